@@ -1,0 +1,30 @@
+package altedor
+
+import kotlin.jvm.functions.Function0
+import org.json.JSONArray
+
+/**
+ * @property owner Reference to the [CampaignPathManager] that owns this log.
+ * @property filters The triggered condition filters that are being used to build the campaign path.
+ *
+ * The [PrimaryConditionFiltersLog] class is used to log the primary condition filters
+ * that are being used to build a campaign path in the trigger path evaluation process.
+ * It logs the filters used to build the triggered path condition for the primary node.
+ */
+internal class PrimaryConditionFiltersLog(
+    private val owner: CampaignPathManager,
+    private val filters: JSONArray,
+) : Function0<String> {
+    /**
+     * Returns the log message for building the triggered path condition for the primary node.
+     * The log message includes the tag and the filters used to build the condition.
+     *
+     *  **Format**: "AlteDor_1.3.0_CampaignPathManager buildPrimaryTriggeredCondition() : filters = $filters"
+     *
+     */
+    override fun invoke(): String {
+        // The filters become text only when invoke runs, through JSONArray.toString(). The array
+        // is held by reference, so edits made after construction show up in the message.
+        return "AlteDor_1.3.0_CampaignPathManager buildPrimaryTriggeredCondition() : filters = $filters"
+    }
+}

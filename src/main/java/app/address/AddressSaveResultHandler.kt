@@ -1,0 +1,62 @@
+package app.address
+
+import app.contentui.AppUtils
+import app.core.ApiResult
+import com.caldanix.android.activities.ui.paymentSelection.PaymentSelectionActivity
+import com.caldanix.android.app.AppController
+import com.caldanix.android.activities.ui.pack.models.UpdateAddressDetails
+
+// Handles the result of saving the address: shows a toast, notifies the listener on
+// success and dismisses the fragment.
+class AddressSaveResultHandler(private val addressBottomSheet: AddressBottomSheet) :
+    (ApiResult<UpdateAddressDetails>) -> Unit {
+    override fun invoke(result: ApiResult<UpdateAddressDetails>) {
+        // Error and Failure both show a toast and dismiss. They differ only in step order and in
+        // the message source. Other result types do nothing.
+        if (result is ApiResult.Error) {
+            AppUtils.showToast(
+                addressBottomSheet.requireContext(),
+                (result as ApiResult.Error).message,
+                android.widget.Toast.LENGTH_SHORT
+            )
+            val visibility = PaymentSelectionActivity.getAddressVisibility()
+            // Visibility is set to false only when it has no value yet. An existing value is kept.
+            if (visibility.d() == null) {
+                visibility.k(false)
+            }
+            addressBottomSheet.dismiss()
+            return
+        }
+
+        if (result is ApiResult.Failure) {
+            val visibility = PaymentSelectionActivity.getAddressVisibility()
+            if (visibility.d() == null) {
+                visibility.k(false)
+            }
+            AppUtils.showToast(
+                addressBottomSheet.requireContext(),
+                (result as ApiResult.Failure).getCause().localizedMessage,
+                android.widget.Toast.LENGTH_SHORT
+            )
+            addressBottomSheet.dismiss()
+            return
+        }
+
+        if (result is ApiResult.Success) {
+            val controller = AppController.getInstance2()
+            val editor = controller.preferences.editor
+            editor.putBoolean("address_update_confirm", true)
+            // commit() writes synchronously, so the flag is stored before payment data reloads.
+            editor.commit()
+            // A null listener skips the reload, but the toast and dismiss still happen.
+            val listener = addressBottomSheet.listener
+            listener?.reloadPaymentData()
+            AppUtils.showToast(
+                addressBottomSheet.requireContext(),
+                "Address saved successfully",
+                android.widget.Toast.LENGTH_SHORT
+            )
+            addressBottomSheet.dismiss()
+        }
+    }
+}

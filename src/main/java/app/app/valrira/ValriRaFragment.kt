@@ -1,0 +1,111 @@
+package app.valrira
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import com.caldanix.android.R
+import com.caldanix.android.activities.main.MainActivity
+import com.caldanix.android.flutter.FeedFlutterViewModel
+import databinding.FragmentMeSectionBinding
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.android.RenderMode
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.engine.dart.DartExecutor
+
+class ValriRaFragment : BaseSectionFragment() {
+    private val viewModel: FeedFlutterViewModel by viewModels()
+    lateinit var binding: FragmentMeSectionBinding
+    var redirectFromHome:Boolean = false
+    var redirectForNcert:Boolean = false
+    private var flutterFragment: FlutterFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        var route = ""
+        try {
+            arguments?.let {
+                redirectFromHome = it.getBoolean("isRedirectionActionFromHomeFragment")
+                redirectForNcert = it.getBoolean("isRedirectionForNcert")
+            }
+
+            val activity = activity as? MainActivity
+            if(activity!=null){
+                // Home redirection wins when both flags are set; with neither, the landing page is
+                // used.
+                route = if(redirectFromHome) "/free_live_classes"
+                else if(redirectForNcert) "/ai_landing"
+                else "/me_landing_page"
+
+                val flutterEngine: FlutterEngine?
+                if (FlutterEngineCache.getInstance().contains(route)) {
+                    flutterEngine = FlutterEngineCache
+                        .getInstance()
+                        .get(route)
+                    flutterEngine?.navigationChannel?.setInitialRoute(route)
+                } else {
+                    flutterEngine = FlutterEngine(activity, null, true)
+                    // The initial route must be set before the entrypoint runs, or the Dart app
+                    // starts on its default route.
+                    flutterEngine.navigationChannel.setInitialRoute(route)
+
+                    flutterEngine.dartExecutor.executeDartEntrypoint(
+                        DartExecutor.DartEntrypoint.createDefault(),
+                        null
+                    )
+
+                    // Cached under the route so withCachedEngine(route) below can find it.
+                    FlutterEngineCache
+                        .getInstance()
+                        .put(route, flutterEngine)
+                }
+                activity.setupFlutterEngine(flutterEngine)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onCreate(savedInstanceState)
+
+        if (flutterFragment == null) {
+            // Create the fragment
+            flutterFragment = FlutterFragment.withCachedEngine(route)
+                .renderMode(RenderMode.texture)
+                .shouldAttachEngineToActivity(true)
+                .build()
+            flutterFragment!!.Z()
+            // Add it only when the engine is cached
+            val engine = FlutterEngineCache
+                .getInstance()
+                .get(route)
+
+            if (engine != null) {
+
+                childFragmentManager.beginTransaction().apply {
+                    add(R.id.valriRaFr, flutterFragment!!)
+                    // Does not throw if state is already saved, but the add can then be lost.
+                    commitAllowingStateLoss()
+                }
+            }
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // binding is lateinit; QuizLaunchAction reading it before this point throws.
+        binding = FragmentMeSectionBinding.inflate(inflater)
+        val appCompatActivity: AppCompatActivity = (activity as AppCompatActivity)
+        appCompatActivity.supportActionBar?.f()
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.sendUserInfoToFlutter()
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.videoplayer
+
+import player.action.PlayerAction
+import android.view.View
+import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
+
+class RewindClickHandler(
+    private val activity: VideoPlayerActivity,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        activity.player?.let { player ->
+            if (player.currentPosition - 5000 >= 0) {
+                player.Y()
+                activity.viewModel.currentVideoState.value?.let { content ->
+                    activity.trackPlayerInteraction(content, PlayerAction.Backward)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.auth;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.caldanix.android.activities.ui.PurchasedHistoryActivity;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.PurchaseHistoryListModel;
+import com.caldanix.android.models.UserSuccessModel;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.contentui.AppUtils;
+
+import adapters.PurchaseHistoryAdapter;
+import applog.AppLogger;
+import restclient.ApiResponse;
+import restclient.Call2;
+import restclient.Callback2;
+
+public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel> {
+    public final PurchasedHistoryActivity activity;
+    public final int userId;
+
+    public PurchaseHistoryCallback(final PurchasedHistoryActivity activity, final int userId) {
+        this.activity = activity;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void onFailure(final Call2<UserSuccessModel> call, final Throwable t) {
+        final AppLogger.Logger logger = AppLogger.logger;
+        logger.tag(PurchaseHistoryCallback.class.getSimpleName());
+        logger.error(t, "userId :%s", userId);
+
+        // Runs after logging; progress is hidden on failure as well as on response.
+        AppController.getInstance2().getActivityHelper(activity).hideProgress();
+    }
+
+    @Override
+    public final void onResponse(final Call2<UserSuccessModel> call, final ApiResponse<UserSuccessModel> response) {
+        AppController.getInstance2().getActivityHelper(activity).hideProgress();
+
+        // A non-success HTTP status logs the error body and stops before any layout changes.
+        if (!response.rawResponse.isSuccessful()) {
+            final AppLogger.Logger logger = AppLogger.logger;
+            logger.tag(PurchaseHistoryCallback.class.getSimpleName());
+            logger.error(new Exception(String.valueOf(response.errorBody)), "userId :%s", userId);
+
+            AppUtils.handleApiError(call, response);
+            return;
+        }
+
+        activity.userModel = response.body;
+        // An empty body throws here, after it has already been stored on the activity.
+        Objects.requireNonNull(activity.userModel);
+        // Any success value other than 1 goes to the shared error handler and leaves visibility as
+        // it was.
+        if (activity.userModel.getSuccess() == 1) {
+            // Fetch purchase history list
+            final List<PurchaseHistoryListModel> purchaseHistoryList = activity.userModel.getPurchaseHistoryList();
+
+            // A null list is treated like an empty one and shows the no-data layout.
+            if (purchaseHistoryList != null && !purchaseHistoryList.isEmpty()) {
+                // If purchase history exists, display it
+                activity.noDataLayout.setVisibility(View.GONE);
+                activity.purchasedCard.setVisibility(View.VISIBLE);
+                activity.historyList.setVisibility(View.VISIBLE);
+
+                final PurchaseHistoryAdapter adapter = new PurchaseHistoryAdapter();
+                // The adapter holds the same list object, so later changes to that list show
+                // through it.
+                adapter.purchases = purchaseHistoryList;
+                activity.getApplicationContext();
+                activity.historyList.setLayoutManager(new LinearLayoutManager(1));
+                activity.historyList.setAdapter(adapter);
+            } else {
+                // If no purchase history, show "no data" message
+                // Display the no data layout and hide the purchase card
+                activity.noDataLayout.setVisibility(View.VISIBLE);
+                // INVISIBLE rather than GONE keeps the card and list taking up layout space while
+                // hidden.
+                activity.purchasedCard.setVisibility(View.INVISIBLE);
+                activity.historyList.setVisibility(View.INVISIBLE);
+            }
+        } else
+            AppUtils.handleApiError(call, response);
+    }
+}

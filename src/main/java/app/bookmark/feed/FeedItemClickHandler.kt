@@ -1,0 +1,114 @@
+package app.bookmark.feed
+
+import android.os.Handler
+import android.os.Looper
+import app.contentui.FeatureFlags
+import app.content.util.ToastUtil
+import app.content.util.ViewUtils
+import app.download4.DownloadManager2
+import app.feed.ui.FeedUtils
+import com.caldanix.android.R
+import com.caldanix.android.app.AppController
+import com.caldanix.android.bookmark.BookmarkActivity
+import com.caldanix.android.feed.data.remote.dto.FeedItemDto
+import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity
+import com.caldanix.android.flutter.QuizFlutterActivity
+import testseries.db.ContentDatabase
+
+fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
+    return { feedItemDto: FeedItemDto ->
+        val currentActivity = bookmarkActivity
+        // Stored before branching so that whichever screen opens next can read the selected item.
+        currentActivity.feedViewModel.selectedFeedItemDto = feedItemDto
+        if (feedItemDto.feedType.equals("QUIZ", ignoreCase = true)) {
+            currentActivity.feedViewModel.pagingEnabled = FeedPagingEnums.QUIZ_LISTING
+            val status = feedItemDto.quizStatus
+            // When quizStatus is null, nothing happens on click for a quiz.
+            status?.let { status ->
+                val complete = status.equals("COMPLETED", ignoreCase = true)
+                val incomplete = status.equals("INCOMPLETE", ignoreCase = true)
+                // With the flag on, the quiz opens through the new launcher regardless of download
+                // state.
+                if (FeatureFlags.isShowNewQuizEnabled) {
+                    QuizFlutterActivity.QuizLauncher.launchQuizWithDefaults(
+                        quizId = feedItemDto.feedId,
+                        isCompleted = complete,
+                        isIncomplete = incomplete,
+                        title = feedItemDto.title.toString(),
+                        contentPosition = feedItemDto.position,
+                        source = "bookmark",
+                        activity = currentActivity,
+                        loadingView = currentActivity.binding.loadingView,
+                    )
+                } else if (DownloadManager2.getInstance()
+                        .getStatus(feedItemDto.feedId.toString()) === DownloadStatus.DOWNLOADED
+                ) {
+                    currentActivity.openFeedQuiz(feedItemDto, complete)
+
+                } else if (!ViewUtils.shouldSkipDownload(currentActivity)) {
+                    if (feedItemDto.quizZipUrl == null || feedItemDto.quizZipUrl!!.isEmpty()) {
+                        ToastUtil.show(
+                            currentActivity,
+                            currentActivity.getString(R.string.store_quiz_not_present_error_msg)
+                        )
+                        // Leaves only the let block, and that block is the rest of this handler.
+                        return@let
+                    }
+                    DownloadManager2.getInstance().startDownload(
+                        feedItemDto.feedId.toString(),
+                        feedItemDto.quizZipUrl!!,
+                        feedItemDto.title
+                    )
+                    // Records the quiz under its course after the download has been started.
+                    ContentDatabase.getInstance().insertChildPaidRow(
+                        feedItemDto.courseId.toString(),
+                        feedItemDto.title,
+                        feedItemDto.quizZipUrl,
+                        feedItemDto.feedId.toString()
+                    )
+                    // After 2000 ms, QuizDownloadRetry runs on the main thread with the same item
+                    // and completion flag.
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        QuizDownloadRetry(
+                            feedItemDto,
+                            currentActivity,
+                            complete
+                        ),
+                        2000
+                    )
+
+                }
+
+            }
+        } else {
+            // Paging mode and the loading flag are set before launching, and the launch goes
+            // through the result launcher so the details screen can report back.
+            currentActivity.feedViewModel.pagingEnabled = FeedPagingEnums.FEED_DETAILS
+            currentActivity.feedViewModel.setClickEnableTime(feedItemDto.feedType)
+            currentActivity.feedViewModel.isLoading = true
+            currentActivity.intentActivityResultLauncher.launch(
+                FeedDetailsActivity.Companion.newIntent(
+                    currentActivity,
+                    feedItemDto.feedId,
+                    feedItemDto.feedType,
+                    feedItemDto.position
+                )
+            )
+            // Analytics is sent after the launch, tagged with the "bookmark" source.
+            currentActivity.feedShareViewModel.setPropertiesUserClickedOnFeed(
+                currentActivity,
+                feedItemDto.feedType.lowercase(),
+                feedItemDto.position,
+                feedItemDto.title,
+                "bookmark",
+                FeedUtils.feedTypeLabel(feedItemDto.feedType).lowercase(),
+                AppController.getInstance()
+                    .getStringPref("feed_language_key", null),
+                feedItemDto.reactionsCount,
+                feedItemDto.commentsCount,
+                "yes"
+            )
+
+        }
+    }
+}

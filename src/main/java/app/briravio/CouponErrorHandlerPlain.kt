@@ -1,0 +1,14 @@
+package app.briravio
+
+import com.caldanix.android.models.UserSuccessModel
+import e70.Resource
+
+internal class CouponErrorHandlerPlain(
+    private val viewModel: BriraVioViewModel
+) : (String) -> Unit {
+    override fun invoke(message: String) {
+        // A failure is posted on userSuccessLiveData, carrying only the message.
+        viewModel.userSuccessLiveData.value =
+            app.contentui.SingleUseValue(Resource.ApiResultFactory.failure<UserSuccessModel>(null, message))
+    }
+}

@@ -1,0 +1,11 @@
+package app.calendar
+
+import app.notifications.NotificationRepository
+import app.notifications.Repository
+
+/**
+ * Exposes the repository as Repository; the instance is always a NotificationRepository.
+ */
+class CalendarRepoWrapper(repo: NotificationRepository) {
+    val repository: Repository = repo
+}

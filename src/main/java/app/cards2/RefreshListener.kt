@@ -1,0 +1,18 @@
+package app.cards2
+
+import logging.Logger2
+import refresh.RefreshCallback
+import runnables.GroupedRunnable
+import threads.Handlers
+
+class RefreshListener(val fragment: CategoryFragment) : RefreshCallback {
+
+    override fun onRefresh() {
+        val sdkInstance = fragment.sdkInstance
+        Logger2.log(sdkInstance.d, 0, null, null, {
+            "${CategoryFragment.logTagOf(fragment)} initViews() : Refresh Requested"
+        }, 7)
+        // The refresh work is posted to the main handler and runs later, not inside this callback.
+        Handlers.mainHandler.post(GroupedRunnable(fragment, 6))
+    }
+}

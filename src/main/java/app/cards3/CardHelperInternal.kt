@@ -1,0 +1,28 @@
+package app.cards3
+
+import android.content.Context
+import app.state.EventProperties
+import cards.model.Card
+import com.moengage.core.internal.model.SdkInstance
+import core.events.TrackEventTask
+import core.instances.SdkInstanceManager
+import core.tasks.DeviceAddTask
+
+class CardHelperInternal {
+    companion object {
+        @JvmStatic
+        public fun trackCardDismissed(context: Context, instance: SdkInstance, card: Card) {
+            val properties = EventProperties()
+            CardEventProperties.addCardAttributes(card, properties)
+            val appId = instance.a.a
+            val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
+            if (sdkInstance != null) {
+                sdkInstance.e.execute(DeviceAddTask(
+                    "TRACK_EVENT",
+                    false,
+                    TrackEventTask(context, properties, sdkInstance, "MOE_CARD_DISMISSED")
+                ))
+            }
+        }
+    }
+}

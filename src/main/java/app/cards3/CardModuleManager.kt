@@ -1,0 +1,51 @@
+package app.cards3
+
+import android.content.Context
+import androidx.fragment.app.e1_2
+import app.background.DispatchRunnable
+import app.init.ContextInitializer
+import logging.Logger2
+import sdk.SdkInstanceManager
+import tasks.DeviceAddTask
+
+internal object CardModuleManager : ContextInitializer {
+
+    private val LOCK = Any()
+
+    override fun attachContext(context: Context) {
+        Logger2.print { "CardsCore_2.1.0_CardModuleManager onAppBackground() : " }
+
+        // Each SDK instance is handled on its own. A failure in one is logged and the loop moves
+        // on to the next instance.
+        SdkInstanceManager.sdkInstances.values.forEach { sdkInstance ->
+            val meta = ImagePickListener.getController(sdkInstance)
+            try {
+                val repository = ImagePickListener.getRepository(context, meta.sdkInstance)
+                // If the module is disabled for this instance, only a log entry is written and no
+                // task is scheduled.
+                if (!repository.localRepository.isModuleEnabled()) {
+                    meta.sdkInstance.d.log(message = OnAppBackgroundDisabledMessage(meta))
+                    return@forEach
+                }
+                // Both sync tasks go to the same executor. Deleted-card sync is queued before
+                // stats sync.
+                meta.sdkInstance.e.execute(
+                    DeviceAddTask("CARDS_SYNC_DELETED_CARDS_TASK", true, DispatchRunnable(repository, 4))
+                )
+                meta.sdkInstance.e.execute(
+                    DeviceAddTask(
+                        "CARDS_SYNC_STATS_TASK",
+                        true,
+                        e1_2(4, meta, context)
+                    )
+                )
+            } catch (e: Exception) {
+                meta.sdkInstance.d.log(
+                    1,
+                    e,
+                    message = OnAppBackgroundMessage(meta)
+                )
+            }
+        }
+    }
+}

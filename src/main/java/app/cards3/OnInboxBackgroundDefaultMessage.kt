@@ -1,0 +1,15 @@
+package app.cards3
+
+import cards2.CardClickHandler
+
+/**
+ * Reads CardClickHandler.helper at construction, and invoke returns the same
+ * onInboxGoingToBackground text.
+ */
+internal class OnInboxBackgroundDefaultMessage : () -> String {
+    private val helper: CardHelperInternal = CardClickHandler.helper
+
+    override fun invoke(): String {
+        return "CardsCore_2.1.0_CardHelperInternal onInboxGoingToBackground() : "
+    }
+}

@@ -1,0 +1,385 @@
+package app.chat
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.chat.model.ChatUserState
+import app.chat.player.PlayerHolder
+import app.chat.socket.ChatSession
+import app.chat.socket.LoginLauncher
+import app.chat.ui.AnalyticsConstants
+import app.chat.ui.CallbackCountDownTimer
+import app.chat.ui.PlayerUtils
+import app.chat.ui.RepeatTimer
+import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
+import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
+import com.cynerix.ivs.chat.repository.models.MessageAttributes
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlin.properties.Delegates
+
+class ChatViewModel(private val repository: ChatSession) : ViewModel() {
+
+    var playerHolder: PlayerHolder? = null
+    var latencyLevel: Int = 0
+    var currentMessage: ChatUserState? = null
+    val messageLiveData = MutableLiveData<ArrayList<ChatUserState>>()
+
+    /**
+     * Every assignment emits, even one that repeats the current value, and the initial value emits
+     * nothing. The emission is whether displayName is non-blank, so changes to userId, userEmail,
+     * chatRoomId or avatar only re-send that same check. Setters must not run before construction
+     * finishes, because nameChannel is initialised further down the class body.
+     */
+    var displayName: String by Delegates.observable("") { _, _, _ ->
+        nameChannel.tryEmit(isDisplayNameSet())
+
+    }
+
+    var userId: String by Delegates.observable("") { _, _, _ ->
+        nameChannel.tryEmit(isDisplayNameSet())
+
+    }
+    var userEmail: String by Delegates.observable("") { _, _, _ ->
+        nameChannel.tryEmit(isDisplayNameSet())
+
+    }
+    var chatRoomId: String? by Delegates.observable("") { _, _, _ ->
+        nameChannel.tryEmit(isDisplayNameSet())
+
+    }
+
+    var avatar: String by Delegates.observable("") { _, _, _ ->
+        nameChannel.tryEmit(isDisplayNameSet())
+
+    }
+    var isBroadcasting: Boolean = false
+    var streamTitle: String?=null
+    var isMicOn: Boolean = false
+    var isHandRaised: Boolean = false
+    var isCameraOn: Boolean = false
+    var isSpeaking: Boolean = false
+
+    val sendChannel = PlayerUtils.createLatestChannel()
+    val stickersChannel = PlayerUtils.createLatestChannel()
+    val nameChannel = PlayerUtils.createLatestChannel()
+    val emailChannel = PlayerUtils.createLatestChannel()
+    val roomChannel = PlayerUtils.createLatestChannel()
+    val avatarChannel = PlayerUtils.createLatestChannel()
+    val userChannel = PlayerUtils.createLatestChannel()
+    val introChannel = PlayerUtils.createLatestChannel()
+    val loadChannel = PlayerUtils.createLatestChannel()
+    val liveChannel = PlayerUtils.createLatestChannel()
+    val sessionChannel = PlayerUtils.createLatestChannel()
+
+    val muteChannel = PlayerUtils.createLatestChannel()
+    val micChannel = PlayerUtils.createLatestChannel()
+    val cameraChannel = PlayerUtils.createLatestChannel()
+    val speakChannel = PlayerUtils.createLatestChannel()
+    val handChannel = PlayerUtils.createLatestChannel()
+    val reactionChannel = PlayerUtils.createLatestChannel()
+    val stickerChannel = PlayerUtils.createLatestChannel()
+    /**
+     * A StateFlow keeps only the latest value, starting at false, and a new collector gets that
+     * value immediately.
+     */
+    val connectedState = MutableStateFlow(false)
+
+    val joinChannel = PlayerUtils.createLatestChannel()
+    val pollChannel = PlayerUtils.createLatestChannel()
+    val pinChannel = PlayerUtils.createLatestChannel()
+    val toastChannel = PlayerUtils.createLatestChannel()
+    val alertChannel = PlayerUtils.createLatestChannel()
+    val socketChannel = PlayerUtils.createLatestChannel()
+    val statusChannel = PlayerUtils.createLatestChannel()
+
+    val sendFlow = sendChannel.asSharedFlow()
+    val nameFlow = nameChannel.asSharedFlow()
+    val emailFlow = emailChannel.asSharedFlow()
+    val roomFlow = roomChannel.asSharedFlow()
+    val avatarFlow = avatarChannel.asSharedFlow()
+    val userFlow = userChannel.asSharedFlow()
+    val introFlow = introChannel.asSharedFlow()
+
+    val liveFlow = liveChannel.asSharedFlow()
+
+    val connectedFlow = connectedState.asStateFlow()
+
+
+    val sessionFlow = sessionChannel.asSharedFlow()
+    val muteFlow = muteChannel.asSharedFlow()
+    val micFlow = micChannel.asSharedFlow()
+    val cameraFlow = cameraChannel.asSharedFlow()
+    val speakFlow = speakChannel.asSharedFlow()
+    val handFlow = handChannel.asSharedFlow()
+    val reactionFlow = reactionChannel.asSharedFlow()
+    val stickerFlow = stickerChannel.asSharedFlow()
+    val joinFlow = joinChannel.asSharedFlow()
+    val pollFlow = pollChannel.asSharedFlow()
+    val pinFlow = pinChannel.asSharedFlow()
+    val toastFlow = toastChannel.asSharedFlow()
+    val alertFlow = alertChannel.asSharedFlow()
+    val socketFlow = socketChannel.asSharedFlow()
+    val statusFlow = statusChannel.asSharedFlow()
+
+
+    var lastMessage: String? = null
+    var lastSender: String? = null
+    var latencyEnabled: Boolean = true
+    var scheduledId: String = ""
+    var retryCount: Int = 0
+    var viewCount: Int = 0
+    var isLive: Boolean = false
+    var isMuted: Boolean = false
+    var isVideoOn: Boolean = false
+    var isHost: Boolean = false
+    var isScreenShared: Boolean = false
+    var isWaiting: Boolean = false
+    var isLocked: Boolean = false
+    var isReady: Boolean = false
+    var isReconnecting: Boolean = false
+    var isEnded: Boolean = false
+    var isFullScreen: Boolean = false
+
+    // Sends the current latency whenever the timer runs out, then restarts it
+    val latencyTimer = CallbackCountDownTimer(
+        AnalyticsConstants.LATENCY_INTERVAL_MS
+    ) {
+        sendLatencyMessage()
+
+        // The timer restarts itself from its own callback, so latency messages keep going until
+        // cancel() is called.
+        it.start()
+
+    }
+
+    val messageHistory = arrayListOf<ChatMessageResponse>()
+    val pendingMessages = arrayListOf<ChatMessageResponse>()
+    val pendingIds = arrayListOf<String>()
+    val socketMessages = arrayListOf<ChatMessageResponse>()
+    val archivedMessages = arrayListOf<ChatMessageResponse>()
+    val archivedIds = arrayListOf<String>()
+    val selectedIds = arrayListOf<String>()
+
+
+    // Registers the session now and repeats it every hour
+    fun scheduleRepeat() {
+
+        // Nothing is scheduled while chatRoomId is null.
+        chatRoomId?.let { channelId ->
+            val teacherId = scheduledId ?: ""
+
+            val teacherNameValue = displayName
+
+            val studentIdValue = userId
+
+            val isTeacher = isHost
+            val avatarPlaceholder = avatar
+
+            // These session fields are set before launcher.invoke() because the launcher is given
+            // this same repository.
+            repository.authToken = teacherNameValue
+            repository.userId = studentIdValue
+            repository.lastSentRequest = channelId
+            repository.isHost = isTeacher
+
+            val launcher = LoginLauncher(
+                teacher = repository,
+                teacherId = teacherId,
+                teacherName = teacherNameValue,
+                roomId = avatarPlaceholder
+            )
+
+            // RepeatTimer is shared, so the pending task is removed first. Without this, a second
+            // call would leave two hourly tasks running.
+            RepeatTimer.handler.removeCallbacks(RepeatTimer.task)
+            // The launcher runs once right away, and the first repeat comes one interval later.
+            launcher.invoke()
+            // 3600000 ms is one hour.
+            RepeatTimer.intervalMillis = 3600000L
+            RepeatTimer.onRepeat = launcher
+            RepeatTimer.handler.postDelayed(
+                RepeatTimer.task,
+                RepeatTimer.intervalMillis
+            )
+        }
+    }
+
+    var pendingText:String=""
+
+    var attributeText:String=""
+
+    fun getStreamDelay(): String {
+
+        // Latency in seconds, or "untitled" when it is unknown, zero or disabled
+        val streamDelay =
+            if (playerHolder?.player?.liveLatency == 0L || playerHolder?.player?.liveLatency == null || !latencyEnabled)
+                "Untitled".lowercase()
+            else
+                "${((playerHolder?.player?.liveLatency ?: 0) / 1000)}"
+
+        return streamDelay
+    }
+
+
+
+
+    fun sendLatencyMessage() {
+
+        // getStreamDelay() is read twice, so text and streamLatency can differ if the latency
+        // changes between the two reads.
+        val request = ChatMessageRequest(
+            userId = userId,
+            text = getStreamDelay(),
+            attributes = MessageAttributes(
+                messageType = "LIVE_LATENCY_MESSAGE",
+                streamTitle =attributeText,
+                streamLatency =getStreamDelay()
+            )
+        )
+
+        repository.sendChatMessage(request)
+    }
+
+
+
+
+    fun sendHandLower(isHandLower: Boolean) {
+
+        // This stops the periodic latency messages, and no code in this class starts the timer
+        // again.
+        latencyTimer.cancel()
+
+        val request = ChatMessageRequest(
+            userId = userId,
+            text = "HAND_LOWER",
+            attributes = MessageAttributes(
+                messageType = "HAND_LOWER",
+                streamTitle = attributeText,
+                streamLatency = getStreamDelay(),
+                isHandLower = if (isHandLower) "true" else "false"
+            )
+        )
+
+        repository.sendChatMessage(request)
+
+    }
+
+
+
+    fun sendMessage(text: String) {
+        // Only the exact text "Left" with a raised hand triggers this. HAND_LOWER is sent before
+        // the "Left" message and also cancels the latency timer.
+        if(isHandRaised && text=="Left"){
+            sendHandLower(false)
+            isHandRaised=false
+        }
+
+        val request = ChatMessageRequest(
+            userId = userId,
+            text = text,
+            attributes = MessageAttributes(
+                isHost = isHost.toString(),
+                streamTitle = attributeText,
+                streamLatency = getStreamDelay()
+            )
+        )
+        repository.sendChatMessage(request)
+    }
+
+
+
+
+    fun hideStickers() {
+        isShowingStickers = false
+    }
+
+
+    var isIntroductionDone: Boolean by Delegates.observable(false) { _, _, _ ->
+
+    }
+    var isShowingStickers: Boolean by Delegates.observable(false) { _, _, _ ->
+
+    }
+
+
+    /**
+     * Each repository stream gets its own collector, started at construction and launched with
+     * this view model.
+     */
+    init {
+
+
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.reconnectState.collect(ResetTextCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.moderationState.collect(PairPropertyCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.errorState.collect(NoticeTextCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.notificationState.collect(TitleTextCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.noticeState.collect(SubtitleTextCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.announcementState.collect(FooterTextCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.warningState.collect(LabelTextCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.statusMessageState.collect(HeaderTextCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.chatMessageState.collect(ChatMessageCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.pinnedMessageState.collect( BooleanCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.chatEnabledState.collect(ValueFlagCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.privateModeState.collect(ToggleStoreCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.joinState.collect(BoxedFlagCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.socketEventState.collect(ReadyFlagCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.speakerState.collect(FieldFlagCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.handRaiseState.collect(StoredFlagCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.reactionState.collect(LeftPairCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.reactionCountState.collect(RightPairCollector(this@ChatViewModel))
+        }
+
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.bannerState.collect(TextCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.muteState.collect(LiveFlagCollector(this@ChatViewModel))
+        }
+        PlayerUtils.launchOnLifecycle(this) {
+            repository.pollState.collect(PollDataCollector(this@ChatViewModel))
+        }
+    }
+
+
+    /**
+     * A name made only of whitespace counts as not set.
+     */
+    fun isDisplayNameSet(): Boolean = displayName.isNotBlank()
+
+}

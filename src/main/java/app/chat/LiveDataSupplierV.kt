@@ -1,0 +1,16 @@
+package app.chat
+
+import androidx.lifecycle.MutableLiveData
+import users.ChatUserState
+
+/**
+ * Factory for an empty hand-raise user list LiveData. Each call returns a new instance.
+ */
+class LiveDataSupplierV :
+    Function0<MutableLiveData<ArrayList<ChatUserState>>> {
+    override fun invoke() = MutableLiveData<ArrayList<ChatUserState>>()
+
+    companion object {
+        val DEFAULT = LiveDataSupplierV()
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat
+
+import app.chat.model.SendMessageParams
+import app.chat.ui.AnalyticsConstants
+import kotlinx.coroutines.flow.FlowCollector
+
+class SessionRequestLambda(
+  val viewModel: ChatViewModel
+) {
+  public suspend fun invoke(item: FlowCollector<SendMessageResponse?>) {
+    // A null avatar is replaced by AnalyticsConstants.DEFAULT_AVATAR. Exactly one response is
+    // emitted per call.
+    item.emit(viewModel.repository.validateSession(SendMessageParams(viewModel.getDisplayName(),
+        viewModel.getUserId(), viewModel.scheduledId, viewModel.userEmail,
+        viewModel.avatar ?: AnalyticsConstants.DEFAULT_AVATAR)))
+  }
+}

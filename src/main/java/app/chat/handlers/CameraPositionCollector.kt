@@ -1,0 +1,13 @@
+package app.chat.handlers
+
+import com.google.android.gms.internal.measurement.l8_2
+
+internal class CameraPositionCollector(
+    private val chatFragment: ChatFragment
+) {
+    suspend fun collect() {
+        // Each call builds a new CameraPositionApplier bound to this fragment and passes it with
+        // bookmarkState.
+        l8_2.w(chatFragment.viewModel.bookmarkState, CameraPositionApplier(chatFragment))
+    }
+}

@@ -1,0 +1,1432 @@
+package app.chat.handlers
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.database.Cursor
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.util.Log
+import android.util.Pair
+import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.inputmethod.EditorInfo
+import android.widget.Toast
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
+import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
+import com.cynerix.ivs.chat.repository.models.ClassMetaData
+import com.cynerix.ivs.chat.repository.models.MessageAttributes
+import com.cynerix.ivs.chat.repository.models.Sender
+import com.cynerix.ivs.chat.repository.models.StageMetaData
+import com.cynerix.ivs.common.IVSMoEngageEventSender
+import com.cynerix.ivs.common.TopSheetBehavior
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
+import com.cynerix.ivs.player.ui.IVSPlayerActivity
+
+import app.databinding.HandRaiseScreenBinding
+import app.chat.ChatViewModel
+import app.chat.listeners.ChatMessageAdapter
+import app.chat.listeners.HandoutsAdapter
+import app.chat.listeners.PinMessageAdapter
+import app.chat.ui.AnalyticsConstants
+import app.chat.ui.collapse
+import app.chat.ui.expand
+import app.chat.ui.isDragging
+import app.chat.ui.isExpanded
+import app.chat.ui.isNetworkAvailable
+import app.chat.ui.launchInFragment
+import app.chat.ui.launchOnDefault
+import app.chat.ui.setVisible
+import app.chat.socket.ChatSession
+import app.resources.R
+import app.ui.adapter.HandRaiseAdapter
+import app.ivs.stage.AudioPermissionFragment
+import app.participants.ChatUserState
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.ArrayList
+import java.util.Date
+import java.util.Random
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+
+class ChatFragment : AudioPermissionFragment() {
+
+    /**
+     * Scoped to this fragment, so it survives configuration changes but not removal of the
+     * fragment.
+     */
+    val chatViewModel: ChatViewModel by lazy {
+        ViewModelProvider(this)[ChatViewModel::class.java]
+    }
+
+    private lateinit var pinMsgSheetBehavior: TopSheetBehavior<ConstraintLayout>
+    var cameraImageUri: Uri? = null
+    var binding: HandRaiseScreenBinding? = null
+    var chatDependency: ChatSession? = null
+
+    private val pinnedAdapter: PinMessageAdapter by lazy {
+        PinMessageAdapter(
+            { toggleTopSheet(pinMsgSheetBehavior) },
+            { scrollToBottom(false) }
+        )
+    }
+
+    private val doubtsAdapter: ChatMessageAdapter by lazy {
+        ChatMessageAdapter(
+            { binding?.messageInput?.requestFocus() },
+            { refreshChatMessages() },
+            { scrollToBottom(false) }
+        )
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    // Hides the "new messages" marker again.
+    private val hideRunnable = Runnable { refreshNewMessageMarkers() }
+
+    private var isFirstLoad = true
+
+    val chatAdapter: ChatMessageAdapter by lazy {
+        ChatMessageAdapter(
+            { binding?.messageInput?.requestFocus() },
+            { refreshNewMessageMarkers() },
+            { scrollToBottom(false) }
+        )
+    }
+
+    private val handoutAdapter: HandoutsAdapter by lazy { HandoutsAdapter() }
+
+    val raiseHandAdapter: HandRaiseAdapter by lazy { HandRaiseAdapter() }
+
+    companion object {
+
+        fun openGallery(chatFragment: ChatFragment) {
+            try {
+                val intent = Intent(
+                    Intent.ACTION_PICK,
+                    MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                )
+                // setDataAndType replaces the content URI given to the constructor. The picker is
+                // then matched on the image MIME type.
+                intent.setDataAndType(
+                    Uri.parse(Environment.getExternalStorageDirectory().path + File.separator),
+                    "image/*"
+                )
+                chatFragment.galleryLauncher.launch(intent)
+            } catch (ex: Throwable) {
+                Log.e("IVSPlayerView", "Error happened: ${ex.localizedMessage}")
+            }
+        }
+
+        fun openCamera(chatFragment: ChatFragment) {
+            try {
+                val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                val values = ContentValues()
+                // Cleared before the insert, so a failed insert leaves null rather than the URI of
+                // an earlier capture.
+                chatFragment.cameraImageUri = null
+                chatFragment.cameraImageUri =
+                    chatFragment.requireActivity().contentResolver.insert(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        values
+                    )
+                // The camera writes the full image into the inserted MediaStore row. The result
+                // callback reads cameraImageUri, not the returned intent.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, chatFragment.cameraImageUri)
+                chatFragment.cameraLauncher.launch(intent)
+            } catch (ex: Throwable) {
+                Log.e("IVSPlayerView", "Error happened: ${ex.localizedMessage}")
+            }
+        }
+
+        fun resolveAttachment(
+            chatFragment: ChatFragment,
+            result: Uri?
+        ) {
+            val context: Context = chatFragment.requireActivity()
+
+            var fileName = ""
+            val path: String = try {
+                val uriString = result.toString()
+                val file = File(uriString)
+                when {
+                    uriString.startsWith("content://") -> {
+                        var cursor: Cursor? = null
+                        try {
+                            // A null result never reaches this line, because its string "null"
+                            // takes the last branch.
+                            cursor = context.contentResolver.query(result!!, null, null, null, null)
+                            if (cursor != null && cursor.moveToFirst()) {
+                                fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                                fileName = fileName.replace(" ", "_")
+                            } else {
+                                fileName = ""
+                            }
+
+                            val folder = context.applicationContext.filesDir
+                            val parentDirectory = File(folder.absolutePath, "Doubt/Attachments")
+                            parentDirectory.mkdirs()
+
+                            val mediaDirectory = File(parentDirectory.absolutePath + "/" + fileName)
+                            // The canonical form of the target must sit strictly inside the
+                            // attachments folder, so a display name that climbs out with ".." or a
+                            // separator throws here. An empty display name also throws, because
+                            // "Attachments/" resolves to the folder itself, which does not start
+                            // with the folder path plus a separator. Either way the outer catch
+                            // takes over.
+                            if (!mediaDirectory.canonicalPath.startsWith(parentDirectory.canonicalPath + File.separator)) {
+                                throw IOException("Invalid attachment name")
+                            }
+                            if (!mediaDirectory.exists()) {
+                                val parent = mediaDirectory.parentFile!!
+                                if (!parent.exists()) {
+                                    parent.mkdirs()
+                                }
+                                try {
+                                    mediaDirectory.createNewFile()
+                                } catch (e: IOException) {
+                                    e.printStackTrace()
+                                }
+                            }
+                            val filePath = mediaDirectory.absolutePath
+                            val inputStream = context.contentResolver.openInputStream(result)
+                            val fout = FileOutputStream(mediaDirectory)
+                            if (inputStream != null) {
+                                // Copies in 4 KiB chunks until read returns -1.
+                                val buffer = ByteArray(4096)
+                                var readCount: Int
+                                while (inputStream.read(buffer).also { readCount = it } >= 0) {
+                                    fout.write(buffer, 0, readCount)
+                                }
+                                fout.flush()
+                                fout.close()
+                                inputStream.close()
+                            }
+                            cursor?.close()
+                            filePath
+                        } finally {
+                            cursor?.close()
+                        }
+                    }
+
+                    uriString.startsWith("file://") -> {
+                        fileName = file.name
+                        ""
+                    }
+
+                    else -> {
+                        fileName = ""
+                        ""
+                    }
+                }
+            } catch (e: Exception) {
+                // Any failure in the branches above lands here. The path falls back to the URI
+                // string, and fileName keeps whatever value it had reached before the failure.
+                result.toString()
+            }
+            val pair = Pair(path, fileName)
+
+            // lastMessage holds the local copy's path and lastSender the file name. sendMessage
+            // and uploadImageAndSend treat a non-empty lastMessage as a pending attachment.
+            chatFragment.chatViewModel.lastMessage = pair.first
+            chatFragment.chatViewModel.lastSender = pair.second
+
+            var mediaType = ""
+            // The media type runs from the first dot to the end. "my.photo.jpg" gives
+            // ".photo.jpg", and a name without a dot gives an empty type.
+            if (pair.second.contains('.')) {
+                mediaType = pair.second.substring(pair.second.indexOf('.'))
+            }
+
+            val binding = chatFragment.binding!!
+            binding.doubtsPreviewRoot.setVisible(!chatFragment.chatViewModel.lastSender.isNullOrEmpty())
+            chatFragment.binding!!.previewFileName.text = chatFragment.chatViewModel.lastSender
+            chatFragment.binding!!.cancelIcon.setVisible(true)
+            chatFragment.binding!!.progressBar.setVisible(false)
+            chatFragment.binding!!.sendButton.backgroundTintList = ColorStateList.valueOf(
+                ContextCompat.getColor(
+                    chatFragment.requireContext(),
+                    R.color.colorPrimary_ivs
+                )
+            )
+            chatFragment.binding!!.sendButton.imageTintList = ColorStateList.valueOf(
+                ContextCompat.getColor(
+                    chatFragment.requireContext(),
+                    R.color.white
+                )
+            )
+            val imageData = AnalyticsConstants.analyticsHolder.doubtImageData
+            // The source is decided by cameraImageUri alone. The gallery callback clears it first,
+            // so a gallery pick made after a camera shot is reported as "gallery".
+            imageData.imageSource = if (chatFragment.cameraImageUri != null) "camera" else "gallery"
+            imageData.mediaType = mediaType
+            (chatFragment.requireActivity().application as IVSMoEngageEventSender).logEvent(
+                "live_class_doubt_photo_select",
+                AnalyticsConstants.analyticsHolder,
+                null
+            )
+            // analyticsHolder is shared across events, so the photo fields are cleared right after
+            // logging. Otherwise they would leak into later events.
+            val resetData = AnalyticsConstants.analyticsHolder.doubtImageData
+            resetData.imageSource = null
+            resetData.mediaType = null
+        }
+    }
+
+    /**
+     * Activity result launchers must be registered while the fragment is being created, which is
+     * why they are property initialisers rather than set up inside a click handler.
+     */
+    private val cameraLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            (requireActivity() as? IVSPlayerActivity)?.setStagePaused(false)
+            if (result.resultCode == Activity.RESULT_OK) {
+                resolveAttachment(
+                    this,
+                    cameraImageUri
+                )
+            }
+        }
+
+    private val galleryLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            (requireActivity() as? IVSPlayerActivity)?.setStagePaused(false)
+            if (result.resultCode == Activity.RESULT_OK) {
+                cameraImageUri = null
+                resolveAttachment(
+                    this,
+                    result.data?.data
+                )
+            }
+        }
+
+    // Hides the private message title and bottom view while the soft keyboard is shown.
+    private val keyboardListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        private var isKeyboardVisible = false
+        private val rect = Rect()
+
+        override fun onGlobalLayout() {
+            // Layout callbacks can still arrive after the fragment is detached, and
+            // requireActivity would throw then.
+            if (activity == null || !isAdded) {
+                return
+            }
+            val root = (requireActivity() as? IVSPlayerActivity)?.let { it.binding!!.root }
+            root?.getWindowVisibleDisplayFrame(rect)
+            val screenHeight = root?.rootView?.height
+            val keypadHeight = screenHeight?.let { it - rect.height() }
+            // The keyboard counts as shown when the hidden part of the window exceeds 15% of the
+            // root height. For example, a root of 2000 px with a visible frame of 1200 px hides
+            // 800 px, which is above 300. When the host is not IVSPlayerActivity, both heights
+            // fall back to 0, so the keyboard never counts as shown.
+            val isVisible = (keypadHeight ?: 0) > (screenHeight ?: 0) * 0.15
+            // Views change only on a transition, since global layout fires for every layout pass.
+            if (isVisible == isKeyboardVisible) {
+                return
+            }
+            isKeyboardVisible = isVisible
+            binding?.let {
+                if (isVisible) {
+                    it.titlePrivateMessage.setVisible(false)
+                    it.bottomView.setVisible(false)
+                } else {
+                    it.titlePrivateMessage.setVisible(
+                        chatViewModel.privateModeEnabled && !chatViewModel.isDoubtModeActive
+                    )
+                    it.bottomView.setVisible(
+                        chatViewModel.privateModeEnabled && !chatViewModel.isDoubtModeActive
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The application must implement IVSPlayerComponentProvider; the cast throws otherwise.
+        val app = requireActivity().application as IVSPlayerComponentProvider
+        chatDependency = app.playerComponent().chatSessionProvider.get()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = HandRaiseScreenBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops any pending marker refresh so it cannot run against a destroyed fragment.
+        mainHandler.removeCallbacks(hideRunnable)
+        // The "Left" message and the socket close happen only when the activity is really
+        // finishing, not when the fragment is destroyed by a configuration change.
+        if (requireActivity().isFinishing) {
+            chatViewModel.sendMessage("Left")
+            chatViewModel.repository.socketClient.webSocket?.close(3000, "Restarting")
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener was added to this root in onViewCreated, so it is removed before the
+        // binding is cleared.
+        binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(keyboardListener)
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen lowers a raised hand unless skipAutoLower is set.
+        if (!AnalyticsConstants.skipAutoLower) lowerHand(isDismissed = false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
+
+        // Fetches run only on first creation. After recreation the fragment-scoped ViewModel
+        // already holds the data. The observer body is empty; the value is not used here.
+        if (savedInstanceState == null) {
+            chatViewModel.fetchHandoutMessages().observe(viewLifecycleOwner) { }
+        }
+        if (savedInstanceState == null) {
+            chatViewModel.fetchAskDoubtsMessages().observe(viewLifecycleOwner) { }
+        }
+
+        // getStringExtra gives null for a missing extra, and toString() on null yields the text
+        // "null". A missing USER_ID therefore becomes the string "null" rather than null.
+        // avatarUrl keeps its nullable value.
+        chatViewModel.userName = requireActivity().intent.getStringExtra("USER_NAME").toString()
+        chatViewModel.userId = requireActivity().intent.getStringExtra("USER_ID").toString()
+        chatViewModel.userEmail = requireActivity().intent.getStringExtra("USER_EMAIL").toString()
+        chatViewModel.avatarUrl = requireActivity().intent.getStringExtra("USER_PROFILE_PIC")
+        chatViewModel.chatRoomIdValue =
+            requireActivity().intent.getStringExtra("CHANNEL_ID").toString()
+        chatViewModel.isRealTimeEnabled =
+            requireActivity().intent.getBooleanExtra("IS_REAL_TIME_ENABLED", false)
+        // The suffix comes from 0 to 998, since the upper bound is exclusive. An id "u42" gives
+        // something like "u42_517". This text is sent with every hand-raise request.
+        chatViewModel.latencyText =
+            chatViewModel.getUserId2() + "_" + kotlin.random.Random.nextInt(0, 999)
+
+        // viewFlipper child 1 is shown while loading, child 0 once isLoading turns false, and
+        // child 2 for the removed or no-room state.
+        binding!!.viewFlipper.displayedChild = 1
+        binding!!.pinMessagesLayout.pinMessagesRecyclerView.adapter = pinnedAdapter
+        binding!!.chatRecyclerView.adapter = chatAdapter
+        binding!!.doubtsRecyclerView.adapter = doubtsAdapter
+        val recyclerViewHandout = binding!!.handoutsLayout.handoutsRecyclerView
+        recyclerViewHandout.adapter = handoutAdapter
+        (binding!!.chatRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding!!.doubtsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+        if (chatViewModel.isHandRaised) {
+            binding!!.handRaiseSheet.raiseHandButton.apply {
+                setTextColor(
+                    ColorStateList.valueOf(
+                        ResourcesCompat.getColor(
+                            resources,
+                            R.color.colorPrimary_ivs, null
+                        )
+                    )
+                )
+                background = ResourcesCompat.getDrawable(
+                    resources,
+                    R.drawable.rounded_corner_retry_bg, null
+                )
+                text = getString(R.string.lower_hand)
+            }
+
+        } else {
+            binding!!.handRaiseSheet.raiseHandButton.apply {
+                setTextColor(
+                    ColorStateList.valueOf(
+                        ResourcesCompat.getColor(
+                            resources,
+                            R.color.white, null
+                        )
+                    )
+                )
+                background = ResourcesCompat.getDrawable(
+                    resources,
+                    R.drawable.rounded_corner_retry_background, null
+                )
+                text = getString(R.string.raise_hand)
+            }
+        }
+        binding!!.handRaiseSheet.raiseHandRecyclerView.adapter = raiseHandAdapter
+        val canRaiseHand = AnalyticsConstants.isRaiseHandAllowed
+        binding!!.handRaiseSheet.titlePaidUserMessage.setVisible(!canRaiseHand)
+        binding!!.handRaiseSheet.bottomView.setVisible(!canRaiseHand)
+        binding!!.handRaiseSheet.raiseHandButton.isEnabled = canRaiseHand
+        // Users who may not raise a hand get the grey background, which overrides the colours set
+        // above.
+        if (!canRaiseHand) {
+            binding!!.handRaiseSheet.raiseHandButton.background = ResourcesCompat.getDrawable(
+                resources,
+                R.drawable.rounded_corner_grey_bg, null
+            )
+        }
+        binding!!.handRaiseSheet.raiseHandButton.setOnClickListener {
+            raiseHand()
+        }
+
+        handoutAdapter.onHandoutClick = { _ ->
+            scrollToBottom(false)
+        }
+
+        binding!!.messageInput.setOnClickListener {
+            scrollToBottom(false)
+        }
+
+        binding!!.cancelIcon.setOnClickListener {
+            chatViewModel.lastMessage = null
+            chatViewModel.lastSender = null
+            binding?.doubtsPreviewRoot?.setVisible(false)
+        }
+
+        binding!!.attachButton.setOnClickListener {
+            (requireActivity() as? IVSPlayerActivity)?.setStagePaused(true)
+            openGallery(this@ChatFragment)
+        }
+
+        binding!!.messageInput.onFocusChangeListener =
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    scrollToBottom(false)
+                }
+            }
+
+        binding!!.messageInput.setOnEditorActionListener { _, actionId, _ ->
+            when (actionId) {
+                EditorInfo.IME_ACTION_SEND -> {
+                    sendMessage()
+                }
+            }
+            true
+        }
+
+        binding!!.messageInput.customSelectionActionModeCallback = object : ActionMode.Callback {
+
+            override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
+                return true
+            }
+
+            override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+                // Returning false stops the text-selection menu, so copy and paste are unavailable
+                // together with the long-click and selection settings below.
+                return false // Prevent menu from being displayed
+            }
+
+            override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+                return true
+            }
+
+            override fun onDestroyActionMode(mode: ActionMode?) {
+            }
+        }
+        binding!!.messageInput.isLongClickable = false
+
+        binding!!.messageInput.setTextIsSelectable(false)
+        // Assigning filters replaces any filters set earlier, including ones from the layout.
+        binding!!.messageInput.filters = arrayOf<InputFilter>(DoubtInputFilter())
+        val text = binding!!.messageInput
+        text.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // The send button stays grey only while both the text and the pending attachment
+                // are empty.
+                val isEmpty = text.text.isNullOrEmpty() && chatViewModel.lastMessage.isNullOrEmpty()
+                context?.let {
+                    binding?.sendButton?.backgroundTintList = ColorStateList.valueOf(
+                        ContextCompat.getColor(
+                            it,
+                            if (isEmpty) R.color.btn_bg_grey else R.color.colorPrimary_ivs
+                        )
+                    )
+                }
+            }
+        })
+
+        binding!!.sendButton.setOnClickListener {
+            sendMessage()
+        }
+
+        binding!!.emptyStateButton.setOnClickListener {
+            requireActivity().finish()
+        }
+
+        chatViewModel.introductionDone = true
+
+        binding!!.chatRecyclerView.setOnTouchListener { _, event ->
+            if (event?.action == MotionEvent.ACTION_DOWN) {
+                binding?.messageInput?.clearFocus()
+            }
+            // Returning false lets the list keep handling the touch for scrolling.
+            return@setOnTouchListener false
+        }
+
+        binding!!.scrollToBottomButton.setOnClickListener {
+            scrollToBottom(false)
+        }
+
+        val layoutManager = binding!!.chatRecyclerView.layoutManager
+
+        if (layoutManager is LinearLayoutManager) {
+            binding!!.chatRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                    val totalItemCount = layoutManager.itemCount
+                    // The button shows when the last item is not in view. With 20 items and
+                    // position 17 last visible, it shows. On an empty list, -1 < -1 is false, so
+                    // it stays hidden.
+                    binding?.scrollToBottomButton?.setVisible(lastVisibleItemPosition < totalItemCount - 1)
+                }
+            })
+        }
+
+        launchInFragment {
+            chatViewModel.messages.collectLatest {
+                // introductionDone is set true above, before any collector here is launched.
+                if (!chatViewModel.introductionDone) {
+                    return@collectLatest
+                }
+                chatViewModel.visibleMessages.clear()
+                chatViewModel.visibleMessages.addAll(it)
+                refreshNewMessageMarkers()
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.newMessage.collectLatest {
+                if (it == null || layoutManager !is LinearLayoutManager) {
+                    return@collectLatest
+                }
+                // Follows new messages only when the user is already within the last two items.
+                // With 50 items, position 48 visible scrolls, and 47 just shows the button.
+                if (layoutManager.findLastVisibleItemPosition() >= chatAdapter.itemCount - 2) {
+                    scrollToBottom(false)
+                } else {
+                    binding?.scrollToBottomButton?.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.isLoading.collectLatest {
+                binding?.viewFlipper?.displayedChild = if (it) 1 else 0
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.chattingEnabledLiveData.collectLatest {
+                binding?.messageInput?.isEnabled = it
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.privateModeLiveData.collectLatest {
+                binding?.titlePrivateMessage?.setVisible(it && !chatViewModel.isDoubtModeActive)
+                binding?.bottomView?.setVisible(it && !chatViewModel.isDoubtModeActive)
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.handRaiseLiveData.collectLatest {
+                binding?.handRaiseSheet?.root?.setVisible(it)
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.removedFromChat.collectLatest {
+                if (it && chatViewModel.introductionDone) {
+                    showRemovedState()
+                }
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.titleString.collectLatest {
+                binding?.tvDesc?.text = it
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.isHandInActive.collectLatest {
+                if (it) {
+                    removeFromRaiseHand(chatViewModel.getUserId2())
+                }
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.raiseHandUpdates.collectLatest {
+                updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.stageParticipantUpdates.collectLatest {
+                (requireActivity() as? IVSPlayerActivity)?.updateStageParticipant(
+                    chatViewModel.selectedParticipant
+                )
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.updatePin.collectLatest {
+                if (chatViewModel.introductionDone) {
+                    refreshPinnedMessages()
+                }
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.handoutUpdates.collectLatest {
+                refreshHandouts()
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.doubtUpdates.collectLatest {
+                refreshChatMessages()
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.isStateLive.collectLatest {
+                if (it) {
+                    scrollToBottom(false)
+                }
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.isVideoOn.collectLatest {
+                chatViewModel.isCameraOn = it
+                updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.isWebSocketClosed.collectLatest {
+                if (it && chatViewModel.introductionDone) {
+                    Toast.makeText(
+                        requireContext(), R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.lowerHandEvent.collectLatest {
+                lowerHand(it)
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.handRaiseRemoved.collectLatest {
+                removeFromRaiseHand(it)
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.showNewMarkersFlow.collectLatest {
+                if (it) {
+                    // Removing before posting keeps at most one refresh queued. It runs on a later
+                    // pass of the main loop.
+                    mainHandler.removeCallbacks(hideRunnable)
+                    mainHandler.post(hideRunnable)
+                }
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.isDoubtModeFlow.collectLatest {
+                chatViewModel.isDoubtModeActive = it
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.pendingMessageReady.collectLatest {
+                // pendingMessage is stored by the sticker branch of sendMessage before
+                // connectToChat, and is sent once the connection reports ready.
+                if (it && AnalyticsConstants.pendingMessage.isNotEmpty()) {
+                    chatViewModel.sendMessage(AnalyticsConstants.pendingMessage)
+                }
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.handRaiseAccepted.collectLatest {
+                binding?.handRaiseSheet?.progressBar?.setVisible(false)
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.pinnedMessagesUpdates.collectLatest {
+                refreshNewMessageMarkers()
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.chatRoomUpdates.collectLatest {
+                binding?.viewFlipper?.displayedChild = if (it) 1 else 2
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.scrollEvents.collectLatest {
+                scrollToBottom(it)
+            }
+        }
+
+        launchInFragment {
+            chatViewModel.sendMessageEvents.collectLatest {
+                sendMessage()
+            }
+        }
+
+        val sheetUpdate = binding!!.pinMessagesLayout
+        val behavior = TopSheetBehavior.from(sheetUpdate.pinMessagesSheet)
+        pinMsgSheetBehavior = behavior
+        // The pin sheet only toggles between expanded and collapsed; it can never be hidden.
+        pinMsgSheetBehavior.isHideable = false
+        sheetUpdate.pinMessagesHeader.setOnClickListener {
+            toggleTopSheet(pinMsgSheetBehavior)
+        }
+        sheetUpdate.collapseButton.setOnClickListener {
+            toggleTopSheet(pinMsgSheetBehavior)
+        }
+        // isPinSheetOpen becomes true once the user collapses the sheet in toggleTopSheet. After
+        // that, recreated views skip this initial expand.
+        if (!chatViewModel.isPinSheetOpen) {
+            pinMsgSheetBehavior.expand()
+            sheetUpdate.arrowIcon.animate().rotation(90f).duration = 400L
+        }
+    }
+
+    fun refreshChatMessages() {
+        val messages = chatViewModel.chatMessages
+        if (binding != null) {
+            // The doubts flipper moves from child 1 to 2 once messages exist and never moves back
+            // here.
+            if (binding!!.doubtsFlipper.displayedChild == 1 && messages.isNotEmpty()) {
+                binding!!.doubtsFlipper.displayedChild = 2
+            }
+        }
+        // Resubmitting the same list instance is ignored by a list adapter's diffing, so
+        // notifyDataSetChanged forces the rebind.
+        doubtsAdapter.submitList(messages)
+        doubtsAdapter.notifyDataSetChanged()
+    }
+
+    fun refreshHandouts() {
+        handoutAdapter.submitList(chatViewModel.handoutMessages)
+        handoutAdapter.notifyDataSetChanged()
+        if (chatViewModel.handoutMessages.size > 0) {
+            val playerActivity = requireActivity() as? IVSPlayerActivity
+            if (playerActivity != null) {
+                // New handouts are detected by count against lastHandoutCount, which is updated at
+                // the end. Going from 3 to 4 shows the indicator.
+                val hasNewHandouts = chatViewModel.handoutMessages.size > chatViewModel.lastHandoutCount
+                val controls = playerActivity.binding!!.playerControls
+                if (controls.handoutBtnIndicator.visibility == View.INVISIBLE && hasNewHandouts) {
+                    controls.handoutsIndicator.setVisible(true)
+                    playerActivity.playerViewModel.isHandoutIndicatorShown = true
+                }
+                if (controls.handoutsSectionBtn.visibility == View.GONE) {
+                    // The weight sum counts the handouts button now being shown: 6 when the
+                    // hand-raise button is also visible, 5 otherwise.
+                    controls.sectionsLayout.weightSum =
+                        if (controls.handRaiseSectionBtn.visibility == View.VISIBLE) 6f else 5f
+                    controls.sectionIconsLayout.weightSum =
+                        if (controls.handRaiseSectionBtn.visibility == View.VISIBLE) 6f else 5f
+                    controls.sectionTitlesLayout.weightSum =
+                        if (controls.handRaiseSectionBtn.visibility == View.VISIBLE) 6f else 5f
+                    controls.handoutsSectionBtn.setVisible(true)
+                    controls.handoutBtnIndicator.visibility = View.INVISIBLE
+                    controls.handoutsTabIndicator.visibility = View.INVISIBLE
+                    // Both indicators are reset to INVISIBLE above and restored only when the tab
+                    // is marked highlighted.
+                    if (playerActivity.playerViewModel.isHandoutTabHighlighted) {
+                        controls.handoutBtnIndicator.visibility = View.VISIBLE
+                    }
+                    if (playerActivity.playerViewModel.isHandoutTabHighlighted) {
+                        controls.handoutsTabIndicator.visibility = View.VISIBLE
+                    }
+                }
+            }
+            chatViewModel.lastHandoutCount = chatViewModel.handoutMessages.size
+        }
+    }
+
+    fun showRemovedState() {
+        binding?.run {
+            chatViewModel.isRemoved = true
+            tvDesc.setVisible(false)
+            tvTitle.text = getString(R.string.you_were_removed)
+            emptyStateButton.run {
+                text = getString(R.string.exit_ivs)
+                setOnClickListener {
+                    requireActivity().finish()
+                }
+            }
+            viewFlipper.displayedChild = 2
+        }
+    }
+
+    fun toggleTopSheet(behavior: TopSheetBehavior<ConstraintLayout>) {
+        // Visibility is set from the state before toggling, so the coordinator is shown when
+        // expanding and hidden when collapsing.
+        binding!!.pinMessagesLayout.pinChatsCoordinatorLayout.setVisible(!behavior.isExpanded)
+        if (!behavior.isExpanded) {
+            behavior.expand()
+            binding!!.pinMessagesLayout.arrowIcon.animate().rotation(90f).duration = 400L
+            binding!!.bottomView.setVisible(false)
+        } else {
+            chatViewModel.isPinSheetOpen = true
+            behavior.collapse()
+            binding!!.pinMessagesLayout.arrowIcon.animate().rotation(0f).duration = 400L
+            // On collapse the bottom view returns to the private-mode setting. It stays hidden
+            // while the sheet is expanded.
+            binding!!.bottomView.setVisible(chatViewModel.privateModeEnabled)
+        }
+    }
+
+    fun scrollToBottom(isSilent: Boolean) {
+        val binding = binding ?: return
+        // A silent request leaves the position unchanged.
+        if (!isSilent) {
+            binding.chatRecyclerView.scrollToPosition(chatAdapter.currentList.size - 1)
+        }
+    }
+
+    /**
+     * Rebuilds the chat list without pinned messages and places at most one "new" marker. For
+     * example, newMessageCount 5 with 2 pinned messages dropped and 10 remaining puts the marker
+     * on index 3.
+     */
+    fun refreshNewMessageMarkers() {
+        chatViewModel.showNewMarkers = false
+        mainHandler.removeCallbacks(hideRunnable)
+        var newMessage = 0
+        // The filter also resets the marker and reply-reference flags on every visible message,
+        // pinned ones included, before pinned ids are dropped.
+        val list = chatViewModel.visibleMessages.filter { msgResponse ->
+            msgResponse.isNewMessage = false
+            msgResponse.isRepliedMessageReference = false
+            if (chatViewModel.pinnedIds.contains(msgResponse.id)) {
+                newMessage++
+            }
+            !chatViewModel.pinnedIds.contains(msgResponse.id)
+        }
+        // The marker index is the new-message count minus the number of pinned messages removed.
+        // It is applied only while that index is below the filtered size.
+        if (chatViewModel.newMessageCount > 0 && chatViewModel.newMessageCount - newMessage < list.size) {
+            list[chatViewModel.newMessageCount - newMessage].isNewMessage = true
+        }
+        chatAdapter.submitList(list)
+    }
+
+    fun removeFromRaiseHand(userId: String) {
+        if (binding == null) {
+            return
+        }
+        val find = chatViewModel.raiseHandLiveData.value?.find { userId == it.userId }
+        chatViewModel.raiseHandLiveData.value?.let {
+            (it as MutableCollection<ChatUserState?>).remove(find)
+        }
+        // The list was changed in place, so assigning the same instance back notifies observers.
+        chatViewModel.raiseHandLiveData.value =
+            chatViewModel.raiseHandLiveData.value
+        binding!!.handRaiseSheet.progressBar.setVisible(false)
+        chatViewModel.isCameraOn = false
+        chatViewModel.isHandRaised = false
+        // A disabled button keeps its grey look, so only an enabled one is reset to the raise-hand
+        // style.
+        if (binding!!.handRaiseSheet.raiseHandButton.isEnabled) {
+            binding!!.handRaiseSheet.raiseHandButton.apply {
+                setTextColor(
+                    ColorStateList.valueOf(
+                        ResourcesCompat.getColor(
+                            resources,
+                            R.color.white, null
+                        )
+                    )
+                )
+                background = ResourcesCompat.getDrawable(
+                    resources,
+                    R.drawable.rounded_corner_retry_background, null
+                )
+                text = getString(R.string.raise_hand)
+            }
+        }
+        chatViewModel.latencyTimer.cancel()
+    }
+
+    fun refreshPinnedMessages() {
+        chatViewModel.pinnedMessageList.forEach {
+            it.isRepliedMessageReference = false
+        }
+        pinnedAdapter.submitList(chatViewModel.pinnedMessageList.toList())
+        binding!!.pinMessagesLayout.pinMessagesRoot.setVisible(chatViewModel.pinnedMessageList.size > 0)
+        binding!!.pinMessagesLayout.pinCount.text = chatViewModel.pinnedMessageList.size.toString()
+        pinnedAdapter.notifyDataSetChanged()
+        refreshNewMessageMarkers()
+    }
+
+    fun updateRaiseHandSheet(
+        list: ArrayList<ChatUserState>?,
+    ) {
+        if (!list.isNullOrEmpty()) {
+            binding!!.handRaiseSheet.viewFlipper.displayedChild = 1
+            raiseHandAdapter.submitList(list)
+            // Posted so decorations are invalidated after the submitted list has been laid out.
+            binding!!.handRaiseSheet.raiseHandRecyclerView.post {
+                binding?.handRaiseSheet?.raiseHandRecyclerView?.invalidateItemDecorations()
+            }
+        } else {
+            binding!!.handRaiseSheet.viewFlipper.displayedChild = 0
+        }
+    }
+
+    fun sendMessage() {
+        // Returns only when the text is blank and no attachment is pending.
+        if (binding!!.messageInput.text.toString().trim().isEmpty()) {
+            if (chatViewModel.lastMessage.isNullOrEmpty()) {
+                return
+            }
+        }
+
+        if (!isNetworkAvailable(requireActivity())) {
+            Toast.makeText(
+                requireContext(), R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            (requireActivity().application as IVSMoEngageEventSender).logEvent(
+                "chat_sent",
+                AnalyticsConstants.analyticsHolder,
+                null
+            )
+            // In sticker mode the text is held as pendingMessage and sent once the chat connects,
+            // rather than sent directly.
+            if (chatViewModel.showingStickers) {
+                val sticker = binding!!.messageInput.text.toString().trim()
+                AnalyticsConstants.pendingMessage = sticker
+                chatViewModel.connectToChat()
+                chatViewModel.showingStickers = false
+                binding!!.messageInput.text.clear()
+            } else {
+                val msgText = binding!!.messageInput.text.toString().trim().takeIf { it.isNotBlank() }
+                if (msgText != null) {
+                    // In doubt mode the text goes out with the attachment. With blank text, the
+                    // attachment is sent alone.
+                    if (chatViewModel.isDoubtModeActive) {
+                        uploadImageAndSend(msgText)
+                    } else {
+                        chatViewModel.sendMessage(msgText)
+                    }
+                    binding!!.messageInput.text.clear()
+                } else if (chatViewModel.isDoubtModeActive) {
+                    uploadImageAndSend(null)
+                }
+            }
+        }
+    }
+
+    fun raiseHand() {
+        if (!chatViewModel.isHandRaised) {
+            launchOnDefault {
+                binding!!.handRaiseSheet.run {
+                    progressBar.elevation = raiseHandButton.elevation + 1f
+                    progressBar.setVisible(true)
+                    raiseHandButton.setTextColor(
+                        ColorStateList.valueOf(
+                            ResourcesCompat.getColor(
+                                resources,
+                                R.color.colorPrimary_ivs, null
+                            )
+                        )
+                    )
+                    raiseHandButton.background = ResourcesCompat.getDrawable(
+                        resources,
+                        R.drawable.rounded_corner_retry_bg, null
+                    )
+                    // The label is cleared while the progress bar covers the button.
+                    raiseHandButton.text = AnalyticsConstants.emptyText
+                }
+            }
+            val viewModel = chatViewModel
+            viewModel.scheduleRepeat()
+            // The latency timer runs only when a positive hand-raise delay is configured.
+            if (AnalyticsConstants.handRaiseDelay > 0L) {
+                viewModel.latencyTimer.start()
+            }
+            val request = ChatMessageRequest(
+                viewModel.getUserId2(),
+                null,
+                "HAND_RAISE",
+                null,
+                MessageAttributes(
+                    "HAND_RAISE", null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, viewModel.latencyText, null, viewModel.getDisplayName()
+                )
+            )
+            viewModel.repository.sendMessage(request)
+            (requireActivity().application as IVSMoEngageEventSender).logEvent(
+                "hand_raised",
+                AnalyticsConstants.analyticsHolder,
+                null
+            )
+            // Raising and lowering are exclusive: a tap while the hand is raised lowers it
+            // instead.
+            return
+        }
+        lowerHand(false)
+    }
+
+    fun lowerHand(isDismissed: Boolean) {
+        // Does nothing unless a hand is raised; isDismissed is passed through to the ViewModel.
+        if (chatViewModel.isHandRaised) {
+            chatViewModel.sendHandLower(isDismissed)
+            (requireActivity().application as IVSMoEngageEventSender).logEvent(
+                "lower_hand",
+                AnalyticsConstants.analyticsHolder,
+                null
+            )
+        }
+    }
+
+    fun uploadImageAndSend(message: String?) {
+        binding!!.sendButton.backgroundTintList = ColorStateList.valueOf(
+            ContextCompat.getColor(
+                requireContext(),
+                R.color.btn_bg_grey
+            )
+        )
+        binding!!.sendButton.imageTintList = ColorStateList.valueOf(
+            ContextCompat.getColor(
+                requireContext(),
+                R.color.colorBlack
+            )
+        )
+        // INVISIBLE keeps the cancel icon's space, so the layout does not shift during the upload.
+        binding!!.cancelIcon.visibility = View.INVISIBLE
+        binding!!.progressBar.setVisible(true)
+        // Observed with the view lifecycle, so no callback arrives after the view is destroyed.
+        chatViewModel.fileUploader(message)
+            .observe(viewLifecycleOwner) { response ->
+                if (response != null && response.isModerationPolicyViolated == true) {
+                    Toast.makeText(
+                        requireContext(),
+                        getString(R.string.can_t_post_uncensored_images),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                val fileName = chatViewModel.lastSender
+                val doubtMediaType = if (fileName != null && fileName.contains('.')) {
+                    chatViewModel.lastSender?.substring(chatViewModel.lastSender?.indexOf('.') ?: -1)
+                } else ""
+                val imageData = AnalyticsConstants.analyticsHolder.doubtImageData
+                // Source, type and upload status are recorded only when the upload returned an
+                // optimized media URL. The URL itself is recorded only for a moderation violation.
+                imageData.imageSource =
+                    if (response?.optimizedMediaUrl != null) {
+                        if (cameraImageUri != null) "camera" else "gallery"
+                    } else null
+                imageData.mediaType =
+                    if (response?.optimizedMediaUrl == null) null else doubtMediaType
+                imageData.uploadStatus =
+                    if (response?.optimizedMediaUrl != null) "uploaded" else null
+                imageData.isModerationViolated = response?.isModerationPolicyViolated
+                if (response != null && response.isModerationPolicyViolated == true) {
+                    imageData.mediaUrl = response.optimizedMediaUrl
+                }
+                (requireActivity().application as IVSMoEngageEventSender).logEvent(
+                    "live_class_doubt_sent",
+                    AnalyticsConstants.analyticsHolder,
+                    null
+                )
+                val resetData = AnalyticsConstants.analyticsHolder.doubtImageData
+                resetData.imageSource = null
+                resetData.mediaType = null
+                resetData.uploadStatus = null
+                resetData.isModerationViolated = null
+                resetData.mediaUrl = null
+                // The attachment is cleared and the preview hidden after every response, whether
+                // or not the upload succeeded.
+                chatViewModel.lastSender = null
+                chatViewModel.lastMessage = null
+                binding!!.doubtsPreviewRoot.setVisible(false)
+            }
+    }
+
+    fun bindClassMetaData(
+        data: ClassMetaData?,
+        isRealTime: Boolean,
+        stageData: StageMetaData?,
+    ) {
+        data?.pinnedMessagesData?.androidPinMessages?.let { pinnedMessages ->
+            val viewModel = chatViewModel
+            val messages = pinnedMessages.map {
+                ChatMessageResponse(
+                    eventType = it.eventType,
+                    id = it.id,
+                    requestId = it.requestId,
+                    content = if (!it.content.contains("Untitled")) it.content else AnalyticsConstants.emptyText,
+                    attributes = MessageAttributes(
+                        messageType = (it.attributes?.messageType ?: "MESSAGE"),
+                        messageId = it.attributes?.messageId,
+                        hangOutAttachmentLink = it.attributes?.hangOutAttachmentLink
+                    ),
+                    sender = Sender(
+                        id = it.sender.id,
+                        attributes = it.sender.attributes
+                    )
+                ).apply {
+                    isCurrentActiveUser = it.sender.id == chatViewModel.getUserId2()
+                }
+            }
+            // The list is cleared and refilled. Attribute message ids are added to pinnedIds,
+            // which refreshNewMessageMarkers uses to drop pinned messages from the chat list.
+            viewModel.pinnedMessageList.apply {
+                clear()
+                messages.forEach { item ->
+                    item.attributes?.messageId?.let { messageId ->
+                        viewModel.pinnedIds.add(messageId)
+                    }
+                }
+                addAll(messages)
+            }
+        }
+        // When absent, chatting defaults to enabled, private mode to off, and hand raise to on.
+        chatViewModel.chattingEnabled = data?.isChattingEnabled?.run {
+            isDragging(this)
+        } ?: true
+        chatViewModel.privateModeEnabled = data?.isPrivateModeEnabled?.run {
+            isDragging(this)
+        } ?: false
+        chatViewModel.handRaiseEnabled = data?.isHandRaiseOn ?: true
+        chatViewModel.run {
+            chattingEnabled = data?.isChattingEnabled?.run {
+                isDragging(this)
+            } ?: true
+            chattingEnabledLiveData.value = chattingEnabled
+        }
+        chatViewModel.run {
+            privateModeEnabled = data?.isPrivateModeEnabled?.run {
+                isDragging(this)
+            } ?: false
+            privateModeLiveData.value = privateModeEnabled
+        }
+        chatViewModel.run {
+            handRaiseEnabled = data?.isHandRaiseOn ?: true
+            handRaiseLiveData.value = handRaiseEnabled
+        }
+
+        // The raise-hand list is built from stage data only when none exists yet and hand raise is
+        // enabled. Otherwise the existing list is kept and its publisher is selected.
+        if (chatViewModel.raiseHandLiveData.value == null && chatViewModel.handRaiseEnabled) {
+            val participants = ArrayList<ChatUserState>()
+            stageData?.handRaiseParticipants?.forEach { raiseHandUser ->
+                val userId = raiseHandUser?.userId
+                // The current user is left out of the list built from stage data.
+                if (userId != chatViewModel.getUserId2() && raiseHandUser != null && userId != null) {
+                    val isStageJoined = raiseHandUser.isStageJoined ?: false
+                    val participant = ChatUserState(
+                        userId,
+                        raiseHandUser.username,
+                        raiseHandUser.avatarSrc,
+                        isStageJoined,
+                        userId == chatViewModel.getUserId2(),
+                        raiseHandUser.isStageJoined ?: false
+                    )
+                    // When several participants have joined the stage, the last one seen becomes
+                    // the selected participant.
+                    if (isStageJoined) {
+                        chatViewModel.selectedParticipant = participant
+                    }
+                    if (!participants.contains(participant)) {
+                        participants.add(participant)
+                    }
+                }
+            }
+            chatViewModel.raiseHandLiveData.value = participants
+            (requireActivity() as IVSPlayerActivity).updateStageParticipant(
+                chatViewModel.selectedParticipant
+            )
+        } else {
+            val publisher =
+                chatViewModel.raiseHandLiveData.value?.firstOrNull {
+                    it.isThePublisher
+                }
+            chatViewModel.selectedParticipant = publisher
+            (requireActivity() as IVSPlayerActivity).updateStageParticipant(
+                publisher
+            )
+        }
+
+        // A missing or empty room id goes straight to the empty state.
+        if (!data?.chatRoomId.isNullOrEmpty()) {
+            chatViewModel.stateLazyOne.value.observe(viewLifecycleOwner) { response ->
+                response?.handoutMessagesDataList?.map { handoutMsg ->
+                    val random = Random()
+                    // A missing message id is replaced by a random number. The request id is
+                    // always random.
+                    val messageId = handoutMsg.messageId ?: random.nextInt().toString()
+                    val requestId = random.nextInt().toString()
+                    val rawMessage = handoutMsg.message
+                    val message = if (rawMessage != null && !rawMessage.contains("Untitled")) {
+                        rawMessage
+                    } else {
+                        AnalyticsConstants.emptyText
+                    }
+                    val emptyText = AnalyticsConstants.emptyText
+                    ChatMessageResponse(
+                        "HANG_OUT_MESSAGE",
+                        messageId,
+                        requestId,
+                        message,
+                        MessageAttributes(
+                            "HANG_OUT_MESSAGE",
+                            handoutMsg.messageId ?: AnalyticsConstants.emptyText,
+                            handoutMsg.handoutLink
+                        ),
+                        Sender(
+                            emptyText,
+                            mapOf(
+                                "username" to (handoutMsg.teacherName ?: emptyText),
+                                "role" to "1",
+                                "avatar" to emptyText
+                            )
+                        ),
+                        handoutMsg.sendTime ?: Date().time
+                    )
+                }?.forEachIndexed { i, handoutMessage ->
+                    if (handoutMessage.content.isEmpty()) {
+                        // Empty titles are numbered by 1-based position in this response, so the
+                        // third item becomes "Handout 3".
+                        handoutMessage.content = "Handout " + (i + 1)
+                    }
+                    // Handouts are de-duplicated by id, and the handout list refreshes once per
+                    // newly added item.
+                    if (!chatViewModel.handoutIds.contains(handoutMessage.id)) {
+                        chatViewModel.handoutMessages.add(
+                            handoutMessage
+                        )
+                        chatViewModel.handoutIds.add(handoutMessage.id)
+                        refreshHandouts()
+                    }
+                }
+            }
+
+            chatViewModel.stateLazyTwo.value.observe(viewLifecycleOwner) { response ->
+                response?.askDoubtsMessagesDataList?.map { doubtDataItem ->
+                    val random = Random()
+                    val messageId = doubtDataItem.doubtMessageId ?: random.nextInt().toString()
+                    val requestId = random.nextInt().toString()
+                    val rawMessage = doubtDataItem.doubtMessage
+                    val message = if (rawMessage != null && !rawMessage.contains("Untitled")) {
+                        rawMessage
+                    } else {
+                        AnalyticsConstants.emptyText
+                    }
+                    val emptyText = AnalyticsConstants.emptyText
+                    ChatMessageResponse(
+                        "HANG_OUT_MESSAGE",
+                        messageId,
+                        requestId,
+                        message,
+                        MessageAttributes(
+                            messageType = "HANG_OUT_MESSAGE",
+                            messageId = doubtDataItem.doubtMessageId ?: AnalyticsConstants.emptyText,
+                            doubtAttachmentLink = doubtDataItem.doubtAttachmentLink
+                        ),
+                        Sender(
+                            emptyText,
+                            mapOf(
+                                "username" to (doubtDataItem.studentName ?: emptyText),
+                                "role" to "0",
+                                "avatar" to (doubtDataItem.studentAvatar ?: emptyText)
+                            )
+                        ),
+                        Date().time
+                    )
+                }?.forEach {
+                    chatViewModel.chatMessages.add(
+                        it
+                    )
+                    refreshChatMessages()
+                }
+            }
+
+            // The chat connection is opened only in real-time mode.
+            if (isRealTime) {
+                binding!!.viewFlipper.displayedChild = 1
+                chatViewModel.chatRoomId = data?.chatRoomId
+                chatViewModel.connectToChat()
+            }
+
+            refreshPinnedMessages()
+
+            launchInFragment {
+                // Waits 600 ms before smooth-scrolling to the last chat item.
+                delay(600)
+                binding!!.chatRecyclerView.smoothScrollToPosition(chatAdapter.currentList.size - 1)
+            }
+        } else {
+            binding!!.viewFlipper.displayedChild = 2
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat.handlers
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class DelayedRefreshRunner(
+    private val fragment: ChatFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Waits 300 ms before hiding stickers; cancelling during the delay skips the hide.
+        if (fragment.viewModel.shouldRefresh) {
+            delay(300)
+            fragment.viewModel.hideStickers()
+        }
+    }
+}

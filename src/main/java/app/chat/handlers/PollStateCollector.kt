@@ -1,0 +1,15 @@
+package app.chat.handlers
+
+import com.cynerix.ivs.player.entity.PollDataModel
+import com.cynerix.ivs.player.ui.IVSPlayerActivity
+import kotlinx.coroutines.flow.collectLatest
+
+class PollStateCollector(val fragment: ChatFragment) {
+    suspend fun collect() {
+        // Polls reach only an IVSPlayerActivity host. requireActivity throws once the fragment is
+        // detached.
+        fragment.getViewModel().pollState.collectLatest { pollQuestionModel: PollDataModel ->
+            (fragment.requireActivity() as? IVSPlayerActivity)?.getViewModel()?.onPollReceived(pollQuestionModel)
+        }
+    }
+}

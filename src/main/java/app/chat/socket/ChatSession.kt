@@ -1,0 +1,358 @@
+package app.chat.socket
+
+import android.os.Handler
+import android.os.Looper
+import app.background.DispatchRunnable
+import app.chat.ui.AnalyticsConstants
+import app.chat.ui.JsonConfig
+import app.chat.ui.PlayerUtils
+import app.chat.ui.isOn
+import com.cynerix.ivs.chat.repository.models.AuthResponseData
+import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
+import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
+import com.cynerix.ivs.chat.repository.models.MessageAttributes
+import com.cynerix.ivs.chat.repository.networking.models.MediaUploaderResponse
+import com.cynerix.ivs.player.entity.PollDataModel
+import java.io.File
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.serialization.encodeToString
+import models.DeviceInfo
+import models.SendMessageParams
+import app.network4.ApiServices
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+/**
+ * Bridges ChatRepository socket events and REST calls into per-topic shared flows for the UI. All
+ * socket collectors run via launchOnMain, so state here is touched from the main thread.
+ */
+class ChatSession(private val socketClient: ChatRepository, private val networkClient: ApiServices) {
+
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * Drives a repeating 500 ms tick on the main looper. It is started in init and re-posted by
+     * handleTick.
+     */
+    private val tickRunnable = DispatchRunnable(this, 1)
+
+    private val chatMessageFlow = PlayerUtils.createLatestChannel<ChatMessageResponse>()
+    private val reconnectSignal = PlayerUtils.createLatestChannel<Unit>()
+    private val statusMessageFlow = PlayerUtils.createLatestChannel<String>()
+    private val pinnedMessageFlow = PlayerUtils.createLatestChannel<String>()
+    private val chatEnabledFlow = PlayerUtils.createLatestChannel<Boolean>()
+    private val privateModeFlow = PlayerUtils.createLatestChannel<Boolean>()
+    private val joinFlow = PlayerUtils.createLatestChannel<Boolean>()
+    private val moderationFlow = PlayerUtils.createLatestChannel<Pair<Boolean, String>>()
+    private val errorFlow = PlayerUtils.createLatestChannel<String>()
+    private val notificationFlow = PlayerUtils.createLatestChannel<String>()
+    private val noticeFlow = PlayerUtils.createLatestChannel<String>()
+    private val announcementFlow = PlayerUtils.createLatestChannel<String>()
+    private val warningFlow = PlayerUtils.createLatestChannel<String>()
+    private val muteFlow = PlayerUtils.createLatestChannel<Boolean>()
+    private val pollFlow = PlayerUtils.createLatestChannel<PollDataModel>()
+
+    /**
+     * While this is blank, the login collector neither signals join nor flushes the pending
+     * message. Only a 1001 leave event clears it here.
+     */
+    private var authToken = ""
+    var userId = ""
+
+    val reconnectState = reconnectSignal.asSharedFlow()
+    val statusMessageState = statusMessageFlow.asSharedFlow()
+    val chatMessageState = chatMessageFlow.asSharedFlow()
+    val pinnedMessageState = pinnedMessageFlow.asSharedFlow()
+    val chatEnabledState = chatEnabledFlow.asSharedFlow()
+    val privateModeState = privateModeFlow.asSharedFlow()
+    val joinState = joinFlow.asSharedFlow()
+    val moderationState = moderationFlow.asSharedFlow()
+    val errorState = errorFlow.asSharedFlow()
+    val notificationState = notificationFlow.asSharedFlow()
+    val noticeState = noticeFlow.asSharedFlow()
+    val announcementState = announcementFlow.asSharedFlow()
+    val warningState = warningFlow.asSharedFlow()
+    val muteState = muteFlow.asSharedFlow()
+    val pollState = pollFlow.asSharedFlow()
+
+
+    private val socketEventFlow = PlayerUtils.createLatestChannel<DeviceInfo>()
+    val socketEventState = socketEventFlow.asSharedFlow()
+
+    private val speakerFlow = PlayerUtils.createLatestChannel<Boolean>()
+    val speakerState = speakerFlow.asSharedFlow()
+
+    private val handRaiseFlow = PlayerUtils.createLatestChannel<Boolean>()
+    val handRaiseState = handRaiseFlow.asSharedFlow()
+
+    private val reactionFlow = PlayerUtils.createLatestChannel<Pair<String, String>>()
+    val reactionState = reactionFlow.asSharedFlow()
+
+    private val reactionCountFlow = PlayerUtils.createLatestChannel<Pair<Int, Int>>()
+    val reactionCountState = reactionCountFlow.asSharedFlow()
+
+    private val bannerFlow = PlayerUtils.createLatestChannel<String>()
+    val bannerState = bannerFlow.asSharedFlow()
+    /**
+     * This is only ever set to true here, so joinState emits true at most once per instance, even
+     * across a 1001 restart.
+     */
+    private var joinSent: Boolean = false
+
+    private var isHost = false
+
+    var lastSentRequest: String = ""
+
+    init {
+        PlayerUtils.launchOnMain {
+            socketClient.leaveFlow.collect {
+                // Event code 1001 drops the session and restarts the socket
+                if (it.code == 1001) {
+                    // The token is cleared before closing, so login events arriving during the
+                    // restart cannot trigger join or a pending send.
+                    authToken = ""
+                    socketClient.apiClient?.close(3000, "Restarting")
+                    // Emitted after the close, so observers rebuild the connection only once the
+                    // old socket has been told to go.
+                    reconnectSignal.tryEmit(Unit)
+                } else {
+                    socketEventFlow.tryEmit(it)
+                }
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.typingFlow.collect {
+                moderationFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.errorFlow.collect {
+                errorFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.connectionFlow.collect {
+                notificationFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.reconnectFlow.collect {
+                noticeFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.pollFlow.collect {
+                announcementFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.uploadFlow.collect {
+                warningFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.messageFlow.collect {
+                speakerFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.downloadFlow.collect {
+                muteFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.syncFlow.collect {
+                pollFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.logoutFlow.collect {
+                statusMessageFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.profileFlow.collect {
+                chatEnabledFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.otpFlow.collect {
+                privateModeFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.refreshFlow.collect {
+                handRaiseFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.registerFlow.collect {
+                reactionFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.signupFlow.collect {
+                reactionCountFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.loadingFlow.collect {
+                bannerFlow.tryEmit(it)
+            }
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.loginFlow.collect {
+                // The first login event seen with a token present announces the join, once.
+                if (authToken.isNotBlank() && !joinSent) {
+                    joinSent = true
+                    joinFlow.tryEmit(true)
+                }
+                // This runs on the same event that set joinSent, so a queued message goes out
+                // right after the join signal.
+                if (authToken.isNotBlank() && joinSent && AnalyticsConstants.pendingMessage.isNotEmpty()) {
+                    sendChatMessage(
+                        ChatMessageRequest(
+                            from = userId,
+                            payload = AnalyticsConstants.pendingMessage,
+                            attributes = MessageAttributes(
+                                is_pinned = isHost.toString()
+                            )
+                        )
+                    )
+                    // Clearing the message after sending ensures it is sent once. If the send is
+                    // skipped, the message stays queued for a later login event.
+                    AnalyticsConstants.pendingMessage = ""
+                }
+            }
+        }
+        PlayerUtils.launchOnMain {
+            // Deleted-message events are consumed by a no-op collector.
+            socketClient.tokenFlow.collect(DeleteMessageCollector)
+        }
+        PlayerUtils.launchOnMain {
+            socketClient.joinFlow.collect {
+                chatMessageFlow.tryEmit(it)
+            }
+        }
+        // The first tick fires 500 ms after construction. Nothing in this class removes the
+        // callback.
+        handler.postDelayed(tickRunnable, 500)
+    }
+
+    internal fun handleTick() {
+        // Re-posting keeps the 500 ms cadence going for as long as ticks arrive.
+        handler.postDelayed(tickRunnable, 500)
+    }
+
+    /**
+     * A null response does nothing. Each field is emitted only when present, and the socket
+     * connects only when data is non-null.
+     */
+    fun applyAuthData(response: AuthResponseData?) {
+        val data = response?.data
+        response?.chatStatus?.let {
+            chatEnabledFlow.tryEmit(it.isOn())
+        }
+        response?.privateMode?.let {
+            privateModeFlow.tryEmit(it.isOn())
+        }
+        response?.isHandRaiseOn?.let {
+            handRaiseFlow.tryEmit(it)
+        }
+        if (data != null) {
+            PlayerUtils.launchOnMain(ConnectSocketTask(socketClient, data, null))
+        }
+    }
+
+    /**
+     * Returns the body on 2xx. It returns null on a non-2xx status, on a thrown exception, or when
+     * the body is empty, so callers cannot tell these cases apart.
+     */
+    suspend fun fetchAskDoubts(chatId: String) =
+        try {
+            val response = networkClient.apiService.getAskDoubts(chatId = chatId)
+            if (response.isSuccessful) {
+                response.body()
+            } else null
+        } catch (e: Exception) {
+            null
+        }
+
+    suspend fun fetchHandoutMessages(chatId: String) =
+        try {
+            val response = networkClient.apiService.getHandoutMessages(chatId = chatId)
+            if (response.isSuccessful) {
+                response.body()
+            } else null
+        } catch (e: Exception) {
+            null
+        }
+
+    /**
+     * The request is sent as serialized JSON text over the socket, with no token check here.
+     */
+    fun sendChatMessage(chatMessage: ChatMessageRequest) {
+        val json = JsonConfig.jsonSerializer.encodeToString(chatMessage)
+        socketClient.sendJsonMessage(json)
+    }
+
+    /**
+     * Returns true only on a 2xx response. Network or parsing exceptions map to false rather than
+     * propagating.
+     */
+    suspend fun validateSession(request: SendMessageParams): Boolean {
+        return try {
+            val response = networkClient.apiService.validateToken(request)
+            response.isSuccessful
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    suspend fun uploadMedia(file: File): MediaUploaderResponse? {
+        return try {
+            // The match is case-sensitive. For example, "webp" gives image/webp, while "JPG" gives
+            // image/JPG and not image/jpeg.
+            val mimeType = when (file.extension) {
+                "jpg", "jpeg" -> "image/jpeg"
+                "png" -> "image/png"
+                else -> "image/${file.extension}"
+            }
+
+            val mediaType = mimeType.toMediaTypeOrNull()
+            val requestFile: RequestBody = file.asRequestBody(mediaType)
+            val body: MultipartBody.Part? =
+                MultipartBody.Part.createFormData("file", file.name, requestFile)
+
+            // Upload container is picked by the ordinal of the app source
+            val containerName = when (AnalyticsConstants.source.ordinal) {
+                // Because this matches on ordinal, it depends on the declaration order of the
+                // source enum. Inserting or reordering constants changes the chosen container.
+                2 -> {
+                    "CaldaNix-LiveClassComments"
+                }
+                1 -> {
+                    "Sankalp-LiveClassComments"
+                }
+                3 -> {
+                    "Skills-LiveClassComments"
+                }
+                else -> {
+                    "Adda247-LiveClassComments"
+                }
+            }
+
+            val response =
+                networkClient.mediaUploaderApiService.uploadMedia(containerName, body)
+
+            // Returns null when the call fails, the body is missing, or its response field is
+            // null.
+            if (response.isSuccessful) {
+                response.body()?.response
+            } else null
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

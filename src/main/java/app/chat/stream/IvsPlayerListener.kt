@@ -1,0 +1,118 @@
+package app.chat.stream
+
+import android.support.v4.media.a_2
+import common.AnalyticsEvent
+import common.AnalyticsLogger
+import common.Utils
+import common.VideoSize
+import com.cynerix.ivs.player.entity.MetaDataBaseModel
+import com.cynerix.ivs.player.entity.PollDataModel
+import com.amazonaws.ivs.player.Cue
+import com.amazonaws.ivs.player.Player
+import com.amazonaws.ivs.player.PlayerException
+import com.amazonaws.ivs.player.Quality
+import com.google.gson.Gson
+import java.nio.ByteBuffer
+import java.nio.charset.StandardCharsets
+import kotlin.text.Charsets
+
+internal class IvsPlayerListener(
+    private val viewModel: PlayerViewModel,
+    private val player: Player
+) : Player.Listener() {
+    override fun onAnalyticsEvent(key: String, value: String) {
+    }
+
+    override fun onCue(cue: Cue) {
+    }
+
+    override fun onDurationChanged(duration: Long) {
+        // Branches on player.duration, not the argument; a non-positive value passes false for
+        // mute, playing and controls.
+        if (player.duration > 0) {
+            // toInt wraps for durations above Int.MAX_VALUE.
+            viewModel.progressLiveData.k(duration.toInt())
+            viewModel.qualityNameLiveData.k(Utils.formatDuration(duration))
+            viewModel.isMutedLiveData.k(true)
+            viewModel.isPlayingLiveData.k(true)
+        } else {
+            viewModel.isMutedLiveData.k(false)
+            viewModel.isPlayingLiveData.k(false)
+            viewModel.isControlsVisibleLiveData.k(false)
+        }
+    }
+
+    override fun onError(exception: PlayerException) {
+        viewModel.titleLiveData.k(Pair(exception.code.toString(), exception.errorMessage))
+        viewModel.isReplayLiveData.k(false)
+        // Only code 404 marks the stream seekable, and 404 is also kept out of analytics.
+        viewModel.isSeekable = exception.code.toString() == "404"
+        if (exception.code.toString() != "404"){
+            // The shared event's message is set, logged, then reset to null so it never carries
+            // into later events, even when the context is no AnalyticsLogger.
+            AnalyticsEvent.instance.params.errorMessage = "IvsLivePlayer error: ${exception.code} - ${exception.errorMessage}"
+            val parentActivity = viewModel.livePlayerView?.view?.context
+            if (parentActivity is AnalyticsLogger) {
+                parentActivity.logEvent("ivs_player_error",AnalyticsEvent.instance, null)
+            }
+            AnalyticsEvent.instance.params.errorMessage = null
+        }
+    }
+
+    override fun onMetadata(data: String, buffer: ByteBuffer) {
+        if ("text/plain" == data) {
+            // A null isLive counts as not live, so the metadata is dropped.
+            if (viewModel.isLive.d() == true) {
+                // decode moves the buffer position, but the parses below read buffer.array()
+                // whole. eventChannel gets the text even when parsing fails.
+                val text = StandardCharsets.UTF_8.decode(buffer).toString()
+                a_2.c("Meta data received: ", text, "IVSPlayerView")
+                viewModel.eventChannel.k(text)
+                try {
+                    val model =
+                        Gson().c(
+                            MetaDataBaseModel::class.java,
+                            String(
+                                buffer.array(), Charsets.UTF_8
+                            )
+                        )
+                    if (model.meta_data_type == "POLL") {
+                        // The same bytes are parsed again for the full poll fields once the type
+                        // is known.
+                        val planetModel = Gson().c(
+                            PollDataModel::class.java,
+                            String(buffer.array(), Charsets.UTF_8)
+                        )
+                        viewModel.handlePoll(planetModel)
+                    }
+                } catch (t: Throwable) {
+                    a_2.c(
+                        "Error happened: ",
+                        t.localizedMessage,
+                        "IVSPlayerView"
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onQualityChanged(quality: Quality) {
+        viewModel.qualityChannel.k(quality)
+    }
+
+    override fun onRebuffering() {
+    }
+
+    override fun onSeekCompleted(position: Long) {
+
+    }
+
+    override fun onStateChanged(state: Player.State) {
+        viewModel.playerState.k(state)
+    }
+
+    override fun onVideoSizeChanged(width: Int, height: Int) {
+        viewModel.timeLiveData.k(VideoSize(width, height))
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.chat.ui;
+
+import android.util.Size;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.amazonaws.ivs.player.PlayerView;
+
+/**
+ * Sizes the player view to fit the model's width and height once, after its next layout change.
+ */
+public final class LayoutSizeApplier implements View.OnLayoutChangeListener {
+    public final View view;
+    public final SizeModel sizeModel;
+
+    public LayoutSizeApplier(PlayerView playerView, SizeModel sizeModel) {
+        this.view = playerView;
+        this.sizeModel = sizeModel;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        // Removed first so that it only ever handles a single layout change.
+        view.removeOnLayoutChangeListener(this);
+        PlayerUtils.computeFittedSize(this.view, this.sizeModel.width, this.sizeModel.height);
+        // Fitted against the view that reported the layout change.
+        Size computeFittedSize = PlayerUtils.computeFittedSize(view, this.sizeModel.width, this.sizeModel.height);
+        ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
+        // Stays null unless the params are ConstraintLayout ones, and then no size is written.
+        ConstraintLayout.LayoutParams layoutParams2 = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
+        if (layoutParams2 != null) {
+            layoutParams2.width = computeFittedSize.getWidth();
+        }
+        if (layoutParams2 != null) {
+            layoutParams2.height = computeFittedSize.getHeight();
+        }
+        if (layoutParams2 != null) {
+            layoutParams2.i = 0;
+        }
+        if (layoutParams2 != null) {
+            layoutParams2.l = 0;
+        }
+        this.view.setLayoutParams(layoutParams2);
+    }
+}

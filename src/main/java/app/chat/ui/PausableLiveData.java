@@ -1,0 +1,48 @@
+package app.chat.ui;
+
+import java.util.LinkedList;
+
+/**
+ * Values set while inactive are queued in order and replayed when it becomes active again.
+ */
+public final class PausableLiveData<T> extends androidx.lifecycle.o0_2<T> {
+    public boolean active;
+    public final LinkedList pending = new LinkedList();
+
+    // Becoming active: deliver every value queued while inactive.
+    @Override
+    public final void g() {
+        // Set before draining, so each replayed value goes through k without being queued again.
+        this.active = true;
+        while (true) {
+            LinkedList linkedList = this.pending;
+            if (!linkedList.isEmpty()) {
+                Object poll = linkedList.poll();
+                // Null entries in the queue are dropped, not delivered.
+                if (poll != null) {
+                    k((T) poll);
+                }
+            } else {
+                return;
+            }
+        }
+    }
+
+    // Becoming inactive: values are queued from now on.
+    @Override
+    public final void h() {
+        this.active = false;
+    }
+
+    // Sets the value while active, otherwise queues it.
+    @Override
+    public final void k(T obj) {
+        boolean z = this.active;
+        LinkedList linkedList = this.pending;
+        if (z) {
+            super.k(obj);
+        } else {
+            linkedList.add(obj);
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.chat.ui
+
+import android.util.Size
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import com.amazonaws.ivs.player.PlayerView
+import fe0.x0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import java.util.Locale
+import kotlin.math.roundToInt
+import ui.constraint.createScopeState
+
+/**
+ * [CoroutineScope] on the [x0_2.b] dispatcher with [createScopeState] context.
+ */
+internal val backgroundScope = CoroutineScope(x0_2.b + createScopeState())
+
+/**
+ * Main-thread [CoroutineScope] with [createScopeState] context.
+ */
+internal val mainScope = CoroutineScope(Dispatchers.Main + createScopeState())
+
+/**
+ * Cancelled when the ViewModel is cleared.
+ */
+internal fun ViewModel.launchOnLifecycle(block: suspend CoroutineScope.() -> Unit) {
+    viewModelScope.launch(
+        NoOpExceptionHandler(CoroutineExceptionHandler),
+        block = block
+    )
+}
+
+/**
+ * Not tied to any lifecycle; keep the returned Job to cancel the work.
+ */
+internal fun launchInBackground(block: suspend CoroutineScope.() -> Unit): Job {
+    val exceptionHandler =
+        EmptyExceptionHandler(CoroutineExceptionHandler)
+    return backgroundScope.launch(exceptionHandler, block = block)
+}
+
+/**
+ * Not tied to any lifecycle; cancel through the returned Job.
+ */
+internal fun launchOnMain(block: suspend CoroutineScope.() -> Unit): Job {
+    val exceptionHandler =
+        IgnoringExceptionHandler(CoroutineExceptionHandler)
+    return mainScope.launch(exceptionHandler, block = block)
+}
+
+/**
+ * Tied to the fragment's own lifecycle, not its view lifecycle, so the block can outlive
+ * onDestroyView.
+ */
+internal fun Fragment.launchInFragment(block: suspend CoroutineScope.() -> Unit) {
+    lifecycleScope.launch(
+        QuietExceptionHandler(CoroutineExceptionHandler),
+        block = block
+    )
+}
+
+/** Utility to launch a coroutine bound to the activity lifecycle at a minimum state. */
+internal fun AppCompatActivity.launchInActivity(
+    block: suspend CoroutineScope.() -> Unit,
+) {
+    lifecycleScope.launch(
+        LoggingExceptionHandler(CoroutineExceptionHandler)
+    ) {
+        // The block starts each time the activity reaches STARTED and is cancelled on stop, so it
+        // may run many times.
+        repeatOnLifecycle(Lifecycle.State.STARTED, block)
+    }
+}
+
+/** Applies the reported video dimensions and layout parent constraints to the player view. */
+internal fun PlayerView.applyVideoSize(videoSize: SizeModel) {
+    // A zero side is skipped, so computeFittedSize never divides by a zero width.
+    if (videoSize.width == 0 || videoSize.height == 0) return
+
+    // Requires an attached parent; a null or non-View parent makes this cast throw.
+    val parent = parent as View
+
+    // Measured sizes are not valid before layout, so the work is deferred to the parent's next
+    // layout change.
+    if (!parent.isLaidOut || parent.isLayoutRequested) {
+        parent.addOnLayoutChangeListener(
+            LayoutSizeApplier(this, videoSize)
+        )
+        return
+    }
+
+    val scaledSize =
+        computeFittedSize(this, videoSize.width, videoSize.height)
+
+    // Fits the video inside the parent; e.g. a 1080x1920 parent and 1920x1080 video give 1080x608.
+    val parentSize =
+        computeFittedSize(parent, videoSize.width, videoSize.height)
+
+    (layoutParams as? ConstraintLayout.LayoutParams)?.also {
+        it.width =
+            parentSize.width
+        it.height =
+            parentSize.height
+        it.i = 0
+        it.l = 0
+    }.also { layoutParams = it }
+}
+
+/** Computes the aspect ratio-correct size to fit [width] by [height] within this view's measured dimensions. */
+internal fun computeFittedSize(view: View, width: Int, height: Int): Size {
+    // Callers must pass a non-zero width, or the ratio becomes infinite or NaN.
+    val ratio = height.toFloat() / width.toFloat()
+    // When the view is taller than the fitted height, width limits the result (bars above and
+    // below); otherwise height limits it. E.g. video 1920x1080 in 1000x400 gives 711x400.
+    return if (view.measuredHeight > view.measuredWidth * ratio)
+        Size(view.measuredWidth, (view.measuredWidth * ratio).roundToInt())
+    else Size(
+        (view.measuredHeight / ratio).roundToInt(), view.measuredHeight
+    )
+}
+
+/** Creates a [MutableSharedFlow] with extra buffer capacity 1 and drops oldest overflow for latest-value delivery. */
+internal fun createLatestChannel(): MutableSharedFlow<Unit> =
+    MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+/** Formats [input] milliseconds into a "HH:mm:ss" time string. */
+internal fun formatDuration(input: Long): String {
+    // Converts to Int before dividing, so values outside Int range wrap.
+    val total = input.toInt() / 1000
+    val seconds = total % 60
+    val minutes = (total / 60) % 60
+    // Hours do not wrap at 24; e.g. 90061000 ms gives "25:01:01".
+    val hours = (total / 60) / 60
+
+    // Locale.ENGLISH keeps ASCII digits whatever the device locale.
+    return String.format(
+        Locale.ENGLISH,
+        "%02d:%02d:%02d",
+        hours, minutes, seconds
+    )
+}

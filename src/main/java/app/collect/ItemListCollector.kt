@@ -1,0 +1,16 @@
+package app.collect
+
+import androidx.compose.runtime.MutableState
+
+class ItemListCollector(
+    private val source: VideoOffLayoutBinding,
+    private val hasItemsState: MutableState<Boolean>,
+) {
+    suspend operator fun invoke() {
+        // Each invoke starts from an empty list, so no events carry over between collections.
+        val list = arrayListOf<ChatSocketClient>()
+        source.items().collect(
+            collector = ItemListEmitter(list, hasItemsState)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.comment
+
+import com.caldanix.android.lcs.ui.FeedCommentViewModel
+import feedcomment.FeedCommentRepoImpl
+
+class LoadCommentSource(
+    private val viewModel: FeedCommentViewModel,
+    private val commentId: String
+) {
+    /**
+     * The cast throws ClassCastException unless repo is a FeedCommentRepoImpl. The call is
+     * deleteComment.
+     */
+    suspend operator fun invoke() =
+        (viewModel.deleteCommentUseCase.repo as FeedCommentRepoImpl)
+            .deleteComment(commentId)
+}

@@ -1,0 +1,11 @@
+package app.comments.ui
+
+/**
+ * Always returns null. The read only makes an out-of-range index throw.
+ */
+private class ListItemLookup(private val items: List<*>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        items[index]
+        return null
+    }
+}

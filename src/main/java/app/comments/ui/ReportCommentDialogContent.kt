@@ -1,0 +1,17 @@
+package app.comments.ui
+
+import androidx.compose.runtime.Composable
+import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
+import com.caldanix.android.lcs.domain.model.response.RepoReasonItem
+
+@Composable
+fun ReportCommentDialogContent(
+    reasons: List<RepoReasonItem>,
+    title: String,
+    description: String,
+    onDismiss: () -> Unit,
+    onSubmit: (ReportCommentRequest, String, String) -> Unit
+) {
+    // Everything happens in showReasonList, which gets this function's arguments unchanged.
+    showReasonList(title, description, reasons, onDismiss, onSubmit)
+}

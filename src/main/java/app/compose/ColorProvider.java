@@ -1,0 +1,53 @@
+package app.compose;
+
+import app.bridge.BlendMode;
+import app.collect.InteractionSource;
+import app.runtime.Composer;
+import app.runtime.MutableState;
+import app.runtime.State2;
+
+public interface ColorProvider {
+
+    MutableState borderColor(boolean z, Composer composer);
+
+    MutableState checkmarkColor(Composer composer);
+
+    MutableState iconColor(boolean z, Composer composer);
+
+    MutableState labelColor(boolean z, Composer composer);
+
+    @Deprecated
+    MutableState thumbColor(boolean z, boolean z2, Composer composer);
+
+    /**
+     * The default calls the deprecated thumbColor inside its own group. An override must pick the
+     * same color.
+     */
+    default State2 thumbColorState(boolean z, boolean z2, Composer composer) {
+        composer.startReplaceableGroup(-1036335134);
+        MutableState mutableStateThumbColor = thumbColor(z, z2, composer);
+        composer.endReplaceableGroup();
+        return mutableStateThumbColor;
+    }
+
+    MutableState tickColor(boolean z, boolean z2, InteractionSource interactionSource, Composer composer);
+
+    /**
+     * Has no default, so every implementation must supply it.
+     */
+    State2<BlendMode> tickColorState(boolean z, boolean z2, InteractionSource interactionSource, Composer composer, int i3);
+
+    /**
+     * The default calls the deprecated trackColor inside its own group. An override must pick the
+     * same color.
+     */
+    default State2 trackColorState(boolean z, boolean z2, Composer composer) {
+        composer.startReplaceableGroup(454310320);
+        MutableState mutableStateTrackColor = trackColor(z, z2, composer);
+        composer.endReplaceableGroup();
+        return mutableStateTrackColor;
+    }
+
+    @Deprecated
+    MutableState trackColor(boolean z, boolean z2, Composer composer);
+}

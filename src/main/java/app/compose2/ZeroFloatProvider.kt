@@ -1,0 +1,6 @@
+package app.compose2
+
+/**
+ * One shared lambda, so every use gets the same instance.
+ */
+val ZeroFloatProvider = { 0.0f }

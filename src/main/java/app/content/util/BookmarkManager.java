@@ -1,0 +1,107 @@
+package app.content.util;
+
+import com.google.gson.JsonObject;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.testseries.basecomponent.ResponseMetadata;
+import com.caldanix.android.testseries.models.PostData;
+
+import app.network2.NetworkComponent;
+import app.repository2.ApiService;
+import json.JsonKey;
+import mainthread.MainThreadScheduler;
+import observable.AsyncTask2;
+import schedulers.SchedulerFactory;
+import testseries.db.ContentDatabase;
+
+/**
+ * Class for saving bookmarks, falling back to offline storage without network.
+ */
+public final class BookmarkManager {
+
+    public static BookmarkManager instance;
+
+    /**
+     * Created with the instance, so AppController dependencies must be ready before the first
+     * getInstance.
+     */
+    public final ApiService api = ((NetworkComponent) AppController.getInstance2().getDependencies())
+            .createApiService();
+
+
+    /**
+     * Double-checked lazy creation under the class lock.
+     */
+    public static BookmarkManager getInstance() {
+        if (instance == null) {
+            synchronized (BookmarkManager.class) {
+                if (instance == null) {
+                    instance = new BookmarkManager();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+
+    /**
+     * Add bookmark for given content.
+     * @param id content id
+     */
+    public final void addBookmark(String id) {
+        // Online, the add goes to the server. Offline, it is stored locally with false, which
+        // marks an add.
+        if (ViewUtils.isNetworkAvailable()) {
+            AppController.getInstance2().getApplicationContext();
+
+            JsonObject postParam = new JsonObject();
+            postParam.addProperty("contentType", "QT");
+            postParam.addProperty("contentId", id);
+
+            // Both calls send contentType "QT". The observer runs on the main thread.
+            api.addBookmark(postParam)
+                    .subscribeOn(SchedulerFactory.IO)
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new BookmarkRemoveObserver(id));
+        } else {
+            System.currentTimeMillis();
+            ContentDatabase.instance.saveOfflineBookmark(id, false);
+        }
+    }
+
+    /**
+     * Delete bookmark for content.
+     * @param id content id
+     */
+    public final void removeBookmark(String id) {
+        if (ViewUtils.isNetworkAvailable()) {
+            AppController.getInstance2().getApplicationContext();
+
+            JsonObject postParams = new JsonObject();
+            postParams.addProperty("contentId", id);
+            postParams.addProperty("contentType", "QT");
+
+            // Runs on IO with no observer, so failures are only printed by the task.
+            OfflineBookmarkDeleteTask task = new OfflineBookmarkDeleteTask(this, postParams, id);
+            new AsyncTask2<>(task)
+                    .subscribeOn(SchedulerFactory.IO)
+                    .execute();
+        } else {
+            System.currentTimeMillis();
+            // True marks a pending removal; addBookmark stores false.
+            ContentDatabase.instance.saveOfflineBookmark(id, true);
+        }
+    }
+
+    // ==========================================================================================================
+    //  Inner Class
+    // ==========================================================================================================
+
+
+    public static final class BookmarkResponse extends ResponseMetadata {
+        @JsonKey("data")
+        private PostData postData;
+
+    }
+
+}

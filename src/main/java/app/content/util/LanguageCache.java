@@ -1,0 +1,98 @@
+package app.content.util;
+
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.testseries.models.Language;
+
+import java.util.LinkedHashMap;
+
+import okhttp3.OkHttpClient;
+
+import adapters.RxCallAdapterFactory;
+import app.network2.NetworkComponent;
+import app.repository2.ApiService;
+import checks.NullChecks;
+import converters.JsonConverterFactory;
+import prefs.QuizPrefs;
+import rest.RestClient;
+import testseries.db.ContentDatabase;
+
+/**
+ * Singleton holding the API services and a language map.
+ */
+public final class LanguageCache {
+
+    /**
+     * Volatile so the double-checked lock publishes a fully built instance.
+     */
+    public static volatile LanguageCache instance;
+
+    public final LinkedHashMap<String, Language> languages = new LinkedHashMap<>();
+
+    public final ApiService cacheApi;
+    public final ApiService apiService;
+
+
+    static {
+        // Analytics starts at class load, before any instance exists.
+        AnalyticsTracker.getInstance().initialize();
+    }
+
+    public static LanguageCache getInstance() {
+        if (instance == null) {
+            synchronized (LanguageCache.class) {
+                if (instance == null) {
+                    instance = new LanguageCache();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+
+    /**
+     * cacheApi comes from the app dependencies, while apiService is built on QuizPrefs.baseUrl.
+     * Quiz prefs must be loaded first.
+     */
+    public LanguageCache() {
+        NetworkComponent component = ((NetworkComponent) AppController.getInstance2().getDependencies());
+        cacheApi = component.createApiService();
+
+        OkHttpClient client = component.createHttpClient();
+        NullChecks.checkNotNull(QuizPrefs.instance);
+        RestClient.Builder builder = new RestClient.Builder();
+        builder.baseUrl(QuizPrefs.baseUrl);
+        builder.client = client;
+        JsonConverterFactory converterFactory = new JsonConverterFactory();
+        builder.converterFactories.add(converterFactory);
+        builder.addCallAdapterFactory(RxCallAdapterFactory.create());
+        ApiService api = builder.build().create(ApiService.class);
+        NullChecks.checkNotNull(api);
+        apiService = api;
+
+        // look up the cached exam list json
+        try {
+            // Any exception while querying or reading the cached exam list is swallowed, so
+            // construction never fails here. The cursor closes in finally.
+            System.currentTimeMillis();
+            ContentDatabase database = ContentDatabase.instance;
+            String[] args = {"pref_exam_data_list_json"};
+            Cursor cursor = database.db.query("t_user_pref", null, "key =? ", args, null, null, null, null);
+            String jsonData = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    jsonData = cursor.getString(cursor.getColumnIndex("value"));
+                }
+            } catch (Exception e) {
+            } finally {
+                ViewUtils.closeQuietly(cursor);
+            }
+            TextUtils.isEmpty(jsonData);
+        } catch (Exception e) {
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.contentui
+
+import android.os.Handler
+import android.os.Looper
+import app.content.util.DownloadType
+import app.download4.DownloadManager2
+import app.download4.DownloadStatus
+import app.logging.AppLogger
+
+/**
+ * Checks the download on the main thread. Each pending result posts a new poller after 2000 ms,
+ * until the status is COMPLETED or FAILED.
+ */
+internal class DownloadStatusPoller(
+    private val quizLauncher: TestSeriesQuizLauncher,
+    private val showResultMode: Boolean
+) : Runnable {
+
+    override fun run() {
+        val status =
+            DownloadManager2.getInstance().getStatus(DownloadType.TEST_SERIES, quizLauncher.id)
+        AppLogger.log("Quiz ID : ${quizLauncher.id} and Status : $status")
+        val listener = quizLauncher.loadingDialog
+        when (status) {
+            // A finished download goes back through the date check, so the quiz opens or the
+            // update prompt appears.
+            DownloadStatus.COMPLETED -> {
+                quizLauncher.isLoading = false
+                listener.setLoading(false)
+                quizLauncher.promptUpdateOrOpen(
+                    quizLauncher.lastUpdateTime,
+                    quizLauncher.id,
+                    quizLauncher.courseId,
+                    showResultMode
+                )
+            }
+            DownloadStatus.FAILED -> {
+                quizLauncher.isLoading = false
+                listener.setLoading(false)
+                AppUtils.showToast(
+                    quizLauncher.context,
+                    "Download failed! Please try again",
+                    0
+                )
+            }
+            // Download still running: check again later
+            else -> Handler(Looper.getMainLooper()).postDelayed(
+                DownloadStatusPoller(quizLauncher, showResultMode),
+                2000
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.contentui
+
+/**
+ * A shared no-op action.
+ */
+val NoOpAction: () -> Unit = {}

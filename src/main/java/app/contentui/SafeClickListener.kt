@@ -1,0 +1,21 @@
+package app.contentui
+
+import android.os.SystemClock
+import android.view.View
+
+class SafeClickListener(
+    interval: Int,
+    private val onSafeClick: (View) -> Unit
+) : View.OnClickListener {
+
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+        val now = SystemClock.elapsedRealtime()
+        // Clicks within 1000 ms of the last accepted click are dropped, and a dropped click does
+        // not restart the window.
+        if (now - lastClickTime < 1000) return
+        lastClickTime = now
+        onSafeClick(v)
+    }
+}

@@ -1,0 +1,73 @@
+package app.course
+
+import app.analytics.AnalyticsTracker
+import app.core.getAdminToken
+import app.core.getEnvName
+import com.caldanix.android.activities.videoModule.CourseVideoActivity
+import com.caldanix.android.app.AppController
+import com.caldanix.android.models.moEngage.MoEngageEvent
+
+/**
+ * Handles a Flutter engine. It reopens the "answer_writing" channel on that engine, sends the
+ * filled parameters under "assessment_data" and then logs an AssessmentClicked event.
+ */
+class AssessmentClickLogger(
+    private val activity: CourseVideoActivity,
+    private val eventParams: HashMap<String,String?>,
+    private val origin: String
+) : Function1<Any, Any?> {
+
+    override fun invoke(input: Any): Any? {
+        val flutterEngine = input as io.flutter.embedding.engine.a_2
+        // Any earlier channel is dropped before a new one is created, so calls go to this engine's
+        // channel.
+        activity.methodChannel?.b(null)
+        activity.methodChannel = null
+        activity.methodChannel = ra0.l_2(
+            flutterEngine.c.d,
+            "answer_writing"
+        )
+        // These writes go into the caller's map. Each call overwrites the same keys.
+        eventParams["user_name"] =
+            AppController.getInstance2().preferences.getUserName()
+        eventParams["user_image"] =
+            AppController.getInstance2().preferences.getUserImage()
+        eventParams["environment"] = getEnvName()
+        eventParams["version_name"] =
+            activity.packageManager
+                .getPackageInfo(activity.packageName, 0).versionName
+                .toString()
+        eventParams["Authorization"] =
+            AppController.getInstance2().preferences.getAuthToken()
+        eventParams["app-version-code"] = 179.toString()
+        eventParams["admin_token"] = getAdminToken()
+
+        activity.methodChannel?.a(
+            "assessment_data", eventParams, null
+        )
+
+        activity.methodChannel?.b(BaseFragment(activity))
+        // Any exception while building or sending the analytics event is ignored, so the method
+        // still returns normally.
+        try{
+            AnalyticsTracker.trackMoEngageEvent(
+                MoEngageEvent.AssessmentClicked(
+                    "player_screen",
+                    "video_screen",
+                    activity.lastTab,
+                    activity.courseName,
+                    activity.courseId,
+                    activity.languageId,
+                    activity.intent.getIntExtra("order_course_type", 0),
+                    if (activity.isFreeCourse == 1) "free" else "paid",
+                    AppController.getInstance2().preferences.sharedPreferences.getInt("key_user_paid_status", -1),
+                    activity.courseFolder,
+                    origin
+                )
+            )
+        }
+        catch (e: Exception) {}
+        return null
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.course;
+
+import android.app.AlertDialog;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.exoplayer2.k_2;
+import com.caldanix.android.R;
+import com.caldanix.android.activities.videoModule.CourseVideoActivity;
+import com.caldanix.android.models.course_data.Content;
+
+import app.async.AsyncTask2;
+import app.content.util.DownloadDrmUtils;
+import app.contentui.AppUtils;
+import app.download.DownloadInfo;
+import app.loader.LoadContentTask;
+import app.mainthread.MainThreadScheduler;
+import app.schedulers.SchedulerFactory;
+
+/**
+ * Checks the remaining licence time and either opens the content or stops playback to renew the
+ * licence.
+ */
+public final class LicenseRenewObserver implements Observer {
+
+    public final CourseVideoActivity activity;
+    public final DownloadInfo loader;
+    public final Content content;
+
+    public LicenseRenewObserver(CourseVideoActivity activity, DownloadInfo loader, Content content) {
+        this.activity = activity;
+        this.loader = loader;
+        this.content = content;
+    }
+
+    @Override public final void onChanged(Object obj) {
+        String license = (String) obj;
+        CourseVideoActivity localActivity = activity;
+        DownloadInfo downloadInfo = loader;
+        if (license == null) {
+            int zero = CourseVideoActivity.ZERO;
+            license = DownloadDrmUtils.encodeBase64(downloadInfo.activity.languageId);
+        }
+        long licenseDuration = DownloadDrmUtils.getLicenseDuration(this.activity.courseId, content, license);
+        // too little rental time left, so the licence has to be renewed
+        if (licenseDuration < 300L) {
+            // Playback stops and the progress bar is hidden (8 is View.GONE) before the renewal
+            // path runs.
+            k_2 exoPlayer = activity.player;
+            if (exoPlayer != null) {
+                exoPlayer.o(false);
+                activity.player.stop();
+                activity.progressBar.setVisibility(8);
+            }
+            // When online, the content is reloaded on the IO scheduler and the result handled on
+            // the main thread.
+            if (AppUtils.isOnline(localActivity)) {
+                LoadContentTask loadTask = new LoadContentTask(localActivity, content);
+                new AsyncTask2<>(loadTask).subscribeOn(SchedulerFactory.ioScheduler)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new ContentSubscriber(localActivity, this.content));
+            } else {
+                // When offline, a dialog the user cannot dismiss by tapping outside it offers
+                // renewal or cancel.
+                try {
+                    CourseVideoActivity localActivity2 = activity;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(localActivity2);
+                    builder.setTitle(localActivity2.getString(R.string.renew_playing_license));
+                    builder.setMessage(localActivity2.getString(R.string.renew_license_description));
+                    builder.setCancelable(false);
+                    String renewLabel = localActivity2.getString(R.string.renew_license);
+                    ContentDownloadListener listener = new ContentDownloadListener(localActivity2,
+                        content);
+                    AlertDialog.Builder builder2 = builder.setPositiveButton(renewLabel, listener);
+                    String cancelLabel = this.activity.getString(R.string.cancel);
+                    builder2.setNegativeButton(cancelLabel, new DialogDismissListener(0)).create().show();
+                } catch (Exception ignored) {
+                }
+            }
+        } else {
+            // With enough time left, the content opens on the UI thread with this licence.
+            ContentOpenRunnable contentOpenRunnable = new ContentOpenRunnable(downloadInfo,
+                localActivity, content, license);
+            localActivity.runOnUiThread(contentOpenRunnable);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.course;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.caldanix.android.activities.videoModule.CourseVideoActivity;
+
+import app.contentui.ScreenOrientationListener;
+import app.solralix.SolraLixDialog;
+
+/**
+ * Follows device rotation only when the user has turned on auto-rotate.
+ */
+public final class OrientationListener extends ScreenOrientationListener {
+
+    public final CourseVideoActivity activity;
+
+    public OrientationListener(CourseVideoActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override public final void onScreenOrientationChanged(int orientation) {
+        int defaultLauncher = SolraLixDialog.defaultLauncher;
+        CourseVideoActivity localActivity = activity;
+        // Orientation is left alone while the video feedback dialog is showing.
+        if (!SolraLixDialog.Launcher.isShowing(localActivity.getSupportFragmentManager())) {
+            ContentResolver contentResolver = localActivity.getContentResolver();
+            // A missing setting reads as 0, which counts as auto-rotate off.
+            int autoRotate = Settings.System.getInt(contentResolver, "accelerometer_rotation", 0);
+            if (autoRotate == 1) {
+                // 6 and 7 are the sensor landscape and sensor portrait orientations
+                if (orientation == 2) {
+                    localActivity.setRequestedOrientation(6);
+                } else if (orientation == 1) {
+                    localActivity.setRequestedOrientation(7);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.course.content;
+
+/**
+ * The generated component must implement this; HiltBaseFragment casts to it.
+ */
+public interface ContentFragmentInjector{
+    void injectContentFragment(CruxFragment cruxFragment);
+}

@@ -1,0 +1,321 @@
+package app.course.content
+
+import android.os.Bundle
+import android.os.StrictMode
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import com.github.barteksc.pdfviewer.PDFView
+import com.caldanix.android.R
+import com.caldanix.android.app.AppController
+import com.caldanix.android.models.course_data.Content
+import app.analytics.EventTracker
+import app.api2.ApiClient
+import app.chat.listeners.ClickDispatcher
+import app.contentui.AppUtils
+import app.contentui.FeatureFlags
+import app.contentui.ViewLoadingOverlay
+import app.course.CourseViewModel
+import app.download.DownloadInfo
+import app.download10.DownloadManager2
+import app.download10.FileCipher
+import app.logging.AppLogger
+import app.pdf.PdfFileObserver
+import app.repository.CourseRepository
+import javax.inject.Inject
+
+/**
+ * Shows the crux PDF for the current content. Download events are only listened to when the old
+ * PDF flow is off.
+ */
+class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
+
+    var courseId = 0
+    lateinit var dataLayout: ConstraintLayout
+    lateinit var noDataLayout: ConstraintLayout
+    lateinit var loader: ViewLoadingOverlay
+    var languageId = 0
+    var isFreeCourse = 0
+    var userEnrolledFreeCourse = 0
+
+    lateinit var viewModel: CourseViewModel
+    var content: Content? = null
+
+    @Inject
+    lateinit var downloadTracker: DownloadManager2
+
+    @Inject lateinit var downloader: FileCipher
+
+    lateinit var repository: CourseRepository
+
+    lateinit var pdfView: PDFView
+    lateinit var downloadButton: View
+    var fileUrl: String? = null
+    lateinit var noDataText: TextView
+
+    override fun onAdded(download: DownloadInfo) {
+
+    }
+
+    override fun onWaitingNetwork(download: DownloadInfo) {
+
+    }
+
+    override fun onStarted(download: DownloadInfo) {
+
+    }
+
+    override fun onProgress(download: DownloadInfo) {
+
+    }
+
+    override fun onCompleted(download: DownloadInfo) {
+
+    }
+
+    override fun onError(download: DownloadInfo) {
+
+    }
+
+    override fun onUpdated(download: DownloadInfo) {
+        AppUtils.showToast(context, "Cannot download Crux. Please try again later!", 1)
+    }
+
+    override fun onDeleted(download: DownloadInfo) {
+        // Events for other URLs are ignored, so only the file this fragment loaded is passed to
+        // encryptAsync.
+        if (fileUrl != download.url) {
+            return
+        }
+
+        downloader.encryptAsync(download.file, DeleteContentAction(this))
+    }
+
+    override fun onCancelled(download: DownloadInfo) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without arguments every id and flag stays 0, which counts as a paid course and takes the
+        // plain load path.
+        if (arguments != null) {
+
+
+            courseId = requireArguments().getInt("course_id")
+            languageId = requireArguments().getInt("language_id")
+            isFreeCourse = requireArguments().getInt("is_free_course")
+            userEnrolledFreeCourse = requireArguments().getInt("user_enrolled_free_course")
+
+        }
+    }
+
+    @Nullable
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        @Nullable container: ViewGroup?,
+        @Nullable savedInstanceState: Bundle?
+    ): View {
+        // This replaces the VM policy for the whole process with one that has no checks, not just
+        // for this fragment.
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
+        viewModel = ViewModelProvider(requireActivity()).get(
+            CourseViewModel::class.java
+        )
+        // The observer is tied to the view lifecycle, so it stops when the view is destroyed, not
+        // when the fragment is.
+        viewModel.isLoading.observe(getViewLifecycleOwner(), StateObserver(this))
+        val root: View = inflater.inflate(R.layout.fragment_crux, container, false)
+        // ViewModelProvider on the activity returns the same instance as above, which sibling
+        // fragments also share.
+        viewModel = ViewModelProvider(requireActivity()).get(
+            CourseViewModel::class.java
+        )
+        dataLayout = root.findViewById(R.id.const_data)
+        noDataLayout = root.findViewById(R.id.const_no_data)
+        pdfView = root.findViewById(R.id.pdf_view)
+        noDataText = root.findViewById(R.id.txt_no_data)
+        loader = ViewLoadingOverlay(root)
+        repository = CourseRepository(requireActivity().application)
+        downloadButton = root.findViewById(R.id.btn_download_pdf)
+
+        if (FeatureFlags.isShowOldPdfFlowEnabled()) {
+            downloadButton.visibility = View.VISIBLE
+        }
+
+        downloadButton.setOnClickListener(ClickDispatcher(2, this, root))
+        return root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventTracker.getInstance().track("open")
+        // Enrollment is re-read on every resume, so enrolling elsewhere takes effect when the user
+        // returns.
+        updateEnrollmentView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val updated: Content? = AppController.getInstance2().getPreferences().getCurrentContent()
+
+        // Switching to another content id only clears fileUrl so the next load fetches again. In
+        // every other case content takes the stored value, including null.
+        if (content != null && updated != null && content?.id != updated.id) {
+            fileUrl = null
+        } else {
+            content = updated
+        }
+        if (content != null) {
+            // Download events are keyed by content id and file kind
+            val id: String =
+                content?.id.toString() + "_crux"
+            // Content id 42 gives "42_crux". onStop must build the same key to remove this
+            // listener.
+            if (!FeatureFlags.isShowOldPdfFlowEnabled()) {
+                downloadTracker.addListener(
+                    id,
+                    this
+                )
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (content != null) {
+            val id: String =
+                content?.id.toString() + "_crux"
+            if (!FeatureFlags.isShowOldPdfFlowEnabled()) {
+                downloadTracker.removeListener(
+                    id
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(@NonNull view: View, @Nullable savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    fun updateEnrollmentView() {
+
+        if (isFreeCourse == 1) {
+
+            // The global flag overrides the value passed in the arguments.
+            userEnrolledFreeCourse = AppUtils.enrolledFlag
+
+            AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
+
+            if (userEnrolledFreeCourse == 1) {
+                setContentVisible(true)
+                loadCruxData()
+                noDataText.text = "No crux data available"
+                AppLogger.tree.log("enrolled  show data ")
+
+            } else {
+                setContentVisible(false)
+                AppLogger.tree.log("not enrolled  show msg ")
+                noDataText.setText(R.string.enroll_to_access)
+            }
+
+        } else {
+            setContentVisible(true)
+            loadCruxData()
+            noDataText.text = "No crux data available"
+        }
+    }
+
+
+    fun loadCruxData() {
+        AppLogger.tree.log("getItemPosition %s", "CruxLoading")
+        // With no content, fileUrl is cleared so a stale URL is never reused, and the no-data
+        // layout is shown.
+        val selectedContent: Content = content ?: run {
+            fileUrl = null
+            showNoData(null)
+            return
+        }
+        val assignedLessonId: Int = selectedContent.assignedLessonId
+        // -1 means no lesson is assigned, so there is nothing to request.
+        if (assignedLessonId == -1) {
+            fileUrl = null
+            showNoData(null)
+            return
+        }
+
+        // A non-empty fileUrl means the URL was already resolved, so repeated resumes make no new
+        // request.
+        if (!TextUtils.isEmpty(fileUrl)) {
+            return
+        }
+
+        loader.show()
+
+        // The language comes from preferences, not from the language_id argument.
+        val language: Int = AppController.getInstance2().getPreferences().getLanguageId()
+        val call = ApiClient
+            .getService()
+            .getCruxData(
+                assignedLessonId,
+                AppController.getInstance2().getPreferences().getUserId(),
+                language
+            )
+
+        // The callback keeps the content and lesson captured here, so a later change of content
+        // does not alter what this response belongs to.
+        call.enqueue(
+            CruxUrlCallback(
+                fragment = this,
+                content = selectedContent,
+                language = language,
+                lessonId = assignedLessonId
+            )
+        )
+    }
+
+    fun showNoData(msg: String?) {
+        // A null or empty msg shows the no-data layout. Any other text shows the data layout, and
+        // the text itself is not displayed.
+        if (TextUtils.isEmpty(msg)) {
+            noDataLayout.setVisibility(View.VISIBLE)
+            dataLayout.setVisibility(View.GONE)
+        } else {
+            noDataLayout.setVisibility(View.GONE)
+            dataLayout.setVisibility(View.VISIBLE)
+        }
+    }
+
+    companion object {
+
+        const val DEFAULT_INT = 0
+
+        // Shows the file behind the URL only while the fragment can still display it
+        @JvmStatic
+        fun showPdf(fragment: CruxFragment, url: String?) {
+            // getViewLifecycleOwner throws when there is no view, so the view check and the
+            // attached-state checks must run before observing.
+            if (!TextUtils.isEmpty(url) && fragment.activity != null && !fragment.activity!!.isDestroyed &&
+                fragment.isAdded && fragment.view != null && !fragment.isStateSaved
+            ) {
+                fragment.viewModel.loadPdfFile(fragment.downloader, url)
+                    .observe(fragment.getViewLifecycleOwner(), PdfFileObserver(fragment, 1))
+            }
+        }
+
+    }
+
+    fun setContentVisible(visible: Boolean) {
+        // Exactly one of the two layouts is visible at a time.
+        dataLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        noDataLayout.visibility = if (visible) View.GONE else View.VISIBLE
+    }
+
+
+}

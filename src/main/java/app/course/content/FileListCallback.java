@@ -1,0 +1,54 @@
+package app.course.content;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.download.DownloadInfo;
+import app.download10.DownloadManager2;
+
+/**
+ * Looks for a download whose tag is the decimal string of cruxFileUrl.hashCode(), the same value
+ * passed to getDownloadsByTag. The first match replaces the remote URL with its local file.
+ */
+public final class FileListCallback implements DownloadManager2.DownloadsCallback {
+            public final CruxUrlCallback cruxUrlCallback;
+
+            public FileListCallback(CruxUrlCallback cruxUrlCallback) {
+                this.cruxUrlCallback = cruxUrlCallback;
+            }
+
+            @Override
+            public final void onDownloadsResult(List list) {
+                CruxFragment cruxFragment = this.cruxUrlCallback.fragment;
+                boolean z = false;
+                if (list != null && !list.isEmpty()) {
+                    Iterator it = list.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        DownloadInfo downloadInfo = (DownloadInfo) it.next();
+                        if (downloadInfo != null && Objects.equals(downloadInfo.getTag(), "" + cruxFragment.cruxFileUrl.hashCode())) {
+                            cruxFragment.cruxFileUrl = downloadInfo.getFile();
+                            z = true;
+                            break;
+                        }
+                    }
+                }
+                // 8 and 0 are View.GONE and View.VISIBLE, so the status view is hidden once a
+                // local file is found.
+                cruxFragment.downloadStatusView.setVisibility(z ? 8 : 0);
+                cruxFragment.showNoData(cruxFragment.cruxFileUrl);
+                cruxFragment.loadingDialog.dismiss();
+                if (cruxFragment.cruxFileUrl != null) {
+                    cruxFragment.pdfView.requestFocus();
+                    // In the new flow the loading dialog is dismissed here, not in
+                    // CruxUrlCallback.
+                    CruxFragment.observeDownload(cruxFragment, cruxFragment.cruxFileUrl);
+                } else {
+                    cruxFragment.pdfView.reset();
+                }
+
+            }
+}

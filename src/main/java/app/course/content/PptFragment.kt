@@ -1,0 +1,296 @@
+package app.course.content
+
+import android.os.Bundle
+import android.os.StrictMode
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import com.github.barteksc.pdfviewer.PDFView
+import com.caldanix.android.R
+import com.caldanix.android.app.AppController
+import com.caldanix.android.models.course_data.Content
+import app.analytics.EventTracker
+import app.api2.ApiClient
+import app.chat.listeners.ClickListener
+import app.contentui.AppUtils
+import app.contentui.FeatureFlags
+import app.contentui.ViewLoadingOverlay
+import app.course.CourseViewModel
+import app.download.DownloadInfo
+import app.download10.DownloadManager2
+import app.download10.FileCipher
+import app.logging.AppLogger
+import app.repository.CourseRepository
+import javax.inject.Inject
+
+/**
+ * Shows the PPT of the current content as a PDF. Download events are only listened to when the old
+ * PDF flow is off.
+ */
+class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
+
+    var courseId = 0
+    lateinit var dataLayout: ConstraintLayout
+    lateinit var noDataLayout: ConstraintLayout
+    lateinit var loader: ViewLoadingOverlay
+    var languageId = 0
+    var isFreeCourse = 0
+    var userEnrolledFreeCourse = 0
+
+    lateinit var viewModel: CourseViewModel
+    var content: Content? = null
+
+    @Inject
+    lateinit var downloadTracker: DownloadManager2
+
+    @Inject
+    lateinit var downloader: FileCipher
+
+    lateinit var repository: CourseRepository
+
+    lateinit var pdfView: PDFView
+    lateinit var downloadButton: View
+    var fileUrl: String? = null
+    lateinit var noDataText: TextView
+
+
+    override fun onAdded(download: DownloadInfo) {
+
+    }
+
+    override fun onWaitingNetwork(download: DownloadInfo) {
+
+    }
+
+    override fun onStarted(download: DownloadInfo) {
+
+    }
+
+    override fun onProgress(download: DownloadInfo) {
+
+    }
+
+    override fun onCompleted(download: DownloadInfo) {
+
+    }
+
+    override fun onError(download: DownloadInfo) {
+
+    }
+
+    override fun onUpdated(download: DownloadInfo) {
+        AppUtils.showToast(context, "Cannot download PPT. Please try again later!", 1)
+    }
+
+    override fun onDeleted(download: DownloadInfo) {
+        // Events for other URLs are ignored, so only the file this fragment loaded is passed to
+        // encryptAsync.
+        if (fileUrl != download.url) {
+            return
+        }
+
+        downloader.encryptAsync(download.file, ContentResetFunction(this))
+    }
+
+    override fun onCancelled(download: DownloadInfo) {
+
+    }
+
+    /**
+     * Without arguments every id and flag stays 0, which takes the paid-course load path.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments != null) {
+
+            courseId = requireArguments().getInt("course_id")
+            languageId = requireArguments().getInt("language_id")
+            isFreeCourse = requireArguments().getInt("is_free_course")
+            userEnrolledFreeCourse = requireArguments().getInt("user_enrolled_free_course")
+
+        }
+    }
+
+    @Nullable
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        @Nullable container: ViewGroup?,
+        @Nullable savedInstanceState: Bundle?
+    ): View {
+        // This replaces the VM policy for the whole process with one that has no checks.
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
+        val root: View = inflater.inflate(R.layout.fragment_ppt, container, false)
+        repository = CourseRepository(requireActivity().application)
+        viewModel = ViewModelProvider(requireActivity()).get(
+            CourseViewModel::class.java
+        )
+        // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
+        viewModel.isLoading.observe(getViewLifecycleOwner(), ReadyObserver(this))
+        dataLayout = root.findViewById(R.id.const_data)
+        noDataLayout = root.findViewById(R.id.const_no_data)
+        pdfView = root.findViewById(R.id.pdf_view)
+        loader = ViewLoadingOverlay(root)
+        noDataText = root.findViewById(R.id.txt_no_data)
+
+        downloadButton = root.findViewById(R.id.btn_download_pdf)
+
+        if (FeatureFlags.isShowOldPdfFlowEnabled()) {
+            downloadButton.visibility = View.VISIBLE
+        }
+
+        downloadButton.setOnClickListener(ClickListener(1, this, root))
+        return root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventTracker.getInstance().track("open")
+        updateEnrollmentView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val updated: Content? = AppController.getInstance2().getPreferences().getCurrentContent()
+
+        // Switching to another content id only clears fileUrl so the next load fetches again.
+        // Otherwise content takes the stored value, including null.
+        if (content != null && updated != null && content?.id != updated.id) {
+            fileUrl = null
+        } else {
+            content = updated
+        }
+
+        if (content != null) {
+            // Download events are keyed by content id and file kind
+            val id: String =
+                content?.id.toString() + "_ppt"
+            // Content id 42 gives "42_ppt". onStop must build the same key to remove this
+            // listener.
+            if (!FeatureFlags.isShowOldPdfFlowEnabled()) {
+                downloadTracker.addListener(
+                    id,
+                    this
+                )
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (content != null) {
+            val id: String =
+                content?.id.toString() + "_ppt"
+            if (!FeatureFlags.isShowOldPdfFlowEnabled()) {
+                downloadTracker.removeListener(
+                    id
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(@NonNull view: View, @Nullable savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    fun updateEnrollmentView() {
+
+        if (isFreeCourse == 1) {
+
+            // The global flag overrides the value passed in the arguments.
+            userEnrolledFreeCourse = AppUtils.enrolledFlag
+
+            AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
+
+            if (userEnrolledFreeCourse == 1) {
+                setContentVisible(true)
+                loadPptData()
+                noDataText.text = "No ppt data available"
+                AppLogger.tree.log("enrolled  show data ")
+
+            } else {
+                setContentVisible(false)
+                AppLogger.tree.log("not enrolled  show msg ")
+                noDataText.setText(R.string.enroll_to_access)
+            }
+
+        } else {
+            setContentVisible(true)
+            loadPptData()
+            noDataText.text = "No ppt data available"
+        }
+    }
+
+
+    fun loadPptData() {
+        AppLogger.tree.log("PPTFragment %s", "PPTLoading")
+        // This reads the stored current content directly, not the content field set in onStart.
+        if (AppController.getInstance2().preferences.currentContent == null) {
+            noDataLayout.visibility = View.VISIBLE
+            dataLayout.visibility = View.GONE
+            return
+        }
+
+        val selectedContent = AppController.getInstance2().preferences.currentContent
+        // -1 means no lesson is assigned. The request itself uses the content id, not this lesson
+        // id.
+        if (selectedContent.assignedLessonId == -1) {
+            noDataLayout.visibility = View.VISIBLE
+            dataLayout.visibility = View.GONE
+            return
+        }
+
+        val contentId = selectedContent.id
+        val ppt = AppController.getInstance2().getPreferences().getCurrentContent()
+        // A non-empty fileUrl means the URL was already resolved, so repeated resumes make no new
+        // request.
+        if (TextUtils.isEmpty(fileUrl)) {
+            loader.show()
+            val language = AppController.getInstance2().getPreferences().getLanguageId()
+            val call = ApiClient.getService().getPptData(
+                contentId,
+                AppController.getInstance2().getPreferences().getUserId(),
+                language
+            )
+
+            // lessonId here carries the content id sent in the request.
+            call.enqueue(
+                PptUrlCallback(
+                    fragment = this,
+                    content = ppt,
+                    language = language,
+                    lessonId = contentId
+                )
+            )
+        }
+    }
+
+
+    fun setContentVisible(visible: Boolean) {
+        // Exactly one of the two layouts is visible at a time.
+        dataLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        noDataLayout.visibility = if (visible) View.GONE else View.VISIBLE
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
+
+        // Shows the file behind the URL only while the fragment can still display it
+        @JvmStatic
+        fun showPdf(fragment: PptFragment, url: String?) {
+            // getViewLifecycleOwner throws when there is no view, so the view check and the
+            // attached-state checks must run before observing.
+            if (!TextUtils.isEmpty(url) && fragment.activity != null && !fragment.activity!!.isDestroyed &&
+                fragment.isAdded && fragment.view != null && !fragment.isStateSaved
+            ) {
+                fragment.viewModel.loadPdfFile(fragment.downloader, url)
+                    .observe(fragment.getViewLifecycleOwner(), PptFileObserver(fragment))
+            }
+        }
+    }
+}

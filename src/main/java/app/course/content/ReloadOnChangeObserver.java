@@ -1,0 +1,20 @@
+package app.course.content;
+
+import androidx.lifecycle.Observer;
+
+import app.contentui.AppUtils;
+
+public final class ReloadOnChangeObserver implements Observer<Boolean> {
+    public final SnippetFragment owner;
+
+    public ReloadOnChangeObserver(SnippetFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChanged(Boolean newValue) {
+        SnippetFragment fragment = this.owner;
+        fragment.userEnrolled = AppUtils.TRUE_FLAG;
+        fragment.refreshSnippets();
+    }
+}

@@ -1,0 +1,54 @@
+package app.course.content;
+
+import android.view.View;
+
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.course.SuccessNoteModel;
+
+import app.contentui.AppUtils;
+import logging.AppLogger;
+import network.ApiResponse;
+import network.Call2;
+import network.Callback2;
+
+/**
+ * Handles the reply to saving a note. A failure and a successful status both hide the fragment's
+ * loader.
+ */
+public final class SaveMessageCallback implements Callback2<SuccessNoteModel> {
+    public final NoteFragment presenter;
+
+    public final View view;
+
+    public SaveMessageCallback(NoteFragment presenter, View view) {
+        this.presenter = presenter;
+        this.view = view;
+    }
+
+    @Override
+    public final void onFailure(Call2<SuccessNoteModel> call, Throwable throwable) {
+        Class<SaveMessageCallback> aClass = SaveMessageCallback.class;
+        AppLogger.tree.setTag(aClass.getSimpleName());
+        Object[] objArr = new Object[2];
+        objArr[0] = AppController.getInstance2().getPreferences().getUserId();
+        objArr[1] = presenter.courseId;
+        // The user and course ids are logged with the throwable so that a failed save can be
+        // traced to an account and course.
+        AppLogger.tree.logError(throwable, "userId :%s, courseId :%s", objArr);
+        presenter.loader.hide();
+    }
+
+    @Override
+    public final void onResponse(Call2<SuccessNoteModel> call, ApiResponse<SuccessNoteModel> apiResponse) {
+        // A non-success status goes to handleApiError instead. The body is only read on a success
+        // status.
+        if (apiResponse.raw.isSuccessful()) {
+            View view = this.view;
+            SuccessNoteModel body = apiResponse.body;
+            AppUtils.showToast(view.getContext(), body.getMsg(), 1);
+            presenter.loader.hide();
+            return;
+        }
+        AppUtils.handleApiError(call, apiResponse);
+    }
+}

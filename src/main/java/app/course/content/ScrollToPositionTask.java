@@ -1,0 +1,23 @@
+package app.course.content;
+
+/**
+ * Holds the fragment until the delay ends; recyclerView must still be set then.
+ */
+public final class ScrollToPositionTask implements Runnable {
+
+
+        public final VideoCourseFragment observer;
+        public final int position;
+
+        public ScrollToPositionTask(VideoCourseFragment videoCourseFragment, int position) {
+            this.observer = videoCourseFragment;
+            this.position = position;
+        }
+
+        @Override
+        public final void run() {
+            observer.recyclerView.l0(position);
+        }
+
+
+}

@@ -1,0 +1,121 @@
+package app.course.content;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import compat.fragment.FragmentContextFix;
+import hiltinternal.GeneratedComponentOwner;
+import hiltmanagers.ComponentContextWrapper;
+import hiltmanagers.ComponentManager2;
+import hiltviewmodel.HiltViewModelFactories;
+
+/**
+ * Same scheme for VideoCourseFragment. onAttach casts this to it and the component to
+ * VideoCourseInjector, so only VideoCourseFragment may extend it.
+ */
+public abstract class VideoCourseBaseFragment extends Fragment implements GeneratedComponentOwner{
+    public volatile ComponentManager2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public ComponentContextWrapper componentContextWrapper;
+
+    public boolean contextInjected;
+
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking; the volatile field makes the built manager visible to other threads.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if(componentManager == null){
+            synchronized(componentLock){
+                if(componentManager == null){
+                    componentManager = new ComponentManager2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * Returns null before attach unless the context-fix flag was recorded, and otherwise returns
+     * the wrapper.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        } else {
+            initContextWrapper();
+            return componentContextWrapper;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The wrapper and flag are set on the first call only.
+     */
+    public final void initContextWrapper() {
+        if (componentContextWrapper == null) {
+            componentContextWrapper =
+                    new ComponentContextWrapper(super.getContext(), this);
+            contextInjected =
+                    FragmentContextFix.isFragmentContextFixEnabled(super.getContext());
+        }
+    }
+
+    /**
+     * Injection runs once even if both onAttach overloads are called.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if(!injected){
+            injected = true;
+            VideoCourseInjector component = (VideoCourseInjector) generatedComponent();
+            component.injectVideoCourseFragment((VideoCourseFragment) this);
+        }
+    }
+
+    /**
+     * Inflaters get a wrapper so inflated views see the component context.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(
+                new ComponentContextWrapper(layoutInflater, this));
+    }
+
+    /**
+     * The condition holds on the first attach or when the wrapper's activity is this same
+     * activity.
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContextWrapper;
+        androidx.collection.c_2.g(componentContextWrapper == null || ComponentManager2.findActivity(
+                        componentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((VideoCourseInjector) generatedComponent())
+                    .injectVideoCourseFragment((VideoCourseFragment) this);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.dashboard
+
+import app.core.getApiKey
+import app.core.getEnvName
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity
+import com.caldanix.android.app.AppController
+import io.flutter.embedding.engine.FlutterEngine
+import methodchannel.FlutterMethodCall
+import methodchannel.MethodChannel
+
+/**
+ * Invoked with the assessment engine. It wires the answer_writing channel, sends the enriched
+ * data, then attaches the handler.
+ */
+class AssessmentFlutterInitializer(
+    private val activity: MyDashboardActivity,
+    private val data: MutableMap<String, Any>,
+    private val call: FlutterMethodCall
+) : (FlutterEngine) -> Unit {
+    override fun invoke(engine: FlutterEngine) {
+        // Detaches the previous channel's handler so an older engine no longer calls into the
+        // activity.
+        activity.lessonCallback?.setMethodCallHandler(null)
+        activity.lessonCallback = null
+        val flutterPlatform =
+            MethodChannel(engine.dartExecutor.binaryMessenger, "answer_writing")
+        activity.lessonCallback = flutterPlatform
+        // Adds user and app details to the caller's map. Existing keys with the same names are
+        // overwritten.
+        data.putAll(
+            mapOf(
+                "user_name" to AppController.getInstance2().preferences.userFirstName,
+                "user_image" to AppController.getInstance2().preferences.profilePicUrl,
+                "environment" to getEnvName(),
+                "version_name" to activity.packageManager.getPackageInfo(
+                    activity.packageName, 0
+                ).versionName.toString(),
+                "Authorization" to AppController.getInstance2().preferences.apiToken,
+                "app-version-code" to 179.toString(),
+                "admin_token" to getApiKey()
+            )
+        )
+        flutterPlatform.invokeMethod("assessment_data", data)
+        // Later calls from Flutter go to a handler that is bound to the original call.
+        activity.lessonCallback?.setMethodCallHandler(DashboardMethodCallHandler(activity, call))
+    }
+}

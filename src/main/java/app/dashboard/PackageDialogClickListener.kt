@@ -1,0 +1,23 @@
+package app.dashboard
+
+import android.content.DialogInterface
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity
+import com.caldanix.android.activities.ui.pack.PackageActivity
+
+/**
+ * Any dialog button dismisses the dialog and opens the package page for the current course; which
+ * is not checked.
+ */
+class PackageDialogClickListener(private val activity: MyDashboardActivity) : DialogInterface.OnClickListener{
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        activity.startActivity(
+            PackageActivity.buildPdpIntent(
+                context = activity,
+                courseId = activity.getCourseId(),
+                languageId = activity.getLanguageId(),
+                origin = 2
+            )
+        )
+    }
+}

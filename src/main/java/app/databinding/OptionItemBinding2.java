@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.settings.DataSaverState;
+
+/**
+ * Holds the four views of a data-saver option row. Subclasses decide how an item fills them.
+ */
+public abstract class OptionItemBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    @Bindable
+    public DataSaverState mItem;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView subtitleText;
+    public final RadioButton radioButton;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public OptionItemBinding2(Object _bindingComponent, View _root
+        , TextView titleText,TextView timeText,TextView subtitleText,RadioButton radioButton) {
+        // Zero local observable fields, so this base class registers no field listeners of its
+        // own.
+        super(_bindingComponent, _root, 0);
+        this.titleText = titleText;
+        this.timeText = timeText;
+        this.subtitleText = subtitleText;
+        this.radioButton = radioButton;
+    }
+
+    /**
+     * Accepts null, so implementations must tolerate an unset item.
+     */
+    public abstract void setItem(@Nullable DataSaverState item);
+
+}

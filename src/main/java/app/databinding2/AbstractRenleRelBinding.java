@@ -1,0 +1,50 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldanix.android.core.ui.customview.LoadingDialogView;
+
+/**
+ * Holds the live and previous class lists and the views around them. headerBinding may be null,
+ * because RenleRelBindingImpl passes null when slot 2 is empty.
+ */
+public abstract class AbstractRenleRelBinding extends ViewDataBinding {
+    public final Group liveGroup;
+    public static final int EMPTY_COUNT = 0;
+    public final NoInternetBinding headerBinding;
+    public final LoadingDialogView loadingView;
+    public final ConstraintLayout previousDataLayout;
+    public final RecyclerView renleRelList;
+    public final RecyclerView previousClassesList;
+    public final TextView noRenleRelText;
+    public final TextView viewAllText;
+
+    public AbstractRenleRelBinding(
+            Object _bindingComponent,
+            View _root,
+            Group liveGroup,
+            NoInternetBinding headerBinding,
+            LoadingDialogView loadingView,
+            ConstraintLayout previousDataLayout,
+            RecyclerView renleRelList,
+            RecyclerView previousClassesList,
+            TextView noRenleRelText,
+            TextView viewAllText) {
+        // No observable fields are tracked, so the local field count is 0.
+        super(_bindingComponent, _root, 0);
+        this.liveGroup = liveGroup;
+        this.headerBinding = headerBinding;
+        this.loadingView = loadingView;
+        this.previousDataLayout = previousDataLayout;
+        this.renleRelList = renleRelList;
+        this.previousClassesList = previousClassesList;
+        this.noRenleRelText = noRenleRelText;
+        this.viewAllText = viewAllText;
+    }
+}

@@ -1,0 +1,108 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.caldanix.android.R;
+
+/**
+ * Row binding built from views passed in directly; it adds dirty-flag bookkeeping with no
+ * variables or observable fields.
+ */
+public final class CourseListItemBindingImpl extends CourseListItemBinding {
+
+    /**
+     * Argument order must match the base constructor exactly. Swapping two TextViews or two
+     * ImageViews still compiles but binds the wrong view.
+     */
+    public CourseListItemBindingImpl(Object bindingComponent, View view, TextView courseStatusLabel,
+                                     ConstraintLayout courseListLayout, ConstraintLayout courseStatus,
+                                     ImageView courseStatusImage, LinearLayout courseStatusLayout,
+                                     ImageView liveStatusImage, FrameLayout cardView, ImageView notificationStateImage,
+                                     ImageView courseStatusImage2, TextView numberOfTests, TextView validStatusText,
+                                     TextView dateText, TextView renewNowText, TextView removeCourseText,
+                                     TextView emiText, TextView notificationLabel, TextView courseStatusText,
+                                     View marginView) {
+        // Passes every argument through unchanged; no root tag is set and no rebind is requested
+        // here.
+        super(bindingComponent, view, courseStatusLabel, courseListLayout, courseStatus, courseStatusImage,
+                courseStatusLayout, liveStatusImage, cardView, notificationStateImage, courseStatusImage2,
+                numberOfTests, validStatusText, dateText, renewNowText, removeCourseText, emiText,
+                notificationLabel, courseStatusText, marginView);
+
+    }
+    /**
+     * Twenty-two ids map to slots 1 to 22; this constructor does not read the map, since the views
+     * come in as arguments.
+     */
+    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
+    static {
+        VIEW_INDICES.put(R.ViewIds.v_conditional_margin, 1);
+        VIEW_INDICES.put(R.ViewIds.card_view, 2);
+        VIEW_INDICES.put(R.ViewIds.fl_card, 3);
+        VIEW_INDICES.put(R.ViewIds.cl_course_list, 4);
+        VIEW_INDICES.put(R.ViewIds.course_image_card, 5);
+        VIEW_INDICES.put(R.ViewIds.container_view, 6);
+        VIEW_INDICES.put(R.ViewIds.txt_course_title, 7);
+        VIEW_INDICES.put(R.ViewIds.txt_course_test_count, 8);
+        VIEW_INDICES.put(R.ViewIds.btn_course_status, 9);
+        VIEW_INDICES.put(R.ViewIds.iv_live_status, 10);
+        VIEW_INDICES.put(R.ViewIds.b_course_date, 11);
+        VIEW_INDICES.put(R.ViewIds.txt_course_validity_status, 12);
+        VIEW_INDICES.put(R.ViewIds.dashed_line_view, 13);
+        VIEW_INDICES.put(R.ViewIds.course_status_layout, 14);
+        VIEW_INDICES.put(R.ViewIds.txt_course_exp, 15);
+        VIEW_INDICES.put(R.ViewIds.course_purchase_info, 16);
+        VIEW_INDICES.put(R.ViewIds.txt_renew_now, 17);
+        VIEW_INDICES.put(R.ViewIds.txt_course_remove, 18);
+        VIEW_INDICES.put(R.ViewIds.txt_pay_emi, 19);
+        VIEW_INDICES.put(R.ViewIds.iv_notification_subscription_state, 20);
+        VIEW_INDICES.put(R.ViewIds.tv_notification_subscribe_action, 21);
+        VIEW_INDICES.put(R.ViewIds.course_status, 22);
+    }
+
+    /**
+     * Starts at 0 rather than -1, so a new row reports no pending bindings until invalidateAll.
+     */
+    public long dirtyFlags;
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+            return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public final void executeBindings() {
+        // Only resets the flags; no view is written.
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.caldanix.android.R;
+
+/**
+ * Binding for a live class card. Its constructor receives views directly instead of reading a
+ * mapBindings array.
+ */
+public final class LiveClassItemBindingImpl2 extends LiveClassItemBinding2 {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    public LiveClassItemBindingImpl2(Object bindingComponent, View root, CardView cardLiveClass, View divider, TextView textClassTitle, TextView textTeacher, TextView textDate, TextView textTime, TextView textStatus) {
+        // There is no initial invalidateAll, so mDirtyFlags starts at 0 and hasPendingBindings is
+        // false until something invalidates the binding.
+        super(bindingComponent, root, cardLiveClass, divider, textClassTitle, textTeacher, textDate, textTime, textStatus);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound, so a pass only clears the flags.
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default: {
+                break;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    static {
+        // Ten view ids map to slots 1 to 10. Slot 0 is left for the root.
+        SparseIntArray ids = new SparseIntArray();
+        sViewsWithIds = ids;
+        ids.put(R.id.btn_join_live_class, 1);
+        sViewsWithIds.put(R.id.constraintLayout, 2);
+        sViewsWithIds.put(R.id.txt_live_classes_title, 3);
+        sViewsWithIds.put(R.id.txt_live_classes_teacher, 4);
+        sViewsWithIds.put(R.id.tet_live_date_con, 5);
+        sViewsWithIds.put(R.id.txt_live_classes_date, 6);
+        sViewsWithIds.put(R.id.txt_live_classes_time, 7);
+        sViewsWithIds.put(R.id.img_live_classes_icon, 8);
+        sViewsWithIds.put(R.id.txt_coming_live_class_status, 9);
+        sViewsWithIds.put(R.id.live_classes_devider, 10);
+    }
+}

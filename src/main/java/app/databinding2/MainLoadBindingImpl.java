@@ -1,0 +1,64 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.caldanix.android.R;
+
+public final class MainLoadBindingImpl extends MainLoadBinding {
+
+    /**
+     * Views arrive ready-made rather than through mapBindings. The constructor neither sets the
+     * root tag nor calls invalidateAll.
+     */
+    public MainLoadBindingImpl(View view, ConstraintLayout container, Object bindingComponent) {
+        super(view, container, bindingComponent);
+    }
+    /**
+     * Filled here, but this constructor does not read the map.
+     */
+    public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
+    static {
+        VIEW_INDICES.put(R.ViewIds.tv_rv_main_load, 1);
+    }
+
+    /**
+     * Defaults to 0, so hasPendingBindings is false until invalidateAll is called.
+     */
+    public long dirtyFlags;
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+            return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldanix.android.R;
+
+/**
+ * No variables. Seven views are mapped by id, and a bind only clears the dirty flag.
+ */
+public final class SubFolderItemBinding extends RecyclerPanelBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * Defaults to 0 and the constructor passes views straight through without invalidateAll, so
+   * nothing is pending at first.
+   */
+  public long mDirtyFlags;
+
+  static {
+    // Keys are view ids and values are slot numbers 1 to 7. Each value must stay unique.
+    sViewsWithIds.put(R.ViewIds.linView, 1);
+    sViewsWithIds.put(R.ViewIds.constFolder, 2);
+    sViewsWithIds.put(R.ViewIds.view_new_dot_subfolder, 3);
+    sViewsWithIds.put(R.ViewIds.tvSubFolName, 4);
+    sViewsWithIds.put(R.ViewIds.view_new_icon_subfolder, 5);
+    sViewsWithIds.put(R.ViewIds.imgLogo, 6);
+    sViewsWithIds.put(R.ViewIds.rvSubFol, 7);
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        // 1 is the only bit used; any non-zero value counts as pending.
+        mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable)  {
+      return true;
+  }
+
+  public SubFolderItemBinding(Object _bindingComponent, View _root, ImageView imgLogo, View linView, LinearLayout constFolder, RecyclerView rvSubFol, TextView tvSubFolName, View viewNewDotSubfolder, View viewNewIconSubfolder) {
+    super(_bindingComponent, _root, imgLogo, linView, constFolder, rvSubFol, tvSubFolName, viewNewDotSubfolder, viewNewIconSubfolder);
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observed fields, so a field change never asks for a rebind.
+    return false;
+  }
+}

@@ -1,0 +1,30 @@
+package app.databinding2;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.caldanix.android.core.ui.customview.LoadingDialogView;
+
+public abstract class SupportBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    /**
+     * Holds a ListenerRegistry, not a view. SupportBinding passes null here when the app bar slot
+     * was not mapped.
+     */
+    public final ListenerRegistry appbarLayout;
+    public final LoadingDialogView loadingScreen;
+    public final WebView wvSupport;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public SupportBaseBinding(Object obj, View view, ListenerRegistry toolbarLayoutBinding, LoadingDialogView loadingDialogView, WebView webView) {
+        super(obj, view, 0);
+        this.appbarLayout = toolbarLayoutBinding;
+        this.loadingScreen = loadingDialogView;
+        this.wvSupport = webView;
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class UpdateCardBindingBase extends ViewDataBinding {
+    public static final int BINDING_INDEX = 0;
+    public final TextView textTxtUpdate;
+    public final TextView tvDateTxtUpdate;
+
+    /**
+     * UpdateCardBindingImpl passes slot 1 as textTxtUpdate and slot 3 as tvDateTxtUpdate.
+     */
+    public UpdateCardBindingBase(Object _bindingComponent, View _root, TextView textTxtUpdate, TextView tvDateTxtUpdate) {
+        super(_bindingComponent, _root, 0);
+        this.textTxtUpdate = textTxtUpdate;
+        this.tvDateTxtUpdate = tvDateTxtUpdate;
+    }
+}

@@ -1,0 +1,19 @@
+package app.databinding2;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a single WebView; nothing is observed.
+ */
+public abstract class WebViewBindingBase extends ViewDataBinding {
+    public static final int BINDING_INDEX = 0;
+    public final WebView webView;
+
+    public WebViewBindingBase(Object _bindingComponent, View _root, WebView webView) {
+        super(_bindingComponent, _root, 0);
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,12 @@
+package app.deviceadd
+
+/**
+ * Lazy log message; the handler tag is read only when invoke runs.
+ */
+internal class RegisterTokenLog(
+    private val handler: DeviceAddHandler,
+) : Function0<String> {
+    override fun invoke(): String {
+        return "${handler.tag} registerToken() : "
+    }
+}

@@ -1,0 +1,130 @@
+package app.di;
+
+import app.course.content.CruxFragment;
+import app.course.content.PptFragment;
+import app.course.content.VideoCourseFragment;
+import app.download10.DownloadManager2;
+import app.download10.FileCipher;
+import app.testanalysis.SectionReportFragment;
+import hiltviewmodel.HiltViewModelFactories;
+
+/**
+ * Fragment component built from one AppModule and its activity component. An empty inject method
+ * means that fragment has no fields to fill from here.
+ */
+public final class ModuleInjector extends ComponentBaseExt {
+    public final AppModule appModule;
+    public final ActivityInjector2 scopeComponent;
+
+    public ModuleInjector(AppModule appModule, ActivityInjector2 activityInjector) {
+        this.appModule = appModule;
+        this.scopeComponent = activityInjector;
+    }
+
+    @Override
+    public final HiltViewModelFactories.Creator getViewModelFactoryCreator() {
+        // Delegates, so fragments use the activity component's view model factory creator.
+        return scopeComponent.getViewModelFactoryCreator();
+    }
+
+    @Override
+    public final void injectNotesFragment() {
+    }
+
+    @Override
+    public final void injectFlutterFragment() {
+    }
+
+    @Override
+    public final void injectFlutterSubFragment() {
+    }
+
+    @Override
+    public final void injectValriraFragment() {
+    }
+
+    @Override
+    public final void injectLiveClassFragment() {
+    }
+
+    @Override
+    public final void deliver(SectionReportFragment sectionReportFragment) {
+        // The repository comes from the activity component, not the application module.
+        sectionReportFragment.reportRepository = scopeComponent.createRepository();
+    }
+
+    @Override
+    public final void injectLiveClassListFragment() {
+    }
+
+    @Override
+    public final void injectLiveClassPlayerFragment() {
+    }
+
+    @Override
+    public final void injectMyLibraryFragment() {
+    }
+
+    @Override
+    public final void injectMyLibraryHelperFragment() {
+    }
+
+    @Override
+    public final void injectNotificationFragment() {
+    }
+
+    @Override
+    public final void injectOnboardingFragment() {
+    }
+
+    @Override
+    public final void injectEnterOtpFragment() {
+    }
+
+    @Override
+    public final void injectLoginFragment() {
+    }
+
+    @Override
+    public final void injectVerifyDetailsFragment() {
+    }
+
+    @Override
+    public final void injectFeedbackFragment() {
+    }
+
+    @Override
+    public final void injectFeedbackDialog() {
+    }
+
+    @Override
+    public final void injectRatingFragment() {
+    }
+
+    @Override
+    public final void injectRemoveCourseFragment() {
+    }
+
+    @Override
+    public final void injectContentFragment(CruxFragment cruxFragment) {
+        AppModule appModule = this.appModule;
+        // Whatever the provider names suggest, these casts need secretKeyProvider to yield a
+        // FileCipher and encryptedPrefs a DownloadManager2. A mismatch throws ClassCastException.
+        cruxFragment.downloader = (FileCipher) appModule.secretKeyProvider.get();
+        cruxFragment.downloadTracker = (DownloadManager2) appModule.encryptedPrefs.get();
+    }
+
+    @Override
+    public final void attachTo(PptFragment pptFragment) {
+        AppModule appModule = this.appModule;
+        // Same wiring as the crux fragment, so keep the two in step.
+        pptFragment.downloader = (FileCipher) appModule.secretKeyProvider.get();
+        pptFragment.downloadTracker = (DownloadManager2) appModule.encryptedPrefs.get();
+    }
+
+    @Override
+    public final void injectVideoCourseFragment(VideoCourseFragment videoCourseFragment) {
+        // The presenter is built by a static factory on AppModule from this module.
+        videoCourseFragment.presenter = AppModule.createLibraryRepository(this.appModule);
+    }
+}

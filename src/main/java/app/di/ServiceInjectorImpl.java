@@ -1,0 +1,49 @@
+package app.di;
+
+import android.content.Context;
+
+import com.caldanix.android.downloads.domain.service.DownloadsSyncService;
+import com.caldanix.android.service.MyFirebaseInstanceIDService;
+
+import app.progress.ProgressHelper;
+import app.download.migration.DownloadMigrator;
+import app.api2.ApiService;
+import coursestatus.CourseStatusHolder;
+import app.calendar.CalendarEventDeleter;
+import app.calendar.CalendarEventSync;
+import app.calendar.NotificationDotStore;
+import app.calendar.RequestSender;
+import usecases.CheckCalendarAccessPermissionUseCase;
+import usecases.CalendarPermissionUseCase;
+import app.contentui.CalendarEventHandler;
+
+public final class ServiceInjectorImpl extends ServiceInjector {
+    public final AppModule appModule;
+
+    public ServiceInjectorImpl(AppModule appModule) {
+        this.appModule = appModule;
+    }
+
+    @Override
+    public final void injectDownloadsSyncService(DownloadsSyncService downloadsSyncService) {
+        AppModule appModule = this.appModule;
+        Context context = appModule.contextHolder.context;
+        // ProgressHelper is initialised with the application context before the migrator is built.
+        ProgressHelper.init(context);
+        // Constructor arguments are positional, with the DAOs passed primary, tertiary, quinary,
+        // quaternary, secondary. Keep this exact order, since DAOs of the same type would swap
+        // silently.
+        downloadsSyncService.downloadMigrator = new DownloadMigrator(context, appModule.getPrimaryDao(), appModule.getTertiaryDao(), appModule.getQuinaryDao(), appModule.getQuaternaryDao(), appModule.getSecondaryDao(), (ApiService) appModule.apiService.get(), (PrefManager) appModule.prefManager.get(), (CourseStatusHolder) appModule.downloadHelper.get());
+    }
+
+    @Override
+    public final void injectFcmService(MyFirebaseInstanceIDService myFirebaseInstanceIDService) {
+        AppModule appModule = this.appModule;
+        // createNotificationRepository is called once for each consumer, so every part gets the
+        // result of its own call.
+        myFirebaseInstanceIDService.updateFCMToken = new RequestSender(AppModule.createNotificationRepository(appModule));
+        // The handler combines sync, delete, dot store and two calendar permission checks. Sync,
+        // delete and both checks take the download repository.
+        myFirebaseInstanceIDService.notificationHandler = new CalendarEventHandler(new CalendarEventSync(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new CalendarEventDeleter(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new NotificationDotStore(AppModule.createNotificationRepository(appModule)), new CheckCalendarAccessPermissionUseCase(AppModule.createDownloadRepository(appModule)), new CalendarPermissionUseCase(AppModule.createDownloadRepository(appModule)));
+    }
+}

@@ -1,0 +1,16 @@
+package app.dispatch4
+
+import com.cynerix.ivs.player.ui.IVSPlayerActivity
+import coroutines.CoroutineUtils
+
+class PlaybackFlagObserver(
+        val activity: IVSPlayerActivity
+    ) : (Boolean?) -> Unit {
+        /**
+         * Only true starts a reset, while false and null are ignored. Each true launches a
+         * separate reset coroutine.
+         */
+        override fun invoke(flag: Boolean?) {
+            if (flag == true) CoroutineUtils.launch { activity.resetPlayerState() }
+        }
+    }

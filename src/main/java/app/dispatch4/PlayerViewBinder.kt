@@ -1,0 +1,18 @@
+package app.dispatch4
+
+import app.chat.ui.PlayerUtils
+import app.chat.ui.SizeModel
+import com.cynerix.ivs.player.ui.IVSPlayerActivity
+
+class PlayerViewBinder(
+    private val activity: IVSPlayerActivity,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        val model = p1 as SizeModel
+        activity.viewModel.run {
+            livePlayerView?.let { PlayerUtils.applyVideoSize(it.playerView, model) }
+            vodPlayerView?.let { PlayerUtils.applyVideoSize(it.playerView, model) }
+        }
+    }
+}

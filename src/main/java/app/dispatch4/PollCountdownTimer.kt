@@ -1,0 +1,79 @@
+package app.dispatch4
+
+import android.os.CountDownTimer
+import app.chat.ui.PlayerUtils
+import com.cynerix.ivs.player.entity.AnswerDataModel
+import com.cynerix.ivs.player.entity.PollQuestionModel
+import com.cynerix.ivs.player.ui.IVSPlayerActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+import java.util.Locale
+
+/**
+ * Counts a poll down in 500 ms steps and keeps minutes, seconds and the "mm:ss" text in refs
+ * shared with the caller.
+ */
+class PollCountdownTimer(
+    private val remainingMillis: Ref.IntRef,
+    private val activity: IVSPlayerActivity,
+    private val minutesRef: Ref.IntRef,
+    private val secondsRef: Ref.IntRef,
+    private val timerTextRef: Ref.ObjectRef<String>,
+    private val inlineTimer: Boolean,
+    millis: Long
+) : CountDownTimer(millis, 500) {
+
+    override fun onFinish() {
+        activity.binding?.apply {
+            // A null isFullScreen counts as full screen. The inline timer always writes to
+            // fifteenthLabel.
+            if (activity.getViewModel().isFullScreen.d() != false && !inlineTimer) sixteenthLabel?.text =
+                "00:00"
+            else fifteenthLabel.text = "00:00"
+        }
+        // pollTimeLeft gets 0 on finish. It is changed again to -1 only when a poll is active.
+        activity.getViewModel().pollTimeLeft.k(0)
+        activity.getViewModel().activePoll.d()?.let { poll ->
+            poll.submitted = true
+            // Each option is marked in place and the same object is returned, so the list keeps
+            // its items.
+            poll.options = poll.options.map {
+                it.submitted = true
+                it
+            }
+            activity.getViewModel().activePoll.k(poll)
+            activity.getViewModel().pollTimeLeft.k(-1)
+
+            // Shows the answer state for ten seconds, then closes the poll
+            PlayerUtils.launchOnDefault {
+                activity.getViewModel().showPollAnswer.k(true)
+                delay(10000)
+                activity.getViewModel().showPollAnswer.k(false)
+                activity.getViewModel().isPollRunning.k(false)
+            }
+        }
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        // Steps the shared remainingMillis by the fixed 500 ms interval instead of reading
+        // millisUntilFinished, so the display follows that ref.
+        remainingMillis.element -= 500
+        if (remainingMillis.element <= 0) activity.controlsTimer?.onFinish()
+        activity.getViewModel().pollTimeLeft.k(remainingMillis.element)
+        activity.binding?.apply {
+            // For example, 65000 ms gives 1 minute and 5 seconds. After one more tick, 64500 ms
+            // gives "01:04".
+            minutesRef.element = remainingMillis.element / 1000 / 60
+            secondsRef.element = remainingMillis.element / 1000 % 60
+            timerTextRef.element =
+                java.lang.String.format(
+                    Locale.ENGLISH, "%02d:%02d", minutesRef.element, secondsRef.element
+                )
+            if (activity.getViewModel().isFullScreen.d() != false && !inlineTimer) {
+                sixteenthLabel?.text = timerTextRef.element
+            } else {
+                fifteenthLabel.text = timerTextRef.element
+            }
+        }
+    }
+}

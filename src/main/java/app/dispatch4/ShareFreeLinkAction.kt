@@ -1,0 +1,28 @@
+package app.dispatch4
+
+import app.chat.ui.AnalyticsConstants
+import com.cynerix.ivs.common.IVSDeeplinkShare
+import com.cynerix.ivs.common.IVSMoEngageEventSender
+import com.cynerix.ivs.player.ui.IVSPlayerActivity
+
+/**
+ * Share action for free links.
+ * Logs analytics then triggers the deeplink share.
+ */
+class ShareFreeLinkAction(
+    private val activity: IVSPlayerActivity
+) : () -> Unit {
+    /**
+     * The Application must implement both IVSMoEngageEventSender and IVSDeeplinkShare, or a cast
+     * throws.
+     */
+    override fun invoke() {
+        val application = activity.getApplication()
+        val reporter = application as IVSMoEngageEventSender
+        // The event is logged before the share starts.
+        reporter.logEvent("share_free_link", AnalyticsConstants.SHARE_FREE_LINK_SOURCE, null)
+        val application2 = activity.getApplication()
+        val deeplinkShare = application2 as IVSDeeplinkShare
+        deeplinkShare.share()
+    }
+}

@@ -1,0 +1,65 @@
+package app.download.db;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import app.db.sqlite.SqlQuery;
+import app.downloads.model.ApiCache;
+import dbutil.CursorUtil;
+import dbutil.DBUtil;
+
+/**
+ * Reads the first cached API response row, or null when there is none.
+ */
+public final class ApiCacheQuery implements Callable {
+    public final MyLibraryDaoImpl impl;
+
+    public final SqlQuery query;
+
+    public ApiCacheQuery(MyLibraryDaoImpl daoImpl, SqlQuery query) {
+        this.impl = daoImpl;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        SqlQuery sqLiteQuery = this.query;
+        MyLibraryDaoImpl dao = this.impl;
+
+        ApiCache apiTagEntity = null;
+        Cursor cursor = DBUtil.query(dao.database, sqLiteQuery, false);
+        try {
+            int apiTagIndex = CursorUtil.getColumnIndex("api_tag", cursor);
+            int responseIndex = CursorUtil.getColumnIndex("response", cursor);
+            int lastRefreshTimeIndex = CursorUtil.getColumnIndex("lastRefreshTime", cursor);
+
+            // Only the first row is used. An empty result returns null.
+            boolean moveToFirst = cursor.moveToFirst();
+            if (moveToFirst) {
+                boolean isApiTagNull = cursor.isNull(apiTagIndex);
+                String apiTag = isApiTagNull ? null : cursor.getString(apiTagIndex);
+
+                boolean isResponseNull = cursor.isNull(responseIndex);
+                String response = isResponseNull ? null : cursor.getString(responseIndex);
+
+                // A NULL lastRefreshTime reads as 0 on SQLite cursors.
+                long lastRefreshTime = cursor.getLong(lastRefreshTimeIndex);
+
+                apiTagEntity = new ApiCache(apiTag, response, lastRefreshTime);
+            }
+            return apiTagEntity;
+
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Released here, not in call, so the query stays valid across repeated calls.
+     */
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+}

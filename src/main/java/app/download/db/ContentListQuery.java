@@ -1,0 +1,88 @@
+package app.download.db;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.db.sqlite.SqlQuery;
+import app.downloads.model.DownloadSecondaryContentEntity;
+import dbutil.CursorUtil;
+import dbutil.DBUtil;
+
+/**
+ * Maps every row of the query to a DownloadSecondaryContentEntity. The cursor is closed after each
+ * call, and the query is released only in finalize.
+ */
+public final class ContentListQuery implements Callable {
+    public final SecondaryContentDaoImpl database;
+    public final SqlQuery query;
+
+    public ContentListQuery(SecondaryContentDaoImpl database, SqlQuery query) {
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Cursor cursor = DBUtil.query(database.database, query, false);
+        try {
+            // Indexes are looked up by column name once, so the order of columns in the SELECT
+            // does not matter.
+            int contentIdIndex = CursorUtil.getColumnIndex("content_id", cursor);
+            int courseIdIndex = CursorUtil.getColumnIndex("course_id", cursor);
+            int languageIdIndex = CursorUtil.getColumnIndex("language_id", cursor);
+            int contentTypeIndex = CursorUtil.getColumnIndex("element_content_type", cursor);
+            int contentTitleIndex = CursorUtil.getColumnIndex("content_title", cursor);
+            int contentUrlIndex = CursorUtil.getColumnIndex("content_url", cursor);
+            int assignedLessonIdIndex = CursorUtil.getColumnIndex("assigned_lesson_id", cursor);
+            int parentIdIndex = CursorUtil.getColumnIndex("parent_id", cursor);
+            int subParentIdIndex = CursorUtil.getColumnIndex("sub_parent_id", cursor);
+            int analyticsDataTypeIndex = CursorUtil.getColumnIndex("analytics_data_type", cursor);
+            int downloadStatusIndex = CursorUtil.getColumnIndex("download_status", cursor);
+            int downloadPercentIndex = CursorUtil.getColumnIndex("download_percent", cursor);
+            int filePathIndex = CursorUtil.getColumnIndex("file_path", cursor);
+            int updatedAtIndex = CursorUtil.getColumnIndex("updated_at", cursor);
+
+            // Capacity comes from the row count. An empty result gives an empty list, never null.
+            ArrayList<DownloadSecondaryContentEntity> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                int contentId = cursor.getInt(contentIdIndex);
+                int courseId = cursor.getInt(courseIdIndex);
+                int languageId = cursor.getInt(languageIdIndex);
+                int contentType = cursor.getInt(contentTypeIndex);
+                // Only the text columns are checked with isNull. On SQLite cursors, a NULL in an
+                // int column reads as 0.
+                String contentTitle = cursor.isNull(contentTitleIndex) ? null : cursor.getString(contentTitleIndex);
+                String contentUrl = cursor.isNull(contentUrlIndex) ? null : cursor.getString(contentUrlIndex);
+                int assignedLessonId = cursor.getInt(assignedLessonIdIndex);
+                int parentId = cursor.getInt(parentIdIndex);
+                int subParentId = cursor.getInt(subParentIdIndex);
+                int analyticsDataType = cursor.getInt(analyticsDataTypeIndex);
+                int downloadStatus = cursor.getInt(downloadStatusIndex);
+                int downloadPercent = cursor.getInt(downloadPercentIndex);
+                String filePath = cursor.isNull(filePathIndex) ? null : cursor.getString(filePathIndex);
+                // updated_at is read as a long to keep values beyond the int range.
+                long updatedAt = cursor.getLong(updatedAtIndex);
+                // Argument order must match the entity constructor. Swapping two int ids here
+                // would compile without error.
+                DownloadSecondaryContentEntity downloadSecondaryContentEntity = new DownloadSecondaryContentEntity(contentId, courseId, languageId, contentType, contentTitle, contentUrl, assignedLessonId, parentId, subParentId, analyticsDataType, downloadStatus, downloadPercent, filePath, updatedAt);
+                arrayList.add(downloadSecondaryContentEntity);
+            }
+            return arrayList;
+
+        } finally {
+            // Closed even when a read throws.
+            cursor.close();
+        }
+    }
+
+    /**
+     * Releasing here, not in call, keeps the query usable when this object is called more than
+     * once.
+     */
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+}

@@ -1,0 +1,134 @@
+package app.download.db;
+
+import android.database.Cursor;
+
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.db.sqlite.x_2;
+import app.db.sqlite.z;
+import z6.a_2;
+import z6.b_2;
+
+/**
+ * Runs the held statement and maps every row to MyLibraryCourseModelEntityJ. The cursor is closed
+ * in finally, even when mapping throws.
+ */
+public final class CourseEntityListQuery implements Callable {
+    public final CourseDownloadDao owner;
+    public final z statement;
+
+    public CourseEntityListQuery(CourseDownloadDao courseDownloadDao, z sqlQuery) {
+        this.owner = courseDownloadDao;
+        this.statement = sqlQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        String validityDate;
+        String validityMsg;
+        String batchDateMessage;
+        String courseCat;
+        String folderName;
+        x_2 __db = this.owner.database;
+        z __statement = this.statement;
+        Cursor query = b_2.b(__db, __statement, false);
+        try {
+            // Indexes are looked up by name once, before the loop, so column order in the query
+            // does not matter. The names must match the result set exactly, including
+            // "lanugage_id".
+            int courseIdIndex = a_2.b("course_id", query);
+            int courseTitleIndex = a_2.b("course_title", query);
+            int thumbnailIndex = a_2.b("thumbnail", query);
+            int slugIndex = a_2.b("slug", query);
+            int languageIdIndex = a_2.b("lanugage_id", query);
+            int referenceCountIndex = a_2.b("referenceCount", query);
+            int paymentTypeIndex = a_2.b("paymentType", query);
+            int orderCourseTypeIndex = a_2.b("orderCourseType", query);
+            int totalEmiIndex = a_2.b("totalEmi", query);
+            int totalPaidEmiIndex = a_2.b("totalPaidEmi", query);
+            int validityDateIndex = a_2.b("validityDate", query);
+            int validityDaysLeftIndex = a_2.b("validityDaysLeft", query);
+            int courseRemovalDaysIndex = a_2.b("courseRemovalDays", query);
+            int validityMsgIndex = a_2.b("validityMsg", query);
+            int freeCourseIndex = a_2.b("freeCourse", query);
+            int validFromPurchaseIndex = a_2.b("validFromPurchase", query);
+            int batchDateMessageIndex = a_2.b("batchDateMessage", query);
+            int parentCourseTypeIdIndex = a_2.b("parentCourseTypeId", query);
+            int courseCatIndex = a_2.b("courseCat", query);
+            int folderNameIndex = a_2.b("folderName", query);
+            int courseTypeIdIndex = a_2.b("courseTypeId", query);
+            int positionIndex = a_2.b("position", query);
+            int selectedLanguageIdIndex = a_2.b("selected_language_id", query);
+            int offlineCentreIdIndex = a_2.b("offlineCentreId", query);
+            // Capacity comes from getCount(). An empty result gives an empty list, never null.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                // Integer columns are read with getInt and no isNull check. Only the text columns
+                // map SQL NULL to null.
+                int courseId = query.getInt(courseIdIndex);
+                String courseTitle = query.isNull(courseTitleIndex) ? null : query.getString(courseTitleIndex);
+                String thumbnail = query.isNull(thumbnailIndex) ? null : query.getString(thumbnailIndex);
+                String slug = query.isNull(slugIndex) ? null : query.getString(slugIndex);
+                int languageId = query.getInt(languageIdIndex);
+                int referenceCount = query.getInt(referenceCountIndex);
+                int paymentType = query.getInt(paymentTypeIndex);
+                int orderCourseType = query.getInt(orderCourseTypeIndex);
+                int totalEmi = query.getInt(totalEmiIndex);
+                int totalPaidEmi = query.getInt(totalPaidEmiIndex);
+                if (query.isNull(validityDateIndex)) {
+                    validityDate = null;
+                } else {
+                    validityDate = query.getString(validityDateIndex);
+                }
+                int validityDaysLeft = query.getInt(validityDaysLeftIndex);
+                int courseRemovalDays = query.getInt(courseRemovalDaysIndex);
+                if (query.isNull(validityMsgIndex)) {
+                    validityMsg = null;
+                } else {
+                    validityMsg = query.getString(validityMsgIndex);
+                }
+                int freeCourse = query.getInt(freeCourseIndex);
+                int validFromPurchase = query.getInt(validFromPurchaseIndex);
+                if (query.isNull(batchDateMessageIndex)) {
+                    batchDateMessage = null;
+                } else {
+                    batchDateMessage = query.getString(batchDateMessageIndex);
+                }
+                int parentCourseTypeId = query.getInt(parentCourseTypeIdIndex);
+                if (query.isNull(courseCatIndex)) {
+                    courseCat = null;
+                } else {
+                    courseCat = query.getString(courseCatIndex);
+                }
+                if (query.isNull(folderNameIndex)) {
+                    folderName = null;
+                } else {
+                    folderName = query.getString(folderNameIndex);
+                }
+                int courseTypeId = query.getInt(courseTypeIdIndex);
+                int position = query.getInt(positionIndex);
+                int selectedLanguageId = query.getInt(selectedLanguageIdIndex);
+                int offlineCentreId = query.getInt(offlineCentreIdIndex);
+                // Arguments are positional. Many neighbours are ints, so a wrong order compiles
+                // and silently swaps values.
+                MyLibraryCourseModelEntityJ myLibraryCourseModelEntityJ = new MyLibraryCourseModelEntityJ(courseId, courseTitle, thumbnail, slug, languageId, referenceCount, paymentType, orderCourseType, totalEmi, totalPaidEmi, validityDate, validityDaysLeft, courseRemovalDays, validityMsg, freeCourse, validFromPurchase, batchDateMessage, parentCourseTypeId, courseCat, folderName, courseTypeId, position, selectedLanguageId, offlineCentreId);
+                arrayList.add(myLibraryCourseModelEntityJ);
+            }
+            return arrayList;
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * call() never releases the statement, so it can run again. Release waits until this object is
+     * collected.
+     */
+    @Override // java.lang.Object
+    public final void finalize() {
+        this.statement.l();
+    }
+}

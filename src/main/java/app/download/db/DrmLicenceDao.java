@@ -1,0 +1,12 @@
+package app.download.db;
+
+import app.downloads.model.DrmLicenceEntity;
+
+/**
+ * Stores DRM licences and finds one by course, provider and URL.
+ */
+public interface DrmLicenceDao {
+    void insert(DrmLicenceEntity drmLicenceEntity);
+
+    String findLicence(int courseId, String provider, String url);
+}

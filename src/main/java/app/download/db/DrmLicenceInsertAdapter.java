@@ -1,0 +1,43 @@
+package app.download.db;
+
+import app.db.sqlite.Database;
+import app.db.sqlite.EntityDeletionAdapter;
+import app.downloads.model.DrmLicenceEntity;
+import sqlitedb.SupportSQLiteStatement;
+
+public final class DrmLicenceInsertAdapter extends EntityDeletionAdapter {
+
+    public DrmLicenceInsertAdapter(Database database, int i) {
+        super(database, i);
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR REPLACE makes a row that clashes on a unique or primary key replace the stored one
+        // instead of failing.
+        return "INSERT OR REPLACE INTO `drm_video_licence` (`course_id`,`provider`,`licence`,`url`) VALUES (?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(final SupportSQLiteStatement statement, final Object drmLicenceEntity) {
+        final DrmLicenceEntity licenceEntity = (DrmLicenceEntity) drmLicenceEntity;
+        // Bind positions follow the column list: course_id, provider, licence, url. The licence is
+        // third and the url fourth, so swapping them stores each value in the wrong column.
+        statement.bindInt(1, licenceEntity.courseId);
+        if (licenceEntity.drmProvider == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, licenceEntity.drmProvider);
+        }
+        if (licenceEntity.licence == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, licenceEntity.licence);
+        }
+        if (licenceEntity.url == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, licenceEntity.url);
+        }
+    }
+}

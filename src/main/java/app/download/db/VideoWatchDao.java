@@ -1,0 +1,20 @@
+package app.download.db;
+
+import com.caldanix.android.database.entity.VideoWatchData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Persistence for VideoWatchData: read all, insert one or many, clear.
+ */
+public interface VideoWatchDao {
+
+    ArrayList getAll();
+
+    void insert(VideoWatchData videoWatchData);
+
+    void insertAll(List<VideoWatchData> list);
+
+    void clear();
+}

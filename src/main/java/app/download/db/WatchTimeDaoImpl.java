@@ -1,0 +1,124 @@
+package app.download.db;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.config.f3_2;
+
+import com.caldanix.android.database.AppDatabase;
+
+import app.downloads.model.WatchTimeEntity;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room DAO for total_watch_time rows, which carry a synced flag used to pick pending rows and
+ * clear finished ones.
+ */
+public final class WatchTimeDaoImpl implements WatchTimeDao {
+  public final RoomDatabase __db;
+
+  public final WatchTimeInsertAdapter __insertAdapterOfWatchTimeEntity;
+
+  /**
+   * This is the adapter updateAll uses for its batch write.
+   */
+  public final WatchTimeUpdateAdapter __deletionAdapterOfWatchTimeEntity;
+
+  public final DeleteSyncedStatement __preparedStmtOfDeleteSynced;
+
+  public WatchTimeDaoImpl(final AppDatabase __db) {
+    this.__db = __db;
+    this.__insertAdapterOfWatchTimeEntity = new WatchTimeInsertAdapter(__db, 1);
+    this.__deletionAdapterOfWatchTimeEntity = new WatchTimeUpdateAdapter(__db, 0);
+    this.__preparedStmtOfDeleteSynced = new DeleteSyncedStatement(__db);
+  }
+
+  @Override
+  public Object insert(final WatchTimeEntity entity, final Continuation<? super Long> $completion) {
+    return f3_2.f(__db, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        // The single insert runs in its own transaction. The statement is released before commit,
+        // even when the insert fails.
+        __db.beginTransaction();
+        try {
+          final WatchTimeInsertAdapter _adapter = __insertAdapterOfWatchTimeEntity;
+          final SupportSQLiteStatement _stmt = _adapter.acquire();
+          final long _result;
+          try {
+            _adapter.bind(_stmt, entity);
+            _result = _stmt.executeInsert();
+          } finally {
+            _adapter.release(_stmt);
+          }
+          __db.setTransactionSuccessful();
+          // This is the row id reported by executeInsert for the new row.
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object loadAll(final Continuation<? super List<WatchTimeEntity>> $completion) {
+    // Only rows not yet synced are returned.
+    final String _sql = "SELECT * FROM total_watch_time WHERE synced = ?";
+    final x6.z _statement = x6.z.e(1, _sql);
+    int _argIndex = 1;
+    // The synced flag is stored as an integer, and 0 marks an unsynced row.
+    final int _tmp = 0;
+    _statement.bindLong(_argIndex, _tmp);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    final UnsyncedWatchTimeCallable _callable = new UnsyncedWatchTimeCallable(this, _statement);
+    return f3_2.g(__db, false, _cancellationSignal, _callable, $completion);
+  }
+
+  @Override
+  public Object deleteSynced(final Continuation<? super Unit> $completion) {
+    return f3_2.f(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        // The statement is acquired before the transaction starts and released after it ends, even
+        // on failure.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSynced.acquire();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteSynced.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object updateAll(final WatchTimeEntity[] entity,
+      final Continuation<? super Unit> $completion) {
+    return f3_2.f(__db, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          // Every entity is written in one transaction, so a failure rolls back the whole batch.
+          __deletionAdapterOfWatchTimeEntity.handleMultiple(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+}

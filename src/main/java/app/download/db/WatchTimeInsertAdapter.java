@@ -1,0 +1,43 @@
+package app.download.db;
+
+import app.db.sqlite.Database;
+import app.db.sqlite.EntityDeletionAdapter;
+import app.db.statement.SqlStatement;
+import app.downloads.model.WatchTimeEntity;
+
+public final class WatchTimeInsertAdapter extends EntityDeletionAdapter {
+
+    @Override
+    public final String createQuery() {
+        // nullif(?, 0) stores an id of 0 as NULL. With OR REPLACE, a row that clashes on a unique
+        // key is replaced instead of the insert failing.
+        return "INSERT OR REPLACE INTO `total_watch_time` (`id`,`assigned_lesson_id`,`content_type`,`course_id`,`lesson_id`,`total_watch_time`,`video_id`,`synced`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(SqlStatement statement, Object value) {
+        WatchTimeEntity entity = (WatchTimeEntity) value;
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.assignedLessonId);
+        String contentType = entity.contentType;
+        if (contentType == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, contentType);
+        }
+        statement.bindLong(4, entity.courseId);
+        statement.bindLong(5, entity.lessonId);
+        statement.bindLong(6, entity.totalWatchTime);
+        String videoId = entity.videoId;
+        if (videoId == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, videoId);
+        }
+        statement.bindLong(8, (long) (entity.synced ? 1 : 0));
+    }
+
+    public WatchTimeInsertAdapter(Database database, int i) {
+        super(database, i);
+    }
+}

@@ -1,0 +1,46 @@
+package app.download.db;
+
+import app.db.sqlite.Database;
+import app.db.sqlite.EntityDeletionAdapter;
+import app.db.statement.SqlStatement;
+import app.downloads.model.WatchTimeEntity;
+
+public final class WatchTimeUpdateAdapter extends EntityDeletionAdapter {
+
+    @Override
+    public final String createQuery() {
+        // OR REPLACE makes a unique-key clash delete the other row instead of aborting the update.
+        // The target row is chosen by id.
+        return "UPDATE OR REPLACE `total_watch_time` SET `id` = ?,`assigned_lesson_id` = ?,`content_type` = ?,`course_id` = ?,`lesson_id` = ?,`total_watch_time` = ?,`video_id` = ?,`synced` = ? WHERE `id` = ?";
+    }
+
+    @Override
+    public final void bind(SqlStatement statement, Object value) {
+        WatchTimeEntity entity = (WatchTimeEntity) value;
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.assignedLessonId);
+        String contentType = entity.contentType;
+        if (contentType == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, contentType);
+        }
+        statement.bindLong(4, entity.courseId);
+        statement.bindLong(5, entity.lessonId);
+        statement.bindLong(6, entity.totalWatchTime);
+        String videoId = entity.videoId;
+        if (videoId == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, videoId);
+        }
+        statement.bindLong(8, (long) (entity.synced ? 1 : 0));
+        // The WHERE id gets the same value as SET id, so the update never changes a row's id; with
+        // no matching id nothing is updated.
+        statement.bindLong(9, entity.id);
+    }
+
+    public WatchTimeUpdateAdapter(Database database, int i) {
+        super(database, i);
+    }
+}

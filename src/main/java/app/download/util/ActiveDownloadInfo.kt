@@ -1,0 +1,22 @@
+package app.download.util
+
+class ActiveDownloadInfo {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Any two instances of exactly this class are equal; subclasses and other types never are.
+        if (javaClass != other?.javaClass) return false
+
+        other as ActiveDownloadInfo
+
+        return true
+    }
+
+    // Always fails: the observer it would hash is null.
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "ActiveDownloadInfo(fetchObserver=null, includeAddedDownloads=false)"
+    }
+}

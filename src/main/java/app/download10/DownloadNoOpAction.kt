@@ -1,0 +1,12 @@
+package app.download10
+
+import com.tonyodev.fetch2.Download
+
+/**
+ * Accepts a download or null and discards it; the shared instance is below.
+ */
+class DownloadNoOpAction : Function1<Download?, Unit> {
+  override fun invoke(download: Download?) {}
+}
+
+val DownloadNoOpAction = DownloadNoOpAction()

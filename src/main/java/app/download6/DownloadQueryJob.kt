@@ -1,0 +1,21 @@
+package app.download6
+
+class DownloadQueryJob(
+    private val manager: DownloadRepository,
+    private val rangeStart: Int,
+    private val rangeEnd: Int,
+    private val groupId: Int,
+    private val maxCount: Int
+) {
+
+    fun query(): Int {
+        // A null count from the DAO is reported as 0.
+        return manager.pdfDetailDao.getStatusCount(
+            rangeStart,
+            rangeEnd,
+            groupId,
+            maxCount
+        ) ?: 0
+    }
+
+}

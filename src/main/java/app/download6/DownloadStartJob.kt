@@ -1,0 +1,127 @@
+package app.download6
+
+import android.widget.Toast
+import app.contentui.AppUtils
+import app.download.DownloadInfo
+import app.download.DownloadStatus
+import app.download10.DownloadManager2
+import app.download5.DownloadState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Bridges download-manager callbacks for one download id into a channel of DownloadState values.
+ */
+class DownloadStartJob(
+    private val manager: DownloadRepository,
+    private val downloadId: Int,
+    private val filePath: String,
+    private val fileUrl: String,
+    private val saveDirectory: String,
+    private val title: String
+) {
+
+    /**
+     * Suspends until the channel closes; in this listener only onDeleted and onFailed close it.
+     */
+    suspend fun start(sender: ProducerScope<DownloadState>) = with(sender) {
+
+        // The listener is added before enqueue so callbacks fired by enqueue reach it.
+        manager.contentDownloadManager.addListener(downloadId, object : DownloadManager2.FetchListener {
+
+            override fun onAdded(download: DownloadInfo) {
+                // Launched in the producer scope, so the toast is dropped if the channel closes
+                // within the 300 ms delay; toasts are shown on Main.
+                launch(Dispatchers.Default) {
+
+                    delay(300)
+                    withContext(Dispatchers.Main) {
+                        AppUtils.showToast(manager.context, "File Download Resumed", Toast.LENGTH_LONG)
+                    }
+
+                }
+            }
+
+            override fun onStarted(download: DownloadInfo) {
+                // trySend never suspends and returns a failed result instead of throwing once the
+                // channel is closed.
+                trySend(DownloadState.Downloading(0.0f))
+            }
+
+            override fun onProgress(download: DownloadInfo) {
+                // Progress is clamped to 0..1, e.g. 1.2 becomes 1.0 and -0.1 becomes 0.0.
+                trySend(DownloadState.Downloading(download.progress.coerceIn(0.0f, 1.0f)))
+            }
+
+            override fun onCompleted(download: DownloadInfo) {
+                launch(Dispatchers.Default) {
+
+                    delay(300)
+                    withContext(Dispatchers.Main) {
+                        AppUtils.showToast(manager.context, "File Download paused", Toast.LENGTH_LONG)
+                    }
+
+                }
+                trySend(DownloadState.Paused(download.progress.coerceIn(0.0f, 1.0f)))
+            }
+
+            override fun onCancelled(download: DownloadInfo) {
+                trySend(DownloadState.NotDownloaded(true))
+            }
+
+            override fun onDismissed(download: DownloadInfo) {
+                launch(Dispatchers.Default) {
+
+                    delay(300)
+                    withContext(Dispatchers.Main) {
+                        AppUtils.showToast(manager.context, "File Download started", Toast.LENGTH_LONG)
+                    }
+
+                }
+                trySend(DownloadState.Downloading(0.0f))
+            }
+
+            override fun onDeleted(download: DownloadInfo) {
+                trySend(DownloadState.Downloaded)
+                this@with.channel.close()
+            }
+
+            override fun onError(download: DownloadInfo) {
+                trySend(DownloadState.NotDownloaded(true, null))
+            }
+
+            override fun onFailed(download: DownloadInfo) {
+                // Only FAILED and CANCELLED statuses send a message, and the channel closes either
+                // way.
+                if (download.status == DownloadStatus.FAILED) {
+                    val msg =
+                        download.extras.error?.message ?: download.extras.throwable?.message
+                    trySend(DownloadState.NotDownloaded(false, msg))
+                } else if (download.status == DownloadStatus.CANCELLED) {
+                    val msg = download.extras.throwable?.message
+                    trySend(DownloadState.NotDownloaded(false, msg))
+                }
+                this@with.channel.close()
+            }
+
+        })
+
+        // Stores the producer scope under this id, replacing any earlier entry for it.
+        manager.pendingDownloads[downloadId] = this
+        manager.contentDownloadManager
+            .enqueue(filePath, fileUrl, downloadId, saveDirectory, "Download $title")
+
+        // Runs on close or collector cancellation, so the listener and pending entry are always
+        // released.
+        awaitClose {
+            manager.contentDownloadManager.removeListener(downloadId)
+            manager.pendingDownloads.remove(downloadId)
+        }
+
+    }
+
+}

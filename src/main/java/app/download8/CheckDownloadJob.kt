@@ -1,0 +1,11 @@
+package app.download8
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object CheckDownloadJob {
+
+    internal suspend fun run(task: ContentRepositoryImpl) = withContext(Dispatchers.IO) {
+        task.courseDao.hasAnyCourse() == true
+    }
+}

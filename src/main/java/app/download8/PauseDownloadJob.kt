@@ -1,0 +1,11 @@
+package app.download8
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object PauseDownloadJob {
+
+    internal suspend fun run(task: ContentRepositoryImpl, courseId: Int) = withContext(Dispatchers.IO) {
+        task.courseDao.isCourseSelected(courseId)
+    }
+}

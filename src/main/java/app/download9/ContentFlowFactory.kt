@@ -1,0 +1,37 @@
+package app.download9
+
+import com.google.android.gms.internal.measurement.l8_2
+import downloads.ContentType
+import downloads.DownloadedContent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import repository.ContentRepository
+import app.download8.ContentRepositoryImpl
+
+class ContentFlowFactory(repo: ContentRepositoryImpl) {
+    private val repo: ContentRepository = repo
+
+    fun contentFlow(
+        courseId: Int,
+        contentTypeList: List<ContentType>,
+        page: Int
+    ): Flow<List<DownloadedContent>> {
+        (repo as ContentRepositoryImpl).run {
+            // Both queries get the same courseId, type list and page.
+            val contentFlow = DownloadedTypeCountFlow(
+                contentDao.observeContentsOfTypes(
+                    courseId,
+                    contentTypeList,
+                    page
+                )
+            )
+            val pairFlow = ContentPairFlow(
+                secondaryContentDao
+                    .observeSecondaryContents(courseId, contentTypeList, page)
+            )
+            // combine emits only after both flows have emitted once. After that it re-merges on
+            // each later emission from either flow.
+            return l8_2.x(combine(contentFlow, pairFlow, SortedContentCombiner()::invoke))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.download9
+
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.download8.ContentRepositoryImpl
+import app.download8.SingleItemFetcher
+
+class CourseDownloadLambda(
+    private val holder: DownloadPagingProvider,
+    private val course: MyLibraryCourseModelEntityJ
+) {
+    suspend operator fun invoke() =
+        (holder.repo as ContentRepositoryImpl).run {
+            // SingleItemFetcher is the coroutine block, so the fetch for this course runs on the
+            // IO dispatcher.
+            withContext(Dispatchers.IO, SingleItemFetcher(this, course.courseId))
+        }
+}

@@ -1,0 +1,24 @@
+package app.download9
+
+import com.google.android.gms.internal.measurement.l8_2
+import repository.ContentRepository
+import app.download8.ContentRepositoryImpl
+import app.util.CoroutineScopeCloser
+
+class DownloadPagingProvider(downloadedContentRepo: ContentRepositoryImpl) {
+    /**
+     * Exposed as the interface type. The cast in pagedContent always succeeds because only a
+     * ContentRepositoryImpl is accepted here.
+     */
+    val repo: ContentRepository = downloadedContentRepo
+
+    fun pagedContent(scope: CoroutineScopeCloser, courseId: Int) =
+        (repo as ContentRepositoryImpl).run {
+            // -1 selects every course instead of a single one
+            val source =
+                if (courseId == -1) libraryDao.observeCourses() else libraryDao.observeCourse(
+                    courseId
+                )
+            l8_2.x(PagedCourseFlow(source, scope, this@DownloadPagingProvider))
+        }
+}

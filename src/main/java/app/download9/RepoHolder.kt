@@ -1,0 +1,11 @@
+package app.download9
+
+import repository.ContentRepository
+import app.download8.ContentRepositoryImpl
+
+class RepoHolder(repo: ContentRepositoryImpl) {
+    /**
+     * Typed as the interface, though it always holds a ContentRepositoryImpl.
+     */
+    val repo: ContentRepository = repo
+}

@@ -1,0 +1,14 @@
+package app.downloads.compose
+
+import downloads.ContentType
+
+class ItemAtIndexLookup(private val items: List<ContentType>) : (Int) -> ContentType {
+
+    /**
+     * An index outside items throws from List.get.
+     */
+    override fun invoke(p1: Int): ContentType {
+        val index = p1
+        return items[index]
+    }
+}

@@ -1,0 +1,22 @@
+package app.downloads.coroutines
+
+import com.google.android.gms.internal.measurement.l8_2
+import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
+import kotlinx.coroutines.flow.Flow
+
+class ContentListCollector(
+    private val flow: Flow<Any?>,
+    private val viewModel: DownloadsContentListActivityViewModel,
+) {
+    suspend operator fun invoke() {
+        l8_2.w(
+            flow,
+            { value ->
+                val selectedIndex = value as Int?
+                if (selectedIndex != null) {
+                    viewModel.selectTab(selectedIndex)
+                }
+            },
+        )
+    }
+}

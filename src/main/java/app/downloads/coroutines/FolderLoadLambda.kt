@@ -1,0 +1,11 @@
+package app.downloads.coroutines
+
+import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
+
+/**
+ * Runs in the caller's context, unlike FolderTaskLambda, which switches dispatcher.
+ */
+suspend fun FolderLoadLambda(
+    viewModel: DownloadsFolderListActivityViewModel,
+    courseId: Int
+) = viewModel.valueFetcher.fetchIdAt(courseId)

@@ -1,0 +1,32 @@
+package app.downloads.coroutines
+
+import app.flow.CoroutineContext2
+import app.state2.DownloadFilterModel
+import com.google.android.gms.internal.measurement.l8_2
+import com.caldanix.android.downloads.ui.DownloadViewModel
+
+/** Replaces the download lists with each latest list from the flow. */
+internal class ReplaceDownloadsJob(
+    private val flow: CoroutineContext2<Any?>,
+    private val viewModel: DownloadViewModel
+) {
+    suspend operator fun invoke() {
+        l8_2.w(flow) { list: Any? ->
+            list as List<DownloadFilterModel>
+
+            // Clearing before addAll keeps both lists equal to the latest emission; without the
+            // clears, every emission would append duplicates.
+            viewModel.downloadedTypesState.value.run {
+                //Cleaning the list data
+                clear()
+                viewModel.downloadItems.clear()
+
+                //Replacing the list data
+                addAll(list)
+                viewModel.downloadItems.addAll(list)
+
+                viewModel.selectedPositionState.value = size
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed.ui2
+
+import app.core.Resource
+import app.state3.ResultState
+import com.caldanix.android.feed.ui.FeedViewModel
+
+class FeedDetailFailureObserver(
+    private val viewModel: FeedViewModel
+) : Function1<ResultState, Unit> {
+
+    /**
+     * Same mapping as FeedFailureObserver2, but it posts plain Resources to mydata2. Unmatched
+     * states post nothing.
+     */
+    override fun invoke(failure: ResultState) {
+        if (failure is ResultState.Error) {
+            viewModel.mydata2.k(Resource.factory.errorWithModel(message = failure.message))
+        } else if (failure == ResultState.Loading) {
+            // Loading is reported as no internet here, not as progress.
+            viewModel.mydata2.k(Resource.factory.internet(message = "Please connect to internet"))
+        } else if (failure is ResultState.ServerError) {
+            viewModel.mydata2.k(Resource.factory.errorWithModel(message = "Something wrong happened, please retry again"))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.feed.ui2
+
+import android.view.View
+import com.google.gson.Gson
+import com.caldanix.android.feed.data.remote.dto.FeedItemDto
+import com.caldanix.android.feed.domain.model.FeedDataForMoE
+import com.caldanix.android.feed.ui.FeedViewModel
+import com.caldanix.android.lcs.domain.model.response.UserData
+import com.caldanix.android.lcs.ui.SubCommentScreenActivity
+
+class SubCommentOpenListener(
+    private val feedItem: FeedItemDto,
+    private val viewModel:FeedViewModel,
+    private val holder : FeedMainListAdapter.FeedViewHolder,
+    private val position : Int
+) : View.OnClickListener {
+
+    /**
+     * If referenceId is null, nothing is changed. If lcsData is null, the viewModel fields are set
+     * but no screen starts.
+     */
+    override fun onClick(view: View?) {
+        val referenceId = feedItem.referenceId ?: return
+        viewModel.selectedFeedItem = feedItem
+        viewModel.pagingEnabled=2
+        val lcsData = feedItem.lcsData ?: return
+        // Throws when commentList is empty.
+        val comment = lcsData.commentList.get(0)
+        val userList: List<UserData> = lcsData.userData?.data ?: emptyList()
+        var curUserData : UserData? = null
+        // the last user matching the comment's author is kept
+        for(userData in userList) {
+            if(comment.createdBy == userData.id) {
+                curUserData = userData
+            }
+        }
+        // The fourth argument is fixed to true and the last to false, since this listener holds no
+        // CommentData.
+        val intent = SubCommentScreenActivity.IntentFactory.createIntent(
+            holder.activity,
+            Gson().toJson(
+                FeedDataForMoE(
+                    position, feedItem.feedType, feedItem.feedId, "feed_listing", referenceId,
+                    feedItem.title, thumbnailUrl = feedItem.thumbnailUrl
+                )
+            ),
+            Gson().toJson(comment),
+            Gson().toJson(curUserData),
+            true,
+            false
+        )
+        holder.activity.startActivity(intent)
+    }
+}

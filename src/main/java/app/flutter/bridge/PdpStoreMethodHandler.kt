@@ -1,0 +1,223 @@
+package app.flutter.bridge
+
+import android.content.Intent
+import app.background.DispatchRunnable
+import app.contentui.AppUtils
+import app.contentui.IvsPlayerLauncher
+import com.google.gson.Gson
+import com.caldanix.android.activities.main.FullScreenExoActivity
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity
+import com.caldanix.android.activities.videoModule.CourseVideoActivity
+import com.caldanix.android.app.AppController
+import com.caldanix.android.downloads.ui.DownloadsCourseActivity
+import com.caldanix.android.flutter.PdpStoreActivity
+import com.caldanix.android.models.course_data.Content
+import com.caldanix.android.testseries.models.TestSolutionDetails
+import coroutines.CoroutineUtils
+import flutterchannel.FlutterMethodCall
+import flutterchannel.MethodChannel
+import navigation.NavigationState
+
+/**
+ * Handles calls from the store screen. No branch replies on result, and an unlisted method name
+ * does nothing.
+ */
+class PdpStoreMethodHandler(private val activity: PdpStoreActivity) :
+    MethodChannel.MethodCallHandler {
+    override fun onMethodCall(call: FlutterMethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "openPackage" -> {
+                call.arguments.let {
+                    // Unchecked cast: every value must be a String. A missing numeric key falls
+                    // back to 0, but a non-numeric value makes toInt throw.
+                    it as Map<String, String>
+                    val courseId = it["courseId"]?.toInt() ?: 0
+                    val languageId = it["languageId"]?.toInt() ?: 0
+                    val courseTitle = it["courseTitle"]
+                    val validityDaysLeft = it["validityDaysLeft"]?.toInt() ?: 0
+                    val totalEMiAmount = it["totalEmi"]?.toInt() ?: 0
+                    val totalNumberofEMIPaid = it["totalPaidEmi"]?.toInt() ?: 0
+                    val orderCourseType = it["orderCourseType"]?.toInt() ?: 0
+                    val freeCourse = it["freeCourse"]?.toInt() ?: 0
+                    val folderName = it["folderName"]
+                    val courseTypeId = it["courseTypeId"]?.toInt() ?: 0
+                    val liveClassTabControl = it["liveClassTabControl"]?.toInt() ?: 0
+                    val mentorSupportEnabled = it["mentorSupportEnabled"]?.toInt() ?: 0
+                    // Unlike the other numbers, a missing offline centre id defaults to -1.
+                    val offlineCentreId = it["offlineCentreId"]?.toInt() ?: -1
+                    // Navigation is prepared before the blocked check. When navigation is blocked,
+                    // no screen opens.
+                    AppUtils.prepareNavigation(activity)
+                    if (!AppUtils.isNavigationBlocked(activity)) {
+                        activity.apply {
+                            val courseCatType = it["courseCat"]
+                            val totalNumberofEMIAmount =
+                                AppUtils.calculateEmiStatus(totalEMiAmount, totalNumberofEMIPaid)
+                            // Both shared language ids are set to the package language before the
+                            // dashboard starts.
+                            NavigationState.selectedLanguageId = languageId
+                            NavigationState.languageId = languageId
+                            val validityDate = it["validityDate"]
+                            startActivity(
+                                MyDashboardActivity.createIntent(
+                                    this,
+                                    courseId,
+                                    courseTitle,
+                                    languageId,
+                                    validityDaysLeft,
+                                    totalNumberofEMIAmount,
+                                    orderCourseType,
+                                    1,
+                                    freeCourse,
+                                    courseCatType,
+                                    folderName,
+                                    validityDate,
+                                    "my_library",
+                                    courseTypeId,
+                                    liveClassTabControl,
+                                    mentorSupportEnabled,
+                                    offlineCentreId
+                                )
+                            )
+                        }
+
+                    }
+                }
+            }
+
+            "openVideo" -> {
+                // Missing url, uuid, title or id keys arrive as null in the player intent.
+                call.arguments.let {
+                    it as Map<String, String>
+                    activity.startActivity(
+                        FullScreenExoActivity.createIntent(
+                            activity,
+                            TestSolutionDetails(it["url"], "keyos", "", false, it["uuid"]),
+                            true,
+                            it["title"],
+                            it["id"]
+                        )
+                    )
+                }
+            }
+
+            "openDownloads" -> {
+                activity?.apply {
+                    startActivity(
+                        Intent(this, DownloadsCourseActivity::class.java).putExtra(
+                            "SOURCE_SCREEN",
+                            "My Library"
+                        )
+                    )
+                }
+            }
+
+            "deepLinkData" -> {
+                (call.arguments as? Map<*, *>)?.apply {
+                    (this["data"] as Map<*, *>?)?.apply {
+                        // toIntOrNull lets bad or missing ids skip navigation instead of throwing.
+                        val courseId = (this["courseId"] as String?)?.toIntOrNull()
+                        val languageId = (this["languageId"] as String?)?.toIntOrNull()
+                        val tabName = this["tabName"] as String? ?: ""
+                        // The dashboard opens only when both ids parse. A missing tab name becomes
+                        // an empty string.
+                        if (courseId != null && languageId != null) {
+                            activity.startActivity(
+                                MyDashboardActivity.createDeeplinkIntent(
+                                    courseId,
+                                    languageId,
+                                    activity,
+                                    tabName
+                                )
+                            )
+                        }
+                    }
+
+                }
+            }
+
+            "openPackageById" -> {
+                call.arguments.let {
+                    // Values must be Strings. Numeric keys default to 0 when absent and throw when
+                    // not numeric.
+                    it as Map<String, String>
+                    val courseContentDetail = Gson().c(Content::class.java, it["data"])
+                    val courseId = it["courseId"]?.toInt() ?: 0
+                    val courseTitle = it["courseTitle"]
+                    val languageId = it["languageId"]?.toInt() ?: 0
+                    val orderCourseType = it["orderCourseType"]?.toInt() ?: 0
+                    val freeCourse = it["freeCourse"]?.toInt() ?: 0
+                    val courseCatType = it["courseTypeName"]
+                    val courseTypeId = it["courseTypeId"]?.toInt() ?: 0
+                    val uuid = it["uuid"]
+                    val assessmentStatus = it["assessmentStatus"]?.toInt() ?: 0
+                    // The parsed content is overwritten with the update tab, level 1, video status
+                    // 1 and the course title before it is handed to the video screen.
+                    courseContentDetail.setUpdateTab("UPDATE")
+                    courseContentDetail.name = courseTitle
+                    courseContentDetail.setLevel(1)
+                    courseContentDetail.setVdoStatus(1)
+                    activity.startActivity(
+                        CourseVideoActivity.newIntentWithDetails(
+                            activity,
+                            courseId,
+                            courseTitle,
+                            languageId,
+                            orderCourseType,
+                            freeCourse,
+                            1,
+                            courseContentDetail,
+                            courseCatType,
+                            uuid,
+                            courseTypeId,
+                            assessmentStatus,
+                            "",
+                            -1,
+                            true
+                        )
+                    )
+                }
+            }
+
+            "logout" -> {
+                activity.run {
+                    // The stored session is cleared first, then logout runs with the application
+                    // context.
+                    AppController.getInstance2().preferences.clearSession()
+                    AppUtils.logout(applicationContext)
+                }
+            }
+
+            "onTrackEvent" -> {
+            }
+
+            "launchRenleRelScreen" -> {
+                // The cast throws unless the arguments are a Map.
+                IvsPlayerLauncher.launchIvsPlayer(
+                    activity,
+                    call.arguments as Map<String, String>
+                )
+            }
+
+            "finishActivity" -> {
+                activity.finish()
+            }
+
+            "onLoginSuccess" -> {
+                // The runnable runs on the main handler 1000 ms later, not during this call.
+                activity.mainHandler.postDelayed(
+                    DispatchRunnable(call, 6),
+                    1000
+                )
+            }
+
+            "purchasedList" -> {
+                // save is a suspend function, so it runs in a coroutine. This call returns before
+                // the rows are written.
+                CoroutineUtils.launchOnMain {
+                    PurchasedCourseSaver(call, activity).save()
+                }
+            }
+        }
+    }
+}

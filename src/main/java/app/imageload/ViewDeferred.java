@@ -1,0 +1,21 @@
+package app.imageload;
+
+import android.view.View;
+
+import coroutines.Deferred;
+import coroutines.FeatureFlags;
+
+/**
+ * Pairs a view with a deferred request result.
+ */
+public final class ViewDeferred implements ByteReader {
+    /**
+     * Volatile so a write on one thread is seen by readers on other threads.
+     */
+    public volatile Deferred<? extends RequestResult> deferred;
+    public final View view;
+
+    public ViewDeferred(View view, FeatureFlags scale2) {
+        this.view = view;
+    }
+}

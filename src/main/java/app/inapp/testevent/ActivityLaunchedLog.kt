@@ -1,0 +1,11 @@
+package app.inapp.testevent
+
+/**
+ * Fixed log message supplied lazily; invoke always returns the same text.
+ */
+internal object ActivityLaunchedLog : Function0<String> {
+    override fun invoke(): String {
+        val str: String = "InApp_8.6.0_TestInAppEventHelper trackActivityLaunchEvent(): " + "Activity Launched"
+        return str
+    }
+}

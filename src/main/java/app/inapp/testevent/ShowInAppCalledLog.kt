@@ -1,0 +1,11 @@
+package app.inapp.testevent
+
+/**
+ * The message ends at the separator; nothing is appended after it.
+ */
+internal object ShowInAppCalledLog : Function0<String> {
+    override fun invoke(): String {
+        val str: String = "InApp_8.6.0_TestInAppEventHelper trackShowInAppCalledEvent(): "
+        return str
+    }
+}

@@ -1,0 +1,18 @@
+package app.ivs.stage
+
+import android.widget.CompoundButton
+
+class StageToggleListener(private val fragment: StageFragment) :
+    CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        fragment.getViewModel().apply {
+            // Checked means muted: unchecking unmutes local audio.
+            if (!isChecked) {
+                unmuteLocalAudio()
+            } else {
+                muteLocalAudio()
+            }
+        }
+    }
+}

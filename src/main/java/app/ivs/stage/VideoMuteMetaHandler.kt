@@ -1,0 +1,18 @@
+package app.ivs.stage
+
+import android.util.Log
+import com.cynerix.ivs.player.ui.IVSPlayerActivity
+import app.chat.ui.setVisible
+
+internal class VideoMuteMetaHandler(private val fragment: StageFragment) : (Boolean) -> Unit {
+
+    override fun invoke(isVideoMuted: Boolean) {
+        Log.d("IVSPlayerView", "Meta data received: ".plus(if (isVideoMuted) "videoOff" else "videoOn"))
+        // The video-off overlay appears only when video is muted and the pinned participant id is
+        // null or empty.
+        fragment.binding.videoOffView.videoOffViewRoot.setVisible(isVideoMuted && fragment.viewModel.pinnedParticipantId.isNullOrEmpty())
+        (fragment.requireActivity() as IVSPlayerActivity).updateStreamingMetaData(
+                data = if (isVideoMuted) "videoOff" else "videoOn"
+        )
+    }
+}

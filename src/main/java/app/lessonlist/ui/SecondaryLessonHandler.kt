@@ -1,0 +1,19 @@
+package app.lessonlist.ui
+
+import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel
+import resource.Resource
+
+class SecondaryLessonHandler(
+    private val viewModel: LessonListViewModel
+) : (LessonTSListSuccessModel) -> Unit {
+    override fun invoke(it: LessonTSListSuccessModel) {
+        // A reply without lessonModel becomes an error state carrying its msg.
+        if (it.lessonModel != null) {
+            viewModel.secondaryLessonState
+                .value = Resource.success(it.lessonModel)
+        } else {
+            viewModel.secondaryLessonState
+                .value = Resource.error(null, it.msg)
+        }
+    }
+}

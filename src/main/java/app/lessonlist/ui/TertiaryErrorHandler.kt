@@ -1,0 +1,12 @@
+package app.lessonlist.ui
+
+import resource.Resource
+
+class TertiaryErrorHandler(
+    private val viewModel: LessonListViewModel
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // The message becomes a failure state with no data.
+        viewModel.tertiaryLessonState.value = Resource.failure(null,it)
+    }
+}

@@ -1,0 +1,6 @@
+package app.metadata
+
+/**
+ * isSelected takes part in equals and hashCode, so toggling it changes hashing.
+ */
+data class Issue(val IssueTitle: String, var isSelected: Boolean = false)

@@ -1,0 +1,21 @@
+package app.mocktest.model
+
+import json.JsonKey
+import unnamed.MessageUtils
+
+/**
+ * Represents a single guideline item with a title and description.
+ */
+data class Guidelines(
+    @JsonKey("title")
+    val title: String? = null,
+
+    @JsonKey("description")
+    val description: String? = null
+) {
+    /**
+     * This replaces the generated data-class toString with one five-part concatenation through
+     * MessageUtils.
+     */
+    override fun toString(): String = MessageUtils.concatFive("Guidlines(title=", title, ", description=", description, ")")
+}

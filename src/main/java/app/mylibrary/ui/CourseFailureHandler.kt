@@ -1,0 +1,61 @@
+package app.mylibrary.ui
+
+import com.caldanix.android.app.AppController
+import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
+import com.caldanix.android.mylibrary.ui.MyLibraryViewModel
+import logging.AppLogger
+import app.core.Resource
+import app.state3.ResultState
+import app.contentui.SingleUseValue
+
+class CourseFailureHandler(
+    private val viewModel: MyLibraryViewModel,
+    private val course: MyLibraryCourseModel,
+) :
+    (ResultState) -> Unit {
+    /**
+     * Each failure kind becomes a SingleUseValue-wrapped Resource for courseLiveData.
+     */
+    override fun invoke(failure: ResultState) {
+        when (failure) {
+            is ResultState.Error -> {
+                viewModel.courseLiveData.i(
+                    SingleUseValue(
+                        Resource.errorWithModel(
+                            message = failure.message
+                        )
+                    )
+                )
+                // Only the Error branch logs. The tag is the view model's class name, and the
+                // entry carries userId and courseId.
+                AppLogger.tree(MyLibraryViewModel::class.java.simpleName)
+                AppLogger.log(
+                    failure.message,
+                    "userId :${AppController.getInstance().preferences.userId}, " +
+                            "courseId :${course.courseId}"
+                )
+            }
+            // Loading arrives on the failure side and is reported as an internet Resource with a
+            // fixed message.
+            ResultState.Loading -> {
+                viewModel.courseLiveData.i(
+                    SingleUseValue(
+                        Resource.internet(
+                            message = "Please connect to internet"
+                        )
+                    )
+                )
+            }
+            is ResultState.ServerError -> {
+                // ServerError's own details are not shown; the user gets a fixed retry message.
+                viewModel.courseLiveData.i(
+                    SingleUseValue(
+                        Resource.errorWithModel(
+                            message = "Something wrong happened, please retry again"
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

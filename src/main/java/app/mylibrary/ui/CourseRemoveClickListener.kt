@@ -1,0 +1,39 @@
+package app.mylibrary.ui
+
+import android.content.DialogInterface
+import androidx.fragment.app.q_2
+import androidx.fragment.app.s_2
+import androidx.lifecycle.viewModelScope
+import app.contentui.SingleUseValue
+import app.core.Resource
+import app.request.LibraryRequest
+import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
+
+/**
+ * Dialog button handler that removes one course from the library. The button pressed is not
+ * checked.
+ */
+class CourseRemoveClickListener(
+    private val fragment: CourseListFragment,
+    private val courseModel: MyLibraryCourseModel
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val viewModel = fragment.viewModel
+        // Loading is pushed before the delete request so progress shows at once.
+        viewModel.courseLiveData.i(
+            SingleUseValue(Resource.loading())
+        )
+        // The last field is 0 when freeCourse is 1 and 1 otherwise. The request runs in
+        // viewModelScope.
+        viewModel.deleteCourseFromLibrary.invoke(
+            LibraryRequest(
+                q_2.d(),
+                s_2.a(),
+                courseModel.courseId,
+                if (courseModel.freeCourse == 1) 0 else 1
+            ), viewModel.viewModelScope,
+            RemoveCourseCallback(viewModel, courseModel)
+        )
+    }
+
+}

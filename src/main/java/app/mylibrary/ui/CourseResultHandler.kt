@@ -1,0 +1,25 @@
+package app.mylibrary.ui
+
+import com.google.gson.j_2
+import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
+import com.caldanix.android.mylibrary.ui.MyLibraryViewModel
+import app.either.Either
+import either.onLeft
+import either.onRight
+import app.state3.ResultState
+
+class CourseResultHandler(
+    private val viewModel: MyLibraryViewModel,
+    private val course: MyLibraryCourseModel,
+) :
+    (Either<ResultState, j_2>) -> Unit {
+    /**
+     * An Either holds one side only, so exactly one of these handlers runs. Both share the same
+     * view model and course.
+     */
+    override fun invoke(either: Either<ResultState, j_2>) {
+        either.onRight(CourseLoadedHandler(viewModel, course))
+        either.onLeft(CourseFailureHandler(viewModel, course))
+    }
+
+}

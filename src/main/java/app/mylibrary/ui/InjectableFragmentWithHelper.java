@@ -1,0 +1,104 @@
+package app.mylibrary.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import k90.f_2;
+import k90.h_2;
+
+import n90.b_2;
+
+/**
+ * Fragment base that injects LibraryHelperFragment on its first attach and returns an h_2 wrapper
+ * as its context.
+ */
+public abstract class InjectableFragmentWithHelper extends Fragment implements b_2
+{
+    public volatile f_2 componentManager;
+    public h_2 contextWrapper;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public boolean disableContextWrapper;
+    
+    @Override
+    public final Object X() {
+        // The lock is taken only while componentManager is null. The volatile read lets later
+        // calls skip synchronization.
+        if (this.componentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2((Fragment)this);
+                }
+            }
+        }
+        return this.componentManager.X();
+    }
+    
+    @Override
+    public final Context getContext() {
+        // Before attach, null is returned unless disableContextWrapper is already true.
+        if (super.getContext() == null && !this.disableContextWrapper) {
+            return null;
+        }
+        this.initializeContextWrapper();
+        return this.contextWrapper;
+    }
+    
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return (ViewModelProvider.Factory)j90.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+    }
+    
+    /**
+     * Runs its body once. The second and later calls keep the first wrapper, even if the base
+     * context changes.
+     */
+    public final void initializeContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new h_2(super.getContext(), this);
+            this.disableContextWrapper = h90.a_2.a(super.getContext());
+        }
+    }
+    
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initializeContextWrapper();
+        // Guards against double injection when both onAttach overloads are invoked.
+        if (!this.injected) {
+            this.injected = true;
+            final HelperFragmentInjector injector = (HelperFragmentInjector)this.X();
+            final LibraryHelperFragment fragment = (LibraryHelperFragment)this;
+            injector.injectHelperFragment();
+        }
+    }
+    
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final h_2 contextWrapper = this.contextWrapper;
+        // Re-attaching to a different activity fails this condition. The same activity, or no
+        // prior wrapper, passes.
+        androidx.collection.c_2.g(contextWrapper == null || f_2.b((Context)contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            final HelperFragmentInjector injector = (HelperFragmentInjector)this.X();
+            final LibraryHelperFragment fragment = (LibraryHelperFragment)this;
+            injector.injectHelperFragment();
+        }
+    }
+    
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater uses a fresh h_2, not the cached contextWrapper.
+        return onGetLayoutInflater.cloneInContext((Context)new h_2(onGetLayoutInflater, this));
+    }
+}

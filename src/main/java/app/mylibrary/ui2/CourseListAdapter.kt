@@ -1,0 +1,430 @@
+package app.mylibrary.ui2
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.drawable.GradientDrawable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+
+import app.config.dp
+import app.config.toBoolean
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.caldanix.android.R
+import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
+
+import d20.AppContextHolder
+import app.contentui.AppUtils
+import app.databinding2.CourseListItemBinding
+import r30.CourseListener
+import r60.bind
+import w00.CourseActions
+import z00.hide
+import z00.show
+
+class CourseListAdapter(
+    private val customCourseListener: CourseListener,
+    private val showActions: Boolean,
+) : RecyclerView.Adapter<CourseListAdapter.CourseViewHolder>() {
+
+    var courses: List<MyLibraryCourseModel> = emptyList()
+
+    val extraItems = ArrayList<Any>()
+
+    class CourseViewHolder(val binding: CourseListItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun applyGrayscale() {
+            // Saturation 0 removes all colour. The filter sits on the ImageView, so it applies to
+            // whatever image Glide loads into it.
+            val matrix = ColorMatrix().also { it.setSaturation(0f) }
+            binding.courseImage.colorFilter = ColorMatrixColorFilter(matrix)
+        }
+
+        fun showExpiringStatus(course: MyLibraryCourseModel) {
+            val expiryStatus = binding.txtCourseValidityStatus
+
+            val expStatus: SpannableStringBuilder = SpannableStringBuilder()
+            val validityTextColor = ForegroundColorSpan(
+                ContextCompat.getColor(itemView.context, R.color.grey_color)
+            )
+            // The start is captured before appending, so the grey span covers only the label and
+            // its trailing space and not text added later.
+            val labelStart = expStatus.length
+            expStatus.append(
+                when (course.validityDaysLeft) {
+                    0 -> itemView.context.getString(R.string.expiring)
+                    1 -> itemView.context.getString(R.string.expire_in)
+                    else -> itemView.context.getString(R.string.expires_in)
+                }
+            ).append(" ")
+            expStatus.setSpan(
+                validityTextColor,
+                labelStart,
+                expStatus.length,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+
+
+            val colorSpan = ForegroundColorSpan(
+                ContextCompat.getColor(itemView.context, R.color.expire_status_red_color)
+            )
+            // A new start offset lets the red span cover only the day count, e.g. "today" for 0 or
+            // the placeholder_days text filled with 5 for 5.
+            val daysStart = expStatus.length
+            expStatus.append(
+                when (course.validityDaysLeft) {
+                    0 -> itemView.context.getString(R.string.today)
+                    1 -> itemView.context.getString(R.string.placeholder_day, course.validityDaysLeft)
+                    else -> itemView.context.getString(
+                        R.string.placeholder_days,
+                        course.validityDaysLeft
+                    )
+                }
+            )
+            expStatus.setSpan(colorSpan, daysStart, expStatus.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            // This copies the builder into an immutable SpannedString, so the view keeps fixed
+            // text and colours.
+            expiryStatus.text = SpannedString(expStatus)
+
+            binding.courseStatus.apply {
+                setBackgroundResource(R.drawable.ic_expire_soon)
+                show()
+            }
+            binding.vConditionalMargin.show()
+            binding.txtCourseValidityStatus.show()
+        }
+
+        fun showValidUntil(course: MyLibraryCourseModel) {
+            val validityStatus = binding.txtCourseExp
+            val validityStatus2: SpannableStringBuilder = SpannableStringBuilder()
+            val validityTextColor = ForegroundColorSpan(
+                ContextCompat.getColor(itemView.context, R.color.grey_color)
+            )
+
+
+            val validityColor = ForegroundColorSpan(
+                ContextCompat.getColor(itemView.context, R.color.badge_plat)
+            )
+
+            val labelStart = validityStatus2.length
+            validityStatus2.append(
+                itemView.context.getString(R.string.valid_upto)
+            ).append(" ")
+            validityStatus2.setSpan(validityTextColor, labelStart, validityStatus2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            // The date span starts after "valid upto " so that text keeps its grey colour and only
+            // the formatted date gets the badge colour.
+            val dateStart = validityStatus2.length
+            validityStatus2.append(AppUtils.formatDate(course.validityDate))
+            validityStatus2.setSpan(validityColor, dateStart, validityStatus2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            validityStatus.text = SpannedString(validityStatus2)
+            binding.txtCourseExp.show()
+            // Only validFromPurchase values 0 and 1 count as batching. With any other value the
+            // purchase-info tooltip is never wired up.
+            val isBatching =
+                (course.validFromPurchase == 0) || (course.validFromPurchase == 1)
+
+            // The info icon and its tooltip need both batching and a non-blank batchDateMessage. A
+            // null or empty message leaves the icon untouched.
+            if (isBatching && !course.batchDateMessage.isNullOrBlank()) {
+                binding.coursePurchaseInfo.show()
+                binding.coursePurchaseInfo.bind { anchorView ->
+                    // Tooltip with the batch date message, shown below the expiry text
+                    val appContext = AppContextHolder.appContext
+                    val popupWindow = PopupWindow(appContext)
+                    val layoutInflater =
+                        appContext.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+                    // This is inflated with a null parent, so the popup's size comes from the
+                    // width and height set below and not from the layout root.
+                    val popupTooltipLayout = layoutInflater.inflate(
+                        R.layout.course_purchase_info,
+                        null
+                    )
+
+                    // Set the text dynamically
+                    popupTooltipLayout.findViewById<TextView>(R.id.course_purchase_info_text)
+                        .text = course.batchDateMessage
+
+                    popupWindow.apply {
+                        width =
+                            appContext.resources.getDimension(R.dimen.dimen_150dp).toInt()
+                        height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        setBackgroundDrawable(
+                            appContext.getDrawable(R.drawable.bg_rectangle)
+                        )
+                        // With focus and a background drawable, a tap outside the popup or back
+                        // dismisses it.
+                        isFocusable = true
+                        contentView = popupTooltipLayout
+
+                        // The popup anchors to txtCourseExp but offsets by the tapped icon's size.
+                        // A 20x10 px icon shifts it 30 px right and 40 px up.
+                        showAsDropDown(
+                            binding.txtCourseExp,
+                            (anchorView.width * 1.5).toInt(),
+                            anchorView.height * -4,
+                            Gravity.CENTER
+                        )
+                    }
+                }
+            }
+
+        }
+
+        companion object {
+            fun handleClick(
+                holder: CourseViewHolder,
+                course: MyLibraryCourseModel,
+                onAction: (CourseActions.CourseAction) -> Unit
+            ) {
+                val courseId = course.courseId
+
+                val appContext = AppContextHolder.appContext
+                AppUtils.prepare(appContext)
+
+
+                // An action is dispatched only when no network is available.
+                if (!AppUtils.isNetworkAvailable(appContext)) {
+                    // Offline rules: paymentType 0 always starts. Types 1 and 2 start while
+                    // validityDaysLeft is 0 or more. Once negative, type 1 renews and type 2
+                    // renews if fully paid, otherwise pays EMI. Other types dispatch nothing.
+                    if (course.paymentType == 0 || (course.paymentType == 1 && course.validityDaysLeft >= 0) || (course.paymentType == 2 && course.validityDaysLeft >= 0)) {
+                        onAction(CourseActions.CourseAction.START)
+                    } else if (course.paymentType == 1) {
+                        onAction(CourseActions.CourseAction.RENEW)
+
+                    } else if (course.paymentType == 2) {
+
+                        if (AppUtils.isFullyPaid(
+                                course.totalEmi,
+                                course.totalPaidEmi
+                            )
+                        ) {
+                            onAction(CourseActions.CourseAction.RENEW)
+
+                        } else {
+                            onAction(CourseActions.CourseAction.PAY_EMI)
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
+        val binding: CourseListItemBinding =
+            CourseListItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        return CourseViewHolder(binding)
+    }
+
+    override fun getItemCount() = courses.size + extraItems.size
+
+    override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
+        val course = courses[position]
+        val listener = customCourseListener
+        holder.binding.apply {
+            val appContext = AppContextHolder.appContext
+
+            //Render the card frame background
+            val cardBg = GradientDrawable().apply {
+                // This gives a 1dp outline with 13dp corners. The inner layout below uses the same
+                // radius so its background lines up with the frame.
+                setStroke(1.dp.toInt(), ContextCompat.getColor(appContext, R.color.black30))
+                cornerRadius = 13.dp
+            }
+            cardFrame.background = cardBg
+
+            val drawable = GradientDrawable().apply {
+                cornerRadius = 13.dp
+            }
+            courseListLayout.background = drawable
+
+
+            // Set rounded background for notification subscribe badge
+            val badgeDrawable = GradientDrawable().apply {
+                setColor(ContextCompat.getColor(appContext, R.color.green_notification_bg))
+                cornerRadius = 4.dp
+            }
+
+            tvNotificationSubscribeAction.background = badgeDrawable
+            // The subscribe badge needs both a subscribed course and showActions enabled.
+            tvNotificationSubscribeAction.isVisible = (course.notificationSubscribeStatus.toBoolean() && showActions)
+
+            // load image
+            Glide.with(root.context)
+                .load(course.thumbnail)
+                .thumbnail(
+                    Glide.with(root.context).asDrawable().sizeMultiplier(
+                        0.1f
+                    )
+                )
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.course_thumbnail_placeholder)
+                .centerCrop()
+                .transform(RoundedCorners(15))
+                .into(courseImage)
+
+            // load title
+            val title = course.courseTitle ?: ""
+            txtCourseTitle.text = title
+            // The click action is rebound on every bind so it carries this row's holder and
+            // course.
+            statusIcon.bind(EmiCourseClickAction(holder, course, listener))
+            if (course.notificationSubscribeStatus.toBoolean()) {
+                statusIcon.backgroundTintList =
+                    ColorStateList.valueOf(ContextCompat.getColor(statusIcon.context, R.color.green_notification))
+                statusIcon.setImageResource(R.drawable.vd_notification_bell_active)
+            } else {
+                statusIcon.backgroundTintList =
+                    ColorStateList.valueOf(ContextCompat.getColor(statusIcon.context, R.color.unread_bg))
+                statusIcon.setImageResource(R.drawable.vd_notification_bell)
+            }
+            // The bell's colour and icon are set first, but the bell is shown only when
+            // showActions is true.
+            statusIcon.isVisible = showActions
+            ivLiveStatus.isVisible =
+                (course.liveClassActive == 1)
+
+
+            // load test count
+            if (course.referenceCount > 0) {
+                val testCountText = SpannableString(course.referenceCount.toString()).also {
+                    it.setSpan(
+                        ForegroundColorSpan(ContextCompat.getColor(appContext, R.color.darker_grey)),
+                        0,
+                        it.length,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
+
+                // The text must be set before the append below. A count of 12 reads "12" in darker
+                // grey followed by " tests" in store grey.
+                txtCourseTestCount.text = testCountText
+
+                val stuff = SpannableStringBuilder(" ")
+                    .append(txtCourseTestCount.context.getString(R.string.tests))
+                stuff.setSpan(
+                    ForegroundColorSpan(ContextCompat.getColor(appContext, R.color.store_grey)),
+                    0,
+                    stuff.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+
+                txtCourseTestCount.append(stuff)
+
+                txtCourseTestCount.show()
+            }
+
+            // Row state depends on paymentType and validityDaysLeft. A negative day count means
+            // the course has expired.
+            if (course.paymentType == 0) {
+                btnCourseStatus.show()
+                txtCourseRemove.show()
+            } else if (course.paymentType == 1 && course.validityDaysLeft < 0) {
+
+                // An expired type 1 course is greyed out, loses its remove and live indicators,
+                // and offers renewal.
+                holder.applyGrayscale()
+                txtCourseRemove.hide()
+                ivLiveStatus.hide()
+                courseStatus.setBackgroundResource(R.drawable.ic_expired)
+                txtCourseTitle.setTextColor(ContextCompat.getColor(txtCourseTitle.context, R.color.colorBackgroundTransparent))
+
+
+                txtRenewNow.show()
+                courseStatus.show()
+                vConditionalMargin.show()
+            } else if (course.paymentType == 1) {
+                txtCourseRemove.hide()
+                // Courses with 15 or fewer days left show the red expiring text. Courses with more
+                // show the valid-until date.
+                if (course.validityDaysLeft <= 15) {
+                    holder.showExpiringStatus(course)
+                    txtRenewNow.show()
+                } else holder.showValidUntil(course)
+            } else if (course.paymentType == 2 && course.validityDaysLeft < 0) {
+                if (AppUtils.isFullyPaid(course.totalEmi, course.totalPaidEmi)) {
+                    // Past the removal window the course can be removed, e.g. courseRemovalDays 30
+                    // with -31 days left. With -10 days left it is greyed and offers renewal.
+                    if (course.validityDaysLeft < -(course.courseRemovalDays)) {
+                        txtCourseRemove.show()
+                        txtCourseExp.hide()
+                    } else {
+                        holder.applyGrayscale()
+                        ivLiveStatus.hide()
+                        courseStatus.setBackgroundResource(R.drawable.ic_expired)
+                        txtCourseTitle.setTextColor(ContextCompat.getColor(appContext, R.color.colorBackgroundTransparent))
+
+                        // show renew button
+                        txtRenewNow.show()
+                        courseStatus.show()
+                        vConditionalMargin.show()
+                    }
+                } else {
+                    // An expired type 2 course that is not fully paid hides its status button and
+                    // expiry text and offers EMI payment.
+                    holder.applyGrayscale()
+                    ivLiveStatus.hide()
+                    courseStatus.setBackgroundResource(R.drawable.ic_expired)
+                    txtCourseTitle.setTextColor(ContextCompat.getColor(appContext, R.color.colorBackgroundTransparent))
+
+                    btnCourseStatus.hide()
+                    txtCourseExp.hide()
+                    // show pay emi button
+                    txtPayEmi.show()
+                    courseStatus.show()
+                    vConditionalMargin.show()
+                }
+            } else if (course.paymentType == 2) {
+                // A type 2 course with 15 or fewer days left shows the expiring text plus the
+                // pay-EMI action instead of the status button.
+                if (course.validityDaysLeft <= 15) {
+                    holder.showExpiringStatus(course)
+                    btnCourseStatus.hide()
+                    txtCourseExp.hide()
+                    // show pay emi button
+                    txtPayEmi.show()
+                } else {
+                    holder.showValidUntil(course)
+                }
+            }
+
+            // Every click target is rebound on each bind so its action uses the current course and
+            // not one from a recycled row.
+            constSubCourse.bind(EmiCourseActionForward(holder, course, listener))
+
+            txtCourseExp.bind(RemoveCourseClickAction(holder, course, listener))
+
+            // remove course
+            txtCourseRemove.bind(RemoveClickAction(listener, course))
+
+            txtRenewNow.bind(RenewClickAction(listener, course))
+
+            txtPayEmi.bind(PayEmiClickAction(listener, course))
+
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.mylibrary.ui2
+
+import android.view.View
+import app.presenter.CourseListener
+import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
+
+class EmiCourseActionForward(val host: CourseListAdapter.MyLibraryDialogs,
+                             val course: MyLibraryCourseModel,
+                             val presenter: CourseListener) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        // The chosen action, START included, goes straight to onCourseAction through
+        // CourseActionForward.
+        CourseListAdapter.MyLibraryDialogs.showCourseActions(host, course, CourseActionForward(presenter, course))
+    }
+}

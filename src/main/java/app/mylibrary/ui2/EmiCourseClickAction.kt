@@ -1,0 +1,17 @@
+package app.mylibrary.ui2
+
+import android.view.View
+import app.presenter.CourseListener
+import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
+
+class EmiCourseClickAction(val host: CourseListAdapter.MyLibraryDialogs,
+                           val course: MyLibraryCourseModel,
+                           val presenter: CourseListener) : Function1<View, Unit> {
+    /**
+     * Opens the course action dialog. A chosen START starts the course rather than being
+     * forwarded.
+     */
+    override fun invoke(it: View) {
+        CourseListAdapter.MyLibraryDialogs.showCourseActions(host, course, CourseActionHandler(presenter, course))
+    }
+}

@@ -1,0 +1,101 @@
+package app.network
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.callbacks.MultiCallback
+import app.callbacks.TaskCallback
+import app.chat.handlers.ViewClickHandler
+import app.databinding2.OfferTermBaseBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.caldanix.android.R
+import courses.CourseActions
+import netcore.RetryPolicy
+import nettools.VolleyFactory
+
+class TermsBottomSheet : BottomSheetDialogFragment() {
+
+    /**
+     * Read by SheetStateCallback. A value above zero keeps the sheet from being dragged away.
+     */
+    var retryCount = 0
+
+    /**
+     * Assigned in onCreateView. Touching binding (e.g. setLoadingVisible) before then throws.
+     */
+    lateinit var binding: OfferTermBaseBinding
+
+    fun setLoadingVisible(visible: Boolean) {
+        binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before onCreateDialog builds the dialog, or the theme is not applied.
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Sizing is done on show, when the dialog's bottom sheet view exists.
+        dialog.setOnShowListener(SheetShowListener(this))
+
+        return dialog
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = OfferTermBaseBinding.inflate(layoutInflater, null, false)
+        return binding.root
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.closeIcon.setOnClickListener(ViewClickHandler(this, 6))
+
+        val listener = ScrollStateListener(this)
+        binding.webView.setOnScrollChangedCallback(listener)
+
+
+
+        setLoadingVisible(true)
+
+        // Creates a new request queue each time the view is created.
+        VolleyFactory.newRequestQueue(binding.root.context).add(
+            ApiRequest(
+                0,
+                CourseActions.termsUrl,
+                MultiCallback(this, 6),
+                TaskCallback(this, 4)
+            ).apply {
+                retryPolicy = RetryPolicy(30000)
+            }
+        )
+    }
+
+    fun showTermsContent(htmlFragment: String?, rawContent: String?) {
+        // Without HTML, the raw content is shown as plain text instead. A null rawContent is shown
+        // as the text "null".
+        if (htmlFragment == null) {
+            binding.webView.visibility = View.GONE
+            binding.includedLayout.rootLayout.visibility = View.VISIBLE
+            binding.includedLayout.messageText.text = rawContent.toString()
+
+        } else {
+            binding.includedLayout.rootLayout.visibility = View.GONE
+            binding.webView.visibility = View.VISIBLE
+            // With a null base URL, relative links in the fragment have no host to resolve
+            // against.
+            binding.webView.loadDataWithBaseURL(null, htmlFragment, "text/html", "UTF-8", null)
+
+        }
+
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.network3
+
+import android.util.Log
+import com.caldanix.android.models.response.GeneralResponse
+import com.caldanix.android.models.response.GenerateOrderId
+import app.contentui.AppUtils
+import httpclient.ApiResponse
+import httpclient.Call2
+import httpclient.Callback2
+import payment.OrderErrorHandler
+import payment.OrderResponseHandler
+
+/**
+ * Handles createOrder responses, calling exactly one of the order handlers. Success requires an
+ * HTTP success, a non-null body and success == 1.
+ */
+class GenerateOrderIdCallback(
+    private val onSuccess: OrderResponseHandler,
+    private val onError: OrderErrorHandler
+) : Callback2<GeneralResponse<GenerateOrderId>> {
+
+    override fun onFailure(call: Call2<GeneralResponse<GenerateOrderId>>, t: Throwable) {
+        onError.invoke(t.localizedMessage as String)
+    }
+
+    override fun onResponse(call: Call2<GeneralResponse<GenerateOrderId>>, response: ApiResponse<GeneralResponse<GenerateOrderId>>) {
+        if (response.raw.isSuccessful) {
+            val responseBody = response.body
+            if (responseBody != null) {
+                if (responseBody.success == 1) {
+                    Log.e("Success", "ResponseGenerateOrderId")
+                    onSuccess.invoke(responseBody)
+                } else {
+                    // Any other success value passes the server's message to the caller, then logs
+                    // the call.
+                    onError.invoke(responseBody.message!!)
+                    AppUtils.logFailedResponse(call, response)
+                }
+            } else {
+                // A successful HTTP status with no body gets the same generic message as an HTTP
+                // failure.
+                onError.invoke("Server error! please try again.")
+                AppUtils.logFailedResponse(call, response)
+            }
+        } else {
+            onError.invoke("Server error! please try again.")
+            AppUtils.logFailedResponse(call, response)
+        }
+    }
+}

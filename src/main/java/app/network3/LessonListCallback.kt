@@ -1,0 +1,44 @@
+package app.network3
+
+import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel
+import app.contentui.AppUtils
+import httpclient.ApiResponse
+import httpclient.Call2
+import httpclient.Callback2
+
+/**
+ * Invokes exactly one callback per response. Success requires an HTTP success, a non-null body and
+ * success == 1.
+ */
+class LessonListCallback(
+    private val onSuccess: (LessonTSListSuccessModel) -> Unit,
+    private val onError: (String) -> Unit
+) : Callback2<LessonTSListSuccessModel> {
+
+    override fun onFailure(call: Call2<LessonTSListSuccessModel>, t: Throwable) {
+        onError.invoke(t.localizedMessage as String)
+    }
+
+    override fun onResponse(call: Call2<LessonTSListSuccessModel>, response: ApiResponse<LessonTSListSuccessModel>) {
+        if (response.raw.isSuccessful) {
+            val responseBody = response.body
+            if (responseBody != null) {
+                if (responseBody.success == 1) {
+                    onSuccess.invoke(responseBody)
+                } else {
+                    // This model carries its error text in msg, not message.
+                    onError.invoke(responseBody.msg!!)
+                    AppUtils.logFailedResponse(call, response)
+                }
+            } else {
+                // A successful HTTP status with no body is handled like an HTTP failure, with the
+                // same generic message.
+                onError.invoke("Server error! please try again.")
+                AppUtils.logFailedResponse(call, response)
+            }
+        } else {
+            onError.invoke("Server error! please try again.")
+            AppUtils.logFailedResponse(call, response)
+        }
+    }
+}

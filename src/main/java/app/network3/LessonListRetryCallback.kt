@@ -1,0 +1,44 @@
+package app.network3
+
+import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel
+import app.contentui.AppUtils
+import httpclient.ApiResponse
+import httpclient.Call2
+import httpclient.Callback2
+
+/**
+ * Same handling as LessonListCallback. It is used for the by-parent test series request.
+ */
+class LessonListRetryCallback(
+    private val onSuccess: (LessonTSListSuccessModel) -> Unit,
+    private val onError: (String) -> Unit
+) : Callback2<LessonTSListSuccessModel> {
+
+    override fun onFailure(call: Call2<LessonTSListSuccessModel>, t: Throwable) {
+        onError.invoke(t.localizedMessage as String)
+    }
+
+    override fun onResponse(call: Call2<LessonTSListSuccessModel>, response: ApiResponse<LessonTSListSuccessModel>) {
+        if (response.raw.isSuccessful) {
+            val responseBody = response.body
+            if (responseBody != null) {
+                if (responseBody.success == 1) {
+                    onSuccess.invoke(responseBody)
+                } else {
+                    // This model carries its error text in msg. The call is logged after the
+                    // caller is told.
+                    onError.invoke(responseBody.msg!!)
+                    AppUtils.logFailedResponse(call, response)
+                }
+            } else {
+                // A successful HTTP status with no body falls back to the same generic message as
+                // an HTTP failure.
+                onError.invoke("Server error! please try again.")
+                AppUtils.logFailedResponse(call, response)
+            }
+        } else {
+            onError.invoke("Server error! please try again.")
+            AppUtils.logFailedResponse(call, response)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.notes;
+
+import app.adapters.NotesAdapter;
+import com.google.gson.j_2;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.myNotesList.MyNoteData;
+
+import java.util.LinkedList;
+import java.util.Objects;
+
+import logging.AppLogger;
+import network.ApiResponse;
+import network.Call2;
+import network.Callback2;
+
+public final class NoteDeleteCallback implements Callback2<j_2> {
+
+    public final MyNoteListFragment fragment;
+    public final MyNoteData note;
+
+    public NoteDeleteCallback(MyNoteListFragment fragment, MyNoteData data) {
+        this.fragment = fragment;
+        this.note = data;
+    }
+
+    @Override
+    public void onFailure(Call2<j_2> call, Throwable t) {
+        MyNoteListFragment fragment =this.fragment;
+        fragment.viewBinding.hide();
+        AppLogger.AppLogTree logTree = AppLogger.log;
+        logTree.tag(NoteDeleteCallback.class.getSimpleName());
+        logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance2().getPreferences().getUserId(), fragment.courseId);
+
+    }
+
+    @Override
+    public void onResponse(Call2<j_2> call, ApiResponse<j_2> response) {
+        MyNoteListFragment fragment =this.fragment;
+        // Hidden before any check, so the progress indicator closes on every response.
+        fragment.viewBinding.hide();
+        if (!response.rawResponse.isSuccessful()) {
+            return;
+        }
+        j_2 body = response.body;
+        // Throws if a successful response has no body.
+        Objects.requireNonNull(body);
+        // The note is removed only when the body's success value equals 1.
+        if (body.u("success").j() == 1) {
+            NotesAdapter adapter = fragment.adapter;
+            LinkedList<MyNoteData> notes = adapter.notes;
+            if (!(notes.size() == 0)) {
+                String str = String.valueOf(notes.size());
+                Object[] args = new Object[0];
+                AppLogger.AppLogTree appLogTree = AppLogger.log;
+                appLogTree.debug(str, args);
+                MyNoteData data = this.note;
+                // Looks the note up by its stored position, so that position must still match its
+                // index in the list.
+                MyNoteData myNoteData = adapter.notes.get(data.getPosition());
+                notes.remove(myNoteData);
+                adapter.notifyItemRemoved(data.getPosition());
+                appLogTree.debug(String.valueOf(notes.size()));
+            }
+            if (fragment.adapter.getItemCount() == 0) {
+                int totalResult = fragment.totalResult;
+                // With more than 20 results in total, an emptied list reloads; with 20 or fewer it
+                // shows the empty state.
+                if (totalResult > 20) {
+                    fragment.loadNotes();
+                    return;
+                }
+
+                fragment.setEmptyState(Boolean.TRUE);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.notes
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.caldanix.android.app.AppController
+import rating.ui.RatingDialogFragment
+
+/**
+ * MyNoteListFragment registers this as the callback for loginLauncher.
+ */
+class NotesActivityResultCallback(val fragment: MyNoteListFragment) : ActivityResultCallback<ActivityResult> {
+    /**
+     * The result is never read, so a cancelled or null result still leads to the rating prompt.
+     */
+    override fun onActivityResult(result: ActivityResult?) {
+        // Ask for a rating one second after returning from the launched screen
+        RatingDialogShowUtil.Builder(
+                fragment.requireActivity(),
+                fragment.childFragmentManager,
+                RatingDialogFragment.RatingScreen.RatingScreenHome.instance,
+                AppController.getInstance().getPreferences()
+        )
+                .setRatingDialogShowSatisfaction(
+                        1000L
+                )
+                .build().showRatingDialogWithSatisfaction()
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.notes;
+
+import app.adapters.NotesAdapter;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.myNotesList.MyNoteData;
+import com.caldanix.android.models.myNotesList.MyNoteListModel;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import logging.AppLogger;
+import network.ApiResponse;
+import network.Call2;
+import network.Callback2;
+
+public final class NotesFetchCallback implements Callback2<MyNoteListModel> {
+    public final MyNoteListFragment fragment;
+
+    public NotesFetchCallback(MyNoteListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call2<MyNoteListModel> call, Throwable t) {
+        MyNoteListFragment fragment =this.fragment;
+        // On failure the loader is hidden and the error is logged with user and course ids.
+        fragment.adapter.hideLoading();
+        AppLogger.AppLogTree logTree = AppLogger.log;
+        logTree.tag(NotesFetchCallback.class.getSimpleName());
+        logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance2().getPreferences().getUserId(), fragment.courseId);
+
+    }
+
+    @Override
+    public void onResponse(Call2<MyNoteListModel> call, ApiResponse<MyNoteListModel> response) {
+        MyNoteListFragment fragment =this.fragment;
+        // A non-2xx response, a missing body or success other than 1 all end alike: loader hidden,
+        // no rows added, paging state unchanged.
+        if (!response.rawResponse.isSuccessful()) {
+            Object[] args = {"onResponse: response is not success"};
+            AppLogger.log.debug("MyNoteListFragment %s", args);
+            fragment.adapter.hideLoading();
+            return;
+        }
+        MyNoteListModel body = response.body;
+        if (body == null || body.getSuccess().intValue() != 1) {
+            fragment.adapter.hideLoading();
+            return;
+        }
+        // Page totals are taken from every response, so a later page can change them.
+        fragment.totalPages = body.getTotalPage();
+        fragment.totalResult = body.getTotalResult();
+
+        fragment.adapter.hideLoading();
+        NotesAdapter adapter = fragment.adapter;
+        List<MyNoteData> data = body.getData();
+
+        // Rows are appended one at a time, each notified at its new last index; with 20 existing
+        // notes they land at 20, 21, and so on.
+        for (MyNoteData it : data) {
+
+            LinkedList<MyNoteData> linkedList = adapter.notes;
+            linkedList.add(it);
+
+            adapter.notifyItemInserted(linkedList.size() - 1);
+        }
+
+        int pageNum = fragment.currentPage;
+        int totalPageCount = fragment.totalPages;
+        // Marks the end once the current page reaches the total, for example page 3 of 3.
+        if (pageNum >= totalPageCount) {
+            fragment.lastPageReached = true;
+        }
+
+        // Cleared only after a successful body, which lets another page request start.
+        fragment.isLoading = false;
+    }
+}

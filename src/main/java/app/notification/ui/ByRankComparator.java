@@ -1,0 +1,17 @@
+package app.notification.ui;
+
+import java.util.Comparator;
+
+import app.notification.NotificationData;
+
+import kotlin.comparisons.ComparisonsKt;
+
+public final class ByRankComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Uses the order field, giving the same ordering as ByOrderComparator.
+        return ComparisonsKt.compareValues(((NotificationData) t).order,
+                                           ((NotificationData) t2).order
+        );
+    }
+}

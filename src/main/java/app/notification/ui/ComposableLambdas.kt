@@ -1,0 +1,21 @@
+package app.notification.ui
+
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.LoadingIndicator
+
+object ComposableLambdas {
+    // Intentionally renders nothing
+    val listLambda: @Composable (List<*>) -> Unit = { }
+
+    /**
+     * Despite its name, this draws a loading indicator inside a lazy list item.
+     */
+    val spacerLambda: @Composable LazyItemScope.() -> Unit = {
+        LoadingIndicator(g_2.h(f_2.f(Modifier, 24.dp), 36.dp))
+    }
+}

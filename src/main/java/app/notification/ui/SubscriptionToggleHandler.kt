@@ -1,0 +1,82 @@
+package app.notification.ui
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.caldanix.android.R
+import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
+import events.EventBus
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import network.ApiResult
+import util.ToastUtils
+import java.util.concurrent.CancellationException
+
+/**
+ * Toggling on subscribes and toggling off unsubscribes; each direction keeps at most one running
+ * job in the view model.
+ */
+class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionViewModel, private val context: Context) : Function1<Boolean, Unit> {
+    public override fun invoke(toggle: Boolean) {
+        if (toggle) {
+            val subscriptionId = viewModel.subscriptionId
+            val onSuccess: (Boolean, Throwable?) -> Unit = { isSubscribed, error ->
+                if (error != null) {
+                    // Cancellation shows no toast, and a missing connection gets its own message
+                    // instead of the generic one.
+                    if (error == ApiResult.NoInternet) {
+                        ToastUtils.showToast(context, R.string.no_internet_message)
+                    } else if (error !is CancellationException) {
+                        ToastUtils.showToast(context, R.string.something_went_wrong)
+                    }
+                } else {
+                    // Listeners receive the subscription id paired with the new subscribed state.
+                    EventBus.instance().post(viewModel.subscriptionId to isSubscribed)
+                }
+            }
+            AppLogger.tag(viewModel.tag)
+            AppLogger.log("Subscription started")
+            // A finished job is cleared so that a new request can start
+            if (viewModel.subscribeJob?.isCompleted == true) {
+                viewModel.subscribeJob = null
+            }
+            // A request still in flight is left running, so repeated toggles start nothing new.
+            if (viewModel.subscribeJob == null) {
+                val job = viewModel.viewModelScope.launch(
+                    viewModel.viewModelScope.coroutineContext + SubscribeExceptionHandler(viewModel, onSuccess),
+                    block = SubscribeTask(viewModel, subscriptionId, onSuccess)
+                )
+                // The completion handler runs however the job ends, including on cancellation or
+                // failure.
+                job.invokeOnCompletion(SubscribeCompletionHandler(viewModel))
+                viewModel.subscribeJob = job
+            }
+        } else {
+            val subscriptionId = viewModel.subscriptionId
+            val onSuccess: (Boolean, Throwable?) -> Unit = { isSubscribed, error ->
+                if (error != null) {
+                    if (error == ApiResult.NoInternet) {
+                        ToastUtils.showToast(context, R.string.no_internet_message)
+                    } else if (error !is CancellationException) {
+                        ToastUtils.showToast(context, R.string.something_went_wrong)
+                    }
+                } else {
+                    EventBus.instance().post(viewModel.subscriptionId to isSubscribed)
+                }
+            }
+            AppLogger.tag(viewModel.tag)
+            AppLogger.log("Un-subscription started")
+            // A finished job is cleared so that a new request can start
+            if (viewModel.unsubscribeJob?.isCompleted == true) {
+                viewModel.unsubscribeJob = null
+            }
+            if (viewModel.unsubscribeJob == null) {
+                val job = viewModel.viewModelScope.launch(
+                    viewModel.viewModelScope.coroutineContext + UnsubscribeExceptionHandler(viewModel, onSuccess),
+                    block = UnsubscribeTask(viewModel, subscriptionId, onSuccess)
+                )
+                job.invokeOnCompletion(UnsubscribeCompletionHandler(viewModel))
+                viewModel.unsubscribeJob = job
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.notification.ui
+
+import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
+import tg0.AppLogger
+
+internal class UnsubscribeCompletion(
+	private val viewModel: NotificationSubscriptionViewModel
+) : Function1<Throwable?, Unit> {
+	override fun invoke(error: Throwable?) {
+		AppLogger.tag(viewModel.tag)
+		AppLogger.log("Un-subscription job completed")
+		// Cleared whether the job finished or failed, because the error is ignored.
+		viewModel.unsubscribeJob = null
+	}
+}

@@ -1,0 +1,17 @@
+package app.player
+
+import st.ViewDimension
+
+/**
+ * The message string is built each time invoke() runs, not at construction.
+ */
+internal class FullscreenDimensionLog(
+    private val builder: VideoHolder,
+    private val dimension: ViewDimension
+) : () -> String {
+    override fun invoke(): String {
+        return with(builder) {
+            "$tag createView(): onPrepareListener(): fullscreen dimensions: " + "$dimension"
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.profile2
+
+import app.core.Resource
+import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel
+
+/**
+ * Unchecked cast because of erasure, as in emitFlow, but into verifyOtpEvents.
+ */
+suspend fun ProfileEditViewModel.emitState(value: Resource<*>) =
+    verifyOtpEvents.emit(value as Resource<Any?>)

@@ -1,0 +1,10 @@
+package app.registry;
+
+import android.util.SparseArray;
+
+public final class SparseArrayInitializer {
+
+    static {
+        new SparseArray<>();
+    }
+}

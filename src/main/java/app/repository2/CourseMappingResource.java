@@ -1,0 +1,72 @@
+package app.repository2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.HashMap;
+
+import mainthread.MainThreadScheduler;
+import schedulers.SchedulerFactory;
+import app.content.util.ServiceHolder;
+
+/**
+ * Fetches a course mapping from the network and feeds it into the NetworkBoundResource pipeline.
+ */
+public final class CourseMappingResource extends NetworkBoundResource {
+
+    public final DataSourceHolder repository;
+    public final boolean forceFetch;
+    public final String cacheKey;
+    public final String courseId;
+    public final String mappingId;
+
+    public CourseMappingResource(DataSourceHolder repository, boolean forceFetch, String cacheKey, String courseId, String mappingId) {
+        this.repository = repository;
+        this.forceFetch = forceFetch;
+        this.cacheKey = cacheKey;
+        this.courseId = courseId;
+        this.mappingId = mappingId;
+        // Fields are assigned before super() because the base constructor calls loadFromDb, which
+        // reads them.
+        super();
+    }
+
+    @Override
+    public final MutableLiveData loadFromDb() {
+        MutableLiveData liveData = new MutableLiveData();
+        // A request starts only when forceFetch is true and cacheKey is null. Otherwise the
+        // returned LiveData never emits and the state stays LOADING.
+        if (forceFetch) {
+            ResultSubscriber sub = new ResultSubscriber(liveData);
+            if (cacheKey == null) {
+                DataSourceHolder dsh = repository;
+                ServiceHolder remote = dsh.remote;
+                remote.getClass();
+                HashMap map = new HashMap();
+                map.put("courseId", courseId);
+                map.put("mappingId", mappingId);
+                // The call runs on the IO scheduler, and ResultSubscriber receives the result on
+                // the main thread.
+                remote.service.getCourseMapping(map)
+                        .subscribeOn(SchedulerFactory.IO_SCHEDULER)
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(sub);
+            }
+        }
+        return liveData;
+    }
+
+    /**
+     * This is empty, so a successful fetch is published without being stored.
+     */
+    @Override
+    public final void saveCallResult(Object callResult) {
+    }
+
+    @Override
+    public final void onFetchStarted() {
+    }
+
+    @Override
+    public final void shouldFetch(Object localResource) {
+    }
+}

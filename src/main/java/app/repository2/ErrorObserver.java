@@ -1,0 +1,28 @@
+package app.repository2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+/**
+ * Runs when the cache source emits after a failed fetch, and publishes the cached data as ERROR
+ * with the fetch's message.
+ */
+public final class ErrorObserver implements Observer<Object> {
+
+    public final ResourceObserver outer;
+    public final ApiResponse result;
+
+    public ErrorObserver(ResourceObserver outer, ApiResponse result) {
+        this.outer = outer;
+        this.result = result;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        NetworkBoundResource resource = outer.owner;
+        MutableLiveData liveData = resource.result;
+        ResultUiState.Status status = ResultUiState.Status.ERROR;
+        String errorMessage = result.errorMessage;
+        liveData.k(new ResultUiState(status, data, errorMessage));
+    }
+}

@@ -1,0 +1,40 @@
+package app.repository2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Publishes LOADING through result, then the outcome of the loadFromDb source as a ResultUiState.
+ */
+public abstract class NetworkBoundResource<ResultType, RequestType> {
+
+    public final MediatorLiveData<ResultUiState<ResultType>> result = new MediatorLiveData<ResultUiState<ResultType>>();
+
+    public abstract MutableLiveData loadFromDb();
+
+    public abstract void onFetchStarted();
+
+    public abstract void saveCallResult(ResultType callResult);
+
+    public abstract void shouldFetch(Object localResource);
+
+    /**
+     * Abstract hooks run inside this constructor, so a subclass hook sees only fields assigned
+     * before its super() call.
+     */
+    public NetworkBoundResource() {
+        MediatorLiveData liveData = result;
+        ResultUiState.Status status = ResultUiState.Status.LOADING;
+        ResultUiState uiState = new ResultUiState(status, null, null);
+        liveData.k(uiState);
+        onFetchStarted();
+        shouldFetch(null);
+        LiveData dbSource = loadFromDb();
+        // The first emission of dbSource triggers ResourceObserver. A source that never emits
+        // leaves the state at LOADING.
+        result.addSource(dbSource,
+                new ResourceObserver(this, dbSource,
+                        null));
+    }
+}

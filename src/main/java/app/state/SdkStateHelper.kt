@@ -1,0 +1,94 @@
+package app.state
+
+import android.content.Context
+import consent.ConsentType
+import sdk.DisableSdkErrorMessage
+import sdk.DisableSdkLogMessage
+import sdk.DisableSdkStartMessage
+import sdk.EnableSdkErrorMessage
+import sdk.EnableSdkLogMessage
+import sdk.SdkInstanceCallback
+import sdk.SdkInstanceHelper
+import sdk.SdkInstanceManager
+
+internal object SdkStateHelper {
+
+    /**
+     * Returns without doing anything when no instance exists for appId. Any later failure is
+     * logged and never reaches the caller.
+     */
+    fun enableSdk(context: Context, appId: String) {
+
+        val sdkInstance = SdkInstanceManager.findInstance(appId) ?: return
+
+        val callbackProvider: SdkInstanceCallback = SdkInstanceCallback(sdkInstance)
+
+        try {
+            sdkInstance.d.log(
+                action = EnableSdkLogMessage(callbackProvider)
+            )
+
+            // The stored status is read once, before any state update below, and only this value
+            // drives the branch.
+            val gdprOptedOut = SdkInstanceHelper.getRepository(context, sdkInstance).storage.getSdkStatus().state
+
+            callbackProvider.updateSdkState(context, true)
+            callbackProvider.onSdkEnabled(context)
+            callbackProvider.updateConsent(context, ConsentType.GDPR)
+            // Opt-out registration runs here when the stored flag is false. disableSdk() does the
+            // opposite and registers when it is true.
+            if (!gdprOptedOut) {
+                sdkInstance.d.log(
+                    action = DisableSdkLogMessage(callbackProvider)
+                )
+
+                SdkInstanceHelper.getInstanceContext(sdkInstance).deviceAddHandler.value
+                        .registerGdprOptOut(context)
+            }
+        } catch (e: Throwable) {
+            sdkInstance.d.log(
+                1,
+                e,
+                action = EnableSdkErrorMessage(callbackProvider)
+            )
+        }
+    }
+
+    /**
+     * Returns without doing anything when no instance exists for appId. Failures are logged, not
+     * thrown.
+     */
+    fun disableSdk(context: Context, appId: String) {
+
+        val sdkInstance = SdkInstanceManager.findInstance(appId) ?: return
+
+        val callbackProvider: SdkInstanceCallback = SdkInstanceCallback(sdkInstance)
+
+        try {
+            sdkInstance.d.log(
+                action = DisableSdkStartMessage(callbackProvider)
+            )
+
+            val gdprOptedOut: Boolean =
+                SdkInstanceHelper.getRepository(context, sdkInstance).storage.getSdkStatus().state
+
+            callbackProvider.updateSdkState(context, false)
+
+            // Registers the opt-out only when the flag read above is true.
+            if (gdprOptedOut) {
+                sdkInstance.d.log(
+                    action = DisableSdkLogMessage(callbackProvider)
+                )
+
+                SdkInstanceHelper.getInstanceContext(sdkInstance).deviceAddHandler.value
+                        .registerGdprOptOut(context)
+            }
+        } catch (e: Throwable) {
+            sdkInstance.d.log(
+                1,
+                e,
+                action = DisableSdkErrorMessage(callbackProvider)
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.testanalysis;
+
+import android.content.ContentValues;
+
+import app.content.util.AnalyticsTracker;
+import app.prefs.QuizPrefs;
+import com.caldanix.android.testseries.models.EarnedCoinInfo;
+import testseries.db.ContentDatabase;
+
+public final class CoinsUpdateOnSubscribe implements ed0.g_2<Boolean> {
+    public final TestAnalysisOverviewFragment owner;
+
+    public final EarnedCoinInfo earnedCoins;
+
+    public CoinsUpdateOnSubscribe(TestAnalysisOverviewFragment owner, EarnedCoinInfo earnedCoins) {
+        this.owner = owner;
+        this.earnedCoins = earnedCoins;
+    }
+
+    @Override
+    public final void c(md0.b_2.a_2 emitter) throws Exception {
+        ContentDatabase db = ContentDatabase.instance;
+        // quizData must already be loaded, or this throws.
+        String mappingId = this.owner.quizData.getMappingId();
+        String packageId = this.owner.quizData.getPackageId();
+        // Free and paid packages are stored in separate tables.
+        String table = QuizPrefs.freePackageId.equalsIgnoreCase(packageId) ? "t_p_child_free" : "t_p_child_paid";
+
+        AnalyticsTracker.getInstance();
+        ContentValues values = new ContentValues();
+        // With no earned-coin info, values stay empty, no row is written, and the emitter call at
+        // the end still runs.
+        if (this.earnedCoins != null) {
+            values.put("coin", this.earnedCoins.getCoins());
+            values.put("f_rank", this.earnedCoins.getFirstQuizCoin());
+        }
+
+        if (values.size() > 0) {
+            // The where clause matches both ids, in the same order as the argument array.
+            db.upsertRow(table, values, "m_id=? AND p_id =? ", new String[]{mappingId,
+                    packageId});
+        }
+
+        emitter.b();
+    }
+}

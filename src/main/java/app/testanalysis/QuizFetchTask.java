@@ -1,0 +1,19 @@
+package app.testanalysis;
+
+import app.content.util.AnalyticsTracker;
+
+public final class QuizFetchTask implements Runnable {
+   public final StoreQuizDownloadFragment quizFragment;
+
+   public QuizFetchTask(StoreQuizDownloadFragment fragment) {
+      this.quizFragment = fragment;
+   }
+
+   @Override
+   public final void run() {
+      AnalyticsTracker.getInstance().getClass();
+      StoreQuizDownloadFragment fragment = this.quizFragment;
+      // Argument order is child id, mapping id, package id.
+      fragment.new QuizFetcher().execute(new String[]{fragment.quizChildId, fragment.quizMappingId, fragment.packageId});
+   }
+}

@@ -1,0 +1,178 @@
+package app.testanalysis
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import app.adapters.TestAnalysisPagerAdapter
+import app.analysis.AnalysisViewModel
+import app.contentui.AppUtils
+import app.databinding2.InternetErrorBinding
+import app.databinding2.LoadingMessageBinding
+import app.dialogs.ApiResponse
+import app.endpoints.Refreshable
+import app.repository2.DataSourceHolder
+import app.repository2.ResultUiState
+import app.util.compat.ViewFinder
+import app.viewmodel.ViewModelFactory
+import com.google.android.gms.internal.ads.k_2
+import com.google.android.gms.internal.ads.z31
+import com.google.android.material.tabs.TabLayout
+import com.caldanix.android.R
+import com.caldanix.android.testseries.models.view_result.ViewResultData
+import javax.inject.Inject
+
+open class SectionReportFragment : HiltBaseFragment(), Refreshable {
+    @Inject
+    @JvmField
+    var reportRepository: DataSourceHolder? = null
+    var viewModelFactory: ViewModelFactory? = null
+    /**
+     * Set in setupViews and cleared in onDestroyView. The observer treats null as "no view".
+     */
+    var binding: z31? = null
+    val tabFragments = ArrayList<TestAnalysisPagerAdapter.PagerTab>()
+
+    final override fun refresh() {}
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When offline, nothing is shown or observed. The binding must already be set here, or the
+        // !! throws.
+        if (AppUtils.isOnline(requireContext())) {
+            (binding!!.i as CardView).setVisibility(View.GONE)
+            (binding!!.c as LoadingMessageBinding).getRoot().setVisibility(View.VISIBLE)
+            (binding!!.c as LoadingMessageBinding).loadingMessage.setVisibility(View.VISIBLE)
+            (binding!!.c as LoadingMessageBinding).loadingMessage.setText(R.string.generating_your_report)
+            // The factory is built from the injected repository, which may still be null.
+            this.viewModelFactory = ViewModelFactory(reportRepository)
+            // The view model is activity-scoped and observed on the activity's lifecycle, so
+            // callbacks can arrive after this view is gone.
+            ViewModelProvider(requireActivity(), viewModelFactory!!).get(AnalysisViewModel::class.java).resultState.observe(requireActivity(), object : Observer<ResultUiState> {
+                override fun onChanged(value: ResultUiState) {
+                    // Skips updates while detached, after state is saved, or once the view is
+                    // destroyed.
+                    if (context == null || isStateSaved || this@SectionReportFragment.binding == null) {
+                        return
+                    }
+                    val binding = this@SectionReportFragment.binding!!
+                    // Ordinal 0 is success, 1 is error and 2 is loading. Any other ordinal is
+                    // ignored.
+                    when (value.state.ordinal) {
+                        1 -> {
+                            // Handle error state
+                            if (activity == null || !isAdded) {
+                                return
+                            }
+                            (binding.i as CardView).setVisibility(View.VISIBLE)
+                            (binding.c as LoadingMessageBinding).getRoot().setVisibility(View.GONE)
+                            (binding.c as LoadingMessageBinding).loadingMessage.setVisibility(View.GONE)
+                            Log.d("gggg", " ${javaClass.simpleName} ${value.message}")
+                            Log.d("gggg", " ${javaClass.simpleName} eroror")
+                        }
+                        2 -> {
+                            // Handle loading state
+                            (binding.i as CardView).setVisibility(View.GONE)
+                            (binding.c as LoadingMessageBinding).getRoot().setVisibility(View.VISIBLE)
+                            (binding.c as LoadingMessageBinding).loadingMessage.setVisibility(View.VISIBLE)
+                            (binding.c as LoadingMessageBinding).loadingMessage.setText(R.string.generating_your_report)
+                        }
+                        0 -> {
+                            // Handle success state
+                            (binding.i as CardView).setVisibility(View.VISIBLE)
+                            (binding.c as LoadingMessageBinding).getRoot().setVisibility(View.GONE)
+                            (binding.c as LoadingMessageBinding).loadingMessage.setVisibility(View.GONE)
+                            // Unchecked cast. A null response or null data leaves the pager
+                            // unchanged.
+                            val sectionPageResponse = value.response as ApiResponse<ViewResultData?>?
+                            val resultData = sectionPageResponse?.data
+                            if (resultData != null) {
+                                val sections = resultData.sections
+                                // Cleared so a repeated success rebuilds the tabs instead of
+                                // appending to them.
+                                tabFragments.clear()
+                                val overallFragment = SectionReportFragment2()
+                                // "Overall" is always tab 0, so tab i lines up with
+                                // tabFragments[i].
+                                overallFragment.arguments = k_2.a("in_section_name", "Overall")
+                                tabFragments.add(TestAnalysisPagerAdapter.PagerTab(overallFragment, "Overall"))
+                                for (i in sections.indices) {
+                                    val sectionName = sections[i].sectionName
+                                    // The tab title uses secDN, while the fragment argument uses
+                                    // sectionName.
+                                    val secDN = sections[i].secDN
+                                    val sectionFragment = SectionReportFragment2()
+                                    sectionFragment.arguments = k_2.a("in_section_name", sectionName)
+                                    tabFragments.add(TestAnalysisPagerAdapter.PagerTab(sectionFragment, secDN))
+                                }
+                                // throws if the fragment is not attached to an activity
+                                requireActivity()
+                                (binding.d as ViewPager).setAdapter(TestAnalysisPagerAdapter(childFragmentManager, tabFragments))
+                                (binding.d as ViewPager).setOffscreenPageLimit(2)
+                                (binding.p as TabLayout).setupWithViewPager(binding.d as ViewPager)
+                                // The adapter is built from tabFragments, so the tab count matches
+                                // the list used for titles.
+                                for (i in 0 until (binding.p as TabLayout).getTabCount()) {
+                                    val tab = (binding.p as TabLayout).getTabAt(i)
+                                    // Inflated with no parent, so root layout params are not
+                                    // applied.
+                                    val layout = LayoutInflater.from(requireActivity()).inflate(R.layout.test_analysis_tab, null)
+                                    (layout.findViewById<View>(R.id.tab_title) as TextView).setText(tabFragments[i].title)
+                                    // The !! assumes every index below the tab count has a tab.
+                                    tab!!.setCustomView(layout)
+                                }
+                            }
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    final override fun getLayoutResId(): Int {
+        return R.layout.fragment_test_anaylsis_section_report
+    }
+
+    final override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        // id always holds the view being looked up, so the error names the first missing one.
+        var id = R.id.internet_is_not_connected_container
+        val internetView = ViewFinder.findChildViewById(R.id.internet_is_not_connected_container, view)
+        if (internetView != null) {
+            val internetContainer = InternetErrorBinding.bind(internetView)
+            id = R.id.loading_screen_container
+            val loadingView = ViewFinder.findChildViewById(R.id.loading_screen_container, view)
+            if (loadingView != null) {
+                val loadingScreen = LoadingMessageBinding.bind(loadingView)
+                id = R.id.pager
+                val pager = ViewFinder.findChildViewById(R.id.pager, view) as ViewPager?
+                if (pager != null) {
+                    id = R.id.sectionReportCard
+                    val sectionReportCard = ViewFinder.findChildViewById(R.id.sectionReportCard, view) as CardView?
+                    if (sectionReportCard != null) {
+                        id = R.id.tabs
+                        val tabs = ViewFinder.findChildViewById(R.id.tabs, view) as TabLayout?
+                        if (tabs != null) {
+                            // The root must be a RelativeLayout, or this cast throws.
+                            binding = z31(view as RelativeLayout, internetContainer, loadingScreen, pager, sectionReportCard, tabs)
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // If the pager is missing, for example, the message names the R.id.pager resource.
+        val missingId: String = view.getResources().getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+    }
+}

@@ -1,0 +1,149 @@
+package app.testanalysis;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.contentui.BackgroundHandler;
+import app.content.util.ViewUtils;
+import com.caldanix.android.R;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.testseries.models.UserChoiceData;
+import event.bus.EventBus;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows the "generating report" screen after a quiz is submitted. It listens for session events
+ * that update user choices or restart report generation.
+ */
+public class SubmitQuizResultFragment extends BaseTestFragment implements EventBus.Subscriber {
+    public static final int INITIAL_EVENT_ID = 0;
+    public Long submitTime;
+    public Long resultTime;
+    public String type, status;
+    public SwitchFragmentListener listener;
+    /**
+     * setupViews subscribes with this array and onDestroy unsubscribes with it. Both must use the
+     * same names, or a subscription outlives the fragment.
+     */
+    public final String[] quizEvents = {"quiz_user_choice_updated", "quiz_result_submitted_from_app", "quiz_user_choice_updated_new", "quiz_result_submitted_from_local"};
+    public boolean isFixedMock;
+    public FrameLayout emptyContainer;
+    public String quizChildId;
+    public String quizMappingId;
+    public String packageId;
+    public UserChoiceData userChoiceData;
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_storefront_submit_quiz_result;
+    }
+
+    @Override
+    public final void setupViews(View view, final Bundle savedInstanceState) {
+        AppController.getInstance2().getSessionManager().subscribe(this, quizEvents);
+        try {
+            // The host activity must implement SwitchFragmentListener, otherwise setup fails.
+            listener = ((SwitchFragmentListener) activity);
+        } catch (ClassCastException e) {
+            // The Activity does not implement the listener interface, throwing exception
+            throw new ClassCastException(activity.toString() +
+                    " must implement SwitchFragmentListener");
+        }
+        emptyContainer = (FrameLayout) findView(R.id.emptyViewContainer);
+        // Empties the container before the first inflate, because showGeneratingReport adds views
+        // to it rather than replacing them.
+        emptyContainer.removeAllViews();
+        showGeneratingReport();
+    }
+
+    public interface SwitchFragmentListener {
+        void onSwitchFragment(boolean keepAliveForStatusQuiz, boolean keepAliveForSDETutorial);
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        AppController.getInstance2().getSessionManager().unsubscribe(this, quizEvents);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments every field below keeps its default (null or false).
+        if (null != getArguments()) {
+            quizChildId = getArguments().getString("INTENT_QUIZ_CHILD_ID");
+            quizMappingId = getArguments().getString("INTENT_QUIZ_MAPPING_ID");
+            packageId = getArguments().getString("INTENT_PACKAGE_ID");
+            userChoiceData = getArguments().getParcelable("test");
+            type = getArguments().getString("type");
+            status = getArguments().getString("status");
+            // getLong returns 0 for a missing key, so these are never null once arguments exist.
+            submitTime = getArguments().getLong("submit_time");
+            resultTime = getArguments().getLong("result_time");
+            isFixedMock = getArguments().getBoolean("IS_FIXED_MOCK", false);
+        }
+    }
+
+    public final void showGeneratingReport() {
+        char[] temp = ViewUtils.chars;
+        // attachToRoot is true, so the loading layout is added straight into emptyContainer.
+        LayoutInflater.from(activity).inflate(R.layout.loading_screen, emptyContainer, true);
+        TextView message = (TextView) findView(R.id.loading_message);
+        if (null != message) {
+            message.setText(R.string.generating_your_report);
+        }
+
+        // TestPartDataThread is built on the background handler. The activity is held only through
+        // a WeakReference.
+        BackgroundHandler.INSTANCE.post(() -> {
+            TestPartDataThread task = new TestPartDataThread(SubmitQuizResultFragment.this, activity);
+            task.activityReference = new WeakReference<>(activity);
+        });
+    }
+
+    @Override
+    public final void onEvent(Object object, String event) {
+        // Events can arrive after the fragment is detached. They are dropped when there is no
+        // activity.
+        if (getActivity() == null) {
+            return;
+        }
+
+        switch (event) {
+            case "quiz_user_choice_updated": {
+                // The payload must be a Pair whose first and second values go to updateUserChoice.
+                // Anything else is ignored.
+                if (!(object instanceof Pair)) {
+                    return;
+                }
+                Pair<String, String> choiceUpdatedPair = (Pair<String, String>) object;
+                if (!ViewUtils.isActivityAlive(activity)) activity.runOnUiThread(() -> updateUserChoice(choiceUpdatedPair.first, choiceUpdatedPair.second));
+                else activity.runOnUiThread(() -> updateUserChoice(choiceUpdatedPair.first, choiceUpdatedPair.second));
+                break;
+            } case "quiz_user_choice_updated_new": {
+                // The payload is cast to String without a check.
+                activity.runOnUiThread(() -> updateUserChoiceNewAPIStatus((String)object));
+            } break;
+            case "quiz_result_submitted_from_app": {
+                if (!(object instanceof Pair)) {
+                    return;
+                }
+                Pair<String, String> pair = (Pair<String, String>) object;
+                // Unlike the choice-updated event, this one is dropped when the activity is no
+                // longer alive.
+                if (!ViewUtils.isActivityAlive(activity)) return;
+                activity.runOnUiThread(() -> updateUserChoice(pair.first, pair.second));
+                break;
+            } case "quiz_result_submitted_from_local": {
+                // Adds the loading layout again and starts a new TestPartDataThread.
+                activity.runOnUiThread(this::showGeneratingReport);
+            } break;
+        }
+    }
+}

@@ -1,0 +1,526 @@
+package app.testanalysis;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.k0_2;
+import androidx.lifecycle.n0_2;
+
+import com.google.android.gms.internal.ads.ii0;
+import com.google.android.gms.internal.ads.ul1;
+import com.caldanix.android.R;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.testseries.DetailTestAnalysisActivity;
+import com.caldanix.android.testseries.StorefrontQuizActivity;
+import com.caldanix.android.testseries.basecomponent.BaseActivity;
+import com.caldanix.android.testseries.helpers.QuizHelper;
+import com.caldanix.android.testseries.models.EarnedCoinInfo;
+import com.caldanix.android.testseries.models.StoreQuizQuestionsData;
+import com.caldanix.android.testseries.models.StorefrontGraphData;
+import com.caldanix.android.testseries.models.StorefrontQuestionList;
+import com.caldanix.android.testseries.models.StorefrontQuizData;
+import com.caldanix.android.testseries.models.view_result.Overall;
+import com.caldanix.android.testseries.models.view_result.StorefrontTestAnalysis;
+import com.caldanix.android.testseries.models.view_result.Topper;
+import com.caldanix.android.testseries.models.view_result.ViewResultData;
+import com.caldanix.android.testseries.widgets.CPTextView;
+import com.caldanix.android.testseries.widgets.ConcentricGraphBar;
+import com.caldanix.android.testseries.widgets.RatingBar;
+
+import app.databinding2.TestAnalysisOverviewBinding;
+import app.databinding2.RatingViewHolder;
+import app.databinding2.ScoreCardBinding;
+import app.preset.basic.TopRankersBinding;
+import app.util.compat.ViewFinder;
+import util.AppConfig;
+import app.content.util.ViewUtils;
+import dispatch.EventBus;
+import events.EventPublisher;
+import app.ui2.ActivityActionClickListener;
+import app.chat.handlers.ClickListener;
+import app.chat.handlers.SwitchClickListener;
+import app.dispatch4.ActionClickListener2;
+import app.endpoints.Refreshable;
+import app.endpoints.ScrollVisibilityCallback;
+import app.endpoints.ScrollVisibilityDelegate;
+import testseries.db.ContentDatabase;
+import viewmodel.AnalysisViewModel;
+import viewmodel.ViewModelHost;
+import logging.CrashLogger;
+import results.OverallTask;
+import tasks.AsyncTask2;
+import schedulers.SchedulerFactory;
+import mainthread.MainThreadScheduler;
+
+/**
+ * Overview tab of a test result. It shows the score card, coins earned, rank, top rankers and a
+ * three-ring percentile, accuracy and attempted graph, and listens for feedback events while its
+ * view exists.
+ */
+public class TestAnalysisOverviewFragment extends BaseTestFragment implements Refreshable, EventBus.Subscriber {
+    public final ii0 decimalFormatter = new ii0(5);
+    public TestAnalysisOverviewBinding binding;
+    /**
+     * Used both as the scroll position for refresh() and as the first index into arrays.
+     */
+    public static final int defaultIndex = 0;
+    public String quizId;
+    public String mappingId;
+    public String packageId;
+    public String quizType;
+
+    public boolean isFixedMock = false;
+    public boolean submitted;
+    public String quizTitle;
+    public String statusText;
+    public StorefrontQuizData quizData;
+    public AnalysisViewModel viewModel;
+    /**
+     * These strings must match the published event names exactly, including their spelling.
+     */
+    public final String[] eventNames = {"test_feedback_submit_click", "storefront_package_quiz_deleated"};
+    public n0_2 rankLiveData;
+    public StorefrontTestAnalysis testAnalysis;
+
+    @Override
+    public final void onEvent(Object obj, String tag) {
+        // Only the feedback submit tag is handled here. Any other registered tag falls through
+        // with no effect.
+        switch (tag) {
+            case "test_feedback_submit_click":
+                // Only a Boolean true hides the progress. The hide is posted to the app handler
+                // instead of running inline.
+                if (obj instanceof Boolean && (Boolean) obj) {
+                    AppController.getInstance2().handler.post(new HideProgressRunnable(this));
+                }
+                break;
+
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        // binding is null between onDestroyView and the next setupViews.
+        if (binding != null)
+            binding.scrollView.scrollTo(defaultIndex, defaultIndex);
+    }
+
+    /**
+     * Updates the overview with the given result data.
+     *
+     * @param fragment       the fragment whose views are updated
+     * @param viewResultData based on viewResultData we update views
+     * @param isFromLocal    when true only the analysis sections are refreshed
+     */
+    public static void updateAnalysisData(TestAnalysisOverviewFragment fragment, ViewResultData viewResultData, boolean isFromLocal) {
+        // Local data only refreshes the section analysis. Coins, rank, toppers and the graph keep
+        // their previous state, and nothing else in the method runs.
+        if (isFromLocal) {
+            if (fragment.testAnalysis != null){
+                fragment.testAnalysis.update(viewResultData);
+            }
+            return;
+        }
+
+        // With no server result, updateRankViews(null) switches the rank area to its progress
+        // indicator and the method stops.
+        if (viewResultData == null) {
+            fragment.updateRankViews(null);
+            return;
+        }
+
+        // testAnalysis stays null unless loadQuizData found question data for mappingId, so both
+        // update calls must keep this check.
+        if (fragment.testAnalysis != null){
+            fragment.testAnalysis.update(viewResultData);
+        }
+
+        final EarnedCoinInfo mCoinInfo = viewResultData.getEarnedCoinInfo();
+        CoinsUpdateOnSubscribe completableOnSubscribe = new CoinsUpdateOnSubscribe(fragment, mCoinInfo);
+        new AsyncTask2<>(completableOnSubscribe).observeOn(SchedulerFactory.io).subscribe();
+        if (mCoinInfo != null && mCoinInfo.getCoins() > 0) {
+            // notify listeners about the coins earned for this quiz
+            EventPublisher.publish(new Pair<>(fragment.quizData.getPackageId(), new Pair<>(fragment.quizData.getMappingId(), mCoinInfo)), "coins_updated");
+            // show the congratulation popup when coins are earned for the first time after submitting
+            EarnedCoinInfo coin = fragment.quizData.getEarnedCoinInfo();
+            // The popup shows only when all of these hold: the stored quiz data already had coin
+            // info with zero or fewer coins, the test was just submitted, and the host is
+            // DetailTestAnalysisActivity. If the stored coin info is null, no popup is shown.
+            if (coin != null && coin.getCoins() <= 0 && fragment.submitted && (fragment.activity instanceof DetailTestAnalysisActivity) && (mCoinInfo.getCoins() > 0 || mCoinInfo.getFirstQuizCoin() > 0)) {
+                AppController.getInstance2().getSessionManager().post(mCoinInfo, "show_congratulation_popup");
+            }
+            // show whole coin counts without a decimal part
+            float coinValue = mCoinInfo.getCoins();
+            // Whole values drop the decimal part and fractional ones keep it. For example, 5.0
+            // shows "5" and 2.5 shows "2.5".
+            String coins = mCoinInfo.getCoins() % 1.0F == 0.0F ? String.valueOf((int) coinValue) : String.valueOf(coinValue);
+
+            fragment.binding.scoreCardView.layEarnCoin.setVisibility(View.VISIBLE);
+            fragment.binding.scoreCardView.layEarnCoin.findViewById(R.id.coin_earned_view).setVisibility(View.VISIBLE);
+            ((TextView) fragment.binding.scoreCardView.layEarnCoin.findViewById(R.id.tv_earn_coin)).setText(coins);
+            fragment.findView(R.id.coin_div).setVisibility(View.VISIBLE);
+        } else {
+            fragment.binding.scoreCardView.layEarnCoin.setVisibility(View.GONE);
+            fragment.findView(R.id.coin_div).setVisibility(View.GONE);
+        }
+
+        fragment.updateRankViews(viewResultData);
+
+        Topper[] values = viewResultData.getToppersList();
+
+        // Rows are removed before inflating, so repeated updates do not append duplicate toppers.
+        if (values != null) {
+            ((CardView) fragment.binding.topRankersView.root).setVisibility(View.VISIBLE);
+            ((LinearLayout) fragment.binding.topRankersView.topRankerListContainer).removeAllViews();
+
+            // Rank numbers are 1-based and follow the order of the toppers array.
+            for (int i = defaultIndex; i < values.length; i++) {
+                Topper topper = values[i];
+                View topRankerItemView = fragment.getLayoutInflater().inflate(R.layout.test_analysis_top_rankers_item, null);
+
+                String value = topper.getName();
+                if (ViewUtils.isEmpty(value)) {
+                    value = topper.getEmail();
+                    if (!ViewUtils.isEmpty(value)) {
+                        String[] emails = value.split("@");
+                        if (emails[defaultIndex].length() > 2)
+                            value = emails[defaultIndex].substring(defaultIndex, 2) + "..." + emails[0].substring(emails[0].length() - 2) + "@" + emails[1];
+                    }
+                }
+
+                // capitalize the first letter of each word and lower-case the rest
+                String displayName;
+                int length;
+                // Example: "aBC  dEF" becomes "Abc  Def". Every whitespace character is kept as is
+                // and starts a new word. A null or empty value is passed through unchanged.
+                if (value != null && (length = value.length()) != 0) {
+                    StringBuilder builder = new StringBuilder(length);
+                    boolean capitalizeNext = true;
+                    for (int index = 0; index < value.length(); index++) {
+                        char ch = value.charAt(index);
+                        if (Character.isWhitespace(ch)) {
+                            builder.append(ch);
+                            capitalizeNext = true;
+                        } else if (capitalizeNext) {
+                            builder.append(Character.toTitleCase(ch));
+                            capitalizeNext = false;
+                        } else {
+                            builder.append(Character.toLowerCase(ch));
+                        }
+                    }
+                    displayName = builder.toString();
+                } else {
+                    displayName = value;
+                }
+                ((TextView) topRankerItemView.findViewById(R.id.name)).setText(displayName);
+                ((TextView) topRankerItemView.findViewById(R.id.number)).setText(String.valueOf(i + 1));
+
+                topRankerItemView
+                        .<TextView>findViewById(R.id.marksScored)
+                        .setText(fragment.getString(R.string.result_obtained_pattern, fragment.decimalFormatter.d(topper.getTotalMarksObtained()), fragment.decimalFormatter.d(viewResultData.getOverall().getTotalMarks())));
+
+                ((TextView) topRankerItemView.findViewById(R.id.profilePicture)).setText(TextUtils.isEmpty(value) ? value : value.substring(defaultIndex, 1).toUpperCase());
+                ((LinearLayout) fragment.binding.topRankersView.topRankerListContainer).addView(topRankerItemView);
+            }
+        } else
+            ((CardView) fragment.binding.topRankersView.root).setVisibility(View.GONE);
+
+        ConcentricGraphBar progressBar = (ConcentricGraphBar) fragment.findView(R.id.multiLevelProgressBar);
+
+        fragment.findView(R.id.lay_percentile).setVisibility(View.VISIBLE);
+        // This step assumes getOverall() is non-null, as it is already read for the toppers' total
+        // marks.
+        float percentileProgressValue = viewResultData.getOverall().getPercentile();
+        float accuracyProgressValue = viewResultData.getOverall().getAccuracy();
+        float attemptedProgressValue = viewResultData.getOverall().getAttempted();
+
+        // Define segment colors
+        int green = ViewUtils.getColor(fragment.activity, R.color.green);
+        int yellow = ViewUtils.getColor(fragment.activity, R.color.quiz_resume);
+        int blue = ViewUtils.getColor(fragment.activity, R.color.blue_color);
+
+        // All three track colours come from the same resource.
+        int green2 = ViewUtils.getColor(fragment.activity, R.color.lg3);
+        int yellow2 = ViewUtils.getColor(fragment.activity, R.color.lg3);
+        int blue2 = ViewUtils.getColor(fragment.activity, R.color.lg3);
+
+        // Get the progress bar stroke width and inset margin from dimensions
+        int strokeWidth = (int) AppController.getInstance2().getResources().getDimension(R.dimen.test_analysis_overview_percentile_progress_width);
+        int insetMargin = (int) AppController.getInstance2().getResources().getDimension(R.dimen.test_analysis_overview_percentile_progress_margin_inner);
+
+        // Clear any existing segments
+        progressBar.segments.clear();
+
+        // Add segments to the progress bar with the defined stroke width and inset margin
+        ConcentricGraphBar.ArcSegment segment0 = new ConcentricGraphBar.ArcSegment(percentileProgressValue, 100f, yellow, yellow2, strokeWidth);
+        segment0.spacing = insetMargin; // Apply the inset margin
+        progressBar.addSegment(segment0);
+
+        ConcentricGraphBar.ArcSegment segment1 = new ConcentricGraphBar.ArcSegment(accuracyProgressValue, 100f, green, green2, strokeWidth);
+        segment1.spacing = insetMargin; // Apply the inset margin
+        progressBar.addSegment(segment1);
+
+        ConcentricGraphBar.ArcSegment segment2 = new ConcentricGraphBar.ArcSegment(attemptedProgressValue, 100f, blue, blue2, strokeWidth);
+        segment2.spacing = insetMargin; // Apply the inset margin
+        progressBar.addSegment(segment2);
+
+        // Redraw the progress bar
+        progressBar.invalidate();
+        ((CPTextView) fragment.findView(R.id.progressTextPercentile)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.d((percentileProgressValue))));
+        ((CPTextView) fragment.findView(R.id.progressTextAccuracy)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.d((accuracyProgressValue))));
+        ((CPTextView) fragment.findView(R.id.progressTextAttempted)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.d((attemptedProgressValue))));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // binding is cleared after unregistering. refresh() relies on that null to skip scrolling
+        // once the view is gone.
+        AppController.getInstance2().getSessionManager().unregister(this, eventNames);
+        binding = null;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_test_anaylsis_overview;
+    }
+
+    /**
+     * Returns the child of {@code parent} with the given id, failing with the id's resource name when it is missing.
+     */
+    private static View requireView(View parent, int id) {
+        // Fails fast with the resource name so a layout missing an expected child is reported by
+        // name.
+        View child = ViewFinder.findChildViewById(id, parent);
+        if (child == null) {
+            String resourceName = parent.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return child;
+    }
+
+    @Override
+    public final void setupViews(View view, Bundle savedInstanceState) {
+        // bind the layout's views; every required view must be present
+        View doubtLayout = requireView(view, R.id.include_doubt_layout);
+        ImageView doubtIcon = (ImageView) requireView(doubtLayout, R.id.iv_doubt_icon);
+        RelativeLayout doubtRoot = (RelativeLayout) doubtLayout;
+        CPTextView doubtDescription = (CPTextView) requireView(doubtLayout, R.id.tv_desc);
+        CPTextView doubtTitle = (CPTextView) requireView(doubtLayout, R.id.tv_title);
+        ul1 doubtBinding = new ul1(doubtRoot, doubtIcon, doubtRoot, doubtDescription, doubtTitle);
+
+        View percentileLayout = requireView(view, R.id.lay_percentile);
+        requireView(percentileLayout, R.id.multiLevelProgressBar);
+        requireView(percentileLayout, R.id.progressTextAccuracy);
+        requireView(percentileLayout, R.id.progressTextAttempted);
+        requireView(percentileLayout, R.id.progressTextPercentile);
+
+        View scoreCard = requireView(view, R.id.score_card_view);
+        View coinDivider = requireView(scoreCard, R.id.coin_div);
+        requireView(scoreCard, R.id.coin_earned_view);
+        View correct = requireView(scoreCard, R.id.correct);
+        requireView(scoreCard, R.id.correct_count);
+        requireView(scoreCard, R.id.free_content_unlock);
+        requireView(scoreCard, R.id.headings);
+        requireView(scoreCard, R.id.incorrect_count);
+        LinearLayout earnCoinLayout = (LinearLayout) requireView(scoreCard, R.id.lay_earn_coin);
+        requireView(scoreCard, R.id.marks_scored);
+        requireView(scoreCard, R.id.progressBar);
+        requireView(scoreCard, R.id.rank_);
+        requireView(scoreCard, R.id.rankCardForShareContainer);
+        requireView(scoreCard, R.id.rank_img);
+        requireView(scoreCard, R.id.rank_lay);
+        requireView(scoreCard, R.id.rank_progress_bar);
+        TextView rankScored = (TextView) requireView(scoreCard, R.id.rank_scored);
+        LinearLayout rankView = (LinearLayout) requireView(scoreCard, R.id.rank_view);
+        TextView reattempt = (TextView) requireView(scoreCard, R.id.reattempt);
+        TextView resultCardTitle = (TextView) requireView(scoreCard, R.id.result_card_title);
+        requireView(scoreCard, R.id.time_spent);
+        requireView(scoreCard, R.id.top_view);
+        requireView(scoreCard, R.id.total_marks);
+        TextView totalRank = (TextView) requireView(scoreCard, R.id.total_rank);
+        requireView(scoreCard, R.id.total_time);
+        requireView(scoreCard, R.id.tv_earn_coin);
+        View unanswered = requireView(scoreCard, R.id.unanswered);
+        requireView(scoreCard, R.id.unanswered_count);
+        requireView(scoreCard, R.id.user_thumb);
+        LinearLayout shareScoreCard = (LinearLayout) requireView(scoreCard, R.id.view_share_score_card);
+        View wrong = requireView(scoreCard, R.id.wrong);
+        ScoreCardBinding scoreCardBinding = new ScoreCardBinding((LinearLayout) scoreCard, coinDivider, correct,
+                earnCoinLayout, rankScored, rankView, reattempt, resultCardTitle, totalRank, unanswered,
+                shareScoreCard, wrong);
+
+        NestedScrollView scrollView = (NestedScrollView) requireView(view, com.razorpay.R.id.scrollView);
+
+        View feedbackCard = requireView(view, R.id.test_analysis_overview_feedback);
+        LinearLayout feedbackLayout = (LinearLayout) requireView(feedbackCard, R.id.cardViewFeedback);
+        RatingBar feedbackRatingBar = (RatingBar) requireView(feedbackCard, R.id.ratingBarFeedback);
+        RatingViewHolder feedbackBinding = new RatingViewHolder((CardView) feedbackCard, feedbackLayout, feedbackRatingBar);
+
+        View sectionReport = requireView(view, R.id.test_section_report);
+        requireView(sectionReport, R.id.section_wise_performance_card_list);
+
+        View topRankersView = requireView(view, R.id.top_rankers_view);
+        LinearLayout topRankerListContainer = (LinearLayout) requireView(topRankersView, R.id.topRankerListContainer);
+        TopRankersBinding topRankersBinding = new TopRankersBinding((CardView) topRankersView, topRankerListContainer);
+
+        requireView(view, R.id.top_view);
+
+        final TestAnalysisOverviewBinding binding = new TestAnalysisOverviewBinding(doubtBinding, scoreCardBinding,
+                scrollView, feedbackBinding, topRankersBinding);
+        this.binding = binding;
+
+        // Registers the same eventNames that onDestroyView unregisters. Both calls must use this
+        // array.
+        AppController.getInstance2().getSessionManager().register(this, eventNames);
+
+        BaseActivity mActivity = (BaseActivity) activity;
+        if (mActivity instanceof ScrollVisibilityCallback) {
+            binding.scrollView.setOnScrollChangeListener(new ScrollVisibilityDelegate((ScrollVisibilityCallback) mActivity));
+        }
+
+        // Without arguments, the ids stay null and both flags stay false.
+        if (getArguments() != null) {
+            submitted = getArguments().getBoolean("submitted", false);
+            quizId = getArguments().getString("quizid_key");
+            mappingId = getArguments().getString("mappingid_key");
+            packageId = getArguments().getString("packageid_key");
+            quizType = getArguments().getString("type");
+            isFixedMock = getArguments().getBoolean("IS_FIXED_MOCK", false);
+        }
+        if (getActivity() instanceof DetailTestAnalysisActivity)
+            quizData = ((DetailTestAnalysisActivity) getActivity()).quizData;
+
+        // Only DetailTestAnalysisActivity hands over quizData. Other hosts load it on the io
+        // scheduler and receive it on the main thread.
+        if (quizData == null) { // load the quiz data in the background
+            QuizDataOnSubscribe quizDataOnSubscribe = new QuizDataOnSubscribe(this);
+            new AsyncTask2<>(quizDataOnSubscribe)
+                    .subscribeOn(SchedulerFactory.io)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new QuizDataSubscriber(this));
+        } else {
+            loadQuizData();
+        }
+
+        ((RelativeLayout) binding.includeDoubtLayout.c).setOnClickListener(new ActivityActionClickListener(this, 8));
+        binding.testAnalysisOverviewFeedback.cardViewFeedback.setOnClickListener(new ClickListener(this, 7));
+        binding.scoreCardView.viewShareScoreCard.setOnClickListener(new SwitchClickListener(this, 8));
+        binding.scoreCardView.reattempt.setOnClickListener(new ActionClickListener2(this, 6));
+    }
+
+    public final void loadQuizData() {
+        // Requires quizData and binding to be set. setupViews calls this directly only when the
+        // host already supplied quizData.
+        binding.scoreCardView.resultCardTitle.setText(quizData.getTitle());
+        if (getActivity() instanceof DetailTestAnalysisActivity) {
+            DetailTestAnalysisActivity activity = (DetailTestAnalysisActivity) getActivity();
+            activity.binding.topActionLayout.root.setVisibility(View.GONE);
+            activity.binding.bottomActionLayout.root.setVisibility(View.GONE);
+
+        }
+
+        // Without stored question data, testAnalysis stays null and no LiveData observers are
+        // attached. The overview then gets no result or rank updates.
+        StoreQuizQuestionsData quizQuestionsData = QuizHelper.getQuestionsData(mappingId);
+        if (quizQuestionsData != null) {
+
+            StorefrontQuestionList listener = QuizHelper.getQuestionList(quizQuestionsData);
+
+            StorefrontGraphData quizResultUpdateResponse = new StorefrontGraphData(quizId, mappingId, packageId,
+                    listener.getQuestionList(), quizQuestionsData.getMeta(), quizData);
+
+            testAnalysis = new StorefrontTestAnalysis(activity, quizResultUpdateResponse,
+                    getView(), quizData, submitted, quizType, new ResultListener(this));
+
+
+            // This check runs after testAnalysis is built, so a detached fragment keeps the
+            // analysis but skips the view model wiring.
+            if (!ViewUtils.isContextActive(getContext()))
+                return;
+
+            // The host activity must implement ViewModelHost, or this cast throws.
+            viewModel = ((ViewModelHost) activity).getAnalysisViewModel();
+            k0_2 viewResultData = viewModel.resultData;
+            rankLiveData = viewModel.rankData;
+
+            viewResultData.e(this,new QuizDataObserver(this));
+            rankLiveData.e(this,new BaseDataBinding(this));
+        }
+    }
+
+    /**
+     * Clears the saved test state and starts the quiz again,
+     * like when the reattempt button is clicked
+     */
+    public final void restartQuiz() {
+        ContentDatabase contentDatabase = ContentDatabase.instance;
+        String mapping_id = quizData.getMappingId();
+        String package_id = quizData.getPackageId();
+        String[] array = new String[]{mapping_id, package_id};
+        // Deletes the saved state rows for this mapping and package pair before launching, so the
+        // quiz starts from the beginning.
+        contentDatabase.db.delete("t_p_test_state", "m_id=? AND p_id=? ", array);
+        AppController.getInstance2().getSessionManager().post(quizData.getMappingId(), "storefront_quiz_download_progress");
+        Intent intent = new Intent(getActivity(), StorefrontQuizActivity.class);
+        intent.putExtra("INTENT_QUIZ_CHILD_ID", quizData.getId());
+        intent.putExtra("INTENT_QUIZ_MAPPING_ID", quizData.getMappingId());
+        intent.putExtra("INTENT_PACKAGE_ID", quizData.getPackageId());
+        intent.putExtra("INTENT_ZIPUPDATED_AT", quizData.getZipUpdatedAt());
+        intent.putExtra("INTENT_IS_CALCULATOR", quizData.isCalculator());
+        intent.putExtra("type", quizType);
+        // A failed launch is rethrown in debug builds and only logged otherwise.
+        try {
+            activity.startActivity(intent);
+        } catch (Throwable e) {
+            if (AppConfig.getInstance().isDebug()) {
+                throw e;
+            }
+            CrashLogger.log("Utils", null, e);
+        }
+        // The host activity is finished whether or not the launch succeeded.
+        if (getActivity() != null)
+            getActivity().finish();
+    }
+
+    /**
+     * Updates the rank views; without result data only the progress views are toggled.
+     *
+     * @param viewResultData the result data, may be null
+     */
+    public final void updateRankViews(ViewResultData viewResultData) {
+        // A null result hides progressBar and shows rank_progress_bar.
+        if (viewResultData == null) {
+            findView(R.id.progressBar).setVisibility(View.GONE);
+            findView(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
+            return;
+        }
+        final Overall mOverall = viewResultData.getOverall();
+
+        OverallTask overallOnSubscribe = new OverallTask(this, mOverall);
+        new AsyncTask2<>(overallOnSubscribe).observeOn(SchedulerFactory.io).subscribe();
+
+        // Rank views are shown only for a positive rank. Otherwise they keep their previous
+        // visibility. A rank of 12 out of 3400 candidates shows "12" and "/3400".
+        if (viewResultData.getOverall().getOverallRank() > 0) {
+            findView(R.id.progressBar).setVisibility(View.GONE);
+            findView(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
+
+            binding.scoreCardView.rankView.setVisibility(View.VISIBLE);
+            binding.scoreCardView.rankScored.setText(decimalFormatter.e((mOverall.getOverallRank())));
+            binding.scoreCardView.totalRank.setText("/" + decimalFormatter.e(mOverall.getTotalCandidates()));
+        }
+    }
+
+    public interface OverviewCallback {
+    }
+}

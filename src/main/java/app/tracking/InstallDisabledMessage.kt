@@ -1,0 +1,10 @@
+package app.tracking
+
+internal class InstallDisabledMessage(private val handler: AttributeHandler): Function0<String> {
+    /**
+     * Fixed log text, built only when the logger invokes it.
+     */
+    override fun invoke(): String {
+        return "Core_DataTrackingHandler trackInstallOrUpdate() : sdk disabled or user not registered."
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.callbacks;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.caldanix.android.R;
+import com.caldanix.android.activities.SubjectDetailedActivity;
+import com.caldanix.android.models.CourseInfoModel;
+
+public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+    public final SubjectDetailedActivity activity;
+
+    public AppBarOffsetListener(SubjectDetailedActivity subjectDetailedActivity) {
+        this.activity = subjectDetailedActivity;
+    }
+
+    @Override
+    public final void a(int offset) {
+        String title;
+        SubjectDetailedActivity subjectDetailedActivity = this.activity;
+        // Offset 0 means the app bar is fully expanded, so the title view shows and the toolbar
+        // title is blanked.
+        if (offset == 0) {
+            subjectDetailedActivity.titleView.setVisibility(0);
+            subjectDetailedActivity.collapsingToolbar.setTitle("");
+            return;
+        }
+        subjectDetailedActivity.titleView.setVisibility(8);
+        CollapsingToolbarLayout collapsingToolbarLayout = subjectDetailedActivity.collapsingToolbar;
+        // At any other offset the toolbar shows the title, falling back to the default string
+        // while courseInfo is null.
+        CourseInfoModel courseInfoModel = subjectDetailedActivity.courseInfo;
+        if (courseInfoModel != null) {
+            title = courseInfoModel.getTitle();
+        } else {
+            title = subjectDetailedActivity.getResources().getString(R.string.title_activity_subject_detailed);
+        }
+        collapsingToolbarLayout.setTitle(title);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import com.caldanix.android.activities.SubjectDetailedActivity;
+
+import java.util.List;
+
+public final class EventObserver implements Observer {
+    public final SubjectDetailedActivity activity;
+
+    public EventObserver(SubjectDetailedActivity subjectDetailedActivity) {
+        this.activity = subjectDetailedActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        int i = SubjectDetailedActivity.REQUEST_CODE;
+        SubjectDetailedActivity subjectDetailedActivity = this.activity;
+        // The list must be non-empty; only its first element is passed on, then selectedPosition
+        // resets to -1.
+        cg0.b_2.b().f(list.get(0));
+        subjectDetailedActivity.selectedPosition = -1;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.callbacks;
+
+import com.caldanix.android.activities.ProfileUpdateActivity;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.CommonSuccessModel;
+
+import app.contentui.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import timber.log.Timber;
+
+/**
+ * On success, starts the OTP countdown and reveals the OTP field and submit button.
+ */
+public final class ProfileUpdateCallback implements Callback<CommonSuccessModel> {
+    public final ProfileUpdateActivity activity;
+
+    public ProfileUpdateCallback(ProfileUpdateActivity profileUpdateActivity) {
+        this.activity = profileUpdateActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<CommonSuccessModel> call, Throwable th) {
+        // Progress is hidden on every outcome before anything else happens.
+        AppController.getInstance2().getActivityHelper(this.activity).hideProgress();
+        Timber.Forest forest = Timber.Forest;
+        forest.tag(ProfileUpdateCallback.class.getSimpleName());
+        forest.d(th, "userId :%s", this.activity.userSession.getUserId());
+    }
+
+    @Override
+    public final void onResponse(Call<CommonSuccessModel> call, Response<CommonSuccessModel> apiResponse) {
+        ProfileUpdateActivity profileUpdateActivity = this.activity;
+        AppController.getInstance2().getActivityHelper(profileUpdateActivity).hideProgress();
+        if (!apiResponse.raw().isSuccessful()) {
+            Timber.Forest forest = Timber.Forest;
+            forest.tag(ProfileUpdateCallback.class.getSimpleName());
+            String str = "userId :%s";
+            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), str, profileUpdateActivity.userSession.getUserId());
+            // HTTP failures are logged and then passed to the shared error handler.
+            AppUtils.handleError(call, apiResponse);
+            return;
+        }
+        CommonSuccessModel commonSuccessModel = apiResponse.body();
+        // The server message is shown whatever the success flag, before the flag is checked.
+        AppUtils.showToast(profileUpdateActivity.getApplicationContext(), commonSuccessModel.getMsg(), 1);
+        if (commonSuccessModel.getSuccess() == 1) {
+            int option = ProfileUpdateActivity.UPDATE_TYPE;
+            OtpResendTimer otpResendTimer = new OtpResendTimer(profileUpdateActivity);
+            otpResendTimer.start();
+            // 0 is View.VISIBLE.
+            profileUpdateActivity.otpLayout.setVisibility(0);
+            profileUpdateActivity.submitButton.setVisibility(0);
+            return;
+        }
+        // Any success value other than 1 goes to the same error handler as an HTTP failure.
+        AppUtils.handleError(call, apiResponse);
+    }
+}

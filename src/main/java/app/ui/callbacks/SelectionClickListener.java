@@ -1,0 +1,58 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+import android.util.Pair;
+
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.caldanix.android.activities.ExoPlayerActivity;
+
+import java.util.List;
+
+import app.contentui.AppUtils;
+import crash.CrashLogger;
+import app.testanalysis.StorefrontQuestionsContainerFragment;
+
+/**
+ * One handler for two dialogs, chosen by type: 0 sets the playback speed, any other value sets the
+ * selected language.
+ */
+public final class SelectionClickListener implements DialogInterface.OnClickListener {
+    public final Object owner;
+    public final Object argument;
+    public final int type;
+
+    public SelectionClickListener(int i2, Object obj, Object obj2) {
+        this.type = i2;
+        this.owner = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        switch (this.type) {
+            case 0:
+                ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.owner;
+                Pair pair = (Pair) this.argument;
+                int i3 = ExoPlayerActivity.REQUEST_CODE;
+                try {
+                    // The 'x' is stripped before parsing, so "1.5x" gives speed 1.5; the second
+                    // PlaybackParameters argument keeps pitch at 1.0.
+                    AppUtils.playbackSpeed = ((String[]) pair.second)[i2];
+                    PlaybackParameters playbackParameters = new PlaybackParameters(Float.parseFloat(AppUtils.playbackSpeed.replace("x", "")), 1.0F);
+                    exoPlayerActivity.player.e(playbackParameters);
+                } catch (NullPointerException e) {
+                    CrashLogger.getInstance();
+                    CrashLogger.logException("Video url : " + exoPlayerActivity.videoUrl, null, e);
+                }
+                dialogInterface.dismiss();
+                return;
+            default:
+                StorefrontQuestionsContainerFragment storefrontQuestionsContainerFragment = (StorefrontQuestionsContainerFragment) this.owner;
+                List<String> list = (List) this.argument;
+                String tag = StorefrontQuestionsContainerFragment.TAG;
+                // Stores the choice without dismissing; the index must be within the list.
+                storefrontQuestionsContainerFragment.selectedLanguage = (String) list.get(i2);
+                return;
+        }
+    }
+}

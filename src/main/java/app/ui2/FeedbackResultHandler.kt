@@ -1,0 +1,25 @@
+package app.ui2
+
+import app.chat.ui.AnalyticsConstants
+import android.content.Intent
+import android.widget.Toast
+import ivs.R
+
+class FeedbackResultHandler(val fragment: SettingsFragment) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        // On success the activity finishes with result -1, and the return keeps the failure path
+        // from also running.
+        if (success) {
+            val authCred = AnalyticsConstants.authCred
+            Toast.makeText(fragment.requireContext(), R.string.thank_you_for_your_feedback, 0).show()
+            fragment.requireActivity().setResult(-1, Intent())
+            fragment.requireActivity().finish()
+            fragment.dismiss()
+            return
+        }
+        // binding!! throws if the view is already gone. Child 0 of the flipper is restored before
+        // the error toast.
+        fragment.binding!!.viewFlipper.displayedChild = 0
+        Toast.makeText(fragment.requireContext(), R.string.something_went_wrong_ivs, 0).show()
+    }
+}

@@ -1,0 +1,509 @@
+package app.util2
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import app.clarity.notify.ConfigStore
+import app.config.PushMessage
+import app.content.util.AnalyticsTracker
+import app.download.DownloadInfo
+import app.download.sync.DownloadInfo as SyncDownloadInfo
+import com.moengage.core.internal.model.SdkInstance
+import com.xiaomi.mipush.sdk.a_2
+import compat.ContextCompat
+import coroutine.CoroutineErrorHandler
+import files.FileVisitor
+import java.io.File
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.pow
+import logging.Logger
+import reporting.ErrorReporter
+import settings.GeneralConfig
+import theme.ThemeAttrs
+import v4.ColorUtils
+
+/**
+ * Applies the accept time, aliases, topics and user accounts carried by the message to the local push settings.
+ */
+fun applyPushSettings(context: Context, message: PushMessage) {
+    // Any of the four keys may be missing; each key present is applied on its own, and a missing
+    // key leaves that setting alone.
+    Logger.log("need to update local info with: ${message.payload}")
+    message.payload["accept_time"]?.let {
+        a_2.m(context)
+        // Trailing empty parts are dropped, as String.split does in Java
+        val timeRanges = it.split("-").dropLastWhile { part -> part.isEmpty() }
+        // A value that does not split into exactly two parts, such as "08:00" or "1-2-3", is
+        // ignored after a_2.m has run.
+        if (timeRanges.size == 2) {
+            a_2.a(
+                    context,
+                    timeRanges[0],
+                    timeRanges[1]
+            )
+            // Only the exact pair "00:00"-"00:00" turns quiet hours on; any other valid pair turns
+            // them off.
+            if ("00:00" == timeRanges[0] && "00:00" == timeRanges[1]) {
+                ConfigStore.get(context).setQuietHours(true)
+            } else {
+                ConfigStore.get(context).setQuietHours(false)
+            }
+        }
+    }
+    message.payload["aliases"]?.let {
+        // Every entry from a_2.i is passed to a_2.o under the class lock before the new list is
+        // applied. An empty value stops after this step, so no alias is passed to a_2.c.
+        synchronized(a_2::class.java) {
+            for (alias in a_2.i(context)) {
+                a_2.o(context, alias)
+            }
+        }
+        // Empty parts in the middle, as in "a,,b", are kept and passed on as empty strings.
+        if ("" != it) {
+            val aliases = it.split(",").dropLastWhile { part -> part.isEmpty() }
+            for (alias in aliases) {
+                a_2.c(context, alias)
+            }
+        }
+    }
+    message.payload["topics"]?.let {
+        // Same pattern as aliases: the current topics go through a_2.p first, then the new list
+        // goes through a_2.d.
+        synchronized(a_2::class.java) {
+            for (topic in a_2.j(context)) {
+                a_2.p(context, topic)
+            }
+        }
+        if ("" != it) {
+            val topics = it.split(",").dropLastWhile { part -> part.isEmpty() }
+            for (topic in topics) {
+                a_2.d(context, topic)
+            }
+        }
+    }
+    message.payload["user_accounts"]?.let {
+        // Same pattern again: the current accounts go through a_2.n first, then the new list goes
+        // through a_2.b.
+        synchronized(a_2::class.java) {
+            for (account in a_2.k(context)) {
+                a_2.n(context, account)
+            }
+        }
+        if ("" != it) {
+            val userAccounts = it.split(",").dropLastWhile { part -> part.isEmpty() }
+            for (account in userAccounts) {
+                a_2.b(context, account)
+            }
+        }
+    }
+}
+
+/**
+ * Packs the bits of the float into the upper 32 bits and the boolean into the lower 32 bits.
+ */
+fun packFloatAndBoolean(packedFloat: Float, reserved16bit: Boolean): Long {
+    val asLong = java.lang.Float.floatToIntBits(packedFloat).toLong()
+    // The mask applies only to the boolean term, and the float bits fill the high word. Example:
+    // 1.0f (0x3F800000) with true gives 0x3F80000000000001.
+    return (asLong shl 32) or (if (reserved16bit) 1L else 0L).and(0xffffffffL)
+}
+
+fun checkNonNullProvision(`object`: Any?) {
+    if (`object` == null) {
+        // A @Provides method declared non-null must not return null, so this check throws right
+        // away instead of passing the null on.
+        throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+}
+
+@ColorInt
+fun scaleColorAlpha(@ColorInt color: Int, alpha: Int): Int {
+    // Scales the existing alpha instead of replacing it, with integer division. Example: alpha 128
+    // on a color with alpha 200 gives 128 * 200 / 255 = 100.
+    return ColorUtils.withAlpha(color, alpha * Color.alpha(color) / 255)
+}
+
+/**
+ * Fetches the analytics tracker instance, failing if there is none.
+ */
+fun touchSdkController() {
+    AnalyticsTracker.get().javaClass
+}
+
+/**
+ * Deletes a file, if it is a directory, its content will be deleted recursively.
+ * @return true if delete was successful.
+ */
+fun deleteRecursively(file: File): Boolean {
+    if (file.isDirectory) {
+        // listFiles returns null on an I/O error. The children are then skipped and the final
+        // delete fails on a non-empty directory.
+        val children = file.listFiles()
+        if (children != null) {
+            for (child in children) {
+                // Failures on children are not checked here; they show up as a false result from
+                // deleting the parent.
+                deleteRecursively(child)
+            }
+        }
+    }
+    return file.delete()
+}
+
+@ColorInt
+fun resolveViewColor(@AttrRes colorAttr: Int, view: View): Int {
+    val context = view.context
+    val typedValue = ThemeAttrs.resolveRequired(view.context, view.javaClass.canonicalName, colorAttr)
+    // A non-zero resourceId means the attribute refers to a color resource, which has to be
+    // resolved. Otherwise the color is inline in data.
+    return if (typedValue.resourceId != 0) {
+        ContextCompat.ColorResolver.getColor(context, typedValue.resourceId)
+    } else {
+        typedValue.data
+    }
+}
+
+@ColorInt
+fun resolveAttrOrDefault(context: Context, @AttrRes colorAttr: Int, @ColorInt defaultValue: Int): Int {
+    val typedValue = ThemeAttrs.resolve(context, colorAttr)
+    val value = if (typedValue == null) {
+        null
+    } else if (typedValue.resourceId != 0) {
+        ContextCompat.ColorResolver.getColor(context, typedValue.resourceId)
+    } else {
+        typedValue.data
+    }
+    // The default is used only when the attribute cannot be resolved at all.
+    return value ?: defaultValue
+}
+
+@ColorInt
+fun resolveNamedAttr(context: Context, templateName: String, @AttrRes attrId: Int): Int {
+    val typedValue = ThemeAttrs.resolveRequired(context, templateName, attrId)
+    return if (typedValue.resourceId != 0) {
+        ContextCompat.ColorResolver.getColor(context, typedValue.resourceId)
+    } else {
+        typedValue.data
+    }
+}
+
+fun createGeneralConfig(
+    sdkInstance: SdkInstance
+): GeneralConfig = GeneralConfig(
+    "general",
+    false,
+    false,
+    false,
+    false,
+    true,
+    -1L,
+    sdkInstance.b.d.b.d,
+    "",
+    false,
+)
+
+fun handleCoroutineException(coroutineContext: CoroutineContext, throwable: Throwable) {
+    // Cancellation is normal coroutine shutdown and is never reported.
+    if (throwable !is CancellationException) {
+        try {
+            ErrorReporter.report(throwable)
+        } catch (throwable2: Throwable) {
+            // The fallback handler runs only if reporting itself throws. The reporter's failure
+            // travels along as a suppressed exception.
+            throwable.addSuppressed(throwable2)
+            CoroutineErrorHandler.handle(coroutineContext, throwable)
+        }
+    }
+}
+@Suppress("SpellCheckingInspection")
+fun isLightColor(@ColorInt color: Int): Boolean = if (color != Color.TRANSPARENT) {
+    val androidXYZTransform = ColorUtils.xyzCache.get()?: DoubleArray(3).also {
+        ColorUtils.xyzCache.set(it)
+    }
+    val r = Color.red(color)
+    val g = Color.green(color)
+    val b = Color.blue(color)
+    // The cached array is reused across calls and overwritten each time.
+    require(androidXYZTransform.size == 3) { "outXyz must have a length of 3." }
+    val sr = r / 255.0
+    // This is the sRGB transfer curve: the linear segment applies below 0.04045, and the power 2.4
+    // curve applies above it.
+    val linearR = if (sr < 0.04045) sr / 12.92 else ( (sr + 0.055) / 1.055).pow(2.4)
+    val sg = g / 255.0
+    val linearG = if (sg < 0.04045) sg / 12.92 else ((sg + 0.055) / 1.055).pow(2.4)
+    val sb = b / 255.0
+    val linearB = if (sb < 0.04045) sb / 12.92 else ((sb + 0.055) / 1.055).pow(2.4)
+    androidXYZTransform[0] = (0.1805 * linearB + (0.3576 * linearG + 0.4124 * linearR)) * 100.0
+    androidXYZTransform[1] = (0.0722 * linearB + (0.7152 * linearG + 0.2126 * linearR)) * 100.0
+    androidXYZTransform[2] = (0.9505 * linearB + (0.1192 * linearG + 0.0193 * linearR)) * 100.0
+
+    (androidXYZTransform[1] / 100) > 0.5 // XYZ to LUMA
+} else {
+    false
+}
+
+@ColorInt
+fun blendColorAlpha(
+    multiplier: Float,
+    @ColorInt backgroundColor: Int,
+    @ColorInt overlayColor: Int,
+): Int {
+    // The multiplier scales the overlay's own alpha. Example: 0.5 with alpha 200 gives 100, which
+    // is then composited over the background.
+    val addAlpha = ColorUtils.withAlpha(overlayColor, Math.round(multiplier * Color.alpha(overlayColor)))
+    return ColorUtils.compositeColors(addAlpha, backgroundColor)
+}
+
+/**
+ *  Converts a color int to an rgba string.
+ *
+ *  Example: "rgba(90,90,90,0.400)"
+ */
+fun colorToRgbaString(@ColorInt color: Int): String = String.format(
+    Locale.US,
+    "rgba(%d,%d,%d,%.3f)",
+    Color.red(color),
+    Color.green(color),
+    Color.blue(color),
+    Color.alpha(color) / 255.0
+)
+
+fun DownloadInfo.copyRequestToInfo(downloadInfo: SyncDownloadInfo) {
+    downloadInfo.id = id
+    downloadInfo.namespace = namespace
+    downloadInfo.url = url
+    downloadInfo.file = file
+    downloadInfo.autoRetryAttempts = autoRetryAttempts
+    downloadInfo.priority = priority
+    // toMap makes a separate map, so later changes to this request's headers do not reach the
+    // target.
+    downloadInfo.headers = headers.toMap()
+    downloadInfo.created = created
+    downloadInfo.downloadedBytesPerSecond = downloadedBytesPerSecond
+    downloadInfo.status = status
+    downloadInfo.networkType = networkType
+    downloadInfo.extras = extras
+    downloadInfo.etaInMilliSeconds = etaInMilliSeconds
+    downloadInfo.tag = tag
+    downloadInfo.enqueueAction = enqueueAction
+    downloadInfo.eta = eta
+    downloadInfo.autoRetry = autoRetry
+    downloadInfo.error = error
+    downloadInfo.groupId = groupId
+    downloadInfo.autoRetryMaxAttempts = autoRetryMaxAttempts
+}
+
+fun File.walkFiles(fileVisitor: FileVisitor) {
+    // onEnter and onExit bracket each directory's children. Directories never get onFile. An
+    // unlistable directory still gets both.
+    fileVisitor.onEnter(this)
+    val children = listFiles()
+
+    if (children != null) {
+        for (child in children) {
+            if (child.isDirectory) {
+                child.walkFiles(fileVisitor)
+            } else {
+                fileVisitor.onFile(child)
+            }
+        }
+    }
+
+    fileVisitor.onExit(this)
+}
+
+fun beginSection(dest: Parcel, fieldId: Int): Int {
+    // 0xffff in the high half means a separate 4-byte length follows. The field id must fit in 16
+    // bits.
+    dest.writeInt(0xffff0000.toInt() or fieldId)
+    // This is a placeholder that endSection overwrites.
+    dest.writeInt(0)
+    // The returned position is just past the placeholder; endSection relies on this to find it at
+    // startPosition - 4.
+    return dest.dataPosition()
+}
+
+fun endSection(dest: Parcel, startPosition: Int) {
+    val endPosition = dest.dataPosition()
+    dest.setDataPosition(startPosition - 4)
+    // The length excludes the header. Example: start 8 and end 20 writes 12 at position 4.
+    dest.writeInt(endPosition - startPosition)
+    dest.setDataPosition(endPosition)
+}
+
+fun writeSimpleHeader(dest: Parcel, fieldId: Int, header: Int) {
+    // The high 16 bits hold the payload byte size, for example 8 for a long.
+    dest.writeInt(header shl 16 or fieldId)
+}
+
+fun writeParcelableList(
+    dest: Parcel,
+    fieldId: Int,
+    list: List<Parcelable?>?,
+    parcelable: Boolean
+) {
+    if (list == null) {
+        // With the flag set, a null is written as a zero-size field. Without it, the field is left
+        // out entirely.
+        if (parcelable) {
+            writeSimpleHeader(dest, fieldId, 0)
+        }
+        return
+    }
+    val parcelableList = beginSection(dest, fieldId)
+    val listCount = list.size
+    dest.writeInt(listCount)
+    for (i in 0 until listCount) {
+        val parcelable: Parcelable? = list[i]
+        if (parcelable == null) {
+            // A null item is written as 0. Otherwise the 1 below is a placeholder that is
+            // overwritten with the item's byte length.
+            dest.writeInt(0)
+        } else {
+            val itemLength = dest.dataPosition()
+            dest.writeInt(1)
+            val itemPosition = dest.dataPosition()
+            // List items are always written with flags 0, while the array variant passes
+            // parcelFlags.
+            parcelable.writeToParcel(dest, 0)
+            val off = dest.dataPosition()
+            dest.setDataPosition(itemLength)
+            dest.writeInt(off - itemPosition)
+            dest.setDataPosition(off)
+        }
+    }
+    endSection(dest, parcelableList)
+}
+
+fun writeBundleField(dest: Parcel, fieldId: Int, bundle: Bundle?) {
+    if (bundle == null) {
+        return
+    }
+    val bundleIndex = beginSection(dest, fieldId)
+    dest.writeBundle(bundle)
+    endSection(dest, bundleIndex)
+}
+
+fun writeByteArrayField(dest: Parcel, fieldId: Int, b: ByteArray?, parcelable: Boolean) {
+    if (b == null) {
+        if (parcelable) {
+            writeSimpleHeader(dest, fieldId, 0)
+        }
+        return
+    }
+    val byteLength = beginSection(dest, fieldId)
+    dest.writeByteArray(b)
+    endSection(dest, byteLength)
+}
+
+fun writeBinderField(dest: Parcel, fieldId: Int, value: IBinder?) {
+    if (value == null) {
+        return
+    }
+    val binderPosition = beginSection(dest, fieldId)
+    dest.writeStrongBinder(value)
+    endSection(dest, binderPosition)
+}
+
+fun writeIntArrayField(dest: Parcel, fieldId: Int, b: IntArray?) {
+    if (b == null) {
+        return
+    }
+    val intPosition = beginSection(dest, fieldId)
+    dest.writeIntArray(b)
+    endSection(dest, intPosition)
+}
+
+fun writeLongField(dest: Parcel, fieldId: Int, b: Long?) {
+    if (b == null) {
+        return
+    }
+    writeSimpleHeader(dest, fieldId, 8)
+    dest.writeLong(b)
+}
+
+fun writeParcelableField(
+    dest: Parcel,
+    fieldId: Int,
+    parcelable: Parcelable?,
+    parcelFlags: Int,
+    parcelable2: Boolean
+) {
+    if (parcelable == null) {
+        if (parcelable2) {
+            writeSimpleHeader(dest, fieldId, 0)
+        }
+        return
+    }
+    val parcelablePosition = beginSection(dest, fieldId)
+    parcelable.writeToParcel(dest, parcelFlags)
+    endSection(dest, parcelablePosition)
+}
+
+fun writeStringField(dest: Parcel, fieldId: Int, value: String?, parcelable: Boolean) {
+    if (value == null) {
+        if (parcelable) {
+            writeSimpleHeader(dest, fieldId, 0)
+        }
+        return
+    }
+    val stringIndex = beginSection(dest, fieldId)
+    dest.writeString(value)
+    endSection(dest, stringIndex)
+}
+
+fun writeStringArrayField(dest: Parcel, fieldId: Int, value: Array<String>?) {
+    if (value == null) {
+        return
+    }
+    val stringIndex = beginSection(dest, fieldId)
+    dest.writeStringArray(value)
+    endSection(dest, stringIndex)
+}
+
+fun writeStringListField(dest: Parcel, fieldId: Int, value: List<String>?) {
+    if (value == null) {
+        return
+    }
+    val listIndex = beginSection(dest, fieldId)
+    dest.writeStringList(value)
+    endSection(dest, listIndex)
+}
+
+fun writeParcelableArrayField(
+    dest: Parcel,
+    fieldId: Int,
+    value: Array<Parcelable?>?,
+    parcelFlags: Int
+) {
+    if (value == null) {
+        return
+    }
+    val parcelableList = beginSection(dest, fieldId)
+    val listCount = value.size
+    dest.writeInt(listCount)
+    for (i in 0 until listCount) {
+        val parcelable: Parcelable? = value[i]
+        if (parcelable == null) {
+            dest.writeInt(0)
+        } else {
+            val itemLength = dest.dataPosition()
+            dest.writeInt(1)
+            val itemPosition = dest.dataPosition()
+            parcelable.writeToParcel(dest, parcelFlags)
+            val off = dest.dataPosition()
+            dest.setDataPosition(itemLength)
+            dest.writeInt(off - itemPosition)
+            dest.setDataPosition(off)
+        }
+    }
+    endSection(dest, parcelableList)
+}

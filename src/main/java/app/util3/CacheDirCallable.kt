@@ -1,0 +1,13 @@
+package app.util3
+
+import java.io.File
+import java.util.concurrent.Callable
+
+class CacheDirCallable : Callable<File> {
+    /**
+     * Looked up on every call; nothing is cached here.
+     */
+    override fun call(): File {
+        return AppContext.applicationContext.cacheDir
+    }
+}

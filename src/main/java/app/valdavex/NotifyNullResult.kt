@@ -1,0 +1,12 @@
+package app.valdavex
+
+import fman.ge.smart_auth.SmartAuthPlugin
+
+class NotifyNullResult(private val plugin: SmartAuthPlugin) : () -> Unit {
+    /**
+     * Answers any waiting call with null; does nothing if none waits.
+     */
+    override fun invoke() {
+        plugin.pendingResult?.success(null)
+    }
+}

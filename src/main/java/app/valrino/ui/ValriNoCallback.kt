@@ -1,0 +1,105 @@
+package app.valrino.ui
+
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import app.contentui.AppUtils
+import com.caldanix.android.R
+import com.caldanix.android.activities.videoModule.answer_writing.model.reponse.AnsWritingModel
+import og0.d_2
+import og0.f_2
+import og0.z
+
+/**
+ * Fills the list of [ValriNoFragment] from the answer-writing assessments response,
+ * or shows its error view.
+ */
+class ValriNoCallback(
+    private val fragment: ValriNoFragment
+) : f_2<AnsWritingModel> {
+
+    /**
+     * Stops the loading view first so it never stays shown over the generic error that replaces
+     * the list.
+     */
+    override fun a(call: d_2<AnsWritingModel>, t: Throwable) {
+        fragment.setLoading(false)
+        Log.d("AnsWritingFragment", "onFailure")
+
+        fragment.binding!!.apply {
+            recyclerView.visibility = View.GONE
+            headerToolbar.lytError.visibility = View.VISIBLE
+            headerToolbar.txtMessage.text = fragment.resources.getString(R.string.some_error_occurred)
+        }
+    }
+
+    override fun b(call: d_2<AnsWritingModel>, response: z<AnsWritingModel>) {
+        val fragment = this.fragment
+
+        // The result can arrive after the fragment has left its activity; then nothing is touched,
+        // since requireContext and resources throw once the fragment is detached.
+        if (fragment.activity != null && fragment.isAdded) {
+            fragment.setLoading(false)
+            Log.d("AnsWritingFragment", "onResponse " + response.b)
+
+            // A non-successful status and a null body (next check) are handled the same way: log,
+            // toast and show server_error in place of the list.
+            if (!response.a.isSuccessful) {
+                AppUtils.logErrorResponse(call, response)
+                fragment.binding!!.recyclerView.visibility = View.GONE
+                AppUtils.showToast(fragment.requireContext(), fragment.resources.getString(R.string.server_error), Toast.LENGTH_LONG)
+                fragment.binding!!.headerToolbar.lytError.visibility = View.VISIBLE
+                fragment.binding!!.headerToolbar.txtMessage.text = fragment.resources.getString(R.string.server_error)
+                return
+            }
+
+            val resp = response.b
+            if (resp == null) {
+                AppUtils.logErrorResponse(call, response)
+                fragment.binding!!.recyclerView.visibility = View.GONE
+                AppUtils.showToast(fragment.requireContext(), fragment.resources.getString(R.string.server_error), Toast.LENGTH_LONG)
+                fragment.binding!!.headerToolbar.lytError.visibility = View.VISIBLE
+                fragment.binding!!.headerToolbar.txtMessage.text = fragment.resources.getString(R.string.server_error)
+                return
+            }
+
+            if (resp.success) {
+                // A successful flag with null or empty data still counts as a failure and shows
+                // the server's own message from resp.response.
+                if (resp.data != null && !resp.data.isNullOrEmpty()) {
+                    // With no adapter yet, a successful response changes nothing on screen.
+                    fragment.adapter?.let { adapter ->
+                        fragment.binding!!.headerToolbar.lytError.visibility = View.GONE
+                        fragment.binding!!.recyclerView.visibility = View.VISIBLE
+
+                        // Old items are cleared first so that each reload from onResume replaces
+                        // the list instead of appending duplicates.
+                        if (adapter.items.isNotEmpty() && adapter.items.size != 0) {
+                            adapter.items.clear()
+                            adapter.notifyDataSetChanged()
+                        }
+
+                        resp.data!!.forEach { assessmentData ->
+                            adapter.items.add(assessmentData)
+                            // Each item gets its own insert notification; size - 1 is the index
+                            // just added, e.g. 0, 1 and 2 for three items.
+                            adapter.notifyItemInserted(adapter.items.size - 1)
+                        }
+                    }
+                } else {
+                    AppUtils.logErrorResponse(call, response)
+                    AppUtils.showToast(fragment.requireContext(), resp.response, Toast.LENGTH_LONG)
+                    fragment.binding!!.recyclerView.visibility = View.GONE
+                    fragment.binding!!.headerToolbar.lytError.visibility = View.VISIBLE
+                    fragment.binding!!.headerToolbar.txtMessage.text = resp.response
+                }
+            } else {
+                AppUtils.logErrorResponse(call, response)
+                AppUtils.showToast(fragment.requireContext(), resp.response, Toast.LENGTH_LONG)
+                fragment.binding!!.recyclerView.visibility = View.GONE
+                fragment.binding!!.headerToolbar.lytError.visibility = View.VISIBLE
+                fragment.binding!!.headerToolbar.txtMessage.text = resp.response
+            }
+        }
+    }
+}

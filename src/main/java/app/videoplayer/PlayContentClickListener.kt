@@ -1,0 +1,39 @@
+package app.videoplayer
+
+import android.content.DialogInterface
+import android.widget.Toast
+import com.caldanix.android.R
+import com.caldanix.android.models.course_data.Content
+import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
+import media.DownloadInfo
+import app.contentui.AppUtils
+
+class PlayContentClickListener(
+    private val activity: VideoPlayerActivity,
+    private val content: Content,
+    private val watchInfo: DownloadInfo,
+    private val startTime: Long
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        if (AppUtils.isNetworkAvailable(activity)) {
+            try {
+                // Exceptions here are only printed, so a failed start gives the user no message.
+                activity.fetchLicenseAndPlay(
+                    content,
+                    watchInfo,
+                    startTime
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            // When offline, the dialog closes and a long toast asks the user to connect.
+            dialog.dismiss()
+            AppUtils.showToast(
+                activity,
+                activity.getString(R.string.please_connect_to_internet),
+                Toast.LENGTH_LONG
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.webview2;
+
+import java.util.Objects;
+
+public final class WebMessage {
+    public final byte[] mArrayBufferData;
+    public final int mDataType;
+    public final MessagePort[] mPorts;
+    public final String mStringData;
+
+    public WebMessage(String str, MessagePort[] messagePortArr) {
+        this.mStringData = str;
+        this.mArrayBufferData = null;
+        this.mPorts = messagePortArr;
+        this.mDataType = 0;
+    }
+
+    /**
+     * Throws unless the requested type i matches the stored type; 0 is String, 1 is ArrayBuffer,
+     * anything else prints Unknown.
+     */
+    public final void checkDataType(int i) {
+        int i2 = this.mDataType;
+        if (i != i2) {
+            throw new IllegalStateException("Wrong data accessor type detected. " + (i2 != 0 ? i2 != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got " + (i != 0 ? i != 1 ? "Unknown" : "ArrayBuffer" : "String"));
+        }
+    }
+
+    public WebMessage(byte[] bArr, MessagePort[] messagePortArr) {
+        // A byte payload must be non-null; the string constructor performs no such check.
+        Objects.requireNonNull(bArr);
+        this.mArrayBufferData = bArr;
+        this.mStringData = null;
+        this.mPorts = messagePortArr;
+        this.mDataType = 1;
+    }
+}

@@ -1,0 +1,15 @@
+package billing.orders
+
+import billing.data.OrderHistoryDataSource
+
+class OrderHistoryRepository(val repo: OrderHistoryDataSource) {
+
+    /**
+     * Data class, so two params with equal fields compare equal.
+     */
+    data class GetOrderHistoryParams(
+        val userId: Int,
+        val token: String,
+        val orderId: String
+    )
+}

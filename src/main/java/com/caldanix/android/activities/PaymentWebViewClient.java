@@ -1,0 +1,41 @@
+package com.caldanix.android.activities;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.dispatch.DeferredAction;
+
+public final class PaymentWebViewClient extends WebViewClient {
+
+  public final CCAvenuePayActivity.PayTask payTask;
+  public final WebView webView;
+  public final LinearLayoutCompat loadingScreen;
+
+
+  public PaymentWebViewClient(CCAvenuePayActivity.PayTask payTask, WebView webView, LinearLayoutCompat loadingScreen) {
+    this.payTask = payTask;
+    this.webView = webView;
+    this.loadingScreen = loadingScreen;
+  }
+
+  @Override
+  public final void onPageFinished(WebView view, String url) {
+    super.onPageFinished(webView, url);
+    CCAvenuePayActivity.toggleLoading(payTask.activity, false);
+    if (url.contains("/getPaymentResponce")) {
+      loadingScreen.setVisibility(View.VISIBLE);
+      webView.postDelayed(new DeferredAction(webView, 2), 3000);
+    }
+  }
+
+  @Override
+  public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    super.onPageStarted(view, url, favicon);
+    CCAvenuePayActivity.toggleLoading(payTask.activity, false);
+  }
+
+}

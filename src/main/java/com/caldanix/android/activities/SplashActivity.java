@@ -1,0 +1,107 @@
+package com.caldanix.android.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.caldanix.android.R;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.flutter.MainFlutterActivity;
+
+import app.ui.callbacks.InjectableActivity;
+import deeplinks.DynamicLinks;
+import app.bridge.callbacks.ResultCallbackDispatcher;
+import app.contentui.CalendarEventHandler;
+import app.contentui.FcmTokenListener;
+import logging.AppLogger;
+
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashActivity extends InjectableActivity {
+    public Uri data = null;
+    public CalendarEventHandler linkHandler;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppController.getInstance().removePref("utm_Values");
+        if ((getIntent() == null || !getIntent().hasExtra("deeplink")) && !isTaskRoot()) {
+            finish();
+            return;
+        }
+
+        if (getIntent() != null) {
+            Bundle bundle2 = getIntent().getExtras();
+            if (bundle2 != null) {
+                JSONObject notificationPayload = new JSONObject();
+
+                Set<String> keys = bundle2.keySet();
+                for (String str : keys) {
+                    try {
+                        notificationPayload.put(str, bundle2.getString(str));
+                    } catch (JSONException e) {
+                        AppLogger.Tree tree = AppLogger.tree;
+                        tree.setTag("SplashActivity");
+                        tree.logThrowable(e);
+                    }
+                }
+                linkHandler.syncCalendarEvent(notificationPayload);
+            }
+        }
+
+        try {
+            PackageManager pm = getPackageManager();
+            ActivityInfo activity = pm.getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
+            Bundle metaData = activity.metaData;
+            if (metaData != null && metaData.containsKey("alias")) {
+                AppController.sessionToken = activity.metaData.getString("alias");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Context context = getApplicationContext();
+        if (AppController.getInstance().getPreferences().sharedPreferences.getString("fb_token", null) == null) {
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            messaging.g().c(new FcmTokenListener(context));
+        }
+
+        DynamicLinks linksClient = DynamicLinks.getInstance();
+        linksClient.getDynamicLink(getIntent()).addOnSuccessListener(
+            this,
+            new ResultCallbackDispatcher(this, 3)
+        );
+
+        Intent showIntent = getIntent();
+        if (showIntent != null) {
+            Uri uri = getIntent().getData();
+            data = uri;
+            String deeplink = getIntent().getStringExtra("deeplink");
+            if (!TextUtils.isEmpty(deeplink)) {
+                uri = Uri.parse(deeplink);
+                data = uri;
+            }
+        }
+        setContentView(R.layout.activity_splash);
+
+        Intent intent2 = new Intent(this, MainFlutterActivity.class)
+            .putExtra("route", "/splash")
+            .putExtra("background_mode", "opaque")
+            .putExtra("destroy_engine_with_activity", true)
+            .setData(data)
+            .putExtra("isAutomaticLogout", getIntent().getBooleanExtra("isAutomaticLogout", false))
+            .putExtra("isLogout", getIntent().getBooleanExtra("isLogout", false));
+        startActivity(intent2);
+        finish();
+    }
+}

@@ -1,0 +1,42 @@
+package com.caldanix.android.activities.ui.lessonTestSeries
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.caldanix.android.models.lessonListTSeries.LessonListModel
+
+import app.adapters.EndlessScrollListener
+
+/**
+ * Paging state lives on the activity, so resetPaging there also re-enables loading here.
+ */
+class LessonListPaginationListener(manager: LinearLayoutManager, val activity: LessonListTSeriesActivity):
+    EndlessScrollListener(manager) {
+    override val isLoading: Boolean
+        get() = activity.isLoading
+
+    override val isLastPage: Boolean
+        get() = activity.isLastPage
+
+    override fun loadMoreItems() {
+        activity.apply {
+            // Setting isLastPage blocks further load requests until resetPaging clears it.
+            isLastPage = true
+            pageNumber++
+            adapter?.let{
+                it.showLoading=true
+                it.items.apply {
+                    // This blank row is appended as the loading row. With 10 rows, it lands at
+                    // index 10 (size - 1 after the add).
+                    add(LessonListModel(0, "", "",0,null,0,0.0, null, 0, 0))
+                    adapter!!.notifyItemInserted(this.size - 1)
+                }
+            }
+            viewModel.getNextLessonPage(
+                viewModel.courseId,
+                viewModel.languageId,
+                pageNumber,
+                if (viewModel.lastParentId.isEmpty()) "" else viewModel.lastParentId
+            )
+        }
+    }
+}

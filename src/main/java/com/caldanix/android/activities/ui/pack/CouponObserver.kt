@@ -1,0 +1,109 @@
+package com.caldanix.android.activities.ui.pack
+
+import android.view.View
+import com.bumptech.glide.Glide
+import com.caldanix.android.R
+import com.caldanix.android.models.response.CouponValidate
+import app.briravio.OffersClickHandler
+import app.contentui.AppUtils
+import viewutils.clicker
+import network.Resource
+import network.ApiStatus
+
+/**
+ * Handles coupon validation. A valid coupon updates the offer views and prices; anything else
+ * clears the referral code and reports the coupon as invalid.
+ */
+class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) = with(PackageActivity) {
+        val message = resource.message
+        when (resource.status) {
+            ApiStatus.SUCCESS -> {
+                activity.hideLoader()
+                val intResult = resource.data as CouponValidate?
+                var couldValidate = false
+                intResult?.apply {
+                    // The coupon and referral code are stored before the views are updated.
+                    activity.coupon = this
+                    couldValidate = true
+                    activity.getViewModel().referralCode = couponCode
+                    Glide.with(activity.binding.infoIcon.context).load(R.drawable.ic_offer_applied)
+                        .into(activity.binding.infoIcon)
+                    activity.hideOfferViews()
+                    activity.apply {
+                        binding.statusText.visibility = View.VISIBLE
+                        binding.tvOfferChangePack.visibility = View.VISIBLE
+                        // An empty description leaves timerText unchanged.
+                        if (!couponDesc.isNullOrEmpty()) {
+                            binding.timerText.text = couponDesc
+                            binding.timerText.visibility = View.VISIBLE
+                        }
+                        binding.countText.text = couponCode
+                        // For example, discountPrice 200 is shown as "- ₹ 200".
+                        binding.statusText.text = "- \u20b9 $discountPrice"
+                        binding.tvOfferChangePack.clicker(OffersClickHandler(activity))
+                        // The comparison price is initialPrice when quantity is 1, and basePrice
+                        // otherwise.
+                        activity.showPrices(
+                            sellingPrice,
+                            if (getViewModel().quantity == 1) initialPrice else basePrice
+                        )
+                        activity.trackCouponApplied(
+                            activity.resources.getString(R.string.valid_msg),
+                            activity.resources.getString(R.string.success_msg)
+                        )
+                    }
+                }
+                // SUCCESS with null data is handled like ERROR: the referral code is cleared,
+                // offers are refreshed, a toast is shown and the coupon is tracked as invalid.
+                if (!couldValidate) {
+                    activity.getViewModel().referralCode = null
+                    activity.updateOffers()
+                    AppUtils.showToast(
+                        activity,
+                        if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message,
+                        1
+                    )
+                    activity.trackCouponApplied(
+                        activity.resources.getString(R.string.invalid_msg),
+                        if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message
+                    )
+                }
+            }
+            ApiStatus.ERROR -> {
+                activity.hideLoader()
+                activity.getViewModel().referralCode = null
+                activity.updateOffers()
+                AppUtils.showToast(
+                    activity,
+                    if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message,
+                    1
+                )
+                activity.trackCouponApplied(
+                    activity.resources.getString(R.string.invalid_msg),
+                    if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message
+                )
+            }
+            // NO_INTERNET leaves the loader and the current offer state untouched.
+            ApiStatus.NO_INTERNET -> Unit
+
+            ApiStatus.LOADING -> {
+                activity.setLoading(true)
+            }
+            else -> {
+                activity.hideLoader()
+                activity.getViewModel().referralCode = null
+                activity.updateOffers()
+                AppUtils.showToast(
+                    activity,
+                    if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message,
+                    1
+                )
+                activity.trackCouponApplied(
+                    activity.resources.getString(R.string.invalid_msg),
+                    if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.caldanix.android.activities.ui.pack
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.caldanix.android.models.moEngage.MoEngageEvent
+import com.caldanix.android.models.response.CoursePackageModel
+import briravio.PackComparator
+import app.briravio.PackagesAdapter
+import app.briravio.PagerScrollCoroutine
+import app.briravio.UserSuccessHandler
+import app.briravio.CouponErrorHandlerPlain
+import app.analytics.AnalyticsTracker
+import app.contentui.SingleUseValue
+import network.Resource
+import network.ApiStatus
+import kotlinx.coroutines.launch
+import java.util.Collections
+
+/**
+ * Renders the package response. SUCCESS with null data or an empty package list falls back to the
+ * plain success screen state.
+ */
+class CoursePackageObserver(private val activity: PackageActivity) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) = with(PackageActivity) {
+        when (resource.status) {
+            ApiStatus.SUCCESS -> {
+                activity.hideLoader()
+                val intResult = resource.data as CoursePackageModel?
+                var couldStartPackages = false
+                intResult?.apply {
+                    // Set for any non-null model, even with no packages, so the fallback below
+                    // only runs when the data is null.
+                    couldStartPackages = true
+                    // courseTypeId is stored as paymentMode. Value 2 selects the single-pack
+                    // checkout layout; any other value shows the sortable pack pager.
+                    activity.getViewModel().paymentMode = courseTypeId
+                    activity.getViewModel().searchQuery = courseTypeName
+                    activity.getViewModel().sortOrder = langName
+                    if (packages.isNullOrEmpty())
+                        showScreenState(activity, ApiStatus.SUCCESS)
+                    else {
+                        activity.binding.bannerContainer.visibility = View.VISIBLE
+                        activity.binding.bannerSection.root.visibility = View.GONE
+                        activity.binding.sortLayout.visibility = if (activity.getViewModel().paymentMode != 2) View.VISIBLE else View.GONE
+                        activity.binding.includeSection.checkoutLayout.visibility = if (activity.getViewModel().paymentMode == 2) View.VISIBLE else View.GONE
+                        activity.getViewModel().coursePackageModel = this
+
+                        if (activity.getViewModel().paymentMode == 2) {
+                            activity.supportActionBar?.title = "Checkout"
+                            // Checkout mode uses only the first pack. The list is non-empty here
+                            // because the empty case was handled above.
+                            packages?.get(0)?.let {
+                                activity.getViewModel().currentPack = it
+                                activity.getViewModel().filterType = it.packId
+                            }
+                            activity.populateContentViews()
+                            activity.binding.includeSection.apply {
+                                itemTitle.text = courseTitle
+                                itemSubtitle.text = langName
+                                Glide.with(itemIcon.context)
+                                    .load(courseThumbnail)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .into(itemIcon)
+                            }
+
+                            (activity.getViewModel()).apply {
+                                userSuccessLiveData.postValue(SingleUseValue(Resource.success(null)))
+                                repository.fetchUserDetails(
+                                    pref.userId,
+                                    pref.apiToken,
+                                    UserSuccessHandler(this),
+                                    CouponErrorHandlerPlain(this)
+                                )
+                            }
+
+                        } else {
+                            activity.getViewModel().referralCode = null
+                            // Sorted by PackComparator, then the first two packs swap when there
+                            // are more than two. For example, [A, B, C] becomes [B, A, C]; two or
+                            // fewer packs keep their sorted order.
+                            activity.packList = packages.sortedWith(PackComparator())
+                            if (activity.packList.size > 2) {
+                                Collections.swap(activity.packList, 0, 1)
+                            }
+                            activity.packPager = activity.binding.vpPack
+                            activity.packPager.setAdapter(PackagesAdapter(activity.packList))
+                            // Runs in lifecycleScope, so the pager scroll coroutine is cancelled
+                            // when the activity is destroyed.
+                            activity.lifecycleScope.launch(
+                                block = PagerScrollCoroutine(activity)
+                            )
+                        }
+                        // Sent in both modes; the pack count is 0 when packages is null.
+                        activity.getViewModel().coursePackageModel?.let {
+
+                            val moEngageEvent = MoEngageEvent.PackageVisited(
+                                "package_screen",
+                                activity.getViewModel().courseId,
+                                it.langName,
+                                it.courseTitle,
+                                it.packages?.size ?: 0,
+                                it.courseTypeName
+                            )
+                            AnalyticsTracker.trackMoEngageEvent(moEngageEvent)
+                        }
+                    }
+                }
+                if (!couldStartPackages) {
+                    showScreenState(activity, ApiStatus.SUCCESS)
+                }
+            }
+            ApiStatus.ERROR -> {
+                activity.hideLoader()
+                showScreenState(activity, ApiStatus.ERROR)
+            }
+            ApiStatus.NO_INTERNET -> {
+                activity.hideLoader()
+                showScreenState(activity, ApiStatus.NO_INTERNET)
+            }
+            // Only LOADING shows the loader; every other status hides it.
+            ApiStatus.LOADING -> {
+                activity.setLoading(true)
+            }
+            else -> {
+                activity.hideLoader()
+                showScreenState(activity, ApiStatus.SUCCESS)
+            }
+        }
+    }
+}

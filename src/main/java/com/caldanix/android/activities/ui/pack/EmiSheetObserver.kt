@@ -1,0 +1,27 @@
+package com.caldanix.android.activities.ui.pack
+
+import com.caldanix.android.models.response.Emi
+import app.emi.EmiBottomSheet
+import network.Resource
+import network.ApiStatus
+
+class EmiSheetObserver(private val activity: PackageActivity) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
+        when (resource.status) {
+            ApiStatus.NO_INTERNET -> {
+                activity.hideLoader()
+            }
+            ApiStatus.LOADING -> {
+                activity.setLoading(true)
+            }
+            // success and error responses both open the EMI sheet with the returned list
+            else -> {
+                activity.hideLoader()
+                // resource.data must be a non-null List<Emi> for every status other than LOADING
+                // and NO_INTERNET; a null value throws.
+                @Suppress("UNCHECKED_CAST")
+                EmiBottomSheet.start(activity, activity.getViewModel(), resource.data!! as List<Emi>)
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.caldanix.android.activities.ui.paymentSelection
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+
+import app.databinding2.InfoCardBinding
+import app.analytics.AnalyticsTracker
+import app.dispatch4.ActionClickListener2
+import app.dispatch4.ClickActionListener
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.caldanix.android.R
+import com.caldanix.android.models.moEngage.MoEngageEvent
+import com.caldanix.android.models.response.CoursePurchase
+
+import kotlin.properties.Delegates
+
+/**
+ * Price breakdown sheet. It reads the companion values, which must be assigned before it is shown.
+ */
+class PaymentSelectionBottomSheet : BottomSheetDialogFragment() {
+
+    private lateinit var binding: InfoCardBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before the dialog is built, so the style is set here rather than in
+        // onCreateView.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+    }
+
+    @SuppressLint("ResourceAsColor", "SetTextI18n")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = InfoCardBinding.inflate(inflater, container, false)
+        binding.icon.setOnClickListener(ActionClickListener2(this, 4))
+        binding.footerText.text="₹ ${coursePurchase.sellingPrice}"
+        binding.titleText.text= "₹ ${coursePurchase.basePrice}"
+        binding.icon.setOnClickListener(ClickActionListener(this, 5))
+        // Only paymentType 2 changes this label; any other value keeps the layout text.
+        if(paymentType==2){
+            binding.actionText.text= "EMI Payable"
+        }
+        // The discount row is made visible only when a coupon is applied.
+        if (coursePurchase.couponCode!=null)
+        {
+            binding.detailText.text="Discount(${coursePurchase.couponCode})"
+            binding.subtitleText.text= "₹ ${coursePurchase.finalDiscount}"
+            binding.container.visibility=View.VISIBLE
+        }
+        AnalyticsTracker.trackMoEngageEvent(
+            MoEngageEvent.ViewDetails(
+                screenName = "payment_selection",
+                screenType = "choose_payment_method"
+            )
+        )
+
+
+        return binding.root
+    }
+
+    companion object{
+        /**
+         * Shared by every instance; reading either value before it is assigned throws, and the
+         * last assignment wins.
+         */
+        lateinit var coursePurchase:CoursePurchase
+        var paymentType:Int  by Delegates.notNull()
+    }
+}

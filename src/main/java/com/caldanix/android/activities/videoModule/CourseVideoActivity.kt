@@ -1,0 +1,1909 @@
+package com.caldanix.android.activities.videoModule
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.IBinder
+import android.os.StrictMode
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.u0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.o0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import app.dispatch.l0_2
+import app.dispatch.t1_2
+import app.dispatch.z2_2
+
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.g0_2
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.ui.j0_2
+import com.google.android.exoplayer2.ui.w_2
+import com.google.android.exoplayer2.x_2
+import com.google.android.material.tabs.TabLayout
+import com.google.common.collect.h_2
+import com.google.common.collect.i_2
+import com.caldanix.android.R
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity
+import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity
+import com.caldanix.android.app.AppController
+import com.caldanix.android.core.ui.customview.LoadingDialogView
+import com.caldanix.android.database.AppDatabase
+import com.caldanix.android.database.entity.VideoWatchData
+import com.caldanix.android.flutter.QuizFlutterActivity
+import com.caldanix.android.models.course_data.Content
+import com.caldanix.android.models.course_data.QuizTempModel
+import com.caldanix.android.models.moEngage.MoEngageEvent
+import com.caldanix.android.models.pdfTap.SavePdfReq
+import com.caldanix.android.models.totalWatchTime.TotalWatchTimeReq
+import com.caldanix.android.pdfviewer.ui.PDFViewerActivity
+import com.caldanix.android.receiver.MediaButtonIntentReceiver
+import com.caldanix.android.videoplayer.service.PlayerService
+
+import app.analytics.AnalyticsTracker
+import contentlist.ContentClickListener
+import contentlist.ContentDownloadListener
+import app.course.CoursePagerAdapter
+import app.course.CourseViewModel
+import app.course.InjectableActivity
+import app.course.NoDetailException
+import app.course.OrientationListener
+import app.course.ResultCallback
+import app.course.TabSelectedListener
+import course.VideoTab
+import download.DownloadTracker
+import download.DownloadUtil
+import errors.CourseNameMissingException
+import helpers.DrmUtils
+import helpers.MessageUtils
+import lessons.LessonAdapter
+import logging.CrashLogger
+import app.api2.ApiClient
+import app.repository.CourseRepository
+import settings.PlayerSettingsSheet
+import app.course.content.SnippetFragment
+import tasks.PendingTask
+import app.contentui.AppUtils
+import utils.CourseClickCallback
+import utils.FeatureFlags
+import app.contentui.PdfDownloader
+import utils.PdfHelper
+import app.contentui.SafeClickListener
+import utils.TestLauncher
+
+import app.util2.e2_2
+
+import java.util.Arrays
+import java.util.Collections
+
+import app.executor.p5_2
+
+import app.ui2.h1_2
+
+import org.greenrobot.eventbus.ThreadMode
+
+open class CourseVideoActivity : InjectableActivity(), ContentClickListener, ContentDownloadListener,
+    j0_2.a_2, SnippetFragment.OnSnippetSelectedListener {
+
+    var disposable: PendingTask? = null
+    /**
+     * Both free-course fields are 0/1 flags, compared against 1 (and 0 for enrollment).
+     */
+    var userEnrolledFreeCourse: Int = 0
+    var wasPlaying: Boolean = false
+    var isFreeCourse: Int = 0
+
+    var defaultIndex: Int = -1
+    var lastTab: String = ""
+    var courseFolder: String? = ""
+    var courseCategory: String? = ""
+    /**
+     * Start offset in ms for the next playback, cleared once the player reaches state 3.
+     */
+    var resumePosition: Long = 0L
+    var retryButton: Button? = null
+    var tabLayout: TabLayout? = null
+    var pager: ViewPager2? = null
+
+    var pagerAdapter: CoursePagerAdapter? = null
+    var trackSelectionParameters: com.google.android.exoplayer2.trackselection.e? = null
+
+    var player: k_2? = null
+
+    var playerService: PlayerService? = null
+
+    lateinit var dataRepository: CourseRepository
+    var checkFreeCourseButton: Button? = null
+    var timeBar: DefaultTimeBar? = null
+    var orientationListener: OrientationListener? = null
+    var pdfHelper: PdfHelper? = null
+    var downloadManager: DownloadTracker? = null
+    var languageId: Int = 0
+    var cacheFactory: com.google.android.exoplayer2.upstream.a_2.a_3? = null
+    var playerContainer: LinearLayout? = null
+    var viewPagerContainer: LinearLayout? = null
+    var viewModel: CourseViewModel? = null
+    var content: Content? = null
+    var waterMarkView: TextView? = null
+    var courseVideoFrame: View? = null
+    var playerView: StyledPlayerView? = null
+
+    var loadingView: LoadingDialogView? = null
+    var testHelper: TestLauncher? = null
+    /**
+     * Set on state 3 and cleared whenever a new video is loaded from a click.
+     */
+    var videoReady: Boolean = false
+    var noInternetView: View? = null
+    var noInternetTitle: TextView? = null
+    var noInternetDescription: TextView? = null
+    var noInternetImage: ImageView? = null
+
+    var progressBar: ProgressBar? = null
+    var speedText: TextView? = null
+    var titleText: TextView? = null
+    var zoomInButton: ImageView? = null
+    var zoomOutButton: ImageView? = null
+    var playButton: ImageButton? = null
+    var pauseButton: ImageButton? = null
+    var rewindButton: ImageButton? = null
+    var fastForwardButton: ImageButton? = null
+
+    var courseName: String? = null
+    var courseTypeId: Int = 0
+    val unsetIndex: Int = -1
+
+    /**
+     * Shows exactly one of the zoom buttons for the current orientation. The null check matters
+     * offline, where these buttons are never looked up but configuration changes still arrive.
+     */
+    fun updateOrientationViews() {
+        try {
+            if (isDestroyed || zoomOutButton == null || zoomInButton == null) return
+            val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+            zoomOutButton?.visibility = if (isLandscape) View.VISIBLE else View.GONE
+            zoomInButton?.visibility = if (isLandscape) View.GONE else View.VISIBLE
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    var courseId: Int = 0
+    var showAssessment: Int = 0
+
+    /**
+     * Only element content type 3 is reported. The video reference is the S3 URL when S3 is
+     * enabled, the video id when the video type id is 1, and the embed code otherwise. Exceptions
+     * are printed so analytics never interrupts playback.
+     */
+    fun sendPlayerEvent(
+        action: String?,
+        quality: String?,
+        qualityType: String?,
+        seekPosition: String?,
+        orientation: String?,
+        currentTime: Long
+    ) {
+        content ?: return
+
+        if (content!!.getElementContentType() != 3) return
+
+        try {
+
+            val event = MoEngageEvent.PlayerInteracted(
+                "player_screen",
+                if (content!!.getS3Enabled() == 1) {
+                    content!!.getS3Url()
+                } else {
+                    if (content!!.getVideoTypeId() == 1) {
+                        content!!.getVideoId()
+                    } else {
+                        content!!.getEmbed_code()
+                    }
+                },
+                content!!.getName(),
+                AppUtils.videoTypeName(content!!.getPlayingVideoTypeId()),
+                action,
+                quality,
+                qualityType,
+                seekPosition,
+                orientation,
+                if (currentTime == 0L) null else currentTime
+            )
+
+            AnalyticsTracker.track(event)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * visible must not be null.
+     */
+    fun setButtonVisible(
+        visible: Boolean?
+    ) {
+        checkFreeCourseButton?.visibility = if (visible!!) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * This is a no-op until loadingView is bound.
+     */
+    fun setLoading(
+        show: Boolean
+    ) {
+        loadingView ?: return
+
+        if (show) loadingView?.showLoader() else loadingView?.hideLoader()
+    }
+
+    /**
+     * Does nothing when there is no player. The buffering bar is also hidden, because only state 3
+     * hides it otherwise.
+     */
+    fun pausePlayer() {
+        val current = player
+        if (current != null) {
+            current.o(false)
+            player!!.b0()
+            progressBar?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * A tab matching lastTab (ignoring case) is not reported again. A missing paid-status
+     * preference is sent as -1.
+     */
+    fun trackTabEngaged(tabName: String) {
+
+        if (!tabName.equals(lastTab, ignoreCase = true)) {
+            val event = MoEngageEvent.CourseTabEngaged(
+                "player_screen",
+                "video_screen",
+                tabName,
+                courseId,
+                courseName,
+                languageId,
+                intent.getIntExtra("order_course_type", 0),
+                if (isFreeCourse == 1) "free" else "paid",
+                AppController.getInstance().getPreferences().sharedPreferences.getInt("key_user_paid_status", -1),
+                courseFolder
+            )
+            AnalyticsTracker.track(event)
+        }
+    }
+
+    /**
+     * Saves progress only when the position differs from the watched time stored on content and
+     * the duration is positive, which excludes an unknown duration. The final argument is 0 for
+     * free courses and 1 otherwise; the records are otherwise identical.
+     */
+    fun saveWatchProgress() {
+        val current = player
+        if (current != null && content!!.getWatchedTime() != current.currentPosition) {
+
+            val watchedTime = player!!.currentPosition
+            val duration = player!!.duration
+
+            if (duration > 0L && content != null) {
+                try {
+                    Log.e("CourseVdoUpdate", "$watchedTime : $duration")
+
+                    val item = content!!
+                    val videoData = if (isFreeCourse == 1) {
+                        VideoWatchData(
+                            "VD", courseId, courseTypeId, watchedTime, item.getId(), item.getDefaultVideoId(),
+                            duration, false, item.getId(), item.getAssignedLessonId(), item.getName(),
+                            item.getVideoTypeId(), languageId, 0
+                        )
+                    } else {
+                        VideoWatchData(
+                            "VD", courseId, courseTypeId, watchedTime, item.getId(), item.getDefaultVideoId(),
+                            duration, false, item.getId(), item.getAssignedLessonId(), item.getName(),
+                            item.getVideoTypeId(), languageId, 1
+                        )
+                    }
+
+                    // wasPlaying is passed through as it was last set by onBackPressed.
+                    dataRepository.saveWatchData(videoData, wasPlaying)
+                } catch (e: Exception) {
+                    CrashLogger.logWithKey("model_key", content.toString(), e)
+                }
+            }
+        }
+    }
+
+    /**
+     * Null content is ignored.
+     */
+    fun loadContent(newContent: Content?, lessonList: ArrayList<Content>?) {
+
+        if (newContent == null) return
+
+        content = newContent
+
+        // content is replaced even for "NO_UPDATE" items, but those never rebuild the tabs or
+        // touch the player. A lesson screen opens only when a non-empty lesson list comes with
+        // them, which the initial call from setupContent never passes.
+        if (newContent.getUpdateTab().equals("NO_UPDATE", ignoreCase = true)) {
+            if (!lessonList.isNullOrEmpty()) {
+                val lessonIntent = Intent(this, LessonResActivity::class.java)
+                lessonIntent.putExtra("lesson_content", newContent)
+                val args = Bundle()
+                args.putParcelableArrayList("lesson_content_list", lessonList)
+                lessonIntent.putExtras(args)
+                lessonIntent.putExtra("course_name", courseName)
+                lessonIntent.putExtra("course_id", courseId)
+                lessonIntent.putExtra("language_id", languageId)
+                lessonIntent.putExtra("course_type_id", courseTypeId)
+                lessonIntent.putExtra("is_free_course", isFreeCourse)
+                startActivity(lessonIntent)
+                pausePlayer()
+            }
+            return
+        }
+
+        Log.d(
+            "AnsWritingFragment",
+            "CourseVideoActivity =>  ${content!!.getAssessmentIdList()}"
+        )
+
+        // Work out which tabs apply to this content and push the change to the pager adapter
+        val adapter = pagerAdapter!!
+        val current = content!!
+        val visibleTabs = ArrayList<VideoTab>()
+        val assessmentIdList = current.assessmentIdList
+        // Visibility flags live on the shared VideoTab constants, so every flag is reassigned on
+        // each load. Visible tabs keep the declaration order of VideoTab.values().
+        VideoTab.ASSESSMENT.isVisible = assessmentIdList != null && !assessmentIdList.isEmpty()
+        VideoTab.SNIPPETS.isVisible = current.getSnippet_status() == 1
+        VideoTab.CRUX.isVisible = current.getCrux_status() == 1
+        VideoTab.PPT.isVisible = current.getPpt_status() == 1
+        VideoTab.QUIZ.isVisible = current.getQuiz_status() == 1
+        VideoTab.UPDATES.isVisible = current.getResource_status() == 1
+        VideoTab.ADDTOLIST.isVisible = current.getElementContentType() == 3
+        VideoTab.TEST_SERIES.isVisible = current.getTestSeriesId() > 0
+        for (tab in VideoTab.values()) {
+            if (tab.isVisible) {
+                visibleTabs.add(tab)
+            }
+        }
+        val tabs = adapter.tabs
+        // TabDiffCallback is handed the same tabs list that is cleared just below, together with
+        // the old currentContent. The diff therefore has to be taken while both still describe the
+        // previous state.
+        val diffResult = androidx.recyclerview.widget.o_2.a(
+            CoursePagerAdapter.TabDiffCallback(adapter.currentContent, current, tabs, visibleTabs)
+        )
+        tabs.clear()
+        tabs.addAll(visibleTabs)
+        // currentContent is updated before the changes are dispatched to the adapter, so pages
+        // rebound by the dispatch see the new content.
+        adapter.currentContent = current
+        diffResult.a(androidx.recyclerview.widget.b_2(adapter))
+
+        // Keeps every tab page alive; for example, five visible tabs give a limit of 5. With no
+        // tabs it falls back to the default, because ViewPager2 rejects a limit of 0.
+        pager?.offscreenPageLimit = if (pagerAdapter!!.tabs.size > 0) {
+            pagerAdapter!!.tabs.size
+        } else {
+            ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
+        }
+
+        // The stored current content is reset to a placeholder in onDestroy.
+        AppController.getInstance().getPreferences().setCurrentContent(newContent)
+
+        AppController.getInstance().getPreferences().editor.putBoolean("show_snippets", true).commit()
+
+        // Only element content type 3 goes on to the title, watermark and playback steps.
+        if (newContent.getElementContentType() != 3) return
+
+        titleText?.text = newContent.getName()
+        waterMarkView?.text = AppController.getInstance().getPreferences().getWatermarkText()
+        // Items whose playing video type id is 1 are not played here. The user sees a toast and
+        // the item is logged as a player error.
+        if (newContent.getPlayingVideoTypeId() == 1) {
+            player?.G()
+            AppUtils.showToast(
+                this@CourseVideoActivity,
+                getString(R.string.s3_url_not_available),
+                1
+            )
+            reportPlayerError(newContent)
+        } else {
+            startPlayback(newContent)
+        }
+    }
+
+    fun startPlayback(content: Content) {
+        // A download entry whose b equals 3 is played from the download. Any other result, or no
+        // entry, goes to the streaming branch.
+        val cacheResult = downloadManager!!.getDownload(content.getS3Url())
+
+        if (cacheResult != null && cacheResult.b == 3) {
+            if (player != null) {
+                if (content.getIs_drm_enabled() == 1) {
+                    val licenseData = o0_2<String>()
+                    AppDatabase.diskExecutor.execute(
+                        p10.e(dataRepository, licenseData, courseId, content.getDrmProvider(), content.getS3Url())
+                    )
+                    licenseData.e(this, g00.n_2(this, cacheResult, content))
+                } else {
+                    startPlayerService(courseName, content.getName(), buildMediaItem(cacheResult, content, content.getDrmLicense()))
+                }
+                player!!.W()
+                val position = resumePosition
+                // The start offset is resumePosition, with zero or negative values clamped to 0.
+                player!!.c(5, if (position <= 0L) 0L else position)
+                player!!.o(true)
+            }
+        } else {
+            // Streams without DRM go straight to the UI-thread task with no license.
+            if (!AppUtils.isEnabled(content.getIs_drm_enabled())) {
+                val s3Url = content.getS3Url()
+                runOnUiThread(p5_2(this, s3Url, content, null))
+                return
+            }
+            val drmProvider = content.getDrmProvider()
+            // DRM content needs a provider name to look up its license, so a null or empty
+            // provider stops playback with a toast.
+            if (drmProvider == null || drmProvider.isEmpty()) {
+                AppUtils.showToast(this@CourseVideoActivity, "Drm provider not found!", 1)
+                return
+            }
+            val licenseData = o0_2<String>()
+            // The license lookup runs on AppDatabase.diskExecutor and is handed to licenseData,
+            // which this activity observes with a callback for this content.
+            AppDatabase.diskExecutor.execute(
+                p10.e(dataRepository, licenseData, courseId, content.getDrmProvider(), content.getS3Url())
+            )
+            licenseData.e(this, g00.j_2(this, content))
+        }
+    }
+
+    /**
+     * Records the screen, the course and a dump of the item as a non-fatal report with no detail.
+     */
+    fun reportPlayerError(item: Content) {
+        val obj = com.google.gson.j_2()
+        obj.r("error_screen", "online_video_player")
+        obj.p(courseId, "course_id")
+        obj.r("course_name", this@CourseVideoActivity.courseName)
+        obj.p(this@CourseVideoActivity.courseTypeId, "course_type_id")
+        obj.r("video", item.toString())
+        CrashLogger.logWithKey("content", obj.toString(), NoDetailException(null, null))
+    }
+
+    fun showDeleteConfirm(item: Content, message: String) {
+        AlertDialog.Builder(this).setTitle(item.getName())
+            .setMessage(message)
+            .setPositiveButton("Yes", nz.k_2(this, item, 1)).setNegativeButton("No", g00.l_2(this, item)).show()
+    }
+
+    /**
+     * Reads the manifest and fetches a license for the item off the main thread. The encoded
+     * license is stored per course, provider and URL, and attached to the item before it is
+     * emitted.
+     */
+    fun fetchLicense(item: Content, forDownload: Boolean) {
+        val source = object : ed0.g_2<Content> {
+            override fun c(emitter: md0.b_2.a_2<Content>) {
+                val licenseHelper = DrmUtils.createLicenseHelper(courseId, item)
+                try {
+                    val manifest = wh.d_2.e(DownloadUtil.getDataSource(), Uri.parse(item.getS3Url()))
+                    val license = licenseHelper.a(
+                        wh.d_2.c(DownloadUtil.getDataSource(), manifest.b(0))
+                    )
+                    Log.d("CourseVideoActivity", "s3Url : " + item.getS3Url())
+                    val saveThis = DrmUtils.encodeLicense(license)
+                    AppDatabase.diskExecutor.execute(
+                        p10.i_2(dataRepository, courseId, item.getDrmProvider(), saveThis, item.getS3Url())
+                    )
+                    item.setDrmLicense(saveThis)
+                    emitter.d(item)
+                    licenseHelper.c.quit()
+                } catch (e: AssertionError) {
+                    // Both failure paths pass on the cause of the caught error, and onError
+                    // records it.
+                    emitter.c(e.cause)
+                } catch (e: Exception) {
+                    emitter.c(e.cause)
+                }
+
+                if (!emitter.a()) {
+                    emitter.b()
+                }
+            }
+        }
+        md0.b_2(source).e(vd0.a_2.b).a(dd0.b_2.a()).c(object : td0.a_2<Content>() {
+            override fun a() {
+            }
+
+            // Results that arrive after the activity is destroyed are dropped. forDownload chooses
+            // between starting a download that carries the license and playing the stream.
+            override fun c(value: Content) {
+                if (!isDestroyed) {
+                    if (forDownload) {
+                        val renderersFactory = DownloadUtil.getRenderersFactory(this@CourseVideoActivity)
+                        downloadManager!!.startDownload(
+                            supportFragmentManager, renderersFactory, value,
+                            buildMediaItem(null, value, value.getDrmLicense())
+                        )
+                    } else {
+                        val s3Url = value.getS3Url()
+                        val drmLicense = value.getDrmLicense()
+                        runOnUiThread(p5_2(this@CourseVideoActivity, s3Url, value, drmLicense))
+                    }
+                }
+            }
+
+            override fun onError(th: Throwable) {
+                th.message
+                i1.j_2.e()
+                CrashLogger.recordException(th)
+            }
+        })
+    }
+
+    /**
+     * Landscape makes the video view fill the screen (-1 is MATCH_PARENT) and hides the system
+     * bars through the controller picked for the SDK level. Portrait reverses this and sets the
+     * height to 250 dp, which is 750 px at density 3.
+     */
+    fun applyOrientation(orientation: Int) {
+        val videoView: View = findViewById<StyledPlayerView>(R.id.exo_view_course_video)
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+
+            findViewById<View>(R.id.exo_view_course_video).setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+
+            courseVideoFrame?.setFitsSystemWindows(true)
+
+            if (playerView != null) {
+                val layoutParams = videoView.getLayoutParams() as FrameLayout.LayoutParams
+                layoutParams.width = -1
+                layoutParams.height = -1
+                videoView.setLayoutParams(layoutParams)
+                playerView!!.setFitsSystemWindows(true)
+            }
+
+            if (getWindow() != null) {
+                val activityWindow = getWindow()
+                val decorView: View = getWindow().getDecorView()
+                val l0 = l0_2(decorView)
+                val controller: z2_2.e
+                // The window inset controller differs by platform level: one for 30 and above, one
+                // for 26 and above, and one for older levels.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    val impl = z2_2.d_2(activityWindow.getInsetsController(), l0)
+                    controller = impl
+                    impl.c = activityWindow
+                } else if (Build.VERSION.SDK_INT >= 26) {
+                    controller = z2_2.c_2(activityWindow, l0)
+                } else {
+                    controller = z2_2.b_2(activityWindow, l0)
+                }
+                t1_2.a(getWindow(), false)
+                controller.a(7)
+                controller.a(2)
+                controller.a(7)
+                controller.e()
+            }
+        } else {
+
+            val log = tg0.a_2.a
+            log.h("CourseVideoActivity")
+            log.g("%s fullscreen", "exit")
+
+            setRequestedOrientation(7)
+
+            val layoutParams = videoView.getLayoutParams() as FrameLayout.LayoutParams
+            layoutParams.width = -1
+            layoutParams.height = AppUtils.dpToPx(applicationContext, 250)
+            videoView.setLayoutParams(layoutParams)
+
+            if (playerView != null) {
+                playerView!!.setFitsSystemWindows(false)
+                playerView!!.setPadding(0, 0, 0, 0)
+                val current = player
+                if (current != null && current.b0() != 4) {
+                    // Returning to portrait leaves the player alone while the player settings
+                    // sheet is showing.
+                    if (!PlayerSettingsSheet.isShowing(supportFragmentManager)) {
+                        player!!.o(true)
+                    }
+                }
+            }
+            courseVideoFrame?.setFitsSystemWindows(false)
+
+            if (getWindow() != null) {
+                val activityWindow = getWindow()
+                val decorView: View = getWindow().getDecorView()
+                val l0 = l0_2(decorView)
+                val controller: z2_2.e
+                if (Build.VERSION.SDK_INT >= 30) {
+                    val impl = z2_2.d_2(activityWindow.getInsetsController(), l0)
+                    controller = impl
+                    impl.c = activityWindow
+                } else if (Build.VERSION.SDK_INT >= 26) {
+                    controller = z2_2.c_2(activityWindow, l0)
+                } else {
+                    controller = z2_2.b_2(activityWindow, l0)
+                }
+                t1_2.a(getWindow(), false)
+                controller.f(7)
+                controller.f(2)
+                controller.f(7)
+                controller.e()
+            }
+        }
+        updateOrientationViews()
+
+        sendPlayerEvent(
+            "screen_orientation",
+            "",
+            "",
+            "",
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait",
+            0L
+        )
+    }
+
+    /**
+     * The broadcast receiver is registered before anything else, because onDestroy always
+     * unregisters it. FLAG_SECURE blocks screenshots and screen recording of the player.
+     */
+    final override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        AppUtils.initialize(applicationContext)
+        if (AppUtils.isDeviceCompromised(applicationContext)) {
+            finish()
+        }
+
+        val filter = IntentFilter().apply {
+            addAction("com.caldanix.android.videoplayer.ui.DownloadsCourseActivity.notify")
+        }
+
+        val receiver = finishReceiver
+        // On SDK 33 and above, registration goes through the helper with an explicit exported
+        // state; older levels use the plain call.
+        if (Build.VERSION.SDK_INT >= 33) {
+            com.dexterous.flutterlocalnotifications.o_2.d(this, receiver, filter)
+        } else {
+            registerReceiver(receiver, filter)
+        }
+
+        window.decorView.setOnApplyWindowInsetsListener(g00.f_2())
+        AppUtils.currentSpeed = null
+
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        setContentView(R.layout.custom_course_video_one)
+
+        // The service is bound only when the feature flag is on; the same flag guards unbinding in
+        // onDestroy.
+        if (FeatureFlags.isPlayerServiceEnabled()) {
+            bindService(
+                Intent(this, PlayerService::class.java),
+                connection,
+                Context.BIND_AUTO_CREATE
+            )
+        }
+
+        loadingView = findViewById(R.id.loadingScreen)
+        playerContainer = findViewById(R.id.player_container)
+        viewPagerContainer = findViewById(R.id.view_pager_con)
+
+        noInternetView = findViewById(R.id.course_video_no_internet_screen)
+        noInternetTitle = noInternetView?.findViewById(R.id.no_internet_title)
+        noInternetDescription = noInternetView?.findViewById(R.id.no_internet_description)
+        noInternetImage = noInternetView?.findViewById(R.id.no_internet_image)
+        retryButton = noInternetView?.findViewById(R.id.retry_button)
+
+        setupContent()
+    }
+
+    /**
+     * Online, this reads the intent, builds the views, the pager and the player, then loads the
+     * content from the intent. Offline, it shows only the no-internet screen, and retry calls back
+     * here.
+     */
+    fun setupContent() {
+        if (AppUtils.isOnline(this)) {
+            noInternetView?.visibility = View.GONE
+            loadingView?.visibility = View.VISIBLE
+            playerContainer?.visibility = View.VISIBLE
+            viewPagerContainer?.visibility = View.VISIBLE
+
+            viewModel = ViewModelProvider(this)[CourseViewModel::class.java]
+            courseId = intent.getIntExtra("course_id", 0)
+            languageId = intent.getIntExtra("language_id", 0)
+            courseName = intent.getStringExtra("course_name")
+            showAssessment = intent.getIntExtra("show_assessment", 0)
+            Log.d("AnsWritingFragment", "CourseVideoActivity onCreate =>  $showAssessment")
+            // The default is -1 when the extra is missing; the quiz launch then passes null
+            // instead of a "days left under 15" flag.
+            defaultIndex = intent.getIntExtra("course_day_left", -1)
+            courseCategory = intent.getStringExtra("course_cat")
+            isFreeCourse = intent.getIntExtra("is_free_course", 0)
+            userEnrolledFreeCourse = intent.getIntExtra("user_enrolled_free_course", 0)
+            courseFolder = intent.getStringExtra("course_folder")
+            intent.getIntExtra("order_course_type", 0)
+            courseTypeId = intent.getIntExtra("course_type_id", 0)
+
+            // The course click is reported only while the "click" preference is false.
+            if (!AppController.getInstance().getPreferences().sharedPreferences.getBoolean("click", false)) {
+                val id = courseId
+                ApiClient.getApi()
+                    .trackCourseClick(androidx.fragment.app.s_2.a(), AppController.getInstance().getPreferences().getAuthToken())
+                    .T(CourseClickCallback(this, id))
+            }
+
+            val contentModel: Content?
+            if (intent != null) {
+                contentModel = intent.getParcelableExtra<Content>("content_model")
+                if (contentModel != null) {
+                    resumePosition = if (contentModel.shouldResumeVideo()) contentModel.getWatchedTime() else 0L
+
+                    // A non-zero show_assessment puts a single placeholder id in the list, which
+                    // is enough to make the ASSESSMENT tab visible.
+                    contentModel.assessmentIdList = if (showAssessment == 0) {
+                        null
+                    } else {
+                        Collections.singletonList("assessment_list_id")
+                    }
+                    viewModel!!.lastPosition = resumePosition
+                    Log.d(
+                        "AnsWritingFragment",
+                        "CourseVideoActivity =>  ${contentModel.getAssessmentIdList()}"
+                    )
+                }
+            } else {
+                contentModel = null
+            }
+
+            dataRepository = CourseRepository(application)
+            downloadManager = DownloadUtil.getDownloadTracker(this)
+            cacheFactory = DownloadUtil.getCacheDataSourceFactory(this)
+
+            pdfHelper = PdfHelper(this)
+
+            // Replaces the process VM policy with one that detects nothing.
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
+
+            ((getSystemService(
+                Context.AUDIO_SERVICE
+            )) as AudioManager).registerMediaButtonEventReceiver(
+                ComponentName(
+                    packageName,
+                    MediaButtonIntentReceiver::class.java.name
+                )
+            )
+            checkFreeCourseButton = findViewById(R.id.btn_check_free_course)
+
+            tabLayout = findViewById(R.id.tabs_video_property)
+            pager = findViewById(R.id.vp_video_property)
+
+            playerView = findViewById(R.id.exo_view_course_video)
+
+            courseVideoFrame = findViewById(R.id.fl_course_video)
+            waterMarkView = findViewById(R.id.tv_water_mark)
+
+            playerView!!.setResizeMode(3)
+            progressBar = findViewById(R.id.exo_p_bar)
+            speedText = findViewById(R.id.exo_speed)
+            titleText = findViewById(R.id.exo_video_title)
+            zoomInButton = findViewById(R.id.iv_exo_in)
+            zoomOutButton = findViewById(R.id.iv_exo_out)
+            playButton = findViewById(R.id.exo_play)
+            pauseButton = findViewById(R.id.exo_pause)
+            rewindButton = findViewById(R.id.exo_rew)
+            fastForwardButton = findViewById(R.id.exo_ffwd)
+            timeBar = findViewById(R.id.exo_progress)
+
+            pagerAdapter = CoursePagerAdapter(
+                supportFragmentManager,
+                lifecycle,
+                courseId,
+                languageId,
+                isFreeCourse,
+                userEnrolledFreeCourse,
+                intent.getBooleanExtra("fromContinueLearning", false)
+            )
+
+            pager?.adapter = pagerAdapter
+
+            com.google.android.material.tabs.f_2(tabLayout, pager, j2.p_2(this, 4)).a()
+
+            // Triple the touch slop of the pager's inner RecyclerView so vertical scrolling does not switch tabs
+            val viewPager = pager
+            try {
+                val recyclerField = ViewPager2::class.java.getDeclaredField("w")
+                recyclerField.isAccessible = true
+                val recyclerView = recyclerField.get(viewPager) as RecyclerView
+                val touchSlopField = RecyclerView::class.java.getDeclaredField("Y0")
+                touchSlopField.isAccessible = true
+                // Both fields are looked up by name. If either is missing, the exception is
+                // printed and the default slop stays; otherwise a slop of 16 px becomes 48 px.
+                touchSlopField.set(recyclerView, (touchSlopField.get(recyclerView) as Int) * 3)
+            } catch (e: NoSuchFieldException) {
+                e.printStackTrace()
+            } catch (e: IllegalAccessException) {
+                e.printStackTrace()
+            }
+
+            trackTabEngaged("my course")
+
+            tabLayout?.addOnTabSelectedListener(TabSelectedListener(this))
+
+            applyOrientation(resources.configuration.orientation)
+
+            findViewById<ImageView>(R.id.exo_back_arrow).setOnClickListener(jc.o_2(this, 2))
+
+            zoomInButton?.setOnClickListener(ym.i_2(this, 3))
+            zoomOutButton?.setOnClickListener(w_2(this, 3))
+
+            playButton?.visibility = View.VISIBLE
+            pauseButton?.visibility = View.GONE
+
+            // Report
+            val reportButton = findViewById<View>(R.id.btn_report)
+            if (reportButton != null) {
+                reportButton.visibility = View.VISIBLE
+                reportButton.setOnClickListener(SafeClickListener(1000, g00.g_2(this)))
+            }
+
+            playButton?.setOnClickListener(sa.d_2(this, 3))
+            pauseButton?.setOnClickListener(sa.e(this, 5))
+            rewindButton?.setOnClickListener(sa.f_2(this, 4))
+            fastForwardButton?.setOnClickListener(sa.g_2(this, 5))
+
+            findViewById<View>(R.id.iv_exo_quality).setOnClickListener(aa.g_2(this, 6))
+            speedText?.setOnClickListener(v9.g_2(this, 4))
+
+            // The player is built only once per activity, and reads its data through cacheFactory
+            // so downloaded segments can be served from the cache.
+            if (player == null) {
+                val parametersBuilder = com.google.android.exoplayer2.trackselection.e.a_2(this)
+                val parameters = com.google.android.exoplayer2.trackselection.e(parametersBuilder)
+
+                val playerBuilder = com.google.android.exoplayer2.j_2.c_2(this)
+
+                val mediaSourceFactory = com.google.android.exoplayer2.source.d_2(
+                    com.google.android.exoplayer2.upstream.c_2.a_2(this)
+                )
+                val dataSourceFactory = cacheFactory
+                mediaSourceFactory.b = dataSourceFactory
+                val delegate = mediaSourceFactory.a
+                // Cached factories in the delegate are cleared only when the data source factory
+                // actually changes.
+                if (dataSourceFactory != delegate.e) {
+                    delegate.e = dataSourceFactory
+                    delegate.b.clear()
+                    delegate.d.clear()
+                }
+
+                playerBuilder.b(mediaSourceFactory)
+
+                e2_2.g(!playerBuilder.t)
+                playerBuilder.o = 5000L
+
+                e2_2.g(!playerBuilder.t)
+                playerBuilder.n = 5000L
+
+                player = playerBuilder.a()
+                player!!.y0()
+                player!!.Q(parameters)
+                player!!.o(true)
+                val listener = PlayerEventListener()
+                player!!.l.a(listener)
+                playerView!!.setPlayer(player)
+
+                // The shared current speed starts from the speed label's text; onCreate reset it
+                // to null beforehand.
+                AppUtils.currentSpeed = speedText!!.text.toString()
+            }
+
+            checkFreeCourseButton?.setOnClickListener(v9.h_2(this, 9))
+
+            updateOrientationViews()
+            orientationListener = OrientationListener(this, applicationContext)
+
+            if (orientationListener!!.canDetectOrientation()) {
+                orientationListener!!.enable()
+            }
+
+            // TestLauncher needs a course name. Without one, the course id is logged, a
+            // CourseNameMissingException is recorded, and test opening does nothing later.
+            if (testHelper == null) {
+                if (!TextUtils.isEmpty(courseName)) {
+                    testHelper = TestLauncher(
+                        this,
+                        courseId.toString(),
+                        courseName,
+                        j2.s_2(this, 4)
+                    )
+                } else {
+                    val keys = HashMap<String, String>()
+                    keys["course_id"] = courseId.toString()
+                    val error: Throwable = CourseNameMissingException()
+                    for (key in keys.keys) {
+                        ao.d_2.a().d(key, keys[key])
+                    }
+                    CrashLogger.log(error.message)
+                    CrashLogger.recordException(error)
+                }
+            }
+
+            viewModel!!.enrollStatus.e(this, xw.b_2(this, 2))
+            // A null lesson list means a "NO_UPDATE" content model opens nothing at start.
+            loadContent(contentModel, null)
+        } else {
+            loadingView?.visibility = View.GONE
+            playerContainer?.visibility = View.GONE
+            viewPagerContainer?.visibility = View.GONE
+            noInternetTitle?.setText(R.string.no_internet_message)
+            noInternetDescription?.setText(R.string.no_internet_description)
+            noInternetImage?.setBackgroundResource(R.drawable.ic_no_internet)
+            retryButton?.visibility = View.VISIBLE
+            retryButton?.setOnClickListener(h1_2(this, 3))
+            noInternetView?.visibility = View.VISIBLE
+        }
+    }
+
+    final override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+    }
+
+    final override fun onActivityResult(i2: Int, i3: Int, intent: Intent?) {
+        super.onActivityResult(i2, i3, intent)
+    }
+
+    final override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        applyOrientation(configuration.orientation)
+    }
+
+    /**
+     * Paired with onStop; each side checks e(this) before acting.
+     */
+    final override fun onStart() {
+        super.onStart()
+        if (!cg0.b_2.b().e(this)) {
+            cg0.b_2.b().j(this)
+        }
+    }
+
+    /**
+     * The activity is added to timeBar.A0 here and removed in onPause, keeping the two balanced.
+     */
+    final override fun onResume() {
+        super.onResume()
+        AppUtils.onScreenResumed(this)
+
+        val bar = timeBar
+        if (bar != null) {
+            bar.A0.add(this)
+        }
+    }
+
+    final override fun onPause() {
+        super.onPause()
+
+        val bar = timeBar
+        if (bar != null) {
+            bar.A0.remove(this)
+        }
+
+        val current = player
+        if (current != null && content != null) {
+            val cp = current.currentPosition
+
+            // The played stretch is the absolute distance between lastPosition and the current
+            // position. For example, lastPosition 30000, position 95000 and 2000 already
+            // accumulated give 67000 ms.
+            val diff = Math.abs(viewModel!!.lastPosition - cp)
+
+            val watchTime = viewModel!!.watchTime + diff
+
+            tg0.a_2.a.b("OnPauseCalled $watchTime")
+
+            // Only more than one second of watch time is sent. Smaller amounts stay in the view
+            // model and add to the next pause.
+            if (watchTime > 1000L) {
+                try {
+                    val request = TotalWatchTimeReq(
+                        content!!.getAssignedLessonId(),
+                        "" + content!!.getElementContentType(),
+                        courseId,
+                        content!!.getId(),
+                        watchTime.toInt(),
+                        content!!.getDefaultVideoId()
+                    )
+                    CourseRepository.sendTotalWatchTime(request, object : ResultCallback {
+                        override fun onError(error: String) {
+                            val log = tg0.a_2.a
+                            log.h("totalWatchTime")
+                            log.a("error = $error")
+                        }
+
+                        // Only the amount that was sent is subtracted, and lastPosition moves to
+                        // where this pause happened. Time added while the request was in flight
+                        // therefore carries over, and the total is clamped at zero. On error
+                        // nothing is reset, so the time is offered again on the next pause.
+                        override fun onSuccess() {
+                            val model = viewModel!!
+                            model.watchTime -= watchTime
+                            val remaining = model.watchTime
+                            model.lastPosition = cp
+                            if (remaining < 0L) model.watchTime = 0L
+                        }
+                    })
+
+                } catch (e: Exception) {
+                    CrashLogger.logWithKey("model_key", content.toString(), e)
+                }
+            }
+        }
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        if (cg0.b_2.b().e(this)) {
+            cg0.b_2.b().l(this)
+        }
+
+        val current = player
+        if (current != null) {
+            val service = playerService
+            // Parameters change here only when the bound service has background play enabled;
+            // onRestart undoes the change.
+            if (service != null && service.isBackgroundPlayEnabled) {
+                current.Q(
+                    current.y()
+                        .a()
+                        .i(2, true)
+                        .c(2)
+                        .b()
+                )
+            }
+        }
+    }
+
+    /**
+     * This mirrors onStop: with background play on, it re-applies the saved
+     * trackSelectionParameters, or i(2, false) when none were saved.
+     */
+    final override fun onRestart() {
+        super.onRestart()
+
+        val service = playerService
+        if (service != null && service.isBackgroundPlayEnabled) {
+            val current = player
+            if (current != null) {
+                val parameters = trackSelectionParameters
+                if (parameters != null) {
+                    current.Q(parameters)
+                } else {
+                    current.Q(
+                        current.y()
+                            .a()
+                            .i(2, false)
+                            .c(2)
+                            .b()
+                    )
+                }
+            }
+        }
+    }
+
+    @cg0.i_2(threadMode = ThreadMode.MAIN)
+    open fun onMessageEvent(event: Boolean?) {
+
+        tg0.a_2.a.a("onMessageEvent %s", event)
+        val current = player
+        if (current != null) {
+            current.o(current.b0() == 1 || player!!.b0() == 4 || !player!!.D())
+        }
+    }
+
+    @cg0.i_2(threadMode = ThreadMode.MAIN)
+    open fun onMessageEvent(message: String?) {
+
+        tg0.a_2.a.a("onMessageEvent %s", message)
+
+        // Offline, the container is left as it is. A message of "open", in any case, shows it; any
+        // other message, including null, hides it.
+        if (AppUtils.isOnline(this))
+            playerContainer?.setVisibility(
+                if (message.equals(
+                        "open",
+                        ignoreCase = true
+                    )
+                ) View.VISIBLE else View.GONE
+            )
+    }
+
+    /**
+     * Does nothing without a player. The item is set on the player even when no notification can
+     * be started.
+     */
+    fun startPlayerService(courseTitle: String?, videoTitle: String?, item: r_2) {
+        val current = player ?: return
+        current.d(item)
+
+        if (playerService != null && !isFinishing && courseTitle != null && videoTitle != null) {
+            playerService!!.startNotification(courseTitle, videoTitle, CourseVideoActivity::class.java)
+        }
+    }
+
+    final override fun onClose() {
+        val current = player
+        if (current != null) {
+            current.o(true)
+            player!!.b0()
+        }
+    }
+
+    /**
+     * Snippet jumps are ignored for video type id 1. The target is clamped to [0, duration]:
+     * 900000 on a 600000 ms video becomes 600000, and a negative duration clamps to 0.
+     */
+    final override fun onSnippetSelected(position: Long) {
+        if (content!!.getVideoTypeId() == 1) {
+            return
+        }
+        val current = player
+        if (current != null) {
+            current.c(5, Math.max(Math.min(position, current.duration), 0L))
+        }
+    }
+
+    /**
+     * In landscape, back switches to sensor portrait instead of leaving, so a second press is
+     * needed to finish. wasPlaying is true when there is no content.
+     */
+    final override fun onBackPressed() {
+        pausePlayer()
+
+        wasPlaying = if (content != null) {
+            val current = player
+            current != null && current.isPlaying
+        } else {
+            true
+        }
+
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE
+            )
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * finishReceiver is unregistered unconditionally, which relies on onCreate always registering
+     * it. The player is stopped, released and nulled before unbinding, and the stored current
+     * content is replaced with a placeholder whose ids are -1.
+     */
+    final override fun onDestroy() {
+        Log.d("CourseVideoActivity", "onDestroy: ")
+
+        unregisterReceiver(finishReceiver)
+
+        if (testHelper != null) {
+            testHelper = null
+        }
+
+        AppUtils.trackScreenExit(courseId, languageId, "video_screen", lastTab, courseName, courseFolder)
+
+        if (playerService != null) {
+            Log.d("CourseVideoActivity", "onDestroy: playerService.onDestroy()")
+            playerService!!.onDestroy()
+        } else {
+            Log.d("CourseVideoActivity", "onDestroy: playerService = null")
+        }
+
+        AppUtils.sessionItems.clear()
+
+        orientationListener?.disable()
+
+        Log.d("CourseVideoActivity", "releasePlayer: ")
+
+        val current = player
+        if (current != null) {
+            current.stop()
+            player!!.p0()
+            player = null
+        }
+
+        // This must use the same flag check as bindService in onCreate, or unbinding fails with an
+        // unbound connection.
+        if (FeatureFlags.isPlayerServiceEnabled()) unbindService(connection)
+
+        AppController.getInstance().getPreferences()
+            .setCurrentContent(Content(-1, -1, -1, null, 0, null, null, 0, 0, 0, 0, 0, 0, null))
+
+        super.onDestroy()
+    }
+
+    /**
+     * Records the new position as the start of the next counted stretch, and reports the seek in
+     * whole seconds. For example, 125400 ms is sent as "125".
+     */
+    final override fun g0(timeBar: j0_2, position: Long, canceled: Boolean) {
+        viewModel!!.lastPosition = position
+        sendPlayerEvent("seek", "", "", (position / 1000L).toString(), "", 0L)
+    }
+
+    /**
+     * q0 credits the distance between lastPosition and the current player position to watchTime,
+     * and g0 then moves lastPosition to the reported position. When q0 runs before g0, the jump
+     * itself is never counted, only the stretch played before it.
+     */
+    final override fun q0(timeBar: j0_2, position: Long) {
+        val currentPosition = player!!.currentPosition
+
+        val playedPosition = Math.abs(viewModel!!.lastPosition - currentPosition)
+        viewModel!!.watchTime += playedPosition
+    }
+
+    final override fun w(timeBar: j0_2, position: Long) {
+    }
+
+    /**
+     * Hands the current player to the binder, so the service and activity share one instance.
+     * Binders of any other type are ignored.
+     */
+    val connection: ServiceConnection =
+        object : ServiceConnection {
+            override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
+                if (iBinder is PlayerService.PlayerBinder) {
+                    iBinder.player = player
+                    playerService = iBinder.getService()
+                    // The notification starts only when the activity is not finishing and both the
+                    // course name and the content name are known.
+                    if (!isFinishing && courseName != null) {
+                        val current = content
+                        if (current != null && current.getName() != null) {
+                            playerService!!.startNotification(
+                                courseName!!,
+                                content!!.getName(),
+                                CourseVideoActivity::class.java
+                            )
+                        }
+                    }
+                }
+            }
+
+            override fun onServiceDisconnected(
+                componentName: ComponentName
+            ) {
+                Log.d(
+                    "CourseVideoActivity",
+                    "onServiceDisconnected: name.getClassName -> " + componentName.className
+                )
+                Log.d(
+                    "CourseVideoActivity",
+                    "onServiceDisconnected: name.getPackageName -> " + componentName.packageName
+                )
+            }
+        }
+
+    /**
+     * The branches are chosen by ordinal: 0 deletes, 1 downloads, 3 removes, and 4 runs a task
+     * after 500 ms. Reordering DownloadAction changes which branch runs.
+     */
+    final override fun onDownloadAction(item: Content, clickAction: LessonAdapter.DownloadAction) {
+        when (clickAction.ordinal) {
+            0 -> {
+                showDeleteConfirm(
+                    item,
+                    getString(R.string.msg_delete_exo_video)
+                )
+
+                AnalyticsTracker.track(
+                    MoEngageEvent.DeleteVideoTapped(
+                        "utils",
+                        "video_screen",
+                        lastTab,
+                        courseId,
+                        courseName,
+                        languageId,
+                        item.getName(),
+                        AppUtils.videoTypeName(item.getVideoTypeId())
+                    )
+                )
+            }
+
+            1 -> {
+                if (!AppUtils.checkInternet(applicationContext)) return
+
+                // A free course the user has not enrolled in asks to be added to the library
+                // before any download.
+                if (isFreeCourse == 1 && userEnrolledFreeCourse == 0) {
+
+                    AlertDialog.Builder(this).setTitle("Download")
+                        .setMessage("Add this course to library for downloading video.")
+                        .setPositiveButton(
+                            "Add to Libary",
+                            g00.h_2(this, item)
+                        )
+                        .setNegativeButton("cancel", g00.i_2())
+                        .show()
+                } else if (item.getVideoTypeId() != 1) {
+                    // DRM downloads need a provider and a fetched license first, while other
+                    // downloads start directly from the S3 URL. The "fetching track info" toast is
+                    // shown in both cases.
+                    if (AppUtils.isEnabled(item.getIs_drm_enabled())) {
+                        if (item.getDrmProvider() == null || item.getDrmProvider().isEmpty()) {
+                            AppUtils.showToast(this, getString(R.string.drm_provider_not_found), 1)
+                            return
+                        }
+                        fetchLicense(item, true)
+                    } else {
+                        val renderersFactory = DownloadUtil.getRenderersFactory(this)
+                        downloadManager!!.startDownload(
+                            supportFragmentManager, renderersFactory, item,
+                            r_2.b(Uri.parse(item.getS3Url()))
+                        )
+                    }
+                    AppUtils.showToast(
+                        applicationContext,
+                        getString(R.string.fetching_track_info),
+                        0
+                    )
+
+                    AnalyticsTracker.track(
+                        MoEngageEvent.DownloadVideoTapped(
+                            "utils",
+                            "video_screen",
+                            courseId,
+                            courseName,
+                            languageId,
+                            item.getName(),
+                            AppUtils.videoTypeName(item.getVideoTypeId())
+                        )
+                    )
+                } else {
+                    // Video type id 1 cannot be downloaded; the user sees a toast and the item is
+                    // logged as a player error.
+                    AppUtils.showToast(
+                        this@CourseVideoActivity,
+                        getString(R.string.cannot_download_video_contact_support_team),
+                        1
+                    )
+                    reportPlayerError(item)
+                }
+            }
+
+            3 -> {
+                showDeleteConfirm(
+                    item,
+                    getString(R.string.msg_remove_exo_video)
+                )
+                AnalyticsTracker.track(
+                    MoEngageEvent.DownloadVideoAborted(
+                        "utils",
+                        "video_screen",
+                        courseId,
+                        courseName,
+                        languageId,
+                        item.getName(),
+                        AppUtils.videoTypeName(item.getVideoTypeId())
+                    )
+                )
+            }
+
+            4 -> Handler().postDelayed(u0_2(this, 7), 500L)
+
+            else -> {}
+        }
+    }
+
+    final override fun onContentClick(
+        item: Content,
+        openAction: LessonAdapter.OpenAction,
+        lessonList: ArrayList<Content>?
+    ) {
+        var resultTime = 0L
+        // Engagement is reported in whole seconds, and only when the outgoing content is type 3
+        // and the position is non-zero.
+        if (content != null && content!!.getElementContentType() == 3) {
+            val cp: Long = if (player != null) player!!.currentPosition else 0L
+            if (cp != 0L) {
+                sendPlayerEvent("video_engagement", null, null, null, null, cp / 1000L)
+            }
+        }
+        AppUtils.trackContentClicked(item, "video_screen", lastTab)
+        when (item.getElementContentType()) {
+            1 -> when (openAction.ordinal) {
+                0 -> {
+                    // Below API 29, a PDF download needs both storage permissions. Without them it
+                    // only requests them with code 99, and the user has to tap again.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        val readPermission = s4.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")
+                        if (s4.a_2.a(this, AppUtils.storagePermission()) == 0 && readPermission == 0) {
+                            if (item.getTextUploadUrl() == null) {
+                                AppUtils.showToast(this, "PDF Url is empty, please try again.", 1)
+                                return
+                            }
+                            if (AppUtils.checkInternet(this)) {
+                                PdfDownloader.download(this, item.getTextUploadUrl(), item.getName())
+                            }
+                        } else {
+                            r4.a_2.f(
+                                this,
+                                arrayOf(AppUtils.storagePermission(), "android.permission.READ_EXTERNAL_STORAGE"),
+                                99
+                            )
+                        }
+                    } else {
+                        if (item.getTextUploadUrl() == null) {
+                            AppUtils.showToast(this, "PDF Url is empty, please try again.", 1)
+                            return
+                        }
+                        if (AppUtils.checkInternet(this)) {
+                            PdfDownloader.download(this, item.getTextUploadUrl(), item.getName())
+                        }
+                    }
+                }
+
+                1 -> {
+                    pausePlayer()
+                    if (item.getTextUploadUrl() == null) {
+                        AppUtils.showToast(this, "Data Not Found!!", 1)
+                        return
+                    }
+                    // An empty URL or the literal text "null" counts as missing, as well as a null
+                    // URL.
+                    if (item.getTextUploadUrl().isEmpty() || item.getTextUploadUrl()
+                            .equals("", ignoreCase = true) || item.getTextUploadUrl()
+                            .equals("null", ignoreCase = true)
+                    ) {
+                        AppUtils.showToast(
+                            this@CourseVideoActivity,
+                            "Data Not Found!!",
+                            1
+                        )
+                        return
+                    }
+                    // The PDF tap is recorded only when online, but the PDF opens either way.
+                    if (AppUtils.checkInternet(applicationContext)) {
+                        CourseRepository.savePdfTap(
+                            SavePdfReq(item.getAssignedLessonId(), courseId, languageId, 3)
+                        )
+                    } else {
+                        AppUtils.showToast(
+                            applicationContext,
+                            getString(R.string.please_connect_to_internet),
+                            1
+                        )
+                    }
+                    if (FeatureFlags.isInAppPdfEnabled()) {
+                        pdfHelper!!.openPdf(item.getTextUploadUrl(), item.getName())
+                    } else {
+                        val k = courseId
+                        val l = languageId
+                        startActivity(
+                            Intent(
+                                this,
+                                PDFViewerActivity::class.java
+                            ).putExtra("arg_content", item)
+                                .putExtra("arg_is_local_db_load", false)
+                                .putExtra("course_id", k)
+                                .putExtra("language_id", l)
+                        )
+                    }
+                }
+
+                else -> {}
+            }
+
+            9 -> {
+                if (!AppUtils.isOnline(this)) {
+                    return
+                }
+                // Paid tests show the purchase dialog and coming-soon tests a message; neither
+                // launches. Offline taps are ignored.
+                if ("PAID" == item.getTestStatus()) {
+                    val builder = AlertDialog.Builder(this)
+                    val view = layoutInflater.inflate(R.layout.custom_dialog_purchase_test, null, false)
+                    builder.setView(view)
+                    val dialog: Dialog = builder.create()
+                    dialog.show()
+                    view.findViewById<View>(R.id.img_close_purchase).setOnClickListener(aa.l_2(dialog, 4))
+                    return
+                }
+                if ("COMING_SOON" == item.getTestStatus()) {
+                    MessageUtils.showMessage(this, getString(R.string.comming_soon_msg))
+                    return
+                }
+                if (loadingView == null) {
+                    loadingView = findViewById(R.id.loadingScreen)
+                    setLoading(true)
+                }
+                if (FeatureFlags.isFlutterQuizEnabled()) {
+                    // With no cached quiz result, the result is treated as available. A cached
+                    // result that is not yet available for a completed test shows the pending
+                    // dialog instead.
+                    val result = MyDashboardActivity.quizResults.get(item.getId()) as QuizTempModel?
+                    val resultAvailable: Boolean
+                    if (result != null) {
+                        if (!result.isResultAvailable() && "COMPLETED" == item.getTestStatus()) {
+                            val formatted = AppUtils.formatResultTime(result.getResultTime())
+                            AppUtils.showResultPendingDialog(this, result.getResultTime(), formatted)
+                            return
+                        }
+                        resultAvailable = result.isResultAvailable()
+                        resultTime = result.getResultTime()
+                    } else {
+                        resultAvailable = true
+                    }
+                    val completed = "COMPLETED" == item.getTestStatus()
+                    val incomplete = "INCOMPLETE" == item.getTestStatus()
+                    // course_cat must be present in the intent; an empty value is sent as null.
+                    val category = if (courseCategory!!.equals("", ignoreCase = true)) null else courseCategory
+                    val categoryName = if (courseCategory!!.equals("", ignoreCase = true)) null else courseCategory
+                    val dayLeft = defaultIndex
+                    QuizFlutterActivity.launch(
+                        completed, incomplete, courseId, item.getTestId(), item.getName(), 0, "video_course",
+                        true, true, this, category, categoryName, courseName,
+                        if (dayLeft == -1) null else dayLeft < 15, isFreeCourse == 1, "NA", false,
+                        false, resultAvailable, resultTime
+                    )
+                } else {
+                    val launcher = testHelper
+                    if (launcher != null) {
+                        launcher.openTest(
+                            item.getTestId().toString(), item.getName(), item.getV2Json(),
+                            item.getZipUpdatedAt(), "COMPLETED" == item.getTestStatus(),
+                            item.isFixedMock, item.fixedMockTestStartTime, item.fixedMockSubmitTime,
+                            item.fixedMockResultTime, item.getDuration().toInt(),
+                            if (isFreeCourse == 1) "free" else "paid"
+                        )
+                    }
+                }
+            }
+
+            3 -> {
+                pausePlayer()
+                if (isFreeCourse == 1) {
+                    AnalyticsTracker.track(
+                        MoEngageEvent.VideoEngaged(
+                            "player_screen", userEnrolledFreeCourse == 1, courseId, courseName,
+                            item.getVideoId(), item.getEmbed_code(), item.getS3Url(), item.getName(),
+                            item.getElementContentType()
+                        )
+                    )
+                }
+                // The stretch played in the outgoing video counts only if it reached state 3. If
+                // it never did, its watch time is dropped rather than counting a position that
+                // never played.
+                if (content != null) {
+                    val position = if (player != null) player!!.currentPosition else 0L
+                    if (videoReady) {
+                        val model = viewModel!!
+                        model.watchTime = Math.abs(model.lastPosition - position) + model.watchTime
+                    } else {
+                        viewModel!!.watchTime = 0L
+                    }
+                }
+                // This must run before loadContent: saveWatchProgress reads content, which still
+                // holds the outgoing item here.
+                saveWatchProgress()
+                // The resume offset is set before loadContent, which starts playback of the
+                // incoming item from resumePosition.
+                resumePosition = if (item.shouldResumeVideo()) item.getWatchedTime() else 0L
+                loadContent(item, lessonList)
+                val loaded = content
+                if (loaded != null) {
+                    try {
+                        CourseRepository.sendTotalWatchTime(
+                            TotalWatchTimeReq(
+                                loaded.getAssignedLessonId(),
+                                "" + content!!.getElementContentType(),
+                                courseId,
+                                content!!.getId(),
+                                Math.max(0L, viewModel!!.watchTime).toInt(),
+                                content!!.getDefaultVideoId()
+                            ),
+                            null
+                        )
+                    } catch (e: Exception) {
+                        CrashLogger.logWithKey("model_key", content.toString(), e)
+                    }
+                }
+                // This starts counting for the incoming item from its resume offset, with no
+                // accumulated time. videoReady stays false until the listener sees state 3 again.
+                val model = viewModel!!
+                model.lastPosition = resumePosition
+                model.watchTime = 0L
+                if (content != null) {
+                    videoReady = false
+                }
+            }
+
+            4 -> {
+                startActivity(QuizActivity.newIntent(this, item.getId(), QuizActivity.Mode.PRIMARY))
+                pausePlayer()
+            }
+
+            else -> {}
+        }
+    }
+
+    inner class PlayerEventListener : x_2.c_2 {
+        override fun M(state: Int) {
+            // State 2 shows the buffering bar. State 3 hides it, calls h on the view's controller
+            // and marks the video ready for watch-time counting.
+            if (state == 2) {
+                progressBar!!.setVisibility(View.VISIBLE)
+            } else if (state == 3) {
+                progressBar!!.setVisibility(View.GONE)
+                val controller = playerView!!.w
+                if (controller != null) {
+                    controller.h()
+                }
+                videoReady = true
+            }
+        }
+
+        override fun W(parameters: com.google.android.exoplayer2.trackselection.e) {
+        }
+
+        override fun a0(error: ExoPlaybackException) {
+            if (error.a == 2000) {
+                // Error code 2000 retries the same content and license from 12000 ms, or 12 s.
+                resumePosition = 12000L
+                val s3Url = content!!.getS3Url()
+                val current = content!!
+                val drmLicense = current.getDrmLicense()
+
+                runOnUiThread(
+                    p5_2(
+                        this@CourseVideoActivity,
+                        s3Url,
+                        current,
+                        drmLicense
+                    )
+                )
+            }
+        }
+
+        override fun b0(tracks: g0_2) {
+            // Collects the groups whose format type c equals 2. The result is only printed.
+            val videoGroups = ArrayList<g0_2.a_2>()
+            val iterator = tracks.a.listIterator(0)
+            while (iterator.hasNext()) {
+                val group = iterator.next() as g0_2.a_2
+                for (i2 in 0 until group.a) {
+                    if (group.b.c == 2) {
+                        videoGroups.add(group)
+                    }
+                }
+            }
+            println(videoGroups)
+        }
+
+        /**
+         * Whenever playback is requested, the notification is refreshed with the course and
+         * content names. This needs a bound service, an activity that is not finishing, and both
+         * names.
+         */
+        override fun e0(reason: Int, playWhenReady: Boolean) {
+            if (playWhenReady) {
+                if (playerService != null && !this@CourseVideoActivity.isFinishing && courseName != null) {
+                    val current = content
+                    if (current != null && current.getName() != null) {
+                        playerService!!.startNotification(
+                            courseName!!,
+                            content!!.getName(),
+                            CourseVideoActivity::class.java
+                        )
+                    }
+                }
+            }
+        }
+
+        override fun l0(state: Int, playWhenReady: Boolean) {
+            // resumePosition applies only to the first time state 3 is reached after a load, and
+            // is then cleared so later loads start at 0 unless they set it again.
+            if (state == 3 && resumePosition > 0L) resumePosition = 0L
+
+            // Progress is saved when the player sits in state 3 with playWhenReady false.
+            if (!playWhenReady && state == 3) {
+                saveWatchProgress()
+            }
+
+            // State 4 always shows the play button. Otherwise playWhenReady decides which of play
+            // and pause is shown, so exactly one of the two is ever visible.
+            if (state == 4) {
+                playButton!!.visibility = View.VISIBLE
+                pauseButton!!.visibility = View.GONE
+            } else if (playWhenReady) {
+                playButton!!.visibility = View.GONE
+                pauseButton!!.visibility = View.VISIBLE
+            } else {
+                playButton!!.visibility = View.VISIBLE
+                pauseButton!!.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Any broadcast with the notify action registered in onCreate closes this screen.
+     */
+    val finishReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            finish()
+        }
+    }
+
+    companion object {
+
+        /**
+         * These extra keys must match what setupContent reads. course_folder and
+         * fromContinueLearning are not set here, so they read as null and false.
+         */
+        @JvmStatic
+        fun newIntent(
+            context: Context,
+            parentCourseId: Int,
+            languageId: Int,
+            orderCourseType: Int,
+            content: Content?,
+            isFreeCourse: Int,
+            userEnrolledFreeCourse: Int,
+            courseName: String?,
+            courseType: Int,
+            showAssessment: Int,
+            courseCategory: String?,
+            dayLeft: Int
+        ): Intent {
+
+            return Intent(context, CourseVideoActivity::class.java).apply {
+                putExtra("course_id", parentCourseId)
+                putExtra("language_id", languageId)
+                putExtra("order_course_type", orderCourseType)
+                putExtra("course_type_id", courseType)
+                putExtra("content_model", content) // Parcelable
+                putExtra("course_name", courseName)
+                putExtra("is_free_course", isFreeCourse)
+                putExtra("user_enrolled_free_course", userEnrolledFreeCourse)
+                putExtra("show_assessment", showAssessment)
+                putExtra("course_day_left", dayLeft)
+                putExtra("course_cat", courseCategory)
+            }
+        }
+
+        /**
+         * Carries every extra read in setupContent, plus video_uuid.
+         */
+        @JvmStatic
+        fun newIntentWithDetails(
+            context: Context,
+            courseId: Int,
+            courseName: String?,
+            languageId: Int,
+            orderCourseType: Int,
+            isFreeCourse: Int,
+            userEnrolledFreeCourse: Int,
+            content: Content?,
+            courseFolder: String?,
+            defaultVideoId: String?,
+            courseTypeId: Int,
+            showAssessment: Int,
+            courseCats: String?,
+            dayLeft: Int,
+            fromContinueLearning: Boolean
+        ): Intent {
+            return Intent(context, CourseVideoActivity::class.java).apply {
+                putExtra("course_id", courseId)
+                putExtra("course_name", courseName)
+                putExtra("language_id", languageId)
+                putExtra("order_course_type", orderCourseType)
+                putExtra("course_type_id", courseTypeId)
+                putExtra("is_free_course", isFreeCourse)
+                putExtra("course_folder", courseFolder)
+                putExtra(
+                    "user_enrolled_free_course",
+                    userEnrolledFreeCourse
+                )
+                putExtra("video_uuid", defaultVideoId)
+                putExtra("content_model", content)
+                putExtra("show_assessment", showAssessment)
+                putExtra("course_day_left", dayLeft)
+                putExtra("course_cat", courseCats)
+                putExtra("fromContinueLearning", fromContinueLearning)
+            }
+        }
+
+        /**
+         * Builds the media item from the content's S3 URL and name; a null URL leaves the URI
+         * null. DRM content gets a DRM configuration, and everything else is marked with the HLS
+         * MIME type.
+         */
+        @JvmStatic
+        fun buildMediaItem(download: sh.c_2?, content: Content, drmLicense: String?): r_2 {
+            val build = r_2.a_2()
+            val s3Url = content.getS3Url()
+            build.b = if (s3Url == null) null else Uri.parse(s3Url)
+
+            val metadataBuilder = s_2.a_2()
+            metadataBuilder.a = content.getName()
+            build.j = s_2(metadataBuilder)
+
+            if (AppUtils.isEnabled(content.getIs_drm_enabled())) {
+                val schemeUuid = og.b_2.d
+                val requestHeaders = i_2.q
+                val forcedSessionTrackTypes = h_2.i
+                val decoded = DrmUtils.decodeKeySetId(drmLicense)
+                // The decoded key set id is copied, and copied again into the builder, so the
+                // caller's array is never shared with the media item. A null decode leaves no key
+                // set id.
+                val keySetId = if (decoded != null) Arrays.copyOf(decoded, decoded.size) else null
+                val drmBuilder = r_2.d_2.a_2(0)
+                drmBuilder.a = schemeUuid
+                drmBuilder.b = null
+                drmBuilder.c = requestHeaders
+                drmBuilder.d = false
+                drmBuilder.e_3 = false
+                drmBuilder.f = false
+                drmBuilder.g = forcedSessionTrackTypes
+                drmBuilder.h = if (keySetId != null) Arrays.copyOf(keySetId, keySetId.size) else null
+                build.e = drmBuilder
+            } else {
+                build.c = "application/x-mpegURL"
+            }
+
+            // When a download is given, its request's values replace the URI and the fields set
+            // above, so the downloaded copy is what plays.
+            if (download != null) {
+                val request = download.a
+                build.a = request.a
+                build.b = request.b
+                build.g = request.p
+                build.b(request.d)
+            }
+            return build.a()
+        }
+    }
+}

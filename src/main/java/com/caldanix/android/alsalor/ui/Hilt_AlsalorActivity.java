@@ -1,0 +1,43 @@
+package com.caldanix.android.alsalor.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import hiltviewmodel.ViewModelFactories;
+import componentmanagers.ComponentManager;
+import componentowners.GeneratedComponentOwner;
+import alsalor.ContextListener;
+
+/**
+ * Lazily builds one component manager per activity and wraps the default view model factory.
+ */
+public abstract class Hilt_AlsalorActivity extends ComponentActivity implements GeneratedComponentOwner {
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field makes the manager visible to other threads
+        // once assigned, so only one is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public Hilt_AlsalorActivity() {
+        // Registered in the constructor so the listener is in place before a context becomes
+        // available.
+        addOnContextAvailableListener(new ContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

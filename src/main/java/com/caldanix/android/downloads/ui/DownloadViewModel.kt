@@ -1,0 +1,126 @@
+package com.caldanix.android.downloads.ui
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.core.Resource
+import app.download9.BookmarkRepoHolder
+import app.download9.DownloadMigrationChecker
+import app.download9.DownloadPagingProvider
+import app.download9.DownloadRepoHolder
+import app.download9.NotesRepoHolder
+import app.download9.ProgressRepoHolder
+import app.state2.DownloadFilterModel
+import app.jobs.CollectJob
+import app.jobs.DownloadJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * checkCourseContentAvailability is a plain parameter, not a property, so it is only used while
+ * the initial states are built.
+ */
+class DownloadViewModel(
+    private val downloadedContentFetchUseCase: DownloadPagingProvider,
+    private val downloadedContentTypeFetchUseCase: DownloadRepoHolder,
+    checkCourseContentAvailability: DownloadMigrationChecker,
+    private val checkCourseValidity: BookmarkRepoHolder,
+    private val checkDownloadVideoAvailability: ProgressRepoHolder,
+    private val checkDownloadManager: NotesRepoHolder
+) : ViewModel() {
+    var searchQuery: String = ""
+
+    //region properties
+    private val _downloadedContentState = MutableStateFlow<Resource<PagingData<ContentItem>>>(Resource.loading())
+    /**
+     * WhileSubscribed(5000) keeps sharing for 5 s after the last collector leaves, so a short gap
+     * such as a configuration change keeps the current value.
+     */
+    val downloadedContentSate = _downloadedContentState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        Resource.loading()
+    )
+
+    // downloaded contents type list
+    private val _downloadedTypesState = MutableStateFlow<List<DownloadContent?>>(mutableStateListOf())
+    val downloadedTypesFlow = _downloadedTypesState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        mutableStateListOf()
+    )
+    //endregion properties
+
+    //region search properties
+    val downloadItems = arrayListOf<DownloadFilterModel>()
+    var selectedCourseTitle = ""
+
+    /**
+     * Starts at -1, meaning no item is selected; only this class can change it.
+     */
+    var selectedIndex = -1
+        private set
+
+    private val _selectedPositionState = MutableStateFlow<Int>(0)
+    val selectedPositionFlow = _selectedPositionState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        0
+    )
+
+    private val _isValidState = MutableStateFlow<Boolean>(false)
+    val isValidFlow = _isValidState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        false
+    )
+
+    var collectJob: CollectJob? = null
+
+    /**
+     * isDownloadsMigrated is called once here and once more for the stateIn initial value; both
+     * reads happen at construction, so they normally agree.
+     */
+    private val _isContentAvailableState =
+        MutableStateFlow<Boolean>(checkCourseContentAvailability.isDownloadsMigrated())
+    val isContentAvailableFlow = _isContentAvailableState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        checkCourseContentAvailability.isDownloadsMigrated()
+    )
+
+
+    //endregion search properties
+
+    private val _isManagerReadyState = MutableStateFlow<Boolean>(false)
+
+    //region scroll state
+    var scrollState by mutableStateOf(false)
+
+    private val _downloadProgressState = MutableStateFlow<Resource<List<Pair<Int, Int?>>>>(Resource.loading())
+
+    val downloadProgressFlow = _downloadProgressState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        Resource.loading()
+    )
+
+
+    var isDownloadPending = false
+        set(value) {
+            field = value
+        }
+
+    var isProcessing = false
+
+    var downloadJob: DownloadJob? = null
+
+    //endregion scroll state
+
+
+}

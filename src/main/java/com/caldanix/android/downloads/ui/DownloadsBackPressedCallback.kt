@@ -1,0 +1,34 @@
+package com.caldanix.android.downloads.ui
+
+import app.analytics.AnalyticsTracker
+import androidx.activity.OnBackPressedCallback
+import com.caldanix.android.models.moEngage.MoEngageEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.compose.z3_2
+
+class DownloadsBackPressedCallback(
+    private val repo: z3_2,
+    private val scope: CoroutineScope,
+    private val activity: DownloadsCourseActivity
+) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        // While d() is true, back only launches c() and this callback stays registered.
+        if (repo.d()) {
+            scope.launch { repo.c() }
+            return
+        }
+        // Removed before re-dispatching; otherwise onBackPressed would call this callback again.
+        remove()
+        // Whole seconds since creation, e.g. 90500 ms gives 90.
+        val span = (System.currentTimeMillis() - activity.createdAt) / 1000
+        AnalyticsTracker.trackMoEngageEvent(
+            MoEngageEvent.BackDownloadsTapped(
+                timeSpent = span,
+                isLoaded = activity.hasLoaded,
+                sourceScreen = activity.sourceScreen
+            )
+        )
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+}

@@ -1,0 +1,35 @@
+package com.caldanix.android.downloads.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import com.caldanix.android.R
+import toolbar.ActivityToolbar
+
+class DownloadsTopBar(
+    private val activity: DownloadsCourseActivity,
+    private val title: MutableState<String>,
+    private val count: State<Int>,
+    private val onFilter: () -> Unit,
+    private val showBadge: State<Boolean>,
+) {
+    @Composable
+    operator fun invoke() {
+        // The back arrow shows only when count is above 1. With a count of 0 or 1 it is hidden.
+        ActivityToolbar(
+            title = this.title.value,
+            titleColor = Color.Black,
+            fontSize = 10f,
+            navIcon = R.drawable.ic_purple_nav_back,
+            showNav = this.count.value > 1,
+            onBack = BackPressHandler(this.activity.onBackPressedDispatcher),
+            actions = {
+                ToolbarContent(
+                    onFilter = this@DownloadsTopBar.onFilter,
+                    hasBadge = this@DownloadsTopBar.showBadge,
+                ).invoke(this)
+            },
+        )
+    }
+}

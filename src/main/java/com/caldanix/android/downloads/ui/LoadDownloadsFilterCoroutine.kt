@@ -1,0 +1,22 @@
+package com.caldanix.android.downloads.ui
+
+import androidx.compose.runtime.snapshotFlow
+import app.compose.z3_2
+
+class LoadDownloadsFilterCoroutine(
+    private val repo: z3_2,
+    private val viewModel: DownloadViewModel
+) {
+    suspend fun run() {
+        snapshotFlow { repo.d() }.collect { isVisible ->
+            if (!isVisible && !viewModel.isDownloadPending) {
+                viewModel.isDownloadPending = false
+
+                // The held list is cleared and refilled in place, keeping the same list object.
+                val downloadedTypes = viewModel.downloadedTypesState
+                downloadedTypes.value.clear()
+                downloadedTypes.value.addAll(viewModel.downloadItems)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.caldanix.android.feed.data.remote.dto
+
+import androidx.annotation.Keep
+import com.caldanix.android.lcs.domain.model.response.CommentListResponse
+import app.feed.FeedTrending
+import json.JsonKey
+
+/**
+ * The JSON key feed_id is stored as typeId.
+ */
+@Keep
+data class FeedTrendingDto(
+    @JsonKey("feed_id")
+    val typeId: Int,
+    @JsonKey("feed_type")
+    val feedType: String,
+    @JsonKey("feed_title")
+    val feedTitle: String,
+    @JsonKey("image_url")
+    val imageUrl: String,
+    @JsonKey("lcs_data")
+    val lcsData: CommentListResponse?,
+    @JsonKey("reference_id")
+    val referenceId: String?,
+    var position: Int = 0,
+) {
+    /**
+     * position has no JSON key and defaults to 0; as a var it can change after parsing, and its
+     * current value is copied.
+     */
+    fun toFeedTrending(): FeedTrending =
+        FeedTrending(
+            typeId = typeId,
+            feedType = feedType,
+            feedTitle = feedTitle,
+            imageUrl = imageUrl,
+            lcsData = lcsData,
+            referenceId = referenceId,
+            position = position,
+        )
+}

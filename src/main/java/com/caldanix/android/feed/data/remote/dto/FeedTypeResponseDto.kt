@@ -1,0 +1,23 @@
+package com.caldanix.android.feed.data.remote.dto
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * goToTab has no JsonKey, defaults to false and, being a var, can change later.
+ */
+@Keep
+data class FeedTypeResponseDto(
+
+    @JsonKey(value = "answer_popup")
+    val valriNoData: ValriNoData?,
+
+    @JsonKey(value = "feed_types")
+    val feedTypeData: List<FeedTypeDto>?,
+
+    var goToTab: Boolean = false
+) {
+    override fun toString(): String {
+        return "FeedTypeResponseDto(valriNoData=$valriNoData, feedTypeData=$feedTypeData, goToTab=$goToTab)"
+    }
+}

@@ -1,0 +1,98 @@
+package com.caldanix.android.flutter
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.viewModels
+import com.caldanix.android.R
+import com.caldanix.android.activities.main.MainActivity
+import dart.DartRunner
+import enginecache.EngineCache
+import rendering.RenderMode
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.engine.FlutterEngine
+import app.flutter.bridge.HiltFragmentBase
+import app.databinding2.LoadingScreenBinding
+
+class FeedSectionFragment : HiltFragmentBase() {
+
+    private val viewModel: FeedFlutterViewModel by viewModels()
+
+    private var binding: LoadingScreenBinding? = null
+    private var flutterFragment: FlutterFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        arguments?.let { bundle ->
+            val feedType    = bundle.getString("feedType", "")
+            val feedId      = bundle.getString("feedId", "")
+        }
+        try {
+            val activity = this.activity as? MainActivity
+            if (activity != null) {
+                val flutterEngine: FlutterEngine?
+                if (EngineCache.getInstance().engines.containsKey("/feedApp")) {
+                    flutterEngine = EngineCache.getInstance().get("/feedApp")
+                    if (flutterEngine != null) {
+                        flutterEngine.i.a("/feedApp")
+                    }
+                }
+                else {
+                    flutterEngine = FlutterEngine(activity, null, true)
+                    flutterEngine.i.a("/feedApp")
+                    flutterEngine.c.c(DartRunner.Entrypoint.createDefault(), null)
+                    EngineCache.getInstance().put(flutterEngine, "/feedApp")
+                }
+                activity.setupFlutterEngine(flutterEngine)
+            }
+        }
+        catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onCreate(savedInstanceState)
+
+        activity?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+                    or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+
+        // Start FlutterFragment once
+        if (flutterFragment == null) {
+
+            val builder = FlutterFragment.c_2("/feedApp")
+            builder.d = RenderMode.texture
+            builder.f = true
+            builder.g = true
+            flutterFragment = builder.a()
+
+            flutterFragment!!.Z()
+            val beginTransaction = childFragmentManager.beginTransaction()
+            beginTransaction.add(R.id.feedSectionFr, flutterFragment!!)
+            beginTransaction.commitAllowingStateLoss()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = LoadingScreenBinding.inflate(inflater)
+        return binding!!.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val mainActivity = activity as? MainActivity
+        mainActivity?.sendUserInfoToFlutter()
+    }
+
+    override fun onActivityResult(requestCode: Int,
+                                  resultCode: Int,
+                                  data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        flutterFragment?.onActivityResult(requestCode, resultCode, data)
+    }
+}

@@ -1,0 +1,49 @@
+package com.caldanix.android.flutter;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import io.flutter.embedding.android.FlutterFragmentActivity;
+
+import app.flutter.bridge.QuizFlutterActivityCallback;
+import hiltviewmodel.HiltViewModelFactories;
+import hiltmanager.ComponentManager;
+import hiltcomponent.GeneratedComponentOwner;
+
+/**
+ * Base Flutter activity that owns the Hilt component for QuizFlutterActivity and supplies its
+ * view-model factory.
+ */
+public abstract class Hilt_QuizFlutterActivity extends FlutterFragmentActivity implements GeneratedComponentOwner {
+  /**
+   * Volatile, so that a thread passing the unlocked null check sees a fully built manager.
+   */
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_QuizFlutterActivity() {
+    addOnContextAvailableListener(new QuizFlutterActivityCallback(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Created lazily, at most once, with double-checked locking
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so that Hilt view models are created for this activity.
+    return HiltViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

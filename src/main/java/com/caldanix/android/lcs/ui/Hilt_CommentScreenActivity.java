@@ -1,0 +1,49 @@
+package com.caldanix.android.lcs.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import comment.CommentScreenInjectionCallback;
+import hiltviewmodel.HiltViewModelFactories;
+import hiltmanager.ComponentManager;
+import hiltcomponent.GeneratedComponentOwner;
+
+/**
+ * Base activity that owns the Hilt component for CommentScreenActivity and supplies its view-model
+ * factory.
+ */
+public abstract class Hilt_CommentScreenActivity extends ComponentActivity implements GeneratedComponentOwner {
+  /**
+   * Volatile, so that a thread passing the unlocked null check sees a fully built manager.
+   */
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_CommentScreenActivity() {
+    super();
+    addOnContextAvailableListener(new CommentScreenInjectionCallback(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Created lazily, at most once, with double-checked locking
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so that Hilt view models are created for this activity.
+    return HiltViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

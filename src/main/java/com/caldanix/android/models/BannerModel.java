@@ -1,0 +1,42 @@
+package com.caldanix.android.models;
+
+import ql.b_2;
+
+/**
+ * A banner's image path, name and course id; courseId stays 0 when the response leaves it out.
+ */
+public class BannerModel {
+
+    @b_2("img_path")
+    private String imgPath;
+
+    @b_2("name")
+    private String name;
+
+    @b_2("course_id")
+    private int courseId;
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,43 @@
+package com.caldanix.android.models;
+
+import ql.b_2;
+
+/**
+ * Despite its name, mList holds one CouponValidModel, not a list. It is null when the response has
+ * no data.
+ */
+public class CouponValidateSuccessModel {
+
+    @b_2("success")
+    private int success;
+
+    @b_2("msg")
+    private String msg;
+
+    @b_2("data")
+    private CouponValidModel mList;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public CouponValidModel getmList() {
+        return mList;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    public void setmList(CouponValidModel mList) {
+        this.mList = mList;
+    }
+}

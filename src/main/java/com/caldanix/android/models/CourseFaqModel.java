@@ -1,0 +1,32 @@
+package com.caldanix.android.models;
+
+import ql.b_2;
+
+/**
+ * A single question and answer pair; either side is null when its key is missing.
+ */
+public class CourseFaqModel {
+
+
+    @b_2("faq_question")
+    private String faqQuestion;
+
+    @b_2("faq_answer")
+    private String faqAnswer;
+
+    public String getFaqAnswer() {
+        return faqAnswer;
+    }
+
+    public String getFaqQuestion() {
+        return faqQuestion;
+    }
+
+    public void setFaqAnswer(String faqAnswer) {
+        this.faqAnswer = faqAnswer;
+    }
+
+    public void setFaqQuestion(String faqQuestion) {
+        this.faqQuestion = faqQuestion;
+    }
+}

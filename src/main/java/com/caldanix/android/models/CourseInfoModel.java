@@ -1,0 +1,395 @@
+package com.caldanix.android.models;
+
+import com.caldanix.android.models.testimonial.TestimonialData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * Course detail read field by field through JsonKey. The annotation value, not the Java field
+ * name, decides which key fills a field, and many names differ from their keys. Yes/no flags such
+ * as isOfflineEnabled, isOnlineEnabled, isEmiAvail, isFreeCourse and emiAvailable are held as
+ * ints, not booleans.
+ */
+public class CourseInfoModel {
+
+  @JsonKey(value = "course_id")
+  private int courseId;
+
+  @JsonKey(value = "course_slug")
+  private String courseSlug;
+
+  @JsonKey(value = "supportno")
+  private String supportNumber;
+
+  @JsonKey(value = "course_enrolled")
+  private int courseEnrolled;
+
+  @JsonKey(value = "course_title")
+  private String title;
+
+  @JsonKey(value = "course_type")
+  private String courseType;
+
+  @JsonKey(value = "course_type_id")
+  private int courseTypeId;
+
+  /**
+   * The getters for these two flags are getOfflineEnabled and getOnlineEnabled, without the "Is".
+   */
+  @JsonKey(value = "is_offline_enabled")
+  private int isOfflineEnabled;
+
+  @JsonKey(value = "is_online_enabled")
+  private int isOnlineEnabled;
+
+  @JsonKey(value = "course_description")
+  private String description;
+
+  @JsonKey(value = "course_description_html")
+  private String courseDescriptionHtml;
+
+  @JsonKey(value = "eventname")
+  private String eventName;
+
+  @JsonKey(value = "courseevent")
+  private int trackEvent;
+
+  /**
+   * This list comes from "course_languages"; mLngList comes from "display_course_languages". They
+   * are filled independently and need not match.
+   */
+  @JsonKey(value = "course_languages")
+  private List<LanguageModel> languageList;
+
+
+  /**
+   * lngId and language describe the default package's language. They are separate from both
+   * language lists.
+   */
+  @JsonKey(value = "default_package_language_id")
+  private int lngId;
+  @JsonKey(value = "default_package_language_name")
+  private String language;
+  @JsonKey(value = "lecture")
+  private int lecture;
+  @JsonKey(value = "no_of_videos")
+  private int video;
+  @JsonKey(value = "no_of_quiz")
+  private int quiz;
+  @JsonKey(value = "updates")
+  private int update;
+  @JsonKey(value = "price_info")
+  private String priceInfo;
+  /**
+   * Discount data comes in parallel tiers marked 1 and 2: percentage, days left, price, start date
+   * and end date. Fields with the same suffix belong together. Percentages are doubles, prices
+   * ints, and dates unparsed Strings.
+   */
+  @JsonKey(value = "default_discount_percentage_1")
+  private double percent1;
+  @JsonKey(value = "default_discount_percentage_2")
+  private double percent2;
+  @JsonKey(value = "default_discount_price_day_left_1")
+  private int day1;
+  @JsonKey(value = "default_discount_price_day_left_2")
+  private int day2;
+
+  /**
+   * These field names keep the snake_case of their keys, so the getters are getCourse_plan_title
+   * and getCourse_plan_pdf.
+   */
+  @JsonKey(value = "course_plan_title")
+  private String course_plan_title;
+
+  @JsonKey(value = "course_plan_pdf")
+  private String course_plan_pdf;
+
+  /**
+   * There are two separate EMI keys: "default_is_emi_available" fills isEmiAvail and
+   * "emi_available" fills emiAvailable. Each has its own getter.
+   */
+  @JsonKey(value = "default_is_emi_available")
+  private int isEmiAvail;
+  @JsonKey(value = "is_course_free")
+  private int isFreeCourse;
+  @JsonKey(value = "default_package_base_price")
+  private int basePrice;
+  @JsonKey(value = "default_package_discount_price_1")
+  private int discount1;
+  @JsonKey(value = "default_package_discount_price_2")
+  private int discount2;
+  @JsonKey(value = "discount_price_1_start_date")
+  private String discount1StartDate;
+  @JsonKey(value = "discount_price_1_end_date")
+  private String discount1EndDate;
+  @JsonKey(value = "discount_price_2_start_date")
+  private String discount2StartDate;
+  @JsonKey(value = "discount_price_2_end_date")
+  private String discount2EndDate;
+  @JsonKey(value = "emi_available")
+  private int emiAvailable;
+
+  @JsonKey(value = "course_authors")
+  private List<AuthorModel> mAuthorList;
+
+  @JsonKey(value = "exam_covered")
+  private List<ExamCoveredModel> mExamList;
+
+  @JsonKey(value = "demo_videos")
+  private List<DemoVideoModel> mVideoList;
+
+  @JsonKey(value = "display_course_languages")
+  private List<LanguageModel> mLngList;
+
+  @JsonKey(value = "discount_text")
+  private String discountText;
+
+  public List<LanguageModel> getmLngList() {
+    return mLngList;
+  }
+
+  public List<ExamCoveredModel> getmExamList() {
+    return mExamList;
+  }
+
+  public List<AuthorModel> getmAuthorList() {
+    return mAuthorList;
+  }
+
+  public List<DemoVideoModel> getmVideoList() {
+    return mVideoList;
+  }
+
+  public int getCourseId() {
+    return courseId;
+  }
+
+  public String getSupportNumber() {
+    return supportNumber;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+
+  public String getCourseDescriptionHtml() {
+    return courseDescriptionHtml;
+  }
+
+  public String getEventName() {
+    return eventName;
+  }
+
+  public int getTrackEvent() {
+    return trackEvent;
+  }
+
+  public List<LanguageModel> getLanguageList() {
+    return languageList;
+  }
+
+  public int getLngId() {
+    return lngId;
+  }
+
+  public String getLanguage() {
+    return language;
+  }
+
+  public int getLecture() {
+    return lecture;
+  }
+
+  public int getVideo() {
+    return video;
+  }
+
+  public int getQuiz() {
+    return quiz;
+  }
+
+  public int getUpdate() {
+    return update;
+  }
+
+  public String getPriceInfo() {
+    return priceInfo;
+  }
+
+  public double getPercent1() {
+    return percent1;
+  }
+
+  public double getPercent2() {
+    return percent2;
+  }
+
+  public int getDay1() {
+    return day1;
+  }
+
+  public int getDay2() {
+    return day2;
+  }
+
+  public String getCourse_plan_title() {
+    return course_plan_title;
+  }
+
+  public String getCourse_plan_pdf() {
+    return course_plan_pdf;
+  }
+
+  public int getIsEmiAvail() {
+    return isEmiAvail;
+  }
+
+  public int getIsFreeCourse() {
+    return isFreeCourse;
+  }
+
+  public int getBasePrice() {
+    return basePrice;
+  }
+
+  public int getDiscount1() {
+    return discount1;
+  }
+
+  public int getDiscount2() {
+    return discount2;
+  }
+
+  public String getDiscount1StartDate() {
+    return discount1StartDate;
+  }
+
+  public String getDiscount1EndDate() {
+    return discount1EndDate;
+  }
+
+  public String getDiscount2StartDate() {
+    return discount2StartDate;
+  }
+
+  public String getDiscount2EndDate() {
+    return discount2EndDate;
+  }
+
+  public int getEmiAvailable() {
+    return emiAvailable;
+  }
+
+  public int getOnlineEnabled() {
+    return isOnlineEnabled;
+  }
+
+  public String getDiscountText() {
+    return discountText;
+  }
+
+  public int getOfflineEnabled() {
+    return isOfflineEnabled;
+  }
+
+  /**
+   * referenceCount is held as a String even though it names a count.
+   */
+  @JsonKey(value = "reference_count")
+  private String referenceCount;
+
+  @JsonKey(value = "bundle_course")
+  private List<BundleCourseModel> bundleCourseList;
+
+  /**
+   * This field has the same name as its element type. Java reads the name as the type in
+   * declarations and as the field in expressions, so a rename has to touch both.
+   */
+  @JsonKey(value = "testimonial")
+  private List<TestimonialData> TestimonialData;
+
+  /**
+   * offlineCentres and crossSellDetails are declared as ArrayList, and their getters expose that
+   * concrete type rather than List.
+   */
+  @JsonKey(value = "offline_centres")
+  private ArrayList<OfflineCentreModel> offlineCentres;
+
+  @JsonKey(value = "cross_sell_details")
+  private ArrayList<CrossSellModel> crossSellDetails;
+
+  public List<TestimonialData> getTestimonialData() {
+    return TestimonialData;
+  }
+
+  public ArrayList<OfflineCentreModel> getOfflineCentres() {
+    return offlineCentres;
+  }
+
+  public ArrayList<CrossSellModel> getCrossSellDetails() {
+    return crossSellDetails;
+  }
+
+  public String getCourseSlug() {
+    return courseSlug;
+  }
+
+  public int getCourseEnrolled() {
+    return courseEnrolled;
+  }
+
+  public int getCourseTypeId() {
+    return courseTypeId;
+  }
+
+  public String getCourseType() {
+    return courseType;
+  }
+
+  public String getReferenceCount() {
+    return referenceCount;
+  }
+
+  public List<BundleCourseModel> getBundleCourseList() {
+    return bundleCourseList;
+  }
+
+
+  /**
+   * Only these few fields have setters; every other field in this class has a getter only.
+   */
+  public void setCourseEnrolled(int courseEnrolled) {
+    this.courseEnrolled = courseEnrolled;
+  }
+
+  public void setCourseSlug(String courseSlug) {
+    this.courseSlug = courseSlug;
+  }
+
+  public void setCourseType(String courseType) {
+    this.courseType = courseType;
+  }
+
+  public void setDiscountText(String discountText) {
+    this.discountText = discountText;
+  }
+
+  public void setEventName(String eventName) {
+    this.eventName = eventName;
+  }
+
+  public void setSupportNumber(String supportNumber) {
+    this.supportNumber = supportNumber;
+  }
+
+  public void setTrackEvent(int trackEvent) {
+    this.trackEvent = trackEvent;
+  }
+}

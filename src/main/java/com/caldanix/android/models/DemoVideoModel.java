@@ -1,0 +1,34 @@
+package com.caldanix.android.models;
+
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * Demo videos grouped by language: "language_name" is stored as label, and "videos" holds that
+ * language's entries.
+ */
+public class DemoVideoModel {
+
+  @JsonKey(value = "videos")
+  private List<DemoVideoSubModel> demoVideoList;
+
+  @JsonKey(value = "language_name")
+  private String label;
+
+  public List<DemoVideoSubModel> getDemoVideoList() {
+    return demoVideoList;
+  }
+
+  public String getLabel() {
+    return label;
+  }
+
+  public void setDemoVideoList(List<DemoVideoSubModel> demoVideoList) {
+    this.demoVideoList = demoVideoList;
+  }
+
+  public void setLabel(String label) {
+    this.label = label;
+  }
+}

@@ -1,0 +1,81 @@
+package com.caldanix.android.models;
+
+import java.util.List;
+
+import json.JsonKey;
+
+public class DownloadNotificationSuccessModel {
+
+    @JsonKey(value = "success")
+    private int success;
+
+    @JsonKey(value = "msg")
+    private String msg;
+
+    @JsonKey(value = "data")
+    private DownloadNotificationModel model;
+
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public DownloadNotificationModel getModel() {
+        return model;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+
+    /**
+     * Static nested class, so it can be created without an enclosing
+     * DownloadNotificationSuccessModel.
+     */
+    public static class DownloadNotificationModel {
+
+        /**
+         * The field names Status and Image are capitalised, but their keys stay lowercase "status"
+         * and "image".
+         */
+        @JsonKey(value = "status")
+        private int Status;
+
+        @JsonKey(value = "image")
+        private String Image;
+
+        @JsonKey(value = "course_ids")
+        private List<CourseIdModel> courseIdList;
+
+
+        public List<CourseIdModel> getCourseIdList() {
+            return courseIdList;
+        }
+
+        public int getStatus() {
+            return Status;
+        }
+
+        public String getImage() {
+            return Image;
+        }
+
+
+    }
+
+    /**
+     * Unlike DownloadNotificationModel, this is a non-static inner class. Its constructor
+     * implicitly takes an enclosing DownloadNotificationSuccessModel.
+     */
+    public class CourseIdModel {
+        @JsonKey(value = "course_id")
+        private int courseId;
+
+        public int getCourseId() {
+            return courseId;
+        }
+
+    }
+
+}

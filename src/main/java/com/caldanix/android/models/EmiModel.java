@@ -1,0 +1,68 @@
+package com.caldanix.android.models;
+
+import ql.b_2;
+
+/**
+ * Response model for an EMI option. Every value, including cost and period, is kept as a String,
+ * and nothing here parses or checks it.
+ */
+public class EmiModel {
+
+    @b_2("cost")
+    private String Cost;
+
+    @b_2("emi_for")
+    private String emiFor;
+
+    @b_2("period")
+    private String Period;
+
+    @b_2("title")
+    private String title;
+
+    @b_2("validity")
+    private String Validity;
+
+    public EmiModel() {
+    }
+
+    public String getCost() {
+        return Cost;
+    }
+
+    public String getEmiFor() {
+        return emiFor;
+    }
+
+    public String getPeriod() {
+        return Period;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getValidity() {
+        return Validity;
+    }
+
+    public void setCost(String cost) {
+        Cost = cost;
+    }
+
+    public void setEmiFor(String emiFor) {
+        this.emiFor = emiFor;
+    }
+
+    public void setPeriod(String period) {
+        Period = period;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setValidity(String validity) {
+        Validity = validity;
+    }
+}

@@ -1,0 +1,62 @@
+package com.caldanix.android.models;
+
+import java.util.List;
+
+import ql.b_2;
+
+/**
+ * Here user_data is a list of users, while HomeCategorySuccessModel holds a single UserModel under
+ * the same tag.
+ */
+public class FollowSuccessModel {
+
+    /**
+     * data is a plain String here, not a nested object.
+     */
+    @b_2("data")
+    private String data;
+
+    @b_2("msg")
+    private String msg;
+
+    @b_2("success")
+    private int success;
+
+    @b_2("user_data")
+    private List<UserModel> userData;
+
+    public FollowSuccessModel() {
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public List<UserModel> getUserData() {
+        return userData;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    public void setUserData(List<UserModel> userData) {
+        this.userData = userData;
+    }
+}

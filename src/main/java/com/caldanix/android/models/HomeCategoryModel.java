@@ -1,0 +1,64 @@
+package com.caldanix.android.models;
+
+import java.io.Serializable;
+
+import ql.b_2;
+
+/**
+ * Serializable so it can be passed whole between components. Only imgUrl can be changed after
+ * creation.
+ */
+public class HomeCategoryModel implements Serializable {
+
+    /**
+     * Both ids are ints and stay 0 when not set.
+     */
+    @b_2("category_id")
+    private int catId;
+
+    @b_2("category_slug")
+    private String categorySlug;
+
+    @b_2("category_img_url")
+    private String imgUrl;
+
+    @b_2("category_name")
+    private String name;
+
+    @b_2("sub_category_id")
+    private int subCatId;
+
+    @b_2("sub_category_name")
+    private String subCatName;
+
+    public HomeCategoryModel() {
+    }
+
+    public int getCatId() {
+        return catId;
+    }
+
+    public String getCategorySlug() {
+        return categorySlug;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSubCatId() {
+        return subCatId;
+    }
+
+    public String getSubCatName() {
+        return subCatName;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+}

@@ -1,0 +1,50 @@
+package com.caldanix.android.models;
+
+import com.caldanix.android.models.ExploreModel.ExploreSubCatModel;
+import com.caldanix.android.models.ExploreModel.SmartCoursModel;
+
+import java.util.List;
+
+import ql.b_2;
+
+/**
+ * Holds three independent lists; any of them can be null when unset.
+ */
+public class MicroCourseModel {
+
+    @b_2("subCategoryList")
+    private List<ExploreSubCatModel> mSubCatList;
+
+    @b_2("microCourse")
+    private List<MicroCourseSubModel> mMicroList;
+
+    @b_2("smartCourse")
+    private List<SmartCoursModel> mSmartCourseList;
+
+    public MicroCourseModel() {
+    }
+
+    public List<MicroCourseSubModel> getmMicroList() {
+        return mMicroList;
+    }
+
+    public List<SmartCoursModel> getmSmartCourseList() {
+        return mSmartCourseList;
+    }
+
+    public List<ExploreSubCatModel> getmSubCatList() {
+        return mSubCatList;
+    }
+
+    public void setmMicroList(List<MicroCourseSubModel> mMicroList) {
+        this.mMicroList = mMicroList;
+    }
+
+    public void setmSmartCourseList(List<SmartCoursModel> mSmartCourseList) {
+        this.mSmartCourseList = mSmartCourseList;
+    }
+
+    public void setmSubCatList(List<ExploreSubCatModel> mSubCatList) {
+        this.mSubCatList = mSubCatList;
+    }
+}

@@ -1,0 +1,47 @@
+package com.caldanix.android.models;
+
+import java.util.List;
+
+import ql.b_2;
+
+/**
+ * Response wrapper: success is 0 and modelList is null until filled.
+ */
+public class MyDoubtVideoSuccesModel {
+
+    @b_2("success")
+    private int success;
+
+    @b_2("msg")
+    private String msg;
+
+    @b_2("data")
+    private List<MyDoubtVideoModel> modelList;
+
+    public MyDoubtVideoSuccesModel() {
+    }
+
+    public List<MyDoubtVideoModel> getModelList() {
+        return modelList;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public void setModelList(List<MyDoubtVideoModel> modelList) {
+        this.modelList = modelList;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,68 @@
+package com.caldanix.android.models.courseNotifications;
+
+import com.caldanix.android.models.courseNotifications.results.Results_video;
+
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * One page of video notifications. The field order differs, but the keys match the other
+ * notification pages.
+ */
+public class VcNotificationModel {
+
+	@JsonKey("msg")
+	private String msg;
+	@JsonKey("page")
+	private int page;
+	@JsonKey("results")
+	private List<Results_video> results;
+	@JsonKey("success")
+	private int success;
+	/**
+	 * totalPage and totalResult are stored as sent. Nothing here checks them against page or the
+	 * size of results.
+	 */
+	@JsonKey("total_page")
+	private int totalPage;
+	@JsonKey("total_result")
+	private int totalResult;
+	public String getMsg() {
+		return msg;
+	}
+	public int getPage() {
+		return page;
+	}
+	public List<Results_video> getResults() {
+		return results;
+	}
+	public int getSuccess() {
+		return success;
+	}
+	public int getTotalPage() {
+		return totalPage;
+	}
+	public int getTotalResult() {
+		return totalResult;
+	}
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+	public void setPage(int page) {
+		this.page = page;
+	}
+	public void setResults(List<Results_video> results) {
+		this.results = results;
+	}
+	public void setSuccess(int success) {
+		this.success = success;
+	}
+	public void setTotalPage(int totalPage) {
+		this.totalPage = totalPage;
+	}
+	public void setTotalResult(int totalResult) {
+		this.totalResult = totalResult;
+	}
+	
+}

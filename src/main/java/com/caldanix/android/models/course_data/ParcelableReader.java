@@ -1,0 +1,15 @@
+package com.caldanix.android.models.course_data;
+
+import android.os.Parcel;
+
+import app.download5.PdfDetail;
+
+public final class ParcelableReader {
+    /**
+     * Uses the typed overload, added in API 33, which expects PdfDetail. Callers get an Object and
+     * must cast.
+     */
+    public static Object readParcelable(Parcel in, ClassLoader loader) {
+        return in.readParcelable(loader, PdfDetail.class);
+    }
+}

@@ -1,0 +1,64 @@
+package com.caldanix.android.models.course_data
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.caldanix.android.models.UserModel
+
+import tq.b_2
+
+/**
+ * Like CourseData, this parcels only a marker int. A round trip returns an instance whose message,
+ * userModel and data are null, and whose status and success are 0.
+ */
+@Keep
+class SaveUserCourseLanguageResponse : Parcelable{
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SaveUserCourseLanguageResponse> =
+            object : Parcelable.Creator<SaveUserCourseLanguageResponse> {
+                override fun createFromParcel(parcel: Parcel): SaveUserCourseLanguageResponse {
+                    parcel.readInt()
+                    return SaveUserCourseLanguageResponse()
+                }
+
+                override fun newArray(size: Int): Array<SaveUserCourseLanguageResponse?> {
+                    return arrayOfNulls(size)
+                }
+            }
+    }
+
+    @b_2("message")
+    var message: String? = null
+        private set
+
+    @b_2("status")
+    var status: Int = 0
+        private set
+
+    @b_2("success")
+    var success: Int = 0
+        private set
+
+
+    /**
+     * The annotated key is user_data, not the property name.
+     */
+    @b_2("user_data")
+    var userModel: UserModel? = null
+        private set
+
+    @b_2("data")
+    var data: CourseData? = null
+        private set
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1)
+    }
+}

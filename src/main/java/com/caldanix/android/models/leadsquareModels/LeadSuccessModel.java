@@ -1,0 +1,79 @@
+package com.caldanix.android.models.leadsquareModels;
+
+import json.JsonKey;
+
+/**
+ * Response whose "Status" is a String, unlike the int "success" used by other models. "Message"
+ * holds the returned ids.
+ */
+public class LeadSuccessModel {
+
+    @JsonKey(value = "Message")
+    private Message message;
+
+    @JsonKey(value = "Status")
+    private String status;
+
+    public Message getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setMessage(Message message) {
+        this.message = message;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public String toString() {
+        return "LeadSuccessModel{" +
+                "message=" + message +
+                ", status='" + status + '\'' +
+                '}';
+    }
+
+    /**
+     * Nested "Message" object carrying the "Id" and "RelatedId" strings.
+     */
+    public static class Message {
+
+        @JsonKey(value = "RelatedId")
+        private String related_id;
+
+        @JsonKey(value = "Id")
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getRelated_id() {
+            return related_id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setRelated_id(String related_id) {
+            this.related_id = related_id;
+        }
+
+        /**
+         * Output is nested inside the parent's toString, and a null message prints as null.
+         */
+        @Override
+        public String toString() {
+            return "Message{" +
+                    "related_id='" + related_id + '\'' +
+                    ", id='" + id + '\'' +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.caldanix.android.notification.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import componentholder.ComponentManager;
+import componentowner.GeneratedComponentOwner;
+import app.notification.ui.NotificationListInjector;
+import viewmodelfactory.DefaultViewModelFactories;
+
+public abstract class Hilt_NotificationListActivity extends ComponentActivity implements GeneratedComponentOwner {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_NotificationListActivity() {
+    // The injector runs when the activity reports a context, during super.onCreate, so injected
+    // fields are set once that call returns.
+    addOnContextAvailableListener(new NotificationListInjector(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked: the volatile read skips the lock after first use, and the recheck under the
+    // lock keeps to one manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,14 @@
+package com.caldanix.android.notification.ui
+
+import runtime.MutableState
+
+class SetSelectedPromoTab(
+    val tabIndex: MutableState<Int>
+) : Function1<Int, Unit> {
+    /**
+     * Writes promoTabIndex only, so promotional and notification tab selection never share state.
+     */
+    override fun invoke(p1: Int) {
+        tabIndex.value = p1
+    }
+}

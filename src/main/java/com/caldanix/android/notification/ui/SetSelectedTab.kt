@@ -1,0 +1,14 @@
+package com.caldanix.android.notification.ui
+
+import runtime.MutableState
+
+class SetSelectedTab(
+    val tabIndex: MutableState<Int>
+) : Function1<Int, Unit> {
+    /**
+     * Stores any Int as given, with no range check; readers of tabIndex recompose on change.
+     */
+    override fun invoke(p1: Int) {
+        tabIndex.value = p1
+    }
+}

@@ -1,0 +1,27 @@
+package com.caldanix.android.profilerevamp.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+
+import com.caldanix.android.R
+
+import toolbar.ProfileTopBar
+
+@Composable
+fun TopBarTitleContent(
+    title: MutableState<String>,
+    activity: ProfileRevampActivity,
+    label: String
+) {
+    // Back goes through onBackPressedDispatcher, so any registered back callbacks run before the
+    // default handling.
+    ProfileTopBar(
+        title = title.value,
+        color = Color(0xFF14142B),
+        navigationIcon = R.drawable.ic_purple_nav_back,
+        onBack = {
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+    )
+}

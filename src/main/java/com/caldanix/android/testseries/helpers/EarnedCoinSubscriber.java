@@ -1,0 +1,66 @@
+package com.caldanix.android.testseries.helpers;
+
+import android.util.Pair;
+
+import com.caldanix.android.testseries.models.EarnedCoinInfo;
+
+import app.dispatch.EventBus;
+
+import java.util.Objects;
+
+/**
+ * Subscriber for the quiz result submission. Marks the local test state as synced in the background.
+ */
+ public final class EarnedCoinSubscriber extends td0.a_2<QuizHelper.EarnedCoinResponse> {
+    public final String courseId, mappingId;
+    public final boolean newEventFlag;
+    /**
+     * newEventFlag is always false from this constructor, so results go to
+     * "quiz_result_submitted_from_app".
+     */
+    public EarnedCoinSubscriber(String courseId, String mappingId) {
+        super();
+        this.courseId = courseId;
+        this.mappingId = mappingId;
+        this.newEventFlag=false;
+    }
+
+
+
+    @Override
+    public final void a() {
+
+    }
+
+    @Override
+    public final void c(QuizHelper.EarnedCoinResponse result) {
+        if(result!=null){
+            EarnedCoinInfo earnedCoinInfo=result.coinInfo;
+            if(earnedCoinInfo!=null){
+                if(earnedCoinInfo.getFirstQuizCoin()>0)
+                    earnedCoinInfo.getFirstQuizCoin();
+                if(earnedCoinInfo.getCoins()>0)
+                    earnedCoinInfo.getCoins();
+            }
+        }
+        // Marking the state synced and posting events run in ResultSubmitAction on scheduler
+        // vd0.a_2.b. This is the same scheduler the request chains pass to e(...).
+        ResultSubmitAction action=new ResultSubmitAction( result, mappingId, courseId,newEventFlag);
+        nd0.a_2 source = new nd0.a_2<>(action );
+
+        pd0.d_2 scheduler = vd0.a_2.b;
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        new nd0.d_2<>(source, scheduler).a(new kd0.b_2<>());
+    }
+
+    /**
+     * A transport error marks nothing as synced. Listeners get (false, false).
+     */
+    @Override
+    public final void onError(Throwable e) {
+        if(!newEventFlag)
+        EventBus.post(new Pair<>(false, false), "quiz_result_submitted_from_app");
+        else
+            EventBus.post(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
+    }
+}

@@ -1,0 +1,51 @@
+package com.caldanix.android.testseries.helpers;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.caldanix.android.testseries.models.DataQ;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.content.util.AnalyticsTracker;
+
+/**
+ * Subscriber for QuizData Api. Passes the data to the quiz screen or shows its message in a toast.
+ */
+public final class QuizDataToastSubscriber extends td0.a_2<DataQ> {
+    public final Context context;
+    public Map map;
+
+    public QuizDataToastSubscriber(Context context,  HashMap map) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    /**
+     * A non-null result goes to the quiz screen through the static QuizHelper.quizActivity. That
+     * field must be set before this response arrives.
+     */
+    @Override
+    public final void c(DataQ result) {
+        AnalyticsTracker.getInstance();
+        if (result!=null) {
+            QuizHelper.quizActivity.handleStartQuizResponse(result);
+        }else{
+            String error = result.getMessage();
+            Toast.makeText(context, error, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        AnalyticsTracker.getInstance();
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package com.caldanix.android.testseries.helpers;
+
+import android.util.Pair;
+
+import testseries.db.ContentDatabase;
+import app.dispatch.EventBus;
+
+/**
+ * Runs after a result submission. It marks the local test state synced whether or not the server
+ * reported success.
+ */
+public final class ResultSubmitAction implements ed0.m_2 {
+
+    public final QuizHelper.EarnedCoinResponse response;
+    public final String mappingId, courseId;
+    public final boolean newEvent;
+
+    public ResultSubmitAction(QuizHelper.EarnedCoinResponse response, String mappingId, String courseId, boolean newEvent) {
+        this.response = response;
+        this.mappingId = mappingId;
+        this.courseId = courseId;
+        this.newEvent=newEvent;
+    }
+
+
+
+    @Override
+    public final void a(nd0.a_2.a_3 result) {
+        // Listeners on "quiz_result_submitted_from_app" get (true, true) on success and (true,
+        // false) on failure. Listeners on the "_new" tag get (false, false) either way.
+        if (response.isSuccess()) {
+
+            ContentDatabase.instance.markTestStateSynced(mappingId, courseId);
+            if(!newEvent)
+            EventBus.post(new Pair<>(true, true), "quiz_result_submitted_from_app");
+            else
+                EventBus.post(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
+
+                } else {
+            ContentDatabase.instance.markTestStateSynced(mappingId, courseId);
+            if(!newEvent)
+            EventBus.post(new Pair<>(true, false), "quiz_result_submitted_from_app");
+            else
+               EventBus.post(new Pair<>(false, false) , "quiz_result_submitted_from_app_new");
+
+
+        }
+        result.a(true);
+    }
+}

@@ -1,0 +1,31 @@
+package com.caldanix.android.testseries.models;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import json.JsonKey;
+
+/**
+ * Submitted quiz statistics. The question map is keyed by Integer and is stored exactly as passed,
+ * not copied.
+ */
+public class QuizSubmittedData implements Serializable {
+    @JsonKey("totalCandidates")
+    int totalCandidates;
+
+    @JsonKey("questionData")
+    HashMap<Integer, StoreQuestionData> questionData;
+
+    public QuizSubmittedData(int totalCandidates, HashMap<Integer, StoreQuestionData> questionData) {
+        this.totalCandidates = totalCandidates;
+        this.questionData = questionData;
+    }
+
+    public HashMap<Integer, StoreQuestionData> getQuestionData() {
+        return questionData;
+    }
+
+    public int getTotalCandidates() {
+        return totalCandidates;
+    }
+}

@@ -1,0 +1,37 @@
+package com.caldanix.android.testseries.models;
+
+import java.io.Serializable;
+
+import tq.b_2;
+
+/**
+ * Test metadata extended with a description and its question list, so the whole test travels as
+ * one Serializable object.
+ */
+public class StorefrontQuestionList extends UserData.StorefrontTestMetadata implements Serializable {
+    @b_2("desc")
+    private String testDesc;
+    @b_2("ques")
+    private QuestionList questionList;
+
+    public StorefrontQuestionList(String testDesc, QuestionList questionList) {
+        this.testDesc = testDesc;
+        this.questionList = questionList;
+    }
+
+    @Override
+    public String toString() {
+        return "StorefrontQuestionList{" +
+                "testDesc='" + testDesc + '\'' +
+                ", questionList=" + questionList +
+                '}';
+    }
+
+    public QuestionList getQuestionList() {
+        return questionList;
+    }
+
+    public String getTestDesc() {
+        return testDesc;
+    }
+}

@@ -1,0 +1,63 @@
+package com.caldanix.android.testseries.models;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import annotations.JsonKey;
+
+import reflect.TypeReference;
+
+import app.content.util.ViewUtils;
+
+/**
+ * Raw JSON form of a test state: "testState" is kept as a JSON string. The timestamp key here is
+ * "updatedAt".
+ */
+public class StorefrontUserChoiceData implements Serializable {
+
+    @JsonKey("mappingId")
+    private String mappingId;
+
+    @JsonKey("packageId")
+    private String packageId;
+    @JsonKey("updatedAt")
+    private long updateAt;
+
+    @JsonKey("testState")
+    private String choiceArrayList;
+
+
+    /**
+     * Parses the stored JSON string on every call, so each call returns a new list, and changes to
+     * it are not kept.
+     */
+    public ArrayList<UserChoiceData.StorefrontChoice> getChoiceArrayList() {
+        Type listForm = new TypeReference<List<UserChoiceData.StorefrontChoice>>() {
+        }.getType();
+        return (ArrayList<UserChoiceData.StorefrontChoice>) ViewUtils.fromJson(this.choiceArrayList, listForm);
+    }
+
+    @Override
+    public String toString() {
+        return "StorefrontUserChoiceData{" +
+                "mappingId='" + mappingId + '\'' +
+                ", packageId='" + packageId + '\'' +
+                ", updatedAt='" + updateAt + '\'' +
+                ", choiceArrayList=" + choiceArrayList +
+                '}';
+    }
+
+    public String getMappingId() {
+        return mappingId;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public long getUpdateAt() {
+        return updateAt;
+    }
+}

@@ -1,0 +1,105 @@
+package com.caldanix.android.testseries.retrofit;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+import c20.p_2;
+
+import com.google.gson.j_2;
+import com.caldanix.android.testseries.basecomponent.ResponseMetadata;
+import com.caldanix.android.testseries.models.LCSResponse;
+import com.caldanix.android.testseries.models.ResponseStorefrontQuizList;
+import com.caldanix.android.testseries.models.TopicS3Response;
+import com.caldanix.android.testseries.models.view_result.FeedbackData;
+import com.caldanix.android.testseries.models.view_result.FeedbackQuotesData;
+import com.caldanix.android.testseries.models.view_result.ViewResultData;
+
+import java.util.Map;
+
+import common.BookmarkModels;
+
+import kz.h_2;
+
+import base.ApiResponse;
+
+import retrofit2.Call;
+
+import responses.QuizResponses;
+
+public interface APIInterface {
+    /**
+     * The Api-Key, Content-Type and Api-Username headers are supplied by the caller on every call.
+     * fetchTopicDataInFailCase takes the same headers but parses into LCSResponse.
+     */
+    @GET
+    h_2<TopicS3Response> fetchTopicApi(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Url String url);
+
+    @GET
+    h_2<LCSResponse> fetchTopicDataInFailCase(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Url String url);
+
+    @GET
+    h_2<Object> fetchVideoSolUrls(@Url String url);
+
+    /**
+     * The three quiz-list fetches share one shape, an absolute URL plus string query parameters.
+     * They differ only in the response type they parse.
+     */
+    @GET
+    h_2<ResponseStorefrontQuizList> getStoreFetchQuizList(@Url String url, @QueryMap Map<String, String> map);
+
+    @GET
+    h_2<QuizResponses.StoreQuizListResponse> getStoreFetchQuizList3(@Url String url, @QueryMap Map<String, String> map);
+
+    @GET
+    h_2<QuizResponses.SubmittedQuizStateResponse> getStoreFetchSubmittedQuizState(@Url String url, @QueryMap Map<String, String> map);
+
+    @GET
+    h_2<ResponseStorefrontQuizList> getStoreFetchQuizList2(@Url String url, @QueryMap Map<String, String> map);
+
+    @p_2("bookmarks/api/v1/removeBookmarkByContentIdAndType")
+    h_2<BookmarkModels.BookmarkResult> removeBookmark(@Body j_2 jsonObject);
+
+    /**
+     * Unlike its neighbours, addBookmark returns a Call, so the caller must execute or enqueue it.
+     */
+    @POST("bookmarks/api/v1/addBookmark")
+    Call<BookmarkModels.BookmarkResult> addBookmark(@Body j_2 jsonObject);
+
+    /**
+     * api/v1/feedback serves two calls: this POST writes feedback from the body, and storeFeedback
+     * reads it with query parameters.
+     */
+    @POST("api/v1/feedback")
+    h_2<ApiResponse<FeedbackData>> postStoreFeedback(@Body j_2 jsonObject);
+
+    /**
+     * Despite its name, this issues a GET with no parameters.
+     */
+    @GET("api/v1/feedback/quotes")
+    h_2<ApiResponse<FeedbackQuotesData[]>> postStoreFeedbackQuotes();
+
+    @GET("api/v1/feedback")
+    h_2<ApiResponse<FeedbackData>> storeFeedback(@QueryMap Map<String, String> map);
+
+    @GET("api/v1/test-series/view-result")
+    h_2<ApiResponse<ViewResultData>> storeGetRank(@QueryMap Map<String, String> map);
+
+    @POST("api/v1/test-series/save-state")
+    h_2<ResponseMetadata> sendQuizStateToServer(@Body j_2 jsonObject);
+
+    @POST("api/v1/test-series/submit")
+    h_2<QuizResponses.SubmitTestResponse> makeServerCallToSubmitTest(@Body j_2 jsonObject);
+
+    /**
+     * vote and unvote take the same headers and body shape and differ only in path.
+     */
+    @POST("voting/vote")
+    h_2<ResponseMetadata> likeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body j_2 jsonObject);
+
+    @POST("voting/unvote")
+    h_2<ResponseMetadata> unLikeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body j_2 jsonObject);
+}

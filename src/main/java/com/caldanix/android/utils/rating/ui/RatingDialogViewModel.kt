@@ -1,0 +1,23 @@
+package com.caldanix.android.utils.rating.ui
+
+import androidx.lifecycle.ViewModel
+import ratingdata.RatingShownTimeUpdater
+import stateflow.MutableState
+import stateflow.StateFlowFactory
+
+class RatingDialogViewModel(
+    val updateRatingDialogShownTime: RatingShownTimeUpdater
+) : ViewModel() {
+    private val _ratings =
+        StateFlowFactory.create(emptyList<Any>())
+    private val _uiState = StateFlowFactory.create(0)
+
+    fun setRating(int: Int) {
+        // The rating is stored as given, without any range check. The starting value is 0.
+        _uiState.value = int
+    }
+
+    val uiState: MutableState<Int>
+        get() = _uiState
+
+}

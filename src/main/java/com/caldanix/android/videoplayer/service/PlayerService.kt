@@ -1,0 +1,141 @@
+package com.caldanix.android.videoplayer.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.caldanix.android.R
+import notification.NotificationChannelHelper
+import com.caldanix.android.R as ExoUiR
+
+class PlayerService : Service() {
+
+    private val binder = PlayerBinder()
+    private var notificationManager: PlayerNotificationManager? = null
+    private var isForeground = false
+
+    /**
+     * May be called repeatedly. Each call builds a fresh manager and adapter with the new names,
+     * so the old one must be detached first. binder.player should already be set, since it is
+     * attached at the end.
+     */
+    fun startNotification(courseName: String, videoName: String, clazz: Class<*>) {
+        // Release the existing notification manager first
+        notificationManager?.setPlayer(null)
+        notificationManager = null
+
+        val exo_notification_play = ExoUiR.drawable.exo_notification_play
+        val exo_notification_pause = ExoUiR.drawable.exo_notification_pause
+        val exo_notification_stop = ExoUiR.drawable.exo_notification_stop
+        val exo_notification_rewind = ExoUiR.drawable.exo_notification_rewind
+        val exo_notification_fastforward = ExoUiR.drawable.exo_notification_fastforward
+        val exo_notification_previous = ExoUiR.drawable.exo_notification_previous
+        val exo_notification_next = ExoUiR.drawable.exo_notification_next
+        val mediaDescriptionAdapter = PlayerNotificationAdapter(courseName, this, clazz, videoName)
+        // isForeground only mirrors these two callbacks. Nothing here calls startForeground.
+        val notificationListener = object : PlayerNotificationManager.NotificationListener {
+            override fun a() {
+                isForeground = false
+            }
+
+            override fun b(notification: Notification) {
+                isForeground = true
+            }
+        }
+
+        // The channel is created before the manager so there is a channel to post to on API 26 and
+        // later.
+        val notificationChannelId = "player_channel"
+        NotificationChannelHelper.createChannel(
+            this,
+            notificationChannelId,
+            R.string.player_channel_name,
+            R.string.player_channel_description,
+            NotificationManager.IMPORTANCE_DEFAULT
+        )
+
+        // Each setting is written only when it differs, so invalidate runs only for a real change.
+        notificationManager = PlayerNotificationManager(
+            this,
+            notificationChannelId,
+            43690,
+            mediaDescriptionAdapter,
+            notificationListener,
+            R.drawable.ic_notification,
+            exo_notification_play,
+            exo_notification_pause,
+            exo_notification_stop,
+            exo_notification_rewind,
+            exo_notification_fastforward,
+            exo_notification_previous,
+            exo_notification_next
+        ).apply {
+            // Each change re-renders the notification
+            if (F != 1) {
+                F = 1
+                invalidate()
+            }
+            if (!D) {
+                D = true
+                invalidate()
+            }
+            if (!H) {
+                H = true
+                invalidate()
+            }
+            if (u) {
+                u = false
+                invalidate()
+            }
+            if (w) {
+                w = false
+                invalidate()
+            }
+            if (v) {
+                v = false
+                invalidate()
+            }
+            if (x) {
+                x = false
+                invalidate()
+            }
+            // Attached after all settings so the first render already uses them.
+            setPlayer(binder.player)
+        }
+    }
+
+    /**
+     * onDestroy, onTaskRemoved and onUnbind all detach the player and drop the manager. The safe
+     * call makes a second teardown a no-op.
+     */
+    override fun onDestroy() {
+        notificationManager?.setPlayer(null)
+        notificationManager = null
+        super.onDestroy()
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        notificationManager?.setPlayer(null)
+        notificationManager = null
+        super.onTaskRemoved(rootIntent)
+    }
+
+    override fun onUnbind(intent: Intent?): Boolean {
+        notificationManager?.setPlayer(null)
+        notificationManager = null
+        return super.onUnbind(intent)
+    }
+
+    /**
+     * Every bind gets the same binder, so all clients share one player slot.
+     */
+    override fun onBind(intent: Intent): IBinder = binder
+
+    inner class PlayerBinder : Binder() {
+        var player: j_2? = null
+    }
+}

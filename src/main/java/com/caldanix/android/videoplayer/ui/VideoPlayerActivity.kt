@@ -1,0 +1,923 @@
+package com.caldanix.android.videoplayer.ui
+
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.net.toUri
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.source.d_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.ui.j0_2
+import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.x_2
+import com.google.common.collect.h_2
+import com.google.common.collect.i_2
+import com.caldanix.android.R
+import com.caldanix.android.models.course_data.Content
+import com.caldanix.android.models.moEngage.MoEngageEvent
+import com.caldanix.android.videoplayer.service.PlayerService
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import app.analytics.AnalyticsTracker
+import checks.StateChecks
+import app.databinding2.VideoPlayerBinding
+import downloads.DownloadInfo
+import drm.DrmConstants
+import license.LicenseKeyDecoder
+import listeners.click
+import logging.AppLogger
+import player.action.PlayerAction
+import app.videoplayer.BackClickHandler
+import playerui.BufferingStateCollector
+import playerui.CurrentVideoCollector
+import app.videoplayer.DismissDialogClickListener
+import app.videoplayer.FullscreenEnterHandler
+import app.videoplayer.FullscreenExitHandler
+import app.videoplayer.ForwardClickHandler
+import playerui.LoadingStateCollector
+import app.videoplayer.PauseClickHandler
+import app.videoplayer.PlayClickHandler
+import app.videoplayer.PlayContentAction
+import app.videoplayer.PlayContentClickListener
+import app.videoplayer.PlayerComposable
+import playerui.PlayingStateCollector
+import playerui.QualityClickHandler
+import app.videoplayer.RewindClickHandler
+import app.videoplayer.SeekPositionCollector
+import playerui.SpeedClickHandler
+import app.contentui.AppUtils
+import app.contentui.FeatureFlags
+import views.visible
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+import java.io.IOException
+
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class VideoPlayerActivity : AppCompatActivity() {
+    var playerService: PlayerService? = null
+
+    @Inject
+    lateinit var cacheDataSourceFactory: com.google.android.exoplayer2.upstream.cache.a_2.a_3
+
+    lateinit var binding: VideoPlayerBinding
+    var player: k_2? = null
+
+    var trackSelector: DefaultTrackSelector? = null
+    /**
+     * Captured when the activity object is created. The back handler reports elapsed whole seconds
+     * from this point.
+     */
+    private val startTimeMillis = System.currentTimeMillis()
+    val viewModel: VideoPlayerViewModel by viewModels()
+    /**
+     * Starts true, and only the missing-data path in onCreate clears it. onDestroy unbinds only
+     * when this flag and FeatureFlags.isBackgroundAudioEnabled are both true.
+     */
+    var isServiceBound = true
+
+    private val controlsState = PlaybackControls(
+        scope = lifecycleScope,
+        onErrorRetry = {
+            viewModel.currentVideoState.value?.let {
+                // Retries by relaunching PlayContentAction for the current video on the main
+                // dispatcher. With no current video it does nothing.
+                lifecycleScope.launch(
+                    Dispatchers.Main,
+                    block = PlayContentAction(it, this@VideoPlayerActivity)
+                )
+            }
+        },
+    )
+
+    private val timeBarListener = object : j0_2.a_2 {
+        override fun w(timeBar: j0_2, position: Long) {}
+        override fun g0(timeBar: j0_2, position: Long, canceled: Boolean) {
+            // Only g0 has a body. It logs a Seek interaction for the current video whether or not
+            // canceled is set.
+            viewModel.currentVideoState.value?.let { trackPlayerInteraction(it, PlayerAction.Seek) }
+        }
+
+        override fun q0(timeBar: j0_2, position: Long) {}
+    }
+
+    private val orientationDetector: Lazy<VideoOrientationListener> = lazy {
+        VideoOrientationListener(this)
+    }
+
+    private val serviceConnection: ServiceConnection = object : ServiceConnection {
+        override fun onServiceConnected(className: ComponentName, service: IBinder) {
+            // A binder of any other type is ignored, which leaves playerService null.
+            val binder = service as? PlayerService.PlayerBinder ?: return
+            binder.player = player
+            playerService = binder.service
+
+            // No notification is started once the activity is finishing.
+            if (!isFinishing) {
+                playerService?.startNotification(
+                    viewModel.courseTitle.orEmpty(),
+                    viewModel.currentVideoState.value?.name ?: viewModel.courseTitle.orEmpty(),
+                    VideoPlayerActivity::class.java
+                )
+            }
+        }
+
+        override fun onServiceDisconnected(arg0: ComponentName) {
+        }
+    }
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            finish()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        applyOrientation(newConfig.orientation)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Registered before the content check, so both outcomes leave a receiver for onDestroy to
+        // unregister. A broadcast with this action finishes the activity.
+        val filter =  IntentFilter().apply {
+            addAction("com.caldanix.android.videoplayer.ui.DownloadsCourseActivity.notify")
+        }
+
+        // The flag overload exists only from TIRAMISU, and there the receiver's export status is
+        // stated explicitly. Older releases use the two-argument form.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, filter, RECEIVER_EXPORTED)
+        }else{
+            registerReceiver(finishReceiver, filter)
+        }
+
+        // FLAG_SECURE keeps the window out of screenshots, screen recordings and non-secure
+        // displays.
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
+
+        // binding is only initialized on this branch. The fallback below finishes without it.
+        viewModel.currentContentState.value?.let {
+            binding = VideoPlayerBinding.inflate(layoutInflater, null, false)
+            binding.lifecycleOwner = this
+            setContentView(binding.root)
+            // When both hold source_tab, saved state wins over the launch intent.
+            val sourceTab =
+                savedInstanceState?.getString("source_tab") ?: intent.getStringExtra(
+                    "source_tab"
+                )
+            onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // In landscape, back only triggers the fullscreen-exit button and returns. The
+                    // activity stays open until back is pressed outside landscape.
+                    if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                        binding.playerView.findViewById<View>(R.id.iv_exo_out)?.performClick()
+                        return
+                    }
+                    player?.o(false)
+                    val currentContent = viewModel.currentVideoState.value
+                    player?.let {
+                        currentContent?.let { it1 ->
+                            viewModel.updateWatchTime(
+                                it1,
+                                it.currentPosition,
+                                it.H()
+                            )
+                        }
+                    }
+                    // The percentage field is the unwatched share. For example, total 600000 ms
+                    // and watched 150000 ms gives (450000 * 100) / 600000 = 75. coerceAtLeast(1)
+                    // keeps a zero totalTime from dividing by zero, and null content yields 0. The
+                    // completed flag is true only when watchedTime equals totalTime exactly.
+                    // Second fields truncate, so 90500 ms becomes 90. Session length counts from
+                    // activity construction.
+                    AnalyticsTracker.trackMoEngageEvent(
+                        MoEngageEvent.TopicEngagement(
+                            viewModel.courseId,
+                            viewModel.courseType,
+                            viewModel.courseCategory,
+                            "video",
+                            currentContent?.name.orEmpty(),
+                            if (currentContent?.playingVideoTypeId == 1) "ralronia" else "exo_player",
+                            sourceTab,
+                            ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt(),
+                            ((currentContent?.totalTime?.minus(currentContent.watchedTime))?.times(
+                                100F
+                            )
+                                ?.div(currentContent.totalTime.coerceAtLeast(1))?.toInt()) ?: 0,
+                            currentContent != null && currentContent.totalTime == currentContent.watchedTime,
+                            (currentContent?.totalTime?.div(1000))?.toInt() ?: 0,
+                            (currentContent?.watchedTime?.div(1000))?.toInt() ?: 0,
+                            currentContent?.videoId,
+                            "downloads",
+                            viewModel.sourceScreen
+                        )
+                    )
+
+                    // The callback removes itself before re-dispatching, so the second dispatch
+                    // reaches the default back handling instead of re-entering this method.
+                    remove()
+                    onBackPressedDispatcher.onBackPressed()
+                }
+            })
+
+            viewModel.fetchContents(viewModel.courseId, viewModel.parentId)
+
+            binding.composeView.apply {
+                // Disposes the composition when the view tree's lifecycle is destroyed, not when
+                // the view is detached.
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy
+                        .DisposeOnViewTreeLifecycleDestroyed
+                )
+                setContent {
+                    PlayerComposable(this@VideoPlayerActivity)
+                }
+            }
+
+            binding.titleView.text = viewModel.getUserSecurityDetails.userDetails.orEmpty()
+
+            binding.playerView.run {
+                /* === CONTROLLER VIEW === */
+                findViewById<View>(R.id.exo_back_arrow)?.click(
+                    BackClickHandler(
+                        this@VideoPlayerActivity
+                    )
+                )
+
+                findViewById<View>(R.id.exo_play)?.click(PauseClickHandler(this@VideoPlayerActivity, this))
+                findViewById<View>(R.id.exo_pause)?.click(
+                    PlayClickHandler(this@VideoPlayerActivity, this)
+                )
+                findViewById<View>(R.id.exo_rew)?.click(RewindClickHandler(this@VideoPlayerActivity))
+                findViewById<View>(R.id.exo_ffwd)?.click(
+                    ForwardClickHandler(
+                        this@VideoPlayerActivity
+                    )
+                )
+
+                /* === FULLSCREEN VIEW === */
+                findViewById<View>(R.id.iv_exo_in)?.click(
+                    FullscreenEnterHandler(
+                        this@VideoPlayerActivity,
+                        this
+                    )
+                )
+                findViewById<View>(R.id.iv_exo_out)?.click(
+                    FullscreenExitHandler(
+                        this@VideoPlayerActivity,
+                        this
+                    )
+                )
+
+                /* === QUALITY VIEW === */
+                findViewById<View>(R.id.iv_exo_quality).click(QualityClickHandler(this@VideoPlayerActivity))
+
+                /* === SPEED VIEW === */
+                findViewById<TextView>(R.id.exo_speed)?.click(
+                    SpeedClickHandler(this@VideoPlayerActivity)
+                )
+
+                /* === PROGRESSBAR === */
+                findViewById<DefaultTimeBar>(R.id.exo_progress)?.a(timeBarListener)
+
+                /* === INITIAL VISIBILITY === */
+                findViewById<View>(R.id.exo_p_bar)?.run {
+                    // playingFlow starts true, so the bar is visible before the first state
+                    // callback. After that, PlaybackControls sets it only for playback state 2.
+                    visibility = if (controlsState.playingFlow.value) View.VISIBLE else View.GONE
+                }
+                findViewById<View>(R.id.exo_play)?.run {
+                    visibility = if (!controlsState.playingFlow.value && !controlsState.loadingFlow.value) View.VISIBLE else View.GONE
+                }
+                findViewById<View>(R.id.exo_pause)?.run {
+                    visibility = if (!controlsState.playingFlow.value && controlsState.loadingFlow.value) View.VISIBLE else View.GONE
+                }
+                findViewById<View>(R.id.iv_exo_in)?.run {
+                    visibility =
+                        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT ||
+                            resources.configuration.orientation == 7
+                        )
+                            View.VISIBLE
+                        else
+                            View.GONE
+                }
+                findViewById<View>(R.id.iv_exo_out)?.run {
+                    visibility =
+                        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ||
+                            resources.configuration.orientation == 6
+                        )
+                            View.VISIBLE
+                        else
+                            View.GONE
+                }
+            }
+
+            // These collectors run in lifecycleScope and are cancelled with the activity.
+            lifecycleScope.launch(block = CurrentVideoCollector(viewModel.currentVideoState, this))
+            lifecycleScope.launch(block = PlayingStateCollector(controlsState.playingFlow, this))
+            lifecycleScope.launch(block = LoadingStateCollector(controlsState.loadingFlow, this))
+            lifecycleScope.launch(block = BufferingStateCollector(controlsState.bufferingFlow, this))
+            lifecycleScope.launch(block = SeekPositionCollector(controlsState.positionFlow, this))
+
+            // onConfigurationChanged only reports later changes, so the starting orientation is
+            // applied here.
+            applyOrientation(resources.configuration.orientation)
+
+            // Binding is gated by the same flag that onDestroy checks before unbinding.
+            if (FeatureFlags.isBackgroundAudioEnabled) {
+                val intent = Intent(this, PlayerService::class.java)
+                bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+            }
+        } ?: run {
+            AppLogger.writeError("VideoPlayerActivity")
+            AppLogger.e(
+                "No intent data found ${intent.extras?.keySet()?.joinToString(",")}, is first time = $savedInstanceState"
+            )
+            AppUtils.showToast(
+                this,
+                "The video playing data is not available!",
+                Toast.LENGTH_SHORT
+            )
+            // Nothing was bound on this path, so onDestroy must skip unbindService, which throws
+            // for a connection that was never bound.
+            isServiceBound = false
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(
+                43690
+            )
+            // Returning here keeps the rest of onCreate from using binding, which is not
+            // initialized on this path.
+            finish()
+            return
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.o(false)
+        player?.p0()
+
+        if (FeatureFlags.isBackgroundAudioEnabled && isServiceBound) {
+            unbindService(serviceConnection)
+        }
+        player = null
+        unregisterReceiver(finishReceiver)
+    }
+
+    /**
+     * Keys match the extras VideoPlayerLauncher sets, so a recreated activity reads both sources
+     * the same way. arg_key_position also stores the selected index.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        viewModel.currentVideoState
+            .value?.let {
+                outState.putParcelable("arg_key_video", it)
+            }
+        outState.run {
+            putInt("course_id", viewModel.courseId)
+            putInt("language_id", viewModel.languageId)
+            putInt("arg_key_parent_id", viewModel.parentId)
+            putInt("arg_key_position", viewModel.selectedIndexState.value)
+            putString("course_title", viewModel.courseTitle)
+            putString("course_type", viewModel.courseType)
+            putString("course_category", viewModel.courseCategory)
+            putInt("order_course_type", viewModel.orderCourseType)
+        }
+    }
+
+    fun showRenewLicenseDialog(
+        content: Content,
+        downloadInfo: DownloadInfo?,
+        position: Long,
+    ) {
+        try {
+            // The dialog cannot be dismissed by back or an outside touch. The positive button
+            // hands content, downloadInfo and position to PlayContentClickListener. Any exception
+            // while building or showing the dialog is dropped, so nothing is shown.
+            AlertDialog.Builder(this)
+                .setTitle(
+                    getString(R.string.renew_playing_license)
+                )
+                .setMessage(getString(R.string.renew_license_description))
+                .setCancelable(false)
+                .setPositiveButton(
+                    getString(R.string.renew_license),
+                    PlayContentClickListener(this, content, downloadInfo, position)
+                )
+                .setNegativeButton(
+                    getString(R.string.cancel),
+                    DismissDialogClickListener()
+                )
+                .create()
+                .show()
+        } catch (e: Exception) {
+        }
+    }
+
+    fun setupPlayer() {
+        binding.flExoPlayerContainer.visibility = View.VISIBLE
+        // An existing player is kept and only the player view call is repeated, so the settings
+        // below are applied once per player.
+        if (player != null) {
+            binding.playerView.f(binding.playerView.e())
+            return
+        }
+        val newTrackSelector = DefaultTrackSelector(this)
+        trackSelector?.r(
+            DefaultTrackSelector.c_2(DefaultTrackSelector.c_2.a_2(this))
+        )
+        trackSelector = newTrackSelector
+        val mediaSourceFactory = d_2(cacheDataSourceFactory)
+        val builder = j_2.c_2(this)
+            .b(mediaSourceFactory)
+            .c(newTrackSelector)
+        // Seek forward and back increments of 5 seconds
+        StateChecks.checkState(!builder.t)
+        builder.o = 5000L
+        StateChecks.checkState(!builder.t)
+        builder.n = 5000L
+        player = builder.a()
+            .apply {
+                O(controlsState)
+                o(true)
+            }
+        binding.playerView.setPlayer(player)
+        binding.playerView.f(binding.playerView.e())
+    }
+
+    /**
+     * Any value other than ORIENTATION_LANDSCAPE, including undefined, gets the portrait layout.
+     */
+    fun applyOrientation(orientation: Int) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            applyPlayerLayout(binding.flExoPlayerContainer, true)
+            binding.playerView.apply {
+                fitsSystemWindows = true
+                findViewById<View>(R.id.iv_exo_in)?.let {
+                    if (it.visibility == View.VISIBLE) it.visibility = View.GONE
+                }
+                findViewById<View>(R.id.iv_exo_out)?.let {
+                    it.visible(true)
+                }
+                (layoutParams as FrameLayout.LayoutParams).apply {
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
+                    height = ViewGroup.LayoutParams.MATCH_PARENT
+                }.run {
+                    layoutParams = this
+                }
+
+                window?.let {
+                    // Drawing behind the system bars and hiding them gives an edge-to-edge player.
+                    // A swipe shows the bars temporarily.
+                    WindowCompat.setDecorFitsSystemWindows(it, false)
+                    WindowInsetsControllerCompat(it, it.decorView).apply {
+                        hide(WindowInsetsCompat.Type.systemBars())
+                        hide(WindowInsetsCompat.Type.statusBars())
+                        hide(WindowInsetsCompat.Type.navigationBars())
+                        systemBarsBehavior =
+                            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    }
+                }
+            }
+        } else {
+            applyPlayerLayout(binding.flExoPlayerContainer, false)
+            binding.playerView.apply {
+                setPadding(0, 0, 0, 0)
+                fitsSystemWindows = false
+                findViewById<View>(R.id.iv_exo_in)?.let {
+                    it.visible(true)
+                }
+                findViewById<View>(R.id.iv_exo_out)?.let {
+                    if (it.visibility == View.VISIBLE) it.visibility = View.GONE
+                }
+                (layoutParams as FrameLayout.LayoutParams).apply {
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
+                    // Portrait height is fixed at 230 dp converted to pixels, independent of the
+                    // 16:9 ratio on the container.
+                    height = AppUtils.dpToPx(
+                        applicationContext,
+                        230
+                    )
+                }.run {
+                    layoutParams = this
+                }
+                window?.let {
+                    WindowCompat.setDecorFitsSystemWindows(it, true)
+                    WindowInsetsControllerCompat(it, it.decorView).apply {
+                        show(WindowInsetsCompat.Type.systemBars())
+                        show(WindowInsetsCompat.Type.statusBars())
+                        show(WindowInsetsCompat.Type.navigationBars())
+                        systemBarsBehavior =
+                            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    }
+                }
+            }
+        }
+        // This also runs for the initial call in onCreate, so a launch with a current video logs
+        // one ScreenOrientation interaction.
+        viewModel.currentVideoState.value?.let { trackPlayerInteraction(it, PlayerAction.ScreenOrientation) }
+    }
+
+    fun startPlayback(
+        contentName: String,
+        isS3Enabled: Boolean,
+        dashUrl: String?,
+        licenseKey: String?,
+        downloadInfo: DownloadInfo?,
+        videoId: String?,
+        s3Url: String?,
+        contentUri: Uri?,
+        lastWatchedPosition: Long,
+    ) {
+        player?.run {
+            // Because && binds tighter than ||, this branch runs when videoId or s3Url is
+            // non-empty, or when contentUri is set and isS3Enabled is true. A contentUri without
+            // S3 falls to the plain URI branch, and only after that to the download request.
+            val mediaItem =
+                when {
+                    videoId.isNullOrEmpty().not() ||
+                            s3Url.isNullOrEmpty().not() ||
+                            contentUri != null && isS3Enabled -> {
+                        r_2.a_2()
+                            .apply {
+                                b = videoId?.toUri()
+                                j = s_2(s_2.a_2().apply { a = contentName })
+                                // Without S3 the item is marked as HLS. With S3 it carries a block
+                                // with DrmConstants.SCHEME_UUID and the decoded license key.
+                                if (!isS3Enabled) {
+                                    c = "application/x-mpegURL"
+                                } else {
+                                    e = r_2.d_2.a_2(0).apply {
+                                        a = DrmConstants.SCHEME_UUID
+                                        b = dashUrl?.toUri()
+                                        c = i_2.q
+                                        d = false
+                                        e = false
+                                        f = false
+                                        g = h_2.i
+                                        // copyOf gives the item its own array, separate from the
+                                        // decoder's result.
+                                        h = LicenseKeyDecoder.decode(licenseKey)?.copyOf()
+                                    }
+                                }
+                            }
+                            .apply {
+                                // When a download request is present, it overwrites the fields set
+                                // above and replaces the DRM block with one whose b is null.
+                                downloadInfo?.downloadRequest?.let {
+                                    b = it.b
+                                    a = it.a
+                                    e = r_2.d_2.a_2(0).apply {
+                                        a = DrmConstants.SCHEME_UUID
+                                        b = null
+                                        c = i_2.q
+                                        d = false
+                                        e = false
+                                        f = false
+                                        g = h_2.i
+                                        h = LicenseKeyDecoder.decode(licenseKey)?.copyOf()
+                                    }
+                                    g = it.p
+                                    b(it.d)
+                                }
+                            }
+                            .a()
+                    }
+                    contentUri != null -> r_2.b(contentUri)
+
+                    else -> downloadInfo?.run {
+                        downloadRequest?.let {
+                            r_2.a_2()
+                                .apply {
+                                    a = it.a
+                                    b = it.b
+                                    g = it.p
+                                    c = it.c
+                                    b(it.d)
+                                }
+                                .a()
+                        }
+                    }
+                }
+            // No source matched, or the download info had no request, so nothing is played.
+            mediaItem ?: return
+            // An item without b is logged with its ids and is not played.
+            if (mediaItem.b == null) {
+                AppLogger.e("Local configuration not available")
+                val currentContent = viewModel.currentVideoState.value
+                AppLogger.e(
+                    "video_id = $videoId, $s3Url, $contentUri, id = ${currentContent?.id}"
+                )
+                return
+            }
+            d(
+                mediaItem
+            )
+            W()
+
+            // Negative positions are stored and used as 0, so -1 becomes 0.
+            viewModel.lastWatchedPosition = lastWatchedPosition.coerceAtLeast(0)
+
+            c(5, lastWatchedPosition.coerceAtLeast(0))
+
+            // playSpeed is read as a number with an optional trailing x, so "1.5x" becomes 1.5f.
+            // The speed label keeps the original text.
+            if (!AppUtils.playSpeed.isNullOrEmpty()) {
+                val newPlayBackParams = w_2(
+                    AppUtils.playSpeed.replace(
+                        "x",
+                        ""
+                    ).toFloat(),
+                    1.0f
+                )
+                player?.e(newPlayBackParams)
+                binding.playerView.findViewById<TextView>(
+                    R.id.exo_speed
+                ).text = AppUtils.playSpeed
+            }
+
+            o(true)
+
+            // Refreshes the notification with the new content name when the service is connected.
+            if (!isFinishing) {
+                playerService?.run {
+                    startNotification(
+                        viewModel.courseTitle.orEmpty(),
+                        contentName,
+                        VideoPlayerActivity::class.java
+                    )
+                }
+            }
+        }
+    }
+
+    fun trackPlayerInteraction(content: Content, action: PlayerAction) {
+        // Only content with elementContentType 3 is reported. Anything else returns silently.
+        if (content.elementContentType != 3)
+            return
+        // Tracking failures are printed and are not rethrown to the caller.
+        try {
+            AnalyticsTracker.trackMoEngageEvent(
+                MoEngageEvent.PlayerInteraction(
+                    courseId = viewModel.courseId,
+                    courseTag = viewModel.courseType.orEmpty(),
+                    category = viewModel.courseCategory.orEmpty(),
+                    courseTitle = viewModel.courseTitle.orEmpty(),
+                    videoId = content.videoId.orEmpty(),
+                    type = if (content.playingVideoTypeId == 1) "ralronia" else "exo_player",
+                    action =  action.value,
+                    position =  "downloads",
+                    previous_screen = viewModel.sourceScreen
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun fetchLicenseAndPlay(
+        content: Content,
+        downloadInfo: DownloadInfo?,
+        lastWatchedPosition: Long,
+    ) {
+        // Each key the flow emits restarts playback, and collectLatest cancels the previous block
+        // if a new key arrives first. videoId, dashUrl and contentUri are passed as null, so the
+        // first media branch depends on s3Url being non-empty.
+        val licenseKeyFlow = viewModel.downLoadS3LicenseKey(
+            viewModel.courseId,
+            content.uuid,
+            content.drmProvider,
+            content.s3Url,
+        )
+        // Launched with the scope's own context, so it is cancelled along with the activity.
+        lifecycleScope.launch(lifecycleScope.coroutineContext) {
+            licenseKeyFlow.collectLatest { licenseKey ->
+                startPlayback(
+                    contentName = content.name,
+                    isS3Enabled = content.s3Enabled == 1,
+                    dashUrl = null,
+                    licenseKey = licenseKey,
+                    downloadInfo = downloadInfo,
+                    videoId = null,
+                    s3Url = content.s3Url,
+                    contentUri = null,
+                    lastWatchedPosition = lastWatchedPosition
+                )
+            }
+        }
+    }
+
+    fun applyPlayerLayout(layout: FrameLayout, isPlayer: Boolean) {
+        if (isPlayer) {
+            layout.run {
+                // Layout params are replaced before cloning, so the ConstraintSet starts from the
+                // new size. applyTo then writes the set back to the container.
+                layoutParams =
+                    ConstraintLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                    )
+
+                val set = ConstraintSet()
+                set.clone(binding.rootLayout)
+                set.apply {
+                    setDimensionRatio(id, null)
+                }
+                set.applyTo(binding.rootLayout)
+
+                fitsSystemWindows = true
+            }
+        } else {
+            layout.run {
+                // 0 x 0 means match constraints: width comes from the start/end connections and
+                // height from the 16:9 ratio, so a width of 1080 px gives a height of about 607
+                // px. The fresh params carry no constraints, which is why the three connect calls
+                // follow.
+                layoutParams =
+                    ConstraintLayout.LayoutParams(
+                        0, 0
+                    )
+                fitsSystemWindows = false
+
+                val set = ConstraintSet()
+                set.clone(binding.rootLayout)
+                set.apply {
+                    setDimensionRatio(id, "16:9")
+                    connect(
+                        id,
+                        ConstraintSet.TOP,
+                        ConstraintSet.PARENT_ID,
+                        ConstraintSet.TOP
+                    )
+                    connect(
+                        id,
+                        ConstraintSet.START,
+                        ConstraintSet.PARENT_ID,
+                        ConstraintSet.START
+                    )
+                    connect(
+                        id,
+                        ConstraintSet.END,
+                        ConstraintSet.PARENT_ID,
+                        ConstraintSet.END
+                    )
+                }
+                set.applyTo(binding.rootLayout)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Created lazily on the first start. It is enabled only when the device can report
+        // orientation, and onStop disables it again.
+        if (orientationDetector.value.canDetectOrientation()) {
+            orientationDetector.value.enable()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        orientationDetector.value.disable()
+    }
+
+    /**
+     * Each flow uses stateIn with WhileSubscribed(5000): the upstream stays shared for 5 s after
+     * the last collector leaves. Each initial value matches its MutableStateFlow.
+     */
+    private class PlaybackControls(
+        scope: LifecycleCoroutineScope,
+        val onErrorRetry: () -> Unit,
+    ) : x_2.c_2 {
+        val playingState = MutableStateFlow(true)
+        val playingFlow =
+            playingState.stateIn(scope, SharingStarted.WhileSubscribed(5000), true)
+
+        val loadingState = MutableStateFlow(false)
+        val loadingFlow =
+            loadingState.stateIn(scope, SharingStarted.WhileSubscribed(5000), false)
+
+        val bufferingState = MutableStateFlow(false)
+        val bufferingFlow =
+            bufferingState.stateIn(scope, SharingStarted.WhileSubscribed(5000), false)
+
+        val positionState = MutableStateFlow(0L to 0L)
+        val positionFlow =
+            positionState.stateIn(scope, SharingStarted.WhileSubscribed(5000), 0L to 0L)
+
+        override fun a0(error: ExoPlaybackException) {
+            error.printStackTrace()
+            // 0 is the source error type
+            if (error.c == 0) {
+                AppLogger.writeError(javaClass.simpleName)
+                AppLogger.e("TYPE_SOURCE: ${(error.cause as IOException).message}")
+                // Only source errors (type 0) trigger the retry. Other errors are printed and
+                // otherwise ignored.
+                onErrorRetry()
+            }
+        }
+
+        override fun e0(reason: Int, value: Boolean) {
+            loadingState.value = value
+        }
+
+        override fun M(playbackState: Int) {
+            // 2 = buffering, 4 = ended
+            playingState.value = playbackState == 2
+            // Each state callback rewrites both flags, so at most one of them is true.
+            bufferingState.value = playbackState == 4
+        }
+
+        override fun O(
+            reason: Int,
+            oldPosition: x_2.d_2,
+            newPosition: x_2.d_2,
+        ) {
+            // 1 = discontinuity caused by a seek
+            if (reason == 1) {
+                // Emits the (old, new) positions for seeks only, for example 10000 to 15000. A
+                // StateFlow skips an equal value, so repeating the exact same seek pair does not
+                // emit again.
+                positionState.value = oldPosition.p to newPosition.p
+            }
+        }
+    }
+
+    object VideoPlayerLauncher {
+        fun launch(
+            context: Context,
+            content: Content,
+            courseId: Int,
+            languageId: Int,
+            parentId: Int,
+            courseTitle: String?,
+            courseCategory: String?,
+            courseType: String?,
+            orderCourseType: Int,
+            source_screen:String?
+        ): Unit =
+            context.run {
+                // source_tab is always "downloads" for this launcher, and the screen name goes
+                // under SOURCE_SCREEN.
+                startActivity(
+                    Intent(context, VideoPlayerActivity::class.java)
+                        .putExtra("arg_key_video", content)
+                        .putExtra("course_id", courseId)
+                        .putExtra("language_id", languageId)
+                        .putExtra("arg_key_parent_id", parentId)
+                        .putExtra("source_tab", "downloads")
+                        .putExtra("course_title", courseTitle)
+                        .putExtra("course_type", courseType)
+                        .putExtra("course_category", courseCategory)
+                        .putExtra("order_course_type", orderCourseType)
+                        .putExtra("SOURCE_SCREEN",source_screen)
+                )
+            }
+    }
+}

@@ -1,0 +1,32 @@
+package com.cynerix.ivs.chat.repository.models
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+import tq.b_2
+
+/**
+ * Fields after responsePercentage have defaults, so the constructor and the serializer can omit
+ * them.
+ */
+@Serializable
+@Keep
+data class OptionsModel(
+    @b_2("optionNumber") var optionNumber: Int,
+    @b_2("responseCount") var responseCount: Int,
+    @b_2("answer") var answer: Boolean = false,
+    @b_2("responsePercentage") var responsePercentage: Float?,
+    var alphabetIndex: Int = 0,
+    var isSelectedByCurrentUser: Boolean = false,
+    var userAvatar: String? = null,
+    var userName: String? = null,
+) {
+    /**
+     * alphabetIndex must be 0..25, or this throws StringIndexOutOfBoundsException; e.g. 2 gives
+     * "c". Letters are lowercase.
+     */
+    val optionAlphabet: String
+        get() = "abcdefghijklmnopqrstuvwxyz"[alphabetIndex].toString()
+
+    val isUserAvatarIsEmptyOrNull: Boolean
+        get() = userAvatar.isNullOrEmpty()
+}

@@ -1,0 +1,14 @@
+package com.cynerix.ivs.chat.repository.models
+
+import androidx.annotation.Keep
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The payload key is the capitalised "Attributes"; key matching is case-sensitive.
+ */
+@Keep
+@Serializable
+data class PollEventResponse(
+    @SerialName("Attributes") val attributes: PollAttributesResponse
+)

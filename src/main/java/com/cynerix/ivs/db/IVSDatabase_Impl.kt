@@ -1,0 +1,222 @@
+package com.cynerix.ivs.db
+
+import app.database.BufferLogDao
+import app.database.BufferLogDaoImpl
+import app.database.PlayerLatencyDao
+import app.database.PlayerLatencyDaoImpl
+import app.db.schema.SchemaUtil
+import app.db.schema.TableInfo
+import app.db.schema.TableInfo.Column
+import app.db.schema.TableInfo.ForeignKey
+import app.db.schema.TableInfo.Index
+import app.db.sqlite.DatabaseConfiguration
+import app.db.sqlite.InvalidationTracker
+import app.db.sqlite.SchemaOpenHelper
+import app.db.sqlite.SchemaOpenHelper.ValidationResult
+import app.core.action.ToolbarAction
+import app.sqlite.ActionHost
+import app.sqlite.helper.OpenHelper
+import java.util.Arrays
+import java.util.Collections
+
+/**
+ * Wires the two log tables into the base Database: schema creation, validation, invalidation
+ * tracking and lazily created DAOs.
+ */
+class IVSDatabase_Impl : IVSDatabase() {
+    /**
+     * Volatile so the unlocked null check in getBufferLogDao sees an instance published by another
+     * thread.
+     */
+    @Volatile
+    @JvmField
+    var bufferLogDao: BufferLogDaoImpl? = null
+
+    @Volatile
+    @JvmField
+    var playerLatencyDao: PlayerLatencyDaoImpl? = null
+
+    override fun createInvalidationTracker(): InvalidationTracker {
+        // Both maps stay empty because the schema declares no shadow tables and no views.
+        val shadowTablesMap: MutableMap<String, MutableSet<String>> = HashMap<String, MutableSet<String>>(0)
+        val viewTables: MutableMap<String, MutableSet<String>> = HashMap<String, MutableSet<String>>(0)
+
+            // Names must match the CREATE TABLE names exactly, or writes to that table notify no
+            // observers.
+            return InvalidationTracker(this, shadowTablesMap, viewTables,
+             "IvsBufferLogsEntity","IvsPlayerLatencyEntity")
+    }
+
+    override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
+        val _openCallback: SchemaOpenHelper = SchemaOpenHelper(config, object :
+            SchemaOpenHelper.Callback(2) {
+            override fun createAllTables(db: ActionHost) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `IvsBufferLogsEntity` (`issueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scheduleId` TEXT, `internetBandwidth` TEXT, `downBandwidthInKbps` INTEGER, `upBandwidthInKbps` INTEGER, `currentQuality` TEXT, `timeStamp` TEXT)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `IvsPlayerLatencyEntity` (`issueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scheduleId` TEXT, `playerLatency` INTEGER, `classMinutesConsumed` INTEGER, `timeStamp` TEXT)")
+                // The master table holds a single row, id 42, replaced on every create, carrying
+                // the identity hash.
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                // This hash must equal the first hash passed to SchemaOpenHelper below, or the
+                // stored schema is seen as different.
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd2c6efbe842ffb1fc57ca954582df3a0')")
+            }
+
+            override fun dropAllTables(db: ActionHost) {
+                db.execSQL("DROP TABLE IF EXISTS `IvsBufferLogsEntity`")
+                db.execSQL("DROP TABLE IF EXISTS `IvsPlayerLatencyEntity`")
+                if (callbacks != null) {
+                    val _size: Int = callbacks!!.size
+                    for (_i in 0 .. _size - 1) {
+                        // Each registered callback is only dereferenced here.
+                        callbacks!!.get(_i)!!.javaClass
+                    }
+                }
+            }
+
+            override fun onCreate(db: ActionHost) {
+                if (callbacks != null) {
+                    val _size: Int = callbacks!!.size
+                    for (_i in 0 .. _size - 1) {
+                        // Each registered callback is only dereferenced here.
+                        callbacks!!.get(_i)!!.javaClass
+                    }
+                }
+            }
+
+            override fun onOpen(db: ActionHost) {
+                // Set before internalInitialize so initialisation and the onOpen callbacks run
+                // against this connection.
+                mDatabase = db
+                internalInitialize(db)
+                if (callbacks != null) {
+                    val _size: Int = callbacks!!.size
+                    for (_i in 0 .. _size - 1) {
+                        callbacks!!.get(_i)!!.onOpen(db)
+                    }
+                }
+            }
+
+            override fun onPreMigrate() {
+            }
+
+            override fun onPostMigrate(db: ActionHost) {
+                // Re-enabled after migration even though neither table declares a foreign key.
+                SchemaUtil.enableForeignKeys(db)
+            }
+
+            // Compares expected table shapes with those read from the database. The first mismatch
+            // returns false, naming the table with both shapes; buffer logs are checked first.
+            override fun onValidateSchema(db: ActionHost): ValidationResult {
+                // Capacity 7 matches the seven columns in the CREATE statement above.
+                val _columnsIvsBufferLogsEntity: MutableMap<String, Column> = HashMap<String, Column>(7)
+                _columnsIvsBufferLogsEntity.put("issueId",
+                        Column(1, 1, "issueId", "INTEGER", null, true))
+                _columnsIvsBufferLogsEntity.put("scheduleId",
+                        Column(0, 1, "scheduleId", "TEXT", null, false))
+                _columnsIvsBufferLogsEntity.put("internetBandwidth",
+                        Column(0, 1, "internetBandwidth", "TEXT", null, false))
+                _columnsIvsBufferLogsEntity.put("downBandwidthInKbps",
+                        Column(0, 1, "downBandwidthInKbps", "INTEGER", null, false))
+                _columnsIvsBufferLogsEntity.put("upBandwidthInKbps",
+                        Column(0, 1, "upBandwidthInKbps", "INTEGER", null, false))
+                _columnsIvsBufferLogsEntity.put("currentQuality",
+                        Column(0, 1, "currentQuality", "TEXT", null, false))
+                _columnsIvsBufferLogsEntity.put("timeStamp",
+                        Column(0, 1, "timeStamp", "TEXT", null, false))
+                val _foreignKeysIvsBufferLogsEntity: MutableSet<ForeignKey> = HashSet<ForeignKey>(0)
+                val _indicesIvsBufferLogsEntity: MutableSet<Index> = HashSet<Index>(0)
+                val _infoIvsBufferLogsEntity: TableInfo = TableInfo("IvsBufferLogsEntity",
+                        _columnsIvsBufferLogsEntity, _foreignKeysIvsBufferLogsEntity, _indicesIvsBufferLogsEntity)
+                val _existingIvsBufferLogsEntity: TableInfo = TableInfo.read(db, "IvsBufferLogsEntity")
+                if (!_infoIvsBufferLogsEntity.equals(_existingIvsBufferLogsEntity)) {
+                    return ValidationResult(false,
+                            "IvsBufferLogsEntity(com.cynerix.ivs.db.model.IvsBufferLogsEntity).\n"
+                                    + " Expected:\n" + _infoIvsBufferLogsEntity + "\n"
+                                    + " Found:\n" + _existingIvsBufferLogsEntity)
+                }
+                // Capacity 5 matches the five latency columns.
+                val _columnsIvsPlayerLatencyEntity: MutableMap<String, Column> = HashMap<String, Column>(5)
+                _columnsIvsPlayerLatencyEntity.put("issueId",
+                        Column(1, 1, "issueId", "INTEGER", null, true))
+                _columnsIvsPlayerLatencyEntity.put("scheduleId",
+                        Column(0, 1, "scheduleId", "TEXT", null, false))
+                _columnsIvsPlayerLatencyEntity.put("playerLatency",
+                        Column(0, 1, "playerLatency", "INTEGER", null, false))
+                _columnsIvsPlayerLatencyEntity.put("classMinutesConsumed",
+                        Column(0, 1, "classMinutesConsumed", "INTEGER", null, false))
+                _columnsIvsPlayerLatencyEntity.put("timeStamp",
+                        Column(0, 1, "timeStamp", "TEXT", null, false))
+                val _foreignKeysIvsPlayerLatencyEntity: MutableSet<ForeignKey> = HashSet<ForeignKey>(0)
+                val _indicesIvsPlayerLatencyEntity: MutableSet<Index> = HashSet<Index>(0)
+                val _infoIvsPlayerLatencyEntity: TableInfo = TableInfo("IvsPlayerLatencyEntity",
+                        _columnsIvsPlayerLatencyEntity, _foreignKeysIvsPlayerLatencyEntity,
+                        _indicesIvsPlayerLatencyEntity)
+                val _existingIvsPlayerLatencyEntity: TableInfo = TableInfo.read(db,
+                        "IvsPlayerLatencyEntity")
+                if (!_infoIvsPlayerLatencyEntity.equals(_existingIvsPlayerLatencyEntity)) {
+                    return ValidationResult(false,
+                            ("IvsPlayerLatencyEntity(com.cynerix.ivs.db.model.IvsPlayerLatencyEntity).\n"
+                                    + " Expected:\n" + _infoIvsPlayerLatencyEntity + "\n" + " Found:\n" + _existingIvsPlayerLatencyEntity))
+                }
+                return ValidationResult(true, null)
+            }
+        }, "d2c6efbe842ffb1fc57ca954582df3a0", "dc4b5670bb19c13beafab98d2253f239")
+        // Built from the caller's context and name, so the database file is whatever config.name
+        // says.
+        val _sqliteConfig: OpenHelper.Configuration = OpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+        val _helper: OpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        return _helper
+    }
+
+    override fun createAutoMigrations(autoMigrationSpecs:
+            LinkedHashMap<Class<Any?>, Any?>): List<ToolbarAction> {
+        // No automatic migrations; upgrades depend on the migration paths configured elsewhere.
+        val _autoMigrations: List<ToolbarAction> = Arrays.asList()
+        return _autoMigrations
+    }
+
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<Any?>> {
+        val _specsSet: MutableSet<Class<Any?>> = HashSet<Class<Any?>>()
+        return _specsSet
+    }
+
+    /**
+     * Both DAOs are registered with empty lists, so neither needs a type converter.
+     */
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
+        _typeConvertersMap.put(BufferLogDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(PlayerLatencyDao::class.java,
+                Collections.emptyList())
+        return _typeConvertersMap
+    }
+
+    override fun getBufferLogDao(): BufferLogDao {
+        // Double-checked locking. The unlocked read serves the common case, and the locked
+        // re-check makes sure only one BufferLogDaoImpl is ever created.
+        if (bufferLogDao != null) {
+            return bufferLogDao!!
+        } else {
+            return synchronized(this) {
+                if(bufferLogDao == null) {
+                    bufferLogDao = BufferLogDaoImpl(this)
+                }
+                bufferLogDao!!
+            }
+        }
+    }
+
+    override fun getPlayerLatencyDao(): PlayerLatencyDao {
+        // Same pattern as getBufferLogDao, with its own field, under the same lock on this.
+        if (playerLatencyDao != null) {
+            return playerLatencyDao!!
+        } else {
+            return synchronized(this) {
+                if(playerLatencyDao == null) {
+                    playerLatencyDao = PlayerLatencyDaoImpl(this)
+                }
+                playerLatencyDao!!
+            }
+        }
+    }
+}

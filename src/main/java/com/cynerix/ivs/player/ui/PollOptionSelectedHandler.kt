@@ -1,0 +1,45 @@
+package com.cynerix.ivs.player.ui
+
+import app.dispatch4.PollOptionSelectedCoroutine
+import com.cynerix.ivs.player.entity.PollQuestionModel
+import com.cynerix.ivs.player.ui.IVSPlayerActivity.ObserverAdapter
+
+class PollOptionSelectedHandler(
+    private val activity: IVSPlayerActivity
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        activity.getViewModel().selectedOptionIndex = index
+        val pollQuestion = activity.getViewModel().pollLiveData.value
+        if (pollQuestion != null) {
+            pollQuestion.submitted = true
+            pollQuestion.options[index].isSelected = true
+            // Every option, not just the chosen one, is marked submitted and given the poll's
+            // publish flag, so the whole list renders as answered.
+            pollQuestion.options = pollQuestion.options.map {
+                it.submitted = true
+                it.published = pollQuestion.publish_result
+                it
+            }
+            activity.getViewModel().pollLiveData.postValue(pollQuestion)
+        }
+
+        // postValue applies later, so this still reads the same object mutated above, not a newly
+        // posted one.
+        val model = activity.getViewModel().pollLiveData.value
+        if (model != null) {
+            clickSelectedOption(activity, model, index)
+        }
+    }
+
+    private fun clickSelectedOption(
+        activity: IVSPlayerActivity,
+        model: PollQuestionModel,
+        index: Int
+    ) {
+        // index must be within options. The submit result is handled by
+        // PollOptionSelectedCoroutine for the activity's lifecycle.
+        val flow = activity.getViewModel().submitPollOptionFlow(model.options[index].id)
+        val handler = PollOptionSelectedCoroutine(activity, model, index)
+        flow.observe(activity, ObserverAdapter(handler))
+    }
+}

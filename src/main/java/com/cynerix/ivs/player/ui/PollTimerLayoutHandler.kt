@@ -1,0 +1,139 @@
+package com.cynerix.ivs.player.ui
+
+import android.widget.LinearLayout
+import app.chat.ui.AnalyticsConstants
+import app.chat.ui.IVSMoEngageEventSender
+import app.chat.ui.fadeIn
+import app.chat.ui.fadeOut
+import app.dispatch4.PollCountdownTimer
+import app.dispatch4.PollTimerLayoutCoroutine
+import app.resources.R_bool
+import com.cynerix.ivs.player.ui.IVSPlayerActivity.ObserverAdapter
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+class PollTimerLayoutHandler(
+    private val activity: IVSPlayerActivity
+) : (Boolean?) -> Unit {
+    override fun invoke(isShow: Boolean?) {
+        // Tablet layouts always use quizRoot and fifteenthLabel. Otherwise the auto-quality flag
+        // chooses between the two layout variants.
+        val isTablet = activity.resources.getBoolean(R_bool.isTablet)
+        if (isShow == true) {
+            if (activity.getViewModel().isAutoQualityLiveData.value == false && activity.getViewModel().isOverlayAnimating) {
+                // Moved up while the poll shows. The hide branch sets it back to 0.84 under the
+                // same condition.
+                activity.binding!!.topGuideline.setGuidelinePercent(0.65f)
+            }
+            if (activity.pendingDialog?.isVisible == true) activity.pendingDialog?.dismiss()
+
+            if (activity.getViewModel().isAutoQualityLiveData.value == false || isTablet
+            ) activity.binding!!.quizRoot.fadeIn()
+            else activity.binding!!.secondList?.fadeIn()
+
+            // pollType is set on the shared attribute object only for this event and cleared right
+            // after, so later events don't carry it.
+            AnalyticsConstants.attribute.metaData.pollType =
+                activity.getViewModel().pollLiveData.value?.pollType
+            (activity.application as IVSMoEngageEventSender).logEvent("poll_seen", AnalyticsConstants.attribute, null)
+            AnalyticsConstants.attribute.metaData.pollType = null
+
+            // Picture-in-picture layout applies on screens at least 600dp wide or when auto
+            // quality is on. Hiding reverses it under the same test.
+            if (activity.resources.configuration.smallestScreenWidthDp >= 600 || activity.getViewModel().isAutoQualityLiveData.value == true) {
+                activity.applyPipLayout(true)
+            }
+            val time = Ref.IntRef()
+            val selectedOptionVal = activity.getViewModel().selectedOptionLiveData.value ?: -1
+            // Without a usable selection, or during DVR, the poll timeout is used, falling back to
+            // 5000 ms.
+            time.element =
+                if (selectedOptionVal >= 0 && activity.getViewModel().isDvrLiveData.value != true) activity.getViewModel().selectedOptionLiveData.value
+                    ?: activity.getViewModel().pollLiveData.value?.timeout ?: 5000
+                else activity.getViewModel().pollLiveData.value?.timeout ?: 5000
+
+            // The old timer is cancelled before being replaced, so two countdowns never update the
+            // label at once.
+            activity.controlsTimer?.cancel()
+            // Minutes
+            val minutes = Ref.IntRef()
+            // Example: 125000 ms gives 2 minutes and 5 seconds, formatted "02:05"; 5000 ms gives
+            // "00:05".
+            minutes.element = (time.element / 1000) / 60
+
+            // Seconds
+            val seconds = Ref.IntRef()
+            seconds.element = (time.element / 1000) % 60
+
+            // Format the time
+            val formattedTime = Ref.ObjectRef<String?>()
+            formattedTime.element =
+                String.format(Locale.ENGLISH, "%02d:%02d", minutes.element, seconds.element)
+
+            if (activity.getViewModel().isAutoQualityLiveData.value == false || isTablet) activity.binding!!.fifteenthLabel.text =
+                formattedTime.element
+            else activity.binding!!.sixteenthLabel?.text = formattedTime.element
+
+            // Only an explicit false counts as a quick poll and gets a horizontal list. A null
+            // value falls to vertical.
+            if (activity.getViewModel().pollLiveData.value?.isNotQuickPoll == false) activity.binding!!.summaryList?.orientation =
+                LinearLayout.HORIZONTAL
+            else activity.binding!!.summaryList?.orientation = LinearLayout.VERTICAL
+
+            val timeout = activity.getViewModel().pollLiveData.value?.timeout?.toLong() ?: 5000L
+            // The Ref holders are shared with the timer so it can update the countdown values in
+            // place.
+            activity.controlsTimer = PollCountdownTimer(
+                time,
+                activity,
+                minutes,
+                seconds,
+                formattedTime,
+                isTablet,
+                timeout
+            )
+            activity.controlsTimer?.start()
+        } else {
+            if (activity.resources.configuration.smallestScreenWidthDp >= 600 || activity.getViewModel().isAutoQualityLiveData.value == true) {
+                if (activity.getViewModel().isAutoQualityLiveData.value == false || isTablet) {
+                    activity.binding!!.quizRoot.fadeOut()
+                } else {
+                    activity.binding!!.secondList?.fadeOut()
+                }
+                activity.applyPipLayout(
+                    isApply = false
+                )
+            } else {
+                if (activity.getViewModel().isAutoQualityLiveData.value == false || isTablet) {
+                    activity.binding!!.quizRoot.fadeOut()
+                } else {
+                    activity.binding!!.secondList?.fadeOut()
+                }
+            }
+            if (activity.getViewModel().isAutoQualityLiveData.value == false && activity.getViewModel().isOverlayAnimating) {
+                activity.binding!!.topGuideline.setGuidelinePercent(0.84f)
+            }
+
+            val pollModel = activity.getViewModel().pollLiveData.value
+            if (pollModel != null) {
+                val yourAnswerModel =
+                    activity.getViewModel().pollLiveData.value?.options?.firstOrNull { it.isSelected }
+                // The leaderboard is requested once per poll id, only when results are published
+                // and the user picked an option.
+                if (pollModel.poll_publish_Result_new && !activity.getViewModel().answeredOptions.contains(
+                        pollModel.id
+                    ) && yourAnswerModel != null
+                ) {
+                    if (activity.getViewModel().isLive.value == true) {
+                        // The id is recorded before the request, so later hides of the same poll
+                        // don't fetch again.
+                        activity.getViewModel().answeredOptions.add(pollModel.id)
+                        val flow = activity.getViewModel().pollsLeaderBoardFlow(pollModel.id)
+                        val handler = PollTimerLayoutCoroutine(activity, pollModel, yourAnswerModel)
+                        flow.observe(activity, ObserverAdapter(handler))
+                    }
+                }
+            }
+        }
+    }
+}

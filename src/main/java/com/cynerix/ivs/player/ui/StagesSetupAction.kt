@@ -1,0 +1,61 @@
+package com.cynerix.ivs.player.ui
+
+import kotlinx.coroutines.delay
+import app.resources.ViewIds
+import app.ivs.stage.StageFragment
+import utils.setVisible
+
+internal class StagesSetupAction(
+    private val activity: IVSPlayerActivity,
+    private val liveLatency: String,
+) {
+
+    suspend operator fun invoke() {
+        // Waits 500 ms before touching the binding and fragment; a null binding at that point
+        // throws here.
+        delay(INITIALIZATION_DELAY_MS)
+        activity.binding!!.ivsStagesFragmentContainer.setVisible(true)
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.ivsStagesFragmentContainer)
+        // If the container holds no StageFragment, nothing below runs but the container stays
+        // visible.
+        val stageFragment = fragment as? StageFragment
+        stageFragment?.run {
+            // The fragment's own `activity` property shadows the outer one inside this block
+            val stageArn = this@StagesSetupAction.activity.getViewModel().vodStreamUrl
+            // These three reads throw if the parent view model has not filled them yet.
+            val stageToken = this@StagesSetupAction.activity.getViewModel().currentPollId!!
+            val userId = this@StagesSetupAction.activity.getViewModel().currentUserName!!
+            val attendeeName = liveLatency
+            val currentUserImage = this@StagesSetupAction.activity.getViewModel().currentUserImage!!
+
+            val parentVM = this@StagesSetupAction.activity.getViewModel()
+            val stagesVM = this.viewModel
+            // The stage view model fields must be set before setupListeners and changeRole run
+            // below.
+            stagesVM.apply {
+                this.stageArn = stageArn
+                this.localUserName = stageToken
+                this.stageToken = userId
+                this.userId = attendeeName
+                userRole = currentUserImage
+            }
+
+            binding.apply {
+                this.controlBinding.setViewModel(parentVM)
+                this.videoOffBinding.setViewModel(parentVM)
+                this.connectingBinding.setViewModel(parentVM)
+            }
+
+            this.binding.viewModel = stagesVM
+            stagesVM.userEnabledMap = parentVM.qualityAvailabilityMap
+            // A missing extra counts as false, so changeRole then receives true.
+            stagesVM.isCameraEnabled = requireActivity().intent.getBooleanExtra("IS_REAL_TIME_ENABLED", false)
+            setupListeners()
+            changeRole(!stagesVM.isCameraEnabled)
+        }
+    }
+
+    companion object {
+        private const val INITIALIZATION_DELAY_MS = 500L
+    }
+}

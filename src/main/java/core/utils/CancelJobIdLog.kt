@@ -1,0 +1,10 @@
+package core.utils
+
+/**
+ * The job ID is fixed at construction, and the message reports it.
+ */
+internal class CancelJobIdLog(private val jobId: Int) : Function0<String> {
+    override fun invoke(): String {
+        return "${MODULE_CORE}_Utils cancelScheduledJob() : jobId = $jobId"
+    }
+}

@@ -1,0 +1,76 @@
+package course.lesson;
+
+import com.caldanix.android.database.AppDatabase;
+import com.caldanix.android.models.lessonResources.LessonResource;
+
+import app.contentui.AppUtils;
+
+import network.ApiResponse;
+import network.Call2;
+import network.Callback2;
+
+import app.repository.CourseRepository;
+import app.repository.InvokeCallbackTask;
+
+import logging.AppLogger;
+
+/**
+ * Callback for the lesson-resources request, built with the content id that was fetched.
+ */
+public final class LessonResourceCallback implements Callback2<LessonResource> {
+    public final int contentId;
+    public final LessonResourcesFragment fragment;
+
+    public LessonResourceCallback(LessonResourcesFragment lessonResourcesFragment, int contentId) {
+        this.fragment = lessonResourcesFragment;
+        this.contentId = contentId;
+    }
+
+    @Override
+    public final void onFailure(Call2<LessonResource> call, Throwable throwable) {
+        LessonResourcesFragment lessonResourcesFragment = this.fragment;
+        // On failure the main card stays shown and the no-data layout stays hidden. Course and
+        // language ids are logged with the error.
+        lessonResourcesFragment.loader.hide();
+        lessonResourcesFragment.noDataLayout.setVisibility(8);
+        lessonResourcesFragment.mainCard.setVisibility(0);
+        AppLogger.Logger logger = AppLogger.LOGGER;
+        logger.tag("LessonResources");
+        logger.log(throwable, "courseId :%s, langId :%s", lessonResourcesFragment.courseId, lessonResourcesFragment.languageId);
+    }
+
+    @Override
+    public final void onResponse(Call2<LessonResource> call, ApiResponse<LessonResource> apiResponse) {
+        LessonResourcesFragment lessonResourcesFragment = this.fragment;
+        lessonResourcesFragment.loader.hide();
+        // A non-success status or missing body only shows a toast and leaves the layouts
+        // unchanged.
+        if (!apiResponse.rawResponse.isSuccessful() || apiResponse.body == null) {
+            // The toast is skipped once the fragment is detached or the activity is destroyed,
+            // since requireActivity would throw.
+            if (lessonResourcesFragment.getActivity() != null && !lessonResourcesFragment.getActivity().isDestroyed() && lessonResourcesFragment.isAdded()) {
+                AppUtils.showToast(lessonResourcesFragment.requireActivity(), "Server error! please try again.", 1);
+                return;
+            }
+            return;
+        }
+        LessonResource lessonResource = (LessonResource) apiResponse.body;
+        // A null data list and an empty one both show the no-data layout.
+        if (lessonResource.getData() == null) {
+            lessonResourcesFragment.noDataLayout.setVisibility(0);
+            lessonResourcesFragment.mainCard.setVisibility(8);
+        } else if (lessonResource.getData().size() == 0) {
+            lessonResourcesFragment.noDataLayout.setVisibility(0);
+            lessonResourcesFragment.mainCard.setVisibility(8);
+        } else {
+            lessonResourcesFragment.noDataLayout.setVisibility(8);
+            lessonResourcesFragment.mainCard.setVisibility(0);
+            CourseRepository repository = lessonResourcesFragment.repository;
+            int courseId = lessonResourcesFragment.courseId;
+            LessonResourceConverter converter = new LessonResourceConverter(lessonResourcesFragment, lessonResource, this.contentId);
+            // Conversion runs on the database executor because it first reads the download record
+            // for contentId.
+            AppDatabase.databaseExecutor.execute(new InvokeCallbackTask(repository, this.contentId, courseId, converter));
+        }
+    }
+}

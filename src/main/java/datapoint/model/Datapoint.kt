@@ -1,0 +1,13 @@
+package datapoint.model
+
+import app.core2.InstanceMeta
+import app.state.EventProperties
+
+/**
+ * As a data class, equality and hashing cover every field.
+ */
+data class Datapoint(
+    val instanceMeta: InstanceMeta,
+    val eventName: String,
+    val properties: EventProperties,
+)

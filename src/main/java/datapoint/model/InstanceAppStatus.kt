@@ -1,0 +1,12 @@
+package datapoint.model
+
+import app.core2.InstanceMeta
+import appstatus.AppStatus
+
+/**
+ * This is a plain class, so two instances compare equal only by reference.
+ */
+class InstanceAppStatus(
+    val instanceMeta: InstanceMeta,
+    val appStatus: AppStatus,
+)

@@ -1,0 +1,10 @@
+package db.migrations
+
+import app.db.SqliteDatabase
+
+object DrmLicenceMigration : (SqliteDatabase) -> Unit {
+    override fun invoke(db: SqliteDatabase) {
+        // Steps for 22 to 23. Holds one licence per course, provider and url.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `drm_video_licence` (`course_id` INTEGER NOT NULL, `provider` TEXT NOT NULL, `url` TEXT NOT NULL, `licence` TEXT NOT NULL, PRIMARY KEY(`course_id`, `provider`, `url`))")
+    }
+}

@@ -1,0 +1,45 @@
+package event.data
+
+import android.content.Context
+import com.cynerix.event.core.retrofit.model.EventRequest
+
+interface EventService {
+
+    suspend fun fetchItems(chatID: Int): Any
+
+    suspend fun updateItems(pollId: Int, optionID: Int): Any
+
+    suspend fun sendRequest(eventRequest: EventRequest): Any
+
+
+    class EventServiceProvider {
+        companion object {
+            val FACTORY = EventServiceProvider()
+
+            /**
+             * Volatile makes an instance written under the lock visible to callers that skip the
+             * lock.
+             */
+            @Volatile
+            private var sharedInstance: EventServiceImpl? = null
+        }
+
+        fun get(context: Context): EventService {
+            var instance = sharedInstance
+            if (instance == null) {
+                // Re-read under the lock so two threads that both saw null build only one
+                // EventServiceImpl.
+                synchronized(this) {
+                    instance = sharedInstance
+                    if (instance == null) {
+                        // The first caller's context is kept for as long as the shared instance
+                        // lives.
+                        instance = EventServiceImpl(context)
+                        sharedInstance = instance
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package eventlog
+
+import app.analytics2.AnalyticsEvent2
+import android.content.Context
+import event.data.EventService
+import event.data.EventServiceImpl
+import holder.SessionHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.Logger2
+import org.json.JSONObject
+import session.UserSession
+import app.util.math.MathUtils
+import worker.ForegroundStore
+import java.util.Locale
+
+      fun sendJsonEvent(Data: HashMap<String, Any?>, application1: Context, event: String) {
+         val obj2 = JSONObject()
+         for (item in Data) {
+             try {
+                 if(item.value != null){
+                     // Null values are skipped, and any other value is stored as its toString()
+                     // with double quotes turned into single quotes. A failed put drops only that
+                     // entry.
+                     obj2.put(item.key, item.value.toString().replace("\"","'"))
+                 }
+             } catch (e: Exception) {
+              }
+         }
+         // The JSON text is built once here, so the coroutine logs and stores this snapshot of the
+         // map.
+         var jsobject =  obj2.toString()
+         // While the session is disabled nothing is logged or stored. The cast throws if the
+         // session is not a UserSession.
+         if (!(SessionHolder.instance().session as UserSession).disabled) {
+             CoroutineScope(Dispatchers.IO).launch() {
+                 // MathUtils.lastError serves as the event counter. Every sixth event starts the
+                 // worker and resets the counter to 0. For example, counts 1 to 5 only log, and 6
+                 // starts the worker.
+                 MathUtils.lastError =   MathUtils.lastError + 1
+                 Logger2.log("event name : "+ event + "  values :  " + jsobject)
+                 val eventService =
+                     EventService.EventServiceProvider.FACTORY.get(application1)
+                 val events = AnalyticsEvent2(
+                     eventName = event,
+                     eventData = jsobject,
+                     eventTimeStamps = System.currentTimeMillis().toString(),
+                     eventDateTimeStamps = java.text.SimpleDateFormat(
+                         "dd:MM:yyyy:hh:mm:ss",
+                         Locale("en")
+                     )
+                         .format(java.util.Date())
+                 )
+                 (eventService as EventServiceImpl).insertEvent(events)
+                 Logger2.log("counter " + MathUtils.lastError)
+                 // fails fast if the session is no longer a UserSession
+                 SessionHolder.instance().session as UserSession
+                 if (MathUtils.lastError % 6 == 0) {
+                     ForegroundStore.startWorker(application1)
+                     Logger2.log("event worker start")
+                     MathUtils.lastError = 0
+                 }
+             }
+         }
+     }

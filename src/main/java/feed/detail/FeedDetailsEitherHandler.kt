@@ -1,0 +1,15 @@
+package feed.detail
+
+import app.either.Either
+import app.either.onLeft
+import app.either.onRight
+import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel
+
+class FeedDetailsEitherHandler(private val viewModel: FeedDetailsViewModel) : (Either<*, *>) -> Unit {
+    override fun invoke(it: Either<*, *>) {
+        // Each handler is passed to the call for its own side, so successes and failures update
+        // the LiveData separately.
+        it.onRight(FeedDetailsSuccessHandler(viewModel))
+        it.onLeft(FeedDetailsFailureHandler(viewModel))
+    }
+}

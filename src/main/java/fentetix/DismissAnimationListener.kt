@@ -1,0 +1,20 @@
+package fentetix
+
+import android.view.animation.Animation
+
+class DismissAnimationListener internal constructor(val fragment: LanguageDialogFragment) : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation) {
+
+    }
+
+    /**
+     * The fragment is dismissed only after the card's exit animation finishes.
+     */
+    override fun onAnimationEnd(animation: Animation) {
+        fragment.dismiss()
+    }
+
+    override fun onAnimationRepeat(animation: Animation) {
+
+    }
+}

@@ -1,0 +1,149 @@
+package fragments
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.caldanix.android.R
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity
+import com.caldanix.android.app.AppController
+import config.EnvironmentConfig
+import dartexec.DartCodeRunner
+import app.dashboard.DashboardMethodCallHandler2
+import databinding.LoadingScreenBinding
+import enginecache.FlutterEngineStore
+import flutterchannel.PlatformMethodChannel
+import flutterview.ViewRenderMode
+import utils.RemoteConfigManager
+import java.util.HashMap
+
+/**
+ * Hosts the assessment list screen in a child fragment. When attached to MyDashboardActivity, it
+ * also wires the "answer_writing" channel and sends session data to the screen on every resume.
+ */
+class AssessmentListFragment : Fragment() {
+
+    private var flutterFragment: io.flutter.embedding.android.b_2? = null
+
+    private lateinit var binding: LoadingScreenBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        try {
+            if (activity is MyDashboardActivity) {
+                val dashboardActivity = activity as MyDashboardActivity
+
+                // There is one cached instance per route key. The first creation stores it under
+                // "/assessment_list", so later fragments reuse it instead of running the Dart
+                // entrypoint again.
+                val flutterEngine: io.flutter.embedding.engine.a_2?
+                if (FlutterEngineStore.getInstance().engines.containsKey("/assessment_list")) {
+                    flutterEngine =
+                        FlutterEngineStore.getInstance().get("/assessment_list")
+                    flutterEngine?.i
+                        ?.a("/assessment_list")
+                } else {
+                    flutterEngine = io.flutter.embedding.engine.a_2(dashboardActivity, null, true)
+                    flutterEngine.i
+                        .a("/assessment_list")
+                    // The default entrypoint runs only for a newly created instance; a reused one
+                    // is already running.
+                    flutterEngine.c
+                        .runEntrypoint(
+                            DartCodeRunner.Entrypoint.createDefault(),
+                            null
+                        )
+                    FlutterEngineStore.getInstance()
+                        .put(flutterEngine, "/assessment_list")
+                }
+                // If the store holds the key but returns null, the !! throws here. The catch below
+                // swallows it, so no channel is set up.
+                flutterEngine!!.i
+                    .a("/assessment_list")
+
+                // The controller is kept on the activity so onResume can reach it, and it is
+                // replaced each time this fragment is created.
+                dashboardActivity.assessmentController =
+                    PlatformMethodChannel(flutterEngine.c.binaryMessenger, "answer_writing")
+
+                dashboardActivity.assessmentController?.setCallHandler(DashboardMethodCallHandler2(dashboardActivity))
+            }
+        } catch (e: Exception) {
+            // Failures are only printed; super.onCreate and the child fragment below still run.
+            e.printStackTrace()
+        }
+        super.onCreate(savedInstanceState)
+        if (flutterFragment == null) {
+            val flutterFragment =
+                io.flutter.embedding.android.b_2
+                    .c_2("/assessment_list")
+                    .apply {
+                        d = ViewRenderMode.texture
+                        f = true
+                    }
+                    .a()
+            flutterFragment.Z()
+            // R.id.assessmentFr must exist in the view returned by onCreateView.
+            // commitAllowingStateLoss lets the add go through even after state has been saved.
+            childFragmentManager.beginTransaction().add(R.id.assessmentFr, flutterFragment).commitAllowingStateLoss()
+            this.flutterFragment = flutterFragment
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = LoadingScreenBinding.inflate(inflater)
+
+        // The overlay is hidden straight away, and nothing in this fragment shows it again.
+        binding.loadingScreen.hide()
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (activity is MyDashboardActivity) {
+            val dashboardActivity = activity as MyDashboardActivity
+
+            // The map is rebuilt on every resume, so session and course values changed while away
+            // reach the screen.
+            val requestData: MutableMap<String, Any?> = HashMap()
+            requestData["course_id"] = dashboardActivity.courseId
+            requestData["language_id"] = dashboardActivity.languageId
+            requestData["offline_course_id"] = dashboardActivity.offlineId
+            // toInt() throws NumberFormatException unless the config value is a plain whole
+            // number, such as "250", which gives 250.
+            requestData["ans_max_length"] = RemoteConfigManager.remoteConfig
+                .getString("assessment_ans_word_limit").toInt()
+            requestData["user_name"] = AppController.getInstance().getSessionManager().getUserName()
+            requestData["user_image"] = AppController.getInstance().getSessionManager().getUserImage()
+            requestData["environment"] = EnvironmentConfig.getEnvName()
+            requestData["version_name"] = dashboardActivity.packageManager.getPackageInfo(dashboardActivity.packageName, 0).versionName.toString()
+            requestData["Authorization"] = AppController.getInstance().getSessionManager().getAuthToken()
+            requestData["app-version-code"] = 179.toString()
+            requestData["admin_token"] = EnvironmentConfig.getApiKey()
+            requestData["on_back_pressed"] = "0"
+
+            dashboardActivity.assessmentController!!.callMethod(
+                "assessment_data",
+                requestData, null
+            )
+
+        }
+
+        if (activity is MyDashboardActivity && (activity as MyDashboardActivity).assessmentController != null) {
+            Log.d("assessment_list", "native native MyDashboard onResume called 111111")
+        }
+
+        // The activity-level loading view is hidden whether or not the controller exists.
+        if (activity is MyDashboardActivity) {
+            (activity as MyDashboardActivity).loadingView?.hide()
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package inbox
+
+import android.content.Context
+import com.moengage.core.internal.model.SdkInstance
+import core.utils.SdkUtils
+import inbox.core.InboxInstanceCache
+import inbox.core.InboxMessageFetcher
+import inbox.model.InboxMessage
+import inbox.model.MessageList
+import inbox.model.UnClickedCount
+import instances.SdkInstanceManager
+import logging.Logger2
+
+/**
+ * Resolves an SDK instance, either the default one or one by app id, and hands inbox work to it. A
+ * missing instance is logged and yields null.
+ */
+class InboxHelper {
+
+    val tag = "InboxCore_3.2.0_MoEInboxHelper"
+
+    /**
+     * Returns null, after a log line, when no default instance is set up.
+     */
+    fun fetchAllMessages(context: Context): MessageList? =
+        SdkInstanceManager.defaultInstance?.let { sdkInstance ->
+            InboxMessageFetcher.fetchAllMessages(
+                context = context, sdkInstance = sdkInstance, category = ""
+            )
+        } ?: run {
+            Logger2.print(1) { "$tag fetchAllMessages(): Default instance not initialised." }
+            null
+        }
+
+    /**
+     * Same as fetchAllMessages, but resolves the instance by appId. Returns null if that app id
+     * has no instance.
+     */
+    fun fetchAllMessagesForApp(context: Context, appId: String): MessageList? =
+        SdkInstanceManager.getInstance(appId)?.let { sdkInstance ->
+            InboxMessageFetcher.fetchAllMessages(
+                context = context, sdkInstance = sdkInstance, category = ""
+            )
+        } ?: run {
+            Logger2.print(1) { "$tag fetchAllMessages(): Instance not initialised $appId" }
+            null
+        }
+
+    fun getUnClickedMessagesCount(context: Context): UnClickedCount? =
+        SdkInstanceManager.defaultInstance?.let { sdkInstance ->
+            fetchUnClickedCount(
+                context = context, sdkInstance = sdkInstance
+            )
+        } ?: run {
+            Logger2.print(1) { "$tag getUnClickedMessagesCount(): Default instance not initialised." }
+            null
+        }
+
+    fun trackMessageClick(context: Context, sdkInstance: SdkInstance, message: InboxMessage) {
+        try {
+            // Click tracking is queued on the instance's task handler, and a failed submit is only
+            // logged.
+            sdkInstance.taskHandler.submit(InboxClickTask(context, sdkInstance, message))
+        } catch (e: Exception) {
+            sdkInstance.logger.log(1, e) { "$tag trackMessageClicked() : " }
+        }
+    }
+
+    fun fetchUnClickedCount(context: Context, sdkInstance: SdkInstance): UnClickedCount? {
+        return try {
+            val globalInstance = SdkUtils.fetchInfo(sdkInstance)
+            val unClickedCount =
+                InboxInstanceCache.getInstance(context = context, sdkInstance = sdkInstance)
+                    .miscRepository.getUnclickedMessagesCount()
+            UnClickedCount(globalInstance, unClickedCount)
+        } catch (e: Exception) {
+            sdkInstance.logger.log(1, e) { "$tag getUnClickedMessagesCount() : " }
+            // On any failure the count falls back to 0 instead of null, so the instance's catch
+            // path still returns a value.
+            UnClickedCount(instanceInfo = SdkUtils.fetchInfo(sdkInstance), count = 0)
+        }
+    }
+
+    fun deleteMessage(context: Context, sdkInstance: SdkInstance, message: InboxMessage) {
+        try {
+            // Messages whose id is -1 are ignored and no delete task is queued.
+            if (message.messageId == -1L) {
+                return
+            }
+            sdkInstance.taskHandler.submit(InboxDeleteTask(context, sdkInstance, message))
+        } catch (e: Exception) {
+            sdkInstance.logger.log(1, e) { "$tag deleteMessage() : " }
+        }
+    }
+
+    /**
+     * Starts as null and is not assigned in this class, so readers must null-check it.
+     */
+    companion object {
+        @JvmField
+        var instance: InboxHelper? = null
+    }
+}

@@ -1,0 +1,6 @@
+package input
+
+/**
+ * Default that ignores every list of edit commands.
+ */
+internal val NoOpListCallback: (List<EditCommand>) -> Unit = {}

@@ -1,0 +1,24 @@
+package library.usecase
+
+import app.base.Tracker
+import app.downloads.model.ApiCache
+import app.either.Either
+import app.library.sync.LibraryDataSource
+import app.library.sync.LibrarySyncRepository
+import app.state3.ResultState
+
+class LibraryCacheReadUseCase(
+    libraryRepo: LibrarySyncRepository
+) : Tracker<Tracker.Event, Either<ResultState, ApiCache?>>() {
+
+    private val repository: LibraryDataSource = libraryRepo
+
+    /**
+     * params is ignored. The cache is read with no network check, and the result, possibly null,
+     * is wrapped in Right.
+     */
+    override suspend fun run(params: Tracker.Event): Either<ResultState, ApiCache?> {
+        val repo = repository as LibrarySyncRepository
+        return Either.Right(repo.cacheDao.getLibraryCache())
+    }
+}

@@ -1,0 +1,50 @@
+package library.usecase
+
+import app.base.Tracker
+import app.either.Either
+import app.library.model.LibraryRequest
+import app.library.sync.LibraryDataSource
+import app.library.sync.LibrarySyncRepository
+import app.state3.ResultState
+import com.google.gson.j_2
+
+class LibraryFetchUseCase(
+    libraryRepo: LibrarySyncRepository
+) : Tracker<LibraryRequest, Either<ResultState, j_2?>>() {
+
+    /**
+     * Typed as the interface, then cast back in run to reach networkHandler and libraryApi.
+     */
+    private val repository: LibraryDataSource = libraryRepo
+
+    override suspend fun run(params: LibraryRequest): Either<ResultState, j_2?> {
+        val repo = repository as LibrarySyncRepository
+        val studentId = params.studentId
+
+        // Offline is reported as ResultState.Loading before any request is built.
+        if (!repo.networkHandler.isConnected()) {
+            return Either.Left(ResultState.Loading)
+        }
+
+        val epoch = params.epoch
+        val type = params.type
+        val filter = params.filter
+        val response = repo.libraryApi.getLibraryDetails(studentId, epoch, type, filter).execute()
+        return try {
+            when {
+                // A successful response with a null body becomes an Error carrying the HTTP status
+                // message. A failed response takes its message from the error body text.
+                response.rawResponse.isSuccessful -> {
+                    if (response.body != null) Either.Right(response.body as j_2)
+                    else Either.Left(ResultState.Error(response.rawResponse.message()))
+                }
+                else -> Either.Left(
+                    ResultState.Error(LibrarySyncRepository.extractErrorMessage(response.errorBody?.string()))
+                )
+            }
+        } catch (e: Throwable) {
+            // Any throwable raised while mapping the response becomes a ServerError holding it.
+            Either.Left(ResultState.ServerError(e))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package mock.test
+
+import app.mocktest.repository.FixedMockTestRepository
+import app.mocktest.repository.FixedMockTestRepositoryImpl
+
+class MockRepoHolder(
+    fixedMockTestRepo: FixedMockTestRepositoryImpl
+) {
+    /**
+     * Typed as the FixedMockTestRepository interface, so callers see only its members.
+     */
+    val repo: FixedMockTestRepository = fixedMockTestRepo
+}

@@ -1,0 +1,121 @@
+package onboarding.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.collection.c_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.caldanix.android.onboarding.ui.login.ui.fragment.EnterOtpFragment;
+
+import compat.fragment.FragmentContextFix;
+import component.ComponentContextWrapper;
+import component.ComponentManager2;
+import generated.GeneratedComponentOwner;
+import hiltviewmodel.FragmentViewModelFactories;
+
+/**
+ * Gives the fragment a component-backed context and runs the ready callback once per instance.
+ */
+public abstract class EnterOtpFragmentBase extends Fragment implements GeneratedComponentOwner {
+  public ComponentContextWrapper contextWrapper;
+  public boolean disableGetContext;
+
+  public volatile ComponentManager2 componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public EnterOtpFragmentBase() {
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked lock. The field is volatile so other threads see a fully built manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null before attach, unless the fix flag lets the last wrapper be returned.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    ensureComponentManager();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return FragmentViewModelFactories.fragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void ensureComponentManager() {
+    // Builds the context wrapper, not the manager, only once, and reads the fix flag from the same
+    // host context.
+    if (contextWrapper == null) {
+      contextWrapper =
+          new ComponentContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentContextFix.isFragmentContextFixEnabled(super.getContext());
+    }
+  }
+
+  /**
+   * Not final, so an override must call super or the callback never runs.
+   */
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    // Both attach overloads can run for one attach; this flag allows only one callback.
+    if (!this.injected) {
+      this.injected = true;
+      EnterOtpReadyCallback callback = (EnterOtpReadyCallback) this.generatedComponent();
+      // cast checks the concrete fragment type
+      EnterOtpFragment fragment = (EnterOtpFragment) this;
+      callback.onEnterOtpReady();
+    }
+  }
+
+  public EnterOtpFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper wrapper = this.contextWrapper;
+    // True on first attach, or when the earlier wrapper resolves to this same activity.
+    boolean validContext = wrapper == null || ComponentManager2.findActivity(wrapper) == activity;
+    c_2.g(validContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    if (!this.injected) {
+      this.injected = true;
+      EnterOtpReadyCallback callback = (EnterOtpReadyCallback) this.generatedComponent();
+      // cast checks the concrete fragment type
+      EnterOtpFragment fragment = (EnterOtpFragment) this;
+      callback.onEnterOtpReady();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Each inflater gets a new wrapper so inflated views resolve through this fragment's
+    // component.
+    return result.cloneInContext(
+        new ComponentContextWrapper(result, this));
+  }
+}

@@ -1,0 +1,8 @@
+package onboarding.login;
+
+/**
+ * Cast from the generated component; called once when the fragment first attaches.
+ */
+public interface LoginReadyCallback {
+  void onLoginReady();
+}

@@ -1,0 +1,16 @@
+package onboarding.usecase
+
+import javax.inject.Inject
+import alsalor.AlsalorApi
+import alsalor.AlsalorRepository
+
+class LoginUseCaseB @Inject constructor(
+
+    repo: AlsalorRepository
+
+){
+    /**
+     * Compiles only while AlsalorRepository is a subtype of AlsalorApi.
+     */
+    private val repository: AlsalorApi = repo
+}

@@ -1,0 +1,18 @@
+package payment
+
+import app.contentui.SingleUseValue
+import app.resource.Resource
+import com.caldanix.android.models.response.GeneralResponse
+import com.caldanix.android.models.response.GenerateOrderId
+
+class OrderResponseHandler(private val viewModel: PaymentViewModel) : Function1<GeneralResponse, Unit> {
+    override fun invoke(p1: GeneralResponse) {
+        // A response without data becomes an error carrying the server message, wrapped so
+        // observers handle it once.
+        if (p1.data == null) {
+            viewModel.orderResult.value = SingleUseValue<Resource<GenerateOrderId>>(Resource.error(null, p1.message))
+        } else {
+            viewModel.orderResult.value = SingleUseValue<Resource<GenerateOrderId>>(Resource.success(p1.data))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package renlerel
+
+import renlerel.data.LiveClassApi
+import renlerel.data.RenleRelDataSource
+
+/**
+ * Exposes the given API as its data source, fixed at construction.
+ */
+class RenleRelRepoHolderB constructor(
+    renleRelRepo: LiveClassApi,
+) {
+
+    /**
+     * JvmField lets Java read repo as a field, without a getter.
+     */
+    @JvmField
+    val repo: RenleRelDataSource = renleRelRepo
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
+
+/**
+ * Sets the test tag "commentEditedTime" that UI tests use to find the edited-time label.
+ */
+internal object CommentEditedTimeSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        with(p1) {
+            testTag = "commentEditedTime"
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import com.google.android.exoplayer2.offline.DownloadHelper
+import kotlin.jvm.internal.Intrinsics
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+
+class TextHelpers : jh.e {
+    companion object {
+        @JvmStatic
+        public fun concatStrings(str: String?, str2: String?, str3: String?): String {
+            // A null argument is concatenated as the text "null". For example, (null, "a", "b")
+            // gives "nullab".
+            return str + str2 + str3
+        }
+
+        @JvmStatic
+        public fun appendIntAndChar(builder: StringBuilder, i: Int, c: Char): String {
+            // This writes into the caller's builder and returns its whole content. For example, a
+            // builder holding "x" with 7 and ';' returns "x7;".
+            builder.append(i)
+            builder.append(c)
+            return builder.toString()
+        }
+
+        @JvmStatic
+        public fun childFqName(str: String, parent: FqName, message: String): FqName {
+            val child = parent.child(Name.identifier(str))
+            // If child is null, this throws with message as the text.
+            Intrinsics.checkNotNullExpressionValue(child, message)
+            return child
+        }
+
+        @JvmStatic
+        public fun appendClassName(cls: Class<*>, builder: StringBuilder, str2: String?) {
+            builder.append(cls.getName())
+            builder.append(str2)
+        }
+    }
+
+    override fun E(input: jh.a_2?) {
+        val n = DownloadHelper.n
+    }
+}

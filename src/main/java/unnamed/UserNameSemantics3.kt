@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Every use goes through the single shared instance, which holds no state.
+ */
+class UserNameSemantics : Function1<d3.c0_2, Unit> {
+    override fun invoke(semantics: d3.c0_2) {
+        AudioAttributesBundleCreator.applySemantics(semantics, "\$this\$semantics", semantics, "userName", semantics)
+    }
+
+    companion object {
+        val instance: UserNameSemantics = UserNameSemantics()
+    }
+}

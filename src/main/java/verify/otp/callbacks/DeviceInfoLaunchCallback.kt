@@ -1,0 +1,27 @@
+package verify.otp.callbacks
+
+import android.os.Build
+import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel
+import fe0.x0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import tg0.a_2
+
+class DeviceInfoLaunchCallback(private val viewModel: OnboardingViewModel) :
+    Function1<String, Unit> {
+
+    override fun invoke(inputData: String) {
+        val applicationScope = CoroutineScope(x0_2.b)
+        // invoke returns at once; the request runs inside the launched coroutine.
+        applicationScope.launch {
+            try {
+                // Sends inputData with the device's Android release string, for example "14".
+                viewModel.updateFcmTokenUseCase.submitRequest(inputData, Build.VERSION.RELEASE)
+            } catch (e: java.lang.Exception) {
+                // Any Exception, cancellation included, is caught here and handed to a_2.a.c
+                // instead of escaping the coroutine.
+                a_2.a.c(e)
+            }
+        }
+    }
+}
