@@ -1,6 +1,7 @@
 // Build step (JDK only), run by pom.xml with `java tools/AarRes.java MODE ...`.
-//   prep AAR_X OUT FRAMEWORK_APK PUBLIC_XML PUB_DIR: copies each unpacked AAR's res/ to OUT/<aar>/res, rewritten so that aapt v1
-//     and the API-29 framework-res.apk accept it (see GUIDE.md "Build"); an AAR already copied is skipped.
+//   prep AAR_X OUT FRAMEWORK_APK PUBLIC_XML PUB_DIR FILE_LIST: copies each unpacked AAR's res/ to OUT/<aar>/res,
+//     rewritten so that aapt v1 and the API-29 framework-res.apk accept it (see GUIDE.md "Build"); an AAR
+//     already copied is skipped. FILE_LIST gets the names of the app's res and assets files.
 //     It also writes PUB_DIR/values/pinned-public.xml, a copy of the app's public.xml with the attr and anim
 //     type ids swapped: aapt v1 insists that attr be type 1, the ids the code writes need anim at 1.
 //   fix LINKED_AP_ RAW_DIR OUT_DIR GEN_DIR PUBLIC_XML: swaps those two type ids back everywhere in aapt's output
@@ -24,6 +25,15 @@ public class AarRes {
                 Path pub = Path.of(args[4]);
                 int[] swap = typeSwap(pub);
                 writeIfChanged(Path.of(args[5], "values", "pinned-public.xml"), swapIds(read(pub), swap));
+                // the list of app resource files, so that a deleted one also makes aapt run again
+                StringBuilder list = new StringBuilder();
+                for (String dir : new String[] {"src/main/res", "src/main/assets"}) {
+                    if (!Files.isDirectory(Path.of(dir))) continue;
+                    try (Stream<Path> s = Files.walk(Path.of(dir))) {
+                        s.map(Path::toString).sorted().forEach(f -> list.append(f).append('\n'));
+                    }
+                }
+                writeIfChanged(Path.of(args[6]), list.toString());
             }
             case "fix" -> TypeSwap.fix(Path.of(args[1]), Path.of(args[2]), Path.of(args[3]), Path.of(args[4]), typeSwap(Path.of(args[5])));
             default -> r(args);
