@@ -88,7 +88,9 @@ public class AarRes {
             Path res = aar.resolve("res");
             try (Stream<Path> s = Files.walk(res)) {
                 for (Path f : (Iterable<Path>) s::iterator) {
-                    Path t = dst.resolve("res").resolve(res.relativize(f).toString());
+                    String rel = res.relativize(f).toString();
+                    if (rel.contains("-watch")) continue; // watch-only overrides
+                    Path t = dst.resolve("res").resolve(rel);
                     if (Files.isDirectory(f)) { Files.createDirectories(t); continue; }
                     if (!f.toString().endsWith(".xml")) { Files.copy(f, t); continue; }
                     boolean values = f.getParent().getFileName().toString().startsWith("values");
