@@ -75,8 +75,8 @@ public class AarRes {
         Set<String> framework = frameworkNames(frameworkApk);
         // macros are global: material defines them in one file and uses them in others
         Map<String, String> macros = new HashMap<>();
-        for (Path aar : todo) {
-            for (Path f : xmlFiles(aar.resolve("res"))) {
+        for (String name : names) {
+            for (Path f : xmlFiles(aarX.resolve(name).resolve("res"))) {
                 if (!f.getParent().getFileName().toString().startsWith("values")) continue;
                 Matcher m = MACRO.matcher(read(f));
                 while (m.find()) macros.put(m.group(1), m.group(2).trim());
