@@ -1,20 +1,19 @@
 package app.proxy;
 
-import channel.ChannelReply;
-import channel.PlatformCall;
-import channel.PlatformChannel;
-import plugin.EnginePlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * A plugin that answers requests for the {@code http.proxyHost} and {@code http.proxyPort} system properties over a
  * method channel.
  */
-public final class ProxyPlugin implements EnginePlugin, PlatformChannel.CallHandler {
+public final class ProxyPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
     /**
      * The communication channel between the app and the platform.
      */
-    public PlatformChannel __channel;
+    public MethodChannel __channel;
 
 
     /**
@@ -23,14 +22,14 @@ public final class ProxyPlugin implements EnginePlugin, PlatformChannel.CallHand
      * @param binding The binding that provides the messenger for the channel.
      */
     @Override
-    public final void onAttachedToEngine(final EnginePlugin.Binding binding) {
+    public final void onAttachedToEngine(final FlutterPlugin.FlutterPluginBinding binding) {
         // The channel name must match the one the app side uses, or its calls never reach this
         // handler.
-        this.__channel = new PlatformChannel(
-            binding.engine.messenger, "com.lm.http.proxy"
+        this.__channel = new MethodChannel(
+            binding.getBinaryMessenger(), "com.lm.http.proxy"
             );
 
-        this.__channel.setCallHandler(this);
+        this.__channel.setMethodCallHandler(this);
     }
 
     /**
@@ -39,10 +38,10 @@ public final class ProxyPlugin implements EnginePlugin, PlatformChannel.CallHand
      * @param binding The binding the plugin was attached with.
      */
     @Override
-    public final void onDetachedFromEngine(final EnginePlugin.Binding binding) {
+    public final void onDetachedFromEngine(final FlutterPlugin.FlutterPluginBinding binding) {
         // Only the handler is cleared; the channel field stays set, and later calls are no longer
         // answered by this plugin.
-        this.__channel.setCallHandler(null);
+        this.__channel.setMethodCallHandler(null);
     }
 
 
@@ -53,7 +52,7 @@ public final class ProxyPlugin implements EnginePlugin, PlatformChannel.CallHand
      * @param result A {@code Reply} object that offers methods to send a response back to the app.
      */
     @Override
-    public final void onMethodCall(final PlatformCall call, final PlatformChannel.Reply result) {
+    public final void onMethodCall(final MethodCall call, final MethodChannel.Result result) {
         // Any other method name is ignored and no reply is sent.
         switch (call.method) {
             case "getProxyHost":
@@ -61,13 +60,13 @@ public final class ProxyPlugin implements EnginePlugin, PlatformChannel.CallHand
                 // receives null.
                 var hostName = System.getProperty("http.proxyHost");
 
-                ((ChannelReply) result).success(hostName);
+                result.success(hostName);
                 break;
             case "getProxyPort":
                 // The port is sent back as the raw property string, not parsed to a number.
                 var port = System.getProperty("http.proxyPort");
 
-                ((ChannelReply) result).success(port);
+                result.success(port);
                 break;
         }
     }

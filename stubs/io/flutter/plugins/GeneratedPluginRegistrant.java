@@ -1,0 +1,15 @@
+// Stand-in for the Flutter tool's generated plugin registrant: registers the app's own plugins.
+package io.flutter.plugins;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+public final class GeneratedPluginRegistrant {
+    private GeneratedPluginRegistrant() {
+    }
+
+    public static void registerWith(FlutterEngine flutterEngine) {
+        flutterEngine.getPlugins().add(new rotationcheck.RotationCheckPlugin());
+        flutterEngine.getPlugins().add(new app.flutter2.LiveClassPlugin());
+        flutterEngine.getPlugins().add(new app.proxy.ProxyPlugin());
+    }
+}
