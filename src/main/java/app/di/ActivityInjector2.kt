@@ -239,7 +239,7 @@ class ActivityInjector2(
     override fun hookV() {}
 
     override fun inject(mainFlutterActivity: MainFlutterActivity) {
-        mainFlutterActivity.appState = component.createLibraryRepository()
+        mainFlutterActivity.libraryRepo = component.createLibraryRepository()
     }
 
     override fun hookX() {}

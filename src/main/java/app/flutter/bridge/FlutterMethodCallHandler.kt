@@ -20,26 +20,26 @@ import com.caldanix.android.flutter.MainFlutterActivity
 import com.caldanix.android.models.UTMModel
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.testseries.models.TestSolutionDetails
-import ra0.j_2
-import ra0.l_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
- * Dispatches Flutter method-channel calls by the name in call.a. Names not listed here fall
+ * Dispatches Flutter method-channel calls by the name in call.method. Names not listed here fall
  * through and do nothing.
  */
 class FlutterMethodCallHandler(
     val activity: MainFlutterActivity
-) : l_2.c_2 {
+) : MethodChannel.MethodCallHandler {
 
-    override fun onMethodCall(call: j_2, result: l_2.d_2) {
-        when (call.a) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
 
             "closeApp" -> {
                 activity.finish()
             }
 
             "openDownloads" -> {
-                activity.continueStudyLauncher.a(
+                activity.continueStudyLauncher.launch(
                     Intent(activity, DownloadsCourseActivity::class.java)
                         .putExtra("SOURCE_SCREEN", "My Library")
                 )
@@ -55,9 +55,9 @@ class FlutterMethodCallHandler(
             "openPackageById" -> {
                 // Arguments are expected as a map of strings. A missing numeric key defaults to 0,
                 // but a present non-numeric value throws from toInt.
-                val params = call.b as Map<String, String>
+                val params = call.arguments as Map<String, String>
 
-                val content = Gson().c(Content::class.java, params["data"])
+                val content = Gson().fromJson(params["data"], Content::class.java)
                 val courseId = params["courseId"]?.toInt() ?: 0
                 val languageId = params["languageId"]?.toInt() ?: 0
                 val courseTitle = params["courseTitle"]
@@ -85,7 +85,7 @@ class FlutterMethodCallHandler(
             }
 
             "openPackage" -> {
-                val params = call.b as Map<String, String>
+                val params = call.arguments as Map<String, String>
 
                 val courseId = params["courseId"]?.toInt() ?: 0
                 val languageId = params["languageId"]?.toInt() ?: 0
@@ -123,7 +123,7 @@ class FlutterMethodCallHandler(
             }
 
             "openVideo" -> {
-                val params = call.b as Map<String, String>
+                val params = call.arguments as Map<String, String>
 
                 activity.startActivity(
                     FullScreenExoActivity.createIntent(
@@ -153,11 +153,11 @@ class FlutterMethodCallHandler(
             }
 
             "anotherAccount" -> {
-                activity.loginResultLauncher.a(Intent(activity, AddAnotherAccount::class.java))
+                activity.loginResultLauncher.launch(Intent(activity, AddAnotherAccount::class.java))
             }
 
             "sendUtmParamToNative" -> {
-                val params = call.b as Map<String, String>
+                val params = call.arguments as Map<String, String>
                 val utmModel = UTMModel()
                 utmModel.UTM_SOURCE = params["utmSource"]
                 utmModel.UTM_Campaign = params["utmCampaign"]
@@ -172,7 +172,7 @@ class FlutterMethodCallHandler(
             }
 
             "setEnvironment" -> {
-                val envName = call.b as String
+                val envName = call.arguments as String
                 // The environment is saved before the restart, so the new process start reads it.
                 AppController.getInstance().preferences.saveSelectedEnv(getEnvIdByName(envName))
                 activity.startActivity(MainFlutterActivity.newIntent(activity, null))
@@ -180,18 +180,18 @@ class FlutterMethodCallHandler(
             }
 
             "purchasedList" -> {
-                PlayerUtils.launchOnMain(LibraryCourseSaver(call, activity, null))
+                PlayerUtils.launchOnMain { LibraryCourseSaver(call, activity).save() }
             }
 
             "launchRenleRelScreen" -> {
-                val params = call.b as Map<String, String>
+                val params = call.arguments as Map<String, String>
                 IvsPlayerLauncher.launchIvsPlayer(activity, params)
             }
 
             "deepLinkData" -> {
                 // Payloads of the wrong shape return silently, but a missing "environmentType"
                 // throws on the "!!".
-                val outerMap = call.b as? Map<String, Any?> ?: return
+                val outerMap = call.arguments as? Map<String, Any?> ?: return
                 val dataMap = outerMap["data"] as Map<String, String>? ?: return
                 val courseId = dataMap["courseId"]?.toIntOrNull()
                 val languageId = dataMap["languageId"]?.toIntOrNull()

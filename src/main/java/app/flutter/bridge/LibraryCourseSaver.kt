@@ -4,16 +4,16 @@ import com.google.gson.Gson
 import com.caldanix.android.flutter.MainFlutterActivity
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import coursemodels.CourseRecord
-import flutterchannel.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall
 import libraryrepo.LibraryRepositoryImpl
-import typeinfo.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Replaces the whole stored library with the course list that arrives as a JSON string over the
  * channel.
  */
 class LibraryCourseSaver(
-    private val call: FlutterMethodCall,
+    private val call: MethodCall,
     private val activity: MainFlutterActivity
 ) {
     suspend fun save() {
@@ -72,5 +72,5 @@ class LibraryCourseSaver(
     /**
      * Subclassing keeps the ArrayList<CourseRecord> type argument available at runtime.
      */
-    class LibraryCourseListType : TypeCapture<ArrayList<CourseRecord>>()
+    class LibraryCourseListType : TypeToken<ArrayList<CourseRecord>>()
 }

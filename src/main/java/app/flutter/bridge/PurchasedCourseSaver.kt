@@ -4,16 +4,16 @@ import com.google.gson.Gson
 import com.caldanix.android.flutter.PdpStoreActivity
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import coursemodels.CourseRecord
-import flutterchannel.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall
 import libraryrepo.LibraryRepositoryImpl
-import typeinfo.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same mapping as the library saver. It parses the purchased list from the store screen and
  * overwrites the stored library with it.
  */
 class PurchasedCourseSaver(
-    private val call: FlutterMethodCall,
+    private val call: MethodCall,
     private val activity: PdpStoreActivity
 ) {
     suspend fun save() {
@@ -74,5 +74,5 @@ class PurchasedCourseSaver(
     /**
      * Captures the generic list type for Gson.
      */
-    class PurchasedCourseListType : TypeCapture<ArrayList<CourseRecord>>()
+    class PurchasedCourseListType : TypeToken<ArrayList<CourseRecord>>()
 }

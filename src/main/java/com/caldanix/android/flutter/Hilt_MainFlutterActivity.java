@@ -5,19 +5,19 @@ import androidx.lifecycle.ViewModelProvider;
 import io.flutter.embedding.android.FlutterFragmentActivity;
 
 import app.flutter.bridge.MainFlutterActivityCallback;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltmanager.ComponentManager;
-import hiltcomponent.GeneratedComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base Flutter activity that owns the Hilt component for MainFlutterActivity and supplies its
  * view-model factory.
  */
-public abstract class Hilt_MainFlutterActivity extends FlutterFragmentActivity implements GeneratedComponentOwner {
+public abstract class Hilt_MainFlutterActivity extends FlutterFragmentActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so that a thread passing the unlocked null check sees a fully built manager.
    */
-  public volatile ComponentManager componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class Hilt_MainFlutterActivity extends FlutterFragmentActivity i
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -43,7 +43,7 @@ public abstract class Hilt_MainFlutterActivity extends FlutterFragmentActivity i
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that Hilt view models are created for this activity.
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }
