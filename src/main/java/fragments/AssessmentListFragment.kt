@@ -10,12 +10,12 @@ import com.caldanix.android.R
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.app.AppController
 import config.EnvironmentConfig
-import dartexec.DartCodeRunner
+import io.flutter.embedding.engine.dart.DartExecutor
 import app.dashboard.DashboardMethodCallHandler2
 import databinding.LoadingScreenBinding
-import enginecache.FlutterEngineStore
-import flutterchannel.PlatformMethodChannel
-import flutterview.ViewRenderMode
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.android.RenderMode
 import utils.RemoteConfigManager
 import java.util.HashMap
 
@@ -25,7 +25,7 @@ import java.util.HashMap
  */
 class AssessmentListFragment : Fragment() {
 
-    private var flutterFragment: io.flutter.embedding.android.b_2? = null
+    private var flutterFragment: io.flutter.embedding.android.FlutterFragment? = null
 
     private lateinit var binding: LoadingScreenBinding
 
@@ -37,37 +37,37 @@ class AssessmentListFragment : Fragment() {
                 // There is one cached instance per route key. The first creation stores it under
                 // "/assessment_list", so later fragments reuse it instead of running the Dart
                 // entrypoint again.
-                val flutterEngine: io.flutter.embedding.engine.a_2?
-                if (FlutterEngineStore.getInstance().engines.containsKey("/assessment_list")) {
+                val flutterEngine: io.flutter.embedding.engine.FlutterEngine?
+                if (FlutterEngineCache.getInstance().contains("/assessment_list")) {
                     flutterEngine =
-                        FlutterEngineStore.getInstance().get("/assessment_list")
-                    flutterEngine?.i
-                        ?.a("/assessment_list")
+                        FlutterEngineCache.getInstance().get("/assessment_list")
+                    flutterEngine?.navigationChannel
+                        ?.setInitialRoute("/assessment_list")
                 } else {
-                    flutterEngine = io.flutter.embedding.engine.a_2(dashboardActivity, null, true)
-                    flutterEngine.i
-                        .a("/assessment_list")
+                    flutterEngine = io.flutter.embedding.engine.FlutterEngine(dashboardActivity, null, true)
+                    flutterEngine.navigationChannel
+                        .setInitialRoute("/assessment_list")
                     // The default entrypoint runs only for a newly created instance; a reused one
                     // is already running.
-                    flutterEngine.c
-                        .runEntrypoint(
-                            DartCodeRunner.Entrypoint.createDefault(),
+                    flutterEngine.dartExecutor
+                        .executeDartEntrypoint(
+                            DartExecutor.DartEntrypoint.createDefault(),
                             null
                         )
-                    FlutterEngineStore.getInstance()
-                        .put(flutterEngine, "/assessment_list")
+                    FlutterEngineCache.getInstance()
+                        .put("/assessment_list", flutterEngine)
                 }
                 // If the store holds the key but returns null, the !! throws here. The catch below
                 // swallows it, so no channel is set up.
-                flutterEngine!!.i
-                    .a("/assessment_list")
+                flutterEngine!!.navigationChannel
+                    .setInitialRoute("/assessment_list")
 
                 // The controller is kept on the activity so onResume can reach it, and it is
                 // replaced each time this fragment is created.
-                dashboardActivity.assessmentController =
-                    PlatformMethodChannel(flutterEngine.c.binaryMessenger, "answer_writing")
+                dashboardActivity.assessmentChannel =
+                    MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "answer_writing")
 
-                dashboardActivity.assessmentController?.setCallHandler(DashboardMethodCallHandler2(dashboardActivity))
+                dashboardActivity.assessmentChannel?.setMethodCallHandler(DashboardMethodCallHandler2(dashboardActivity))
             }
         } catch (e: Exception) {
             // Failures are only printed; super.onCreate and the child fragment below still run.
@@ -76,14 +76,13 @@ class AssessmentListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         if (flutterFragment == null) {
             val flutterFragment =
-                io.flutter.embedding.android.b_2
-                    .c_2("/assessment_list")
+                io.flutter.embedding.android.FlutterFragment
+                    .withCachedEngine("/assessment_list")
                     .apply {
-                        d = ViewRenderMode.texture
-                        f = true
+                        renderMode(RenderMode.texture)
+                        shouldAttachEngineToActivity(true)
                     }
-                    .a()
-            flutterFragment.Z()
+                    .build()
             // R.id.assessmentFr must exist in the view returned by onCreateView.
             // commitAllowingStateLoss lets the add go through even after state has been saved.
             childFragmentManager.beginTransaction().add(R.id.assessmentFr, flutterFragment).commitAllowingStateLoss()
@@ -129,7 +128,7 @@ class AssessmentListFragment : Fragment() {
             requestData["admin_token"] = EnvironmentConfig.getApiKey()
             requestData["on_back_pressed"] = "0"
 
-            dashboardActivity.assessmentController!!.callMethod(
+            dashboardActivity.assessmentChannel!!.callMethod(
                 "assessment_data",
                 requestData, null
             )

@@ -4,8 +4,8 @@ import android.content.Context
 import app.batch.BatchProcessor
 import app.batch.operation.BatchOperation
 import app.campaign.Campaign
-import app.channel.FlutterMethodCall
-import app.channel.MethodChannel
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
+import io.flutter.plugin.common.MethodChannel
 import app.executor.CouponDialogBinding
 import app.executor.EmptyNudgeListLogMessage
 import app.executor.FilterStartLogMessage

@@ -18,13 +18,13 @@ class AssessmentClickLogger(
 ) : Function1<Any, Any?> {
 
     override fun invoke(input: Any): Any? {
-        val flutterEngine = input as io.flutter.embedding.engine.a_2
+        val flutterEngine = input as io.flutter.embedding.engine.FlutterEngine
         // Any earlier channel is dropped before a new one is created, so calls go to this engine's
         // channel.
-        activity.methodChannel?.b(null)
+        activity.methodChannel?.setMethodCallHandler(null)
         activity.methodChannel = null
-        activity.methodChannel = ra0.l_2(
-            flutterEngine.c.d,
+        activity.methodChannel = io.flutter.plugin.common.MethodChannel(
+            flutterEngine.dartExecutor.binaryMessenger,
             "answer_writing"
         )
         // These writes go into the caller's map. Each call overwrites the same keys.
@@ -42,11 +42,11 @@ class AssessmentClickLogger(
         eventParams["app-version-code"] = 179.toString()
         eventParams["admin_token"] = getAdminToken()
 
-        activity.methodChannel?.a(
+        activity.methodChannel?.invokeMethod(
             "assessment_data", eventParams, null
         )
 
-        activity.methodChannel?.b(BaseFragment(activity))
+        activity.methodChannel?.setMethodCallHandler(BaseFragment(activity))
         // Any exception while building or sending the analytics event is ignored, so the method
         // still returns normally.
         try{

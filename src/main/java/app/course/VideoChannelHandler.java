@@ -31,7 +31,7 @@ import app.contentui.PdfDownloader;
  * </p>
  *
  */
-public final class VideoChannelHandler implements ra0.l_2.c_2 {
+public final class VideoChannelHandler implements io.flutter.plugin.common.MethodChannel.MethodCallHandler {
 
     public final CourseVideoActivity activity;
 
@@ -54,14 +54,14 @@ public final class VideoChannelHandler implements ra0.l_2.c_2 {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void onMethodCall(ra0.j_2 call, ra0.l_2.d_2 result) {
+    public void onMethodCall(io.flutter.plugin.common.MethodCall call, io.flutter.plugin.common.MethodChannel.Result result) {
 
-        // Values of call.a not listed below fall through and nothing happens.
-        switch (call.a) {
+        // Values of call.method not listed below fall through and nothing happens.
+        switch (call.method) {
             case "openPdf":
-                // Each cast assumes call.b is a string map; any other type throws
+                // Each cast assumes call.arguments is a string map; any other type throws
                 // ClassCastException. A missing key gives null, which is passed on unchanged.
-                Map<String, String> openPdfMap = (Map<String, String>) call.b;
+                Map<String, String> openPdfMap = (Map<String, String>) call.arguments;
                 String pdfUrlToOpen = openPdfMap.get("pdfUrl");
                 String toolbarTitleToOpen = openPdfMap.get("pdfTitle");
 
@@ -72,7 +72,7 @@ public final class VideoChannelHandler implements ra0.l_2.c_2 {
                 break;
 
             case "downloadPdf":
-                Map<String, String> downloadPdfMap = (Map<String, String>) call.b;
+                Map<String, String> downloadPdfMap = (Map<String, String>) call.arguments;
                 String pdfUrlToDownload = downloadPdfMap.get("pdfUrl");
                 String toolbarTitleToDownload = downloadPdfMap.get("pdfTitle");
 
@@ -117,7 +117,7 @@ public final class VideoChannelHandler implements ra0.l_2.c_2 {
                 break;
 
             case "feedbackClicked":
-                Map<String, String> feedbackClickedMap = (Map<String, String>) call.b;
+                Map<String, String> feedbackClickedMap = (Map<String, String>) call.arguments;
                 String feedbackEvent = feedbackClickedMap.get("feedback");
 
                 // isFreeCourse of 1 maps to "free" and any other value to "paid";
@@ -137,7 +137,7 @@ public final class VideoChannelHandler implements ra0.l_2.c_2 {
                 Log.d("userRatingFeedBack", "called");
                 // Expects a list of maps whose values are attribute maps; each inner key produces
                 // one FeedBackRating event.
-                List<Map<String, Map<String, Object>>> attributeList = (List<Map<String, Map<String, Object>>>) call.b;
+                List<Map<String, Map<String, Object>>> attributeList = (List<Map<String, Map<String, Object>>>) call.arguments;
 
                 Log.d("userRatingFeedBack", attributeList.size() + " ");
                 for (Map<String, Map<String, Object>> map2 : attributeList) {
@@ -160,9 +160,9 @@ public final class VideoChannelHandler implements ra0.l_2.c_2 {
                 break;
 
             case "ansWritingSubmitted":
-                // Unlike the other events, this one expects call.b to be a plain String, not a
+                // Unlike the other events, this one expects call.arguments to be a plain String, not a
                 // map.
-                String assessmentTypeEvent = (String) call.b;
+                String assessmentTypeEvent = (String) call.arguments;
 
                 // key_user_paid_status falls back to -1 when it was never stored.
                 MoEngageEvent.SubmitAssessment submitAssessmentEvent = new MoEngageEvent.SubmitAssessment("player_screen",
@@ -198,7 +198,7 @@ public final class VideoChannelHandler implements ra0.l_2.c_2 {
                 break;
 
             case "feedbackSubmitted":
-                Map<String, String> feedbackSubmittedMap = (Map<String, String>) call.b;
+                Map<String, String> feedbackSubmittedMap = (Map<String, String>) call.arguments;
                 String feedbackTextEvent = feedbackSubmittedMap.get("feedback_text");
 
                 MoEngageEvent.FeedbackSubmitted feedbackSubmittedEvent = new MoEngageEvent.FeedbackSubmitted(
@@ -213,7 +213,7 @@ public final class VideoChannelHandler implements ra0.l_2.c_2 {
                 break;
 
             case "reattemptClicked":
-                Map<String, String> reattemptClickedMap = (Map<String, String>) call.b;
+                Map<String, String> reattemptClickedMap = (Map<String, String>) call.arguments;
                 String reattemptCountEvent = reattemptClickedMap.get("re-attempt_count");
 
                 MoEngageEvent.ReAttemptClicked ReAttemptClickedEvent = new MoEngageEvent.ReAttemptClicked(activity.courseFolder,

@@ -5,8 +5,8 @@ import app.core.getEnvName
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.app.AppController
 import io.flutter.embedding.engine.FlutterEngine
-import methodchannel.FlutterMethodCall
-import methodchannel.MethodChannel
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Invoked with the assessment engine. It wires the answer_writing channel, sends the enriched
@@ -20,11 +20,11 @@ class AssessmentFlutterInitializer(
     override fun invoke(engine: FlutterEngine) {
         // Detaches the previous channel's handler so an older engine no longer calls into the
         // activity.
-        activity.lessonCallback?.setMethodCallHandler(null)
-        activity.lessonCallback = null
+        activity.pendingChannel?.setMethodCallHandler(null)
+        activity.pendingChannel = null
         val flutterPlatform =
             MethodChannel(engine.dartExecutor.binaryMessenger, "answer_writing")
-        activity.lessonCallback = flutterPlatform
+        activity.pendingChannel = flutterPlatform
         // Adds user and app details to the caller's map. Existing keys with the same names are
         // overwritten.
         data.putAll(
@@ -42,6 +42,6 @@ class AssessmentFlutterInitializer(
         )
         flutterPlatform.invokeMethod("assessment_data", data)
         // Later calls from Flutter go to a handler that is bound to the original call.
-        activity.lessonCallback?.setMethodCallHandler(DashboardMethodCallHandler(activity, call))
+        activity.pendingChannel?.setMethodCallHandler(DashboardMethodCallHandler(activity, call))
     }
 }

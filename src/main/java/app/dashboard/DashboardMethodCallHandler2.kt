@@ -8,8 +8,8 @@ import com.caldanix.android.activities.videoModule.answer_writing.CustomFlutterA
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import crashlog.CrashLogger
-import methodchannel.FlutterMethodCall
-import methodchannel.MethodChannel
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Handles dashboard calls from Flutter. Method names not listed below are ignored, and no result
@@ -19,7 +19,7 @@ class DashboardMethodCallHandler2(private val activity: MyDashboardActivity) :
     MethodChannel.MethodCallHandler {
     override fun onMethodCall(
         call: FlutterMethodCall,
-        result: MethodChannel.MethodResult
+        result: MethodChannel.Result
     ) {
         val args = call.arguments
         when (call.method) {

@@ -15,7 +15,7 @@ import cards.CardsBL
 import cards.Evaluator
 import cards.TrackCardDeliveredLog
 import cards.TrackCardDeliveredPrefixLog
-import channel.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import channel.MessageChannel
 import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.firebase.messaging.FirebaseMessaging

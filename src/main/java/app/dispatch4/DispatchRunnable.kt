@@ -20,7 +20,7 @@ import debugger.DebuggerState
 import app.download.NetworkType
 import downloadutil.FileUtils
 import downloadutil.NetworkUtils
-import flutter.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import java.util.concurrent.TimeUnit
 import logging.Logger2
 import player.PlayerControlsFragment

@@ -2,8 +2,8 @@ package app.runner
 
 import android.content.Intent
 import app.executor.InAppActionHandler
-import channel.FlutterMethodCall
-import channel.MethodChannel
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
+import io.flutter.plugin.common.MethodChannel
 import com.google.android.exoplayer2.drm.c_2
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import completion.CompletionRunnable

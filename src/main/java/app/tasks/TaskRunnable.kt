@@ -16,7 +16,7 @@ import app.download.ErrorListener
 import app.download.StateListener
 import app.download2.DownloadManager2
 import app.flush.AppEvent
-import app.bridge.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import app.bridge.ListenerEvent
 import app.bridge.ListenerRegistry
 import app.log.DebugLog

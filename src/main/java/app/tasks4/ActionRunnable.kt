@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
-import channel.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.moengage.core.internal.model.SdkInstance

@@ -1,9 +1,9 @@
 package plugin.callback
 
-import ra0.l_2
+import io.flutter.plugin.common.MethodChannel
 
 class ResultSuccessRunnable(
-    val result: l_2.d_2,
+    val result: MethodChannel.Result,
     val success: Boolean
 ) : Runnable {
     /**

@@ -2,7 +2,7 @@ package app.activities.handlers;
 
 import com.caldanix.android.activities.main.MainActivity;
 
-import ra0.l_2;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Reacts only to true values. false is ignored, and errors are swallowed.
@@ -23,9 +23,9 @@ public final class UnreadStatusObserver extends td0.a_2 {
         // A null value throws NullPointerException on unboxing.
         if (((Boolean) obj).booleanValue()) {
             MainActivity mainActivity = this.activity;
-            l_2 methodChannel = mainActivity.flutterChannel;
+            MethodChannel methodChannel = mainActivity.flutterChannel;
             if (methodChannel != null) {
-                methodChannel.a("notification_unread_status", mainActivity.notificationStatus.getValue(), null);
+                methodChannel.invokeMethod("notification_unread_status", mainActivity.notificationStatus.getValue(), null);
             }
             // The count rises even when no Flutter channel exists or the activity is already
             // destroyed. Only the badge refresh is skipped after destruction.

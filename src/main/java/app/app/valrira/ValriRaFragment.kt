@@ -74,7 +74,6 @@ class ValriRaFragment : BaseSectionFragment() {
                 .renderMode(RenderMode.texture)
                 .shouldAttachEngineToActivity(true)
                 .build()
-            flutterFragment!!.Z()
             // Add it only when the engine is cached
             val engine = FlutterEngineCache
                 .getInstance()

@@ -15,7 +15,13 @@ import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.app.AppController
 import com.solsavik.sdk.SolsavikSDK
 import com.solsavik.sdk.SolsavikSDKInstance
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.android.RenderMode
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.engine.dart.DartExecutor
 import kotlin.reflect.typeOf
+import kotlinx.serialization.serializer
 
 /**
  * Hosts a Flutter screen for one section type, taken from the "type" argument. Engine setup runs
@@ -49,7 +55,7 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
         }
     }
 
-    var flutterFragment: io.flutter.embedding.android.b_2? = null
+    var flutterFragment: FlutterFragment? = null
     var binding: LoadingBaseBinding? = null
     var sectionType: String = ""
 
@@ -122,28 +128,28 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
                 val engineName = resolveInitialRoute(sectionType)
                 val clearRoute = resolveInitialRoute(sectionType)
                 // Parameters travel as a JSON object after "?", e.g. "/home?{"goalId":"5",...}".
-                val injectedRoute = "$clearRoute?${JsonConfig.jsonFormat.b(nk.a_2.y(JsonConfig.jsonFormat.b, typeOf<Map<String, String>>()), filteredParams)}"
-                val cachedEngine = qv.m_2.b()
+                val injectedRoute = "$clearRoute?${JsonConfig.jsonFormat.encodeToString(JsonConfig.jsonFormat.serializersModule.serializer(typeOf<Map<String, String>>()), filteredParams)}"
+                val cachedEngine = FlutterEngineCache.getInstance()
                 // Reuse the engine cached under this name, otherwise start and cache a new one
-                var engine: io.flutter.embedding.engine.a_2? = if (cachedEngine.b.containsKey(engineName)) {
+                var engine: FlutterEngine? = if (cachedEngine.contains(engineName)) {
                     // A reused engine is given the new route every time, so its parameters are
                     // refreshed.
-                    qv.m_2.b().a(engineName)?.apply { i.a(injectedRoute) }
+                    FlutterEngineCache.getInstance().get(engineName)?.apply { navigationChannel.setInitialRoute(injectedRoute) }
                 } else {
-                    io.flutter.embedding.engine.a_2(
+                    FlutterEngine(
                         activity,
                         null,
                         true
                     ).apply {
-                        i.a(injectedRoute)
-                        val openedBundlePath = ia0.a_2.c_2.a()
-                        c.c(openedBundlePath, null)
+                        navigationChannel.setInitialRoute(injectedRoute)
+                        val openedBundlePath = DartExecutor.DartEntrypoint.createDefault()
+                        dartExecutor.executeDartEntrypoint(openedBundlePath, null)
                         // The engine is cached under the route name, so the next onCreate for that
                         // route takes the branch above.
-                        qv.m_2.b().c(this, engineName)
+                        FlutterEngineCache.getInstance().put(engineName, this)
                     }
                 }
-                activity.setupFlutterEngine(engine)
+                activity.setupFlutterEngine(engine!!)
                 val mainActivity = activity as? MainActivity
                 mainActivity?.sendUserInfoToFlutter()
             }
@@ -160,15 +166,14 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
         // into R.id.feedSectionFr.
         if (flutterFragment == null) {
             val initialRoute = resolveInitialRoute(sectionType)
-            val builder = io.flutter.embedding.android.b_2.c_2(initialRoute)
-            builder.d = ga0.s_2.texture
-            builder.f = true
-            builder.g = true
-            val newFlutter = builder.a()
-            newFlutter.Z()
-            val transaction = androidx.fragment.app.a_2(childFragmentManager)
-            transaction.d(R.id.feedSectionFr, newFlutter, null, 1)
-            transaction.g(true)
+            val builder = FlutterFragment.withCachedEngine(initialRoute)
+            builder.renderMode(RenderMode.texture)
+            builder.shouldAttachEngineToActivity(true)
+            builder.shouldAutomaticallyHandleOnBackPressed(true)
+            val newFlutter = builder.build()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(R.id.feedSectionFr, newFlutter)
+            transaction.commitAllowingStateLoss()
             flutterFragment = newFlutter
         }
     }

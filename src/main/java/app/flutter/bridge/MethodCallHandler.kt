@@ -3,18 +3,18 @@ package app.flutter.bridge
 import com.caldanix.android.app.AppController
 import com.caldanix.android.flutter.CheckoutFlutterActivity
 import app.contentui.AppUtils
-import ra0.j_2
-import ra0.l_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class MethodCallHandler(val activity: CheckoutFlutterActivity) :
-	l_2.c_2 {
+	MethodChannel.MethodCallHandler {
 	/**
 	 * Method names other than the three below are ignored, and result is not used here.
 	 */
-	override fun onMethodCall(call: j_2, result: l_2.d_2) {
+	override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
 		val extraParams = CheckoutFlutterActivity.extraParams
 		val checkoutFlutterActivity = activity
-		when (call.a) {
+		when (call.method) {
 			"onTrackEvent" -> {
 				val runnable = Runnable {
 					checkoutFlutterActivity.trackEvent(call)

@@ -14,8 +14,8 @@ import com.caldanix.android.flutter.PdpStoreActivity
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.testseries.models.TestSolutionDetails
 import coroutines.CoroutineUtils
-import flutterchannel.FlutterMethodCall
-import flutterchannel.MethodChannel
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
+import io.flutter.plugin.common.MethodChannel
 import navigation.NavigationState
 
 /**

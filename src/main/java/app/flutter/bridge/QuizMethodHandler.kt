@@ -8,8 +8,8 @@ import com.caldanix.android.app.AppController
 import com.caldanix.android.flutter.QuizFlutterActivity
 import com.caldanix.android.testseries.models.TestSolutionDetails
 import com.caldanix.android.utils.PdfViewerNativeActivity
-import flutterchannel.FlutterMethodCall
-import flutterchannel.MethodChannel
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Routes quiz screen calls to native screens. No branch replies on result.

@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
-import dart.DartRunner
-import enginecache.EngineCache
-import rendering.RenderMode
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngine
 import app.flutter.bridge.HiltFragmentBase
@@ -34,19 +34,19 @@ class FeedSectionFragment : HiltFragmentBase() {
             val activity = this.activity as? MainActivity
             if (activity != null) {
                 val flutterEngine: FlutterEngine?
-                if (EngineCache.getInstance().engines.containsKey("/feedApp")) {
-                    flutterEngine = EngineCache.getInstance().get("/feedApp")
+                if (FlutterEngineCache.getInstance().contains("/feedApp")) {
+                    flutterEngine = FlutterEngineCache.getInstance().get("/feedApp")
                     if (flutterEngine != null) {
-                        flutterEngine.i.a("/feedApp")
+                        flutterEngine.navigationChannel.setInitialRoute("/feedApp")
                     }
                 }
                 else {
                     flutterEngine = FlutterEngine(activity, null, true)
-                    flutterEngine.i.a("/feedApp")
-                    flutterEngine.c.c(DartRunner.Entrypoint.createDefault(), null)
-                    EngineCache.getInstance().put(flutterEngine, "/feedApp")
+                    flutterEngine.navigationChannel.setInitialRoute("/feedApp")
+                    flutterEngine.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault(), null)
+                    FlutterEngineCache.getInstance().put("/feedApp", flutterEngine)
                 }
-                activity.setupFlutterEngine(flutterEngine)
+                activity.setupFlutterEngine(flutterEngine!!)
             }
         }
         catch (e: Exception) {
@@ -61,13 +61,12 @@ class FeedSectionFragment : HiltFragmentBase() {
         // Start FlutterFragment once
         if (flutterFragment == null) {
 
-            val builder = FlutterFragment.c_2("/feedApp")
-            builder.d = RenderMode.texture
-            builder.f = true
-            builder.g = true
-            flutterFragment = builder.a()
+            val builder = FlutterFragment.withCachedEngine("/feedApp")
+            builder.renderMode(RenderMode.texture)
+            builder.shouldAttachEngineToActivity(true)
+            builder.shouldAutomaticallyHandleOnBackPressed(true)
+            flutterFragment = builder.build()
 
-            flutterFragment!!.Z()
             val beginTransaction = childFragmentManager.beginTransaction()
             beginTransaction.add(R.id.feedSectionFr, flutterFragment!!)
             beginTransaction.commitAllowingStateLoss()

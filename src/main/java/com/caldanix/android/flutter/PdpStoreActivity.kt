@@ -12,7 +12,7 @@ import com.solsavik.sdk.SolsavikSDKInstance
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.GeneratedPluginRegistrant
-import messaging.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import app.di.PrefManager
 
 class PdpStoreActivity: FlutterActivity() {
@@ -22,7 +22,7 @@ class PdpStoreActivity: FlutterActivity() {
     }
     private var channel : MethodChannel?=null
 
-    override fun j0(): Boolean {
+    override fun shouldHandleDeeplinking(): Boolean {
         return true
     }
 
@@ -38,7 +38,7 @@ class PdpStoreActivity: FlutterActivity() {
     private var from: String? = ""
     private var fromDeepLink: String? = ""
     private var action: Int = 1
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -51,14 +51,14 @@ class PdpStoreActivity: FlutterActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun t(flutterEngine: FlutterEngine) {
-        super.t(flutterEngine)
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
 
 
         GeneratedPluginRegistrant.registerWith(flutterEngine)
-        channel?.b(null)
+        channel?.setMethodCallHandler(null)
         channel = null
-        channel = MethodChannel(flutterEngine.c.d, "native_activity")
+        channel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "native_activity")
 
 
         intent.getStringExtra("courseSlug")?.let { courseSlug = it }
@@ -123,8 +123,8 @@ class PdpStoreActivity: FlutterActivity() {
 
 
         // Invoke flutter method and handle the results
-        channel!!.a("storePdpDeepLinkData", args, null)
-        channel?.b(
+        channel!!.invokeMethod("storePdpDeepLinkData", args, null)
+        channel?.setMethodCallHandler(
             PdpStoreMethodHandler(
                 this
             )

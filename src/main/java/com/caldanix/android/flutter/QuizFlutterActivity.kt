@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentActivity
 import core.getEnvName
 import com.caldanix.android.app.AppController
 import dagger.hilt.android.AndroidEntryPoint
-import rendering.TransparencyMode
+import io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.GeneratedPluginRegistrant
 import app.flutter.bridge.QuizMethodHandler
-import messaging.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import unnamed.findActivity
 
 @Suppress("deprecation")
@@ -21,7 +21,7 @@ import unnamed.findActivity
 class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
     private var channel: MethodChannel?=null
 
-    override fun j0(): Boolean {
+    override fun shouldHandleDeeplinking(): Boolean {
         return true
     }
 
@@ -33,8 +33,8 @@ class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
                 or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
     }
-    override fun H0(): TransparencyMode? {
-        return TransparencyMode.transparent
+    override fun getBackgroundMode(): BackgroundMode? {
+        return BackgroundMode.transparent
     }
 
     override fun onDestroy() {
@@ -43,8 +43,8 @@ class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
     }
 
 
-    override fun t(flutterEngine: FlutterEngine) {
-        super.t(flutterEngine)
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         val sharePrefs = AppController.getInstance().prefManager
         val params = quizParams
@@ -66,16 +66,16 @@ class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
         params["trackeir_id"] = utmModel.utM_BRANCH_ID
         params["trackeir_referrer"] = utmModel.utM_BRANCH_REFERRER
 
-        channel?.b(null)
+        channel?.setMethodCallHandler(null)
         channel = null
-        channel = MethodChannel(flutterEngine.c.d, "native_activity")
+        channel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "native_activity")
 
         try {
             if (params.containsKey("route")) {
-                channel?.a("quizPayload", params, null) }
+                channel?.invokeMethod("quizPayload", params, null) }
         }
         catch (e: Exception) { e.printStackTrace() }
-        channel?.b(QuizMethodHandler(this))
+        channel?.setMethodCallHandler(QuizMethodHandler(this))
     }
 
     companion object QuizLauncher {

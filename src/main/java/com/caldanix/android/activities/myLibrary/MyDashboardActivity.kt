@@ -142,7 +142,7 @@ import logging.AppLogger
 import navigation.NavigationState
 import observers.CourseDataObserver
 import pdfexport.PdfExportHelper
-import ra0.l_2
+import io.flutter.plugin.common.MethodChannel
 import app.dashboard.CourseDetailsCallback
 import app.repository.CourseRepository
 import app.dashboard.ShowResultListener
@@ -205,8 +205,8 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
     var courseLanguageResponse: CourseLanguageResponse? = null
 
     var selectedTab: FlutterTabHolder? = null
-    var assessmentChannel: l_2? = null
-    var pendingChannel: l_2? = null
+    var assessmentChannel: MethodChannel? = null
+    var pendingChannel: MethodChannel? = null
 
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 

@@ -21,7 +21,7 @@ class CustomFlutterActivity : FlutterActivity() {
         var engineConfigurator: (FlutterEngine) -> Unit = { }
     }
 
-    override fun j0(): Boolean = true
+    override fun shouldHandleDeeplinking(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,8 +46,8 @@ class CustomFlutterActivity : FlutterActivity() {
         super.onDestroy()
     }
 
-    override fun t(flutterEngine: FlutterEngine) {
-        super.t(flutterEngine)
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         // Runs after plugin registration, so the configurator receives an engine with the
         // generated plugins already attached.
