@@ -128,14 +128,14 @@ class AssessmentListFragment : Fragment() {
             requestData["admin_token"] = EnvironmentConfig.getApiKey()
             requestData["on_back_pressed"] = "0"
 
-            dashboardActivity.assessmentChannel!!.callMethod(
+            dashboardActivity.assessmentChannel!!.invokeMethod(
                 "assessment_data",
                 requestData, null
             )
 
         }
 
-        if (activity is MyDashboardActivity && (activity as MyDashboardActivity).assessmentController != null) {
+        if (activity is MyDashboardActivity && (activity as MyDashboardActivity).assessmentChannel != null) {
             Log.d("assessment_list", "native native MyDashboard onResume called 111111")
         }
 
