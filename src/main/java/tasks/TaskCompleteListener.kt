@@ -1,7 +1,7 @@
 package tasks
 
 import androidx.fragment.app.m_2
-import channel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import com.google.android.gms.tasks.Task
 import com.moengage.firebase.MoEFireBaseHelper
 import com.caldanix.android.app.AppController
@@ -52,7 +52,7 @@ class TaskCompleteListener(private val target: Any?, private val kind: Int) :
                 }
             }
             else -> {
-                target as MethodChannel.MethodResult
+                target as MethodChannel.Result
                 if (task.o()) {
                     target.success(task.k())
                 } else {

@@ -13,7 +13,7 @@ import com.caldanix.android.testseries.DetailTestAnalysisActivity
 import crashguard.CrashGuard
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
 import login.LoginEventLogger
-import methodcall.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import perfmon.PerformanceMonitor
 import tasks.CallbackHolder
 

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import channel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 import channel.ResultHandler
 
 import deletion.UserDeletionData

@@ -10,7 +10,7 @@ import campaigns.CampaignContent
 
 import channel.BinaryReply
 import channel.MessageChannel
-import channel.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.a_2

@@ -2,7 +2,7 @@ package com.amazonaws.ivs.broadcast
 
 import android.content.Context
 import channels.Channel
-import channels.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import com.moengage.core.internal.model.SdkInstance
 import com.moengage.core.internal.push.PushManager
 import com.moengage.core.internal.push.fcm.FcmHandler
