@@ -21,7 +21,7 @@ class ValriRaFragment : BaseSectionFragment() {
     lateinit var binding: FragmentMeSectionBinding
     var redirectFromHome:Boolean = false
     var redirectForNcert:Boolean = false
-    private var flutterFragment: FlutterFragment? = null
+    var flutterFragment: FlutterFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         var route = ""

@@ -22,7 +22,7 @@ class FeedSectionFragment : HiltFragmentBase() {
     private val viewModel: FeedFlutterViewModel by viewModels()
 
     private var binding: LoadingScreenBinding? = null
-    private var flutterFragment: FlutterFragment? = null
+    var flutterFragment: FlutterFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -660,7 +660,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             // the press is consumed with no effect.
             currentTab.equals("Me", ignoreCase = true) -> {
                 if (currentTab.equals("Me", ignoreCase = true) && meFragment != null) {
-                    val playerFragment = meFragment!!.player
+                    val playerFragment = meFragment!!.flutterFragment
                     playerFragment?.onBackPressed()
                     return
                 }
@@ -675,7 +675,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         ignoreCase = true
                     ) && feedSectionFragment != null
                 ) {
-                    val playerFragment = feedSectionFragment.player
+                    val playerFragment = feedSectionFragment.flutterFragment
                     playerFragment?.onBackPressed()
                 } else {
                     showTab("Home")
@@ -691,7 +691,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         ignoreCase = true
                     ) && flutterSectionFragment != null
                 ) {
-                    val playerFragment = flutterSectionFragment.player
+                    val playerFragment = flutterSectionFragment.flutterFragment
                     playerFragment?.onBackPressed()
                 } else {
                     showTab("Home")
@@ -706,7 +706,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         ignoreCase = true
                     ) && flutterSectionFragment != null
                 ) {
-                    val playerFragment = flutterSectionFragment.player
+                    val playerFragment = flutterSectionFragment.flutterFragment
                     playerFragment?.onBackPressed()
                 } else {
                     showTab("Home")
