@@ -1,4 +1,4 @@
-// Stand-in for the Flutter tool's generated plugin registrant: registers the app's own plugins.
+// The Flutter tool's generated plugin registrant (generated into the app in a Flutter build): registers the app's own plugins.
 package io.flutter.plugins;
 
 import io.flutter.embedding.engine.FlutterEngine;
