@@ -17,7 +17,7 @@ import app.callbacks3.MultiTargetCallback;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
-import config.EnvConfig;
+import app.core.ApiEnvironmentKt;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -123,7 +123,7 @@ public class CCAvenuePayActivity extends AppCompatActivity {
     this.target = intent2.getStringExtra("target");
 
     String accessCode;
-    switch (EnvConfig.getCurrentEnv()) {
+    switch (ApiEnvironmentKt.getCurrentEnv()) {
       case 2:
         accessCode = "TEST_ACCESS_CODE";
         break;
@@ -206,7 +206,7 @@ public class CCAvenuePayActivity extends AppCompatActivity {
       webView.addJavascriptInterface(new PaymentResultBridge(this), "HTMLOUT");
       webView.setWebViewClient(new PaymentWebViewClient(this, webView, loadingScreen));
       try {
-        int env = EnvConfig.getCurrentEnv();
+        int env = ApiEnvironmentKt.getCurrentEnv();
         String str = "access_code=" + URLEncoder.encode(env != 2 && env != 3 && env != 4 ? "PRODUCTION_ACCESS_CODE" : "TEST_ACCESS_CODE", "UTF-8") + "&merchant_id=" + URLEncoder.encode("MERCHANT_ID", "UTF-8") + "&order_id=" + URLEncoder.encode(CCAvenuePayActivity.this.intent.getStringExtra("order_id"), "UTF-8") + "&redirect_url=" + URLEncoder.encode(CCAvenuePayActivity.this.redirectUrl, "UTF-8") + "&cancel_url=" + URLEncoder.encode(CCAvenuePayActivity.this.cancelUrl, "UTF-8") + "&enc_val=" + URLEncoder.encode(CCAvenuePayActivity.this.encryptedValue, "UTF-8");
         if (CCAvenuePayActivity.this.target != null) {
           str = str + "&payment_option=" + URLEncoder.encode(CCAvenuePayActivity.this.target, "UTF-8");

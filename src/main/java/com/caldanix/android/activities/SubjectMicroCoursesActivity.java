@@ -56,7 +56,7 @@ import network.Call;
 import network.Callback;
 import network.Response;
 
-import api.ApiClient;
+import network.ApiClient;
 import logging.AppLog;
 import analytics.Analytics;
 import enums.CourseType;

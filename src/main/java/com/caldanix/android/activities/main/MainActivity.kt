@@ -52,9 +52,9 @@ import app.contentui.FacebookEventTracker
 import app.contentui.FeatureFlags
 import app.contentui.HomeNotificationCallback
 import contentui.NetworkUtils
-import core.getApiKey
-import core.getBaseUrl
-import core.getCurrentEnv
+import app.core.getApiKey
+import app.core.getBaseUrl
+import app.core.getCurrentEnv
 import core.getEnvName
 import app.dispatch2.CallbackDispatcher
 import app.activities.handlers.InjectableActivity

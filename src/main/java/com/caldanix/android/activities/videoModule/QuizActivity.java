@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-import ky.ApiClient;
+import network.ApiClient;
 
 import unnamed.TextBuilder;
 

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import config.getCurrentEnv
+import app.core.getCurrentEnv
 import app.databinding2.SupportBaseBinding
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController

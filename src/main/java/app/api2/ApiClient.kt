@@ -1,0 +1,78 @@
+package app.api2
+
+import android.content.Context
+import app.core.getBackendUrl
+import app.core.getBaseUrl
+import app.core.hostUrl
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Builds the app API services the screens call. Every base URL goes through hostUrl, so the
+ * backend.url setting points them all at one server. Each call builds a new service.
+ */
+object ApiClient {
+
+    /**
+     * A Retrofit on [baseUrl] that parses JSON with Gson and logs failed calls. addEnKey and isPost
+     * are taken as the callers pass them; the code gives them no other meaning.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun buildRetrofit(baseUrl: String, addEnKey: Boolean = false, isPost: Boolean = false, businessName: String? = null): Retrofit {
+        val client = OkHttpClient.Builder()
+        // The header set (business name, jwt token) goes only on the services built for one business.
+        if (businessName != null) client.addInterceptor(HeaderInterceptor(businessName))
+        client.addInterceptor(CurlLoggingInterceptor())
+        return Retrofit.Builder()
+            .baseUrl(hostUrl(baseUrl))
+            .client(client.build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun getClient(baseUrl: String, addEnKey: Boolean = false, isPost: Boolean = false): Retrofit =
+        buildRetrofit(baseUrl, addEnKey, isPost)
+
+    @JvmStatic
+    fun getClient(): ApiService = getService()
+
+    @JvmStatic
+    fun getRetrofit(addEnKey: Boolean, isPost: Boolean): Retrofit = buildRetrofit(getBaseUrl(), addEnKey, isPost)
+
+    @JvmStatic
+    fun getService(): ApiService = buildRetrofit(getBaseUrl()).create(ApiService::class.java)
+
+    @JvmStatic
+    fun service(): ApiService = getService()
+
+    @JvmStatic
+    fun get(): ApiService = getService()
+
+    @JvmStatic
+    fun getApi(): ApiService = getService()
+
+    @JvmStatic
+    fun getApiService(): ApiService = getService()
+
+    @JvmStatic
+    fun getInstance(): ApiService = getService()
+
+    @JvmStatic
+    fun getDefaultClient(): ApiService = getService()
+
+    @JvmStatic
+    fun getV2(): ApiService = getService()
+
+    /** The *-ws services (pdf and watch-time tracking) on the host root. */
+    @JvmStatic
+    fun getTrackingApi(): ApiService = buildRetrofit(getBackendUrl()).create(ApiService::class.java)
+
+    /** The service of one business (the rating flows pass theirs), sent in the business-name header. */
+    @JvmStatic
+    fun getApi(context: Context, businessName: String): ApiService =
+        buildRetrofit(getBackendUrl(), businessName = businessName).create(ApiService::class.java)
+}
