@@ -1,0 +1,71 @@
+// Stand-in for the app's backend: one parsed request (query, form or JSON body, headers).
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class BackendRequest {
+    public final String method;
+    public final String path;
+    public final Map<String, String> params = new HashMap<>();
+    public final JsonObject json;
+    private final HttpExchange exchange;
+
+    BackendRequest(HttpExchange exchange) throws IOException {
+        this.exchange = exchange;
+        method = exchange.getRequestMethod();
+        path = exchange.getRequestURI().getPath();
+        decodeInto(exchange.getRequestURI().getRawQuery());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        JsonObject parsed = null;
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            decodeInto(body);
+        } else if (type.startsWith("application/json") && !body.isEmpty()) {
+            JsonElement element = JsonParser.parseString(body);
+            if (element.isJsonObject()) parsed = element.getAsJsonObject();
+        }
+        json = parsed;
+    }
+
+    private void decodeInto(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+    }
+
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** A query or form value, else a top-level JSON field; null when absent. */
+    public String param(String name) {
+        String value = params.get(name);
+        if (value == null && json != null && json.has(name) && !json.get(name).isJsonNull()) {
+            value = json.get(name).getAsString();
+        }
+        return value;
+    }
+
+    /** A required whole number; a missing or malformed one is a 400. */
+    public int intParam(String name) {
+        String value = param(name);
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw new BackendServer.BackendError(400, "Bad " + name + ": " + value);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for the app's backend (the servers behind its Retrofit interfaces): a loopback HTTP server serving the endpoints from its own in-memory state.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Routes "METHOD /path" to an endpoint. Each part of the app adds its endpoints with route(); the
+ * ones the start calls are installed here. start() points the app's backend.url setting at it.
+ */
+public final class BackendServer {
+
+    /** One endpoint: answers a request from the state, or throws BackendError. */
+    public interface Endpoint {
+        JsonElement handle(BackendRequest request, BackendState state);
+    }
+
+    /** An HTTP error reply: the status and a JSON body {"success":0,"msg":message}. */
+    public static final class BackendError extends RuntimeException {
+        public final int status;
+
+        public BackendError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    public final BackendState state = new BackendState();
+    private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public BackendServer() {
+        StartEndpoints.install(this);
+    }
+
+    public BackendServer route(String method, String path, Endpoint endpoint) {
+        routes.put(method + " " + path, endpoint);
+        return this;
+    }
+
+    /** Listens on a free loopback port and sets backend.url to it; returns that URL. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        System.setProperty("backend.url", url);
+        return url;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        System.clearProperty("backend.url");
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement body;
+        try {
+            BackendRequest request = new BackendRequest(exchange);
+            Endpoint endpoint = routes.get(request.method + " " + request.path);
+            if (endpoint == null) throw new BackendError(404, "No endpoint " + request.method + " " + request.path);
+            body = endpoint.handle(request, state);
+        } catch (BackendError e) {
+            status = e.status;
+            body = failure(e.getMessage());
+        } catch (RuntimeException e) {
+            status = 500;
+            body = failure(String.valueOf(e));
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The reply shape of the v4 API: success 1, a message and the data. */
+    public static JsonObject success(String msg, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", 1);
+        reply.addProperty("msg", msg);
+        if (data != null) reply.add("data", data);
+        return reply;
+    }
+
+    public static JsonObject failure(String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", 0);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+}

@@ -1,0 +1,109 @@
+// Stand-in for the app's backend: its in-memory data (users and their tokens, the course catalogue, each user's library).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class BackendState {
+    /** Users by id, in the field names of the user-details reply, with their api_token. */
+    private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    /** Courses by id, in the field names of the library's course records, with course_type_*. */
+    private final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
+    /** Per user, the enrolled courses by id: the course record with the enrolment's fields. */
+    private final Map<Integer, Map<Integer, JsonObject>> libraries = new LinkedHashMap<>();
+    private int nextUserId = 1;
+
+    /** A new user with a fresh token, as sign-up makes one. */
+    public synchronized JsonObject addUser(String firstName, String email, String mobile) {
+        JsonObject user = new JsonObject();
+        int id = nextUserId++;
+        user.addProperty("id", id);
+        user.addProperty("first_name", firstName);
+        user.addProperty("email", email);
+        user.addProperty("mobile", mobile);
+        user.addProperty("user_type", 1);
+        user.addProperty("cart_count", 0);
+        user.addProperty("expire_status", 0);
+        user.addProperty("user_access_status", 1);
+        user.addProperty("api_token", UUID.randomUUID().toString());
+        users.put(id, user);
+        return user;
+    }
+
+    /** The user named by the request's user_id whose api_token matches; else a 401. */
+    public synchronized JsonObject authenticate(BackendRequest request) {
+        JsonObject user = users.get(request.intParam("user_id"));
+        String token = request.param("api_token");
+        if (user == null || token == null || !token.equals(user.get("api_token").getAsString())) {
+            throw new BackendServer.BackendError(401, "Invalid user or token");
+        }
+        return user;
+    }
+
+    /** A user's details as the app reads them: paid once any course in the library was bought. */
+    public synchronized JsonObject userDetails(JsonObject user) {
+        JsonObject details = user.deepCopy();
+        details.remove("api_token");
+        boolean paid = false;
+        for (JsonObject course : library(user.get("id").getAsInt()).values()) {
+            paid |= course.get("free_course").getAsInt() == 0;
+        }
+        details.addProperty("paid_status", paid ? 1 : 0);
+        return details;
+    }
+
+    public synchronized JsonObject addCourse(int courseId, String title, int typeId, String typeName) {
+        JsonObject course = new JsonObject();
+        course.addProperty("course_id", courseId);
+        course.addProperty("course_title", title);
+        course.addProperty("course_type_id", typeId);
+        course.addProperty("course_type_name", typeName);
+        courses.put(courseId, course);
+        return course;
+    }
+
+    public synchronized JsonObject course(int courseId) {
+        JsonObject course = courses.get(courseId);
+        if (course == null) throw new BackendServer.BackendError(404, "No course " + courseId);
+        return course;
+    }
+
+    /** Puts a course in the user's library: free, or bought with the given payment type. */
+    public synchronized JsonObject enrol(int userId, int courseId, int languageId, boolean free, int paymentType) {
+        JsonObject entry = course(courseId).deepCopy();
+        entry.addProperty("lanugage_id", languageId);
+        entry.addProperty("free_course", free ? 1 : 0);
+        entry.addProperty("payment_type", paymentType);
+        library(userId).put(courseId, entry);
+        return entry;
+    }
+
+    public synchronized Map<Integer, JsonObject> library(int userId) {
+        return libraries.computeIfAbsent(userId, id -> new LinkedHashMap<>());
+    }
+
+    /** The library grouped by course type, in the order the types were first enrolled. */
+    public synchronized JsonArray libraryByType(int userId) {
+        Map<Integer, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject entry : library(userId).values()) {
+            int typeId = entry.get("course_type_id").getAsInt();
+            JsonObject group = groups.get(typeId);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("course_type_id", typeId);
+                group.addProperty("course_type_name", entry.get("course_type_name").getAsString());
+                group.addProperty("course_display_name", entry.get("course_type_name").getAsString());
+                group.add("course_data", new JsonArray());
+                groups.put(typeId, group);
+            }
+            group.getAsJsonArray("course_data").add(entry);
+        }
+        JsonArray list = new JsonArray();
+        groups.values().forEach(list::add);
+        return list;
+    }
+}

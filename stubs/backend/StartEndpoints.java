@@ -1,0 +1,22 @@
+// Stand-in for the app's backend: the endpoints the app calls at start (user details, my library).
+package backend;
+
+import com.google.gson.JsonObject;
+
+final class StartEndpoints {
+    private StartEndpoints() {
+    }
+
+    static void install(BackendServer server) {
+        // ApiService.getUserInfo: the signed-in user's details (paid status, expiry, profile).
+        server.route("POST", "/api/v4/getuserinfon", (request, state) ->
+                BackendServer.success("User details", state.userDetails(state.authenticate(request))));
+        // MyLibraryApi.getMyLibrary: the user's courses grouped by course type, with the server time.
+        server.route("POST", "/api/v4/get_my_library", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            JsonObject reply = BackendServer.success("My library", state.libraryByType(user.get("id").getAsInt()));
+            reply.addProperty("time", System.currentTimeMillis() / 1000);
+            return reply;
+        });
+    }
+}
