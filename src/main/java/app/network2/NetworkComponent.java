@@ -1,6 +1,7 @@
 package app.network2;
 
 import app.api2.CurlLoggingInterceptor;
+import app.core.ApiEnvironmentKt;
 import app.repository2.ApiService;
 import app.repository2.AuthInterceptor;
 import app.repository2.NetworkModule;
@@ -11,6 +12,9 @@ import config.QuizPrefs;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import settings.BaseUrlStore;
 
@@ -41,14 +45,14 @@ public final class NetworkComponent implements NetworkApi {
         OkHttpClient client = createHttpClient();
         QuizPrefs instance = QuizPrefs.INSTANCE;
         eb.u_2.c(instance);
-        og0.a0_2.b_2 builder = new og0.a0_2.b_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
         String str = QuizPrefs.baseUrl;
-        builder.b(str);
-        builder.a = client;
-        pg0.g_2 factory = new pg0.g_2();
-        builder.d.add(factory);
-        builder.a(qg0.a_2.c());
-        Object obj = builder.c().b(ApiService.class);
+        builder.baseUrl(ApiEnvironmentKt.hostUrl(str));
+        builder.client(client);
+        RxJava3CallAdapterFactory factory = RxJava3CallAdapterFactory.create();
+        builder.addCallAdapterFactory(factory);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        Object obj = builder.build().create(ApiService.class);
         eb.u_2.c(obj);
         return (ApiService) obj;
     }
@@ -90,35 +94,35 @@ public final class NetworkComponent implements NetworkApi {
             OkHttpClient client = networkComponent.createHttpClient();
             QuizPrefs quizPrefs = QuizPrefs.INSTANCE;
             eb.u_2.c(quizPrefs);
-            og0.a0_2.b_2 builder = new og0.a0_2.b_2();
-            builder.b(QuizPrefs.mainBaseUrl);
-            builder.a = client;
-            pg0.g_2 factory = new pg0.g_2();
-            builder.d.add(factory);
-            builder.a(qg0.a_2.c());
-            ApiService apiService = builder.c().b(ApiService.class);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(ApiEnvironmentKt.hostUrl(QuizPrefs.mainBaseUrl));
+            builder.client(client);
+            RxJava3CallAdapterFactory factory = RxJava3CallAdapterFactory.create();
+            builder.addCallAdapterFactory(factory);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            ApiService apiService = builder.build().create(ApiService.class);
             eb.u_2.c(apiService);
 
             OkHttpClient backupClient = networkComponent.createHttpClient();
-            og0.a0_2.b_2 backupBuilder = new og0.a0_2.b_2();
+            Retrofit.Builder backupBuilder = new Retrofit.Builder();
             // Unlike the other two, this URL is read from BaseUrlStore each time get runs.
-            backupBuilder.b(BaseUrlStore.getInstance().getBaseUrl());
-            backupBuilder.a = backupClient;
-            pg0.g_2 backupFactory = new pg0.g_2();
-            backupBuilder.d.add(backupFactory);
-            backupBuilder.a(qg0.a_2.c());
-            ApiService backupApiService = backupBuilder.c().b(ApiService.class);
+            backupBuilder.baseUrl(ApiEnvironmentKt.hostUrl(BaseUrlStore.getInstance().getBaseUrl()));
+            backupBuilder.client(backupClient);
+            RxJava3CallAdapterFactory backupFactory = RxJava3CallAdapterFactory.create();
+            backupBuilder.addCallAdapterFactory(backupFactory);
+            backupBuilder.addConverterFactory(GsonConverterFactory.create());
+            ApiService backupApiService = backupBuilder.build().create(ApiService.class);
             eb.u_2.c(backupApiService);
 
             OkHttpClient backBaseClient = networkComponent.createHttpClient();
             eb.u_2.c(quizPrefs);
-            og0.a0_2.b_2 backBaseBuilder = new og0.a0_2.b_2();
-            backBaseBuilder.b(QuizPrefs.backBaseUrl);
-            backBaseBuilder.a = backBaseClient;
-            pg0.g_2 backBaseFactory = new pg0.g_2();
-            backBaseBuilder.d.add(backBaseFactory);
-            backBaseBuilder.a(qg0.a_2.c());
-            ApiService backBaseApiService = backBaseBuilder.c().b(ApiService.class);
+            Retrofit.Builder backBaseBuilder = new Retrofit.Builder();
+            backBaseBuilder.baseUrl(ApiEnvironmentKt.hostUrl(QuizPrefs.backBaseUrl));
+            backBaseBuilder.client(backBaseClient);
+            RxJava3CallAdapterFactory backBaseFactory = RxJava3CallAdapterFactory.create();
+            backBaseBuilder.addCallAdapterFactory(backBaseFactory);
+            backBaseBuilder.addConverterFactory(GsonConverterFactory.create());
+            ApiService backBaseApiService = backBaseBuilder.build().create(ApiService.class);
             eb.u_2.c(backBaseApiService);
             return (T) new RepositoryBundle(apiService, backupApiService, backBaseApiService);
         }
