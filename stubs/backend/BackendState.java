@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -16,6 +17,9 @@ public final class BackendState {
     /** Per user, the enrolled courses by id: the course record with the enrolment's fields. */
     private final Map<Integer, Map<Integer, JsonObject>> libraries = new LinkedHashMap<>();
     private int nextUserId = 1;
+    /** The announcement shown on the home screen, with its id and last day; null when none. */
+    private JsonObject homeNotification;
+    private int nextNotificationId = 1;
 
     /** A new user with a fresh token, as sign-up makes one. */
     public synchronized JsonObject addUser(String firstName, String email, String mobile) {
@@ -42,6 +46,35 @@ public final class BackendState {
             throw new BackendServer.BackendError(401, "Invalid user or token");
         }
         return user;
+    }
+
+    /** The user holding this api_token; else a 401. */
+    public synchronized JsonObject userByToken(String token) {
+        for (JsonObject user : users.values()) {
+            if (user.get("api_token").getAsString().equals(token)) return user;
+        }
+        throw new BackendServer.BackendError(401, "Invalid token");
+    }
+
+    /** Puts up a home-screen announcement in place of the last one, valid through validUpTo (yyyy-MM-dd). */
+    public synchronized JsonObject publishHomeNotification(String title, String description, String image, String validUpTo) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("updated_at", nextNotificationId++);
+        notification.addProperty("title", title);
+        notification.addProperty("description", description);
+        notification.addProperty("image", image);
+        notification.addProperty("validupto", validUpTo);
+        homeNotification = notification;
+        return notification;
+    }
+
+    /** The announcement, active until its last day has passed; null when none was put up. */
+    public synchronized JsonObject homeNotification() {
+        if (homeNotification == null) return null;
+        JsonObject notification = homeNotification.deepCopy();
+        boolean valid = !LocalDate.now().isAfter(LocalDate.parse(notification.get("validupto").getAsString()));
+        notification.addProperty("active", valid ? 1 : 0);
+        return notification;
     }
 
     /** A user's details as the app reads them: paid once any course in the library was bought. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints the app calls at start (user details, my library).
+// Stand-in for the app's backend: the endpoints the app calls at start (user details, my library, home notification).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -17,6 +17,13 @@ final class StartEndpoints {
             JsonObject reply = BackendServer.success("My library", state.libraryByType(user.get("id").getAsInt()));
             reply.addProperty("time", System.currentTimeMillis() / 1000);
             return reply;
+        });
+        // ApiService.getNotifications: the home-screen announcement for a signed-in user.
+        server.route("POST", "/api/v4/notifaction", (request, state) -> {
+            state.userByToken(request.param("api_token"));
+            JsonObject notification = state.homeNotification();
+            return notification == null ? BackendServer.failure("No notification")
+                    : BackendServer.success("Notification", notification);
         });
     }
 }
