@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import com.caldanix.android.R
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.app.AppController
-import config.EnvironmentConfig
+import app.core.getApiKey
+import app.core.getEnvName
 import dartexec.DartCodeRunner
 import app.dashboard.DashboardMethodCallHandler2
 import databinding.LoadingScreenBinding
@@ -122,11 +123,11 @@ class AssessmentListFragment : Fragment() {
                 .getString("assessment_ans_word_limit").toInt()
             requestData["user_name"] = AppController.getInstance().getSessionManager().getUserName()
             requestData["user_image"] = AppController.getInstance().getSessionManager().getUserImage()
-            requestData["environment"] = EnvironmentConfig.getEnvName()
+            requestData["environment"] = getEnvName()
             requestData["version_name"] = dashboardActivity.packageManager.getPackageInfo(dashboardActivity.packageName, 0).versionName.toString()
             requestData["Authorization"] = AppController.getInstance().getSessionManager().getAuthToken()
             requestData["app-version-code"] = 179.toString()
-            requestData["admin_token"] = EnvironmentConfig.getApiKey()
+            requestData["admin_token"] = getApiKey()
             requestData["on_back_pressed"] = "0"
 
             dashboardActivity.assessmentController!!.callMethod(

@@ -25,6 +25,20 @@ fun hostUrl(url: String): String {
  */
 fun getCurrentEnv(): Int = runCatching { AppController.instance2.getPreferences().selectedEnv }.getOrDefault(-1)
 
+/** The environment's name as the screens report it to Flutter. */
+fun getEnvName(): String = when (getCurrentEnv()) {
+    2 -> "Dev"
+    3 -> "Staging"
+    else -> "Production"
+}
+
+/** The environment id of a name from getEnvName, as Flutter sends it back. */
+fun getEnvIdByName(name: String): Int = when (name) {
+    "Dev" -> 2
+    "Staging" -> 3
+    else -> 1
+}
+
 /** The app API (the v4 endpoints) of the current environment. */
 fun getBaseUrl(): String = hostUrl(
     when (getCurrentEnv()) {

@@ -1,7 +1,7 @@
 package app.course
 
 import app.analytics.AnalyticsTracker
-import app.core.getAdminToken
+import app.core.getApiKey
 import app.core.getEnvName
 import com.caldanix.android.activities.videoModule.CourseVideoActivity
 import com.caldanix.android.app.AppController
@@ -40,7 +40,7 @@ class AssessmentClickLogger(
         eventParams["Authorization"] =
             AppController.getInstance2().preferences.getAuthToken()
         eventParams["app-version-code"] = 179.toString()
-        eventParams["admin_token"] = getAdminToken()
+        eventParams["admin_token"] = getApiKey()
 
         activity.methodChannel?.a(
             "assessment_data", eventParams, null

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.chat.ui.JsonConfig
-import app.core.apiKey
-import app.core.currentEnv
+import app.core.getApiKey
+import app.core.getCurrentEnv
 import app.databinding2.LoadingBaseBinding
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
@@ -72,7 +72,7 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
             val preferences = AppController.getInstance().preferences
             val utmValuesObj = AppController.getInstance().utm
             val values = utmValuesObj
-            val envId = currentEnv
+            val envId = getCurrentEnv()
             // Only 2 and 3 map to non-production names; every other id is "Production".
             val env = when (envId) {
                 2 -> "Dev"
@@ -97,7 +97,7 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
                 "apiToken" to preferences.apiToken,
                 "app-version-code" to "179",
                 "version_name" to version,
-                "admin_token" to apiKey,
+                "admin_token" to getApiKey(),
                 "user_id" to preferences.userId.toString(),
                 "user_name" to (preferences.userFirstName ?: ""),
                 "user_image" to (preferences.profilePicUrl ?: ""),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
-import core.getEnvName
+import app.core.getEnvName
 import app.flutter.bridge.PdpStoreMethodHandler
 import com.caldanix.android.app.AppController
 import com.solsavik.sdk.SolsavikSDK

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import core.getEnvName
+import app.core.getEnvName
 import com.caldanix.android.app.AppController
 import dagger.hilt.android.AndroidEntryPoint
 import rendering.TransparencyMode

@@ -55,7 +55,7 @@ import contentui.NetworkUtils
 import app.core.getApiKey
 import app.core.getBaseUrl
 import app.core.getCurrentEnv
-import core.getEnvName
+import app.core.getEnvName
 import app.dispatch2.CallbackDispatcher
 import app.activities.handlers.InjectableActivity
 import app.activities.handlers.MainActivityFlagSetter
