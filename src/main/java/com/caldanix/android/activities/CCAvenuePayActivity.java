@@ -78,6 +78,7 @@ public class CCAvenuePayActivity extends AppCompatActivity {
       default:
         BASE_URL = "https://www.api-server.example/api/v4/";
     }
+    BASE_URL = ApiEnvironmentKt.hostUrl(BASE_URL);
     initiatePaymentUrl = BASE_URL + "initiate_payment";
     redirectUrl = BASE_URL + "getPaymentResponce";
     cancelUrl = BASE_URL + "getPaymentResponce";

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.ApiEnvironmentKt;
+
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.paytm_data.PaytmPaymentStatus;
@@ -128,7 +130,7 @@ public class PaytmPaymentPage extends AppCompatActivity {
         String amount = intent.getStringExtra("amount");
         String callbackUrl;
         // Each order gets its own callback URL that carries its order_id.
-        callbackUrl = "https://www.learning-portal.example/api/v4/get_paytm_response?order_id="+orderId;
+        callbackUrl = ApiEnvironmentKt.hostUrl("https://www.learning-portal.example/api/v4/get_paytm_response?order_id="+orderId);
         Log.e("PaytmPaymentPage"," callback URL "+callbackUrl);
         z2_2 paytmOrder = new z2_2(orderId, token, amount,callbackUrl);
         i_2 transactionManager = new i_2(paytmOrder,new PaytmTransactionCallback(this));
