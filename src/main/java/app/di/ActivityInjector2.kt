@@ -1,9 +1,6 @@
 package app.di
 
 import apiconfig.QuizPrefs
-import app.core.hostUrl
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import app.contentui.CalendarEventHandler
 import com.caldanix.android.activities.SplashActivity
 import com.caldanix.android.activities.main.MainActivity
@@ -67,47 +64,47 @@ class ActivityInjector2(
         // Each block makes its own get() call for the client and converter factory.
         val storeClient = component.okHttpClient.get()
         val storeConverterFactory = component.converterFactory.get()
-        val storeCallAdapterFactory = RxJava3CallAdapterFactory.create()
-        val storeBuilder = Retrofit.Builder()
-        storeBuilder.baseUrl(hostUrl(storeRequestType))
+        val storeCallAdapterFactory = pg0.g_2()
+        val storeBuilder = og0.a0_2.b_2()
+        storeBuilder.b(storeRequestType)
         // Throws NullPointerException with the message "client == null" if the client is null,
         // before it is assigned to the builder.
         Objects.requireNonNull(storeClient, "client == null")
-        storeBuilder.client(storeClient)
-        storeBuilder.addCallAdapterFactory(storeCallAdapterFactory)
-        storeBuilder.addConverterFactory(storeConverterFactory)
-        val storeRetrofit = storeBuilder.build()
-        val storeApiInterface = storeRetrofit.create(APIInterface::class.java)
+        storeBuilder.a = storeClient
+        storeBuilder.d.add(storeCallAdapterFactory)
+        storeBuilder.a(storeConverterFactory)
+        val storeRetrofit = storeBuilder.c()
+        val storeApiInterface = ec.j_2.c(storeRetrofit, "retrofit", APIInterface::class.java, "retrofit.create(APIInterface::class.java)") as APIInterface
         eb.u_2.c(storeApiInterface)
 
         val lcsRequestType = QuizPrefs.secondaryRequestType
         eb.u_2.c(lcsRequestType)
         val lcsClient = component.okHttpClient.get()
         val lcsConverterFactory = component.converterFactory.get()
-        val lcsCallAdapterFactory = RxJava3CallAdapterFactory.create()
-        val lcsBuilder = Retrofit.Builder()
-        lcsBuilder.baseUrl(hostUrl(lcsRequestType))
+        val lcsCallAdapterFactory = pg0.g_2()
+        val lcsBuilder = og0.a0_2.b_2()
+        lcsBuilder.b(lcsRequestType)
         Objects.requireNonNull(lcsClient, "client == null")
-        lcsBuilder.client(lcsClient)
-        lcsBuilder.addCallAdapterFactory(lcsCallAdapterFactory)
-        lcsBuilder.addConverterFactory(lcsConverterFactory)
-        val lcsRetrofit = lcsBuilder.build()
-        val lcsApiInterface = lcsRetrofit.create(APIInterface::class.java)
+        lcsBuilder.a = lcsClient
+        lcsBuilder.d.add(lcsCallAdapterFactory)
+        lcsBuilder.a(lcsConverterFactory)
+        val lcsRetrofit = lcsBuilder.c()
+        val lcsApiInterface = ec.j_2.c(lcsRetrofit, "retrofit", APIInterface::class.java, "retrofit.create(APIInterface::class.java)") as APIInterface
         eb.u_2.c(lcsApiInterface)
 
         val fixedMockRequestType = QuizPrefs.tertiaryRequestType
         eb.u_2.c(fixedMockRequestType)
         val fixedMockClient = component.okHttpClient.get()
         val fixedMockConverterFactory = component.converterFactory.get()
-        val fixedMockCallAdapterFactory = RxJava3CallAdapterFactory.create()
-        val fixedMockBuilder = Retrofit.Builder()
-        fixedMockBuilder.baseUrl(hostUrl(fixedMockRequestType))
+        val fixedMockCallAdapterFactory = pg0.g_2()
+        val fixedMockBuilder = og0.a0_2.b_2()
+        fixedMockBuilder.b(fixedMockRequestType)
         Objects.requireNonNull(fixedMockClient, "client == null")
-        fixedMockBuilder.client(fixedMockClient)
-        fixedMockBuilder.addCallAdapterFactory(fixedMockCallAdapterFactory)
-        fixedMockBuilder.addConverterFactory(fixedMockConverterFactory)
-        val fixedMockRetrofit = fixedMockBuilder.build()
-        val fixedMockApiInterface = fixedMockRetrofit.create(APIInterface::class.java)
+        fixedMockBuilder.a = fixedMockClient
+        fixedMockBuilder.d.add(fixedMockCallAdapterFactory)
+        fixedMockBuilder.a(fixedMockConverterFactory)
+        val fixedMockRetrofit = fixedMockBuilder.c()
+        val fixedMockApiInterface = ec.j_2.c(fixedMockRetrofit, "retrofit", APIInterface::class.java, "retrofit.create(APIInterface::class.java)") as APIInterface
         eb.u_2.c(fixedMockApiInterface)
 
         // ApiRepository takes its interfaces by position: primary (store), secondary (lcs),
