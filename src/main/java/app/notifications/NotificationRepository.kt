@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.CalendarContract
 import app.core.NetworkChecker
-import app.core.apiKey
+import app.core.getApiKey
 import app.di.PrefManager
 import app.fcm.MarkNotificationReadData
 import app.fcm.NotificationApiData
@@ -173,7 +173,7 @@ class NotificationRepository(
         networkHandler.ensureConnected()
         val postRequest = NotificationStatusRequest(notificationType, true)
 
-        val response = phpNotificationApi.updateNotificationStatus(postRequest, apiKey)
+        val response = phpNotificationApi.updateNotificationStatus(postRequest, getApiKey())
         when {
             !response.isSuccessful -> {
                 throw ApiResult.ServerError(
@@ -195,7 +195,7 @@ class NotificationRepository(
         networkHandler.ensureConnected()
         val postRequest = NotificationStatusRequest(notificationType, false)
 
-        val response = phpNotificationApi.updateNotificationStatus(postRequest, apiKey)
+        val response = phpNotificationApi.updateNotificationStatus(postRequest, getApiKey())
         when {
             !response.isSuccessful -> {
                 throw ApiResult.ServerError(
