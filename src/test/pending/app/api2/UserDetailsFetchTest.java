@@ -18,7 +18,11 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 import retrofit2.Response;
 
-/** The user-details call the start makes, through ApiClient to the backend replacement and back. */
+/**
+ * The user-details call the start makes, through ApiClient to the backend replacement and back.
+ * Waits here, outside the test sources, until app.api2.ApiService and the models it names compile
+ * (json/serialization JsonKey, the Kotlin models); then it moves to src/test/java.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserDetailsFetchTest {
