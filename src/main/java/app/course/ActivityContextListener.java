@@ -36,11 +36,11 @@ public final class ActivityContextListener implements u.b_2 {
         if (!this.activity.injected) {
             this.activity.injected = true;
             // X() creates the component on first use; the cast throws ClassCastException if it is
-            // not a CourseVideoActivityInjector.
-            CourseVideoActivityInjector injector = (CourseVideoActivityInjector) this.activity.X();
+            // not an ActionCallback.
+            ActionCallback injector = (ActionCallback) this.activity.X();
             CourseVideoActivity uncheckedActivity = (CourseVideoActivity) this.activity;
 
-            injector.inject();
+            injector.execute();
         }
 
     }

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.sync.VideoSyncCallback;
-import compat.fragment.FragmentContextFix;
-import managers.ComponentCache;
-import managers.ComponentRegistry;
-import components.HiltComponentBase;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level contract. As an AppInitializer it also carries the one-time initialize call.
  */
-public abstract class ActivityInjector implements AppInitializer, VideoSyncCallback, FragmentContextFix.FlagsProvider, ComponentRegistry.Binder, ComponentCache.Entry, HiltComponentBase {
+public abstract class ActivityInjector implements AppInitializer, VideoSyncCallback, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

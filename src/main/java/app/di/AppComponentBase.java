@@ -1,17 +1,14 @@
 package app.di;
 
-import app.activities.handlers.HandlerActivityInjector;
 import app.comment.CommentInjector;
 import app.comment.CommentInjector2;
 import app.course.ActionCallback;
-import app.course.notification.CourseNotificationActivityInjector;
 import app.dashboard.DashboardInjector;
 import app.bookmark.feed.BookmarkEntryPoint;
 import app.videoplayer.VideoPlayerComponent;
 import app.downloads.coroutines.CoroutineInjector;
 import app.downloads.coroutines.CoroutineInjector2;
 import app.downloads.coroutines.CoroutineInjector3;
-import app.pdfviewer.coroutines.PdfViewerActivityInjector;
 import app.profile2.ProfileInjector;
 import app.profile2.ProfileInjector2;
 import app.ui.callbacks.SplashInjector;
@@ -24,14 +21,14 @@ import app.flutter.bridge.MainFlutterInjector;
 import app.flutter.bridge.QuizFlutterInjector;
 import app.notification.ui.NotificationListComponent;
 import tasks.TasksInjector;
-import app.purchase.flow.ActivityComponent;
 import purchase.PurchaseInjector;
 import alsalor.AlsalorInjector;
 import module.ModuleEntryPoint;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltviewmodel.HiltViewModelExtra;
-import managers.ComponentManager2;
-import components.HiltComponentBase;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract base that gathers every application-level injector and entry point interface, so one
@@ -39,5 +36,5 @@ import components.HiltComponentBase;
  * these interfaces declare, so adding an interface here obliges that subclass to supply its
  * methods.
  */
-public abstract class AppComponentBase implements SplashInjector, HandlerActivityInjector, DashboardInjector, PaymentInjector, ActionCallback, CourseNotificationActivityInjector, FeatureInjector, BookmarkEntryPoint, CoroutineInjector, CoroutineInjector2, CoroutineInjector3, FeedDetailInjector, FixedMockTestListInjector, FixedMockTestRegistrationInjector, MainFlutterInjector, QuizFlutterInjector, CommentInjector, CommentInjector2, NotificationListComponent, TasksInjector, PdfViewerActivityInjector, ProfileInjector, ProfileInjector2, ActivityComponent, PurchaseInjector, AlsalorInjector, ModuleEntryPoint, VideoPlayerComponent, HiltViewModelFactories.Factory, HiltViewModelExtra, ComponentManager2.Factory, HiltComponentBase {
+public abstract class AppComponentBase implements SplashInjector, app.activities.handlers.ActivityInjector, DashboardInjector, PaymentInjector, ActionCallback, app.course.notification.ActivityInjector, FeatureInjector, BookmarkEntryPoint, CoroutineInjector, CoroutineInjector2, CoroutineInjector3, FeedDetailInjector, FixedMockTestListInjector, FixedMockTestRegistrationInjector, MainFlutterInjector, QuizFlutterInjector, CommentInjector, CommentInjector2, NotificationListComponent, TasksInjector, app.pdfviewer.coroutines.ActivityInjector, ProfileInjector, ProfileInjector2, app.purchase.flow.ActivityComponent, PurchaseInjector, AlsalorInjector, ModuleEntryPoint, VideoPlayerComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -4,16 +4,22 @@ import androidx.multidex.MultiDexApplication;
 
 import com.caldanix.android.app.AppController;
 
-import managers.ComponentFactory;
-import managers.ComponentManager3;
-import components.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends MultiDexApplication implements GeneratedComponentOwner {
+public abstract class BaseApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
 
     /**
      * Component manager created with the application; generatedComponent delegates to it.
      */
-    public final ComponentManager3 injector = new ComponentManager3(new ComponentFactory() {});
+    public final ApplicationComponentManager injector = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppModule(new ApplicationContextModule(BaseApplication.this));
+        }
+    });
 
     @Override
     public final Object generatedComponent() {

@@ -1,14 +1,28 @@
 package app.di;
 
+import android.app.Activity;
+
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
 /**
- * A new pair is made on every getPair call, so compare its fields, not the instances.
+ * A new pair is made on every activityComponentBuilder call, so compare its fields, not the instances.
  */
-public final class ComponentPair {
+public final class ComponentPair implements ActivityComponentBuilder {
     public final AppModule component;
     public final ScopedComponent scope;
 
     public ComponentPair(AppModule appModule, ScopedComponent scopedComponent) {
         this.component = appModule;
         this.scope = scopedComponent;
+    }
+
+    @Override
+    public final ComponentPair activity(Activity activity) {
+        return this;
+    }
+
+    @Override
+    public final ActivityInjector2 build() {
+        return new ActivityInjector2(this.component, this.scope);
     }
 }

@@ -1,43 +1,41 @@
 package app.di;
 
-import binding.Binding;
-import hiltviewmodel.ViewModelHolder;
-import lazy.Lazy;
-import lazy.LazyProvider;
-import lazy.ProviderFactory;
-import provider.Provider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Scoped component over one AppModule. Its binding is created on first use and reused by every
- * later getBinding call.
+ * later getActivityRetainedLifecycle call.
  */
 public final class ScopedComponent extends ComponentBase {
     public final AppModule appModule;
 
     public final ScopedComponent self = this;
-    public final Lazy lazyBinding = LazyProvider.lazy(new ProviderFactory(new DefaultProvider()));
+    public final Provider lazyBinding = DoubleCheck.provider(new DefaultProvider());
 
     public ScopedComponent(AppModule appModule) {
         this.appModule = appModule;
     }
 
     @Override
-    public final ComponentPair getPair() {
+    public final ComponentPair activityComponentBuilder() {
         return new ComponentPair(this.appModule, this.self);
     }
 
     @Override
-    public final Binding getBinding() {
-        // This cast throws unless the lazy provider yields a Binding, so ViewModelHolder must be
-        // one.
-        return (Binding) this.lazyBinding.get();
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        // This cast throws unless the lazy provider yields an ActivityRetainedLifecycle, so
+        // RetainedLifecycleImpl must be one.
+        return (ActivityRetainedLifecycle) this.lazyBinding.get();
     }
 
-    // Creates a new ViewModelHolder each time the lazy binding is first resolved
+    // Creates a new RetainedLifecycleImpl each time the lazy binding is first resolved
     public static final class DefaultProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new ViewModelHolder();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

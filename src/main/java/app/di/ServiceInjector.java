@@ -1,11 +1,12 @@
 package app.di;
 
-import app.download.migration.DownloadMigrationInjector;
-import service.ServiceComponent;
-import components.HiltComponentBase;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import firebaseinject.FirebaseServiceInjector;
+import syncservice.DownloadsSyncService_GeneratedInjector;
 
 /**
  * Service-level contract. ServiceInjectorImpl fills each service's fields before use.
  */
-public abstract class ServiceInjector implements DownloadMigrationInjector, ServiceComponent, HiltComponentBase {
+public abstract class ServiceInjector implements DownloadsSyncService_GeneratedInjector, FirebaseServiceInjector, ServiceComponent, GeneratedComponent {
 }

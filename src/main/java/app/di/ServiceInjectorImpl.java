@@ -37,7 +37,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     }
 
     @Override
-    public final void injectFcmService(MyFirebaseInstanceIDService myFirebaseInstanceIDService) {
+    public final void injectMyFirebaseInstanceIDService(MyFirebaseInstanceIDService myFirebaseInstanceIDService) {
         AppModule appModule = this.appModule;
         // createNotificationRepository is called once for each consumer, so every part gets the
         // result of its own call.

@@ -2,12 +2,12 @@ package com.caldanix.android.service;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import componentholder.ServiceComponentHolder;
-import componentowner.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import firebaseinject.FirebaseServiceInjector;
 
-public abstract class Hilt_MyFirebaseInstanceIDService extends FirebaseMessagingService implements GeneratedComponentOwner {
-  public volatile ServiceComponentHolder componentManager;
+public abstract class Hilt_MyFirebaseInstanceIDService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+  public volatile ServiceComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -20,7 +20,7 @@ public abstract class Hilt_MyFirebaseInstanceIDService extends FirebaseMessaging
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ServiceComponentHolder(this);
+          componentManager = new ServiceComponentManager(this);
         }
       }
     }

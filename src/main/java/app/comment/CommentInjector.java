@@ -1,0 +1,8 @@
+package app.comment;
+
+/**
+ * Activity component contract for CommentScreenActivity, which has no fields to fill.
+ */
+public interface CommentInjector {
+    void injectCommentScreenActivity();
+}

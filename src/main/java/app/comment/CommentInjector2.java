@@ -1,0 +1,8 @@
+package app.comment;
+
+/**
+ * Activity component contract for SubCommentScreenActivity, which has no fields to fill.
+ */
+public interface CommentInjector2 {
+    void injectSubCommentScreenActivity();
+}

@@ -1,0 +1,8 @@
+package app.downloads.coroutines;
+
+/**
+ * Activity component contract for DownloadsFolderListActivity, which has no fields to fill.
+ */
+public interface CoroutineInjector3 {
+    void injectDownloadsFolderListActivity();
+}

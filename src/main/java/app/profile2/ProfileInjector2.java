@@ -1,0 +1,8 @@
+package app.profile2;
+
+/**
+ * Activity component contract for ProfileDetailEditActivity, which has no fields to fill.
+ */
+public interface ProfileInjector2 {
+    void injectProfileDetailEditActivity();
+}

@@ -1,0 +1,8 @@
+package feed.detail;
+
+/**
+ * Activity component contract for FeedDetailsActivity, which has no fields to fill.
+ */
+public interface FeedDetailInjector {
+    void injectFeedDetailsActivity();
+}

@@ -1,0 +1,8 @@
+package module;
+
+/**
+ * Activity component contract for OnboardingActivity, which has no fields to fill.
+ */
+public interface ModuleEntryPoint {
+    void injectOnboardingActivity();
+}
