@@ -7,9 +7,9 @@ import com.caldanix.android.activities.addAnotherAccount.AddAnotherAccount
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.userInfoFromNumber.GetDFromNumber
 import logs.AppLogger
-import network.ApiResponse
-import network.Call2
-import network.Callback2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * On success, stores the secondary account's token, id and mobile, returns them to the caller and
@@ -18,23 +18,23 @@ import network.Callback2
 internal class NumberLookupCallback(
     private val activity: AddAnotherAccount,
     private val mobile: String
-): Callback2<GetDFromNumber> {
+): Callback<GetDFromNumber> {
 
 
     override fun onResponse(
-        call: Call2<GetDFromNumber>,
-        response: ApiResponse<GetDFromNumber>
+        call: Call<GetDFromNumber>,
+        response: Response<GetDFromNumber>
     ) {
         // The loading state is cleared first so every early return below leaves the UI idle.
         activity.setLoadingState(false)
-        if (!response.raw.isSuccessful){
+        if (!response.raw().isSuccessful){
             AppLogger.tree.tag(javaClass.simpleName)
-            AppLogger.tree.logError(Exception(response.errorBody?.string()),"mob :%s",mobile)
+            AppLogger.tree.logError(Exception(response.errorBody()?.string()),"mob :%s",mobile)
             logErrorResponse(call = call, response = response)
             return
         }
         // A successful response with no body ends silently, with no toast or log.
-        val responseBody = response.body?:return
+        val responseBody = response.body()?:return
         if (!responseBody.success){
             showToast(activity,responseBody.message,1)
             return
@@ -60,7 +60,7 @@ internal class NumberLookupCallback(
         activity.finish()
     }
 
-    override fun onFailure(call: Call2<GetDFromNumber>, t: Throwable) {
+    override fun onFailure(call: Call<GetDFromNumber>, t: Throwable) {
         // On network failure this only logs, and no message is shown to the user.
         activity.setLoadingState(false)
         AppLogger.tree.tag(javaClass.simpleName)

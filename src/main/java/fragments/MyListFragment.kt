@@ -25,9 +25,9 @@ import app.contentui.AppUtils
 import app.contentui.RecyclerItemClickListener
 import app.dashboard.MyDashboardViewModel
 import dashboard.MyDashboardViewModelFactory
-import network.ApiResponse
-import network.Callback2
-import network.Call2
+import retrofit2.Response
+import retrofit2.Callback
+import retrofit2.Call
 import callbacks.CourseNotificationHost
 import adapters.MyListAdapter
 import app.api2.ApiClient
@@ -125,9 +125,9 @@ class MyListFragment : Fragment(){
         val freeValiditySource: String? = q_2.d()
 
             ApiClient.getService().getMyList(userId, freeValiditySource, courseId)
-            .enqueue(object : Callback2<MyListSuccessModel> {
+            .enqueue(object : Callback<MyListSuccessModel> {
 
-                override fun onResponse(call: Call2<MyListSuccessModel>, response: ApiResponse<MyListSuccessModel>) {
+                override fun onResponse(call: Call<MyListSuccessModel>, response: Response<MyListSuccessModel>) {
 
                     if (activity == null && !isAdded && context == null) {
                         return
@@ -139,8 +139,8 @@ class MyListFragment : Fragment(){
                     // retry. Success flag 1 shows the list or the empty state. Flag 0 shows the
                     // server message as a toast and leaves the views as they were. Any other flag
                     // only hides the loader.
-                    if (response.raw.isSuccessful) {
-                        val model1 = response.body
+                    if (response.raw().isSuccessful) {
+                        val model1 = response.body()
                         if (model1.getSuccess() == 1) {
                             val myListSubModelList: List<MyListSubModel> = model1.getMyList()
                             if (activity != null || isAdded || context != null) {
@@ -203,13 +203,13 @@ class MyListFragment : Fragment(){
                         // Logs the error body under this class's tag, with userId and courseId as
                         // context.
                         AppLogger.tree.tag(javaClass.simpleName)
-                        AppLogger.tree.logThrowable(Exception("${response.errorBody}"), "userId :%s, courseId :%s", userId, courseId)
+                        AppLogger.tree.logThrowable(Exception("${response.errorBody()}"), "userId :%s, courseId :%s", userId, courseId)
                     }
                 }
 
                 // A transport failure with no response at all gets the same server-error state and
                 // retry as an unsuccessful HTTP status.
-                override fun onFailure(call: Call2<MyListSuccessModel>, t: Throwable) {
+                override fun onFailure(call: Call<MyListSuccessModel>, t: Throwable) {
                     if (activity == null && !isAdded && context == null) {
                         return
                     }

@@ -28,8 +28,8 @@ import app.api2.ApiClient
 import callbacks.AddressCallback
 import app.databinding2.FormBinding
 import factory.ViewModelFactory
-import http.ApiResponse
-import http.Call2
+import retrofit2.Response
+import retrofit2.Call
 import logging.AppLogger
 import app.network3.PackageApiClient
 import payment.PaymentListener
@@ -230,13 +230,13 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
 
 
     override fun onPinCodeResponse(
-            call: Call2<PinCodeSuccessModel>,
-            response: ApiResponse<PinCodeSuccessModel>,
+            call: Call<PinCodeSuccessModel>,
+            response: Response<PinCodeSuccessModel>,
             position: Int
     ) {
         binding.loadingView.k()
         // A null body falls into the else branch, where null district and state become empty text.
-        if(response.body?.success==0){
+        if(response.body()?.success==0){
             binding.emailInput.setText("")
             binding.landmarkInput.setText("")
             binding.addressInput.error = "Incorrect PinCode"
@@ -245,8 +245,8 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
             AddressViewModel.hasLoaded = true
             // Fields are only filled while the sheet is visible.
             if (AddressViewModel.hasLoaded && isVisible) {
-                binding.emailInput.setText(if (response.body?.userModel?.district.isNullOrEmpty()) "" else response.body?.userModel?.district)
-                binding.landmarkInput.setText(if (response.body?.userModel?.state.isNullOrEmpty()) "" else response.body?.userModel?.state)
+                binding.emailInput.setText(if (response.body()?.userModel?.district.isNullOrEmpty()) "" else response.body()?.userModel?.district)
+                binding.landmarkInput.setText(if (response.body()?.userModel?.state.isNullOrEmpty()) "" else response.body()?.userModel?.state)
                 binding.emailInput.error=null
                 binding.landmarkInput.error=null
             }

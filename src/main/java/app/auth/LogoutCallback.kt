@@ -8,9 +8,9 @@ import com.google.gson.j_2
 import com.caldanix.android.activities.ui.MyProfileActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.flutter.MainFlutterActivity
-import network.ApiResponse
-import network.Call2
-import network.Callback2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Handles the logout reply for the profile screen. Every path first hides the activity helper's
@@ -19,22 +19,22 @@ import network.Callback2
 class LogoutCallback(
     val activity: MyProfileActivity,
     val session: PrefManager,
-) : Callback2<j_2> {
+) : Callback<j_2> {
 
     /**
      * A network failure is only logged with the user id, and the profile screen stays open.
      */
-    override fun onFailure(call: Call2<j_2>, t: Throwable) {
+    override fun onFailure(call: Call<j_2>, t: Throwable) {
         AppController.getInstance2().getActivityHelper(activity).hide()
 
         AppLogger.tag(LogoutCallback::class.java.simpleName)
         AppLogger.logException(t, "userId :%s", session.userId)
     }
 
-    override fun onResponse(call: Call2<j_2>, response: ApiResponse<j_2>) {
+    override fun onResponse(call: Call<j_2>, response: Response<j_2>) {
         AppController.getInstance2().getActivityHelper(activity).hide()
-        if (response.raw.isSuccessful) {
-            val data: j_2 = response.body!!
+        if (response.raw().isSuccessful) {
+            val data: j_2 = response.body()!!
             // A "success" value of 2 ends the session: show the toast, close the task's
             // activities, wipe preferences and user data, then start the Flutter entry flagged as
             // a logout.
@@ -61,7 +61,7 @@ class LogoutCallback(
             }
         } else {
             // A non-2xx reply is logged with the error body's string form and the user id.
-            val errorMsg = response.errorBody
+            val errorMsg = response.errorBody()
             AppLogger.tag(LogoutCallback::class.java.simpleName)
             AppLogger.logException(Exception(errorMsg.toString()), "userId :%s", session.userId)
 

@@ -16,11 +16,11 @@ import app.contentui.AppUtils;
 
 import adapters.PurchaseHistoryAdapter;
 import applog.AppLogger;
-import restclient.ApiResponse;
-import restclient.Call2;
-import restclient.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel> {
+public final class PurchaseHistoryCallback implements Callback<UserSuccessModel> {
     public final PurchasedHistoryActivity activity;
     public final int userId;
 
@@ -30,7 +30,7 @@ public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel
     }
 
     @Override
-    public final void onFailure(final Call2<UserSuccessModel> call, final Throwable t) {
+    public final void onFailure(final Call<UserSuccessModel> call, final Throwable t) {
         final AppLogger.Logger logger = AppLogger.logger;
         logger.tag(PurchaseHistoryCallback.class.getSimpleName());
         logger.error(t, "userId :%s", userId);
@@ -40,20 +40,20 @@ public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel
     }
 
     @Override
-    public final void onResponse(final Call2<UserSuccessModel> call, final ApiResponse<UserSuccessModel> response) {
+    public final void onResponse(final Call<UserSuccessModel> call, final Response<UserSuccessModel> response) {
         AppController.getInstance2().getActivityHelper(activity).hideProgress();
 
         // A non-success HTTP status logs the error body and stops before any layout changes.
-        if (!response.rawResponse.isSuccessful()) {
+        if (!response.raw().isSuccessful()) {
             final AppLogger.Logger logger = AppLogger.logger;
             logger.tag(PurchaseHistoryCallback.class.getSimpleName());
-            logger.error(new Exception(String.valueOf(response.errorBody)), "userId :%s", userId);
+            logger.error(new Exception(String.valueOf(response.errorBody())), "userId :%s", userId);
 
             AppUtils.handleApiError(call, response);
             return;
         }
 
-        activity.userModel = response.body;
+        activity.userModel = response.body();
         // An empty body throws here, after it has already been stored on the activity.
         Objects.requireNonNull(activity.userModel);
         // Any success value other than 1 goes to the shared error handler and leaves visibility as

@@ -11,11 +11,11 @@ import app.contentui.AppUtils;
 import app.contentui.OtpTextWatcher;
 
 import applog.AppLogger;
-import restclient.ApiResponse;
-import restclient.Call2;
-import restclient.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class UserProfileCallback implements Callback2<UserSuccessModel> {
+public final class UserProfileCallback implements Callback<UserSuccessModel> {
     public final MyProfileActivity activity;
     public final int userId;
 
@@ -25,7 +25,7 @@ public final class UserProfileCallback implements Callback2<UserSuccessModel> {
     }
 
     @Override
-    public final void onFailure(final Call2<UserSuccessModel> call, final Throwable t) {
+    public final void onFailure(final Call<UserSuccessModel> call, final Throwable t) {
         // Progress is hidden first so the indicator is cleared on failure as well.
         AppController.getInstance2().getActivityHelper(activity).hideProgress();
 
@@ -35,21 +35,21 @@ public final class UserProfileCallback implements Callback2<UserSuccessModel> {
     }
 
     @Override
-    public final void onResponse(final Call2<UserSuccessModel> call, final ApiResponse<UserSuccessModel> response) {
+    public final void onResponse(final Call<UserSuccessModel> call, final Response<UserSuccessModel> response) {
         // Progress is hidden before any check so every outcome clears it, including the early
         // return.
         AppController.getInstance2().getActivityHelper(activity).hideProgress();
 
         // A non-success HTTP status logs the error body and stops, leaving the form untouched.
-        if (!response.rawResponse.isSuccessful()) {
+        if (!response.raw().isSuccessful()) {
             final AppLogger.Logger logger = AppLogger.logger;
             logger.tag(UserProfileCallback.class.getSimpleName());
-            logger.error(new Exception(String.valueOf(response.errorBody)), "userId :%s", userId);
+            logger.error(new Exception(String.valueOf(response.errorBody())), "userId :%s", userId);
 
             AppUtils.handleApiError(call, response);
             return;
         }
-        activity.userModel = response.body;
+        activity.userModel = response.body();
         // An empty body throws here, after it has already been stored on the activity.
         Objects.requireNonNull(activity.userModel);
 

@@ -2,9 +2,9 @@ package app.contentui;
 
 import app.callbacks.ResultListener;
 import app.logging.AppLogger;
-import app.network.ApiResponse;
-import app.network.Call2;
-import app.network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.caldanix.android.models.course_data.CheckFreeCourse;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Reports the free-course check to the listener as either onSuccess or onError.
  */
-public final class CheckFreeCourseCallback  implements Callback2<CheckFreeCourse> {
+public final class CheckFreeCourseCallback  implements Callback<CheckFreeCourse> {
     public final ResultListener callback;
 
     public CheckFreeCourseCallback(ResultListener callback) {
@@ -21,9 +21,9 @@ public final class CheckFreeCourseCallback  implements Callback2<CheckFreeCourse
     }
 
     @Override
-    public void onResponse(Call2<CheckFreeCourse> call, ApiResponse<CheckFreeCourse> response) {
-        if (response.raw.isSuccessful()){
-            CheckFreeCourse checkFreeCourse = response.body;
+    public void onResponse(Call<CheckFreeCourse> call, Response<CheckFreeCourse> response) {
+        if (response.raw().isSuccessful()){
+            CheckFreeCourse checkFreeCourse = response.body();
             // Throws if a successful HTTP response has no body. Only success == 1 counts as
             // success; any other value passes the server message on.
             if(Objects.requireNonNull(checkFreeCourse).getSuccess() == 1){
@@ -35,13 +35,13 @@ public final class CheckFreeCourseCallback  implements Callback2<CheckFreeCourse
         }else {
             // For non-2xx replies the listener gets the HTTP code as text before the shared error
             // handling runs.
-            callback.onError(String.valueOf(response.code));
+            callback.onError(String.valueOf(response.code()));
             AppUtils.handleErrorResponse(call, response);
         }
     }
 
     @Override
-    public void onFailure(Call2<CheckFreeCourse> call, Throwable t) {
+    public void onFailure(Call<CheckFreeCourse> call, Throwable t) {
         // The localized message may be null.
         callback.onError(t.getLocalizedMessage());
     }

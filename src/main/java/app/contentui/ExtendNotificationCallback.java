@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.logging.AppLogger;
-import app.network.ApiResponse;
-import app.network.Call2;
-import app.network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.ui2.ViewClickListener;
 
 import com.bumptech.glide.Glide;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Shows the extend dialog when the server reports status 1 and the course's stored count is below
  * 100.
  */
-public final class ExtendNotificationCallback implements Callback2<ExtendNotificationResponse> {
+public final class ExtendNotificationCallback implements Callback<ExtendNotificationResponse> {
     public final int courseId;
     public final Activity activity;
     public final int packageId;
@@ -44,13 +44,13 @@ public final class ExtendNotificationCallback implements Callback2<ExtendNotific
     }
 
     @Override
-    public void onFailure(Call2<ExtendNotificationResponse> call, Throwable t) {
+    public void onFailure(Call<ExtendNotificationResponse> call, Throwable t) {
     }
 
     @Override
-    public void onResponse(Call2<ExtendNotificationResponse> call, ApiResponse<ExtendNotificationResponse> response) {
-        if(response.raw.isSuccessful()){
-            ExtendNotificationResponse extendResponse = response.body;
+    public void onResponse(Call<ExtendNotificationResponse> call, Response<ExtendNotificationResponse> response) {
+        if(response.raw().isSuccessful()){
+            ExtendNotificationResponse extendResponse = response.body();
             // Throws if a successful HTTP response has no body.
             if(Objects.requireNonNull(extendResponse).getSuccess() == 1){
                 ExtendNotificationResponse.Data data = extendResponse.getData();

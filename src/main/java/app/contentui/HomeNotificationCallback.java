@@ -14,9 +14,9 @@ import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.NotificationSuccessModel;
 import app.ui2.ContextActionClickListener;
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import logging.AppLogger;
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * success, success flag set, model present, notification active, popups enabled, and the id not
  * opted out.
  */
-public final class HomeNotificationCallback implements Callback2<NotificationSuccessModel> {
+public final class HomeNotificationCallback implements Callback<NotificationSuccessModel> {
     public final boolean shouldShowPopup;
     public final Activity activity;
 
@@ -36,12 +36,12 @@ public final class HomeNotificationCallback implements Callback2<NotificationSuc
     }
 
     @Override
-    public void onResponse(Call2<NotificationSuccessModel> call, ApiResponse<NotificationSuccessModel> response) {
+    public void onResponse(Call<NotificationSuccessModel> call, Response<NotificationSuccessModel> response) {
         // Responses that are not HTTP successes are dropped with no dialog and no log.
-        if (!response.rawResponse.isSuccessful())
+        if (!response.raw().isSuccessful())
             return;
 
-        NotificationSuccessModel body = response.body;
+        NotificationSuccessModel body = response.body();
         // A successful response with a null body throws here instead of returning quietly.
         Objects.requireNonNull(body);
 
@@ -136,7 +136,7 @@ public final class HomeNotificationCallback implements Callback2<NotificationSuc
      * Failures are only logged. No dialog is shown and nothing is retried.
      */
     @Override
-    public void onFailure(Call2<NotificationSuccessModel> call2, Throwable t) {
+    public void onFailure(Call<NotificationSuccessModel> call2, Throwable t) {
         AppLogger.Tree logger = AppLogger.tree;
         logger.setTag(HomeNotificationCallback.class.getSimpleName());
         logger.e(t, "onFailure");

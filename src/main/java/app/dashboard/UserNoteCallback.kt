@@ -6,9 +6,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.course.SuccessNoteModel
-import http.ApiResponse
-import http.Call2
-import http.Callback2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import logging.AppLogger
 
 /**
@@ -16,9 +16,9 @@ import logging.AppLogger
  * success.
  */
 class UserNoteCallback(private val activity: MyDashboardActivity, val userNote: String) :
-    Callback2<SuccessNoteModel> {
+    Callback<SuccessNoteModel> {
 
-    override fun onResponse(call: Call2<SuccessNoteModel>, response: ApiResponse<SuccessNoteModel>) {
+    override fun onResponse(call: Call<SuccessNoteModel>, response: Response<SuccessNoteModel>) {
                 // Unsuccessful responses go to the shared error handler, and the local note is
                 // left unchanged.
                 if (response.raw().isSuccessful) {
@@ -40,7 +40,7 @@ class UserNoteCallback(private val activity: MyDashboardActivity, val userNote: 
                 }
       }
 
-    override fun onFailure(call: Call2<SuccessNoteModel>, t: Throwable) {
+    override fun onFailure(call: Call<SuccessNoteModel>, t: Throwable) {
         // Logs the user and course ids with the failure. No toast is shown.
         val logger = AppLogger.tree
         logger.tag(UserNoteCallback::class.java.simpleName)

@@ -2,9 +2,9 @@ package app.feed2
 
 import android.view.View
 import com.caldanix.android.models.courseNotifications.results.CourseNotificationResponse
-import net.Call
-import net.Callback
-import net.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class FirstPageCallback(val fragment: CourseUpdateFragment) :
     Callback<CourseNotificationResponse> {
@@ -20,7 +20,7 @@ class FirstPageCallback(val fragment: CourseUpdateFragment) :
     ) {
         // Hidden before any early return, so the spinner goes away on every response.
         fragment.progressBar.setVisibility(View.GONE)
-        if (!response.raw.isSuccessful) {
+        if (!response.raw().isSuccessful) {
             CourseUpdateFragment.showState(
                 fragment,
                 true,
@@ -29,7 +29,7 @@ class FirstPageCallback(val fragment: CourseUpdateFragment) :
             return
         }
 
-        val doubtsResponse = response.body
+        val doubtsResponse = response.body()
         if (doubtsResponse == null) {
             CourseUpdateFragment.showState(
                 fragment,

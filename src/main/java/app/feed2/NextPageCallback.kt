@@ -2,9 +2,9 @@ package app.feed2
 
 import android.widget.Toast
 import com.caldanix.android.models.courseNotifications.results.CourseNotificationResponse
-import net.Call
-import net.Callback
-import net.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.contentui.AppUtils
 
 class NextPageCallback(val fragment:CourseUpdateFragment) :
@@ -19,10 +19,10 @@ class NextPageCallback(val fragment:CourseUpdateFragment) :
     ) {
         // Removed before any check so every response path drops the placeholder row.
         fragment.adapter!!.removeLoadingItem()
-        if (!response.raw.isSuccessful)
+        if (!response.raw().isSuccessful)
             return
 
-        val doubtsResponse=response.body
+        val doubtsResponse=response.body()
         if(doubtsResponse==null)
             return
 

@@ -3,9 +3,9 @@ package app.network3
 import com.caldanix.android.models.response.CouponValidate
 import com.caldanix.android.models.response.GeneralResponse
 import app.contentui.AppUtils
-import httpclient.ApiResponse
-import httpclient.Call2
-import httpclient.Callback2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Calls exactly one of onSuccess or onError per response. Success requires an HTTP success, a
@@ -14,15 +14,15 @@ import httpclient.Callback2
 class CouponValidateCallback(
     private val onSuccess: (GeneralResponse<CouponValidate>) -> Unit,
     private val onError: (String) -> Unit
-) : Callback2<GeneralResponse<CouponValidate>> {
+) : Callback<GeneralResponse<CouponValidate>> {
 
-    override fun onFailure(call: Call2<GeneralResponse<CouponValidate>>, t: Throwable) {
+    override fun onFailure(call: Call<GeneralResponse<CouponValidate>>, t: Throwable) {
         onError.invoke(t.localizedMessage as String)
     }
 
-    override fun onResponse(call: Call2<GeneralResponse<CouponValidate>>, response: ApiResponse<GeneralResponse<CouponValidate>>) {
-        if (response.raw.isSuccessful) {
-            val responseBody = response.body
+    override fun onResponse(call: Call<GeneralResponse<CouponValidate>>, response: Response<GeneralResponse<CouponValidate>>) {
+        if (response.raw().isSuccessful) {
+            val responseBody = response.body()
             if (responseBody != null) {
                 if (responseBody.success == 1) {
                     onSuccess.invoke(responseBody)

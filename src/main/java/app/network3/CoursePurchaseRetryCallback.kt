@@ -4,9 +4,9 @@ import android.util.Log
 import com.caldanix.android.models.response.CoursePurchase
 import com.caldanix.android.models.response.GeneralResponse
 import app.contentui.AppUtils
-import httpclient.ApiResponse
-import httpclient.Call2
-import httpclient.Callback2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Used by saveProgress when no progress id exists. Its handling matches CoursePurchaseCallback.
@@ -14,15 +14,15 @@ import httpclient.Callback2
 class CoursePurchaseRetryCallback(
     private val onSuccess: (GeneralResponse<CoursePurchase>) -> Unit,
     private val onError: (String) -> Unit
-) : Callback2<GeneralResponse<CoursePurchase>> {
+) : Callback<GeneralResponse<CoursePurchase>> {
 
-    override fun onFailure(call: Call2<GeneralResponse<CoursePurchase>>, t: Throwable) {
+    override fun onFailure(call: Call<GeneralResponse<CoursePurchase>>, t: Throwable) {
         onError.invoke(t.localizedMessage as String)
     }
 
-    override fun onResponse(call: Call2<GeneralResponse<CoursePurchase>>, response: ApiResponse<GeneralResponse<CoursePurchase>>) {
-        if (response.raw.isSuccessful) {
-            val responseBody = response.body
+    override fun onResponse(call: Call<GeneralResponse<CoursePurchase>>, response: Response<GeneralResponse<CoursePurchase>>) {
+        if (response.raw().isSuccessful) {
+            val responseBody = response.body()
             if (responseBody != null) {
                 if (responseBody.success == 1) {
                     // Both outcomes are written to the error log level, including the full body on

@@ -4,9 +4,9 @@ import android.util.Log
 import com.caldanix.android.models.response.GeneralResponse
 import com.caldanix.android.models.response.GenerateOrderId
 import app.contentui.AppUtils
-import httpclient.ApiResponse
-import httpclient.Call2
-import httpclient.Callback2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import payment.OrderErrorHandler
 import payment.OrderResponseHandler
 
@@ -17,15 +17,15 @@ import payment.OrderResponseHandler
 class GenerateOrderIdCallback(
     private val onSuccess: OrderResponseHandler,
     private val onError: OrderErrorHandler
-) : Callback2<GeneralResponse<GenerateOrderId>> {
+) : Callback<GeneralResponse<GenerateOrderId>> {
 
-    override fun onFailure(call: Call2<GeneralResponse<GenerateOrderId>>, t: Throwable) {
+    override fun onFailure(call: Call<GeneralResponse<GenerateOrderId>>, t: Throwable) {
         onError.invoke(t.localizedMessage as String)
     }
 
-    override fun onResponse(call: Call2<GeneralResponse<GenerateOrderId>>, response: ApiResponse<GeneralResponse<GenerateOrderId>>) {
-        if (response.raw.isSuccessful) {
-            val responseBody = response.body
+    override fun onResponse(call: Call<GeneralResponse<GenerateOrderId>>, response: Response<GeneralResponse<GenerateOrderId>>) {
+        if (response.raw().isSuccessful) {
+            val responseBody = response.body()
             if (responseBody != null) {
                 if (responseBody.success == 1) {
                     Log.e("Success", "ResponseGenerateOrderId")

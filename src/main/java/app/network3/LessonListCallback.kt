@@ -2,9 +2,9 @@ package app.network3
 
 import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel
 import app.contentui.AppUtils
-import httpclient.ApiResponse
-import httpclient.Call2
-import httpclient.Callback2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Invokes exactly one callback per response. Success requires an HTTP success, a non-null body and
@@ -13,15 +13,15 @@ import httpclient.Callback2
 class LessonListCallback(
     private val onSuccess: (LessonTSListSuccessModel) -> Unit,
     private val onError: (String) -> Unit
-) : Callback2<LessonTSListSuccessModel> {
+) : Callback<LessonTSListSuccessModel> {
 
-    override fun onFailure(call: Call2<LessonTSListSuccessModel>, t: Throwable) {
+    override fun onFailure(call: Call<LessonTSListSuccessModel>, t: Throwable) {
         onError.invoke(t.localizedMessage as String)
     }
 
-    override fun onResponse(call: Call2<LessonTSListSuccessModel>, response: ApiResponse<LessonTSListSuccessModel>) {
-        if (response.raw.isSuccessful) {
-            val responseBody = response.body
+    override fun onResponse(call: Call<LessonTSListSuccessModel>, response: Response<LessonTSListSuccessModel>) {
+        if (response.raw().isSuccessful) {
+            val responseBody = response.body()
             if (responseBody != null) {
                 if (responseBody.success == 1) {
                     onSuccess.invoke(responseBody)

@@ -9,11 +9,11 @@ import java.util.LinkedList;
 import java.util.Objects;
 
 import logging.AppLogger;
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class NoteDeleteCallback implements Callback2<j_2> {
+public final class NoteDeleteCallback implements Callback<j_2> {
 
     public final MyNoteListFragment fragment;
     public final MyNoteData note;
@@ -24,7 +24,7 @@ public final class NoteDeleteCallback implements Callback2<j_2> {
     }
 
     @Override
-    public void onFailure(Call2<j_2> call, Throwable t) {
+    public void onFailure(Call<j_2> call, Throwable t) {
         MyNoteListFragment fragment =this.fragment;
         fragment.viewBinding.hide();
         AppLogger.AppLogTree logTree = AppLogger.log;
@@ -34,14 +34,14 @@ public final class NoteDeleteCallback implements Callback2<j_2> {
     }
 
     @Override
-    public void onResponse(Call2<j_2> call, ApiResponse<j_2> response) {
+    public void onResponse(Call<j_2> call, Response<j_2> response) {
         MyNoteListFragment fragment =this.fragment;
         // Hidden before any check, so the progress indicator closes on every response.
         fragment.viewBinding.hide();
-        if (!response.rawResponse.isSuccessful()) {
+        if (!response.raw().isSuccessful()) {
             return;
         }
-        j_2 body = response.body;
+        j_2 body = response.body();
         // Throws if a successful response has no body.
         Objects.requireNonNull(body);
         // The note is removed only when the body's success value equals 1.

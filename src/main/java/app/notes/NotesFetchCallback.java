@@ -9,11 +9,11 @@ import java.util.LinkedList;
 import java.util.List;
 
 import logging.AppLogger;
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class NotesFetchCallback implements Callback2<MyNoteListModel> {
+public final class NotesFetchCallback implements Callback<MyNoteListModel> {
     public final MyNoteListFragment fragment;
 
     public NotesFetchCallback(MyNoteListFragment fragment) {
@@ -21,7 +21,7 @@ public final class NotesFetchCallback implements Callback2<MyNoteListModel> {
     }
 
     @Override
-    public void onFailure(Call2<MyNoteListModel> call, Throwable t) {
+    public void onFailure(Call<MyNoteListModel> call, Throwable t) {
         MyNoteListFragment fragment =this.fragment;
         // On failure the loader is hidden and the error is logged with user and course ids.
         fragment.adapter.hideLoading();
@@ -32,17 +32,17 @@ public final class NotesFetchCallback implements Callback2<MyNoteListModel> {
     }
 
     @Override
-    public void onResponse(Call2<MyNoteListModel> call, ApiResponse<MyNoteListModel> response) {
+    public void onResponse(Call<MyNoteListModel> call, Response<MyNoteListModel> response) {
         MyNoteListFragment fragment =this.fragment;
         // A non-2xx response, a missing body or success other than 1 all end alike: loader hidden,
         // no rows added, paging state unchanged.
-        if (!response.rawResponse.isSuccessful()) {
+        if (!response.raw().isSuccessful()) {
             Object[] args = {"onResponse: response is not success"};
             AppLogger.log.debug("MyNoteListFragment %s", args);
             fragment.adapter.hideLoading();
             return;
         }
-        MyNoteListModel body = response.body;
+        MyNoteListModel body = response.body();
         if (body == null || body.getSuccess().intValue() != 1) {
             fragment.adapter.hideLoading();
             return;

@@ -9,9 +9,9 @@ import app.contentui.SingleUseValue;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.course_data.CourseLanguageResponse;
 
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import up.ReelBookmarkAction;
 
@@ -19,7 +19,7 @@ import up.ReelBookmarkAction;
  * Publishes the language response to repository.languageLiveData, wrapped in SingleUseValue so
  * each result is handled once.
  */
-public final class CourseLanguageCallback implements Callback2<CourseLanguageResponse> {
+public final class CourseLanguageCallback implements Callback<CourseLanguageResponse> {
     public final CourseRepository repository;
 
     public CourseLanguageCallback(CourseRepository repository) {
@@ -27,17 +27,17 @@ public final class CourseLanguageCallback implements Callback2<CourseLanguageRes
     }
 
     @Override
-    public final void onFailure(Call2<CourseLanguageResponse> call, Throwable th) {
+    public final void onFailure(Call<CourseLanguageResponse> call, Throwable th) {
         MutableLiveData<SingleUseValue<Resource<CourseLanguageResponse>>> liveData = repository.languageLiveData;
         liveData.i(new SingleUseValue(Resource.Factory.error(null, "Something wrong happened, please retry again")));
 
     }
 
     @Override
-    public final void onResponse(Call2<CourseLanguageResponse> call, ApiResponse<CourseLanguageResponse> apiResponse) {
+    public final void onResponse(Call<CourseLanguageResponse> call, Response<CourseLanguageResponse> apiResponse) {
         // A non-2xx status or a null body posts nothing, so observers get no value for that call.
-        if (apiResponse.raw.isSuccessful()) {
-            CourseLanguageResponse courseLanguageResponse = apiResponse.body;
+        if (apiResponse.raw().isSuccessful()) {
+            CourseLanguageResponse courseLanguageResponse = apiResponse.body();
             if (courseLanguageResponse == null) {
                 return;
             }

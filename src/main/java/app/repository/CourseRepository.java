@@ -52,9 +52,9 @@ import app.downloads.model.OfflineContent;
 import app.downloads.model.TempContent;
 import event.WatchDataSyncEvent;
 import logging.AppLogger;
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import result.ApiSuccess;
 import app.util3.SdkStartupTask;
 import sync.SyncTask;
@@ -135,21 +135,21 @@ public final class CourseRepository {
      */
     public static void savePdf(SavePdfReq savePdfReq) {
         android.util.Log.e("SavePdfReq", "" + savePdfReq);
-        ApiClient.getTrackingApi().savePdf(savePdfReq).enqueue(new Callback2<SavePdfRes>() {
+        ApiClient.getTrackingApi().savePdf(savePdfReq).enqueue(new Callback<SavePdfRes>() {
             @Override
-            public final void onFailure(Call2<SavePdfRes> call, Throwable throwable) {
+            public final void onFailure(Call<SavePdfRes> call, Throwable throwable) {
                 android.util.Log.e("failure", throwable.getLocalizedMessage());
             }
 
             @Override
-            public final void onResponse(Call2<SavePdfRes> call, ApiResponse<SavePdfRes> apiResponse) {
-                if (apiResponse.raw.isSuccessful()) {
-                    android.util.Log.e("response", "" + apiResponse.body);
+            public final void onResponse(Call<SavePdfRes> call, Response<SavePdfRes> apiResponse) {
+                if (apiResponse.raw().isSuccessful()) {
+                    android.util.Log.e("response", "" + apiResponse.body());
                 } else {
                     // The error body is expected to be JSON with a "response" key. If it is not,
                     // or cannot be read, the parse exception is recorded instead.
                     try {
-                        Exception exception = new Exception(new JSONObject(apiResponse.errorBody.string()).getString("response"));
+                        Exception exception = new Exception(new JSONObject(apiResponse.errorBody().string()).getString("response"));
                         CrashLogger.getInstance();
                         CrashLogger.recordException(exception);
                     } catch (Exception e10) {
@@ -169,9 +169,9 @@ public final class CourseRepository {
     public static void saveTotalWatchTime(TotalWatchTimeReq totalWatchTimeReq, ResultCallback resultCallback) {
         android.util.Log.e("totalWatchTime", totalWatchTimeReq.getTotalWatchTime() + " : " + totalWatchTimeReq);
         if (totalWatchTimeReq.getTotalWatchTime() > 0) {
-            ApiClient.getTrackingApi().saveTotalWatchTime(ApiEnvironmentKt.getApiKey(), totalWatchTimeReq).enqueue(new Callback2<TotalWatchTimeRes>() {
+            ApiClient.getTrackingApi().saveTotalWatchTime(ApiEnvironmentKt.getApiKey(), totalWatchTimeReq).enqueue(new Callback<TotalWatchTimeRes>() {
                 @Override
-                public final void onFailure(Call2<TotalWatchTimeRes> call, Throwable t) {
+                public final void onFailure(Call<TotalWatchTimeRes> call, Throwable t) {
                     AppLogger.log.tag("Repository");
                     AppLogger.log.exception(t);
                     ResultCallback resultCallback2 = resultCallback;
@@ -179,16 +179,16 @@ public final class CourseRepository {
                 }
 
                 @Override
-                public final void onResponse(Call2<TotalWatchTimeRes> call, ApiResponse<TotalWatchTimeRes> apiResponse) {
+                public final void onResponse(Call<TotalWatchTimeRes> call, Response<TotalWatchTimeRes> apiResponse) {
                     try {
-                        if (apiResponse.raw.isSuccessful()) {
+                        if (apiResponse.raw().isSuccessful()) {
                             AppLogger.log.tag("Repository");
-                            AppLogger.log.debug(apiResponse.body.getData());
+                            AppLogger.log.debug(apiResponse.body().getData());
                             ResultCallback resultCallback2 = resultCallback;
                             if (resultCallback2 != null) resultCallback2.onSuccess();
                             return;
                         }
-                        ResponseBody responseBody = apiResponse.errorBody;
+                        ResponseBody responseBody = apiResponse.errorBody();
                         if (responseBody != null) {
                             AppLogger.log.tag("Repository");
                             AppLogger.log.error(responseBody.string());
@@ -383,13 +383,13 @@ public final class CourseRepository {
         // Both tasks are queued on the database executor before the request is sent.
         AppDatabase.executor.execute(new DaoTask(courseDao, 3));
         AppDatabase.executor.execute(new u0_2(quizDao, 8));
-        Call2<CourseDataResponse> callDirectory = ApiClient.getApi().getCourseData(courseId, languageId, q_2.d(), AppController.getInstance2().getPreferences().getUserId(), type);
-        callDirectory.enqueue(new Callback2<CourseDataResponse>() {
+        Call<CourseDataResponse> callDirectory = ApiClient.getApi().getCourseData(courseId, languageId, q_2.d(), AppController.getInstance2().getPreferences().getUserId(), type);
+        callDirectory.enqueue(new Callback<CourseDataResponse>() {
             // Every outcome ends in a "dashboard_response" ApiCache entry holding a
             // CommonSuccessModel, timed in epoch seconds. Code 2 means a network or HTTP failure,
             // and 0 means an empty directory. Otherwise the server's success code is used.
             @Override
-            public final void onFailure(Call2<CourseDataResponse> call, Throwable t) {
+            public final void onFailure(Call<CourseDataResponse> call, Throwable t) {
                 AppLogger.log.tag("Repository");
                 AppLogger.log.errorWithCause(t, "courseId :%s, langId :%s", courseId, languageId);
                 String json = AppUtils.toJson(new CommonSuccessModel(2, "Server error! please try again."));
@@ -400,22 +400,22 @@ public final class CourseRepository {
             }
 
             @Override
-            public final void onResponse(Call2<CourseDataResponse> call, ApiResponse<CourseDataResponse> response) {
-                AppLogger.log.debug("Body : %s", response.body);
-                AppLogger.log.debug("Error Body : %s", response.errorBody);
+            public final void onResponse(Call<CourseDataResponse> call, Response<CourseDataResponse> response) {
+                AppLogger.log.debug("Body : %s", response.body());
+                AppLogger.log.debug("Error Body : %s", response.errorBody());
 
                 // A non-2xx status or a missing body is reported as code 2, with the HTTP status
                 // in the message, e.g. "500 : Server error! please try again.".
-                if (!response.raw.isSuccessful() ||
-                        response.body == null) {
+                if (!response.raw().isSuccessful() ||
+                        response.body() == null) {
                     ApiCache apiCache = new ApiCache("dashboard_response",
-                            AppUtils.toJson(new CommonSuccessModel(2, response.raw.code() +
+                            AppUtils.toJson(new CommonSuccessModel(2, response.raw().code() +
                                     " : Server error! please try again.")),
                             System.currentTimeMillis() / 1000);
                     Executor executor = AppDatabase.executor;
                     executor.execute(new l_2(6, CourseRepository.this, apiCache));
                     AppLogger.log.tag("Repository");
-                    AppLogger.log.errorWithCause(new Exception(response.raw.message()), "courseId :%s, langId :%s", courseId, languageId);
+                    AppLogger.log.errorWithCause(new Exception(response.raw().message()), "courseId :%s, langId :%s", courseId, languageId);
                     return;
                 }
 
@@ -423,20 +423,20 @@ public final class CourseRepository {
 
                 // Any success value other than 1 passes through with the server message, and
                 // nothing is saved.
-                if (response.body.getSuccess() != 1) {
-                    commonSuccessModel = new CommonSuccessModel(response.body.getSuccess(), response.body.getMessage());
-                } else if (response.body.getData().getDirectoryData() == null) {
+                if (response.body().getSuccess() != 1) {
+                    commonSuccessModel = new CommonSuccessModel(response.body().getSuccess(), response.body().getMessage());
+                } else if (response.body().getData().getDirectoryData() == null) {
                     commonSuccessModel = new CommonSuccessModel(0, "Course content not found!");
                     AppLogger.log.tag("Repository");
-                    AppLogger.log.error(new Gson().j(response.body.getData()), "courseId :%s, langId :%s", courseId, languageId);
-                } else if (response.body.getData().getDirectoryData().size() == 0) {
+                    AppLogger.log.error(new Gson().j(response.body().getData()), "courseId :%s, langId :%s", courseId, languageId);
+                } else if (response.body().getData().getDirectoryData().size() == 0) {
                     commonSuccessModel = new CommonSuccessModel(0, "Course content not found!");
                     AppLogger.log.tag("Repository");
-                    AppLogger.log.error(new Gson().j(response.body.getData()), "courseId :%s, langId :%s", courseId, languageId);
+                    AppLogger.log.error(new Gson().j(response.body().getData()), "courseId :%s, langId :%s", courseId, languageId);
                 } else {
-                    commonSuccessModel = new CommonSuccessModel(response.body.getSuccess(), response.body.getMessage());
+                    commonSuccessModel = new CommonSuccessModel(response.body().getSuccess(), response.body().getMessage());
                     // save data on SQLite db
-                    saveCourseData(courseId, languageId, response.body.getData(), fromDownloadManager, true);
+                    saveCourseData(courseId, languageId, response.body().getData(), fromDownloadManager, true);
                 }
                 ApiCache apiCache = new ApiCache("dashboard_response", AppUtils.toJson(commonSuccessModel),
                         System.currentTimeMillis() / 1000);
@@ -505,9 +505,9 @@ public final class CourseRepository {
         if (AppUtils.isNetworkAvailable(AppController.getInstance2().getApplicationContext())) {
             ApiClient.getApi().postVideoStatus(
                     ApiEnvironmentKt.getBackendUrl().concat("app-consumption-ws/api/v2/video/status"),
-                    videoWatchData).enqueue(new Callback2<ApiSuccess<Object>>() {
+                    videoWatchData).enqueue(new Callback<ApiSuccess<Object>>() {
                 @Override
-                public final void onFailure(Call2<ApiSuccess<Object>> call, Throwable t) {
+                public final void onFailure(Call<ApiSuccess<Object>> call, Throwable t) {
                     videoWatchData.setSynced(false);
                     Executor executor = AppDatabase.executor;
                     executor.execute(new SyncTask(2, this, videoWatchData));
@@ -517,16 +517,16 @@ public final class CourseRepository {
                 }
 
                 @Override
-                public final void onResponse(Call2<ApiSuccess<Object>> call, ApiResponse<ApiSuccess<Object>> response) {
+                public final void onResponse(Call<ApiSuccess<Object>> call, Response<ApiSuccess<Object>> response) {
                     // A non-2xx status, any error body, or a body reporting failure marks the
                     // record unsynced and stores it again. A success leaves the first write as it
                     // is.
-                    if (!response.raw.isSuccessful() ||
-                            response.errorBody != null ||
-                            (response.body != null && !response.body.isSuccess())) {
+                    if (!response.raw().isSuccessful() ||
+                            response.errorBody() != null ||
+                            (response.body() != null && !response.body().isSuccess())) {
                         videoWatchData.setSynced(false);
                         StringBuilder sb = new StringBuilder();
-                        sb.append(response.errorBody);
+                        sb.append(response.errorBody());
                         Log.e("ErrorBody", sb.toString());
                         Executor executor = AppDatabase.executor;
                         executor.execute(new BackgroundTaskRunnable(5, this, videoWatchData));
@@ -534,7 +534,7 @@ public final class CourseRepository {
                     if (isApiCall) {
                         AppEventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), true));
                     }
-                    Log.e("ResSuccess", "" + response.body);
+                    Log.e("ResSuccess", "" + response.body());
                 }
             });
             return;

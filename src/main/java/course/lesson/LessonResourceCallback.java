@@ -5,9 +5,9 @@ import com.caldanix.android.models.lessonResources.LessonResource;
 
 import app.contentui.AppUtils;
 
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import app.repository.CourseRepository;
 import app.repository.InvokeCallbackTask;
@@ -17,7 +17,7 @@ import logging.AppLogger;
 /**
  * Callback for the lesson-resources request, built with the content id that was fetched.
  */
-public final class LessonResourceCallback implements Callback2<LessonResource> {
+public final class LessonResourceCallback implements Callback<LessonResource> {
     public final int contentId;
     public final LessonResourcesFragment fragment;
 
@@ -27,7 +27,7 @@ public final class LessonResourceCallback implements Callback2<LessonResource> {
     }
 
     @Override
-    public final void onFailure(Call2<LessonResource> call, Throwable throwable) {
+    public final void onFailure(Call<LessonResource> call, Throwable throwable) {
         LessonResourcesFragment lessonResourcesFragment = this.fragment;
         // On failure the main card stays shown and the no-data layout stays hidden. Course and
         // language ids are logged with the error.
@@ -40,12 +40,12 @@ public final class LessonResourceCallback implements Callback2<LessonResource> {
     }
 
     @Override
-    public final void onResponse(Call2<LessonResource> call, ApiResponse<LessonResource> apiResponse) {
+    public final void onResponse(Call<LessonResource> call, Response<LessonResource> apiResponse) {
         LessonResourcesFragment lessonResourcesFragment = this.fragment;
         lessonResourcesFragment.loader.hide();
         // A non-success status or missing body only shows a toast and leaves the layouts
         // unchanged.
-        if (!apiResponse.rawResponse.isSuccessful() || apiResponse.body == null) {
+        if (!apiResponse.raw().isSuccessful() || apiResponse.body() == null) {
             // The toast is skipped once the fragment is detached or the activity is destroyed,
             // since requireActivity would throw.
             if (lessonResourcesFragment.getActivity() != null && !lessonResourcesFragment.getActivity().isDestroyed() && lessonResourcesFragment.isAdded()) {
@@ -54,7 +54,7 @@ public final class LessonResourceCallback implements Callback2<LessonResource> {
             }
             return;
         }
-        LessonResource lessonResource = (LessonResource) apiResponse.body;
+        LessonResource lessonResource = (LessonResource) apiResponse.body();
         // A null data list and an empty one both show the no-data layout.
         if (lessonResource.getData() == null) {
             lessonResourcesFragment.noDataLayout.setVisibility(0);

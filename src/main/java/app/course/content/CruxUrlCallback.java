@@ -13,16 +13,16 @@ import app.contentui.FeatureFlags;
 import app.download10.DownloadManager2;
 import app.repository.CourseRepository;
 import app.repository.EnqueueEventTask;
-import http.ApiResponse;
-import http.Call2;
-import http.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import logging.AppLogger;
 
 /**
  * Loads the crux file URL for a CruxFragment. In the old flow it opens the URL directly; otherwise
  * it looks the URL up among downloads and records a download event.
  */
-public final class CruxUrlCallback implements Callback2<JsonObject> {
+public final class CruxUrlCallback implements Callback<JsonObject> {
             public final CruxFragment fragment;
             public final Content content;
             public final int userId;
@@ -33,7 +33,7 @@ public final class CruxUrlCallback implements Callback2<JsonObject> {
              * called.
              */
             @Override
-            public void onFailure(Call2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 fragment.loadingDialog.dismiss();
                 String simpleName = CruxUrlCallback.class.getSimpleName();
                 AppLogger.AppLogTree logTree = AppLogger.tree;
@@ -50,11 +50,11 @@ public final class CruxUrlCallback implements Callback2<JsonObject> {
 
 
             @Override
-            public void onResponse(Call2<JsonObject> call, ApiResponse<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // A successful response must carry a body with an integer "success" field; a
                 // missing field throws.
-                if (response.rawResponse.isSuccessful()) {
-                    JsonObject data = response.body;
+                if (response.raw().isSuccessful()) {
+                    JsonObject data = response.body();
                     if (data.get("success").getAsInt() == 1) {
                         JsonElement jsonElement = data.get("data");
                         // JSON null data counts as no crux file.
@@ -129,7 +129,7 @@ public final class CruxUrlCallback implements Callback2<JsonObject> {
                     AppLogger.AppLogTree logTree = AppLogger.tree;
                     logTree.tag(simpleName);
                     logTree.error(
-                            new Exception(String.valueOf(response.errorBody)),
+                            new Exception(String.valueOf(response.errorBody())),
                             "userId :%s, videoId :%s",
                             this.userId,
                             this.videoId

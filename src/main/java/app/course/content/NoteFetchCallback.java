@@ -7,14 +7,14 @@ import java.util.Objects;
 
 import app.contentui.AppUtils;
 import logging.AppLogger;
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Loads the saved note for noteId and videoId into the fragment's note input.
  */
-public final class NoteFetchCallback implements Callback2<SuccessNoteModel> {
+public final class NoteFetchCallback implements Callback<SuccessNoteModel> {
 
     public final NoteFragment host;
 
@@ -29,7 +29,7 @@ public final class NoteFetchCallback implements Callback2<SuccessNoteModel> {
     }
 
     @Override
-    public final void onFailure(Call2<SuccessNoteModel> call, Throwable throwable) {
+    public final void onFailure(Call<SuccessNoteModel> call, Throwable throwable) {
         Class<NoteFetchCallback> aClass = NoteFetchCallback.class;
         host.loader.hide();
         AppLogger.tree.setTag(aClass.getSimpleName());
@@ -37,9 +37,9 @@ public final class NoteFetchCallback implements Callback2<SuccessNoteModel> {
     }
 
     @Override
-    public final void onResponse(Call2<SuccessNoteModel> call, ApiResponse<SuccessNoteModel> apiResponse) {
-        if (apiResponse.raw.isSuccessful()) {
-            SuccessNoteModel body = apiResponse.body;
+    public final void onResponse(Call<SuccessNoteModel> call, Response<SuccessNoteModel> apiResponse) {
+        if (apiResponse.raw().isSuccessful()) {
+            SuccessNoteModel body = apiResponse.body();
             // A success status with an empty body throws here instead of failing further down.
             Objects.requireNonNull(body);
             // A success flag other than 1 is reported through handleApiError, and the input keeps

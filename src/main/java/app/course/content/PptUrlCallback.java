@@ -16,15 +16,15 @@ import app.download10.DownloadManager2;
 import app.repository.CourseRepository;
 import app.repository.EnqueueEventTask;
 import logging.AppLogger;
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the reply that carries a PPT file URL. It opens the file either directly or after a
  * download check, and queues an event record.
  */
-public final class PptUrlCallback implements Callback2<JsonObject> {
+public final class PptUrlCallback implements Callback<JsonObject> {
     public final PptFragment fragment;
 
     public final Content content;
@@ -40,16 +40,16 @@ public final class PptUrlCallback implements Callback2<JsonObject> {
     }
 
     @Override
-    public final void onFailure(Call2<JsonObject> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         fragment.loader.hide();
         AppLogger.tree.setTag(PptUrlCallback.class.getSimpleName());
         AppLogger.tree.logError(throwable, "userId :%s, videoId :%s", userId, videoId);
     }
 
     @Override
-    public final void onResponse(Call2<JsonObject> call, ApiResponse<JsonObject> response) {
-        if (response.raw.isSuccessful()) {
-            JsonObject body = response.body;
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.raw().isSuccessful()) {
+            JsonObject body = response.body();
             // A success status with an empty body throws here.
             Objects.requireNonNull(body);
 
@@ -129,7 +129,7 @@ public final class PptUrlCallback implements Callback2<JsonObject> {
         // On a non-success status, the error body is logged with the user and video ids and
         // reported, then the loader and content are hidden.
         AppLogger.tree.setTag(PptUrlCallback.class.getSimpleName());
-        AppLogger.tree.logError(new Exception(String.valueOf(response.error)), "userId :%s, videoId :%s", userId, videoId);
+        AppLogger.tree.logError(new Exception(String.valueOf(response.errorBody())), "userId :%s, videoId :%s", userId, videoId);
         AppUtils.handleApiError(call, response);
         fragment.loader.hide();
         fragment.setContentVisible(Boolean.FALSE);

@@ -7,15 +7,15 @@ import com.caldanix.android.models.course.SuccessNoteModel;
 
 import app.contentui.AppUtils;
 import logging.AppLogger;
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the reply to saving a note. A failure and a successful status both hide the fragment's
  * loader.
  */
-public final class SaveMessageCallback implements Callback2<SuccessNoteModel> {
+public final class SaveMessageCallback implements Callback<SuccessNoteModel> {
     public final NoteFragment presenter;
 
     public final View view;
@@ -26,7 +26,7 @@ public final class SaveMessageCallback implements Callback2<SuccessNoteModel> {
     }
 
     @Override
-    public final void onFailure(Call2<SuccessNoteModel> call, Throwable throwable) {
+    public final void onFailure(Call<SuccessNoteModel> call, Throwable throwable) {
         Class<SaveMessageCallback> aClass = SaveMessageCallback.class;
         AppLogger.tree.setTag(aClass.getSimpleName());
         Object[] objArr = new Object[2];
@@ -39,12 +39,12 @@ public final class SaveMessageCallback implements Callback2<SuccessNoteModel> {
     }
 
     @Override
-    public final void onResponse(Call2<SuccessNoteModel> call, ApiResponse<SuccessNoteModel> apiResponse) {
+    public final void onResponse(Call<SuccessNoteModel> call, Response<SuccessNoteModel> apiResponse) {
         // A non-success status goes to handleApiError instead. The body is only read on a success
         // status.
-        if (apiResponse.raw.isSuccessful()) {
+        if (apiResponse.raw().isSuccessful()) {
             View view = this.view;
-            SuccessNoteModel body = apiResponse.body;
+            SuccessNoteModel body = apiResponse.body();
             AppUtils.showToast(view.getContext(), body.getMsg(), 1);
             presenter.loader.hide();
             return;

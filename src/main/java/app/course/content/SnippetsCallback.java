@@ -19,15 +19,15 @@ import java.util.List;
 import adapters.SnippetAdapter;
 import app.contentui.RecyclerItemClickListener;
 import app.logging.AppLogger;
-import app.network.ApiResponse;
-import app.network.Call2;
-import app.network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the snippet list from the response and wires item taps to seeking. The loader is hidden on
  * both response and failure.
  */
-public final class SnippetsCallback implements Callback2<JsonObject> {
+public final class SnippetsCallback implements Callback<JsonObject> {
     public final SnippetFragment owner;
 
     public SnippetsCallback(SnippetFragment owner) {
@@ -35,12 +35,12 @@ public final class SnippetsCallback implements Callback2<JsonObject> {
     }
 
     @Override
-    public void onResponse(Call2<JsonObject> call, ApiResponse<JsonObject> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         SnippetFragment fragment = owner;
         fragment.loader.hide();
         // A response that is not successful, or a null body, leaves both layouts as they were.
-        if (response.httpResponse.isSuccessful()) {
-            JsonObject methodResponse = response.body;
+        if (response.raw().isSuccessful()) {
+            JsonObject methodResponse = response.body();
             if (methodResponse != null) {
                 Gson gson = new Gson();
                 Object[] gsonArray = {gson.toJson(methodResponse)};
@@ -129,7 +129,7 @@ public final class SnippetsCallback implements Callback2<JsonObject> {
     }
 
     @Override
-    public void onFailure(Call2<JsonObject> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         SnippetFragment fragment = owner;
         fragment.loader.hide();
         // The failure log is tagged with this class name and carries the user id and the current

@@ -52,9 +52,9 @@ import callbacks.CheckFreeCourseCallback;
 import callbacks.MicroCourseListener;
 import callbacks.SmartCourseListener;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import api.ApiClient;
 import logging.AppLog;
@@ -155,7 +155,7 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
                 AppController.getInstance().getProgressDialog(SubjectMicroCoursesActivity.this).dismiss();
                 if (response.isSuccessful()) {
 
-                    MicroCourseSuccessModel microCourseSuccessModel = response.body;
+                    MicroCourseSuccessModel microCourseSuccessModel = response.body();
                     // A success flag of 0 shows the server's message and leaves every section as
                     // it was.
                     if (microCourseSuccessModel.getSuccess() == 0) {

@@ -43,7 +43,7 @@ import databinding.PackContentViewBinding
 import app.emi.CouponCodeFragment
 import app.emi.EmiBottomSheet
 import http.ApiCall
-import http.ApiResponse
+import retrofit2.Response
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -496,11 +496,11 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
      */
     override fun onPinCodeResponse(
         call: ApiCall<PinCodeSuccessModel?>,
-        response: ApiResponse<PinCodeSuccessModel?>,
+        response: Response<PinCodeSuccessModel?>,
         requestId: Int
     ) {
         hideLoader()
-        response.body?.let { pinCodeSuccessObject ->
+        response.body()?.let { pinCodeSuccessObject ->
             if (pinCodeSuccessObject.success != 0) {
                 // City is filled from the district returned for the pincode.
                 binding.bookPackCon.etCity.setText(pinCodeSuccessObject.userModel.district)
@@ -512,7 +512,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 binding.bookPackCon.etCity.setText("")
                 binding.bookPackCon.etState.setText("")
                 AppLogger.Default.tag("PackageActivity")
-                AppLogger.Default.error(Exception(response.errorBody.toString()), "userId :%s", requestId)
+                AppLogger.Default.error(Exception(response.errorBody().toString()), "userId :%s", requestId)
                 AppUtils.logApiFailure(call, response)
             }
         }
