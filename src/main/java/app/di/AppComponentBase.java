@@ -28,8 +28,8 @@ import app.purchase.flow.ActivityComponent;
 import purchase.PurchaseInjector;
 import alsalor.AlsalorInjector;
 import module.ModuleEntryPoint;
-import hiltviewmodel.HiltViewModelFactories;
-import hiltviewmodel.HiltViewModelExtra;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import managers.ComponentManager2;
 import components.HiltComponentBase;
 
@@ -39,5 +39,5 @@ import components.HiltComponentBase;
  * these interfaces declare, so adding an interface here obliges that subclass to supply its
  * methods.
  */
-public abstract class AppComponentBase implements SplashInjector, HandlerActivityInjector, DashboardInjector, PaymentInjector, ActionCallback, CourseNotificationActivityInjector, FeatureInjector, BookmarkEntryPoint, CoroutineInjector, CoroutineInjector2, CoroutineInjector3, FeedDetailInjector, FixedMockTestListInjector, FixedMockTestRegistrationInjector, MainFlutterInjector, QuizFlutterInjector, CommentInjector, CommentInjector2, NotificationListComponent, TasksInjector, PdfViewerActivityInjector, ProfileInjector, ProfileInjector2, ActivityComponent, PurchaseInjector, AlsalorInjector, ModuleEntryPoint, VideoPlayerComponent, HiltViewModelFactories.Factory, HiltViewModelExtra, ComponentManager2.Factory, HiltComponentBase {
+public abstract class AppComponentBase implements SplashInjector, HandlerActivityInjector, DashboardInjector, PaymentInjector, ActionCallback, CourseNotificationActivityInjector, FeatureInjector, BookmarkEntryPoint, CoroutineInjector, CoroutineInjector2, CoroutineInjector3, FeedDetailInjector, FixedMockTestListInjector, FixedMockTestRegistrationInjector, MainFlutterInjector, QuizFlutterInjector, CommentInjector, CommentInjector2, NotificationListComponent, TasksInjector, PdfViewerActivityInjector, ProfileInjector, ProfileInjector2, ActivityComponent, PurchaseInjector, AlsalorInjector, ModuleEntryPoint, VideoPlayerComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ComponentManager2.Factory, HiltComponentBase {
 }

@@ -22,7 +22,7 @@ import feedback.ComponentInjector;
 import app.feedback.dialogs.InjectionCallback;
 import rating.ui.RatingInjector;
 import app.solralix.RemoveCourseCallback;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import components.HiltComponentBase;
 
 /**
@@ -30,5 +30,5 @@ import components.HiltComponentBase;
  * interfaces declare must exist there, even when it has nothing to assign. Casting the fragment
  * component to any listed interface relies on this class implementing it.
  */
-public abstract class ComponentBaseExt implements Injectable, ContentFragmentInjector, PageBinder, VideoCourseInjector, FlutterFragmentInjector, SubFragmentInjector, ValriraInjector, LiveClassInjector, LiveClassInjector2, MyLibraryFragmentInjector, LiveClassInjector3, HelperFragmentInjector, NotificationFragmentInjector, OnboardingReadyCallback, EnterOtpReadyCallback, LoginReadyCallback, VerifyDetailsReadyCallback, QuizStateCallback, ComponentInjector, InjectionCallback, RatingInjector, RemoveCourseCallback, HiltViewModelFactories.Builder, HiltComponentBase {
+public abstract class ComponentBaseExt implements Injectable, ContentFragmentInjector, PageBinder, VideoCourseInjector, FlutterFragmentInjector, SubFragmentInjector, ValriraInjector, LiveClassInjector, LiveClassInjector2, MyLibraryFragmentInjector, LiveClassInjector3, HelperFragmentInjector, NotificationFragmentInjector, OnboardingReadyCallback, EnterOtpReadyCallback, LoginReadyCallback, VerifyDetailsReadyCallback, QuizStateCallback, ComponentInjector, InjectionCallback, RatingInjector, RemoveCourseCallback, DefaultViewModelFactories.FragmentEntryPoint, HiltComponentBase {
 }

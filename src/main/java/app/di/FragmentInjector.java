@@ -1,10 +1,10 @@
 package app.di;
 
-import hiltviewmodel.HiltViewModelFactory2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import components.HiltComponentBase;
 
 /**
  * Builder contract for fragment view model factories, kept on the Hilt component base.
  */
-public abstract class FragmentInjector implements HiltViewModelFactory2.Builder, HiltComponentBase {
+public abstract class FragmentInjector implements DefaultViewModelFactories.FragmentEntryPoint, HiltComponentBase {
 }

@@ -6,7 +6,7 @@ import app.course.content.VideoCourseFragment;
 import app.download10.DownloadManager2;
 import app.download10.FileCipher;
 import app.testanalysis.SectionReportFragment;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment component built from one AppModule and its activity component. An empty inject method
@@ -22,9 +22,9 @@ public final class ModuleInjector extends ComponentBaseExt {
     }
 
     @Override
-    public final HiltViewModelFactories.Creator getViewModelFactoryCreator() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates, so fragments use the activity component's view model factory creator.
-        return scopeComponent.getViewModelFactoryCreator();
+        return scopeComponent.getHiltInternalFactoryFactory();
     }
 
     @Override

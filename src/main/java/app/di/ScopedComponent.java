@@ -1,7 +1,7 @@
 package app.di;
 
 import binding.Binding;
-import hiltviewmodel.ViewModelHolder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import lazy.Lazy;
 import lazy.LazyProvider;
 import lazy.ProviderFactory;
@@ -28,16 +28,16 @@ public final class ScopedComponent extends ComponentBase {
 
     @Override
     public final Binding getBinding() {
-        // This cast throws unless the lazy provider yields a Binding, so ViewModelHolder must be
+        // This cast throws unless the lazy provider yields a Binding, so RetainedLifecycleImpl must be
         // one.
         return (Binding) this.lazyBinding.get();
     }
 
-    // Creates a new ViewModelHolder each time the lazy binding is first resolved
+    // Creates a new RetainedLifecycleImpl each time the lazy binding is first resolved
     public static final class DefaultProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new ViewModelHolder();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

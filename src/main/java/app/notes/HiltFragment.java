@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import compat.fragment.FragmentContextFix;
 import components.GeneratedComponentOwner;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager2;
 
@@ -61,7 +61,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
     }
 

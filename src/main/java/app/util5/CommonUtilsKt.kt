@@ -22,7 +22,7 @@ import app.navigation.NavBackStackEntry2
 import com.google.android.gms.internal.ads.gp2
 import com.xiaomi.push.service.z
 import he0.r_2
-import hiltviewmodel.HiltViewModelFactory2
+import androidx.hilt.navigation.HiltViewModelFactory
 import java.util.concurrent.CancellationException
 import kotlin.math.max
 import org.json.JSONObject
@@ -197,14 +197,14 @@ fun checkState(condition: Boolean) {
 }
 
 @Composable
-fun createHiltViewModelFactory(viewModelStoreOwner: ViewModelStoreOwner): HiltViewModelFactory2? {
+fun createHiltViewModelFactory(viewModelStoreOwner: ViewModelStoreOwner): ViewModelProvider.Factory? {
     // Owners other than NavBackStackEntry2 get null. Otherwise the wrapper chain is searched for
     // an Activity, and it throws if none is found.
     return if (viewModelStoreOwner is NavBackStackEntry2) {
         var context = LocalContext.current
         while (context is ContextWrapper) {
             if (context is Activity) {
-                return HiltViewModelFactory2.create(
+                return HiltViewModelFactory(
                     context,
                     (viewModelStoreOwner as NavBackStackEntry2).defaultViewModelProviderFactory as ViewModelProvider.Factory
                 )

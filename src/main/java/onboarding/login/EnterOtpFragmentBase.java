@@ -15,7 +15,7 @@ import compat.fragment.FragmentContextFix;
 import component.ComponentContextWrapper;
 import component.ComponentManager2;
 import generated.GeneratedComponentOwner;
-import hiltviewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives the fragment a component-backed context and runs the ready callback once per instance.
@@ -58,7 +58,7 @@ public abstract class EnterOtpFragmentBase extends Fragment implements Generated
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentViewModelFactories.fragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -12,7 +12,7 @@ import compat.fragment.FragmentContextFix;
 import hiltinternal.GeneratedComponentOwner;
 import hiltmanagers.ComponentContextWrapper;
 import hiltmanagers.ComponentManager2;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds the component lazily, wraps the context, and injects once. onAttach casts this to
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

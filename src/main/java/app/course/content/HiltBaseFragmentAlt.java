@@ -12,7 +12,7 @@ import compat.fragment.FragmentContextFix;
 import hiltinternal.GeneratedComponentOwner;
 import hiltmanagers.ComponentContextWrapper;
 import hiltmanagers.ComponentManager2;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same scheme as HiltBaseFragment, but onAttach casts this to PptFragment and the component to
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragmentAlt extends Fragment implements GeneratedC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

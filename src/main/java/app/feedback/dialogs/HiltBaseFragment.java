@@ -12,7 +12,7 @@ import compat.fragment.FragmentContextFix;
 import components.ComponentContextWrapper;
 import components.ComponentManager2;
 import generated.GeneratedComponentOwner;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentOwner {
     public ComponentContextWrapper componentManager;
@@ -50,7 +50,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -15,7 +15,7 @@ import componentmanagers.ComponentManager2;
 
 import componentowners.GeneratedComponentOwner;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentOwner {
     public ComponentContextWrapper componentContext;
@@ -51,7 +51,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                                         super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import hiltviewmodel.d_2
+import androidx.lifecycle.ViewModelProvider
 
 @Deprecated(
     message = ""
@@ -19,7 +19,7 @@ import hiltviewmodel.d_2
 fun <T : ViewModel> createViewModel(
     modelClass: Class<T>,
     owner: ViewModelStoreOwner,
-    factory: d_2?
+    factory: ViewModelProvider.Factory?
 ): T = when (owner) {
     is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
     else -> CreationExtras.Empty

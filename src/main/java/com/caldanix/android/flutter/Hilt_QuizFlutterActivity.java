@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import io.flutter.embedding.android.FlutterFragmentActivity;
 
 import app.flutter.bridge.QuizFlutterActivityCallback;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hiltmanager.ComponentManager;
 import hiltcomponent.GeneratedComponentOwner;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_QuizFlutterActivity extends FlutterFragmentActivity i
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that Hilt view models are created for this activity.
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

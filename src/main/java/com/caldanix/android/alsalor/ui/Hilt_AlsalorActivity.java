@@ -3,7 +3,7 @@ package com.caldanix.android.alsalor.ui;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import componentmanagers.ComponentManager;
 import componentowners.GeneratedComponentOwner;
 import alsalor.ContextListener;
@@ -38,6 +38,6 @@ public abstract class Hilt_AlsalorActivity extends ComponentActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.mocktest.compose.FixedMockTestRegistrationInjectionCallback;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hiltmanager.ComponentManager;
 import hiltcomponent.GeneratedComponentOwner;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_FixedMockTestRegistrationActivity extends ComponentAc
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models requested here can be created by Hilt.
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import comment.SubCommentScreenInjectionCallback;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hiltmanager.ComponentManager;
 import hiltcomponent.GeneratedComponentOwner;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_SubCommentScreenActivity extends ComponentActivity im
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that Hilt view models are created for this activity.
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }
