@@ -13,6 +13,9 @@ import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import testseries.db.ContentDatabase
 import app.download.migration.DownloadMigrator
 import java.util.Objects
+import dagger.internal.Preconditions
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.calendar.CalendarEventDeleter
 import app.calendar.CalendarEventSync
 import app.calendar.NotificationDotPrefs
@@ -26,6 +29,10 @@ import usecase.DashboardUseCase
 import usecase.GetAllAccessPermissionUseCase
 import app.content.util.ServiceHolder
 import app.content.util.SingletonHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.internal.LazyClassKeyMap
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 /**
  * This fills activity fields from component and module. Each inject call makes its own calls to
@@ -41,17 +48,17 @@ class ActivityInjector2(
      */
     val self: ActivityInjector2 = this
 
-    override fun baseHookA() {}
+    override fun execute() {}
 
-    override fun baseHookB() {}
+    override fun injectPaymentConfirmation() {}
 
-    override fun baseHookC() {}
+    override fun injectCourseNotificationActivity() {}
 
-    override fun baseHookD() {}
+    override fun injectFeatureActivity() {}
 
-    override fun createProviderHolder() = ProviderHolder(component, module)
+    override fun getViewModelComponentBuilder() = ProviderHolder(component, module)
 
-    override fun createComponentTriple() =
+    override fun fragmentComponentBuilder() =
         ComponentTriple(component, module, self)
 
     /**
@@ -60,52 +67,52 @@ class ActivityInjector2(
      */
     fun createRepository(): DataSourceHolder {
         val storeRequestType = QuizPrefs.primaryRequestType
-        eb.u_2.c(storeRequestType)
+        Preconditions.checkNotNullFromProvides(storeRequestType)
         // Each block makes its own get() call for the client and converter factory.
         val storeClient = component.okHttpClient.get()
         val storeConverterFactory = component.converterFactory.get()
-        val storeCallAdapterFactory = pg0.g_2()
-        val storeBuilder = og0.a0_2.b_2()
-        storeBuilder.b(storeRequestType)
+        val storeCallAdapterFactory = RxJava2CallAdapterFactory.create()
+        val storeBuilder = Retrofit.Builder()
+        storeBuilder.baseUrl(storeRequestType)
         // Throws NullPointerException with the message "client == null" if the client is null,
         // before it is assigned to the builder.
         Objects.requireNonNull(storeClient, "client == null")
-        storeBuilder.a = storeClient
-        storeBuilder.d.add(storeCallAdapterFactory)
-        storeBuilder.a(storeConverterFactory)
-        val storeRetrofit = storeBuilder.c()
-        val storeApiInterface = ec.j_2.c(storeRetrofit, "retrofit", APIInterface::class.java, "retrofit.create(APIInterface::class.java)") as APIInterface
-        eb.u_2.c(storeApiInterface)
+        storeBuilder.client(storeClient)
+        storeBuilder.addCallAdapterFactory(storeCallAdapterFactory)
+        storeBuilder.addConverterFactory(storeConverterFactory)
+        val storeRetrofit = storeBuilder.build()
+        val storeApiInterface = storeRetrofit.create(APIInterface::class.java)
+        Preconditions.checkNotNullFromProvides(storeApiInterface)
 
         val lcsRequestType = QuizPrefs.secondaryRequestType
-        eb.u_2.c(lcsRequestType)
+        Preconditions.checkNotNullFromProvides(lcsRequestType)
         val lcsClient = component.okHttpClient.get()
         val lcsConverterFactory = component.converterFactory.get()
-        val lcsCallAdapterFactory = pg0.g_2()
-        val lcsBuilder = og0.a0_2.b_2()
-        lcsBuilder.b(lcsRequestType)
+        val lcsCallAdapterFactory = RxJava2CallAdapterFactory.create()
+        val lcsBuilder = Retrofit.Builder()
+        lcsBuilder.baseUrl(lcsRequestType)
         Objects.requireNonNull(lcsClient, "client == null")
-        lcsBuilder.a = lcsClient
-        lcsBuilder.d.add(lcsCallAdapterFactory)
-        lcsBuilder.a(lcsConverterFactory)
-        val lcsRetrofit = lcsBuilder.c()
-        val lcsApiInterface = ec.j_2.c(lcsRetrofit, "retrofit", APIInterface::class.java, "retrofit.create(APIInterface::class.java)") as APIInterface
-        eb.u_2.c(lcsApiInterface)
+        lcsBuilder.client(lcsClient)
+        lcsBuilder.addCallAdapterFactory(lcsCallAdapterFactory)
+        lcsBuilder.addConverterFactory(lcsConverterFactory)
+        val lcsRetrofit = lcsBuilder.build()
+        val lcsApiInterface = lcsRetrofit.create(APIInterface::class.java)
+        Preconditions.checkNotNullFromProvides(lcsApiInterface)
 
         val fixedMockRequestType = QuizPrefs.tertiaryRequestType
-        eb.u_2.c(fixedMockRequestType)
+        Preconditions.checkNotNullFromProvides(fixedMockRequestType)
         val fixedMockClient = component.okHttpClient.get()
         val fixedMockConverterFactory = component.converterFactory.get()
-        val fixedMockCallAdapterFactory = pg0.g_2()
-        val fixedMockBuilder = og0.a0_2.b_2()
-        fixedMockBuilder.b(fixedMockRequestType)
+        val fixedMockCallAdapterFactory = RxJava2CallAdapterFactory.create()
+        val fixedMockBuilder = Retrofit.Builder()
+        fixedMockBuilder.baseUrl(fixedMockRequestType)
         Objects.requireNonNull(fixedMockClient, "client == null")
-        fixedMockBuilder.a = fixedMockClient
-        fixedMockBuilder.d.add(fixedMockCallAdapterFactory)
-        fixedMockBuilder.a(fixedMockConverterFactory)
-        val fixedMockRetrofit = fixedMockBuilder.c()
-        val fixedMockApiInterface = ec.j_2.c(fixedMockRetrofit, "retrofit", APIInterface::class.java, "retrofit.create(APIInterface::class.java)") as APIInterface
-        eb.u_2.c(fixedMockApiInterface)
+        fixedMockBuilder.client(fixedMockClient)
+        fixedMockBuilder.addCallAdapterFactory(fixedMockCallAdapterFactory)
+        fixedMockBuilder.addConverterFactory(fixedMockConverterFactory)
+        val fixedMockRetrofit = fixedMockBuilder.build()
+        val fixedMockApiInterface = fixedMockRetrofit.create(APIInterface::class.java)
+        Preconditions.checkNotNullFromProvides(fixedMockApiInterface)
 
         // ApiRepository takes its interfaces by position: primary (store), secondary (lcs),
         // tertiary (fixedMock). Swapping them sends requests through the wrong request type.
@@ -113,9 +120,9 @@ class ActivityInjector2(
             apiRepository = ApiRepository(storeApiInterface, lcsApiInterface, fixedMockApiInterface),
         )
         val taskManager = SingletonHolder.instance
-        eb.u_2.c(taskManager)
+        Preconditions.checkNotNullFromProvides(taskManager)
         val contentDatabase = ContentDatabase.instance
-        eb.u_2.c(contentDatabase)
+        Preconditions.checkNotNullFromProvides(contentDatabase)
         return DataSourceHolder(remoteRepository, contentDatabase)
     }
 
@@ -123,18 +130,18 @@ class ActivityInjector2(
      * Each call creates a new ProviderHolder, separate from the one returned by
      * createProviderHolder.
      */
-    override fun viewModelFactories(): j90.a_2.c_2 {
-        return j90.a_2.c_2(viewModelClasses(), ProviderHolder(component, module))
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, ProviderHolder(component, module))
     }
 
-    override fun hookB() {}
+    override fun inject() {}
 
-    override fun hookC() {}
+    override fun injectDownloadsContentListActivity() {}
 
-    override fun viewModelClasses(): kn.o_2<String> {
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> {
         // These are fully qualified class names held as strings. Renaming or moving one of these
         // view models needs a matching edit here, because the compiler does not check them.
-        return kn.o_2.I(
+        return LazyClassKeyMap.of(listOf(
             "com.caldanix.android.onboarding.ui.choose_exam.ChooseExamViewModel",
             "com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel",
             "com.caldanix.android.downloads.ui.DownloadViewModel",
@@ -164,12 +171,12 @@ class ActivityInjector2(
             "com.caldanix.android.alsalor.ui.AlsalorViewModel",
             "com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel",
             "com.caldanix.android.videoplayer.ui.VideoPlayerViewModel"
-        )
+        ).associateWith { true })
     }
 
-    override fun hookE() {}
-    override fun hookF() {}
-    override fun hookG() {}
+    override fun injectDownloadsFolderListActivity() {}
+    override fun injectFeedDetailsActivity() {}
+    override fun injectFixedMockTestRegistrationActivity() {}
 
     override fun inject(activity: MainActivity) {
         // Each field gets the result of a separate createNotificationRepository call.
@@ -190,29 +197,28 @@ class ActivityInjector2(
         )
     }
 
-    override fun hookJ() {}
-    override fun hookK() {}
+    override fun inject2() {}
+    override fun injectCommentScreenActivity() {}
 
     override fun inject(activity: DownloadsCourseActivity) {
-        val context = component.contextHolder.a
-        eb.u_2.c(context)
-        // The DAOs are mapped by name exactly as written: secondaryDao takes getTertiaryDao,
-        // tertiaryDao takes getQuinaryDao, and quinaryDao takes getSecondaryDao. Keep this mapping
-        // when editing.
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
+        Preconditions.checkNotNullFromProvides(context)
+        // The DAO getters go in the same order as in ServiceInjectorImpl: primary, tertiary,
+        // quinary, quaternary, secondary. Keep this mapping when editing.
         activity.progressHelper = DownloadMigrator(
-            context = context,
-            primaryDao = component.getPrimaryDao(),
-            secondaryDao = component.getTertiaryDao(),
-            tertiaryDao = component.getQuinaryDao(),
-            quaternaryDao = component.getQuaternaryDao(),
-            quinaryDao = component.getSecondaryDao(),
-            sixthDao = component.apiService.get(),
+            applicationContext = context,
+            cacheDao = component.getPrimaryDao(),
+            courseLanguageDao = component.getTertiaryDao(),
+            offlineContentDao = component.getQuinaryDao(),
+            downloadCourseContentDao = component.getQuaternaryDao(),
+            commonDownloadCourseContentDao = component.getSecondaryDao(),
+            apiService = component.apiService.get(),
             prefManager = component.prefManager.get(),
-            courseStatusHolder = component.downloadHelper.get()
+            courseStatus = component.downloadHelper.get()
         )
     }
 
-    override fun hookM() {}
+    override fun injectSubCommentScreenActivity() {}
 
     override fun inject(activity: DetailTestAnalysisActivity) {
         // Each injection gets a newly built repository with its own three API interfaces.
@@ -223,10 +229,10 @@ class ActivityInjector2(
         testListActivity.prefManager = component.prefManager.get()
     }
 
-    override fun hookP() {}
-    override fun hookQ() {}
+    override fun injectActivity() {}
+    override fun injectProfileRevampActivity() {}
 
-    override fun inject(activity: VideoPlayerActivity) {
+    override fun injectVideoPlayer(activity: VideoPlayerActivity) {
         activity.cacheDataSourceFactory = component.cacheDataSourceFactory.get()
     }
 
@@ -234,15 +240,14 @@ class ActivityInjector2(
         activity.paymentRepository = DashboardUseCase(component.createDownloadRepository())
     }
 
-    override fun hookT() {}
-    override fun hookU() {}
-    override fun hookV() {}
+    override fun injectProfileDetailEditActivity() {}
+    override fun onInject() {}
+    override fun injectPurchaseActivity() {}
 
     override fun inject(mainFlutterActivity: MainFlutterActivity) {
         mainFlutterActivity.libraryRepo = component.createLibraryRepository()
     }
 
-    override fun hookX() {}
-    override fun hookY() {}
-    override fun hookZ() {}
+    override fun injectAlsalorActivity() {}
+    override fun injectOnboardingActivity() {}
 }

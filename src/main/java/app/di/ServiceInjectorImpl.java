@@ -27,7 +27,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     @Override
     public final void injectDownloadsSyncService(DownloadsSyncService downloadsSyncService) {
         AppModule appModule = this.appModule;
-        Context context = appModule.contextHolder.context;
+        Context context = appModule.context();
         // ProgressHelper is initialised with the application context before the migrator is built.
         ProgressHelper.init(context);
         // Constructor arguments are positional, with the DAOs passed primary, tertiary, quinary,

@@ -1,0 +1,194 @@
+package app.di;
+
+import android.content.Context;
+
+import com.caldanix.android.core.data.SyncVideoInitaliser;
+import com.caldanix.android.database.AppDatabase;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Set;
+
+import app.api2.ApiClient;
+import app.api2.CurlLoggingInterceptor;
+import app.core.ApiEnvironmentKt;
+import app.core.NetworkChecker;
+import app.download.db.ContentProgressStore;
+import app.download.db.CourseLanguageDao;
+import app.download.db.LibraryDao;
+import app.download.db.MyLibraryDao;
+import app.download.db.OfflineContentDao;
+import app.download10.DownloadManager2;
+import app.notifications.NotificationApi;
+import app.notifications.NotificationRepository;
+import app.sync.library.LibraryApiService;
+import app.sync.library.LibraryRepositoryImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import inbox.InboxHelper;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import sync.SyncManager;
+import sync.SyncScheduler;
+
+/**
+ * The application's singleton component. Singletons are held in double-checked providers and
+ * built on first use; repositories are built anew on every call, as each injection site asks.
+ */
+public final class AppModule extends ActivityInjector {
+    public final ApplicationContextModule contextHolder;
+    public final AppModule self = this;
+
+    public final Provider<OkHttpClient> okHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 0));
+    public final Provider<Converter.Factory> converterFactory = DoubleCheck.provider(new SwitchingProvider<Converter.Factory>(this, 1));
+    public final Provider<PrefManager> prefManager = DoubleCheck.provider(new SwitchingProvider<PrefManager>(this, 2));
+    public final Provider<AppDatabase> database = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 3));
+    public final Provider<app.api2.ApiService> apiService = DoubleCheck.provider(new SwitchingProvider<app.api2.ApiService>(this, 4));
+    public final Provider<CacheDataSource.Factory> cacheDataSourceFactory = DoubleCheck.provider(new SwitchingProvider<CacheDataSource.Factory>(this, 5));
+    public final Provider<DownloadManager2> encryptedPrefs = DoubleCheck.provider(new SwitchingProvider<DownloadManager2>(this, 6));
+    public final Provider<SyncManager> syncManager = DoubleCheck.provider(new SwitchingProvider<SyncManager>(this, 7));
+    public final Provider<SyncScheduler> syncScheduler = DoubleCheck.provider(new SwitchingProvider<SyncScheduler>(this, 8));
+
+    public AppModule(ApplicationContextModule applicationContextModule) {
+        this.contextHolder = applicationContextModule;
+    }
+
+    public final Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(this.contextHolder);
+    }
+
+    /**
+     * A Retrofit service on the given base URL, on the shared client and converter.
+     */
+    public final <T> T createService(String baseUrl, Class<T> service) {
+        return new Retrofit.Builder().baseUrl(baseUrl).client(this.okHttpClient.get()).addConverterFactory(this.converterFactory.get()).build().create(service);
+    }
+
+    public final LibraryDao getPrimaryDao() {
+        return this.database.get().accountDao();
+    }
+
+    public final MyLibraryDao getSecondaryDao() {
+        return this.database.get().settingsDao();
+    }
+
+    public final CourseLanguageDao getTertiaryDao() {
+        return this.database.get().chapterDao();
+    }
+
+    public final ContentProgressStore getQuaternaryDao() {
+        return this.database.get().topicDao();
+    }
+
+    public final OfflineContentDao getQuinaryDao() {
+        return this.database.get().bookmarkDao();
+    }
+
+    public final NotificationRepository createNotificationRepository() {
+        Context context = context();
+        return new NotificationRepository(context, this.prefManager.get(), new InboxHelper(), new NetworkChecker(context), createService(ApiEnvironmentKt.getBaseUrl(), NotificationApi.class), createService(ApiEnvironmentKt.getBackendUrl(), NotificationApi.class));
+    }
+
+    public static NotificationRepository createNotificationRepository(AppModule appModule) {
+        return appModule.createNotificationRepository();
+    }
+
+    public final LibraryRepositoryImpl createDownloadRepository() {
+        Context context = context();
+        return new LibraryRepositoryImpl(context, createService(ApiEnvironmentKt.getBaseUrl(), LibraryApiService.class), createService(ApiEnvironmentKt.getBackendUrl(), LibraryApiService.class), this.prefManager.get(), new NetworkChecker(context));
+    }
+
+    public static LibraryRepositoryImpl createDownloadRepository(AppModule appModule) {
+        return appModule.createDownloadRepository();
+    }
+
+    public final LibraryRepositoryImpl createLibraryRepository() {
+        return createDownloadRepository();
+    }
+
+    public static LibraryRepositoryImpl createLibraryRepository(AppModule appModule) {
+        return appModule.createLibraryRepository();
+    }
+
+    /**
+     * AppController has no injected fields.
+     */
+    @Override
+    public final void initialize() {
+    }
+
+    @Override
+    public final void initVideoSync(SyncVideoInitaliser syncVideoInitaliser) {
+        syncVideoInitaliser.syncScheduler = this.syncScheduler.get();
+        syncVideoInitaliser.syncManager = this.syncManager.get();
+        syncVideoInitaliser.prefManager = this.prefManager.get();
+    }
+
+    /**
+     * Nothing binds @DisableFragmentGetContextFix, so the set is empty.
+     */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final ComponentHolder retainedComponentBuilder() {
+        return new ComponentHolder(this.self);
+    }
+
+    @Override
+    public final ComponentRef serviceComponentBuilder() {
+        return new ComponentRef(this.self);
+    }
+
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final AppModule appModule;
+        public final int id;
+
+        public SwitchingProvider(AppModule appModule, int id) {
+            this.appModule = appModule;
+            this.id = id;
+        }
+
+        @Override
+        public final T get() {
+            AppModule appModule = this.appModule;
+            switch (this.id) {
+                case 0:
+                    return (T) new OkHttpClient.Builder().addInterceptor(new CurlLoggingInterceptor()).build();
+                case 1:
+                    return (T) GsonConverterFactory.create();
+                case 2:
+                    return (T) new PrefManager(appModule.context());
+                case 3:
+                    return (T) AppDatabase.Companion.getInstance(appModule.context());
+                case 4:
+                    return (T) ApiClient.getService();
+                case 5: {
+                    // Played lessons are kept in the app's cache folder and read back from there.
+                    Context context = appModule.context();
+                    SimpleCache cache = new SimpleCache(new File(context.getCacheDir(), "video_cache"), new NoOpCacheEvictor(), new StandaloneDatabaseProvider(context));
+                    return (T) new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(new DefaultHttpDataSource.Factory());
+                }
+                case 6:
+                    return (T) new DownloadManager2(appModule.context(), appModule.prefManager.get());
+                case 7:
+                    return (T) new SyncManager(appModule.context(), appModule.database.get().videoDao(), appModule.apiService.get(), appModule.prefManager.get());
+                case 8:
+                    return (T) new SyncScheduler(appModule.context(), appModule.database.get().progressDao(), appModule.apiService.get(), appModule.prefManager.get());
+                default:
+                    throw new AssertionError(this.id);
+            }
+        }
+    }
+}
