@@ -8,7 +8,7 @@ import testseries.db.ContentDatabase
 class DbInitialiser: Initializer<Unit> {
     override fun create(context: Context) {
         // Referencing the object runs its initialisation
-        ContentDatabase
+        ContentDatabase.instance
     }
 
     /**
