@@ -1,5 +1,6 @@
 package app.course;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
@@ -7,7 +8,7 @@ import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 /**
  * Context-available listener that runs member injection for an InjectableActivity once.
  */
-public final class ActivityContextListener implements u.b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
 
     /**
      * The activity to be injected.
@@ -29,15 +30,15 @@ public final class ActivityContextListener implements u.b_2 {
      * @param base the available context.
      */
     @Override
-    public void a(Context base) {
+    public void onContextAvailable(Context base) {
 
         // The flag is set before injecting, so a later context callback does not inject a second
         // time.
         if (!this.activity.injected) {
             this.activity.injected = true;
-            // X() creates the component on first use; the cast throws ClassCastException if it is
+            // generatedComponent() creates the component on first use; the cast throws ClassCastException if it is
             // not an ActionCallback.
-            ActionCallback injector = (ActionCallback) this.activity.X();
+            ActionCallback injector = (ActionCallback) this.activity.generatedComponent();
             CourseVideoActivity uncheckedActivity = (CourseVideoActivity) this.activity;
 
             injector.execute();

@@ -1,14 +1,17 @@
 package app.course;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableActivity extends AppCompatActivity implements n90.b_2 {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the double-checked creation in X() hands other threads a fully built instance.
+     * Volatile so the double-checked creation in generatedComponent() hands other threads a fully built instance.
      */
-    public volatile k90.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -26,22 +29,22 @@ public abstract class InjectableActivity extends AppCompatActivity implements n9
      * component if it does not yet exist.
      */
     @Override
-    public final Object X() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 // The second check under the lock stops two threads that both saw null from
                 // creating two instances.
                 if (componentManager == null) {
-                    componentManager = new k90.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.X();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return j90.a_2.a(this, superFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, superFactory);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.caldanix.android.videoplayer.ui.Hilt_VideoPlayerActivity;
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class InjectionListener implements ContextAvailableListener {
+public final class InjectionListener implements OnContextAvailableListener {
     public final Hilt_VideoPlayerActivity activity;
 
     public InjectionListener(Hilt_VideoPlayerActivity hilt_VideoPlayerActivity) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.caldanix.android.bookmark.BookmarkActivity;
 import com.caldanix.android.bookmark.Hilt_BookmarkActivity;
 
-import inject.ComponentInjector;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class BookmarkInjectionCallback implements ComponentInjector {
+public final class BookmarkInjectionCallback implements OnContextAvailableListener {
     public final Hilt_BookmarkActivity activity;
 
     public BookmarkInjectionCallback(Hilt_BookmarkActivity activity) {

@@ -23,8 +23,8 @@ public final class InjectOnContextAvailable implements OnContextAvailableListene
         }
         // The flag is set before injecting, so a re-entrant call during injection returns early.
         injectableAppCompatActivity.injected = true;
-        // This fails with ClassCastException if the component from X() is not an ActivityInjector.
-        ActivityInjector injector = (ActivityInjector) injectableAppCompatActivity.X();
+        // This fails with ClassCastException if the component from generatedComponent() is not an ActivityInjector.
+        ActivityInjector injector = (ActivityInjector) injectableAppCompatActivity.generatedComponent();
         // only the course notification screen is expected here; the cast fails otherwise
         CourseNotificationActivity courseNotificationActivity = (CourseNotificationActivity) injectableAppCompatActivity;
         injector.injectCourseNotificationActivity();

@@ -1,13 +1,16 @@
 package app.course.notification;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableAppCompatActivity extends AppCompatActivity implements n90.b_2 {
+public abstract class InjectableAppCompatActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
-     * This field is volatile so that the unlocked null check in X() sees a fully built manager.
+     * This field is volatile so that the unlocked null check in generatedComponent() sees a fully built manager.
      */
-    public volatile k90.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -20,21 +23,21 @@ public abstract class InjectableAppCompatActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final Object X() {
+    public final Object generatedComponent() {
         // created lazily once, with double-checked locking
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new k90.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.X();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is passed in and wrapped, not discarded.
-        return j90.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.caldanix.android.fixedmocktestseries.ui.FixedMockTestListActivity;
 import com.caldanix.android.fixedmocktestseries.ui.Hilt_FixedMockTestListActivity;
 
-import u.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for a FixedMockTestListActivity when callback a fires, at most once per activity.
  */
-public final class FixedMockTestListInjectionCallback implements b_2 {
+public final class FixedMockTestListInjectionCallback implements OnContextAvailableListener {
     public final Hilt_FixedMockTestListActivity activity;
 
     public FixedMockTestListInjectionCallback(final Hilt_FixedMockTestListActivity hilt_FixedMockTestListActivity) {
@@ -18,12 +18,12 @@ public final class FixedMockTestListInjectionCallback implements b_2 {
     }
 
     @Override
-    public final void a(final Context context) {
+    public final void onContextAvailable(final Context context) {
         final Hilt_FixedMockTestListActivity activity = this.activity;
-        // Setting injected before injecting means later calls to a skip this block.
+        // Setting injected before injecting means later calls skip this block.
         if (!activity.injected) {
             activity.injected = true;
-            ((FixedMockTestListInjector)activity.X()).injectFixedMockTestListActivity((FixedMockTestListActivity)activity);
+            ((FixedMockTestListInjector)activity.generatedComponent()).injectFixedMockTestListActivity((FixedMockTestListActivity)activity);
         }
     }
 }

@@ -13,11 +13,11 @@ import compat.fragment.FragmentContextFix;
 import componentmanagers.ComponentContextWrapper;
 import componentmanagers.ComponentManager2;
 
-import componentowners.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
     public volatile ComponentManager2 generatedComponentManager;
     public boolean componentContextReady;

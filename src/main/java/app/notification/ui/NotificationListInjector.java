@@ -5,9 +5,9 @@ import android.content.Context;
 import com.caldanix.android.notification.ui.Hilt_NotificationListActivity;
 import com.caldanix.android.notification.ui.NotificationListActivity;
 
-import listeners.ComponentInjector;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class NotificationListInjector implements ComponentInjector {
+public final class NotificationListInjector implements OnContextAvailableListener {
     public final Hilt_NotificationListActivity activity;
 
     public NotificationListInjector(Hilt_NotificationListActivity activity) {
@@ -15,7 +15,7 @@ public final class NotificationListInjector implements ComponentInjector {
     }
 
     @Override
-    public final void inject(Context context) {
+    public final void onContextAvailable(Context context) {
         // The flag on the activity makes injection run once, even if inject is called again.
         if (!activity.injected) {
             activity.injected = true;

@@ -1,5 +1,6 @@
 package app.pdfviewer.coroutines;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import com.caldanix.android.pdfviewer.ui.Hilt_PDFViewerActivity;
@@ -8,7 +9,7 @@ import com.caldanix.android.pdfviewer.ui.PDFViewerActivity;
 /**
  * Injects the activity's dependencies once, when its context becomes available.
  */
-public final class PdfViewerContextListener implements u.b_2 {
+public final class PdfViewerContextListener implements OnContextAvailableListener {
     public final Hilt_PDFViewerActivity activity;
 
     public PdfViewerContextListener(Hilt_PDFViewerActivity activity) {
@@ -16,7 +17,7 @@ public final class PdfViewerContextListener implements u.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         Hilt_PDFViewerActivity hiltPDFViewerActivity = this.activity;
         // The injected flag makes this run at most once per activity; later context callbacks
         // return here without touching the component.

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.caldanix.android.purchase.ui.Hilt_PurchaseHistoryActivity;
 import com.caldanix.android.purchase.ui.PurchaseHistoryActivity;
 
-import contextaware.ComponentInjector;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity at most once.
  */
-public final class PurchaseHistoryContextListener implements ComponentInjector {
+public final class PurchaseHistoryContextListener implements OnContextAvailableListener {
 
     public final Hilt_PurchaseHistoryActivity activity;
 
@@ -19,7 +19,7 @@ public final class PurchaseHistoryContextListener implements ComponentInjector {
     }
 
     @Override
-    public final void inject(Context context) {
+    public final void onContextAvailable(Context context) {
         // The flag is set before the component call, so repeated or reentrant calls do nothing.
         if (!activity.injected) {
             activity.injected = true;

@@ -1,5 +1,6 @@
 package com.caldanix.android.bookmark;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -8,12 +9,11 @@ import app.bookmark.feed.BookmarkInjectionCallback;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import n90.b_2;
 
 /**
  * Base activity that lazily creates and holds the activity-scoped Hilt component.
  */
-public abstract class Hilt_BookmarkActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_BookmarkActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

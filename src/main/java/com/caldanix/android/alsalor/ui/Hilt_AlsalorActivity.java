@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import componentmanagers.ComponentManager;
-import componentowners.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import alsalor.ContextListener;
 
 /**
  * Lazily builds one component manager per activity and wraps the default view model factory.
  */
-public abstract class Hilt_AlsalorActivity extends ComponentActivity implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
+public abstract class Hilt_AlsalorActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -23,7 +23,7 @@ public abstract class Hilt_AlsalorActivity extends ComponentActivity implements 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }

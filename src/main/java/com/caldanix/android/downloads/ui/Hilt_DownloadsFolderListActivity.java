@@ -1,5 +1,6 @@
 package com.caldanix.android.downloads.ui;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -8,12 +9,11 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import downloadsui.QuizDataObserver;
 
-import n90.b_2;
 
 /**
  * Base activity holding the activity-scoped Hilt component, created on first request.
  */
-public abstract class Hilt_DownloadsFolderListActivity extends ComponentActivity implements b_2 {
+public abstract class Hilt_DownloadsFolderListActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

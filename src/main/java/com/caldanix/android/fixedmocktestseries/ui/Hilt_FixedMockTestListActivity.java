@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.mocktest.compose.FixedMockTestListInjectionCallback;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import hiltmanager.ComponentManager;
-import hiltcomponent.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that owns the Hilt component for FixedMockTestListActivity and supplies its
  * view-model factory.
  */
-public abstract class Hilt_FixedMockTestListActivity extends ComponentActivity implements GeneratedComponentOwner {
+public abstract class Hilt_FixedMockTestListActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked creation below publishes a fully built manager to every thread.
    */
-  public volatile ComponentManager componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class Hilt_FixedMockTestListActivity extends ComponentActivity i
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }

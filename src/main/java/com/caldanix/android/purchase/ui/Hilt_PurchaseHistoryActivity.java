@@ -3,13 +3,13 @@ package com.caldanix.android.purchase.ui;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentholder.ComponentManager;
-import componentowner.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.purchase.flow.PurchaseHistoryContextListener;
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_PurchaseHistoryActivity extends ComponentActivity implements GeneratedComponentOwner {
-  public volatile ComponentManager componentManager;
+public abstract class Hilt_PurchaseHistoryActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class Hilt_PurchaseHistoryActivity extends ComponentActivity imp
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -37,6 +37,6 @@ public abstract class Hilt_PurchaseHistoryActivity extends ComponentActivity imp
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

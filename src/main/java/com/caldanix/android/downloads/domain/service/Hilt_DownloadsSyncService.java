@@ -1,17 +1,17 @@
 package com.caldanix.android.downloads.domain.service;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import n90.b_2;
 
 import syncservice.DownloadsSyncService_GeneratedInjector;
 
 /**
  * Base service that lazily builds the service-scoped Hilt component and injects on creation.
  */
-public abstract class Hilt_DownloadsSyncService extends Service implements b_2 {
+public abstract class Hilt_DownloadsSyncService extends Service implements GeneratedComponentManager<Object> {
   public volatile ServiceComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import feeddetail.FeedDetailInjectionCallback;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import hiltmanager.ComponentManager;
-import hiltcomponent.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that owns the Hilt component for FeedDetailsActivity and supplies its view-model
  * factory.
  */
-public abstract class Hilt_FeedDetailsActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_FeedDetailsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile, so that a thread passing the unlocked null check sees a fully built manager.
    */
-  public volatile ComponentManager componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class Hilt_FeedDetailsActivity extends AppCompatActivity impleme
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
