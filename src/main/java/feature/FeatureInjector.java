@@ -1,8 +1,8 @@
 package feature;
 
 /**
- * Activity component contract for an activity with no fields to fill.
+ * Activity component contract for ReportProblemActivity, which has no fields to fill.
  */
 public interface FeatureInjector {
-    void injectFeatureActivity();
+    void injectReportProblemActivity();
 }

@@ -54,7 +54,7 @@ class ActivityInjector2(
 
     override fun injectCourseNotificationActivity() {}
 
-    override fun injectFeatureActivity() {}
+    override fun injectReportProblemActivity() {}
 
     override fun getViewModelComponentBuilder() = ProviderHolder(component, module)
 

@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BookmarkActivity : AppCompatActivity() {
+class BookmarkActivity : Hilt_BookmarkActivity() {
 
     lateinit var binding: ContentLayoutBinding
 

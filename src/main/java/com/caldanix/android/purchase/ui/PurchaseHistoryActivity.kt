@@ -17,7 +17,7 @@ import theme.AppTheme
 import app.contentui.AppUtils
 
 @AndroidEntryPoint
-class PurchaseHistoryActivity : ComponentActivity() {
+class PurchaseHistoryActivity : Hilt_PurchaseHistoryActivity() {
 
     /**
      * Shows the toast for every download-complete broadcast received, without checking which

@@ -96,7 +96,7 @@ import java.io.IOException
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VideoPlayerActivity : AppCompatActivity() {
+class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     var playerService: PlayerService? = null
 
     @Inject

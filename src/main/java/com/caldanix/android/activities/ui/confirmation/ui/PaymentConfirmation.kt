@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class  PaymentConfirmation : AppCompatActivity(),  SimilarCoursesView.AddonApiCallback{
+class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.AddonApiCallback{
 
 
     private lateinit var binding: ActivityPaymentConfirmationBinding
