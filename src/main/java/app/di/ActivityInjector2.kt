@@ -20,13 +20,13 @@ import app.calendar.CalendarEventDeleter
 import app.calendar.CalendarEventSync
 import app.calendar.NotificationDotPrefs
 import app.calendar.NotificationDotStore
-import app.calendar.RepoHolderH
-import testanalysis.APIInterface
-import testanalysis.ApiRepository
+import badge.RepoHolder
+import com.caldanix.android.testseries.retrofit.APIInterface
+import app.repository2.ApiRepository
 import app.repository2.DataSourceHolder
-import usecase.CheckCalendarAccessPermissionUseCase
+import app.domain.CheckCalendarAccessPermissionUseCase
 import usecase.DashboardUseCase
-import usecase.GetAllAccessPermissionUseCase
+import app.domain.CheckUserLoggedInUseCase
 import app.content.util.ServiceHolder
 import app.content.util.SingletonHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -117,7 +117,7 @@ class ActivityInjector2(
         // ApiRepository takes its interfaces by position: primary (store), secondary (lcs),
         // tertiary (fixedMock). Swapping them sends requests through the wrong request type.
         val remoteRepository = ServiceHolder(
-            apiRepository = ApiRepository(storeApiInterface, lcsApiInterface, fixedMockApiInterface),
+            ApiRepository(storeApiInterface, lcsApiInterface, fixedMockApiInterface),
         )
         val taskManager = SingletonHolder.instance
         Preconditions.checkNotNullFromProvides(taskManager)
@@ -182,18 +182,18 @@ class ActivityInjector2(
         // Each field gets the result of a separate createNotificationRepository call.
         activity.notificationStatus = NotificationDotPrefs(component.createNotificationRepository())
         activity.dataRepository = NotificationDotStore(component.createNotificationRepository())
-        activity.cacheManager = RepoHolderH(component.createNotificationRepository())
+        activity.cacheManager = RepoHolder(component.createNotificationRepository())
     }
 
     override fun inject(activity: SplashActivity) {
         // Across these five arguments, createNotificationRepository is called three times and
         // createDownloadRepository four times.
         activity.linkHandler = CalendarEventHandler(
-            syncer = CalendarEventSync(component.createNotificationRepository(), component.createDownloadRepository()),
-            deleter = CalendarEventDeleter(component.createNotificationRepository(), component.createDownloadRepository()),
-            resetter = NotificationDotStore(component.createNotificationRepository()),
-            getAccessPermissionByDate = CheckCalendarAccessPermissionUseCase(component.createDownloadRepository()),
-            getAllAccessPermission = GetAllAccessPermissionUseCase(component.createDownloadRepository())
+            registerCalendarEvent = CalendarEventSync(component.createNotificationRepository(), component.createDownloadRepository()),
+            removeCalendarEvent = CalendarEventDeleter(component.createNotificationRepository(), component.createDownloadRepository()),
+            updateNotificationDotStatus = NotificationDotStore(component.createNotificationRepository()),
+            checkCalendarAccessPermission = CheckCalendarAccessPermissionUseCase(component.createDownloadRepository()),
+            checkUserLoggedIn = CheckUserLoggedInUseCase(component.createDownloadRepository())
         )
     }
 

@@ -13,8 +13,8 @@ import app.calendar.CalendarEventDeleter;
 import app.calendar.CalendarEventSync;
 import app.calendar.NotificationDotStore;
 import app.calendar.RequestSender;
-import usecases.CheckCalendarAccessPermissionUseCase;
-import usecases.CalendarPermissionUseCase;
+import app.domain.CheckCalendarAccessPermissionUseCase;
+import app.domain.CheckUserLoggedInUseCase;
 import app.contentui.CalendarEventHandler;
 
 public final class ServiceInjectorImpl extends ServiceInjector {
@@ -44,6 +44,6 @@ public final class ServiceInjectorImpl extends ServiceInjector {
         myFirebaseInstanceIDService.updateFCMToken = new RequestSender(AppModule.createNotificationRepository(appModule));
         // The handler combines sync, delete, dot store and two calendar permission checks. Sync,
         // delete and both checks take the download repository.
-        myFirebaseInstanceIDService.notificationHandler = new CalendarEventHandler(new CalendarEventSync(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new CalendarEventDeleter(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new NotificationDotStore(AppModule.createNotificationRepository(appModule)), new CheckCalendarAccessPermissionUseCase(AppModule.createDownloadRepository(appModule)), new CalendarPermissionUseCase(AppModule.createDownloadRepository(appModule)));
+        myFirebaseInstanceIDService.notificationHandler = new CalendarEventHandler(new CalendarEventSync(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new CalendarEventDeleter(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new NotificationDotStore(AppModule.createNotificationRepository(appModule)), new CheckCalendarAccessPermissionUseCase(AppModule.createDownloadRepository(appModule)), new CheckUserLoggedInUseCase(AppModule.createDownloadRepository(appModule)));
     }
 }
