@@ -2,32 +2,31 @@ package app.calendar
 
 import android.provider.CalendarContract
 import app.notifications.NotificationRepository
-import app.notifications.Repository
-import app.sync.library.LibraryRepository
 import app.sync.library.LibraryRepositoryImpl
-import logging.AppLogger
+import com.caldanix.android.app.AppController
+import timber.log.Timber
 
 /**
  * Removes a class event that CalendarEventSync wrote: its reminders, attendees and the event row,
- * in the primary calendar of the stored account. The casts in deleteEvent hold because of the
- * constructor types.
+ * in the primary calendar of the stored account.
  */
 class CalendarEventDeleter(
     repo: NotificationRepository,
     mainRepo: LibraryRepositoryImpl,
 ) {
-    val repository: Repository = repo
-    val mainRepository: LibraryRepository = mainRepo
+    val repository: NotificationRepository = repo
+    val mainRepository: LibraryRepositoryImpl = mainRepo
 
     /**
      * Does nothing when no primary calendar of the account matches; failures are logged.
      */
     fun deleteEvent(onlineId: String) {
-        val accountName: String = (mainRepository as LibraryRepositoryImpl).prefManager.email
-        val repository = repository as NotificationRepository
+        val app = AppController.instance2
+        val accountName = app.getPreferences().userEmail
         val accountType = "com.google"
+        val resolver = app.contentResolver
         runCatching {
-            val calendarId = repository.contentResolver.query(
+            val calendarId = resolver.query(
                 CalendarContract.Calendars.CONTENT_URI,
                 arrayOf(CalendarContract.Calendars._ID),
                 arrayOf(
@@ -39,18 +38,18 @@ class CalendarEventDeleter(
                 null,
             )?.use { if (it.moveToFirst()) it.getString(0) else null } ?: return
             for (uri in listOf(CalendarContract.Reminders.CONTENT_URI, CalendarContract.Attendees.CONTENT_URI)) {
-                repository.contentResolver.delete(
+                resolver.delete(
                     NotificationRepository.addSyncAdapterParams(uri, accountName, accountType),
                     "${CalendarContract.Reminders.EVENT_ID} = ?",
                     arrayOf(onlineId),
                 )
             }
-            val rows = repository.contentResolver.delete(
+            val rows = resolver.delete(
                 NotificationRepository.addSyncAdapterParams(CalendarContract.Events.CONTENT_URI, accountName, accountType),
                 "${CalendarContract.Events.CALENDAR_ID} = ? AND ${CalendarContract.Events._ID} = ?",
                 arrayOf(calendarId, onlineId),
             )
-            AppLogger.debug("event rows deleted = $rows")
-        }.onFailure { AppLogger.error(it) }
+            Timber.tag("CalendarEventDeleter").d("event rows deleted = $rows")
+        }.onFailure { Timber.tag("CalendarEventDeleter").e(it) }
     }
 }

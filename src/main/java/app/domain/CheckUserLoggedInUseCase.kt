@@ -1,11 +1,10 @@
 package app.domain
 
-import app.sync.library.LibraryRepository
 import app.sync.library.LibraryRepositoryImpl
 
 /**
  * Holds the library repository whose preferences tell whether a user is logged in.
  */
 class CheckUserLoggedInUseCase(repo: LibraryRepositoryImpl) {
-    val repository: LibraryRepository = repo
+    val repository: LibraryRepositoryImpl = repo
 }
