@@ -13,8 +13,8 @@ import app.calendar.CalendarEventDeleter;
 import app.calendar.CalendarEventSync;
 import app.calendar.NotificationDotStore;
 import app.calendar.RequestSender;
-import usecases.CheckCalendarAccessPermissionUseCase;
-import usecases.CalendarPermissionUseCase;
+import app.domain.CheckCalendarAccessPermissionUseCase;
+import app.domain.CheckUserLoggedInUseCase;
 import app.contentui.CalendarEventHandler;
 
 public final class ServiceInjectorImpl extends ServiceInjector {
@@ -27,7 +27,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     @Override
     public final void injectDownloadsSyncService(DownloadsSyncService downloadsSyncService) {
         AppModule appModule = this.appModule;
-        Context context = appModule.contextHolder.context;
+        Context context = appModule.context();
         // ProgressHelper is initialised with the application context before the migrator is built.
         ProgressHelper.init(context);
         // Constructor arguments are positional, with the DAOs passed primary, tertiary, quinary,
@@ -37,13 +37,13 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     }
 
     @Override
-    public final void injectFcmService(MyFirebaseInstanceIDService myFirebaseInstanceIDService) {
+    public final void injectMyFirebaseInstanceIDService(MyFirebaseInstanceIDService myFirebaseInstanceIDService) {
         AppModule appModule = this.appModule;
         // createNotificationRepository is called once for each consumer, so every part gets the
         // result of its own call.
         myFirebaseInstanceIDService.updateFCMToken = new RequestSender(AppModule.createNotificationRepository(appModule));
         // The handler combines sync, delete, dot store and two calendar permission checks. Sync,
         // delete and both checks take the download repository.
-        myFirebaseInstanceIDService.notificationHandler = new CalendarEventHandler(new CalendarEventSync(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new CalendarEventDeleter(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new NotificationDotStore(AppModule.createNotificationRepository(appModule)), new CheckCalendarAccessPermissionUseCase(AppModule.createDownloadRepository(appModule)), new CalendarPermissionUseCase(AppModule.createDownloadRepository(appModule)));
+        myFirebaseInstanceIDService.notificationHandler = new CalendarEventHandler(new CalendarEventSync(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new CalendarEventDeleter(AppModule.createNotificationRepository(appModule), AppModule.createDownloadRepository(appModule)), new NotificationDotStore(AppModule.createNotificationRepository(appModule)), new CheckCalendarAccessPermissionUseCase(AppModule.createDownloadRepository(appModule)), new CheckUserLoggedInUseCase(AppModule.createDownloadRepository(appModule)));
     }
 }
