@@ -1,13 +1,15 @@
 package app.database;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import c7.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.cynerix.ivs.db.IVSDatabase;
 import ivs.entity.IvsBufferLogsEntity;
-import app.db.sqlite.c0_2;
-import app.db.sqlite.x_2;
-import app.db.sqlite.z;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -16,7 +18,7 @@ import java.util.ArrayList;
  * released in a finally block.
  */
 public final class BufferLogDaoImpl implements BufferLogDao {
-   public final x_2 __db;
+   public final RoomDatabase __db;
    public final BufferLogDeleteQuery jobDeletionQuery;
 
    public BufferLogDaoImpl(IVSDatabase database) {
@@ -31,25 +33,25 @@ public final class BufferLogDaoImpl implements BufferLogDao {
    public final ArrayList getBySchedule(String scheduleId) {
       // If scheduleId is null, the WHERE clause compares to NULL, which never matches, so the
       // result is an empty list.
-      z statement = z.e(1, "SELECT * FROM IvsBufferLogsEntity WHERE scheduleId = ?");
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM IvsBufferLogsEntity WHERE scheduleId = ?", 1);
       if (scheduleId == null) {
-         statement.L1(1);
+         statement.bindNull(1);
       } else {
-         statement.Z0(1, scheduleId);
+         statement.bindString(1, scheduleId);
       }
 
-      x_2 database = this.__db;
-      database.b();
-      Cursor cursor = z6.b_2.b(database, statement, false);
+      RoomDatabase database = this.__db;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, statement, false);
 
       try {
-         int issueIdIndex = z6.a_2.b("issueId", cursor);
-         int scheduleIdIndex = z6.a_2.b("scheduleId", cursor);
-         int internetBandwidthIndex = z6.a_2.b("internetBandwidth", cursor);
-         int downBandwidthIndex = z6.a_2.b("downBandwidthInKbps", cursor);
-         int upBandwidthIndex = z6.a_2.b("upBandwidthInKbps", cursor);
-         int currentQualityIndex = z6.a_2.b("currentQuality", cursor);
-         int timeStampIndex = z6.a_2.b("timeStamp", cursor);
+         int issueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "issueId");
+         int scheduleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheduleId");
+         int internetBandwidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "internetBandwidth");
+         int downBandwidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downBandwidthInKbps");
+         int upBandwidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upBandwidthInKbps");
+         int currentQualityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentQuality");
+         int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
          // Sized from the row count. An empty result gives an empty list, never null.
          ArrayList logs = new ArrayList(cursor.getCount());
 
@@ -106,30 +108,30 @@ public final class BufferLogDaoImpl implements BufferLogDao {
       } finally {
          // Runs even if a column lookup or row read throws, so the cursor is never left open.
          cursor.close();
-         statement.l();
+         statement.release();
       }
    }
 
    @Override
    public final void deleteBySchedule(String scheduleId) {
-      x_2 database = this.__db;
-      database.b();
-      c0_2 jobDeletionQuery = this.jobDeletionQuery;
-      f_2 acquire = jobDeletionQuery.a();
+      RoomDatabase database = this.__db;
+      database.assertNotSuspendingTransaction();
+      SharedSQLiteStatement jobDeletionQuery = this.jobDeletionQuery;
+      SupportSQLiteStatement acquire = jobDeletionQuery.acquire();
       // Binding null deletes nothing, because scheduleId = NULL matches no row.
       if (scheduleId == null) {
-         acquire.L1(1);
+         acquire.bindNull(1);
       } else {
-         acquire.Z0(1, scheduleId);
+         acquire.bindString(1, scheduleId);
       }
-      database.c();
+      database.beginTransaction();
 
       try {
-         acquire.J();
-         database.p();
+         acquire.executeUpdateDelete();
+         database.setTransactionSuccessful();
       } finally {
-         database.k();
-         jobDeletionQuery.d(acquire);
+         database.endTransaction();
+         jobDeletionQuery.release(acquire);
       }
 
    }
@@ -137,10 +139,10 @@ public final class BufferLogDaoImpl implements BufferLogDao {
    @Override
    public final ArrayList getScheduleIds() {
       // DISTINCT collapses all NULL scheduleIds into a single null entry in the returned list.
-      z statement = z.e(0, "SELECT DISTINCT scheduleId FROM IvsBufferLogsEntity");
-      x_2 database = this.__db;
-      database.b();
-      Cursor cursor = z6.b_2.b(database, statement, false);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT scheduleId FROM IvsBufferLogsEntity", 0);
+      RoomDatabase database = this.__db;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, statement, false);
 
       try {
          ArrayList scheduleIds = new ArrayList(cursor.getCount());
@@ -160,7 +162,7 @@ public final class BufferLogDaoImpl implements BufferLogDao {
          return scheduleIds;
       } finally {
          cursor.close();
-         statement.l();
+         statement.release();
       }
    }
 }

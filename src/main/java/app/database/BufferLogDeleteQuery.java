@@ -1,16 +1,16 @@
 package app.database;
 
-import app.db.sqlite.c0_2;
-import app.db.sqlite.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class BufferLogDeleteQuery extends c0_2 {
+public final class BufferLogDeleteQuery extends SharedSQLiteStatement {
   @Override
-  public String c() {
+  public String createQuery() {
     // A null scheduleId deletes nothing, since equality with SQL NULL is never true.
     return "DELETE FROM IvsBufferLogsEntity WHERE scheduleId = ?";
   }
 
-  public BufferLogDeleteQuery(x_2 database) {
+  public BufferLogDeleteQuery(RoomDatabase database) {
     super(database);
   }
 }

@@ -1,67 +1,67 @@
 package app.database;
 
-import c7.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ivs.entity.IvsBufferLogsEntity;
-import app.db.sqlite.h_2;
-import app.db.sqlite.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-public final class BufferLogInsertAdapter extends h_2 {
+public final class BufferLogInsertAdapter extends EntityInsertionAdapter {
   @Override
-  public String c() {
+  public String createQuery() {
     // nullif stores an issueId of 0 as NULL. OR REPLACE overwrites a row that conflicts on a
     // unique key instead of failing the insert.
     return "INSERT OR REPLACE INTO `IvsBufferLogsEntity` (`issueId`,`scheduleId`,`internetBandwidth`,`downBandwidthInKbps`,`upBandwidthInKbps`,`currentQuality`,`timeStamp`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
   }
 
   @Override
-  public void e(f_2 statement, Object item) {
+  public void bind(SupportSQLiteStatement statement, Object item) {
     IvsBufferLogsEntity entity = (IvsBufferLogsEntity)item;
-    statement.p1(1, entity.issueId);
+    statement.bindLong(1, entity.issueId);
     String text = entity.scheduleId;
     if (text == null) {
-      statement.L1(2);
+      statement.bindNull(2);
     } else {
-      statement.Z0(2, text);
+      statement.bindString(2, text);
     }
 
     text = entity.internetBandwidth;
     if (text == null) {
-      statement.L1(3);
+      statement.bindNull(3);
     } else {
-      statement.Z0(3, text);
+      statement.bindString(3, text);
     }
 
     Integer number = entity.downBandwidthInKbps;
     if (number == null) {
-      statement.L1(4);
+      statement.bindNull(4);
     } else {
-      statement.p1(4, (long)number);
+      statement.bindLong(4, (long)number);
     }
 
     number = entity.upBandwidthInKbps;
     if (number == null) {
-      statement.L1(5);
+      statement.bindNull(5);
     } else {
-      statement.p1(5, (long)number);
+      statement.bindLong(5, (long)number);
     }
 
     text = entity.currentQuality;
     if (text == null) {
-      statement.L1(6);
+      statement.bindNull(6);
     } else {
-      statement.Z0(6, text);
+      statement.bindString(6, text);
     }
 
     text = entity.timeStamp;
     if (text == null) {
-      statement.L1(7);
+      statement.bindNull(7);
     } else {
-      statement.Z0(7, text);
+      statement.bindString(7, text);
     }
 
   }
 
-  public BufferLogInsertAdapter(x_2 database, int type) {
-    super(database, type);
+  public BufferLogInsertAdapter(RoomDatabase database, int type) {
+    super(database);
   }
 }

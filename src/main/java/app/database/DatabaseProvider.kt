@@ -2,7 +2,7 @@ package app.database
 
 import android.content.Context
 import app.context.ContextFactory
-import app.db.sqlite.DatabaseBuilders
+import androidx.room.Room
 import app.inject.Factory
 import app.provider.Provider
 import com.cynerix.ivs.db.IVSDatabase
@@ -23,10 +23,10 @@ class DatabaseProvider(
     override fun get(): IVSDatabase? {
         val context = contextProvider.get()
         // Throws NullPointerException if the provider yields no context.
-        val builder = DatabaseBuilders.databaseBuilder(context!!, IVSDatabase::class.java, "IvsDatabase")
-        builder.migrationRequired = false
+        val builder = Room.databaseBuilder(context!!, IVSDatabase::class.java, "IvsDatabase")
+        builder.fallbackToDestructiveMigration()
         // Opening with a lower schema version drops and recreates the tables instead of failing.
-        builder.destructiveMigrationOnDowngrade = true
+        builder.fallbackToDestructiveMigrationOnDowngrade()
         return builder.build() as IVSDatabase
     }
 }

@@ -1,13 +1,15 @@
 package app.database;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import c7.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.cynerix.ivs.db.IVSDatabase;
 import ivs.entity.IvsPlayerLatencyEntity;
-import app.db.sqlite.c0_2;
-import app.db.sqlite.x_2;
-import app.db.sqlite.z;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 public final class PlayerLatencyDaoImpl implements PlayerLatencyDao {
     public final PlayerLatencyDeleteQuery deleteStatement;
     public final PlayerLatencyInsertAdapter insertAdapter;
-    public final x_2 database;
+    public final RoomDatabase database;
 
     public PlayerLatencyDaoImpl(IVSDatabase database) {
         this.database = database;
@@ -30,23 +32,23 @@ public final class PlayerLatencyDaoImpl implements PlayerLatencyDao {
     public final ArrayList getBySchedule(String scheduleId) {
         // If scheduleId is null, the WHERE clause compares to NULL, which never matches, so the
         // result is an empty list.
-        z statement = z.e(1, "SELECT * FROM IvsPlayerLatencyEntity WHERE scheduleId = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM IvsPlayerLatencyEntity WHERE scheduleId = ?", 1);
         if (scheduleId == null) {
-            statement.L1(1);
+            statement.bindNull(1);
         } else {
-            statement.Z0(1, scheduleId);
+            statement.bindString(1, scheduleId);
         }
 
-        x_2 database = this.database;
-        database.b();
-        Cursor cursor = z6.b_2.b(database, statement, false);
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, statement, false);
 
         try {
-            int issueIdIndex = z6.a_2.b("issueId", cursor);
-            int scheduleIdIndex = z6.a_2.b("scheduleId", cursor);
-            int playerLatencyIndex = z6.a_2.b("playerLatency", cursor);
-            int classMinutesIndex = z6.a_2.b("classMinutesConsumed", cursor);
-            int timeStampIndex = z6.a_2.b("timeStamp", cursor);
+            int issueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "issueId");
+            int scheduleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheduleId");
+            int playerLatencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playerLatency");
+            int classMinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "classMinutesConsumed");
+            int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
             // Sized from the row count. An empty result gives an empty list, never null.
             ArrayList records = new ArrayList(cursor.getCount());
 
@@ -89,30 +91,30 @@ public final class PlayerLatencyDaoImpl implements PlayerLatencyDao {
         } finally {
             // Runs even if a column lookup or row read throws, so the cursor is never left open.
             cursor.close();
-            statement.l();
+            statement.release();
         }
     }
 
     @Override
     public final void deleteBySchedule(String scheduleId) {
-        x_2 database = this.database;
-        database.b();
-        c0_2 deleteStatement = this.deleteStatement;
-        f_2 acquire = deleteStatement.a();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement deleteStatement = this.deleteStatement;
+        SupportSQLiteStatement acquire = deleteStatement.acquire();
         // Binding null deletes nothing, because scheduleId = NULL matches no row.
         if (scheduleId == null) {
-            acquire.L1(1);
+            acquire.bindNull(1);
         } else {
-            acquire.Z0(1, scheduleId);
+            acquire.bindString(1, scheduleId);
         }
 
-        database.c();
+        database.beginTransaction();
         try {
-            acquire.J();
-            database.p();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            deleteStatement.d(acquire);
+            database.endTransaction();
+            deleteStatement.release(acquire);
         }
 
     }
@@ -120,10 +122,10 @@ public final class PlayerLatencyDaoImpl implements PlayerLatencyDao {
     @Override
     public final ArrayList getScheduleIds() {
         // DISTINCT collapses all NULL scheduleIds into a single null entry in the returned list.
-        z statement = z.e(0, "SELECT DISTINCT scheduleId FROM IvsPlayerLatencyEntity");
-        x_2 database = this.database;
-        database.b();
-        Cursor cursor = z6.b_2.b(database, statement, false);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT scheduleId FROM IvsPlayerLatencyEntity", 0);
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, statement, false);
 
         try {
             ArrayList scheduleIds = new ArrayList(cursor.getCount());
@@ -142,23 +144,23 @@ public final class PlayerLatencyDaoImpl implements PlayerLatencyDao {
             return scheduleIds;
         } finally {
             cursor.close();
-            statement.l();
+            statement.release();
         }
     }
 
     @Override
     public final void insertAll(IvsPlayerLatencyEntity... entities) {
-        x_2 database = this.database;
-        database.b();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // All records go through one adapter call inside the try, and an empty array is passed
             // on unchanged. The finally block runs even if an insert throws.
             PlayerLatencyInsertAdapter insertAdapter = this.insertAdapter;
-            insertAdapter.k(entities);
-            database.p();
+            insertAdapter.insert(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
 
     }

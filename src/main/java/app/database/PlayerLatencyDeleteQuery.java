@@ -1,16 +1,16 @@
 package app.database;
 
-import app.db.sqlite.c0_2;
-import app.db.sqlite.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class PlayerLatencyDeleteQuery extends c0_2 {
+public final class PlayerLatencyDeleteQuery extends SharedSQLiteStatement {
   @Override
-  public String c() {
+  public String createQuery() {
     // A null scheduleId deletes nothing, since equality with SQL NULL is never true.
     return "DELETE FROM IvsPlayerLatencyEntity WHERE scheduleId = ?";
   }
 
-  public PlayerLatencyDeleteQuery(x_2 database) {
+  public PlayerLatencyDeleteQuery(RoomDatabase database) {
     super(database);
   }
 }

@@ -1,54 +1,54 @@
 package app.database;
 
-import c7.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ivs.entity.IvsPlayerLatencyEntity;
-import app.db.sqlite.h_2;
-import app.db.sqlite.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-public final class PlayerLatencyInsertAdapter extends h_2 {
+public final class PlayerLatencyInsertAdapter extends EntityInsertionAdapter {
   @Override
-  public String c() {
+  public String createQuery() {
     // nullif stores an issueId of 0 as NULL. OR REPLACE overwrites a row that conflicts on a
     // unique key instead of failing.
     return "INSERT OR REPLACE INTO `IvsPlayerLatencyEntity` (`issueId`,`scheduleId`,`playerLatency`,`classMinutesConsumed`,`timeStamp`) VALUES (nullif(?, 0),?,?,?,?)";
   }
 
   @Override
-  public void e(f_2 statement, Object item) {
+  public void bind(SupportSQLiteStatement statement, Object item) {
     IvsPlayerLatencyEntity entity = (IvsPlayerLatencyEntity)item;
-    statement.p1(1, entity.issueId);
+    statement.bindLong(1, entity.issueId);
     String scheduleId = entity.scheduleId;
     if (scheduleId == null) {
-      statement.L1(2);
+      statement.bindNull(2);
     } else {
-      statement.Z0(2, scheduleId);
+      statement.bindString(2, scheduleId);
     }
 
     Long playerLatency = entity.playerLatency;
     if (playerLatency == null) {
-      statement.L1(3);
+      statement.bindNull(3);
     } else {
-      statement.p1(3, playerLatency);
+      statement.bindLong(3, playerLatency);
     }
 
     Integer classMinutesConsumed = entity.classMinutesConsumed;
     if (classMinutesConsumed == null) {
-      statement.L1(4);
+      statement.bindNull(4);
     } else {
-      statement.p1(4, classMinutesConsumed);
+      statement.bindLong(4, classMinutesConsumed);
     }
 
     String timeStamp = entity.timeStamp;
     if (timeStamp == null) {
-      statement.L1(5);
+      statement.bindNull(5);
     } else {
-      statement.Z0(5, timeStamp);
+      statement.bindString(5, timeStamp);
     }
 
 
   }
 
-  public PlayerLatencyInsertAdapter(x_2 database, int type) {
-    super(database, type);
+  public PlayerLatencyInsertAdapter(RoomDatabase database, int type) {
+    super(database);
   }
 }

@@ -1,9 +1,9 @@
 package db.migrations
 
-import app.db.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object DownloadContentColumnsMigration : (SqliteDatabase) -> Unit {
-    override fun invoke(db: SqliteDatabase) {
+object DownloadContentColumnsMigration : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(db: SupportSQLiteDatabase) {
         // Steps for 21 to 22. These need download_course_content, which createTables makes.
         // Existing rows get -1 for old_video_type_id, where video_type_id defaults to 0.
         db.execSQL("ALTER TABLE `download_course_content` ADD COLUMN `old_video_id` TEXT DEFAULT null")

@@ -1,12 +1,12 @@
 package db.migrations
 
-import app.db.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Steps for 15 to 18: media_id, shared tables, then updated_at.
  */
-object FullMigrationChain : (SqliteDatabase) -> Unit {
-    override fun invoke(db: SqliteDatabase) {
+object FullMigrationChain : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(db: SupportSQLiteDatabase) {
         with(DatabaseMigrations) {
             db.addMediaIdColumns()
             db.createTables()

@@ -1,6 +1,6 @@
 package app.core.action;
 
-import host.ActionHost;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * The group and order are fixed when the action is created and never change.
@@ -14,5 +14,5 @@ public abstract class ToolbarAction {
         this.order = order;
     }
 
-    public abstract void execute(ActionHost actionHost);
+    public abstract void execute(SupportSQLiteDatabase actionHost);
 }

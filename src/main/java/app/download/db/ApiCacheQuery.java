@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import app.db.sqlite.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.downloads.model.ApiCache;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the first cached API response row, or null when there is none.
@@ -15,24 +15,24 @@ import dbutil.DBUtil;
 public final class ApiCacheQuery implements Callable {
     public final MyLibraryDaoImpl impl;
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ApiCacheQuery(MyLibraryDaoImpl daoImpl, SqlQuery query) {
+    public ApiCacheQuery(MyLibraryDaoImpl daoImpl, RoomSQLiteQuery query) {
         this.impl = daoImpl;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        SqlQuery sqLiteQuery = this.query;
+        RoomSQLiteQuery sqLiteQuery = this.query;
         MyLibraryDaoImpl dao = this.impl;
 
         ApiCache apiTagEntity = null;
         Cursor cursor = DBUtil.query(dao.database, sqLiteQuery, false);
         try {
-            int apiTagIndex = CursorUtil.getColumnIndex("api_tag", cursor);
-            int responseIndex = CursorUtil.getColumnIndex("response", cursor);
-            int lastRefreshTimeIndex = CursorUtil.getColumnIndex("lastRefreshTime", cursor);
+            int apiTagIndex = CursorUtil.getColumnIndex(cursor, "api_tag");
+            int responseIndex = CursorUtil.getColumnIndex(cursor, "response");
+            int lastRefreshTimeIndex = CursorUtil.getColumnIndex(cursor, "lastRefreshTime");
 
             // Only the first row is used. An empty result returns null.
             boolean moveToFirst = cursor.moveToFirst();

@@ -10,7 +10,7 @@ import app.downloads.model.DownloadSecondaryContentEntity;
  * for content rows in the table.
  *
  * */
-public final class ContentIgnoreAdapter extends x6.h_2 {
+public final class ContentIgnoreAdapter extends androidx.room.EntityInsertionAdapter {
 
     /**
      * On a conflict the existing row is kept and the incoming one is dropped. The column order
@@ -60,6 +60,6 @@ public final class ContentIgnoreAdapter extends x6.h_2 {
     }
 
     public ContentIgnoreAdapter(RoomDatabase database, int kind) {
-        super(database, kind);
+        super(database);
     }
 }

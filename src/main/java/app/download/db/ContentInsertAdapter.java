@@ -1,8 +1,8 @@
 package app.download.db;
 
-import app.db.sqlite.CompiledStatement;
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import app.downloads.model.DownloadCourseContentEntity;
 
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
  * column n of the column list. A new column must be added to the list, the VALUES placeholders and
  * bind, all at the same position.
  */
-public final class ContentInsertAdapter extends EntityDeletionAdapter {
+public final class ContentInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // OR REPLACE deletes any row that conflicts on a primary or unique key, then inserts the
@@ -20,12 +20,12 @@ public final class ContentInsertAdapter extends EntityDeletionAdapter {
         return "INSERT OR REPLACE INTO `download_course_content` (`content_id`,`parent_id`,`language_id`,`element_content_type`,`assigned_lesson_id`,`text_upload_url`,`name`,`test_series_id`,`number_of_questions`,`test_status`,`sf_json`,`v2_json`,`coming_soon`,`duration`,`zip_updated_at`,`video_type_id`,`start_date`,`video_id`,`embed_code`,`s3_url`,`uuid`,`drm_provider`,`drm_licence`,`is_drm_enabled`,`snippet_status`,`resource_status`,`crux_status`,`ppt_status`,`quiz_status`,`s3_enabled`,`test_id`,`date`,`total_time`,`watched_time`,`download_status`,`download_percentage`,`course_id`,`downloaded_date`,`level`,`download_count`,`media_id`,`updated_at`,`old_video_id`,`old_video_url`,`old_video_type_id`,`video_updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public ContentInsertAdapter(Database database, int tableId) {
-        super(database, tableId);
+    public ContentInsertAdapter(RoomDatabase database, int tableId) {
+        super(database);
     }
 
     @Override
-    public final void bind(CompiledStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // The cast assumes only DownloadCourseContentEntity is passed. Any other object throws
         // ClassCastException.
         DownloadCourseContentEntity entity = (DownloadCourseContentEntity) o;
@@ -63,7 +63,7 @@ public final class ContentInsertAdapter extends EntityDeletionAdapter {
             statement.bindString(12, entity.v2Json);
         }
         statement.bindLong(13, entity.comingSoon);
-        statement.bindDouble(entity.duration, 14);
+        statement.bindDouble(14, entity.duration);
         statement.bindLong(15, entity.zipUpdatedAt);
         statement.bindLong(16, (long) entity.videoTypeId);
         if (entity.startDate == null) {

@@ -1,8 +1,8 @@
 package app.download.db;
 
-import app.db.sqlite.CompiledStatement;
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import app.downloads.model.DownloadCourseContentEntity;
 
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Date;
  * Binds exactly like ContentInsertAdapter, but under INSERT OR IGNORE. An entity whose key already
  * exists is dropped without error and the stored row stays unchanged.
  */
-public final class ContentInsertIgnoreAdapter extends EntityDeletionAdapter {
+public final class ContentInsertIgnoreAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // The column list and placeholder count must stay identical to the other two adapters,
@@ -19,12 +19,12 @@ public final class ContentInsertIgnoreAdapter extends EntityDeletionAdapter {
         return "INSERT OR IGNORE INTO `download_course_content` (`content_id`,`parent_id`,`language_id`,`element_content_type`,`assigned_lesson_id`,`text_upload_url`,`name`,`test_series_id`,`number_of_questions`,`test_status`,`sf_json`,`v2_json`,`coming_soon`,`duration`,`zip_updated_at`,`video_type_id`,`start_date`,`video_id`,`embed_code`,`s3_url`,`uuid`,`drm_provider`,`drm_licence`,`is_drm_enabled`,`snippet_status`,`resource_status`,`crux_status`,`ppt_status`,`quiz_status`,`s3_enabled`,`test_id`,`date`,`total_time`,`watched_time`,`download_status`,`download_percentage`,`course_id`,`downloaded_date`,`level`,`download_count`,`media_id`,`updated_at`,`old_video_id`,`old_video_url`,`old_video_type_id`,`video_updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public ContentInsertIgnoreAdapter(Database database, int tableId) {
-        super(database, tableId);
+    public ContentInsertIgnoreAdapter(RoomDatabase database, int tableId) {
+        super(database);
     }
 
     @Override
-    public final void bind(CompiledStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // Only DownloadCourseContentEntity is accepted. Any other object fails the cast.
         DownloadCourseContentEntity entity = (DownloadCourseContentEntity) o;
         statement.bindLong(1, (long) entity.contentId);
@@ -61,7 +61,7 @@ public final class ContentInsertIgnoreAdapter extends EntityDeletionAdapter {
             statement.bindString(12, entity.v2Json);
         }
         statement.bindLong(13, entity.comingSoon);
-        statement.bindDouble(entity.duration, 14);
+        statement.bindDouble(14, entity.duration);
         statement.bindLong(15, entity.zipUpdatedAt);
         statement.bindLong(16, (long) entity.videoTypeId);
         if (entity.startDate == null) {

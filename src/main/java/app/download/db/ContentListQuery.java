@@ -5,10 +5,10 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.db.sqlite.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.downloads.model.DownloadSecondaryContentEntity;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the query to a DownloadSecondaryContentEntity. The cursor is closed after each
@@ -16,9 +16,9 @@ import dbutil.DBUtil;
  */
 public final class ContentListQuery implements Callable {
     public final SecondaryContentDaoImpl database;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ContentListQuery(SecondaryContentDaoImpl database, SqlQuery query) {
+    public ContentListQuery(SecondaryContentDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -29,20 +29,20 @@ public final class ContentListQuery implements Callable {
         try {
             // Indexes are looked up by column name once, so the order of columns in the SELECT
             // does not matter.
-            int contentIdIndex = CursorUtil.getColumnIndex("content_id", cursor);
-            int courseIdIndex = CursorUtil.getColumnIndex("course_id", cursor);
-            int languageIdIndex = CursorUtil.getColumnIndex("language_id", cursor);
-            int contentTypeIndex = CursorUtil.getColumnIndex("element_content_type", cursor);
-            int contentTitleIndex = CursorUtil.getColumnIndex("content_title", cursor);
-            int contentUrlIndex = CursorUtil.getColumnIndex("content_url", cursor);
-            int assignedLessonIdIndex = CursorUtil.getColumnIndex("assigned_lesson_id", cursor);
-            int parentIdIndex = CursorUtil.getColumnIndex("parent_id", cursor);
-            int subParentIdIndex = CursorUtil.getColumnIndex("sub_parent_id", cursor);
-            int analyticsDataTypeIndex = CursorUtil.getColumnIndex("analytics_data_type", cursor);
-            int downloadStatusIndex = CursorUtil.getColumnIndex("download_status", cursor);
-            int downloadPercentIndex = CursorUtil.getColumnIndex("download_percent", cursor);
-            int filePathIndex = CursorUtil.getColumnIndex("file_path", cursor);
-            int updatedAtIndex = CursorUtil.getColumnIndex("updated_at", cursor);
+            int contentIdIndex = CursorUtil.getColumnIndex(cursor, "content_id");
+            int courseIdIndex = CursorUtil.getColumnIndex(cursor, "course_id");
+            int languageIdIndex = CursorUtil.getColumnIndex(cursor, "language_id");
+            int contentTypeIndex = CursorUtil.getColumnIndex(cursor, "element_content_type");
+            int contentTitleIndex = CursorUtil.getColumnIndex(cursor, "content_title");
+            int contentUrlIndex = CursorUtil.getColumnIndex(cursor, "content_url");
+            int assignedLessonIdIndex = CursorUtil.getColumnIndex(cursor, "assigned_lesson_id");
+            int parentIdIndex = CursorUtil.getColumnIndex(cursor, "parent_id");
+            int subParentIdIndex = CursorUtil.getColumnIndex(cursor, "sub_parent_id");
+            int analyticsDataTypeIndex = CursorUtil.getColumnIndex(cursor, "analytics_data_type");
+            int downloadStatusIndex = CursorUtil.getColumnIndex(cursor, "download_status");
+            int downloadPercentIndex = CursorUtil.getColumnIndex(cursor, "download_percent");
+            int filePathIndex = CursorUtil.getColumnIndex(cursor, "file_path");
+            int updatedAtIndex = CursorUtil.getColumnIndex(cursor, "updated_at");
 
             // Capacity comes from the row count. An empty result gives an empty list, never null.
             ArrayList<DownloadSecondaryContentEntity> arrayList = new ArrayList<>(cursor.getCount());

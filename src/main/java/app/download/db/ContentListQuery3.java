@@ -1,12 +1,13 @@
 package app.download.db;
 
-import static app.db.util.ColumnIndexUtil.getColumnIndex;
+import app.db.sqlite.DateConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SqlQuery;
-import app.db.util.QueryUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.downloads.model.DownloadCourseContentEntity;
 
 import java.util.ArrayList;
@@ -19,71 +20,71 @@ import java.util.concurrent.Callable;
  * call, because the query is released when call finishes.
  */
 public final class ContentListQuery3 implements Callable {
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
     public final CourseContentDao_Impl database;
 
-    public ContentListQuery3(CourseContentDao_Impl courseContentDao_Impl, SqlQuery query) {
+    public ContentListQuery3(CourseContentDao_Impl courseContentDao_Impl, RoomSQLiteQuery query) {
         this.database = courseContentDao_Impl;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Database db = this.database.database;
+        RoomDatabase db = this.database.database;
         // The whole read runs in one transaction so every row comes from the same database state,
         // even when the cursor fetches rows in several windows.
         db.beginTransaction();
         try {
-            Cursor cursor = QueryUtil.query(db, this.query, false);
+            Cursor cursor = DBUtil.query(db, this.query, false);
             try {
                 // Column positions are looked up by name once, before the loop, so the SELECT's
                 // column order does not matter.
-                int contentIdIndex = getColumnIndex("content_id", cursor);
-                int parentIdIndex = getColumnIndex("parent_id", cursor);
-                int languageIdIndex = getColumnIndex("language_id", cursor);
-                int elementContentTypeIndex = getColumnIndex("element_content_type", cursor);
-                int assignedLessonIdIndex = getColumnIndex("assigned_lesson_id", cursor);
-                int textUploadUrlIndex = getColumnIndex("text_upload_url", cursor);
-                int nameIndex = getColumnIndex("name", cursor);
-                int testSeriesIdIndex = getColumnIndex("test_series_id", cursor);
-                int numberOfQuestionsIndex = getColumnIndex("number_of_questions", cursor);
-                int testStatusIndex = getColumnIndex("test_status", cursor);
-                int sfJsonIndex = getColumnIndex("sf_json", cursor);
-                int v2JsonIndex = getColumnIndex("v2_json", cursor);
-                int comingSoonIndex = getColumnIndex("coming_soon", cursor);
-                int durationIndex = getColumnIndex("duration", cursor);
-                int zipUpdatedAtIndex = getColumnIndex("zip_updated_at", cursor);
-                int videoTypeIdIndex = getColumnIndex("video_type_id", cursor);
-                int startDateIndex = getColumnIndex("start_date", cursor);
-                int videoIdIndex = getColumnIndex("video_id", cursor);
-                int embedCodeIndex = getColumnIndex("embed_code", cursor);
-                int s3UrlIndex = getColumnIndex("s3_url", cursor);
-                int uuidIndex = getColumnIndex("uuid", cursor);
-                int drmProviderIndex = getColumnIndex("drm_provider", cursor);
-                int drmLicenceIndex = getColumnIndex("drm_licence", cursor);
-                int isDrmEnabledIndex = getColumnIndex("is_drm_enabled", cursor);
-                int snippetStatusIndex = getColumnIndex("snippet_status", cursor);
-                int resourceStatusIndex = getColumnIndex("resource_status", cursor);
-                int cruxStatusIndex = getColumnIndex("crux_status", cursor);
-                int pptStatusIndex = getColumnIndex("ppt_status", cursor);
-                int quizStatusIndex = getColumnIndex("quiz_status", cursor);
-                int s3EnabledIndex = getColumnIndex("s3_enabled", cursor);
-                int testIdIndex = getColumnIndex("test_id", cursor);
-                int dateIndex = getColumnIndex("date", cursor);
-                int totalTimeIndex = getColumnIndex("total_time", cursor);
-                int watchedTimeIndex = getColumnIndex("watched_time", cursor);
-                int downloadStatusIndex = getColumnIndex("download_status", cursor);
-                int downloadPercentageIndex = getColumnIndex("download_percentage", cursor);
-                int courseIdIndex = getColumnIndex("course_id", cursor);
-                int downloadedDateIndex = getColumnIndex("downloaded_date", cursor);
-                int levelIndex = getColumnIndex("level", cursor);
-                int downloadCountIndex = getColumnIndex("download_count", cursor);
-                int mediaIdIndex = getColumnIndex("media_id", cursor);
-                int updatedAtIndex = getColumnIndex("updated_at", cursor);
-                int oldVideoIdIndex = getColumnIndex("old_video_id", cursor);
-                int oldVideoUrlIndex = getColumnIndex("old_video_url", cursor);
-                int oldVideoTypeIdIndex = getColumnIndex("old_video_type_id", cursor);
-                int videoUpdatedAtIndex = getColumnIndex("video_updated_at", cursor);
+                int contentIdIndex = CursorUtil.getColumnIndex(cursor, "content_id");
+                int parentIdIndex = CursorUtil.getColumnIndex(cursor, "parent_id");
+                int languageIdIndex = CursorUtil.getColumnIndex(cursor, "language_id");
+                int elementContentTypeIndex = CursorUtil.getColumnIndex(cursor, "element_content_type");
+                int assignedLessonIdIndex = CursorUtil.getColumnIndex(cursor, "assigned_lesson_id");
+                int textUploadUrlIndex = CursorUtil.getColumnIndex(cursor, "text_upload_url");
+                int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+                int testSeriesIdIndex = CursorUtil.getColumnIndex(cursor, "test_series_id");
+                int numberOfQuestionsIndex = CursorUtil.getColumnIndex(cursor, "number_of_questions");
+                int testStatusIndex = CursorUtil.getColumnIndex(cursor, "test_status");
+                int sfJsonIndex = CursorUtil.getColumnIndex(cursor, "sf_json");
+                int v2JsonIndex = CursorUtil.getColumnIndex(cursor, "v2_json");
+                int comingSoonIndex = CursorUtil.getColumnIndex(cursor, "coming_soon");
+                int durationIndex = CursorUtil.getColumnIndex(cursor, "duration");
+                int zipUpdatedAtIndex = CursorUtil.getColumnIndex(cursor, "zip_updated_at");
+                int videoTypeIdIndex = CursorUtil.getColumnIndex(cursor, "video_type_id");
+                int startDateIndex = CursorUtil.getColumnIndex(cursor, "start_date");
+                int videoIdIndex = CursorUtil.getColumnIndex(cursor, "video_id");
+                int embedCodeIndex = CursorUtil.getColumnIndex(cursor, "embed_code");
+                int s3UrlIndex = CursorUtil.getColumnIndex(cursor, "s3_url");
+                int uuidIndex = CursorUtil.getColumnIndex(cursor, "uuid");
+                int drmProviderIndex = CursorUtil.getColumnIndex(cursor, "drm_provider");
+                int drmLicenceIndex = CursorUtil.getColumnIndex(cursor, "drm_licence");
+                int isDrmEnabledIndex = CursorUtil.getColumnIndex(cursor, "is_drm_enabled");
+                int snippetStatusIndex = CursorUtil.getColumnIndex(cursor, "snippet_status");
+                int resourceStatusIndex = CursorUtil.getColumnIndex(cursor, "resource_status");
+                int cruxStatusIndex = CursorUtil.getColumnIndex(cursor, "crux_status");
+                int pptStatusIndex = CursorUtil.getColumnIndex(cursor, "ppt_status");
+                int quizStatusIndex = CursorUtil.getColumnIndex(cursor, "quiz_status");
+                int s3EnabledIndex = CursorUtil.getColumnIndex(cursor, "s3_enabled");
+                int testIdIndex = CursorUtil.getColumnIndex(cursor, "test_id");
+                int dateIndex = CursorUtil.getColumnIndex(cursor, "date");
+                int totalTimeIndex = CursorUtil.getColumnIndex(cursor, "total_time");
+                int watchedTimeIndex = CursorUtil.getColumnIndex(cursor, "watched_time");
+                int downloadStatusIndex = CursorUtil.getColumnIndex(cursor, "download_status");
+                int downloadPercentageIndex = CursorUtil.getColumnIndex(cursor, "download_percentage");
+                int courseIdIndex = CursorUtil.getColumnIndex(cursor, "course_id");
+                int downloadedDateIndex = CursorUtil.getColumnIndex(cursor, "downloaded_date");
+                int levelIndex = CursorUtil.getColumnIndex(cursor, "level");
+                int downloadCountIndex = CursorUtil.getColumnIndex(cursor, "download_count");
+                int mediaIdIndex = CursorUtil.getColumnIndex(cursor, "media_id");
+                int updatedAtIndex = CursorUtil.getColumnIndex(cursor, "updated_at");
+                int oldVideoIdIndex = CursorUtil.getColumnIndex(cursor, "old_video_id");
+                int oldVideoUrlIndex = CursorUtil.getColumnIndex(cursor, "old_video_url");
+                int oldVideoTypeIdIndex = CursorUtil.getColumnIndex(cursor, "old_video_type_id");
+                int videoUpdatedAtIndex = CursorUtil.getColumnIndex(cursor, "video_updated_at");
                 // Sized to the row count up front; an empty result yields an empty list, never
                 // null.
                 List<DownloadCourseContentEntity> arrayList = new ArrayList<>(cursor.getCount());
@@ -135,7 +136,7 @@ public final class ContentListQuery3 implements Callable {
                     String mediaId = cursor.isNull(mediaIdIndex) ? null : cursor.getString(mediaIdIndex);
                     // updated_at keeps NULL as null before being handed on, instead of reading it
                     // as a number.
-                    Date updatedAt = androidx.collection.d_2.B(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex)));
+                    Date updatedAt = DateConverter.fromTimestamp(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex)));
                     String oldVideoId = cursor.isNull(oldVideoIdIndex) ? null : cursor.getString(oldVideoIdIndex);
                     String oldVideoUrl = cursor.isNull(oldVideoUrlIndex) ? null : cursor.getString(oldVideoUrlIndex);
                     int oldVideoTypeId = cursor.getInt(oldVideoTypeIdIndex);

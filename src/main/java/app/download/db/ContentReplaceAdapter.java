@@ -10,7 +10,7 @@ import app.downloads.model.DownloadSecondaryContentEntity;
  * for content rows in the table.
  *
  * */
-public final class ContentReplaceAdapter extends x6.h_2 {
+public final class ContentReplaceAdapter extends androidx.room.EntityInsertionAdapter {
 
     /**
      * The column order here sets the bind positions used in bind(), so adding a column means
@@ -61,6 +61,6 @@ public final class ContentReplaceAdapter extends x6.h_2 {
     }
 
     public ContentReplaceAdapter(RoomDatabase database, int kind) {
-        super(database, kind);
+        super(database);
     }
 }

@@ -1,8 +1,8 @@
 package app.download.db;
 
-import app.db.sqlite.CompiledStatement;
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.downloads.model.DownloadCourseContentEntity;
 
 import java.util.Date;
@@ -10,9 +10,9 @@ import java.util.Date;
 /**
  * Updates one row per entity, selected by content_id, element_content_type and course_id.
  */
-public final class ContentUpdateAdapter extends EntityDeletionAdapter {
-    public ContentUpdateAdapter(Database database, int tableId) {
-        super(database, tableId);
+public final class ContentUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public ContentUpdateAdapter(RoomDatabase database, int tableId) {
+        super(database);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ContentUpdateAdapter extends EntityDeletionAdapter {
     }
 
     @Override
-    public final void bind(CompiledStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         DownloadCourseContentEntity entity = (DownloadCourseContentEntity) o;
         // Indexes 1 to 46 are the SET values, in the same column order as the insert adapters.
         statement.bindLong(1, (long) entity.contentId);
@@ -59,7 +59,7 @@ public final class ContentUpdateAdapter extends EntityDeletionAdapter {
             statement.bindString(12, entity.v2Json);
         }
         statement.bindLong(13, entity.comingSoon);
-        statement.bindDouble(entity.duration, 14);
+        statement.bindDouble(14, entity.duration);
         statement.bindLong(15, entity.zipUpdatedAt);
         statement.bindLong(16, (long) entity.videoTypeId);
         if (entity.startDate == null) {

@@ -1,19 +1,19 @@
 package app.download.db;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.config.CoroutinesRoomHelper;
-import app.db.sqlite.ColumnUtil;
-import app.db.sqlite.CompiledStatement;
-import app.db.sqlite.ContentFlow;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.sqlite.DateConverter;
-import app.db.sqlite.Database;
-import app.db.sqlite.SqliteQuery;
-import app.db.sqlite.StringUtil;
-import app.db.sqlite.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import app.downloads.model.DownloadCourseContentEntity;
-import app.util.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * number of "?" placeholders and the number of bound arguments must be kept equal by hand.
  */
 public final class CourseContentDao_Impl implements ContentProgressStore {
-  public final Database database;
+  public final RoomDatabase database;
 
   public final ContentInsertAdapter insertAdapter;
 
@@ -45,7 +45,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
   /**
    * The adapters and shared statements are built once per DAO and reused by every call below.
    */
-  public CourseContentDao_Impl(Database __db) {
+  public CourseContentDao_Impl(RoomDatabase __db) {
     this.database = __db;
     this.insertAdapter = new ContentInsertAdapter(__db, 1);
     this.insertIgnoreAdapter = new ContentInsertIgnoreAdapter(__db, 1);
@@ -57,13 +57,13 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
   }
 
   @Override
-  public final ContentFlow getContentFlow(final int courseId) {
+  public final Flow getContentFlow(final int courseId) {
     // Returns a single 0/1 value. It is 1 when the course's rows with download_status 4 span more
     // than one language_id across the primary and secondary content tables together. UNION drops
     // duplicates, so a language found in both tables counts once. Languages {7} in one table and
     // {7, 9} in the other give 2, and 2 > 1 gives 1. A course with no such rows gives count 0, so
     // the value is 0.
-    final SqliteQuery _statement = SqliteQuery.acquire(2, "SELECT count(DISTINCT language_id) > 1 FROM (SELECT dcc.language_id FROM download_course_content dcc WHERE dcc.course_id = ? AND dcc.download_status = 4 UNION SELECT dscc.language_id FROM download_secondary_course_content dscc WHERE dscc.course_id = ? AND dscc.download_status = 4)");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(DISTINCT language_id) > 1 FROM (SELECT dcc.language_id FROM download_course_content dcc WHERE dcc.course_id = ? AND dcc.download_status = 4 UNION SELECT dscc.language_id FROM download_secondary_course_content dscc WHERE dscc.course_id = ? AND dscc.download_status = 4)", 2);
     // The same courseId fills both placeholders, one on each side of the UNION. The two must stay
     // bound to the same value or the sides describe different courses.
     int _argIndex = 1;
@@ -72,20 +72,20 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     _statement.bindLong(_argIndex, courseId);
     // Both tables are listed so the flow re-queries when either one changes. Leaving one out would
     // keep the flag stale after writes to that table.
-    return CoroutinesRoomHelper.createFlow(database, false, new String[]{"download_course_content","download_secondary_course_content"}, new HasMultipleLanguagesCallable(this, _statement));
+    return CoroutinesRoom.createFlow(database, false, new String[]{"download_course_content","download_secondary_course_content"}, new HasMultipleLanguagesCallable(this, _statement));
   }
 
   @Override
-  public final ContentFlow observeDownloadedContent(final int courseId, List<Integer> elementContentTypes,
+  public final Flow observeDownloadedContent(final int courseId, List<Integer> elementContentTypes,
       final int parentId) {
     // The language is not a parameter. It comes from the course's selected_language_id in
     // My_library_course_model. If that course has no row there, the subquery is NULL, "language_id
     // = NULL" is never true, and the result is empty.
-    final StringBuilder _stringBuilder = StringBuilders.of("SELECT * FROM download_course_content WHERE course_id = ? AND language_id = (SELECT course.selected_language_id FROM My_library_course_model course WHERE course.course_id = ? LIMIT 1) AND parent_id = ? AND element_content_type IN(");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM download_course_content WHERE course_id = ? AND language_id = (SELECT course.selected_language_id FROM My_library_course_model course WHERE course.course_id = ? LIMIT 1) AND parent_id = ? AND element_content_type IN(");
     final int _inputSize = elementContentTypes.size();
     // Adds one "?" per list entry. An empty list gives "IN()", which SQLite accepts and which
     // matches nothing, so the result is always empty.
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Rows with download_status 0 or 1 are left out. The remaining rows come newest
     // downloaded_date first.
     _stringBuilder.append(") AND download_status NOT IN(1,0) ORDER BY downloaded_date DESC");
@@ -93,7 +93,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     // Three fixed arguments come before the list. With 2 content types there are 5 arguments, and
     // the list fills indexes 4 and 5.
     final int _argCount = 3 + _inputSize;
-    final SqliteQuery _statement = SqliteQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, courseId);
     _argIndex = 2;
@@ -116,7 +116,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     }
     // My_library_course_model is observed as well, so changing a course's selected language
     // re-runs the query.
-    return CoroutinesRoomHelper.createFlow(database, false, new String[]{"download_course_content","My_library_course_model"}, new DownloadedContentFlowCallable(this, _statement));
+    return CoroutinesRoom.createFlow(database, false, new String[]{"download_course_content","My_library_course_model"}, new DownloadedContentFlowCallable(this, _statement));
   }
 
   @Override
@@ -124,13 +124,13 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
       _continuation) {
     // Only rows of this course with download_status 4 are returned.
     final String _sql = "SELECT * FROM download_course_content WHERE course_id = ? AND download_status = 4";
-    final SqliteQuery _statement = SqliteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, courseId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // The statement is not released in this method. From here on the callable passed with it is
     // its only user.
-    return CoroutinesRoomHelper.executeSuspending(database, true, _cancellationSignal, new CompletedDownloadsCallable(this, _statement), _continuation);
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new CompletedDownloadsCallable(this, _statement), _continuation);
   }
 
   @Override
@@ -139,18 +139,18 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     // Returns rows of every course that is not in the list. With SELECT * and GROUP BY course_id,
     // SQLite returns one row per course and takes the other columns from an arbitrary row of that
     // group. Callers therefore get one representative entry per course, not a chosen one.
-    final StringBuilder _stringBuilder = StringBuilders.of("SELECT * FROM download_course_content WHERE course_id NOT IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM download_course_content WHERE course_id NOT IN (");
     final int _inputSize = courseIdList.size();
     // An empty list gives "NOT IN ()", which SQLite treats as true for every row, so every course
     // is returned. A null entry makes NOT IN evaluate to NULL for every row, so the result is then
     // empty.
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") GROUP BY course_id");
     final String _sql = _stringBuilder.toString();
     // There are no fixed arguments. The placeholder count equals the list size and binding starts
     // at index 1.
     final int _argCount = 0 + _inputSize;
-    final SqliteQuery _statement = SqliteQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : courseIdList) {
       if (_item == null) {
@@ -161,7 +161,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
       _argIndex ++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoomHelper.executeSuspending(database, true, _cancellationSignal, new OtherCoursesContentCallable(this, _statement), _continuation);
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new OtherCoursesContentCallable(this, _statement), _continuation);
   }
 
   @Override
@@ -170,7 +170,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     // The values returned are element_content_type, one per distinct type because of GROUP BY.
     // They come from status-4 rows under parentId in the course's selected language.
     final String _sql = "SELECT element_content_type FROM download_course_content WHERE download_status = 4 AND course_id = ? AND language_id = (SELECT course.selected_language_id FROM My_library_course_model course WHERE course.course_id = ? LIMIT 1) AND parent_id = ? GROUP BY element_content_type";
-    final SqliteQuery _statement = SqliteQuery.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Binding follows the SQL: courseId, then courseId again for the language subquery, then
     // parentId.
     int _argIndex = 1;
@@ -180,14 +180,14 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     _argIndex = 3;
     _statement.bindLong(_argIndex, parentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoomHelper.executeSuspending(database, true, _cancellationSignal, new Callable<List<Integer>>() {
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<Integer>>() {
       @Override
       public List<Integer> call() throws Exception {
         // This callable opens its own transaction around the read.
         database.beginTransaction();
         List<Integer> _result;
         try {
-          final Cursor _cursor = CursorUtil.query(database, _statement, false);
+          final Cursor _cursor = DBUtil.query(database, _statement, false);
           try {
             _result = new ArrayList<Integer>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -223,16 +223,16 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
       int courseId) {
     // Returns the first row that matches the content id, the course and one of the listed types,
     // or null when none do. Any further matches are ignored.
-    final StringBuilder _stringBuilder = StringBuilders.of("SELECT * FROM download_course_content WHERE content_id = ? AND course_id = ? AND element_content_type IN(");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM download_course_content WHERE content_id = ? AND course_id = ? AND element_content_type IN(");
     final int _inputSize = elementContentTypes.size();
     // An empty list gives "IN()", which matches nothing, so the method returns null.
-    StringUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Two fixed arguments come before the list. With types [3, 5] the SQL has 4 placeholders, and
     // the list values go to indexes 3 and 4.
     final int _argCount = 2 + _inputSize;
-    final SqliteQuery _statement = SqliteQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, contentId);
     _argIndex = 2;
@@ -251,59 +251,59 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      final Cursor _cursor = CursorUtil.query(database, _statement, false);
+      final Cursor _cursor = DBUtil.query(database, _statement, false);
       try {
         // Column indexes are looked up by name once per query, so the mapping does not depend on
         // the table's column order. A renamed or dropped column throws here, before any row is
         // read.
-        final int _cursorIndexOfContentId = ColumnUtil.getColumnIndexOrThrow("content_id", _cursor);
-        final int _cursorIndexOfParentId = ColumnUtil.getColumnIndexOrThrow("parent_id", _cursor);
-        final int _cursorIndexOfLanguageId = ColumnUtil.getColumnIndexOrThrow("language_id", _cursor);
-        final int _cursorIndexOfElementContentType = ColumnUtil.getColumnIndexOrThrow("element_content_type", _cursor);
-        final int _cursorIndexOfAssignedLessonId = ColumnUtil.getColumnIndexOrThrow("assigned_lesson_id", _cursor);
-        final int _cursorIndexOfTextUploadUrl = ColumnUtil.getColumnIndexOrThrow("text_upload_url", _cursor);
-        final int _cursorIndexOfName = ColumnUtil.getColumnIndexOrThrow("name", _cursor);
-        final int _cursorIndexOfTestSeriesId = ColumnUtil.getColumnIndexOrThrow("test_series_id", _cursor);
-        final int _cursorIndexOfNumberOfQuestions = ColumnUtil.getColumnIndexOrThrow("number_of_questions", _cursor);
-        final int _cursorIndexOfTestStatus = ColumnUtil.getColumnIndexOrThrow("test_status", _cursor);
-        final int _cursorIndexOfSfJson = ColumnUtil.getColumnIndexOrThrow("sf_json", _cursor);
-        final int _cursorIndexOfV2Json = ColumnUtil.getColumnIndexOrThrow("v2_json", _cursor);
-        final int _cursorIndexOfComingSoon = ColumnUtil.getColumnIndexOrThrow("coming_soon", _cursor);
-        final int _cursorIndexOfDuration = ColumnUtil.getColumnIndexOrThrow("duration", _cursor);
-        final int _cursorIndexOfZipUpdatedAt = ColumnUtil.getColumnIndexOrThrow("zip_updated_at", _cursor);
-        final int _cursorIndexOfVideoTypeId = ColumnUtil.getColumnIndexOrThrow("video_type_id", _cursor);
-        final int _cursorIndexOfStartDate = ColumnUtil.getColumnIndexOrThrow("start_date", _cursor);
-        final int _cursorIndexOfVideoId = ColumnUtil.getColumnIndexOrThrow("video_id", _cursor);
-        final int _cursorIndexOfEmbedCode = ColumnUtil.getColumnIndexOrThrow("embed_code", _cursor);
-        final int _cursorIndexOfS3Url = ColumnUtil.getColumnIndexOrThrow("s3_url", _cursor);
-        final int _cursorIndexOfUuid = ColumnUtil.getColumnIndexOrThrow("uuid", _cursor);
-        final int _cursorIndexOfDrmProvider = ColumnUtil.getColumnIndexOrThrow("drm_provider", _cursor);
+        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+        final int _cursorIndexOfLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "language_id");
+        final int _cursorIndexOfElementContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "element_content_type");
+        final int _cursorIndexOfAssignedLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_lesson_id");
+        final int _cursorIndexOfTextUploadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "text_upload_url");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfTestSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_series_id");
+        final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+        final int _cursorIndexOfTestStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "test_status");
+        final int _cursorIndexOfSfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "sf_json");
+        final int _cursorIndexOfV2Json = CursorUtil.getColumnIndexOrThrow(_cursor, "v2_json");
+        final int _cursorIndexOfComingSoon = CursorUtil.getColumnIndexOrThrow(_cursor, "coming_soon");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        final int _cursorIndexOfZipUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "zip_updated_at");
+        final int _cursorIndexOfVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_type_id");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+        final int _cursorIndexOfEmbedCode = CursorUtil.getColumnIndexOrThrow(_cursor, "embed_code");
+        final int _cursorIndexOfS3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_url");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfDrmProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_provider");
         // The column is spelled drm_licence while the field is drmLicense. Renaming either side
         // means updating this lookup and the adapters together.
-        final int _cursorIndexOfDrmLicense = ColumnUtil.getColumnIndexOrThrow("drm_licence", _cursor);
-        final int _cursorIndexOfIsDrmEnabled = ColumnUtil.getColumnIndexOrThrow("is_drm_enabled", _cursor);
-        final int _cursorIndexOfSnippetStatus = ColumnUtil.getColumnIndexOrThrow("snippet_status", _cursor);
-        final int _cursorIndexOfResourceStatus = ColumnUtil.getColumnIndexOrThrow("resource_status", _cursor);
-        final int _cursorIndexOfCruxStatus = ColumnUtil.getColumnIndexOrThrow("crux_status", _cursor);
-        final int _cursorIndexOfPptStatus = ColumnUtil.getColumnIndexOrThrow("ppt_status", _cursor);
-        final int _cursorIndexOfQuizStatus = ColumnUtil.getColumnIndexOrThrow("quiz_status", _cursor);
-        final int _cursorIndexOfS3Enabled = ColumnUtil.getColumnIndexOrThrow("s3_enabled", _cursor);
-        final int _cursorIndexOfTestId = ColumnUtil.getColumnIndexOrThrow("test_id", _cursor);
-        final int _cursorIndexOfDate = ColumnUtil.getColumnIndexOrThrow("date", _cursor);
-        final int _cursorIndexOfTotalTime = ColumnUtil.getColumnIndexOrThrow("total_time", _cursor);
-        final int _cursorIndexOfWatchedTime = ColumnUtil.getColumnIndexOrThrow("watched_time", _cursor);
-        final int _cursorIndexOfDownloadStatus = ColumnUtil.getColumnIndexOrThrow("download_status", _cursor);
-        final int _cursorIndexOfDownloadPercentage = ColumnUtil.getColumnIndexOrThrow("download_percentage", _cursor);
-        final int _cursorIndexOfCourseId = ColumnUtil.getColumnIndexOrThrow("course_id", _cursor);
-        final int _cursorIndexOfDownloadedDate = ColumnUtil.getColumnIndexOrThrow("downloaded_date", _cursor);
-        final int _cursorIndexOfLevel = ColumnUtil.getColumnIndexOrThrow("level", _cursor);
-        final int _cursorIndexOfDownloadCount = ColumnUtil.getColumnIndexOrThrow("download_count", _cursor);
-        final int _cursorIndexOfMediaId = ColumnUtil.getColumnIndexOrThrow("media_id", _cursor);
-        final int _cursorIndexOfUpdatedAt = ColumnUtil.getColumnIndexOrThrow("updated_at", _cursor);
-        final int _cursorIndexOfOldVideoId = ColumnUtil.getColumnIndexOrThrow("old_video_id", _cursor);
-        final int _cursorIndexOfOldVideoUrl = ColumnUtil.getColumnIndexOrThrow("old_video_url", _cursor);
-        final int _cursorIndexOfOldVideoTypeId = ColumnUtil.getColumnIndexOrThrow("old_video_type_id", _cursor);
-        final int _cursorIndexOfVideoUpdatedAt = ColumnUtil.getColumnIndexOrThrow("video_updated_at", _cursor);
+        final int _cursorIndexOfDrmLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_licence");
+        final int _cursorIndexOfIsDrmEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_drm_enabled");
+        final int _cursorIndexOfSnippetStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet_status");
+        final int _cursorIndexOfResourceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_status");
+        final int _cursorIndexOfCruxStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "crux_status");
+        final int _cursorIndexOfPptStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "ppt_status");
+        final int _cursorIndexOfQuizStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_status");
+        final int _cursorIndexOfS3Enabled = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_enabled");
+        final int _cursorIndexOfTestId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_id");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+        final int _cursorIndexOfWatchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watched_time");
+        final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+        final int _cursorIndexOfDownloadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "download_percentage");
+        final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+        final int _cursorIndexOfDownloadedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_date");
+        final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+        final int _cursorIndexOfDownloadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "download_count");
+        final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _cursorIndexOfOldVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_id");
+        final int _cursorIndexOfOldVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_url");
+        final int _cursorIndexOfOldVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_type_id");
+        final int _cursorIndexOfVideoUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated_at");
         DownloadCourseContentEntity _result = null;
         // Only the first row is mapped. With no rows, _result stays null.
         if (_cursor.moveToFirst()) {
@@ -515,7 +515,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     // Matches a row by video_id, or any row of this language and course whose video_type_id equals
     // the bound constant. In SQLite, "==" is the same as "=".
     final String _sql = "SELECT * FROM download_course_content WHERE video_id = ? OR (video_type_id == ? AND language_id = ? AND course_id = ?)";
-    final SqliteQuery _statement = SqliteQuery.acquire(4, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     // A null videoId binds NULL. The video_id branch then matches nothing, and only the type,
     // language and course branch can return rows.
@@ -534,56 +534,56 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      final Cursor _cursor = CursorUtil.query(database, _statement, false);
+      final Cursor _cursor = DBUtil.query(database, _statement, false);
       try {
         // Indexes are resolved by name. A missing column throws before any entity is built.
-        final int _cursorIndexOfContentId = ColumnUtil.getColumnIndexOrThrow("content_id", _cursor);
-        final int _cursorIndexOfParentId = ColumnUtil.getColumnIndexOrThrow("parent_id", _cursor);
-        final int _cursorIndexOfLanguageId = ColumnUtil.getColumnIndexOrThrow("language_id", _cursor);
-        final int _cursorIndexOfElementContentType = ColumnUtil.getColumnIndexOrThrow("element_content_type", _cursor);
-        final int _cursorIndexOfAssignedLessonId = ColumnUtil.getColumnIndexOrThrow("assigned_lesson_id", _cursor);
-        final int _cursorIndexOfTextUploadUrl = ColumnUtil.getColumnIndexOrThrow("text_upload_url", _cursor);
-        final int _cursorIndexOfName = ColumnUtil.getColumnIndexOrThrow("name", _cursor);
-        final int _cursorIndexOfTestSeriesId = ColumnUtil.getColumnIndexOrThrow("test_series_id", _cursor);
-        final int _cursorIndexOfNumberOfQuestions = ColumnUtil.getColumnIndexOrThrow("number_of_questions", _cursor);
-        final int _cursorIndexOfTestStatus = ColumnUtil.getColumnIndexOrThrow("test_status", _cursor);
-        final int _cursorIndexOfSfJson = ColumnUtil.getColumnIndexOrThrow("sf_json", _cursor);
-        final int _cursorIndexOfV2Json = ColumnUtil.getColumnIndexOrThrow("v2_json", _cursor);
-        final int _cursorIndexOfComingSoon = ColumnUtil.getColumnIndexOrThrow("coming_soon", _cursor);
-        final int _cursorIndexOfDuration = ColumnUtil.getColumnIndexOrThrow("duration", _cursor);
-        final int _cursorIndexOfZipUpdatedAt = ColumnUtil.getColumnIndexOrThrow("zip_updated_at", _cursor);
-        final int _cursorIndexOfVideoTypeId = ColumnUtil.getColumnIndexOrThrow("video_type_id", _cursor);
-        final int _cursorIndexOfStartDate = ColumnUtil.getColumnIndexOrThrow("start_date", _cursor);
-        final int _cursorIndexOfVideoId = ColumnUtil.getColumnIndexOrThrow("video_id", _cursor);
-        final int _cursorIndexOfEmbedCode = ColumnUtil.getColumnIndexOrThrow("embed_code", _cursor);
-        final int _cursorIndexOfS3Url = ColumnUtil.getColumnIndexOrThrow("s3_url", _cursor);
-        final int _cursorIndexOfUuid = ColumnUtil.getColumnIndexOrThrow("uuid", _cursor);
-        final int _cursorIndexOfDrmProvider = ColumnUtil.getColumnIndexOrThrow("drm_provider", _cursor);
+        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+        final int _cursorIndexOfLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "language_id");
+        final int _cursorIndexOfElementContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "element_content_type");
+        final int _cursorIndexOfAssignedLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_lesson_id");
+        final int _cursorIndexOfTextUploadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "text_upload_url");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfTestSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_series_id");
+        final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+        final int _cursorIndexOfTestStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "test_status");
+        final int _cursorIndexOfSfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "sf_json");
+        final int _cursorIndexOfV2Json = CursorUtil.getColumnIndexOrThrow(_cursor, "v2_json");
+        final int _cursorIndexOfComingSoon = CursorUtil.getColumnIndexOrThrow(_cursor, "coming_soon");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        final int _cursorIndexOfZipUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "zip_updated_at");
+        final int _cursorIndexOfVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_type_id");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+        final int _cursorIndexOfEmbedCode = CursorUtil.getColumnIndexOrThrow(_cursor, "embed_code");
+        final int _cursorIndexOfS3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_url");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfDrmProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_provider");
         // The stored column name is drm_licence, which differs from the field name.
-        final int _cursorIndexOfDrmLicense = ColumnUtil.getColumnIndexOrThrow("drm_licence", _cursor);
-        final int _cursorIndexOfIsDrmEnabled = ColumnUtil.getColumnIndexOrThrow("is_drm_enabled", _cursor);
-        final int _cursorIndexOfSnippetStatus = ColumnUtil.getColumnIndexOrThrow("snippet_status", _cursor);
-        final int _cursorIndexOfResourceStatus = ColumnUtil.getColumnIndexOrThrow("resource_status", _cursor);
-        final int _cursorIndexOfCruxStatus = ColumnUtil.getColumnIndexOrThrow("crux_status", _cursor);
-        final int _cursorIndexOfPptStatus = ColumnUtil.getColumnIndexOrThrow("ppt_status", _cursor);
-        final int _cursorIndexOfQuizStatus = ColumnUtil.getColumnIndexOrThrow("quiz_status", _cursor);
-        final int _cursorIndexOfS3Enabled = ColumnUtil.getColumnIndexOrThrow("s3_enabled", _cursor);
-        final int _cursorIndexOfTestId = ColumnUtil.getColumnIndexOrThrow("test_id", _cursor);
-        final int _cursorIndexOfDate = ColumnUtil.getColumnIndexOrThrow("date", _cursor);
-        final int _cursorIndexOfTotalTime = ColumnUtil.getColumnIndexOrThrow("total_time", _cursor);
-        final int _cursorIndexOfWatchedTime = ColumnUtil.getColumnIndexOrThrow("watched_time", _cursor);
-        final int _cursorIndexOfDownloadStatus = ColumnUtil.getColumnIndexOrThrow("download_status", _cursor);
-        final int _cursorIndexOfDownloadPercentage = ColumnUtil.getColumnIndexOrThrow("download_percentage", _cursor);
-        final int _cursorIndexOfCourseId = ColumnUtil.getColumnIndexOrThrow("course_id", _cursor);
-        final int _cursorIndexOfDownloadedDate = ColumnUtil.getColumnIndexOrThrow("downloaded_date", _cursor);
-        final int _cursorIndexOfLevel = ColumnUtil.getColumnIndexOrThrow("level", _cursor);
-        final int _cursorIndexOfDownloadCount = ColumnUtil.getColumnIndexOrThrow("download_count", _cursor);
-        final int _cursorIndexOfMediaId = ColumnUtil.getColumnIndexOrThrow("media_id", _cursor);
-        final int _cursorIndexOfUpdatedAt = ColumnUtil.getColumnIndexOrThrow("updated_at", _cursor);
-        final int _cursorIndexOfOldVideoId = ColumnUtil.getColumnIndexOrThrow("old_video_id", _cursor);
-        final int _cursorIndexOfOldVideoUrl = ColumnUtil.getColumnIndexOrThrow("old_video_url", _cursor);
-        final int _cursorIndexOfOldVideoTypeId = ColumnUtil.getColumnIndexOrThrow("old_video_type_id", _cursor);
-        final int _cursorIndexOfVideoUpdatedAt = ColumnUtil.getColumnIndexOrThrow("video_updated_at", _cursor);
+        final int _cursorIndexOfDrmLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_licence");
+        final int _cursorIndexOfIsDrmEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_drm_enabled");
+        final int _cursorIndexOfSnippetStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet_status");
+        final int _cursorIndexOfResourceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_status");
+        final int _cursorIndexOfCruxStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "crux_status");
+        final int _cursorIndexOfPptStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "ppt_status");
+        final int _cursorIndexOfQuizStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_status");
+        final int _cursorIndexOfS3Enabled = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_enabled");
+        final int _cursorIndexOfTestId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_id");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+        final int _cursorIndexOfWatchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watched_time");
+        final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+        final int _cursorIndexOfDownloadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "download_percentage");
+        final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+        final int _cursorIndexOfDownloadedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_date");
+        final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+        final int _cursorIndexOfDownloadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "download_count");
+        final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _cursorIndexOfOldVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_id");
+        final int _cursorIndexOfOldVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_url");
+        final int _cursorIndexOfOldVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_type_id");
+        final int _cursorIndexOfVideoUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated_at");
         // The list capacity is taken from the cursor count, so the list is not resized while it
         // fills.
         final ArrayList<DownloadCourseContentEntity> _result = new ArrayList<DownloadCourseContentEntity>(_cursor.getCount());
@@ -795,7 +795,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     // Returns every row with this media_id. Nothing here assumes media_id is unique, so several
     // rows can come back.
     final String _sql = "SELECT * FROM download_course_content WHERE media_id = ?";
-    final SqliteQuery _statement = SqliteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null mediaId binds NULL, and "media_id = NULL" never matches. Rows whose media_id is NULL
     // can't be found through this method.
@@ -807,56 +807,56 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      final Cursor _cursor = CursorUtil.query(database, _statement, false);
+      final Cursor _cursor = DBUtil.query(database, _statement, false);
       try {
         // Each column is looked up by name and throws if the column is absent.
-        final int _cursorIndexOfContentId = ColumnUtil.getColumnIndexOrThrow("content_id", _cursor);
-        final int _cursorIndexOfParentId = ColumnUtil.getColumnIndexOrThrow("parent_id", _cursor);
-        final int _cursorIndexOfLanguageId = ColumnUtil.getColumnIndexOrThrow("language_id", _cursor);
-        final int _cursorIndexOfElementContentType = ColumnUtil.getColumnIndexOrThrow("element_content_type", _cursor);
-        final int _cursorIndexOfAssignedLessonId = ColumnUtil.getColumnIndexOrThrow("assigned_lesson_id", _cursor);
-        final int _cursorIndexOfTextUploadUrl = ColumnUtil.getColumnIndexOrThrow("text_upload_url", _cursor);
-        final int _cursorIndexOfName = ColumnUtil.getColumnIndexOrThrow("name", _cursor);
-        final int _cursorIndexOfTestSeriesId = ColumnUtil.getColumnIndexOrThrow("test_series_id", _cursor);
-        final int _cursorIndexOfNumberOfQuestions = ColumnUtil.getColumnIndexOrThrow("number_of_questions", _cursor);
-        final int _cursorIndexOfTestStatus = ColumnUtil.getColumnIndexOrThrow("test_status", _cursor);
-        final int _cursorIndexOfSfJson = ColumnUtil.getColumnIndexOrThrow("sf_json", _cursor);
-        final int _cursorIndexOfV2Json = ColumnUtil.getColumnIndexOrThrow("v2_json", _cursor);
-        final int _cursorIndexOfComingSoon = ColumnUtil.getColumnIndexOrThrow("coming_soon", _cursor);
-        final int _cursorIndexOfDuration = ColumnUtil.getColumnIndexOrThrow("duration", _cursor);
-        final int _cursorIndexOfZipUpdatedAt = ColumnUtil.getColumnIndexOrThrow("zip_updated_at", _cursor);
-        final int _cursorIndexOfVideoTypeId = ColumnUtil.getColumnIndexOrThrow("video_type_id", _cursor);
-        final int _cursorIndexOfStartDate = ColumnUtil.getColumnIndexOrThrow("start_date", _cursor);
-        final int _cursorIndexOfVideoId = ColumnUtil.getColumnIndexOrThrow("video_id", _cursor);
-        final int _cursorIndexOfEmbedCode = ColumnUtil.getColumnIndexOrThrow("embed_code", _cursor);
-        final int _cursorIndexOfS3Url = ColumnUtil.getColumnIndexOrThrow("s3_url", _cursor);
-        final int _cursorIndexOfUuid = ColumnUtil.getColumnIndexOrThrow("uuid", _cursor);
-        final int _cursorIndexOfDrmProvider = ColumnUtil.getColumnIndexOrThrow("drm_provider", _cursor);
+        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+        final int _cursorIndexOfLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "language_id");
+        final int _cursorIndexOfElementContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "element_content_type");
+        final int _cursorIndexOfAssignedLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_lesson_id");
+        final int _cursorIndexOfTextUploadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "text_upload_url");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfTestSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_series_id");
+        final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+        final int _cursorIndexOfTestStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "test_status");
+        final int _cursorIndexOfSfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "sf_json");
+        final int _cursorIndexOfV2Json = CursorUtil.getColumnIndexOrThrow(_cursor, "v2_json");
+        final int _cursorIndexOfComingSoon = CursorUtil.getColumnIndexOrThrow(_cursor, "coming_soon");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        final int _cursorIndexOfZipUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "zip_updated_at");
+        final int _cursorIndexOfVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_type_id");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+        final int _cursorIndexOfEmbedCode = CursorUtil.getColumnIndexOrThrow(_cursor, "embed_code");
+        final int _cursorIndexOfS3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_url");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfDrmProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_provider");
         // The column name drm_licence is not the same spelling as the field.
-        final int _cursorIndexOfDrmLicense = ColumnUtil.getColumnIndexOrThrow("drm_licence", _cursor);
-        final int _cursorIndexOfIsDrmEnabled = ColumnUtil.getColumnIndexOrThrow("is_drm_enabled", _cursor);
-        final int _cursorIndexOfSnippetStatus = ColumnUtil.getColumnIndexOrThrow("snippet_status", _cursor);
-        final int _cursorIndexOfResourceStatus = ColumnUtil.getColumnIndexOrThrow("resource_status", _cursor);
-        final int _cursorIndexOfCruxStatus = ColumnUtil.getColumnIndexOrThrow("crux_status", _cursor);
-        final int _cursorIndexOfPptStatus = ColumnUtil.getColumnIndexOrThrow("ppt_status", _cursor);
-        final int _cursorIndexOfQuizStatus = ColumnUtil.getColumnIndexOrThrow("quiz_status", _cursor);
-        final int _cursorIndexOfS3Enabled = ColumnUtil.getColumnIndexOrThrow("s3_enabled", _cursor);
-        final int _cursorIndexOfTestId = ColumnUtil.getColumnIndexOrThrow("test_id", _cursor);
-        final int _cursorIndexOfDate = ColumnUtil.getColumnIndexOrThrow("date", _cursor);
-        final int _cursorIndexOfTotalTime = ColumnUtil.getColumnIndexOrThrow("total_time", _cursor);
-        final int _cursorIndexOfWatchedTime = ColumnUtil.getColumnIndexOrThrow("watched_time", _cursor);
-        final int _cursorIndexOfDownloadStatus = ColumnUtil.getColumnIndexOrThrow("download_status", _cursor);
-        final int _cursorIndexOfDownloadPercentage = ColumnUtil.getColumnIndexOrThrow("download_percentage", _cursor);
-        final int _cursorIndexOfCourseId = ColumnUtil.getColumnIndexOrThrow("course_id", _cursor);
-        final int _cursorIndexOfDownloadedDate = ColumnUtil.getColumnIndexOrThrow("downloaded_date", _cursor);
-        final int _cursorIndexOfLevel = ColumnUtil.getColumnIndexOrThrow("level", _cursor);
-        final int _cursorIndexOfDownloadCount = ColumnUtil.getColumnIndexOrThrow("download_count", _cursor);
-        final int _cursorIndexOfMediaId = ColumnUtil.getColumnIndexOrThrow("media_id", _cursor);
-        final int _cursorIndexOfUpdatedAt = ColumnUtil.getColumnIndexOrThrow("updated_at", _cursor);
-        final int _cursorIndexOfOldVideoId = ColumnUtil.getColumnIndexOrThrow("old_video_id", _cursor);
-        final int _cursorIndexOfOldVideoUrl = ColumnUtil.getColumnIndexOrThrow("old_video_url", _cursor);
-        final int _cursorIndexOfOldVideoTypeId = ColumnUtil.getColumnIndexOrThrow("old_video_type_id", _cursor);
-        final int _cursorIndexOfVideoUpdatedAt = ColumnUtil.getColumnIndexOrThrow("video_updated_at", _cursor);
+        final int _cursorIndexOfDrmLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_licence");
+        final int _cursorIndexOfIsDrmEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_drm_enabled");
+        final int _cursorIndexOfSnippetStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet_status");
+        final int _cursorIndexOfResourceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_status");
+        final int _cursorIndexOfCruxStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "crux_status");
+        final int _cursorIndexOfPptStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "ppt_status");
+        final int _cursorIndexOfQuizStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_status");
+        final int _cursorIndexOfS3Enabled = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_enabled");
+        final int _cursorIndexOfTestId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_id");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+        final int _cursorIndexOfWatchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watched_time");
+        final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+        final int _cursorIndexOfDownloadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "download_percentage");
+        final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+        final int _cursorIndexOfDownloadedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_date");
+        final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+        final int _cursorIndexOfDownloadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "download_count");
+        final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _cursorIndexOfOldVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_id");
+        final int _cursorIndexOfOldVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_url");
+        final int _cursorIndexOfOldVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_type_id");
+        final int _cursorIndexOfVideoUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated_at");
         // The list is pre-sized from the cursor count. An empty cursor yields an empty list, never
         // null.
         final ArrayList<DownloadCourseContentEntity> _result = new ArrayList<DownloadCourseContentEntity>(_cursor.getCount());
@@ -1064,7 +1064,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     // One value is compared against three columns. A row is returned once even when several of
     // those columns match.
     final String _sql = "SELECT * FROM download_course_content WHERE embed_code = ? OR s3_url = ? OR media_id = ?";
-    final SqliteQuery _statement = SqliteQuery.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // The same value goes to all three placeholders. A null url makes every comparison NULL, so
     // nothing matches and the list is empty.
@@ -1088,56 +1088,56 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      final Cursor _cursor = CursorUtil.query(database, _statement, false);
+      final Cursor _cursor = DBUtil.query(database, _statement, false);
       try {
         // Name-based lookup throws if a column is missing.
-        final int _cursorIndexOfContentId = ColumnUtil.getColumnIndexOrThrow("content_id", _cursor);
-        final int _cursorIndexOfParentId = ColumnUtil.getColumnIndexOrThrow("parent_id", _cursor);
-        final int _cursorIndexOfLanguageId = ColumnUtil.getColumnIndexOrThrow("language_id", _cursor);
-        final int _cursorIndexOfElementContentType = ColumnUtil.getColumnIndexOrThrow("element_content_type", _cursor);
-        final int _cursorIndexOfAssignedLessonId = ColumnUtil.getColumnIndexOrThrow("assigned_lesson_id", _cursor);
-        final int _cursorIndexOfTextUploadUrl = ColumnUtil.getColumnIndexOrThrow("text_upload_url", _cursor);
-        final int _cursorIndexOfName = ColumnUtil.getColumnIndexOrThrow("name", _cursor);
-        final int _cursorIndexOfTestSeriesId = ColumnUtil.getColumnIndexOrThrow("test_series_id", _cursor);
-        final int _cursorIndexOfNumberOfQuestions = ColumnUtil.getColumnIndexOrThrow("number_of_questions", _cursor);
-        final int _cursorIndexOfTestStatus = ColumnUtil.getColumnIndexOrThrow("test_status", _cursor);
-        final int _cursorIndexOfSfJson = ColumnUtil.getColumnIndexOrThrow("sf_json", _cursor);
-        final int _cursorIndexOfV2Json = ColumnUtil.getColumnIndexOrThrow("v2_json", _cursor);
-        final int _cursorIndexOfComingSoon = ColumnUtil.getColumnIndexOrThrow("coming_soon", _cursor);
-        final int _cursorIndexOfDuration = ColumnUtil.getColumnIndexOrThrow("duration", _cursor);
-        final int _cursorIndexOfZipUpdatedAt = ColumnUtil.getColumnIndexOrThrow("zip_updated_at", _cursor);
-        final int _cursorIndexOfVideoTypeId = ColumnUtil.getColumnIndexOrThrow("video_type_id", _cursor);
-        final int _cursorIndexOfStartDate = ColumnUtil.getColumnIndexOrThrow("start_date", _cursor);
-        final int _cursorIndexOfVideoId = ColumnUtil.getColumnIndexOrThrow("video_id", _cursor);
-        final int _cursorIndexOfEmbedCode = ColumnUtil.getColumnIndexOrThrow("embed_code", _cursor);
-        final int _cursorIndexOfS3Url = ColumnUtil.getColumnIndexOrThrow("s3_url", _cursor);
-        final int _cursorIndexOfUuid = ColumnUtil.getColumnIndexOrThrow("uuid", _cursor);
-        final int _cursorIndexOfDrmProvider = ColumnUtil.getColumnIndexOrThrow("drm_provider", _cursor);
+        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+        final int _cursorIndexOfLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "language_id");
+        final int _cursorIndexOfElementContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "element_content_type");
+        final int _cursorIndexOfAssignedLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_lesson_id");
+        final int _cursorIndexOfTextUploadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "text_upload_url");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfTestSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_series_id");
+        final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+        final int _cursorIndexOfTestStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "test_status");
+        final int _cursorIndexOfSfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "sf_json");
+        final int _cursorIndexOfV2Json = CursorUtil.getColumnIndexOrThrow(_cursor, "v2_json");
+        final int _cursorIndexOfComingSoon = CursorUtil.getColumnIndexOrThrow(_cursor, "coming_soon");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        final int _cursorIndexOfZipUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "zip_updated_at");
+        final int _cursorIndexOfVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_type_id");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+        final int _cursorIndexOfEmbedCode = CursorUtil.getColumnIndexOrThrow(_cursor, "embed_code");
+        final int _cursorIndexOfS3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_url");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfDrmProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_provider");
         // The column is drm_licence; the field is drmLicense.
-        final int _cursorIndexOfDrmLicense = ColumnUtil.getColumnIndexOrThrow("drm_licence", _cursor);
-        final int _cursorIndexOfIsDrmEnabled = ColumnUtil.getColumnIndexOrThrow("is_drm_enabled", _cursor);
-        final int _cursorIndexOfSnippetStatus = ColumnUtil.getColumnIndexOrThrow("snippet_status", _cursor);
-        final int _cursorIndexOfResourceStatus = ColumnUtil.getColumnIndexOrThrow("resource_status", _cursor);
-        final int _cursorIndexOfCruxStatus = ColumnUtil.getColumnIndexOrThrow("crux_status", _cursor);
-        final int _cursorIndexOfPptStatus = ColumnUtil.getColumnIndexOrThrow("ppt_status", _cursor);
-        final int _cursorIndexOfQuizStatus = ColumnUtil.getColumnIndexOrThrow("quiz_status", _cursor);
-        final int _cursorIndexOfS3Enabled = ColumnUtil.getColumnIndexOrThrow("s3_enabled", _cursor);
-        final int _cursorIndexOfTestId = ColumnUtil.getColumnIndexOrThrow("test_id", _cursor);
-        final int _cursorIndexOfDate = ColumnUtil.getColumnIndexOrThrow("date", _cursor);
-        final int _cursorIndexOfTotalTime = ColumnUtil.getColumnIndexOrThrow("total_time", _cursor);
-        final int _cursorIndexOfWatchedTime = ColumnUtil.getColumnIndexOrThrow("watched_time", _cursor);
-        final int _cursorIndexOfDownloadStatus = ColumnUtil.getColumnIndexOrThrow("download_status", _cursor);
-        final int _cursorIndexOfDownloadPercentage = ColumnUtil.getColumnIndexOrThrow("download_percentage", _cursor);
-        final int _cursorIndexOfCourseId = ColumnUtil.getColumnIndexOrThrow("course_id", _cursor);
-        final int _cursorIndexOfDownloadedDate = ColumnUtil.getColumnIndexOrThrow("downloaded_date", _cursor);
-        final int _cursorIndexOfLevel = ColumnUtil.getColumnIndexOrThrow("level", _cursor);
-        final int _cursorIndexOfDownloadCount = ColumnUtil.getColumnIndexOrThrow("download_count", _cursor);
-        final int _cursorIndexOfMediaId = ColumnUtil.getColumnIndexOrThrow("media_id", _cursor);
-        final int _cursorIndexOfUpdatedAt = ColumnUtil.getColumnIndexOrThrow("updated_at", _cursor);
-        final int _cursorIndexOfOldVideoId = ColumnUtil.getColumnIndexOrThrow("old_video_id", _cursor);
-        final int _cursorIndexOfOldVideoUrl = ColumnUtil.getColumnIndexOrThrow("old_video_url", _cursor);
-        final int _cursorIndexOfOldVideoTypeId = ColumnUtil.getColumnIndexOrThrow("old_video_type_id", _cursor);
-        final int _cursorIndexOfVideoUpdatedAt = ColumnUtil.getColumnIndexOrThrow("video_updated_at", _cursor);
+        final int _cursorIndexOfDrmLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_licence");
+        final int _cursorIndexOfIsDrmEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_drm_enabled");
+        final int _cursorIndexOfSnippetStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet_status");
+        final int _cursorIndexOfResourceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_status");
+        final int _cursorIndexOfCruxStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "crux_status");
+        final int _cursorIndexOfPptStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "ppt_status");
+        final int _cursorIndexOfQuizStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_status");
+        final int _cursorIndexOfS3Enabled = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_enabled");
+        final int _cursorIndexOfTestId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_id");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+        final int _cursorIndexOfWatchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watched_time");
+        final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+        final int _cursorIndexOfDownloadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "download_percentage");
+        final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+        final int _cursorIndexOfDownloadedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_date");
+        final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+        final int _cursorIndexOfDownloadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "download_count");
+        final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _cursorIndexOfOldVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_id");
+        final int _cursorIndexOfOldVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_url");
+        final int _cursorIndexOfOldVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_type_id");
+        final int _cursorIndexOfVideoUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated_at");
         // An empty list is returned when nothing matches, never null.
         final ArrayList<DownloadCourseContentEntity> _result = new ArrayList<DownloadCourseContentEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -1342,7 +1342,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
   public final ArrayList<DownloadCourseContentEntity> getContentByTitle(String url) {
     // The parameter is compared with video_id only.
     final String _sql = "SELECT * FROM download_course_content WHERE video_id = ?";
-    final SqliteQuery _statement = SqliteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument binds NULL and the result is empty.
     if (url == null) {
@@ -1353,56 +1353,56 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      final Cursor _cursor = CursorUtil.query(database, _statement, false);
+      final Cursor _cursor = DBUtil.query(database, _statement, false);
       try {
         // Each column is resolved by name. A schema mismatch throws here.
-        final int _cursorIndexOfContentId = ColumnUtil.getColumnIndexOrThrow("content_id", _cursor);
-        final int _cursorIndexOfParentId = ColumnUtil.getColumnIndexOrThrow("parent_id", _cursor);
-        final int _cursorIndexOfLanguageId = ColumnUtil.getColumnIndexOrThrow("language_id", _cursor);
-        final int _cursorIndexOfElementContentType = ColumnUtil.getColumnIndexOrThrow("element_content_type", _cursor);
-        final int _cursorIndexOfAssignedLessonId = ColumnUtil.getColumnIndexOrThrow("assigned_lesson_id", _cursor);
-        final int _cursorIndexOfTextUploadUrl = ColumnUtil.getColumnIndexOrThrow("text_upload_url", _cursor);
-        final int _cursorIndexOfName = ColumnUtil.getColumnIndexOrThrow("name", _cursor);
-        final int _cursorIndexOfTestSeriesId = ColumnUtil.getColumnIndexOrThrow("test_series_id", _cursor);
-        final int _cursorIndexOfNumberOfQuestions = ColumnUtil.getColumnIndexOrThrow("number_of_questions", _cursor);
-        final int _cursorIndexOfTestStatus = ColumnUtil.getColumnIndexOrThrow("test_status", _cursor);
-        final int _cursorIndexOfSfJson = ColumnUtil.getColumnIndexOrThrow("sf_json", _cursor);
-        final int _cursorIndexOfV2Json = ColumnUtil.getColumnIndexOrThrow("v2_json", _cursor);
-        final int _cursorIndexOfComingSoon = ColumnUtil.getColumnIndexOrThrow("coming_soon", _cursor);
-        final int _cursorIndexOfDuration = ColumnUtil.getColumnIndexOrThrow("duration", _cursor);
-        final int _cursorIndexOfZipUpdatedAt = ColumnUtil.getColumnIndexOrThrow("zip_updated_at", _cursor);
-        final int _cursorIndexOfVideoTypeId = ColumnUtil.getColumnIndexOrThrow("video_type_id", _cursor);
-        final int _cursorIndexOfStartDate = ColumnUtil.getColumnIndexOrThrow("start_date", _cursor);
-        final int _cursorIndexOfVideoId = ColumnUtil.getColumnIndexOrThrow("video_id", _cursor);
-        final int _cursorIndexOfEmbedCode = ColumnUtil.getColumnIndexOrThrow("embed_code", _cursor);
-        final int _cursorIndexOfS3Url = ColumnUtil.getColumnIndexOrThrow("s3_url", _cursor);
-        final int _cursorIndexOfUuid = ColumnUtil.getColumnIndexOrThrow("uuid", _cursor);
-        final int _cursorIndexOfDrmProvider = ColumnUtil.getColumnIndexOrThrow("drm_provider", _cursor);
+        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+        final int _cursorIndexOfLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "language_id");
+        final int _cursorIndexOfElementContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "element_content_type");
+        final int _cursorIndexOfAssignedLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "assigned_lesson_id");
+        final int _cursorIndexOfTextUploadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "text_upload_url");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfTestSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_series_id");
+        final int _cursorIndexOfNumberOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_questions");
+        final int _cursorIndexOfTestStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "test_status");
+        final int _cursorIndexOfSfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "sf_json");
+        final int _cursorIndexOfV2Json = CursorUtil.getColumnIndexOrThrow(_cursor, "v2_json");
+        final int _cursorIndexOfComingSoon = CursorUtil.getColumnIndexOrThrow(_cursor, "coming_soon");
+        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        final int _cursorIndexOfZipUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "zip_updated_at");
+        final int _cursorIndexOfVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_type_id");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+        final int _cursorIndexOfEmbedCode = CursorUtil.getColumnIndexOrThrow(_cursor, "embed_code");
+        final int _cursorIndexOfS3Url = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_url");
+        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfDrmProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_provider");
         // drm_licence is the stored spelling.
-        final int _cursorIndexOfDrmLicense = ColumnUtil.getColumnIndexOrThrow("drm_licence", _cursor);
-        final int _cursorIndexOfIsDrmEnabled = ColumnUtil.getColumnIndexOrThrow("is_drm_enabled", _cursor);
-        final int _cursorIndexOfSnippetStatus = ColumnUtil.getColumnIndexOrThrow("snippet_status", _cursor);
-        final int _cursorIndexOfResourceStatus = ColumnUtil.getColumnIndexOrThrow("resource_status", _cursor);
-        final int _cursorIndexOfCruxStatus = ColumnUtil.getColumnIndexOrThrow("crux_status", _cursor);
-        final int _cursorIndexOfPptStatus = ColumnUtil.getColumnIndexOrThrow("ppt_status", _cursor);
-        final int _cursorIndexOfQuizStatus = ColumnUtil.getColumnIndexOrThrow("quiz_status", _cursor);
-        final int _cursorIndexOfS3Enabled = ColumnUtil.getColumnIndexOrThrow("s3_enabled", _cursor);
-        final int _cursorIndexOfTestId = ColumnUtil.getColumnIndexOrThrow("test_id", _cursor);
-        final int _cursorIndexOfDate = ColumnUtil.getColumnIndexOrThrow("date", _cursor);
-        final int _cursorIndexOfTotalTime = ColumnUtil.getColumnIndexOrThrow("total_time", _cursor);
-        final int _cursorIndexOfWatchedTime = ColumnUtil.getColumnIndexOrThrow("watched_time", _cursor);
-        final int _cursorIndexOfDownloadStatus = ColumnUtil.getColumnIndexOrThrow("download_status", _cursor);
-        final int _cursorIndexOfDownloadPercentage = ColumnUtil.getColumnIndexOrThrow("download_percentage", _cursor);
-        final int _cursorIndexOfCourseId = ColumnUtil.getColumnIndexOrThrow("course_id", _cursor);
-        final int _cursorIndexOfDownloadedDate = ColumnUtil.getColumnIndexOrThrow("downloaded_date", _cursor);
-        final int _cursorIndexOfLevel = ColumnUtil.getColumnIndexOrThrow("level", _cursor);
-        final int _cursorIndexOfDownloadCount = ColumnUtil.getColumnIndexOrThrow("download_count", _cursor);
-        final int _cursorIndexOfMediaId = ColumnUtil.getColumnIndexOrThrow("media_id", _cursor);
-        final int _cursorIndexOfUpdatedAt = ColumnUtil.getColumnIndexOrThrow("updated_at", _cursor);
-        final int _cursorIndexOfOldVideoId = ColumnUtil.getColumnIndexOrThrow("old_video_id", _cursor);
-        final int _cursorIndexOfOldVideoUrl = ColumnUtil.getColumnIndexOrThrow("old_video_url", _cursor);
-        final int _cursorIndexOfOldVideoTypeId = ColumnUtil.getColumnIndexOrThrow("old_video_type_id", _cursor);
-        final int _cursorIndexOfVideoUpdatedAt = ColumnUtil.getColumnIndexOrThrow("video_updated_at", _cursor);
+        final int _cursorIndexOfDrmLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "drm_licence");
+        final int _cursorIndexOfIsDrmEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_drm_enabled");
+        final int _cursorIndexOfSnippetStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet_status");
+        final int _cursorIndexOfResourceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_status");
+        final int _cursorIndexOfCruxStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "crux_status");
+        final int _cursorIndexOfPptStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "ppt_status");
+        final int _cursorIndexOfQuizStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_status");
+        final int _cursorIndexOfS3Enabled = CursorUtil.getColumnIndexOrThrow(_cursor, "s3_enabled");
+        final int _cursorIndexOfTestId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_id");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+        final int _cursorIndexOfWatchedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "watched_time");
+        final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+        final int _cursorIndexOfDownloadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "download_percentage");
+        final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+        final int _cursorIndexOfDownloadedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_date");
+        final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+        final int _cursorIndexOfDownloadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "download_count");
+        final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _cursorIndexOfOldVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_id");
+        final int _cursorIndexOfOldVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_url");
+        final int _cursorIndexOfOldVideoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "old_video_type_id");
+        final int _cursorIndexOfVideoUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated_at");
         // Pre-sized from the cursor count, and empty when nothing matches.
         final ArrayList<DownloadCourseContentEntity> _result = new ArrayList<DownloadCourseContentEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -1608,7 +1608,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
       ProgressCallback<? super DownloadCourseContentEntity> _continuation) {
     // The lookup goes through executeWrite with a callable that captures contentId. The result
     // reaches the caller through the continuation.
-    return CoroutinesRoomHelper.executeWrite(database, new FetchContentCallable(this, contentId), _continuation);
+    return CoroutinesRoom.execute(database, true, new FetchContentCallable(this, contentId), _continuation);
   }
 
   /**
@@ -1716,12 +1716,12 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
   @Override
   public final Object updateTimestamps(final int contentId, final long position, final long duration,
       Continuation<? super Unit> _continuation) {
-    return CoroutinesRoomHelper.executeWrite(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement comes from the shared UpdateProgressQuery. It is released in finally so it
         // is returned even when the update throws.
-        final CompiledStatement _stmt = updateProgressQuery.acquire();
+        final SupportSQLiteStatement _stmt = updateProgressQuery.acquire();
         int _argIndex = 1;
         // The binding order follows the SQL: the SET values watched_time and total_time, then
         // content_id in the WHERE clause.

@@ -1,5 +1,7 @@
 package app.download.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
@@ -7,10 +9,8 @@ import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.db.sqlite.x_2;
-import app.db.sqlite.z;
-import z6.a_2;
-import z6.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Row mapping identical to CourseEntityListQuery. Any change to the column set or the entity
@@ -18,9 +18,9 @@ import z6.b_2;
  */
 public final class CourseEntityListQueryCopy implements Callable {
     public final CourseDownloadDao owner;
-    public final z statement;
+    public final RoomSQLiteQuery statement;
 
-    public CourseEntityListQueryCopy(CourseDownloadDao courseDownloadDao, z sqlQuery) {
+    public CourseEntityListQueryCopy(CourseDownloadDao courseDownloadDao, RoomSQLiteQuery sqlQuery) {
         this.owner = courseDownloadDao;
         this.statement = sqlQuery;
     }
@@ -32,36 +32,36 @@ public final class CourseEntityListQueryCopy implements Callable {
         String batchDateMessage;
         String courseCat;
         String folderName;
-        x_2 __db = this.owner.database;
-        z __statement = this.statement;
-        Cursor query = b_2.b(__db, __statement, false);
+        RoomDatabase __db = this.owner.database;
+        RoomSQLiteQuery __statement = this.statement;
+        Cursor query = DBUtil.query(__db, __statement, false);
         try {
             // Name lookups happen once per call. A result set must carry every one of these
             // columns, spelled as written, including "lanugage_id".
-            int courseIdIndex = a_2.b("course_id", query);
-            int courseTitleIndex = a_2.b("course_title", query);
-            int thumbnailIndex = a_2.b("thumbnail", query);
-            int slugIndex = a_2.b("slug", query);
-            int languageIdIndex = a_2.b("lanugage_id", query);
-            int referenceCountIndex = a_2.b("referenceCount", query);
-            int paymentTypeIndex = a_2.b("paymentType", query);
-            int orderCourseTypeIndex = a_2.b("orderCourseType", query);
-            int totalEmiIndex = a_2.b("totalEmi", query);
-            int totalPaidEmiIndex = a_2.b("totalPaidEmi", query);
-            int validityDateIndex = a_2.b("validityDate", query);
-            int validityDaysLeftIndex = a_2.b("validityDaysLeft", query);
-            int courseRemovalDaysIndex = a_2.b("courseRemovalDays", query);
-            int validityMsgIndex = a_2.b("validityMsg", query);
-            int freeCourseIndex = a_2.b("freeCourse", query);
-            int validFromPurchaseIndex = a_2.b("validFromPurchase", query);
-            int batchDateMessageIndex = a_2.b("batchDateMessage", query);
-            int parentCourseTypeIdIndex = a_2.b("parentCourseTypeId", query);
-            int courseCatIndex = a_2.b("courseCat", query);
-            int folderNameIndex = a_2.b("folderName", query);
-            int courseTypeIdIndex = a_2.b("courseTypeId", query);
-            int positionIndex = a_2.b("position", query);
-            int selectedLanguageIdIndex = a_2.b("selected_language_id", query);
-            int offlineCentreIdIndex = a_2.b("offlineCentreId", query);
+            int courseIdIndex = CursorUtil.getColumnIndexOrThrow(query, "course_id");
+            int courseTitleIndex = CursorUtil.getColumnIndexOrThrow(query, "course_title");
+            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+            int slugIndex = CursorUtil.getColumnIndexOrThrow(query, "slug");
+            int languageIdIndex = CursorUtil.getColumnIndexOrThrow(query, "lanugage_id");
+            int referenceCountIndex = CursorUtil.getColumnIndexOrThrow(query, "referenceCount");
+            int paymentTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "paymentType");
+            int orderCourseTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "orderCourseType");
+            int totalEmiIndex = CursorUtil.getColumnIndexOrThrow(query, "totalEmi");
+            int totalPaidEmiIndex = CursorUtil.getColumnIndexOrThrow(query, "totalPaidEmi");
+            int validityDateIndex = CursorUtil.getColumnIndexOrThrow(query, "validityDate");
+            int validityDaysLeftIndex = CursorUtil.getColumnIndexOrThrow(query, "validityDaysLeft");
+            int courseRemovalDaysIndex = CursorUtil.getColumnIndexOrThrow(query, "courseRemovalDays");
+            int validityMsgIndex = CursorUtil.getColumnIndexOrThrow(query, "validityMsg");
+            int freeCourseIndex = CursorUtil.getColumnIndexOrThrow(query, "freeCourse");
+            int validFromPurchaseIndex = CursorUtil.getColumnIndexOrThrow(query, "validFromPurchase");
+            int batchDateMessageIndex = CursorUtil.getColumnIndexOrThrow(query, "batchDateMessage");
+            int parentCourseTypeIdIndex = CursorUtil.getColumnIndexOrThrow(query, "parentCourseTypeId");
+            int courseCatIndex = CursorUtil.getColumnIndexOrThrow(query, "courseCat");
+            int folderNameIndex = CursorUtil.getColumnIndexOrThrow(query, "folderName");
+            int courseTypeIdIndex = CursorUtil.getColumnIndexOrThrow(query, "courseTypeId");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(query, "position");
+            int selectedLanguageIdIndex = CursorUtil.getColumnIndexOrThrow(query, "selected_language_id");
+            int offlineCentreIdIndex = CursorUtil.getColumnIndexOrThrow(query, "offlineCentreId");
             // Sized from getCount(). No rows yields an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -126,6 +126,6 @@ public final class CourseEntityListQueryCopy implements Callable {
     public final void finalize() {
         // The statement outlives each call() and is released only here, when the callable is
         // collected.
-        this.statement.l();
+        this.statement.release();
     }
 }

@@ -1,30 +1,30 @@
 package app.download.db;
 
 import app.downloads.model.IdLabel;
-import c7.f_2;
-import app.db.sqlite.h_2;
-import app.db.sqlite.x_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-public final  class CourseLanguageInsertAdapter extends h_2 {
+public final  class CourseLanguageInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `course_language` (`id`,`name`) VALUES (?,?)";
     }
 
     @Override
-    public final void e(final f_2 statement, final Object o) {
+    public final void e(final SupportSQLiteStatement statement, final Object o) {
         final IdLabel idLabel = (IdLabel) o;
         // idLabel.code fills id and idLabel.label fills name, in the column order of the INSERT in
         // c().
-        statement.p1(1, idLabel.code);
+        statement.bindLong(1, idLabel.code);
         // A null label takes its own branch and never reaches Z0.
         if (idLabel.label == null) {
-            statement.L1(2);
+            statement.bindNull(2);
         } else {
-            statement.Z0(2, idLabel.label);
+            statement.bindString(2, idLabel.label);
         }
     }
-    public CourseLanguageInsertAdapter(x_2 database, int conflictStrategy) {
-        super(database, conflictStrategy);
+    public CourseLanguageInsertAdapter(RoomDatabase database, int conflictStrategy) {
+        super(database);
     }
 }

@@ -1,17 +1,17 @@
 package app.download.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import com.caldanix.android.database.AppDatabase;
 
 import app.downloads.model.CourseLastTrack;
-import app.db.sqlite.x_2;
-import app.db.sqlite.z;
-import z6.a_2;
-import z6.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final  class CourseLastTrackDaoImpl implements ContentItemDao {
-    public final x_2 database;
+    public final RoomDatabase database;
     public final CourseLastTrackInsertAdapter insertAdapter;
 
     public CourseLastTrackDaoImpl(AppDatabase database) {
@@ -22,16 +22,16 @@ public final  class CourseLastTrackDaoImpl implements ContentItemDao {
     @Override
     public CourseLastTrack getContentItem(int courseId) {
         // Reads the track row for one course; gives null when no row has that course_id.
-        z acquire = z.e(1, "SELECT * FROM course_last_track WHERE course_id = ?");
-        acquire.p1(1, courseId);
-        this.database.b();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM course_last_track WHERE course_id = ?", 1);
+        acquire.bindLong(1, courseId);
+        this.database.assertNotSuspendingTransaction();
         CourseLastTrack courseLastTrack = null;
-        Cursor queryResult = b_2.b(this.database, acquire, false);
+        Cursor queryResult = DBUtil.query(this.database, acquire, false);
         try {
-            int columnIndexOrThrow = a_2.b("course_id", queryResult);
-            int columnIndexOrThrow2 = a_2.b("folder_position", queryResult);
-            int columnIndexOrThrow3 = a_2.b("sub_folder_position", queryResult);
-            int columnIndexOrThrow4 = a_2.b("content_position", queryResult);
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "course_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "folder_position");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "sub_folder_position");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "content_position");
             // Only the first row is read; any further rows with the same course_id are ignored.
             if (queryResult.moveToFirst()) {
                 courseLastTrack = new CourseLastTrack(queryResult.getInt(columnIndexOrThrow), queryResult.getInt(columnIndexOrThrow2), queryResult.getInt(columnIndexOrThrow3), queryResult.getInt(columnIndexOrThrow4));
@@ -41,21 +41,21 @@ public final  class CourseLastTrackDaoImpl implements ContentItemDao {
             // Runs on both return and exception, so the cursor is always closed before the method
             // exits.
             queryResult.close();
-            acquire.l();
+            acquire.release();
         }
     }
 
     @Override
     public void insertContentItem(CourseLastTrack courseLastTrack) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // p() is reached only if j() returns; if the insert throws, p() is skipped and only
             // k() runs.
-            this.insertAdapter.j(courseLastTrack);
-            this.database.p();
+            this.insertAdapter.insert(courseLastTrack);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 }

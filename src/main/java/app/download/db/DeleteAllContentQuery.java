@@ -1,18 +1,18 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every row of download_course_content, with no filter at all.
  */
-public final class DeleteAllContentQuery extends SharedStatement {
+public final class DeleteAllContentQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "DELETE FROM download_course_content";
     }
 
-    public DeleteAllContentQuery(Database database) {
+    public DeleteAllContentQuery(RoomDatabase database) {
         super(database);
     }
 }

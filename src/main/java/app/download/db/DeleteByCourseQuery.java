@@ -1,18 +1,18 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of one course, whatever its language or status.
  */
-public final class DeleteByCourseQuery extends SharedStatement {
+public final class DeleteByCourseQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "DELETE FROM download_course_content WHERE course_id = ?";
     }
 
-    public DeleteByCourseQuery(Database database) {
+    public DeleteByCourseQuery(RoomDatabase database) {
         super(database);
     }
 }

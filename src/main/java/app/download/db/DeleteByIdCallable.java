@@ -2,9 +2,9 @@ package app.download.db;
 
 import java.util.concurrent.Callable;
 
-import c7.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
-import app.db.sqlite.c0_2;
+import androidx.room.SharedSQLiteStatement;
 
 public final  class DeleteByIdCallable implements Callable<Unit> {
     public final CourseContentDao_Impl downloadContentDao;
@@ -17,19 +17,19 @@ public final  class DeleteByIdCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        c0_2 deleteStatement = downloadContentDao.deleteByCourseQuery;
-        f_2 deleteStatement1 = deleteStatement.a();
+        SharedSQLiteStatement deleteStatement = downloadContentDao.deleteByCourseQuery;
+        SupportSQLiteStatement deleteStatement1 = deleteStatement.acquire();
         // deleteKey goes to position 1 of the deleteByCourseQuery statement.
-        deleteStatement1.p1(1, deleteKey);
-        downloadContentDao.database.c();
+        deleteStatement1.bindLong(1, deleteKey);
+        downloadContentDao.database.beginTransaction();
         try {
             // If J() throws, p() is skipped; the finally block still runs k() and then d().
-            deleteStatement1.J();
-            downloadContentDao.database.p();
+            deleteStatement1.executeUpdateDelete();
+            downloadContentDao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            downloadContentDao.database.k();
-            deleteStatement.d(deleteStatement1);
+            downloadContentDao.database.endTransaction();
+            deleteStatement.release(deleteStatement1);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteSyncedStatement extends SharedStatement {
+public final class DeleteSyncedStatement extends SharedSQLiteStatement {
 
-    public DeleteSyncedStatement(Database database) {
+    public DeleteSyncedStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -1,18 +1,18 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes only rows with synced = 1. Rows still marked 0 are kept.
  */
-public final class DeleteSyncedVideoWatchStatement extends SharedStatement {
+public final class DeleteSyncedVideoWatchStatement extends SharedSQLiteStatement {
     @Override
     public String createQuery() {
         return "DELETE FROM video_watch_table WHERE synced = 1";
     }
 
-    public DeleteSyncedVideoWatchStatement(final Database database) {
+    public DeleteSyncedVideoWatchStatement(final RoomDatabase database) {
         super(database);
     }
 }

@@ -1,82 +1,82 @@
 package app.download.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import androidx.collection.d_2;
+import app.db.sqlite.DateConverter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.downloads.model.DownloadCourseContentEntity;
-import app.db.sqlite.z;
-import z6.a_2;
-import z6.b_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Turns every row of query into a DownloadCourseContentEntity, keeping the cursor's row order.
  */
 public final  class DownloadContentCallable implements Callable<List<DownloadCourseContentEntity>> {
     public final CourseContentDao_Impl dao;
-    public final z query;
+    public final RoomSQLiteQuery query;
 
-    public DownloadContentCallable(CourseContentDao_Impl dao, z query) {
+    public DownloadContentCallable(CourseContentDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public List<DownloadCourseContentEntity> call() throws Exception {
-        Cursor queryResult = b_2.b(dao.database, query, false);
+        Cursor queryResult = DBUtil.query(dao.database, query, false);
         try {
             // Looked up once, before the loop; these names must match the table's columns,
             // including drm_licence and coming_soon in this spelling.
-            int columnIndexOrThrow = a_2.b("content_id", queryResult);
-            int columnIndexOrThrow2 = a_2.b("parent_id", queryResult);
-            int columnIndexOrThrow3 = a_2.b("language_id", queryResult);
-            int columnIndexOrThrow4 = a_2.b("element_content_type", queryResult);
-            int columnIndexOrThrow5 = a_2.b("assigned_lesson_id", queryResult);
-            int columnIndexOrThrow6 = a_2.b("text_upload_url", queryResult);
-            int columnIndexOrThrow7 = a_2.b("name", queryResult);
-            int columnIndexOrThrow8 = a_2.b("test_series_id", queryResult);
-            int columnIndexOrThrow9 = a_2.b("number_of_questions", queryResult);
-            int columnIndexOrThrow10 = a_2.b("test_status", queryResult);
-            int columnIndexOrThrow11 = a_2.b("sf_json", queryResult);
-            int columnIndexOrThrow12 = a_2.b("v2_json", queryResult);
-            int columnIndexOrThrow13 = a_2.b("coming_soon", queryResult);
-            int columnIndexOrThrow14 = a_2.b("duration", queryResult);
-            int columnIndexOrThrow15 = a_2.b("zip_updated_at", queryResult);
-            int columnIndexOrThrow16 = a_2.b("video_type_id", queryResult);
-            int columnIndexOrThrow17 = a_2.b("start_date", queryResult);
-            int columnIndexOrThrow18 = a_2.b("video_id", queryResult);
-            int columnIndexOrThrow19 = a_2.b("embed_code", queryResult);
-            int columnIndexOrThrow20 = a_2.b("s3_url", queryResult);
-            int columnIndexOrThrow21 = a_2.b("uuid", queryResult);
-            int columnIndexOrThrow22 = a_2.b("drm_provider", queryResult);
-            int columnIndexOrThrow23 = a_2.b("drm_licence", queryResult);
-            int columnIndexOrThrow24 = a_2.b("is_drm_enabled", queryResult);
-            int columnIndexOrThrow25 = a_2.b("snippet_status", queryResult);
-            int columnIndexOrThrow26 = a_2.b("resource_status", queryResult);
-            int columnIndexOrThrow27 = a_2.b("crux_status", queryResult);
-            int columnIndexOrThrow28 = a_2.b("ppt_status", queryResult);
-            int columnIndexOrThrow29 = a_2.b("quiz_status", queryResult);
-            int columnIndexOrThrow30 = a_2.b("s3_enabled", queryResult);
-            int columnIndexOrThrow31 = a_2.b("test_id", queryResult);
-            int columnIndexOrThrow32 = a_2.b("date", queryResult);
-            int columnIndexOrThrow33 = a_2.b("total_time", queryResult);
-            int columnIndexOrThrow34 = a_2.b("watched_time", queryResult);
-            int columnIndexOrThrow35 = a_2.b("download_status", queryResult);
-            int columnIndexOrThrow36 = a_2.b("download_percentage", queryResult);
-            int columnIndexOrThrow37 = a_2.b("course_id", queryResult);
-            int columnIndexOrThrow38 = a_2.b("downloaded_date", queryResult);
-            int columnIndexOrThrow39 = a_2.b("level", queryResult);
-            int columnIndexOrThrow40 = a_2.b("download_count", queryResult);
-            int columnIndexOrThrow41 = a_2.b("media_id", queryResult);
-            int columnIndexOrThrow42 = a_2.b("updated_at", queryResult);
-            int columnIndexOrThrow43 = a_2.b("old_video_id", queryResult);
-            int columnIndexOrThrow44 = a_2.b("old_video_url", queryResult);
-            int columnIndexOrThrow45 = a_2.b("old_video_type_id", queryResult);
-            int columnIndexOrThrow46 = a_2.b("video_updated_at", queryResult);
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "content_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "parent_id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "language_id");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "element_content_type");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "assigned_lesson_id");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "text_upload_url");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "test_series_id");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "number_of_questions");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "test_status");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "sf_json");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "v2_json");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "coming_soon");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "duration");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "zip_updated_at");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(queryResult, "video_type_id");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(queryResult, "start_date");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(queryResult, "video_id");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(queryResult, "embed_code");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(queryResult, "s3_url");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(queryResult, "uuid");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(queryResult, "drm_provider");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(queryResult, "drm_licence");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(queryResult, "is_drm_enabled");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(queryResult, "snippet_status");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(queryResult, "resource_status");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(queryResult, "crux_status");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(queryResult, "ppt_status");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(queryResult, "quiz_status");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(queryResult, "s3_enabled");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(queryResult, "test_id");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(queryResult, "date");
+            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(queryResult, "total_time");
+            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(queryResult, "watched_time");
+            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(queryResult, "download_status");
+            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(queryResult, "download_percentage");
+            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(queryResult, "course_id");
+            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(queryResult, "downloaded_date");
+            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(queryResult, "level");
+            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(queryResult, "download_count");
+            int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(queryResult, "media_id");
+            int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(queryResult, "updated_at");
+            int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(queryResult, "old_video_id");
+            int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(queryResult, "old_video_url");
+            int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(queryResult, "old_video_type_id");
+            int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(queryResult, "video_updated_at");
             // Sized to the row count up front; a query with no rows gives an empty list, not null.
             ArrayList<DownloadCourseContentEntity> arrayList = new ArrayList<>(queryResult.getCount());
             while (queryResult.moveToNext()) {
@@ -130,7 +130,7 @@ public final  class DownloadContentCallable implements Callable<List<DownloadCou
                         queryResult.getInt(columnIndexOrThrow39),
                         queryResult.getInt(columnIndexOrThrow40),
                         queryResult.isNull(columnIndexOrThrow41) ? null : queryResult.getString(columnIndexOrThrow41),
-                        d_2.B(queryResult.isNull(columnIndexOrThrow42) ? null : Long.valueOf(queryResult.getLong(columnIndexOrThrow42))),
+                        DateConverter.fromTimestamp(queryResult.isNull(columnIndexOrThrow42) ? null : Long.valueOf(queryResult.getLong(columnIndexOrThrow42))),
                         queryResult.isNull(columnIndexOrThrow43) ? null : queryResult.getString(columnIndexOrThrow43),
                         queryResult.isNull(columnIndexOrThrow44) ? null : queryResult.getString(columnIndexOrThrow44),
                         queryResult.getInt(columnIndexOrThrow45),
@@ -148,6 +148,6 @@ public final  class DownloadContentCallable implements Callable<List<DownloadCou
     // The query is released only when this callable is garbage-collected.
     @Override
     public final void finalize() {
-        query.l();
+        query.release();
     }
 }

@@ -2,17 +2,17 @@ package app.download.db;
 
 import android.database.Cursor;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.downloads.model.DrmLicenceEntity;
-import dbutil.DBUtil;
+import androidx.room.util.DBUtil;
 
 public final class DrmLicenceDaoImpl implements DrmLicenceDao {
 
-    public final Database database;
+    public final RoomDatabase database;
     public final DrmLicenceInsertAdapter insertAdapter;
 
-    public DrmLicenceDaoImpl(Database database) {
+    public DrmLicenceDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new DrmLicenceInsertAdapter(database, 1);
     }
@@ -35,8 +35,8 @@ public final class DrmLicenceDaoImpl implements DrmLicenceDao {
     @Override
     public final String findLicence(int courseId, String provider, String url) {
         // Three placeholders, bound by 1-based index in the order course_id, provider, url.
-        SqlQuery acquire = SqlQuery.create(3, "SELECT licence FROM drm_video_licence WHERE course_id =? AND provider =? AND url =?");
-        acquire.bindInt(1, courseId);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT licence FROM drm_video_licence WHERE course_id =? AND provider =? AND url =?", 3);
+        acquire.bindLong(1, courseId);
         // A null binds NULL. Since NULL never equals anything under "=", a null provider or url
         // matches no row.
         if (provider == null) {

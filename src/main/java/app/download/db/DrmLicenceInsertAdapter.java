@@ -1,14 +1,14 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import app.downloads.model.DrmLicenceEntity;
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DrmLicenceInsertAdapter extends EntityDeletionAdapter {
+public final class DrmLicenceInsertAdapter extends EntityInsertionAdapter {
 
-    public DrmLicenceInsertAdapter(Database database, int i) {
-        super(database, i);
+    public DrmLicenceInsertAdapter(RoomDatabase database, int i) {
+        super(database);
     }
 
     @Override

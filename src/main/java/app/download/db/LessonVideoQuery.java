@@ -4,19 +4,19 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import app.db.sqlite.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.downloads.model.WatchTimeEntity;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns every row as a WatchTimeEntity array, in cursor order.
  */
 public final class LessonVideoQuery implements Callable<WatchTimeEntity[]> {
     public final WatchTimeDaoImpl database;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public LessonVideoQuery(WatchTimeDaoImpl database, SqlQuery query) {
+    public LessonVideoQuery(WatchTimeDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -25,14 +25,14 @@ public final class LessonVideoQuery implements Callable<WatchTimeEntity[]> {
     public WatchTimeEntity[] call() throws Exception {
         Cursor cursor = DBUtil.query(database.database, query, false);
         try {
-            int idColumnIndex = CursorUtil.getColumnIndex("id", cursor);
-            int assignedLessonIdColumnIndex = CursorUtil.getColumnIndex("assigned_lesson_id", cursor);
-            int contentTypeColumnIndex = CursorUtil.getColumnIndex("content_type", cursor);
-            int courseIdColumnIndex = CursorUtil.getColumnIndex("course_id", cursor);
-            int lessonIdColumnIndex = CursorUtil.getColumnIndex("lesson_id", cursor);
-            int totalWatchTimeColumnIndex = CursorUtil.getColumnIndex("total_watch_time", cursor);
-            int videoIdColumnIndex = CursorUtil.getColumnIndex("video_id", cursor);
-            int syncedColumnIndex = CursorUtil.getColumnIndex("synced", cursor);
+            int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int assignedLessonIdColumnIndex = CursorUtil.getColumnIndex(cursor, "assigned_lesson_id");
+            int contentTypeColumnIndex = CursorUtil.getColumnIndex(cursor, "content_type");
+            int courseIdColumnIndex = CursorUtil.getColumnIndex(cursor, "course_id");
+            int lessonIdColumnIndex = CursorUtil.getColumnIndex(cursor, "lesson_id");
+            int totalWatchTimeColumnIndex = CursorUtil.getColumnIndex(cursor, "total_watch_time");
+            int videoIdColumnIndex = CursorUtil.getColumnIndex(cursor, "video_id");
+            int syncedColumnIndex = CursorUtil.getColumnIndex(cursor, "synced");
 
             // The length equals the row count, so each row fills the next slot. An empty result
             // gives a zero-length array.

@@ -1,5 +1,6 @@
 package app.download.db;
 
+import kotlinx.coroutines.flow.Flow;
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.List;
 
 import app.db.sqlite.DatabaseHandle;
 import app.downloads.model.ApiCache;
-import flow.ContentFlow;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -24,7 +24,7 @@ public interface LibraryDao {
 
     Object insertAll(ArrayList courses, Continuation continuation);
 
-    ContentFlow observeCourse(int courseId);
+    Flow observeCourse(int courseId);
 
     Object isCourseSaved(int courseId, int languageId, Continuation<? super Boolean> continuation);
 

@@ -3,137 +3,136 @@ package app.download.db
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.collection.LongSparseArray
-import app.config.CoroutineHelper
-import app.db.sqlite.CursorUtil.getColumnIndex
-import app.db.sqlite.CursorUtil.getColumnIndexOrThrow
-import app.db.sqlite.Database
-import app.db.sqlite.DbUtil.query
-import app.db.sqlite.EntityDeletionAdapter
-import app.db.sqlite.SharedStatement
-import app.db.sqlite.SqlQuery
-import app.db.sqlite.SqlQuery.acquire
+import androidx.room.CoroutinesRoom
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.RoomDatabase
+import androidx.room.util.query
+import androidx.room.EntityInsertionAdapter
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery.Companion.acquire
 import app.downloads.model.ApiCache
 import app.library.model.SubModelWithCourses
-import app.sql.appendPlaceholders
-import app.util.StringUtil
-import c7.f_2
+import androidx.room.util.appendPlaceholders
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
-import ie0.u0_2
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
-import app.db.sqlite.a0_2
+import androidx.lifecycle.LiveData
 
 /**
  * Read and write access for the library cache tables: api_cache, My_library_sub_model and
  * My_library_course_model. isCourseSaved also reads the two download content tables.
  */
-class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
+class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
 
-    val __insertAdapterOfApiCache = object: EntityDeletionAdapter<ApiCache>(__db, 1) {
+    val __insertAdapterOfApiCache = object: EntityInsertionAdapter<ApiCache>(__db) {
         // INSERT OR REPLACE deletes and rewrites any existing row that clashes on a key or unique
         // column instead of failing. The bind indexes below are 1-based and follow this column
         // list.
         public override fun createQuery(): String = "INSERT OR REPLACE INTO `api_cache` (`api_tag`,`response`,`lastRefreshTime`) VALUES (?,?,?)"
-        public override fun bind(statement: f_2, entity: ApiCache) {
+        public override fun bind(statement: SupportSQLiteStatement, entity: ApiCache) {
             if (entity.apiTag == null) {
-                statement.L1(1)
+                statement.bindNull(1)
             } else {
-                statement.Z0(1, entity.apiTag)
+                statement.bindString(1, entity.apiTag)
             }
             if (entity.response == null) {
-                statement.L1(2)
+                statement.bindNull(2)
             } else {
-                statement.Z0(2, entity.response)
+                statement.bindString(2, entity.response)
             }
-            statement.p1(3, entity.lastRefreshTime)
+            statement.bindLong(3, entity.lastRefreshTime)
         }
     }
 
-    val __insertAdapterOfMyLibrarySubModelEntityJ = object: EntityDeletionAdapter<MyLibrarySubModelEntityJ>(__db, 1) {
+    val __insertAdapterOfMyLibrarySubModelEntityJ = object: EntityInsertionAdapter<MyLibrarySubModelEntityJ>(__db) {
         // Bind indexes follow this column order. Adding a column means updating both this list and
         // every later index in bind.
         public override fun createQuery(): String = "INSERT OR REPLACE INTO `My_library_sub_model` (`course_type_id`,`course_type_name`,`course_display_name`,`position`) VALUES (?,?,?,?)"
-        public override fun bind(statement: f_2, entity: MyLibrarySubModelEntityJ) {
-            statement.p1(1, entity.courseTypeId.toLong())
+        public override fun bind(statement: SupportSQLiteStatement, entity: MyLibrarySubModelEntityJ) {
+            statement.bindLong(1, entity.courseTypeId.toLong())
             if (entity.courseTypeName == null) {
-                statement.L1(2)
+                statement.bindNull(2)
             } else {
-                statement.Z0(2, entity.courseTypeName)
+                statement.bindString(2, entity.courseTypeName)
             }
             if (entity.courseDisplayName == null) {
-                statement.L1(3)
+                statement.bindNull(3)
             } else {
-                statement.Z0(3, entity.courseDisplayName)
+                statement.bindString(3, entity.courseDisplayName)
             }
-            statement.p1(4, entity.position.toLong())
+            statement.bindLong(4, entity.position.toLong())
         }
     }
 
-    val __insertAdapterOfMyLibraryCourseModelEntityJ = object: EntityDeletionAdapter<MyLibraryCourseModelEntityJ>(__db, 1) {
+    val __insertAdapterOfMyLibraryCourseModelEntityJ = object: EntityInsertionAdapter<MyLibraryCourseModelEntityJ>(__db) {
         // Column names must match the table exactly, including `lanugage_id`, which the readers
         // below also look up by the same spelling. Indexes 1 to 24 in bind follow this order.
         public override fun createQuery(): String = "INSERT OR REPLACE INTO `My_library_course_model` (`course_id`,`course_title`,`thumbnail`,`slug`,`lanugage_id`,`referenceCount`,`paymentType`,`orderCourseType`,`totalEmi`,`totalPaidEmi`,`validityDate`,`validityDaysLeft`,`courseRemovalDays`,`validityMsg`,`freeCourse`,`validFromPurchase`,`batchDateMessage`,`parentCourseTypeId`,`courseCat`,`folderName`,`courseTypeId`,`position`,`selected_language_id`,`offlineCentreId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        public override fun bind(statement: f_2, entity: MyLibraryCourseModelEntityJ) {
+        public override fun bind(statement: SupportSQLiteStatement, entity: MyLibraryCourseModelEntityJ) {
             // Int fields are widened to Long for binding, and readers narrow them back with
             // getInt. Values written from Int therefore come back unchanged.
-            statement.p1(1, entity.courseId.toLong())
+            statement.bindLong(1, entity.courseId.toLong())
             // Readers check isNull on every nullable text column, so they accept NULL in any of
             // these.
             if (entity.courseTitle == null) {
-                statement.L1(2)
+                statement.bindNull(2)
             } else {
-                statement.Z0(2, entity.courseTitle)
+                statement.bindString(2, entity.courseTitle)
             }
             if (entity.thumbnail == null) {
-                statement.L1(3)
+                statement.bindNull(3)
             } else {
-                statement.Z0(3, entity.thumbnail)
+                statement.bindString(3, entity.thumbnail)
             }
             if (entity.slug == null) {
-                statement.L1(4)
+                statement.bindNull(4)
             } else {
-                statement.Z0(4, entity.slug)
+                statement.bindString(4, entity.slug)
             }
-            statement.p1(5, entity.languageId.toLong())
-            statement.p1(6, entity.referenceCount.toLong())
-            statement.p1(7, entity.paymentType.toLong())
-            statement.p1(8, entity.orderCourseType.toLong())
-            statement.p1(9, entity.totalEmi.toLong())
-            statement.p1(10, entity.totalPaidEmi.toLong())
+            statement.bindLong(5, entity.languageId.toLong())
+            statement.bindLong(6, entity.referenceCount.toLong())
+            statement.bindLong(7, entity.paymentType.toLong())
+            statement.bindLong(8, entity.orderCourseType.toLong())
+            statement.bindLong(9, entity.totalEmi.toLong())
+            statement.bindLong(10, entity.totalPaidEmi.toLong())
             if (entity.validityDate == null) {
-                statement.L1(11)
+                statement.bindNull(11)
             } else {
-                statement.Z0(11, entity.validityDate)
+                statement.bindString(11, entity.validityDate)
             }
-            statement.p1(12, entity.validityDaysLeft.toLong())
-            statement.p1(13, entity.courseRemovalDays.toLong())
+            statement.bindLong(12, entity.validityDaysLeft.toLong())
+            statement.bindLong(13, entity.courseRemovalDays.toLong())
             if (entity.validityMsg == null) {
-                statement.L1(14)
+                statement.bindNull(14)
             } else {
-                statement.Z0(14, entity.validityMsg)
+                statement.bindString(14, entity.validityMsg)
             }
-            statement.p1(15, entity.freeCourse.toLong())
-            statement.p1(16, entity.validFromPurchase.toLong())
+            statement.bindLong(15, entity.freeCourse.toLong())
+            statement.bindLong(16, entity.validFromPurchase.toLong())
             if (entity.batchDateMessage == null) {
-                statement.L1(17)
+                statement.bindNull(17)
             } else {
-                statement.Z0(17, entity.batchDateMessage)
+                statement.bindString(17, entity.batchDateMessage)
             }
-            statement.p1(18, entity.parentCourseTypeId.toLong())
+            statement.bindLong(18, entity.parentCourseTypeId.toLong())
             if (entity.courseCat == null) {
-                statement.L1(19)
+                statement.bindNull(19)
             } else {
-                statement.Z0(19, entity.courseCat)
+                statement.bindString(19, entity.courseCat)
             }
             if (entity.folderName == null) {
-                statement.L1(20)
+                statement.bindNull(20)
             } else {
-                statement.Z0(20, entity.folderName)
+                statement.bindString(20, entity.folderName)
             }
-            statement.p1(21, entity.courseTypeId.toLong())
-            statement.p1(22, entity.position.toLong())
-            statement.p1(23, entity.selectedLanguageId.toLong())
-            statement.p1(24, entity.offlineCentreId.toLong())
+            statement.bindLong(21, entity.courseTypeId.toLong())
+            statement.bindLong(22, entity.position.toLong())
+            statement.bindLong(23, entity.selectedLanguageId.toLong())
+            statement.bindLong(24, entity.offlineCentreId.toLong())
         }
     }
 
@@ -141,28 +140,28 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      * Each of these statements is acquired per call and released in a finally block, so it goes
      * back to the shared pool even when execution throws.
      */
-    val __preparedStmtOfClearApiCache: SharedStatement = object : SharedStatement(__db) {
+    val __preparedStmtOfClearApiCache: SharedSQLiteStatement = object : SharedSQLiteStatement(__db) {
         public override fun createQuery(): String {
             val _query: String = "DELETE FROM api_cache"
             return _query
         }
     }
 
-    val __preparedStmtOfClearSubModel: SharedStatement = object : SharedStatement(__db) {
+    val __preparedStmtOfClearSubModel: SharedSQLiteStatement = object : SharedSQLiteStatement(__db) {
         public override fun createQuery(): String {
             val _query: String = "DELETE FROM My_library_sub_model"
             return _query
         }
     }
 
-    val __preparedStmtOfClearCourseModel: SharedStatement = object : SharedStatement(__db) {
+    val __preparedStmtOfClearCourseModel: SharedSQLiteStatement = object : SharedSQLiteStatement(__db) {
         public override fun createQuery(): String {
             val _query: String = "DELETE FROM My_library_course_model"
             return _query
         }
     }
 
-    val __preparedStmtOfUpdateSelectedLanguage: SharedStatement = object : SharedStatement(__db) {
+    val __preparedStmtOfUpdateSelectedLanguage: SharedSQLiteStatement = object : SharedSQLiteStatement(__db) {
         public override fun createQuery(): String {
             val _query: String = "UPDATE My_library_course_model SET selected_language_id = ? WHERE course_id = ?"
             return _query
@@ -189,14 +188,14 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      * updates existing rows in place.
      */
     override suspend fun insertSubModels(data: ArrayList<MyLibrarySubModelEntityJ>) {
-        CoroutineHelper.executeInsert(__db) {
-            __insertAdapterOfMyLibrarySubModelEntityJ.insertBulk(data)
+        CoroutinesRoom.execute(__db, true) {
+            __insertAdapterOfMyLibrarySubModelEntityJ.insert(data)
         }
     }
 
     override suspend fun insert(data: ArrayList<MyLibraryCourseModelEntityJ>) {
-        CoroutineHelper.executeInsert(__db) {
-            __insertAdapterOfMyLibraryCourseModelEntityJ.insertBulk(data)
+        CoroutinesRoom.execute(__db, true) {
+            __insertAdapterOfMyLibraryCourseModelEntityJ.insert(data)
         }
     }
 
@@ -206,10 +205,10 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      */
     override fun clearApiCache() {
         __db.assertNotSuspendingTransaction()
-        val _stmt: f_2 = __preparedStmtOfClearApiCache.acquire()
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfClearApiCache.acquire()
         __db.beginTransaction()
         try {
-            _stmt.J()
+            _stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
@@ -225,10 +224,10 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      */
     override fun removeAll() {
         __db.assertNotSuspendingTransaction()
-        val _stmt: f_2 = __preparedStmtOfClearSubModel.acquire()
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfClearSubModel.acquire()
         __db.beginTransaction()
         try {
-            _stmt.J()
+            _stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
@@ -242,10 +241,10 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      */
     override fun deleteAll() {
         __db.assertNotSuspendingTransaction()
-        val _stmt: f_2 = __preparedStmtOfClearCourseModel.acquire()
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfClearCourseModel.acquire()
         __db.beginTransaction()
         try {
-            _stmt.J()
+            _stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
@@ -260,14 +259,14 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      */
     override fun updateStatus(courseId: Int, languageId: Int) {
         __db.assertNotSuspendingTransaction()
-        val _stmt: f_2 = __preparedStmtOfUpdateSelectedLanguage.acquire()
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateSelectedLanguage.acquire()
         var _argIndex: Int = 1
-        _stmt.p1(_argIndex, languageId.toLong())
+        _stmt.bindLong(_argIndex, languageId.toLong())
         _argIndex = 2
-        _stmt.p1(_argIndex, courseId.toLong())
+        _stmt.bindLong(_argIndex, courseId.toLong())
         __db.beginTransaction()
         try {
-            _stmt.J()
+            _stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
@@ -280,12 +279,12 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      * My_library_course_model changes. It emits null both when the course has no row and when the
      * column is NULL, so callers cannot tell those cases apart.
      */
-    override fun observeCourse(courseId: Int): u0_2<Int?> {
+    override fun observeCourse(courseId: Int): Flow<Int?> {
         val _sql: String = "SELECT selected_language_id FROM My_library_course_model WHERE course_id = ? LIMIT 1"
-        val _statement: SqlQuery = acquire(1, _sql)
+        val _statement: RoomSQLiteQuery = acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, courseId.toLong())
-        return CoroutineHelper.createFlow(__db, false, arrayOf<String>("My_library_course_model")) {
+        return CoroutinesRoom.createFlow(__db, false, arrayOf<String>("My_library_course_model")) {
             val _cursor: Cursor = query(__db, _statement, false)
             try {
                 if (_cursor.moveToFirst()) {
@@ -309,7 +308,7 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      */
     override fun getStatusById(courseId: Int): Int? {
         val _sql: String = "SELECT selected_language_id FROM My_library_course_model WHERE course_id = ? LIMIT 1"
-        val _statement: SqlQuery = acquire(1, _sql)
+        val _statement: RoomSQLiteQuery = acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, courseId.toLong())
         __db.assertNotSuspendingTransaction()
@@ -340,15 +339,15 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      */
     override fun getLatest(): ApiCache? {
         val _sql: String = "SELECT * FROM api_cache WHERE api_tag = ?"
-        val _statement: SqlQuery = acquire(1, _sql)
+        val _statement: RoomSQLiteQuery = acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, "library_response")
         __db.assertNotSuspendingTransaction()
         val _cursor: Cursor = query(__db, _statement, false)
         try {
-            val _cursorIndexOfApiTag: Int = getColumnIndexOrThrow("api_tag", _cursor)
-            val _cursorIndexOfResponse: Int = getColumnIndexOrThrow("response", _cursor)
-            val _cursorIndexOfLastRefreshTime: Int = getColumnIndexOrThrow("lastRefreshTime", _cursor)
+            val _cursorIndexOfApiTag: Int = getColumnIndexOrThrow(_cursor, "api_tag")
+            val _cursorIndexOfResponse: Int = getColumnIndexOrThrow(_cursor, "response")
+            val _cursorIndexOfLastRefreshTime: Int = getColumnIndexOrThrow(_cursor, "lastRefreshTime")
             val _result: ApiCache?
             if (_cursor.moveToFirst()) {
                 val _tmpApiTag: String?
@@ -381,9 +380,9 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      * api_cache changes, so the shared statement is kept for the observer's life and released only
      * in finalize, not after a single read.
      */
-    override fun getDatabaseHandle(): a0_2<ApiCache?> {
+    override fun getDatabaseHandle(): LiveData<ApiCache?> {
         val _sql: String = "SELECT * FROM api_cache WHERE api_tag = ?"
-        val _statement: SqlQuery = acquire(1, _sql)
+        val _statement: RoomSQLiteQuery = acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, "dashboard_response")
         return __db.invalidationTracker.createLiveData(arrayOf<String>("api_cache"),
@@ -393,10 +392,10 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
                 // closed here, because a later rerun still needs the statement.
                 val _cursor: Cursor = query(__db, _statement, false)
                 try {
-                    val _cursorIndexOfApiTag: Int = getColumnIndexOrThrow("api_tag", _cursor)
-                    val _cursorIndexOfResponse: Int = getColumnIndexOrThrow("response", _cursor)
+                    val _cursorIndexOfApiTag: Int = getColumnIndexOrThrow(_cursor, "api_tag")
+                    val _cursorIndexOfResponse: Int = getColumnIndexOrThrow(_cursor, "response")
                     val _cursorIndexOfLastRefreshTime: Int =
-                            getColumnIndexOrThrow("lastRefreshTime", _cursor)
+                            getColumnIndexOrThrow(_cursor, "lastRefreshTime")
                     val _result: ApiCache?
                     if (_cursor.moveToFirst()) {
                         val _tmpApiTag: String?
@@ -437,19 +436,16 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      */
     override fun getAllIds(): ArrayList<SubModelWithCourses> {
         val _sql: String = "SELECT * FROM My_library_sub_model ORDER BY position ASC"
-        val _statement: SqlQuery = acquire(0, _sql)
+        val _statement: RoomSQLiteQuery = acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
             val _cursor: Cursor = query(__db, _statement, true)
             try {
-                val _cursorIndexOfCourseTypeId: Int = getColumnIndexOrThrow("course_type_id",
-                        _cursor)
-                val _cursorIndexOfCourseTypeName: Int = getColumnIndexOrThrow("course_type_name",
-                        _cursor)
-                val _cursorIndexOfCourseDisplayName: Int = getColumnIndexOrThrow("course_display_name",
-                        _cursor)
-                val _cursorIndexOfPosition: Int = getColumnIndexOrThrow("position", _cursor)
+                val _cursorIndexOfCourseTypeId: Int = getColumnIndexOrThrow(_cursor, "course_type_id")
+                val _cursorIndexOfCourseTypeName: Int = getColumnIndexOrThrow(_cursor, "course_type_name")
+                val _cursorIndexOfCourseDisplayName: Int = getColumnIndexOrThrow(_cursor, "course_display_name")
+                val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor, "position")
                 val _collectionCourses: LongSparseArray<ArrayList<MyLibraryCourseModelEntityJ>> =
                         LongSparseArray<ArrayList<MyLibraryCourseModelEntityJ>>()
                 // First pass: creates one empty list per distinct course_type_id. Duplicate ids
@@ -516,15 +512,15 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      * the order of courseIds, and an id with no row is simply absent.
      */
     override suspend fun getCourses(courseIds: List<Int>): List<MyLibraryCourseModelEntityJ> {
-        val _stringBuilder: StringBuilder = StringUtil.startBuilder("SELECT * FROM My_library_course_model WHERE course_id IN (")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT * FROM My_library_course_model WHERE course_id IN (")
         val _inputSize: Int = courseIds.size
-        appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // The argument count equals the number of ids, because the query has no other
         // placeholders.
         val _argCount: Int = 0 + _inputSize
-        val _statement: SqlQuery = acquire(_argCount, _sql)
+        val _statement: RoomSQLiteQuery = acquire(_sql, _argCount)
         var _argIndex: Int = 1
         // The list type holds no nulls, so only the bindLong branch runs for these ids.
         for (_item: Int? in courseIds) {
@@ -536,33 +532,33 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
             _argIndex++
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutineHelper.execute(__db, false, _cancellationSignal) {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal) {
             val _cursor: Cursor = query(__db, _statement, false)
             try {
-                val _cursorIndexOfCourseId: Int = getColumnIndexOrThrow("course_id", _cursor)
-                val _cursorIndexOfCourseTitle: Int = getColumnIndexOrThrow("course_title", _cursor)
-                val _cursorIndexOfThumbnail: Int = getColumnIndexOrThrow("thumbnail", _cursor)
-                val _cursorIndexOfSlug: Int = getColumnIndexOrThrow("slug", _cursor)
-                val _cursorIndexOfLanguageId: Int = getColumnIndexOrThrow("lanugage_id", _cursor)
-                val _cursorIndexOfReferenceCount: Int = getColumnIndexOrThrow("referenceCount", _cursor)
-                val _cursorIndexOfPaymentType: Int = getColumnIndexOrThrow("paymentType", _cursor)
-                val _cursorIndexOfOrderCourseType: Int = getColumnIndexOrThrow("orderCourseType", _cursor)
-                val _cursorIndexOfTotalEmi: Int = getColumnIndexOrThrow("totalEmi", _cursor)
-                val _cursorIndexOfTotalPaidEmi: Int = getColumnIndexOrThrow("totalPaidEmi", _cursor)
-                val _cursorIndexOfValidityDate: Int = getColumnIndexOrThrow("validityDate", _cursor)
-                val _cursorIndexOfValidityDaysLeft: Int = getColumnIndexOrThrow("validityDaysLeft", _cursor)
-                val _cursorIndexOfCourseRemovalDays: Int = getColumnIndexOrThrow("courseRemovalDays", _cursor)
-                val _cursorIndexOfValidityMsg: Int = getColumnIndexOrThrow("validityMsg", _cursor)
-                val _cursorIndexOfIsFreeCourse: Int = getColumnIndexOrThrow("freeCourse", _cursor)
-                val _cursorIndexOfValidFromPurchase: Int = getColumnIndexOrThrow("validFromPurchase", _cursor)
-                val _cursorIndexOfBatchDateMessage: Int = getColumnIndexOrThrow("batchDateMessage", _cursor)
-                val _cursorIndexOfParentCourseTypeId: Int = getColumnIndexOrThrow("parentCourseTypeId", _cursor)
-                val _cursorIndexOfCourseCat: Int = getColumnIndexOrThrow("courseCat", _cursor)
-                val _cursorIndexOfFolderName: Int = getColumnIndexOrThrow("folderName", _cursor)
-                val _cursorIndexOfCourseTypeId: Int = getColumnIndexOrThrow("courseTypeId", _cursor)
-                val _cursorIndexOfPosition: Int = getColumnIndexOrThrow("position", _cursor)
-                val _cursorIndexOfSelectedLanguageId: Int = getColumnIndexOrThrow("selected_language_id", _cursor)
-                val _cursorIndexOfOfflineCentreId: Int = getColumnIndexOrThrow("offlineCentreId", _cursor)
+                val _cursorIndexOfCourseId: Int = getColumnIndexOrThrow(_cursor, "course_id")
+                val _cursorIndexOfCourseTitle: Int = getColumnIndexOrThrow(_cursor, "course_title")
+                val _cursorIndexOfThumbnail: Int = getColumnIndexOrThrow(_cursor, "thumbnail")
+                val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_cursor, "slug")
+                val _cursorIndexOfLanguageId: Int = getColumnIndexOrThrow(_cursor, "lanugage_id")
+                val _cursorIndexOfReferenceCount: Int = getColumnIndexOrThrow(_cursor, "referenceCount")
+                val _cursorIndexOfPaymentType: Int = getColumnIndexOrThrow(_cursor, "paymentType")
+                val _cursorIndexOfOrderCourseType: Int = getColumnIndexOrThrow(_cursor, "orderCourseType")
+                val _cursorIndexOfTotalEmi: Int = getColumnIndexOrThrow(_cursor, "totalEmi")
+                val _cursorIndexOfTotalPaidEmi: Int = getColumnIndexOrThrow(_cursor, "totalPaidEmi")
+                val _cursorIndexOfValidityDate: Int = getColumnIndexOrThrow(_cursor, "validityDate")
+                val _cursorIndexOfValidityDaysLeft: Int = getColumnIndexOrThrow(_cursor, "validityDaysLeft")
+                val _cursorIndexOfCourseRemovalDays: Int = getColumnIndexOrThrow(_cursor, "courseRemovalDays")
+                val _cursorIndexOfValidityMsg: Int = getColumnIndexOrThrow(_cursor, "validityMsg")
+                val _cursorIndexOfIsFreeCourse: Int = getColumnIndexOrThrow(_cursor, "freeCourse")
+                val _cursorIndexOfValidFromPurchase: Int = getColumnIndexOrThrow(_cursor, "validFromPurchase")
+                val _cursorIndexOfBatchDateMessage: Int = getColumnIndexOrThrow(_cursor, "batchDateMessage")
+                val _cursorIndexOfParentCourseTypeId: Int = getColumnIndexOrThrow(_cursor, "parentCourseTypeId")
+                val _cursorIndexOfCourseCat: Int = getColumnIndexOrThrow(_cursor, "courseCat")
+                val _cursorIndexOfFolderName: Int = getColumnIndexOrThrow(_cursor, "folderName")
+                val _cursorIndexOfCourseTypeId: Int = getColumnIndexOrThrow(_cursor, "courseTypeId")
+                val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor, "position")
+                val _cursorIndexOfSelectedLanguageId: Int = getColumnIndexOrThrow(_cursor, "selected_language_id")
+                val _cursorIndexOfOfflineCentreId: Int = getColumnIndexOrThrow(_cursor, "offlineCentreId")
                 val _result: ArrayList<MyLibraryCourseModelEntityJ> = ArrayList<MyLibraryCourseModelEntityJ>(_cursor.getCount())
                 while (_cursor.moveToNext()) {
                     val _item_1: MyLibraryCourseModelEntityJ
@@ -664,7 +660,7 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
      */
     override suspend fun isCourseSaved(courseId: Int, languageId: Int): Boolean? {
         val _sql: String = "SELECT COUNT(DISTINCT course.course_id) FROM My_library_course_model course WHERE course.course_id IN (SELECT dcc.course_id FROM download_course_content dcc WHERE dcc.download_status = 4 AND dcc.course_id = ? AND dcc.language_id = ? UNION SELECT dscc.course_id FROM download_secondary_course_content dscc WHERE dscc.course_id = ? AND dscc.language_id = ? AND dscc.download_status = 4)"
-        val _statement: SqlQuery = acquire(4, _sql)
+        val _statement: RoomSQLiteQuery = acquire(_sql, 4)
         var _argIndex: Int = 1
         // The subquery is a UNION of two halves with their own placeholders, so the same pair is
         // bound twice. Arguments 1 and 3 are the course id and 2 and 4 the language id, matching
@@ -677,7 +673,7 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
         _argIndex = 4
         _statement.bindLong(_argIndex, languageId.toLong())
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutineHelper.execute(__db, false, _cancellationSignal) {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal) {
             val _cursor: Cursor = query(__db, _statement, false)
             try {
                 if (_cursor.moveToFirst()) {
@@ -734,13 +730,13 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
             }
             return
         }
-        val _stringBuilder: StringBuilder = StringUtil.startBuilder("SELECT `course_id`,`course_title`,`thumbnail`,`slug`,`lanugage_id`,`referenceCount`,`paymentType`,`orderCourseType`,`totalEmi`,`totalPaidEmi`,`validityDate`,`validityDaysLeft`,`courseRemovalDays`,`validityMsg`,`freeCourse`,`validFromPurchase`,`batchDateMessage`,`parentCourseTypeId`,`courseCat`,`folderName`,`courseTypeId`,`position`,`selected_language_id`,`offlineCentreId` FROM `My_library_course_model` WHERE `parentCourseTypeId` IN (")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `course_id`,`course_title`,`thumbnail`,`slug`,`lanugage_id`,`referenceCount`,`paymentType`,`orderCourseType`,`totalEmi`,`totalPaidEmi`,`validityDate`,`validityDaysLeft`,`courseRemovalDays`,`validityMsg`,`freeCourse`,`validFromPurchase`,`batchDateMessage`,`parentCourseTypeId`,`courseCat`,`folderName`,`courseTypeId`,`position`,`selected_language_id`,`offlineCentreId` FROM `My_library_course_model` WHERE `parentCourseTypeId` IN (")
         val _inputSize: Int = _map.size()
-        appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
-        val _stmt: SqlQuery = acquire(_argCount, _sql)
+        val _stmt: RoomSQLiteQuery = acquire(_sql, _argCount)
         var _argIndex: Int = 1
         for (i: Int in 0.._map.size() - 1) {
             val _item: Long = _map.keyAt(i)
@@ -749,7 +745,7 @@ class MyLibraryDaoImpl(val __db: Database) : LibraryDao {
         }
         val _cursor: Cursor = query(__db, _stmt, false)
         try {
-            val _itemKeyIndex: Int = getColumnIndex("parentCourseTypeId", _cursor)
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "parentCourseTypeId")
             // If the key column is missing from the result, every list keeps whatever it held
             // before the call.
             if (_itemKeyIndex == -1) {

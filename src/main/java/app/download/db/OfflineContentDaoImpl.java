@@ -1,15 +1,14 @@
 package app.download.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.downloads.model.OfflineContent;
-import dbutil.ColumnInfoUtil;
-import dbutil.QueryUtil;
-import sqlite.SupportSQLiteStatement;
-import sqlutil.PlaceholderUtil;
-import textutil.SqlBuilderUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +19,7 @@ import java.util.List;
  * released in finally so they can be acquired again even after a throw.
  */
 public final class OfflineContentDaoImpl implements OfflineContentDao {
-    public final Database database;
+    public final RoomDatabase database;
 
     public final OfflineContentInsertAdapter insertAdapter;
 
@@ -30,7 +29,7 @@ public final class OfflineContentDaoImpl implements OfflineContentDao {
 
     public final UpdateProgressStatement updateProgressStatement;
 
-    public OfflineContentDaoImpl(final Database database) {
+    public OfflineContentDaoImpl(final RoomDatabase database) {
         this.database = database;
         // The insert adapter is built with mode 1, which is passed unchanged to
         // EntityDeletionAdapter.
@@ -48,7 +47,7 @@ public final class OfflineContentDaoImpl implements OfflineContentDao {
             // All contents are written in one transaction, so a throw on any item keeps none of
             // them. With INSERT OR REPLACE, an item whose key already exists replaces the stored
             // row.
-            this.insertAdapter.insertAll(list);
+            this.insertAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -57,7 +56,7 @@ public final class OfflineContentDaoImpl implements OfflineContentDao {
 
     @Override
     public void updateProgress(long totalTime, int contentId, long watchedTime) {
-        final Database __db = this.database;
+        final RoomDatabase __db = this.database;
         __db.assertNotSuspendingTransaction();
         final UpdateProgressStatement _stmt = this.updateProgressStatement;
         // Arguments are bound before the transaction opens. The statement is released in finally
@@ -103,19 +102,19 @@ public final class OfflineContentDaoImpl implements OfflineContentDao {
     public ArrayList getByEmbedCodes(final List list) {
         // Builds one query with two IN lists of equal length. For example, three codes give
         // embed_code IN (?,?,?) OR s3_url IN (?,?,?) with six arguments.
-        final StringBuilder builderStringBuilder = SqlBuilderUtil.create("SELECT * FROM offline_content WHERE embed_code IN (");
+        final StringBuilder builderStringBuilder = new StringBuilder("SELECT * FROM offline_content WHERE embed_code IN (");
 
         final int size = list.size();
-        PlaceholderUtil.appendPlaceholders(size, builderStringBuilder);
+        StringUtil.appendPlaceholders(builderStringBuilder, size);
         builderStringBuilder.append(") OR s3_url IN (");
 
         final int size2 = list.size();
-        PlaceholderUtil.appendPlaceholders(size2, builderStringBuilder);
+        StringUtil.appendPlaceholders(builderStringBuilder, size2);
         builderStringBuilder.append(")");
 
         // The argument count is size + size2, which is twice the list length. It must equal the
         // number of placeholders appended above.
-        final SqlQuery acquire = SqlQuery.acquire(size2 + size, builderStringBuilder.toString());
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(builderStringBuilder.toString(), size2 + size);
         int i = 1;
         // Entries are bound in list order to placeholders 1 to size. A null entry becomes NULL,
         // which matches no row inside an IN list.
@@ -144,50 +143,50 @@ public final class OfflineContentDaoImpl implements OfflineContentDao {
 
         // This check runs after binding but before the query touches the database.
         database.assertNotSuspendingTransaction();
-        final Cursor query = QueryUtil.query(this.database, acquire, false);
+        final Cursor query = DBUtil.query(this.database, acquire, false);
         try {
-            final int columnIndexContentId = ColumnInfoUtil.getColumnIndex("content_id", query);
-            final int columnIndexCourseId = ColumnInfoUtil.getColumnIndex("course_id", query);
-            final int columnIndexRefId = ColumnInfoUtil.getColumnIndex("ref_id", query);
-            final int columnIndexId = ColumnInfoUtil.getColumnIndex("id", query);
-            final int columnIndexName = ColumnInfoUtil.getColumnIndex("name", query);
+            final int columnIndexContentId = CursorUtil.getColumnIndex(query, "content_id");
+            final int columnIndexCourseId = CursorUtil.getColumnIndex(query, "course_id");
+            final int columnIndexRefId = CursorUtil.getColumnIndex(query, "ref_id");
+            final int columnIndexId = CursorUtil.getColumnIndex(query, "id");
+            final int columnIndexName = CursorUtil.getColumnIndex(query, "name");
             // Despite the variable name, this is the content_type column, read into contentType.
-            final int columnIndexFSTContentId = ColumnInfoUtil.getColumnIndex("content_type", query);
-            final int columnIndexLessonId = ColumnInfoUtil.getColumnIndex("assigned_lesson_id", query);
-            final int columnIndexVideoType = ColumnInfoUtil.getColumnIndex("video_type_id", query);
-            final int columnIndexUploadUrl = ColumnInfoUtil.getColumnIndex("text_upload_url", query);
-            final int columnIndextVideoId = ColumnInfoUtil.getColumnIndex("video_id", query);
-            final int columnIndexS3Enabled = ColumnInfoUtil.getColumnIndex("s3_enabled", query);
-            final int columnIndexS3Url = ColumnInfoUtil.getColumnIndex("s3_url", query);
+            final int columnIndexFSTContentId = CursorUtil.getColumnIndex(query, "content_type");
+            final int columnIndexLessonId = CursorUtil.getColumnIndex(query, "assigned_lesson_id");
+            final int columnIndexVideoType = CursorUtil.getColumnIndex(query, "video_type_id");
+            final int columnIndexUploadUrl = CursorUtil.getColumnIndex(query, "text_upload_url");
+            final int columnIndextVideoId = CursorUtil.getColumnIndex(query, "video_id");
+            final int columnIndexS3Enabled = CursorUtil.getColumnIndex(query, "s3_enabled");
+            final int columnIndexS3Url = CursorUtil.getColumnIndex(query, "s3_url");
             // Despite the variable name, this is the media_id column, read into mediaId and passed
             // as the last constructor argument.
-            final int columnIndexExtraInfo = ColumnInfoUtil.getColumnIndex("media_id", query);
-            final int columnIndexEmbedCode = ColumnInfoUtil.getColumnIndex("embed_code", query);
-            final int columnIndexVdoStatus = ColumnInfoUtil.getColumnIndex("vdo_status", query);
-            final int columnIndexPercentage = ColumnInfoUtil.getColumnIndex("vdo_percentage", query);
-            final int columnIndexSnippetStatus = ColumnInfoUtil.getColumnIndex("snippet_status", query);
-            final int columnIndexCruxStatus = ColumnInfoUtil.getColumnIndex("crux_status", query);
-            final int columnIndexPptStatus = ColumnInfoUtil.getColumnIndex("ppt_status", query);
-            final int columnIndexQuizStatus = ColumnInfoUtil.getColumnIndex("quiz_status", query);
-            final int columnIndexResourceStatus = ColumnInfoUtil.getColumnIndex("resource_status", query);
-            final int columnIndexDrmEnabled = ColumnInfoUtil.getColumnIndex("is_drm_enabled", query);
-            final int columnIndexUuid = ColumnInfoUtil.getColumnIndex("uuid", query);
-            final int columnIndexDrmL = ColumnInfoUtil.getColumnIndex("drmLicense", query);
-            final int columnIndexDrmP = ColumnInfoUtil.getColumnIndex("drm_provider", query);
-            final int columnIndexNoOfQte = ColumnInfoUtil.getColumnIndex("number_of_questions", query);
-            final int columnIndexDuration = ColumnInfoUtil.getColumnIndex("duration", query);
-            final int columnIndexTestStatus = ColumnInfoUtil.getColumnIndex("test_status", query);
-            final int columnIndexMobileJson = ColumnInfoUtil.getColumnIndex("sf_json", query);
-            final int columnIndexStudioJson = ColumnInfoUtil.getColumnIndex("v2_json", query);
-            final int columnIndexZipUpdatedAt = ColumnInfoUtil.getColumnIndex("zip_updated_at", query);
-            final int columnIndexStartDate = ColumnInfoUtil.getColumnIndex("start_date", query);
-            final int columnIndexTestSeriesId = ColumnInfoUtil.getColumnIndex("test_series_id", query);
-            final int columnIndexTestId = ColumnInfoUtil.getColumnIndex("test_id", query);
+            final int columnIndexExtraInfo = CursorUtil.getColumnIndex(query, "media_id");
+            final int columnIndexEmbedCode = CursorUtil.getColumnIndex(query, "embed_code");
+            final int columnIndexVdoStatus = CursorUtil.getColumnIndex(query, "vdo_status");
+            final int columnIndexPercentage = CursorUtil.getColumnIndex(query, "vdo_percentage");
+            final int columnIndexSnippetStatus = CursorUtil.getColumnIndex(query, "snippet_status");
+            final int columnIndexCruxStatus = CursorUtil.getColumnIndex(query, "crux_status");
+            final int columnIndexPptStatus = CursorUtil.getColumnIndex(query, "ppt_status");
+            final int columnIndexQuizStatus = CursorUtil.getColumnIndex(query, "quiz_status");
+            final int columnIndexResourceStatus = CursorUtil.getColumnIndex(query, "resource_status");
+            final int columnIndexDrmEnabled = CursorUtil.getColumnIndex(query, "is_drm_enabled");
+            final int columnIndexUuid = CursorUtil.getColumnIndex(query, "uuid");
+            final int columnIndexDrmL = CursorUtil.getColumnIndex(query, "drmLicense");
+            final int columnIndexDrmP = CursorUtil.getColumnIndex(query, "drm_provider");
+            final int columnIndexNoOfQte = CursorUtil.getColumnIndex(query, "number_of_questions");
+            final int columnIndexDuration = CursorUtil.getColumnIndex(query, "duration");
+            final int columnIndexTestStatus = CursorUtil.getColumnIndex(query, "test_status");
+            final int columnIndexMobileJson = CursorUtil.getColumnIndex(query, "sf_json");
+            final int columnIndexStudioJson = CursorUtil.getColumnIndex(query, "v2_json");
+            final int columnIndexZipUpdatedAt = CursorUtil.getColumnIndex(query, "zip_updated_at");
+            final int columnIndexStartDate = CursorUtil.getColumnIndex(query, "start_date");
+            final int columnIndexTestSeriesId = CursorUtil.getColumnIndex(query, "test_series_id");
+            final int columnIndexTestId = CursorUtil.getColumnIndex(query, "test_id");
             // Despite the variable name, this is the comingSoon column, read into comingSoon
             // below.
-            final int columnIndexUpdatedAt = ColumnInfoUtil.getColumnIndex("comingSoon", query);
-            final int columnIndexTotalTime = ColumnInfoUtil.getColumnIndex("total_time", query);
-            final int columnIndexWatchedTime = ColumnInfoUtil.getColumnIndex("watched_time", query);
+            final int columnIndexUpdatedAt = CursorUtil.getColumnIndex(query, "comingSoon");
+            final int columnIndexTotalTime = CursorUtil.getColumnIndex(query, "total_time");
+            final int columnIndexWatchedTime = CursorUtil.getColumnIndex(query, "watched_time");
 
             // The list is presized to the row count. No matching rows gives an empty list, never
             // null.

@@ -1,15 +1,15 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import app.downloads.model.OfflineContent;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an OfflineContent to the 37-column INSERT OR REPLACE into offline_content. Bind index n
  * must match the nth column listed in createQuery, or values land in the wrong column.
  */
-public final class OfflineContentInsertAdapter extends EntityDeletionAdapter {
+public final class OfflineContentInsertAdapter extends EntityInsertionAdapter {
     @Override
     public String createQuery() {
         return "INSERT OR REPLACE INTO `offline_content` (`content_id`,`course_id`,`ref_id`,`id`,`name`,`content_type`,`assigned_lesson_id`,`video_type_id`,`text_upload_url`,`video_id`,`s3_enabled`,`s3_url`,`media_id`,`embed_code`,`vdo_status`,`vdo_percentage`,`snippet_status`,`crux_status`,`ppt_status`,`quiz_status`,`resource_status`,`is_drm_enabled`,`uuid`,`drmLicense`,`drm_provider`,`number_of_questions`,`duration`,`test_status`,`sf_json`,`v2_json`,`zip_updated_at`,`start_date`,`test_series_id`,`test_id`,`comingSoon`,`total_time`,`watched_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -95,7 +95,7 @@ public final class OfflineContentInsertAdapter extends EntityDeletionAdapter {
 
         supportSQLiteStatement.bindLong(26, offlineContent.numberOfQuestions);
         // duration is the only value bound as a double, and it goes into column 27.
-        supportSQLiteStatement.bindDouble(offlineContent.duration, 27);
+        supportSQLiteStatement.bindDouble(27, offlineContent.duration);
         if (offlineContent.testStatus == null) {
             supportSQLiteStatement.bindNull(28);
         } else {
@@ -133,7 +133,7 @@ public final class OfflineContentInsertAdapter extends EntityDeletionAdapter {
         supportSQLiteStatement.bindLong(37, offlineContent.watchedTime);
     }
 
-    public OfflineContentInsertAdapter(final Database database, final int mode) {
-        super(database, mode);
+    public OfflineContentInsertAdapter(final RoomDatabase database, final int mode) {
+        super(database);
     }
 }

@@ -1,20 +1,20 @@
 package app.download.db;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import com.caldanix.android.database.AppDatabase;
 
 import app.downloads.model.PDFDetailEntity;
-import app.db.sqlite.x_2;
-import app.db.sqlite.z;
-import z6.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Only the replace adapter is kept. insertItem therefore overwrites a clashing row rather than
  * skipping it.
  */
 public final class PdfDetailDaoImpl implements StatusDao {
-    public final x_2 __db;
+    public final RoomDatabase __db;
     public final PdfDetailInsertOrReplace pdfDetailInsertAdapter;
 
     public PdfDetailDaoImpl(AppDatabase appDatabase) {
@@ -26,13 +26,13 @@ public final class PdfDetailDaoImpl implements StatusDao {
     @Override
     public final Integer getPageNumberOfCourse(int contentId, int courseId, int languageId, int elementContentType) {
         // The first argument is the placeholder count and must equal the four ? marks.
-        z acquire = z.e(4, "SELECT current_page_number FROM pdf_detail WHERE content_id = ? AND course_id = ? AND language_id = ? AND element_content_type = ?");
-        acquire.p1(1, contentId);
-        acquire.p1(2, courseId);
-        acquire.p1(3, languageId);
-        acquire.p1(4, elementContentType);
-        this.__db.b();
-        Cursor query = b_2.b(this.__db, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT current_page_number FROM pdf_detail WHERE content_id = ? AND course_id = ? AND language_id = ? AND element_content_type = ?", 4);
+        acquire.bindLong(1, contentId);
+        acquire.bindLong(2, courseId);
+        acquire.bindLong(3, languageId);
+        acquire.bindLong(4, elementContentType);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             // Null both when no row matches and when the stored page is NULL. Only the first row
             // is read.
@@ -42,20 +42,20 @@ public final class PdfDetailDaoImpl implements StatusDao {
             // The cursor is closed before the statement is released. Both happen in finally, so
             // they also run on exceptions.
             query.close();
-            acquire.l();
+            acquire.release();
         }
     }
 
     @Override
     public final void insertItem(PDFDetailEntity pDFDetailEntity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.pdfDetailInsertAdapter.j(pDFDetailEntity);
+            this.pdfDetailInsertAdapter.insert(pDFDetailEntity);
             // Reached only if j() returns normally; k() runs either way.
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 }

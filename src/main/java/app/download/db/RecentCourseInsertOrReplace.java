@@ -1,29 +1,29 @@
 package app.download.db;
 
 import app.downloads.model.RecentCourseEntity;
-import c7.f_2;
-import app.db.sqlite.h_2;
-import app.db.sqlite.x_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-public final class RecentCourseInsertOrReplace extends h_2 {
+public final class RecentCourseInsertOrReplace extends EntityInsertionAdapter {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR REPLACE: a clash on a uniqueness constraint replaces the earlier row.
         return "INSERT OR REPLACE INTO `recent_courses` (`course_id`,`date`) VALUES (?,?)";
     }
 
     @Override
-    public final void e(f_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         RecentCourseEntity recentCourseEntity = (RecentCourseEntity) obj;
         // The result is discarded. The call only throws NullPointerException when the entity is
         // null.
         recentCourseEntity.getClass();
         // The entity's values are not read: course_id is bound to 0 and date to null.
-        supportSQLiteStatement.p1(1, 0);
-        supportSQLiteStatement.L1(2);
+        supportSQLiteStatement.bindLong(1, 0);
+        supportSQLiteStatement.bindNull(2);
     }
 
-    public RecentCourseInsertOrReplace(x_2 database, int kind) {
-        super(database, kind);
+    public RecentCourseInsertOrReplace(RoomDatabase database, int kind) {
+        super(database);
     }
 }

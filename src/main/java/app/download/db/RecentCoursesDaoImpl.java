@@ -1,13 +1,13 @@
 package app.download.db;
 
-import c7.f_2;
-import app.db.sqlite.x_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 public final class RecentCoursesDaoImpl implements RecentCoursesDao {
-    public final x_2 __db;
+    public final RoomDatabase __db;
     public final RecentCoursesDelete clearStatement;
 
-    public RecentCoursesDaoImpl(x_2 roomDatabase) {
+    public RecentCoursesDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         new RecentCourseInsertOrReplace(roomDatabase, 1);
         new RecentCourseDateUpdate(roomDatabase);
@@ -16,17 +16,17 @@ public final class RecentCoursesDaoImpl implements RecentCoursesDao {
 
     @Override
     public final void clearRecentCourses() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The statement from a() goes back through d() in finally, after k(), so that happens even
         // if J() throws.
-        f_2 statement = this.clearStatement.a();
-        this.__db.c();
+        SupportSQLiteStatement statement = this.clearStatement.acquire();
+        this.__db.beginTransaction();
         try {
-            statement.J();
-            this.__db.p();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
-            this.clearStatement.d(statement);
+            this.__db.endTransaction();
+            this.clearStatement.release(statement);
         }
     }
 }

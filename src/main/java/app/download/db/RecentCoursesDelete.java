@@ -1,16 +1,16 @@
 package app.download.db;
 
-import app.db.sqlite.c0_2;
-import app.db.sqlite.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class RecentCoursesDelete extends c0_2 {
+public final class RecentCoursesDelete extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // No WHERE clause, so every recent course row is removed.
         return "DELETE FROM recent_courses";
     }
 
-    public RecentCoursesDelete(x_2 database) {
+    public RecentCoursesDelete(RoomDatabase database) {
         super(database);
     }
 }

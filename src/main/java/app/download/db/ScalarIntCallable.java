@@ -1,25 +1,25 @@
 package app.download.db;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import app.db.sqlite.SqlQuery;
-import dbutil.QueryUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class ScalarIntCallable implements Callable {
     public final MyLibraryDaoImpl myms;
 
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScalarIntCallable(final MyLibraryDaoImpl myms, final SqlQuery statement) {
+    public ScalarIntCallable(final MyLibraryDaoImpl myms, final RoomSQLiteQuery statement) {
         this.myms = myms;
         this.statement = statement;
     }
 
     @Override
     public Object call() throws Exception {
-        final Cursor query = QueryUtil.query(this.myms.database, this.statement, false);
+        final Cursor query = DBUtil.query(this.myms.database, this.statement, false);
         try {
             // Returns null when there is no row or the first column is NULL. Otherwise it returns
             // that column as an Integer.

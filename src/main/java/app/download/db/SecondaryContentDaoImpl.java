@@ -1,12 +1,14 @@
 package app.download.db;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
-import app.config.f3_2;
 
 import app.downloads.model.DownloadSecondaryContentEntity;
 
@@ -41,12 +43,12 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
     public final DownloadSecondaryContentEntity findActivity(int contentId, List<Integer> elementTypes, int courseId) {
         // Looks up one content item by content and course id, restricted to the given element
         // types.
-        StringBuilder builder = ip.l0_2.d("SELECT * FROM download_secondary_course_content WHERE content_id = ? AND course_id = ? AND element_content_type IN(");
+        StringBuilder builder = new StringBuilder("SELECT * FROM download_secondary_course_content WHERE content_id = ? AND course_id = ? AND element_content_type IN(");
         int size = elementTypes.size();
-        ie0.r_2.c(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         // The argument count is the two fixed ids plus one per element type. For example, three
         // types give 5 arguments, bound at positions 1 to 5.
-        x6.z query = x6.z.e(size + 2, builder.append(")").toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 2);
         query.bindLong(1, contentId);
         query.bindLong(2, courseId);
         // Element types fill positions 3 onward in list order. A null entry binds SQL NULL, which
@@ -69,20 +71,20 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
         Cursor cursor = DBUtil.query(db, query, false);
         DownloadSecondaryContentEntity entity;
         try {
-            int indexOfContentId = z6.a_2.b("content_id", cursor);
-            int indexOfCourseId = z6.a_2.b("course_id", cursor);
-            int indexOfLanguageId = z6.a_2.b("language_id", cursor);
-            int indexOfElementContentType = z6.a_2.b("element_content_type", cursor);
-            int indexOfContentTitle = z6.a_2.b("content_title", cursor);
-            int indexOfContentUrl = z6.a_2.b("content_url", cursor);
-            int indexOfAssignedLessonId = z6.a_2.b("assigned_lesson_id", cursor);
-            int indexOfParentId = z6.a_2.b("parent_id", cursor);
-            int indexOfSubParentId = z6.a_2.b("sub_parent_id", cursor);
-            int indexOfAnalyticsDataType = z6.a_2.b("analytics_data_type", cursor);
-            int indexOfDownloadStatus = z6.a_2.b("download_status", cursor);
-            int indexOfDownloadPercent = z6.a_2.b("download_percent", cursor);
-            int indexOfFilePath = z6.a_2.b("file_path", cursor);
-            int indexOfUpdatedAt = z6.a_2.b("updated_at", cursor);
+            int indexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+            int indexOfCourseId = CursorUtil.getColumnIndexOrThrow(cursor, "course_id");
+            int indexOfLanguageId = CursorUtil.getColumnIndexOrThrow(cursor, "language_id");
+            int indexOfElementContentType = CursorUtil.getColumnIndexOrThrow(cursor, "element_content_type");
+            int indexOfContentTitle = CursorUtil.getColumnIndexOrThrow(cursor, "content_title");
+            int indexOfContentUrl = CursorUtil.getColumnIndexOrThrow(cursor, "content_url");
+            int indexOfAssignedLessonId = CursorUtil.getColumnIndexOrThrow(cursor, "assigned_lesson_id");
+            int indexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+            int indexOfSubParentId = CursorUtil.getColumnIndexOrThrow(cursor, "sub_parent_id");
+            int indexOfAnalyticsDataType = CursorUtil.getColumnIndexOrThrow(cursor, "analytics_data_type");
+            int indexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "download_status");
+            int indexOfDownloadPercent = CursorUtil.getColumnIndexOrThrow(cursor, "download_percent");
+            int indexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int indexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
             entity = null;
             // Only the first matching row is read. The query has no ORDER BY, so when several rows
             // match, which one comes back is not fixed. With no match the result stays null.
@@ -122,8 +124,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
         // The course id is bound twice, once for the outer filter and once for the language
         // subquery. If the course has no library row, the subquery yields NULL and the result is
         // an empty list.
-        final x6.z query = x6.z.e(3,
-                "SELECT element_content_type FROM download_secondary_course_content WHERE course_id = ? AND download_status = 4 AND language_id = (SELECT course.selected_language_id FROM My_library_course_model course WHERE course.course_id = ? LIMIT 1) AND sub_parent_id = ? GROUP BY element_content_type");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT element_content_type FROM download_secondary_course_content WHERE course_id = ? AND download_status = 4 AND language_id = (SELECT course.selected_language_id FROM My_library_course_model course WHERE course.course_id = ? LIMIT 1) AND sub_parent_id = ? GROUP BY element_content_type", 3);
         long courseIdArg = courseId;
         query.bindLong(1, courseIdArg);
         query.bindLong(2, courseIdArg);
@@ -148,7 +149,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
                 return result;
             }
         };
-        return f3_2.g(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     /** Runs the interface's default implementation inside a single transaction. */
@@ -212,12 +213,12 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
     public final ie0.u0_2 getCachedActivityForSync(int courseId, List<Integer> elementTypes, int subParentId) {
         // Rows with status 0 or 1 are left out, and results come newest first. The course id fills
         // both the outer filter and the language subquery.
-        StringBuilder builder = ip.l0_2.d("SELECT * FROM download_secondary_course_content WHERE course_id = ? AND language_id = (SELECT course.selected_language_id FROM My_library_course_model course WHERE course.course_id = ? LIMIT 1) AND sub_parent_id = ? AND download_status NOT IN(1,0) AND element_content_type IN(");
+        StringBuilder builder = new StringBuilder("SELECT * FROM download_secondary_course_content WHERE course_id = ? AND language_id = (SELECT course.selected_language_id FROM My_library_course_model course WHERE course.course_id = ? LIMIT 1) AND sub_parent_id = ? AND download_status NOT IN(1,0) AND element_content_type IN(");
         int size = elementTypes.size();
-        ie0.r_2.c(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         // The argument count is three fixed arguments plus one per type. For example, two types
         // give 5.
-        x6.z query = x6.z.e(size + 3, builder.append(") ORDER BY updated_at DESC").toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(") ORDER BY updated_at DESC").toString(), size + 3);
         long courseIdArg = courseId;
         query.bindLong(1, courseIdArg);
         query.bindLong(2, courseIdArg);
@@ -235,7 +236,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
         // subquery.
         String[] tables = {"download_secondary_course_content", "My_library_course_model"};
         CachedActivityFlowCallable callable = new CachedActivityFlowCallable(this, query);
-        return f3_2.e(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     /** Inserts a content item only if it does not exist in the database. */

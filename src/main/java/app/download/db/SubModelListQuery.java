@@ -1,5 +1,7 @@
 package app.download.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ;
@@ -7,10 +9,8 @@ import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.db.sqlite.x_2;
-import app.db.sqlite.z;
-import z6.a_2;
-import z6.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps rows to MyLibrarySubModelEntityJ. The two name columns may come back null; course_type_id
@@ -18,9 +18,9 @@ import z6.b_2;
  */
 public final class SubModelListQuery implements Callable {
     public final CourseDownloadDao owner;
-    public final z statement;
+    public final RoomSQLiteQuery statement;
 
-    public SubModelListQuery(CourseDownloadDao courseDownloadDao, z sqlQuery) {
+    public SubModelListQuery(CourseDownloadDao courseDownloadDao, RoomSQLiteQuery sqlQuery) {
         this.owner = courseDownloadDao;
         this.statement = sqlQuery;
     }
@@ -29,14 +29,14 @@ public final class SubModelListQuery implements Callable {
     public final Object call() throws Exception {
         String courseTypeName;
         String courseDisplayName;
-        x_2 __db = this.owner.database;
-        z __statement = this.statement;
-        Cursor query = b_2.b(__db, __statement, false);
+        RoomDatabase __db = this.owner.database;
+        RoomSQLiteQuery __statement = this.statement;
+        Cursor query = DBUtil.query(__db, __statement, false);
         try {
-            int courseTypeIdIndex = a_2.b("course_type_id", query);
-            int courseTypeNameIndex = a_2.b("course_type_name", query);
-            int courseDisplayNameIndex = a_2.b("course_display_name", query);
-            int positionIndex = a_2.b("position", query);
+            int courseTypeIdIndex = CursorUtil.getColumnIndexOrThrow(query, "course_type_id");
+            int courseTypeNameIndex = CursorUtil.getColumnIndexOrThrow(query, "course_type_name");
+            int courseDisplayNameIndex = CursorUtil.getColumnIndexOrThrow(query, "course_display_name");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(query, "position");
             // An empty result gives an empty list. The cursor is closed in finally either way.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -64,6 +64,6 @@ public final class SubModelListQuery implements Callable {
     public final void finalize() {
         // The statement is kept across call() runs and released only when this object is
         // collected.
-        this.statement.l();
+        this.statement.release();
     }
 }

@@ -1,17 +1,17 @@
 package app.download.db;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import app.db.sqlite.SqlQuery;
-import app.db.util.QueryUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class SyncedFlagQuery implements Callable {
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
     public final CourseContentDao_Impl database;
 
-    public SyncedFlagQuery(CourseContentDao_Impl courseContentDao_Impl, SqlQuery query) {
+    public SyncedFlagQuery(CourseContentDao_Impl courseContentDao_Impl, RoomSQLiteQuery query) {
         this.database = courseContentDao_Impl;
         this.query = query;
     }
@@ -22,7 +22,7 @@ public final class SyncedFlagQuery implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = QueryUtil.query(this.database.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false);
         Boolean valueOf;
         try {
             valueOf = null;

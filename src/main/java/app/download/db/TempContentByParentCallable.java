@@ -1,5 +1,7 @@
 package app.download.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,68 +9,66 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.downloads.model.TempContent;
-import app.db.sqlite.z;
-import z6.a_2;
-import z6.b_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Turns every row of query into a TempContent, keeping the cursor's row order.
  */
 public final  class TempContentByParentCallable implements Callable<List<TempContent>> {
     public final TempContentDaoImpl dao;
-    public final z query;
+    public final RoomSQLiteQuery query;
 
-    public TempContentByParentCallable(TempContentDaoImpl dao, z query) {
+    public TempContentByParentCallable(TempContentDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public List<TempContent> call() throws Exception {
-        Cursor queryResult = b_2.b(dao.database, query, false);
+        Cursor queryResult = DBUtil.query(dao.database, query, false);
         try {
             // Positions are looked up once, before the loop; names must match temp_content
             // exactly, including the camelCase drmLicense and comingSoon.
-            int columnIndexOrThrow = a_2.b("content_id", queryResult);
-            int columnIndexOrThrow2 = a_2.b("parent_id", queryResult);
-            int columnIndexOrThrow3 = a_2.b("ref_id", queryResult);
-            int columnIndexOrThrow4 = a_2.b("level", queryResult);
-            int columnIndexOrThrow5 = a_2.b("id", queryResult);
-            int columnIndexOrThrow6 = a_2.b("name", queryResult);
-            int columnIndexOrThrow7 = a_2.b("content_type", queryResult);
-            int columnIndexOrThrow8 = a_2.b("assigned_lesson_id", queryResult);
-            int columnIndexOrThrow9 = a_2.b("video_type_id", queryResult);
-            int columnIndexOrThrow10 = a_2.b("text_upload_url", queryResult);
-            int columnIndexOrThrow11 = a_2.b("video_id", queryResult);
-            int columnIndexOrThrow12 = a_2.b("s3_enabled", queryResult);
-            int columnIndexOrThrow13 = a_2.b("s3_url", queryResult);
-            int columnIndexOrThrow14 = a_2.b("media_id", queryResult);
-            int columnIndexOrThrow15 = a_2.b("embed_code", queryResult);
-            int columnIndexOrThrow16 = a_2.b("vdo_status", queryResult);
-            int columnIndexOrThrow17 = a_2.b("vdo_percentage", queryResult);
-            int columnIndexOrThrow18 = a_2.b("snippet_status", queryResult);
-            int columnIndexOrThrow19 = a_2.b("crux_status", queryResult);
-            int columnIndexOrThrow20 = a_2.b("ppt_status", queryResult);
-            int columnIndexOrThrow21 = a_2.b("quiz_status", queryResult);
-            int columnIndexOrThrow22 = a_2.b("resource_status", queryResult);
-            int columnIndexOrThrow23 = a_2.b("is_new", queryResult);
-            int columnIndexOrThrow24 = a_2.b("is_drm_enabled", queryResult);
-            int columnIndexOrThrow25 = a_2.b("uuid", queryResult);
-            int columnIndexOrThrow26 = a_2.b("drmLicense", queryResult);
-            int columnIndexOrThrow27 = a_2.b("drm_provider", queryResult);
-            int columnIndexOrThrow28 = a_2.b("number_of_questions", queryResult);
-            int columnIndexOrThrow29 = a_2.b("duration", queryResult);
-            int columnIndexOrThrow30 = a_2.b("test_status", queryResult);
-            int columnIndexOrThrow31 = a_2.b("sf_json", queryResult);
-            int columnIndexOrThrow32 = a_2.b("v2_json", queryResult);
-            int columnIndexOrThrow33 = a_2.b("zip_updated_at", queryResult);
-            int columnIndexOrThrow34 = a_2.b("start_date", queryResult);
-            int columnIndexOrThrow35 = a_2.b("test_series_id", queryResult);
-            int columnIndexOrThrow36 = a_2.b("test_id", queryResult);
-            int columnIndexOrThrow37 = a_2.b("comingSoon", queryResult);
-            int columnIndexOrThrow38 = a_2.b("total_time", queryResult);
-            int columnIndexOrThrow39 = a_2.b("watched_time", queryResult);
-            int columnIndexOrThrow40 = a_2.b("assessment_id", queryResult);
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "content_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "parent_id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "ref_id");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "level");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "content_type");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "assigned_lesson_id");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "video_type_id");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "text_upload_url");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "video_id");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "s3_enabled");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "s3_url");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "media_id");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "embed_code");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(queryResult, "vdo_status");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(queryResult, "vdo_percentage");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(queryResult, "snippet_status");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(queryResult, "crux_status");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(queryResult, "ppt_status");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(queryResult, "quiz_status");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(queryResult, "resource_status");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(queryResult, "is_new");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(queryResult, "is_drm_enabled");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(queryResult, "uuid");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(queryResult, "drmLicense");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(queryResult, "drm_provider");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(queryResult, "number_of_questions");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(queryResult, "duration");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(queryResult, "test_status");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(queryResult, "sf_json");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(queryResult, "v2_json");
+            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(queryResult, "zip_updated_at");
+            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(queryResult, "start_date");
+            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(queryResult, "test_series_id");
+            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(queryResult, "test_id");
+            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(queryResult, "comingSoon");
+            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(queryResult, "total_time");
+            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(queryResult, "watched_time");
+            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(queryResult, "assessment_id");
             // Sized to the row count up front; a query with no rows gives an empty list, not null.
             ArrayList<TempContent> arrayList = new ArrayList<>(queryResult.getCount());
             while (queryResult.moveToNext()) {
@@ -106,6 +106,6 @@ public final  class TempContentByParentCallable implements Callable<List<TempCon
     // The query is released only when this callable is garbage-collected.
     @Override
     public final void finalize() {
-        query.l();
+        query.release();
     }
 }

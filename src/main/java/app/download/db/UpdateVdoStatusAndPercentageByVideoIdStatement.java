@@ -1,16 +1,16 @@
 package app.download.db;
 
-import app.db.sqlite.c0_2;
-import app.db.sqlite.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class UpdateVdoStatusAndPercentageByVideoIdStatement extends c0_2 {
+public final class UpdateVdoStatusAndPercentageByVideoIdStatement extends SharedSQLiteStatement {
 
-    public UpdateVdoStatusAndPercentageByVideoIdStatement(x_2 db) {
+    public UpdateVdoStatusAndPercentageByVideoIdStatement(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Sets both vdo_status and vdo_percentage on every row that matches video_id.
         return "UPDATE temp_content SET vdo_status = ?, vdo_percentage = ? WHERE video_id = ?";
     }

@@ -1,13 +1,13 @@
 package app.download.db;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import com.caldanix.android.database.entity.VideoWatchData;
-import dbutil.ColumnInfoUtil;
-import dbutil.QueryUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * leaves the table as it was before the call.
  */
 public final class VideoWatchDaoImpl implements VideoWatchDao {
-    public final Database database;
+    public final RoomDatabase database;
 
     public final VideoWatchInsertAdapter insertAdapter;
 
@@ -25,7 +25,7 @@ public final class VideoWatchDaoImpl implements VideoWatchDao {
 
     public final DeleteSyncedVideoWatchStatement deleteSyncedStatement;
 
-    public VideoWatchDaoImpl(final Database database) {
+    public VideoWatchDaoImpl(final RoomDatabase database) {
         this.database = database;
         // The insert adapter is built with mode 1 and the update adapter with mode 0. Each mode is
         // passed unchanged to EntityDeletionAdapter.
@@ -53,28 +53,28 @@ public final class VideoWatchDaoImpl implements VideoWatchDao {
     public ArrayList getAll() {
         // Only unsynced rows are returned, because the single placeholder is bound to 0 just
         // below.
-        final SqlQuery statement = SqlQuery.acquire(1, "SELECT * FROM video_watch_table WHERE synced = ?");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM video_watch_table WHERE synced = ?", 1);
         // syncedFlag starts at 1 and is reset to 1 after every row, so each entity's flag depends
         // only on its own synced column.
         int syncedFlag = 1;
         statement.bindLong(1, 0);
         this.database.assertNotSuspendingTransaction();
-        final Cursor query = QueryUtil.query(this.database, statement, false);
+        final Cursor query = DBUtil.query(this.database, statement, false);
         try {
-            final int courseIdIndex = ColumnInfoUtil.getColumnIndex("course_id", query);
-            final int courseTypeIndex = ColumnInfoUtil.getColumnIndex("course_type", query);
-            final int courseTypeIdIndex = ColumnInfoUtil.getColumnIndex("course_type_id", query);
-            final int watchTimeIndex = ColumnInfoUtil.getColumnIndex("video_watch_time", query);
-            final int lessonIdIndex = ColumnInfoUtil.getColumnIndex("lesson_id", query);
-            final int videoIdIndex = ColumnInfoUtil.getColumnIndex("video_id", query);
-            final int videoTotalTimeIndex = ColumnInfoUtil.getColumnIndex("video_total_time", query);
-            final int syncedIndex = ColumnInfoUtil.getColumnIndex("synced", query);
-            final int contentIdIndex = ColumnInfoUtil.getColumnIndex("content_id", query);
-            final int assignedLessonIdIndex = ColumnInfoUtil.getColumnIndex("assigned_lesson_id", query);
-            final int lessonNameIndex = ColumnInfoUtil.getColumnIndex("lesson_name", query);
-            final int videoTypeIdIndex = ColumnInfoUtil.getColumnIndex("video_type_id", query);
-            final int languageIdIndex = ColumnInfoUtil.getColumnIndex("language_id", query);
-            final int trackableIndex = ColumnInfoUtil.getColumnIndex("trackable", query);
+            final int courseIdIndex = CursorUtil.getColumnIndex(query, "course_id");
+            final int courseTypeIndex = CursorUtil.getColumnIndex(query, "course_type");
+            final int courseTypeIdIndex = CursorUtil.getColumnIndex(query, "course_type_id");
+            final int watchTimeIndex = CursorUtil.getColumnIndex(query, "video_watch_time");
+            final int lessonIdIndex = CursorUtil.getColumnIndex(query, "lesson_id");
+            final int videoIdIndex = CursorUtil.getColumnIndex(query, "video_id");
+            final int videoTotalTimeIndex = CursorUtil.getColumnIndex(query, "video_total_time");
+            final int syncedIndex = CursorUtil.getColumnIndex(query, "synced");
+            final int contentIdIndex = CursorUtil.getColumnIndex(query, "content_id");
+            final int assignedLessonIdIndex = CursorUtil.getColumnIndex(query, "assigned_lesson_id");
+            final int lessonNameIndex = CursorUtil.getColumnIndex(query, "lesson_name");
+            final int videoTypeIdIndex = CursorUtil.getColumnIndex(query, "video_type_id");
+            final int languageIdIndex = CursorUtil.getColumnIndex(query, "language_id");
+            final int trackableIndex = CursorUtil.getColumnIndex(query, "trackable");
             // The list is presized to the row count. No matching rows gives an empty list, never
             // null.
             final ArrayList list = new ArrayList<VideoWatchData>(query.getCount());
@@ -150,7 +150,7 @@ public final class VideoWatchDaoImpl implements VideoWatchDao {
         try {
             // This runs the UPDATE OR REPLACE adapter keyed on course_id and lesson_id, all in one
             // transaction. A list entry that matches no stored row changes nothing.
-            this.updateAdapter.update(list);
+            this.updateAdapter.handleMultiple(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

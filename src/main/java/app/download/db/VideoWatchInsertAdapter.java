@@ -1,15 +1,15 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import com.caldanix.android.database.entity.VideoWatchData;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a VideoWatchData to the 14-column INSERT OR REPLACE into video_watch_table. Bind index n
  * must match the nth column listed in createQuery.
  */
-public final class VideoWatchInsertAdapter extends EntityDeletionAdapter {
+public final class VideoWatchInsertAdapter extends EntityInsertionAdapter {
     @Override
     public String createQuery() {
         return "INSERT OR REPLACE INTO `video_watch_table` (`course_id`,`course_type`,`course_type_id`,`video_watch_time`,`lesson_id`,`video_id`,`video_total_time`,`synced`,`content_id`,`assigned_lesson_id`,`lesson_name`,`video_type_id`,`language_id`,`trackable`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -55,7 +55,7 @@ public final class VideoWatchInsertAdapter extends EntityDeletionAdapter {
         }
     }
 
-    public VideoWatchInsertAdapter(final Database database, final int mode) {
-        super(database, mode);
+    public VideoWatchInsertAdapter(final RoomDatabase database, final int mode) {
+        super(database);
     }
 }

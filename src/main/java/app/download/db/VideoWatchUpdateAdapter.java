@@ -1,15 +1,15 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.caldanix.android.database.entity.VideoWatchData;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a VideoWatchData to an UPDATE OR REPLACE that rewrites all 14 columns of the row matched
  * by course_id and lesson_id.
  */
-public final class VideoWatchUpdateAdapter extends EntityDeletionAdapter {
+public final class VideoWatchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public String createQuery() {
         // Placeholders 1 to 14 set the columns and 15 to 16 are the WHERE key. OR REPLACE lets the
@@ -56,7 +56,7 @@ public final class VideoWatchUpdateAdapter extends EntityDeletionAdapter {
         supportSQLiteStatement.bindLong(16, videoWatchData.getLessonId());
     }
 
-    public VideoWatchUpdateAdapter(final Database database, final int mode) {
-        super(database, mode);
+    public VideoWatchUpdateAdapter(final RoomDatabase database, final int mode) {
+        super(database);
     }
 }

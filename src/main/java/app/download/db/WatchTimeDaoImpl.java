@@ -1,11 +1,12 @@
 package app.download.db;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.config.f3_2;
 
 import com.caldanix.android.database.AppDatabase;
 
@@ -42,7 +43,7 @@ public final class WatchTimeDaoImpl implements WatchTimeDao {
 
   @Override
   public Object insert(final WatchTimeEntity entity, final Continuation<? super Long> $completion) {
-    return f3_2.f(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The single insert runs in its own transaction. The statement is released before commit,
@@ -72,19 +73,19 @@ public final class WatchTimeDaoImpl implements WatchTimeDao {
   public Object loadAll(final Continuation<? super List<WatchTimeEntity>> $completion) {
     // Only rows not yet synced are returned.
     final String _sql = "SELECT * FROM total_watch_time WHERE synced = ?";
-    final x6.z _statement = x6.z.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The synced flag is stored as an integer, and 0 marks an unsynced row.
     final int _tmp = 0;
     _statement.bindLong(_argIndex, _tmp);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     final UnsyncedWatchTimeCallable _callable = new UnsyncedWatchTimeCallable(this, _statement);
-    return f3_2.g(__db, false, _cancellationSignal, _callable, $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, _callable, $completion);
   }
 
   @Override
   public Object deleteSynced(final Continuation<? super Unit> $completion) {
-    return f3_2.f(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is acquired before the transaction starts and released after it ends, even
@@ -106,7 +107,7 @@ public final class WatchTimeDaoImpl implements WatchTimeDao {
   @Override
   public Object updateAll(final WatchTimeEntity[] entity,
       final Continuation<? super Unit> $completion) {
-    return f3_2.f(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();

@@ -1,11 +1,11 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
-import app.db.statement.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.downloads.model.WatchTimeEntity;
 
-public final class WatchTimeInsertAdapter extends EntityDeletionAdapter {
+public final class WatchTimeInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
@@ -15,7 +15,7 @@ public final class WatchTimeInsertAdapter extends EntityDeletionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         WatchTimeEntity entity = (WatchTimeEntity) value;
         statement.bindLong(1, entity.id);
         statement.bindLong(2, entity.assignedLessonId);
@@ -37,7 +37,7 @@ public final class WatchTimeInsertAdapter extends EntityDeletionAdapter {
         statement.bindLong(8, (long) (entity.synced ? 1 : 0));
     }
 
-    public WatchTimeInsertAdapter(Database database, int i) {
-        super(database, i);
+    public WatchTimeInsertAdapter(RoomDatabase database, int i) {
+        super(database);
     }
 }

@@ -1,11 +1,11 @@
 package app.download.db;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
-import app.db.statement.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.downloads.model.WatchTimeEntity;
 
-public final class WatchTimeUpdateAdapter extends EntityDeletionAdapter {
+public final class WatchTimeUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final String createQuery() {
@@ -15,7 +15,7 @@ public final class WatchTimeUpdateAdapter extends EntityDeletionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         WatchTimeEntity entity = (WatchTimeEntity) value;
         statement.bindLong(1, entity.id);
         statement.bindLong(2, entity.assignedLessonId);
@@ -40,7 +40,7 @@ public final class WatchTimeUpdateAdapter extends EntityDeletionAdapter {
         statement.bindLong(9, entity.id);
     }
 
-    public WatchTimeUpdateAdapter(Database database, int i) {
-        super(database, i);
+    public WatchTimeUpdateAdapter(RoomDatabase database, int i) {
+        super(database);
     }
 }

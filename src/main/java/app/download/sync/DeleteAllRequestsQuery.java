@@ -1,9 +1,9 @@
 package app.download.sync;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllRequestsQuery extends SharedStatement {
+public final class DeleteAllRequestsQuery extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
@@ -11,7 +11,7 @@ public final class DeleteAllRequestsQuery extends SharedStatement {
         return "DELETE FROM requests";
     }
 
-    public DeleteAllRequestsQuery(Database database) {
+    public DeleteAllRequestsQuery(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,13 +1,13 @@
 package app.download.sync;
 
-import app.db.sqlite.Database;
-import app.db.sqlite.EntityDeletionAdapter;
-import app.db.support.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class RequestDeletionAdapter extends EntityDeletionAdapter {
+public final class RequestDeletionAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public RequestDeletionAdapter(Database database, int entityIdx) {
-        super(database, entityIdx);
+    public RequestDeletionAdapter(RoomDatabase database, int entityIdx) {
+        super(database);
     }
 
     @Override

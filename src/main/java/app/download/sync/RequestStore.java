@@ -1,6 +1,6 @@
 package app.download.sync;
 
-import app.db.DatabaseConfig;
+import androidx.room.InvalidationTracker;
 import app.download.PrioritySort;
 import app.download2.DownloadListener;
 
@@ -52,7 +52,7 @@ public interface RequestStore<T extends DownloadInfo> extends Closeable {
 
     void clearAll();
 
-    DatabaseConfig getTracker();
+    InvalidationTracker getTracker();
 
     interface Listener<DT extends DownloadInfo> {
         void onChange(DT request);

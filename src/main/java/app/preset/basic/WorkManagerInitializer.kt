@@ -4,8 +4,8 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.work.impl.WorkDatabase
-import app.db.sqlite.Database
-import app.db.sqlite.DatabaseBuilders
+import androidx.room.RoomDatabase
+import androidx.room.Room
 import codec.Factory
 import codec.Serializer
 import com.moengage.core.internal.model.SdkInstance
@@ -31,15 +31,15 @@ object WorkManagerInitializer {
             val queryExecutor = taskExecutor.serialTaskExecutor
             val useTestConfig = context.resources.getBoolean(Bools.workmanager_test_configuration)
             val forceStopRunnableClock = configuration.c
-            var builder: Database.Builder<WorkDatabase>
+            var builder: RoomDatabase.Builder<WorkDatabase>
             // In the test configuration the database is built with a null name and test defaults
             // instead of the named file and ContentTab helper.
             if (useTestConfig) {
-                builder = Database.Builder(contextLocal, WorkDatabase::class.java, null)
+                builder = RoomDatabase.Builder(contextLocal, WorkDatabase::class.java, null)
                 builder.useTestDefaults = true
             } else {
                 val name = "androidx.work.workdb"
-                builder = DatabaseBuilders.databaseBuilder(contextLocal, WorkDatabase::class.java, name)
+                builder = Room.databaseBuilder(contextLocal, WorkDatabase::class.java, name)
                 builder.helperFactory = ContentTab(contextLocal)
             }
             builder.queryExecutor = queryExecutor

@@ -1,13 +1,13 @@
 package app.preset.basic
 
-import app.core.action.ToolbarAction
-import storage.ActionHost
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class WorkMigration7To8(startVersion: Int, endVersion: Int) :
-    ToolbarAction(startVersion, endVersion) {
-    override fun execute(db: ActionHost) {
+    Migration(startVersion, endVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Adds an index on `workspec`.`period_start_time`.
-        db.executeSql(
+        db.execSQL(
             "\n    CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `workspec`(`period_start_time`)\n    ",
         )
     }

@@ -1,13 +1,13 @@
 package app.preset.basic
 
-import app.core.action.ToolbarAction
-import storage.ActionHost
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class WorkMigration8To9(startVersion: Int, endVersion: Int) :
-    ToolbarAction(startVersion, endVersion) {
-    override fun execute(db: ActionHost) {
+    Migration(startVersion, endVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Adds the `run_in_foreground` column to the `workspec` table.
-        db.executeSql("ALTER TABLE workspec ADD COLUMN `run_in_foreground` INTEGER NOT NULL DEFAULT 0")
+        db.execSQL("ALTER TABLE workspec ADD COLUMN `run_in_foreground` INTEGER NOT NULL DEFAULT 0")
     }
 
     companion object {

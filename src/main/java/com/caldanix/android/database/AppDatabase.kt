@@ -1,8 +1,8 @@
 package com.caldanix.android.database
 
 import android.content.Context
-import app.db.sqlite.Database
-import app.db.sqlite.DatabaseBuilders
+import androidx.room.RoomDatabase
+import androidx.room.Room
 import app.download.db.ActivityProgressStore
 import app.download.db.ContentItemDao
 import app.download.db.ContentProgressStore
@@ -20,7 +20,7 @@ import db.migrations.DatabaseMigrations
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-abstract class AppDatabase : Database() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun courseDao(): RecentCoursesDao
 
     abstract fun contentDao(): TempContentDao
@@ -67,7 +67,7 @@ abstract class AppDatabase : Database() {
                         // The application context is kept, so this singleton pins no Activity or
                         // Service. Versions 13 to 17 jump straight to 18, then each step runs one
                         // version at a time up to 24.
-                        instance = DatabaseBuilders.databaseBuilder(
+                        instance = Room.databaseBuilder(
                             context.applicationContext,
                             AppDatabase::class.java,
                             "caldaNix_db"

@@ -2,12 +2,12 @@ package com.cynerix.ivs.db
 
 import app.database.BufferLogDao
 import app.database.PlayerLatencyDao
-import app.db.sqlite.Database
+import androidx.room.RoomDatabase
 
 /**
  * Declares both DAO accessors; subclasses supply the instances, created once per database.
  */
-abstract class IVSDatabase : Database() {
+abstract class IVSDatabase : RoomDatabase() {
     abstract fun getBufferLogDao(): BufferLogDao
     abstract fun getPlayerLatencyDao(): PlayerLatencyDao
 }

@@ -4,18 +4,17 @@ import app.database.BufferLogDao
 import app.database.BufferLogDaoImpl
 import app.database.PlayerLatencyDao
 import app.database.PlayerLatencyDaoImpl
-import app.db.schema.SchemaUtil
-import app.db.schema.TableInfo
-import app.db.schema.TableInfo.Column
-import app.db.schema.TableInfo.ForeignKey
-import app.db.schema.TableInfo.Index
-import app.db.sqlite.DatabaseConfiguration
-import app.db.sqlite.InvalidationTracker
-import app.db.sqlite.SchemaOpenHelper
-import app.db.sqlite.SchemaOpenHelper.ValidationResult
-import app.core.action.ToolbarAction
-import app.sqlite.ActionHost
-import app.sqlite.helper.OpenHelper
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.Index
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.RoomOpenHelper.ValidationResult
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Arrays
 import java.util.Collections
 
@@ -47,21 +46,21 @@ class IVSDatabase_Impl : IVSDatabase() {
              "IvsBufferLogsEntity","IvsPlayerLatencyEntity")
     }
 
-    override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
-        val _openCallback: SchemaOpenHelper = SchemaOpenHelper(config, object :
-            SchemaOpenHelper.Callback(2) {
-            override fun createAllTables(db: ActionHost) {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object :
+            RoomOpenHelper.Callback(2) {
+            override fun createAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `IvsBufferLogsEntity` (`issueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scheduleId` TEXT, `internetBandwidth` TEXT, `downBandwidthInKbps` INTEGER, `upBandwidthInKbps` INTEGER, `currentQuality` TEXT, `timeStamp` TEXT)")
                 db.execSQL("CREATE TABLE IF NOT EXISTS `IvsPlayerLatencyEntity` (`issueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scheduleId` TEXT, `playerLatency` INTEGER, `classMinutesConsumed` INTEGER, `timeStamp` TEXT)")
                 // The master table holds a single row, id 42, replaced on every create, carrying
                 // the identity hash.
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-                // This hash must equal the first hash passed to SchemaOpenHelper below, or the
+                // This hash must equal the first hash passed to RoomOpenHelper below, or the
                 // stored schema is seen as different.
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd2c6efbe842ffb1fc57ca954582df3a0')")
             }
 
-            override fun dropAllTables(db: ActionHost) {
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("DROP TABLE IF EXISTS `IvsBufferLogsEntity`")
                 db.execSQL("DROP TABLE IF EXISTS `IvsPlayerLatencyEntity`")
                 if (callbacks != null) {
@@ -73,7 +72,7 @@ class IVSDatabase_Impl : IVSDatabase() {
                 }
             }
 
-            override fun onCreate(db: ActionHost) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 if (callbacks != null) {
                     val _size: Int = callbacks!!.size
                     for (_i in 0 .. _size - 1) {
@@ -83,7 +82,7 @@ class IVSDatabase_Impl : IVSDatabase() {
                 }
             }
 
-            override fun onOpen(db: ActionHost) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 // Set before internalInitialize so initialisation and the onOpen callbacks run
                 // against this connection.
                 mDatabase = db
@@ -96,33 +95,33 @@ class IVSDatabase_Impl : IVSDatabase() {
                 }
             }
 
-            override fun onPreMigrate() {
+            override fun onPreMigrate(db: SupportSQLiteDatabase) {
             }
 
-            override fun onPostMigrate(db: ActionHost) {
+            override fun onPostMigrate(db: SupportSQLiteDatabase) {
                 // Re-enabled after migration even though neither table declares a foreign key.
-                SchemaUtil.enableForeignKeys(db)
+                db.execSQL("PRAGMA foreign_keys = ON")
             }
 
             // Compares expected table shapes with those read from the database. The first mismatch
             // returns false, naming the table with both shapes; buffer logs are checked first.
-            override fun onValidateSchema(db: ActionHost): ValidationResult {
+            override fun onValidateSchema(db: SupportSQLiteDatabase): ValidationResult {
                 // Capacity 7 matches the seven columns in the CREATE statement above.
                 val _columnsIvsBufferLogsEntity: MutableMap<String, Column> = HashMap<String, Column>(7)
                 _columnsIvsBufferLogsEntity.put("issueId",
-                        Column(1, 1, "issueId", "INTEGER", null, true))
+                        Column("issueId", "INTEGER", true, 1, null, 1))
                 _columnsIvsBufferLogsEntity.put("scheduleId",
-                        Column(0, 1, "scheduleId", "TEXT", null, false))
+                        Column("scheduleId", "TEXT", false, 0, null, 1))
                 _columnsIvsBufferLogsEntity.put("internetBandwidth",
-                        Column(0, 1, "internetBandwidth", "TEXT", null, false))
+                        Column("internetBandwidth", "TEXT", false, 0, null, 1))
                 _columnsIvsBufferLogsEntity.put("downBandwidthInKbps",
-                        Column(0, 1, "downBandwidthInKbps", "INTEGER", null, false))
+                        Column("downBandwidthInKbps", "INTEGER", false, 0, null, 1))
                 _columnsIvsBufferLogsEntity.put("upBandwidthInKbps",
-                        Column(0, 1, "upBandwidthInKbps", "INTEGER", null, false))
+                        Column("upBandwidthInKbps", "INTEGER", false, 0, null, 1))
                 _columnsIvsBufferLogsEntity.put("currentQuality",
-                        Column(0, 1, "currentQuality", "TEXT", null, false))
+                        Column("currentQuality", "TEXT", false, 0, null, 1))
                 _columnsIvsBufferLogsEntity.put("timeStamp",
-                        Column(0, 1, "timeStamp", "TEXT", null, false))
+                        Column("timeStamp", "TEXT", false, 0, null, 1))
                 val _foreignKeysIvsBufferLogsEntity: MutableSet<ForeignKey> = HashSet<ForeignKey>(0)
                 val _indicesIvsBufferLogsEntity: MutableSet<Index> = HashSet<Index>(0)
                 val _infoIvsBufferLogsEntity: TableInfo = TableInfo("IvsBufferLogsEntity",
@@ -137,15 +136,15 @@ class IVSDatabase_Impl : IVSDatabase() {
                 // Capacity 5 matches the five latency columns.
                 val _columnsIvsPlayerLatencyEntity: MutableMap<String, Column> = HashMap<String, Column>(5)
                 _columnsIvsPlayerLatencyEntity.put("issueId",
-                        Column(1, 1, "issueId", "INTEGER", null, true))
+                        Column("issueId", "INTEGER", true, 1, null, 1))
                 _columnsIvsPlayerLatencyEntity.put("scheduleId",
-                        Column(0, 1, "scheduleId", "TEXT", null, false))
+                        Column("scheduleId", "TEXT", false, 0, null, 1))
                 _columnsIvsPlayerLatencyEntity.put("playerLatency",
-                        Column(0, 1, "playerLatency", "INTEGER", null, false))
+                        Column("playerLatency", "INTEGER", false, 0, null, 1))
                 _columnsIvsPlayerLatencyEntity.put("classMinutesConsumed",
-                        Column(0, 1, "classMinutesConsumed", "INTEGER", null, false))
+                        Column("classMinutesConsumed", "INTEGER", false, 0, null, 1))
                 _columnsIvsPlayerLatencyEntity.put("timeStamp",
-                        Column(0, 1, "timeStamp", "TEXT", null, false))
+                        Column("timeStamp", "TEXT", false, 0, null, 1))
                 val _foreignKeysIvsPlayerLatencyEntity: MutableSet<ForeignKey> = HashSet<ForeignKey>(0)
                 val _indicesIvsPlayerLatencyEntity: MutableSet<Index> = HashSet<Index>(0)
                 val _infoIvsPlayerLatencyEntity: TableInfo = TableInfo("IvsPlayerLatencyEntity",
@@ -163,15 +162,15 @@ class IVSDatabase_Impl : IVSDatabase() {
         }, "d2c6efbe842ffb1fc57ca954582df3a0", "dc4b5670bb19c13beafab98d2253f239")
         // Built from the caller's context and name, so the database file is whatever config.name
         // says.
-        val _sqliteConfig: OpenHelper.Configuration = OpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
-        val _helper: OpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
     override fun createAutoMigrations(autoMigrationSpecs:
-            LinkedHashMap<Class<Any?>, Any?>): List<ToolbarAction> {
+            LinkedHashMap<Class<Any?>, Any?>): List<Migration> {
         // No automatic migrations; upgrades depend on the migration paths configured elsewhere.
-        val _autoMigrations: List<ToolbarAction> = Arrays.asList()
+        val _autoMigrations: List<Migration> = Arrays.asList()
         return _autoMigrations
     }
 
