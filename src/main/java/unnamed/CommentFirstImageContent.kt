@@ -9,7 +9,7 @@ import app.imageload.ImageLoadRequest
 import imagescale.ScaleType
 import imageui.AttachmentImages
 import lambdas.ComposableLambdas
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import tagging.TestTagModifiers
 import uilayout.ContentScale
 

@@ -25,10 +25,10 @@ import material.ProgressIndicators
 import app.compose.SurfaceFactory
 import app.compose.TextComponents
 import resources.ColorResources
-import runtime.Applier
-import runtime.Composer
-import runtime.SkippableUpdater
-import runtime.Updater
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
 import semantics.SemanticsModifiers
 import shapes.ShapeDefaults
 import text.SpanStyle

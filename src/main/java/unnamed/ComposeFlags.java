@@ -1,7 +1,7 @@
 package unnamed;
 
-import runtime.ComposerImpl;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScope;
 
 /**
  * Helper functions for handling Compose state flags and validation.

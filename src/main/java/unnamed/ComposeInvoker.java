@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.bridge3.PlaybackListener;
 import mediautil.ListenerNotifier;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Holder for Compose invocation helper functions.

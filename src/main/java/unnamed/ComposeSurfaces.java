@@ -2,9 +2,9 @@ package unnamed;
 
 import app.compose2.InspectableValues;
 import app.layout.insets.BoxLayout;
-import runtime.ComposerImpl;
-import runtime.Composer;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScope;
 
 /**
  * Composable utilities for surfaces and containers.

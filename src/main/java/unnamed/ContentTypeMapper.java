@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.bridge3.PlaybackListener;
 import app.dispatch2.ImagePickListener;
 import node.LayoutNodeSetter;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Maps and converts different types of data objects.

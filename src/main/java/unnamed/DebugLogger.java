@@ -11,7 +11,7 @@ import app.collect.StateHolder;
 import handlers.ExceptionHandler;
 import mediautil.ListenerNotifier;
 import platform.PlatformExceptionHandler;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Utility class for debug logging and development tools.

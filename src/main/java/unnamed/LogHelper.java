@@ -1,7 +1,7 @@
 package unnamed;
 
 import mediautil.MediaLog;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class LogHelper {
     /**

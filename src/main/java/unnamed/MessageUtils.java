@@ -10,7 +10,7 @@ import coroutines.CoroutineExceptionHandlerImpl;
 import mediautil.ListenerNotifier;
 import platform.PlatformHandlerImpl;
 import runtime.ComposeNodeFactory;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Utility class for message formatting and processing.

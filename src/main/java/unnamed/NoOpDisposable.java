@@ -1,8 +1,8 @@
 package unnamed;
 
-import runtime.DisposableHandle;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class NoOpDisposable implements DisposableHandle {
+public final class NoOpDisposable implements DisposableEffectResult {
     /**
      * Does nothing, so repeated calls have no effect.
      */

@@ -2,7 +2,7 @@ package app.compose;
 
 import app.animation.Painter;
 import app.collect.InteractionTracker;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Supplies a Painter during composition from a flag and an interaction tracker.

@@ -2,9 +2,9 @@ package app.compose;
 
 import app.bridge.BlendMode;
 import app.collect.InteractionSource;
-import app.runtime.Composer;
-import app.runtime.MutableState;
-import app.runtime.State2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public interface ColorProvider {
 
@@ -23,7 +23,7 @@ public interface ColorProvider {
      * The default calls the deprecated thumbColor inside its own group. An override must pick the
      * same color.
      */
-    default State2 thumbColorState(boolean z, boolean z2, Composer composer) {
+    default State thumbColorState(boolean z, boolean z2, Composer composer) {
         composer.startReplaceableGroup(-1036335134);
         MutableState mutableStateThumbColor = thumbColor(z, z2, composer);
         composer.endReplaceableGroup();
@@ -35,13 +35,13 @@ public interface ColorProvider {
     /**
      * Has no default, so every implementation must supply it.
      */
-    State2<BlendMode> tickColorState(boolean z, boolean z2, InteractionSource interactionSource, Composer composer, int i3);
+    State<BlendMode> tickColorState(boolean z, boolean z2, InteractionSource interactionSource, Composer composer, int i3);
 
     /**
      * The default calls the deprecated trackColor inside its own group. An override must pick the
      * same color.
      */
-    default State2 trackColorState(boolean z, boolean z2, Composer composer) {
+    default State trackColorState(boolean z, boolean z2, Composer composer) {
         composer.startReplaceableGroup(454310320);
         MutableState mutableStateTrackColor = trackColor(z, z2, composer);
         composer.endReplaceableGroup();

@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public interface ColorTransition {
     /**

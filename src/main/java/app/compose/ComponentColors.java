@@ -4,9 +4,9 @@ import android.support.v4.media.b_2;
 import app.animation.AnimationSpecs;
 import app.bridge.BlendMode;
 import app.collect.InteractionSource;
-import app.runtime.Composer;
-import app.runtime.MutableState;
-import app.runtime.State2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.transition.ColorAnimatorTheme;
 import app.util.math.MathUtils;
 import com.google.gson.internal.h_2;
@@ -110,7 +110,7 @@ public final class ComponentColors implements ColorProvider {
     }
 
     @Override // app.compose.ColorProvider
-    public final State2 thumbColorState(boolean z, boolean z2, Composer composer) {
+    public final State thumbColorState(boolean z, boolean z2, Composer composer) {
         composer.startReplaceableGroup(-1519634405);
         long color = !z ? this.iconChecked : z2 ? this.iconUnchecked : this.iconEnabled;
         MutableState mutableState = h_2.n(new BlendMode(color), composer);
@@ -123,7 +123,7 @@ public final class ComponentColors implements ColorProvider {
         composer.startReplaceableGroup(727091888);
         // Called on every path, even when the result is not read, so the composition slots stay in
         // the same order whatever z and z2 are.
-        State2 interactionState = MathUtils.rememberMutableState(interactionSource, composer, 0);
+        State interactionState = MathUtils.rememberMutableState(interactionSource, composer, 0);
         // The interaction value is read only when z is true and z2 is false; it then chooses
         // tickEnabled or tickDisabled.
         long color = !z ? this.tickChecked : z2 ? this.tickUnchecked : ((Boolean) interactionState.getValue()).booleanValue() ? this.tickEnabled : this.tickDisabled;
@@ -133,13 +133,13 @@ public final class ComponentColors implements ColorProvider {
     }
 
     @Override // app.compose.ColorProvider
-    public final State2<BlendMode> tickColorState(boolean z, boolean z2, InteractionSource interactionSource, Composer composer, int i3) {
+    public final State<BlendMode> tickColorState(boolean z, boolean z2, InteractionSource interactionSource, Composer composer, int i3) {
         composer.startReplaceableGroup(998675979);
         // Takes bits from the caller's flags: i3 = 896 gives (896 >> 6) & 14 = 14, and i3 = 64
         // gives 0.
-        State2 interactionState = MathUtils.rememberMutableState(interactionSource, composer, (i3 >> 6) & 14);
+        State interactionState = MathUtils.rememberMutableState(interactionSource, composer, (i3 >> 6) & 14);
         long color = !z ? this.trackDisabled : z2 ? this.trackEnabled : ((Boolean) interactionState.getValue()).booleanValue() ? this.borderEnabled : this.borderDisabled;
-        State2 colorState;
+        State colorState;
         // Only the z=true path animates. Each branch has its own group key, so flipping z replaces
         // the group instead of reusing the other branch's slots.
         if (z) {
@@ -170,7 +170,7 @@ public final class ComponentColors implements ColorProvider {
     }
 
     @Override // app.compose.ColorProvider
-    public final State2 trackColorState(boolean z, boolean z2, Composer composer) {
+    public final State trackColorState(boolean z, boolean z2, Composer composer) {
         composer.startReplaceableGroup(1383318157);
         long color = !z ? this.trackPressed : z2 ? this.trackChecked : this.labelEnabled;
         MutableState mutableState = h_2.n(new BlendMode(color), composer);

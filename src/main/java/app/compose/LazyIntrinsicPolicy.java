@@ -2,7 +2,7 @@ package app.compose;
 
 import app.layout.insets.Insets;
 import app.layout.insets.PaddingValues;
-import app.runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.units.Density;
 import app.units.LayoutDirection;
 import com.google.gson.internal.h_2;
@@ -12,7 +12,7 @@ import com.google.gson.internal.h_2;
  * again on each call.
  */
 public final class LazyIntrinsicPolicy implements PaddingValues {
-    public final MutableState2 lazyDelegate;
+    public final MutableState lazyDelegate;
 
     public LazyIntrinsicPolicy() {
         // The no-argument form delegates to a new Insets.

@@ -2,8 +2,8 @@ package app.compose;
 
 import android.support.v4.media.b_2;
 import app.bridge.BlendMode;
-import app.runtime.Composer;
-import app.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import com.google.gson.internal.h_2;
 import kotlin.ULong;
 

@@ -6,7 +6,7 @@ import app.immutable.ComposableLambda;
 import app.outline.Shape;
 import app.paint.Brush;
 import app.paint.BrushValue;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class SurfaceFactory {
     public static final void surface(e modifier, Brush brush, long j, long j2, Shape shape, float f,

@@ -4,10 +4,10 @@ import iterators.HashMapNode
 import iterators.PersistentHashMap
 import iterators.PersistentHashMapBuilder
 import ownership.OwnershipToken
-import runtime.CompositionContext
-import runtime.CompositionLocal
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocal
 import runtime.LocalHelper
-import runtime.State2
+import androidx.compose.runtime.State
 import runtime.StateKey
 
 /**
@@ -23,7 +23,7 @@ internal class PersistentLocalMap(
 ), CompositionContext {
     override fun read(key: CompositionLocal<Any?>): Any? = LocalHelper.read(this, key)
 
-    override fun put(key: StateKey, value: State2): PersistentLocalMap {
+    override fun put(key: StateKey, value: State): PersistentLocalMap {
         val hash = key.hashCode()
         // A null result means the key already held this value, so the same map is returned.
         val result = node.modify(key, hash, 0, value) ?: return this

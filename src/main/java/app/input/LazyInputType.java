@@ -5,11 +5,11 @@ import com.google.gson.internal.h_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 public final class LazyInputType implements AttributeType {
     public Function1<InputType, Boolean> filter;
-    public final MutableState2 inputType;
+    public final MutableState inputType;
 
     public LazyInputType(int i, DefaultConstructorMarker marker) {
         this.inputType = h_2.k(new InputType(i));

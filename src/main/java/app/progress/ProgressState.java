@@ -2,12 +2,12 @@ package app.progress;
 
 import anim.CallbackType;
 
-import runtime.State2;
+import androidx.compose.runtime.State;
 
 /**
- * Also a State2 of Float, besides the separate progress and velocity getters.
+ * Also a State of Float, besides the separate progress and velocity getters.
  */
-public interface ProgressState extends State2<Float> {
+public interface ProgressState extends State<Float> {
     float getProgress();
 
     float getVelocity();

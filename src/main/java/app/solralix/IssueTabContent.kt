@@ -8,7 +8,7 @@ import app.labels.ContentListLabel
 import app.layout.insets.ModalBottomSheetScope
 import app.pager.PagerState
 import app.resources.ColorResources
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 import app.text.TextStyle
 import app.typography.FontFamilyDefaults
 import com.facebook.imageutils.c_2

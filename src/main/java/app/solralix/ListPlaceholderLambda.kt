@@ -1,6 +1,6 @@
 package app.solralix
 
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 
 class ListPlaceholderLambda : Function3<List<*>, Composer, Int, Unit> {
     /**

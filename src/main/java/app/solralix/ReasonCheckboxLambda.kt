@@ -1,6 +1,6 @@
 package app.solralix
 
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Content slot that emits nothing; only the skip path touches the composer.

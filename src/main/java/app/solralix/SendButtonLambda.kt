@@ -3,7 +3,7 @@ package app.solralix
 import app.bridge.ColorConstants
 import app.compose.TextComponents
 import app.layout.insets.ThreeLineListItem
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 
 class SendButtonLambda : Function3<ThreeLineListItem, Composer, Int, Unit> {
     override fun invoke(buttonScope: ThreeLineListItem, composer: Composer, changed: Int) {

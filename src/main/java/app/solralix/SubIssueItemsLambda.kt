@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.labels.ContentListLabel
 import app.lists.LazyItemScope
 import app.pager.PagerState
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 import com.caldanix.android.R
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixIssue
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixSubIssue

@@ -3,7 +3,7 @@ package app.solralix
 import app.compose.TextComponents
 import app.font.FontStyle
 import app.resources.ColorResources
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 import app.text.TextStyle
 import app.typography.FontFamilyDefaults
 import com.facebook.imageutils.c_2

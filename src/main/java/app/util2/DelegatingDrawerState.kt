@@ -4,7 +4,7 @@ import com.google.gson.internal.h_2
 import drawer.DrawerState
 import drawer.MutateScope
 import mutation.MutatePriority
-import runtime.State
+import androidx.compose.runtime.State
 
 class DelegatingDrawerState(@JvmField val delegate: DrawerState, anchors: DrawerAnchors) : DrawerState {
 

@@ -11,7 +11,7 @@ import input.ContentSize
 import input.TextFieldValue
 import kotlin.jvm.internal.Lambda
 import runtime.ComposeEffects
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import scroll.ScrollContext
 
 class DrawModifierLambda(

@@ -3,7 +3,7 @@ package app.comments.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class BooleanValueSetter implements Function1 {
     public final MutableState<Boolean> state;

@@ -6,7 +6,7 @@ import com.caldanix.android.lcs.ui.CommentScreenActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class LikeCommentHandler implements Function1 {
     public final MutableState<CommentScreenActivity.ReactionType> likeState;

@@ -9,7 +9,7 @@ import com.caldanix.android.models.course_data.Content
 import coroutines.CoroutineScope
 import flow.Flow
 import app.core.Resource
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import utils.ToastUtils
 
 /**

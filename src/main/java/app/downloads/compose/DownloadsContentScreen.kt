@@ -27,11 +27,11 @@ import res.ColorResources
 import res.PainterResources
 import app.core.Resource
 import app.core.ResourceStatus
-import runtime.Applier
-import runtime.Composer
-import runtime.MutableState
-import runtime.SkippableUpdater
-import runtime.Updater
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
 import semantics.ContentListLabel
 import shape.RoundedShapes
 import app.util2.StringResources

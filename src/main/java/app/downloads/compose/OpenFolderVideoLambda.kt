@@ -7,7 +7,7 @@ import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import downloads.DownloadedContent
-import runtime.State2
+import androidx.compose.runtime.State
 
 /**
  * Logs the topic tap and interaction events, then opens the video player for this downloaded content.
@@ -18,7 +18,7 @@ internal class OpenFolderVideoLambda(
     val list: List<DownloadedContent>,
     val index: Int,
     val context: Context,
-    val itemState: State2<DownloadedContent?>
+    val itemState: State<DownloadedContent?>
 ) : () -> Unit {
     /**
      * Both analytics events are sent before the player is launched, so each tap is logged even if

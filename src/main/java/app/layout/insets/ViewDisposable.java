@@ -6,9 +6,9 @@ import java.util.WeakHashMap;
 
 import core.ViewInsets;
 import core.ViewSupport;
-import runtime.DisposableHandle;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class ViewDisposable implements DisposableHandle {
+public final class ViewDisposable implements DisposableEffectResult {
     public final InsetsHolder holder;
     public final View view;
 

@@ -1,7 +1,7 @@
 package app.text.style
 
 import androidx.emoji2.text.d_2
-import app.runtime.State
+import androidx.compose.runtime.State
 
 object EmojiSupportCache {
     @JvmField

@@ -9,11 +9,11 @@ import gesture.GestureState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.DerivedState;
+import androidx.compose.runtime.DerivedState;
 import runtime.DpValue;
-import runtime.MutableState;
-import runtime.MutableState2;
-import runtime.State2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.utils.StateUtils;
 
@@ -22,13 +22,13 @@ import app.utils.StateUtils;
  */
 public final class SliderState {
 
-    public final State2<Function0<Unit>> callbacks;
+    public final State<Function0<Unit>> callbacks;
 
     public final CoroutineScope scope;
 
     public final GestureState gestureState;
 
-    public final MutableState2 expanded;
+    public final MutableState expanded;
 
     public final DerivedState offset;
 

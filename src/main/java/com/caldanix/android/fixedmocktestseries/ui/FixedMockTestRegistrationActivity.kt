@@ -28,7 +28,7 @@ import measure.LayoutMaterializer
 import node.UiNode
 import resources.Painters
 import ripple.Ripples
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import runtime.NodeApplier
 import runtime.NodeUpdater
 import runtime.UiComposer
@@ -44,7 +44,7 @@ import validation.TextChecks
 // ── Actions and callbacks used by the registration screen's composables ──────
 
 class SetIntValueAction(
-    private val state: MutableValue<Int>
+    private val state: MutableState<Int>
 ) : Function1<PackedSize, Unit> {
     /**
      * Truncates to Int, so the high half of the packed value is dropped: 0x0000000500000003 stores
@@ -57,7 +57,7 @@ class SetIntValueAction(
 }
 
 class SetStringValueAction(
-    private val state: MutableValue<String>
+    private val state: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
         state.value = value
@@ -67,7 +67,7 @@ class SetStringValueAction(
 class SubmitClickAction(
     private val model: FixedMockTestViewModel,
     private val scope: TaskScope,
-    private val input: MutableValue<String>,
+    private val input: MutableState<String>,
     private val sheetState: SheetState
 ) : Function0<Unit> {
     override fun invoke() {
@@ -98,7 +98,7 @@ class CloseSheetAction(
 /** Top bar content: title text and a close button. */
 class TopBarContent(
     changed: Int,
-    private val title: MutableValue<String>,
+    private val title: MutableState<String>,
     private val onClose: Function0<Unit>
 ) : Function3<RowReceiver, UiComposer, Int, Unit> {
     override fun invoke(row: RowReceiver, composer: UiComposer, flags: Int) {

@@ -8,8 +8,8 @@ import flows.SharingStarted
 import kotlin.jvm.functions.Function4
 import pager.PagerScope
 import app.core.Resource
-import runtime.Composer
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import screens.NotificationScreens
 import state.FlowStates
 

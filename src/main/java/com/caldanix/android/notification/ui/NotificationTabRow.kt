@@ -9,8 +9,8 @@ import lambda.ComposableLambdaKt
 import material.Tabs
 import modifiers.TagModifiers
 import carousel.NotificationCountRepository
-import runtime.Composer
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import shapes.Shapes
 
 class NotificationTabRow(

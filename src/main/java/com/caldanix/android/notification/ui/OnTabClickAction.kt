@@ -3,7 +3,7 @@ package com.caldanix.android.notification.ui
 import coroutines.CoroutineScope
 import coroutines.launch
 import carousel.NotificationCountRepository
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class OnTabClickAction(
     val tabIndex: MutableState<Int>,

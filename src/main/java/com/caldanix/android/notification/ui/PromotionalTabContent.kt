@@ -15,11 +15,11 @@ import measure.Layouts
 import modifiers.TagModifiers
 import node.ComposeUiNode
 import resources.StringResources_androidKt
-import runtime.Applier
-import runtime.Composer
-import runtime.MutableState
-import runtime.SkippableUpdater
-import runtime.Updater
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
 import text.FontWeight
 import theme.AppFonts
 import unnamed.CompositeKeys

@@ -1,6 +1,6 @@
 package com.caldanix.android.notification.ui
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class SetSelectedTab(
     val tabIndex: MutableState<Int>

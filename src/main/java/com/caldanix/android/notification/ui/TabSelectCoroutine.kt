@@ -2,7 +2,7 @@ package com.caldanix.android.notification.ui
 
 import coroutines.CoroutineScope
 import carousel.NotificationCountRepository
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class TabSelectCoroutine(
     val stage: NotificationCountRepository,
