@@ -6,7 +6,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.caldanix.android.R
-import fonts.AppFonts
+import theme.appFontFamily
 import app.compose.y7_2
 
 /**
@@ -58,7 +58,7 @@ public object CommentButtonContent : Function3<b1.o1_2, Composer, Int, Unit> {
 			// are kept.
 			val textStyle = composer.consume(y7_2.a_5) as f3.b0_2
 			val color = i2.g0_2.c(4283980896L)
-			val fontFamily = AppFonts.fontFamily
+			val fontFamily = appFontFamily
 			val fontWeight = k3.b0_2.v
 			val fontSize = com.facebook.imageutils.c_2.k(12)
 			val mergedStyle = textStyle.d(f3.u_2(color, fontSize, fontWeight, null, null, fontFamily, null, 0L, null, null,

@@ -64,7 +64,7 @@ import com.caldanix.android.app.AppController
 import com.caldanix.android.lcs.data.bottomsheet.ImageTypeData
 import com.caldanix.android.lcs.domain.model.response.UserData
 import kotlinx.coroutines.launch
-import theme.AppFonts
+import theme.appFontFamily
 import utils.GifImageLoader
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -172,7 +172,7 @@ fun CommentInput(requestFocus: Boolean = false, data: UserData? = null, isEnable
                     color = Color.Black,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFonts.fontFamily,
+                    fontFamily = appFontFamily,
                     lineHeight = 16.sp
                 ),
                 placeholder = { Text(text = "Add a comment...") },

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
 import com.caldanix.android.R
-import fonts.AppFonts
+import theme.appFontFamily
 import app.compose.y7_2
 
 /**
@@ -23,7 +23,7 @@ public object CommentLabelText : Function2<Composer, Int, Unit> {
       val text = context.getString(R.string.comment_label)
       val color = i2.g0_2.c(3428342880L)
       val fontSize = com.facebook.imageutils.c_2.k(13)
-      val fontFamily = AppFonts.fontFamily
+      val fontFamily = appFontFamily
       val fontWeight = k3.b0_2.v
       val lineHeight = com.facebook.imageutils.c_2.k(16)
       // The trailing integers are flags tied to argument positions, so they must change if the

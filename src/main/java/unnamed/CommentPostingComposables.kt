@@ -9,7 +9,7 @@ import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import composables.ComposeErrors
 import font.FontWeight
-import fonts.FontFamilyHolder
+import theme.appFontFamily
 import app.layout.insets.Arrangement
 import foundationlayout.ColumnPolicies
 import foundationlayout.RowModifiers
@@ -280,7 +280,7 @@ fun userHeader(userName: String, modifier: Modifier, parentComposer: Composer, c
                     val localTextStyle = TextComponents.localTextStyle
                     val nameBaseStyle = cardComposer.consume(localTextStyle) as TextStyle
                     val nameColor = Palette.black
-                    val fontFamily = FontFamilyHolder.primary
+                    val fontFamily = appFontFamily
                     val nameWeight = FontWeight.bold
                     val nameFontSize = com.facebook.imageutils.c_2.k(12)
                     val nameStyle = nameBaseStyle.merge(

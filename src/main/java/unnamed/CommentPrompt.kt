@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
-import j10.FontFamilyDefaults
+import theme.appFontFamily
 
 /**
  * Empty-state prompt for a thread with no comments: an image, a hint line and a "Comment" button
@@ -59,7 +59,7 @@ internal fun CommentPrompt(
                         color = Color(0xFF585C60),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = FontFamilyDefaults.fontFamily,
+                        fontFamily = appFontFamily,
                     ),
                 ),
         )
@@ -87,7 +87,7 @@ internal fun CommentPrompt(
                 color = colorResource(id = R.color.colorBlueBg),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = FontFamilyDefaults.fontFamily,
+                fontFamily = appFontFamily,
                 lineHeight = 18.sp,
             )
         }

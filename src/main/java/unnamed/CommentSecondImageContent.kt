@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.image.CommentImagePlaceholder
 import app.ui.image.attachmentImage
-import app.ui.theme.appFontFamily
+import theme.appFontFamily
 import coil.request.ImageRequest
 import coil.size.Scale
 import com.caldanix.android.R

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import j10.FontFamilyDefaults
+import theme.appFontFamily
 
 /**
  * Placeholder shown when there are no reactions: a title line and a smaller hint below it.
@@ -41,7 +41,7 @@ internal fun ReactionsEmptyState() {
                         color = Color(0xFF373737),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = FontFamilyDefaults.fontFamily,
+                        fontFamily = appFontFamily,
                     ),
                 ),
         )
@@ -59,7 +59,7 @@ internal fun ReactionsEmptyState() {
                         color = Color(0xCC585C60),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = FontFamilyDefaults.fontFamily,
+                        fontFamily = appFontFamily,
                     ),
                 ),
         )

@@ -62,7 +62,7 @@ import common.remoteConfig
 import datetime.formatDuration
 import palette.reportedTextColor
 import app.comments.ui.ReactionView
-import typography.appFontFamily
+import theme.appFontFamily
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 

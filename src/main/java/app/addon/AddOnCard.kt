@@ -48,7 +48,7 @@ import com.caldanix.android.models.response.CoursePurchase
 import app.analytics.AnalyticsTracker
 import formatting.FormatNumber
 import modifiers.resourceTag
-import typography.appFontFamily
+import theme.appFontFamily
 
 /**
  * Card for one add-on in the cart's add-on list. A tap on the card body calls onSelect. The

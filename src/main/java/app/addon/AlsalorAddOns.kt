@@ -34,7 +34,7 @@ import com.caldanix.android.R
 import com.caldanix.android.models.response.AddOns
 import com.caldanix.android.alsalor.ui.AlsalorViewModel
 import semantics.resourceTag
-import theme.AppFontFamily
+import theme.appFontFamily
 
 /**
  * The opt-in is required by stickyHeader.
@@ -87,7 +87,7 @@ fun AddOnsSection(
                                 color = Color.Black,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = AppFontFamily,
+                                fontFamily = appFontFamily,
                                 lineHeight = 17.5.sp
                             )
                             // Fading shadow below the sticky header

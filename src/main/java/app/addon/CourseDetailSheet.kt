@@ -49,7 +49,7 @@ import readmore.ExpandableText
 import app.core.Resource
 import state.Status
 import testing.resourceTag
-import theme.AppFontFamily
+import theme.appFontFamily
 
 object CourseDetailSheet {
     @Composable
@@ -104,7 +104,7 @@ object CourseDetailSheet {
                                 .resourceTag(R.string.t_course_title),
                             fontSize = 18.sp, color = Color.Black,
                             fontWeight = FontWeight.w,
-                            fontFamily = AppFontFamily,
+                            fontFamily = appFontFamily,
                             text = courseName,
                             lineHeight = 16.76.sp,
                             overflow = TextOverflow.Ellipsis,
@@ -123,7 +123,7 @@ object CourseDetailSheet {
                             fontSize = 16.sp,
                             color = colorResource(R.color.alsalor_title_purple),
                             fontWeight = FontWeight.w,
-                            fontFamily = AppFontFamily,
+                            fontFamily = appFontFamily,
                             text = stringResource(R.string.product_description),
                             lineHeight = 26.sp
                         )
@@ -153,7 +153,7 @@ object CourseDetailSheet {
                                 color = Color.Black,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.t,
-                                fontFamily = AppFontFamily,
+                                fontFamily = appFontFamily,
                                 lineHeight = 17.5.sp
                             ),
                             expandText = stringResource(R.string.__more),
@@ -162,7 +162,7 @@ object CourseDetailSheet {
                                 color = colorResource(R.color.feed_read_more_color),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.w,
-                                fontFamily = AppFontFamily,
+                                fontFamily = appFontFamily,
                                 textDecoration = TextDecoration.Underline
                             )
                         )

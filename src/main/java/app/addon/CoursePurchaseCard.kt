@@ -33,7 +33,7 @@ import app.image.transform.RoundedCornersTransformation
 import com.caldanix.android.R
 import com.caldanix.android.models.response.CoursePurchase
 import semantics.resourceTag
-import theme.AppFontFamily
+import theme.appFontFamily
 
 /**
  * Card showing a purchased course's thumbnail, title and validity; the caller's modifier is
@@ -98,7 +98,7 @@ fun CoursePurchaseCard(
                     color = Color.Black,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AppFontFamily,
+                    fontFamily = appFontFamily,
                     lineHeight = 17.5.sp,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = true,
@@ -111,7 +111,7 @@ fun CoursePurchaseCard(
                     color = colorResource(R.color.black34),
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AppFontFamily,
+                    fontFamily = appFontFamily,
                     lineHeight = 12.5.sp,
                 )
             }

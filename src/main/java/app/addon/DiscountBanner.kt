@@ -21,7 +21,7 @@ import com.caldanix.android.models.response.AddOns
 import formatting.formatWithCommas
 import kotlin.jvm.internal.Ref
 import testing.resourceTag
-import theme.AppFontFamily
+import theme.appFontFamily
 
 /**
  * Discount row with the label on the left and the amount on the right, both in discount green.
@@ -46,7 +46,7 @@ fun AnimatedVisibilityScope.DiscountBanner(
             color = colorResource(R.color.discount_green),
             fontSize = 14.sp,
             fontWeight = FontWeight.v,
-            fontFamily = AppFontFamily,
+            fontFamily = appFontFamily,
             lineHeight = 17.5.sp
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -68,7 +68,7 @@ fun AnimatedVisibilityScope.DiscountBanner(
                 color = colorResource(R.color.discount_green),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.x,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 lineHeight = 17.5.sp
             )
         }

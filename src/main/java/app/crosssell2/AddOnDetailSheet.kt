@@ -45,7 +45,7 @@ import com.caldanix.android.alsalor.domain.model.AddOnDetail
 import app.ui.components.DashedLine
 import readmore.ExpandableText
 import testtag.resourceTag
-import typography.FontFamilyDefaults
+import theme.appFontFamily
 
 /**
  * Bottom sheet that shows one AddOnDetail, passed in the fragment arguments under
@@ -118,7 +118,7 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                             color = i2.e0_2.b,
                             fontSize = 18.sp,
                             fontWeight = k3.b0_2.w,
-                            fontFamily = FontFamilyDefaults.appFontFamily,
+                            fontFamily = appFontFamily,
                             lineHeight = 16.76.sp,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = true,
@@ -139,7 +139,7 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                             color = colorResource(id = R.color.alsalor_title_purple),
                             fontWeight = k3.b0_2.w,
                             fontSize = 16.sp,
-                            fontFamily = FontFamilyDefaults.appFontFamily,
+                            fontFamily = appFontFamily,
                             lineHeight = 26.sp
                         )
                         // Shows at most 5 lines until tapped. A tap anywhere on the text toggles
@@ -159,7 +159,7 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                                 color = i2.e0_2.b,
                                 fontSize = 14.sp,
                                 fontWeight = k3.b0_2.t,
-                                fontFamily = FontFamilyDefaults.appFontFamily,
+                                fontFamily = appFontFamily,
                                 lineHeight = 17.5.sp
                             ),
                             readMoreText = stringResource(R.string.__more),
@@ -168,7 +168,7 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                                 color = colorResource(id = R.color.feed_read_more_color),
                                 fontSize = 14.sp,
                                 fontWeight = k3.b0_2.w,
-                                fontFamily = FontFamilyDefaults.appFontFamily,
+                                fontFamily = appFontFamily,
                                 textDecoration = q3.i_2.c
                             )
                         )

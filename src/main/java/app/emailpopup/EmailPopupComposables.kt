@@ -40,8 +40,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.appFontFamily
-import app.theme.rippleColor
+import theme.appFontFamily
+import theme.rippleColor
 import app.util.isValidEmail
 import com.caldanix.android.R
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.theme.appFontFamily
+import theme.appFontFamily
 import com.caldanix.android.R
 
 object SubmitButtonLambda {

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.AnalyticsTracker
-import app.theme.AppFontFamily
+import theme.appFontFamily
 import app.ui.resourceTag
 import app.util.formatPrice
 import com.caldanix.android.R
@@ -61,7 +61,7 @@ fun AddOnItem(
                 color = colorResource(R.color.payment_grey),
                 fontSize = 14.sp,
                 fontWeight = b0_2.t,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 lineHeight = 17.5.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -108,7 +108,7 @@ fun AddOnItem(
                 color = e0_2.e,
                 fontSize = 12.sp,
                 fontWeight = b0_2.t,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 lineHeight = 12.5.sp
             )
         }
@@ -122,7 +122,7 @@ fun AddOnItem(
             color = colorResource(R.color.light_black),
             fontSize = 14.sp,
             fontWeight = b0_2.x,
-            fontFamily = AppFontFamily,
+            fontFamily = appFontFamily,
             lineHeight = 17.5.sp
         )
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.transaction.OrderStatus
-import app.defaults.FontFamilyDefaults
+import theme.appFontFamily
 import app.testing.testTagResource
 import java.util.Calendar
 import java.util.Date
@@ -44,7 +44,7 @@ fun DateHeader(date: Date, orderStatus: OrderStatus, modifier: Modifier = Modifi
             cl,
             18.sp,
             b0_2.x,
-            fontFamily = FontFamilyDefaults.fontFamily
+            fontFamily = appFontFamily
         )
     )
 
@@ -64,7 +64,7 @@ fun DateHeader(date: Date, orderStatus: OrderStatus, modifier: Modifier = Modifi
     // Short month name followed by the last two digits of the year
     val finalText = "$month-$smallYear"
     val date2Span =
-        style.merge(SpanStyle(cl, 12.sp, b0_2.v, fontFamily = FontFamilyDefaults.fontFamily))
+        style.merge(SpanStyle(cl, 12.sp, b0_2.v, fontFamily = appFontFamily))
 
     // IntrinsicSize.Max sizes the column to its widest text. This keeps the full-width divider and
     // the border hugging the tile instead of stretching to the parent.

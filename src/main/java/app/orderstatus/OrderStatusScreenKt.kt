@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import app.permissions.PermissionUtils.writeStoragePermission
 import app.testing.testTagId
 import app.testing.testTagRes
-import app.theme.appFontFamily
+import theme.appFontFamily
 import app.theme.iconBackground
 import app.transaction.OrderStatus
 import app.transaction.TransactionItem

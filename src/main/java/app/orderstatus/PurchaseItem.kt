@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.sp
 import app.transaction.OrderStatus
 import app.transaction.TransactionItem
 import app.config.ProtocolUtil
-import app.defaults.FontFamilyDefaults
-import app.defaults.RippleColor
+import theme.appFontFamily
+import theme.rippleColor
 import app.testing.testTagResource
 import app.bridge.e0_2
 import k3.b0_2
@@ -54,7 +54,7 @@ fun PurchaseItem(
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = RippleColor)
+                indication = rememberRipple(color = rippleColor)
             ) {
                 clickItem(purchase, orderStatus)
             }
@@ -76,7 +76,7 @@ fun PurchaseItem(
                     colorResource(R.color.black60),
                     14.sp,
                     b0_2.v,
-                    fontFamily = FontFamilyDefaults.fontFamily
+                    fontFamily = appFontFamily
                 )
             )
             // Long titles stop at two lines and end with an ellipsis, which keeps the row height
@@ -92,7 +92,7 @@ fun PurchaseItem(
                     e0_2.b,
                     14.sp,
                     b0_2.w,
-                    fontFamily = FontFamilyDefaults.fontFamily
+                    fontFamily = appFontFamily
                 )
             )
             // The amount is formatted first, then inserted into the rupee placeholder string

@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppFontFamily
-import app.theme.RippleColor
+import theme.appFontFamily
+import theme.rippleColor
 import app.ui.resourceTag
 import com.caldanix.android.R
 import app.bridge.e0_2
@@ -79,7 +79,7 @@ fun TopAppBar(
                         .size(22.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(color = RippleColor),
+                            indication = rememberRipple(color = rippleColor),
                             onClick = onBackClick
                         )
                 )
@@ -96,7 +96,7 @@ fun TopAppBar(
                 color = titleColor,
                 fontSize = 14.sp,
                 fontWeight = b0_2.v,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 lineHeight = 17.5.sp,
                 overflow = overflow,
                 maxLines = maxLines

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogWindowProvider
 import com.caldanix.android.R
-import theme.FontFamilyDefaults
+import theme.appFontFamily
 
 /**
  * Button label; the 40 dp start and end padding widens the button around the text.
@@ -30,7 +30,7 @@ val updateProfileButton: @Composable RowScope.() -> Unit = {
         modifier = Modifier.padding(start = 40.dp, top = 0.dp, end = 40.dp, bottom = 0.dp),
         color = colorResource(R.color.white),
         fontWeight = FontWeight.v,
-        fontFamily = FontFamilyDefaults.Default,
+        fontFamily = appFontFamily,
     )
 }
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.caldanix.android.R
 import app.bridge.g0_2
 import app.compose.y7_2
-import theme.AppFonts
+import theme.appFontFamily
 import uiutils.ModifierUtils
 
 class FeedbackInputItem(
@@ -111,7 +111,7 @@ class FeedbackInputItem(
                     ),
                     com.facebook.imageutils.c_2.k(12),
                     k3.b0_2.i,
-                    AppFonts.fontFamily,
+                    appFontFamily,
                     0L,
                     null,
                     0,

@@ -10,7 +10,7 @@ import app.pager.PagerState
 import app.resources.ColorResources
 import androidx.compose.runtime.Composer
 import app.text.TextStyle
-import app.typography.FontFamilyDefaults
+import theme.appFontFamily
 import com.facebook.imageutils.c_2
 import com.caldanix.android.R
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixIssue
@@ -35,13 +35,13 @@ class IssueTabContent(
 			// regular weight and a fixed colour; both use size 12.
 			if (pagerState.currentPage == index) {
 				val fontSize = c_2.k(12)
-				val fontFamily = FontFamilyDefaults.primary
+				val fontFamily = appFontFamily
 				val fontWeight = FontStyle.highlighted
 				val colour = ColorResources.colorResource(R.color.colorBlueBg, composer)
 				style = TextStyle(colour, fontSize, fontWeight, fontFamily, 0L, null, 3, 0L, null, 16744408)
 			} else {
 				val fontSize = c_2.k(12)
-				val fontFamily = FontFamilyDefaults.primary
+				val fontFamily = appFontFamily
 				val fontWeight = FontStyle.regular
 				val colour = ColorFactory.fromArgb(4282203453L)
 				style = TextStyle(colour, fontSize, fontWeight, fontFamily, 0L, null, 3, 0L, null, 16744408)

@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 import resource.Resource
 import resource.Status
 import testtags.resourceTestTag
-import typography.appFontFamily
+import theme.appFontFamily
 
 /**
  * Non-cancelable feedback dialog built with Compose. It locks the activity to portrait while it

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
-import fonts.appFontFamily
+import theme.appFontFamily
 import testtag.resourceTestTag
 
 /**

@@ -5,7 +5,7 @@ import app.font.FontStyle
 import app.resources.ColorResources
 import androidx.compose.runtime.Composer
 import app.text.TextStyle
-import app.typography.FontFamilyDefaults
+import theme.appFontFamily
 import com.facebook.imageutils.c_2
 import com.caldanix.android.R
 
@@ -19,7 +19,7 @@ class TellUsMoreLambda : Function2<Composer, Int, Unit> {
             // Size 10 and line height 12 both go through c_2.k before reaching the text style.
             val fontSize = c_2.k(10)
             val lineHeight = c_2.k(12)
-            val fontFamily = FontFamilyDefaults.primary
+            val fontFamily = appFontFamily
             val fontWeight = FontStyle.regular
             // The colour is read through the composer from the text_time resource.
             val colour = ColorResources.colorResource(R.color.text_time, composer)

@@ -27,7 +27,7 @@ import kotlin.math.pow
 import logging.Logger
 import reporting.ErrorReporter
 import settings.GeneralConfig
-import theme.ThemeAttrs
+import com.google.android.material.resources.MaterialAttributes
 import v4.ColorUtils
 
 /**
@@ -161,7 +161,7 @@ fun deleteRecursively(file: File): Boolean {
 @ColorInt
 fun resolveViewColor(@AttrRes colorAttr: Int, view: View): Int {
     val context = view.context
-    val typedValue = ThemeAttrs.resolveRequired(view.context, view.javaClass.canonicalName, colorAttr)
+    val typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.context, colorAttr, view.javaClass.canonicalName)
     // A non-zero resourceId means the attribute refers to a color resource, which has to be
     // resolved. Otherwise the color is inline in data.
     return if (typedValue.resourceId != 0) {
@@ -173,7 +173,7 @@ fun resolveViewColor(@AttrRes colorAttr: Int, view: View): Int {
 
 @ColorInt
 fun resolveAttrOrDefault(context: Context, @AttrRes colorAttr: Int, @ColorInt defaultValue: Int): Int {
-    val typedValue = ThemeAttrs.resolve(context, colorAttr)
+    val typedValue = MaterialAttributes.resolve(context, colorAttr)
     val value = if (typedValue == null) {
         null
     } else if (typedValue.resourceId != 0) {
@@ -187,7 +187,7 @@ fun resolveAttrOrDefault(context: Context, @AttrRes colorAttr: Int, @ColorInt de
 
 @ColorInt
 fun resolveNamedAttr(context: Context, templateName: String, @AttrRes attrId: Int): Int {
-    val typedValue = ThemeAttrs.resolveRequired(context, templateName, attrId)
+    val typedValue = MaterialAttributes.resolveTypedValueOrThrow(context, attrId, templateName)
     return if (typedValue.resourceId != 0) {
         ContextCompat.ColorResolver.getColor(context, typedValue.resourceId)
     } else {

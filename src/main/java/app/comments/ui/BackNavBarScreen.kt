@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ui.components.DashedLine
-import app.theme.rippleColor
+import theme.rippleColor
 import com.caldanix.android.R
 
 /**

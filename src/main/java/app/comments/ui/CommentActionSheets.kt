@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.defaults.FontFamilyDefaults
+import theme.appFontFamily
 import com.caldanix.android.R
 import com.caldanix.android.lcs.domain.model.request.UpdateCommentRequest
 
@@ -56,7 +56,7 @@ fun IconActionButton(
 
         Text(
             text = text,
-            fontFamily = FontFamilyDefaults.font,
+            fontFamily = appFontFamily,
             fontWeight = FontWeight.Normal,
             fontSize = 16.sp,
             color = colorResource(id = R.color.black_grey_medium4),

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppFontFamily
+import theme.appFontFamily
 import app.utils.formatDuration
 import com.caldanix.android.R
 import com.caldanix.android.lcs.domain.model.response.PinnedComment
@@ -71,7 +71,7 @@ fun LazyItemScope.PinnedCommentItem(
                         color = Color.Black,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold,
-                        fontFamily = AppFontFamily,
+                        fontFamily = appFontFamily,
                     )
                 ),
             )
@@ -87,7 +87,7 @@ fun LazyItemScope.PinnedCommentItem(
                     color = Color(0x66000000),
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AppFontFamily,
+                    fontFamily = appFontFamily,
                 )
             ),
         )
@@ -119,7 +119,7 @@ fun LazyItemScope.PinnedCommentItem(
                         color = Color(0x66000000),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppFontFamily,
+                        fontFamily = appFontFamily,
                     )
                 ),
             )
@@ -136,7 +136,7 @@ fun LazyItemScope.PinnedCommentItem(
                     color = Color(0xB3000000),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFontFamily,
+                    fontFamily = appFontFamily,
                 )
             ),
         )

@@ -48,7 +48,7 @@ import com.caldanix.android.R
 import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
 import com.caldanix.android.lcs.domain.model.response.RepoReasonItem
 import app.core.Resource
-import app.fonts.appFontFamily
+import theme.appFontFamily
 import app.ui.components.LoadingIndicator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.comment2.CommentUpdateTarget
-import app.theme.appFontFamily
+import theme.appFontFamily
 import com.caldanix.android.R
 
 @Composable

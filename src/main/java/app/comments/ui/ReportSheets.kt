@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.LoadingIndicator
 import app.data.ResourceState
 import app.data.Status
-import app.theme.appFontFamily
+import theme.appFontFamily
 import com.caldanix.android.R
 import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
 import com.caldanix.android.lcs.domain.model.response.RepoReasonItem

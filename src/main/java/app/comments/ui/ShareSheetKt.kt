@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
-import theme.AppFonts
+import theme.appFontFamily
 
 /**
  * Bottom sheet of share targets. The WhatsApp and Telegram rows appear only when that app is
@@ -105,7 +105,7 @@ fun ShareSheet(
             color = colorResource(id = R.color.black),
             fontSize = 14.sp,
             fontWeight = FontWeight.v,
-            fontFamily = AppFonts.fontFamily
+            fontFamily = appFontFamily
         )
 
 

@@ -11,7 +11,7 @@ import androidx.compose.material.Text
 import app.labels.ContentListLabel
 import carousel.NotificationCountRepository
 import app.player.pager.PlayerPagerItem
-import app.theme.FontFamilyDefaults
+import theme.appFontFamily
 import com.caldanix.android.R
 
 class TabLabelContent(
@@ -32,7 +32,7 @@ class TabLabelContent(
             color = if (isSelected) colorResource(id = R.color.colorOrange) else Color.Black,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = FontFamilyDefaults.fontFamily,
+            fontFamily = appFontFamily,
             lineHeight = 20.sp,
         )
     }

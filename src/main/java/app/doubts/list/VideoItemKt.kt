@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.labels.ContentListLabel
-import app.theme.FontFamilyDefaults
+import theme.appFontFamily
 import com.caldanix.android.R
 
 /**
@@ -82,7 +82,7 @@ fun VideoListItem(
                 color = Color.Black,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = FontFamilyDefaults.fontFamily,
+                fontFamily = appFontFamily,
             )
 
             // Black at alpha 0.4 renders the subtitle as muted grey, 6 dp below the title.
@@ -97,7 +97,7 @@ fun VideoListItem(
                 color = Color.Black.copy(alpha = 0.4f),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = FontFamilyDefaults.fontFamily,
+                fontFamily = appFontFamily,
             )
         }
 

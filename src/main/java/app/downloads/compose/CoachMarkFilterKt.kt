@@ -30,7 +30,7 @@ import com.caldanix.android.app.AppController
 import com.caldanix.android.downloads.ui.DownloadViewModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import app.analytics.AnalyticsTracker
-import app.theme.appFontFamily
+import theme.appFontFamily
 
 @Composable
 fun CoachMarkFilter(

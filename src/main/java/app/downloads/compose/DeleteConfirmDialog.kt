@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.defaults.FontFamilyDefaults
+import theme.appFontFamily
 import app.tagging.withResourceTag
 import com.caldanix.android.R
 
@@ -75,7 +75,7 @@ fun DeleteConfirmDialog(
                 color = Color.Black.copy(alpha = 0.7f),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamilyDefaults.appFontFamily,
+                fontFamily = appFontFamily,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(top = 20.dp)
@@ -86,7 +86,7 @@ fun DeleteConfirmDialog(
                 color = Color.Black.copy(alpha = 0.5f),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = FontFamilyDefaults.appFontFamily,
+                fontFamily = appFontFamily,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -110,7 +110,7 @@ fun DeleteConfirmDialog(
                     color = colorResource(id = R.color.white_ba),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamilyDefaults.appFontFamily,
+                    fontFamily = appFontFamily,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .weight(1f)
@@ -128,7 +128,7 @@ fun DeleteConfirmDialog(
                     color = colorResource(id = R.color.colorBlueBg),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = FontFamilyDefaults.appFontFamily,
+                    fontFamily = appFontFamily,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .weight(1f)

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.PrimaryFontFamily
+import theme.appFontFamily
 import com.caldanix.android.R
 
 /**
@@ -35,7 +35,7 @@ object DialogButtons {
                 color = colorResource(R.color.white),
                 fontSize = 16.sp,
                 fontWeight = k3.b0_2.v,
-                fontFamily = PrimaryFontFamily,
+                fontFamily = appFontFamily,
                 textAlign = TextAlign.Center
             )
         }
@@ -56,7 +56,7 @@ object DialogButtons {
                 color = colorResource(R.color.white),
                 fontSize = 16.sp,
                 fontWeight = k3.b0_2.v,
-                fontFamily = PrimaryFontFamily,
+                fontFamily = appFontFamily,
                 textAlign = TextAlign.Center
             )
         }

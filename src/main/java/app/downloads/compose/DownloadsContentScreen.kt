@@ -12,7 +12,7 @@ import coroutines.CoroutineScope
 import errors.ComposeErrors
 import flow.SharingStrategies
 import flowstate.FlowStateCollector
-import fonts.AppFonts
+import theme.appFontFamily
 import foundationlayout.Arrangements
 import foundationlayout.BoxPolicies
 import foundationlayout.ColumnPolicies
@@ -206,7 +206,7 @@ class DownloadsContentScreen(
                 ContentOutlines.renderContent(0, noteRowContent, SkippableUpdater(composer), composer, 2058660585)
                 // The heading is the localized "note" string followed by a colon.
                 val noteTitle = StringHelpers.concat(StringResources.stringResource(R.string.note, composer), ":")
-                val fontFamily = AppFonts.fontFamily
+                val fontFamily = appFontFamily
                 val titleWeight = FontWeights.bold
                 val titleSize = com.facebook.imageutils.c_2.k(12)
                 val titleColor = Colors.withAlpha(Colors.black, 0.5f)
@@ -338,7 +338,7 @@ class DownloadsContentScreen(
             }
             ContentOutlines.renderContent(0, headerContent, SkippableUpdater(composer), composer, 2058660585)
             val topicsTitle = StringResources.stringResource(R.string.topics, composer)
-            val headerFamily = AppFonts.fontFamily
+            val headerFamily = appFontFamily
             val headerWeight = FontWeights.bold
             val headerSize = com.facebook.imageutils.c_2.k(18)
             val headerColor = ColorResources.colorResource(R.color.black, composer)

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.semantics.withResourceTag
-import app.ui.theme.PrimaryFontFamily
+import theme.appFontFamily
 import app.ui.theme.PrimaryTextColor
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import com.caldanix.android.R
@@ -72,7 +72,7 @@ class DownloadsTopAppBar(
                 color = PrimaryTextColor,
                 fontSize = 16.sp,
                 fontWeight = k3.b0_2.w,
-                fontFamily = PrimaryFontFamily,
+                fontFamily = appFontFamily,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = true,
                 maxLines = 1
@@ -104,7 +104,7 @@ class DownloadsTopAppBar(
                             color = doneColor,
                             fontSize = 12.sp,
                             fontWeight = k3.b0_2.w,
-                            fontFamily = PrimaryFontFamily
+                            fontFamily = appFontFamily
                         )
                     } else {
                         val editColor = colorResource(id = R.color.colorBlueBg)
@@ -121,7 +121,7 @@ class DownloadsTopAppBar(
                             color = editColor,
                             fontSize = 14.sp,
                             fontWeight = k3.b0_2.w,
-                            fontFamily = PrimaryFontFamily
+                            fontFamily = appFontFamily
                         )
                     }
                 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
-import j10.appFontFamily
+import theme.appFontFamily
 
 /**
  * Expiry notice. days fills the placeholder in the message string, and onClose is a no-op unless

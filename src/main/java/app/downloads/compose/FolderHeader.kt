@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
 import common.contentListLabel
 import modifiers.iconStyle
-import theme.AppFontFamily
+import theme.appFontFamily
 
 /**
  * A header composable that displays an arrow icon next to a title and a subtitle.
@@ -81,7 +81,7 @@ fun folderHeader(
                 color = colorResource(R.color.black),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -95,7 +95,7 @@ fun folderHeader(
                 color = colorResource(R.color.black).copy(alpha = 0.4f),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
             )
         }
     }

@@ -30,7 +30,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.caldanix.android.R
 import app.downloads.model.IdLabel
 import testtag.testTagResource
-import theme.FontFamilyDefaults
+import theme.appFontFamily
 
 @Composable
 fun showLanguageDialog(
@@ -72,7 +72,7 @@ fun showLanguageDialog(
                         color = colorResource(id = R.color.adda_black),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = FontFamilyDefaults.value,
+                        fontFamily = appFontFamily,
                     )
                     Image(
                         painter = painterResource(id = R.drawable.ic_close_black),
@@ -95,7 +95,7 @@ fun showLanguageDialog(
                     color = colorResource(id = R.color.adda_black).copy(alpha = 0.8f),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = FontFamilyDefaults.value,
+                    fontFamily = appFontFamily,
                 )
 
                 LazyVerticalGrid(

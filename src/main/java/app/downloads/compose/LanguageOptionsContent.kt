@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
-import j10.appFontFamily
+import theme.appFontFamily
 import app.downloads.model.IdLabel
 import s60.ContentListLabel
 

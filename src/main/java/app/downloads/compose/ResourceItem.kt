@@ -29,7 +29,7 @@ import com.caldanix.android.R
 import common.contentListLabel
 import app.ui.components.DashedLine
 import text.empty
-import theme.AppFontFamily
+import theme.appFontFamily
 
 /**
  * A resource list item.
@@ -89,7 +89,7 @@ fun resourceItem(
                 color = Color.Black.copy(alpha = 0.8f),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
@@ -141,7 +141,7 @@ fun resourceItem(
                 color = colorResource(R.color.apply_text_color),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = AppFontFamily,
+                fontFamily = appFontFamily,
             )
 
             // The arrow uses the same tint as the View label.

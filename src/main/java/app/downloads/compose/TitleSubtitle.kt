@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.defaults.FontFamilyDefaults
+import theme.appFontFamily
 import com.caldanix.android.R
 
 /**
@@ -53,7 +53,7 @@ fun TitleSubtitle(title: String, subTitle: String) {
                 color = colorResource(id = R.color.black),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamilyDefaults.appFontFamily,
+                fontFamily = appFontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier.fillMaxWidth()
@@ -64,7 +64,7 @@ fun TitleSubtitle(title: String, subTitle: String) {
                 color = colorResource(id = R.color.black).copy(alpha = 0.4f),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = FontFamilyDefaults.appFontFamily,
+                fontFamily = appFontFamily,
                 modifier = Modifier
                     .padding(top = 4.dp)
             )

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppFontFamily
+import theme.appFontFamily
 import app.theme.TitleTextColor
 import app.util2.taggedRes
 import com.caldanix.android.R
@@ -41,7 +41,7 @@ fun TopAppBarContent(titleState: androidx.compose.runtime.MutableState<String>, 
             color = TitleTextColor,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = AppFontFamily,
+            fontFamily = appFontFamily,
             overflow = TextOverflow.Ellipsis,
             softWrap = true,
             maxLines = 1

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.DashedLine
 import app.download5.DownloadState
-import app.fonts.appFontFamily
+import theme.appFontFamily
 import app.testtags.testTagResource
 import com.caldanix.android.R
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.download5.DownloadCommand
 import app.download5.DownloadState
 import com.caldanix.android.R
-import fonts.appFontFamily
+import theme.appFontFamily
 import tags.resourceTag
 
 /**

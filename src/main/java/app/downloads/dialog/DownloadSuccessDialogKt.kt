@@ -25,7 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.background.ConfirmDialog
 import app.semantics.ContentListLabel
-import app.theme.FontFamilyDefaults
+import theme.appFontFamily
+import androidx.compose.ui.text.font.FontFamily
 import com.caldanix.android.R
 
 @Composable
@@ -74,7 +75,7 @@ fun DownloadSuccessDialog(show: Boolean, onDismiss: () -> Unit = {}) {
                 Color.b.copy(alpha = 0.7f),
                 14.sp,
                 fontWeight = FontWeight.w,
-                fontFamily = FontFamilyDefaults.NunitoSansFontFamily,
+                fontFamily = FontFamily.SansSerif,
                 textAlign = TextAlign.Center)
             // The button dismisses the dialog just like the close icon. The dialog has no separate
             // confirm action.

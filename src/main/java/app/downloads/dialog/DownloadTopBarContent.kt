@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.download5.DownloadCommand
 import app.download5.DownloadState
 import app.ui.modifier.viewId
-import app.ui.theme.appFontFamily
+import theme.appFontFamily
 import com.caldanix.android.R
 import activity.backpress.y_2
 

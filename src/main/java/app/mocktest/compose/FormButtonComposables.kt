@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.theme.FontFamilyDefaults
+import theme.appFontFamily
 import com.caldanix.android.R
 
 internal object FormButtonComposables {
@@ -40,7 +40,7 @@ internal object FormButtonComposables {
             color = Color.White,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = FontFamilyDefaults.fontFamily,
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 20.sp
         )

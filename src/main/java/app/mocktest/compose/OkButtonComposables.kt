@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.FontFamilyDefaults
+import theme.appFontFamily
 
 internal object OkButtonComposables {
 
@@ -29,7 +29,7 @@ internal object OkButtonComposables {
             color = Color.White,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = FontFamilyDefaults.fontFamily,
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 20.sp
         )

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.common.collect.ImmutableList
 import com.caldanix.android.R
-import j10.appFontFamily
+import theme.appFontFamily
 import java.util.concurrent.TimeUnit
 import app.notification.NotificationData
 

@@ -44,7 +44,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.caldanix.android.R
 import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
-import fonts.appFontFamily
+import theme.appFontFamily
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import prefs.AppPreferences

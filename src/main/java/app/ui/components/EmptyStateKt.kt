@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
 import tagging.resourceTag
-import typography.appFontFamily
+import theme.appFontFamily
 
 /**
  * Renders a full-screen empty placeholder with an optional illustration,

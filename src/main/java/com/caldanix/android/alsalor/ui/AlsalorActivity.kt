@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import payment.PaymentLauncher
 
-import theme.FeedBackTheme
+import theme.AppTheme
 
 @AndroidEntryPoint
 class AlsalorActivity : Hilt_AlsalorActivity() {
@@ -28,7 +28,7 @@ class AlsalorActivity : Hilt_AlsalorActivity() {
             // hiltViewModel scopes the view model to this activity, so it outlives recomposition
             // and configuration changes.
             val coursePurchase = hiltViewModel<AlsalorViewModel>()
-            FeedBackTheme {
+            AppTheme {
                 AlsalorScreenContent(coursePurchase, this@AlsalorActivity)
             }
         }

@@ -68,7 +68,7 @@ import progress.ProgressHelper
 import state.Status
 
 import theme.AppTheme
-import theme.robotoRegularFontFamily
+import androidx.compose.ui.text.font.FontFamily
 
 import app.contentui.AppUtils
 
@@ -173,7 +173,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                     color = colorResource(id = R.color.black50),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = robotoRegularFontFamily,
+                    fontFamily = FontFamily.Default,
                     style = TextStyle(textDecoration = TextDecoration.Underline)
                 )
                 Text(
@@ -182,7 +182,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                     color = colorResource(id = R.color.black50),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = robotoRegularFontFamily,
+                    fontFamily = FontFamily.Default,
                     lineHeight = 14.64.sp
                 )
             }

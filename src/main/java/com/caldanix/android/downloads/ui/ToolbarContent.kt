@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.caldanix.android.R
-import theme.AppColors
+import theme.rippleColor
 
 /**
  * Filter button: a 40dp tinted square with the filter icon and an optional red badge dot.
@@ -57,7 +57,7 @@ class ToolbarContent(
         // Clickable comes after the background, so the ripple is drawn over the tint.
         sizeModifier = sizeModifier.clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(color = AppColors.Ripple),
+            indication = rememberRipple(color = rippleColor),
             onClick = clickAction,
         )
 

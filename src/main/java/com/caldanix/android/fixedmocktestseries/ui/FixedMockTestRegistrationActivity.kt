@@ -37,8 +37,8 @@ import sizes.PackedSize
 import testing.Tags
 import text.TextLook
 import text.TextSpan
-import theme.AppColors
-import theme.AppFonts
+import theme.rippleColor
+import theme.appFontFamily
 import validation.TextChecks
 
 // ── Actions and callbacks used by the registration screen's composables ──────
@@ -146,7 +146,7 @@ class TopBarContent(
             val value = title.value
             val baseStyle = composer.consume(TextWidgets.localTextStyle) as TextLook
             val color = Colors.foreground
-            val family = AppFonts.primary
+            val family = appFontFamily
             val weight = Weight.heading
             val fontSize = com.facebook.imageutils.c_2.k(16)
             val style = baseStyle.merge(
@@ -184,7 +184,7 @@ class TopBarContent(
             // stay paired.
             composer.endGroup()
             val interactions = source as Interactions
-            val indication = Ripples.rememberIndication(false, 0.0f, AppColors.ripple, composer, 384, 3)
+            val indication = Ripples.rememberIndication(false, 0.0f, rippleColor, composer, 384, 3)
             composer.startGroup(1157296644)
             val closeAction = onClose
             val closeChanged = composer.changed(closeAction)

@@ -1,7 +1,7 @@
 package com.caldanix.android.fixedmocktestseries.ui
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import fonts.FontFamilyDefaults
+import theme.appFontFamily
 import app.bridge.g0_2
 import k3.b0_2
 import app.compose.y7_2
@@ -15,7 +15,7 @@ class GuidelineIndexText(val index: Int) : Function2<i_2, Int, Unit> {
             val s = (index + 1).toString()
             val color = g0_2.c(4_282_531_279L)
             val fontSize = com.facebook.imageutils.c_2.k(16)
-            val fontFamily = FontFamilyDefaults.fontFamily
+            val fontFamily = appFontFamily
             val boldWeight = b0_2.x
             val m = androidx.compose.foundation.layout.g_2.c
             val alignment = c2.a_2.a_3.n

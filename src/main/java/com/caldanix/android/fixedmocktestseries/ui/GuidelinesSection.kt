@@ -3,7 +3,7 @@ package com.caldanix.android.fixedmocktestseries.ui
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.config.z2_2
-import fonts.FontFamilyDefaults
+import theme.appFontFamily
 import app.bridge.g0_2
 import k3.b0_2
 import app.compose.y7_2
@@ -66,7 +66,7 @@ class GuidelinesSection(
             val string = (composer.m(AndroidCompositionLocals_androidKt.b_5) as Context)
                 .getString(com.caldanix.android.R.string.test_guidelines)
             val fontSize = com.facebook.imageutils.c_2.k(16)
-            val fontFamily = FontFamilyDefaults.fontFamily
+            val fontFamily = appFontFamily
             val boldWeight = b0_2.x
             val headerColor = g0_2.c(4_282_531_279L)
             val lineHeight = com.facebook.imageutils.c_2.k(19)

@@ -13,7 +13,7 @@ import com.caldanix.android.R
 import k3.b0_2
 import app.mocktest.model.MockTestDetails
 import modifiers.ContentListLabel
-import typography.FontFamilyDefaults
+import theme.appFontFamily
 
 /**
  * Lays out three label, colon and value rows inside the caller's ConstraintLayout. It needs that
@@ -43,7 +43,7 @@ internal fun ConstraintLayoutScope.RegistrationScheduleContent(
         color = Color(0x99000000),
         fontSize = 12.sp,
         fontWeight = b0_2.v,
-        fontFamily = FontFamilyDefaults.fontFamily,
+        fontFamily = appFontFamily,
         lineHeight = 15.sp
     )
     Text(
@@ -56,7 +56,7 @@ internal fun ConstraintLayoutScope.RegistrationScheduleContent(
         color = Color(0x99000000),
         fontSize = 12.sp,
         fontWeight = b0_2.v,
-        fontFamily = FontFamilyDefaults.fontFamily,
+        fontFamily = appFontFamily,
         lineHeight = 15.sp
     )
     Text(
@@ -71,7 +71,7 @@ internal fun ConstraintLayoutScope.RegistrationScheduleContent(
         color = Color(0x99000000),
         fontSize = 12.sp,
         fontWeight = b0_2.v,
-        fontFamily = FontFamilyDefaults.fontFamily,
+        fontFamily = appFontFamily,
         lineHeight = 15.sp
     )
 
@@ -123,7 +123,7 @@ internal fun ConstraintLayoutScope.RegistrationScheduleContent(
         color = Color.Black,
         fontSize = 12.sp,
         fontWeight = b0_2.v,
-        fontFamily = FontFamilyDefaults.fontFamily,
+        fontFamily = appFontFamily,
         lineHeight = 15.sp
     )
 
@@ -141,7 +141,7 @@ internal fun ConstraintLayoutScope.RegistrationScheduleContent(
         color = Color.Black,
         fontSize = 12.sp,
         fontWeight = b0_2.v,
-        fontFamily = FontFamilyDefaults.fontFamily,
+        fontFamily = appFontFamily,
         lineHeight = 15.sp
     )
 
@@ -155,7 +155,7 @@ internal fun ConstraintLayoutScope.RegistrationScheduleContent(
         color = Color.Black,
         fontSize = 12.sp,
         fontWeight = b0_2.v,
-        fontFamily = FontFamilyDefaults.fontFamily,
+        fontFamily = appFontFamily,
         lineHeight = 15.sp
     )
 }

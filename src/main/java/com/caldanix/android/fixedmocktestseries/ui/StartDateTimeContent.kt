@@ -3,7 +3,7 @@ package com.caldanix.android.fixedmocktestseries.ui
 import app.layout.insets.x0_2
 import app.config.z2_2
 import f3.b0_2
-import fonts.FontFamilyDefaults
+import theme.appFontFamily
 import app.bridge.g0_2
 import app.bridge.j1_2
 import java.text.SimpleDateFormat
@@ -98,7 +98,7 @@ class StartDateTimeContent(
             LayoutGroupHelper.materializeAndStartGroup(0, headerMaterializer, s2_2(composer), composer, 2058660585)
             val textStyleLocal = y7_2.a_5
             val baseStyle = composer.m(textStyleLocal) as b0_2
-            val fontFamily = FontFamilyDefaults.fontFamily
+            val fontFamily = appFontFamily
             val boldWeight = k3.b0_2.x
             val labelSize = com.facebook.imageutils.c_2.k(12)
             val labelStyle = baseStyle.d(

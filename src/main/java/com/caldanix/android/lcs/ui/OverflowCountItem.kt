@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.layout.insets.l_2
 import com.facebook.imageutils.c_2
-import fonts.FontFamilyDefaults
+import theme.appFontFamily
 import app.compose.y7_2
 import overflow.OverflowItem
 
@@ -36,7 +36,7 @@ class OverflowCountItem(
                     color = Color(3428342880),
                     fontSize = c_2.k(14),
                     fontWeight = k3.b0_2.v,
-                    fontFamily = FontFamilyDefaults.fontFamily
+                    fontFamily = appFontFamily
                 )
             )
 

@@ -29,7 +29,7 @@ import app.comment2.CommentUpdateTarget
 import com.caldanix.android.R
 import com.caldanix.android.lcs.domain.model.response.CommentList
 import com.caldanix.android.lcs.domain.model.response.PinnedCommentResponse
-import fonts.appFontFamily
+import theme.appFontFamily
 import uitest.testTagId
 
 /**

@@ -21,7 +21,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import text.FontWeight
-import theme.AppFonts
+import theme.appFontFamily
 import unnamed.CompositeKeys
 import unnamed.NodeContent
 import unnamed.NodeGroups
@@ -84,7 +84,7 @@ class PromotionalTabContent(
             // default.
             val color = if (tabIndex.value == 1) ColorResources_androidKt.colorResource(R.color.colorBlueBg, p2) else Color.Unspecified
             p2.endReplaceableGroup()
-            val fontFamily = AppFonts.Default
+            val fontFamily = appFontFamily
             val fontWeight = if (tabIndex.value == 1) FontWeight.Bold else FontWeight.Normal
             val letterSpacing = com.facebook.imageutils.c_2.j(0.25)
             // The trailing flag words follow the argument positions above and must change with

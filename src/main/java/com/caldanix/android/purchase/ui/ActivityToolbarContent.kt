@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.caldanix.android.R
-import theme.RippleColor
+import theme.rippleColor
 
 /**
  * Fills the toolbar's actions slot with a help icon; the RowScope argument is not used.
@@ -25,7 +25,7 @@ class ActivityToolbarContent(private val onActionClick: () -> Unit):
             modifier = Modifier
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(color = RippleColor),
+                    indication = rememberRipple(color = rippleColor),
                     onClick = remember(onActionClick) { ClickCallbackLambda(onActionClick) }
                 )
         )
