@@ -48,7 +48,7 @@ public final class ProgressResultTask implements Runnable {
                   StorefrontQuizData quizData = ContentDatabase.instance.findQuizData(fragment.quizChildId, fragment.quizMappingId, fragment.packageId);
                   fragment.quizData = quizData;
                   if(quizData == null) {
-                     ToastUtil.showRes(fragment.activity, R.string.something_went_wrong);
+                     ToastUtil.show(fragment.activity, R.string.something_went_wrong);
                   } else {
                      BaseActivity activity = fragment.activity;
                      // Only an activity implementing QuizLoadedCallback receives the quiz. Any

@@ -91,12 +91,12 @@ public final class ReportContentClickListener implements DialogInterface.OnClick
           f.getString(R.string.report_content);
           ViewUtils.sendReportEmail(f.activity, sendEmailTo, subject, builder.toString(), screenshot);
         } else {
-          ToastUtil.showToast(f.activity, "Error Occurred");
+          ToastUtil.show(f.activity, "Error Occurred");
         }
       }
     } catch (Exception e) {
       CrashLogger.getInstance().log("Error in Report Content :Quiz");
-      ToastUtil.showToast(f.activity, "Error in Report Content");
+      ToastUtil.show(f.activity, "Error in Report Content");
     }
   }
 

@@ -22,7 +22,7 @@ public final class SubmitClickListener implements DialogInterface.OnClickListene
         // opens.
         if (!owner.pager.getPagingEnabled())
         {
-            ToastUtil.showToast(owner.getActivity(), owner.getResources().getString(R.string.submit_test_));
+            ToastUtil.show(owner.getActivity(), owner.getResources().getString(R.string.submit_test_));
         }
         else
         {

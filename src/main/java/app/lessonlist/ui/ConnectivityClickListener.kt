@@ -15,7 +15,7 @@ class ConnectivityClickListener(
         if (ViewUtils.isNetworkAvailable(activity)) {
             activity.retryConnection(enabled)
         } else {
-            ToastUtil.showToast(activity, activity.getString(R.string.internet_is_not_connected))
+            ToastUtil.show(activity, activity.getString(R.string.internet_is_not_connected))
         }
     }
 }

@@ -30,7 +30,7 @@ class DownloadStatusPoller(
 
                 2 -> {
                     downloading = false
-                    ToastUtil.showToast(this, "Download failed! Please try again")
+                    ToastUtil.show(this, "Download failed! Please try again")
                 }
 
                 else -> {

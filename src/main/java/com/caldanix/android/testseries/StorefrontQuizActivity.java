@@ -404,7 +404,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 	public final void showStorefrontData(StorefrontQuizData storefrontQuizData) {
 		// Null data only toasts; the current screen stays.
 		if(storefrontQuizData == null){
-			ToastUtil.showToast(this, getString(R.string.something_went_wrong));
+			ToastUtil.show(this, getString(R.string.something_went_wrong));
 		}else{
 			fullScreenContainer.setVisibility(View.VISIBLE);
 			StoreQuizInfoDialogFragment fragment = StoreQuizInfoDialogFragment.newInstance(storefrontQuizData, parentPackageId, parentPackageCat, getIntent().getStringExtra("INTENT_SOURSE_SCREEN"), quizType);

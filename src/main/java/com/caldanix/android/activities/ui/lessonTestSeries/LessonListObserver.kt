@@ -261,7 +261,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                         view.findViewById<View>(R.id.img_close_purchase)
                             .setOnClickListener(MixedActionClickListener(dialog, 8))
                    } else if (testStatus.contains("COMING_SOON")) {
-                       ToastUtil.showToast(activity, activity.getString(R.string.comming_soon_msg))
+                       ToastUtil.show(activity, activity.getString(R.string.comming_soon_msg))
                    } else if (FeatureFlags.isFlutterQuizEnabled()) {
                        // This tests the reverse direction: true only when the whole status is part
                        // of "COMPLETED". So "COMPLETED" gives true, but "TEST_COMPLETED" gives
