@@ -25,7 +25,6 @@ import app.sdk.SdkInstanceManager
 import app.tracking.AnalyticsHelper
 import app.tracking.TrackEventTask
 import app.solsavik.SolsavikHelper
-import app.util.compat.ViewFinder
 import app.util.math.UserIdUpdater
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.moengage.core.internal.model.SdkInstance
@@ -2973,10 +2972,8 @@ object AnalyticsTracker {
                     )
                 }
 
-                // A userId of 1 or less is passed to UserIdUpdater as an empty string, and
-                // ViewFinder.reset is called first. Any larger id is passed as its decimal text.
+                // A userId of 1 or less is passed to UserIdUpdater as an empty string. Any larger id is passed as its decimal text.
                 val str = if (userId <= 1) {
-                    ViewFinder.reset(String.Companion)
                     ""
                 } else userId.toString()
                 // An empty string is sent for ids of 1 or less, so those ids are never set as the
@@ -3042,9 +3039,8 @@ object AnalyticsTracker {
 
                 AppLogger.logger.log("User is now Logout")
 
-                // The reset and the empty user id mirror what the logged-in path does for ids of 1
+                // The empty user id mirrors what the logged-in path does for ids of 1
                 // or less.
-                ViewFinder.reset(String.Companion)
                 UserIdUpdater.updateUserId(mApplication, "")
                 // Setting a Firebase user property to null removes it, so ct_uid and ct_mail no
                 // longer identify the logged-out user.

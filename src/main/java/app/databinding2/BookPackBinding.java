@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.android.material.textfield.TextInputEditText;
@@ -134,7 +134,7 @@ public final class BookPackBinding extends HomeSectionBinding {
     int id;
     missingId: {
       id = R.id.book_details_con;
-      if ((CardView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((CardView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       // The include's root must be a ConstraintLayout or this cast throws. It is passed twice to
@@ -144,194 +144,194 @@ public final class BookPackBinding extends HomeSectionBinding {
       // Views checked but not kept must still exist; taking one out of the layout makes binding
       // fail here.
       id = R.id.cl_email_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.cl_flat_are_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.cl_flat_num_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.cl_landmark_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.cl_mobile_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.cl_name_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.cl_pin_code_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.divider_emi_container;
-      View dividerEmiContainer = ViewFinder.findChildViewById(id, rootView);
+      View dividerEmiContainer = ViewBindings.findChildViewById(rootView, id);
       if (dividerEmiContainer == null) {
         break missingId;
       }
 
       id = R.id.et_area;
-      TextInputEditText etArea = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etArea = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etArea == null) {
         break missingId;
       }
 
       id = R.id.et_city;
-      TextInputEditText etCity = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etCity = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etCity == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      TextInputEditText etEmail = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_flat_num;
-      TextInputEditText etFlatNum = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etFlatNum = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etFlatNum == null) {
         break missingId;
       }
 
       id = R.id.et_landmark;
-      TextInputEditText etLandmark = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etLandmark = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etLandmark == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      TextInputEditText etMobile = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etMobile = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      TextInputEditText etName = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.et_pin_code;
-      TextInputEditText etPinCode = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etPinCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPinCode == null) {
         break missingId;
       }
 
       id = R.id.et_state;
-      TextInputEditText etState = (TextInputEditText) ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etState = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etState == null) {
         break missingId;
       }
 
       id = R.id.img_cross;
-      ImageView imgCross = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgCross = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCross == null) {
         break missingId;
       }
 
       id = R.id.iv_book_thumb;
-      AppCompatImageView ivBookThumb = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivBookThumb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBookThumb == null) {
         break missingId;
       }
 
       id = R.id.rl_city_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.rl_state_con;
-      if ((RelativeLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.til_area;
-      TextInputLayout tilArea = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout tilArea = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilArea == null) {
         break missingId;
       }
 
       id = R.id.til_city;
-      TextInputLayout tilCity = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout tilCity = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilCity == null) {
         break missingId;
       }
 
       id = R.id.til_email;
-      TextInputLayout tilEmail = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout tilEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
       id = R.id.til_flat_num;
-      TextInputLayout tilFlatNum = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout tilFlatNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilFlatNum == null) {
         break missingId;
       }
 
       id = R.id.til_landmark;
-      TextInputLayout tilLandmark = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout tilLandmark = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilLandmark == null) {
         break missingId;
       }
 
       id = R.id.til_mobile;
-      TextInputLayout tilMobile = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout tilMobile = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilMobile == null) {
         break missingId;
       }
 
       id = R.id.til_name;
-      if ((TextInputLayout) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextInputLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.til_pin_code;
-      TextInputLayout tilPinCode = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout tilPinCode = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilPinCode == null) {
         break missingId;
       }
 
       id = R.id.til_state;
-      TextInputLayout tilState = (TextInputLayout) ViewFinder.findChildViewById(id, rootView);
+      TextInputLayout tilState = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilState == null) {
         break missingId;
       }
 
       id = R.id.tv_available_offer_label;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.tv_book_name_pk;
-      TextView tvBookNamePk = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvBookNamePk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookNamePk == null) {
         break missingId;
       }
 
       id = R.id.tv_lan;
-      TextView tvLan = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLan == null) {
         break missingId;
       }
 
       id = R.id.tv_lan_red_only;
-      if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

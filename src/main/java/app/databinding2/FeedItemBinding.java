@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.caldanix.android.R;
 
@@ -40,22 +40,22 @@ public final class FeedItemBinding {
         // missingId always holds the id currently being looked up, so the exception names the
         // first id not found.
         int missingId = R.id.bookmark;
-        ImageView bookmark2 = (ImageView) ViewFinder.findChildViewById(R.id.bookmark, rootView);
+        ImageView bookmark2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bookmark);
         if (bookmark2 != null) {
             missingId = R.id.header_con;
-            ConstraintLayout headerLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(R.id.header_con, rootView);
+            ConstraintLayout headerLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.header_con);
             if (headerLayout2 != null) {
                 missingId = R.id.iv_feed_common;
-                AppCompatImageView ivFeedCommon2 = (AppCompatImageView) ViewFinder.findChildViewById(R.id.iv_feed_common, rootView);
+                AppCompatImageView ivFeedCommon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_feed_common);
                 if (ivFeedCommon2 != null) {
                     missingId = R.id.rl_bookmark;
-                    RelativeLayout bookmarkLayout2 = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_bookmark, rootView);
+                    RelativeLayout bookmarkLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_bookmark);
                     if (bookmarkLayout2 != null) {
                         missingId = R.id.tv_feed_date;
-                        TextView tvFeedDate2 = (TextView) ViewFinder.findChildViewById(R.id.tv_feed_date, rootView);
+                        TextView tvFeedDate2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_feed_date);
                         if (tvFeedDate2 != null) {
                             missingId = R.id.tv_feed_title;
-                            TextView tvFeedTitle2 = (TextView) ViewFinder.findChildViewById(R.id.tv_feed_title, rootView);
+                            TextView tvFeedTitle2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_feed_title);
                             if (tvFeedTitle2 != null) {
                                 // Throws ClassCastException when the root is any other view type.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.gms.internal.ads.as_2;
@@ -53,7 +53,7 @@ public final class FeedMainBinding extends ContentLayoutBinding {
         // The include root must be an AppBarLayout; any other type fails here with
         // ClassCastException.
         AppBarLayout appBarLayout = (AppBarLayout) rootView;
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.ViewIds.bookmark_generic_tb, rootView);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewIds.bookmark_generic_tb);
         if (toolbar == null) {
             String resourceName = rootView.getResources().getResourceName(R.ViewIds.bookmark_generic_tb);
             // The message carries the full resource name of the missing id.

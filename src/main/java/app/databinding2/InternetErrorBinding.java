@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.widgets.CPTextView;
@@ -24,22 +24,22 @@ public final class InternetErrorBinding {
         // For example, if only the title is absent, the message names
         // R.id.internet_is_not_connected_title.
         int id = R.id.error_thumb;
-        ImageView errorThumb = ((ImageView) (ViewFinder.findChildViewById(id, rootView)));
+        ImageView errorThumb = ((ImageView) (ViewBindings.findChildViewById(rootView, id)));
 
         if (errorThumb != null) {
             id = R.id.internet_is_not_connected_msg;
-            TextView internetIsNotConnectedMsg = ((TextView) (ViewFinder.findChildViewById(id, rootView)));
+            TextView internetIsNotConnectedMsg = ((TextView) (ViewBindings.findChildViewById(rootView, id)));
 
             if (internetIsNotConnectedMsg != null) {
                 id = R.id.internet_is_not_connected_title;
-                TextView internetIsNotConnectedTitle = ((TextView) (ViewFinder.findChildViewById(id, rootView)));
+                TextView internetIsNotConnectedTitle = ((TextView) (ViewBindings.findChildViewById(rootView, id)));
 
                 if (internetIsNotConnectedTitle != null) {
                     // The root cast runs only after the first three children are found. A root
                     // that is not a LinearLayout throws ClassCastException here.
                     LinearLayout root0 = ((LinearLayout) (rootView));
                     id = R.id.retry;
-                    CPTextView retry = ((CPTextView) (ViewFinder.findChildViewById(id, rootView)));
+                    CPTextView retry = ((CPTextView) (ViewBindings.findChildViewById(rootView, id)));
 
                     if (retry != null) {
                         return new InternetErrorBinding(root0);

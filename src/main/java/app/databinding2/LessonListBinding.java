@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.tr0;
 import com.caldanix.android.R;
@@ -47,13 +47,13 @@ public final class LessonListBinding extends RecyclerBindingBase {
         // Tracks the child about to be checked, so the exception names the first one missing. The
         // check order is icon, message, title.
         int missingId = R.IdResources.iv_icon_ndv;
-        ImageView iconView = (ImageView) ViewFinder.findChildViewById(R.IdResources.iv_icon_ndv, noDataView);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(noDataView, R.IdResources.iv_icon_ndv);
         if (iconView != null) {
           missingId = R.IdResources.tv_msg_ndv;
-          TextView messageView = (TextView) ViewFinder.findChildViewById(R.IdResources.tv_msg_ndv, noDataView);
+          TextView messageView = (TextView) ViewBindings.findChildViewById(noDataView, R.IdResources.tv_msg_ndv);
           if (messageView != null) {
             missingId = R.IdResources.tv_title_ndv;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(R.IdResources.tv_title_ndv, noDataView);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(noDataView, R.IdResources.tv_title_ndv);
             if (titleView != null) {
               // The include's root must be a LinearLayout, or this cast throws.
               return new tr0((LinearLayout) noDataView, iconView, messageView, titleView);

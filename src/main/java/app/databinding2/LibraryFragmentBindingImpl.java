@@ -7,7 +7,7 @@ import com.caldanix.android.R;
 
 import continuewatching.ContinueWatchingShimmerBinding;
 import shimmer.ShimmerMainBinding;
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LibraryFragmentBindingImpl extends SearchTabsBaseBinding  {
 
@@ -67,27 +67,27 @@ public final class LibraryFragmentBindingImpl extends SearchTabsBaseBinding  {
         // missing. For example, if continueWatchingShimmer is found but shimmer is not, the
         // message names shimmer.
         int id = R.id.continueWatchingShimmer;
-        View continueWatchingShimmer = ViewFinder.findChild(R.id.continueWatchingShimmer, rootView);
+        View continueWatchingShimmer = ViewBindings.findChildViewById(rootView, R.id.continueWatchingShimmer);
         if (continueWatchingShimmer != null) {
             // The returned binding is not kept.
             ContinueWatchingShimmerBinding.bind(continueWatchingShimmer);
             id = R.id.shimmer;
-            if ((androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChild(R.id.shimmer, rootView) != null) {
+            if ((androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer) != null) {
                 id = R.id.shimmerMain;
-                View shimmerMain = ViewFinder.findChild(R.id.shimmerMain, rootView);
+                View shimmerMain = ViewBindings.findChildViewById(rootView, R.id.shimmerMain);
                 if (shimmerMain != null) {
                     ShimmerMainBinding.bind(shimmerMain);
                     // The include's root must be a ShimmerFrameLayout, or this cast throws
                     // ClassCastException.
                     ShimmerFrameLayout layout = (ShimmerFrameLayout) rootView;
                     id = R.id.tabShimmer;
-                    View tabShimmer = ViewFinder.findChild(R.id.tabShimmer, rootView);
+                    View tabShimmer = ViewBindings.findChildViewById(rootView, R.id.tabShimmer);
                     if (tabShimmer != null) {
                         // Checks each listed child in order; the first one missing throws.
                         requireChildren(tabShimmer, R.id.course_image_card, R.id.line, R.id.txt_course_title,
                                 R.id.txt_course_title_2, R.id.txt_course_title_3);
                         id = R.id.topShimmer;
-                        View topShimmer = ViewFinder.findChild(R.id.topShimmer, rootView);
+                        View topShimmer = ViewBindings.findChildViewById(rootView, R.id.topShimmer);
                         if (topShimmer != null) {
                             requireChildren(topShimmer, R.id.course_image_card, R.id.txt_course_title,
                                     R.id.txt_course_title_2);
@@ -105,7 +105,7 @@ public final class LibraryFragmentBindingImpl extends SearchTabsBaseBinding  {
      */
     private static void requireChildren(View parent, int... ids) {
         for (int id : ids) {
-            if (ViewFinder.findChild(id, parent) == null) {
+            if (ViewBindings.findChildViewById(parent, id) == null) {
                 throw missingView(parent, id);
             }
         }

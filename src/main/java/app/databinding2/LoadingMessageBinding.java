@@ -9,7 +9,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.widgets.CPTextView;
 
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LoadingMessageBinding {
     @NonNull
@@ -31,10 +31,10 @@ public final class LoadingMessageBinding {
     public static LoadingMessageBinding bind(@NonNull final View rootView) {
         int missingId = R.id.loading_message;
 
-        final CPTextView loadingMessage = (CPTextView) ViewFinder.findView(R.id.loading_message, rootView);
+        final CPTextView loadingMessage = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.loading_message);
         if (loadingMessage != null) {
             missingId = R.id.spinner;
-            final ContentLoadingProgressBar spinner = (ContentLoadingProgressBar) ViewFinder.findView(R.id.spinner, rootView);
+            final ContentLoadingProgressBar spinner = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.spinner);
             if (spinner != null) {
                 return new LoadingMessageBinding((RelativeLayout)rootView, loadingMessage);
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.caldanix.android.R;
 
@@ -38,12 +38,12 @@ public final class MessageStateBinding {
      */
     public static MessageStateBinding bind(View bindingRootView) {
         int id = R.id.iv_image;
-        if ((ImageView) ViewFinder.findView(R.id.iv_image, bindingRootView) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(bindingRootView, R.id.iv_image) != null) {
             id = R.id.tv_msg;
-            TextView msgTv = (TextView) ViewFinder.findView(R.id.tv_msg, bindingRootView);
+            TextView msgTv = (TextView) ViewBindings.findChildViewById(bindingRootView, R.id.tv_msg);
             if (msgTv != null) {
                 id = R.id.tv_title;
-                TextView titleTv = (TextView) ViewFinder.findView(R.id.tv_title, bindingRootView);
+                TextView titleTv = (TextView) ViewBindings.findChildViewById(bindingRootView, R.id.tv_title);
                 if (titleTv != null) {
                         return new MessageStateBinding((LinearLayoutCompat) bindingRootView, msgTv, titleTv);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.caldanix.android.R;
 
@@ -37,16 +37,16 @@ public final class NoInternetBinding {
         // missingId always holds the id being looked up, so the message names the first view not
         // found.
         int missingId = R.id.no_internet_description;
-        TextView noInternetDescription2 = (TextView) ViewFinder.findChildViewById(R.id.no_internet_description, rootView);
+        TextView noInternetDescription2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_internet_description);
         if (noInternetDescription2 != null) {
             missingId = R.id.no_internet_image;
-            ImageView noInternetImage2 = (ImageView) ViewFinder.findChildViewById(R.id.no_internet_image, rootView);
+            ImageView noInternetImage2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.no_internet_image);
             if (noInternetImage2 != null) {
                 missingId = R.id.no_internet_title;
-                TextView noInternetTitle2 = (TextView) ViewFinder.findChildViewById(R.id.no_internet_title, rootView);
+                TextView noInternetTitle2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_internet_title);
                 if (noInternetTitle2 != null) {
                     missingId = R.id.retry_button;
-                    Button retryButton2 = (Button) ViewFinder.findChildViewById(R.id.retry_button, rootView);
+                    Button retryButton2 = (Button) ViewBindings.findChildViewById(rootView, R.id.retry_button);
                     if (retryButton2 != null) {
                         // The root cast throws ClassCastException if the panel's root is not a
                         // ConstraintLayout.

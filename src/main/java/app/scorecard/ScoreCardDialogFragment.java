@@ -24,6 +24,7 @@ import app.dialogs.BaseDialogFragment;
 import app.ui2.ContextActionClickListener;
 import app.ui3.ClickDispatcher;
 import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Score card dialog filled from the fragment arguments, with animated entrance and exit.
@@ -83,42 +84,42 @@ public class ScoreCardDialogFragment extends BaseDialogFragment {
         // id always holds the last view looked up, so the exception names the exact view that was
         // missing.
         int id = R.id.include_test_analysis_rank_card;
-        View include_analysis_score_card = ViewFinder.findChildViewById(R.id.include_test_analysis_rank_card, view);
+        View include_analysis_score_card = ViewBindings.findChildViewById(view, R.id.include_test_analysis_rank_card);
         // Every required view must exist before the binding is built, so binding is never partly
         // set.
         if (include_analysis_score_card != null) {
             RelativeLayout rootRankCard = (RelativeLayout) include_analysis_score_card;
             id = R.id.cardIcon;
-            ImageView cardIcon = (ImageView) ViewFinder.findChildViewById(R.id.cardIcon, include_analysis_score_card);
+            ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(include_analysis_score_card, R.id.cardIcon);
             if (cardIcon != null) {
                 id = R.id.close_icon;
-                ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(R.id.close_icon, include_analysis_score_card);
+                ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(include_analysis_score_card, R.id.close_icon);
                 if (closeIcon != null) {
                     id = R.id.marks_scored;
-                    TextView marksScored = (TextView) ViewFinder.findChildViewById(R.id.marks_scored, include_analysis_score_card);
+                    TextView marksScored = (TextView) ViewBindings.findChildViewById(include_analysis_score_card, R.id.marks_scored);
                     if (marksScored != null) {
                         id = R.id.name;
-                        TextView name = (TextView) ViewFinder.findChildViewById(R.id.name, include_analysis_score_card);
+                        TextView name = (TextView) ViewBindings.findChildViewById(include_analysis_score_card, R.id.name);
                         if (name != null) {
                             id = R.id.rankCardForShareContainer;
-                            RelativeLayout rankCardForShareContainer = (RelativeLayout) ViewFinder.findChildViewById(R.id.rankCardForShareContainer, include_analysis_score_card);
+                            RelativeLayout rankCardForShareContainer = (RelativeLayout) ViewBindings.findChildViewById(include_analysis_score_card, R.id.rankCardForShareContainer);
                             if (rankCardForShareContainer != null) {
                                 id = R.id.rank_layout;
-                                LinearLayout rankLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.rank_layout, include_analysis_score_card);
+                                LinearLayout rankLayout = (LinearLayout) ViewBindings.findChildViewById(include_analysis_score_card, R.id.rank_layout);
                                 if (rankLayout != null) {
                                     id = R.id.rank_scored;
-                                    TextView rankScored = (TextView) ViewFinder.findChildViewById(R.id.rank_scored, include_analysis_score_card);
+                                    TextView rankScored = (TextView) ViewBindings.findChildViewById(include_analysis_score_card, R.id.rank_scored);
                                     if (rankScored != null) {
                                         id = R.id.result_card_title;
-                                        TextView resultCardTitle = (TextView) ViewFinder.findChildViewById(R.id.result_card_title, include_analysis_score_card);
+                                        TextView resultCardTitle = (TextView) ViewBindings.findChildViewById(include_analysis_score_card, R.id.result_card_title);
                                         if (resultCardTitle != null) {
                                             id = R.id.time_spent;
-                                            TextView timeSpent = (TextView) ViewFinder.findChildViewById(R.id.time_spent, include_analysis_score_card);
+                                            TextView timeSpent = (TextView) ViewBindings.findChildViewById(include_analysis_score_card, R.id.time_spent);
                                             if (timeSpent != null) {
                                                 // cardIcon is only required to exist; it is not
                                                 // passed into the binding.
                                                 NavHeaderBinding binding4 = new NavHeaderBinding(rootRankCard, (ImageView) closeIcon, marksScored, name, rankScored, resultCardTitle, timeSpent);
-                                                Button share = (Button) ViewFinder.findChildViewById(R.id.share, view);
+                                                Button share = (Button) ViewBindings.findChildViewById(view, R.id.share);
                                                 if (share != null) {
                                                     binding = new ButtonPanelBinding(rootView, binding4, share);
                                                     name.setText(userName);
@@ -145,7 +146,7 @@ public class ScoreCardDialogFragment extends BaseDialogFragment {
                                                     // Hours are only shown when the total time reaches an hour.
                                                     String timeTakenString = AppUtils.formatString(requireActivity(),
                                                             R.string.score_card_row_values,
-                                                            ViewFinder.formatElapsedTime(endTime1, totalHours > 0 ? 3 : 2),
+                                                            ViewFinder.formatDuration(endTime1, totalHours > 0 ? 3 : 2),
                                                             ViewFinder.formatDuration(endTime2));
                                                     Spanned htmlValue = Html.fromHtml(timeTakenString);
                                                     TextView timeSpentTextView = binding.headerBinding.timeSpent;

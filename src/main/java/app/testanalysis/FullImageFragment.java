@@ -12,7 +12,7 @@ import app.dialogs.BaseDialogFragment;
 import app.dispatch4.DispatchClickListener;
 import app.images.ImageUtils;
 import app.ui2.ViewClickListener;
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.utils.AppUtils;
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.widgets.ZoomableImageView;
@@ -50,10 +50,10 @@ public class FullImageFragment extends BaseDialogFragment {
         // n tracks the view currently being looked up, so the exception below names the first
         // missing ID.
         int n = R.id.close;
-        LinearLayout closeLayout = (LinearLayout) ViewFinder.find(R.id.close, view);
+        LinearLayout closeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.close);
         if (closeLayout != null) {
             n = R.id.image_view;
-            ZoomableImageView imageView = (ZoomableImageView) ViewFinder.find(R.id.image_view, view);
+            ZoomableImageView imageView = (ZoomableImageView) ViewBindings.findChildViewById(view, R.id.image_view);
             if (imageView != null) {
                 FrameLayout rootLayout = (FrameLayout) view;
                 this.binding = new FullImageBinding(rootLayout, closeLayout, imageView, rootLayout);

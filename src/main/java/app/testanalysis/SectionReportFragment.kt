@@ -19,7 +19,7 @@ import app.dialogs.ApiResponse
 import app.endpoints.Refreshable
 import app.repository2.DataSourceHolder
 import app.repository2.ResultUiState
-import app.util.compat.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.ViewModelFactory
 import com.google.android.gms.internal.ads.k_2
 import com.google.android.gms.internal.ads.z31
@@ -147,21 +147,21 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
     final override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // id always holds the view being looked up, so the error names the first missing one.
         var id = R.id.internet_is_not_connected_container
-        val internetView = ViewFinder.findChildViewById(R.id.internet_is_not_connected_container, view)
+        val internetView = ViewBindings.findChildViewById(view, R.id.internet_is_not_connected_container)
         if (internetView != null) {
             val internetContainer = InternetErrorBinding.bind(internetView)
             id = R.id.loading_screen_container
-            val loadingView = ViewFinder.findChildViewById(R.id.loading_screen_container, view)
+            val loadingView = ViewBindings.findChildViewById(view, R.id.loading_screen_container)
             if (loadingView != null) {
                 val loadingScreen = LoadingMessageBinding.bind(loadingView)
                 id = R.id.pager
-                val pager = ViewFinder.findChildViewById(R.id.pager, view) as ViewPager?
+                val pager = ViewBindings.findChildViewById(view, R.id.pager) as ViewPager?
                 if (pager != null) {
                     id = R.id.sectionReportCard
-                    val sectionReportCard = ViewFinder.findChildViewById(R.id.sectionReportCard, view) as CardView?
+                    val sectionReportCard = ViewBindings.findChildViewById(view, R.id.sectionReportCard) as CardView?
                     if (sectionReportCard != null) {
                         id = R.id.tabs
-                        val tabs = ViewFinder.findChildViewById(R.id.tabs, view) as TabLayout?
+                        val tabs = ViewBindings.findChildViewById(view, R.id.tabs) as TabLayout?
                         if (tabs != null) {
                             // The root must be a RelativeLayout, or this cast throws.
                             binding = z31(view as RelativeLayout, internetContainer, loadingScreen, pager, sectionReportCard, tabs)

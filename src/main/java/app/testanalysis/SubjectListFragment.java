@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.util.ViewUtils;
 import app.ui2.ContextActionClickListener;
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.ads.h80_2;
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.widgets.CPTextView;
@@ -46,13 +46,13 @@ public class SubjectListFragment extends Fragment {
         // missingId tracks the view being looked up so the exception names the first missing one;
         // toolbar_title is set just before falling through.
         int missingId = R.id.img_cross;
-        ImageView crossView = (ImageView) ViewFinder.find(R.id.img_cross, fragmentView);
+        ImageView crossView = (ImageView) ViewBindings.findChildViewById(fragmentView, R.id.img_cross);
         if (crossView != null) {
             missingId = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.recycler_view, fragmentView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(fragmentView, R.id.recycler_view);
             if (recyclerView != null) {
                 LinearLayout rootLayout = (LinearLayout) fragmentView;
-                CPTextView titleView = (CPTextView) ViewFinder.find(R.id.toolbar_title, fragmentView);
+                CPTextView titleView = (CPTextView) ViewBindings.findChildViewById(fragmentView, R.id.toolbar_title);
                 if (titleView != null) {
                     binding = new h80_2(rootLayout, crossView, recyclerView,
                             rootLayout, titleView);

@@ -309,7 +309,7 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
                 compareCardTimeSpent.setSubTitle(
                     getString(
                         R.string.out_of_arg,
-                        ViewFinder.formatSeconds(maxTime.toInt())
+                        ViewFinder.formatDuration(maxTime.toInt())
                     )
                 )
             }
@@ -317,19 +317,19 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
             // subtitle unset. With a limit, the bars scale to the limit.
             compareCardTimeSpent.setMax(maxTime)
             compareCardTimeSpent.setBar1TipLabel(
-                ViewFinder.formatSeconds(
+                ViewFinder.formatDuration(
                     timeSpent.toInt(),
                     3
                 )
             )
             compareCardTimeSpent.setBar2TipLabel(
-                ViewFinder.formatSeconds(
+                ViewFinder.formatDuration(
                     topperTimeSpent.toInt(),
                     3
                 )
             )
             compareCardTimeSpent.setAverageTipLabel(
-                ViewFinder.formatSeconds(
+                ViewFinder.formatDuration(
                     averageTime.toInt(),
                     3
                 )

@@ -40,7 +40,7 @@ import app.databinding2.TestAnalysisOverviewBinding;
 import app.databinding2.RatingViewHolder;
 import app.databinding2.ScoreCardBinding;
 import app.preset.basic.TopRankersBinding;
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import util.AppConfig;
 import app.content.util.ViewUtils;
 import dispatch.EventBus;
@@ -300,7 +300,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
     private static View requireView(View parent, int id) {
         // Fails fast with the resource name so a layout missing an expected child is reported by
         // name.
-        View child = ViewFinder.findChildViewById(id, parent);
+        View child = ViewBindings.findChildViewById(parent, id);
         if (child == null) {
             String resourceName = parent.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -37,7 +37,7 @@ public final class CountdownTimerTicker extends CountDownTimer {
             holder.running = false;
             holder.secondsLeft = 0;
             if (holder.label != null) {
-                holder.label.setText(ViewFinder.formatTimer(holder.secondsLeft));
+                holder.label.setText(ViewFinder.formatDuration(holder.secondsLeft));
             }
             ((StorefrontQuestionsContainerFragment) holder.listener).handleSectionTimeout();
         }
@@ -52,14 +52,14 @@ public final class CountdownTimerTicker extends CountDownTimer {
             holder.secondsLeft--;
             if (holder.secondsLeft > 0) {
                 if (holder.label != null) {
-                    holder.label.setText(ViewFinder.formatTimer(holder.secondsLeft));
+                    holder.label.setText(ViewFinder.formatDuration(holder.secondsLeft));
                 }
             } else {
                 holder.running = false;
 
                 holder.secondsLeft = 0;
                 if (holder.label != null) {
-                    holder.label.setText(ViewFinder.formatTimer(holder.secondsLeft));
+                    holder.label.setText(ViewFinder.formatDuration(holder.secondsLeft));
                 }
                 ((StorefrontQuestionsContainerFragment) holder.listener).handleSectionTimeout();
                 cancel();

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.chat.ui.IvsSession
-import app.util.compat.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.amazonaws.ivs.broadcast.ImagePreviewView
 import app.databinding.ParticipantViewBinding
 import app.resources.DrawableResources
@@ -46,15 +46,15 @@ class ParticipantView(context: Context, participantState: ParticipantState?) :
             LayoutInflater.from(context).inflate(LayoutResources.stage_participant_view, this, false)
         addView(rootView)
 
-        val audioMute = ViewFinder.findChildViewById(ViewIds.audio_mute, rootView) as TextView?
-        val cameraStop = ViewFinder.findChildViewById(ViewIds.camera_stop, rootView) as TextView?
+        val audioMute = ViewBindings.findChildViewById(rootView, ViewIds.audio_mute) as TextView?
+        val cameraStop = ViewBindings.findChildViewById(rootView, ViewIds.camera_stop) as TextView?
         val constraintLayout =
-            ViewFinder.findChildViewById(ViewIds.constraintLayout, rootView) as ConstraintLayout?
-        val label = ViewFinder.findChildViewById(ViewIds.label, rootView) as TextView?
-        val placeholderTV = ViewFinder.findChildViewById(ViewIds.placeholderTV, rootView) as TextView?
-        val root = ViewFinder.findChildViewById(ViewIds.root, rootView) as LinearLayout?
+            ViewBindings.findChildViewById(rootView, ViewIds.constraintLayout) as ConstraintLayout?
+        val label = ViewBindings.findChildViewById(rootView, ViewIds.label) as TextView?
+        val placeholderTV = ViewBindings.findChildViewById(rootView, ViewIds.placeholderTV) as TextView?
+        val root = ViewBindings.findChildViewById(rootView, ViewIds.root) as LinearLayout?
         val videoOffViewRoot =
-            ViewFinder.findChildViewById(ViewIds.videoOffViewRoot, rootView) as ConstraintLayout?
+            ViewBindings.findChildViewById(rootView, ViewIds.videoOffViewRoot) as ConstraintLayout?
         if (audioMute == null || cameraStop == null || constraintLayout == null || label == null || placeholderTV == null || root == null || videoOffViewRoot == null) {
             // Report the first view that could not be found
             val missingId = when {

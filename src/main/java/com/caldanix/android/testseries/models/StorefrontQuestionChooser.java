@@ -329,7 +329,7 @@ public class StorefrontQuestionChooser implements AdapterView.OnItemClickListene
                         view.findViewById(R.id.timer_icon).setVisibility(View.GONE);
                         view.findViewById(R.id.timer).setVisibility(View.GONE);
                     } else
-                        ((TextView) view.findViewById(R.id.timer)).setText(ViewFinder.formatTime(section.getSecTime()));
+                        ((TextView) view.findViewById(R.id.timer)).setText(ViewFinder.formatDuration(section.getSecTime()));
 
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import app.contentui.AppUtils;
 import databinding.CompareCardBinding;
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.caldanix.android.R;
 
@@ -48,40 +48,40 @@ public class TestAnalysisCompareCard extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.test_anaylsis_compare_card, null, false);
         // Each lookup overwrites id, so the exception names the first missing child.
         int id = R.id.average;
-        View average = ViewFinder.findChildViewById(id, view);
+        View average = ViewBindings.findChildViewById(view, id);
         if (average != null) {
             id = R.id.averageLine;
-            View averageLine = ViewFinder.findChildViewById(id, view);
+            View averageLine = ViewBindings.findChildViewById(view, id);
             if (averageLine != null) {
                 id = R.id.averageTipLabel;
-                View averageTipLabel = ViewFinder.findChildViewById(id, view);
+                View averageTipLabel = ViewBindings.findChildViewById(view, id);
                 if (averageTipLabel != null) {
                     id = R.id.bar1;
-                    View bar1 = ViewFinder.findChildViewById(id, view);
+                    View bar1 = ViewBindings.findChildViewById(view, id);
                     if (bar1 != null) {
                         id = R.id.bar1Label;
-                        View bar1Label = ViewFinder.findChildViewById(id, view);
+                        View bar1Label = ViewBindings.findChildViewById(view, id);
                         if (bar1Label != null) {
                             id = R.id.bar1TipLabel;
-                            View bar1TipLabel = ViewFinder.findChildViewById(id, view);
+                            View bar1TipLabel = ViewBindings.findChildViewById(view, id);
                             if (bar1TipLabel != null) {
                                 id = R.id.bar2;
-                                View bar2 = ViewFinder.findChildViewById(id, view);
+                                View bar2 = ViewBindings.findChildViewById(view, id);
                                 if (bar2 != null) {
                                     id = R.id.bar2Label;
-                                    View bar2Label = ViewFinder.findChildViewById(id, view);
+                                    View bar2Label = ViewBindings.findChildViewById(view, id);
                                     if (bar2Label != null) {
                                         id = R.id.bar2TipLabel;
-                                        View bar2TipLabel = ViewFinder.findChildViewById(id, view);
+                                        View bar2TipLabel = ViewBindings.findChildViewById(view, id);
                                         if (bar2TipLabel != null) {
                                             // The layout root must be a CardView or this cast
                                             // throws.
                                             CardView card = (CardView) view;
                                             id = R.id.sub_title;
-                                            View subtitle = ViewFinder.findChildViewById(id, view);
+                                            View subtitle = ViewBindings.findChildViewById(view, id);
                                             if (subtitle != null) {
                                                 id = R.id.title;
-                                                View title = ViewFinder.findChildViewById(id, view);
+                                                View title = ViewBindings.findChildViewById(view, id);
                                                 if (title != null) {
                                                     TextView subtitle1 = (TextView) subtitle;
                                                     TextView title1 = (TextView) title;
