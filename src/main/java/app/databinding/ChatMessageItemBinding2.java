@@ -192,7 +192,7 @@ public final class ChatMessageItemBinding2 extends ChatMessageBinding2  {
 
                 // loadAttachment runs on every rebind, with a null link when there is no message
                 // or no attributes.
-                BindingAdapters.loadAttachment(this.mAttachment, doubtAttachLink);
+                BindingAdapters.loadImage(this.mAttachment, doubtAttachLink);
             this.mAttachment.setVisibility(isAttachmentLinkIsEmptyOrNullMessageAttributesAttachmentImageAndroidxDatabindingViewDataBindingIfMessageAttributes2);
             this.message_avatar.setVisibility(message_avatarMessageAttributes);
         }

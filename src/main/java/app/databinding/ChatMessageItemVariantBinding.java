@@ -187,7 +187,7 @@ public final class ChatMessageItemVariantBinding extends ChatMessageBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Called on every rebind, including with a null link.
-                BindingAdapters.loadAttachment(this.mAttachment, doubtAttachLink);
+                BindingAdapters.loadImage(this.mAttachment, doubtAttachLink);
             this.mAttachment.setVisibility(isAttachmentLinkIsEmptyOrNullMessageAttributesAttachmentImageAndroidxDatabindingViewDataBindingIfMessageAttributes2);
             this.message_avatar.setVisibility(message_avatarMessageAttributes);
         }

@@ -170,7 +170,7 @@ public final class LeaderBoardUserItemBinding extends LeaderboardTopUserBinding 
                 : ViewDataBinding.getColorFromResource(titleTextView, ColorIds.messageText);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setAvatarImage(this.avatarView, topUsersDataStudentAvatar);
+        BindingAdapters.loadImage(this.avatarView, topUsersDataStudentAvatar);
         this.avatarView.setVisibility(topUsersDataUserAvatarIsEmptyOrNullViewVISIBLEViewGONE);
         // Values go to these views: response time to alphabetTextView, placeholder text to
         // progressView, student name to percentTextView, and rank to titleTextView.

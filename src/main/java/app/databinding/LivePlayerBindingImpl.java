@@ -1171,9 +1171,9 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             BindingAdapters.setVisible(landscapePanelLayout, panelLandscape);
         }
         if ((dirtyFlags & 0xc1000L) != 0L) {
-            BindingAdapters.setPollStyle(pollDescriptionText, notQuickPoll);
+            BindingAdapters.setVisible(pollDescriptionText, notQuickPoll);
             TextViewBindingAdapter.setText(pollDescriptionText, pollDescription);
-            BindingAdapters.setPollStyle(landscapePollDescriptionText, notQuickPoll);
+            BindingAdapters.setVisible(landscapePollDescriptionText, notQuickPoll);
             TextViewBindingAdapter.setText(landscapePollDescriptionText, pollDescription);
         }
         // Included layouts run their pending bindings after this layout has passed the topic to

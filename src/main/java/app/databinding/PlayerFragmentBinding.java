@@ -1179,7 +1179,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
         this.mPollLayout.setVisibility(pollLayoutVisibility);
     }
     if ((dirtyFlags & 0x60800L) != 0L) {
-        BindingAdapters.setNotQuickPoll(this.timeText, notQuickPoll);
+        BindingAdapters.setVisible(this.timeText, notQuickPoll);
         TextViewBindingAdapter.setText(this.timeText, pollDescription);
     }
     // Children run after this binding's own views are set, and only do work if they have pending

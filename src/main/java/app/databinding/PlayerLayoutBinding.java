@@ -799,21 +799,21 @@ public final class PlayerLayoutBinding extends ScreenBinding {
             this.headerLayout.setVisibility(seekableVisibility);
         }
         if ((dirtyFlags & 0x70080L) != 0L) {
-            BindingAdapters.bindVisible(this.secondaryButton, isLive);
+            BindingAdapters.setVisible(this.secondaryButton, isLive);
         }
         if ((0x68000L & dirtyFlags) != 0L) {
             this.rootLayout.setVisibility(overlayVisibility);
             this.fourthIcon.setVisibility(overlayHiddenVisibility);
         }
         if ((dirtyFlags & 0x70200L) != 0L) {
-            BindingAdapters.bindVisible(this.titleText, titleVisible);
+            BindingAdapters.setVisible(this.titleText, titleVisible);
         }
         if ((0x70000L & dirtyFlags) != 0L) {
-            BindingAdapters.bindVisible(this.secondLabel, isAutoQuality);
+            BindingAdapters.setVisible(this.secondLabel, isAutoQuality);
         }
         if (fourthLabelDirty != 0L) {
-            BindingAdapters.bindVisible(this.thirdLabel, thirdLabelVisible);
-            BindingAdapters.bindVisible(this.fourthLabel, fourthLabelVisible);
+            BindingAdapters.setVisible(this.thirdLabel, thirdLabelVisible);
+            BindingAdapters.setVisible(this.fourthLabel, fourthLabelVisible);
         }
         if ((dirtyFlags & 0x60008L) != 0L) {
             this.firstAnimation.setVisibility(pollResultVisibility);
@@ -835,7 +835,7 @@ public final class PlayerLayoutBinding extends ScreenBinding {
             this.audioMuteContainer.setVisibility(pollVisibility);
         }
         if ((dirtyFlags & 0x60800L) != 0L) {
-            BindingAdapters.bindShown(this.eleventhLabel, notQuickPoll);
+            BindingAdapters.setVisible(this.eleventhLabel, notQuickPoll);
             TextViewBindingAdapter.setText(this.eleventhLabel, pollDescription);
         }
         // Children run on every pass, whatever the parent's flags. Each child keeps and checks its
