@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.work.impl.background.systemalarm.c_2
 import app.chat.handlers.ChatFragment
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchInBackground
 import app.dialogs.CoachMarkDialogFragment
 import app.dialogs.EmptyAnimationListener
 import callbacks.IntCallbackOwner
@@ -41,7 +41,7 @@ class DeferredActionRunnable(
             2 -> c_2.b(target as c_2)
 
             3 -> {
-                PlayerUtils.launchOnDefault(ChatFragment.ChatInitializer(target as ChatFragment, null))
+                launchInBackground(ChatFragment.ChatInitializer(target as ChatFragment, null))
             }
 
             4 -> (target as d0_2).c()

@@ -8,7 +8,8 @@ import app.chat.socket.ChatSession
 import app.chat.socket.LoginLauncher
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.CallbackCountDownTimer
-import app.chat.ui.PlayerUtils
+import app.chat.ui.createLatestChannel
+import app.chat.ui.launchOnLifecycle
 import app.chat.ui.RepeatTimer
 import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
@@ -60,38 +61,38 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
     var isCameraOn: Boolean = false
     var isSpeaking: Boolean = false
 
-    val sendChannel = PlayerUtils.createLatestChannel()
-    val stickersChannel = PlayerUtils.createLatestChannel()
-    val nameChannel = PlayerUtils.createLatestChannel()
-    val emailChannel = PlayerUtils.createLatestChannel()
-    val roomChannel = PlayerUtils.createLatestChannel()
-    val avatarChannel = PlayerUtils.createLatestChannel()
-    val userChannel = PlayerUtils.createLatestChannel()
-    val introChannel = PlayerUtils.createLatestChannel()
-    val loadChannel = PlayerUtils.createLatestChannel()
-    val liveChannel = PlayerUtils.createLatestChannel()
-    val sessionChannel = PlayerUtils.createLatestChannel()
+    val sendChannel = createLatestChannel<Unit>()
+    val stickersChannel = createLatestChannel<Unit>()
+    val nameChannel = createLatestChannel<Unit>()
+    val emailChannel = createLatestChannel<Unit>()
+    val roomChannel = createLatestChannel<Unit>()
+    val avatarChannel = createLatestChannel<Unit>()
+    val userChannel = createLatestChannel<Unit>()
+    val introChannel = createLatestChannel<Unit>()
+    val loadChannel = createLatestChannel<Unit>()
+    val liveChannel = createLatestChannel<Unit>()
+    val sessionChannel = createLatestChannel<Unit>()
 
-    val muteChannel = PlayerUtils.createLatestChannel()
-    val micChannel = PlayerUtils.createLatestChannel()
-    val cameraChannel = PlayerUtils.createLatestChannel()
-    val speakChannel = PlayerUtils.createLatestChannel()
-    val handChannel = PlayerUtils.createLatestChannel()
-    val reactionChannel = PlayerUtils.createLatestChannel()
-    val stickerChannel = PlayerUtils.createLatestChannel()
+    val muteChannel = createLatestChannel<Unit>()
+    val micChannel = createLatestChannel<Unit>()
+    val cameraChannel = createLatestChannel<Unit>()
+    val speakChannel = createLatestChannel<Unit>()
+    val handChannel = createLatestChannel<Unit>()
+    val reactionChannel = createLatestChannel<Unit>()
+    val stickerChannel = createLatestChannel<Unit>()
     /**
      * A StateFlow keeps only the latest value, starting at false, and a new collector gets that
      * value immediately.
      */
     val connectedState = MutableStateFlow(false)
 
-    val joinChannel = PlayerUtils.createLatestChannel()
-    val pollChannel = PlayerUtils.createLatestChannel()
-    val pinChannel = PlayerUtils.createLatestChannel()
-    val toastChannel = PlayerUtils.createLatestChannel()
-    val alertChannel = PlayerUtils.createLatestChannel()
-    val socketChannel = PlayerUtils.createLatestChannel()
-    val statusChannel = PlayerUtils.createLatestChannel()
+    val joinChannel = createLatestChannel<Unit>()
+    val pollChannel = createLatestChannel<Unit>()
+    val pinChannel = createLatestChannel<Unit>()
+    val toastChannel = createLatestChannel<Unit>()
+    val alertChannel = createLatestChannel<Unit>()
+    val socketChannel = createLatestChannel<Unit>()
+    val statusChannel = createLatestChannel<Unit>()
 
     val sendFlow = sendChannel.asSharedFlow()
     val nameFlow = nameChannel.asSharedFlow()
@@ -310,68 +311,68 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
     init {
 
 
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.reconnectState.collect(ResetTextCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.moderationState.collect(PairPropertyCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.errorState.collect(NoticeTextCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.notificationState.collect(TitleTextCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.noticeState.collect(SubtitleTextCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.announcementState.collect(FooterTextCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.warningState.collect(LabelTextCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.statusMessageState.collect(HeaderTextCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.chatMessageState.collect(ChatMessageCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.pinnedMessageState.collect( BooleanCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.chatEnabledState.collect(ValueFlagCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.privateModeState.collect(ToggleStoreCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.joinState.collect(BoxedFlagCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.socketEventState.collect(ReadyFlagCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.speakerState.collect(FieldFlagCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.handRaiseState.collect(StoredFlagCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.reactionState.collect(LeftPairCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.reactionCountState.collect(RightPairCollector(this@ChatViewModel))
         }
 
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.bannerState.collect(TextCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.muteState.collect(LiveFlagCollector(this@ChatViewModel))
         }
-        PlayerUtils.launchOnLifecycle(this) {
+        launchOnLifecycle {
             repository.pollState.collect(PollDataCollector(this@ChatViewModel))
         }
     }

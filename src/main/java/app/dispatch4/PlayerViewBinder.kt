@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import app.chat.ui.PlayerUtils
+import app.chat.ui.applyVideoSize
 import app.chat.ui.SizeModel
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 
@@ -11,8 +11,8 @@ class PlayerViewBinder(
     override fun invoke(p1: Any?) {
         val model = p1 as SizeModel
         activity.viewModel.run {
-            livePlayerView?.let { PlayerUtils.applyVideoSize(it.playerView, model) }
-            vodPlayerView?.let { PlayerUtils.applyVideoSize(it.playerView, model) }
+            livePlayerView?.let { it.playerView.applyVideoSize(model) }
+            vodPlayerView?.let { it.playerView.applyVideoSize(model) }
         }
     }
 }

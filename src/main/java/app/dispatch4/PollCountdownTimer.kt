@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import android.os.CountDownTimer
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchInBackground
 import com.cynerix.ivs.player.entity.AnswerDataModel
 import com.cynerix.ivs.player.entity.PollQuestionModel
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
@@ -45,7 +45,7 @@ class PollCountdownTimer(
             activity.getViewModel().pollTimeLeft.k(-1)
 
             // Shows the answer state for ten seconds, then closes the poll
-            PlayerUtils.launchOnDefault {
+            launchInBackground {
                 activity.getViewModel().showPollAnswer.k(true)
                 delay(10000)
                 activity.getViewModel().showPollAnswer.k(false)

@@ -15,7 +15,7 @@ import app.emi.CouponCodeFragment
 import app.ui.adapter.ViewClickListener
 import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.common.IVSMoEngageEventSender
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchInFragment
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.caldanix.android.R
@@ -30,7 +30,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
         when (id) {
             0 -> {
                 val fragment = target as ChatFragment
-                PlayerUtils.launchInFragment(fragment, DelayedRefreshRunner(fragment, null))
+                fragment.launchInFragment(DelayedRefreshRunner(fragment, null))
             }
             1 -> {
                 val activity = target as IVSPlayerActivity

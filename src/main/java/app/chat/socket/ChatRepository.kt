@@ -1,7 +1,7 @@
 package app.chat.socket
 
 import app.chat.model.DeviceInfo
-import app.chat.ui.PlayerUtils
+import app.chat.ui.createLatestChannel
 import com.google.android.gms.internal.measurement.l8_2
 import of0.d_2
 import okhttp3.OkHttpClient
@@ -17,29 +17,29 @@ class ChatRepository {
      * holds for clientId and apiClient.
      */
     lateinit var credentials: DeviceInfo
-    val loginResult = PlayerUtils.createLatestChannel()
-    val logoutResult = PlayerUtils.createLatestChannel()
-    val profileResult = PlayerUtils.createLatestChannel()
-    val otpResult = PlayerUtils.createLatestChannel()
-    val refreshResult = PlayerUtils.createLatestChannel()
-    val registerResult = PlayerUtils.createLatestChannel()
-    val signupResult = PlayerUtils.createLatestChannel()
-    val loadingState = PlayerUtils.createLatestChannel()
+    val loginResult = createLatestChannel<Unit>()
+    val logoutResult = createLatestChannel<Unit>()
+    val profileResult = createLatestChannel<Unit>()
+    val otpResult = createLatestChannel<Unit>()
+    val refreshResult = createLatestChannel<Unit>()
+    val registerResult = createLatestChannel<Unit>()
+    val signupResult = createLatestChannel<Unit>()
+    val loadingState = createLatestChannel<Unit>()
 
-    val tokenResult = PlayerUtils.createLatestChannel()
-    val joinResult = PlayerUtils.createLatestChannel()
-    val leaveResult = PlayerUtils.createLatestChannel()
-    val messageResult = PlayerUtils.createLatestChannel()
-    val typingResult = PlayerUtils.createLatestChannel()
+    val tokenResult = createLatestChannel<Unit>()
+    val joinResult = createLatestChannel<Unit>()
+    val leaveResult = createLatestChannel<Unit>()
+    val messageResult = createLatestChannel<Unit>()
+    val typingResult = createLatestChannel<Unit>()
 
-    val errorState = PlayerUtils.createLatestChannel()
-    val connectionState = PlayerUtils.createLatestChannel()
-    val reconnectResult = PlayerUtils.createLatestChannel()
+    val errorState = createLatestChannel<Unit>()
+    val connectionState = createLatestChannel<Unit>()
+    val reconnectResult = createLatestChannel<Unit>()
 
-    val pollResult = PlayerUtils.createLatestChannel()
-    val uploadResult = PlayerUtils.createLatestChannel()
-    val downloadResult = PlayerUtils.createLatestChannel()
-    val syncResult = PlayerUtils.createLatestChannel()
+    val pollResult = createLatestChannel<Unit>()
+    val uploadResult = createLatestChannel<Unit>()
+    val downloadResult = createLatestChannel<Unit>()
+    val syncResult = createLatestChannel<Unit>()
 
     // Exposed views of the flows above
     val loginFlow = l8_2.m(loginResult)

@@ -5,7 +5,8 @@ import android.os.Looper
 import app.background.DispatchRunnable
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.JsonConfig
-import app.chat.ui.PlayerUtils
+import app.chat.ui.createLatestChannel
+import app.chat.ui.launchOnMain
 import app.chat.ui.isOn
 import com.cynerix.ivs.chat.repository.models.AuthResponseData
 import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
@@ -37,21 +38,21 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
      */
     private val tickRunnable = DispatchRunnable(this, 1)
 
-    private val chatMessageFlow = PlayerUtils.createLatestChannel<ChatMessageResponse>()
-    private val reconnectSignal = PlayerUtils.createLatestChannel<Unit>()
-    private val statusMessageFlow = PlayerUtils.createLatestChannel<String>()
-    private val pinnedMessageFlow = PlayerUtils.createLatestChannel<String>()
-    private val chatEnabledFlow = PlayerUtils.createLatestChannel<Boolean>()
-    private val privateModeFlow = PlayerUtils.createLatestChannel<Boolean>()
-    private val joinFlow = PlayerUtils.createLatestChannel<Boolean>()
-    private val moderationFlow = PlayerUtils.createLatestChannel<Pair<Boolean, String>>()
-    private val errorFlow = PlayerUtils.createLatestChannel<String>()
-    private val notificationFlow = PlayerUtils.createLatestChannel<String>()
-    private val noticeFlow = PlayerUtils.createLatestChannel<String>()
-    private val announcementFlow = PlayerUtils.createLatestChannel<String>()
-    private val warningFlow = PlayerUtils.createLatestChannel<String>()
-    private val muteFlow = PlayerUtils.createLatestChannel<Boolean>()
-    private val pollFlow = PlayerUtils.createLatestChannel<PollDataModel>()
+    private val chatMessageFlow = createLatestChannel<ChatMessageResponse>()
+    private val reconnectSignal = createLatestChannel<Unit>()
+    private val statusMessageFlow = createLatestChannel<String>()
+    private val pinnedMessageFlow = createLatestChannel<String>()
+    private val chatEnabledFlow = createLatestChannel<Boolean>()
+    private val privateModeFlow = createLatestChannel<Boolean>()
+    private val joinFlow = createLatestChannel<Boolean>()
+    private val moderationFlow = createLatestChannel<Pair<Boolean, String>>()
+    private val errorFlow = createLatestChannel<String>()
+    private val notificationFlow = createLatestChannel<String>()
+    private val noticeFlow = createLatestChannel<String>()
+    private val announcementFlow = createLatestChannel<String>()
+    private val warningFlow = createLatestChannel<String>()
+    private val muteFlow = createLatestChannel<Boolean>()
+    private val pollFlow = createLatestChannel<PollDataModel>()
 
     /**
      * While this is blank, the login collector neither signals join nor flushes the pending
@@ -77,22 +78,22 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
     val pollState = pollFlow.asSharedFlow()
 
 
-    private val socketEventFlow = PlayerUtils.createLatestChannel<DeviceInfo>()
+    private val socketEventFlow = createLatestChannel<DeviceInfo>()
     val socketEventState = socketEventFlow.asSharedFlow()
 
-    private val speakerFlow = PlayerUtils.createLatestChannel<Boolean>()
+    private val speakerFlow = createLatestChannel<Boolean>()
     val speakerState = speakerFlow.asSharedFlow()
 
-    private val handRaiseFlow = PlayerUtils.createLatestChannel<Boolean>()
+    private val handRaiseFlow = createLatestChannel<Boolean>()
     val handRaiseState = handRaiseFlow.asSharedFlow()
 
-    private val reactionFlow = PlayerUtils.createLatestChannel<Pair<String, String>>()
+    private val reactionFlow = createLatestChannel<Pair<String, String>>()
     val reactionState = reactionFlow.asSharedFlow()
 
-    private val reactionCountFlow = PlayerUtils.createLatestChannel<Pair<Int, Int>>()
+    private val reactionCountFlow = createLatestChannel<Pair<Int, Int>>()
     val reactionCountState = reactionCountFlow.asSharedFlow()
 
-    private val bannerFlow = PlayerUtils.createLatestChannel<String>()
+    private val bannerFlow = createLatestChannel<String>()
     val bannerState = bannerFlow.asSharedFlow()
     /**
      * This is only ever set to true here, so joinState emits true at most once per instance, even
@@ -105,7 +106,7 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
     var lastSentRequest: String = ""
 
     init {
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.leaveFlow.collect {
                 // Event code 1001 drops the session and restarts the socket
                 if (it.code == 1001) {
@@ -121,87 +122,87 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
                 }
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.typingFlow.collect {
                 moderationFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.errorFlow.collect {
                 errorFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.connectionFlow.collect {
                 notificationFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.reconnectFlow.collect {
                 noticeFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.pollFlow.collect {
                 announcementFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.uploadFlow.collect {
                 warningFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.messageFlow.collect {
                 speakerFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.downloadFlow.collect {
                 muteFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.syncFlow.collect {
                 pollFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.logoutFlow.collect {
                 statusMessageFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.profileFlow.collect {
                 chatEnabledFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.otpFlow.collect {
                 privateModeFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.refreshFlow.collect {
                 handRaiseFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.registerFlow.collect {
                 reactionFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.signupFlow.collect {
                 reactionCountFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.loadingFlow.collect {
                 bannerFlow.tryEmit(it)
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.loginFlow.collect {
                 // The first login event seen with a token present announces the join, once.
                 if (authToken.isNotBlank() && !joinSent) {
@@ -226,11 +227,11 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
                 }
             }
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             // Deleted-message events are consumed by a no-op collector.
             socketClient.tokenFlow.collect(DeleteMessageCollector)
         }
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             socketClient.joinFlow.collect {
                 chatMessageFlow.tryEmit(it)
             }
@@ -261,7 +262,7 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
             handRaiseFlow.tryEmit(it)
         }
         if (data != null) {
-            PlayerUtils.launchOnMain(ConnectSocketTask(socketClient, data, null))
+            launchOnMain(ConnectSocketTask(socketClient, data, null))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.chat.socket
 
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchOnMain
 
 internal class LoginLauncher(
     private val session: ChatSession,
@@ -11,6 +11,6 @@ internal class LoginLauncher(
     operator fun invoke() {
         // The outcome is never returned here. It arrives through session.loginFailed from the
         // launched coroutine.
-        PlayerUtils.launchOnMain { LoginCoroutine(email, password, appId, session).invoke() }
+        launchOnMain { LoginCoroutine(email, password, appId, session).invoke() }
     }
 }

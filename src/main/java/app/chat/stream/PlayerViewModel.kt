@@ -37,7 +37,9 @@ import app.resources.StringIds
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.CallbackCountDownTimer
 import app.chat.ui.PausableLiveData
-import app.chat.ui.PlayerUtils
+import app.chat.ui.createLatestChannel
+import app.chat.ui.launchInBackground
+import app.chat.ui.launchOnMain
 import app.chat.ui.SizeModel
 import unnamed.ListJoiner
 import java.util.Date
@@ -55,8 +57,8 @@ class PlayerViewModel(
     val isLiveLoading = MutableLiveData(false)
     val isDvrAvailable = MutableLiveData(false)
 
-    val liveSeekFlow = PlayerUtils.createLatestChannel<Boolean>()
-    val vodSeekFlow = PlayerUtils.createLatestChannel<Int>()
+    val liveSeekFlow = createLatestChannel<Boolean>()
+    val vodSeekFlow = createLatestChannel<Int>()
     val liveSeekState = liveSeekFlow.asSharedFlow()
     val playbackProgress = MutableLiveData<PlaybackPosition>()
     val vodSeekState = vodSeekFlow.asSharedFlow()
@@ -249,7 +251,7 @@ class PlayerViewModel(
         isUserPaused = false
         liveSeekFlow.tryEmit(false)
         // Reports the buffered part of the VOD stream in per mille of its duration
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             // The loop ends once the VOD view is gone, checked before the first delay and after
             // each report.
             if (vodPlayerView?.playerView == null) return@launchOnMain
@@ -265,7 +267,7 @@ class PlayerViewModel(
             }
         }
         // Reports the VOD playback position while it is playing
-        PlayerUtils.launchOnMain {
+        launchOnMain {
             delay(1000)
             while (true) {
                 if (isLive.value == false && !isUserPaused) {
@@ -361,7 +363,7 @@ class PlayerViewModel(
                     pollQuestionModel.data.startTime = System.currentTimeMillis()
                     pollLiveData.value = pollQuestionModel.data
                     selectedOptionIndex = -1
-                    PlayerUtils.launchOnDefault {
+                    launchInBackground {
                         pollVisibleLiveData.postValue(true)
                     }
                 }

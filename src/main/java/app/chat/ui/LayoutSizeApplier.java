@@ -24,9 +24,9 @@ public final class LayoutSizeApplier implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         // Removed first so that it only ever handles a single layout change.
         view.removeOnLayoutChangeListener(this);
-        PlayerUtils.computeFittedSize(this.view, this.sizeModel.width, this.sizeModel.height);
+        PlayerUtilsKt.computeFittedSize(this.view, this.sizeModel.width, this.sizeModel.height);
         // Fitted against the view that reported the layout change.
-        Size computeFittedSize = PlayerUtils.computeFittedSize(view, this.sizeModel.width, this.sizeModel.height);
+        Size computeFittedSize = PlayerUtilsKt.computeFittedSize(view, this.sizeModel.width, this.sizeModel.height);
         ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
         // Stays null unless the params are ConstraintLayout ones, and then no size is written.
         ConstraintLayout.LayoutParams layoutParams2 = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;

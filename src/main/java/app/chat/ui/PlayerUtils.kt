@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.amazonaws.ivs.player.PlayerView
-import fe0.x0_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,9 +23,9 @@ import kotlin.math.roundToInt
 import ui.constraint.createScopeState
 
 /**
- * [CoroutineScope] on the [x0_2.b] dispatcher with [createScopeState] context.
+ * [CoroutineScope] on the [Dispatchers.Default] dispatcher with [createScopeState] context.
  */
-internal val backgroundScope = CoroutineScope(x0_2.b + createScopeState())
+internal val backgroundScope = CoroutineScope(Dispatchers.Default + createScopeState())
 
 /**
  * Main-thread [CoroutineScope] with [createScopeState] context.
@@ -114,8 +113,8 @@ internal fun PlayerView.applyVideoSize(videoSize: SizeModel) {
             parentSize.width
         it.height =
             parentSize.height
-        it.i = 0
-        it.l = 0
+        it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
     }.also { layoutParams = it }
 }
 
@@ -133,7 +132,7 @@ internal fun computeFittedSize(view: View, width: Int, height: Int): Size {
 }
 
 /** Creates a [MutableSharedFlow] with extra buffer capacity 1 and drops oldest overflow for latest-value delivery. */
-internal fun createLatestChannel(): MutableSharedFlow<Unit> =
+internal fun <T> createLatestChannel(): MutableSharedFlow<T> =
     MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
 /** Formats [input] milliseconds into a "HH:mm:ss" time string. */

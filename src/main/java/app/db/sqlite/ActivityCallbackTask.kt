@@ -3,7 +3,7 @@ package app.db.sqlite
 import android.util.Log
 import app.channel.ResultChannel
 import app.controls.PlayerControlsFragment
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchInBackground
 import app.tasks.TaskQueue
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 
@@ -19,9 +19,9 @@ class ActivityCallbackTask(val first: Any?, val second: Int) : Runnable {
             }
             1 -> {
                 val activity = first as IVSPlayerActivity
-                // The check runs through PlayerUtils.launchOnDefault, not on the thread that runs
+                // The check runs through launchInBackground, not on the thread that runs
                 // this task.
-                PlayerUtils.launchOnDefault { activity.rebufferToLiveCheck() }
+                launchInBackground { activity.rebufferToLiveCheck() }
             }
             2 -> {
                 // A null result is tolerated: a warning is logged instead of a response being

@@ -1,7 +1,7 @@
 package app.flutter.bridge
 
 import android.content.Intent
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchOnMain
 import app.contentui.AppUtils
 import app.contentui.IvsPlayerLauncher
 import app.core.getEnvIdByName
@@ -180,7 +180,7 @@ class FlutterMethodCallHandler(
             }
 
             "purchasedList" -> {
-                PlayerUtils.launchOnMain(LibraryCourseSaver(call, activity, null))
+                launchOnMain(LibraryCourseSaver(call, activity, null))
             }
 
             "launchRenleRelScreen" -> {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.ChatMessageFormatter
 import app.chat.ui.EventReporter
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchInBackground
 import app.ivs.participant.ParticipantState
 import app.resources.StringIds
 import com.amazonaws.ivs.broadcast.AnalyticsStageRenderer
@@ -33,7 +33,7 @@ class StageRendererListener(
 
         Log.d("IVSPlayerView","onError: $detail Error code: $errorCode Error source: $errorSource")
 
-        PlayerUtils.launchOnDefault {
+        launchInBackground {
             val context = player.appContext
             val resources = context.resources
 
@@ -78,7 +78,7 @@ class StageRendererListener(
         // leaveStage runs a second time here, on the default launcher, after the call made during
         // the DISCONNECTED handling above.
         if (state == Stage.ConnectionState.DISCONNECTED) {
-            PlayerUtils.launchOnDefault {
+            launchInBackground {
                 player.leaveStage()
             }
         }
@@ -149,7 +149,7 @@ class StageRendererListener(
                     player.teacherParticipantId = participantInfo.participantId
                 }
 
-                PlayerUtils.launchOnDefault {
+                launchInBackground {
                     val playerId = participantInfo.participantId
                     // This is read inside the launched block, so it is null if the participant
                     // left before the block ran.
@@ -234,7 +234,7 @@ class StageRendererListener(
         streams.forEach { stream ->
             if (!participantInfo.isLocal) {
 
-                PlayerUtils.launchOnDefault {
+                launchInBackground {
                     val id = participantInfo.participantId
 
                     // Removing the pinned overlay also clears the pin to an empty id.

@@ -64,7 +64,8 @@ import app.chat.ui.DebouncedClickListener
 import common.DevicePerformance
 import common.IVSMoEngageEventSender
 import common.LocaleHelper
-import app.chat.ui.PlayerUtils
+import app.chat.ui.applyVideoSize
+import app.chat.ui.launchInActivity
 import app.chat.ui.SeekBarListener
 import app.chat.ui.TrafficMonitor
 import common.animateVisibility
@@ -1560,8 +1561,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // otherwise it waits for the next layout.
         if (root.isLaidOut && !root.isLayoutRequested) {
             viewModel.videoSize.value?.let { size ->
-                viewModel.livePlayer?.playerView?.let { PlayerUtils.applyVideoSize(it, size) }
-                viewModel.recordedPlayer?.playerView?.let { PlayerUtils.applyVideoSize(it, size) }
+                viewModel.livePlayer?.playerView?.let { it.applyVideoSize(size) }
+                viewModel.recordedPlayer?.playerView?.let { it.applyVideoSize(size) }
             }
         } else {
             root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -1579,8 +1580,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     // The listener removes itself so it runs once per configuration change.
                     view.removeOnLayoutChangeListener(this)
                     viewModel.videoSize.value?.let { size ->
-                        viewModel.livePlayer?.playerView?.let { PlayerUtils.applyVideoSize(it, size) }
-                        viewModel.recordedPlayer?.playerView?.let { PlayerUtils.applyVideoSize(it, size) }
+                        viewModel.livePlayer?.playerView?.let { it.applyVideoSize(size) }
+                        viewModel.recordedPlayer?.playerView?.let { it.applyVideoSize(size) }
                     }
                 }
             })
@@ -1798,7 +1799,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         viewModel.pollQuestion.observe(this, Observer(showPollView(this)))
         viewModel.classMetaDataUpdate.observe(this, Observer(propagateClassMetaData(this)))
         viewModel.subscriptionState.observe(this, Observer(ClassStateObserver(this)))
-        PlayerUtils.launchInActivity(this, StageStateCollector(this, null))
+        launchInActivity(StageStateCollector(this, null))
         val onProgressChanged = SeekProgressHandler(this)
         val onStarted = SeekStartHandler(this)
         val onReleased = SeekReleaseHandler(this)
@@ -1811,11 +1812,11 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.videoPlayerRoot.backToLive.setOnClickListener(BackToLiveClickListener(this, 0))
         viewModel.getStageEvents()
             .observe(this, Observer(DispatchStringListener(this)))
-        PlayerUtils.launchInActivity(this, StreamStateCollector(this, null))
-        PlayerUtils.launchInActivity(this, ErrorStateCollector(this, null))
-        PlayerUtils.launchInActivity(this, PollEventCollector(this, null))
-        PlayerUtils.launchInActivity(this, ChatEventCollector(this, null))
-        PlayerUtils.launchInActivity(this, StageEventCollector(this, null))
+        launchInActivity(StreamStateCollector(this, null))
+        launchInActivity(ErrorStateCollector(this, null))
+        launchInActivity(PollEventCollector(this, null))
+        launchInActivity(ChatEventCollector(this, null))
+        launchInActivity(StageEventCollector(this, null))
         val chatFragment = ChatFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, chatFragment, null)
