@@ -2,17 +2,15 @@ package app.core
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import java.io.IOException
 
 /**
- * Tells the repositories whether the device has a network that reaches the internet.
+ * Tells the repositories whether the device's active network is connected.
  */
 class NetworkChecker(private val context: Context) {
     fun isConnected(): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return manager.activeNetworkInfo?.isConnected == true
     }
 
     /**
