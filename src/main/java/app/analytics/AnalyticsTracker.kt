@@ -17,7 +17,7 @@ import app.contentui.AppUtils
 import app.contentui.FirebaseEventTracker
 import app.device.DeviceAddTask
 import app.log.AppLogger
-import app.metadata.ClassMetaData2
+import app.metadata.ClassMetaData
 import app.sdk.LogoutErrorMessage
 import app.sdk.LogoutTask
 import app.sdk.SdkInstanceHelper
@@ -68,13 +68,13 @@ object AnalyticsTracker {
      */
     fun trackLiveClassEvent(
         eventName: String,
-        classMetaData: ClassMetaData2,
+        classMetaData: ClassMetaData,
         backSource: String?,
         sourceScreen: String?
     ) {
         // putAttribute takes the value first and the key second throughout this file.
         val builder = AttributeStore()
-        builder.putAttribute(classMetaData.externalScheduleId, "external_schedule_id")
+        builder.putAttribute(classMetaData.classId, "external_schedule_id")
         // The course name and id come from the "last_course_name" and "last_course_id" preferences
         // rather than from the class metadata. When none is stored, the name is null and the id is
         // 0, widened to Long.
@@ -90,19 +90,19 @@ object AnalyticsTracker {
         builder.putAttribute(classMetaData.teacherName, "teacher_name")
         // topic, teacher name and start time are put unconditionally. The optional rating fields
         // below are added only when non-null.
-        builder.putAttribute(classMetaData.startScheduleTime, "start_schedule_time")
-        classMetaData.quality?.let { builder.putAttribute(it, "quality") }
-        classMetaData.reason?.let { builder.putAttribute(it, "reason") }
+        builder.putAttribute(classMetaData.classStartTime, "start_schedule_time")
+        classMetaData.playerQuality?.let { builder.putAttribute(it, "quality") }
+        classMetaData.reportReason?.let { builder.putAttribute(it, "reason") }
         classMetaData.interfaceRating?.let { builder.putAttribute(it, "interface") }
         classMetaData.teacherRating?.let { builder.putAttribute(it, "teacher") }
         classMetaData.contentRating?.let { builder.putAttribute(it, "content") }
         // Mobile and WiFi usage are reported only on exit events, and only when non-zero, so a
         // class watched entirely on one network omits the other key.
-        if (classMetaData.mobileDataConsumed != 0L && eventName.contains("adda_live_exit")) {
-            builder.putAttribute(classMetaData.mobileDataConsumed, "mobile_data_consumed")
+        if (classMetaData.mobileDataConsumption != 0L && eventName.contains("adda_live_exit")) {
+            builder.putAttribute(classMetaData.mobileDataConsumption, "mobile_data_consumed")
         }
-        if (classMetaData.wifiDataConsumed != 0L && eventName.contains("adda_live_exit")) {
-            builder.putAttribute(classMetaData.wifiDataConsumed, "wifi_data_consumed")
+        if (classMetaData.wifiDataConsumption != 0L && eventName.contains("adda_live_exit")) {
+            builder.putAttribute(classMetaData.wifiDataConsumption, "wifi_data_consumed")
         }
         // minutes_consumed is put on every exit event, even when it is zero.
         if (eventName.contains("adda_live_exit")) {
@@ -111,10 +111,10 @@ object AnalyticsTracker {
         sourceScreen?.let { builder.putAttribute(it, "source_screen") }
         backSource?.let { builder.putAttribute(it, "back_source") }
 
-        val metaData = classMetaData.metaData
+        val metaData = classMetaData.moEngageMetaData
         // stages_error is added only when the event name is exactly "stages_error". Other events
         // with a stagesError value leave it out.
-        metaData.stagesError?.let {
+        metaData.errorMessage?.let {
             if (eventName == "stages_error") {
                 builder.putAttribute(it, "stages_error")
             }
@@ -124,17 +124,17 @@ object AnalyticsTracker {
         metaData.seekEnd?.let { builder.putAttribute(it, "seek_end") }
         metaData.onStageDuration?.let { builder.putAttribute(it, "on_stage_duration") }
         metaData.isCorrectPollOption?.let { builder.putAttribute(it, "is_correct_poll_option") }
-        metaData.doubtsFileType?.let { builder.putAttribute(it, "doubts_file_type") }
-        metaData.doubtsFileSource?.let { builder.putAttribute(it, "doubts_file_source") }
-        metaData.doubtsUploadStatus?.let { builder.putAttribute(it, "doubts_upload_status") }
+        metaData.doubtFileType?.let { builder.putAttribute(it, "doubts_file_type") }
+        metaData.doubtFileSource?.let { builder.putAttribute(it, "doubts_file_source") }
+        metaData.doubtUploadStatus?.let { builder.putAttribute(it, "doubts_upload_status") }
         metaData.doubtFileUrl?.let { builder.putAttribute(it, "doubt_file_url") }
         metaData.isDoubtPolicyViolated?.let { builder.putAttribute(it, "is_doubt_policy_violated") }
         metaData.pkgLinkFlc?.let { builder.putAttribute(it, "pkg_link_flc") }
         metaData.streamStatus?.let { builder.putAttribute(it, "stream_status") }
         metaData.bufferingLogs?.let { builder.putAttribute(it, "buffring_logs") }
-        metaData.bufferingScheduleId?.let { builder.putAttribute(it, "buffring_schedule_id") }
-        metaData.bufferingDownNetworkCount?.let { builder.putAttribute(it, "buffring_down_network_count") }
-        metaData.bufferingUpNetworkCount?.let { builder.putAttribute(it, "buffring_up_network_count") }
+        metaData.bufferingLogsScheduleId?.let { builder.putAttribute(it, "buffring_schedule_id") }
+        metaData.bufferingDueToLowDownNetworkCount?.let { builder.putAttribute(it, "buffring_down_network_count") }
+        metaData.bufferingDueToLowUpNetworkCount?.let { builder.putAttribute(it, "buffring_up_network_count") }
         metaData.classMinutesConsumed?.let { builder.putAttribute(it, "class_minutes_consumed") }
         metaData.playerLatency?.let { builder.putAttribute(it, "player_latency") }
         metaData.averagePlayerLatency?.let { builder.putAttribute(it, "average_player_latency") }

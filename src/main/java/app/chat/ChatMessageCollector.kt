@@ -27,7 +27,7 @@ class ChatMessageCollector(
         value.isCurrentActiveUser = value.sender.id == viewModel.userId
 
         if (value.content.contains("Untitled")) {
-            value.content = AnalyticsConstants.UNTITLED_CONTENT
+            value.content = AnalyticsConstants.EMPTY_STRING
         }
         // reply to another session of the same user that has just joined
         if (value.isCurrentActiveUser && value.content.contains("Joined") &&

@@ -144,7 +144,7 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
 
     // Sends the current latency whenever the timer runs out, then restarts it
     val latencyTimer = CallbackCountDownTimer(
-        AnalyticsConstants.LATENCY_INTERVAL_MS
+        AnalyticsConstants.liveLatencyInterval
     ) {
         sendLatencyMessage()
 

@@ -8,10 +8,10 @@ class SessionRequestLambda(
   val viewModel: ChatViewModel
 ) {
   public suspend fun invoke(item: FlowCollector<SendMessageResponse?>) {
-    // A null avatar is replaced by AnalyticsConstants.DEFAULT_AVATAR. Exactly one response is
+    // A null avatar is replaced by AnalyticsConstants.EMPTY_STRING. Exactly one response is
     // emitted per call.
     item.emit(viewModel.repository.validateSession(SendMessageParams(viewModel.getDisplayName(),
         viewModel.getUserId(), viewModel.scheduledId, viewModel.userEmail,
-        viewModel.avatar ?: AnalyticsConstants.DEFAULT_AVATAR)))
+        viewModel.avatar ?: AnalyticsConstants.EMPTY_STRING)))
   }
 }

@@ -35,10 +35,10 @@ class ClickDispatcher(
                 } else {
                     // eventProperties is shared, so the name is set only for this event and
                     // cleared right after.
-                    AnalyticsConstants.eventProperties.handout.name = fragment.viewModel.handoutName
+                    AnalyticsConstants.classMetaData.moEngageMetaData.handoutTitle = fragment.viewModel.handoutName
                     (fragment.requireActivity().application as? EventReporter)
-                        ?.sendEvent("handout_download", AnalyticsConstants.eventProperties, null)
-                    AnalyticsConstants.eventProperties.handout.name = null
+                        ?.logEvent("handout_download", AnalyticsConstants.classMetaData, null)
+                    AnalyticsConstants.classMetaData.moEngageMetaData.handoutTitle = null
                     // On API 33 and above the storage permission is not checked. Below that it
                     // must be granted, or the launcher asks for it.
                     if (Build.VERSION.SDK_INT >= 33 ||
@@ -63,10 +63,10 @@ class ClickDispatcher(
                 } else {
                     // Shows the second flipper page before the report is built and sent.
                     fragment.binding!!.viewFlipper.displayedChild = 1
-                    AnalyticsConstants.eventProperties.reportIssue = fragment.viewModel.selectedIssue
+                    AnalyticsConstants.classMetaData.reportReason = fragment.viewModel.selectedIssue
                     (fragment.requireActivity().application as EventReporter)
-                        .sendEvent("report", AnalyticsConstants.eventProperties, null)
-                    AnalyticsConstants.eventProperties.reportIssue = null
+                        .logEvent("report", AnalyticsConstants.classMetaData, null)
+                    AnalyticsConstants.classMetaData.reportReason = null
                     val userId = fragment.requireActivity().intent.getStringExtra("USER_ID")
                     try {
                         val viewModel = fragment.viewModel
@@ -74,8 +74,8 @@ class ClickDispatcher(
                         // "null", which fails toInt and ends in the catch, so no report is sent.
                         val request = ReportRequest(
                             if (userId.toString().length > 0) userId.toString().toInt() else 0,
-                            if (AnalyticsConstants.eventProperties.contentId.length > 0)
-                                AnalyticsConstants.eventProperties.contentId.toInt()
+                            if (AnalyticsConstants.classMetaData.classId.length > 0)
+                                AnalyticsConstants.classMetaData.classId.toInt()
                             else 0,
                             fragment.viewModel.selectedIssue
                         )

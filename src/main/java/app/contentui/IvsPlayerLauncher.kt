@@ -15,7 +15,7 @@ import app.chat.ui.AnalyticsConstants
 import app.core.getBackendUrl
 import app.core.getCurrentEnv
 import app.metadata.AuthCred
-import app.metadata.ClassMetaData2
+import app.metadata.ClassMetaData
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.caldanix.android.app.AppController
 
@@ -87,9 +87,9 @@ object IvsPlayerLauncher {
 
         // Start and end times must be numeric strings. A missing or empty value makes toLong()
         // throw NumberFormatException.
-        AnalyticsConstants.classMetaData = ClassMetaData2(
-            externalScheduleId = externalId,
-            facultyName = facultyName,
+        AnalyticsConstants.classMetaData = ClassMetaData(
+            classId = externalId,
+            teacherName = facultyName,
             topic = class_topic,
             classStartTime = class_startTime.toLong(),
             classEndTime = class_endTime.toLong()
@@ -98,8 +98,8 @@ object IvsPlayerLauncher {
        // This reads selectedEnv from prefManager, not getCurrentEnv(). Values below 2 count as
        // production.
        if( AppController.getInstance().prefManager.selectedEnv<2) {
-           AnalyticsConstants.envType = AnalyticsConstants.EnvType.PROD_ENV
-       } else AnalyticsConstants.envType = AnalyticsConstants.EnvType.STAGING_ENV
+           AnalyticsConstants.environment = AnalyticsConstants.Environment.PROD_ENV
+       } else AnalyticsConstants.environment = AnalyticsConstants.Environment.STAGING_ENV
 
         val prefManager = AppController.getInstance().prefManager
         val intent = Intent(context, IVSPlayerActivity::class.java)

@@ -12,7 +12,7 @@ class BookmarkSeekHandler(
     override fun invoke(p1: Any?) {
         val response = p1 as BookmarksData
         (activity.application as EventReporter).logEvent(
-            "important_concept", AnalyticsConstants.eventData, null
+            "important_concept", AnalyticsConstants.classMetaData, null
         )
         activity.viewModel.run {
 

@@ -30,7 +30,7 @@ class DvrResponseHandler(
                         val isLiveThresholdExceeded =
                             response.playlistDuration.let { it == null || it < 30 }
                         if (isLiveThresholdExceeded) dvrCountdownTimer.start()
-                        vodPlayerView?.load(ListJoiner.join(AnalyticsConstants.config.scheme, masterKey), isLive.value)
+                        vodPlayerView?.load(ListJoiner.join(AnalyticsConstants.authCred.dvrUrl, masterKey), isLive.value)
                         binding.emptyBinding.run {
                             setMax(1000)
                         }

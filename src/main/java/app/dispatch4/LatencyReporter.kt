@@ -15,7 +15,7 @@ class LatencyReporter(
         activity.run {
             if (viewModel.isLive.value == true) {
                 val liveLatency = viewModel.livePlayerView?.player?.liveLatency
-                AnalyticsConstants.eventData.metaData.run {
+                AnalyticsConstants.classMetaData.moEngageMetaData.run {
                     classMinutesConsumed = latency
                     playerLatency = liveLatency
                 }
@@ -28,9 +28,9 @@ class LatencyReporter(
                     }
                 }
                 (application as EventReporter).logEvent(
-                    "player_latency", AnalyticsConstants.eventData, null
+                    "player_latency", AnalyticsConstants.classMetaData, null
                 )
-                AnalyticsConstants.eventData.metaData.run {
+                AnalyticsConstants.classMetaData.moEngageMetaData.run {
                     classMinutesConsumed = null
                     playerLatency = null
                 }

@@ -22,9 +22,9 @@ class QualityChangedHandler(
             val initialQuality = a.viewModel.qualityLiveData.d()
             // With no stored quality and auto quality on, the primary key is tried first, then the
             // fallback key.
-            if (initialQuality == null && AnalyticsConstants.autoQualityEnabled) {
+            if (initialQuality == null && AnalyticsConstants.isAutoConfigEnabled) {
                 val targetQuality = a.qualitySelector.items()
-                    .firstOrNull { it.key.equals(AnalyticsConstants.PRIMARY_QUALITY_KEY, ignoreCase = true) }
+                    .firstOrNull { it.key.equals(AnalyticsConstants.autoConfigQualityValue, ignoreCase = true) }
                     ?.key
 
                 if (targetQuality != null) {

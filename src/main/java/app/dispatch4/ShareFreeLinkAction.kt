@@ -2,7 +2,7 @@ package app.dispatch4
 
 import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.common.IVSDeeplinkShare
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 
 /**
@@ -13,14 +13,14 @@ class ShareFreeLinkAction(
     private val activity: IVSPlayerActivity
 ) : () -> Unit {
     /**
-     * The Application must implement both IVSMoEngageEventSender and IVSDeeplinkShare, or a cast
+     * The Application must implement both EventReporter and IVSDeeplinkShare, or a cast
      * throws.
      */
     override fun invoke() {
         val application = activity.getApplication()
-        val reporter = application as IVSMoEngageEventSender
+        val reporter = application as EventReporter
         // The event is logged before the share starts.
-        reporter.logEvent("share_free_link", AnalyticsConstants.SHARE_FREE_LINK_SOURCE, null)
+        reporter.logEvent("share_free_link", AnalyticsConstants.classMetaData, null)
         val application2 = activity.getApplication()
         val deeplinkShare = application2 as IVSDeeplinkShare
         deeplinkShare.share()

@@ -33,7 +33,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
         // A non-empty VOD URL shows the hand-raise button, if SDK and flag allow, and each row's
         // weight sum makes room for it.
         if (vodUrl != null && vodUrl.length != 0) {
-            if (Build.VERSION.SDK_INT >= AnalyticsConstants.minHandRaiseSdk && AnalyticsConstants.isHandRaiseEnabled) {
+            if (Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && AnalyticsConstants.isOneToOneEnabled) {
                 val progressBinding = activity.binding!!.progressBinding
                 val btnHandRaiseSection = progressBinding.handRaiseSectionBtn
                 setVisible(btnHandRaiseSection, true)
@@ -124,7 +124,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
                     if (masterKey != null) {
                         // The VOD URL is the configured DVR base URL joined with the master key.
                         viewModel.vodPlayerView?.load(
-                            ListJoiner.join(AnalyticsConstants.config.dvrBaseUrl, masterKey),
+                            ListJoiner.join(AnalyticsConstants.authCred.dvrUrl, masterKey),
                             viewModel.isLive.value
                         )
                     }

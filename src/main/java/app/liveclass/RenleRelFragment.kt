@@ -22,7 +22,7 @@ import app.core.getCurrentEnv
 import app.databinding2.AbstractRenleRelBinding
 import app.liveclass.schedule.RenleRelAdapter
 import app.metadata.AuthCred
-import app.metadata.ClassMetaData2
+import app.metadata.ClassMetaData
 import app.utils.setServerErrorText
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.caldanix.android.R
@@ -210,12 +210,12 @@ class RenleRelFragment : BaseFragment2() {
                         .toInt()
                 AnalyticsConstants.isAutoConfigEnabled =
                     FeatureFlags.remoteConfig.getBoolean("is_auto_config_enabled")
-                AnalyticsConstants.autoConfigQuality =
+                AnalyticsConstants.autoConfigQualityValue =
                     FeatureFlags.remoteConfig.getString("auto_config_quality_value")
                 // The remote value is taken as seconds and turned into milliseconds: 5 becomes
                 // 5000. It is narrowed to Int before the multiply, so the product is computed as a
                 // Long.
-                AnalyticsConstants.liveLatencyIntervalMs =
+                AnalyticsConstants.liveLatencyInterval =
                     FeatureFlags.remoteConfig.getLong("live_latency_interval")
                         .toInt() * 1000L
                 // This uses `selectedEnv`, not `getCurrentEnv()` as the hosts above do. A value
@@ -226,13 +226,13 @@ class RenleRelFragment : BaseFragment2() {
                 } else {
                     AnalyticsConstants.Environment.STAGING_ENV
                 }
-                // This must be set before `trackClassEvent` at the end of this block, which reads
+                // This must be set before `trackLiveClassEvent` at the end of this block, which reads
                 // `AnalyticsConstants.classMetaData` rather than a local value.
-                AnalyticsConstants.classMetaData = ClassMetaData2(
-                    liveClassData.externalScheduleId,
-                    liveClassData.facultyName,
-                    liveClassData.topic, liveClassData.startTimeMillis,
-                    liveClassData.endTimeMillis
+                AnalyticsConstants.classMetaData = ClassMetaData(
+                    classId = liveClassData.externalScheduleId,
+                    teacherName = liveClassData.facultyName,
+                    topic = liveClassData.topic, classStartTime = liveClassData.startTimeMillis,
+                    classEndTime = liveClassData.endTimeMillis
                 )
                 // Null name and profile-picture values become empty strings before they are put in
                 // the intent.
@@ -274,10 +274,10 @@ class RenleRelFragment : BaseFragment2() {
                         type = if (isFreeCourse == 1) "free" else "paid"
                     )
                 )
-                AnalyticsTracker.trackClassEvent(
+                AnalyticsTracker.trackLiveClassEvent(
                     "siq_live_start",
                     AnalyticsConstants.classMetaData,
-                    screenName = "live_class_tab"
+                    null, "live_class_tab"
                 )
             }
         }

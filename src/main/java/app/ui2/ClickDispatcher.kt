@@ -9,8 +9,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import android.view.View
-import com.cynerix.ivs.common.IVSEventType
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
+import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.common.PixelCopyListener
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.caldanix.android.R
@@ -34,7 +34,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // With no dialog window there is nothing to copy from, so the click is ignored.
                 val window = fragment.dialog?.window ?: return
                 val application = fragment.requireActivity().application
-                (application as IVSMoEngageEventSender).sendEvent("poll_result_share", IVSEventType.CLICK, null)
+                (application as EventReporter).logEvent("poll_result_share", AnalyticsConstants.classMetaData, null)
                 val leaderBoard: View = fragment.binding!!.leaderBoard
                 val bitmapCallback = ShareImageAction(fragment)
                 // PixelCopy needs API 26. It reads the window's rendered pixels and delivers the

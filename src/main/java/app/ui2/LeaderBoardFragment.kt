@@ -191,7 +191,7 @@ internal class LeaderBoardFragment : DialogFragment() {
                     // name. With no selection, no option is marked.
                     if (selectedOptionID != null && optionNumber == selectedOptionID) {
                         option.isSelectedByCurrentUser = true
-                        val currentUser = AnalyticsConstants.currentUser
+                        val currentUser = AnalyticsConstants.studentMetaData
                         option.userAvatar = currentUser.userAvatar
                         option.userName = currentUser.userName
                     }
@@ -211,7 +211,7 @@ internal class LeaderBoardFragment : DialogFragment() {
                 data.data?.forEach {
                     // Every row is reassigned, so a flag left true from an earlier pass is
                     // cleared.
-                    it.currentActiveUser = (it.studentId == AnalyticsConstants.currentUser.userId)
+                    it.currentActiveUser = (it.studentId == AnalyticsConstants.studentMetaData.userId)
                 }
                 leaderBoardAdapter.updateItems(data.data)
                 leaderBoardList.apply {

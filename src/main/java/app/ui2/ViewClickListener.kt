@@ -4,7 +4,7 @@ import app.chat.ui.AnalyticsConstants
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.caldanix.android.activities.SubjectDetailedActivity
 import com.caldanix.android.activities.main.FullScreenExoActivity
@@ -35,8 +35,8 @@ class ViewClickListener(val target: Any, val actionType: Int) : View.OnClickList
                 // The skip event is sent before handleSkip. The activity then gets result -1
                 // (RESULT_OK) and finishes before the dialog itself is dismissed.
                 val settingsFragment = target as SettingsFragment
-                (settingsFragment.requireActivity().application as IVSMoEngageEventSender)
-                    .sendEvent("skip", AnalyticsConstants.eventAttributes, null)
+                (settingsFragment.requireActivity().application as EventReporter)
+                    .logEvent("skip", AnalyticsConstants.classMetaData, null)
                 settingsFragment.handleSkip()
                 settingsFragment.requireActivity().setResult(-1, Intent())
                 settingsFragment.requireActivity().finish()

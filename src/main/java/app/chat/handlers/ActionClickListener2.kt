@@ -10,7 +10,7 @@ import app.mylibrary.ui.MyLibraryFragment
 import app.ui4.PasswordFieldHolder
 import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.common.IVSFreeLiveClassPackagesExplorer
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -45,13 +45,13 @@ class ActionClickListener2(
             }
             1 -> {
                 (target as IVSPlayerActivity).apply {
-                    AnalyticsConstants.eventData.properties.packageType = if (AnalyticsConstants.freePackages.size == 1) "single" else "multiple"
-                    (application as IVSMoEngageEventSender).logEvent(
+                    AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc = if (AnalyticsConstants.freePackages.size == 1) "single" else "multiple"
+                    (application as EventReporter).logEvent(
                         "buy_free_live",
-                        AnalyticsConstants.eventData,
+                        AnalyticsConstants.classMetaData,
                         null
                     )
-                    AnalyticsConstants.eventData.properties.packageType = null
+                    AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc = null
                     (application as IVSFreeLiveClassPackagesExplorer).openFreeLiveClassPackages()
                 }
             }

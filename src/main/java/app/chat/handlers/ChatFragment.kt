@@ -45,7 +45,7 @@ import com.cynerix.ivs.chat.repository.models.ClassMetaData
 import com.cynerix.ivs.chat.repository.models.MessageAttributes
 import com.cynerix.ivs.chat.repository.models.Sender
 import com.cynerix.ivs.chat.repository.models.StageMetaData
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import com.cynerix.ivs.common.TopSheetBehavior
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
@@ -286,21 +286,21 @@ class ChatFragment : AudioPermissionFragment() {
                     R.color.white
                 )
             )
-            val imageData = AnalyticsConstants.analyticsHolder.doubtImageData
+            val imageData = AnalyticsConstants.classMetaData.moEngageMetaData
             // The source is decided by cameraImageUri alone. The gallery callback clears it first,
             // so a gallery pick made after a camera shot is reported as "gallery".
-            imageData.imageSource = if (chatFragment.cameraImageUri != null) "camera" else "gallery"
-            imageData.mediaType = mediaType
-            (chatFragment.requireActivity().application as IVSMoEngageEventSender).logEvent(
+            imageData.doubtFileSource = if (chatFragment.cameraImageUri != null) "camera" else "gallery"
+            imageData.doubtFileType = mediaType
+            (chatFragment.requireActivity().application as EventReporter).logEvent(
                 "live_class_doubt_photo_select",
-                AnalyticsConstants.analyticsHolder,
+                AnalyticsConstants.classMetaData,
                 null
             )
             // analyticsHolder is shared across events, so the photo fields are cleared right after
             // logging. Otherwise they would leak into later events.
-            val resetData = AnalyticsConstants.analyticsHolder.doubtImageData
-            resetData.imageSource = null
-            resetData.mediaType = null
+            val resetData = AnalyticsConstants.classMetaData.moEngageMetaData
+            resetData.doubtFileSource = null
+            resetData.doubtFileType = null
         }
     }
 
@@ -499,7 +499,7 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
         binding!!.handRaiseSheet.raiseHandRecyclerView.adapter = raiseHandAdapter
-        val canRaiseHand = AnalyticsConstants.isRaiseHandAllowed
+        val canRaiseHand = AnalyticsConstants.isOneToOneEnabled
         binding!!.handRaiseSheet.titlePaidUserMessage.setVisible(!canRaiseHand)
         binding!!.handRaiseSheet.bottomView.setVisible(!canRaiseHand)
         binding!!.handRaiseSheet.raiseHandButton.isEnabled = canRaiseHand
@@ -1054,9 +1054,9 @@ class ChatFragment : AudioPermissionFragment() {
                 requireContext(), R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT
             ).show()
         } else {
-            (requireActivity().application as IVSMoEngageEventSender).logEvent(
+            (requireActivity().application as EventReporter).logEvent(
                 "chat_sent",
-                AnalyticsConstants.analyticsHolder,
+                AnalyticsConstants.classMetaData,
                 null
             )
             // In sticker mode the text is held as pendingMessage and sent once the chat connects,
@@ -1104,7 +1104,7 @@ class ChatFragment : AudioPermissionFragment() {
                         R.drawable.rounded_corner_retry_bg, null
                     )
                     // The label is cleared while the progress bar covers the button.
-                    raiseHandButton.text = AnalyticsConstants.emptyText
+                    raiseHandButton.text = AnalyticsConstants.EMPTY_STRING
                 }
             }
             val viewModel = chatViewModel
@@ -1124,9 +1124,9 @@ class ChatFragment : AudioPermissionFragment() {
                 )
             )
             viewModel.repository.sendMessage(request)
-            (requireActivity().application as IVSMoEngageEventSender).logEvent(
+            (requireActivity().application as EventReporter).logEvent(
                 "hand_raised",
-                AnalyticsConstants.analyticsHolder,
+                AnalyticsConstants.classMetaData,
                 null
             )
             // Raising and lowering are exclusive: a tap while the hand is raised lowers it
@@ -1140,9 +1140,9 @@ class ChatFragment : AudioPermissionFragment() {
         // Does nothing unless a hand is raised; isDismissed is passed through to the ViewModel.
         if (chatViewModel.isHandRaised) {
             chatViewModel.sendHandLower(isDismissed)
-            (requireActivity().application as IVSMoEngageEventSender).logEvent(
+            (requireActivity().application as EventReporter).logEvent(
                 "lower_hand",
-                AnalyticsConstants.analyticsHolder,
+                AnalyticsConstants.classMetaData,
                 null
             )
         }
@@ -1178,14 +1178,14 @@ class ChatFragment : AudioPermissionFragment() {
                 val doubtMediaType = if (fileName != null && fileName.contains('.')) {
                     chatViewModel.lastSender?.substring(chatViewModel.lastSender?.indexOf('.') ?: -1)
                 } else ""
-                val imageData = AnalyticsConstants.analyticsHolder.doubtImageData
+                val imageData = AnalyticsConstants.classMetaData.moEngageMetaData
                 // Source, type and upload status are recorded only when the upload returned an
                 // optimized media URL. The URL itself is recorded only for a moderation violation.
-                imageData.imageSource =
+                imageData.doubtFileSource =
                     if (response?.optimizedMediaUrl != null) {
                         if (cameraImageUri != null) "camera" else "gallery"
                     } else null
-                imageData.mediaType =
+                imageData.doubtFileType =
                     if (response?.optimizedMediaUrl == null) null else doubtMediaType
                 imageData.uploadStatus =
                     if (response?.optimizedMediaUrl != null) "uploaded" else null
@@ -1193,14 +1193,14 @@ class ChatFragment : AudioPermissionFragment() {
                 if (response != null && response.isModerationPolicyViolated == true) {
                     imageData.mediaUrl = response.optimizedMediaUrl
                 }
-                (requireActivity().application as IVSMoEngageEventSender).logEvent(
+                (requireActivity().application as EventReporter).logEvent(
                     "live_class_doubt_sent",
-                    AnalyticsConstants.analyticsHolder,
+                    AnalyticsConstants.classMetaData,
                     null
                 )
-                val resetData = AnalyticsConstants.analyticsHolder.doubtImageData
-                resetData.imageSource = null
-                resetData.mediaType = null
+                val resetData = AnalyticsConstants.classMetaData.moEngageMetaData
+                resetData.doubtFileSource = null
+                resetData.doubtFileType = null
                 resetData.uploadStatus = null
                 resetData.isModerationViolated = null
                 resetData.mediaUrl = null
@@ -1224,7 +1224,7 @@ class ChatFragment : AudioPermissionFragment() {
                     eventType = it.eventType,
                     id = it.id,
                     requestId = it.requestId,
-                    content = if (!it.content.contains("Untitled")) it.content else AnalyticsConstants.emptyText,
+                    content = if (!it.content.contains("Untitled")) it.content else AnalyticsConstants.EMPTY_STRING,
                     attributes = MessageAttributes(
                         messageType = (it.attributes?.messageType ?: "MESSAGE"),
                         messageId = it.attributes?.messageId,
@@ -1330,9 +1330,9 @@ class ChatFragment : AudioPermissionFragment() {
                     val message = if (rawMessage != null && !rawMessage.contains("Untitled")) {
                         rawMessage
                     } else {
-                        AnalyticsConstants.emptyText
+                        AnalyticsConstants.EMPTY_STRING
                     }
-                    val emptyText = AnalyticsConstants.emptyText
+                    val emptyText = AnalyticsConstants.EMPTY_STRING
                     ChatMessageResponse(
                         "HANG_OUT_MESSAGE",
                         messageId,
@@ -1340,7 +1340,7 @@ class ChatFragment : AudioPermissionFragment() {
                         message,
                         MessageAttributes(
                             "HANG_OUT_MESSAGE",
-                            handoutMsg.messageId ?: AnalyticsConstants.emptyText,
+                            handoutMsg.messageId ?: AnalyticsConstants.EMPTY_STRING,
                             handoutMsg.handoutLink
                         ),
                         Sender(
@@ -1380,9 +1380,9 @@ class ChatFragment : AudioPermissionFragment() {
                     val message = if (rawMessage != null && !rawMessage.contains("Untitled")) {
                         rawMessage
                     } else {
-                        AnalyticsConstants.emptyText
+                        AnalyticsConstants.EMPTY_STRING
                     }
-                    val emptyText = AnalyticsConstants.emptyText
+                    val emptyText = AnalyticsConstants.EMPTY_STRING
                     ChatMessageResponse(
                         "HANG_OUT_MESSAGE",
                         messageId,
@@ -1390,7 +1390,7 @@ class ChatFragment : AudioPermissionFragment() {
                         message,
                         MessageAttributes(
                             messageType = "HANG_OUT_MESSAGE",
-                            messageId = doubtDataItem.doubtMessageId ?: AnalyticsConstants.emptyText,
+                            messageId = doubtDataItem.doubtMessageId ?: AnalyticsConstants.EMPTY_STRING,
                             doubtAttachmentLink = doubtDataItem.doubtAttachmentLink
                         ),
                         Sender(

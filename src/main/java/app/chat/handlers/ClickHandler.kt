@@ -14,7 +14,7 @@ import app.emi.ActionClickListener
 import app.emi.CouponCodeFragment
 import app.ui.adapter.ViewClickListener
 import app.chat.ui.AnalyticsConstants
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import app.chat.ui.launchInFragment
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -41,9 +41,9 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                         if (activity.isAutoRotateEnabled()) ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     )
-                    (activity.application as IVSMoEngageEventSender).logEvent(
+                    (activity.application as EventReporter).logEvent(
                         "exit_fullscreen",
-                        AnalyticsConstants.eventData,
+                        AnalyticsConstants.classMetaData,
                         null
                     )
                 }

@@ -1,7 +1,7 @@
 package app.chat.handlers
 
 import app.chat.ui.AnalyticsConstants
-import app.chat.ui.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 
 class DocumentLinkLambda(
@@ -14,10 +14,10 @@ class DocumentLinkLambda(
         val clickAction = "live_class_doubt_viewed"
         // The shared metaData is changed in place, so this extension stays set for any later event
         // that reads it.
-        AnalyticsConstants.metaData.moEngageMetaData.fileExtension = format
-        (fragment.requireActivity().application as IVSMoEngageEventSender).logEvent(
+        AnalyticsConstants.classMetaData.moEngageMetaData.doubtFileType = format
+        (fragment.requireActivity().application as EventReporter).logEvent(
             clickAction, 
-            AnalyticsConstants.metaData, 
+            AnalyticsConstants.classMetaData, 
             null
         )
         

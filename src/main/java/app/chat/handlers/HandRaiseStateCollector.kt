@@ -12,7 +12,7 @@ import tasks2.ResourcesCompat
 class HandRaiseStateCollector(private val owner: ChatFragment) {
     suspend fun collectState() {
         l8_2.w(owner.viewModel.speakPermission) { state ->
-            if (!AnalyticsConstants.handRaiseEnabled) return@w
+            if (!AnalyticsConstants.isOneToOneEnabled) return@w
             val hand = owner.binding!!.handRaiseListBinding
             // The button is reset to "raise hand" only when permission is withdrawn while a hand
             // is up. This also clears the flag, so a later grant starts from a lowered hand.

@@ -39,7 +39,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // A rewind button drawn below full opacity reports "play_back" instead of
                 // "backward_10".
                 if (binding.playerControls.rewindButton.alpha < 1.0f) {
-                    (activity.application as EventReporter).sendEvent("play_back", AnalyticsConstants.playerEventCategory, null)
+                    (activity.application as EventReporter).logEvent("play_back", AnalyticsConstants.classMetaData, null)
                 } else {
                     activity.logPlayerEvent("backward_10")
                 }

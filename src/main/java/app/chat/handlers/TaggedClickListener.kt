@@ -12,7 +12,7 @@ import app.emi.CouponCodeFragment
 import app.resources.StringIds
 import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.common.IVSFreeLiveClassPackagesExplorer
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import com.cynerix.ivs.common.isNetworkAvailable
 import com.cynerix.ivs.common.launchOnMain
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
@@ -49,14 +49,14 @@ class TaggedClickListener(
                     // "single" only when exactly one free package exists; zero or several give
                     // "multiple". It is reset to null after logging so the shared eventData does
                     // not carry it into later events.
-                    AnalyticsConstants.eventData.properties.packageType =
+                    AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc =
                         if (AnalyticsConstants.freePackages.size == 1) "single" else "multiple"
-                    (application as IVSMoEngageEventSender).logEvent(
+                    (application as EventReporter).logEvent(
                         "buy_free_live",
-                        AnalyticsConstants.eventData,
+                        AnalyticsConstants.classMetaData,
                         null
                     )
-                    AnalyticsConstants.eventData.properties.packageType = null
+                    AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc = null
                     (application as IVSFreeLiveClassPackagesExplorer).openFreeLiveClassPackages()
                 }
             }

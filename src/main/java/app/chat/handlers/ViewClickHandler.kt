@@ -11,7 +11,7 @@ import app.network.TermsBottomSheet
 import app.profile2.ResendOtpTimer
 import app.resources.ColorIds
 import app.chat.ui.AnalyticsConstants
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import com.cynerix.ivs.common.setVisible
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.caldanix.android.R
@@ -38,14 +38,14 @@ class ViewClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     if(!path.isNullOrBlank() && path.contains(".")) path.substring(path.lastIndexOf("."))
                     else ""
                 }
-                val analytics = AnalyticsConstants.eventData.doubtDetails
+                val analytics = AnalyticsConstants.classMetaData.moEngageMetaData
                 // Removing the attachment is logged as an aborted upload. The source is "camera"
                 // only when a camera URI is set.
                 analytics.doubtFileSource = if(fragment.cameraImageUri == null) "gallery" else "camera"
                 analytics.doubtFileType = path
                 analytics.doubtUploadStatus = "aborted"
-                (fragment.requireActivity().application as IVSMoEngageEventSender).logEvent(
-                    "live_class_doubt_sent", AnalyticsConstants.eventData, null
+                (fragment.requireActivity().application as EventReporter).logEvent(
+                    "live_class_doubt_sent", AnalyticsConstants.classMetaData, null
                 )
                 //Analytics clear
                 analytics.doubtFileSource = null
@@ -76,9 +76,9 @@ class ViewClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     // landscape allows either landscape direction.
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                 else activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
-                (activity.application as IVSMoEngageEventSender).logEvent(
+                (activity.application as EventReporter).logEvent(
                     "full_screen",
-                    AnalyticsConstants.eventData,
+                    AnalyticsConstants.classMetaData,
                     null
                 )
                 activity.enterFullscreen()

@@ -30,7 +30,7 @@ class ActionClickListener(
                 // instead.
                 adapter.onItemClick(
                     data.attributes?.replyMessageId
-                        ?: AnalyticsConstants.DEFAULT_REPLY_MESSAGE_ID,
+                        ?: AnalyticsConstants.EMPTY_STRING,
                 )
             }
             1 -> { // Snackbar action: runs the caller's listener, then dismisses the snackbar.

@@ -13,7 +13,7 @@ class ReplyClickListener(
         // Null attributes or a null reply id fall back to DEFAULT_REPLY_MESSAGE_ID, as in
         // ActionClickListener kind 0.
         owner.onItemClick(
-            item.attributes?.replyMessageId ?: AnalyticsConstants.DEFAULT_REPLY_MESSAGE_ID,
+            item.attributes?.replyMessageId ?: AnalyticsConstants.EMPTY_STRING,
         )
     }
 }

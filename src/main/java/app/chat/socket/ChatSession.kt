@@ -327,7 +327,7 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
                 MultipartBody.Part.createFormData("file", file.name, requestFile)
 
             // Upload container is picked by the ordinal of the app source
-            val containerName = when (AnalyticsConstants.source.ordinal) {
+            val containerName = when (AnalyticsConstants.appType.ordinal) {
                 // Because this matches on ordinal, it depends on the declaration order of the
                 // source enum. Inserting or reordering constants changes the chosen container.
                 2 -> {

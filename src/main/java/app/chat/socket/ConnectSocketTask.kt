@@ -133,9 +133,9 @@ class ConnectSocketTask(
                             // checks can match, since each compares the same messageType.
                             if (message.attributes?.messageType.equals("PIN_MESSAGE")) {
                                 message.sender = Sender(
-                                    message.attributes?.userId ?: AnalyticsConstants.fallbackValue,
+                                    message.attributes?.userId ?: AnalyticsConstants.EMPTY_STRING,
                                     mapOf(
-                                        "username" to (message.attributes?.username ?: AnalyticsConstants.fallbackValue),
+                                        "username" to (message.attributes?.username ?: AnalyticsConstants.EMPTY_STRING),
                                         "role" to (message.attributes?.role ?: "0"),
                                     ),
                                 )
@@ -147,10 +147,10 @@ class ConnectSocketTask(
                                 message.attributes?.publish.toBoolean()
                             ) {
                                 message.sender = Sender(
-                                    message.attributes?.student_userID ?: AnalyticsConstants.fallbackValue,
+                                    message.attributes?.student_userID ?: AnalyticsConstants.EMPTY_STRING,
                                     mapOf(
-                                        "username" to (message.attributes?.student_name ?: AnalyticsConstants.fallbackValue),
-                                        "avatar" to (message.attributes?.student_avatar ?: AnalyticsConstants.fallbackValue),
+                                        "username" to (message.attributes?.student_name ?: AnalyticsConstants.EMPTY_STRING),
+                                        "avatar" to (message.attributes?.student_avatar ?: AnalyticsConstants.EMPTY_STRING),
                                         "role" to "0",
                                     ),
                                 )
@@ -161,10 +161,10 @@ class ConnectSocketTask(
                                 message.attributes?.messageType.equals("REPLY_PRIVATE_MESSAGE")
                             ) {
                                 message.sender = Sender(
-                                    message.attributes?.student_userID ?: AnalyticsConstants.fallbackValue,
+                                    message.attributes?.student_userID ?: AnalyticsConstants.EMPTY_STRING,
                                     mapOf(
-                                        "username" to (message.attributes?.student_name ?: AnalyticsConstants.fallbackValue),
-                                        "avatar" to (message.attributes?.student_avatar ?: AnalyticsConstants.fallbackValue),
+                                        "username" to (message.attributes?.student_name ?: AnalyticsConstants.EMPTY_STRING),
+                                        "avatar" to (message.attributes?.student_avatar ?: AnalyticsConstants.EMPTY_STRING),
                                         "role" to (message.attributes?.role ?: "0"),
                                     ),
                                 )
@@ -502,7 +502,7 @@ class ConnectSocketTask(
             // The protocol is sent in Sec-WebSocket-Protocol. Version 13 is the only version
             // defined for the WebSocket handshake.
             val request: Request =
-                Request.Builder().url(AnalyticsConstants.webSocketConfig.url)
+                Request.Builder().url(AnalyticsConstants.authCred.socketUrl)
                     .header("Sec-WebSocket-Protocol", protocol).header("Sec-WebSocket-Version", "13")
                     .build()
             // newWebSocket starts the handshake asynchronously; the outcome arrives later through

@@ -1,8 +1,8 @@
 package app.chat.stream
 
 import android.support.v4.media.a_2
-import common.AnalyticsEvent
-import common.AnalyticsLogger
+import app.chat.ui.AnalyticsConstants
+import app.chat.ui.EventReporter
 import common.Utils
 import common.VideoSize
 import com.cynerix.ivs.player.entity.MetaDataBaseModel
@@ -49,13 +49,13 @@ internal class IvsPlayerListener(
         viewModel.isSeekable = exception.code.toString() == "404"
         if (exception.code.toString() != "404"){
             // The shared event's message is set, logged, then reset to null so it never carries
-            // into later events, even when the context is no AnalyticsLogger.
-            AnalyticsEvent.instance.params.errorMessage = "IvsLivePlayer error: ${exception.code} - ${exception.errorMessage}"
+            // into later events, even when the context is no EventReporter.
+            AnalyticsConstants.classMetaData.moEngageMetaData.errorMessage = "IvsLivePlayer error: ${exception.code} - ${exception.errorMessage}"
             val parentActivity = viewModel.livePlayerView?.view?.context
-            if (parentActivity is AnalyticsLogger) {
-                parentActivity.logEvent("ivs_player_error",AnalyticsEvent.instance, null)
+            if (parentActivity is EventReporter) {
+                parentActivity.logEvent("ivs_player_error",AnalyticsConstants.classMetaData, null)
             }
-            AnalyticsEvent.instance.params.errorMessage = null
+            AnalyticsConstants.classMetaData.moEngageMetaData.errorMessage = null
         }
     }
 

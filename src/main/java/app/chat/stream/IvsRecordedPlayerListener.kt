@@ -1,8 +1,8 @@
 package app.chat.stream
 
 import android.support.v4.media.a_2
-import common.AnalyticsEvent
-import common.AnalyticsLogger
+import app.chat.ui.AnalyticsConstants
+import app.chat.ui.EventReporter
 import common.Utils
 import common.VideoSize
 import com.cynerix.ivs.player.entity.MetaDataBaseModel
@@ -46,12 +46,12 @@ internal class IvsRecordedPlayerListener(
      */
     override fun onError(exception: PlayerException) {
         if (exception.code.toString() != "404"){
-            AnalyticsEvent.instance.params.errorMessage = "IvsRecordedPlayer error: ${exception.code} - ${exception.errorMessage}"
+            AnalyticsConstants.classMetaData.moEngageMetaData.errorMessage = "IvsRecordedPlayer error: ${exception.code} - ${exception.errorMessage}"
             val parentActivity = viewModel.livePlayerView?.view?.context
-            if (parentActivity is AnalyticsLogger) {
-                parentActivity.logEvent("ivs_player_error",AnalyticsEvent.instance, null)
+            if (parentActivity is EventReporter) {
+                parentActivity.logEvent("ivs_player_error",AnalyticsConstants.classMetaData, null)
             }
-            AnalyticsEvent.instance.params.errorMessage = null
+            AnalyticsConstants.classMetaData.moEngageMetaData.errorMessage = null
         }
 
         viewModel.titleLiveData.k(Pair(exception.code.toString(), exception.errorMessage))

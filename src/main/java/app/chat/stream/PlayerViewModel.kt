@@ -184,7 +184,7 @@ class PlayerViewModel(
             // initial.
             currentUserName.substring(0, 1)
         } else {
-            AnalyticsConstants.defaultInitial
+            AnalyticsConstants.EMPTY_STRING
         }
     }
 
@@ -385,7 +385,7 @@ class PlayerViewModel(
             vodPlayerView?.let { it.playerView.player.qualities.sortedWith(DvrQualityComparator()).reversed() }
         }
         // -1 when the preferred quality is absent or there are no qualities.
-        val selectedIndex = qualities?.indexOfLast { it.name == AnalyticsConstants.preferredQuality } ?: -1
+        val selectedIndex = qualities?.indexOfLast { it.name == AnalyticsConstants.autoConfigQualityValue } ?: -1
         val items = qualities?.mapIndexed { index, quality ->
             val qualityName = quality.name.removeSuffix("60")
             val name = if (qualityName == "audio_only") {
@@ -402,7 +402,7 @@ class PlayerViewModel(
             qualityList.addAll(items)
         }
         // A preferred quality that this stream lacks puts the live holder into auto mode.
-        if (AnalyticsConstants.hasPreferredQuality && selectedIndex == -1) {
+        if (AnalyticsConstants.isAutoConfigEnabled && selectedIndex == -1) {
             holder?.let { it.playerView.player.setAutoQualityMode(true) }
             qualityErrorLiveData.value = null
         }

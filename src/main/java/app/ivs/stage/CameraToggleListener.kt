@@ -39,7 +39,7 @@ class CameraToggleListener(private val fragment: StageFragment) : CompoundButton
                         permissionCallback(true)
                     }
                 } else {
-                    (fragment.requireActivity().application as EventReporter).logEvent("live_video_on", AnalyticsConstants.eventProperties, null)
+                    (fragment.requireActivity().application as EventReporter).logEvent("live_video_on", AnalyticsConstants.classMetaData, null)
                     attachCamera()
                     fragment.binding.btnSwitchCamera.setVisible(true)
                     fragment.binding.userPreviewView.setVisible(true)

@@ -22,7 +22,7 @@ import app.resources.R
 import chat.repository.ChatRepository
 import com.cynerix.ivs.chat.repository.models.ParticipantResponse
 import app.chat.ui.AnalyticsConstants
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import com.cynerix.ivs.common.setVisible
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
@@ -544,9 +544,9 @@ class StageFragment : AudioPermissionFragment() {
     ) : (Boolean) -> Unit {
         override fun invoke(isGranted: Boolean) {
             if (isGranted) {
-                (fragment.requireActivity().application as IVSMoEngageEventSender).logEvent(
+                (fragment.requireActivity().application as EventReporter).logEvent(
                     "live_video_on",
-                    AnalyticsConstants.convoEventParams,
+                    AnalyticsConstants.classMetaData,
                     null,
                 )
                 // The camera is attached before the preview is shown and local video unmuted, so

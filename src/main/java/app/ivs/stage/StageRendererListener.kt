@@ -47,9 +47,9 @@ class StageRendererListener(
             // The error message is written to the shared eventData, logged, then reset to null, so
             // later events built from the same object don't carry a stale stage error. Keep these
             // three steps in this order.
-            AnalyticsConstants.eventData.stageError.errorMessage =  "Stage error: ${error.code} - ${error.detail} - $errorText"
-            (context as? EventReporter)?.logEvent("stages_error", AnalyticsConstants.eventData, null)
-            AnalyticsConstants.eventData.stageError.errorMessage  = null
+            AnalyticsConstants.classMetaData.moEngageMetaData.errorMessage =  "Stage error: ${error.code} - ${error.detail} - $errorText"
+            (context as? EventReporter)?.logEvent("stages_error", AnalyticsConstants.classMetaData, null)
+            AnalyticsConstants.classMetaData.moEngageMetaData.errorMessage  = null
 
             Toast.makeText(context, errorText, Toast.LENGTH_SHORT).show()
         }

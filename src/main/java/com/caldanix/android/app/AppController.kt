@@ -47,7 +47,7 @@ import app.chat.ui.EventReporter
 import inject.CachedProvider
 import io.flutter.FlutterInjector
 import kotlinx.coroutines.Dispatchers
-import app.metadata.ClassMetaData2
+import app.metadata.ClassMetaData
 import modules.InAppModule
 import network.AppDependencies
 import app.network2.NetworkComponent
@@ -203,8 +203,8 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         launchContainer(Dispatchers.Default, StartupBackgroundTask(this, 2))
     }
 
-    override fun logEvent(eventName: String, metadata: ClassMetaData2, eventType: String) {
-        AnalyticsTracker.trackClassEvent(eventName, metadata, eventType, null)
+    override fun logEvent(eventName: String, metadata: ClassMetaData, eventType: String?) {
+        AnalyticsTracker.trackLiveClassEvent(eventName, metadata, eventType, null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -119,7 +119,7 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.imageView.setPlaceholder(AnalyticsConstants.placeholder())
+        binding!!.imageView.setPlaceholder(AnalyticsConstants.placeholder)
         binding!!.btnDownload.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val hasPermission = ContextCompat.checkSelfPermission(

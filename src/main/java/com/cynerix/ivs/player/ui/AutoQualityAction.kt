@@ -13,7 +13,7 @@ internal class AutoQualityAction(
     suspend operator fun invoke() {
         if (activity.getViewModel().qualityLiveData.d() == null
             && activity.getViewModel().qualityErrorLiveData.d() != null
-            && AnalyticsConstants.isEnabled
+            && AnalyticsConstants.isAutoConfigEnabled
             && activity.binding != null
         ) {
             activity.getViewModel().livePlayerView?.let { it.playerView.player.setAutoQualityMode(true) }

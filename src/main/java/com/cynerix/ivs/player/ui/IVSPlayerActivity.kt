@@ -62,7 +62,7 @@ import com.cynerix.ivs.worker.IvsPlayerLatencyWorker
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.DebouncedClickListener
 import common.DevicePerformance
-import common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import common.LocaleHelper
 import app.chat.ui.applyVideoSize
 import app.chat.ui.launchInActivity
@@ -365,7 +365,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     controls.doubtsBtnIndicatorLandscape.visibility = 0
                     controls.doubtsBtn.backgroundTintList = activity.getRoundBackgroundTint(true)
                     controls.doubtsBtn.imageTintList = activity.getIconTint(true)
-                    (activity.application as IVSMoEngageEventSender).logEvent(
+                    (activity.application as EventReporter).logEvent(
                         "live_class_doubt_clicked",
                         AnalyticsConstants.classMetaData,
                         null
@@ -403,7 +403,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     controls.handRaiseBtnIndicatorLandscape.visibility = 0
                     controls.handRaiseBtn.backgroundTintList = activity.getRoundBackgroundTint(true)
                     controls.handRaiseBtn.imageTintList = activity.getIconTint(true)
-                    val eventSender = activity.application as? IVSMoEngageEventSender
+                    val eventSender = activity.application as? EventReporter
                     eventSender?.logEvent(
                         "hand_raise_icon_click",
                         AnalyticsConstants.classMetaData,
@@ -660,7 +660,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
     fun exitFullscreen() {
         viewModel.isFullScreen = false
-        (application as IVSMoEngageEventSender).logEvent("exit_fullscreen", AnalyticsConstants.classMetaData, null)
+        (application as EventReporter).logEvent("exit_fullscreen", AnalyticsConstants.classMetaData, null)
         // Animates from full width back to the 0.68 split that onAnimationEnd fixes in place.
         val animator = ValueAnimator.ofFloat(1f, 0.68f)
         animator.duration = 200
@@ -788,7 +788,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
         // Both stage branches fire only while on stage, on a supported SDK, and when either
         // another user was added or this user was removed.
-        if (viewModel.isRealTimeEnabled && viewModel.isOnStage && Build.VERSION.SDK_INT >= AnalyticsConstants.minSdk && ((isAdded && viewModel.userId != userId) || (!isAdded && viewModel.userId == userId))) {
+        if (viewModel.isRealTimeEnabled && viewModel.isOnStage && Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && ((isAdded && viewModel.userId != userId) || (!isAdded && viewModel.userId == userId))) {
             val fragment = supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer)
             (fragment as? StageFragment)?.joinStage(false)
             // Only the stage fragment this activity created, tracked by stageFragmentHash, may
@@ -799,7 +799,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 )
             }
         }
-        if (!viewModel.isRealTimeEnabled && viewModel.isOnStage && Build.VERSION.SDK_INT >= AnalyticsConstants.minSdk && ((isAdded && viewModel.userId != userId) || (!isAdded && viewModel.userId == userId))) {
+        if (!viewModel.isRealTimeEnabled && viewModel.isOnStage && Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && ((isAdded && viewModel.userId != userId) || (!isAdded && viewModel.userId == userId))) {
             val fragment = supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer)
             // Returns when there is no StageFragment or it is detached; this is what makes the
             // plain cast further down hold.
@@ -814,7 +814,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 // The end event is logged only once a token time has been recorded; the duration
                 // is computed either way.
                 if (stageFragment.lastTokenTime > 0L) {
-                    (stageFragment.requireActivity().application as IVSMoEngageEventSender).logEvent(
+                    (stageFragment.requireActivity().application as EventReporter).logEvent(
                         "on_stage_end",
                         AnalyticsConstants.classMetaData,
                         null
@@ -871,8 +871,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 binding!!.ivsStagesFragmentContainer.setVisible(false)
             }
         }
-        if (userId == viewModel.userId && isAdded && Build.VERSION.SDK_INT >= AnalyticsConstants.minSdk) {
-            (application as IVSMoEngageEventSender).logEvent(
+        if (userId == viewModel.userId && isAdded && Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion) {
+            (application as EventReporter).logEvent(
                 "on_stage_accept",
                 AnalyticsConstants.classMetaData,
                 null
@@ -967,7 +967,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         if (logClick) {
             AnalyticsConstants.classMetaData.eventExtras.handoutName =
                 name
-            (application as? IVSMoEngageEventSender)?.logEvent(
+            (application as? EventReporter)?.logEvent(
                 "handout_clicked",
                 AnalyticsConstants.classMetaData,
                 null
@@ -1113,7 +1113,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             binding!!.videoPlayerRoot.keyMomentsGuideline.setGuidelinePercent(0.78f)
             val keyMomentsRv = binding!!.videoPlayerRoot.keyMomentsRvLandscape
             keyMomentsRv.animateVisibility(if (!viewModel.isKeyMomentsHidden) viewModel.isLandscape.value == true && viewModel.isDvrEnabled.value == true else false)
-            (application as IVSMoEngageEventSender).logEvent(
+            (application as EventReporter).logEvent(
                 "important_concept_icon_open",
                 AnalyticsConstants.classMetaData,
                 null
@@ -1123,7 +1123,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             binding!!.videoPlayerRoot.keyMomentsGuideline.setGuidelinePercent(
                 1.0f
             )
-            (application as IVSMoEngageEventSender).logEvent(
+            (application as EventReporter).logEvent(
                 "important_concept_icon_close",
                 AnalyticsConstants.classMetaData,
                 null
@@ -1138,7 +1138,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         val qualityName = (getQualitySelectorAdapter().currentList[position] as SelectorItem).qualityName
         // selectedQuality is set only for the change_quality event and cleared right after it.
         AnalyticsConstants.classMetaData.selectedQuality = label
-        (application as IVSMoEngageEventSender).logEvent(
+        (application as EventReporter).logEvent(
             "change_quality",
             AnalyticsConstants.classMetaData,
             null
@@ -1210,7 +1210,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 viewModel.vodStartTime
             AnalyticsConstants.classMetaData.eventExtras.vodEndTime =
                 viewModel.vodEndTime
-            (application as IVSMoEngageEventSender).logEvent(
+            (application as EventReporter).logEvent(
                 eventName,
                 AnalyticsConstants.classMetaData,
                 null
@@ -1228,7 +1228,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
     fun enterFullscreen() {
         viewModel.isFullScreen = true
-        (application as IVSMoEngageEventSender).logEvent("full_screen", AnalyticsConstants.classMetaData, null)
+        (application as EventReporter).logEvent("full_screen", AnalyticsConstants.classMetaData, null)
         // Animates from the 0.68 split to full width; at the end the guidelines hold the video
         // between 0.16 and 0.84.
         val animator = ValueAnimator.ofFloat(0.68f, 1f)
@@ -1370,7 +1370,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             viewModel.isKeyMomentsHidden = false
             behavior.expand()
             binding!!.keyMomentsLayout.keyNotesArrow.animate().rotation(90f).setDuration(400.toLong())
-            (application as IVSMoEngageEventSender).logEvent(
+            (application as EventReporter).logEvent(
                 "important_concept_icon_open", AnalyticsConstants.classMetaData, null
             )
         } else {
@@ -1379,7 +1379,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 behavior.setState(4)
             }
             binding!!.keyMomentsLayout.keyNotesArrow.animate().rotation(0f).setDuration(400.toLong())
-            (application as IVSMoEngageEventSender).logEvent(
+            (application as EventReporter).logEvent(
                 "important_concept_icon_close",
                 AnalyticsConstants.classMetaData,
                 null
@@ -1509,7 +1509,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             AnalyticsConstants.classMetaData.mobileDataUsage = usage.second
             AnalyticsConstants.classMetaData.usageDuration = usage.third
         }
-        (application as IVSMoEngageEventSender).logEvent(
+        (application as EventReporter).logEvent(
             "adda_live_exit", AnalyticsConstants.classMetaData, if (backPressed) {
                 "hover_back"
             } else {
@@ -1875,13 +1875,13 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         TrafficMonitor.startMobileTxBytes = TrafficStats.getMobileTxBytes()
         // Removed again in onDestroy before binding is cleared.
         binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
-        (application as IVSMoEngageEventSender).logEvent(
+        (application as EventReporter).logEvent(
             "ivs_rendering_completed",
             AnalyticsConstants.classMetaData,
             null
         )
         // start_timer is skipped in preview, as is end_timer in onDestroy, so the two stay paired.
-        if (!AnalyticsConstants.isPreview) (application as IVSMoEngageEventSender).logEvent(
+        if (!AnalyticsConstants.isPreview) (application as EventReporter).logEvent(
             "start_timer",
             AnalyticsConstants.classMetaData,
             null
@@ -1890,7 +1890,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!AnalyticsConstants.isPreview) (application as IVSMoEngageEventSender).logEvent(
+        if (!AnalyticsConstants.isPreview) (application as EventReporter).logEvent(
             "end_timer",
             AnalyticsConstants.classMetaData,
             null
@@ -1917,7 +1917,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         )
         // app_exit is logged only when the user never pressed back.
         if (!backPressed) {
-            (application as IVSMoEngageEventSender).logEvent(
+            (application as EventReporter).logEvent(
                 "adda_live_exit",
                 AnalyticsConstants.classMetaData,
                 "app_exit"

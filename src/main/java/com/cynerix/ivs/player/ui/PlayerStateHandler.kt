@@ -12,7 +12,7 @@ import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
 import com.cynerix.ivs.chat.repository.models.MessageAttributes
 import com.amazonaws.ivs.player.Player
 import app.chat.ui.AnalyticsConstants
-import common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import app.chat.ui.MilestoneRunnable
 import app.chat.ui.PlaybackTimerState
 import common.formatDuration
@@ -162,9 +162,9 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                 // This must stay after the classStarted reads above, so the class-start block runs
                 // on the first PLAYING only; ENDED reads the flag as well.
                 activity.classStarted = true
-                (activity.application as IVSMoEngageEventSender).logEvent(
+                (activity.application as EventReporter).logEvent(
                     "start_session_success",
-                    AnalyticsConstants.sessionInfo,
+                    AnalyticsConstants.classMetaData,
                     null
                 )
                 activity.viewModel.populateQualities(
@@ -194,7 +194,7 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                 activity.viewModel.playerStatus.k(PlayState.PAUSED)
                 // The leaderboard appears when the started class has passed its session end time,
                 // or when a dialog is already showing.
-                if ((activity.classStarted && AnalyticsConstants.sessionInfo.endTime < System.currentTimeMillis())
+                if ((activity.classStarted && AnalyticsConstants.classMetaData.classEndTime < System.currentTimeMillis())
                     || activity.isDialogShowing
                 ) {
                     activity.showCumulativeLeaderboard()

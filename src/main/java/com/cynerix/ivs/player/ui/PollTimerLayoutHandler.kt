@@ -2,7 +2,7 @@ package com.cynerix.ivs.player.ui
 
 import android.widget.LinearLayout
 import app.chat.ui.AnalyticsConstants
-import app.chat.ui.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
 import app.chat.ui.fadeIn
 import app.chat.ui.fadeOut
 import app.dispatch4.PollCountdownTimer
@@ -33,10 +33,10 @@ class PollTimerLayoutHandler(
 
             // pollType is set on the shared attribute object only for this event and cleared right
             // after, so later events don't carry it.
-            AnalyticsConstants.attribute.metaData.pollType =
+            AnalyticsConstants.classMetaData.moEngageMetaData.pollType =
                 activity.getViewModel().pollLiveData.value?.pollType
-            (activity.application as IVSMoEngageEventSender).logEvent("poll_seen", AnalyticsConstants.attribute, null)
-            AnalyticsConstants.attribute.metaData.pollType = null
+            (activity.application as EventReporter).logEvent("poll_seen", AnalyticsConstants.classMetaData, null)
+            AnalyticsConstants.classMetaData.moEngageMetaData.pollType = null
 
             // Picture-in-picture layout applies on screens at least 600dp wide or when auto
             // quality is on. Hiding reverses it under the same test.

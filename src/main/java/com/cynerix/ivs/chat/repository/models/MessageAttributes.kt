@@ -37,7 +37,7 @@ data class MessageAttributes (
     val random_id:String?=null,
     val same_user_random_Id:String?=null,
     val liveLatency:String?=null,
-    val buildNo:String=AnalyticsConstants.appInfo.versionCode.toString(),
+    val buildNo:String=AnalyticsConstants.authCred.buildNo.toString(),
     val doubtAttachmentLink:String?=null,
 
     val publish:String?=null,
