@@ -21,7 +21,7 @@ class ValriRaFragment : BaseSectionFragment() {
     lateinit var binding: FragmentMeSectionBinding
     var redirectFromHome:Boolean = false
     var redirectForNcert:Boolean = false
-    private var flutterFragment: FlutterFragment? = null
+    var flutterFragment: FlutterFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         var route = ""
@@ -74,7 +74,6 @@ class ValriRaFragment : BaseSectionFragment() {
                 .renderMode(RenderMode.texture)
                 .shouldAttachEngineToActivity(true)
                 .build()
-            flutterFragment!!.Z()
             // Add it only when the engine is cached
             val engine = FlutterEngineCache
                 .getInstance()

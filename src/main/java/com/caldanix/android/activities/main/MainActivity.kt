@@ -52,10 +52,10 @@ import app.contentui.FacebookEventTracker
 import app.contentui.FeatureFlags
 import app.contentui.HomeNotificationCallback
 import contentui.NetworkUtils
-import core.getApiKey
-import core.getBaseUrl
-import core.getCurrentEnv
-import core.getEnvName
+import app.core.getApiKey
+import app.core.getBaseUrl
+import app.core.getCurrentEnv
+import app.core.getEnvName
 import app.dispatch2.CallbackDispatcher
 import app.activities.handlers.InjectableActivity
 import app.activities.handlers.MainActivityFlagSetter
@@ -660,7 +660,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             // the press is consumed with no effect.
             currentTab.equals("Me", ignoreCase = true) -> {
                 if (currentTab.equals("Me", ignoreCase = true) && meFragment != null) {
-                    val playerFragment = meFragment!!.player
+                    val playerFragment = meFragment!!.flutterFragment
                     playerFragment?.onBackPressed()
                     return
                 }
@@ -675,7 +675,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         ignoreCase = true
                     ) && feedSectionFragment != null
                 ) {
-                    val playerFragment = feedSectionFragment.player
+                    val playerFragment = feedSectionFragment.flutterFragment
                     playerFragment?.onBackPressed()
                 } else {
                     showTab("Home")
@@ -691,7 +691,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         ignoreCase = true
                     ) && flutterSectionFragment != null
                 ) {
-                    val playerFragment = flutterSectionFragment.player
+                    val playerFragment = flutterSectionFragment.flutterFragment
                     playerFragment?.onBackPressed()
                 } else {
                     showTab("Home")
@@ -706,7 +706,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         ignoreCase = true
                     ) && flutterSectionFragment != null
                 ) {
-                    val playerFragment = flutterSectionFragment.player
+                    val playerFragment = flutterSectionFragment.flutterFragment
                     playerFragment?.onBackPressed()
                 } else {
                     showTab("Home")
