@@ -10,9 +10,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.contentui.AppUtils
-import databinding.CustomLessonPackageItemBinding
-import databinding.CustomLessonTestItemBinding
-import databinding.ItemLoadingStateBinding
+import app.databinding2.PackageItemBinding as CustomLessonPackageItemBinding
+import app.databinding2.TestCardBinding as CustomLessonTestItemBinding
+import bindings.ItemLoadingStateBinding
+import androidx.databinding.DataBindingUtil
 import app.lessonlist.ui.LessonListViewModel
 
 import com.bumptech.glide.Glide
@@ -29,11 +30,11 @@ class LessonListAdapter(
     private val viewModel: LessonListViewModel,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<LessonListModel>()
+    val items = ArrayList<LessonListModel>()
     /**
      * While false, objectType 0 rows render as test rows.
      */
-    private var showLoading = false
+    var showLoading = false
 
     /**
      * Each item gets its own tail insert notice. With 3 rows present, adding 2 notifies positions
@@ -85,20 +86,20 @@ class LessonListAdapter(
                 // +  5 Mock Test". When both are 0, text stays empty and the subtitle keeps its
                 // earlier text and visibility.
                 var text = ""
-                if (electionmodel.freeTests > 0 && electionmodel.paidTests > 0) {
+                if (electionmodel.FreeTests > 0 && electionmodel.PaidTests > 0) {
                     text =
                         AppUtils.getColoredSpanned(
-                            electionmodel.freeTests.toString() + " Free",
+                            electionmodel.FreeTests.toString() + " Free",
                             "#4DB812"
-                        ) + "  +  " + electionmodel.paidTests + " Mock Test"
-                } else if (electionmodel.freeTests > 0 && electionmodel.paidTests == 0) {
+                        ) + "  +  " + electionmodel.PaidTests + " Mock Test"
+                } else if (electionmodel.FreeTests > 0 && electionmodel.PaidTests == 0) {
                     text =
                         AppUtils.getColoredSpanned(
-                            electionmodel.freeTests.toString() + " Free Test",
+                            electionmodel.FreeTests.toString() + " Free Test",
                             "#4DB812"
                         )
-                } else if (electionmodel.freeTests == 0 && electionmodel.paidTests > 0) {
-                    text = electionmodel.paidTests.toString() + " Mock Test"
+                } else if (electionmodel.FreeTests == 0 && electionmodel.PaidTests > 0) {
+                    text = electionmodel.PaidTests.toString() + " Mock Test"
                 }
                 if (text.isNotEmpty()) {
                     binding.subtitle.text = Html.fromHtml(text)
@@ -112,12 +113,12 @@ class LessonListAdapter(
                         position,
                         viewModel
                     )
-                binding.rootLayout.setOnClickListener(listener)
+                binding.root.setOnClickListener(listener)
 
-                Glide.with(binding.root.context)
+                Glide.with(binding.getRoot().context)
                     .load(electionmodel.image_url)
                     .placeholder(R.drawable.smart_placeholder)
-                    .thumbnail(Glide.with(binding.root.context).asDrawable().sizeMultiplier(0.1f))
+                    .thumbnail(Glide.with(binding.getRoot().context).asDrawable().sizeMultiplier(0.1f))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.image)
             }
@@ -125,79 +126,79 @@ class LessonListAdapter(
             is TestViewHolder -> {
                 val binding = holder.binding
                 val lessonModel = items[position]
-                binding.timerText.text = lessonModel.title
+                binding.textView5.text = lessonModel.title
                 val listener =
                     LessonTestClickListener(
                         lessonModel,
                         position,
                         viewModel
                     )
-                binding.rootLayout.setOnClickListener(listener)
+                binding.contentLayout.setOnClickListener(listener)
                 // Reset first because row views are reused; the status checks below show what
                 // applies.
-                binding.dividerTwo.visibility = View.GONE
-                binding.subtitleText.visibility = View.GONE
+                binding.view2.visibility = View.GONE
+                binding.textView2.visibility = View.GONE
                 lessonModel.testStatus?.apply {
                     if (this.contains("COMING_SOON")) {
                         with(binding) {
-                            cardView.visibility = View.VISIBLE
-                            detailText.setTextSize(
+                            textView1.visibility = View.VISIBLE
+                            textView6.setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
                                 holder.context.resources.getDimension(R.dimen.txt_12)
                             )
-                            detailText.text =
+                            textView6.text =
                                 "Mock Live on " + AppUtils.formatDate(lessonModel.comingSoon)
                         }
                     } else {
                         with(binding) {
-                            dividerTwo.visibility = View.VISIBLE
-                            subtitleText.visibility = View.VISIBLE
-                            detailText.text = lessonModel.totalQuestions.toString() + "  Ques"
+                            view2.visibility = View.VISIBLE
+                            textView2.visibility = View.VISIBLE
+                            textView6.text = lessonModel.TotalQuestions.toString() + "  Ques"
                             // Integer division truncates, so a duration of 150 gives "2 mins".
-                            subtitleText.text = lessonModel.duration.toInt().div(60)
+                            textView2.text = lessonModel.duration.toInt().div(60)
                                 .toString() + " mins"
-                            discountText.visibility = View.VISIBLE
+                            textView4.visibility = View.VISIBLE
                         }
                     }
                 }
-                // These resets run after the block above, so the cardView and discountText it
+                // These resets run after the block above, so the textView1 and textView4 it
                 // showed are hidden again. Only the when below decides their final state.
-                binding.discountText.visibility = View.GONE
-                binding.statusText.visibility = View.GONE
-                binding.priceText.visibility = View.GONE
-                binding.countText.visibility = View.GONE
-                binding.dateText.visibility = View.GONE
-                binding.cardView.visibility = View.GONE
+                binding.textView4.visibility = View.GONE
+                binding.textView7.visibility = View.GONE
+                binding.textView3.visibility = View.GONE
+                binding.textView8.visibility = View.GONE
+                binding.textView9.visibility = View.GONE
+                binding.textView1.visibility = View.GONE
                 lessonModel.testStatus?.apply {
                     // Substring checks where the first match wins, so "FREE_COMPLETED" shows
-                    // priceText only. A null testStatus leaves all status views hidden.
+                    // textView3 only. A null testStatus leaves all status views hidden.
                     when {
                         this.contains("COMING_SOON") -> {
-                            binding.cardView.visibility = View.VISIBLE
+                            binding.textView1.visibility = View.VISIBLE
                         }
 
                         this.contains("START_NOW") -> {
-                            binding.dateText.visibility = View.VISIBLE
+                            binding.textView9.visibility = View.VISIBLE
                         }
 
                         this.contains("INCOMPLETE") -> {
-                            binding.countText.visibility = View.VISIBLE
+                            binding.textView8.visibility = View.VISIBLE
                         }
 
                         this.contains("FREE") -> {
-                            binding.priceText.visibility = View.VISIBLE
+                            binding.textView3.visibility = View.VISIBLE
                         }
 
                         this.contains("COMPLETED") -> {
-                            binding.statusText.visibility = View.VISIBLE
+                            binding.textView7.visibility = View.VISIBLE
                         }
 
                         this.contains("PAID") -> {
-                            binding.discountText.visibility = View.VISIBLE
+                            binding.textView4.visibility = View.VISIBLE
                         }
 
                         else -> {
-                            binding.discountText.visibility = View.VISIBLE
+                            binding.textView4.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -222,9 +223,9 @@ class LessonListAdapter(
             1 -> {
 
                 val itemBinding =
-                    CustomLessonPackageItemBinding.inflate(
+                    DataBindingUtil.inflate<CustomLessonPackageItemBinding>(
                         inflater,
-                        parent,
+                        R.layout.custom_lesson_package_item, parent,
                         false
                     )
                 PackageViewHolder(
@@ -234,9 +235,9 @@ class LessonListAdapter(
 
             2 -> {
                 val itemBinding =
-                    CustomLessonTestItemBinding.inflate(
+                    DataBindingUtil.inflate<CustomLessonTestItemBinding>(
                         inflater,
-                        parent,
+                        R.layout.custom_lesson_test_item, parent,
                         false
                     )
                 TestViewHolder(itemBinding, context)
@@ -253,12 +254,12 @@ class LessonListAdapter(
 
     class PackageViewHolder(val binding: CustomLessonPackageItemBinding, mContext: Activity) :
         RecyclerView.ViewHolder(
-            binding.root
+            binding.getRoot()
         )
 
     class LoadingViewHolder(view: View) :
         RecyclerView.ViewHolder(view)
 
     class TestViewHolder(val binding: CustomLessonTestItemBinding, val context: Activity) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.getRoot())
 }

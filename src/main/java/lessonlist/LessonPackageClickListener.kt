@@ -19,6 +19,6 @@ class LessonPackageClickListener(
      */
     override fun onClick(v: View?) {
         lessonModel.position = position
-        viewModel.lessonListState.i(SingleUseValue(lessonModel))
+        viewModel.lessonListState.setValue(SingleUseValue(lessonModel))
     }
 }

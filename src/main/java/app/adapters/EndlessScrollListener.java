@@ -31,9 +31,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = layoutManager.H();
-        int totalItemCount = com.caldanix.android.R();
-        int firstVisibleItemPosition = layoutManager.a1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         AppLogger.Tree tree = AppLogger.tree;
         tree.log(StringUtils.concatWithInt("firstVisibleItemPosition ", firstVisibleItemPosition), new Object[0]);

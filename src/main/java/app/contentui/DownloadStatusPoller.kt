@@ -18,13 +18,13 @@ internal class DownloadStatusPoller(
 
     override fun run() {
         val status =
-            DownloadManager2.getInstance().getStatus(DownloadType.TEST_SERIES, quizLauncher.id)
+            DownloadManager2.getInstance().getStatus(quizLauncher.id)
         AppLogger.log("Quiz ID : ${quizLauncher.id} and Status : $status")
         val listener = quizLauncher.loadingDialog
         when (status) {
             // A finished download goes back through the date check, so the quiz opens or the
             // update prompt appears.
-            DownloadStatus.COMPLETED -> {
+            DownloadStatus.DOWNLOADED -> {
                 quizLauncher.isLoading = false
                 listener.setLoading(false)
                 quizLauncher.promptUpdateOrOpen(

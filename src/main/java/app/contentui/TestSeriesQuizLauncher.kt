@@ -113,7 +113,7 @@ class TestSeriesQuizLauncher(
         isLoading = true
         loadingDialog.setLoading(isLoading)
         DownloadManager2.getInstance()
-            .startDownload(DownloadType.TEST_SERIES, id, contentLink, title)
+            .startDownload(id, contentLink, title)
         ContentDatabase.getInstance().insertChildPaidRow(courseId, title, contentLink, id)
 
         // The first status check runs 2000 ms after the download starts.
@@ -191,8 +191,8 @@ class TestSeriesQuizLauncher(
 
         if (!isLoading) {
             // Any status other than COMPLETED, including FAILED, starts a fresh download.
-            when (DownloadManager2.getInstance().getStatus(DownloadType.TEST_SERIES, this.id)) {
-                DownloadStatus.COMPLETED -> {
+            when (DownloadManager2.getInstance().getStatus(this.id)) {
+                DownloadStatus.DOWNLOADED -> {
                     promptUpdateOrOpen(this.lastUpdateTime, this.id, courseId, showResultMode)
                 }
                 else -> downloadQuiz(showResultMode)

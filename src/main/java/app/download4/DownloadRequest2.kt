@@ -2,7 +2,6 @@ package app.download4
 
 import android.os.PowerManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.google.gson.internal.AppUtils
 import com.caldanix.android.app.AppController
 import app.content.util.AnalyticsTracker
 import app.content.util.DownloadSyncScheduler
@@ -40,7 +39,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
      * Always -1, so completion is published by fileId, never by sequenceId.
      */
     val sequenceId: Int = -1
-    val destinationFile: File = AppUtils.getTestSeriesFile(fileId)
+    val destinationFile: File = DownloadManager2.getTestSeriesFile(fileId)
 
     constructor(
         s3Path: String,
@@ -97,7 +96,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var response: Response
         var contentLength: Long
         var bufferedSource: BufferedSource? = null
-        val downloadManager = DownloadManager.getInstance()
+        val downloadManager = DownloadManager2.getInstance()
         val mWakeLock: PowerManager.WakeLock? = downloadManager.wakeLock
         if (mWakeLock != null && mWakeLock.isHeld) {
             // Held for at most 10 * 60 * 1000 = 600000 ms.
@@ -113,10 +112,10 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var flag = false
         // Offline, flag stays false and the failure branch below deletes any file and reports
         // failure.
-        if (ViewUtils.isOnline(AppController.getInstance2().applicationContext)) {
+        if (ViewUtils.isOnline(AppController.instance2.applicationContext)) {
             try {
                 val request: Request = Request.Builder().url(s3Path).build()
-                val httpClient: OkHttpClient = DownloadManager.getInstance().httpClient
+                val httpClient: OkHttpClient = DownloadManager2.getInstance().httpClient
                 val call: Call = httpClient.newCall(request)
                 response = FirebasePerfOkHttpClient.execute(call)
                 if (response.isSuccessful) {
@@ -149,7 +148,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                 }
             } catch (e: Exception) {
                 // Failures are logged only while online.
-                if (ViewUtils.isOnline(AppController.getInstance2())) {
+                if (ViewUtils.isOnline(AppController.instance2)) {
                     CrashLogger.getInstance()
                     CrashLogger.log(
                         "Content Type :" +
@@ -167,8 +166,8 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     }
                     // Runs even when the request threw, so the body and source are released on
                     // every path.
-                    DownloadManager.closeQuietly(responseBody)
-                    DownloadManager.closeQuietly(bufferedSource)
+                    DownloadManager2.closeQuietly(responseBody)
+                    DownloadManager2.closeQuietly(bufferedSource)
                 } catch (e2: IOException) {
                     e2.printStackTrace()
                 }
@@ -180,7 +179,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
             if (file.length() > 0) {
                 AnalyticsTracker.getInstance()
                 var processed = true
-                val buildKey: String = DownloadManager.buildKey(contentType, fileId)
+                val buildKey: String = DownloadManager2.buildKey(contentType, fileId)
                 // For these content types a failure in deleteFile() fails the whole download.
                 when (contentType.typeId) {
                     8, 103, 4 -> {
@@ -199,11 +198,11 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                 if (processed) {
                     downloadManager.statuses!!.put(
                         buildKey,
-                        DownloadStatus.DOWNLOAD_SUCCESS
+                        DownloadStatus.DOWNLOADED
                     )
                     if (DownloadType.STOREFRONT_PACKAGE_TEST_SERIES != contentType) {
-                        DownloadManager.showDownloadToast(
-                            DownloadStatus.DOWNLOAD_SUCCESS,
+                        DownloadManager2.showDownloadToast(
+                            DownloadStatus.DOWNLOADED,
                             titleForToast
                         )
                     }
@@ -215,7 +214,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     downloadManager.progressMap!!.remove(buildKey)
                     downloadManager.tasks!!.remove(buildKey)
                     val sm: SessionManager =
-                        AppController.getInstance2()
+                        AppController.instance2
                             .getSessionManager()
                     if (sequenceId >= 0) {
                         sm.publish(sequenceId, contentType.completeEvent)

@@ -243,7 +243,7 @@ public class StoreQuizDownloadFragment extends LocalAssetBaseFragment implements
                         AppController.getInstance2().getSessionManager().post(mappingId, "storefront_quiz_download_progress");
                         // Each new request takes the next id from the manager's running count
                         // before it is queued on the executor.
-                        newRequest.id = ++downloadManager.requestCount;
+                        newRequest.downloadId = ++downloadManager.requestCount;
                         downloadManager.executor.execute(newRequest);
                     }
                 }

@@ -13,7 +13,7 @@ class ConnectivityClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Retries only when a network is available; otherwise shows a toast and does not retry.
         if (ViewUtils.isNetworkAvailable(activity)) {
-            activity.retryConnection(enabled)
+            activity.dexQuizDownload(enabled)
         } else {
             ToastUtil.show(activity, activity.getString(R.string.internet_is_not_connected))
         }

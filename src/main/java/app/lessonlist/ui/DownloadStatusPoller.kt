@@ -24,12 +24,12 @@ class DownloadStatusPoller(
                 1 -> {
                     // downloading is cleared on both end states before the quiz starts or the
                     // toast shows.
-                    downloading = false
-                    startQuiz(openOnComplete)
+                    showDownloadState(false)
+                    openQuiz(openOnComplete)
                 }
 
                 2 -> {
-                    downloading = false
+                    showDownloadState(false)
                     ToastUtil.show(this, "Download failed! Please try again")
                 }
 

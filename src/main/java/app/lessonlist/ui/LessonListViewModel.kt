@@ -49,6 +49,28 @@ class LessonListViewModel(private val repository: LessonApiService) :
         })
     }
 
+    /** The top level of the course's test series; its success pushes the "first_call" entry. */
+    fun getLessonList(courseId: Int, languageId: Int, pageNumber: Int) {
+        primaryLessonState.value = Resource.loading(null)
+        repository.fetchLessonTSeries(courseId, languageId, pageNumber, PrimaryLessonHandler(this), PrimaryErrorHandler(this))
+    }
+
+    /** The top level again, when going back to it: no entry is pushed. */
+    fun getFirstCallLessonList(courseId: Int, languageId: Int, pageNumber: Int) {
+        secondaryLessonState.value = Resource.loading(null)
+        repository.fetchLessonTSeries(courseId, languageId, pageNumber, SecondaryLessonHandler(this), SecondaryErrorHandler(this))
+    }
+
+    /** The next page of the current level (the top level when parentId is empty). */
+    fun getNextLessonPage(courseId: Int, languageId: Int, pageNumber: Int, parentId: String) {
+        tertiaryLessonState.value = Resource.loading(null)
+        if (parentId.isEmpty()) {
+            repository.fetchLessonTSeries(courseId, languageId, pageNumber, TertiaryLessonHandler(this), TertiaryErrorHandler(this))
+        } else {
+            repository.fetchTSeriesLessons(courseId, languageId, pageNumber, parentId, TertiaryLessonHandler(this), TertiaryErrorHandler(this))
+        }
+    }
+
     fun pushLessonList(lessonListTSVModel: LessonListModel) {
         AppLogger.i("LessonListTSVModel %s", "adding to stack")
         // Lists are kept in push order; the latest is on top.

@@ -11,6 +11,6 @@ class ReloadClickListener(
      * Ignores which button was pressed; always reloads with the stored flag.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.reloadLessons(enabled)
+        activity.openQuiz(enabled)
     }
 }

@@ -107,28 +107,6 @@ class d_2 : ObjectConstructor<Any> {
             return lastKnownIndex
         }
 
-        @JvmStatic
-        fun getTestSeriesFile(suffix: String): File {
-            val type = DownloadType.TEST_SERIES
-            val isExternalStorageOn = AppController.getInstance().getBooleanPref("is_extstore_on", false)
-            val isExternalStorage = if (StorageMode.CONFIGURABLE == StorageMode.INTERNAL) {
-                isExternalStorageOn
-            } else {
-                StorageMode.EXTERNAL == StorageMode.INTERNAL
-            }
-            val downloadsDirectory = if (isExternalStorage) {
-                File(AppController.getInstance().getExternalFilesDir(null).toString() + File.separator + "Examdesk", "storefrontTestSeries")
-            } else {
-                File(AppController.getInstance().getFilesDir().toString() + File.separator + "dlfiles", "storefrontTestSeries")
-            }
-            // The directory is created before returning so the caller can write the file straight
-            // away.
-            if (!downloadsDirectory.exists()) downloadsDirectory.mkdirs()
-
-            // A suffix of "42" gives Examdesk_Storefront_Test_Series_42.zip.
-            val fileName = "Examdesk_Storefront_Test_Series_$suffix.zip"
-            return File(downloadsDirectory, fileName)
-        }
 
         // Takes the bits outside msb from the first value and the bits inside msb from the second;
         // 0xF0F0, 0x00AB, 0x00FF gives 0xF0AB.

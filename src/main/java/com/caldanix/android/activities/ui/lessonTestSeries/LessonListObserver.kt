@@ -27,14 +27,14 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
     fun observe() {
         activity.viewModel.primaryLessonState.observe(activity) { state ->
             when (state.status) {
-                Resource.Status.LOADING -> activity.setLoading(true)
+                Resource.Status.LOADING -> activity.showDownloadState(true)
                 Resource.Status.SUCCESS -> {
-                    activity.setLoading(false)
+                    activity.showDownloadState(false)
                     state.data?.let { response ->
                         response.lessonListModel?.let { lessons ->
                             if (lessons.isNotEmpty()) {
-                                activity.showContent()
-                                LessonListTSeriesActivity.hideEmptyView(activity)
+                                LessonListTSeriesActivity.showContent(activity)
+                                LessonListTSeriesActivity.showContent(activity)
                                 activity.totalPage = response.totalPage
                                 // visibleThreshold is set on the class rather than on a listener
                                 // instance, so the latest response's page size applies to every
@@ -43,10 +43,10 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                                 activity.adapter!!.addLessons(lessons)
                                 // Nothing here resets isLastPage to false. For example,
                                 // currentPage 3 with totalPage 3 stops further paging.
-                                if (activity.currentPage >= activity.totalPage) activity.isLastPage = true
+                                if (activity.pageNumber >= activity.totalPage) activity.isLastPage = true
                                 // isLoadingMore is cleared only on a non-empty success. Empty,
                                 // null or error results leave it as it was.
-                                activity.isLoadingMore = false
+                                activity.isLoading = false
                                 activity.supportActionBar?.title = activity.viewModel.lastTitle
                                 // Only the primary state pushes this root entry (reference
                                 // "first_call", id 0) under lastTitle. The secondary and fetch
@@ -66,7 +66,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                                     )
                                 )
                             } else {
-                                LessonListTSeriesActivity.showMessage(
+                                LessonListTSeriesActivity.showError(
                                     activity,
                                     activity.resources.getString(R.string.list_empty_msg)
                                 )
@@ -74,50 +74,50 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                         } ?: run {
                             // A null lesson list gets the same empty-list message as an empty one.
                             // Only a null response falls back to state.message.
-                            LessonListTSeriesActivity.showMessage(activity, activity.resources.getString(R.string.list_empty_msg))
+                            LessonListTSeriesActivity.showError(activity, activity.resources.getString(R.string.list_empty_msg))
                         }
                     } ?: run {
-                        LessonListTSeriesActivity.showMessage(activity, state.message)
+                        LessonListTSeriesActivity.showError(activity, state.message)
                     }
                 }
                 Resource.Status.ERROR, Resource.Status.NETWORK_ERROR -> {
-                    activity.setLoading(false)
-                    LessonListTSeriesActivity.showMessage(activity, state.message)
+                    activity.showDownloadState(false)
+                    LessonListTSeriesActivity.showError(activity, state.message)
                 }
             }
         }
         activity.viewModel.secondaryLessonState.observe(activity) { state ->
             when (state.status) {
-                Resource.Status.LOADING -> activity.setLoading(true)
+                Resource.Status.LOADING -> activity.showDownloadState(true)
                 Resource.Status.SUCCESS -> {
-                    activity.setLoading(false)
+                    activity.showDownloadState(false)
                     state.data?.let { response ->
                         response.lessonListModel?.let { lessons ->
                             if (lessons.isNotEmpty()) {
-                                activity.showContent()
-                                LessonListTSeriesActivity.hideEmptyView(activity)
+                                LessonListTSeriesActivity.showContent(activity)
+                                LessonListTSeriesActivity.showContent(activity)
                                 activity.totalPage = response.totalPage
                                 EndlessScrollListener.visibleThreshold = response.pageSize
                                 activity.adapter!!.addLessons(lessons)
-                                if (activity.currentPage >= activity.totalPage) activity.isLastPage = true
-                                activity.isLoadingMore = false
+                                if (activity.pageNumber >= activity.totalPage) activity.isLastPage = true
+                                activity.isLoading = false
                                 activity.supportActionBar?.title = activity.viewModel.lastTitle
                             } else {
-                                LessonListTSeriesActivity.showMessage(
+                                LessonListTSeriesActivity.showError(
                                     activity,
                                     activity.resources.getString(R.string.list_empty_msg)
                                 )
                             }
                         } ?: run {
-                            LessonListTSeriesActivity.showMessage(activity, activity.resources.getString(R.string.list_empty_msg))
+                            LessonListTSeriesActivity.showError(activity, activity.resources.getString(R.string.list_empty_msg))
                         }
                     } ?: run {
-                        LessonListTSeriesActivity.showMessage(activity, state.message)
+                        LessonListTSeriesActivity.showError(activity, state.message)
                     }
                 }
                 Resource.Status.ERROR, Resource.Status.NETWORK_ERROR -> {
-                    activity.setLoading(false)
-                    LessonListTSeriesActivity.showMessage(activity, state.message)
+                    activity.showDownloadState(false)
+                    LessonListTSeriesActivity.showError(activity, state.message)
                 }
             }
         }
@@ -125,36 +125,36 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
         // This handles the same as secondaryLessonState but leaves the action bar title unchanged.
         activity.viewModel.fetchLessonState.observe(activity) { state ->
             when (state.status) {
-                Resource.Status.LOADING -> activity.setLoading(true)
+                Resource.Status.LOADING -> activity.showDownloadState(true)
                 Resource.Status.SUCCESS -> {
-                    activity.setLoading(false)
+                    activity.showDownloadState(false)
                     state.data?.let { response ->
                         response.lessonListModel?.let { lessons ->
                             if (lessons.isNotEmpty()) {
-                                activity.showContent()
-                                LessonListTSeriesActivity.hideEmptyView(activity)
+                                LessonListTSeriesActivity.showContent(activity)
+                                LessonListTSeriesActivity.showContent(activity)
                                 activity.totalPage = response.totalPage
                                 EndlessScrollListener.visibleThreshold = response.pageSize
                                 activity.adapter!!.addLessons(lessons)
-                                if (activity.currentPage >= activity.totalPage) activity.isLastPage = true
-                                activity.isLoadingMore = false
+                                if (activity.pageNumber >= activity.totalPage) activity.isLastPage = true
+                                activity.isLoading = false
                             } else {
-                                LessonListTSeriesActivity.showMessage(
+                                LessonListTSeriesActivity.showError(
                                     activity,
                                     activity.resources.getString(R.string.list_empty_msg)
                                 )
                             }
                         } ?: run {
-                            LessonListTSeriesActivity.showMessage(activity, activity.resources.getString(R.string.list_empty_msg))
+                            LessonListTSeriesActivity.showError(activity, activity.resources.getString(R.string.list_empty_msg))
                         }
                     } ?: run {
-                        LessonListTSeriesActivity.showMessage(activity, state.message)
+                        LessonListTSeriesActivity.showError(activity, state.message)
                     }
                 }
 
                 Resource.Status.ERROR, Resource.Status.NETWORK_ERROR -> {
-                    activity.setLoading(false)
-                    LessonListTSeriesActivity.showMessage(activity, state.message)
+                    activity.showDownloadState(false)
+                    LessonListTSeriesActivity.showError(activity, state.message)
                 }
             }
         }
@@ -167,26 +167,26 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                     state.data?.let { response ->
                         response.lessonListModel?.let { lessons ->
                             if (lessons.isNotEmpty()) {
-                                LessonListTSeriesActivity.hideEmptyView(activity)
+                                LessonListTSeriesActivity.showContent(activity)
                                 // The loading row is removed before appending so it does not end
                                 // up between the old rows and the new page.
                                 activity.adapter!!.removeLoadingItem()
                                 activity.totalPage = response.totalPage
                                 EndlessScrollListener.visibleThreshold = response.pageSize
                                 activity.adapter!!.addLessons(lessons)
-                                if (activity.currentPage >= activity.totalPage) activity.isLastPage = true
-                                activity.isLoadingMore = false
+                                if (activity.pageNumber >= activity.totalPage) activity.isLastPage = true
+                                activity.isLoading = false
                             } else {
-                                LessonListTSeriesActivity.showMessage(
+                                LessonListTSeriesActivity.showError(
                                     activity,
                                     activity.resources.getString(R.string.list_empty_msg)
                                 )
                             }
                         } ?: run {
-                            LessonListTSeriesActivity.showMessage(activity, activity.resources.getString(R.string.list_empty_msg))
+                            LessonListTSeriesActivity.showError(activity, activity.resources.getString(R.string.list_empty_msg))
                         }
                     } ?: run {
-                        LessonListTSeriesActivity.showMessage(activity, state.message)
+                        LessonListTSeriesActivity.showError(activity, state.message)
                     }
                 }
 
@@ -219,26 +219,26 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                     )
                 )
                 activity.viewModel.lastParentId = lesson.reference
-                activity.showContent()
+                LessonListTSeriesActivity.showContent(activity)
                 activity.viewModel.loadLesson(
-                    activity.viewModel.courseId2,
-                    activity.viewModel.languageId2,
-                    activity.currentPage,
+                    activity.viewModel.courseId,
+                    activity.viewModel.languageId,
+                    activity.pageNumber,
                     lesson.reference
                 )
                 // priceType 1 drives both "yes"/"free" here and isPlanActive when the quiz is
                 // launched.
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.TestConsumption(
-                        activity_name_val = lesson.testStatus?.lowercase(),
-                        Detail_exam_string = activity.courseName,
-                        Test_Avialable_Free_string = if (activity.priceType == 1) "yes" else "no",
-                        test_type_string = lesson.title,
-                        test_id_integet = lesson.id,
-                        test_id = activity.viewModel.courseId2,
-                        screen_type_string = activity.viewModel.lastTitle,
-                        Source_page_string = lesson.testStatus?.lowercase(),
-                        User_access_string = if (activity.priceType == 1) "free" else "paid"
+                        action = lesson.testStatus?.lowercase(),
+                        courseName = activity.viewModel.lastTitle,
+                        isPaid = if (activity.isFreeCourse == 1) "yes" else "no",
+                        testName = lesson.title,
+                        testId = lesson.id,
+                        courseId = activity.viewModel.courseId,
+                        quizStatus = activity.viewModel.lastTitle,
+                        sourceScreen = lesson.testStatus?.lowercase(),
+                        quizType = if (activity.isFreeCourse == 1) "free" else "paid"
                     )
                 )
             } else {
@@ -270,34 +270,34 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                        // Likewise "INCOMPLETE" gives true here, and so does "COMPLETE", which is
                        // contained in it.
                        val lessonIncomplete = "INCOMPLETE".contains(testStatus)
-                       activity.binding.loadingView
+                       activity.binding.loadingDialog
                        // Stays null while the remaining days are unknown (-1)
-                       val recencyFlag = activity.remainingDays.takeIf { it != -1 }?.let { days ->
+                       val recencyFlag = activity.courseDayLeft.takeIf { it != -1 }?.let { days ->
                            days < 15
                        }
 
                        // isRecentAttemptOrWithinAWeek gets true for 0–14 remaining days, false for
                        // 15 or more, and null when the days are -1.
                        QuizFlutterActivity.QuizLauncher.launchQuizWithDefaults(
-                           lessonCompleted = lessonCompleted,
-                           lessonIncomplete = lessonIncomplete,
-                           courseId = activity.viewModel.courseId2,
-                           id = lesson.id,
-                           lessonTitle = lesson.title,
-                           position = lesson.position,
-                           entryPoint = "lesson_list",
+                           isResultMode = lessonCompleted,
+                           isResumeQuiz = lessonIncomplete,
+                           courseId = activity.viewModel.courseId,
+                           mappingId = lesson.id,
+                           quizTitle = lesson.title,
+                           topicPosition = lesson.position,
+                           sourceScreen = "lesson_list",
                            context = activity,
-                           testTitle = activity.examName,
-                            quizname = activity.examName,
-                           parentTitle = activity.viewModel.lastTitle,
-                           isRecentAttemptOrWithinAWeek = recencyFlag,
-                           isPlanActive = activity.priceType == 1
+                           courseCategory = activity.courseCat,
+                            courseType = activity.courseCat,
+                           courseTitle = activity.viewModel.lastTitle,
+                           isExpiringSoon = recencyFlag,
+                           isFree = activity.isFreeCourse == 1
                        )
                    } else {
                        val lessonCompleted = "COMPLETED".contains(testStatus)
                        // Opens the downloaded copy when the quiz is available offline
-                       when (DownloadManager2.getInstance().getDownloadStatus(activity.quizData.id.toString())) {
-                           DownloadStatus.DOWNLOADED -> activity.openDownloadedQuiz(lessonCompleted)
+                       when (DownloadManager2.getInstance().getStatus(activity.quizData.id.toString())) {
+                           DownloadStatus.DOWNLOADED -> activity.getDownloadStatus(lessonCompleted)
                            else -> activity.openQuiz(lessonCompleted)
                        }
                    }
@@ -307,10 +307,10 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                    // over COMPLETED, and a status containing only PAID matches no case.
                    lesson.testStatus?.let { status ->
                        when {
-                           status.contains("COMING_SOON") -> activity.handleTestAction(lesson, "coming_soon")
-                           status.contains("COMPLETED") -> activity.handleTestAction(lesson, "result")
-                           status.contains("INCOMPLETE") -> activity.handleTestAction(lesson, "resume")
-                           status.contains("START_NOW") || status.contains("FREE") -> activity.handleTestAction(lesson, "start_now")
+                           status.contains("COMING_SOON") -> activity.trackTestEvent(lesson, "coming_soon")
+                           status.contains("COMPLETED") -> activity.trackTestEvent(lesson, "result")
+                           status.contains("INCOMPLETE") -> activity.trackTestEvent(lesson, "resume")
+                           status.contains("START_NOW") || status.contains("FREE") -> activity.trackTestEvent(lesson, "start_now")
                        }
                    }
                 }

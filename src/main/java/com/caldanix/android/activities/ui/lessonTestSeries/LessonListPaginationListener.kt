@@ -11,11 +11,9 @@ import app.adapters.EndlessScrollListener
  */
 class LessonListPaginationListener(manager: LinearLayoutManager, val activity: LessonListTSeriesActivity):
     EndlessScrollListener(manager) {
-    override val isLoading: Boolean
-        get() = activity.isLoading
+    override fun isLoading(): Boolean = activity.isLoading
 
-    override val isLastPage: Boolean
-        get() = activity.isLastPage
+    override fun isLastPage(): Boolean = activity.isLastPage
 
     override fun loadMoreItems() {
         activity.apply {

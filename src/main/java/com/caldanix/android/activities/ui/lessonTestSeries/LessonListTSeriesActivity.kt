@@ -27,13 +27,12 @@ import lessonlist.LessonListAdapter
 import app.analytics.AnalyticsTracker
 import app.network3.PackageApiClient
 import crash.CrashLogger
-import databinding.LessonListBinding
-import download.QuizDownloadManager
-import app.chat.listeners.ActionClickListener2
+import app.databinding2.LessonListBinding
+import app.download4.DownloadManager2
 import logging.AppLogger
 import app.api2.ApiClient
 import testseries.db.ContentDatabase
-import util.ConnectionUtil
+import app.core.NetworkChecker
 import app.content.util.ToastUtil
 
 import com.caldanix.android.R
@@ -44,7 +43,7 @@ import com.caldanix.android.testseries.StorefrontQuizActivity
 import com.caldanix.android.testseries.helpers.QuizHelper
 
 class LessonListTSeriesActivity : AppCompatActivity() {
-    private lateinit var binding : LessonListBinding
+    lateinit var binding : LessonListBinding
     lateinit var quizData: LessonListModel
     var adapter : LessonListAdapter ?= null
 
@@ -56,9 +55,11 @@ class LessonListTSeriesActivity : AppCompatActivity() {
 
     private var sourceScreen: String = ""
 
-    private var isFreeCourse = 0
-    private var courseCat: String = ""
-    private var courseDayLeft: Int = -1
+    var isFreeCourse = 0
+    var courseCat: String = ""
+    var courseDayLeft: Int = -1
+
+    var totalPage = 1
 
     var bindingIndex: Int = 0
 
@@ -66,7 +67,7 @@ class LessonListTSeriesActivity : AppCompatActivity() {
 
         quizData.let {
             // A corrupted local copy stops here, before any version check or download.
-            if(QuizHelper.isDataCorrupted(it.id.toString())){
+            if(QuizHelper.isQuizDataMissing(it.id.toString())){
                 ToastUtil.show(this, getString(R.string.something_went_wrong_please_reset_data))
                 return
             }
@@ -77,7 +78,7 @@ class LessonListTSeriesActivity : AppCompatActivity() {
     private fun checkVersionUpdateAndDownloadContent(openQuiz:Boolean) {
         quizData.let { quizData ->
             val newDate = quizData.zipUpdatedAt
-            val oldDate = ContentDatabase.instance.getZipUpdatedAt(
+            val oldDate = ContentDatabase.instance.getLocalZipUpdatedAt(
                 quizData.id.toString(),
                 viewModel.courseId.toString()
             )
@@ -109,7 +110,7 @@ class LessonListTSeriesActivity : AppCompatActivity() {
     }
 
     fun dexQuizDownload(isResumeRequired: Boolean) {
-        if (ConnectionUtil.isOffline(this)) {
+        if (!NetworkChecker(this).isConnected()) {
             return
         }
         if (TextUtils.isEmpty(quizData.contentLink)) {
@@ -124,13 +125,13 @@ class LessonListTSeriesActivity : AppCompatActivity() {
         // The loading dialog is shown before the download starts. When offline or when the link is
         // empty, the method returns earlier and never shows it.
         showDownloadState(true)
-        QuizDownloadManager.getInstance().downloadContent(
+        DownloadManager2.getInstance().startDownload(
             quizData.id.toString(),
             quizData.contentLink,
             quizData.title
         )
         // The quiz is recorded under this course id and quiz id, alongside the download request.
-        ContentDatabase.instance.saveQuizDetails(
+        ContentDatabase.instance.insertChildPaidRow(
             viewModel.courseId.toString(),
             quizData.title,
             quizData.contentLink,
@@ -263,7 +264,7 @@ class LessonListTSeriesActivity : AppCompatActivity() {
             eventName,
             if (itemModel.testStatus == "PAID") "paid" else "free",
         )
-        AnalyticsTracker.track(testConsumeEvent)
+        AnalyticsTracker.trackMoEngageEvent(testConsumeEvent)
     }
 
     /**
@@ -304,14 +305,14 @@ class LessonListTSeriesActivity : AppCompatActivity() {
             if (backItem.reference.isEmpty()) {
                 super.onBackPressed()
             } else if (backItem.reference.contains("first_call")) {
-                supportActionBar?.x(backItem.title)
+                supportActionBar?.setTitle(backItem.title)
                 // Paging restarts at page 1 with cleared items before the parent level is fetched.
                 resetPaging()
                 viewModel.getFirstCallLessonList(viewModel.courseId, viewModel.languageId, pageNumber)
             } else {
-                supportActionBar?.x(backItem.title)
+                supportActionBar?.setTitle(backItem.title)
                 resetPaging()
-                viewModel.getChildLessonList(
+                viewModel.loadLesson(
                     viewModel.courseId, viewModel.languageId,
                     pageNumber, backItem.reference
                 )
@@ -335,24 +336,24 @@ class LessonListTSeriesActivity : AppCompatActivity() {
         }
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_lesson_list_test_series, null, false)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar.toolbarView as Toolbar)
-        (binding.toolbar.toolbarView as Toolbar).setNavigationIcon(R.drawable.ic_action_back_arrow)
-        (binding.toolbar.toolbarView as Toolbar).setNavigationOnClickListener(ActionClickListener2(this,3))
+        setSupportActionBar(binding.toolbar.listeners as Toolbar)
+        (binding.toolbar.listeners as Toolbar).setNavigationIcon(R.drawable.ic_action_back_arrow)
+        (binding.toolbar.listeners as Toolbar).setNavigationOnClickListener { onBackPressed() }
         adapter= LessonListAdapter(this,viewModel)
-        val linearLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val linearLayoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager=linearLayoutManager
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter=adapter
         // The observer is started only once the activity reaches STARTED.
         lifecycleScope.launchWhenStarted {
-            LessonListObserver(this@LessonListTSeriesActivity)
+            LessonListObserver(this@LessonListTSeriesActivity).observe()
         }
         // The root entry has an empty reference, so onResume and onBackPressed treat it as the top
         // level.
         val rootLesson = LessonListModel(0, "","",0, null,0,0.0, null, 0, 0)
-        viewModel.pushLesson(rootLesson)
-        supportActionBar?.x(viewModel.lastTitle)
-        binding.recyclerView.k(LessonListPaginationListener(linearLayoutManager,this))
+        viewModel.pushLessonList(rootLesson)
+        supportActionBar?.setTitle(viewModel.lastTitle)
+        binding.recyclerView.addOnScrollListener(LessonListPaginationListener(linearLayoutManager,this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -389,13 +390,13 @@ class LessonListTSeriesActivity : AppCompatActivity() {
                 resetPaging()
                 viewModel.getLessonList(viewModel.courseId, viewModel.languageId, pageNumber)
             } else if (backItem.reference.contains("first_call")) {
-                supportActionBar?.x(backItem.title)
+                supportActionBar?.setTitle(backItem.title)
                 resetPaging()
                 viewModel.getFirstCallLessonList(viewModel.courseId, viewModel.languageId, pageNumber)
             } else {
-                supportActionBar?.x(backItem.title)
+                supportActionBar?.setTitle(backItem.title)
                 resetPaging()
-                viewModel.getChildLessonList(
+                viewModel.loadLesson(
                     viewModel.courseId, viewModel.languageId,
                     pageNumber, backItem.reference
                 )
