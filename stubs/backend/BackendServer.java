@@ -36,11 +36,13 @@ public final class BackendServer {
     }
 
     public final BackendState state = new BackendState();
+    public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
         StartEndpoints.install(this);
+        testSeries.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

@@ -3,7 +3,7 @@ package app.briravio
 import com.caldanix.android.models.UserSuccessModel
 import e70.Resource
 
-internal class CouponErrorHandlerPlain(
+class CouponErrorHandlerPlain(
     private val viewModel: BriraVioViewModel
 ) : (String) -> Unit {
     override fun invoke(message: String) {

@@ -7,7 +7,7 @@ import e70.Resource
  * The error message is dropped and the fallback list is posted as success, so observers never see
  * an EMI error.
  */
-internal class EmiErrorHandler(
+class EmiErrorHandler(
     private val viewModel: BriraVioViewModel,
     private val emiList: List<Emi>
 ) : (String) -> Unit {

@@ -9,7 +9,7 @@ import e70.Resource
  * Success callback for the EMI request; emiList is the fallback used when the response has no
  * data.
  */
-internal class EmiListMapper(
+class EmiListMapper(
     private val viewModel: BriraVioViewModel,
     private val emiList: List<Emi>
 ) : (EmiResponseData) -> Unit {

@@ -3,7 +3,7 @@ package app.briravio
 import com.caldanix.android.models.UserSuccessModel
 import e70.Resource
 
-internal class UserSuccessHandler(
+class UserSuccessHandler(
     private val viewModel: BriraVioViewModel
 ) : (UserSuccessModel) -> Unit {
     /**

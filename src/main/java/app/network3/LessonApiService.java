@@ -2,6 +2,10 @@ package app.network3;
 
 import com.caldanix.android.activities.ui.pack.models.UpdateAddressDetails;
 import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel;
+import com.caldanix.android.models.response.CouponValidate;
+import com.caldanix.android.models.response.CoursePackageModel;
+import com.caldanix.android.models.response.CoursePurchase;
+import com.caldanix.android.models.response.GeneralResponse;
 
 import app.briravio.CouponErrorHandlerPlain;
 import app.briravio.EmiErrorHandler;
@@ -44,13 +48,13 @@ public interface LessonApiService {
      * position is a nullable Integer. packId precedes token here, while saveProgress and
      * updateProgressSubscription take token first.
      */
-    void updateProgress(int packId, String token, int courseId, int chapterId, int lessonId, int firstSeconds, int lastSeconds, String currentOfferType, Integer position, UpdateProgressCallback onSuccess, UpdateProgressErrorCallback onError);
+    void updateProgress(int packId, String token, int courseId, int chapterId, int lessonId, int firstSeconds, int lastSeconds, String currentOfferType, Integer position, Function1<? super GeneralResponse<CouponValidate>, Unit> onSuccess, Function1<? super String, Unit> onError);
 
     /**
      * Many adjacent String and int parameters share a type, so swapped positional arguments still
      * compile.
      */
-    void saveProgress(String token, int packId, int courseId, int chapterId, int lessonId, int firstSeconds, int lastSeconds, String lessonTitle, int attempt, String chapterTitle, String networkType, String deviceId, String deviceName, String appVersion, String osVersion, String eventTime, String sourceType, String mediaType, int duration, SaveProgressCallback onSuccess, SaveProgressErrorCallback onError);
+    void saveProgress(String token, int packId, int courseId, int chapterId, int lessonId, int firstSeconds, int lastSeconds, String lessonTitle, int attempt, String chapterTitle, String networkType, String deviceId, String deviceName, String appVersion, String osVersion, String eventTime, String sourceType, String mediaType, int duration, Function1<? super GeneralResponse<CoursePurchase>, Unit> onSuccess, Function1<? super String, Unit> onError);
 
-    void updateProgressSubscription(String token, int packId, int courseId, int chapterId, int lessonId, int status, SubscriptionCallback onSuccess, SubscriptionErrorCallback onError);
+    void sendFeedback(String token, int packId, int courseId, int chapterId, int lessonId, int status, Function1<? super GeneralResponse<CoursePackageModel>, Unit> onSuccess, Function1<? super String, Unit> onError);
 }

@@ -13,6 +13,7 @@ import com.caldanix.android.activities.ui.pack.models.UpdateAddressDetails
 import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel
 import com.caldanix.android.models.request.EmiRequestData
 import com.caldanix.android.models.response.CouponValidate
+import com.caldanix.android.models.response.CoursePackageModel
 import com.caldanix.android.models.response.CoursePurchase
 import com.caldanix.android.models.response.GeneralResponse
 import services.CouponApi
@@ -136,7 +137,7 @@ class PackageApiClient(private val apiService: ApiService) : LessonApiService {
         // -1 means no progress id yet. The choice of endpoint and callback class depends on it,
         // and progressId is sent only when present.
         if (progressId != -1) {
-            apiService.saveProgressWithId(
+            apiService.getCoursePurchaseListForCentre(
                 apiToken, accountId, quizTopicId, quizQuestionId, subjectId, watchedSeconds, totalSeconds,
                 couponCode,
                 screenWidthPixels,
@@ -150,7 +151,7 @@ class PackageApiClient(private val apiService: ApiService) : LessonApiService {
                 quizName, topicName,progressId
             ).enqueue(CoursePurchaseCallback(onSuccess, onError))
         } else {
-            apiService.saveProgressWithoutId(
+            apiService.getCoursePurchaseList(
                 apiToken, accountId, quizTopicId, quizQuestionId, subjectId, watchedSeconds, totalSeconds,
                 couponCode,
                 screenWidthPixels,
@@ -202,8 +203,8 @@ class PackageApiClient(private val apiService: ApiService) : LessonApiService {
         appVersion: Int,
         categoryId: Int,
         addressId: Int,
-        onSuccess: CoursePackageSuccessHandler,
-        onError: CoursePackageErrorHandler
+        onSuccess: (GeneralResponse<CoursePackageModel>) -> Unit,
+        onError: (String) -> Unit
     ) {
         // An addressId of -1 is sent as null, so the request carries no address.
         apiService.getCoursePackageList(
@@ -241,7 +242,7 @@ class PackageApiClient(private val apiService: ApiService) : LessonApiService {
             solsavikId,
             transactionId,
             "SOLSAVIK",
-            addressId = if (addressId == -1) null
+            if (addressId == -1) null
             else addressId
         ).enqueue(GenerateOrderIdCallback(onSuccess, onError))
 

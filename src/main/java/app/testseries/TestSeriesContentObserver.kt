@@ -19,12 +19,12 @@ class TestSeriesContentObserver(
 ) : Observer<List<FeedQuizStatusDto>> {
     override fun onChanged(list: List<FeedQuizStatusDto>) {
         // The loader is hidden on every emission, including an empty one.
-        fragment.binding!!.pbLoader.visibility = View.GONE
+        fragment.binding!!.parentLoadingBar.visibility = View.GONE
 
         // An empty list leaves the card untouched and keeps this observer attached, so the next
         // emission is handled.
         if (list.isNotEmpty()) {
-            fragment.binding!!.lSingleTestSeries.root.visibility = View.VISIBLE
+            fragment.binding!!.toolbarLayout.root.visibility = View.VISIBLE
             val dto = list.firstOrNull()
             if (dto != null) {
                 // A missing id, count or timestamp becomes 0. The id fills both of the first two
@@ -49,11 +49,11 @@ class TestSeriesContentObserver(
                 )
 
                 fragment.content = content
-                fragment.binding!!.lSingleTestSeries.title.text = fragment.content?.name
+                fragment.binding!!.toolbarLayout.tvTestName.text = fragment.content?.name
 
                 // The duration is truncated to an Int, then divided by 60 with integer division.
                 // For example, 5400.0 shows "90 mins" and 119.0 shows "1 mins".
-                fragment.binding!!.lSingleTestSeries.subtitle.text =
+                fragment.binding!!.toolbarLayout.tvTestDetails.text =
                     "${fragment.content?.numberOfQuestions} Ques • ${fragment.content?.duration?.toInt()
                         ?.div(60)} mins"
 
@@ -62,7 +62,7 @@ class TestSeriesContentObserver(
                 when (fragment.content?.testStatus) {
                     "INCOMPLETE" -> {
                         TestSeriesListingFragment.applyButtonStyle(
-                            fragment, fragment.binding!!.lSingleTestSeries.tvStartNow, R.string.resume,
+                            fragment, fragment.binding!!.toolbarLayout.tvStartNow, R.string.resume,
                             R.color.nav_tv_selected_color, endDrawable = ContextCompat.getDrawable(
                                 fragment.requireContext(), R.drawable.ic_chevron_right
                             )
@@ -72,7 +72,7 @@ class TestSeriesContentObserver(
 
                     "COMPLETED" -> {
                         TestSeriesListingFragment.applyButtonStyle(
-                            fragment, fragment.binding!!.lSingleTestSeries.tvStartNow, R.string.result,
+                            fragment, fragment.binding!!.toolbarLayout.tvStartNow, R.string.result,
                             R.color.badge_plat, endDrawable = ContextCompat.getDrawable(
                                 fragment.requireContext(), R.drawable.ic_chevron_right
                             )
@@ -82,13 +82,13 @@ class TestSeriesContentObserver(
 
                     "COMING_SOON" -> {
                         TestSeriesListingFragment.applyButtonStyle(
-                            fragment, fragment.binding!!.lSingleTestSeries.tvStartNow,
+                            fragment, fragment.binding!!.toolbarLayout.tvStartNow,
                             R.string.coming_soon,
                             R.color.nav_tv_selected_color
                         )
                         // This replaces the question and minute subtitle set above for upcoming
                         // mocks.
-                        fragment.binding!!.lSingleTestSeries.subtitle.text = "Mock Live on ${
+                        fragment.binding!!.toolbarLayout.tvTestDetails.text = "Mock Live on ${
                             AppUtils.formatDate(
                                 content.comingSoon
                             )
@@ -99,7 +99,7 @@ class TestSeriesContentObserver(
                         // The lock is placed at the start and no end drawable is passed, so any
                         // earlier chevron is cleared.
                         TestSeriesListingFragment.applyButtonStyle(
-                            fragment, fragment.binding!!.lSingleTestSeries.tvStartNow, R.string.locked,
+                            fragment, fragment.binding!!.toolbarLayout.tvStartNow, R.string.locked,
                             R.color.black, startDrawable = ContextCompat.getDrawable(
                                 fragment.requireContext(), R.drawable.ic_lock_24
                             )
@@ -109,7 +109,7 @@ class TestSeriesContentObserver(
 
                     else -> {
                         TestSeriesListingFragment.applyButtonStyle(
-                            fragment, fragment.binding!!.lSingleTestSeries.tvStartNow,
+                            fragment, fragment.binding!!.toolbarLayout.tvStartNow,
                             R.string.start_now, R.color.apply_text_color,
                             endDrawable = ContextCompat.getDrawable(
                                 fragment.requireContext(), R.drawable.ic_chevron_right

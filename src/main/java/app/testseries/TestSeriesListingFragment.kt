@@ -81,7 +81,7 @@ class TestSeriesListingFragment : Fragment() {
             binding?.lifecycleOwner = viewLifecycleOwner
         }
 
-        binding!!.lSingleTestSeries.root.setOnClickListener(ActionClickListener(this, 6))
+        binding!!.toolbarLayout.root.setOnClickListener(ActionClickListener(this, 6))
     }
 
     override fun onResume() {
@@ -90,10 +90,10 @@ class TestSeriesListingFragment : Fragment() {
         // again.
         lifecycleScope.launch {
             if (testSeriesId >= 1) {
-                binding!!.pbLoader.visibility = View.VISIBLE
+                binding!!.parentLoadingBar.visibility = View.VISIBLE
                 val request =
                     QuizStatusRequestModel(courseId, true, listOf(testSeriesId))
-                val liveData = repository.submitQuizStatus(request)
+                val liveData = CourseRepository.submitQuizStatus(request)
 
                 // Bound to the view lifecycle, so the observer stops when the view is destroyed,
                 // even if no result came.

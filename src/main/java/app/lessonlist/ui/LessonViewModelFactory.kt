@@ -9,7 +9,7 @@ class LessonViewModelFactory(repo: PackageApiClient) : ViewModelProvider.NewInst
     private val repository: LessonApiService = repo
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always returns a LessonListViewModel, whatever modelClass asks for; only request that
         // class.
         return LessonListViewModel(repository) as T

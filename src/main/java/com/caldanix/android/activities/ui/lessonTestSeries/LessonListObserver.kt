@@ -262,7 +262,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                             .setOnClickListener(MixedActionClickListener(dialog, 8))
                    } else if (testStatus.contains("COMING_SOON")) {
                        ToastUtil.show(activity, activity.getString(R.string.comming_soon_msg))
-                   } else if (FeatureFlags.isFlutterQuizEnabled()) {
+                   } else if (FeatureFlags.isShowNewQuizEnabled()) {
                        // This tests the reverse direction: true only when the whole status is part
                        // of "COMPLETED". So "COMPLETED" gives true, but "TEST_COMPLETED" gives
                        // false.
