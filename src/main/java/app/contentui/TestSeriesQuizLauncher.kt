@@ -69,7 +69,7 @@ class TestSeriesQuizLauncher(
             return
         }
         val oldDate =
-            ContentDatabase.getInstance().getLocalZipUpdatedAt(DownloadType.TEST_SERIES, quizId, packageId)
+            ContentDatabase.instance.getLocalZipUpdatedAt(quizId, packageId)
 
         AppLogger.log("newDate : $newDate and oldDate : $oldDate")
         // The prompt appears only when both dates are known and the server copy is newer. newDate
@@ -114,7 +114,7 @@ class TestSeriesQuizLauncher(
         loadingDialog.setLoading(isLoading)
         DownloadManager2.getInstance()
             .startDownload(id, contentLink, title)
-        ContentDatabase.getInstance().insertChildPaidRow(courseId, title, contentLink, id)
+        ContentDatabase.instance.insertChildPaidRow(courseId, title, contentLink, id)
 
         // The first status check runs 2000 ms after the download starts.
         Handler(Looper.getMainLooper()).postDelayed(

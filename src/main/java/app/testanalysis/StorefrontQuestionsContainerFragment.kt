@@ -237,25 +237,25 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             CommonUtils.hideKeyboard(activity)
             // Brings back the next/prev bar and hides the calculator view whenever a scroll
             // happens while the bar is gone, outside result mode.
-            if (findView<View>(R.id.next_prev_view).visibility == View.GONE && !quizModel!!.isResultMode) {
-                findView<View>(R.id.next_prev_view).visibility = View.VISIBLE
-                findView<View>(R.id.web_view_calc).visibility = View.GONE
+            if ((findView(R.id.next_prev_view) as View).visibility == View.GONE && !quizModel!!.isResultMode) {
+                (findView(R.id.next_prev_view) as View).visibility = View.VISIBLE
+                (findView(R.id.web_view_calc) as View).visibility = View.GONE
                 if (showCalculator) {
-                    findView<View>(R.id.fab_calculator).visibility = View.VISIBLE
+                    (findView(R.id.fab_calculator) as View).visibility = View.VISIBLE
                 }
             }
             // The same restore as above for the result bar in result mode. The calculator button
             // only returns when showCalculator is set.
-            if (findView<View>(R.id.resView).visibility == View.GONE && quizModel!!.isResultMode) {
-                findView<View>(R.id.resView).visibility = View.VISIBLE
-                findView<View>(R.id.web_view_calc).visibility = View.GONE
+            if ((findView(R.id.resView) as View).visibility == View.GONE && quizModel!!.isResultMode) {
+                (findView(R.id.resView) as View).visibility = View.VISIBLE
+                (findView(R.id.web_view_calc) as View).visibility = View.GONE
                 // Creating the instance reflectively can throw the two caught exceptions. They are
                 // only printed, and the rest of the callback still runs.
                 try {
                     if (!QuestionList.QuestionData::class.java.newInstance().isShowAnsBtnClicked) {
-                        findView<View>(R.id.btn_show_correct_ans).visibility = View.VISIBLE
+                        (findView(R.id.btn_show_correct_ans) as View).visibility = View.VISIBLE
                         if (showCalculator) {
-                            findView<View>(R.id.fab_calculator).visibility = View.VISIBLE
+                            (findView(R.id.fab_calculator) as View).visibility = View.VISIBLE
                         }
                     }
                 } catch (e: IllegalAccessException) {
@@ -338,7 +338,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             }
             selectedLanguage = currentLanguage
             if (!ListUtils.isEmpty(languageList) && languageList.size != 1) {
-                val builder = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+                val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.language_prompt))
                 val size = languageList.size
@@ -427,7 +427,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             if (!pager!!.pagingEnabled) {
                 Toast.makeText(appContext(), resources.getString(R.string.submit_test_), Toast.LENGTH_SHORT).show()
             } else {
-                val builder = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+                val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.finish_test))
                 builder.setMessage(getString(R.string.quiz_finish_dialog_message))
@@ -480,7 +480,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 )
                 val text = questionFragment.questionHeader.findViewById<TextView>(com.razorpay.R.id.text)
                 if (text != null) {
-                    text.setTextColor(CommonUtils.getColor(questionFragment.baseActivity, R.color.quizQuestionTextColor))
+                    text.setTextColor(CommonUtils.getColor(questionFragment.activity, R.color.quizQuestionTextColor))
                 }
                 questionFragment.questionHeader.setPadding(0, 0, 0, 20)
                 (questionFragment.questionHeader.findViewById<View>(R.id.option_index) as TextView).visibility = View.GONE
@@ -514,13 +514,13 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * example, with 3 sections, section 1 shows the dialog and section 2 opens analysis.
      */
     fun onSectionTimeEnded() {
-        if (baseActivity != null && !isUnavailable()) {
+        if (activity != null && !isInvalid()) {
             getUserChoiceData()!!.lastFinishedSection = quizModel!!.currentSection
             if (quizModel!!.isSectionAvailable && quizModel!!.currentSection + 1 < quizModel!!.totalSectionCount
                 && !quizModel!!.isSectionMovable
             ) {
                 saveTimeTaken(currentQuestionIndex, false)
-                val builder = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+                val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.section_time_ended))
                 builder.setMessage(getString(R.string.section_time_ended_dialog_message))
@@ -542,7 +542,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val model = quizModel
             if (model != null) {
                 model.reloadQuestionsDataSubmittedState()
-                baseActivity.runOnUiThread(ChoiceReloadRunnable(this))
+                activity.runOnUiThread(ChoiceReloadRunnable(this))
             }
         } else if ("package_quiz_list_inserted" == eventKey) {
         }
@@ -552,7 +552,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val pair = data as Pair<*, *>
             videoSolution = pair.second as StorefrontTestVideoSol
             if ((pair.first as Int) == 1) {
-                baseActivity.runOnUiThread(VideoSolRunnable(this, 8))
+                activity.runOnUiThread(VideoSolRunnable(this, 8))
             }
         }
     }
@@ -578,7 +578,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             pauseTest(true)
             BackgroundHandler.instance.post(androidx.appcompat.widget.u0_2(this, 9))
         }
-        val hostActivity = baseActivity
+        val hostActivity = activity
         if (hostActivity != null && isAdded) {
             // Recomputes submitTime for a fixed mock whose submitTime is still in the future. When
             // testMetadata.time exceeds submitTime/1000, the result is secondsLeft × 1000.
@@ -610,7 +610,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             CommonUtils.startActivity(hostActivity, intent)
             // The test activity is finished after analysis starts, so back does not return to the
             // test.
-            baseActivity.finish()
+            activity.finish()
         }
     }
 
@@ -725,10 +725,10 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      */
     fun showDialog(builder: AlertDialog.Builder) {
         val dialog = builder.create()
-        if (!isUnavailable() && !baseActivity.isFinishing && !baseActivity.isDestroyed && isAdded) {
+        if (!isInvalid() && !activity.isFinishing && !activity.isDestroyed && isAdded) {
             dialog.show()
             dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                .setTextColor(baseActivity.resources.getColor(R.color.grey_medium4))
+                .setTextColor(activity.resources.getColor(R.color.grey_medium4))
         }
     }
 
@@ -737,7 +737,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * and quitting a typed test.
      */
     fun confirmPauseOrQuit() {
-        val builder = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+        val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
         builder.setCancelable(false)
         if (isFixedMock && submitTime > System.currentTimeMillis()) {
             builder.setMessage(getString(R.string.are_you_sure_you_want_to_pause_scholarship))
@@ -756,7 +756,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     }
 
     fun showSectionSwitchBlockedDialog() {
-        val builder = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+        val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
         builder.setCancelable(false)
         builder.setMessage(getString(R.string.you_can_not_switch_section))
         builder.setPositiveButton(getString(R.string.okay), SectionSwitchOkListener(this))
@@ -767,7 +767,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Icon priority: open drawer, then result mode, then pause.
      */
     fun setBackIcon(isDrawerOpen: Boolean) {
-        val hostActivity: AppCompatActivity = baseActivity
+        val hostActivity: AppCompatActivity = activity
         if (hostActivity.supportActionBar != null) {
             hostActivity.supportActionBar!!.setHomeAsUpIndicator(
                 if (isDrawerOpen) R.drawable.ic_purple_nav_back else if (isResultMode) R.drawable.ic_siq_close else R.drawable.ic_quiz_pause
@@ -802,7 +802,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // The result is stored both as selection and as a Boolean tag. onClick ignores
                 // bookmark taps until this tag is a Boolean.
                 val status = value as Boolean
-                if (!isUnavailable() && isAdded) {
+                if (!isInvalid() && isAdded) {
                     bookmarkView!!.isSelected = status
                     bookmarkView!!.tag = status
                 }
@@ -859,7 +859,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         } else {
             isDrawerOpen = false
         }
-        val hostActivity: AppCompatActivity? = baseActivity
+        val hostActivity: AppCompatActivity? = activity
         if (hostActivity != null && hostActivity.supportActionBar != null) {
             hostActivity.supportActionBar!!.setHomeAsUpIndicator(
                 if (isDrawerOpen) R.drawable.ic_purple_nav_back else if (isResultMode) R.drawable.ic_siq_close else R.drawable.ic_quiz_pause
@@ -1092,7 +1092,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 AppController.getInstance2().sessionManager.post(bundle, "refresh_bookmark")
             }
             R.id.action_report_content -> {
-                val hostActivity: AppCompatActivity = baseActivity ?: return
+                val hostActivity: AppCompatActivity = activity ?: return
                 val builder = AlertDialog.Builder(hostActivity, R.style.AlertDialog)
                 builder.setTitle(R.string.report_quiz_dailog_title)
                 val selectedItems = HashSet<Any>()
@@ -1145,12 +1145,12 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         CrashLogger.logError("startShareIntent", null, ex)
                     }
                 } else {
-                    ToastUtil.show(baseActivity, "Error Occurred")
+                    ToastUtil.show(activity, "Error Occurred")
                 }
             }
             R.id.action_video_solution -> {
-                if (!CommonUtils.isNetworkAvailable(baseActivity)) {
-                    AppUtils.showToast(baseActivity, getString(R.string.no_internet_connections), Toast.LENGTH_SHORT)
+                if (!CommonUtils.isNetworkAvailable(activity)) {
+                    AppUtils.showToast(activity, getString(R.string.no_internet_connections), Toast.LENGTH_SHORT)
                     return
                 }
                 // Question positions are 1-based across sections. For example, 20 earlier
@@ -1160,13 +1160,13 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // The URL comes from the tag set by updateVideoSolVisibility.
                 val solutionUrl = view.tag as String?
                 val languageId = quizModel!!.getQuestionLanguageOrDefault(pager!!.currentItem)
-                val intent = Intent(baseActivity, VideoSolActivity::class.java)
+                val intent = Intent(activity, VideoSolActivity::class.java)
                 intent.putExtra("INTENT_QUIZ_MAPPING_ID", mappingId)
                 intent.putExtra("INTENT_PACKAGE_ID", packageId)
                 intent.putExtra("INTENT_VIDEO_SOL_URL", solutionUrl)
                 intent.putExtra("INTENT_QUESTION_POSITION", questionPosition)
                 intent.putExtra("INTENT_LANGUAGE_ID", languageId)
-                CommonUtils.startActivity(baseActivity, intent)
+                CommonUtils.startActivity(activity, intent)
             }
             R.id.savenext -> {
                 CommonUtils.hideKeyboard(activity)
@@ -1183,7 +1183,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         return
                     }
                     if (!CommonUtils.isNetworkAvailable(context)) {
-                        AppUtils.showToast(baseActivity, getString(R.string.no_internet_connections), Toast.LENGTH_SHORT)
+                        AppUtils.showToast(activity, getString(R.string.no_internet_connections), Toast.LENGTH_SHORT)
                         AppUtils.showToast(context, CommonUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
                         return
                     }
@@ -1195,7 +1195,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         countDownTimer.cancel()
                         timerController.running = false
                     }
-                    val builder = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+                    val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
                     builder.setCancelable(false)
                     builder.setTitle(getString(R.string.finish_test))
                     builder.setMessage(getString(R.string.quiz_finish_dialog_message))
@@ -1220,7 +1220,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                             countDownTimer.cancel()
                             timerController.running = false
                         }
-                        val builder = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+                        val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
                         builder.setCancelable(false)
                         builder.setTitle(getString(R.string.section_ended))
                         builder.setMessage(getString(R.string.quiz_switchable_section_end_message))
@@ -1234,7 +1234,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         countDownTimer.cancel()
                         timerController.running = false
                     }
-                    val builder = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+                    val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
                     builder.setCancelable(false)
                     builder.setTitle(getString(R.string.section_ended))
                     builder.setMessage(getString(R.string.quiz_section_end_message))
@@ -1277,7 +1277,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             isFixedMock = args.getBoolean("IS_FIXED_MOCK", false)
             quizType = args.getString("QUIZ_TYPE")
         }
-        val hostActivity = baseActivity
+        val hostActivity = activity
         // hostCallbacks is set only when the activity implements QuizHostCallbacks, so callers
         // must handle null.
         if (hostActivity is QuizHostCallbacks) {
@@ -1439,13 +1439,13 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     final override fun setupViews(view: View, savedInstanceState: Bundle?) {
         System.currentTimeMillis()
         val contentView = getView()
-        bottomLayout = findView<View>(R.id.course_detail_lll)
+        bottomLayout = (findView(R.id.course_detail_lll) as View)
         bottomLayout!!.setOnClickListener(ClickListener(this, 6))
         questionChooserView = getView()!!.findViewById(R.id.question_chooser)
         contentView!!.findViewById<View>(R.id.next_prev_view).visibility = if (isResultMode) View.GONE else View.VISIBLE
-        findView<View>(R.id.progressBar).visibility = View.VISIBLE
-        saveNextButton = findView<View>(R.id.savenext) as TextView
-        submitButton = findView<View>(R.id.submit_test) as TextView
+        (findView(R.id.progressBar) as View).visibility = View.VISIBLE
+        saveNextButton = (findView(R.id.savenext) as View) as TextView
+        submitButton = (findView(R.id.submit_test) as View) as TextView
         LoadQuizTask().execute()
         if (isResultMode) {
             appContext()
@@ -1588,7 +1588,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 getString(R.string.quiz_header_section_counts, section + 1, quizModel!!.totalSectionCount)
                 updateSectionTitle(sectionName)
             } else {
-                val actionBar: ActionBar? = baseActivity.supportActionBar
+                val actionBar: ActionBar? = activity.supportActionBar
                 if (actionBar != null) {
                     actionBar.setTitle(quizModel!!.currentSectionSubjectDisplayName)
                 }
@@ -1637,7 +1637,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 if (!swipeTutorialShown && !isResultMode
                     && AppController.getInstance2().getIntPref("PREF_QUIZ_SWIPE_TUT_VIEW", 0) < 1
                 ) {
-                    val hostActivity = baseActivity
+                    val hostActivity = activity
                     childFragmentManager
                     if (TextUtils.isEmpty("PREF_QUIZ_SWIPE_TUT_VIEW")) {
                         throw NullPointerException("please enter valid prefCountKey and maxShowCount")
@@ -1687,17 +1687,17 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
          * toast and closes the activity.
          */
         final override fun onPostExecute(quiz: StoreQuizModel?) {
-            if (!isUnavailable() && isAdded) {
+            if (!isInvalid() && isAdded) {
                 if (quiz == null) {
                     AppUtils.showToast(appContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
-                    baseActivity.finish()
+                    activity.finish()
                 } else {
                     quizModel = quiz
-                    findView<View>(R.id.progressBar).visibility = View.GONE
+                    (findView(R.id.progressBar) as View).visibility = View.GONE
                     val root = rootView
                     pager = root.findViewById<View>(R.id.pager) as TestSeriesViewPager
                     if (!isResultMode) {
-                        findView<View>(R.id.next_prev_view).visibility = View.VISIBLE
+                        (findView(R.id.next_prev_view) as View).visibility = View.VISIBLE
                     }
                     val adapter = QuestionPagerAdapter(childFragmentManager)
                     pagerAdapter = adapter
@@ -1711,9 +1711,9 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                             .setOnClickListener(this@StorefrontQuestionsContainerFragment)
                         root.findViewById<View>(R.id.action_share)
                             .setOnClickListener(this@StorefrontQuestionsContainerFragment)
-                        bookmarkView = findView<View>(R.id.action_bookmark)
+                        bookmarkView = (findView(R.id.action_bookmark) as View)
                         bookmarkView!!.setOnClickListener(this@StorefrontQuestionsContainerFragment)
-                        videoSolButton = findView<View>(R.id.action_video_solution)
+                        videoSolButton = (findView(R.id.action_video_solution) as View)
                         videoSolButton!!.setOnClickListener(this@StorefrontQuestionsContainerFragment)
                     }
                     if (!isResultMode) {
@@ -1729,7 +1729,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                             if (!quizModel!!.isSectionMovable
                                 && getUserChoiceData()!!.lastFinishedSection == quizModel!!.currentSection
                             ) {
-                                val resumeDialog = AlertDialog.Builder(baseActivity, R.style.AlertDialog)
+                                val resumeDialog = AlertDialog.Builder(activity, R.style.AlertDialog)
                                 resumeDialog.setCancelable(false)
                                 resumeDialog.setTitle(getString(R.string.resume))
                                 resumeDialog.setMessage(getString(R.string.resume_test_dialog_message))
@@ -1767,13 +1767,13 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     // The drawer cannot be swiped open. It opens only through the drawerOpener
                     // menu item.
                     drawerLayout!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-                    val toggle = DrawerToggleListener(this@StorefrontQuestionsContainerFragment, baseActivity, drawerLayout)
+                    val toggle = DrawerToggleListener(this@StorefrontQuestionsContainerFragment, activity, drawerLayout)
                     drawerToggle = toggle
                     drawerLayout!!.addDrawerListener(toggle)
                     drawerToggle!!.isDrawerIndicatorEnabled = false
                     drawerToggle!!.syncState()
                     questionChooser = StorefrontQuestionChooser(
-                        baseActivity, root, quizModel,
+                        activity, root, quizModel,
                         this@StorefrontQuestionsContainerFragment, this@StorefrontQuestionsContainerFragment,
                         chooserListener
                     )
@@ -1816,7 +1816,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     if (AppController.getInstance2().getBooleanPref("storeQuizLanguageChangeFtue", true)) {
                         val item = languageMenuItem
                         if (item != null && item.actionView != null) {
-                            val hostActivity = baseActivity
+                            val hostActivity = activity
                             TooltipLauncher(
                                 hostActivity,
                                 hostActivity.layoutInflater.inflate(R.layout.tooltip_basic, null),

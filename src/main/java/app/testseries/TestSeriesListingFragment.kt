@@ -10,7 +10,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto
 import app.databinding2.ProgressBarBinding
 import app.repository.CourseRepository
 import app.ui2.ActionClickListener
@@ -93,7 +95,8 @@ class TestSeriesListingFragment : Fragment() {
                 binding!!.parentLoadingBar.visibility = View.VISIBLE
                 val request =
                     QuizStatusRequestModel(courseId, true, listOf(testSeriesId))
-                val liveData = CourseRepository.submitQuizStatus(request)
+                @Suppress("UNCHECKED_CAST")
+                val liveData = CourseRepository.submitQuizStatus(request) as LiveData<List<FeedQuizStatusDto>>
 
                 // Bound to the view lifecycle, so the observer stops when the view is destroyed,
                 // even if no result came.

@@ -1,0 +1,94 @@
+package com.caldanix.android.activities.ui.lessonTestSeries;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.caldanix.android.models.lessonListTSeries.LessonListModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import lessonlist.LessonPackageClickListener;
+import lessonlist.LessonTestClickListener;
+
+/**
+ * Job 1, browse a test series: the course's test-series screen lists its packages from the
+ * backend, opening a package lists its tests with each one's status, and a paid test stays locked
+ * behind the purchase prompt. Waits in src/test/pending until the lesson-list files compile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TestSeriesBrowseTest {
+
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+        backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
+        backend.testSeries.addTest(7, "pkg_1", 11, "Mock 1", false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
+        backend.testSeries.addTest(7, "pkg_1", 12, "Mock 2", true, new int[]{1}, new String[]{"A"}, 1f, 0f);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static LessonListModel row(LessonListTSeriesActivity activity, int id) {
+        for (LessonListModel item : activity.getAdapter().getItems()) {
+            if (item.getId() == id) return item;
+        }
+        return null;
+    }
+
+    @Test
+    public void packagesThenTestsWithTheirStatusAndPaidTestsLocked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListTSeriesActivity.class)
+                .putExtra("course_id", 7)
+                .putExtra("course_name", "Polity")
+                .putExtra("language_id", 1)
+                .putExtra("source_screen", "my_library")
+                .putExtra("course_cat", "upsc");
+        LessonListTSeriesActivity activity = Robolectric.buildActivity(LessonListTSeriesActivity.class, intent).setup().get();
+
+        awaitMain(() -> row(activity, 1) != null);
+        LessonListModel pack = row(activity, 1);
+        assertEquals("Polity mocks", pack.getTitle());
+        assertEquals(1, pack.getFreeTests());
+        assertEquals(1, pack.getPaidTests());
+
+        new LessonPackageClickListener(pack, 0, activity.getViewModel()).onClick(null);
+        awaitMain(() -> row(activity, 12) != null);
+        assertEquals("FREE", row(activity, 11).getTestStatus());
+        assertEquals("PAID", row(activity, 12).getTestStatus());
+
+        new LessonTestClickListener(row(activity, 12), 1, activity.getViewModel()).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShadowAlertDialog.getLatestDialog());
+    }
+}
