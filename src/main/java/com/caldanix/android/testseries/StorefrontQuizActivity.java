@@ -38,9 +38,9 @@ import app.content.util.ViewUtils;
 import app.dialogs.CoachMarkDialogFragment;
 import app.network2.NetworkComponent;
 import quizprefs.QuizPrefs;
-import rxmain.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxobserver.ApiSubscriber;
-import rxschedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 import rxtask.AsyncTask2;
 import textutil.StringBuilderUtils;
 
@@ -148,10 +148,10 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 		}
 
 		if (inQuizResult) {
-			getSupportActionBar().x(getString(R.string.solutions));
+			getSupportActionBar().setTitle(getString(R.string.solutions));
 		}
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().x("");
+			getSupportActionBar().setTitle("");
 		}
 		// All three ids are required; missing any leaves only the toolbar and nothing loads.
 		if (TextUtils.isEmpty(packageId) || TextUtils.isEmpty(quizChildId) || TextUtils.isEmpty(mappingId)) {
@@ -162,8 +162,8 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
 		// The result value is ignored; onComplete picks the screen on the main thread.
 		new AsyncTask2<>(callback)
-				.subscribeOn(SchedulerFactory.IO_SCHEDULER)
-				.observeOn(MainThreadScheduler.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ApiSubscriber() {
 					@Override
 					public final void onNext(Object object) {
@@ -268,23 +268,23 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 				((NetworkComponent) AppController.getInstance2().getDependencies())
 						.getApiServices()
 						.resumeTest(requestData)
-						.subscribeOn(SchedulerFactory.IO_SCHEDULER)
-						.observeOn(MainThreadScheduler.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new QuizDataToastSubscriber(this, requestData));
 			}else {
 				StartQuizRequest startQuizRequest = new StartQuizRequest(mappingId, packageId);
 				((NetworkComponent) AppController.getInstance2().getDependencies())
 						.getApiServices()
 						.startTest(startQuizRequest)
-						.subscribeOn(SchedulerFactory.IO_SCHEDULER)
-						.observeOn(MainThreadScheduler.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new StartQuizObserver(this, startQuizRequest));
 			}
 		}else{
 			EvaluationListenerRegistration callback = new EvaluationListenerRegistration(this, 6);
 
 			new AsyncTask2<>(callback)
-					.subscribeOn(SchedulerFactory.IO_SCHEDULER)
+					.subscribeOn(Schedulers.io())
 					.execute();
 
 			DownloadType downloadType = DownloadType.TEST_SERIES;
@@ -316,7 +316,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 			ChronometerFormats startTimeEvaluation = new ChronometerFormats(this, 5);
 
 			new AsyncTask2<>(startTimeEvaluation)
-					.subscribeOn(SchedulerFactory.IO_SCHEDULER)
+					.subscribeOn(Schedulers.io())
 					.execute();
 		}
 	}
@@ -385,7 +385,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 				EvaluationListenerRegistration callback = new EvaluationListenerRegistration(this, 6);
 
 				new AsyncTask2<>(callback)
-						.subscribeOn(SchedulerFactory.IO_SCHEDULER)
+						.subscribeOn(Schedulers.io())
 						.execute();
 
 				// Seconds to ms. Example: 3600 s gives 3,600,000; if submitTime is 1,800,000 ms
