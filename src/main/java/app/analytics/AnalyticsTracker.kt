@@ -1,5 +1,8 @@
 package app.analytics
 
+import android.content.pm.ApplicationInfo
+import androidx.core.content.pm.PackageInfoCompat
+import app.core.hostUrl
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
@@ -49,6 +52,30 @@ object AnalyticsTracker {
      * UninitializedPropertyAccessException.
      */
     lateinit var mApplication: Application
+
+    /** Test-series content root: the t.json config and content/ files sit under it. */
+    @JvmStatic
+    val contentRoot: String
+        get() = hostUrl("https://content.testseries.example/")
+
+    /** Test-series API root, without a trailing slash. */
+    @JvmField
+    val apiRoot: String = hostUrl("https://api.testseries.example")
+
+    /** Image CDN base for resized test-series images; empty, so image URLs are used as given. */
+    const val imageBaseUrl = ""
+
+    /** Points per scored mark in test results. */
+    const val scoreMultiplier = 1f
+
+    /** True for a debuggable build of the app. */
+    @JvmStatic
+    fun isDebug(): Boolean = mApplication.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /** The installed app's version code. */
+    @JvmStatic
+    fun getVersionCode(): Long =
+        PackageInfoCompat.getLongVersionCode(mApplication.packageManager.getPackageInfo(mApplication.packageName, 0))
 
 
     /**

@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.util.Log
 import androidx.core.widget.NestedScrollView
 import app.activities.handlers.ResultContinuation
-import app.content.util.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.notifications.NotificationRepository
 import app.testanalysis.StorefrontQuestionsContainerFragment
 import callbacks.EventCallback
@@ -121,7 +121,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         // table; any other id goes to the paid table.
                         val tableName: String =
                             if (QuizPrefs.freePackageId.equals(packageId, ignoreCase = true)) "t_p_child_free" else "t_p_child_paid"
-                        AnalyticsTracker.getInstance()
+                        AnalyticsTracker
                         val contentValues = ContentValues()
                         contentValues.put("attemptCount", Integer.valueOf(i))
                         val arrayList = ArrayList<ContentValues>(1)

@@ -4,7 +4,7 @@ import android.os.PowerManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.internal.AppUtils
 import com.caldanix.android.app.AppController
-import app.content.util.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.content.util.DownloadSyncScheduler
 import app.content.util.DownloadType
 import app.content.util.ViewUtils
@@ -103,7 +103,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
             // Held for at most 10 * 60 * 1000 = 600000 ms.
             mWakeLock.acquire(10 * 60 * 1000L /*10 minutes*/)
         }
-        AnalyticsTracker.getInstance()
+        AnalyticsTracker
         if (forceRefresh &&
             (contentType === DownloadType.STOREFRONT_PACKAGE_TEST_SERIES || contentType === DownloadType.TEST_SERIES)
         ) {
@@ -145,7 +145,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     // exception.
                     flag = true
                 } else {
-                    AnalyticsTracker.getInstance()
+                    AnalyticsTracker
                 }
             } catch (e: Exception) {
                 // Failures are logged only while online.
@@ -156,7 +156,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                                 contentType.toString() + " FileID :" + fileId
                     )
                 }
-                AnalyticsTracker.getInstance()
+                AnalyticsTracker
             } finally {
                 try {
                     if (bufferedSink != null) {
@@ -178,7 +178,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         if (flag && file.exists()) {
             // An empty file counts as a failure and is removed.
             if (file.length() > 0) {
-                AnalyticsTracker.getInstance()
+                AnalyticsTracker
                 var processed = true
                 val buildKey: String = DownloadManager.buildKey(contentType, fileId)
                 // For these content types a failure in deleteFile() fails the whole download.
@@ -187,7 +187,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                         try {
                             ViewUtils.deleteFile(file)
                         } catch (e: Exception) {
-                            AnalyticsTracker.getInstance()
+                            AnalyticsTracker
                             downloadManager.onDownloadFailed(this)
                             processed = false
                         }

@@ -1,6 +1,6 @@
 package app.endpoints;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public interface ConfigEndpoints {
     /**
@@ -9,8 +9,6 @@ public interface ConfigEndpoints {
     String URL = build();
 
     private static String build() {
-        // ensureLoaded runs before getContentRoot so the root is read after loading.
-        AnalyticsTracker.getInstance().ensureLoaded();
-        return AnalyticsTracker.getInstance().getContentRoot() + "t.json?";
+        return AnalyticsTracker.getContentRoot() + "t.json?";
     }
 }

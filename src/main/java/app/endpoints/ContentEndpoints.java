@@ -1,10 +1,10 @@
 package app.endpoints;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public interface ContentEndpoints {
     /**
      * Read once at interface initialization, without calling ensureLoaded first.
      */
-    String URL = AnalyticsTracker.getInstance().getContentRoot() + "content/";
+    String URL = AnalyticsTracker.getContentRoot() + "content/";
 }

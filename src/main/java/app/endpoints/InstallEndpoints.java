@@ -1,6 +1,6 @@
 package app.endpoints;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import strings.StringBuilderUtils;
 
 public interface InstallEndpoints {

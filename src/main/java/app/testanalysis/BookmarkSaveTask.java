@@ -3,7 +3,7 @@ package app.testanalysis;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.BookmarkManager;
 import async.AsyncWork;
 import async.core.AsyncTask2;
@@ -49,7 +49,7 @@ public final class BookmarkSaveTask implements AsyncWork
         sQLiteDatabase.beginTransaction();
         try
         {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             String id = this.bookmarkId;
             boolean remove = this.remove;
             if (remove)
@@ -74,12 +74,12 @@ public final class BookmarkSaveTask implements AsyncWork
                 // replaces that row instead of failing.
                 sQLiteDatabase.insertWithOnConflict("t_bookmark", null, contentValues, 5);
             }
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             sQLiteDatabase.setTransactionSuccessful();
         }
         catch (Exception e2)
         {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
         }
         finally
         {

@@ -2,7 +2,7 @@ package app.testanalysis;
 
 import android.content.ContentValues;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.prefs.QuizPrefs;
 import com.caldanix.android.testseries.models.EarnedCoinInfo;
 import testseries.db.ContentDatabase;
@@ -26,7 +26,7 @@ public final class CoinsUpdateOnSubscribe implements ed0.g_2<Boolean> {
         // Free and paid packages are stored in separate tables.
         String table = QuizPrefs.freePackageId.equalsIgnoreCase(packageId) ? "t_p_child_free" : "t_p_child_paid";
 
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         ContentValues values = new ContentValues();
         // With no earned-coin info, values stay empty, no row is written, and the emitter call at
         // the end still runs.

@@ -3,7 +3,7 @@ package app.testanalysis;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.DownloadType;
 import app.content.util.ViewUtils;
 import app.ui.WebPageStyler;
@@ -43,7 +43,7 @@ public class LocalAssetWebViewClient extends WebPageStyler {
             return new WebResourceResponse("image/*", "base64", fis);
         } catch (Exception e) {
             e.toString();
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             // Any failure to open the local file, such as it not existing, falls back to default
             // handling of the URL.
             return super.shouldInterceptRequest(view, url);

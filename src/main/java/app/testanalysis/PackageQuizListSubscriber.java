@@ -6,7 +6,7 @@ import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.models.ResponseStorefrontQuizList;
 import com.caldanix.android.testseries.models.StorefrontPackageQuizInfo;
 import com.caldanix.android.testseries.models.StorefrontQuizData;
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import config.QuizPrefs;
 import push.template.ApiSubscriber;
 import testseries.db.ContentDatabase;
@@ -35,7 +35,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
    @Override
    public final void onNext(Object response) {
       StorefrontPackageQuizInfo quizInfo = ((ResponseStorefrontQuizList)response).storefrontPackageQuizInfo;
-      AnalyticsTracker.getInstance().getClass();
+      AnalyticsTracker.INSTANCE.getClass();
       // A response without package info writes nothing and posts no event.
       if(quizInfo == null) {
          this.dispose();
@@ -45,7 +45,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
          String packageId = fragment.packageId;
          List savedQuizzes = ContentDatabase.instance.getPublishedQuizzes(packageId);
          List quizzes = quizInfo.getStorefrontQuizDataListOfPackage();
-         AnalyticsTracker.getInstance().getClass();
+         AnalyticsTracker.INSTANCE.getClass();
          // A server quiz whose child id is saved locally reuses the saved row, so local progress
          // survives. Unmatched server quizzes are added as received.
          if(!CollectionUtils.isEmpty(savedQuizzes)) {
@@ -58,7 +58,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
                savedByChildId.put(saved.getChildId(), saved);
             }
 
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
 
             for(int i = 0; i < quizzes.size(); ++i) {
                StorefrontQuizData serverQuiz = (StorefrontQuizData)quizzes.get(i);
@@ -70,7 +70,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
                         || "NOT_STARTED".equals(saved.getStatus()) && "INCOMPLETE".equals(serverQuiz.getStatus())
                         || "NOT_STARTED".equals(saved.getStatus()) && "COMPLETED".equals(serverQuiz.getStatus())
                         || "INCOMPLETE".equals(saved.getStatus()) && "COMPLETED".equals(serverQuiz.getStatus())) {
-                     AnalyticsTracker.getInstance().getClass();
+                     AnalyticsTracker.INSTANCE.getClass();
                      saved.setStatus(serverQuiz.getStatus());
                   }
 
@@ -87,7 +87,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
                }
             }
 
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
             quizzes = mergedQuizzes;
          }
 
@@ -111,7 +111,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
                   while(true) {
                      if(index >= quizzes.size()) {
                         // no longer listed by the server: drop the local row
-                        AnalyticsTracker.getInstance().getClass();
+                        AnalyticsTracker.INSTANCE.getClass();
                         ContentDatabase.instance.database.delete(table, "p_id =? AND m_id =?", new String[]{storedPackageId, mappingId});
                         AppController.getInstance2().getSessionManager().postEvent(null, "storefront_package_quiz_deleated");
                         break;
@@ -138,7 +138,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
             valuesList.add(quiz.generateContentValues());
          }
 
-         AnalyticsTracker.getInstance().getClass();
+         AnalyticsTracker.INSTANCE.getClass();
          String[] childIds;
          // childIds is index-aligned with valuesList, since both follow the order of quizzes. It
          // is null only when both are empty.
@@ -162,7 +162,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
          }
 
          if(CollectionUtils.isEmpty(valuesList)) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
          } else {
             // All rows are written in one transaction. Each row is updated by child and package
             // id, and inserted with CONFLICT_REPLACE (5) when no row matched. Any exception leaves
@@ -180,9 +180,9 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
                }
 
                database.database.setTransactionSuccessful();
-               AnalyticsTracker.getInstance().getClass();
+               AnalyticsTracker.INSTANCE.getClass();
             } catch (Exception e) {
-               AnalyticsTracker.getInstance().getClass();
+               AnalyticsTracker.INSTANCE.getClass();
             } finally {
                database.database.endTransaction();
             }

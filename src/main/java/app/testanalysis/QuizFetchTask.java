@@ -1,6 +1,6 @@
 package app.testanalysis;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public final class QuizFetchTask implements Runnable {
    public final StoreQuizDownloadFragment quizFragment;
@@ -11,7 +11,7 @@ public final class QuizFetchTask implements Runnable {
 
    @Override
    public final void run() {
-      AnalyticsTracker.getInstance().getClass();
+      AnalyticsTracker.INSTANCE.getClass();
       StoreQuizDownloadFragment fragment = this.quizFragment;
       // Argument order is child id, mapping id, package id.
       fragment.new QuizFetcher().execute(new String[]{fragment.quizChildId, fragment.quizMappingId, fragment.packageId});

@@ -2,7 +2,7 @@ package app.testanalysis;
 
 import android.content.ContentValues;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.ViewUtils;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 import com.caldanix.android.testseries.models.StorefrontQuizData;
@@ -58,7 +58,7 @@ public final class QuizSyncTask implements Runnable {
                // With no test type, metadata is sent first. The state is then saved under the quiz
                // data's own package and mapping ids.
                if(testType == null) {
-                  AnalyticsTracker.getInstance().getClass();
+                  AnalyticsTracker.INSTANCE.getClass();
                   StorefrontQuizData quizData = fragment.quizModel.getQuizData();
                   ContentDatabase database = ContentDatabase.instance;
                   int freeAttempts = database.getAttemptedCount(quizData.getMappingId(), "t_p_child_free");
@@ -76,7 +76,7 @@ public final class QuizSyncTask implements Runnable {
                      metadata.r("courseId", quizData.getPackageId());
                      metadata.r("testState", state);
                      metadata.p(quizData.getAttemptCount() > 0 ? 1 : 0, "reattempt");
-                     AnalyticsTracker.getInstance().getClass();
+                     AnalyticsTracker.INSTANCE.getClass();
                   } catch (Exception e) {
                      e.printStackTrace();
                   }

@@ -3,7 +3,7 @@ package app.testanalysis;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.DownloadType;
 import app.content.util.ViewUtils;
 import app.contentui.AppUtils;
@@ -50,7 +50,7 @@ public final class ReattemptDialogListener implements DialogInterface.OnClickLis
                     // The reattempt flag is 1 when the quiz has been attempted before, otherwise
                     // 0.
                     jsonObject.p(quizData.getAttemptCount() > 0 ? 1 : 0, "reattempt");
-                    AnalyticsTracker.getInstance();
+                    AnalyticsTracker.INSTANCE.getClass();
                 } catch (Exception e) {
                     // A failure while filling the object is only printed; the partly filled object
                     // is still sent.

@@ -2,7 +2,7 @@ package app.testanalysis;
 
 import android.content.DialogInterface;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.ResendTimerController;
 
 public final class TimerStopListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ public final class TimerStopListener implements DialogInterface.OnClickListener 
       StorefrontQuestionsContainerFragment fragment = this.seriesFragment;
       // Acts only while the quiz is not finished, so it is never finished twice.
       if(fragment.getUserChoiceData() == null || !fragment.getUserChoiceData().getIsFinished()) {
-         AnalyticsTracker.getInstance().getClass();
+         AnalyticsTracker.INSTANCE.getClass();
          // Without a pager the quiz is not finished here, and only the timer stops.
          if(fragment.pager != null) {
             fragment.finishQuiz(true);

@@ -3,7 +3,7 @@ package app.testanalysis;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.caldanix.android.testseries.fragments.VideoSolActivity;
 
 /**
@@ -30,7 +30,7 @@ public final class VideoSolUrlUpdater implements Runnable
         // spinner hidden, and playback is not stopped.
         if (empty)
         {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             activity.messageText.setText("Video Solution removed from server");
             activity.messageText.setVisibility(View.VISIBLE);
             activity.progressBar.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ public final class VideoSolUrlUpdater implements Runnable
             activity.messageText.setVisibility(View.VISIBLE);
             activity.progressBar.setVisibility(View.GONE);
             activity.playVideo();
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
         }
         // Cleared on every path, including when the URL is unchanged.
         activity.errorLogged = false;

@@ -11,7 +11,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import app.clarity.notify.ConfigStore
 import app.config.PushMessage
-import app.content.util.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.download.DownloadInfo
 import app.download.sync.DownloadInfo as SyncDownloadInfo
 import com.moengage.core.internal.model.SdkInstance
@@ -135,7 +135,7 @@ fun scaleColorAlpha(@ColorInt color: Int, alpha: Int): Int {
  * Fetches the analytics tracker instance, failing if there is none.
  */
 fun touchSdkController() {
-    AnalyticsTracker.get().javaClass
+    AnalyticsTracker.javaClass
 }
 
 /**

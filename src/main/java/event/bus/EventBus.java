@@ -1,6 +1,6 @@
 package event.bus;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,7 +40,7 @@ public final class EventBus implements Runnable {
     }
 
     public final void publish(Object obj, String topic) {
-        AnalyticsTracker.getInstance().getClass();
+        AnalyticsTracker.INSTANCE.getClass();
         Set set = (Set) subscribers.get(topic);
         // Events for topics with no subscribers at publish time are dropped, not queued for later
         // subscribers.

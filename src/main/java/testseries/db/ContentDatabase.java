@@ -20,7 +20,7 @@ import com.caldanix.android.testseries.models.TopicData;
 import com.caldanix.android.testseries.models.UserChoiceData;
 import com.caldanix.android.testseries.models.UserData;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.DownloadType;
 import app.content.util.TestProgressCalculator;
 import app.content.util.ViewUtils;
@@ -55,7 +55,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         buildUserChoiceData.setLanguagePerQuestion((Map) ViewUtils.fromJson(cursor.getString(cursor.getColumnIndex("languageid_per_que_bu")), new TypeHolder<Map<String, String>>() {
         }.getType()));
         buildUserChoiceData.setLanguage(cursor.getString(cursor.getColumnIndex("languageid_bu")));
-        AnalyticsTracker.getInstance().getClass();
+        AnalyticsTracker.INSTANCE.getClass();
         return buildUserChoiceData;
     }
 
@@ -71,7 +71,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 
     public final void bulkUpsertRows(String str, String str2, ArrayList<ContentValues> arrayList, String[] strArr) {
         if (CollectionUtils.isEmpty(arrayList)) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
             return;
         }
         this.database.beginTransaction();
@@ -83,9 +83,9 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                 }
             }
             this.database.setTransactionSuccessful();
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } catch (Exception e2) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } finally {
             this.database.endTransaction();
         }
@@ -97,7 +97,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             cursor = queryTestState(str, str2);
             return cursor.getCount() > 0;
         } catch (Exception e2) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
             return false;
         } finally {
             ViewUtils.closeCursor(cursor);
@@ -126,7 +126,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                 storefrontQuizData = new StorefrontQuizData(cursor);
             }
         } catch (Exception e) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
             CrashLogger.getInstance().getClass();
             CrashLogger.logError(("CP-Database quizId : " + mId + ", mappingId : " + cId + ", packageId : " + packageId), null, e);
         } finally {
@@ -158,7 +158,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                     }
                     this.database.setTransactionSuccessful();
                 } catch (Exception e2) {
-                    AnalyticsTracker.getInstance().getClass();
+                    AnalyticsTracker.INSTANCE.getClass();
                 } finally {
                     this.database.endTransaction();
                 }
@@ -169,7 +169,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     // Updates the matching rows and inserts the values when no row matched.
     public final void upsertRow(String str, ContentValues contentValues, String str2, String[] strArr) {
         if (contentValues == null) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
             return;
         }
         this.database.beginTransaction();
@@ -178,9 +178,9 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                 this.database.insertWithOnConflict(str, null, contentValues, 5);
             }
             this.database.setTransactionSuccessful();
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } catch (Exception e2) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } finally {
             this.database.endTransaction();
         }
@@ -306,7 +306,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             this.database.update(str3, contentValues, "m_id=?", new String[]{str});
             this.database.setTransactionSuccessful();
         } catch (Exception e2) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } finally {
             this.database.endTransaction();
         }
@@ -332,10 +332,10 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             while (it.hasNext()) {
                 String str = (String) it.next();
                 try {
-                    AnalyticsTracker.getInstance().getClass();
+                    AnalyticsTracker.INSTANCE.getClass();
                     sQLiteDatabase.execSQL(str);
                 } catch (Exception unused) {
-                    AnalyticsTracker.getInstance().getClass();
+                    AnalyticsTracker.INSTANCE.getClass();
                 }
             }
             return;
@@ -352,11 +352,11 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         }
 
         for (String str : (String[]) arrayList.toArray(new String[0])) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
             try {
                 this.database.execSQL(str);
             } catch (Exception e2) {
-                AnalyticsTracker.getInstance().getClass();
+                AnalyticsTracker.INSTANCE.getClass();
             }
         }
     }
@@ -383,13 +383,13 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                 arrayList.add(storefrontQuizData);
             }
         } catch (Exception e2) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
             CrashLogger.getInstance().getClass();
             CrashLogger.logError("CP-Database packageId :" + packageId, null, e2);
         } finally {
             ViewUtils.closeCursor(cursor);
         }
-        AnalyticsTracker.getInstance().getClass();
+        AnalyticsTracker.INSTANCE.getClass();
         return arrayList;
     }
 
@@ -403,7 +403,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                 i2 = rawQuery.getInt(0);
             }
         } catch (Exception unused) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } finally {
             ViewUtils.closeCursor(rawQuery);
         }
@@ -427,7 +427,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                 str5 = rawQuery.getString(rawQuery.getColumnIndex("local_zip_updated_at"));
             }
         } catch (Exception unused) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } finally {
             ViewUtils.closeCursor(rawQuery);
         }
@@ -449,7 +449,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             }
 
         } catch (Exception e2) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } finally {
             ViewUtils.closeCursor(cursor);
         }

@@ -35,11 +35,6 @@ public final class LanguageCache {
     public final ApiService apiService;
 
 
-    static {
-        // Analytics starts at class load, before any instance exists.
-        AnalyticsTracker.getInstance().initialize();
-    }
-
     public static LanguageCache getInstance() {
         if (instance == null) {
             synchronized (LanguageCache.class) {

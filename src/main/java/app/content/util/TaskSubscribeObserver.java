@@ -1,5 +1,6 @@
 package app.content.util;
 
+import app.analytics.AnalyticsTracker;
 import disposables.Disposable;
 import reactive.SingleObserver;
 
@@ -34,7 +35,7 @@ public final class TaskSubscribeObserver implements SingleObserver<Object> {
         if (!(e instanceof BackgroundTask.CancelledException)) {
             //log crash
             task.logError(e);
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
         }
         task.onPostExecute(null);
     }

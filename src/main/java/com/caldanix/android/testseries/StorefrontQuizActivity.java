@@ -31,7 +31,7 @@ import bridge.EvaluationListenerRegistration;
 
 import app.callbacks.TaskCallback;
 import app.contentui.AppUtils;
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.DownloadType;
 import app.content.util.ToastUtil;
 import app.content.util.ViewUtils;
@@ -294,7 +294,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 			boolean db_exists = new File(dirPath).exists();
 			// fail-safe if the quiz files do not exist goto quiz download fragment.
 			if (!db_exists) {
-				AnalyticsTracker.getInstance();
+				AnalyticsTracker.INSTANCE.getClass();
 				finish();
 				showQuizIntro();
 			} else {

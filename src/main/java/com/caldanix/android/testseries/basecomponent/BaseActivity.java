@@ -24,7 +24,7 @@ import event.bus.EventBus;
 
 import logging.CrashLogger;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
     try {
       // Non-cancelable update prompt
       if ((updateDialog == null || !updateDialog.isShowing())
-          && AnalyticsTracker.getInstance().getVersionCode() > 179) {
+          && AnalyticsTracker.getVersionCode() > 179) {
         AlertDialog.Builder builder =
             new AlertDialog.Builder(this, R.style.AlertDialog);
         builder.setTitle(getString(R.string.update_force_title));
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
         dialog.show(fm, tag);
       }
     } catch (Throwable ignore) {
-      if (AnalyticsTracker.getInstance().isDebug()) {
+      if (AnalyticsTracker.isDebug()) {
         throw ignore;
       }
       CrashLogger.getInstance().log("show", null, ignore);
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
       // is restored.
       transaction.commitAllowingStateLoss();
     } catch (Throwable ignore) {
-      if (AnalyticsTracker.getInstance().isDebug()) {
+      if (AnalyticsTracker.isDebug()) {
         throw ignore;
       }
       CrashLogger.getInstance().log("replaceFragment", null, ignore);

@@ -23,7 +23,7 @@ import com.caldanix.android.testseries.models.StorefrontTestVideoSol;
 import app.testanalysis.VideoSolLaunchRunnable;
 import app.testanalysis.VideoSolUrlUpdater;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.ViewUtils;
 
 /**
@@ -261,7 +261,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 				}
 				if(!errorLogged) {
 					errorLogged = true;
-					AnalyticsTracker.getInstance();
+					AnalyticsTracker.INSTANCE.getClass();
 				}
 			} else {
 				messageText.setText("Something went wrong. \nPlease close and start again");

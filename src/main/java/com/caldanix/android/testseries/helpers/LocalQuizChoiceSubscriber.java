@@ -9,7 +9,7 @@ import com.caldanix.android.testseries.models.UserChoiceData;
 
 import testseries.db.ContentDatabase;
 import app.dispatch.DeferredAction;
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.TestProgressCalculator;
 import app.content.util.ViewUtils;
 
@@ -48,9 +48,9 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
             }
             // The cursor is closed on both paths before any choice data is built.
             ViewUtils.closeCursor(cursor);
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(quizData.getChildId(),quizData.getMappingId(), quizData.getPackageId(), result.data.getChoiceArrayList());
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
 
             // Saved unsynced and without submitted data, stamped with the server's time. A later
             // response carrying the same time is then skipped by the check above.
@@ -64,7 +64,7 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
 
     @Override
     public final void onError(Throwable e) {
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         // The failure is posted through the app handler as a DeferredAction, not directly, with
         // null data and the flags (false, false).
         DeferredAction runnable = new DeferredAction(new Pair<>(null, new Pair<>(false, false)), 5);

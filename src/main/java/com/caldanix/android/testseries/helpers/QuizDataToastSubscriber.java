@@ -8,7 +8,7 @@ import com.caldanix.android.testseries.models.DataQ;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Subscriber for QuizData Api. Passes the data to the quiz screen or shows its message in a toast.
@@ -33,7 +33,7 @@ public final class QuizDataToastSubscriber extends td0.a_2<DataQ> {
      */
     @Override
     public final void c(DataQ result) {
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         if (result!=null) {
             QuizHelper.quizActivity.handleStartQuizResponse(result);
         }else{
@@ -44,7 +44,7 @@ public final class QuizDataToastSubscriber extends td0.a_2<DataQ> {
 
     @Override
     public final void onError(Throwable e) {
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
     }
 
 

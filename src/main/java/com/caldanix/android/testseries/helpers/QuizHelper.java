@@ -34,7 +34,7 @@ import app.dispatch.EventBus;
 import app.endpoints.TestSeriesSubmittedEndpoints;
 import app.network2.NetworkComponent;
 import app.contentui.AppUtils;
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.LanguageCache;
 import app.content.util.TestProgressCalculator;
 import app.content.util.ViewUtils;
@@ -87,7 +87,7 @@ public final class QuizHelper {
     // qualifies. Element order follows the map's values() iteration.
     @Nullable
     public static JsonArray toStorefrontArray(UserChoiceData userChoiceData) {
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
 
         if (userChoiceData == null || userChoiceData.getStorefrontChoiceMap() == null) return null;
         JsonArray storefrontArray = new JsonArray();
@@ -105,7 +105,7 @@ public final class QuizHelper {
                 storefrontArray.add(jsonElement);
             }
         }
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
 
         return storefrontArray;
     }
@@ -144,13 +144,13 @@ public final class QuizHelper {
 
         // The same path check as isQuizDataMissing. Keep both in step if the file name changes.
         if (!quizDataFile.exists()) {
-            if (AnalyticsTracker.getInstance().isDebugEnabled()) {
+            if (AnalyticsTracker.isDebug()) {
                 File enrollmentDir = new File(ViewUtils.getEnrollmentDirPath(packageId));
             	Arrays.toString(enrollmentDir.listFiles());
-                AnalyticsTracker.getInstance();
+                AnalyticsTracker.INSTANCE.getClass();
             }
             quizDataFile.getPath();
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             return null;
         }
 
@@ -243,10 +243,10 @@ public final class QuizHelper {
     public static String getSolutionUrl(Context context, StorefrontTestVideoSol urlMapPair, int lastCountedQuestion, String language) {
         try {
             if (urlMapPair==null) {
-                AnalyticsTracker.getInstance();
+                AnalyticsTracker.INSTANCE.getClass();
                 return null;
             }
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             Pair<String, HashMap<Integer, Set<String>>> hash = urlMapPair.getUrlMapPair();
             String url = null;
             HashMap<Integer, Set<String>> s = hash.second;
@@ -280,7 +280,7 @@ public final class QuizHelper {
                 }
                 url = firstPart.replace("*", url);
             }
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             return url;
         } catch (Exception e) {
             return null;
@@ -320,7 +320,7 @@ public final class QuizHelper {
             params.addProperty("mappingId", mappingId);
             params.addProperty("courseId", courseId);
             params.add("testState", testState);
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,7 +346,7 @@ public final class QuizHelper {
             params.addProperty("mappingId", mappingId);
             params.addProperty("courseId", courseId);
             params.add("testState", testState);
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,7 +415,7 @@ public final class QuizHelper {
          */
         @Override
         public final void onError(Throwable e) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             AppController.getInstance2().getSessionManager().post(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
             dispose();
         }
@@ -441,13 +441,13 @@ public final class QuizHelper {
 
                     @Override
                     public final void c(ResponseMetadata result) {
-                        AnalyticsTracker.getInstance();
+                        AnalyticsTracker.INSTANCE.getClass();
 
                     }
 
                     @Override
                     public final void onError(Throwable e) {
-                        AnalyticsTracker.getInstance();
+                        AnalyticsTracker.INSTANCE.getClass();
                     }
                 });
     }

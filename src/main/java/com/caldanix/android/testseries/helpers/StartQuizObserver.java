@@ -3,7 +3,7 @@ package com.caldanix.android.testseries.helpers;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.caldanix.android.testseries.models.DataQ;
 import com.caldanix.android.testseries.models.StartQuizRequest;
@@ -32,7 +32,7 @@ public final class StartQuizObserver extends ApiSubscriber {
     @Override
     public void onSuccess(Object apiResponse) {
         DataQ dataQ = ((DataQ) apiResponse);
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         // QuizHelper.quizActivity must already be set before a non-null reply arrives.
         if (dataQ != null) {
             QuizHelper.quizActivity.onQuizDataLoaded(dataQ);
@@ -45,6 +45,6 @@ public final class StartQuizObserver extends ApiSubscriber {
 
     @Override
     public void onError(Throwable e) {
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
     }
 }

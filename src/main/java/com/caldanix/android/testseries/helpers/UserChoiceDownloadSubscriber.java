@@ -9,7 +9,7 @@ import com.caldanix.android.testseries.models.UserChoiceData;
 import java.util.ArrayList;
 
 import testseries.db.ContentDatabase;
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.TestProgressCalculator;
 
 /**
@@ -38,10 +38,10 @@ public final class UserChoiceDownloadSubscriber extends td0.a_2<QuizHelper.Submi
     @Override
     public final void c(QuizHelper.SubmittedChoiceResponse result) {
         if (result.isSuccess()) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             ArrayList<UserChoiceData.StorefrontChoice> arrayList = result.data.getChoiceArrayList();
             UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(childId, mappingId, packageId,  arrayList);
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
 
             ContentDatabase.instance.saveTestState(packageId, mappingId, userChoiceData, true, new QuizSubmittedData(result.data.getTotalCandidates(), result.data.getQuestionData()), result.data.getUpdateAt());
             // Success is announced on "quiz_user_choice_downloaded" with the flags (true, true).
@@ -58,7 +58,7 @@ public final class UserChoiceDownloadSubscriber extends td0.a_2<QuizHelper.Submi
      */
     @Override
     public final void onError(Throwable e) {
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         AppController.getInstance2().getSessionManager().post(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
         dispose();
     }

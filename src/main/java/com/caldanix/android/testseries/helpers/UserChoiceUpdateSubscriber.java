@@ -9,7 +9,7 @@ import com.caldanix.android.testseries.models.UserChoiceData;
 import java.util.ArrayList;
 
 import testseries.db.ContentDatabase;
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.TestProgressCalculator;
 
 /**
@@ -38,10 +38,10 @@ public final class UserChoiceUpdateSubscriber extends td0.a_2<QuizHelper.Submitt
     @Override
     public final void c(QuizHelper.SubmittedChoiceResponse result) {
         if (result.isSuccess()) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             ArrayList<UserChoiceData.StorefrontChoice> arrayList = result.data.getChoiceArrayList();
             UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(childId, mappingId, packageId,  arrayList);
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
 
             ContentDatabase.instance.saveTestState(packageId, mappingId, userChoiceData, true, new QuizSubmittedData(result.data.getTotalCandidates(), result.data.getQuestionData()), result.data.getUpdateAt());
             // Success and failure share this tag. Listeners tell them apart by the first flag and
@@ -58,7 +58,7 @@ public final class UserChoiceUpdateSubscriber extends td0.a_2<QuizHelper.Submitt
      */
     @Override
     public final void onError(Throwable e) {
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         AppController.getInstance2().getSessionManager().post(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
         dispose();
     }

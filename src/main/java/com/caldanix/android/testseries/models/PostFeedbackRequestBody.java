@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import logging.CrashLogger;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Request body for test feedback. sdk and model are captured once at construction and have no
@@ -42,7 +42,7 @@ public class PostFeedbackRequestBody implements Serializable {
         try {
             return Build.MODEL;
         } catch (Throwable throwable) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             CrashLogger.getInstance().logError(TAG, null, throwable);
             return null;
         }
@@ -55,7 +55,7 @@ public class PostFeedbackRequestBody implements Serializable {
         try {
             return Build.VERSION.SDK_INT;
         } catch (Throwable throwable) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             CrashLogger.getInstance().logError(TAG, null, throwable);
             return -1;
         }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.ViewUtils;
 
 import testseries.db.ContentDatabase;
@@ -41,7 +41,7 @@ public class StoreQuizInfoModel {
                 savedLanguage = cursor.getString(cursor.getColumnIndex("languageid_bu"));
             }
         } catch (Exception e) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
         } finally {
             ViewUtils.closeCursor(cursor);
         }

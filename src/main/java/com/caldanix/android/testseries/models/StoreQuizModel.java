@@ -15,7 +15,7 @@ import logging.CrashLogger;
 import app.contentui.AppUtils;
 import app.contentui.TypeTokenHolder;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import util.CommonUtils;
 import app.content.util.LanguageCache;
 
@@ -185,7 +185,7 @@ public class StoreQuizModel implements Serializable {
                         testMetadata, anyStorefrontQuestionList, cursor);
             }
         } catch (Exception e) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             CrashLogger.getInstance();
             CrashLogger.logException("CP-Database quizId : " + quizId + ", mappingId : " + mappingId + ", packageId : "
                     + packageId, null, e);
@@ -221,7 +221,7 @@ public class StoreQuizModel implements Serializable {
                     CommonUtils.validateQuestions(questionList.getQuestionList());
                 }
             } catch (Error err) {
-                AnalyticsTracker.getInstance();
+                AnalyticsTracker.INSTANCE.getClass();
                 CrashLogger.getInstance();
                 CrashLogger.logException(" json :- " + storeQuizQuestionsData, null, err);
             }
@@ -364,19 +364,19 @@ public class StoreQuizModel implements Serializable {
             userChoice = new UserChoiceData.StorefrontChoice();
         }
 
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         if (userChoice.visited == 0) {
             AppUtils.showToast(AppController.getInstance().getApplicationContext(), "ERROR see logs", 0);
         }
 
         // When time updates are turned off, time still accumulates for unattempted questions.
         if (shouldUpdateTimeTaken || isUnattempted) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             long previousTimeTaken = userChoice.timeTaken;
             userChoice.timeTaken = previousTimeTaken + (System.currentTimeMillis() - userChoice.visited);
         }
 
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         userChoiceMap.put(Long.valueOf(questionId), userChoice);
         // quizId and qMapId are filled once, the first time an entry lacks them.
         if (userChoice.quizId == null) {
@@ -412,7 +412,7 @@ public class StoreQuizModel implements Serializable {
         if (userChoice.questionType != 1 && userChoice.questionType != 2)
             userChoice.questionType = 1;
 
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         userChoiceMap.put(Long.valueOf(questionId), userChoice);
         if (userChoice.quizId == null) {
             updateUserChoiceQuizId(currentPage);
@@ -649,7 +649,7 @@ public class StoreQuizModel implements Serializable {
                 submittedData = new QuizSubmittedData(totalCandidates, questionData);
             }
         } catch (Exception e) {
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
             CrashLogger.getInstance();
             CrashLogger.logException("CP-Database quizId : " + quizId + ", mappingId : " + mappingId + ", packageId : "
                     + packageId, null, e);

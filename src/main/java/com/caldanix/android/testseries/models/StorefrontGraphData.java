@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.caldanix.android.testseries.helpers.QuizHelper;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import testseries.db.ContentDatabase;
 
@@ -160,7 +160,7 @@ public class StorefrontGraphData {
         this.scored = score;
         // Rounds up after the multiplier. With a multiplier of 1, a score of 4.3 gives 5 points,
         // and a negative score is clamped to 0.
-        this.earnedPoints = (int) Math.ceil(this.scored * AnalyticsTracker.getInstance().getScoreMultiplier());
+        this.earnedPoints = (int) Math.ceil(this.scored * AnalyticsTracker.scoreMultiplier);
         if (this.earnedPoints < 0) {
             this.earnedPoints = 0;
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.caldanix.android.R;
 
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import attrs.Styleables;
 import resources.FontResources;
 import app.ui.TypefaceHolder;
@@ -83,7 +83,7 @@ public class CPTextView extends AppCompatTextView {
                 }
             }
         } catch (Exception e) {
-            AnalyticsTracker.getInstance().getClass();
+            AnalyticsTracker.INSTANCE.getClass();
         } finally {
             // Runs whether or not font loading failed, so the TypedArray is always released, and
             // only once.
