@@ -92,7 +92,7 @@ class TestSeriesQuizLauncher(
     }
 
     fun downloadQuiz(showResultMode: Boolean) {
-        if (ViewUtils.isActivityFinishing(context)) return
+        if (!ViewUtils.isActivityAlive(context)) return
         // The quiz cannot be fetched without a link. The user is told, the error is logged, and
         // loading is never turned on.
         if (TextUtils.isEmpty(contentLink)) {

@@ -12,7 +12,7 @@ internal class UpdateClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         val context = quizLauncher.context
         // Re-downloads only when online. Otherwise a toast is shown and nothing is downloaded.
-        if (ViewUtils.isInternetConnected(context)) {
+        if (ViewUtils.isConnected(context)) {
             quizLauncher.downloadQuiz(showResultMode)
         } else {
             AppUtils.showToast(context, ViewUtils.getString(R.string.internet_is_not_connected), 0)

@@ -113,7 +113,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var flag = false
         // Offline, flag stays false and the failure branch below deletes any file and reports
         // failure.
-        if (ViewUtils.isOnline(AppController.getInstance2().applicationContext)) {
+        if (ViewUtils.isConnected(AppController.getInstance2().applicationContext)) {
             try {
                 val request: Request = Request.Builder().url(s3Path).build()
                 val httpClient: OkHttpClient = DownloadManager.getInstance().httpClient
@@ -149,7 +149,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                 }
             } catch (e: Exception) {
                 // Failures are logged only while online.
-                if (ViewUtils.isOnline(AppController.getInstance2())) {
+                if (ViewUtils.isConnected(AppController.getInstance2())) {
                     CrashLogger.getInstance()
                     CrashLogger.log(
                         "Content Type :" +
@@ -181,11 +181,11 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                 AnalyticsTracker
                 var processed = true
                 val buildKey: String = DownloadManager.buildKey(contentType, fileId)
-                // For these content types a failure in deleteFile() fails the whole download.
+                // For these content types a failure in extractZip() fails the whole download.
                 when (contentType.typeId) {
                     8, 103, 4 -> {
                         try {
-                            ViewUtils.deleteFile(file)
+                            ViewUtils.extractZip(file)
                         } catch (e: Exception) {
                             AnalyticsTracker
                             downloadManager.onDownloadFailed(this)

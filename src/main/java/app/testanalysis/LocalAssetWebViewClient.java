@@ -24,7 +24,7 @@ public class LocalAssetWebViewClient extends WebPageStyler {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        if (ViewUtils.isNullOrEmpty(url) || (!url.startsWith("https://s3") && !url.startsWith("http://s3"))) {
+        if (ViewUtils.isEmpty(url) || (!url.startsWith("https://s3") && !url.startsWith("http://s3"))) {
             return super.shouldInterceptRequest(view, url);
         }
 

@@ -52,7 +52,7 @@ public final class QuizCardBinder implements Runnable {
                      colorRes = R.color.darkBlue;
                   }
 
-                  levelView.setTextColor(ViewUtils.getColorCompat(fragment.getActivity(), colorRes));
+                  levelView.setTextColor(ViewUtils.getColor(fragment.getActivity(), colorRes));
                   levelView.setText(level);
                   levelView.setVisibility(0);
                } else {

@@ -89,7 +89,7 @@ public final class QuizSyncTask implements Runnable {
                   if(userChoice != null) {
                      Map languagePerQuestion = userChoice.getLanguagePerQuestion();
                      if(languagePerQuestion != null) {
-                        languages = ViewUtils.toJsonString(languagePerQuestion);
+                        languages = ViewUtils.toJson(languagePerQuestion);
                      }
                   }
 
@@ -105,7 +105,7 @@ public final class QuizSyncTask implements Runnable {
                   if(userChoice != null) {
                      Map languagePerQuestion = userChoice.getLanguagePerQuestion();
                      if(languagePerQuestion != null) {
-                        languages = ViewUtils.toJsonString(languagePerQuestion);
+                        languages = ViewUtils.toJson(languagePerQuestion);
                      }
                   }
 

@@ -31,7 +31,7 @@ public final class ReattemptDialogListener implements DialogInterface.OnClickLis
         if (reattemptAction.equalsIgnoreCase("Update And Reattempt")) {
             int defaultIndex = TestAnalysisOverviewFragment.defaultIndex;
             // When offline, a toast is shown and the quiz is neither updated nor restarted.
-            if (ViewUtils.isNetworkConnected(this.owner.activity)) {
+            if (ViewUtils.isConnected(this.owner.activity)) {
                 DownloadManager2 downloadManager = DownloadManager2.getInstance();
                 DownloadType downloadType = DownloadType.TEST_SERIES;
                 downloadManager.startDownload(this.owner.quizData.getMappingId(),

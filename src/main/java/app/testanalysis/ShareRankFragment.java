@@ -129,7 +129,7 @@ public class ShareRankFragment extends BaseDialogFragment {
 
     public void submitPost() {
         // Going offline returns before posted is set, so the bitmap is still recycled on pause.
-        if (!ViewUtils.isOnline()) {
+        if (!ViewUtils.isConnected()) {
             ToastUtil.show(activity, R.string.no_internate_connection);
             return;
         }
@@ -154,7 +154,7 @@ public class ShareRankFragment extends BaseDialogFragment {
     }
 
     public void skipShare() {
-        if (!ViewUtils.isOnline()) {
+        if (!ViewUtils.isConnected()) {
             ToastUtil.show(activity, R.string.no_internate_connection);
             return;
         }

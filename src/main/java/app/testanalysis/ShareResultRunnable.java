@@ -43,7 +43,7 @@ public final class ShareResultRunnable implements Runnable
             if (quizData != null)
             {
                 View shareView = owner.binding.shareContainer.shareView;
-                char[] temp = ViewUtils.chars;
+                char[] temp = ViewUtils.CHARS;
                 shareView.setDrawingCacheEnabled(true);
                 // 0 is DRAWING_CACHE_QUALITY_AUTO.
                 shareView.setDrawingCacheQuality(0);

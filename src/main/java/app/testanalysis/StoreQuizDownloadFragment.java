@@ -302,7 +302,7 @@ public class StoreQuizDownloadFragment extends LocalAssetBaseFragment implements
 
                         intent.putExtra("QUIZ_TYPE", fixedMock ? "fmt" : quizTypeName);
 
-                        ViewUtils.openIntent(requireActivity(), intent);
+                        requireActivity().startActivity(intent);
                         requireActivity().finish();
                         break;
                     default:

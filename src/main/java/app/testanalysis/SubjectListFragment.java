@@ -68,11 +68,11 @@ public class SubjectListFragment extends Fragment {
                     // List height is 64dp per subject plus 8dp, capped at 328dp, with width
                     // MATCH_PARENT (-1). For example, 3 subjects give 200dp, while 6 subjects give
                     // 392dp, which is capped to 328dp.
-                    float heightInPx = ViewUtils.toPx(328.0f);
+                    float heightInPx = ViewUtils.dpToPx(328.0f);
                     // The int cast drops the fractional pixel part of the rows' height before the
                     // padding is added.
-                    float subjectHeight = (int) (ViewUtils.toPx(64.0f) * (float) subjects.size());
-                    float childHeight = ViewUtils.toPx(8.0f) + subjectHeight;
+                    float subjectHeight = (int) (ViewUtils.dpToPx(64.0f) * (float) subjects.size());
+                    float childHeight = ViewUtils.dpToPx(8.0f) + subjectHeight;
                     if (childHeight > heightInPx) {
                         childHeight = heightInPx;
                     }

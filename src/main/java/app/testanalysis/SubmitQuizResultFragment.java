@@ -91,7 +91,7 @@ public class SubmitQuizResultFragment extends BaseTestFragment implements EventB
     }
 
     public final void showGeneratingReport() {
-        char[] temp = ViewUtils.chars;
+        char[] temp = ViewUtils.CHARS;
         // attachToRoot is true, so the loading layout is added straight into emptyContainer.
         LayoutInflater.from(activity).inflate(R.layout.loading_screen, emptyContainer, true);
         TextView message = (TextView) findView(R.id.loading_message);

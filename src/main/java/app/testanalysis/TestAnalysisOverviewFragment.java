@@ -445,7 +445,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
             // This check runs after testAnalysis is built, so a detached fragment keeps the
             // analysis but skips the view model wiring.
-            if (!ViewUtils.isContextActive(getContext()))
+            if (!ViewUtils.isActivityAlive(getContext()))
                 return;
 
             // The host activity must implement ViewModelHost, or this cast throws.

@@ -146,7 +146,7 @@ object InstallReferrerHandler {
 
         }
         // Without a stored install referrer the source is the Play Store; parse the referrer URL instead
-        if (ViewUtils.isEmptyString(installReferrer)) {
+        if (ViewUtils.isEmpty(installReferrer)) {
             // With no installReferrer, install_source is always play_store, whatever referrerUrl
             // contains.
             AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), "play_store", "first_install_referrer")
@@ -234,7 +234,7 @@ object InstallReferrerHandler {
         var value = ""
         val utmValue = UTMModel()
         val bundle = Bundle()
-        if (params.containsKey("utm_source") && !ViewUtils.isEmptyString(params.get("utm_source")) && params.get("utm_source") != "(not%20set)") {
+        if (params.containsKey("utm_source") && !ViewUtils.isEmpty(params.get("utm_source")) && params.get("utm_source") != "(not%20set)") {
             value = Objects.requireNonNull<String>(params.get("utm_source"))
             // An "organic" source, in any case, is set to null and kept out of the bundle.
             // Campaign, term, content and gclid have no such check.
@@ -251,7 +251,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_SOURCE(null)
             CommonUtils.touchSdkController()
         }
-        if (params.containsKey("utm_campaign") && !ViewUtils.isEmptyString(params.get("utm_campaign")) && params.get("utm_campaign") != "(not%20set)") {
+        if (params.containsKey("utm_campaign") && !ViewUtils.isEmpty(params.get("utm_campaign")) && params.get("utm_campaign") != "(not%20set)") {
             utmValue.setUTM_Campaign(params.get("utm_campaign"))
             bundle.putString("utm_campaign", params.get("utm_campaign"))
             params.get("utm_campaign") as String?
@@ -260,7 +260,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_Campaign(null)
             CommonUtils.touchSdkController()
         }
-        if (params.containsKey("utm_medium") && !ViewUtils.isEmptyString(params.get("utm_medium"))) {
+        if (params.containsKey("utm_medium") && !ViewUtils.isEmpty(params.get("utm_medium"))) {
             value = Objects.requireNonNull<String>(params.get("utm_medium"))
             // utm_medium gets the same "organic" filter as utm_source.
             if (!value.equals("organic", ignoreCase = true) && params.get("utm_medium") != "(not%20set)") {
@@ -276,7 +276,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_MEDIUM(null)
             CommonUtils.touchSdkController()
         }
-        if (params.containsKey("utm_term") && !ViewUtils.isEmptyString(params.get("utm_term")) && params.get("utm_term") != "(not%20set)") {
+        if (params.containsKey("utm_term") && !ViewUtils.isEmpty(params.get("utm_term")) && params.get("utm_term") != "(not%20set)") {
             utmValue.setUTM_TERM(params.get("utm_term"))
             bundle.putString("utm_term", params.get("utm_term"))
             params.get("utm_term") as String?
@@ -285,7 +285,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_TERM(null)
             CommonUtils.touchSdkController()
         }
-        if (params.containsKey("utm_content") && !ViewUtils.isEmptyString(params.get("utm_content")) && params.get("utm_content") != "(not%20set)") {
+        if (params.containsKey("utm_content") && !ViewUtils.isEmpty(params.get("utm_content")) && params.get("utm_content") != "(not%20set)") {
             utmValue.setUTM_CONTENT(params.get("utm_content"))
             bundle.putString("utm_content", params.get("utm_content"))
             params.get("utm_content") as String?
@@ -294,7 +294,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_CONTENT(null)
             CommonUtils.touchSdkController()
         }
-        if (params.containsKey("gclid") && !ViewUtils.isEmptyString(params.get("gclid")) && params.get("gclid") != "(not%20set)") {
+        if (params.containsKey("gclid") && !ViewUtils.isEmpty(params.get("gclid")) && params.get("gclid") != "(not%20set)") {
             utmValue.setUTM_GCLID(params.get("gclid"))
             bundle.putString("gclid", params.get("gclid"))
             params.get("gclid") as String?
@@ -303,7 +303,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_GCLID(null)
             CommonUtils.touchSdkController()
         }
-        if (params.containsKey("trackeir_id") && !ViewUtils.isEmptyString(params.get("trackeir_id")) && params.get("trackeir_id") != "(not%20set)") {
+        if (params.containsKey("trackeir_id") && !ViewUtils.isEmpty(params.get("trackeir_id")) && params.get("trackeir_id") != "(not%20set)") {
             // trackeir_id and trackeir_referrer fill UTMModel's BRANCH fields but keep their own
             // names in the bundle.
             utmValue.setUTM_BRANCH_ID(params.get("trackeir_id"))
@@ -314,7 +314,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_BRANCH_ID(null)
             CommonUtils.touchSdkController()
         }
-        if (params.containsKey("trackeir_referrer") && !ViewUtils.isEmptyString(params.get("trackeir_referrer")) && params.get("trackeir_referrer") != "(not%20set)") {
+        if (params.containsKey("trackeir_referrer") && !ViewUtils.isEmpty(params.get("trackeir_referrer")) && params.get("trackeir_referrer") != "(not%20set)") {
             utmValue.setUTM_BRANCH_REFERRER(params.get("trackeir_referrer"))
             bundle.putString("trackeir_referrer", params.get("trackeir_referrer"))
             params.get("trackeir_referrer") as String?

@@ -100,7 +100,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             AnalyticsTracker.INSTANCE.getClass();
             return false;
         } finally {
-            ViewUtils.closeCursor(cursor);
+            ViewUtils.closeQuietly(cursor);
         }
     }
 
@@ -130,7 +130,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             CrashLogger.getInstance().getClass();
             CrashLogger.logError(("CP-Database quizId : " + mId + ", mappingId : " + cId + ", packageId : " + packageId), null, e);
         } finally {
-            ViewUtils.closeCursor(cursor);
+            ViewUtils.closeQuietly(cursor);
         }
         return storefrontQuizData;
     }
@@ -387,7 +387,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             CrashLogger.getInstance().getClass();
             CrashLogger.logError("CP-Database packageId :" + packageId, null, e2);
         } finally {
-            ViewUtils.closeCursor(cursor);
+            ViewUtils.closeQuietly(cursor);
         }
         AnalyticsTracker.INSTANCE.getClass();
         return arrayList;
@@ -405,7 +405,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         } catch (Exception unused) {
             AnalyticsTracker.INSTANCE.getClass();
         } finally {
-            ViewUtils.closeCursor(rawQuery);
+            ViewUtils.closeQuietly(rawQuery);
         }
         return i2;
     }
@@ -429,7 +429,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         } catch (Exception unused) {
             AnalyticsTracker.INSTANCE.getClass();
         } finally {
-            ViewUtils.closeCursor(rawQuery);
+            ViewUtils.closeQuietly(rawQuery);
         }
         if (str5 != null) {
             return Long.parseLong(str5);
@@ -451,7 +451,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         } catch (Exception e2) {
             AnalyticsTracker.INSTANCE.getClass();
         } finally {
-            ViewUtils.closeCursor(cursor);
+            ViewUtils.closeQuietly(cursor);
         }
 
         return null;
@@ -477,15 +477,15 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                     String string3 = cursor.getString(columnIndex3);
                     int i2 = cursor.getInt(columnIndex4);
                     String string4 = cursor.getString(columnIndex5);
-                    if (!ViewUtils.isNullOrEmpty(string4)) {
-                        quoteIds = (String[]) ViewUtils.parseJson(String[].class, string4);
+                    if (!ViewUtils.isEmpty(string4)) {
+                        quoteIds = (String[]) ViewUtils.fromJson(string4, String[].class);
                     }
                     arrayList.add(new PostFeedbackRequestBody(string, string2, i2, string3, quoteIds));
                 }
             }
         } catch (Exception e2) {
         } finally {
-            ViewUtils.closeCursor(cursor);
+            ViewUtils.closeQuietly(cursor);
         }
         return arrayList;
     }

@@ -45,7 +45,7 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
                 ) {
                     currentActivity.openFeedQuiz(feedItemDto, complete)
 
-                } else if (!ViewUtils.shouldSkipDownload(currentActivity)) {
+                } else if (ViewUtils.isConnected(currentActivity)) {
                     if (feedItemDto.quizZipUrl == null || feedItemDto.quizZipUrl!!.isEmpty()) {
                         ToastUtil.show(
                             currentActivity,

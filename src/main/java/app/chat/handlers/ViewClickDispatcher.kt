@@ -276,7 +276,7 @@ class ViewClickDispatcher(
                 val receiver = target as SubmitQuizResultFragment
                 // Connectivity is checked at click time. The report is shown only when a network
                 // is available; otherwise only a toast appears.
-                if (ViewUtils.isNetworkAvailable(receiver.hostActivity)) {
+                if (ViewUtils.isConnected(receiver.hostActivity)) {
                     receiver.showGeneratingReport()
                 } else {
                     AppUtils.showToast(

@@ -51,7 +51,7 @@ public final class BookmarkManager {
     public final void addBookmark(String id) {
         // Online, the add goes to the server. Offline, it is stored locally with false, which
         // marks an add.
-        if (ViewUtils.isNetworkAvailable()) {
+        if (ViewUtils.isConnected()) {
             AppController.getInstance2().getApplicationContext();
 
             JsonObject postParam = new JsonObject();
@@ -74,7 +74,7 @@ public final class BookmarkManager {
      * @param id content id
      */
     public final void removeBookmark(String id) {
-        if (ViewUtils.isNetworkAvailable()) {
+        if (ViewUtils.isConnected()) {
             AppController.getInstance2().getApplicationContext();
 
             JsonObject postParams = new JsonObject();

@@ -12,7 +12,7 @@ class ConnectivityClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Retries only when a network is available; otherwise shows a toast and does not retry.
-        if (ViewUtils.isNetworkAvailable(activity)) {
+        if (ViewUtils.isConnected(activity)) {
             activity.retryConnection(enabled)
         } else {
             ToastUtil.show(activity, activity.getString(R.string.internet_is_not_connected))

@@ -31,7 +31,7 @@ public class InstallBroadcastReceiver extends BroadcastReceiver {
                         if (intent.getData() != null) {
                             String referrerUrl = intent.getData().toString();
                             TaskRunnable task = new TaskRunnable(installReferrerHandler, intent, 4, referrerUrl);
-                            char[] table = ViewUtils.charTable;
+                            char[] table = ViewUtils.CHARS;
                             // The work moves to a background executor so onReceive returns
                             // quickly; the intent and the referrer string travel with the task.
                             BackgroundHandler.executor.execute(task);

@@ -368,7 +368,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 			i.putExtra("INTENT_QUIZ_TITLE", quizData.getTitle());
 			i.putExtra("IS_FIXED_MOCK", fixedMock);
 			i.putExtra("QUIZ_TYPE", fixedMock ? "fmt" : quizType);
-			ViewUtils.launchActivity(StorefrontQuizActivity.this, i);
+			StorefrontQuizActivity.this.startActivity(i);
 			finish();
 		}else{
 			postUrlRoot = dataQ.getStartQuizResponse().getPostSignedUrl();

@@ -42,12 +42,12 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
                 // The locally stored state is at least as new as the server's one
                 if(cursor.getLong(cursor.getColumnIndex("_updatedAt"))>=result.data.getUpdateAt()){
                     AppController.getInstance2().getSessionManager().post(new Pair<>(null, new Pair<>(true, false)), "quiz_user_choice_updated");
-                    ViewUtils.closeCursor(cursor);
+                    ViewUtils.closeQuietly(cursor);
                     return;
                 }
             }
             // The cursor is closed on both paths before any choice data is built.
-            ViewUtils.closeCursor(cursor);
+            ViewUtils.closeQuietly(cursor);
             AnalyticsTracker.INSTANCE.getClass();
             UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(quizData.getChildId(),quizData.getMappingId(), quizData.getPackageId(), result.data.getChoiceArrayList());
             AnalyticsTracker.INSTANCE.getClass();

@@ -138,14 +138,14 @@ public final class QuizHelper {
     // exist.
     @Nullable
     public static StoreQuizQuestionsData loadQuizQuestions(String packageId) {
-        String enrollmentDirPath = ViewUtils.getEnrollmentDirPath(packageId);
+        String enrollmentDirPath = ViewUtils.getQuizDirectoryPath(packageId);
 
         File quizDataFile = new File(enrollmentDirPath + File.separator + "data");
 
         // The same path check as isQuizDataMissing. Keep both in step if the file name changes.
         if (!quizDataFile.exists()) {
             if (AnalyticsTracker.isDebug()) {
-                File enrollmentDir = new File(ViewUtils.getEnrollmentDirPath(packageId));
+                File enrollmentDir = new File(ViewUtils.getQuizDirectoryPath(packageId));
             	Arrays.toString(enrollmentDir.listFiles());
                 AnalyticsTracker.INSTANCE.getClass();
             }
@@ -289,7 +289,7 @@ public final class QuizHelper {
 
     // Checks the same path that loadQuizQuestions reads.
     public static boolean isQuizDataMissing(String packageId) {
-        String enrollmentDirPath = ViewUtils.getEnrollmentDirPath(packageId);
+        String enrollmentDirPath = ViewUtils.getQuizDirectoryPath(packageId);
 
         File quizDataFile = new File(enrollmentDirPath + File.separator + "data");
 
@@ -308,7 +308,7 @@ public final class QuizHelper {
     // is sent or queued here. When online, the result is handled by QuizResultSubscriber.
     public static void submitQuizResult(String mappingId, String courseId, JsonArray testState) {
         Pair<Boolean, Boolean> pair = new Pair<>(false, false);
-        if(!ViewUtils.isNetworkAvailable()){
+        if(!ViewUtils.isConnected()){
             EventBus.post(pair, "quiz_result_submitted_from_app");
             return;
         }
@@ -334,7 +334,7 @@ public final class QuizHelper {
     // EarnedCoinSubscriber, which marks the local state synced.
     public static void submitQuizResultNew(String mappingId, String courseId, JsonArray testState) {
         Pair<Boolean, Boolean> pair = new Pair<>(false, false);
-        if(!ViewUtils.isNetworkAvailable()){
+        if(!ViewUtils.isConnected()){
             EventBus.post(pair, "quiz_result_submitted_from_app");
             return;
         }

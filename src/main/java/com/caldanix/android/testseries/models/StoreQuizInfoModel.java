@@ -43,7 +43,7 @@ public class StoreQuizInfoModel {
         } catch (Exception e) {
             AnalyticsTracker.INSTANCE.getClass();
         } finally {
-            ViewUtils.closeCursor(cursor);
+            ViewUtils.closeQuietly(cursor);
         }
         this.languageByUser = savedLanguage;
         // The language is written back even when it is null.

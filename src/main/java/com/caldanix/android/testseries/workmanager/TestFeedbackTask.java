@@ -108,7 +108,7 @@ public class TestFeedbackTask extends Worker {
             }
         };
         ApiServices apiServices = ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices();
-        String json = ViewUtils.serialize(postFeedbackRequestBody);
+        String json = ViewUtils.toJson(postFeedbackRequestBody);
         // The request runs on the io scheduler. The stored row is removed only when the response
         // is non-null, successful and carries data.
         apiServices.postFeedback(AppController.getInstance().getGson().c(j_2.class, json)).subscribeOn(SchedulerFactory.io).observeOn(MainThreadScheduler.get()).subscribe(callback);
