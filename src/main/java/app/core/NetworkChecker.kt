@@ -19,4 +19,10 @@ class NetworkChecker(private val context: Context) {
     fun ensureConnected() {
         if (!isConnected()) throw IOException("No internet connection")
     }
+
+    companion object {
+        /** The same check for callers that hold only a context. */
+        @JvmStatic
+        fun isConnected(context: Context): Boolean = NetworkChecker(context).isConnected()
+    }
 }

@@ -10,7 +10,7 @@ import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
 import course.ContentHostActivity
 import events.ContentEvent
 import app.mylibrary.ui.MyLibraryFragment
-import network.NetworkUtils
+import app.core.NetworkChecker
 import app.testanalysis.SubmitQuizResultFragment
 import app.testseries.TestSeriesListingFragment
 import utils.ToastUtils
@@ -42,7 +42,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             4 -> (target as ProfileRevampActivity).viewModel.navigateBack()
             5 -> {
                 val fragment = target as SubmitQuizResultFragment
-                if (NetworkUtils.isInternetAvailable(fragment.activityContext)) {
+                if (NetworkChecker.isConnected(fragment.activityContext)) {
                     fragment.submitResult()
                 } else {
                     ToastUtils.showToast(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)

@@ -17,7 +17,7 @@ import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.bookmark.BookmarkActivity
 import app.mylibrary.ui.MyLibraryFragment
-import network.NetworkUtils
+import app.core.NetworkChecker
 import app.testanalysis.SubmitQuizResultFragment
 import utils.ToastUtils
 
@@ -71,7 +71,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             4 -> (target as MyLibraryFragment).viewModel.refresh()
             5 -> {
                 val fragment = target as SubmitQuizResultFragment
-                if (NetworkUtils.isInternetAvailable(fragment.activityContext)) {
+                if (NetworkChecker.isConnected(fragment.activityContext)) {
                     fragment.submitResult()
                 } else {
                     ToastUtils.showToast(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)

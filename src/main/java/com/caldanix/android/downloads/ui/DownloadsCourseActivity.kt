@@ -61,7 +61,7 @@ import model.DownloadedCourse
 
 import modifiers.addTestTag
 
-import network.NetworkUtils
+import app.core.NetworkChecker
 
 import progress.ProgressHelper
 
@@ -190,7 +190,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
             // When offline, every action just shows the retry message. Actions other than RENEW
             // and PAY_EMI are ignored.
             val onCourseAction: (MyLibraryCourseModelEntityJ, CourseCard.Action) -> Unit = { model, action ->
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkChecker.isConnected(context)) {
                     if (action == CourseCard.Action.RENEW) {
                         context.startActivity(
                             PackageActivity.newIntent(context, model.courseId, model.languageId, 2)

@@ -1,7 +1,7 @@
 package com.caldanix.android.notification.ui
 
 import android.content.Context
-import network.NetworkUtils
+import app.core.NetworkChecker
 
 class LoadPromoOnConnectivity(
     val context: Context,
@@ -11,7 +11,7 @@ class LoadPromoOnConnectivity(
      * Without a network this is a no-op; no promotional fetch is attempted.
      */
     override fun invoke() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkChecker.isConnected(context)) {
             viewModel.fetchPromotionalNotifications()
         }
     }

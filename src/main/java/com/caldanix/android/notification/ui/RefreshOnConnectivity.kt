@@ -1,7 +1,7 @@
 package com.caldanix.android.notification.ui
 
 import android.content.Context
-import network.NetworkUtils
+import app.core.NetworkChecker
 
 class RefreshOnConnectivity(
     val context: Context,
@@ -11,7 +11,7 @@ class RefreshOnConnectivity(
      * Offline calls do nothing: no fetch and no error is raised here.
      */
     override fun invoke() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkChecker.isConnected(context)) {
             viewModel.fetchNotificationsForCurrentTab()
         }
     }

@@ -47,7 +47,7 @@ import retrofit2.Response
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import network.NetworkUtils
+import app.core.NetworkChecker
 import app.network3.PackageApiClient
 import statelist.ApiStatus
 import statelist.Resource
@@ -168,7 +168,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 // Locked against repeat taps while a purchase is attempted. Every path that stops
                 // before purchasePack unlocks it again.
                 binding.btBuyNowPack.isClickable = false
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkChecker.isConnected(this)) {
 
                     var userId: String? = null
                     var userName: String? = null

@@ -6,7 +6,7 @@ import android.view.View
 import app.analytics.AnalyticsTracker
 import app.contentui.AppUtils
 import app.contentui.SingleUseValue
-import network.NetworkUtils
+import app.core.NetworkChecker
 import app.databinding2.PaymentOptionBinding
 
 import com.caldanix.android.app.AppController
@@ -58,7 +58,7 @@ class PaymentOptionClickAction(
         if (isAddressComplete) {
             // Uses the option view's context, so it works without touching the activity's own
             // context.
-            if (NetworkUtils.isConnected(optionBinding.singlePaymentOptionCon.context)) {
+            if (NetworkChecker.isConnected(optionBinding.singlePaymentOptionCon.context)) {
                 with(activity.viewModel) {
                     // Determine payment stream
                     paymentStream = if (paymentOption.type == 1) PaymentStream.CCAVENUE else PaymentStream.PAYTM

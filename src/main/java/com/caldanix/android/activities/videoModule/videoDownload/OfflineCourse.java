@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import network.ApiClient;
+import app.api2.ApiClient;
 
 import offline.QueueDownloadListener;
 
