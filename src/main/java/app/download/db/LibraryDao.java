@@ -6,7 +6,7 @@ import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.db.sqlite.DatabaseHandle;
+import androidx.lifecycle.LiveData;
 import app.downloads.model.ApiCache;
 import kotlin.coroutines.Continuation;
 
@@ -40,7 +40,7 @@ public interface LibraryDao {
 
     void saveApiCache(ApiCache apiCache);
 
-    DatabaseHandle observe();
+    LiveData<ApiCache> getDatabaseHandle();
 
     ApiCache getApiCache();
 }
