@@ -18,7 +18,7 @@ import channels.MessageChannel
 
 import com.google.android.gms.internal.measurement.p5_2
 
-import flow.MutableState
+import kotlinx.coroutines.flow.MutableStateFlow
 import flow.StateFlows
 
 import java.util.ArrayDeque
@@ -53,11 +53,11 @@ class StateHolder {
     constructor()
 
     fun getState(): CacheState {
-        return (client as MutableState<Any?>).value as CacheState
+        return (client as MutableStateFlow<Any?>).value as CacheState
     }
 
     fun updateState(newState: CacheState) {
-        val states = client as MutableState<Any?>
+        val states = client as MutableStateFlow<Any?>
         // Compare-and-set loop: if the value changed after it was read, the decision is made again
         // on the new value.
         do {

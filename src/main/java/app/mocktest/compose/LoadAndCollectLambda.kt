@@ -5,7 +5,7 @@ import app.core.ResourceStatus
 import app.flow.CoroutineContext2
 import app.mocktest.model.FixedMockTestItem
 import app.mocktest.model.FixedMockTestListApiResponse
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.fixedmocktestseries.ui.FixedMockTestViewModel
 

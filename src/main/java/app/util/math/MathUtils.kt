@@ -10,8 +10,8 @@ import app.client.options.ClientOptions
 import app.collect.ItemListCollector
 import app.collect.VideoOffLayoutBinding
 import app.compose.ComposeEffects
-import app.compose.Composer
-import app.compose.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.compose2.InitialValueProvider
 import app.compose2.ModifierFactory
 import app.compose2.ValueType

@@ -8,7 +8,7 @@ import app.feedback.dialogs.ProgressDialogFragment
 import app.contentui.SingleUseValue
 import listeners.FeedBackListener
 import resource.Resource
-import stateflow.MutableState
+import kotlinx.coroutines.flow.MutableStateFlow
 import stateflow.StateFlowFactory
 import usecases.SendFeedBackUseCase
 
@@ -21,12 +21,12 @@ class FeedBackRatingDialogViewModel(
     var isSubmitting:Boolean=false
 
     /**
-     * Starts as Resource.initial with no data. uiState is this same object, typed as MutableState,
+     * Starts as Resource.initial with no data. uiState is this same object, typed as MutableStateFlow,
      * so holders outside the class can write to it.
      */
     private val _uiState = StateFlowFactory.create(Resource.initial<Int>(null))
 
-    val uiState: MutableState<Resource<Int>>
+    val uiState: MutableStateFlow<Resource<Int>>
 
     var ratingOptions=ArrayList<RatingOptionListData>()
     var ratingTitle:String=""

@@ -2,7 +2,7 @@ package com.caldanix.android.utils.rating.ui
 
 import androidx.lifecycle.ViewModel
 import ratingdata.RatingShownTimeUpdater
-import stateflow.MutableState
+import kotlinx.coroutines.flow.MutableStateFlow
 import stateflow.StateFlowFactory
 
 class RatingDialogViewModel(
@@ -17,7 +17,7 @@ class RatingDialogViewModel(
         _uiState.value = int
     }
 
-    val uiState: MutableState<Int>
+    val uiState: MutableStateFlow<Int>
         get() = _uiState
 
 }
