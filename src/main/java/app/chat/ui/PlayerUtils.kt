@@ -18,7 +18,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import java.util.Locale
 import kotlin.math.roundToInt
 import ui.constraint.createScopeState
 
@@ -134,20 +133,3 @@ internal fun computeFittedSize(view: View, width: Int, height: Int): Size {
 /** Creates a [MutableSharedFlow] with extra buffer capacity 1 and drops oldest overflow for latest-value delivery. */
 internal fun <T> createLatestChannel(): MutableSharedFlow<T> =
     MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-
-/** Formats [input] milliseconds into a "HH:mm:ss" time string. */
-internal fun formatDuration(input: Long): String {
-    // Converts to Int before dividing, so values outside Int range wrap.
-    val total = input.toInt() / 1000
-    val seconds = total % 60
-    val minutes = (total / 60) % 60
-    // Hours do not wrap at 24; e.g. 90061000 ms gives "25:01:01".
-    val hours = (total / 60) / 60
-
-    // Locale.ENGLISH keeps ASCII digits whatever the device locale.
-    return String.format(
-        Locale.ENGLISH,
-        "%02d:%02d:%02d",
-        hours, minutes, seconds
-    )
-}

@@ -71,7 +71,7 @@ import app.chat.ui.TrafficMonitor
 import common.animateVisibility
 import common.expand
 import common.fadeOut
-import common.formatDuration
+import app.chat.ui.formatDuration
 import common.isDragging
 import common.isExpanded
 import common.isNetworkAvailable
@@ -256,7 +256,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 }
                 videoPlayerRoot.vodTime.text = activity.getString(
                     R.string.clock_template,
-                    (duration - remaining).formatDuration()
+                    formatDuration(duration - remaining)
                 )
             }
         }

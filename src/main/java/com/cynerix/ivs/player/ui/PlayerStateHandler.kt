@@ -15,7 +15,7 @@ import app.chat.ui.AnalyticsConstants
 import app.chat.ui.EventReporter
 import app.chat.ui.MilestoneRunnable
 import app.chat.ui.PlaybackTimerState
-import common.formatDuration
+import app.chat.ui.formatDuration
 import common.isDragging
 import compat.Permissions
 import playback.PlayState
