@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import fe0.k2_2
-import fe0.l2_2
+import kotlinx.coroutines.SupervisorJob
 import fe0.o1_2
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicLong
@@ -85,7 +85,7 @@ fun ConstraintLayout(
     composer.J()
 }
 
-fun createScopeState() = l2_2(null)
+fun createScopeState() = SupervisorJob()
 
 /** Remembers the border stroke whose width follows the focus state of [interactionSource]. */
 fun animateOffsetState(
