@@ -234,6 +234,18 @@ object AnalyticsTracker {
     }
 
     /**
+     * Reports a test-series item opened from a quiz list: its package type, id, link and title.
+     */
+    fun trackContentOpened(packageType: Any, contentId: String?, contentLink: String?, title: String?) {
+        val builder = AttributeStore()
+        builder.putAttribute(packageType.toString(), "package_type")
+        builder.putAttribute(contentId, "content_id")
+        builder.putAttribute(contentLink, "content_link")
+        builder.putAttribute(title, "content_title")
+        sendEvent(builder, "content_opened")
+    }
+
+    /**
      * This maps each MoEngageEvent to an attribute store and a fixed event name. Subclasses that
      * carry properties and eventName are passed through as they are, and any event not matched
      * falls to else and is dropped without a send.

@@ -20,7 +20,7 @@ import com.caldanix.android.testseries.models.StorefrontQuizData;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import collections.CollectionUtils;
 import testseries.db.ContentDatabase;
 import app.dialogs.BaseDialogFragment;
@@ -55,7 +55,7 @@ public class StoreQuizInfoDialogFragment extends BaseDialogFragment implements V
         {
           startTest = new MoEngageEvent.TestStarted("start_quiz",quizTitle,mappingId,packageId, sourceScreen ,ViewUtils.QuizState.TEST_RESUME.equals(quizInfo.getTestStatus()) ? "resume" : "start_now",quizType);
         }
-        AnalyticsTracker.trackMoEngageEvent(startTest);
+        AnalyticsTracker.INSTANCE.trackMoEngageEvent(startTest);
       } catch (Exception e) {
         String message = "screenName  " + "StorefrontQuestionsContainerFragment"
                 + "quizTitle " + quizTitle +

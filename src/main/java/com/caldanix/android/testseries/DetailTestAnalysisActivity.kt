@@ -5,7 +5,7 @@ import analysis.AnalysisViewModel
 import analysis.FeedbackObserver
 import analysis.ResultObserver
 import analysis.ViewModelHost
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

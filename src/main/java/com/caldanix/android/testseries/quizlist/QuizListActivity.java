@@ -35,7 +35,7 @@ import subscriber.StorefrontQuizSubscriber;
 
 import logging.Logger;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import cache.StorefrontCache;
 
@@ -87,7 +87,7 @@ public class QuizListActivity extends AppCompatActivity implements QuizListAdapt
 
     @Override
     public final void onStorefrontQuizClicked(StorefrontQuizData storefrontQuizData) {
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         StorefrontPackageType storefrontPackageType = StorefrontPackageType.STOREFRONT_PACKAGE_TEST_SERIES;
         analyticsTracker.trackContentOpened(storefrontPackageType, storefrontQuizData.getMappingId(), storefrontQuizData.contentLink, storefrontQuizData.getTitle());
         StorefrontCache storefrontCache = StorefrontCache.INSTANCE;
