@@ -11,7 +11,7 @@ import app.download8.RetryDownloadAction
 import app.contentui.AppUtils
 import logging.AppLogger
 import player.CustomRenderersFactory
-import ui.ToastUtils
+import app.content.util.ToastUtil
 import app.content.util.DownloadDrmUtils
 
 class HlsVideoDownloader(repo: ContentRepositoryImpl) {
@@ -49,7 +49,7 @@ class HlsVideoDownloader(repo: ContentRepositoryImpl) {
         // The media item is already built, but when offline nothing is queued. The user only sees
         // a toast.
         if (!repo.networkHelper.isConnected()) {
-            ToastUtils.showToast(
+            ToastUtil.show(
                 repo.context,
                 repo.context.getString(R.string.internet_is_not_connected)
             )

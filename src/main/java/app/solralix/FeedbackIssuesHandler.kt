@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import app.content.util.ToastUtil
 
 /**
  * Implements Function2 so it can be passed wherever a (List<String>, String?) -> Unit callback is
@@ -41,7 +41,7 @@ class FeedbackIssuesHandler(
                     }
                     ApiStatus.ERROR,
                     ApiStatus.FAILED,
-                    -> ToastUtils.showToast(context, it.message)
+                    -> ToastUtil.show(context, it.message)
                     else -> { // no-op
                     }
                 }

@@ -13,7 +13,7 @@ import app.mylibrary.ui.MyLibraryFragment
 import app.core.NetworkChecker
 import app.testanalysis.SubmitQuizResultFragment
 import app.testseries.TestSeriesListingFragment
-import utils.ToastUtils
+import app.content.util.ToastUtil
 
 /**
  * Uses the same dispatch scheme as ClickDispatcher: action picks the branch, and target must match
@@ -45,7 +45,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (NetworkChecker.isConnected(fragment.activityContext)) {
                     fragment.submitResult()
                 } else {
-                    ToastUtils.showToast(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)
+                    ToastUtil.show(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)
                 }
             }
             else -> {

@@ -19,7 +19,7 @@ import com.caldanix.android.bookmark.BookmarkActivity
 import app.mylibrary.ui.MyLibraryFragment
 import app.core.NetworkChecker
 import app.testanalysis.SubmitQuizResultFragment
-import utils.ToastUtils
+import app.content.util.ToastUtil
 
 /**
  * One listener class serves several screens. action picks the branch, and target must be the type
@@ -74,7 +74,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (NetworkChecker.isConnected(fragment.activityContext)) {
                     fragment.submitResult()
                 } else {
-                    ToastUtils.showToast(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)
+                    ToastUtil.show(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)
                 }
             }
             else -> (target as AddressBottomSheet)._binding.autoCompleteTextView.showDropDown()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Short toasts from a text or a string resource.
+ * Toasts from a text or a string resource; short unless a Toast length is given.
  */
 public final class ToastUtil {
     public static void show(Context context, CharSequence text) {
@@ -13,5 +13,13 @@ public final class ToastUtil {
 
     public static void show(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(Context context, CharSequence text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
+
+    public static void show(Context context, int resId, int duration) {
+        Toast.makeText(context, resId, duration).show();
     }
 }

@@ -10,7 +10,7 @@ import coroutines.CoroutineScope
 import flow.Flow
 import app.core.Resource
 import androidx.compose.runtime.MutableState
-import utils.ToastUtils
+import app.content.util.ToastUtil
 
 /**
  * Collects contentFlow and reacts to each Resource by its status ordinal. Every branch that ends
@@ -42,7 +42,7 @@ class ContentDownloadCoroutine(
                         if (DownloadsContentList.isLoading(visibleState)) {
                             DownloadsContentList.setLoading(visibleState, false)
                         }
-                        ToastUtils.show(context, R.string.no_internet_connections)
+                        ToastUtil.show(context, R.string.no_internet_connections)
                     }
                 } else if (!DownloadsContentList.isLoading(visibleState)) {
                     DownloadsContentList.setLoading(visibleState, true)
@@ -55,7 +55,7 @@ class ContentDownloadCoroutine(
                     if (DownloadsContentList.isLoading(visibleState)) {
                         DownloadsContentList.setLoading(visibleState, false)
                     }
-                    ToastUtils.show(context, R.string.s3_url_not_available)
+                    ToastUtil.show(context, R.string.s3_url_not_available)
                 } else {
                     // A SUCCESS with null data does nothing, and the loading flag is left as it
                     // was.

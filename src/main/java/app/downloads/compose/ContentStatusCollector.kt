@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentManager
 import app.core.Resource
 import app.core.ResourceStatus
-import app.utils.ToastUtils
+import app.content.util.ToastUtil
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
@@ -38,7 +38,7 @@ class ContentStatusCollector(
                         if (isLoading.value) {
                             isLoading.value = false
                         }
-                        ToastUtils.showToast(context, R.string.s3_url_not_available)
+                        ToastUtil.show(context, R.string.s3_url_not_available)
                     } else {
                         // A SUCCESS with null data does nothing, and the loading flag keeps its
                         // value.
@@ -67,7 +67,7 @@ class ContentStatusCollector(
                     if (isLoading.value) {
                         isLoading.value = false
                     }
-                    ToastUtils.showToast(context, R.string.no_internet_connections)
+                    ToastUtil.show(context, R.string.no_internet_connections)
                 }
                 else -> {
                     // ERROR and any other status only clear the spinner, with no message shown.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.contentui.isTrue
-import r60.ToastUtils
+import app.content.util.ToastUtil
 import app.downloads.coroutines.ErrorLogger
 import app.downloads.coroutines.FolderListLoader
 import app.downloads.coroutines.FolderStatusCollector
@@ -49,7 +49,7 @@ class PlayContentAction(
             // With nothing to resolve a URL from, the content's string form is logged as the error
             // and no flow is built.
             if (viewModel.isEmpty) {
-                ToastUtils.showToast(context, R.string.s3_url_not_available)
+                ToastUtil.show(context, R.string.s3_url_not_available)
                 val error = content.toString()
                 sendVideoErrorEvent(
                     viewModel.courseId,
@@ -172,7 +172,7 @@ class PlayContentAction(
                                 }
                                 // A server message is preferred, with the generic text as the
                                 // fallback.
-                                ToastUtils.showToast(
+                                ToastUtil.show(
                                     context,
                                     if (resource?.message != null) resource.message
                                     else context.getString(R.string.something_went_wrong)
@@ -181,7 +181,7 @@ class PlayContentAction(
                             ResourceStatus.NO_INTERNET -> {
                                 if (loadingState.value)
                                     loadingState.value = false
-                                ToastUtils.showToast(
+                                ToastUtil.show(
                                     context,
                                     context.getString(R.string.internet_is_not_connected)
                                 )
@@ -195,7 +195,7 @@ class PlayContentAction(
                             else -> {
                                 if (loadingState.value)
                                     loadingState.value = false
-                                ToastUtils.showToast(
+                                ToastUtil.show(
                                     context,
                                     context.getString(R.string.something_went_wrong)
                                 )

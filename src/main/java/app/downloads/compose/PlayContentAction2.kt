@@ -14,7 +14,7 @@ import app.downloads.coroutines.EmitLoadingStateLambda
 import app.extensions.isTrue
 import app.flow.FlowBuilder
 import app.player.RenderersFactoryProvider
-import app.utils.ToastUtils
+import app.content.util.ToastUtil
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
@@ -57,7 +57,7 @@ class PlayContentAction2(
             // While the view model is refreshing, nothing is loaded: the user only gets a toast
             // and an error event is logged.
             if (vm.isRefreshing) {
-                ToastUtils.showToast(context, R.string.s3_url_not_available)
+                ToastUtil.show(context, R.string.s3_url_not_available)
                 sendVideoErrorEvent(
                     vm.couponId,
                     vm.orderCourseType,
@@ -195,7 +195,7 @@ class PlayContentAction2(
                                 if (isLoading.value) {
                                     isLoading.value = false
                                 }
-                                ToastUtils.showToastMessage(
+                                ToastUtil.show(
                                     context,
                                     context.getString(R.string.internet_is_not_connected)
                                 )
@@ -208,13 +208,13 @@ class PlayContentAction2(
                                 // when it is null.
                                 val message = resource?.message
                                     ?: context.getString(R.string.something_went_wrong)
-                                ToastUtils.showToastMessage(context, message)
+                                ToastUtil.show(context, message)
                             }
                             else -> {
                                 if (isLoading.value) {
                                     isLoading.value = false
                                 }
-                                ToastUtils.showToastMessage(
+                                ToastUtil.show(
                                     context,
                                     context.getString(R.string.something_went_wrong)
                                 )

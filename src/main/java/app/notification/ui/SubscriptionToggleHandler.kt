@@ -8,7 +8,7 @@ import events.EventBus
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import network.ApiResult
-import util.ToastUtils
+import app.content.util.ToastUtil
 import java.util.concurrent.CancellationException
 
 /**
@@ -24,9 +24,9 @@ class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionV
                     // Cancellation shows no toast, and a missing connection gets its own message
                     // instead of the generic one.
                     if (error == ApiResult.NoInternet) {
-                        ToastUtils.showToast(context, R.string.no_internet_message)
+                        ToastUtil.show(context, R.string.no_internet_message)
                     } else if (error !is CancellationException) {
-                        ToastUtils.showToast(context, R.string.something_went_wrong)
+                        ToastUtil.show(context, R.string.something_went_wrong)
                     }
                 } else {
                     // Listeners receive the subscription id paired with the new subscribed state.
@@ -55,9 +55,9 @@ class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionV
             val onSuccess: (Boolean, Throwable?) -> Unit = { isSubscribed, error ->
                 if (error != null) {
                     if (error == ApiResult.NoInternet) {
-                        ToastUtils.showToast(context, R.string.no_internet_message)
+                        ToastUtil.show(context, R.string.no_internet_message)
                     } else if (error !is CancellationException) {
-                        ToastUtils.showToast(context, R.string.something_went_wrong)
+                        ToastUtil.show(context, R.string.something_went_wrong)
                     }
                 } else {
                     EventBus.instance().post(viewModel.subscriptionId to isSubscribed)

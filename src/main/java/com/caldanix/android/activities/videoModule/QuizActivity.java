@@ -48,7 +48,7 @@ import vc0.Call;
 import vc0.Callback;
 import vc0.Response;
 
-import z30.Toaster;
+import app.content.util.ToastUtil;
 
 import ad0.Timber;
 
@@ -220,7 +220,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                     // A success value of 0 shows the server message and leaves the current
                     // question in place.
                     if (updateModel.getSuccess() == 0) {
-                        Toaster.show(getApplicationContext(), updateModel.getMsg(), Toast.LENGTH_LONG);
+                        ToastUtil.show(getApplicationContext(), updateModel.getMsg(), Toast.LENGTH_LONG);
                         return;
                     }
                     if (action.equalsIgnoreCase("next")) {
@@ -367,7 +367,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_show_all:
-                Toaster.show(this, "Show all", Toast.LENGTH_LONG);
+                ToastUtil.show(this, "Show all", Toast.LENGTH_LONG);
                 break;
             case R.id.bt_prev_quiz:
                 if (quizData.getModelList().size() > currentIndex) {
@@ -393,7 +393,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                         prevButton.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    Toaster.show(this, getString(R.string.quiz_loading_msg), Toast.LENGTH_LONG);
+                    ToastUtil.show(this, getString(R.string.quiz_loading_msg), Toast.LENGTH_LONG);
                 }
                 break;
         }

@@ -74,7 +74,7 @@ import app.contentui.AppUtils
 
 import viewmodel.ViewModelFactory
 
-import views.ViewUtils
+import app.content.util.ToastUtil
 
 @AndroidEntryPoint
 class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityClass.OnPaymentCallback {
@@ -232,7 +232,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                         )
                     }
                 } else {
-                    ViewUtils.showMessage(
+                    ToastUtil.show(
                         context,
                         context.getString(R.string.please_connect_to_the_internet_and_retry)
                     )
