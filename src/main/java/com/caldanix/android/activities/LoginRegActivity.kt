@@ -56,7 +56,7 @@ import login.ResendOtpCallback
 import login.SmsRetrieverFailureListener
 import login.SmsRetrieverSuccessListener
 
-import app.api2.ApiClient as RetrofitProvider
+import network.ApiClient as RetrofitProvider
 
 import session.LoginSession
 

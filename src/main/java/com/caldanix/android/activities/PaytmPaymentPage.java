@@ -18,7 +18,7 @@ import k0.z2_2;
 
 import listeners.PaytmTransactionCallback;
 
-import app.api2.ApiClient;
+import network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -43,7 +43,7 @@ import listeners.RegisterCallback;
 import listeners.ResendOtpCallback;
 import listeners.SmsRetrieverStartListener;
 
-import app.api2.ApiClient;
+import network.ApiClient;
 
 import re.x_2;
 

@@ -56,7 +56,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api2.ApiClient;
+import network.ApiClient;
 import logging.AppLog;
 import analytics.Analytics;
 import enums.CourseType;

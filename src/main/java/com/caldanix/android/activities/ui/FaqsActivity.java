@@ -11,7 +11,7 @@ import callbacks.FaqsResponseCallback;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 
-import app.api2.ApiClient;
+import network.ApiClient;
 
 /**
  * Shows the loader before the request is queued. Nothing in this activity hides it, so hiding is

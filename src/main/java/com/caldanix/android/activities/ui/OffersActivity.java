@@ -19,7 +19,7 @@ import java.util.List;
 
 import listeners.GroupedClickListener;
 
-import app.api2.ApiClient;
+import network.ApiClient;
 
 /**
  * noDataLayout, offersList and coupons are public fields. The views are looked up before the

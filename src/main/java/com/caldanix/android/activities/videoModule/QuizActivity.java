@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-import app.api2.ApiClient;
+import network.ApiClient;
 
 import unnamed.TextBuilder;
 

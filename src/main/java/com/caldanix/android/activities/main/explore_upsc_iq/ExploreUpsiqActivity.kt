@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
-import app.api2.ApiClient
+import network.ApiClient
 import com.caldanix.android.R
 import com.caldanix.android.connections.ApiService
 import d20.a_2

@@ -8,7 +8,7 @@ import com.caldanix.android.R
 import com.caldanix.android.connections.ApiService
 import databinding.ActivityTeachWithUsBinding
 import factory.TeachWithUsViewModelFactory
-import app.api2.ApiClient as RetrofitClient
+import network.ApiClient as RetrofitClient
 import repository.TeachWithUsRepository
 
 class TeachWithUsActivity : AppCompatActivity() {

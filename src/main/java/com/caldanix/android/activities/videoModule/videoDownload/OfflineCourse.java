@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import app.api2.ApiClient;
+import network.ApiClient;
 
 import offline.QueueDownloadListener;
 
