@@ -17,9 +17,9 @@ import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.bookmark.BookmarkActivity
 import app.mylibrary.ui.MyLibraryFragment
-import network.NetworkUtils
+import app.core.NetworkChecker
 import app.testanalysis.SubmitQuizResultFragment
-import utils.ToastUtils
+import app.content.util.ToastUtil
 
 /**
  * One listener class serves several screens. action picks the branch, and target must be the type
@@ -71,10 +71,10 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             4 -> (target as MyLibraryFragment).viewModel.refresh()
             5 -> {
                 val fragment = target as SubmitQuizResultFragment
-                if (NetworkUtils.isInternetAvailable(fragment.activityContext)) {
+                if (NetworkChecker.isConnected(fragment.activityContext)) {
                     fragment.submitResult()
                 } else {
-                    ToastUtils.showToast(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)
+                    ToastUtil.show(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)
                 }
             }
             else -> (target as AddressBottomSheet)._binding.autoCompleteTextView.showDropDown()
