@@ -1,6 +1,8 @@
 package app.di;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.caldanix.android.core.data.SyncVideoInitaliser;
 import com.caldanix.android.database.AppDatabase;
@@ -11,8 +13,11 @@ import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
+import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.Set;
+
+import javax.crypto.spec.SecretKeySpec;
 
 import app.api2.ApiClient;
 import app.api2.CurlLoggingInterceptor;
@@ -24,6 +29,7 @@ import app.download.db.LibraryDao;
 import app.download.db.MyLibraryDao;
 import app.download.db.OfflineContentDao;
 import app.download10.DownloadManager2;
+import app.download10.FileCipher;
 import app.notifications.NotificationApi;
 import app.notifications.NotificationRepository;
 import app.sync.library.LibraryApiService;
@@ -57,6 +63,7 @@ public final class AppModule extends ActivityInjector {
     public final Provider<DownloadManager2> encryptedPrefs = DoubleCheck.provider(new SwitchingProvider<DownloadManager2>(this, 6));
     public final Provider<SyncManager> syncManager = DoubleCheck.provider(new SwitchingProvider<SyncManager>(this, 7));
     public final Provider<SyncScheduler> syncScheduler = DoubleCheck.provider(new SwitchingProvider<SyncScheduler>(this, 8));
+    public final Provider<FileCipher> secretKeyProvider = DoubleCheck.provider(new SwitchingProvider<FileCipher>(this, 9));
 
     public AppModule(ApplicationContextModule applicationContextModule) {
         this.contextHolder = applicationContextModule;
@@ -186,6 +193,21 @@ public final class AppModule extends ActivityInjector {
                     return (T) new SyncManager(appModule.context(), appModule.database.get().videoDao(), appModule.apiService.get(), appModule.prefManager.get());
                 case 8:
                     return (T) new SyncScheduler(appModule.context(), appModule.database.get().progressDao(), appModule.apiService.get(), appModule.prefManager.get());
+                case 9: {
+                    // Downloads are encrypted with one AES key per install, made on first use and
+                    // kept in the app's private preferences so later reads can decrypt them.
+                    SharedPreferences prefs = appModule.context().getSharedPreferences("download_cipher", Context.MODE_PRIVATE);
+                    String stored = prefs.getString("key", null);
+                    byte[] key;
+                    if (stored == null) {
+                        key = new byte[16];
+                        new SecureRandom().nextBytes(key);
+                        prefs.edit().putString("key", Base64.encodeToString(key, Base64.NO_WRAP)).commit();
+                    } else {
+                        key = Base64.decode(stored, Base64.NO_WRAP);
+                    }
+                    return (T) new FileCipher(new SecretKeySpec(key, "AES"));
+                }
                 default:
                     throw new AssertionError(this.id);
             }

@@ -4,15 +4,12 @@ import app.notes.Injectable;
 import app.course.content.ContentFragmentInjector;
 import app.course.content.PageBinder;
 import app.course.content.VideoCourseInjector;
-import app.flutter.bridge.FlutterFragmentInjector;
 import app.flutter.bridge.SubFragmentInjector;
 import app.valrira.ValriraInjector;
 import app.liveclass.LiveClassInjector;
 import app.liveclass.LiveClassInjector2;
 import app.liveclass.LiveClassInjector3;
 import app.mylibrary.ui.HelperFragmentInjector;
-import app.mylibrary.ui.MyLibraryFragmentInjector;
-import app.notification.ui.NotificationFragmentInjector;
 import onboarding.login.OnboardingReadyCallback;
 import onboarding.login.EnterOtpReadyCallback;
 import onboarding.login.LoginReadyCallback;
@@ -23,12 +20,13 @@ import app.feedback.dialogs.InjectionCallback;
 import rating.ui.RatingInjector;
 import app.solralix.RemoveCourseCallback;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import components.HiltComponentBase;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level injector contract, made concrete by ModuleInjector. Every inject method these
  * interfaces declare must exist there, even when it has nothing to assign. Casting the fragment
  * component to any listed interface relies on this class implementing it.
  */
-public abstract class ComponentBaseExt implements Injectable, ContentFragmentInjector, PageBinder, VideoCourseInjector, FlutterFragmentInjector, SubFragmentInjector, ValriraInjector, LiveClassInjector, LiveClassInjector2, MyLibraryFragmentInjector, LiveClassInjector3, HelperFragmentInjector, NotificationFragmentInjector, OnboardingReadyCallback, EnterOtpReadyCallback, LoginReadyCallback, VerifyDetailsReadyCallback, QuizStateCallback, ComponentInjector, InjectionCallback, RatingInjector, RemoveCourseCallback, DefaultViewModelFactories.FragmentEntryPoint, HiltComponentBase {
+public abstract class ComponentBaseExt implements Injectable, ContentFragmentInjector, PageBinder, VideoCourseInjector, app.flutter.bridge.FragmentInjector, SubFragmentInjector, ValriraInjector, LiveClassInjector, LiveClassInjector2, app.mylibrary.ui.FragmentInjector, LiveClassInjector3, HelperFragmentInjector, app.notification.ui.FragmentInjector, OnboardingReadyCallback, EnterOtpReadyCallback, LoginReadyCallback, VerifyDetailsReadyCallback, QuizStateCallback, ComponentInjector, InjectionCallback, RatingInjector, RemoveCourseCallback, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

@@ -10,7 +10,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment component built from one AppModule and its activity component. An empty inject method
- * means that fragment has no fields to fill from here.
+ * means that fragment has no fields to fill from here; fragments whose contracts share a method
+ * (inject, injectFragment) share its empty body.
  */
 public final class ModuleInjector extends ComponentBaseExt {
     public final AppModule appModule;
@@ -28,15 +29,15 @@ public final class ModuleInjector extends ComponentBaseExt {
     }
 
     @Override
-    public final void injectNotesFragment() {
+    public final void inject() {
     }
 
     @Override
-    public final void injectFlutterFragment() {
+    public final void inject9() {
     }
 
     @Override
-    public final void injectFlutterSubFragment() {
+    public final void inject8() {
     }
 
     @Override
@@ -62,39 +63,27 @@ public final class ModuleInjector extends ComponentBaseExt {
     }
 
     @Override
-    public final void injectMyLibraryFragment() {
+    public final void injectFragment() {
     }
 
     @Override
-    public final void injectMyLibraryHelperFragment() {
+    public final void injectHelperFragment() {
     }
 
     @Override
-    public final void injectNotificationFragment() {
+    public final void onOnboardingReady() {
     }
 
     @Override
-    public final void injectOnboardingFragment() {
+    public final void onEnterOtpReady() {
     }
 
     @Override
-    public final void injectEnterOtpFragment() {
+    public final void onLoginReady() {
     }
 
     @Override
-    public final void injectLoginFragment() {
-    }
-
-    @Override
-    public final void injectVerifyDetailsFragment() {
-    }
-
-    @Override
-    public final void injectFeedbackFragment() {
-    }
-
-    @Override
-    public final void injectFeedbackDialog() {
+    public final void onVerifyDetailsReady() {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.testanalysis;
 
 /**
- * Callback handed a SideEffectLambda to deliver.
+ * Fragment component contract for SectionReportFragment; fills its report repository.
  */
 public interface QuizStateCallback {
-   void deliver(SideEffectLambda effect);
+   void deliver(SectionReportFragment fragment);
 }

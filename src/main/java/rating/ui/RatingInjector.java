@@ -1,0 +1,8 @@
+package rating.ui;
+
+/**
+ * Fragment component contract for the rating fragment, which has no fields to fill.
+ */
+public interface RatingInjector {
+    void injectRatingFragment();
+}
