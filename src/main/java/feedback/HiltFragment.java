@@ -1,5 +1,10 @@
 package feedback;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,21 +13,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.fragment.FragmentContextFix;
-import components.GeneratedComponentOwner;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
 
-public abstract class HiltFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public boolean                  attached;
-    public ComponentContextWrapper  componentManager;
-    public volatile ComponentManager component;
+    public ContextWrapper  componentManager;
+    public volatile FragmentComponentManager component;
     public final Object             componentLock = new Object();
     public boolean                  injected;
 
     /**
-     * The volatile field plus the lock make sure a single ComponentManager is created even when
+     * The volatile field plus the lock make sure a single FragmentComponentManager is created even when
      * several threads call this first.
      */
     @Override
@@ -30,7 +31,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new ComponentManager(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,8 +59,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            injected = FragmentContextFix.isFragmentContextFixEnabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +83,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component-aware wrapper as their context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,8 +91,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         super.onAttach(context);
         // True on the first attach, or when the fragment is attached again to the same activity as
         // its existing wrapper.
-        boolean condition = componentManager == null || ComponentManager.findActivity(componentManager) == context;
-        androidx.collection.c_2.g(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean condition = componentManager == null || FragmentComponentManager.findActivity(componentManager) == context;
+        Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!attached) {
             attached = true;

@@ -1,5 +1,10 @@
 package app.notes;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,13 +13,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.fragment.FragmentContextFix;
-import components.GeneratedComponentOwner;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager2;
 
-public abstract class HiltFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Whether the fragment context fix is enabled for the attached context.
@@ -29,14 +30,14 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     /**
      * Context wrapper handed out by getContext().
      */
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     // Lock guarding the lazy creation of the component manager.
     public final Object componentLock = new Object();
     /**
      * Volatile so the unlocked read in generatedComponent sees a fully built manager.
      */
-    public volatile ComponentManager2 generatedComponentCache;
+    public volatile FragmentComponentManager generatedComponentCache;
 
     @Override
     public final Object generatedComponent() {
@@ -45,7 +46,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (generatedComponentCache == null) {
             synchronized (componentLock) {
                 if (generatedComponentCache == null) {
-                    generatedComponentCache = new ComponentManager2(this);
+                    generatedComponentCache = new FragmentComponentManager(this);
                 }
             }
         }
@@ -70,15 +71,15 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once, with the wrapper; getContext uses it to decide whether to return the
             // wrapper while detached.
-            injected = FragmentContextFix.isFragmentContextFixEnabled(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
-    private ComponentContextWrapper getComponentContextWrapper() {
+    private ContextWrapper getComponentContextWrapper() {
         ensureComponentManager();
         return componentManager;
     }
@@ -102,7 +103,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapper tied to this fragment rather than the plain
         // inflater context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,10 +111,10 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         super.onAttach(activity);
         // The condition holds on first attach (no wrapper yet) or when the wrapper's activity is
         // this one; any other case gets the message.
-        ComponentContextWrapper componentContext = componentManager;
-        androidx.collection.c_2.g(
+        ContextWrapper componentContext = componentManager;
+        Preconditions.checkState(
             componentContext == null ||
-                ComponentManager2.findActivity(componentContext) == activity,
+                FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureComponentManager();

@@ -1,5 +1,10 @@
 package app.testanalysis;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,30 +15,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltBaseFragment extends BaseTestFragment implements n90.b_2 {
+public abstract class HiltBaseFragment extends BaseTestFragment implements GeneratedComponentManager<Object> {
 
     // Generated instance component manager.
-    public volatile k90.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
-    public final Object X() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see a fully built manager,
         // and the lock ensures only one is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new k90.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.X();
+        return componentManager.generatedComponent();
     }
 
     // Lock used to protect the instance component manager.
     public final Object componentLock = new Object();
 
     @Nullable
-    public k90.h_2 componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
 
     @Override
     public final Context getContext() {
@@ -50,7 +55,7 @@ public abstract class HiltBaseFragment extends BaseTestFragment implements n90.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return j90.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -65,7 +70,7 @@ public abstract class HiltBaseFragment extends BaseTestFragment implements n90.b
             injected = true;
             // this is cast to SectionReportFragment, so any other subclass fails here with a
             // ClassCastException.
-            QuizStateCallback callback = ((QuizStateCallback) X());
+            QuizStateCallback callback = ((QuizStateCallback) generatedComponent());
             callback.deliver((SectionReportFragment) this);
         }
     }
@@ -74,7 +79,7 @@ public abstract class HiltBaseFragment extends BaseTestFragment implements n90.b
         // The wrapper is built once and kept for later calls, which is why a reattach to a
         // different activity is checked below.
         if (componentContextWrapper == null) {
-            componentContextWrapper = new k90.h_2(super.getContext(), this);
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperAvailable = h90.a_2.a(super.getContext());
         }
     }
@@ -83,7 +88,7 @@ public abstract class HiltBaseFragment extends BaseTestFragment implements n90.b
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped for this fragment.
-        return baseInflater.cloneInContext(new k90.h_2(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
 
@@ -94,18 +99,18 @@ public abstract class HiltBaseFragment extends BaseTestFragment implements n90.b
         super.onAttach(activity);
 
         // The existing context wrapper must belong to this activity.
-        k90.h_2 contextWrapper = componentContextWrapper;
+        ContextWrapper contextWrapper = componentContextWrapper;
         // A fragment kept across activities would still hold the old activity's wrapper; this
         // condition requires the wrapper to be absent or to belong to the new activity.
-        androidx.collection.c_2.g(contextWrapper == null
-                        || k90.f_2.b(contextWrapper) == activity, "onAttach called "
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called "
                 + "multiple times with different Context! Hilt Fragments should not be retained.");
 
 
         initContext();
         if (!injected) {
             injected = true;
-            QuizStateCallback callback = ((QuizStateCallback) X());
+            QuizStateCallback callback = ((QuizStateCallback) generatedComponent());
             callback.deliver((SectionReportFragment) this);
         }
     }

@@ -1,30 +1,30 @@
 package onboarding.login;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.collection.c_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.caldanix.android.onboarding.ui.login.ui.fragment.LoginFragment;
 
-import compat.fragment.FragmentContextFix;
-import component.ComponentContextWrapper;
-import component.ComponentManager2;
-import generated.GeneratedComponentOwner;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives the fragment a component-backed context and runs the ready callback once per instance.
  */
-public abstract class LoginFragmentBase extends Fragment implements GeneratedComponentOwner {
-  public ComponentContextWrapper contextWrapper;
+public abstract class LoginFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
   public boolean disableGetContext;
 
-  public volatile ComponentManager2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class LoginFragmentBase extends Fragment implements GeneratedCom
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -67,8 +67,8 @@ public abstract class LoginFragmentBase extends Fragment implements GeneratedCom
     // host context.
     if (contextWrapper == null) {
       contextWrapper =
-          new ComponentContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentContextFix.isFragmentContextFixEnabled(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,10 +96,10 @@ public abstract class LoginFragmentBase extends Fragment implements GeneratedCom
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrapper = this.contextWrapper;
+    ContextWrapper wrapper = this.contextWrapper;
     // True on first attach, or when the earlier wrapper resolves to this same activity.
-    boolean validContext = wrapper == null || ComponentManager2.findActivity(wrapper) == activity;
-    c_2.g(validContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean validContext = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(validContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     if (!this.injected) {
       this.injected = true;
@@ -116,6 +116,6 @@ public abstract class LoginFragmentBase extends Fragment implements GeneratedCom
     // Each inflater gets a new wrapper so inflated views resolve through this fragment's
     // component.
     return result.cloneInContext(
-        new ComponentContextWrapper(result, this));
+        FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -1,5 +1,10 @@
 package app.course.content;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,22 +13,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.fragment.FragmentContextFix;
 import hiltinternal.GeneratedComponentOwner;
-import hiltmanagers.ComponentContextWrapper;
-import hiltmanagers.ComponentManager2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same scheme as HiltBaseFragment, but onAttach casts this to PptFragment and the component to
  * PageBinder, so only PptFragment may extend it.
  */
-public abstract class HiltBaseFragmentAlt extends Fragment implements GeneratedComponentOwner{
-    public volatile ComponentManager2 componentManager;
+public abstract class HiltBaseFragmentAlt extends Fragment implements GeneratedComponentManager<Object>{
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public ComponentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
 
     public boolean contextInjected;
 
@@ -37,7 +39,7 @@ public abstract class HiltBaseFragmentAlt extends Fragment implements GeneratedC
         if(componentManager == null){
             synchronized(componentLock){
                 if(componentManager == null){
-                    componentManager = new ComponentManager2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,9 +71,9 @@ public abstract class HiltBaseFragmentAlt extends Fragment implements GeneratedC
     public final void initContextWrapper() {
         if (componentContextWrapper == null) {
             componentContextWrapper =
-                    new ComponentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected =
-                    FragmentContextFix.isFragmentContextFixEnabled(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +98,7 @@ public abstract class HiltBaseFragmentAlt extends Fragment implements GeneratedC
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater.cloneInContext(
-                new ComponentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -106,8 +108,8 @@ public abstract class HiltBaseFragmentAlt extends Fragment implements GeneratedC
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContextWrapper;
-        androidx.collection.c_2.g(componentContextWrapper == null || ComponentManager2.findActivity(
+        ContextWrapper componentContextWrapper = this.componentContextWrapper;
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(
                         componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

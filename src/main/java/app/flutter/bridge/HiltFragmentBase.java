@@ -1,5 +1,10 @@
 package app.flutter.bridge;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,11 +15,11 @@ import androidx.lifecycle.n1_2;
 
 import com.caldanix.android.flutter.FeedSectionFragment;
 
-public abstract class HiltFragmentBase extends Fragment implements n90.b_2 {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public k90.h_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
-    public volatile k90.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -25,15 +30,15 @@ public abstract class HiltFragmentBase extends Fragment implements n90.b_2 {
      * threads, and the inner check stops a second one being created.
      */
     @Override
-    public final Object X(){
+    public final Object generatedComponent(){
         if (componentManager == null){
             synchronized (componentLock){
                 if (componentManager == null){
-                    componentManager = new k90.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.X();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -47,7 +52,7 @@ public abstract class HiltFragmentBase extends Fragment implements n90.b_2 {
 
     @Override
     public final n1_2.b_2 getDefaultViewModelProviderFactory() {
-        return j90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -56,7 +61,7 @@ public abstract class HiltFragmentBase extends Fragment implements n90.b_2 {
      */
     public final void ensureContextWrapper(){
         if (contextWrapper == null){
-            contextWrapper = new k90.h_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = h90.a_2.a(super.getContext());
         }
     }
@@ -69,7 +74,7 @@ public abstract class HiltFragmentBase extends Fragment implements n90.b_2 {
         // run.
         if (!injected){
             injected = true;
-            FragmentInjector injector = (FragmentInjector) X();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // The cast throws ClassCastException unless this instance is a FeedSectionFragment.
             FeedSectionFragment fragment = (FeedSectionFragment) this;
             injector.inject9();
@@ -80,7 +85,7 @@ public abstract class HiltFragmentBase extends Fragment implements n90.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is cloned around a new wrapper of itself, not the stored contextWrapper.
-        return inflater.cloneInContext(new k90.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,11 +93,11 @@ public abstract class HiltFragmentBase extends Fragment implements n90.b_2 {
         super.onAttach(activity);
         // Runs before ensureContextWrapper: on a later attach, the activity behind the stored
         // wrapper must be this same activity.
-        androidx.collection.c_2.g(contextWrapper == null || k90.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected){
             injected = true;
-            FragmentInjector injector = (FragmentInjector) X();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             FeedSectionFragment fragment = (FeedSectionFragment) this;
             injector.inject9();
         }

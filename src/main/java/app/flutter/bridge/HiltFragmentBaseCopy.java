@@ -1,5 +1,10 @@
 package app.flutter.bridge;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,11 +13,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.n1_2;
 
-public abstract class HiltFragmentBaseCopy extends Fragment implements n90.b_2 {
+public abstract class HiltFragmentBaseCopy extends Fragment implements GeneratedComponentManager<Object> {
 
-    public k90.h_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
-    public volatile k90.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -23,15 +28,15 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements n90.b_2 {
      * and the inner check stops a second one being created.
      */
     @Override
-    public final Object X(){
+    public final Object generatedComponent(){
         if (componentManager == null){
             synchronized (componentLock){
                 if (componentManager == null){
-                    componentManager = new k90.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.X();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -45,7 +50,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements n90.b_2 {
 
     @Override
     public final n1_2.b_2 getDefaultViewModelProviderFactory() {
-        return j90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -53,7 +58,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements n90.b_2 {
      */
     public final void ensureContextWrapper(){
         if (contextWrapper == null){
-            contextWrapper = new k90.h_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = h90.a_2.a(super.getContext());
         }
     }
@@ -65,7 +70,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements n90.b_2 {
         // Both onAttach overloads can run for one attach; the flag stops injection running twice.
         if (!injected){
             injected = true;
-            SubFragmentInjector injector = (SubFragmentInjector) X();
+            SubFragmentInjector injector = (SubFragmentInjector) generatedComponent();
             // The cast throws ClassCastException unless this instance is a SubFragment.
             SubFragment fragment = (SubFragment) this;
             injector.inject8();
@@ -76,7 +81,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements n90.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a new wrapper of itself, not the stored contextWrapper.
-        return inflater.cloneInContext(new k90.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,11 +89,11 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements n90.b_2 {
         super.onAttach(activity);
         // Checked before ensureContextWrapper: a later attach must come from the activity behind
         // the stored wrapper.
-        androidx.collection.c_2.g(contextWrapper == null || k90.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected){
             injected = true;
-            SubFragmentInjector injector = (SubFragmentInjector) X();
+            SubFragmentInjector injector = (SubFragmentInjector) generatedComponent();
             SubFragment fragment = (SubFragment) this;
             injector.inject8();
         }

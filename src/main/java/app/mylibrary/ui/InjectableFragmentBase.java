@@ -1,5 +1,10 @@
 package app.mylibrary.ui;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,15 +13,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import k90.f_2;
-import k90.h_2;
 
-import n90.b_2;
 
 /**
  * Fragment base that injects LibraryFragment once on attach and hands out a wrapped context.
  */
-public abstract class InjectableFragmentBase extends Fragment implements b_2
+public abstract class InjectableFragmentBase extends Fragment implements GeneratedComponentManager<Object>
 {
     public volatile f_2 componentManager;
     public h_2 contextWrapper;
@@ -25,18 +27,18 @@ public abstract class InjectableFragmentBase extends Fragment implements b_2
     public boolean disableContextWrapper;
     
     @Override
-    public final Object X() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field plus the lock ensure that only one f_2 is
         // created even when threads race.
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2((Fragment)this);
+                    this.componentManager = new FragmentComponentManager((Fragment)this);
                 }
             }
         }
-        return this.componentManager.X();
+        return this.componentManager.generatedComponent();
     }
     
     @Override
@@ -52,7 +54,7 @@ public abstract class InjectableFragmentBase extends Fragment implements b_2
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return (ViewModelProvider.Factory)j90.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+        return (ViewModelProvider.Factory)DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
     }
     
     /**
@@ -61,7 +63,7 @@ public abstract class InjectableFragmentBase extends Fragment implements b_2
      */
     public final void initializeContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new h_2(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableContextWrapper = h90.a_2.a(super.getContext());
         }
     }
@@ -74,7 +76,7 @@ public abstract class InjectableFragmentBase extends Fragment implements b_2
         // single pass.
         if (!this.injected) {
             this.injected = true;
-            final FragmentInjector injector = (FragmentInjector)this.X();
+            final FragmentInjector injector = (FragmentInjector)this.generatedComponent();
             final LibraryFragment fragment = (LibraryFragment)this;
             injector.injectFragment();
         }
@@ -86,11 +88,11 @@ public abstract class InjectableFragmentBase extends Fragment implements b_2
         final h_2 contextWrapper = this.contextWrapper;
         // The condition holds only when no wrapper exists yet or the wrapper belongs to this same
         // activity.
-        androidx.collection.c_2.g(contextWrapper == null || f_2.b((Context)contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.b((Context)contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            final FragmentInjector injector = (FragmentInjector)this.X();
+            final FragmentInjector injector = (FragmentInjector)this.generatedComponent();
             final LibraryFragment fragment = (LibraryFragment)this;
             injector.injectFragment();
         }
@@ -100,6 +102,6 @@ public abstract class InjectableFragmentBase extends Fragment implements b_2
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get an h_2 context built from this fragment.
-        return onGetLayoutInflater.cloneInContext((Context)new h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,5 +1,10 @@
 package app.mylibrary.ui;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,16 +13,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import k90.f_2;
-import k90.h_2;
 
-import n90.b_2;
 
 /**
  * Fragment base that injects LibraryHelperFragment on its first attach and returns an h_2 wrapper
  * as its context.
  */
-public abstract class InjectableFragmentWithHelper extends Fragment implements b_2
+public abstract class InjectableFragmentWithHelper extends Fragment implements GeneratedComponentManager<Object>
 {
     public volatile f_2 componentManager;
     public h_2 contextWrapper;
@@ -26,18 +28,18 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements b
     public boolean disableContextWrapper;
     
     @Override
-    public final Object X() {
+    public final Object generatedComponent() {
         // The lock is taken only while componentManager is null. The volatile read lets later
         // calls skip synchronization.
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2((Fragment)this);
+                    this.componentManager = new FragmentComponentManager((Fragment)this);
                 }
             }
         }
-        return this.componentManager.X();
+        return this.componentManager.generatedComponent();
     }
     
     @Override
@@ -52,7 +54,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements b
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return (ViewModelProvider.Factory)j90.a_2.b((Fragment)this, super.getDefaultViewModelProviderFactory());
+        return (ViewModelProvider.Factory)DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
     }
     
     /**
@@ -61,7 +63,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements b
      */
     public final void initializeContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new h_2(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableContextWrapper = h90.a_2.a(super.getContext());
         }
     }
@@ -73,7 +75,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements b
         // Guards against double injection when both onAttach overloads are invoked.
         if (!this.injected) {
             this.injected = true;
-            final HelperFragmentInjector injector = (HelperFragmentInjector)this.X();
+            final HelperFragmentInjector injector = (HelperFragmentInjector)this.generatedComponent();
             final LibraryHelperFragment fragment = (LibraryHelperFragment)this;
             injector.injectHelperFragment();
         }
@@ -85,11 +87,11 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements b
         final h_2 contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this condition. The same activity, or no
         // prior wrapper, passes.
-        androidx.collection.c_2.g(contextWrapper == null || f_2.b((Context)contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f_2.b((Context)contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            final HelperFragmentInjector injector = (HelperFragmentInjector)this.X();
+            final HelperFragmentInjector injector = (HelperFragmentInjector)this.generatedComponent();
             final LibraryHelperFragment fragment = (LibraryHelperFragment)this;
             injector.injectHelperFragment();
         }
@@ -99,6 +101,6 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements b
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater uses a fresh h_2, not the cached contextWrapper.
-        return onGetLayoutInflater.cloneInContext((Context)new h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }
