@@ -21,7 +21,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.api2.ApiClient;
 import app.api2.CurlLoggingInterceptor;
+import api.ContentApi;
 import app.core.ApiEnvironmentKt;
+import app.course.licence.ContentRepository;
+import app.course.licence.VideoRepoImpl;
 import app.core.NetworkChecker;
 import app.download.db.ContentProgressStore;
 import app.download.db.CourseLanguageDao;
@@ -38,6 +41,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import downloadtracker.CourseStatusHolder;
 import inbox.InboxHelper;
 import okhttp3.OkHttpClient;
 import retrofit2.Converter;
@@ -64,6 +68,8 @@ public final class AppModule extends ActivityInjector {
     public final Provider<SyncManager> syncManager = DoubleCheck.provider(new SwitchingProvider<SyncManager>(this, 7));
     public final Provider<SyncScheduler> syncScheduler = DoubleCheck.provider(new SwitchingProvider<SyncScheduler>(this, 8));
     public final Provider<FileCipher> secretKeyProvider = DoubleCheck.provider(new SwitchingProvider<FileCipher>(this, 9));
+    public final Provider<ContentRepository> videoRepository = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(this, 10));
+    public final Provider<CourseStatusHolder> downloadHelper = DoubleCheck.provider(new SwitchingProvider<CourseStatusHolder>(this, 11));
 
     public AppModule(ApplicationContextModule applicationContextModule) {
         this.contextHolder = applicationContextModule;
@@ -190,9 +196,14 @@ public final class AppModule extends ActivityInjector {
                 case 6:
                     return (T) new DownloadManager2(appModule.context(), appModule.prefManager.get());
                 case 7:
-                    return (T) new SyncManager(appModule.context(), appModule.database.get().videoDao(), appModule.apiService.get(), appModule.prefManager.get());
+                    return (T) new SyncManager(appModule.videoRepository.get(), appModule.syncScheduler.get());
                 case 8:
-                    return (T) new SyncScheduler(appModule.context(), appModule.database.get().progressDao(), appModule.apiService.get(), appModule.prefManager.get());
+                    return (T) new SyncScheduler(appModule.videoRepository.get());
+                case 10: {
+                    Context context = appModule.context();
+                    AppDatabase db = appModule.database.get();
+                    return (T) new VideoRepoImpl(appModule.createService(ApiEnvironmentKt.getBackendUrl(), ContentApi.class), appModule.createService(ApiEnvironmentKt.getBaseUrl(), ContentApi.class), db.topicDao(), db.quizDao(), db.bookmarkDao(), db.videoDao(), appModule.downloadHelper.get(), db.contentDao(), new NetworkChecker(context), db.progressDao(), appModule.prefManager.get());
+                }
                 case 9: {
                     // Downloads are encrypted with one AES key per install, made on first use and
                     // kept in the app's private preferences so later reads can decrypt them.
@@ -208,6 +219,9 @@ public final class AppModule extends ActivityInjector {
                     }
                     return (T) new FileCipher(new SecretKeySpec(key, "AES"));
                 }
+                case 11:
+                    // The video download tracker; its class is not in the tree yet.
+                    return (T) new CourseStatusHolder(appModule.context());
                 default:
                     throw new AssertionError(this.id);
             }

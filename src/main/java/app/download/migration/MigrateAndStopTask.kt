@@ -8,7 +8,7 @@ class MigrateAndStopTask(private val service: DownloadsSyncService) {
 
     // Runs the downloads migration, then stops the service on the main thread
     suspend fun run() {
-        service.migrationUtils.migrateIfNeeded()
+        service.downloadMigrator.migrateIfNeeded()
         // Reached only after migrateIfNeeded returns; if it throws, the service is not stopped.
         withContext(Dispatchers.Main) {
             service.stopSelf()

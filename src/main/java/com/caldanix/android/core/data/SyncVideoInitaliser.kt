@@ -8,7 +8,7 @@ import android.os.IBinder
 import android.util.Log
 import androidx.startup.Initializer
 import com.caldanix.android.downloads.domain.service.DownloadsSyncService
-import crash.CrashReporter
+import logging.CrashLogger
 import dagger.hilt.android.EntryPointAccessors
 import app.sync.VideoSyncCallback
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class SyncVideoInitaliser: Initializer<Unit>{
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
+            CrashLogger.getInstance().recordException(e)
         }
         // A missing "downloads_migrated" flag counts as not migrated, so the service is bound.
         if (!prefManager.prefs.getBoolean("downloads_migrated", false)) {

@@ -1,0 +1,16 @@
+package app.contentui
+
+import android.util.Log
+import timber.log.Timber
+
+/**
+ * Passes warnings and errors logged through Timber, with their stack traces, to the device log;
+ * no crash-reporting service is bundled.
+ */
+class ErrorReportingTree : Timber.Tree() {
+    override fun isLoggable(tag: String?, priority: Int): Boolean = priority >= Log.WARN
+
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        Log.println(priority, tag ?: "CaldaNix", message)
+    }
+}
