@@ -3,8 +3,15 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.caldanix.android.feed.ui.FeedShareViewModel;
+import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel;
+import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel;
+
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
 
 import javax.inject.Provider;
 
@@ -23,10 +30,17 @@ public final class ViewModelCImpl extends FragmentInjector {
         this.savedStateHandle = savedStateHandle;
     }
 
-    // TODO stage 2: one provider per @HiltViewModel class named in ActivityInjector2.getViewModelKeys.
+    /**
+     * One provider per view model class name, each building a new view model on every get. Only
+     * the view models whose dependencies the component provides are in the map so far.
+     */
     @Override
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return Collections.emptyMap();
+        Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
+        map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
+        map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        return LazyClassKeyMap.of(map);
     }
 
     @Override
