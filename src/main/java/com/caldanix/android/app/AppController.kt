@@ -30,7 +30,7 @@ import config.ConfigState
 import constants.AppConstants
 import app.contentui.ActivityLoadingOverlay
 import app.contentui.AppUtils
-import contentui.FeatureFlags
+import app.contentui.FeatureFlags
 import app.contentui.FirebaseEventTracker
 import app.contentui.RemoteConfigFetchSettings
 import contentui.launchContainer
@@ -146,7 +146,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         builder.isDeeplinkingBasic(false)
         sdkEvent.sdk.initialiseSdk(sdkEvent)
 
-        val configSettings = remoteConfigSettings(RemoteConfigFetchSettings)
+        val configSettings = remoteConfigSettings(::RemoteConfigFetchSettings)
         val remoteConfig = Firebase.remoteConfig
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(FeatureFlags.defaults)
