@@ -14,8 +14,8 @@ import app.emi.ActionClickListener
 import app.emi.CouponCodeFragment
 import app.ui.adapter.ViewClickListener
 import app.chat.ui.AnalyticsConstants
-import com.cynerix.ivs.common.IVSMoEngageEventSender
-import app.chat.ui.PlayerUtils
+import app.chat.ui.EventReporter
+import app.chat.ui.launchInFragment
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.caldanix.android.R
@@ -30,7 +30,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
         when (id) {
             0 -> {
                 val fragment = target as ChatFragment
-                PlayerUtils.launchInFragment(fragment, DelayedRefreshRunner(fragment, null))
+                fragment.launchInFragment(DelayedRefreshRunner(fragment, null))
             }
             1 -> {
                 val activity = target as IVSPlayerActivity
@@ -41,9 +41,9 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                         if (activity.isAutoRotateEnabled()) ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     )
-                    (activity.application as IVSMoEngageEventSender).logEvent(
+                    (activity.application as EventReporter).logEvent(
                         "exit_fullscreen",
-                        AnalyticsConstants.eventData,
+                        AnalyticsConstants.classMetaData,
                         null
                     )
                 }

@@ -61,14 +61,14 @@ import model.DownloadedCourse
 
 import modifiers.addTestTag
 
-import network.NetworkUtils
+import app.core.NetworkChecker
 
 import progress.ProgressHelper
 
 import state.Status
 
 import theme.AppTheme
-import theme.robotoRegularFontFamily
+import androidx.compose.ui.text.font.FontFamily
 
 import app.contentui.AppUtils
 
@@ -173,7 +173,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                     color = colorResource(id = R.color.black50),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = robotoRegularFontFamily,
+                    fontFamily = FontFamily.Default,
                     style = TextStyle(textDecoration = TextDecoration.Underline)
                 )
                 Text(
@@ -182,7 +182,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                     color = colorResource(id = R.color.black50),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = robotoRegularFontFamily,
+                    fontFamily = FontFamily.Default,
                     lineHeight = 14.64.sp
                 )
             }
@@ -190,7 +190,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
             // When offline, every action just shows the retry message. Actions other than RENEW
             // and PAY_EMI are ignored.
             val onCourseAction: (MyLibraryCourseModelEntityJ, CourseCard.Action) -> Unit = { model, action ->
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkChecker.isConnected(context)) {
                     if (action == CourseCard.Action.RENEW) {
                         context.startActivity(
                             PackageActivity.newIntent(context, model.courseId, model.languageId, 2)

@@ -9,7 +9,7 @@ import com.caldanix.android.testseries.models.UserChoiceData;
 
 import testseries.db.ContentDatabase;
 import app.dispatch.DeferredAction;
-import app.content.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.content.util.TestProgressCalculator;
 import app.content.util.ViewUtils;
 
@@ -42,15 +42,15 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
                 // The locally stored state is at least as new as the server's one
                 if(cursor.getLong(cursor.getColumnIndex("_updatedAt"))>=result.data.getUpdateAt()){
                     AppController.getInstance2().getSessionManager().post(new Pair<>(null, new Pair<>(true, false)), "quiz_user_choice_updated");
-                    ViewUtils.closeCursor(cursor);
+                    ViewUtils.closeQuietly(cursor);
                     return;
                 }
             }
             // The cursor is closed on both paths before any choice data is built.
-            ViewUtils.closeCursor(cursor);
-            AnalyticsTracker.getInstance();
+            ViewUtils.closeQuietly(cursor);
+            AnalyticsTracker.INSTANCE.getClass();
             UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(quizData.getChildId(),quizData.getMappingId(), quizData.getPackageId(), result.data.getChoiceArrayList());
-            AnalyticsTracker.getInstance();
+            AnalyticsTracker.INSTANCE.getClass();
 
             // Saved unsynced and without submitted data, stamped with the server's time. A later
             // response carrying the same time is then skipped by the check above.
@@ -64,7 +64,7 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
 
     @Override
     public final void onError(Throwable e) {
-        AnalyticsTracker.getInstance();
+        AnalyticsTracker.INSTANCE.getClass();
         // The failure is posted through the app handler as a DeferredAction, not directly, with
         // null data and the flags (false, false).
         DeferredAction runnable = new DeferredAction(new Pair<>(null, new Pair<>(false, false)), 5);
