@@ -5,7 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 /**
- * Connectivity checks the repositories make before calling the API.
+ * Connectivity checks the repositories make before calling the API. Written in Java so that
+ * Kotlin callers can read isConnected both as a property and as a call.
  */
 public final class NetworkChecker {
     public final Context context;
@@ -37,5 +38,12 @@ public final class NetworkChecker {
 
     public void checkNetwork() throws ApiResult.NetworkError {
         ensureConnected();
+    }
+
+    /**
+     * The same check for callers that hold only a context.
+     */
+    public static boolean isConnected(Context context) {
+        return new NetworkChecker(context).isConnected();
     }
 }
