@@ -14,7 +14,7 @@ import app.downloads.model.DownloadContentData
 import app.downloads.model.DownloadCourseContentEntity
 import app.downloads.model.WatchTimeEntity
 import com.caldanix.android.models.totalWatchTime.TotalWatchTimeReq
-import courses.CourseStatusHolder
+import downloadtracker.CourseStatusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
