@@ -26,7 +26,7 @@ import com.caldanix.android.core.data.SolsavikInitializer
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikSDK
-import config.ConfigState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import constants.AppConstants
 import app.contentui.ActivityLoadingOverlay
 import app.contentui.AppUtils
@@ -52,7 +52,7 @@ import modules.InAppModule
 import network.AppDependencies
 import app.network2.NetworkComponent
 import player.IVSPlayerComponentProvider
-import preset.ChronometerFormats
+import androidx.work.WorkManager
 import install.referrer.InstallReferrerHandler
 import referrer.ReferrerTracker
 import repository.RightAttachmentClickListener
@@ -71,7 +71,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     private var handler: Handler? = null
     private var preferences: PrefManager? = null
     private var gson: Gson? = null
-    private var remoteConfig: ConfigState? = null
+    private var remoteConfig: FirebaseRemoteConfig? = null
 
     companion object {
         private lateinit var instance: AppController
@@ -159,7 +159,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         // onExitApp is called when the whole app goes to the background
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        val chronometerFormats = ChronometerFormats.getInstance(this)
+        val chronometerFormats = WorkManager.getInstance(this)
         AppDatabase.executor.execute(TaskDispatchRunnable(7, this, chronometerFormats))
         handler = Handler()
 
