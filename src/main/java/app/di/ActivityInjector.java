@@ -7,7 +7,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Activity-level contract. As an AppInitializer it also carries the one-time initialize call.
+ * Application-level (singleton) component contract, made concrete by AppModule. As an
+ * AppInitializer it also carries the one-time initialize call.
  */
 public abstract class ActivityInjector implements AppInitializer, VideoSyncCallback, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }
