@@ -80,7 +80,7 @@ public final class AuthInterceptor implements Interceptor {
         // The 401 response is still returned to the caller.
         if (response.code() == 401 && com.caldanix.android.app.AppController.getInstance2().getPreferences().sharedPreferences.getBoolean("loggedIn", false)) {
             com.caldanix.android.app.AppController.getInstance2().putBooleanPref("is_app_dialog_show", true);
-            com.caldanix.android.app.AppController.getInstance2().getSessionManager().startTask(Boolean.TRUE, "app_logout_task");
+            com.caldanix.android.app.AppController.getInstance2().getSessionManager().publish(Boolean.TRUE, "app_logout_task");
         }
         return response;
     }
