@@ -1,12 +1,12 @@
-// Stand-in for Retrofit's adapter-rxjava2 (not served): service methods return RxJava 2 Observable, Single, Maybe, Flowable or Completable.
-package retrofit2.adapter.rxjava2;
+// Stand-in for Retrofit's adapter-rxjava3 (not served): service methods return RxJava 3 Observable, Single, Maybe, Flowable or Completable.
+package retrofit2.adapter.rxjava3;
 
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.Completable;
-import io.reactivex.Flowable;
-import io.reactivex.Maybe;
-import io.reactivex.Observable;
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -22,12 +22,12 @@ import retrofit2.Retrofit;
  * Each subscription runs the call synchronously on the subscribing thread and emits the body of
  * a successful response; an unsuccessful response is an HttpException.
  */
-public final class RxJava2CallAdapterFactory extends CallAdapter.Factory {
-    private RxJava2CallAdapterFactory() {
+public final class RxJava3CallAdapterFactory extends CallAdapter.Factory {
+    private RxJava3CallAdapterFactory() {
     }
 
-    public static RxJava2CallAdapterFactory create() {
-        return new RxJava2CallAdapterFactory();
+    public static RxJava3CallAdapterFactory create() {
+        return new RxJava3CallAdapterFactory();
     }
 
     /**
