@@ -49,13 +49,13 @@ import io.flutter.FlutterInjector
 import kotlinx.coroutines.Dispatchers
 import app.metadata.ClassMetaData
 import modules.InAppModule
-import network.AppDependencies
+import app.network2.NetworkApi
 import app.network2.NetworkComponent
 import player.IVSPlayerComponentProvider
 import androidx.work.WorkManager
 import install.referrer.InstallReferrerHandler
 import referrer.ReferrerTracker
-import repository.RightAttachmentClickListener
+import app.repository2.NetworkModule
 import app.sdk.Sdk
 import event.bus.EventBus
 import startup.StartupBackgroundTask
@@ -341,11 +341,11 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
      */
     fun getCpUserId(): String = getPreferences().prefs.getLong("cpuserid", 0L).toString()
 
-    fun getDependencies(): AppDependencies {
+    fun getDependencies(): NetworkApi {
         if (dependencies == null) {
             dependencies =
                 NetworkComponent(
-                    RightAttachmentClickListener(),
+                    NetworkModule(),
                 )
         }
         return dependencies!!
