@@ -15,7 +15,7 @@ import app.download.migration.DownloadMigrator
 import java.util.Objects
 import dagger.internal.Preconditions
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.calendar.CalendarEventDeleter
 import app.calendar.CalendarEventSync
 import app.calendar.NotificationDotPrefs
@@ -71,7 +71,7 @@ class ActivityInjector2(
         // Each block makes its own get() call for the client and converter factory.
         val storeClient = component.okHttpClient.get()
         val storeConverterFactory = component.converterFactory.get()
-        val storeCallAdapterFactory = RxJava3CallAdapterFactory.create()
+        val storeCallAdapterFactory = RxJava2CallAdapterFactory.create()
         val storeBuilder = Retrofit.Builder()
         storeBuilder.baseUrl(storeRequestType)
         // Throws NullPointerException with the message "client == null" if the client is null,
@@ -88,7 +88,7 @@ class ActivityInjector2(
         Preconditions.checkNotNullFromProvides(lcsRequestType)
         val lcsClient = component.okHttpClient.get()
         val lcsConverterFactory = component.converterFactory.get()
-        val lcsCallAdapterFactory = RxJava3CallAdapterFactory.create()
+        val lcsCallAdapterFactory = RxJava2CallAdapterFactory.create()
         val lcsBuilder = Retrofit.Builder()
         lcsBuilder.baseUrl(lcsRequestType)
         Objects.requireNonNull(lcsClient, "client == null")
@@ -103,7 +103,7 @@ class ActivityInjector2(
         Preconditions.checkNotNullFromProvides(fixedMockRequestType)
         val fixedMockClient = component.okHttpClient.get()
         val fixedMockConverterFactory = component.converterFactory.get()
-        val fixedMockCallAdapterFactory = RxJava3CallAdapterFactory.create()
+        val fixedMockCallAdapterFactory = RxJava2CallAdapterFactory.create()
         val fixedMockBuilder = Retrofit.Builder()
         fixedMockBuilder.baseUrl(fixedMockRequestType)
         Objects.requireNonNull(fixedMockClient, "client == null")
