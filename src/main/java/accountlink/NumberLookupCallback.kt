@@ -6,7 +6,7 @@ import app.contentui.showToast
 import com.caldanix.android.activities.addAnotherAccount.AddAnotherAccount
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.userInfoFromNumber.GetDFromNumber
-import logs.AppLogger
+import logging.AppLogger
 import network.ApiResponse
 import network.Call2
 import network.Callback2

@@ -13,7 +13,7 @@ import model.CardPayload
 import model.CardStatus
 import model.CampaignState
 import templates.TemplateType
-import logging.Logger
+import logging.AppLogger as Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import common.FileStore

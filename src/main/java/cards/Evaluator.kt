@@ -1,7 +1,7 @@
 package cards
 
 import app.cards4.CardMeta
-import logging.Logger
+import logging.AppLogger as Logger
 import java.util.Calendar
 
 /**

@@ -1,7 +1,7 @@
 package cards
 
 import app.cards4.SyncInterval
-import logging.Logger
+import logging.AppLogger as Logger
 import model.CampaignState
 import org.json.JSONObject
 

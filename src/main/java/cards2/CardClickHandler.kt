@@ -9,7 +9,7 @@ import app.cards3.addCardCategory
 import app.state.EventProperties
 import fs.Card
 import gt.DeviceAddTask
-import logging.Logger2
+import logging.AppLogger as Logger2
 import rs.TrackEventTask
 import ts.SdkInstanceManager
 
@@ -55,7 +55,7 @@ class CardClickHandler {
 				)
 			} catch (e: Exception) {
 				// the trailing 4 leaves the fourth argument at its default
-				Logger2.c(instance.d, 1, e, null, TrackCardClickedMessage(), 4)
+				Logger2.log(instance.d, 1, e, null, TrackCardClickedMessage(), 4)
 			}
 		}
 	}

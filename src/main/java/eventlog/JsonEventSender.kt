@@ -8,7 +8,7 @@ import holder.SessionHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.AppLogger as Logger2
 import org.json.JSONObject
 import session.UserSession
 import app.util.math.MathUtils

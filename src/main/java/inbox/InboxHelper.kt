@@ -9,7 +9,7 @@ import inbox.model.InboxMessage
 import inbox.model.MessageList
 import inbox.model.UnClickedCount
 import instances.SdkInstanceManager
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 /**
  * Resolves an SDK instance, either the default one or one by app id, and hands inbox work to it. A

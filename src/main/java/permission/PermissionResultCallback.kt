@@ -2,7 +2,7 @@ package permission
 
 import callbacks.ResultCallback
 import com.moengage.pushbase.internal.activity.PermissionActivity
-import logging.Logger2
+import logging.AppLogger as Logger2
 import pushpermission.PermissionStatusTask
 import pushpermission.PermissionUtils
 import tasks.TaskExecutor

@@ -3,7 +3,7 @@ package root;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import logging.Logger2;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class RootAppDetector {
                 // Flags 0 asks for no extra details. A missing package throws
                 // NameNotFoundException and leaves the result unchanged.
                 packageManager.getPackageInfo(packageName, 0);
-                Logger2.log(packageName + " ROOT management app detected!");
+                AppLogger.INSTANCE.log(packageName + " ROOT management app detected!");
                 detected = true;
             } catch (PackageManager.NameNotFoundException ignored) {
                 // package is not installed

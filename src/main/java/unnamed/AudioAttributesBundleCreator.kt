@@ -5,7 +5,7 @@ import appupdate.InAppUpdateManager
 import callbacks.Consumer
 import com.caldanix.android.activities.main.MainActivity
 import kotlin.jvm.internal.Intrinsics
-import logging.Logger
+import logging.AppLogger as Logger
 import semantics.SemanticsMarkers
 import semantics.SemanticsReceiver
 import semantics.SemanticsSetters

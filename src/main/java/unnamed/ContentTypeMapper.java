@@ -124,7 +124,7 @@ public final class ContentTypeMapper implements measure.LayoutFactory, ImagePick
 
     @Override
     public void run() {
-        logging.Logger.log("Impression store write success");
+        logging.AppLogger.INSTANCE.log("Impression store write success");
     }
 
     /**

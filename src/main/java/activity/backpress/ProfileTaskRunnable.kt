@@ -12,7 +12,7 @@ import app.init.ContextInitializer
 import app.startup.InitEndMessage
 import app.startup.InitStartMessage
 import app.ui2.ClassExtendedFragment
-import applog.AppLogger
+import logging.AppLogger
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.Trace
@@ -20,7 +20,7 @@ import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
 import coroutines.launch
-import logging.Logger2
+import logging.AppLogger as Logger2
 import metrics.TraceHandle
 import perf.TraceRegistry
 import reports.Reporter

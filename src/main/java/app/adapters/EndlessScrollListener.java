@@ -3,6 +3,7 @@ package app.adapters;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import logging.AppLogTree;
 import logging.AppLogger;
 import unnamed.StringUtils;
 
@@ -35,7 +36,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int totalItemCount = com.caldanix.android.R();
         int firstVisibleItemPosition = layoutManager.a1();
 
-        AppLogger.Tree tree = AppLogger.tree;
+        AppLogTree tree = AppLogger.tree;
         tree.log(StringUtils.concatWithInt("firstVisibleItemPosition ", firstVisibleItemPosition), new Object[0]);
         tree.log("visibleItemCount " + visibleItemCount);
         tree.log("totalItemCount " + totalItemCount);

@@ -16,7 +16,7 @@ import app.attributes.AttributeStore
 import app.contentui.AppUtils
 import app.contentui.FirebaseEventTracker
 import app.device.DeviceAddTask
-import app.log.AppLogger
+import logging.AppLogger
 import app.metadata.ClassMetaData2
 import app.sdk.LogoutErrorMessage
 import app.sdk.LogoutTask

@@ -5,7 +5,7 @@ import com.caldanix.android.app.AppController
 import okhttp3.Interceptor
 import okhttp3.Response
 import okio.Buffer
-import reporting.CrashLogger
+import logging.CrashLogger
 import java.nio.charset.Charset
 
 class CurlLoggingInterceptor : Interceptor {

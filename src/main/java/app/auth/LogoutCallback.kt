@@ -3,7 +3,7 @@ package app.auth
 import android.content.Intent
 import app.contentui.AppUtils
 import app.di.PrefManager
-import applog.AppLogger
+import logging.AppLogger
 import com.google.gson.j_2
 import com.caldanix.android.activities.ui.MyProfileActivity
 import com.caldanix.android.app.AppController

@@ -15,7 +15,8 @@ import java.util.Objects;
 import app.contentui.AppUtils;
 
 import adapters.PurchaseHistoryAdapter;
-import applog.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 import restclient.ApiResponse;
 import restclient.Call2;
 import restclient.Callback2;
@@ -31,7 +32,7 @@ public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel
 
     @Override
     public final void onFailure(final Call2<UserSuccessModel> call, final Throwable t) {
-        final AppLogger.Logger logger = AppLogger.logger;
+        final AppLogTree logger = AppLogger.logger;
         logger.tag(PurchaseHistoryCallback.class.getSimpleName());
         logger.error(t, "userId :%s", userId);
 
@@ -45,7 +46,7 @@ public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel
 
         // A non-success HTTP status logs the error body and stops before any layout changes.
         if (!response.rawResponse.isSuccessful()) {
-            final AppLogger.Logger logger = AppLogger.logger;
+            final AppLogTree logger = AppLogger.logger;
             logger.tag(PurchaseHistoryCallback.class.getSimpleName());
             logger.error(new Exception(String.valueOf(response.errorBody)), "userId :%s", userId);
 

@@ -10,7 +10,8 @@ import java.util.Objects;
 import app.contentui.AppUtils;
 import app.contentui.OtpTextWatcher;
 
-import applog.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 import restclient.ApiResponse;
 import restclient.Call2;
 import restclient.Callback2;
@@ -29,7 +30,7 @@ public final class UserProfileCallback implements Callback2<UserSuccessModel> {
         // Progress is hidden first so the indicator is cleared on failure as well.
         AppController.getInstance2().getActivityHelper(activity).hideProgress();
 
-        final AppLogger.Logger logger = AppLogger.logger;
+        final AppLogTree logger = AppLogger.logger;
         logger.tag(UserProfileCallback.class.getSimpleName());
         logger.error(t, "userId :%s", userId);
     }
@@ -42,7 +43,7 @@ public final class UserProfileCallback implements Callback2<UserSuccessModel> {
 
         // A non-success HTTP status logs the error body and stops, leaving the form untouched.
         if (!response.rawResponse.isSuccessful()) {
-            final AppLogger.Logger logger = AppLogger.logger;
+            final AppLogTree logger = AppLogger.logger;
             logger.tag(UserProfileCallback.class.getSimpleName());
             logger.error(new Exception(String.valueOf(response.errorBody)), "userId :%s", userId);
 

@@ -14,7 +14,7 @@ import org.json.JSONObject
 import org.webrtc.EglBase
 import org.webrtc.EglRenderer
 import ra0.ChannelBridge
-import logging.Logger2
+import logging.AppLogger as Logger2
 import ts.InstanceContext
 import ts.SdkInstanceHelper
 import core.utils.SdkUtils

@@ -8,7 +8,7 @@ import android.util.Log
 import android.util.Pair
 import androidx.fragment.app.strictmode.Violation
 import androidx.window.layout.adapter.sidecar.b_2
-import logging.Logger2
+import logging.AppLogger as Logger2
 import com.amazonaws.ivs.broadcast.ParticipantInfo
 import com.amazonaws.ivs.broadcast.Stage
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService

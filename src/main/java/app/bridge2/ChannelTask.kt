@@ -24,7 +24,7 @@ import app.logout.LogoutController
 import app.meta.ByteReader
 import com.moengage.core.internal.model.SdkInstance
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 /**
  * Fields are untyped; their meaning and casts depend on int, and a mismatch throws

@@ -36,7 +36,7 @@ import io.flutter.plugins.inapppurchase.r_2
 
 import java.util.ArrayList
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 import app.config.LiveVideoMapper
 

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.moengage.core.internal.model.SdkInstance
 import instances.SdkInstanceManager
 import jobs.DeviceAddTask
-import logging.Logger2
+import logging.AppLogger as Logger2
 import sync.SyncType
 import tracking.TrackEventTask
 

@@ -3,7 +3,7 @@ package app.cards2
 import android.view.View
 import androidx.lifecycle.Observer
 import cardmodels.CardData
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 /**
  * Kind 0 expects a CategoryFragment target and CardData values. Any other kind expects target to

@@ -1,6 +1,6 @@
 package app.cards2
 
-import logging.Logger2
+import logging.AppLogger as Logger2
 import refresh.RefreshCallback
 import runnables.GroupedRunnable
 import threads.Handlers

@@ -12,7 +12,7 @@ import com.moengage.core.internal.model.SdkInstance
 import app.dialog.BackgroundTaskRunnable
 import app.dispatch3.SyncRunnable
 import core.tasks.DeviceAddTask
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 class CardController(val instance: SdkInstance) {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.e1_2
 import app.background.DispatchRunnable
 import app.init.ContextInitializer
-import logging.Logger2
+import logging.AppLogger as Logger2
 import sdk.SdkInstanceManager
 import tasks.DeviceAddTask
 

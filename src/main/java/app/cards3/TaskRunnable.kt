@@ -18,7 +18,7 @@ import core.events.TrackEventTask
 import core.instances.SdkInstanceManager
 import core.tasks.DeviceAddTask
 import core.utils.DateUtils2
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 /**
  * One runnable serves three jobs chosen by `$id`. 0 records a card impression, 1 tracks a card

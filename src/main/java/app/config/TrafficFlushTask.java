@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.logging.Logger2;
+import logging.AppLogger;
 import app.storage.TrafficDbHelper;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class TrafficFlushTask extends JobRunner.Job {
         {
             // Throwables are logged and swallowed. The batch has already been removed from
             // pending, so it is not written again.
-            Logger2.log(throwable);
+            AppLogger.INSTANCE.log(throwable);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.contentui;
 
 import app.callbacks.ResultListener;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.network.ApiResponse;
 import app.network.Call2;
 import app.network.Callback2;

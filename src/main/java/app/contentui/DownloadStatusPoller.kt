@@ -5,7 +5,7 @@ import android.os.Looper
 import app.content.util.DownloadType
 import app.download4.DownloadManager2
 import app.download4.DownloadStatus
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Checks the download on the main thread. Each pending result posts a new poller after 2000 ms,

@@ -4,7 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.caldanix.android.app.AppController;
 
-import app.logging.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public final class ExtendCountStore {
         }.getType();
         final String extendCourses = AppController.getInstance2().getPreferences().sharedPreferences.getString("extend_courses",null);
 
-        AppLogger.AppLogTree tree = AppLogger.tree;
+        AppLogTree tree = AppLogger.tree;
         tree.tag("ExtendDialog");
         tree.log("ExtentList from pref : %s", extendCourses);
         final HashMap<Integer, Integer> extendCountList;

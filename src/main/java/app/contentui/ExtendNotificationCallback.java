@@ -9,7 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.logging.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 import app.network.ApiResponse;
 import app.network.Call2;
 import app.network.Callback2;
@@ -61,7 +62,7 @@ public final class ExtendNotificationCallback implements Callback2<ExtendNotific
                     // The counts map is stored as JSON under "extend_courses", the same key that
                     // ExtendCountStore reads and writes.
                     final String extendCourses = AppController.getInstance2().getPreferences().sharedPreferences.getString("extend_courses",null);
-                    AppLogger.AppLogTree tree = AppLogger.tree;
+                    AppLogTree tree = AppLogger.tree;
                     tree.tag("ExtendDialog");
                     tree.log("ExtentList from pref : %s", extendCourses);
                     HashMap<Integer, Integer> extendCountList;

@@ -1,7 +1,7 @@
 package app.contentui
 
 import android.content.Context
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.moengage.firebase.MoEFireBaseHelper

@@ -6,7 +6,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.UTMModel;
 
-import app.logging.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 
 // A class that wraps the Firebase event logging API
 // Every event is tagged with utm source information and the user id in addition to whatever other
@@ -37,7 +38,7 @@ public final class FirebaseEventTracker {
 
         // The caller's bundle is changed in place. By this point it also holds user_id and any UTM
         // keys.
-        AppLogger.AppLogTree tree = AppLogger.tree;
+        AppLogTree tree = AppLogger.tree;
         tree.tag("FireAnalytics");
         tree.log("trackDefaultEvent: " + eventName + " values :" + bundle.toString());
         // The event name is saved before logging, so it is recorded even if logEvent fails.

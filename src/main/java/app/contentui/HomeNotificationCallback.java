@@ -17,6 +17,7 @@ import app.ui2.ContextActionClickListener;
 import network.ApiResponse;
 import network.Call2;
 import network.Callback2;
+import logging.AppLogTree;
 import logging.AppLogger;
 
 import java.util.Objects;
@@ -137,7 +138,7 @@ public final class HomeNotificationCallback implements Callback2<NotificationSuc
      */
     @Override
     public void onFailure(Call2<NotificationSuccessModel> call2, Throwable t) {
-        AppLogger.Tree logger = AppLogger.tree;
+        AppLogTree logger = AppLogger.tree;
         logger.setTag(HomeNotificationCallback.class.getSimpleName());
         logger.e(t, "onFailure");
     }

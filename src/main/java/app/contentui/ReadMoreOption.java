@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.logging.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 
 /**
  * Settings for collapsing a TextView. Mode 1 trims by laid-out lines; mode 2 only checks the
@@ -91,7 +92,7 @@ public final class ReadMoreOption {
                     if (view.getLayout().getLineStart(0) < text.length() &&
                             view.getLayout().getLineEnd(maxLines - 1) < text.length()) {
                         String curLine = text.toString().substring(view.getLayout().getLineStart(0), view.getLayout().getLineEnd(maxLines - 1));
-                        AppLogger.AppLogTree tree = AppLogger.tree;
+                        AppLogTree tree = AppLogger.tree;
                         tree.log("ReadMoreOption %s", text.toString().substring(view.getLayout().getLineStart(0)));
                         tree.log("ReadMoreOption %s", view.getLayout().getLineEnd(maxLines - 1));
                         tree.log("ReadMoreOption %s", curLine);
@@ -144,7 +145,7 @@ public final class ReadMoreOption {
                             .append("...")
                             .append(moreLabel));
 
-                    AppLogger.AppLogTree tree = AppLogger.tree;
+                    AppLogTree tree = AppLogger.tree;
                     tree.log("ReadMoreOption %s", "SpannableString  " + ss);
                     tree.log("ReadMoreOption %s", "textLengthNew  " + textLengthNew);
                     // The same span arithmetic as applyReadMore, using moreLabel.

@@ -8,10 +8,10 @@ import android.os.Looper
 import android.text.TextUtils
 import app.content.util.DownloadType
 import app.content.util.ViewUtils
-import app.crashlog.CrashLogger
+import logging.CrashLogger
 import app.download4.DownloadManager2
 import app.download4.DownloadStatus
-import app.logging.AppLogger
+import logging.AppLogger
 import com.caldanix.android.R
 import com.caldanix.android.testseries.DetailTestAnalysisActivity
 import com.caldanix.android.testseries.StorefrontQuizActivity

@@ -5,7 +5,7 @@ import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.course_data.Content;
 
 import app.util2.CommonUtils;
-import app.crash.CrashLogger;
+import logging.CrashLogger;
 import app.subscriber.ApiSubscriber;
 import app.tasks.TrackEventRunnable;
 

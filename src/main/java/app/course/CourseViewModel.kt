@@ -16,7 +16,7 @@ import fe0.x0_2
 import ie0.s_2
 import ie0.u0_2
 import java.io.InputStream
-import tg0.a_2
+import logging.AppLogger
 
 class CourseViewModel(private val appContext: Application) : AndroidViewModel(appContext) {
 
@@ -27,7 +27,7 @@ class CourseViewModel(private val appContext: Application) : AndroidViewModel(ap
     var lastPollMillis: Long = 0L
 
     init {
-        a_2.a.a("init course viewmodel ")
+        AppLogger.log("init course viewmodel ")
     }
 
     /**

@@ -11,7 +11,8 @@ import com.caldanix.android.models.pdfTap.SavePdfReq;
 import java.util.ArrayList;
 
 import app.contentui.AppUtils;
-import app.logging.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 import app.repository.CourseRepository;
 
 /**
@@ -61,7 +62,7 @@ public final class TabSelectedListener implements TabLayout.d_2 {
         }
         Log.e("Title", title);
         Object[] args = new Object[]{title};
-        AppLogger.AppLogTree tree = AppLogger.tree;
+        AppLogTree tree = AppLogger.tree;
         tree.info("page selected -> %s", args);
         // Titles are compared ignoring case, but tracked and stored in lower case.
         localActivity.trackTabEngaged(title.toLowerCase());

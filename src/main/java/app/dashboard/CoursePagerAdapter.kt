@@ -9,7 +9,7 @@ import app.course.content.VideoCourseFragment
 import app.liveclass.RenleRelFragment
 import app.liveclass.RenleRelScheduleFragment
 import app.notes.MyNoteListFragment
-import crashlog.CrashLogger
+import logging.CrashLogger
 import fragments.MoreOptionsFragment
 import fragments.MyListFragment
 import pager.FragmentStateAdapter

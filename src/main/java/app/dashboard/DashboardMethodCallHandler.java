@@ -19,7 +19,7 @@ import app.analytics.AnalyticsTracker;
 import app.attributes.AttributeStore;
 import app.contentui.AppUtils;
 import app.contentui.PdfDownloader;
-import crash.CrashLogger;
+import logging.CrashLogger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 

@@ -7,7 +7,7 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.activities.videoModule.answer_writing.CustomFlutterActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.moEngage.MoEngageEvent
-import crashlog.CrashLogger
+import logging.CrashLogger
 import methodchannel.FlutterMethodCall
 import methodchannel.MethodChannel
 

@@ -1,7 +1,7 @@
 package app.dashboard;
 
 import app.content.util.DownloadDrmUtils;
-import app.crash.CrashLogger;
+import logging.CrashLogger;
 import app.logging.AppLog;
 import app.player.RenderersFactoryProvider;
 import app.rx.ApiSubscriber;

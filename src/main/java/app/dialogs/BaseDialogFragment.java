@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import app.endpoints.Readiness;
-import app.logging.CrashLogger;
+import logging.CrashLogger;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.basecomponent.BaseActivity;
 

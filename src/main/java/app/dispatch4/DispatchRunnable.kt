@@ -22,7 +22,7 @@ import downloadutil.FileUtils
 import downloadutil.NetworkUtils
 import flutter.FlutterMethodCall
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import logging.AppLogger as Logger2
 import player.PlayerControlsFragment
 import priority.PriorityIterator
 import viewmodel.ViewModelBinder

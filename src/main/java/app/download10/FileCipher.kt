@@ -2,7 +2,7 @@ package app.download10
 
 import android.util.Log
 import app.io.prepareFile
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

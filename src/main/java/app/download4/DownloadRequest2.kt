@@ -9,7 +9,7 @@ import app.content.util.DownloadSyncScheduler
 import app.content.util.DownloadType
 import app.content.util.ViewUtils
 import testseries.db.ContentDatabase
-import app.logging.CrashLogger
+import logging.CrashLogger
 import app.session.SessionManager
 import okhttp3.Call
 import okhttp3.OkHttpClient

@@ -3,7 +3,7 @@ package app.lifecycle2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 /**
  * ActivityLifecycleLogger

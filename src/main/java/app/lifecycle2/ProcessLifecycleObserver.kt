@@ -3,7 +3,7 @@ package app.lifecycle2
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import logging.Logger2
+import logging.AppLogger as Logger2
 import storage.ForegroundStore
 
 /**

@@ -34,7 +34,7 @@ import com.caldanix.android.models.myNotesList.MyNoteListModel
 import og0.d_2
 import og0.f_2
 import og0.z
-import tg0.a_2
+import logging.AppLogger
 
 /**
  * Lists the notes of one course, loading them page by page. loadNotes fetches page 1 and the
@@ -178,17 +178,17 @@ open class MyNoteListFragment : BaseFragment() {
         // loads the notes directly.
         when (isFreeCourse) {
             1 -> {
-                a_2.a.a("userEnrolled ->%s", AppUtils.userEnrolled)
+                AppLogger.log("userEnrolled ->%s", AppUtils.userEnrolled)
                 // Replaces the value read from the arguments, so after the first resume the
                 // argument value no longer counts.
                 userEnrolledFreeCourse = AppUtils.userEnrolled
                 if (userEnrolledFreeCourse == 1) {
                     // registered user
-                    a_2.a.a("enrolled  show data ")
+                    AppLogger.log("enrolled  show data ")
                     setEmptyState(false)
                     updateContentState()
                 } else {
-                    a_2.a.a("not enrolled  show msg ")
+                    AppLogger.log("not enrolled  show msg ")
                     // not registered user
                     setEmptyState(true)
                 }
@@ -284,7 +284,7 @@ open class MyNoteListFragment : BaseFragment() {
                     if (activity == null && !isAdded && context == null) {
                         return
                     }
-                    a_2.a.a("MyNoteListFragment %s","onResponse: response is not success")
+                    AppLogger.log("MyNoteListFragment %s","onResponse: response is not success")
                     // setEmptyState writes the no-data texts and image, so the server-error texts
                     // must be set after it.
                     setEmptyState(true)
@@ -317,8 +317,8 @@ open class MyNoteListFragment : BaseFragment() {
                 retryButton.visibility = View.VISIBLE
                 retryButton.setOnClickListener { v: View? -> updateContentState() }
                 noInternetLayout.visibility = View.VISIBLE
-                a_2.a.h(javaClass.simpleName)
-                a_2.a.d(t, "userId :%s, courseId :%s", AppController.getInstance().getPreferences().getUserId(), courseId)
+                AppLogger.tag(javaClass.simpleName)
+                AppLogger.e(t, "userId :%s, courseId :%s", AppController.getInstance().getPreferences().getUserId(), courseId)
             }
         })
     }

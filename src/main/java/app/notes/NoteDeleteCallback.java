@@ -8,6 +8,7 @@ import com.caldanix.android.models.myNotesList.MyNoteData;
 import java.util.LinkedList;
 import java.util.Objects;
 
+import logging.AppLogTree;
 import logging.AppLogger;
 import network.ApiResponse;
 import network.Call2;
@@ -27,7 +28,7 @@ public final class NoteDeleteCallback implements Callback2<j_2> {
     public void onFailure(Call2<j_2> call, Throwable t) {
         MyNoteListFragment fragment =this.fragment;
         fragment.viewBinding.hide();
-        AppLogger.AppLogTree logTree = AppLogger.log;
+        AppLogTree logTree = AppLogger.log;
         logTree.tag(NoteDeleteCallback.class.getSimpleName());
         logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance2().getPreferences().getUserId(), fragment.courseId);
 
@@ -51,7 +52,7 @@ public final class NoteDeleteCallback implements Callback2<j_2> {
             if (!(notes.size() == 0)) {
                 String str = String.valueOf(notes.size());
                 Object[] args = new Object[0];
-                AppLogger.AppLogTree appLogTree = AppLogger.log;
+                AppLogTree appLogTree = AppLogger.log;
                 appLogTree.debug(str, args);
                 MyNoteData data = this.note;
                 // Looks the note up by its stored position, so that position must still match its

@@ -8,6 +8,7 @@ import com.caldanix.android.models.myNotesList.MyNoteListModel;
 import java.util.LinkedList;
 import java.util.List;
 
+import logging.AppLogTree;
 import logging.AppLogger;
 import network.ApiResponse;
 import network.Call2;
@@ -25,7 +26,7 @@ public final class NotesFetchCallback implements Callback2<MyNoteListModel> {
         MyNoteListFragment fragment =this.fragment;
         // On failure the loader is hidden and the error is logged with user and course ids.
         fragment.adapter.hideLoading();
-        AppLogger.AppLogTree logTree = AppLogger.log;
+        AppLogTree logTree = AppLogger.log;
         logTree.tag(NotesFetchCallback.class.getSimpleName());
         logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance2().getPreferences().getUserId(), fragment.courseId);
 

@@ -14,7 +14,7 @@ import app.fcm.MarkNotificationReadData
 import app.fcm.NotificationApiData
 import app.fcm.NotificationStatusRequest
 import app.inbox.PendingInboxItem
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network.ApiResult
 import app.notification.NotificationData
 import app.notification.NotificationPaginationData

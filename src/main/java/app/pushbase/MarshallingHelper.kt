@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.model.action.CampaignPayload
 import app.push.NotificationBundleMapper
 import com.moengage.core.internal.model.SdkInstance
-import logging.Logger2
+import logging.AppLogger as Logger2
 import notification.NotificationPayload
 import org.json.JSONException
 import org.json.JSONObject

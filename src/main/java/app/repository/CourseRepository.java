@@ -33,7 +33,7 @@ import bus.AppEventBus;
 import app.core.ApiEnvironmentKt;
 import app.core.Resource;
 import app.course.ResultCallback;
-import crash.CrashLogger;
+import logging.CrashLogger;
 import app.download.db.ActivityProgressStore;
 import app.download.db.ContentProgressStore;
 import app.download.db.CourseLanguageDao;

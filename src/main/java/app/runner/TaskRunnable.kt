@@ -7,11 +7,11 @@ import channel.MethodChannel
 import com.google.android.exoplayer2.drm.c_2
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import completion.CompletionRunnable
-import crash.CrashLogger
+import logging.CrashLogger
 import events.EventData
 import install.referrer.InstallReferrerHandler
 import listeners.EventListener
-import logging.Logger2
+import logging.AppLogger as Logger2
 import perf.MetricTransport
 import perfmodel.AppState
 import perfmodel.GaugeMetric
@@ -75,7 +75,7 @@ class TaskRunnable: Runnable {
                 try {
                     listener.onEvent(eventData)
                 } catch (e: Throwable) {
-                    Logger2.logWithDefaults(
+                    Logger2.log(
                         handler.sdkInstance.logger,
                         1,
                         e,

@@ -25,7 +25,7 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver
 
 import listeners.PushListener
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 import messagingplugin.MessageConverter
 import messagingplugin.MessageStore

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.caldanix.android.activities.main.search.SearchableActivity;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchableActivity activity;

@@ -8,7 +8,7 @@ import core.event.TimeUtils
 import core.utils.DateParser
 import core.utils.JsonAttributeConverter
 import geo.GeoLocation
-import logging.Logger
+import logging.AppLogger as Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Date
@@ -32,7 +32,7 @@ internal class EventProperties {
             Logger.print(
                  1,
                 e,
-                action = { "Core_Properties addAttribute() : " }
+                message = { "Core_Properties addAttribute() : " }
             )
         }
     }
@@ -55,7 +55,7 @@ internal class EventProperties {
             val attributeValue = it.value
             try {
                 Logger.print(
-                    action = { "Core_Properties processObjectAttribute() : Will process: $attributeName : $attributeValue" }
+                    message = { "Core_Properties processObjectAttribute() : Will process: $attributeName : $attributeValue" }
                 )
                 // An unsupported type is logged and skipped without stopping the other attributes.
                 if (attributeValue !is String && attributeValue !is Int && attributeValue !is Long &&
@@ -65,7 +65,7 @@ internal class EventProperties {
                         ) {
                     Logger.print(
                         1,
-                        action = { "Core_Properties processObjectAttribute() : Passed datatype for $attributeName isn't supported." }
+                        message = { "Core_Properties processObjectAttribute() : Passed datatype for $attributeName isn't supported." }
                     )
                     return@forEach
                 }
@@ -94,7 +94,7 @@ internal class EventProperties {
                 Logger.print(
                      1,
                     e,
-                    action = { "Core_Properties processObjectAttribute() : " }
+                    message = { "Core_Properties processObjectAttribute() : " }
             )
             }
         }
@@ -120,7 +120,7 @@ internal class EventProperties {
                 Logger.print(
                      1,
                     e,
-                    action = AttributeTimestampErrorMessage(
+                    message = AttributeTimestampErrorMessage(
                         eventAttributesBuilder
                     )
                 )
@@ -148,7 +148,7 @@ internal class EventProperties {
                 Logger.print(
                      1,
                     e,
-                    action = LocationAttributeErrorMessage(
+                    message = LocationAttributeErrorMessage(
                         eventAttributesBuilder
                     )
                 )

@@ -27,7 +27,7 @@ import app.components.DeferredProvider
 import app.inject.Provider
 import app.safety.ErrorLogger
 import core.utils.SdkUtils
-import logging.Logger2
+import logging.AppLogger as Logger2
 import app.repository.CourseRepository
 import app.download.ErrorListener
 import app.download.DownloadError

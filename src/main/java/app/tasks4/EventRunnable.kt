@@ -13,7 +13,7 @@ import app.executor.InAppUtils
 import app.executor.SyncErrorMessage
 import com.moengage.core.internal.model.SdkInstance
 import jobs.DeviceAddTask
-import logging.Logger2
+import logging.AppLogger as Logger2
 import altedor.CampaignHandler
 import altedor.CampaignProcessingMessage
 import altedor.CampaignsProcessedMessage

@@ -38,7 +38,7 @@ import app.download4.DownloadStatus;
 import app.endpoints.TestSeriesEndpoints;
 import app.endpoints.TestSeriesStateEndpoints;
 import app.events.EventPublisher;
-import app.logging.CrashLogger;
+import logging.CrashLogger;
 import app.network2.NetworkComponent;
 import app.remoteconfig.QueryParams;
 import app.rx.SchedulerFactory;

@@ -3,7 +3,7 @@ package app.testanalysis;
 import android.content.DialogInterface;
 
 import app.analytics.AnalyticsTracker;
-import app.logging.CrashLogger;
+import logging.CrashLogger;
 import com.caldanix.android.models.moEngage.MoEngageEvent;
 
 public final class TestSubmitClickListener implements DialogInterface.OnClickListener {

@@ -7,7 +7,7 @@ import bt.AttributeTrackingLog
 import bt.AttributeUpdateLog
 import com.google.android.gms.internal.ads.lz_2
 import org.json.JSONObject
-import logging.Logger2
+import logging.AppLogger as Logger2
 import st.AttributeType
 import st.CardAttribute
 import st.Event2

@@ -24,7 +24,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.pow
-import logging.Logger
+import logging.AppLogger as Logger
 import reporting.ErrorReporter
 import settings.GeneralConfig
 import theme.ThemeAttrs

@@ -17,7 +17,7 @@ import app.config.ConfigItem
 import app.config.ConfigPayload
 import app.config.ConfigType
 import app.config.ValueType
-import app.logging.Logger2
+import logging.AppLogger as Logger2
 import app.navigation.NavBackStackEntry2
 import com.google.android.gms.internal.ads.gp2
 import com.xiaomi.push.service.z

@@ -4,7 +4,7 @@ import app.cards4.CardList
 import cards.CardParser
 import cards.ParsingUtils
 import core.utils.JsonUtils
-import logging.Logger2
+import logging.AppLogger as Logger2
 import network.ErrorResponse
 import network.NetworkResponse
 import network.SuccessResponse

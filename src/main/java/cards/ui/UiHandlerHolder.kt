@@ -1,7 +1,7 @@
 package cards.ui
 
 import com.moengage.cards.ui.internal.CardUIHandlerImpl
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 internal object UiHandlerHolder {
     /**

@@ -1,6 +1,6 @@
 package core.event
 
-import logging.Logger
+import logging.AppLogger as Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

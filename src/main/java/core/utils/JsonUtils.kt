@@ -1,6 +1,6 @@
 package core.utils
 
-import logging.Logger2
+import logging.AppLogger as Logger2
 import org.json.JSONArray
 import java.util.HashSet
 import java.util.Locale

@@ -12,6 +12,7 @@ import network.Callback2;
 import app.repository.CourseRepository;
 import app.repository.InvokeCallbackTask;
 
+import logging.AppLogTree;
 import logging.AppLogger;
 
 /**
@@ -34,7 +35,7 @@ public final class LessonResourceCallback implements Callback2<LessonResource> {
         lessonResourcesFragment.loader.hide();
         lessonResourcesFragment.noDataLayout.setVisibility(8);
         lessonResourcesFragment.mainCard.setVisibility(0);
-        AppLogger.Logger logger = AppLogger.LOGGER;
+        AppLogTree logger = AppLogger.LOGGER;
         logger.tag("LessonResources");
         logger.log(throwable, "courseId :%s, langId :%s", lessonResourcesFragment.courseId, lessonResourcesFragment.languageId);
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.moengage.core.internal.model.SdkInstance
 import debugger.DebuggerInfo
 import instances.SdkInstanceManager
-import logging.Logger2
+import logging.AppLogger as Logger2
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs

@@ -39,7 +39,7 @@ import inapp.store.InAppMetaStore
 import inapp.types.DismissReason
 import inapp.types.ViewAlignment
 import inapp.types.ViewOrientation
-import logging.Logger
+import logging.AppLogger as Logger
 import ui.actions.ContentAction
 
 /**

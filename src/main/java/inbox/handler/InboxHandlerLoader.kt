@@ -1,7 +1,7 @@
 package inbox.handler
 
 import com.moengage.inbox.ui.internal.InboxUIHandlerImpl
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 /**
  * Any Throwable, including a missing class or failed construction, gives null instead of

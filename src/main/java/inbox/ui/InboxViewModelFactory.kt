@@ -3,7 +3,7 @@ package inbox.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import inbox.repository.InboxUiRepository
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 internal class InboxViewModelFactory(private val inboxUiRepository: InboxUiRepository) : ViewModelProvider.Factory {
 

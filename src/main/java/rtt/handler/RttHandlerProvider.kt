@@ -2,7 +2,7 @@ package rtt.handler
 
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
-import logging.Logger2
+import logging.AppLogger as Logger2
 
 internal object RttHandlerProvider {
     

@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import crash.CrashLogger;
+import logging.CrashLogger;
 import common.CollectionUtils;
 import json.TypeHolder;
 import unnamed.MessageUtils;

@@ -3,7 +3,7 @@ package app.activities.handlers;
 import android.net.Uri;
 
 import app.content.util.DownloadDrmUtils;
-import app.logging.CrashLogger;
+import logging.CrashLogger;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;

@@ -38,7 +38,7 @@ import app.contentui.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.IvsPlayerLauncher
 import app.contentui.RemoteConfigKey
-import crash.CrashLogger
+import logging.CrashLogger
 import app.di.PrefManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel

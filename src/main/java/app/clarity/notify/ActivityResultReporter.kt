@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.config.ActionContainer
 import app.config.ActionType
 import app.config.PushMessage
-import app.log.Logger2
+import logging.AppLogger as Logger2
 import app.util6.ModeChecker
 import com.google.android.gms.wallet.callback.CallbackOutput
 

@@ -2,7 +2,7 @@ package app.content.util;
 
 import java.util.Objects;
 
-import crash.CrashLogger;
+import logging.CrashLogger;
 import disposables.Disposable;
 import executors.IoScheduler;
 import mainthread.MainThreadScheduler;

@@ -47,7 +47,7 @@ import app.databinding2.MainLoadBinding;
 import c30.CourseNotificationHost;
 import w00.CourseActions;
 import s4.ContextCompat;
-import tg0.AppLogger;
+import logging.AppLogger;
 import app.adapters.NoteOrContentClickListener;
 import app.adapters.BundleCourseClickListener;
 import app.cache.pair.PairCache;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.contentui.AppUtils;
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 public final class CreateListClickListener implements View.OnClickListener {
     public final AddToListFragment parent;

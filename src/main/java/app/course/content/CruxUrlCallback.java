@@ -16,6 +16,7 @@ import app.repository.EnqueueEventTask;
 import http.ApiResponse;
 import http.Call2;
 import http.Callback2;
+import logging.AppLogTree;
 import logging.AppLogger;
 
 /**
@@ -36,7 +37,7 @@ public final class CruxUrlCallback implements Callback2<JsonObject> {
             public void onFailure(Call2<JsonObject> call, Throwable t) {
                 fragment.loadingDialog.dismiss();
                 String simpleName = CruxUrlCallback.class.getSimpleName();
-                AppLogger.AppLogTree logTree = AppLogger.tree;
+                AppLogTree logTree = AppLogger.tree;
                 logTree.tag(simpleName);
                 logTree.error(t, "userId :%s, videoId :%s", this.userId, this.videoId);
             }
@@ -126,7 +127,7 @@ public final class CruxUrlCallback implements Callback2<JsonObject> {
                     // For non-2xx responses the error body is wrapped in an Exception only so it
                     // can be logged with the ids.
                     String simpleName = CruxUrlCallback.class.getSimpleName();
-                    AppLogger.AppLogTree logTree = AppLogger.tree;
+                    AppLogTree logTree = AppLogger.tree;
                     logTree.tag(simpleName);
                     logTree.error(
                             new Exception(String.valueOf(response.errorBody)),

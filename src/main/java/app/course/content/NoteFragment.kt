@@ -18,7 +18,7 @@ import app.chat.listeners.ChatActionClickListener
 import app.contentui.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Note screen for the current video content. It reloads the saved note each time it resumes.

@@ -25,7 +25,7 @@ import app.course.CourseViewModel
 import app.download.DownloadInfo
 import app.download10.DownloadManager2
 import app.download10.FileCipher
-import app.logging.AppLogger
+import logging.AppLogger
 import app.repository.CourseRepository
 import javax.inject.Inject
 

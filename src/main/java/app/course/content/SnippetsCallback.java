@@ -18,7 +18,8 @@ import java.util.List;
 
 import adapters.SnippetAdapter;
 import app.contentui.RecyclerItemClickListener;
-import app.logging.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 import app.network.ApiResponse;
 import app.network.Call2;
 import app.network.Callback2;
@@ -135,7 +136,7 @@ public final class SnippetsCallback implements Callback2<JsonObject> {
         // The failure log is tagged with this class name and carries the user id and the current
         // content id.
         String simpleName = SnippetsCallback.class.getSimpleName();
-        AppLogger.AppLogTree logger = AppLogger.tree;
+        AppLogTree logger = AppLogger.tree;
         logger.tag(simpleName);
         String userId = AppController.getInstance2().getPreferences().getUserId();
         int currentContentId = AppController.getInstance2().getPreferences().getCurrentContent().getId();

@@ -12,7 +12,8 @@ import og0.z;
 
 import app.course.notification2.CoursePagerAdapter;
 
-import tg0.a_2;
+import logging.AppLogTree;
+import logging.AppLogger;
 
 public final class CourseNotificationMenuCallback implements f_2<CourseNotificationMenuData> {
     public final CourseNotificationActivity activity;
@@ -34,15 +35,15 @@ public final class CourseNotificationMenuCallback implements f_2<CourseNotificat
         CourseNotificationActivity context = this.activity;
         if (!isSuccessful) {
             String simpleName = CourseNotificationMenuCallback.class.getSimpleName();
-            a_2.a_3 logger = a_2.a;
-            logger.h(simpleName);
+            AppLogTree logger = AppLogger.tree;
+            logger.tag(simpleName);
             Object[] args = new Object[3];
             // User, course and language ids go into the log so a failing request can be matched to
             // a user and course.
             args[0] = AppController.getInstance2().getPreferences().getUserId();
             args[1] = context.courseId;
             args[2] = context.languageId;
-            logger.d(new Exception(String.valueOf(response.c)), "userId :%s, courseId :%s, langId :%s", args);
+            logger.e(new Exception(String.valueOf(response.c)), "userId :%s, courseId :%s, langId :%s", args);
             CourseNotificationActivity.showNoDataOrContent(context, true, "Server error! please try again.");
             return;
         }

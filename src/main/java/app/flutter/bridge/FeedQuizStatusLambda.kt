@@ -8,7 +8,7 @@ import com.caldanix.android.feed.domain.model.QuizStatusRequestModel
 import com.caldanix.android.flutter.FeedFlutterViewModel
 import he0.a
 import he0.p_2
-import tg0.a_2
+import logging.AppLogger
 
 /**
  * Asks for the quiz status of one feed item and sends at most the first result.
@@ -22,7 +22,7 @@ private suspend fun FeedQuizStatusLambda(
 	val request = QuizStatusRequestModel(0, true, listOf(feedId))
 
 	viewModel.feedQuizStatus.execute(request, viewModel.viewModelScope) {
-		a_2.a.a("ViewModel Feed : $it")
+		AppLogger.log("ViewModel Feed : $it")
 		it.onRight { list ->
 			if (list.isNotEmpty()) {
 				channel.c(list.firstOrNull())

@@ -3,7 +3,7 @@ package app.inapp.testevent
 import app.executor.InAppCampaignHelper
 import app.executor.InAppDbProvider
 import com.moengage.core.internal.model.SdkInstance
-import logging.Logger
+import logging.AppLogger as Logger
 import position.InAppPosition
 import session.SessionTerminationType
 import testmodel.TestInAppEventAttributes

@@ -3,7 +3,7 @@ package app.inapp.testevent
 import campaign.Campaign
 import com.moengage.core.internal.model.SdkInstance
 import app.runtime.DispatchTask
-import logging.Logger
+import logging.AppLogger as Logger
 import state.InAppState
 import task.DeviceAddTask
 import testmodel.TestInAppEventData

@@ -28,7 +28,7 @@ class CourseFailureHandler(
                 )
                 // Only the Error branch logs. The tag is the view model's class name, and the
                 // entry carries userId and courseId.
-                AppLogger.tree(MyLibraryViewModel::class.java.simpleName)
+                AppLogger.tag(MyLibraryViewModel::class.java.simpleName)
                 AppLogger.log(
                     failure.message,
                     "userId :${AppController.getInstance().preferences.userId}, " +

@@ -8,7 +8,7 @@ import app.downloads.model.ApiCache
 import app.either.Either
 import app.either.onLeft
 import app.either.onRight
-import app.logging.AppLogger
+import logging.AppLogger
 import app.state3.ResultState
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel

@@ -2,7 +2,7 @@ package app.notification.ui
 
 import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
 import kotlinx.coroutines.CoroutineScope
-import tg0.AppLogger
+import logging.AppLogger
 
 internal class SubscriptionToggleJob(
 	private val viewModel: NotificationSubscriptionViewModel,

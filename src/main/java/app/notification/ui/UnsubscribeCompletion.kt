@@ -1,7 +1,7 @@
 package app.notification.ui
 
 import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
-import tg0.AppLogger
+import logging.AppLogger
 
 internal class UnsubscribeCompletion(
 	private val viewModel: NotificationSubscriptionViewModel

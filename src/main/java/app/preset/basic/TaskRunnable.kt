@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.feature.ImageSize
 import com.moengage.core.internal.model.SdkInstance
 import handlers.SdkInstanceHandler
-import logging.Logger2
+import logging.AppLogger as Logger2
 import sdkcore.TopicWorker
 
 class TaskRunnable : Runnable{

@@ -9,7 +9,7 @@ import com.caldanix.android.activities.ExoPlayerActivity;
 import java.util.List;
 
 import app.contentui.AppUtils;
-import crash.CrashLogger;
+import logging.CrashLogger;
 import app.testanalysis.StorefrontQuestionsContainerFragment;
 
 /**

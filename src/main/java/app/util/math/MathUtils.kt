@@ -16,7 +16,7 @@ import app.compose2.InitialValueProvider
 import app.compose2.ModifierFactory
 import app.compose2.ValueType
 import app.inspect.InspectorInfos
-import app.logging.Logger2
+import logging.AppLogger as Logger2
 import app.state4.SaverDefaults
 import app.state4.SaverFunction
 import app.state4.ValueConverterImpl

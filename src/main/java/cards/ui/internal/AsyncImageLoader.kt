@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.moengage.core.internal.model.SdkInstance
 import core.utils.SdkUtils
 import geometry.ViewDimension
-import logging.Logger2
+import logging.AppLogger as Logger2
 import java.util.concurrent.Executors
 
 internal class AsyncImageLoader(val sdkInstance: SdkInstance) {

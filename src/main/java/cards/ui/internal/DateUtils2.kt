@@ -1,7 +1,7 @@
 package cards.ui.internal
 
 import com.moengage.core.internal.model.SdkInstance
-import logging.Logger2
+import logging.AppLogger as Logger2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

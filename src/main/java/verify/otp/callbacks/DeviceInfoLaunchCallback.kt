@@ -5,7 +5,7 @@ import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel
 import fe0.x0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tg0.a_2
+import logging.AppLogger
 
 class DeviceInfoLaunchCallback(private val viewModel: OnboardingViewModel) :
     Function1<String, Unit> {
@@ -18,9 +18,9 @@ class DeviceInfoLaunchCallback(private val viewModel: OnboardingViewModel) :
                 // Sends inputData with the device's Android release string, for example "14".
                 viewModel.updateFcmTokenUseCase.submitRequest(inputData, Build.VERSION.RELEASE)
             } catch (e: java.lang.Exception) {
-                // Any Exception, cancellation included, is caught here and handed to a_2.a.c
+                // Any Exception, cancellation included, is caught here and handed to AppLogger.e
                 // instead of escaping the coroutine.
-                a_2.a.c(e)
+                AppLogger.e(e)
             }
         }
     }

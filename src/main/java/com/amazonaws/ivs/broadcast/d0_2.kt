@@ -10,7 +10,7 @@ import com.moengage.core.internal.model.SdkInstance
 import inapp.InAppTestManager
 import inapp.SideEffectLambda
 import jobs.DeviceAddTask
-import logging.Logger2
+import logging.AppLogger as Logger2
 import provider.SdkInstanceHelper
 import taskutil.TaskResultSink
 import trigger.TriggerPoint

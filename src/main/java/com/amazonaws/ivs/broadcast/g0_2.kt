@@ -3,7 +3,7 @@ package com.amazonaws.ivs.broadcast
 import execution.BlockRunner
 import inbox.ui.InboxViewModel
 import io.flutter.plugins.camera.Messages
-import logging.Logger2
+import logging.AppLogger as Logger2
 import org.webrtc.SurfaceTextureHelper
 import surface.DelayedAction
 

@@ -16,7 +16,7 @@ import app.inapp.testevent.TestInAppEventHelper
 import instances.InstanceContext
 import instances.SdkInstanceHelper
 import listeners.Callback
-import logging.Logger2
+import logging.AppLogger as Logger2
 import notifiers.ResultNotifier
 import results.ProcessResult
 import session.SessionTerminationMeta

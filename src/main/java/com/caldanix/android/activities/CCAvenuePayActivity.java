@@ -28,7 +28,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import crash.CrashLogger;
+import logging.CrashLogger;
 import logging.AppLogger;
 import retry.RetryPolicy;
 import requests.VolleyFactory;

@@ -44,7 +44,7 @@ import gms.ApiConnection
 
 import java.net.URLEncoder
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 import login.LoginOtpRequestCallback
 import login.MobileClickListener

@@ -19,6 +19,7 @@ import deeplinks.DynamicLinks;
 import app.bridge.callbacks.ResultCallbackDispatcher;
 import app.contentui.CalendarEventHandler;
 import app.contentui.FcmTokenListener;
+import logging.AppLogTree;
 import logging.AppLogger;
 
 import java.util.Set;
@@ -49,7 +50,7 @@ public class SplashActivity extends InjectableActivity {
                     try {
                         notificationPayload.put(str, bundle2.getString(str));
                     } catch (JSONException e) {
-                        AppLogger.Tree tree = AppLogger.tree;
+                        AppLogTree tree = AppLogger.tree;
                         tree.setTag("SplashActivity");
                         tree.logThrowable(e);
                     }

@@ -57,7 +57,7 @@ import network.Callback;
 import network.Response;
 
 import api.ApiClient;
-import logging.AppLog;
+import logging.AppLogger;
 import analytics.Analytics;
 import enums.CourseType;
 
@@ -181,8 +181,8 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
             @Override
             public void onFailure(Call<MicroCourseSuccessModel> call, Throwable t) {
                 AppController.getInstance().getProgressDialog(SubjectMicroCoursesActivity.this).dismiss();
-                AppLog.log.tag(getClass().getSimpleName());
-                AppLog.log.error(t,"courseId :%s, catId :%s, subCatId :%s",courseId,catId,subCatId);
+                AppLogger.log.tag(getClass().getSimpleName());
+                AppLogger.log.error(t,"courseId :%s, catId :%s, subCatId :%s",courseId,catId,subCatId);
             }
         });
 
@@ -288,7 +288,7 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
 
        if (isFree == 1) {
 
-            AppLog.log.debug("free course called");
+            AppLogger.log.debug("free course called");
 
             CommonUtils.checkFreeCourse(this, course_id, new CheckFreeCourseCallback() {
                 @Override
@@ -299,12 +299,12 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
                     if (data != null) {
                         // getLanguages() must be non-null here, or this throws.
                         if (data.getLanguages().size() == 1) {
-                            AppLog.log.debug("language  is only 1 so opening dashboard now");
+                            AppLogger.log.debug("language  is only 1 so opening dashboard now");
                             startActivity(MyDashboardActivity.createIntent(SubjectMicroCoursesActivity.this,
                                     course_id, courseName, ((CourseLanguages) data.getLanguages().get(0)).getLanguageId(),
                                     isFree, data.getCourseEnrolled(),CourseType.MICRO_COURSE.getValue()));
                         } else if (data.getLanguages().size() > 1) {
-                            AppLog.log.debug("language  is more than 1 so opening dialog now");
+                            AppLogger.log.debug("language  is more than 1 so opening dialog now");
                             CommonUtils.showLanguageDialog(SubjectMicroCoursesActivity.this,
                                     data.getLanguages(), course_id, courseName, isFree, data.getCourseEnrolled(),
                                     CourseType.MICRO_COURSE.getValue());
@@ -315,13 +315,13 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
                 @Override
                 public void onFailure(String message) {
                     // If the free-course check fails, the course detail page opens instead.
-                    AppLog.log.warn("api failure %s",message);
+                    AppLogger.log.warn("api failure %s",message);
                     startActivity(SubjectDetailedActivity.createIntent(course_id, SubjectMicroCoursesActivity.this,
                             CourseType.MICRO_COURSE.getValue()));
                 }
             });
         } else {
-            AppLog.log.debug("not a free course calling subject detail page");
+            AppLogger.log.debug("not a free course calling subject detail page");
             startActivity(SubjectDetailedActivity.createIntent(course_id, getApplicationContext(), CourseType.MICRO_COURSE.getValue()));
         }
     }
@@ -336,7 +336,7 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
 
         if (microCourseSubModel.getFreeCourse() == 1) {
 
-            AppLog.log.debug("free course called");
+            AppLogger.log.debug("free course called");
 
             CommonUtils.checkFreeCourse(this, microCourseSubModel.getCourseId(), new CheckFreeCourseCallback() {
                 @Override
@@ -346,12 +346,12 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
                     // the dashboard in that language, and more than one opens a language picker.
                     if (data != null) {
                         if (data.getLanguages().size() == 1) {
-                            AppLog.log.debug("language  is only 1 so opening dashboard now");
+                            AppLogger.log.debug("language  is only 1 so opening dashboard now");
                             startActivity(MyDashboardActivity.createIntent(SubjectMicroCoursesActivity.this,
                                     microCourseSubModel.getCourseId(), microCourseSubModel.getCourseTitle(), ((CourseLanguages) data.getLanguages().get(0)).getLanguageId(),
                                     microCourseSubModel.getFreeCourse(), data.getCourseEnrolled(),CourseType.MICRO_COURSE.getValue()));
                         } else if (data.getLanguages().size() > 1) {
-                            AppLog.log.debug("language  is more than 1 so opening dialog now");
+                            AppLogger.log.debug("language  is more than 1 so opening dialog now");
                             CommonUtils.showLanguageDialog(SubjectMicroCoursesActivity.this,
                                     data.getLanguages(), microCourseSubModel.getCourseId(), microCourseSubModel.getCourseTitle(), microCourseSubModel.getFreeCourse(), data.getCourseEnrolled(),
                                     CourseType.MICRO_COURSE.getValue());
@@ -361,14 +361,14 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
 
                 @Override
                 public void onFailure(String message) {
-                    AppLog.log.warn("api failure %s",message);
+                    AppLogger.log.warn("api failure %s",message);
                     startActivity(SubjectDetailedActivity.createIntent(microCourseSubModel.getCourseId(),
                             SubjectMicroCoursesActivity.this,
                             CourseType.MICRO_COURSE.getValue()));
                 }
             });
         } else {
-            AppLog.log.debug("not a free course calling subject detail page");
+            AppLogger.log.debug("not a free course calling subject detail page");
             startActivity(SubjectDetailedActivity.createIntent(microCourseSubModel.getCourseId(),
                     getApplicationContext(),
                     CourseType.MICRO_COURSE.getValue()));

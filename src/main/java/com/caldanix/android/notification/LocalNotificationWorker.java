@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import logging.AppLogTree;
 import logging.AppLogger;
 
 import notifications.DataLoadLambda;
@@ -86,7 +87,7 @@ public class LocalNotificationWorker extends Worker {
                     // payment.", and 0 gives the "Today" text.
                     String remainingDays = daysLeft == 0 ? "Course will expire Today, please do payment." : "Course will expire in " + daysLeft + " days, please do payment.";
 
-                    AppLogger.Logger logger = AppLogger.logger;
+                    AppLogTree logger = AppLogger.logger;
                     logger.setTag("LocalNotificationWorker");
                     logger.debug("doWork: notifying for course %s", course.getCourseTitle());
                     showNotification(remainingDays, context, course);
@@ -98,7 +99,7 @@ public class LocalNotificationWorker extends Worker {
             return new Result.Success();
 
         } catch (Exception ex) {
-            AppLogger.Logger logger = AppLogger.logger;
+            AppLogTree logger = AppLogger.logger;
             logger.setTag("LocalNotificationWorker");
             logger.error("doWork: exception occurred => %s", ex.getLocalizedMessage());
             return new Result.Failure();
@@ -133,7 +134,7 @@ public class LocalNotificationWorker extends Worker {
             }
         }
 
-        AppLogger.Logger logger = AppLogger.logger;
+        AppLogTree logger = AppLogger.logger;
         logger.setTag("LocalNotificationWorker");
         logger.debug("checkCourseValidity: Pending EMI  courses are =>%s", filteredPendingEmiCourses.size());
         return filteredPendingEmiCourses;

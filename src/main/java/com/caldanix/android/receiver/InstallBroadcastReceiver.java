@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.contentui.BackgroundHandler;
 import app.content.util.ViewUtils;
-import crash.CrashLogger;
+import logging.CrashLogger;
 import app.runner.TaskRunnable;
 import app.util2.CommonUtils;
 import install.referrer.InstallReferrerHandler;

@@ -37,6 +37,7 @@ import app.dispatch4.ClickActionListener;
 import app.dispatch4.DispatchClickListener;
 import app.activities.handlers.ExoSourceCallback;
 import handlers.PlayerClickListener;
+import logging.AppLogTree;
 import logging.AppLogger;
 import mainthread.MainThreadScheduler;
 import renderers.RenderersFactoryProvider;
@@ -320,7 +321,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
         public void M(int playbackState) {
             switch (playbackState) {
                 case 2:
-                    AppLogger.AppLogTree logTree = AppLogger.tree;
+                    AppLogTree logTree = AppLogger.tree;
                     logTree.tag("PlayerState");
                     logTree.log("playbackState:STATE_BUFFERING");
                     progressBar.setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ import contentactions.ContentDownloadListener
 import contentlist.ContentListAdapter
 import course.CourseHelper
 import app.downloads.model.CourseLastTrack
-import crash.CrashLogger
+import logging.CrashLogger
 import dashboard.AddToLibraryListener
 import dashboard.CancelDeleteListener
 import app.dashboard.ConfirmDeleteListener

@@ -23,7 +23,7 @@ import com.caldanix.android.R
 import com.caldanix.android.activities.ui.paymentSelection.PaymentSelectionActivity
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.models.response.AddOns
-import crashreporting.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.contentui.AppUtils

@@ -25,7 +25,7 @@ import app.core.Resource
 import downloads.ContentType
 import app.util2.CoroutineScopes
 import app.content.loader.ContentFlow
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

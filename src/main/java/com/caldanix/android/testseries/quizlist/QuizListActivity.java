@@ -33,7 +33,7 @@ import provider.ApiServiceProvider;
 
 import subscriber.StorefrontQuizSubscriber;
 
-import logging.Logger;
+import logging.CrashLogger;
 
 import analytics.AnalyticsTracker;
 
@@ -76,8 +76,8 @@ public class QuizListActivity extends AppCompatActivity implements QuizListAdapt
             if (AppConfig.getInstance().isDebugMode()) {
                 throw throwable;
             }
-            Logger.getInstance().getClass();
-            Logger.logError("Utils", null, throwable);
+            CrashLogger.getInstance().getClass();
+            CrashLogger.logError("Utils", null, throwable);
         }
         // The dismissal runs on the app handler 200 ms later. It is posted even when the launch
         // failed outside debug mode.

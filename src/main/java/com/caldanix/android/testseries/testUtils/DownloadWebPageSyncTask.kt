@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import crash.CrashLogger
+import logging.CrashLogger
 
 import sync.ServiceScheduler
 

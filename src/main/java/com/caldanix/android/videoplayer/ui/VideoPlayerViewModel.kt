@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.caldanix.android.database.entity.VideoWatchData
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.models.totalWatchTime.TotalWatchTimeReq
-import k50.CrashLogger
+import logging.CrashLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -13,7 +13,7 @@ import com.cynerix.event.core.retrofit.model.Source
 import com.cynerix.event.core.retrofit.model.ViewInfo
 import com.google.gson.Gson
 import holder.SessionHolder
-import logging.Logger2
+import logging.AppLogger as Logger2
 import session.UserSession
 import store.IEventStore
 import java.io.BufferedReader

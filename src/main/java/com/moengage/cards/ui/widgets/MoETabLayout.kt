@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import com.google.android.material.tabs.TabLayout
-import logging.Logger
+import logging.AppLogger as Logger
 
 /**
  * Keep leaves this class out of code shrinking so it can still be found by name, for example when

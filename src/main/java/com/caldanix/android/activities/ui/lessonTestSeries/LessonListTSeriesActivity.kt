@@ -26,7 +26,7 @@ import app.lessonlist.ui.ReloadClickListener
 import lessonlist.LessonListAdapter
 import app.analytics.AnalyticsTracker
 import app.network3.PackageApiClient
-import crash.CrashLogger
+import logging.CrashLogger
 import databinding.LessonListBinding
 import download.QuizDownloadManager
 import app.chat.listeners.ActionClickListener2

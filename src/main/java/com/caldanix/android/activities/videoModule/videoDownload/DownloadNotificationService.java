@@ -22,7 +22,7 @@ import com.ralronia.aegis.offline.VdoDownloadManager;
 
 import java.util.List;
 
-import logging.Logger;
+import logging.AppLogger;
 
 import text.BuilderUtil;
 
@@ -150,14 +150,14 @@ public class DownloadNotificationService extends Service implements VdoDownloadM
     }
 
     public void onChanged(String downloadId, DownloadStatus status) {
-        Logger.tree.tag("DownloadNotificationSer");
-        Logger.tree.debug("onChanged: " + downloadId + " " + status.downloadPercent + "%", new Object[0]);
+        AppLogger.tree.tag("DownloadNotificationSer");
+        AppLogger.tree.debug("onChanged: " + downloadId + " " + status.downloadPercent + "%", new Object[0]);
         showProgressNotification(status);
     }
 
     public void onQueued(String downloadId, DownloadStatus status) {
-        Logger.tree.tag("DownloadNotificationSer");
-        Logger.tree.debug("onQueued: %s", downloadId);
+        AppLogger.tree.tag("DownloadNotificationSer");
+        AppLogger.tree.debug("onQueued: %s", downloadId);
         showProgressNotification(status);
     }
 
@@ -184,14 +184,14 @@ public class DownloadNotificationService extends Service implements VdoDownloadM
     }
 
     public void onFailed(String downloadId, DownloadStatus status) {
-        Logger.tree.tag("DownloadNotificationSer");
-        Logger.tree.debug("onFailed: " + downloadId + " " + status.status + " description: " + status.reasonDescription, new Object[0]);
+        AppLogger.tree.tag("DownloadNotificationSer");
+        AppLogger.tree.debug("onFailed: " + downloadId + " " + status.status + " description: " + status.reasonDescription, new Object[0]);
         showProgressNotification(status);
     }
 
     public void onDeleted(String downloadId) {
-        Logger.tree.tag("DownloadNotificationSer");
-        Logger.tree.debug("onDeleted: %s", downloadId);
+        AppLogger.tree.tag("DownloadNotificationSer");
+        AppLogger.tree.debug("onDeleted: %s", downloadId);
     }
 
     public void onDestroy() {

@@ -17,7 +17,7 @@ import downloads.DownloadCallback;
 import java.util.HashMap;
 import java.util.Objects;
 
-import logging.Logger;
+import logging.AppLogger;
 
 import network.ApiClient;
 
@@ -61,8 +61,8 @@ public class OfflineCourse extends Activity {
                 // Nothing is queued.
                 if (!response.isSuccessful()) {
                     String simpleName = getClass().getSimpleName();
-                    Logger.tree.tag(simpleName);
-                    Logger.tree.error(new Exception(String.valueOf(response.errorBody())), "userId :%s, videoId :%s", new Object[]{Integer.valueOf(userId), videoId});
+                    AppLogger.tree.tag(simpleName);
+                    AppLogger.tree.error(new Exception(String.valueOf(response.errorBody())), "userId :%s, videoId :%s", new Object[]{Integer.valueOf(userId), videoId});
                     Utils.showToast(1, OfflineCourse.this.activity, "Server error! please try again.");
                     Utils.handleApiError(call, response);
                     return;
@@ -89,8 +89,8 @@ public class OfflineCourse extends Activity {
             @Override
             public final void onFailure(Call<VideoOTPModel> call, Throwable throwable) {
                 String simpleName = getClass().getSimpleName();
-                Logger.tree.tag(simpleName);
-                Logger.tree.error(throwable, "userId :%s, videoId :%s", new Object[]{Integer.valueOf(userId), videoId});
+                AppLogger.tree.tag(simpleName);
+                AppLogger.tree.error(throwable, "userId :%s, videoId :%s", new Object[]{Integer.valueOf(userId), videoId});
             }
         });
     }

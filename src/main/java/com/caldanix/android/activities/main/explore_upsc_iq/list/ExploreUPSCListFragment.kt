@@ -28,7 +28,7 @@ import explorelist.ExploreItemClickAction
 import explorelist.ExploreListAdapter
 import explorelist.ExploreScrollListener
 import listeners.IndexedClickListener
-import logging.Logger
+import logging.AppLogger as Logger
 import resource.Status
 
 class ExploreUPSCListFragment : Fragment() {

@@ -20,7 +20,7 @@ import app.chat.handlers.SwitchClickListener
 import app.contentui.AppUtils
 import app.contentui.EventObserver
 import app.databinding2.DialogInputBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import onboarding.login.LoginFocusChangeListener
 import onboarding.login.LoginFragmentBase
 import onboarding.login.LoginStateHandler
