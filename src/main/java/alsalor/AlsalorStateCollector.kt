@@ -1,7 +1,7 @@
 package alsalor
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.alsalor.ui.AlsalorViewModel
 import alsalor.model.AddOnDetail
 

@@ -38,8 +38,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import network.ApiStatus
-import network.Resource
+import app.core.Resource.Status as ApiStatus
+import app.core.Resource
 import views.click
 
 @AndroidEntryPoint
@@ -268,7 +268,7 @@ class FeedBackRatingDialog : DialogFragment() {
                     ApiStatus.LOADING -> {
                         //do nothing
                     }
-                    ApiStatus.INTERNET_UNAVAILABLE -> {
+                    ApiStatus.INTERNET -> {
                         AppUtils.showToast(
                             requireActivity(),
                             getString(R.string.internet_unavailable),

@@ -5,8 +5,8 @@ import com.caldanix.android.utils.feedback.ui.FeedBackRatingDialogViewModel
 import extensions.empty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
-import network.ApiStatus
-import network.Resource
+import app.core.Resource.Status as ApiStatus
+import app.core.Resource
 
 class RatingStatusLambda(
     private val scope: Flow<Resource<FeedBackRatingSubmitResponse>>,
@@ -32,12 +32,12 @@ class RatingStatusLambda(
                     Resource.loading(null)
                 }
 
-                ApiStatus.FAIL -> {
+                ApiStatus.ERROR -> {
                     Resource.fail(null, null)
                 }
 
-                ApiStatus.NO_INTERNET -> {
-                    Resource(ApiStatus.NO_INTERNET, null, null)
+                ApiStatus.INTERNET -> {
+                    Resource(ApiStatus.INTERNET, null, null)
                 }
             }
         }

@@ -32,7 +32,7 @@ import okhttp3.internal.http2.StreamResetException
 
 import org.json.JSONObject
 
-import remote.ApiResult
+import app.core.ApiResult
 
 /**
  * Comment operations go through apiService and media uploads go only through mediaService. Every

@@ -1,7 +1,7 @@
 package payment
 
 import app.contentui.SingleUseValue
-import app.resource.Resource
+import app.core.Resource
 import com.caldanix.android.models.response.GeneralResponse
 import com.caldanix.android.models.response.GenerateOrderId
 

@@ -8,8 +8,8 @@ import app.callback.PaymentStatusCallback
 import app.contentui.AppUtils
 import app.contentui.EventObserver
 import app.contentui.FirebaseEventTracker
-import app.resource.Resource
-import app.resource.Status
+import app.core.Resource
+import app.core.Resource.Status
 import com.caldanix.android.activities.CCAvenuePayActivity
 import com.caldanix.android.activities.ui.paymentSelection.PaymentSelectionActivity
 import com.caldanix.android.app.AppController
@@ -85,7 +85,7 @@ class PaymentFlowCoroutine(private val activity: PaymentSelectionActivity) {
                     }
                 }
             }
-            Status.FAILURE -> {
+            Status.INTERNET -> {
                 activity.setProgressVisible(false)
                 resource.message?.let {
                     if (it.isNotEmpty()) {

@@ -8,7 +8,7 @@ import app.contentui.SingleUseValue
 import app.core.ApiResult
 import app.di.PrefManager
 import app.network3.LessonApiService
-import app.resource.Resource
+import app.core.Resource
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserModl
 import com.caldanix.android.models.UserSuccessModel

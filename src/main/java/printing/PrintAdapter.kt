@@ -7,7 +7,7 @@ import android.print.PageRange
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
-import api.ApiResult
+import app.core.ApiResult
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.File
 import java.io.FileInputStream

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import model.CourseDetail
 import readmore.ExpandableText
 import app.core.Resource
-import state.Status
+import app.core.Resource.Status
 import testing.resourceTag
 import theme.AppFontFamily
 

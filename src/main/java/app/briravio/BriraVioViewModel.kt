@@ -16,8 +16,8 @@ import com.caldanix.android.models.response.CoursePackageModel
 import com.caldanix.android.models.response.CoursePurchase
 import com.caldanix.android.models.response.Emi
 import com.caldanix.android.models.response.Offers
-import e70.ApiStatus
-import e70.Resource
+import app.core.Resource.Status as ApiStatus
+import app.core.Resource
 import kotlinx.coroutines.launch
 
 class BriraVioViewModel(
@@ -142,7 +142,7 @@ class BriraVioViewModel(
         packageLiveData.value = Resource.ApiResultFactory.loading(null)
         if (!app.contentui.AppUtils.isNetworkAvailable(context)) {
             // No request is made offline; the status is NO_INTERNET with no data or message.
-            packageLiveData.value = Resource(ApiStatus.NO_INTERNET, null, null)
+            packageLiveData.value = Resource(ApiStatus.INTERNET, null, null)
             return
         }
         repository.sendFeedback(

@@ -1,7 +1,7 @@
 package app.briravio
 
 import com.caldanix.android.models.UserSuccessModel
-import e70.Resource
+import app.core.Resource
 
 internal class CouponErrorHandlerPlain(
     private val viewModel: BriraVioViewModel

@@ -1,7 +1,7 @@
 package app.briravio
 
 import com.caldanix.android.models.response.Emi
-import e70.Resource
+import app.core.Resource
 
 /**
  * The error message is dropped and the fallback list is posted as success, so observers never see

@@ -3,7 +3,7 @@ package app.briravio
 import com.caldanix.android.models.response.Emi
 import com.caldanix.android.models.response.EmiData
 import com.caldanix.android.models.response.EmiResponseData
-import e70.Resource
+import app.core.Resource
 
 /**
  * Success callback for the EMI request; emiList is the fallback used when the response has no

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import feedcomment.FeedCommentRepoImpl
 import fj.c_2
 

@@ -3,7 +3,7 @@ package app.comment
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.contentui.AppUtils
-import app.core.Status
+import app.core.Resource.Status
 import com.caldanix.android.lcs.ui.CommentScreenActivity
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +46,7 @@ internal class CommentUpdateCollector(
                     }
                 }
 
-                Status.WARNING -> {
+                Status.INTERNET -> {
                     var DEFAULT_INDEX = CommentScreenActivity.DEFAULT_INDEX
                     loadingState.value = false
                     AppUtils.showToast(context, it.message, 0)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.contentui.AppUtils
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.lcs.domain.model.response.FeedCommentUpdateResponse
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.comment
 import androidx.lifecycle.viewModelScope
 import app.contentui.SingleUseValue
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.lcs.domain.model.response.SubCommentList
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import feedcomment.FeedCommentRepoImpl

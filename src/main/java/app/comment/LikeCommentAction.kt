@@ -2,7 +2,7 @@ package app.comment
 
 import androidx.lifecycle.viewModelScope
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
 import com.caldanix.android.lcs.domain.model.response.LikeDetails
 import com.caldanix.android.lcs.domain.model.response.UserData

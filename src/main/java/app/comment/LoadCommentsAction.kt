@@ -2,7 +2,7 @@ package app.comment
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import kotlinx.coroutines.flow.flow
@@ -47,7 +47,7 @@ internal class LoadCommentsAction(
 
                 // Clears the loading flag on failure too, so the loading indicator does not stay
                 // on.
-                ResourceStatus.FAILED, ResourceStatus.SESSION_EXPIRED -> {
+                ResourceStatus.INTERNET, ResourceStatus.ERROR -> {
                     loadingState.value = false
                 }
 

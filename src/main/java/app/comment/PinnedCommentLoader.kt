@@ -3,7 +3,7 @@ package app.comment
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import feedcomment.FeedCommentRepoImpl
 import flows.FlowBuilder
@@ -40,12 +40,12 @@ class PinnedCommentLoader(private val viewModel: FeedCommentViewModel, private v
                         viewModel.pinnedComment.value = Resource.success(d)
                     } else {
                         Log.d("fetchPinnedComment", "fetchPinnedComment success not data")
-                        viewModel.pinnedComment.value = Resource.error(message = it.message.toString())
+                        viewModel.pinnedComment.value = Resource.error(msg = it.message.toString())
                     }
                 }
                 ResourceStatus.ERROR -> {
                     Log.d("fetchPinnedComment", "fetchPinnedComment else else")
-                    viewModel.pinnedComment.value = Resource.error(message = it.message.toString())
+                    viewModel.pinnedComment.value = Resource.error(msg = it.message.toString())
                 }
                 ResourceStatus.LOADING -> { viewModel.pinnedComment.value = Resource.loading() }
                 ResourceStatus.INTERNET -> { viewModel.pinnedComment.value = Resource.internet() }

@@ -2,7 +2,7 @@ package app.comment
 
 import androidx.lifecycle.viewModelScope
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.lcs.domain.model.response.Reaction
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import feedcomment.FeedCommentRepoImpl

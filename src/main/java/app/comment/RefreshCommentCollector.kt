@@ -3,7 +3,7 @@ package app.comment
 import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.contentui.SingleUseValue
 import kotlin.jvm.functions.Function1
 

@@ -5,7 +5,7 @@ import com.caldanix.android.lcs.domain.model.response.CommentListResponse
 import com.caldanix.android.lcs.domain.model.response.PostMetaData
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.contentui.SingleUseValue
 import kotlin.jvm.functions.Function1
 

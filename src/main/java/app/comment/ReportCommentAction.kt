@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
 import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import feedcomment.FeedCommentRepoImpl
 import fj.c_2
 

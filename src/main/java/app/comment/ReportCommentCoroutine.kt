@@ -1,7 +1,7 @@
 package app.comment
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest

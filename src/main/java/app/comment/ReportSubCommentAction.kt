@@ -7,7 +7,7 @@ import com.caldanix.android.lcs.domain.model.response.SubCommentList
 import com.caldanix.android.lcs.domain.model.response.SubCommentMetaData
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import feedcomment.FeedCommentRepoImpl
 import fj.c_2
 

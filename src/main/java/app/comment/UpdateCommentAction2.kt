@@ -4,7 +4,7 @@ import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import feedcomment.FeedCommentRepoImpl
 import flows.FlowBuilder
 import androidx.lifecycle.viewModelScope
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

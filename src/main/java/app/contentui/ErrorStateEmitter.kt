@@ -1,8 +1,8 @@
 package app.contentui
 
-import app.network.ApiResult
-import app.network.ApiStatus
-import app.network.Resource
+import app.core.ApiResult
+import app.core.Resource.Status as ApiStatus
+import app.core.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 class ErrorStateEmitter {
@@ -17,7 +17,7 @@ class ErrorStateEmitter {
             is ApiResult.NetworkError ->
                 collector.emit(
                     Resource(
-                        status = ApiStatus.NO_INTERNET,
+                        status = ApiStatus.INTERNET,
                         message = "Please connect to internet"
                     )
                 )

@@ -1,8 +1,8 @@
 package app.contentui
 
 import app.core.Resource
-import app.core.ResourceStatus
-import app.network.ApiResult
+import app.core.Resource.Status as ResourceStatus
+import app.core.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 

@@ -1,7 +1,7 @@
 package app.contentui
 
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import app.core.Resource
 
 class FlowResultEmitter(private val block: suspend () -> Any?) {
     /**

@@ -9,7 +9,7 @@ import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import app.contentui.AppUtils
 import courseaction.CourseActions
 import disposable.Disposable
-import network.ApiResult
+import app.core.ApiResult
 import reactive.SingleObserver
 
 /**

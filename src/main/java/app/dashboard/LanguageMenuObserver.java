@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.contentui.SingleUseValue;
 import app.core.Resource;
-import app.core.ResourceStatus;
+import app.core.Resource.Status;
 
 import com.caldanix.android.R;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
@@ -26,7 +26,7 @@ public final class LanguageMenuObserver implements Observer {
         HashMap cache = MyDashboardActivity.quizResultCache;
         activity.getClass();
         Resource<CourseLanguageResponse> resource = (Resource<CourseLanguageResponse>) value.take();
-        if (resource != null && resource.status == ResourceStatus.SUCCESS && resource.data != null) {
+        if (resource != null && resource.status == Status.SUCCESS && resource.data != null) {
             // The language menu item appears only when operationalData has at least two entries.
             // With one or none there is nothing to switch to.
             if (resource.data.getOperationalData() != null && resource.data.getOperationalData().size() > 1) {

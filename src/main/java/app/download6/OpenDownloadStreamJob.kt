@@ -7,7 +7,7 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
-import s10.ApiResult
+import app.core.ApiResult
 
 class OpenDownloadStreamJob(
     private val manager: DownloadRepository,

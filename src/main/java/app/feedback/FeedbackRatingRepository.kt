@@ -5,7 +5,7 @@ import app.context.AppContextHolder
 import app.core.NetworkChecker
 import app.di.PrefManager
 import app.network.FeedbackRatingApi
-import app.result.ApiResult
+import app.core.ApiResult
 import com.caldanix.android.R
 import com.caldanix.android.models.FeedBackRatingSubmitResponse
 import com.caldanix.android.models.RatingOptionListData

@@ -3,7 +3,7 @@ package app.liveclass
 import android.view.View
 import app.adapters.EndlessScrollListener
 import app.core.Resource
-import app.core.Status
+import app.core.Resource.Status
 import com.caldanix.android.mylibrary.liveclass.domain.model.LiveClassUpcomingOrPreviousSchedule
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel
 

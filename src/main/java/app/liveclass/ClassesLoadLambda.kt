@@ -2,7 +2,7 @@ package app.liveclass
 
 import android.view.View
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.db.sqlite.ClassesTabsRunnable
 import app.liveclass.schedule.RenleRelPagerAdapter
 import com.google.android.gms.internal.measurement.FlowCollectors

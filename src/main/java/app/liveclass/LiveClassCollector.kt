@@ -3,7 +3,7 @@ package app.liveclass
 import android.view.View
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelModel
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import ie0.g_2
 
 class LiveClassCollector(
@@ -14,7 +14,7 @@ class LiveClassCollector(
     suspend fun collect() {
         l8_2.w(stateFlow) { resource ->
             when (resource.status) {
-                ResourceStatus.LOADED ->
+                ResourceStatus.SUCCESS ->
                     {
                         // Shimmer is hidden for every loaded result, including a null list.
                         RenleRelFragment.setShimmerVisible(fragment, false)

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import app.chat.ui.AnalyticsConstants
 import app.config.LiveVideoMapper
 import app.contentui.FeatureFlags
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.core.getBackendUrl
 import app.core.getCurrentEnv
 import app.databinding2.AbstractRenleRelBinding

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsTracker
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.databinding2.LiveClassScheduleBinding
 import app.liveclass.schedule.RenleRelPagerAdapter
 import clicks.bind
@@ -191,7 +191,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
                     }
                 }
 
-                ResourceStatus.FAILED -> {
+                ResourceStatus.INTERNET -> {
                     noInternetImage.background = activity?.getDrawable(R.drawable.ic_no_internet)
                     noInternetMessage.text = getString(R.string.no_internet_message)
                     noInternetDescription.text = getString(R.string.no_internet_description)
@@ -200,7 +200,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
                     }
                 }
 
-                ResourceStatus.EMPTY -> {
+                ResourceStatus.SUCCESS -> {
                     noInternetImage.background = activity?.getDrawable(R.drawable.ic_no_data)
                     noInternetMessage.text = getString(R.string.no_data_message)
                     noInternetDescription.text = getString(R.string.no_data_description)

@@ -15,7 +15,7 @@ import app.fcm.NotificationApiData
 import app.fcm.NotificationStatusRequest
 import app.inbox.PendingInboxItem
 import logging.AppLogger
-import app.network.ApiResult
+import app.core.ApiResult
 import app.notification.NotificationData
 import app.notification.NotificationPaginationData
 import app.notification.NotificationType

@@ -2,7 +2,7 @@ package app.payment
 
 import com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import model.AddOnDetail
 
 /**

@@ -2,7 +2,7 @@ package app.profile2
 
 import app.contentui.AppUtils
 import app.core.Resource
-import core.Status
+import app.core.Resource.Status
 import com.caldanix.android.models.PinCodeDataModel
 import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
 import com.caldanix.android.profilerevamp.ui.ProfileViewModel
@@ -37,7 +37,7 @@ class PinCodeResultCollector(
                     viewModel.setCityText(it.state)
                 }
             }
-            Status.FAILED -> {
+            Status.INTERNET -> {
                 viewModel.setLoading(false)
                 AppUtils.showToast(
                     activity,

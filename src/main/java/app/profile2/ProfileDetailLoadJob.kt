@@ -56,7 +56,7 @@ class ProfileDetailLoadJob(private val activity: ProfileDetailEditActivity) {
                     activity.showError(value.message ?: "Something Went wrong")
                     activity.setLoadingState(false)
                 }
-                Resource.Status.NO_INTERNET -> {
+                Resource.Status.INTERNET -> {
                     AppUtils.showToast(activity.applicationContext, "Please connect to internet", Toast.LENGTH_SHORT)
                     activity.setLoadingState(false)
                 }

@@ -51,7 +51,7 @@ class ProfileDetailResendOtpJob(private val activity: ProfileDetailEditActivity)
                 }
                 Resource.Status.LOADING -> activity.resetOtpView()
                 // NO_INTERNET resets the OTP view and restores the did_nt_receive_otp prompt.
-                Resource.Status.NO_INTERNET -> {
+                Resource.Status.INTERNET -> {
                     activity.resetOtpView()
                     activity.binding.tvOtpStatus.text = activity.getString(R.string.did_nt_receive_otp)
                     AppUtils.showToast(activity.applicationContext, "Please connect to internet", Toast.LENGTH_SHORT)

@@ -2,7 +2,7 @@ package app.profile2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
 import com.caldanix.android.profilerevamp.ui.ProfileViewModel
 

@@ -2,7 +2,7 @@ package app.profile2
 
 import com.caldanix.android.profilerevamp.ui.ProfileViewModel
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 
 /**
  * Stops the loading state when a resource fails and publishes it to the snackbar state.

@@ -86,7 +86,7 @@ class ProfileUpdateJob(
                     model.setLoading(false)
                     AppUtils.showToast(activity, msg, Toast.LENGTH_SHORT)
                 }
-                Resource.Status.NO_INTERNET -> {
+                Resource.Status.INTERNET -> {
                     model.setLoading(false)
                     AppUtils.showToast(activity, value.message ?: "Please connect to internet", Toast.LENGTH_SHORT)
                 }

@@ -2,7 +2,7 @@ package app.rating2
 
 import android.webkit.MimeTypeMap
 import app.core.getApiKey
-import app.result.ApiResult
+import app.core.ApiResult
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

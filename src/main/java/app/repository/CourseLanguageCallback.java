@@ -3,7 +3,7 @@ package app.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.Resource;
-import app.core.ResourceStatus;
+import app.core.Resource.Status;
 import app.contentui.SingleUseValue;
 
 import com.caldanix.android.database.AppDatabase;
@@ -49,7 +49,7 @@ public final class CourseLanguageCallback implements Callback2<CourseLanguageRes
                 MutableLiveData liveData = this.repository.languageLiveData;
                 String message = courseLanguageResponse.getMessage();
 
-                liveData.i(new SingleUseValue(new Resource(ResourceStatus.SUCCESS, courseLanguageResponse, message)));
+                liveData.i(new SingleUseValue(new Resource(Status.SUCCESS, courseLanguageResponse, message)));
                 return;
             }
             // Any success value other than 1 posts an error carrying the server's message.

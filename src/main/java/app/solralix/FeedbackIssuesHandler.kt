@@ -3,7 +3,7 @@ package app.solralix
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel
-import resource.ApiStatus
+import app.core.Resource.Status as ApiStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
@@ -40,7 +40,7 @@ class FeedbackIssuesHandler(
                         }
                     }
                     ApiStatus.ERROR,
-                    ApiStatus.FAILED,
+                    ApiStatus.INTERNET,
                     -> ToastUtils.showToast(context, it.message)
                     else -> { // no-op
                     }

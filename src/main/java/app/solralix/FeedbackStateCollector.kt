@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.google.android.gms.internal.measurement.l8_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
-import resource.Status
+import app.core.Resource
+import app.core.Resource.Status
 import utils.MessageUtils
 
 class FeedbackStateCollector(

@@ -75,8 +75,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import resource.Resource
-import resource.Status
+import app.core.Resource
+import app.core.Resource.Status
 import testtags.resourceTestTag
 import typography.appFontFamily
 
@@ -503,7 +503,7 @@ class SolraLixDialog : BaseFeedbackDialog() {
                     }
                 }
 
-                Status.NO_INTERNET -> {
+                Status.INTERNET -> {
                     Box(
                         Modifier
                             .padding(horizontal = 14.dp)

@@ -4,7 +4,7 @@ import com.caldanix.android.videoplayer.feedback.data.model.SolraLixIssue
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixResponse
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixSubIssue
 import com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel
-import resource.Resource
+import app.core.Resource
 
 class UpdateIssueSelectionRef(
     private val viewModel: SolraLixDialogViewModel

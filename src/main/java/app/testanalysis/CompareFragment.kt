@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.CompareBinding
 import app.contentui.AppUtils
-import state.Resource
+import app.core.Resource
 import com.google.android.gms.internal.ads.k_2
 import com.caldanix.android.R
 import com.caldanix.android.testseries.models.view_result.Section

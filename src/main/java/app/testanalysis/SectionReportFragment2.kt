@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.SectionReportBinding
-import state.Resource
+import app.core.Resource
 import app.util.compat.ViewFinder
 import com.google.android.gms.internal.ads.ii0
 import com.caldanix.android.R

@@ -3,7 +3,7 @@ package feed.detail
 import app.analytics.AnalyticsTracker
 import app.contentui.AppUtils
 import app.core.Resource
-import app.core.Status
+import app.core.Resource.Status
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import java.util.Locale

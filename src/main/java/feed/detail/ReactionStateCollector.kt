@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.Toast
 
 import app.core.Resource
-import app.core.Status
+import app.core.Resource.Status
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity
 import com.caldanix.android.lcs.domain.model.request.LikePDModel
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
@@ -69,7 +69,7 @@ object ReactionStateCollector {
                     }
                 }
                 // ERROR_VISIBLE causes no change here.
-                Status.ERROR_VISIBLE -> Unit
+                Status.INTERNET -> Unit
             }
         }
     }

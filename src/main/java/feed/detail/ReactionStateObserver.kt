@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 
 import app.core.Resource
-import app.core.Status
+import app.core.Resource.Status
 import app.feed.FeedDetails
 import app.feed.ui.FeedUtils
 import com.caldanix.android.R
@@ -360,7 +360,7 @@ class ReactionStateObserver(
                     setLoading(loading = false)
                     showStatusError(status)
                 }
-                Status.ERROR_VISIBLE -> {
+                Status.INTERNET -> {
                     setLoading(loading = false)
                     showStatusError(status)
                 }

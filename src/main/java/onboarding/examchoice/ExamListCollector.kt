@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Fills filteredExams and allExams from the exam list call and keeps isSaving in step with the
  * call's progress.
  */
-class ExamListCollector(private val viewModel: ChooseExamViewModel) : FlowCollector<ApiResult> {
+class ExamListCollector(private val viewModel: ChooseExamViewModel) : FlowCollector<ApiResult<*>> {
 
-    override suspend fun emit(value: ApiResult) {
+    override suspend fun emit(value: ApiResult<*>) {
        when(value){
            is ApiResult.Empty -> {
                viewModel.isSaving.value = false

@@ -10,9 +10,9 @@ import logging.AppLogger
  * Maps each ApiResult from the save call onto view-model flags. Every outcome except Loading
  * clears isSaving, so the saving indicator stops on any result that ends the call.
  */
-class ExamSelectionCollector(private val viewModel: ChooseExamViewModel) : FlowCollector<ApiResult> {
+class ExamSelectionCollector(private val viewModel: ChooseExamViewModel) : FlowCollector<ApiResult<*>> {
 
-    override suspend fun emit(value: ApiResult) {
+    override suspend fun emit(value: ApiResult<*>) {
        when(value){
            is ApiResult.Empty -> {
                viewModel.isSaving.value = false

@@ -53,7 +53,7 @@ class EnterOtpStateHandler(
                 )
                 fragment.setLoading(false)
             }
-            Resource.Status.NO_INTERNET -> {
+            Resource.Status.INTERNET -> {
                 fragment.disableResend()
                 // Without a connection, the resend text goes back to the default prompt and the
                 // message goes to a snackbar.

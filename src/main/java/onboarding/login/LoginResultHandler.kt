@@ -3,7 +3,7 @@ package onboarding.login
 import app.analytics.AnalyticsTracker
 import app.content.util.ViewUtils
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserDataModel
@@ -182,7 +182,7 @@ class LoginResultHandler(
                 OnboardingFragment.toggleLoader(fragment, true)
             }
 
-            ResourceStatus.WARNING -> {
+            ResourceStatus.INTERNET -> {
                 // Warnings appear as a snackbar, not through showError, and the loader is hidden
                 // after it.
                 SnackbarUtils.show(

@@ -94,7 +94,7 @@ class LoginStateHandler(
                 ))
             }
 
-            Resource.Status.NO_INTERNET -> {
+            Resource.Status.INTERNET -> {
                 // No connection only toasts and hides progress. Nothing is tracked.
                 AppUtils.showToast(fragment.activity, "Please connect to internet", 0)
                 if (fragment.activity != null) {

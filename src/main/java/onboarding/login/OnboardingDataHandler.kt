@@ -1,7 +1,7 @@
 package onboarding.login
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.onboarding.data.dto.login.OnboardingDataDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
 
@@ -40,7 +40,7 @@ class OnboardingDataHandler(
             ResourceStatus.LOADING -> {
             }
 
-            ResourceStatus.WARNING -> {
+            ResourceStatus.INTERNET -> {
             }
         }
     }

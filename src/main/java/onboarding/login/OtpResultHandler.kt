@@ -3,7 +3,7 @@ package onboarding.login
 import app.analytics.AnalyticsTracker
 import app.content.util.ViewUtils
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserDataModel
@@ -126,7 +126,7 @@ class OtpResultHandler(
                 OnboardingFragment.toggleLoader(fragment, true)
             }
 
-            ResourceStatus.WARNING -> {
+            ResourceStatus.INTERNET -> {
                 SnackbarUtils.show(
                     fragment.binding.root,
                     resourceMessage

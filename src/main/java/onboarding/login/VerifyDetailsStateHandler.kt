@@ -127,7 +127,7 @@ class VerifyDetailsStateHandler(
                 VerifyDetailsFragment.updateLoadingState(fragment, false)
             }
 
-            Resource.Status.NO_INTERNET -> {
+            Resource.Status.INTERNET -> {
                 // No analytics events are sent when there is no connection.
                 AppUtils.showToast(fragment.activity, "Please connect to internet", 0)
                 VerifyDetailsFragment.updateLoadingState(fragment, false)

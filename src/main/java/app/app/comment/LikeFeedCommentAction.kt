@@ -3,7 +3,7 @@ package app.comment
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.core.Resource
-import core.Status
+import app.core.Resource.Status
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.bookmark.data.remote.BookmarkFilterResponseModel
 
@@ -89,7 +89,7 @@ class BookmarkFilterObserver(val activity: BookmarkActivity) : (Resource<Any>) -
             }
 
             // pendingItems and the chips keep whatever the last success set.
-            ResourceStatus.ERROR, ResourceStatus.NO_INTERNET -> {
+            ResourceStatus.ERROR, ResourceStatus.INTERNET -> {
                 activity.showCustomToast(resource.message)
             }
 

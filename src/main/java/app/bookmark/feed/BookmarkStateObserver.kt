@@ -2,7 +2,7 @@ package app.bookmark.feed
 
 import android.view.View
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.extensions.gone
 import app.extensions.visible
 import com.caldanix.android.R
@@ -73,7 +73,7 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
                 binding.bookmarkLayout.visibility = View.GONE
             }
 
-            ResourceStatus.NO_INTERNET -> {
+            ResourceStatus.INTERNET -> {
                 binding.loadingView.stopLoading()
                 binding.feedFilter.gone()
                 binding.noBookmarkView.noInternetImage.background = activity.getDrawable(R.drawable.ic_no_internet)

@@ -2,7 +2,7 @@ package app.bookmark.feed
 
 import app.analytics.AnalyticsTracker
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.app.AppController
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
@@ -44,7 +44,7 @@ class BookmarkToggleObserver(val activity: BookmarkActivity) : (Resource<Any>) -
                 }
             }
 
-            ResourceStatus.ERROR, ResourceStatus.NO_INTERNET -> {
+            ResourceStatus.ERROR, ResourceStatus.INTERNET -> {
                 activity.showCustomToast(resource.message)
             }
 

@@ -3,7 +3,7 @@ package app.bookmark.feed
 import com.caldanix.android.app.AppController
 import com.caldanix.android.bookmark.BookmarkActivity
 import app.core.Resource
-import core.Status
+import app.core.Resource.Status
 import app.feed.FeedDetails
 
 class BookmarkUpdateHandler(private val activity: BookmarkActivity) : Function1<Resource<*>, Unit> {

@@ -3,7 +3,7 @@ package app.bookmark.feed
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse
 import app.core.Resource
-import core.Status
+import app.core.Resource.Status
 import app.contentui.SingleUseValue
 import flows.EventCollector
 

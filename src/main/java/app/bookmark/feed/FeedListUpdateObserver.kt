@@ -1,7 +1,7 @@
 package app.bookmark.feed
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 

@@ -44,8 +44,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.LoadingIndicator
-import app.data.ResourceState
-import app.data.Status
+import app.core.Resource
+import app.core.Resource.Status
 import app.theme.appFontFamily
 import com.caldanix.android.R
 import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
@@ -181,7 +181,7 @@ fun ReportBottomSheet(
     closeSheet: () -> Unit,
     coroutineScope: CoroutineScope,
     reportCallback: (ReportCommentRequest, String) -> Unit,
-    reportReasons: StateFlow<ResourceState<List<RepoReasonItem>>>,
+    reportReasons: StateFlow<Resource<List<RepoReasonItem>>>,
     commentId: String
 ) {
     // Integer division gives a third of the screen, so an 800 dp tall screen yields a 266 dp

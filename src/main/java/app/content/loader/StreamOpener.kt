@@ -3,7 +3,7 @@ package app.content.loader
 import app.download5.DownloadState
 import app.download6.DownloadRepository
 import app.download6.PdfRepository
-import app.network.ApiResult
+import app.core.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

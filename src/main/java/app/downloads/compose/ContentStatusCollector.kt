@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentManager
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.utils.ToastUtils
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R

@@ -26,7 +26,7 @@ import node.ComposeUiNode
 import res.ColorResources
 import res.PainterResources
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import runtime.Applier
 import runtime.Composer
 import runtime.MutableState

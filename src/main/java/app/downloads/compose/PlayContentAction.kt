@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import a20.buildRenderersFactory
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 import com.caldanix.android.models.course_data.Content
@@ -178,7 +178,7 @@ class PlayContentAction(
                                     else context.getString(R.string.something_went_wrong)
                                 )
                             }
-                            ResourceStatus.NO_INTERNET -> {
+                            ResourceStatus.INTERNET -> {
                                 if (loadingState.value)
                                     loadingState.value = false
                                 ToastUtils.showToast(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.downloads.coroutines.ContentListLoadLambda
 import app.downloads.coroutines.ContentPageLoadLambda
 import app.downloads.coroutines.ContentSuccessLambda

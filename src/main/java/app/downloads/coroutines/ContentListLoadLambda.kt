@@ -5,7 +5,7 @@ import app.core.Resource
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.core.ApiResult
 
 class ContentListLoadLambda(
     private val viewModel: DownloadsContentListActivityViewModel,

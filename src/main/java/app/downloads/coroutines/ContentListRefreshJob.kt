@@ -1,7 +1,7 @@
 package app.downloads.coroutines
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.flow.CoroutineContext2
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel

@@ -8,6 +8,6 @@ internal class DownloadsErrorHandler(private val viewModel: DownloadsContentList
     suspend (FlowCollector<List<*>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<*>>, error: Throwable) {
         // Only the message is kept, and it may be null; nothing is emitted into the collector.
-        viewModel.contentListState.value = Resource.error(message = error.message)
+        viewModel.contentListState.value = Resource.error(msg = error.message)
     }
 }

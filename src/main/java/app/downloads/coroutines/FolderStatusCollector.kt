@@ -1,7 +1,7 @@
 package app.downloads.coroutines
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 
 class FolderStatusCollector(private val model: DownloadsFolderListActivityViewModel) {

@@ -1,6 +1,6 @@
 package app.downloads.coroutines
 
-import api.ApiResult
+import app.core.ApiResult
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 import app.core.Resource
 import kotlinx.coroutines.channels.ProducerScope
@@ -28,7 +28,7 @@ class FolderVideoDetailsLoader(
                 // state.
                 scope.trySend(Resource.internet())
             } catch (e: Exception) {
-                scope.trySend(Resource.errorWithModel(message = "Unable to get video details"))
+                scope.trySend(Resource.errorWithModel(msg = "Unable to get video details"))
             }
             // Reached after every outcome, including errors; without this close, awaitClose would
             // suspend forever.

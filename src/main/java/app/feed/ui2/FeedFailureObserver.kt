@@ -15,11 +15,11 @@ class FeedFailureObserver(
      */
     override fun invoke(failure: ResultState) {
         if(failure is ResultState.Error){
-            viewModel.bookmarkedFeedLiveData.k(SingleUseValue(Resource.errorWithModel(message = failure.message)))
+            viewModel.bookmarkedFeedLiveData.k(SingleUseValue(Resource.errorWithModel(msg = failure.message)))
         }else if(failure== ResultState.Loading){
             viewModel.bookmarkedFeedLiveData.k(SingleUseValue(Resource.internet("Please connect to internet")))
         }else if(failure is ResultState.ServerError){
-            viewModel.bookmarkedFeedLiveData.k(SingleUseValue(Resource.errorWithModel(message = "Something wrong happened, please retry again")))
+            viewModel.bookmarkedFeedLiveData.k(SingleUseValue(Resource.errorWithModel(msg = "Something wrong happened, please retry again")))
         }
     }
 

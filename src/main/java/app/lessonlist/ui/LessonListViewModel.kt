@@ -7,7 +7,7 @@ import com.caldanix.android.models.lessonListTSeries.LessonListModel
 import com.caldanix.android.models.lessonListTSeries.LessonModel
 import app.contentui.SingleUseValue
 import logging.AppLogger
-import resource.Resource
+import app.core.Resource
 import java.util.Stack
 import kotlin.properties.Delegates
 

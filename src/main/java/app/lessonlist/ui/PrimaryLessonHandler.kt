@@ -1,7 +1,7 @@
 package app.lessonlist.ui
 
 import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel
-import resource.Resource
+import app.core.Resource
 
 class PrimaryLessonHandler(
     private val viewModel: LessonListViewModel

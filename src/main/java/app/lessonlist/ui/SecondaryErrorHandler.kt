@@ -1,6 +1,6 @@
 package app.lessonlist.ui
 
-import resource.Resource
+import app.core.Resource
 
 class SecondaryErrorHandler(
     private val viewModel: LessonListViewModel

@@ -3,7 +3,7 @@ package app.library.sync
 import com.caldanix.android.mylibrary.domain.model.ContinueVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiResult
+import app.core.ApiResult
 
 /**
  * Fetches a page (or every page) of `continue watching` entries and stores their

@@ -11,7 +11,7 @@ import app.download.db.TempContentDao
 import app.core.NetworkChecker
 import app.either.Either
 import app.mylibrary.api.MyLibraryApi
-import app.result.ApiResult
+import app.core.ApiResult
 import app.state3.ResultState
 import app.status.CourseStatusHolder
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ

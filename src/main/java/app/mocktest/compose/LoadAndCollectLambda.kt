@@ -1,7 +1,7 @@
 package app.mocktest.compose
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.flow.CoroutineContext2
 import app.mocktest.model.FixedMockTestItem
 import app.mocktest.model.FixedMockTestListApiResponse

@@ -32,7 +32,7 @@ class MockTestLoader(
                 Resource.Status.LOADING -> {
                     viewModel.resultState.value = Resource.loading()
                 }
-                Resource.Status.NO_INTERNET ->{
+                Resource.Status.INTERNET ->{
                     viewModel.resultState.value = Resource.internet()
 
                 }

@@ -8,7 +8,7 @@ import app.mocktest.model.FixedMockTestListApiResponse
 import app.mocktest.model.FixedMockTestRegistrationResponse
 import app.mocktest.model.FixedMockTestStatus
 import app.mocktest.model.MockTestDetails
-import app.network.ApiResult
+import app.core.ApiResult
 import com.caldanix.android.R
 import com.caldanix.android.fixedmocktestseries.domain.model.EmailUpdateApiResponse
 import com.caldanix.android.fixedmocktestseries.domain.model.PageCount

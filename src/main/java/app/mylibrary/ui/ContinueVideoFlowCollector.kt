@@ -2,7 +2,7 @@ package app.mylibrary.ui
 
 import app.contentui.AppUtils
 import app.core.Resource
-import app.core.Status
+import app.core.Resource.Status
 import app.mylibrary.ui2.ContinueVideoAdapter
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.mylibrary.domain.model.ContinueVideo
@@ -42,7 +42,7 @@ suspend fun collectContinueVideos(
             }
 
             Status.LOADING -> fragment.updateContinueVideoViews(true, false)
-            Status.IDLE -> {
+            Status.INTERNET -> {
                 fragment.updateContinueVideoViews(false, false)
             }
         }

@@ -4,10 +4,10 @@ import com.caldanix.android.R
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import app.chat.handlers.ViewClickDispatcher
 import app.core.Resource
-import resource.Status.ERROR
-import resource.Status.LOADING
-import resource.Status.LOCAL
-import resource.Status.SUCCESS
+import app.core.Resource.Status.ERROR
+import app.core.Resource.Status.LOADING
+import app.core.Resource.Status.INTERNET
+import app.core.Resource.Status.SUCCESS
 import util.isNetworkConnected
 import views.show
 import views.snackBar
@@ -67,7 +67,7 @@ class LibraryStateHandler(private val fragment: MyLibraryFragment) :
             // LOADING leaves every view as it is.
             LOADING -> {}
             // LOCAL shows the no-internet text but gives the retry button no listener.
-            LOCAL -> {
+            INTERNET -> {
                 fragment.binding.tabLibrary.snackBar()
                 fragment.binding.pagerLibrary.snackBar()
 

@@ -3,7 +3,7 @@ package app.mylibrary.ui
 import android.provider.Settings
 import app.contentui.AppUtils
 import app.core.Resource
-import app.core.Status
+import app.core.Resource.Status
 import app.downloads.model.ApiCache
 import app.dispatch4.MultiClickListener
 import app.ui2.ActionClickListener
@@ -125,7 +125,7 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                 SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
                 fragment.showShimmer(false)
             }
-            Status.NO_INTERNET -> {
+            Status.INTERNET -> {
                 SnackbarUtils.hide(fragment.binding.tabLibrary)
                 SnackbarUtils.hide(fragment.binding.pagerLibrary)
                 fragment.binding.libraryNoInternetScreen.ivNoData.setBackground(fragment.activity?.getDrawable(R.drawable.ic_no_internet))

@@ -3,7 +3,7 @@ package app.mylibrary.ui
 import app.analytics.AnalyticsTracker
 import app.contentui.AppUtils
 import app.core.Resource
-import app.core.Status
+import app.core.Resource.Status
 import app.mylibrary.ui2.CourseListAdapter
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel

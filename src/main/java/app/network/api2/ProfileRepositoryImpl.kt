@@ -8,7 +8,7 @@ import app.content.util.FileUtils
 import app.core.NetworkChecker
 import app.di.PrefManager
 import app.network.api.UserProfileApi
-import app.network.result.ApiResult
+import app.core.ApiResult
 import com.google.gson.JsonObject
 import com.caldanix.android.R
 import com.caldanix.android.models.CommonSuccessModel

@@ -1,7 +1,7 @@
 package app.notification.ui
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.notification.RemoteNotificationUIData
 import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.notification.ui.NotificationListViewModel

@@ -2,7 +2,7 @@ package app.notification.ui
 
 import app.inbox.PendingInboxItem
 import app.core.Resource
-import app.core.Status
+import app.core.Resource.Status
 import com.caldanix.android.notification.ui.NotificationListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -7,7 +7,7 @@ import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
 import events.EventBus
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import network.ApiResult
+import app.core.ApiResult
 import util.ToastUtils
 import java.util.concurrent.CancellationException
 
@@ -23,7 +23,7 @@ class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionV
                 if (error != null) {
                     // Cancellation shows no toast, and a missing connection gets its own message
                     // instead of the generic one.
-                    if (error == ApiResult.NoInternet) {
+                    if (error == ApiResult.NetworkError) {
                         ToastUtils.showToast(context, R.string.no_internet_message)
                     } else if (error !is CancellationException) {
                         ToastUtils.showToast(context, R.string.something_went_wrong)
@@ -54,7 +54,7 @@ class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionV
             val subscriptionId = viewModel.subscriptionId
             val onSuccess: (Boolean, Throwable?) -> Unit = { isSubscribed, error ->
                 if (error != null) {
-                    if (error == ApiResult.NoInternet) {
+                    if (error == ApiResult.NetworkError) {
                         ToastUtils.showToast(context, R.string.no_internet_message)
                     } else if (error !is CancellationException) {
                         ToastUtils.showToast(context, R.string.something_went_wrong)

@@ -18,8 +18,8 @@ class PdfLoadCoroutine(
         flow.collectLatest { resource ->
             val msg = resource.message
             when (resource.status) {
-                Resource.LOADING -> viewModel.pdfState.value = Resource.loading()
-                Resource.SUCCESS -> {
+                Resource.Status.LOADING -> viewModel.pdfState.value = Resource.loading()
+                Resource.Status.SUCCESS -> {
                     // The data must be a pair of stream and download state. Null data gives a
                     // success with a null stream.
                     val pair = resource.data as Pair<InputStream?, DownloadState?>?
@@ -27,13 +27,13 @@ class PdfLoadCoroutine(
                     // A missing download state is reported as NotDownloaded.
                     viewModel.downloadState.value = pair?.second ?: DownloadState.NotDownloaded()
                 }
-                Resource.ERROR -> {
+                Resource.Status.ERROR -> {
                     viewModel.pdfState.value = Resource.errorWithModel(msg = msg)
                     // On error, the download state comes from the view model's isDownloaded flag,
                     // not from the resource.
                     viewModel.downloadState.value = if (viewModel.isDownloaded) DownloadState.Downloaded else DownloadState.NotDownloaded()
                 }
-                Resource.INTERNET -> viewModel.pdfState.value = Resource.internet(msg)
+                Resource.Status.INTERNET -> viewModel.pdfState.value = Resource.internet(msg)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.purchase.flow
 
 import com.caldanix.android.purchase.ui.PurchaseActivityViewModel
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.transaction.TransactionItem
 
 class PurchaseListMergeLambda(

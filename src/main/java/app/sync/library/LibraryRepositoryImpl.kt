@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.NetworkChecker
 import app.di.PrefManager
 import app.network.ResponseChecker
-import app.result.ApiResult
+import app.core.ApiResult
 import app.transaction.OrderStatus
 import app.transaction.TransactionItem
 import com.caldanix.android.R

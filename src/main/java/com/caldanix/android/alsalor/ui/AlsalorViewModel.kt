@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.caldanix.android.models.response.CoursePurchase
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import unnamed.ContentTypeMapper
 import repository.DownloadRepositoryImpl
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.ui.components.LoadingIndicator
 
 class DownloadsContentLambda(

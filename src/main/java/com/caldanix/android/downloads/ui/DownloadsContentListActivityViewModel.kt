@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import app.analytics.AnalyticsTracker
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import downloads.ContentType
 import downloads.CoursesLanguage

@@ -65,7 +65,7 @@ import network.NetworkUtils
 
 import progress.ProgressHelper
 
-import state.Status
+import app.core.Resource.Status
 
 import theme.AppTheme
 import theme.robotoRegularFontFamily
@@ -374,7 +374,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
             }
 
             // EMPTY renders nothing at all, not even a message screen.
-            Status.EMPTY -> {
+            Status.INTERNET -> {
                 // do nothing
             }
         }

@@ -92,7 +92,7 @@ import registration.Guideline
 import registration.RegistrationInfoData
 import registration.RegistrationResult
 import registration.RegistrationStatus
-import resource.Status
+import app.core.Resource.Status
 import tags.withTestTag
 import theme.AppTheme
 import theme.appFontFamily
@@ -200,7 +200,7 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
                 LoadingIndicator()
             }
 
-            Status.NO_INTERNET -> {
+            Status.INTERNET -> {
                 ErrorRetryContent(
                     R.drawable.ic_no_internet,
                     stringResource(R.string.no_internet_message),

@@ -57,7 +57,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import reactions.ReactedUser
-import resource.Status
+import app.core.Resource.Status
 import theme.AppTheme
 import theme.appFontFamily
 import utils.onScreenResumed
@@ -323,7 +323,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                     LoadingView(modifier = Modifier.fillMaxSize())
                 }
             }
-            Status.NO_INTERNET -> {
+            Status.INTERNET -> {
                 ErrorStateView(
                     icon = R.drawable.ic_no_internet,
                     title = stringResource(R.string.no_internet_message),
@@ -467,7 +467,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
         when (postState.value.status) {
             Status.SUCCESS -> isSubmitting.value = false
             Status.LOADING -> {}
-            Status.NO_INTERNET -> {
+            Status.INTERNET -> {
                 isSubmitting.value = false
                 showToast(this, getString(R.string.internet_is_not_connected), 1)
             }

@@ -54,7 +54,7 @@ class MyLibraryViewModel(
       ) { result ->
         result.onRight { cache ->
           if (cache != null) {
-            libraryViewModel.libraryLiveData.value = SingleUseValue(Resource.factory.success(value = cache))
+            libraryViewModel.libraryLiveData.value = SingleUseValue(Resource.factory.success(data = cache))
           }
         }
       }
@@ -68,7 +68,7 @@ class MyLibraryViewModel(
       it.onRight { cache ->
         val response = cache?.response
         if (response != null) {
-          libraryLiveData.value = SingleUseValue(Resource.factory.success(value = cache))
+          libraryLiveData.value = SingleUseValue(Resource.factory.success(data = cache))
           // successModel is set only from a non-null cached response. Otherwise it keeps its
           // earlier value.
           successModel = AppUtils.fromJson(MyLibrarySuccessModel::class.java, response) as MyLibrarySuccessModel

@@ -20,7 +20,7 @@ import app.pdfviewer.coroutines.PdfLoadCoroutine
 import app.pdfviewer.coroutines.PdfPageIndexCoroutine
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.course_data.Content
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.core.Resource
 import downloads.ContentType
 import app.util2.CoroutineScopes

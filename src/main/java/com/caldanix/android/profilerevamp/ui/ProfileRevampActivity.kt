@@ -77,7 +77,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import profile.ProfileField
 import profile.ProfileLoadingIndicator
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import testtag.resourceTag
 import testtag.stringTag
 import theme.AppTheme

@@ -8,7 +8,7 @@ import com.caldanix.android.profilerevamp.data.dto.UserModelDto
 import kotlinx.coroutines.flow.FlowCollector
 
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 
 /**
  * Maps each Resource status to the screen state and the loading flag.

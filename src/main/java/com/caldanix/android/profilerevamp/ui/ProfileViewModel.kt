@@ -23,7 +23,7 @@ import app.util.dispatch.ProfileEvent
 import app.util.dispatch.RequestDispatcher
 import app.profile2.FieldKey
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import usecase.PincodeFetchUseCase
 import usecase.ProfileFetchUseCase
 import usecase.ProfileUpdateUseCase

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.caldanix.android.R
 
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import views.ZLayoutHelper
 
 /**

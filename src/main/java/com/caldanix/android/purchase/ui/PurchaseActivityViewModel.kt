@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.transaction.TransactionItem
 import usecase.FetchUserCoursePurchaseHistory
 import usecase.FetchUserCourseStatus

@@ -13,7 +13,7 @@ import app.contentui.EventObserver
 import app.contentui.FeatureFlags
 import app.download4.DownloadManager2
 import app.download4.DownloadStatus
-import app.network.Resource
+import app.core.Resource
 import com.caldanix.android.R
 import com.caldanix.android.flutter.QuizFlutterActivity
 import com.caldanix.android.models.lessonListTSeries.LessonListModel
@@ -80,7 +80,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                         LessonListTSeriesActivity.showMessage(activity, state.message)
                     }
                 }
-                Resource.Status.ERROR, Resource.Status.NETWORK_ERROR -> {
+                Resource.Status.ERROR, Resource.Status.INTERNET -> {
                     activity.setLoading(false)
                     LessonListTSeriesActivity.showMessage(activity, state.message)
                 }
@@ -115,7 +115,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                         LessonListTSeriesActivity.showMessage(activity, state.message)
                     }
                 }
-                Resource.Status.ERROR, Resource.Status.NETWORK_ERROR -> {
+                Resource.Status.ERROR, Resource.Status.INTERNET -> {
                     activity.setLoading(false)
                     LessonListTSeriesActivity.showMessage(activity, state.message)
                 }
@@ -152,7 +152,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                     }
                 }
 
-                Resource.Status.ERROR, Resource.Status.NETWORK_ERROR -> {
+                Resource.Status.ERROR, Resource.Status.INTERNET -> {
                     activity.setLoading(false)
                     LessonListTSeriesActivity.showMessage(activity, state.message)
                 }
@@ -190,7 +190,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                     }
                 }
 
-                Resource.Status.ERROR, Resource.Status.NETWORK_ERROR -> {
+                Resource.Status.ERROR, Resource.Status.INTERNET -> {
                     // On failure the rows already loaded stay and only a toast is shown, unlike
                     // the other states, which call showMessage.
                     activity.adapter!!.removeLoadingItem()

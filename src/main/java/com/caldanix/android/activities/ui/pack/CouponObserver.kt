@@ -7,8 +7,8 @@ import com.caldanix.android.models.response.CouponValidate
 import app.briravio.OffersClickHandler
 import app.contentui.AppUtils
 import viewutils.clicker
-import network.Resource
-import network.ApiStatus
+import app.core.Resource
+import app.core.Resource.Status as ApiStatus
 
 /**
  * Handles coupon validation. A valid coupon updates the offer views and prices; anything else
@@ -85,7 +85,7 @@ class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> U
                 )
             }
             // NO_INTERNET leaves the loader and the current offer state untouched.
-            ApiStatus.NO_INTERNET -> Unit
+            ApiStatus.INTERNET -> Unit
 
             ApiStatus.LOADING -> {
                 activity.setLoading(true)

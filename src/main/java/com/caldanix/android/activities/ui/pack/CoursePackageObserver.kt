@@ -13,8 +13,8 @@ import app.briravio.UserSuccessHandler
 import app.briravio.CouponErrorHandlerPlain
 import app.analytics.AnalyticsTracker
 import app.contentui.SingleUseValue
-import network.Resource
-import network.ApiStatus
+import app.core.Resource
+import app.core.Resource.Status as ApiStatus
 import kotlinx.coroutines.launch
 import java.util.Collections
 
@@ -115,9 +115,9 @@ class CoursePackageObserver(private val activity: PackageActivity) : (Resource<*
                 activity.hideLoader()
                 showScreenState(activity, ApiStatus.ERROR)
             }
-            ApiStatus.NO_INTERNET -> {
+            ApiStatus.INTERNET -> {
                 activity.hideLoader()
-                showScreenState(activity, ApiStatus.NO_INTERNET)
+                showScreenState(activity, ApiStatus.INTERNET)
             }
             // Only LOADING shows the loader; every other status hides it.
             ApiStatus.LOADING -> {

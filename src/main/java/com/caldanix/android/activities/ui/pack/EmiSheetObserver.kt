@@ -2,13 +2,13 @@ package com.caldanix.android.activities.ui.pack
 
 import com.caldanix.android.models.response.Emi
 import app.emi.EmiBottomSheet
-import network.Resource
-import network.ApiStatus
+import app.core.Resource
+import app.core.Resource.Status as ApiStatus
 
 class EmiSheetObserver(private val activity: PackageActivity) : (Resource<*>) -> Unit {
     override fun invoke(resource: Resource<*>) {
         when (resource.status) {
-            ApiStatus.NO_INTERNET -> {
+            ApiStatus.INTERNET -> {
                 activity.hideLoader()
             }
             ApiStatus.LOADING -> {

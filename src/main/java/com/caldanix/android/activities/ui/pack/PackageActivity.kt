@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import network.NetworkUtils
 import app.network3.PackageApiClient
-import statelist.ApiStatus
-import statelist.Resource
+import app.core.Resource.Status as ApiStatus
+import app.core.Resource
 import viewclick.onClick
 import viewext.hide
 import viewext.show
@@ -385,8 +385,8 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                     }
 
                     ApiStatus.ERROR -> showScreenState(ApiStatus.ERROR)
-                    ApiStatus.EMPTY -> showScreenState(ApiStatus.EMPTY)
-                    ApiStatus.NETWORK_ERROR -> showScreenState(ApiStatus.NETWORK_ERROR)
+                    ApiStatus.SUCCESS -> showScreenState(ApiStatus.SUCCESS)
+                    ApiStatus.INTERNET -> showScreenState(ApiStatus.INTERNET)
                 }
             }
         }
@@ -566,7 +566,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 }
             }
 
-            ApiStatus.EMPTY -> {
+            ApiStatus.SUCCESS -> {
                 binding.noInternetScreenView.apply {
                     icon.background = getDrawable(R.drawable.ic_no_data)
                     message.text = getString(R.string.no_data_message)
@@ -577,7 +577,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 }
             }
 
-            ApiStatus.NETWORK_ERROR -> {
+            ApiStatus.INTERNET -> {
                 binding.noInternetScreenView.apply {
                     icon.background = getDrawable(R.drawable.ic_no_internet)
                     message.text = getString(R.string.no_internet_message)

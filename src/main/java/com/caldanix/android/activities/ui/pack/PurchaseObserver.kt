@@ -8,8 +8,8 @@ import com.caldanix.android.alsalor.ui.AlsalorActivity
 import app.analytics.AnalyticsTracker
 import app.contentui.AppUtils
 import timber.log.Timber
-import network.Resource
-import network.ApiStatus
+import app.core.Resource
+import app.core.Resource.Status as ApiStatus
 
 /**
  * Handles the purchase response by opening either the alsalor screen or payment selection, then
@@ -117,7 +117,7 @@ class PurchaseObserver(private val activity: PackageActivity) : (Resource<*>) ->
                 )
             }
             // NO_INTERNET leaves the loader and the close icon as they are.
-            ApiStatus.NO_INTERNET -> Unit
+            ApiStatus.INTERNET -> Unit
             ApiStatus.LOADING -> {
                 activity.setLoading(true)
             }

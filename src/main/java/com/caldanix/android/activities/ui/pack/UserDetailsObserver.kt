@@ -2,8 +2,8 @@ package com.caldanix.android.activities.ui.pack
 
 import com.caldanix.android.models.UserSuccessModel
 import app.contentui.AppUtils
-import network.Resource
-import network.ApiStatus
+import app.core.Resource
+import app.core.Resource.Status as ApiStatus
 
 /**
  * Pre-fills the checkout address form from the user details response.
@@ -61,7 +61,7 @@ class UserDetailsObserver(private val activity: PackageActivity) : (Resource<*>)
                 activity.attachPinCodeWatcher()
             }
             // NO_INTERNET leaves the loader as it is.
-            ApiStatus.NO_INTERNET -> Unit
+            ApiStatus.INTERNET -> Unit
             ApiStatus.LOADING -> {
                 activity.setLoading(true)
             }

@@ -15,7 +15,7 @@ import com.caldanix.android.models.response.PO
 import com.solsavik.sdk.SolsavikSDK
 import com.solsavik.sdk.SolsavikSDKInstance
 
-import resource.Resource
+import app.core.Resource
 
 import payment.OrderErrorHandler
 import payment.OrderResponseHandler

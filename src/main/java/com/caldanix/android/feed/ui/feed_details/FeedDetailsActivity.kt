@@ -31,7 +31,7 @@ import common.remoteConfig
 
 import constants.FeedConstants.FeedType
 
-import data.Status
+import app.core.Resource.Status
 
 import databinding.ActivityFeedDetailsBinding
 

@@ -7,7 +7,7 @@ import com.caldanix.android.models.RatingOptionListData
 import app.feedback.dialogs.ProgressDialogFragment
 import app.contentui.SingleUseValue
 import listeners.FeedBackListener
-import resource.Resource
+import app.core.Resource
 import stateflow.MutableState
 import stateflow.StateFlowFactory
 import usecases.SendFeedBackUseCase

@@ -7,7 +7,7 @@ import com.caldanix.android.videoplayer.feedback.data.model.SolraLixIssue
 import flowutil.FlowBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.core.Resource
 import usecase.FetchVideoReportReason
 import usecase.SaveVideoReportReason
 

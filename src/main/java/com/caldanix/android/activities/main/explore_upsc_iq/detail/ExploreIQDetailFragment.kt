@@ -17,8 +17,8 @@ import androidx.navigation.fragment.navArgs
 import com.caldanix.android.R
 import databinding.FragmentExploreIQDetailBinding
 import exploredetail.ExploreIQDetailFragmentArgs
-import resource.Resource
-import resource.Status
+import app.core.Resource
+import app.core.Resource.Status
 import utils.Event
 import utils.EventObserver
 import utils.Utility

@@ -29,7 +29,7 @@ import explorelist.ExploreListAdapter
 import explorelist.ExploreScrollListener
 import listeners.IndexedClickListener
 import logging.AppLogger as Logger
-import resource.Status
+import app.core.Resource.Status
 
 class ExploreUPSCListFragment : Fragment() {
 

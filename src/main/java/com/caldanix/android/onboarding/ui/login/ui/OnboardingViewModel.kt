@@ -88,7 +88,7 @@ class OnboardingViewModel(
             ))
         } else {
             smsOtpResult.postValue(SingleUseValue(
-                Resource.factory.errorWithModel(errorMessage = error)
+                Resource.factory.errorWithModel(msg = error)
             ))
         }
     }
