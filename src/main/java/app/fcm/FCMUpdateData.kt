@@ -1,17 +1,17 @@
 package app.fcm
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unless a caller overrides them, appVersion and deviceType are sent with these default values.
  */
 internal data class FCMUpdateData(
-    @JsonKey("deviceToken")
+    @SerializedName("deviceToken")
     private val token: String,
-    @JsonKey("appVersion")
+    @SerializedName("appVersion")
     private val appVersion: String = "2.5.6",
-    @JsonKey("osVersion")
+    @SerializedName("osVersion")
     private val osVersion: String,
-    @JsonKey("deviceType")
+    @SerializedName("deviceType")
     private val deviceType: String = "Phone"
 )

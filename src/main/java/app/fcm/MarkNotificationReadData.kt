@@ -1,8 +1,8 @@
 package app.fcm
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized as the JSON array "notificationIds". An empty list sends an empty array.
  */
-internal data class MarkNotificationReadData(@JsonKey("notificationIds") private val notificationIds: List<String>)
+internal data class MarkNotificationReadData(@SerializedName("notificationIds") private val notificationIds: List<String>)

@@ -1,11 +1,11 @@
 package app.fcm
 
-import tq.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class NotificationApiData(
-    @JsonKey("lastEvaluatedKey")
+    @SerializedName("lastEvaluatedKey")
     val lastEvaluatedKey: LastEvaluatedKey,
-    @JsonKey("userNotificationsHistory")
+    @SerializedName("userNotificationsHistory")
     val userNotificationsHistory: List<UserNotificationsHistory>
 ) {
     /**
@@ -13,11 +13,11 @@ data class NotificationApiData(
      * be used interchangeably.
      */
     data class LastEvaluatedKey(
-        @JsonKey("createdAt")
+        @SerializedName("createdAt")
         val createdAt: String,
-        @JsonKey("notifId")
+        @SerializedName("notifId")
         val notifId: String,
-        @JsonKey("userId")
+        @SerializedName("userId")
         val userId: String
     )
 
@@ -25,19 +25,19 @@ data class NotificationApiData(
      * Only metaData and status may be null; callers must handle both being absent.
      */
     data class UserNotificationsHistory(
-        @JsonKey("createdAt")
+        @SerializedName("createdAt")
         val createdAt: Long,
-        @JsonKey("isRead")
+        @SerializedName("isRead")
         val isRead: Boolean,
-        @JsonKey("metaData")
+        @SerializedName("metaData")
         val metaData: MetaData?,
-        @JsonKey("notificationId")
+        @SerializedName("notificationId")
         val notificationId: String,
-        @JsonKey("status")
+        @SerializedName("status")
         val status: String?,
-        @JsonKey("updatedAt")
+        @SerializedName("updatedAt")
         val updatedAt: Long,
-        @JsonKey("userId")
+        @SerializedName("userId")
         val userId: String
     ) {
         /**
@@ -46,56 +46,56 @@ data class NotificationApiData(
          * Snooze minutes and start time are held as strings, not numbers.
          */
         data class MetaData(
-            @JsonKey("author")
+            @SerializedName("author")
             val author: String?,
-            @JsonKey("body")
+            @SerializedName("body")
             val body: String,
-            @JsonKey("course_language")
+            @SerializedName("course_language")
             val courseLanguage: String?,
-            @JsonKey("course_name")
+            @SerializedName("course_name")
             val courseName: String?,
-            @JsonKey("course_type")
+            @SerializedName("course_type")
             val courseType: String?,
-            @JsonKey("course_id")
+            @SerializedName("course_id")
             val courseId: String?,
-            @JsonKey("language_id")
+            @SerializedName("language_id")
             val languageId: String?,
-            @JsonKey("deeplink")
+            @SerializedName("deeplink")
             val deeplink: String,
-            @JsonKey("group_name")
+            @SerializedName("group_name")
             val groupName: String?,
-            @JsonKey("course_image")
+            @SerializedName("course_image")
             val imageUrl: String?,
-            @JsonKey("name")
+            @SerializedName("name")
             val name: String?,
-            @JsonKey("notifications")
+            @SerializedName("notifications")
             val notifications: Notifications,
-            @JsonKey("time_duration")
+            @SerializedName("time_duration")
             val timeDuration: String?,
-            @JsonKey("title")
+            @SerializedName("title")
             val title: String,
-            @JsonKey("notification_snooze_time_in_mins")
+            @SerializedName("notification_snooze_time_in_mins")
             val notificationSnoozeTimeInMins: String,
-            @JsonKey("calendar_title")
+            @SerializedName("calendar_title")
             val calendarTitle: String,
-            @JsonKey("start_time")
+            @SerializedName("start_time")
             val startTime: String,
-            @JsonKey("schedule_id")
+            @SerializedName("schedule_id")
             val scheduleId: String,
-            @JsonKey("schedule_action")
+            @SerializedName("schedule_action")
             val scheduleAction: String,
-            @JsonKey("course_status")
+            @SerializedName("course_status")
             val courseStatus: String?,
-            @JsonKey("topic")
+            @SerializedName("topic")
             val lessonName: String?
         ) {
             // notification_type is read as an Int, while the other two keys stay strings.
             data class Notifications(
-                @JsonKey("notification_type")
+                @SerializedName("notification_type")
                 val type: Int,
-                @JsonKey("action_type")
+                @SerializedName("action_type")
                 val actionType: String,
-                @JsonKey("template_name")
+                @SerializedName("template_name")
                 val templateName: String
             )
         }

@@ -1,6 +1,6 @@
 package app.rating;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.strings.StringUtils;
 
@@ -8,15 +8,15 @@ import app.strings.StringUtils;
  * Immutable value bound from the JSON keys below; equals and hashCode use all five fields.
  */
 public final class RatingConfig {
-    @JsonKey("dayDifference")
+    @SerializedName("dayDifference")
     private final int dayDifference;
-    @JsonKey("isOnPaymentSuccess")
+    @SerializedName("isOnPaymentSuccess")
     private final boolean isOnPaymentSuccess;
-    @JsonKey("isOnVideo")
+    @SerializedName("isOnVideo")
     private final boolean isOnVideo;
-    @JsonKey("isOnCurrentAffair")
+    @SerializedName("isOnCurrentAffair")
     private final boolean isOnCurrentAffair;
-    @JsonKey("isOnLiveClass")
+    @SerializedName("isOnLiveClass")
     private final boolean isOnLiveClass;
 
     /**

@@ -1,13 +1,13 @@
 package app.truecaller
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TrueCallerLoginReq(
-    @JsonKey("code")
+    @SerializedName("code")
     val code: String,
-    @JsonKey("codeVerifier")
+    @SerializedName("codeVerifier")
     val codeVerifier: String,
-    @JsonKey("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String
 ) {
     /**

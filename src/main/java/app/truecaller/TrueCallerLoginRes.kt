@@ -1,15 +1,15 @@
 package app.truecaller
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is declared non-null whatever the success flag holds.
  */
 data class TrueCallerLoginRes(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: UserData2,
-    @JsonKey("msg")
+    @SerializedName("msg")
     val msg: String?,
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean
 )

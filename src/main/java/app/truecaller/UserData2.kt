@@ -1,43 +1,43 @@
 package app.truecaller
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response payload of the login call. Only action, cartCount, status and examPreference are
  * declared non-null; every other field, including the ids and apiToken, may be null.
  */
 data class UserData2(
-    @JsonKey("action")
+    @SerializedName("action")
     val action: Int,
-    @JsonKey("email")
+    @SerializedName("email")
     val email: String?,
-    @JsonKey("mobileNumber")
+    @SerializedName("mobileNumber")
     val mobileNumber: String?,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("userId")
+    @SerializedName("userId")
     val userId: String?,
-    @JsonKey("apiToken")
+    @SerializedName("apiToken")
     val apiToken: String?,
-    @JsonKey("userType")
+    @SerializedName("userType")
     val userType: Int?,
-    @JsonKey("cartCount")
+    @SerializedName("cartCount")
     val cartCount: Int,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String,
-    @JsonKey("goal")
+    @SerializedName("goal")
     val goal: String?,
-    @JsonKey("goalId")
+    @SerializedName("goalId")
     val goalId: String?,
-    @JsonKey("subCategoryId")
+    @SerializedName("subCategoryId")
     val subCategoryId: String?,
-    @JsonKey("subCategory")
+    @SerializedName("subCategory")
     val subCategory: String?,
-    @JsonKey("examCategoryId")
+    @SerializedName("examCategoryId")
     val examCategoryId: String?,
-    @JsonKey("examCategory")
+    @SerializedName("examCategory")
     val examCategory: String?,
-    @JsonKey("examPreference")
+    @SerializedName("examPreference")
     val examPreference: Int
 ) {
     // Labels follow the serialized field naming, not the property names

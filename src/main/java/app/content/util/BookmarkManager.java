@@ -7,7 +7,7 @@ import com.caldanix.android.testseries.models.PostData;
 
 import app.network2.NetworkComponent;
 import app.repository2.ApiService;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import mainthread.MainThreadScheduler;
 import observable.AsyncTask2;
 import schedulers.SchedulerFactory;
@@ -99,7 +99,7 @@ public final class BookmarkManager {
 
 
     public static final class BookmarkResponse extends ResponseMetadata {
-        @JsonKey("data")
+        @SerializedName("data")
         private PostData postData;
 
     }

@@ -1,28 +1,28 @@
 package app.mocktest.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * examId, title, userTestStatus and v2Json have no defaults, so they must always be supplied.
  * userTestStatus is the only field that can be reassigned after construction.
  */
 data class FixedMockTestItem(
-    @JsonKey("id") val id: Int = 0,
-    @JsonKey("mappingId") val mappingId: Int = 0,
-    @JsonKey("examId") val examId: String,
-    @JsonKey("title") val title: String,
-    @JsonKey("questionCount") val questionCount: Int? = null,
-    @JsonKey("duration") val duration: Int = 0,
-    @JsonKey("maxMarks") val maxMarks: Int? = null,
-    @JsonKey("userTestStatus") var userTestStatus: String,
-    @JsonKey("windowStartTime") val windowStartTime: Long = 0L,
-    @JsonKey("windowEndTime") val windowEndTime: Long = 0L,
-    @JsonKey("resultTime") val resultTime: Long = 0L,
-    @JsonKey("sfJson") val sfJson: String? = null,
-    @JsonKey("v2Json") val v2Json: String,
-    @JsonKey("remainingTime") val remainingTime: String? = null,
-    @JsonKey("zipUpdatedAt") val zipUpdatedAt: Long = 0L,
-    @JsonKey("attemptedOn") val attemptedOn: Long = 0L,
-    @JsonKey("live") val live: Boolean = false,
-    @JsonKey("courseId") val courseId: Int = 0
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("mappingId") val mappingId: Int = 0,
+    @SerializedName("examId") val examId: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("questionCount") val questionCount: Int? = null,
+    @SerializedName("duration") val duration: Int = 0,
+    @SerializedName("maxMarks") val maxMarks: Int? = null,
+    @SerializedName("userTestStatus") var userTestStatus: String,
+    @SerializedName("windowStartTime") val windowStartTime: Long = 0L,
+    @SerializedName("windowEndTime") val windowEndTime: Long = 0L,
+    @SerializedName("resultTime") val resultTime: Long = 0L,
+    @SerializedName("sfJson") val sfJson: String? = null,
+    @SerializedName("v2Json") val v2Json: String,
+    @SerializedName("remainingTime") val remainingTime: String? = null,
+    @SerializedName("zipUpdatedAt") val zipUpdatedAt: Long = 0L,
+    @SerializedName("attemptedOn") val attemptedOn: Long = 0L,
+    @SerializedName("live") val live: Boolean = false,
+    @SerializedName("courseId") val courseId: Int = 0
 )

@@ -1,15 +1,15 @@
 package app.mocktest.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * beans has no default, and currentPageNo defaults to 0. The other paging counts default to null.
  */
 data class FixedMockTestListApiResponse(
-    @JsonKey("beans") val beans: ArrayList<FixedMockTestItem>,
-    @JsonKey("totalPages") val totalPages: Int? = null,
-    @JsonKey("totalElements") val totalElements: Int? = null,
-    @JsonKey("currentPageNo") val currentPageNo: Int = 0,
-    @JsonKey("currentPageElementsCount") val currentPageElementsCount: Int? = null,
-    @JsonKey("pageSize") val pageSize: Int? = null
+    @SerializedName("beans") val beans: ArrayList<FixedMockTestItem>,
+    @SerializedName("totalPages") val totalPages: Int? = null,
+    @SerializedName("totalElements") val totalElements: Int? = null,
+    @SerializedName("currentPageNo") val currentPageNo: Int = 0,
+    @SerializedName("currentPageElementsCount") val currentPageElementsCount: Int? = null,
+    @SerializedName("pageSize") val pageSize: Int? = null
 )

@@ -1,20 +1,20 @@
 package app.mocktest.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument instance is valid. registered starts false and
  * duration starts null.
  */
 data class FixedMockTestStatus(
-    @JsonKey("title") val title: String? = null,
-    @JsonKey("startTime") val startTime: Long = 0L,
-    @JsonKey("endTime") val endTime: Long = 0L,
-    @JsonKey("resultTime") val resultTime: Long = 0L,
-    @JsonKey("duration") val duration: Int? = null,
-    @JsonKey("mappingId") val mappingId: Int = 0,
-    @JsonKey("exam") val exam: String? = null,
-    @JsonKey("subject") val subject: String? = null,
-    @JsonKey("registered") val registered: Boolean = false
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("startTime") val startTime: Long = 0L,
+    @SerializedName("endTime") val endTime: Long = 0L,
+    @SerializedName("resultTime") val resultTime: Long = 0L,
+    @SerializedName("duration") val duration: Int? = null,
+    @SerializedName("mappingId") val mappingId: Int = 0,
+    @SerializedName("exam") val exam: String? = null,
+    @SerializedName("subject") val subject: String? = null,
+    @SerializedName("registered") val registered: Boolean = false
 
 )

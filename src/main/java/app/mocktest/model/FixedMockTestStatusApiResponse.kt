@@ -1,12 +1,12 @@
 package app.mocktest.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * response defaults to a fresh empty list for each instance, so it is never null.
  */
 data class FixedMockTestStatusApiResponse(
-    @JsonKey("status") val status: Int? = null,
-    @JsonKey("message") val message: String? = null,
-    @JsonKey("response") val response: ArrayList<FixedMockTestStatus> = arrayListOf()
+    @SerializedName("status") val status: Int? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("response") val response: ArrayList<FixedMockTestStatus> = arrayListOf()
 )

@@ -1,16 +1,16 @@
 package app.mocktest.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import unnamed.MessageUtils
 
 /**
  * Represents a single guideline item with a title and description.
  */
 data class Guidelines(
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String? = null
 ) {
     /**

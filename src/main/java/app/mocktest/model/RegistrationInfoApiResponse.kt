@@ -1,17 +1,17 @@
 package app.mocktest.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is non-null. When it is not supplied, it defaults to MockTestDetails(null).
  */
 data class RegistrationInfoApiResponse(
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Int? = null,
 
-    @JsonKey("msg")
+    @SerializedName("msg")
     val msg: String? = null,              // API message
 
-    @JsonKey("data")
+    @SerializedName("data")
     val data: MockTestDetails = MockTestDetails(null)
 )

@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled from one entry of the "bundle_course" list in CourseInfoModel. The price stays a String
@@ -8,23 +8,23 @@ import json.JsonKey;
  */
 public class BundleCourseModel {
 
-    @JsonKey(value = "bundle_course_id")
+    @SerializedName(value = "bundle_course_id")
     private int bundleCourseId;
 
-    @JsonKey(value = "bundle_course_name")
+    @SerializedName(value = "bundle_course_name")
     private String bundleCourseName;
 
-    @JsonKey(value = "bundle_course_price")
+    @SerializedName(value = "bundle_course_price")
     private String bundleCoursePrice;
 
     /**
      * The JSON key is plain "thumbnail" rather than a bundle-prefixed name, so a rename must leave
      * the annotation value unchanged.
      */
-    @JsonKey(value = "thumbnail")
+    @SerializedName(value = "thumbnail")
     private String bundleCourseThumb;
 
-    @JsonKey(value = "bundle_course_validity")
+    @SerializedName(value = "bundle_course_validity")
     private int bundleCourseValidity;
 
     public int getBundleCourseId() {

@@ -1,12 +1,12 @@
 package com.caldanix.android.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. isPopupEnabled has no default, unlike the wrapper's fields.
  */
 @Keep
 data class CheckFeedBackStatusData(
-    @JsonKey("isPopupEnabled") var isPopupEnabled: Boolean,
+    @SerializedName("isPopupEnabled") var isPopupEnabled: Boolean,
 )

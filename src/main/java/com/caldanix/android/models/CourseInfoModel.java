@@ -5,7 +5,7 @@ import com.caldanix.android.models.testimonial.TestimonialData;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course detail read field by field through JsonKey. The annotation value, not the Java field
@@ -15,53 +15,53 @@ import json.JsonKey;
  */
 public class CourseInfoModel {
 
-  @JsonKey(value = "course_id")
+  @SerializedName(value = "course_id")
   private int courseId;
 
-  @JsonKey(value = "course_slug")
+  @SerializedName(value = "course_slug")
   private String courseSlug;
 
-  @JsonKey(value = "supportno")
+  @SerializedName(value = "supportno")
   private String supportNumber;
 
-  @JsonKey(value = "course_enrolled")
+  @SerializedName(value = "course_enrolled")
   private int courseEnrolled;
 
-  @JsonKey(value = "course_title")
+  @SerializedName(value = "course_title")
   private String title;
 
-  @JsonKey(value = "course_type")
+  @SerializedName(value = "course_type")
   private String courseType;
 
-  @JsonKey(value = "course_type_id")
+  @SerializedName(value = "course_type_id")
   private int courseTypeId;
 
   /**
    * The getters for these two flags are getOfflineEnabled and getOnlineEnabled, without the "Is".
    */
-  @JsonKey(value = "is_offline_enabled")
+  @SerializedName(value = "is_offline_enabled")
   private int isOfflineEnabled;
 
-  @JsonKey(value = "is_online_enabled")
+  @SerializedName(value = "is_online_enabled")
   private int isOnlineEnabled;
 
-  @JsonKey(value = "course_description")
+  @SerializedName(value = "course_description")
   private String description;
 
-  @JsonKey(value = "course_description_html")
+  @SerializedName(value = "course_description_html")
   private String courseDescriptionHtml;
 
-  @JsonKey(value = "eventname")
+  @SerializedName(value = "eventname")
   private String eventName;
 
-  @JsonKey(value = "courseevent")
+  @SerializedName(value = "courseevent")
   private int trackEvent;
 
   /**
    * This list comes from "course_languages"; mLngList comes from "display_course_languages". They
    * are filled independently and need not match.
    */
-  @JsonKey(value = "course_languages")
+  @SerializedName(value = "course_languages")
   private List<LanguageModel> languageList;
 
 
@@ -69,82 +69,82 @@ public class CourseInfoModel {
    * lngId and language describe the default package's language. They are separate from both
    * language lists.
    */
-  @JsonKey(value = "default_package_language_id")
+  @SerializedName(value = "default_package_language_id")
   private int lngId;
-  @JsonKey(value = "default_package_language_name")
+  @SerializedName(value = "default_package_language_name")
   private String language;
-  @JsonKey(value = "lecture")
+  @SerializedName(value = "lecture")
   private int lecture;
-  @JsonKey(value = "no_of_videos")
+  @SerializedName(value = "no_of_videos")
   private int video;
-  @JsonKey(value = "no_of_quiz")
+  @SerializedName(value = "no_of_quiz")
   private int quiz;
-  @JsonKey(value = "updates")
+  @SerializedName(value = "updates")
   private int update;
-  @JsonKey(value = "price_info")
+  @SerializedName(value = "price_info")
   private String priceInfo;
   /**
    * Discount data comes in parallel tiers marked 1 and 2: percentage, days left, price, start date
    * and end date. Fields with the same suffix belong together. Percentages are doubles, prices
    * ints, and dates unparsed Strings.
    */
-  @JsonKey(value = "default_discount_percentage_1")
+  @SerializedName(value = "default_discount_percentage_1")
   private double percent1;
-  @JsonKey(value = "default_discount_percentage_2")
+  @SerializedName(value = "default_discount_percentage_2")
   private double percent2;
-  @JsonKey(value = "default_discount_price_day_left_1")
+  @SerializedName(value = "default_discount_price_day_left_1")
   private int day1;
-  @JsonKey(value = "default_discount_price_day_left_2")
+  @SerializedName(value = "default_discount_price_day_left_2")
   private int day2;
 
   /**
    * These field names keep the snake_case of their keys, so the getters are getCourse_plan_title
    * and getCourse_plan_pdf.
    */
-  @JsonKey(value = "course_plan_title")
+  @SerializedName(value = "course_plan_title")
   private String course_plan_title;
 
-  @JsonKey(value = "course_plan_pdf")
+  @SerializedName(value = "course_plan_pdf")
   private String course_plan_pdf;
 
   /**
    * There are two separate EMI keys: "default_is_emi_available" fills isEmiAvail and
    * "emi_available" fills emiAvailable. Each has its own getter.
    */
-  @JsonKey(value = "default_is_emi_available")
+  @SerializedName(value = "default_is_emi_available")
   private int isEmiAvail;
-  @JsonKey(value = "is_course_free")
+  @SerializedName(value = "is_course_free")
   private int isFreeCourse;
-  @JsonKey(value = "default_package_base_price")
+  @SerializedName(value = "default_package_base_price")
   private int basePrice;
-  @JsonKey(value = "default_package_discount_price_1")
+  @SerializedName(value = "default_package_discount_price_1")
   private int discount1;
-  @JsonKey(value = "default_package_discount_price_2")
+  @SerializedName(value = "default_package_discount_price_2")
   private int discount2;
-  @JsonKey(value = "discount_price_1_start_date")
+  @SerializedName(value = "discount_price_1_start_date")
   private String discount1StartDate;
-  @JsonKey(value = "discount_price_1_end_date")
+  @SerializedName(value = "discount_price_1_end_date")
   private String discount1EndDate;
-  @JsonKey(value = "discount_price_2_start_date")
+  @SerializedName(value = "discount_price_2_start_date")
   private String discount2StartDate;
-  @JsonKey(value = "discount_price_2_end_date")
+  @SerializedName(value = "discount_price_2_end_date")
   private String discount2EndDate;
-  @JsonKey(value = "emi_available")
+  @SerializedName(value = "emi_available")
   private int emiAvailable;
 
-  @JsonKey(value = "course_authors")
+  @SerializedName(value = "course_authors")
   private List<AuthorModel> mAuthorList;
 
-  @JsonKey(value = "exam_covered")
+  @SerializedName(value = "exam_covered")
   private List<ExamCoveredModel> mExamList;
 
-  @JsonKey(value = "demo_videos")
+  @SerializedName(value = "demo_videos")
   private List<DemoVideoModel> mVideoList;
 
-  @JsonKey(value = "display_course_languages")
+  @SerializedName(value = "display_course_languages")
   private List<LanguageModel> mLngList;
 
-  @JsonKey(value = "discount_text")
+  @SerializedName(value = "discount_text")
   private String discountText;
 
   public List<LanguageModel> getmLngList() {
@@ -302,27 +302,27 @@ public class CourseInfoModel {
   /**
    * referenceCount is held as a String even though it names a count.
    */
-  @JsonKey(value = "reference_count")
+  @SerializedName(value = "reference_count")
   private String referenceCount;
 
-  @JsonKey(value = "bundle_course")
+  @SerializedName(value = "bundle_course")
   private List<BundleCourseModel> bundleCourseList;
 
   /**
    * This field has the same name as its element type. Java reads the name as the type in
    * declarations and as the field in expressions, so a rename has to touch both.
    */
-  @JsonKey(value = "testimonial")
+  @SerializedName(value = "testimonial")
   private List<TestimonialData> TestimonialData;
 
   /**
    * offlineCentres and crossSellDetails are declared as ArrayList, and their getters expose that
    * concrete type rather than List.
    */
-  @JsonKey(value = "offline_centres")
+  @SerializedName(value = "offline_centres")
   private ArrayList<OfflineCentreModel> offlineCentres;
 
-  @JsonKey(value = "cross_sell_details")
+  @SerializedName(value = "cross_sell_details")
   private ArrayList<CrossSellModel> crossSellDetails;
 
   public List<TestimonialData> getTestimonialData() {

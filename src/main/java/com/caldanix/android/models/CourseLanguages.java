@@ -3,7 +3,7 @@ package com.caldanix.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so it can travel between Android components. writeToParcel and the Parcel
@@ -11,10 +11,10 @@ import json.JsonKey;
  */
 public class CourseLanguages implements Parcelable {
 
-  @JsonKey(value = "language_name")
+  @SerializedName(value = "language_name")
   private String languageName;
 
-  @JsonKey(value = "language_id")
+  @SerializedName(value = "language_id")
   private int languageId;
 
   public CourseLanguages(String languageName, int languageId) {

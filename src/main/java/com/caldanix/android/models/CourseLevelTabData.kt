@@ -1,14 +1,14 @@
 package com.caldanix.android.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * isVisible is an Int flag, not a Boolean. No field has a default.
  */
 @Keep
 data class CourseLevelTabData (
-        @JsonKey("id") var id: Int,
-        @JsonKey("name") var name: String,
-        @JsonKey("isVisible") var isVisible: Int
+        @SerializedName("id") var id: Int,
+        @SerializedName("name") var name: String,
+        @SerializedName("isVisible") var isVisible: Int
 )

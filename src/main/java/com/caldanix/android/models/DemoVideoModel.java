@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Demo videos grouped by language: "language_name" is stored as label, and "videos" holds that
@@ -10,10 +10,10 @@ import json.JsonKey;
  */
 public class DemoVideoModel {
 
-  @JsonKey(value = "videos")
+  @SerializedName(value = "videos")
   private List<DemoVideoSubModel> demoVideoList;
 
-  @JsonKey(value = "language_name")
+  @SerializedName(value = "language_name")
   private String label;
 
   public List<DemoVideoSubModel> getDemoVideoList() {

@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One demo video carrying both "video_url" and "s3_url". s3Enabled is an int flag, and this class
@@ -8,16 +8,16 @@ import json.JsonKey;
  */
 public class DemoVideoSubModel {
 
-  @JsonKey(value = "thumbnail")
+  @SerializedName(value = "thumbnail")
   private String thumb;
 
-  @JsonKey(value = "video_url")
+  @SerializedName(value = "video_url")
   private String url;
 
-  @JsonKey(value = "s3_enabled")
+  @SerializedName(value = "s3_enabled")
   private int s3Enabled;
 
-  @JsonKey(value = "s3_url")
+  @SerializedName(value = "s3_url")
   private String s3Url;
 
   public int getS3Enabled() {

@@ -1,35 +1,35 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One doubt from the "data" list of DoubtSuccessModel: a question and its reply. Each side has its
  * own timestamp and attachment, all kept as Strings with no parsing here.
  */
 public class DoubtModel {
-    @JsonKey(value = "doubt_question")
+    @SerializedName(value = "doubt_question")
     private String question;
 
-    @JsonKey(value = "doubt_reply")
+    @SerializedName(value = "doubt_reply")
     private String doubtReply;
 
-    @JsonKey(value = "doubt_reply_from")
+    @SerializedName(value = "doubt_reply_from")
     private String replyFrom;
 
-    @JsonKey(value = "doubt_question_on")
+    @SerializedName(value = "doubt_question_on")
     private String doubtQuesOn;
 
-    @JsonKey(value = "doubt_reply_on")
+    @SerializedName(value = "doubt_reply_on")
     private String doubtReplyOn;
 
     /**
      * The two attachment keys follow different naming patterns ("replied_attachment" and
      * "doubt_question_attachment"). Keep both annotation values exactly as written.
      */
-    @JsonKey(value = "replied_attachment")
+    @SerializedName(value = "replied_attachment")
     private String replyAttachment;
 
-    @JsonKey(value = "doubt_question_attachment")
+    @SerializedName(value = "doubt_question_attachment")
     private String questionAttachment;
 
 

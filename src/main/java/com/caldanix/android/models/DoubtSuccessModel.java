@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope: success is an int code and msg its message. The doubts arrive under "data",
@@ -10,13 +10,13 @@ import json.JsonKey;
  */
 public class DoubtSuccessModel {
 
-    @JsonKey(value = "success")
+    @SerializedName(value = "success")
     private int success;
 
-    @JsonKey(value = "msg")
+    @SerializedName(value = "msg")
     private String msg;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private List<DoubtModel> mDataList;
 
     public String getMsg() {

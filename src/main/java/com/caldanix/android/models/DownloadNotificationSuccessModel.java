@@ -2,17 +2,17 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DownloadNotificationSuccessModel {
 
-    @JsonKey(value = "success")
+    @SerializedName(value = "success")
     private int success;
 
-    @JsonKey(value = "msg")
+    @SerializedName(value = "msg")
     private String msg;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private DownloadNotificationModel model;
 
 
@@ -39,13 +39,13 @@ public class DownloadNotificationSuccessModel {
          * The field names Status and Image are capitalised, but their keys stay lowercase "status"
          * and "image".
          */
-        @JsonKey(value = "status")
+        @SerializedName(value = "status")
         private int Status;
 
-        @JsonKey(value = "image")
+        @SerializedName(value = "image")
         private String Image;
 
-        @JsonKey(value = "course_ids")
+        @SerializedName(value = "course_ids")
         private List<CourseIdModel> courseIdList;
 
 
@@ -69,7 +69,7 @@ public class DownloadNotificationSuccessModel {
      * implicitly takes an enclosing DownloadNotificationSuccessModel.
      */
     public class CourseIdModel {
-        @JsonKey(value = "course_id")
+        @SerializedName(value = "course_id")
         private int courseId;
 
         public int getCourseId() {

@@ -1,19 +1,19 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of placing an EMI order: amount and orderNo are Strings, and success is an int code.
  */
 public class EMIOrderSuccessModel {
 
-  @JsonKey(value = "amount")
+  @SerializedName(value = "amount")
   private String amount;
 
-  @JsonKey(value = "success")
+  @SerializedName(value = "success")
   private int success;
 
-  @JsonKey(value = "order_no")
+  @SerializedName(value = "order_no")
   private String orderNo;
 
   public String getAmount() {

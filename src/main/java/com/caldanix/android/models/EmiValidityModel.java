@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One EMI instalment from the "data" list of EmiValiditySuccessModel. Payment status arrives both
@@ -8,31 +8,31 @@ import json.JsonKey;
  */
 public class EmiValidityModel {
 
-  @JsonKey(value = "title")
+  @SerializedName(value = "title")
   private String emiTitle;
 
-  @JsonKey(value = "valid_upto")
+  @SerializedName(value = "valid_upto")
   private String validUpTo;
 
-  @JsonKey(value = "validity")
+  @SerializedName(value = "validity")
   private int validity;
 
-  @JsonKey(value = "validity_day_left")
+  @SerializedName(value = "validity_day_left")
   private int validityDayLeft;
 
-  @JsonKey(value = "payment_status_id")
+  @SerializedName(value = "payment_status_id")
   private int payStatusId;
 
-  @JsonKey(value = "payment_status")
+  @SerializedName(value = "payment_status")
   private String payStatus;
 
-  @JsonKey(value = "emi_amount")
+  @SerializedName(value = "emi_amount")
   private int emiAmount;
 
-  @JsonKey(value = "current_active_emi")
+  @SerializedName(value = "current_active_emi")
   private int activeEmi;
 
-  @JsonKey(value = "order_course_emi_id")
+  @SerializedName(value = "order_course_emi_id")
   private int emiId;
 
   /**

@@ -4,7 +4,7 @@ import com.caldanix.android.models.paytm_data.PaymentOptionData;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * EMI validity response: the instalments sit under "data", the course price is an int, and the
@@ -12,37 +12,37 @@ import json.JsonKey;
  */
 public class EmiValiditySuccessModel {
 
-  @JsonKey(value = "success")
+  @SerializedName(value = "success")
   private int success;
 
-  @JsonKey(value = "msg")
+  @SerializedName(value = "msg")
   private String msg;
 
-  @JsonKey(value = "data")
+  @SerializedName(value = "data")
   private List<EmiValidityModel> mEmiList;
 
   /**
    * The nested "payment_stream" object is read into a PaymentOptionData.
    */
-  @JsonKey(value = "payment_stream")
+  @SerializedName(value = "payment_stream")
   private PaymentOptionData paymentStream;
 
-  @JsonKey(value = "course_price")
+  @SerializedName(value = "course_price")
     private int coursePrice;
 
-    @JsonKey(value = "course_start_date")
+    @SerializedName(value = "course_start_date")
     private String startDate;
 
-    @JsonKey(value = "course_validity_date")
+    @SerializedName(value = "course_validity_date")
     private String endDate;
 
-    @JsonKey(value = "offer_msg")
+    @SerializedName(value = "offer_msg")
     private String offerMsg;
 
     /**
      * This int status pairs with offerMsg above it.
      */
-    @JsonKey(value = "offer_status")
+    @SerializedName(value = "offer_status")
     private int offerStatus;
 
   public int getCoursePrice() {

@@ -1,13 +1,13 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ExamCoveredModel {
 
-  @JsonKey(value = "id")
+  @SerializedName(value = "id")
   private int id;
 
-  @JsonKey(value = "exam_covered")
+  @SerializedName(value = "exam_covered")
   private String examName;
 
   public String getExamName() {

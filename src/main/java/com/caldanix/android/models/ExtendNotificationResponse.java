@@ -1,16 +1,16 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ExtendNotificationResponse {
 
-    @JsonKey(value = "success")
+    @SerializedName(value = "success")
     private int success;
 
-    @JsonKey(value = "msg")
+    @SerializedName(value = "msg")
     private String msg;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private Data data;
 
 
@@ -32,13 +32,13 @@ public class ExtendNotificationResponse {
      */
     public class Data{
 
-        @JsonKey(value = "offer_status")
+        @SerializedName(value = "offer_status")
         private int status;
 
-        @JsonKey(value = "offer_title")
+        @SerializedName(value = "offer_title")
         private String title;
 
-        @JsonKey(value = "offer_img")
+        @SerializedName(value = "offer_img")
         private String url;
 
         public int getStatus() {

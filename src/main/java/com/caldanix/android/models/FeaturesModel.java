@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One feature entry. isActive is an int from "is_active", read through getIsActive rather than a
@@ -8,13 +8,13 @@ import json.JsonKey;
  */
 public class FeaturesModel {
 
-  @JsonKey(value = "feature_name")
+  @SerializedName(value = "feature_name")
   private String featureName;
 
-  @JsonKey(value = "feature_descp")
+  @SerializedName(value = "feature_descp")
   private String featureDescp;
 
-  @JsonKey(value = "is_active")
+  @SerializedName(value = "is_active")
   private int isActive;
 
   public String getFeatureDescp() {

@@ -1,13 +1,13 @@
 package com.caldanix.android.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are nullable but default to false when not passed.
  */
 @Keep
 data class FeedBackRatingStatusData (
-    @JsonKey("isReviewedByUser") var isReviewedByUser: Boolean? = false,
-    @JsonKey("isReviewTimeEnabled") var isReviewTimeEnabled: Boolean? = false
+    @SerializedName("isReviewedByUser") var isReviewedByUser: Boolean? = false,
+    @SerializedName("isReviewTimeEnabled") var isReviewTimeEnabled: Boolean? = false
 )

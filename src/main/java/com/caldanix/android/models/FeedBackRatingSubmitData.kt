@@ -1,13 +1,13 @@
 package com.caldanix.android.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the capitalised "Message" key, which differs from the lowercase keys elsewhere.
  */
 @Keep
 data class FeedBackRatingSubmitData(
-    @JsonKey("Message")
+    @SerializedName("Message")
     var msg: String? = null
 )

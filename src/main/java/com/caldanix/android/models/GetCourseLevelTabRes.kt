@@ -1,17 +1,17 @@
 package com.caldanix.android.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * courseLevelTabData has no default, so every constructor call must supply it.
  */
 @Keep
 data class GetCourseLevelTabRes(
-    @JsonKey("success")
+    @SerializedName("success")
     var success: Int = 0,
-    @JsonKey("message")
+    @SerializedName("message")
     var msg: String? = null,
-    @JsonKey("data")
+    @SerializedName("data")
     var courseLevelTabData: ArrayList<CourseLevelTabData>
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level home payload. Every getter returns the field as stored, and nothing here swaps a null
@@ -135,27 +135,27 @@ public class HomeResponse {
      */
     public static class Course implements Parcelable {
 
-        @JsonKey("course_link")
+        @SerializedName("course_link")
         private int courseLink;
-        @JsonKey("course_content_type")
+        @SerializedName("course_content_type")
         private int courseContentType;
-        @JsonKey("free_course")
+        @SerializedName("free_course")
         private int freeCourse;
-        @JsonKey("course_enrolled")
+        @SerializedName("course_enrolled")
         private int courseEnrollment;
-        @JsonKey("thumbnail_url")
+        @SerializedName("thumbnail_url")
         private String thumbnailUrl;
-        @JsonKey("display_course_name")
+        @SerializedName("display_course_name")
         private String displayCourseName;
-        @JsonKey("course_id")
+        @SerializedName("course_id")
         private int courseId;
-        @JsonKey("course_video")
+        @SerializedName("course_video")
         private String courseVideo;
-        @JsonKey("s3_enabled")
+        @SerializedName("s3_enabled")
         private int s3Enabled;
-        @JsonKey("s3_url")
+        @SerializedName("s3_url")
         private String s3Url;
-        @JsonKey("course_languages")
+        @SerializedName("course_languages")
         private List<CourseLanguages> courseLanguages;
 
         /**

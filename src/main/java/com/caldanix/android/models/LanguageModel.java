@@ -1,29 +1,29 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pricing figures for one language, all held as whole ints. No arithmetic is done on them here.
  */
 public class LanguageModel {
 
-    @JsonKey("language_id")
+    @SerializedName("language_id")
     private int id;
-    @JsonKey("language_name")
+    @SerializedName("language_name")
     private String languageName;
     /**
      * These keys keep the payload's capitals exactly as written, unlike the lower-case
      * language_id. Changing the case changes which key is matched.
      */
-    @JsonKey("BasePrice")
+    @SerializedName("BasePrice")
     private int basePrice;
-    @JsonKey("DP1")
+    @SerializedName("DP1")
     private int dp1;
-    @JsonKey("DP2")
+    @SerializedName("DP2")
     private int dp2;
-    @JsonKey("DiscountPercentage")
+    @SerializedName("DiscountPercentage")
     private int percentage;
-    @JsonKey("DiscountDayLeft")
+    @SerializedName("DiscountDayLeft")
     private int dayLeft;
 
     public int getBasePrice() {

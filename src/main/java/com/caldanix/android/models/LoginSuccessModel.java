@@ -1,17 +1,17 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The data key fills userDataModel. With only getters, values arrive only through the mapper.
  */
 public class LoginSuccessModel {
 
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
-    @JsonKey("data")
+    @SerializedName("data")
     private UserDataModel userDataModel;
 
 

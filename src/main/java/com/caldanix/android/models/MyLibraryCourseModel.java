@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One course in the library. The annotated fields come from JSON. courseCat, courseTypeId and
@@ -8,39 +8,39 @@ import json.JsonKey;
  */
 public class MyLibraryCourseModel {
 
-    @JsonKey("course_id")
+    @SerializedName("course_id")
     private int courseId;
-    @JsonKey("course_title")
+    @SerializedName("course_title")
     private String courseTitle;
     /**
      * The key string is kept exactly as the payload spells it. Altering its spelling changes which
      * key fills languageId.
      */
-    @JsonKey("lanugage_id")
+    @SerializedName("lanugage_id")
     private int languageId;
     /**
      * payment_type is read as an int here but as a String in OrderDetailListModel.
      */
-    @JsonKey("payment_type")
+    @SerializedName("payment_type")
     private int payType;
-    @JsonKey("order_course_type")
+    @SerializedName("order_course_type")
     private int courseType;
-    @JsonKey("total_emi")
+    @SerializedName("total_emi")
     private int totalEmi;
-    @JsonKey("total_paid_emi")
+    @SerializedName("total_paid_emi")
     private int paidEmi;
-    @JsonKey("validity_days_left")
+    @SerializedName("validity_days_left")
     private int daysLeft;
-    @JsonKey("course_removal_days")
+    @SerializedName("course_removal_days")
     private int removalDays;
-    @JsonKey("validity_date")
+    @SerializedName("validity_date")
     private String validityDate;
-    @JsonKey("validity_msg")
+    @SerializedName("validity_msg")
     private String validityMsg;
     /**
      * free_course stays an int, just as in Course.freeCourse.
      */
-    @JsonKey("free_course")
+    @SerializedName("free_course")
     private int isFree;
     private String courseCat;
     private int courseTypeId;

@@ -2,20 +2,20 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One group of library courses sharing a course type. The courses come from course_data.
  */
 public class MyLibrarySubModel {
 
-    @JsonKey("course_type_id")
+    @SerializedName("course_type_id")
     private int courseTypeId;
-    @JsonKey("course_type_name")
+    @SerializedName("course_type_name")
     private String courseTypeName;
-    @JsonKey("course_data")
+    @SerializedName("course_data")
     private List<MyLibraryCourseModel> mCourseList;
-    @JsonKey("course_display_name")
+    @SerializedName("course_display_name")
     private String courseDisplayName;
 
     /**

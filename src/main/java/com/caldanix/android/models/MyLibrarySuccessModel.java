@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Library response wrapper. time is a long, so values beyond the int range fit. time has no setter
@@ -10,13 +10,13 @@ import json.JsonKey;
  */
 public class MyLibrarySuccessModel {
 
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
-    @JsonKey("time")
+    @SerializedName("time")
     private long time;
-    @JsonKey("data")
+    @SerializedName("data")
     private List<MyLibrarySubModel> mList;
 
     @Override

@@ -2,18 +2,18 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MyListSuccessModel {
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
     /**
      * The payload key msg fills a field named message, so the accessors are getMessage and
      * setMessage, not getMsg as in the other wrappers.
      */
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String message;
-    @JsonKey("data")
+    @SerializedName("data")
     private List<MyListSubModel> myList;
 
 

@@ -1,17 +1,17 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NoteModel {
 
-    @JsonKey("notes")
+    @SerializedName("notes")
     private String notes;
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private int userId;
     /**
      * videoId is a String while userId is an int, so video ids compare as text, not as numbers.
      */
-    @JsonKey("video_id")
+    @SerializedName("video_id")
     private String videoId;
 
     public String getNotes() {

@@ -1,15 +1,15 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationSuccessModel {
 
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private NotificationModel model;
 
     /**
@@ -19,23 +19,23 @@ public class NotificationSuccessModel {
      */
     public class NotificationModel {
 
-        @JsonKey("image")
+        @SerializedName("image")
         private String notifyImage;
-        @JsonKey("description")
+        @SerializedName("description")
         private String notifyDesc;
-        @JsonKey("title")
+        @SerializedName("title")
         private String notifyTitle;
-        @JsonKey("active")
+        @SerializedName("active")
         private int isActive;
         /**
          * validupto arrives as a String. No date parsing happens here.
          */
-        @JsonKey("validupto")
+        @SerializedName("validupto")
         private String validity;
         /**
          * notificationId holds whatever updated_at contains, read as an int.
          */
-        @JsonKey("updated_at")
+        @SerializedName("updated_at")
         private int notificationId;
 
         public int getIsActive() {

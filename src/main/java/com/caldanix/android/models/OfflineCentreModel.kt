@@ -3,17 +3,17 @@ package com.caldanix.android.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OfflineCentreModel(
-    @JsonKey("offline_centre_id")
+    @SerializedName("offline_centre_id")
     val offlineCentreId: Int?,
 
-    @JsonKey("offline_centre_name")
+    @SerializedName("offline_centre_name")
     val offlineCentreName: String?,
 
-    @JsonKey("languages")
+    @SerializedName("languages")
     val languages: List<CourseLanguages>?
 
 ) : Parcelable {

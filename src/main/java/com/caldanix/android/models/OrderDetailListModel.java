@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable with no serialVersionUID, so Java derives the version from the class shape. Adding,
@@ -10,18 +10,18 @@ import json.JsonKey;
  */
 public class OrderDetailListModel implements Serializable {
 
-    @JsonKey("course_amount")
+    @SerializedName("course_amount")
     private int courseAmount;
-    @JsonKey("course_title")
+    @SerializedName("course_title")
     private String courseTitle;
-    @JsonKey("language_name")
+    @SerializedName("language_name")
     private String languageName;
-    @JsonKey("package_title")
+    @SerializedName("package_title")
     private String packageTitle;
     /**
      * payment_type is text here, while MyLibraryCourseModel reads the same key as an int.
      */
-    @JsonKey("payment_type")
+    @SerializedName("payment_type")
     private String paymentType;
 
     public int getCourseAmount() {

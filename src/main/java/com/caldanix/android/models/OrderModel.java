@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two pairs of ids differ only in case. courseid and lngid come from JSON keys, while courseId and
@@ -11,9 +11,9 @@ import json.JsonKey;
  */
 public class OrderModel implements Serializable {
 
-    @JsonKey("course_id")
+    @SerializedName("course_id")
     private int courseid;
-    @JsonKey("language_id")
+    @SerializedName("language_id")
     private int lngid;
     private int courseId;
     private int lngId;

@@ -2,18 +2,18 @@ package com.caldanix.android.models;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so a non-null pinCodeDataModel must also be Serializable, or writing this object
  * throws NotSerializableException.
  */
 public class PinCodeSuccessModel implements Serializable {
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
-    @JsonKey("data")
+    @SerializedName("data")
     private PinCodeDataModel pinCodeDataModel;
 
     public String getMsg() {

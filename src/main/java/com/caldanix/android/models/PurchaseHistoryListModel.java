@@ -3,7 +3,7 @@ package com.caldanix.android.models;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One past order with its detail lines. Serializing it also serializes orderDetailList, which
@@ -12,15 +12,15 @@ import json.JsonKey;
  */
 public class PurchaseHistoryListModel implements Serializable {
 
-    @JsonKey("amount")
+    @SerializedName("amount")
     private int Amount;
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @JsonKey("order_detail")
+    @SerializedName("order_detail")
     private List<OrderDetailListModel> orderDetailList;
-    @JsonKey("order_id")
+    @SerializedName("order_id")
     private int orderId;
-    @JsonKey("order_no")
+    @SerializedName("order_no")
     private String orderNo;
 
     public int getAmount() {

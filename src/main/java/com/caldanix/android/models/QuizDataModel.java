@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One quiz set. mcq_data fills modelList and mcq_time_limit fills timeLimit, whose unit is not
@@ -10,18 +10,18 @@ import json.JsonKey;
  */
 public class QuizDataModel {
 
-    @JsonKey("mcq_title_id")
+    @SerializedName("mcq_title_id")
     private int mcqTitleId;
-    @JsonKey("mcq_title")
+    @SerializedName("mcq_title")
     private String mcqTitle;
     /**
      * userMcqId and mcqTitleId come from different keys and hold separate ids.
      */
-    @JsonKey("user_mcq_id")
+    @SerializedName("user_mcq_id")
     private int userMcqId;
-    @JsonKey("mcq_time_limit")
+    @SerializedName("mcq_time_limit")
     private int timeLimit;
-    @JsonKey("mcq_data")
+    @SerializedName("mcq_data")
     private List<SingleQuizModel> modelList;
 
     public String getMcqTitle() {

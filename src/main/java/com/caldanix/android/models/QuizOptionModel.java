@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each option carries both its English and its Hindi text under one optionId, so the id stays the
@@ -8,11 +8,11 @@ import json.JsonKey;
  */
 public class QuizOptionModel {
 
-    @JsonKey("mcq_option_id")
+    @SerializedName("mcq_option_id")
     private int optionId;
-    @JsonKey("option_text_eng")
+    @SerializedName("option_text_eng")
     private String optionEng;
-    @JsonKey("option_text_hin")
+    @SerializedName("option_text_hin")
     private String optionHindi;
 
     public String getOptionEng() {

@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope for a quiz call: a success flag, a message, and the quiz payload read from the
@@ -8,13 +8,13 @@ import serialization.JsonKey;
  */
 public class QuizSuccessModel {
 
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
 
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
     
-    @JsonKey("data")
+    @SerializedName("data")
     private QuizDataModel quizDataModel;
 
     public String getMsg() {

@@ -1,17 +1,17 @@
 package com.caldanix.android.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "error" key fills msg, and a missing status keeps its default 0.
  */
 @Keep
 data class RatingAllOptionData(
-    @JsonKey("status")
+    @SerializedName("status")
     var status: Int = 0,
-    @JsonKey("error")
+    @SerializedName("error")
     var msg: String? = null,
-    @JsonKey("response")
+    @SerializedName("response")
     var ratingDataMain: RatingAllOptionDataMain?
 )

@@ -1,15 +1,15 @@
 package com.caldanix.android.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The capitalised keys "Message" and "OptionList" must match the JSON exactly.
  */
 @Keep
 data class RatingAllOptionDataMain(
-    @JsonKey("Message")
+    @SerializedName("Message")
     var msg: String? = null,
-    @JsonKey("OptionList")
+    @SerializedName("OptionList")
     var optionList: ArrayList<RatingOptionListData>?
 )

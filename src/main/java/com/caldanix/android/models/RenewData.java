@@ -2,47 +2,47 @@ package com.caldanix.android.models;
 
 import com.caldanix.android.models.paytm_data.PaymentOptionData;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Renewal details for one course package. Each field is read from the JSON key in its annotation,
  * and the payment options arrive nested under "payment_stream".
  */
 public class RenewData {
-    @JsonKey("course_package_name")
+    @SerializedName("course_package_name")
     private String packageName;
 
-    @JsonKey("payment_type")
+    @SerializedName("payment_type")
     private int payType;
 
-    @JsonKey("language_name")
+    @SerializedName("language_name")
     private String langName;
 
-    @JsonKey("validity")
+    @SerializedName("validity")
     private int validity;
 
-    @JsonKey("course_id")
+    @SerializedName("course_id")
     private int courseId;
 
-    @JsonKey("package_id")
+    @SerializedName("package_id")
     private int packageId;
 
     /**
      * The wire key is the single word "coursetrack". Keys are matched literally.
      */
-    @JsonKey("coursetrack")
+    @SerializedName("coursetrack")
     private int courseTrack;
 
-    @JsonKey("course_name")
+    @SerializedName("course_name")
     private String courseName;
 
-    @JsonKey("course_type_name")
+    @SerializedName("course_type_name")
     private String courseType;
 
-    @JsonKey("course_price")
+    @SerializedName("course_price")
     private int coursePrice;
 
-    @JsonKey("payment_stream")
+    @SerializedName("payment_stream")
     private PaymentOptionData paymentStream;
 
     public int getCourseId() {

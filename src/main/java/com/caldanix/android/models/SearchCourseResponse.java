@@ -2,19 +2,19 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result envelope. Each entry of "data" is one course in the Data shape below.
  */
 public class SearchCourseResponse {
-    @JsonKey("data")
+    @SerializedName("data")
     private List<Data> data;
 
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
 
     /**
@@ -62,19 +62,19 @@ public class SearchCourseResponse {
      */
     public static class Data {
 
-        @JsonKey("course_title")
+        @SerializedName("course_title")
         private String courseTitle;
 
-        @JsonKey("free_course")
+        @SerializedName("free_course")
         private int freeCourse;
 
-        @JsonKey("language_id")
+        @SerializedName("language_id")
         private int languageId;
 
-        @JsonKey("thumbnail")
+        @SerializedName("thumbnail")
         private String thumbnail;
 
-        @JsonKey("course_id")
+        @SerializedName("course_id")
         private int courseId;
 
         public int getCourseId() {

@@ -2,33 +2,33 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One multiple-choice question. It holds English and Hindi text, its options, and the id of the
  * correct option.
  */
 public class SingleQuizModel {
-    @JsonKey("mcq_correct_option_id")
+    @SerializedName("mcq_correct_option_id")
     private int correctId;
 
-    @JsonKey("mcq_correct_option_explanation_eng")
+    @SerializedName("mcq_correct_option_explanation_eng")
     private String explanationEng;
 
-    @JsonKey("mcq_correct_option_explanation_hin")
+    @SerializedName("mcq_correct_option_explanation_hin")
     private String getExplanationHindi;
 
     /**
      * Keys are matched literally, so keep "qestion" in both question keys spelled exactly as
      * written.
      */
-    @JsonKey("mcq_qestion_eng")
+    @SerializedName("mcq_qestion_eng")
     private String questionEng;
 
-    @JsonKey("mcq_qestion_hindi")
+    @SerializedName("mcq_qestion_hindi")
     private String questionHindi;
 
-    @JsonKey("mcq_options")
+    @SerializedName("mcq_options")
     private List<QuizOptionModel> mOptionList;
 
     public int getCorrectId() {

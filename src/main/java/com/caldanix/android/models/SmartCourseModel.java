@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course entry inside a sub-category's list. Each key comes from the annotation string, not the
@@ -10,48 +10,48 @@ import ql.JsonKey;
  */
 public class SmartCourseModel {
 
-    @JsonKey(value = "baseprice")
+    @SerializedName(value = "baseprice")
     private int baseprice;
 
-    @JsonKey(value = "course_id")
+    @SerializedName(value = "course_id")
     private int courseId;
 
-    @JsonKey(value = "thumbnail")
+    @SerializedName(value = "thumbnail")
     private String thumbnail;
 
-    @JsonKey(value = "course_title")
+    @SerializedName(value = "course_title")
     private String courseTitle;
 
-    @JsonKey(value = "language")
+    @SerializedName(value = "language")
     private String language;
 
     /**
      * dp1_price and dp2_price are whole-number prices stored beside baseprice. Nothing here
      * relates the three or checks one against another.
      */
-    @JsonKey(value = "dp1_price")
+    @SerializedName(value = "dp1_price")
     private int dp1Price;
 
-    @JsonKey(value = "dp2_price")
+    @SerializedName(value = "dp2_price")
     private int dp2Price;
 
     /**
      * An int, not a boolean, so callers compare against the number sent rather than test it for
      * truth.
      */
-    @JsonKey(value = "free_course")
+    @SerializedName(value = "free_course")
     private int freeCourse;
 
-    @JsonKey(value = "discount_text")
+    @SerializedName(value = "discount_text")
     private String discountText;
 
     /**
      * Stays null when the key is absent; nothing here substitutes an empty list.
      */
-    @JsonKey(value = "course_languages")
+    @SerializedName(value = "course_languages")
     private List<CourseLanguages> courseLanguages;
 
-    @JsonKey(value = "language_id")
+    @SerializedName(value = "language_id")
     private int languageId;
 
     public int getBaseprice() {

@@ -2,27 +2,27 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sub-category plus the courses found under its "smartdata" key.
  */
 public class SmartCourseSubModel {
 
-    @JsonKey(value = "sub_cat_id")
+    @SerializedName(value = "sub_cat_id")
     private int subcatId;
 
-    @JsonKey(value = "sub_cat_name")
+    @SerializedName(value = "sub_cat_name")
     private String subcatName;
 
-    @JsonKey(value = "sub_cat_image")
+    @SerializedName(value = "sub_cat_image")
     private String subcatImage;
 
     /**
      * Null when "smartdata" is missing, so check it before iterating what getmSmartSubCourseList
      * returns.
      */
-    @JsonKey(value = "smartdata")
+    @SerializedName(value = "smartdata")
     private List<SmartCourseModel>mSmartSubCourseList;
 
     public int getSubcatId() {

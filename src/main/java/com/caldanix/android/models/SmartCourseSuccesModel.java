@@ -2,24 +2,24 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level reply holding an int success flag, a message, and the sub-category list under "data".
  */
 public class SmartCourseSuccesModel {
 
-    @JsonKey(value = "success")
+    @SerializedName(value = "success")
     private int success;
 
-    @JsonKey(value = "msg")
+    @SerializedName(value = "msg")
     private String msg;
 
     /**
      * Public as well as wrapped in accessors, so other code can assign it directly and bypass the
      * setter.
      */
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     public List<SmartCourseSubModel>mSmartCourseList;
 
     public String getMsg() {

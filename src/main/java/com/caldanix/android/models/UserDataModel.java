@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile record. Only the first ten fields carry JSON keys. Goal, sub-category, exam
@@ -9,34 +9,34 @@ import serialization.JsonKey;
  */
 public class UserDataModel {
 
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private int userId;
 
-    @JsonKey("user_type")
+    @SerializedName("user_type")
     private int userType;
 
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @JsonKey("mobile_number")
+    @SerializedName("mobile_number")
     private String mobileNumber;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonKey("api_token")
+    @SerializedName("api_token")
     private String apiToken;
 
-    @JsonKey("emulator")
+    @SerializedName("emulator")
     private int emulator;
 
-    @JsonKey("profile_image")
+    @SerializedName("profile_image")
     private String profileImageUrl;
 
-    @JsonKey("action")
+    @SerializedName("action")
     private int action;
 
-    @JsonKey("paid_status")
+    @SerializedName("paid_status")
     private int paidStatus;
 
     private String goal, goal_id, sub_category_id, sub_category;

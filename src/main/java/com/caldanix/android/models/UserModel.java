@@ -3,7 +3,7 @@ package com.caldanix.android.models;
 import java.io.Serializable;
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account record with getters only; no setters are defined. Java derives a serialVersionUID from
@@ -12,37 +12,37 @@ import serialization.JsonKey;
  */
 public class UserModel implements Serializable {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int userId;
 
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     private String userFirstName;
 
-    @JsonKey("last_name")
+    @SerializedName("last_name")
     private String userLastName;
 
-    @JsonKey("api_token")
+    @SerializedName("api_token")
     private String apiToken;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonKey("user_type")
+    @SerializedName("user_type")
     private int type;
 
-    @JsonKey("paid")
+    @SerializedName("paid")
     private int paid;
 
-    @JsonKey("paid1")
+    @SerializedName("paid1")
     private int paid1;
 
-    @JsonKey("cart_count")
+    @SerializedName("cart_count")
     private int cartCount;
 
-    @JsonKey("user_follow_course")
+    @SerializedName("user_follow_course")
     private List<FollowModel> mFollowList;
 
-    @JsonKey("orders")
+    @SerializedName("orders")
     private List<OrderModel> mOrderList;
 
     public String getApiToken() {

@@ -3,7 +3,7 @@ package com.caldanix.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper around one Data record. Its own data, msg and success fields have no JsonKey,
@@ -44,49 +44,49 @@ public class UserResponse {
             }
         };
 
-        @JsonKey("cart_count")
+        @SerializedName("cart_count")
         private int cartCount;
 
-        @JsonKey("user_type")
+        @SerializedName("user_type")
         private int userType;
 
-        @JsonKey("pincode")
+        @SerializedName("pincode")
         private String pincode;
 
-        @JsonKey("state")
+        @SerializedName("state")
         private String state;
 
-        @JsonKey("city")
+        @SerializedName("city")
         private String city;
 
-        @JsonKey("address")
+        @SerializedName("address")
         private String address;
 
-        @JsonKey("email")
+        @SerializedName("email")
         private String email;
 
-        @JsonKey("paid_status")
+        @SerializedName("paid_status")
         private int paidStatus;
 
-        @JsonKey("first_name")
+        @SerializedName("first_name")
         private String firstName;
 
-        @JsonKey("id")
+        @SerializedName("id")
         private int id;
 
-        @JsonKey("user_feed_language")
+        @SerializedName("user_feed_language")
         private String userFenteTix;
 
-        @JsonKey("expire_status")
+        @SerializedName("expire_status")
         private int expiryPending;
 
-        @JsonKey("user_access_status")
+        @SerializedName("user_access_status")
         private int userAccessStatus;
 
-        @JsonKey("exam_preference_required")
+        @SerializedName("exam_preference_required")
         private int examPreferenceRequired;
 
-        @JsonKey("profile_image")
+        @SerializedName("profile_image")
         private String profileImageUrl;
 
         /**

@@ -3,7 +3,7 @@ package com.caldanix.android.models;
 import java.io.Serializable;
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for a user call: flag, message, the user under "data" and purchase history. Serializing
@@ -11,16 +11,16 @@ import serialization.JsonKey;
  */
 public class UserSuccessModel implements Serializable {
 
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private UserModl userModel;
 
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @JsonKey("purchase_history")
+    @SerializedName("purchase_history")
     private List<PurchaseHistoryListModel> purchaseHistoryList;
 
     public String getMsg() {

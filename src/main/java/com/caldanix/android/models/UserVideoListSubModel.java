@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One video entry with DRM settings, per-item status flags and storage fields. Values are mapped
@@ -13,16 +13,16 @@ public class UserVideoListSubModel {
     /**
      * The "assessment_id" key holds a list of strings, stored under the name assessmentStatus.
      */
-    @JsonKey("assessment_id")
+    @SerializedName("assessment_id")
     private List<String> assessmentStatus;
 
-    @JsonKey("s3_enabled")
+    @SerializedName("s3_enabled")
     private int s3Enabled;
 
-    @JsonKey("drm_provider")
+    @SerializedName("drm_provider")
     private String drmProvider;
 
-    @JsonKey("del_id")
+    @SerializedName("del_id")
     private int delId;
 
     public int getIs_drm_enabled() {
@@ -33,7 +33,7 @@ public class UserVideoListSubModel {
      * The explicit 0 matches the int default. Declaring the field after its getter has no effect
      * in Java.
      */
-    @JsonKey("is_drm_enabled")
+    @SerializedName("is_drm_enabled")
     private int is_drm_enabled = 0;
 
     public void setIs_drm_enabled(int is_drm_enabled) {
@@ -84,48 +84,48 @@ public class UserVideoListSubModel {
      * Status values for snippet, ppt, crux, resource and quiz content, each an int read from the
      * key of the same name.
      */
-    @JsonKey("snippet_status")
+    @SerializedName("snippet_status")
     private int snippet_status;
-    @JsonKey("ppt_status")
+    @SerializedName("ppt_status")
     private int ppt_status;
-    @JsonKey("crux_status")
+    @SerializedName("crux_status")
     private int crux_status;
-    @JsonKey("resource_status")
+    @SerializedName("resource_status")
     private int resource_status;
-    @JsonKey("quiz_status")
+    @SerializedName("quiz_status")
     private int quiz_status;
 
 
 
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
-    @JsonKey("embed_code")
+    @SerializedName("embed_code")
     private String embedCode;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonKey("media_id")
+    @SerializedName("media_id")
     private String mediaId;
 
-    @JsonKey("video_type")
+    @SerializedName("video_type")
     private String videoType;
 
     /**
      * The key "assigned_lesson_id" feeds lessionId. The getter and setter keep that spelling, so
      * renaming the field means renaming both.
      */
-    @JsonKey("assigned_lesson_id")
+    @SerializedName("assigned_lesson_id")
     private int lessionId;
 
-    @JsonKey("video_name")
+    @SerializedName("video_name")
     private String videoName;
 
-    @JsonKey("video_id")
+    @SerializedName("video_id")
     private String videoId;
 
-    @JsonKey("s3_url")
+    @SerializedName("s3_url")
     private String s3Url;
 
     /**

@@ -2,20 +2,20 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope whose "data" key holds the list of video entries, with success and msg alongside.
  */
 public class UserVideoListSuccessModel {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private List<UserVideoListSubModel> modelList;
 
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private int success;
 
     public List<UserVideoListSubModel> getModelList() {

@@ -1,16 +1,16 @@
 package com.caldanix.android.models;
 
-import ql.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a thumbnail URL and a demo video URL. Either stays null if its key is missing.
  */
 public class VideoIdModel {
 
-    @JsonKey(value = "thumbnail_url")
+    @SerializedName(value = "thumbnail_url")
     private String vThumb;
 
-    @JsonKey(value = "demo_video_url")
+    @SerializedName(value = "demo_video_url")
     private String vUrl;
 
     public String getvThumb() {

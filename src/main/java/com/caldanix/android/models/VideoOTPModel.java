@@ -1,16 +1,16 @@
 package com.caldanix.android.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope whose "data" object maps to OtpData; OtpData exposes getters only.
  */
 public class VideoOTPModel {
-	@JsonKey("data")
+	@SerializedName("data")
 	private OtpData otpData;
-	@JsonKey("msg")
+	@SerializedName("msg")
 	private String msg;
-	@JsonKey("success")
+	@SerializedName("success")
 	private int success;
 	
 	public String getMsg() {
@@ -35,12 +35,12 @@ public class VideoOTPModel {
 	 * Non-static inner class, so creating an instance needs an enclosing VideoOTPModel instance.
 	 */
 	public class OtpData {
-		@JsonKey("otp")
+		@SerializedName("otp")
 		private String otp;
 		/**
 		 * The field name differs from the "playbackInfo" key.
 		 */
-		@JsonKey("playbackInfo")
+		@SerializedName("playbackInfo")
 		private String playInfo;
 		
 		public String getOtp() {

@@ -4,7 +4,7 @@ import com.caldanix.android.models.HomeCategoryModel;
 
 import java.util.List;
 
-import ql.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the explore reply. All four lists stay null when their keys are absent, so callers check
@@ -15,26 +15,26 @@ public class ExploreDataModel {
     /**
      * Both ids default to 0 when missing, which cannot be told apart from a sent 0.
      */
-    @JsonKey(value = "category_id")
+    @SerializedName(value = "category_id")
     private int catId;
 
-    @JsonKey(value = "sub_category_id")
+    @SerializedName(value = "sub_category_id")
     private int subCatId;
 
-    @JsonKey(value = "categoryList")
+    @SerializedName(value = "categoryList")
     private List<HomeCategoryModel> mCatList;
 
-    @JsonKey(value = "subCategoryList")
+    @SerializedName(value = "subCategoryList")
     private List<ExploreSubCatModel> mSubCatList;
 
-    @JsonKey(value = "interestAreasCourses")
+    @SerializedName(value = "interestAreasCourses")
     private List<ExploreInterestModel> mInterestList;
 
     /**
      * Holds this package's SmartCoursModel, not SmartCourseModel from the parent package. The two
      * map different key sets.
      */
-    @JsonKey(value = "smartCourse")
+    @SerializedName(value = "smartCourse")
     private List<SmartCoursModel>smartCourseList;
 
     public int getCatId() {

@@ -1,26 +1,26 @@
 package com.caldanix.android.models.ExploreModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One course entry inside an interest area's "course" list.
  */
 public class ExploreInterestCourseModel {
 
-	@JsonKey("course_title")
+	@SerializedName("course_title")
 	private String courseTitle;
-	@JsonKey("course_id")
+	@SerializedName("course_id")
 	private int courseId;
 	/**
 	 * The JSON key is "thumbnail_url", not the field name, so the annotation is what must match
 	 * the payload.
 	 */
-	@JsonKey("thumbnail_url")
+	@SerializedName("thumbnail_url")
 	private String imgUrl;
 	/**
 	 * Kept as the raw int from the payload.
 	 */
-	@JsonKey("free_course")
+	@SerializedName("free_course")
 	private int freeCourse;
 	
 	public int getCourseId() {

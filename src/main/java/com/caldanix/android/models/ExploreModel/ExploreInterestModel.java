@@ -2,22 +2,22 @@ package com.caldanix.android.models.ExploreModel;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One interest area with its courses; the follow flag is the only field not read from JSON.
  */
 public class ExploreInterestModel {
 	
-	@JsonKey("interest_area_name")
+	@SerializedName("interest_area_name")
 	private String interestAreaName;
-	@JsonKey("interest_area_id")
+	@SerializedName("interest_area_id")
 	private int interestAreaId;
 	private boolean isFollowed;
 	/**
 	 * Holds the "course" array; the getter and setter keep the m prefix.
 	 */
-	@JsonKey("course")
+	@SerializedName("course")
 	private List<ExploreInterestCourseModel> mInterestList;
 	/**
 	 * Every new instance starts unfollowed. A boolean field already defaults to false, so this

@@ -1,6 +1,6 @@
 package com.caldanix.android.models.ExploreModel;
 
-import ql.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key "id" maps onto subCatId and "sub_cat_image" onto image. To follow the payload, change the
@@ -8,16 +8,16 @@ import ql.JsonKey;
  */
 public class ExploreSubCatModel {
 
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private int subCatId;
 
-    @JsonKey(value = "sub_category_name")
+    @SerializedName(value = "sub_category_name")
     private String subCatName;
 
-    @JsonKey(value = "sub_cat_image")
+    @SerializedName(value = "sub_cat_image")
     private String image;
 
-    @JsonKey(value = "sub_category_slug")
+    @SerializedName(value = "sub_category_slug")
     private String subCatSlug;
 
     public String getImage() {

@@ -2,7 +2,7 @@ package com.caldanix.android.models.ExploreModel;
 
 import com.caldanix.android.models.UserModel;
 
-import ql.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * success is an int compared by value. user_data and data are separate objects, and either stays
@@ -10,16 +10,16 @@ import ql.JsonKey;
  */
 public class ExploreSuccessModel {
 
-    @JsonKey(value = "success")
+    @SerializedName(value = "success")
     private int success;
 
-    @JsonKey(value = "msg")
+    @SerializedName(value = "msg")
     private String msg;
 
-    @JsonKey(value = "user_data")
+    @SerializedName(value = "user_data")
     private UserModel userModel;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private ExploreDataModel dataModel;
 
     public ExploreDataModel getDataModel() {

@@ -1,6 +1,6 @@
 package com.caldanix.android.models.ExploreModel;
 
-import ql.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry in ExploreDataModel's smartCourse list. It maps a different key set from SmartCourseModel,
@@ -8,47 +8,47 @@ import ql.JsonKey;
  */
 public class SmartCoursModel {
 
-    @JsonKey(value = "course_id")
+    @SerializedName(value = "course_id")
     private int courseId;
 
-    @JsonKey(value = "course_title")
+    @SerializedName(value = "course_title")
     private String courseTitle;
 
-    @JsonKey(value = "course_category")
+    @SerializedName(value = "course_category")
     private String courseCateogry;
 
-    @JsonKey(value = "thumbnail")
+    @SerializedName(value = "thumbnail")
     private String thumbnail;
 
-    @JsonKey(value = "course_type_id")
+    @SerializedName(value = "course_type_id")
     private int courseTypeId;
 
     /**
      * Kept alongside thumbnail. Nothing here picks between the two images based on isHeroCourse.
      */
-    @JsonKey(value = "hero_course_image")
+    @SerializedName(value = "hero_course_image")
     private String heroCourseImage;
 
     /**
      * is_hero_course and course_is_active arrive as ints, not booleans, so tests compare against
      * the number sent.
      */
-    @JsonKey(value = "is_hero_course")
+    @SerializedName(value = "is_hero_course")
     private int isHeroCourse;
 
-    @JsonKey(value = "course_is_active")
+    @SerializedName(value = "course_is_active")
     private int isActive;
 
     /**
      * Only the interest id is kept, not the interest object itself.
      */
-    @JsonKey(value = "interested_area_id")
+    @SerializedName(value = "interested_area_id")
     private int interestId;
 
     /**
      * Uses the same key and int type as free_course in SmartCourseModel.
      */
-    @JsonKey(value = "free_course")
+    @SerializedName(value = "free_course")
     private int freeCourse;
 
 

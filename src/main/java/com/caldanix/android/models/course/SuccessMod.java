@@ -2,18 +2,18 @@ package com.caldanix.android.models.course;
 
 import com.caldanix.android.models.CourseInfoModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope whose "data" object is a single CourseInfoModel, exposed under the name courses.
  */
 public class SuccessMod {
 
-	@JsonKey("success")
+	@SerializedName("success")
 	private int success;
-	@JsonKey("msg")
+	@SerializedName("msg")
 	private String msg;
-	@JsonKey("data")
+	@SerializedName("data")
 	private CourseInfoModel courses;
 	
 	public CourseInfoModel getCourses() {

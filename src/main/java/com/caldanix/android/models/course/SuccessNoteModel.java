@@ -2,17 +2,17 @@ package com.caldanix.android.models.course;
 
 import com.caldanix.android.models.NoteModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same success/msg/data envelope as SuccessMod, with "data" holding one NoteModel.
  */
 public class SuccessNoteModel {
-	@JsonKey("success")
+	@SerializedName("success")
 	private int success;
-	@JsonKey("msg")
+	@SerializedName("msg")
 	private String msg;
-	@JsonKey("data")
+	@SerializedName("data")
 	private NoteModel noteModel;
 	public String getMsg() {
 		return msg;

@@ -4,7 +4,7 @@ import com.caldanix.android.models.courseNotifications.results.QuizResult;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of quiz notifications; page, total_page and total_result come with the results list for
@@ -12,21 +12,21 @@ import json.JsonKey;
  */
 public class QuizNotificationResponse {
 
-	@JsonKey("msg")
+	@SerializedName("msg")
 	private String msg;
-	@JsonKey("success")
+	@SerializedName("success")
 	private int success;
-	@JsonKey("page")
+	@SerializedName("page")
 	private int page;
 	/**
 	 * totalPage and totalResult are stored as sent. Nothing here checks them against page or the
 	 * size of results.
 	 */
-	@JsonKey("total_page")
+	@SerializedName("total_page")
 	private int totalPage;
-	@JsonKey("total_result")
+	@SerializedName("total_result")
 	private int totalResult;
-	@JsonKey("results")
+	@SerializedName("results")
 	private List<QuizResult> results;
 	
 	public String getMsg() {

@@ -4,27 +4,27 @@ import com.caldanix.android.models.courseNotifications.results.Results_txt;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of text notifications, with the same paging keys as QuizNotificationResponse.
  */
 public class TxtNotificationModel{
-	@JsonKey("msg")
+	@SerializedName("msg")
 	private String msg;
-	@JsonKey("success")
+	@SerializedName("success")
 	private int success;
-	@JsonKey("page")
+	@SerializedName("page")
 	private int page;
 	/**
 	 * Paging counts are stored as sent. Nothing here checks them against page or the size of
 	 * results.
 	 */
-	@JsonKey("total_page")
+	@SerializedName("total_page")
 	private int totalPage;
-	@JsonKey("total_result")
+	@SerializedName("total_result")
 	private int totalResult;
-	@JsonKey("results")
+	@SerializedName("results")
 	private List<Results_txt> results;
 	
 	public String getMsg() {

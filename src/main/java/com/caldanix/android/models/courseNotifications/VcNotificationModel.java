@@ -4,7 +4,7 @@ import com.caldanix.android.models.courseNotifications.results.Results_video;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of video notifications. The field order differs, but the keys match the other
@@ -12,21 +12,21 @@ import json.JsonKey;
  */
 public class VcNotificationModel {
 
-	@JsonKey("msg")
+	@SerializedName("msg")
 	private String msg;
-	@JsonKey("page")
+	@SerializedName("page")
 	private int page;
-	@JsonKey("results")
+	@SerializedName("results")
 	private List<Results_video> results;
-	@JsonKey("success")
+	@SerializedName("success")
 	private int success;
 	/**
 	 * totalPage and totalResult are stored as sent. Nothing here checks them against page or the
 	 * size of results.
 	 */
-	@JsonKey("total_page")
+	@SerializedName("total_page")
 	private int totalPage;
-	@JsonKey("total_result")
+	@SerializedName("total_result")
 	private int totalResult;
 	public String getMsg() {
 		return msg;

@@ -4,7 +4,7 @@ import com.caldanix.android.models.CourseLanguages;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper. Fields are bound by the JsonKey strings, so renaming a Java field leaves the
@@ -12,16 +12,16 @@ import json.JsonKey;
  */
 public class CheckFreeCourse {
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private CheckCourseDetailData data;
 
-    @JsonKey(value = "msg")
+    @SerializedName(value = "msg")
     private String msg;
 
     /**
      * Primitive int, so a missing "success" key reads as 0 rather than null.
      */
-    @JsonKey(value = "success")
+    @SerializedName(value = "success")
     private int success;
 
     public CheckCourseDetailData getData() {
@@ -57,22 +57,22 @@ public class CheckFreeCourse {
         /**
          * Java name differs from the key; the key "live_class_controls" is what binds.
          */
-        @JsonKey(value = "live_class_controls")
+        @SerializedName(value = "live_class_controls")
         private int liveClassTabControl;
 
-        @JsonKey(value = "mentor_support_enabled")
+        @SerializedName(value = "mentor_support_enabled")
         private int mentorSupportEnabled;
 
-        @JsonKey(value = "languages")
+        @SerializedName(value = "languages")
         private List<CourseLanguages> languages;
 
-        @JsonKey(value = "course_enrolled")
+        @SerializedName(value = "course_enrolled")
         private int courseEnrolled;
 
-        @JsonKey(value = "course_slug")
+        @SerializedName(value = "course_slug")
         private String courseSlug;
 
-        @JsonKey(value = "course_type_id")
+        @SerializedName(value = "course_type_id")
         private int courseTypeId;
 
         public int getCourseEnrolled() {

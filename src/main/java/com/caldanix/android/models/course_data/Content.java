@@ -14,7 +14,7 @@ import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A course node whose children are further Content nodes in the content list, nested to any depth.
@@ -26,38 +26,38 @@ public class Content implements Parcelable, Cloneable {
      * Starts empty. setContent and the Parcel constructor can leave it null, which equals and
      * hashCode tolerate.
      */
-    @JsonKey("content")
+    @SerializedName("content")
     private List<Content> content = new ArrayList<>();
-    @JsonKey("element_content_type")
+    @SerializedName("element_content_type")
     private final int elementContentType;
-    @JsonKey("video_type_id")
+    @SerializedName("video_type_id")
     private int videoTypeId;
-    @JsonKey("s3_enabled")
+    @SerializedName("s3_enabled")
     private int s3Enabled;
-    @JsonKey("assigned_lesson_id")
+    @SerializedName("assigned_lesson_id")
     private int assignedLessonId;
-    @JsonKey("id")
+    @SerializedName("id")
     private int id;
-    @JsonKey("date")
+    @SerializedName("date")
     private String date;
     /**
      * Constructors that do not take updateTab keep this default. The one that does take it stores
      * whatever is passed, null included.
      */
     private String updateTab = "UPDATE";
-    @JsonKey("testseries_id")
+    @SerializedName("testseries_id")
     private int testSeriesId;
-    @JsonKey("test_id")
+    @SerializedName("test_id")
     private int testId;
-    @JsonKey("is_drm_enabled")
+    @SerializedName("is_drm_enabled")
     private int is_drm_enabled = 0;
-    @JsonKey("numberOfQuestions")
+    @SerializedName("numberOfQuestions")
     private int numberOfQuestions;
-    @JsonKey("duration")
+    @SerializedName("duration")
     private double duration;
-    @JsonKey("testStatus")
+    @SerializedName("testStatus")
     private String testStatus;
-    @JsonKey("coming_soon")
+    @SerializedName("coming_soon")
     private long comingSoon;
     /**
      * These three have no JSON key. They are filled only by constructors, setters or a Parcel.
@@ -71,33 +71,33 @@ public class Content implements Parcelable, Cloneable {
      */
     private int level = 1;
     private int refId = 0;
-    @JsonKey("isFixedMock")
+    @SerializedName("isFixedMock")
     public boolean isFixedMock;
-    @JsonKey("fixedMockTestStartTime")
+    @SerializedName("fixedMockTestStartTime")
     public long fixedMockTestStartTime;
-    @JsonKey("fixedMockSubmitTime")
+    @SerializedName("fixedMockSubmitTime")
     public long fixedMockSubmitTime;
-    @JsonKey("fixedMockResultTime")
+    @SerializedName("fixedMockResultTime")
     public long fixedMockResultTime;
     private int vdoStatus = 1;
     private int percent = 0;
-    @JsonKey("resource_status")
+    @SerializedName("resource_status")
     private int resource_status;
     private int isNew;
-    @JsonKey("snippet_status")
+    @SerializedName("snippet_status")
     private int snippet_status;
-    @JsonKey("crux_status")
+    @SerializedName("crux_status")
     private int crux_status;
-    @JsonKey("ppt_status")
+    @SerializedName("ppt_status")
     private int ppt_status;
-    @JsonKey("quiz_status")
+    @SerializedName("quiz_status")
     private int quiz_status;
-    @JsonKey("assessment_id")
+    @SerializedName("assessment_id")
     public List<String> assessmentIdList;
 
-    @JsonKey("resultAvailable")
+    @SerializedName("resultAvailable")
     public boolean resultAvailable;
-    @JsonKey("resultTime")
+    @SerializedName("resultTime")
     public long resultTime;
     /**
      * Not read from JSON and not part of equals or hashCode. It is carried through a Parcel.
@@ -108,20 +108,20 @@ public class Content implements Parcelable, Cloneable {
      */
     private PdfDetail pdfDetailDTO;
 
-    @JsonKey("video_id")
+    @SerializedName("video_id")
     private String videoId;
-    @JsonKey("video_updated_at")
+    @SerializedName("video_updated_at")
     public long videoUpdatedAt;
 
-    @JsonKey("embed_code")
+    @SerializedName("embed_code")
     private String embed_code;
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
-    @JsonKey("drm_provider")
+    @SerializedName("drm_provider")
     private String drmProvider;
 
-    @JsonKey("media_id")
+    @SerializedName("media_id")
     private String mediaId;
 
 
@@ -140,26 +140,26 @@ public class Content implements Parcelable, Cloneable {
         return lic;
     }
 
-    @JsonKey("sfJson")
+    @SerializedName("sfJson")
     private String sfJson;
 
-    @JsonKey("v2Json")
+    @SerializedName("v2Json")
     private String v2Json;
 
-    @JsonKey("zipUpdatedAt")
+    @SerializedName("zipUpdatedAt")
     private long zipUpdatedAt;
 
-    @JsonKey("startDate")
+    @SerializedName("startDate")
     private String startDate;
 
-    @JsonKey("text_upload_url")
+    @SerializedName("text_upload_url")
     private String textUploadUrl;
 
-    @JsonKey("s3_url")
+    @SerializedName("s3_url")
     private String s3Url;
 
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
     /**

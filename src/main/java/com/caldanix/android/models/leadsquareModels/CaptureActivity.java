@@ -2,7 +2,7 @@ package com.caldanix.android.models.leadsquareModels;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Activity payload keyed by the PascalCase names in JsonKey. The snake_case Java field names play
@@ -14,22 +14,22 @@ public class CaptureActivity{
     /**
      * Kept as a raw String; nothing here parses or checks its format.
      */
-    @JsonKey(value = "ActivityDateTime")
+    @SerializedName(value = "ActivityDateTime")
     private String activity_datetime;
 
-    @JsonKey(value = "ActivityEvent")
+    @SerializedName(value = "ActivityEvent")
     private int activity_event;
 
-    @JsonKey(value = "ActivityNote")
+    @SerializedName(value = "ActivityNote")
     private String activity_note;
 
     /**
      * Schema-name/value pairs sent together with the activity.
      */
-    @JsonKey(value = "Fields")
+    @SerializedName(value = "Fields")
     private List<LeadFields> fields;
 
-    @JsonKey(value = "RelatedProspectId")
+    @SerializedName(value = "RelatedProspectId")
     private String related_id;
 
     public String getActivity_datetime() {

@@ -1,15 +1,15 @@
 package com.caldanix.android.models.leadsquareModels;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One schema-name/value pair, bound by the "SchemaName" and "Value" keys.
  */
 public class LeadFields {
-    @JsonKey(value = "Value")
+    @SerializedName(value = "Value")
     private String value;
 
-    @JsonKey(value = "SchemaName")
+    @SerializedName(value = "SchemaName")
     private String schema_name;
 
     /**

@@ -1,6 +1,6 @@
 package com.caldanix.android.models.leadsquareModels;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose "Status" is a String, unlike the int "success" used by other models. "Message"
@@ -8,10 +8,10 @@ import json.JsonKey;
  */
 public class LeadSuccessModel {
 
-    @JsonKey(value = "Message")
+    @SerializedName(value = "Message")
     private Message message;
 
-    @JsonKey(value = "Status")
+    @SerializedName(value = "Status")
     private String status;
 
     public Message getMessage() {
@@ -43,10 +43,10 @@ public class LeadSuccessModel {
      */
     public static class Message {
 
-        @JsonKey(value = "RelatedId")
+        @SerializedName(value = "RelatedId")
         private String related_id;
 
-        @JsonKey(value = "Id")
+        @SerializedName(value = "Id")
         private String id;
 
         public String getId() {

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List response that can be passed in a Parcel. Each item is written through LessonResourceData.
  */
 public class LessonResource implements Parcelable {
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private List<LessonResourceData> data = null;
 
-    @JsonKey(value = "msg")
+    @SerializedName(value = "msg")
     private String msg;
 
-    @JsonKey(value = "success")
+    @SerializedName(value = "success")
     private Integer success;
 
     public List<LessonResourceData> getData() {

@@ -3,56 +3,56 @@ package com.caldanix.android.models.lessonResources;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One lesson resource, filled from JSON and carried across Parcels inside LessonResource.
  */
 public class LessonResourceData implements Parcelable {
 
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private Integer id;
 
-    @JsonKey(value = "lesson_id")
+    @SerializedName(value = "lesson_id")
     private Integer lessonId;
 
-    @JsonKey(value = "type")
+    @SerializedName(value = "type")
     private Integer type;
 
-    @JsonKey(value = "title")
+    @SerializedName(value = "title")
     private String title;
 
-    @JsonKey(value = "video")
+    @SerializedName(value = "video")
     private String video;
 
-    @JsonKey(value = "video_type")
+    @SerializedName(value = "video_type")
     private Integer videoType;
 
-    @JsonKey(value = "text")
+    @SerializedName(value = "text")
     private String text;
 
     /**
      * Primitive, so an absent key reads as 0.
      */
-    @JsonKey(value = "s3_enabled")
+    @SerializedName(value = "s3_enabled")
     private int s3Enabled;
 
-    @JsonKey(value = "s3_url")
+    @SerializedName(value = "s3_url")
     private String s3Url;
 
-    @JsonKey(value = "media_id")
+    @SerializedName(value = "media_id")
     private String mediaId;
 
     /**
      * Primitive like s3Enabled; an absent key reads as 0.
      */
-    @JsonKey(value = "is_drm_enabled")
+    @SerializedName(value = "is_drm_enabled")
     private int is_drm_enabled;
 
-    @JsonKey(value = "uuid")
+    @SerializedName(value = "uuid")
     private String uuid;
 
-    @JsonKey(value = "drm_provider")
+    @SerializedName(value = "drm_provider")
     private String drmProvider;
 
     public String getDrmProvider() {

@@ -2,7 +2,7 @@ package com.caldanix.android.models.myNotesList;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One saved note from the notes list, filled from JSON by the key on each field. A field whose key
@@ -10,48 +10,48 @@ import json.JsonKey;
  */
 public class MyNoteData{
 
-@JsonKey("media_id")
+@SerializedName("media_id")
 private String mediaId;
-@JsonKey("video_id")
+@SerializedName("video_id")
 private String videoId;
-@JsonKey("assessment_id")
+@SerializedName("assessment_id")
 private List<String> assessmentStatus;
-@JsonKey("lesson_name")
+@SerializedName("lesson_name")
 private String lessonName;
-@JsonKey("user_note")
+@SerializedName("user_note")
 private String userNote;
-@JsonKey("lesson_id")
+@SerializedName("lesson_id")
 private Integer lessonId;
-@JsonKey("user_note_id")
+@SerializedName("user_note_id")
 private Integer userNoteId;
-@JsonKey("created_at")
+@SerializedName("created_at")
 private String createdAt;
-@JsonKey("updated_at")
+@SerializedName("updated_at")
 private String updatedAt;
-@JsonKey("s3_url")
+@SerializedName("s3_url")
 private String s3Url;
-@JsonKey("embed_code")
+@SerializedName("embed_code")
 private String embedCode;
-@JsonKey("uuid")
+@SerializedName("uuid")
 private String uuid;
-@JsonKey("drm_provider")
+@SerializedName("drm_provider")
 private String drmProvider;
-@JsonKey("resource_status")
+@SerializedName("resource_status")
 private int resource_status;
-@JsonKey("s3_enabled")
+@SerializedName("s3_enabled")
 private int s3Enabled;
-@JsonKey("video_type")
+@SerializedName("video_type")
 private String videoType;
-@JsonKey("crux_status")
+@SerializedName("crux_status")
 private Integer cruxStatus;
-@JsonKey("quiz_status")
+@SerializedName("quiz_status")
 private Integer quizStatus;
-@JsonKey("snippet_status")
+@SerializedName("snippet_status")
 private Integer snippetStatus;
-@JsonKey("ppt_status")
+@SerializedName("ppt_status")
 private Integer pptStatus;
 
-@JsonKey("is_drm_enabled")
+@SerializedName("is_drm_enabled")
 private int is_drm_enabled = 0;
 
 /**

@@ -2,24 +2,24 @@ package com.caldanix.android.models.myNotesList;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of the notes response: the paging counters plus the notes in data.
  */
 public class MyNoteListModel {
 
-    @JsonKey("msg")
+    @SerializedName("msg")
     private String msg;
-    @JsonKey("page")
+    @SerializedName("page")
     private Integer page;
-    @JsonKey("success")
+    @SerializedName("success")
     private Integer success;
-    @JsonKey("total_page")
+    @SerializedName("total_page")
     private Integer totalPage;
-    @JsonKey("total_result")
+    @SerializedName("total_result")
     private Integer totalResult;
-    @JsonKey("data")
+    @SerializedName("data")
     private List<MyNoteData> data = null;
 
     public List<MyNoteData> getData() {

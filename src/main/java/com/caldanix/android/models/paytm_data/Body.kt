@@ -1,11 +1,11 @@
 package com.caldanix.android.models.paytm_data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Inner object of TokenResponse.body; the transaction token is required, with no default.
  */
 data class Body(
-    @JsonKey("txnToken")
+    @SerializedName("txnToken")
     val txnToken:String
 )

@@ -3,14 +3,14 @@ package com.caldanix.android.models.paytm_data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentOptionData implements Parcelable {
 
-    @JsonKey("CCAVENUE")
+    @SerializedName("CCAVENUE")
     private int ccAvenue;
 
-    @JsonKey("PAYTM")
+    @SerializedName("PAYTM")
     private int payTm;
 
     /**

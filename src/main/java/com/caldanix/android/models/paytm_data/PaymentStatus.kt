@@ -1,11 +1,11 @@
 package com.caldanix.android.models.paytm_data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Inner object of PaytmPaymentStatus.body; it holds only the resultInfo block, read as a Result.
  */
 data class PaymentStatus(
-    @JsonKey("resultInfo")
+    @SerializedName("resultInfo")
     val resultInfo:Result
 )

@@ -1,38 +1,38 @@
 package com.caldanix.android.models.paytm_data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a String defaulting to "", so any subset can be given and amount and date stay
  * unparsed. Names lowercase only the first letter; JsonKey keeps the exact key.
  */
 class PaytmOnActivityData(
-    @JsonKey("BANKNAME")
+    @SerializedName("BANKNAME")
     val bANKNAME : String = "",
-    @JsonKey("BANKTXNID")
+    @SerializedName("BANKTXNID")
     val bANKTXNID : String = "",
-    @JsonKey("CHECKSUMHASH")
+    @SerializedName("CHECKSUMHASH")
     val cHECKSUMHASH : String = "",
-    @JsonKey("CURRENCY")
+    @SerializedName("CURRENCY")
     val cURRENCY : String = "",
-    @JsonKey("GATEWAYNAME")
+    @SerializedName("GATEWAYNAME")
     val gATEWAYNAME : String = "",
-    @JsonKey("MID")
+    @SerializedName("MID")
     val mID : String = "",
-    @JsonKey("ORDERID")
+    @SerializedName("ORDERID")
     val oRDERID : String = "",
-    @JsonKey("PAYMENTMODE")
+    @SerializedName("PAYMENTMODE")
     val pAYMENTMODE : String = "",
-    @JsonKey("RESPCODE")
+    @SerializedName("RESPCODE")
     val rESPCODE : String = "",
-    @JsonKey("RESPMSG")
+    @SerializedName("RESPMSG")
     val rESPMSG : String = "",
-    @JsonKey("STATUS")
+    @SerializedName("STATUS")
     val sTATUS : String = "",
-    @JsonKey("TXNAMOUNT")
+    @SerializedName("TXNAMOUNT")
     val tXNAMOUNT : String = "",
-    @JsonKey("TXNDATE")
+    @SerializedName("TXNDATE")
     val tXNDATE : String = "",
-    @JsonKey("TXNID")
+    @SerializedName("TXNID")
     val tXNID : String = ""
 )

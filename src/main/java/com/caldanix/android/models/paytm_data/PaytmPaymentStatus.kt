@@ -1,11 +1,11 @@
 package com.caldanix.android.models.paytm_data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level status reply; the outcome is reached through two levels, body.resultInfo.
  */
 class PaytmPaymentStatus(
-    @JsonKey("body")
+    @SerializedName("body")
     val body: PaymentStatus
 )

@@ -1,15 +1,15 @@
 package com.caldanix.android.models.paytm_data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null Strings with no defaults, so each one must be given.
  */
 data class Result(
-    @JsonKey("resultStatus")
+    @SerializedName("resultStatus")
     val resultStatus:String,
-        @JsonKey("resultMsg")
+        @SerializedName("resultMsg")
     val resultMsg:String,
-        @JsonKey("resultCode")
+        @SerializedName("resultCode")
     val resultCode:String,
 )

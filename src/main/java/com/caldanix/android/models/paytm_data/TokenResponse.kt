@@ -1,11 +1,11 @@
 package com.caldanix.android.models.paytm_data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level token reply; the token is reached through two levels, body.txnToken.
  */
 class TokenResponse(
-    @JsonKey("body")
+    @SerializedName("body")
     val body:Body
 )

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ActivePG(
-    @JsonKey("CCAVENUE") val ccAvenue: Int,
-    @JsonKey("PAYTM") val paytm: Int
+    @SerializedName("CCAVENUE") val ccAvenue: Int,
+    @SerializedName("PAYTM") val paytm: Int
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),

@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AddOns(
-    @JsonKey("thumbnail") val thumbnail: String?,
-    @JsonKey("validity") val validity: Int,
-    @JsonKey("course_title") val courseTitle: String,
-    @JsonKey("initial_price") val initialPrice: Long,
-    @JsonKey("selling_price") val sellingPrice: Long,
-    @JsonKey("course_id") val courseId: Int,
-    @JsonKey("course_type_id") val courseTypeId: Int,
-    @JsonKey("included") var included: Int,
+    @SerializedName("thumbnail") val thumbnail: String?,
+    @SerializedName("validity") val validity: Int,
+    @SerializedName("course_title") val courseTitle: String,
+    @SerializedName("initial_price") val initialPrice: Long,
+    @SerializedName("selling_price") val sellingPrice: Long,
+    @SerializedName("course_id") val courseId: Int,
+    @SerializedName("course_type_id") val courseTypeId: Int,
+    @SerializedName("included") var included: Int,
     var itemViewed: Boolean = false
 
 ) : Parcelable {

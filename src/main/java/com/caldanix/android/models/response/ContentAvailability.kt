@@ -1,16 +1,16 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of a package's "content_type" list; no field is nullable, so each entry needs all
  * three keys.
  */
 data class ContentAvailability(
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String,
-    @JsonKey("count")
+    @SerializedName("count")
     val count: Int,
-    @JsonKey("icon")
+    @SerializedName("icon")
     val icon: String
 )

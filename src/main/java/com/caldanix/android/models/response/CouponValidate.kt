@@ -1,6 +1,6 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,16 +8,16 @@ import java.io.Serializable
  * alone may be null.
  */
 data class CouponValidate(
-    @JsonKey("coupon_code")
+    @SerializedName("coupon_code")
     val couponCode: String,
-    @JsonKey("coupon_description")
+    @SerializedName("coupon_description")
     val couponDesc: String?,
-    @JsonKey("base_price")
+    @SerializedName("base_price")
     val basePrice: Long,
-    @JsonKey("initial_price")
+    @SerializedName("initial_price")
     val initialPrice: Long,
-    @JsonKey("discount_price")
+    @SerializedName("discount_price")
     val discountPrice: Long,
-    @JsonKey("selling_price")
+    @SerializedName("selling_price")
     val sellingPrice: Long,
 ) : Serializable

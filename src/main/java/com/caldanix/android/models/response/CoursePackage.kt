@@ -1,6 +1,6 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON "content_type" list maps to contentAvailability. bestSelling, emiAvailable and
@@ -8,38 +8,38 @@ import json.JsonKey
  * are non-null, so each key must be present.
  */
 data class CoursePackage(
-    @JsonKey("course_id")
+    @SerializedName("course_id")
     val courseId: Int,
-    @JsonKey("language_id")
+    @SerializedName("language_id")
     val langId: Int,
-    @JsonKey("package_id")
+    @SerializedName("package_id")
     val packId: Int,
-    @JsonKey("package_name")
+    @SerializedName("package_name")
     val packageName: String,
-    @JsonKey("package_slug")
+    @SerializedName("package_slug")
     val packageSlug: String,
-    @JsonKey("package_validity")
+    @SerializedName("package_validity")
     val validity: Int,
-    @JsonKey("offer_validity")
+    @SerializedName("offer_validity")
     val offerValidity: Int,
-    @JsonKey("package_base_price")
+    @SerializedName("package_base_price")
     val basePrice: Long,
-    @JsonKey("package_selling_price")
+    @SerializedName("package_selling_price")
     val sellingPrice: Long,
-    @JsonKey("availability_id")
+    @SerializedName("availability_id")
     val availabilityId: Int,
-    @JsonKey("best_selling")
+    @SerializedName("best_selling")
     val bestSelling: Int,
-    @JsonKey("emi_available")
+    @SerializedName("emi_available")
     val emiAvailable: Int,
-    @JsonKey("is_course_free")
+    @SerializedName("is_course_free")
     val isFreeCourse: Int,
-    @JsonKey("features")
+    @SerializedName("features")
     val features: List<Features>,
-    @JsonKey("content_type")
+    @SerializedName("content_type")
     val contentAvailability: List<ContentAvailability>,
-    @JsonKey("offers")
+    @SerializedName("offers")
     val offers: List<Offers>,
-    @JsonKey("emi")
+    @SerializedName("emi")
     val emi: List<Emi>
 )

@@ -5,35 +5,35 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import kotlin.math.round
 
 @Keep
 data class CoursePurchase(
-    @JsonKey("order_initiate_id") val orderInitiateId: Int,
-    @JsonKey("course_title") val courseTitle: String,
-    @JsonKey("address_status") val addressStatus: Int,
-    @JsonKey("course_type_id") val courseTypeId: Int,
-    @JsonKey("package_name") val packageName: String?,
-    @JsonKey("coupon_code") val couponCode: String?,
-    @JsonKey("initial_price") val initialPrice: Long,
-    @JsonKey("base_price") val basePrice: Long,
-    @JsonKey("discount") val discount: Long,
-    @JsonKey("coupon_discount") val couponDiscount: Int,
-    @JsonKey("selling_price") val sellingPrice: Long,
-    @JsonKey("payment_type") val activePG: ActivePG,
-    @JsonKey("payment_options") val paymentOptions: List<PO>,
-    @JsonKey("thumbnail") val thumbnail: String?,
-    @JsonKey("addon_status") val addonStatus: Int,
-    @JsonKey("addon_first_key") val addonFirstKey: Long,
-    @JsonKey("addon_second_key") val addonSecondKey: Long,
-    @JsonKey("addon_title") val addOnTitle: String?,
-    @JsonKey("addon_first_message") val addonFirstMessage: String?,
-    @JsonKey("addon_second_message") val addonSecondMessage: String?,
-    @JsonKey("validity") val validity: Int,
-    @JsonKey("addons") val addons: List<AddOns>?,
-    @JsonKey("book_languages") val languages: ArrayList<Language>?,
+    @SerializedName("order_initiate_id") val orderInitiateId: Int,
+    @SerializedName("course_title") val courseTitle: String,
+    @SerializedName("address_status") val addressStatus: Int,
+    @SerializedName("course_type_id") val courseTypeId: Int,
+    @SerializedName("package_name") val packageName: String?,
+    @SerializedName("coupon_code") val couponCode: String?,
+    @SerializedName("initial_price") val initialPrice: Long,
+    @SerializedName("base_price") val basePrice: Long,
+    @SerializedName("discount") val discount: Long,
+    @SerializedName("coupon_discount") val couponDiscount: Int,
+    @SerializedName("selling_price") val sellingPrice: Long,
+    @SerializedName("payment_type") val activePG: ActivePG,
+    @SerializedName("payment_options") val paymentOptions: List<PO>,
+    @SerializedName("thumbnail") val thumbnail: String?,
+    @SerializedName("addon_status") val addonStatus: Int,
+    @SerializedName("addon_first_key") val addonFirstKey: Long,
+    @SerializedName("addon_second_key") val addonSecondKey: Long,
+    @SerializedName("addon_title") val addOnTitle: String?,
+    @SerializedName("addon_first_message") val addonFirstMessage: String?,
+    @SerializedName("addon_second_message") val addonSecondMessage: String?,
+    @SerializedName("validity") val validity: Int,
+    @SerializedName("addons") val addons: List<AddOns>?,
+    @SerializedName("book_languages") val languages: ArrayList<Language>?,
     var alsalorSellingPrice: Long?,
     var alsalorInitialPrice: Long?,
     var alsalorDiscount: Long?

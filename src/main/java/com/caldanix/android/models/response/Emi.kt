@@ -1,15 +1,15 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON keys title, price and validity onto differently named properties.
  */
 data class Emi(
-    @JsonKey("title")
+    @SerializedName("title")
     val emiName:String,
-    @JsonKey("price")
+    @SerializedName("price")
     val emiValue:Int,
-    @JsonKey("validity")
+    @SerializedName("validity")
     val emiValidity:Int
 )

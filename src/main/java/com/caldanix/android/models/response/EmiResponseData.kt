@@ -1,17 +1,17 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only success is non-null; data, response and message may be absent.
  */
 data class EmiResponseData(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: List<EmiData>?,
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean,
-    @JsonKey("response")
+    @SerializedName("response")
     val response: String?,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String?
 )

@@ -1,17 +1,17 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The status flag is an Int, and feature_description maps to featureDes.
  */
 data class Features(
-    @JsonKey("feature_id")
+    @SerializedName("feature_id")
     val featureId: Int,
-    @JsonKey("feature_name")
+    @SerializedName("feature_name")
     val featureName: String,
-    @JsonKey("feature_description")
+    @SerializedName("feature_description")
     val featureDes: String,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int
 )

@@ -1,16 +1,16 @@
 package com.caldanix.android.models.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GeneralLcsResponse<T>(
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     var timestamp: String?,
-    @JsonKey("status")
+    @SerializedName("status")
     var status: Int = 0,
-    @JsonKey("error")
+    @SerializedName("error")
     var error: String?,
-    @JsonKey("response")
+    @SerializedName("response")
     var response: T?
 )

@@ -1,15 +1,15 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is an Int flag defaulting to 0, and "msg" maps to message.
  */
 data class GeneralResponse<T>(
-    @JsonKey("success")
+    @SerializedName("success")
     var success: Int = 0,
-    @JsonKey("msg")
+    @SerializedName("msg")
     var message: String?,
-    @JsonKey("data")
+    @SerializedName("data")
     var data: T?
 )

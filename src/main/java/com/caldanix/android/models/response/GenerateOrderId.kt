@@ -1,13 +1,13 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, so it has no generated equals, copy or toString.
  */
 class GenerateOrderId(
-    @JsonKey("order_id")
+    @SerializedName("order_id")
     val orderId :String,
-    @JsonKey("amount")
+    @SerializedName("amount")
     val amount:Int
 )

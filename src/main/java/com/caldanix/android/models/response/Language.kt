@@ -1,11 +1,11 @@
 package com.caldanix.android.models.response
 
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Language(
-    @JsonKey("language_id") val langId:Int,
-    @JsonKey("language_name") val languageName:String
+    @SerializedName("language_id") val langId:Int,
+    @SerializedName("language_name") val languageName:String
 ) : Parcelable

@@ -1,17 +1,17 @@
 package com.caldanix.android.models.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * couponActive is an Int flag; only couponDesc may be null.
  */
 data class Offers(
-    @JsonKey("coupon_code")
+    @SerializedName("coupon_code")
     val couponCode:String,
-    @JsonKey("coupon_description")
+    @SerializedName("coupon_description")
     val couponDesc:String?,
-    @JsonKey("coupon_active")
+    @SerializedName("coupon_active")
     val couponActive:Int,
-    @JsonKey("course_coupon_type")
+    @SerializedName("course_coupon_type")
     val couponType:String
 )

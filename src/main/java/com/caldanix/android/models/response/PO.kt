@@ -3,13 +3,13 @@ package com.caldanix.android.models.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import tq.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class PO(@JsonKey("name") val name: String,
-              @JsonKey("payment_type") val type: Int,
-              @JsonKey("target") val target: String?,
-              @JsonKey("icon") val icon: String?) :Parcelable{
+data class PO(@SerializedName("name") val name: String,
+              @SerializedName("payment_type") val type: Int,
+              @SerializedName("target") val target: String?,
+              @SerializedName("icon") val icon: String?) :Parcelable{
 
     /**
      * Write order must match the read order in createFromParcel; reordering either side misreads

@@ -1,11 +1,11 @@
 package com.caldanix.android.models.response
 
-import tq.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "id" is read into userId, not a property named id.
  */
 data class UserStateUpdateRes(
-    @JsonKey("id") val userId: Int,
-    @JsonKey("email") val email: String,
+    @SerializedName("id") val userId: Int,
+    @SerializedName("email") val email: String,
 )

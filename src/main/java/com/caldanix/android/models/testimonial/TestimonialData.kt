@@ -1,21 +1,21 @@
 package com.caldanix.android.models.testimonial
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults: s3Enabled is 0 and s3Url null unless given; the other five fields are
  * required.
  */
 data class TestimonialData(
-    @field:JsonKey("achievement") val achievement: String,
-    @field:JsonKey("name")        val name: String,
-    @field:JsonKey("profile_img") val profileImg: String,
-    @field:JsonKey("title")       val title: String,
-    @field:JsonKey("vimeourl")    val vimeourl: String,
+    @field:SerializedName("achievement") val achievement: String,
+    @field:SerializedName("name")        val name: String,
+    @field:SerializedName("profile_img") val profileImg: String,
+    @field:SerializedName("title")       val title: String,
+    @field:SerializedName("vimeourl")    val vimeourl: String,
 
-    @field:JsonKey("s3_enabled")
+    @field:SerializedName("s3_enabled")
     val s3Enabled: Int = 0,
 
-    @field:JsonKey("s3_url")
+    @field:SerializedName("s3_url")
     val s3Url: String? = null
 )

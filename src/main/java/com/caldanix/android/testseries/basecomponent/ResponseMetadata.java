@@ -2,7 +2,7 @@ package com.caldanix.android.testseries.basecomponent;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ResponseMetadata implements IResponseMetadata {
@@ -15,10 +15,10 @@ public class ResponseMetadata implements IResponseMetadata {
   /**
    * Filled from the JSON keys "response" and "success". success defaults to false.
    */
-  @JsonKey("response")
+  @SerializedName("response")
   public String responseMessage;
 
-  @JsonKey("success")
+  @SerializedName("success")
   public boolean success;
 
 

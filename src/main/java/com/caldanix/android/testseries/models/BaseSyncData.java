@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashSet;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common base for synced content rows. It maps between JSON, database columns (ContentValues and
@@ -17,28 +17,28 @@ import json.JsonKey;
 public abstract class BaseSyncData implements Serializable, Parcelable {
 
     //shared fields
-    @JsonKey("id")
+    @SerializedName("id")
     protected String id;
-    @JsonKey("discourseTopicId")
+    @SerializedName("discourseTopicId")
     protected String discourseTopicId;
-    @JsonKey("title")
+    @SerializedName("title")
     protected String title;
-    @JsonKey("createdAt")
+    @SerializedName("createdAt")
     protected long createdAt;
-    @JsonKey("updatedAt")
+    @SerializedName("updatedAt")
     protected long updatedAt;
-    @JsonKey("published")
+    @SerializedName("published")
     protected boolean isPublished;
-    @JsonKey("contentLink")
+    @SerializedName("contentLink")
     public String contentLink;
-    @JsonKey("languageid")
+    @SerializedName("languageid")
     public String languageId;
-    @JsonKey("exl")
+    @SerializedName("exl")
     public HashSet<String> exams;
     public boolean isBookMarked;
-    @JsonKey("bookmarkUpdatedAt")
+    @SerializedName("bookmarkUpdatedAt")
     public long favourite;
-    @JsonKey("meta")
+    @SerializedName("meta")
     private TopicData topicData;
 
     public TimeLineQuizResponse.TimeLineCoinInfo timeLineCoinInfo;

@@ -1,19 +1,19 @@
 package com.caldanix.android.testseries.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a discourse id with its topic data, optionally with the content row id and table it
  * belongs to.
  */
 public class CompleteLCSData {
-    @JsonKey("d_id")
+    @SerializedName("d_id")
     private String dId;
-    @JsonKey("lcs_data")
+    @SerializedName("lcs_data")
     private TopicData topicData;
-    @JsonKey("_id")
+    @SerializedName("_id")
     private String contentId;
-    @JsonKey("content_table")
+    @SerializedName("content_table")
     private String contentTable;
 
     public CompleteLCSData(String dId, TopicData data) {

@@ -1,15 +1,15 @@
 package com.caldanix.android.testseries.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope for the start-quiz reply; the payload sits under the "data" key.
  */
 data class DataQ(
-    @JsonKey("data")
+    @SerializedName("data")
     val startQuizResponse: StartQuizResponse,
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String
 )

@@ -1,12 +1,12 @@
 package com.caldanix.android.testseries.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the id of whoever deleted an item.
  */
 public class DeletedBy {
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
     public String getId() {

@@ -1,14 +1,14 @@
 package com.caldanix.android.testseries.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Coins earned for a quiz, read from "coins" and "firstQuizCoin".
  */
 public class EarnedCoinInfo {
-    @JsonKey("coins")
+    @SerializedName("coins")
     private float coins;
-    @JsonKey("firstQuizCoin")
+    @SerializedName("firstQuizCoin")
     private float firstQuizCoin;
 
     public EarnedCoinInfo(float coin, float firstQuiz) {

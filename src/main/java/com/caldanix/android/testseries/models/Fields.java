@@ -2,7 +2,7 @@ package com.caldanix.android.testseries.models;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys keep the hyphenated "x-amz-" names, which are not valid Java identifiers. That is
@@ -11,19 +11,19 @@ import json.JsonKey;
  */
 public class Fields implements Serializable {
 
-    @JsonKey("key")
+    @SerializedName("key")
     private String key;
-    @JsonKey("policy")
+    @SerializedName("policy")
     private String policy;
-    @JsonKey("x-amz-algorithm")
+    @SerializedName("x-amz-algorithm")
     private String xAmzAlgorithm;
-    @JsonKey("x-amz-credential")
+    @SerializedName("x-amz-credential")
     private String xAmzCredential;
-    @JsonKey("x-amz-date")
+    @SerializedName("x-amz-date")
     private String xAmzDate;
-    @JsonKey("x-amz-security-token")
+    @SerializedName("x-amz-security-token")
     private String xAmzSecurityToken;
-    @JsonKey("x-amz-signature")
+    @SerializedName("x-amz-signature")
     private String xAmzSignature;
 
     public String getKey() {

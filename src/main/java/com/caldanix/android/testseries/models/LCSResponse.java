@@ -2,14 +2,14 @@ package com.caldanix.android.testseries.models;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "data" array of topics; getList returns null if the key is absent.
  */
 public class LCSResponse extends BaseDiscourseResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private List<TopicData> list;
 
     public List<TopicData> getList() {

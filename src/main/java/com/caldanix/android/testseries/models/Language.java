@@ -2,20 +2,20 @@ package com.caldanix.android.testseries.models;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A selectable language. The short JSON keys "dpn", "loc" and "grt" map to displayName, locale and
  * greetings.
  */
 public class Language implements Serializable {
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("dpn")
+    @SerializedName("dpn")
     private String displayName;
-    @JsonKey("loc")
+    @SerializedName("loc")
     private String locale;
-    @JsonKey("grt")
+    @SerializedName("grt")
     private String greetings;
 
     public Language() {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Parcel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A purchasable package. Parent package details come either from the JSON "recentParentInfo"
@@ -22,17 +22,17 @@ public class Package extends BaseSyncData {
             return new Package[size];
         }
     };
-    @JsonKey("recentParentInfo")
+    @SerializedName("recentParentInfo")
     private ParentPackage recentParentInfo;
-    @JsonKey("imageUrl")
+    @SerializedName("imageUrl")
     private String thumbnail;
-    @JsonKey("desc")
+    @SerializedName("desc")
     private String description;
-    @JsonKey("expiryDate")
+    @SerializedName("expiryDate")
     private long expiryDate;
-    @JsonKey("expired")
+    @SerializedName("expired")
     private boolean isExpired;
-    @JsonKey("purchased")
+    @SerializedName("purchased")
     private boolean purchased;
     private String parentPackageId;
     private String parentPackageCat;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A parent package reference, read from JSON and passed between components as a Parcel.
@@ -23,15 +23,15 @@ public class ParentPackage implements Parcelable, Serializable {
             return new ParentPackage[size];
         }
     };
-    @JsonKey("category")
+    @SerializedName("category")
     private String category;
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("expired")
+    @SerializedName("expired")
     private boolean isExpired;
-    @JsonKey("published")
+    @SerializedName("published")
     private boolean published;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     /**

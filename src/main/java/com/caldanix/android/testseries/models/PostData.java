@@ -10,7 +10,7 @@ import com.caldanix.android.app.AppController;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A forum post read from JSON through the keyed fields and passed between components as a
@@ -18,34 +18,34 @@ import json.JsonKey;
  * every reply.
  */
 public class PostData implements Parcelable {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private String id;
 
-    @JsonKey(value = "topic_id")
+    @SerializedName(value = "topic_id")
     private String topicId;
 
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
-    @JsonKey(value = "username")
+    @SerializedName(value = "username")
     private String userName;
 
-    @JsonKey(value = "avatar_template")
+    @SerializedName(value = "avatar_template")
     private String userAvatar;
 
-    @JsonKey(value = "created_i")
+    @SerializedName(value = "created_i")
     private long createdAt;
 
-    @JsonKey(value = "updated_at")
+    @SerializedName(value = "updated_at")
     private String updatedAt;
 
-    @JsonKey(value = "reads")
+    @SerializedName(value = "reads")
     private int read;
 
-    @JsonKey(value = "like_count")
+    @SerializedName(value = "like_count")
     private int likeCount;
 
-    @JsonKey(value = "raw")
+    @SerializedName(value = "raw")
     public String postTxt;
 
     /**
@@ -54,31 +54,31 @@ public class PostData implements Parcelable {
      */
     private String uploadPath;
 
-    @JsonKey(value = "offline")
+    @SerializedName(value = "offline")
     private boolean offline = false;
 
-    @JsonKey(value = "accepted_answer")
+    @SerializedName(value = "accepted_answer")
     private boolean acceptedAnswer;
 
-    @JsonKey(value = "hidden")
+    @SerializedName(value = "hidden")
     private boolean hidden;
 
-    @JsonKey(value = "status")
+    @SerializedName(value = "status")
     private int status;
 
-    @JsonKey(value = "reply_count")
+    @SerializedName(value = "reply_count")
     private int replyCount;
 
-    @JsonKey(value = "post_number")
+    @SerializedName(value = "post_number")
     private String postNumber;
 
-    @JsonKey(value = "link_counts")
+    @SerializedName(value = "link_counts")
     private List<LinkSummary> linkSummary;
 
-    @JsonKey(value = "likedByUsers")
+    @SerializedName(value = "likedByUsers")
     private List<String> likedByUsers;
 
-    @JsonKey(value = "flagedByUsers")
+    @SerializedName(value = "flagedByUsers")
     private List<String> flagedByUsers;
 
     /**
@@ -91,7 +91,7 @@ public class PostData implements Parcelable {
 
     private int position;
 
-    @JsonKey(value = "list")
+    @SerializedName(value = "list")
     private List<PostData> replyList;
 
     /**

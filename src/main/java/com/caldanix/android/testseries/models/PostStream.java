@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "posts" array of a topic response.
  */
 public class PostStream implements Parcelable {
-    @JsonKey(value = "posts")
+    @SerializedName(value = "posts")
     private List<PostData> postDataList;
 
     public PostStream() {

@@ -2,17 +2,17 @@ package com.caldanix.android.testseries.models;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "url" and "fields" values of an upload target response.
  */
 public class PostURLRoot implements Serializable {
 
-    @JsonKey(value = "url")
+    @SerializedName(value = "url")
     private String url;
 
-    @JsonKey(value = "fields")
+    @SerializedName(value = "fields")
     private Fields fields;
 
     public Fields getFields() {

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "list" array of questions.
  */
 public class QuestionList implements Serializable {
 
-    @JsonKey("list")
+    @SerializedName("list")
     private List<QuestionData> list;
 
     public QuestionList(List<QuestionData> list) {
@@ -37,29 +37,29 @@ public class QuestionList implements Serializable {
      * A single question, both Serializable and Parcelable.
      */
     public static class QuestionData implements Serializable, Parcelable {
-        @JsonKey("subject")
+        @SerializedName("subject")
         private String subject;
-        @JsonKey("id")
+        @SerializedName("id")
         private String id;
-        @JsonKey("qMapId")
+        @SerializedName("qMapId")
         private String qMapId;
-        @JsonKey("secid")
+        @SerializedName("secid")
         private String secid;
-        @JsonKey("pre")
+        @SerializedName("pre")
         private DisplayData pre;
-        @JsonKey("q")
+        @SerializedName("q")
         private DisplayData q;
-        @JsonKey("opt")
+        @SerializedName("opt")
         private ArrayList<DisplayData> opt;
-        @JsonKey("so")
+        @SerializedName("so")
         private DisplayData so;
-        @JsonKey("pos")
+        @SerializedName("pos")
         private String pos;
-        @JsonKey("neg")
+        @SerializedName("neg")
         private String neg;
-        @JsonKey("questionType")
+        @SerializedName("questionType")
         private int questionType;
-        @JsonKey("fitbAnswer")
+        @SerializedName("fitbAnswer")
         private ArrayList<String> fitbAnswer;
         /**
          * These four fields have no JSON key. They are neither parcelled nor copied, so a
@@ -278,13 +278,13 @@ public class QuestionList implements Serializable {
          */
         public static class DisplayData implements Serializable, Parcelable {
 
-            @JsonKey("ty")
+            @SerializedName("ty")
             public int ty;
-            @JsonKey("t")
+            @SerializedName("t")
             public String t;
-            @JsonKey("i")
+            @SerializedName("i")
             public String i;
-            @JsonKey("co")
+            @SerializedName("co")
             public int co;
 
             public DisplayData() {

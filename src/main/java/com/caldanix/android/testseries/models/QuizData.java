@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quiz record that round-trips through a database Cursor, ContentValues and a Parcel. Some column
@@ -29,40 +29,40 @@ public class QuizData extends BaseSyncData {
         }
     };
 
-    @JsonKey("examid")
+    @SerializedName("examid")
     private String examId;
 
-    @JsonKey("subjectid")
+    @SerializedName("subjectid")
     private String subjectId;
 
-    @JsonKey("positive")
+    @SerializedName("positive")
     private float positive;
 
-    @JsonKey("negative")
+    @SerializedName("negative")
     private float negative;
 
-    @JsonKey("marks")
+    @SerializedName("marks")
     private float marks;
 
-    @JsonKey("courseinfo")
+    @SerializedName("courseinfo")
     private String courseInfo;
 
-    @JsonKey("noOfQuestions")
+    @SerializedName("noOfQuestions")
     private int noOfQuestions;
 
-    @JsonKey("points")
+    @SerializedName("points")
     private int points;
 
-    @JsonKey("timeLimit")
+    @SerializedName("timeLimit")
     private long timeLimit;
 
-    @JsonKey("startTime")
+    @SerializedName("startTime")
     private long startTime;
 
-    @JsonKey("endTime")
+    @SerializedName("endTime")
     private long endTime;
 
-    @JsonKey("resultUrl")
+    @SerializedName("resultUrl")
     private String resultUrl;
 
     /**
@@ -79,13 +79,13 @@ public class QuizData extends BaseSyncData {
 
     private int attemptCount;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
 
-    @JsonKey("earnedCoinInfo")
+    @SerializedName("earnedCoinInfo")
     private EarnedCoinInfo earnedCoinInfo;
 
     /**

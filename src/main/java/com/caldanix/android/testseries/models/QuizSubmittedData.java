@@ -3,17 +3,17 @@ package com.caldanix.android.testseries.models;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Submitted quiz statistics. The question map is keyed by Integer and is stored exactly as passed,
  * not copied.
  */
 public class QuizSubmittedData implements Serializable {
-    @JsonKey("totalCandidates")
+    @SerializedName("totalCandidates")
     int totalCandidates;
 
-    @JsonKey("questionData")
+    @SerializedName("questionData")
     HashMap<Integer, StoreQuestionData> questionData;
 
     public QuizSubmittedData(int totalCandidates, HashMap<Integer, StoreQuestionData> questionData) {

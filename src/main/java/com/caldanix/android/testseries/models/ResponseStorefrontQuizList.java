@@ -2,12 +2,12 @@ package com.caldanix.android.testseries.models;
 
 import com.caldanix.android.testseries.basecomponent.ResponseMetadata;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseStorefrontQuizList extends ResponseMetadata {
     /**
      * The payload arrives under the "data" key.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     public StorefrontPackageQuizInfo storefrontPackageQuizInfo;
 }

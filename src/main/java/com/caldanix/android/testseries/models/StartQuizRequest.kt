@@ -1,13 +1,13 @@
 package com.caldanix.android.testseries.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are carried as strings, using their own names as JSON keys.
  */
 data class StartQuizRequest(
-    @JsonKey("mappingId")
+    @SerializedName("mappingId")
     val mappingId: String,
-    @JsonKey("courseId")
+    @SerializedName("courseId")
     val courseId: String,
 )

@@ -1,23 +1,23 @@
 package com.caldanix.android.testseries.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload under "data" in DataQ; only the signed GET URL and the new JWT may be null.
  */
 data class StartQuizResponse(
-    @JsonKey("postSignedUrl")
+    @SerializedName("postSignedUrl")
     val postSignedUrl: PostURLRoot,
-    @JsonKey("userStartTime")
+    @SerializedName("userStartTime")
     val userStartTime: Long,
-    @JsonKey("mappingId")
+    @SerializedName("mappingId")
     val mappingId: String,
-    @JsonKey("testState")
+    @SerializedName("testState")
     val testState: String,
-    @JsonKey("userRemainingTime")
+    @SerializedName("userRemainingTime")
     val userRemainingTime: Long,
-    @JsonKey("getSignedUrl")
+    @SerializedName("getSignedUrl")
     val getSignedUrl: String?,
-    @JsonKey("jwtTokenNew")
+    @SerializedName("jwtTokenNew")
     val jwtTokenNew: String?
 )

@@ -2,19 +2,19 @@ package com.caldanix.android.testseries.models;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Statistics for one answer: the selected option, its percent and the fitbAns text.
  */
 public class StoreAnswerData implements Serializable {
-    @JsonKey("selectedAnswer")
+    @SerializedName("selectedAnswer")
     private int selectedAnswer;
 
-    @JsonKey("fitbAns")
+    @SerializedName("fitbAns")
     private String fitbAns;
 
-    @JsonKey("percent")
+    @SerializedName("percent")
     private float percent;
 
     /**

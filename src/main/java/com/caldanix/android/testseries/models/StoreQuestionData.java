@@ -3,19 +3,19 @@ package com.caldanix.android.testseries.models;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no constructor taking values. Fields are filled only through the JsonKey mapping.
  */
 public class StoreQuestionData implements Serializable {
-    @JsonKey("answerData")
+    @SerializedName("answerData")
     private StoreAnswerData[] answerData;
 
-    @JsonKey("unAttempted")
+    @SerializedName("unAttempted")
     private float unAttempted;
 
-    @JsonKey("averageTime")
+    @SerializedName("averageTime")
     private float averageTime;
 
     @Override

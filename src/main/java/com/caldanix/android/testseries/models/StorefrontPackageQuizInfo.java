@@ -9,13 +9,13 @@ import logging.CrashLogger;
 
 import utils.CollectionUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class StorefrontPackageQuizInfo implements Serializable {
-    @JsonKey("testInfo")
+    @SerializedName("testInfo")
     public ArrayList<StorefrontQuizInfo> storefrontQuizInfoList;
 
-    @JsonKey("packageInfo")
+    @SerializedName("packageInfo")
     public Package mPackage;
 
     /**

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.HashSet;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import prefs.QuizPrefs;
 
@@ -31,20 +31,20 @@ public class StorefrontQuizData extends BaseSyncData implements Parcelable, Seri
         }
     };
     private int attemptCount;
-    @JsonKey("subjectid")
+    @SerializedName("subjectid")
     private String subjectId;
-    @JsonKey("examid")
+    @SerializedName("examid")
     private String examId;
-    @JsonKey("mappingId")
+    @SerializedName("mappingId")
     public String mappingId;
-    @JsonKey("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @JsonKey("timeLimit")
+    @SerializedName("timeLimit")
     private int timeLimit;
-    @JsonKey("noOfQuestions")
+    @SerializedName("noOfQuestions")
     private int noOfQuestions;
     private String status;
-    @JsonKey("v2Json")
+    @SerializedName("v2Json")
     public String contentLink;
     private String packageId;
     private int rank;
@@ -53,49 +53,49 @@ public class StorefrontQuizData extends BaseSyncData implements Parcelable, Seri
     private float marks;
     private String groupName;
 
-    @JsonKey("startTime")
+    @SerializedName("startTime")
     private long startTime;
 
-    @JsonKey("endTime")
+    @SerializedName("endTime")
     private long endTime;
     private String level;
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("zipUpdatedAt")
+    @SerializedName("zipUpdatedAt")
     protected long zipUpdatedAt;
 
     private long localZipUpdatedAt;
 
-    @JsonKey("commingSoonDate")
+    @SerializedName("commingSoonDate")
     private long commingSoonDate;
 
-    @JsonKey("earnedCoinInfo")
+    @SerializedName("earnedCoinInfo")
     private EarnedCoinInfo earnedCoinInfo;
 
     private int isOld;
 
-    @JsonKey("isCalculator")
+    @SerializedName("isCalculator")
     private boolean isCalculator;
 
     private String resultUrl;
 
-    @JsonKey("fixedMockSubmitTime")
+    @SerializedName("fixedMockSubmitTime")
     public long fixedMockSubmitTime;
 
-    @JsonKey("fixedMockPkg")
+    @SerializedName("fixedMockPkg")
     public String fixedMockPkgId;
 
-    @JsonKey("fixedMockResultTime")
+    @SerializedName("fixedMockResultTime")
     public long fixedMockResultTime;
 
-    @JsonKey("fixedMockTestStartTime")
+    @SerializedName("fixedMockTestStartTime")
     public long fixedMockTestStartTime;
 
-    @JsonKey("fixedMockPrizeType")
+    @SerializedName("fixedMockPrizeType")
     public String fixedMockPrizeType;
 
-    @JsonKey("points")
+    @SerializedName("points")
     private int points;
 
     /**

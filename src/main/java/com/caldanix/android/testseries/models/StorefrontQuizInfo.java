@@ -3,23 +3,23 @@ package com.caldanix.android.testseries.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One group of quizzes from JSON, with status, group name and level; "testData" fills the quiz
  * list.
  */
 class StorefrontQuizInfo implements Serializable {
-    @JsonKey("status")
+    @SerializedName("status")
     String status;
 
-    @JsonKey("groupName")
+    @SerializedName("groupName")
     private String groupName;
 
-    @JsonKey("testData")
+    @SerializedName("testData")
     ArrayList<StorefrontQuizData> storefrontQuizDataList;
 
-    @JsonKey("level")
+    @SerializedName("level")
     private String level;
 
     public StorefrontQuizInfo() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A submitted test state from JSON. Unlike StorefrontUserChoiceData, "testState" is mapped
@@ -13,22 +13,22 @@ import annotations.JsonKey;
  */
 public class StorefrontSubmittedUserChoiceData implements Serializable {
 
-    @JsonKey("mappingId")
+    @SerializedName("mappingId")
     private String mappingId;
 
-    @JsonKey("packageId")
+    @SerializedName("packageId")
     private String packageId;
 
-    @JsonKey("testState")
+    @SerializedName("testState")
     private ArrayList<UserChoiceData.StorefrontChoice> choiceArrayList;
 
-    @JsonKey("questionData")
+    @SerializedName("questionData")
     private HashMap<Integer, StoreQuestionData> questionData;
 
-    @JsonKey("totalCandidates")
+    @SerializedName("totalCandidates")
     private int totalCandidates;
 
-    @JsonKey("updateAt")
+    @SerializedName("updateAt")
     private long updateAt;
 
 

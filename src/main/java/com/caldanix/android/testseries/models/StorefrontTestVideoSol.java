@@ -12,17 +12,17 @@ import java.util.Set;
 
 import logging.CrashLogger;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class StorefrontTestVideoSol implements Serializable {
 
-    @JsonKey("mappingId")
+    @SerializedName("mappingId")
     public String mappingId;
 
-    @JsonKey("url")
+    @SerializedName("url")
     public String baseCDNUrl;
 
-    @JsonKey("solutionList")
+    @SerializedName("solutionList")
     public ArrayList<String> videoSolutionList;
 
     /**

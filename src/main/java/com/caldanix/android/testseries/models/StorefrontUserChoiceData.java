@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import reflect.TypeReference;
 
@@ -17,15 +17,15 @@ import app.content.util.ViewUtils;
  */
 public class StorefrontUserChoiceData implements Serializable {
 
-    @JsonKey("mappingId")
+    @SerializedName("mappingId")
     private String mappingId;
 
-    @JsonKey("packageId")
+    @SerializedName("packageId")
     private String packageId;
-    @JsonKey("updatedAt")
+    @SerializedName("updatedAt")
     private long updateAt;
 
-    @JsonKey("testState")
+    @SerializedName("testState")
     private String choiceArrayList;
 
 

@@ -4,14 +4,14 @@ import com.caldanix.android.testseries.basecomponent.ResponseMetadata;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "data" array of the response as list. list stays null when the payload has no "data"
  * key.
  */
 public class TimeLineQuizResponse extends ResponseMetadata {
-    @JsonKey("data")
+    @SerializedName("data")
     private List<TimeLineCoinInfo> list;
 
     public List<TimeLineCoinInfo> getList() {
@@ -31,13 +31,13 @@ public class TimeLineQuizResponse extends ResponseMetadata {
      */
     public class TimeLineCoinInfo {
 
-        @JsonKey("packageId")
+        @SerializedName("packageId")
         public String packageId;
-        @JsonKey("id")
+        @SerializedName("id")
         public int id;
-        @JsonKey("mappingId")
+        @SerializedName("mappingId")
         public int mappingId;
-        @JsonKey("coins")
+        @SerializedName("coins")
         private EarnedCoinInfo coins;
 
         public EarnedCoinInfo getCoins() {

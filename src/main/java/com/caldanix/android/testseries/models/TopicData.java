@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TopicData implements Parcelable {
     public static final Creator<TopicData> CREATOR = new Creator<TopicData>() {
@@ -24,68 +24,68 @@ public class TopicData implements Parcelable {
             return new TopicData[size];
         }
     };
-    @JsonKey("deleted_by")
+    @SerializedName("deleted_by")
     private DeletedBy deletedBy;
-    @JsonKey("post_stream")
+    @SerializedName("post_stream")
     private PostStream postStream;
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("username")
+    @SerializedName("username")
     private String userName;
-    @JsonKey("avatar_template")
+    @SerializedName("avatar_template")
     private String avatarTemplate;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
-    @JsonKey("views")
+    @SerializedName("views")
     private int views;
     /**
      * The like count is read from "vote_count", not "like_count".
      */
-    @JsonKey("vote_count")
+    @SerializedName("vote_count")
     private int likeCount;
-    @JsonKey("posts_count")
+    @SerializedName("posts_count")
     private int postCount;
 
-    @JsonKey("created_i")
+    @SerializedName("created_i")
     private long createdAt;
-    @JsonKey("user_silenced")
+    @SerializedName("user_silenced")
     private boolean userBlocked;
     /**
      * description is filled from the JSON "slug" key.
      */
-    @JsonKey("slug")
+    @SerializedName("slug")
     private String description;
 
-    @JsonKey("closed")
+    @SerializedName("closed")
     private boolean closed;
-    @JsonKey("og_flag")
+    @SerializedName("og_flag")
     private int ogShown;
 
     private OGData ogData;
 
-    @JsonKey("duration")
+    @SerializedName("duration")
     private int endTime;
 
-    @JsonKey("best_answer")
+    @SerializedName("best_answer")
     private String bestAnswer;
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     private int categoryId;
-    @JsonKey("subCategory_id")
+    @SerializedName("subCategory_id")
     private int subCategoryId;
-    @JsonKey("tags")
+    @SerializedName("tags")
     private List<String> tags;
-    @JsonKey("likedByUsers")
+    @SerializedName("likedByUsers")
     private List<String> likedByUsers;
-    @JsonKey("flagedByUsers")
+    @SerializedName("flagedByUsers")
     private List<String> flagedByUsers;
-    @JsonKey("bookmarkedByUsers")
+    @SerializedName("bookmarkedByUsers")
     private List<String> bookmarkedByUsers;
-    @JsonKey("notificationDisabledByUsers")
+    @SerializedName("notificationDisabledByUsers")
     private List<String> notificationDisabledByUsers;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
     private String examTag;
     private String topicTag;
@@ -104,14 +104,14 @@ public class TopicData implements Parcelable {
 
     private LinkedHashMap<String, Boolean> filterItem;
     private boolean isDoubtEdit = false;
-    @JsonKey("link_counts")
+    @SerializedName("link_counts")
     private List<LinkSummary> linkSummary;
     private int sourceScreenEditDoubt = 0;
     private int sourceScreen = 0;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private int status;
-    @JsonKey("bookmark_at")
+    @SerializedName("bookmark_at")
     private long bookmarkTime;
     private long updatedAt;
 

@@ -1,13 +1,13 @@
 package com.caldanix.android.testseries.models;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one TopicData taken from the "data" key. It is null when the key is absent.
  */
 public class TopicS3Response extends BaseDiscourseResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private TopicData topicData;
 
     public TopicData getTopicData() {

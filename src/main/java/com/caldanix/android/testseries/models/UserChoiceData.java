@@ -11,29 +11,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Test progress snapshot with JSON keys on the mapped fields. It travels both as Serializable and
  * as Parcelable, and the two routes keep different fields.
  */
 public class UserChoiceData implements Serializable, Parcelable {
-    @JsonKey("timeleft")
+    @SerializedName("timeleft")
     private int timeleft;
 
-    @JsonKey("lastQPos")
+    @SerializedName("lastQPos")
     private int lastQPos;
 
-    @JsonKey("lastSection")
+    @SerializedName("lastSection")
     private int lastSection;
 
-    @JsonKey("lastFinishedSection")
+    @SerializedName("lastFinishedSection")
     private int lastFinishedSection = -1;
 
-    @JsonKey("isFinished")
+    @SerializedName("isFinished")
     private int isFinished;
 
-    @JsonKey("list")
+    @SerializedName("list")
     private HashMap<String, Choice> list;
 
     /**
@@ -42,15 +42,15 @@ public class UserChoiceData implements Serializable, Parcelable {
      */
     private transient List<QuestionList.QuestionData> questionDataList;
 
-    @JsonKey("storefrontIdChoiceMap")
+    @SerializedName("storefrontIdChoiceMap")
     private TreeMap<Long, StorefrontChoice> storefrontIdChoiceMap;
 
     private int totalTimeSpent;
 
-    @JsonKey("langPerQue")
+    @SerializedName("langPerQue")
     private Map<String, String> languagePerQuestion;
 
-    @JsonKey("lang")
+    @SerializedName("lang")
     private String language;
 
     /**
@@ -232,28 +232,28 @@ public class UserChoiceData implements Serializable, Parcelable {
 
 
     public static class StorefrontChoice implements Serializable, Parcelable {
-        @JsonKey("questionMapping")
+        @SerializedName("questionMapping")
         public String qMapId;
 
-        @JsonKey("selectedAns")
+        @SerializedName("selectedAns")
         public int option;
 
-        @JsonKey("fitbAns")
+        @SerializedName("fitbAns")
         public String fitbAns;
 
         /**
          * Defaults to 1 for the no-arg constructor. The parcel constructor and copy overwrite it.
          */
-        @JsonKey("questionType")
+        @SerializedName("questionType")
         public int questionType = 1 ;
 
-        @JsonKey("mfr")
+        @SerializedName("mfr")
         public int review;
 
-        @JsonKey("timeTaken")
+        @SerializedName("timeTaken")
         public long timeTaken;
 
-        @JsonKey("visited")
+        @SerializedName("visited")
         public long visited;
 
         public String quizId;
@@ -359,10 +359,10 @@ public class UserChoiceData implements Serializable, Parcelable {
      * Not Parcelable. It crosses a parcel only inside the map written by writeSerializable.
      */
     public static class Choice implements Serializable {
-        @JsonKey("option")
+        @SerializedName("option")
         public int option;
 
-        @JsonKey("review")
+        @SerializedName("review")
         public int review;
 
         @Override

@@ -3,7 +3,7 @@ package com.caldanix.android.testseries.models;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for nested JSON-mapped models of tests and bookmarks. The outer class has no state
@@ -16,10 +16,10 @@ public class UserData implements Serializable
 
     public static class TestData implements Serializable
     {
-        @JsonKey("id")
+        @SerializedName("id")
         public String id;
 
-        @JsonKey("name")
+        @SerializedName("name")
         public String name;
 
         public TestData(String id,String name)
@@ -98,22 +98,22 @@ public class UserData implements Serializable
                     '}';
         }
 
-        @JsonKey("totalq")
+        @SerializedName("totalq")
         private int totalq;
 
-        @JsonKey("time")
+        @SerializedName("time")
         private int time;
 
-        @JsonKey("totalm")
+        @SerializedName("totalm")
         private int totalm;
 
-        @JsonKey("correct")
+        @SerializedName("correct")
         private float correct;
 
-        @JsonKey("penalty")
+        @SerializedName("penalty")
         private float penalty ;
 
-        @JsonKey("sections")
+        @SerializedName("sections")
         private Section[] sections;
 
         public float getCorrect() {
@@ -153,16 +153,16 @@ public class UserData implements Serializable
                         '}';
             }
 
-            @JsonKey("subject")
+            @SerializedName("subject")
             private String subject;
 
-            @JsonKey("time")
+            @SerializedName("time")
             private int time;
 
             /**
              * Marks arrive as text, not a number, so callers must parse them themselves.
              */
-            @JsonKey("marks")
+            @SerializedName("marks")
             private String marks;
 
             public String getMarks() {
@@ -200,22 +200,22 @@ public class UserData implements Serializable
                     '}';
         }
 
-        @JsonKey("totalq")
+        @SerializedName("totalq")
         private int totalq;
 
-        @JsonKey("time")
+        @SerializedName("time")
         private int time;
 
-        @JsonKey("totalm")
+        @SerializedName("totalm")
         private float totalm;
 
-        @JsonKey("correct")
+        @SerializedName("correct")
         private float correct;
 
-        @JsonKey("penalty")
+        @SerializedName("penalty")
         private float penalty ;
 
-        @JsonKey("sections")
+        @SerializedName("sections")
         private Section[] sections;
 
         public float getCorrect() {
@@ -245,38 +245,38 @@ public class UserData implements Serializable
 
         public static class Section implements Serializable
         {
-            @JsonKey("marks")
+            @SerializedName("marks")
             private String marks;
 
-            @JsonKey("secCorrect")
+            @SerializedName("secCorrect")
             private float secCorrect;
 
-            @JsonKey("secDN")
+            @SerializedName("secDN")
             private String secDN;
 
-            @JsonKey("secMarks")
+            @SerializedName("secMarks")
             private float secMarks;
 
-            @JsonKey("secPenalty")
+            @SerializedName("secPenalty")
             private float secPenalty;
 
-            @JsonKey("secSubject")
+            @SerializedName("secSubject")
             private String secSubject;
 
-            @JsonKey("secTime")
+            @SerializedName("secTime")
             private int secTime;
 
-            @JsonKey("secTotalq")
+            @SerializedName("secTotalq")
             private int secTotalq;
 
-            @JsonKey("subject")
+            @SerializedName("subject")
             private String subject;
 
             /**
              * This field named time is filled from the JSON key timeTaken. The outer time is
              * filled from the key time.
              */
-            @JsonKey("timeTaken")
+            @SerializedName("timeTaken")
             private int time;
 
             @Override

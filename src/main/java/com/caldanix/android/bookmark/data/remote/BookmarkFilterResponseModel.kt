@@ -1,17 +1,17 @@
 package com.caldanix.android.bookmark.data.remote
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data has a default (empty list); success and response must be supplied.
  */
 @Keep
 data class BookmarkFilterResponseModel(
-    @JsonKey("data")
+    @SerializedName("data")
     var data: ArrayList<String> = arrayListOf(),
-    @JsonKey("success")
+    @SerializedName("success")
     var success: Boolean,
-    @JsonKey("response")
+    @SerializedName("response")
     var response: String
 )

@@ -2,15 +2,15 @@ package com.caldanix.android.bookmark.data.remote
 
 import androidx.annotation.Keep
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a null list or count.
  */
 @Keep
 data class BookmarkListDataDto(
-    @JsonKey("data")
+    @SerializedName("data")
     var data: ArrayList<FeedItemDto>? = arrayListOf(),
-    @JsonKey("count")
+    @SerializedName("count")
     var count: Int?=null
 )

@@ -1,17 +1,17 @@
 package com.caldanix.android.bookmark.data.remote
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * data defaults to an empty BookmarkListDataDto, so it is never null here.
  */
 @Keep
 data class BookmarkListDto(
-    @JsonKey("data")
+    @SerializedName("data")
     var data: BookmarkListDataDto = BookmarkListDataDto(),
-    @JsonKey("success")
+    @SerializedName("success")
     var success: Boolean,
-    @JsonKey("response")
+    @SerializedName("response")
     var response: String
 )

@@ -1,15 +1,15 @@
 package com.caldanix.android.bookmark.data.remote
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is an Int here, unlike the Boolean success in the other responses.
  */
 @Keep
 data class BookmarkResponseModel(
-    @JsonKey("success")
+    @SerializedName("success")
     var success: Int,
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String
 )

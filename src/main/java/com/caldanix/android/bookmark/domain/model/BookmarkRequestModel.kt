@@ -1,19 +1,19 @@
 package com.caldanix.android.bookmark.domain.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so every request must set all four values.
  */
 @Keep
 data class BookmarkRequestModel(
-    @JsonKey("bookmarkTypeId")
+    @SerializedName("bookmarkTypeId")
     var bookmarkTypeId: Int,
-    @JsonKey("contentId")
+    @SerializedName("contentId")
     var contentId: String,
-    @JsonKey("isActive")
+    @SerializedName("isActive")
     var isActive: Boolean,
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     var timestamp: Long
 )

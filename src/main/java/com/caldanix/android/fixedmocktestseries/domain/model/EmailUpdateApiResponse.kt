@@ -1,10 +1,10 @@
 package com.caldanix.android.fixedmocktestseries.domain.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EmailUpdateApiResponse(
-    @JsonKey("success") var success: Boolean,
-    @JsonKey("message") var message : String? = null,
+    @SerializedName("success") var success: Boolean,
+    @SerializedName("message") var message : String? = null,
 )

@@ -1,7 +1,7 @@
 package com.caldanix.android.fixedmocktestseries.domain.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared response shape with a caller-chosen payload type. data, response and message default to
@@ -9,9 +9,9 @@ import json.JsonKey
  */
 @Keep
 data class FixedMockTestApiResponse<T>(
-    @JsonKey("success") var success: Boolean,
-    @JsonKey("response") var response: String? = null,
-    @JsonKey("message") var message : String? = null,
-    @JsonKey("data") var data: T? = null,
+    @SerializedName("success") var success: Boolean,
+    @SerializedName("response") var response: String? = null,
+    @SerializedName("message") var message : String? = null,
+    @SerializedName("data") var data: T? = null,
 
     )

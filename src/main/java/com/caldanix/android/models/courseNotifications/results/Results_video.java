@@ -4,54 +4,54 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One video notification row. Its int id, not videoId, uuid or mediaId, is the identity used for
  * list diffing.
  */
 public class Results_video{
-	@JsonKey("ppt_status")
+	@SerializedName("ppt_status")
 	private int ppt_status;
 	/**
 	 * The key is capitalised "Modified_date", and the value is kept as an unparsed string.
 	 */
-	@JsonKey("Modified_date")
+	@SerializedName("Modified_date")
 	private String date;
-	@JsonKey("video_id")
+	@SerializedName("video_id")
 	private String videoId;
-	@JsonKey("assigned_lesson_id")
+	@SerializedName("assigned_lesson_id")
 	private int assignedLessonId;
-	@JsonKey("s3_url")
+	@SerializedName("s3_url")
 	private String s3Url;
-	@JsonKey("snippet_status")
+	@SerializedName("snippet_status")
 	private int snippet_status;
-	@JsonKey("s3_enabled")
+	@SerializedName("s3_enabled")
 	private int s3Enabled;
-	@JsonKey("uuid")
+	@SerializedName("uuid")
 	private String uuid;
-	@JsonKey("resource_status")
+	@SerializedName("resource_status")
 	private int resource_status;
-	@JsonKey("crux_status")
+	@SerializedName("crux_status")
 	private int crux_status;
-	@JsonKey("embed_code")
+	@SerializedName("embed_code")
 	private String embed_code;
-	@JsonKey("id")
+	@SerializedName("id")
 	private int id;
-	@JsonKey("quiz_status")
+	@SerializedName("quiz_status")
 	private int quiz_status;
-	@JsonKey("drm_provider")
+	@SerializedName("drm_provider")
 	private String drmProvider;
-	@JsonKey("name")
+	@SerializedName("name")
 	private String name;
 	/**
 	 * An int field already defaults to 0, so a fresh instance holds 0 either way.
 	 */
-	@JsonKey("is_drm_enabled")
+	@SerializedName("is_drm_enabled")
 	private int is_drm_enabled = 0;
-	@JsonKey("video_type_id")
+	@SerializedName("video_type_id")
 	private int videoTypeId;
-	@JsonKey("media_id")
+	@SerializedName("media_id")
 	private String mediaId;
 
 	public int getAssignedLessonId() {

@@ -1,7 +1,7 @@
 package com.caldanix.android.mylibrary.domain.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,16 +10,16 @@ import java.io.Serializable
 @Keep
 data class Categories(
 
-	@field:JsonKey("category_id")
+	@field:SerializedName("category_id")
 	var categoryId: Int? = null,
 
-	@field:JsonKey("category_name")
+	@field:SerializedName("category_name")
 	var categoryName: String? = null,
 
-	@field:JsonKey("category_slug")
+	@field:SerializedName("category_slug")
 	var categorySlug: String? = null,
 
-	@field:JsonKey("category_img")
+	@field:SerializedName("category_img")
 	var categoryImg: String? = null
 
 ):Serializable

@@ -4,18 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MyLibrarySubModel(
-    @JsonKey("course_type_id")
+    @SerializedName("course_type_id")
     var courseTypeId: Int? = null,
-    @JsonKey("course_type_name")
+    @SerializedName("course_type_name")
     var courseTypeName: String? = null,
-    @JsonKey("course_display_name")
+    @SerializedName("course_display_name")
     var courseDisplayName: String? = null,
 
-    @JsonKey("course_data")
+    @SerializedName("course_data")
     var courseData: ArrayList<MyLibraryCourseModel> = ArrayList()
 
 ):Parcelable{

@@ -1,22 +1,22 @@
 package com.caldanix.android.mylibrary.domain.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * list has no default, so every construction must supply it.
  */
 @Keep
 data class MyLibrarySuccessModel(
-    @JsonKey("success")
+    @SerializedName("success")
     var success:Int = 0,
 
-    @JsonKey("msg")
+    @SerializedName("msg")
     var msg:String? = null,
 
-    @JsonKey("time")
+    @SerializedName("time")
     val time:Long = 0,
 
-    @JsonKey("data")
+    @SerializedName("data")
     var list: ArrayList<MyLibrarySubModel>
 )

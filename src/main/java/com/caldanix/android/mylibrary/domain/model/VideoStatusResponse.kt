@@ -1,14 +1,14 @@
 package com.caldanix.android.mylibrary.domain.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty instance needs no arguments.
  */
 @Keep
 data class VideoStatusResponse(
-    @JsonKey("beans")
+    @SerializedName("beans")
     val continueVideos: List<ContinueVideo> = emptyList(),
 
     val currentPageElementsCount: Int = 0,

@@ -1,40 +1,40 @@
 package com.caldanix.android.profilerevamp.data.dto
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserModelDto(
-    @JsonKey("id")
+    @SerializedName("id")
     var userId: Int = 0,
-    @JsonKey("paid")
+    @SerializedName("paid")
     val paid: String? = null,
-    @JsonKey("user_type")
+    @SerializedName("user_type")
     val type: String? = null,
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     var userFirstName: String? = null,
-    @JsonKey("last_name")
+    @SerializedName("last_name")
     val userLastName: String? = null,
-    @JsonKey("api_token")
+    @SerializedName("api_token")
     val apiToken: String? = null,
     val profile: String? = null,
     var name: String? = null,
-    @JsonKey("mobile_number")
+    @SerializedName("mobile_number")
     var userMobile: String? = null,
-    @JsonKey("email")
+    @SerializedName("email")
     var userEmail: String? = null,
-    @JsonKey("city")
+    @SerializedName("city")
     var city: String? = null,
-    @JsonKey("address")
+    @SerializedName("address")
     var address: String? = null,
-    @JsonKey("state")
+    @SerializedName("state")
     var state: String? = null,
-    @JsonKey("pincode")
+    @SerializedName("pincode")
     var pinCode: String? = null,
-    @JsonKey("profile_image")
+    @SerializedName("profile_image")
     var profileImage: String? = null,
-    @JsonKey("landmark")
+    @SerializedName("landmark")
     var landmark: String? = null,
-    @JsonKey("area")
+    @SerializedName("area")
     var area: String? = null,
 )

@@ -2,7 +2,7 @@ package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key decodes as null; studentUserId is a number, while
@@ -10,13 +10,13 @@ import serialization.JsonKey
  */
 @Keep
 data class AskDoubtsMessagesData(
-    @JsonKey("senderUserName") val senderUserName: String?,
-    @JsonKey("senderUserId") val senderUserId: String?,
-    @JsonKey("senderAvatar") val senderAvatar: String?,
-    @JsonKey("doubtMessageId") val doubtMessageId: String?,
-    @JsonKey("doubtMessage") val doubtMessage: String?,
-    @JsonKey("doubtAttachmentLink") val doubtAttachmentLink: String?,
-    @JsonKey("studentAvatar") val studentAvatar: String?,
-    @JsonKey("studentName") val studentName: String?,
-    @JsonKey("studentUserId") val studentUserId: Long?
+    @SerializedName("senderUserName") val senderUserName: String?,
+    @SerializedName("senderUserId") val senderUserId: String?,
+    @SerializedName("senderAvatar") val senderAvatar: String?,
+    @SerializedName("doubtMessageId") val doubtMessageId: String?,
+    @SerializedName("doubtMessage") val doubtMessage: String?,
+    @SerializedName("doubtAttachmentLink") val doubtAttachmentLink: String?,
+    @SerializedName("studentAvatar") val studentAvatar: String?,
+    @SerializedName("studentName") val studentName: String?,
+    @SerializedName("studentUserId") val studentUserId: Long?
 )

@@ -2,12 +2,12 @@ package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the "data" array to the list and inherits success and message from BaseResponse.
  */
 @Keep
 data class AskDoubtsMessagesResponse(
-    @JsonKey("data") val askDoubtsMessagesDataList: List<AskDoubtsMessagesData>?
+    @SerializedName("data") val askDoubtsMessagesDataList: List<AskDoubtsMessagesData>?
 ) : BaseResponse()

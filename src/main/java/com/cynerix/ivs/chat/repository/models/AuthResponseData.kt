@@ -2,7 +2,7 @@ package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Declares success and message itself, with defaults, rather than extending BaseResponse.
@@ -10,11 +10,11 @@ import serialization.JsonKey
 @Keep
 data class AuthResponseData(
 
-    @JsonKey("success") val success: Boolean = true,
-    @JsonKey("message") val message: String = "",
-    @JsonKey("chat_status") val chatStatus: Int?,
-    @JsonKey("private_mode") val privateMode: Int?,
-    @JsonKey("isHandRaiseOn") val isHandRaiseOn: Boolean?,
-    @JsonKey("data") val data: String = ""
+    @SerializedName("success") val success: Boolean = true,
+    @SerializedName("message") val message: String = "",
+    @SerializedName("chat_status") val chatStatus: Int?,
+    @SerializedName("private_mode") val privateMode: Int?,
+    @SerializedName("isHandRaiseOn") val isHandRaiseOn: Boolean?,
+    @SerializedName("data") val data: String = ""
 
 )

@@ -2,13 +2,13 @@ package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Abstract base that gives each response subclass its success and message fields.
  */
 @Keep
 abstract class BaseResponse(
-    @JsonKey("success") val success: Boolean = true,
-    @JsonKey("message") val message: String = ""
+    @SerializedName("success") val success: Boolean = true,
+    @SerializedName("message") val message: String = ""
 )

@@ -2,13 +2,13 @@ package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Concrete counterpart of BaseResponse, for replies with only success and message.
  */
 @Keep
 data class BaseResponseData(
-    @JsonKey("success") val success: Boolean = true,
-    @JsonKey("message") val message: String = ""
+    @SerializedName("success") val success: Boolean = true,
+    @SerializedName("message") val message: String = ""
 )

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import app.resources.StringIds
 
@@ -19,10 +19,10 @@ import java.util.Locale
  */
 @Keep
 data class BookmarksData(
-    @JsonKey("startTime") val startTime: Long?,
-    @JsonKey("endTime") val endTime: Long?,
-    @JsonKey("name") val name: String?,
-    @JsonKey("thumbnail") val thumbnail: String?,
+    @SerializedName("startTime") val startTime: Long?,
+    @SerializedName("endTime") val endTime: Long?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("thumbnail") val thumbnail: String?,
     var teacherName: String?,
 )  {
 

@@ -1,7 +1,7 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most flags are nullable Ints rather than Booleans, except isHandRaiseOn. Chat and private-mode
@@ -9,30 +9,30 @@ import annotations.JsonKey
  */
 @Keep
 data class ClassMetaData(
-    @JsonKey("channel_playbackUrl")
+    @SerializedName("channel_playbackUrl")
     val streamingUrl: String?,
-    @JsonKey("channel_arn")
+    @SerializedName("channel_arn")
     val channelId: String?,
-    @JsonKey("chat_arn")
+    @SerializedName("chat_arn")
     val chatRoomId: String?,
-    @JsonKey("audio_on")
+    @SerializedName("audio_on")
     val isAudioEnable: Int?,
-    @JsonKey("video_on")
+    @SerializedName("video_on")
     val isVideoEnable: Int?,
-    @JsonKey("isRestarted")
+    @SerializedName("isRestarted")
     val isRestarted: Int?,
-    @JsonKey("screenshare_on")
+    @SerializedName("screenshare_on")
     val isScreenShareEnabled: Int?,
-    @JsonKey("isBookmark")
+    @SerializedName("isBookmark")
     val isBookmarkRunning: Int?,
-    @JsonKey("chat_on")
+    @SerializedName("chat_on")
     var isChattingEnabled: Int?,
-    @JsonKey("private_mode")
+    @SerializedName("private_mode")
     var isPrivateModeEnabled: Int?,
-    @JsonKey("isHandRaiseOn")
+    @SerializedName("isHandRaiseOn")
     val isHandRaiseOn: Boolean?,
-    @JsonKey("pinned_messages")
+    @SerializedName("pinned_messages")
     val pinnedMessagesData: PinnedMessageData?,
-    @JsonKey("students_video_status")
+    @SerializedName("students_video_status")
     val studentsVideoStatus: Map<String, Boolean>?
 )

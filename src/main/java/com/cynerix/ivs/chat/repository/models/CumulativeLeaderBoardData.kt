@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import androidx.core.content.res.ResourcesCompat
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.resources.DrawableResources
 import unnamed.CountFormatter
 
@@ -14,11 +14,11 @@ import unnamed.CountFormatter
  */
 @Keep
 data class CumulativeLeaderBoardData(
-    @JsonKey("studentId") val studentId: Int,
-    @JsonKey("studentName") var studentName: String?,
-    @JsonKey("studentAvatar") val studentAvatar: String?,
-    @JsonKey("correctAnswers") var correctAnswers: Int,
-    @JsonKey("correctAnswersTotalResponseTime") var correctAnswersTotalResponseTime: Float,
+    @SerializedName("studentId") val studentId: Int,
+    @SerializedName("studentName") var studentName: String?,
+    @SerializedName("studentAvatar") val studentAvatar: String?,
+    @SerializedName("correctAnswers") var correctAnswers: Int,
+    @SerializedName("correctAnswersTotalResponseTime") var correctAnswersTotalResponseTime: Float,
     var userIndex: Int,
     var isCurrentActiveUser: Boolean = false,
     var totalPollQuestions: Int?

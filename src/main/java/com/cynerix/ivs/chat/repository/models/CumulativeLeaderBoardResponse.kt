@@ -1,11 +1,11 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, so callers must handle a response with no leaderboard.
  */
 @Keep
-data class CumulativeLeaderBoardResponse(@JsonKey("data") val data: PollsCumulativeLeaderBoardData?) :
+data class CumulativeLeaderBoardResponse(@SerializedName("data") val data: PollsCumulativeLeaderBoardData?) :
     BaseResponse()

@@ -1,7 +1,7 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin names differ from the JSON keys: "comment" is message, "username" is teacherName. Every
@@ -9,11 +9,11 @@ import json.JsonKey
  */
 @Keep
 data class HandoutMessagesData(
-    @JsonKey("scheduled_id") val scheduledId: Int?,
-    @JsonKey("teacher_id") val teacherId: Int?,
-    @JsonKey("comment") val message: String?,
-    @JsonKey("message_id") val messageId: String?,
-    @JsonKey("handout_link") val handoutLink: String?,
-    @JsonKey("username") val teacherName: String?,
-    @JsonKey("sendtime") val sendTime: Long?
+    @SerializedName("scheduled_id") val scheduledId: Int?,
+    @SerializedName("teacher_id") val teacherId: Int?,
+    @SerializedName("comment") val message: String?,
+    @SerializedName("message_id") val messageId: String?,
+    @SerializedName("handout_link") val handoutLink: String?,
+    @SerializedName("username") val teacherName: String?,
+    @SerializedName("sendtime") val sendTime: Long?
 )

@@ -1,12 +1,12 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * handoutMessagesDataList is null, not empty, when the "data" key is absent.
  */
 @Keep
 data class HandoutMessagesResponse(
-    @JsonKey("data") val handoutMessagesDataList: List<HandoutMessagesData>?
+    @SerializedName("data") val handoutMessagesDataList: List<HandoutMessagesData>?
 ) : BaseResponse()

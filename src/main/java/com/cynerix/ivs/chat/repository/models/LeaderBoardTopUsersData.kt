@@ -4,19 +4,19 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import androidx.core.content.res.ResourcesCompat
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import resources.R
 import unnamed.CountFormatter
 
 @Keep
 data class LeaderBoardTopUsersData(
-    @JsonKey("studentName")
+    @SerializedName("studentName")
     var studentName: String?,
-    @JsonKey("studentId")
+    @SerializedName("studentId")
     val studentId: String,
-    @JsonKey("studentAvatar")
+    @SerializedName("studentAvatar")
     val studentAvatar: String?,
-    @JsonKey("correctAnswersTotalResponseTime")
+    @SerializedName("correctAnswersTotalResponseTime")
     val correctAnswersTotalResponseTime: Float,
     var userIndex: Int,
     var isCurrentActiveUser: Boolean = false

@@ -1,13 +1,13 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The upload result sits under the "response" key and may be null.
  */
 @Keep
 data class MediaUploaderData(
-    @JsonKey("response")
+    @SerializedName("response")
     val response: MediaUploaderResponse?
 ): BaseResponse()

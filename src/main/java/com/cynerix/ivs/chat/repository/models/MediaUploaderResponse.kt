@@ -1,15 +1,15 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; callers must handle a missing URL or flag.
  */
 @Keep
 data class MediaUploaderResponse(
-    @JsonKey("optimizedMediaUrl")
+    @SerializedName("optimizedMediaUrl")
     val optimizedMediaUrl: String?,
-    @JsonKey("isModerationPolicyViolated")
+    @SerializedName("isModerationPolicyViolated")
     val isModerationPolicyViolated: Boolean?
 )

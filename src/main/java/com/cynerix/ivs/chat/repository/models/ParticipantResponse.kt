@@ -1,12 +1,12 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token sits under data, which may be null; check first.
  */
 @Keep
 data class ParticipantResponse(
-    @JsonKey("data") val `data`: ParticipantTokenResponse?
+    @SerializedName("data") val `data`: ParticipantTokenResponse?
 )

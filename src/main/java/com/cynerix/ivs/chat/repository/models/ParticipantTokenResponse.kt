@@ -1,12 +1,12 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * participantToken is a nullable ParticipantMetaData object rather than a string.
  */
 @Keep
 data class ParticipantTokenResponse(
-    @JsonKey("participantToken") val participantToken: ParticipantMetaData?
+    @SerializedName("participantToken") val participantToken: ParticipantMetaData?
 )

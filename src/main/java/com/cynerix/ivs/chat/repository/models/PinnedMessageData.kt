@@ -1,12 +1,12 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself may be null, which differs from an empty list.
  */
 @Keep
 data class PinnedMessageData(
-    @JsonKey("androidPinMessages") val androidPinMessages: List<PinnedMessageResponse>?
+    @SerializedName("androidPinMessages") val androidPinMessages: List<PinnedMessageResponse>?
 )

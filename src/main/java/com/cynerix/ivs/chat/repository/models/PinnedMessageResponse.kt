@@ -1,7 +1,7 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are capitalized, unlike PinnedMessageAttributes; only eventType and content can change
@@ -9,10 +9,10 @@ import serialization.JsonKey
  */
 @Keep
 data class PinnedMessageResponse(
-    @JsonKey("Type") var eventType: String = "MESSAGE",
-    @JsonKey("Id") val id: String = "",
-    @JsonKey("RequestId") val requestId: String = "",
-    @JsonKey("Content") var content: String = "",
-    @JsonKey("Attributes") val attributes: PinnedMessageAttributes? = null,
-    @JsonKey("Sender") val sender: PinnedSender = PinnedSender()
+    @SerializedName("Type") var eventType: String = "MESSAGE",
+    @SerializedName("Id") val id: String = "",
+    @SerializedName("RequestId") val requestId: String = "",
+    @SerializedName("Content") var content: String = "",
+    @SerializedName("Attributes") val attributes: PinnedMessageAttributes? = null,
+    @SerializedName("Sender") val sender: PinnedSender = PinnedSender()
 )

@@ -2,7 +2,7 @@ package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PollDataModel(

@@ -1,19 +1,19 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle absent values.
  */
 @Keep
 data class RaiseHandParticipantData(
-    @JsonKey("username")
+    @SerializedName("username")
     val username: String?,
-    @JsonKey("userId")
+    @SerializedName("userId")
     val userId: String?,
-    @JsonKey("isStageJoined")
+    @SerializedName("isStageJoined")
     val isStageJoined: Boolean?,
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     val avatarSrc: String?
 )

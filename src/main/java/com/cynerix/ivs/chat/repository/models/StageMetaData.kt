@@ -1,17 +1,17 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the participant list and its entries' fields may be null.
  */
 @Keep
 data class StageMetaData (
-    @JsonKey("stageName")
+    @SerializedName("stageName")
     val stageName: String?,
-    @JsonKey("stageArn")
+    @SerializedName("stageArn")
     val stageArn: String?,
-    @JsonKey("handRaiseParticipants")
+    @SerializedName("handRaiseParticipants")
     val handRaiseParticipants: List<RaiseHandParticipantData>?
 )

@@ -1,15 +1,15 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts are nullable, so callers must handle either one missing.
  */
 @Keep
 data class StreamingResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val classMetaData: ClassMetaData?,
-    @JsonKey("stageData")
+    @SerializedName("stageData")
     val stageData: StageMetaData?
 ) : BaseResponse()

@@ -1,13 +1,13 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads "userBlocked"; non-null with no default, so every instance carries a status.
  */
 @Keep
 data class UserBlockedResponse(
-    @JsonKey("userBlocked")
+    @SerializedName("userBlocked")
     val isUserBlocked: Boolean,
 ) : BaseResponse()

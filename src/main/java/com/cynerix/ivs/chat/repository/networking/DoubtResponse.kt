@@ -2,13 +2,13 @@ package com.cynerix.ivs.chat.repository.networking
 
 import androidx.annotation.Keep
 import com.cynerix.ivs.chat.repository.models.BaseResponse
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "data" field holds the doubt URL; it may be null.
  */
 @Keep
 data class DoubtResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val doubtUrl: String?,
 ) : BaseResponse()

@@ -3,7 +3,7 @@ package com.caldanix.android.feed.data.remote.dto
 import androidx.annotation.Keep
 import app.feed.FeedDetails
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys mix snake_case and camelCase (commentEnabled, isBookmarked), so each JsonKey must
@@ -11,20 +11,20 @@ import serialization.JsonKey
  */
 @Keep
 data class FeedDetailsDto(
-    @JsonKey("feed_id") val feedId: Int,
-    @JsonKey("feed_type") val feedType: String,
-    @JsonKey("feed_title") val feedTitle: String,
-    @JsonKey("feed_description") val feedDescription: String?,
-    @JsonKey("content_link") val contentLink: String?,
-    @JsonKey("image_url") val imageUrl: String?,
-    @JsonKey("video_url") val videoUrl: String?,
-    @JsonKey("video_thumbnail") val videoThumbnail: String?,
-    @JsonKey("video_duration") val videoDuration:Long?,
-    @JsonKey("update_at") val updateAt: Long,
-    @JsonKey("lcs_data") val commentListResponse: CommentListResponse?,
-    @JsonKey("reference_id") val reference_id: String?,
-    @JsonKey("commentEnabled") val commentEnabled: Boolean,
-    @JsonKey("isBookmarked") val isBookmarked : Boolean
+    @SerializedName("feed_id") val feedId: Int,
+    @SerializedName("feed_type") val feedType: String,
+    @SerializedName("feed_title") val feedTitle: String,
+    @SerializedName("feed_description") val feedDescription: String?,
+    @SerializedName("content_link") val contentLink: String?,
+    @SerializedName("image_url") val imageUrl: String?,
+    @SerializedName("video_url") val videoUrl: String?,
+    @SerializedName("video_thumbnail") val videoThumbnail: String?,
+    @SerializedName("video_duration") val videoDuration:Long?,
+    @SerializedName("update_at") val updateAt: Long,
+    @SerializedName("lcs_data") val commentListResponse: CommentListResponse?,
+    @SerializedName("reference_id") val reference_id: String?,
+    @SerializedName("commentEnabled") val commentEnabled: Boolean,
+    @SerializedName("isBookmarked") val isBookmarked : Boolean
 ) {
     fun toFeedDetails(): FeedDetails {
         // Arguments are positional, so their order must match the FeedDetails constructor;

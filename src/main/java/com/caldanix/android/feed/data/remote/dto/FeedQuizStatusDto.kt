@@ -2,44 +2,44 @@ package com.caldanix.android.feed.data.remote.dto
 
 import androidx.annotation.Keep
 import app.feed.FeedQuizStatus
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only testStatus and isFixedMock are non-null without a default.
  */
 @Keep
 data class FeedQuizStatusDto(
-    @JsonKey("duration")
+    @SerializedName("duration")
     val duration: Double?,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int?,
-    @JsonKey("numberOfQuestions")
+    @SerializedName("numberOfQuestions")
     val numberOfQuestions: Int?,
-    @JsonKey("published")
+    @SerializedName("published")
     val published: Boolean?,
-    @JsonKey("sfJson")
+    @SerializedName("sfJson")
     val sfJson: String?,
-    @JsonKey("testStatus")
+    @SerializedName("testStatus")
     val testStatus: String,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonKey("v2Json")
+    @SerializedName("v2Json")
     val v2Json: String?,
-    @JsonKey("zipUpdatedAt")
+    @SerializedName("zipUpdatedAt")
     val zipUpdatedAt: Long?,
-    @JsonKey("start_date")
+    @SerializedName("start_date")
     val startDate: String?,
-    @JsonKey("date")
+    @SerializedName("date")
     val date: String?,
-    @JsonKey("comingSoon")
+    @SerializedName("comingSoon")
     val comingSoon: Long?,
-    @JsonKey("isFixedMock")
+    @SerializedName("isFixedMock")
     var isFixedMock: Boolean,
-    @JsonKey("fixedMockTestStartTime")
+    @SerializedName("fixedMockTestStartTime")
     var fixedMockTestStartTime: Long? = null,
-    @JsonKey("fixedMockResultTime")
+    @SerializedName("fixedMockResultTime")
     var fixedMockResultTime: Long? = null,
-    @JsonKey("fixedMockSubmitTime")
+    @SerializedName("fixedMockSubmitTime")
     var fixedMockSubmitTime: Long? = null,
 ) {
     /**

@@ -3,24 +3,24 @@ package com.caldanix.android.feed.data.remote.dto
 import androidx.annotation.Keep
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse
 import app.feed.FeedTrending
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key feed_id is stored as typeId.
  */
 @Keep
 data class FeedTrendingDto(
-    @JsonKey("feed_id")
+    @SerializedName("feed_id")
     val typeId: Int,
-    @JsonKey("feed_type")
+    @SerializedName("feed_type")
     val feedType: String,
-    @JsonKey("feed_title")
+    @SerializedName("feed_title")
     val feedTitle: String,
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     val imageUrl: String,
-    @JsonKey("lcs_data")
+    @SerializedName("lcs_data")
     val lcsData: CommentListResponse?,
-    @JsonKey("reference_id")
+    @SerializedName("reference_id")
     val referenceId: String?,
     var position: Int = 0,
 ) {

@@ -2,16 +2,16 @@ package com.caldanix.android.feed.data.remote.dto
 
 import androidx.annotation.Keep
 import app.feed.FeedType
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * typeId is a String here, unlike FeedTrendingDto's Int typeId.
  */
 @Keep
 data class FeedTypeDto(
-    @JsonKey("type_id")
+    @SerializedName("type_id")
     val typeId: String,
-    @JsonKey("type_name")
+    @SerializedName("type_name")
     val typeName: String,
 ) {
     fun toFeedType(): FeedType =

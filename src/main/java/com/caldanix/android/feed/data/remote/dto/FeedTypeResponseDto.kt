@@ -1,7 +1,7 @@
 package com.caldanix.android.feed.data.remote.dto
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * goToTab has no JsonKey, defaults to false and, being a var, can change later.
@@ -9,10 +9,10 @@ import json.JsonKey
 @Keep
 data class FeedTypeResponseDto(
 
-    @JsonKey(value = "answer_popup")
+    @SerializedName(value = "answer_popup")
     val valriNoData: ValriNoData?,
 
-    @JsonKey(value = "feed_types")
+    @SerializedName(value = "feed_types")
     val feedTypeData: List<FeedTypeDto>?,
 
     var goToTab: Boolean = false

@@ -1,20 +1,20 @@
 package com.caldanix.android.feed.data.remote.dto
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * data has no default, so it must always be given; success starts false.
  */
 @Keep
 data class GeneralDto<T>(
-	@JsonKey("success")
+	@SerializedName("success")
 	val success: Boolean = false,
 
-	@JsonKey("response")
+	@SerializedName("response")
 	val response: String? = "Something wrong happened, please retry again",
 
-	@JsonKey("data")
+	@SerializedName("data")
 	val data: T
 ) {
 	override fun toString(): String {

@@ -1,20 +1,20 @@
 package com.caldanix.android.feed.data.remote.dto
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as GeneralDto, with data a nullable String and identical defaults.
  */
 @Keep
 data class LanguageSavedDto (
-	@JsonKey("success")
+	@SerializedName("success")
 	val success: Boolean = false,
 
-	@JsonKey("response")
+	@SerializedName("response")
 	val response: String? = "Something wrong happened, please retry again",
 
-	@JsonKey("data")
+	@SerializedName("data")
 	val data: String?
 ) {
 	override fun toString(): String {

@@ -1,12 +1,12 @@
 package com.caldanix.android.feed.data.remote.dto
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ValriNoData(
-    @JsonKey("description") val description: String,
-    @JsonKey("heading") val heading: String,
-    @JsonKey("subheading") val subheading: String,
-    @JsonKey("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("heading") val heading: String,
+    @SerializedName("subheading") val subheading: String,
+    @SerializedName("title") val title: String,
 )

@@ -1,16 +1,16 @@
 package com.caldanix.android.lcs.domain.model.request
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; the JsonKey names mirror the property names.
  */
 @Keep
 class CommentAttachmentBody(
-    @field:JsonKey("attachmentType")
+    @field:SerializedName("attachmentType")
     val attachmentType: String?,
 
-    @field:JsonKey("attachmentLink")
+    @field:SerializedName("attachmentLink")
     val attachmentLink: String?
 )

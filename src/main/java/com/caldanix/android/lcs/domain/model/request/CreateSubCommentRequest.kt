@@ -1,22 +1,22 @@
 package com.caldanix.android.lcs.domain.model.request
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable var defaulting to null, so it can be built empty and filled later.
  */
 @Keep
 data class CreateSubCommentRequest(
-    @field:JsonKey("commentId")
+    @field:SerializedName("commentId")
     var commentId: String? = null,
 
-    @field:JsonKey("attachments")
+    @field:SerializedName("attachments")
     var attachments: List<CommentAttachmentBody>? = null,
 
-    @field:JsonKey("content")
+    @field:SerializedName("content")
     var content: String? = null,
 
-    @field:JsonKey("active")
+    @field:SerializedName("active")
     var active: Boolean? = null
 )

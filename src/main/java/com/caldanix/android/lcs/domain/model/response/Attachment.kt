@@ -1,10 +1,10 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Attachment constructor(
-    @JsonKey("attachmentLink")
+    @SerializedName("attachmentLink")
     val attachmentLink: String?
 )

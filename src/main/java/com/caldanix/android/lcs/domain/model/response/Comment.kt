@@ -2,32 +2,32 @@ package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
 import com.caldanix.android.lcs.domain.model.request.CommentAttachmentBody
-import tq.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Comment constructor(
-    @JsonKey("attachmentList")
+    @SerializedName("attachmentList")
     var attachmentList: List<CommentAttachmentBody>,
-    @JsonKey("commentData")
+    @SerializedName("commentData")
     var commentData: CommentData,
-    @JsonKey("commentId")
+    @SerializedName("commentId")
     val commentId: String,
-    @JsonKey("content")
+    @SerializedName("content")
     var content: String?,
-    @JsonKey("createdBy")
+    @SerializedName("createdBy")
     val createdBy: String,
-    @JsonKey("createdOn")
+    @SerializedName("createdOn")
     val createdOn: Long,
-    @JsonKey("edited")
+    @SerializedName("edited")
     val edited: Boolean,
-    @JsonKey("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     val lastModifiedBy: String,
-    @JsonKey("postId")
+    @SerializedName("postId")
     val postId: String,
-    @JsonKey("updatedOn")
+    @SerializedName("updatedOn")
     val updatedOn: Long,
-    @JsonKey("pinned")
+    @SerializedName("pinned")
     val pinned: Boolean = false,
-    @JsonKey("subCommentMap")
+    @SerializedName("subCommentMap")
     val subCommentMap: SubCommentMap = SubCommentMap()
 )

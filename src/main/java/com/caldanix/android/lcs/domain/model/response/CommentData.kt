@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * reportCount is the only nullable count. subCommentsCount defaults to 0, and each instance gets
@@ -9,21 +9,21 @@ import tq.JsonKey
  */
 @Keep
 data class CommentData constructor(
-    @JsonKey("commentedByUser")
+    @SerializedName("commentedByUser")
     val commentedByUser: Boolean,
-    @JsonKey("liked")
+    @SerializedName("liked")
     var liked: Boolean,
-    @JsonKey("likesCount")
+    @SerializedName("likesCount")
     var likesCount: Int,
-    @JsonKey("reportCount")
+    @SerializedName("reportCount")
     val reportCount:Int?,
-    @JsonKey("reportedByUser")
+    @SerializedName("reportedByUser")
     var reportedByUser: Boolean,
-    @JsonKey("subCommentsCount")
+    @SerializedName("subCommentsCount")
     val subCommentsCount: Int = 0,
-    @JsonKey("likeTypeList")
+    @SerializedName("likeTypeList")
     var likeTypeList: ArrayList<LikeTypeList> = arrayListOf(),
-    @JsonKey("likeType")
+    @SerializedName("likeType")
     var likeType: ArrayList<Int> = arrayListOf()
 
 )

@@ -2,17 +2,17 @@ package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
 import com.caldanix.android.lcs.domain.model.request.CommentAttachmentBody
-import tq.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing comment, attachmentList or pinnedBy.
  */
 @Keep
 data class CommentList constructor(
-    @JsonKey("attachmentList")
+    @SerializedName("attachmentList")
     val attachmentList: List<CommentAttachmentBody>?,
-    @JsonKey("comment")
+    @SerializedName("comment")
     val comment: PinnedComment?,
-    @JsonKey("pinnedBy")
+    @SerializedName("pinnedBy")
     val pinnedBy: String?
 )

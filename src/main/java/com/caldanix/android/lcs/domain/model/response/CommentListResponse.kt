@@ -1,25 +1,25 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only commentList and userData have defaults; the other fields must be passed, even as null.
  */
 @Keep
 data class CommentListResponse(
-    @JsonKey("postMetaData")
+    @SerializedName("postMetaData")
     var postMetaData: PostMetaData? ,
 
-    @JsonKey("commentList")
+    @SerializedName("commentList")
     var commentList: List<Comment> = ArrayList(),
 
-    @JsonKey("commentsCount")
+    @SerializedName("commentsCount")
     val commentsCount: Int? ,
 
-    @JsonKey("lastEvaluatedKey")
+    @SerializedName("lastEvaluatedKey")
     val lastEvaluatedKey: Map<String,String>? ,
 
-    @JsonKey("userData")
+    @SerializedName("userData")
     var userData: Data? = Data(),
 )

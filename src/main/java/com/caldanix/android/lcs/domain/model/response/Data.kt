@@ -1,25 +1,25 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults, so Data() means no users and every error field null.
  */
 @Keep
 data class Data(
-    @JsonKey("data")
+    @SerializedName("data")
     var data: List<UserData> = ArrayList(),
 
-    @JsonKey("errorDetail")
+    @SerializedName("errorDetail")
     var errorDetail:String ?= null,
 
-    @JsonKey("errorMessage")
+    @SerializedName("errorMessage")
     var errorMessage:String ?= null,
 
-    @JsonKey("httpStatusCode")
+    @SerializedName("httpStatusCode")
     var httpStatusCode:Int ?= null,
 
-    @JsonKey("uri")
+    @SerializedName("uri")
     var uri:String ?= null
 )

@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain class, not a data class, so equality is by reference; every field starts null.
@@ -9,12 +9,12 @@ import json.JsonKey
 @Keep
 class FeedCommentUpdateResponse {
 
-    @JsonKey("commentId")
+    @SerializedName("commentId")
     var commentId: String? = null
 
-    @JsonKey("displayText")
+    @SerializedName("displayText")
     var displayText: String? = null
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String? = null
 }

@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * postId must always be given; commentId may be null.
@@ -9,9 +9,9 @@ import json.JsonKey
 @Keep
 data class LastEvaluatedKey (
 
-    @JsonKey("commentId")
+    @SerializedName("commentId")
     val commentId: String? ,
 
-    @JsonKey("postId")
+    @SerializedName("postId")
     val postId: String
 )

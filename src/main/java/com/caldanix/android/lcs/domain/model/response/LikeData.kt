@@ -1,16 +1,16 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * likedList is read from the JSON key "likeDetails", not "likedList".
  */
 @Keep
 data class LikeData(
-    @JsonKey("likeDetails")
+    @SerializedName("likeDetails")
     var likedList: List<LikeDetails> = ArrayList(),
 
-    @JsonKey("likeCount")
+    @SerializedName("likeCount")
     var likeCount: Int? = null
 )

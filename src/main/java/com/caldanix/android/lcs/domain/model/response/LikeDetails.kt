@@ -1,22 +1,22 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default; likeType starts as an empty mutable list.
  */
 @Keep
 data class LikeDetails(
-    @JsonKey("discussionId")
+    @SerializedName("discussionId")
     var discussionId: String? = null,
 
-    @JsonKey("userId")
+    @SerializedName("userId")
     var userId: String? = null,
 
-    @JsonKey("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Int? = null,
 
-    @JsonKey("likeType")
+    @SerializedName("likeType")
     var likeType: ArrayList<Int>  = ArrayList()
 )

@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * likeType must be given; likeCount defaults to zero, not null.
@@ -9,9 +9,9 @@ import json.JsonKey
 @Keep
 data class LikeTypeList (
 
-    @JsonKey("likeType")
+    @SerializedName("likeType")
     var likeType:String,
 
-    @JsonKey("likeCount")
+    @SerializedName("likeCount")
     var likeCount:Int = 0,
 )

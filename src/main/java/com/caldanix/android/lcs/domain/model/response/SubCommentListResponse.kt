@@ -1,12 +1,12 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubCommentListResponse(
-    @JsonKey("subCommentList") var subCommentList: List<SubCommentList> = arrayListOf(),
-    @JsonKey("userData") var userData: Data? = Data(),
-    @JsonKey("lastEvaluatedKey")
+    @SerializedName("subCommentList") var subCommentList: List<SubCommentList> = arrayListOf(),
+    @SerializedName("userData") var userData: Data? = Data(),
+    @SerializedName("lastEvaluatedKey")
     val lastEvaluatedKey: Map<String, String>? = null
 )

@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -9,6 +9,6 @@ import java.util.ArrayList
  */
 @Keep
 data class SubCommentMap(
-    @JsonKey("isLoadMore") var isLoadMore: Boolean = false,
-    @JsonKey("replyList") val replyList: ArrayList<SubCommentList> = arrayListOf()
+    @SerializedName("isLoadMore") var isLoadMore: Boolean = false,
+    @SerializedName("replyList") val replyList: ArrayList<SubCommentList> = arrayListOf()
 )

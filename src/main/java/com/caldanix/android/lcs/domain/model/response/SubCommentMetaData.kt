@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,13 +10,13 @@ import java.util.ArrayList
  */
 @Keep
 data class SubCommentMetaData(
-    @JsonKey("likeTypeUser") var likeTypeUser: ArrayList<Int> = arrayListOf(),
-    @JsonKey("totalLikes") var totalLikes: Int = 0,
-    @JsonKey("reportReason") var reportReason: ArrayList<String> = arrayListOf(),
-    @JsonKey("reportCount") var reportCount: Int? = null,
-    @JsonKey("likedByUser") var likedByUser: Boolean = false,
-    @JsonKey("alllikeTypeList") var alllikeTypeList: ArrayList<LikeTypeList> = arrayListOf(),
-    @JsonKey("reportedByUser") var reportedByUser: Boolean = false,
-    @JsonKey("subCommentCreatedByUser") var subCommentCreatedByUser: Boolean = false,
+    @SerializedName("likeTypeUser") var likeTypeUser: ArrayList<Int> = arrayListOf(),
+    @SerializedName("totalLikes") var totalLikes: Int = 0,
+    @SerializedName("reportReason") var reportReason: ArrayList<String> = arrayListOf(),
+    @SerializedName("reportCount") var reportCount: Int? = null,
+    @SerializedName("likedByUser") var likedByUser: Boolean = false,
+    @SerializedName("alllikeTypeList") var alllikeTypeList: ArrayList<LikeTypeList> = arrayListOf(),
+    @SerializedName("reportedByUser") var reportedByUser: Boolean = false,
+    @SerializedName("subCommentCreatedByUser") var subCommentCreatedByUser: Boolean = false,
 
     )

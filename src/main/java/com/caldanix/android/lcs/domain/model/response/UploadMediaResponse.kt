@@ -1,14 +1,14 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class and has no defaults; all three fields may be null.
  */
 @Keep
 class UploadMediaResponse(
-    @JsonKey("originalMediaUrl") val originalMediaUrl: String?,
-    @JsonKey("optimizedMediaUrl") val optimizedMediaUrl: String?,
-    @JsonKey("mediaType") val mediaType: String?
+    @SerializedName("originalMediaUrl") val originalMediaUrl: String?,
+    @SerializedName("optimizedMediaUrl") val optimizedMediaUrl: String?,
+    @SerializedName("mediaType") val mediaType: String?
 )

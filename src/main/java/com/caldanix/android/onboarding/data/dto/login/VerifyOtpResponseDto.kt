@@ -1,7 +1,7 @@
 package com.caldanix.android.onboarding.data.dto.login
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class VerifyOtpResponseDto : BaseResponse() {
@@ -9,6 +9,6 @@ class VerifyOtpResponseDto : BaseResponse() {
     /**
      * Typed Any?, so readers must check its runtime type; starts null.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     var data: Any? = null
 }

@@ -1,19 +1,19 @@
 package com.caldanix.android.videoplayer.feedback.data.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric fields default to 0 when constructed without them; data, message and response have no
  * default and must always be given.
  */
 data class SaveSolraLixResponse(
-    @field:JsonKey("data")
+    @field:SerializedName("data")
     var data: Data,
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     var message: String,
-    @field:JsonKey("response")
+    @field:SerializedName("response")
     var response: String,
-    @field:JsonKey("success")
+    @field:SerializedName("success")
     var success: Int = 0
 ) {
     /**
@@ -21,33 +21,33 @@ data class SaveSolraLixResponse(
      * contentId is a String here, although the request sends it as an Int.
      */
     data class Data(
-        @field:JsonKey("attachmentUrl")
+        @field:SerializedName("attachmentUrl")
         var attachmentUrl: Any? = null,
-        @field:JsonKey("contentId")
+        @field:SerializedName("contentId")
         var contentId: String,
-        @field:JsonKey("contentType")
+        @field:SerializedName("contentType")
         var contentType: Int = 0,
-        @field:JsonKey("courseId")
+        @field:SerializedName("courseId")
         var courseId: Int = 0,
-        @field:JsonKey("createdAt")
+        @field:SerializedName("createdAt")
         var createdAt: Long = 0,
-        @field:JsonKey("customFeedback")
+        @field:SerializedName("customFeedback")
         var customFeedback: Any? = null,
-        @field:JsonKey("feedbackId")
+        @field:SerializedName("feedbackId")
         var feedbackId: Long = 0,
-        @field:JsonKey("feedbackSectionId")
+        @field:SerializedName("feedbackSectionId")
         var feedbackSectionId: Int = 0,
-        @field:JsonKey("languageId")
+        @field:SerializedName("languageId")
         var languageId: Int = 0,
-        @field:JsonKey("productType")
+        @field:SerializedName("productType")
         var productType: Int = 0,
-        @field:JsonKey("reactionTypeId")
+        @field:SerializedName("reactionTypeId")
         var reactionTypeId: Int = 0,
-        @field:JsonKey("supportSystemTicketNo")
+        @field:SerializedName("supportSystemTicketNo")
         var supportSystemTicketNo: Any? = null,
-        @field:JsonKey("updatedAt")
+        @field:SerializedName("updatedAt")
         var updatedAt: Long = 0,
-        @field:JsonKey("userId")
+        @field:SerializedName("userId")
         var userId: Int = 0
     )
 }

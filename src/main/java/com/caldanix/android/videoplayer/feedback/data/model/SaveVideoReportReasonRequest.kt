@@ -1,34 +1,34 @@
 package com.caldanix.android.videoplayer.feedback.data.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only productType has a default, 1. name, email, phoneNumber and customFeedback may be null, but
  * subIssues must always be passed, even if empty.
  */
 data class SaveVideoReportReasonRequest(
-    @field:JsonKey("feedbackSectionId")
+    @field:SerializedName("feedbackSectionId")
     val feedbackSectionId: Int,
-    @field:JsonKey("productType")
+    @field:SerializedName("productType")
     val productType: Int = 1,
-    @field:JsonKey("reactionType")
+    @field:SerializedName("reactionType")
     val reactionType: Int,
-    @field:JsonKey("contentType")
+    @field:SerializedName("contentType")
     val contentType: Int,
-    @field:JsonKey("courseId")
+    @field:SerializedName("courseId")
     val courseId: Int,
-    @field:JsonKey("contentId")
+    @field:SerializedName("contentId")
     val contentId: Int,
-    @field:JsonKey("languageId")
+    @field:SerializedName("languageId")
     val languageId: Int,
-    @field:JsonKey("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:JsonKey("email")
+    @field:SerializedName("email")
     val email: String?,
-    @field:JsonKey("phoneNumber")
+    @field:SerializedName("phoneNumber")
     val phoneNumber: String?,
-    @field:JsonKey("customFeedback")
+    @field:SerializedName("customFeedback")
     val customFeedback: String?,
-    @field:JsonKey("subIssues")
+    @field:SerializedName("subIssues")
     val subIssues: List<Int>
 )

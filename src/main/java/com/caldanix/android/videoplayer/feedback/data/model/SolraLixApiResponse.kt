@@ -1,17 +1,17 @@
 package com.caldanix.android.videoplayer.feedback.data.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A bare instance has success 0 and null data.
  */
 data class SolraLixApiResponse(
-    @field:JsonKey("success")
+    @field:SerializedName("success")
     var success: Int = 0,
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     var message: String? = null,
-    @field:JsonKey("response")
+    @field:SerializedName("response")
     var response: String? = null,
-    @field:JsonKey("data")
+    @field:SerializedName("data")
     var data: SolraLixResponse? = null
 )

@@ -1,19 +1,19 @@
 package com.caldanix.android.videoplayer.feedback.data.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class SolraLixIssue(
-    @field:JsonKey("issueId")
+    @field:SerializedName("issueId")
     val issueId: Int,
-    @field:JsonKey("issueName")
+    @field:SerializedName("issueName")
     val issueName: String,
-    @field:JsonKey("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:JsonKey("sortOrder")
+    @field:SerializedName("sortOrder")
     val sortOrder: Int,
-    @field:JsonKey("isDeleted")
+    @field:SerializedName("isDeleted")
     val isDeleted: Int,
-    @field:JsonKey("subIssues")
+    @field:SerializedName("subIssues")
     val subIssues: List<SolraLixSubIssue>
 ) {
     /**

@@ -1,27 +1,27 @@
 package com.caldanix.android.videoplayer.feedback.data.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One feedback section and its issues; isDeleted and hasNestedMappings are typed Int, not Boolean.
  */
 data class SolraLixResponse(
-    @field:JsonKey("feedbackSectionId")
+    @field:SerializedName("feedbackSectionId")
     val feedbackSectionId: Int,
-    @field:JsonKey("sectionName")
+    @field:SerializedName("sectionName")
     val sectionName: String,
-    @field:JsonKey("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:JsonKey("contentType")
+    @field:SerializedName("contentType")
     val contentType: Int,
-    @field:JsonKey("productType")
+    @field:SerializedName("productType")
     val productType: Int,
-    @field:JsonKey("productName")
+    @field:SerializedName("productName")
     val productName: String,
-    @field:JsonKey("isDeleted")
+    @field:SerializedName("isDeleted")
     val isDeleted: Int,
-    @field:JsonKey("hasNestedMappings")
+    @field:SerializedName("hasNestedMappings")
     val hasNestedMappings: Int,
-    @field:JsonKey("issues")
+    @field:SerializedName("issues")
     val issues: List<SolraLixIssue>
 )

@@ -1,7 +1,7 @@
 package com.caldanix.android.activities.ui.confirmation.domain.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import orderhistory.OrderHistoryData
 
 /**
@@ -9,7 +9,7 @@ import orderhistory.OrderHistoryData
  */
 @Keep
 data class GetOrderHistoryResponse(
-    @JsonKey("data") val data: OrderHistoryData?,
-    @JsonKey("msg") val msg: String?,
-    @JsonKey("success") val success: Int?
+    @SerializedName("data") val data: OrderHistoryData?,
+    @SerializedName("msg") val msg: String?,
+    @SerializedName("success") val success: Int?
 )

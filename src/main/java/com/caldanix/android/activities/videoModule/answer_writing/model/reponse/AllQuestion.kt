@@ -1,21 +1,21 @@
 package com.caldanix.android.activities.videoModule.answer_writing.model.reponse
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AllQuestion(
-    @JsonKey("questionId")
+    @SerializedName("questionId")
     var questionId: String?,
-    @JsonKey("question")
+    @SerializedName("question")
     var question: String?,
-    @JsonKey("questionHtmlTitle")
+    @SerializedName("questionHtmlTitle")
     var questionHtmlTitle: String?,
 
-    @JsonKey("evaluatedMarks")
+    @SerializedName("evaluatedMarks")
     var evaluatedMarks: Double?,
 
-    @JsonKey("maximumQuestionMarks")
+    @SerializedName("maximumQuestionMarks")
     var maximumMarks: Double?
 
 )

@@ -1,18 +1,18 @@
 package com.caldanix.android.activities.videoModule.answer_writing.model.reponse
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AnsWritingModel(
 
-    @JsonKey("data")
+    @SerializedName("data")
     var data: List<AssessmentData>?,
 
-    @JsonKey("success")
+    @SerializedName("success")
     var success: Boolean,
 
-    @JsonKey("response")
+    @SerializedName("response")
     var response: String
 
 )

@@ -1,7 +1,7 @@
 package com.caldanix.android.activities.videoModule.answer_writing.model.reponse
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only assessmentId, attemptNumber, clientRef3 and assessmentLanguage are non-null; the other
@@ -10,39 +10,39 @@ import json.JsonKey
 @Keep
 data class AssessmentData(
 
-    @JsonKey("assessmentId")
+    @SerializedName("assessmentId")
     var assessmentId: String,
 
-    @JsonKey("attemptNumber")
+    @SerializedName("attemptNumber")
     var attemptNumber: Int,
 
-    @JsonKey("clientRef3")
+    @SerializedName("clientRef3")
     var clientRef3: String,
 
-    @JsonKey("allQuestions")
+    @SerializedName("allQuestions")
     var allQuestion: List<AllQuestion>?,
 
-    @JsonKey("assessmentSubmissionStatus")
+    @SerializedName("assessmentSubmissionStatus")
     var assessmentSubmissionStatus: String?,
 
-    @JsonKey("evaluationStatus")
+    @SerializedName("evaluationStatus")
     var evaluationStatus: String?,
 
-    @JsonKey("submissionId")
+    @SerializedName("submissionId")
     var submissionId: String?,
 
-    @JsonKey("evaluatorId")
+    @SerializedName("evaluatorId")
     var evaluatorId: String?,
 
-    @JsonKey("evaluatorTeamId")
+    @SerializedName("evaluatorTeamId")
     var evaluatorTeamId: String?,
 
-    @JsonKey("instructions")
+    @SerializedName("instructions")
     var instructions: String?,
 
-    @JsonKey("assessmentLanguage")
+    @SerializedName("assessmentLanguage")
     var assessmentLanguage: String,
 
-    @JsonKey("reAttemptResponse")
+    @SerializedName("reAttemptResponse")
     var reAttemptResponse: ReAttemptResponse?
 )

@@ -1,28 +1,28 @@
 package com.caldanix.android.activities.videoModule.answer_writing.model.reponse
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReAttemptResponse(
-    @JsonKey("assessmentId")
+    @SerializedName("assessmentId")
     var assessmentId: String,
 
-    @JsonKey("assessmentSubmissionStatus")
+    @SerializedName("assessmentSubmissionStatus")
     var assessmentSubmissionStatus: String?,
 
-    @JsonKey("evaluationStatus")
+    @SerializedName("evaluationStatus")
     var evaluationStatus: String?,
 
-    @JsonKey("attemptNumber")
+    @SerializedName("attemptNumber")
     var attemptNumber: Int,
 
-    @JsonKey("evaluatedMarks")
+    @SerializedName("evaluatedMarks")
     var evaluatedMarks: Double?,
 
-    @JsonKey("submissionId")
+    @SerializedName("submissionId")
     var submissionId: String?,
 
-    @JsonKey("studentFeedback")
+    @SerializedName("studentFeedback")
     var studentFeedback: String?
 )
