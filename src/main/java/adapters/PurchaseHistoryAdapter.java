@@ -13,7 +13,7 @@ import com.caldanix.android.models.PurchaseHistoryListModel;
 
 import java.util.List;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Shows one row per purchase: date, order number, amount and invoice label. purchases must be

@@ -27,7 +27,7 @@ import com.caldanix.android.R
 import com.caldanix.android.models.RatingOptionListData
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.utils.feedback.ui.FeedBackRatingDialogViewModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding2.ScrollFormBinding
 import app.feedback.dialogs.FeedBackSuccessDialogFragment

@@ -2,7 +2,7 @@ package feedback
 
 import android.content.DialogInterface
 import android.view.KeyEvent
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Returning true blocks dismissal by back while online; offline, back still closes the dialog.

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.chat.handlers.SwitchClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.databinding2.FenteTixDialogBinding
 import app.feed.FenteTix
 

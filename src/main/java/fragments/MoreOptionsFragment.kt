@@ -15,7 +15,7 @@ import com.caldanix.android.activities.ui.helpAndSupport.HelpAndSupport
 import com.caldanix.android.flutter.PdpStoreActivity
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.payment.PaymentUtilityClass
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.analytics.AnalyticsTracker
 

@@ -21,7 +21,7 @@ import com.caldanix.android.core.ui.customview.LoadingDialogView
 import com.caldanix.android.models.MyListSubModel
 import com.caldanix.android.models.MyListSuccessModel
 import com.caldanix.android.models.UserVideoListSubModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.RecyclerItemClickListener
 import app.dashboard.MyDashboardViewModel
 import dashboard.MyDashboardViewModelFactory

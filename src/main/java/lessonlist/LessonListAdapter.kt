@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import databinding.CustomLessonPackageItemBinding
 import databinding.CustomLessonTestItemBinding
 import databinding.ItemLoadingStateBinding

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.api2.ApiClient
 import app.callback.PaymentStatusCallback
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.contentui.FirebaseEventTracker
 import app.core.Resource

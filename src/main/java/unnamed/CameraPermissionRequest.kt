@@ -3,7 +3,7 @@ package unnamed
 import android.Manifest
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Click handler that requests camera and video-read permissions together.

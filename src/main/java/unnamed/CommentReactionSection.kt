@@ -27,7 +27,7 @@ import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
 import com.caldanix.android.lcs.ui.CommentScreenActivity.ReactionType
 import app.comment2.CommentUpdateTarget
 import app.comments.ui.ReactionView
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Draws the reaction and comment controls on the left and, when shareUrl is null, a share icon on

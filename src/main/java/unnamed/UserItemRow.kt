@@ -24,7 +24,7 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import com.caldanix.android.R
 import model.UserItem
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import kotlin.text.substringAfter
 import kotlin.text.substringBefore
 

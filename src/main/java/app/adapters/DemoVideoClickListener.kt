@@ -3,7 +3,7 @@ package app.adapters
 import android.net.Uri
 import android.view.View
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.SingleUseValue
 import app.dashboard.MyDashboardViewModel
 import adapters.DemoVideoAdapter

@@ -17,7 +17,7 @@ import com.caldanix.android.models.myNotesList.MyNoteData;
 
 import java.util.LinkedList;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.ReadMoreOption;
 import app.dashboard.MyDashboardViewModel;
 import app.ui.adapter.HandRaiseClickListener;

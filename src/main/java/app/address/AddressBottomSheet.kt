@@ -33,7 +33,7 @@ import http.Call2
 import logging.AppLogger
 import app.network3.PackageApiClient
 import payment.PaymentListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.OtpTextWatcher
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter

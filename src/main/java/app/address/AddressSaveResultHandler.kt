@@ -1,6 +1,6 @@
 package app.address
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.ApiResult
 import com.caldanix.android.activities.ui.paymentSelection.PaymentSelectionActivity
 import com.caldanix.android.app.AppController

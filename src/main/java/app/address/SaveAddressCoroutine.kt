@@ -1,7 +1,7 @@
 package app.address
 
 import android.widget.Toast
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.util3.AppContext
 
 /**

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.attributes.AttributeStore
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FirebaseEventTracker
 import app.device.DeviceAddTask
 import logging.AppLogger

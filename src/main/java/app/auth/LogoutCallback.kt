@@ -1,7 +1,7 @@
 package app.auth
 
 import android.content.Intent
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.di.PrefManager
 import logging.AppLogger
 import com.google.gson.j_2

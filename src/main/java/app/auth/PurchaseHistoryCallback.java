@@ -12,7 +12,7 @@ import com.caldanix.android.models.UserSuccessModel;
 import java.util.List;
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import adapters.PurchaseHistoryAdapter;
 import logging.AppLogTree;

@@ -7,7 +7,7 @@ import com.caldanix.android.models.UserSuccessModel;
 
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.OtpTextWatcher;
 
 import logging.AppLogTree;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerAdapter
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.databinding2.FragmentSinglePackBinding
 import app.databinding2.TvFeatureViewBinding
 import com.caldanix.android.R

@@ -2,7 +2,7 @@ package app.briravio
 
 import android.util.Log
 import android.widget.Toast
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.ApiResult
 import com.caldanix.android.activities.ui.pack.PackageActivity
 

@@ -25,7 +25,7 @@ import storage.TokenStore;
 
 import tokens.TokenResult;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 public final class ActivityAdapter implements TransferFunction, mediautil.Listeners.Consumer, MediaCodecUtil.e,
         SuccessCallback, network.Response.Listener, app.contentui.TestSeriesQuizLauncher.LoadingListener,

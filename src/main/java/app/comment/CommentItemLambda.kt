@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
 import app.analytics.trackEvent
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
 import com.caldanix.android.lcs.domain.model.request.CommentAttachmentBody
 import com.caldanix.android.lcs.domain.model.response.Comment

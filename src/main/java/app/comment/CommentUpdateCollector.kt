@@ -2,7 +2,7 @@ package app.comment
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource.Status
 import com.caldanix.android.lcs.ui.CommentScreenActivity
 import com.caldanix.android.lcs.ui.FeedCommentViewModel

@@ -2,7 +2,7 @@ package app.comment
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.lcs.domain.model.response.FeedCommentUpdateResponse

@@ -1,7 +1,7 @@
 package app.comment
 
 import android.content.Context
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Hands the current comment's id to the view model when the network is available.

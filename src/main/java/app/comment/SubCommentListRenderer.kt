@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.lcs.domain.model.response.SubCommentList
 import com.caldanix.android.lcs.ui.CommentScreenActivity
 import com.caldanix.android.lcs.ui.FeedCommentViewModel

@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldanix.android.activities.videoModule.AskADoubtActivity;
 import com.caldanix.android.models.DoubtSuccessModel;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Asynchronous callback handler for the "Ask a Doubt" API response.

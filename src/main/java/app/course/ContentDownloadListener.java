@@ -7,7 +7,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.models.course_data.Content;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.tasks.LoadContentTask;
 
 /**

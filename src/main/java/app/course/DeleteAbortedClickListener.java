@@ -7,7 +7,7 @@ import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.models.moEngage.MoEngageEvent;
 
 import app.analytics.AnalyticsTracker;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Handles cancelling a video delete: it records an analytics event and closes the dialog, and

@@ -9,7 +9,7 @@ import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 import com.caldanix.android.models.course_data.Content;
 
 import app.api.ApiCallback;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.playback.PlaybackRenderers;
 import app.player.RenderersFactoryProvider;
 

@@ -4,7 +4,7 @@ import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 
 import app.api.ApiCallback;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Result of enrolling in a free course without starting playback.

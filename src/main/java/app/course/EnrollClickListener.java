@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.models.course_data.Content;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Dialog button handler that enrolls the user in the current free course and, once enrolled,

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
 
 import app.common.DelayedRunnable;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.solralix.SolraLixDialog;
 
 /**

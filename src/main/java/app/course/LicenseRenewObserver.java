@@ -11,7 +11,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import app.async.AsyncTask2;
 import app.content.util.DownloadDrmUtils;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.download.DownloadInfo;
 import app.loader.LoadContentTask;
 import app.mainthread.MainThreadScheduler;

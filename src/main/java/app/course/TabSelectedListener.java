@@ -10,7 +10,7 @@ import com.caldanix.android.models.pdfTap.SavePdfReq;
 
 import java.util.ArrayList;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import logging.AppLogTree;
 import logging.AppLogger;
 import app.repository.CourseRepository;

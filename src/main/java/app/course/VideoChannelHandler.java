@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.PdfDownloader;
 
 /**

@@ -10,7 +10,7 @@ import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.models.moEngage.MoEngageEvent;
 
 import app.analytics.AnalyticsTracker;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import scopes.LifecycleScopes;
 
 /**

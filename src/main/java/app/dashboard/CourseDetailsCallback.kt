@@ -6,7 +6,7 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.activities.ui.pack.PackageActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import courseaction.CourseActions
 import disposable.Disposable
 import app.core.ApiResult

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
 import app.attributes.AttributeStore;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.PdfDownloader;
 import logging.CrashLogger;
 import io.flutter.plugin.common.MethodCall;

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.content.Intent
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.activities.videoModule.answer_writing.CustomFlutterActivity
 import com.caldanix.android.app.AppController

@@ -14,7 +14,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import java.util.concurrent.Executor;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.repository.CourseRepository;
 import app.repository.SendEventTask;
 import app.repository.SendNoticeTask;

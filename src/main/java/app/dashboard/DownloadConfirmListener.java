@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.models.course_data.Content;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import course.CourseActions;
 
 public final class DownloadConfirmListener implements DialogInterface.OnClickListener {

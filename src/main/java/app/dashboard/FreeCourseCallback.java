@@ -6,7 +6,7 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 
 import api.ApiCallback;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 public final class FreeCourseCallback implements ApiCallback {
 

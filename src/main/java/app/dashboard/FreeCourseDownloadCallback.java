@@ -10,7 +10,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import api.ApiCallback;
 import asynctask.AsyncTask2;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import mainthread.MainThreadScheduler;
 import player.RenderersFactoryProvider;
 import app.dispatch3.RenderersFactory;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.SingleUseValue;
 import app.core.Resource;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.lifecycle.Observer;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.SingleUseValue;
 import app.notes.MyNoteListFragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.SingleUseValue;
 import app.notes.DialogClickListener;
 import app.notes.MyNoteListFragment;

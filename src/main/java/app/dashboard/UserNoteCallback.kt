@@ -1,7 +1,7 @@
 package app.dashboard
 
 import android.widget.Toast
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.app.AppController

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.analytics.AnalyticsTracker
 import app.chat.ui.formatDuration
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.dialogs.InfoDialogFragment
 import app.download4.DownloadManager2
 import app.resources.StringIds

@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import android.view.View
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.ui.callbacks.NoOpDismissListener
 import dialog.DialogWrapper
 import payment.PaymentBottomSheet

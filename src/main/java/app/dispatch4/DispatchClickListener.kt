@@ -14,7 +14,7 @@ import app.crosssell2.SimilarCoursesSheet
 import fragments.MyListFragment
 import app.testanalysis.DropDownToolbarFragment
 import app.testanalysis.FullImageFragment
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Same dispatch pattern as the runnable. Kinds above 8 go to DropDownToolbarFragment.

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import app.address.AddressBottomSheet
 import app.address.AddressViewModel
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.mylibrary.ui.MyLibraryFragment
 import app.player.VideoHolder

@@ -1,7 +1,7 @@
 package app.download6
 
 import android.widget.Toast
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.download.DownloadInfo
 import app.download.DownloadStatus
 import app.download10.DownloadManager2

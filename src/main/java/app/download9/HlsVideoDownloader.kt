@@ -8,7 +8,7 @@ import com.caldanix.android.models.course_data.Content
 import app.download8.ContentRepository
 import app.download8.ContentRepositoryImpl
 import app.download8.RetryDownloadAction
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import logging.AppLogger
 import player.CustomRenderersFactory
 import ui.ToastUtils

@@ -1,6 +1,6 @@
 package app.download9
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.download8.ContentRepository
 import app.download8.ContentRepositoryImpl
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.briravio.BriraVioViewModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.network3.NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText

@@ -2,7 +2,7 @@ package app.emi
 
 import android.view.View
 import app.briravio.BriraVioViewModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.network3.NetworkUtils
 import com.caldanix.android.models.response.Offers
 

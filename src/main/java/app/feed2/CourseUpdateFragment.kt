@@ -30,7 +30,7 @@ import listeners.CourseNotificationListener
 import app.repository.CourseRepository
 import runnables.FragmentRunnable
 import app.content.util.ToastUtil
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.TestSeriesQuizLauncher
 import app.course.notification.CourseNotificationViewModel

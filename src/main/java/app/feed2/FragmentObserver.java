@@ -9,7 +9,7 @@ import com.caldanix.android.models.CommonSuccessModel;
 
 import java.util.List;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.course.content.VideoCourseFragment;
 import app.downloads.model.ApiCache;
 import app.ui2.ActivityActionClickListener;

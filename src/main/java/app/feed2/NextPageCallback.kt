@@ -5,7 +5,7 @@ import com.caldanix.android.models.courseNotifications.results.CourseNotificatio
 import net.Call
 import net.Callback
 import net.Response
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class NextPageCallback(val fragment:CourseUpdateFragment) :
     Callback<CourseNotificationResponse> {

@@ -1,7 +1,7 @@
 package app.liveclass
 
 import app.adapters.EndlessScrollListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status
 import com.caldanix.android.mylibrary.liveclass.domain.model.LiveClassUpcomingOrPreviousSchedule

@@ -5,7 +5,7 @@ import com.caldanix.android.models.response.GeneralResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class CoursePackageCallback(
     @JvmField val onSuccess: (TwoPackReponse: GeneralResponse<CoursePackageModel>) -> Unit,

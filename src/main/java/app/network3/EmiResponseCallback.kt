@@ -6,7 +6,7 @@ import app.briravio.EmiErrorHandler
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class EmiResponseCallback (
     onSuccess: EmiListMapper,

@@ -1,7 +1,7 @@
 package app.network3
 
 import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import httpclient.ApiResponse
 import httpclient.Call2
 import httpclient.Callback2

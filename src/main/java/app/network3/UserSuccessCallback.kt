@@ -6,7 +6,7 @@ import app.briravio.CouponErrorHandlerPlain
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class UserSuccessCallback(
     onSuccess: UserSuccessHandler,

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity;
 import com.caldanix.android.models.myNotesList.MyNoteData;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;

@@ -3,7 +3,7 @@ package app.notes;
 import androidx.lifecycle.Observer;
 
 import logging.AppLogger;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 public final class EnrollmentObserver implements Observer {
     public final MyNoteListFragment fragment;

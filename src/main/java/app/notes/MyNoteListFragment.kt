@@ -21,7 +21,7 @@ import app.adapters.EndlessScrollListener
 import app.adapters.NotesAdapter
 import app.api2.ApiClient
 import app.api2.ApiService
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.dashboard.DashboardViewModelFactory
 import app.dashboard.MyDashboardViewModel

@@ -2,7 +2,7 @@ package app.profile2
 
 import android.content.Context
 import app.content.util.FileUtils
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.canhub.cropper.CropImageView
 import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
 import com.caldanix.android.profilerevamp.ui.ProfileViewModel

@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status
 import com.caldanix.android.models.PinCodeDataModel

@@ -3,7 +3,7 @@ package app.profile2
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.util.dispatch.RequestDispatcher
 import com.caldanix.android.R

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import com.google.gson.JsonObject
 import com.caldanix.android.R

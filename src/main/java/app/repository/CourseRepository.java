@@ -60,7 +60,7 @@ import app.util3.SdkStartupTask;
 import sync.SyncTask;
 import tasks.DaoTask;
 import unnamed.StringConcat;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.SingleUseValue;
 
 import java.text.ParseException;

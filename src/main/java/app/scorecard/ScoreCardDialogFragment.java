@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.caldanix.android.R;
 
 import app.activities.handlers.ActivityClickListener;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.databinding2.ButtonPanelBinding;
 import app.databinding2.NavHeaderBinding;
 import app.dialogs.BaseDialogFragment;

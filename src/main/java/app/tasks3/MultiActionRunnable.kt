@@ -1,6 +1,6 @@
 package app.tasks3
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.course.adapter.ContentAdapter
 import app.db.sqlite.SupportDatabaseStub
 import app.ui4.SelectionDialog

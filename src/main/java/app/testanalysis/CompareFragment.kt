@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.CompareBinding
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import com.google.android.gms.internal.ads.k_2
 import com.caldanix.android.R

@@ -21,7 +21,7 @@ import com.caldanix.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import databinding.DropDownToolbarBinding;
 import app.dialogs.BaseDialogFragment;
 

@@ -3,7 +3,7 @@ package app.testanalysis;
 import android.util.Pair;
 
 import app.content.util.ToastUtil;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.basecomponent.BaseActivity;
 import com.caldanix.android.testseries.models.StorefrontQuizData;

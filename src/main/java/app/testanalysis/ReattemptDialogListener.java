@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.content.util.AnalyticsTracker;
 import app.content.util.DownloadType;
 import app.content.util.ViewUtils;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.download4.DownloadManager2;
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.helpers.QuizHelper;

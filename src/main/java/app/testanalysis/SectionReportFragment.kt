@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.adapters.TestAnalysisPagerAdapter
 import app.analysis.AnalysisViewModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.databinding2.InternetErrorBinding
 import app.databinding2.LoadingMessageBinding
 import app.dialogs.ApiResponse

@@ -27,7 +27,7 @@ import app.content.util.BackgroundTask;
 import app.content.util.DownloadType;
 import app.content.util.ToastUtil;
 import app.content.util.ViewUtils;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.BackgroundHandler;
 import app.databinding2.ProgressButtonHolder;
 import app.dialogs.SimpleViewHolder;

@@ -89,7 +89,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import runners.VideoSolRunnable
 import tasks.SubmitTask
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.BackgroundHandler
 
 open class StorefrontQuestionsContainerFragment : BaseTestFragment(),

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.R
 import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto
 import com.caldanix.android.models.course_data.Content

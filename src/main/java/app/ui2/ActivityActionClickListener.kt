@@ -12,7 +12,7 @@ import com.caldanix.android.activities.ui.paymentSelection.PaymentSelectionActiv
 import app.course.content.VideoCourseFragment
 import payment.PaymentFragment
 import app.testanalysis.BaseTestFragment
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Same dispatch as ContextActionClickListener, with target typed as Any. A wrong type and target

@@ -20,7 +20,7 @@ import fragments.MyListFragment
 import playback.PlaybackSettings
 import subjects.SpeedSelectListener
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * One listener class serves many screens. actionType decides how target is cast and used, so a

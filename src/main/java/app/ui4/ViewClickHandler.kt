@@ -15,7 +15,7 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.testseries.DetailTestAnalysisActivity
 import com.caldanix.android.testseries.models.TopicData
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.content.util.ToastUtil
 import app.user.UserHelper
 import app.bridge.callbacks.ReplyDispatcher

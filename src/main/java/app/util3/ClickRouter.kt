@@ -11,7 +11,7 @@ import com.caldanix.android.activities.videoModule.CourseVideoActivity
 import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.models.moEngage.MoEngageEvent
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import errors.ErrorLogger
 import app.flush.EventLogger
 import logging.AppLogger

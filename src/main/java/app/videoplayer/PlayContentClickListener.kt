@@ -6,7 +6,7 @@ import com.caldanix.android.R
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import media.DownloadInfo
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class PlayContentClickListener(
     private val activity: VideoPlayerActivity,

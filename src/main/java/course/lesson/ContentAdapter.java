@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import coursehost.CourseNotificationHost;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import app.databinding2.AbstractOverlayCardBinding;
 import app.databinding2.CardItemBinding;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caldanix.android.models.course_data.Content;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import courseactions.CourseActions;
 

@@ -3,7 +3,7 @@ package course.lesson;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.lessonResources.LessonResource;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import network.ApiResponse;
 import network.Call2;

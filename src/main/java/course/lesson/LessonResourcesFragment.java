@@ -16,7 +16,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.course_data.Content;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.ViewLoadingOverlay;
 
 import app.repository.CourseRepository;

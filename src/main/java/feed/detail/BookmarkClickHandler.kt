@@ -1,7 +1,7 @@
 package feed.detail
 
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity

@@ -8,7 +8,7 @@ import com.caldanix.android.app.AppController
 import app.analytics.AnalyticsTracker
 import app.attributes.AttributeStore
 import app.content.util.ViewUtils
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FirebaseEventTracker
 import app.util2.CommonUtils
 import com.caldanix.android.models.UTMModel

@@ -2,7 +2,7 @@ package onboarding.login
 
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import com.caldanix.android.R
 import com.caldanix.android.models.moEngage.MoEngageEvent

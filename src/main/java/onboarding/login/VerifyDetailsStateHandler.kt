@@ -2,7 +2,7 @@ package onboarding.login
 
 import app.analytics.AnalyticsTracker
 import app.content.util.ViewUtils
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.moEngage.MoEngageEvent

@@ -16,7 +16,7 @@ import android.view.Window
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.config.ProtocolUtil
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.databinding2.RatingDialogBinding
 import app.di.PrefManager

@@ -2,7 +2,7 @@ package rating.ui
 
 import android.content.DialogInterface
 import android.view.KeyEvent
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class RatingDialogKeyListener(private val fragment : RatingDialogFragment) : DialogInterface.OnKeyListener {
 

@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.dashboard.FreeCourseCallback;
 import app.scorecard.ScoreCardDialogFragment;
 

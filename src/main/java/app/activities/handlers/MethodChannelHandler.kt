@@ -34,7 +34,7 @@ import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
 import com.caldanix.android.testseries.models.TestSolutionDetails
 import com.caldanix.android.utils.PdfViewerNativeActivity
 import compat.ReceiverCompat
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.IvsPlayerLauncher
 import app.contentui.RemoteConfigKey

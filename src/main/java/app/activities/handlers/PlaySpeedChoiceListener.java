@@ -3,7 +3,7 @@ package app.activities.handlers;
 import android.content.DialogInterface;
 import android.util.Pair;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.caldanix.android.activities.main.FullScreenExoActivity;

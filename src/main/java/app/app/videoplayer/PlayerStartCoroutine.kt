@@ -8,7 +8,7 @@ import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import download.DownloadInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Collects licence-check results and, for each one, either renews the licence or starts playback.

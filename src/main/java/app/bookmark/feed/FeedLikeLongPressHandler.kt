@@ -2,7 +2,7 @@ package app.bookmark.feed
 
 import android.util.Log
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.databinding2.CouponOfferBaseBinding
 import app.emi.ActionClickListener
 import app.emi.CouponCodeFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import app.api2.ApiClient
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.getBackendUrl
 import app.ui2.PluginCallHandler
 import app.ui2.SettingsFragment

@@ -5,7 +5,7 @@ import android.view.View
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.EventReporter
 import app.content.util.ViewUtils
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.quiz.QuizPrefs
 import app.testanalysis.ShareResultRunnable
 import app.testanalysis.TestAnalysisOverviewFragment

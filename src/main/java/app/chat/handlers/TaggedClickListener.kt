@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.q_2
 import androidx.fragment.app.s_2
 import app.api2.ApiClient
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.dashboard.UserNoteCallback
 import app.analytics.AnalyticsTracker
 import app.emi.CouponCodeFragment

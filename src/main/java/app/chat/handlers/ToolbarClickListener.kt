@@ -1,7 +1,7 @@
 package app.chat.handlers
 
 import android.view.View
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.course.DialogDismissListener2
 import app.course.TrackSelectionListener
 import app.ui2.ReportDialogFragment

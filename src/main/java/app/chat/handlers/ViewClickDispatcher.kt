@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.callbacks.CallbackDispatcher
 import app.content.util.ViewUtils
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.SingleUseValue
 import app.core.Resource

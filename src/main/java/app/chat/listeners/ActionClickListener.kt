@@ -6,7 +6,7 @@ import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 import com.google.android.material.snackbar.Snackbar
 import com.caldanix.android.models.course_data.Content
 import app.chat.ui.AnalyticsConstants
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import actions.CourseActions
 import course.lesson.ContentAdapter
 

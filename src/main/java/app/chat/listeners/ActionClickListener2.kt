@@ -13,7 +13,7 @@ import app.dashboard.DialogActionListener
 import app.testanalysis.ShareRankFragment
 import tasks.DebuggerTask
 import usecase.LoginWithRegUseCase
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.SingleUseValue
 
 /**

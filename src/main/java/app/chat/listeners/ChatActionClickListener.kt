@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.analytics.AnalyticsTracker
 import app.api2.ApiClient
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.course.content.NoteFragment
 import app.course.content.SaveMessageCallback
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse

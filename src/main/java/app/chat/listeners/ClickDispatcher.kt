@@ -9,7 +9,7 @@ import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserVideoListSubModel
 import app.api2.ApiClient
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.PdfDownloader
 import app.course.content.CruxFragment

@@ -14,7 +14,7 @@ import logging.AppLogger
 import app.testanalysis.ShareRankFragment
 import app.ivs.stage.StageFragment
 import textinput.ClearTextHandler
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Routes one click by `action`, which fixes the type `target` must have. A mismatched pair throws

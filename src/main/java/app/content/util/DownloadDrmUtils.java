@@ -3,7 +3,7 @@ package app.content.util;
 import android.net.Uri;
 import android.os.Build;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.core.ApiEnvironmentKt;
 import app.dispatch3.DrmConstants;
 import app.util2.CommonUtils;

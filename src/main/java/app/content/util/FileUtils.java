@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import imaging.ImageScaler;
 
 /** 

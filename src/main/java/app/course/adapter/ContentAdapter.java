@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import app.downloads.model.TempContent;
 

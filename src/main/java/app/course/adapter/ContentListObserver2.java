@@ -2,7 +2,7 @@ package app.course.adapter;
 
 import androidx.lifecycle.Observer;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.downloads.model.TempContent;
 
 import com.caldanix.android.models.course_data.Content;

@@ -6,7 +6,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import app.course.adapter.ContentAdapter.ExpandableFolderHolder;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import app.databinding2.ListCardBindingBase;
 

@@ -2,7 +2,7 @@ package app.course.adapter;
 
 import android.view.View;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.course.actions.CourseActions;
 
 import com.caldanix.android.models.course_data.Content;

@@ -3,7 +3,7 @@ package app.course.adapter;
 import android.view.View;
 
 import app.cache.pair.PairCache;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.course.actions.CourseActions;
 import app.databinding2.AbstractOverlayCardBinding;
 

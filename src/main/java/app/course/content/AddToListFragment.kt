@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import app.api2.ApiClient
 import app.analytics.AnalyticsTracker
 import app.chat.listeners.ActionClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
 import com.google.android.material.textfield.TextInputEditText

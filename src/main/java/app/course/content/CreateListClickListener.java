@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import logging.AppLogger;
 
 public final class CreateListClickListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.course_data.Content;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.FeatureFlags;
 import app.download10.DownloadManager2;
 import app.repository.CourseRepository;

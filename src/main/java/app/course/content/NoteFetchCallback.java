@@ -5,7 +5,7 @@ import com.caldanix.android.models.course.SuccessNoteModel;
 
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import logging.AppLogger;
 import network.ApiResponse;
 import network.Call2;

@@ -15,7 +15,7 @@ import com.caldanix.android.app.AppController
 import app.analytics.EventTracker
 import app.api2.ApiClient
 import app.chat.listeners.ChatActionClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
 import logging.AppLogger

@@ -18,7 +18,7 @@ import com.caldanix.android.models.course_data.Content
 import app.analytics.EventTracker
 import app.api2.ApiClient
 import app.chat.listeners.ClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel

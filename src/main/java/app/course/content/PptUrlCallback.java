@@ -10,7 +10,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.FeatureFlags;
 import app.download10.DownloadManager2;
 import app.repository.CourseRepository;

@@ -2,7 +2,7 @@ package app.course.content;
 
 import androidx.lifecycle.Observer;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 public final class ReloadOnChangeObserver implements Observer<Boolean> {
     public final SnippetFragment owner;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.course.SuccessNoteModel;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import logging.AppLogger;
 import network.ApiResponse;
 import network.Call2;

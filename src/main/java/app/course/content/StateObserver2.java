@@ -2,7 +2,7 @@ package app.course.content;
 
 import androidx.lifecycle.Observer;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Ignores the emitted Boolean. Every emission resets enrolled to AppUtils.DEFAULT_VALUE and

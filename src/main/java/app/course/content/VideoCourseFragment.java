@@ -35,7 +35,7 @@ import java.util.Objects;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.downloads.model.TempContent;
 import app.repository.CourseRepository;
 import app.course.adapter.ContentAdapter;

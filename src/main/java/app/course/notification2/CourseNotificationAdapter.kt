@@ -16,7 +16,7 @@ import callbacks.CourseNotificationHost
 import com.caldanix.android.R
 import com.caldanix.android.feed.domain.model.QuizStatusRequestModel
 import com.caldanix.android.models.courseNotifications.results.CourseNotificationData
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.feed2.CourseUpdateFragment
 import app.repository.CourseRepository
 

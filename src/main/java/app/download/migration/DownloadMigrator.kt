@@ -2,7 +2,7 @@ package app.download.migration
 
 import android.content.Context
 import app.api2.ApiService
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel

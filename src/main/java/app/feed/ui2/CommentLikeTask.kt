@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.feed.ui.FeedViewModel
 import com.caldanix.android.lcs.domain.model.response.Comment

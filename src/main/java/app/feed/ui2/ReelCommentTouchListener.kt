@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.feed.ui.FeedViewModel
 import com.caldanix.android.lcs.domain.model.response.Comment

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.R
 import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel
 

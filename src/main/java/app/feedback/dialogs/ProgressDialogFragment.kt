@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.R
 
 class ProgressDialogFragment : DialogFragment() {

@@ -2,7 +2,7 @@ package app.flutter.bridge
 
 import android.content.Intent
 import app.chat.ui.PlayerUtils
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.IvsPlayerLauncher
 import app.core.getEnvIdByName
 import app.dispatch4.DispatchRunnable

@@ -2,7 +2,7 @@ package app.flutter.bridge
 
 import com.caldanix.android.app.AppController
 import com.caldanix.android.flutter.CheckoutFlutterActivity
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import ra0.j_2
 import ra0.l_2
 

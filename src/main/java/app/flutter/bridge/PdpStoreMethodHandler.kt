@@ -2,7 +2,7 @@ package app.flutter.bridge
 
 import android.content.Intent
 import app.background.DispatchRunnable
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.IvsPlayerLauncher
 import com.google.gson.Gson
 import com.caldanix.android.activities.main.FullScreenExoActivity

@@ -2,7 +2,7 @@ package app.flutter.bridge
 
 import android.content.Intent
 import android.util.Log
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.activities.main.FullScreenExoActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.flutter.QuizFlutterActivity

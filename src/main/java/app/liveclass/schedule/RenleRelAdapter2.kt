@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ReadMoreOption
 import app.databinding2.ConfigurableBinding
 import app.databinding2.LiveClassItemBinding2

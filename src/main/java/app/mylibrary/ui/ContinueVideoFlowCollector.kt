@@ -1,6 +1,6 @@
 package app.mylibrary.ui
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status
 import app.mylibrary.ui2.ContinueVideoAdapter

@@ -1,7 +1,7 @@
 package app.mylibrary.ui
 
 import android.provider.Settings
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status
 import app.downloads.model.ApiCache

@@ -27,7 +27,7 @@ import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import com.caldanix.android.mylibrary.ui.MyLibraryViewModel
 import com.caldanix.android.mylibrary.ui.customviews.CustomSearchEditText
 import com.caldanix.android.payment.PaymentUtilityClass
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.contentui.SingleUseValue
 import app.core.Resource

@@ -1,7 +1,7 @@
 package app.mylibrary.ui
 
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status
 import app.mylibrary.ui2.CourseListAdapter

@@ -30,7 +30,7 @@ import com.caldanix.android.R
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 
 import d20.AppContextHolder
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.databinding2.CourseListItemBinding
 import r30.CourseListener
 import r60.bind

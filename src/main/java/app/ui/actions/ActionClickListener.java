@@ -13,7 +13,7 @@ import com.moengage.cards.ui.internal.adapter.BasicViewHolder;
 import app.cards.Card;
 import app.cards.CardActionHandler;
 import app.compat.PermissionChecks;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.PdfDownloader;
 import app.contentui.PdfViewerDialog;
 import app.dialogs.DialogCloseListener;

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.app.AlertDialog
 import android.view.View
 import android.widget.Toast
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.course.content.ContentFragmentZ
 import app.emi.CouponCodeFragment
 import com.caldanix.android.activities.videoModule.QuizActivity

@@ -8,7 +8,7 @@ import com.caldanix.android.models.course_data.Content;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.course.adapter.ContentAdapter;
 import app.downloads.model.TempContent;
 

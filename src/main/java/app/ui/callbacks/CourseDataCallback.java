@@ -13,7 +13,7 @@ import com.caldanix.android.activities.SubjectDetailedActivity;
 import com.caldanix.android.models.course_data.CourseDataResponse;
 
 import app.chat.handlers.ClickHandler;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.course.adapter.ContentAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;

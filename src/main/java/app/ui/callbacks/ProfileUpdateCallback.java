@@ -4,7 +4,7 @@ import com.caldanix.android.activities.ProfileUpdateActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.CommonSuccessModel;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

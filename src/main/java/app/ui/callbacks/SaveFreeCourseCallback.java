@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.caldanix.android.activities.SubjectDetailedActivity;
 import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

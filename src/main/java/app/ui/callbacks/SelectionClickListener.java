@@ -8,7 +8,7 @@ import com.caldanix.android.activities.ExoPlayerActivity;
 
 import java.util.List;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import logging.CrashLogger;
 import app.testanalysis.StorefrontQuestionsContainerFragment;
 

@@ -3,7 +3,7 @@ package app.valrino.ui
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.R
 import com.caldanix.android.activities.videoModule.answer_writing.model.reponse.AnsWritingModel
 import og0.d_2

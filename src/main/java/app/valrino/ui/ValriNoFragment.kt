@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api2.ApiClient
 import app.api2.ApiService
 import app.assessment.list.AssessmentAdapter
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.course.CourseViewModel
 import app.databinding2.LoadingListBinding
 import com.caldanix.android.R

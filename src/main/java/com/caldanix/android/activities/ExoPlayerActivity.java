@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.ui.x_2;
 import com.caldanix.android.R;
 
 import app.ui4.ViewClickHandler;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.dispatch4.ActionClickListener;
 import app.dispatch4.ControlClickListener;
 import app.dispatch4.PlaybackClickListener;

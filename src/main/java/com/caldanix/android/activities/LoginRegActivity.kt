@@ -64,7 +64,7 @@ import sms.SmsClient
 
 import tracking.EventTracker
 
-import utils.AppUtils
+import app.utils.AppUtils
 import utils.LoadingDialog
 import utils.LoginTracker
 import utils.RemoteConfigHelper

@@ -22,7 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Runs a payment and reports its outcome to the caller through finishWithResult. Status "1" means

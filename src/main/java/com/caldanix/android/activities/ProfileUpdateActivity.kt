@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import app.api2.ApiClient
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.di.PrefManager
 import app.ui.callbacks.ProfileUpdateCallback

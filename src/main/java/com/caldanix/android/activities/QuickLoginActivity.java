@@ -47,7 +47,7 @@ import network.ApiClient;
 
 import re.x_2;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 import utils.LoginHelper;
 import utils.ProgressLoader;
 import utils.SupportContact;

@@ -29,7 +29,7 @@ import com.solsavik.sdk.SolsavikSDK
 import config.ConfigState
 import constants.AppConstants
 import app.contentui.ActivityLoadingOverlay
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import contentui.FeatureFlags
 import app.contentui.FirebaseEventTracker
 import app.contentui.RemoteConfigFetchSettings

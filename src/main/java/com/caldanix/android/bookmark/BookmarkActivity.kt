@@ -28,7 +28,7 @@ import app.bookmark.feed.FeedQuizStatusUpdater
 import app.bookmark.feed.ImagePreviewDialogFunction
 import app.bookmark.feed.ShareFeedItemHandler
 import bookmarkfeed.StartupDataLoader
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.content.util.ToastUtil
 import app.databinding2.ContentLayoutBinding

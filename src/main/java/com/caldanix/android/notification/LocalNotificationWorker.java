@@ -37,7 +37,7 @@ import logging.AppLogger;
 import notifications.DataLoadLambda;
 import notifications.LiveClassFragment;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Background job that posts a payment reminder for each paid EMI course in the cached library that

@@ -18,7 +18,7 @@ import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.EmiValiditySuccessModel
 import com.caldanix.android.models.paytm_data.PaytmPaymentStatus
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import emi.EmiPayListener
 import java.util.Objects

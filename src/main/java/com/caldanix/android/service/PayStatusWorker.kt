@@ -3,7 +3,7 @@ package com.caldanix.android.service
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class PayStatusWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {

@@ -40,7 +40,7 @@ import com.caldanix.android.testseries.models.view_result.ViewResultData
 import common.ApiEndpoints
 import common.BackPressHandler
 import app.endpoints.Refreshable
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.BackgroundHandler
 import app.contentui.PdfViewerDialog
 import testseries.db.ContentDatabase

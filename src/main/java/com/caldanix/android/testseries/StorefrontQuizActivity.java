@@ -30,7 +30,7 @@ import bridge.ChronometerFormats;
 import bridge.EvaluationListenerRegistration;
 
 import app.callbacks.TaskCallback;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.content.util.AnalyticsTracker;
 import app.content.util.DownloadType;
 import app.content.util.ToastUtil;

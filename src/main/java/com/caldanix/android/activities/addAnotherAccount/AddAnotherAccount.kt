@@ -10,7 +10,7 @@ import com.caldanix.android.app.AppController
 import app.databinding2.FormBinding2
 import app.chat.handlers.ClickListener
 import app.chat.handlers.SwitchClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class AddAnotherAccount : AppCompatActivity() {
 

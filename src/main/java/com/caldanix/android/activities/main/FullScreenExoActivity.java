@@ -29,7 +29,7 @@ import com.caldanix.android.testseries.models.TestSolutionDetails;
 
 import bridge.DrmLicenseRequest;
 import checks.StateChecks;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.ui3.ClickDispatcher;
 import dispatch.ActionClickListener;
 import dispatch.ActivityClickListener;

@@ -95,7 +95,7 @@ import app.api2.ApiClient
 import app.cache.pair.PairCache
 import app.callbacks3.MultiTargetCallback
 import clicks.IndexedClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ExtendNotificationCallback
 import common.FeatureFlags
 import common.LanguageResponseCallback

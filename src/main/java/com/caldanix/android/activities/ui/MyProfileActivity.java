@@ -29,7 +29,7 @@ import app.auth.UserProfileCallback;
 import java.util.List;
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.StateListTypeToken;
 import app.contentui.TypeTokenHolder;
 

@@ -39,7 +39,7 @@ import app.api2.ApiClient;
 import app.course.AskDoubtCallback;
 import app.ui2.ViewClickListener;
 import loading.LoadingHelper;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;

@@ -92,7 +92,7 @@ import app.repository.CourseRepository
 import settings.PlayerSettingsSheet
 import app.course.content.SnippetFragment
 import tasks.PendingTask
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import utils.CourseClickCallback
 import utils.FeatureFlags
 import app.contentui.PdfDownloader

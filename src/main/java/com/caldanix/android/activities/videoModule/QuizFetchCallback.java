@@ -8,7 +8,7 @@ import com.caldanix.android.models.SingleQuizModel;
 
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -26,7 +26,7 @@ import com.caldanix.android.models.response.AddOns
 import logging.CrashLogger
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class AlsalorScreenContent(
     private val viewModel: AlsalorViewModel,

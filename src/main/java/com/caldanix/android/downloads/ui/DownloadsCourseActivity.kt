@@ -70,7 +70,7 @@ import app.core.Resource.Status
 import theme.AppTheme
 import theme.robotoRegularFontFamily
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 import viewmodel.ViewModelFactory
 

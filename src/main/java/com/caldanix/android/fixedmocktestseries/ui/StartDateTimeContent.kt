@@ -17,7 +17,7 @@ import p1.s3_2
 import tagging.ContentListLabel
 import unnamed.CompositeKeyHelper
 import unnamed.LayoutGroupHelper
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import x0.o0_2
 
 /**

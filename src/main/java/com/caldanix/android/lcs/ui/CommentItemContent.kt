@@ -12,7 +12,7 @@ import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.domain.model.response.UserData
 import app.comment2.CommentUpdateTarget
 import unnamed.CommentItem
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * List item showing a single comment with its like state and replies.

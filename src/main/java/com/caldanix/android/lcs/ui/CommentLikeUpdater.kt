@@ -4,7 +4,7 @@ import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
 import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.domain.model.response.LikeTypeList
 import androidx.compose.runtime.MutableState
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Applies a like, an unlike or a change of the like type to the locally shown comment.

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.text.input.TextFieldValue
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.feed.ui.CapturePhotoContract
 import app.handler.ActionHandler
 import app.comment2.CommentUpdateTarget

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.caldanix.android.lcs.data.bottomsheet.ImageTypeData
 import app.content.util.FileUtils
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Adds picked images to the selection (at most 5) and uploads the local image files.

@@ -3,7 +3,7 @@ package com.caldanix.android.lcs.ui
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.content.util.FileUtils
 import com.caldanix.android.lcs.data.bottomsheet.ImageTypeData
 

@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.ui
 
 import androidx.compose.runtime.MutableState
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
 import com.caldanix.android.lcs.domain.model.response.LikeTypeList
 import com.caldanix.android.lcs.domain.model.response.SubCommentList

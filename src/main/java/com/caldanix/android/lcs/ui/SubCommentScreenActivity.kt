@@ -39,7 +39,7 @@ import app.ui.components.EmptyState
 import app.ui.components.LoadingIndicator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Shows one parent comment with its replies. It is started through IntentFactory, which supplies

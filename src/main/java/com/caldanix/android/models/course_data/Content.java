@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.content.util.DownloadDrmUtils;
 import app.download5.PdfDetail;
 

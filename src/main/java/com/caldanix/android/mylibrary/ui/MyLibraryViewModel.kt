@@ -20,7 +20,7 @@ import library.usecase.LibraryCacheWriteUseCase
 import library.usecase.LibraryFetchUseCase
 import library.usecase.LibrarySaveUseCase
 import library.usecase.MyLibraryFetchUseCase
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.SingleUseValue
 
 class MyLibraryViewModel(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.download5.DownloadState
 import app.downloads.dialog.DownloadSheet
 import app.downloads.dialog.DownloadSuccessDialog
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.android.AndroidEntryPoint
 

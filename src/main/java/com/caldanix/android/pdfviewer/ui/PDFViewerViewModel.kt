@@ -14,7 +14,7 @@ import app.content.loader.WriteRepoHolder
 import app.download5.DownloadCommand
 import app.download5.DownloadState
 import app.download5.SavePdfAnalyticsRequestData
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.pdfviewer.coroutines.PdfFetchCoroutine
 import app.pdfviewer.coroutines.PdfLoadCoroutine
 import app.pdfviewer.coroutines.PdfPageIndexCoroutine

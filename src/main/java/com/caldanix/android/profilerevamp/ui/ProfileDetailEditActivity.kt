@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.databinding2.OtpVerificationBinding
 import app.di.PrefManager
 import app.chat.handlers.ClickHandler

@@ -82,7 +82,7 @@ import testtag.resourceTag
 import testtag.stringTag
 import theme.AppTheme
 import theme.appFontFamily
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Hilt injects this activity through the generated base class Hilt_ProfileRevampActivity, which is

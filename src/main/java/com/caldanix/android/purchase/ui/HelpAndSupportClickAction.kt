@@ -4,7 +4,7 @@ import android.content.Intent
 import app.analytics.AnalyticsTracker
 import com.caldanix.android.activities.ui.helpAndSupport.HelpAndSupport
 import com.caldanix.android.models.moEngage.MoEngageEvent
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class HelpAndSupportClickAction(val activity: PurchaseHistoryActivity) : () -> Unit {
 

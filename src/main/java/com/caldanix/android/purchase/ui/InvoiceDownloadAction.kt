@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import com.caldanix.android.R
 import app.transaction.TransactionItem
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Callback that takes an invoice URL and queues a download into Documents, named after the order

@@ -14,7 +14,7 @@ import com.caldanix.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import receiver.ReceiverRegistrar
 import theme.AppTheme
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 @AndroidEntryPoint
 class PurchaseHistoryActivity : ComponentActivity() {

@@ -15,7 +15,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.basecomponent.BaseActivity;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import app.dialogs.BaseDialogFragment;
 

@@ -33,7 +33,7 @@ import testseries.db.ContentDatabase;
 import app.dispatch.EventBus;
 import app.endpoints.TestSeriesSubmittedEndpoints;
 import app.network2.NetworkComponent;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.content.util.AnalyticsTracker;
 import app.content.util.LanguageCache;
 import app.content.util.TestProgressCalculator;

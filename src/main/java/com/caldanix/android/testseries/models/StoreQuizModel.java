@@ -12,7 +12,7 @@ import testseries.db.ContentDatabase;
 
 import logging.CrashLogger;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.TypeTokenHolder;
 
 import app.content.util.AnalyticsTracker;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import databinding.CompareCardBinding;
 import app.util.compat.ViewFinder;
 

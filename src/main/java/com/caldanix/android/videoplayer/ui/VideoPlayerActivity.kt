@@ -80,7 +80,7 @@ import playerui.QualityClickHandler
 import app.videoplayer.RewindClickHandler
 import app.videoplayer.SeekPositionCollector
 import playerui.SpeedClickHandler
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import views.visible
 

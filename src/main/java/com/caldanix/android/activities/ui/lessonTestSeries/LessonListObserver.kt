@@ -8,7 +8,7 @@ import app.adapters.EndlessScrollListener
 import app.analytics.AnalyticsTracker
 import app.chat.listeners.MixedActionClickListener
 import app.content.util.ToastUtil
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.contentui.FeatureFlags
 import app.download4.DownloadManager2

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.caldanix.android.R
 import com.caldanix.android.models.response.CouponValidate
 import app.briravio.OffersClickHandler
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import viewutils.clicker
 import app.core.Resource
 import app.core.Resource.Status as ApiStatus

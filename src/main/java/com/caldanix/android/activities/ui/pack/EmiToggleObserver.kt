@@ -2,7 +2,7 @@ package com.caldanix.android.activities.ui.pack
 
 import android.text.Html
 import android.view.View
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import viewutils.clicker
 
 /**

@@ -29,7 +29,7 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.models.response.CouponValidate
 import com.caldanix.android.models.response.CoursePackage
 import com.caldanix.android.models.response.Offers
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FacebookEventTracker
 import app.contentui.OtpTextWatcher
 import app.contentui.SingleUseValue

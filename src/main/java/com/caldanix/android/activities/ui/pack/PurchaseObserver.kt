@@ -6,7 +6,7 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.models.response.CoursePurchase
 import com.caldanix.android.alsalor.ui.AlsalorActivity
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import timber.log.Timber
 import app.core.Resource
 import app.core.Resource.Status as ApiStatus

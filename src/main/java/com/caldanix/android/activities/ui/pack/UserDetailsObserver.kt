@@ -1,7 +1,7 @@
 package com.caldanix.android.activities.ui.pack
 
 import com.caldanix.android.models.UserSuccessModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status as ApiStatus
 

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.SingleUseValue
 import network.NetworkUtils
 import app.databinding2.PaymentOptionBinding

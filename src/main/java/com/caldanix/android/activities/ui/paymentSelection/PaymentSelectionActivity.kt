@@ -37,7 +37,7 @@ import payment.PaymentStatusObserver
 import payment.PaymentViewModel
 import payment.ViewModelFactory
 import scope.LifecycleScopes
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaymentCallback,PaymentReloadable {
 

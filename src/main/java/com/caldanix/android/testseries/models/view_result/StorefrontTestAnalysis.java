@@ -39,7 +39,7 @@ import java.util.Map;
 
 import dialogs.RightAttachmentClickListener;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import app.testanalysis.TestAnalysisOverviewFragment;
 import app.testanalysis.ResultListener;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import pellanor.TaskRunnable;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import app.inbox.InboxAdapter;
 import app.inbox.InboxLoadCallback;

@@ -9,7 +9,7 @@ import android.text.style.UnderlineSpan
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.caldanix.android.R
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import java.text.SimpleDateFormat
 
 @Keep

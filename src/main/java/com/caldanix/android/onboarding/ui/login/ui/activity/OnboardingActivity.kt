@@ -26,7 +26,7 @@ import java.net.URLEncoder
 import login.LoginListener
 import reporting.CrashReporter
 import tasks.TaskCompleteListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Hosts the onboarding navigation graph, turns a successful login into stored user data and a

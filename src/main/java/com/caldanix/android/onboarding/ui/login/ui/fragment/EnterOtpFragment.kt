@@ -18,7 +18,7 @@ import com.caldanix.android.R
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel
 import app.chat.handlers.ViewClickDispatcher
 import app.ui2.ActionClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.databinding2.OtpBindingBase
 import onboarding.callbacks.LoginListener

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker
 import app.chat.handlers.ActionClickListener
 import app.chat.handlers.ClickListener
 import app.chat.handlers.SwitchClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.databinding2.DialogInputBinding
 import logging.AppLogger
