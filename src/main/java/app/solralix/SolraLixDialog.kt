@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 import app.core.Resource
 import app.core.Resource.Status
 import testtags.resourceTestTag
-import typography.appFontFamily
+import theme.appFontFamily
 
 /**
  * Non-cancelable feedback dialog built with Compose. It locks the activity to portrait while it
