@@ -35,7 +35,7 @@ import logging.AppLogger
 
 /**
  * Shows the user's list for courseId. For free courses, the list is fetched only once
- * AppUtils.enrolledStatus is 1. The no-internet layout is reused for the offline, empty and
+ * AppUtils.userEnrolled is 1. The no-internet layout is reused for the offline, empty and
  * server-error states by swapping its title, text, image and retry button.
  */
 class MyListFragment : Fragment(){
@@ -239,7 +239,7 @@ class MyListFragment : Fragment(){
         // Free courses re-read enrolment on every resume, so enrolling elsewhere and returning
         // loads the list. Paid courses always load.
         if (isFreeCourse == 1) {
-            userEnrolledFreeCourse  = AppUtils.enrolledStatus
+            userEnrolledFreeCourse  = AppUtils.userEnrolled
             AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
             if (userEnrolledFreeCourse  == 1) {
                 AppLogger.tree.log("enrolled  show data ")

@@ -140,7 +140,7 @@ class BriraVioViewModel(
     fun loadPackages(context: Context) {
         // Loading is shown even when the network check below then replaces it.
         packageLiveData.value = Resource.ApiResultFactory.loading(null)
-        if (!app.contentui.AppUtils.isNetworkAvailable(context)) {
+        if (!app.utils.AppUtils.isNetworkAvailable(context)) {
             // No request is made offline; the status is NO_INTERNET with no data or message.
             packageLiveData.value = Resource(ApiStatus.INTERNET, null, null)
             return

@@ -1,5 +1,7 @@
 package app.contentui;
 
+import app.utils.AppUtils;
+
 import app.callbacks.ResultListener;
 import logging.AppLogger;
 import retrofit2.Response;

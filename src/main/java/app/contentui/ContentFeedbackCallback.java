@@ -1,5 +1,7 @@
 package app.contentui;
 
+import app.utils.AppUtils;
+
 import android.app.Activity;
 import android.util.Log;
 

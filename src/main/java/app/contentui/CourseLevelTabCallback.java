@@ -1,5 +1,7 @@
 package app.contentui;
 
+import app.utils.AppUtils;
+
 import com.caldanix.android.models.CourseLevelTabData;
 import com.caldanix.android.models.GetCourseLevelTabRes;
 

@@ -1,5 +1,7 @@
 package app.contentui;
 
+import app.utils.AppUtils;
+
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.contentui
 
+import app.utils.AppUtils
+
 import android.os.Handler
 import android.os.Looper
 import app.content.util.DownloadType

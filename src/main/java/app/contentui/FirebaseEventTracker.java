@@ -1,5 +1,7 @@
 package app.contentui;
 
+import app.utils.AppUtils;
+
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -1,5 +1,7 @@
 package app.contentui
 
+import app.utils.AppUtils
+
 import android.content.DialogInterface
 import app.content.util.ViewUtils
 import com.caldanix.android.R

@@ -78,7 +78,7 @@ class CourseDetailsCallback(
                 val validityDate = data.validityDate
                 // Reaching this point marks the user as enrolled.
                 activity.setUserEnrolledFreeCourse(1)
-                AppUtils.courseFlag = 1
+                AppUtils.userEnrolled = 1
 
                 val isAllAmisPaid = AppUtils.isAllEmisPaid(data.totalEmi, data.totalPaidEmi)
 

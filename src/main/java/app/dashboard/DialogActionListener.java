@@ -83,15 +83,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
                 // which indexes the speed array, and an index outside its range throws. The global
                 // speed is set even when the entry is null.
-                AppUtils.selectedSpeed = ((String[]) pairData.second)[which];
+                AppUtils.playbackSpeed = ((String[]) pairData.second)[which];
                 // A null entry leaves the player unchanged, but the dialog still closes.
-                if (AppUtils.selectedSpeed != null) {
+                if (AppUtils.playbackSpeed != null) {
                     // Strips "x" before parsing; for example, "1.5x" gives speed 1.5 with pitch
                     // 1.0.
-                    PlaybackParameters p = new PlaybackParameters(Float.parseFloat(AppUtils.selectedSpeed.replace("x", "")), 1.0F);
+                    PlaybackParameters p = new PlaybackParameters(Float.parseFloat(AppUtils.playbackSpeed.replace("x", "")), 1.0F);
                     activity2.player.e(p);
-                    activity2.speedText.setText(AppUtils.selectedSpeed);
-                    activity2.sendPlayerEvent("speed", AppUtils.selectedSpeed, "", "", "", 0L);
+                    activity2.speedText.setText(AppUtils.playbackSpeed);
+                    activity2.sendPlayerEvent("speed", AppUtils.playbackSpeed, "", "", "", 0L);
                 }
                 dialog.dismiss();
                 break;

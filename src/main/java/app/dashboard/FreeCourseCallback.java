@@ -23,7 +23,7 @@ public final class FreeCourseCallback implements ApiCallback {
     @Override
     public void onSuccess(SaveFreeCourseSuccessModel response) {
         activity.setFreeButtonVisible(false);
-        AppUtils.freeCourseStatus = 1;
+        AppUtils.userEnrolled = 1;
         activity.userEnrolledFreeCourse = 1;
         // loadingState becomes true on success and false on error.
         activity.dashboardViewModel.loadingState.i(Boolean.TRUE);

@@ -35,7 +35,7 @@ public final class FreeCourseDownloadCallback implements ApiCallback {
     public void onSuccess(SaveFreeCourseSuccessModel response) {
 
         activity.setFreeButtonVisible(false);
-        AppUtils.freeCourseStatus = 1;
+        AppUtils.userEnrolled = 1;
         activity.dashboardViewModel.loadingState.i(Boolean.TRUE);
         activity.userEnrolledFreeCourse = 1;
         AppUtils.showToast(activity.getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG);

@@ -2,7 +2,7 @@ package app.download4
 
 import android.os.PowerManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.google.gson.internal.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.app.AppController
 import app.content.util.AnalyticsTracker
 import app.content.util.DownloadSyncScheduler

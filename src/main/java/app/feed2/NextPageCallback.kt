@@ -5,7 +5,7 @@ import com.caldanix.android.models.courseNotifications.results.CourseNotificatio
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 class NextPageCallback(val fragment:CourseUpdateFragment) :
     Callback<CourseNotificationResponse> {

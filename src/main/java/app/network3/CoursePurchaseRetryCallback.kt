@@ -3,7 +3,7 @@ package app.network3
 import android.util.Log
 import com.caldanix.android.models.response.CoursePurchase
 import com.caldanix.android.models.response.GeneralResponse
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import retrofit2.Response
 import retrofit2.Call
 import retrofit2.Callback

@@ -1,7 +1,7 @@
 package app.network3
 
 import com.caldanix.android.models.lessonListTSeries.LessonTSListSuccessModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import retrofit2.Response
 import retrofit2.Call
 import retrofit2.Callback

@@ -52,7 +52,7 @@ class ViewClickListener(val target: Any, val actionType: Int) : View.OnClickList
                 if (subjectDetailedActivity.exoPlayer != null) {
                     // speedChoices pairs the preselected index (first) with the labels (second).
                     // Both are cast, so other types throw.
-                    val speedChoices = AppUtils.speedChoices(AppUtils.currentSpeed)
+                    val speedChoices = AppUtils.speedChoices(AppUtils.playbackSpeed)
                     androidx.appcompat.app.AlertDialog.Builder(subjectDetailedActivity).setTitle("Play speed")
                         .setSingleChoiceItems(
                             speedChoices.second as Array<CharSequence>,

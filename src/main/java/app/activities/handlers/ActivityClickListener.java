@@ -42,7 +42,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // first is the index checked when the dialog opens, and second holds the
                     // labels. The list is rebuilt from the current speed on every click, so it
                     // reflects the last choice.
-                    Pair playSpeedChoices = AppUtils.getPlaySpeedChoices(AppUtils.selectedSpeed);
+                    Pair playSpeedChoices = AppUtils.getPlaySpeedChoices(AppUtils.playbackSpeed);
                     new AlertDialog.Builder(fullScreenExoActivity).setTitle("Play speed").setSingleChoiceItems((CharSequence[]) playSpeedChoices.second, ((Integer) playSpeedChoices.first).intValue(), new PlaySpeedChoiceListener(fullScreenExoActivity, playSpeedChoices)).show();
                     return;
                 }

@@ -29,12 +29,12 @@ public final class PlaySpeedChoiceListener implements DialogInterface.OnClickLis
         String speed = ((String[]) this.choices.second)[i];
         // The choice is stored before the null check, so a null label clears the shared selection
         // and leaves the player untouched.
-        AppUtils.selectedSpeed = speed;
+        AppUtils.playbackSpeed = speed;
         if (speed != null) {
             // Labels must be numbers followed by "x", for example "1.25x" becomes a speed of 1.25
             // with pitch kept at 1.0. Any other text throws NumberFormatException.
-            fullScreenExoActivity.player.e(new PlaybackParameters(Float.parseFloat(AppUtils.selectedSpeed.replace("x", "")), 1.0f));
-            fullScreenExoActivity.speedText.setText(AppUtils.selectedSpeed);
+            fullScreenExoActivity.player.e(new PlaybackParameters(Float.parseFloat(AppUtils.playbackSpeed.replace("x", "")), 1.0f));
+            fullScreenExoActivity.speedText.setText(AppUtils.playbackSpeed);
         }
         // The dialog is dismissed whatever was chosen.
         dialogInterface.dismiss();

@@ -55,7 +55,7 @@ class ActionClickListener2(
                 if (activity.player.getPlaybackState() != 1 && activity.player.getPlaybackState() != 4) {
                     // `first` is cast to the preselected index and `second` to the labels. Both
                     // casts are unchecked, so a pair of any other shape fails here.
-                    val aP = AppUtils.getSpeedOptions(AppUtils.currentSpeed)
+                    val aP = AppUtils.getSpeedOptions(AppUtils.playbackSpeed)
                     AlertDialog.Builder(activity)
                         .setTitle("Play speed")
                         .setSingleChoiceItems(

@@ -209,7 +209,7 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
         if (isFreeCourse == 1) {
 
             // The global flag overrides the value passed in the arguments.
-            userEnrolledFreeCourse = AppUtils.enrolledFlag
+            userEnrolledFreeCourse = AppUtils.userEnrolled
 
             AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
 

@@ -122,7 +122,7 @@ class NoteFragment : Fragment() {
 
         // Free courses load only when the global enrolled flag is 1. Other courses always load.
         if (isFreeCourse == 1) {
-            userEnrolledFreeCourse = AppUtils.enrolledFlag
+            userEnrolledFreeCourse = AppUtils.userEnrolled
             AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
 
             if (userEnrolledFreeCourse == 1) {

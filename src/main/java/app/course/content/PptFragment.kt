@@ -203,7 +203,7 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
         if (isFreeCourse == 1) {
 
             // The global flag overrides the value passed in the arguments.
-            userEnrolledFreeCourse = AppUtils.enrolledFlag
+            userEnrolledFreeCourse = AppUtils.userEnrolled
 
             AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
 

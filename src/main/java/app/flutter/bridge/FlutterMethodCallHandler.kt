@@ -92,7 +92,7 @@ class FlutterMethodCallHandler(
                 val courseTitle = params["courseTitle"]
                 val validityDaysLeft = params["validityDaysLeft"]?.toInt() ?: 0
                 val totalEmiValue =
-                    AppUtils.computeEmiValue(params["totalEmi"]?.toInt() ?: 0, params["totalPaidEmi"]?.toInt() ?: 0)
+                    AppUtils.isAllEmisPaid(params["totalEmi"]?.toInt() ?: 0, params["totalPaidEmi"]?.toInt() ?: 0)
                 val orderCourseType = params["orderCourseType"]?.toInt() ?: 0
                 val isFreeCourse = params["freeCourse"]?.toInt() ?: 0
                 val courseCategory = params["courseCat"]

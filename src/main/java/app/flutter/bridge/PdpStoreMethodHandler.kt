@@ -52,7 +52,7 @@ class PdpStoreMethodHandler(private val activity: PdpStoreActivity) :
                         activity.apply {
                             val courseCatType = it["courseCat"]
                             val totalNumberofEMIAmount =
-                                AppUtils.calculateEmiStatus(totalEMiAmount, totalNumberofEMIPaid)
+                                AppUtils.isAllEmisPaid(totalEMiAmount, totalNumberofEMIPaid)
                             // Both shared language ids are set to the package language before the
                             // dashboard starts.
                             NavigationState.selectedLanguageId = languageId

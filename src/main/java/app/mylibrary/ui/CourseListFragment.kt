@@ -313,7 +313,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
                     model.courseTitle,
                     model.lanugageId ?: model.languageId ?: 0,
                     model.validityDaysLeft,
-                    AppUtils.isEmiPending(model.totalEmi, model.totalPaidEmi),
+                    AppUtils.isAllEmisPaid(model.totalEmi, model.totalPaidEmi),
                     model.orderCourseType,
                     1,
                     model.freeCourse,

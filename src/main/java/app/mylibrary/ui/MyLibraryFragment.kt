@@ -351,7 +351,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                                         it.courseTitle,
                                         it.lanugageId ?: 0,
                                         it.validityDaysLeft,
-                                        AppUtils.hasPendingEmi(it.totalEmi, it.totalPaidEmi),
+                                        AppUtils.isAllEmisPaid(it.totalEmi, it.totalPaidEmi),
                                         it.orderCourseType,
                                         1,
                                         it.freeCourse,

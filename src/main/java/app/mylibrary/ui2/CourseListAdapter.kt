@@ -212,7 +212,7 @@ class CourseListAdapter(
 
                     } else if (course.paymentType == 2) {
 
-                        if (AppUtils.isFullyPaid(
+                        if (AppUtils.isAllEmisPaid(
                                 course.totalEmi,
                                 course.totalPaidEmi
                             )
@@ -365,7 +365,7 @@ class CourseListAdapter(
                     txtRenewNow.show()
                 } else holder.showValidUntil(course)
             } else if (course.paymentType == 2 && course.validityDaysLeft < 0) {
-                if (AppUtils.isFullyPaid(course.totalEmi, course.totalPaidEmi)) {
+                if (AppUtils.isAllEmisPaid(course.totalEmi, course.totalPaidEmi)) {
                     // Past the removal window the course can be removed, e.g. courseRemovalDays 30
                     // with -31 days left. With -10 days left it is greyed and offers renewal.
                     if (course.validityDaysLeft < -(course.courseRemovalDays)) {

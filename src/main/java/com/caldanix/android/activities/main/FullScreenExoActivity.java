@@ -141,7 +141,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedState) {
         super.onCreate(savedState);
         // Cleared here and set again from the speed label only when a new player is built below.
-        AppUtils.currentTitle=null;
+        AppUtils.playbackSpeed=null;
         // Keeps the display awake for as long as this window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -194,7 +194,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
             // the progress bar.
             player.O(new PlayerStateListener());
             playerView.setPlayer(player);
-            AppUtils.currentTitle = speedText.getText().toString();
+            AppUtils.playbackSpeed = speedText.getText().toString();
 
         }
         //update the view controls based on orientation

@@ -414,7 +414,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         isFreeCourse = intent.getIntExtra("is_free_course", 0)
         userEnrolledFreeCourse =
             intent.getIntExtra("user_enrolled_free_course", 0)
-        AppUtils.enrolledStatus = userEnrolledFreeCourse
+        AppUtils.userEnrolled = userEnrolledFreeCourse
         val isAllEmisPaid = intent.getBooleanExtra("is_all_emis_paid", false)
         // commit() writes synchronously on the main thread. These keys are overwritten on every
         // open.
@@ -1361,8 +1361,8 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
 
         if (isFreeCourse == 1) {
             // This is re-read on every resume. onCreate publishes the value to
-            // AppUtils.enrolledStatus, and other screens may change it there.
-            userEnrolledFreeCourse = AppUtils.enrolledStatus
+            // AppUtils.userEnrolled, and other screens may change it there.
+            userEnrolledFreeCourse = AppUtils.userEnrolled
             AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
             if (userEnrolledFreeCourse == 1) {
                 AppLogger.tree.log("enrolled  show data ")

@@ -704,7 +704,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         }
 
         window.decorView.setOnApplyWindowInsetsListener(g00.f_2())
-        AppUtils.currentSpeed = null
+        AppUtils.playbackSpeed = null
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
@@ -935,7 +935,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
                 // The shared current speed starts from the speed label's text; onCreate reset it
                 // to null beforehand.
-                AppUtils.currentSpeed = speedText!!.text.toString()
+                AppUtils.playbackSpeed = speedText!!.text.toString()
             }
 
             checkFreeCourseButton?.setOnClickListener(v9.h_2(this, 9))

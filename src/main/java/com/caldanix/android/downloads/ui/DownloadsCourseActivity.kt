@@ -323,7 +323,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                                                 it.course.validityDaysLeft < 0) ||
                                                 (it.course.paymentType == 2 &&
                                                         it.course.validityDaysLeft < 0 &&
-                                                        !(AppUtils.isEmiPending(
+                                                        !(AppUtils.isAllEmisPaid(
                                                             it.course.totalEmi,
                                                             it.course.totalPaidEmi
                                                         ) && it.course.validityDaysLeft < -it.course.courseRemovalDays))

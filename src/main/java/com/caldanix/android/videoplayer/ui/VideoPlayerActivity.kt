@@ -669,9 +669,9 @@ class VideoPlayerActivity : AppCompatActivity() {
 
             // playSpeed is read as a number with an optional trailing x, so "1.5x" becomes 1.5f.
             // The speed label keeps the original text.
-            if (!AppUtils.playSpeed.isNullOrEmpty()) {
+            if (!AppUtils.playbackSpeed.isNullOrEmpty()) {
                 val newPlayBackParams = w_2(
-                    AppUtils.playSpeed.replace(
+                    AppUtils.playbackSpeed!!.replace(
                         "x",
                         ""
                     ).toFloat(),
@@ -680,7 +680,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                 player?.e(newPlayBackParams)
                 binding.playerView.findViewById<TextView>(
                     R.id.exo_speed
-                ).text = AppUtils.playSpeed
+                ).text = AppUtils.playbackSpeed
             }
 
             o(true)

@@ -25,7 +25,7 @@ import com.google.firebase.ktx.Firebase
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 
-import common.AppUtils
+import app.utils.AppUtils
 import common.Support
 import common.remoteConfig
 
