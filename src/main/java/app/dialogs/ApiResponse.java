@@ -2,14 +2,14 @@ package app.dialogs;
 
 import com.caldanix.android.testseries.basecomponent.ResponseMetadata;
 
-import tq.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the {@code data} payload of an API response
  */
 public final class ApiResponse<Data> extends ResponseMetadata {
 
-  @b_2("data")
+  @SerializedName("data")
   public Data data;
 
   @Override

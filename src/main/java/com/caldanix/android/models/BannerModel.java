@@ -1,19 +1,19 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A banner's image path, name and course id; courseId stays 0 when the response leaves it out.
  */
 public class BannerModel {
 
-    @b_2("img_path")
+    @SerializedName("img_path")
     private String imgPath;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("course_id")
+    @SerializedName("course_id")
     private int courseId;
 
     public int getCourseId() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A cart entry that can be passed between Android components. Only the scalar fields cross a
@@ -13,47 +13,47 @@ import ql.b_2;
  */
 public class CartModel implements Parcelable {
 
-    @b_2("cart_id")
+    @SerializedName("cart_id")
     private int cartId;
 
-    @b_2("course_id")
+    @SerializedName("course_id")
     private int courseId;
 
-    @b_2("package_id")
+    @SerializedName("package_id")
     private int packageId;
 
-    @b_2("course_package_name")
+    @SerializedName("course_package_name")
     private String packageName;
 
-    @b_2("course_price")
+    @SerializedName("course_price")
     private int coursePrice;
 
-    @b_2("validity")
+    @SerializedName("validity")
     private String validity;
 
-    @b_2("language_name")
+    @SerializedName("language_name")
     private String languageName;
 
-    @b_2("payment_type")
+    @SerializedName("payment_type")
     private String paymentType;
 
-    @b_2("course_type_name")
+    @SerializedName("course_type_name")
     private String courseTypeName;
 
-    @b_2("course_name")
+    @SerializedName("course_name")
     private String courseName;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("coursetrack")
+    @SerializedName("coursetrack")
     private int courseTrack;
 
     /**
      * This list is neither parceled nor printed by toString, so it is null on any copy rebuilt
      * from a Parcel.
      */
-    @b_2("bundle_course")
+    @SerializedName("bundle_course")
     private List<BundleCourseModel> bundleCourseList;
 
     /**

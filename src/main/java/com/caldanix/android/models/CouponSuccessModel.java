@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The coupon list response; success is an int flag and the list is null when the data key is
@@ -10,10 +10,10 @@ import ql.b_2;
  */
 public class CouponSuccessModel {
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
-    @b_2("data")
+    @SerializedName("data")
     private List<CouponModel> mCouponList;
 
     public int getSuccess() {

@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The data of a validated coupon. Several field names differ from their keys, so a rename must
@@ -9,32 +9,32 @@ import ql.b_2;
 public class CouponValidModel {
 
 
-    @b_2("course_coupon_id")
+    @SerializedName("course_coupon_id")
     private int couponId;
 
-    @b_2("course_coupon_code")
+    @SerializedName("course_coupon_code")
     private String couponCode;
 
     /**
      * couponType and couponDiscountType come from two different keys, "coupon_type" and
      * "course_coupon_type", and hold separate values.
      */
-    @b_2("coupon_type")
+    @SerializedName("coupon_type")
     private String couponType;
 
     /**
      * The amount is an int, so a fractional value cannot be held here.
      */
-    @b_2("course_coupon_amount")
+    @SerializedName("course_coupon_amount")
     private int couponAmount;
 
-    @b_2("course_coupon_type")
+    @SerializedName("course_coupon_type")
     private String couponDiscountType;
 
     /**
      * The key uses mixed case, "coupon_course_ID", unlike the other keys in this class.
      */
-    @b_2("coupon_course_ID")
+    @SerializedName("coupon_course_ID")
     private int couponCourseId;
 
     public int getCouponAmount() {

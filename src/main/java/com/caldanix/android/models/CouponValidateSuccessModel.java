@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Despite its name, mList holds one CouponValidModel, not a list. It is null when the response has
@@ -8,13 +8,13 @@ import ql.b_2;
  */
 public class CouponValidateSuccessModel {
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("data")
+    @SerializedName("data")
     private CouponValidModel mList;
 
     public String getMsg() {

@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single question and answer pair; either side is null when its key is missing.
@@ -8,10 +8,10 @@ import ql.b_2;
 public class CourseFaqModel {
 
 
-    @b_2("faq_question")
+    @SerializedName("faq_question")
     private String faqQuestion;
 
-    @b_2("faq_answer")
+    @SerializedName("faq_answer")
     private String faqAnswer;
 
     public String getFaqAnswer() {

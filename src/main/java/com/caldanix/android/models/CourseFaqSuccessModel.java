@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The FAQ response. courseFaqList is null rather than empty when data is absent, so callers must
@@ -10,13 +10,13 @@ import ql.b_2;
  */
 public class CourseFaqSuccessModel {
 
-    @b_2("data")
+    @SerializedName("data")
     private List<CourseFaqModel> courseFaqList;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
     public List<CourseFaqModel> getCourseFaqList() {

@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One purchasable package of a course type, with up to two discount tiers. Each tier has a price,
@@ -13,67 +13,67 @@ public class CourseTypeDetailModel {
     /**
      * Prices and day counts are ints, while the two discount percentages are floats.
      */
-    @b_2("discount_price_day_left_2")
+    @SerializedName("discount_price_day_left_2")
     private int discountPriceDayLeftTwo;
 
     /**
      * The field and its accessors use the name discount_percentOne, unlike the camel case of its
      * sibling discountPercentTwo. Callers depend on the accessor names.
      */
-    @b_2("discount_percentage_1")
+    @SerializedName("discount_percentage_1")
     private float discount_percentOne;
 
-    @b_2("discount_percentage_2")
+    @SerializedName("discount_percentage_2")
     private float discountPercentTwo;
 
     /**
      * An int flag rather than a boolean, and 0 when the key is missing.
      */
-    @b_2("is_emi_available")
+    @SerializedName("is_emi_available")
     private int isEmiAvailable;
 
-    @b_2("package_id")
+    @SerializedName("package_id")
     private int packageId;
 
     /**
      * This field is read from "availability_id", so its name does not follow its key;
      * CourseTypeModel reads the same key into availabilityId.
      */
-    @b_2("availability_id")
+    @SerializedName("availability_id")
     private int packageTypeId;
 
-    @b_2("package_title")
+    @SerializedName("package_title")
     private String packageTitle;
 
-    @b_2("package_base_price")
+    @SerializedName("package_base_price")
     private int packageBasePrice;
 
-    @b_2("package_validity")
+    @SerializedName("package_validity")
     private int packageValidity;
 
     /**
      * Nothing here derives either discount price from the base price and percentage. Each value is
      * stored as received, and nothing keeps them consistent.
      */
-    @b_2("discount_price_1")
+    @SerializedName("discount_price_1")
     private int discountPriceOne;
 
-    @b_2("discount_price_2")
+    @SerializedName("discount_price_2")
     private int discountPriceTwo;
 
-    @b_2("emi_note")
+    @SerializedName("emi_note")
     private String emiNote;
 
-    @b_2("features")
+    @SerializedName("features")
     private List<FeaturesModel> featuresList;
 
-    @b_2("emi_data")
+    @SerializedName("emi_data")
     private List<EmiModel> emiData;
 
-    @b_2("emi_demo_videos")
+    @SerializedName("emi_demo_videos")
     private List<EmiDemoVideosModel> emiDemoVideosList;
 
-    @b_2("discount_price_day_left_1")
+    @SerializedName("discount_price_day_left_1")
     private int discountPriceDayLeftOne;
 
 
@@ -81,17 +81,17 @@ public class CourseTypeDetailModel {
      * The tier dates are kept as raw strings with no parsing or validation, so any format or
      * ordering rule is left to the code that reads them.
      */
-    @b_2("discount_price_1_end_date")
+    @SerializedName("discount_price_1_end_date")
     private String discountPriceOneEndDate;
 
-    @b_2("discount_price_2_end_date")
+    @SerializedName("discount_price_2_end_date")
     private String discountPriceTwoEndDate;
 
-    @b_2("discount_price_1_start_date")
+    @SerializedName("discount_price_1_start_date")
     private String discountPriceOneStartDate;
 
 
-    @b_2("discount_price_2_start_date")
+    @SerializedName("discount_price_2_start_date")
     private String discountPriceTwoStartDate;
 
 

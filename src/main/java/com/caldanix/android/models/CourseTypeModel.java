@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One course type with its availability and its list of package details.
@@ -10,39 +10,39 @@ import ql.b_2;
 public class CourseTypeModel {
 
 
-    @b_2("course_stream")
+    @SerializedName("course_stream")
     private int courseStream;
 
-    @b_2("coursetrack")
+    @SerializedName("coursetrack")
     private int courseTrack;
 
-    @b_2("course_id")
+    @SerializedName("course_id")
     private int courseId;
 
-    @b_2("course_type_id")
+    @SerializedName("course_type_id")
     private int courseTypeId;
 
     /**
      * The same "availability_id" key feeds packageTypeId in CourseTypeDetailModel, so the two
      * values can be matched up.
      */
-    @b_2("availability_id")
+    @SerializedName("availability_id")
     private int availabilityId;
 
-    @b_2("availability_name")
+    @SerializedName("availability_name")
     private String availabilityName;
 
-    @b_2("course_title")
+    @SerializedName("course_title")
     private String courseTitle;
 
     /**
      * The capitalized field name is why its setter assigns without "this". The list is null, not
      * empty, when the key is absent.
      */
-    @b_2("course_type_details")
+    @SerializedName("course_type_details")
     private List<CourseTypeDetailModel> CourseTypeDetailList;
 
-    @b_2("discount_text")
+    @SerializedName("discount_text")
     private String discountText;
 
     public int getAvailabilityId() {

@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The course type response. The course types and the user data arrive under separate keys, and
@@ -10,13 +10,13 @@ import ql.b_2;
  */
 public class CourseTypeSuccessModel {
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
-    @b_2("data")
+    @SerializedName("data")
     private List<CourseTypeModel> CourseTypeDataList;
 
-    @b_2("user_data")
+    @SerializedName("user_data")
     private UserModel userModel;
 
     public List<CourseTypeModel> getCourseTypeDataList() {

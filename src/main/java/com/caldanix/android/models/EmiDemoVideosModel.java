@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A demo video with two URL fields and an int flag, s3Enabled, stored as received.
@@ -11,16 +11,16 @@ public class EmiDemoVideosModel {
     /**
      * The capitalized field name is why setLanguage assigns it without "this".
      */
-    @b_2("language")
+    @SerializedName("language")
     private String Language;
 
-    @b_2("s3_enabled")
+    @SerializedName("s3_enabled")
     private int s3Enabled;
 
-    @b_2("s3_url")
+    @SerializedName("s3_url")
     private String s3Url;
 
-    @b_2("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
 
     public String getLanguage() {

@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for an EMI option. Every value, including cost and period, is kept as a String,
@@ -8,19 +8,19 @@ import ql.b_2;
  */
 public class EmiModel {
 
-    @b_2("cost")
+    @SerializedName("cost")
     private String Cost;
 
-    @b_2("emi_for")
+    @SerializedName("emi_for")
     private String emiFor;
 
-    @b_2("period")
+    @SerializedName("period")
     private String Period;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("validity")
+    @SerializedName("validity")
     private String Validity;
 
     public EmiModel() {

@@ -1,16 +1,16 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: it has no setters, so both fields stay null until something assigns them directly.
  */
 public class FaqsModel {
 
-    @b_2("answer")
+    @SerializedName("answer")
     private String Answer;
 
-    @b_2("question")
+    @SerializedName("question")
     private String Question;
 
     public String getAnswer() {

@@ -2,20 +2,20 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields stay unset until filled: success is 0 and faqsList is null.
  */
 public class FaqsSuccessModel {
 
-    @b_2("data")
+    @SerializedName("data")
     private List<FaqsModel> faqsList;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
     public List<FaqsModel> getFaqsList() {

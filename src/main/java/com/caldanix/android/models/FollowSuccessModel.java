@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here user_data is a list of users, while HomeCategorySuccessModel holds a single UserModel under
@@ -13,16 +13,16 @@ public class FollowSuccessModel {
     /**
      * data is a plain String here, not a nested object.
      */
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
-    @b_2("user_data")
+    @SerializedName("user_data")
     private List<UserModel> userData;
 
     public FollowSuccessModel() {

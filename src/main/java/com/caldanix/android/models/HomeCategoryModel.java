@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.io.Serializable;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable so it can be passed whole between components. Only imgUrl can be changed after
@@ -13,22 +13,22 @@ public class HomeCategoryModel implements Serializable {
     /**
      * Both ids are ints and stay 0 when not set.
      */
-    @b_2("category_id")
+    @SerializedName("category_id")
     private int catId;
 
-    @b_2("category_slug")
+    @SerializedName("category_slug")
     private String categorySlug;
 
-    @b_2("category_img_url")
+    @SerializedName("category_img_url")
     private String imgUrl;
 
-    @b_2("category_name")
+    @SerializedName("category_name")
     private String name;
 
-    @b_2("sub_category_id")
+    @SerializedName("sub_category_id")
     private int subCatId;
 
-    @b_2("sub_category_name")
+    @SerializedName("sub_category_name")
     private String subCatName;
 
     public HomeCategoryModel() {

@@ -3,7 +3,7 @@ package com.caldanix.android.models;
 import java.io.Serializable;
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Java serialization of this object also needs UserModel to be Serializable whenever userModel is
@@ -11,19 +11,19 @@ import ql.b_2;
  */
 public class HomeCategorySuccessModel implements Serializable {
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
-    @b_2("user_data")
+    @SerializedName("user_data")
     private UserModel userModel;
 
     /**
      * mList is tagged data. It stays null when unset, so callers should check it before iterating.
      */
-    @b_2("data")
+    @SerializedName("data")
     private List<HomeCategoryModel> mList;
 
     public HomeCategorySuccessModel() {

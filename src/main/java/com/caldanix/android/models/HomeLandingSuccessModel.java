@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Landing-page response. Sections and banners arrive as separate lists, and each is null when not
@@ -10,25 +10,25 @@ import ql.b_2;
  */
 public class HomeLandingSuccessModel {
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
     /**
      * data is a String here, separate from the section and banner lists.
      */
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
-    @b_2("user_data")
+    @SerializedName("user_data")
     private UserModel userModel;
 
-    @b_2("sections")
+    @SerializedName("sections")
     private List<SectionModel> mSectionList;
 
-    @b_2("banners")
+    @SerializedName("banners")
     private List<BannerModel> mBannerList;
 
     public HomeLandingSuccessModel() {

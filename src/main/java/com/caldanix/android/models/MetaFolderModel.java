@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The id holds the value tagged folder_id, and cId holds the one tagged course_id. subFolderId and
@@ -8,30 +8,30 @@ import ql.b_2;
  */
 public class MetaFolderModel {
 
-    @b_2("folder_id")
+    @SerializedName("folder_id")
     private int id;
 
-    @b_2("course_meta_id")
+    @SerializedName("course_meta_id")
     private int metaId;
 
-    @b_2("course_template_type_id")
+    @SerializedName("course_template_type_id")
     private int templateTypeId;
 
-    @b_2("course_template_id")
+    @SerializedName("course_template_id")
     private int templateId;
 
-    @b_2("language_id")
+    @SerializedName("language_id")
     private int languageId;
 
-    @b_2("course_id")
+    @SerializedName("course_id")
     private int cId;
 
     private int subFolderId;
 
-    @b_2("folder_name")
+    @SerializedName("folder_name")
     private String name;
 
-    @b_2("course_category")
+    @SerializedName("course_category")
     private String category;
 
     private String subFolder;

@@ -5,20 +5,20 @@ import com.caldanix.android.models.ExploreModel.SmartCoursModel;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three independent lists; any of them can be null when unset.
  */
 public class MicroCourseModel {
 
-    @b_2("subCategoryList")
+    @SerializedName("subCategoryList")
     private List<ExploreSubCatModel> mSubCatList;
 
-    @b_2("microCourse")
+    @SerializedName("microCourse")
     private List<MicroCourseSubModel> mMicroList;
 
-    @b_2("smartCourse")
+    @SerializedName("smartCourse")
     private List<SmartCoursModel> mSmartCourseList;
 
     public MicroCourseModel() {

@@ -1,28 +1,28 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * freeCourse is kept as an int, not a boolean, and is 0 when unset.
  */
 public class MicroCourseSubModel {
 
-    @b_2("course_id")
+    @SerializedName("course_id")
     private int courseId;
 
-    @b_2("course_title")
+    @SerializedName("course_title")
     private String courseTitle;
 
-    @b_2("course_description")
+    @SerializedName("course_description")
     private String courseDesc;
 
     /**
      * Tagged thumbnail_url, but exposed as imgUrl.
      */
-    @b_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String imgUrl;
 
-    @b_2("free_course")
+    @SerializedName("free_course")
     private int freeCourse;
 
     public MicroCourseSubModel() {

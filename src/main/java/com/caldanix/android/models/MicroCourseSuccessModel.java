@@ -1,22 +1,22 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here data is a single MicroCourseModel object, not a list.
  */
 public class MicroCourseSuccessModel {
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
-    @b_2("user_data")
+    @SerializedName("user_data")
     private UserModel userModel;
 
-    @b_2("data")
+    @SerializedName("data")
     private MicroCourseModel microCourseModel;
 
     public MicroCourseSuccessModel() {

@@ -7,20 +7,20 @@ import com.caldanix.android.models.paytm_data.PaymentOptionData;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable so cart data can pass between Android components.
  */
 public class MyCartDataModel implements Parcelable {
 
-    @b_2("payment_stream")
+    @SerializedName("payment_stream")
     private PaymentOptionData paymentStream;
 
-    @b_2("cart_data")
+    @SerializedName("cart_data")
     private List<CartModel> mCartList;
 
-    @b_2("frequently_buy_together")
+    @SerializedName("frequently_buy_together")
     private List<FrequentModel> mFrequentList;
 
     public MyCartDataModel() {

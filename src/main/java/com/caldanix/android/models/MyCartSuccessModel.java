@@ -1,19 +1,19 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * data here is a MyCartDataModel object, exposed as mMyCartModel.
  */
 public class MyCartSuccessModel {
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
-    @b_2("data")
+    @SerializedName("data")
     private MyCartDataModel mMyCartModel;
 
     public MyCartSuccessModel() {

@@ -2,20 +2,20 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper: success is 0 and modelList is null until filled.
  */
 public class MyDoubtVideoSuccesModel {
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("data")
+    @SerializedName("data")
     private List<MyDoubtVideoModel> modelList;
 
     public MyDoubtVideoSuccesModel() {

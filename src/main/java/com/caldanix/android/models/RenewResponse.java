@@ -1,19 +1,19 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: there are no setters, so all fields keep their defaults until assigned directly.
  */
 public class RenewResponse {
 
-    @b_2("data")
+    @SerializedName("data")
     private RenewData data;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("success")
+    @SerializedName("success")
     private int success;
 
     public RenewData getData() {

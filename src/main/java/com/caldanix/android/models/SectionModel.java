@@ -2,7 +2,7 @@ package com.caldanix.android.models;
 
 import java.util.List;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * section_display_type is exposed as viewType. It stays a free String and is not checked against
@@ -10,16 +10,16 @@ import ql.b_2;
  */
 public class SectionModel {
 
-    @b_2("section_name")
+    @SerializedName("section_name")
     private String sectionName;
 
-    @b_2("section_display_type")
+    @SerializedName("section_display_type")
     private String viewType;
 
     /**
      * Null when unset, so check it before use.
      */
-    @b_2("section_data")
+    @SerializedName("section_data")
     private List<SectionSubModel> sectionList;
 
     public SectionModel() {

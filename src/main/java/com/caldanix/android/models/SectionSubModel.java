@@ -1,6 +1,6 @@
 package com.caldanix.android.models;
 
-import ql.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two names per course: actualCourseName and displayCourseName, which is the one shown in
@@ -10,16 +10,16 @@ public class SectionSubModel {
     /**
      * courseId is an int and stays 0 when unset.
      */
-    @b_2("course_id")
+    @SerializedName("course_id")
     private int courseId;
 
-    @b_2("actual_course_name")
+    @SerializedName("actual_course_name")
     private String actualCourseName;
 
-    @b_2("display_course_name")
+    @SerializedName("display_course_name")
     private String displayCourseName;
 
-    @b_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbUrl;
 
     public SectionSubModel() {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parceling keeps no field values: writeToParcel writes only a marker int, and createFromParcel
@@ -28,26 +28,26 @@ class CourseData : Parcelable {
         }
     }
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     var userId: Int? = null
         /**
          * Setters are private, so code outside this class can only read these fields.
          */
         private set
 
-    @b_2("course_id")
+    @SerializedName("course_id")
     var courseId: Int? = null
         private set
 
-    @b_2("language_id")
+    @SerializedName("language_id")
     var languageId: Int? = null
         private set
 
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
         private set
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null
         private set
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import app.feed.FenteTix
 
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class CourseLanguageResponse : Parcelable{
@@ -26,20 +26,20 @@ class CourseLanguageResponse : Parcelable{
             }
     }
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null
         private set
 
-    @b_2("status")
+    @SerializedName("status")
     var status: Int = 0
         private set
 
-    @b_2("success")
+    @SerializedName("success")
     var success: Int = 0
         private set
 
 
-    @b_2("data")
+    @SerializedName("data")
     var data: List<Data>? = null
         private set
 

@@ -7,13 +7,13 @@ import androidx.annotation.Keep
 
 import app.feed.FenteTix
 
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Data(
-    @b_2("language_name")
+    @SerializedName("language_name")
     val languageName : String = "",
-    @b_2("language_id")
+    @SerializedName("language_id")
     val languageId : Int = 0
 ): Parcelable{
     companion object {

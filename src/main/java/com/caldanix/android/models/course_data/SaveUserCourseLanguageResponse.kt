@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.caldanix.android.models.UserModel
 
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like CourseData, this parcels only a marker int. A round trip returns an instance whose message,
@@ -30,15 +30,15 @@ class SaveUserCourseLanguageResponse : Parcelable{
             }
     }
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null
         private set
 
-    @b_2("status")
+    @SerializedName("status")
     var status: Int = 0
         private set
 
-    @b_2("success")
+    @SerializedName("success")
     var success: Int = 0
         private set
 
@@ -46,11 +46,11 @@ class SaveUserCourseLanguageResponse : Parcelable{
     /**
      * The annotated key is user_data, not the property name.
      */
-    @b_2("user_data")
+    @SerializedName("user_data")
     var userModel: UserModel? = null
         private set
 
-    @b_2("data")
+    @SerializedName("data")
     var data: CourseData? = null
         private set
 

@@ -1,6 +1,6 @@
 package com.caldanix.android.models.lessonListTSeries
 
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * contentLink is annotated with the key v2Json rather than its own name. position has no
@@ -8,46 +8,46 @@ import tq.b_2
  */
 class LessonListModel(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @b_2("reference")
+    @SerializedName("reference")
     val reference: String,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
 
-    @b_2("objectType")
+    @SerializedName("objectType")
     val objectType: Int,
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     val image_url: String?,
 
-    @b_2("TotalQuestions")
+    @SerializedName("TotalQuestions")
     val TotalQuestions: Int,
 
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Double,
 
-    @b_2("testStatus")
+    @SerializedName("testStatus")
     var testStatus: String?,
 
-    @b_2("PaidTests")
+    @SerializedName("PaidTests")
     val PaidTests: Int,
 
-    @b_2("FreeTests")
+    @SerializedName("FreeTests")
     val FreeTests: Int,
 
-    @b_2("v2Json")
+    @SerializedName("v2Json")
     val contentLink: String? = null,
 
-    @b_2("zipUpdatedAt")
+    @SerializedName("zipUpdatedAt")
     val zipUpdatedAt: Long = 0,
 
-    @b_2("coming_soon")
+    @SerializedName("coming_soon")
     val comingSoon: Long = 0,
 
-    @b_2("isCalculator")
+    @SerializedName("isCalculator")
     val isCalculator: Boolean = false,
 
     var position: Int = 0

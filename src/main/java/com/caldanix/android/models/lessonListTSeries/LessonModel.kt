@@ -1,17 +1,17 @@
 package com.caldanix.android.models.lessonListTSeries
 
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging values are mutable. content defaults to null when absent.
  */
 class LessonModel(
-    @b_2("page_no")
+    @SerializedName("page_no")
     var pageNo: Int,
-    @b_2("page_size")
+    @SerializedName("page_size")
     var pageSize: Int,
-    @b_2("total_page")
+    @SerializedName("total_page")
     var totalPage: Int,
-    @b_2("content")
+    @SerializedName("content")
     var lessonListModel: List<LessonListModel>? = null
 )

@@ -1,18 +1,18 @@
 package com.caldanix.android.models.lessonListTSeries
 
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 class LessonTSListSuccessModel {
 
-    @b_2("success")
+    @SerializedName("success")
     var success = 0
 
-    @b_2("msg")
+    @SerializedName("msg")
     var msg: String? = null
 
     /**
      * lessonModel is annotated with the key data, not its own name.
      */
-    @b_2("data")
+    @SerializedName("data")
     var lessonModel: LessonModel? = null
 }

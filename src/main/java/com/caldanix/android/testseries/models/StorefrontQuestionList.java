@@ -2,16 +2,16 @@ package com.caldanix.android.testseries.models;
 
 import java.io.Serializable;
 
-import tq.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Test metadata extended with a description and its question list, so the whole test travels as
  * one Serializable object.
  */
 public class StorefrontQuestionList extends UserData.StorefrontTestMetadata implements Serializable {
-    @b_2("desc")
+    @SerializedName("desc")
     private String testDesc;
-    @b_2("ques")
+    @SerializedName("ques")
     private QuestionList questionList;
 
     public StorefrontQuestionList(String testDesc, QuestionList questionList) {

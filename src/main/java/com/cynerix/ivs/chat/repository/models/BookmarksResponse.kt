@@ -1,13 +1,13 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable, so callers must handle responses carrying no bookmark data.
  */
 @Keep
 data class BookmarksResponse(
-    @b_2("data")
+    @SerializedName("data")
     val bookmarksDataList: List<BookmarksData>?,
 ) : BaseResponse()

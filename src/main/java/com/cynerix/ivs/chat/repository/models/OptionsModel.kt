@@ -2,7 +2,7 @@ package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields after responsePercentage have defaults, so the constructor and the serializer can omit
@@ -11,10 +11,10 @@ import tq.b_2
 @Serializable
 @Keep
 data class OptionsModel(
-    @b_2("optionNumber") var optionNumber: Int,
-    @b_2("responseCount") var responseCount: Int,
-    @b_2("answer") var answer: Boolean = false,
-    @b_2("responsePercentage") var responsePercentage: Float?,
+    @SerializedName("optionNumber") var optionNumber: Int,
+    @SerializedName("responseCount") var responseCount: Int,
+    @SerializedName("answer") var answer: Boolean = false,
+    @SerializedName("responsePercentage") var responsePercentage: Float?,
     var alphabetIndex: Int = 0,
     var isSelectedByCurrentUser: Boolean = false,
     var userAvatar: String? = null,

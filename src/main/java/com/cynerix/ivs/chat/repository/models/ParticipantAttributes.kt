@@ -1,7 +1,7 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags are Strings, not Booleans, so compare against the text "true"; "false" and "STUDENTS"
@@ -9,12 +9,12 @@ import tq.b_2
  */
 @Keep
 data class ParticipantAttributes(
-    @b_2("username") val name: String?,
-    @b_2("userId") val userId: String?,
-    @b_2("avatar") val avatar: String?,
-    @b_2("liveLatency") val liveLatency: String?,
-    @b_2("isScreenshare") val isScreenshare: String? = "false",
-    @b_2("teacher_screenshare") val teacher_screenshare: String? = "false",
-    @b_2("teacher_video") val teacher_video: String? = "false",
-    @b_2("role") val role: String? = "STUDENTS"
+    @SerializedName("username") val name: String?,
+    @SerializedName("userId") val userId: String?,
+    @SerializedName("avatar") val avatar: String?,
+    @SerializedName("liveLatency") val liveLatency: String?,
+    @SerializedName("isScreenshare") val isScreenshare: String? = "false",
+    @SerializedName("teacher_screenshare") val teacher_screenshare: String? = "false",
+    @SerializedName("teacher_video") val teacher_video: String? = "false",
+    @SerializedName("role") val role: String? = "STUDENTS"
 )

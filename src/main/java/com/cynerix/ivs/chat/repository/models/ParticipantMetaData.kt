@@ -1,14 +1,14 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, and expirationTime stays unparsed text.
  */
 @Keep
 data class ParticipantMetaData(
-    @b_2("expirationTime") val expirationTime: String?,
-    @b_2("participantId") val participantId: String?,
-    @b_2("token") val token: String?
+    @SerializedName("expirationTime") val expirationTime: String?,
+    @SerializedName("participantId") val participantId: String?,
+    @SerializedName("token") val token: String?
 )

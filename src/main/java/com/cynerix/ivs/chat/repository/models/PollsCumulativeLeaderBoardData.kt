@@ -1,7 +1,7 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, so callers must handle an absent list or count.
@@ -9,10 +9,10 @@ import tq.b_2
 @Keep
 data class PollsCumulativeLeaderBoardData(
 
-    @b_2("cumulativeLeaderboardData")
+    @SerializedName("cumulativeLeaderboardData")
     var cumulativeLeaderboardData: List<CumulativeLeaderBoardData>?,
 
-    @b_2("totalPolls")
+    @SerializedName("totalPolls")
     val totalPolls: Int?
 
 

@@ -1,19 +1,19 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * availableOptionsCount is non-nullable, but both lists may be null and need checks.
  */
 @Keep
 data class PollsLeaderBoardData(
-    @b_2("availableOptionsCount")
+    @SerializedName("availableOptionsCount")
     var availableOptionsCount: Int,
 
-    @b_2("data")
+    @SerializedName("data")
     var data: List<LeaderBoardTopUsersData>?,
 
-    @b_2("optionsData")
+    @SerializedName("optionsData")
     var optionsData: List<OptionsModel>?
 )

@@ -1,7 +1,7 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is a nullable string, not a nested object; other fields come from BaseResponse.
@@ -9,6 +9,6 @@ import tq.b_2
 @Keep
 data class PollsLeaderBoardResponse(
 
-    @b_2("data")
+    @SerializedName("data")
     var data: String?
 ) : BaseResponse()

@@ -1,7 +1,7 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructing without a name yields an empty string; option_percentage may be null.
@@ -9,10 +9,10 @@ import tq.b_2
 @Keep
 data class PollsOptionsData(
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
 
-    @b_2("option_percentage")
+    @SerializedName("option_percentage")
     val option_percentage: Int?,
 
     )

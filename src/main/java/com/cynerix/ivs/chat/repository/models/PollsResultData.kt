@@ -1,13 +1,13 @@
 package com.cynerix.ivs.chat.repository.models
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * newRecords may be null, which is distinct from an empty option list.
  */
 @Keep
 data class PollsResultData(
-    @b_2("newRecords")
+    @SerializedName("newRecords")
     val newRecords: List<PollsOptionsData>?
 )

@@ -1,17 +1,17 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. Only content may be null; createdBy and createdOn are required.
  */
 @Keep
 data class PinnedComment (
-    @b_2("content")
+    @SerializedName("content")
     val content : String?,
-    @b_2("createdBy")
+    @SerializedName("createdBy")
     val createdBy : String,
-    @b_2("createdOn")
+    @SerializedName("createdOn")
     val createdOn : Int,
 )

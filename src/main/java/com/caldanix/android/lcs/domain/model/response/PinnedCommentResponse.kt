@@ -1,15 +1,15 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * commentList has no default. Without userData, a fresh Data() is used.
  */
 @Keep
 data class PinnedCommentResponse(
-    @b_2("commentList")
+    @SerializedName("commentList")
     val commentList: CommentList?,
-    @b_2("userData")
+    @SerializedName("userData")
     var userData: Data? = Data()
 )

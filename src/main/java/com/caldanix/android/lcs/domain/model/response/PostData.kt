@@ -1,23 +1,23 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. Every field is nullable and defaults to null, so PostData() is valid.
  */
 @Keep
 data class PostData(
-    @b_2("businessReferenceID")
+    @SerializedName("businessReferenceID")
     var businessReferenceID: String? = null,
-    @b_2("postId")
+    @SerializedName("postId")
     var postId: String? = null,
-    @b_2("isCommentEnabled")
+    @SerializedName("isCommentEnabled")
     var isCommentEnabled: Boolean? = null,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Int? = null,
-    @b_2("postMeta")
+    @SerializedName("postMeta")
     var postMeta: String? = null,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: Int? = null
 )

@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. Counts and flags have no defaults, both lists start empty, and postData
@@ -9,22 +9,22 @@ import tq.b_2
  */
 @Keep
 data class PostMetaData(
-    @b_2("commentCount")
+    @SerializedName("commentCount")
     val commentCount: Int,
-    @b_2("isLiked")
+    @SerializedName("isLiked")
     var isLiked: Boolean,
-    @b_2("likeCount")
+    @SerializedName("likeCount")
     var likeCount: Int,
-    @b_2("commentEnabled")
+    @SerializedName("commentEnabled")
     var commentEnabled: Boolean,
-    @b_2("likeTypeList")
+    @SerializedName("likeTypeList")
     var likeTypeList: ArrayList<LikeTypeList> = arrayListOf(),
-    @b_2("likeType")
+    @SerializedName("likeType")
     var likeType: ArrayList<Int> = arrayListOf(),
-    @b_2("businessReferenceID")
+    @SerializedName("businessReferenceID")
     var businessReferenceID: String? = null,
-    @b_2("postId")
+    @SerializedName("postId")
     var postId: String? = null,
-    @b_2("postData")
+    @SerializedName("postData")
     var postData: PostData? = PostData()
 )

@@ -1,15 +1,15 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property userData is annotated "userDetails"; both fields default to fresh empty objects.
  */
 @Keep
 data class Reaction(
-    @b_2("userDetails")
+    @SerializedName("userDetails")
     var userData: Data? = Data(),
-    @b_2("likeData")
+    @SerializedName("likeData")
     var likeData: LikeData? = LikeData()
 )

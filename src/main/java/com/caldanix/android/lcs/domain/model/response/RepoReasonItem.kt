@@ -1,15 +1,15 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so two items are equal only by reference, not by reasonId.
  */
 @Keep
 class RepoReasonItem(
-    @b_2("reasonId")
+    @SerializedName("reasonId")
     val reasonId: String,
-    @b_2("reason")
+    @SerializedName("reason")
     val reason: String,
 )

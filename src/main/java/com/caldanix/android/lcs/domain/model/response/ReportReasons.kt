@@ -1,13 +1,13 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class ReportReasons {
     /**
      * Defaults to null, so callers must handle both null and an empty list.
      */
-    @b_2("reportReasons")
+    @SerializedName("reportReasons")
     var reportReasons: List<RepoReasonItem>? = null
 }

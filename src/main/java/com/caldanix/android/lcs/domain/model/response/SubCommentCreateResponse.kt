@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers must null-check each one.
@@ -11,12 +11,12 @@ class SubCommentCreateResponse {
     /**
      * The key keeps its capital S, unlike subCommentId in the list models.
      */
-    @b_2("SubCommentId")
+    @SerializedName("SubCommentId")
     var SubCommentId: String? = null
 
-    @b_2("displayText")
+    @SerializedName("displayText")
     var displayText: String? = null
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null
 }

@@ -2,7 +2,7 @@ package com.caldanix.android.lcs.domain.model.response
 
 import androidx.annotation.Keep
 import com.caldanix.android.lcs.domain.model.request.CommentAttachmentBody
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -11,26 +11,26 @@ import java.util.ArrayList
  */
 @Keep
 data class SubCommentList(
-    @b_2("commentId")
+    @SerializedName("commentId")
     var commentId: String,
-    @b_2("subCommentId")
+    @SerializedName("subCommentId")
     var subCommentId: String,
-    @b_2("content")
+    @SerializedName("content")
     var content: String? = null,
-    @b_2("createdBy")
+    @SerializedName("createdBy")
     var createdBy: String? = null,
-    @b_2("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     var lastModifiedBy: String? = null,
-    @b_2("active")
+    @SerializedName("active")
     var active: Boolean? = null,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: Long,
-    @b_2("attachment")
+    @SerializedName("attachment")
     var attachment: Boolean? = null,
-    @b_2("subCommentMetaData")
+    @SerializedName("subCommentMetaData")
     var subCommentMetaData: SubCommentMetaData = SubCommentMetaData(),
-    @b_2("attachmentList")
+    @SerializedName("attachmentList")
     var attachmentList: List<CommentAttachmentBody> = ArrayList(),
 )
