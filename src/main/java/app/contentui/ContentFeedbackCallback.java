@@ -18,14 +18,14 @@ import retrofit2.Response;
  */
 public final class ContentFeedbackCallback implements Callback<CheckFeedBackStatusResponse> {
 
-    public final androidx.fragment.app.j0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final int userId;
     public final String serviceTag;
     public final int courseId;
     public final String ratingType;
     public final Activity activity;
 
-    public ContentFeedbackCallback(int userId, int courseId, Activity activity, androidx.fragment.app.j0_2 fragmentManager) {
+    public ContentFeedbackCallback(int userId, int courseId, Activity activity, androidx.fragment.app.FragmentManager fragmentManager) {
         this.userId = userId;
         this.activity = activity;
         this.serviceTag = "CaldaNixContentService";

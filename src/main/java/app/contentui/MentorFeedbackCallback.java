@@ -20,12 +20,12 @@ public final class MentorFeedbackCallback implements Callback<CheckFeedBackStatu
 
     public final String serviceTag;
     public final int userId;
-    public final androidx.fragment.app.j0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final int courseId;
     public final String ratingType;
     public final Activity activity;
 
-    public MentorFeedbackCallback(int courseId, int userId, Activity activity, androidx.fragment.app.j0_2 fragmentManager) {
+    public MentorFeedbackCallback(int courseId, int userId, Activity activity, androidx.fragment.app.FragmentManager fragmentManager) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.serviceTag = "CaldaNixMentorService";

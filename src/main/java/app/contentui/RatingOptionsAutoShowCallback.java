@@ -18,14 +18,14 @@ import retrofit2.Response;
 public final class RatingOptionsAutoShowCallback implements Callback<RatingAllOptionData> {
 
     public final Activity activity;
-    public final androidx.fragment.app.j0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final int userId;
     public final String courseIdText;
     public final String serviceTag;
     public final String ratingType;
 
     public RatingOptionsAutoShowCallback(int userId, Activity activity,
-                                  androidx.fragment.app.j0_2 supportFragmentManager, String courseIdText,
+                                  androidx.fragment.app.FragmentManager supportFragmentManager, String courseIdText,
                                   String rateType, String weekly) {
         this.userId = userId;
         this.activity = activity;

@@ -18,7 +18,7 @@ import retrofit2.Response;
 public final class RatingOptionsCallback implements Callback<RatingAllOptionData> {
 
     public final int userId;
-    public final androidx.fragment.app.j0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final String serviceTag;
     public final String courseIdText;
     public final String ratingType;
@@ -26,7 +26,7 @@ public final class RatingOptionsCallback implements Callback<RatingAllOptionData
 
     public RatingOptionsCallback(
             int userId, Activity activity,
-            androidx.fragment.app.j0_2 fragmentManager, String courseIdText,
+            androidx.fragment.app.FragmentManager fragmentManager, String courseIdText,
             String rateType, String deviceInTouch) {
 
         this.userId = userId;

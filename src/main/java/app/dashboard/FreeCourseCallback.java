@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.utils.AppUtils;
 
 public final class FreeCourseCallback implements ApiCallback {
@@ -31,7 +31,7 @@ public final class FreeCourseCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         activity.dashboardViewModel.loadingState.i(Boolean.FALSE);
         AppUtils.showToast(activity.getApplicationContext(), error, Toast.LENGTH_LONG);
     }

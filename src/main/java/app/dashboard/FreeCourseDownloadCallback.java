@@ -8,7 +8,7 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 import com.caldanix.android.models.course_data.Content;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import asynctask.AsyncTask2;
 import app.utils.AppUtils;
 import mainthread.MainThreadScheduler;
@@ -91,7 +91,7 @@ public final class FreeCourseDownloadCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         activity.dashboardViewModel.loadingState.i(Boolean.FALSE);
         AppUtils.showToast(activity.getApplicationContext(), error, Toast.LENGTH_LONG);
     }

@@ -68,7 +68,7 @@ import tasks.BackgroundTask
 import app.feed.ui.MapUtils
 import unnamed.ForcedUpdateCallback
 import update.InAppUpdateManager
-import user.UserResponseCallback
+import callback.UserResponseCallback
 
 import java.io.File
 import java.lang.ref.WeakReference
