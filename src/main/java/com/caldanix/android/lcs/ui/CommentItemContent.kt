@@ -37,7 +37,7 @@ class CommentItemContent(
             val likeType = currentComment.value.commentData.likeType[0]
             AppUtils.getLikeState(likeType ?: 0)
         } else {
-            CommentScreenActivity.CommentScreenState.DEFAULT
+            CommentScreenActivity.ReactionType.DEFAULT
         }
         // remember has no keys, so this is computed only on first composition. Later changes reach
         // it through the like handler, not through the comment's likeType.

@@ -11,7 +11,7 @@ import app.utils.AppUtils
  */
 class CommentLikeUpdater(
     private val commentState: MutableState<Comment>,
-    private val likeTypeState: MutableState<CommentScreenActivity.CommentScreenState>,
+    private val likeTypeState: MutableState<CommentScreenActivity.ReactionType>,
 ) : (LikeCommentRequest) -> Unit {
 
     /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  */
 class LikeCommentRequestHandler(
     private val commentState: MutableState<Comment>,
-    private val likeTypeState: MutableState<CommentScreenActivity.CommentScreenState>,
+    private val likeTypeState: MutableState<CommentScreenActivity.ReactionType>,
     private val viewModel: FeedCommentViewModel,
 ) : (LikeCommentRequest) -> Unit {
 

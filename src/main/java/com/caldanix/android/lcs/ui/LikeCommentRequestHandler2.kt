@@ -6,7 +6,7 @@ import com.caldanix.android.lcs.domain.model.response.SubCommentList
 
 class LikeCommentRequestHandler2(
     private val subComments: MutableState<List<SubCommentList>>,
-    private val likeState: MutableState<CommentScreenActivity.CommentScreenState>,
+    private val likeState: MutableState<CommentScreenActivity.ReactionType>,
     private val viewModel: FeedCommentViewModel
 ) : (LikeCommentRequest) -> Unit {
 

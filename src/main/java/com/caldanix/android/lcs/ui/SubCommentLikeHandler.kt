@@ -12,7 +12,7 @@ import com.caldanix.android.lcs.domain.model.response.SubCommentList
  */
 class SubCommentLikeHandler(
     private val subComments: MutableState<List<SubCommentList>>,
-    private val likeState: MutableState<CommentScreenActivity.CommentScreenState>,
+    private val likeState: MutableState<CommentScreenActivity.ReactionType>,
     private val viewModel: FeedCommentViewModel
 ) : (LikeCommentRequest) -> Unit {
 
