@@ -30,6 +30,7 @@ object CrashLogger {
     /** A breadcrumb message. */
     @JvmStatic fun log(message: String?) = Timber.tag(TAG).i(message)
     @JvmStatic fun logMessage(message: String?) = log(message)
+    @JvmStatic fun logMessage(t: Throwable) = recordException(t)
     @JvmStatic fun logCrash(message: String?) = log(message)
 
     @JvmStatic fun recordException(t: Throwable) = Timber.tag(TAG).e(t)

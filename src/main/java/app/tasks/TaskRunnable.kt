@@ -19,7 +19,7 @@ import app.flush.AppEvent
 import app.bridge.FlutterMethodCall
 import app.bridge.ListenerEvent
 import app.bridge.ListenerRegistry
-import app.log.DebugLog
+import logging.AppLogger as DebugLog
 import app.core.TraceRegistry
 import com.google.firebase.abt.AbtException
 import java.util.ArrayList
