@@ -5,7 +5,7 @@ import app.dialog.AppSettings
 import app.dialog.FeedbackRunnable
 import app.flush.AppEvent
 import app.util3.AppContext
-import errors.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -16,8 +16,8 @@ object DeprecatedEventsManager {
 
     @JvmStatic
     fun filterEvents(events: MutableList<AppEvent>) {
-        // While ErrorLogger reports this class as crashing, events pass through unfiltered.
-        if (ErrorLogger.isCrashing(DeprecatedEventsManager::class.java)) {
+        // While CrashShieldHandler reports this class as crashing, events pass through unfiltered.
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventsManager::class.java)) {
             return
         }
         try {
@@ -35,7 +35,7 @@ object DeprecatedEventsManager {
                 }
             }
         } catch (th: Throwable) {
-            ErrorLogger.handleThrowable(DeprecatedEventsManager::class.java, th)
+            CrashShieldHandler.handleThrowable(th, DeprecatedEventsManager::class.java)
         }
     }
 
@@ -44,7 +44,7 @@ object DeprecatedEventsManager {
      */
     @Synchronized
     fun loadDeprecatedEvents() {
-        if (ErrorLogger.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -87,7 +87,7 @@ object DeprecatedEventsManager {
         } catch (e: java.lang.Exception) {
         } catch (th: Throwable) {
             // Only non-Exception throwables reach this handler.
-            ErrorLogger.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ui.g0_2
 import listing.ListingScreen
 import media.MediaSessionHolder
 import playback.PlaybackController
-import safety.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import selection.SelectionState
 
 /**
@@ -40,11 +40,11 @@ class MultiActionRunnable(private val target: Any, private val kind: Int) : Runn
                 val reason = target as DismissReason
                 // The flush is skipped while logging is disabled for AnalyticsReporter. Any
                 // Throwable is caught so it can't escape the runnable.
-                if (!ErrorLogger.isDisabled(AnalyticsReporter::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AnalyticsReporter::class.java)) {
                     try {
                         AnalyticsReporter.flush(reason)
                     } catch (e: Throwable) {
-                        ErrorLogger.handleThrowable(AnalyticsReporter::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AnalyticsReporter::class.java)
                     }
                 }
                 return

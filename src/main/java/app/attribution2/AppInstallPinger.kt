@@ -1,7 +1,7 @@
 package app.attribution2
 
 import android.content.Context
-import crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 // Sends the install event once per application id and remembers when it was sent.
 class AppInstallPinger(
@@ -31,7 +31,7 @@ class AppInstallPinger(
                         val emptyList = emptyList<Any>()
                         AppEventSender.sendEvent(sEventType, str, emptyList)
                     } catch (om: Throwable) {
-                        CrashShieldHandler.handleThrowable(AppEventSender::class.java, om)
+                        CrashShieldHandler.handleThrowable(om, AppEventSender::class.java)
                     }
                 }
                 // The timestamp is written even when the send threw or was skipped, so a failed
@@ -41,7 +41,7 @@ class AppInstallPinger(
                 edit.apply()
             }
         } catch (om: Throwable) {
-            CrashShieldHandler.handleThrowable(AttributeType::class.java, om)
+            CrashShieldHandler.handleThrowable(om, AttributeType::class.java)
         }
     }
 }

@@ -16,7 +16,7 @@ import app.logs.LogLevel
 import app.plugin.PluginBridge
 import app.push.PushMessageMapper
 import app.quiz.QuizPrefs
-import app.safety.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.sqlite.Database
 import app.sqliteops.ResultOperation
 import app.testanalysis.SubmitQuizResultFragment
@@ -54,7 +54,7 @@ class ActionRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Runnab
                 val applicationId = payload as String
                 val sdk = AppContext.instance
                 // Nothing is published while the SDK is flagged as crashing.
-                if (!ErrorLogger.isCrashing(sdk)) {
+                if (!CrashShieldHandler.isObjectCrashing(sdk)) {
                     try {
                         try {
                             val identifiers = AttributionIds.fromContext(context)
@@ -91,7 +91,7 @@ class ActionRunnable(val kind: Int, val payload: Any?, val extra: Any?) : Runnab
                     } catch (t: Throwable) {
                         // Only non-Exception throwables reach this handler, because the inner
                         // catch swallows every Exception.
-                        ErrorLogger.handleThrowable(sdk, t)
+                        CrashShieldHandler.handleThrowable(t, sdk)
                     }
                 }
             }

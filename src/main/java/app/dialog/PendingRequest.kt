@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.content.Intent
-import crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 
 class PendingRequest(private val requestCode: Int) {
@@ -28,7 +28,7 @@ class PendingRequest(private val requestCode: Int) {
         try {
             return callId
         } catch (th: Throwable) {
-            CrashShieldHandler.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             return null
         }
     }
@@ -44,7 +44,7 @@ class PendingRequest(private val requestCode: Int) {
         try {
             return requestCode
         } catch (th: Throwable) {
-            CrashShieldHandler.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             return 0
         }
     }
@@ -59,7 +59,7 @@ class PendingRequest(private val requestCode: Int) {
         try {
             registry.replaceCurrent(this)
         } catch (th: Throwable) {
-            CrashShieldHandler.handleThrowable(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
         }
     }
 
@@ -77,7 +77,7 @@ class PendingRequest(private val requestCode: Int) {
                 try {
                     pendingRequest2 = current
                 } catch (th: Throwable) {
-                    CrashShieldHandler.handleThrowable(PendingRequest::class.java, th)
+                    CrashShieldHandler.handleThrowable(th, PendingRequest::class.java)
                 }
             }
             // If the shield flags the class, current stays unchanged, yet the return value still
@@ -86,7 +86,7 @@ class PendingRequest(private val requestCode: Int) {
                 try {
                     current = pendingRequest
                 } catch (th2: Throwable) {
-                    CrashShieldHandler.handleThrowable(PendingRequest::class.java, th2)
+                    CrashShieldHandler.handleThrowable(th2, PendingRequest::class.java)
                 }
             }
             return pendingRequest2 != null

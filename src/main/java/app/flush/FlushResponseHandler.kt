@@ -2,7 +2,7 @@ package app.flush
 
 import app.util3.HttpResponse
 import app.util3.Request
-import safeguard.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class FlushResponseHandler(
     val accessTokenAppId: AccessTokenAppIdPair,
@@ -13,14 +13,14 @@ class FlushResponseHandler(
 
     /**
      * Does nothing once FlushQueue is flagged as crashing, and any throwable from handling goes to
-     * ErrorLogger rather than the calling thread.
+     * CrashShieldHandler rather than the calling thread.
      */
     override fun onCompleted(response: HttpResponse) {
-        if (!ErrorLogger.isCrashing(FlushQueue::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(FlushQueue::class.java)) {
             try {
                 FlushQueue.handleResponse(postRequest, response, accessTokenAppId, flushState, appEvents)
             } catch (e: Throwable) {
-                ErrorLogger.handleThrowable(FlushQueue::class.java, e)
+                CrashShieldHandler.handleThrowable(e, FlushQueue::class.java)
             }
         }
     }

@@ -31,7 +31,7 @@ import lifecycle.StartErrorMessage
 import lifecycle.StartLogMessage
 import playerutil.Logger
 import app.state.EventProperties
-import safeguard.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import sdk.InstanceContext
 import sdk.SdkInstanceHelper
 import sdk.SdkInstanceManager
@@ -204,12 +204,12 @@ class MultiTaskRunnable(
                 val accessTokenAppId = n as AccessTokenAppIdPair
                 val appEvents = taskList as AppEventCollection
                 // Does nothing once FlushQueue is flagged as crashing, and failures are handed to
-                // ErrorLogger rather than rethrown.
-                if (!ErrorLogger.isCrashing(FlushQueue::class.java)) {
+                // CrashShieldHandler rather than rethrown.
+                if (!CrashShieldHandler.isObjectCrashing(FlushQueue::class.java)) {
                     try {
                         sendEvents(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
-                        ErrorLogger.handleThrowable(FlushQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, FlushQueue::class.java)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.task
 
 import android.app.ActivityManager
 import android.content.Context
-import app.errors.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.util3.AppContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 
@@ -10,8 +10,8 @@ class CleanupRunnable(val type: Int) : Runnable {
 
     override fun run() {
         when (type) {
-            // Skipped while ErrorLogger blocks MemoryTrimmer.
-            0 -> if (!ErrorLogger.isBlocked(MemoryTrimmer::class.java)) {
+            // Skipped while CrashShieldHandler blocks MemoryTrimmer.
+            0 -> if (!CrashShieldHandler.isObjectCrashing(MemoryTrimmer::class.java)) {
                 run0()
             }
 
@@ -30,7 +30,7 @@ class CleanupRunnable(val type: Int) : Runnable {
             MemoryTrimmer.trim(systemService as ActivityManager)
         } catch (_: Exception) {
         } catch (throwable: Throwable) {
-            ErrorLogger.logError(MemoryTrimmer::class.java, throwable)
+            CrashShieldHandler.handleThrowable(throwable, MemoryTrimmer::class.java)
         }
     }
 }

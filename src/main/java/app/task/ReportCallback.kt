@@ -1,6 +1,6 @@
 package app.task
 
-import app.errors.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.reports.AnalysisReport
 import app.util3.HttpClient.ResponseCallback
 import app.util3.HttpResponse
@@ -15,7 +15,7 @@ class ReportCallback(validReports: MutableList<AnalysisReport?>?) : ResponseCall
 
     override fun onResponse(response: HttpResponse) {
         val reports = this.validReports
-        if (!ErrorLogger.isBlocked(ReportTracker::class.java)
+        if (!CrashShieldHandler.isObjectCrashing(ReportTracker::class.java)
         ) {
             try {
                 // Reports are passed on only when there is no error and "success" is true. A
@@ -31,7 +31,7 @@ class ReportCallback(validReports: MutableList<AnalysisReport?>?) : ResponseCall
                 }
             } catch (throwable: JSONException) {
             } catch (throwable: Throwable) {
-                ErrorLogger.logError(ReportTracker::class.java, throwable)
+                CrashShieldHandler.handleThrowable(throwable, ReportTracker::class.java)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.task
 
 import app.attributes.AttributeType
-import app.errors.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.reports.AnalysisReport
 import java.util.Comparator
 
@@ -17,7 +17,7 @@ class ValueComparator : Comparator<Any?> {
      */
     override fun compare(leftObj: Any?, rightObj: Any?): Int {
         when (type) {
-            0 -> if (!ErrorLogger.isBlocked(ReportTracker::class.java)
+            0 -> if (!CrashShieldHandler.isObjectCrashing(ReportTracker::class.java)
             ) {
                 return scanReports(leftObj as AnalysisReport?, rightObj as AnalysisReport?)
             }
@@ -40,7 +40,7 @@ class ValueComparator : Comparator<Any?> {
             val rightTime = rightReport!!.timestamp ?: return 1
             return rightTime.compareTo(leftTime)
         } catch (ex: Throwable) {
-            ErrorLogger.logError(ReportTracker::class.java, ex)
+            CrashShieldHandler.handleThrowable(ex, ReportTracker::class.java)
         }
         return 0
     }

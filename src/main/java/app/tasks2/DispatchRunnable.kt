@@ -25,7 +25,7 @@ import app.sdk.NoOpCallback
 import app.billing.PurchaseHistoryClient
 import app.components.DeferredProvider
 import app.inject.Provider
-import app.safety.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import core.utils.SdkUtils
 import logging.AppLogger as Logger2
 import app.repository.CourseRepository
@@ -64,16 +64,16 @@ import app.jobs.DeviceAddTask
                 1 -> {
                     val client = receiver as PurchaseHistoryClient
                     val runnable = argument as Runnable
-                    // Skipped entirely while ErrorLogger flags PurchaseHistoryClient. Any
-                    // throwable goes to ErrorLogger instead of propagating.
-                    if (!ErrorLogger.isCrashing(PurchaseHistoryClient::class.java)) {
+                    // Skipped entirely while CrashShieldHandler flags PurchaseHistoryClient. Any
+                    // throwable goes to CrashShieldHandler instead of propagating.
+                    if (!CrashShieldHandler.isObjectCrashing(PurchaseHistoryClient::class.java)) {
                         try {
                             // Copies purchases so queryDetails gets its own list, unaffected by
                             // later changes to client.purchases.
                             val purchaseList = ArrayList(client.purchases)
                             client.queryDetails(purchaseList, runnable)
                         } catch (th: Throwable) {
-                            ErrorLogger.handleThrowable(PurchaseHistoryClient::class.java, th)
+                            CrashShieldHandler.handleThrowable(th, PurchaseHistoryClient::class.java)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.caldanix.android.activities.videoModule.lessonResources.LessonResActi
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import app.utils.AppUtils
-import errors.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.flush.EventLogger
 import logging.AppLogger
 import app.testanalysis.ShareRankFragment
@@ -27,13 +27,13 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
             0 -> {
                 val button = target as FacebookButtonBase
                 val javaClass = FacebookButtonBase::class.java
-                // Skipped entirely while ErrorLogger reports this class as crashing; any throwable
-                // below goes to ErrorLogger instead of propagating.
-                if (!ErrorLogger.isCrashing(javaClass)) {
+                // Skipped entirely while CrashShieldHandler reports this class as crashing; any throwable
+                // below goes to CrashShieldHandler instead of propagating.
+                if (!CrashShieldHandler.isObjectCrashing(javaClass)) {
                     try {
                         val context = button.context
                         // Log the tap, then hand the click to the first listener that is set
-                        if (!ErrorLogger.isCrashing(button)) {
+                        if (!CrashShieldHandler.isObjectCrashing(button)) {
                             try {
                                 val logger = EventLogger(context, null)
                                 val event = button.b
@@ -44,7 +44,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                                     logger.logEvent(event, null)
                                 }
                             } catch (th: Throwable) {
-                                ErrorLogger.handleThrowable(button, th)
+                                CrashShieldHandler.handleThrowable(th, button)
                             }
                         }
                         // d_4 takes precedence; c runs only when d_4 is null, so at most one
@@ -59,7 +59,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                             }
                         }
                     } catch (th: Throwable) {
-                        ErrorLogger.handleThrowable(javaClass, th)
+                        CrashShieldHandler.handleThrowable(th, javaClass)
                     }
                 }
             }

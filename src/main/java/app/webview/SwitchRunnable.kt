@@ -27,7 +27,7 @@ import playback.EventRouter
 import playback.RouterEvent
 import app.testanalysis.SubmitQuizResultFragment
 import reporting.CrashReporter
-import safety.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import support.FeedbackRunnable
 import support.HashUtils
 import app.ui2.ClickDispatcher
@@ -64,9 +64,9 @@ class SwitchRunnable(val type: Int, val first: Any, val second: Any) : Runnable 
             2 -> {
                 val payload = first as String
                 val uploader = second as TreeUploader
-                // When ErrorLogger has disabled TreeUploader, this does nothing. Any throwable is
-                // passed to ErrorLogger.handle and does not escape.
-                if (!ErrorLogger.isDisabled(TreeUploader::class.java)) {
+                // When CrashShieldHandler has disabled TreeUploader, this does nothing. Any throwable is
+                // passed to CrashShieldHandler.handleThrowable and does not escape.
+                if (!CrashShieldHandler.isObjectCrashing(TreeUploader::class.java)) {
                     try {
                         val bytes = payload.toByteArray(Charsets.UTF_8)
                         // Identical payloads give the same MD5 of their UTF-8 bytes and are
@@ -78,7 +78,7 @@ class SwitchRunnable(val type: Int, val first: Any, val second: Any) : Runnable 
                             uploader.send(TreeUploader.buildRequest(payload, token, SdkSettings.getApplicationId()), digest)
                         }
                     } catch (e: Throwable) {
-                        ErrorLogger.handle(TreeUploader::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, TreeUploader::class.java)
                     }
                 }
             }

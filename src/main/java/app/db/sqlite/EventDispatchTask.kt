@@ -14,7 +14,7 @@ import app.core.model.Event2
 import app.device.DeviceInfo
 import app.download.DownloadInfo
 import app.download2.DownloadManager2
-import app.errors.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.json.JsonUtils
 import app.player.events.PlayerError
 import app.player.events.PlayerEventDispatcher
@@ -51,16 +51,16 @@ class EventDispatchTask(
             2 -> {
                 val view = first as View
                 val listener = second as TextFieldTracker
-                // Tracking is skipped when ErrorLogger reports TextFieldTracker as disabled.
-                // Errors while attaching go to ErrorLogger and do not propagate.
-                if (!ErrorLogger.isDisabled(TextFieldTracker::class.java)) {
+                // Tracking is skipped when CrashShieldHandler reports TextFieldTracker as disabled.
+                // Errors while attaching go to CrashShieldHandler and do not propagate.
+                if (!CrashShieldHandler.isObjectCrashing(TextFieldTracker::class.java)) {
                     try {
                         // Only EditText views get the listener. Other views are ignored.
                         if (view is EditText) {
                             listener.attachTo(view)
                         }
                     } catch (e: Throwable) {
-                        ErrorLogger.handleThrowable(TextFieldTracker::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, TextFieldTracker::class.java)
                     }
                 }
             }

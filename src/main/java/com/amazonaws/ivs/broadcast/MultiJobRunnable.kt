@@ -35,7 +35,7 @@ import app.util3.HttpResponse
 import network.Request
 import network.RequestBatch
 import app.testanalysis.SubmitQuizResultFragment
-import safety.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.player.VideoHolder
 import java.util.Locale
 import java.util.Timer
@@ -79,9 +79,9 @@ class MultiJobRunnable(
                 val run = second as TimerTask
 
                 val tag = IndexingScheduler.TAG
-                // When ErrorLogger is disabled for IndexingScheduler, nothing is cancelled or
+                // When CrashShieldHandler is disabled for IndexingScheduler, nothing is cancelled or
                 // scheduled.
-                if (!ErrorLogger.isDisabled(IndexingScheduler::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(IndexingScheduler::class.java)) {
                     try {
                         try {
                             // The previous timer is cancelled first, so at most one fixed-rate
@@ -103,7 +103,7 @@ class MultiJobRunnable(
                     } catch (t: Throwable) {
                         // This outer catch picks up Throwables that are not Exceptions, plus
                         // anything thrown by the logging call itself.
-                        ErrorLogger.report(IndexingScheduler::class.java, t)
+                        CrashShieldHandler.handleThrowable(t, IndexingScheduler::class.java)
                     }
                 }
             }

@@ -27,7 +27,7 @@ import org.webrtc.EglRenderer
 import push.DownloadContentHandler
 import push.notification.NotificationUtils
 import pushmodel.NotificationPayload
-import safety.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import settings.AppSettings
 import settings.AppSettingsLoader
 import app.dialog.FeatureRegistry
@@ -140,20 +140,20 @@ class e0_2(
                             executor.execute(ActivationRunnable(0))
                         }
                         val removeCourse = RemoveCourseCallback.INSTANCE
-                        // Each optional step is skipped when ErrorLogger has disabled its class.
-                        // Its failures go to ErrorLogger and are not rethrown, so later steps
+                        // Each optional step is skipped when CrashShieldHandler has disabled its class.
+                        // Its failures go to CrashShieldHandler and are not rethrown, so later steps
                         // still run.
-                        if (!ErrorLogger.isDisabled(RemoveCourseCallback::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(RemoveCourseCallback::class.java)) {
                             try {
                                 if (!RemoveCourseCallback.started.get()) {
                                     RemoveCourseCallback.INSTANCE.start()
                                 }
                             } catch (e: Throwable) {
-                                ErrorLogger.handleThrowable(RemoveCourseCallback::class.java, e)
+                                CrashShieldHandler.handleThrowable(e, RemoveCourseCallback::class.java)
                             }
                         }
                         val sdk = AppContext.INSTANCE
-                        if (!ErrorLogger.isDisabled(AppContext::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(AppContext::class.java)) {
                             try {
                                 val applicationContext = application.applicationContext
                                 AppContext.getExecutor().execute(AppEventsTask(applicationContext, sdkApplicationId))
@@ -163,12 +163,12 @@ class e0_2(
                                 // disabled.
                                 if (FeatureRegistry.isEnabled(FeatureRegistry.Feature.OnDeviceEventProcessing)) {
                                     if (AppEventLogger.isEnabled()) {
-                                        if (!ErrorLogger.isDisabled(AppEventLogger::class.java)) {
+                                        if (!CrashShieldHandler.isObjectCrashing(AppEventLogger::class.java)) {
                                             try {
                                                 val currentContext = AppContext.getApplicationContext()
                                                 AppContext.getExecutor().execute(NotificationHandler(currentContext, sdkApplicationId))
                                             } catch (e: Throwable) {
-                                                ErrorLogger.handleThrowable(AppEventLogger::class.java, e)
+                                                CrashShieldHandler.handleThrowable(e, AppEventLogger::class.java)
                                             }
                                         }
                                     }
@@ -176,7 +176,7 @@ class e0_2(
                             } catch (e: Throwable) {
                                 // This also catches failures from scheduling AppEventsTask, and
                                 // those failures skip the on-device processing step.
-                                ErrorLogger.handleThrowable(AppContext::class.java, e)
+                                CrashShieldHandler.handleThrowable(e, AppContext::class.java)
                             }
                         }
                         // Tracking starts whether or not the guarded steps above succeeded.
