@@ -10,5 +10,5 @@ interface ApiCallback {
 
     fun onRequestFailed(requestId: Int, t: Throwable)
 
-    fun onPinCodeResponse(call: Call<PinCodeSuccessModel>, response: Response<PinCodeSuccessModel>, position: Int)
+    fun onPinCodeResponse(call: Call<PinCodeSuccessModel?>, response: Response<PinCodeSuccessModel?>, position: Int)
 }

@@ -42,7 +42,7 @@ import app.databinding2.HomeSectionBinding
 import databinding.PackContentViewBinding
 import app.emi.CouponCodeFragment
 import app.emi.EmiBottomSheet
-import http.ApiCall
+import retrofit2.Call
 import retrofit2.Response
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -495,7 +495,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
      * kept.
      */
     override fun onPinCodeResponse(
-        call: ApiCall<PinCodeSuccessModel?>,
+        call: Call<PinCodeSuccessModel?>,
         response: Response<PinCodeSuccessModel?>,
         requestId: Int
     ) {
