@@ -77,9 +77,11 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         private lateinit var instance: AppController
 
         @JvmStatic
-        @get:Synchronized
-        val instance2: AppController
-            get() = instance
+        fun getInstance(): AppController = instance
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance2(): AppController = instance
 
         @JvmStatic
         val utmModel: UTMModel
@@ -87,7 +89,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
                 val utm =
                     AppUtils.fromJson(
                         UTMModel::class.java,
-                        instance2
+                        getInstance2()
                             .getStringPref("utm_Values", null)
                     ) as UTMModel?
                 return utm ?: UTMModel()
@@ -100,7 +102,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     override fun onCreate() {
         super.onCreate()
-        // Must be assigned before anything reads instance2. The referrer client and the preference
+        // Must be assigned before anything reads getInstance2(). The referrer client and the preference
         // helpers below go through it, and reading it earlier throws
         // UninitializedPropertyAccessException.
         instance = this
@@ -170,7 +172,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
             try {
                 val referrerClient = InstallReferrerClient
-                    .newBuilder(instance2)
+                    .newBuilder(getInstance2())
                     .build()
                 referrerTracker.referrerClient = referrerClient
 
@@ -212,7 +214,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         val model =
             AppUtils.fromJson(
                 UTMModel::class.java,
-                instance2
+                getInstance2()
                     .getStringPref(
                         "utm_Values",
                         null,
@@ -235,15 +237,15 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         // An absent last-event key is sent as an empty string.
         params.putString(
             "exit_point",
-            instance2
+            getInstance2()
                 .getStringPref("fireAnalyticsLastEventFire", ""),
         )
         FirebaseEventTracker.logEvent("app_exit", params)
         // The stored values are removed only after the event is logged, so the next exit reports
         // only values saved since this one.
-        instance2.removePref("utm_Values")
-        instance2.removePref("moEnageLastEventFire")
-        instance2.removePref("fireAnalyticsLastEventFire")
+        getInstance2().removePref("utm_Values")
+        getInstance2().removePref("moEnageLastEventFire")
+        getInstance2().removePref("fireAnalyticsLastEventFire")
         Log.d("OnAppExit : ", "Perform exit app $params")
     }
 
