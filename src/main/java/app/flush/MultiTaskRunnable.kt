@@ -29,7 +29,7 @@ import lifecycle.NotEnabledMessage
 import lifecycle.SdkDisabledMessage
 import lifecycle.StartErrorMessage
 import lifecycle.StartLogMessage
-import playerutil.Logger
+import com.google.android.exoplayer2.util.Log
 import app.state.EventProperties
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import sdk.InstanceContext
@@ -196,7 +196,7 @@ class MultiTaskRunnable(
                 } catch (e: ExoPlaybackException) {
                     // The error is logged and then rethrown unchecked, so it still reaches the
                     // caller.
-                    Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
                 }
             }

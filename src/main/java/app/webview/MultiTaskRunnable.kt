@@ -18,7 +18,7 @@ import media.EventPayload
 import consent.ConsentType
 import jobs.BackgroundJob
 import tracking.TrackEventTask
-import sdklogging.Logger
+import logging.AppLogger as Logger
 import sdkcore.SdkInstanceCallback
 import sdkcore.SdkInstanceHelper
 import sdkcore.SdkInstanceManager

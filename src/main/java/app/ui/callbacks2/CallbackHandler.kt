@@ -10,7 +10,7 @@ import events.EventHub
 import filters.Filter
 import graph.GraphRequest
 import graph.HttpMethod
-import graph.LoggingBehavior
+import com.facebook.LoggingBehavior
 import graph.SdkSettings
 import org.json.JSONException
 import requests.ConvertedRequest
@@ -18,7 +18,7 @@ import requests.Request
 import requests.RequestChain
 import requests.SourceRequest
 import sdk.FeatureGate
-import sdk.Logger
+import com.facebook.internal.Logger
 import tasks.TaskFactory
 import tasks.TaskStep
 import transform.RequestTransformer

@@ -41,7 +41,7 @@ import ui.constraint.ContextHolder
 import app.config2.DataCenterConfig
 import sdklisteners.SdkActionListener
 import sdklisteners.SdkStateListener
-import sdklog.Logger
+import logging.AppLogger as Logger
 import sdkmodel.InstanceMeta
 import sdktask.Job
 import core.utils.SdkUtils
