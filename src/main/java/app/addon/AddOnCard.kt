@@ -47,7 +47,7 @@ import com.caldanix.android.models.response.CoursePurchase
 
 import app.analytics.AnalyticsTracker
 import formatting.FormatNumber
-import modifiers.resourceTag
+import tags.resourceTag
 import theme.appFontFamily
 
 /**

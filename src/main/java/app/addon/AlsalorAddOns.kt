@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
 import com.caldanix.android.models.response.AddOns
 import com.caldanix.android.alsalor.ui.AlsalorViewModel
-import semantics.resourceTag
+import tags.resourceTag
 import theme.appFontFamily
 
 /**

@@ -48,7 +48,7 @@ import model.CourseDetail
 import readmore.ExpandableText
 import app.core.Resource
 import app.core.Resource.Status
-import testing.resourceTag
+import tags.resourceTag
 import theme.appFontFamily
 
 object CourseDetailSheet {

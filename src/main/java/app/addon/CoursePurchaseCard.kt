@@ -32,7 +32,7 @@ import coil.request.ImageRequest
 import app.image.transform.RoundedCornersTransformation
 import com.caldanix.android.R
 import com.caldanix.android.models.response.CoursePurchase
-import semantics.resourceTag
+import tags.resourceTag
 import theme.appFontFamily
 
 /**

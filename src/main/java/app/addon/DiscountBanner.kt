@@ -20,7 +20,7 @@ import com.caldanix.android.R
 import com.caldanix.android.models.response.AddOns
 import formatting.formatWithCommas
 import kotlin.jvm.internal.Ref
-import testing.resourceTag
+import tags.resourceTag
 import theme.appFontFamily
 
 /**

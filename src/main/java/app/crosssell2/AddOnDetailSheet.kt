@@ -44,7 +44,7 @@ import com.caldanix.android.R
 import com.caldanix.android.alsalor.domain.model.AddOnDetail
 import app.ui.components.DashedLine
 import readmore.ExpandableText
-import testtag.resourceTag
+import tags.resourceTag
 import theme.appFontFamily
 
 /**

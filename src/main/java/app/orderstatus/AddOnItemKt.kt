@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.AnalyticsTracker
 import theme.appFontFamily
-import app.ui.resourceTag
+import tags.resourceTag
 import app.util.formatPrice
 import com.caldanix.android.R
 import com.caldanix.android.models.moEngage.MoEngageEvent

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.transaction.OrderStatus
 import theme.appFontFamily
-import app.testing.testTagResource
+import tags.resourceTag as testTagResource
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

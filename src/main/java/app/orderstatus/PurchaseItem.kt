@@ -30,7 +30,7 @@ import app.transaction.TransactionItem
 import app.config.ProtocolUtil
 import theme.appFontFamily
 import theme.rippleColor
-import app.testing.testTagResource
+import tags.resourceTag as testTagResource
 import app.bridge.e0_2
 import k3.b0_2
 import com.caldanix.android.R

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.appFontFamily
 import theme.rippleColor
-import app.ui.resourceTag
+import tags.resourceTag
 import com.caldanix.android.R
 import app.bridge.e0_2
 import k3.b0_2

@@ -46,7 +46,7 @@ import app.state2.DownloadFilterModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import testtags.withTestTag
-import testtags.withTestTagResource
+import tags.resourceTag as withTestTagResource
 import theme.appFontFamily
 import theme.rippleColor
 

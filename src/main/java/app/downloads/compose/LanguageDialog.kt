@@ -29,7 +29,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.caldanix.android.R
 import app.downloads.model.IdLabel
-import testtag.testTagResource
+import tags.resourceTag as testTagResource
 import theme.appFontFamily
 
 @Composable

@@ -38,23 +38,20 @@ fun NoDataState(
     onAction: (() -> Unit)? = null
 ) {
     Column(
-        modifier = resourceTag(R.string.c_no_data_layout, Modifier.fillMaxSize().padding(top = 96.dp)),
+        modifier = Modifier.fillMaxSize().padding(top = 96.dp).resourceTag(R.string.c_no_data_layout),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
             painter = painterResource(id = R.drawable.vd_download_expiring),
             contentDescription = "",
-            modifier = resourceTag(R.string.iv_no_data, Modifier)
+            modifier = Modifier.resourceTag(R.string.iv_no_data)
         )
         // An empty heading leaves the image with no title below it; the subtitle then sits 4dp
         // under the image.
         if (headingText.isNotEmpty()) {
             Text(
                 text = headingText,
-                modifier = resourceTag(
-                    R.string.tv_no_data_title,
-                    Modifier.padding(start = 20.dp, top = 8.dp, end = 20.dp)
-                ),
+                modifier = Modifier.padding(start = 20.dp, top = 8.dp, end = 20.dp).resourceTag(R.string.tv_no_data_title),
                 color = colorResource(id = R.color.black),
                 fontSize = 16.sp,
                 fontWeight = k3.b0_2.v,
@@ -65,10 +62,7 @@ fun NoDataState(
         if (subtitle.isNotEmpty()) {
             Text(
                 text = subtitle,
-                modifier = resourceTag(
-                    R.string.tv_no_data_subtitle,
-                    Modifier.padding(start = 20.dp, top = 4.dp, end = 20.dp)
-                ),
+                modifier = Modifier.padding(start = 20.dp, top = 4.dp, end = 20.dp).resourceTag(R.string.tv_no_data_subtitle),
                 color = colorResource(id = R.color.transparent_black_40),
                 fontSize = 14.sp,
                 fontWeight = k3.b0_2.v,
@@ -90,19 +84,13 @@ fun NoDataState(
                         dispatcher?.onBackPressed()
                     }
                 },
-                modifier = resourceTag(
-                    R.string.btn_no_data_action,
-                    Modifier.padding(top = 16.dp).height(44.dp)
-                ),
+                modifier = Modifier.padding(top = 16.dp).height(44.dp).resourceTag(R.string.btn_no_data_action),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.colorBlueBg))
             ) {
                 Text(
                     text = actionText,
-                    modifier = resourceTag(
-                        R.string.tv_no_data_action,
-                        Modifier.padding(start = 16.dp, end = 16.dp)
-                    ),
+                    modifier = Modifier.padding(start = 16.dp, end = 16.dp).resourceTag(R.string.tv_no_data_action),
                     color = colorResource(id = R.color.white),
                     fontWeight = k3.b0_2.v,
                     fontFamily = appFontFamily

@@ -74,7 +74,7 @@ class TabItemContent(
         }
         Text(
             text = label,
-            modifier = resourceTag(R.string.t_tab, tabModifier),
+            modifier = tabModifier.resourceTag(R.string.t_tab),
             color = textColor,
             fontSize = 12.sp,
             fontWeight = if (selected) k3.b0_2.v else k3.b0_2.t,

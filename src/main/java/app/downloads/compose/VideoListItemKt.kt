@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.DashedLine
 import app.download5.DownloadState
 import theme.appFontFamily
-import app.testtags.testTagResource
+import tags.resourceTag as testTagResource
 import com.caldanix.android.R
 
 /**

@@ -48,7 +48,7 @@ import theme.appFontFamily
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import prefs.AppPreferences
-import testing.testTagResource
+import tags.resourceTag as testTagResource
 
 /**
  * This dialog lets the user turn live-class notifications on or off and, once they are on, choose

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
-import tagging.resourceTag
+import tags.resourceTag
 import theme.appFontFamily
 
 /**

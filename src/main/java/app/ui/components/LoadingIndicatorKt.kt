@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.caldanix.android.R
-import tagging.resourceTag
+import tags.resourceTag
 
 /**
  * Full-screen background with a centered circular progress indicator.

@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 import profile.ProfileField
 import profile.ProfileLoadingIndicator
 import app.core.Resource.Status as ResourceStatus
-import testtag.resourceTag
+import tags.resourceTag
 import testtag.stringTag
 import theme.AppTheme
 import theme.appFontFamily
