@@ -9,7 +9,7 @@ import com.caldanix.android.profilerevamp.ui.ProfileDetailEditActivity
 import android.view.View
 import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
-import snackbar.SnackbarUtils
+import app.utils.SnackbarUtils
 
 class ProfileDetailLoadJob(private val activity: ProfileDetailEditActivity) {
     suspend fun run() {

@@ -11,7 +11,7 @@ import com.caldanix.android.activities.SplashActivity
 import com.caldanix.android.models.CommonSuccessModel
 import com.caldanix.android.profilerevamp.ui.ProfileDetailEditActivity
 import kotlinx.coroutines.flow.FlowCollector
-import snackbar.SnackbarUtils
+import app.utils.SnackbarUtils
 
 class ProfileDetailResendOtpJob(private val activity: ProfileDetailEditActivity) {
     suspend fun run() {

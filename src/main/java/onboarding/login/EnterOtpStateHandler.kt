@@ -3,7 +3,7 @@ package onboarding.login
 import androidx.core.content.ContextCompat
 import app.content.util.ViewUtils
 import app.core.Resource
-import app.ui.SnackbarUtils
+import app.utils.SnackbarUtils
 import com.caldanix.android.R
 import com.caldanix.android.onboarding.data.dto.login.BaseResponse
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto

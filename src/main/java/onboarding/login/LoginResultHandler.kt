@@ -12,7 +12,7 @@ import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
 import com.caldanix.android.onboarding.data.dto.login.UserDataDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
 import app.truecaller.TrueCallerLoginRes
-import ui.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Action 2 saves login data and goes to verify details; any other action builds a LoginSuccessDto

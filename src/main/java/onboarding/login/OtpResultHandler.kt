@@ -10,7 +10,7 @@ import com.caldanix.android.models.UserDataModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
-import ui.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Every successful result navigates to OTP entry. Only actions 1 and 2 save login data first.

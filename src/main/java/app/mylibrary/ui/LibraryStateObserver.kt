@@ -10,7 +10,7 @@ import app.ui2.ActionClickListener
 import app.ui2.ClickDispatcher
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import com.caldanix.android.R
-import app.util.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Maps each Resource status of the cached library response onto the fragment's tabs, pager,

@@ -44,7 +44,7 @@ import observers.DisposableObserver
 import schedulers.SchedulerFactory
 import sources.AsyncTask2
 import app.db.sqlite.ContextChangeTask
-import viewutils.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Fragment showing the user's library as one pager tab per course category, with title search, a

@@ -39,7 +39,7 @@ import logging.AppLogger
 import onboarding.login.OnboardingFragmentBase
 import onboarding.login.OnboardingPageListener
 import onboarding.login.TncClickSpan
-import snackbar.SnackbarUtils
+import app.utils.SnackbarUtils
 import usecase.UseCase
 
 class OnboardingFragment : OnboardingFragmentBase() {
