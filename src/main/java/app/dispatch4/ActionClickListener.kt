@@ -3,7 +3,7 @@ package app.dispatch4
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.chat.ui.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import app.chat.ui.hideKeyboardFromActivity
 import app.ui.callbacks.SelectionClickListener
 import com.cynerix.ivs.player.ui.IVSPlayerActivity

@@ -19,7 +19,7 @@ import debugger.RetryFetchJob
 import debugger.DebuggerState
 import app.download.NetworkType
 import downloadutil.FileUtils
-import downloadutil.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import flutter.FlutterMethodCall
 import java.util.concurrent.TimeUnit
 import logging.AppLogger as Logger2

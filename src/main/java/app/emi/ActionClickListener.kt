@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.briravio.BriraVioViewModel
 import app.utils.AppUtils
-import app.network3.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.caldanix.android.R

@@ -3,7 +3,7 @@ package app.emi
 import android.view.View
 import app.briravio.BriraVioViewModel
 import app.utils.AppUtils
-import app.network3.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import com.caldanix.android.models.response.Offers
 
 class OfferApplyListener(

@@ -10,7 +10,7 @@ import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
 import course.ContentHostActivity
 import events.ContentEvent
 import app.mylibrary.ui.MyLibraryFragment
-import network.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import app.testanalysis.SubmitQuizResultFragment
 import app.testseries.TestSeriesListingFragment
 import utils.ToastUtils

@@ -17,7 +17,7 @@ import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.bookmark.BookmarkActivity
 import app.mylibrary.ui.MyLibraryFragment
-import network.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import app.testanalysis.SubmitQuizResultFragment
 import utils.ToastUtils
 

@@ -31,7 +31,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import support.FeedbackRunnable
 import support.HashUtils
 import app.ui2.ClickDispatcher
-import utils.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger

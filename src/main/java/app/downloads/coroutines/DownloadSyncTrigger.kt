@@ -10,7 +10,7 @@ import app.state2.ScrollDirection
 import app.download8.ContentRepositoryImpl
 import app.download8.CheckDownloadJob
 import app.download8.DownloadWorkerJob
-import app.util2.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 
 class DownloadSyncTrigger(private val model: DownloadViewModel) {
 

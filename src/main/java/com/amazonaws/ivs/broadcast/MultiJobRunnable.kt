@@ -17,7 +17,7 @@ import com.google.gson.internal.h_2
 import com.caldanix.android.R
 import com.caldanix.android.testseries.models.UserChoiceData
 import config.ConfigSync
-import connectivity.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import content.DownloadContentHandler
 import core.AnalyticsHelper
 import crashlog.UserDataTask

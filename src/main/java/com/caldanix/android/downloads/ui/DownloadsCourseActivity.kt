@@ -61,7 +61,7 @@ import model.DownloadedCourse
 
 import modifiers.addTestTag
 
-import network.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 
 import progress.ProgressHelper
 

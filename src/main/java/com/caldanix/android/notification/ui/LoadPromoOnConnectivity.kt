@@ -1,7 +1,7 @@
 package com.caldanix.android.notification.ui
 
 import android.content.Context
-import network.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 
 class LoadPromoOnConnectivity(
     val context: Context,

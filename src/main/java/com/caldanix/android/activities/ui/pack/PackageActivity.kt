@@ -47,7 +47,7 @@ import retrofit2.Response
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import network.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import app.network3.PackageApiClient
 import app.core.Resource.Status as ApiStatus
 import app.core.Resource

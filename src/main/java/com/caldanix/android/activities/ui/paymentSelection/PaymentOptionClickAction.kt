@@ -6,7 +6,7 @@ import android.view.View
 import app.analytics.AnalyticsTracker
 import app.utils.AppUtils
 import app.contentui.SingleUseValue
-import network.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import app.databinding2.PaymentOptionBinding
 
 import com.caldanix.android.app.AppController

@@ -30,7 +30,7 @@ import com.caldanix.android.activities.videoModule.QuizActivity;
 import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.models.pdfTap.SavePdfReq;
 
-import contentui.NetworkUtils;
+import app.utils.AppUtils;
 import app.contentui.PdfDownloader;
 import app.contentui.PdfViewerDialog;
 
@@ -146,42 +146,42 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
                         // does not download.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             int permissionWrite = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
-                            int permission = ContextCompat.checkSelfPermission(this, NetworkUtils.getStoragePermission());
+                            int permission = ContextCompat.checkSelfPermission(this, AppUtils.getStoragePermission());
                             if (permission == PackageManager.PERMISSION_GRANTED && permissionWrite == PackageManager.PERMISSION_GRANTED) {
                                 // Only a null URL is rejected here; any other value is passed on
                                 // to the downloader.
                                 if (content.getTextUploadUrl() == null) {
-                                    NetworkUtils.showToast(this, "PDF Url is empty, please try again.", Toast.LENGTH_LONG);
+                                    AppUtils.showToast(this, "PDF Url is empty, please try again.", Toast.LENGTH_LONG);
                                     return;
                                 }
 
                                 // With no network the tap silently does nothing.
-                                if (NetworkUtils.isNetworkAvailable(this)) {
+                                if (AppUtils.isNetworkAvailable(this)) {
                                     PdfDownloader.downloadPdf(this, content.getTextUploadUrl(), content.getName());
                                 }
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{
-                                        NetworkUtils.getStoragePermission(), READ_EXTERNAL_STORAGE
+                                        AppUtils.getStoragePermission(), READ_EXTERNAL_STORAGE
                                 }, 99);
                             }
                         } else {
                             if (content.getTextUploadUrl() == null) {
-                                NetworkUtils.showToast(this, "PDF Url is empty, please try again.", Toast.LENGTH_LONG);
+                                AppUtils.showToast(this, "PDF Url is empty, please try again.", Toast.LENGTH_LONG);
                                 return;
                             }
 
-                            if (NetworkUtils.isNetworkAvailable(this)) {
+                            if (AppUtils.isNetworkAvailable(this)) {
                                 PdfDownloader.downloadPdf(this, content.getTextUploadUrl(), content.getName());
                             }
                         }
                         break;
                     // The read is recorded only when online, but the viewer opens either way.
                     case READ:
-                        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+                        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                             SavePdfReq pdfReq = new SavePdfReq(content.getAssignedLessonId(), courseId, languageId, 3);
                             pdfRepository.savePdf(pdfReq);
                         } else {
-                            NetworkUtils.showToast(getApplicationContext(), "Please connect to internet", Toast.LENGTH_LONG);
+                            AppUtils.showToast(getApplicationContext(), "Please connect to internet", Toast.LENGTH_LONG);
                         }
                         pagerAdapter.showPdf(content.getTextUploadUrl(), content.getName());
                         break;
