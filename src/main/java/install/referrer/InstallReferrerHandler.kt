@@ -10,7 +10,7 @@ import app.attributes.AttributeStore
 import app.content.util.ViewUtils
 import app.utils.AppUtils
 import app.contentui.FirebaseEventTracker
-import app.util2.CommonUtils
+import app.util2.touchSdkController
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikEvent
 import tracking.TrackierHelper
@@ -33,13 +33,13 @@ object InstallReferrerHandler {
         // An empty referrerUrl only skips the query-parameter upload. The install-source handling
         // after this block still runs.
         if (TextUtils.isEmpty(referrerUrl)) {
-            CommonUtils.touchSdkController()
+            touchSdkController()
         } else {
-            CommonUtils.touchSdkController()
+            touchSdkController()
             val uri = Uri.parse(referrerUrl)
             uri.toString()
 
-            CommonUtils.touchSdkController()
+            touchSdkController()
 
             val attributeStore = AttributeStore()
             val event = SolsavikEvent("iRAevzfgMC")
@@ -223,7 +223,7 @@ object InstallReferrerHandler {
                 urlMap[keyValue[0]] = keyValue[1]
                 keyValue[0] as String
                 keyValue[1] as String
-                CommonUtils.touchSdkController()
+                touchSdkController()
             }
         }
         return urlMap
@@ -242,23 +242,23 @@ object InstallReferrerHandler {
                 utmValue.setUTM_SOURCE(params.get("utm_source"))
                 bundle.putString("utm_source", params.get("utm_source"))
                 params.get("utm_source") as String?
-                CommonUtils.touchSdkController()
+                touchSdkController()
             } else {
                 utmValue.setUTM_SOURCE(null)
-                CommonUtils.touchSdkController()
+                touchSdkController()
             }
         } else {
             utmValue.setUTM_SOURCE(null)
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         if (params.containsKey("utm_campaign") && !ViewUtils.isEmptyString(params.get("utm_campaign")) && params.get("utm_campaign") != "(not%20set)") {
             utmValue.setUTM_Campaign(params.get("utm_campaign"))
             bundle.putString("utm_campaign", params.get("utm_campaign"))
             params.get("utm_campaign") as String?
-            CommonUtils.touchSdkController()
+            touchSdkController()
         } else {
             utmValue.setUTM_Campaign(null)
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         if (params.containsKey("utm_medium") && !ViewUtils.isEmptyString(params.get("utm_medium"))) {
             value = Objects.requireNonNull<String>(params.get("utm_medium"))
@@ -267,41 +267,41 @@ object InstallReferrerHandler {
                 utmValue.setUTM_MEDIUM(params.get("utm_medium"))
                 bundle.putString("utm_medium", params.get("utm_medium"))
                 params.get("utm_medium") as String?
-                CommonUtils.touchSdkController()
+                touchSdkController()
             } else {
                 utmValue.setUTM_MEDIUM(null)
-                CommonUtils.touchSdkController()
+                touchSdkController()
             }
         } else {
             utmValue.setUTM_MEDIUM(null)
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         if (params.containsKey("utm_term") && !ViewUtils.isEmptyString(params.get("utm_term")) && params.get("utm_term") != "(not%20set)") {
             utmValue.setUTM_TERM(params.get("utm_term"))
             bundle.putString("utm_term", params.get("utm_term"))
             params.get("utm_term") as String?
-            CommonUtils.touchSdkController()
+            touchSdkController()
         } else {
             utmValue.setUTM_TERM(null)
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         if (params.containsKey("utm_content") && !ViewUtils.isEmptyString(params.get("utm_content")) && params.get("utm_content") != "(not%20set)") {
             utmValue.setUTM_CONTENT(params.get("utm_content"))
             bundle.putString("utm_content", params.get("utm_content"))
             params.get("utm_content") as String?
-            CommonUtils.touchSdkController()
+            touchSdkController()
         } else {
             utmValue.setUTM_CONTENT(null)
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         if (params.containsKey("gclid") && !ViewUtils.isEmptyString(params.get("gclid")) && params.get("gclid") != "(not%20set)") {
             utmValue.setUTM_GCLID(params.get("gclid"))
             bundle.putString("gclid", params.get("gclid"))
             params.get("gclid") as String?
-            CommonUtils.touchSdkController()
+            touchSdkController()
         } else {
             utmValue.setUTM_GCLID(null)
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         if (params.containsKey("trackeir_id") && !ViewUtils.isEmptyString(params.get("trackeir_id")) && params.get("trackeir_id") != "(not%20set)") {
             // trackeir_id and trackeir_referrer fill UTMModel's BRANCH fields but keep their own
@@ -309,22 +309,22 @@ object InstallReferrerHandler {
             utmValue.setUTM_BRANCH_ID(params.get("trackeir_id"))
             bundle.putString("trackeir_id", params.get("trackeir_id"))
             params.get("trackeir_id") as String?
-            CommonUtils.touchSdkController()
+            touchSdkController()
         } else {
             utmValue.setUTM_BRANCH_ID(null)
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         if (params.containsKey("trackeir_referrer") && !ViewUtils.isEmptyString(params.get("trackeir_referrer")) && params.get("trackeir_referrer") != "(not%20set)") {
             utmValue.setUTM_BRANCH_REFERRER(params.get("trackeir_referrer"))
             bundle.putString("trackeir_referrer", params.get("trackeir_referrer"))
             params.get("trackeir_referrer") as String?
-            CommonUtils.touchSdkController()
+            touchSdkController()
         } else {
             utmValue.setUTM_BRANCH_REFERRER(null)
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         bundle.toString()
-        CommonUtils.touchSdkController()
+        touchSdkController()
         val data = AppUtils.toJson(utmValue)
         // This replaces any earlier utm_Values on each call, so the latest referrer parse wins.
         AppController.getInstance().AppPutString("utm_Values", data)
