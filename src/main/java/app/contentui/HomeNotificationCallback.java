@@ -1,5 +1,7 @@
 package app.contentui;
 
+import app.utils.AppUtils;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -14,6 +16,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.NotificationSuccessModel;
 import app.ui2.ContextActionClickListener;
+import logging.AppLogTree;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -137,7 +140,7 @@ public final class HomeNotificationCallback implements Callback<NotificationSucc
      */
     @Override
     public void onFailure(Call<NotificationSuccessModel> call2, Throwable t) {
-        AppLogger.Tree logger = AppLogger.tree;
+        AppLogTree logger = AppLogger.tree;
         logger.setTag(HomeNotificationCallback.class.getSimpleName());
         logger.e(t, "onFailure");
     }

@@ -17,9 +17,9 @@ import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
 import app.attributes.AttributeStore;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.PdfDownloader;
-import crash.CrashLogger;
+import logging.CrashLogger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 

@@ -8,9 +8,9 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 import com.caldanix.android.models.course_data.Content;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import asynctask.AsyncTask2;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import mainthread.MainThreadScheduler;
 import player.RenderersFactoryProvider;
 import app.dispatch3.RenderersFactory;
@@ -35,7 +35,7 @@ public final class FreeCourseDownloadCallback implements ApiCallback {
     public void onSuccess(SaveFreeCourseSuccessModel response) {
 
         activity.setFreeButtonVisible(false);
-        AppUtils.freeCourseStatus = 1;
+        AppUtils.userEnrolled = 1;
         activity.dashboardViewModel.loadingState.i(Boolean.TRUE);
         activity.userEnrolledFreeCourse = 1;
         AppUtils.showToast(activity.getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG);
@@ -91,7 +91,7 @@ public final class FreeCourseDownloadCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         activity.dashboardViewModel.loadingState.i(Boolean.FALSE);
         AppUtils.showToast(activity.getApplicationContext(), error, Toast.LENGTH_LONG);
     }

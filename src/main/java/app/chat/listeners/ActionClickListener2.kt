@@ -13,7 +13,7 @@ import app.dashboard.DialogActionListener
 import app.testanalysis.ShareRankFragment
 import tasks.DebuggerTask
 import usecase.LoginWithRegUseCase
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.SingleUseValue
 
 /**
@@ -55,7 +55,7 @@ class ActionClickListener2(
                 if (activity.player.getPlaybackState() != 1 && activity.player.getPlaybackState() != 4) {
                     // `first` is cast to the preselected index and `second` to the labels. Both
                     // casts are unchecked, so a pair of any other shape fails here.
-                    val aP = AppUtils.getSpeedOptions(AppUtils.currentSpeed)
+                    val aP = AppUtils.getSpeedOptions(AppUtils.playbackSpeed)
                     AlertDialog.Builder(activity)
                         .setTitle("Play speed")
                         .setSingleChoiceItems(

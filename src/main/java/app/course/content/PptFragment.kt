@@ -18,14 +18,14 @@ import com.caldanix.android.models.course_data.Content
 import app.analytics.EventTracker
 import app.api2.ApiClient
 import app.chat.listeners.ClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
 import app.download.DownloadInfo
 import app.download10.DownloadManager2
 import app.download10.FileCipher
-import app.logging.AppLogger
+import logging.AppLogger
 import app.repository.CourseRepository
 import javax.inject.Inject
 
@@ -203,7 +203,7 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
         if (isFreeCourse == 1) {
 
             // The global flag overrides the value passed in the arguments.
-            userEnrolledFreeCourse = AppUtils.enrolledFlag
+            userEnrolledFreeCourse = AppUtils.userEnrolled
 
             AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
 

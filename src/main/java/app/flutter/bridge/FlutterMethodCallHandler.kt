@@ -2,13 +2,13 @@ package app.flutter.bridge
 
 import android.content.Intent
 import app.chat.ui.launchOnMain
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.IvsPlayerLauncher
 import app.core.getEnvIdByName
 import app.dispatch4.DispatchRunnable
 import app.navigation.NavigationState
 import app.tasks4.ActionRunnable
-import app.util2.CommonUtils
+import app.util2.touchSdkController
 import com.google.gson.Gson
 import com.caldanix.android.activities.addAnotherAccount.AddAnotherAccount
 import com.caldanix.android.activities.main.FullScreenExoActivity
@@ -92,7 +92,7 @@ class FlutterMethodCallHandler(
                 val courseTitle = params["courseTitle"]
                 val validityDaysLeft = params["validityDaysLeft"]?.toInt() ?: 0
                 val totalEmiValue =
-                    AppUtils.computeEmiValue(params["totalEmi"]?.toInt() ?: 0, params["totalPaidEmi"]?.toInt() ?: 0)
+                    AppUtils.isAllEmisPaid(params["totalEmi"]?.toInt() ?: 0, params["totalPaidEmi"]?.toInt() ?: 0)
                 val orderCourseType = params["orderCourseType"]?.toInt() ?: 0
                 val isFreeCourse = params["freeCourse"]?.toInt() ?: 0
                 val courseCategory = params["courseCat"]
@@ -168,7 +168,7 @@ class FlutterMethodCallHandler(
                 // This replaces the stored UTM values wholesale. Keys Flutter omits are saved as
                 // null.
                 AppController.getInstance().putStringPref("utm_Values", AppUtils.serializeUtm(utmModel))
-                CommonUtils.touchSdkController()
+                touchSdkController()
             }
 
             "setEnvironment" -> {

@@ -27,7 +27,7 @@ import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import com.caldanix.android.mylibrary.ui.MyLibraryViewModel
 import com.caldanix.android.mylibrary.ui.customviews.CustomSearchEditText
 import com.caldanix.android.payment.PaymentUtilityClass
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.contentui.SingleUseValue
 import app.core.Resource
@@ -44,7 +44,7 @@ import observers.DisposableObserver
 import schedulers.SchedulerFactory
 import sources.AsyncTask2
 import app.db.sqlite.ContextChangeTask
-import viewutils.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Fragment showing the user's library as one pager tab per course category, with title search, a
@@ -351,7 +351,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                                         it.courseTitle,
                                         it.lanugageId ?: 0,
                                         it.validityDaysLeft,
-                                        AppUtils.hasPendingEmi(it.totalEmi, it.totalPaidEmi),
+                                        AppUtils.isAllEmisPaid(it.totalEmi, it.totalPaidEmi),
                                         it.orderCourseType,
                                         1,
                                         it.freeCourse,

@@ -44,7 +44,7 @@ import gms.ApiConnection
 
 import java.net.URLEncoder
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 import login.LoginOtpRequestCallback
 import login.MobileClickListener
@@ -64,7 +64,7 @@ import sms.SmsClient
 
 import tracking.EventTracker
 
-import utils.AppUtils
+import app.utils.AppUtils
 import utils.LoadingDialog
 import utils.LoginTracker
 import utils.RemoteConfigHelper

@@ -92,7 +92,7 @@ import app.repository.CourseRepository
 import settings.PlayerSettingsSheet
 import app.course.content.SnippetFragment
 import tasks.PendingTask
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import utils.CourseClickCallback
 import utils.FeatureFlags
 import app.contentui.PdfDownloader
@@ -704,7 +704,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         }
 
         window.decorView.setOnApplyWindowInsetsListener(g00.f_2())
-        AppUtils.currentSpeed = null
+        AppUtils.playbackSpeed = null
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
@@ -935,7 +935,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
                 // The shared current speed starts from the speed label's text; onCreate reset it
                 // to null beforehand.
-                AppUtils.currentSpeed = speedText!!.text.toString()
+                AppUtils.playbackSpeed = speedText!!.text.toString()
             }
 
             checkFreeCourseButton?.setOnClickListener(v9.h_2(this, 9))

@@ -26,7 +26,7 @@ import app.lessonlist.ui.ReloadClickListener
 import lessonlist.LessonListAdapter
 import app.analytics.AnalyticsTracker
 import app.network3.PackageApiClient
-import crash.CrashLogger
+import logging.CrashLogger
 import app.databinding2.LessonListBinding
 import app.download4.DownloadManager2
 import logging.AppLogger

@@ -25,13 +25,13 @@ import com.google.firebase.ktx.Firebase
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 
-import common.AppUtils
+import app.utils.AppUtils
 import common.Support
 import common.remoteConfig
 
 import constants.FeedConstants.FeedType
 
-import data.Status
+import app.core.Resource.Status
 
 import databinding.ActivityFeedDetailsBinding
 
