@@ -13,10 +13,10 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.attributes.AttributeStore
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FirebaseEventTracker
 import app.device.DeviceAddTask
-import app.log.AppLogger
+import logging.AppLogger
 import app.metadata.ClassMetaData2
 import app.sdk.LogoutErrorMessage
 import app.sdk.LogoutTask

@@ -12,15 +12,16 @@ import com.caldanix.android.models.UserSuccessModel;
 import java.util.List;
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import adapters.PurchaseHistoryAdapter;
-import applog.AppLogger;
-import restclient.ApiResponse;
-import restclient.Call2;
-import restclient.Callback2;
+import logging.AppLogTree;
+import logging.AppLogger;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel> {
+public final class PurchaseHistoryCallback implements Callback<UserSuccessModel> {
     public final PurchasedHistoryActivity activity;
     public final int userId;
 
@@ -30,8 +31,8 @@ public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel
     }
 
     @Override
-    public final void onFailure(final Call2<UserSuccessModel> call, final Throwable t) {
-        final AppLogger.Logger logger = AppLogger.logger;
+    public final void onFailure(final Call<UserSuccessModel> call, final Throwable t) {
+        final AppLogTree logger = AppLogger.logger;
         logger.tag(PurchaseHistoryCallback.class.getSimpleName());
         logger.error(t, "userId :%s", userId);
 
@@ -40,20 +41,20 @@ public final class PurchaseHistoryCallback implements Callback2<UserSuccessModel
     }
 
     @Override
-    public final void onResponse(final Call2<UserSuccessModel> call, final ApiResponse<UserSuccessModel> response) {
+    public final void onResponse(final Call<UserSuccessModel> call, final Response<UserSuccessModel> response) {
         AppController.getInstance2().getActivityHelper(activity).hideProgress();
 
         // A non-success HTTP status logs the error body and stops before any layout changes.
-        if (!response.rawResponse.isSuccessful()) {
-            final AppLogger.Logger logger = AppLogger.logger;
+        if (!response.raw().isSuccessful()) {
+            final AppLogTree logger = AppLogger.logger;
             logger.tag(PurchaseHistoryCallback.class.getSimpleName());
-            logger.error(new Exception(String.valueOf(response.errorBody)), "userId :%s", userId);
+            logger.error(new Exception(String.valueOf(response.errorBody())), "userId :%s", userId);
 
             AppUtils.handleApiError(call, response);
             return;
         }
 
-        activity.userModel = response.body;
+        activity.userModel = response.body();
         // An empty body throws here, after it has already been stored on the activity.
         Objects.requireNonNull(activity.userModel);
         // Any success value other than 1 goes to the shared error handler and leaves visibility as

@@ -7,15 +7,16 @@ import com.caldanix.android.models.UserSuccessModel;
 
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.OtpTextWatcher;
 
-import applog.AppLogger;
-import restclient.ApiResponse;
-import restclient.Call2;
-import restclient.Callback2;
+import logging.AppLogTree;
+import logging.AppLogger;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class UserProfileCallback implements Callback2<UserSuccessModel> {
+public final class UserProfileCallback implements Callback<UserSuccessModel> {
     public final MyProfileActivity activity;
     public final int userId;
 
@@ -25,31 +26,31 @@ public final class UserProfileCallback implements Callback2<UserSuccessModel> {
     }
 
     @Override
-    public final void onFailure(final Call2<UserSuccessModel> call, final Throwable t) {
+    public final void onFailure(final Call<UserSuccessModel> call, final Throwable t) {
         // Progress is hidden first so the indicator is cleared on failure as well.
         AppController.getInstance2().getActivityHelper(activity).hideProgress();
 
-        final AppLogger.Logger logger = AppLogger.logger;
+        final AppLogTree logger = AppLogger.logger;
         logger.tag(UserProfileCallback.class.getSimpleName());
         logger.error(t, "userId :%s", userId);
     }
 
     @Override
-    public final void onResponse(final Call2<UserSuccessModel> call, final ApiResponse<UserSuccessModel> response) {
+    public final void onResponse(final Call<UserSuccessModel> call, final Response<UserSuccessModel> response) {
         // Progress is hidden before any check so every outcome clears it, including the early
         // return.
         AppController.getInstance2().getActivityHelper(activity).hideProgress();
 
         // A non-success HTTP status logs the error body and stops, leaving the form untouched.
-        if (!response.rawResponse.isSuccessful()) {
-            final AppLogger.Logger logger = AppLogger.logger;
+        if (!response.raw().isSuccessful()) {
+            final AppLogTree logger = AppLogger.logger;
             logger.tag(UserProfileCallback.class.getSimpleName());
-            logger.error(new Exception(String.valueOf(response.errorBody)), "userId :%s", userId);
+            logger.error(new Exception(String.valueOf(response.errorBody())), "userId :%s", userId);
 
             AppUtils.handleApiError(call, response);
             return;
         }
-        activity.userModel = response.body;
+        activity.userModel = response.body();
         // An empty body throws here, after it has already been stored on the activity.
         Objects.requireNonNull(activity.userModel);
 

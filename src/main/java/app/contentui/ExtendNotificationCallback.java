@@ -9,10 +9,11 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.logging.AppLogger;
-import app.network.ApiResponse;
-import app.network.Call2;
-import app.network.Callback2;
+import logging.AppLogTree;
+import logging.AppLogger;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import app.ui2.ViewClickListener;
 
 import com.bumptech.glide.Glide;
@@ -30,7 +31,7 @@ import java.util.Objects;
  * Shows the extend dialog when the server reports status 1 and the course's stored count is below
  * 100.
  */
-public final class ExtendNotificationCallback implements Callback2<ExtendNotificationResponse> {
+public final class ExtendNotificationCallback implements Callback<ExtendNotificationResponse> {
     public final int courseId;
     public final Activity activity;
     public final int packageId;
@@ -44,13 +45,13 @@ public final class ExtendNotificationCallback implements Callback2<ExtendNotific
     }
 
     @Override
-    public void onFailure(Call2<ExtendNotificationResponse> call, Throwable t) {
+    public void onFailure(Call<ExtendNotificationResponse> call, Throwable t) {
     }
 
     @Override
-    public void onResponse(Call2<ExtendNotificationResponse> call, ApiResponse<ExtendNotificationResponse> response) {
-        if(response.raw.isSuccessful()){
-            ExtendNotificationResponse extendResponse = response.body;
+    public void onResponse(Call<ExtendNotificationResponse> call, Response<ExtendNotificationResponse> response) {
+        if(response.raw().isSuccessful()){
+            ExtendNotificationResponse extendResponse = response.body();
             // Throws if a successful HTTP response has no body.
             if(Objects.requireNonNull(extendResponse).getSuccess() == 1){
                 ExtendNotificationResponse.Data data = extendResponse.getData();
@@ -61,7 +62,7 @@ public final class ExtendNotificationCallback implements Callback2<ExtendNotific
                     // The counts map is stored as JSON under "extend_courses", the same key that
                     // ExtendCountStore reads and writes.
                     final String extendCourses = AppController.getInstance2().getPreferences().sharedPreferences.getString("extend_courses",null);
-                    AppLogger.AppLogTree tree = AppLogger.tree;
+                    AppLogTree tree = AppLogger.tree;
                     tree.tag("ExtendDialog");
                     tree.log("ExtentList from pref : %s", extendCourses);
                     HashMap<Integer, Integer> extendCountList;

@@ -3,15 +3,15 @@ package app.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.Resource;
-import app.core.ResourceStatus;
+import app.core.Resource.Status;
 import app.contentui.SingleUseValue;
 
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.course_data.CourseLanguageResponse;
 
-import network.ApiResponse;
-import network.Call2;
-import network.Callback2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import up.ReelBookmarkAction;
 
@@ -19,7 +19,7 @@ import up.ReelBookmarkAction;
  * Publishes the language response to repository.languageLiveData, wrapped in SingleUseValue so
  * each result is handled once.
  */
-public final class CourseLanguageCallback implements Callback2<CourseLanguageResponse> {
+public final class CourseLanguageCallback implements Callback<CourseLanguageResponse> {
     public final CourseRepository repository;
 
     public CourseLanguageCallback(CourseRepository repository) {
@@ -27,17 +27,17 @@ public final class CourseLanguageCallback implements Callback2<CourseLanguageRes
     }
 
     @Override
-    public final void onFailure(Call2<CourseLanguageResponse> call, Throwable th) {
+    public final void onFailure(Call<CourseLanguageResponse> call, Throwable th) {
         MutableLiveData<SingleUseValue<Resource<CourseLanguageResponse>>> liveData = repository.languageLiveData;
         liveData.i(new SingleUseValue(Resource.Factory.error(null, "Something wrong happened, please retry again")));
 
     }
 
     @Override
-    public final void onResponse(Call2<CourseLanguageResponse> call, ApiResponse<CourseLanguageResponse> apiResponse) {
+    public final void onResponse(Call<CourseLanguageResponse> call, Response<CourseLanguageResponse> apiResponse) {
         // A non-2xx status or a null body posts nothing, so observers get no value for that call.
-        if (apiResponse.raw.isSuccessful()) {
-            CourseLanguageResponse courseLanguageResponse = apiResponse.body;
+        if (apiResponse.raw().isSuccessful()) {
+            CourseLanguageResponse courseLanguageResponse = apiResponse.body();
             if (courseLanguageResponse == null) {
                 return;
             }
@@ -49,7 +49,7 @@ public final class CourseLanguageCallback implements Callback2<CourseLanguageRes
                 MutableLiveData liveData = this.repository.languageLiveData;
                 String message = courseLanguageResponse.getMessage();
 
-                liveData.i(new SingleUseValue(new Resource(ResourceStatus.SUCCESS, courseLanguageResponse, message)));
+                liveData.i(new SingleUseValue(new Resource(Status.SUCCESS, courseLanguageResponse, message)));
                 return;
             }
             // Any success value other than 1 posts an error carrying the server's message.

@@ -18,14 +18,14 @@ import com.caldanix.android.models.course_data.Content
 import app.analytics.EventTracker
 import app.api2.ApiClient
 import app.chat.listeners.ClickDispatcher
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
 import app.download.DownloadInfo
 import app.download10.DownloadManager2
 import app.download10.FileCipher
-import app.logging.AppLogger
+import logging.AppLogger
 import app.pdf.PdfFileObserver
 import app.repository.CourseRepository
 import javax.inject.Inject

@@ -15,10 +15,10 @@ import com.caldanix.android.app.AppController
 import app.analytics.EventTracker
 import app.api2.ApiClient
 import app.chat.listeners.ChatActionClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Note screen for the current video content. It reloads the saved note each time it resumes.

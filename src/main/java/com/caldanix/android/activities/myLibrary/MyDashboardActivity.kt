@@ -95,7 +95,7 @@ import app.api2.ApiClient
 import app.cache.pair.PairCache
 import app.callbacks3.MultiTargetCallback
 import clicks.IndexedClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ExtendNotificationCallback
 import common.FeatureFlags
 import common.LanguageResponseCallback
@@ -110,7 +110,7 @@ import contentactions.ContentDownloadListener
 import contentlist.ContentListAdapter
 import course.CourseHelper
 import app.downloads.model.CourseLastTrack
-import crash.CrashLogger
+import logging.CrashLogger
 import dashboard.AddToLibraryListener
 import dashboard.CancelDeleteListener
 import app.dashboard.ConfirmDeleteListener

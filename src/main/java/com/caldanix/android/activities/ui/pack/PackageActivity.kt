@@ -29,7 +29,7 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.models.response.CouponValidate
 import com.caldanix.android.models.response.CoursePackage
 import com.caldanix.android.models.response.Offers
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.FacebookEventTracker
 import app.contentui.OtpTextWatcher
 import app.contentui.SingleUseValue
@@ -43,14 +43,14 @@ import databinding.PackContentViewBinding
 import app.emi.CouponCodeFragment
 import app.emi.EmiBottomSheet
 import http.ApiCall
-import http.ApiResponse
+import retrofit2.Response
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import network.NetworkUtils
 import app.network3.PackageApiClient
-import statelist.ApiStatus
-import statelist.Resource
+import app.core.Resource.Status as ApiStatus
+import app.core.Resource
 import viewclick.onClick
 import viewext.hide
 import viewext.show
@@ -385,8 +385,8 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                     }
 
                     ApiStatus.ERROR -> showScreenState(ApiStatus.ERROR)
-                    ApiStatus.EMPTY -> showScreenState(ApiStatus.EMPTY)
-                    ApiStatus.NETWORK_ERROR -> showScreenState(ApiStatus.NETWORK_ERROR)
+                    ApiStatus.SUCCESS -> showScreenState(ApiStatus.SUCCESS)
+                    ApiStatus.INTERNET -> showScreenState(ApiStatus.INTERNET)
                 }
             }
         }
@@ -496,11 +496,11 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
      */
     override fun onPinCodeResponse(
         call: ApiCall<PinCodeSuccessModel?>,
-        response: ApiResponse<PinCodeSuccessModel?>,
+        response: Response<PinCodeSuccessModel?>,
         requestId: Int
     ) {
         hideLoader()
-        response.body?.let { pinCodeSuccessObject ->
+        response.body()?.let { pinCodeSuccessObject ->
             if (pinCodeSuccessObject.success != 0) {
                 // City is filled from the district returned for the pincode.
                 binding.bookPackCon.etCity.setText(pinCodeSuccessObject.userModel.district)
@@ -512,7 +512,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 binding.bookPackCon.etCity.setText("")
                 binding.bookPackCon.etState.setText("")
                 AppLogger.Default.tag("PackageActivity")
-                AppLogger.Default.error(Exception(response.errorBody.toString()), "userId :%s", requestId)
+                AppLogger.Default.error(Exception(response.errorBody().toString()), "userId :%s", requestId)
                 AppUtils.logApiFailure(call, response)
             }
         }
@@ -566,7 +566,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 }
             }
 
-            ApiStatus.EMPTY -> {
+            ApiStatus.SUCCESS -> {
                 binding.noInternetScreenView.apply {
                     icon.background = getDrawable(R.drawable.ic_no_data)
                     message.text = getString(R.string.no_data_message)
@@ -577,7 +577,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 }
             }
 
-            ApiStatus.NETWORK_ERROR -> {
+            ApiStatus.INTERNET -> {
                 binding.noInternetScreenView.apply {
                     icon.background = getDrawable(R.drawable.ic_no_internet)
                     message.text = getString(R.string.no_internet_message)

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.SingleUseValue
 import network.NetworkUtils
 import app.databinding2.PaymentOptionBinding
@@ -15,7 +15,7 @@ import com.caldanix.android.models.response.PO
 import com.solsavik.sdk.SolsavikSDK
 import com.solsavik.sdk.SolsavikSDKInstance
 
-import resource.Resource
+import app.core.Resource
 
 import payment.OrderErrorHandler
 import payment.OrderResponseHandler
