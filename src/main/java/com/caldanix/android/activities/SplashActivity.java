@@ -15,8 +15,7 @@ import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
 
 import app.ui.callbacks.InjectableActivity;
-import deeplinks.DynamicLinks;
-import app.bridge.callbacks.ResultCallbackDispatcher;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import app.contentui.CalendarEventHandler;
 import app.contentui.FcmTokenListener;
 import logging.AppLogTree;
@@ -74,13 +73,13 @@ public class SplashActivity extends InjectableActivity {
         Context context = getApplicationContext();
         if (AppController.getInstance().getPreferences().sharedPreferences.getString("fb_token", null) == null) {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            messaging.g().c(new FcmTokenListener(context));
+            messaging.getToken().addOnCompleteListener(new FcmTokenListener(context));
         }
 
-        DynamicLinks linksClient = DynamicLinks.getInstance();
+        FirebaseDynamicLinks linksClient = FirebaseDynamicLinks.getInstance();
         linksClient.getDynamicLink(getIntent()).addOnSuccessListener(
             this,
-            new ResultCallbackDispatcher(this, 3)
+            pendingLink -> { if (pendingLink != null && pendingLink.getLink() != null) data = pendingLink.getLink(); }
         );
 
         Intent showIntent = getIntent();
