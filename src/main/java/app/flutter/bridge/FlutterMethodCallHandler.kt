@@ -8,7 +8,7 @@ import app.core.getEnvIdByName
 import app.dispatch4.DispatchRunnable
 import app.navigation.NavigationState
 import app.tasks4.ActionRunnable
-import app.util2.CommonUtils
+import app.util2.touchSdkController
 import com.google.gson.Gson
 import com.caldanix.android.activities.addAnotherAccount.AddAnotherAccount
 import com.caldanix.android.activities.main.FullScreenExoActivity
@@ -168,7 +168,7 @@ class FlutterMethodCallHandler(
                 // This replaces the stored UTM values wholesale. Keys Flutter omits are saved as
                 // null.
                 AppController.getInstance().putStringPref("utm_Values", AppUtils.serializeUtm(utmModel))
-                CommonUtils.touchSdkController()
+                touchSdkController()
             }
 
             "setEnvironment" -> {

@@ -16,7 +16,7 @@ import com.caldanix.android.testseries.models.TestSolutionDetails
 import coroutines.CoroutineUtils
 import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import io.flutter.plugin.common.MethodChannel
-import navigation.NavigationState
+import app.navigation.NavigationState
 
 /**
  * Handles calls from the store screen. No branch replies on result, and an unlisted method name

@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.mylibrary.ui2.LibraryPagerAdapter
 import mainthread.MainThreadScheduler
-import navigation.NavigationState
+import app.navigation.NavigationState
 import observers.DisposableObserver
 import schedulers.SchedulerFactory
 import sources.AsyncTask2

@@ -5,13 +5,13 @@ package com.caldanix.android.models;
  */
 public class UTMModel {
 
-    private String UTM_SOURCE;
-    private String UTM_Campaign;
-    private String UTM_MEDIUM;
-    private String UTM_TERM;
-    private String UTM_CONTENT;
-    private String UTM_GCLID;
-    private String UTM_BRANCH_ID;
+    public String UTM_SOURCE;
+    public String UTM_Campaign;
+    public String UTM_MEDIUM;
+    public String UTM_TERM;
+    public String UTM_CONTENT;
+    public String UTM_GCLID;
+    public String UTM_BRANCH_ID;
 
 
     public String getUTM_BRANCH_ID() {
@@ -26,7 +26,7 @@ public class UTMModel {
      * Declaring this field below the getters has no effect in Java. Both constructors still
      * initialise it.
      */
-    private String UTM_BRANCH_REFERRER;
+    public String UTM_BRANCH_REFERRER;
 
     /**
      * Every field starts as an empty string, so getters return "" rather than null until a setter

@@ -46,7 +46,7 @@ import channels.InAppConfig
 import channels.ItemKeyFunction
 import analytics.batch.NotificationHelper
 import app.ui2.ClickDispatcher
-import app.util2.CommonUtils
+import app.util2.touchSdkController
 import app.contentui.AppIconUpdater
 import app.contentui.FacebookEventTracker
 import app.contentui.FeatureFlags
@@ -816,12 +816,12 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // registerForActivityResult is called here in onCreate, before the activity is started, as
         // the API requires. The result is ignored.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) CommonUtils.touchSdkController()
+            if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) touchSdkController()
             else registerForActivityResult(
                 ActivityResultContracts.RequestPermission()
             ) { isGranted -> }.launch("android.permission.POST_NOTIFICATIONS")
         } else {
-            CommonUtils.touchSdkController()
+            touchSdkController()
         }
         AppController.getInstance2().sessionManager.subscribe(this, observedKeys)
         paymentUtility = PaymentUtilityClass(this)

@@ -139,7 +139,7 @@ import flutterhost.FlutterTabHolder
 import freecourse.FreeCourseClickListener
 import fentetix.LanguageDialogFragment
 import logging.AppLogger
-import navigation.NavigationState
+import app.navigation.NavigationState
 import observers.CourseDataObserver
 import pdfexport.PdfExportHelper
 import io.flutter.plugin.common.MethodChannel
