@@ -7,4 +7,9 @@ import app.notifications.NotificationRepository
  */
 class NotificationDotStore(repo: NotificationRepository) {
     val repository: NotificationRepository = repo
+
+    /** Stores whether the bell shows its dot; NotificationDotPrefs reads it back. */
+    fun update(show: Boolean) {
+        repository.preferenceStore.sharedPreferences.edit().putBoolean("pref_show_notification_dot", show).apply()
+    }
 }

@@ -2,6 +2,7 @@ package app.activities.handlers;
 
 import com.caldanix.android.activities.main.MainActivity;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -13,9 +14,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class ResultContinuation implements Continuation<Boolean> {
     public final MainActivity activity;
-    public final ed0.f_2 continuation;
+    public final ObservableEmitter<Boolean> continuation;
 
-    public ResultContinuation(MainActivity mainActivity, md0.b_2.a_2 emitter) {
+    public ResultContinuation(MainActivity mainActivity, ObservableEmitter<Boolean> emitter) {
         this.activity = mainActivity;
         this.continuation = emitter;
     }
@@ -35,8 +36,8 @@ public final class ResultContinuation implements Continuation<Boolean> {
         // The repository is updated before the emitter is called, so anything reacting to the
         // emitted value sees the stored flag.
         this.activity.dataRepository.update(bool);
-        ed0.f_2 emitter = this.continuation;
-        ((md0.b_2.a_2) emitter).d(bool);
-        ((md0.b_2.a_2) emitter).b();
+        ObservableEmitter<Boolean> emitter = this.continuation;
+        emitter.onNext(bool);
+        emitter.onComplete();
     }
 }

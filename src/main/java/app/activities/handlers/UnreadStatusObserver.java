@@ -3,11 +3,12 @@ package app.activities.handlers;
 import com.caldanix.android.activities.main.MainActivity;
 
 import io.flutter.plugin.common.MethodChannel;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Reacts only to true values. false is ignored, and errors are swallowed.
  */
-public final class UnreadStatusObserver extends td0.a_2 {
+public final class UnreadStatusObserver extends DisposableObserver<Boolean> {
     public final MainActivity activity;
 
     public UnreadStatusObserver(MainActivity mainActivity) {
@@ -15,17 +16,17 @@ public final class UnreadStatusObserver extends td0.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onNext(Boolean obj) {
         // A null value throws NullPointerException on unboxing.
         if (((Boolean) obj).booleanValue()) {
             MainActivity mainActivity = this.activity;
             MethodChannel methodChannel = mainActivity.flutterChannel;
             if (methodChannel != null) {
-                methodChannel.invokeMethod("notification_unread_status", mainActivity.notificationStatus.getValue(), null);
+                methodChannel.invokeMethod("notification_unread_status", mainActivity.notificationStatus.showNotificationDot(), null);
             }
             // The count rises even when no Flutter channel exists or the activity is already
             // destroyed. Only the badge refresh is skipped after destruction.

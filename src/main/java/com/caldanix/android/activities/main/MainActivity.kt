@@ -56,21 +56,31 @@ import app.core.getApiKey
 import app.core.getBaseUrl
 import app.core.getCurrentEnv
 import app.core.getEnvName
-import app.dispatch2.CallbackDispatcher
 import app.activities.handlers.InjectableActivity
 import app.activities.handlers.MainActivityFlagSetter
 import app.activities.handlers.MethodChannelHandler
+import app.activities.handlers.ResultContinuation
 import app.activities.handlers.UnreadStatusObserver
 import app.valrira.ValriRaFragment
 import app.mylibrary.ui.MyLibraryFragment
 import observable.KeyObservable
-import tasks.BackgroundTask
 import app.feed.ui.MapUtils
 import unnamed.ForcedUpdateCallback
 import update.InAppUpdateManager
 import user.UserResponseCallback
 
+import inbox.InboxHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
+import java.util.Objects
+import logging.AppLogger
 import java.lang.ref.WeakReference
 
 import com.bumptech.glide.Glide
@@ -137,7 +147,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
     var appLinkData: Uri? = null
 
-    var badgeSubscription: td0.a_2<Boolean>? = null
+    var badgeSubscription: DisposableObserver<Boolean>? = null
 
     var unreadCount: Int = 0
     /**
@@ -362,16 +372,50 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
     fun subscribeBadgeUpdates(item: MenuItem?) {
         // Any earlier subscription is disposed first, so repeated onPrepareOptionsMenu calls keep
         // one live subscription.
-        if (badgeSubscription != null && !badgeSubscription!!.b()) badgeSubscription!!.dispose()
+        if (badgeSubscription != null && !badgeSubscription!!.isDisposed) badgeSubscription!!.dispose()
 
-        val single = md0.b_2<Boolean>(CallbackDispatcher(this, 5))
-            .e(vd0.a_2.b)
-            .a(dd0.b_2.a())
-        val observer: td0.a_2<Boolean> = object : td0.a_2<Boolean>() {
-            override fun a() {}
+        val single = Observable.create<Boolean> { emitter ->
+            val activity = this
+            // The instance is read again inside the lock, so two threads racing here create
+            // only one inbox helper.
+            var store: InboxHelper? = InboxHelper.instance
+            if (store == null) {
+                synchronized(InboxHelper::class.java) {
+                    store = InboxHelper.instance
+                    if (store == null) {
+                        store = InboxHelper()
+                    }
+                    InboxHelper.instance = store
+                }
+            }
+            val unreadCount = store!!.getUnClickedMessagesCount(activity.applicationContext)
+            // A null count throws here rather than at the dereference below.
+            Objects.requireNonNull(unreadCount)
+            activity.unreadCount = unreadCount!!.count.toInt()
+            // A pending unread flag is pushed to Flutter, skipped when the channel is null,
+            // and adds one to the count.
+            if (activity.notificationStatus!!.showNotificationDot()) {
+                activity.flutterChannel?.invokeMethod("notification_unread_status", activity.notificationStatus!!.showNotificationDot(), null)
+                activity.unreadCount++
+            }
+            // The opened flag is reset only when the count grew past the stored one.
+            if (activity.unreadCount > AppController.getInstance2().preferences.sharedPreferences.getInt("NOTIFICATION_COUNT", 0)) {
+                AppController.getInstance2().setNotificationOpened(false)
+            }
+            val editor = AppController.getInstance2().preferences.sharedPreferences.edit()
+            // The stored count is always overwritten, and apply() writes it asynchronously.
+            editor.putInt("NOTIFICATION_COUNT", activity.unreadCount)
+            editor.apply()
+            emitter.onNext(true)
+            if (!emitter.isDisposed) emitter.onComplete()
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer: DisposableObserver<Boolean> = object : DisposableObserver<Boolean>() {
+            override fun onComplete() {}
             override fun onError(error: Throwable) {}
 
-            override fun c(result: Boolean) {
+            override fun onNext(result: Boolean) {
                 // The result can arrive after the activity is gone, and the menu is then left
                 // alone.
                 if (!this@MainActivity.isDestroyed) {
@@ -379,7 +423,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 }
             }
         }
-        single.c(observer)
+        single.subscribe(observer)
         badgeSubscription = observer
     }
 
@@ -537,14 +581,14 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // 781 is the update flow's request code. RESULT_CANCELED means the user declined. Result
         // code 1 is logged as another error that stopped consent or the update.
         if (requestCode == 781) {
-            val logger = tg0.a_2.a
-            logger.h("MainActivity")
-            logger.a("Result code Update : %s", resultCode)
+            val logger = AppLogger.tree
+            logger.tag("MainActivity")
+            logger.d("Result code Update : %s", resultCode)
             if (resultCode == RESULT_CANCELED) {
-                logger.h("MainActivity")
-                logger.a("Update flow failed! Result code: %s", resultCode)
-                logger.h("MainActivity")
-                logger.a("The user has denied or cancelled the update.")
+                logger.tag("MainActivity")
+                logger.d("Update flow failed! Result code: %s", resultCode)
+                logger.tag("MainActivity")
+                logger.d("The user has denied or cancelled the update.")
                 inAppUpdateManager!!.unregisterListener()
                 // With a high-priority update the user may not decline. Cancelling finishes the
                 // activity and exits the process.
@@ -553,10 +597,10 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                     System.exit(0)
                 }
             } else if (resultCode == 1) {
-                logger.h("MainActivity")
-                logger.a("Update flow failed! Result code: %s", resultCode)
-                logger.h("MainActivity")
-                logger.a(" Some other error prevented either the user from providing consent or the update to proceed.")
+                logger.tag("MainActivity")
+                logger.d("Update flow failed! Result code: %s", resultCode)
+                logger.tag("MainActivity")
+                logger.d(" Some other error prevented either the user from providing consent or the update to proceed.")
                 inAppUpdateManager!!.unregisterListener()
             }
         }
@@ -567,7 +611,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // Request code 1 comes back from the ccavenue flow. Result code 1 requires data carrying
         // status, orderId and payment_amount.
         if (requestCode == 1 && resultCode == 1) {
-            tg0.a_2.a.a("CcVenue passing params to Confirmation activity")
+            AppLogger.tree.d("CcVenue passing params to Confirmation activity")
             startActivity(
                 PaymentConfirmation.IntentFactory.newIntent(
                     applicationContext,
@@ -615,7 +659,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             )
             AnalyticsTracker.track(paymentStatus)
         } else if (requestCode == 9999) {
-            tg0.a_2.a.a("*************************[onActivityResult] paytm callback from PAYTM app**************************")
+            AppLogger.tree.d("*************************[onActivityResult] paytm callback from PAYTM app**************************")
             if (data != null) {
                 if (data.getStringExtra("nativeSdkForMerchantMessage")
                         .equals("onBackPressedCancelTransaction")
@@ -829,7 +873,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // screen. onCreate then returns before setContentView, so none of the view fields are
         // assigned.
         if (!AppController.getInstance2().preferences.prefs.getBoolean("loggedIn", false)) {
-            tg0.a_2.a.a("showing login")
+            AppLogger.tree.d("showing login")
 
             // Check if we have a deeplink
             val link = appLinkData
@@ -858,13 +902,9 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         val flagSetter = MainActivityFlagSetter(this)
 
         // Runs in the background; the flag setter controls the update loader
-        fe0.f_2.b(
-            fe0.i0_2.a(fe0.x0_2.b),
-            null,
-            null,
-            AppIconUpdater(this, rootView, flagSetter, null),
-            3
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            AppIconUpdater(this@MainActivity, rootView) { flagSetter.invoke(it) }.update()
+        }
 
 
         appBar = findViewById(R.id.appbar)
@@ -906,7 +946,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // isDataFetched has been set.
         if (!intent.hasExtra("fragTag")) {
             val clearFromServer = if (isDataFetched) false else true
-            tg0.a_2.a.a("Called GetNotificationData")
+            AppLogger.tree.d("Called GetNotificationData")
             ApiClient.getClient(getBaseUrl(), false, false)
                 .create(ApiService::class.java)
                 .getNotificationData(AppController.getInstance2().preferences.apiToken)
@@ -1042,14 +1082,14 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         val serverVersionCode = Integer.parseInt(
             FeatureFlags.remoteConfig.getString("version_code")
         )
-        val logger = tg0.a_2.a
-        logger.a("fetchUpdates: current version code=> %s", 179)
-        logger.a("fetchUpdates: version code got from server => %s", serverVersionCode)
+        val logger = AppLogger.tree
+        logger.d("fetchUpdates: current version code=> %s", 179)
+        logger.d("fetchUpdates: version code got from server => %s", serverVersionCode)
         // A server "version_code" equal to or above 179 marks the update as high priority. Server
         // 179 or 180 gives true, 178 gives false. This 179 must match the version code sent to
         // Flutter.
         this.isHighPriorityUpdate = 179 <= serverVersionCode
-        logger.a("is it a HighPriority update : %s", this.isHighPriorityUpdate)
+        logger.d("is it a HighPriority update : %s", this.isHighPriorityUpdate)
         if (isHighPriorityUpdate) inAppUpdateManager!!.checkUpdate(ForcedUpdateCallback())
         else inAppUpdateManager!!.checkUpdate(UpdateCallbacks(5))
 
@@ -1113,9 +1153,9 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
     override fun onDestroy() {
         super.onDestroy()
-        tg0.a_2.a.a("onDestroy: unregistering... listener")
+        AppLogger.tree.d("onDestroy: unregistering... listener")
         meFragment = null
-        if (badgeSubscription != null && !badgeSubscription!!.b()) badgeSubscription!!.dispose()
+        if (badgeSubscription != null && !badgeSubscription!!.isDisposed) badgeSubscription!!.dispose()
         inAppUpdateManager?.unregisterListener()
 
         // Unregister is only called when this activity is registered.
@@ -1210,17 +1250,19 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
         // Unread status is fetched again only while no unread count is known.
         if (unreadCount <= 0) {
-            md0.b_2(BackgroundTask(this, 3))
-                .e(vd0.a_2.b)
-                .a(dd0.b_2.a())
-                .c(UnreadStatusObserver(this))
+            Observable.create<Boolean> { emitter ->
+                suspend { cacheManager!!.repository.fetchBellStatus() }.startCoroutine(ResultContinuation(this, emitter))
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UnreadStatusObserver(this))
         }
     }
 
 
     override fun onStop() {
         super.onStop()
-        tg0.a_2.a.a("onStop: unregistering...  listener")
+        AppLogger.tree.d("onStop: unregistering...  listener")
         inAppUpdateManager!!.unregisterListener()
     }
 
