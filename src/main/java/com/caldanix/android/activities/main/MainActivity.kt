@@ -51,7 +51,7 @@ import app.contentui.AppIconUpdater
 import app.contentui.FacebookEventTracker
 import app.contentui.FeatureFlags
 import app.contentui.HomeNotificationCallback
-import contentui.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import app.core.getApiKey
 import app.core.getBaseUrl
 import app.core.getCurrentEnv
