@@ -1,7 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
@@ -23,5 +25,12 @@ public abstract class LoadingBaseBinding extends ViewDataBinding {
 
   static {
     DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * Inflates fragment_home_flutter_section through the data-binding mapper, as the generated binding does.
+   */
+  public static LoadingBaseBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, com.caldanix.android.R.layout.fragment_home_flutter_section, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,7 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
@@ -21,4 +23,11 @@ public abstract class LoadingScreenBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.loadingScreenFrame = loadingDialogView;
     }
+
+  /**
+   * Inflates fragment_feed_section through the data-binding mapper, as the generated binding does.
+   */
+  public static LoadingScreenBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, com.caldanix.android.R.layout.fragment_feed_section, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -1,22 +1,21 @@
 package app.chat.ui
 
-import we0.e
-import we0.s_2
-import we0.t_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Shared JSON configuration.
  */
 internal object JsonConfig {
 
-    private val JsonSettings: e.() -> Unit = {
-        c = true
-        a = true
-        d = true
+    private val JsonSettings: JsonBuilder.() -> Unit = {
+        ignoreUnknownKeys = true
+        encodeDefaults = true
+        isLenient = true
     }
 
     /**
      * Built once and shared; reuse it instead of building a new format per call.
      */
-    val jsonFormat: s_2 = t_2.a(JsonSettings)
+    val jsonFormat: Json = Json(builderAction = JsonSettings)
 }

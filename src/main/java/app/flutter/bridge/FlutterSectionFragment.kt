@@ -196,6 +196,6 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
     }
 
     fun clearBinding() {
-        binding?.loadingView?.k()
+        binding?.loadingView?.hide()
     }
 }

@@ -19,9 +19,9 @@ import app.databinding2.LoadingScreenBinding
 
 class FeedSectionFragment : HiltFragmentBase() {
 
-    private val viewModel: FeedFlutterViewModel by viewModels()
+    val viewModel: FeedFlutterViewModel by viewModels()
 
-    private var binding: LoadingScreenBinding? = null
+    var binding: LoadingScreenBinding? = null
     var flutterFragment: FlutterFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
