@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -44,19 +45,12 @@ public class StartTest {
     public void logoutFromTheFlutterSideClearsTheSession() {
         SharedPreferences prefs = AppController.getInstance().getPreferences().sharedPreferences;
         prefs.edit().putBoolean("loggedIn", true).commit();
-        Intent intent = new Intent(RuntimeEnvironmentHolder.app(), MainFlutterActivity.class).putExtra("route", "/splash");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash");
         ActivityController<MainFlutterActivity> host = Robolectric.buildActivity(MainFlutterActivity.class, intent).setup();
 
         // The Dart side's part: a call on the channel the activity registered.
         host.get().getFlutterEngine().getDartExecutor().invoke("native_activity", "logout", null, null);
 
         assertFalse(prefs.getBoolean("loggedIn", false));
-    }
-
-    /** The application Robolectric started from the manifest. */
-    private static final class RuntimeEnvironmentHolder {
-        static android.app.Application app() {
-            return org.robolectric.RuntimeEnvironment.getApplication();
-        }
     }
 }
