@@ -67,7 +67,7 @@ import observable.KeyObservable
 import app.feed.ui.MapUtils
 import unnamed.ForcedUpdateCallback
 import update.InAppUpdateManager
-import user.UserResponseCallback
+import callback.UserResponseCallback
 
 import inbox.InboxHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
