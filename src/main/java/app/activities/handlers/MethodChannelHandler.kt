@@ -42,7 +42,8 @@ import logging.CrashLogger
 import app.di.PrefManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlinx.coroutines.flow.flow
+import app.feed.FeedQuizStatus
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import app.valrira.ValriRaFragment
 import app.valrira.QuizLaunchRunner
@@ -83,17 +84,14 @@ class MethodChannelHandler(
                     // value sent as a number fails the cast, and non-digit text throws
                     // NumberFormatException.
                     val feedId = ((args["feedId"]) as String).toInt()
-                    val viewModel = homeFragment.viewModel.value as FeedFlutterViewModel
-                    val quizContainer = FeedQuizStatusLambda(feedId, viewModel, null)
-                    val dataFlow = flow(quizContainer)
+                    val viewModel: FeedFlutterViewModel = homeFragment.viewModel
+                    val dataFlow = callbackFlow<FeedQuizStatus?> { FeedQuizStatusLambda(this, feedId, viewModel) }
                     // The launch is tied to the fragment's lifecycleScope, so it is cancelled when
                     // that fragment is destroyed.
                     val coroutineScope = homeFragment.lifecycleScope
-                    val quizLauncherLambda = FeedQuizLauncher(dataFlow, null, homeFragment)
-                    coroutineScope.launch(
-                        coroutineScope.coroutineContext,
-                        block = quizLauncherLambda
-                    )
+                    coroutineScope.launch(coroutineScope.coroutineContext) {
+                        FeedQuizLauncher(dataFlow, homeFragment)
+                    }
                 } else{
                     val meFragment =
                         activity.supportFragmentManager.findFragmentByTag("Me") as ValriRaFragment?
@@ -105,17 +103,14 @@ class MethodChannelHandler(
                     ) {
                         val args = call.arguments as Map<*, *>
                         val feedId = (args["feedId"] as String).toInt()
-                        val viewModel = meFragment.viewModel.value as FeedFlutterViewModel
-                        val quizContainer = FeedQuizStatusLambda(feedId, viewModel, null)
-                        val dataFlow = flow(quizContainer)
+                        val viewModel: FeedFlutterViewModel = meFragment.viewModel
+                        val dataFlow = callbackFlow<FeedQuizStatus?> { FeedQuizStatusLambda(this, feedId, viewModel) }
                         val coroutineScope = meFragment.lifecycleScope
                         // The Me path mirrors the Feed path but hands the same flow to
                         // QuizLaunchRunner with meFragment.
-                        val quizLauncherLambda = QuizLaunchRunner(dataFlow, null, meFragment)
-                        coroutineScope.launch(
-                            coroutineScope.coroutineContext,
-                            block = quizLauncherLambda
-                        )
+                        coroutineScope.launch(coroutineScope.coroutineContext) {
+                            QuizLaunchRunner(dataFlow, meFragment).run()
+                        }
                     }
                 }
 

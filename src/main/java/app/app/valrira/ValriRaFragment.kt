@@ -17,7 +17,7 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.dart.DartExecutor
 
 class ValriRaFragment : BaseSectionFragment() {
-    private val viewModel: FeedFlutterViewModel by viewModels()
+    val viewModel: FeedFlutterViewModel by viewModels()
     lateinit var binding: FragmentMeSectionBinding
     var redirectFromHome:Boolean = false
     var redirectForNcert:Boolean = false

@@ -6,15 +6,15 @@ import app.either.onRight
 import app.feed.FeedQuizStatus
 import com.caldanix.android.feed.domain.model.QuizStatusRequestModel
 import com.caldanix.android.flutter.FeedFlutterViewModel
-import he0.a
-import he0.p_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 import logging.AppLogger
 
 /**
  * Asks for the quiz status of one feed item and sends at most the first result.
  */
-private suspend fun FeedQuizStatusLambda(
-	channel: p_2<FeedQuizStatus>,
+internal suspend fun FeedQuizStatusLambda(
+	channel: ProducerScope<FeedQuizStatus?>,
 	feedId: Int,
 	viewModel: FeedFlutterViewModel
 ) {
@@ -25,17 +25,17 @@ private suspend fun FeedQuizStatusLambda(
 		AppLogger.log("ViewModel Feed : $it")
 		it.onRight { list ->
 			if (list.isNotEmpty()) {
-				channel.c(list.firstOrNull())
+				channel.trySend(list.firstOrNull())
 			}
-			// Both outcomes call i(null), so the wait below ends whether the request succeeds or
+			// Both outcomes close the channel, so the wait below ends whether the request succeeds or
 			// fails.
-			channel.i(null)
+			channel.close(null)
 		}
 		it.onLeft {
-			channel.i(null)
+			channel.close(null)
 		}
 	}
 
 	// Suspends until the channel is closed
-	channel.a(EmptyCallback)
+	channel.awaitClose(EmptyCallback)
 }
