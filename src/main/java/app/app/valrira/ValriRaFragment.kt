@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.flutter.FeedFlutterViewModel
-import databinding.FragmentMeSectionBinding
+import bindings.FragmentMeSectionBinding
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.RenderMode
 import io.flutter.embedding.engine.FlutterEngine
@@ -98,7 +98,7 @@ class ValriRaFragment : BaseSectionFragment() {
         // binding is lateinit; QuizLaunchAction reading it before this point throws.
         binding = FragmentMeSectionBinding.inflate(inflater)
         val appCompatActivity: AppCompatActivity = (activity as AppCompatActivity)
-        appCompatActivity.supportActionBar?.f()
+        appCompatActivity.supportActionBar?.hide()
         return binding.root
     }
 
