@@ -33,7 +33,7 @@ import com.caldanix.android.notification.ui.NotificationListActivity
 import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
 import com.caldanix.android.testseries.models.TestSolutionDetails
 import com.caldanix.android.utils.PdfViewerNativeActivity
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.IvsPlayerLauncher
@@ -143,7 +143,7 @@ class MethodChannelHandler(
                     // after that is the login status reported and the splash screen started.
                     AppController.getInstance2().preferences.clearSession()
                     AppUtils.clearAppData(activity.applicationContext)
-                    activity.flutterChannel.setMethodCallHandler(null)
+                    activity.flutterChannel?.setMethodCallHandler(null)
                     activity.flutterChannel = null
 
                     AnalyticsTracker.onLoginStatusChanged(AnalyticsTracker.LoginStatus.LoggedOut.instance)
@@ -293,7 +293,7 @@ class MethodChannelHandler(
 
             "purchase" -> {
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.TransactionsTapped("me"))
-                activity.setBottomNavVisible(true)
+                activity.hideShowBottomNav(true)
             }
 
             "bookmarks" -> {
@@ -394,7 +394,7 @@ class MethodChannelHandler(
                 if (meFrag?.binding != null) {
                     // binding is a property, so the null check above does not smart-cast it, hence
                     // the !!.
-                    meFrag.binding!!.loadingView.hide()
+                    meFrag.binding.loadingDialogView.hide()
                 }
 
                 val homeFragment =
@@ -406,7 +406,7 @@ class MethodChannelHandler(
                     ) && homeFragment != null
                     && homeFragment.binding != null
                 ) {
-                    homeFragment.binding!!.loadingScreen.hide()
+                    homeFragment.binding!!.loadingScreenFrame.hide()
                 }
 
                 val offlineFrag =
@@ -686,26 +686,26 @@ class MethodChannelHandler(
                     return
                 }
                 val shouldHide = call.arguments as Boolean?
-                activity.setBottomNavVisible(shouldHide)
+                activity.hideShowBottomNav(shouldHide!!)
             }
 
             "storeBackPressed" -> {
                 // Same as hideShowBottomNav but without the Me check.
                 val shouldHide = call.arguments as Boolean?
-                activity.setBottomNavVisible(shouldHide)
+                activity.hideShowBottomNav(shouldHide!!)
             }
 
             "onBackPressedMainStore" -> activity.finish()
             "onBackPressed" -> {
                 // onBackPressed and onBackPressedFeed do the same thing: switch to Home and pass
-                // false to setBottomNavVisible.
+                // false to hideShowBottomNav.
                 activity.showTab("Home")
-                activity.setBottomNavVisible(false)
+                activity.hideShowBottomNav(false)
             }
 
             "onBackPressedFeed" -> {
                 activity.showTab("Home")
-                activity.setBottomNavVisible(false)
+                activity.hideShowBottomNav(false)
             }
 
             "shareDeepLink" -> {
@@ -813,14 +813,15 @@ class MethodChannelHandler(
 
                     // The receiver is registered before enqueue so that a download finishing
                     // quickly cannot broadcast ACTION_DOWNLOAD_COMPLETE before anyone is
-                    // listening. API 33 and up go through ReceiverCompat; older versions call
+                    // listening. API 33 and up go through ContextCompat with RECEIVER_EXPORTED; older versions call
                     // registerReceiver directly.
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            ReceiverCompat.register(
+                            ContextCompat.registerReceiver(
                                 activity,
                                 onDownloadComplete,
-                                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+                                ContextCompat.RECEIVER_EXPORTED
                             )
                         } else {
                             activity.registerReceiver(
