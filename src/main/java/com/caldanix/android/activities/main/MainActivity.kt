@@ -63,8 +63,7 @@ import app.activities.handlers.ResultContinuation
 import app.activities.handlers.UnreadStatusObserver
 import app.valrira.ValriRaFragment
 import app.mylibrary.ui.MyLibraryFragment
-import observable.KeyObservable
-import app.feed.ui.MapUtils
+import app.feed.ui.toggleLoading
 import unnamed.ForcedUpdateCallback
 import update.InAppUpdateManager
 import callback.UserResponseCallback
@@ -110,7 +109,7 @@ import java.util.HashMap
 import java.util.Locale
 
 class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityClass.OnPaymentCallback,
-    KeyObservable.Subscriber, PaymentUtilityClass.PaymentCallback {
+    EventBus.Subscriber, PaymentUtilityClass.PaymentCallback {
     lateinit var toolbar: Toolbar
     lateinit var appBar: AppBarLayout
     lateinit var bottomNavView: ConstraintLayout
@@ -1115,7 +1114,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 override fun onFailure(err: String) {}
 
                 override fun onSuccess(response: UserResponse) {
-                    MapUtils.toggleLoading(false, loadingScreen)
+                    toggleLoading(false, loadingScreen)
 
                     // The saved picture is only replaced when the response carries one.
                     if (response.data != null && response.data.profileImageUrl != null) {
@@ -1159,8 +1158,8 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         inAppUpdateManager?.unregisterListener()
 
         // Unregister is only called when this activity is registered.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
         AppController.getInstance2().sessionManager.unsubscribe(this, observedKeys)
 
