@@ -109,7 +109,7 @@ import java.util.HashMap
 import java.util.Locale
 
 class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityClass.OnPaymentCallback,
-    EventBus.Subscriber, PaymentUtilityClass.PaymentCallback {
+    EventBus.Subscriber, PaymentUtilityClass.EmiActionListener {
     lateinit var toolbar: Toolbar
     lateinit var appBar: AppBarLayout
     lateinit var bottomNavView: ConstraintLayout
@@ -513,7 +513,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         }
     }
 
-    override fun onPaymentSuccess(statusCode: Int, statusMsg: String, paymentFee: Float) {
+    override fun onPaymentResult(statusCode: Int, statusMsg: String, paymentFee: Float) {
         val status: String
         // Status code 1 is success and 810 is aborted. Every other code is reported as failure.
         if (statusCode == 1) {
