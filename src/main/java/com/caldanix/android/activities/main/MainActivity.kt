@@ -469,7 +469,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         userInfo.put("app-version-code", 179.toString())
         userInfo.put("apiToken", AppController.getInstance2().preferences.apiToken)
         userInfo.put("admin_token", getApiKey())
-        userInfo.put("notification_unread_status", if (notificationStatus!!.hasNotificationDot()) "true" else "false")
+        userInfo.put("notification_unread_status", if (notificationStatus!!.showNotificationDot()) "true" else "false")
         userInfo.put("feed_type", feedType)
         userInfo.put("feed_id", feedId)
         // The nav height is only sent once the view exists, and it reads 0 until the view has been
@@ -499,7 +499,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
             // The badge is hidden when nothing is unread and no dot is stored. It is also hidden
             // while is_notification_opened is true, which is the default when unset.
-            if (unreadCount == 0 && !notificationStatus!!.hasNotificationDot()) {
+            if (unreadCount == 0 && !notificationStatus!!.showNotificationDot()) {
                 badgeDrawable.alpha = 0
             } else if (AppController.getInstance2().preferences.prefs.getBoolean(
                     "is_notification_opened",
@@ -948,7 +948,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             AppLogger.tree.d("Called GetNotificationData")
             ApiClient.getClient(getBaseUrl(), false, false)
                 .create(ApiService::class.java)
-                .getNotificationData(AppController.getInstance2().preferences.apiToken)
+                .getNotifications(AppController.getInstance2().preferences.apiToken)
                 .enqueue(HomeNotificationCallback(this, clearFromServer))
         }
 
