@@ -38,12 +38,11 @@ import app.chat.handlers.ClickRouter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.mylibrary.ui2.LibraryPagerAdapter
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.navigation.NavigationState
-import observers.DisposableObserver
-import schedulers.SchedulerFactory
-import sources.AsyncTask2
-import app.db.sqlite.ContextChangeTask
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import viewutils.SnackbarUtils
 
 /**
@@ -136,13 +135,13 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
         viewModel.loadLibrary()
 
-        binding.pagerLibrary.b(object : ViewPager.i_2 {
-            override fun a(f1: Float, i: Int) {}
-            override fun b(i: Int) {}
+        binding.pagerLibrary.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(i: Int, f1: Float, i2: Int) {}
+            override fun onPageScrollStateChanged(i: Int) {}
             // Indexes subModels by pager position, which holds because subModels and the adapter
             // are set from the same list. Example: 2 free active, 1 paid active and 2 expired
             // courses give enrolled 2, paid 1, active 3, expired 2, total 5.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 selectedTabPosition = position
 
                 val courseTypeName: String = subModels.get(position).courseTypeName
@@ -222,7 +221,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     override fun onEvent(event: Any?, notification: String) {
         if ("notification_count" == notification) {
             // Posted to the AppController handler rather than run inside the subscriber callback.
-            AppController.getInstance().handler.post(ContextChangeTask(this, 5))
+            AppController.getInstance().handler.post { subscribeBadge() }
         }
     }
 
@@ -433,11 +432,11 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
             disposable?.dispose()
         }
 
-        val source = AsyncTask2 {
+        val source = Observable.fromCallable {
             AppController.getInstance().getPreferences().sharedPreferences.getBoolean("is_notification_opened", true)
         }
-            .subscribeOn(SchedulerFactory.background)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = object : DisposableObserver<Boolean>() {
             override fun onComplete() {}
