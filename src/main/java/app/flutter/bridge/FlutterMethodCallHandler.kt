@@ -5,11 +5,16 @@ import app.chat.ui.launchOnMain
 import app.utils.AppUtils
 import app.contentui.IvsPlayerLauncher
 import app.core.getEnvIdByName
-import app.dispatch4.DispatchRunnable
 import app.navigation.NavigationState
-import app.tasks4.ActionRunnable
 import app.util2.touchSdkController
 import com.google.gson.Gson
+import app.analytics.AnalyticsTracker
+import com.caldanix.android.models.UserDataModel
+import com.caldanix.android.models.moEngage.MoEngageEvent
+import eventlog.sendJsonEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.caldanix.android.activities.addAnotherAccount.AddAnotherAccount
 import com.caldanix.android.activities.main.FullScreenExoActivity
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
@@ -138,12 +143,60 @@ class FlutterMethodCallHandler(
 
             "onTrackEvent" -> {
                 // Tracking is deferred one second on the UI handler instead of running inline.
-                activity.uiHandler.postDelayed(ActionRunnable(5, call, activity), 1000L)
+                activity.uiHandler.postDelayed({
+                    val TAG = "DashboardView"
+                    try {
+                        val data = call.arguments as Map<String, String>
+
+                        System.out.print("$TAG sendPartnerEvent called. $data")
+                        val rawData = HashMap<String, String>()
+                        // Parses the "data" JSON into a string map, using the HashMap class as the
+                        // target type.
+                        val jsonData = Gson().fromJson(data["data"], rawData::class.java) as Map<String, String>
+                        val eventName = data["eventName"] as String
+                        // The event is sent from a background scope, so this call returns before it
+                        // is delivered.
+                        CoroutineScope(Dispatchers.IO).launch {
+                            sendJsonEvent(HashMap<String, Any?>(jsonData), activity, eventName)
+                        }
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
+                }, 1000L)
             }
 
             "onLoginSuccess" -> {
                 // Login handling is likewise posted one second later on the UI handler.
-                activity.uiHandler.postDelayed(DispatchRunnable(call, 6), 1000L)
+                activity.uiHandler.postDelayed({
+                    // The arguments must be a map of strings. paidStatus, emulator and
+                    // environmentType are required: a missing key throws NullPointerException, and
+                    // a non-numeric value NumberFormatException. commit() writes the paid status
+                    // synchronously.
+                    val map = call.arguments as Map<String, String>
+                    AppController.instance2.getPreferences().editor
+                        .putInt("key_user_paid_status", Integer.parseInt(map["paidStatus"]!!))
+                        .commit()
+                    // Optional numeric fields default to -1, and examPreference defaults to 0.
+                    val userId = if (map["userId"] != null) Integer.parseInt(map["userId"]) else -1
+                    val userType = if (map["userType"] != null) Integer.parseInt(map["userType"]) else -1
+                    val examPreference =
+                        if (map["examPreference"] != null) Integer.parseInt(map["examPreference"]) else 0
+                    val userDataModel = UserDataModel(
+                        userId, userType, map["firstName"], map["mobileNumber"], map["email"],
+                        map["apiToken"], Integer.parseInt(map["emulator"]!!), map["profileImageUrl"],
+                        map["goal"], map["goalId"], map["subCategoryId"], map["subCategory"],
+                        map["examCategoryId"], map["examCategory"], examPreference
+                    )
+                    AppController.instance2.getPreferences().saveUserData(userDataModel)
+                    AppController.instance2.getPreferences()
+                        .saveSelectedEnv(getEnvIdByName(map["environmentType"]!!))
+                    // Any onboarding type other than "signup" in any case is reported as "login",
+                    // including a missing one.
+                    val mode = if (map["userOnboardingType"].equals("signup", ignoreCase = true)) "signup" else "login"
+                    AnalyticsTracker.trackMoEngageEvent(
+                        MoEngageEvent.OnBoardingSuccess("Onboarding", "flutter", "success", mode)
+                    )
+                }, 1000L)
             }
 
             "logout" -> {
