@@ -52,10 +52,10 @@ import viewutils.SnackbarUtils
  */
 class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.QueryTextListener,
     EventBus.Subscriber {
-    private lateinit var binding: SearchTabsBaseBinding
+    lateinit var binding: SearchTabsBaseBinding
     private lateinit var childManager: FragmentManager
-    private var fragmentContainer: ViewGroup? = null
-    private var cachedBinding: ButtonContainerBinding? = null
+    var fragmentContainer: ViewGroup? = null
+    var cachedBinding: ButtonContainerBinding? = null
     private var isBindingAttached: Boolean = false
     private var selectedTabPosition: Int = -1
 
@@ -65,14 +65,14 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
     private val viewModelLazy = activityViewModels<MyLibraryViewModel>()
 
-    private val viewModel: MyLibraryViewModel
+    val viewModel: MyLibraryViewModel
         get() = viewModelLazy.value
 
     private var redirectionAction: String = ""
     private var courseId: Int = 0
     private val tmpLocation = IntArray(2)
 
-    private var badgeCount: Int = 0
+    var badgeCount: Int = 0
 
     private var disposable: DisposableObserver<Boolean>? = null
 
@@ -414,7 +414,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         SnackbarUtils.show(binding.libraryNoInternetScreen.root)
     }
 
-    private fun toggleKeyboard(show: Boolean) {
+    fun toggleKeyboard(show: Boolean) {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (show) {
             imm.showSoftInputFromInputMethod(binding.searchInput.getWindowToken(), 0)
@@ -531,7 +531,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     /**
      * While shimmering, rootLayout is GONE so the placeholder is the only visible content.
      */
-    private fun showShimmer(toggle: Boolean) {
+    fun showShimmer(toggle: Boolean) {
         if (toggle) {
             binding.toolbarBinding.shimmerLayout.setVisibility(View.VISIBLE)
             binding.toolbarBinding.shimmerLayout.c(true)
