@@ -4,6 +4,8 @@ package com.solsavik.sdk
 data class SolsavikEvent(
     val eventId: String,
     var revenue: Double? = null,
+    var orderId: String? = null,
+    var discount: Float? = null,
     var ev: Map<String, Any>? = null,
     var param1: String? = null,
     var param2: String? = null,
