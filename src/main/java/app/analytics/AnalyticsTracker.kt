@@ -2254,13 +2254,13 @@ object AnalyticsTracker {
                 FirebaseEventTracker.logEvent("add_to_cart", params)
                 // trackkierEventATC is tracked whatever the outcome. The revenue-bearing event is
                 // handled in the branches below.
-                SolsavikHelper.track(event.trackkierEventATC)
+                SolsavikHelper.track(event.getTrackkierEventATC())
 
 
                 // The status is matched as a case-sensitive substring, as in PaymentStatus. Only a
                 // status containing "Success" leads to purchase_success, the first-purchase copy
                 // and the revenue Firebase events.
-                if (event.status.contains("Success")) {
+                if (event.status?.contains("Success") == true) {
 
                     // The cross-sell keys go into the store after payment_status was sent, so only
                     // purchase_success carries them. Here the id comes from crossSellId, whereas

@@ -391,6 +391,21 @@ sealed class MoEngageEvent {
 
     }
 
+    data class BuyNowClicked(
+        val screenName: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseCat: String?,
+        var courseType: String?,
+        var coursePurchased: Boolean?,
+        val coursePrice: Int?,
+        val discountPrice1: Int?,
+        val discountPrice2: Int?,
+        val buttonPosition: String?,
+        val source: String?,
+        val buyAction: String?
+    ) : MoEngageEvent()
+
     data class BackDownloadsTapped(
         private val timeSpent :Long,
         private val interacted :Boolean,
@@ -427,6 +442,56 @@ sealed class MoEngageEvent {
 
         }
 
+    }
+
+    object CallClicked : MoEngageEvent()
+
+    data class CancelledLiveCLass(
+        internal val courseId: Int,
+        internal val courseType: String?,
+        internal val courseCategory : String?,
+        internal val screenName: String,
+        internal val lessonName: String?
+    ) :MoEngageEvent() {
+
+        override val eventName: String
+            get() = "cancelled_liveclass"
+
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+                attributeStore.putAttribute(courseId, "course_id")
+                attributeStore.putAttribute(courseType, "course_type")
+                attributeStore.putAttribute(screenName, "screen_name")
+                attributeStore.putAttribute(lessonName, "lesson_name")
+                attributeStore.putAttribute(courseCategory, "course_category")
+                return attributeStore
+            }
+    }
+
+    data class CartClicked(
+        val screenName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class CategoryDialogSelected(
+        val screenName: String?,
+        val catId: Int?,
+        val catName: String?
+    ) : MoEngageEvent()
+
+    data class CategoryTabClicked(
+        val screenName: String?,
+        val catId: Int?,
+        val catName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class ChatWithUsMe(private val source: String) : MoEngageEvent() {
+        override val eventName: String = "chat_with_us"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply { putAttribute(source, "source_screen") }
     }
 
     data class PopUpClicked(val courseId: Int?) : MoEngageEvent()
@@ -2687,6 +2752,34 @@ sealed class MoEngageEvent {
         }
     }
 
+    data class RenewCourse(
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val validTill: String?,
+        val courseCat: String?
+    ) : MoEngageEvent()
+
+    data class RemoveCourse(
+        val screenName: String?,
+        val userType: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val courseType: String?,
+        val courseStatus: Int?,
+        val validTill: String?,
+        val courseCat: String?,
+        val languageId: Int?,
+        val courseFolder: String?
+    ) : MoEngageEvent()
+
+    /**
+     * Carries no fields: the report is sent under its name with an empty store.
+     */
+    object ReportComment : MoEngageEvent() {
+        override val eventName: String = "report_comment"
+    }
+
     data class RescheduledLiveCLass(
         internal val courseId: Int,
         internal val courseType: String?,
@@ -3282,6 +3375,104 @@ val emiAvailable: String?,
             }
     }
 
+    data class SummaryDownloadClicked(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_download_clicked"
+
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+
+                attributeStore.putAttribute(screenName, "screen_name")
+                attributeStore.putAttribute(userId, "user_id")
+                attributeStore.putAttribute(classSelected, "class_selected")
+                attributeStore.putAttribute(subjectSelected, "subject_selected")
+                attributeStore.putAttribute(chapterSelected, "chapter_selected")
+                attributeStore.putAttribute(isPaidUser, "is_paid_user")
+
+                return attributeStore
+            }
+    }
+
+    data class SummaryDownloaded(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_downloaded"
+
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+
+                attributeStore.putAttribute(screenName, "screen_name")
+                attributeStore.putAttribute(userId, "user_id")
+                attributeStore.putAttribute(classSelected, "class_selected")
+                attributeStore.putAttribute(subjectSelected, "subject_selected")
+                attributeStore.putAttribute(chapterSelected, "chapter_selected")
+                attributeStore.putAttribute(isPaidUser, "is_paid_user")
+
+                return attributeStore
+            }
+    }
+
+    data class SummaryLiked(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_liked"
+
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+
+                attributeStore.putAttribute(screenName, "screen_name")
+                attributeStore.putAttribute(userId, "user_id")
+                attributeStore.putAttribute(classSelected, "class_selected")
+                attributeStore.putAttribute(subjectSelected, "subject_selected")
+                attributeStore.putAttribute(chapterSelected, "chapter_selected")
+                attributeStore.putAttribute(isPaidUser, "is_paid_user")
+
+                return attributeStore
+            }
+    }
+
+    data class SupportClicked(
+        val screenName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class TeachWithUsClicked(
+        val screenName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class TermsAndConditions(
+        private val source: String
+    ) : MoEngageEvent() {
+        override val eventName: String = "terms_and_conditions"
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(source, "source_screen")
+            }
+    }
+
     /**
      * Overrides neither eventName nor properties, so it reports the base defaults and none of its
      * own fields reach the attribute store.
@@ -3573,6 +3764,10 @@ val emiAvailable: String?,
         val quizType: String,
         val quizStatus: String
     ) : MoEngageEvent()
+
+    data class ValidateMobileNumberError(val message: String) : MoEngageEvent()
+
+    data class ValidateMobileNumberSuccess(val message: String) : MoEngageEvent()
 
     data class ViewAllClicked(
         val screenName: String?,
