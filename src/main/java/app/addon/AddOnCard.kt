@@ -215,16 +215,16 @@ fun AddOnItem(
                                         // non-null and non-empty.
                                         AnalyticsTracker.trackMoEngageEvent(
                                             MoEngageEvent.AddOnSelected(
-                                                currentCourseId = addOn.courseId,
-                                                currentCourseName = addOn.courseTitle,
-                                                currentCoursePrice = addOn.sellingPrice,
-                                                currentCourseDuration = addOn.validity,
-                                                cartCourseName = coursePurchase.courseTitle,
-                                                cartCoursePrice = coursePurchase.sellingPrice,
-                                                cartCourseDuration = coursePurchase.validity,
-                                                cartCardActive = if (coursePurchase.couponCode.isNullOrEmpty()) "no" else "yes",
-                                                viewCount = if (addOn.itemViewed) "yes" else "no",
-                                                location = "addon_listing"
+                                                addOnCourseId = addOn.courseId,
+                                                addOnCourseTitle = addOn.courseTitle,
+                                                addOnCoursePrice = addOn.sellingPrice,
+                                                addOnValidity = addOn.validity,
+                                                primaryCourseTitle = coursePurchase.courseTitle,
+                                                primaryCoursePrice = coursePurchase.sellingPrice,
+                                                primaryValidity = coursePurchase.validity,
+                                                primaryCouponApplied = if (coursePurchase.couponCode.isNullOrEmpty()) "no" else "yes",
+                                                pdpViewed = if (addOn.itemViewed) "yes" else "no",
+                                                source = "addon_listing"
                                             )
                                         )
                                     } else {
@@ -233,16 +233,16 @@ fun AddOnItem(
                                         // after onRemove returns.
                                         AnalyticsTracker.trackMoEngageEvent(
                                             MoEngageEvent.AddOnRemoved(
-                                                currentCourseId = addOn.courseId,
-                                                currentCourseName = addOn.courseTitle,
-                                                currentCoursePrice = addOn.sellingPrice,
-                                                currentCourseDuration = addOn.validity,
-                                                cartCourseName = coursePurchase.courseTitle,
-                                                cartCoursePrice = coursePurchase.sellingPrice,
-                                                cartCourseDuration = coursePurchase.validity,
-                                                cartCardActive = if (coursePurchase.couponCode.isNullOrEmpty()) "no" else "yes",
-                                                viewCount = if (addOn.itemViewed) "yes" else "no",
-                                                location = "addon_listing"
+                                                addOnCourseId = addOn.courseId,
+                                                addOnCourseTitle = addOn.courseTitle,
+                                                addOnCoursePrice = addOn.sellingPrice,
+                                                addOnValidity = addOn.validity,
+                                                primaryCourseTitle = coursePurchase.courseTitle,
+                                                primaryCoursePrice = coursePurchase.sellingPrice,
+                                                primaryValidity = coursePurchase.validity,
+                                                primaryCouponApplied = if (coursePurchase.couponCode.isNullOrEmpty()) "no" else "yes",
+                                                pdpViewed = if (addOn.itemViewed) "yes" else "no",
+                                                source = "addon_listing"
                                             )
                                         )
                                     }

@@ -265,13 +265,13 @@ class RenleRelFragment : BaseFragment2() {
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.JoinLiveClass(
                         courseId = courseId,
-                        category = courseCategory,
-                        userStatus = isPaid,
-                        name = liveClassData.topic,
-                        scheduleTime = liveClassData.startTime,
-                        source = "live_class_tab",
-                        orderCourseType = orderCourseType,
-                        type = if (isFreeCourse == 1) "free" else "paid"
+                        course_category = courseCategory,
+                        isPaidUser = isPaid,
+                        topic_title = liveClassData.topic,
+                        scheduled_date_time = liveClassData.startTime,
+                        sourceScreen = "live_class_tab",
+                        courseStatus = orderCourseType,
+                        courseType = if (isFreeCourse == 1) "free" else "paid"
                     )
                 )
                 AnalyticsTracker.trackLiveClassEvent(

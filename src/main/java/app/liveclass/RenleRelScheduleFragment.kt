@@ -251,12 +251,12 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
                 val key = "${tab.lowercase(Locale.getDefault())}_tapped"
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.UpcomingOrPreLiveClass(
-                        courseID = renleRelViewModel.courseId,
-                        courseCategory = renleRelViewModel.courseCat,
-                        isPaid = purchaseStatus,
-                        courseCat = renleRelViewModel.courseTypeId,
-                        classType = classType,
-                        tabName = key
+                        courseId = renleRelViewModel.courseId,
+                        course_category = renleRelViewModel.courseCat,
+                        isPaidUser = purchaseStatus,
+                        courseStatus = renleRelViewModel.courseTypeId,
+                        courseType = classType,
+                        eventN = key
                     )
                 )
             }

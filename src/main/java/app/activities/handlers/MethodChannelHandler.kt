@@ -160,9 +160,9 @@ class MethodChannelHandler(
                 } else{
                     AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.LogOutClicked(
-                            tabName = "me",
-                            subTab = "me",
-                            actionTaken = "cancel"
+                            screenName = "me",
+                            source = "me",
+                            action = "cancel"
                         )
                     )
                 }
@@ -200,9 +200,9 @@ class MethodChannelHandler(
 
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.LeaderboardInfo(
-                        tabName = "me",
+                        source = "me",
                         myRank = statsArgs["my_rank"],
-                        timeSpent = statsArgs["watch_mins"]
+                        watchMins = statsArgs["watch_mins"]
                     )
                 )
             }
@@ -212,11 +212,11 @@ class MethodChannelHandler(
 
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.StatsInfo(
-                        tabName = "me",
-                        watchTime = statsArgs["watch_mins"],
-                        quizzesAttempted = statsArgs["quizzes_attempted"],
+                        source = "me",
+                        watchMins = statsArgs["watch_mins"],
+                        quizziesAttempted = statsArgs["quizzes_attempted"],
                         questionsAttempted = statsArgs["questions_attempted"],
-                        quizzesCompleted = statsArgs["quizzes_completed"]
+                        quizziesCompleted = statsArgs["quizzes_completed"]
                     )
                 )
             }
@@ -225,9 +225,9 @@ class MethodChannelHandler(
                 val statsArgs = call.arguments as Map<String, String>
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.ViewFullLeaderboard(
-                        tabName = "me",
+                        source = "me",
                         myRank = statsArgs["my_rank"],
-                        timeSpent = statsArgs["watch_mins"]
+                        watchMins = statsArgs["watch_mins"]
                     )
                 )
             }

@@ -177,17 +177,17 @@ fun LikeLongPressData(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit
                 ) {
                     AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.FeedReaction(
-                            feedId = feedItemDto.title.toString(),
-                            courseName = "",
+                            title = feedItemDto.title.toString(),
+                            feedContentDeeplink = "",
                             source = "bookmark",
-                            isImportant = "no",
-                            section = "",
-                            contentPosition = feedItemDto.position,
-                            feedContentType = feedItemDto.feedType.lowercase(Locale.getDefault()),
-                            reactionTypeTapped = AppUtils.toReactionType(moEngageLikeType[0]).name.lowercase(Locale.getDefault()),
-                            reactionCount = moEngagePostMetaData.likeCount,
+                            contentFullyConsumed = "no",
+                            examCategory = "",
+                            feedPlacement = feedItemDto.position,
+                            feedType = feedItemDto.feedType.lowercase(Locale.getDefault()),
+                            reactionType = AppUtils.toReactionType(moEngageLikeType[0]).name.lowercase(Locale.getDefault()),
+                            reactionsCount = moEngagePostMetaData.likeCount,
                             commentsCount = moEngagePostMetaData.commentCount,
-                            interactionType = "post"
+                            reactionLcsType = "post"
                         )
                     )
                 } else {
@@ -200,17 +200,17 @@ fun LikeLongPressData(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit
                 ) {
                     AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.FeedReactionUndo(
-                            feedId = feedItemDto.title.toString(),
-                            courseName = "",
+                            title = feedItemDto.title.toString(),
+                            feedContentDeeplink = "",
                             source = "bookmark",
-                            isImportant = "no",
-                            section = "",
-                            contentPosition = feedItemDto.position,
-                            feedContentType = feedItemDto.feedType.lowercase(Locale.getDefault()),
-                            reactionTypeTapped = AppUtils.toReactionType(moEngageLikeType[0]).name.lowercase(Locale.getDefault()),
-                            reactionCount = moEngagePostMetaData.likeCount,
+                            contentFullyConsumed = "no",
+                            examCategory = "",
+                            feedPlacement = feedItemDto.position,
+                            feedType = feedItemDto.feedType.lowercase(Locale.getDefault()),
+                            reactionType = AppUtils.toReactionType(moEngageLikeType[0]).name.lowercase(Locale.getDefault()),
+                            reactionsCount = moEngagePostMetaData.likeCount,
                             commentsCount = moEngagePostMetaData.commentCount,
-                            interactionType = "post"
+                            reactionLcsType = "post"
                         )
                     )
                 } else {

@@ -29,10 +29,10 @@ internal class DeleteDownloadLambda(
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.DeleteTopic(
                 topicTitle = content.name,
-                fileCount = list.size,
+                topicsCount = list.size,
                 topicPosition = index,
-                contentType = "video",
-                tab = "downloads",
+                topicType = "video",
+                source = "downloads",
                 sourceScreen = viewModel.sourceScreen
             )
         )

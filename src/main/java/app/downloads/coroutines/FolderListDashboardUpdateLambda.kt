@@ -17,14 +17,14 @@ class FolderListDashboardUpdateLambda(
         if (!viewModel.isNetworkAvailable) {
             AnalyticsTracker.trackMoEngageEvent(
                 MoEngageEvent.DownloadedCourseDashboard(
-                    courseNumber = list.size,
+                    chaptersCount = list.size,
                     courseId = viewModel.courseId,
-                    course_type = viewModel.courseType ?: "",
-                    course_category = viewModel.courseCategory ?: "",
-                    course_name = viewModel.courseTitle ?: "",
-                    is_expiring_soon = viewModel.isExpiringSoon,
-                    is_multi_language = viewModel.isMultiLanguage,
-                    source_screen = viewModel.sourceScreen
+                    courseType = viewModel.courseType ?: "",
+                    courseCategory = viewModel.courseCategory ?: "",
+                    courseTitle = viewModel.courseTitle ?: "",
+                    isExpiringSoon = viewModel.isExpiringSoon,
+                    isMultiLanguage = viewModel.isMultiLanguage,
+                    source = viewModel.sourceScreen
                 )
             )
             viewModel.isNetworkAvailable = true

@@ -652,7 +652,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 false,
                 "home",
                 null, null,
-                ArrayList<Any>(),
+                ArrayList(),
                 data?.getFloatExtra("payment_amount", 0f) ?: 0f
 
             )
@@ -685,7 +685,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         false,
                         "home",
                         null, null,
-                        ArrayList<Any>(),
+                        ArrayList(),
                         data.getFloatExtra("payment_amount", 0f)
                     )
                     AnalyticsTracker.track(paymentStatus)
@@ -1222,7 +1222,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             false,
             "home",
             null, null,
-            ArrayList<Any>(),
+            ArrayList(),
             f
         )
 

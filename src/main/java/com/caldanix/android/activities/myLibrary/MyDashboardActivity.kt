@@ -1303,7 +1303,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
             sourceScreen,
             null,
             null,
-            ArrayList<String>(),
+            ArrayList(),
             paymentAmount
         )
         AnalyticsTracker.trackMoEngageEvent(paymentFailure)
@@ -1436,7 +1436,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
                 languageId.toString(),
                 courseId.toString(), courseName, "", if (isFreeCourse == 1) "free" else "paid",
                 "", "", "", "ccavenue", "Aborted", "", false, sourceScreen, null, null,
-                ArrayList<String>(), data?.getFloatExtra("payment_amount", 0f) ?: 0f
+                ArrayList(), data?.getFloatExtra("payment_amount", 0f) ?: 0f
             )
             AnalyticsTracker.trackMoEngageEvent(paymentFailure)
         } else if (requestCode == 9999) {
@@ -1454,7 +1454,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
                         languageId.toString(),
                         courseId.toString(), courseName, "", if (isFreeCourse == 1) "free" else "paid",
                         "", "", "", "paytm", "Aborted", "", false, sourceScreen, null, null,
-                        ArrayList<String>(), data.getFloatExtra("payment_amount", 0f)
+                        ArrayList(), data.getFloatExtra("payment_amount", 0f)
                     )
                     AnalyticsTracker.trackMoEngageEvent(paymentFailure)
                 } else {

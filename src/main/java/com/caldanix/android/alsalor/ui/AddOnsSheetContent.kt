@@ -38,16 +38,16 @@ fun ColumnScope.AddOnsSheetContent(
         val addOnName = selectedAddOn.value?.courseTitle
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.PdpVisited(
-                pageType = "addon_listing",
-                itemName = viewModel.courseName,
-                itemId = viewModel.courseId,
+                screenName = "addon_listing",
+                courseName = viewModel.courseName,
+                courseId = viewModel.courseId,
                 courseType = viewModel.courseType,
-                source = "addon",
-                selectedLanguage = viewModel.selectedLanguage,
+                sourceScreen = "addon",
+                languageSelected = viewModel.selectedLanguage,
                 languageId = viewModel.languageId,
-                addOnCourseId = addOnCourseId,
-                addOnCourseName = addOnName,
-                itemCategory=viewModel.courseCategory
+                crossSellId = addOnCourseId,
+                crossSellName = addOnName,
+                courseCat=viewModel.courseCategory
             )
         )
         //Fetch Data

@@ -19,13 +19,13 @@ class DownloadedCourseTapHandler(
 
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.DownloadedCourseTapped(
-                browseFrom = item.browseFrom,
+                videosCount = item.browseFrom,
                 courseId = entity.courseId,
-                courseTypeId = entity.courseTypeId.toString(),
-                courseCat = entity.courseCat,
-                courseName = entity.courseTitle,
-                isExpired = isExpiringSoon,
-                sourceScreen = activity.sourceScreen
+                courseType = entity.courseTypeId.toString(),
+                courseCategory = entity.courseCat,
+                courseTitle = entity.courseTitle,
+                isExpiringSoon = isExpiringSoon,
+                source = activity.sourceScreen
             )
         )
 

@@ -25,8 +25,8 @@ class DownloadsBackPressedCallback(
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.BackDownloadsTapped(
                 timeSpent = span,
-                isLoaded = activity.hasLoaded,
-                sourceScreen = activity.sourceScreen
+                interacted = activity.hasLoaded,
+                source = activity.sourceScreen
             )
         )
         activity.onBackPressedDispatcher.onBackPressed()

@@ -280,20 +280,20 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
                     // char_count are always 0, and a null feed title is sent as an empty string.
                     AnalyticsTracker.logEvent(
                         MoEngageEvent.FeedCommentPosted(
-                            onscreen_name = feedData.title ?: "",
-                            origin = "",
-                            entered_from ="comment",
-                            recommended = if (timeSpent >= 30) "yes" else "no",
-                            search_term = "",
-                            content_type =feedData.feedType,
-                            slot_no =feedData.position,
-                            replies_count = 0,
-                            upvote_count = upvoteCount,
-                            action_type = message,
-                            reply = if (isReply) "yes" else "no",
-                            is_my_comment = if (isCommentedByUser) "yes" else "no",
-                            comment= message,
-                            char_count =0,
+                            title = feedData.title ?: "",
+                            feedContentDeeplink = "",
+                            source ="comment",
+                            contentFullyConsumed = if (timeSpent >= 30) "yes" else "no",
+                            examCategory = "",
+                            feedType =feedData.feedType,
+                            feedPlacement =feedData.position,
+                            reactionsCount = 0,
+                            commentsCount = upvoteCount,
+                            myComment = message,
+                            hasAttachment = if (isReply) "yes" else "no",
+                            commentEdited = if (isCommentedByUser) "yes" else "no",
+                            editedComment= message,
+                            editCount =0,
                         )
                     )
     }

@@ -100,18 +100,18 @@ class PaymentOptionClickAction(
                 val paymentMethod = if (paymentOption.type == 1) "ccavenue" else "paytm"
                 val analyticsEvent = MoEngageEvent.PaymentInstrument(
                     screenName = "payment_selection",
-                    paymentMethodType = name,
-                    paymentMethodName = paymentMethod,
-                    courseID = activity.viewModel.courseId,
-                    courseName = activity.viewModel.coursePurchase?.courseTitle,
+                    selectedOption = name,
+                    selectedGateway = paymentMethod,
+                    courseId = activity.viewModel.courseId,
+                    courseTitle = activity.viewModel.coursePurchase?.courseTitle,
                     couponCode = activity.viewModel.coursePurchase?.couponCode,
-                    itemId = activity.viewModel.courseId,
-                    itemName = activity.viewModel.coursePurchase?.courseTitle,
-                    price = activity.viewModel.coursePurchase?.sellingPrice ?: 0,
-                    categoryName = activity.viewModel.coursePurchase?.validity ?: 0,
-                    appliedCoupon = if (activity.viewModel.coursePurchase?.couponCode != null) "yes" else "no",
-                    discountAmount = activity.viewModel.coursePurchase?.finalSellingPrice ?: 0L,
-                    discountPercentage = AppUtils.calculateDiscount(
+                    primaryCourseId = activity.viewModel.courseId,
+                    primaryCourseTitle = activity.viewModel.coursePurchase?.courseTitle,
+                    primaryCoursePrice = activity.viewModel.coursePurchase?.sellingPrice ?: 0,
+                    primaryValidity = activity.viewModel.coursePurchase?.validity ?: 0,
+                    primaryCouponApplied = if (activity.viewModel.coursePurchase?.couponCode != null) "yes" else "no",
+                    totalPrice = activity.viewModel.coursePurchase?.finalSellingPrice ?: 0L,
+                    totalDiscount = AppUtils.calculateDiscount(
                         activity.viewModel.coursePurchase?.finalSellingPrice ?: 0,
                         activity.viewModel.coursePurchase?.finalInitialPrice ?: 1
                     ),

@@ -59,7 +59,7 @@ class PaymentSelectionBottomSheet : BottomSheetDialogFragment() {
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.ViewDetails(
                 screenName = "payment_selection",
-                screenType = "choose_payment_method"
+                sourceScreen = "choose_payment_method"
             )
         )
 

@@ -111,7 +111,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
 
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.PaymentCStatus(
-                moEngageName = "payment_confirmation_screen",
+                screenName = "payment_confirmation_screen",
                 orderId = orderId,
                 paymentStatus,
                 courseId,
