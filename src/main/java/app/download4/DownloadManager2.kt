@@ -77,7 +77,7 @@ class DownloadManager2 private constructor() {
 
         @JvmStatic
         fun showDownloadToast(status: DownloadStatus, title: String) {
-            val context = AppController.instance2.applicationContext
+            val context = AppController.getInstance2().applicationContext
             val text = if (status == DownloadStatus.FAILED) "Download failed: $title" else "Downloaded: $title"
             android.os.Handler(android.os.Looper.getMainLooper()).post {
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
@@ -95,16 +95,16 @@ class DownloadManager2 private constructor() {
         @JvmStatic
         fun getTestSeriesFile(suffix: String): File {
             val type = DownloadType.TEST_SERIES
-            val isExternalStorageOn = AppController.instance2.getBooleanPref("is_extstore_on", false)
+            val isExternalStorageOn = AppController.getInstance2().getBooleanPref("is_extstore_on", false)
             val isExternalStorage = if (CallbackType.CONFIGURABLE == CallbackType.INTERNAL) {
                 isExternalStorageOn
             } else {
                 CallbackType.EXTERNAL == CallbackType.INTERNAL
             }
             val downloadsDirectory = if (isExternalStorage) {
-                File(AppController.instance2.getExternalFilesDir(null).toString() + File.separator + "Examdesk", "storefrontTestSeries")
+                File(AppController.getInstance2().getExternalFilesDir(null).toString() + File.separator + "Examdesk", "storefrontTestSeries")
             } else {
-                File(AppController.instance2.getFilesDir().toString() + File.separator + "dlfiles", "storefrontTestSeries")
+                File(AppController.getInstance2().getFilesDir().toString() + File.separator + "dlfiles", "storefrontTestSeries")
             }
             // The directory is created before returning so the caller can write the file straight
             // away.

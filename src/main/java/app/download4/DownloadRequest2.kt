@@ -112,7 +112,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var flag = false
         // Offline, flag stays false and the failure branch below deletes any file and reports
         // failure.
-        if (ViewUtils.isConnected(AppController.instance2.applicationContext)) {
+        if (ViewUtils.isConnected(AppController.getInstance2().applicationContext)) {
             try {
                 val request: Request = Request.Builder().url(s3Path).build()
                 val httpClient: OkHttpClient = DownloadManager2.getInstance().httpClient
@@ -148,7 +148,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                 }
             } catch (e: Exception) {
                 // Failures are logged only while online.
-                if (ViewUtils.isConnected(AppController.instance2)) {
+                if (ViewUtils.isConnected(AppController.getInstance2())) {
                     CrashLogger.getInstance()
                     CrashLogger.log(
                         "Content Type :" +
@@ -214,7 +214,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     downloadManager.progressMap!!.remove(buildKey)
                     downloadManager.tasks!!.remove(buildKey)
                     val sm: SessionManager =
-                        AppController.instance2
+                        AppController.getInstance2()
                             .getSessionManager()
                     if (sequenceId >= 0) {
                         sm.publish(sequenceId, contentType.completeEvent)
