@@ -1,14 +1,14 @@
 package app.flutter.bridge
 
 import android.content.Intent
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchOnMain
 import app.utils.AppUtils
 import app.contentui.IvsPlayerLauncher
 import app.core.getEnvIdByName
 import app.dispatch4.DispatchRunnable
 import app.navigation.NavigationState
 import app.tasks4.ActionRunnable
-import app.util2.CommonUtils
+import app.util2.touchSdkController
 import com.google.gson.Gson
 import com.caldanix.android.activities.addAnotherAccount.AddAnotherAccount
 import com.caldanix.android.activities.main.FullScreenExoActivity
@@ -168,7 +168,7 @@ class FlutterMethodCallHandler(
                 // This replaces the stored UTM values wholesale. Keys Flutter omits are saved as
                 // null.
                 AppController.getInstance().putStringPref("utm_Values", AppUtils.serializeUtm(utmModel))
-                CommonUtils.touchSdkController()
+                touchSdkController()
             }
 
             "setEnvironment" -> {
@@ -180,7 +180,7 @@ class FlutterMethodCallHandler(
             }
 
             "purchasedList" -> {
-                PlayerUtils.launchOnMain { LibraryCourseSaver(call, activity).save() }
+                launchOnMain { LibraryCourseSaver(call, activity).save() }
             }
 
             "launchRenleRelScreen" -> {
