@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.bridge3.PlaybackListener;
 import app.dispatch2.ImagePickListener;
 import node.LayoutNodeSetter;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Maps and converts different types of data objects.
@@ -124,7 +124,7 @@ public final class ContentTypeMapper implements measure.LayoutFactory, ImagePick
 
     @Override
     public void run() {
-        logging.Logger.log("Impression store write success");
+        logging.AppLogger.INSTANCE.log("Impression store write success");
     }
 
     /**

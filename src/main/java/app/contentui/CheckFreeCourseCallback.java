@@ -1,7 +1,7 @@
 package app.contentui;
 
 import app.callbacks.ResultListener;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -14,8 +14,8 @@ import app.fcm.MarkNotificationReadData
 import app.fcm.NotificationApiData
 import app.fcm.NotificationStatusRequest
 import app.inbox.PendingInboxItem
-import app.logging.AppLogger
-import app.network.ApiResult
+import logging.AppLogger
+import app.core.ApiResult
 import app.notification.NotificationData
 import app.notification.NotificationPaginationData
 import app.notification.NotificationType

@@ -3,7 +3,7 @@ package course.lesson;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.lessonResources.LessonResource;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -12,6 +12,7 @@ import retrofit2.Callback;
 import app.repository.CourseRepository;
 import app.repository.InvokeCallbackTask;
 
+import logging.AppLogTree;
 import logging.AppLogger;
 
 /**
@@ -34,7 +35,7 @@ public final class LessonResourceCallback implements Callback<LessonResource> {
         lessonResourcesFragment.loader.hide();
         lessonResourcesFragment.noDataLayout.setVisibility(8);
         lessonResourcesFragment.mainCard.setVisibility(0);
-        AppLogger.Logger logger = AppLogger.LOGGER;
+        AppLogTree logger = AppLogger.LOGGER;
         logger.tag("LessonResources");
         logger.log(throwable, "courseId :%s, langId :%s", lessonResourcesFragment.courseId, lessonResourcesFragment.languageId);
     }

@@ -2,7 +2,7 @@ package onboarding.login
 
 import app.analytics.AnalyticsTracker
 import app.content.util.ViewUtils
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.moEngage.MoEngageEvent
@@ -127,7 +127,7 @@ class VerifyDetailsStateHandler(
                 VerifyDetailsFragment.updateLoadingState(fragment, false)
             }
 
-            Resource.Status.NO_INTERNET -> {
+            Resource.Status.INTERNET -> {
                 // No analytics events are sent when there is no connection.
                 AppUtils.showToast(fragment.activity, "Please connect to internet", 0)
                 VerifyDetailsFragment.updateLoadingState(fragment, false)

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -47,7 +47,7 @@ import app.databinding2.MainLoadBinding;
 import c30.CourseNotificationHost;
 import w00.CourseActions;
 import s4.ContextCompat;
-import tg0.AppLogger;
+import logging.AppLogger;
 import app.adapters.NoteOrContentClickListener;
 import app.adapters.BundleCourseClickListener;
 import app.cache.pair.PairCache;

@@ -1,14 +1,14 @@
 package app.mylibrary.ui
 
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.downloads.model.ApiCache
 import app.either.Either
 import app.either.onLeft
 import app.either.onRight
-import app.logging.AppLogger
+import logging.AppLogger
 import app.state3.ResultState
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel

@@ -8,8 +8,8 @@ import com.caldanix.android.activities.ExoPlayerActivity;
 
 import java.util.List;
 
-import app.contentui.AppUtils;
-import crash.CrashLogger;
+import app.utils.AppUtils;
+import logging.CrashLogger;
 import app.testanalysis.StorefrontQuestionsContainerFragment;
 
 /**

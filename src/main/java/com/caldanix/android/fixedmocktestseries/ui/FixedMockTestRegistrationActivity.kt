@@ -28,7 +28,7 @@ import measure.LayoutMaterializer
 import node.UiNode
 import resources.Painters
 import ripple.Ripples
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import runtime.NodeApplier
 import runtime.NodeUpdater
 import runtime.UiComposer
@@ -37,14 +37,14 @@ import sizes.PackedSize
 import testing.Tags
 import text.TextLook
 import text.TextSpan
-import theme.AppColors
-import theme.AppFonts
+import theme.rippleColor
+import theme.appFontFamily
 import validation.TextChecks
 
 // ── Actions and callbacks used by the registration screen's composables ──────
 
 class SetIntValueAction(
-    private val state: MutableValue<Int>
+    private val state: MutableState<Int>
 ) : Function1<PackedSize, Unit> {
     /**
      * Truncates to Int, so the high half of the packed value is dropped: 0x0000000500000003 stores
@@ -57,7 +57,7 @@ class SetIntValueAction(
 }
 
 class SetStringValueAction(
-    private val state: MutableValue<String>
+    private val state: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
         state.value = value
@@ -67,7 +67,7 @@ class SetStringValueAction(
 class SubmitClickAction(
     private val model: FixedMockTestViewModel,
     private val scope: TaskScope,
-    private val input: MutableValue<String>,
+    private val input: MutableState<String>,
     private val sheetState: SheetState
 ) : Function0<Unit> {
     override fun invoke() {
@@ -98,7 +98,7 @@ class CloseSheetAction(
 /** Top bar content: title text and a close button. */
 class TopBarContent(
     changed: Int,
-    private val title: MutableValue<String>,
+    private val title: MutableState<String>,
     private val onClose: Function0<Unit>
 ) : Function3<RowReceiver, UiComposer, Int, Unit> {
     override fun invoke(row: RowReceiver, composer: UiComposer, flags: Int) {
@@ -146,7 +146,7 @@ class TopBarContent(
             val value = title.value
             val baseStyle = composer.consume(TextWidgets.localTextStyle) as TextLook
             val color = Colors.foreground
-            val family = AppFonts.primary
+            val family = appFontFamily
             val weight = Weight.heading
             val fontSize = com.facebook.imageutils.c_2.k(16)
             val style = baseStyle.merge(
@@ -184,7 +184,7 @@ class TopBarContent(
             // stay paired.
             composer.endGroup()
             val interactions = source as Interactions
-            val indication = Ripples.rememberIndication(false, 0.0f, AppColors.ripple, composer, 384, 3)
+            val indication = Ripples.rememberIndication(false, 0.0f, rippleColor, composer, 384, 3)
             composer.startGroup(1157296644)
             val closeAction = onClose
             val closeChanged = composer.changed(closeAction)
