@@ -3,7 +3,7 @@ package onboarding.data
 import android.util.Log
 import app.core.NetworkChecker
 import app.either.Either
-import app.exam.ExamPreferenceResponse
+import exampreference.ExamPreferenceResponse
 import app.onboarding.api.LoginApi
 import app.state3.ResultState
 import app.truecaller.TrueCallerLoginReq
@@ -29,9 +29,9 @@ class OnboardingRepositoryImpl constructor(
         if (networkHandler.isConnected()) {
             try {
                 val response = apiService.submitUserEntry(
-                    mobile = mobile,
-                    password = password,
-                    type = type
+                    mobileNumber = mobile,
+                    deviceId = password,
+                    action = type
                 )
                 // Only success == 1 counts as success. Any other value yields an Error carrying
                 // the server msg, or the generic text when msg is null.
@@ -61,10 +61,10 @@ class OnboardingRepositoryImpl constructor(
         if (networkHandler.isConnected()) {
                 try {
                     val response = apiService.loginUser(
-                        type = type,
-                        name = name,
-                        mobile = mobile,
-                        email = email
+                        userId = type,
+                        otp = name,
+                        deviceId = mobile,
+                        userDeviceDetail = email
                     )
                     if (response.success == 1) {
                         return Either.Right(response)
@@ -119,13 +119,13 @@ class OnboardingRepositoryImpl constructor(
             try {
 
                 val response = apiService.registerUser(
-                    type = type,
+                    userId = type,
                     name = name,
-                    mobile = mobile,
-                    email = email,
-                    password = password,
-                    referCode = referCode,
-                    agreeStatus = agreeStatus
+                    email = mobile,
+                    otp = email,
+                    deviceId = password,
+                    userDeviceDetail = referCode,
+                    trueCallerLogin = agreeStatus
                 )
                 Log.e("ResponseRegistration",response.success.toString() + " : " + response.msg + " : " + response.userDataModel)
                 return if (response.success == 1) {
@@ -150,7 +150,7 @@ class OnboardingRepositoryImpl constructor(
                 // same success == 1 rule as the other calls.
                 val response = apiService.resendOtp(
                     userId = userId,
-                    type = type
+                    action = type
                 )
                 return if (response.success == 1) {
                     Either.Right(response)

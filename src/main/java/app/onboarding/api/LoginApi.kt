@@ -1,6 +1,6 @@
 package app.onboarding.api
 
-import app.onboarding.preference.ExamPreferenceResponse
+import exampreference.ExamPreferenceResponse
 import app.truecaller.TrueCallerLoginReq
 import app.truecaller.TrueCallerLoginRes
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto

@@ -12,16 +12,16 @@ class AuxFailureCallback(private val viewModel: OnboardingViewModel) : Function1
         // state posts nothing to otpLoginResult.
         when (failure) {
             is ResultState.Error -> {
-                viewModel.otpLoginResult.i(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
+                viewModel.otpLoginResult.setValue(
+                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
             }
             // Loading is surfaced as an internet error.
             ResultState.Loading -> {
-                viewModel.otpLoginResult.i(
+                viewModel.otpLoginResult.setValue(
                     SingleUseValue(Resource.internetError(msg = "Please connect to internet")))
             }
             is ResultState.ServerError -> {
-                viewModel.otpLoginResult.i(
+                viewModel.otpLoginResult.setValue(
                     SingleUseValue(Resource.errorWithModel(msg = "Something wrong happened, please retry again")))
             }
             else -> {}

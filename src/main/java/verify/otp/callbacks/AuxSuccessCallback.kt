@@ -11,8 +11,8 @@ class AuxSuccessCallback(private val viewModel: OnboardingViewModel) : Function1
         // Posts to otpLoginResult; only success == 1 counts as success, and any other value posts
         // an error with response.msg.
         when (response.success) {
-            1 -> viewModel.otpLoginResult.i(SingleUseValue(Resource.success(response)))
-            else -> viewModel.otpLoginResult.i(
+            1 -> viewModel.otpLoginResult.setValue(SingleUseValue(Resource.success(response)))
+            else -> viewModel.otpLoginResult.setValue(
                 SingleUseValue(Resource.errorWithModel(msg = response.msg)))
         }
     }

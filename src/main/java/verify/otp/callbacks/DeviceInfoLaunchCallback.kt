@@ -2,7 +2,7 @@ package verify.otp.callbacks
 
 import android.os.Build
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel
-import fe0.x0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -11,7 +11,7 @@ class DeviceInfoLaunchCallback(private val viewModel: OnboardingViewModel) :
     Function1<String, Unit> {
 
     override fun invoke(inputData: String) {
-        val applicationScope = CoroutineScope(x0_2.b)
+        val applicationScope = CoroutineScope(Dispatchers.IO)
         // invoke returns at once; the request runs inside the launched coroutine.
         applicationScope.launch {
             try {

@@ -12,15 +12,15 @@ class LoginFailureCallback(private val viewModel: OnboardingViewModel) : Functio
         // state is dropped without posting.
         when (failure) {
             is ResultState.Error -> {
-                viewModel.loginResult.i(SingleUseValue(Resource.errorWithModel(msg = failure.message)))
+                viewModel.loginResult.setValue(SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
             }
             // Loading is shown as an internet error.
             ResultState.Loading -> {
-                viewModel.loginResult.i(
+                viewModel.loginResult.setValue(
                     SingleUseValue(Resource.internetError(msg = "Please connect to internet")))
             }
             is ResultState.ServerError -> {
-                viewModel.loginResult.i(
+                viewModel.loginResult.setValue(
                     SingleUseValue(Resource.errorWithModel(msg = "Something wrong happened, please retry again")))
             }
             else -> {}

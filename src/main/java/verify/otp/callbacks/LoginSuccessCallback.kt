@@ -11,8 +11,8 @@ class LoginSuccessCallback(private val viewModel: OnboardingViewModel) : Functio
         // Only success == 1 counts as success; any other value posts an error to loginResult with
         // response.msg.
         when (response.success) {
-            1 -> viewModel.loginResult.i(SingleUseValue(Resource.success(response)))
-            else -> viewModel.loginResult.i(SingleUseValue(Resource.errorWithModel(msg = response.msg)))
+            1 -> viewModel.loginResult.setValue(SingleUseValue(Resource.success(response)))
+            else -> viewModel.loginResult.setValue(SingleUseValue(Resource.errorWithModel(msg = response.msg)))
         }
     }
 }

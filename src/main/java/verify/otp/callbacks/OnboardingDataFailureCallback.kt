@@ -15,16 +15,16 @@ class OnboardingDataFailureCallback(private val viewModel: OnboardingViewModel) 
     override fun invoke(failure: ResultState) {
         when (failure) {
             is ResultState.Error -> {
-                viewModel.onboardingDataResult.i(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
+                viewModel.onboardingDataResult.setValue(
+                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
             }
             // Loading is reported as a connectivity error with a fixed message.
             ResultState.Loading -> {
-                viewModel.onboardingDataResult.i(
+                viewModel.onboardingDataResult.setValue(
                     SingleUseValue(Resource.internetError(msg = "Please connect to internet")))
             }
             is ResultState.ServerError -> {
-                viewModel.onboardingDataResult.i(
+                viewModel.onboardingDataResult.setValue(
                     SingleUseValue(Resource.errorWithModel(msg = "Something wrong happened, please retry again")))
             }
             else -> {}

@@ -12,8 +12,8 @@ class OnboardingDataSuccessCallback(private val viewModel: OnboardingViewModel) 
         // Only success == 1 counts as success; any other value posts an error carrying
         // response.msg.
         when (response.success) {
-            1 -> viewModel.onboardingDataResult.i(SingleUseValue(Resource.success(response)))
-            else -> viewModel.onboardingDataResult.i(
+            1 -> viewModel.onboardingDataResult.setValue(SingleUseValue(Resource.success(response)))
+            else -> viewModel.onboardingDataResult.setValue(
                 SingleUseValue(Resource.errorWithModel(msg = response.msg)))
         }
     }

@@ -12,16 +12,16 @@ class ProfileFailureCallback(private val viewModel: OnboardingViewModel) : Funct
         // state posts nothing to resendLoginResult.
         when (failure) {
             is ResultState.Error -> {
-                viewModel.resendLoginResult.i(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
+                viewModel.resendLoginResult.setValue(
+                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
             }
             // Loading is surfaced as an internet error.
             ResultState.Loading -> {
-                viewModel.resendLoginResult.i(
+                viewModel.resendLoginResult.setValue(
                     SingleUseValue(Resource.internetError(msg = "Please connect to internet")))
             }
             is ResultState.ServerError -> {
-                viewModel.resendLoginResult.i(
+                viewModel.resendLoginResult.setValue(
                     SingleUseValue(Resource.errorWithModel(msg = "Something wrong happened, please retry again")))
             }
             else -> {}

@@ -11,8 +11,8 @@ class ProfileSuccessCallback(private val viewModel: OnboardingViewModel) : Funct
         // Posts to resendLoginResult; only success == 1 counts as success, and any other value
         // posts an error with response.msg.
         when (response.success) {
-            1 -> viewModel.resendLoginResult.i(SingleUseValue(Resource.success(response)))
-            else -> viewModel.resendLoginResult.i(
+            1 -> viewModel.resendLoginResult.setValue(SingleUseValue(Resource.success(response)))
+            else -> viewModel.resendLoginResult.setValue(
                 SingleUseValue(Resource.errorWithModel(msg = response.msg)))
         }
     }

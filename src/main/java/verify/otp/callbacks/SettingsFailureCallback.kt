@@ -12,16 +12,16 @@ class SettingsFailureCallback(private val viewModel: OnboardingViewModel) : Func
         // state posts nothing to this result field.
         when (failure) {
             is ResultState.Error -> {
-                viewModel.trueCallerLoginResult.i(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
+                viewModel.trueCallerLoginResult.setValue(
+                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
             }
             // Loading is reported as a connectivity error, not as progress.
             ResultState.Loading -> {
-                viewModel.trueCallerLoginResult.i(
+                viewModel.trueCallerLoginResult.setValue(
                     SingleUseValue(Resource.internetError(msg = "Please connect to internet")))
             }
             is ResultState.ServerError -> {
-                viewModel.trueCallerLoginResult.i(
+                viewModel.trueCallerLoginResult.setValue(
                     SingleUseValue(Resource.errorWithModel(msg = "Something wrong happened, please retry again")))
             }
             else -> {}

@@ -11,8 +11,8 @@ class SettingsSuccessCallback(private val viewModel: OnboardingViewModel) : Func
         // Only success == 1 counts as success; any other value posts an error with response.msg to
         // the same field.
         when (response.success) {
-            1 -> viewModel.trueCallerLoginResult.i(SingleUseValue(Resource.success(response)))
-            else -> viewModel.trueCallerLoginResult.i(
+            1 -> viewModel.trueCallerLoginResult.setValue(SingleUseValue(Resource.success(response)))
+            else -> viewModel.trueCallerLoginResult.setValue(
                 SingleUseValue(Resource.errorWithModel(msg = response.msg)))
         }
     }

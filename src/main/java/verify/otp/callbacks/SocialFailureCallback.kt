@@ -12,16 +12,16 @@ class SocialFailureCallback(private val viewModel: OnboardingViewModel) : Functi
         // state posts nothing to regLoginResult.
         when (failure) {
             is ResultState.Error -> {
-                viewModel.regLoginResult.i(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
+                viewModel.regLoginResult.setValue(
+                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
             }
             // Loading is surfaced as an internet error.
             ResultState.Loading -> {
-                viewModel.regLoginResult.i(
+                viewModel.regLoginResult.setValue(
                     SingleUseValue(Resource.internetError(msg = "Please connect to internet")))
             }
             is ResultState.ServerError -> {
-                viewModel.regLoginResult.i(
+                viewModel.regLoginResult.setValue(
                     SingleUseValue(Resource.errorWithModel(msg = "Something wrong happened, please retry again")))
             }
             else -> {}

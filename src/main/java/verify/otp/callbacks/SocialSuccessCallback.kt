@@ -11,8 +11,8 @@ class SocialSuccessCallback(private val viewModel: OnboardingViewModel) : Functi
         // Posts to regLoginResult; only success == 1 counts as success, and any other value posts
         // an error with response.msg.
         when (response.success) {
-            1 -> viewModel.regLoginResult.i(SingleUseValue(Resource.success(response)))
-            else -> viewModel.regLoginResult.i(
+            1 -> viewModel.regLoginResult.setValue(SingleUseValue(Resource.success(response)))
+            else -> viewModel.regLoginResult.setValue(
                 SingleUseValue(Resource.errorWithModel(msg = response.msg)))
         }
     }

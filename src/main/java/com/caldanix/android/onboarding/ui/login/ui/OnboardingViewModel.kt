@@ -17,17 +17,21 @@ import loginusecase.LoginWithTrueCallerUseCase
 import loginusecase.OnboardingDataStore
 import loginusecase.ResendOtpUseCase
 import loginusecase.VerifyOtpUseCase
+import com.caldanix.android.app.AppController
+import verify.otp.callbacks.AuxEitherCallback
+import verify.otp.callbacks.DeviceInfoLaunchCallback
 import verify.otp.callbacks.LoginEitherCallback
+import verify.otp.callbacks.OtpEitherHandler
 
 class OnboardingViewModel(
-    private val loginUserCase: LoginUserUseCase,
+    val loginUserUseCase: LoginUserUseCase,
     private val verifyOtp: VerifyOtpUseCase,
-    private val resendOtp: ResendOtpUseCase,
-    private val onboardingDataDao: OnboardingDataStore,
+    val resendOtpUseCase: ResendOtpUseCase,
+    val getOnboardingDataUseCase: OnboardingDataStore,
     private val loginUserWithOtpDao: LoginWithOtpUseCase,
-    private val loginUserWithRegDao: LoginWithRegUseCase,
-    loginUserWithTrueCaller: LoginWithTrueCallerUseCase,
-    private val updateFCMToken: RequestSender
+    val loginWithRegUseCase: LoginWithRegUseCase,
+    val loginUserWithTrueCaller: LoginWithTrueCallerUseCase,
+    val updateFcmTokenUseCase: RequestSender
 ) : ViewModel()  {
     val loginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>?>()
     /**
@@ -73,7 +77,26 @@ class OnboardingViewModel(
         val request = LoginUserUseCase.OtpRequest(mobileNumber, deviceId, flag)
         // The outcome arrives through LoginEitherCallback, which holds this ViewModel, not through
         // a return value.
-        loginUserCase.login(request, viewModelScope, LoginEitherCallback(this))
+        loginUserUseCase.execute(request, viewModelScope, LoginEitherCallback(this))
+    }
+
+    /** user_login for an existing user (action 1): the result goes to otpLoginResult. */
+    fun getLoginWithOtpResult(userId: Int, otp: String, deviceId: String, deviceDetails: String) {
+        otpLoginResult.value = SingleUseValue(Resource.loading())
+        val params = LoginWithOtpUseCase.Params(userId, otp, deviceId, deviceDetails)
+        loginUserWithOtpDao.execute(params, viewModelScope, AuxEitherCallback(this))
+    }
+
+    /** new_user_login for a new user: the result goes to verifyOtpResult. */
+    fun getVerifyOtpResult(userId: Int, otp: String) {
+        verifyOtpResult.value = SingleUseValue(Resource.loading())
+        verifyOtp.execute(VerifyOtpUseCase.Params(userId, otp), viewModelScope, OtpEitherHandler(this))
+    }
+
+    /** Sends the stored push token, when there is one, for the signed-in user. */
+    fun sendPushToken() {
+        val token = AppController.instance2.getPreferences().prefs.getString("fb_token", null) ?: return
+        DeviceInfoLaunchCallback(this).invoke(token)
     }
 
     // Posts the read OTP as a success, or the error when no OTP was read.
