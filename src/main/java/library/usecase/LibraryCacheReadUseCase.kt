@@ -1,6 +1,6 @@
 package library.usecase
 
-import app.base.Tracker
+import usecase.UseCase
 import app.downloads.model.ApiCache
 import app.either.Either
 import app.library.sync.LibraryDataSource
@@ -9,7 +9,7 @@ import app.state3.ResultState
 
 class LibraryCacheReadUseCase(
     libraryRepo: LibrarySyncRepository
-) : Tracker<Tracker.Event, Either<ResultState, ApiCache?>>() {
+) : UseCase<ApiCache?, UseCase.None>() {
 
     private val repository: LibraryDataSource = libraryRepo
 
@@ -17,7 +17,7 @@ class LibraryCacheReadUseCase(
      * params is ignored. The cache is read with no network check, and the result, possibly null,
      * is wrapped in Right.
      */
-    override suspend fun run(params: Tracker.Event): Either<ResultState, ApiCache?> {
+    override suspend fun run(params: UseCase.None): Either<ResultState, ApiCache?> {
         val repo = repository as LibrarySyncRepository
         return Either.Right(repo.cacheDao.getLibraryCache())
     }

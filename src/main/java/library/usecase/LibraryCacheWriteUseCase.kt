@@ -1,6 +1,6 @@
 package library.usecase
 
-import app.base.Tracker
+import usecase.UseCase
 import app.downloads.model.ApiCache
 import app.either.Either
 import app.library.sync.LibraryDataSource
@@ -9,7 +9,7 @@ import app.state3.ResultState
 
 class LibraryCacheWriteUseCase(
     libraryRepo: LibrarySyncRepository
-) : Tracker<ApiCache, Either<ResultState, Unit>>() {
+) : UseCase<Unit, ApiCache>() {
 
     private val repository: LibraryDataSource = libraryRepo
 

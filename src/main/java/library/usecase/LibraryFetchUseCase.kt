@@ -1,6 +1,6 @@
 package library.usecase
 
-import app.base.Tracker
+import usecase.UseCase
 import app.either.Either
 import app.library.model.LibraryRequest
 import app.library.sync.LibraryDataSource
@@ -10,7 +10,7 @@ import com.google.gson.j_2
 
 class LibraryFetchUseCase(
     libraryRepo: LibrarySyncRepository
-) : Tracker<LibraryRequest, Either<ResultState, j_2?>>() {
+) : UseCase<j_2?, LibraryRequest>() {
 
     /**
      * Typed as the interface, then cast back in run to reach networkHandler and libraryApi.

@@ -1,6 +1,6 @@
 package library.usecase
 
-import app.base.Tracker
+import usecase.UseCase
 import app.either.Either
 import app.library.sync.LibraryDataSource
 import app.library.sync.LibrarySyncRepository
@@ -9,7 +9,7 @@ import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 
 class LibrarySaveUseCase(
     libraryRepo: LibrarySyncRepository
-) : Tracker<MyLibrarySuccessModel, Either<ResultState, Unit>>() {
+) : UseCase<Unit, MyLibrarySuccessModel>() {
 
     private val repository: LibraryDataSource = libraryRepo
 

@@ -6,7 +6,9 @@ import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.db.sqlite.DatabaseHandle;
+import androidx.lifecycle.LiveData;
+import app.library.model.SubModelWithCourses;
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ;
 import app.downloads.model.ApiCache;
 import kotlin.coroutines.Continuation;
 
@@ -18,29 +20,29 @@ public interface LibraryDao {
 
     Integer getStatusById(int id);
 
-    ArrayList getAllIds();
+    ArrayList<SubModelWithCourses> getAllIds();
 
     Object getCoursesByIds(List<Integer> ids, Continuation<? super List<MyLibraryCourseModelEntityJ>> continuation);
 
-    Object insertAll(ArrayList courses, Continuation continuation);
+    Object insertAll(ArrayList<MyLibraryCourseModelEntityJ> courses, Continuation<? super kotlin.Unit> continuation);
 
-    Flow observeCourse(int courseId);
+    Flow<Integer> observeCourse(int courseId);
 
     Object isCourseSaved(int courseId, int languageId, Continuation<? super Boolean> continuation);
 
-    Object deleteByIds(ArrayList ids, Continuation continuation);
+    Object deleteByIds(ArrayList<MyLibrarySubModelEntityJ> ids, Continuation<? super kotlin.Unit> continuation);
 
     void updateStatus(int id, int status);
 
-    void clearAll();
+    void removeAll();
 
     void clearApiCache();
 
-    void clearCourses();
+    void deleteAll();
 
-    void saveApiCache(ApiCache apiCache);
+    void insert(ApiCache apiCache);
 
-    DatabaseHandle observe();
+    LiveData<ApiCache> getDatabaseHandle();
 
-    ApiCache getApiCache();
+    ApiCache getLatest();
 }

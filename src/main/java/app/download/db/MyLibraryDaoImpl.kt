@@ -187,13 +187,13 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
      * Rows clashing on a key are replaced rather than rejected, so re-sending the full list
      * updates existing rows in place.
      */
-    override suspend fun insertSubModels(data: ArrayList<MyLibrarySubModelEntityJ>) {
+    override suspend fun deleteByIds(data: ArrayList<MyLibrarySubModelEntityJ>) {
         CoroutinesRoom.execute(__db, true) {
             __insertAdapterOfMyLibrarySubModelEntityJ.insert(data)
         }
     }
 
-    override suspend fun insert(data: ArrayList<MyLibraryCourseModelEntityJ>) {
+    override suspend fun insertAll(data: ArrayList<MyLibraryCourseModelEntityJ>) {
         CoroutinesRoom.execute(__db, true) {
             __insertAdapterOfMyLibraryCourseModelEntityJ.insert(data)
         }
@@ -489,7 +489,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                     // pass. Courses within a list are in cursor order, since the relation query
                     // has no ORDER BY.
                     _tmpCoursesCollection = _collectionCourses.get(_tmpKey) ?: arrayListOf<MyLibraryCourseModelEntityJ>()
-                    val _item: SubModelWithCourses = SubModelWithCourses(0)
+                    val _item: SubModelWithCourses = SubModelWithCourses()
                     _item.myLibrarySubModelEntity = _tmpSubModel
                     _item.courseData = _tmpCoursesCollection
                     _result.add(_item)
@@ -511,7 +511,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
      * Binds one placeholder per id, in list order. Result rows follow the table's scan order, not
      * the order of courseIds, and an id with no row is simply absent.
      */
-    override suspend fun getCourses(courseIds: List<Int>): List<MyLibraryCourseModelEntityJ> {
+    override suspend fun getCoursesByIds(courseIds: List<Int>): List<MyLibraryCourseModelEntityJ> {
         val _stringBuilder: StringBuilder = StringBuilder("SELECT * FROM My_library_course_model WHERE course_id IN (")
         val _inputSize: Int = courseIds.size
         appendPlaceholders(_stringBuilder, _inputSize)

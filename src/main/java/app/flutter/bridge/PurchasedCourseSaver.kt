@@ -5,7 +5,7 @@ import com.caldanix.android.flutter.PdpStoreActivity
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import coursemodels.CourseRecord
 import io.flutter.plugin.common.MethodCall
-import libraryrepo.LibraryRepositoryImpl
+import app.sync.library.LibraryRepositoryImpl
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -3,6 +3,7 @@ package app.sync.library
 import android.content.Context
 import app.core.NetworkChecker
 import app.di.PrefManager
+import app.download.db.LibraryDao
 import app.network.ResponseChecker
 import app.core.ApiResult
 import app.transaction.OrderStatus
@@ -18,7 +19,8 @@ class LibraryRepositoryImpl(
     private val javaApiService: LibraryApiService,
     private val phpApiService: LibraryApiService,
     private val prefManager: PrefManager,
-    private val networkHandler: NetworkChecker
+    private val networkHandler: NetworkChecker,
+    val libraryDao: LibraryDao
 ) : LibraryRepository {
 
     /**

@@ -1,0 +1,6 @@
+package app.library.sync
+
+/**
+ * The library's data source, as the use cases and the lesson list hold it.
+ */
+interface LibraryDataSource
