@@ -21,6 +21,10 @@ public final class NoInternetBinding {
     public final Button retryButton;
     public final ConstraintLayout rootLayout;
 
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     public NoInternetBinding(ConstraintLayout rootLayout2, TextView noInternetDescription2, ImageView noInternetImage2, TextView noInternetTitle2, Button retryButton2) {
         this.rootLayout = rootLayout2;
         this.noInternetDescription = noInternetDescription2;

@@ -19,6 +19,6 @@ class LibraryCacheReadUseCase(
      */
     override suspend fun run(params: UseCase.None): Either<ResultState, ApiCache?> {
         val repo = repository as LibrarySyncRepository
-        return Either.Right(repo.cacheDao.getLibraryCache())
+        return Either.Right(repo.cacheDao.getLatest())
     }
 }

@@ -6,18 +6,18 @@ import app.library.model.LibraryRequest
 import app.library.sync.LibraryDataSource
 import app.library.sync.LibrarySyncRepository
 import app.state3.ResultState
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 
 class LibraryFetchUseCase(
     libraryRepo: LibrarySyncRepository
-) : UseCase<j_2?, LibraryRequest>() {
+) : UseCase<JsonObject?, LibraryRequest>() {
 
     /**
      * Typed as the interface, then cast back in run to reach networkHandler and libraryApi.
      */
     private val repository: LibraryDataSource = libraryRepo
 
-    override suspend fun run(params: LibraryRequest): Either<ResultState, j_2?> {
+    override suspend fun run(params: LibraryRequest): Either<ResultState, JsonObject?> {
         val repo = repository as LibrarySyncRepository
         val studentId = params.studentId
 
@@ -29,17 +29,17 @@ class LibraryFetchUseCase(
         val epoch = params.epoch
         val type = params.type
         val filter = params.filter
-        val response = repo.libraryApi.getLibraryDetails(studentId, epoch, type, filter).execute()
+        val response = repo.libraryApi.deleteFreeCourse(studentId, epoch, type, filter).execute()
         return try {
             when {
                 // A successful response with a null body becomes an Error carrying the HTTP status
                 // message. A failed response takes its message from the error body text.
-                response.rawResponse.isSuccessful -> {
-                    if (response.body != null) Either.Right(response.body as j_2)
-                    else Either.Left(ResultState.Error(response.rawResponse.message()))
+                response.isSuccessful -> {
+                    if (response.body() != null) Either.Right(response.body() as JsonObject)
+                    else Either.Left(ResultState.Error(response.message()))
                 }
                 else -> Either.Left(
-                    ResultState.Error(LibrarySyncRepository.extractErrorMessage(response.errorBody?.string()))
+                    ResultState.Error(LibrarySyncRepository.extractErrorMessage(response.errorBody()?.string()))
                 )
             }
         } catch (e: Throwable) {

@@ -34,12 +34,12 @@ class MyLibraryFetchUseCase(
             when {
                 // A null success body becomes an Error carrying the HTTP status message. Failures
                 // take their message from the error body text.
-                response.rawResponse.isSuccessful -> {
-                    if (response.body != null) Either.Right(response.body as MyLibrarySuccessModel)
-                    else Either.Left(ResultState.Error(response.rawResponse.message()))
+                response.isSuccessful -> {
+                    if (response.body() != null) Either.Right(response.body() as MyLibrarySuccessModel)
+                    else Either.Left(ResultState.Error(response.message()))
                 }
                 else -> Either.Left(
-                    ResultState.Error(LibrarySyncRepository.extractErrorMessage(response.errorBody?.string()))
+                    ResultState.Error(LibrarySyncRepository.extractErrorMessage(response.errorBody()?.string()))
                 )
             }
         } catch (e: Throwable) {

@@ -13,7 +13,7 @@ import app.either.Either
 import app.mylibrary.api.MyLibraryApi
 import app.core.ApiResult
 import app.state3.ResultState
-import app.status.CourseStatusHolder
+import downloadtracker.CourseStatusHolder
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
@@ -23,21 +23,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class LibrarySyncRepository(private val context:Context,
-                            private val javaLibraryApi: MyLibraryApi,
-                            private val libraryApi: MyLibraryApi,
-                            private val networkHandler: NetworkChecker,
-                            private val cacheDao: LibraryDao,
-                            private val offlineContentDao: OfflineContentDao,
-                            private val tempContentDao: TempContentDao,
-                            private val transactionProvider: DatabaseHolder,
-                            private val prefManager: PrefManager,
-                            private val downloadCourseContentDao: ContentProgressStore,
-                            private val commonDownloadCourseContentDao: MyLibraryDao,
+class LibrarySyncRepository(val context:Context,
+                            val javaLibraryApi: MyLibraryApi,
+                            val libraryApi: MyLibraryApi,
+                            val networkHandler: NetworkChecker,
+                            val cacheDao: LibraryDao,
+                            val offlineContentDao: OfflineContentDao,
+                            val tempContentDao: TempContentDao,
+                            val transactionProvider: DatabaseHolder,
+                            val prefManager: PrefManager,
+                            val downloadCourseContentDao: ContentProgressStore,
+                            val commonDownloadCourseContentDao: MyLibraryDao,
                             private val syncObserver: CourseStatusHolder?): LibraryDataSource
 {
     // Appends one page of videos to dfoList; returns true once no further page should be requested.
-    private suspend fun fetchPage(
+    internal suspend fun fetchPage(
         basePageParams: Map<String, Any>,
         dfoList: MutableList<Any>,
         page: Int
@@ -50,9 +50,9 @@ class LibrarySyncRepository(private val context:Context,
             // what was gathered.
             if (!result.raw().isSuccessful && dfoList.isEmpty()) throw ApiResult.ServerError(result.errorBody()?.string() ?: "")
             val body = result.body()
-            if (result.raw().isSuccessful && body != null && !body.isValid()) return true
+            if (result.raw().isSuccessful && body != null && !body.success) return true
 
-            val myLibbodySuccess: VideoStatusResponse? = body?.value
+            val myLibbodySuccess: VideoStatusResponse? = body?.data
             dfoList.addAll(myLibbodySuccess?.continueVideos ?: emptyList())
             // Stops once the collected count matches totalElements, e.g. 25 total in pages of 10
             // stops after the third page. A null body value returns false, so paging continues.
@@ -63,17 +63,19 @@ class LibrarySyncRepository(private val context:Context,
         }
     }
 
-    private fun extractErrorMessage(errorBody: String?): String {
-        var message = "Something wrong happened, please retry again"
-        try {
-            errorBody?.let {
-                // Falls back to the default text when the body is null, is not JSON or lacks
-                // "response".
-                message = JSONObject(it).getString("response")
+    companion object {
+        fun extractErrorMessage(errorBody: String?): String {
+            var message = "Something wrong happened, please retry again"
+            try {
+                errorBody?.let {
+                    // Falls back to the default text when the body is null, is not JSON or lacks
+                    // "response".
+                    message = JSONObject(it).getString("response")
+                }
+            } catch (ex: Exception) {
             }
-        } catch (ex: Exception) {
+            return message
         }
-        return message
     }
 
     suspend fun syncLibrary(result1: MyLibrarySuccessModel): Either<ResultState, Unit> {

@@ -1,7 +1,7 @@
 package app.mylibrary.api
 
-import apimodel.ApiSuccess
-import com.google.gson.j_2
+import com.caldanix.android.domain.model.JavaApiResponse
+import com.google.gson.JsonObject
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import com.caldanix.android.mylibrary.domain.model.VideoStatusResponse
 import retrofit2.Call
@@ -39,12 +39,12 @@ interface MyLibraryApi {
         courseId: Int,
         @Field("action")
         action: Int
-    ):Call<j_2>
+    ):Call<JsonObject>
 
     @GET("app-consumption-ws/api/v3/video/status/list")
     suspend fun getVideoStatusList(
         @QueryMap
         queryMap: Map<String, @JvmSuppressWildcards Any?>
-    ): Response<ApiSuccess<VideoStatusResponse>>
+    ): Response<JavaApiResponse<VideoStatusResponse>>
 
 }

@@ -22,7 +22,7 @@ import app.databinding2.ShimmerListBinding
 import app.events.VideoRefreshEvent
 import app.extensions.toBooleanValue
 import app.mylibrary.actions.CourseActions.CourseAction
-import app.mylibrary.listener.CourseListener
+import app.presenter.CourseListener
 import app.mylibrary.ui2.ContinueVideoAdapter
 import app.mylibrary.ui2.CourseListAdapter
 import app.navigation.NavigationState
@@ -341,7 +341,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
                     model.courseCat,
                     model.lanugageId ?: model.languageId,
                     model.folderName,
-                    AppController.getInstance().prefManager.prefs.getInt("key_user_paid_status", -1),
+                    AppController.instance2.getPreferences().prefs.getInt("key_user_paid_status", -1),
                     if (model.liveClassActive == 1) "yes" else "no",
                     model.validityDaysLeft
             )
@@ -380,7 +380,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
      * launched activity returns.
      */
     fun launch() {
-        val prefManager = AppController.getInstance().prefManager
+        val prefManager = AppController.instance2.getPreferences()
         val fragmentManager = childFragmentManager
         val requireContext = requireContext()
         RatingDialogFragment.scheduleShowDefault(requireContext, fragmentManager, prefManager)

@@ -2,15 +2,14 @@ package app.mylibrary.ui
 
 import com.caldanix.android.R
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
-import app.chat.handlers.ViewClickDispatcher
 import app.core.Resource
 import app.core.Resource.Status.ERROR
 import app.core.Resource.Status.LOADING
 import app.core.Resource.Status.INTERNET
 import app.core.Resource.Status.SUCCESS
-import util.isNetworkConnected
-import views.show
-import views.snackBar
+import app.utils.AppUtils
+import app.utils.SnackbarUtils
+import app.extensions.show
 
 /**
  * Renders one library Resource onto the fragment's binding. It is a plain (Resource) -> Unit
@@ -26,39 +25,39 @@ class LibraryStateHandler(private val fragment: MyLibraryFragment) :
                 // On SUCCESS, snackBar() on the empty-state root runs first. Screen text left by
                 // an earlier LOCAL or ERROR emission is then dealt with before new data is
                 // applied.
-                fragment.binding.libraryNoInternetScreen.root.snackBar()
+                SnackbarUtils.hide(fragment.binding.libraryNoInternetScreen.root)
 
                 // A SUCCESS with null data falls back to an empty-state screen. Which screen
                 // depends on connectivity at this moment, not on how the data was fetched.
-                resource.data?.let(fragment::setupLibrarySuccess)
-                    ?: if (!fragment.activity.isNetworkConnected()) {
-                        fragment.binding.tabLibrary.snackBar()
-                        fragment.binding.pagerLibrary.snackBar()
+                resource.data?.let(fragment::handleSuccessModel)
+                    ?: if (!AppUtils.isNetworkConnected(fragment.activity)) {
+                        SnackbarUtils.hide(fragment.binding.tabLibrary)
+                        SnackbarUtils.hide(fragment.binding.pagerLibrary)
 
                         with(fragment.binding.libraryNoInternetScreen) {
-                            illustration.background =
+                            noInternetImage.background =
                                 fragment.activity?.getDrawable(R.drawable.ic_no_internet)
-                            title.text = fragment.getString(R.string.no_internet_message)
-                            description.text = fragment.getString(R.string.no_internet_description)
+                            noInternetTitle.text = fragment.getString(R.string.no_internet_message)
+                            noInternetDescription.text = fragment.getString(R.string.no_internet_description)
                             retryButton.show()
                             // Only this offline SUCCESS branch shows the retry button and attaches
                             // a listener. The 5 is passed to ViewClickDispatcher as is.
-                            retryButton.setOnClickListener(ViewClickDispatcher(fragment, 5))
+                            retryButton.setOnClickListener { fragment.viewModel.loadLibrary() }
                         }
                         fragment.binding.libraryNoInternetScreen.root.show()
                     } else {
 
-                        fragment.binding.tabLibrary.snackBar()
-                        fragment.binding.pagerLibrary.snackBar()
+                        SnackbarUtils.hide(fragment.binding.tabLibrary)
+                        SnackbarUtils.hide(fragment.binding.pagerLibrary)
 
                         with(fragment.binding.libraryNoInternetScreen) {
-                            illustration.background =
+                            noInternetImage.background =
                                 fragment.activity?.getDrawable(R.drawable.ic_no_data)
-                            title.text = fragment.getString(R.string.no_data_message)
-                            description.text = fragment.getString(R.string.no_data_description)
+                            noInternetTitle.text = fragment.getString(R.string.no_data_message)
+                            noInternetDescription.text = fragment.getString(R.string.no_data_description)
                             // Here the retry button gets snackBar(), unlike the offline branch
                             // above.
-                            retryButton.snackBar()
+                            SnackbarUtils.hide(retryButton)
                         }
                         fragment.binding.libraryNoInternetScreen.root.show()
 
@@ -68,29 +67,29 @@ class LibraryStateHandler(private val fragment: MyLibraryFragment) :
             LOADING -> {}
             // LOCAL shows the no-internet text but gives the retry button no listener.
             INTERNET -> {
-                fragment.binding.tabLibrary.snackBar()
-                fragment.binding.pagerLibrary.snackBar()
+                SnackbarUtils.hide(fragment.binding.tabLibrary)
+                SnackbarUtils.hide(fragment.binding.pagerLibrary)
 
                 with(fragment.binding.libraryNoInternetScreen) {
-                    illustration.background =
+                    noInternetImage.background =
                         fragment.activity?.getDrawable(R.drawable.ic_no_internet)
-                    title.text = fragment.getString(R.string.no_internet_message)
-                    description.text = fragment.getString(R.string.no_internet_description)
-                    retryButton.snackBar()
+                    noInternetTitle.text = fragment.getString(R.string.no_internet_message)
+                    noInternetDescription.text = fragment.getString(R.string.no_internet_description)
+                    SnackbarUtils.hide(retryButton)
                 }
                 fragment.binding.libraryNoInternetScreen.root.show()
             }
             // ERROR shows the same no-data screen as a SUCCESS with null data while online.
             ERROR -> {
-                fragment.binding.tabLibrary.snackBar()
-                fragment.binding.pagerLibrary.snackBar()
+                SnackbarUtils.hide(fragment.binding.tabLibrary)
+                SnackbarUtils.hide(fragment.binding.pagerLibrary)
 
                 with(fragment.binding.libraryNoInternetScreen) {
-                    illustration.background =
+                    noInternetImage.background =
                         fragment.activity?.getDrawable(R.drawable.ic_no_data)
-                    title.text = fragment.getString(R.string.no_data_message)
-                    description.text = fragment.getString(R.string.no_data_description)
-                    retryButton.snackBar()
+                    noInternetTitle.text = fragment.getString(R.string.no_data_message)
+                    noInternetDescription.text = fragment.getString(R.string.no_data_description)
+                    SnackbarUtils.hide(retryButton)
                 }
                 fragment.binding.libraryNoInternetScreen.root.show()
             }

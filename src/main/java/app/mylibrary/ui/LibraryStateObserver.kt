@@ -5,12 +5,9 @@ import app.utils.AppUtils
 import app.core.Resource
 import app.core.Resource.Status
 import app.downloads.model.ApiCache
-import app.dispatch4.MultiClickListener
-import app.ui2.ActionClickListener
-import app.ui2.ClickDispatcher
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import com.caldanix.android.R
-import app.util.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Maps each Resource status of the cached library response onto the fragment's tabs, pager,
@@ -46,10 +43,10 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                                     0
                                 ) != 1
                             ) {
-                                fragment.binding.libraryNoInternetScreen.tvNoData.setText(
+                                fragment.binding.libraryNoInternetScreen.noInternetTitle.setText(
                                     fragment.requireActivity().resources.getString(R.string.automatic_date_time)
                                 )
-                                fragment.binding.libraryNoInternetScreen.ivNoData.background =
+                                fragment.binding.libraryNoInternetScreen.noInternetImage.background =
                                     fragment.activity?.getDrawable(R.drawable.ic_no_data)
                                 SnackbarUtils.hide(fragment.binding.libraryNoInternetScreen.noInternetDescription)
                                 SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
@@ -59,12 +56,12 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                                 // isRefreshNeeded returns true. Otherwise the user is asked to
                                 // refresh the library.
                                 if (AppUtils.isRefreshNeeded(lastRefreshTime)) {
-                                    MyLibraryFragment.showLibraryData(fragment, myLibrarySuccessModel)
+                                    fragment.handleSuccessModel(myLibrarySuccessModel)
                                 } else {
-                                    fragment.binding.libraryNoInternetScreen.tvNoData.setText(
+                                    fragment.binding.libraryNoInternetScreen.noInternetTitle.setText(
                                         fragment.requireActivity().resources.getString(R.string.refresh_library)
                                     )
-                                    fragment.binding.libraryNoInternetScreen.ivNoData.background =
+                                    fragment.binding.libraryNoInternetScreen.noInternetImage.background =
                                         fragment.activity?.getDrawable(R.drawable.ic_no_data)
                                     SnackbarUtils.hide(fragment.binding.libraryNoInternetScreen.noInternetDescription)
                                     SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
@@ -72,16 +69,16 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                                 }
                             }
                         } else {
-                            MyLibraryFragment.showLibraryData(fragment, myLibrarySuccessModel)
+                            fragment.handleSuccessModel(myLibrarySuccessModel)
                         }
                     } else {
                         // Empty cached response: either offline or nothing purchased yet
                         if (!AppUtils.isNetworkConnected(fragment.activity)) {
                             SnackbarUtils.hide(fragment.binding.pagerLibrary)
                             SnackbarUtils.hide(fragment.binding.tabLibrary)
-                            fragment.binding.libraryNoInternetScreen.ivNoData.background =
+                            fragment.binding.libraryNoInternetScreen.noInternetImage.background =
                                 fragment.activity?.getDrawable(R.drawable.ic_no_internet)
-                            fragment.binding.libraryNoInternetScreen.tvNoData.setText(
+                            fragment.binding.libraryNoInternetScreen.noInternetTitle.setText(
                                 fragment.getString(R.string.no_internet_message)
                             )
                             SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.noInternetDescription)
@@ -91,16 +88,14 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                             // Each failure screen installs its own retry listener with its own
                             // code: 5 here, 4 on ERROR and 2 on NO_INTERNET. Each one replaces any
                             // listener set by an earlier state.
-                            fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener(
-                                MultiClickListener(fragment, 5)
-                            )
+                            fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener { fragment.viewModel.loadLibrary() }
                             SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
                         }
                         else {
                             SnackbarUtils.hide(fragment.binding.tabLibrary)
                             SnackbarUtils.hide(fragment.binding.pagerLibrary)
-                            fragment.binding.libraryNoInternetScreen.ivNoData.setBackground(fragment.activity?.getDrawable(R.drawable.ic_no_data))
-                            fragment.binding.libraryNoInternetScreen.tvNoData.setText("No Purchases Yet?")
+                            fragment.binding.libraryNoInternetScreen.noInternetImage.setBackground(fragment.activity?.getDrawable(R.drawable.ic_no_data))
+                            fragment.binding.libraryNoInternetScreen.noInternetTitle.setText("No Purchases Yet?")
                             fragment.binding.libraryNoInternetScreen.noInternetDescription.text =
                                 "Don't worry you can still buy courses and consume here!"
                             // Online with an empty library there is nothing to retry, so the
@@ -116,23 +111,23 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
             Status.ERROR -> {
                 SnackbarUtils.hide(fragment.binding.tabLibrary)
                 SnackbarUtils.hide(fragment.binding.pagerLibrary)
-                fragment.binding.libraryNoInternetScreen.ivNoData.setBackground(fragment.activity?.getDrawable(R.drawable.ic_server_error))
-                fragment.binding.libraryNoInternetScreen.tvNoData.setText(fragment.getString(R.string.server_error_message))
+                fragment.binding.libraryNoInternetScreen.noInternetImage.setBackground(fragment.activity?.getDrawable(R.drawable.ic_server_error))
+                fragment.binding.libraryNoInternetScreen.noInternetTitle.setText(fragment.getString(R.string.server_error_message))
                 // The server-error screen has no description line. It is hidden because an earlier
                 // no-internet state may have left it visible.
                 SnackbarUtils.hide(fragment.binding.libraryNoInternetScreen.noInternetDescription)
-                fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener(ClickDispatcher(fragment, 4))
+                fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener { fragment.viewModel.loadLibrary() }
                 SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
                 fragment.showShimmer(false)
             }
             Status.INTERNET -> {
                 SnackbarUtils.hide(fragment.binding.tabLibrary)
                 SnackbarUtils.hide(fragment.binding.pagerLibrary)
-                fragment.binding.libraryNoInternetScreen.ivNoData.setBackground(fragment.activity?.getDrawable(R.drawable.ic_no_internet))
-                fragment.binding.libraryNoInternetScreen.tvNoData.setText(fragment.getString(R.string.no_internet_message))
+                fragment.binding.libraryNoInternetScreen.noInternetImage.setBackground(fragment.activity?.getDrawable(R.drawable.ic_no_internet))
+                fragment.binding.libraryNoInternetScreen.noInternetTitle.setText(fragment.getString(R.string.no_internet_message))
                 SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.noInternetDescription)
                 fragment.binding.libraryNoInternetScreen.noInternetDescription.setText(fragment.getString(R.string.no_internet_description))
-                fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener(ActionClickListener(fragment, 2))
+                fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener { fragment.viewModel.loadLibrary() }
                 SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
                 fragment.showShimmer(false)
 

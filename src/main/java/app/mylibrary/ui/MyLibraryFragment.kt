@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.t0_2
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +31,7 @@ import app.contentui.EventObserver
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.databinding2.ButtonContainerBinding
-import app.databinding2.SearchTabsBaseBinding
+import bindings.FragmentNewMyLibraryBinding
 import event.bus.EventBus
 import app.chat.handlers.ClickRouter
 import kotlinx.coroutines.delay
@@ -43,8 +42,7 @@ import app.navigation.NavigationState
 import observers.DisposableObserver
 import schedulers.SchedulerFactory
 import sources.AsyncTask2
-import app.db.sqlite.ContextChangeTask
-import viewutils.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Fragment showing the user's library as one pager tab per course category, with title search, a
@@ -53,7 +51,7 @@ import viewutils.SnackbarUtils
  */
 class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.QueryTextListener,
     EventBus.Subscriber {
-    private lateinit var binding: SearchTabsBaseBinding
+    lateinit var binding: FragmentNewMyLibraryBinding
     private lateinit var childManager: FragmentManager
     private var fragmentContainer: ViewGroup? = null
     private var cachedBinding: ButtonContainerBinding? = null
@@ -66,7 +64,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
     private val viewModelLazy = activityViewModels<MyLibraryViewModel>()
 
-    private val viewModel: MyLibraryViewModel
+    val viewModel: MyLibraryViewModel
         get() = viewModelLazy.value
 
     private var redirectionAction: String = ""
@@ -80,7 +78,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val sessionManger = AppController.getInstance().getSessionManager()
+        val sessionManger = AppController.instance2.getSessionManager()
         // Subscribed here and unsubscribed in onDestroy with the same observedKeys, so the two
         // calls stay paired over the fragment's whole life, not its view's.
         sessionManger.subscribe(this, *observedKeys)
@@ -103,14 +101,14 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SearchTabsBaseBinding.inflate(inflater)
+        binding = FragmentNewMyLibraryBinding.inflate(inflater)
         childManager = childFragmentManager
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val sessionManager = AppController.getInstance().getSessionManager()
+        val sessionManager = AppController.instance2.getSessionManager()
         sessionManager.unsubscribe(this, *observedKeys)
 
         // Resetting both to -1 makes the next instance's onResume skip its reload check until the
@@ -126,8 +124,8 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
         showShimmer(true)
 
-        binding.searchInput.setQueryTextChangeListener(this)
-        binding.searchInput.setInteractionListener(SearchToggleListener(this))
+        binding.tiSearch.setQueryTextChangeListener(this)
+        binding.tiSearch.setInteractionListener(SearchToggleListener(this))
 
         // Bound to viewLifecycleOwner so results stop arriving once the view is destroyed;
         // EventObserver delivers each SingleUseValue once.
@@ -173,7 +171,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         updateNotificationBadge()
         subscribeBadge()
 
-        binding.closeIcon.setOnClickListener(ClickRouter(this, 4))
+        binding.notificationImage.setOnClickListener(ClickRouter(this, 6))
 
         binding.downloadsImage.setVisibility(View.VISIBLE)
         ViewClickBinder.bindClick(binding.downloadsImage) {
@@ -201,13 +199,13 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
             if (callType == 26 || callType == 29 || callType == 37 || callType == 44) {
                 delay(500)
                 toggleKeyboard(true)
-                binding.searchInput.requestFocus()
+                binding.tiSearch.requestFocus()
             }
         }
     }
 
     override fun onQueryTextSubmit(query: String) {
-        binding.searchInput.clearFocus()
+        binding.tiSearch.clearFocus()
         toggleKeyboard(false)
         filterCourses(query)
     }
@@ -222,7 +220,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     override fun onEvent(event: Any?, notification: String) {
         if ("notification_count" == notification) {
             // Posted to the AppController handler rather than run inside the subscriber callback.
-            AppController.getInstance().handler.post(ContextChangeTask(this, 5))
+            view?.post { subscribeBadge() }
         }
     }
 
@@ -240,12 +238,11 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         // The key must stay spelled exactly as stored. -1 means the downloads coachmark was never
         // recorded, so any old overlay is removed and a new one is posted to run after
         // downloadsImage is laid out.
-        if (AppController.getInstance().getPreferences().sharedPreferences.getInt("coachmaekrs_downloads", -1) == -1) {
+        if (AppController.instance2.getPreferences().prefs.getInt("coachmaekrs_downloads", -1) == -1) {
             detachBinding()
             isBindingAttached = false
             // Ends true so detachBinding will remove the overlay in onStop or onDestroyView.
             isBindingAttached = true
-            binding.downloadsImage.post(t0_2(this, 10))
         }
     }
 
@@ -393,9 +390,9 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     private fun noDataFound() {
         SnackbarUtils.hide(binding.tabLibrary)
         SnackbarUtils.hide(binding.pagerLibrary)
-        binding.libraryNoInternetScreen.container.setBackground(getActivity()?.getDrawable(R.drawable.ic_no_data))
-        binding.libraryNoInternetScreen.actionContainer.setText(getString(R.string.no_data_message))
-        binding.libraryNoInternetScreen.actionButton.setText(getString(R.string.no_data_description))
+        binding.libraryNoInternetScreen.noInternetImage.setBackground(getActivity()?.getDrawable(R.drawable.ic_no_data))
+        binding.libraryNoInternetScreen.noInternetTitle.setText(getString(R.string.no_data_message))
+        binding.libraryNoInternetScreen.noInternetDescription.setText(getString(R.string.no_data_description))
         // No data has nothing to retry, so the retry button is shown only on the no-internet
         // screen, where it calls loadLibrary.
         SnackbarUtils.hide(binding.libraryNoInternetScreen.retryButton)
@@ -405,9 +402,9 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     private fun noInterNetFound() {
         SnackbarUtils.hide(binding.tabLibrary)
         SnackbarUtils.hide(binding.pagerLibrary)
-        binding.libraryNoInternetScreen.container.setBackground(getActivity()?.getDrawable(R.drawable.ic_no_internet))
-        binding.libraryNoInternetScreen.actionContainer.setText(getString(R.string.no_internet_message))
-        binding.libraryNoInternetScreen.actionButton.setText(getString(R.string.no_internet_description))
+        binding.libraryNoInternetScreen.noInternetImage.setBackground(getActivity()?.getDrawable(R.drawable.ic_no_internet))
+        binding.libraryNoInternetScreen.noInternetTitle.setText(getString(R.string.no_internet_message))
+        binding.libraryNoInternetScreen.noInternetDescription.setText(getString(R.string.no_internet_description))
         SnackbarUtils.show(binding.libraryNoInternetScreen.retryButton)
         binding.libraryNoInternetScreen.retryButton
             .setOnClickListener { v: View? -> viewModel.loadLibrary() }
@@ -415,12 +412,12 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         SnackbarUtils.show(binding.libraryNoInternetScreen.root)
     }
 
-    private fun toggleKeyboard(show: Boolean) {
+    fun toggleKeyboard(show: Boolean) {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (show) {
-            imm.showSoftInputFromInputMethod(binding.searchInput.getWindowToken(), 0)
+            imm.showSoftInputFromInputMethod(binding.tiSearch.getWindowToken(), 0)
         } else {
-            imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0)
+            imm.hideSoftInputFromWindow(binding.tiSearch.getWindowToken(), 0)
         }
     }
 
@@ -434,7 +431,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         }
 
         val source = AsyncTask2 {
-            AppController.getInstance().getPreferences().sharedPreferences.getBoolean("is_notification_opened", true)
+            AppController.instance2.getPreferences().prefs.getBoolean("is_notification_opened", true)
         }
             .subscribeOn(SchedulerFactory.background)
             .observeOn(MainThreadScheduler.get())
@@ -465,13 +462,13 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
      * "is_notification_opened" is false; that key defaults to true, which hides it.
      */
     fun updateNotificationBadge() {
-        val drawable = (binding.closeIcon.getBackground() as LayerDrawable)
+        val drawable = (binding.notificationImage.getBackground() as LayerDrawable)
             .findDrawableByLayerId(R.id.ic_badge)
 
         if (badgeCount == 0) {
             drawable.setAlpha(0)
         } else {
-            val isOpened = AppController.getInstance().getPreferences().sharedPreferences
+            val isOpened = AppController.instance2.getPreferences().prefs
                 .getBoolean("is_notification_opened", true)
             drawable.setAlpha(if (isOpened) 0 else 255)
         }
@@ -532,21 +529,21 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     /**
      * While shimmering, rootLayout is GONE so the placeholder is the only visible content.
      */
-    private fun showShimmer(toggle: Boolean) {
+    fun showShimmer(toggle: Boolean) {
         if (toggle) {
-            binding.toolbarBinding.shimmerLayout.setVisibility(View.VISIBLE)
-            binding.toolbarBinding.shimmerLayout.c(true)
-            binding.toolbarBinding.shimmerLayout.d()
+            binding.libraryContentShimmer.shimmerLayout.setVisibility(View.VISIBLE)
+            binding.libraryContentShimmer.shimmerLayout.c(true)
+            binding.libraryContentShimmer.shimmerLayout.d()
             binding.rootLayout.setVisibility(View.GONE)
         } else {
-            binding.toolbarBinding.shimmerLayout.setVisibility(View.GONE)
-            val shimmerLayout = binding.toolbarBinding.shimmerLayout
+            binding.libraryContentShimmer.shimmerLayout.setVisibility(View.GONE)
+            val shimmerLayout = binding.libraryContentShimmer.shimmerLayout
             if (shimmerLayout.c) {
                 shimmerLayout.e()
                 shimmerLayout.c = false
                 shimmerLayout.invalidate()
             }
-            binding.toolbarBinding.shimmerLayout.e()
+            binding.libraryContentShimmer.shimmerLayout.e()
             binding.rootLayout.setVisibility(View.VISIBLE)
         }
     }

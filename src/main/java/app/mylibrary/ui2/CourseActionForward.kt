@@ -1,6 +1,6 @@
 package app.mylibrary.ui2
 
-import app.actions.CourseActions
+import app.mylibrary.actions.CourseActions
 import app.presenter.CourseListener
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import app.config.dp
-import app.config.toBoolean
+import app.extensions.dp
+import app.extensions.toBooleanValue
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -29,14 +29,14 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.caldanix.android.R
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 
-import d20.AppContextHolder
+import app.context.AppContextHolder
 import app.utils.AppUtils
 import app.databinding2.CourseListItemBinding
-import r30.CourseListener
-import r60.bind
-import w00.CourseActions
-import z00.hide
-import z00.show
+import app.presenter.CourseListener
+import app.extensions.bind
+import app.mylibrary.actions.CourseActions
+import app.extensions.hide
+import app.extensions.show
 
 class CourseListAdapter(
     private val customCourseListener: CourseListener,
@@ -206,7 +206,7 @@ class CourseListAdapter(
                     // validityDaysLeft is 0 or more. Once negative, type 1 renews and type 2
                     // renews if fully paid, otherwise pays EMI. Other types dispatch nothing.
                     if (course.paymentType == 0 || (course.paymentType == 1 && course.validityDaysLeft >= 0) || (course.paymentType == 2 && course.validityDaysLeft >= 0)) {
-                        onAction(CourseActions.CourseAction.START)
+                        onAction(CourseActions.CourseAction.KNOW_MORE)
                     } else if (course.paymentType == 1) {
                         onAction(CourseActions.CourseAction.RENEW)
 
@@ -270,7 +270,7 @@ class CourseListAdapter(
 
             tvNotificationSubscribeAction.background = badgeDrawable
             // The subscribe badge needs both a subscribed course and showActions enabled.
-            tvNotificationSubscribeAction.isVisible = (course.notificationSubscribeStatus.toBoolean() && showActions)
+            tvNotificationSubscribeAction.isVisible = (course.notificationSubscribeStatus.toBooleanValue() && showActions)
 
             // load image
             Glide.with(root.context)
@@ -292,7 +292,7 @@ class CourseListAdapter(
             // The click action is rebound on every bind so it carries this row's holder and
             // course.
             statusIcon.bind(EmiCourseClickAction(holder, course, listener))
-            if (course.notificationSubscribeStatus.toBoolean()) {
+            if (course.notificationSubscribeStatus.toBooleanValue()) {
                 statusIcon.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(statusIcon.context, R.color.green_notification))
                 statusIcon.setImageResource(R.drawable.vd_notification_bell_active)

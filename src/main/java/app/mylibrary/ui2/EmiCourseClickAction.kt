@@ -4,7 +4,7 @@ import android.view.View
 import app.presenter.CourseListener
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 
-class EmiCourseClickAction(val host: CourseListAdapter.MyLibraryDialogs,
+class EmiCourseClickAction(val host: CourseListAdapter.CourseViewHolder,
                            val course: MyLibraryCourseModel,
                            val presenter: CourseListener) : Function1<View, Unit> {
     /**
@@ -12,6 +12,6 @@ class EmiCourseClickAction(val host: CourseListAdapter.MyLibraryDialogs,
      * forwarded.
      */
     override fun invoke(it: View) {
-        CourseListAdapter.MyLibraryDialogs.showCourseActions(host, course, CourseActionHandler(presenter, course))
+        CourseListAdapter.CourseViewHolder.handleClick(host, course, CourseActionHandler(presenter, course))
     }
 }

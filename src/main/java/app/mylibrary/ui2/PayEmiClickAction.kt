@@ -1,7 +1,7 @@
 package app.mylibrary.ui2
 
 import android.view.View
-import app.actions.CourseActions
+import app.mylibrary.actions.CourseActions
 import app.presenter.CourseListener
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 

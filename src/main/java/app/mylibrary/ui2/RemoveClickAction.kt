@@ -1,13 +1,13 @@
 package app.mylibrary.ui2
 
 import android.view.View
-import app.actions.CourseActions
+import app.mylibrary.actions.CourseActions
 import app.presenter.CourseListener
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 
 class RemoveClickAction(val presenter: CourseListener, val course: MyLibraryCourseModel) : Function1<View, Unit> {
     override fun invoke(it: View) {
         // Sends REMOVE directly without showing a dialog. The clicked view is unused.
-        presenter.onCourseAction(course, CourseActions.CourseAction.REMOVE)
+        presenter.onCourseAction(course, CourseActions.CourseAction.REMOVE_COURSE)
     }
 }

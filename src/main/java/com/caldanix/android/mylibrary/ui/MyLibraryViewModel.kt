@@ -1,20 +1,19 @@
 package com.caldanix.android.mylibrary.ui
 
 import android.content.Context
-import androidx.fragment.app.q_2
-import androidx.fragment.app.s_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.Tracker
+import usecase.UseCase
 import app.downloads.model.ApiCache
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import app.core.Resource
-import either.onRight
+import app.either.onRight
 import app.calendar.NotificationDotPrefs
-import notification.SyncNotificationFetchStatus
-import request.LibraryRequest
+import badge.RepoHolder
+import app.library.model.LibraryRequest
+import com.caldanix.android.app.AppController
 import library.usecase.LibraryCacheReadUseCase
 import library.usecase.LibraryCacheWriteUseCase
 import library.usecase.LibraryFetchUseCase
@@ -31,14 +30,16 @@ class MyLibraryViewModel(
   private val insertCourseIntoDatabase: LibraryCacheWriteUseCase,
   private val insertMyLibraryCoursesIntoDb: LibrarySaveUseCase,
   private val checkUnreadNotificationStatus: NotificationDotPrefs,
-  private val syncNotificationFetchStatus: SyncNotificationFetchStatus
+  val syncNotificationFetchStatus: RepoHolder
 ) : ViewModel() {
   private val tag = "MyLibraryViewModel"
   val libraryLiveData = MutableLiveData<SingleUseValue<Resource<ApiCache>>>()
   val courseLiveData = MutableLiveData<SingleUseValue<Resource<MyLibraryCourseModel>>>()
-  private val successLiveData = MutableLiveData<SingleUseValue<Resource<MyLibrarySuccessModel>>>()
+  val liveSearchData = MutableLiveData<SingleUseValue<Resource<MyLibrarySuccessModel>>>()
   var successModel: MyLibrarySuccessModel? = null
   var searchQuery = ""
+  /** How the screen was opened; the search call types open it with the keyboard up. */
+  var callType = -1
 
   companion object {
 
@@ -47,13 +48,19 @@ class MyLibraryViewModel(
      * result leaves libraryLiveData unchanged, so no error state is posted from here.
      */
     private fun fetchLibraryData(libraryViewModel: MyLibraryViewModel) {
+      val prefs = AppController.instance2.getPreferences()
       libraryViewModel.fetchLibraryDataFromServer.execute(
         LibraryRequest(
-          q_2.d(), s_2.a(), -1, -1
+          prefs.apiToken, prefs.userId, -1, -1
         ), libraryViewModel.viewModelScope
       ) { result ->
-        result.onRight { cache ->
-          if (cache != null) {
+        result.onRight { model ->
+          if (model != null) {
+            // The response is kept as the library cache and its courses as rows, then shown.
+            val cache = ApiCache("library_response", AppUtils.toJson(model), System.currentTimeMillis())
+            libraryViewModel.insertCourseIntoDatabase.execute(cache, libraryViewModel.viewModelScope)
+            libraryViewModel.insertMyLibraryCoursesIntoDb.execute(model, libraryViewModel.viewModelScope)
+            libraryViewModel.successModel = model
             libraryViewModel.libraryLiveData.value = SingleUseValue(Resource.factory.success(data = cache))
           }
         }
@@ -61,10 +68,15 @@ class MyLibraryViewModel(
     }
   }
 
+  /** The bell was tapped: its badge stays hidden until new notifications arrive. */
+  fun onActionClicked() {
+    AppController.instance2.setNotificationOpened(true)
+  }
+
   fun loadLibrary() {
     // Loading is posted before the cache read, so observers show it until the cache callback runs.
     libraryLiveData.value = SingleUseValue(Resource.factory.loading())
-    fetchLibraryDataFromCache.execute(Tracker.Default(), viewModelScope) {
+    fetchLibraryDataFromCache.execute(UseCase.None(), viewModelScope) {
       it.onRight { cache ->
         val response = cache?.response
         if (response != null) {
