@@ -37,11 +37,11 @@ import app.chat.handlers.ClickRouter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.mylibrary.ui2.LibraryPagerAdapter
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.navigation.NavigationState
-import observers.DisposableObserver
-import schedulers.SchedulerFactory
-import sources.AsyncTask2
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 import app.utils.SnackbarUtils
 
 /**
@@ -134,16 +134,16 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
         viewModel.loadLibrary()
 
-        binding.pagerLibrary.b(object : ViewPager.i_2 {
-            override fun a(f1: Float, i: Int) {}
-            override fun b(i: Int) {}
+        binding.pagerLibrary.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
             // Indexes subModels by pager position, which holds because subModels and the adapter
             // are set from the same list. Example: 2 free active, 1 paid active and 2 expired
             // courses give enrolled 2, paid 1, active 3, expired 2, total 5.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 selectedTabPosition = position
 
-                val courseTypeName: String = subModels.get(position).courseTypeName
+                val courseTypeName: String? = subModels.get(position).courseTypeName
                 val enrollCourseSize =
                     subModels.get(position).courseData.count { it.paymentType == 0 && it.validityDaysLeft > 0 }
                 val paidCourseSize =
@@ -313,7 +313,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                 for (i in 0..<binding.tabLibrary.getTabCount()) {
                     val tab = binding.tabLibrary.getTabAt(i)
                     if (tab != null) {
-                        tab.a(list.get(i).courseDisplayName)
+                        tab.setText(list.get(i).courseDisplayName)
                     }
                 }
                 // Keeps the tab the user last chose across reloads; -1 means none yet, so
@@ -430,11 +430,11 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
             disposable?.dispose()
         }
 
-        val source = AsyncTask2 {
+        val source = Observable.fromCallable {
             AppController.instance2.getPreferences().prefs.getBoolean("is_notification_opened", true)
         }
-            .subscribeOn(SchedulerFactory.background)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = object : DisposableObserver<Boolean>() {
             override fun onComplete() {}
@@ -515,14 +515,12 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                     SingleUseValue(
                         Resource.Companion.errorWithModel(updatedSuccessModel)
                     )
-                viewModel.liveSearchData
-                    .i(updatedLiveData)
+                viewModel.liveSearchData.value = updatedLiveData
             }
         } else if (query.length == 0) {
             val viewModel: MyLibraryViewModel = this.viewModel
-            viewModel.liveSearchData.i(
+            viewModel.liveSearchData.value =
                 SingleUseValue(Resource.Companion.success(viewModel.successModel))
-            )
         }
     }
 
@@ -532,18 +530,16 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     fun showShimmer(toggle: Boolean) {
         if (toggle) {
             binding.libraryContentShimmer.shimmerLayout.setVisibility(View.VISIBLE)
-            binding.libraryContentShimmer.shimmerLayout.c(true)
-            binding.libraryContentShimmer.shimmerLayout.d()
+            binding.libraryContentShimmer.shimmerLayout.showShimmer(true)
+            binding.libraryContentShimmer.shimmerLayout.startShimmer()
             binding.rootLayout.setVisibility(View.GONE)
         } else {
             binding.libraryContentShimmer.shimmerLayout.setVisibility(View.GONE)
             val shimmerLayout = binding.libraryContentShimmer.shimmerLayout
-            if (shimmerLayout.c) {
-                shimmerLayout.e()
-                shimmerLayout.c = false
-                shimmerLayout.invalidate()
+            if (shimmerLayout.isShimmerVisible) {
+                shimmerLayout.hideShimmer()
             }
-            binding.libraryContentShimmer.shimmerLayout.e()
+            binding.libraryContentShimmer.shimmerLayout.stopShimmer()
             binding.rootLayout.setVisibility(View.VISIBLE)
         }
     }

@@ -49,4 +49,81 @@ sealed class MoEngageEvent {
         val primaryCouponApplied:String ,
     ) : MoEngageEvent() {
     }
+
+    data class CourseCategorySelected(
+        val sourceScreen: String?,
+        val courseCat: String?,
+        val free_courses_count: Int?,
+        val paid_courses_count: Int?,
+        val active_count: Int?,
+        val expired_count: Int?,
+        val total_count: Int?
+    ) : MoEngageEvent()
+
+    data class DownloadClicked(
+        private val sourceScreen: String,
+    ) : MoEngageEvent() {
+        override val eventName: String = "downloads_clicked"
+        /**
+         * The getter builds a new AttributeStore on every read, so changes made to a returned
+         * store are not kept.
+         */
+        override val properties: AttributeStore
+            get() {
+                val attributes = AttributeStore()
+                attributes.putAttribute(sourceScreen, "source_screen")
+                return attributes
+            }
+    }
+
+    data class SearchTapped(
+        val sourceScreen : String?
+    ): MoEngageEvent()
+
+    data class SearchResults(
+        val term:String?,
+        val courseName: String?,
+        val courseCategory: String?,
+    ): MoEngageEvent()
+
+    /**
+     * Uses the base defaults, so it has an empty Solsavik event id, an empty params map and no
+     * Solsavik event.
+     */
+    data class PayEMI(
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var validTill: String?,
+        val courseCat: String?
+    ) : MoEngageEvent()
+
+    /**
+     * The var fields count in equals and hashCode, so changing one after storing the event in a
+     * hash-based collection breaks lookups.
+     */
+    data class StartMyCourse(
+
+        val screenName: String?,
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var courseType: String?,
+        var courseStatus: Int?,
+        var validTill: String?,
+        val courseCat: String?,
+        var languageId: Int?,
+        var courseFolder: String?,
+        var isPaidUser: Int,
+        var isLive: String?,
+        var expiresIn: Int?
+    ) : MoEngageEvent()
+
+    data class RenewCourse(
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val validTill: String?,
+        val courseCat: String?
+    ) : MoEngageEvent()
 }
