@@ -57,14 +57,14 @@ import install.referrer.InstallReferrerHandler
 import referrer.ReferrerTracker
 import repository.RightAttachmentClickListener
 import app.sdk.Sdk
-import session.SessionManager
+import event.bus.EventBus
 import startup.StartupBackgroundTask
 import tasks.TaskCompleteListener
 
 open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerComponentProvider, EventReporter {
 
     private var analytics: FirebaseAnalytics? = null
-    @Volatile private var sessionManager: SessionManager? = null
+    @Volatile private var sessionManager: EventBus? = null
     private var dependencies: NetworkComponent? = null
     private var activityHelper: ActivityLoadingOverlay? = null
     private var downloadManager: DownloadManager? = null
@@ -353,14 +353,14 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     /**
      * The volatile field is read once into a local. The synchronized re-check means concurrent
-     * first callers share one SessionManager.
+     * first callers share one EventBus.
      */
-    fun getSessionManager(): SessionManager {
+    fun getSessionManager(): EventBus {
         var instance = sessionManager
         if (instance == null) {
             instance =
                 synchronized(this) {
-                    sessionManager ?: SessionManager().also {
+                    sessionManager ?: EventBus().also {
                         sessionManager = it
                     }
                 }
