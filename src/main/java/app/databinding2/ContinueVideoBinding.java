@@ -1,5 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import com.caldanix.android.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -46,4 +51,12 @@ public abstract class ContinueVideoBinding extends ViewDataBinding {
      * views.
      */
     public abstract void setVideo(ContinueVideo video);
+
+    /**
+     * A continue-watching row (list_item_continue_video) on its generated binding.
+     */
+    public static ContinueVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ContinueVideoBinding2(inflater.inflate(R.layout.list_item_continue_video, parent, attachToParent), new DataBindingComponent() {
+        });
+    }
 }

@@ -49,7 +49,7 @@ class ContinueVideoBinding2 private constructor(
         this.durationText2 = bindings[2] as TextView
         this.durationText2.tag = null
         progressBar.tag = null
-        percentText.tag = null
+        durationText.tag = null
         titleText.tag = null
         setRootTag(_root)
         invalidateAll()
@@ -130,7 +130,7 @@ class ContinueVideoBinding2 private constructor(
             }
             // The progress text is built from percentCompleted even when the video is null, in
             // which case the value is 0.
-            percentCompletedText = unnamed.StringHelper.concat(androidLangIntPercentCompleted, "% Completed")
+            percentCompletedText = "$androidLangIntPercentCompleted% Completed"
             if ((dirtyFlags and 0x3L) != 0L) {
                 // Bit 0x8 marks a null lesson name and 0x4 a present one. These bits exist only in
                 // the local copy of the flags.
@@ -178,7 +178,7 @@ class ContinueVideoBinding2 private constructor(
             TextViewBindingAdapter.setText(this.durationText2, javaLangStringVideoDisplayTime)
             // A null video resets the bar to 0.
             progressBar.setProgress(androidLangIntPercentCompleted)
-            TextViewBindingAdapter.setText(percentText, percentCompletedText)
+            TextViewBindingAdapter.setText(durationText, percentCompletedText)
             TextViewBindingAdapter.setText(titleText, javaLangStringVideoGetLessonName)
         }
     }

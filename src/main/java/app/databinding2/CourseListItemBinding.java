@@ -92,4 +92,29 @@ public abstract class CourseListItemBinding extends ViewDataBinding {
 
     public final LinearLayout courseStatusLayout;
 
+    /**
+     * A library course card (course_list_item) on its generated binding.
+     */
+    public static CourseListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.caldanix.android.R.layout.course_list_item, parent, attachToParent);
+        return new CourseListItemBindingImpl(null, root,
+                root.findViewById(com.caldanix.android.R.id.btn_course_status),
+                root.findViewById(com.caldanix.android.R.id.cl_course_list),
+                root.findViewById(com.caldanix.android.R.id.course_status),
+                root.findViewById(com.caldanix.android.R.id.course_image_card),
+                root.findViewById(com.caldanix.android.R.id.course_status_layout),
+                root.findViewById(com.caldanix.android.R.id.iv_live_status),
+                root.findViewById(com.caldanix.android.R.id.fl_card),
+                root.findViewById(com.caldanix.android.R.id.iv_notification_subscription_state),
+                root.findViewById(com.caldanix.android.R.id.course_purchase_info),
+                root.findViewById(com.caldanix.android.R.id.txt_course_test_count),
+                root.findViewById(com.caldanix.android.R.id.txt_course_validity_status),
+                root.findViewById(com.caldanix.android.R.id.txt_course_exp),
+                root.findViewById(com.caldanix.android.R.id.txt_renew_now),
+                root.findViewById(com.caldanix.android.R.id.txt_course_remove),
+                root.findViewById(com.caldanix.android.R.id.txt_pay_emi),
+                root.findViewById(com.caldanix.android.R.id.tv_notification_subscribe_action),
+                root.findViewById(com.caldanix.android.R.id.txt_course_title),
+                root.findViewById(com.caldanix.android.R.id.v_conditional_margin));
+    }
 }

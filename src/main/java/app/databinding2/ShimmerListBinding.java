@@ -39,5 +39,55 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
    */
   public abstract void startShimmer();
 
+  /**
+   * A library tab (library_course_list): the continue-watching row with its shimmer and title,
+   * then the course list with its shimmer and subtitle.
+   */
+  public static ShimmerListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.caldanix.android.R.layout.library_course_list, parent, attachToParent);
+    return new Impl(root);
+  }
+
+  private static final class Impl extends ShimmerListBinding {
+    Impl(View root) {
+      super(null, root, root.findViewById(com.caldanix.android.R.id.continue_shimmer),
+          root.findViewById(com.caldanix.android.R.id.courses_shimmer),
+          root.findViewById(com.caldanix.android.R.id.course_list),
+          root.findViewById(com.caldanix.android.R.id.continue_list),
+          root.findViewById(com.caldanix.android.R.id.continue_title_text),
+          root.findViewById(com.caldanix.android.R.id.courses_subtitle_text));
+    }
+
+    /** Both sections shimmer until their data arrives. */
+    @Override
+    public void startShimmer() {
+      firstShimmer.startShimmer();
+      secondShimmer.startShimmer();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+      return false;
+    }
+  }
+
 
 }

@@ -7,7 +7,7 @@ class LibraryRepoHolder(
     libraryRepo: LibrarySyncRepository
 ) {
     /**
-     * Kept as the interface type, and nothing else in this class reads it.
+     * Kept as the interface type; the continue-watching load casts it back.
      */
-    private val repository: LibraryDataSource = libraryRepo
+    val repository: LibraryDataSource = libraryRepo
 }

@@ -10,14 +10,14 @@ import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 
 class MyLibraryFetchUseCase(
     libraryRepo: LibrarySyncRepository
-) : UseCase<MyLibrarySuccessModel?, LibraryRequest>() {
+) : UseCase<MyLibrarySuccessModel, LibraryRequest>() {
 
     /**
      * Typed as the interface, then cast back in run to reach networkHandler and libraryApi.
      */
     private val repository: LibraryDataSource = libraryRepo
 
-    override suspend fun run(params: LibraryRequest): Either<ResultState, MyLibrarySuccessModel?> {
+    override suspend fun run(params: LibraryRequest): Either<ResultState, MyLibrarySuccessModel> {
         val studentId = params.studentId
         val epoch = params.epoch
         val repo = repository as LibrarySyncRepository

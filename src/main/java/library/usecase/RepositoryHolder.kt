@@ -3,8 +3,8 @@ package library.usecase
 import app.repository.CourseRepository
 
 /**
- * Only stores the CourseRepository and exposes no members.
+ * Holds the CourseRepository, which caches a course's content details.
  */
 class RepositoryHolder(
-    private val repository: CourseRepository
+    val repository: CourseRepository
 )

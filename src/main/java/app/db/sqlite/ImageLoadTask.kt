@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Pair
 import android.widget.ImageView
-import app.adapters.DiffBindingAdapter
+import app.adapter.DiffBindingAdapter
 import app.core.model.ViewDimension
 import app.media.LoadInfo
 import app.perf.SessionData

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.databinding2.LiveClassItemBinding
 import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelMData
-import adapter.DiffBindingAdapter
+import app.adapter.DiffBindingAdapter
 import extensions.onClick
 
 /**

@@ -14,15 +14,15 @@ class CourseItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
 
-        // Insets are in dp. The 0 case gets 16 left and 6 right, the state.b() case 6 left and 16
+        // Insets are in dp. The 0 case gets 16 left and 6 right, the last item 6 left and 16
         // right, and others 6 on each side. If both match, 0 wins.
-        when (RecyclerView.N(view)) {
+        when (parent.getChildAdapterPosition(view)) {
             0 -> {
                 outRect.right = 6.dp.toInt()
                 outRect.left = 16.dp.toInt()
             }
 
-            state.b() -> {
+            state.itemCount - 1 -> {
                 outRect.right = 16.dp.toInt()
                 outRect.left = 6.dp.toInt()
             }

@@ -20,6 +20,7 @@ import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.databinding2.ShimmerListBinding
 import app.events.VideoRefreshEvent
+import app.core.Resource
 import app.extensions.toBooleanValue
 import app.mylibrary.actions.CourseActions.CourseAction
 import app.presenter.CourseListener
@@ -27,7 +28,6 @@ import app.mylibrary.ui2.ContinueVideoAdapter
 import app.mylibrary.ui2.CourseListAdapter
 import app.navigation.NavigationState
 import app.notification.ui.NotificationSubscriptionDialogFragment
-import app.video.VideoPlayerActivity
 import com.caldanix.android.R
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.activities.ui.pack.PackageActivity
@@ -138,7 +138,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
             binding.startShimmer()
             // Only course type 7 turns on view-more; a null type counts as not 7.
             val isFreeCoursesTypeTab = librarySubModel.courseTypeId?.let { it == 7 } ?: false
-            CourseListAdapter(this, isViewMore = isFreeCoursesTypeTab).apply {
+            CourseListAdapter(this, showActions = isFreeCoursesTypeTab).apply {
                 this.courses = librarySubModel.courseData
                 notifyDataSetChanged()
                 binding.firstList.adapter = this
@@ -147,47 +147,29 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
             ContinueVideoAdapter().apply {
                 // Without a network the player is never opened, only a toast is shown; a null item
                 // is ignored.
-                onItemClick = {
+                onItemClick = { video, index ->
                     if (!AppUtils.isNetworkAvailable(requireContext())) AppUtils.showToast(
                         requireContext(), getString(
                             R.string.no_internet_message
                         ), Toast.LENGTH_LONG
                     )
-                    else it?.also {
-                        val intent = VideoPlayerActivity.callingPlayer(
-                            requireActivity(),
-                            it
-                        )
-                        startActivity(intent)
-                    }
+                    else ContinueVideoClickHandler(this@CourseListFragment)(video, index)
                 }
                 binding.secondList.adapter = this
                 binding.secondList.addItemDecoration(CourseItemDecoration())
             }
             libraryViewModel.courseLiveData.observe(
                 viewLifecycleOwner,
-                EventObserver(this::removeCourse)
+                EventObserver(RemoveCourseLambda(this))
             )
             // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
             // Each emission replaces the adapter's list and ends the shimmer, and the section is
             // shown only when the list is non-empty.
             viewLifecycleOwner.lifecycleScope.launch {
-                it.continueVideoFlow.collect { continueVideoData ->
-                    (binding.secondList.adapter as? ContinueVideoAdapter)?.files = continueVideoData.toMutableList()
-                    cardRow(false, continueVideoData.isNotEmpty())
-                }
-            }
-        })
-        binding.firstList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            // Does nothing until the list has a CourseListAdapter and a layout manager. The
-            // manager must be a LinearLayoutManager, or the cast throws.
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                (((binding.firstList.adapter as? CourseListAdapter)) ?: return).also { adapter ->
-                    adapter.onScrolled(
-                        (binding.firstList.layoutManager ?: return) as LinearLayoutManager,
-                        adapter
-                    )
+                it.continueWatchVideoFlow.collect { continueVideoData ->
+                    val videos = continueVideoData.data.orEmpty()
+                    (binding.secondList.adapter as? ContinueVideoAdapter)?.submitList(videos.toMutableList<Any>())
+                    if (continueVideoData.status != Resource.Status.LOADING) cardRow(false, videos.isNotEmpty())
                 }
             }
         })
@@ -199,8 +181,8 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
         // so they keep their space.
         if (status) (binding.also {
             it.firstShimmer.visibility = View.VISIBLE
-            it.firstShimmer.setShowShimmer(true)
-            it.firstShimmer.showShimmer()
+            it.firstShimmer.showShimmer(true)
+            it.firstShimmer.startShimmer()
             it.secondList.visibility = View.INVISIBLE
             it.titleText.visibility = View.INVISIBLE
         })
@@ -213,7 +195,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
                 it.secondList.visibility = View.GONE
                 it.titleText.visibility = View.GONE
             }
-            it.firstShimmer.setShowShimmer(false)
+            it.firstShimmer.stopShimmer()
             it.firstShimmer.hideShimmer()
         })
     }
@@ -237,18 +219,18 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
         notificationDialog?.also { it.show(childFragmentManager, NotificationSubscriptionDialogFragment::class.java.simpleName) }
     }
 
-    private fun setLoadingVisibility(status: Boolean) {
+    fun setLoadingVisibility(status: Boolean) {
         // Same pattern as cardRow, applied to the course list and its subtitle.
         if (status) (binding.also {
             it.secondShimmer.visibility = View.VISIBLE
-            it.secondShimmer.setShowShimmer(true)
-            it.secondShimmer.showShimmer()
+            it.secondShimmer.showShimmer(true)
+            it.secondShimmer.startShimmer()
             it.firstList.visibility = View.INVISIBLE
             it.subtitleText.visibility = View.INVISIBLE
         })
         else (binding.also {
             it.secondShimmer.visibility = View.GONE
-            it.secondShimmer.setShowShimmer(false)
+            it.secondShimmer.stopShimmer()
             it.secondShimmer.hideShimmer()
             it.firstList.visibility = View.VISIBLE
             it.subtitleText.visibility = View.VISIBLE
@@ -262,8 +244,8 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
                 // The language falls back from lanugageId to languageId, then to 0; the same chain
                 // is used for EMI and dashboard opens.
                 startActivity(
-                    PackageActivity.newIntent(
-                        requireContext(),
+                    PackageActivity.createIntent(
+                        requireActivity(),
                         model.courseId,
                         model.lanugageId ?: model.languageId ?: 0,
                         2

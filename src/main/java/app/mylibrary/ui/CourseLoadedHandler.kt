@@ -19,6 +19,6 @@ class CourseLoadedHandler(
         viewModel.courseLiveData.i(
             SingleUseValue(Resource.success(course))
         )
-        viewModel.fetchLibraryData()
+        MyLibraryViewModel.fetchLibraryData(viewModel)
     }
 }

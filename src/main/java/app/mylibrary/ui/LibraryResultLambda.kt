@@ -2,6 +2,7 @@ package app.mylibrary.ui
 
 import app.analytics.AnalyticsTracker
 import app.utils.AppUtils
+import androidx.lifecycle.viewModelScope
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.downloads.model.ApiCache
@@ -28,7 +29,7 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
             // The cache entry is built and inserted even when jsonData is null, under the fixed
             // key "library_response" with the response's own time.
             val apiCache = ApiCache("library_response", jsonData, it.time)
-            viewModel.insertCourseIntoDatabase.invoke(apiCache)
+            viewModel.insertCourseIntoDatabase.invoke(apiCache, viewModel.viewModelScope)
             if (jsonData != null) {
                 viewModel.successModel =
                     AppUtils.fromJson(MyLibrarySuccessModel::class.java, jsonData) as MyLibrarySuccessModel
@@ -60,13 +61,12 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
             }
             // Published whether or not jsonData was null, after both database inserts have been
             // started.
-            viewModel.libraryLiveData.i(
+            viewModel.libraryLiveData.value =
                 SingleUseValue<Resource<ApiCache>>(
                     Resource.Companion.success(apiCache)
                 )
-            )
             // Receives the model itself, not the one parsed back from JSON.
-            viewModel.insertMyLibraryCoursesIntoDb.invoke(it)
+            viewModel.insertMyLibraryCoursesIntoDb.invoke(it, viewModel.viewModelScope)
         }
         either.onLeft { failure ->
             when (failure) {

@@ -17,13 +17,13 @@ class RemoveCourseLambda(private val fragment: CourseListFragment) : (Resource<A
         val adapter = fragment.binding.firstList.adapter as? CourseListAdapter
         // With no CourseListAdapter, only the loader is hidden and the result is dropped.
         val courseListAdapter = adapter ?: run {
-            fragment.showCourseLoading(false)
+            fragment.setLoadingVisibility(false)
             return
         }
         when (resource.status) {
 
             Status.SUCCESS -> {
-                fragment.showCourseLoading(false)
+                fragment.setLoadingVisibility(false)
                 // Removal goes by equals. If resource.data matches no entry, the list stays
                 // unchanged.
                 fragment.librarySubModel.courseData.remove(resource.data)
@@ -53,18 +53,18 @@ class RemoveCourseLambda(private val fragment: CourseListFragment) : (Resource<A
             }
 
             Status.ERROR -> {
-                fragment.showCourseLoading(false)
+                fragment.setLoadingVisibility(false)
                 AppUtils.showToast(fragment.context, resource.message, 1)
             }
 
             Status.LOADING -> {
 
-                fragment.showCourseLoading(true)
+                fragment.setLoadingVisibility(true)
             }
 
             else -> {
                 // Any other status only hides the loader.
-                fragment.showCourseLoading(false)
+                fragment.setLoadingVisibility(false)
             }
 
         }

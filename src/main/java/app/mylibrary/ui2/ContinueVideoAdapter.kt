@@ -31,7 +31,7 @@ class ContinueVideoAdapter : DiffBindingAdapter() {
         return ContinueVideoBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(bind: ViewDataBinding, item: Any, position: Int) {
+    override fun bind(bind: ViewDataBinding, item: Any, position: Int) {
         val binding = bind as ContinueVideoBinding
         val itemModel = item as ContinueVideo
         binding.video = itemModel

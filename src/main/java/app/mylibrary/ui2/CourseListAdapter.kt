@@ -54,11 +54,11 @@ class CourseListAdapter(
             // Saturation 0 removes all colour. The filter sits on the ImageView, so it applies to
             // whatever image Glide loads into it.
             val matrix = ColorMatrix().also { it.setSaturation(0f) }
-            binding.courseImage.colorFilter = ColorMatrixColorFilter(matrix)
+            binding.courseStatusImage.colorFilter = ColorMatrixColorFilter(matrix)
         }
 
         fun showExpiringStatus(course: MyLibraryCourseModel) {
-            val expiryStatus = binding.txtCourseValidityStatus
+            val expiryStatus = binding.validStatusText
 
             val expStatus: SpannableStringBuilder = SpannableStringBuilder()
             val validityTextColor = ForegroundColorSpan(
@@ -107,12 +107,12 @@ class CourseListAdapter(
                 setBackgroundResource(R.drawable.ic_expire_soon)
                 show()
             }
-            binding.vConditionalMargin.show()
-            binding.txtCourseValidityStatus.show()
+            binding.marginView.show()
+            binding.validStatusText.show()
         }
 
         fun showValidUntil(course: MyLibraryCourseModel) {
-            val validityStatus = binding.txtCourseExp
+            val validityStatus = binding.dateText
             val validityStatus2: SpannableStringBuilder = SpannableStringBuilder()
             val validityTextColor = ForegroundColorSpan(
                 ContextCompat.getColor(itemView.context, R.color.grey_color)
@@ -134,7 +134,7 @@ class CourseListAdapter(
             validityStatus2.append(AppUtils.formatDate(course.validityDate))
             validityStatus2.setSpan(validityColor, dateStart, validityStatus2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             validityStatus.text = SpannedString(validityStatus2)
-            binding.txtCourseExp.show()
+            binding.dateText.show()
             // Only validFromPurchase values 0 and 1 count as batching. With any other value the
             // purchase-info tooltip is never wired up.
             val isBatching =
@@ -143,8 +143,8 @@ class CourseListAdapter(
             // The info icon and its tooltip need both batching and a non-blank batchDateMessage. A
             // null or empty message leaves the icon untouched.
             if (isBatching && !course.batchDateMessage.isNullOrBlank()) {
-                binding.coursePurchaseInfo.show()
-                binding.coursePurchaseInfo.bind { anchorView ->
+                binding.courseStatusImage2.show()
+                binding.courseStatusImage2.bind { anchorView ->
                     // Tooltip with the batch date message, shown below the expiry text
                     val appContext = AppContextHolder.appContext
                     val popupWindow = PopupWindow(appContext)
@@ -174,10 +174,10 @@ class CourseListAdapter(
                         isFocusable = true
                         contentView = popupTooltipLayout
 
-                        // The popup anchors to txtCourseExp but offsets by the tapped icon's size.
+                        // The popup anchors to dateText but offsets by the tapped icon's size.
                         // A 20x10 px icon shifts it 30 px right and 40 px up.
                         showAsDropDown(
-                            binding.txtCourseExp,
+                            binding.dateText,
                             (anchorView.width * 1.5).toInt(),
                             anchorView.height * -4,
                             Gravity.CENTER
@@ -254,7 +254,7 @@ class CourseListAdapter(
                 setStroke(1.dp.toInt(), ContextCompat.getColor(appContext, R.color.black30))
                 cornerRadius = 13.dp
             }
-            cardFrame.background = cardBg
+            cardView.background = cardBg
 
             val drawable = GradientDrawable().apply {
                 cornerRadius = 13.dp
@@ -268,9 +268,9 @@ class CourseListAdapter(
                 cornerRadius = 4.dp
             }
 
-            tvNotificationSubscribeAction.background = badgeDrawable
+            notificationLabel.background = badgeDrawable
             // The subscribe badge needs both a subscribed course and showActions enabled.
-            tvNotificationSubscribeAction.isVisible = (course.notificationSubscribeStatus.toBooleanValue() && showActions)
+            notificationLabel.isVisible = (course.notificationSubscribeStatus.toBooleanValue() && showActions)
 
             // load image
             Glide.with(root.context)
@@ -284,27 +284,27 @@ class CourseListAdapter(
                 .placeholder(R.drawable.course_thumbnail_placeholder)
                 .centerCrop()
                 .transform(RoundedCorners(15))
-                .into(courseImage)
+                .into(courseStatusImage)
 
             // load title
             val title = course.courseTitle ?: ""
-            txtCourseTitle.text = title
+            courseStatusText.text = title
             // The click action is rebound on every bind so it carries this row's holder and
             // course.
-            statusIcon.bind(EmiCourseClickAction(holder, course, listener))
+            notificationStateImage.bind(EmiCourseClickAction(holder, course, listener))
             if (course.notificationSubscribeStatus.toBooleanValue()) {
-                statusIcon.backgroundTintList =
-                    ColorStateList.valueOf(ContextCompat.getColor(statusIcon.context, R.color.green_notification))
-                statusIcon.setImageResource(R.drawable.vd_notification_bell_active)
+                notificationStateImage.backgroundTintList =
+                    ColorStateList.valueOf(ContextCompat.getColor(notificationStateImage.context, R.color.green_notification))
+                notificationStateImage.setImageResource(R.drawable.vd_notification_bell_active)
             } else {
-                statusIcon.backgroundTintList =
-                    ColorStateList.valueOf(ContextCompat.getColor(statusIcon.context, R.color.unread_bg))
-                statusIcon.setImageResource(R.drawable.vd_notification_bell)
+                notificationStateImage.backgroundTintList =
+                    ColorStateList.valueOf(ContextCompat.getColor(notificationStateImage.context, R.color.unread_bg))
+                notificationStateImage.setImageResource(R.drawable.vd_notification_bell)
             }
             // The bell's colour and icon are set first, but the bell is shown only when
             // showActions is true.
-            statusIcon.isVisible = showActions
-            ivLiveStatus.isVisible =
+            notificationStateImage.isVisible = showActions
+            liveStatusImage.isVisible =
                 (course.liveClassActive == 1)
 
 
@@ -321,10 +321,10 @@ class CourseListAdapter(
 
                 // The text must be set before the append below. A count of 12 reads "12" in darker
                 // grey followed by " tests" in store grey.
-                txtCourseTestCount.text = testCountText
+                numberOfTests.text = testCountText
 
                 val stuff = SpannableStringBuilder(" ")
-                    .append(txtCourseTestCount.context.getString(R.string.tests))
+                    .append(numberOfTests.context.getString(R.string.tests))
                 stuff.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(appContext, R.color.store_grey)),
                     0,
@@ -332,80 +332,80 @@ class CourseListAdapter(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                txtCourseTestCount.append(stuff)
+                numberOfTests.append(stuff)
 
-                txtCourseTestCount.show()
+                numberOfTests.show()
             }
 
             // Row state depends on paymentType and validityDaysLeft. A negative day count means
             // the course has expired.
             if (course.paymentType == 0) {
-                btnCourseStatus.show()
-                txtCourseRemove.show()
+                courseStatusLabel.show()
+                removeCourseText.show()
             } else if (course.paymentType == 1 && course.validityDaysLeft < 0) {
 
                 // An expired type 1 course is greyed out, loses its remove and live indicators,
                 // and offers renewal.
                 holder.applyGrayscale()
-                txtCourseRemove.hide()
-                ivLiveStatus.hide()
+                removeCourseText.hide()
+                liveStatusImage.hide()
                 courseStatus.setBackgroundResource(R.drawable.ic_expired)
-                txtCourseTitle.setTextColor(ContextCompat.getColor(txtCourseTitle.context, R.color.colorBackgroundTransparent))
+                courseStatusText.setTextColor(ContextCompat.getColor(courseStatusText.context, R.color.colorBackgroundTransparent))
 
 
-                txtRenewNow.show()
+                renewNowText.show()
                 courseStatus.show()
-                vConditionalMargin.show()
+                marginView.show()
             } else if (course.paymentType == 1) {
-                txtCourseRemove.hide()
+                removeCourseText.hide()
                 // Courses with 15 or fewer days left show the red expiring text. Courses with more
                 // show the valid-until date.
                 if (course.validityDaysLeft <= 15) {
                     holder.showExpiringStatus(course)
-                    txtRenewNow.show()
+                    renewNowText.show()
                 } else holder.showValidUntil(course)
             } else if (course.paymentType == 2 && course.validityDaysLeft < 0) {
                 if (AppUtils.isAllEmisPaid(course.totalEmi, course.totalPaidEmi)) {
                     // Past the removal window the course can be removed, e.g. courseRemovalDays 30
                     // with -31 days left. With -10 days left it is greyed and offers renewal.
                     if (course.validityDaysLeft < -(course.courseRemovalDays)) {
-                        txtCourseRemove.show()
-                        txtCourseExp.hide()
+                        removeCourseText.show()
+                        dateText.hide()
                     } else {
                         holder.applyGrayscale()
-                        ivLiveStatus.hide()
+                        liveStatusImage.hide()
                         courseStatus.setBackgroundResource(R.drawable.ic_expired)
-                        txtCourseTitle.setTextColor(ContextCompat.getColor(appContext, R.color.colorBackgroundTransparent))
+                        courseStatusText.setTextColor(ContextCompat.getColor(appContext, R.color.colorBackgroundTransparent))
 
                         // show renew button
-                        txtRenewNow.show()
+                        renewNowText.show()
                         courseStatus.show()
-                        vConditionalMargin.show()
+                        marginView.show()
                     }
                 } else {
                     // An expired type 2 course that is not fully paid hides its status button and
                     // expiry text and offers EMI payment.
                     holder.applyGrayscale()
-                    ivLiveStatus.hide()
+                    liveStatusImage.hide()
                     courseStatus.setBackgroundResource(R.drawable.ic_expired)
-                    txtCourseTitle.setTextColor(ContextCompat.getColor(appContext, R.color.colorBackgroundTransparent))
+                    courseStatusText.setTextColor(ContextCompat.getColor(appContext, R.color.colorBackgroundTransparent))
 
-                    btnCourseStatus.hide()
-                    txtCourseExp.hide()
+                    courseStatusLabel.hide()
+                    dateText.hide()
                     // show pay emi button
-                    txtPayEmi.show()
+                    emiText.show()
                     courseStatus.show()
-                    vConditionalMargin.show()
+                    marginView.show()
                 }
             } else if (course.paymentType == 2) {
                 // A type 2 course with 15 or fewer days left shows the expiring text plus the
                 // pay-EMI action instead of the status button.
                 if (course.validityDaysLeft <= 15) {
                     holder.showExpiringStatus(course)
-                    btnCourseStatus.hide()
-                    txtCourseExp.hide()
+                    courseStatusLabel.hide()
+                    dateText.hide()
                     // show pay emi button
-                    txtPayEmi.show()
+                    emiText.show()
                 } else {
                     holder.showValidUntil(course)
                 }
@@ -413,16 +413,16 @@ class CourseListAdapter(
 
             // Every click target is rebound on each bind so its action uses the current course and
             // not one from a recycled row.
-            constSubCourse.bind(EmiCourseActionForward(holder, course, listener))
+            courseStatusLayout.bind(EmiCourseActionForward(holder, course, listener))
 
-            txtCourseExp.bind(RemoveCourseClickAction(holder, course, listener))
+            dateText.bind(RemoveCourseClickAction(holder, course, listener))
 
             // remove course
-            txtCourseRemove.bind(RemoveClickAction(listener, course))
+            removeCourseText.bind(RemoveClickAction(listener, course))
 
-            txtRenewNow.bind(RenewClickAction(listener, course))
+            renewNowText.bind(RenewClickAction(listener, course))
 
-            txtPayEmi.bind(PayEmiClickAction(listener, course))
+            emiText.bind(PayEmiClickAction(listener, course))
 
         }
 

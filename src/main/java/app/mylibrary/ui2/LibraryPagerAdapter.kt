@@ -1,7 +1,7 @@
 package app.mylibrary.ui2
 
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.mylibrary.ui.CourseListFragment
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySubModel
 
@@ -19,7 +19,7 @@ class LibraryPagerAdapter(fm: androidx.fragment.app.FragmentManager, list: Array
      */
     override fun getItem(position: Int): androidx.fragment.app.Fragment {
         val subList = CourseListFragment().apply {
-            arguments = bundleOf(dataKey to subModels[position])
+            arguments = bundleOf(paramKey to subModels[position])
         }
         return subList
     }

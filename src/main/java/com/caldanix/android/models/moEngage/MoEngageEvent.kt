@@ -126,4 +126,25 @@ sealed class MoEngageEvent {
         val validTill: String?,
         val courseCat: String?
     ) : MoEngageEvent()
+
+    // LIBRARY EVENTS
+    data class LibraryClicked(
+        val sourceScreen: String?,
+        val courseCategory: String?,
+        val active_count : Int?,
+        val expired_count : Int?,
+        ) : MoEngageEvent()
+
+    data class RemoveCourse(
+        val screenName: String?,
+        val userType: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val courseType: String?,
+        val courseStatus: Int?,
+        val validTill: String?,
+        val courseCat: String?,
+        val languageId: Int?,
+        val courseFolder: String?
+    ) : MoEngageEvent()
 }

@@ -21,18 +21,19 @@ import library.usecase.LibrarySaveUseCase
 import library.usecase.MyLibraryFetchUseCase
 import app.utils.AppUtils
 import app.contentui.SingleUseValue
+import app.mylibrary.ui.LibraryResultLambda
 
 class MyLibraryViewModel(
   private val context: Context,
   private val fetchLibraryDataFromServer: MyLibraryFetchUseCase,
   private val fetchLibraryDataFromCache: LibraryCacheReadUseCase,
-  private val deleteCourseFromLibrary: LibraryFetchUseCase,
-  private val insertCourseIntoDatabase: LibraryCacheWriteUseCase,
-  private val insertMyLibraryCoursesIntoDb: LibrarySaveUseCase,
+  val deleteCourseFromLibrary: LibraryFetchUseCase,
+  val insertCourseIntoDatabase: LibraryCacheWriteUseCase,
+  val insertMyLibraryCoursesIntoDb: LibrarySaveUseCase,
   private val checkUnreadNotificationStatus: NotificationDotPrefs,
   val syncNotificationFetchStatus: RepoHolder
 ) : ViewModel() {
-  private val tag = "MyLibraryViewModel"
+  val tag = "MyLibraryViewModel"
   val libraryLiveData = MutableLiveData<SingleUseValue<Resource<ApiCache>>>()
   val courseLiveData = MutableLiveData<SingleUseValue<Resource<MyLibraryCourseModel>>>()
   val liveSearchData = MutableLiveData<SingleUseValue<Resource<MyLibrarySuccessModel>>>()
@@ -47,24 +48,13 @@ class MyLibraryViewModel(
      * Takes the view model as a parameter because it lives in the companion object. A Left or null
      * result leaves libraryLiveData unchanged, so no error state is posted from here.
      */
-    private fun fetchLibraryData(libraryViewModel: MyLibraryViewModel) {
+    internal fun fetchLibraryData(libraryViewModel: MyLibraryViewModel) {
       val prefs = AppController.instance2.getPreferences()
       libraryViewModel.fetchLibraryDataFromServer.execute(
         LibraryRequest(
           prefs.apiToken, prefs.userId, -1, -1
-        ), libraryViewModel.viewModelScope
-      ) { result ->
-        result.onRight { model ->
-          if (model != null) {
-            // The response is kept as the library cache and its courses as rows, then shown.
-            val cache = ApiCache("library_response", AppUtils.toJson(model), System.currentTimeMillis())
-            libraryViewModel.insertCourseIntoDatabase.execute(cache, libraryViewModel.viewModelScope)
-            libraryViewModel.insertMyLibraryCoursesIntoDb.execute(model, libraryViewModel.viewModelScope)
-            libraryViewModel.successModel = model
-            libraryViewModel.libraryLiveData.value = SingleUseValue(Resource.factory.success(data = cache))
-          }
-        }
-      }
+        ), libraryViewModel.viewModelScope, LibraryResultLambda(libraryViewModel)
+      )
     }
   }
 
