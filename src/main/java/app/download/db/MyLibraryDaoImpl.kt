@@ -86,12 +86,12 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
             if (entity.thumbnail == null) {
                 statement.bindNull(3)
             } else {
-                statement.bindString(3, entity.thumbnail)
+                statement.bindString(3, entity.thumbnail!!)
             }
             if (entity.slug == null) {
                 statement.bindNull(4)
             } else {
-                statement.bindString(4, entity.slug)
+                statement.bindString(4, entity.slug!!)
             }
             statement.bindLong(5, entity.languageId.toLong())
             statement.bindLong(6, entity.referenceCount.toLong())
@@ -102,21 +102,21 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
             if (entity.validityDate == null) {
                 statement.bindNull(11)
             } else {
-                statement.bindString(11, entity.validityDate)
+                statement.bindString(11, entity.validityDate!!)
             }
             statement.bindLong(12, entity.validityDaysLeft.toLong())
             statement.bindLong(13, entity.courseRemovalDays.toLong())
             if (entity.validityMsg == null) {
                 statement.bindNull(14)
             } else {
-                statement.bindString(14, entity.validityMsg)
+                statement.bindString(14, entity.validityMsg!!)
             }
             statement.bindLong(15, entity.freeCourse.toLong())
             statement.bindLong(16, entity.validFromPurchase.toLong())
             if (entity.batchDateMessage == null) {
                 statement.bindNull(17)
             } else {
-                statement.bindString(17, entity.batchDateMessage)
+                statement.bindString(17, entity.batchDateMessage!!)
             }
             statement.bindLong(18, entity.parentCourseTypeId.toLong())
             if (entity.courseCat == null) {
@@ -127,7 +127,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
             if (entity.folderName == null) {
                 statement.bindNull(20)
             } else {
-                statement.bindString(20, entity.folderName)
+                statement.bindString(20, entity.folderName!!)
             }
             statement.bindLong(21, entity.courseTypeId.toLong())
             statement.bindLong(22, entity.position.toLong())
@@ -481,7 +481,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                     }
                     val _tmpPosition: Int
                      _tmpPosition = _cursor.getInt(_cursorIndexOfPosition)
-                    val _tmpSubModel: MyLibrarySubModelEntityJ = MyLibrarySubModelEntityJ(_tmpCourseTypeId, _tmpCourseTypeName, _tmpCourseDisplayName, _tmpPosition)
+                    val _tmpSubModel: MyLibrarySubModelEntityJ = MyLibrarySubModelEntityJ(_tmpCourseTypeId, _tmpCourseTypeName!!, _tmpCourseDisplayName!!, _tmpPosition)
                     val _tmpCoursesCollection: ArrayList<MyLibraryCourseModelEntityJ>
                     val _tmpKey: Long
                      _tmpKey = _cursor.getLong(_cursorIndexOfCourseTypeId)
@@ -642,7 +642,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                      _tmpSelectedLanguageId = _cursor.getInt(_cursorIndexOfSelectedLanguageId)
                     val _tmpOfflineCentreId: Int
                      _tmpOfflineCentreId = _cursor.getInt(_cursorIndexOfOfflineCentreId)
-                    _item_1 = MyLibraryCourseModelEntityJ(_tmpCourseId,_tmpCourseTitle,_tmpThumbnail,_tmpSlug,_tmpLanguageId,_tmpReferenceCount,_tmpPaymentType,_tmpOrderCourseType,_tmpTotalEmi,_tmpTotalPaidEmi,_tmpValidityDate,_tmpValidityDaysLeft,_tmpCourseRemovalDays,_tmpValidityMsg,_tmpIsFreeCourse,_tmpValidFromPurchase,_tmpBatchDateMessage,_tmpParentCourseTypeId,_tmpCourseCat,_tmpFolderName,_tmpCourseTypeId,_tmpPosition,_tmpSelectedLanguageId,_tmpOfflineCentreId)
+                    _item_1 = MyLibraryCourseModelEntityJ(_tmpCourseId,_tmpCourseTitle!!,_tmpThumbnail,_tmpSlug,_tmpLanguageId,_tmpReferenceCount,_tmpPaymentType,_tmpOrderCourseType,_tmpTotalEmi,_tmpTotalPaidEmi,_tmpValidityDate,_tmpValidityDaysLeft,_tmpCourseRemovalDays,_tmpValidityMsg,_tmpIsFreeCourse,_tmpValidFromPurchase,_tmpBatchDateMessage,_tmpParentCourseTypeId,_tmpCourseCat!!,_tmpFolderName,_tmpCourseTypeId,_tmpPosition,_tmpSelectedLanguageId,_tmpOfflineCentreId)
                     _result.add(_item_1)
                 }
                 _result
@@ -864,7 +864,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                      _tmpSelectedLanguageId = _cursor.getInt(_cursorIndexOfSelectedLanguageId)
                     val _tmpOfflineCentreId: Int
                      _tmpOfflineCentreId = _cursor.getInt(_cursorIndexOfOfflineCentreId)
-                    _item_1 = MyLibraryCourseModelEntityJ(_tmpCourseId,_tmpCourseTitle,_tmpThumbnail,_tmpSlug,_tmpLanguageId,_tmpReferenceCount,_tmpPaymentType,_tmpOrderCourseType,_tmpTotalEmi,_tmpTotalPaidEmi,_tmpValidityDate,_tmpValidityDaysLeft,_tmpCourseRemovalDays,_tmpValidityMsg,_tmpIsFreeCourse,_tmpValidFromPurchase,_tmpBatchDateMessage,_tmpParentCourseTypeId,_tmpCourseCat,_tmpFolderName,_tmpCourseTypeId,_tmpPosition,_tmpSelectedLanguageId,_tmpOfflineCentreId)
+                    _item_1 = MyLibraryCourseModelEntityJ(_tmpCourseId,_tmpCourseTitle!!,_tmpThumbnail,_tmpSlug,_tmpLanguageId,_tmpReferenceCount,_tmpPaymentType,_tmpOrderCourseType,_tmpTotalEmi,_tmpTotalPaidEmi,_tmpValidityDate,_tmpValidityDaysLeft,_tmpCourseRemovalDays,_tmpValidityMsg,_tmpIsFreeCourse,_tmpValidFromPurchase,_tmpBatchDateMessage,_tmpParentCourseTypeId,_tmpCourseCat!!,_tmpFolderName,_tmpCourseTypeId,_tmpPosition,_tmpSelectedLanguageId,_tmpOfflineCentreId)
                     _tmpRelation.add(_item_1)
                 }
             }

@@ -49,7 +49,7 @@ internal class ContinueVideoStartLambda(
         if (continueVideoList.isNotEmpty()) {
             // Both tables get the same duration, lesson and timestamp inside one transaction, so
             // they are updated together.
-            repository.transactionProvider.runInTransaction {
+            repository.transactionProvider.database.runInTransaction {
                 continueVideoList.forEach { cv ->
                     repository.offlineContentDao.updateProgress(
                         cv.videoTotalTime,

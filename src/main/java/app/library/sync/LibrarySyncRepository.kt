@@ -18,6 +18,7 @@ import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import com.caldanix.android.mylibrary.domain.model.VideoStatusResponse
+import com.caldanix.android.mylibrary.domain.model.ContinueVideo
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,7 +40,7 @@ class LibrarySyncRepository(val context:Context,
     // Appends one page of videos to dfoList; returns true once no further page should be requested.
     internal suspend fun fetchPage(
         basePageParams: Map<String, Any>,
-        dfoList: MutableList<Any>,
+        dfoList: MutableList<ContinueVideo>,
         page: Int
     ): Boolean {
         try {

@@ -13,15 +13,15 @@ internal class ContinueVideoClickHandler(
 ) : (ContinueVideo, Int) -> Unit {
     override fun invoke(video: ContinueVideo, @Suppress("UNUSED_PARAMETER") index: Int) {
         // The course content details are cached before the video activity is launched.
-        fragment.viewModel.courseContentUseCase.repository.cacheCourseContentDetails(
+        fragment.viewModel.courseContentUseCase.repository.fetchCourseData(
             video.courseId,
             video.languageId,
             true,
             null,
             false,
         )
-        fragment.intentActivityResultLauncher.launch(
-            CourseVideoActivity.getInstance(
+        fragment.resultLauncher.launch(
+            CourseVideoActivity.newIntentWithDetails(
                 fragment.requireContext(),
                 video.courseId,
                 video.courseTitle,

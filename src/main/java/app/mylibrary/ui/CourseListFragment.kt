@@ -290,7 +290,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
             NavigationState.currentLanguageId = model.lanugageId ?: model.languageId ?: 0
             NavigationState.selectedLanguageId = model.lanugageId ?: model.languageId ?: 0
 
-            val intent = MyDashboardActivity.createIntent(this@CourseListFragment.context,
+            val intent = MyDashboardActivity.createIntent(this@CourseListFragment.requireContext(),
                     model.courseId,
                     model.courseTitle,
                     model.lanugageId ?: model.languageId ?: 0,

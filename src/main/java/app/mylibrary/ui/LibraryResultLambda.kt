@@ -42,7 +42,7 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
                 } else if (viewModel.successModel!!.list.size > 0) {
                     // Only the first group in the list is counted. Its courseTypeName and
                     // courseData feed the event.
-                    val courseTypeName: String = viewModel.successModel!!.list[0].courseTypeName
+                    val courseTypeName: String? = viewModel.successModel!!.list[0].courseTypeName
                     val paidCoursesList: MutableList<MyLibraryCourseModel> =
                         viewModel.successModel!!.list[0].courseData
                     var validCount = 0
@@ -72,7 +72,7 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
             when (failure) {
                 is ResultState.Error -> {
                     AppLogger.tag(viewModel.tag)
-                    AppLogger.log("Library API failure :%s", (failure as ResultState.Error).message)
+                    AppLogger.log("Library API failure :%s", (failure as ResultState.Error).msg)
                 }
 
                 // Loading on the failure side is ignored. Unlisted states fall through to the

@@ -343,7 +343,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                             if (it.courseTypeId != 6) {
                                 startActivity(
                                     MyDashboardActivity.createIntent(
-                                        context,
+                                        requireContext(),
                                         it.courseId,
                                         it.courseTitle,
                                         it.lanugageId ?: 0,
