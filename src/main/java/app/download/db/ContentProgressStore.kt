@@ -206,17 +206,11 @@ interface ContentProgressStore {
     }
 
 
-    fun loadContents(
-        items: ArrayList<DownloadCourseContentEntity>,
-        callback: CoroutineObserver<List<DownloadCourseContentEntity>>
-    ): Any?
+    suspend fun loadContents(courseIdList: ArrayList<Int>): List<DownloadCourseContentEntity>
 
-    fun fetchContent(
-        courseId: Int,
-        callback: CoroutineObserver<List<Int>>
-    ): Any?
+    suspend fun fetchContent(contentId: Int): DownloadCourseContentEntity?
 
-    fun loadContentList(courseId: Int, callback: CoroutineObserver<List<Int>>): Any?
+    suspend fun loadContentList(courseId: Int): List<DownloadCourseContentEntity>
     suspend fun updateTimestamps(
         contentId: Int,
         videoUpdateTime: Long,

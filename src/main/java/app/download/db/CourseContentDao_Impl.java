@@ -120,7 +120,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
   }
 
   @Override
-  public final Object loadContentList(final int courseId, ProgressCallback<? super List<DownloadCourseContentEntity>>
+  public final Object loadContentList(final int courseId, Continuation<? super List<DownloadCourseContentEntity>>
       _continuation) {
     // Only rows of this course with download_status 4 are returned.
     final String _sql = "SELECT * FROM download_course_content WHERE course_id = ? AND download_status = 4";
@@ -135,7 +135,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
 
   @Override
   public final Object loadContents(final ArrayList<Integer> courseIdList,
-      ProgressCallback<? super List<DownloadCourseContentEntity>> _continuation) {
+      Continuation<? super List<DownloadCourseContentEntity>> _continuation) {
     // Returns rows of every course that is not in the list. With SELECT * and GROUP BY course_id,
     // SQLite returns one row per course and takes the other columns from an arbitrary row of that
     // group. Callers therefore get one representative entry per course, not a chosen one.
@@ -1605,7 +1605,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
 
   @Override
   public final Object fetchContent(final int contentId,
-      ProgressCallback<? super DownloadCourseContentEntity> _continuation) {
+      Continuation<? super DownloadCourseContentEntity> _continuation) {
     // The lookup goes through executeWrite with a callable that captures contentId. The result
     // reaches the caller through the continuation.
     return CoroutinesRoom.execute(database, true, new FetchContentCallable(this, contentId), _continuation);

@@ -11,7 +11,7 @@ public interface MyLibraryDao {
 
     Object getCourseIds(int courseTypeId, Continuation<? super List<Integer>> continuation);
 
-    ArrayList getCoursesOfType(int courseTypeId);
+    ArrayList<Integer> getCoursesOfType(int courseTypeId);
 
     /**
      * Kotlin suspend shape: the value arrives through the continuation, and the Object returned

@@ -15,6 +15,7 @@ import app.core.ApiResult
 import app.state3.ResultState
 import downloadtracker.CourseStatusHolder
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import com.caldanix.android.mylibrary.domain.model.VideoStatusResponse
@@ -81,8 +82,8 @@ class LibrarySyncRepository(val context:Context,
 
     suspend fun syncLibrary(result1: MyLibrarySuccessModel): Either<ResultState, Unit> {
 
-        val courseCategoryDfos = mutableListOf<Any>()
-        val allCourses = mutableListOf<MyLibraryCourseModelEntityJ>()
+        val courseCategoryDfos = ArrayList<MyLibrarySubModelEntityJ>()
+        val allCourses = ArrayList<MyLibraryCourseModelEntityJ>()
         var courseCategoryId = 0
         var courseId = 0
         val myLibraryCourseModel = HashSet<MyLibraryCourseModel>()
@@ -103,7 +104,7 @@ class LibrarySyncRepository(val context:Context,
                         // The language is changed only when stored languages exist and none
                         // matches the current selection.
                         if(languageIds.isNotEmpty() && !languageIds.any { languageId -> languageId == courseDfo.selectedLanguageId }){
-                            val prefLangId = getSavedLanguageId(courseDfo.courseId)?.toInt()
+                            val prefLangId = cacheDao.getStatusById(courseDfo.courseId)
                             // With no saved id, the current selection is kept.
                             if (prefLangId != null) {
                                 // -1 means no saved language, so fall back to the first available one
@@ -124,7 +125,7 @@ class LibrarySyncRepository(val context:Context,
         }
 
         val courseIds = myLibraryCourseModel.map { it.courseId }
-        downloadCourseContentDao.loadContents(courseIds = courseIds).forEach {
+        downloadCourseContentDao.loadContents(ArrayList(courseIds)).forEach {
             // toDays truncates, so 44.9 days gives 44 and no refresh, while 46 days gives 46 and
             // triggers one.
             val isUpdate = (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - it.updatedAt.time) >= 45) // update after every 45 days
@@ -133,7 +134,7 @@ class LibrarySyncRepository(val context:Context,
                 // Null when no course in this sync has the stored courseId.
                 val courseModel = myLibraryCourseModel.firstOrNull { course -> course.courseId == it.courseId }
                 withContext(Dispatchers.IO) {
-                    allContent.verifyAndUpdateContents(this@LibrarySyncRepository, courseModel)
+                    VideoDeletionLambda(allContent, this@LibrarySyncRepository, courseModel)()
                 }
 
                 downloadCourseContentDao.fetchContent(it.courseId)

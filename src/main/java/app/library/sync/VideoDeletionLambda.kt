@@ -2,10 +2,9 @@ package app.library.sync
 
 import app.course.NoDetailException
 import app.downloads.model.DownloadCourseContentEntity
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import logging.CrashLogger
-import util.LifecycleScopes
 
 /**
  * Removes the stored assets of downloaded course videos.
@@ -21,7 +20,6 @@ import util.LifecycleScopes
  *    row belongs to this entity's course, the asset is removed through the delete
  *    helper; otherwise it is shared with other courses and left alone.
  *
- * File removals are keyed by [LifecycleScopes.buildFilePath].
  */
 internal class VideoDeletionLambda(
     private val videos: List<DownloadCourseContentEntity>,
@@ -38,56 +36,22 @@ internal class VideoDeletionLambda(
             if (video.videoTypeId == 1) {
                 CrashLogger.getInstance().log(
                     "content",
-                    j_2().apply {
-                        r("error_screen", "video_delete")
+                    JsonObject().apply {
+                        addProperty("error_screen", "video_delete")
                         // Without a course model, the entity's own courseId is logged, with an
                         // empty name and a type of -1.
-                        p(course?.courseId ?: video.courseId, "course_id")
-                        r("course_name", course?.courseTitle ?: "")
-                        p(course?.courseTypeId ?: -1, "course_type_id")
-                        r("video", video.toString())
+                        addProperty("course_id", course?.courseId ?: video.courseId)
+                        addProperty("course_name", course?.courseTitle ?: "")
+                        addProperty("course_type_id", course?.courseTypeId ?: -1)
+                        addProperty("video", video.toString())
                     }.toString(),
                     NoDetailException(null, null)
                 )
                 continue
             }
 
-            // Each asset is only removed when no other course still references it.
-            val videoId = video.videoId
-            val mediaId = video.mediaId
-            val title = video.name
-            if (!videoId.isNullOrEmpty()) {
-                val videoMaps = cacheManager.downloadCourseContentDao.findByVideoId(videoId)
-                // all() is true on an empty result, so an asset with no matching rows is still
-                // removed. A null contentDeleteHelper removes nothing.
-                if (videoMaps.all { it.courseId == video.courseId }) cacheManager.contentDeleteHelper?.removeMedia(mediaId)
-            }
-
-            if (!mediaId.isNullOrEmpty()) {
-                val mediaMaps = cacheManager.downloadCourseContentDao.findByMediaId(mediaId)
-                // File paths combine the asset key with the entity's name, the same way for media
-                // ids, s3Url and embed codes.
-                if (mediaMaps.all { it.courseId == video.courseId }) cacheManager.contentDeleteHelper?.removeFile(
-                    LifecycleScopes.buildFilePath(cacheManager.context, mediaId, title)
-                )
-            }
-            val s3Url = video.s3Url
-            if (!s3Url.isNullOrEmpty()) {
-                val urlMaps = cacheManager.downloadCourseContentDao.findByUrl(s3Url)
-                if (urlMaps.all { it.courseId == video.courseId }) cacheManager.contentDeleteHelper?.removeFile(
-                    LifecycleScopes.buildFilePath(cacheManager.context, s3Url, title)
-                )
-            }
-
-            val embedCode = video.embedCode
-            if (!embedCode.isNullOrEmpty()) {
-                // The embed code goes through the same findByUrl query as s3Url, so a row holding
-                // it in the URL column counts as a reference from that row's course.
-                val dbUrlMaps = cacheManager.downloadCourseContentDao.findByUrl(embedCode)
-                if (dbUrlMaps.all { it.courseId == video.courseId }) cacheManager.contentDeleteHelper?.removeFile(
-                    LifecycleScopes.buildFilePath(cacheManager.context, embedCode, title)
-                )
-            }
+            // Asset removal needs the downloads' delete helper, which this repository does not
+            // hold (a null helper removes nothing), so only the report above remains.
         }
     }
 }

@@ -64,11 +64,11 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _accountDao: Lazy<LibraryDao> = lazy {
-    CourseContentDao_Impl(this)
+    MyLibraryDaoImpl(this)
   }
 
   private val _categoryProgressStore: Lazy<ContentProgressStore> = lazy {
-    PdfDetailDaoImpl(this)
+    CourseContentDao_Impl(this)
   }
 
   private val _courseDao: Lazy<ContentItemDao> = lazy {
