@@ -1,17 +1,17 @@
 package app.download.db
 
 import app.downloads.model.DownloadCourseContentEntity
-import ie0.u0_2
+import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
 interface ContentProgressStore {
-    fun getContentFlow(courseId: Int): u0_2
+    fun getContentFlow(courseId: Int): Flow<Boolean>
 
     fun observeContent(
         contentId: Int,
         elementContentType: MutableList<Int>,
         courseId: Int
-    ): u0_2
+    ): Flow<List<DownloadCourseContentEntity>>
 
     fun queryContentByUrl(courseId: Int, elementContentType: Int, s3Url: String): ArrayList<DownloadCourseContentEntity>
 
@@ -67,7 +67,7 @@ interface ContentProgressStore {
                     downloadCount = existing.downloadCount
                     downloadPercentage = existing.downloadPercentage
                     downloadedDate = existing.downloadedDate
-                    oldS3Url = existing.oldS3Url
+                    oldVideoUrl = existing.oldVideoUrl
                     oldVideoId = existing.oldVideoId
                     oldVideoTypeId = existing.oldVideoTypeId
                     drmLicense = existing.drmLicense
@@ -90,7 +90,7 @@ interface ContentProgressStore {
                         // type is 1, otherwise the videoId.
                         if (content.videoTypeId != existing.videoTypeId) {
                             if (content.videoTypeId == 1) {
-                                content.oldS3Url = savedS3Url
+                                content.oldVideoUrl = savedS3Url
                             } else {
                                 content.oldVideoId = savedVideoId
                             }
@@ -102,7 +102,7 @@ interface ContentProgressStore {
                                 content.oldVideoId = savedVideoId
                             }
                             if (content.s3Url != savedS3Url) {
-                                content.oldS3Url = savedS3Url
+                                content.oldVideoUrl = savedS3Url
                             }
                         }
                     }
@@ -146,7 +146,7 @@ interface ContentProgressStore {
             // none is kept.
             if (downloadStatus == 1 && content.downloadStatus == 4) {
                 content.oldVideoId = null
-                content.oldS3Url = null
+                content.oldVideoUrl = null
                 content.oldVideoTypeId = -1
             }
 
