@@ -3,6 +3,9 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -10,6 +13,8 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class BackendState {
+    static final DateTimeFormatter VALIDITY_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     /** Users by id, in the field names of the user-details reply, with their api_token. */
     private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     /** Courses by id, in the field names of the library's course records, with course_type_*. */
@@ -115,6 +120,27 @@ public final class BackendState {
         return entry;
     }
 
+    /**
+     * Puts a bought course in the user's library, valid for the given days from now, with its EMI
+     * instalments (0 for a one-time payment) of which paidEmi are paid.
+     */
+    public synchronized JsonObject enrol(int userId, int courseId, int languageId, int paymentType, int validityDays,
+                                         int totalEmi, int paidEmi) {
+        JsonObject entry = enrol(userId, courseId, languageId, false, paymentType);
+        entry.addProperty("validity_date", LocalDateTime.now().plusDays(validityDays).format(VALIDITY_FORMAT));
+        entry.addProperty("total_emi", totalEmi);
+        entry.addProperty("total_paid_emi", paidEmi);
+        return entry;
+    }
+
+    /** Takes a free course out of the user's library; a bought course stays. */
+    public synchronized void removeFreeCourse(int userId, int courseId) {
+        JsonObject entry = library(userId).get(courseId);
+        if (entry == null) throw new BackendServer.BackendError(404, "Course not in library");
+        if (entry.get("free_course").getAsInt() != 1) throw new BackendServer.BackendError(400, "Only a free course can be removed");
+        library(userId).remove(courseId);
+    }
+
     public synchronized Map<Integer, JsonObject> library(int userId) {
         return libraries.computeIfAbsent(userId, id -> new LinkedHashMap<>());
     }
@@ -133,7 +159,13 @@ public final class BackendState {
                 group.add("course_data", new JsonArray());
                 groups.put(typeId, group);
             }
-            group.getAsJsonArray("course_data").add(entry);
+            JsonObject course = entry.deepCopy();
+            // Days left are counted at each request from the stored validity date.
+            if (entry.has("validity_date")) {
+                LocalDateTime until = LocalDateTime.parse(entry.get("validity_date").getAsString(), VALIDITY_FORMAT);
+                course.addProperty("validity_days_left", ChronoUnit.DAYS.between(LocalDate.now(), until.toLocalDate()));
+            }
+            group.getAsJsonArray("course_data").add(course);
         }
         JsonArray list = new JsonArray();
         groups.values().forEach(list::add);

@@ -37,6 +37,9 @@ import app.notifications.NotificationApi;
 import app.notifications.NotificationRepository;
 import app.sync.library.LibraryApiService;
 import app.sync.library.LibraryRepositoryImpl;
+import app.library.sync.LibrarySyncRepository;
+import app.mylibrary.api.MyLibraryApi;
+import app.data.DatabaseHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
@@ -122,6 +125,16 @@ public final class AppModule extends ActivityInjector {
 
     public static LibraryRepositoryImpl createDownloadRepository(AppModule appModule) {
         return appModule.createDownloadRepository();
+    }
+
+    /**
+     * The library's repository: get_my_library on the app API, the continue-watching list on the
+     * content host, the cached library in Room.
+     */
+    public final LibrarySyncRepository createLibrarySyncRepository() {
+        Context context = context();
+        AppDatabase db = this.database.get();
+        return new LibrarySyncRepository(context, createService(ApiEnvironmentKt.getBackendUrl(), MyLibraryApi.class), createService(ApiEnvironmentKt.getBaseUrl(), MyLibraryApi.class), new NetworkChecker(context), getPrimaryDao(), getQuinaryDao(), db.contentDao(), new DatabaseHolder(db), this.prefManager.get(), getQuaternaryDao(), getSecondaryDao(), this.downloadHelper.get());
     }
 
     public final LibraryRepositoryImpl createLibraryRepository() {

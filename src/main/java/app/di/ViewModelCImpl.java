@@ -7,6 +7,20 @@ import com.caldanix.android.feed.ui.FeedShareViewModel;
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel;
 import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel;
 
+import app.calendar.NotificationDotPrefs;
+import app.library.sync.LibrarySyncRepository;
+import badge.RepoHolder;
+import com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel;
+import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
+import library.usecase.LibraryCacheReadUseCase;
+import library.usecase.LibraryCacheWriteUseCase;
+import library.usecase.LibraryFetchUseCase;
+import library.usecase.LibraryRepoHolder;
+import library.usecase.LibrarySaveUseCase;
+import library.usecase.MyLibraryFetchUseCase;
+import library.usecase.RepositoryHolder;
+import app.repository.CourseRepository;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +54,11 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
         map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        map.put("com.caldanix.android.mylibrary.ui.MyLibraryViewModel", () -> {
+            LibrarySyncRepository repository = appModule.createLibrarySyncRepository();
+            return new MyLibraryViewModel(appModule.context(), new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository), new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository), new LibrarySaveUseCase(repository), new NotificationDotPrefs(appModule.createNotificationRepository()), new RepoHolder(appModule.createNotificationRepository()));
+        });
+        map.put("com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel", () -> new CourseListFragmentViewModel(new LibraryRepoHolder(appModule.createLibrarySyncRepository()), new RepositoryHolder(new CourseRepository(appModule.context()))));
         return LazyClassKeyMap.of(map);
     }
 
