@@ -26,7 +26,7 @@ class CourseDetailsCallback(
      * Shown on subscribe. Every path hides it except those that finish the activity.
      */
     override fun onSubscribe(disposable: Disposable) {
-        activity.getLoadingView()?.show()
+        activity.loadingView?.show()
     }
 
     override fun onSuccess(data: MyLibraryCourseModel?) {
@@ -47,11 +47,11 @@ class CourseDetailsCallback(
                 activity.finish()
             } else {
                 // manage tabs
-                activity.setCourseDaysLeft(data.validityDaysLeft)
-                activity.setIsFreeCourse(data.freeCourse)
+                activity.courseDayLeft = data.validityDaysLeft
+                activity.isFreeCourse = data.freeCourse
                 // A paid course with 0 or fewer days left goes to the purchase page. Free courses
                 // stay open regardless of days left.
-                if (activity.getIsFreeCourse() != 1 && activity.getCourseDaysLeft() <= 0) {
+                if (activity.isFreeCourse != 1 && activity.courseDayLeft <= 0) {
                     activity.startActivity(
                         PackageActivity.buildPdpIntent(
                             context = activity,
@@ -63,36 +63,36 @@ class CourseDetailsCallback(
                     activity.finish()
                     return
                 }
-                activity.setCourseName(data.courseTitle)
-                activity.setOrderCourseType(data.orderCourseType)
-                activity.setLiveClassTab(data.liveClassTabControl)
-                activity.setCourseTypeId(data.courseTypeId?.toInt() ?: 0)
+                activity.courseName = data.courseTitle
+                activity.orderCourseType = data.orderCourseType
+                activity.liveClassTab = data.liveClassTabControl
+                activity.courseTypeId = data.courseTypeId?.toInt() ?: 0
                 // Prefers lanugageId, then languageId. Values of 0 or below are ignored and the
                 // current language is kept.
                 if (data.lanugageId != null && data.lanugageId.toInt() > 0) {
-                    activity.setLanguageId(data.lanugageId)
+                    activity.languageId = data.lanugageId
                 } else if (data.languageId != null && data.languageId.toInt() > 0) {
-                    activity.setLanguageId(data.languageId)
+                    activity.languageId = data.languageId
                 }
-                activity.setCouseCategory(data.courseCat)
+                activity.courseCategory = data.courseCat
                 val validityDate = data.validityDate
                 // Reaching this point marks the user as enrolled.
-                activity.setUserEnrolledFreeCourse(1)
+                activity.userEnrolledFreeCourse = 1
                 AppUtils.userEnrolled = 1
 
                 val isAllAmisPaid = AppUtils.isAllEmisPaid(data.totalEmi, data.totalPaidEmi)
 
                 // Remember the last opened course in preferences
-                AppController.getInstance2().preferences.editor!!.putInt(
+                AppController.instance2.getPreferences().editor.putInt(
                     "last_course_id",
                     courseId
                 )
                     .commit()
                 // editor!! throws if the preferences editor is null. The name is read after
                 // setCourseName above.
-                AppController.getInstance2().preferences.editor!!.putString(
+                AppController.instance2.getPreferences().editor.putString(
                     "last_course_name",
-                    activity.getCourseName()
+                    activity.courseName
                 )
                     .commit()
 
@@ -100,17 +100,17 @@ class CourseDetailsCallback(
                 // data.
                 activity.fetchCourseData(courseId, languageId)
                 activity.setupTabs(validityDate, courseCat, isAllAmisPaid)
-                activity.getLoadingView()?.hide()
+                activity.loadingView?.hide()
             }
         } catch (e: Exception) {
-            activity.getLoadingView()?.hide()
+            activity.loadingView?.hide()
             throw e
         }
     }
 
     override fun onError(ex: Throwable?) {
         val activity = activity
-        activity.getLoadingView()?.hide()
+        activity.loadingView?.hide()
         // A null error only hides the loader and shows no message.
         if (ex == null) return
         // Server errors show the server's message and close the screen. Network and other errors

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.course.content.VideoCourseFragment
 import app.liveclass.RenleRelFragment
 import app.liveclass.RenleRelScheduleFragment
@@ -12,7 +12,7 @@ import app.notes.MyNoteListFragment
 import logging.CrashLogger
 import fragments.MoreOptionsFragment
 import fragments.MyListFragment
-import pager.FragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Adapter for provide fragment obj. to course details viewpager container.
@@ -53,13 +53,14 @@ class CoursePagerAdapter(
         // A position outside the current tab list yields a blank Fragment instead of throwing.
         val tab = fragmentItems.getOrNull(position) ?: return Fragment()
         return when (tab) {
-            DashboardTab.COURSE_CONTENT -> VideoCourseFragment.newInstance(
+            DashboardTab.COURSE -> VideoCourseFragment.newInstance(
                 courseId, languageId, presenter, false
             )
 
-            // Returns the same caller-supplied instance every time this tab is created.
-            DashboardTab.MCQ_MODULE -> fallbackFragment
-            DashboardTab.ANSWER_WRITING -> MyNoteListFragment().apply {
+            // Returns the same caller-supplied instance (the answer-writing Flutter tab) every
+            // time this tab is created.
+            DashboardTab.ANSWER_WRITING -> fallbackFragment
+            DashboardTab.NOTES -> MyNoteListFragment().apply {
                 arguments = Bundle().apply {
                     putInt("course_id", courseId)
                     putInt("language_id", languageId)
@@ -73,7 +74,7 @@ class CoursePagerAdapter(
                 }
             }
 
-            DashboardTab.BOOK_MARK -> MyListFragment().apply {
+            DashboardTab.LIST -> MyListFragment().apply {
                 arguments = Bundle().apply {
                     putInt("course_id", courseId)
                     putInt("is_free_course", isFreeCourse)

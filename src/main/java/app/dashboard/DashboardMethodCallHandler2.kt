@@ -44,14 +44,14 @@ class DashboardMethodCallHandler2(private val activity: MyDashboardActivity) :
                 val moEngageEvent = MoEngageEvent.AssessmentClicked(
                     firstPageName = "my_dashboard",
                     pageName = "dashboard",
-                    courseTab = activity.getCourseTab(),
-                    courseId = activity.getCourseId(),
-                    courseName = activity.getCourseName(),
-                    languageId = activity.getLanguageId(),
+                    courseTab = activity.courseTab,
+                    courseId = activity.courseId,
+                    courseName = activity.courseName,
+                    languageId = activity.languageId,
                     orderCourseType = activity.intent.getIntExtra("order_course_type", 0),
-                    courseType = if (activity.getIsFreeCourse() == 1) "free" else "paid",
-                    userPaidStatus = AppController.getInstance2().preferences.userPaidStatus,
-                    courseFolder = activity.getCourseFolder(),
+                    courseType = if (activity.isFreeCourse == 1) "free" else "paid",
+                    userPaidStatus = AppController.instance2.preferences.userPaidStatus,
+                    courseFolder = activity.courseFolder,
                     clickAction = data["click_action"]!!.toString()
                 )
                 AnalyticsTracker.trackMoEngageEvent(moEngageEvent)
@@ -61,7 +61,7 @@ class DashboardMethodCallHandler2(private val activity: MyDashboardActivity) :
             "logout" -> {
                 // The session is cleared before the restart so the restarted app does not reuse
                 // it.
-                AppController.getInstance2().preferences.clearSession()
+                AppController.instance2.preferences.clearSession()
                 AppUtils.restartApp(activity.applicationContext)
             }
 

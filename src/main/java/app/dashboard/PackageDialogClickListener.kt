@@ -14,8 +14,8 @@ class PackageDialogClickListener(private val activity: MyDashboardActivity) : Di
         activity.startActivity(
             PackageActivity.buildPdpIntent(
                 context = activity,
-                courseId = activity.getCourseId(),
-                languageId = activity.getLanguageId(),
+                courseId = activity.courseId,
+                languageId = activity.languageId,
                 origin = 2
             )
         )

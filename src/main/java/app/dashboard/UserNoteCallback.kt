@@ -28,7 +28,7 @@ class UserNoteCallback(private val activity: MyDashboardActivity, val userNote: 
                         Toast.LENGTH_LONG
                     )
                     activity.showLoading(false)
-                    val viewModel = activity.getDashboardViewModel()
+                    val viewModel = activity.dashboardViewModel
                     // Mutates the selected note in place, then passes that same object to the view
                     // model.
                     val note = activity.selectedNote
@@ -45,7 +45,7 @@ class UserNoteCallback(private val activity: MyDashboardActivity, val userNote: 
         val logger = AppLogger.tree
         logger.tag(UserNoteCallback::class.java.simpleName)
         logger.logError(t, "userId :%s, courseId :%s",
-                AppController.getInstance2().preferences.userId,
+                AppController.instance2.preferences.userId,
                 activity.courseId)
         activity.showLoading(false)
     }
