@@ -7,10 +7,10 @@ import com.caldanix.android.activities.ui.pack.PackageActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import app.utils.AppUtils
-import courseaction.CourseActions
-import disposable.Disposable
+import app.mylibrary.actions.CourseActions
+import io.reactivex.disposables.Disposable
 import app.core.ApiResult
-import reactive.SingleObserver
+import io.reactivex.SingleObserver
 
 /**
  * Loads course details, then either redirects to the purchase page or configures the dashboard
@@ -37,12 +37,7 @@ class CourseDetailsCallback(
                 activity.finish()
             } else if (data.courseAction == CourseActions.CourseAction.RENEW || data.courseAction == CourseActions.CourseAction.PAY_EMI) {
                 activity.startActivity(
-                    PackageActivity.createIntent(
-                        context = activity,
-                        courseId = courseId,
-                        languageId = languageId,
-                        origin = 2,
-                    )
+                    PackageActivity.createIntent(activity, courseId, languageId, 2)
                 )
                 activity.finish()
             } else {
@@ -53,12 +48,7 @@ class CourseDetailsCallback(
                 // stay open regardless of days left.
                 if (activity.isFreeCourse != 1 && activity.courseDayLeft <= 0) {
                     activity.startActivity(
-                        PackageActivity.buildPdpIntent(
-                            context = activity,
-                            courseId = courseId,
-                            languageId = languageId,
-                            origin = 2
-                        )
+                        PackageActivity.createIntent(activity, courseId, languageId, 2)
                     )
                     activity.finish()
                     return
@@ -69,10 +59,10 @@ class CourseDetailsCallback(
                 activity.courseTypeId = data.courseTypeId?.toInt() ?: 0
                 // Prefers lanugageId, then languageId. Values of 0 or below are ignored and the
                 // current language is kept.
-                if (data.lanugageId != null && data.lanugageId.toInt() > 0) {
-                    activity.languageId = data.lanugageId
-                } else if (data.languageId != null && data.languageId.toInt() > 0) {
-                    activity.languageId = data.languageId
+                if ((data.lanugageId ?: 0) > 0) {
+                    activity.languageId = data.lanugageId ?: 0
+                } else if ((data.languageId ?: 0) > 0) {
+                    activity.languageId = data.languageId ?: 0
                 }
                 activity.courseCategory = data.courseCat
                 val validityDate = data.validityDate

@@ -12,11 +12,11 @@ class PackageDialogClickListener(private val activity: MyDashboardActivity) : Di
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         activity.startActivity(
-            PackageActivity.buildPdpIntent(
+            PackageActivity.createIntent(
                 context = activity,
                 courseId = activity.courseId,
-                languageId = activity.languageId,
-                origin = 2
+                langId = activity.languageId,
+                action = 2
             )
         )
     }
