@@ -29,7 +29,7 @@ class CourseDetailsCallback(
         activity.loadingView?.show()
     }
 
-    override fun onSuccess(data: MyLibraryCourseModel?) {
+    override fun onSuccess(data: MyLibraryCourseModel) {
         try {
             // A null result shows a toast and closes the screen.
             if (data == null) {
@@ -98,7 +98,7 @@ class CourseDetailsCallback(
         }
     }
 
-    override fun onError(ex: Throwable?) {
+    override fun onError(ex: Throwable) {
         val activity = activity
         activity.loadingView?.hide()
         // A null error only hides the loader and shows no message.
