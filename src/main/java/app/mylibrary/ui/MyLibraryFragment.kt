@@ -544,7 +544,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         }
     }
 
-    companion object {
+    companion object Factory {
         const val initialPosition: Int = 0
 
         /**
