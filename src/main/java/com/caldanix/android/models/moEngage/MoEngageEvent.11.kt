@@ -41,5 +41,19 @@ sealed class MoEngageEvent {
         val demoVideoThumb: String?,
     ) : MoEngageEvent()
 
-
+    data class DownloadClicked(
+        private val sourceScreen: String,
+    ) : MoEngageEvent() {
+        override val eventName: String = "downloads_clicked"
+        /**
+         * The getter builds a new AttributeStore on every read, so changes made to a returned
+         * store are not kept.
+         */
+        override val properties: AttributeStore
+            get() {
+                val attributes = AttributeStore()
+                attributes.putAttribute(sourceScreen, "source_screen")
+                return attributes
+            }
+    }
 }

@@ -7,6 +7,14 @@ import app.attributes.AttributeStore
  */
 sealed class MoEngageEvent {
 
+    // LIBRARY EVENTS
+    data class LibraryClicked(
+        val sourceScreen: String?,
+        val courseCategory: String?,
+        val active_count : Int?,
+        val expired_count : Int?,
+        ) : MoEngageEvent()
+
     // LOGIN events
     object LoginSupport : MoEngageEvent()
 

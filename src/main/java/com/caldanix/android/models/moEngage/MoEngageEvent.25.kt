@@ -40,7 +40,17 @@ sealed class MoEngageEvent {
      */
     open fun getSolsavikEvent(): SolsavikEvent? = null
 
-
+    /**
+     * Uses the base defaults, so it has an empty Solsavik event id, an empty params map and no
+     * Solsavik event.
+     */
+    data class PayEMI(
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var validTill: String?,
+        val courseCat: String?
+    ) : MoEngageEvent()
 
     data class PaymentCStatus(
         val screenName: String?,

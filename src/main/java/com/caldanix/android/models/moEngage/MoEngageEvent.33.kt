@@ -44,9 +44,15 @@ sealed class MoEngageEvent {
     }
 
 
+    data class SearchTapped(
+        val sourceScreen : String?
+    ): MoEngageEvent()
 
-
-
+    data class SearchResults(
+        val term:String?,
+        val courseName: String?,
+        val courseCategory: String?,
+    ): MoEngageEvent()
 
     data class SelectedGoal(
         val goalType: String,

@@ -8,7 +8,26 @@ import app.attributes.AttributeStore
 sealed class MoEngageEvent {
 
 
+    /**
+     * The var fields count in equals and hashCode, so changing one after storing the event in a
+     * hash-based collection breaks lookups.
+     */
+    data class StartMyCourse(
 
+        val screenName: String?,
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var courseType: String?,
+        var courseStatus: Int?,
+        var validTill: String?,
+        val courseCat: String?,
+        var languageId: Int?,
+        var courseFolder: String?,
+        var isPaidUser: Int,
+        var isLive: String?,
+        var expiresIn: Int?
+    ) : MoEngageEvent()
 
     data class StatsInfo(private val source: String, private val watchMins: String?, private val quizziesAttempted: String?, private val questionsAttempted: String?, private val quizziesCompleted: String?) : MoEngageEvent() {
         override val eventName: String

@@ -25,7 +25,15 @@ sealed class MoEngageEvent {
         val engagementTime: String?
     ) : MoEngageEvent()
 
-
+    data class CourseCategorySelected(
+        val sourceScreen: String?,
+        val courseCat: String?,
+        val free_courses_count: Int?,
+        val paid_courses_count: Int?,
+        val active_count: Int?,
+        val expired_count: Int?,
+        val total_count: Int?
+    ) : MoEngageEvent()
 
     /**
      * courseName, courseType and screen_source can change after construction, and equality and
