@@ -2,15 +2,14 @@ package app.download4
 
 import android.os.PowerManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import app.utils.AppUtils
 import com.caldanix.android.app.AppController
-import app.content.util.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.content.util.DownloadSyncScheduler
 import app.content.util.DownloadType
 import app.content.util.ViewUtils
 import testseries.db.ContentDatabase
 import logging.CrashLogger
-import app.session.SessionManager
+import event.bus.EventBus as SessionManager
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,7 +39,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
      * Always -1, so completion is published by fileId, never by sequenceId.
      */
     val sequenceId: Int = -1
-    val destinationFile: File = AppUtils.getTestSeriesFile(fileId)
+    val destinationFile: File = DownloadManager2.getTestSeriesFile(fileId)
 
     constructor(
         s3Path: String,
@@ -97,13 +96,13 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var response: Response
         var contentLength: Long
         var bufferedSource: BufferedSource? = null
-        val downloadManager = DownloadManager.getInstance()
+        val downloadManager = DownloadManager2.getInstance()
         val mWakeLock: PowerManager.WakeLock? = downloadManager.wakeLock
         if (mWakeLock != null && mWakeLock.isHeld) {
             // Held for at most 10 * 60 * 1000 = 600000 ms.
             mWakeLock.acquire(10 * 60 * 1000L /*10 minutes*/)
         }
-        AnalyticsTracker.getInstance()
+        AnalyticsTracker
         if (forceRefresh &&
             (contentType === DownloadType.STOREFRONT_PACKAGE_TEST_SERIES || contentType === DownloadType.TEST_SERIES)
         ) {
@@ -113,10 +112,10 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var flag = false
         // Offline, flag stays false and the failure branch below deletes any file and reports
         // failure.
-        if (ViewUtils.isOnline(AppController.getInstance2().applicationContext)) {
+        if (ViewUtils.isConnected(AppController.instance2.applicationContext)) {
             try {
                 val request: Request = Request.Builder().url(s3Path).build()
-                val httpClient: OkHttpClient = DownloadManager.getInstance().httpClient
+                val httpClient: OkHttpClient = DownloadManager2.getInstance().httpClient
                 val call: Call = httpClient.newCall(request)
                 response = FirebasePerfOkHttpClient.execute(call)
                 if (response.isSuccessful) {
@@ -145,18 +144,18 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     // exception.
                     flag = true
                 } else {
-                    AnalyticsTracker.getInstance()
+                    AnalyticsTracker
                 }
             } catch (e: Exception) {
                 // Failures are logged only while online.
-                if (ViewUtils.isOnline(AppController.getInstance2())) {
+                if (ViewUtils.isConnected(AppController.instance2)) {
                     CrashLogger.getInstance()
                     CrashLogger.log(
                         "Content Type :" +
                                 contentType.toString() + " FileID :" + fileId
                     )
                 }
-                AnalyticsTracker.getInstance()
+                AnalyticsTracker
             } finally {
                 try {
                     if (bufferedSink != null) {
@@ -167,8 +166,8 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     }
                     // Runs even when the request threw, so the body and source are released on
                     // every path.
-                    DownloadManager.closeQuietly(responseBody)
-                    DownloadManager.closeQuietly(bufferedSource)
+                    DownloadManager2.closeQuietly(responseBody)
+                    DownloadManager2.closeQuietly(bufferedSource)
                 } catch (e2: IOException) {
                     e2.printStackTrace()
                 }
@@ -178,16 +177,16 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         if (flag && file.exists()) {
             // An empty file counts as a failure and is removed.
             if (file.length() > 0) {
-                AnalyticsTracker.getInstance()
+                AnalyticsTracker
                 var processed = true
-                val buildKey: String = DownloadManager.buildKey(contentType, fileId)
-                // For these content types a failure in deleteFile() fails the whole download.
+                val buildKey: String = DownloadManager2.buildKey(contentType, fileId)
+                // For these content types a failure in extractZip() fails the whole download.
                 when (contentType.typeId) {
                     8, 103, 4 -> {
                         try {
-                            ViewUtils.deleteFile(file)
+                            ViewUtils.extractZip(file)
                         } catch (e: Exception) {
-                            AnalyticsTracker.getInstance()
+                            AnalyticsTracker
                             downloadManager.onDownloadFailed(this)
                             processed = false
                         }
@@ -199,11 +198,11 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                 if (processed) {
                     downloadManager.statuses!!.put(
                         buildKey,
-                        DownloadStatus.DOWNLOAD_SUCCESS
+                        DownloadStatus.DOWNLOADED
                     )
                     if (DownloadType.STOREFRONT_PACKAGE_TEST_SERIES != contentType) {
-                        DownloadManager.showDownloadToast(
-                            DownloadStatus.DOWNLOAD_SUCCESS,
+                        DownloadManager2.showDownloadToast(
+                            DownloadStatus.DOWNLOADED,
                             titleForToast
                         )
                     }
@@ -215,7 +214,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     downloadManager.progressMap!!.remove(buildKey)
                     downloadManager.tasks!!.remove(buildKey)
                     val sm: SessionManager =
-                        AppController.getInstance2()
+                        AppController.instance2
                             .getSessionManager()
                     if (sequenceId >= 0) {
                         sm.publish(sequenceId, contentType.completeEvent)

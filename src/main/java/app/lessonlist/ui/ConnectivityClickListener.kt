@@ -12,8 +12,8 @@ class ConnectivityClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Retries only when a network is available; otherwise shows a toast and does not retry.
-        if (ViewUtils.isNetworkAvailable(activity)) {
-            activity.retryConnection(enabled)
+        if (ViewUtils.isConnected(activity)) {
+            activity.dexQuizDownload(enabled)
         } else {
             ToastUtil.show(activity, activity.getString(R.string.internet_is_not_connected))
         }

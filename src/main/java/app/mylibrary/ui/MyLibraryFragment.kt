@@ -53,8 +53,8 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     EventBus.Subscriber {
     lateinit var binding: FragmentNewMyLibraryBinding
     private lateinit var childManager: FragmentManager
-    private var fragmentContainer: ViewGroup? = null
-    private var cachedBinding: ButtonContainerBinding? = null
+    var fragmentContainer: ViewGroup? = null
+    var cachedBinding: ButtonContainerBinding? = null
     private var isBindingAttached: Boolean = false
     private var selectedTabPosition: Int = -1
 
@@ -71,7 +71,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     private var courseId: Int = 0
     private val tmpLocation = IntArray(2)
 
-    private var badgeCount: Int = 0
+    var badgeCount: Int = 0
 
     private var disposable: DisposableObserver<Boolean>? = null
 

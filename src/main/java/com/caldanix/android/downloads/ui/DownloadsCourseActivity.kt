@@ -61,7 +61,7 @@ import model.DownloadedCourse
 
 import modifiers.addTestTag
 
-import network.NetworkUtils
+import app.core.NetworkChecker
 
 import progress.ProgressHelper
 
@@ -74,7 +74,7 @@ import app.utils.AppUtils
 
 import viewmodel.ViewModelFactory
 
-import views.ViewUtils
+import app.content.util.ToastUtil
 
 @AndroidEntryPoint
 class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityClass.OnPaymentCallback {
@@ -190,7 +190,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
             // When offline, every action just shows the retry message. Actions other than RENEW
             // and PAY_EMI are ignored.
             val onCourseAction: (MyLibraryCourseModelEntityJ, CourseCard.Action) -> Unit = { model, action ->
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkChecker.isConnected(context)) {
                     if (action == CourseCard.Action.RENEW) {
                         context.startActivity(
                             PackageActivity.newIntent(context, model.courseId, model.languageId, 2)
@@ -232,7 +232,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                         )
                     }
                 } else {
-                    ViewUtils.showMessage(
+                    ToastUtil.show(
                         context,
                         context.getString(R.string.please_connect_to_the_internet_and_retry)
                     )

@@ -42,12 +42,12 @@ import app.databinding2.HomeSectionBinding
 import databinding.PackContentViewBinding
 import app.emi.CouponCodeFragment
 import app.emi.EmiBottomSheet
-import http.ApiCall
+import retrofit2.Call
 import retrofit2.Response
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import network.NetworkUtils
+import app.core.NetworkChecker
 import app.network3.PackageApiClient
 import app.core.Resource.Status as ApiStatus
 import app.core.Resource
@@ -168,7 +168,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 // Locked against repeat taps while a purchase is attempted. Every path that stops
                 // before purchasePack unlocks it again.
                 binding.btBuyNowPack.isClickable = false
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkChecker.isConnected(this)) {
 
                     var userId: String? = null
                     var userName: String? = null
@@ -495,7 +495,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
      * kept.
      */
     override fun onPinCodeResponse(
-        call: ApiCall<PinCodeSuccessModel?>,
+        call: Call<PinCodeSuccessModel?>,
         response: Response<PinCodeSuccessModel?>,
         requestId: Int
     ) {

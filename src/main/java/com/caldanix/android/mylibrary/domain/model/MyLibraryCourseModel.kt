@@ -8,8 +8,8 @@ import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import com.google.gson.annotations.SerializedName
 
 /**
- * One course of the user's library as get_my_library sends it. courseCat, folderName and
- * courseTypeId are stamped from its category on the client.
+ * One purchased or free course in the user's library, as the library endpoint sends it; cached
+ * as a [MyLibraryCourseModelEntityJ] row. The server spells the language key "lanugage_id".
  */
 @Keep
 data class MyLibraryCourseModel(
@@ -31,45 +31,50 @@ data class MyLibraryCourseModel(
     @SerializedName("free_course") var freeCourse: Int = 0,
     @SerializedName("valid_from_purchase") var validFromPurchase: Int = -1,
     @SerializedName("batch_date_message") var batchDateMessage: String? = null,
-    @SerializedName("notification_subscribe_status") var notificationSubscribeStatus: Int = 0,
-    @SerializedName("live_class_active") var liveClassActive: Int = 0,
+    @SerializedName("course_cat") var courseCat: String? = null,
+    @SerializedName("folder_name") var folderName: String? = null,
+    @SerializedName("course_type_id") var courseTypeId: Int = 0,
+    @SerializedName("offline_centre_id") var offlineCentreId: Int? = null,
     @SerializedName("live_class_tab_control") var liveClassTabControl: Int = 0,
     @SerializedName("mentor_support_enabled") var mentorSupportEnabled: Int = 0,
-    @SerializedName("offline_centre_id") var offlineCentreId: Int? = null,
+    @SerializedName("live_class_active") var liveClassActive: Int = 0,
+    @SerializedName("notification_subscribe_status") var notificationSubscribeStatus: Int = 0,
+    /** What the course details ask of the user first (renew or pay an EMI), when anything. */
     @SerializedName("course_action") var courseAction: CourseActions.CourseAction? = null,
-    var courseCat: String? = null,
-    var folderName: String? = null,
-    var courseTypeId: Int? = null
 ) : Parcelable {
 
     /**
-     * The row cached for this course: categoryId is its category's type id, courseId its
-     * position in the library.
+     * The cache row of this course: [position] orders the rows, [categoryId] and
+     * [categorytypeName] are its category, [categoryName] its folder.
      */
     fun toMyLibraryCourseModelEntity(
         categorytypeName: String?,
         categoryId: Int,
         categoryName: String?,
-        courseId: Int
+        courseId: Int,
     ): MyLibraryCourseModelEntityJ {
         val language = lanugageId ?: languageId ?: 0
         return MyLibraryCourseModelEntityJ(
-            this.courseId, courseTitle ?: "", thumbnail, slug, language, referenceCount, paymentType,
+            this.courseId, courseTitle.orEmpty(), thumbnail, slug, language, referenceCount, paymentType,
             orderCourseType, totalEmi, totalPaidEmi, validityDate, validityDaysLeft, courseRemovalDays,
-            validityMsg, freeCourse, validFromPurchase, batchDateMessage, categoryId, categoryName ?: "",
-            categorytypeName, categoryId, courseId, language, offlineCentreId ?: -1
+            validityMsg, freeCourse, validFromPurchase, batchDateMessage, categoryId,
+            courseCat ?: categorytypeName.orEmpty(), folderName ?: categoryName, courseTypeId, courseId,
+            language, offlineCentreId ?: -1
         )
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Nullable numbers and the action go as values, so null survives the round trip.
         parcel.writeInt(courseId)
         parcel.writeString(courseTitle)
         parcel.writeString(thumbnail)
         parcel.writeString(slug)
         parcel.writeValue(lanugageId)
         parcel.writeValue(languageId)
-        for (value in intArrayOf(referenceCount, paymentType, orderCourseType, totalEmi, totalPaidEmi)) parcel.writeInt(value)
+        parcel.writeInt(referenceCount)
+        parcel.writeInt(paymentType)
+        parcel.writeInt(orderCourseType)
+        parcel.writeInt(totalEmi)
+        parcel.writeInt(totalPaidEmi)
         parcel.writeString(validityDate)
         parcel.writeInt(validityDaysLeft)
         parcel.writeInt(courseRemovalDays)
@@ -77,50 +82,30 @@ data class MyLibraryCourseModel(
         parcel.writeInt(freeCourse)
         parcel.writeInt(validFromPurchase)
         parcel.writeString(batchDateMessage)
-        for (value in intArrayOf(notificationSubscribeStatus, liveClassActive, liveClassTabControl, mentorSupportEnabled)) parcel.writeInt(value)
-        parcel.writeValue(offlineCentreId)
-        parcel.writeString(courseAction?.name)
         parcel.writeString(courseCat)
         parcel.writeString(folderName)
-        parcel.writeValue(courseTypeId)
+        parcel.writeInt(courseTypeId)
+        parcel.writeValue(offlineCentreId)
+        parcel.writeInt(liveClassTabControl)
+        parcel.writeInt(mentorSupportEnabled)
+        parcel.writeInt(liveClassActive)
+        parcel.writeInt(notificationSubscribeStatus)
     }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<MyLibraryCourseModel> {
-        /** Reads in writeToParcel's order. */
-        override fun createFromParcel(parcel: Parcel): MyLibraryCourseModel {
-            val loader = Int::class.java.classLoader
-            return MyLibraryCourseModel(
-                courseId = parcel.readInt(),
-                courseTitle = parcel.readString(),
-                thumbnail = parcel.readString(),
-                slug = parcel.readString(),
-                lanugageId = parcel.readValue(loader) as Int?,
-                languageId = parcel.readValue(loader) as Int?,
-                referenceCount = parcel.readInt(),
-                paymentType = parcel.readInt(),
-                orderCourseType = parcel.readInt(),
-                totalEmi = parcel.readInt(),
-                totalPaidEmi = parcel.readInt(),
-                validityDate = parcel.readString(),
-                validityDaysLeft = parcel.readInt(),
-                courseRemovalDays = parcel.readInt(),
-                validityMsg = parcel.readString(),
-                freeCourse = parcel.readInt(),
-                validFromPurchase = parcel.readInt(),
-                batchDateMessage = parcel.readString(),
-                notificationSubscribeStatus = parcel.readInt(),
-                liveClassActive = parcel.readInt(),
-                liveClassTabControl = parcel.readInt(),
-                mentorSupportEnabled = parcel.readInt(),
-                offlineCentreId = parcel.readValue(loader) as Int?,
-                courseAction = parcel.readString()?.let { CourseActions.CourseAction.valueOf(it) },
-                courseCat = parcel.readString(),
-                folderName = parcel.readString(),
-                courseTypeId = parcel.readValue(loader) as Int?
-            )
-        }
+        private val loader = MyLibraryCourseModel::class.java.classLoader
+
+        // Read in the order writeToParcel writes.
+        override fun createFromParcel(parcel: Parcel): MyLibraryCourseModel = MyLibraryCourseModel(
+            parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readValue(loader) as Int?, parcel.readValue(loader) as Int?, parcel.readInt(), parcel.readInt(),
+            parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readInt(),
+            parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString(),
+            parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readValue(loader) as Int?,
+            parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt()
+        )
 
         override fun newArray(size: Int): Array<MyLibraryCourseModel?> = arrayOfNulls(size)
     }
