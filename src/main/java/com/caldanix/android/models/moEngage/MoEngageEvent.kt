@@ -2054,6 +2054,27 @@ sealed class MoEngageEvent {
         val courseCat: String?
     ) : MoEngageEvent()
 
+    data class RenewCourse(
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val validTill: String?,
+        val courseCat: String?
+    ) : MoEngageEvent()
+
+    data class RemoveCourse(
+        val screenName: String?,
+        val userType: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val courseType: String?,
+        val courseStatus: Int?,
+        val validTill: String?,
+        val courseCat: String?,
+        val languageId: Int?,
+        val courseFolder: String?
+    ) : MoEngageEvent()
+
     data class PaymentCStatus(
         val screenName: String?,
         val orderId: String?,
