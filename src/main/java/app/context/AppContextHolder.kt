@@ -6,5 +6,5 @@ import com.caldanix.android.app.AppController
 /** The application context, for code that holds none of its own. */
 object AppContextHolder {
     val appContext: Context
-        get() = AppController.instance2
+        get() = AppController.getInstance()
 }

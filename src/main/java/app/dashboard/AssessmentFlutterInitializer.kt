@@ -29,13 +29,13 @@ class AssessmentFlutterInitializer(
         // overwritten.
         data.putAll(
             mapOf(
-                "user_name" to AppController.instance2.getPreferences().userFirstName,
-                "user_image" to AppController.instance2.getPreferences().profilePicUrl,
+                "user_name" to AppController.getInstance().getPreferences().userFirstName,
+                "user_image" to AppController.getInstance().getPreferences().profilePicUrl,
                 "environment" to getEnvName(),
                 "version_name" to activity.packageManager.getPackageInfo(
                     activity.packageName, 0
                 ).versionName.toString(),
-                "Authorization" to AppController.instance2.getPreferences().apiToken,
+                "Authorization" to AppController.getInstance().getPreferences().apiToken,
                 "app-version-code" to 179.toString(),
                 "admin_token" to getApiKey()
             )

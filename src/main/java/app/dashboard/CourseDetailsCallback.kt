@@ -73,14 +73,14 @@ class CourseDetailsCallback(
                 val isAllAmisPaid = AppUtils.isAllEmisPaid(data.totalEmi, data.totalPaidEmi)
 
                 // Remember the last opened course in preferences
-                AppController.instance2.getPreferences().editor.putInt(
+                AppController.getInstance().getPreferences().editor.putInt(
                     "last_course_id",
                     courseId
                 )
                     .commit()
                 // editor!! throws if the preferences editor is null. The name is read after
                 // setCourseName above.
-                AppController.instance2.getPreferences().editor.putString(
+                AppController.getInstance().getPreferences().editor.putString(
                     "last_course_name",
                     activity.courseName
                 )

@@ -50,7 +50,7 @@ class DashboardMethodCallHandler2(private val activity: MyDashboardActivity) :
                     languageId = activity.languageId,
                     orderCourseType = activity.intent.getIntExtra("order_course_type", 0),
                     courseType = if (activity.isFreeCourse == 1) "free" else "paid",
-                    userPaidStatus = AppController.instance2.getPreferences().userPaidStatus,
+                    userPaidStatus = AppController.getInstance().getPreferences().userPaidStatus,
                     courseFolder = activity.courseFolder,
                     clickAction = data["click_action"]!!.toString()
                 )
@@ -61,7 +61,7 @@ class DashboardMethodCallHandler2(private val activity: MyDashboardActivity) :
             "logout" -> {
                 // The session is cleared before the restart so the restarted app does not reuse
                 // it.
-                AppController.instance2.getPreferences().clearSession()
+                AppController.getInstance().getPreferences().clearSession()
                 AppUtils.restartApp(activity.applicationContext)
             }
 

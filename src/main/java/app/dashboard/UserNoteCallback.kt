@@ -45,7 +45,7 @@ class UserNoteCallback(private val activity: MyDashboardActivity, val userNote: 
         val logger = AppLogger.tree
         logger.tag(UserNoteCallback::class.java.simpleName)
         logger.logError(t, "userId :%s, courseId :%s",
-                AppController.instance2.getPreferences().userId,
+                AppController.getInstance().getPreferences().userId,
                 activity.courseId)
         activity.showLoading(false)
     }

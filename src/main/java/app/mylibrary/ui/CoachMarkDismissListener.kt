@@ -11,7 +11,7 @@ internal class CoachMarkDismissListener(
     override fun invoke(@Suppress("UNUSED_PARAMETER") view: View) {
         // commit() writes synchronously, so the coach-mark flag is stored before the overlay is
         // removed.
-        AppController.instance2.getPreferences().editor.apply {
+        AppController.getInstance().getPreferences().editor.apply {
             putInt("coachmaekrs_downloads", 1)
             commit()
         }

@@ -31,7 +31,7 @@ class CourseFailureHandler(
                 AppLogger.tag(MyLibraryViewModel::class.java.simpleName)
                 AppLogger.log(
                     failure.message,
-                    "userId :${AppController.instance2.getPreferences().userId}, " +
+                    "userId :${AppController.getInstance().getPreferences().userId}, " +
                             "courseId :${course.courseId}"
                 )
             }

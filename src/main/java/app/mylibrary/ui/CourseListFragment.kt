@@ -323,7 +323,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
                     model.courseCat,
                     model.lanugageId ?: model.languageId,
                     model.folderName,
-                    AppController.instance2.getPreferences().prefs.getInt("key_user_paid_status", -1),
+                    AppController.getInstance().getPreferences().prefs.getInt("key_user_paid_status", -1),
                     if (model.liveClassActive == 1) "yes" else "no",
                     model.validityDaysLeft
             )
@@ -362,7 +362,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
      * launched activity returns.
      */
     fun launch() {
-        val prefManager = AppController.instance2.getPreferences()
+        val prefManager = AppController.getInstance().getPreferences()
         val fragmentManager = childFragmentManager
         val requireContext = requireContext()
         RatingDialogFragment.scheduleShowDefault(requireContext, fragmentManager, prefManager)

@@ -35,7 +35,7 @@ internal class LifecycleStartCollector(
                 // Only a true value increments badgeCount and sets the notification as not opened.
                 if (value) {
                     fragment.badgeCount++
-                    AppController.instance2.setNotificationOpened(false)
+                    AppController.getInstance().setNotificationOpened(false)
                 }
                 // The badge is refreshed for every emitted value, whether true or false.
                 fe0.f_2.e(ke0.r_2.a) {

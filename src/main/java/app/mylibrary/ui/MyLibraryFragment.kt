@@ -78,7 +78,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val sessionManger = AppController.instance2.getSessionManager()
+        val sessionManger = AppController.getInstance().getSessionManager()
         // Subscribed here and unsubscribed in onDestroy with the same observedKeys, so the two
         // calls stay paired over the fragment's whole life, not its view's.
         sessionManger.subscribe(this, *observedKeys)
@@ -108,7 +108,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
     override fun onDestroy() {
         super.onDestroy()
-        val sessionManager = AppController.instance2.getSessionManager()
+        val sessionManager = AppController.getInstance().getSessionManager()
         sessionManager.unsubscribe(this, *observedKeys)
 
         // Resetting both to -1 makes the next instance's onResume skip its reload check until the
@@ -238,7 +238,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         // The key must stay spelled exactly as stored. -1 means the downloads coachmark was never
         // recorded, so any old overlay is removed and a new one is posted to run after
         // downloadsImage is laid out.
-        if (AppController.instance2.getPreferences().prefs.getInt("coachmaekrs_downloads", -1) == -1) {
+        if (AppController.getInstance().getPreferences().prefs.getInt("coachmaekrs_downloads", -1) == -1) {
             detachBinding()
             isBindingAttached = false
             // Ends true so detachBinding will remove the overlay in onStop or onDestroyView.
@@ -296,7 +296,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                     for (courseModel in courseTypeModel.courseData) {
                         courseModel.folderName = courseTypeModel.courseTypeName
                         courseModel.courseCat = courseTypeModel.courseTypeName
-                        courseModel.courseTypeId = courseTypeModel.courseTypeId
+                        courseModel.courseTypeId = courseTypeModel.courseTypeId ?: 0
                     }
                 }
 
@@ -431,7 +431,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         }
 
         val source = Observable.fromCallable {
-            AppController.instance2.getPreferences().prefs.getBoolean("is_notification_opened", true)
+            AppController.getInstance().getPreferences().prefs.getBoolean("is_notification_opened", true)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -468,7 +468,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         if (badgeCount == 0) {
             drawable.setAlpha(0)
         } else {
-            val isOpened = AppController.instance2.getPreferences().prefs
+            val isOpened = AppController.getInstance().getPreferences().prefs
                 .getBoolean("is_notification_opened", true)
             drawable.setAlpha(if (isOpened) 0 else 255)
         }

@@ -49,7 +49,7 @@ class MyLibraryViewModel(
      * result leaves libraryLiveData unchanged, so no error state is posted from here.
      */
     internal fun fetchLibraryData(libraryViewModel: MyLibraryViewModel) {
-      val prefs = AppController.instance2.getPreferences()
+      val prefs = AppController.getInstance().getPreferences()
       libraryViewModel.fetchLibraryDataFromServer.execute(
         LibraryRequest(
           prefs.apiToken, prefs.userId, -1, -1
@@ -60,7 +60,7 @@ class MyLibraryViewModel(
 
   /** The bell was tapped: its badge stays hidden until new notifications arrive. */
   fun onActionClicked() {
-    AppController.instance2.setNotificationOpened(true)
+    AppController.getInstance().setNotificationOpened(true)
   }
 
   fun loadLibrary() {
