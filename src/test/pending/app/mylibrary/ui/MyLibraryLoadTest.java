@@ -1,0 +1,104 @@
+package app.mylibrary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel;
+import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel;
+import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.calendar.NotificationDotPrefs;
+import app.core.Resource;
+import app.di.AppModule;
+import app.downloads.model.ApiCache;
+import app.library.sync.LibrarySyncRepository;
+import backend.BackendServer;
+import badge.RepoHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import library.usecase.LibraryCacheReadUseCase;
+import library.usecase.LibraryCacheWriteUseCase;
+import library.usecase.LibraryFetchUseCase;
+import library.usecase.LibrarySaveUseCase;
+import library.usecase.MyLibraryFetchUseCase;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: a signed-in user with one free and one paid course opens My Library. The view model the
+ * library tab uses reads the (empty) cache, fetches get_my_library from the backend replacement,
+ * shows it, and keeps it as the library cache and one cached row per course. Waits here, outside
+ * the test sources, until the library's path (AppController, AppDatabase and the library files)
+ * compiles; then it moves to src/test/java.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyLibraryLoadTest {
+
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void signIn() throws Exception {
+        backend.start();
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        int userId = user.get("id").getAsInt();
+        backend.state.addCourse(11, "Polity basics", 7, "Free courses");
+        backend.state.addCourse(12, "Modern history", 2, "Courses");
+        backend.state.enrol(userId, 11, 1, true, 0);
+        backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
+        AppController.getInstance().getPreferences().editor
+                .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theLibraryOfAFreeAndAPaidCourseIsShownAndCached() throws Exception {
+        AppModule module = new AppModule(new ApplicationContextModule(AppController.getInstance()));
+        LibrarySyncRepository repository = module.createLibrarySyncRepository();
+        MyLibraryViewModel viewModel = new MyLibraryViewModel(AppController.getInstance(),
+                new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository),
+                new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository),
+                new LibrarySaveUseCase(repository), new NotificationDotPrefs(module.createNotificationRepository()),
+                new RepoHolder(module.createNotificationRepository()));
+        List<Resource<ApiCache>> states = new ArrayList<>();
+        viewModel.getLibraryLiveData().observeForever(value -> states.add(value.value));
+
+        viewModel.loadLibrary();
+        for (int i = 0; i < 100 && (states.isEmpty() || states.get(states.size() - 1).data == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Resource<ApiCache> shown = states.get(states.size() - 1);
+        assertEquals(Resource.Status.SUCCESS, shown.status);
+        MyLibrarySuccessModel library = new Gson().fromJson(shown.data.response, MyLibrarySuccessModel.class);
+        assertEquals(2, library.getList().size());
+        MyLibraryCourseModel paid = library.getList().get(1).getCourseData().get(0);
+        assertEquals(12, paid.getCourseId());
+        assertEquals(1, paid.getPaymentType());
+        assertTrue(paid.getValidityDaysLeft() > 170);
+        // The cache and the rows are written off the main thread after the library is shown.
+        for (int i = 0; i < 100 && module.getPrimaryDao().getAllIds().size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(module.getPrimaryDao().getLatest());
+        assertEquals(2, module.getPrimaryDao().getAllIds().size());
+    }
+}
