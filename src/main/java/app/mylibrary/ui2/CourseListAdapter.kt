@@ -200,9 +200,9 @@ class CourseListAdapter(
                 AppUtils.prepare(appContext)
 
 
-                // An action is dispatched only when no network is available.
-                if (!AppUtils.isNetworkAvailable(appContext)) {
-                    // Offline rules: paymentType 0 always starts. Types 1 and 2 start while
+                // An action is dispatched only while a network is available.
+                if (AppUtils.isNetworkAvailable(appContext)) {
+                    // Rules: paymentType 0 always starts. Types 1 and 2 start while
                     // validityDaysLeft is 0 or more. Once negative, type 1 renews and type 2
                     // renews if fully paid, otherwise pays EMI. Other types dispatch nothing.
                     if (course.paymentType == 0 || (course.paymentType == 1 && course.validityDaysLeft >= 0) || (course.paymentType == 2 && course.validityDaysLeft >= 0)) {
