@@ -42,6 +42,7 @@ public final class BackendServer {
 
     public BackendServer() {
         StartEndpoints.install(this);
+        LibraryEndpoints.install(this);
         testSeries.install(this);
     }
 

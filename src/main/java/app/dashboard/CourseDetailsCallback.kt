@@ -7,10 +7,10 @@ import com.caldanix.android.activities.ui.pack.PackageActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import app.utils.AppUtils
-import courseaction.CourseActions
-import disposable.Disposable
+import app.mylibrary.actions.CourseActions
+import io.reactivex.disposables.Disposable
 import app.core.ApiResult
-import reactive.SingleObserver
+import io.reactivex.SingleObserver
 
 /**
  * Loads course details, then either redirects to the purchase page or configures the dashboard
@@ -26,10 +26,10 @@ class CourseDetailsCallback(
      * Shown on subscribe. Every path hides it except those that finish the activity.
      */
     override fun onSubscribe(disposable: Disposable) {
-        activity.getLoadingView()?.show()
+        activity.loadingView?.show()
     }
 
-    override fun onSuccess(data: MyLibraryCourseModel?) {
+    override fun onSuccess(data: MyLibraryCourseModel) {
         try {
             // A null result shows a toast and closes the screen.
             if (data == null) {
@@ -37,62 +37,52 @@ class CourseDetailsCallback(
                 activity.finish()
             } else if (data.courseAction == CourseActions.CourseAction.RENEW || data.courseAction == CourseActions.CourseAction.PAY_EMI) {
                 activity.startActivity(
-                    PackageActivity.createIntent(
-                        context = activity,
-                        courseId = courseId,
-                        languageId = languageId,
-                        origin = 2,
-                    )
+                    PackageActivity.createIntent(activity, courseId, languageId, 2)
                 )
                 activity.finish()
             } else {
                 // manage tabs
-                activity.setCourseDaysLeft(data.validityDaysLeft)
-                activity.setIsFreeCourse(data.freeCourse)
+                activity.courseDayLeft = data.validityDaysLeft
+                activity.isFreeCourse = data.freeCourse
                 // A paid course with 0 or fewer days left goes to the purchase page. Free courses
                 // stay open regardless of days left.
-                if (activity.getIsFreeCourse() != 1 && activity.getCourseDaysLeft() <= 0) {
+                if (activity.isFreeCourse != 1 && activity.courseDayLeft <= 0) {
                     activity.startActivity(
-                        PackageActivity.buildPdpIntent(
-                            context = activity,
-                            courseId = courseId,
-                            languageId = languageId,
-                            origin = 2
-                        )
+                        PackageActivity.createIntent(activity, courseId, languageId, 2)
                     )
                     activity.finish()
                     return
                 }
-                activity.setCourseName(data.courseTitle)
-                activity.setOrderCourseType(data.orderCourseType)
-                activity.setLiveClassTab(data.liveClassTabControl)
-                activity.setCourseTypeId(data.courseTypeId?.toInt() ?: 0)
+                activity.courseName = data.courseTitle
+                activity.orderCourseType = data.orderCourseType
+                activity.liveClassTab = data.liveClassTabControl
+                activity.courseTypeId = data.courseTypeId?.toInt() ?: 0
                 // Prefers lanugageId, then languageId. Values of 0 or below are ignored and the
                 // current language is kept.
-                if (data.lanugageId != null && data.lanugageId.toInt() > 0) {
-                    activity.setLanguageId(data.lanugageId)
-                } else if (data.languageId != null && data.languageId.toInt() > 0) {
-                    activity.setLanguageId(data.languageId)
+                if ((data.lanugageId ?: 0) > 0) {
+                    activity.languageId = data.lanugageId ?: 0
+                } else if ((data.languageId ?: 0) > 0) {
+                    activity.languageId = data.languageId ?: 0
                 }
-                activity.setCouseCategory(data.courseCat)
+                activity.courseCategory = data.courseCat
                 val validityDate = data.validityDate
                 // Reaching this point marks the user as enrolled.
-                activity.setUserEnrolledFreeCourse(1)
+                activity.userEnrolledFreeCourse = 1
                 AppUtils.userEnrolled = 1
 
                 val isAllAmisPaid = AppUtils.isAllEmisPaid(data.totalEmi, data.totalPaidEmi)
 
                 // Remember the last opened course in preferences
-                AppController.getInstance2().preferences.editor!!.putInt(
+                AppController.getInstance().getPreferences().editor.putInt(
                     "last_course_id",
                     courseId
                 )
                     .commit()
                 // editor!! throws if the preferences editor is null. The name is read after
                 // setCourseName above.
-                AppController.getInstance2().preferences.editor!!.putString(
+                AppController.getInstance().getPreferences().editor.putString(
                     "last_course_name",
-                    activity.getCourseName()
+                    activity.courseName
                 )
                     .commit()
 
@@ -100,17 +90,17 @@ class CourseDetailsCallback(
                 // data.
                 activity.fetchCourseData(courseId, languageId)
                 activity.setupTabs(validityDate, courseCat, isAllAmisPaid)
-                activity.getLoadingView()?.hide()
+                activity.loadingView?.hide()
             }
         } catch (e: Exception) {
-            activity.getLoadingView()?.hide()
+            activity.loadingView?.hide()
             throw e
         }
     }
 
-    override fun onError(ex: Throwable?) {
+    override fun onError(ex: Throwable) {
         val activity = activity
-        activity.getLoadingView()?.hide()
+        activity.loadingView?.hide()
         // A null error only hides the loader and shows no message.
         if (ex == null) return
         // Server errors show the server's message and close the screen. Network and other errors

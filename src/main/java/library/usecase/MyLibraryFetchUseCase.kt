@@ -1,6 +1,6 @@
 package library.usecase
 
-import app.base.Tracker
+import usecase.UseCase
 import app.either.Either
 import app.library.model.LibraryRequest
 import app.library.sync.LibraryDataSource
@@ -10,14 +10,14 @@ import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 
 class MyLibraryFetchUseCase(
     libraryRepo: LibrarySyncRepository
-) : Tracker<LibraryRequest, Either<ResultState, MyLibrarySuccessModel?>>() {
+) : UseCase<MyLibrarySuccessModel, LibraryRequest>() {
 
     /**
      * Typed as the interface, then cast back in run to reach networkHandler and libraryApi.
      */
     private val repository: LibraryDataSource = libraryRepo
 
-    override suspend fun run(params: LibraryRequest): Either<ResultState, MyLibrarySuccessModel?> {
+    override suspend fun run(params: LibraryRequest): Either<ResultState, MyLibrarySuccessModel> {
         val studentId = params.studentId
         val epoch = params.epoch
         val repo = repository as LibrarySyncRepository
@@ -34,12 +34,12 @@ class MyLibraryFetchUseCase(
             when {
                 // A null success body becomes an Error carrying the HTTP status message. Failures
                 // take their message from the error body text.
-                response.rawResponse.isSuccessful -> {
-                    if (response.body != null) Either.Right(response.body as MyLibrarySuccessModel)
-                    else Either.Left(ResultState.Error(response.rawResponse.message()))
+                response.isSuccessful -> {
+                    if (response.body() != null) Either.Right(response.body() as MyLibrarySuccessModel)
+                    else Either.Left(ResultState.Error(response.message()))
                 }
                 else -> Either.Left(
-                    ResultState.Error(LibrarySyncRepository.extractErrorMessage(response.errorBody?.string()))
+                    ResultState.Error(LibrarySyncRepository.extractErrorMessage(response.errorBody()?.string()))
                 )
             }
         } catch (e: Throwable) {

@@ -3,6 +3,7 @@ package com.caldanix.android.mylibrary.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import app.mylibrary.actions.CourseActions
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import com.google.gson.annotations.SerializedName
 
@@ -38,6 +39,8 @@ data class MyLibraryCourseModel(
     @SerializedName("mentor_support_enabled") var mentorSupportEnabled: Int = 0,
     @SerializedName("live_class_active") var liveClassActive: Int = 0,
     @SerializedName("notification_subscribe_status") var notificationSubscribeStatus: Int = 0,
+    /** What the course details ask of the user first (renew or pay an EMI), when anything. */
+    @SerializedName("course_action") var courseAction: CourseActions.CourseAction? = null,
 ) : Parcelable {
 
     /**
