@@ -20,7 +20,7 @@ import debugger.DebuggerState
 import app.download.NetworkType
 import downloadutil.FileUtils
 import app.utils.AppUtils as NetworkUtils
-import flutter.FlutterMethodCall
+import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import java.util.concurrent.TimeUnit
 import logging.AppLogger as Logger2
 import player.PlayerControlsFragment

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.util.ViewUtils;
 import app.ui2.ContextActionClickListener;
-import app.util.compat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.ads.h80_2;
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.widgets.CPTextView;
@@ -46,13 +46,13 @@ public class SubjectListFragment extends Fragment {
         // missingId tracks the view being looked up so the exception names the first missing one;
         // toolbar_title is set just before falling through.
         int missingId = R.id.img_cross;
-        ImageView crossView = (ImageView) ViewFinder.find(R.id.img_cross, fragmentView);
+        ImageView crossView = (ImageView) ViewBindings.findChildViewById(fragmentView, R.id.img_cross);
         if (crossView != null) {
             missingId = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.recycler_view, fragmentView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(fragmentView, R.id.recycler_view);
             if (recyclerView != null) {
                 LinearLayout rootLayout = (LinearLayout) fragmentView;
-                CPTextView titleView = (CPTextView) ViewFinder.find(R.id.toolbar_title, fragmentView);
+                CPTextView titleView = (CPTextView) ViewBindings.findChildViewById(fragmentView, R.id.toolbar_title);
                 if (titleView != null) {
                     binding = new h80_2(rootLayout, crossView, recyclerView,
                             rootLayout, titleView);
@@ -68,11 +68,11 @@ public class SubjectListFragment extends Fragment {
                     // List height is 64dp per subject plus 8dp, capped at 328dp, with width
                     // MATCH_PARENT (-1). For example, 3 subjects give 200dp, while 6 subjects give
                     // 392dp, which is capped to 328dp.
-                    float heightInPx = ViewUtils.toPx(328.0f);
+                    float heightInPx = ViewUtils.dpToPx(328.0f);
                     // The int cast drops the fractional pixel part of the rows' height before the
                     // padding is added.
-                    float subjectHeight = (int) (ViewUtils.toPx(64.0f) * (float) subjects.size());
-                    float childHeight = ViewUtils.toPx(8.0f) + subjectHeight;
+                    float subjectHeight = (int) (ViewUtils.dpToPx(64.0f) * (float) subjects.size());
+                    float childHeight = ViewUtils.dpToPx(8.0f) + subjectHeight;
                     if (childHeight > heightInPx) {
                         childHeight = heightInPx;
                     }

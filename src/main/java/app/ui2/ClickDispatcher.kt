@@ -9,17 +9,17 @@ import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import android.view.View
-import com.cynerix.ivs.common.IVSEventType
-import com.cynerix.ivs.common.IVSMoEngageEventSender
+import app.chat.ui.EventReporter
+import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.common.PixelCopyListener
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.bookmark.BookmarkActivity
 import app.mylibrary.ui.MyLibraryFragment
-import app.utils.AppUtils as NetworkUtils
+import app.core.NetworkChecker
 import app.testanalysis.SubmitQuizResultFragment
-import utils.ToastUtils
+import app.content.util.ToastUtil
 
 /**
  * One listener class serves several screens. action picks the branch, and target must be the type
@@ -34,7 +34,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // With no dialog window there is nothing to copy from, so the click is ignored.
                 val window = fragment.dialog?.window ?: return
                 val application = fragment.requireActivity().application
-                (application as IVSMoEngageEventSender).sendEvent("poll_result_share", IVSEventType.CLICK, null)
+                (application as EventReporter).logEvent("poll_result_share", AnalyticsConstants.classMetaData, null)
                 val leaderBoard: View = fragment.binding!!.leaderBoard
                 val bitmapCallback = ShareImageAction(fragment)
                 // PixelCopy needs API 26. It reads the window's rendered pixels and delivers the
@@ -71,10 +71,10 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             4 -> (target as MyLibraryFragment).viewModel.refresh()
             5 -> {
                 val fragment = target as SubmitQuizResultFragment
-                if (NetworkUtils.isInternetAvailable(fragment.activityContext)) {
+                if (NetworkChecker.isConnected(fragment.activityContext)) {
                     fragment.submitResult()
                 } else {
-                    ToastUtils.showToast(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)
+                    ToastUtil.show(fragment.activityContext, fragment.getString(R.string.internet_is_not_connected), 0)
                 }
             }
             else -> (target as AddressBottomSheet)._binding.autoCompleteTextView.showDropDown()

@@ -1,0 +1,50 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.caldanix.android.feed.ui.FeedShareViewModel;
+import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel;
+import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+
+import javax.inject.Provider;
+
+/**
+ * View model component built for one view model request from the application module and the
+ * activity's retained component. The handle is the one the factory made for that request.
+ */
+public final class ViewModelCImpl extends FragmentInjector {
+    public final AppModule appModule;
+    public final ScopedComponent scope;
+    public final SavedStateHandle savedStateHandle;
+
+    public ViewModelCImpl(AppModule appModule, ScopedComponent scopedComponent, SavedStateHandle savedStateHandle) {
+        this.appModule = appModule;
+        this.scope = scopedComponent;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    /**
+     * One provider per view model class name, each building a new view model on every get. Only
+     * the view models whose dependencies the component provides are in the map so far.
+     */
+    @Override
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
+        map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
+        map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+}
