@@ -60,6 +60,7 @@ open class AppLogTree {
     fun logException(t: Throwable?, message: String?, vararg args: Any?) = e(t, message, *args)
     fun logException(t: Throwable?) = e(t)
     fun logThrowable(t: Throwable?, message: String?, vararg args: Any?) = e(t, message, *args)
+    fun logThrowable(t: Throwable?) = e(t)
     fun exception(t: Throwable?) = e(t)
     fun errorWithCause(t: Throwable?, message: String?, vararg args: Any?) = e(t, message, *args)
 
