@@ -36,7 +36,7 @@ class MoreOptionsFragment : Fragment(), View.OnClickListener {
 
     private var isAllEmisPaid = false
 
-    private lateinit var loadingHelper : ViewLoadingOverlay
+    internal lateinit var loadingHelper : ViewLoadingOverlay
     companion object{
         private const val DEFAULT_VALUE = 0
     }
