@@ -2,7 +2,6 @@ package app.download4
 
 import android.os.PowerManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import app.utils.AppUtils
 import com.caldanix.android.app.AppController
 import app.analytics.AnalyticsTracker
 import app.content.util.DownloadSyncScheduler
@@ -10,7 +9,7 @@ import app.content.util.DownloadType
 import app.content.util.ViewUtils
 import testseries.db.ContentDatabase
 import logging.CrashLogger
-import session.SessionManager
+import event.bus.EventBus as SessionManager
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
