@@ -35,4 +35,9 @@ object CrashLogger {
     @JvmStatic fun recordException(t: Throwable) = Timber.tag(TAG).e(t)
     @JvmStatic fun record(t: Throwable) = recordException(t)
     @JvmStatic fun logException(t: Throwable) = recordException(t)
+
+    /** The user the following reports belong to. */
+    @JvmStatic fun setUserId(id: String?) = Timber.tag(TAG).i("user id: %s", id)
+
+    @JvmStatic fun setCustomKey(key: String?, value: String?) = Timber.tag(TAG).i("%s: %s", key, value)
 }

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.caldanix.android.R;
 
 /**
  * Abstract base that only holds the dialog's views; a subclass supplies and binds them.
@@ -29,5 +31,10 @@ public abstract class DialogInputBinding extends ViewDataBinding {
         this.header = header;
         this.listenerRegistry = listenerRegistry;
         this.title = title;
+    }
+
+    /** The mobile-number login screen (fragment_signup_or_login), bound without a parent. */
+    public static DialogInputBinding inflate(LayoutInflater inflater) {
+        return new MobileLoginBinding(inflater.inflate(R.layout.fragment_signup_or_login, null, false), null);
     }
 }

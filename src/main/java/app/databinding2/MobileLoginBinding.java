@@ -22,7 +22,7 @@ public final class MobileLoginBinding extends DialogInputBinding {
         // Only slots 7, 6, 1 and 5 reach the base class. The included title is bound only if slot
         // 1 was found; otherwise null is passed.
         super(component, view, (Button) bindings[7], (TextView) bindings[6],
-                bindings[1] != null ? ToolbarTitleBinding.bind((View) bindings[1]) : null,
+                bindings[1] != null ? ListenerRegistry.bind((View) bindings[1]) : null,
                 (TextInputEditText) bindings[5]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root, then marks everything dirty to schedule the first
@@ -32,13 +32,13 @@ public final class MobileLoginBinding extends DialogInputBinding {
     }
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
-        VIEW_INDICES.put(R.ViewIds.feed_toolbar_title, 1);
-        VIEW_INDICES.put(R.ViewIds.marginStart, 2);
-        VIEW_INDICES.put(R.ViewIds.marginEnd, 3);
-        VIEW_INDICES.put(R.ViewIds.tvEnterYourMobileNumber, 4);
-        VIEW_INDICES.put(R.ViewIds.teMobile, 5);
-        VIEW_INDICES.put(R.ViewIds.errorView, 6);
-        VIEW_INDICES.put(R.ViewIds.btn_getOtp, 7);
+        VIEW_INDICES.put(R.id.feed_toolbar_title, 1);
+        VIEW_INDICES.put(R.id.marginStart, 2);
+        VIEW_INDICES.put(R.id.marginEnd, 3);
+        VIEW_INDICES.put(R.id.tvEnterYourMobileNumber, 4);
+        VIEW_INDICES.put(R.id.teMobile, 5);
+        VIEW_INDICES.put(R.id.errorView, 6);
+        VIEW_INDICES.put(R.id.btn_getOtp, 7);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.caldanix.android.R;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.customview.otpview.OtpTextView;
 
@@ -50,5 +52,10 @@ public abstract class OtpBindingBase extends ViewDataBinding {
         this.tvDidNotReceiveLabel = tvDidNotReceiveLabel;
         this.tvOtpSentTo = tvOtpSentTo;
         this.tvReceiveOtpEmail = tvReceiveOtpEmail;
+    }
+
+    /** The OTP screen (fragment_otp), bound without a parent. */
+    public static OtpBindingBase inflate(LayoutInflater inflater) {
+        return new OtpBindingImpl(inflater.inflate(R.layout.fragment_otp, null, false), null);
     }
 }

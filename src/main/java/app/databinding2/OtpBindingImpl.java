@@ -61,29 +61,15 @@ public final class OtpBindingImpl extends OtpBindingBase {
     }
 
     public OtpBindingImpl(View root, DataBindingComponent bindingComponent) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 19, INCLUDED_LAYOUTS, VIEW_IDS);
-        Barrier barrierBottom = (Barrier) views[11];
-        Button btn_getOtp = (Button) views[12];
-        // Slot 2 holds a binding object, not a View.
-        AbstractToolbarBinding abstractToolbarBinding = (AbstractToolbarBinding) views[2];
-        AppBarLayout appBarLayout = (AppBarLayout) views[1];
-        AppCompatImageView ivEdit = (AppCompatImageView) views[6];
-        ConstraintLayout ll_profile_update_support = (ConstraintLayout) views[13];
-        LoadingDialogView loadingScreen = (LoadingDialogView) views[18];
-        Guideline marginEnd = (Guideline) views[4];
-        Guideline marginStart = (Guideline) views[3];
-        TextView otpTimer = (TextView) views[10];
-        OtpTextView otpTextView = (OtpTextView) views[8];
-        ImageView supportMail = (ImageView) views[15];
-        TextView troubleSignUpOrLogin = (TextView) views[16];
-        TextView tvClickHere = (TextView) views[17];
-        TextView tvDidNotRecieveLabel = (TextView) views[9];
-        TextView tvOtpSentTo = (TextView) views[5];
-        TextView tvReceiveOtpEmail = (TextView) views[14];
-        TextView tvYourName = (TextView) views[7];
-        // The barrier, guidelines, ll_profile_update_support, troubleSignUpOrLogin and tvYourName
-        // are only type-checked here. They are not passed on.
-        super(bindingComponent, root, btn_getOtp, abstractToolbarBinding, appBarLayout, ivEdit, loadingScreen, otpTimer, otpTextView, supportMail, tvClickHere, tvDidNotRecieveLabel, tvOtpSentTo, tvReceiveOtpEmail);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 19, INCLUDED_LAYOUTS, VIEW_IDS));
+    }
+
+    // The barrier, guidelines, ll_profile_update_support, troubleSignUpOrLogin and tvYourName
+    // are mapped but not passed on. Slot 2 holds a binding object, not a View.
+    private OtpBindingImpl(View root, DataBindingComponent bindingComponent, Object[] views) {
+        super(bindingComponent, root, (Button) views[12], (AbstractToolbarBinding) views[2], (AppBarLayout) views[1],
+                (AppCompatImageView) views[6], (LoadingDialogView) views[18], (TextView) views[10], (OtpTextView) views[8],
+                (ImageView) views[15], (TextView) views[17], (TextView) views[9], (TextView) views[5], (TextView) views[14]);
         // Sets all bits. invalidateAll below then sets this to 2.
         this.dirtyFlags = -1L;
         // Needs onboardingHeader already assigned by super. This links the header to this binding

@@ -1,7 +1,7 @@
 package onboarding.login
 
 import android.os.Bundle
-import app.navigation.NavArgsSource
+import androidx.navigation.NavDirections
 import com.caldanix.android.R
 
 /**
@@ -11,11 +11,11 @@ data class ActionEnterOtpFragmentToVerifyDetailsFragment(
   val otp: String?,
   val mobile: String?,
   val trueCallerLogin: Boolean = false,
-) : NavArgsSource {
+) : NavDirections {
 
-  override fun getDestinationId(): Int = R.id.action_enterOtpFragment_to_verifyDetailsFragment
+  override val actionId: Int get() = R.id.action_enterOtpFragment_to_verifyDetailsFragment
 
-  override fun getArguments(): Bundle = Bundle().apply {
+  override val arguments: Bundle get() = Bundle().apply {
     putString("otp", this@ActionEnterOtpFragmentToVerifyDetailsFragment.otp)
     putString("mobile", this@ActionEnterOtpFragmentToVerifyDetailsFragment.mobile)
     // trueCallerLogin is always written (default false), so its required check in fromBundle

@@ -2,7 +2,7 @@ package onboarding.login
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavArgsSource
+import androidx.navigation.NavDirections
 import com.caldanix.android.R
 import com.caldanix.android.onboarding.data.dto.login.UserDataDto
 import java.io.Serializable
@@ -13,10 +13,10 @@ import java.io.Serializable
  */
 data class ActionLoginFragmentToEnterOtpFragment(
   val userData: UserDataDto,
-) : NavArgsSource {
-  override fun getDestinationId(): Int = R.id.action_loginFragment_to_enterOtpFragment
+) : NavDirections {
+  override val actionId: Int get() = R.id.action_loginFragment_to_enterOtpFragment
 
-  override fun getArguments(): Bundle = Bundle().apply {
+  override val arguments: Bundle get() = Bundle().apply {
     // Parcelable is checked first, so a type that is both Parcelable and Serializable is
     // parcelled. A type that is neither throws when the arguments are built.
     if (Parcelable::class.java.isAssignableFrom(UserDataDto::class.java)) {

@@ -24,8 +24,8 @@ class EmailTextWatcher(val verifyFragment: VerifyDetailsFragment) : TextWatcher 
         if (s != null && s.isNotEmpty()) {
             // The local copy is the same object as the property.
             val verifyFragment = verifyFragment
-            val teEmailField = verifyFragment.binding.teEmail
-            val errorView = verifyFragment.binding.errorViewEmail
+            val teEmailField = verifyFragment.binding.firstInput
+            val errorView = verifyFragment.binding.titleView
             // Restores the normal grey-stroke background and hides the email error, so the error
             // view takes no layout space.
             teEmailField.setBackgroundResource(R.drawable.dr_edit_box_grey_stroke)

@@ -2,7 +2,7 @@ package onboarding.login
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 import com.caldanix.android.onboarding.data.dto.login.UserDataDto
 import java.io.Serializable
 

@@ -3,7 +3,7 @@ package onboarding.login
 import androidx.core.content.ContextCompat
 import app.content.util.ViewUtils
 import app.core.Resource
-import app.ui.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import com.caldanix.android.R
 import com.caldanix.android.onboarding.data.dto.login.BaseResponse
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
@@ -34,7 +34,7 @@ class EnterOtpStateHandler(
                     ViewUtils.hideKeyboard(fragment.requireActivity())
 
                     fragment.setLoading(false)
-                    SnackbarUtils.showSnackbar(fragment.binding.root, baseResponse.msg)
+                    Snackbar.make(fragment.binding.root, baseResponse.msg.orEmpty(), Snackbar.LENGTH_LONG).show()
                     fragment.timer?.start()
                     EnterOtpFragment.resetOtpView(fragment)
                     // restart the resend countdown from the beginning
@@ -47,8 +47,8 @@ class EnterOtpStateHandler(
                 // On error the resend link is disabled and turned into the error text, shown in
                 // the error colour.
                 fragment.disableResend()
-                fragment.binding.tvResendOtp.text = it.message
-                fragment.binding.tvResendOtp.setTextColor(
+                fragment.binding.otpTimer.text = it.message
+                fragment.binding.otpTimer.setTextColor(
                     ContextCompat.getColor(fragment.requireContext(), R.color.error_pink)
                 )
                 fragment.setLoading(false)
@@ -57,8 +57,8 @@ class EnterOtpStateHandler(
                 fragment.disableResend()
                 // Without a connection, the resend text goes back to the default prompt and the
                 // message goes to a snackbar.
-                fragment.binding.tvResendOtp.text = fragment.getString(R.string.did_nt_receive_otp)
-                SnackbarUtils.showSnackbar(fragment.binding.root, it.message)
+                fragment.binding.otpTimer.text = fragment.getString(R.string.did_nt_receive_otp)
+                Snackbar.make(fragment.binding.root, it.message.orEmpty(), Snackbar.LENGTH_LONG).show()
                 fragment.setLoading(false)
             }
         }

@@ -22,7 +22,7 @@ class LoginStateHandler(
                 // requireActivity() throws when the fragment is detached, so progress is shown
                 // only while attached.
                 if (fragment.activity != null) {
-                    AppController.getInstance().getActivityHelper(fragment.requireActivity()).showProgress()
+                    AppController.instance2.getActivityHelper(fragment.requireActivity()).showProgress()
                 }
             }
 
@@ -35,8 +35,8 @@ class LoginStateHandler(
                         // Only action 1 keeps the typed number in pendingMobileNumber. Actions 1
                         // and 2 both save login data, and any other action saves nothing.
                         if (userDataDto.action == 1) {
-                            fragment.viewModel.pendingMobileNumber = fragment.binding.etMobileNumber.text.toString()
-                            AppController.getInstance().getPreferences().saveLoginData(
+                            fragment.viewModel.pendingMobileNumber = fragment.binding.title.text.toString()
+                            AppController.instance2.getPreferences().saveLoginData(
                                 UserDataModel(
                                     userDataDto.userId,
                                     userDataDto.action
@@ -45,7 +45,7 @@ class LoginStateHandler(
 
 
                         } else if (userDataDto.action == 2) {
-                            AppController.getInstance().getPreferences().saveLoginData(
+                            AppController.instance2.getPreferences().saveLoginData(
                                 UserDataModel(
                                     userDataDto.userId,
                                     userDataDto.action
@@ -54,7 +54,7 @@ class LoginStateHandler(
 
                         }
                         // Navigation happens for every action value once user data is present.
-                        fragment.navController.navigate(
+                        fragment.navController.value.navigate(
                             ActionLoginFragmentToEnterOtpFragment(
                                 userData = userDataDto
                             )
@@ -62,18 +62,18 @@ class LoginStateHandler(
 
 
                         // This runs before GetOtpNew below, which reads this same field.
-                        fragment.binding.etMobileNumber.setText("")
+                        fragment.binding.title.setText("")
 
                         AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.GetOtpNew(
-                            mobileNumber = fragment.binding.etMobileNumber.text.toString(),
-                            failureReason = "",
-                            loginFrom = "manual"
+                            mobileNumber = fragment.binding.title.text.toString(),
+                            errorMsg = "",
+                            processedVia = "manual"
                         ))
 
                         // On success, progress is hidden only here, after navigation, so null data
                         // or user data leaves it showing.
                         if (fragment.activity != null) {
-                            AppController.getInstance().getActivityHelper(
+                            AppController.instance2.getActivityHelper(
                                     fragment.requireActivity()
                             ).hideProgress()
                         }
@@ -84,13 +84,13 @@ class LoginStateHandler(
             Resource.Status.ERROR -> {
                 // Errors hide progress and track the typed number with the server message.
                 if (fragment.activity != null) {
-                    AppController.getInstance().getActivityHelper(fragment.requireActivity()).hideProgress()
+                    AppController.instance2.getActivityHelper(fragment.requireActivity()).hideProgress()
                 }
 
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.GetOtpNew(
-                    mobileNumber = fragment.binding.etMobileNumber.text.toString(),
-                    failureReason = resource.message,
-                    loginFrom = "manual"
+                    mobileNumber = fragment.binding.title.text.toString(),
+                    errorMsg = resource.message,
+                    processedVia = "manual"
                 ))
             }
 
@@ -98,7 +98,7 @@ class LoginStateHandler(
                 // No connection only toasts and hides progress. Nothing is tracked.
                 AppUtils.showToast(fragment.activity, "Please connect to internet", 0)
                 if (fragment.activity != null) {
-                    AppController.getInstance().getActivityHelper(
+                    AppController.instance2.getActivityHelper(
                             fragment.requireActivity()
                     ).hideProgress()
                 }

@@ -24,8 +24,8 @@ class NameTextWatcher(val verifyFragment: VerifyDetailsFragment) : TextWatcher {
         if (s != null && s.isNotEmpty()) {
             // The local copy is the same object as the property.
             val verifyFragment = verifyFragment
-            val teNameField = verifyFragment.binding.teName
-            val errorView = verifyFragment.binding.errorViewName
+            val teNameField = verifyFragment.binding.secondInput
+            val errorView = verifyFragment.binding.messageView
             // Restores the normal grey-stroke background and hides the name error, so the error
             // view takes no layout space.
             teNameField.setBackgroundResource(R.drawable.dr_edit_box_grey_stroke)

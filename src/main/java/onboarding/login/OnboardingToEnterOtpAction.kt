@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.caldanix.android.R
 import com.caldanix.android.onboarding.data.dto.login.UserDataDto
-import app.navigation.NavArgsSource
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
  * Navigation action that carries userData to the OTP screen.
  */
-data class OnboardingToEnterOtpAction(val userData: UserDataDto) : NavArgsSource {
+data class OnboardingToEnterOtpAction(val userData: UserDataDto) : NavDirections {
 
-    override fun getDestinationId(): Int {
+    override val actionId: Int get() {
         return R.id.action_onboardingFragment_to_enterOtpFragment2
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tested first, so a type that is both is stored as Parcelable. The check is
         // on the class, so it gives the same result for every instance.

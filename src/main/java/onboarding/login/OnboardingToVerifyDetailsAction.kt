@@ -2,7 +2,7 @@ package onboarding.login
 
 import android.os.Bundle
 import com.caldanix.android.R
-import app.navigation.NavArgsSource
+import androidx.navigation.NavDirections
 
 /**
  * With no arguments: otp and mobile are null and trueCallerLogin is true.
@@ -11,13 +11,13 @@ data class OnboardingToVerifyDetailsAction(
     val otp: String? = null ,
     val mobile: String? = null ,
     val trueCallerLogin: Boolean = true
-) : NavArgsSource {
+) : NavDirections {
 
-    override fun getDestinationId(): Int {
+    override val actionId: Int get() {
         return R.id.action_onboardingFragment_to_verifyDetailsFragment
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // A null string is still stored, so the key is always present in the Bundle.
         result.putString("otp", this.otp)

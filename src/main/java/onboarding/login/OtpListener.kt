@@ -3,7 +3,7 @@ package onboarding.login
 import androidx.core.content.ContextCompat
 import com.caldanix.android.R
 import com.caldanix.android.onboarding.ui.login.ui.fragment.EnterOtpFragment
-import com.caldanix.android.onboarding.ui.login.OtpCallback
+import app.otp.OtpCallback
 
 /**
  * OTP listener implementation.
@@ -12,12 +12,12 @@ class OtpListener(val fragment: EnterOtpFragment) : OtpCallback {
     /**
      * requireContext throws IllegalStateException if this runs after the fragment has detached.
      */
-    override fun onTimerFinished() {
+    override fun showResendPrompt() {
         fragment.apply {
             // screenSource is set only here in this file.
             screenSource = "yes"
-            binding.otpStatusText.text = getString(R.string.did_nt_receive_otp)
-            binding.otpStatusText.setTextColor(
+            binding.tvDidNotReceiveLabel.text = getString(R.string.did_nt_receive_otp)
+            binding.tvDidNotReceiveLabel.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.black_color_text
@@ -26,7 +26,7 @@ class OtpListener(val fragment: EnterOtpFragment) : OtpCallback {
         }
     }
 
-    override fun onOtpEntered(otp: String) {
+    override fun submitOtp(otp: String) {
         fragment.submitOtp()
     }
 }

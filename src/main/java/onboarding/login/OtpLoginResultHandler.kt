@@ -12,8 +12,8 @@ import com.caldanix.android.onboarding.ui.login.ui.fragment.EnterOtpFragment
 /**
  * Observer for OTP login response.
  */
-class OtpLoginResultHandler(private val fragment: EnterOtpFragment) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+class OtpLoginResultHandler(private val fragment: EnterOtpFragment) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         fragment.apply {
             // The ordinals are 0 success, 1 failure, 2 loading, 3 no network; others are ignored.
             when (resource.status.ordinal) {
@@ -23,8 +23,8 @@ class OtpLoginResultHandler(private val fragment: EnterOtpFragment) : (Resource)
                     ViewUtils.hideKeyboard(requireActivity())
                     timer?.cancel()
                     EnterOtpFragment.resetOtpView(this)
-                    AnalyticsTracker.track(MoEngageEvent.LoginButtonTapped(viewModel.mobileNumber, "", "success", "otp"))
-                    AnalyticsTracker.track(MoEngageEvent.OnBoardingSuccess("Onboarding", "android", "success", "login"))
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.LoginButtonTapped(viewModel.pendingMobileNumber, "", "success", "otp"))
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.OnBoardingSuccess("Onboarding", "android", "success", "login"))
                     setLoading(false)
                     // A null payload clears loading without calling onLoginSuccess. The nullable
                     // cast avoids NullPointerException.
@@ -47,10 +47,10 @@ class OtpLoginResultHandler(private val fragment: EnterOtpFragment) : (Resource)
                     clearOtp()
                     val errorMessage = resource.message
                     // Failure sends both events, marked "fail", before the message is shown.
-                    AnalyticsTracker.track(MoEngageEvent.LoginButtonTapped(viewModel.mobileNumber, errorMessage, "fail", "otp"))
-                    AnalyticsTracker.track(MoEngageEvent.OnBoardingSuccess("Onboarding", "android", "fail", "login"))
-                    binding.otpStatusText.text = errorMessage
-                    binding.otpStatusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_pink))
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.LoginButtonTapped(viewModel.pendingMobileNumber, errorMessage, "fail", "otp"))
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.OnBoardingSuccess("Onboarding", "android", "fail", "login"))
+                    binding.tvDidNotReceiveLabel.text = errorMessage
+                    binding.tvDidNotReceiveLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_pink))
                 }
 
                 // no network
@@ -60,7 +60,7 @@ class OtpLoginResultHandler(private val fragment: EnterOtpFragment) : (Resource)
                     timer?.cancel()
                     EnterOtpFragment.resetOtpView(this)
                     enableResend()
-                    binding.otpStatusText.setText(R.string.did_nt_receive_otp)
+                    binding.tvDidNotReceiveLabel.setText(R.string.did_nt_receive_otp)
                     setLoading(false)
                 }
             }

@@ -42,7 +42,7 @@ class OtpResultHandler(
                 // missing. Any other action saves nothing.
                 if (userData.action == 1) {
 
-                    AppController.getInstance()
+                    AppController.instance2
                         .preferences
                         .saveLoginData(
                             UserDataModel(
@@ -62,7 +62,7 @@ class OtpResultHandler(
 
                 }
                 else if (userData.action == 2) {
-                    AppController.getInstance()
+                    AppController.instance2
                         .preferences
                         .saveLoginData(
                             UserDataModel(

@@ -11,30 +11,30 @@ import com.caldanix.android.onboarding.ui.login.ui.fragment.EnterOtpFragment
 /**
  * Observer for OTP state changes.
  */
-class OtpStateHandler(private val fragment: EnterOtpFragment) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+class OtpStateHandler(private val fragment: EnterOtpFragment) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         // Branches on the enum ordinal, so reordering the status constants changes which branch
         // runs. 0 is success, 1 failure, 2 loading, 3 no network; any other ordinal is ignored.
         when (resource.status.ordinal) {
             // success
             0 -> {
                 fragment.apply {
-                    listener?.onOtpReceived()
+                    listener?.unregisterSmsReceiver()
                     otpTimerFinished = true
                     timer?.cancel()
                     EnterOtpFragment.resetOtpView(this)
-                    AnalyticsTracker.track(MoEngageEvent.LoginButtonTapped(viewModel.mobileNumber, "", "", "otp"))
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.LoginButtonTapped(viewModel.pendingMobileNumber, "", "", "otp"))
                     setLoading(false)
                     activity.let {
                         // Navigation is skipped if the activity is null, finishing or destroyed,
                         // the fragment is not added, or the manager check fails. The success state
                         // is already applied before this.
-                        if (it != null && isAdded && !it.isFinishing && !it.isDestroyed && it.supportFragmentManager != null && !it.supportFragmentManager.O()) {
+                        if (it != null && isAdded && !it.isFinishing && !it.isDestroyed && it.supportFragmentManager != null && !it.supportFragmentManager.isStateSaved) {
                             // A null OTP or a null mobile number throws NullPointerException here.
                             navController.value.navigate(
                                 ActionEnterOtpFragmentToVerifyDetailsFragment(
                                     binding.otpView.otp!!,
-                                    navArgs.userData.mobileNumber!!
+                                    args.userData.mobileNumber!!
                                 )
                             )
                         }
@@ -50,9 +50,9 @@ class OtpStateHandler(private val fragment: EnterOtpFragment) : (Resource) -> Un
                     clearOtp()
                     // The same message is both tracked and shown, and may be null.
                     val errorMessage = resource.message
-                    AnalyticsTracker.track(MoEngageEvent.LoginButtonTapped(viewModel.mobileNumber, errorMessage, "", "otp"))
-                    binding.otpStatusText.text = errorMessage
-                    binding.otpStatusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_pink))
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.LoginButtonTapped(viewModel.pendingMobileNumber, errorMessage, "", "otp"))
+                    binding.tvDidNotReceiveLabel.text = errorMessage
+                    binding.tvDidNotReceiveLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_pink))
                 }
             }
 
@@ -66,7 +66,7 @@ class OtpStateHandler(private val fragment: EnterOtpFragment) : (Resource) -> Un
             3 -> {
                 fragment.apply {
                     EnterOtpFragment.resetOtpView(this)
-                    binding.otpStatusText.text = getString(R.string.did_nt_receive_otp)
+                    binding.tvDidNotReceiveLabel.text = getString(R.string.did_nt_receive_otp)
                     AppUtils.showToast(activity, "Please connect to internet", 0)
                     setLoading(false)
                 }

@@ -8,14 +8,14 @@ import com.caldanix.android.onboarding.ui.login.ui.fragment.EnterOtpFragment
 /**
  * Observer for OTP resend state changes.
  */
-class OtpTimerStateHandler(private val fragment: EnterOtpFragment) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+class OtpTimerStateHandler(private val fragment: EnterOtpFragment) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         fragment.apply {
             // The ordinals are 0 success, 1 failure, 2 loading, 3 no network; others are ignored.
             when (resource.status.ordinal) {
                 // loading
                 2 -> {
-                    binding.otpStatusText.setText(R.string.did_not_receive_otp)
+                    binding.tvDidNotReceiveLabel.setText(R.string.did_not_receive_otp)
                     EnterOtpFragment.resetOtpView(this)
                     setLoading(true)
                 }
@@ -34,20 +34,20 @@ class OtpTimerStateHandler(private val fragment: EnterOtpFragment) : (Resource) 
                 // failure
                 1 -> {
                     // Resend is enabled again on failure and on no network so the user can retry.
-                    binding.resendButton.isEnabled = true
+                    binding.otpTimer.isEnabled = true
                     setLoading(false)
                     binding.otpView.showError()
                     clearOtp()
-                    binding.otpStatusText.text = resource.message
-                    binding.otpStatusText.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_pink))
+                    binding.tvDidNotReceiveLabel.text = resource.message
+                    binding.tvDidNotReceiveLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_pink))
                 }
 
                 // no network
                 3 -> {
-                    binding.resendButton.isEnabled = true
+                    binding.otpTimer.isEnabled = true
                     EnterOtpFragment.resetOtpView(this)
                     enableResend()
-                    binding.otpStatusText.setText(R.string.did_nt_receive_otp)
+                    binding.tvDidNotReceiveLabel.setText(R.string.did_nt_receive_otp)
                     setLoading(false)
                 }
             }

@@ -3,10 +3,9 @@ package onboarding.login;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.caldanix.android.R;
 import com.caldanix.android.onboarding.ui.login.ui.fragment.EnterOtpFragment;
-import text.DurationFormatter;
 
 /**
  * Counts down 30 s in 1 s ticks, then enables resend.
@@ -25,11 +24,11 @@ public final class ResendOtpTimer extends CountDownTimer {
     // Ticks can still arrive when the fragment is not added; the binding and requireContext need
     // it added.
     if (!f.isAdded()) return;
-    TextView tv = f.getBinding().resendText;
+    TextView tv = f.binding.otpTimer;
     // Truncates, e.g. 29,400 ms shows as 29.
     long seconds = millisUntilFinished / 1000;
-    tv.setText(f.getString(R.string.resend, DurationFormatter.format(seconds, "s")));
-    tv.setTextColor(ColorCompat.Impl.getColor(f.requireContext(), R.color.color_blue_alpha40));
+    tv.setText(f.getString(R.string.resend, seconds + "s"));
+    tv.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.color_blue_alpha40));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package onboarding.login
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for VerifyDetailsFragment. Every key must be in the bundle, even when its value is

@@ -35,7 +35,7 @@ class VerifyDetailsStateHandler(
                 // With null data, loading is cleared but no events are tracked and the listener is
                 // not called.
                 if (loginSuccess != null) {
-                    val token = loginSuccess.userDataModel?.userId?.toString()
+                    val userId = loginSuccess.userDataModel?.userId?.toString()
                     val mobile = fragment.viewModel.pendingMobileNumber
                     val email = loginSuccess.userDataModel?.email
                     val fullName = loginSuccess.userDataModel?.firstName
@@ -43,7 +43,7 @@ class VerifyDetailsStateHandler(
 
                     // Reports "truecaller" only when the navigation argument is true, otherwise
                     // "otp".
-                    val loginFrom: String = if (fragment.navArgs.value.trueCallerLogin == true)
+                    val loginFrom: String = if (fragment.args.trueCallerLogin == true)
                         "truecaller"
                     else
                         "otp"
@@ -51,27 +51,27 @@ class VerifyDetailsStateHandler(
                     // The user id, as a string, is sent as the token. It is null when the response
                     // has no user data.
                     AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.SignUpNew(
-                        token = token,
-                        mobile = mobile,
+                        userId = token,
+                        mobileNumber = mobile,
                         email = email,
-                        fullName = fullName,
-                        failureReason = "",
-                        loginFrom = loginFrom,
+                        name = fullName,
+                        errorMessage = "",
+                        signupVia = loginFrom,
                         status = "success",
                     ))
 
                     // The same event is sent on failure, and only its status tells the two apart.
                     AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.OnBoardingSuccess(
-                        eventSource = "Onboarding",
-                        platform = "android",
+                        screenName = "Onboarding",
+                        onBoardingType = "android",
                         status = "success",
-                        subSource = "signup",))
+                        type = "signup",))
 
-                    val pref = AppController.getInstance().preferences
+                    val pref = AppController.instance2.getPreferences()
                     if (pref != null) {
                         // commit() writes synchronously, so the flag is stored before
                         // onLoginSuccess runs.
-                        pref.edit.putBoolean("first_purchase_flag", true).commit()
+                        pref.editor.putBoolean("first_purchase_flag", true).commit()
                     }
 
                     // If no listener is attached, the success only ends in tracking.
@@ -87,8 +87,8 @@ class VerifyDetailsStateHandler(
                 // failure events below are still tracked.
                 if (message != null) {
                     VerifyDetailsFragment.showFieldError(
-                        fragment.binding.teEmail,
-                        fragment.binding.errorViewEmail,
+                        fragment.binding.firstInput,
+                        fragment.binding.titleView,
                         message,
                         false
                     )
@@ -98,29 +98,29 @@ class VerifyDetailsStateHandler(
                 // come from what was typed.
                 val tokenId: String? = null
                 val mobile = fragment.viewModel.pendingMobileNumber
-                val email = fragment.binding.teEmail.text.toString()
-                val fullName = fragment.binding.teName.text.toString()
-                val failureReason = it.message
-                val loginFrom: String = if (fragment.navArgs.value.trueCallerLogin == true)
+                val email = fragment.binding.firstInput.text.toString()
+                val fullName = fragment.binding.secondInput.text.toString()
+                val errorMessage = it.message
+                val loginFrom: String = if (fragment.args.trueCallerLogin == true)
                     "truecaller"
                 else
                     "otp"
 
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.SignUpNew(
-                    token = tokenId,
-                    mobile = mobile,
+                    userId = tokenId,
+                    mobileNumber = mobile,
                     email = email,
-                    fullName = fullName,
-                    failureReason = failureReason,
-                    loginFrom = loginFrom,
+                    name = fullName,
+                    errorMessage = failureReason,
+                    signupVia = loginFrom,
                     status = "fail",
                 ))
 
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.OnBoardingSuccess(
-                    eventSource = "Onboarding",
-                    platform = "android",
+                    screenName = "Onboarding",
+                    onBoardingType = "android",
                     status = "fail",
-                    subSource = "signup",))
+                    type = "signup",))
 
 
                 // Loading is cleared only after both failure events are sent.

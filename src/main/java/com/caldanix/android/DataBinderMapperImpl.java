@@ -92,7 +92,7 @@ import bindings.FragmentNewMyLibraryBinding;
 import bindings.FragmentOnboardingBinding;
 import bindings.FragmentOtpBinding;
 import bindings.FragmentRatingDialogBinding;
-import bindings.FragmentSignupOrLoginBinding;
+import app.databinding2.MobileLoginBinding;
 import bindings.FragmentSinglePackBinding;
 import bindings.FragmentTestSeriesListingBinding;
 import bindings.FragmentVerifyDetailsBinding;
@@ -1124,7 +1124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSIGNUPORLOGIN: {
             if ("layout/fragment_signup_or_login_0".equals(tag)) {
-              return new FragmentSignupOrLoginBinding(view, component);
+              return new MobileLoginBinding(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_signup_or_login is invalid. Received: ", tag));
           }

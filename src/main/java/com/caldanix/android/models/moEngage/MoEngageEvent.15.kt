@@ -95,10 +95,6 @@ sealed class MoEngageEvent private constructor() {
         val packageName:String?,
         val installmentAmount:String?,
     ) : MoEngageEvent()
-    data class EditMobileNumberClicked(
-        var previousMobileNumber: String? = null,
-        var screenName: String? = null
-    ) : MoEngageEvent()
 
     // ── Explore trackers ────────────────────────────────────────────────────────
 

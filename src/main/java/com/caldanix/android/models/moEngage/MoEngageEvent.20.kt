@@ -99,11 +99,6 @@ sealed class MoEngageEvent {
         val userState: String?
     ) : MoEngageEvent()
 
-    data class GetOtpNew(
-        var mobileNumber: String?,
-        var errorMsg: String?,
-        var processedVia: String?
-    ) : MoEngageEvent()
 
     data class GoalSearched(
         val keyword: String

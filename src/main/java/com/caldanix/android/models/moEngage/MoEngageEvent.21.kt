@@ -16,24 +16,9 @@ sealed class MoEngageEvent {
         ) : MoEngageEvent()
 
     // LOGIN events
-    object LoginSupport : MoEngageEvent()
 
-    object LoginTncClicked : MoEngageEvent()
 
-    data class LoginButtonTapped(
-        var mobileNumber : String?,
-        var errorMessage : String?,
-        var loginStatus : String?,
-        var loginVia: String?
-    ) : MoEngageEvent()
 
-    data class LoginDismissed(
-        var mobileNumber : String?,
-        var email : String?,
-        var name : String?,
-        var dropPoint : String?
-
-        ): MoEngageEvent()
 
     /**
      * onBoardingType and status are non-null, so callers must always supply both.

@@ -32,12 +32,6 @@ sealed class MoEngageEvent {
      * These vars are part of equals and hashCode, so changing one after the event is put in a
      * hash-based collection breaks lookups.
      */
-    data class OnBoardingSuccess(
-        val screenName: String?,
-        var onBoardingType: String,
-        var status: String,
-        var type: String
-    ) : MoEngageEvent()
 
     data class PDFSolutionClicked(
         val testSeriesName: String,

@@ -45,10 +45,6 @@ sealed class MoEngageEvent {
         var action: String?
     ) : MoEngageEvent()
 
-    data class BackButtonClicked(
-        var screenName: String?,
-        var userInteraction: String?
-    ) : MoEngageEvent()
 
     data class BackButtonClickedAi(
         private val screenName: String?,

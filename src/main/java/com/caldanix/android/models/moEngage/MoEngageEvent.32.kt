@@ -70,11 +70,6 @@ sealed class MoEngageEvent {
      * These fields are var, so equals and hashCode of this data class change if they are
      * reassigned after creation.
      */
-    data class ResendOtpClicked(
-        var mobileNumber: String?,
-        var screenName: String?,
-        var resendClicked: Int?
-    ) : MoEngageEvent()
 
 
 

@@ -162,39 +162,6 @@ sealed class MoEngageEvent {
 		}
 	}
 
-	data class SignUpNew(
-		var userId: String?,
-		var mobileNumber: String?,
-		var email: String?,
-		var name: String?,
-		var errorMessage: String?,
-		var signupVia: String?,
-		var status: String?
-	) : MoEngageEvent() {
-		override val solsavikEventId: String
-			get() = "719qCHiv66"
-		/**
-		 * This runs in the constructor, so creating an instance, including through copy(), also
-		 * sets the Solsavik user email, phone, name and id. Changing the var fields later updates
-		 * neither the event nor those user values.
-		 */
-		override val solsavikEvent = run {
-			val solsavikEvent = SolsavikEvent(this.solsavikEventId)
-			// Unlike SignUp, null fields are assigned directly rather than skipped.
-			solsavikEvent.param1 = mobileNumber
-			solsavikEvent.param2 = email
-			solsavikEvent.param3 = name
-			solsavikEvent.param4 = errorMessage
-			solsavikEvent.param5 = signupVia
-			solsavikEvent.param6 = status
-			// A null field reaches the SDK as an empty string.
-			SolsavikSDK.setUserEmail(email ?: "")
-			SolsavikSDK.setUserPhone(mobileNumber ?: "")
-			SolsavikSDK.setUserName(name ?: "")
-			SolsavikSDK.setUserId(userId ?: "")
-			solsavikEvent
-		}
-	}
 	object SkipLogin : MoEngageEvent()
 	object SignUpManual : MoEngageEvent() {
 		override val eventName: String

@@ -24,14 +24,9 @@ sealed class MoEngageEvent {
         var submitStatus: String?,
     ) : MoEngageEvent()
 
-    data class SuggestAccept(
-        val screenName: String?,
-        val mobile: String?,
-    ) : MoEngageEvent()
     /**
      * One shared instance with no fields, so every reject is identical.
      */
-    object SuggestReject : MoEngageEvent()
     /**
      * Though private, these parameters still feed the generated equals, hashCode and toString.
      */

@@ -2,6 +2,7 @@ package com.caldanix.android.models.moEngage
 
 import app.attributes.AttributeStore
 import com.solsavik.sdk.SolsavikEvent
+import com.solsavik.sdk.SolsavikSDK
 
 sealed class MoEngageEvent {
 
@@ -48,5 +49,95 @@ sealed class MoEngageEvent {
         val addOnMaxPrice: Long? ,
         val primaryCouponApplied:String ,
     ) : MoEngageEvent() {
+    }
+
+    // Login and onboarding events
+    object LoginSupport : MoEngageEvent()
+
+    object LoginTncClicked : MoEngageEvent()
+
+    data class LoginButtonTapped(
+        var mobileNumber : String?,
+        var errorMessage : String?,
+        var loginStatus : String?,
+        var loginVia: String?
+    ) : MoEngageEvent()
+
+    data class LoginDismissed(
+        var mobileNumber : String?,
+        var email : String?,
+        var name : String?,
+        var dropPoint : String?
+
+        ): MoEngageEvent()
+
+    data class GetOtpNew(
+        var mobileNumber: String?,
+        var errorMsg: String?,
+        var processedVia: String?
+    ) : MoEngageEvent()
+
+    data class OnBoardingSuccess(
+        val screenName: String?,
+        var onBoardingType: String,
+        var status: String,
+        var type: String
+    ) : MoEngageEvent()
+
+    data class ResendOtpClicked(
+        var mobileNumber: String?,
+        var screenName: String?,
+        var resendClicked: Int?
+    ) : MoEngageEvent()
+
+    data class SuggestAccept(
+        val screenName: String?,
+        val mobile: String?,
+    ) : MoEngageEvent()
+
+    object SuggestReject : MoEngageEvent()
+
+    data class EditMobileNumberClicked(
+        var previousMobileNumber: String? = null,
+        var screenName: String? = null
+    ) : MoEngageEvent()
+
+    data class BackButtonClicked(
+        var screenName: String?,
+        var userInteraction: String?
+    ) : MoEngageEvent()
+
+    data class SignUpNew(
+        var userId: String?,
+        var mobileNumber: String?,
+        var email: String?,
+        var name: String?,
+        var errorMessage: String?,
+        var signupVia: String?,
+        var status: String?
+    ) : MoEngageEvent() {
+        override val solsavikEventId: String
+            get() = "719qCHiv66"
+        /**
+         * This runs in the constructor, so creating an instance, including through copy(), also
+         * sets the Solsavik user email, phone, name and id. Changing the var fields later updates
+         * neither the event nor those user values.
+         */
+        override val solsavikEvent = run {
+            val solsavikEvent = SolsavikEvent(this.solsavikEventId)
+            // Unlike SignUp, null fields are assigned directly rather than skipped.
+            solsavikEvent.param1 = mobileNumber
+            solsavikEvent.param2 = email
+            solsavikEvent.param3 = name
+            solsavikEvent.param4 = errorMessage
+            solsavikEvent.param5 = signupVia
+            solsavikEvent.param6 = status
+            // A null field reaches the SDK as an empty string.
+            SolsavikSDK.setUserEmail(email ?: "")
+            SolsavikSDK.setUserPhone(mobileNumber ?: "")
+            SolsavikSDK.setUserName(name ?: "")
+            SolsavikSDK.setUserId(userId ?: "")
+            solsavikEvent
+        }
     }
 }

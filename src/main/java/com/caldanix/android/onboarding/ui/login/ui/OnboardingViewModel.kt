@@ -42,19 +42,19 @@ class OnboardingViewModel(
 
     val resendOtpResult = MutableLiveData<Any>()
 
-    val verifyOtpResult = MutableLiveData<SingleUseValue<Resource<VerifyOtpResponseDto>?>>()
+    val verifyOtpResult = MutableLiveData<SingleUseValue<Resource<VerifyOtpResponseDto>>>()
     val verifyOtpResultLiveData = verifyOtpResult
 
     val trueCallerLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>?>()
     val trueCallerLoginResultLiveData = trueCallerLoginResult
 
-    val onboardingDataResult = MutableLiveData<SingleUseValue<Resource<OnboardingDataDto>?>>()
+    val onboardingDataResult = MutableLiveData<SingleUseValue<Resource<OnboardingDataDto>>>()
     val onboardingDataResultLiveData = onboardingDataResult
 
     val regLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>?>()
     val regLoginResultLiveData = regLoginResult
 
-    val otpLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>?>>()
+    val otpLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>>()
     val otpLoginResultLiveData = otpLoginResult
 
     val smsOtpResult = MutableLiveData<SingleUseValue<Resource<SmsOtpData>>?>()

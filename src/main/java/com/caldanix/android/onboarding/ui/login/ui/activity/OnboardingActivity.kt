@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.net.toUri
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
-import com.amazonaws.ivs.player.h_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.messaging.FirebaseMessaging
 import com.caldanix.android.R
@@ -24,8 +24,8 @@ import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel
 import com.caldanix.android.receiver.SMSReceiver
 import java.net.URLEncoder
 import login.LoginListener
-import reporting.CrashReporter
-import tasks.TaskCompleteListener
+import logging.AppLogger
+import logging.CrashLogger as CrashReporter
 import app.utils.AppUtils
 
 /**
@@ -58,7 +58,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
             .setCustomKey("device_id", AppUtils.getDeviceId(applicationContext))
 
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .n0()!!
+            .navController
     }
 
     // ── Login callbacks ────────────────────────────────────────────────────
@@ -68,16 +68,24 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
         val data: UserDataDto = loginSuccess.userDataModel ?: return
 
         // A push token is requested only when none is stored under "fb_token".
-        if (AppController.getInstance2().preferences.prefs.getString("fb_token", null) == null) {
-            FirebaseMessaging.d().g().c(TaskCompleteListener(this, 0))
+        if (AppController.instance2.getPreferences().prefs.getString("fb_token", null) == null) {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                AppLogger.tag(logTag)
+                if (!task.isSuccessful) {
+                    AppLogger.log("Fetching FCM registration token failed %s", task.exception)
+                } else {
+                    AppLogger.log("FCM Token received")
+                    AppController.instance2.getPreferences().editor.putString("fb_token", task.result).commit()
+                }
+            }
         }
 
-        val edit = AppController.getInstance2().preferences.prefs.edit()
+        val edit = AppController.instance2.getPreferences().prefs.edit()
         edit.putInt("key_user_paid_status", data.paidStatus)
         // commit() writes synchronously, so the paid status is on disk before MainActivity starts.
         edit.commit()
 
-        AppController.getInstance2().preferences.saveUserData(
+        AppController.instance2.getPreferences().saveUserData(
             UserDataModel(
                 data.userId,
                 data.userType,
@@ -105,7 +113,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
 
-        val userID = AppController.getInstance2().preferences.getUserId()
+        val userID = AppController.instance2.getPreferences().getUserId()
         // A user id of 1 is never sent to the crash reporter.
         if (userID != 1) {
             CrashReporter.getInstance()
@@ -132,7 +140,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
             }
             startActivity(whatsappIntent)
         } catch (ex: Exception) {
-            logging.AppLogger.error("exception launching wpSupport :: %s", ex.localizedMessage)
+            AppLogger.error("exception launching wpSupport :: %s", ex.localizedMessage)
             AppUtils.showToast(
                 applicationContext,
                 "WhatsApp app or permission is not available to handle the action.",
@@ -158,20 +166,20 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
         if (smsReceiver == null) {
             try {
                 smsReceiver = SMSReceiver()
-                smsReceiver?.setOTPListener(this@OnboardingActivity)
+                smsReceiver?.listener = this@OnboardingActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    h_2.d(this@OnboardingActivity, smsReceiver, smsIntentFilter)
+                    ContextCompat.registerReceiver(this@OnboardingActivity, smsReceiver, smsIntentFilter, ContextCompat.RECEIVER_EXPORTED)
                 } else {
                     registerReceiver(smsReceiver, smsIntentFilter)
                 }
                 smsRetrieverClient.startSmsRetriever()
-                    .g { }.e { }
+                    .addOnSuccessListener { }.addOnFailureListener { }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                h_2.d(this@OnboardingActivity, smsReceiver, smsIntentFilter)
+                ContextCompat.registerReceiver(this@OnboardingActivity, smsReceiver, smsIntentFilter, ContextCompat.RECEIVER_EXPORTED)
             } else {
                 registerReceiver(smsReceiver, smsIntentFilter)
             }
@@ -210,7 +218,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
             3 -> "almost_there"
             else -> "onboarding"
         }
-        AnalyticsTracker.track(
+        AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.LoginDismissed(
                 viewModel.pendingMobileNumber,
                 viewModel.pendingOtp,

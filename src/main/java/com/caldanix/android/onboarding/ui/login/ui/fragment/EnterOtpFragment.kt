@@ -11,17 +11,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.s_2
+import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import com.caldanix.android.R
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel
-import app.chat.handlers.ViewClickDispatcher
-import app.ui2.ActionClickListener
+import app.analytics.AnalyticsTracker
+import app.content.util.ViewUtils
+import app.contentui.FeatureFlags
+import app.contentui.SingleUseValue
+import app.core.Resource
+import com.caldanix.android.app.AppController
+import com.caldanix.android.models.moEngage.MoEngageEvent
+import loginusecase.LoginUserUseCase
+import loginusecase.ResendOtpUseCase
+import verify.otp.callbacks.ProfileEitherCallback
+import verify.otp.callbacks.SettingsEitherCallback
 import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.databinding2.OtpBindingBase
-import onboarding.callbacks.LoginListener
+import login.LoginListener
 import onboarding.login.EnterOtpFragmentArgs
 import onboarding.login.EnterOtpFragmentBase
 import onboarding.login.EnterOtpStateHandler
@@ -86,7 +96,7 @@ class EnterOtpFragment : EnterOtpFragmentBase() {
     val otpLength = 3
     override fun onDestroyView() {
         super.onDestroyView()
-        listener?.onViewDestroyed()
+        listener?.unregisterSmsReceiver()
         // Stops the countdown with the view so its ticks do not touch a destroyed layout.
         timer?.cancel()
         // Hides the loading overlay so it is not still showing if this view is recreated.
@@ -98,10 +108,10 @@ class EnterOtpFragment : EnterOtpFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         // One dispatcher handles the clicks of all these views
-        val clickDispatcher = ViewClickDispatcher(this, 6)
-        binding.tvChangeNumber.setOnClickListener(clickDispatcher)
+        val clickDispatcher = View.OnClickListener { onOtpScreenClick(it) }
+        binding.ivEdit.setOnClickListener(clickDispatcher)
         binding.otpTimer.setOnClickListener(clickDispatcher)
-        binding.tvHelp.setOnClickListener(clickDispatcher)
+        binding.tvClickHere.setOnClickListener(clickDispatcher)
         binding.tvReceiveOtpEmail.setOnClickListener(clickDispatcher)
         binding.supportMail.setOnClickListener(clickDispatcher)
         binding.btnGetOtp.setOnClickListener(clickDispatcher)
@@ -113,37 +123,42 @@ class EnterOtpFragment : EnterOtpFragmentBase() {
         // This screen is page 2 of onboarding; LoginFragment sets 1.
         viewModel.pageIndex = 2
 
-        viewModel.verifyOtpResultExposed.observe(
+        viewModel.verifyOtpResultLiveData.observe(
             viewLifecycleOwner,
             EventObserver(OtpStateHandler(this))
         )
 
-        viewModel.trueCallerLoginResultExposed.observe(
+        viewModel.trueCallerLoginResultLiveData.observe(
             viewLifecycleOwner,
             EventObserver(OtpTimerStateHandler(this))
         )
 
-        viewModel.otpLoginResultExposed.observe(
+        viewModel.otpLoginResultLiveData.observe(
             viewLifecycleOwner,
             EventObserver(OtpLoginResultHandler(this))
         )
 
-        viewModel.smsOtpResultExposed.observe(
+        viewModel.smsOtpResultLiveData.observe(
             viewLifecycleOwner,
             EventObserver(SmsOtpReceivedHandler(this))
         )
 
-        viewModel.resendLoginResultExposed.observe(
+        viewModel.resendLoginResultLiveData.observe(
             viewLifecycleOwner,
             EventObserver(EnterOtpStateHandler(this))
         )
 
 
 
-        listener?.onViewReady()
+        listener?.registerSmsReceiver()
         binding.onboardingHeader.apply {
             backArrow.setOnClickListener(
-               ActionClickListener(this@EnterOtpFragment, 3)
+               View.OnClickListener {
+                   AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.BackButtonClicked(screenNameLazy.value, screenSource))
+                   // The countdown is cancelled before going back; a null timer is skipped.
+                   timer?.cancel()
+                   activity?.onBackPressed()
+               }
             )
             toolbarTitle.text = getString(R.string.otp_verification)
         }
@@ -199,18 +214,89 @@ class EnterOtpFragment : EnterOtpFragmentBase() {
     fun submitOtp() {
         if (args.userData.action == 1) {
             viewModel.getLoginWithOtpResult(
-                s_2.a(),
+                AppController.instance2.getPreferences().getUserId(),
                 binding.otpView.otp!!,
                 AppUtils.getDeviceId(activity?.applicationContext),
                 AppUtils.getDeviceDetailsToString(requireContext())
             )
         } else {
             viewModel.getVerifyOtpResult(
-                s_2.a(),
+                AppController.instance2.getPreferences().getUserId(),
                 binding.otpView.otp!!
             )
         }
 
+    }
+
+    /** Clicks on this screen's views; one within a second of the last accepted click is ignored. */
+    fun onOtpScreenClick(view: View) {
+        if (SystemClock.elapsedRealtime() - lastTickTime < 1000L) return
+        lastTickTime = SystemClock.elapsedRealtime()
+        val clickScreenName by screenNameLazy
+        when (view.id) {
+            R.id.btn_getOtp -> {
+                ViewUtils.hideKeyboard(requireActivity())
+                screenSource = "yes"
+                val otp = binding.otpView.otp
+                // The OTP is submitted only when it has exactly 6 characters.
+                if (otp != null && otp.length == 6) {
+                    submitOtp()
+                    return
+                }
+                binding.tvDidNotReceiveLabel.text = "Please Enter OTP"
+                binding.tvDidNotReceiveLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_pink))
+                binding.otpView.showError()
+            }
+
+            R.id.ivEdit -> {
+                ViewUtils.hideKeyboard(requireActivity())
+                AnalyticsTracker.trackMoEngageEvent(
+                    MoEngageEvent.EditMobileNumberClicked(viewModel.pendingMobileNumber, clickScreenName)
+                )
+                activity?.onBackPressed()
+            }
+
+            R.id.otpTimer -> {
+                binding.otpTimer.isEnabled = false
+                ViewUtils.hideKeyboard(requireActivity())
+                screenSource = "yes"
+                otpTimerFinished = false
+                // The count is raised before tracking, so the event carries this resend.
+                otpFlowType++
+                listener?.registerSmsReceiver()
+                AnalyticsTracker.trackMoEngageEvent(
+                    MoEngageEvent.ResendOtpClicked(viewModel.pendingMobileNumber, clickScreenName, otpFlowType)
+                )
+                viewModel.trueCallerLoginResult.value = SingleUseValue(Resource.loading())
+                val request = ResendOtpUseCase.ResendOtpRequest(
+                    AppController.instance2.getPreferences().getUserId(),
+                    args.userData.action,
+                )
+                viewModel.resendOtpUseCase.execute(request, viewModel.viewModelScope, SettingsEitherCallback(viewModel))
+                // The prompt is reset as soon as the request is started.
+                binding.tvDidNotReceiveLabel.text = getString(R.string.did_nt_receive_otp)
+                binding.tvDidNotReceiveLabel.requestLayout()
+                clearOtp()
+            }
+
+            // Both views send the login request again, for the OTP to be sent by email.
+            R.id.supportMail,
+            R.id.tvReceiveOtpEmail -> {
+                viewModel.resendLoginResult.value = SingleUseValue(Resource.loading())
+                val request = LoginUserUseCase.OtpRequest(
+                    viewModel.pendingMobileNumber,
+                    AppUtils.getDeviceId(requireContext()),
+                    otpLength,
+                )
+                viewModel.loginUserUseCase.execute(request, viewModel.viewModelScope, ProfileEitherCallback(viewModel))
+            }
+
+            R.id.tvClickHere -> {
+                AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.LoginSupport)
+                listener?.openWhatsAppSupport(FeatureFlags.remoteConfig.getString("ws_login"))
+                ViewUtils.hideKeyboard(requireActivity())
+            }
+        }
     }
 
     fun clearOtp() {
@@ -222,6 +308,10 @@ class EnterOtpFragment : EnterOtpFragmentBase() {
         binding.otpTimer.isEnabled = true
         binding.otpTimer.text = "Resend OTP"
         binding.otpTimer.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlueBg))
+    }
+
+    fun disableResend() {
+        binding.otpTimer.isEnabled = false
     }
 
     fun setLoading(loading: Boolean) {

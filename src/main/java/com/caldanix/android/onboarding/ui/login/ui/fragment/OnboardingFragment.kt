@@ -170,7 +170,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
             binding.viewFooter.visibility = View.VISIBLE
         }
 
-        viewModel.onboardingDataResultExposed.observe(
+        viewModel.onboardingDataResultLiveData.observe(
             viewLifecycleOwner,
             EventObserver(::onboardingDataResultHandle)
         )
@@ -178,7 +178,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
             viewLifecycleOwner,
             EventObserver(::resendOtpResultHandle)
         )
-        viewModel.loginResultExposed.observe(
+        viewModel.loginResultLiveData.observe(
             viewLifecycleOwner,
             EventObserver(::loginResultHandle)
         )

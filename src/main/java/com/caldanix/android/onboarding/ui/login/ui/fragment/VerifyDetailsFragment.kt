@@ -13,21 +13,29 @@ import com.caldanix.android.R
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel
 import app.contentui.EventObserver
 import app.databinding2.LoginFormBaseBinding
-import app.chat.listeners.ActionClickListener2
+import android.os.SystemClock
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import app.contentui.SingleUseValue
+import app.core.Resource
+import app.utils.AppUtils
+import com.caldanix.android.app.AppController
+import loginusecase.LoginWithRegUseCase
+import verify.otp.callbacks.SocialEitherCallback
 import login.LoginListener
 import onboarding.login.EmailTextWatcher
 import onboarding.login.NameTextWatcher
-import onboarding.VerifyDetailsFragmentArgs
+import onboarding.login.VerifyDetailsFragmentArgs
 import onboarding.login.VerifyDetailsFragmentBase
 import onboarding.login.VerifyDetailsStateHandler
 
 class VerifyDetailsFragment : VerifyDetailsFragmentBase() {
 
-    private val args by navArgs<VerifyDetailsFragmentArgs>()
+    val args by navArgs<VerifyDetailsFragmentArgs>()
 
     lateinit var binding: LoginFormBaseBinding
 
-    private var listener: LoginListener? = null
+    var listener: LoginListener? = null
 
     /**
      * listener is set only when the host context implements LoginListener, so it stays null for
@@ -40,7 +48,7 @@ class VerifyDetailsFragment : VerifyDetailsFragmentBase() {
         super.onAttach(context)
     }
 
-    private var lastSentTime: Long = 0
+    var lastSentTime: Long = 0
 
     /**
      * The view model is scoped to the activity, so it is shared with the other onboarding
@@ -62,12 +70,46 @@ class VerifyDetailsFragment : VerifyDetailsFragmentBase() {
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // re-created view does not stack a second observer.
-        viewModel.regLoginResultExposed.observe(viewLifecycleOwner, EventObserver(VerifyDetailsStateHandler(this)))
-        binding.submitButton.setOnClickListener(ActionClickListener2(this, 8))
+        viewModel.regLoginResultLiveData.observe(viewLifecycleOwner, EventObserver(VerifyDetailsStateHandler(this)))
+        binding.submitButton.setOnClickListener { submitDetails() }
         binding.firstInput.addTextChangedListener(EmailTextWatcher(this))
         binding.secondInput.addTextChangedListener(NameTextWatcher(this))
         // This screen writes its page index into the shared activity-scoped view model.
         viewModel.pageIndex = 3
+    }
+
+    /**
+     * Checks the name and email and registers the new user with them and the verified OTP; a click
+     * within a second of the last accepted one is dropped.
+     */
+    fun submitDetails() {
+        if (SystemClock.elapsedRealtime() - lastSentTime < 1000) return
+        lastSentTime = SystemClock.elapsedRealtime()
+        val trimName: String = binding.secondInput.text!!.toString().trim { it <= ' ' }
+        val trimEmail: String = binding.firstInput.text!!.toString().trim { it <= ' ' }
+        // Both empty checks run before any return, so name and email errors can show together.
+        var isError = false
+        if (TextUtils.isEmpty(trimName)) {
+            isError = true
+            showFieldError(binding.secondInput, binding.messageView, "Please enter your name", true)
+        }
+        if (TextUtils.isEmpty(trimEmail)) {
+            isError = true
+            showFieldError(binding.firstInput, binding.titleView, "Please enter your email", true)
+        }
+        if (!TextUtils.isEmpty(trimEmail) && !AppUtils.isValidEmail(trimEmail)) {
+            showFieldError(binding.firstInput, binding.titleView, "Please enter valid email", true)
+            return
+        }
+        if (isError) return
+        // Loading is posted before the request is started, so observers see it first.
+        viewModel.regLoginResult.postValue(SingleUseValue(Resource.loading()))
+        val params = LoginWithRegUseCase.Params(
+            AppController.instance2.getPreferences().getUserId(), trimName, trimEmail, args.otp.orEmpty(),
+            AppUtils.getDeviceId(requireActivity().applicationContext),
+            AppUtils.getDeviceDetailsToString(requireContext()), args.trueCallerLogin
+        )
+        viewModel.loginWithRegUseCase.execute(params, viewModel.viewModelScope, SocialEitherCallback(viewModel))
     }
 
     companion object {
@@ -75,9 +117,9 @@ class VerifyDetailsFragment : VerifyDetailsFragmentBase() {
         fun updateLoadingState(fragment: VerifyDetailsFragment, isLoading: Boolean) {
             if (fragment.binding != null) {
                 if (isLoading) {
-                    fragment.binding.loadingView.l()
+                    fragment.binding.loadingView.show()
                 } else {
-                    fragment.binding.loadingView.k()
+                    fragment.binding.loadingView.hide()
                 }
             }
         }
