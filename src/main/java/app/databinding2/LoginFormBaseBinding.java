@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.caldanix.android.R;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 
 public abstract class LoginFormBaseBinding extends ViewDataBinding {
@@ -40,6 +42,11 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
     this.loadingView = loadingScreen;
     this.firstInput = obtEmail;
     this.secondInput = obtPassword;
+  }
+
+  /** The new user's details form (fragment_verify_details), bound without a parent. */
+  public static LoginFormBaseBinding inflate(LayoutInflater inflater) {
+    return new ProfileDetailsBindingImpl(inflater.inflate(R.layout.fragment_verify_details, null, false), null);
   }
 
   static {

@@ -22,7 +22,7 @@ class LoginStateHandler(
                 // requireActivity() throws when the fragment is detached, so progress is shown
                 // only while attached.
                 if (fragment.activity != null) {
-                    AppController.instance2.getActivityHelper(fragment.requireActivity()).showProgress()
+                    AppController.instance2.getActivityHelper(fragment.requireActivity()).show()
                 }
             }
 
@@ -75,7 +75,7 @@ class LoginStateHandler(
                         if (fragment.activity != null) {
                             AppController.instance2.getActivityHelper(
                                     fragment.requireActivity()
-                            ).hideProgress()
+                            ).hide()
                         }
                     }
                 }
@@ -84,7 +84,7 @@ class LoginStateHandler(
             Resource.Status.ERROR -> {
                 // Errors hide progress and track the typed number with the server message.
                 if (fragment.activity != null) {
-                    AppController.instance2.getActivityHelper(fragment.requireActivity()).hideProgress()
+                    AppController.instance2.getActivityHelper(fragment.requireActivity()).hide()
                 }
 
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.GetOtpNew(
@@ -100,7 +100,7 @@ class LoginStateHandler(
                 if (fragment.activity != null) {
                     AppController.instance2.getActivityHelper(
                             fragment.requireActivity()
-                    ).hideProgress()
+                    ).hide()
                 }
             }
         }

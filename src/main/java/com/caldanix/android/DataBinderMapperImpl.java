@@ -90,12 +90,12 @@ import bindings.FragmentMeSectionBinding;
 import bindings.FragmentMoreBinding;
 import bindings.FragmentNewMyLibraryBinding;
 import bindings.FragmentOnboardingBinding;
-import bindings.FragmentOtpBinding;
+import app.databinding2.OtpBindingImpl;
 import bindings.FragmentRatingDialogBinding;
 import app.databinding2.MobileLoginBinding;
 import bindings.FragmentSinglePackBinding;
 import bindings.FragmentTestSeriesListingBinding;
-import bindings.FragmentVerifyDetailsBinding;
+import app.databinding2.ProfileDetailsBindingImpl;
 import app.databinding2.GoToCoursePreviewBindingImpl;
 import bindings.ItemChooseExamBinding;
 import bindings.ItemEnvironmentBinding;
@@ -1112,7 +1112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTOTP: {
             if ("layout/fragment_otp_0".equals(tag)) {
-              return new FragmentOtpBinding(view, component);
+              return new OtpBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_otp is invalid. Received: ", tag));
           }
@@ -1142,7 +1142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTVERIFYDETAILS: {
             if ("layout/fragment_verify_details_0".equals(tag)) {
-              return new FragmentVerifyDetailsBinding(view, component);
+              return new ProfileDetailsBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_verify_details is invalid. Received: ", tag));
           }

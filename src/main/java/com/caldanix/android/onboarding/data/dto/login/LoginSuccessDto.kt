@@ -3,11 +3,11 @@ package com.caldanix.android.onboarding.data.dto.login
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class LoginSuccessDto : BaseResponse(), Parcelable {
-    @b_2("data")
+    @SerializedName("data")
     var userDataModel: UserDataDto? = null
 
     override fun describeContents(): Int {

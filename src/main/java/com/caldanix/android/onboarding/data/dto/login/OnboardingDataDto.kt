@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.util.ArrayList
-import tq.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The outer class and both nested classes each write one int and read one back, returning a new
@@ -13,25 +13,25 @@ import tq.b_2
 @Keep
 class OnboardingDataDto : BaseResponse(), Parcelable {
 
-    @b_2("data")
+    @SerializedName("data")
     var onboardingDataModel: OnBoardingDataModel? = null
 
     @Keep
     class OnBoardingDataModel() : Parcelable {
-        @b_2("name")
+        @SerializedName("name")
         var name: String? = null
 
         /**
          * Nullable, so an absent value stays null rather than 0.
          */
-        @b_2("time_in_sec")
+        @SerializedName("time_in_sec")
         var timeInSec: Int? = null
 
         /**
          * null and an empty list are different states; callers should check for null before
          * iterating.
          */
-        @b_2("slides")
+        @SerializedName("slides")
         var slides: ArrayList<Slide>? = null
         override fun describeContents(): Int {
             return 0
@@ -59,22 +59,22 @@ class OnboardingDataDto : BaseResponse(), Parcelable {
      */
     @Keep
     class Slide() : Parcelable {
-        @b_2("tagline_part1")
+        @SerializedName("tagline_part1")
         var tagLine1: String? = null
 
-        @b_2("tagline_part2")
+        @SerializedName("tagline_part2")
         var tagLine2: String? = null
 
-        @b_2("image_url")
+        @SerializedName("image_url")
         var imageUrl: String? = null
 
-        @b_2("title")
+        @SerializedName("title")
         var title: String? = null
 
-        @b_2("description1")
+        @SerializedName("description1")
         var description1: String? = null
 
-        @b_2("description2")
+        @SerializedName("description2")
         var description2: String? = null
         override fun describeContents(): Int {
             return 0

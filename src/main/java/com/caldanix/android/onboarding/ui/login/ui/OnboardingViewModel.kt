@@ -33,7 +33,7 @@ class OnboardingViewModel(
     val loginUserWithTrueCaller: LoginWithTrueCallerUseCase,
     val updateFcmTokenUseCase: RequestSender
 ) : ViewModel()  {
-    val loginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>?>()
+    val loginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>>()
     /**
      * The *LiveData names point to the same MutableLiveData objects, not read-only views, so
      * observers can also write to them.
@@ -45,22 +45,22 @@ class OnboardingViewModel(
     val verifyOtpResult = MutableLiveData<SingleUseValue<Resource<VerifyOtpResponseDto>>>()
     val verifyOtpResultLiveData = verifyOtpResult
 
-    val trueCallerLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>?>()
+    val trueCallerLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>>()
     val trueCallerLoginResultLiveData = trueCallerLoginResult
 
     val onboardingDataResult = MutableLiveData<SingleUseValue<Resource<OnboardingDataDto>>>()
     val onboardingDataResultLiveData = onboardingDataResult
 
-    val regLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>?>()
+    val regLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>>()
     val regLoginResultLiveData = regLoginResult
 
     val otpLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>>()
     val otpLoginResultLiveData = otpLoginResult
 
-    val smsOtpResult = MutableLiveData<SingleUseValue<Resource<SmsOtpData>>?>()
+    val smsOtpResult = MutableLiveData<SingleUseValue<Resource<SmsOtpData>>>()
     val smsOtpResultLiveData = smsOtpResult
 
-    val resendLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>?>()
+    val resendLoginResult = MutableLiveData<SingleUseValue<Resource<LoginSuccessDto>>>()
     val resendLoginResultLiveData = resendLoginResult
 
     var pageIndex = 1

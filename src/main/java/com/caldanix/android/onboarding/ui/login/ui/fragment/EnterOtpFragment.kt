@@ -22,6 +22,9 @@ import app.content.util.ViewUtils
 import app.contentui.FeatureFlags
 import app.contentui.SingleUseValue
 import app.core.Resource
+import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
+import com.caldanix.android.onboarding.data.dto.login.SmsOtpData
+import com.caldanix.android.onboarding.data.dto.login.VerifyOtpResponseDto
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import loginusecase.LoginUserUseCase
@@ -125,22 +128,22 @@ class EnterOtpFragment : EnterOtpFragmentBase() {
 
         viewModel.verifyOtpResultLiveData.observe(
             viewLifecycleOwner,
-            EventObserver(OtpStateHandler(this))
+            EventObserver<Resource<VerifyOtpResponseDto>>(OtpStateHandler(this))
         )
 
         viewModel.trueCallerLoginResultLiveData.observe(
             viewLifecycleOwner,
-            EventObserver(OtpTimerStateHandler(this))
+            EventObserver<Resource<LoginSuccessDto>>(OtpTimerStateHandler(this))
         )
 
         viewModel.otpLoginResultLiveData.observe(
             viewLifecycleOwner,
-            EventObserver(OtpLoginResultHandler(this))
+            EventObserver<Resource<LoginSuccessDto>>(OtpLoginResultHandler(this))
         )
 
         viewModel.smsOtpResultLiveData.observe(
             viewLifecycleOwner,
-            EventObserver(SmsOtpReceivedHandler(this))
+            EventObserver<Resource<SmsOtpData>>(SmsOtpReceivedHandler(this))
         )
 
         viewModel.resendLoginResultLiveData.observe(
