@@ -36,11 +36,14 @@ public final class BackendServer {
     }
 
     public final BackendState state = new BackendState();
+    /** The account endpoints, with the numbers and OTPs they hold. */
+    public final AccountEndpoints account;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
         StartEndpoints.install(this);
+        account = AccountEndpoints.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

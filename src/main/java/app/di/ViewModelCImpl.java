@@ -3,7 +3,20 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.calendar.RequestSender;
+import app.core.ApiEnvironmentKt;
+import app.core.NetworkChecker;
+import app.onboarding.api.LoginApi;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
+import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel;
+import loginusecase.LoginUserUseCase;
+import loginusecase.LoginWithOtpUseCase;
+import loginusecase.LoginWithRegUseCase;
+import loginusecase.LoginWithTrueCallerUseCase;
+import loginusecase.OnboardingDataStore;
+import loginusecase.ResendOtpUseCase;
+import loginusecase.VerifyOtpUseCase;
+import onboarding.data.OnboardingRepositoryImpl;
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel;
 import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel;
 
@@ -40,7 +53,20 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
         map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        map.put("com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel", () -> {
+            OnboardingRepositoryImpl repository = onboardingRepository();
+            return new OnboardingViewModel(new LoginUserUseCase(repository), new VerifyOtpUseCase(repository),
+                    new ResendOtpUseCase(repository), new OnboardingDataStore(repository), new LoginWithOtpUseCase(repository),
+                    new LoginWithRegUseCase(repository), new LoginWithTrueCallerUseCase(repository),
+                    new RequestSender(appModule.createNotificationRepository()));
+        });
         return LazyClassKeyMap.of(map);
+    }
+
+    /** The onboarding calls on the app API, with the connectivity check. */
+    private OnboardingRepositoryImpl onboardingRepository() {
+        return new OnboardingRepositoryImpl(appModule.createService(ApiEnvironmentKt.getBaseUrl(), LoginApi.class),
+                new NetworkChecker(appModule.context()));
     }
 
     @Override

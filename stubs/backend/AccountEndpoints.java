@@ -1,0 +1,148 @@
+// Stand-in for the app's backend: the account endpoints (mobile-number login with an OTP, sign-up, OTP resend).
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A mobile number known to the server logs in (action 1); an unknown one becomes a pending user
+ * who signs up (action 2). Each request for a code issues a new six-digit OTP, which is the one
+ * the next check accepts; the codes "sent" are kept per mobile number as the SMS gateway's outbox.
+ */
+public final class AccountEndpoints {
+    private final BackendState state;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, JsonObject> usersByMobile = new HashMap<>();
+    private final Map<Integer, JsonObject> usersById = new HashMap<>();
+    private final Set<Integer> registered = new HashSet<>();
+    private final Map<Integer, String> otps = new HashMap<>();
+    private final Map<String, String> outbox = new HashMap<>();
+
+    private AccountEndpoints(BackendState state) {
+        this.state = state;
+    }
+
+    static AccountEndpoints install(BackendServer server) {
+        AccountEndpoints account = new AccountEndpoints(server.state);
+        // LoginApi.submitUserEntry: sends an OTP; action 1 for a registered user, 2 for a new one.
+        server.route("POST", "/api/v4/user_entry", (request, state) -> account.userEntry(request.param("mobile")));
+        // LoginApi.resendOtp: a new OTP for the user the first request named.
+        server.route("POST", "/api/v4/resend_otp", (request, state) -> account.resendOtp(request.intParam("user_id")));
+        // LoginApi.loginUser: a registered user's OTP, answered with the user and a session token.
+        server.route("POST", "/api/v4/user_login", (request, state) ->
+                account.login(request.intParam("user_id"), request.param("otp")));
+        // LoginApi.verifyNewUserLogin: a new user's OTP, checked before the details form.
+        server.route("POST", "/api/v4/new_user_login", (request, state) ->
+                account.verifyNewUser(request.intParam("user_id"), request.param("otp")));
+        // LoginApi.registerUser: a new user's name and email with the verified OTP.
+        server.route("POST", "/api/v4/user_reg", (request, state) ->
+                account.register(request.intParam("user_id"), request.param("name"), request.param("email"), request.param("otp")));
+        return account;
+    }
+
+    /** A user who has signed up with this mobile number, as a test's existing user. */
+    public synchronized JsonObject addRegisteredUser(String name, String email, String mobile) {
+        JsonObject user = state.addUser(name, email, mobile);
+        usersByMobile.put(mobile, user);
+        usersById.put(user.get("id").getAsInt(), user);
+        registered.add(user.get("id").getAsInt());
+        return user;
+    }
+
+    /** The last OTP sent to this mobile number; null when none was. */
+    public synchronized String lastOtpSentTo(String mobile) {
+        return outbox.get(mobile);
+    }
+
+    private synchronized JsonObject userEntry(String mobile) {
+        if (mobile == null || !mobile.matches("[0-9]{10}")) return BackendServer.failure("Please enter a valid mobile number");
+        JsonObject user = usersByMobile.get(mobile);
+        if (user == null) {
+            user = state.addUser("", "", mobile);
+            usersByMobile.put(mobile, user);
+            usersById.put(user.get("id").getAsInt(), user);
+        }
+        sendOtp(user);
+        return BackendServer.success("OTP sent to " + mobile, entry(user));
+    }
+
+    private synchronized JsonObject resendOtp(int userId) {
+        JsonObject user = user(userId);
+        sendOtp(user);
+        return BackendServer.success("OTP sent again to " + user.get("mobile").getAsString(), entry(user));
+    }
+
+    private synchronized JsonObject login(int userId, String otp) {
+        JsonObject user = user(userId);
+        if (!registered.contains(userId)) return BackendServer.failure("Please sign up first");
+        if (!checkOtp(userId, otp)) return BackendServer.failure("Invalid OTP");
+        otps.remove(userId);
+        return BackendServer.success("Login successful", loginData(user, 1));
+    }
+
+    private synchronized JsonObject verifyNewUser(int userId, String otp) {
+        user(userId);
+        if (!checkOtp(userId, otp)) return BackendServer.failure("Invalid OTP");
+        return BackendServer.success("OTP verified", null);
+    }
+
+    private synchronized JsonObject register(int userId, String name, String email, String otp) {
+        JsonObject user = user(userId);
+        if (registered.contains(userId)) return BackendServer.failure("This mobile number is already registered");
+        if (!checkOtp(userId, otp)) return BackendServer.failure("Invalid OTP");
+        if (name == null || name.isBlank()) return BackendServer.failure("Please enter your name");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return BackendServer.failure("Please enter valid email");
+        otps.remove(userId);
+        user.addProperty("first_name", name.trim());
+        user.addProperty("email", email.trim());
+        registered.add(userId);
+        return BackendServer.success("Registration successful", loginData(user, 2));
+    }
+
+    private JsonObject user(int userId) {
+        JsonObject user = usersById.get(userId);
+        if (user == null) throw new BackendServer.BackendError(404, "No user " + userId);
+        return user;
+    }
+
+    private void sendOtp(JsonObject user) {
+        String otp = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(user.get("id").getAsInt(), otp);
+        outbox.put(user.get("mobile").getAsString(), otp);
+    }
+
+    private boolean checkOtp(int userId, String otp) {
+        return otp != null && otp.equals(otps.get(userId));
+    }
+
+    /** The reply to an OTP request: who the code went to and which flow follows. */
+    private JsonObject entry(JsonObject user) {
+        JsonObject data = new JsonObject();
+        int id = user.get("id").getAsInt();
+        data.addProperty("action", registered.contains(id) ? 1 : 2);
+        data.addProperty("user_id", id);
+        data.addProperty("mobile_number", user.get("mobile").getAsString());
+        return data;
+    }
+
+    /** The signed-in user in the login reply's field names, with the session token. */
+    private JsonObject loginData(JsonObject user, int action) {
+        JsonObject details = state.userDetails(user);
+        JsonObject data = new JsonObject();
+        data.addProperty("action", action);
+        data.addProperty("user_id", user.get("id").getAsInt());
+        data.addProperty("first_name", user.get("first_name").getAsString());
+        data.addProperty("email", user.get("email").getAsString());
+        data.addProperty("mobile_number", user.get("mobile").getAsString());
+        data.addProperty("api_token", user.get("api_token").getAsString());
+        data.addProperty("user_type", user.get("user_type").getAsInt());
+        data.addProperty("paid_status", details.get("paid_status").getAsInt());
+        data.addProperty("exam_preference", 0);
+        return data;
+    }
+}
