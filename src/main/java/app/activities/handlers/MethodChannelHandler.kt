@@ -33,7 +33,7 @@ import com.caldanix.android.notification.ui.NotificationListActivity
 import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
 import com.caldanix.android.testseries.models.TestSolutionDetails
 import com.caldanix.android.utils.PdfViewerNativeActivity
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.IvsPlayerLauncher
@@ -42,7 +42,8 @@ import logging.CrashLogger
 import app.di.PrefManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlinx.coroutines.flow.flow
+import app.feed.FeedQuizStatus
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import app.valrira.ValriRaFragment
 import app.valrira.QuizLaunchRunner
@@ -83,17 +84,14 @@ class MethodChannelHandler(
                     // value sent as a number fails the cast, and non-digit text throws
                     // NumberFormatException.
                     val feedId = ((args["feedId"]) as String).toInt()
-                    val viewModel = homeFragment.viewModel.value as FeedFlutterViewModel
-                    val quizContainer = FeedQuizStatusLambda(feedId, viewModel, null)
-                    val dataFlow = flow(quizContainer)
+                    val viewModel: FeedFlutterViewModel = homeFragment.viewModel
+                    val dataFlow = callbackFlow<FeedQuizStatus?> { FeedQuizStatusLambda(this, feedId, viewModel) }
                     // The launch is tied to the fragment's lifecycleScope, so it is cancelled when
                     // that fragment is destroyed.
                     val coroutineScope = homeFragment.lifecycleScope
-                    val quizLauncherLambda = FeedQuizLauncher(dataFlow, null, homeFragment)
-                    coroutineScope.launch(
-                        coroutineScope.coroutineContext,
-                        block = quizLauncherLambda
-                    )
+                    coroutineScope.launch(coroutineScope.coroutineContext) {
+                        FeedQuizLauncher(dataFlow, homeFragment)
+                    }
                 } else{
                     val meFragment =
                         activity.supportFragmentManager.findFragmentByTag("Me") as ValriRaFragment?
@@ -105,17 +103,14 @@ class MethodChannelHandler(
                     ) {
                         val args = call.arguments as Map<*, *>
                         val feedId = (args["feedId"] as String).toInt()
-                        val viewModel = meFragment.viewModel.value as FeedFlutterViewModel
-                        val quizContainer = FeedQuizStatusLambda(feedId, viewModel, null)
-                        val dataFlow = flow(quizContainer)
+                        val viewModel: FeedFlutterViewModel = meFragment.viewModel
+                        val dataFlow = callbackFlow<FeedQuizStatus?> { FeedQuizStatusLambda(this, feedId, viewModel) }
                         val coroutineScope = meFragment.lifecycleScope
                         // The Me path mirrors the Feed path but hands the same flow to
                         // QuizLaunchRunner with meFragment.
-                        val quizLauncherLambda = QuizLaunchRunner(dataFlow, null, meFragment)
-                        coroutineScope.launch(
-                            coroutineScope.coroutineContext,
-                            block = quizLauncherLambda
-                        )
+                        coroutineScope.launch(coroutineScope.coroutineContext) {
+                            QuizLaunchRunner(dataFlow, meFragment).run()
+                        }
                     }
                 }
 
@@ -148,7 +143,7 @@ class MethodChannelHandler(
                     // after that is the login status reported and the splash screen started.
                     AppController.getInstance2().preferences.clearSession()
                     AppUtils.clearAppData(activity.applicationContext)
-                    activity.flutterChannel.setMethodCallHandler(null)
+                    activity.flutterChannel?.setMethodCallHandler(null)
                     activity.flutterChannel = null
 
                     AnalyticsTracker.onLoginStatusChanged(AnalyticsTracker.LoginStatus.LoggedOut.instance)
@@ -298,7 +293,7 @@ class MethodChannelHandler(
 
             "purchase" -> {
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.TransactionsTapped("me"))
-                activity.setBottomNavVisible(true)
+                activity.hideShowBottomNav(true)
             }
 
             "bookmarks" -> {
@@ -399,7 +394,7 @@ class MethodChannelHandler(
                 if (meFrag?.binding != null) {
                     // binding is a property, so the null check above does not smart-cast it, hence
                     // the !!.
-                    meFrag.binding!!.loadingView.hide()
+                    meFrag.binding.loadingDialogView.hide()
                 }
 
                 val homeFragment =
@@ -411,7 +406,7 @@ class MethodChannelHandler(
                     ) && homeFragment != null
                     && homeFragment.binding != null
                 ) {
-                    homeFragment.binding!!.loadingScreen.hide()
+                    homeFragment.binding!!.loadingScreenFrame.hide()
                 }
 
                 val offlineFrag =
@@ -691,26 +686,26 @@ class MethodChannelHandler(
                     return
                 }
                 val shouldHide = call.arguments as Boolean?
-                activity.setBottomNavVisible(shouldHide)
+                activity.hideShowBottomNav(shouldHide!!)
             }
 
             "storeBackPressed" -> {
                 // Same as hideShowBottomNav but without the Me check.
                 val shouldHide = call.arguments as Boolean?
-                activity.setBottomNavVisible(shouldHide)
+                activity.hideShowBottomNav(shouldHide!!)
             }
 
             "onBackPressedMainStore" -> activity.finish()
             "onBackPressed" -> {
                 // onBackPressed and onBackPressedFeed do the same thing: switch to Home and pass
-                // false to setBottomNavVisible.
+                // false to hideShowBottomNav.
                 activity.showTab("Home")
-                activity.setBottomNavVisible(false)
+                activity.hideShowBottomNav(false)
             }
 
             "onBackPressedFeed" -> {
                 activity.showTab("Home")
-                activity.setBottomNavVisible(false)
+                activity.hideShowBottomNav(false)
             }
 
             "shareDeepLink" -> {
@@ -818,14 +813,15 @@ class MethodChannelHandler(
 
                     // The receiver is registered before enqueue so that a download finishing
                     // quickly cannot broadcast ACTION_DOWNLOAD_COMPLETE before anyone is
-                    // listening. API 33 and up go through ReceiverCompat; older versions call
+                    // listening. API 33 and up go through ContextCompat with RECEIVER_EXPORTED; older versions call
                     // registerReceiver directly.
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            ReceiverCompat.register(
+                            ContextCompat.registerReceiver(
                                 activity,
                                 onDownloadComplete,
-                                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+                                ContextCompat.RECEIVER_EXPORTED
                             )
                         } else {
                             activity.registerReceiver(

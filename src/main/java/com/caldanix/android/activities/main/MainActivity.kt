@@ -51,7 +51,7 @@ import app.contentui.AppIconUpdater
 import app.contentui.FacebookEventTracker
 import app.contentui.FeatureFlags
 import app.contentui.HomeNotificationCallback
-import contentui.NetworkUtils
+import app.utils.AppUtils as NetworkUtils
 import app.core.getApiKey
 import app.core.getBaseUrl
 import app.core.getCurrentEnv
@@ -63,11 +63,10 @@ import app.activities.handlers.ResultContinuation
 import app.activities.handlers.UnreadStatusObserver
 import app.valrira.ValriRaFragment
 import app.mylibrary.ui.MyLibraryFragment
-import observable.KeyObservable
-import app.feed.ui.MapUtils
+import app.feed.ui.toggleLoading
 import unnamed.ForcedUpdateCallback
 import update.InAppUpdateManager
-import user.UserResponseCallback
+import callback.UserResponseCallback
 
 import inbox.InboxHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -110,7 +109,7 @@ import java.util.HashMap
 import java.util.Locale
 
 class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityClass.OnPaymentCallback,
-    KeyObservable.Subscriber, PaymentUtilityClass.PaymentCallback {
+    EventBus.Subscriber, PaymentUtilityClass.EmiActionListener {
     lateinit var toolbar: Toolbar
     lateinit var appBar: AppBarLayout
     lateinit var bottomNavView: ConstraintLayout
@@ -470,7 +469,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         userInfo.put("app-version-code", 179.toString())
         userInfo.put("apiToken", AppController.getInstance2().preferences.apiToken)
         userInfo.put("admin_token", getApiKey())
-        userInfo.put("notification_unread_status", if (notificationStatus!!.hasNotificationDot()) "true" else "false")
+        userInfo.put("notification_unread_status", if (notificationStatus!!.showNotificationDot()) "true" else "false")
         userInfo.put("feed_type", feedType)
         userInfo.put("feed_id", feedId)
         // The nav height is only sent once the view exists, and it reads 0 until the view has been
@@ -500,7 +499,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
             // The badge is hidden when nothing is unread and no dot is stored. It is also hidden
             // while is_notification_opened is true, which is the default when unset.
-            if (unreadCount == 0 && !notificationStatus!!.hasNotificationDot()) {
+            if (unreadCount == 0 && !notificationStatus!!.showNotificationDot()) {
                 badgeDrawable.alpha = 0
             } else if (AppController.getInstance2().preferences.prefs.getBoolean(
                     "is_notification_opened",
@@ -514,7 +513,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         }
     }
 
-    override fun onPaymentSuccess(statusCode: Int, statusMsg: String, paymentFee: Float) {
+    override fun onPaymentResult(statusCode: Int, statusMsg: String, paymentFee: Float) {
         val status: String
         // Status code 1 is success and 810 is aborted. Every other code is reported as failure.
         if (statusCode == 1) {
@@ -949,7 +948,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             AppLogger.tree.d("Called GetNotificationData")
             ApiClient.getClient(getBaseUrl(), false, false)
                 .create(ApiService::class.java)
-                .getNotificationData(AppController.getInstance2().preferences.apiToken)
+                .getNotifications(AppController.getInstance2().preferences.apiToken)
                 .enqueue(HomeNotificationCallback(this, clearFromServer))
         }
 
@@ -1115,7 +1114,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 override fun onFailure(err: String) {}
 
                 override fun onSuccess(response: UserResponse) {
-                    MapUtils.toggleLoading(false, loadingScreen)
+                    toggleLoading(false, loadingScreen)
 
                     // The saved picture is only replaced when the response carries one.
                     if (response.data != null && response.data.profileImageUrl != null) {
@@ -1159,8 +1158,8 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         inAppUpdateManager?.unregisterListener()
 
         // Unregister is only called when this activity is registered.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
         AppController.getInstance2().sessionManager.unsubscribe(this, observedKeys)
 
