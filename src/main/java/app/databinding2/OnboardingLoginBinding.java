@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -12,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.caldanix.android.R;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.onboarding.ui.login.ui.WrapHeightViewPager;
 
@@ -68,5 +70,10 @@ public abstract class OnboardingLoginBinding extends ViewDataBinding {
         this.viewLine = viewLine;
         this.viewCover = viewCover;
         this.groupViewPager = groupViewPager;
+    }
+
+    /** The onboarding slides and mobile-number screen (fragment_onboarding), bound without a parent. */
+    public static OnboardingLoginBinding inflate(LayoutInflater inflater) {
+        return OnboardingLoginBindingImpl.bind(null, inflater.inflate(R.layout.fragment_onboarding, null, false));
     }
 }

@@ -36,6 +36,29 @@ public final class OnboardingLoginBindingImpl extends OnboardingLoginBinding {
         super(bindingComponent, root, button, imageBack, textTitle, appBarLayout, headerBinding, loadingDialog, tabLayout, rootLayout, viewPager, mobileLayout, inputMobile, teMobile, textView4, textSignOrLogin, viewFooter, viewLine, viewCover, groupViewPager);
     }
 
+    /**
+     * Binds an inflated fragment_onboarding: the app bar (slot 1) holds the included
+     * onboarding_header, bound in slot 2; the other views are found by id.
+     */
+    public static OnboardingLoginBindingImpl bind(androidx.databinding.DataBindingComponent component, View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 24, null, sViewsWithIds);
+        AppBarLayout appBarLayout1 = (AppBarLayout) bindings[1];
+        AbstractToolbarBinding header2 = ToolbarBindingImpl.bind(component, appBarLayout1.getChildAt(0));
+        OnboardingLoginBindingImpl binding = new OnboardingLoginBindingImpl(component, view, (Button) bindings[21],
+                (AppCompatImageView) bindings[9], (TextView) bindings[20], appBarLayout1, header2,
+                (LoadingDialogView) bindings[23], (TabLayout) bindings[7], (ConstraintLayout) bindings[0],
+                (WrapHeightViewPager) bindings[6], (RelativeLayout) bindings[15], (TextInputEditText) bindings[18],
+                (TextView) bindings[14], (TextView) bindings[12], (TextView) bindings[22], (View) bindings[19],
+                (View) bindings[11], (View) bindings[17], (Group) bindings[8]);
+        binding.mDirtyFlags = -1L;
+        binding.appBarLayout.setTag(null);
+        binding.setContainedBinding(binding.headerBinding);
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

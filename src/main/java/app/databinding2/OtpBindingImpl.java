@@ -61,13 +61,13 @@ public final class OtpBindingImpl extends OtpBindingBase {
     }
 
     public OtpBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 19, INCLUDED_LAYOUTS, VIEW_IDS));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, VIEW_IDS));
     }
 
     // The barrier, guidelines, ll_profile_update_support, troubleSignUpOrLogin and tvYourName
     // are mapped but not passed on. Slot 2 holds a binding object, not a View.
     private OtpBindingImpl(View root, DataBindingComponent bindingComponent, Object[] views) {
-        super(bindingComponent, root, (Button) views[12], (AbstractToolbarBinding) views[2], (AppBarLayout) views[1],
+        super(bindingComponent, root, (Button) views[12], headerOf(bindingComponent, views), (AppBarLayout) views[1],
                 (AppCompatImageView) views[6], (LoadingDialogView) views[18], (TextView) views[10], (OtpTextView) views[8],
                 (ImageView) views[15], (TextView) views[17], (TextView) views[9], (TextView) views[5], (TextView) views[14]);
         // Sets all bits. invalidateAll below then sets this to 2.
@@ -80,6 +80,12 @@ public final class OtpBindingImpl extends OtpBindingBase {
         ((ConstraintLayout) views[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** The onboarding_header included in the app bar (slot 1), bound in slot 2. */
+    private static AbstractToolbarBinding headerOf(DataBindingComponent bindingComponent, Object[] views) {
+        views[2] = ToolbarBindingImpl.bind(bindingComponent, ((android.view.ViewGroup) views[1]).getChildAt(0));
+        return (AbstractToolbarBinding) views[2];
     }
 
     @Override // androidx.databinding.ViewDataBinding

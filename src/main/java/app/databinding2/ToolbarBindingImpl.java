@@ -67,4 +67,19 @@ public final class ToolbarBindingImpl extends AbstractToolbarBinding  {
 
     //dirty flag
     public long mDirtyFlags;
+
+    /**
+     * Binds an inflated onboarding_header: the root is the Toolbar (slot 0), with the back arrow and
+     * title found by id.
+     */
+    public static ToolbarBindingImpl bind(androidx.databinding.DataBindingComponent component, View view) {
+        Object[] bindings = mapBindings(component, view, 3, null, sViewIds);
+        ToolbarBindingImpl binding = new ToolbarBindingImpl(component, view, (AppCompatImageView) bindings[1],
+                (Toolbar) bindings[0], (TextView) bindings[2]);
+        binding.mDirtyFlags = -1L;
+        binding.toolbar.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
 }
