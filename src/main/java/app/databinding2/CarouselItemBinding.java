@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,5 +30,10 @@ public abstract class CarouselItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.carouselImage = carouselImage;
     this.subLabel = subLabel;
+  }
+
+  /** One onboarding slide (onboarding_carousal_page), bound without a parent. */
+  public static CarouselItemBinding inflate(LayoutInflater inflater) {
+    return new CarouselItemBindingImpl(inflater.inflate(com.caldanix.android.R.layout.onboarding_carousal_page, null, false), null);
   }
 }

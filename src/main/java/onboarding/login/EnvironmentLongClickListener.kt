@@ -3,6 +3,7 @@ package onboarding.login
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.core.AppEnvironment
+import app.core.getEnvIdByName
 import app.core.EnvSwitchListener
 import app.core.NamedToggle
 import app.feed.ui.ItemAdapter
@@ -18,14 +19,14 @@ class EnvironmentLongClickListener(val fragment: OnboardingSlideFragment) : View
         // entry is checked. -1 leaves all entries unchecked.
         val selectedEnv: Int = AppController.instance2.getPreferences().getSelectedEnv()
         val environments = AppEnvironment.values().mapIndexed { index, env ->
-            if (selectedEnv != -1 && selectedEnv == index) {
+            if (selectedEnv != -1 && selectedEnv == getEnvIdByName(env.name)) {
                 NamedToggle(env.name, true)
             } else {
                 NamedToggle(env.name, false)
             }
         }
 
-        val itemAdapter = ItemAdapter(it, environments)
+        val itemAdapter = ItemAdapter(it, ArrayList(environments))
         // Picking an entry is handled by EnvSwitchListener.
         val onClickListener = EnvSwitchListener(it)
 

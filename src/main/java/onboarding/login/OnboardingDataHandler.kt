@@ -21,7 +21,7 @@ class OnboardingDataHandler(
                 // missing timeInSec gives 5 × 1000 = 5000 ms.
                 val data = resource.data as OnboardingDataDto?
 
-                fragment.slideDelayMillis =
+                fragment.duration =
                     (data?.onboardingDataModel?.timeInSec ?: 5) * 1000L
 
                 // With no slides, slideList and slideCount keep their earlier values and nothing
@@ -29,8 +29,8 @@ class OnboardingDataHandler(
                 val slides =
                     data?.onboardingDataModel?.slides ?: return
 
-                fragment.slideList = slides
-                fragment.slideCount = slides.size
+                fragment.slides = slides
+                fragment.slideNo = slides.size
                 fragment.populateSlides()
             }
 

@@ -9,27 +9,27 @@ import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment;
 /**
  * Logs drags, and in c stores the position and reschedules slideAdvanceRunnable.
  */
-public final class OnboardingPageListener implements ViewPager.i_2 {
+public final class OnboardingPageListener implements ViewPager.OnPageChangeListener {
   public final OnboardingFragment fragment;
 
   public OnboardingPageListener(OnboardingFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(float positionOffset, int positionOffsetPixels) {
+  @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
-  @Override public void b(int state) {
+  @Override public void onPageScrollStateChanged(int state) {
     // 1: the user started dragging the pager
     if (state == 1) {
       AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.OnboardingLayoutScrolled.INSTANCE);
     }
   }
 
-  @Override public void c(int position) {
-    fragment.slideCount = position;
+  @Override public void onPageSelected(int position) {
+    fragment.setSlideNo(position);
     // Removing first leaves one pending run, so each new position waits the full slideDelayMillis.
-    fragment.getMainHandler().removeCallbacks(fragment.slideAdvanceRunnable);
-    fragment.getMainHandler().postDelayed(fragment.slideAdvanceRunnable, fragment.slideDelayMillis);
+    fragment.getMainHandler().removeCallbacks(fragment.getLoopTask());
+    fragment.getMainHandler().postDelayed(fragment.getLoopTask(), fragment.getDuration());
   }
 }

@@ -10,7 +10,7 @@ import com.caldanix.android.models.UserDataModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
-import ui.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Every successful result navigates to OTP entry. Only actions 1 and 2 save login data first.
@@ -36,14 +36,14 @@ class OtpResultHandler(
                 // Taken from the input field, not the response, so the GetOtpNew event below
                 // reports the number the user typed.
                 fragment.viewModel.pendingMobileNumber =
-                    fragment.binding.mobileNumberInput.text.toString()
+                    fragment.binding.inputMobile.text.toString()
 
                 // Action 1 also fills pendingOtp and pendingDeviceId, using "n/a" when a value is
                 // missing. Any other action saves nothing.
                 if (userData.action == 1) {
 
                     AppController.instance2
-                        .preferences
+                        .getPreferences()
                         .saveLoginData(
                             UserDataModel(
                                 userData.userId,
@@ -63,7 +63,7 @@ class OtpResultHandler(
                 }
                 else if (userData.action == 2) {
                     AppController.instance2
-                        .preferences
+                        .getPreferences()
                         .saveLoginData(
                             UserDataModel(
                                 userData.userId,
@@ -75,7 +75,7 @@ class OtpResultHandler(
                 val navController =
                     fragment.navController.value
 
-                val action = ToEnterOtpDirections(userData)
+                val action = OnboardingToEnterOtpAction(userData)
 
                 val current =
                     navController.currentDestination
@@ -98,17 +98,17 @@ class OtpResultHandler(
                 )
 
                 // The loader is hidden last, after navigation and the analytics event.
-                OnboardingFragment.toggleLoader(fragment, false)
+                fragment.toggleLoader(false)
             }
 
             ResourceStatus.ERROR -> {
-                OnboardingFragment.toggleLoader(fragment, false)
+                fragment.toggleLoader(false)
 
                 // Reads the input field directly, because pendingMobileNumber is set only on
                 // success.
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.GetOtpNew(
-                        fragment.binding.mobileNumberInput
+                        fragment.binding.inputMobile
                             .text.toString(),
                         resourceMessage,
                         "manual"
@@ -121,17 +121,14 @@ class OtpResultHandler(
             }
 
             ResourceStatus.LOADING -> {
-                OnboardingFragment.clearErrorState(fragment)
+                fragment.clearErrorState()
                 ViewUtils.hideKeyboard(fragment.requireActivity())
-                OnboardingFragment.toggleLoader(fragment, true)
+                fragment.toggleLoader(true)
             }
 
             ResourceStatus.INTERNET -> {
-                SnackbarUtils.show(
-                    fragment.binding.root,
-                    resourceMessage
-                )
-                OnboardingFragment.toggleLoader(fragment, false)
+                Snackbar.make(fragment.binding.root, resourceMessage.orEmpty(), Snackbar.LENGTH_LONG).show()
+                fragment.toggleLoader(false)
             }
         }
     }

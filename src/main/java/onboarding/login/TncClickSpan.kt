@@ -18,12 +18,12 @@ class TncClickSpan(private val fragment: OnboardingFragment) : ClickableSpan() {
 
     override fun onClick(textView: View) {
         // Ignore taps that come within a second of the previous one
-        if (SystemClock.elapsedRealtime() - fragment.lastEventTime < 1000L) return
+        if (SystemClock.elapsedRealtime() - fragment.lastClickTime < 1000L) return
         // The time is stored only when a tap passes, so a tap at 0 ms opens the sheet, one at 600
         // ms is ignored, and one at 1200 ms opens it again.
-        fragment.lastEventTime = SystemClock.elapsedRealtime()
+        fragment.lastClickTime = SystemClock.elapsedRealtime()
         AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.LoginTncClicked)
-        AppLogger.logger.log("clicked  spannable string")
+        AppLogger.log("clicked  spannable string")
         val dialog = TermsBottomSheet()
         dialog.show(fragment.childFragmentManager, "EmiDialogFragment")
     }

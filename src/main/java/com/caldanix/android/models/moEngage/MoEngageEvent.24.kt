@@ -58,5 +58,4 @@ sealed class MoEngageEvent {
     /**
      * An object, so all uses share one instance with no data.
      */
-    object OnboardingLayoutScrolled : MoEngageEvent()
 }

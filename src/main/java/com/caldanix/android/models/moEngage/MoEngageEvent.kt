@@ -140,4 +140,6 @@ sealed class MoEngageEvent {
             solsavikEvent
         }
     }
+
+    object OnboardingLayoutScrolled : MoEngageEvent()
 }

@@ -33,13 +33,20 @@ import com.caldanix.android.onboarding.data.dto.login.OnboardingDataDto
 import com.caldanix.android.onboarding.data.dto.login.OnboardingDataDto.Slide
 import com.caldanix.android.onboarding.ui.login.adapter.OnboardingFragmentPagerAdapter
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel
-import databinding.FragmentOnboardingBinding
-import listener.LoginListener
+import app.databinding2.OnboardingLoginBinding
+import login.LoginListener
 import logging.AppLogger
 import onboarding.login.OnboardingFragmentBase
 import onboarding.login.OnboardingPageListener
 import onboarding.login.TncClickSpan
-import snackbar.SnackbarUtils
+import android.text.TextUtils
+import android.view.inputmethod.InputMethodManager
+import app.content.util.ViewUtils
+import app.utils.AppUtils
+import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
+import com.google.android.material.snackbar.Snackbar
+import onboarding.login.OnboardingDataHandler
+import onboarding.login.OtpResultHandler
 import usecase.UseCase
 
 class OnboardingFragment : OnboardingFragmentBase() {
@@ -47,25 +54,27 @@ class OnboardingFragment : OnboardingFragmentBase() {
         private const val INITIAL_INDEX = 0
     }
 
-    private val viewModel by activityViewModels<OnboardingViewModel>()
-    lateinit var binding: FragmentOnboardingBinding
-    private var listener: LoginListener? = null
+    val viewModel by activityViewModels<OnboardingViewModel>()
+    lateinit var binding: OnboardingLoginBinding
+    var listener: LoginListener? = null
+    /** The login flag sent with the OTP request, as LoginFragment sends it. */
+    val requestSource = 1
     private  val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val handler by lazy {
         Handler(Looper.getMainLooper())
     }
-    private val navController by lazy {
+    val navController = lazy {
         val host: NavHostFragment = requireActivity()
             .supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController
     }
 
-    private var slideNo = 0
+    var slideNo = 0
     private var maxlen = 0
-    private var lastClickTime: Long = 0
+    var lastClickTime: Long = 0
     private val hintRequestCode = 1
-    private var duration: Long =  (5 * 1000).toLong() // 5 sec
+    var duration: Long =  (5 * 1000).toLong() // 5 sec
 
 
 
@@ -80,17 +89,18 @@ class OnboardingFragment : OnboardingFragmentBase() {
 
     private val focusTask = Runnable {
         binding.inputMobile.requestFocus()
-        binding.inputMobile.showSoftInput()
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(binding.inputMobile, 0)
     }
 
-    private var slides: ArrayList<Slide>? = null
+    var slides: ArrayList<Slide>? = null
     private var slidesLoaded = false
     /**
      * Advances the pager one page every duration (5000 ms) and wraps to 0 at the adapter count.
      * With 3 pages the order is 0, 1, 2, 0. The task reposts itself, so it runs until removed from
      * mainHandler.
      */
-    private val loopTask = Runnable {
+    val loopTask: Runnable = Runnable {
         maxlen = binding.viewPager.adapter?.count ?: 0
         slideNo += 1
         if (slideNo >= maxlen) {
@@ -114,7 +124,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
                 val phoneNumber: String? =
                     data.getStringExtra("phone_number_hint_result")
                 if (!phoneNumber.isNullOrEmpty() && phoneNumber.length >= 4) {
-                    AppLogger.instance.log("mobile got  --> %s and substring mobile %s", phoneNumber, phoneNumber.substring(3))
+                    AppLogger.log("mobile got  --> %s and substring mobile %s", phoneNumber, phoneNumber.substring(3))
                     AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.SuggestAccept("login_screen", phoneNumber))
                     // Drops the first three characters of the hint. A 13-character hint leaves 10
                     // digits and fills the field; any other length shows the snackbar instead.
@@ -123,14 +133,15 @@ class OnboardingFragment : OnboardingFragmentBase() {
                         binding.inputMobile.setText(mobile)
                         binding.inputMobile.setSelection(mobile.length)
                     }else{
-                        SnackbarUtils.show(
+                        Snackbar.make(
                             binding.root,
-                            "Please select 10 digit mobile number"
-                        )
+                            "Please select 10 digit mobile number",
+                            Snackbar.LENGTH_LONG
+                        ).show()
                     }
                 }
             } else {
-                AppLogger.instance.log("user selected none of the phone numbers")
+                AppLogger.log("user selected none of the phone numbers")
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.SuggestReject)
                 binding.inputMobile.requestFocus()
                 handler.removeCallbacks(focusTask)
@@ -151,7 +162,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentOnboardingBinding.inflate(inflater)
+        binding = OnboardingLoginBinding.inflate(inflater)
         // Tied to viewLifecycleOwner, so the callback is dropped when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -172,15 +183,11 @@ class OnboardingFragment : OnboardingFragmentBase() {
 
         viewModel.onboardingDataResultLiveData.observe(
             viewLifecycleOwner,
-            EventObserver(::onboardingDataResultHandle)
-        )
-        viewModel.resendOtpResult.observe(
-            viewLifecycleOwner,
-            EventObserver(::resendOtpResultHandle)
+            EventObserver<Resource<OnboardingDataDto>>(OnboardingDataHandler(this))
         )
         viewModel.loginResultLiveData.observe(
             viewLifecycleOwner,
-            EventObserver(::loginResultHandle)
+            EventObserver<Resource<LoginSuccessDto>>(OtpResultHandler(this))
         )
         val sourceString: String = resources.getString(R.string.tv_content_policy)
         val spannableStringBuilder = SpannableString(sourceString)
@@ -221,32 +228,24 @@ class OnboardingFragment : OnboardingFragmentBase() {
             binding.groupViewPager.visibility = View.VISIBLE
             binding.imageBack.visibility = View.GONE
         }
-        binding.headerBinding.backButton.setOnClickListener {
+        binding.headerBinding.backArrow.setOnClickListener {
             slideNo = 0
             maxlen = 0
-            navController.popBackStack()
+            navController.value.popBackStack()
         }
         viewModel.pageIndex = 1
         val clickListener =
             View.OnClickListener {
-                when (it) {
-                    binding.button, binding.inputMobile, binding.viewFooter -> {
-                        // A stateful background on mobileLayout makes the click only show the
-                        // title, without the error stroke, and skips the OTP request.
-                        if (true == binding.mobileLayout.background?.isStateful) {
-                            showError("",false)
-                            return@OnClickListener
-                        }
-                        // An OTP is requested only when a LoginListener host accepts the number.
-                        // With no listener nothing is sent.
-                        if (listener?.isMobileNumberValidated(
-                                getEnteredMobileNumber()
-                            ) == true
-                        ) {
-                            viewModel.resendOtp(
-                                getEnteredMobileNumber()
-                            ) }
+                // Only the get-OTP button acts, and clicks from other views are ignored.
+                if (it.id == R.id.btn_getOtp) {
+                    // Characters up to and including space are trimmed from both ends; only the
+                    // length is checked before the OTP request.
+                    val mobileNumber = binding.inputMobile.text!!.toString().trim { c -> c <= ' ' }
+                    if (TextUtils.isEmpty(mobileNumber) || mobileNumber.length != 10) {
+                        showError("Please enter 10 digit mobile number.", true)
+                        return@OnClickListener
                     }
+                    viewModel.sendLoginOtp(requestSource, mobileNumber, AppUtils.getDeviceId(requireContext()))
                 }
             }
         binding.button.setOnClickListener(clickListener)
@@ -343,143 +342,11 @@ class OnboardingFragment : OnboardingFragmentBase() {
         }
     }
 
-    private fun onboardingDataResultHandle(res: Resource<OnboardingDataDto>) {
-        when (res.status) {
-            SUCCESS -> {
-                // The safe cast yields null unless slides is an ArrayList, and populateSlides then
-                // does nothing.
-                slides = res.data?.slides as?  ArrayList<Slide>;
-                populateSlides()
-            }
-            ERROR -> {
-            }
-            LOADING -> {
-            }
-            NONE -> {
-            }
-        }
-    }
-
-    private fun resendOtpResultHandle(res: Resource<CommonResponseDto>) {
-        when (res.status) {
-            SUCCESS -> {
-                processResendOtpSuccess(res.data)
-            }
-            ERROR -> {
-                processResendOtpError(res.errorResponse)
-            }
-            LOADING -> {
-                toggleLoader(true)
-                clearErrorState()
-            }
-            NONE -> {
-            }
-        }
-    }
-    private fun loginResultHandle(res: Resource<OnboardingLoginDto>) {
-        when (res.status) {
-            SUCCESS -> {
-                processLoginSuccess(res.data)
-                listener?.processLoginResponse(res)
-            }
-            ERROR -> {
-                listener?.processLoginResponse(res)
-                whatsappOnForResponse(res.message)
-                // The listener and WhatsApp handling run even in the background. Loader and inline
-                // error changes only happen while resumed.
-                if(!isResumed) return
-                toggleLoader(false)
-                showError(serverErrorFormat(res.errorResponse))
-            }
-            LOADING -> {
-                toggleLoader(true)
-                clearErrorState()
-            }
-            NONE -> {
-            }
-        }
-    }
-
-    private fun processResendOtpError(error: ApiErrorResponseDto?) {
-        toggleLoader(false)
-        // Without isPermissionDeniedOne the error is shown inline. Otherwise it goes into a
-        // dialog.
-        if (!isPermissionDeniedOne) {
-            showError(serverErrorFormat(error))
-        } else {
-            val sb = StringBuilder()
-            val errList = error?.errors
-            if (!errList.isNullOrEmpty()) {
-                val iter: Iterator<ApiErrorDto> = errList.iterator()
-                var i = 0
-                // Takes the msg of the first entry whose error mentions phone_no or global. The
-                // loop ends at that entry or at the end of the list.
-                while (true) {
-                    i++
-                    val errorDto: ApiErrorDto = iter.next()
-                    if (errorDto != null) {
-                        if (errorDto.error.toString().contains("phone_no")) {
-                            if (i > 1) {
-                                sb.append('\n')
-                            }
-                            sb.append(errorDto.msg)
-                            break
-                        } else if (errorDto.error.toString().contains("global")) {
-                            sb.append(errorDto.msg)
-                            break
-                        }
-                    }
-                    if (iter.hasNext()) {
-                        continue
-                    } else {
-                        break
-                    }
-                }
-            }
-            val np2 = error?.errors
-            val errorMessage: String =
-                error?.message ?: getString(R.string.err_msg_verify_number)
-            // If the first error is register or contactnumber, the title is the server message or
-            // the fallback string. Otherwise it is the collected text, which may be empty.
-            val title: String? = when (np2?.get(0)?.error) {
-                "register" -> errorMessage
-                "contactnumber" -> errorMessage
-                else -> sb.toString()
-            }
-            DialogUtils.showErrorDialog(
-                requireActivity(),
-                getString(R.string.label_oops),
-                title ?: getString(R.string.err_msg_verify_number)
-            )
-        }
-        error?.message?.let {
-            whatsappOnForResponse(it)
-            AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.ValidateMobileNumberError(it))
-        }
-    }
-
-    private fun processResendOtpSuccess(entity: CommonResponseDto?) {
-        listener?.let {
-          // Navigation to the OTP page waits 1000 ms after success, and only happens when a
-          // listener is attached.
-          binding.root.postDelayed({ it.navigateToOtpPage(getEnteredMobileNumber())},1000)
-        }
-        if (entity?.message != null) {
-            AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.ValidateMobileNumberSuccess(entity.message))
-        }
-
-    }
-
-    private fun processLoginSuccess(entity: OnboardingLoginDto?) {
-        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.ValidateMobileNumberSuccess(entity?.message ?: ""))
-    }
-
-
     fun toggleLoader(loading: Boolean) = with(binding) {
         if (loading) {
             loadingDialog.show()
         } else {
-            loadingDialog.stopHide()
+            loadingDialog.hide()
         }
     }
 
