@@ -1,0 +1,80 @@
+package onboarding.data
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import app.core.NetworkChecker
+import app.either.Either
+import app.onboarding.api.LoginApi
+import app.state3.ResultState
+import backend.BackendServer
+import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Mobile-number login with an OTP, through the onboarding repository and LoginApi to the backend
+ * replacement: a new number signs up, a known one logs in, and only the OTP sent is accepted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OtpLoginRepositoryTest {
+    private val backend = BackendServer()
+    private lateinit var repository: OnboardingRepositoryImpl
+
+    @Before
+    fun start() {
+        val url = backend.start()
+        val api = Retrofit.Builder().baseUrl(url + "api/v4/")
+            .addConverterFactory(GsonConverterFactory.create()).build().create(LoginApi::class.java)
+        repository = OnboardingRepositoryImpl(api, NetworkChecker(RuntimeEnvironment.getApplication()))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun <R> right(result: Either<ResultState, R>): R = (result as? Either.Right<R>)?.b ?: throw AssertionError("Expected a reply, got $result")
+
+    private fun error(result: Either<ResultState, *>): String = ((result as Either.Left<ResultState>).a as ResultState.Error).msg
+
+    @Test
+    fun newNumberSignsUpWithTheOtpSentAndAWrongOneIsRefused() = runBlocking {
+        val entry = right(repository.signIn(1, "9876543210", "device-1")).userDataModel!!
+        assertEquals(2, entry.action)
+        val otp = backend.account.lastOtpSentTo("9876543210")
+        val wrong = if (otp == "000000") "111111" else "000000"
+
+        assertEquals("Invalid OTP", error(repository.verifyOtp(entry.userId, wrong)))
+        assertEquals(1, right(repository.verifyOtp(entry.userId, otp)).success)
+        val user: LoginSuccessDto = right(
+            repository.registerUser(entry.userId, "Ravi", "ravi@mail.example", otp, "device-1", "Robolectric", false)
+        )
+        assertEquals("Ravi", user.userDataModel!!.firstName)
+        assertNotNull(user.userDataModel!!.apiToken)
+    }
+
+    @Test
+    fun knownNumberLogsInOnlyWithTheLatestOtp() = runBlocking {
+        backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
+        val entry = right(repository.signIn(1, "9000000001", "device-2")).userDataModel!!
+        assertEquals(1, entry.action)
+        val first = backend.account.lastOtpSentTo("9000000001")
+        right(repository.login(entry.userId, entry.action))
+        val resent = backend.account.lastOtpSentTo("9000000001")
+
+        if (first != resent) assertEquals("Invalid OTP", error(repository.signUp(entry.userId, first, "device-2", "Robolectric")))
+        val login = right(repository.signUp(entry.userId, resent, "device-2", "Robolectric")).userDataModel!!
+        assertEquals("Asha", login.firstName)
+        assertEquals("9000000001", login.mobileNumber)
+        assertTrue(login.apiToken!!.isNotEmpty())
+    }
+}
