@@ -42,6 +42,9 @@ public final class AccountEndpoints {
         // LoginApi.registerUser: a new user's name and email with the verified OTP.
         server.route("POST", "/api/v4/user_reg", (request, state) ->
                 account.register(request.intParam("user_id"), request.param("name"), request.param("email"), request.param("otp")));
+        // ApiService.getUserDetailsFromNumber: another account's session, by its mobile number.
+        server.route("POST", "/user-auth-ws/v1/auth/requestusertoken", (request, state) ->
+                account.requestUserToken(request.param("mobileNumber")));
         return account;
     }
 
@@ -57,6 +60,22 @@ public final class AccountEndpoints {
     /** The last OTP sent to this mobile number; null when none was. */
     public synchronized String lastOtpSentTo(String mobile) {
         return outbox.get(mobile);
+    }
+
+    /** The reply of the account lookup: its id and session token, or success false. */
+    private synchronized JsonObject requestUserToken(String mobile) {
+        JsonObject user = mobile == null ? null : usersByMobile.get(mobile);
+        JsonObject reply = new JsonObject();
+        if (user == null || !registered.contains(user.get("id").getAsInt())) {
+            reply.addProperty("success", false);
+            reply.addProperty("message", "No account with this mobile number");
+            return reply;
+        }
+        reply.addProperty("success", true);
+        reply.addProperty("message", "Account found");
+        reply.addProperty("userId", user.get("id").getAsInt());
+        reply.addProperty("userToken", user.get("api_token").getAsString());
+        return reply;
     }
 
     private synchronized JsonObject userEntry(String mobile) {

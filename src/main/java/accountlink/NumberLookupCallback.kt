@@ -1,8 +1,7 @@
 package accountlink
 
 import android.content.Intent
-import app.contentui.logErrorResponse
-import app.contentui.showToast
+import app.utils.AppUtils
 import com.caldanix.android.activities.addAnotherAccount.AddAnotherAccount
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.userInfoFromNumber.GetDFromNumber
@@ -30,17 +29,17 @@ internal class NumberLookupCallback(
         if (!response.raw().isSuccessful){
             AppLogger.tree.tag(javaClass.simpleName)
             AppLogger.tree.logError(Exception(response.errorBody()?.string()),"mob :%s",mobile)
-            logErrorResponse(call = call, response = response)
+            AppUtils.logErrorResponse(call, response)
             return
         }
         // A successful response with no body ends silently, with no toast or log.
         val responseBody = response.body()?:return
         if (!responseBody.success){
-            showToast(activity,responseBody.message,1)
+            AppUtils.showToast(activity, responseBody.message, 1)
             return
         }
         activity.binding.emailInput.setText("")
-        val preferences = AppController.getInstance2().preferences
+        val preferences = AppController.instance2.getPreferences()
         val editor = preferences.editor
         editor.putString("api_token_secondary", responseBody.userToken)
         // Each put is committed on its own, so each key is written synchronously before the next
@@ -51,7 +50,7 @@ internal class NumberLookupCallback(
         editor.putString("user_mob_secondary", mobile)
         editor.commit()
         // Reads the token back from preferences and passes true only when it is null.
-        activity.updateImpersonationUi(preferences.sharedPreferences.getString("api_token_secondary", null) == null)
+        activity.updateImpersonationUi(preferences.prefs.getString("api_token_secondary", null) == null)
         val sendIntent = Intent()
         sendIntent.putExtra("userToken", responseBody.userToken)
         sendIntent.putExtra("userId", responseBody.userId.toString())

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -55,5 +56,10 @@ public abstract class FormBinding2 extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.titleText = titleText;
+    }
+
+    /** The add-another-account screen (activity_add_another_account), bound without a parent. */
+    public static FormBinding2 inflate(LayoutInflater inflater) {
+        return new AddMobileNumberBinding(inflater.inflate(com.caldanix.android.R.layout.activity_add_another_account, null, false), null);
     }
 }
