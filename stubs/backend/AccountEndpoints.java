@@ -22,6 +22,8 @@ public final class AccountEndpoints {
     private final Set<Integer> registered = new HashSet<>();
     private final Map<Integer, String> otps = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
+    private final Map<Integer, String> contactOtps = new HashMap<>();
+    private final Map<String, JsonObject> pinCodes = new HashMap<>();
 
     private AccountEndpoints(BackendState state) {
         this.state = state;
@@ -45,7 +47,121 @@ public final class AccountEndpoints {
         // ApiService.getUserDetailsFromNumber: another account's session, by its mobile number.
         server.route("POST", "/user-auth-ws/v1/auth/requestusertoken", (request, state) ->
                 account.requestUserToken(request.param("mobileNumber")));
+        // UserProfileApi.getUserProfile: the signed-in user's profile.
+        server.route("POST", "/api/v4/user_profile", (request, state) ->
+                BackendServer.success("Profile", account.profile(state.authenticate(request))));
+        // UserProfileApi.updateUserProfile: name, address and photo, read back by user_profile.
+        server.route("POST", "/api/v4/update_user_profile", (request, state) ->
+                account.updateProfile(state.authenticate(request), request));
+        // UserProfileApi.getPincodeData: the district and state of a pin code.
+        server.route("GET", "/api/v4/pincode", (request, state) -> {
+            state.authenticate(request);
+            return account.pinCode(request.param("pincode"));
+        });
+        // UserProfileApi.verifyMobile: an OTP to the new mobile number (action 1) or email (action 2).
+        server.route("POST", "/api/v4/varifymobile", (request, state) ->
+                account.sendContactOtp(state.authenticate(request), request.intParam("action"), request.param("mobile"), request.param("email")));
+        // UserProfileApi.verifyOtp: the OTP sent to the new contact; it then replaces the old one.
+        server.route("POST", "/api/v4/verifyotp", (request, state) ->
+                account.changeContact(state.authenticate(request), request.intParam("action"), request.param("mobile"),
+                        request.param("email"), request.param("otp")));
         return account;
+    }
+
+    /** A pin code the lookup knows, with its district and state. */
+    public synchronized void addPinCode(String pinCode, String district, String state) {
+        JsonObject place = new JsonObject();
+        place.addProperty("district", district);
+        place.addProperty("state", state);
+        pinCodes.put(pinCode, place);
+    }
+
+    /** The last OTP sent to a new contact (mobile number or email); null when none was. */
+    public synchronized String lastOtpSentToContact(String contact) {
+        return outbox.get(contact);
+    }
+
+    private static final String[] PROFILE_FIELDS = {"address", "city", "state", "pincode", "landmark", "area", "profile_image"};
+
+    private synchronized JsonObject profile(JsonObject user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", user.get("id").getAsInt());
+        data.addProperty("first_name", user.get("first_name").getAsString());
+        data.addProperty("email", user.get("email").getAsString());
+        data.addProperty("mobile_number", user.get("mobile").getAsString());
+        data.addProperty("user_type", user.get("user_type").getAsString());
+        for (String field : PROFILE_FIELDS) {
+            if (user.has(field)) data.add(field, user.get(field));
+        }
+        return data;
+    }
+
+    private synchronized JsonObject updateProfile(JsonObject user, BackendRequest request) {
+        String name = request.param("first_name");
+        if (name == null || name.isBlank()) return BackendServer.failure("Please enter your name");
+        String pinCode = request.param("pincode");
+        if (pinCode != null && !pinCode.isEmpty() && !pinCode.matches("[0-9]{6}")) return BackendServer.failure("Please enter a valid pincode");
+        user.addProperty("first_name", name.trim());
+        for (String field : new String[]{"address", "city", "state", "pincode", "landmark", "area"}) {
+            String value = request.param(field);
+            if (value != null) user.addProperty(field, value.trim());
+        }
+        String photo = request.param("profile_pic");
+        if (photo != null) user.addProperty("profile_image", "/profile/" + user.get("id").getAsInt() + "/" + photo);
+        return BackendServer.success("Profile updated", profile(user));
+    }
+
+    private synchronized JsonObject pinCode(String pinCode) {
+        JsonObject place = pinCode == null ? null : pinCodes.get(pinCode);
+        return place == null ? BackendServer.failure("Invalid pincode") : BackendServer.success("Pincode", place.deepCopy());
+    }
+
+    private synchronized JsonObject sendContactOtp(JsonObject user, int action, String mobile, String email) {
+        String contact;
+        try {
+            contact = newContact(user, action, mobile, email);
+        } catch (BackendServer.BackendError e) {
+            return BackendServer.failure(e.getMessage());
+        }
+        String otp = String.format("%06d", random.nextInt(1_000_000));
+        contactOtps.put(user.get("id").getAsInt(), contact + "|" + otp);
+        outbox.put(contact, otp);
+        return BackendServer.success("OTP sent to " + contact, null);
+    }
+
+    private synchronized JsonObject changeContact(JsonObject user, int action, String mobile, String email, String otp) {
+        String contact;
+        try {
+            contact = newContact(user, action, mobile, email);
+        } catch (BackendServer.BackendError e) {
+            return BackendServer.failure(e.getMessage());
+        }
+        String expected = contactOtps.get(user.get("id").getAsInt());
+        if (otp == null || !(contact + "|" + otp).equals(expected)) return BackendServer.failure("Invalid OTP");
+        contactOtps.remove(user.get("id").getAsInt());
+        if (action == 1) {
+            usersByMobile.remove(user.get("mobile").getAsString());
+            usersByMobile.put(contact, user);
+            user.addProperty("mobile", contact);
+            return BackendServer.success("Mobile number updated", null);
+        }
+        user.addProperty("email", contact);
+        return BackendServer.success("Email updated", null);
+    }
+
+    /** The new mobile number (action 1) or email (action 2), checked; another user's number is refused. */
+    private String newContact(JsonObject user, int action, String mobile, String email) {
+        if (action == 1) {
+            if (mobile == null || !mobile.matches("[0-9]{10}")) throw new BackendServer.BackendError(400, "Please enter a valid mobile number");
+            JsonObject owner = usersByMobile.get(mobile);
+            if (owner != null && owner != user) throw new BackendServer.BackendError(409, "This mobile number is already registered");
+            return mobile;
+        }
+        if (action == 2) {
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new BackendServer.BackendError(400, "Please enter valid email");
+            return email;
+        }
+        throw new BackendServer.BackendError(400, "Bad action: " + action);
     }
 
     /** A user who has signed up with this mobile number, as a test's existing user. */

@@ -29,6 +29,8 @@ public final class BackendRequest {
         JsonObject parsed = null;
         if (type.startsWith("application/x-www-form-urlencoded")) {
             decodeInto(body);
+        } else if (type.startsWith("multipart/form-data")) {
+            decodeMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
         } else if (type.startsWith("application/json") && !body.isEmpty()) {
             JsonElement element = JsonParser.parseString(body);
             if (element.isJsonObject()) parsed = element.getAsJsonObject();
@@ -43,6 +45,22 @@ public final class BackendRequest {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             params.put(key, value);
+        }
+    }
+
+    /** Form parts: a text part's value under its name; a file part's file name under its name. */
+    private void decodeMultipart(String body, String boundary) {
+        for (String part : body.split("--" + boundary)) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String headers = part.substring(0, end);
+            int nameAt = headers.indexOf("name=\"");
+            if (nameAt < 0) continue;
+            String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
+            int fileAt = headers.indexOf("filename=\"");
+            String value = fileAt >= 0 ? headers.substring(fileAt + 10, headers.indexOf('"', fileAt + 10))
+                    : part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            params.put(name, value);
         }
     }
 

@@ -5,4 +5,4 @@ import com.caldanix.android.profilerevamp.ui.ProfileViewModel
 /**
  * Passes profileId to pincodeFetchUseCase.fetch and returns its result.
  */
-suspend fun ProfileViewModel.loadProfile(profileId: Int) = pincodeFetchUseCase.fetch(profileId)
+suspend fun ProfileViewModel.loadProfile(profileId: Int) = pincodeFetchUseCase(profileId)

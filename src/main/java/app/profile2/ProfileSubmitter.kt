@@ -13,7 +13,7 @@ class ProfileSubmitter(
 
         // Arguments are positional: first name, address, city, state, pin code, landmark, area,
         // user id. Only the user id may be null.
-        return viewModel.updateProfileUseCase.profileApi.updateAddress(
+        return viewModel.profileUpdateUseCase(
             viewModel.firstName.trim(),
             viewModel.address.value.trim(),
             viewModel.city.value.trim(),

@@ -1,6 +1,6 @@
 package app.network.api
 
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import com.caldanix.android.models.CommonSuccessModel
 import com.caldanix.android.models.PinCodeDataModel
 import com.caldanix.android.models.response.GeneralResponse
@@ -73,8 +73,8 @@ interface UserProfileApi {
         @Part("pincode") pincode: RequestBody,
         @Part("landmark") landmark: RequestBody,
         @Part("area") area: RequestBody,
-        @Part profilePic: MultipartBody.Part
-    ): Response<j_2>
+        @Part profilePic: MultipartBody.Part?
+    ): Response<JsonObject>
 
     /**
      * GET request, so the token, user id and pincode are sent as URL query parameters.

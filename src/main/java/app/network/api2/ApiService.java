@@ -1,6 +1,6 @@
 package app.network.api2;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.caldanix.android.models.PinCodeDataModel;
 import com.caldanix.android.profilerevamp.data.dto.UserModelDto;
 
@@ -18,7 +18,7 @@ public interface ApiService {
 
     Object fetchCourseMapping(int courseId, String mappingId, String nonce, Continuation continuation);
 
-    Object submitForm(String secretKey, String name, String email, String mobile, String address, String city, String state, String examPrep, Continuation<? super j_2> continuation);
+    Object submitForm(String secretKey, String name, String email, String mobile, String address, String city, String state, String examPrep, Continuation<? super JsonObject> continuation);
 
     Object getPinCodeData(int pinCode, Continuation<? super PinCodeDataModel> continuation);
 }

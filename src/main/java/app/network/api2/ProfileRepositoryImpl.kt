@@ -32,7 +32,7 @@ class ProfileRepositoryImpl(
     private val prefManager: PrefManager
 ) : ApiService {
 
-    override suspend fun updateProfile(
+    override suspend fun fetchDetails(
         type: Int,
         value1: String ,
         value2: String ,
@@ -49,11 +49,11 @@ class ProfileRepositoryImpl(
         val response = profileApi.verifyOtp(queryMap, apiToken, value1, value2, value3, type)
         // Success needs both a successful HTTP response and success == 1 in the body. Otherwise
         // the body's msg is preferred, then the raw error body, then the generic string.
-        if (response.response.isSuccessful && response.body?.success == 1) {
-            return response.body ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
+        if (response.isSuccessful && response.body()?.success == 1) {
+            return response.body() ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
         }
-        response.body?.let { throw ApiResult.ServerError(it.msg) }
-        response.errorBody?.string()?.let { throw ApiResult.ServerError(it) }
+        response.body()?.let { throw ApiResult.ServerError(it.msg) }
+        response.errorBody()?.string()?.let { throw ApiResult.ServerError(it) }
         throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
 
@@ -66,15 +66,15 @@ class ProfileRepositoryImpl(
         Log.e("apiToken&userId","<hidden>"+" : "+queryMap)
 
         val response = profileApi.getUserProfile(apiToken, queryMap )
-        if (response.response.isSuccessful && response.body?.success == 1) {
+        if (response.isSuccessful && response.body()?.success == 1) {
             // If data holds another type, this cast throws ClassCastException instead of
             // ServerError.
-            return (response.body?.data as UserModelDto?)
+            return (response.body()?.data as UserModelDto?)
                 ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
         }
         // Unlike updateProfile, a failed body's msg is never used; only the error body or the
         // generic string is reported.
-        response.errorBody?.string()?.let { throw ApiResult.ServerError(it) }
+        response.errorBody()?.string()?.let { throw ApiResult.ServerError(it) }
         throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
 
@@ -91,11 +91,11 @@ class ProfileRepositoryImpl(
         val response = profileApi.verifyMobile(queryMap, apiToken, value1, value2, type)
         // Uses the same error order as updateProfile: body msg, raw error body, then the generic
         // string.
-        if (response.response.isSuccessful && response.body?.success == 1) {
-            return response.body ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
+        if (response.isSuccessful && response.body()?.success == 1) {
+            return response.body() ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
         }
-        response.body?.let { throw ApiResult.ServerError(it.msg) }
-        response.errorBody?.string()?.let { throw ApiResult.ServerError(it) }
+        response.body()?.let { throw ApiResult.ServerError(it.msg) }
+        response.errorBody()?.string()?.let { throw ApiResult.ServerError(it) }
         throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
 
@@ -158,19 +158,19 @@ class ProfileRepositoryImpl(
 
         try {
             val response = profileApi.updateUserProfile(
-                targetIdPart = toTextBody(apiToken),
-                userIdPart = toTextBody(user_id.toString()),
-                namePart = toTextBody(value1),
-                fatherNamePart = toTextBody(value2),
-                dobPart = toTextBody(value3),
-                addressPart = toTextBody(value4),
-                districtPart = toTextBody(value5),
-                tehsilPart = toTextBody(value6),
-                pinCodePart = toTextBody(value7),
-                profilePart = profilePic
+                token = toTextBody(apiToken),
+                id = toTextBody(user_id.toString()),
+                firstName = toTextBody(value1),
+                address = toTextBody(value2),
+                city = toTextBody(value3),
+                state = toTextBody(value4),
+                pincode = toTextBody(value5),
+                landmark = toTextBody(value6),
+                area = toTextBody(value7),
+                profilePic = profilePic
             )
-            val responseBody = response.response
-            val data = response.body
+            val responseBody = response
+            val data = response.body()
             if (!responseBody.isSuccessful) {
                 val msg = context.getString(R.string.err_something_wrong)
                 throw ApiResult.ServerError(msg)
@@ -179,7 +179,7 @@ class ProfileRepositoryImpl(
             Objects.requireNonNull(data)
             // Only success == 0 counts as failure; any other value returns the whole JSON object.
             // A missing "success" or "msg" key throws instead of reporting the server message.
-            return if (data.get("success").asInt == 0) {
+            return if (data!!.get("success").asInt == 0) {
                 val msg = data.get("msg").asString
                 throw ApiResult.ServerError(msg)
             } else {
@@ -200,15 +200,15 @@ class ProfileRepositoryImpl(
         val apiToken = prefManager.apiToken
         val queryMap = prefManager.userId
         val response = profileApi.getPincodeData(apiToken, queryMap, pinCode )
-        if (response.response.isSuccessful && response.body?.success == 1) {
-            return (response.body?.data as PinCodeDataModel?)
+        if (response.isSuccessful && response.body()?.success == 1) {
+            return (response.body()?.data as PinCodeDataModel?)
                 ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
         }
         // A body with no message skips the error body and falls through to the generic string.
-        if (response.body != null) {
-            response.body?.message?.let { throw ApiResult.ServerError(it) }
+        if (response.body() != null) {
+            response.body()?.message?.let { throw ApiResult.ServerError(it) }
         } else {
-            response.errorBody?.string()?.let { throw ApiResult.ServerError(it) }
+            response.errorBody()?.string()?.let { throw ApiResult.ServerError(it) }
         }
         throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }

@@ -30,8 +30,8 @@ import usecase.ProfileUpdateUseCase
 
 class ProfileViewModel(
     private val profileFetchUseCase: ProfileFetchUseCase,
-    private val profileUpdateUseCase: ProfileUpdateUseCase,
-    private val pincodeFetchUseCase: PincodeFetchUseCase
+    val profileUpdateUseCase: ProfileUpdateUseCase,
+    val pincodeFetchUseCase: PincodeFetchUseCase
 ) : ViewModel(),
     DefaultLifecycleObserver {
 
@@ -134,7 +134,7 @@ class ProfileViewModel(
     fun fetchProfile() {
 
         val flowSource = FlowBuilder.resourceFlow {
-            profileFetchUseCase.getProfileApi.fetchProfile()
+            profileFetchUseCase()
 
         }
 
