@@ -59,7 +59,7 @@ public final class PrefManager {
         try {
             // An empty string is parsed when nothing is stored. Any parse failure is logged and
             // yields null.
-            return (Content) new Gson().c(Content.class, this.prefs.getString("content", ""));
+            return new Gson().fromJson(this.prefs.getString("content", ""), Content.class);
         } catch (Exception unused) {
             AppLogger.logger.setTag("PrefManager");
             AppLogger.logger.log("getContents: got content exception");
@@ -89,7 +89,7 @@ public final class PrefManager {
         try {
             // An empty string is parsed when nothing is stored. Any parse failure is logged and
             // yields null.
-            return (UserDataModel) new Gson().c(UserDataModel.class, this.prefs.getString("user_model", ""));
+            return new Gson().fromJson(this.prefs.getString("user_model", ""), UserDataModel.class);
         } catch (Exception unused) {
             AppLogger.logger.setTag("PrefManager");
             AppLogger.logger.log("getUserModel: got content exception");
