@@ -23,6 +23,8 @@ public final class AccountEndpoints {
     private final Map<Integer, String> otps = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
     private final Map<Integer, String> contactOtps = new HashMap<>();
+    private final Map<String, String[]> truecallerCodes = new HashMap<>();
+    private final Set<Integer> verifiedBySignIn = new HashSet<>();
     private final Map<String, JsonObject> pinCodes = new HashMap<>();
 
     private AccountEndpoints(BackendState state) {
@@ -43,10 +45,14 @@ public final class AccountEndpoints {
                 account.verifyNewUser(request.intParam("user_id"), request.param("otp")));
         // LoginApi.registerUser: a new user's name and email with the verified OTP.
         server.route("POST", "/api/v4/user_reg", (request, state) ->
-                account.register(request.intParam("user_id"), request.param("name"), request.param("email"), request.param("otp")));
+                account.register(request.intParam("user_id"), request.param("name"), request.param("email"), request.param("otp"),
+                        "true".equals(request.param("trueCallerLogin"))));
         // ApiService.getUserDetailsFromNumber: another account's session, by its mobile number.
         server.route("POST", "/user-auth-ws/v1/auth/requestusertoken", (request, state) ->
                 account.requestUserToken(request.param("mobileNumber")));
+        // LoginApi.trueCallerLogin: signs in with an authorization code of the phone sign-in service.
+        server.route("POST", "/api/v4/new_user_login_truecaller", (request, state) ->
+                account.truecallerLogin(request.param("code"), request.param("codeVerifier")));
         // UserProfileApi.getUserProfile: the signed-in user's profile.
         server.route("POST", "/api/v4/user_profile", (request, state) ->
                 BackendServer.success("Profile", account.profile(state.authenticate(request))));
@@ -66,6 +72,51 @@ public final class AccountEndpoints {
                 account.changeContact(state.authenticate(request), request.intParam("action"), request.param("mobile"),
                         request.param("email"), request.param("otp")));
         return account;
+    }
+
+    /**
+     * The phone sign-in service's side: the user approves sharing this mobile number with the app,
+     * which gets an authorization code for its code verifier. Only a caller (a test acting as the
+     * user) issues codes; the service never approves on its own.
+     */
+    public synchronized String approveTruecallerSignIn(String mobile, String codeVerifier) {
+        String code = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        truecallerCodes.put(code, new String[]{mobile, codeVerifier});
+        return code;
+    }
+
+    private synchronized JsonObject truecallerLogin(String code, String codeVerifier) {
+        String[] grant = code == null ? null : truecallerCodes.remove(code);
+        JsonObject reply = new JsonObject();
+        if (grant == null || !grant[1].equals(codeVerifier)) {
+            reply.addProperty("success", false);
+            reply.addProperty("msg", "Sign-in was not approved");
+            return reply;
+        }
+        JsonObject user = usersByMobile.get(grant[0]);
+        if (user == null) {
+            user = state.addUser("", "", grant[0]);
+            usersByMobile.put(grant[0], user);
+            usersById.put(user.get("id").getAsInt(), user);
+        }
+        int id = user.get("id").getAsInt();
+        boolean known = registered.contains(id);
+        if (!known) verifiedBySignIn.add(id);
+        JsonObject data = new JsonObject();
+        data.addProperty("action", known ? 1 : 2);
+        data.addProperty("mobileNumber", grant[0]);
+        data.addProperty("userId", String.valueOf(id));
+        data.addProperty("email", user.get("email").getAsString());
+        data.addProperty("name", user.get("first_name").getAsString());
+        if (known) data.addProperty("apiToken", user.get("api_token").getAsString());
+        data.addProperty("userType", user.get("user_type").getAsInt());
+        data.addProperty("cartCount", 0);
+        data.addProperty("status", known ? "login" : "signup");
+        data.addProperty("examPreference", 0);
+        reply.addProperty("success", true);
+        reply.addProperty("msg", known ? "Login successful" : "Please complete your details");
+        reply.add("data", data);
+        return reply;
     }
 
     /** A pin code the lookup knows, with its district and state. */
@@ -226,10 +277,12 @@ public final class AccountEndpoints {
         return BackendServer.success("OTP verified", null);
     }
 
-    private synchronized JsonObject register(int userId, String name, String email, String otp) {
+    private synchronized JsonObject register(int userId, String name, String email, String otp, boolean signIn) {
         JsonObject user = user(userId);
         if (registered.contains(userId)) return BackendServer.failure("This mobile number is already registered");
-        if (!checkOtp(userId, otp)) return BackendServer.failure("Invalid OTP");
+        boolean verified = signIn ? verifiedBySignIn.contains(userId) : checkOtp(userId, otp);
+        if (!verified) return BackendServer.failure("Invalid OTP");
+        verifiedBySignIn.remove(userId);
         if (name == null || name.isBlank()) return BackendServer.failure("Please enter your name");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return BackendServer.failure("Please enter valid email");
         otps.remove(userId);

@@ -6,6 +6,7 @@ import app.core.NetworkChecker
 import app.either.Either
 import app.onboarding.api.LoginApi
 import app.state3.ResultState
+import app.truecaller.TrueCallerLoginReq
 import backend.BackendServer
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
 import kotlinx.coroutines.runBlocking
@@ -76,5 +77,19 @@ class OtpLoginRepositoryTest {
         assertEquals("Asha", login.firstName)
         assertEquals("9000000001", login.mobileNumber)
         assertTrue(login.apiToken!!.isNotEmpty())
+    }
+
+    @Test
+    fun phoneSignInLogsInOnlyWithACodeTheUserApproved() = runBlocking {
+        backend.account.addRegisteredUser("Meera", "meera@mail.example", "9000000002")
+        assertEquals("Sign-in was not approved", error(repository.submitRequest(TrueCallerLoginReq("forged", "verifier", "device-3"))))
+
+        val code = backend.account.approveTruecallerSignIn("9000000002", "verifier")
+        assertEquals("Sign-in was not approved", error(repository.submitRequest(TrueCallerLoginReq(code, "other", "device-3"))))
+        val code2 = backend.account.approveTruecallerSignIn("9000000002", "verifier")
+        val user = right(repository.submitRequest(TrueCallerLoginReq(code2, "verifier", "device-3"))).data
+        assertEquals(1, user.action)
+        assertEquals("Meera", user.name)
+        assertNotNull(user.apiToken)
     }
 }
