@@ -71,7 +71,7 @@ class TestSeriesQuizLauncher(
             return
         }
         val oldDate =
-            ContentDatabase.getInstance().getLocalZipUpdatedAt(DownloadType.TEST_SERIES, quizId, packageId)
+            ContentDatabase.instance.getLocalZipUpdatedAt(quizId, packageId)
 
         AppLogger.log("newDate : $newDate and oldDate : $oldDate")
         // The prompt appears only when both dates are known and the server copy is newer. newDate
@@ -94,7 +94,7 @@ class TestSeriesQuizLauncher(
     }
 
     fun downloadQuiz(showResultMode: Boolean) {
-        if (ViewUtils.isActivityFinishing(context)) return
+        if (!ViewUtils.isActivityAlive(context)) return
         // The quiz cannot be fetched without a link. The user is told, the error is logged, and
         // loading is never turned on.
         if (TextUtils.isEmpty(contentLink)) {
@@ -115,8 +115,8 @@ class TestSeriesQuizLauncher(
         isLoading = true
         loadingDialog.setLoading(isLoading)
         DownloadManager2.getInstance()
-            .startDownload(DownloadType.TEST_SERIES, id, contentLink, title)
-        ContentDatabase.getInstance().insertChildPaidRow(courseId, title, contentLink, id)
+            .startDownload(id, contentLink, title)
+        ContentDatabase.instance.insertChildPaidRow(courseId, title, contentLink, id)
 
         // The first status check runs 2000 ms after the download starts.
         Handler(Looper.getMainLooper()).postDelayed(
@@ -193,8 +193,8 @@ class TestSeriesQuizLauncher(
 
         if (!isLoading) {
             // Any status other than COMPLETED, including FAILED, starts a fresh download.
-            when (DownloadManager2.getInstance().getStatus(DownloadType.TEST_SERIES, this.id)) {
-                DownloadStatus.COMPLETED -> {
+            when (DownloadManager2.getInstance().getStatus(this.id)) {
+                DownloadStatus.DOWNLOADED -> {
                     promptUpdateOrOpen(this.lastUpdateTime, this.id, courseId, showResultMode)
                 }
                 else -> downloadQuiz(showResultMode)

@@ -10,7 +10,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto
 import app.databinding2.ProgressBarBinding
 import app.repository.CourseRepository
 import app.ui2.ActionClickListener
@@ -81,7 +83,7 @@ class TestSeriesListingFragment : Fragment() {
             binding?.lifecycleOwner = viewLifecycleOwner
         }
 
-        binding!!.lSingleTestSeries.root.setOnClickListener(ActionClickListener(this, 6))
+        binding!!.toolbarLayout.root.setOnClickListener(ActionClickListener(this, 6))
     }
 
     override fun onResume() {
@@ -90,10 +92,11 @@ class TestSeriesListingFragment : Fragment() {
         // again.
         lifecycleScope.launch {
             if (testSeriesId >= 1) {
-                binding!!.pbLoader.visibility = View.VISIBLE
+                binding!!.parentLoadingBar.visibility = View.VISIBLE
                 val request =
                     QuizStatusRequestModel(courseId, true, listOf(testSeriesId))
-                val liveData = repository.submitQuizStatus(request)
+                @Suppress("UNCHECKED_CAST")
+                val liveData = CourseRepository.submitQuizStatus(request) as LiveData<List<FeedQuizStatusDto>>
 
                 // Bound to the view lifecycle, so the observer stops when the view is destroyed,
                 // even if no result came.

@@ -3,7 +3,7 @@ package onboarding.login
 import androidx.core.content.ContextCompat
 import app.content.util.ViewUtils
 import app.core.Resource
-import com.google.android.material.snackbar.Snackbar
+import app.utils.SnackbarUtils
 import com.caldanix.android.R
 import com.caldanix.android.onboarding.data.dto.login.BaseResponse
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
@@ -34,7 +34,7 @@ class EnterOtpStateHandler(
                     ViewUtils.hideKeyboard(fragment.requireActivity())
 
                     fragment.setLoading(false)
-                    Snackbar.make(fragment.binding.root, baseResponse.msg.orEmpty(), Snackbar.LENGTH_LONG).show()
+                    SnackbarUtils.showSnackbar(fragment.binding.root, baseResponse.msg)
                     fragment.timer?.start()
                     EnterOtpFragment.resetOtpView(fragment)
                     // restart the resend countdown from the beginning
@@ -58,7 +58,7 @@ class EnterOtpStateHandler(
                 // Without a connection, the resend text goes back to the default prompt and the
                 // message goes to a snackbar.
                 fragment.binding.otpTimer.text = fragment.getString(R.string.did_nt_receive_otp)
-                Snackbar.make(fragment.binding.root, it.message.orEmpty(), Snackbar.LENGTH_LONG).show()
+                SnackbarUtils.showSnackbar(fragment.binding.root, it.message)
                 fragment.setLoading(false)
             }
         }

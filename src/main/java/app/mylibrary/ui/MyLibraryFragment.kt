@@ -43,7 +43,7 @@ import app.navigation.NavigationState
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import viewutils.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Fragment showing the user's library as one pager tab per course category, with title search, a

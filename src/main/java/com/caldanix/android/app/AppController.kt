@@ -26,11 +26,11 @@ import com.caldanix.android.core.data.SolsavikInitializer
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikSDK
-import config.ConfigState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import constants.AppConstants
 import app.contentui.ActivityLoadingOverlay
 import app.utils.AppUtils
-import contentui.FeatureFlags
+import app.contentui.FeatureFlags
 import app.contentui.FirebaseEventTracker
 import app.contentui.RemoteConfigFetchSettings
 import contentui.launchContainer
@@ -47,39 +47,41 @@ import app.chat.ui.EventReporter
 import inject.CachedProvider
 import io.flutter.FlutterInjector
 import kotlinx.coroutines.Dispatchers
-import app.metadata.ClassMetaData2
+import app.metadata.ClassMetaData
 import modules.InAppModule
-import network.AppDependencies
+import app.network2.NetworkApi
 import app.network2.NetworkComponent
 import player.IVSPlayerComponentProvider
-import preset.ChronometerFormats
+import androidx.work.WorkManager
 import install.referrer.InstallReferrerHandler
 import referrer.ReferrerTracker
-import repository.RightAttachmentClickListener
+import app.repository2.NetworkModule
 import app.sdk.Sdk
-import session.SessionManager
+import event.bus.EventBus
 import startup.StartupBackgroundTask
 import tasks.TaskCompleteListener
 
 open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerComponentProvider, EventReporter {
 
     private var analytics: FirebaseAnalytics? = null
-    @Volatile private var sessionManager: SessionManager? = null
+    @Volatile private var sessionManager: EventBus? = null
     private var dependencies: NetworkComponent? = null
     private var activityHelper: ActivityLoadingOverlay? = null
     private var downloadManager: DownloadManager? = null
     private var handler: Handler? = null
     private var preferences: PrefManager? = null
     private var gson: Gson? = null
-    private var remoteConfig: ConfigState? = null
+    private var remoteConfig: FirebaseRemoteConfig? = null
 
     companion object {
         private lateinit var instance: AppController
 
         @JvmStatic
-        @get:Synchronized
-        val instance2: AppController
-            get() = instance
+        fun getInstance(): AppController = instance
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance2(): AppController = instance
 
         @JvmStatic
         val utmModel: UTMModel
@@ -87,7 +89,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
                 val utm =
                     AppUtils.fromJson(
                         UTMModel::class.java,
-                        instance2
+                        getInstance2()
                             .getStringPref("utm_Values", null)
                     ) as UTMModel?
                 return utm ?: UTMModel()
@@ -100,7 +102,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     override fun onCreate() {
         super.onCreate()
-        // Must be assigned before anything reads instance2. The referrer client and the preference
+        // Must be assigned before anything reads getInstance2(). The referrer client and the preference
         // helpers below go through it, and reading it earlier throws
         // UninitializedPropertyAccessException.
         instance = this
@@ -146,7 +148,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         builder.isDeeplinkingBasic(false)
         sdkEvent.sdk.initialiseSdk(sdkEvent)
 
-        val configSettings = remoteConfigSettings(RemoteConfigFetchSettings)
+        val configSettings = remoteConfigSettings(::RemoteConfigFetchSettings)
         val remoteConfig = Firebase.remoteConfig
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(FeatureFlags.defaults)
@@ -159,7 +161,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         // onExitApp is called when the whole app goes to the background
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        val chronometerFormats = ChronometerFormats.getInstance(this)
+        val chronometerFormats = WorkManager.getInstance(this)
         AppDatabase.executor.execute(TaskDispatchRunnable(7, this, chronometerFormats))
         handler = Handler()
 
@@ -170,7 +172,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
             try {
                 val referrerClient = InstallReferrerClient
-                    .newBuilder(instance2)
+                    .newBuilder(getInstance2())
                     .build()
                 referrerTracker.referrerClient = referrerClient
 
@@ -203,8 +205,8 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         launchContainer(Dispatchers.Default, StartupBackgroundTask(this, 2))
     }
 
-    override fun logEvent(eventName: String, metadata: ClassMetaData2, eventType: String) {
-        AnalyticsTracker.trackClassEvent(eventName, metadata, eventType, null)
+    override fun logEvent(eventName: String, metadata: ClassMetaData, eventType: String?) {
+        AnalyticsTracker.trackLiveClassEvent(eventName, metadata, eventType, null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -212,7 +214,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         val model =
             AppUtils.fromJson(
                 UTMModel::class.java,
-                instance2
+                getInstance2()
                     .getStringPref(
                         "utm_Values",
                         null,
@@ -235,15 +237,15 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         // An absent last-event key is sent as an empty string.
         params.putString(
             "exit_point",
-            instance2
+            getInstance2()
                 .getStringPref("fireAnalyticsLastEventFire", ""),
         )
         FirebaseEventTracker.logEvent("app_exit", params)
         // The stored values are removed only after the event is logged, so the next exit reports
         // only values saved since this one.
-        instance2.removePref("utm_Values")
-        instance2.removePref("moEnageLastEventFire")
-        instance2.removePref("fireAnalyticsLastEventFire")
+        getInstance2().removePref("utm_Values")
+        getInstance2().removePref("moEnageLastEventFire")
+        getInstance2().removePref("fireAnalyticsLastEventFire")
         Log.d("OnAppExit : ", "Perform exit app $params")
     }
 
@@ -341,11 +343,11 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
      */
     fun getCpUserId(): String = getPreferences().prefs.getLong("cpuserid", 0L).toString()
 
-    fun getDependencies(): AppDependencies {
+    fun getDependencies(): NetworkApi {
         if (dependencies == null) {
             dependencies =
                 NetworkComponent(
-                    RightAttachmentClickListener(),
+                    NetworkModule(),
                 )
         }
         return dependencies!!
@@ -353,14 +355,14 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     /**
      * The volatile field is read once into a local. The synchronized re-check means concurrent
-     * first callers share one SessionManager.
+     * first callers share one EventBus.
      */
-    fun getSessionManager(): SessionManager {
+    fun getSessionManager(): EventBus {
         var instance = sessionManager
         if (instance == null) {
             instance =
                 synchronized(this) {
-                    sessionManager ?: SessionManager().also {
+                    sessionManager ?: EventBus().also {
                         sessionManager = it
                     }
                 }

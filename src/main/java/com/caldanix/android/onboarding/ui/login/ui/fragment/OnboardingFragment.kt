@@ -44,9 +44,9 @@ import android.view.inputmethod.InputMethodManager
 import app.content.util.ViewUtils
 import app.utils.AppUtils
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
-import com.google.android.material.snackbar.Snackbar
 import onboarding.login.OnboardingDataHandler
 import onboarding.login.OtpResultHandler
+import app.utils.SnackbarUtils
 import usecase.UseCase
 
 class OnboardingFragment : OnboardingFragmentBase() {
@@ -133,11 +133,10 @@ class OnboardingFragment : OnboardingFragmentBase() {
                         binding.inputMobile.setText(mobile)
                         binding.inputMobile.setSelection(mobile.length)
                     }else{
-                        Snackbar.make(
+                        SnackbarUtils.show(
                             binding.root,
-                            "Please select 10 digit mobile number",
-                            Snackbar.LENGTH_LONG
-                        ).show()
+                            "Please select 10 digit mobile number"
+                        )
                     }
                 }
             } else {
