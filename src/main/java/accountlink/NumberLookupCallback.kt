@@ -39,7 +39,7 @@ internal class NumberLookupCallback(
             return
         }
         activity.binding.emailInput.setText("")
-        val preferences = AppController.instance2.getPreferences()
+        val preferences = AppController.getInstance().getPreferences()
         val editor = preferences.editor
         editor.putString("api_token_secondary", responseBody.userToken)
         // Each put is committed on its own, so each key is written synchronously before the next

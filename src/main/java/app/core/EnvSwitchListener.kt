@@ -12,7 +12,7 @@ import com.caldanix.android.flutter.MainFlutterActivity
  */
 class EnvSwitchListener(private val context: Context) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        AppController.instance2.getPreferences().saveSelectedEnv(getEnvIdByName(AppEnvironment.values()[which].name))
+        AppController.getInstance().getPreferences().saveSelectedEnv(getEnvIdByName(AppEnvironment.values()[which].name))
         dialog.dismiss()
         context.startActivity(MainFlutterActivity.newIntent(context, null))
         (context as? Activity)?.finishAffinity()

@@ -17,7 +17,7 @@ class EnvironmentLongClickListener(val fragment: OnboardingSlideFragment) : View
 
         // The stored value is an index into AppEnvironment.values(), so enum order decides which
         // entry is checked. -1 leaves all entries unchecked.
-        val selectedEnv: Int = AppController.instance2.getPreferences().getSelectedEnv()
+        val selectedEnv: Int = AppController.getInstance().getPreferences().getSelectedEnv()
         val environments = AppEnvironment.values().mapIndexed { index, env ->
             if (selectedEnv != -1 && selectedEnv == getEnvIdByName(env.name)) {
                 NamedToggle(env.name, true)

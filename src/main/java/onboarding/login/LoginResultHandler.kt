@@ -46,7 +46,7 @@ class LoginResultHandler(
                 val loginSuccessDto = LoginSuccessDto()
                 if (action == 2) {
 
-                    val prefReference = AppController.instance2.preferences
+                    val prefReference = AppController.getInstance().preferences
 
                     // When userId is null, saveLoginData receives null instead of a model.
                     prefReference.saveLoginData(

@@ -22,7 +22,7 @@ class LoginStateHandler(
                 // requireActivity() throws when the fragment is detached, so progress is shown
                 // only while attached.
                 if (fragment.activity != null) {
-                    AppController.instance2.getActivityHelper(fragment.requireActivity()).show()
+                    AppController.getInstance().getActivityHelper(fragment.requireActivity()).show()
                 }
             }
 
@@ -36,7 +36,7 @@ class LoginStateHandler(
                         // and 2 both save login data, and any other action saves nothing.
                         if (userDataDto.action == 1) {
                             fragment.viewModel.pendingMobileNumber = fragment.binding.title.text.toString()
-                            AppController.instance2.getPreferences().saveLoginData(
+                            AppController.getInstance().getPreferences().saveLoginData(
                                 UserDataModel(
                                     userDataDto.userId,
                                     userDataDto.action
@@ -45,7 +45,7 @@ class LoginStateHandler(
 
 
                         } else if (userDataDto.action == 2) {
-                            AppController.instance2.getPreferences().saveLoginData(
+                            AppController.getInstance().getPreferences().saveLoginData(
                                 UserDataModel(
                                     userDataDto.userId,
                                     userDataDto.action
@@ -73,7 +73,7 @@ class LoginStateHandler(
                         // On success, progress is hidden only here, after navigation, so null data
                         // or user data leaves it showing.
                         if (fragment.activity != null) {
-                            AppController.instance2.getActivityHelper(
+                            AppController.getInstance().getActivityHelper(
                                     fragment.requireActivity()
                             ).hide()
                         }
@@ -84,7 +84,7 @@ class LoginStateHandler(
             Resource.Status.ERROR -> {
                 // Errors hide progress and track the typed number with the server message.
                 if (fragment.activity != null) {
-                    AppController.instance2.getActivityHelper(fragment.requireActivity()).hide()
+                    AppController.getInstance().getActivityHelper(fragment.requireActivity()).hide()
                 }
 
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.GetOtpNew(
@@ -98,7 +98,7 @@ class LoginStateHandler(
                 // No connection only toasts and hides progress. Nothing is tracked.
                 AppUtils.showToast(fragment.activity, "Please connect to internet", 0)
                 if (fragment.activity != null) {
-                    AppController.instance2.getActivityHelper(
+                    AppController.getInstance().getActivityHelper(
                             fragment.requireActivity()
                     ).hide()
                 }

@@ -42,7 +42,7 @@ class OtpResultHandler(
                 // missing. Any other action saves nothing.
                 if (userData.action == 1) {
 
-                    AppController.instance2
+                    AppController.getInstance()
                         .getPreferences()
                         .saveLoginData(
                             UserDataModel(
@@ -62,7 +62,7 @@ class OtpResultHandler(
 
                 }
                 else if (userData.action == 2) {
-                    AppController.instance2
+                    AppController.getInstance()
                         .getPreferences()
                         .saveLoginData(
                             UserDataModel(

@@ -67,7 +67,7 @@ class VerifyDetailsStateHandler(
                         status = "success",
                         type = "signup",))
 
-                    val pref = AppController.instance2.getPreferences()
+                    val pref = AppController.getInstance().getPreferences()
                     if (pref != null) {
                         // commit() writes synchronously, so the flag is stored before
                         // onLoginSuccess runs.

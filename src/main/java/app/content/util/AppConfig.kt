@@ -8,7 +8,7 @@ class AppConfig private constructor() {
 
     /** Whether this is a debuggable build. */
     fun isDebugMode(): Boolean =
-        AppController.instance2.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        (AppController.getInstance().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     /** The internal environment switch is offered on debuggable builds only. */
     fun isEnvSwitchEnabled(): Boolean = isDebugMode()

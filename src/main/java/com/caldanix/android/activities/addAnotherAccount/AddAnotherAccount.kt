@@ -37,7 +37,7 @@ class AddAnotherAccount : AppCompatActivity() {
         binding.submitButton.setOnClickListener { addAccount() }
         binding.avatarImage.setOnClickListener { removeAccount() }
         // The form is shown only while no secondary session token is stored
-        updateImpersonationUi(isImpersonating = AppController.instance2.getPreferences().prefs.getString("api_token_secondary", null) == null)
+        updateImpersonationUi(isImpersonating = AppController.getInstance().getPreferences().prefs.getString("api_token_secondary", null) == null)
     }
 
     fun setLoadingState(loading: Boolean) {
@@ -57,7 +57,7 @@ class AddAnotherAccount : AppCompatActivity() {
         if (!isImpersonating) {
             // A missing value leaves the title empty.
             binding.titleText.text =
-                AppController.instance2.getPreferences().prefs.getString("user_mob_secondary", null)
+                AppController.getInstance().getPreferences().prefs.getString("user_mob_secondary", null)
             binding.formLayout.visibility = View.GONE
             binding.rootLayout.visibility = View.VISIBLE
             AppUtils.showToast(
@@ -100,7 +100,7 @@ class AddAnotherAccount : AppCompatActivity() {
 
     /** Signs out of the other account: its token, id and mobile are cleared and the caller gets 102. */
     private fun removeAccount() {
-        val preferences = AppController.instance2.getPreferences()
+        val preferences = AppController.getInstance().getPreferences()
         val editor = preferences.editor
         editor.putString("api_token_secondary", null)
         editor.commit()

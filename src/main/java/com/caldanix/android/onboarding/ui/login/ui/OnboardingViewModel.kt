@@ -95,7 +95,7 @@ class OnboardingViewModel(
 
     /** Sends the stored push token, when there is one, for the signed-in user. */
     fun sendPushToken() {
-        val token = AppController.instance2.getPreferences().prefs.getString("fb_token", null) ?: return
+        val token = AppController.getInstance().getPreferences().prefs.getString("fb_token", null) ?: return
         DeviceInfoLaunchCallback(this).invoke(token)
     }
 

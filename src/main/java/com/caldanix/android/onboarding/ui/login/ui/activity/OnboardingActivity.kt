@@ -68,24 +68,24 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
         val data: UserDataDto = loginSuccess.userDataModel ?: return
 
         // A push token is requested only when none is stored under "fb_token".
-        if (AppController.instance2.getPreferences().prefs.getString("fb_token", null) == null) {
+        if (AppController.getInstance().getPreferences().prefs.getString("fb_token", null) == null) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 AppLogger.tag(logTag)
                 if (!task.isSuccessful) {
                     AppLogger.log("Fetching FCM registration token failed %s", task.exception)
                 } else {
                     AppLogger.log("FCM Token received")
-                    AppController.instance2.getPreferences().editor.putString("fb_token", task.result).commit()
+                    AppController.getInstance().getPreferences().editor.putString("fb_token", task.result).commit()
                 }
             }
         }
 
-        val edit = AppController.instance2.getPreferences().prefs.edit()
+        val edit = AppController.getInstance().getPreferences().prefs.edit()
         edit.putInt("key_user_paid_status", data.paidStatus)
         // commit() writes synchronously, so the paid status is on disk before MainActivity starts.
         edit.commit()
 
-        AppController.instance2.getPreferences().saveUserData(
+        AppController.getInstance().getPreferences().saveUserData(
             UserDataModel(
                 data.userId,
                 data.userType,
@@ -113,7 +113,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
 
-        val userID = AppController.instance2.getPreferences().getUserId()
+        val userID = AppController.getInstance().getPreferences().getUserId()
         // A user id of 1 is never sent to the crash reporter.
         if (userID != 1) {
             CrashReporter.getInstance()

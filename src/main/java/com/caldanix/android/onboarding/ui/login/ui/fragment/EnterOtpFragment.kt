@@ -217,14 +217,14 @@ class EnterOtpFragment : EnterOtpFragmentBase() {
     fun submitOtp() {
         if (args.userData.action == 1) {
             viewModel.getLoginWithOtpResult(
-                AppController.instance2.getPreferences().getUserId(),
+                AppController.getInstance().getPreferences().getUserId(),
                 binding.otpView.otp!!,
                 AppUtils.getDeviceId(activity?.applicationContext),
                 AppUtils.getDeviceDetailsToString(requireContext())
             )
         } else {
             viewModel.getVerifyOtpResult(
-                AppController.instance2.getPreferences().getUserId(),
+                AppController.getInstance().getPreferences().getUserId(),
                 binding.otpView.otp!!
             )
         }
@@ -272,7 +272,7 @@ class EnterOtpFragment : EnterOtpFragmentBase() {
                 )
                 viewModel.trueCallerLoginResult.value = SingleUseValue(Resource.loading())
                 val request = ResendOtpUseCase.ResendOtpRequest(
-                    AppController.instance2.getPreferences().getUserId(),
+                    AppController.getInstance().getPreferences().getUserId(),
                     args.userData.action,
                 )
                 viewModel.resendOtpUseCase.execute(request, viewModel.viewModelScope, SettingsEitherCallback(viewModel))

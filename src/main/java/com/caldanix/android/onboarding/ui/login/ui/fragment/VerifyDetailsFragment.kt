@@ -105,7 +105,7 @@ class VerifyDetailsFragment : VerifyDetailsFragmentBase() {
         // Loading is posted before the request is started, so observers see it first.
         viewModel.regLoginResult.postValue(SingleUseValue(Resource.loading()))
         val params = LoginWithRegUseCase.Params(
-            AppController.instance2.getPreferences().getUserId(), trimName, trimEmail, args.otp.orEmpty(),
+            AppController.getInstance().getPreferences().getUserId(), trimName, trimEmail, args.otp.orEmpty(),
             AppUtils.getDeviceId(requireActivity().applicationContext),
             AppUtils.getDeviceDetailsToString(requireContext()), args.trueCallerLogin
         )
