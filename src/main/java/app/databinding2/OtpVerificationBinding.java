@@ -30,7 +30,7 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
    * owner to it.
    */
   @NonNull
-  public final IncludeOnboardingHeaderBinding onboardingHeader;
+  public final AbstractToolbarBinding onboardingHeader;
 
   @NonNull
   public final AppBarLayout appBarLayout;
@@ -75,7 +75,7 @@ public abstract class OtpVerificationBinding extends ViewDataBinding {
    * but binds the wrong fields.
    */
   public OtpVerificationBinding(Object _bindingComponent, View _root,
-      Button getOtpButton, TextView errorText, IncludeOnboardingHeaderBinding onboardingHeader,
+      Button getOtpButton, TextView errorText, AbstractToolbarBinding onboardingHeader,
       AppBarLayout appBarLayout, Group groupOtp, AppCompatImageView ivEdit,
       LoadingDialogView loadingScreen, TextView otpTimer, OtpTextView otpView,
       RelativeLayout mobileRow, TextInputEditText teEmail, TextInputEditText teMobile,

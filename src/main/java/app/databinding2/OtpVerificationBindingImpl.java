@@ -52,7 +52,7 @@ public final class OtpVerificationBindingImpl extends OtpVerificationBinding {
         super(bindingComponent, root
             , (android.widget.Button) bindings[20]
             , (android.widget.TextView) bindings[12]
-            , (IncludeOnboardingHeaderBinding) bindings[2]
+            , (AbstractToolbarBinding) bindings[2]
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.constraintlayout.widget.Group) bindings[21]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[14]

@@ -8,4 +8,4 @@ import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel
  * reads it.
  */
 suspend fun ProfileEditViewModel.emitFlow(value: Resource<*>) =
-    otpRequestEvents.emit(value as Resource<Unit?>)
+    _otpRequestEvents.emit(value as Resource<Unit?>)

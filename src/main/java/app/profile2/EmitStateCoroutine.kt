@@ -7,4 +7,4 @@ import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel
  * Unchecked cast because of erasure, as in emitFlow, but into verifyOtpEvents.
  */
 suspend fun ProfileEditViewModel.emitState(value: Resource<*>) =
-    verifyOtpEvents.emit(value as Resource<Any?>)
+    _verifyOtpEvents.emit(value as Resource<Any?>)

@@ -15,10 +15,10 @@ class ProfileDetailLoadJob(private val activity: ProfileDetailEditActivity) {
     suspend fun run() {
         // collect suspends for as long as userModel keeps emitting, and hands each Resource to the
         // collector below in order.
-        activity.viewModel.userModel.collect(ProfileDetailLoadCollector(activity))
+        activity.viewModel.otpRequestFlow.collect(ProfileDetailLoadCollector(activity))
     }
-    class ProfileDetailLoadCollector(private val activity: ProfileDetailEditActivity) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    class ProfileDetailLoadCollector(private val activity: ProfileDetailEditActivity) : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             // Every branch except LOADING clears the loading state, so a request that ends in any
             // way re-enables the form.
             when (value.status) {
@@ -30,8 +30,8 @@ class ProfileDetailLoadJob(private val activity: ProfileDetailEditActivity) {
                     val b = activity.binding
                     SnackbarUtils.show(b.root, (value.data as CommonSuccessModel?)?.msg)
                     activity.setLoadingState(false)
-                    b.tvSentTo.visibility = View.GONE
-                    b.etEmail.visibility = View.GONE
+                    b.tvYourHeader.visibility = View.GONE
+                    b.teEmail.visibility = View.GONE
                     b.errorText.visibility = View.GONE
                     b.mobileRow.visibility = View.GONE
                     // SUCCESS switches the screen from details entry to OTP entry by hiding the
@@ -40,14 +40,14 @@ class ProfileDetailLoadJob(private val activity: ProfileDetailEditActivity) {
                     b.groupOtp.visibility = View.VISIBLE
                     b.otpTimer.isClickable = false
                     b.getOtpButton.text = activity.getString(R.string.verify)
-                    b.onboardingHeader.tvTitle.text = "OTP Verification"
+                    b.onboardingHeader.toolbarTitle.text = "OTP Verification"
                     // flowType 1 shows the mobile number with a +91 prefix, and any other value
                     // shows the email. Trimming drops leading and trailing spaces and control
                     // characters. The text fields must be non-null here.
                     if (activity.flowType == 1)
-                        b.tvOtpMessage.text = "OTP sent to +91-${b.etMobile.text!!.toString().trim { it <= ' ' }}"
+                        b.tvOtpSentTo.text = "OTP sent to +91-${b.teMobile.text!!.toString().trim { it <= ' ' }}"
                     else
-                        b.tvOtpMessage.text = "OTP sent to  ${b.etEmail.text!!.toString().trim { it <= ' ' }}"
+                        b.tvOtpSentTo.text = "OTP sent to  ${b.teEmail.text!!.toString().trim { it <= ' ' }}"
                     activity.countDownTimer = null
                     // Each SUCCESS starts a new ResendOtpTimer and stores it on the activity.
                     activity.countDownTimer = ResendOtpTimer(activity).start()

@@ -16,10 +16,10 @@ import app.utils.SnackbarUtils
 class ProfileDetailResendOtpJob(private val activity: ProfileDetailEditActivity) {
     suspend fun run() {
         // Each emission of nameRegex is treated as the result of OTP verification.
-        activity.viewModel.nameRegex.collect(ProfileDetailResendCollector(activity))
+        activity.viewModel.verifyOtpFlow.collect(ProfileDetailResendCollector(activity))
     }
-    class ProfileDetailResendCollector(private val activity: ProfileDetailEditActivity) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    class ProfileDetailResendCollector(private val activity: ProfileDetailEditActivity) : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             when (value.status) {
                 Resource.Status.SUCCESS -> {
                     activity.setLoadingState(false)
@@ -44,16 +44,16 @@ class ProfileDetailResendOtpJob(private val activity: ProfileDetailEditActivity)
                     activity.setLoadingState(false)
                     // On ERROR the OTP input is cleared and the server message is shown in
                     // error_pink. A null message leaves the status text empty.
-                    activity.binding.otpView.d()
+                    activity.binding.otpView.showError()
                     activity.clearOtpInput()
-                    activity.binding.tvOtpStatus.text = value.message
-                    activity.binding.tvOtpStatus.setTextColor(ContextCompat.getColor(activity, R.color.error_pink))
+                    activity.binding.tvDidNotReceiveLabel.text = value.message
+                    activity.binding.tvDidNotReceiveLabel.setTextColor(ContextCompat.getColor(activity, R.color.error_pink))
                 }
                 Resource.Status.LOADING -> activity.resetOtpView()
                 // NO_INTERNET resets the OTP view and restores the did_nt_receive_otp prompt.
                 Resource.Status.INTERNET -> {
                     activity.resetOtpView()
-                    activity.binding.tvOtpStatus.text = activity.getString(R.string.did_nt_receive_otp)
+                    activity.binding.tvDidNotReceiveLabel.text = activity.getString(R.string.did_nt_receive_otp)
                     AppUtils.showToast(activity.applicationContext, "Please connect to internet", Toast.LENGTH_SHORT)
                     activity.setLoadingState(false)
                 }

@@ -17,9 +17,9 @@ class ProfileOtpCallback(private val activity: ProfileDetailEditActivity ) :
      * Replaces the sent label with the didn't-receive prompt and recolours it.
      */
     override fun showResendPrompt() {
-        activity.binding.otpSentLabel.text =
+        activity.binding.tvDidNotReceiveLabel.text =
             activity.getString(R.string.did_nt_receive_otp)
-        val otpSentLabel: TextView = activity.binding.otpSentLabel
+        val otpSentLabel: TextView = activity.binding.tvDidNotReceiveLabel
         otpSentLabel.setTextColor(
             ContextCompat.getColor(
                 activity,
@@ -28,7 +28,6 @@ class ProfileOtpCallback(private val activity: ProfileDetailEditActivity ) :
     }
 
     override fun submitOtp(otp: String) {
-        ProfileDetailEditActivity.Companion.DEFAULT_FLOW
         activity.submitOtp(otp)
     }
 }

@@ -4,7 +4,6 @@ import android.os.CountDownTimer
 import androidx.core.content.ContextCompat
 import com.caldanix.android.R
 import com.caldanix.android.profilerevamp.ui.ProfileDetailEditActivity
-import formatting.DurationFormatter
 
 /** CountDownTimer for the resend button (30s). */
 class ResendOtpTimer(val activity: ProfileDetailEditActivity) :
@@ -17,7 +16,7 @@ class ResendOtpTimer(val activity: ProfileDetailEditActivity) :
         val b = activity.binding
         b.otpTimer.text = activity.getString(
             R.string.resend,
-            DurationFormatter.format(millisUntilFinished / 1000, "s")
+            "${millisUntilFinished / 1000}s"
         )
         b.otpTimer.setTextColor(
             ContextCompat.getColor(

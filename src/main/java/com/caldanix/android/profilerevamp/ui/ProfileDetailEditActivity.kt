@@ -15,16 +15,16 @@ import com.caldanix.android.app.AppController
 import app.utils.AppUtils
 import app.databinding2.OtpVerificationBinding
 import app.di.PrefManager
-import app.chat.handlers.ClickHandler
-import app.chat.handlers.ClickRouter
-import app.chat.handlers.ViewClickHandler
+import androidx.lifecycle.lifecycleScope
+import app.content.util.ViewUtils
 import java.util.Objects
 import profile2.EmailTextWatcher
 import profile2.MobileTextWatcher
+import kotlinx.coroutines.launch
 import app.profile2.ProfileDetailLoadJob
 import app.profile2.ProfileDetailResendOtpJob
 import app.profile2.ProfileOtpCallback
-import scopes.LifecycleScopes
+import app.profile2.ResendOtpTimer
 
 class ProfileDetailEditActivity : Hilt_ProfileDetailEditActivity() {
 
@@ -58,43 +58,43 @@ class ProfileDetailEditActivity : Hilt_ProfileDetailEditActivity() {
             else -> TYPE_EMAIL
         }
         if (flowType == TYPE_MOBILE) setupMobileFlow() else setupEmailFlow()
-        LifecycleScopes.lifecycleScope(this).d(ProfileDetailLoadJob(this, null))
-        LifecycleScopes.lifecycleScope(this).d(ProfileDetailResendOtpJob(this, null))
+        lifecycleScope.launch { ProfileDetailLoadJob(this@ProfileDetailEditActivity).run() }
+        lifecycleScope.launch { ProfileDetailResendOtpJob(this@ProfileDetailEditActivity).run() }
         // A single router instance serves all three views, so it has to tell them apart by the
         // view it receives.
-        val clickRouter = ClickRouter(this, 7)
-        binding.editIcon.setOnClickListener(clickRouter)
+        val clickRouter = View.OnClickListener { onFormClick(it) }
+        binding.ivEdit.setOnClickListener(clickRouter)
         binding.getOtpButton.setOnClickListener(clickRouter)
         binding.otpTimer.setOnClickListener(clickRouter)
-        binding.emailInput.addTextChangedListener(EmailTextWatcher(this@ProfileDetailEditActivity))
-        binding.mobileInput.addTextChangedListener(MobileTextWatcher(this@ProfileDetailEditActivity))
+        binding.teEmail.addTextChangedListener(EmailTextWatcher(this@ProfileDetailEditActivity))
+        binding.teMobile.addTextChangedListener(MobileTextWatcher(this@ProfileDetailEditActivity))
         binding.otpView.setOtpListener(ProfileOtpCallback(this))
         // Assigned last. Anything that reads appSession earlier in onCreate throws
         // UninitializedPropertyAccessException.
-        appSession = AppController.getInstance().preferences
+        appSession = AppController.getInstance().getPreferences()
     }
 
     fun setupMobileFlow() {
         val title = "Update mobile number"
-        binding.onboardingHeader.backArrow.setOnClickListener(ViewClickHandler(this, 7))
+        binding.onboardingHeader.backArrow.setOnClickListener { onBackPressed() }
         binding.onboardingHeader.toolbarTitle.text = title
         binding.mobileRow.visibility = View.VISIBLE
-        binding.tvSentTo.text = getString(R.string.profile_update_mobile_text)
-        binding.tvSentTo.visibility = View.VISIBLE
+        binding.tvYourHeader.text = getString(R.string.profile_update_mobile_text)
+        binding.tvYourHeader.visibility = View.VISIBLE
     }
 
     fun setupEmailFlow() {
         val title = "Update e-mail "
-        binding.onboardingHeader.backArrow.setOnClickListener(ClickHandler(this, 4))
+        binding.onboardingHeader.backArrow.setOnClickListener { onBackPressed() }
         binding.onboardingHeader.toolbarTitle.text = title
-        binding.tvSentTo.text = getString(R.string.profile_update_email_text)
-        binding.emailInput.visibility = View.VISIBLE
-        binding.tvSentTo.visibility = View.VISIBLE
+        binding.tvYourHeader.text = getString(R.string.profile_update_email_text)
+        binding.teEmail.visibility = View.VISIBLE
+        binding.tvYourHeader.visibility = View.VISIBLE
     }
 
     fun submitContact() {
         if (flowType == TYPE_MOBILE) {
-            val number = Objects.requireNonNull(binding.mobileInput.text).toString().trim()
+            val number = Objects.requireNonNull(binding.teMobile.text).toString().trim()
             // Only the length is checked here. "9876543210" passes, while "+919876543210" (13
             // characters) and a 9-digit number are rejected.
             if (TextUtils.isEmpty(number) || number.length != 10) {
@@ -105,7 +105,7 @@ class ProfileDetailEditActivity : Hilt_ProfileDetailEditActivity() {
             // The channel that does not apply is sent as an empty string.
             viewModel.requestOtp(TYPE_MOBILE, number, "")
         } else {
-            val email = Objects.requireNonNull(binding.emailInput.text).toString().trim()
+            val email = Objects.requireNonNull(binding.teEmail.text).toString().trim()
             if (TextUtils.isEmpty(email)) {
                 showError("Please enter your email")
                 return
@@ -126,11 +126,11 @@ class ProfileDetailEditActivity : Hilt_ProfileDetailEditActivity() {
      */
     fun submitOtp(otp: String) {
         if (flowType == TYPE_MOBILE) {
-            val number = Objects.requireNonNull(binding.mobileInput.text).toString().trim()
+            val number = Objects.requireNonNull(binding.teMobile.text).toString().trim()
             viewModel.verifyOtp(TYPE_MOBILE, number, "", otp)
             setLoadingState(true)
         } else {
-            val email = Objects.requireNonNull(binding.emailInput.text).toString().trim()
+            val email = Objects.requireNonNull(binding.teEmail.text).toString().trim()
             setLoadingState(true)
             viewModel.verifyOtp(TYPE_EMAIL, "", email, otp)
         }
@@ -145,6 +145,51 @@ class ProfileDetailEditActivity : Hilt_ProfileDetailEditActivity() {
             countDownTimer?.cancel()
         } else {
             super.onBackPressed()
+        }
+    }
+
+    /** The get-OTP/verify button, resend and edit-contact clicks. */
+    fun onFormClick(v: View) {
+        when (v.id) {
+            R.id.btn_getOtp -> {
+                ViewUtils.hideKeyboard(this)
+                // One button does two jobs. With the OTP group showing it verifies; otherwise it
+                // requests an OTP.
+                if (binding.groupOtp.visibility == View.VISIBLE) {
+                    val otp = binding.otpView.otp
+                    if (!otp.isNullOrEmpty() && otp.length == 6) {
+                        submitOtp(otp)
+                    } else {
+                        binding.tvDidNotReceiveLabel.text = "Please enter valid OTP,"
+                        binding.tvDidNotReceiveLabel.setTextColor(ContextCompat.getColor(this, R.color.error_pink))
+                        binding.otpView.showError()
+                    }
+                } else {
+                    hideError()
+                    submitContact()
+                }
+            }
+
+            R.id.otpTimer -> {
+                // Resend stays unclickable while a fresh ResendOtpTimer runs.
+                binding.otpTimer.isClickable = false
+                ViewUtils.hideKeyboard(this)
+                submitContact()
+                countDownTimer = ResendOtpTimer(activity = this).start()
+                binding.tvDidNotReceiveLabel.text = getString(R.string.did_nt_receive_otp)
+                binding.tvDidNotReceiveLabel.requestLayout()
+                clearOtpInput()
+            }
+
+            R.id.ivEdit -> {
+                ViewUtils.hideKeyboard(this)
+                // Editing the contact stops the resend countdown and hides the OTP group.
+                countDownTimer?.cancel()
+                binding.groupOtp.visibility = View.GONE
+                if (flowType == 1) setupMobileFlow() else setupEmailFlow()
+                clearOtpInput()
+                resetContinueButton()
+            }
         }
     }
 
@@ -175,7 +220,7 @@ class ProfileDetailEditActivity : Hilt_ProfileDetailEditActivity() {
      */
     fun resetContinueButton() { countDownTimer?.cancel(); resetOtpView(); binding.groupOtp.visibility = View.GONE; binding.getOtpButton.text = getString(R.string.btn_continue) }
 
-    fun resetOtpView() { binding.otpSentLabel.setTextColor(ContextCompat.getColor(this, R.color.black_color_text)); binding.otpView.resetState() }
+    fun resetOtpView() { binding.tvDidNotReceiveLabel.setTextColor(ContextCompat.getColor(this, R.color.black_color_text)); binding.otpView.resetState() }
 
     companion object {
         /**

@@ -2,15 +2,17 @@ package com.caldanix.android.profilerevamp.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.measurement.l8_2
+import app.core.Resource
 import flows.FlowBuilder
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import profile.ProfileUpdateUseCase
 import profile.ProfileUpdateVerifyOtpUseCase
-import app.profile2.EmitFlowCoroutine
-import app.profile2.EmitStateCoroutine
-import app.profile2.SendOtpCoroutine
-import app.profile2.VerifyOtpCoroutine
+import app.profile2.emitFlow
+import app.profile2.emitState
+import app.profile2.sendOtp
+import app.profile2.verifyOtp
 
 class ProfileEditViewModel(
     val profileUpdateUseCase: ProfileUpdateUseCase,
@@ -21,18 +23,18 @@ class ProfileEditViewModel(
      * With no replay, an event emitted while nothing is collecting is dropped, not delivered
      * later.
      */
-    val _otpRequestEvents = MutableSharedFlow<Any>()
+    val _otpRequestEvents = MutableSharedFlow<Resource<*>>()
     val otpRequestFlow = _otpRequestEvents
 
-    val _verifyOtpEvents = MutableSharedFlow<Any>()
+    val _verifyOtpEvents = MutableSharedFlow<Resource<*>>()
     val verifyOtpFlow = _verifyOtpEvents
 
     /**
      * Callers pass exactly one of mobile or email as non-empty, matching type.
      */
     fun requestOtp(type: Int, mobile: String, email: String) {
-        val flow = FlowBuilder.build(SendOtpCoroutine(this, mobile, email, type, null))
-        l8_2.E(l8_2.F(EmitFlowCoroutine(this, null), flow), viewModelScope)
+        val flow = FlowBuilder.build { sendOtp(mobile, email, type) }
+        flow.onEach { emitFlow(it) }.launchIn(viewModelScope)
     }
 
     /**
@@ -40,7 +42,7 @@ class ProfileEditViewModel(
      * viewModelScope and is cancelled when the view model is cleared.
      */
     fun verifyOtp(type: Int, mobile: String, email: String, otp: String) {
-        val flow = FlowBuilder.build(VerifyOtpCoroutine(this, mobile, email, otp, type, null))
-        l8_2.E(l8_2.F(EmitStateCoroutine(this, null), flow), viewModelScope)
+        val flow = FlowBuilder.build { verifyOtp(mobile, email, otp, type) }
+        flow.onEach { emitState(it) }.launchIn(viewModelScope)
     }
 }
