@@ -3,14 +3,13 @@ package flows
 import app.core.ApiResult
 import app.core.Resource
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 
 /**
  * Runs one repository call as a flow of its state: loading first, then the result, an error with
  * the server's message, or no-internet when the repository found no connection.
  */
 object FlowBuilder {
-    fun <T> resourceFlow(call: suspend () -> T): Flow<Resource<T>> = flow {
+    fun <T> resourceFlow(call: suspend () -> T): Flow<Resource<T>> = kotlinx.coroutines.flow.flow {
         emit(Resource.loading())
         val result = try {
             Resource.success(call())
