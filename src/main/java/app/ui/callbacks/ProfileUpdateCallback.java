@@ -23,7 +23,7 @@ public final class ProfileUpdateCallback implements Callback<CommonSuccessModel>
     @Override
     public final void onFailure(Call<CommonSuccessModel> call, Throwable th) {
         // Progress is hidden on every outcome before anything else happens.
-        AppController.getInstance2().getActivityHelper(this.activity).hideProgress();
+        AppController.getInstance2().getActivityHelper(this.activity).hide();
         Timber.Forest forest = Timber.Forest;
         forest.tag(ProfileUpdateCallback.class.getSimpleName());
         forest.d(th, "userId :%s", this.activity.userSession.getUserId());
@@ -32,7 +32,7 @@ public final class ProfileUpdateCallback implements Callback<CommonSuccessModel>
     @Override
     public final void onResponse(Call<CommonSuccessModel> call, Response<CommonSuccessModel> apiResponse) {
         ProfileUpdateActivity profileUpdateActivity = this.activity;
-        AppController.getInstance2().getActivityHelper(profileUpdateActivity).hideProgress();
+        AppController.getInstance2().getActivityHelper(profileUpdateActivity).hide();
         if (!apiResponse.raw().isSuccessful()) {
             Timber.Forest forest = Timber.Forest;
             forest.tag(ProfileUpdateCallback.class.getSimpleName());

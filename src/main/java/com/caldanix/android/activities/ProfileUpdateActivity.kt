@@ -50,7 +50,7 @@ open class ProfileUpdateActivity : AppCompatActivity(), View.OnClickListener {
         if (updateAction == -1)
             finish()
 
-        userSession = AppController.getInstance().preferences
+        userSession = AppController.getInstance().getPreferences()
 
         getOtpButton = findViewById(R.id.bt_profile_update_get_otp)
         submitButton = findViewById(R.id.bt_profile_update_submit)
@@ -126,7 +126,7 @@ open class ProfileUpdateActivity : AppCompatActivity(), View.OnClickListener {
                 // meant.
                 val apiVerifyCall =
                     if (updateAction == 1) {
-                        ApiClient.getService().sendUpdateOtp(
+                        ApiClient.getService().verifyMobile(
                             userSession.getUserId(),
                             userSession.getApiToken(),
                             id,
@@ -134,7 +134,7 @@ open class ProfileUpdateActivity : AppCompatActivity(), View.OnClickListener {
                             updateAction
                         );
                     } else {
-                        ApiClient.getService().sendUpdateOtp(
+                        ApiClient.getService().verifyMobile(
                             userSession.getUserId(),
                             userSession.getApiToken(),
                             "",
@@ -164,7 +164,7 @@ open class ProfileUpdateActivity : AppCompatActivity(), View.OnClickListener {
                             .trim() else emailInput.text!!.toString().trim();
                     AppController.getInstance().getActivityHelper(this).show();
                     val call = if (updateAction == 1) {
-                        ApiClient.getService().verifyUpdateOtp(
+                        ApiClient.getService().verifyOtp(
                             userSession.getUserId(),
                             userSession.getApiToken(),
                             id,
@@ -175,7 +175,7 @@ open class ProfileUpdateActivity : AppCompatActivity(), View.OnClickListener {
                     } else {
                         // Same slot layout as the OTP request, with the OTP added before the
                         // action.
-                        ApiClient.getService().verifyUpdateOtp(
+                        ApiClient.getService().verifyOtp(
                             userSession.getUserId(),
                             userSession.getApiToken(),
                             "",
