@@ -1,7 +1,12 @@
 package onboarding.data
 
 import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.core.NetworkChecker
 import app.either.Either
 import app.onboarding.api.LoginApi
@@ -25,6 +30,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Mobile-number login with an OTP, through the onboarding repository and LoginApi to the backend
  * replacement: a new number signs up, a known one logs in, and only the OTP sent is accepted.
+ * Waits here, outside the test sources, until the onboarding DTOs, app.truecaller, LoginApi,
+ * onboarding.data (repository and its interface), usecase.UseCase and exampreference are in the
+ * build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,9 +43,15 @@ class OtpLoginRepositoryTest {
     @Before
     fun start() {
         val url = backend.start()
+        // The device is online: its active network has internet capability.
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val api = Retrofit.Builder().baseUrl(url + "api/v4/")
             .addConverterFactory(GsonConverterFactory.create()).build().create(LoginApi::class.java)
-        repository = OnboardingRepositoryImpl(api, NetworkChecker(RuntimeEnvironment.getApplication()))
+        repository = OnboardingRepositoryImpl(api, NetworkChecker(app))
     }
 
     @After
