@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the account endpoints (mobile-number login with an OTP, sign-up, OTP resend).
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -26,6 +27,7 @@ public final class AccountEndpoints {
     private final Map<String, String[]> truecallerCodes = new HashMap<>();
     private final Set<Integer> verifiedBySignIn = new HashSet<>();
     private final Map<String, JsonObject> pinCodes = new HashMap<>();
+    private final JsonArray slides = new JsonArray();
 
     private AccountEndpoints(BackendState state) {
         this.state = state;
@@ -53,6 +55,8 @@ public final class AccountEndpoints {
         // LoginApi.trueCallerLogin: signs in with an authorization code of the phone sign-in service.
         server.route("POST", "/api/v4/new_user_login_truecaller", (request, state) ->
                 account.truecallerLogin(request.param("code"), request.param("codeVerifier")));
+        // LoginApi.fetchOnboardingData: the onboarding slides and how long each shows.
+        server.route("GET", "/api/v4/loginslider/app", (request, state) -> account.slides());
         // UserProfileApi.getUserProfile: the signed-in user's profile.
         server.route("POST", "/api/v4/user_profile", (request, state) ->
                 BackendServer.success("Profile", account.profile(state.authenticate(request))));
@@ -117,6 +121,25 @@ public final class AccountEndpoints {
         reply.addProperty("msg", known ? "Login successful" : "Please complete your details");
         reply.add("data", data);
         return reply;
+    }
+
+    /** Adds a slide to the onboarding carousel, shown in the order added. */
+    public synchronized void addSlide(String title, String description, String imageUrl) {
+        JsonObject slide = new JsonObject();
+        slide.addProperty("title", title);
+        slide.addProperty("description1", description);
+        slide.addProperty("description2", "");
+        slide.addProperty("image_url", imageUrl);
+        slides.add(slide);
+    }
+
+    private synchronized JsonObject slides() {
+        if (slides.size() == 0) return BackendServer.failure("No slides");
+        JsonObject data = new JsonObject();
+        data.addProperty("name", "app");
+        data.addProperty("time_in_sec", 5);
+        data.add("slides", slides.deepCopy());
+        return BackendServer.success("Slides", data);
     }
 
     /** A pin code the lookup knows, with its district and state. */

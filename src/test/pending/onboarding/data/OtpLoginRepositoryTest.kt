@@ -106,4 +106,13 @@ class OtpLoginRepositoryTest {
         assertEquals("Meera", user.name)
         assertNotNull(user.apiToken)
     }
+
+    @Test
+    fun onboardingSlidesAreTheOnesPutUp() = runBlocking {
+        assertEquals("No slides", error(repository.getOnboardingData()))
+        backend.account.addSlide("Learn anywhere", "Courses on your phone", "https://cdn.example/1.png")
+        backend.account.addSlide("Live classes", "Ask your teacher", "https://cdn.example/2.png")
+        val slides = right(repository.getOnboardingData()).onboardingDataModel!!.slides!!
+        assertEquals(listOf("Learn anywhere", "Live classes"), slides.map { it.title })
+    }
 }
