@@ -35,7 +35,7 @@ class VerifyDetailsStateHandler(
                 // With null data, loading is cleared but no events are tracked and the listener is
                 // not called.
                 if (loginSuccess != null) {
-                    val userId = loginSuccess.userDataModel?.userId?.toString()
+                    val token = loginSuccess.userDataModel?.userId?.toString()
                     val mobile = fragment.viewModel.pendingMobileNumber
                     val email = loginSuccess.userDataModel?.email
                     val fullName = loginSuccess.userDataModel?.firstName
@@ -100,7 +100,7 @@ class VerifyDetailsStateHandler(
                 val mobile = fragment.viewModel.pendingMobileNumber
                 val email = fragment.binding.firstInput.text.toString()
                 val fullName = fragment.binding.secondInput.text.toString()
-                val errorMessage = it.message
+                val failureReason = it.message
                 val loginFrom: String = if (fragment.args.trueCallerLogin == true)
                     "truecaller"
                 else

@@ -36,7 +36,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), LoginListener, SMSReceiver
 
     private val viewModel: OnboardingViewModel by viewModels()
 
-    private val logTag = "OnboardingActivity"
+    val logTag = "OnboardingActivity"
     /**
      * Held only so it can be passed on to MainActivity after login; stays null without the extra.
      */
