@@ -6,7 +6,11 @@ import androidx.lifecycle.ViewModel;
 import app.calendar.RequestSender;
 import app.core.ApiEnvironmentKt;
 import app.core.NetworkChecker;
+import app.network.api.UserProfileApi;
+import app.network.api2.ProfileRepositoryImpl;
 import app.onboarding.api.LoginApi;
+import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel;
+import profile.ProfileUpdateVerifyOtpUseCase;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel;
 import loginusecase.LoginUserUseCase;
@@ -53,6 +57,12 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
         map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        map.put("com.caldanix.android.profilerevamp.ui.ProfileEditViewModel", () -> {
+            ProfileRepositoryImpl repository = new ProfileRepositoryImpl(
+                    appModule.createService(ApiEnvironmentKt.getBaseUrl(), UserProfileApi.class),
+                    new NetworkChecker(appModule.context()), appModule.context(), appModule.prefManager.get());
+            return new ProfileEditViewModel(new profile.ProfileUpdateUseCase(repository), new ProfileUpdateVerifyOtpUseCase(repository));
+        });
         map.put("com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel", () -> {
             OnboardingRepositoryImpl repository = onboardingRepository();
             return new OnboardingViewModel(new LoginUserUseCase(repository), new VerifyOtpUseCase(repository),
