@@ -36,6 +36,8 @@ public final class BackendServer {
     }
 
     public final BackendState state = new BackendState();
+    /** The account endpoints, with the numbers and OTPs they hold. */
+    public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -43,6 +45,7 @@ public final class BackendServer {
     public BackendServer() {
         StartEndpoints.install(this);
         LibraryEndpoints.install(this);
+        account = AccountEndpoints.install(this);
         testSeries.install(this);
     }
 
