@@ -4,7 +4,7 @@ import android.os.PowerManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.internal.AppUtils
 import com.caldanix.android.app.AppController
-import app.content.util.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.content.util.DownloadSyncScheduler
 import app.content.util.DownloadType
 import app.content.util.ViewUtils
@@ -103,7 +103,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
             // Held for at most 10 * 60 * 1000 = 600000 ms.
             mWakeLock.acquire(10 * 60 * 1000L /*10 minutes*/)
         }
-        AnalyticsTracker.getInstance()
+        AnalyticsTracker
         if (forceRefresh &&
             (contentType === DownloadType.STOREFRONT_PACKAGE_TEST_SERIES || contentType === DownloadType.TEST_SERIES)
         ) {
@@ -113,7 +113,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var flag = false
         // Offline, flag stays false and the failure branch below deletes any file and reports
         // failure.
-        if (ViewUtils.isOnline(AppController.getInstance2().applicationContext)) {
+        if (ViewUtils.isConnected(AppController.getInstance2().applicationContext)) {
             try {
                 val request: Request = Request.Builder().url(s3Path).build()
                 val httpClient: OkHttpClient = DownloadManager.getInstance().httpClient
@@ -145,18 +145,18 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     // exception.
                     flag = true
                 } else {
-                    AnalyticsTracker.getInstance()
+                    AnalyticsTracker
                 }
             } catch (e: Exception) {
                 // Failures are logged only while online.
-                if (ViewUtils.isOnline(AppController.getInstance2())) {
+                if (ViewUtils.isConnected(AppController.getInstance2())) {
                     CrashLogger.getInstance()
                     CrashLogger.log(
                         "Content Type :" +
                                 contentType.toString() + " FileID :" + fileId
                     )
                 }
-                AnalyticsTracker.getInstance()
+                AnalyticsTracker
             } finally {
                 try {
                     if (bufferedSink != null) {
@@ -178,16 +178,16 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         if (flag && file.exists()) {
             // An empty file counts as a failure and is removed.
             if (file.length() > 0) {
-                AnalyticsTracker.getInstance()
+                AnalyticsTracker
                 var processed = true
                 val buildKey: String = DownloadManager.buildKey(contentType, fileId)
-                // For these content types a failure in deleteFile() fails the whole download.
+                // For these content types a failure in extractZip() fails the whole download.
                 when (contentType.typeId) {
                     8, 103, 4 -> {
                         try {
-                            ViewUtils.deleteFile(file)
+                            ViewUtils.extractZip(file)
                         } catch (e: Exception) {
-                            AnalyticsTracker.getInstance()
+                            AnalyticsTracker
                             downloadManager.onDownloadFailed(this)
                             processed = false
                         }

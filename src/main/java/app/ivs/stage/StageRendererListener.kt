@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.ChatMessageFormatter
 import app.chat.ui.EventReporter
-import app.chat.ui.PlayerUtils
+import app.chat.ui.launchInBackground
 import app.ivs.participant.ParticipantState
 import app.resources.StringIds
 import com.amazonaws.ivs.broadcast.AnalyticsStageRenderer
@@ -33,7 +33,7 @@ class StageRendererListener(
 
         Log.d("IVSPlayerView","onError: $detail Error code: $errorCode Error source: $errorSource")
 
-        PlayerUtils.launchOnDefault {
+        launchInBackground {
             val context = player.appContext
             val resources = context.resources
 
@@ -47,9 +47,9 @@ class StageRendererListener(
             // The error message is written to the shared eventData, logged, then reset to null, so
             // later events built from the same object don't carry a stale stage error. Keep these
             // three steps in this order.
-            AnalyticsConstants.eventData.stageError.errorMessage =  "Stage error: ${error.code} - ${error.detail} - $errorText"
-            (context as? EventReporter)?.logEvent("stages_error", AnalyticsConstants.eventData, null)
-            AnalyticsConstants.eventData.stageError.errorMessage  = null
+            AnalyticsConstants.classMetaData.moEngageMetaData.errorMessage =  "Stage error: ${error.code} - ${error.detail} - $errorText"
+            (context as? EventReporter)?.logEvent("stages_error", AnalyticsConstants.classMetaData, null)
+            AnalyticsConstants.classMetaData.moEngageMetaData.errorMessage  = null
 
             Toast.makeText(context, errorText, Toast.LENGTH_SHORT).show()
         }
@@ -78,7 +78,7 @@ class StageRendererListener(
         // leaveStage runs a second time here, on the default launcher, after the call made during
         // the DISCONNECTED handling above.
         if (state == Stage.ConnectionState.DISCONNECTED) {
-            PlayerUtils.launchOnDefault {
+            launchInBackground {
                 player.leaveStage()
             }
         }
@@ -149,7 +149,7 @@ class StageRendererListener(
                     player.teacherParticipantId = participantInfo.participantId
                 }
 
-                PlayerUtils.launchOnDefault {
+                launchInBackground {
                     val playerId = participantInfo.participantId
                     // This is read inside the launched block, so it is null if the participant
                     // left before the block ran.
@@ -234,7 +234,7 @@ class StageRendererListener(
         streams.forEach { stream ->
             if (!participantInfo.isLocal) {
 
-                PlayerUtils.launchOnDefault {
+                launchInBackground {
                     val id = participantInfo.participantId
 
                     // Removing the pinned overlay also clears the pin to an empty id.

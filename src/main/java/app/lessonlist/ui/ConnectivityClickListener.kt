@@ -12,10 +12,10 @@ class ConnectivityClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Retries only when a network is available; otherwise shows a toast and does not retry.
-        if (ViewUtils.isNetworkAvailable(activity)) {
+        if (ViewUtils.isConnected(activity)) {
             activity.retryConnection(enabled)
         } else {
-            ToastUtil.showToast(activity, activity.getString(R.string.internet_is_not_connected))
+            ToastUtil.show(activity, activity.getString(R.string.internet_is_not_connected))
         }
     }
 }
