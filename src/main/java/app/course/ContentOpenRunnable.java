@@ -3,16 +3,16 @@ package app.course;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.models.course_data.Content;
 
-import app.download.DownloadInfo;
+import com.google.android.exoplayer2.offline.Download;
 
 public final class ContentOpenRunnable implements Runnable {
 
     public final CourseVideoActivity activity;
     public final Content content;
     public final String sourceType;
-    public final DownloadInfo provider;
+    public final Download provider;
 
-    public ContentOpenRunnable(DownloadInfo provider, CourseVideoActivity activity, Content content, String sourceType) {
+    public ContentOpenRunnable(Download provider, CourseVideoActivity activity, Content content, String sourceType) {
         this.activity = activity;
         this.content = content;
         this.sourceType = sourceType;

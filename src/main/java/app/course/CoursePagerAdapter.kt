@@ -5,10 +5,10 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.valrino.ui.ValriNoFragment
 import app.course.content.AddToListFragment
-import app.course.content.ContentFragmentZ
 import app.course.content.CruxFragment
 import app.course.content.NoteFragment
 import app.course.content.PptFragment
@@ -31,9 +31,9 @@ class CoursePagerAdapter(
     private val userEnrolledFreeCourse: Int,
     private val isFreeView: Boolean,
 ) :
-    n7.a_2(fragmentManager, lifecycle) {
+    FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    val items = ArrayList<ContentTab>()
+    val items = ArrayList<NavigationItem>()
     var content: Content? = null
 
     override fun getItemCount(): Int {
@@ -46,7 +46,7 @@ class CoursePagerAdapter(
      * Int before widening, and toInt wraps the difference back, so the check still matches after
      * overflow.
      */
-    override fun d(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         val newItemId = itemId.minus(content?.id ?: 0)
         return items.any {
             it.title.hashCode() == newItemId.toInt()
@@ -61,15 +61,15 @@ class CoursePagerAdapter(
         return (items[position].title.hashCode() + (content?.id ?: 0)).toLong()
     }
 
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // A position outside items yields a plain empty Fragment.
         return when (items.getOrNull(position) ?: return Fragment()) {
 
-            ContentTab.Video -> {
+            NavigationItem.COURSE -> {
                 VideoCourseFragment.newInstance(courseId, languageId, null, isFreeView)
             }
 
-            ContentTab.ValriNo -> {
+            NavigationItem.ASSESSMENT -> {
 
                 // content must be set before this tab is created, or the non-null assertion
                 // throws.
@@ -78,7 +78,7 @@ class CoursePagerAdapter(
                 ValriNoFragment.newInstance(courseId,languageId,isFreeCourse,userEnrolledFreeCourse,content = content)!!
             }
 
-            ContentTab.Snippet -> {
+            NavigationItem.SNIPPETS -> {
                 SnippetFragment().apply {
                     arguments = Bundle().apply {
                         putInt("course_id", courseId)
@@ -89,7 +89,7 @@ class CoursePagerAdapter(
                 }
             }
 
-            ContentTab.MCQ -> {
+            NavigationItem.TEST_SERIES -> {
                 // Like ValriNo, this tab requires content to be non-null.
                 val testSeriesId = content!!.testSeriesId
 
@@ -100,7 +100,7 @@ class CoursePagerAdapter(
 
             }
 
-            ContentTab.Crux -> {
+            NavigationItem.CRUX -> {
                 CruxFragment().apply {
                     arguments = Bundle().apply {
                         putInt("course_id", courseId)
@@ -111,7 +111,7 @@ class CoursePagerAdapter(
                 }
             }
 
-            ContentTab.PPT -> {
+            NavigationItem.PPT -> {
                 PptFragment().apply {
                     arguments = Bundle().apply {
                         putInt("course_id", courseId)
@@ -122,25 +122,14 @@ class CoursePagerAdapter(
                 }
             }
 
-            ContentTab.Article -> {
-                    ContentFragmentZ().apply {
-                        arguments = Bundle().apply {
-                            putInt("course_id", courseId)
-                            putInt("language_id", languageId)
-                            putInt("is_free_course", isFreeCourse)
-                            putInt("user_enrolled_free_course", userEnrolledFreeCourse)
-                        }
-                    }
-            }
-
-            ContentTab.QuickDetails -> {
+            NavigationItem.UPDATES -> {
 
                 // Unlike ValriNo and MCQ, content is passed through as it is and may be
                 // null.
                 LessonResourcesFragment.newInstance(courseId, languageId, content)
             }
 
-            ContentTab.Note -> {
+            NavigationItem.NOTES -> {
                 NoteFragment().apply {
                     arguments = Bundle().apply {
                         putInt("course_id", courseId)
@@ -152,7 +141,7 @@ class CoursePagerAdapter(
             }
 
 
-            ContentTab.AddToList -> {
+            NavigationItem.ADDTOLIST -> {
                 AddToListFragment().apply {
                     arguments = Bundle().apply {
                         putInt("course_id", courseId)
@@ -163,6 +152,8 @@ class CoursePagerAdapter(
                 }
             }
 
+            // The Quiz page's fragment (ContentFragmentZ) and the Downloads page are not in the tree.
+            else -> Fragment()
         }
     }
 
@@ -170,32 +161,32 @@ class CoursePagerAdapter(
      * Compares two tab lists tied to two contents.
      */
     class ContentDiffCallback(
-        private val oldContent: Content,
+        private val oldContent: Content?,
         private val newContent: Content,
-        private val oldItems: List<ContentTab>,
-        private val newItems: List<ContentTab>
-    ) : o_2.b_2() {
-        override fun e(): Int {
+        private val oldItems: List<NavigationItem>,
+        private val newItems: List<NavigationItem>
+    ) : DiffUtil.Callback() {
+        override fun getOldListSize(): Int {
             return oldItems.size
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newItems.size
         }
 
         /**
          * Returns false for every pair once the content id differs.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return newContent.id == oldContent.id &&
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return newContent.id == oldContent?.id &&
                     oldItems[oldItemPosition] == newItems[newItemPosition]
         }
 
         /**
          * An empty old title never matches, even against an equal empty new title.
          */
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return newContent.id == oldContent.id &&
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return newContent.id == oldContent?.id &&
                     !TextUtils.isEmpty(oldItems[oldItemPosition].title) &&
                     (oldItems[oldItemPosition].title == newItems[newItemPosition].title)
         }

@@ -10,7 +10,6 @@ import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 public final class DialogDismissClickListener implements DialogInterface.OnClickListener {
 
     @Override public final void onClick(DialogInterface dialogInterface, int which) {
-        int zero = CourseVideoActivity.ZERO;
         dialogInterface.dismiss();
     }
 }

@@ -10,6 +10,5 @@ import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
 
     @Override public final void onDismiss(DialogInterface dialogInterface) {
-        int zero = CourseVideoActivity.ZERO;
     }
 }

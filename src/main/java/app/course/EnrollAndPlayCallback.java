@@ -34,7 +34,6 @@ public final class EnrollAndPlayCallback implements ApiCallback {
 
     @Override public final void onSuccess(SaveFreeCourseSuccessModel saveFreeCourseSuccessModel) {
         Boolean hideButton = Boolean.FALSE;
-        int zero = CourseVideoActivity.ZERO;
         CourseVideoActivity localActivity = activity;
         localActivity.setButtonVisible(hideButton);
         AppUtils.userEnrolled = 1;

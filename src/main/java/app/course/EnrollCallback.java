@@ -26,7 +26,6 @@ public final class EnrollCallback implements ApiCallback {
 
     @Override public final void onSuccess(SaveFreeCourseSuccessModel saveFreeCourseSuccessModel) {
         Boolean hideButton = Boolean.FALSE;
-        int zero = CourseVideoActivity.ZERO;
         CourseVideoActivity localActivity = activity;
         localActivity.setButtonVisible(hideButton);
         // Both the static flag and the activity field are set; tab selection reads the static one.

@@ -25,7 +25,6 @@ public final class LicenseCheckObserver implements Observer {
 
     @Override public final void onChanged(Object obj) {
         String license = (String) obj;
-        int zero = CourseVideoActivity.ZERO;
         CourseVideoActivity localActivity = activity;
         Content localContent = content;
         Log.d("CourseVideoActivity", "checkAndPlayExo: this is called : " + localContent.getName());

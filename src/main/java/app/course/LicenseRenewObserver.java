@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.models.course_data.Content;
@@ -12,7 +12,7 @@ import com.caldanix.android.models.course_data.Content;
 import app.async.AsyncTask2;
 import app.content.util.DownloadDrmUtils;
 import app.contentui.AppUtils;
-import app.download.DownloadInfo;
+import com.google.android.exoplayer2.offline.Download;
 import app.loader.LoadContentTask;
 import app.mainthread.MainThreadScheduler;
 import app.schedulers.SchedulerFactory;
@@ -24,10 +24,10 @@ import app.schedulers.SchedulerFactory;
 public final class LicenseRenewObserver implements Observer {
 
     public final CourseVideoActivity activity;
-    public final DownloadInfo loader;
+    public final Download loader;
     public final Content content;
 
-    public LicenseRenewObserver(CourseVideoActivity activity, DownloadInfo loader, Content content) {
+    public LicenseRenewObserver(CourseVideoActivity activity, Download loader, Content content) {
         this.activity = activity;
         this.loader = loader;
         this.content = content;
@@ -36,19 +36,18 @@ public final class LicenseRenewObserver implements Observer {
     @Override public final void onChanged(Object obj) {
         String license = (String) obj;
         CourseVideoActivity localActivity = activity;
-        DownloadInfo downloadInfo = loader;
+        Download downloadInfo = loader;
         if (license == null) {
-            int zero = CourseVideoActivity.ZERO;
-            license = DownloadDrmUtils.encodeBase64(downloadInfo.activity.languageId);
+            license = DownloadDrmUtils.encodeBase64(downloadInfo.request.keySetId);
         }
         long licenseDuration = DownloadDrmUtils.getLicenseDuration(this.activity.courseId, content, license);
         // too little rental time left, so the licence has to be renewed
         if (licenseDuration < 300L) {
             // Playback stops and the progress bar is hidden (8 is View.GONE) before the renewal
             // path runs.
-            k_2 exoPlayer = activity.player;
+            ExoPlayer exoPlayer = activity.player;
             if (exoPlayer != null) {
-                exoPlayer.o(false);
+                exoPlayer.setPlayWhenReady(false);
                 activity.player.stop();
                 activity.progressBar.setVisibility(8);
             }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class DeliverResultTask
         implements Runnable {
@@ -8,9 +8,9 @@ public final class DeliverResultTask
     public final int type;
     public final String key;
     public final String value;
-    public final o0_2 result;
+    public final MutableLiveData<String> result;
 
-    public DeliverResultTask(CourseRepository owner, o0_2 result, int type, String key, String value) {
+    public DeliverResultTask(CourseRepository owner, MutableLiveData<String> result, int type, String key, String value) {
         this.owner = owner;
         this.result = result;
         this.type = type;
@@ -20,8 +20,8 @@ public final class DeliverResultTask
 
     @Override
     public final void run() {
-        String progress = owner.progressDao.getProgress(type, key, value);
+        String progress = owner.progressDao.findLicence(type, key, value);
         // The looked-up string goes to result.i with no null check.
-        result.i(progress);
+        result.postValue(progress);
     }
 }

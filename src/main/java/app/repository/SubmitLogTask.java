@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.downloads.model.DrmLicenceEntity;
+import app.downloads.model.DrmVideoLicenceEntity;
 
 public final class SubmitLogTask
         implements Runnable {
@@ -22,7 +22,7 @@ public final class SubmitLogTask
     public final void run() {
         // The constructor order is kind, tag, extra, detail. Each run saves a new entity built
         // from these fields.
-        DrmLicenceEntity selectedItem = new DrmLicenceEntity(kind, tag, extra, detail);
-        owner.progressDao.saveLicence(selectedItem);
+        DrmVideoLicenceEntity selectedItem = new DrmVideoLicenceEntity(kind, tag, extra, detail);
+        owner.progressDao.insert(selectedItem);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.util2
 
 import android.content.Context

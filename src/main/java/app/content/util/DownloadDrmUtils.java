@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.contentui.AppUtils;
 import app.core.ApiEnvironmentKt;
-import app.dispatch3.DrmConstants;
+import com.google.android.exoplayer2.C;
 import app.util2.CommonUtils;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -26,11 +26,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import downloads.DownloadInfo;
+import com.google.android.exoplayer2.offline.Download;
 import logging.AppLogger;
 import player.CourseStatusHolder;
 import player.RenderersFactoryProvider;
-import text.StringBuilderUtils;
 
 /**
  * Helpers that build ExoPlayer media items and Widevine offline license helpers for course videos.
@@ -84,7 +83,7 @@ public final class DownloadDrmUtils {
                 .append("drm-type=" + "widevine")
                 .append("&course_id=").append(courseId)
                 .append("&videoUuid=").append(uuid);
-        url = StringBuilderUtils.appendParam(builder, "&drm_provider=", drmProvider);
+        url = (drmProvider == null ? builder : builder.append("&drm_provider=").append(drmProvider)).toString();
         AppLogger.instance.debug("Licence request url : %s", url);
         return url;
     }
@@ -96,7 +95,7 @@ public final class DownloadDrmUtils {
      */
     public static MediaItem createMediaItem(CourseStatusHolder c, int courseId, Content content, String offlineLicenseData) {
         // Looked up by S3 URL, so the same URL must be the key the download was stored under.
-        DownloadInfo download = c.getDownloadInfo(content.getS3Url());
+        Download download = c.getDownloadInfo(content.getS3Url());
         MediaItem.Builder builder = new MediaItem.Builder();
         String s3Url = content.getS3Url();
         builder.setUri(s3Url == null ? null : Uri.parse(s3Url));
@@ -104,7 +103,7 @@ public final class DownloadDrmUtils {
         if (AppUtils.isEnabled(content.getIs_drm_enabled())) {
             String licenseUrl = buildLicenseUrl(courseId, content.getUuid(), content.getDrmProvider());
             CommonUtils.touchSdkController();
-            UUID drmUUID = DrmConstants.WIDEVINE_UUID;
+            UUID drmUUID = C.WIDEVINE_UUID;
             ImmutableMap licenseHeaders = ImmutableMap.of();
             ImmutableList forcedSessionTrackTypes = ImmutableList.of();
             Uri licenseUri = licenseUrl == null ? null : Uri.parse(licenseUrl);
@@ -130,13 +129,13 @@ public final class DownloadDrmUtils {
         // This must stay after the DRM branch so that its values win. The mime type set above is
         // kept. The DRM config here has no license URI and only the download request's key set id.
         if (download != null) {
-            DownloadRequest request = download.downloadRequest;
+            DownloadRequest request = download.request;
             String uuid = request.id;
             builder.setMediaId(uuid);
             builder.setUri(request.uri);
             builder.setCustomCacheKey(request.customCacheKey);
             builder.setStreamKeys(request.streamKeys);
-            UUID drmUUID = DrmConstants.WIDEVINE_UUID;
+            UUID drmUUID = C.WIDEVINE_UUID;
             ImmutableMap licenseHeaders = ImmutableMap.of();
             ImmutableList forcedSessionTrackTypes = ImmutableList.of();
             byte[] keySetId = request.keySetId;

@@ -1,7 +1,7 @@
 package app.course.licence
 
 import app.content.util.DownloadDrmUtils
-import app.downloads.model.DrmLicenceEntity
+import app.downloads.model.DrmVideoLicenceEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -45,7 +45,7 @@ internal class LicenceCheck(
         if (!shouldDownload && effectiveLicence != storedLicence) {
             withContext(Dispatchers.IO) {
                 owner.drmVideoLicenceDao.insert(
-                    DrmLicenceEntity(contentId, manifestUrl, effectiveLicence, contentKey)
+                    DrmVideoLicenceEntity(contentId, manifestUrl, effectiveLicence, contentKey)
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.course.licence
 
 import android.net.Uri
 import app.content.util.DownloadDrmUtils
-import app.downloads.model.DrmLicenceEntity
+import app.downloads.model.DrmVideoLicenceEntity
 import app.player.RenderersFactoryProvider
 import com.google.android.exoplayer2.source.dash.DashUtil
 
@@ -34,7 +34,7 @@ internal class LicenceDownloader(
                     val licenceData = manager.downloadLicense(schemeInitData)
                     val encoded = DownloadDrmUtils.encodeBase64(licenceData)
                     owner.drmVideoLicenceDao.insert(
-                        DrmLicenceEntity(mediaType, sessionKey, encoded, s3Url)
+                        DrmVideoLicenceEntity(mediaType, sessionKey, encoded, s3Url)
                     )
                     encoded
                 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import app.downloads.model.DrmLicenceEntity;
+import app.downloads.model.DrmVideoLicenceEntity;
 import androidx.room.util.DBUtil;
 
 public final class DrmLicenceDaoImpl implements DrmLicenceDao {
@@ -18,7 +18,7 @@ public final class DrmLicenceDaoImpl implements DrmLicenceDao {
     }
 
     @Override
-    public final void insert(final DrmLicenceEntity drm) {
+    public final void insert(final DrmVideoLicenceEntity drm) {
         final DrmLicenceDaoImpl dao = this;
         // The insert runs in its own transaction. It commits only if setTransactionSuccessful is
         // reached, so a throwing insert leaves nothing written.

@@ -2,7 +2,7 @@ package app.download.db;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
-import app.downloads.model.DrmLicenceEntity;
+import app.downloads.model.DrmVideoLicenceEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DrmLicenceInsertAdapter extends EntityInsertionAdapter {
@@ -20,24 +20,24 @@ public final class DrmLicenceInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(final SupportSQLiteStatement statement, final Object drmLicenceEntity) {
-        final DrmLicenceEntity licenceEntity = (DrmLicenceEntity) drmLicenceEntity;
+        final DrmVideoLicenceEntity licenceEntity = (DrmVideoLicenceEntity) drmLicenceEntity;
         // Bind positions follow the column list: course_id, provider, licence, url. The licence is
         // third and the url fourth, so swapping them stores each value in the wrong column.
-        statement.bindInt(1, licenceEntity.courseId);
-        if (licenceEntity.drmProvider == null) {
+        statement.bindInt(1, licenceEntity.getCourseId());
+        if (licenceEntity.getDrmProvider() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, licenceEntity.drmProvider);
+            statement.bindString(2, licenceEntity.getDrmProvider());
         }
-        if (licenceEntity.licence == null) {
+        if (licenceEntity.getLicence() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, licenceEntity.licence);
+            statement.bindString(3, licenceEntity.getLicence());
         }
-        if (licenceEntity.url == null) {
+        if (licenceEntity.getUrl() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, licenceEntity.url);
+            statement.bindString(4, licenceEntity.getUrl());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.caldanix.android.core.data.SyncVideoInitaliser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import ui.constraint.coroutineScopeCall
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Uploads video watch data and pending total watch time; invoke returns only after both uploads
@@ -13,7 +13,7 @@ import ui.constraint.coroutineScopeCall
 internal class SyncVideoTask(private val initaliser: SyncVideoInitaliser) {
 
     suspend operator fun invoke() {
-        coroutineScopeCall {
+        coroutineScope {
             ParallelSyncTask(initaliser)(this)
         }
     }
@@ -39,7 +39,7 @@ internal class SyncVideoTask(private val initaliser: SyncVideoInitaliser) {
             private val initaliser: SyncVideoInitaliser
         ) {
             suspend operator fun invoke() {
-                initaliser.syncVideoWatchTime.syncScheduler.syncVideoWatchData()
+                initaliser.syncScheduler.syncVideoWatchData()
             }
         }
 
@@ -47,7 +47,7 @@ internal class SyncVideoTask(private val initaliser: SyncVideoInitaliser) {
             private val initaliser: SyncVideoInitaliser
         ) {
             suspend operator fun invoke() {
-                initaliser.syncVideoTotalWatchTime.syncManager.uploadPendingWatchTime()
+                initaliser.syncManager.uploadPendingWatchTime()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import events.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 
 public class MediaButtonIntentReceiver extends BroadcastReceiver {
 
@@ -25,7 +25,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
         int action = event.getAction();
         // Only key-down publishes, so a press and release give one event.
         if (action == KeyEvent.ACTION_DOWN) {
-            EventPublisher.getInstance().publish(true);
+            EventBus.getDefault().post(true);
         }
 
         // Runs for both down and up events, so lower-priority receivers see neither.

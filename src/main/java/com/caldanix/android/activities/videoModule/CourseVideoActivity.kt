@@ -29,29 +29,50 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.appcompat.widget.u0_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import app.dispatch.l0_2
-import app.dispatch.t1_2
-import app.dispatch.z2_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.recyclerview.widget.DiffUtil
 
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.g0_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.dash.DashUtil
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.ui.j0_2
-import com.google.android.exoplayer2.ui.w_2
-import com.google.android.exoplayer2.x_2
+import com.google.android.exoplayer2.ui.TimeBar
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.material.tabs.TabLayout
-import com.google.common.collect.h_2
-import com.google.common.collect.i_2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
 import com.caldanix.android.R
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity
@@ -72,6 +93,19 @@ import com.caldanix.android.videoplayer.service.PlayerService
 import app.analytics.AnalyticsTracker
 import contentlist.ContentClickListener
 import contentlist.ContentDownloadListener
+import app.content.util.DownloadDrmUtils
+import app.dashboard.ConfirmDeleteListener
+import app.executor.PlayerRunnable
+import app.course.DeleteAbortedClickListener
+import app.course.DialogDismissListener
+import app.course.EnrollCallback
+import app.course.EnrollClickListener
+import app.course.FeedbackClickHandler
+import app.course.LicenseCheckObserver
+import app.course.LicenseRenewObserver
+import app.course.WindowInsetsDelegate
+import app.repository.DeliverResultTask
+import app.repository.SubmitLogTask
 import app.course.CoursePagerAdapter
 import app.course.CourseViewModel
 import app.course.InjectableActivity
@@ -79,11 +113,10 @@ import app.course.NoDetailException
 import app.course.OrientationListener
 import app.course.ResultCallback
 import app.course.TabSelectedListener
-import course.VideoTab
-import download.DownloadTracker
-import download.DownloadUtil
+import app.course.NavigationItem as VideoTab
+import player.CourseStatusHolder as DownloadTracker
+import player.RenderersFactoryProvider as DownloadUtil
 import errors.CourseNameMissingException
-import helpers.DrmUtils
 import helpers.MessageUtils
 import lessons.LessonAdapter
 import logging.CrashLogger
@@ -93,26 +126,23 @@ import settings.PlayerSettingsSheet
 import app.course.content.SnippetFragment
 import tasks.PendingTask
 import app.contentui.AppUtils
-import utils.CourseClickCallback
+import app.contentui.DownloadNotificationCallback
 import utils.FeatureFlags
 import app.contentui.PdfDownloader
 import utils.PdfHelper
 import app.contentui.SafeClickListener
 import utils.TestLauncher
 
-import app.util2.e2_2
 
 import java.util.Arrays
 import java.util.Collections
 
-import app.executor.p5_2
 
-import app.ui2.h1_2
 
 import org.greenrobot.eventbus.ThreadMode
 
 open class CourseVideoActivity : InjectableActivity(), ContentClickListener, ContentDownloadListener,
-    j0_2.a_2, SnippetFragment.OnSnippetSelectedListener {
+    TimeBar.OnScrubListener, SnippetFragment.OnSnippetSelectedListener {
 
     var disposable: PendingTask? = null
     /**
@@ -135,9 +165,9 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
     var pager: ViewPager2? = null
 
     var pagerAdapter: CoursePagerAdapter? = null
-    var trackSelectionParameters: com.google.android.exoplayer2.trackselection.e? = null
+    var trackSelectionParameters: TrackSelectionParameters? = null
 
-    var player: k_2? = null
+    var player: ExoPlayer? = null
 
     var playerService: PlayerService? = null
 
@@ -148,7 +178,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
     var pdfHelper: PdfHelper? = null
     var downloadManager: DownloadTracker? = null
     var languageId: Int = 0
-    var cacheFactory: com.google.android.exoplayer2.upstream.a_2.a_3? = null
+    var cacheFactory: CacheDataSource.Factory? = null
     var playerContainer: LinearLayout? = null
     var viewPagerContainer: LinearLayout? = null
     var viewModel: CourseViewModel? = null
@@ -275,8 +305,8 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
     fun pausePlayer() {
         val current = player
         if (current != null) {
-            current.o(false)
-            player!!.b0()
+            current.playWhenReady = false
+            player!!.playbackState
             progressBar?.visibility = View.GONE
         }
     }
@@ -297,7 +327,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 languageId,
                 intent.getIntExtra("order_course_type", 0),
                 if (isFreeCourse == 1) "free" else "paid",
-                AppController.getInstance().getPreferences().sharedPreferences.getInt("key_user_paid_status", -1),
+                AppController.instance2.getPreferences().prefs.getInt("key_user_paid_status", -1),
                 courseFolder
             )
             AnalyticsTracker.track(event)
@@ -336,7 +366,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     }
 
                     // wasPlaying is passed through as it was last set by onBackPressed.
-                    dataRepository.saveWatchData(videoData, wasPlaying)
+                    dataRepository.saveVideoWatchData(videoData, wasPlaying)
                 } catch (e: Exception) {
                     CrashLogger.logWithKey("model_key", content.toString(), e)
                 }
@@ -399,42 +429,42 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 visibleTabs.add(tab)
             }
         }
-        val tabs = adapter.tabs
+        val tabs = adapter.items
         // TabDiffCallback is handed the same tabs list that is cleared just below, together with
         // the old currentContent. The diff therefore has to be taken while both still describe the
         // previous state.
-        val diffResult = androidx.recyclerview.widget.o_2.a(
-            CoursePagerAdapter.TabDiffCallback(adapter.currentContent, current, tabs, visibleTabs)
+        val diffResult = DiffUtil.calculateDiff(
+            CoursePagerAdapter.ContentDiffCallback(adapter.content, current, tabs, visibleTabs)
         )
         tabs.clear()
         tabs.addAll(visibleTabs)
         // currentContent is updated before the changes are dispatched to the adapter, so pages
         // rebound by the dispatch see the new content.
-        adapter.currentContent = current
-        diffResult.a(androidx.recyclerview.widget.b_2(adapter))
+        adapter.content = current
+        diffResult.dispatchUpdatesTo(adapter)
 
         // Keeps every tab page alive; for example, five visible tabs give a limit of 5. With no
         // tabs it falls back to the default, because ViewPager2 rejects a limit of 0.
-        pager?.offscreenPageLimit = if (pagerAdapter!!.tabs.size > 0) {
-            pagerAdapter!!.tabs.size
+        pager?.offscreenPageLimit = if (pagerAdapter!!.items.size > 0) {
+            pagerAdapter!!.items.size
         } else {
             ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         }
 
         // The stored current content is reset to a placeholder in onDestroy.
-        AppController.getInstance().getPreferences().setCurrentContent(newContent)
+        AppController.instance2.getPreferences().storeContent(newContent)
 
-        AppController.getInstance().getPreferences().editor.putBoolean("show_snippets", true).commit()
+        AppController.instance2.getPreferences().editor.putBoolean("show_snippets", true).commit()
 
         // Only element content type 3 goes on to the title, watermark and playback steps.
         if (newContent.getElementContentType() != 3) return
 
         titleText?.text = newContent.getName()
-        waterMarkView?.text = AppController.getInstance().getPreferences().getWatermarkText()
+        waterMarkView?.text = AppController.instance2.getPreferences().getUserMobile()
         // Items whose playing video type id is 1 are not played here. The user sees a toast and
         // the item is logged as a player error.
         if (newContent.getPlayingVideoTypeId() == 1) {
-            player?.G()
+            player?.stop()
             AppUtils.showToast(
                 this@CourseVideoActivity,
                 getString(R.string.s3_url_not_available),
@@ -449,30 +479,30 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
     fun startPlayback(content: Content) {
         // A download entry whose b equals 3 is played from the download. Any other result, or no
         // entry, goes to the streaming branch.
-        val cacheResult = downloadManager!!.getDownload(content.getS3Url())
+        val cacheResult = downloadManager!!.getDownloadInfo(content.getS3Url())
 
-        if (cacheResult != null && cacheResult.b == 3) {
+        if (cacheResult != null && cacheResult.state == Download.STATE_COMPLETED) {
             if (player != null) {
                 if (content.getIs_drm_enabled() == 1) {
-                    val licenseData = o0_2<String>()
+                    val licenseData = MutableLiveData<String>()
                     AppDatabase.diskExecutor.execute(
-                        p10.e(dataRepository, licenseData, courseId, content.getDrmProvider(), content.getS3Url())
+                        DeliverResultTask(dataRepository, licenseData, courseId, content.getDrmProvider(), content.getS3Url())
                     )
-                    licenseData.e(this, g00.n_2(this, cacheResult, content))
+                    licenseData.observe(this, LicenseRenewObserver(this, cacheResult, content))
                 } else {
                     startPlayerService(courseName, content.getName(), buildMediaItem(cacheResult, content, content.getDrmLicense()))
                 }
-                player!!.W()
+                player!!.prepare()
                 val position = resumePosition
                 // The start offset is resumePosition, with zero or negative values clamped to 0.
-                player!!.c(5, if (position <= 0L) 0L else position)
-                player!!.o(true)
+                player!!.seekTo(if (position <= 0L) 0L else position)
+                player!!.playWhenReady = true
             }
         } else {
             // Streams without DRM go straight to the UI-thread task with no license.
             if (!AppUtils.isEnabled(content.getIs_drm_enabled())) {
                 val s3Url = content.getS3Url()
-                runOnUiThread(p5_2(this, s3Url, content, null))
+                runOnUiThread(PlayerRunnable(this, s3Url, content, null))
                 return
             }
             val drmProvider = content.getDrmProvider()
@@ -482,13 +512,13 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 AppUtils.showToast(this@CourseVideoActivity, "Drm provider not found!", 1)
                 return
             }
-            val licenseData = o0_2<String>()
+            val licenseData = MutableLiveData<String>()
             // The license lookup runs on AppDatabase.diskExecutor and is handed to licenseData,
             // which this activity observes with a callback for this content.
             AppDatabase.diskExecutor.execute(
-                p10.e(dataRepository, licenseData, courseId, content.getDrmProvider(), content.getS3Url())
+                DeliverResultTask(dataRepository, licenseData, courseId, content.getDrmProvider(), content.getS3Url())
             )
-            licenseData.e(this, g00.j_2(this, content))
+            licenseData.observe(this, LicenseCheckObserver(this, content))
         }
     }
 
@@ -496,19 +526,19 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
      * Records the screen, the course and a dump of the item as a non-fatal report with no detail.
      */
     fun reportPlayerError(item: Content) {
-        val obj = com.google.gson.j_2()
-        obj.r("error_screen", "online_video_player")
-        obj.p(courseId, "course_id")
-        obj.r("course_name", this@CourseVideoActivity.courseName)
-        obj.p(this@CourseVideoActivity.courseTypeId, "course_type_id")
-        obj.r("video", item.toString())
+        val obj = JsonObject()
+        obj.addProperty("error_screen", "online_video_player")
+        obj.addProperty("course_id", courseId)
+        obj.addProperty("course_name", this@CourseVideoActivity.courseName)
+        obj.addProperty("course_type_id", this@CourseVideoActivity.courseTypeId)
+        obj.addProperty("video", item.toString())
         CrashLogger.logWithKey("content", obj.toString(), NoDetailException(null, null))
     }
 
     fun showDeleteConfirm(item: Content, message: String) {
         AlertDialog.Builder(this).setTitle(item.getName())
             .setMessage(message)
-            .setPositiveButton("Yes", nz.k_2(this, item, 1)).setNegativeButton("No", g00.l_2(this, item)).show()
+            .setPositiveButton("Yes", ConfirmDeleteListener(this, item, 1)).setNegativeButton("No", DeleteAbortedClickListener(this, item)).show()
     }
 
     /**
@@ -517,45 +547,45 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
      * emitted.
      */
     fun fetchLicense(item: Content, forDownload: Boolean) {
-        val source = object : ed0.g_2<Content> {
-            override fun c(emitter: md0.b_2.a_2<Content>) {
-                val licenseHelper = DrmUtils.createLicenseHelper(courseId, item)
+        val source = object : ObservableOnSubscribe<Content> {
+            override fun subscribe(emitter: ObservableEmitter<Content>) {
+                val licenseHelper = DownloadDrmUtils.createDrmSessionManager(courseId, item)
                 try {
-                    val manifest = wh.d_2.e(DownloadUtil.getDataSource(), Uri.parse(item.getS3Url()))
-                    val license = licenseHelper.a(
-                        wh.d_2.c(DownloadUtil.getDataSource(), manifest.b(0))
+                    val manifest = DashUtil.loadManifest(DownloadUtil.createDataSourceFactory().createDataSource(), Uri.parse(item.getS3Url()))
+                    val license = licenseHelper.downloadLicense(
+                        DashUtil.loadFormatWithDrmInitData(DownloadUtil.createDataSourceFactory().createDataSource(), manifest.getPeriod(0))!!
                     )
                     Log.d("CourseVideoActivity", "s3Url : " + item.getS3Url())
-                    val saveThis = DrmUtils.encodeLicense(license)
+                    val saveThis = DownloadDrmUtils.encodeBase64(license)
                     AppDatabase.diskExecutor.execute(
-                        p10.i_2(dataRepository, courseId, item.getDrmProvider(), saveThis, item.getS3Url())
+                        SubmitLogTask(dataRepository, courseId, item.getDrmProvider(), saveThis, item.getS3Url())
                     )
                     item.setDrmLicense(saveThis)
-                    emitter.d(item)
-                    licenseHelper.c.quit()
+                    emitter.onNext(item)
+                    licenseHelper.release()
                 } catch (e: AssertionError) {
                     // Both failure paths pass on the cause of the caught error, and onError
                     // records it.
-                    emitter.c(e.cause)
+                    emitter.onError(e.cause ?: e)
                 } catch (e: Exception) {
-                    emitter.c(e.cause)
+                    emitter.onError(e.cause ?: e)
                 }
 
-                if (!emitter.a()) {
-                    emitter.b()
+                if (!emitter.isDisposed()) {
+                    emitter.onComplete()
                 }
             }
         }
-        md0.b_2(source).e(vd0.a_2.b).a(dd0.b_2.a()).c(object : td0.a_2<Content>() {
-            override fun a() {
+        Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<Content>() {
+            override fun onComplete() {
             }
 
             // Results that arrive after the activity is destroyed are dropped. forDownload chooses
             // between starting a download that carries the license and playing the stream.
-            override fun c(value: Content) {
+            override fun onNext(value: Content) {
                 if (!isDestroyed) {
                     if (forDownload) {
-                        val renderersFactory = DownloadUtil.getRenderersFactory(this@CourseVideoActivity)
+                        val renderersFactory = DownloadUtil.buildRenderersFactory(this@CourseVideoActivity)
                         downloadManager!!.startDownload(
                             supportFragmentManager, renderersFactory, value,
                             buildMediaItem(null, value, value.getDrmLicense())
@@ -563,14 +593,13 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     } else {
                         val s3Url = value.getS3Url()
                         val drmLicense = value.getDrmLicense()
-                        runOnUiThread(p5_2(this@CourseVideoActivity, s3Url, value, drmLicense))
+                        runOnUiThread(PlayerRunnable(this@CourseVideoActivity, s3Url, value, drmLicense))
                     }
                 }
             }
 
             override fun onError(th: Throwable) {
                 th.message
-                i1.j_2.e()
                 CrashLogger.recordException(th)
             }
         })
@@ -598,32 +627,15 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             }
 
             if (getWindow() != null) {
-                val activityWindow = getWindow()
-                val decorView: View = getWindow().getDecorView()
-                val l0 = l0_2(decorView)
-                val controller: z2_2.e
-                // The window inset controller differs by platform level: one for 30 and above, one
-                // for 26 and above, and one for older levels.
-                if (Build.VERSION.SDK_INT >= 30) {
-                    val impl = z2_2.d_2(activityWindow.getInsetsController(), l0)
-                    controller = impl
-                    impl.c = activityWindow
-                } else if (Build.VERSION.SDK_INT >= 26) {
-                    controller = z2_2.c_2(activityWindow, l0)
-                } else {
-                    controller = z2_2.b_2(activityWindow, l0)
-                }
-                t1_2.a(getWindow(), false)
-                controller.a(7)
-                controller.a(2)
-                controller.a(7)
-                controller.e()
+                val controller = WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
+                WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
+                controller.hide(WindowInsetsCompat.Type.systemBars())
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
 
-            val log = tg0.a_2.a
-            log.h("CourseVideoActivity")
-            log.g("%s fullscreen", "exit")
+            Timber.tag("CourseVideoActivity")
+            Timber.i("%s fullscreen", "exit")
 
             setRequestedOrientation(7)
 
@@ -636,35 +648,21 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 playerView!!.setFitsSystemWindows(false)
                 playerView!!.setPadding(0, 0, 0, 0)
                 val current = player
-                if (current != null && current.b0() != 4) {
+                if (current != null && current.playbackState != Player.STATE_ENDED) {
                     // Returning to portrait leaves the player alone while the player settings
                     // sheet is showing.
                     if (!PlayerSettingsSheet.isShowing(supportFragmentManager)) {
-                        player!!.o(true)
+                        player!!.playWhenReady = true
                     }
                 }
             }
             courseVideoFrame?.setFitsSystemWindows(false)
 
             if (getWindow() != null) {
-                val activityWindow = getWindow()
-                val decorView: View = getWindow().getDecorView()
-                val l0 = l0_2(decorView)
-                val controller: z2_2.e
-                if (Build.VERSION.SDK_INT >= 30) {
-                    val impl = z2_2.d_2(activityWindow.getInsetsController(), l0)
-                    controller = impl
-                    impl.c = activityWindow
-                } else if (Build.VERSION.SDK_INT >= 26) {
-                    controller = z2_2.c_2(activityWindow, l0)
-                } else {
-                    controller = z2_2.b_2(activityWindow, l0)
-                }
-                t1_2.a(getWindow(), false)
-                controller.f(7)
-                controller.f(2)
-                controller.f(7)
-                controller.e()
+                val controller = WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView())
+                WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
+                controller.show(WindowInsetsCompat.Type.systemBars())
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
         updateOrientationViews()
@@ -698,12 +696,12 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         // On SDK 33 and above, registration goes through the helper with an explicit exported
         // state; older levels use the plain call.
         if (Build.VERSION.SDK_INT >= 33) {
-            com.dexterous.flutterlocalnotifications.o_2.d(this, receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, filter)
         }
 
-        window.decorView.setOnApplyWindowInsetsListener(g00.f_2())
+        window.decorView.setOnApplyWindowInsetsListener(WindowInsetsDelegate())
         AppUtils.currentSpeed = null
 
         window.setFlags(
@@ -766,11 +764,11 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             courseTypeId = intent.getIntExtra("course_type_id", 0)
 
             // The course click is reported only while the "click" preference is false.
-            if (!AppController.getInstance().getPreferences().sharedPreferences.getBoolean("click", false)) {
+            if (!AppController.instance2.getPreferences().prefs.getBoolean("click", false)) {
                 val id = courseId
                 ApiClient.getApi()
-                    .trackCourseClick(androidx.fragment.app.s_2.a(), AppController.getInstance().getPreferences().getAuthToken())
-                    .T(CourseClickCallback(this, id))
+                    .getDownloadNotification(AppController.instance2.getPreferences().getUserId(), AppController.instance2.getPreferences().getApiToken())
+                    .enqueue(DownloadNotificationCallback(this, id))
             }
 
             val contentModel: Content?
@@ -847,7 +845,9 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
             pager?.adapter = pagerAdapter
 
-            com.google.android.material.tabs.f_2(tabLayout, pager, j2.p_2(this, 4)).a()
+            TabLayoutMediator(tabLayout!!, pager!!) { tab, position ->
+                tab.text = pagerAdapter!!.items[position].title
+            }.attach()
 
             // Triple the touch slop of the pager's inner RecyclerView so vertical scrolling does not switch tabs
             val viewPager = pager
@@ -872,10 +872,10 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
             applyOrientation(resources.configuration.orientation)
 
-            findViewById<ImageView>(R.id.exo_back_arrow).setOnClickListener(jc.o_2(this, 2))
+            findViewById<ImageView>(R.id.exo_back_arrow).setOnClickListener { onBackPressed() }
 
-            zoomInButton?.setOnClickListener(ym.i_2(this, 3))
-            zoomOutButton?.setOnClickListener(w_2(this, 3))
+            zoomInButton?.setOnClickListener { requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE }
+            zoomOutButton?.setOnClickListener { requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT }
 
             playButton?.visibility = View.VISIBLE
             pauseButton?.visibility = View.GONE
@@ -884,13 +884,13 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             val reportButton = findViewById<View>(R.id.btn_report)
             if (reportButton != null) {
                 reportButton.visibility = View.VISIBLE
-                reportButton.setOnClickListener(SafeClickListener(1000, g00.g_2(this)))
+                reportButton.setOnClickListener(SafeClickListener(1000, FeedbackClickHandler(this)))
             }
 
-            playButton?.setOnClickListener(sa.d_2(this, 3))
-            pauseButton?.setOnClickListener(sa.e(this, 5))
-            rewindButton?.setOnClickListener(sa.f_2(this, 4))
-            fastForwardButton?.setOnClickListener(sa.g_2(this, 5))
+            playButton?.setOnClickListener { player?.playWhenReady = true }
+            pauseButton?.setOnClickListener { pausePlayer() }
+            rewindButton?.setOnClickListener { player?.seekBack() }
+            fastForwardButton?.setOnClickListener { player?.seekForward() }
 
             findViewById<View>(R.id.iv_exo_quality).setOnClickListener(aa.g_2(this, 6))
             speedText?.setOnClickListener(v9.g_2(this, 4))
@@ -898,39 +898,24 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             // The player is built only once per activity, and reads its data through cacheFactory
             // so downloaded segments can be served from the cache.
             if (player == null) {
-                val parametersBuilder = com.google.android.exoplayer2.trackselection.e.a_2(this)
-                val parameters = com.google.android.exoplayer2.trackselection.e(parametersBuilder)
+                val parameters = DefaultTrackSelector.Parameters.Builder(this).build()
 
-                val playerBuilder = com.google.android.exoplayer2.j_2.c_2(this)
+                val playerBuilder = ExoPlayer.Builder(this)
 
-                val mediaSourceFactory = com.google.android.exoplayer2.source.d_2(
-                    com.google.android.exoplayer2.upstream.c_2.a_2(this)
-                )
-                val dataSourceFactory = cacheFactory
-                mediaSourceFactory.b = dataSourceFactory
-                val delegate = mediaSourceFactory.a
-                // Cached factories in the delegate are cleared only when the data source factory
-                // actually changes.
-                if (dataSourceFactory != delegate.e) {
-                    delegate.e = dataSourceFactory
-                    delegate.b.clear()
-                    delegate.d.clear()
-                }
+                val mediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(this))
+                // Reads through the download cache, so downloaded segments are served from it.
+                mediaSourceFactory.setDataSourceFactory(cacheFactory!!)
 
-                playerBuilder.b(mediaSourceFactory)
+                playerBuilder.setMediaSourceFactory(mediaSourceFactory)
+                playerBuilder.setSeekForwardIncrementMs(5000L)
+                playerBuilder.setSeekBackIncrementMs(5000L)
 
-                e2_2.g(!playerBuilder.t)
-                playerBuilder.o = 5000L
-
-                e2_2.g(!playerBuilder.t)
-                playerBuilder.n = 5000L
-
-                player = playerBuilder.a()
-                player!!.y0()
-                player!!.Q(parameters)
-                player!!.o(true)
+                player = playerBuilder.build()
+                player!!.prepare()
+                player!!.trackSelectionParameters = parameters
+                player!!.playWhenReady = true
                 val listener = PlayerEventListener()
-                player!!.l.a(listener)
+                player!!.addListener(listener)
                 playerView!!.setPlayer(player)
 
                 // The shared current speed starts from the speed label's text; onCreate reset it
@@ -938,7 +923,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 AppUtils.currentSpeed = speedText!!.text.toString()
             }
 
-            checkFreeCourseButton?.setOnClickListener(v9.h_2(this, 9))
+            checkFreeCourseButton?.setOnClickListener { AppUtils.enrollFreeCourse(courseId, languageId, EnrollCallback(this)) }
 
             updateOrientationViews()
             orientationListener = OrientationListener(this, applicationContext)
@@ -980,7 +965,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             noInternetDescription?.setText(R.string.no_internet_description)
             noInternetImage?.setBackgroundResource(R.drawable.ic_no_internet)
             retryButton?.visibility = View.VISIBLE
-            retryButton?.setOnClickListener(h1_2(this, 3))
+            retryButton?.setOnClickListener { setupContent() }
             noInternetView?.visibility = View.VISIBLE
         }
     }
@@ -1003,8 +988,8 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
      */
     final override fun onStart() {
         super.onStart()
-        if (!cg0.b_2.b().e(this)) {
-            cg0.b_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -1017,7 +1002,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
         val bar = timeBar
         if (bar != null) {
-            bar.A0.add(this)
+            bar.addListener(this)
         }
     }
 
@@ -1026,7 +1011,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
         val bar = timeBar
         if (bar != null) {
-            bar.A0.remove(this)
+            bar.removeListener(this)
         }
 
         val current = player
@@ -1040,7 +1025,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
             val watchTime = viewModel!!.watchTime + diff
 
-            tg0.a_2.a.b("OnPauseCalled $watchTime")
+            Timber.d("OnPauseCalled $watchTime")
 
             // Only more than one second of watch time is sent. Smaller amounts stay in the view
             // model and add to the next pause.
@@ -1054,11 +1039,10 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                         watchTime.toInt(),
                         content!!.getDefaultVideoId()
                     )
-                    CourseRepository.sendTotalWatchTime(request, object : ResultCallback {
+                    CourseRepository.saveTotalWatchTime(request, object : ResultCallback {
                         override fun onError(error: String) {
-                            val log = tg0.a_2.a
-                            log.h("totalWatchTime")
-                            log.a("error = $error")
+                            Timber.tag("totalWatchTime")
+                            Timber.d("error = $error")
                         }
 
                         // Only the amount that was sent is subtracted, and lastPosition moves to
@@ -1083,8 +1067,8 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
     final override fun onStop() {
         super.onStop()
-        if (cg0.b_2.b().e(this)) {
-            cg0.b_2.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
 
         val current = player
@@ -1093,13 +1077,12 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             // Parameters change here only when the bound service has background play enabled;
             // onRestart undoes the change.
             if (service != null && service.isBackgroundPlayEnabled) {
-                current.Q(
-                    current.y()
-                        .a()
-                        .i(2, true)
-                        .c(2)
-                        .b()
-                )
+                current.trackSelectionParameters =
+                    current.trackSelectionParameters
+                        .buildUpon()
+                        .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, true)
+                        .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                        .build()
             }
         }
     }
@@ -1117,34 +1100,33 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             if (current != null) {
                 val parameters = trackSelectionParameters
                 if (parameters != null) {
-                    current.Q(parameters)
+                    current.trackSelectionParameters = parameters
                 } else {
-                    current.Q(
-                        current.y()
-                            .a()
-                            .i(2, false)
-                            .c(2)
-                            .b()
-                    )
+                    current.trackSelectionParameters =
+                        current.trackSelectionParameters
+                            .buildUpon()
+                            .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, false)
+                            .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                            .build()
                 }
             }
         }
     }
 
-    @cg0.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(event: Boolean?) {
 
-        tg0.a_2.a.a("onMessageEvent %s", event)
+        Timber.d("onMessageEvent %s", event)
         val current = player
         if (current != null) {
-            current.o(current.b0() == 1 || player!!.b0() == 4 || !player!!.D())
+            current.playWhenReady = current.playbackState == Player.STATE_IDLE || player!!.playbackState == Player.STATE_ENDED || !player!!.playWhenReady
         }
     }
 
-    @cg0.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(message: String?) {
 
-        tg0.a_2.a.a("onMessageEvent %s", message)
+        Timber.d("onMessageEvent %s", message)
 
         // Offline, the container is left as it is. A message of "open", in any case, shows it; any
         // other message, including null, hides it.
@@ -1162,9 +1144,9 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
      * Does nothing without a player. The item is set on the player even when no notification can
      * be started.
      */
-    fun startPlayerService(courseTitle: String?, videoTitle: String?, item: r_2) {
+    fun startPlayerService(courseTitle: String?, videoTitle: String?, item: MediaItem) {
         val current = player ?: return
-        current.d(item)
+        current.setMediaItem(item)
 
         if (playerService != null && !isFinishing && courseTitle != null && videoTitle != null) {
             playerService!!.startNotification(courseTitle, videoTitle, CourseVideoActivity::class.java)
@@ -1174,8 +1156,8 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
     final override fun onClose() {
         val current = player
         if (current != null) {
-            current.o(true)
-            player!!.b0()
+            current.playWhenReady = true
+            player!!.playbackState
         }
     }
 
@@ -1189,7 +1171,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         }
         val current = player
         if (current != null) {
-            current.c(5, Math.max(Math.min(position, current.duration), 0L))
+            current.seekTo(Math.max(Math.min(position, current.duration), 0L))
         }
     }
 
@@ -1250,7 +1232,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         val current = player
         if (current != null) {
             current.stop()
-            player!!.p0()
+            player!!.release()
             player = null
         }
 
@@ -1258,8 +1240,8 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         // unbound connection.
         if (FeatureFlags.isPlayerServiceEnabled()) unbindService(connection)
 
-        AppController.getInstance().getPreferences()
-            .setCurrentContent(Content(-1, -1, -1, null, 0, null, null, 0, 0, 0, 0, 0, 0, null))
+        AppController.instance2.getPreferences()
+            .storeContent(Content(-1, -1, -1, null, 0, null, null, 0, 0, 0, 0, 0, 0, null))
 
         super.onDestroy()
     }
@@ -1268,7 +1250,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
      * Records the new position as the start of the next counted stretch, and reports the seek in
      * whole seconds. For example, 125400 ms is sent as "125".
      */
-    final override fun g0(timeBar: j0_2, position: Long, canceled: Boolean) {
+    final override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         viewModel!!.lastPosition = position
         sendPlayerEvent("seek", "", "", (position / 1000L).toString(), "", 0L)
     }
@@ -1278,14 +1260,14 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
      * and g0 then moves lastPosition to the reported position. When q0 runs before g0, the jump
      * itself is never counted, only the stretch played before it.
      */
-    final override fun q0(timeBar: j0_2, position: Long) {
+    final override fun onScrubStart(timeBar: TimeBar, position: Long) {
         val currentPosition = player!!.currentPosition
 
         val playedPosition = Math.abs(viewModel!!.lastPosition - currentPosition)
         viewModel!!.watchTime += playedPosition
     }
 
-    final override fun w(timeBar: j0_2, position: Long) {
+    final override fun onScrubMove(timeBar: TimeBar, position: Long) {
     }
 
     /**
@@ -1364,9 +1346,9 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                         .setMessage("Add this course to library for downloading video.")
                         .setPositiveButton(
                             "Add to Libary",
-                            g00.h_2(this, item)
+                            EnrollClickListener(this, item)
                         )
-                        .setNegativeButton("cancel", g00.i_2())
+                        .setNegativeButton("cancel", DialogDismissListener(0))
                         .show()
                 } else if (item.getVideoTypeId() != 1) {
                     // DRM downloads need a provider and a fetched license first, while other
@@ -1379,10 +1361,10 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                         }
                         fetchLicense(item, true)
                     } else {
-                        val renderersFactory = DownloadUtil.getRenderersFactory(this)
+                        val renderersFactory = DownloadUtil.buildRenderersFactory(this)
                         downloadManager!!.startDownload(
                             supportFragmentManager, renderersFactory, item,
-                            r_2.b(Uri.parse(item.getS3Url()))
+                            MediaItem.fromUri(Uri.parse(item.getS3Url()))
                         )
                     }
                     AppUtils.showToast(
@@ -1459,8 +1441,8 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     // Below API 29, a PDF download needs both storage permissions. Without them it
                     // only requests them with code 99, and the user has to tap again.
                     if (Build.VERSION.SDK_INT < 29) {
-                        val readPermission = s4.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")
-                        if (s4.a_2.a(this, AppUtils.storagePermission()) == 0 && readPermission == 0) {
+                        val readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
+                        if (ContextCompat.checkSelfPermission(this, AppUtils.storagePermission()) == 0 && readPermission == 0) {
                             if (item.getTextUploadUrl() == null) {
                                 AppUtils.showToast(this, "PDF Url is empty, please try again.", 1)
                                 return
@@ -1469,7 +1451,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                                 PdfDownloader.download(this, item.getTextUploadUrl(), item.getName())
                             }
                         } else {
-                            r4.a_2.f(
+                            ActivityCompat.requestPermissions(
                                 this,
                                 arrayOf(AppUtils.storagePermission(), "android.permission.READ_EXTERNAL_STORAGE"),
                                 99
@@ -1507,7 +1489,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     }
                     // The PDF tap is recorded only when online, but the PDF opens either way.
                     if (AppUtils.checkInternet(applicationContext)) {
-                        CourseRepository.savePdfTap(
+                        CourseRepository.savePdf(
                             SavePdfReq(item.getAssignedLessonId(), courseId, languageId, 3)
                         )
                     } else {
@@ -1549,7 +1531,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     builder.setView(view)
                     val dialog: Dialog = builder.create()
                     dialog.show()
-                    view.findViewById<View>(R.id.img_close_purchase).setOnClickListener(aa.l_2(dialog, 4))
+                    view.findViewById<View>(R.id.img_close_purchase).setOnClickListener { dialog.dismiss() }
                     return
                 }
                 if ("COMING_SOON" == item.getTestStatus()) {
@@ -1636,7 +1618,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 val loaded = content
                 if (loaded != null) {
                     try {
-                        CourseRepository.sendTotalWatchTime(
+                        CourseRepository.saveTotalWatchTime(
                             TotalWatchTimeReq(
                                 loaded.getAssignedLessonId(),
                                 "" + content!!.getElementContentType(),
@@ -1670,27 +1652,24 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         }
     }
 
-    inner class PlayerEventListener : x_2.c_2 {
-        override fun M(state: Int) {
+    inner class PlayerEventListener : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
             // State 2 shows the buffering bar. State 3 hides it, calls h on the view's controller
             // and marks the video ready for watch-time counting.
             if (state == 2) {
                 progressBar!!.setVisibility(View.VISIBLE)
             } else if (state == 3) {
                 progressBar!!.setVisibility(View.GONE)
-                val controller = playerView!!.w
-                if (controller != null) {
-                    controller.h()
-                }
+                playerView!!.hideController()
                 videoReady = true
             }
         }
 
-        override fun W(parameters: com.google.android.exoplayer2.trackselection.e) {
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
         }
 
-        override fun a0(error: ExoPlaybackException) {
-            if (error.a == 2000) {
+        override fun onPlayerError(error: PlaybackException) {
+            if (error.errorCode == PlaybackException.ERROR_CODE_IO_UNSPECIFIED) {
                 // Error code 2000 retries the same content and license from 12000 ms, or 12 s.
                 resumePosition = 12000L
                 val s3Url = content!!.getS3Url()
@@ -1698,7 +1677,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 val drmLicense = current.getDrmLicense()
 
                 runOnUiThread(
-                    p5_2(
+                    PlayerRunnable(
                         this@CourseVideoActivity,
                         s3Url,
                         current,
@@ -1708,14 +1687,14 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             }
         }
 
-        override fun b0(tracks: g0_2) {
+        override fun onTracksChanged(tracks: Tracks) {
             // Collects the groups whose format type c equals 2. The result is only printed.
-            val videoGroups = ArrayList<g0_2.a_2>()
-            val iterator = tracks.a.listIterator(0)
+            val videoGroups = ArrayList<Tracks.Group>()
+            val iterator = tracks.groups.listIterator(0)
             while (iterator.hasNext()) {
-                val group = iterator.next() as g0_2.a_2
-                for (i2 in 0 until group.a) {
-                    if (group.b.c == 2) {
+                val group = iterator.next()
+                for (i2 in 0 until group.length) {
+                    if (group.mediaTrackGroup.type == C.TRACK_TYPE_VIDEO) {
                         videoGroups.add(group)
                     }
                 }
@@ -1728,7 +1707,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
          * content names. This needs a bound service, an activity that is not finishing, and both
          * names.
          */
-        override fun e0(reason: Int, playWhenReady: Boolean) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             if (playWhenReady) {
                 if (playerService != null && !this@CourseVideoActivity.isFinishing && courseName != null) {
                     val current = content
@@ -1743,7 +1722,8 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             }
         }
 
-        override fun l0(state: Int, playWhenReady: Boolean) {
+        @Deprecated("Player.Listener's own deprecation")
+        override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
             // resumePosition applies only to the first time state 3 is reached after a load, and
             // is then cleared so later loads start at 0 unless they set it again.
             if (state == 3 && resumePosition > 0L) resumePosition = 0L
@@ -1862,48 +1842,42 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
          * MIME type.
          */
         @JvmStatic
-        fun buildMediaItem(download: sh.c_2?, content: Content, drmLicense: String?): r_2 {
-            val build = r_2.a_2()
+        fun buildMediaItem(download: Download?, content: Content, drmLicense: String?): MediaItem {
+            val build = MediaItem.Builder()
             val s3Url = content.getS3Url()
-            build.b = if (s3Url == null) null else Uri.parse(s3Url)
+            build.setUri(if (s3Url == null) null else Uri.parse(s3Url))
 
-            val metadataBuilder = s_2.a_2()
-            metadataBuilder.a = content.getName()
-            build.j = s_2(metadataBuilder)
+            build.setMediaMetadata(MediaMetadata.Builder().setTitle(content.getName()).build())
 
             if (AppUtils.isEnabled(content.getIs_drm_enabled())) {
-                val schemeUuid = og.b_2.d
-                val requestHeaders = i_2.q
-                val forcedSessionTrackTypes = h_2.i
-                val decoded = DrmUtils.decodeKeySetId(drmLicense)
+                val decoded = DownloadDrmUtils.decodeBase64(drmLicense)
                 // The decoded key set id is copied, and copied again into the builder, so the
                 // caller's array is never shared with the media item. A null decode leaves no key
                 // set id.
                 val keySetId = if (decoded != null) Arrays.copyOf(decoded, decoded.size) else null
-                val drmBuilder = r_2.d_2.a_2(0)
-                drmBuilder.a = schemeUuid
-                drmBuilder.b = null
-                drmBuilder.c = requestHeaders
-                drmBuilder.d = false
-                drmBuilder.e_3 = false
-                drmBuilder.f = false
-                drmBuilder.g = forcedSessionTrackTypes
-                drmBuilder.h = if (keySetId != null) Arrays.copyOf(keySetId, keySetId.size) else null
-                build.e = drmBuilder
+                val drmBuilder = MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                    .setLicenseUri(null as Uri?)
+                    .setLicenseRequestHeaders(ImmutableMap.of())
+                    .setMultiSession(false)
+                    .setPlayClearContentWithoutKey(false)
+                    .setForceDefaultLicenseUri(false)
+                    .setForcedSessionTrackTypes(ImmutableList.of())
+                    .setKeySetId(if (keySetId != null) Arrays.copyOf(keySetId, keySetId.size) else null)
+                build.setDrmConfiguration(drmBuilder.build())
             } else {
-                build.c = "application/x-mpegURL"
+                build.setMimeType("application/x-mpegURL")
             }
 
             // When a download is given, its request's values replace the URI and the fields set
             // above, so the downloaded copy is what plays.
             if (download != null) {
-                val request = download.a
-                build.a = request.a
-                build.b = request.b
-                build.g = request.p
-                build.b(request.d)
+                val request = download.request
+                build.setMediaId(request.id)
+                build.setUri(request.uri)
+                build.setCustomCacheKey(request.customCacheKey)
+                build.setStreamKeys(request.streamKeys)
             }
-            return build.a()
+            return build.build()
         }
     }
 }

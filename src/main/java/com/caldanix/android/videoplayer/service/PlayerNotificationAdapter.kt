@@ -27,7 +27,7 @@ class PlayerNotificationAdapter(
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
-    override fun b(player: Player): CharSequence {
+    override fun getCurrentContentTitle(player: Player): CharSequence {
         return courseName
     }
 
@@ -35,7 +35,7 @@ class PlayerNotificationAdapter(
      * An empty video name falls back to the course name, so the text is never blank when a course
      * name is set.
      */
-    override fun c(player: Player): CharSequence {
+    override fun getCurrentContentText(player: Player): CharSequence? {
         return if (TextUtils.isEmpty(videoName)) {
             courseName
         } else {

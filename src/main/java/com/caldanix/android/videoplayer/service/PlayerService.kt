@@ -6,10 +6,10 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.caldanix.android.R
-import notification.NotificationChannelHelper
+import com.google.android.exoplayer2.util.NotificationUtil as NotificationChannelHelper
 import com.caldanix.android.R as ExoUiR
 
 class PlayerService : Service() {
@@ -38,11 +38,11 @@ class PlayerService : Service() {
         val mediaDescriptionAdapter = PlayerNotificationAdapter(courseName, this, clazz, videoName)
         // isForeground only mirrors these two callbacks. Nothing here calls startForeground.
         val notificationListener = object : PlayerNotificationManager.NotificationListener {
-            override fun a() {
+            override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                 isForeground = false
             }
 
-            override fun b(notification: Notification) {
+            override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
                 isForeground = true
             }
         }
@@ -50,7 +50,7 @@ class PlayerService : Service() {
         // The channel is created before the manager so there is a channel to post to on API 26 and
         // later.
         val notificationChannelId = "player_channel"
-        NotificationChannelHelper.createChannel(
+        NotificationChannelHelper.createNotificationChannel(
             this,
             notificationChannelId,
             R.string.player_channel_name,
@@ -59,50 +59,26 @@ class PlayerService : Service() {
         )
 
         // Each setting is written only when it differs, so invalidate runs only for a real change.
-        notificationManager = PlayerNotificationManager(
-            this,
-            notificationChannelId,
-            43690,
-            mediaDescriptionAdapter,
-            notificationListener,
-            R.drawable.ic_notification,
-            exo_notification_play,
-            exo_notification_pause,
-            exo_notification_stop,
-            exo_notification_rewind,
-            exo_notification_fastforward,
-            exo_notification_previous,
-            exo_notification_next
-        ).apply {
+        notificationManager = PlayerNotificationManager.Builder(this, 43690, notificationChannelId)
+            .setMediaDescriptionAdapter(mediaDescriptionAdapter)
+            .setNotificationListener(notificationListener)
+            .setSmallIconResourceId(R.drawable.ic_notification)
+            .setPlayActionIconResourceId(exo_notification_play)
+            .setPauseActionIconResourceId(exo_notification_pause)
+            .setStopActionIconResourceId(exo_notification_stop)
+            .setRewindActionIconResourceId(exo_notification_rewind)
+            .setFastForwardActionIconResourceId(exo_notification_fastforward)
+            .setPreviousActionIconResourceId(exo_notification_previous)
+            .setNextActionIconResourceId(exo_notification_next)
+            .build().apply {
             // Each change re-renders the notification
-            if (F != 1) {
-                F = 1
-                invalidate()
-            }
-            if (!D) {
-                D = true
-                invalidate()
-            }
-            if (!H) {
-                H = true
-                invalidate()
-            }
-            if (u) {
-                u = false
-                invalidate()
-            }
-            if (w) {
-                w = false
-                invalidate()
-            }
-            if (v) {
-                v = false
-                invalidate()
-            }
-            if (x) {
-                x = false
-                invalidate()
-            }
+            setVisibility(1)
+            setUseRewindActionInCompactView(true)
+            setUseFastForwardActionInCompactView(true)
+            setUsePreviousAction(false)
+            setUsePreviousActionInCompactView(false)
+            setUseNextAction(false)
+            setUseNextActionInCompactView(false)
             // Attached after all settings so the first render already uses them.
             setPlayer(binder.player)
         }
@@ -135,7 +111,15 @@ class PlayerService : Service() {
      */
     override fun onBind(intent: Intent): IBinder = binder
 
+    /**
+     * True while the playback notification is posted, so playback goes on in the background.
+     */
+    val isBackgroundPlayEnabled: Boolean
+        get() = isForeground
+
     inner class PlayerBinder : Binder() {
-        var player: j_2? = null
+        var player: ExoPlayer? = null
+
+        fun getService(): PlayerService = this@PlayerService
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.caldanix.android.database.VideoWatchDao
+import app.download.db.VideoWatchDao
 
 class VideoWatchStatusBulkUpdateWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
@@ -13,7 +13,7 @@ class VideoWatchStatusBulkUpdateWorker(appContext: Context, params: WorkerParame
     override suspend fun doWork(): Result {
         try {
             // videoWatchDao is never assigned here, so this read fails and the work is retried
-            videoWatchDao.getUnSyncedSnapshots()
+            videoWatchDao.getAll()
 
             return Result.success()
         } catch (e: Exception) {
