@@ -17,6 +17,8 @@ public final class BackendRequest {
     public final String path;
     public final Map<String, String> params = new HashMap<>();
     public final JsonObject json;
+    /** The request body as sent (a JSON list stays here only). */
+    public final String rawBody;
     private final HttpExchange exchange;
 
     BackendRequest(HttpExchange exchange) throws IOException {
@@ -25,6 +27,7 @@ public final class BackendRequest {
         path = exchange.getRequestURI().getPath();
         decodeInto(exchange.getRequestURI().getRawQuery());
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        rawBody = body;
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         JsonObject parsed = null;
         if (type.startsWith("application/x-www-form-urlencoded")) {

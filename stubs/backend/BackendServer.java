@@ -41,6 +41,7 @@ public final class BackendServer {
 
     public BackendServer() {
         StartEndpoints.install(this);
+        VideoEndpoints.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

@@ -26,6 +26,12 @@ class CourseViewModel(private val appContext: Application) : AndroidViewModel(ap
     var lastFetchMillis: Long = 0L
     var lastPollMillis: Long = 0L
 
+    /** Player position where the stretch being counted as watched began. */
+    var lastPosition: Long = 0L
+
+    /** Watched milliseconds not yet sent as total watch time. */
+    var watchTime: Long = 0L
+
     init {
         a_2.a.a("init course viewmodel ")
     }

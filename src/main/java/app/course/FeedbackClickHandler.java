@@ -11,6 +11,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.common.DelayedRunnable;
@@ -20,7 +21,7 @@ import app.solralix.SolraLixDialog;
 /**
  * Click handler that opens the feedback dialog for the current content.
  */
-public final class FeedbackClickHandler implements Function1<View, Object> {
+public final class FeedbackClickHandler implements Function1<View, Unit> {
 
     /**
      * The playback activity that served as UI.
@@ -36,7 +37,7 @@ public final class FeedbackClickHandler implements Function1<View, Object> {
     }
 
     @Override
-    public Object invoke(View view) {
+    public Unit invoke(View view) {
         CourseVideoActivity activityRef = this.activity;
 
         // With no connection the click does nothing at all, not even a toast.
@@ -51,18 +52,18 @@ public final class FeedbackClickHandler implements Function1<View, Object> {
                 AppUtils.showToast(activityRef, "Feedback works only in Portrait mode", Toast.LENGTH_LONG);
                 // Posted on the shared app handler with a 1000 ms delay.
                 AppController.getInstance2().handler.postDelayed(new DelayedRunnable(activityRef, 3), 1000);
-                return null;
+                return Unit.INSTANCE;
             }
 
             // Skips the dialog while the activity is finishing or destroyed, or when O() on its
             // fragment manager is true.
-            if (activityRef.isFinishing() || activityRef.isDestroyed() || activityRef.getSupportFragmentManager().O()) {
-                return null;
+            if (activityRef.isFinishing() || activityRef.isDestroyed() || activityRef.getSupportFragmentManager().isStateSaved()) {
+                return Unit.INSTANCE;
             }
 
             Content content = activityRef.content;
             if (content == null) {
-                return null;
+                return Unit.INSTANCE;
             }
 
             FragmentManager fragmentManager = activityRef.getSupportFragmentManager();
@@ -75,6 +76,6 @@ public final class FeedbackClickHandler implements Function1<View, Object> {
         }
 
         // Always null; the invoke result carries no value.
-        return null;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import app.repository.CourseRepository;
  * Reacts to course tab selection: updates the enroll button, saves PDF views and records the last
  * tab.
  */
-public final class TabSelectedListener implements TabLayout.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final CourseVideoActivity activity;
 
@@ -29,11 +29,11 @@ public final class TabSelectedListener implements TabLayout.d_2 {
     /**
      * Only selection is handled; the other tab callbacks do nothing.
      */
-    @Override public final void b() {}
+    @Override public final void onTabUnselected(TabLayout.Tab tab) {}
 
-    @Override public final void c() {}
+    @Override public final void onTabReselected(TabLayout.Tab tab) {}
 
-    @Override public final void a(TabLayout.g_2 tab) {
+    @Override public final void onTabSelected(TabLayout.Tab tab) {
         CourseVideoActivity localActivity = activity;
         InputMethodManager inputMethodManager = (InputMethodManager) localActivity.getSystemService("input_method");
         // Closes the soft keyboard if it is open when the tab changes.
@@ -42,7 +42,7 @@ public final class TabSelectedListener implements TabLayout.d_2 {
             inputMethodManager.hideSoftInputFromWindow(token, 0);
         }
         CoursePagerAdapter adapter = localActivity.pagerAdapter;
-        int position = tab.d;
+        int position = tab.getPosition();
         String title;
         // A position outside the adapter's items gives no title.
         if (position >= 0) {

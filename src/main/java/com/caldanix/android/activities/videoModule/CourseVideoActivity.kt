@@ -271,7 +271,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 if (currentTime == 0L) null else currentTime
             )
 
-            AnalyticsTracker.track(event)
+            AnalyticsTracker.trackMoEngageEvent(event)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -295,7 +295,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
     ) {
         loadingView ?: return
 
-        if (show) loadingView?.showLoader() else loadingView?.hideLoader()
+        if (show) loadingView?.show() else loadingView?.hide()
     }
 
     /**
@@ -330,7 +330,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 AppController.instance2.getPreferences().prefs.getInt("key_user_paid_status", -1),
                 courseFolder
             )
-            AnalyticsTracker.track(event)
+            AnalyticsTracker.trackMoEngageEvent(event)
         }
     }
 
@@ -416,16 +416,16 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         val assessmentIdList = current.assessmentIdList
         // Visibility flags live on the shared VideoTab constants, so every flag is reassigned on
         // each load. Visible tabs keep the declaration order of VideoTab.values().
-        VideoTab.ASSESSMENT.isVisible = assessmentIdList != null && !assessmentIdList.isEmpty()
-        VideoTab.SNIPPETS.isVisible = current.getSnippet_status() == 1
-        VideoTab.CRUX.isVisible = current.getCrux_status() == 1
-        VideoTab.PPT.isVisible = current.getPpt_status() == 1
-        VideoTab.QUIZ.isVisible = current.getQuiz_status() == 1
-        VideoTab.UPDATES.isVisible = current.getResource_status() == 1
-        VideoTab.ADDTOLIST.isVisible = current.getElementContentType() == 3
-        VideoTab.TEST_SERIES.isVisible = current.getTestSeriesId() > 0
+        VideoTab.ASSESSMENT.enabled = assessmentIdList != null && !assessmentIdList.isEmpty()
+        VideoTab.SNIPPETS.enabled = current.getSnippet_status() == 1
+        VideoTab.CRUX.enabled = current.getCrux_status() == 1
+        VideoTab.PPT.enabled = current.getPpt_status() == 1
+        VideoTab.QUIZ.enabled = current.getQuiz_status() == 1
+        VideoTab.UPDATES.enabled = current.getResource_status() == 1
+        VideoTab.ADDTOLIST.enabled = current.getElementContentType() == 3
+        VideoTab.TEST_SERIES.enabled = current.getTestSeriesId() > 0
         for (tab in VideoTab.values()) {
-            if (tab.isVisible) {
+            if (tab.enabled) {
                 visibleTabs.add(tab)
             }
         }
@@ -485,7 +485,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             if (player != null) {
                 if (content.getIs_drm_enabled() == 1) {
                     val licenseData = MutableLiveData<String>()
-                    AppDatabase.diskExecutor.execute(
+                    AppDatabase.executor.execute(
                         DeliverResultTask(dataRepository, licenseData, courseId, content.getDrmProvider(), content.getS3Url())
                     )
                     licenseData.observe(this, LicenseRenewObserver(this, cacheResult, content))
@@ -513,9 +513,9 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 return
             }
             val licenseData = MutableLiveData<String>()
-            // The license lookup runs on AppDatabase.diskExecutor and is handed to licenseData,
+            // The license lookup runs on AppDatabase.executor and is handed to licenseData,
             // which this activity observes with a callback for this content.
-            AppDatabase.diskExecutor.execute(
+            AppDatabase.executor.execute(
                 DeliverResultTask(dataRepository, licenseData, courseId, content.getDrmProvider(), content.getS3Url())
             )
             licenseData.observe(this, LicenseCheckObserver(this, content))
@@ -557,7 +557,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     )
                     Log.d("CourseVideoActivity", "s3Url : " + item.getS3Url())
                     val saveThis = DownloadDrmUtils.encodeBase64(license)
-                    AppDatabase.diskExecutor.execute(
+                    AppDatabase.executor.execute(
                         SubmitLogTask(dataRepository, courseId, item.getDrmProvider(), saveThis, item.getS3Url())
                     )
                     item.setDrmLicense(saveThis)
@@ -970,7 +970,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
         }
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 
@@ -1321,7 +1321,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     getString(R.string.msg_delete_exo_video)
                 )
 
-                AnalyticsTracker.track(
+                AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.DeleteVideoTapped(
                         "utils",
                         "video_screen",
@@ -1373,7 +1373,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                         0
                     )
 
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.DownloadVideoTapped(
                             "utils",
                             "video_screen",
@@ -1401,7 +1401,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     item,
                     getString(R.string.msg_remove_exo_video)
                 )
-                AnalyticsTracker.track(
+                AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.DownloadVideoAborted(
                         "utils",
                         "video_screen",
@@ -1588,7 +1588,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             3 -> {
                 pausePlayer()
                 if (isFreeCourse == 1) {
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.VideoEngaged(
                             "player_screen", userEnrolledFreeCourse == 1, courseId, courseName,
                             item.getVideoId(), item.getEmbed_code(), item.getS3Url(), item.getName(),

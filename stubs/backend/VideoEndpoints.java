@@ -1,0 +1,109 @@
+// Stand-in for the app's backend: the lesson video endpoints (watch progress, total watch time, the DRM licence server).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Watch progress is kept per session (the jwt-token header) and lesson; what is saved is what the
+ * status list reports back. The licence server can't be had: it refuses every request.
+ */
+final class VideoEndpoints {
+    /** Per session, the last saved watch record of each course lesson ("courseId/lessonId"). */
+    private final Map<String, Map<String, JsonObject>> progress = new LinkedHashMap<>();
+    /** Per session, the watched milliseconds reported for each lesson ("courseId/contentId"). */
+    private final Map<String, Map<String, Long>> watchTime = new LinkedHashMap<>();
+
+    private VideoEndpoints() {
+    }
+
+    static void install(BackendServer server) {
+        VideoEndpoints video = new VideoEndpoints();
+        // CourseRepository.saveVideoWatchData: one watch record.
+        server.route("POST", "/app-consumption-ws/api/v2/video/status", (request, state) -> {
+            video.save(session(request), body(request));
+            return done("Video status saved", null);
+        });
+        // JavaApiService.updateVideoWatchedStatusBulk: the records kept offline, in one body.
+        server.route("POST", "/app-consumption-ws/api/v2/video/status/bulk", (request, state) -> {
+            JsonElement records = JsonParser.parseString(request.rawBody);
+            if (!records.isJsonArray()) throw new BackendServer.BackendError(400, "Expected a list of records");
+            for (JsonElement record : records.getAsJsonArray()) video.save(session(request), record.getAsJsonObject());
+            return done("Video status saved", null);
+        });
+        // LibraryApi.fetchContinueVideoList: the saved records, latest first, of one course when asked.
+        server.route("POST", "/app-consumption-ws/api/v2/video/status/list", (request, state) ->
+                done("Video status list", video.list(session(request), request.param("courseId"))));
+        // ApiService.saveVideoWatchTime: adds the reported watch time of a lesson.
+        server.route("POST", "/user-analytics-ws/v1/mongo/save/video/status", (request, state) -> {
+            JsonObject body = body(request);
+            JsonObject total = new JsonObject();
+            total.addProperty("totalWatchTime", video.addWatchTime(session(request), body));
+            return done("Watch time saved", total);
+        });
+        // The DRM licence server (DownloadDrmUtils.buildLicenseUrl): not to be had, so every licence is refused.
+        BackendServer.Endpoint refuse = (request, state) -> {
+            throw new BackendServer.BackendError(403, "Licence refused");
+        };
+        server.route("POST", "/app-content-ws/v1/drm/get/license", refuse);
+        server.route("GET", "/app-content-ws/v1/drm/get/license", refuse);
+    }
+
+    private static String session(BackendRequest request) {
+        String token = request.header("jwt-token");
+        if (token == null || token.isEmpty()) throw new BackendServer.BackendError(401, "No session");
+        return token;
+    }
+
+    private static JsonObject body(BackendRequest request) {
+        if (request.json == null) throw new BackendServer.BackendError(400, "Expected a JSON body");
+        return request.json;
+    }
+
+    /** The reply shape of the consumption API: success true, a message and the data. */
+    private static JsonObject done(String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("message", message);
+        if (data != null) reply.add("data", data);
+        return reply;
+    }
+
+    private synchronized void save(String session, JsonObject record) {
+        if (!record.has("courseId") || !record.has("lessonId")) {
+            throw new BackendServer.BackendError(400, "courseId and lessonId are required");
+        }
+        String key = record.get("courseId").getAsInt() + "/" + record.get("lessonId").getAsInt();
+        JsonObject saved = record.deepCopy();
+        saved.addProperty("synced", true);
+        Map<String, JsonObject> records = progress.computeIfAbsent(session, s -> new LinkedHashMap<>());
+        records.remove(key);
+        records.put(key, saved);
+    }
+
+    private synchronized JsonArray list(String session, String courseId) {
+        JsonArray out = new JsonArray();
+        Map<String, JsonObject> records = progress.getOrDefault(session, Map.of());
+        Object[] values = records.values().toArray();
+        for (int i = values.length - 1; i >= 0; i--) {
+            JsonObject record = (JsonObject) values[i];
+            if (courseId == null || record.get("courseId").getAsString().equals(courseId)) out.add(record);
+        }
+        return out;
+    }
+
+    private synchronized long addWatchTime(String session, JsonObject body) {
+        if (!body.has("courseId") || !body.has("totalWatchTime")) {
+            throw new BackendServer.BackendError(400, "courseId and totalWatchTime are required");
+        }
+        String content = body.has("lessonId") ? body.get("lessonId").getAsString() : "";
+        String key = body.get("courseId").getAsInt() + "/" + content;
+        return watchTime.computeIfAbsent(session, s -> new LinkedHashMap<>())
+                .merge(key, body.get("totalWatchTime").getAsLong(), Long::sum);
+    }
+}
