@@ -16,27 +16,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.b0_2;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.w_2;
 import com.google.android.exoplayer2.ui.x_2;
 import com.caldanix.android.R;
 
-import app.ui4.ViewClickHandler;
 import app.contentui.AppUtils;
 import app.dispatch4.ActionClickListener;
 import app.dispatch4.ControlClickListener;
 import app.dispatch4.PlaybackClickListener;
-import media.PlayerFactoryImpl;
+import player.RenderersFactoryProvider;
 
 public class ExoPlayerActivity extends AppCompatActivity {
   public PlayerView playerView;
-  public b0_2 player;
+  public ExoPlayer player;
   public Boolean playWhenReady;
   public String videoUri;
-  public com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+  public com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory dataSourceFactory;
   public TextView speedText;
   public ProgressBar progressBar;
   public long seekPosition;
@@ -49,7 +46,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
   public final void returnResult() {
     Intent intent = new Intent();
     intent.putExtra("video_seek", player.getCurrentPosition());
-    intent.putExtra("video_state", player.b0());
+    intent.putExtra("video_state", player.getPlaybackState());
     intent.putExtra("video_play_pause", player.isPlaying());
     setResult(RESULT_OK, intent);
     finish();
@@ -71,7 +68,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
         View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     setContentView(R.layout.activity_exo_player);
-    this.dataSourceFactory = PlayerFactoryImpl.getDataSourceFactory(this);
+    this.dataSourceFactory = RenderersFactoryProvider.getCacheDataSourceFactory(this);
     this.playerView = findViewById(R.id.exo_player_full_screen);
     this.progressBar = findViewById(R.id.exo_p_bar);
     this.speedText = findViewById(R.id.exo_speed);
@@ -95,8 +92,8 @@ public class ExoPlayerActivity extends AppCompatActivity {
       this.playWhenReady = getIntent().getBooleanExtra("video_play_pause", false);
     }
 
-    imageView0.setOnClickListener(new ViewClickHandler(this, 1));
-    imageView2.setOnClickListener(new w_2(this, 1));
+    imageView0.setOnClickListener(v -> onBackPressed());
+    imageView2.setOnClickListener(v -> returnResult());
     findViewById(R.id.iv_exo_quality)
         .setOnClickListener(
             new x_2(
@@ -116,25 +113,25 @@ public class ExoPlayerActivity extends AppCompatActivity {
       ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
       builder.setMediaSourceFactory(mediaSourceFactory);
       builder.setTrackSelector(defaultTrackSelector);
-      b0_2 build = (b0_2) builder.build();
+      ExoPlayer build = builder.build();
       this.player = build;
-      build.o(this.playWhenReady);
+      build.setPlayWhenReady(this.playWhenReady);
       this.playerView.setPlayer(this.player);
     }
     if (this.videoUri != null) {
       Uri uri = Uri.parse(this.videoUri);
-      b0_2 exoplayer = this.player;
+      ExoPlayer exoplayer = this.player;
       if (exoplayer != null) {
         MediaItem item = MediaItem.fromUri(uri);
-        exoplayer.d(item);
-        this.player.W();
-        this.player.o(this.playWhenReady);
+        exoplayer.setMediaItem(item);
+        this.player.prepare();
+        this.player.setPlayWhenReady(this.playWhenReady);
         // Restore the position handed over by the caller
-        this.player.c(5, this.seekPosition);
+        this.player.seekTo(this.seekPosition);
         if (AppUtils.playbackSpeed != null) {
           PlaybackParameters playbackParameters = new PlaybackParameters(
               Float.parseFloat(AppUtils.playbackSpeed.replace("x", "")), 1.0F);
-          this.player.e(playbackParameters);
+          this.player.setPlaybackParameters(playbackParameters);
           this.speedText.setText(AppUtils.playbackSpeed);
         }
 
@@ -142,7 +139,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
         if (playbackState != 2) {
           if (playbackState == 3) {
             this.progressBar.setVisibility(View.GONE);
-            this.playerView.b();
+            this.playerView.hideController();
           }
         } else {
           this.progressBar.setVisibility(View.VISIBLE);
@@ -154,9 +151,9 @@ public class ExoPlayerActivity extends AppCompatActivity {
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    b0_2 player = this.player;
+    ExoPlayer player = this.player;
     if (player != null) {
-      player.e0();
+      player.release();
       this.player = null;
     }
   }
@@ -164,20 +161,20 @@ public class ExoPlayerActivity extends AppCompatActivity {
   @Override
   public final void onPause() {
     super.onPause();
-    b0_2 player = this.player;
+    ExoPlayer player = this.player;
     if (player != null) {
-      player.o(false);
-      this.player.b0();
+      player.setPlayWhenReady(false);
+      this.player.getPlaybackState();
     }
   }
 
   @Override
   public final void onRestart() {
     super.onRestart();
-    b0_2 player = this.player;
+    ExoPlayer player = this.player;
     if (player != null) {
-      player.o(true);
-      this.player.b0();
+      player.setPlayWhenReady(true);
+      this.player.getPlaybackState();
     }
   }
 
