@@ -49,22 +49,22 @@ import io.flutter.FlutterInjector
 import kotlinx.coroutines.Dispatchers
 import app.metadata.ClassMetaData
 import modules.InAppModule
-import network.AppDependencies
+import app.network2.NetworkApi
 import app.network2.NetworkComponent
 import player.IVSPlayerComponentProvider
 import androidx.work.WorkManager
 import install.referrer.InstallReferrerHandler
 import referrer.ReferrerTracker
-import repository.RightAttachmentClickListener
+import app.repository2.NetworkModule
 import app.sdk.Sdk
-import session.SessionManager
+import event.bus.EventBus
 import startup.StartupBackgroundTask
 import tasks.TaskCompleteListener
 
 open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerComponentProvider, EventReporter {
 
     private var analytics: FirebaseAnalytics? = null
-    @Volatile private var sessionManager: SessionManager? = null
+    @Volatile private var sessionManager: EventBus? = null
     private var dependencies: NetworkComponent? = null
     private var activityHelper: ActivityLoadingOverlay? = null
     private var downloadManager: DownloadManager? = null
@@ -341,11 +341,11 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
      */
     fun getCpUserId(): String = getPreferences().prefs.getLong("cpuserid", 0L).toString()
 
-    fun getDependencies(): AppDependencies {
+    fun getDependencies(): NetworkApi {
         if (dependencies == null) {
             dependencies =
                 NetworkComponent(
-                    RightAttachmentClickListener(),
+                    NetworkModule(),
                 )
         }
         return dependencies!!
@@ -353,14 +353,14 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     /**
      * The volatile field is read once into a local. The synchronized re-check means concurrent
-     * first callers share one SessionManager.
+     * first callers share one EventBus.
      */
-    fun getSessionManager(): SessionManager {
+    fun getSessionManager(): EventBus {
         var instance = sessionManager
         if (instance == null) {
             instance =
                 synchronized(this) {
-                    sessionManager ?: SessionManager().also {
+                    sessionManager ?: EventBus().also {
                         sessionManager = it
                     }
                 }
