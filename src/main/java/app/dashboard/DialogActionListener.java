@@ -89,7 +89,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // Strips "x" before parsing; for example, "1.5x" gives speed 1.5 with pitch
                     // 1.0.
                     PlaybackParameters p = new PlaybackParameters(Float.parseFloat(AppUtils.selectedSpeed.replace("x", "")), 1.0F);
-                    activity2.player.e(p);
+                    activity2.player.setPlaybackParameters(p);
                     activity2.speedText.setText(AppUtils.selectedSpeed);
                     activity2.sendPlayerEvent("speed", AppUtils.selectedSpeed, "", "", "", 0L);
                 }

@@ -44,8 +44,8 @@ import app.databinding2.TestDetailsBindingBase;
 import app.databinding2.ListCardBindingBase;
 import app.databinding2.MainLoadBinding;
 
-import c30.CourseNotificationHost;
-import w00.CourseActions;
+import contentlist.CourseNotificationHost;
+import app.course.actions.CourseActions;
 import s4.ContextCompat;
 import tg0.AppLogger;
 import app.adapters.NoteOrContentClickListener;
@@ -375,7 +375,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 				}
 				// courseHost is null unless the adapter is interactive, so this branch relies on
 				// an interactive adapter.
-				contentAdapter2.courseHost.onCourseAction(null, CourseActions.Action.REFRESH);
+				contentAdapter2.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
 				listCardBindingBase2.separatorView.setVisibility(8);
 			} else {
 				listCardBindingBase2.recyclerView.setVisibility(8);
@@ -420,7 +420,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 					if (AppUtils.getSavedPosition(0) != -1) {
 						new Handler().postDelayed(new MultiActionRunnable(subfolderHolder, 4), 50L);
 					}
-					contentAdapter4.courseHost.onCourseAction(null, CourseActions.Action.REFRESH);
+					contentAdapter4.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
 					recyclerPanelBinding.endDivider.setVisibility(8);
 				} else {
 					recyclerPanelBinding.recyclerView.setVisibility(8);

@@ -10,7 +10,7 @@ import app.contentui.AppUtils;
 
 import app.databinding2.ListCardBindingBase;
 
-import w00.CourseActions;
+import app.course.actions.CourseActions;
 
 /**
  * Click handler for a folder row. It opens or closes the row and keeps the saved position for its
@@ -54,8 +54,8 @@ public final class ExpandClickListener implements View.OnClickListener {
 				// That folder then sees another saved position and collapses.
 				expandableFolderHolder.getAdapter().notifyItemChanged(AppUtils.getSavedPosition(content.getElementContentType()));
 				AppUtils.saveSavedPosition(content.getElementContentType(), this.position);
-				CourseActions.Action action = CourseActions.Action.REFRESH;
-				expandableFolderHolder.getAdapter().courseHost.onCourseAction(null,action);
+				CourseActions.ActionType action = CourseActions.ActionType.REFRESH;
+				expandableFolderHolder.getAdapter().courseHost.onDownloadAction(null, action);
 			}
 		}
 	}

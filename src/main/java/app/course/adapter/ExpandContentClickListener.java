@@ -52,6 +52,6 @@ public final class ExpandContentClickListener implements View.OnClickListener {
         contentAdapter.notifyItemChanged(AppUtils.contentTypeIndex(content.getElementContentType()));
         AppUtils.setExpandedPosition(content.getElementContentType(), position);
         // The refresh is requested only after the new expanded position is stored.
-        contentAdapter.host.performAction(null, CourseActions.ActionType.REFRESH);
+        contentAdapter.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
     }
 }

@@ -31,6 +31,6 @@ public final class OpenContentClickListener implements View.OnClickListener {
             AppUtils.setExpandedPosition(content.getElementContentType(), this.position);
         }
         // The content is opened on every click, whether or not the stored position changed.
-        contentAdapter.host.handleContent(content, CourseActions.ContentAction.OPEN, null);
+        contentAdapter.courseHost.onContentClick(content, CourseActions.ContentAction.OPEN, null);
     }
 }

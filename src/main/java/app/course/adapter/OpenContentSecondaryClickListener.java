@@ -31,6 +31,6 @@ public final class OpenContentSecondaryClickListener implements View.OnClickList
             AppUtils.setExpandedPosition(content.getElementContentType(), this.position);
         }
         // Opening always follows, even when the stored position was already this row.
-        contentAdapter.host.handleContent(content, CourseActions.ContentAction.OPEN, null);
+        contentAdapter.courseHost.onContentClick(content, CourseActions.ContentAction.OPEN, null);
     }
 }

@@ -31,6 +31,6 @@ public final class ShowLoadingClickListener implements View.OnClickListener {
             AppUtils.setExpandedPosition(content.getElementContentType(), this.position);
         }
         // Passes the NULL action, where the other row listeners pass OPEN.
-        contentAdapter.host.handleContent(content, CourseActions.ContentAction.NULL, null);
+        contentAdapter.courseHost.onContentClick(content, CourseActions.ContentAction.NULL, null);
     }
 }

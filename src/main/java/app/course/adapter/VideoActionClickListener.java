@@ -41,18 +41,18 @@ public final class VideoActionClickListener implements View.OnClickListener {
         // image means delete.
         if (abstractOverlayCardBinding.centerImage.getVisibility() == 0) {
             content.setVdoStatus(0);
-            contentAdapter.host.performAction(content, CourseActions.ActionType.DELETE);
+            contentAdapter.courseHost.onDownloadAction(content, CourseActions.ActionType.DELETE);
             return;
         }
         // A visible left image or subtitle cancels, and both reset the video status to 0 first.
         if (abstractOverlayCardBinding.leftImage.getVisibility() == 0) {
             content.setVdoStatus(0);
-            contentAdapter.host.performAction(content, CourseActions.ActionType.CANCEL);
+            contentAdapter.courseHost.onDownloadAction(content, CourseActions.ActionType.CANCEL);
         } else if (abstractOverlayCardBinding.subtitleText.getVisibility() == 0) {
             content.setVdoStatus(0);
-            contentAdapter.host.performAction(content, CourseActions.ActionType.CANCEL);
+            contentAdapter.courseHost.onDownloadAction(content, CourseActions.ActionType.CANCEL);
         } else if (abstractOverlayCardBinding.overlayLayout.getVisibility() == 0) {
-            contentAdapter.host.performAction(content, CourseActions.ActionType.DOWNLOAD);
+            contentAdapter.courseHost.onDownloadAction(content, CourseActions.ActionType.DOWNLOAD);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.compat.PermissionChecks;
 import app.contentui.AppUtils;
 import app.contentui.PdfDownloader;
 import app.contentui.PdfViewerDialog;
-import app.dialogs.DialogCloseListener;
+import callbacks.PdfViewerHost;
 import app.multiwindow.ActivityPermissions;
 
 /**
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // dismiss, the url and the file name.
                 PdfViewerDialog dlg = (PdfViewerDialog) first; AlertDialog d = (AlertDialog) second; String url = (String) third; String name = (String) fourth;
                 if (AppUtils.isConnected(dlg.context)) {
-                    DialogCloseListener listener = dlg.host;
+                    PdfViewerHost listener = dlg.host;
                     // Below Android 10 the download needs the storage permissions first
                     if (Build.VERSION.SDK_INT < 29) {
                         int read = PermissionChecks.checkPermission(dlg.context, Manifest.permission.READ_EXTERNAL_STORAGE);

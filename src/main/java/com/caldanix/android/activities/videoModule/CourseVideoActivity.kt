@@ -91,10 +91,12 @@ import com.caldanix.android.receiver.MediaButtonIntentReceiver
 import com.caldanix.android.videoplayer.service.PlayerService
 
 import app.analytics.AnalyticsTracker
-import contentlist.ContentClickListener
-import contentlist.ContentDownloadListener
+import app.course.actions.CourseActions
+import callbacks.PdfViewerHost
+import contentlist.CourseNotificationHost
 import app.content.util.DownloadDrmUtils
 import app.dashboard.ConfirmDeleteListener
+import app.dashboard.DialogActionListener
 import app.executor.PlayerRunnable
 import app.course.DeleteAbortedClickListener
 import app.course.DialogDismissListener
@@ -117,21 +119,20 @@ import app.course.NavigationItem as VideoTab
 import player.CourseStatusHolder as DownloadTracker
 import player.RenderersFactoryProvider as DownloadUtil
 import errors.CourseNameMissingException
-import helpers.MessageUtils
-import lessons.LessonAdapter
+import utils.MessageUtils
 import logging.CrashLogger
 import app.api2.ApiClient
 import app.repository.CourseRepository
 import settings.PlayerSettingsSheet
 import app.course.content.SnippetFragment
-import tasks.PendingTask
+import io.reactivex.rxjava3.disposables.Disposable as PendingTask
 import app.contentui.AppUtils
 import app.contentui.DownloadNotificationCallback
 import utils.FeatureFlags
 import app.contentui.PdfDownloader
-import utils.PdfHelper
+import app.contentui.PdfViewerDialog as PdfHelper
 import app.contentui.SafeClickListener
-import utils.TestLauncher
+import app.contentui.TestSeriesQuizLauncher as TestLauncher
 
 
 import java.util.Arrays
@@ -141,7 +142,7 @@ import java.util.Collections
 
 import org.greenrobot.eventbus.ThreadMode
 
-open class CourseVideoActivity : InjectableActivity(), ContentClickListener, ContentDownloadListener,
+open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, PdfViewerHost,
     TimeBar.OnScrubListener, SnippetFragment.OnSnippetSelectedListener {
 
     var disposable: PendingTask? = null
@@ -846,7 +847,14 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             pager?.adapter = pagerAdapter
 
             TabLayoutMediator(tabLayout!!, pager!!) { tab, position ->
-                tab.text = pagerAdapter!!.items[position].title
+                // A custom view is built only for positions inside the adapter's items.
+                val navigationItem = pagerAdapter!!.items.getOrNull(position)
+                if (navigationItem != null) {
+                    val inflate = layoutInflater.inflate(R.layout.custom_tab, null)
+                    inflate.findViewById<TextView>(R.id.tab).text = navigationItem.title
+                    inflate.findViewById<ImageView>(R.id.imgView).setImageResource(navigationItem.iconRes)
+                    tab.customView = inflate
+                }
             }.attach()
 
             // Triple the touch slop of the pager's inner RecyclerView so vertical scrolling does not switch tabs
@@ -887,13 +895,46 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 reportButton.setOnClickListener(SafeClickListener(1000, FeedbackClickHandler(this)))
             }
 
-            playButton?.setOnClickListener { player?.playWhenReady = true }
-            pauseButton?.setOnClickListener { pausePlayer() }
-            rewindButton?.setOnClickListener { player?.seekBack() }
-            fastForwardButton?.setOnClickListener { player?.seekForward() }
+            playButton?.setOnClickListener {
+                // With no player or ended playback, nothing is changed, but the play event is
+                // still sent.
+                if (player != null && player!!.playbackState != Player.STATE_ENDED) player!!.playWhenReady = true
+                sendPlayerEvent("play", "", "", "", "", 0)
+            }
+            pauseButton?.setOnClickListener {
+                if (player != null && player!!.playbackState != Player.STATE_ENDED) player!!.playWhenReady = false
+                sendPlayerEvent("pause", "", "", "", "", 0)
+            }
+            rewindButton?.setOnClickListener {
+                // Rewinds only after at least 5 s has played.
+                if (player != null && player!!.currentPosition - 5000 >= 0) {
+                    player!!.seekTo(Math.max(0L, player!!.currentPosition - 5000))
+                    sendPlayerEvent("backward", "", "", (5000).toString(), "", 0)
+                }
+            }
+            fastForwardButton?.setOnClickListener {
+                // Skips only when 5 s fit before the duration.
+                if (player != null && player!!.currentPosition + 5000 <= player!!.duration) {
+                    player!!.seekTo(Math.min(player!!.duration, player!!.currentPosition + 5000))
+                    sendPlayerEvent("forward", "", "", (5000).toString(), "", 0)
+                }
+            }
 
             findViewById<View>(R.id.iv_exo_quality).setOnClickListener(aa.g_2(this, 6))
-            speedText?.setOnClickListener(v9.g_2(this, 4))
+            speedText?.setOnClickListener {
+                // The speed picker opens only when the playback state is neither idle nor ended.
+                if (player!!.playbackState != Player.STATE_IDLE && player!!.playbackState != Player.STATE_ENDED) {
+                    val speedOptions = AppUtils.getSpeedOptions(AppUtils.playbackSpeed)
+                    AlertDialog.Builder(this)
+                        .setTitle("Play speed")
+                        .setSingleChoiceItems(
+                            speedOptions.second as Array<CharSequence>,
+                            speedOptions.first as Int,
+                            DialogActionListener(this, speedOptions, 1)
+                        )
+                        .show()
+                }
+            }
 
             // The player is built only once per activity, and reads its data through cacheFactory
             // so downloaded segments can be served from the cache.
@@ -923,7 +964,18 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                 AppUtils.currentSpeed = speedText!!.text.toString()
             }
 
-            checkFreeCourseButton?.setOnClickListener { AppUtils.enrollFreeCourse(courseId, languageId, EnrollCallback(this)) }
+            checkFreeCourseButton?.setOnClickListener {
+                AnalyticsTracker.trackMoEngageEvent(
+                    MoEngageEvent.AddToLibraryClicked(
+                        "player_screen",
+                        AppController.instance2.getPreferences().getUserId().toString(),
+                        courseId,
+                        courseName,
+                        ""
+                    )
+                )
+                AppUtils.addCourseToLibrary(courseId, languageId, EnrollCallback(this))
+            }
 
             updateOrientationViews()
             orientationListener = OrientationListener(this, applicationContext)
@@ -940,14 +992,14 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                         this,
                         courseId.toString(),
                         courseName,
-                        j2.s_2(this, 4)
+                        TestLauncher.LoadingListener { setLoading(it) }
                     )
                 } else {
                     val keys = HashMap<String, String>()
                     keys["course_id"] = courseId.toString()
                     val error: Throwable = CourseNameMissingException()
                     for (key in keys.keys) {
-                        ao.d_2.a().d(key, keys[key])
+                        CrashLogger.logNonFatal(key, keys[key])
                     }
                     CrashLogger.log(error.message)
                     CrashLogger.recordException(error)
@@ -1313,9 +1365,10 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
      * The branches are chosen by ordinal: 0 deletes, 1 downloads, 3 removes, and 4 runs a task
      * after 500 ms. Reordering DownloadAction changes which branch runs.
      */
-    final override fun onDownloadAction(item: Content, clickAction: LessonAdapter.DownloadAction) {
+    final override fun onDownloadAction(item: Content?, clickAction: CourseActions.ActionType) {
         when (clickAction.ordinal) {
             0 -> {
+                item!!
                 showDeleteConfirm(
                     item,
                     getString(R.string.msg_delete_exo_video)
@@ -1336,6 +1389,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             }
 
             1 -> {
+                item!!
                 if (!AppUtils.checkInternet(applicationContext)) return
 
                 // A free course the user has not enrolled in asks to be added to the library
@@ -1397,6 +1451,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             }
 
             3 -> {
+                item!!
                 showDeleteConfirm(
                     item,
                     getString(R.string.msg_remove_exo_video)
@@ -1422,7 +1477,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
 
     final override fun onContentClick(
         item: Content,
-        openAction: LessonAdapter.OpenAction,
+        openAction: CourseActions.ContentAction,
         lessonList: ArrayList<Content>?
     ) {
         var resultTime = 0L
@@ -1500,7 +1555,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                         )
                     }
                     if (FeatureFlags.isInAppPdfEnabled()) {
-                        pdfHelper!!.openPdf(item.getTextUploadUrl(), item.getName())
+                        pdfHelper!!.showPdf(item.getTextUploadUrl(), item.getName())
                     } else {
                         val k = courseId
                         val l = languageId
@@ -1546,7 +1601,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     // With no cached quiz result, the result is treated as available. A cached
                     // result that is not yet available for a completed test shows the pending
                     // dialog instead.
-                    val result = MyDashboardActivity.quizResults.get(item.getId()) as QuizTempModel?
+                    val result = MyDashboardActivity.quizResultCache.get(item.getId()) as QuizTempModel?
                     val resultAvailable: Boolean
                     if (result != null) {
                         if (!result.isResultAvailable() && "COMPLETED" == item.getTestStatus()) {
@@ -1565,16 +1620,16 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
                     val category = if (courseCategory!!.equals("", ignoreCase = true)) null else courseCategory
                     val categoryName = if (courseCategory!!.equals("", ignoreCase = true)) null else courseCategory
                     val dayLeft = defaultIndex
-                    QuizFlutterActivity.launch(
+                    QuizFlutterActivity.launchQuiz(
                         completed, incomplete, courseId, item.getTestId(), item.getName(), 0, "video_course",
                         true, true, this, category, categoryName, courseName,
                         if (dayLeft == -1) null else dayLeft < 15, isFreeCourse == 1, "NA", false,
-                        false, resultAvailable, resultTime
+                        false, resultAvailable, resultTime.toDouble()
                     )
                 } else {
                     val launcher = testHelper
                     if (launcher != null) {
-                        launcher.openTest(
+                        launcher.configure(
                             item.getTestId().toString(), item.getName(), item.getV2Json(),
                             item.getZipUpdatedAt(), "COMPLETED" == item.getTestStatus(),
                             item.isFixedMock, item.fixedMockTestStartTime, item.fixedMockSubmitTime,
@@ -1644,7 +1699,7 @@ open class CourseVideoActivity : InjectableActivity(), ContentClickListener, Con
             }
 
             4 -> {
-                startActivity(QuizActivity.newIntent(this, item.getId(), QuizActivity.Mode.PRIMARY))
+                startActivity(QuizActivity.createIntent(this, item.getId(), QuizActivity.QuizType.PRIMARY))
                 pausePlayer()
             }
 
