@@ -81,9 +81,9 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                     // Below API 29 both permissions must report PERMISSION_GRANTED before
                     // downloading; from API 29 on no permission is checked here.
                     if (Build.VERSION.SDK_INT < 29) {
-                        int writePermission = s4.a_2.a(activity,
+                        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity,
                                 Manifest.permission.READ_EXTERNAL_STORAGE);
-                        int readPermission = s4.a_2.a(activity, AppUtils.getStoragePermission());
+                        int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, AppUtils.getStoragePermission());
 
                         if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
                             // The file name is the title, then "_", then
@@ -91,19 +91,19 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                             // it separately.
                             AppUtils.showToast(activity.getApplicationContext(),
                                     toolbarTitleToDownload + "_" + AppUtils.getFileNameSuffix() + " will save in Download directory", Toast.LENGTH_LONG);
-                            PdfDownloader.a(activity, pdfUrlToDownload, toolbarTitleToDownload + "_" + AppUtils.getFileNameSuffix());
+                            PdfDownloader.downloadPdf(activity, pdfUrlToDownload, toolbarTitleToDownload + "_" + AppUtils.getFileNameSuffix());
                         } else {
                             // Without both permissions nothing is downloaded; the two permission
                             // names and code 99 are passed on, and this call never retries the
                             // download.
-                            r4.a_2.f(activity, new String[]{AppUtils.getStoragePermission(),
+                            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{AppUtils.getStoragePermission(),
                                     Manifest.permission.READ_EXTERNAL_STORAGE}, 99);
                         }
 
                     } else {
                         AppUtils.showToast(activity.getApplicationContext(),
                                 toolbarTitleToDownload + "_" + AppUtils.getFileNameSuffix() + " will save in Download directory", Toast.LENGTH_LONG);
-                        PdfDownloader.a(activity, pdfUrlToDownload, toolbarTitleToDownload + "_" + AppUtils.getFileNameSuffix());
+                        PdfDownloader.downloadPdf(activity, pdfUrlToDownload, toolbarTitleToDownload + "_" + AppUtils.getFileNameSuffix());
                     }
                 } else {
                     AppUtils.showToast(activity, "Please connect to internet", Toast.LENGTH_LONG);
@@ -143,13 +143,13 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                 for (Map<String, Map<String, Object>> map2 : attributeList) {
                     for (String key2 : map2.keySet()) {
                         Map<String, Object> map = map2.get(key2);
-                        q60.a_2 attributeStore = new q60.a_2();
+                        app.attributes.AttributeStore attributeStore = new app.attributes.AttributeStore();
                         // A null attribute map still sends an event, just with no attributes
                         // added.
                         if(map != null) { //if map is not null
                             for(String key: map.keySet()) { //trying to iterate through all keys of map
                                 // Arguments go value first, then key.
-                                attributeStore.a(map.get(key), key);
+                                attributeStore.putAttribute(map.get(key), key);
                             }
                         }
 
@@ -173,7 +173,7 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                         activity.languageId,
                         activity.getIntent().getIntExtra("order_course_type", 0),
                         activity.isFreeCourse == 1 ? "free" : "paid",
-                        AppController.getInstance2().getPreferences().sharedPreferences.getInt("key_user_paid_status", -1),
+                        AppController.getInstance2().getPreferences().prefs.getInt("key_user_paid_status", -1),
                         activity.courseFolder,
                         assessmentTypeEvent);
 
@@ -190,7 +190,7 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                         activity.languageId,
                         activity.getIntent().getIntExtra("order_course_type", 0),
                         activity.isFreeCourse == 1 ? "free" : "paid",
-                        AppController.getInstance2().getPreferences().sharedPreferences.getInt("key_user_paid_status", -1),
+                        AppController.getInstance2().getPreferences().prefs.getInt("key_user_paid_status", -1),
                         activity.courseFolder);
 
                 AnalyticsTracker.trackMoEngageEvent(assessmentStartedEvent);

@@ -991,7 +991,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                     testHelper = TestLauncher(
                         this,
                         courseId.toString(),
-                        courseName,
+                        courseName!!,
                         TestLauncher.LoadingListener { setLoading(it) }
                     )
                 } else {
@@ -1503,7 +1503,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                                 return
                             }
                             if (AppUtils.checkInternet(this)) {
-                                PdfDownloader.download(this, item.getTextUploadUrl(), item.getName())
+                                PdfDownloader.downloadPdf(this, item.getTextUploadUrl(), item.getName())
                             }
                         } else {
                             ActivityCompat.requestPermissions(
@@ -1518,7 +1518,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                             return
                         }
                         if (AppUtils.checkInternet(this)) {
-                            PdfDownloader.download(this, item.getTextUploadUrl(), item.getName())
+                            PdfDownloader.downloadPdf(this, item.getTextUploadUrl(), item.getName())
                         }
                     }
                 }

@@ -41,13 +41,6 @@ sealed class MoEngageEvent {
         val videoType: String?
     ) : MoEngageEvent()
 
-    data class DeleteVideoAborted(
-        val screenName: String?,
-        val deleteSource: String?,
-        val sourceTab: String?,
-        val courseId: Int?, val courseName: String?,
-        var languageId: Int?, val videoTitle: String?,
-        val videoType: String?
-    ) : MoEngageEvent()
+
 
 }

@@ -4,20 +4,7 @@ import app.attributes.AttributeStore
 
 sealed class MoEngageEvent {
 
-    /**
-     * Every field is nullable, and languageId can be reassigned after construction.
-     */
-    data class DeleteVideoTapped(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val sourceTab: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        val videoTitle: String?,
-        val videoType: String?,
 
-        ) : MoEngageEvent()
 
     data class DemoLanguageChanged(
         val screenName: String?,

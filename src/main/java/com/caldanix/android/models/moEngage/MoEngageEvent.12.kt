@@ -31,18 +31,7 @@ sealed class MoEngageEvent {
 
 
 
-    /**
-     * languageId is a var, so changing it changes equals and hashCode.
-     */
-    data class DownloadVideoTapped(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        val videoTitle: String?,
-        val videoType: String?,
-    ) : MoEngageEvent()
+
 
 
     data class DownloadVideoProceed(
@@ -57,13 +46,5 @@ sealed class MoEngageEvent {
     ) : MoEngageEvent()
 
 
-    data class DownloadVideoAborted(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        val videoTitle: String?,
-        val videoType: String?,
-    ) : MoEngageEvent()
+
 }

@@ -26,13 +26,7 @@ sealed class MoEngageEvent {
         val source: String
     ) : MoEngageEvent()
 
-    data class AddToLibraryClicked(
-    val screenName: String?,
-    val userId: String?,
-    val courseId: Int?,
-    var courseName: String?,
-    var courseCat: String?
-    ) : MoEngageEvent()
+
 
     data class AddedToList(
         val screenName: String?,

@@ -5,19 +5,7 @@ import app.attributes.AttributeStore
 // Base class for all MoEngage events
 sealed class MoEngageEvent {
 
-    // 1. Player Interacted
-    data class PlayerInteracted(
-        val screenName: String?,
-        val videoId: String?,
-        val videoTitle: String?,
-        val videoType: String?,
-        val playerAction: String?,
-        val selectedSpeed: String?,
-        val selectedQuality: String?,
-        val seekValue: String?,
-        val fullScreenValue: String?,
-        val videoEngageTime: Long?
-    ) : MoEngageEvent()
+
 
     // 2. Previous Tapped
     data class PreviousTapped(

@@ -7,17 +7,7 @@ import app.attributes.AttributeStore
  * an else branch.
  */
 sealed class MoEngageEvent {
-    data class VideoEngaged(
-        val screenName: String?,
-        val addedToCourse: Boolean?,
-        val courseId: Int?,
-        var courseName: String?,
-        val videoId: String?,
-        val vimeoUrl: String?,
-        val s3Url: String?,
-        val videoName: String?,
-        val videoType: Int?
-    ) : MoEngageEvent()
+
 
     /**
      * These are var properties of a data class, so changing one after creation changes equals and

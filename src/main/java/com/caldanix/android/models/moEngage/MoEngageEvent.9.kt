@@ -16,21 +16,7 @@ sealed class MoEngageEvent {
     open val properties: AttributeStore
         get() = throw IllegalArgumentException("Invalid event $this")
 
-    /**
-     * Neither eventName nor properties is overridden here, so reading either one throws.
-     */
-    data class CourseTabEngaged(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val tabSelected: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        var courseStatus: Int?,
-        var courseType: String?,
-        var isPaidUser: Int?,
-        var course_category: String?
-    ): MoEngageEvent()
+
 
     /**
      * Same as above: reading eventName or properties throws.

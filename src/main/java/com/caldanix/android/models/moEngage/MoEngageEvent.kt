@@ -90,4 +90,101 @@ sealed class MoEngageEvent {
      val quizStatus: String? = null,
      val quizType: String? = null,
     ): MoEngageEvent()
+
+    // 1. Player Interacted
+    data class PlayerInteracted(
+        val screenName: String?,
+        val videoId: String?,
+        val videoTitle: String?,
+        val videoType: String?,
+        val playerAction: String?,
+        val selectedSpeed: String?,
+        val selectedQuality: String?,
+        val seekValue: String?,
+        val fullScreenValue: String?,
+        val videoEngageTime: Long?
+    ) : MoEngageEvent()
+
+    /**
+     * Neither eventName nor properties is overridden here.
+     */
+    data class CourseTabEngaged(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val tabSelected: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        var courseStatus: Int?,
+        var courseType: String?,
+        var isPaidUser: Int?,
+        var course_category: String?
+    ): MoEngageEvent()
+
+    /**
+     * Every field is nullable, and languageId can be reassigned after construction.
+     */
+    data class DeleteVideoTapped(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val sourceTab: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        val videoTitle: String?,
+        val videoType: String?,
+
+        ) : MoEngageEvent()
+
+    /**
+     * languageId is a var, so changing it changes equals and hashCode.
+     */
+    data class DownloadVideoTapped(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        val videoTitle: String?,
+        val videoType: String?,
+    ) : MoEngageEvent()
+
+    data class DownloadVideoAborted(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        val videoTitle: String?,
+        val videoType: String?,
+    ) : MoEngageEvent()
+
+    data class VideoEngaged(
+        val screenName: String?,
+        val addedToCourse: Boolean?,
+        val courseId: Int?,
+        var courseName: String?,
+        val videoId: String?,
+        val vimeoUrl: String?,
+        val s3Url: String?,
+        val videoName: String?,
+        val videoType: Int?
+    ) : MoEngageEvent()
+
+    data class AddToLibraryClicked(
+    val screenName: String?,
+    val userId: String?,
+    val courseId: Int?,
+    var courseName: String?,
+    var courseCat: String?
+    ) : MoEngageEvent()
+
+    data class DeleteVideoAborted(
+        val screenName: String?,
+        val deleteSource: String?,
+        val sourceTab: String?,
+        val courseId: Int?, val courseName: String?,
+        var languageId: Int?, val videoTitle: String?,
+        val videoType: String?
+    ) : MoEngageEvent()
 }
