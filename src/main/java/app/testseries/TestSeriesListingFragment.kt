@@ -41,6 +41,15 @@ class TestSeriesListingFragment : Fragment() {
     lateinit var repository: CourseRepository
 
     companion object {
+        @JvmStatic
+        fun newInstance(courseId: Int, testSeriesId: Int): TestSeriesListingFragment =
+            TestSeriesListingFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("arg_key_course_id", courseId)
+                    putInt("arg_key_test_series_id", testSeriesId)
+                }
+            }
+
         fun applyButtonStyle(
             fragment: TestSeriesListingFragment,
             view: TextView, @StringRes text: Int, @ColorRes color: Int,

@@ -38,6 +38,16 @@ public class LessonResourcesFragment extends Fragment {
     public ContentAdapter adapter;
     public CourseRepository repository;
 
+    public static LessonResourcesFragment newInstance(int courseId, int languageId, Content contentData) {
+        LessonResourcesFragment fragment = new LessonResourcesFragment();
+        Bundle args = new Bundle();
+        args.putInt("course_id", courseId);
+        args.putInt("language_id", languageId);
+        args.putParcelable("content_data", contentData);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

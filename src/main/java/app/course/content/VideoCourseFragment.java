@@ -50,10 +50,10 @@ import dbtasks.RelatedUrlTask;
 import events.AppEventBus;
 import logging.AppLogger;
 import mediautil.FormatConstants;
-import offline.CourseStatusHolder;
-import offline.RenderersFactoryProvider;
-import offlinedb.DownloadDatabase;
-import offlinedb.DownloadInfo;
+import player.CourseStatusHolder;
+import player.RenderersFactoryProvider;
+import com.google.android.exoplayer2.offline.DownloadCursor;
+import com.google.android.exoplayer2.offline.Download;
 import rxandroid.HandlerScheduler;
 import rxandroid.MainThreadScheduler;
 import rxbridge.ObservableProducer;
@@ -96,7 +96,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
      * before pushing this download's status to its row.
      */
     @Override
-    public final void onDownloadUpdate(DownloadInfo info) {
+    public final void onDownloadUpdate(Download info) {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(statusPollTask, 5000L);
@@ -106,7 +106,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
                 "Download Title :%s, Status :%s, Percent :%s, Id :%s",
                 FormatConstants.fromUtf8Bytes(info.request.data),
                 LifecycleScopes.getStatus(info),
-                info.progress.percentDownloaded,
+                info.getPercentDownloaded(),
                 info.request.id
         );
 
@@ -286,15 +286,14 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
         @Override
         public void run() {
             try {
-                DownloadDatabase downloadDatabase =
-                        (DownloadDatabase) RenderersFactoryProvider.getDownloadManager(getContext()).downloadIndex;
-                DownloadDatabase.DownloadCursor cursor = downloadDatabase.getDownloads(new int[] { 0, 2 });
-                AppLogger.tree.debug("Cursor size :%s", cursor.cursor.getCount());
-                if (cursor.cursor.getCount() > 0) {
+                DownloadCursor cursor =
+                        RenderersFactoryProvider.getDownloadManager(getContext()).getDownloadIndex().getDownloads(0, 2);
+                AppLogger.tree.debug("Cursor size :%s", cursor.getCount());
+                if (cursor.getCount() > 0) {
                     //reschedule
                     handler.postDelayed(this, 5000L);
                     while (cursor.moveToNext()) {
-                        DownloadInfo download = DownloadDatabase.readDownload(cursor.cursor);
+                        Download download = cursor.getDownload();
                         if(download.state==2){
                             updateDownloadStatus(download);
                         }
@@ -320,8 +319,8 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
      * others are ignored. A percent of -1 is shown as 0, and status 4 queues RelatedUrlTask on the
      * database write executor.
      */
-    public final void updateDownloadStatus(DownloadInfo download) {
-        int percent = (int) download.progress.percentDownloaded;
+    public final void updateDownloadStatus(Download download) {
+        int percent = (int) download.getPercentDownloaded();
 
         if (PairCache.get(download.request.id) != null) {
             Pair pair = Objects.requireNonNull(PairCache.get(download.request.id));

@@ -139,5 +139,16 @@ class ValriNoFragment : Fragment() {
 
     companion object {
         const val DEFAULT_STATE: Int = 0
+
+        /** The assessments of a lesson; the free-course flags are not read by this page. */
+        @JvmStatic
+        fun newInstance(courseId: Int, languageId: Int, isFreeCourse: Int, userEnrolledFreeCourse: Int, content: Content?): ValriNoFragment? =
+            ValriNoFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("course_id", courseId)
+                    putInt("language_id", languageId)
+                    putParcelable("content_data", content)
+                }
+            }
     }
 }
