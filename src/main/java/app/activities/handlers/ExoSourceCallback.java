@@ -5,19 +5,19 @@ import android.net.Uri;
 import app.content.util.DownloadDrmUtils;
 import app.logging.CrashLogger;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.caldanix.android.activities.main.FullScreenExoActivity;
 import com.caldanix.android.testseries.models.TestSolutionDetails;
 
-import java.util.Collections;
-import java.util.List;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Builds a DASH media item from the fetched license data and starts playback in the full-screen
  * player.
  */
-public final class ExoSourceCallback extends td0.a_2 {
+public final class ExoSourceCallback extends DisposableObserver<String> {
     public final FullScreenExoActivity activity;
     public final String cacheKey;
     public final TestSolutionDetails details;
@@ -31,47 +31,33 @@ public final class ExoSourceCallback extends td0.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void c(Object obj) {
-        // The result must be a String. It is handed to DownloadDrmUtils.parseLicenseData.
-        String str = (String) obj;
+    public final void onNext(String str) {
+        // The result is the offline licence (Base64 key set id) the request fetched.
         FullScreenExoActivity fullScreenExoActivity = this.activity;
         // If the activity was destroyed while the request was pending, the result is dropped and
         // nothing plays.
         if (!fullScreenExoActivity.isDestroyed()) {
-            MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
-            MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
-            List emptyList = Collections.emptyList();
-            com.google.common.collect.h_2 subtitles = com.google.common.collect.h_2.i;
-            MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.c;
             TestSolutionDetails testSolutionDetails = this.details;
             String videoUrl = testSolutionDetails.getVideoUrl();
-            MediaItem.g_2 playbackProperties = null;
+            MediaItem.Builder builder = new MediaItem.Builder();
             // A missing video URL leaves the item without playback properties, so nothing is
             // loaded for it.
-            Uri parse = videoUrl == null ? null : Uri.parse(videoUrl);
-            MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
-            metadataBuilder.a = this.cacheKey;
-            MediaMetadata metadata = new MediaMetadata(metadataBuilder);
-            drmBuilder.a = og.b_2.d;
+            builder.setUri(videoUrl == null ? null : Uri.parse(videoUrl));
+            builder.setMimeType("application/dash+xml");
+            builder.setMediaMetadata(new MediaMetadata.Builder().setTitle(this.cacheKey).build());
             // providerCode must be numeric, or Integer.parseInt throws NumberFormatException here.
-            // A null license URL leaves no license URI on the DRM builder.
-            String licenseUrl = DownloadDrmUtils.getLicenseUrl(Integer.parseInt(this.providerCode), testSolutionDetails.getVideoUuid(), testSolutionDetails.getVideoProvider());
-            drmBuilder.b = licenseUrl == null ? null : Uri.parse(licenseUrl);
-            drmBuilder.a(DownloadDrmUtils.parseLicenseData(str));
-            i1.e2_2.g(drmBuilder.b == null || drmBuilder.a != null);
-            if (parse != null) {
-                // The DRM configuration is attached only when drmBuilder.a is non-null. Otherwise
-                // the stream is built without one.
-                playbackProperties = new MediaItem.g_2(parse, "application/dash+xml", drmBuilder.a != null ? new MediaItem.DrmConfiguration(drmBuilder) : null, emptyList, null, subtitles, null);
-            }
-            MediaItem mediaItem = new MediaItem("", new MediaItem.ClippingProperties(clippingBuilder), playbackProperties, new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F), metadata, requestMetadata);
-            int tag = FullScreenExoActivity.TAG;
+            // A null license URL leaves no license URI on the DRM configuration.
+            String licenseUrl = DownloadDrmUtils.buildLicenseUrl(Integer.parseInt(this.providerCode), testSolutionDetails.getVideoUuid(), testSolutionDetails.getVideoProvider());
+            builder.setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                    .setLicenseUri(licenseUrl)
+                    .setKeySetId(DownloadDrmUtils.decodeBase64(str))
+                    .build());
             // Playback starts only from here, after all configuration above is complete.
-            fullScreenExoActivity.playMediaItem(mediaItem);
+            fullScreenExoActivity.playMediaItem(builder.build());
         }
     }
 
@@ -82,7 +68,6 @@ public final class ExoSourceCallback extends td0.a_2 {
     @Override
     public final void onError(Throwable th) {
         th.getMessage();
-        i1.j_2.e();
         CrashLogger.getInstance().getClass();
         CrashLogger.logException(th);
     }

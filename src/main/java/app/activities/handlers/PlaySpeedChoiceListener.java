@@ -33,7 +33,7 @@ public final class PlaySpeedChoiceListener implements DialogInterface.OnClickLis
         if (speed != null) {
             // Labels must be numbers followed by "x", for example "1.25x" becomes a speed of 1.25
             // with pitch kept at 1.0. Any other text throws NumberFormatException.
-            fullScreenExoActivity.player.e(new PlaybackParameters(Float.parseFloat(AppUtils.selectedSpeed.replace("x", "")), 1.0f));
+            fullScreenExoActivity.player.setPlaybackParameters(new PlaybackParameters(Float.parseFloat(AppUtils.selectedSpeed.replace("x", "")), 1.0f));
             fullScreenExoActivity.speedText.setText(AppUtils.selectedSpeed);
         }
         // The dialog is dismissed whatever was chosen.

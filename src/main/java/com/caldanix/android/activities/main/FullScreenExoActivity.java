@@ -19,8 +19,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.b0_2;
-import com.google.android.exoplayer2.r_2;
+import android.app.AlertDialog;
+import android.util.Pair;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.caldanix.android.R;
@@ -28,22 +36,15 @@ import com.caldanix.android.models.HomeResponse;
 import com.caldanix.android.testseries.models.TestSolutionDetails;
 
 import bridge.DrmLicenseRequest;
-import checks.StateChecks;
 import app.contentui.AppUtils;
-import app.ui3.ClickDispatcher;
-import dispatch.ActionClickListener;
-import dispatch.ActivityClickListener;
-import app.dispatch4.ClickActionListener;
 import app.dispatch4.DispatchClickListener;
 import app.activities.handlers.ExoSourceCallback;
-import handlers.PlayerClickListener;
+import app.activities.handlers.PlaySpeedChoiceListener;
 import logging.AppLogger;
-import mainthread.MainThreadScheduler;
-import renderers.RenderersFactoryProvider;
-import schedulers.SchedulerFactory;
-import tasks.AsyncTask2;
-import app.ui2.ContextActionClickListener;
-import app.ui2.ViewClickListener;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import player.RenderersFactoryProvider;
 
 /**
  * Full-screen player for either a test-solution video or a course preview, chosen by the
@@ -51,7 +52,7 @@ import app.ui2.ViewClickListener;
  * configuration leaves landscape.
  */
 public class FullScreenExoActivity extends AppCompatActivity {
-    public b0_2 player;
+    public ExoPlayer player;
     public ProgressBar progressBar;
     public TextView speedText, titleText;
     public ImageView zoomInImage, zoomOutImage;
@@ -60,7 +61,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
     public Button courseButton;
     public static final int DEFAULT_VALUE = 0;
     public HomeResponse.Course course;
-    public com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory;
+    public CacheDataSource.Factory dataSourceFactory;
 
     /**
      * Builds the intent for the test-solution path only. "courseId" is read only when the solution
@@ -93,13 +94,13 @@ public class FullScreenExoActivity extends AppCompatActivity {
      *
      * @param mediaItem media item to play
      */
-    public final void playMediaItem(r_2 mediaItem) {
+    public final void playMediaItem(MediaItem mediaItem) {
         // The player must already exist, so this is only valid after the player block in onCreate.
         // The four calls run in this order on every playback start.
-        player.d(mediaItem);
-        player.W();
-        player.c(5, 0L);
-        player.o(true);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.seekTo(0L);
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -146,7 +147,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_full_screen_exo);
         //get data source factory
-        dataSourceFactory = RenderersFactoryProvider.create(this);
+        dataSourceFactory = RenderersFactoryProvider.getCacheDataSourceFactory(this);
         //use a VM policy without any checks
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         //get the player view
@@ -166,32 +167,26 @@ public class FullScreenExoActivity extends AppCompatActivity {
         setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         //set click listeners for back button and zoom controls
-        ((ImageView) findViewById(R.id.exo_back_arrow)).setOnClickListener(new ActivityClickListener(this, 2));
-        zoomInImage.setOnClickListener(new ClickActionListener(this, 3));
-        zoomOutImage.setOnClickListener(new DispatchClickListener(this, 2));
+        ((ImageView) findViewById(R.id.exo_back_arrow)).setOnClickListener(v -> onBackPressed());
+        zoomInImage.setOnClickListener(v -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+        zoomOutImage.setOnClickListener(v -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         //initialize the player
         if (player == null) {
             //create track selector
             DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this);
-            DefaultTrackSelector.c_2.a_2 parametersBuilder = new DefaultTrackSelector.ParametersBuilder(this).A;
-            defaultTrackSelector.r(new DefaultTrackSelector.c_2(parametersBuilder));
+            defaultTrackSelector.setParameters(new DefaultTrackSelector.Parameters.Builder(this).build());
             //media source factory
-            final com.google.android.exoplayer2.source.d_2 mediaSourceFactory = new com.google.android.exoplayer2.source.d_2(dataSourceFactory);
+            final DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
             //create player
-            com.google.android.exoplayer2.j_2.c_2 builder = new com.google.android.exoplayer2.j_2.c_2(this);
-            builder.b(mediaSourceFactory);
-            builder.c(defaultTrackSelector);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+            builder.setMediaSourceFactory(mediaSourceFactory);
+            builder.setTrackSelector(defaultTrackSelector);
             //a builder may only be used once
-            StateChecks.checkState(!builder.t);
-            // Marking the builder used before building makes any second build from it fail the
-            // check above.
-            builder.t = true;
-
-            player = new b0_2(builder);
-            player.o(true);
+            player = builder.build();
+            player.setPlayWhenReady(true);
             // Attached before any media item is set, so the first buffering state already shows
             // the progress bar.
-            player.O(new PlayerStateListener());
+            player.addListener(new PlayerStateListener());
             playerView.setPlayer(player);
             AppUtils.currentTitle = speedText.getText().toString();
 
@@ -211,38 +206,57 @@ public class FullScreenExoActivity extends AppCompatActivity {
                 final String courseId = args.getString("courseId");
                 //setup drm request and complete it
                 DrmLicenseRequest licenseRequest = new DrmLicenseRequest(testSolutionDetails, courseId);
-                new AsyncTask2<>(licenseRequest).subscribeOn(SchedulerFactory.io)
-                        .observeOn(MainThreadScheduler.create())
+                Observable.fromCallable(licenseRequest).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ExoSourceCallback(this, testSolutionDetails, title, courseId));
             } else {
                 //direct link for video url
-                playMediaItem(r_2.b(Uri.parse(testSolutionDetails.getVideoUrl())));
+                playMediaItem(MediaItem.fromUri(Uri.parse(testSolutionDetails.getVideoUrl())));
             }
         } else {
             //for course, just load the url on the player
             course = args.getParcelable("homeResponse");
             // The quality control is wired only on the course path.
-            findViewById(R.id.iv_exo_quality).setOnClickListener(new ContextActionClickListener(this, 3));
+            findViewById(R.id.iv_exo_quality).setOnClickListener(v -> {
+                if (player != null && !player.getCurrentTracks().getGroups().isEmpty()) {
+                    new TrackSelectionDialogBuilder(this, "Quality", player, C.TRACK_TYPE_VIDEO).build().show();
+                }
+            });
             // A course link of 0 hides the button. Any other value shows it and attaches its click
             // listener.
             if (course.getCourseLink() == 0) {
                 courseButton.setVisibility(View.GONE);
             } else {
                 courseButton.setVisibility(View.VISIBLE);
-                courseButton.setOnClickListener(new ActionClickListener(this, 2));
+                courseButton.setOnClickListener(new DispatchClickListener(this, 2));
             }
             //set the title
             titleText.setText(course.getDisplayCourseName());
 
             //start playing the link
-            playMediaItem(r_2.b(Uri.parse(course.getS3Url())));
+            playMediaItem(MediaItem.fromUri(Uri.parse(course.getS3Url())));
         }
         //speed controller
-        speedText.setOnClickListener(new PlayerClickListener(this, 0));
+        speedText.setOnClickListener(v -> {
+            // Only a player that is ready to play opens the speed choice.
+            if (player.getPlaybackState() == Player.STATE_READY) {
+                Pair playSpeedChoices = AppUtils.getPlaySpeedChoices(AppUtils.selectedSpeed);
+                new AlertDialog.Builder(this).setTitle("Play speed").setSingleChoiceItems((CharSequence[]) playSpeedChoices.second, ((Integer) playSpeedChoices.first).intValue(), new PlaySpeedChoiceListener(this, playSpeedChoices)).show();
+            }
+        });
         //rewind controller
-        rewindButton.setOnClickListener(new ViewClickListener(this, 1));
+        rewindButton.setOnClickListener(v -> {
+            // Rewinds 5000 ms only when that much has played.
+            if (player != null && player.getCurrentPosition() - 5000 >= 0) {
+                player.seekTo(Math.max(0L, player.getCurrentPosition() - 5000));
+            }
+        });
         //fast forward button
-        forwardButton.setOnClickListener(new ClickDispatcher(this, 3));
+        forwardButton.setOnClickListener(v -> {
+            if (player != null && player.getCurrentPosition() + 5000 <= player.getDuration()) {
+                player.seekTo(Math.min(player.getDuration(), player.getCurrentPosition() + 5000));
+            }
+        });
 
     }
 
@@ -254,7 +268,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
         super.onDestroy();
         // Nulled after release so the null checks in onPause and onRestart skip a released player.
         if (player != null) {
-            player.e0();
+            player.release();
             player = null;
         }
     }
@@ -264,8 +278,8 @@ public class FullScreenExoActivity extends AppCompatActivity {
         super.onPause();
         // Same pair of calls as onRestart but with false; onRestart repeats them with true.
         if (player != null) {
-            player.o(false);
-            player.b0();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
@@ -289,8 +303,8 @@ public class FullScreenExoActivity extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
         if (player != null) {
-            player.o(true);
-            player.b0();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -315,9 +329,9 @@ public class FullScreenExoActivity extends AppCompatActivity {
      * Logs each playback state. The bar is shown for state 2 and hidden for state 3; states 1, 4
      * and any other value leave it unchanged.
      */
-    public final class PlayerStateListener implements  com.google.android.exoplayer2.x_2.c_2 {
+    public final class PlayerStateListener implements Player.Listener {
         @Override
-        public void M(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
                 case 2:
                     AppLogger.AppLogTree logTree = AppLogger.tree;

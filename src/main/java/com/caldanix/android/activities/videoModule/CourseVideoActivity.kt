@@ -57,6 +57,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.ui.TimeBar
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.material.tabs.TabLayout
@@ -115,6 +116,7 @@ import app.course.NoDetailException
 import app.course.OrientationListener
 import app.course.ResultCallback
 import app.course.TabSelectedListener
+import app.course.TrackSelectionListener
 import app.course.NavigationItem as VideoTab
 import player.CourseStatusHolder as DownloadTracker
 import player.RenderersFactoryProvider as DownloadUtil
@@ -920,7 +922,23 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                 }
             }
 
-            findViewById<View>(R.id.iv_exo_quality).setOnClickListener(aa.g_2(this, 6))
+            findViewById<View>(R.id.iv_exo_quality).setOnClickListener {
+                val current = player
+                val videoGroups = current?.currentTracks?.groups?.filter { it.type == C.TRACK_TYPE_VIDEO && it.isSupported }
+                // The quality choice opens only while a stream is loaded, for S3 videos with a
+                // video track to choose from; the choice is kept for onRestart.
+                if (current != null && current.playbackState != Player.STATE_IDLE && current.playbackState != Player.STATE_ENDED
+                    && AppUtils.isEnabled(content?.getS3Enabled() ?: 0) && !videoGroups.isNullOrEmpty()
+                ) {
+                    TrackSelectionDialogBuilder(this, "Quality", videoGroups) { isDisabled, overrides ->
+                        val parameters = current.trackSelectionParameters.buildUpon()
+                            .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, isDisabled)
+                            .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                        overrides.values.forEach { parameters.addOverride(it) }
+                        TrackSelectionListener(this).onTracksChanged(parameters.build())
+                    }.build().show()
+                }
+            }
             speedText?.setOnClickListener {
                 // The speed picker opens only when the playback state is neither idle nor ended.
                 if (player!!.playbackState != Player.STATE_IDLE && player!!.playbackState != Player.STATE_ENDED) {
