@@ -3,7 +3,7 @@ package app.course.licence
 import android.net.Uri
 import app.content.util.DownloadDrmUtils
 import app.downloads.model.DrmVideoLicenceEntity
-import app.player.RenderersFactoryProvider
+import player.RenderersFactoryProvider
 import com.google.android.exoplayer2.source.dash.DashUtil
 
 internal class LicenceDownloader(
@@ -22,9 +22,9 @@ internal class LicenceDownloader(
 
         return try {
             val manager = DownloadDrmUtils.createDrmSessionManagerForUrl(mediaType, contentId, sessionKey)
-            val manifest = DashUtil.loadManifest(RenderersFactoryProvider.renderersFactory(), Uri.parse(s3Url))
+            val manifest = DashUtil.loadManifest(RenderersFactoryProvider.createDataSourceFactory().createDataSource(), Uri.parse(s3Url))
             // Only the first period's DRM init data is used.
-            val schemeInitData = DashUtil.loadFormatWithDrmInitData(RenderersFactoryProvider.renderersFactory(), manifest.getPeriod(0))
+            val schemeInitData = DashUtil.loadFormatWithDrmInitData(RenderersFactoryProvider.createDataSourceFactory().createDataSource(), manifest.getPeriod(0))
 
             // With no DRM init data there is nothing to license, so the result is empty.
             if (schemeInitData != null) {

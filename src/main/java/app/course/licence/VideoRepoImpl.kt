@@ -12,9 +12,9 @@ import app.download.db.VideoWatchDao
 import app.download.db.WatchTimeDao
 import app.downloads.model.DownloadContentData
 import app.downloads.model.DownloadCourseContentEntity
-import app.downloads.model.WatchTimeEntity
+import app.downloads.model.TotalWatchTimeEntity
 import com.caldanix.android.models.totalWatchTime.TotalWatchTimeReq
-import downloadtracker.CourseStatusHolder
+import player.CourseStatusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -25,16 +25,16 @@ import utils.isTrue
  */
 class VideoRepoImpl(
     private val javaVideoApi: ContentApi,
-    private val appVideoApi: ContentApi,
-    private val downloadCourseContentDao: ContentProgressStore,
-    private val drmVideoLicenceDao: DrmLicenceDao,
+    internal val appVideoApi: ContentApi,
+    internal val downloadCourseContentDao: ContentProgressStore,
+    internal val drmVideoLicenceDao: DrmLicenceDao,
     private val offlineContentDao: OfflineContentDao,
     private val totalWatchTimeDao: WatchTimeDao,
     private val courseStatusHolder: CourseStatusHolder?,
     private val tempContentDao: TempContentDao,
-    private val networkHandler: NetworkChecker,
+    internal val networkHandler: NetworkChecker,
     private val videoWatchDao: VideoWatchDao,
-    private val prefManager: PrefManager,
+    internal val prefManager: PrefManager,
 ) : ContentRepository {
 
     override suspend fun courseContent(
@@ -193,8 +193,8 @@ class VideoRepoImpl(
         if (req.totalWatchTime <= 0) return
 
         val entity = withContext(Dispatchers.IO) {
-            WatchTimeEntity(
-                recordId = 0,
+            TotalWatchTimeEntity(
+                id = 0,
                 assignedLessonId = req.assignedLessonId,
                 contentType = req.contentType,
                 courseId = req.courseId,
@@ -205,7 +205,7 @@ class VideoRepoImpl(
             ).let {
                 // A recordId of 0 lets the database assign the id. Copying the returned id in lets
                 // updateAll target the inserted row. The Long id is narrowed to Int.
-                it.copy(recordId = totalWatchTimeDao.insert(it).toInt())
+                it.copy(id = totalWatchTimeDao.insert(it).toInt())
             }
         }
 

@@ -5,14 +5,14 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
-import app.downloads.model.WatchTimeEntity;
+import app.downloads.model.TotalWatchTimeEntity;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Returns every row as a WatchTimeEntity array, in cursor order.
+ * Returns every row as a TotalWatchTimeEntity array, in cursor order.
  */
-public final class LessonVideoQuery implements Callable<WatchTimeEntity[]> {
+public final class LessonVideoQuery implements Callable<TotalWatchTimeEntity[]> {
     public final WatchTimeDaoImpl database;
     public final RoomSQLiteQuery query;
 
@@ -22,7 +22,7 @@ public final class LessonVideoQuery implements Callable<WatchTimeEntity[]> {
     }
 
     @Override
-    public WatchTimeEntity[] call() throws Exception {
+    public TotalWatchTimeEntity[] call() throws Exception {
         Cursor cursor = DBUtil.query(database.database, query, false);
         try {
             int idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
@@ -36,7 +36,7 @@ public final class LessonVideoQuery implements Callable<WatchTimeEntity[]> {
 
             // The length equals the row count, so each row fills the next slot. An empty result
             // gives a zero-length array.
-            WatchTimeEntity[] watchTimeEntityRows = new WatchTimeEntity[cursor.getCount()];
+            TotalWatchTimeEntity[] watchTimeEntityRows = new TotalWatchTimeEntity[cursor.getCount()];
             int index = 0;
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(idColumnIndex);
@@ -49,7 +49,7 @@ public final class LessonVideoQuery implements Callable<WatchTimeEntity[]> {
                 // synced is stored as an integer. Any nonzero value reads as true, for example 1
                 // or 2 becomes true and 0 becomes false.
                 boolean isSynced = cursor.getInt(syncedColumnIndex) != 0;
-                WatchTimeEntity watchTimeEntity = new WatchTimeEntity(id, assignedLessonId, contentType, courseId, lessonId, totalWatchTime, videoId, isSynced);
+                TotalWatchTimeEntity watchTimeEntity = new TotalWatchTimeEntity(id, assignedLessonId, contentType, courseId, lessonId, totalWatchTime, videoId, isSynced);
                 watchTimeEntityRows[index] = watchTimeEntity;
                 index++;
             }

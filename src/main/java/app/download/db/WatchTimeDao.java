@@ -1,6 +1,6 @@
 package app.download.db;
 
-import app.downloads.model.WatchTimeEntity;
+import app.downloads.model.TotalWatchTimeEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
  * argument.
  */
 public interface WatchTimeDao {
-    Object insert(WatchTimeEntity record, Continuation<? super Long> continuation);
+    Object insert(TotalWatchTimeEntity record, Continuation<? super Long> continuation);
 
-    Object updateAll(WatchTimeEntity[] records, Continuation<? super Unit> continuation);
+    Object updateAll(TotalWatchTimeEntity[] records, Continuation<? super Unit> continuation);
 
     Object loadAll(Continuation continuation);
 

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.caldanix.android.database.AppDatabase;
 
-import app.downloads.model.WatchTimeEntity;
+import app.downloads.model.TotalWatchTimeEntity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,7 +42,7 @@ public final class WatchTimeDaoImpl implements WatchTimeDao {
   }
 
   @Override
-  public Object insert(final WatchTimeEntity entity, final Continuation<? super Long> $completion) {
+  public Object insert(final TotalWatchTimeEntity entity, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -70,7 +70,7 @@ public final class WatchTimeDaoImpl implements WatchTimeDao {
   }
 
   @Override
-  public Object loadAll(final Continuation<? super List<WatchTimeEntity>> $completion) {
+  public Object loadAll(final Continuation<? super List<TotalWatchTimeEntity>> $completion) {
     // Only rows not yet synced are returned.
     final String _sql = "SELECT * FROM total_watch_time WHERE synced = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -105,7 +105,7 @@ public final class WatchTimeDaoImpl implements WatchTimeDao {
   }
 
   @Override
-  public Object updateAll(final WatchTimeEntity[] entity,
+  public Object updateAll(final TotalWatchTimeEntity[] entity,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
