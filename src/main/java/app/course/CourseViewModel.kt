@@ -10,13 +10,15 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.download10.FileCipher
 import app.contentui.SingleUseValue
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.activities.videoModule.answer_writing.model.reponse.AssessmentData
-import fe0.x0_2
-import ie0.s_2
-import ie0.u0_2
 import java.io.InputStream
-import tg0.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import timber.log.Timber
 
 class CourseViewModel(private val appContext: Application) : AndroidViewModel(appContext) {
 
@@ -33,7 +35,7 @@ class CourseViewModel(private val appContext: Application) : AndroidViewModel(ap
     var watchTime: Long = 0L
 
     init {
-        a_2.a.a("init course viewmodel ")
+        Timber.d("init course viewmodel ")
     }
 
     /**
@@ -59,20 +61,17 @@ class CourseViewModel(private val appContext: Application) : AndroidViewModel(ap
             )
 
         val collectFlow =
-            l8_2.B(
-                u0_2(flowReceiver::collect),
-                x0_2.b
-            )
+            flow { flowReceiver.collect(this) }.flowOn(Dispatchers.IO)
 
         val handleError =
             FlowErrorHandler()
 
         val flowHead =
-            s_2(collectFlow, handleError::handle)
+            collectFlow.catch { handleError.handle(this, it) }
 
         // The PDF opens only when this LiveData gets an active observer. A value of null means it
         // couldn't be opened.
-        return l8_2.q(flowHead, -1)
+        return flowHead.buffer(Channel.CONFLATED)
             .asLiveData<InputStream?>(context = viewModelScope.coroutineContext)
     }
 }

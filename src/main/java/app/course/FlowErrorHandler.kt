@@ -1,6 +1,6 @@
 package app.course
 
-import ie0.h_2
+import kotlinx.coroutines.flow.FlowCollector
 import java.io.InputStream
 
 class FlowErrorHandler {
@@ -9,7 +9,7 @@ class FlowErrorHandler {
      * Emits nothing, so an upstream error adds no value for this collector.
      */
     suspend fun handle(
-        collector: h_2<InputStream?>,
+        collector: FlowCollector<InputStream?>,
         throwable: Throwable
     ) {
         // errors from the upstream flow are ignored

@@ -1,9 +1,9 @@
 package app.course
 
 import app.download10.FileCipher
-import fe0.f_2
-import fe0.x0_2
-import ie0.h_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 import java.io.InputStream
 
 class PdfFlowCollector(
@@ -15,8 +15,8 @@ class PdfFlowCollector(
     /**
      * Emits exactly one value, which is null whenever the stream couldn't be opened.
      */
-    suspend fun collect(collector: h_2<InputStream?>) {
-        val result = f_2.e(x0_2.b) {
+    suspend fun collect(collector: FlowCollector<InputStream?>) {
+        val result = withContext(Dispatchers.IO) {
             PdfStreamOpener(url, cryptoUtils).open()
         }
 

@@ -141,7 +141,7 @@ class VideoRepoImpl(
                     // runCatching swallows a database failure here; the rows then stay and are
                     // sent again on the next call.
                     runCatching {
-                        totalWatchTimeDao.updateAll(*list)
+                        totalWatchTimeDao.updateAll(list.toTypedArray())
                         totalWatchTimeDao.deleteSynced()
                     }
                 }
@@ -168,7 +168,7 @@ class VideoRepoImpl(
             if (response.isSuccessful && response.body()?.isSuccess == true) {
 
                 videoList.forEach {
-                    it.synced = true
+                    it.setSynced(true)
                 }
 
                 withContext(Dispatchers.IO) {
@@ -223,7 +223,7 @@ class VideoRepoImpl(
                 withContext(Dispatchers.IO) {
                     totalWatchTimeDao.run {
                         runCatching {
-                            updateAll(entity)
+                            updateAll(arrayOf(entity))
                             deleteSynced()
                         }
                     }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface VideoWatchDao {
 
-    ArrayList getAll();
+    ArrayList<VideoWatchData> getAll();
 
     void insert(VideoWatchData videoWatchData);
 

@@ -50,7 +50,7 @@ public final class VideoWatchDaoImpl implements VideoWatchDao {
     }
 
     @Override
-    public ArrayList getAll() {
+    public ArrayList<VideoWatchData> getAll() {
         // Only unsynced rows are returned, because the single placeholder is bound to 0 just
         // below.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM video_watch_table WHERE synced = ?", 1);
@@ -77,7 +77,7 @@ public final class VideoWatchDaoImpl implements VideoWatchDao {
             final int trackableIndex = CursorUtil.getColumnIndex(query, "trackable");
             // The list is presized to the row count. No matching rows gives an empty list, never
             // null.
-            final ArrayList list = new ArrayList<VideoWatchData>(query.getCount());
+            final ArrayList<VideoWatchData> list = new ArrayList<VideoWatchData>(query.getCount());
             while (query.moveToNext()) {
                 final String noLessonName = null;
                 final int courseId = query.getInt(courseIdIndex);

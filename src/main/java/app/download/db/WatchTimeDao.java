@@ -1,6 +1,8 @@
 package app.download.db;
 
 import app.downloads.model.TotalWatchTimeEntity;
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -13,7 +15,7 @@ public interface WatchTimeDao {
 
     Object updateAll(TotalWatchTimeEntity[] records, Continuation<? super Unit> continuation);
 
-    Object loadAll(Continuation continuation);
+    Object loadAll(Continuation<? super List<TotalWatchTimeEntity>> continuation);
 
     Object deleteSynced(Continuation<? super Unit> continuation);
 }
