@@ -125,7 +125,7 @@ import utils.MessageUtils
 import logging.CrashLogger
 import app.api2.ApiClient
 import app.repository.CourseRepository
-import settings.PlayerSettingsSheet
+import androidx.fragment.app.DialogFragment
 import app.course.content.SnippetFragment
 import io.reactivex.rxjava3.disposables.Disposable as PendingTask
 import app.contentui.AppUtils
@@ -652,9 +652,9 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                 playerView!!.setPadding(0, 0, 0, 0)
                 val current = player
                 if (current != null && current.playbackState != Player.STATE_ENDED) {
-                    // Returning to portrait leaves the player alone while the player settings
-                    // sheet is showing.
-                    if (!PlayerSettingsSheet.isShowing(supportFragmentManager)) {
+                    // Returning to portrait leaves the player alone while a dialog (the
+                    // feedback sheet) is showing over it.
+                    if (supportFragmentManager.fragments.none { it is DialogFragment && it.isVisible }) {
                         player!!.playWhenReady = true
                     }
                 }
@@ -1024,7 +1024,8 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                 }
             }
 
-            viewModel!!.enrollStatus.e(this, xw.b_2(this, 2))
+            // Once the enrol request has answered, the loader goes.
+            viewModel!!.isLoading.observe(this) { setLoading(false) }
             // A null lesson list means a "NO_UPDATE" content model opens nothing at start.
             loadContent(contentModel, null)
         } else {
@@ -1487,7 +1488,8 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                 )
             }
 
-            4 -> Handler().postDelayed(u0_2(this, 7), 500L)
+            // A folder opened in the lesson list: the pager measures its page again once it has grown.
+            4 -> Handler().postDelayed({ pager?.requestLayout() }, 500L)
 
             else -> {}
         }
