@@ -130,7 +130,7 @@ import app.course.content.SnippetFragment
 import io.reactivex.rxjava3.disposables.Disposable as PendingTask
 import app.contentui.AppUtils
 import app.contentui.DownloadNotificationCallback
-import utils.FeatureFlags
+import app.contentui.FeatureFlags
 import app.contentui.PdfDownloader
 import app.contentui.PdfViewerDialog as PdfHelper
 import app.contentui.SafeClickListener
@@ -717,7 +717,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
         // The service is bound only when the feature flag is on; the same flag guards unbinding in
         // onDestroy.
-        if (FeatureFlags.isPlayerServiceEnabled()) {
+        if (FeatureFlags.isBackgroundAudioEnabled()) {
             bindService(
                 Intent(this, PlayerService::class.java),
                 connection,
@@ -1309,7 +1309,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
         // This must use the same flag check as bindService in onCreate, or unbinding fails with an
         // unbound connection.
-        if (FeatureFlags.isPlayerServiceEnabled()) unbindService(connection)
+        if (FeatureFlags.isBackgroundAudioEnabled()) unbindService(connection)
 
         AppController.instance2.getPreferences()
             .storeContent(Content(-1, -1, -1, null, 0, null, null, 0, 0, 0, 0, 0, 0, null))
@@ -1574,7 +1574,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                             1
                         )
                     }
-                    if (FeatureFlags.isInAppPdfEnabled()) {
+                    if (FeatureFlags.isShowOldPdfFlowEnabled()) {
                         pdfHelper!!.showPdf(item.getTextUploadUrl(), item.getName())
                     } else {
                         val k = courseId
@@ -1617,7 +1617,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                     loadingView = findViewById(R.id.loadingScreen)
                     setLoading(true)
                 }
-                if (FeatureFlags.isFlutterQuizEnabled()) {
+                if (FeatureFlags.isShowNewQuizEnabled()) {
                     // With no cached quiz result, the result is treated as available. A cached
                     // result that is not yet available for a completed test shows the pending
                     // dialog instead.
