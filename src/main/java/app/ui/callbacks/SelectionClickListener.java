@@ -33,16 +33,15 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
             case 0:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.owner;
                 Pair pair = (Pair) this.argument;
-                int i3 = ExoPlayerActivity.REQUEST_CODE;
                 try {
                     // The 'x' is stripped before parsing, so "1.5x" gives speed 1.5; the second
                     // PlaybackParameters argument keeps pitch at 1.0.
                     AppUtils.playbackSpeed = ((String[]) pair.second)[i2];
                     PlaybackParameters playbackParameters = new PlaybackParameters(Float.parseFloat(AppUtils.playbackSpeed.replace("x", "")), 1.0F);
-                    exoPlayerActivity.player.e(playbackParameters);
+                    exoPlayerActivity.player.setPlaybackParameters(playbackParameters);
                 } catch (NullPointerException e) {
                     CrashLogger.getInstance();
-                    CrashLogger.logException("Video url : " + exoPlayerActivity.videoUrl, null, e);
+                    CrashLogger.logException("Video url : " + exoPlayerActivity.videoUri, null, e);
                 }
                 dialogInterface.dismiss();
                 return;

@@ -19,13 +19,15 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.x_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.caldanix.android.R;
 
 import app.contentui.AppUtils;
-import app.dispatch4.ActionClickListener;
-import app.dispatch4.ControlClickListener;
-import app.dispatch4.PlaybackClickListener;
+import android.app.AlertDialog;
+import android.util.Pair;
+
+import app.ui.callbacks.SelectionClickListener;
 import player.RenderersFactoryProvider;
 
 public class ExoPlayerActivity extends AppCompatActivity {
@@ -95,15 +97,26 @@ public class ExoPlayerActivity extends AppCompatActivity {
     imageView0.setOnClickListener(v -> onBackPressed());
     imageView2.setOnClickListener(v -> returnResult());
     findViewById(R.id.iv_exo_quality)
-        .setOnClickListener(
-            new x_2(
-                this,
-                1
-            )
-        );
-    speedText.setOnClickListener(new ActionClickListener(this, 1));
-    imageButton1.setOnClickListener(new ControlClickListener(this, 2));
-    imageButton2.setOnClickListener(new PlaybackClickListener(this, 1));
+        .setOnClickListener(v -> {
+          if (player != null && !player.getCurrentTracks().getGroups().isEmpty()) {
+            new TrackSelectionDialogBuilder(this, "Quality", player, C.TRACK_TYPE_VIDEO).build().show();
+          }
+        });
+    speedText.setOnClickListener(v -> {
+      // The choice list is rebuilt from the current speed on every click.
+      Pair pair = AppUtils.getSpeedOptions(AppUtils.playbackSpeed);
+      new AlertDialog.Builder(this).setTitle("Play speed")
+          .setSingleChoiceItems((CharSequence[]) pair.second, (Integer) pair.first, new SelectionClickListener(0, this, pair))
+          .create()
+          .show();
+    });
+    imageButton1.setOnClickListener(v -> {
+      if (player != null && player.getCurrentPosition() - 5000 >= 0) player.seekTo(Math.max(0L, player.getCurrentPosition() - 5000));
+    });
+    imageButton2.setOnClickListener(v -> {
+      // Skips only when a full 5 s fits before the duration.
+      if (player != null && player.getCurrentPosition() + 5000 <= player.getDuration()) player.seekTo(Math.min(player.getDuration(), player.getCurrentPosition() + 5000));
+    });
     if (this.player == null) {
       DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this);
       defaultTrackSelector.setParameters(
