@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.databinding2.PackageItemBinding as CustomLessonPackageItemBinding
 import app.databinding2.TestCardBinding as CustomLessonTestItemBinding
 import bindings.ItemLoadingStateBinding

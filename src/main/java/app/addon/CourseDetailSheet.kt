@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
 import model.CourseDetail
 import readmore.ExpandableText
 import app.core.Resource
-import state.Status
-import testing.resourceTag
+import app.core.Resource.Status
+import tags.resourceTag
 import theme.appFontFamily
 
 object CourseDetailSheet {

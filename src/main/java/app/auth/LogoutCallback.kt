@@ -1,9 +1,9 @@
 package app.auth
 
 import android.content.Intent
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.di.PrefManager
-import applog.AppLogger
+import logging.AppLogger
 import com.google.gson.j_2
 import com.caldanix.android.activities.ui.MyProfileActivity
 import com.caldanix.android.app.AppController

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import timber.log.Timber
+import logging.AppLogger
 
 class CourseViewModel(private val appContext: Application) : AndroidViewModel(appContext) {
 
@@ -35,7 +35,7 @@ class CourseViewModel(private val appContext: Application) : AndroidViewModel(ap
     var watchTime: Long = 0L
 
     init {
-        Timber.d("init course viewmodel ")
+        AppLogger.log("init course viewmodel ")
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.common.DelayedRunnable;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.solralix.SolraLixDialog;
 
 /**

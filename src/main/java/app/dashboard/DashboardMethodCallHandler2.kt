@@ -2,12 +2,12 @@ package app.dashboard
 
 import android.content.Intent
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.activities.videoModule.answer_writing.CustomFlutterActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.moEngage.MoEngageEvent
-import crashlog.CrashLogger
+import logging.CrashLogger
 import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import io.flutter.plugin.common.MethodChannel
 

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 
-import api.ApiCallback;
-import app.contentui.AppUtils;
+import app.api.ApiCallback;
+import app.utils.AppUtils;
 
 public final class FreeCourseCallback implements ApiCallback {
 
@@ -23,7 +23,7 @@ public final class FreeCourseCallback implements ApiCallback {
     @Override
     public void onSuccess(SaveFreeCourseSuccessModel response) {
         activity.setFreeButtonVisible(false);
-        AppUtils.freeCourseStatus = 1;
+        AppUtils.userEnrolled = 1;
         activity.userEnrolledFreeCourse = 1;
         // loadingState becomes true on success and false on error.
         activity.dashboardViewModel.loadingState.i(Boolean.TRUE);
@@ -31,7 +31,7 @@ public final class FreeCourseCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         activity.dashboardViewModel.loadingState.i(Boolean.FALSE);
         AppUtils.showToast(activity.getApplicationContext(), error, Toast.LENGTH_LONG);
     }

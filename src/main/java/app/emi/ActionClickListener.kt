@@ -6,8 +6,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.briravio.BriraVioViewModel
-import app.contentui.AppUtils
-import app.network3.NetworkUtils
+import app.utils.AppUtils
+import app.utils.AppUtils as NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.caldanix.android.R

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import com.google.gson.JsonObject
 import com.caldanix.android.R
@@ -86,7 +86,7 @@ class ProfileUpdateJob(
                     model.setLoading(false)
                     AppUtils.showToast(activity, msg, Toast.LENGTH_SHORT)
                 }
-                Resource.Status.NO_INTERNET -> {
+                Resource.Status.INTERNET -> {
                     model.setLoading(false)
                     AppUtils.showToast(activity, value.message ?: "Please connect to internet", Toast.LENGTH_SHORT)
                 }

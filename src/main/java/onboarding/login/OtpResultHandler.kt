@@ -3,14 +3,14 @@ package onboarding.login
 import app.analytics.AnalyticsTracker
 import app.content.util.ViewUtils
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserDataModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
-import ui.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Every successful result navigates to OTP entry. Only actions 1 and 2 save login data first.
@@ -126,7 +126,7 @@ class OtpResultHandler(
                 OnboardingFragment.toggleLoader(fragment, true)
             }
 
-            ResourceStatus.WARNING -> {
+            ResourceStatus.INTERNET -> {
                 SnackbarUtils.show(
                     fragment.binding.root,
                     resourceMessage

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.contentui.AppUtils;
-import app.logging.AppLogger;
+import app.utils.AppUtils;
+import logging.AppLogger;
 
 public final class CreateListClickListener implements View.OnClickListener {
     public final AddToListFragment parent;

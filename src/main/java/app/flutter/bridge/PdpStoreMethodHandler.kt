@@ -2,7 +2,7 @@ package app.flutter.bridge
 
 import android.content.Intent
 import app.background.DispatchRunnable
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.IvsPlayerLauncher
 import com.google.gson.Gson
 import com.caldanix.android.activities.main.FullScreenExoActivity
@@ -16,7 +16,7 @@ import com.caldanix.android.testseries.models.TestSolutionDetails
 import coroutines.CoroutineUtils
 import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import io.flutter.plugin.common.MethodChannel
-import navigation.NavigationState
+import app.navigation.NavigationState
 
 /**
  * Handles calls from the store screen. No branch replies on result, and an unlisted method name
@@ -52,7 +52,7 @@ class PdpStoreMethodHandler(private val activity: PdpStoreActivity) :
                         activity.apply {
                             val courseCatType = it["courseCat"]
                             val totalNumberofEMIAmount =
-                                AppUtils.calculateEmiStatus(totalEMiAmount, totalNumberofEMIPaid)
+                                AppUtils.isAllEmisPaid(totalEMiAmount, totalNumberofEMIPaid)
                             // Both shared language ids are set to the package language before the
                             // dashboard starts.
                             NavigationState.selectedLanguageId = languageId

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.caldanix.android.R;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import android.app.AlertDialog;
 import android.util.Pair;
 

@@ -15,10 +15,10 @@ import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
 
 import app.ui.callbacks.InjectableActivity;
-import deeplinks.DynamicLinks;
-import app.bridge.callbacks.ResultCallbackDispatcher;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import app.contentui.CalendarEventHandler;
 import app.contentui.FcmTokenListener;
+import logging.AppLogTree;
 import logging.AppLogger;
 
 import java.util.Set;
@@ -49,7 +49,7 @@ public class SplashActivity extends InjectableActivity {
                     try {
                         notificationPayload.put(str, bundle2.getString(str));
                     } catch (JSONException e) {
-                        AppLogger.Tree tree = AppLogger.tree;
+                        AppLogTree tree = AppLogger.tree;
                         tree.setTag("SplashActivity");
                         tree.logThrowable(e);
                     }
@@ -73,13 +73,13 @@ public class SplashActivity extends InjectableActivity {
         Context context = getApplicationContext();
         if (AppController.getInstance().getPreferences().sharedPreferences.getString("fb_token", null) == null) {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            messaging.g().c(new FcmTokenListener(context));
+            messaging.getToken().addOnCompleteListener(new FcmTokenListener(context));
         }
 
-        DynamicLinks linksClient = DynamicLinks.getInstance();
+        FirebaseDynamicLinks linksClient = FirebaseDynamicLinks.getInstance();
         linksClient.getDynamicLink(getIntent()).addOnSuccessListener(
             this,
-            new ResultCallbackDispatcher(this, 3)
+            pendingLink -> { if (pendingLink != null && pendingLink.getLink() != null) data = pendingLink.getLink(); }
         );
 
         Intent showIntent = getIntent();

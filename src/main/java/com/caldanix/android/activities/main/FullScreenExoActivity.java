@@ -36,10 +36,11 @@ import com.caldanix.android.models.HomeResponse;
 import com.caldanix.android.testseries.models.TestSolutionDetails;
 
 import bridge.DrmLicenseRequest;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.dispatch4.DispatchClickListener;
 import app.activities.handlers.ExoSourceCallback;
 import app.activities.handlers.PlaySpeedChoiceListener;
+import logging.AppLogTree;
 import logging.AppLogger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -141,7 +142,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedState) {
         super.onCreate(savedState);
         // Cleared here and set again from the speed label only when a new player is built below.
-        AppUtils.currentTitle=null;
+        AppUtils.playbackSpeed=null;
         // Keeps the display awake for as long as this window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -188,7 +189,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
             // the progress bar.
             player.addListener(new PlayerStateListener());
             playerView.setPlayer(player);
-            AppUtils.currentTitle = speedText.getText().toString();
+            AppUtils.playbackSpeed = speedText.getText().toString();
 
         }
         //update the view controls based on orientation
@@ -334,7 +335,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
         public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
                 case 2:
-                    AppLogger.AppLogTree logTree = AppLogger.tree;
+                    AppLogTree logTree = AppLogger.tree;
                     logTree.tag("PlayerState");
                     logTree.log("playbackState:STATE_BUFFERING");
                     progressBar.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ import app.repository.CourseRepository
 import androidx.fragment.app.DialogFragment
 import app.course.content.SnippetFragment
 import io.reactivex.rxjava3.disposables.Disposable as PendingTask
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.DownloadNotificationCallback
 import app.contentui.FeatureFlags
 import app.contentui.PdfDownloader
@@ -705,7 +705,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         }
 
         window.decorView.setOnApplyWindowInsetsListener(WindowInsetsDelegate())
-        AppUtils.currentSpeed = null
+        AppUtils.playbackSpeed = null
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
@@ -979,7 +979,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
                 // The shared current speed starts from the speed label's text; onCreate reset it
                 // to null beforehand.
-                AppUtils.currentSpeed = speedText!!.text.toString()
+                AppUtils.playbackSpeed = speedText!!.text.toString()
             }
 
             checkFreeCourseButton?.setOnClickListener {

@@ -77,12 +77,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import profile.ProfileField
 import profile.ProfileLoadingIndicator
-import app.core.ResourceStatus
-import testtag.resourceTag
+import app.core.Resource.Status as ResourceStatus
+import tags.resourceTag
 import testtag.stringTag
 import theme.AppTheme
 import theme.appFontFamily
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * Hilt injects this activity through the generated base class Hilt_ProfileRevampActivity, which is

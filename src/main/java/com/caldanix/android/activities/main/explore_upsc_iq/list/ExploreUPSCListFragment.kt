@@ -28,8 +28,8 @@ import explorelist.ExploreItemClickAction
 import explorelist.ExploreListAdapter
 import explorelist.ExploreScrollListener
 import listeners.IndexedClickListener
-import logging.Logger
-import resource.Status
+import logging.AppLogger as Logger
+import app.core.Resource.Status
 
 class ExploreUPSCListFragment : Fragment() {
 

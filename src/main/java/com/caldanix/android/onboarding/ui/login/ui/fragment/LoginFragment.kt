@@ -17,10 +17,10 @@ import app.analytics.AnalyticsTracker
 import app.chat.handlers.ActionClickListener
 import app.chat.handlers.ClickListener
 import app.chat.handlers.SwitchClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.databinding2.DialogInputBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import onboarding.login.LoginFocusChangeListener
 import onboarding.login.LoginFragmentBase
 import onboarding.login.LoginStateHandler
