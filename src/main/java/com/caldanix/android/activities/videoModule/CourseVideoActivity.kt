@@ -330,7 +330,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                 languageId,
                 intent.getIntExtra("order_course_type", 0),
                 if (isFreeCourse == 1) "free" else "paid",
-                AppController.instance2.getPreferences().prefs.getInt("key_user_paid_status", -1),
+                AppController.getInstance().getPreferences().prefs.getInt("key_user_paid_status", -1),
                 courseFolder
             )
             AnalyticsTracker.trackMoEngageEvent(event)
@@ -455,15 +455,15 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         }
 
         // The stored current content is reset to a placeholder in onDestroy.
-        AppController.instance2.getPreferences().storeContent(newContent)
+        AppController.getInstance().getPreferences().storeContent(newContent)
 
-        AppController.instance2.getPreferences().editor.putBoolean("show_snippets", true).commit()
+        AppController.getInstance().getPreferences().editor.putBoolean("show_snippets", true).commit()
 
         // Only element content type 3 goes on to the title, watermark and playback steps.
         if (newContent.getElementContentType() != 3) return
 
         titleText?.text = newContent.getName()
-        waterMarkView?.text = AppController.instance2.getPreferences().getUserMobile()
+        waterMarkView?.text = AppController.getInstance().getPreferences().getUserMobile()
         // Items whose playing video type id is 1 are not played here. The user sees a toast and
         // the item is logged as a player error.
         if (newContent.getPlayingVideoTypeId() == 1) {
@@ -767,10 +767,10 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             courseTypeId = intent.getIntExtra("course_type_id", 0)
 
             // The course click is reported only while the "click" preference is false.
-            if (!AppController.instance2.getPreferences().prefs.getBoolean("click", false)) {
+            if (!AppController.getInstance().getPreferences().prefs.getBoolean("click", false)) {
                 val id = courseId
                 ApiClient.getApi()
-                    .getDownloadNotification(AppController.instance2.getPreferences().getUserId(), AppController.instance2.getPreferences().getApiToken())
+                    .getDownloadNotification(AppController.getInstance().getPreferences().getUserId(), AppController.getInstance().getPreferences().getApiToken())
                     .enqueue(DownloadNotificationCallback(this, id))
             }
 
@@ -986,7 +986,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.AddToLibraryClicked(
                         "player_screen",
-                        AppController.instance2.getPreferences().getUserId().toString(),
+                        AppController.getInstance().getPreferences().getUserId().toString(),
                         courseId,
                         courseName,
                         ""
@@ -1311,7 +1311,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         // unbound connection.
         if (FeatureFlags.isBackgroundAudioEnabled()) unbindService(connection)
 
-        AppController.instance2.getPreferences()
+        AppController.getInstance().getPreferences()
             .storeContent(Content(-1, -1, -1, null, 0, null, null, 0, 0, 0, 0, 0, 0, null))
 
         super.onDestroy()

@@ -33,19 +33,21 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.s_2
-import com.google.android.exoplayer2.source.d_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.android.exoplayer2.ui.j0_2
-import com.google.android.exoplayer2.w_2
-import com.google.android.exoplayer2.x_2
-import com.google.common.collect.h_2
-import com.google.common.collect.i_2
+import com.google.android.exoplayer2.ui.TimeBar
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import com.caldanix.android.R
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.models.moEngage.MoEngageEvent
@@ -54,11 +56,8 @@ import com.caldanix.android.videoplayer.service.PlayerService
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.analytics.AnalyticsTracker
-import checks.StateChecks
 import app.databinding2.VideoPlayerBinding
-import downloads.DownloadInfo
-import drm.DrmConstants
-import license.LicenseKeyDecoder
+import app.content.util.DownloadDrmUtils
 import listeners.click
 import logging.AppLogger
 import player.action.PlayerAction
@@ -100,10 +99,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     var playerService: PlayerService? = null
 
     @Inject
-    lateinit var cacheDataSourceFactory: com.google.android.exoplayer2.upstream.cache.a_2.a_3
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     lateinit var binding: VideoPlayerBinding
-    var player: k_2? = null
+    var player: ExoPlayer? = null
 
     var trackSelector: DefaultTrackSelector? = null
     /**
@@ -132,15 +131,15 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         },
     )
 
-    private val timeBarListener = object : j0_2.a_2 {
-        override fun w(timeBar: j0_2, position: Long) {}
-        override fun g0(timeBar: j0_2, position: Long, canceled: Boolean) {
+    private val timeBarListener = object : TimeBar.OnScrubListener {
+        override fun onScrubMove(timeBar: TimeBar, position: Long) {}
+        override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
             // Only g0 has a body. It logs a Seek interaction for the current video whether or not
             // canceled is set.
             viewModel.currentVideoState.value?.let { trackPlayerInteraction(it, PlayerAction.Seek) }
         }
 
-        override fun q0(timeBar: j0_2, position: Long) {}
+        override fun onScrubStart(timeBar: TimeBar, position: Long) {}
     }
 
     private val orientationDetector: Lazy<VideoOrientationListener> = lazy {
@@ -152,7 +151,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             // A binder of any other type is ignored, which leaves playerService null.
             val binder = service as? PlayerService.PlayerBinder ?: return
             binder.player = player
-            playerService = binder.service
+            playerService = binder.getService()
 
             // No notification is started once the activity is finishing.
             if (!isFinishing) {
@@ -220,14 +219,14 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                         binding.playerView.findViewById<View>(R.id.iv_exo_out)?.performClick()
                         return
                     }
-                    player?.o(false)
+                    player?.playWhenReady = false
                     val currentContent = viewModel.currentVideoState.value
                     player?.let {
                         currentContent?.let { it1 ->
                             viewModel.updateWatchTime(
                                 it1,
                                 it.currentPosition,
-                                it.H()
+                                it.duration
                             )
                         }
                     }
@@ -325,7 +324,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 )
 
                 /* === PROGRESSBAR === */
-                findViewById<DefaultTimeBar>(R.id.exo_progress)?.a(timeBarListener)
+                findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(timeBarListener)
 
                 /* === INITIAL VISIBILITY === */
                 findViewById<View>(R.id.exo_p_bar)?.run {
@@ -371,7 +370,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             applyOrientation(resources.configuration.orientation)
 
             // Binding is gated by the same flag that onDestroy checks before unbinding.
-            if (FeatureFlags.isBackgroundAudioEnabled) {
+            if (FeatureFlags.isBackgroundAudioEnabled()) {
                 val intent = Intent(this, PlayerService::class.java)
                 bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
             }
@@ -400,10 +399,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.o(false)
-        player?.p0()
+        player?.playWhenReady = false
+        player?.release()
 
-        if (FeatureFlags.isBackgroundAudioEnabled && isServiceBound) {
+        if (FeatureFlags.isBackgroundAudioEnabled() && isServiceBound) {
             unbindService(serviceConnection)
         }
         player = null
@@ -434,7 +433,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     fun showRenewLicenseDialog(
         content: Content,
-        downloadInfo: DownloadInfo?,
+        downloadInfo: Download?,
         position: Long,
     ) {
         try {
@@ -466,30 +465,28 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         // An existing player is kept and only the player view call is repeated, so the settings
         // below are applied once per player.
         if (player != null) {
-            binding.playerView.f(binding.playerView.e())
+            binding.playerView.showController()
             return
         }
         val newTrackSelector = DefaultTrackSelector(this)
-        trackSelector?.r(
-            DefaultTrackSelector.c_2(DefaultTrackSelector.c_2.a_2(this))
+        trackSelector?.setParameters(
+            DefaultTrackSelector.Parameters.Builder(this).build()
         )
         trackSelector = newTrackSelector
-        val mediaSourceFactory = d_2(cacheDataSourceFactory)
-        val builder = j_2.c_2(this)
-            .b(mediaSourceFactory)
-            .c(newTrackSelector)
+        val mediaSourceFactory = DefaultMediaSourceFactory(cacheDataSourceFactory)
+        val builder = ExoPlayer.Builder(this)
+            .setMediaSourceFactory(mediaSourceFactory)
+            .setTrackSelector(newTrackSelector)
         // Seek forward and back increments of 5 seconds
-        StateChecks.checkState(!builder.t)
-        builder.o = 5000L
-        StateChecks.checkState(!builder.t)
-        builder.n = 5000L
-        player = builder.a()
+        builder.setSeekForwardIncrementMs(5000L)
+        builder.setSeekBackIncrementMs(5000L)
+        player = builder.build()
             .apply {
-                O(controlsState)
-                o(true)
+                addListener(controlsState)
+                playWhenReady = true
             }
         binding.playerView.setPlayer(player)
-        binding.playerView.f(binding.playerView.e())
+        binding.playerView.showController()
     }
 
     /**
@@ -570,7 +567,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         isS3Enabled: Boolean,
         dashUrl: String?,
         licenseKey: String?,
-        downloadInfo: DownloadInfo?,
+        downloadInfo: Download?,
         videoId: String?,
         s3Url: String?,
         contentUri: Uri?,
@@ -585,71 +582,73 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                     videoId.isNullOrEmpty().not() ||
                             s3Url.isNullOrEmpty().not() ||
                             contentUri != null && isS3Enabled -> {
-                        r_2.a_2()
+                        MediaItem.Builder()
                             .apply {
-                                b = videoId?.toUri()
-                                j = s_2(s_2.a_2().apply { a = contentName })
-                                // Without S3 the item is marked as HLS. With S3 it carries a block
-                                // with DrmConstants.SCHEME_UUID and the decoded license key.
+                                setUri(videoId?.toUri())
+                                setMediaMetadata(MediaMetadata.Builder().setTitle(contentName).build())
+                                // Without S3 the item is marked as HLS. With S3 it carries a
+                                // Widevine block with the decoded license key.
                                 if (!isS3Enabled) {
-                                    c = "application/x-mpegURL"
+                                    setMimeType("application/x-mpegURL")
                                 } else {
-                                    e = r_2.d_2.a_2(0).apply {
-                                        a = DrmConstants.SCHEME_UUID
-                                        b = dashUrl?.toUri()
-                                        c = i_2.q
-                                        d = false
-                                        e = false
-                                        f = false
-                                        g = h_2.i
-                                        // copyOf gives the item its own array, separate from the
-                                        // decoder's result.
-                                        h = LicenseKeyDecoder.decode(licenseKey)?.copyOf()
-                                    }
+                                    setDrmConfiguration(
+                                        MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                                            .setLicenseUri(dashUrl?.toUri())
+                                            .setLicenseRequestHeaders(ImmutableMap.of())
+                                            .setMultiSession(false)
+                                            .setPlayClearContentWithoutKey(false)
+                                            .setForceDefaultLicenseUri(false)
+                                            .setForcedSessionTrackTypes(ImmutableList.of())
+                                            // copyOf gives the item its own array, separate from
+                                            // the decoder's result.
+                                            .setKeySetId(DownloadDrmUtils.decodeBase64(licenseKey)?.copyOf())
+                                            .build()
+                                    )
                                 }
                             }
                             .apply {
                                 // When a download request is present, it overwrites the fields set
-                                // above and replaces the DRM block with one whose b is null.
-                                downloadInfo?.downloadRequest?.let {
-                                    b = it.b
-                                    a = it.a
-                                    e = r_2.d_2.a_2(0).apply {
-                                        a = DrmConstants.SCHEME_UUID
-                                        b = null
-                                        c = i_2.q
-                                        d = false
-                                        e = false
-                                        f = false
-                                        g = h_2.i
-                                        h = LicenseKeyDecoder.decode(licenseKey)?.copyOf()
-                                    }
-                                    g = it.p
-                                    b(it.d)
+                                // above and replaces the DRM block with one without a licence URI.
+                                downloadInfo?.request?.let {
+                                    setUri(it.uri)
+                                    setMediaId(it.id)
+                                    setDrmConfiguration(
+                                        MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                                            .setLicenseUri(null as Uri?)
+                                            .setLicenseRequestHeaders(ImmutableMap.of())
+                                            .setMultiSession(false)
+                                            .setPlayClearContentWithoutKey(false)
+                                            .setForceDefaultLicenseUri(false)
+                                            .setForcedSessionTrackTypes(ImmutableList.of())
+                                            .setKeySetId(DownloadDrmUtils.decodeBase64(licenseKey)?.copyOf())
+                                            .build()
+                                    )
+                                    setCustomCacheKey(it.customCacheKey)
+                                    setStreamKeys(it.streamKeys)
                                 }
                             }
-                            .a()
+                            .build()
                     }
-                    contentUri != null -> r_2.b(contentUri)
+                    contentUri != null -> MediaItem.fromUri(contentUri)
 
                     else -> downloadInfo?.run {
-                        downloadRequest?.let {
-                            r_2.a_2()
+                        request.let {
+                            MediaItem.Builder()
                                 .apply {
-                                    a = it.a
-                                    b = it.b
-                                    g = it.p
-                                    c = it.c
-                                    b(it.d)
+                                    setMediaId(it.id)
+                                    setUri(it.uri)
+                                    setCustomCacheKey(it.customCacheKey)
+                                    setMimeType(it.mimeType)
+                                    setStreamKeys(it.streamKeys)
                                 }
-                                .a()
+                                .build()
                         }
                     }
                 }
             // No source matched, or the download info had no request, so nothing is played.
             mediaItem ?: return
             // An item without b is logged with its ids and is not played.
-            if (mediaItem.b == null) {
+            if (mediaItem.localConfiguration == null) {
                 AppLogger.e("Local configuration not available")
                 val currentContent = viewModel.currentVideoState.value
                 AppLogger.e(
@@ -657,33 +656,33 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 )
                 return
             }
-            d(
+            setMediaItem(
                 mediaItem
             )
-            W()
+            prepare()
 
             // Negative positions are stored and used as 0, so -1 becomes 0.
             viewModel.lastWatchedPosition = lastWatchedPosition.coerceAtLeast(0)
 
-            c(5, lastWatchedPosition.coerceAtLeast(0))
+            seekTo(lastWatchedPosition.coerceAtLeast(0))
 
             // playSpeed is read as a number with an optional trailing x, so "1.5x" becomes 1.5f.
             // The speed label keeps the original text.
             if (!AppUtils.playbackSpeed.isNullOrEmpty()) {
-                val newPlayBackParams = w_2(
+                val newPlayBackParams = PlaybackParameters(
                     AppUtils.playbackSpeed!!.replace(
                         "x",
                         ""
                     ).toFloat(),
                     1.0f
                 )
-                player?.e(newPlayBackParams)
+                player?.setPlaybackParameters(newPlayBackParams)
                 binding.playerView.findViewById<TextView>(
                     R.id.exo_speed
                 ).text = AppUtils.playbackSpeed
             }
 
-            o(true)
+            playWhenReady = true
 
             // Refreshes the notification with the new content name when the service is connected.
             if (!isFinishing) {
@@ -724,7 +723,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     fun fetchLicenseAndPlay(
         content: Content,
-        downloadInfo: DownloadInfo?,
+        downloadInfo: Download?,
         lastWatchedPosition: Long,
     ) {
         // Each key the flow emits restarts playback, and collectLatest cancels the previous block
@@ -834,7 +833,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     private class PlaybackControls(
         scope: LifecycleCoroutineScope,
         val onErrorRetry: () -> Unit,
-    ) : x_2.c_2 {
+    ) : Player.Listener {
         val playingState = MutableStateFlow(true)
         val playingFlow =
             playingState.stateIn(scope, SharingStarted.WhileSubscribed(5000), true)
@@ -851,10 +850,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         val positionFlow =
             positionState.stateIn(scope, SharingStarted.WhileSubscribed(5000), 0L to 0L)
 
-        override fun a0(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             error.printStackTrace()
             // 0 is the source error type
-            if (error.c == 0) {
+            if (error is com.google.android.exoplayer2.ExoPlaybackException && error.type == com.google.android.exoplayer2.ExoPlaybackException.TYPE_SOURCE) {
                 AppLogger.writeError(javaClass.simpleName)
                 AppLogger.e("TYPE_SOURCE: ${(error.cause as IOException).message}")
                 // Only source errors (type 0) trigger the retry. Other errors are printed and
@@ -863,28 +862,28 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             }
         }
 
-        override fun e0(reason: Int, value: Boolean) {
+        override fun onPlayWhenReadyChanged(value: Boolean, reason: Int) {
             loadingState.value = value
         }
 
-        override fun M(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             // 2 = buffering, 4 = ended
             playingState.value = playbackState == 2
             // Each state callback rewrites both flags, so at most one of them is true.
             bufferingState.value = playbackState == 4
         }
 
-        override fun O(
+        override fun onPositionDiscontinuity(
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
             reason: Int,
-            oldPosition: x_2.d_2,
-            newPosition: x_2.d_2,
         ) {
             // 1 = discontinuity caused by a seek
             if (reason == 1) {
                 // Emits the (old, new) positions for seeks only, for example 10000 to 15000. A
                 // StateFlow skips an equal value, so repeating the exact same seek pair does not
                 // emit again.
-                positionState.value = oldPosition.p to newPosition.p
+                positionState.value = oldPosition.positionMs to newPosition.positionMs
             }
         }
     }
