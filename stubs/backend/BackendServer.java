@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -38,6 +39,7 @@ public final class BackendServer {
     public final BackendState state = new BackendState();
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
+    private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
@@ -51,10 +53,17 @@ public final class BackendServer {
         return this;
     }
 
+    /** Serves raw bodies (media) under a path prefix, instead of JSON. */
+    public BackendServer files(String prefix, HttpHandler handler) {
+        files.put(prefix, handler);
+        return this;
+    }
+
     /** Listens on a free loopback port and sets backend.url to it; returns that URL. */
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
+        files.forEach(server::createContext);
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("backend.url", url);

@@ -6,6 +6,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -52,6 +57,56 @@ final class VideoEndpoints {
         };
         server.route("POST", "/app-content-ws/v1/drm/get/license", refuse);
         server.route("GET", "/app-content-ws/v1/drm/get/license", refuse);
+        // The lesson media: media/NAME.m3u8 is an HLS playlist of one segment, media/NAME.mp3.
+        server.files("/media/", VideoEndpoints::serveMedia);
+    }
+
+    /** Seconds of audio in each lesson segment. */
+    static final int SEGMENT_SECONDS = 4;
+
+    private static void serveMedia(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/media/".length());
+        byte[] body;
+        String type;
+        if (name.endsWith(".m3u8") && name.length() > 5) {
+            String segment = name.substring(0, name.length() - 5) + ".mp3";
+            body = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                    + "#EXTINF:" + SEGMENT_SECONDS + ".0,\n" + segment + "\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
+            type = "application/vnd.apple.mpegurl";
+        } else if (name.endsWith(".mp3") && name.length() > 4) {
+            body = silentMp3(SEGMENT_SECONDS);
+            type = "audio/mpeg";
+        } else {
+            body = "Not found".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * MPEG-1 Layer III frames (44.1 kHz, 128 kbit/s, mono) with empty side information, which
+     * decode to silence: 417 bytes and 1152 samples a frame.
+     */
+    static byte[] silentMp3(int seconds) {
+        int frameLength = 417;
+        int frames = (int) Math.ceil(seconds * 44100 / 1152.0);
+        byte[] out = new byte[frames * frameLength];
+        for (int i = 0; i < frames; i++) {
+            int at = i * frameLength;
+            out[at] = (byte) 0xFF;
+            out[at + 1] = (byte) 0xFB;
+            out[at + 2] = (byte) 0x90;
+            out[at + 3] = (byte) 0xC0;
+        }
+        return out;
     }
 
     private static String session(BackendRequest request) {
