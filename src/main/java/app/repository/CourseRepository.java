@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.widget.u0_2;
-import androidx.fragment.app.d_2;
 import androidx.fragment.app.q_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.l_2;
@@ -28,8 +27,7 @@ import com.caldanix.android.models.totalWatchTime.TotalWatchTimeReq;
 import com.caldanix.android.models.totalWatchTime.TotalWatchTimeRes;
 
 import app.api2.ApiClient;
-import app.dialog.BackgroundTaskRunnable;
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.ApiEnvironmentKt;
 import app.core.Resource;
 import app.course.ResultCallback;
@@ -44,7 +42,6 @@ import app.download.db.OfflineContentDao;
 import app.download.db.RecentCoursesDao;
 import app.download.db.TempContentDao;
 import app.download.db.VideoWatchDao;
-import app.tasks2.DispatchRunnable;
 import app.download10.DownloadManager2;
 import app.downloads.model.ApiCache;
 import app.downloads.model.DownloadCourseContentEntity;
@@ -55,9 +52,8 @@ import logging.AppLogger;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import result.ApiSuccess;
+import network.ApiSuccess;
 import app.util3.SdkStartupTask;
-import sync.SyncTask;
 import tasks.DaoTask;
 import unnamed.StringConcat;
 import app.utils.AppUtils;
@@ -169,7 +165,7 @@ public final class CourseRepository {
     public static void saveTotalWatchTime(TotalWatchTimeReq totalWatchTimeReq, ResultCallback resultCallback) {
         android.util.Log.e("totalWatchTime", totalWatchTimeReq.getTotalWatchTime() + " : " + totalWatchTimeReq);
         if (totalWatchTimeReq.getTotalWatchTime() > 0) {
-            ApiClient.getTrackingApi().saveTotalWatchTime(ApiEnvironmentKt.getApiKey(), totalWatchTimeReq).enqueue(new Callback<TotalWatchTimeRes>() {
+            ApiClient.getTrackingApi().saveVideoWatchTime(ApiEnvironmentKt.getApiKey(), totalWatchTimeReq).enqueue(new Callback<TotalWatchTimeRes>() {
                 @Override
                 public final void onFailure(Call<TotalWatchTimeRes> call, Throwable t) {
                     AppLogger.log.tag("Repository");
@@ -494,25 +490,25 @@ public final class CourseRepository {
         Executor executor = AppDatabase.executor;
         // The local write is queued before any network call, so the record is kept even if the
         // upload fails.
-        executor.execute(new d_2(5, this, videoWatchData));
+        executor.execute(() -> syncDao.insert(videoWatchData));
 
         if (isApiCall) {
             // The event is posted with false before the upload and with true once a response or
             // failure arrives.
-            AppEventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), false));
+            EventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), false));
         }
 
         if (AppUtils.isNetworkAvailable(AppController.getInstance2().getApplicationContext())) {
-            ApiClient.getApi().postVideoStatus(
+            ApiClient.getApi().saveVideoWatchData(
                     ApiEnvironmentKt.getBackendUrl().concat("app-consumption-ws/api/v2/video/status"),
                     videoWatchData).enqueue(new Callback<ApiSuccess<Object>>() {
                 @Override
                 public final void onFailure(Call<ApiSuccess<Object>> call, Throwable t) {
                     videoWatchData.setSynced(false);
                     Executor executor = AppDatabase.executor;
-                    executor.execute(new SyncTask(2, this, videoWatchData));
+                    executor.execute(() -> syncDao.insert(videoWatchData));
                     if (isApiCall) {
-                        AppEventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), true));
+                        EventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), true));
                     }
                 }
 
@@ -529,10 +525,10 @@ public final class CourseRepository {
                         sb.append(response.errorBody());
                         Log.e("ErrorBody", sb.toString());
                         Executor executor = AppDatabase.executor;
-                        executor.execute(new BackgroundTaskRunnable(5, this, videoWatchData));
+                        executor.execute(() -> syncDao.insert(videoWatchData));
                     }
                     if (isApiCall) {
-                        AppEventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), true));
+                        EventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), true));
                     }
                     Log.e("ResSuccess", "" + response.body());
                 }
@@ -543,7 +539,7 @@ public final class CourseRepository {
         // find it.
         videoWatchData.setSynced(false);
         Executor executor2 = AppDatabase.executor;
-        executor2.execute(new DispatchRunnable(8, this, videoWatchData));
+        executor2.execute(() -> syncDao.insert(videoWatchData));
     }
 
     /**

@@ -56,8 +56,10 @@ abstract class AppDatabase : RoomDatabase() {
         private var instance: AppDatabase? = null
         // Fixed pool of four worker threads.
 
+        @JvmField
         val executor: ExecutorService = Executors.newFixedThreadPool(4)
 
+        @JvmStatic
         fun getInstance(context: Context): AppDatabase {
             if (instance == null) {
                 synchronized(AppDatabase::class.java) {
