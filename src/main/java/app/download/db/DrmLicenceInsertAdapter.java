@@ -23,7 +23,7 @@ public final class DrmLicenceInsertAdapter extends EntityInsertionAdapter {
         final DrmVideoLicenceEntity licenceEntity = (DrmVideoLicenceEntity) drmLicenceEntity;
         // Bind positions follow the column list: course_id, provider, licence, url. The licence is
         // third and the url fourth, so swapping them stores each value in the wrong column.
-        statement.bindInt(1, licenceEntity.getCourseId());
+        statement.bindLong(1, licenceEntity.getCourseId());
         if (licenceEntity.getDrmProvider() == null) {
             statement.bindNull(2);
         } else {
