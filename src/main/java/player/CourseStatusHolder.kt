@@ -3,14 +3,12 @@ package player
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import com.caldanix.android.exoOffline.ExoDownloadService
 import com.caldanix.android.models.course_data.Content
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadManager
-import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.util.Util
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArraySet
@@ -18,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 /**
  * Tracks the videos in the download manager by their URL and starts new downloads.
  */
-class CourseStatusHolder(private val context: Context, downloadManager: DownloadManager) {
+class CourseStatusHolder(private val context: Context, private val downloadManager: DownloadManager) {
 
     /** Told of every change of a download's state or progress. */
     interface StatusListener {
@@ -56,7 +54,8 @@ class CourseStatusHolder(private val context: Context, downloadManager: Download
 
     /**
      * Prepares the item (for DRM content the media item carries the offline licence's key set id)
-     * and queues its download on the download service, with the content id as the download id.
+     * and queues its download on the shared download manager, with the content id as the download
+     * id; the download service shows its progress.
      */
     fun startDownload(fragmentManager: FragmentManager, renderersFactory: RenderersFactory, content: Content, mediaItem: MediaItem) {
         val helper = DownloadHelper.forMediaItem(
@@ -66,7 +65,7 @@ class CourseStatusHolder(private val context: Context, downloadManager: Download
             override fun onPrepared(helper: DownloadHelper) {
                 val request = helper.getDownloadRequest(content.id.toString(), Util.getUtf8Bytes(content.name ?: ""))
                     .copyWithKeySetId(mediaItem.localConfiguration?.drmConfiguration?.keySetId)
-                DownloadService.sendAddDownload(context, ExoDownloadService::class.java, request, false)
+                downloadManager.addDownload(request)
                 helper.release()
             }
 
