@@ -37,17 +37,39 @@ public final class BackendServer {
 
     public final BackendState state = new BackendState();
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
+    public final FeedEndpoints feed = new FeedEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
         StartEndpoints.install(this);
         testSeries.install(this);
+        feed.install(this);
+        feed.installPathRoutes(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {
         routes.put(method + " " + path, endpoint);
         return this;
+    }
+
+    /** An endpoint whose last path segment is an id: answers with the id the path ends in. */
+    public interface PathEndpoint {
+        JsonElement handle(BackendRequest request, BackendState state, String id);
+    }
+
+    private final Map<String, PathEndpoint> prefixRoutes = new ConcurrentHashMap<>();
+
+    public BackendServer prefixRoute(String method, String pathPrefix, PathEndpoint endpoint) {
+        prefixRoutes.put(method + " " + pathPrefix, endpoint);
+        return this;
+    }
+
+    private Endpoint prefixEndpoint(String method, String path) {
+        int slash = path.lastIndexOf('/');
+        PathEndpoint endpoint = prefixRoutes.get(method + " " + path.substring(0, slash + 1));
+        String id = path.substring(slash + 1);
+        return endpoint == null || id.isEmpty() ? null : (request, state) -> endpoint.handle(request, state, id);
     }
 
     /** Listens on a free loopback port and sets backend.url to it; returns that URL. */
@@ -71,6 +93,7 @@ public final class BackendServer {
         try {
             BackendRequest request = new BackendRequest(exchange);
             Endpoint endpoint = routes.get(request.method + " " + request.path);
+            if (endpoint == null) endpoint = prefixEndpoint(request.method, request.path);
             if (endpoint == null) throw new BackendError(404, "No endpoint " + request.method + " " + request.path);
             body = endpoint.handle(request, state);
         } catch (BackendError e) {

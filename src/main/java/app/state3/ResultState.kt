@@ -6,5 +6,5 @@ package app.state3
 sealed class ResultState {
     object Loading : ResultState()
     data class ServerError(val error: Throwable) : ResultState()
-    data class Error(val msg: String) : ResultState()
+    data class Error(val message: String) : ResultState()
 }

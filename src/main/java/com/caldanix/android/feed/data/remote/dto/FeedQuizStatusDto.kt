@@ -55,6 +55,6 @@ data class FeedQuizStatusDto(
             title = title.orEmpty(),
             v2Json = v2Json,
             id = id ?: 0,
-            testStatus = testStatus,
+            status = testStatus,
         )
 }

@@ -30,7 +30,7 @@ data class FeedTrendingDto(
      */
     fun toFeedTrending(): FeedTrending =
         FeedTrending(
-            typeId = typeId,
+            feedId = typeId,
             feedType = feedType,
             feedTitle = feedTitle,
             imageUrl = imageUrl,
