@@ -32,7 +32,7 @@ import okhttp3.internal.http2.StreamResetException
 
 import org.json.JSONObject
 
-import remote.ApiResult
+import app.core.ApiResult
 
 /**
  * Comment operations go through apiService and media uploads go only through mediaService. Every
@@ -55,20 +55,20 @@ class FeedCommentRepoImpl(
         // A result counts as success only when the HTTP call succeeded and the body status is
         // exactly 200. Any other status falls through to the error branches below, even on HTTP
         // success.
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
         // Error priority: a non-empty body error first, then the raw error body text, then the
         // localized generic message. The text is passed on verbatim and not parsed as JSON.
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.body?.error)
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.body()?.error)
         }
         // string() consumes the error body, so it is read once here and nowhere else on this path.
-        result.errorBody?.string()?.let {
+        result.errorBody()?.string()?.let {
             throw ApiResult.ServerError(it)
         } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
@@ -85,20 +85,20 @@ class FeedCommentRepoImpl(
         val result = apiService.findComments(
             CommentListRequest(
                 pageNumber, query,
-                customParams = customParams
+                customParams
             )
         )
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.body?.error)
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.body()?.error)
         }
-        result.errorBody?.string()?.let {
+        result.errorBody()?.string()?.let {
             throw ApiResult.ServerError(it)
         } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
@@ -113,20 +113,20 @@ class FeedCommentRepoImpl(
         val result = apiService.findSubComments(
             SubCommentListRequest(
                 query,
-                customParams = customParams
+                customParams
             )
         )
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.body?.error)
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.body()?.error)
         }
-        result.errorBody?.string()?.let {
+        result.errorBody()?.string()?.let {
             throw ApiResult.ServerError(it)
         } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
@@ -136,17 +136,17 @@ class FeedCommentRepoImpl(
             throw ApiResult.NetworkError
         }
         val result = apiService.findReaction(commentId)
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.body?.error)
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.body()?.error)
         }
-        result.errorBody?.string()?.let {
+        result.errorBody()?.string()?.let {
             throw ApiResult.ServerError(it)
         } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
@@ -156,19 +156,19 @@ class FeedCommentRepoImpl(
             throw ApiResult.NetworkError
         }
         val result = apiService.likeComment(request)
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
+        if (!result.body()?.error.isNullOrEmpty()) {
             // Both branches throw the same thing. The message always comes from the error body's
             // "error" field, or the default text, and never from body.error.
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         } else {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         }
     }
 
@@ -177,17 +177,17 @@ class FeedCommentRepoImpl(
             throw ApiResult.NetworkError
         }
         val result = apiService.reportComment(request)
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         } else {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         }
     }
 
@@ -196,17 +196,17 @@ class FeedCommentRepoImpl(
             throw ApiResult.NetworkError
         }
         val result = apiService.deleteSubComment(commentId)
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         } else {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         }
     }
 
@@ -218,21 +218,21 @@ class FeedCommentRepoImpl(
         // fields of the incoming request are dropped.
         val result = apiService.reportSubComment(
             ReportSubCommentRequest(
-                commentId = request.commentId,
+                subCommentId = request.commentId,
                 reasonId = request.reasonId
             )
         )
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         } else {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         }
     }
 
@@ -241,18 +241,18 @@ class FeedCommentRepoImpl(
             throw ApiResult.NetworkError
         }
         val result = apiService.getReportReasons()
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
                 // A null reasons list is a server error. An empty list is returned as is.
-                result.body.response?.reportReasons?.let {
+                result.body()?.response?.reportReasons?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         } else {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         }
     }
 
@@ -261,17 +261,17 @@ class FeedCommentRepoImpl(
             throw ApiResult.NetworkError
         }
         val result = apiService.deleteComment(commentId)
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         } else {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         }
     }
 
@@ -283,17 +283,17 @@ class FeedCommentRepoImpl(
             throw ApiResult.NetworkError
         }
         val result = apiService.updateComment(commentId, request)
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         } else {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         }
     }
 
@@ -321,18 +321,18 @@ class FeedCommentRepoImpl(
             throw ApiResult.NetworkError
         }
         val result = apiService.createSubComment(request)
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 }
                     ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.body?.error)
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.body()?.error)
         }
-        result.errorBody?.string()?.let {
+        result.errorBody()?.string()?.let {
             throw ApiResult.ServerError(it)
         } ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
@@ -346,18 +346,18 @@ class FeedCommentRepoImpl(
                 commentId
             )
         )
-        if (result.response.isSuccessful) {
-            if (result.body?.status == 200) {
-                result.body.response?.let {
+        if (result.isSuccessful) {
+            if (result.body()?.status == 200) {
+                result.body()?.response?.let {
                     return it
                 }
                     ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        if (!result.body?.error.isNullOrEmpty()) {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+        if (!result.body()?.error.isNullOrEmpty()) {
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         } else {
-            throw ApiResult.ServerError(result.errorBody?.string().extractErrorMessage())
+            throw ApiResult.ServerError(result.errorBody()?.string().extractErrorMessage())
         }
     }
 
@@ -386,17 +386,17 @@ class FeedCommentRepoImpl(
         // and every other exception passes through unchanged.
         try {
             val result = mediaService.uploadMedia(part)
-            if (result.response.isSuccessful) {
+            if (result.isSuccessful) {
                 // On upload the error checks come before the response, so a successful HTTP reply
                 // that also carries a body error or any error body still throws instead of
                 // returning.
-                if (!result.body?.error.isNullOrEmpty()) {
-                    throw ApiResult.ServerError(result.body?.error)
+                if (!result.body()?.error.isNullOrEmpty()) {
+                    throw ApiResult.ServerError(result.body()?.error)
                 }
-                result.errorBody?.string()?.let {
+                result.errorBody()?.string()?.let {
                     throw ApiResult.ServerError(it)
                 }
-                result.body?.response?.let {
+                result.body()?.response?.let {
                     return it
                 }
                     ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))

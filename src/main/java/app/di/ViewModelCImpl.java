@@ -3,7 +3,21 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import android.content.Context;
+
+import app.api2.ApiClient;
+import app.comment.api.CommentApi;
+import app.core.ApiEnvironmentKt;
+import app.core.NetworkChecker;
+import com.caldanix.android.feed.data.remote.FeedApi;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
+import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
+import com.caldanix.android.flutter.FeedFlutterViewModel;
+import com.caldanix.android.lcs.ui.FeedCommentViewModel;
+import feedcomment.FeedCommentRepoImpl;
+import feedusecase.FeedQuizStatusUseCase;
+import feedusecase.GetFeedDetailsUseCase;
+import bookmarkusecase.UpdateBookmarkStatusUseCase;
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel;
 import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel;
 
@@ -40,7 +54,19 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
         map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        // Feed and comments: the feed content service and the comments service, each call with the user's token.
+        map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
+        map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(feedApi())));
+        map.put("com.caldanix.android.lcs.ui.FeedCommentViewModel", () -> {
+            CommentApi commentApi = ApiClient.buildRetrofit(ApiEnvironmentKt.getBackendUrl() + "app-lcs-ws/api/", false, false, "Brightpath").create(CommentApi.class);
+            Context context = appModule.context();
+            return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)), appModule.prefManager.get());
+        });
         return LazyClassKeyMap.of(map);
+    }
+
+    private static FeedApi feedApi() {
+        return ApiClient.buildRetrofit(ApiEnvironmentKt.getBackendUrl(), false, false, "Brightpath").create(FeedApi.class);
     }
 
     @Override

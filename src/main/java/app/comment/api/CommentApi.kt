@@ -110,7 +110,7 @@ interface CommentApi {
     @Headers("service-name:Brightpath-LCSService")
     @POST("v1/media/upload")
     suspend fun uploadMedia(
-        @Part files: MultipartBody.Part
+        @Part files: MultipartBody.Part?
     ): Response<GeneralLcsResponse<UploadMediaResponse>>
 
     @GET("v1/reportReasons")
