@@ -9,6 +9,7 @@ import app.api2.ApiClient;
 import app.comment.api.CommentApi;
 import app.core.ApiEnvironmentKt;
 import app.core.NetworkChecker;
+import com.caldanix.android.bookmark.data.remote.BookmarkApi;
 import com.caldanix.android.feed.data.remote.FeedApi;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
@@ -17,6 +18,14 @@ import com.caldanix.android.lcs.ui.FeedCommentViewModel;
 import feedcomment.FeedCommentRepoImpl;
 import feedusecase.FeedQuizStatusUseCase;
 import feedusecase.GetFeedDetailsUseCase;
+import feedusecase.GetFeedLanguageUseCase;
+import feedusecase.GetFeedListUseCase;
+import feedusecase.GetFeedTrendingUseCase;
+import feedusecase.GetFeedTypesUseCase;
+import feedusecase.SaveLanguageUseCase;
+import bookmarkusecase.GetAllBookmarksUseCase;
+import bookmarkusecase.GetBookmarkFilterListUseCase;
+import com.caldanix.android.feed.ui.FeedViewModel;
 import bookmarkusecase.UpdateBookmarkStatusUseCase;
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel;
 import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel;
@@ -56,13 +65,22 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
-        map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(feedApi())));
+        map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
+        map.put("com.caldanix.android.feed.ui.FeedViewModel", () -> {
+            FeedApi feedApi = feedApi();
+            BookmarkApi bookmarkApi = bookmarkApi();
+            return new FeedViewModel(new GetFeedLanguageUseCase(feedApi), new GetFeedTypesUseCase(feedApi), new GetFeedListUseCase(feedApi), new GetFeedTrendingUseCase(feedApi), new SaveLanguageUseCase(feedApi), new FeedQuizStatusUseCase(feedApi), new UpdateBookmarkStatusUseCase(bookmarkApi), new GetAllBookmarksUseCase(bookmarkApi), new GetFeedDetailsUseCase(feedApi), new GetBookmarkFilterListUseCase(bookmarkApi));
+        });
         map.put("com.caldanix.android.lcs.ui.FeedCommentViewModel", () -> {
             CommentApi commentApi = ApiClient.buildRetrofit(ApiEnvironmentKt.getBackendUrl() + "app-lcs-ws/api/", false, false, "Brightpath").create(CommentApi.class);
             Context context = appModule.context();
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)), appModule.prefManager.get());
         });
         return LazyClassKeyMap.of(map);
+    }
+
+    private static BookmarkApi bookmarkApi() {
+        return ApiClient.buildRetrofit(ApiEnvironmentKt.getBackendUrl(), false, false, "Brightpath").create(BookmarkApi.class);
     }
 
     private static FeedApi feedApi() {

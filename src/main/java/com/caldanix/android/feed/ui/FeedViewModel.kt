@@ -93,9 +93,9 @@ class FeedViewModel(
                 // If the response has no data, the result is an empty list marked as success, not
                 // an error.
                 val data = ArrayList<FeedItemDto>()
-                it.getData()?.let { bookmarks ->
+                it.data?.let { bookmarks ->
                     for (i in bookmarks) {
-                        data.add(i.toFeedItemDto())
+                        data.add(i)
                     }
                 }
                 bookmarkListLiveData.postValue(
@@ -173,9 +173,9 @@ class FeedViewModel(
     fun checkQuizStatus(feedItemDto: FeedItemDto) {
         quizStatusUseCase(
             QuizStatusRequestModel(
-                _id = 0,
-                isMockTest = true,
-                filterBy = listOf(feedItemDto.feedId)
+                courseId = 0,
+                purchased = true,
+                testIds = listOf(feedItemDto.feedId)
             ), viewModelScope
         ) { result ->
             AppLogger.d("ViewModel Feed : $result")
@@ -217,10 +217,10 @@ class FeedViewModel(
         // unbookmarked one asks to be added.
         updateBookmarkUseCase(
             BookmarkRequestModel(
-                feed = feedType,
-                status = !item.isBookmarked,
-                referenceId = item.referenceId ?: "",
-                addedOn = System.currentTimeMillis()
+                bookmarkTypeId = feedType,
+                isActive = !item.isBookmarked,
+                contentId = item.referenceId ?: "",
+                timestamp = System.currentTimeMillis()
             )
         ) { either ->
             either.onRight {

@@ -1,7 +1,7 @@
 package com.caldanix.android.feed.ui.feed_details
 
 import app.either.Either
-import functional.onLeft
+import app.either.onLeft
 import app.state3.ResultState
 import com.caldanix.android.bookmark.data.remote.BookmarkResponseModel
 

@@ -9,6 +9,6 @@ import com.caldanix.android.bookmark.data.remote.BookmarkResponseModel
 internal class BookmarkSuccessHandler(private val viewModel: FeedDetailsViewModel) : (BookmarkResponseModel) -> Unit {
 
     override fun invoke(it: BookmarkResponseModel) {
-        viewModel.bookmarkLiveData.k(Resource.success(it))
+        viewModel.bookmarkLiveData.postValue(Resource.success(it))
     }
 }

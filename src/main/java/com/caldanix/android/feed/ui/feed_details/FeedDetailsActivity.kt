@@ -73,11 +73,11 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
 
         intent.apply {
             viewModel.feedId = getIntExtra(EXTRA_FEED_ID, NONE)
-            viewModel.feedType = getStringExtra(EXTRA_FEED_TYPE)
+            viewModel.feedKey = getStringExtra(EXTRA_FEED_TYPE)
         }
 
         // Without a feed id and a feed type there is nothing to show
-        if (viewModel.feedId == NONE || viewModel.feedType == null) {
+        if (viewModel.feedId == NONE || viewModel.feedKey == null) {
             finish()
         }
 
@@ -95,7 +95,7 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
             }
         }
 
-        viewModel.feedType?.let { feedType ->
+        viewModel.feedKey?.let { feedType ->
             supportActionBar?.apply {
                 val articles = FeedType.ARTICLES
                 val currentAffairs = FeedType.CURRENT_AFFAIRS
@@ -158,7 +158,7 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
         }
 
         // Only YouTube feeds set up the player fragment.
-        if (viewModel.feedType.equals(FeedType.YOUTUBE_VIDEOS.type)) {
+        if (viewModel.feedKey.equals(FeedType.YOUTUBE_VIDEOS.type)) {
             loadYouTubePlayer()
         }
 
@@ -184,8 +184,8 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
         return when (item.itemId) {
             R.id.share_feed -> {
                 // Sharing needs both the feed id and the type to build the link.
-                if (viewModel.feedId != NONE && viewModel.feedType != null) {
-                    val feedType = viewModel.feedType!!
+                if (viewModel.feedId != NONE && viewModel.feedKey != null) {
+                    val feedType = viewModel.feedKey!!
                     val feedId = viewModel.feedId
                     Firebase.dynamicLinks.shortLinkAsync(ShortDynamicLink.Suffix.SHORT) {
                         link = Uri.parse("https://www.learnhub.example/feed/$feedType/$feedId&apn=${packageName}")

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Resource
 import app.either.Either
-import functional.onLeft
-import functional.onRight
+import app.either.onLeft
+import app.either.onRight
 import app.feed.FeedDetails
 import app.state3.ResultState
 import com.caldanix.android.bookmark.data.remote.BookmarkResponseModel
@@ -46,7 +46,7 @@ class FeedDetailsViewModel(private val getFeedDetails: GetFeedDetailsUseCase,
 
 
     fun loadFeedDetails() {
-        feedDetailsLiveData.k(Resource.loading())
+        feedDetailsLiveData.postValue(Resource.loading())
         // feedId and feedKey must be set first. An unset feedId throws IllegalStateException, and
         // a null feedKey throws NullPointerException.
         getFeedDetails.execute(GetFeedDetailsUseCase.Params(feedId, feedKey!!),
@@ -54,7 +54,7 @@ class FeedDetailsViewModel(private val getFeedDetails: GetFeedDetailsUseCase,
     }
 
     fun updateBookmark(bookmarkRequestModel: BookmarkRequestModel) {
-        bookmarkLiveData.k(Resource.loading())
+        bookmarkLiveData.postValue(Resource.loading())
         // Both branches are registered on the same either. The left one goes through
         // BookmarkEitherHandler, which reads the failure from that same either and passes it to
         // BookmarkFailureHandler.
