@@ -35,6 +35,10 @@ public final class FeedEndpoints {
     private final Map<String, Map<String, String>> reports = new LinkedHashMap<>();
     private final Map<String, String> pinned = new LinkedHashMap<>();
     private final Map<String, String> reasons = new LinkedHashMap<>();
+    /** Each user's bookmarks: the post's reference id to the time it was added. */
+    private final Map<String, Map<String, Long>> bookmarks = new LinkedHashMap<>();
+    /** The feed types by the code bookmarks carry. */
+    private static final List<String> BOOKMARK_TYPES = List.of("", "CURRENT_AFFAIRS", "YOUTUBE_VIDEOS", "ARTICLES", "QUIZ", "JOB_ALERTS", "ANSWER_WRITING");
     private int nextId = 1;
 
     public synchronized void addLanguage(String id, String name) {
@@ -88,6 +92,10 @@ public final class FeedEndpoints {
         server.route("GET", CONTENT + "trendingfeed", (r, s) -> general(trending(language(r, s))));
         server.route("GET", CONTENT + "feed/getone", (r, s) -> general(details(r.intParam("feedId"), user(r, s))));
         server.route("POST", "/app-test-series-ws/api/v1/test-series/tests", (r, s) -> general(quizStatus(r, s, server.testSeries)));
+
+        server.route("POST", "/bookmarks/api/v1/feed/bookmark", (r, s) -> bookmark(r, user(r, s)));
+        server.route("POST", "/bookmarks/api/v1/feed/bookmarks", (r, s) -> bookmarkPage(r, user(r, s)));
+        server.route("GET", "/bookmarks/api/v1/feed/bookmarkTypes", (r, s) -> general(bookmarkTypes(user(r, s))));
 
         server.route("POST", LCS + "v2/comments/find/referenceId", (r, s) -> lcs(commentPage(r, user(r, s))));
         server.route("POST", LCS + "v1/comment/create", (r, s) -> lcs(createComment(r, user(r, s))));
@@ -146,7 +154,7 @@ public final class FeedEndpoints {
         for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
             JsonObject item = matching.get(i).deepCopy();
             item.add("lcsData", postComments(item.get("referenceId").getAsString(), userId, 0, null));
-            item.addProperty("isBookmarked", false);
+            item.addProperty("isBookmarked", bookmarks.getOrDefault(userId, Map.of()).containsKey(item.get("referenceId").getAsString()));
             data.add(item);
         }
         JsonObject reply = new JsonObject();
@@ -199,7 +207,7 @@ public final class FeedEndpoints {
         data.add("lcs_data", postComments(post.get("referenceId").getAsString(), userId, 10, null));
         data.addProperty("reference_id", post.get("referenceId").getAsString());
         data.addProperty("commentEnabled", post.get("commentEnabled").getAsBoolean());
-        data.addProperty("isBookmarked", false);
+        data.addProperty("isBookmarked", bookmarks.getOrDefault(userId, Map.of()).containsKey(post.get("referenceId").getAsString()));
         return data;
     }
 
@@ -231,6 +239,62 @@ public final class FeedEndpoints {
             data.add(quiz);
         }
         return data;
+    }
+
+    private JsonObject postByReference(String referenceId) {
+        for (JsonObject post : posts.values()) if (post.get("referenceId").getAsString().equals(referenceId)) return post;
+        throw new BackendServer.BackendError(404, "No post " + referenceId);
+    }
+
+    /** Adds (isActive) or removes a bookmark; {success: 1, message}. */
+    private synchronized JsonObject bookmark(BackendRequest r, String userId) {
+        String contentId = r.param("contentId");
+        postByReference(contentId);
+        boolean active = r.json != null && r.json.has("isActive") && r.json.get("isActive").getAsBoolean();
+        Map<String, Long> mine = bookmarks.computeIfAbsent(userId, u -> new LinkedHashMap<>());
+        if (active) mine.put(contentId, System.currentTimeMillis());
+        else mine.remove(contentId);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", 1);
+        reply.addProperty("message", active ? "Bookmark added" : "Bookmark removed");
+        return reply;
+    }
+
+    /** A page of the user's bookmarked posts of the types asked for (all when none), newest first. */
+    private synchronized JsonObject bookmarkPage(BackendRequest r, String userId) {
+        List<String> wanted = new ArrayList<>();
+        if (r.json != null && r.json.has("bookmarkType")) {
+            for (JsonElement code : r.json.getAsJsonArray("bookmarkType")) wanted.add(BOOKMARK_TYPES.get(code.getAsInt()));
+        }
+        List<Map.Entry<String, Long>> mine = new ArrayList<>(bookmarks.getOrDefault(userId, Map.of()).entrySet());
+        mine.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<JsonObject> matching = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : mine) {
+            JsonObject post = postByReference(entry.getKey());
+            if (wanted.isEmpty() || wanted.contains(post.get("feedType").getAsString())) matching.add(post);
+        }
+        int size = r.intParam("pageSize");
+        int page = Math.max(r.intParam("pageNo"), 1);
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
+            JsonObject item = matching.get(i).deepCopy();
+            item.add("lcsData", postComments(item.get("referenceId").getAsString(), userId, 0, null));
+            item.addProperty("isBookmarked", true);
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", items);
+        data.addProperty("count", matching.size());
+        return general(data);
+    }
+
+    private synchronized JsonArray bookmarkTypes(String userId) {
+        JsonArray names = new JsonArray();
+        for (String referenceId : bookmarks.getOrDefault(userId, Map.of()).keySet()) {
+            String type = postByReference(referenceId).get("feedType").getAsString();
+            if (!names.contains(new com.google.gson.JsonPrimitive(type))) names.add(type);
+        }
+        return names;
     }
 
     private List<JsonObject> commentsOf(String postId) {

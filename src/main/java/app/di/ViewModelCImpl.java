@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel;
 
 import android.content.Context;
 
-import app.api2.ApiClient;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import app.comment.api.CommentApi;
 import app.core.ApiEnvironmentKt;
 import app.core.NetworkChecker;
@@ -72,19 +74,29 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new FeedViewModel(new GetFeedLanguageUseCase(feedApi), new GetFeedTypesUseCase(feedApi), new GetFeedListUseCase(feedApi), new GetFeedTrendingUseCase(feedApi), new SaveLanguageUseCase(feedApi), new FeedQuizStatusUseCase(feedApi), new UpdateBookmarkStatusUseCase(bookmarkApi), new GetAllBookmarksUseCase(bookmarkApi), new GetFeedDetailsUseCase(feedApi), new GetBookmarkFilterListUseCase(bookmarkApi));
         });
         map.put("com.caldanix.android.lcs.ui.FeedCommentViewModel", () -> {
-            CommentApi commentApi = ApiClient.buildRetrofit(ApiEnvironmentKt.getBackendUrl() + "app-lcs-ws/api/", false, false, "Brightpath").create(CommentApi.class);
+            CommentApi commentApi = userService(ApiEnvironmentKt.getBackendUrl() + "app-lcs-ws/api/", CommentApi.class);
             Context context = appModule.context();
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)), appModule.prefManager.get());
         });
         return LazyClassKeyMap.of(map);
     }
 
-    private static BookmarkApi bookmarkApi() {
-        return ApiClient.buildRetrofit(ApiEnvironmentKt.getBackendUrl(), false, false, "Brightpath").create(BookmarkApi.class);
+    private BookmarkApi bookmarkApi() {
+        return userService(ApiEnvironmentKt.getBackendUrl(), BookmarkApi.class);
     }
 
-    private static FeedApi feedApi() {
-        return ApiClient.buildRetrofit(ApiEnvironmentKt.getBackendUrl(), false, false, "Brightpath").create(FeedApi.class);
+    private FeedApi feedApi() {
+        return userService(ApiEnvironmentKt.getBackendUrl(), FeedApi.class);
+    }
+
+    /** A service on the shared client whose calls carry the signed-in user's token (jwt-token). */
+    private <T> T userService(String baseUrl, Class<T> service) {
+        PrefManager prefs = appModule.prefManager.get();
+        OkHttpClient client = appModule.okHttpClient.get().newBuilder().addInterceptor(chain -> {
+            String token = prefs.getApiToken();
+            return chain.proceed(chain.request().newBuilder().header("jwt-token", token == null ? "" : token).build());
+        }).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(appModule.converterFactory.get()).build().create(service);
     }
 
     @Override

@@ -9,12 +9,12 @@ class FeedDetailsFailureHandler(private val viewModel: FeedDetailsViewModel) : (
         if (it is ResultState.Error) {
             // Each state maps to a Resource the screen can show.
             viewModel.feedDetailsLiveData.value =
-                Resource.errorWithModel(message = it.message)
+                Resource.errorWithModel(msg = it.message)
         } else if (it == ResultState.Loading) {
             viewModel.feedDetailsLiveData.value = Resource.internet("Please connect to internet")
         } else if (it is ResultState.ServerError) {
             viewModel.feedDetailsLiveData.value =
-                Resource.errorWithModel(message = "Something wrong happened, please retry again")
+                Resource.errorWithModel(msg = "Something wrong happened, please retry again")
         }
     }
 }

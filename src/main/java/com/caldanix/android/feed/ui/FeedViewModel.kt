@@ -112,7 +112,7 @@ class FeedViewModel(
                         bookmarkListLiveData.postValue(
                             SingleUseValue(
                                 Resource.errorWithModel(
-                                    message = failure.message
+                                    msg = failure.message
                                 )
                             )
                         )
@@ -123,7 +123,7 @@ class FeedViewModel(
                         bookmarkListLiveData.postValue(
                             SingleUseValue(
                                 Resource.internetError(
-                                    message = "Please connect to internet"
+                                    msg = "Please connect to internet"
                                 )
                             )
                         )
@@ -132,7 +132,7 @@ class FeedViewModel(
                         bookmarkListLiveData.postValue(
                             SingleUseValue(
                                 Resource.errorWithModel(
-                                    message = "Something wrong happened, please retry again"
+                                    msg = "Something wrong happened, please retry again"
                                 )
                             )
                         )
@@ -153,13 +153,13 @@ class FeedViewModel(
             either.onLeft { failure ->
                 when (failure) {
                     is ResultState.Error -> {
-                        bookmarkFilterLiveData.value = Resource.errorWithModel(message = failure.message)
+                        bookmarkFilterLiveData.value = Resource.errorWithModel(msg = failure.message)
                     }
                     ResultState.Loading -> {
-                        bookmarkFilterLiveData.value = Resource.internetError(message = "Please connect to internet")
+                        bookmarkFilterLiveData.value = Resource.internetError(msg = "Please connect to internet")
                     }
                     is ResultState.ServerError -> {
-                        bookmarkFilterLiveData.value = Resource.errorWithModel(message = "Something wrong happened, please retry again")
+                        bookmarkFilterLiveData.value = Resource.errorWithModel(msg = "Something wrong happened, please retry again")
                     }
                 }
             }
@@ -233,13 +233,13 @@ class FeedViewModel(
                 either.onLeft { failure ->
                     when (failure) {
                         is ResultState.Error -> {
-                            bookmarkUpdateLiveData.value = SingleUseValue(Resource.errorWithModel(message = failure.message))
+                            bookmarkUpdateLiveData.value = SingleUseValue(Resource.errorWithModel(msg = failure.message))
                         }
                         ResultState.Loading -> {
-                            bookmarkUpdateLiveData.value = SingleUseValue(Resource.internetError(message = "Please connect to internet"))
+                            bookmarkUpdateLiveData.value = SingleUseValue(Resource.internetError(msg = "Please connect to internet"))
                         }
                         is ResultState.ServerError -> {
-                            bookmarkUpdateLiveData.value = SingleUseValue(Resource.errorWithModel(message = "Something wrong happened, please retry again"))
+                            bookmarkUpdateLiveData.value = SingleUseValue(Resource.errorWithModel(msg = "Something wrong happened, please retry again"))
                         }
                     }
                 }
