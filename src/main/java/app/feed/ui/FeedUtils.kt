@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
 import app.format.DurationFormatter
-import app.util.empty
+import app.util.compat.empty
 import com.caldanix.android.R
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,0 +1,121 @@
+package com.caldanix.android.lcs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest;
+import com.caldanix.android.lcs.domain.model.response.Comment;
+import com.caldanix.android.lcs.domain.model.response.CommentListResponse;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.core.Resource;
+import app.di.AppModule;
+import app.di.ViewModelCImpl;
+import backend.BackendServer;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import kotlin.Unit;
+
+/**
+ * The comments of a feed post through the comments screen's view model, as the view-model
+ * component builds it, against the backend replacement: a comment posted is listed with its count,
+ * an empty one is not sent, a reply is listed under its comment, and a like counts once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeedCommentsTest {
+
+    private final BackendServer backend = new BackendServer();
+    private FeedCommentViewModel viewModel;
+
+    @Before
+    public void signInAndOpenComments() throws Exception {
+        backend.start();
+        backend.feed.addPost(1, "ARTICLES", "1", "Budget explained", "https://content.example/budget");
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("CaldaNix", Context.MODE_PRIVATE).edit()
+                .putString("api_token", user.get("api_token").getAsString()).commit();
+        ViewModelCImpl component = new ViewModelCImpl(new AppModule(new ApplicationContextModule(app)), null, new SavedStateHandle());
+        viewModel = (FeedCommentViewModel) component.getHiltViewModelMap().get(FeedCommentViewModel.class).get();
+        viewModel.getComments("feed_1");
+        await(() -> viewModel.getCommentListState().getValue().status == Resource.Status.SUCCESS);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private CommentListResponse comments() {
+        return viewModel.getCommentListState().getValue().data;
+    }
+
+    @Test
+    public void aCommentPostedIsListedWithItsCountAndAnEmptyOneIsNotSent() throws Exception {
+        assertEquals(0, comments().getPostMetaData().getCommentCount());
+        Resource<?> before = viewModel.getPostCommentState().getValue();
+        viewModel.postComment("   ", "feed_1", null);
+        assertSame(before, viewModel.getPostCommentState().getValue());
+
+        viewModel.postComment("Helpful summary", "feed_1", null);
+        await(() -> viewModel.getPostCommentState().getValue().status == Resource.Status.SUCCESS
+                && comments() != null && comments().getCommentList().size() == 1);
+        assertEquals("Helpful summary", comments().getCommentList().get(0).getContent());
+        assertEquals(1, comments().getPostMetaData().getCommentCount());
+    }
+
+    @Test
+    public void aReplyIsListedUnderItsCommentAndALikeCountsOnce() throws Exception {
+        viewModel.postComment("Which year?", "feed_1", null);
+        await(() -> comments() != null && comments().getCommentList().size() == 1);
+        Comment comment = comments().getCommentList().get(0);
+
+        viewModel.postSubComment(comment.getCommentId(), "2024", null);
+        await(() -> viewModel.getSubCommentsState().getValue().status == Resource.Status.SUCCESS
+                && viewModel.getSubCommentsState().getValue().data.getSubCommentList().size() == 1);
+        assertEquals("2024", viewModel.getSubCommentsState().getValue().data.getSubCommentList().get(0).getContent());
+
+        AtomicInteger liked = new AtomicInteger();
+        for (int i = 0; i < 2; i++) {
+            viewModel.likeComment(new LikeCommentRequest(comment.getCommentId(), true, "1"), request -> {
+                liked.incrementAndGet();
+                return Unit.INSTANCE;
+            });
+        }
+        await(() -> liked.get() == 2);
+        viewModel.getComments("feed_1");
+        await(() -> viewModel.getCommentListState().getValue().status == Resource.Status.SUCCESS);
+        Comment listed = comments().getCommentList().get(0);
+        assertEquals(1, listed.getCommentData().getLikesCount());
+        assertTrue(listed.getCommentData().getLiked());
+        assertEquals(1, listed.getCommentData().getSubCommentsCount());
+    }
+}
