@@ -76,7 +76,7 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.lcs.ui.FeedCommentViewModel", () -> {
             CommentApi commentApi = userService(ApiEnvironmentKt.getBackendUrl() + "app-lcs-ws/api/", CommentApi.class);
             Context context = appModule.context();
-            return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)), appModule.prefManager.get());
+            return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
         });
         return LazyClassKeyMap.of(map);
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.ApiResult
 import app.core.Resource
-import app.di.PrefManager
 import com.caldanix.android.lcs.domain.model.request.CommentAttachmentBody
 import com.caldanix.android.lcs.domain.model.request.CreateSubCommentRequest
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
  * pinned comment. Every load publishes loading, then success, an error (its message also goes out
  * on [commentEvents]) or no internet.
  */
-class FeedCommentViewModel(val repo: FeedCommentRepo, val prefManager: PrefManager) : ViewModel() {
+class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
 
     val commentListState = MutableStateFlow<Resource<CommentListResponse>>(Resource.loading())
     val reactionsState = MutableStateFlow<Resource<Reaction>>(Resource.loading())
