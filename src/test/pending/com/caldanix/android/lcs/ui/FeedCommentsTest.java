@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
-
-import androidx.lifecycle.SavedStateHandle;
 
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest;
 import com.caldanix.android.lcs.domain.model.response.Comment;
@@ -23,20 +22,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import app.comment.api.CommentApi;
+import app.core.NetworkChecker;
 import app.core.Resource;
-import app.di.AppModule;
-import app.di.ViewModelCImpl;
 import backend.BackendServer;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import feedcomment.FeedCommentRepoImpl;
 import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The comments of a feed post through the comments screen's view model, as the view-model
- * component builds it, against the backend replacement: a comment posted is listed with its count,
+ * The comments of a feed post through the comments screen's view model, its repository and the
+ * comments service interface, against the backend replacement (the signed-in user's token in the
+ * jwt-token header, as the view-model component's client sends it): a comment posted is listed with its count,
  * an empty one is not sent, a reply is listed under its comment, and a like counts once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +52,21 @@ public class FeedCommentsTest {
 
     @Before
     public void signInAndOpenComments() throws Exception {
-        backend.start();
+        String url = backend.start();
         backend.feed.addPost(1, "ARTICLES", "1", "Budget explained", "https://content.example/budget");
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("CaldaNix", Context.MODE_PRIVATE).edit()
-                .putString("api_token", user.get("api_token").getAsString()).commit();
-        ViewModelCImpl component = new ViewModelCImpl(new AppModule(new ApplicationContextModule(app)), null, new SavedStateHandle());
-        viewModel = (FeedCommentViewModel) component.getHiltViewModelMap().get(FeedCommentViewModel.class).get();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        String token = user.get("api_token").getAsString();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("jwt-token", token).build()))
+                .build();
+        CommentApi api = new Retrofit.Builder().baseUrl(url + "app-lcs-ws/api/").client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(CommentApi.class);
+        viewModel = new FeedCommentViewModel(new FeedCommentRepoImpl(app, api, api, new NetworkChecker(app)));
         viewModel.getComments("feed_1");
         await(() -> viewModel.getCommentListState().getValue().status == Resource.Status.SUCCESS);
     }
