@@ -41,7 +41,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import analytics.trackEvent
+import androidx.compose.ui.focus.FocusRequester
+import app.analytics.AnalyticsTracker
 import com.google.gson.Gson
 import com.caldanix.android.R
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
@@ -60,8 +61,8 @@ import reactions.ReactedUser
 import resource.Status
 import theme.AppTheme
 import theme.appFontFamily
-import utils.onScreenResumed
-import utils.showToast
+import app.utils.AppUtils.onScreenResumed
+import app.utils.AppUtils.showToast
 
 @AndroidEntryPoint
 class CommentScreenActivity : Hilt_CommentScreenActivity() {
@@ -80,7 +81,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
 
     var updateRequest: UpdateCommentRequest? = null
 
-    var pendingResult: s.r_2? = null
+    var pendingResult: Any? = null
 
     /* ------------------ LIFECYCLE ------------------ */
 
@@ -107,7 +108,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                 val context = LocalContext.current
                 val scope = rememberCoroutineScope()
                 val isSubmitting = remember { mutableStateOf(false) }
-                val focusRequester = remember { mutableStateOf(g2.s_2()) }
+                val focusRequester = remember { mutableStateOf(FocusRequester()) }
                 val listState = rememberLazyListState()
                 val hasLoaded = remember { mutableStateOf(false) }
                 Column(modifier = Modifier.fillMaxSize()) {
@@ -217,7 +218,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                     TextStyle(
                         color = Color(0xCC373737),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.w,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = appFontFamily
                     )
                 )
@@ -257,7 +258,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                     TextStyle(
                         color = Color(0xCC373737),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.w,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = appFontFamily
                     )
                 )
@@ -271,7 +272,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
     private fun CommentsContent(
         viewModel: FeedCommentViewModel = hiltViewModel(),
         isSubmitting: MutableState<Boolean>,
-        focusRequester: MutableState<g2.s_2>,
+        focusRequester: MutableState<FocusRequester>,
         listState: LazyListState,
         onReply: (CommentAction) -> Unit,
         scope: CoroutineScope,
@@ -345,7 +346,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
         viewModel: FeedCommentViewModel,
         isSubmitting: MutableState<Boolean>,
         response: CommentListResponse,
-        focusRequester: MutableState<g2.s_2>,
+        focusRequester: MutableState<FocusRequester>,
         listState: LazyListState,
         onReply: (CommentAction) -> Unit,
         comments: MutableState<List<Comment>>,
@@ -359,7 +360,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
             val showEmptyState = remember { mutableStateOf(false) }
             val isHighlighted = remember { mutableStateOf(false) }
             val highlightColor = animateColorAsState(
-                if (isHighlighted.value) Color(0x1AF19E38) else Color.g
+                if (isHighlighted.value) Color(0x1AF19E38) else Color.Transparent
             )
             val isScrollEnabled = remember { mutableStateOf(true) }
             val pinnedCommentState = viewModel.pinnedCommentState.collectAsState(scope.coroutineContext)
@@ -411,7 +412,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                     showEmptyState.value = false
                     // Comment ids must be unique within the list, because LazyColumn rejects
                     // duplicate keys.
-                    items(comments.value, key = { it.id }) { comment ->
+                    items(comments.value, key = { it.commentId }) { comment ->
                         CommentItem(
                             comment = comment,
                             comments = comments,
@@ -443,10 +444,10 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                 // always acts on the instance that is current when clicked.
                 val onEmptyClick: () -> Unit = remember(focusRequester) {
                     {
-                        focusRequester.value.a()
+                        focusRequester.value.requestFocus()
                         // After a() runs, the held instance is replaced with a new one, so the
                         // next click acts on a fresh object.
-                        focusRequester.value = g2.s_2()
+                        focusRequester.value = FocusRequester()
                     }
                 }
                 EmptyCommentsView(onEmptyClick)
@@ -508,22 +509,22 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
         val isDurationAbove30 = durationSeconds >= 30
 
         val event = MoEngageEvent.FeedCommentPosted(
-            postId = feedData.title ?: "",
-            profileType = "",
-            entityType = "comment",
-            isDurationAbove30 = if (isDurationAbove30) "yes" else "no",
-            commentId = "",
+            title = feedData.title ?: "",
+            feedContentDeeplink = "",
+            source = "comment",
+            contentFullyConsumed = if (isDurationAbove30) "yes" else "no",
+            examCategory = "",
             feedType = feedData.feedType,
-            position = feedData.position,
-            reactionCount = reactionCount,
-            commentCountBefore = commentCountBefore,
-            commentText = commentText,
-            isEdit = if (isEdit) "yes" else "no",
-            isReply = if (isReply) "yes" else "no",
-            commentMode = commentText,
-            commentCountAfter = 0
+            feedPlacement = feedData.position,
+            reactionsCount = reactionCount,
+            commentsCount = commentCountBefore,
+            myComment = commentText,
+            hasAttachment = if (isEdit) "yes" else "no",
+            commentEdited = if (isReply) "yes" else "no",
+            editedComment = commentText,
+            editCount = 0
         )
-        trackEvent(event)
+        AnalyticsTracker.trackMoEngageEvent(event)
 
     }
 

@@ -20,6 +20,51 @@ sealed class MoEngageEvent {
     fun booleanToString(boolean: Boolean):String{
         return if (boolean)"yes" else "no"
     }
+
+    data class FeedCommentPosted(
+        internal val  title : String,
+        internal val  feedContentDeeplink : String,
+        internal val  source : String,
+        internal val  contentFullyConsumed : String,
+        internal val  examCategory : String,
+        internal val  feedType : String,
+        internal val  feedPlacement : Int,
+        internal val  reactionsCount : Int,
+        internal val  commentsCount : Int,
+        internal val  myComment : String,
+        internal val  hasAttachment : String,
+        internal val  commentEdited : String,
+        internal val  editedComment : String,
+        internal val  editCount : Int
+    ): MoEngageEvent() {
+        /**
+         * Every comment-posted event is recorded under this one fixed name.
+         */
+        override val eventName: String
+            get() = "feed_comment_posted"
+
+        /**
+         * A new store is built on every read, so no two callers share one; placement and counts go
+         * in as Int, the rest as strings.
+         */
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+                // putAttribute takes the value first and the attribute name second; swapping them
+                // would record names as values.
+                attributeStore.putAttribute(title, "title")
+                attributeStore.putAttribute(source, "source")
+                attributeStore.putAttribute(contentFullyConsumed, "content_fully_consumed")
+                attributeStore.putAttribute(feedType, "feed_type")
+                attributeStore.putAttribute(feedPlacement, "feed_placement")
+                attributeStore.putAttribute(reactionsCount, "reactions_count")
+                attributeStore.putAttribute(commentsCount, "comments_count")
+                attributeStore.putAttribute(myComment, "my_comment")
+                attributeStore.putAttribute(hasAttachment, "has_attachment")
+                attributeStore.putAttribute(commentEdited, "comment_edited")
+                return attributeStore
+            }
+    }
     /**
      * Overrides no base property, so eventName, solsavikEventId and the other members keep their
      * empty defaults.
