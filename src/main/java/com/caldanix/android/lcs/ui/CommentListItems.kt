@@ -31,6 +31,9 @@ import comments.CommentAction
 import reactions.ReactedUser
 import theme.appFontFamily
 
+/** The like a tap on a comment gives: CommentScreenActivity.ReactionType.LIKE. */
+private const val LIKE_TYPE = "1"
+
 /** The display name of a user of the comments service, from the users a reply carries. */
 private fun Data?.nameOf(userId: String?): String {
     val user = this?.data?.firstOrNull { it.id == userId } ?: return ""
@@ -122,7 +125,7 @@ fun CommentItem(
                 modifier = Modifier.padding(end = 16.dp).clickable {
                     val like = !data.liked
                     viewModel.likeComment(LikeCommentRequest(comment.commentId, like,
-                        CommentScreenActivity.ReactionType.LIKE.code.toString())) {
+                        LIKE_TYPE)) {
                         comments.value = comments.value.map {
                             if (it.commentId != comment.commentId) it
                             else it.copy(commentData = it.commentData.copy(liked = like,
