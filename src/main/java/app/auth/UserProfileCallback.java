@@ -7,10 +7,11 @@ import com.caldanix.android.models.UserSuccessModel;
 
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.OtpTextWatcher;
 
-import applog.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +30,7 @@ public final class UserProfileCallback implements Callback<UserSuccessModel> {
         // Progress is hidden first so the indicator is cleared on failure as well.
         AppController.getInstance2().getActivityHelper(activity).hideProgress();
 
-        final AppLogger.Logger logger = AppLogger.logger;
+        final AppLogTree logger = AppLogger.logger;
         logger.tag(UserProfileCallback.class.getSimpleName());
         logger.error(t, "userId :%s", userId);
     }
@@ -42,7 +43,7 @@ public final class UserProfileCallback implements Callback<UserSuccessModel> {
 
         // A non-success HTTP status logs the error body and stops, leaving the form untouched.
         if (!response.raw().isSuccessful()) {
-            final AppLogger.Logger logger = AppLogger.logger;
+            final AppLogTree logger = AppLogger.logger;
             logger.tag(UserProfileCallback.class.getSimpleName());
             logger.error(new Exception(String.valueOf(response.errorBody())), "userId :%s", userId);
 

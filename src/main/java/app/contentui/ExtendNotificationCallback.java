@@ -9,7 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.logging.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,7 +62,7 @@ public final class ExtendNotificationCallback implements Callback<ExtendNotifica
                     // The counts map is stored as JSON under "extend_courses", the same key that
                     // ExtendCountStore reads and writes.
                     final String extendCourses = AppController.getInstance2().getPreferences().sharedPreferences.getString("extend_courses",null);
-                    AppLogger.AppLogTree tree = AppLogger.tree;
+                    AppLogTree tree = AppLogger.tree;
                     tree.tag("ExtendDialog");
                     tree.log("ExtentList from pref : %s", extendCourses);
                     HashMap<Integer, Integer> extendCountList;

@@ -8,8 +8,8 @@ import app.content.util.DownloadSyncScheduler
 import app.content.util.DownloadType
 import app.content.util.ViewUtils
 import testseries.db.ContentDatabase
-import app.logging.CrashLogger
-import session.SessionManager
+import logging.CrashLogger
+import event.bus.EventBus as SessionManager
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.util2
 
 import android.content.Context
@@ -24,7 +26,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.pow
-import logging.Logger
+import logging.AppLogger as Logger
 import reporting.ErrorReporter
 import settings.GeneralConfig
 import com.google.android.material.resources.MaterialAttributes

@@ -3,7 +3,7 @@ package onboarding.login
 import androidx.core.content.ContextCompat
 import app.content.util.ViewUtils
 import app.core.Resource
-import app.ui.SnackbarUtils
+import app.utils.SnackbarUtils
 import com.caldanix.android.R
 import com.caldanix.android.onboarding.data.dto.login.BaseResponse
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
@@ -53,7 +53,7 @@ class EnterOtpStateHandler(
                 )
                 fragment.setLoading(false)
             }
-            Resource.Status.NO_INTERNET -> {
+            Resource.Status.INTERNET -> {
                 fragment.disableResend()
                 // Without a connection, the resend text goes back to the default prompt and the
                 // message goes to a snackbar.

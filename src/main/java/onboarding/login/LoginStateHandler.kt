@@ -1,7 +1,7 @@
 package onboarding.login
 
 import app.analytics.AnalyticsTracker
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserDataModel
@@ -94,7 +94,7 @@ class LoginStateHandler(
                 ))
             }
 
-            Resource.Status.NO_INTERNET -> {
+            Resource.Status.INTERNET -> {
                 // No connection only toasts and hides progress. Nothing is tracked.
                 AppUtils.showToast(fragment.activity, "Please connect to internet", 0)
                 if (fragment.activity != null) {

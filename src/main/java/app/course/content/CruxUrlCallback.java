@@ -8,11 +8,12 @@ import com.google.gson.JsonObject;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.course_data.Content;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.FeatureFlags;
 import app.download10.DownloadManager2;
 import app.repository.CourseRepository;
 import app.repository.EnqueueEventTask;
+import logging.AppLogTree;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +37,7 @@ public final class CruxUrlCallback implements Callback<JsonObject> {
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 fragment.loadingDialog.dismiss();
                 String simpleName = CruxUrlCallback.class.getSimpleName();
-                AppLogger.AppLogTree logTree = AppLogger.tree;
+                AppLogTree logTree = AppLogger.tree;
                 logTree.tag(simpleName);
                 logTree.error(t, "userId :%s, videoId :%s", this.userId, this.videoId);
             }
@@ -126,7 +127,7 @@ public final class CruxUrlCallback implements Callback<JsonObject> {
                     // For non-2xx responses the error body is wrapped in an Exception only so it
                     // can be logged with the ids.
                     String simpleName = CruxUrlCallback.class.getSimpleName();
-                    AppLogger.AppLogTree logTree = AppLogger.tree;
+                    AppLogTree logTree = AppLogger.tree;
                     logTree.tag(simpleName);
                     logTree.error(
                             new Exception(String.valueOf(response.errorBody())),

@@ -12,7 +12,7 @@ import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.domain.model.response.UserData
 import app.comment2.CommentUpdateTarget
 import unnamed.CommentItem
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 /**
  * List item showing a single comment with its like state and replies.
@@ -37,7 +37,7 @@ class CommentItemContent(
             val likeType = currentComment.value.commentData.likeType[0]
             AppUtils.getLikeState(likeType ?: 0)
         } else {
-            CommentScreenActivity.CommentScreenState.DEFAULT
+            CommentScreenActivity.ReactionType.DEFAULT
         }
         // remember has no keys, so this is computed only on first composition. Later changes reach
         // it through the like handler, not through the comment's likeType.

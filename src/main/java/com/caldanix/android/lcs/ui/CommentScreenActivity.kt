@@ -58,7 +58,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import reactions.ReactedUser
-import resource.Status
+import app.core.Resource.Status
 import theme.AppTheme
 import theme.appFontFamily
 import app.utils.AppUtils.onScreenResumed
@@ -324,7 +324,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                     LoadingView(modifier = Modifier.fillMaxSize())
                 }
             }
-            Status.NO_INTERNET -> {
+            Status.INTERNET -> {
                 ErrorStateView(
                     icon = R.drawable.ic_no_internet,
                     title = stringResource(R.string.no_internet_message),
@@ -468,7 +468,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
         when (postState.value.status) {
             Status.SUCCESS -> isSubmitting.value = false
             Status.LOADING -> {}
-            Status.NO_INTERNET -> {
+            Status.INTERNET -> {
                 isSubmitting.value = false
                 showToast(this, getString(R.string.internet_is_not_connected), 1)
             }

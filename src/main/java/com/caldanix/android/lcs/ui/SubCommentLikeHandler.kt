@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.ui
 
 import androidx.compose.runtime.MutableState
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
 import com.caldanix.android.lcs.domain.model.response.LikeTypeList
 import com.caldanix.android.lcs.domain.model.response.SubCommentList
@@ -12,7 +12,7 @@ import com.caldanix.android.lcs.domain.model.response.SubCommentList
  */
 class SubCommentLikeHandler(
     private val subComments: MutableState<List<SubCommentList>>,
-    private val likeState: MutableState<CommentScreenActivity.CommentScreenState>,
+    private val likeState: MutableState<CommentScreenActivity.ReactionType>,
     private val viewModel: FeedCommentViewModel
 ) : (LikeCommentRequest) -> Unit {
 
