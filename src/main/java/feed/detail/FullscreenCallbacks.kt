@@ -5,8 +5,7 @@ import android.view.View
 
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity
 
-import listeners.FullscreenListener
-import views.FullscreenHandler
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 
 class FullscreenCallbacks(
     private val activity: FeedDetailsActivity,
@@ -17,7 +16,7 @@ class FullscreenCallbacks(
      */
     override fun onEnterFullscreen(
         fullscreenView: View,
-        exitFullscreen: FullscreenHandler.ExitFullscreen,
+        exitFullscreen: () -> Unit,
     ) {
         activity.isFullscreen = true
         activity.playerUiContainer.visibility = View.GONE

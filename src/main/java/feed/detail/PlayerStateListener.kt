@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity
 
-import listeners.AbstractPlayerListener
-import player.PlaybackRate
-import player.YouTubePlayer
-import utils.PlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
 
 class PlayerStateListener(
     private val activity: FeedDetailsActivity,
-) : AbstractPlayerListener() {
+) : AbstractYouTubePlayerListener() {
 
     /**
      * Runs once the player is ready: keeps the player on the activity and loads any video id
@@ -26,7 +26,7 @@ class PlayerStateListener(
             videoId?.let {
                 // Starts at the saved second; the flag is whether the activity is resumed at this
                 // moment.
-                PlayerUtils.loadVideo(
+                YouTubePlayerUtils.loadOrCueVideo(
                     youTubePlayer,
                     lifecycle.currentState == Lifecycle.State.RESUMED,
                     videoId,
