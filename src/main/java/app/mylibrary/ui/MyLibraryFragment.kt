@@ -38,12 +38,11 @@ import app.chat.handlers.ClickRouter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.mylibrary.ui2.LibraryPagerAdapter
-import mainthread.MainThreadScheduler
-import navigation.NavigationState
-import observers.DisposableObserver
-import schedulers.SchedulerFactory
-import sources.AsyncTask2
-import app.db.sqlite.ContextChangeTask
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.navigation.NavigationState
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.utils.SnackbarUtils
 
 /**
@@ -53,10 +52,10 @@ import app.utils.SnackbarUtils
  */
 class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.QueryTextListener,
     EventBus.Subscriber {
-    private lateinit var binding: SearchTabsBaseBinding
+    lateinit var binding: SearchTabsBaseBinding
     private lateinit var childManager: FragmentManager
-    private var fragmentContainer: ViewGroup? = null
-    private var cachedBinding: ButtonContainerBinding? = null
+    var fragmentContainer: ViewGroup? = null
+    var cachedBinding: ButtonContainerBinding? = null
     private var isBindingAttached: Boolean = false
     private var selectedTabPosition: Int = -1
 
@@ -66,14 +65,14 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
     private val viewModelLazy = activityViewModels<MyLibraryViewModel>()
 
-    private val viewModel: MyLibraryViewModel
+    val viewModel: MyLibraryViewModel
         get() = viewModelLazy.value
 
     private var redirectionAction: String = ""
     private var courseId: Int = 0
     private val tmpLocation = IntArray(2)
 
-    private var badgeCount: Int = 0
+    var badgeCount: Int = 0
 
     private var disposable: DisposableObserver<Boolean>? = null
 
@@ -136,13 +135,13 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
         viewModel.loadLibrary()
 
-        binding.pagerLibrary.b(object : ViewPager.i_2 {
-            override fun a(f1: Float, i: Int) {}
-            override fun b(i: Int) {}
+        binding.pagerLibrary.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(i: Int, f1: Float, i2: Int) {}
+            override fun onPageScrollStateChanged(i: Int) {}
             // Indexes subModels by pager position, which holds because subModels and the adapter
             // are set from the same list. Example: 2 free active, 1 paid active and 2 expired
             // courses give enrolled 2, paid 1, active 3, expired 2, total 5.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 selectedTabPosition = position
 
                 val courseTypeName: String = subModels.get(position).courseTypeName
@@ -222,7 +221,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     override fun onEvent(event: Any?, notification: String) {
         if ("notification_count" == notification) {
             // Posted to the AppController handler rather than run inside the subscriber callback.
-            AppController.getInstance().handler.post(ContextChangeTask(this, 5))
+            AppController.getInstance().handler.post { subscribeBadge() }
         }
     }
 
@@ -415,7 +414,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         SnackbarUtils.show(binding.libraryNoInternetScreen.root)
     }
 
-    private fun toggleKeyboard(show: Boolean) {
+    fun toggleKeyboard(show: Boolean) {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (show) {
             imm.showSoftInputFromInputMethod(binding.searchInput.getWindowToken(), 0)
@@ -433,11 +432,11 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
             disposable?.dispose()
         }
 
-        val source = AsyncTask2 {
+        val source = Observable.fromCallable {
             AppController.getInstance().getPreferences().sharedPreferences.getBoolean("is_notification_opened", true)
         }
-            .subscribeOn(SchedulerFactory.background)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val observer = object : DisposableObserver<Boolean>() {
             override fun onComplete() {}
@@ -532,7 +531,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     /**
      * While shimmering, rootLayout is GONE so the placeholder is the only visible content.
      */
-    private fun showShimmer(toggle: Boolean) {
+    fun showShimmer(toggle: Boolean) {
         if (toggle) {
             binding.toolbarBinding.shimmerLayout.setVisibility(View.VISIBLE)
             binding.toolbarBinding.shimmerLayout.c(true)
@@ -551,7 +550,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         }
     }
 
-    companion object {
+    companion object Factory {
         const val initialPosition: Int = 0
 
         /**
