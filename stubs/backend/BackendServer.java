@@ -43,6 +43,7 @@ public final class BackendServer {
 
     public BackendServer() {
         StartEndpoints.install(this);
+        LibraryEndpoints.install(this);
         testSeries.install(this);
         feed.install(this);
         feed.installPathRoutes(this);
