@@ -2,13 +2,14 @@ package bookmarkusecase
 
 import app.either.Either
 import app.state3.ResultState
-import base.Tracker
+import feedusecase.request
+import usecase.UseCase
 import com.caldanix.android.bookmark.data.remote.BookmarkApi
 import com.caldanix.android.bookmark.data.remote.BookmarkListDataDto
 import com.caldanix.android.bookmark.domain.model.BookmarkListRequestModel
 
 /** A page of the user's bookmarks. */
-class GetAllBookmarksUseCase(private val api: BookmarkApi) : Tracker<BookmarkListDataDto, GetAllBookmarksUseCase.Params>() {
+class GetAllBookmarksUseCase(private val api: BookmarkApi) : UseCase<BookmarkListDataDto, GetAllBookmarksUseCase.Params>() {
     data class Params(val pageNo: Int, val pageSize: Int, val model: BookmarkListRequestModel)
 
     override suspend fun run(params: Params): Either<ResultState, BookmarkListDataDto> =

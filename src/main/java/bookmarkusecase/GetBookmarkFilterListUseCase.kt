@@ -2,12 +2,13 @@ package bookmarkusecase
 
 import app.either.Either
 import app.state3.ResultState
-import base.Tracker
+import feedusecase.request
+import usecase.UseCase
 import com.caldanix.android.bookmark.data.remote.BookmarkApi
 import com.caldanix.android.bookmark.data.remote.BookmarkFilterResponseModel
 
 /** The categories the bookmarks screen filters by. */
-class GetBookmarkFilterListUseCase(private val api: BookmarkApi) : Tracker<BookmarkFilterResponseModel, Tracker.Params>() {
-    override suspend fun run(params: Params): Either<ResultState, BookmarkFilterResponseModel> =
+class GetBookmarkFilterListUseCase(private val api: BookmarkApi) : UseCase<BookmarkFilterResponseModel, UseCase.None>() {
+    override suspend fun run(params: None): Either<ResultState, BookmarkFilterResponseModel> =
         request(api.bookmarkTypes()) { it }
 }

@@ -3,11 +3,11 @@ package feedusecase
 import app.either.Either
 import app.feed.FeedDetails
 import app.state3.ResultState
-import base.Tracker
+import usecase.UseCase
 import com.caldanix.android.feed.data.remote.FeedApi
 
 /** One feed post with its comments, by id and type. */
-class GetFeedDetailsUseCase(private val api: FeedApi) : Tracker<FeedDetails, GetFeedDetailsUseCase.Params>() {
+class GetFeedDetailsUseCase(private val api: FeedApi) : UseCase<FeedDetails, GetFeedDetailsUseCase.Params>() {
     data class Params(val feedId: Int, val feedType: String, val languageId: String? = null)
 
     override suspend fun run(params: Params): Either<ResultState, FeedDetails> =

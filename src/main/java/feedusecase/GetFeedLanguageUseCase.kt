@@ -3,11 +3,11 @@ package feedusecase
 import app.either.Either
 import app.feed.FenteTix
 import app.state3.ResultState
-import base.Tracker
+import usecase.UseCase
 import com.caldanix.android.feed.data.remote.FeedApi
 
 /** The languages the feed is offered in. */
-class GetFeedLanguageUseCase(private val api: FeedApi) : Tracker<List<FenteTix>, Tracker.Params>() {
-    override suspend fun run(params: Params): Either<ResultState, List<FenteTix>> =
+class GetFeedLanguageUseCase(private val api: FeedApi) : UseCase<List<FenteTix>, UseCase.None>() {
+    override suspend fun run(params: None): Either<ResultState, List<FenteTix>> =
         request(api.feedLanguages()) { dto -> dto.data.map { it.toFenteTix() } }
 }

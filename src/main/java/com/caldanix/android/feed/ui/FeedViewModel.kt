@@ -9,7 +9,7 @@ import app.either.onLeft
 import app.either.onRight
 import app.feed.FeedDetails
 import app.state3.ResultState
-import base.Tracker
+import usecase.UseCase
 import bookmarkusecase.GetAllBookmarksUseCase
 import bookmarkusecase.GetBookmarkFilterListUseCase
 import bookmarkusecase.UpdateBookmarkStatusUseCase
@@ -88,7 +88,7 @@ class FeedViewModel(
             pageSize = 10,
             model
         )
-        getAllBookmarksUseCase(params) { either ->
+        getAllBookmarksUseCase(params, viewModelScope) { either ->
             either.onRight {
                 // If the response has no data, the result is an empty list marked as success, not
                 // an error.
@@ -146,7 +146,7 @@ class FeedViewModel(
         // setValue is used here and in the callback, so this must run on the main thread and the
         // result must arrive there too.
         bookmarkFilterLiveData.value = Resource.loading()
-        getBookmarkFilterListUseCase(Tracker.Params(), viewModelScope) { either ->
+        getBookmarkFilterListUseCase(UseCase.None(), viewModelScope) { either ->
             either.onRight {
                 bookmarkFilterLiveData.value = Resource.success(it)
             }
@@ -221,7 +221,7 @@ class FeedViewModel(
                 isActive = !item.isBookmarked,
                 contentId = item.referenceId ?: "",
                 timestamp = System.currentTimeMillis()
-            )
+            ), viewModelScope
         ) { either ->
             either.onRight {
                 // The caller's item is left unchanged. Observers get a copy with the flipped flag

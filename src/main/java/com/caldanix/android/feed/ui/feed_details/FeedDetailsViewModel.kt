@@ -58,7 +58,7 @@ class FeedDetailsViewModel(private val getFeedDetails: GetFeedDetailsUseCase,
         // Both branches are registered on the same either. The left one goes through
         // BookmarkEitherHandler, which reads the failure from that same either and passes it to
         // BookmarkFailureHandler.
-        updateBookmarkStatus.execute(bookmarkRequestModel) { either: Either<ResultState, BookmarkResponseModel> ->
+        updateBookmarkStatus.execute(bookmarkRequestModel, viewModelScope) { either: Either<ResultState, BookmarkResponseModel> ->
             either.onRight(BookmarkSuccessHandler(this))
             either.onLeft(BookmarkEitherHandler(either, this))
         }
