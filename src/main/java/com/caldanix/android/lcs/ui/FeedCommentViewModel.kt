@@ -1,5 +1,8 @@
 package com.caldanix.android.lcs.ui
 
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.ApiResult
@@ -15,10 +18,12 @@ import com.caldanix.android.lcs.domain.model.response.FeedCommentUpdateResponse
 import com.caldanix.android.lcs.domain.model.response.PinnedCommentResponse
 import com.caldanix.android.lcs.domain.model.response.Reaction
 import com.caldanix.android.lcs.domain.model.response.RepoReasonItem
+import com.caldanix.android.lcs.domain.model.response.SubCommentCreateResponse
 import com.caldanix.android.lcs.domain.model.response.SubCommentList
 import com.caldanix.android.lcs.domain.model.response.SubCommentListResponse
 import com.caldanix.android.lcs.domain.model.response.UploadMediaResponse
 import feedcomment.FeedCommentRepo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -37,6 +42,10 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     val subCommentsState = MutableStateFlow<Resource<SubCommentListResponse>>(Resource.loading())
     val reportReasonsFlow = MutableStateFlow<List<RepoReasonItem>>(emptyList())
     val commentEvents = MutableSharedFlow<String>(extraBufferCapacity = 8)
+
+    /** The replies screen's names: the state of a reply being posted, and the messages to show. */
+    val commentRequestState = MutableStateFlow<Resource<SubCommentCreateResponse>>(Resource.success())
+    val commentEvent get() = commentEvents
 
     var commentListResponse: CommentListResponse? = null
     var subCommentListResponse: SubCommentListResponse? = null
@@ -147,9 +156,8 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     /** A reply to [commentId]; an empty one without attachments is not sent. */
     fun postSubComment(commentId: String, text: String?, attachments: List<CommentAttachmentBody>?) {
         if (text.isNullOrBlank() && attachments.isNullOrEmpty()) return
-        viewModelScope.launch {
-            call { repo.createSubComment(CreateSubCommentRequest(commentId, attachments, text?.trim(), true)) } ?: return@launch
-            getSubComments(commentId)
+        load(commentRequestState) {
+            repo.createSubComment(CreateSubCommentRequest(commentId, attachments, text?.trim(), true)).also { getSubComments(commentId) }
         }
     }
 
@@ -164,6 +172,17 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     fun uploadAttachments(paths: List<String>, onUploaded: (List<UploadMediaResponse>) -> Unit = {}) {
         viewModelScope.launch {
             onUploaded(paths.mapNotNull { path -> call { repo.uploadImage(path) } })
+        }
+    }
+
+    /** Shows each message once as a toast; [isHandled] holds back a second one until the first is shown. */
+    suspend fun handleCommentEvent(context: Context, scope: CoroutineScope, isHandled: MutableState<Boolean>) {
+        commentEvents.collect { message ->
+            if (!isHandled.value) {
+                isHandled.value = true
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                scope.launch { isHandled.value = false }
+            }
         }
     }
 
