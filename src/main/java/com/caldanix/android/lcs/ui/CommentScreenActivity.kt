@@ -52,8 +52,8 @@ import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import comments.CommentAction
-import commonui.ErrorStateView
-import commonui.LoadingView
+import app.ui.components.EmptyState
+import app.ui.components.LoadingIndicator
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -200,7 +200,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                     }
                 }
             }
-            Status.LOADING -> LoadingView()
+            Status.LOADING -> LoadingIndicator()
             else -> NoReactionsView()
         }
     }
@@ -309,11 +309,11 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                 }
             }
             Status.ERROR -> {
-                ErrorStateView(
-                    icon = R.drawable.ic_server_error,
+                EmptyState(
+                    iconRes = R.drawable.ic_server_error,
                     title = stringResource(R.string.server_error_message),
                     buttonText = stringResource(R.string.retry),
-                    onRetry = { viewModel.getComments(feedData.referenceId) }
+                    onButtonClick = { viewModel.getComments(feedData.referenceId) }
                 )
             }
             Status.LOADING -> {
@@ -321,16 +321,16 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Center
                 ) {
-                    LoadingView(modifier = Modifier.fillMaxSize())
+                    LoadingIndicator(modifier = Modifier.fillMaxSize())
                 }
             }
             Status.INTERNET -> {
-                ErrorStateView(
-                    icon = R.drawable.ic_no_internet,
+                EmptyState(
+                    iconRes = R.drawable.ic_no_internet,
                     title = stringResource(R.string.no_internet_message),
                     description = stringResource(R.string.no_internet_description),
                     buttonText = stringResource(R.string.retry),
-                    onRetry = { viewModel.getComments(feedData.referenceId) }
+                    onButtonClick = { viewModel.getComments(feedData.referenceId) }
                 )
             }
             else -> {}
@@ -400,7 +400,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                 }
                 item {
                     if (isSubmitting.value) {
-                        LoadingView()
+                        LoadingIndicator()
                     }
                 }
                 // showEmptyState is written while the list content is being built. The empty view
@@ -435,7 +435,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                 }
                 item {
                     if (isLoadingMore.value) {
-                        LoadingView()
+                        LoadingIndicator()
                     }
                 }
             }

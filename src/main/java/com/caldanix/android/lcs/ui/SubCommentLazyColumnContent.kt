@@ -11,7 +11,8 @@ import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.domain.model.response.SubCommentList
 import com.caldanix.android.lcs.domain.model.response.SubCommentListResponse
 import com.caldanix.android.lcs.domain.model.response.UserData
-import actions.CommentAction
+import androidx.compose.ui.focus.FocusRequester
+import comments.CommentAction
 
 /**
  * Builds the LazyColumn body in a fixed order: header, parent comment, welcome row, then replies,
@@ -29,7 +30,7 @@ class SubCommentLazyColumnContent(
     private val onAction: (CommentAction) -> Unit,
     private val isScrollEnabled: MutableState<Boolean>,
     private val onAttachmentsChanged: (List<CommentAttachmentBody>) -> Unit,
-    private val inputState: MutableState<g2.s_2>,
+    private val inputState: MutableState<FocusRequester>,
     private val isLoadingMore: MutableState<Boolean>,
     private val isHighlighted: MutableState<Boolean>,
     private val highlightColor: State<Color>

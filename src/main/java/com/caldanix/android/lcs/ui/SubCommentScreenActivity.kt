@@ -33,7 +33,8 @@ import com.caldanix.android.lcs.domain.model.response.SubCommentListResponse
 import com.caldanix.android.lcs.domain.model.response.UserData
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.R
-import actions.CommentAction
+import androidx.compose.ui.focus.FocusRequester
+import comments.CommentAction
 import app.analytics.AnalyticsTracker
 import app.ui.components.EmptyState
 import app.ui.components.LoadingIndicator
@@ -47,7 +48,7 @@ import app.utils.AppUtils
  */
 @AndroidEntryPoint
 class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
-    var handler: s.r_2? = null
+    var handler: Any? = null
     var updateCommentRequest: UpdateCommentRequest? = null
     var isEditMode: Boolean = false
     var selectedUri: Uri? = null
@@ -95,7 +96,7 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
         viewModel: FeedCommentViewModel,
         isSending: MutableState<Boolean>,
         response: SubCommentListResponse,
-        inputState: MutableState<g2.s_2>,
+        inputState: MutableState<FocusRequester>,
         listState: LazyListState,
         onAction: (CommentAction) -> Unit,
         subCommentList: MutableState<List<SubCommentList>>,
@@ -152,7 +153,7 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
             commentState: MutableState<Comment>,
             userData: UserData,
             isSending: MutableState<Boolean>,
-            inputState: MutableState<g2.s_2>,
+            inputState: MutableState<FocusRequester>,
             listState: LazyListState,
             onAction: (CommentAction) -> Unit,
             scope: CoroutineScope,
@@ -197,10 +198,10 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
 
                 1 -> {
                     EmptyState(
-                        imageRes = R.drawable.ic_server_error,
-                        message = stringResource(R.string.err_something_wrong_please_try_again),
-                        primaryButtonText = stringResource(R.string.retry),
-                        onPrimaryButtonClick = { viewModel.getSubComments(commentState.value.commentId) }
+                        iconRes = R.drawable.ic_server_error,
+                        title = stringResource(R.string.err_something_wrong_please_try_again),
+                        buttonText = stringResource(R.string.retry),
+                        onButtonClick = { viewModel.getSubComments(commentState.value.commentId) }
                     )
                 }
 
@@ -215,11 +216,11 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
 
                 3 -> {
                     EmptyState(
-                        imageRes = R.drawable.ic_no_internet,
-                        message = stringResource(R.string.no_internet_message),
+                        iconRes = R.drawable.ic_no_internet,
+                        title = stringResource(R.string.no_internet_message),
                         description = stringResource(R.string.no_internet_description),
-                        primaryButtonText = stringResource(R.string.retry),
-                        onPrimaryButtonClick = { viewModel.getSubComments(commentState.value.commentId) }
+                        buttonText = stringResource(R.string.retry),
+                        onButtonClick = { viewModel.getSubComments(commentState.value.commentId) }
                     )
                 }
 
@@ -278,7 +279,7 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
             val timeSpent = (System.currentTimeMillis() - activity.startTime) / 1000
                     // The message is sent as both action_type and comment. Replies_count and
                     // char_count are always 0, and a null feed title is sent as an empty string.
-                    AnalyticsTracker.logEvent(
+                    AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.FeedCommentPosted(
                             title = feedData.title ?: "",
                             feedContentDeeplink = "",
