@@ -51,6 +51,7 @@ public final class BackendServer {
         account = AccountEndpoints.install(this);
         testSeries.install(this);
         VideoEndpoints.install(this);
+        DownloadEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);
     }

@@ -3,10 +3,8 @@ package app.download10
 import com.tonyodev.fetch2.Download
 
 /**
- * Accepts a download or null and discards it; the shared instance is below.
+ * Accepts a download or null and discards it; the object is the shared instance.
  */
-class DownloadIgnoreAction : Function1<Download?, Unit> {
+object DownloadIgnoreAction : Function1<Download?, Unit> {
   override fun invoke(download: Download?) {}
 }
-
-val DownloadIgnoreAction = DownloadIgnoreAction()

@@ -3,10 +3,8 @@ package app.download10
 import com.tonyodev.fetch2.Error
 
 /**
- * Accepts an error and discards it; the shared instance is below.
+ * Accepts an error and discards it; the object is the shared instance.
  */
-class ErrorIgnoreAction : Function1<Error, Unit> {
+object ErrorIgnoreAction : Function1<Error, Unit> {
   override fun invoke(error: Error) {}
 }
-
-val ErrorIgnoreAction = ErrorIgnoreAction()

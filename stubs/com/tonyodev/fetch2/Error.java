@@ -1,0 +1,6 @@
+// Stand-in for Fetch2 (not served): why a download failed.
+package com.tonyodev.fetch2;
+
+public enum Error {
+    NONE, UNKNOWN, REQUEST_NOT_SUCCESSFUL, FILE_NOT_CREATED, CONNECTION_TIMED_OUT
+}
