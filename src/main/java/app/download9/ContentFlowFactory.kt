@@ -1,12 +1,12 @@
 package app.download9
 
-import com.google.android.gms.internal.measurement.l8_2
 import downloads.ContentType
 import downloads.DownloadedContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import repository.ContentRepository
 import app.download8.ContentRepositoryImpl
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ContentFlowFactory(repo: ContentRepositoryImpl) {
     private val repo: ContentRepository = repo
@@ -31,7 +31,7 @@ class ContentFlowFactory(repo: ContentRepositoryImpl) {
             )
             // combine emits only after both flows have emitted once. After that it re-merges on
             // each later emission from either flow.
-            return l8_2.x(combine(contentFlow, pairFlow, SortedContentCombiner()::invoke))
+            return combine(contentFlow, pairFlow, SortedContentCombiner()::invoke).distinctUntilChanged()
         }
     }
 }

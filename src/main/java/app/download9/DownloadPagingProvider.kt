@@ -1,9 +1,9 @@
 package app.download9
 
-import com.google.android.gms.internal.measurement.l8_2
 import repository.ContentRepository
 import app.download8.ContentRepositoryImpl
 import app.util.CoroutineScopeCloser
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class DownloadPagingProvider(downloadedContentRepo: ContentRepositoryImpl) {
     /**
@@ -19,6 +19,6 @@ class DownloadPagingProvider(downloadedContentRepo: ContentRepositoryImpl) {
                 if (courseId == -1) libraryDao.observeCourses() else libraryDao.observeCourse(
                     courseId
                 )
-            l8_2.x(PagedCourseFlow(source, scope, this@DownloadPagingProvider))
+            PagedCourseFlow(source, scope, this@DownloadPagingProvider).distinctUntilChanged()
         }
 }

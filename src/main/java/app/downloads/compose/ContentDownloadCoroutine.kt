@@ -2,15 +2,14 @@ package app.downloads.compose
 
 import android.content.Context
 import androidx.fragment.app.j0_2
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import com.caldanix.android.models.course_data.Content
-import coroutines.CoroutineScope
-import flow.Flow
+import kotlinx.coroutines.CoroutineScope
 import app.core.Resource
 import androidx.compose.runtime.MutableState
 import app.content.util.ToastUtil
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Collects contentFlow and reacts to each Resource by its status ordinal. Every branch that ends
@@ -25,7 +24,7 @@ class ContentDownloadCoroutine(
     private val fragment: j0_2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(launchScope: CoroutineScope) {
-        l8_2.w(contentFlow) { value ->
+        contentFlow.collect { value ->
             // Status is checked by its position in the enum; 0 is SUCCESS.
             val ordinal = value.status.ordinal
             // Ordinal 2 turns loading on. Ordinal 3 turns it off and shows the no-internet toast.

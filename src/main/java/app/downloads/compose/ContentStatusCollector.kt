@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import app.content.util.ToastUtil
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 import com.caldanix.android.models.course_data.Content
@@ -28,7 +27,7 @@ class ContentStatusCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(launchScope: CoroutineScope) {
-        l8_2.w(flow) { resource: Resource<*> ->
+        flow.collect { resource: Resource<*> ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     // videoTypeId 1 means no playable URL: clear the spinner, toast, and do not

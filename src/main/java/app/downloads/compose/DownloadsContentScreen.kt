@@ -4,7 +4,6 @@ import alignment.Alignments
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.g_2
 import androidx.lifecycle.l1_2
-import com.google.android.gms.internal.measurement.l8_2
 import com.google.gson.internal.h_2
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
@@ -43,6 +42,7 @@ import unnamed.ContentOutlines
 import unnamed.GroupOutlines
 import unnamed.LayoutOutlines
 import unnamed.StringHelpers
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * The unchecked casts below turn remembered slot values back into the MutableState and callback
@@ -272,7 +272,7 @@ class DownloadsContentScreen(
             val started = SharingStrategies.Companion.whileSubscribed(5000L, 2)
             val initial = Resource.initial()
             val categories = FlowStateCollector.collect(
-                l8_2.J(model.categoriesFlow, viewModelScope, started, initial),
+                model.categoriesFlow.stateIn(viewModelScope, started, initial),
                 composer
             ).value as Resource<*>
             val categoriesStatus = categories.status

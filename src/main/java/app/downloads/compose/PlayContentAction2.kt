@@ -15,7 +15,6 @@ import app.extensions.isTrue
 import app.flow.FlowBuilder
 import app.player.RenderersFactoryProvider
 import app.content.util.ToastUtil
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import com.caldanix.android.models.course_data.Content
@@ -25,6 +24,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Click callback that plays one downloaded item. Items with playingVideoTypeId 1 load their
@@ -76,8 +81,7 @@ class PlayContentAction2(
                     val videoFlow = FlowBuilder.create(ContentPageLoadLambda(vm, videoId))
                     // WhileSubscribed(5000L) keeps the upstream running for 5 s after the last
                     // collector leaves. Collectors first see Resource.loading().
-                    val result = l8_2.J(
-                        l8_2.F(ContentSuccessLambda(vm), videoFlow),
+                    val result = videoFlow.map { ContentSuccessLambda(vm, it) }.stateIn(
                         vm.viewModelScope,
                         SharingStarted.WhileSubscribed(5000L),
                         Resource.loading()
@@ -130,33 +134,21 @@ class PlayContentAction2(
                 val vm = viewModel
                 // The initial value is null. A null resource has a null status and is handled by
                 // the else branch below.
-                val result = l8_2.J(
-                    ie0.s_2(
-                        ie0.q_2(
-                            EmitLoadingStateLambda(2),
-                            // -2 is the default buffered channel capacity
-                            ie0.d_2(
-                                ContentListLoadLambda(
-                                    vm,
-                                    vm.couponId,
-                                    content.uuid,
-                                    content.drmProvider,
-                                    content.s3Url
-                                ),
-                                EmptyCoroutineContext,
-                                -2,
-                                BufferOverflow.SUSPEND
-                            )
-                        ),
-                        EmitErrorStateLambda(3)
-                    ),
-                    vm.viewModelScope,
-                    SharingStarted.WhileSubscribed(5000L),
-                    null
-                )
+                val loader: Flow<Resource<Any?>> = callbackFlow<Resource<String>> {
+                    // The licence is fetched in a callback flow, on the default buffered channel.
+                    ContentListLoadLambda(vm, vm.couponId, content.uuid, content.drmProvider, content.s3Url)(this)
+                }
+                val result = loader
+                    .onStart { EmitLoadingStateLambda()(this) }
+                    .catch { EmitErrorStateLambda()(this, it) }
+                    .stateIn(
+                        vm.viewModelScope,
+                        SharingStarted.WhileSubscribed(5000L),
+                        null
+                    )
 
                 scope.launch(scope.coroutineContext) {
-                    l8_2.w(result) { resource: Resource<*>? ->
+                    result.collect { resource: Resource<*>? ->
                         when (resource?.status) {
                             ResourceStatus.SUCCESS -> {
                                 // A SUCCESS with a null or empty licence changes nothing,

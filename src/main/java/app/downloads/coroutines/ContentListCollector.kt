@@ -1,6 +1,5 @@
 package app.downloads.coroutines
 
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import kotlinx.coroutines.flow.Flow
 
@@ -9,8 +8,7 @@ class ContentListCollector(
     private val viewModel: DownloadsContentListActivityViewModel,
 ) {
     suspend operator fun invoke() {
-        l8_2.w(
-            flow,
+        flow.collect(
             { value ->
                 val selectedIndex = value as Int?
                 if (selectedIndex != null) {

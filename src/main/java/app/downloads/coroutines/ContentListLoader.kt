@@ -1,6 +1,5 @@
 package app.downloads.coroutines
 
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import app.core.Resource
 import kotlinx.coroutines.flow.Flow
@@ -12,8 +11,7 @@ class ContentListLoader(
     suspend operator fun invoke() {
         // Every Resource value the flow delivers, loading included, is stored in
         // courseLanguageSelection unchanged.
-        l8_2.w(
-            flow,
+        flow.collect(
             { value ->
                 viewModel.courseLanguageSelection.setValue(value)
             },

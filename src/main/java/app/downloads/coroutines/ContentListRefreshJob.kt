@@ -3,7 +3,6 @@ package app.downloads.coroutines
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import app.flow.CoroutineContext2
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 
 /** Collects the latest resource and hands the index to the view model when it succeeded. */
@@ -14,7 +13,7 @@ internal class ContentListRefreshJob(
 ) {
 
     suspend operator fun invoke() {
-        l8_2.w(flow) { result: Any? ->
+        flow.collect { result: Any? ->
             val resource = result as Resource<*>
             // Each value must be a Resource or the cast throws ClassCastException; any status
             // other than SUCCESS leaves the selected tab unchanged.

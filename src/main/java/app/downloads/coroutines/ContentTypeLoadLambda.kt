@@ -2,7 +2,6 @@ package app.downloads.coroutines
 
 import app.core.Resource.Status as ResourceStatus
 import app.state.CoroutineContext2
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import downloads.ContentType
 import fe0.h0_2
@@ -13,7 +12,7 @@ suspend fun app.downloads.coroutines.ContentTypeLoadLambda(
 ) {
 
     // 各リソースを収集する
-    l8_2.w(flow) { resource ->
+    flow.collect { resource ->
         viewModel.expirationTime.value = resource
         // LOADING emissions still update expirationTime but skip type checks; null data counts as
         // an empty list.

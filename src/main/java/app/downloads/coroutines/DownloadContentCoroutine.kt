@@ -1,6 +1,5 @@
 package app.downloads.coroutines
 
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +8,7 @@ class DownloadContentCoroutine(
     private val model: DownloadsContentListActivityViewModel,
 ) {
     suspend operator fun invoke() {
-        l8_2.w(flow, ContentVisibilityCollector(flow, model)::emit)
+        flow.collect(ContentVisibilityCollector(flow, model)::emit)
     }
 
     private class ContentVisibilityCollector(

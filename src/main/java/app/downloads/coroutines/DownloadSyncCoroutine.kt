@@ -1,6 +1,5 @@
 package app.downloads.coroutines
 
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadViewModel
 import app.core.Resource
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +23,6 @@ class DownloadSyncCoroutine(
     }
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        l8_2.w(state, DownloadStateCollector(state, model)::emit)
+        state.collect(DownloadStateCollector(state, model)::emit)
     }
 }

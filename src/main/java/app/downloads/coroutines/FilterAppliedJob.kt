@@ -3,7 +3,6 @@ package app.downloads.coroutines
 import app.analytics.AnalyticsTracker
 import app.core.Resource
 import app.flow.CoroutineContext2
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadViewModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 
@@ -14,7 +13,7 @@ internal class FilterAppliedJob(
 ) {
     suspend operator fun invoke() {
         // Runs once per emitted list; a non-List value makes the cast throw ClassCastException.
-        l8_2.w(flow) { items: Any? ->
+        flow.collect { items: Any? ->
             items as List<*>
 
             //MoEngage analytics

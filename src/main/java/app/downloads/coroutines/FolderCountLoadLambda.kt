@@ -2,7 +2,6 @@ package app.downloads.coroutines
 
 import app.core.Resource.Status as ResourceStatus
 import app.state.CoroutineContext2
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 import fe0.h0_2
 
@@ -11,7 +10,7 @@ suspend fun app.downloads.coroutines.FolderCountLoadLambda(
     viewModel: DownloadsFolderListActivityViewModel
 ) {
     // 各リソースを収集する
-    l8_2.w(flow) { resource ->
+    flow.collect { resource ->
         if (resource.status == ResourceStatus.SUCCESS) {
             // Non-SUCCESS results and null data leave the selection unchanged; non-Int data would
             // make this cast throw.

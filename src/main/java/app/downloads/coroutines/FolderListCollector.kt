@@ -1,6 +1,5 @@
 package app.downloads.coroutines
 
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 import kotlinx.coroutines.flow.Flow
 
@@ -9,8 +8,7 @@ class FolderListCollector(
     private val viewModel: DownloadsFolderListActivityViewModel,
 ) {
     suspend operator fun invoke() {
-        l8_2.w(
-            flow,
+        flow.collect(
             { value ->
                 viewModel.folderListState.setValue(value as List<Any?>)
             },

@@ -1,7 +1,6 @@
 package app.downloads.coroutines
 
 import app.state.CoroutineContext2
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 import fe0.h0_2
 
@@ -13,7 +12,7 @@ suspend fun app.downloads.coroutines.FolderListLoadLambda(
     viewModel: DownloadsFolderListActivityViewModel
 ) {
     // Collect状態
-    l8_2.w(flow) { state ->
+    flow.collect { state ->
         viewModel.downloadedCourseState.value = state
     }
 }

@@ -1,8 +1,6 @@
 package app.downloads.coroutines
 
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -16,8 +14,6 @@ internal class LoadDownloadsLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects the downloads flow, publishing every emitted list to the view model.
-        suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-            l8_2.w(collector, DownloadsListUpdateLambda(viewModel), continuation)
-        }
+        collector.collect(DownloadsListUpdateLambda(viewModel)::invoke)
     }
 }

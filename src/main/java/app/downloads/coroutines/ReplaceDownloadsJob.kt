@@ -2,7 +2,6 @@ package app.downloads.coroutines
 
 import app.flow.CoroutineContext2
 import app.state2.DownloadFilterModel
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.downloads.ui.DownloadViewModel
 
 /** Replaces the download lists with each latest list from the flow. */
@@ -11,7 +10,7 @@ internal class ReplaceDownloadsJob(
     private val viewModel: DownloadViewModel
 ) {
     suspend operator fun invoke() {
-        l8_2.w(flow) { list: Any? ->
+        flow.collect { list: Any? ->
             list as List<DownloadFilterModel>
 
             // Clearing before addAll keeps both lists equal to the latest emission; without the

@@ -15,7 +15,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.measurement.l8_2
 import com.google.gson.internal.h_2
 import com.caldanix.android.R
 import components.LoadingBinding
@@ -34,6 +33,7 @@ import repository.DownloadRepositoryImpl
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import app.ui.components.LoadingIndicator
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class DownloadsContentLambda(
     val viewModel: DownloadViewModel,
@@ -135,7 +135,7 @@ class DownloadsContentLambda(
                                 // any other implementation throws ClassCastException here.
                                 val contentTypes = (viewModel.downloadedContentTypeFetchUseCase.repository as DownloadRepositoryImpl)
                                     .downloadDao.getContentTypes()
-                                val distinctContentTypes = l8_2.x(ContentTypesFlow(contentTypes))
+                                val distinctContentTypes = ContentTypesFlow(contentTypes).distinctUntilChanged()
                                 val scope = viewModel.viewModelScope
                                 val syncTrigger = DownloadSyncTrigger(distinctContentTypes, null, viewModel)
                                 scope.launch(scope.coroutineContext, block = syncTrigger)
@@ -151,8 +151,8 @@ class DownloadsContentLambda(
                                     // starting a second collector.
                                     if (viewModel.collectJob == null) {
                                         val fetchScope = viewModel.viewModelScope
-                                        val downloads = l8_2.x(viewModel.downloadedContentFetchUseCase.fetch(fetchScope, -1))
-                                        val replacedDownloads = l8_2.x(ReplaceDownloadsJob(downloads, viewModel))
+                                        val downloads = viewModel.downloadedContentFetchUseCase.fetch(fetchScope, -1).distinctUntilChanged()
+                                        val replacedDownloads = ReplaceDownloadsJob(downloads, viewModel).distinctUntilChanged()
                                         val errorHandler = DownloadErrorHandler(viewModel, null)
                                         val handledDownloads = ie0.p_2(replacedDownloads, errorHandler)
                                         val collectScope = viewModel.viewModelScope
