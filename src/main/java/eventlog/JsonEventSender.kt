@@ -8,7 +8,7 @@ import holder.SessionHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.AppLogger as Logger2
 import org.json.JSONObject
 import session.UserSession
 import app.util.math.MathUtils
@@ -43,10 +43,11 @@ import java.util.Locale
                  val eventService =
                      EventService.EventServiceProvider.FACTORY.get(application1)
                  val events = AnalyticsEvent2(
+                     id = 0,
                      eventName = event,
-                     eventData = jsobject,
-                     eventTimeStamps = System.currentTimeMillis().toString(),
-                     eventDateTimeStamps = java.text.SimpleDateFormat(
+                     eventValues = jsobject,
+                     eventGTime = System.currentTimeMillis().toString(),
+                     eventLTime = java.text.SimpleDateFormat(
                          "dd:MM:yyyy:hh:mm:ss",
                          Locale("en")
                      )

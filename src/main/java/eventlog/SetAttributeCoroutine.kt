@@ -1,7 +1,7 @@
 package eventlog
 
 import holder.SessionHolder
-import logging.Logger2
+import logging.AppLogger as Logger2
 import session.UserSession
 
  suspend  fun setAttributeCoroutine(attributeName: String, attributesValue: String) {

@@ -2,14 +2,16 @@ package app.sdk
 
 import android.app.Application
 import app.sdkcore.SdkCore
-import app.session.UserSession
+import session.UserSession
 
 /**
- * The builder is not read, and each instance creates its own SdkCore.
+ * Each instance creates its own SdkCore and carries its builder's session.
  */
 class Sdk(builder: Builder2) {
 
     val sdk: SdkCore
+
+    val config: UserSession = builder.config
 
     init {
         sdk = SdkCore()
@@ -28,5 +30,17 @@ class Sdk(builder: Builder2) {
             this.config.appKey = "0"
             this.config.deviceId = ""
         }
+
+        fun setUuid(uuid: String?): Builder2 {
+            config.uuid = uuid
+            return this
+        }
+
+        fun isDeeplinkingBasic(basic: Boolean): Builder2 {
+            config.isDeeplinkingBasic = basic
+            return this
+        }
+
+        fun build(): Sdk = Sdk(this)
     }
 }

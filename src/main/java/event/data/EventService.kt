@@ -1,15 +1,18 @@
 package event.data
 
 import android.content.Context
+import app.analytics2.AnalyticsEvent2
 import com.cynerix.event.core.retrofit.model.EventRequest
+import com.cynerix.event.core.retrofit.model.EventResponse
+import retrofit2.Response
 
 interface EventService {
 
-    suspend fun fetchItems(chatID: Int): Any
+    suspend fun fetchItems(chatID: Int): List<AnalyticsEvent2>
 
     suspend fun updateItems(pollId: Int, optionID: Int): Any
 
-    suspend fun sendRequest(eventRequest: EventRequest): Any
+    suspend fun sendRequest(eventRequest: EventRequest): Response<EventResponse>
 
 
     class EventServiceProvider {

@@ -4,9 +4,10 @@ import android.content.Context
 import app.analytics2.AnalyticsEvent2
 import com.cynerix.event.core.db.Adda247EventDatabase
 import com.cynerix.event.core.retrofit.model.EventRequest
+import com.cynerix.event.core.retrofit.model.EventResponse
 import event.client.EventClient
 import event.client.EventClientHolder
-import event.dao.EventDao
+import dao.EventDao
 
 class EventServiceImpl(val appContext: Context) : EventService {
 
@@ -25,14 +26,14 @@ class EventServiceImpl(val appContext: Context) : EventService {
         EventClientHolder.instance
     }
 
-    override suspend fun fetchItems(chatID: Int): Any {
+    override suspend fun fetchItems(chatID: Int): List<AnalyticsEvent2> {
         return databaseLazy.value.fetchItems(chatID)
     }
 
     /**
      * Package names must match exactly; any other package falls to the default request.
      */
-    override suspend fun sendRequest(eventRequest: EventRequest): Any {
+    override suspend fun sendRequest(eventRequest: EventRequest): retrofit2.Response<EventResponse> {
 
         // The request endpoint depends on which application is running
         return if (appContext.packageName.equals("org.example.primary")) {

@@ -1,10 +1,12 @@
 package com.cynerix.event.core.db
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import dao.EventDao
 
 /**
- * The instance field starts null and nothing here assigns it, so readers must handle null.
+ * The instance field starts null until getInstance opens the database.
  */
 abstract class Adda247EventDatabase: RoomDatabase() {
 
@@ -15,6 +17,13 @@ abstract class Adda247EventDatabase: RoomDatabase() {
         // Shared database instance
         @JvmField
         var instance: Adda247EventDatabase? = null
+
+        /** The one database, opened on the first call. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): Adda247EventDatabase =
+            instance ?: Room.databaseBuilder(context.applicationContext, Adda247EventDatabase::class.java, "adda_event_db")
+                .build().also { instance = it }
     }
 
 

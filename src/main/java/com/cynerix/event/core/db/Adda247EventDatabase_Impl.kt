@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -71,7 +71,7 @@ class Adda247EventDatabase_Impl : Adda247EventDatabase() {
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // Runs after each migration; no FTS tables are declared, so no sync triggers are expected.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Must mirror the CREATE TABLE above; any type, nullability or key difference fails and
@@ -110,7 +110,8 @@ class Adda247EventDatabase_Impl : Adda247EventDatabase() {
 
   public override fun clearAllTables() {
     // false because Event has no foreign keys, so no constraint handling is needed while clearing.
-    super.performClear(false, "Event")
+    val _db = super.openHelper.writableDatabase
+    super.runInTransaction { _db.execSQL("DELETE FROM `Event`") }
   }
 
   protected override fun getRequiredTypeConverters(): MutableMap<Class<*>, MutableList<Class<*>>> {

@@ -13,9 +13,9 @@ import com.cynerix.event.core.retrofit.model.Source
 import com.cynerix.event.core.retrofit.model.ViewInfo
 import com.google.gson.Gson
 import holder.SessionHolder
-import logging.Logger2
+import logging.AppLogger as Logger2
 import session.UserSession
-import store.IEventStore
+import event.data.EventService as IEventStore
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -157,9 +157,9 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
             // covered by the first/last id range below.
             if (analyticsEvent2.eventValues != null && !analyticsEvent2.eventValues.isNullOrEmpty()) {
                 val values =
-                    Gson().c(
-                        HashMap<String, Any>().javaClass,
-                        analyticsEvent2.eventValues
+                    Gson().fromJson(
+                        analyticsEvent2.eventValues,
+                        HashMap<String, String>().javaClass
                     )
                 viewInfos.add(
                     ViewInfo(
@@ -177,7 +177,7 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
 
         val eventResponse = eventStore.sendRequest(eventRequest)
         // On failure nothing is updated, so the same batch is fetched again on the next run.
-        if (!eventResponse.a.isSuccessful) {
+        if (!eventResponse.isSuccessful) {
             Logger2.log("send failure")
         } else {
             Logger2.log("send success")

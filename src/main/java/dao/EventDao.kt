@@ -1,0 +1,17 @@
+package dao
+
+import app.analytics2.AnalyticsEvent2
+
+/**
+ * The event SDK's store of tracked events (table Event), oldest first.
+ */
+interface EventDao {
+
+    fun insertEvents(event: AnalyticsEvent2)
+
+    /** The oldest [limit] events. */
+    fun fetchItems(limit: Int): List<AnalyticsEvent2>
+
+    /** Drops the events from [firstId] to [lastId], once they are uploaded. */
+    fun updateItems(firstId: Int, lastId: Int)
+}
