@@ -37,12 +37,14 @@ public final class BackendServer {
 
     public final BackendState state = new BackendState();
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
+    public final EventEndpoints events = new EventEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
         StartEndpoints.install(this);
         testSeries.install(this);
+        events.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {
