@@ -56,7 +56,7 @@ internal class AlteDorModule : ModuleContract {
         )
 
         try {
-            encryptedSdkInstance.d.log(message = MigrationStartLog(migrationHelper))
+            encryptedSdkInstance.logger.log(message = MigrationStartLog(migrationHelper))
 
             cursor = unencryptedDbAdapter.query(
                 tableName = "TRIGGERED_CAMPAIGN_PATHS",
@@ -75,11 +75,11 @@ internal class AlteDorModule : ModuleContract {
                 } while (cursor.moveToNext())
             }
 
-            encryptedSdkInstance.d.log(message = MigrationCompletedLog(migrationHelper))
+            encryptedSdkInstance.logger.log(message = MigrationCompletedLog(migrationHelper))
         } catch (e: Throwable) {
             // Catching Throwable means no failure, not even an Error, leaves this method. The copy
             // stops at the failing row, and the completed log is not written.
-            encryptedSdkInstance.d.log(
+            encryptedSdkInstance.logger.log(
                 logLevel = 1,
                 throwable = e,
                 message = MigrationLog(migrationHelper)

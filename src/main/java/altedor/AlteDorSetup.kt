@@ -31,7 +31,7 @@ internal object AlteDorSetup {
         // below is visible to every other caller of the registry.
         val cacheManager = InstanceCacheRegistry.getModuleCacheManager(sdkInstance)
 
-        cacheManager.sdkInstance.d.log(
+        cacheManager.sdkInstance.logger.log(
             message = AddModuleForEvaluationLog(cacheManager),
         )
 

@@ -29,15 +29,15 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
      */
     fun appendTwoPathsWithAndOperator(pathNodes1: Set<EventNode>, pathNodes2: Set<EventNode>): Set<EventNode> {
 
-        sdkInstance.d.log { "$tag appendTwoPathsWithAndOperator() : " }
+        sdkInstance.logger.log { "$tag appendTwoPathsWithAndOperator() : " }
 
         if (pathNodes2.isEmpty()) {
-            sdkInstance.d.log { "$tag appendTwoPathsWithAndOperator() : second path is empty" }
+            sdkInstance.logger.log { "$tag appendTwoPathsWithAndOperator() : second path is empty" }
             return pathNodes1
         }
 
         if (pathNodes1.isEmpty()) {
-            sdkInstance.d.log { "$tag appendTwoPathsWithAndOperator() : first path is empty" }
+            sdkInstance.logger.log { "$tag appendTwoPathsWithAndOperator() : first path is empty" }
             return pathNodes2
         }
 
@@ -64,7 +64,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
      * */
     private fun Set<EventNode>.getLastNodesForPath(): Set<EventNode> {
 
-        sdkInstance.d.log { "$tag getLastNodesForPath() : pathNode size = $size" }
+        sdkInstance.logger.log { "$tag getLastNodesForPath() : pathNode size = $size" }
 
         // Starts from every head. A node reachable through several parents is pushed once per
         // parent, and lastNodes keeps each equal node once.
@@ -87,7 +87,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
             }
         }
 
-        sdkInstance.d.log { "$tag getLastNodesForPath() : last size = ${lastNodes.size}" }
+        sdkInstance.logger.log { "$tag getLastNodesForPath() : last size = ${lastNodes.size}" }
 
         return lastNodes
     }
@@ -95,13 +95,13 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
     @Throws(JSONException::class)
     fun buildCampaignTriggeredPath(campaignTrigger: JSONObject): Set<EventNode> {
 
-        sdkInstance.d.log { "$tag buildCampaignTriggeredPath() : trigger = $campaignTrigger" }
+        sdkInstance.logger.log { "$tag buildCampaignTriggeredPath() : trigger = $campaignTrigger" }
 
         // Throws JSONException if primary_condition, included_filters or filters is missing.
         val primaryConditionFilters =
             campaignTrigger.getJSONObject("primary_condition").getJSONObject("included_filters")
 
-        sdkInstance.d.log { "$tag buildCampaignTriggeredPath() : buildCampaignTriggeredPath for primary condition started $primaryConditionFilters" }
+        sdkInstance.logger.log { "$tag buildCampaignTriggeredPath() : buildCampaignTriggeredPath for primary condition started $primaryConditionFilters" }
 
         val primaryFilters = primaryConditionFilters.getJSONArray("filters")
 
@@ -118,7 +118,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
             // to the same secondary nodes.
             currentNodes = appendTwoPathsWithAndOperator(currentNodes, secondaryConditionHead)
         } else {
-            sdkInstance.d.log { "$tag buildCampaignTriggeredPath() : no secondary condition available" }
+            sdkInstance.logger.log { "$tag buildCampaignTriggeredPath() : no secondary condition available" }
         }
 
         return currentNodes
@@ -127,13 +127,13 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
     @Throws(JSONException::class)
     fun buildSecondaryTriggeredPath(secondaryTrigger: JSONObject): Set<EventNode> {
 
-        sdkInstance.d.log { "$tag buildSecondaryTriggeredPath() : trigger = $secondaryTrigger" }
+        sdkInstance.logger.log { "$tag buildSecondaryTriggeredPath() : trigger = $secondaryTrigger" }
 
         // An object without filter_operator is a single event leaf. "executed" is required, and
         // has_condition_satisfied defaults to false.
         if (secondaryTrigger.has("filter_operator").not()) {
 
-            sdkInstance.d.log { "$tag buildSecondaryTriggeredPath() : trigger is of type event" }
+            sdkInstance.logger.log { "$tag buildSecondaryTriggeredPath() : trigger is of type event" }
 
             val actionName = secondaryTrigger.getString("action_name")
             val attributes = secondaryTrigger.optJSONObject("attributes")
@@ -159,7 +159,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
             secondaryTrigger.getString("filter_operator")
         val filters = secondaryTrigger.getJSONArray("filters")
 
-        sdkInstance.d.log { "$tag buildSecondaryTriggeredPath() : filters = $filters, filterOperator = $conditionOperator" }
+        sdkInstance.logger.log { "$tag buildSecondaryTriggeredPath() : filters = $filters, filterOperator = $conditionOperator" }
 
         var nodes = mutableSetOf<EventNode>()
 
@@ -194,7 +194,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
             }
         }
 
-        sdkInstance.d.log { "$tag buildSecondaryTriggeredPath() : path built $nodes" }
+        sdkInstance.logger.log { "$tag buildSecondaryTriggeredPath() : path built $nodes" }
 
         return nodes
     }
@@ -205,12 +205,12 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
 
         val campaignPath = campaignPathInfo.campaignPath
 
-        sdkInstance.d.log { "$tag buildTriggerCondition() : paths = $campaignPath" }
+        sdkInstance.logger.log { "$tag buildTriggerCondition() : paths = $campaignPath" }
         return when {
             // With no heads, the result has no primary_condition key, so
             // buildCampaignTriggeredPath cannot read it back.
             campaignPath.isEmpty() -> {
-                sdkInstance.d.log { "$tag buildTriggerCondition() : campaign path is empty returning empty object" }
+                sdkInstance.logger.log { "$tag buildTriggerCondition() : campaign path is empty returning empty object" }
                 JSONObject()
             }
 
@@ -220,13 +220,13 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
 
                 val filterArray = JSONArray()
 
-                sdkInstance.d.log { "$tag buildPrimaryTriggeredCondition() : " }
+                sdkInstance.logger.log { "$tag buildPrimaryTriggeredCondition() : " }
 
                 campaignPath.forEach {
                     filterArray.put(it.getFilterObject())
                 }
 
-                sdkInstance.d.log { "$tag buildCampaignTriggeredCondition() : \npayload = $filterArray" }
+                sdkInstance.logger.log { "$tag buildCampaignTriggeredCondition() : \npayload = $filterArray" }
 
                 // Primary heads are always written back as a flat OR list, matching how
                 // buildCampaignTriggeredPath reads them.
@@ -238,14 +238,14 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
                     "primary_condition",
                     primaryIncludedFilter.put("included_filters", primaryJsonObject)
                 )
-                sdkInstance.d.log { "$tag buildTriggerCondition() : primaryCondition = $primaryCondition" }
+                sdkInstance.logger.log { "$tag buildTriggerCondition() : primaryCondition = $primaryCondition" }
 
                 // Only the last head's nextNodes are serialised. This relies on all primary heads
                 // sharing the same secondary heads, as appendTwoPathsWithAndOperator links them.
                 val path = campaignPath.last()
 
                 if (path.nextNodes.isNotEmpty()) {
-                    sdkInstance.d.log { "$tag buildTriggerCondition() : adding secondary condition" }
+                    sdkInstance.logger.log { "$tag buildTriggerCondition() : adding secondary condition" }
                     primaryCondition.put(
                         "trigger_wait_time",
                         JSONObject()
@@ -258,7 +258,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
                     path.buildSecondaryConditionIfAvailable(primaryCondition)
                 }
 
-                sdkInstance.d.log { "$tag buildTriggerCondition() : built condition $primaryCondition" }
+                sdkInstance.logger.log { "$tag buildTriggerCondition() : built condition $primaryCondition" }
 
                 primaryCondition
             }
@@ -268,7 +268,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
     @Throws(JSONException::class)
     fun EventNode.getFilterObject(): JSONObject {
 
-        sdkInstance.d.log { "$tag getFilterObject() : " }
+        sdkInstance.logger.log { "$tag getFilterObject() : " }
 
         return JSONObject()
             .put("action_name", actionName)
@@ -286,11 +286,11 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
     @Throws(JSONException::class)
     fun EventNode.getSecondaryNodeFilters(): JSONObject {
 
-        sdkInstance.d.log { "$tag getSecondaryNodeFilters() : " }
+        sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : " }
 
         // Leaf node: its plain filter object, with no operator.
         if (nextNodes.isEmpty()) {
-            sdkInstance.d.log { "$tag getSecondaryNodeFilters() : next node is empty, returning filter object" }
+            sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : next node is empty, returning filter object" }
             return getFilterObject()
         }
 
@@ -299,7 +299,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
         // building next nodes' jsonObject
 
         for (eachNextNode in nextNodes) {
-            sdkInstance.d.log { "$tag getSecondaryNodeFilters() : building next nodes filters" }
+            sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : building next nodes filters" }
             val nodeJsonObject = eachNextNode.getSecondaryNodeFilters()
             nextNodeFilters.add(nodeJsonObject)
         }
@@ -309,18 +309,18 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
         // if the node contains only one next node
 
         if (nextNodeFilters.size == 1) {
-            sdkInstance.d.log { "$tag getSecondaryNodeFilters() : single next node" }
+            sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : single next node" }
             val nextNodeJson = nextNodeFilters.last()
 
             // The child already carries an operator, so this node's filter is added to that
             // child's own filters array instead of being wrapped.
             return if (nextNodeJson.has("filter_operator")) {
-                sdkInstance.d.log { "$tag getSecondaryNodeFilters() : directly appending to last filter operator" }
+                sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : directly appending to last filter operator" }
                 val filters = nextNodeJson.getJSONArray("filters")
                 filters.put(currentNodeJsonObject)
                 nextNodeJson
             } else {
-                sdkInstance.d.log { "$tag getSecondaryNodeFilters() : no filter operator available, building and operator" }
+                sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : no filter operator available, building and operator" }
                 // Leaf child: AND of this node followed by the child, e.g. [A, B].
                 JSONObject()
                     .put("filter_operator", "and")
@@ -329,7 +329,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
             }
         }
 
-        sdkInstance.d.log { "$tag getSecondaryNodeFilters() : multi next node, adding or operator" }
+        sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : multi next node, adding or operator" }
 
         // Several children: AND of this node with an OR over the children, e.g. A then (B or C).
         val orNode = JSONObject()
@@ -349,7 +349,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
      */
     fun resetCampaignNodes(eventNodes: Set<EventNode>) {
 
-        sdkInstance.d.log { "$tag resetCampaignNodes() : " }
+        sdkInstance.logger.log { "$tag resetCampaignNodes() : " }
 
         val stack = Stack<EventNode>()
         stack.addAll(eventNodes)
@@ -366,7 +366,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
 
         val nextNode = nextNodes
 
-        sdkInstance.d.log { "$tag buildSecondaryConditionIfAvailable() : start " }
+        sdkInstance.logger.log { "$tag buildSecondaryConditionIfAvailable() : start " }
 
         val secondaryIncludedJson = JSONObject()
         var filters: JSONObject
@@ -378,7 +378,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
             // a single next node is wrapped in an OR operator only if it has no operator of its own
             nextNode.size == 1 -> {
 
-                sdkInstance.d.log { "$tag buildSecondaryConditionIfAvailable() : single node for secondary" }
+                sdkInstance.logger.log { "$tag buildSecondaryConditionIfAvailable() : single node for secondary" }
 
                 // A single node that already carries an operator is used as is, without the OR
                 // wrapper.
@@ -412,7 +412,7 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
                     secondaryFilters.put(secondarySubJson)
                 }
 
-                sdkInstance.d.log { "$tag buildSecondaryConditionIfAvailable() : multi node for secondary $secondaryFilters" }
+                sdkInstance.logger.log { "$tag buildSecondaryConditionIfAvailable() : multi node for secondary $secondaryFilters" }
 
                 filters = JSONObject()
                     .put("filter_operator", "or")

@@ -13,7 +13,7 @@ import app.storage3.CampaignRepositoryDataSource
  */
 internal object InstanceCacheRegistry {
     /**
-     * Each map holds one entry per key read from sdkInstance.a.a. Nothing here removes entries, so
+     * Each map holds one entry per key read from sdkInstance.instanceMeta.instanceId. Nothing here removes entries, so
      * every created object is kept for the life of this registry.
      */
     private val campaignRepositories = mutableMapOf<String, AlteDorRepositoryImpl>()
@@ -32,14 +32,14 @@ internal object InstanceCacheRegistry {
     ): CampaignHandler {
         // The module argument matters only on first creation. Later calls for the same key get the
         // existing handler, whatever module they pass.
-        return campaignHandlers[sdkInstance.a.a] ?: synchronized(campaignHandlers) {
+        return campaignHandlers[sdkInstance.instanceMeta.instanceId] ?: synchronized(campaignHandlers) {
             // This second lookup inside the lock stops two callers racing on a new key from each
             // building a handler.
-            campaignHandlers[sdkInstance.a.a] ?: CampaignHandler(
+            campaignHandlers[sdkInstance.instanceMeta.instanceId] ?: CampaignHandler(
                 context,
                 sdkInstance,
                 module,
-            ).also { campaignHandlers[sdkInstance.a.a] = it }
+            ).also { campaignHandlers[sdkInstance.instanceMeta.instanceId] = it }
         }
     }
 
@@ -53,12 +53,12 @@ internal object InstanceCacheRegistry {
     ): ModuleCacheManager {
         // The unlocked read returns quickly once an entry exists. Creation and the write both
         // happen only under the lock on this map.
-        return moduleCacheManagers[sdkInstance.a.a] ?: synchronized(
+        return moduleCacheManagers[sdkInstance.instanceMeta.instanceId] ?: synchronized(
             moduleCacheManagers,
         ) {
-            moduleCacheManagers[sdkInstance.a.a]
+            moduleCacheManagers[sdkInstance.instanceMeta.instanceId]
                 ?: ModuleCacheManager(sdkInstance = sdkInstance).also {
-                    moduleCacheManagers[sdkInstance.a.a] = it
+                    moduleCacheManagers[sdkInstance.instanceMeta.instanceId] = it
                 }
         }
     }
@@ -74,12 +74,12 @@ internal object InstanceCacheRegistry {
     ): AlteDorRepositoryImpl {
         // The context is used only when a repository is first built for this key. Later calls
         // return the stored one without touching it.
-        return campaignRepositories[sdkInstance.a.a] ?: synchronized(
+        return campaignRepositories[sdkInstance.instanceMeta.instanceId] ?: synchronized(
             campaignRepositories,
         ) {
             // Local storage is fetched from SdkComponentProvider only here, when a new repository
             // and its data source are created.
-            campaignRepositories[sdkInstance.a.a]
+            campaignRepositories[sdkInstance.instanceMeta.instanceId]
                 ?: AlteDorRepositoryImpl(
                     sdkInstance = sdkInstance,
                     dataSource = CampaignRepositoryDataSource(
@@ -88,7 +88,7 @@ internal object InstanceCacheRegistry {
                         sdkInstance,
                     ),
                 ).also {
-                    campaignRepositories[sdkInstance.a.a] = it
+                    campaignRepositories[sdkInstance.instanceMeta.instanceId] = it
                 }
         }
     }

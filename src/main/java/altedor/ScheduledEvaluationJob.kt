@@ -7,7 +7,7 @@ import app.campaign.EvaluationTriggerPoint
 import com.google.android.gms.internal.ads.uu_2
 import app.init.EventHandler
 import model.JobResult
-import sdk.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 
 /**
  * Runnable implementation responsible for executing trigger evaluation tasks

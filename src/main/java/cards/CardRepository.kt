@@ -43,12 +43,12 @@ class CardRepository(
         // not build up across calls.
         CardsInstanceRegistry.getStorage(sdkInstance).newCardIds.clear()
 
-        sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncCardStats() : Will sync stats now" }
+        sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCardStats() : Will sync stats now" }
 
         if (!isModuleEnabled2()) return
 
         val ids = localRepository.getAllCardIds()
-        sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncCardStats() : Will sync stats for ids: $ids" }
+        sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCardStats() : Will sync stats for ids: $ids" }
         if (ids.isEmpty()) return
 
         val statsArray = JSONArray().apply {
@@ -70,7 +70,7 @@ class CardRepository(
         }
 
         if (statsArray.length() == 0) {
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncCardStats() : Not stats to sync" }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCardStats() : Not stats to sync" }
             return
         }
 
@@ -94,17 +94,17 @@ class CardRepository(
         CardsInstanceRegistry.getStorage(sdkInstance).deletedCardIds.clear()
 
         try {
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncDeletedCards() : Will sync deleted cards." }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncDeletedCards() : Will sync deleted cards." }
 
             if (!isModuleEnabled2()) return
 
             val ids = localRepository.getDeletedCardIds()
             if (ids.isEmpty()) {
-                sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncDeletedCards() : No cards to delete." }
+                sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncDeletedCards() : No cards to delete." }
                 return
             }
 
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncDeletedCards() : Deleting cards: $ids" }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncDeletedCards() : Deleting cards: $ids" }
             val job = CardIdsRequest(
                 appInfo = localRepository.getAppInfo(), deletedCards = ids, uniqueId = SdkUtils.getRequestId()
             )
@@ -114,7 +114,7 @@ class CardRepository(
             }
         } catch (e: Exception) {
             // Errors are logged and swallowed, so callers never see a failure from this method.
-            sdkInstance.d.log(1, e) { "CardsCore_2.1.0_CardRepository syncDeletedCards() : " }
+            sdkInstance.logger.log(1, e) { "CardsCore_2.1.0_CardRepository syncDeletedCards() : " }
         }
     }
 
@@ -123,7 +123,7 @@ class CardRepository(
         fetched: List<CardPayload>,
         cardListRequest: CardListRequest,
     ) {
-        val parser = CardParser(sdkInstance.d)
+        val parser = CardParser(sdkInstance.logger)
 
         if (existing.isEmpty()) {
             // On first storage every payload is new. Payloads that toCardEntity turns into null
@@ -191,10 +191,10 @@ class CardRepository(
         synchronized(CardRepository::class.java) {
             if (!isModuleEnabled2()) throw NetworkRequestDisabledException("Account/SDK disabled.")
 
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncCards() : Will try to sync cards, type: $syncType" }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCards() : Will try to sync cards, type: $syncType" }
             val currentEpochSeconds = DateUtils2.currentEpochSeconds()
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncCards() : Last Sync Time: ${getLastSyncTime()}" }
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncCards() : Sync Interval: ${getSyncInterval()}" }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCards() : Last Sync Time: ${getLastSyncTime()}" }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCards() : Sync Interval: ${getSyncInterval()}" }
             val isSaveNewCardASync = CardsInstanceRegistry.getStorage(sdkInstance).hasSyncedInSession
             val syncInterval = getSyncInterval().run {
                 when (syncType) {
@@ -209,7 +209,7 @@ class CardRepository(
 
             var isContainerUpdated = false
             if (shouldPerformSync) {
-                sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncCards() : Syncing Cards." }
+                sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCards() : Syncing Cards." }
                 val cardRequest = CardListRequest(
                     appInfo = localRepository.getAppInfo(),
                     uniqueId = SdkUtils.getRequestId(),
@@ -245,7 +245,7 @@ class CardRepository(
                 compareAndUpdateStorage(existing, cardResponse.d, cardRequest)
                 return true
             } else {
-                sdkInstance.d.log { "CardsCore_2.1.0_CardRepository syncCards() : Sync not required." }
+                sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCards() : Sync not required." }
             }
         }
         return false
@@ -257,19 +257,19 @@ class CardRepository(
             val cards = if (category == "All") localRepository.getPinnedCards()
             else localRepository.getActiveCardsByCategory(category)
             if (cards.isEmpty()) return null
-            val metas = CardParser(sdkInstance.d).toCardMetas(cards)
+            val metas = CardParser(sdkInstance.logger).toCardMetas(cards)
             val now = System.currentTimeMillis()
-            val evaluator = Evaluator(sdkInstance.d)
+            val evaluator = Evaluator(sdkInstance.logger)
             metas.firstOrNull { evaluator.canShowCard2(it, now) }
         } catch (e: Exception) {
-            sdkInstance.d.log(1, e) { "CardsCore_2.1.0_CardRepository getPinnedCardForCategory() : " }
+            sdkInstance.logger.log(1, e) { "CardsCore_2.1.0_CardRepository getPinnedCardForCategory() : " }
             null
         }
     }
 
     fun cardsByCategory2(category: String): List<CardMeta> {
         return try {
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository cardsByCategory() : Fetching for category: $category" }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository cardsByCategory() : Fetching for category: $category" }
             if (!isModuleEnabled2()) return emptyList()
 
             val result = ArrayList<CardMeta>()
@@ -277,26 +277,26 @@ class CardRepository(
             pinned?.let(result::add)
             val all = if (category == "All") localRepository.getAllCards()
             else localRepository.getCardsByCategory(category)
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository cardsByCategory() : Cards for category $all" }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository cardsByCategory() : Cards for category $all" }
             // The pinned card is excluded here so it appears only once, at the head of the result.
             val metas = all.filter { it.cardId != pinned?.cardId }
-            sdkInstance.d.log { "CardsCore_2.1.0_CardRepository cardsByCategory() : Filtered Cards: $metas" }
-            val cardMetas = CardParser(sdkInstance.d).toCardMetas(metas)
-            val evaluator = Evaluator(sdkInstance.d)
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository cardsByCategory() : Filtered Cards: $metas" }
+            val cardMetas = CardParser(sdkInstance.logger).toCardMetas(metas)
+            val evaluator = Evaluator(sdkInstance.logger)
             val now = System.currentTimeMillis()
             result += cardMetas.filter { evaluator.canShowCard2(it, now) }
             return result
         } catch (e: Exception) {
-            sdkInstance.d.log(1, e) { "CardsCore_2.1.0_CardRepository cardsByCategory() : " }
+            sdkInstance.logger.log(1, e) { "CardsCore_2.1.0_CardRepository cardsByCategory() : " }
             return emptyList()
         }
     }
 
     fun isModuleEnabled2(): Boolean {
         // All four flags must be true for the module to count as enabled.
-        val enable = localRepository.isSyncEnabled() && sdkInstance.c.isAppEnabled &&
-            sdkInstance.c.moduleStatus.isCardsEnabled && localRepository.isCardsEnabled()
-        sdkInstance.d.log { "CardsCore_2.1.0_CardRepository isModuleEnabled() : isEnabled? $enable" }
+        val enable = localRepository.isSyncEnabled() && sdkInstance.remoteConfig.isAppEnabled &&
+            sdkInstance.remoteConfig.moduleStatus.isCardsEnabled && localRepository.isCardsEnabled()
+        sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository isModuleEnabled() : isEnabled? $enable" }
         return enable
     }
 

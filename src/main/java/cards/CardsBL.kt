@@ -13,7 +13,7 @@ class CardsBL(val sdkInstance: SdkInstance) {
      */
     internal fun updateCardState(context: Context, card: Card) {
         try {
-            sdkInstance.d.log { "CardsCore_2.1.0_CardsBL updateCardState() : $card" }
+            sdkInstance.logger.log { "CardsCore_2.1.0_CardsBL updateCardState() : $card" }
 
             val payload = card.payload
 
@@ -25,7 +25,7 @@ class CardsBL(val sdkInstance: SdkInstance) {
                     payload.lastUpdated
                 )
         } catch (throwable: Throwable) {
-            sdkInstance.d.log(1, throwable) { "CardsCore_2.1.0_CardsBL updateCardState() : " }
+            sdkInstance.logger.log(1, throwable) { "CardsCore_2.1.0_CardsBL updateCardState() : " }
         }
     }
 }

@@ -8,10 +8,10 @@ import app.cards3.TrackCardClickedMessage
 import app.cards3.addCardCategory
 import app.state.EventProperties
 import fs.Card
-import gt.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import logging.Logger2
 import rs.TrackEventTask
-import ts.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 
 class CardClickHandler {
 	companion object {

@@ -8,7 +8,7 @@ import inbox.core.InboxMessageFetcher
 import inbox.model.InboxMessage
 import inbox.model.MessageList
 import inbox.model.UnClickedCount
-import instances.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import logging.Logger2
 
 /**

@@ -65,7 +65,7 @@ class DispatchTask(
                     ts.b0_2.a
                     ts.b0_2.i(context, remoteConfigInitializerInstance.a).L(false)
                 } else {
-                    rt.g_2.c(sdkInstance.d, 0, null, null, ts.c0_2.a, 7)
+                    rt.g_2.c(sdkInstance.logger, 0, null, null, ts.c0_2.a, 7)
                 }
             }
             6 -> {

@@ -17,7 +17,7 @@ internal class GzipInterceptor : AdAdapterFactory {
         requestBuilder.a("Accept-Encoding", "gzip")
 
         // The body is marked as gzip only when this instance flag is set.
-        if (chain.sdkInstance.c.i.a) {
+        if (chain.sdkInstance.remoteConfig.i.a) {
             requestBuilder.a("Content-Encoding", "gzip")
         }
         return chain.proceed(InterceptorRequest(requestBuilder.c(), null))

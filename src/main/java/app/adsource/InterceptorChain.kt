@@ -21,7 +21,7 @@ internal class InterceptorChain(
         // Nothing is logged when the request turns logging off, and the message lambda is only run
         // when a log is written.
         if ((interceptorRequest.request as RestRequest).shouldLog) {
-            sdkInstance.d.log(
+            sdkInstance.logger.log(
                 logLevel = 4,
                 message = {
                     "$tag ${(interceptorRequest.request as RestRequest).url.encodedPath} ${(interceptorRequest.request as RestRequest).method} $log"
@@ -32,7 +32,7 @@ internal class InterceptorChain(
 
     fun logError(tag: String, log: String, e: Throwable) {
         if ((interceptorRequest.request as RestRequest).shouldLog) {
-            sdkInstance.d.log(
+            sdkInstance.logger.log(
                 logLevel = 1,
                 throwable = e,
                 message = {

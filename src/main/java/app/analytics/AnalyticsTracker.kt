@@ -18,13 +18,13 @@ import androidx.core.content.ContextCompat
 import app.attributes.AttributeStore
 import app.contentui.AppUtils
 import app.contentui.FirebaseEventTracker
-import app.device.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import app.log.AppLogger
 import app.metadata.ClassMetaData
 import app.sdk.LogoutErrorMessage
 import app.sdk.LogoutTask
 import app.sdk.SdkInstanceHelper
-import app.sdk.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import app.tracking.AnalyticsHelper
 import app.tracking.TrackEventTask
 import app.solsavik.SolsavikHelper

@@ -18,8 +18,8 @@ import cards.ui.internal.UpdateSyncRegistry
 import cards2.InboxOpenErrorLogger
 import com.google.android.material.tabs.TabLayout
 import com.moengage.core.internal.model.SdkInstance
-import instances.SdkInstanceManager
-import jobs.DeviceAddTask
+import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import logging.Logger2
 import sync.SyncType
 import tracking.TrackEventTask
@@ -59,20 +59,20 @@ class CardFragment : Fragment() {
         } else {
             SdkInstanceManager.defaultInstance ?: error("Either pass instance Id or initialise default Instance")
         }
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onCreate(): "
         }, 7)
         val context = requireContext()
-        val appId = sdkInstance.a.a
+        val appId = sdkInstance.instanceMeta.instanceId
         val syncListener = UpdateSyncRegistry.syncLock
         val sdkInstanceFromId = SdkInstanceManager.getInstance(appId)
         // If no instance is registered under this app id, tracking and sync are skipped. The sync
         // listener is still completed with null, so it is not left waiting.
         if (sdkInstanceFromId != null) {
-            Logger2.log(sdkInstanceFromId.d, 0, null, null, OnInboxOpenMessage(), 7)
+            Logger2.log(sdkInstanceFromId.logger, 0, null, null, OnInboxOpenMessage(), 7)
             val payload = EventProperties()
-            SdkInstanceManager.getInstance(sdkInstanceFromId.a.a)?.let { sdkInstanceFromId2 ->
-                sdkInstanceFromId2.e.submit(
+            SdkInstanceManager.getInstance(sdkInstanceFromId.instanceMeta.instanceId)?.let { sdkInstanceFromId2 ->
+                sdkInstanceFromId2.taskHandler.submit(
                     DeviceAddTask(
                         "TRACK_EVENT",
                         false,
@@ -102,13 +102,13 @@ class CardFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val sdkInstance = sdkInstance
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onCreateView(): "
         }, 7)
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val fragmentRootView = inflater.inflate(R.layout.moe_fragment_card, container, false)
         val context = requireContext()
-        val appId = sdkInstance.a.a
+        val appId = sdkInstance.instanceMeta.instanceId
         val sdkInstanceFromId = SdkInstanceManager.getInstance(appId)
 
         var categoryNames: List<String>
@@ -120,11 +120,11 @@ class CardFragment : Fragment() {
             categoryNames = try {
                 CardsInstanceRegistry.getDeliveryHandler(context, sdkInstanceFromId).repository.getCategories()
             } catch (e: Exception) {
-                Logger2.log(sdkInstanceFromId.d, 1, e, null, GetCardCategoriesMessage(), 4)
+                Logger2.log(sdkInstanceFromId.logger, 1, e, null, GetCardCategoriesMessage(), 4)
                 listOf()
             }
         }
-        val appId2 = sdkInstance.a.a
+        val appId2 = sdkInstance.instanceMeta.instanceId
         val argAppId = SdkInstanceManager.getInstance(appId2)
         // "All" is prepended only when the repository enables it, e.g. [Offers, News] becomes
         // [All, Offers, News], giving three tabs.
@@ -134,7 +134,7 @@ class CardFragment : Fragment() {
             }.toList()
         }
 
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onCreateView(): Category Names: $categoryNames"
         }, 7)
 
@@ -147,7 +147,7 @@ class CardFragment : Fragment() {
             val categoryCount = categoryNames.size
             // A single category gets no tabs; its fragment is placed straight into the container.
             if (categoryCount == 1) {
-                val appId = sdkInstance.a.a
+                val appId = sdkInstance.instanceMeta.instanceId
                 val categoryName = categoryNames[0]
                 val categoryFragment = CategoryFragment().apply {
                     arguments = Bundle().apply {
@@ -166,10 +166,10 @@ class CardFragment : Fragment() {
                 }
                 tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
-                        Logger2.log(sdkInstance.d, 0, null, null, {
+                        Logger2.log(sdkInstance.logger, 0, null, null, {
                             "$logTag onTabSelected() : ${tab.position}"
                         }, 7)
-                        val appId = sdkInstance.a.a
+                        val appId = sdkInstance.instanceMeta.instanceId
                         // Tabs were added in list order, so the tab position indexes categoryNames
                         // directly.
                         val categoryName = categoryNames[tab.position]
@@ -191,7 +191,7 @@ class CardFragment : Fragment() {
                     }
                 })
 
-                val appIdForInbox = sdkInstance.a.a
+                val appIdForInbox = sdkInstance.instanceMeta.instanceId
                 val categoryName = categoryNames[0]
                 val categoryFragment = CategoryFragment().apply {
                     arguments = Bundle().apply {
@@ -208,62 +208,62 @@ class CardFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onDestroy() : "
         }, 7)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onDestroyView() : "
         }, 7)
     }
 
     override fun onDetach() {
         super.onDetach()
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onDetach() : "
         }, 7)
     }
 
     override fun onPause() {
         super.onPause()
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onPause() : "
         }, 7)
     }
 
     override fun onResume() {
         super.onResume()
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onResume() : "
         }, 7)
     }
 
     override fun onStart() {
         super.onStart()
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onStart() : "
         }, 7)
     }
 
     override fun onStop() {
         super.onStop()
-        Logger2.log(sdkInstance.d, 0, null, null, {
+        Logger2.log(sdkInstance.logger, 0, null, null, {
             "$logTag onStop() : "
         }, 7)
         // Each stop clears the cached card items for this instance. A failure is logged and not
         // rethrown, so onStop always completes.
         val context = requireContext()
-        val appId = sdkInstance.a.a
+        val appId = sdkInstance.instanceMeta.instanceId
         val sdkInstanceFromId = SdkInstanceManager.getInstance(appId)
         if (sdkInstanceFromId != null)
             try {
-                Logger2.log(sdkInstanceFromId.d, 0, null, null, OnInboxBackgroundMessage(), 7)
+                Logger2.log(sdkInstanceFromId.logger, 0, null, null, OnInboxBackgroundMessage(), 7)
                 CardsInstanceRegistry.getCache(sdkInstanceFromId).items.clear()
             } catch (e: Exception) {
-                Logger2.log(sdkInstanceFromId.d, 1, e, null, OnInboxBackgroundDefaultMessage(), 4)
+                Logger2.log(sdkInstanceFromId.logger, 1, e, null, OnInboxBackgroundDefaultMessage(), 4)
             }
     }
 

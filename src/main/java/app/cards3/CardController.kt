@@ -11,7 +11,7 @@ import cards.sync.SyncType
 import com.moengage.core.internal.model.SdkInstance
 import app.dialog.BackgroundTaskRunnable
 import app.dispatch3.SyncRunnable
-import core.tasks.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import logging.Logger2
 
 class CardController(val instance: SdkInstance) {

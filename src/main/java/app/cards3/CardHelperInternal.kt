@@ -5,8 +5,8 @@ import app.state.EventProperties
 import cards.model.Card
 import com.moengage.core.internal.model.SdkInstance
 import core.events.TrackEventTask
-import core.instances.SdkInstanceManager
-import core.tasks.DeviceAddTask
+import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 
 class CardHelperInternal {
     companion object {
@@ -17,7 +17,7 @@ class CardHelperInternal {
             val appId = instance.a.a
             val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
             if (sdkInstance != null) {
-                sdkInstance.e.execute(DeviceAddTask(
+                sdkInstance.taskHandler.execute(DeviceAddTask(
                     "TRACK_EVENT",
                     false,
                     TrackEventTask(context, properties, sdkInstance, "MOE_CARD_DISMISSED")

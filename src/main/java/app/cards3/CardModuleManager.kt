@@ -5,8 +5,8 @@ import androidx.fragment.app.e1_2
 import app.background.DispatchRunnable
 import app.init.ContextInitializer
 import logging.Logger2
-import sdk.SdkInstanceManager
-import tasks.DeviceAddTask
+import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 
 internal object CardModuleManager : ContextInitializer {
 
@@ -24,15 +24,15 @@ internal object CardModuleManager : ContextInitializer {
                 // If the module is disabled for this instance, only a log entry is written and no
                 // task is scheduled.
                 if (!repository.localRepository.isModuleEnabled()) {
-                    meta.sdkInstance.d.log(message = OnAppBackgroundDisabledMessage(meta))
+                    meta.sdkInstance.logger.log(message = OnAppBackgroundDisabledMessage(meta))
                     return@forEach
                 }
                 // Both sync tasks go to the same executor. Deleted-card sync is queued before
                 // stats sync.
-                meta.sdkInstance.e.execute(
+                meta.sdkInstance.taskHandler.execute(
                     DeviceAddTask("CARDS_SYNC_DELETED_CARDS_TASK", true, DispatchRunnable(repository, 4))
                 )
-                meta.sdkInstance.e.execute(
+                meta.sdkInstance.taskHandler.execute(
                     DeviceAddTask(
                         "CARDS_SYNC_STATS_TASK",
                         true,
@@ -40,7 +40,7 @@ internal object CardModuleManager : ContextInitializer {
                     )
                 )
             } catch (e: Exception) {
-                meta.sdkInstance.d.log(
+                meta.sdkInstance.logger.log(
                     1,
                     e,
                     message = OnAppBackgroundMessage(meta)

@@ -22,23 +22,23 @@ internal object CardsInstanceRegistry {
     public fun getStorage(sdkInstance: SdkInstance): CardCacheState {
         // Check, lock, check again: the lookup inside the lock stops two threads that both missed
         // from creating two storages for one app id.
-        return storagetByAppId[sdkInstance.a.a] ?: synchronized(CardsInstanceRegistry::class.java) {
-            storagetByAppId[sdkInstance.a.a] ?: CardCacheState().also { storagetByAppId[sdkInstance.a.a] = it }
+        return storagetByAppId[sdkInstance.instanceMeta.instanceId] ?: synchronized(CardsInstanceRegistry::class.java) {
+            storagetByAppId[sdkInstance.instanceMeta.instanceId] ?: CardCacheState().also { storagetByAppId[sdkInstance.instanceMeta.instanceId] = it }
         }
     }
 
     public fun getController(sdkInstance: SdkInstance): CardController {
         // The same double lookup keeps a single controller per app id.
-        return controllerByAppId[sdkInstance.a.a] ?: synchronized(CardsInstanceRegistry::class.java) {
-            controllerByAppId[sdkInstance.a.a] ?: CardController(sdkInstance).also { controllerByAppId[sdkInstance.a.a] = it }
+        return controllerByAppId[sdkInstance.instanceMeta.instanceId] ?: synchronized(CardsInstanceRegistry::class.java) {
+            controllerByAppId[sdkInstance.instanceMeta.instanceId] ?: CardController(sdkInstance).also { controllerByAppId[sdkInstance.instanceMeta.instanceId] = it }
         }
     }
 
     public fun getDeliveryHandler(context: Context, sdkInstance: SdkInstance): CardRepository {
         // The same double lookup keeps a single repository per app id, and it is built only on a
         // miss.
-        return cacheByAppId[sdkInstance.a.a] ?: synchronized(CardsInstanceRegistry::class.java) {
-            cacheByAppId[sdkInstance.a.a] ?: createDeliveryHandler(context, sdkInstance).also { cacheByAppId[sdkInstance.a.a] = it }
+        return cacheByAppId[sdkInstance.instanceMeta.instanceId] ?: synchronized(CardsInstanceRegistry::class.java) {
+            cacheByAppId[sdkInstance.instanceMeta.instanceId] ?: createDeliveryHandler(context, sdkInstance).also { cacheByAppId[sdkInstance.instanceMeta.instanceId] = it }
         }
     }
 

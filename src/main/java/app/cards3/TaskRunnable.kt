@@ -15,8 +15,8 @@ import cards.CardsBL
 import cards.OnCardShownLog
 import cards.model.Card
 import core.events.TrackEventTask
-import core.instances.SdkInstanceManager
-import core.tasks.DeviceAddTask
+import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import core.utils.DateUtils2
 import logging.Logger2
 
@@ -75,7 +75,7 @@ public class TaskRunnable(
                     // With no instance registered for this app id, no impression event is sent,
                     // but the counts above are still saved.
                     if (sdkInstance != null) {
-                        sdkInstance.e.execute(DeviceAddTask(
+                        sdkInstance.taskHandler.execute(DeviceAddTask(
                             "TRACK_EVENT",
                             false,
                             TrackEventTask(context, properties, sdkInstance, "MOE_CARD_IMPRESSION")
@@ -101,7 +101,7 @@ public class TaskRunnable(
                 val handler = this.`$receiver` as PushEventHandler
                 val listener = this.`$dispatchAttributes` as CardListener
                 val data = this.`$this` as Campaign
-                Logger2.log(handler.sdkInstance.d, 0, null, null, PushEventHandler.EventCompletedLog(handler), 7)
+                Logger2.log(handler.sdkInstance.logger, 0, null, null, PushEventHandler.EventCompletedLog(handler), 7)
                 // The listener gets the campaign only after the completion line is logged.
                 listener.onComplete(data)
             }

@@ -6,7 +6,6 @@ package app.config3
 import app.environment.Environment
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -21,7 +20,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Decoding requires the single element, so the constructor default Environment.DEFAULT applies
  * only when the object is built in code, never when input omits "environment".
  */
-@Serializable
 internal class MoEngageEnvironmentConfig(
     public val environment: Environment = Environment.DEFAULT,
 ) {

@@ -5,7 +5,6 @@ package app.config3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -20,7 +19,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Decoding requires isJwtEnabled. Input without it fails with a missing-field error instead of
  * falling back to a value.
  */
-@Serializable
 internal class NetworkAuthorizationConfig(val isJwtEnabled: Boolean) {
     override fun toString(): String = "NetworkAuthorizationConfig(isJwtEnabled=$isJwtEnabled)"
 

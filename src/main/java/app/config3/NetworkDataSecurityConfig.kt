@@ -5,7 +5,6 @@ package app.config3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -21,7 +20,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * All three elements are required on decode. The one-argument constructor is never used by
  * deserialize.
  */
-@Serializable
 internal class NetworkDataSecurityConfig(
     val isEncryptionEnabled: Boolean,
     val encryptionEncodedDebugKey: String,

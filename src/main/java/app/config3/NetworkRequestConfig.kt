@@ -5,7 +5,6 @@ package app.config3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -20,7 +19,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Decoding requires all three elements. The shouldCacheConnection default of true therefore
  * applies only to constructor calls such as defaultConfig, never to input that omits it.
  */
-@Serializable
 internal class NetworkRequestConfig(
     var networkDataSecurityConfig: NetworkDataSecurityConfig,
     val networkAuthorizationConfig: NetworkAuthorizationConfig,

@@ -5,7 +5,6 @@ package app.config3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -22,7 +21,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * isLargeIconDisplayEnabled default to true only in constructor calls, such as the four-argument
  * one in PushConfig.defaultConfig.
  */
-@Serializable
 internal class NotificationConfig(
     val smallIcon: Int,
     val largeIcon: Int,

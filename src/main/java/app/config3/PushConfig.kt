@@ -5,7 +5,6 @@ package app.config3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -20,7 +19,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Every element is required on decode. Nested configs use their own serializers, so each nested
  * class's required-field rules apply inside its element.
  */
-@Serializable
 internal class PushConfig(
     public var tokenRetryInterval: Long,
     public var meta: NotificationConfig,

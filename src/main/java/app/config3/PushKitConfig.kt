@@ -5,7 +5,6 @@ package app.config3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -19,7 +18,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Decoding requires the single element, and decoding fails if it is missing.
  */
-@Serializable
 internal class PushKitConfig(public val isTokenRegistrationEnabled: Boolean) {
 
     override fun toString(): String = "(isTokenRegistrationEnabled=$isTokenRegistrationEnabled)"

@@ -1,11 +1,9 @@
 package app.config3
 
-import kotlinx.serialization.Serializable
 
 /**
- * Encoding and decoding go through TrackingConfigSerializer, not generated code.
+ * No serializer for it is in the tree; it is not encoded.
  */
-@Serializable(with = TrackingConfigSerializer::class)
 internal class TrackingConfig internal constructor(
     val isCarrierTrackingEnabled: Boolean,
 
@@ -27,7 +25,7 @@ internal class TrackingConfig internal constructor(
             optedOutActivityNames.add(optedOutClass.name)
         }
         // These defaults are always added, so null or empty optedOutClasses cannot remove them.
-        optedOutActivityNames.addAll(ImagePickListener.defaultOptedOutActivityNames)
+        optedOutActivityNames.addAll(ConfigDefaults.defaultOptedOutActivityNames)
     }
 
     override fun toString(): String {
@@ -39,13 +37,13 @@ internal class TrackingConfig internal constructor(
           * Package filtering is left at its false default.
           */
          fun defaultConfig(): TrackingConfig {
-            val optedOutClasses = CallbackType.defaultOptedOutClasses
+            val optedOutClasses = ConfigDefaults.defaultOptedOutClasses
             return TrackingConfig(
                 isCarrierTrackingEnabled = true,
                 isDeviceAttributeTrackingEnabled = true,
                 optedOutClasses = optedOutClasses,
                 ScreenNameTrackingConfig(
-                    whitelistedPackages = CallbackType.defaultWhitelistedPackages,
+                    whitelistedPackages = ConfigDefaults.defaultWhitelistedPackages,
                 )
             )
         }

@@ -6,7 +6,7 @@ import core.utils.SdkUtils
 import instances.SdkInstanceHelper
 import instances.isAppAndStorageEnabled
 import network.model.SyncResult
-import tasks.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 
 /**
  * The flags below are written under the DeviceAddHandler class monitor, which every handler

@@ -26,12 +26,12 @@ import app.download2.DownloadManager2
 import events.TrackEventTask
 import firebase.AnalyticsHelper
 import inapp.InAppModule
-import instances.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import io.flutter.plugins.camera.Messages
 import perf.TraceRegistry
 import playback.PlaybackRate
 import playback.PlaybackRateHolder
-import tasks.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 
 // Runs one of several posted tasks, chosen by taskType, with its two payloads.
 class BackgroundTaskRunnable(
@@ -79,13 +79,13 @@ class BackgroundTaskRunnable(
                 val sdkInstance = controller.instance
                 val cardsBl = CardsBL(sdkInstance)
                 try {
-                    sdkInstance.d.log(tag = TrackCardDeliveredLog(cardsBl))
+                    sdkInstance.logger.log(tag = TrackCardDeliveredLog(cardsBl))
                     val cardDeliveryHandler = CardsInstanceRegistry.getDeliveryHandler(context, sdkInstance)
                     val allCards = cardDeliveryHandler.localRepository.getAllCards()
                     if (allCards.isNotEmpty()) {
-                        val parser = CardParser(sdkInstance.d)
+                        val parser = CardParser(sdkInstance.logger)
                         val cardMetaList = parser.toCardMetas(allCards)
-                        val evaluator = Evaluator(sdkInstance.d)
+                        val evaluator = Evaluator(sdkInstance.logger)
                         val currentTime = System.currentTimeMillis()
                         for (cardMeta in cardMetaList) {
                             // Only new cards that the evaluator allows at the current time produce
@@ -95,13 +95,13 @@ class BackgroundTaskRunnable(
                                 addMetadataProperties(cardMeta.metaData, cardMeta.category, eventProperties)
                                 // The delivered event is marked not trackable.
                                 eventProperties.trackable = false
-                                val appId = sdkInstance.a.a
+                                val appId = sdkInstance.instanceMeta.instanceId
                                 val accountSdkInstance = SdkInstanceManager.getInstance(appId)
                                 // With no instance registered for the app id, the event is
                                 // skipped, but getCardStatus still runs for the card.
                                 if (accountSdkInstance != null) {
                                     val trackEventTask = TrackEventTask(context, eventProperties, accountSdkInstance, "MOE_CARD_DELIVERED")
-                                    accountSdkInstance.e.submit(DeviceAddTask("TRACK_EVENT", false, trackEventTask))
+                                    accountSdkInstance.taskHandler.submit(DeviceAddTask("TRACK_EVENT", false, trackEventTask))
                                 }
                                 cardDeliveryHandler.getCardStatus(cardMeta.cardId)
                             }
@@ -109,7 +109,7 @@ class BackgroundTaskRunnable(
                     }
                 } catch (e: Throwable) {
                     // Any failure stops the remaining cards and is logged at level 1.
-                    sdkInstance.d.log(1, e, tag = TrackCardDeliveredPrefixLog(cardsBl))
+                    sdkInstance.logger.log(1, e, tag = TrackCardDeliveredPrefixLog(cardsBl))
                 }
             }
             3 -> {

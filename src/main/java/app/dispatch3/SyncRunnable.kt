@@ -54,9 +54,9 @@ class SyncRunnable(
                     // This exception is logged without the throwable; every other failure is
                     // logged with it.
                     if (t is NetworkRequestDisabledException) {
-                        rt.g_2.c(sdkInstance.d, 1, null, null, yr.d_2(cardController), 6)
+                        rt.g_2.c(sdkInstance.logger, 1, null, null, yr.d_2(cardController), 6)
                     } else {
-                        rt.g_2.c(sdkInstance.d, 1, t, null, yr.e(cardController), 4)
+                        rt.g_2.c(sdkInstance.logger, 1, t, null, yr.e(cardController), 4)
                     }
 
                     // The callback still fires on failure, always with false. The return skips the

@@ -44,7 +44,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 try {
                     val sdkInstance = fetcher.sdkInstance
                     val instanceComponent = fetcher.instanceComponent
-                    Logger2.log(sdkInstance.d, 0, null, null, FetchStartMessage(fetcher), 7)
+                    Logger2.log(sdkInstance.logger, 0, null, null, FetchStartMessage(fetcher), 7)
                     val repository = instanceComponent.repository
                     val debuggerLogConfig = repository.getDebuggerLogConfig()
                     val currentTimeMillis = System.currentTimeMillis()
@@ -55,7 +55,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                         fetcher.state.i(DebuggerState.ENABLED)
                     } else {
                         val retryCount = fetcher.retryCount
-                        fetcher.sdkInstance.e.e(RetryFetchJob(fetcher, retryCount))
+                        fetcher.sdkInstance.taskHandler.e(RetryFetchJob(fetcher, retryCount))
                     }
                     // These three values are published on both branches, so observers get the
                     // stored config even while a retry is pending.
@@ -65,7 +65,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 } catch (t: Throwable) {
                     // Any failure, including one from the repository, is logged here and not
                     // rethrown, so run() does not throw for kind 4.
-                    Logger2.log(fetcher.sdkInstance.d, 1, t, null, FetchFailedMessage(fetcher), 4)
+                    Logger2.log(fetcher.sdkInstance.logger, 1, t, null, FetchFailedMessage(fetcher), 4)
                 }
             }
             5 -> { target as Function0<*>; (target as Function0<*>).invoke() }

@@ -37,7 +37,7 @@ class CampaignEvaluator(val sdkInstance: SdkInstance) {
     ): EvaluationResult {
         val meta = inAppCampaign.campaignMeta
         val state = inAppCampaign.state
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             TAG + " isCampaignEligibleForDisplay() : Evaluating: ${meta.campaignId}\n Campaign meta: $meta \n State: $state"
         }
 
@@ -48,25 +48,25 @@ class CampaignEvaluator(val sdkInstance: SdkInstance) {
             if(currentPosition != null) {
                 val isMaxLimitReached = InAppStateHolder.hasReachedNudgeLimitOnScreen(currentActivityName)
                 if (isMaxLimitReached) {
-                    sdkInstance.d.log {
+                    sdkInstance.logger.log {
                         TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId}" +
                                 " reason: Max nudges display limit has reached."
                     }
                     return EvaluationResult.MAX_NUDGES_DISPLAY_ON_SCREEN_LIMIT_REACHED
                 }
-                sdkInstance.d.log {
+                sdkInstance.logger.log {
                     TAG + " isCampaignEligibleForDisplay() : Max nudges display on screen check passed"
                 }
 
                 // Check if another nudge is already shown in the same position
                 if (InAppStateHolder.isPositionOccupied(currentPosition, currentActivityName)) {
-                    sdkInstance.d.log {
+                    sdkInstance.logger.log {
                         TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId}" +
                                 " reason: Another nudge is already shown in position: ${meta.position}."
                     }
                     return EvaluationResult.NUDGE_POSITION_UNAVAILABLE
                 }
-                sdkInstance.d.log {
+                sdkInstance.logger.log {
                     TAG + " isCampaignEligibleForDisplay() : Position availability check passed for position: ${meta.position}"
                 }
             }
@@ -74,7 +74,7 @@ class CampaignEvaluator(val sdkInstance: SdkInstance) {
 
         // push primer specific
         if (meta.purpose == CampaignPurpose.PUSH_OPT_IN && isNotificationPermissionGranted) {
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId}" +
                         " reason: The App already has Notification permission."
             }
@@ -84,7 +84,7 @@ class CampaignEvaluator(val sdkInstance: SdkInstance) {
         }
 
         if (!InAppCampaignHelper.isOrientationSupported(currentOrientation, meta.supportedOrientations)) {
-            sdkInstance.d.log(3) {
+            sdkInstance.logger.log(3) {
                 TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId} " +
                         "current screen orientation: $currentOrientation supported orientations : ${meta.supportedOrientations} " +
                         "reason: in-app is not supported on current orientation."
@@ -92,17 +92,17 @@ class CampaignEvaluator(val sdkInstance: SdkInstance) {
             return EvaluationResult.ORIENTATION_NOT_SUPPORTED
         }
 
-        // Display is blocked on any activity name contained in sdkInstance.b.h.c.
-        if (sdkInstance.b.h.c.contains(currentActivityName)) {
-            sdkInstance.d.log(3) {
+        // Display is blocked on any activity name contained in sdkInstance.initConfig.h.c.
+        if (sdkInstance.initConfig.h.c.contains(currentActivityName)) {
+            sdkInstance.logger.log(3) {
                 TAG + " isCampaignEligibleForDisplay() : in-app blocked on screen: $currentActivityName"
             }
-            sdkInstance.d.log(3) {
+            sdkInstance.logger.log(3) {
                 TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId} reason: in-app blocked on screen."
             }
             return EvaluationResult.BLOCKED_ON_SCREEN
         } else {
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 TAG + " isCampaignEligibleForDisplay() : InApp Blocked on screen check passed."
             }
         }
@@ -113,35 +113,35 @@ class CampaignEvaluator(val sdkInstance: SdkInstance) {
         val gap: Long = globalState.currentTime
         if (globalGap > gap) {
             if (!inAppCampaign.campaignMeta.schedule.limits.ignoresGlobalDelay) {
-                sdkInstance.d.log(3) {
+                sdkInstance.logger.log(3) {
                     TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: " + meta.campaignId + " reason: global delay failure"
                 }
                 return EvaluationResult.GLOBAL_DELAY
             }
         }
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             TAG + " isCampaignEligibleForDisplay() : Global minimum delay check passed."
         }
         // A campaign whose expiry equals the current time still passes, because the comparison is
         // strict.
         if (meta.expiry < gap) {
-            sdkInstance.d.log(3) {
+            sdkInstance.logger.log(3) {
                 TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId} reason: campaign expired"
             }
             return EvaluationResult.EXPIRY
         }
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             TAG + " isCampaignEligibleForDisplay() : Campaign expiry check passed."
         }
         val screenName = meta.screen.context.screenName
         // A null screenName allows any screen. Otherwise the activity name must match exactly.
         if (screenName != null && screenName != currentActivityName) {
-            sdkInstance.d.log(3) {
+            sdkInstance.logger.log(3) {
                 TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId} reason: cannot show in-app on this screen"
             }
             return EvaluationResult.INVALID_SCREEN
         }
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             TAG + " isCampaignEligibleForDisplay() : Show only in screen check has passed"
         }
         val screenContexts = meta.screen.context.contexts
@@ -152,36 +152,36 @@ class CampaignEvaluator(val sdkInstance: SdkInstance) {
                 return EvaluationResult.INVALID_CONTEXT
             }
             if (Collections.disjoint(contexts, screenContexts)) {
-                sdkInstance.d.log(3) {
+                sdkInstance.logger.log(3) {
                     TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId} reason: invalid current context"
                 }
                 return EvaluationResult.INVALID_CONTEXT
             }
         }
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             TAG + " isCampaignEligibleForDisplay(): Context check has passed."
         }
         val maxCount = meta.schedule.limits.maxCount
         // A maxCount of zero or below means no limit. With maxCount 3, a showCount of 3 fails.
         if (maxCount > 0 && state.showCount >= maxCount) {
-            sdkInstance.d.log(3) {
+            sdkInstance.logger.log(3) {
                 TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId}reason: already shown max times"
             }
             return EvaluationResult.MAX_COUNT
         }
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             TAG + " isCampaignEligibleForDisplay(): Max count check passed."
         }
         val minDelay = meta.schedule.limits.minDelay
         // This is the same delay rule applied to this campaign alone. With lastShownTime 500 and
         // minDelay 100, time 599 fails and time 600 passes, because the comparison is strict.
         if (state.lastShownTime + minDelay > gap) {
-            sdkInstance.d.log(3) {
+            sdkInstance.logger.log(3) {
                 TAG + " isCampaignEligibleForDisplay() : Cannot show campaign: ${meta.campaignId} reason: minimum delay between same campaign"
             }
             return EvaluationResult.CAMPAIGN_DELAY
         }
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             TAG + " isCampaignEligibleForDisplay(): Minimum delay between same campaign check passed."
         }
         // This is reached only when every earlier check has passed.

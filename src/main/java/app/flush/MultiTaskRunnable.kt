@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.m_2
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.android.exoplayer2.y_2
-import jobs.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
 import io.flutter.plugins.firebase.core.GeneratedAndroidFirebaseCore
@@ -34,7 +34,7 @@ import app.state.EventProperties
 import safeguard.ErrorLogger
 import sdk.InstanceContext
 import sdk.SdkInstanceHelper
-import sdk.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import tasks.CallbackHolder
 import tasks.TaskUtils
 import java.util.concurrent.TimeUnit
@@ -102,8 +102,8 @@ class MultiTaskRunnable(
                 val sdkInstance = tracker.sdkInstance
                 // Any throwable from startup is logged at level 1 and not rethrown.
                 try {
-                    val logger = sdkInstance.d
-                    val appConfig = sdkInstance.b
+                    val logger = sdkInstance.logger
+                    val appConfig = sdkInstance.initConfig
                     val callback = StartLogMessage(tracker)
                     val message = StartErrorMessage(tracker)
                     logger.log(4, null, callback, message)
@@ -122,12 +122,12 @@ class MultiTaskRunnable(
                         // Workers are scheduled before the app-enabled check, so they are
                         // scheduled even when the method returns early below.
                         SdkInstanceHelper.getScheduler(sdkInstance).scheduleWorkers(context, TimeUnit.HOURS.toMillis(1))
-                        if (!sdkInstance.c.isAppEnabled) {
-                            sdkInstance.d.log(message = SdkDisabledMessage(tracker))
+                        if (!sdkInstance.remoteConfig.isAppEnabled) {
+                            sdkInstance.logger.log(message = SdkDisabledMessage(tracker))
                             return
                         }
                         val eventProperties = EventProperties()
-                        val appId = sdkInstance.a.appId
+                        val appId = sdkInstance.instanceMeta.instanceId
                         val instance = SdkInstanceManager.getInstance(appId)
                         if (instance != null) {
                             val deviceAddTask = DeviceAddTask(
@@ -161,9 +161,9 @@ class MultiTaskRunnable(
                         return
                     }
                     // Reached only when the SDK is disabled or tracking is not allowed.
-                    sdkInstance.d.log(message = NotEnabledMessage(tracker))
+                    sdkInstance.logger.log(message = NotEnabledMessage(tracker))
                 } catch (e: Throwable) {
-                    sdkInstance.d.log(1, e, message = FailureMessage(tracker))
+                    sdkInstance.logger.log(1, e, message = FailureMessage(tracker))
                 }
             }
             5 -> {

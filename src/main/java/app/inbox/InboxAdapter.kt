@@ -20,7 +20,7 @@ import com.caldanix.android.R
 
 import inbox.InboxHelper
 import logging.DebugLog
-import sdk.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import unnamed.StringUtils
 
 import org.json.JSONArray

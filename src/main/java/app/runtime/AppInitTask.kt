@@ -12,7 +12,7 @@ import locales.LocaleListPlatformWrapper
 import app.inapp.testevent.ActivityLaunchedLog
 import app.inapp.testevent.MetaSyncPendingLog
 import app.inapp.testevent.TrackTestInAppEventLog
-import sdk.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import storage.AppLocalesStorageHelper
 import testevent.TestInAppEventData
 

@@ -112,12 +112,12 @@ class DispatchTask(
             4 -> {
                 val handler = target as SyncHandler
                 val context = arg as Context
-                Logger.log(handler.sdkInstance.d, 0, null, null, SyncHandler.StartMessage(handler), 7)
+                Logger.log(handler.sdkInstance.logger, 0, null, null, SyncHandler.StartMessage(handler), 7)
                 handler.run {
                     try {
                         // A blank value skips the sync and never touches the repository.
-                        if (sdkInstance.b.a.isBlank()) {
-                            Logger.log(sdkInstance.d, 0, null, null, SyncSkippedMessage(this), 7)
+                        if (sdkInstance.initConfig.appId.isBlank()) {
+                            Logger.log(sdkInstance.logger, 0, null, null, SyncSkippedMessage(this), 7)
                         } else {
                             val config = Repositories.getRepository(context, sdkInstance).fetch()
                             process(context, config)
@@ -127,8 +127,8 @@ class DispatchTask(
                         // is logged without the exception, and any other failure is logged with
                         // it.
                         when (e) {
-                            is NetworkRequestDisabledException -> Logger.log(sdkInstance.d, 1, null, null, SyncDisabledMessage(this), 6)
-                            else -> Logger.log(sdkInstance.d, 1, e, null, SyncFailedMessage(this), 4)
+                            is NetworkRequestDisabledException -> Logger.log(sdkInstance.logger, 1, null, null, SyncDisabledMessage(this), 6)
+                            else -> Logger.log(sdkInstance.logger, 1, e, null, SyncFailedMessage(this), 4)
                         }
                     }
                 }
@@ -150,13 +150,13 @@ class DispatchTask(
                 // tracker.
                 synchronized(handler) {
                     try {
-                        Logger.log(handler.sdkInstance.d, 0, null, null, TrackingStartMessage(handler, data), 7)
+                        Logger.log(handler.sdkInstance.logger, 0, null, null, TrackingStartMessage(handler, data), 7)
                         val config = InAppInstances.getController(handler.sdkInstance)
                         val appState = InAppInstances.getCache(handler.sdkInstance)
                         if (appState.testSession == null) {
-                            Logger.log(handler.sdkInstance.d, 0, null, null, NoTestSessionMessage(handler), 7)
+                            Logger.log(handler.sdkInstance.logger, 0, null, null, NoTestSessionMessage(handler), 7)
                         } else if (config.isProcessing) {
-                            Logger.log(handler.sdkInstance.d, 0, null, null, InAppBusyMessage(handler), 7)
+                            Logger.log(handler.sdkInstance.logger, 0, null, null, InAppBusyMessage(handler), 7)
                             // While the controller is processing, the event is queued, not
                             // dropped.
                             handler.pendingEvents.add(data)
@@ -167,7 +167,7 @@ class DispatchTask(
                                 // With no current campaign and a suppressed campaign id, the event
                                 // is also queued.
                                 inAppCampaign == null && suppressedCampaignIds.contains(data.campaignId) -> {
-                                    Logger.log(handler.sdkInstance.d, 0, null, null, CampaignPendingMessage(handler), 7)
+                                    Logger.log(handler.sdkInstance.logger, 0, null, null, CampaignPendingMessage(handler), 7)
                                     handler.pendingEvents.add(data)
                                 }
                                 handler.shouldTrack(data, inAppCampaign) -> {
@@ -175,18 +175,18 @@ class DispatchTask(
                                     when {
                                         // Sessions older than 60 * 60 * 1000 = 3,600,000 ms (one
                                         // hour) only log expiry and track nothing.
-                                        lastCampaignTime != null && System.currentTimeMillis() - lastCampaignTime.startTime > 60 * 60 * 1000 -> Logger.log(handler.sdkInstance.d, 0, null, null, SessionExpiredMessage(handler), 7)
+                                        lastCampaignTime != null && System.currentTimeMillis() - lastCampaignTime.startTime > 60 * 60 * 1000 -> Logger.log(handler.sdkInstance.logger, 0, null, null, SessionExpiredMessage(handler), 7)
                                         else -> {
                                             handler.track(data, appState)
-                                            Logger.log(handler.sdkInstance.d, 0, null, null, EventTrackedMessage(handler, data), 7)
+                                            Logger.log(handler.sdkInstance.logger, 0, null, null, EventTrackedMessage(handler, data), 7)
                                         }
                                     }
                                 }
-                                else -> Logger.log(handler.sdkInstance.d, 0, null, null, NotTrackableMessage(handler), 7)
+                                else -> Logger.log(handler.sdkInstance.logger, 0, null, null, NotTrackableMessage(handler), 7)
                             }
                         }
                     } catch (e: Throwable) {
-                        Logger.log(handler.sdkInstance.d, 1, e, null, TrackingErrorMessage(handler), 4)
+                        Logger.log(handler.sdkInstance.logger, 1, e, null, TrackingErrorMessage(handler), 4)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import sdk.EnableSdkErrorMessage
 import sdk.EnableSdkLogMessage
 import sdk.SdkInstanceCallback
 import sdk.SdkInstanceHelper
-import sdk.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 
 internal object SdkStateHelper {
 
@@ -24,7 +24,7 @@ internal object SdkStateHelper {
         val callbackProvider: SdkInstanceCallback = SdkInstanceCallback(sdkInstance)
 
         try {
-            sdkInstance.d.log(
+            sdkInstance.logger.log(
                 action = EnableSdkLogMessage(callbackProvider)
             )
 
@@ -38,7 +38,7 @@ internal object SdkStateHelper {
             // Opt-out registration runs here when the stored flag is false. disableSdk() does the
             // opposite and registers when it is true.
             if (!gdprOptedOut) {
-                sdkInstance.d.log(
+                sdkInstance.logger.log(
                     action = DisableSdkLogMessage(callbackProvider)
                 )
 
@@ -46,7 +46,7 @@ internal object SdkStateHelper {
                         .registerGdprOptOut(context)
             }
         } catch (e: Throwable) {
-            sdkInstance.d.log(
+            sdkInstance.logger.log(
                 1,
                 e,
                 action = EnableSdkErrorMessage(callbackProvider)
@@ -65,7 +65,7 @@ internal object SdkStateHelper {
         val callbackProvider: SdkInstanceCallback = SdkInstanceCallback(sdkInstance)
 
         try {
-            sdkInstance.d.log(
+            sdkInstance.logger.log(
                 action = DisableSdkStartMessage(callbackProvider)
             )
 
@@ -76,7 +76,7 @@ internal object SdkStateHelper {
 
             // Registers the opt-out only when the flag read above is true.
             if (gdprOptedOut) {
-                sdkInstance.d.log(
+                sdkInstance.logger.log(
                     action = DisableSdkLogMessage(callbackProvider)
                 )
 
@@ -84,7 +84,7 @@ internal object SdkStateHelper {
                         .registerGdprOptOut(context)
             }
         } catch (e: Throwable) {
-            sdkInstance.d.log(
+            sdkInstance.logger.log(
                 1,
                 e,
                 action = DisableSdkErrorMessage(callbackProvider)

@@ -7,8 +7,8 @@ import com.moengage.core.exceptions.SdkNotInitializedException
 import sdk.DeleteUserErrorMessage
 import sdk.SdkInstanceContext
 import sdk.SdkInstanceHelper
-import sdk.SdkInstanceManager
-import tasks.DeviceAddTask
+import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 
 internal object UserDeletionHelper {
 
@@ -31,14 +31,14 @@ internal object UserDeletionHelper {
         try {
             // The deletion work is queued as a task, not run here. The reporter goes into that
             // task, so this method never calls it itself.
-            sdkInstanceLocal.e.d(
+            sdkInstanceLocal.taskHandler.d(
                 DeviceAddTask(
                     "TAG_DELETE_USER", true,
                     j0_2(instanceContext, context, 1, deletionResultReporter)
                 ))
         } catch (e: Throwable) {
             // A submission failure is only logged, and the reporter is not notified from here.
-            sdkInstanceLocal.d.log(1, e, action = DeleteUserErrorMessage(instanceContext))
+            sdkInstanceLocal.logger.log(1, e, action = DeleteUserErrorMessage(instanceContext))
         }
     }
 }

@@ -31,7 +31,7 @@ import logging.Logger2
 import app.repository.CourseRepository
 import app.download.ErrorListener
 import app.download.DownloadError
-import app.jobs.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 
     /**
      * Runs one of several unrelated actions chosen by kind. receiver and argument are cast to the
@@ -140,7 +140,7 @@ import app.jobs.DeviceAddTask
                         val dataController = SdkInstanceHelper.getController(context, sdkInstance)
                         dataController.setPending(false)
                     } else {
-                        Logger2.log(sdkInstance.d, 0, null, null, NoOpCallback.INSTANCE, 7)
+                        Logger2.log(sdkInstance.logger, 0, null, null, NoOpCallback.INSTANCE, 7)
                     }
                 }
                 7 -> {

@@ -12,7 +12,7 @@ import app.executor.InAppModule
 import app.executor.InAppUtils
 import app.executor.SyncErrorMessage
 import com.moengage.core.internal.model.SdkInstance
-import jobs.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import logging.Logger2
 import altedor.CampaignHandler
 import altedor.CampaignProcessingMessage
@@ -66,7 +66,7 @@ class EventRunnable(
                     }
                 } catch (error: Throwable) {
                     Logger2.log(
-                        provider.sdkInstance.d,
+                        provider.sdkInstance.logger,
                         1,
                         error,
                         null,
@@ -95,7 +95,7 @@ class EventRunnable(
                         val expiryTime = campaignData.expiryTime
 
                         Logger2.log(
-                            handler.sdkInstance.d,
+                            handler.sdkInstance.logger,
                             0, null, null,
                             CampaignProcessingMessage(
                                 handler,
@@ -119,7 +119,7 @@ class EventRunnable(
                         // memory and saved.
                         if (campaignPathInfo == null) {
                             Logger2.log(
-                                handler.sdkInstance.d, 0,
+                                handler.sdkInstance.logger, 0,
                                 null, null,
                                 PathNotCachedMessage(handler), 7
                             )
@@ -131,7 +131,7 @@ class EventRunnable(
                                     triggerJson
                                 )
                             Logger2.log(
-                                handler.sdkInstance.d,
+                                handler.sdkInstance.logger,
                                 0, null, null,
                                 PathBuiltMessage(
                                     handler,
@@ -169,7 +169,7 @@ class EventRunnable(
                                 currentCampaignPath
                             )
                             Logger2.log(
-                                handler.sdkInstance.d,
+                                handler.sdkInstance.logger,
                                 0, null,
                                 null,
                                 PathCachedMessage(handler),
@@ -180,7 +180,7 @@ class EventRunnable(
                             // to the next campaign.
                             if (campaignPathInfo.campaignExpiryTime == expiryTime) {
                                 Logger2.log(
-                                    handler.sdkInstance.d,
+                                    handler.sdkInstance.logger,
                                     0, null,
                                     null,
                                     ExpiryUnchangedMessage(
@@ -191,7 +191,7 @@ class EventRunnable(
                                 return@forEach
                             }
                             Logger2.log(
-                                handler.sdkInstance.d,
+                                handler.sdkInstance.logger,
                                 0, null,
                                 null,
                                 ExpiryChangedMessage(
@@ -210,12 +210,12 @@ class EventRunnable(
                         }
                     }
                     Logger2.log(
-                        handler.sdkInstance.d,
+                        handler.sdkInstance.logger,
                         0, null, null,
                         CampaignsProcessedMessage(handler), 7
                     )
                     Logger2.log(
-                        handler.sdkInstance.d,
+                        handler.sdkInstance.logger,
                         0, null,
                         null,
                         EligibleCampaignsMessage(
@@ -230,7 +230,7 @@ class EventRunnable(
                         false,
                         f1_2(9, handler, eligibleCampaignList)
                     )
-                    handler.sdkInstance.e.execute(
+                    handler.sdkInstance.taskHandler.execute(
                         deleteExpiredCampaignPathTask
                     )
                     // These steps run only after every campaign is done. If any step above throws,
@@ -242,7 +242,7 @@ class EventRunnable(
                     handler.triggerEvaluation()
                 } catch (error: Throwable) {
                     Logger2.log(
-                        handler.sdkInstance.d,
+                        handler.sdkInstance.logger,
                         1, error, null,
                         PathSyncFailedMessage(handler), 4
                     )

@@ -25,7 +25,7 @@ internal class AttributeTrackingTask(
         val sdkInstance = attributeContext.sdkInstance
         try {
             Logger2.log(
-                sdkInstance.d,
+                sdkInstance.logger,
                 message = AttributeTrackingLog(attributeContext, attribute, isForced)
             )
 
@@ -57,14 +57,14 @@ internal class AttributeTrackingTask(
             // unchanged attribute is only re-sent when tracking is forced
             if (!isForced && lastTracked != null && (newAttribute.b as String) == (lastTracked.b as String) && (newAttribute.c as String) == (lastTracked.c as String)) {
                 Logger2.log(
-                    sdkInstance.d,
+                    sdkInstance.logger,
                     message = AttributeSkipLog(attributeContext)
                 )
                 return
             }
 
             Logger2.log(
-                sdkInstance.d,
+                sdkInstance.logger,
                 message = AttributeUpdateLog(attributeContext)
             )
 
@@ -82,7 +82,7 @@ internal class AttributeTrackingTask(
         } catch (t: Throwable) {
             // Any Throwable, including Errors, is logged here and not rethrown from run().
             Logger2.log(
-                sdkInstance.d,
+                sdkInstance.logger,
                 1,
                 t,
                 message = AttributeErrorLog(attributeContext)

@@ -205,7 +205,7 @@ fun createGeneralConfig(
     false,
     true,
     -1L,
-    sdkInstance.b.d.b.d,
+    sdkInstance.initConfig.d.b.d,
     "",
     false,
 )

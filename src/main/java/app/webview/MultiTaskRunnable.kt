@@ -21,7 +21,7 @@ import tracking.TrackEventTask
 import sdklogging.Logger
 import sdkcore.SdkInstanceCallback
 import sdkcore.SdkInstanceHelper
-import sdkcore.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import pushmodel.NotificationPayload
 import datasync.DataSyncHelper
 import datasync.TriggerPoint
@@ -84,7 +84,7 @@ class MultiTaskRunnable(val first: Any, val second: Any, val type: Int, val thir
                 // failing one are skipped.
                 try {
                     val sdkInstance = source.sdkInstance
-                    Logger.log(sdkInstance.d, 0, null, null, SdkInstanceCallback.StartMessage(source), 7)
+                    Logger.log(sdkInstance.logger, 0, null, null, SdkInstanceCallback.StartMessage(source), 7)
                     SdkInstanceHelper.getRepository(context, sdkInstance).clearData()
                     // Repository data is cleared for every consent type. Consent cleanup and the
                     // cached state reset happen only for types other than GDPR.
@@ -99,7 +99,7 @@ class MultiTaskRunnable(val first: Any, val second: Any, val type: Int, val thir
                     // When no handler is registered, the reset is skipped.
                     PushRegistry.handler?.reset()
                 } catch (e: Throwable) {
-                    Logger.log(source.sdkInstance.d, 1, e, null, SdkInstanceCallback.FailureMessage(source), 4)
+                    Logger.log(source.sdkInstance.logger, 1, e, null, SdkInstanceCallback.FailureMessage(source), 4)
                 }
             }
 
@@ -115,7 +115,7 @@ class MultiTaskRunnable(val first: Any, val second: Any, val type: Int, val thir
                         val properties = EventProperties()
                         properties.addAttribute(message.campaignId, "gcm_campaign_id")
                         properties.addAttribute("inbox", "source")
-                        val appId = sdkInstance.a.a
+                        val appId = sdkInstance.instanceMeta.instanceId
                         val instance = SdkInstanceManager.getInstance(appId)
                         // The click is marked even when no instance is registered for this app id.
                         // In that case no click event is queued.
@@ -129,7 +129,7 @@ class MultiTaskRunnable(val first: Any, val second: Any, val type: Int, val thir
                         }
                     }
                 } catch (e: Exception) {
-                    Logger.log(sdkInstance.d, 1, e, null, TrackClickedLog(clickHandler), 4)
+                    Logger.log(sdkInstance.logger, 1, e, null, TrackClickedLog(clickHandler), 4)
                 }
             }
 
@@ -137,12 +137,12 @@ class MultiTaskRunnable(val first: Any, val second: Any, val type: Int, val thir
                 val source = first as NotificationHandler
                 val context = second as Context
                 val payload = third as NotificationPayload
-                Logger.log(source.sdkInstance.d, 0, null, null, NotificationLogStart(source), 7)
+                Logger.log(source.sdkInstance.logger, 0, null, null, NotificationLogStart(source), 7)
                 val sdkInstance = source.sdkInstance
                 val syncContext = NotificationContext(sdkInstance)
                 val extras = payload.extras
                 try {
-                    Logger.log(sdkInstance.d, 0, null, null, ParseStart(syncContext), 7)
+                    Logger.log(sdkInstance.logger, 0, null, null, ParseStart(syncContext), 7)
                     // Sync runs only if "moe_sync" holds a JSON object with a "type" key. "config"
                     // and "data" start a sync, and other types are ignored. Malformed JSON throws
                     // and is logged with SyncErrorLog.
@@ -152,7 +152,7 @@ class MultiTaskRunnable(val first: Any, val second: Any, val type: Int, val thir
                             val json = JSONObject(sync)
                             if (json.length() != 0 && json.has("type")) {
                                 val syncType = json.getString("type")
-                                Logger.log(sdkInstance.d, 0, null, null, SyncTypeLog(syncContext, syncType), 7)
+                                Logger.log(sdkInstance.logger, 0, null, null, SyncTypeLog(syncContext, syncType), 7)
                                 if (syncType == "config") {
                                     // 3600000 ms is one hour.
                                     SdkInstanceHelper.getConfigHandler(sdkInstance).scheduleSync(context, 3600000L)
@@ -163,7 +163,7 @@ class MultiTaskRunnable(val first: Any, val second: Any, val type: Int, val thir
                         }
                     }
                 } catch (e: Throwable) {
-                    Logger.log(sdkInstance.d, 1, e, null, SyncErrorLog(syncContext), 4)
+                    Logger.log(sdkInstance.logger, 1, e, null, SyncErrorLog(syncContext), 4)
                 }
                 // This runs even when the sync step failed. A missing key defaults to "false", and
                 // parseBoolean returns true only for "true" in any letter case.

@@ -22,7 +22,7 @@ internal class CampaignStateUpdater(
 
     fun updateCampaignState() {
         try {
-            sdkInstance.d.log { "InApp_8.6.0_UpdateCampaignState update() : Update State: $updateType, Campaign-id:$campaignId" }
+            sdkInstance.logger.log { "InApp_8.6.0_UpdateCampaignState update() : Update State: $updateType, Campaign-id:$campaignId" }
             // One timestamp serves as both the global and the campaign's last show time, so the
             // two always match.
             val triggerTime = currentEpochSeconds()
@@ -34,7 +34,7 @@ internal class CampaignStateUpdater(
             // This check runs before any write, so a rejected campaign leaves the global last show
             // time unchanged.
             if (selfHandledOnly && meta.templateType != "SELF_HANDLED") {
-                sdkInstance.d.log {
+                sdkInstance.logger.log {
                     "InApp_8.6.0_UpdateCampaignState " +
                         "update() : Expected template type was self-handled. Not a self handled campaign will ignore update."
                 }
@@ -53,9 +53,9 @@ internal class CampaignStateUpdater(
             val numUpdate = localRepository.updateStateForCampaign(newState, meta.campaignId)
             // This runs after the write so that later reads see the new count.
             localRepository.updateCache()
-            sdkInstance.d.log { "InApp_8.6.0_UpdateCampaignState update() : State Updates: $campaignId, Count: $numUpdate" }
+            sdkInstance.logger.log { "InApp_8.6.0_UpdateCampaignState update() : State Updates: $campaignId, Count: $numUpdate" }
         } catch (e: Exception) {
-            sdkInstance.d.log(1, e) { "InApp_8.6.0_UpdateCampaignState update() : " }
+            sdkInstance.logger.log(1, e) { "InApp_8.6.0_UpdateCampaignState update() : " }
         }
     }
 }

@@ -88,7 +88,7 @@ internal class CardMarshallingHelper(
                 campaignPayload, isPinned, campaignState, deleteTime, isNew, isDeleted, priority
             )
         } catch (e: Exception) {
-            sdkInstance.d.log(1, e) { "CardsCore_2.1.0_MarshallingHelper cardModelFromCursor() : " }
+            sdkInstance.logger.log(1, e) { "CardsCore_2.1.0_MarshallingHelper cardModelFromCursor() : " }
             null
         }
     }

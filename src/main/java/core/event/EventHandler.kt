@@ -27,8 +27,8 @@ internal class EventHandler(private val sdkInstance: SdkInstance) {
         // and RTT handlers are notified regardless.
         ModuleManager.moduleController?.let {
 
-            if (sdkInstance.c.moduleStatus.isEnabled) {
-                if (sdkInstance.c.isAppEnabled) {
+            if (sdkInstance.remoteConfig.moduleStatus.isEnabled) {
+                if (sdkInstance.remoteConfig.isAppEnabled) {
 
                     it.handleMessage(context, action, sdkInstance)
                 }
@@ -48,16 +48,16 @@ internal class EventHandler(private val sdkInstance: SdkInstance) {
         // The blacklist is checked first, so a blacklisted event is dropped even if it is
         // GDPR-whitelisted.
         if (blackListEvents.contains(eventName)) {
-            sdkInstance.d.log { "Core_EventHandler shouldTrackEvent(): $eventName event is blacklisted" }
+            sdkInstance.logger.log { "Core_EventHandler shouldTrackEvent(): $eventName event is blacklisted" }
             return false
         }
 
         // When opted out, only whitelisted events are tracked.
         if (hasDataTrackingOptedOut) {
-            sdkInstance.d.log { "Core_EventHandler shouldTrackEvent(): data tracking opted-out" }
+            sdkInstance.logger.log { "Core_EventHandler shouldTrackEvent(): data tracking opted-out" }
             val isWhiteListed = gdprWhitelistEvent.contains(eventName)
             if (!isWhiteListed)
-                sdkInstance.d.log { "Core_EventHandler shouldTrackEvent(): $eventName is not whitelisted in gdpr" }
+                sdkInstance.logger.log { "Core_EventHandler shouldTrackEvent(): $eventName is not whitelisted in gdpr" }
             return isWhiteListed
         }
 
@@ -67,18 +67,18 @@ internal class EventHandler(private val sdkInstance: SdkInstance) {
     fun trackEvent(context: Context, event: Event) {
         val eventName = event.name
         try {
-            sdkInstance.d.log(4, attributes = {
+            sdkInstance.logger.log(4, attributes = {
                 listOf(LogData("Event", AppLogContext.serialize(Event.serializer(), event)))
             }) { "Core_EventHandler trackEvent(): " }
             if (!SdkUtils.isSdkEnabled(context, sdkInstance)) {
-                sdkInstance.d.log { "Core_EventHandler trackEvent() : Sdk disabled or Storage and Network calls are disabled" }
+                sdkInstance.logger.log { "Core_EventHandler trackEvent() : Sdk disabled or Storage and Network calls are disabled" }
                 return
             } else if (!(SdkUtils.isStorageAndNetworkEnabled(sdkInstance) && SdkUtils.hasStorageAccess(context, sdkInstance))) {
-                sdkInstance.d.log(message = NoOpCallback)
-                sdkInstance.d.log { "Core_EventHandler trackEvent() : Sdk disabled or Storage and Network calls are disabled" }
+                sdkInstance.logger.log(message = NoOpCallback)
+                sdkInstance.logger.log { "Core_EventHandler trackEvent() : Sdk disabled or Storage and Network calls are disabled" }
             } else {
                 val repository = SdkInstanceHelper.getRepository(context, sdkInstance)
-                val remoteConfig = sdkInstance.c
+                val remoteConfig = sdkInstance.remoteConfig
                 if (!shouldTrackEvent(
                         repository.localRepository.getDataTrackingState().isOptedOut,
                         remoteConfig.dataTrackingConfig.gdprWhitelistEvents,
@@ -87,13 +87,13 @@ internal class EventHandler(private val sdkInstance: SdkInstance) {
                     )
                 ) {
                     //we will not track this event
-                    sdkInstance.d.log(3) { "Core_EventHandler trackEvent() : Cannot track event ${event.name}" }
+                    sdkInstance.logger.log(3) { "Core_EventHandler trackEvent() : Cannot track event ${event.name}" }
                     return
                 }
                 // check size of data
                 val byteSize = event.toString().encodeToByteArray().size
                 if (byteSize > 199680) {
-                    sdkInstance.d.log(2) { "Core_EventHandler trackEvent() : Can't track ${event.name} size of $byteSize" }
+                    sdkInstance.logger.log(2) { "Core_EventHandler trackEvent() : Can't track ${event.name} size of $byteSize" }
                     return
                 }
                 // Listeners are notified before the event is persisted.
@@ -101,15 +101,15 @@ internal class EventHandler(private val sdkInstance: SdkInstance) {
                 eventCount++
                 DownloadContentHandler.persistEvent(context, event, sdkInstance)
                 // A flush-event sync does not reset eventCount, so the batch count still runs on.
-                if (sdkInstance.c.dataTrackingConfig.flushEvents.contains(eventName)) {
-                    sdkInstance.d.log { "Core_EventHandler flushIfRequired() : flushing data, event: ${event.name}" }
+                if (sdkInstance.remoteConfig.dataTrackingConfig.flushEvents.contains(eventName)) {
+                    sdkInstance.logger.log { "Core_EventHandler flushIfRequired() : flushing data, event: ${event.name}" }
                     DataSyncManager.syncData(context, SyncTrigger.EVENT_TRIGGERED_DATA_FLUSH, sdkInstance)
                 }
-                sdkInstance.d.log { "Core_EventHandler trackEvent() : Cache counter $eventCount" }
+                sdkInstance.logger.log { "Core_EventHandler trackEvent() : Cache counter $eventCount" }
                 //check if batch limit has reached
                 if (eventCount == remoteConfig.dataTrackingConfig.eventBatchCount) {
                     //batch count limit reached initiate data flush
-                    sdkInstance.d.log { "Core_EventHandler trackEvent() : Batch count reached will flush events" }
+                    sdkInstance.logger.log { "Core_EventHandler trackEvent() : Batch count reached will flush events" }
                     // The counter resets only after this batch-limit sync.
                     DataSyncManager.syncData(
                         context, SyncTrigger.EVENT_BATCH_COUNT_LIMIT_REACHED, sdkInstance
@@ -121,7 +121,7 @@ internal class EventHandler(private val sdkInstance: SdkInstance) {
         } catch (e: Throwable) {
             // Throwable is caught so no failure reaches the caller. The event is then simply not
             // tracked.
-            sdkInstance.d.log(1, e) { "Core_EventHandler trackEvent() : " }
+            sdkInstance.logger.log(1, e) { "Core_EventHandler trackEvent() : " }
         }
     }
 

@@ -35,12 +35,12 @@ internal object RequestUtils {
 
         // Runs the opt-out check before any host is chosen.
         SdkUtils.checkTrackingOptOut(
-            sdkInstance.b.trackingOptOutConfig
+            sdkInstance.initConfig.trackingOptOutConfig
                 .isDataTrackingOptedOut,
         )
         // Host chosen by the data center's position in its enum
         val host =
-            when (sdkInstance.b.dataCenter.ordinal) {
+            when (sdkInstance.initConfig.dataCenter.ordinal) {
                 // Depends on enum order: reordering constants silently changes the host, and an
                 // ordinal past 6 throws.
                 0 -> "sdk-01.moengage.com"
@@ -65,7 +65,7 @@ internal object RequestUtils {
     ): BaseRequest {
         val localRepository = SdkInstanceHelper.getRepository(context, sdkInstance)
 
-        return if (sdkInstance.b.networkConfig.encryptionConfig.isEncryptionEnabled) {
+        return if (sdkInstance.initConfig.networkConfig.encryptionConfig.isEncryptionEnabled) {
             // A missing stored key fails the call instead of falling back to an unencrypted
             // request.
             val encryptionKey =
@@ -82,7 +82,7 @@ internal object RequestUtils {
             }
 
             BaseRequest(
-                appId = sdkInstance.b.appId,
+                appId = sdkInstance.initConfig.appId,
                 deviceInfo = buildDeviceInfo(context, sdkInstance),
                 uniqueId = localRepository.storage.getUniqueId(),
                 encryptionDataKey =
@@ -95,7 +95,7 @@ internal object RequestUtils {
             )
         } else {
             BaseRequest(
-                appId = sdkInstance.b.appId,
+                appId = sdkInstance.initConfig.appId,
                 deviceInfo = buildDeviceInfo(context, sdkInstance),
                 uniqueId = localRepository.storage.getUniqueId(),
                 appInfo = AppInfoHelper.getPlatformInfo(context),
@@ -113,7 +113,7 @@ internal object RequestUtils {
         encryptData: Boolean,
     ): RequestBuilder {
         // A blank or whitespace-only app ID stops the build before any handler lookup.
-        if (sdkInstance.b.appId.isBlank()) {
+        if (sdkInstance.initConfig.appId.isBlank()) {
             throw SdkNotInitializedException("App ID has not been set")
         }
         // The keys must match those set in buildInterceptorHandlers; a value of the wrong type
@@ -134,14 +134,14 @@ internal object RequestUtils {
                 endPoint,
                 requestType,
             ).apply {
-                a("MOE-APPKEY", sdkInstance.b.appId)
+                a("MOE-APPKEY", sdkInstance.initConfig.appId)
                 // Insertion order is kept: authorization interceptors only when authorization is
                 // on, encryption only when enabled, gzip and authority always.
                 val interceptors =
                     buildList {
-                        if (sdkInstance.b.networkConfig.authorizationConfig.isAuthorizationEnabled) add(RequestAuthorizationInterceptor(authorizationHandler))
-                        if (sdkInstance.b.networkConfig.encryptionConfig.isEncryptionEnabled) add(EncryptionInterceptor())
-                        if (sdkInstance.b.networkConfig.authorizationConfig.isAuthorizationEnabled) add(ResponseAuthorizationInterceptor(authorizationHandler))
+                        if (sdkInstance.initConfig.networkConfig.authorizationConfig.isAuthorizationEnabled) add(RequestAuthorizationInterceptor(authorizationHandler))
+                        if (sdkInstance.initConfig.networkConfig.encryptionConfig.isEncryptionEnabled) add(EncryptionInterceptor())
+                        if (sdkInstance.initConfig.networkConfig.authorizationConfig.isAuthorizationEnabled) add(ResponseAuthorizationInterceptor(authorizationHandler))
                         add(GzipInterceptor())
                         add(AuthorityInterceptor(authorityInterceptor))
                     }
@@ -151,7 +151,7 @@ internal object RequestUtils {
                 // encryption is on.
                 h.addAll(
                     buildList {
-                        if (sdkInstance.b.networkConfig.encryptionConfig.isEncryptionEnabled) add(DecryptionInterceptor())
+                        if (sdkInstance.initConfig.networkConfig.encryptionConfig.isEncryptionEnabled) add(DecryptionInterceptor())
                     },
                 )
                 this.i = networkDataEncryptionKey
@@ -178,7 +178,7 @@ internal object RequestUtils {
 
         // Default attributes
         builder.putString("os", osInfo.os)
-        builder.putString("app_id", sdkInstance.b.appId)
+        builder.putString("app_id", sdkInstance.initConfig.appId)
         builder.putString("sdk_ver", SdkUtils.getSdkVersion().toString())
         builder.putString("unique_id", localRepository.storage.getUniqueId())
         builder.putString("device_ts", eventTime.toString())
@@ -238,12 +238,12 @@ internal object RequestUtils {
 
         // Cached per instance; created once under the cache's lock
         val sdkAuthorityInterceptor =
-            SdkInstanceHelper.authorityHandlers[sdkInstance.a.instanceId]
+            SdkInstanceHelper.authorityHandlers[sdkInstance.instanceMeta.instanceId]
                 ?: synchronized(SdkInstanceHelper.authorityHandlers) {
                     // Read again under the lock so that two threads never create two handlers for
                     // one instance.
                     var authorityInterceptorRequestHandler: AuthorityInterceptorRequestHandler? =
-                        SdkInstanceHelper.authorityHandlers[sdkInstance.a.instanceId]
+                        SdkInstanceHelper.authorityHandlers[sdkInstance.instanceMeta.instanceId]
                     if (authorityInterceptorRequestHandler == null) {
                         authorityInterceptorRequestHandler =
                             AuthorityInterceptorRequestHandler(
@@ -251,7 +251,7 @@ internal object RequestUtils {
                                 sdkInstance = sdkInstance,
                             )
                         SdkInstanceHelper
-                            .authorityHandlers[sdkInstance.a.instanceId] = authorityInterceptorRequestHandler
+                            .authorityHandlers[sdkInstance.instanceMeta.instanceId] = authorityInterceptorRequestHandler
                     }
                     authorityInterceptorRequestHandler
                 }

@@ -1,6 +1,6 @@
 package datapoint.model
 
-import app.core2.InstanceMeta
+import com.moengage.core.internal.model.InstanceMeta
 import appstatus.AppStatus
 
 /**

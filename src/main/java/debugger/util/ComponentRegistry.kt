@@ -12,14 +12,14 @@ internal object ComponentRegistry {
     fun getComponent(context: Context, sdkInstance: SdkInstance): InstanceComponent {
         // The first lookup takes no lock. The lookup inside the lock repeats it, so two racing
         // callers end up sharing one component.
-        var component = instances[sdkInstance.a.instanceId]
+        var component = instances[sdkInstance.instanceMeta.instanceId]
         if (component == null) {
             synchronized(instances) {
-                component = instances[sdkInstance.a.instanceId]
+                component = instances[sdkInstance.instanceMeta.instanceId]
                 if (component == null) component = InstanceComponent(ComponentProvider(context, sdkInstance))
                 // This stores the component even when it was already present, replacing it with
                 // the same object.
-                instances[sdkInstance.a.instanceId] = component!!
+                instances[sdkInstance.instanceMeta.instanceId] = component!!
             }
         }
         return component!!

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.moengage.core.internal.model.SdkInstance
 import debugger.DebuggerInfo
-import instances.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import logging.Logger2
 import java.util.Locale
 import java.util.TimeZone
@@ -50,7 +50,7 @@ internal object DebuggerUtils {
         // The suffix and the instance's test flag must agree. A mismatch in either direction
         // throws.
         val isDebugRequired = rawAppId.contains("_DEBUG")
-        val isDebug = sdkInstance.a.isTestEnvironment
+        val isDebug = sdkInstance.instanceMeta.isTestEnvironment
         if (isDebugRequired && !isDebug) {
             throw UnsupportedOperationException("Live Environment Integration cannot be verified in Debug Build")
         }

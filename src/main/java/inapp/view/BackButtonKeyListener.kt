@@ -22,11 +22,11 @@ internal class BackButtonKeyListener(
 ) : View.OnKeyListener {
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         try {
-            sdkInstance.d.log(message = KeyEventLogMessage(keyCode, event))
+            sdkInstance.logger.log(message = KeyEventLogMessage(keyCode, event))
             // Only the down event of the back key is consumed. Up events and other keys fall
             // through and return false.
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                sdkInstance.d.log(message = BackPressedLogMessage)
+                sdkInstance.logger.log(message = BackPressedLogMessage)
 
                 val primaryContainer =
                     payload.primaryContainer
@@ -37,14 +37,14 @@ internal class BackButtonKeyListener(
                     val animation = containerStyle.animation
                     // An exit value of -1 means no exit animation is loaded.
                     if (animation != null && animation.exit != -1) {
-                        sdkInstance.d.log(message = AnimateExitLogMessage)
+                        sdkInstance.logger.log(message = AnimateExitLogMessage)
                         val exitAnimation =
                             AnimationUtils.loadAnimation(context, animation.exit)
                         exitAnimation.fillAfter = true
                         inAppView.animation = exitAnimation
                     }
                 }
-                sdkInstance.d.log(message = RemovingViewLogMessage)
+                sdkInstance.logger.log(message = RemovingViewLogMessage)
                 // Needs the view attached to a ViewGroup parent. Otherwise the cast throws and
                 // false is returned.
                 val parent = inAppView.parent as ViewGroup
@@ -58,9 +58,9 @@ internal class BackButtonKeyListener(
                 return true
             }
         } catch (e: Throwable) {
-            sdkInstance.d.log(1, e, message = EmptyKeyLogMessage)
+            sdkInstance.logger.log(1, e, message = EmptyKeyLogMessage)
         }
-        sdkInstance.d.log(message = KeyListenerLogMessage)
+        sdkInstance.logger.log(message = KeyListenerLogMessage)
         return false
     }
 }

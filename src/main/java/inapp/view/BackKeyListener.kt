@@ -15,11 +15,11 @@ internal class BackKeyListener(
      */
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         try {
-            engine.sdkInstance.d.log(message = KeyPressLog(engine, keyCode, event))
+            engine.sdkInstance.logger.log(message = KeyPressLog(engine, keyCode, event))
             // A back down event returns true even when layout is null. The key is then consumed
             // without any dismiss.
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-                engine.sdkInstance.d.log(message = BackButtonPressedLog(engine))
+                engine.sdkInstance.logger.log(message = BackButtonPressedLog(engine))
                 val layout = engine.layout
                 if (layout != null) {
                     val activity = InAppStateHolder.getActivity()
@@ -33,7 +33,7 @@ internal class BackKeyListener(
             }
         } catch (e: Throwable) {
             // A failure is logged and the key is reported as not consumed.
-            engine.sdkInstance.d.log(1, e, message = BackPressKeyLog(engine))
+            engine.sdkInstance.logger.log(1, e, message = BackPressKeyLog(engine))
         }
         return false
     }

@@ -9,6 +9,6 @@ internal class FocusChangeListener(
      * Only logs. It does not change focus, and view may be null.
      */
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        engine.sdkInstance.d.log(message = FocusChangedLog(engine, view, hasFocus))
+        engine.sdkInstance.logger.log(message = FocusChangedLog(engine, view, hasFocus))
     }
 }

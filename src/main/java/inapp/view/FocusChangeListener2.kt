@@ -10,7 +10,7 @@ internal class FocusChangeListener2(
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         val sdkInstance = owner.sdkInstance
-        sdkInstance.d.d(FocusStateLog(hasFocus))
+        sdkInstance.logger.d(FocusStateLog(hasFocus))
         // Any Throwable from either step is logged here and never leaves onFocusChange.
         kotlin.runCatching {
             // The back key listener is attached only when focus is gained, not when it is lost.
@@ -23,7 +23,7 @@ internal class FocusChangeListener2(
             // Runs on both focus gain and focus loss, so text size follows the focus state.
             ViewEngineUtils.updateTextSizeOnFocusChange2(sdkInstance, v, payload, hasFocus)
         }.onFailure {
-            sdkInstance.d.log(1, it, message = ErrorMessageLog(1))
+            sdkInstance.logger.log(1, it, message = ErrorMessageLog(1))
         }
     }
 }

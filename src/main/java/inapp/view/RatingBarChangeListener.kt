@@ -19,20 +19,20 @@ internal class RatingBarChangeListener(
     override fun onRatingChanged(bar: RatingBar?, rating: Float, fromUser: Boolean) {
         val sdkInstance = ratingWidget.sdkInstance
         try {
-            sdkInstance.d.logMessage(RatingChangedLogMessage(rating))
+            sdkInstance.logger.log(message = RatingChangedLogMessage(rating))
             // Only the first RatingChangeAction is used. Any others are ignored.
             val action = payload.actions
                 ?.filterIsInstance<RatingChangeAction>()
                 ?.takeIf { it.isNotEmpty() }?.get(0)
             if (action == null) {
-                sdkInstance.d.logMessage(NoActionFoundLogMessage())
+                sdkInstance.logger.log(message = NoActionFoundLogMessage())
                 return
             }
             // The rating is truncated to an Int key, so 3.5 looks up option 3 and 0.5 looks up
             // option 0.
             val config = ratingConfig.ratingOptions[rating.toInt()]
             if (config == null) {
-                sdkInstance.d.logAt(1, VersionKey(rating))
+                sdkInstance.logger.logAt(1, VersionKey(rating))
                 return
             }
             // The nested actions get the option's content before the action is handled. This must
@@ -45,14 +45,14 @@ internal class RatingBarChangeListener(
             // is not handled.
             val activity = InAppStateHolder.findActivity()
             if (activity == null) {
-                sdkInstance.d.logMessage(DimensionsCompletedLogSupplier(1))
+                sdkInstance.logger.log(message = DimensionsCompletedLogSupplier(1))
                 return
             }
             InAppActionHandler(activity, sdkInstance)
                 .handleAction(ratingWidget.containerView, ratingWidget.payload, action)
         } catch (throwable: Throwable) {
             // Any failure is logged here and never rethrown.
-            sdkInstance.d.log(
+            sdkInstance.logger.log(
                 1,
                 throwable,
                 message = RatingBarLogSupplier(1)

@@ -53,7 +53,7 @@ internal fun setupInAppFocus(
     sdkInstance: SdkInstance,
     payload: InAppPayload,
 ) {
-    sdkInstance.d.log {
+    sdkInstance.logger.log {
         "InApp_8.6.0_ViewEngineUtils setupInAppFocus() : inAppView: $inAppView, focusView: $focusView"
     }
     if (payload.campaignType == "NON_INTRUSIVE") {
@@ -101,7 +101,7 @@ fun updateTextSizeOnFocusChange(
     widget: WidgetModel,
     hasFocus: Boolean,
 ) {
-    sdkInstance.d.log { "InApp_8.6.0_ViewEngineUtils updateTextSizeOnFocusChange() : hasFocus:$hasFocus" }
+    sdkInstance.logger.log { "InApp_8.6.0_ViewEngineUtils updateTextSizeOnFocusChange() : hasFocus:$hasFocus" }
     if (view is Button) {
         val textStyle = widget.component.style as TextStyle
         var size = textStyle.fontStyle.size
@@ -112,7 +112,7 @@ fun updateTextSizeOnFocusChange(
             }
         }
         val textSize = size
-        sdkInstance.d.log { "InApp_8.6.0_ViewEngineUtils updateTextSizeOnFocusChange() : size $textSize" }
+        sdkInstance.logger.log { "InApp_8.6.0_ViewEngineUtils updateTextSizeOnFocusChange() : size $textSize" }
         // setTextSize(float) takes scaled pixels (sp), not raw pixels.
         view.setTextSize(textSize)
     }
@@ -122,14 +122,14 @@ fun updateTextSizeOnFocusChange(
  * Colors are added in state order, focused first, so each color index matches its state row.
  */
 fun getFontColorStateList(sdkInstance: SdkInstance, style: TextStyle): ColorStateList {
-    sdkInstance.d.log { "InApp_8.6.0_ViewEngineUtils getFontColorStateList() : " }
+    sdkInstance.logger.log { "InApp_8.6.0_ViewEngineUtils getFontColorStateList() : " }
     // -1 marks a state row that was never filled.
     val states: Array<IntArray> = arrayOf(intArrayOf(-1), intArrayOf(-1))
     val colors = arrayListOf<Int>()
 
     val focusAttributes = style.focusAttributes
     if (focusAttributes?.focusFont != null) {
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             "InApp_8.6.0_ViewEngineUtils getFontColorStateList() : adding color"
         }
         colors.add(getColor(focusAttributes.focusFont.color))
@@ -147,7 +147,7 @@ fun getFontColorStateList(sdkInstance: SdkInstance, style: TextStyle): ColorStat
     // Without a focus color only the default state is kept
     val finalStates = if (states[0][0] == -1) arrayOf(states[1]) else states
     val colorStateList = ColorStateList(finalStates, colors.toIntArray())
-    sdkInstance.d.log {
+    sdkInstance.logger.log {
         "InApp_8.6.0_ViewEngineUtils getFontColorStateList() : states: ${finalStates.contentToString()}"
     }
     return colorStateList
@@ -157,10 +157,10 @@ internal fun removeViewOnAppBackgroundIfRequired(
     context: Context,
     sdkInstance: SdkInstance,
 ) {
-    sdkInstance.d.log { "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : " }
+    sdkInstance.logger.log { "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : " }
     // Views are only removed on TV platforms. Elsewhere nothing is dismissed here.
     if (context.isTvPlatform().not()) {
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : platform type is not tv"
         }
         return
@@ -169,7 +169,7 @@ internal fun removeViewOnAppBackgroundIfRequired(
     for (entry in inAppMetaStore) {
         val campaignId = entry.key
         val inAppConfigMeta = entry.value
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : removing $campaignId"
         }
         val views = InAppMetaStore.views
@@ -180,28 +180,28 @@ internal fun removeViewOnAppBackgroundIfRequired(
             (view.parent as ViewGroup).removeView(view)
         }
         try {
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : dismissing in-app"
             }
             val eventTracker = InAppDbProvider.controller(sdkInstance).eventTracker
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : resetting in-app state"
             }
             InAppStateHolder.setInAppShowing(false)
             InAppCache.getInstance().reset()
             views.remove(inAppConfigMeta.campaignId)
             InAppDbProvider.controller(sdkInstance).notifyLifecycle(inAppConfigMeta, DismissReason.DISMISS)
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : in-app dismissed"
             }
             eventTracker.onInAppDismissed()
         } catch (t: Throwable) {
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : failed to dismiss in-app"
             }
         }
         InAppNavigator.handleAppBackground(context, sdkInstance, inAppConfigMeta, "app_background")
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             "InApp_8.6.0_ViewEngineUtils removeViewOnAppBackgroundIfRequired() : view removed for $campaignId"
         }
         closeInAppActivity(context, sdkInstance)
@@ -229,12 +229,12 @@ internal fun trackInAppView(
  */
 internal fun hideKeyboard(view: View?, sdkInstance: SdkInstance) {
     try {
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             "InApp_8.6.0_ViewEngineUtils Hiding keyboard"
         }
 
         if (view == null) {
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 "InApp_8.6.0_ViewEngineUtils hideKeyboard(): view is null"
             }
             return
@@ -242,7 +242,7 @@ internal fun hideKeyboard(view: View?, sdkInstance: SdkInstance) {
 
         val context = view.context
         if (context.isTvPlatform().not()) {
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 "InApp_8.6.0_ViewEngineUtils hideKeyboard(): Not a TV"
             }
             return
@@ -251,7 +251,7 @@ internal fun hideKeyboard(view: View?, sdkInstance: SdkInstance) {
         val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     } catch (t: Throwable) {
-        sdkInstance.d.log {
+        sdkInstance.logger.log {
             "InApp_8.6.0_ViewEngineUtils Can't hide keyboard"
         }
     }
@@ -261,7 +261,7 @@ fun removeNonIntrusiveNudge(
     sdkInstance: SdkInstance,
     campaignPayload: CampaignPayload
 ) {
-    sdkInstance.d.log { "InApp_8.6.0_ViewEngineUtils removeNonIntrusiveNudgeFromCache() : " }
+    sdkInstance.logger.log { "InApp_8.6.0_ViewEngineUtils removeNonIntrusiveNudgeFromCache() : " }
     // Only non-intrusive campaigns are removed. Such a payload must be an InAppPayload or the cast
     // throws.
     if (campaignPayload.campaignType != "NON_INTRUSIVE") return
@@ -275,10 +275,10 @@ fun removeNonIntrusiveNudge(
 
 fun closeInAppActivity(context: Context, sdkInstance: SdkInstance) {
     // Requires the SDK config flag and a TV platform
-    if (sdkInstance.b.h.b && context.isTvPlatform()) {
+    if (sdkInstance.initConfig.h.b && context.isTvPlatform()) {
         val currentActivity = InAppStateHolder.currentActivity()
         if (currentActivity == null) {
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 "InApp_8.6.0_ViewEngineUtils closeInAppActivity() : current activity is null"
             }
             return
@@ -287,7 +287,7 @@ fun closeInAppActivity(context: Context, sdkInstance: SdkInstance) {
         val packageName = currentActivity::class.java.name
 
         if (packageName == "com.moengage.inapp.internal.activity.MoEInAppActivity") {
-            sdkInstance.d.log {
+            sdkInstance.logger.log {
                 "InApp_8.6.0_ViewEngineUtils closeInAppActivity() : finishing MoEInAppActivity"
             }
             runOnMainThread(FinishActivityAction(currentActivity))
@@ -398,7 +398,7 @@ fun setLayoutGravityFromPosition(
     layoutParams: FrameLayout.LayoutParams,
     inAppPosition: InAppPosition,
 ) {
-    sdkInstance.d.log {
+    sdkInstance.logger.log {
         "InApp_8.6.0_ViewEngineUtils getLayoutGravityFromPosition(): will try to provide gravity for position: $inAppPosition"
     }
     // Only the four listed positions are supported. Any other throws CouldNotCreateViewException,
@@ -410,7 +410,7 @@ fun setLayoutGravityFromPosition(
         InAppPosition.BOTTOM_RIGHT -> Gravity.BOTTOM or Gravity.END
         else -> throw CouldNotCreateViewException("Unsupported InApp position: $inAppPosition")
     }
-    sdkInstance.d.log {
+    sdkInstance.logger.log {
         "InApp_8.6.0_ViewEngineUtils getLayoutGravityFromPosition(): layout gravity: $gravity"
     }
     layoutParams.gravity = gravity
@@ -429,7 +429,7 @@ fun transformMargin(
         if (margin.top == 0.0) 0 else transformToPixels(margin.top, viewDimension.height),
         if (margin.bottom == 0.0) 0 else transformToPixels(margin.bottom, viewDimension.height),
     )
-    sdkInstance.d.log { "InApp_8.6.0_ViewEngineUtils transformMargin() : Margin: $marginValues" }
+    sdkInstance.logger.log { "InApp_8.6.0_ViewEngineUtils transformMargin() : Margin: $marginValues" }
     return marginValues
 }
 

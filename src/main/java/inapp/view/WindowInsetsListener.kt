@@ -42,7 +42,7 @@ internal class WindowInsetsListener(private val engine: HtmlViewEngine, private 
             margin.right,
             margin.bottom
         )
-        sdkInstance.d.log(message = ContainerMarginUpdatedLogMessage(engine, margin))
+        sdkInstance.logger.log(message = ContainerMarginUpdatedLogMessage(engine, margin))
         // The insets are passed on to the default handling and its result is returned.
         return ViewInsets.applyDefault(view, windowInsets)
     }

@@ -24,11 +24,11 @@ internal class InboxHandlerImpl : SdkMigrator {
      */
     override fun clearData(context: Context, sdkInstance: SdkInstance) {
         try {
-            sdkInstance.d.log(message = { "$tag clearData() : " })
+            sdkInstance.logger.log(message = { "$tag clearData() : " })
 
             InboxInstanceCache.getInstance(context, sdkInstance).clearMessages()
         } catch (e: Throwable) {
-            sdkInstance.d.log(1, e, message = { "$tag clearData() : " })
+            sdkInstance.logger.log(1, e, message = { "$tag clearData() : " })
         }
     }
 
@@ -56,7 +56,7 @@ internal class InboxHandlerImpl : SdkMigrator {
 
         var cursor: Cursor? = null
         try {
-            encryptedSdkInstance.d.log(message = MigrationStartLog(migrationState))
+            encryptedSdkInstance.logger.log(message = MigrationStartLog(migrationState))
 
             val queryParams = QueryParams(MessageTableContract.PROJECTION, null)
             cursor = unencryptedDbAdapter.query("MESSAGES", queryParams)
@@ -67,7 +67,7 @@ internal class InboxHandlerImpl : SdkMigrator {
                     val message = migrationState.marshaller.inboxEntityFromCursor(cursor)
                     // Rows the marshaller cannot turn into a message return null and are skipped.
                     if (message != null) {
-                        encryptedSdkInstance.d.log(message = MigrationEntityLog(migrationState, message))
+                        encryptedSdkInstance.logger.log(message = MigrationEntityLog(migrationState, message))
 
                         migrationState.encryptedDbAdapter.insert(
                             "MESSAGES",
@@ -78,9 +78,9 @@ internal class InboxHandlerImpl : SdkMigrator {
                 } while (cursor.moveToNext())
             }
 
-            encryptedSdkInstance.d.log(message = MigrationEndLog(migrationState))
+            encryptedSdkInstance.logger.log(message = MigrationEndLog(migrationState))
         } catch (throwable: Throwable) {
-            encryptedSdkInstance.d.log(1, throwable, message = MigrationErrorLog(migrationState))
+            encryptedSdkInstance.logger.log(1, throwable, message = MigrationErrorLog(migrationState))
         } finally {
             // The cursor is closed whether the copy finished or failed.
             cursor?.close()

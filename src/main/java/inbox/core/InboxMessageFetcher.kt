@@ -26,7 +26,7 @@ internal class InboxMessageFetcher {
 
                 messages
             } catch (e: Exception) {
-                sdkInstance.d.log(1, e, message = { "$tag fetchMessages() : " })
+                sdkInstance.logger.log(1, e, message = { "$tag fetchMessages() : " })
                 InboxFetchResult(SdkUtils.metaInfo(sdkInstance), emptyList())
             }
         }

@@ -43,7 +43,7 @@ class BaseFragment(val target: Any, val kind: Int) : Runnable {
                     val sdkInstance = campaignHandler.sdkInstance
                     val context = campaignHandler.context
                     val module = campaignHandler.campaign
-                    sdkInstance.d.log { "run() : cleaning up campaign" }
+                    sdkInstance.logger.log { "run() : cleaning up campaign" }
                     val dao = InstanceCacheRegistry.getRepository(context, sdkInstance)
                     // Notification ids are read before dao.remove, while they can still be listed.
                     for (campaignId in dao.listIds(module)) {
@@ -51,9 +51,9 @@ class BaseFragment(val target: Any, val kind: Int) : Runnable {
                     }
                     dao.remove(module)
                     campaignHandler.scheduler.cancel(module)
-                    sdkInstance.d.log { "run() : campaign cleanup done" }
+                    sdkInstance.logger.log { "run() : campaign cleanup done" }
                 }.onFailure {
-                    campaignHandler.sdkInstance.d.log(1, it) { "run() : campaign cleanup failed" }
+                    campaignHandler.sdkInstance.logger.log(1, it) { "run() : campaign cleanup failed" }
                 }
             }
             6 -> {

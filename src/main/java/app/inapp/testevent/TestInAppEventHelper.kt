@@ -25,7 +25,7 @@ internal object TestInAppEventHelper {
         if (testInAppMeta.campaignId != campaignId) {
             return
         }
-        Logger.log(sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackDeliveryFunnelError(): Track Delivery Funnel Event for CampaignId:" + campaignId + " ,Reason: " + reason }, 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackDeliveryFunnelError(): Track Delivery Funnel Event for CampaignId:" + campaignId + " ,Reason: " + reason }, 7)
         val eventAttributes = TestInAppEventAttributes()
         eventAttributes.addAttribute("reason", reason)
         trackTestInAppEvent(sdkInstance, TestInAppEventData("DELIVERY_FAILURE", eventAttributes, InAppCampaignHelper.getTestInAppCampaignData(sdkInstance)))
@@ -36,7 +36,7 @@ internal object TestInAppEventHelper {
         // A null meta gives null here, which never equals the non-null campaignId, so nothing is
         // tracked.
         if (testInAppHandler?.campaignId == campaignId) {
-            Logger.log(sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackInAppShownEvent(): Track InApp Shown Event - " + campaignId }, 7)
+            Logger.log(sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackInAppShownEvent(): Track InApp Shown Event - " + campaignId }, 7)
             trackTestInAppEvent(sdkInstance, TestInAppEventData("TEST_INAPP_SHOWN", InAppCampaignHelper.getTestInAppCampaignData(sdkInstance)))
         }
     }
@@ -45,7 +45,7 @@ internal object TestInAppEventHelper {
      * Like trackShowNudgeEvent, this sends without checking test meta or the campaign id.
      */
     public fun trackSessionTerminationEvent(sdkInstance: SdkInstance, sessionTerminationType: SessionTerminationType) {
-        Logger.log(sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackSessionTerminationEvent(): Session Termination Reason " + sessionTerminationType }, 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackSessionTerminationEvent(): Session Termination Reason " + sessionTerminationType }, 7)
         val eventAttributes = TestInAppEventAttributes()
         // lowercase() is locale-independent, so a constant named ABC_DEF is sent as abc_def.
         val lowerCase = sessionTerminationType.name.lowercase()
@@ -54,7 +54,7 @@ internal object TestInAppEventHelper {
     }
 
     public fun trackShowNudgeEvent(sdkInstance: SdkInstance, inAppPosition: InAppPosition) {
-        Logger.log(sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackShowNudgeEvent(): " + inAppPosition }, 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackShowNudgeEvent(): " + inAppPosition }, 7)
         val eventAttributes = TestInAppEventAttributes()
         // Unlike the termination reason, the position enum name is sent unchanged.
         eventAttributes.addAttribute("position", inAppPosition.name)
@@ -62,7 +62,7 @@ internal object TestInAppEventHelper {
     }
 
     public fun trackTestInAppEvent(sdkInstance: SdkInstance, testInAppEventTrackingData: TestInAppEventData) {
-        Logger.log(sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackTestInAppEvent(): " + testInAppEventTrackingData }, 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventHelper trackTestInAppEvent(): " + testInAppEventTrackingData }, 7)
         // The processor is fetched per SdkInstance on every call rather than held here.
         val inAppDbAdapter = InAppDbProvider.getTestInAppEventProcessor(sdkInstance)
         inAppDbAdapter.trackTestInAppEvent(testInAppEventTrackingData)

@@ -5,7 +5,7 @@ import com.moengage.core.internal.model.SdkInstance
 import app.runtime.DispatchTask
 import logging.Logger
 import state.InAppState
-import task.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import testmodel.TestInAppEventData
 import testmodel.TestInAppEventEntity
 import utils.DateUtils
@@ -26,7 +26,7 @@ public class TestInAppEventProcessor(val sdkInstance: SdkInstance) {
     }
 
     public fun processPendingTestInAppEvents() {
-        Logger.log(this.sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor processPendingTestInAppEvents() : Processing Pending Test InApp Events" }, 7)
+        Logger.log(this.sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor processPendingTestInAppEvents() : Processing Pending Test InApp Events" }, 7)
         val mutableCopy: MutableList<TestInAppEventData> = trackingDataCache
         // Loop over a copy so the shared list is not iterated while other threads add to it.
         val cachedEvents: MutableList<TestInAppEventData> = mutableCopy.toMutableList()
@@ -42,7 +42,7 @@ public class TestInAppEventProcessor(val sdkInstance: SdkInstance) {
      * campaign is.
      */
     public fun shouldTrackTestInAppEvent(testInAppEventTrackingData: TestInAppEventData, campaign: Campaign?): Boolean {
-        Logger.log(this.sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor shouldTrackTestInAppEvent(): Evaluating TestInApp Event : " + testInAppEventTrackingData }, 7)
+        Logger.log(this.sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor shouldTrackTestInAppEvent(): Evaluating TestInApp Event : " + testInAppEventTrackingData }, 7)
         val eventName = testInAppEventTrackingData.eventName
         // Trigger events are only tracked for a matching campaign; all other events always are
         when (eventName.hashCode()) {
@@ -78,7 +78,7 @@ public class TestInAppEventProcessor(val sdkInstance: SdkInstance) {
     }
 
     public fun storeDataPoint(testInAppEventTrackingData: TestInAppEventData, inAppState: InAppState) {
-        Logger.log(this.sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor storeDataPoint() : Track Test InApp Event -  " + testInAppEventTrackingData }, 7)
+        Logger.log(this.sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor storeDataPoint() : Track Test InApp Event -  " + testInAppEventTrackingData }, 7)
         // The timestamp is taken at storage time, not when the event was raised.
         val eventData = TestInAppEventEntity(testInAppEventTrackingData.eventName, testInAppEventTrackingData.attributes.json, testInAppEventTrackingData.campaignData, DateUtils.currentIsoDateTime())
         val metaSyncCache = inAppState.testInAppEvents
@@ -87,9 +87,9 @@ public class TestInAppEventProcessor(val sdkInstance: SdkInstance) {
     }
 
     public fun trackTestInAppEvent(testInAppEventTrackingData: TestInAppEventData) {
-        Logger.log(this.sdkInstance.d, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor trackTestInAppEvent() : Track test InApp event if required" }, 7)
+        Logger.log(this.sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor trackTestInAppEvent() : Track test InApp event if required" }, 7)
         // The event is processed asynchronously on the SDK's task handler
         val taskResult = DeviceAddTask("TEST_IN_APP_EVENT_PROCESS_JOB", false, DispatchTask(6, this, testInAppEventTrackingData))
-        this.sdkInstance.e.submit(taskResult)
+        this.sdkInstance.taskHandler.submit(taskResult)
     }
 }

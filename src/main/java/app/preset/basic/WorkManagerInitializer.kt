@@ -114,7 +114,7 @@ object WorkManagerInitializer {
 
         @JvmStatic
         fun hasColumn(sdkInstance: SdkInstance, db: SQLiteDatabase, colName: String): Boolean {
-            sdkInstance.d.log { "Checking for column $colName." }
+            sdkInstance.logger.log { "Checking for column $colName." }
             val cursor: Cursor? = db.rawQuery("PRAGMA table_info(MESSAGES)", null)
             val hasColName = ArrayList<String>()
             try {
@@ -128,9 +128,9 @@ object WorkManagerInitializer {
                     } while (cursor.moveToNext())
                     return hasColName.contains(colName)
                 }
-                sdkInstance.d.log { "Cursor is null, MESSAGES table probably doesn't exist." }
+                sdkInstance.logger.log { "Cursor is null, MESSAGES table probably doesn't exist." }
             } catch (t: Throwable) {
-                sdkInstance.d.log(1, t) { "Cannot get column names of MESSAGES table." }
+                sdkInstance.logger.log(1, t) { "Cannot get column names of MESSAGES table." }
                 return hasColName.contains(colName)
             } finally {
                 cursor?.close()

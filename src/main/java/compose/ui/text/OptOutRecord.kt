@@ -1,6 +1,6 @@
 package compose.ui.text
 
-import app.core2.InstanceMeta
+import com.moengage.core.internal.model.InstanceMeta
 import datapoint.model.OptOutType
 
 /**

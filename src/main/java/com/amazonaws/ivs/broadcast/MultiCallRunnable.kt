@@ -13,7 +13,7 @@ import perf.GaugeListener
 import reporting.CrashReporter
 import selfhandled.InAppListener
 import app.db.sqlite.SdkSetupTask
-import tasks.Job
+import com.moengage.core.internal.executor.Job
 import utils.ContextUtils
 
 /**
@@ -61,7 +61,7 @@ class MultiCallRunnable(
 
                     if (!anyCampaignsEnabledExists) {
                         // log
-                        sdkInstance.d.log { "InApp module is disabled, self handled campaigns cannot be fetched." }
+                        sdkInstance.logger.log { "InApp module is disabled, self handled campaigns cannot be fetched." }
                         // delivering back
                         InAppCampaignHelper.deliverCampaigns(sdkInstance, emptyList(), null, listener)
                         return
@@ -70,7 +70,7 @@ class MultiCallRunnable(
                     // check is self handled
                     if (controller.isSynced && !controller.hasSelfHandled) {
                         // log
-                        sdkInstance.d.log { "No self handled campaigns available." }
+                        sdkInstance.logger.log { "No self handled campaigns available." }
                         // deliver back
                         InAppCampaignHelper.deliverCampaigns(sdkInstance, emptyList(), null, listener)
                         return
@@ -79,7 +79,7 @@ class MultiCallRunnable(
                     // check for fetch requirement
                     if (!controller.isSynced) {
                         // log
-                        sdkInstance.d.log { "Campaign sync pending, listener will be notified after sync." }
+                        sdkInstance.logger.log { "Campaign sync pending, listener will be notified after sync." }
 
                         // call back waiting listener
                         val existingListener = InAppDbProvider.getState(sdkInstance).listenerReference.get()
@@ -104,13 +104,13 @@ class MultiCallRunnable(
                             WeakReference<InAppListener>(listener)
 
                         // log
-                        sdkInstance.d.log { "Listener saved, waiting for campaign sync." }
+                        sdkInstance.logger.log { "Listener saved, waiting for campaign sync." }
                         // No job is submitted while sync is pending.
                         return
                     }
 
                     // create task and add to queue
-                    sdkInstance.e.submit(
+                    sdkInstance.taskHandler.submit(
                         Job(
                             "INAPP_GET_SELF_HANDLED_CAMPAIGNS_TASK",
                             true,
@@ -127,7 +127,7 @@ class MultiCallRunnable(
 
                     // Any Throwable, including one from the database checks above, still ends with
                     // an empty delivery, so the listener always gets an answer.
-                    sdkInstance.d.log { "Error while fetching self handled campaigns." }
+                    sdkInstance.logger.log { "Error while fetching self handled campaigns." }
 
                     // delivering back
                     InAppCampaignHelper.deliverCampaigns(sdkInstance, emptyList(), null, listener)

@@ -174,7 +174,7 @@ class MultiJobRunnable(
 
                     val sdkInstance = holder.sdkInstance
 
-                    sdkInstance.d.log(1) { "Preparing to add view to the primary container." }
+                    sdkInstance.logger.log(1) { "Preparing to add view to the primary container." }
                     val tracker = InAppDbProvider.getComponents(sdkInstance).tracker
 
 
@@ -183,13 +183,13 @@ class MultiJobRunnable(
                         holder.campaign
                     )
 
-                    sdkInstance.d.log { "Adding view to the primary container." }
+                    sdkInstance.logger.log { "Adding view to the primary container." }
 
                     // Any Throwable from the tracker lookup or the display is logged, not
                     // rethrown.
                     tracker.showInApp(holder.containerId, layout, meta)
                 } catch (t: Throwable) {
-                    holder.sdkInstance.d.log(1, t) { "Failed to add view to the primary container." }
+                    holder.sdkInstance.logger.log(1, t) { "Failed to add view to the primary container." }
                 }
             }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.j2_2
 import com.moengage.core.internal.model.SdkInstance
 import inapp.InAppTestManager
 import inapp.SideEffectLambda
-import jobs.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import logging.Logger2
 import provider.SdkInstanceHelper
 import taskutil.TaskResultSink
@@ -74,7 +74,7 @@ class d0_2(
                 val campaignData = d as TestInAppCampaignData
                 val sdkInstance = manager.sdkInstance
                 val campaignId = campaignData.campaignId
-                val taskQueue = sdkInstance.e
+                val taskQueue = sdkInstance.taskHandler
                 // The test campaign is queued as a named task on the instance's queue rather than
                 // shown inline.
                 taskQueue.submit(DeviceAddTask(

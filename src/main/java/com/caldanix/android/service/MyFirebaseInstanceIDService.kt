@@ -8,6 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.calendar.RequestSender
 import app.contentui.CalendarEventHandler
 import app.contentui.NotificationSyncJob
+import com.google.firebase.messaging.RemoteMessage
 import com.moengage.firebase.MoEFireBaseHelper
 import com.caldanix.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,9 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import messaging.FirebaseMessageManager
+import push.firebase.FirebaseMessageManager
 import org.json.JSONObject
-import push.PushMessage
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -40,8 +40,8 @@ class MyFirebaseInstanceIDService : Hilt_MyFirebaseInstanceIDService() {
     lateinit var notificationHandler: CalendarEventHandler
     private val logTag = "IdService"
 
-    override fun onHandleIntent(intent: Intent) {
-        super.onHandleIntent(intent)
+    override fun handleIntent(intent: Intent) {
+        super.handleIntent(intent)
         AppLogger.tag(logTag).log("handleIntent : ${intent.extras}")
 
         intent.extras?.let { bundle ->
@@ -97,7 +97,7 @@ class MyFirebaseInstanceIDService : Hilt_MyFirebaseInstanceIDService() {
 
     }
 
-    override fun onMessageReceived(remoteMessage: PushMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         AppLogger.tag(logTag)
             .log("remote : $remoteMessage")
         AppLogger.tag(logTag)

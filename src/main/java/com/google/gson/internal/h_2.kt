@@ -327,7 +327,7 @@ class h_2 : t_2 {
                     // payload.position; other templates use the plain InAppConfigMeta.
                     if (payload.templateType == "NON_INTRUSIVE") {
                         NudgeConfigMeta(
-                            sdkInstance.a.a,
+                            sdkInstance.instanceMeta.instanceId,
                             payload.campaignId,
                             PayloadUtils.getContainerId(payload),
                             payload.supportedOrientations,
@@ -340,7 +340,7 @@ class h_2 : t_2 {
                         )
                     } else {
                         InAppConfigMeta(
-                            sdkInstance.a.a,
+                            sdkInstance.instanceMeta.instanceId,
                             payload.campaignId,
                             PayloadUtils.getContainerId(payload),
                             payload.supportedOrientations,
@@ -356,7 +356,7 @@ class h_2 : t_2 {
                 is HtmlCampaignPayload -> {
                     HtmlInAppConfigMeta(
                         payload,
-                        sdkInstance.a.a
+                        sdkInstance.instanceMeta.instanceId
                     )
                 }
 

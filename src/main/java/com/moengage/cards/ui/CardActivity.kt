@@ -12,7 +12,7 @@ import app.cards2.CardFragment
 import app.cards2.MoeLayoutRes
 import app.cards2.ViewIdRes
 
-import instances.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 
 internal class CardActivity : AppCompatActivity() {
 
@@ -40,7 +40,7 @@ internal class CardActivity : AppCompatActivity() {
             )
         }
 
-        sdkInstance.logger.verbose {
+        sdkInstance.logger.log {
             "$tag onCreate() : "
         }
 
@@ -71,49 +71,49 @@ internal class CardActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        sdkInstance.logger.verbose {
+        sdkInstance.logger.log {
             "$tag onDestroy() : "
         }
     }
 
     override fun onPause() {
         super.onPause()
-        sdkInstance.logger.verbose {
+        sdkInstance.logger.log {
             "$tag onPause() : "
         }
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        sdkInstance.logger.verbose {
+        sdkInstance.logger.log {
             "$tag onRestoreInstanceState() : "
         }
     }
 
     override fun onResume() {
         super.onResume()
-        sdkInstance.logger.verbose {
+        sdkInstance.logger.log {
             "$tag onResume() : "
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        sdkInstance.logger.verbose {
+        sdkInstance.logger.log {
             "$tag onSaveInstanceState() : "
         }
     }
 
     override fun onStart() {
         super.onStart()
-        sdkInstance.logger.verbose {
+        sdkInstance.logger.log {
             "$tag onStart() : "
         }
     }
 
     override fun onStop() {
         super.onStop()
-        sdkInstance.logger.verbose {
+        sdkInstance.logger.log {
             "$tag onStop() : "
         }
     }

@@ -11,7 +11,7 @@ import com.moengage.core.internal.model.SdkInstance
 import com.moengage.firebase.MoEFireBaseHelper
 import com.caldanix.android.R
 import com.caldanix.android.activities.SplashActivity
-import firebasepush.FirebaseMessageManager
+import push.firebase.FirebaseMessageManager
 import app.inapp.res.PushRegistrar
 import inappinternal.InAppInstanceProvider
 import inapplisteners.InAppMessageListener
@@ -36,14 +36,14 @@ import app.config3.TrackingConfig
 import app.config3.UserRegistrationConfig
 import sdkcore.CoreController
 import sdkcore.SdkInstanceHelper
-import sdkcore.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceManager
 import ui.constraint.ContextHolder
 import app.config2.DataCenterConfig
 import sdklisteners.SdkActionListener
 import sdklisteners.SdkStateListener
 import sdklog.Logger
-import sdkmodel.InstanceMeta
-import sdktask.Job
+import com.moengage.core.internal.model.InstanceMeta
+import com.moengage.core.internal.executor.Job
 import core.utils.SdkUtils
 import tokenregistry.GlobalListenerRegistry
 import app.analytics.AnalyticsTracker
