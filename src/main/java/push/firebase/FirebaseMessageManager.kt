@@ -13,6 +13,7 @@ class FirebaseMessageManager private constructor() {
     fun isMoEngagePayload(payload: Bundle): Boolean = payload.getString("push_from") == "moengage"
 
     companion object {
+        @JvmField
         val instance: FirebaseMessageManager = FirebaseMessageManager()
 
         @JvmStatic

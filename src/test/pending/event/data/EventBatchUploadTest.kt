@@ -1,0 +1,87 @@
+package event.data
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.analytics2.AnalyticsEvent2
+import app.sdk.Sdk
+import backend.BackendServer
+import holder.SessionHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import worker.ForegroundStore
+import java.util.concurrent.Executors
+
+/**
+ * The in-house event SDK as the app starts it: events stored, then the worker uploads them to the
+ * backend replacement in batches of six and drops what was sent. Waits here, outside the test
+ * sources, until app/core/ApiEnvironment.kt (the collector client's host) is in the build; then it
+ * moves to src/test/java.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventBatchUploadTest {
+
+    private val backend = BackendServer()
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        backend.start()
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        val builder = Sdk.Builder2(app, "token", "7")
+        val sdk = builder.build()
+        sdk.sdk.initialiseSdk(sdk)
+        SessionHolder.getInstance().session!!.userName = "7"
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun track(service: EventServiceImpl, name: String) = runBlocking(Dispatchers.IO) {
+        service.insertEvent(AnalyticsEvent2(0, name, "{\"course_id\":\"12\"}", System.currentTimeMillis().toString(), "15:12:2026:10:00:00"))
+    }
+
+    private fun runWorker() {
+        ForegroundStore.startWorker(app)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get()
+            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return
+            Shadows.shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun fullBatchIsUploadedOnceAndAPartialOneWaits() {
+        val service = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
+        (1..8).forEach { track(service, "event_$it") }
+
+        runWorker()
+
+        assertEquals(listOf("event_1", "event_2", "event_3", "event_4", "event_5", "event_6"), backend.events.eventNames())
+        val batch = backend.events.batches()[0]
+        assertEquals(6, batch.get("viewsCount").asInt)
+        assertEquals("7", batch.getAsJsonObject("identifiers").get("moe_user_id").asString)
+        assertEquals("12", batch.getAsJsonArray("viewsInfo")[0].asJsonObject.getAsJsonObject("EVENT_ATTRS").get("course_id").asString)
+        // The two left over stay stored until a later run has six.
+        assertEquals(listOf("event_7", "event_8"), runBlocking(Dispatchers.IO) { service.fetchItems(6) }.map { it.eventName })
+
+        runWorker()
+        assertEquals(1, backend.events.batches().size)
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get().all { it.state == WorkInfo.State.SUCCEEDED })
+    }
+}
