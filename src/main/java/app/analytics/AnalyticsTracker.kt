@@ -23,7 +23,7 @@ import app.log.AppLogger
 import app.metadata.ClassMetaData
 import app.sdk.LogoutErrorMessage
 import app.sdk.LogoutTask
-import app.sdk.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import com.moengage.core.internal.SdkInstanceManager
 import app.tracking.AnalyticsHelper
 import app.tracking.TrackEventTask
@@ -37,7 +37,7 @@ import com.caldanix.android.models.UserDataModel
 import com.caldanix.android.models.leadsquareModels.LeadCourse
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.solsavik.sdk.SolsavikSDK
-import eventlog.JsonEventSender
+import eventlog.sendJsonEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -2965,7 +2965,7 @@ object AnalyticsTracker {
         // path below still runs.
         if (instanceMeta != null) {
             val task =
-                DeviceAddTask("TRACK_EVENT", false, TrackEventTask(context, builder.properties, instanceMeta, eventName))
+                DeviceAddTask("TRACK_EVENT", false, TrackEventTask(context, builder.attributes, instanceMeta, eventName))
             instanceMeta.taskHandler.execute(task)
         }
 
@@ -2975,12 +2975,12 @@ object AnalyticsTracker {
         // The attributes are copied into a new HashMap before launching. Keys the caller adds
         // after this call returns, such as the cross-sell keys added before the second payment
         // send, do not appear in this event's copy.
-        val attributes = HashMap(builder.attributes)
+        val attributes = HashMap<String, Any?>(builder.attributes)
         // A new, unscoped CoroutineScope is started on every call. The background send is tied to
         // no lifecycle and finishes after sendEvent returns, with no ordering against the SDK task
         // queued above.
         CoroutineScope(Dispatchers.IO).launch {
-            JsonEventSender(attributes, applicationContext, eventName)
+            sendJsonEvent(attributes, applicationContext, eventName)
         }
 
     }

@@ -16,9 +16,9 @@ import org.webrtc.EglRenderer
 import ra0.ChannelBridge
 import logging.Logger2
 import ts.InstanceContext
-import ts.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import core.utils.SdkUtils
-import yu.AppStatus
+import com.moengage.core.model.AppStatus
 
 /** Runs one of several deferred tasks, selected by [kind]. */
 class ActionRunnable(

@@ -3,7 +3,7 @@ package app.deviceadd
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
 import core.utils.SdkUtils
-import instances.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import instances.isAppAndStorageEnabled
 import network.model.SyncResult
 import com.moengage.core.internal.executor.Job as DeviceAddTask

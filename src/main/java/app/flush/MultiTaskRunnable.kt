@@ -33,7 +33,7 @@ import playerutil.Logger
 import app.state.EventProperties
 import safeguard.ErrorLogger
 import sdk.InstanceContext
-import sdk.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import com.moengage.core.internal.SdkInstanceManager
 import tasks.CallbackHolder
 import tasks.TaskUtils

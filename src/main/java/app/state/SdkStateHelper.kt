@@ -8,7 +8,7 @@ import sdk.DisableSdkStartMessage
 import sdk.EnableSdkErrorMessage
 import sdk.EnableSdkLogMessage
 import sdk.SdkInstanceCallback
-import sdk.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import com.moengage.core.internal.SdkInstanceManager
 
 internal object SdkStateHelper {

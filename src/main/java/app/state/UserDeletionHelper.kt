@@ -6,7 +6,7 @@ import com.amazonaws.ivs.broadcast.j0_2
 import com.moengage.core.exceptions.SdkNotInitializedException
 import sdk.DeleteUserErrorMessage
 import sdk.SdkInstanceContext
-import sdk.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.executor.Job as DeviceAddTask
 

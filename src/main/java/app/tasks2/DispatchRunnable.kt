@@ -19,7 +19,7 @@ import java.util.Random
 import kotlin.jvm.functions.Function1
 
 import app.sdk.SdkInstanceCallback
-import app.sdk.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import app.sdk.NoOpCallback
 
 import app.billing.PurchaseHistoryClient

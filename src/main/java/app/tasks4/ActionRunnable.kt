@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.moengage.core.internal.model.SdkInstance
 import com.caldanix.android.flutter.MainFlutterActivity
-import core.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import coroutines.AppDispatchers
 import coroutines.CoroutineBuilders
 import coroutines.CoroutineScopes

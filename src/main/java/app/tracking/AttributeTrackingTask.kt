@@ -11,7 +11,7 @@ import logging.Logger2
 import st.AttributeType
 import st.CardAttribute
 import st.Event2
-import ts.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 
 internal class AttributeTrackingTask(
     private val handler: AttributeHandler,

@@ -1,6 +1,6 @@
 package app.tracking
 
-import yu.AppStatus
+import com.moengage.core.model.AppStatus
 
 internal class InstallStatusMessage(private val handler: AttributeHandler, private val status: AppStatus): Function0<String> {
     /**

@@ -20,7 +20,7 @@ import jobs.BackgroundJob
 import tracking.TrackEventTask
 import sdklogging.Logger
 import sdkcore.SdkInstanceCallback
-import sdkcore.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import com.moengage.core.internal.SdkInstanceManager
 import pushmodel.NotificationPayload
 import datasync.DataSyncHelper

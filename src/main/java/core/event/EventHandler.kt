@@ -8,7 +8,7 @@ import events.Event
 import logdata.LogData
 import logging.AppLogContext
 import provider.NoOpCallback
-import provider.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import core.utils.SdkUtils
 import storage.DownloadContentHandler
 import app.inapp.module.ModuleManager

@@ -19,7 +19,7 @@ import com.moengage.core.internal.model.NetworkDataEncryptionKey
 import com.moengage.core.internal.model.SdkInstance
 import com.moengage.core.internal.rest.RequestBuilder
 import com.moengage.core.internal.rest.RequestType
-import instances.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import integration.IntegrationInfo
 import network.model.BaseRequest
 import org.json.JSONArray

@@ -14,7 +14,7 @@ import app.util2.CommonUtils
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikEvent
 import tracking.TrackierHelper
-import analytics.AnalyticsHelper
+import app.tracking.AnalyticsHelper
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.HashMap

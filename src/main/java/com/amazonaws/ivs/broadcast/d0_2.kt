@@ -11,7 +11,7 @@ import inapp.InAppTestManager
 import inapp.SideEffectLambda
 import com.moengage.core.internal.executor.Job as DeviceAddTask
 import logging.Logger2
-import provider.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import taskutil.TaskResultSink
 import trigger.TriggerPoint
 import trigger.TriggerScheduler

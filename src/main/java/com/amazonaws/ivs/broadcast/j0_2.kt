@@ -14,7 +14,7 @@ import inappsession.LogSessionTerminationStart
 import inappsession.LogSessionTerminationSuccess
 import app.inapp.testevent.TestInAppEventHelper
 import instances.InstanceContext
-import instances.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import listeners.Callback
 import logging.Logger2
 import notifiers.ResultNotifier

@@ -1,7 +1,7 @@
 package com.caldanix.android.service
 
 import androidx.fragment.app.s_2
-import analytics.AnalyticsHelper
+import app.tracking.AnalyticsHelper
 import app.analytics.AnalyticsTracker
 import callback.UserResponseCallback
 import com.caldanix.android.app.AppController

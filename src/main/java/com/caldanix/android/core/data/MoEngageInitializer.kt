@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.startup.Initializer
-import appstatus.AnalyticsHelper
-import appstatusmodel.AppStatus
+import app.tracking.AnalyticsHelper
+import com.moengage.core.model.AppStatus
 import com.moengage.core.MoEngage
 import com.moengage.core.internal.model.SdkInstance
 import com.moengage.firebase.MoEFireBaseHelper
@@ -35,7 +35,7 @@ import app.config3.StorageSecurityConfig
 import app.config3.TrackingConfig
 import app.config3.UserRegistrationConfig
 import sdkcore.CoreController
-import sdkcore.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import com.moengage.core.internal.SdkInstanceManager
 import ui.constraint.ContextHolder
 import app.config2.DataCenterConfig

@@ -1,0 +1,24 @@
+package app.tracking
+
+import android.content.Context
+import com.moengage.core.internal.model.SdkInstance
+import com.moengage.core.internal.model.TrackedEvent
+
+/** Tracks one event with its attributes on the SDK instance, on the instance's task thread. */
+class TrackEventTask(
+    private val context: Context,
+    private val attributes: Map<String, Any?>,
+    private val sdkInstance: SdkInstance,
+    private val eventName: String
+) : Runnable {
+    override fun run() {
+        if (!sdkInstance.remoteConfig.isAppEnabled || eventName.isBlank() ||
+            sdkInstance.remoteConfig.dataTrackingConfig.blackListedEvents.contains(eventName)
+        ) {
+            sdkInstance.logger.log(2) { "TrackEventTask run() : $eventName not tracked" }
+            return
+        }
+        sdkInstance.trackedData.events.add(TrackedEvent(eventName, HashMap(attributes)))
+        sdkInstance.logger.log { "TrackEventTask run() : tracked $eventName" }
+    }
+}
