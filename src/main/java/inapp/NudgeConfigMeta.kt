@@ -4,7 +4,7 @@ import campaign.InAppContainer
 import campaigncontext.CampaignContext
 import model.InAppType
 import model.ScreenOrientation
-import position.InAppPosition
+import inapp.position.InAppPosition
 
 /**
  * The arguments are passed to the base class by position. Several share the String type, so

@@ -17,7 +17,7 @@ import app.executor.InAppViewBuilder
 import app.executor.NoCampaignLogMessage
 import app.executor.NudgeFilteringEndLogMessage
 import app.executor.SelectedCampaignLogMessage
-import app.inapp.model.InAppPosition
+import inapp.position.InAppPosition
 import app.inapp.state.InAppState
 import app.listener.LogoutListener
 import app.logout.LogoutController

@@ -4,7 +4,7 @@ import app.executor.InAppCampaignHelper
 import app.executor.InAppDbProvider
 import com.moengage.core.internal.model.SdkInstance
 import logging.Logger
-import position.InAppPosition
+import inapp.position.InAppPosition
 import session.SessionTerminationType
 import testmodel.TestInAppEventAttributes
 import testmodel.TestInAppEventData

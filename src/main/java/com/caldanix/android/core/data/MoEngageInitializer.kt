@@ -17,7 +17,7 @@ import inappinternal.InAppInstanceProvider
 import inapplisteners.InAppMessageListener
 import inapplisteners.PushAmpListener
 import inapplisteners.SessionListener
-import inappmodel.InAppPosition
+import inapp.position.InAppPosition
 import lifecycle.ProcessLifecycleHelper
 import pushlisteners.PushMessageListener2
 import push.notification.PushHandlerProvider
@@ -41,7 +41,7 @@ import ui.constraint.ContextHolder
 import app.config2.DataCenterConfig
 import sdklisteners.SdkActionListener
 import sdklisteners.SdkStateListener
-import sdklog.Logger
+import logging.AppLogger as Logger
 import com.moengage.core.internal.model.InstanceMeta
 import com.moengage.core.internal.executor.Job
 import core.utils.SdkUtils
@@ -83,9 +83,9 @@ class MoEngageInitializer: Initializer<Unit> {
 
         val builder = MoEngage.Builder(app, appId, dataCenter)
         val initConfig = builder.initConfig
-        initConfig.pushConfig.notificationConfig = notificationConfig
-        initConfig.pushConfig.fcmConfig = fcmConfig
-        initConfig.pushConfig.pushKitConfig = pushKitConfig
+        initConfig.pushConfig.meta = notificationConfig
+        initConfig.pushConfig.fcm = fcmConfig
+        initConfig.pushConfig.pushKit = pushKitConfig
         initConfig.rttConfig = rttConfig
         initConfig.pushConfig.tokenRetryInterval = 20L
         initConfig.inAppConfig = inAppConfig

@@ -1,0 +1,4 @@
+package sdklisteners
+
+/** The app's listener for the SDK's state callbacks. */
+class SdkStateListener
