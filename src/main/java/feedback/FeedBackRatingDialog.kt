@@ -27,7 +27,7 @@ import com.caldanix.android.R
 import com.caldanix.android.models.RatingOptionListData
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.utils.feedback.ui.FeedBackRatingDialogViewModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding2.ScrollFormBinding
 import app.feedback.dialogs.FeedBackSuccessDialogFragment
@@ -38,8 +38,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import network.ApiStatus
-import network.Resource
+import app.core.Resource.Status as ApiStatus
+import app.core.Resource
 import views.click
 
 @AndroidEntryPoint
@@ -268,7 +268,7 @@ class FeedBackRatingDialog : DialogFragment() {
                     ApiStatus.LOADING -> {
                         //do nothing
                     }
-                    ApiStatus.INTERNET_UNAVAILABLE -> {
+                    ApiStatus.INTERNET -> {
                         AppUtils.showToast(
                             requireActivity(),
                             getString(R.string.internet_unavailable),

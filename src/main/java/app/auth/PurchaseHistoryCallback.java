@@ -12,10 +12,11 @@ import com.caldanix.android.models.UserSuccessModel;
 import java.util.List;
 import java.util.Objects;
 
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 import adapters.PurchaseHistoryAdapter;
-import applog.AppLogger;
+import logging.AppLogTree;
+import logging.AppLogger;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +32,7 @@ public final class PurchaseHistoryCallback implements Callback<UserSuccessModel>
 
     @Override
     public final void onFailure(final Call<UserSuccessModel> call, final Throwable t) {
-        final AppLogger.Logger logger = AppLogger.logger;
+        final AppLogTree logger = AppLogger.logger;
         logger.tag(PurchaseHistoryCallback.class.getSimpleName());
         logger.error(t, "userId :%s", userId);
 
@@ -45,7 +46,7 @@ public final class PurchaseHistoryCallback implements Callback<UserSuccessModel>
 
         // A non-success HTTP status logs the error body and stops before any layout changes.
         if (!response.raw().isSuccessful()) {
-            final AppLogger.Logger logger = AppLogger.logger;
+            final AppLogTree logger = AppLogger.logger;
             logger.tag(PurchaseHistoryCallback.class.getSimpleName());
             logger.error(new Exception(String.valueOf(response.errorBody())), "userId :%s", userId);
 

@@ -6,10 +6,10 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.activities.ui.pack.PackageActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import courseaction.CourseActions
 import disposable.Disposable
-import network.ApiResult
+import app.core.ApiResult
 import reactive.SingleObserver
 
 /**
@@ -78,7 +78,7 @@ class CourseDetailsCallback(
                 val validityDate = data.validityDate
                 // Reaching this point marks the user as enrolled.
                 activity.setUserEnrolledFreeCourse(1)
-                AppUtils.courseFlag = 1
+                AppUtils.userEnrolled = 1
 
                 val isAllAmisPaid = AppUtils.isAllEmisPaid(data.totalEmi, data.totalPaidEmi)
 

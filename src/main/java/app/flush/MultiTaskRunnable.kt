@@ -29,9 +29,9 @@ import lifecycle.NotEnabledMessage
 import lifecycle.SdkDisabledMessage
 import lifecycle.StartErrorMessage
 import lifecycle.StartLogMessage
-import playerutil.Logger
+import com.google.android.exoplayer2.util.Log
 import app.state.EventProperties
-import safeguard.ErrorLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import sdk.InstanceContext
 import com.moengage.core.internal.SdkInstanceHelper
 import com.moengage.core.internal.SdkInstanceManager
@@ -196,7 +196,7 @@ class MultiTaskRunnable(
                 } catch (e: ExoPlaybackException) {
                     // The error is logged and then rethrown unchecked, so it still reaches the
                     // caller.
-                    Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
                 }
             }
@@ -204,12 +204,12 @@ class MultiTaskRunnable(
                 val accessTokenAppId = n as AccessTokenAppIdPair
                 val appEvents = taskList as AppEventCollection
                 // Does nothing once FlushQueue is flagged as crashing, and failures are handed to
-                // ErrorLogger rather than rethrown.
-                if (!ErrorLogger.isCrashing(FlushQueue::class.java)) {
+                // CrashShieldHandler rather than rethrown.
+                if (!CrashShieldHandler.isObjectCrashing(FlushQueue::class.java)) {
                     try {
                         sendEvents(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
-                        ErrorLogger.handleThrowable(FlushQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, FlushQueue::class.java)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.notes;
 import androidx.lifecycle.Observer;
 
 import logging.AppLogger;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 
 public final class EnrollmentObserver implements Observer {
     public final MyNoteListFragment fragment;
@@ -18,7 +18,7 @@ public final class EnrollmentObserver implements Observer {
         int requestType = MyNoteListFragment.REQUEST_TYPE;
         MyNoteListFragment fragment = this.fragment;
         // Copies the shared AppUtils flag, not the emitted value, into the fragment.
-        fragment.isEnrolled = AppUtils.isEnrolled;
+        fragment.isEnrolled = AppUtils.userEnrolled;
         // A null emission throws here when unboxed.
         if (enrolled) {
             Object[] args = new Object[0];

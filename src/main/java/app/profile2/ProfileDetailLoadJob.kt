@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.core.Resource
 import app.content.util.ViewUtils
 import com.caldanix.android.R
@@ -9,7 +9,7 @@ import com.caldanix.android.profilerevamp.ui.ProfileDetailEditActivity
 import android.view.View
 import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
-import snackbar.SnackbarUtils
+import app.utils.SnackbarUtils
 
 class ProfileDetailLoadJob(private val activity: ProfileDetailEditActivity) {
     suspend fun run() {
@@ -56,7 +56,7 @@ class ProfileDetailLoadJob(private val activity: ProfileDetailEditActivity) {
                     activity.showError(value.message ?: "Something Went wrong")
                     activity.setLoadingState(false)
                 }
-                Resource.Status.NO_INTERNET -> {
+                Resource.Status.INTERNET -> {
                     AppUtils.showToast(activity.applicationContext, "Please connect to internet", Toast.LENGTH_SHORT)
                     activity.setLoadingState(false)
                 }

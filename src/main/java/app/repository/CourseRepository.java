@@ -33,7 +33,7 @@ import bus.AppEventBus;
 import app.core.ApiEnvironmentKt;
 import app.core.Resource;
 import app.course.ResultCallback;
-import crash.CrashLogger;
+import logging.CrashLogger;
 import app.download.db.ActivityProgressStore;
 import app.download.db.ContentProgressStore;
 import app.download.db.CourseLanguageDao;
@@ -60,7 +60,7 @@ import app.util3.SdkStartupTask;
 import sync.SyncTask;
 import tasks.DaoTask;
 import unnamed.StringConcat;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.contentui.SingleUseValue;
 
 import java.text.ParseException;

@@ -3,7 +3,7 @@ package onboarding.login
 import app.analytics.AnalyticsTracker
 import app.content.util.ViewUtils
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserDataModel
@@ -12,7 +12,7 @@ import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
 import com.caldanix.android.onboarding.data.dto.login.UserDataDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
 import app.truecaller.TrueCallerLoginRes
-import ui.SnackbarUtils
+import app.utils.SnackbarUtils
 
 /**
  * Action 2 saves login data and goes to verify details; any other action builds a LoginSuccessDto
@@ -182,7 +182,7 @@ class LoginResultHandler(
                 OnboardingFragment.toggleLoader(fragment, true)
             }
 
-            ResourceStatus.WARNING -> {
+            ResourceStatus.INTERNET -> {
                 // Warnings appear as a snackbar, not through showError, and the loader is hidden
                 // after it.
                 SnackbarUtils.show(

@@ -15,10 +15,10 @@ import com.caldanix.android.app.AppController
 import app.analytics.EventTracker
 import app.api2.ApiClient
 import app.chat.listeners.ChatActionClickListener
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Note screen for the current video content. It reloads the saved note each time it resumes.
@@ -122,7 +122,7 @@ class NoteFragment : Fragment() {
 
         // Free courses load only when the global enrolled flag is 1. Other courses always load.
         if (isFreeCourse == 1) {
-            userEnrolledFreeCourse = AppUtils.enrolledFlag
+            userEnrolledFreeCourse = AppUtils.userEnrolled
             AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
 
             if (userEnrolledFreeCourse == 1) {

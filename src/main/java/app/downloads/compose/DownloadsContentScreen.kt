@@ -26,7 +26,7 @@ import node.ComposeUiNode
 import res.ColorResources
 import res.PainterResources
 import app.core.Resource
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

@@ -10,7 +10,7 @@ import com.moengage.core.internal.model.SdkInstance
 import inapp.InAppTestManager
 import inapp.SideEffectLambda
 import com.moengage.core.internal.executor.Job as DeviceAddTask
-import logging.Logger2
+import logging.AppLogger as Logger2
 import com.moengage.core.internal.SdkInstanceHelper
 import taskutil.TaskResultSink
 import trigger.TriggerPoint

@@ -29,7 +29,7 @@ import com.caldanix.android.testseries.models.TestSolutionDetails;
 
 import bridge.DrmLicenseRequest;
 import checks.StateChecks;
-import app.contentui.AppUtils;
+import app.utils.AppUtils;
 import app.ui3.ClickDispatcher;
 import dispatch.ActionClickListener;
 import dispatch.ActivityClickListener;
@@ -37,6 +37,7 @@ import app.dispatch4.ClickActionListener;
 import app.dispatch4.DispatchClickListener;
 import app.activities.handlers.ExoSourceCallback;
 import handlers.PlayerClickListener;
+import logging.AppLogTree;
 import logging.AppLogger;
 import mainthread.MainThreadScheduler;
 import renderers.RenderersFactoryProvider;
@@ -140,7 +141,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedState) {
         super.onCreate(savedState);
         // Cleared here and set again from the speed label only when a new player is built below.
-        AppUtils.currentTitle=null;
+        AppUtils.playbackSpeed=null;
         // Keeps the display awake for as long as this window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -193,7 +194,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
             // the progress bar.
             player.O(new PlayerStateListener());
             playerView.setPlayer(player);
-            AppUtils.currentTitle = speedText.getText().toString();
+            AppUtils.playbackSpeed = speedText.getText().toString();
 
         }
         //update the view controls based on orientation
@@ -320,7 +321,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
         public void M(int playbackState) {
             switch (playbackState) {
                 case 2:
-                    AppLogger.AppLogTree logTree = AppLogger.tree;
+                    AppLogTree logTree = AppLogger.tree;
                     logTree.tag("PlayerState");
                     logTree.log("playbackState:STATE_BUFFERING");
                     progressBar.setVisibility(View.VISIBLE);

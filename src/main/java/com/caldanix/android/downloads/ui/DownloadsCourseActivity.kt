@@ -65,12 +65,12 @@ import app.core.NetworkChecker
 
 import progress.ProgressHelper
 
-import state.Status
+import app.core.Resource.Status
 
 import theme.AppTheme
 import androidx.compose.ui.text.font.FontFamily
 
-import app.contentui.AppUtils
+import app.utils.AppUtils
 
 import viewmodel.ViewModelFactory
 
@@ -323,7 +323,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                                                 it.course.validityDaysLeft < 0) ||
                                                 (it.course.paymentType == 2 &&
                                                         it.course.validityDaysLeft < 0 &&
-                                                        !(AppUtils.isEmiPending(
+                                                        !(AppUtils.isAllEmisPaid(
                                                             it.course.totalEmi,
                                                             it.course.totalPaidEmi
                                                         ) && it.course.validityDaysLeft < -it.course.courseRemovalDays))
@@ -374,7 +374,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
             }
 
             // EMPTY renders nothing at all, not even a message screen.
-            Status.EMPTY -> {
+            Status.INTERNET -> {
                 // do nothing
             }
         }

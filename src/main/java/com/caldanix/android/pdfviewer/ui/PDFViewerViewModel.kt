@@ -14,18 +14,18 @@ import app.content.loader.WriteRepoHolder
 import app.download5.DownloadCommand
 import app.download5.DownloadState
 import app.download5.SavePdfAnalyticsRequestData
-import app.contentui.AppUtils
+import app.utils.AppUtils
 import app.pdfviewer.coroutines.PdfFetchCoroutine
 import app.pdfviewer.coroutines.PdfLoadCoroutine
 import app.pdfviewer.coroutines.PdfPageIndexCoroutine
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.course_data.Content
-import app.core.ResourceStatus
+import app.core.Resource.Status as ResourceStatus
 import app.core.Resource
 import downloads.ContentType
 import app.util2.CoroutineScopes
 import app.content.loader.ContentFlow
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
