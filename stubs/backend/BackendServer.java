@@ -36,6 +36,8 @@ public final class BackendServer {
     }
 
     public final BackendState state = new BackendState();
+    /** The account endpoints, with the numbers and OTPs they hold. */
+    public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     public final EventEndpoints events = new EventEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
@@ -43,6 +45,7 @@ public final class BackendServer {
 
     public BackendServer() {
         StartEndpoints.install(this);
+        account = AccountEndpoints.install(this);
         testSeries.install(this);
         events.install(this);
     }

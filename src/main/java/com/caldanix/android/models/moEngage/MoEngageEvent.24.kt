@@ -32,12 +32,6 @@ sealed class MoEngageEvent {
      * These vars are part of equals and hashCode, so changing one after the event is put in a
      * hash-based collection breaks lookups.
      */
-    data class OnBoardingSuccess(
-        val screenName: String?,
-        var onBoardingType: String,
-        var status: String,
-        var type: String
-    ) : MoEngageEvent()
 
     data class PDFSolutionClicked(
         val testSeriesName: String,
@@ -64,5 +58,4 @@ sealed class MoEngageEvent {
     /**
      * An object, so all uses share one instance with no data.
      */
-    object OnboardingLayoutScrolled : MoEngageEvent()
 }
