@@ -48,6 +48,7 @@ public final class BackendServer {
         account = AccountEndpoints.install(this);
         testSeries.install(this);
         events.install(this);
+        VideoEndpoints.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {
