@@ -3,7 +3,6 @@ package com.caldanix.android.models.moEngage
 import app.attributes.AttributeStore
 import com.solsavik.sdk.SolsavikEvent
 import com.solsavik.sdk.SolsavikSDK
-import analytics.EventProperties
 import java.util.HashMap
 import com.caldanix.android.models.response.AddOns
 
@@ -606,13 +605,13 @@ sealed class MoEngageEvent {
         override val eventName: String = "coach_mark_tapped"
 
         /**
-         * Computed in the getter, so each read builds a new EventProperties rather than sharing
+         * Computed in the getter, so each read builds a new AttributeStore rather than sharing
          * one instance.
          */
-        override val properties: EventProperties
+        override val properties: AttributeStore
             get() {
-                val properties = EventProperties()
-                properties.addAttribute(sourceScreen, "source_screen")
+                val properties = AttributeStore()
+                properties.putAttribute(sourceScreen, "source_screen")
                 return properties
             }
     }
@@ -666,11 +665,10 @@ sealed class MoEngageEvent {
         val languageId: Int?
     ) : MoEngageEvent() {
         override val properties: AttributeStore get() = AttributeStore().apply {
-            "course_id" putAttribute courseId
-            "screen_name" putAttribute screenName
-            "source" putAttribute source
-            "language_id" putAttribute languageId
-
+            putAttribute(courseId, "course_id")
+            putAttribute(screenName, "screen_name")
+            putAttribute(source, "source")
+            putAttribute(languageId, "language_id")
         }
 
         /**
@@ -701,14 +699,14 @@ sealed class MoEngageEvent {
          * string each time; keep new events consistent with it.
          */
         override val properties: AttributeStore get() = AttributeStore().apply {
-            "screen_name" putAttribute screenName
-            "course_id" putAttribute courseId
-            "course_name" putAttribute courseName
-            "course_category" putAttribute courseCat
-            "course_type" putAttribute courseType
-            "course_price" putAttribute coursePrice
-            "package_id" putAttribute packageId
-            "package_name" putAttribute packageName
+            putAttribute(screenName, "screen_name")
+            putAttribute(courseId, "course_id")
+            putAttribute(courseName, "course_name")
+            putAttribute(courseCat, "course_category")
+            putAttribute(courseType, "course_type")
+            putAttribute(coursePrice, "course_price")
+            putAttribute(packageId, "package_id")
+            putAttribute(packageName, "package_name")
         }
 
         override val eventName: String
@@ -740,17 +738,17 @@ sealed class MoEngageEvent {
          * The constructor field courseCat is sent under the key "course_category".
          */
         override val properties: AttributeStore get() = AttributeStore().apply {
-            "screen_name" putAttribute screenName
-            "source_screen" putAttribute sourceScreen
-            "user_type" putAttribute userType
-            "course_id" putAttribute courseId
-            "course_name" putAttribute courseName
-            "course_type" putAttribute courseType
-            "language_id" putAttribute languageId
-            "valid_till" putAttribute validTill
-            "course_status" putAttribute courseStatus
-            "course_category" putAttribute courseCat
-            "course_folder" putAttribute courseFolder
+            putAttribute(screenName, "screen_name")
+            putAttribute(sourceScreen, "source_screen")
+            putAttribute(userType, "user_type")
+            putAttribute(courseId, "course_id")
+            putAttribute(courseName, "course_name")
+            putAttribute(courseType, "course_type")
+            putAttribute(languageId, "language_id")
+            putAttribute(validTill, "valid_till")
+            putAttribute(courseStatus, "course_status")
+            putAttribute(courseCat, "course_category")
+            putAttribute(courseFolder, "course_folder")
         }
 
         override val eventName: String
@@ -767,12 +765,12 @@ sealed class MoEngageEvent {
         var coursePurchased: Boolean?
     ) : MoEngageEvent() {
         override val properties: AttributeStore get() = AttributeStore().apply {
-            "screen_name" putAttribute screenName
-            "course_id" putAttribute courseId
-            "course_name" putAttribute courseName
-            "course_category" putAttribute courseCat
-            "course_type" putAttribute courseType
-            "course_purchased" putAttribute coursePurchased
+            putAttribute(screenName, "screen_name")
+            putAttribute(courseId, "course_id")
+            putAttribute(courseName, "course_name")
+            putAttribute(courseCat, "course_category")
+            putAttribute(courseType, "course_type")
+            putAttribute(coursePurchased, "course_purchased")
         }
 
         override val eventName: String
@@ -791,11 +789,11 @@ sealed class MoEngageEvent {
         internal val lessonName: String?
     ) : MoEngageEvent() {
         override val properties: AttributeStore get() = AttributeStore().apply {
-            "course_id" putAttribute courseId
-            "course_type" putAttribute courseType
-            "screen_name" putAttribute screenName
-            "lesson_name" putAttribute lessonName
-            "course_category" putAttribute courseCategory
+            putAttribute(courseId, "course_id")
+            putAttribute(courseType, "course_type")
+            putAttribute(screenName, "screen_name")
+            putAttribute(lessonName, "lesson_name")
+            putAttribute(courseCategory, "course_category")
         }
         override val eventName: String
             get() = "course_expired"
@@ -1534,7 +1532,7 @@ sealed class MoEngageEvent {
          * declaration order and an earlier read of the override would find it not yet set.
          */
         override val solsavikEvent:SolsavikEvent =  SolsavikEvent(solsavikEventId).apply {
-            ev = getSolsavikParams()
+            ev = solsavikParams
             // param1 and param2 keep the SolsavikEvent defaults when the title or package name is
             // null.
             courseTitle?.let { param1 = it }
@@ -1901,7 +1899,7 @@ sealed class MoEngageEvent {
 
         // Declared before solsavikEvent because building that event reads solsavikParams, which
         // copies this map; declared later, it would still be null at that point.
-        val solsavikParamsAtc = hashMapOf<String, Any?>().apply {
+        val solsavikParamsAtc = hashMapOf<String, Any>().apply {
             paymentStream?.let { put("payment_stream", it) }
             screenName?.let { put("screen_name", it) }
             courseId?.let { put("course_id", it) }
@@ -1952,8 +1950,8 @@ sealed class MoEngageEvent {
         override val solsavikEventId: String
             get() = if (status.equals("Success", true)) "6P3amtR9zY" else "2MQnNPvaap"
 
-        override val solsavikParams: HashMap<String, Any?>
-            get() = hashMapOf<String, Any?>().apply {
+        override val solsavikParams: HashMap<String, Any>
+            get() = hashMapOf<String, Any>().apply {
                 putAll(solsavikParamsAtc)
                 // A null screenSource is sent as the text "null".
                 put("screen_source", screenSource.toString())
@@ -2077,7 +2075,7 @@ sealed class MoEngageEvent {
         /**
          * Every PdpVisited event uses this same fixed id.
          */
-        override fun getSolsavikEventId(): String {
+        override val solsavikEventId: String get() {
             return "Alg7vHJUIH"
         }
 
@@ -2086,9 +2084,9 @@ sealed class MoEngageEvent {
          * field that is null leaves its param slot unset rather than set to null.
          */
         init {
-            solsavikEvent = SolsavikEvent(getSolsavikEventId())
+            solsavikEvent = SolsavikEvent(solsavikEventId)
             // Only non-null values are ever put in the map, so ev never holds a null value.
-            solsavikEvent.ev = getSolsavikParams() as Map<String, Object>?
+            solsavikEvent.ev = solsavikParams
             courseName?.let {
                 solsavikEvent.param1 = it
             }
@@ -2999,12 +2997,12 @@ val emiAvailable: String?,
         override val properties: AttributeStore get() {
             val properties = AttributeStore()
             // add takes the value first and the key second.
-            properties.add(courseId, "course_id")
-            properties.add(courseType, "course_type")
-            properties.add(screenName, "screen_name")
-            properties.add(lessonName, "lesson_name")
-            properties.add(timeRemaining, "time_remaining")
-            properties.add(courseCategory, "course_category")
+            properties.putAttribute(courseId, "course_id")
+            properties.putAttribute(courseType, "course_type")
+            properties.putAttribute(screenName, "screen_name")
+            properties.putAttribute(lessonName, "lesson_name")
+            properties.putAttribute(timeRemaining, "time_remaining")
+            properties.putAttribute(courseCategory, "course_category")
             return properties
         }
 
@@ -3100,4 +3098,352 @@ val emiAvailable: String?,
         override val properties: AttributeStore
             get() = proper
     }
+
+    data class CouponSelectedOfferList(
+        val screenName: String?,
+        val couponId: String?,
+        val couponName: String?
+    ) : MoEngageEvent()
+
+    /**
+     * languageId and courseFolder are var yet still count in equals and hashCode, so changing them
+     * after the event is stored in a set or used as a map key leaves it unfindable there.
+     */
+    data class CourseAborted(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val tabSelected: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        var courseFolder: String?,
+        val engagementTime: String?
+    ) : MoEngageEvent()
+
+    /**
+     * courseName, courseType and screen_source can change after construction, and equality and
+     * hashing see their current values.
+     */
+    data class CourseClicked(
+        val screenName: String?,
+        val topNavSelected: String?,
+        val sectionType: String?,
+        val cat: String?,
+        val subCat: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseType: String?,
+        var screen_source: String?
+    ) : MoEngageEvent()
+
+
+
+    data class DemoLanguageChanged(
+        val screenName: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseCat: String?,
+        var courseType: String?,
+        var coursePurchased: Boolean?,
+        val langSelected: String?,
+        ) : MoEngageEvent()
+
+    data class DemoVideoClicked(
+        val screenName: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseCat: String?,
+        var courseType: String?,
+        var coursePurchased: Boolean?,
+        val demoVideoLang: String?,
+        val demoVideoUrl: String?,
+        val demoVideoThumb: String?,
+    ) : MoEngageEvent()
+
+    // LOGIN events
+
+
+
+
+    /**
+     * onBoardingType and status are non-null, so callers must always supply both.
+     */
+    data class LoginSuccess(
+        val screenName : String?,
+
+        var onBoardingType : String,
+        var status : String
+    ) :MoEngageEvent()
+
+
+
+    // SETTINGS
+    data class LogOutClicked(
+        val screenName : String?,
+        val source : String?,
+        val action : String?
+
+    ) :MoEngageEvent()
+
+    data class LoginClicked(
+        val screenName: String?,
+        val source: String?
+
+    ): MoEngageEvent()
+
+
+    /**
+     * source is private, so outside code sees it only through properties under "source_screen";
+     * equals and copy still include it.
+     */
+    data class MeTapped(
+        private val source: String
+    ): MoEngageEvent() {
+        override val eventName: String = "me_tapped"
+
+        /**
+         * Built anew on every read, so each access returns a separate store holding the current
+         * source.
+         */
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore().apply {
+                    putAttribute(source, "source_screen")
+                }
+
+                return attributeStore
+            }
+    }
+
+    data class PaymentCStatus(
+        val screenName: String?,
+        val orderId: String?,
+        val status: String?,
+        val courseId: Int?,
+        val languageId: Int?,
+        val paymentStream: String?,
+        val selectedOption: String?,
+        val isCrossSell: Boolean?,
+        val courseName: String?,
+        val screenSource: String?,
+        val crossSellId: Int?,
+        val totalDiscount: Int?,
+        val addOnList: List<AddOns>,
+        val email: String = "",
+        val userId: String = "",
+        val price: Float = 0f,
+        val bookLanguage: String? = null
+    ) : MoEngageEvent() {
+            override val solsavikEventId: String get() {
+                // A null status compares unequal here, so it gets the non-success id.
+                return if (status.equals("Success", ignoreCase = true)) {
+                    "6P3amtR9zY"
+                } else {
+                    "2MQnNPvaap"
+                }
+            }
+
+            override val solsavikParams: HashMap<String, Any> get() {
+                val map = HashMap<String, Any>()
+                // solsavikParamATC must be declared before solsavikEvent, because building
+                // solsavikEvent calls this method while the object is still being initialised.
+                map.putAll(solsavikParamATC)
+                if (screenSource != null) {
+                    map["screen_source"] = screenSource
+                }
+
+                var addOnTotalPrice = 0L
+                var addOnCount = 0
+                
+                // With three add-ons, of which two are included at prices 100 and 200, this writes
+                // keys _1 and _2, an addon_total_price of 300, an addon_count of 3 and an
+                // addon_selected_count of 2.
+                if (addOnList.size > 1) {
+                    // Only the included add-ons are reported, numbered from 1
+                    var count = 0
+                    val filteredAddons = addOnList.filter { it.included == 1 }
+                    for (addon in filteredAddons) {
+                        count++
+                        map["addon_course_id_$count"] = addon.courseId
+                        map["addon_course_title_$count"] = addon.courseTitle
+                        map["addon_course_price_$count"] = addon.sellingPrice
+                        map["addon_validity_$count"] = addon.validity
+                        map["pdp_viewed_$count"] = addon.itemViewed
+
+                        addOnTotalPrice += addon.sellingPrice
+                    }
+                } else {
+                    // A lone add-on is reported without a number suffix, and its price counts
+                    // whether or not it is included.
+                    addOnList.firstOrNull()?.let { rawAddon ->
+                        map["addon_course_id"] = rawAddon.courseId
+                        map["addon_course_title"] = rawAddon.courseTitle
+                        map["addon_course_price"] = rawAddon.sellingPrice
+                        map["addon_validity"] = rawAddon.validity
+                        map["pdp_viewed"] = rawAddon.itemViewed
+
+                        addOnTotalPrice = rawAddon.sellingPrice.toLong()
+                    }
+                }
+                
+                if (totalDiscount != null) {
+                    map["total_discount"] = totalDiscount
+                }
+                map["addon_total_price"] = addOnTotalPrice
+                map["addon_count"] = addOnList.size
+                addOnCount = addOnList.count { it.included == 1 }
+                map["addon_selected_count"] = addOnCount
+
+                // The cross-sell fields are sent only on a successful payment that is marked as a
+                // cross-sell.
+                if (status.equals("Success", ignoreCase = true) && isCrossSell == true) {
+                    if (crossSellId != null) {
+                        map["cross_sell_id"] = crossSellId
+                    }
+                    if (courseName != null) {
+                        map["cross_sell_name"] = courseName
+                    }
+                }
+                return map
+            }
+
+        var addOnTotalPrice: Long = 0L
+
+        val solsavikParamATC = HashMap<String, Any>().apply {
+            screenName?.let { put("screen_name", it) }
+            courseId?.let { put("course_id", it) }
+            // A null status, stream or option is sent as the text "null", not left out like the
+            // other keys.
+            put("status", "$status")
+            orderId?.let { put("order_id", it) }
+            languageId?.let { put("language_id", it) }
+            put("payment_stream", "$paymentStream")
+            put("selected_option", "$selectedOption")
+        }
+
+        /**
+         * Built once at construction, so the event id and params reflect the constructor values
+         * only.
+         */
+        override val solsavikEvent: SolsavikEvent = SolsavikEvent(solsavikEventId).apply {
+            ev = solsavikParams
+            courseName?.let { param1 = it }
+            courseId?.let { param2 = it.toString() }
+            screenName?.let { param3 = it }
+            languageId?.let { param4 = it.toString() }
+            this@PaymentCStatus.orderId?.let { orderId = it }
+            totalDiscount?.let { discount = it.toFloat() }
+            status?.let { param6 = it }
+            paymentStream?.let { param7 = it }
+            selectedOption?.let { param8 = it }
+        }
+
+        val trackkierEventATC = SolsavikEvent("h9KZOwTzzC").apply {
+            ev = solsavikParamATC
+            courseName?.let { param1 = it }
+            courseId?.let { param2 = it.toString() }
+            screenName?.let { param3 = it }
+            languageId?.let { param4 = it.toString() }
+            this@PaymentCStatus.orderId?.let { orderId = it }
+            totalDiscount?.let { discount = it.toFloat() }
+            status?.let { param6 = it }
+            paymentStream?.let { param7 = it }
+            selectedOption?.let { param8 = it }
+        }
+    }
+    /**
+     * Event logged whenever user tap on any of the share buttons
+     * */
+    data class ShareTapped(
+        private val sourceScreen: String,
+        private val feedContentDeeplink: String,
+        private val contentFullyConsumed: String,
+        private val feedType: String,
+        private val feedPlacement: String,
+        private val reactionsCount: String,
+        private val commentsCount: String,
+        private val title: String,
+    ) : MoEngageEvent() {
+        override val eventName: String = "share_tapped"
+        /**
+         * A new AttributeStore is built on every read, so changes made to a returned store are not
+         * kept.
+         */
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                // Arguments go value first, then attribute key.
+                putAttribute(sourceScreen, "source")
+                putAttribute(contentFullyConsumed, "content_fully_consumed")
+                putAttribute(feedType, "feed_type")
+                putAttribute(feedPlacement, "feed_placement")
+                putAttribute(commentsCount, "comments_count")
+                putAttribute(reactionsCount, "reactions_count")
+                putAttribute(title, "title")
+            }
+    }
+
+    data class SelectedGoal(
+        val goalType: String,
+        val examSelected: String,
+    ): MoEngageEvent()
+
+    data class SettingsTapped(
+        private val source: String
+    ): MoEngageEvent() {
+        override val eventName: String = "settings_tapped"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                // This event keys the screen as "source_screen", while ShareTapped uses "source".
+                putAttribute(source, "source_screen")
+
+            }
+
+    }
+
+    data class ShareClicked(
+        val screenName: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseCat: String?,
+        var courseType: String?,
+        var coursePurchased: Boolean?,
+        var shareUrl: String?,
+        var source:String?
+    ) : MoEngageEvent()
+
+    data class StatsInfo(private val source: String, private val watchMins: String?, private val quizziesAttempted: String?, private val questionsAttempted: String?, private val quizziesCompleted: String?) : MoEngageEvent() {
+        override val eventName: String
+            get() = "stats_info"
+
+        // Missing stats are reported as "0".
+        override val properties: AttributeStore
+            get() {
+                // A new store is built on every read of properties, so changing one result never
+                // affects later reads.
+                val attributes = AttributeStore()
+                // Each call passes the value first and the attribute name second.
+                attributes.putAttribute(source, "source_screen")
+                attributes.putAttribute(watchMins ?: "0", "watch_mins")
+                attributes.putAttribute(quizziesAttempted ?: "0", "quizzes_attempted")
+                attributes.putAttribute(questionsAttempted ?: "0", "questions_attempted")
+                attributes.putAttribute(quizziesCompleted ?: "0", "quizzes completed")
+                return attributes
+            }
+    }
+
+    data class SubCategorySelected(
+        val screenName: String?,
+        val subCatId: Int?,
+        val SubCatName: String?,
+    ) : MoEngageEvent()
+
+
+    data class StudyPlanPdfOpen(
+        val screenName: String?,
+        val planTitle: String?,
+        val courseId: Int?,
+        val paidStatus: Int?,
+        val userType: String?
+    ) : MoEngageEvent()
 }
