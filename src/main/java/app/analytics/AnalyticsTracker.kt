@@ -942,7 +942,7 @@ object AnalyticsTracker {
                 val builder = AttributeStore()
                 builder.putAttribute(event.subCatId, "sub_category_id")
                 builder.putAttribute(event.screenName, "screen_name")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 sendEvent(builder, "sub_category_selected")
 
             }
@@ -952,7 +952,7 @@ object AnalyticsTracker {
                 val builder = AttributeStore()
                 builder.putAttribute(event.subCatId, "sub_category_id")
                 builder.putAttribute(event.screenName, "screen_name")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 sendEvent(builder, "sub_category_tab_clicked")
 
             }
@@ -964,7 +964,7 @@ object AnalyticsTracker {
                 builder.putAttribute(event.screenName, "screen_name")
                 builder.putAttribute(event.catName, "category_name")
                 builder.putAttribute(event.subCatId, "sub_category_id")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 builder.putAttribute(event.sectionName, "section_name")
                 sendEvent(builder, "micro_section_clicked")
 

@@ -3446,4 +3446,123 @@ val emiAvailable: String?,
         val paidStatus: Int?,
         val userType: String?
     ) : MoEngageEvent()
+
+    // Written from AnalyticsTracker's branches and their callers (none of these was in the pieces).
+    object CallClicked : MoEngageEvent()
+
+    data class SupportClicked(val source: String?, val screenName: String?) : MoEngageEvent()
+
+    data class TeachWithUsClicked(val source: String?, val screenName: String?) : MoEngageEvent()
+
+    data class CartClicked(val source: String?, val screenName: String?) : MoEngageEvent()
+
+    data class CategoryDialogSelected(val catId: Int?, val screenName: String?, val catName: String?) : MoEngageEvent()
+
+    data class CategoryTabClicked(
+        val catId: Int?,
+        val screenName: String?,
+        val catName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class BuyNowClicked(
+        val courseId: Int?,
+        val screenName: String?,
+        val courseName: String?,
+        val courseCat: String?,
+        val courseType: String?,
+        val coursePurchased: Boolean?,
+        val coursePrice: Long?,
+        val discountPrice1: Long?,
+        val discountPrice2: Long?,
+        val buttonPosition: String?,
+        val source: String?,
+        val buyAction: String?
+    ) : MoEngageEvent()
+
+    /** Only matched by the tracker; nothing in the tree sends it. */
+    class CancelledLiveCLass : MoEngageEvent()
+
+    /** Only matched by the tracker; nothing in the tree sends it. */
+    class ReportComment : MoEngageEvent()
+
+    data class ChatWithUsMe(private val source: String) : MoEngageEvent() {
+        override val eventName: String = "chat_with_us"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply { putAttribute(source, "source_screen") }
+    }
+
+    data class TermsAndConditions(private val source: String) : MoEngageEvent() {
+        override val eventName: String = "terms_and_conditions"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply { putAttribute(source, "source_screen") }
+    }
+
+    data class SummaryDownloaded(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_downloaded"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "screen_name")
+                putAttribute(userId, "user_id")
+                putAttribute(classSelected, "class_selected")
+                putAttribute(subjectSelected, "subject_selected")
+                putAttribute(chapterSelected, "chapter_selected")
+                putAttribute(isPaidUser, "is_paid_user")
+            }
+    }
+
+    data class SummaryDownloadClicked(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_download_clicked"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "screen_name")
+                putAttribute(userId, "user_id")
+                putAttribute(classSelected, "class_selected")
+                putAttribute(subjectSelected, "subject_selected")
+                putAttribute(chapterSelected, "chapter_selected")
+                putAttribute(isPaidUser, "is_paid_user")
+            }
+    }
+
+    data class SummaryLiked(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_liked"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "screen_name")
+                putAttribute(userId, "user_id")
+                putAttribute(classSelected, "class_selected")
+                putAttribute(subjectSelected, "subject_selected")
+                putAttribute(chapterSelected, "chapter_selected")
+                putAttribute(isPaidUser, "is_paid_user")
+            }
+    }
 }
