@@ -69,7 +69,11 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     private var activityHelper: ActivityLoadingOverlay? = null
     private var downloadManager: DownloadManager? = null
     private var handler: Handler? = null
-    private var preferences: PrefManager? = null
+    private var prefManager: PrefManager? = null
+
+    /** The app's preferences, as the Kotlin callers read them; Java calls getPreferences(). */
+    val preferences: PrefManager
+        @JvmName("preferencesProperty") get() = getPreferences()
     private var gson: Gson? = null
     private var remoteConfig: FirebaseRemoteConfig? = null
 
@@ -133,7 +137,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
         // Initialize required components
 
-        preferences = getPreferences()
+        prefManager = getPreferences()
         if (analytics == null) {
             analytics = FirebaseAnalytics.getInstance(this)
         }
@@ -260,8 +264,8 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     }
 
     fun getPreferences(): PrefManager {
-        if (preferences == null) preferences = PrefManager(this)
-        return preferences!!
+        if (prefManager == null) prefManager = PrefManager(this)
+        return prefManager!!
     }
 
     fun getStringPref(
