@@ -26,6 +26,7 @@ import com.caldanix.android.core.data.SolsavikInitializer
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikSDK
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import constants.AppConstants
 import app.contentui.ActivityLoadingOverlay
@@ -75,7 +76,8 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     val preferences: PrefManager
         @JvmName("preferencesProperty") get() = getPreferences()
     private var gson: Gson? = null
-    private var remoteConfig: FirebaseRemoteConfig? = null
+    /** The Facebook app-events logger, made on the first event FacebookEventTracker sends. */
+    var remoteConfig: AppEventsLogger? = null
 
     companion object {
         private lateinit var instance: AppController
