@@ -13,7 +13,7 @@ import app.contentui.FirebaseEventTracker
 import app.util2.touchSdkController
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikEvent
-import tracking.TrackierHelper
+import app.solsavik.SolsavikHelper
 import app.tracking.AnalyticsHelper
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -88,11 +88,11 @@ object InstallReferrerHandler {
                     }
                 }
             }
-            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), "", "USER_ATTRIBUTE_USER_FIRST_NAME")
+            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, "", "USER_ATTRIBUTE_USER_FIRST_NAME")
             // These are sent once per call, even when no key matched, carrying whatever attributes
             // were collected.
             AnalyticsTracker.sendEvent(attributeStore, "install_param")
-            TrackierHelper.trackEvent(event)
+            SolsavikHelper.track(event)
             val main_ReferrerUrl = Uri.parse(referrerUrl)
             val campaignName = main_ReferrerUrl.queryParameterNames
             if (campaignName != null && !campaignName.isEmpty()) {
@@ -104,13 +104,13 @@ object InstallReferrerHandler {
                         // Unlike the first loop, only non-empty values become user attributes
                         // here.
                         if (value != null && !TextUtils.isEmpty(value)) {
-                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), value, "utm_source")
+                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, value, "utm_source")
                         }
                     }
                     if (key.equals("utm_medium", ignoreCase = true)) {
                         val value = Uri.parse(referrerUrl).getQueryParameter(key)
                         if (value != null && !TextUtils.isEmpty(value)) {
-                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), value, "utm_medium")
+                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, value, "utm_medium")
                         }
                     }
 
@@ -118,27 +118,27 @@ object InstallReferrerHandler {
                     if (key.equals("utm_campaign", ignoreCase = true)) {
                         val value = Uri.parse(referrerUrl).getQueryParameter(key)
                         if (value != null && !TextUtils.isEmpty(value)) {
-                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), value, "utm_campaign")
+                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, value, "utm_campaign")
                         }
                     }
 
                     if (key.equals("utm_term", ignoreCase = true)) {
                         val value = Uri.parse(referrerUrl).getQueryParameter(key)
                         if (value != null && !TextUtils.isEmpty(value)) {
-                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), value, "utm_term")
+                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, value, "utm_term")
                         }
                     }
 
                     if (key.equals("trackeir_id", ignoreCase = true)) {
                         val value = Uri.parse(referrerUrl).getQueryParameter(key)
                         if (value != null && !TextUtils.isEmpty(value)) {
-                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), value, "trackeir_id")
+                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, value, "trackeir_id")
                         }
                     }
                     if (key.equals("trackeir_referrer", ignoreCase = true)) {
                         val value = Uri.parse(referrerUrl).getQueryParameter(key)
                         if (value != null && !TextUtils.isEmpty(value)) {
-                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), value, "trackeir_referrer")
+                            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, value, "trackeir_referrer")
                         }
                     }
                 }
@@ -149,8 +149,8 @@ object InstallReferrerHandler {
         if (ViewUtils.isEmpty(installReferrer)) {
             // With no installReferrer, install_source is always play_store, whatever referrerUrl
             // contains.
-            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), "play_store", "first_install_referrer")
-            AppController.getInstance().preferences.putString("install_source", "play_store")
+            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, "play_store", "first_install_referrer")
+            AppController.getInstance().preferences.editor.putString("install_source", "play_store").apply()
             val referrer: String
             try {
                 // Decoding happens before splitting, so "utm_source%3Dg%26utm_medium%3Dcpc"
@@ -186,16 +186,16 @@ object InstallReferrerHandler {
         if (params.containsKey("utm_source")) {
             // install_source takes utm_source as sent, even "organic", which trackUtmParams leaves
             // out of UTMModel.
-            AppController.getInstance().preferences.putString("install_source", params["utm_source"] as String?)
+            AppController.getInstance().preferences.editor.putString("install_source", params["utm_source"] as String?).apply()
             val firstSrc = Objects.requireNonNull<String>(params["utm_source"] as String?)
-            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), firstSrc, "first_install_referrer")
+            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, firstSrc, "first_install_referrer")
         }
         // params is empty when no piece had a non-empty value, for example "foo&bar=".
         // trackUtmParams has already run with it above, so First_open is logged once with an empty
         // bundle and again for the referrerUrl params.
         if (params.isEmpty()) {
-            AnalyticsHelper.setUserAttribute(AnalyticsTracker.getApplication(), "play_store", "first_install_referrer")
-            AppController.getInstance().preferences.putString("install_source", "play_store")
+            AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, "play_store", "first_install_referrer")
+            AppController.getInstance().preferences.editor.putString("install_source", "play_store").apply()
             // These locals shadow the outer ones, so only the referrerUrl parse reaches
             // trackUtmParams here.
             val referrer: String
@@ -327,7 +327,7 @@ object InstallReferrerHandler {
         touchSdkController()
         val data = AppUtils.toJson(utmValue)
         // This replaces any earlier utm_Values on each call, so the latest referrer parse wins.
-        AppController.getInstance().AppPutString("utm_Values", data)
+        AppController.getInstance().preferences.editor.putString("utm_Values", data).apply()
         // First_open is logged on every call, even when the bundle is empty.
         FirebaseEventTracker.logEvent("First_open", bundle)
     }

@@ -54,7 +54,6 @@ import app.network2.NetworkApi
 import app.network2.NetworkComponent
 import player.IVSPlayerComponentProvider
 import androidx.work.WorkManager
-import install.referrer.InstallReferrerHandler
 import referrer.ReferrerTracker
 import app.repository2.NetworkModule
 import app.sdk.Sdk
@@ -183,7 +182,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
                 referrerTracker.referrerClient = referrerClient
 
                 referrerClient.startConnection(
-                    InstallReferrerHandler(referrerTracker),
+                    referrerTracker,
                 )
             } catch (e: Exception) {
             }
