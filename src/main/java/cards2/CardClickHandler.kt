@@ -28,11 +28,11 @@ class CardClickHandler {
 				if (widget != -1) {
 					eventProperties.addAttribute(widget, "moe_widget_id")
 				}
-				val manager = SdkInstanceManager.getInstance(instance.a.a)
+				val manager = SdkInstanceManager.getInstance(instance.instanceMeta.instanceId)
 				// If this lookup fails, only the click event is skipped. The card state update
 				// below still runs.
 				if (manager != null) {
-					manager.e.submit(
+					manager.taskHandler.submit(
 						DeviceAddTask(
 							"TRACK_EVENT",
 							false,
@@ -46,7 +46,7 @@ class CardClickHandler {
 				payload.clickState.isClicked = true
 				payload.isNew = false
 				val controller = CardsInstanceRegistry.getController(instance)
-				controller.instance.e.execute(
+				controller.instance.taskHandler.execute(
 					DeviceAddTask(
 						"CARDS_UPDATE_CAMPAIGN_STATE_TASK",
 						false,
@@ -55,7 +55,7 @@ class CardClickHandler {
 				)
 			} catch (e: Exception) {
 				// the trailing 4 leaves the fourth argument at its default
-				Logger2.log(instance.d, 1, e, null, TrackCardClickedMessage(), 4)
+				Logger2.log(instance.logger, 1, e, null, TrackCardClickedMessage(), 4)
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class CardHelperInternal {
         public fun trackCardDismissed(context: Context, instance: SdkInstance, card: Card) {
             val properties = EventProperties()
             CardEventProperties.addCardAttributes(card, properties)
-            val appId = instance.a.a
+            val appId = instance.instanceMeta.instanceId
             val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
             if (sdkInstance != null) {
                 sdkInstance.taskHandler.execute(DeviceAddTask(

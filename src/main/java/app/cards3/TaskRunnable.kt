@@ -39,7 +39,7 @@ public class TaskRunnable(
                 val card = this.`$this` as Card
                 val instance = controller.instance
                 val cardsBL = CardsBL(instance)
-                Logger2.log(instance.d, 0, null, null, OnCardShownLog(cardsBL, card), 7)
+                Logger2.log(instance.logger, 0, null, null, OnCardShownLog(cardsBL, card), 7)
                 val storage = CardsInstanceRegistry.getStorage(instance)
                 val shownCardIds = storage.onScreenShown
                 // A card counts as shown at most once while its id stays in onScreenShown. Repeat
@@ -70,7 +70,7 @@ public class TaskRunnable(
                     CardEventProperties.addCardAttributes(card, properties)
                     // Impressions are always sent as non-interactive events.
                     properties.isInteractive = false
-                    val appId = instance.a.a
+                    val appId = instance.instanceMeta.instanceId
                     val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
                     // With no instance registered for this app id, no impression event is sent,
                     // but the counts above are still saved.
@@ -89,10 +89,10 @@ public class TaskRunnable(
                 val attribute = this.`$this` as CardAttribute
                 val instance = handler.instance
                 val tracker = AttributeTracker(instance)
-                Logger2.log(instance.d, 4, null, AttributeResultCallback(attribute), AttributeSuccessCallback(tracker), 2)
+                Logger2.log(instance.logger, 4, null, AttributeResultCallback(attribute), AttributeSuccessCallback(tracker), 2)
                 // An invalid attribute name is logged and the attribute is not tracked.
                 if (!AttributeTracker.isValidName(attribute.name)) {
-                    Logger2.log(instance.d, 2, null, null, AttributeFailureCallback(tracker), 6)
+                    Logger2.log(instance.logger, 2, null, null, AttributeFailureCallback(tracker), 6)
                 } else {
                     tracker.trackAttribute(context, attribute)
                 }

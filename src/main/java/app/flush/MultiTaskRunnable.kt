@@ -135,7 +135,7 @@ class MultiTaskRunnable(
                                 promoteTask = false,
                                 task = TrackEventTask(context, eventProperties, instance, "EVENT_ACTION_ACTIVITY_START")
                             )
-                            instance.e.execute(deviceAddTask)
+                            instance.taskHandler.execute(deviceAddTask)
                         }
                         tracker.onActivityStart(context)
                         val localRepository = SdkInstanceHelper.getLocalStore(context, sdkInstance)
