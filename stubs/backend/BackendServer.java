@@ -46,6 +46,7 @@ public final class BackendServer {
     public BackendServer() {
         StartEndpoints.install(this);
         account = AccountEndpoints.install(this);
+        LibraryEndpoints.install(this);
         testSeries.install(this);
         events.install(this);
         VideoEndpoints.install(this);

@@ -2,6 +2,7 @@ package app.mylibrary.ui
 
 import app.analytics.AnalyticsTracker
 import app.utils.AppUtils
+import androidx.lifecycle.viewModelScope
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.downloads.model.ApiCache
@@ -28,7 +29,7 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
             // The cache entry is built and inserted even when jsonData is null, under the fixed
             // key "library_response" with the response's own time.
             val apiCache = ApiCache("library_response", jsonData, it.time)
-            viewModel.insertCourseIntoDatabase.invoke(apiCache)
+            viewModel.insertCourseIntoDatabase.invoke(apiCache, viewModel.viewModelScope)
             if (jsonData != null) {
                 viewModel.successModel =
                     AppUtils.fromJson(MyLibrarySuccessModel::class.java, jsonData) as MyLibrarySuccessModel
@@ -41,7 +42,7 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
                 } else if (viewModel.successModel!!.list.size > 0) {
                     // Only the first group in the list is counted. Its courseTypeName and
                     // courseData feed the event.
-                    val courseTypeName: String = viewModel.successModel!!.list[0].courseTypeName
+                    val courseTypeName: String? = viewModel.successModel!!.list[0].courseTypeName
                     val paidCoursesList: MutableList<MyLibraryCourseModel> =
                         viewModel.successModel!!.list[0].courseData
                     var validCount = 0
@@ -60,19 +61,18 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
             }
             // Published whether or not jsonData was null, after both database inserts have been
             // started.
-            viewModel.libraryLiveData.i(
+            viewModel.libraryLiveData.value =
                 SingleUseValue<Resource<ApiCache>>(
                     Resource.Companion.success(apiCache)
                 )
-            )
             // Receives the model itself, not the one parsed back from JSON.
-            viewModel.insertMyLibraryCoursesIntoDb.invoke(it)
+            viewModel.insertMyLibraryCoursesIntoDb.invoke(it, viewModel.viewModelScope)
         }
         either.onLeft { failure ->
             when (failure) {
                 is ResultState.Error -> {
                     AppLogger.tag(viewModel.tag)
-                    AppLogger.log("Library API failure :%s", (failure as ResultState.Error).message)
+                    AppLogger.log("Library API failure :%s", (failure as ResultState.Error).msg)
                 }
 
                 // Loading on the failure side is ignored. Unlisted states fall through to the

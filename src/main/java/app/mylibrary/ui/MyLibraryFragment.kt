@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.t0_2
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +31,7 @@ import app.contentui.EventObserver
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.databinding2.ButtonContainerBinding
-import app.databinding2.SearchTabsBaseBinding
+import bindings.FragmentNewMyLibraryBinding
 import event.bus.EventBus
 import app.chat.handlers.ClickRouter
 import kotlinx.coroutines.delay
@@ -41,8 +40,8 @@ import app.mylibrary.ui2.LibraryPagerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.navigation.NavigationState
 import io.reactivex.rxjava3.observers.DisposableObserver
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 import app.utils.SnackbarUtils
 
 /**
@@ -52,7 +51,7 @@ import app.utils.SnackbarUtils
  */
 class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.QueryTextListener,
     EventBus.Subscriber {
-    lateinit var binding: SearchTabsBaseBinding
+    lateinit var binding: FragmentNewMyLibraryBinding
     private lateinit var childManager: FragmentManager
     var fragmentContainer: ViewGroup? = null
     var cachedBinding: ButtonContainerBinding? = null
@@ -102,7 +101,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SearchTabsBaseBinding.inflate(inflater)
+        binding = FragmentNewMyLibraryBinding.inflate(inflater)
         childManager = childFragmentManager
         return binding.root
     }
@@ -125,8 +124,8 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
 
         showShimmer(true)
 
-        binding.searchInput.setQueryTextChangeListener(this)
-        binding.searchInput.setInteractionListener(SearchToggleListener(this))
+        binding.tiSearch.setQueryTextChangeListener(this)
+        binding.tiSearch.setInteractionListener(SearchToggleListener(this))
 
         // Bound to viewLifecycleOwner so results stop arriving once the view is destroyed;
         // EventObserver delivers each SingleUseValue once.
@@ -136,15 +135,15 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         viewModel.loadLibrary()
 
         binding.pagerLibrary.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, f1: Float, i2: Int) {}
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
             // Indexes subModels by pager position, which holds because subModels and the adapter
             // are set from the same list. Example: 2 free active, 1 paid active and 2 expired
             // courses give enrolled 2, paid 1, active 3, expired 2, total 5.
             override fun onPageSelected(position: Int) {
                 selectedTabPosition = position
 
-                val courseTypeName: String = subModels.get(position).courseTypeName
+                val courseTypeName: String? = subModels.get(position).courseTypeName
                 val enrollCourseSize =
                     subModels.get(position).courseData.count { it.paymentType == 0 && it.validityDaysLeft > 0 }
                 val paidCourseSize =
@@ -172,7 +171,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         updateNotificationBadge()
         subscribeBadge()
 
-        binding.closeIcon.setOnClickListener(ClickRouter(this, 4))
+        binding.notificationImage.setOnClickListener(ClickRouter(this, 6))
 
         binding.downloadsImage.setVisibility(View.VISIBLE)
         ViewClickBinder.bindClick(binding.downloadsImage) {
@@ -200,13 +199,13 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
             if (callType == 26 || callType == 29 || callType == 37 || callType == 44) {
                 delay(500)
                 toggleKeyboard(true)
-                binding.searchInput.requestFocus()
+                binding.tiSearch.requestFocus()
             }
         }
     }
 
     override fun onQueryTextSubmit(query: String) {
-        binding.searchInput.clearFocus()
+        binding.tiSearch.clearFocus()
         toggleKeyboard(false)
         filterCourses(query)
     }
@@ -221,7 +220,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     override fun onEvent(event: Any?, notification: String) {
         if ("notification_count" == notification) {
             // Posted to the AppController handler rather than run inside the subscriber callback.
-            AppController.getInstance().handler.post { subscribeBadge() }
+            view?.post { subscribeBadge() }
         }
     }
 
@@ -239,12 +238,11 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         // The key must stay spelled exactly as stored. -1 means the downloads coachmark was never
         // recorded, so any old overlay is removed and a new one is posted to run after
         // downloadsImage is laid out.
-        if (AppController.getInstance().getPreferences().sharedPreferences.getInt("coachmaekrs_downloads", -1) == -1) {
+        if (AppController.getInstance().getPreferences().prefs.getInt("coachmaekrs_downloads", -1) == -1) {
             detachBinding()
             isBindingAttached = false
             // Ends true so detachBinding will remove the overlay in onStop or onDestroyView.
             isBindingAttached = true
-            binding.downloadsImage.post(t0_2(this, 10))
         }
     }
 
@@ -298,7 +296,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                     for (courseModel in courseTypeModel.courseData) {
                         courseModel.folderName = courseTypeModel.courseTypeName
                         courseModel.courseCat = courseTypeModel.courseTypeName
-                        courseModel.courseTypeId = courseTypeModel.courseTypeId
+                        courseModel.courseTypeId = courseTypeModel.courseTypeId ?: 0
                     }
                 }
 
@@ -315,7 +313,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                 for (i in 0..<binding.tabLibrary.getTabCount()) {
                     val tab = binding.tabLibrary.getTabAt(i)
                     if (tab != null) {
-                        tab.a(list.get(i).courseDisplayName)
+                        tab.setText(list.get(i).courseDisplayName)
                     }
                 }
                 // Keeps the tab the user last chose across reloads; -1 means none yet, so
@@ -345,7 +343,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                             if (it.courseTypeId != 6) {
                                 startActivity(
                                     MyDashboardActivity.createIntent(
-                                        context,
+                                        requireContext(),
                                         it.courseId,
                                         it.courseTitle,
                                         it.lanugageId ?: 0,
@@ -392,9 +390,9 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     private fun noDataFound() {
         SnackbarUtils.hide(binding.tabLibrary)
         SnackbarUtils.hide(binding.pagerLibrary)
-        binding.libraryNoInternetScreen.container.setBackground(getActivity()?.getDrawable(R.drawable.ic_no_data))
-        binding.libraryNoInternetScreen.actionContainer.setText(getString(R.string.no_data_message))
-        binding.libraryNoInternetScreen.actionButton.setText(getString(R.string.no_data_description))
+        binding.libraryNoInternetScreen.noInternetImage.setBackground(getActivity()?.getDrawable(R.drawable.ic_no_data))
+        binding.libraryNoInternetScreen.noInternetTitle.setText(getString(R.string.no_data_message))
+        binding.libraryNoInternetScreen.noInternetDescription.setText(getString(R.string.no_data_description))
         // No data has nothing to retry, so the retry button is shown only on the no-internet
         // screen, where it calls loadLibrary.
         SnackbarUtils.hide(binding.libraryNoInternetScreen.retryButton)
@@ -404,9 +402,9 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     private fun noInterNetFound() {
         SnackbarUtils.hide(binding.tabLibrary)
         SnackbarUtils.hide(binding.pagerLibrary)
-        binding.libraryNoInternetScreen.container.setBackground(getActivity()?.getDrawable(R.drawable.ic_no_internet))
-        binding.libraryNoInternetScreen.actionContainer.setText(getString(R.string.no_internet_message))
-        binding.libraryNoInternetScreen.actionButton.setText(getString(R.string.no_internet_description))
+        binding.libraryNoInternetScreen.noInternetImage.setBackground(getActivity()?.getDrawable(R.drawable.ic_no_internet))
+        binding.libraryNoInternetScreen.noInternetTitle.setText(getString(R.string.no_internet_message))
+        binding.libraryNoInternetScreen.noInternetDescription.setText(getString(R.string.no_internet_description))
         SnackbarUtils.show(binding.libraryNoInternetScreen.retryButton)
         binding.libraryNoInternetScreen.retryButton
             .setOnClickListener { v: View? -> viewModel.loadLibrary() }
@@ -417,9 +415,9 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     fun toggleKeyboard(show: Boolean) {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (show) {
-            imm.showSoftInputFromInputMethod(binding.searchInput.getWindowToken(), 0)
+            imm.showSoftInputFromInputMethod(binding.tiSearch.getWindowToken(), 0)
         } else {
-            imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0)
+            imm.hideSoftInputFromWindow(binding.tiSearch.getWindowToken(), 0)
         }
     }
 
@@ -433,7 +431,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         }
 
         val source = Observable.fromCallable {
-            AppController.getInstance().getPreferences().sharedPreferences.getBoolean("is_notification_opened", true)
+            AppController.getInstance().getPreferences().prefs.getBoolean("is_notification_opened", true)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -464,13 +462,13 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
      * "is_notification_opened" is false; that key defaults to true, which hides it.
      */
     fun updateNotificationBadge() {
-        val drawable = (binding.closeIcon.getBackground() as LayerDrawable)
+        val drawable = (binding.notificationImage.getBackground() as LayerDrawable)
             .findDrawableByLayerId(R.id.ic_badge)
 
         if (badgeCount == 0) {
             drawable.setAlpha(0)
         } else {
-            val isOpened = AppController.getInstance().getPreferences().sharedPreferences
+            val isOpened = AppController.getInstance().getPreferences().prefs
                 .getBoolean("is_notification_opened", true)
             drawable.setAlpha(if (isOpened) 0 else 255)
         }
@@ -517,14 +515,12 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
                     SingleUseValue(
                         Resource.Companion.errorWithModel(updatedSuccessModel)
                     )
-                viewModel.liveSearchData
-                    .i(updatedLiveData)
+                viewModel.liveSearchData.value = updatedLiveData
             }
         } else if (query.length == 0) {
             val viewModel: MyLibraryViewModel = this.viewModel
-            viewModel.liveSearchData.i(
+            viewModel.liveSearchData.value =
                 SingleUseValue(Resource.Companion.success(viewModel.successModel))
-            )
         }
     }
 
@@ -533,19 +529,17 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
      */
     fun showShimmer(toggle: Boolean) {
         if (toggle) {
-            binding.toolbarBinding.shimmerLayout.setVisibility(View.VISIBLE)
-            binding.toolbarBinding.shimmerLayout.c(true)
-            binding.toolbarBinding.shimmerLayout.d()
+            binding.libraryContentShimmer.shimmerLayout.setVisibility(View.VISIBLE)
+            binding.libraryContentShimmer.shimmerLayout.showShimmer(true)
+            binding.libraryContentShimmer.shimmerLayout.startShimmer()
             binding.rootLayout.setVisibility(View.GONE)
         } else {
-            binding.toolbarBinding.shimmerLayout.setVisibility(View.GONE)
-            val shimmerLayout = binding.toolbarBinding.shimmerLayout
-            if (shimmerLayout.c) {
-                shimmerLayout.e()
-                shimmerLayout.c = false
-                shimmerLayout.invalidate()
+            binding.libraryContentShimmer.shimmerLayout.setVisibility(View.GONE)
+            val shimmerLayout = binding.libraryContentShimmer.shimmerLayout
+            if (shimmerLayout.isShimmerVisible) {
+                shimmerLayout.hideShimmer()
             }
-            binding.toolbarBinding.shimmerLayout.e()
+            binding.libraryContentShimmer.shimmerLayout.stopShimmer()
             binding.rootLayout.setVisibility(View.VISIBLE)
         }
     }

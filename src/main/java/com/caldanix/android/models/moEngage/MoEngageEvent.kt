@@ -1,10 +1,9 @@
 package com.caldanix.android.models.moEngage
 
 import app.attributes.AttributeStore
+import com.caldanix.android.models.response.AddOns
 import com.solsavik.sdk.SolsavikEvent
 import com.solsavik.sdk.SolsavikSDK
-import java.util.HashMap
-import com.caldanix.android.models.response.AddOns
 
 sealed class MoEngageEvent {
 
@@ -22,6 +21,23 @@ sealed class MoEngageEvent {
 
     fun booleanToString(boolean: Boolean):String{
         return if (boolean)"yes" else "no"
+    }
+
+    /**
+     * Returns the eventParam1 string value from Solsavik params, or null if not present.
+     */
+    fun getSolsavikEventParam1(): String? {
+        // Any value type under this key is turned into its string form, so a non-string value is
+        // still returned.
+        return solsavikParams["eventParam1"]?.toString()
+    }
+
+    /**
+     * Returns the is_cross_sell boolean value from Solsavik params, or null if not present.
+     */
+    fun getSolsavikIsCrossSell(): Boolean? {
+        // Returns null both when the key is absent and when the stored value is not a Boolean.
+        return solsavikParams["is_cross_sell"] as? Boolean
     }
     /**
      * Overrides no base property, so eventName, solsavikEventId and the other members keep their
@@ -53,97 +69,6 @@ sealed class MoEngageEvent {
     ) : MoEngageEvent() {
     }
 
-    // Login and onboarding events
-    object LoginSupport : MoEngageEvent()
-
-    object LoginTncClicked : MoEngageEvent()
-
-    data class LoginButtonTapped(
-        var mobileNumber : String?,
-        var errorMessage : String?,
-        var loginStatus : String?,
-        var loginVia: String?
-    ) : MoEngageEvent()
-
-    data class LoginDismissed(
-        var mobileNumber : String?,
-        var email : String?,
-        var name : String?,
-        var dropPoint : String?
-
-        ): MoEngageEvent()
-
-    data class GetOtpNew(
-        var mobileNumber: String?,
-        var errorMsg: String?,
-        var processedVia: String?
-    ) : MoEngageEvent()
-
-    data class OnBoardingSuccess(
-        val screenName: String?,
-        var onBoardingType: String,
-        var status: String,
-        var type: String
-    ) : MoEngageEvent()
-
-    data class ResendOtpClicked(
-        var mobileNumber: String?,
-        var screenName: String?,
-        var resendClicked: Int?
-    ) : MoEngageEvent()
-
-    data class SuggestAccept(
-        val screenName: String?,
-        val mobile: String?,
-    ) : MoEngageEvent()
-
-    object SuggestReject : MoEngageEvent()
-
-    data class EditMobileNumberClicked(
-        var previousMobileNumber: String? = null,
-        var screenName: String? = null
-    ) : MoEngageEvent()
-
-    data class BackButtonClicked(
-        var screenName: String?,
-        var userInteraction: String?
-    ) : MoEngageEvent()
-
-    data class SignUpNew(
-        var userId: String?,
-        var mobileNumber: String?,
-        var email: String?,
-        var name: String?,
-        var errorMessage: String?,
-        var signupVia: String?,
-        var status: String?
-    ) : MoEngageEvent() {
-        override val solsavikEventId: String
-            get() = "719qCHiv66"
-        /**
-         * This runs in the constructor, so creating an instance, including through copy(), also
-         * sets the Solsavik user email, phone, name and id. Changing the var fields later updates
-         * neither the event nor those user values.
-         */
-        override val solsavikEvent = run {
-            val solsavikEvent = SolsavikEvent(this.solsavikEventId)
-            // Unlike SignUp, null fields are assigned directly rather than skipped.
-            solsavikEvent.param1 = mobileNumber
-            solsavikEvent.param2 = email
-            solsavikEvent.param3 = name
-            solsavikEvent.param4 = errorMessage
-            solsavikEvent.param5 = signupVia
-            solsavikEvent.param6 = status
-            // A null field reaches the SDK as an empty string.
-            SolsavikSDK.setUserEmail(email ?: "")
-            SolsavikSDK.setUserPhone(mobileNumber ?: "")
-            SolsavikSDK.setUserName(name ?: "")
-            SolsavikSDK.setUserId(userId ?: "")
-            solsavikEvent
-        }
-    }
-
-    object OnboardingLayoutScrolled : MoEngageEvent()
 
     /**
      * quizStatus and quizType default to null, so non-quiz callers can omit them.
@@ -185,103 +110,6 @@ sealed class MoEngageEvent {
      val quizType: String? = null,
     ): MoEngageEvent()
 
-    // 1. Player Interacted
-    data class PlayerInteracted(
-        val screenName: String?,
-        val videoId: String?,
-        val videoTitle: String?,
-        val videoType: String?,
-        val playerAction: String?,
-        val selectedSpeed: String?,
-        val selectedQuality: String?,
-        val seekValue: String?,
-        val fullScreenValue: String?,
-        val videoEngageTime: Long?
-    ) : MoEngageEvent()
-
-    /**
-     * Neither eventName nor properties is overridden here.
-     */
-    data class CourseTabEngaged(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val tabSelected: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        var courseStatus: Int?,
-        var courseType: String?,
-        var isPaidUser: Int?,
-        var course_category: String?
-    ): MoEngageEvent()
-
-    /**
-     * Every field is nullable, and languageId can be reassigned after construction.
-     */
-    data class DeleteVideoTapped(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val sourceTab: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        val videoTitle: String?,
-        val videoType: String?,
-
-        ) : MoEngageEvent()
-
-    /**
-     * languageId is a var, so changing it changes equals and hashCode.
-     */
-    data class DownloadVideoTapped(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        val videoTitle: String?,
-        val videoType: String?,
-    ) : MoEngageEvent()
-
-    data class DownloadVideoAborted(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        val videoTitle: String?,
-        val videoType: String?,
-    ) : MoEngageEvent()
-
-    data class VideoEngaged(
-        val screenName: String?,
-        val addedToCourse: Boolean?,
-        val courseId: Int?,
-        var courseName: String?,
-        val videoId: String?,
-        val vimeoUrl: String?,
-        val s3Url: String?,
-        val videoName: String?,
-        val videoType: Int?
-    ) : MoEngageEvent()
-
-    data class AddToLibraryClicked(
-    val screenName: String?,
-    val userId: String?,
-    val courseId: Int?,
-    var courseName: String?,
-    var courseCat: String?
-    ) : MoEngageEvent()
-
-    data class DeleteVideoAborted(
-        val screenName: String?,
-        val deleteSource: String?,
-        val sourceTab: String?,
-        val courseId: Int?, val courseName: String?,
-        var languageId: Int?, val videoTitle: String?,
-        val videoType: String?
-    ) : MoEngageEvent()
-
 
     data class AddOnSelected(
         val addOnCourseId: Int,
@@ -296,7 +124,13 @@ sealed class MoEngageEvent {
         val source: String
     ) : MoEngageEvent()
 
-
+    data class AddToLibraryClicked(
+    val screenName: String?,
+    val userId: String?,
+    val courseId: Int?,
+    var courseName: String?,
+    var courseCat: String?
+    ) : MoEngageEvent()
 
     data class AddedToList(
         val screenName: String?,
@@ -334,6 +168,7 @@ sealed class MoEngageEvent {
 
     }
 
+
     data class AssessmentStarted(
         val screenName: String?,
         val sourceScreen: String?,
@@ -361,6 +196,10 @@ sealed class MoEngageEvent {
         var action: String?
     ) : MoEngageEvent()
 
+    data class BackButtonClicked(
+        var screenName: String?,
+        var userInteraction: String?
+    ) : MoEngageEvent()
 
     data class BackButtonClickedAi(
         private val screenName: String?,
@@ -552,6 +391,21 @@ sealed class MoEngageEvent {
 
     }
 
+    data class BuyNowClicked(
+        val screenName: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseCat: String?,
+        var courseType: String?,
+        var coursePurchased: Boolean?,
+        val coursePrice: Int?,
+        val discountPrice1: Int?,
+        val discountPrice2: Int?,
+        val buttonPosition: String?,
+        val source: String?,
+        val buyAction: String?
+    ) : MoEngageEvent()
+
     data class BackDownloadsTapped(
         private val timeSpent :Long,
         private val interacted :Boolean,
@@ -588,6 +442,56 @@ sealed class MoEngageEvent {
 
         }
 
+    }
+
+    object CallClicked : MoEngageEvent()
+
+    data class CancelledLiveCLass(
+        internal val courseId: Int,
+        internal val courseType: String?,
+        internal val courseCategory : String?,
+        internal val screenName: String,
+        internal val lessonName: String?
+    ) :MoEngageEvent() {
+
+        override val eventName: String
+            get() = "cancelled_liveclass"
+
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+                attributeStore.putAttribute(courseId, "course_id")
+                attributeStore.putAttribute(courseType, "course_type")
+                attributeStore.putAttribute(screenName, "screen_name")
+                attributeStore.putAttribute(lessonName, "lesson_name")
+                attributeStore.putAttribute(courseCategory, "course_category")
+                return attributeStore
+            }
+    }
+
+    data class CartClicked(
+        val screenName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class CategoryDialogSelected(
+        val screenName: String?,
+        val catId: Int?,
+        val catName: String?
+    ) : MoEngageEvent()
+
+    data class CategoryTabClicked(
+        val screenName: String?,
+        val catId: Int?,
+        val catName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class ChatWithUsMe(private val source: String) : MoEngageEvent() {
+        override val eventName: String = "chat_with_us"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply { putAttribute(source, "source_screen") }
     }
 
     data class PopUpClicked(val courseId: Int?) : MoEngageEvent()
@@ -647,6 +551,53 @@ sealed class MoEngageEvent {
         val couponAmount: String?
     ) : MoEngageEvent()
 
+    data class CouponSelectedOfferList(
+        val screenName: String?,
+        val couponId: String?,
+        val couponName: String?
+    ) : MoEngageEvent()
+
+    /**
+     * languageId and courseFolder are var yet still count in equals and hashCode, so changing them
+     * after the event is stored in a set or used as a map key leaves it unfindable there.
+     */
+    data class CourseAborted(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val tabSelected: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        var courseFolder: String?,
+        val engagementTime: String?
+    ) : MoEngageEvent()
+
+    data class CourseCategorySelected(
+        val sourceScreen: String?,
+        val courseCat: String?,
+        val free_courses_count: Int?,
+        val paid_courses_count: Int?,
+        val active_count: Int?,
+        val expired_count: Int?,
+        val total_count: Int?
+    ) : MoEngageEvent()
+
+    /**
+     * courseName, courseType and screen_source can change after construction, and equality and
+     * hashing see their current values.
+     */
+    data class CourseClicked(
+        val screenName: String?,
+        val topNavSelected: String?,
+        val sectionType: String?,
+        val cat: String?,
+        val subCat: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseType: String?,
+        var screen_source: String?
+    ) : MoEngageEvent()
+
     /**
      * Add other events as required
      */
@@ -669,6 +620,7 @@ sealed class MoEngageEvent {
             putAttribute(screenName, "screen_name")
             putAttribute(source, "source")
             putAttribute(languageId, "language_id")
+
         }
 
         /**
@@ -680,7 +632,7 @@ sealed class MoEngageEvent {
     }
 
     /**
-     * The var fields can change after construction; getProperties reads their current values, and
+     * The var fields can change after construction; properties reads their current values, and
      * equals/hashCode change with them.
      */
     data class CourseFeatureClicked(
@@ -838,10 +790,24 @@ sealed class MoEngageEvent {
         val paymentType: String?,
     )  : MoEngageEvent()
 
-
+    /**
+     * Neither eventName nor properties is overridden here, so both keep the base defaults.
+     */
+    data class CourseTabEngaged(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val tabSelected: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        var courseStatus: Int?,
+        var courseType: String?,
+        var isPaidUser: Int?,
+        var course_category: String?
+    ): MoEngageEvent()
 
     /**
-     * Same as above: reading eventName or properties throws.
+     * Same as above: eventName and properties keep the base defaults.
      */
     data class DefaultPageLanded(
         val screenName: String?,
@@ -895,6 +861,7 @@ sealed class MoEngageEvent {
                 return store
             }
     }
+
     data class DeleteTopic(
         private val topicTitle: String,
         private val topicsCount: Int,
@@ -928,6 +895,68 @@ sealed class MoEngageEvent {
         val videoType: String?
     ) : MoEngageEvent()
 
+    data class DeleteVideoAborted(
+        val screenName: String?,
+        val deleteSource: String?,
+        val sourceTab: String?,
+        val courseId: Int?, val courseName: String?,
+        var languageId: Int?, val videoTitle: String?,
+        val videoType: String?
+    ) : MoEngageEvent()
+
+    /**
+     * Every field is nullable, and languageId can be reassigned after construction.
+     */
+    data class DeleteVideoTapped(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val sourceTab: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        val videoTitle: String?,
+        val videoType: String?,
+
+        ) : MoEngageEvent()
+
+    data class DemoLanguageChanged(
+        val screenName: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseCat: String?,
+        var courseType: String?,
+        var coursePurchased: Boolean?,
+        val langSelected: String?,
+        ) : MoEngageEvent()
+
+    data class DemoVideoClicked(
+        val screenName: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseCat: String?,
+        var courseType: String?,
+        var coursePurchased: Boolean?,
+        val demoVideoLang: String?,
+        val demoVideoUrl: String?,
+        val demoVideoThumb: String?,
+    ) : MoEngageEvent()
+
+    data class DownloadClicked(
+        private val sourceScreen: String,
+    ) : MoEngageEvent() {
+        override val eventName: String = "downloads_clicked"
+        /**
+         * The getter builds a new AttributeStore on every read, so changes made to a returned
+         * store are not kept.
+         */
+        override val properties: AttributeStore
+            get() {
+                val attributes = AttributeStore()
+                attributes.putAttribute(sourceScreen, "source_screen")
+                return attributes
+            }
+    }
+
     data class DownloadFilterApplied(
         private val courseCategory: String,
         private val courseCategoryCount: Int,
@@ -955,12 +984,34 @@ sealed class MoEngageEvent {
 
 
 
-
+    /**
+     * languageId is a var, so changing it changes equals and hashCode.
+     */
+    data class DownloadVideoTapped(
+        val screenName: String?,
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        val videoTitle: String?,
+        val videoType: String?,
+    ) : MoEngageEvent()
 
 
     data class DownloadVideoProceed(
         val screenName: String?,
         val resolutionSelected: String?,
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var languageId: Int?,
+        val videoTitle: String?,
+        val videoType: String?,
+    ) : MoEngageEvent()
+
+
+    data class DownloadVideoAborted(
+        val screenName: String?,
         val sourceScreen: String?,
         val courseId: Int?,
         val courseName: String?,
@@ -1078,7 +1129,7 @@ sealed class MoEngageEvent {
         private val isScrolled: Boolean,
         val source: String
     ) : MoEngageEvent() {
-        override val eventName: String get() = "lesson_tapped"
+        override val eventName: String = "lesson_tapped"
         /**
          * putAttribute takes the value first and the attribute name second.
          */
@@ -1108,7 +1159,7 @@ sealed class MoEngageEvent {
         private val source: String,
         val sourceScreen: String
     ) : MoEngageEvent() {
-        override val eventName: String get() = "edit_downloads"
+        override val eventName: String = "edit_downloads"
 
         override val properties: AttributeStore get() {
             return AttributeStore().apply {
@@ -1127,7 +1178,7 @@ sealed class MoEngageEvent {
         private val source: String,
         val sourceScreen: String
     ) : MoEngageEvent(){
-        override val eventName: String get() = "course_back"
+        override val eventName: String = "course_back"
 
         override val properties: AttributeStore get() {
             return AttributeStore().apply {
@@ -1144,7 +1195,7 @@ sealed class MoEngageEvent {
         private val source: String,
         val sourceScreen: String
     ) : MoEngageEvent(){
-        override val eventName: String get() = "chapter_back"
+        override val eventName: String = "chapter_back"
 
         override val properties: AttributeStore get() {
             return AttributeStore().apply {
@@ -1162,7 +1213,7 @@ sealed class MoEngageEvent {
         private val expiringSoonDownloads: Int,
         val source: String
     ) : MoEngageEvent(){
-        override val eventName: String get() = "downloads_landed"
+        override val eventName: String = "downloads_landed"
 
         override val properties: AttributeStore get() {
             return AttributeStore().apply {
@@ -1200,21 +1251,73 @@ sealed class MoEngageEvent {
         val coursePrice: Int? = null,
         val packageId: Int? = null,
         val packageName: String? = null,
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "FAQ Clicked"
+
+        /**
+         * Each read builds a new store, so callers get independent copies.
+         */
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                // screenName and courseId are passed even when null; the remaining fields are
+                // added only when non-null.
+                putAttribute(screenName, "screenName")
+                putAttribute(courseId, "courseId")
+                if (courseName!=null)putAttribute(courseName, "courseName")
+                if (courseCat!=null)putAttribute(courseCat, "courseCat")
+                if (coursePrice!=null)putAttribute(coursePrice, "coursePrice")
+                if (courseType!=null)putAttribute(courseType, "courseType")
+                if (packageId!=null)putAttribute(packageId, "packageId")
+                if (packageName!=null)putAttribute(packageName, "packageName")
+            }
+    }
     data class EmiChecked(
         val screenName: String?,
         val courseId: Int? = null,
         val packageId: Int? = null,
         val packageName:String?,
         val installmentAmount:String?,
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "EMI Checked"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "screenName")
+                putAttribute(courseId, "courseId")
+                putAttribute(packageId, "packageId")
+                putAttribute(packageName, "packageName")
+                putAttribute(installmentAmount, "installmentAmount")
+            }
+    }
+    data class EditMobileNumberClicked(
+        var previousMobileNumber: String? = null,
+        var screenName: String? = null
+    ) : MoEngageEvent() {
+        override val eventName: String = "EditMobileNumberClicked"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                // These events use snake_case keys, unlike the camelCase keys of FaqClicked and
+                // EmiChecked.
+                putAttribute(previousMobileNumber, "previous_mobile_number")
+                putAttribute(screenName, "screen_name")
+            }
+    }
 
     // ── Explore trackers ────────────────────────────────────────────────────────
 
     data class ExploreClicked(
         val screenName: String?,
         val source: String? = "course_detail"
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "Explore Clicked"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "screen_name")
+                putAttribute(source, "source")
+            }
+    }
 
     /**
      * "course_detail" applies only when source is omitted; an explicit null stays null.
@@ -1222,7 +1325,15 @@ sealed class MoEngageEvent {
     data class ExploreIQClicked(
         val screenName: String?,
         val source: String? = "course_detail"
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "ExploreIQ Clicked"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "screen_name")
+                putAttribute(source, "source")
+            }
+    }
 
     data class FeedClicked(
         val screenName: String?,
@@ -1369,6 +1480,7 @@ sealed class MoEngageEvent {
     }
 
     object FeedCommentsScrolled : MoEngageEvent()
+
     data class FeedReaction(
         val title: String,
         val feedContentDeeplink: String,
@@ -1435,7 +1547,6 @@ sealed class MoEngageEvent {
     ) : MoEngageEvent()
 
     object FeedScrolled : MoEngageEvent()
-
 
     data class FilterDownloads(val source: String) : MoEngageEvent() {
         override val eventName = "filter_downloads"
@@ -1525,7 +1636,7 @@ sealed class MoEngageEvent {
             return hMap
         }
 
-        override val solsavikEventId = TRACKIERID
+        override val solsavikEventId get() = TRACKIERID
         /**
          * Built once at construction, unlike the base getter, which builds a new event on every
          * read. It must stay below solsavikEventId, because Kotlin initializes properties in
@@ -1554,6 +1665,7 @@ sealed class MoEngageEvent {
         val courseName: String?,
         val dv: String?
     ) : MoEngageEvent() {
+        override val eventName: String = "ATTENDANCE_DV"
 
         override val properties: AttributeStore
             get() = AttributeStore().apply {
@@ -1571,29 +1683,91 @@ sealed class MoEngageEvent {
         val screenName: String?,
         val mobile: String?,
         val userState: String?
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "GET_OTP"
 
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                // putAttribute takes the value first and the attribute name second.
+                putAttribute(screenName, "Screen_name")
+                putAttribute(mobile, "Country_and_mobile")
+                putAttribute(userState, "UserState")
+            }
+    }
+
+    /**
+     * A new store is built on every read, so GetOtpNew and JoinLiveClass, whose fields are vars,
+     * send whatever values they hold at that moment.
+     */
+    data class GetOtpNew(
+        var mobileNumber: String?,
+        var errorMsg: String?,
+        var processedVia: String?
+    ) : MoEngageEvent() {
+        override val eventName: String = "GETOTP"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(mobileNumber, "mobile_number")
+                putAttribute(errorMsg, "error_msg")
+                putAttribute(processedVia, "processed_via")
+            }
+    }
 
     data class GoalSearched(
         val keyword: String
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "GOAL_SEARCHED"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(keyword, "goal_name")
+            }
+    }
 
     data class HamBurgerClicked(
         val screenName: String?,
         val source: String?
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "HAMBURGER_CLICKED"
 
-    object HelpAndSupport : MoEngageEvent()
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "screen_name")
+                putAttribute(source, "source")
+            }
+    }
+
+    // It has no attributes and keeps the base empty store.
+    object HelpAndSupport : MoEngageEvent() {
+        override val eventName: String = "HELP_AND_SUPPORT"
+    }
 
     data class HomeClicked(
         val screenName: String?,
         val source: String?
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "HOME_CLICKED"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "screen_name")
+                putAttribute(source, "source")
+            }
+    }
 
     data class HomeTopNavClicked(
         val screenName: String?,
         val topNav: String?
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "IS_TOP_NAVIGATION"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(screenName, "is_topMenu")
+                putAttribute(topNav, "source")
+            }
+    }
 
     data class JoinLiveClass(
         var courseId: Int?,
@@ -1604,7 +1778,21 @@ sealed class MoEngageEvent {
         var sourceScreen: String?,
         var courseStatus: Int?,
         var courseType: String?
-    ) : MoEngageEvent()
+    ) : MoEngageEvent() {
+        override val eventName: String = "JOIN_LIVE"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(value = courseId , "course_id")
+                putAttribute(value = course_category , "course_category")
+                putAttribute(value = isPaidUser , "is_paid_user")
+                putAttribute(value = topic_title , "topic_name")
+                putAttribute(value = scheduled_date_time , "scheduled_date_time")
+                putAttribute(value = sourceScreen , "source")
+                putAttribute(value = courseStatus , "course_status")
+                putAttribute(value = courseType , "course_type")
+            }
+    }
 
     data class LeaderboardInfo(
         private val source: String,
@@ -1612,10 +1800,6 @@ sealed class MoEngageEvent {
         private val watchMins: String?
     ) : MoEngageEvent() {
 
-        /**
-         * This is the same string as the shared branch above, so both paths give this event the
-         * same name.
-         */
         override val eventName: String = "leaderboard_info"
 
         override val properties: AttributeStore
@@ -1625,6 +1809,84 @@ sealed class MoEngageEvent {
                 // missing rank becomes "NA". The source field cannot be null.
                 putAttribute(watchMins ?: "0", attributeName = "watch_mins")
                 putAttribute(myRank ?: "NA", attributeName = "my_rank")
+            }
+    }
+
+    // LIBRARY EVENTS
+    data class LibraryClicked(
+        val sourceScreen: String?,
+        val courseCategory: String?,
+        val active_count : Int?,
+        val expired_count : Int?,
+        ) : MoEngageEvent()
+
+    // LOGIN events
+    object LoginSupport : MoEngageEvent()
+
+    object LoginTncClicked : MoEngageEvent()
+
+    data class LoginButtonTapped(
+        var mobileNumber : String?,
+        var errorMessage : String?,
+        var loginStatus : String?,
+        var loginVia: String?
+    ) : MoEngageEvent()
+
+    data class LoginDismissed(
+        var mobileNumber : String?,
+        var email : String?,
+        var name : String?,
+        var dropPoint : String?
+
+        ): MoEngageEvent()
+
+    /**
+     * onBoardingType and status are non-null, so callers must always supply both.
+     */
+    data class LoginSuccess(
+        val screenName : String?,
+
+        var onBoardingType : String,
+        var status : String
+    ) :MoEngageEvent()
+
+
+
+    // SETTINGS
+    data class LogOutClicked(
+        val screenName : String?,
+        val source : String?,
+        val action : String?
+
+    ) :MoEngageEvent()
+
+    data class LoginClicked(
+        val screenName: String?,
+        val source: String?
+
+    ): MoEngageEvent()
+
+
+    /**
+     * source is private, so outside code sees it only through properties under "source_screen";
+     * equals and copy still include it.
+     */
+    data class MeTapped(
+        private val source: String
+    ): MoEngageEvent() {
+        override val eventName: String = "me_tapped"
+
+        /**
+         * Built anew on every read, so each access returns a separate store holding the current
+         * source.
+         */
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore().apply {
+                    putAttribute(source, "source_screen")
+                }
+
+                return attributeStore
             }
     }
 
@@ -1691,7 +1953,6 @@ sealed class MoEngageEvent {
         val paidStatus: Int?,
         val expiryPending: Int?
     ) : MoEngageEvent()
-
 
     data class NcertClassSelected(
         private val sourceScreen: String?,
@@ -1812,6 +2073,12 @@ sealed class MoEngageEvent {
      * These vars are part of equals and hashCode, so changing one after the event is put in a
      * hash-based collection breaks lookups.
      */
+    data class OnBoardingSuccess(
+        val screenName: String?,
+        var onBoardingType: String,
+        var status: String,
+        var type: String
+    ) : MoEngageEvent()
 
     data class PDFSolutionClicked(
         val testSeriesName: String,
@@ -1834,6 +2101,186 @@ sealed class MoEngageEvent {
         val paymentType: String?,
         val validity: String?,
     ) : MoEngageEvent()
+
+    /**
+     * An object, so all uses share one instance with no data.
+     */
+    object OnboardingLayoutScrolled : MoEngageEvent()
+
+    /**
+     * Uses the base defaults, so it has an empty Solsavik event id, an empty params map and a Solsavik
+     * event with that empty id.
+     */
+    data class PayEMI(
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var validTill: String?,
+        val courseCat: String?
+    ) : MoEngageEvent()
+
+    data class RenewCourse(
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val validTill: String?,
+        val courseCat: String?
+    ) : MoEngageEvent()
+
+    data class RemoveCourse(
+        val screenName: String?,
+        val userType: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val courseType: String?,
+        val courseStatus: Int?,
+        val validTill: String?,
+        val courseCat: String?,
+        val languageId: Int?,
+        val courseFolder: String?
+    ) : MoEngageEvent()
+
+    data class PaymentCStatus(
+        val screenName: String?,
+        val orderId: String?,
+        val status: String?,
+        val courseId: Int?,
+        val languageId: Int?,
+        val paymentStream: String?,
+        val selectedOption: String?,
+        val isCrossSell: Boolean?,
+        val courseName: String?,
+        val screenSource: String?,
+        val crossSellId: Int?,
+        val totalDiscount: Int?,
+        val addOnList: List<AddOns>,
+        val email: String = "",
+        val userId: String = "",
+        val price: Float = 0f,
+        val bookLanguage: String? = null
+    ) : MoEngageEvent() {
+            override val solsavikEventId: String get() {
+                // A null status compares unequal here, so it gets the non-success id.
+                return if (status.equals("Success", ignoreCase = true)) {
+                    "6P3amtR9zY"
+                } else {
+                    "2MQnNPvaap"
+                }
+            }
+
+            override val solsavikParams: HashMap<String, Any> get() {
+                val map = HashMap<String, Any>()
+                // solsavikParamATC must be declared before solsavikEvent, because building
+                // solsavikEvent reads this property while the object is still being initialised.
+                map.putAll(solsavikParamATC)
+                if (screenSource != null) {
+                    map["screen_source"] = screenSource
+                }
+
+                var addOnTotalPrice = 0L
+                var addOnCount = 0
+                
+                // With three add-ons, of which two are included at prices 100 and 200, this writes
+                // keys _1 and _2, an addon_total_price of 300, an addon_count of 3 and an
+                // addon_selected_count of 2.
+                if (addOnList.size > 1) {
+                    // Only the included add-ons are reported, numbered from 1
+                    var count = 0
+                    val filteredAddons = addOnList.filter { it.included == 1 }
+                    for (addon in filteredAddons) {
+                        count++
+                        map["addon_course_id_$count"] = addon.courseId
+                        map["addon_course_title_$count"] = addon.courseTitle
+                        map["addon_course_price_$count"] = addon.sellingPrice
+                        map["addon_validity_$count"] = addon.validity
+                        map["pdp_viewed_$count"] = addon.itemViewed
+
+                        addOnTotalPrice += addon.sellingPrice
+                    }
+                } else {
+                    // A lone add-on is reported without a number suffix, and its price counts
+                    // whether or not it is included.
+                    addOnList.firstOrNull()?.let { rawAddon ->
+                        map["addon_course_id"] = rawAddon.courseId
+                        map["addon_course_title"] = rawAddon.courseTitle
+                        map["addon_course_price"] = rawAddon.sellingPrice
+                        map["addon_validity"] = rawAddon.validity
+                        map["pdp_viewed"] = rawAddon.itemViewed
+
+                        addOnTotalPrice = rawAddon.sellingPrice.toLong()
+                    }
+                }
+                
+                if (totalDiscount != null) {
+                    map["total_discount"] = totalDiscount
+                }
+                map["addon_total_price"] = addOnTotalPrice
+                map["addon_count"] = addOnList.size
+                addOnCount = addOnList.count { it.included == 1 }
+                map["addon_selected_count"] = addOnCount
+
+                // The cross-sell fields are sent only on a successful payment that is marked as a
+                // cross-sell.
+                if (status.equals("Success", ignoreCase = true) && isCrossSell == true) {
+                    if (crossSellId != null) {
+                        map["cross_sell_id"] = crossSellId
+                    }
+                    if (courseName != null) {
+                        map["cross_sell_name"] = courseName
+                    }
+                }
+                return map
+            }
+
+        var addOnTotalPrice: Long = 0L
+
+        val solsavikParamATC = HashMap<String, Any>().apply {
+            screenName?.let { put("screen_name", it) }
+            courseId?.let { put("course_id", it) }
+            // A null status, stream or option is sent as the text "null", not left out like the
+            // other keys.
+            put("status", "$status")
+            orderId?.let { put("order_id", it) }
+            languageId?.let { put("language_id", it) }
+            put("payment_stream", "$paymentStream")
+            put("selected_option", "$selectedOption")
+        }
+
+        /**
+         * Built once at construction, so the event id and params reflect the constructor values
+         * only.
+         */
+        override val solsavikEvent = SolsavikEvent(solsavikEventId).apply {
+            ev = solsavikParams
+            courseName?.let { param1 = it }
+            courseId?.let { param2 = it.toString() }
+            screenName?.let { param3 = it }
+            languageId?.let { param4 = it.toString() }
+            this@PaymentCStatus.orderId?.let { orderId = it }
+            totalDiscount?.let { discount = it.toFloat() }
+            status?.let { param6 = it }
+            paymentStream?.let { param7 = it }
+            selectedOption?.let { param8 = it }
+        }
+
+        private val trackkierEventATC = SolsavikEvent("h9KZOwTzzC").apply {
+            ev = solsavikParamATC
+            courseName?.let { param1 = it }
+            courseId?.let { param2 = it.toString() }
+            screenName?.let { param3 = it }
+            languageId?.let { param4 = it.toString() }
+            this@PaymentCStatus.orderId?.let { orderId = it }
+            totalDiscount?.let { discount = it.toFloat() }
+            status?.let { param6 = it }
+            paymentStream?.let { param7 = it }
+            selectedOption?.let { param8 = it }
+        }
+
+        fun getTrackkierEventATC(): SolsavikEvent {
+            return trackkierEventATC
+        }
+    }
+
     /**
      * Same payload as PaymentInstrument, minus screen, option and gateway.
      */
@@ -1873,7 +2320,6 @@ sealed class MoEngageEvent {
      * Singleton with no payload.
      */
     object PaymentSelectionDialogCanceled : MoEngageEvent()
-
 
     data class PaymentStatus(
         val screenName: String?,
@@ -1923,7 +2369,7 @@ sealed class MoEngageEvent {
             courseId?.let { param2 = it }
             screenName?.let { param3 = it }
             languageSelected?.let { param4 = it }
-            orderId?.let { this.orderId = it }
+            this@PaymentStatus.orderId?.let { this.orderId = it }
             param6 = status
             paymentStream?.let { param7 = it }
             courseCat?.let { param8 = it }
@@ -1938,7 +2384,7 @@ sealed class MoEngageEvent {
             courseId?.let { param2 = it }
             screenName?.let { param3 = it }
             languageSelected?.let { param4 = it }
-            orderId?.let { this.orderId = it }
+            this@PaymentStatus.orderId?.let { this.orderId = it }
             param6 = status
             paymentStream?.let { param7 = it }
             courseCat?.let { param8 = it }
@@ -2080,7 +2526,7 @@ sealed class MoEngageEvent {
         }
 
         /**
-         * Runs after the constructor properties are set, so getSolsavikParams can read them. A
+         * Runs after the constructor properties are set, so solsavikParams can read them. A
          * field that is null leaves its param slot unset rather than set to null.
          */
         init {
@@ -2132,7 +2578,19 @@ sealed class MoEngageEvent {
         val courseType: String,
     ) : MoEngageEvent()
 
-
+    // 1. Player Interacted
+    data class PlayerInteracted(
+        val screenName: String?,
+        val videoId: String?,
+        val videoTitle: String?,
+        val videoType: String?,
+        val playerAction: String?,
+        val selectedSpeed: String?,
+        val selectedQuality: String?,
+        val seekValue: String?,
+        val fullScreenValue: String?,
+        val videoEngageTime: Long?
+    ) : MoEngageEvent()
 
     // 2. Previous Tapped
     data class PreviousTapped(
@@ -2243,7 +2701,7 @@ sealed class MoEngageEvent {
     ) : MoEngageEvent()
 
     /**
-     * This event overrides neither method, so its name stays null and its properties empty; its
+     * This event overrides neither member, so its name stays empty and its properties empty; its
      * fields are only held as data.
      */
     data class RecentCourseClicked(
@@ -2269,7 +2727,7 @@ sealed class MoEngageEvent {
         private val reattemptCount: String?
     ) : MoEngageEvent() {
 
-        override val eventName: String get() = "re-attempt_clicked"
+        override val eventName: String = "re-attempt_clicked"
 
 
         /**
@@ -2313,6 +2771,34 @@ sealed class MoEngageEvent {
         override val eventName: String get() {
             return "recording_available"
         }
+    }
+
+    data class RenewCourse(
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val validTill: String?,
+        val courseCat: String?
+    ) : MoEngageEvent()
+
+    data class RemoveCourse(
+        val screenName: String?,
+        val userType: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        val courseType: String?,
+        val courseStatus: Int?,
+        val validTill: String?,
+        val courseCat: String?,
+        val languageId: Int?,
+        val courseFolder: String?
+    ) : MoEngageEvent()
+
+    /**
+     * Carries no fields: the report is sent under its name with an empty store.
+     */
+    object ReportComment : MoEngageEvent() {
+        override val eventName: String = "report_comment"
     }
 
     data class RescheduledLiveCLass(
@@ -2381,6 +2867,11 @@ sealed class MoEngageEvent {
      * These fields are var, so equals and hashCode of this data class change if they are
      * reassigned after creation.
      */
+    data class ResendOtpClicked(
+        var mobileNumber: String?,
+        var screenName: String?,
+        var resendClicked: Int?
+    ) : MoEngageEvent()
 
 
 
@@ -2401,6 +2892,77 @@ val offersCount: Int?,
 val emiAvailable: String?,
 ):MoEngageEvent()
 
+    /**
+     * Event logged whenever user tap on any of the share buttons
+     * */
+    data class ShareTapped(
+        private val sourceScreen: String,
+        private val feedContentDeeplink: String,
+        private val contentFullyConsumed: String,
+        private val feedType: String,
+        private val feedPlacement: String,
+        private val reactionsCount: String,
+        private val commentsCount: String,
+        private val title: String,
+    ) : MoEngageEvent() {
+        override val eventName: String = "share_tapped"
+        /**
+         * A new AttributeStore is built on every read, so changes made to a returned store are not
+         * kept.
+         */
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                // Arguments go value first, then attribute key.
+                putAttribute(sourceScreen, "source")
+                putAttribute(contentFullyConsumed, "content_fully_consumed")
+                putAttribute(feedType, "feed_type")
+                putAttribute(feedPlacement, "feed_placement")
+                putAttribute(commentsCount, "comments_count")
+                putAttribute(reactionsCount, "reactions_count")
+                putAttribute(title, "title")
+            }
+    }
+
+
+    data class SearchTapped(
+        val sourceScreen : String?
+    ): MoEngageEvent()
+
+    data class SearchResults(
+        val term:String?,
+        val courseName: String?,
+        val courseCategory: String?,
+    ): MoEngageEvent()
+
+    data class SelectedGoal(
+        val goalType: String,
+        val examSelected: String,
+    ): MoEngageEvent()
+
+    data class SettingsTapped(
+        private val source: String
+    ): MoEngageEvent() {
+        override val eventName: String = "settings_tapped"
+
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                // This event keys the screen as "source_screen", while ShareTapped uses "source".
+                putAttribute(source, "source_screen")
+
+            }
+
+    }
+
+    data class ShareClicked(
+        val screenName: String?,
+        val courseId: Int?,
+        var courseName: String?,
+        var courseCat: String?,
+        var courseType: String?,
+        var coursePurchased: Boolean?,
+        var shareUrl: String?,
+        var source:String?
+    ) : MoEngageEvent()
 
 	data class Login(
 
@@ -2553,6 +3115,39 @@ val emiAvailable: String?,
 		}
 	}
 
+	data class SignUpNew(
+		var userId: String?,
+		var mobileNumber: String?,
+		var email: String?,
+		var name: String?,
+		var errorMessage: String?,
+		var signupVia: String?,
+		var status: String?
+	) : MoEngageEvent() {
+		override val solsavikEventId: String
+			get() = "719qCHiv66"
+		/**
+		 * This runs in the constructor, so creating an instance, including through copy(), also
+		 * sets the Solsavik user email, phone, name and id. Changing the var fields later updates
+		 * neither the event nor those user values.
+		 */
+		override val solsavikEvent = run {
+			val solsavikEvent = SolsavikEvent(this.solsavikEventId)
+			// Unlike SignUp, null fields are assigned directly rather than skipped.
+			solsavikEvent.param1 = mobileNumber
+			solsavikEvent.param2 = email
+			solsavikEvent.param3 = name
+			solsavikEvent.param4 = errorMessage
+			solsavikEvent.param5 = signupVia
+			solsavikEvent.param6 = status
+			// A null field reaches the SDK as an empty string.
+			SolsavikSDK.setUserEmail(email ?: "")
+			SolsavikSDK.setUserPhone(mobileNumber ?: "")
+			SolsavikSDK.setUserName(name ?: "")
+			SolsavikSDK.setUserId(userId ?: "")
+			solsavikEvent
+		}
+	}
 	object SkipLogin : MoEngageEvent()
 	object SignUpManual : MoEngageEvent() {
 		override val eventName: String
@@ -2653,6 +3248,62 @@ val emiAvailable: String?,
 			get() = "Spin_wheel_coupon_claimed"
 	}
 
+    /**
+     * The var fields count in equals and hashCode, so changing one after storing the event in a
+     * hash-based collection breaks lookups.
+     */
+    data class StartMyCourse(
+
+        val screenName: String?,
+        val sourceScreen: String?,
+        val courseId: Int?,
+        val courseName: String?,
+        var courseType: String?,
+        var courseStatus: Int?,
+        var validTill: String?,
+        val courseCat: String?,
+        var languageId: Int?,
+        var courseFolder: String?,
+        var isPaidUser: Int,
+        var isLive: String?,
+        var expiresIn: Int?
+    ) : MoEngageEvent()
+
+    data class StatsInfo(private val source: String, private val watchMins: String?, private val quizziesAttempted: String?, private val questionsAttempted: String?, private val quizziesCompleted: String?) : MoEngageEvent() {
+        override val eventName: String
+            get() = "stats_info"
+
+        // Missing stats are reported as "0".
+        override val properties: AttributeStore
+            get() {
+                // A new store is built on every read of properties, so changing one result never
+                // affects later reads.
+                val attributes = AttributeStore()
+                // Each call passes the value first and the attribute name second.
+                attributes.putAttribute(source, "source_screen")
+                attributes.putAttribute(watchMins ?: "0", "watch_mins")
+                attributes.putAttribute(quizziesAttempted ?: "0", "quizzes_attempted")
+                attributes.putAttribute(questionsAttempted ?: "0", "questions_attempted")
+                attributes.putAttribute(quizziesCompleted ?: "0", "quizzes completed")
+                return attributes
+            }
+    }
+
+    data class SubCategorySelected(
+        val screenName: String?,
+        val subCatId: Int?,
+        val SubCatName: String?,
+    ) : MoEngageEvent()
+
+
+    data class StudyPlanPdfOpen(
+        val screenName: String?,
+        val planTitle: String?,
+        val courseId: Int?,
+        val paidStatus: Int?,
+        val userType: String?
+    ) : MoEngageEvent()
+
     data class SubCategoryTabClicked(
         val screenName: String?,
         val subCatId: Int?,
@@ -2673,9 +3324,14 @@ val emiAvailable: String?,
         var submitStatus: String?,
     ) : MoEngageEvent()
 
+    data class SuggestAccept(
+        val screenName: String?,
+        val mobile: String?,
+    ) : MoEngageEvent()
     /**
      * One shared instance with no fields, so every reject is identical.
      */
+    object SuggestReject : MoEngageEvent()
     /**
      * Though private, these parameters still feed the generated equals, hashCode and toString.
      */
@@ -2737,6 +3393,104 @@ val emiAvailable: String?,
                 attributeStore.putAttribute(isPaidUser, "is_paid_user")
 
                 return attributeStore
+            }
+    }
+
+    data class SummaryDownloadClicked(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_download_clicked"
+
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+
+                attributeStore.putAttribute(screenName, "screen_name")
+                attributeStore.putAttribute(userId, "user_id")
+                attributeStore.putAttribute(classSelected, "class_selected")
+                attributeStore.putAttribute(subjectSelected, "subject_selected")
+                attributeStore.putAttribute(chapterSelected, "chapter_selected")
+                attributeStore.putAttribute(isPaidUser, "is_paid_user")
+
+                return attributeStore
+            }
+    }
+
+    data class SummaryDownloaded(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_downloaded"
+
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+
+                attributeStore.putAttribute(screenName, "screen_name")
+                attributeStore.putAttribute(userId, "user_id")
+                attributeStore.putAttribute(classSelected, "class_selected")
+                attributeStore.putAttribute(subjectSelected, "subject_selected")
+                attributeStore.putAttribute(chapterSelected, "chapter_selected")
+                attributeStore.putAttribute(isPaidUser, "is_paid_user")
+
+                return attributeStore
+            }
+    }
+
+    data class SummaryLiked(
+        private val screenName: String?,
+        private val userId: String?,
+        private val classSelected: String?,
+        private val subjectSelected: String?,
+        private val chapterSelected: String?,
+        private val isPaidUser: String?,
+    ) : MoEngageEvent() {
+        override val eventName: String
+            get() = "summary_liked"
+
+        override val properties: AttributeStore
+            get() {
+                val attributeStore = AttributeStore()
+
+                attributeStore.putAttribute(screenName, "screen_name")
+                attributeStore.putAttribute(userId, "user_id")
+                attributeStore.putAttribute(classSelected, "class_selected")
+                attributeStore.putAttribute(subjectSelected, "subject_selected")
+                attributeStore.putAttribute(chapterSelected, "chapter_selected")
+                attributeStore.putAttribute(isPaidUser, "is_paid_user")
+
+                return attributeStore
+            }
+    }
+
+    data class SupportClicked(
+        val screenName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class TeachWithUsClicked(
+        val screenName: String?,
+        val source: String?
+    ) : MoEngageEvent()
+
+    data class TermsAndConditions(
+        private val source: String
+    ) : MoEngageEvent() {
+        override val eventName: String = "terms_and_conditions"
+        override val properties: AttributeStore
+            get() = AttributeStore().apply {
+                putAttribute(source, "source_screen")
             }
     }
 
@@ -2970,6 +3724,17 @@ val emiAvailable: String?,
                 }
     }
 
+    data class VideoEngaged(
+        val screenName: String?,
+        val addedToCourse: Boolean?,
+        val courseId: Int?,
+        var courseName: String?,
+        val videoId: String?,
+        val vimeoUrl: String?,
+        val s3Url: String?,
+        val videoName: String?,
+        val videoType: Int?
+    ) : MoEngageEvent()
 
     /**
      * These are var properties of a data class, so changing one after creation changes equals and
@@ -2996,7 +3761,7 @@ val emiAvailable: String?,
         // Each value is stored under its analytics attribute key.
         override val properties: AttributeStore get() {
             val properties = AttributeStore()
-            // add takes the value first and the key second.
+            // putAttribute takes the value first and the key second.
             properties.putAttribute(courseId, "course_id")
             properties.putAttribute(courseType, "course_type")
             properties.putAttribute(screenName, "screen_name")
@@ -3009,7 +3774,7 @@ val emiAvailable: String?,
         /**
          * Every instance reports this same fixed name.
          */
-        override val eventName: String get() = "upcoming_liveclass"
+        override val eventName: String = "upcoming_liveclass"
     }
 
     data class VideoSolutionClicked(
@@ -3020,6 +3785,10 @@ val emiAvailable: String?,
         val quizType: String,
         val quizStatus: String
     ) : MoEngageEvent()
+
+    data class ValidateMobileNumberError(val message: String) : MoEngageEvent()
+
+    data class ValidateMobileNumberSuccess(val message: String) : MoEngageEvent()
 
     data class ViewAllClicked(
         val screenName: String?,
@@ -3097,472 +3866,5 @@ val emiAvailable: String?,
          */
         override val properties: AttributeStore
             get() = proper
-    }
-
-    data class CouponSelectedOfferList(
-        val screenName: String?,
-        val couponId: String?,
-        val couponName: String?
-    ) : MoEngageEvent()
-
-    /**
-     * languageId and courseFolder are var yet still count in equals and hashCode, so changing them
-     * after the event is stored in a set or used as a map key leaves it unfindable there.
-     */
-    data class CourseAborted(
-        val screenName: String?,
-        val sourceScreen: String?,
-        val tabSelected: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        var languageId: Int?,
-        var courseFolder: String?,
-        val engagementTime: String?
-    ) : MoEngageEvent()
-
-    /**
-     * courseName, courseType and screen_source can change after construction, and equality and
-     * hashing see their current values.
-     */
-    data class CourseClicked(
-        val screenName: String?,
-        val topNavSelected: String?,
-        val sectionType: String?,
-        val cat: String?,
-        val subCat: String?,
-        val courseId: Int?,
-        var courseName: String?,
-        var courseType: String?,
-        var screen_source: String?
-    ) : MoEngageEvent()
-
-
-
-    data class DemoLanguageChanged(
-        val screenName: String?,
-        val courseId: Int?,
-        var courseName: String?,
-        var courseCat: String?,
-        var courseType: String?,
-        var coursePurchased: Boolean?,
-        val langSelected: String?,
-        ) : MoEngageEvent()
-
-    data class DemoVideoClicked(
-        val screenName: String?,
-        val courseId: Int?,
-        var courseName: String?,
-        var courseCat: String?,
-        var courseType: String?,
-        var coursePurchased: Boolean?,
-        val demoVideoLang: String?,
-        val demoVideoUrl: String?,
-        val demoVideoThumb: String?,
-    ) : MoEngageEvent()
-
-    // LOGIN events
-
-
-
-
-    /**
-     * onBoardingType and status are non-null, so callers must always supply both.
-     */
-    data class LoginSuccess(
-        val screenName : String?,
-
-        var onBoardingType : String,
-        var status : String
-    ) :MoEngageEvent()
-
-
-
-    // SETTINGS
-    data class LogOutClicked(
-        val screenName : String?,
-        val source : String?,
-        val action : String?
-
-    ) :MoEngageEvent()
-
-    data class LoginClicked(
-        val screenName: String?,
-        val source: String?
-
-    ): MoEngageEvent()
-
-
-    /**
-     * source is private, so outside code sees it only through properties under "source_screen";
-     * equals and copy still include it.
-     */
-    data class MeTapped(
-        private val source: String
-    ): MoEngageEvent() {
-        override val eventName: String = "me_tapped"
-
-        /**
-         * Built anew on every read, so each access returns a separate store holding the current
-         * source.
-         */
-        override val properties: AttributeStore
-            get() {
-                val attributeStore = AttributeStore().apply {
-                    putAttribute(source, "source_screen")
-                }
-
-                return attributeStore
-            }
-    }
-
-    data class PaymentCStatus(
-        val screenName: String?,
-        val orderId: String?,
-        val status: String?,
-        val courseId: Int?,
-        val languageId: Int?,
-        val paymentStream: String?,
-        val selectedOption: String?,
-        val isCrossSell: Boolean?,
-        val courseName: String?,
-        val screenSource: String?,
-        val crossSellId: Int?,
-        val totalDiscount: Int?,
-        val addOnList: List<AddOns>,
-        val email: String = "",
-        val userId: String = "",
-        val price: Float = 0f,
-        val bookLanguage: String? = null
-    ) : MoEngageEvent() {
-            override val solsavikEventId: String get() {
-                // A null status compares unequal here, so it gets the non-success id.
-                return if (status.equals("Success", ignoreCase = true)) {
-                    "6P3amtR9zY"
-                } else {
-                    "2MQnNPvaap"
-                }
-            }
-
-            override val solsavikParams: HashMap<String, Any> get() {
-                val map = HashMap<String, Any>()
-                // solsavikParamATC must be declared before solsavikEvent, because building
-                // solsavikEvent calls this method while the object is still being initialised.
-                map.putAll(solsavikParamATC)
-                if (screenSource != null) {
-                    map["screen_source"] = screenSource
-                }
-
-                var addOnTotalPrice = 0L
-                var addOnCount = 0
-                
-                // With three add-ons, of which two are included at prices 100 and 200, this writes
-                // keys _1 and _2, an addon_total_price of 300, an addon_count of 3 and an
-                // addon_selected_count of 2.
-                if (addOnList.size > 1) {
-                    // Only the included add-ons are reported, numbered from 1
-                    var count = 0
-                    val filteredAddons = addOnList.filter { it.included == 1 }
-                    for (addon in filteredAddons) {
-                        count++
-                        map["addon_course_id_$count"] = addon.courseId
-                        map["addon_course_title_$count"] = addon.courseTitle
-                        map["addon_course_price_$count"] = addon.sellingPrice
-                        map["addon_validity_$count"] = addon.validity
-                        map["pdp_viewed_$count"] = addon.itemViewed
-
-                        addOnTotalPrice += addon.sellingPrice
-                    }
-                } else {
-                    // A lone add-on is reported without a number suffix, and its price counts
-                    // whether or not it is included.
-                    addOnList.firstOrNull()?.let { rawAddon ->
-                        map["addon_course_id"] = rawAddon.courseId
-                        map["addon_course_title"] = rawAddon.courseTitle
-                        map["addon_course_price"] = rawAddon.sellingPrice
-                        map["addon_validity"] = rawAddon.validity
-                        map["pdp_viewed"] = rawAddon.itemViewed
-
-                        addOnTotalPrice = rawAddon.sellingPrice.toLong()
-                    }
-                }
-                
-                if (totalDiscount != null) {
-                    map["total_discount"] = totalDiscount
-                }
-                map["addon_total_price"] = addOnTotalPrice
-                map["addon_count"] = addOnList.size
-                addOnCount = addOnList.count { it.included == 1 }
-                map["addon_selected_count"] = addOnCount
-
-                // The cross-sell fields are sent only on a successful payment that is marked as a
-                // cross-sell.
-                if (status.equals("Success", ignoreCase = true) && isCrossSell == true) {
-                    if (crossSellId != null) {
-                        map["cross_sell_id"] = crossSellId
-                    }
-                    if (courseName != null) {
-                        map["cross_sell_name"] = courseName
-                    }
-                }
-                return map
-            }
-
-        var addOnTotalPrice: Long = 0L
-
-        val solsavikParamATC = HashMap<String, Any>().apply {
-            screenName?.let { put("screen_name", it) }
-            courseId?.let { put("course_id", it) }
-            // A null status, stream or option is sent as the text "null", not left out like the
-            // other keys.
-            put("status", "$status")
-            orderId?.let { put("order_id", it) }
-            languageId?.let { put("language_id", it) }
-            put("payment_stream", "$paymentStream")
-            put("selected_option", "$selectedOption")
-        }
-
-        /**
-         * Built once at construction, so the event id and params reflect the constructor values
-         * only.
-         */
-        override val solsavikEvent: SolsavikEvent = SolsavikEvent(solsavikEventId).apply {
-            ev = solsavikParams
-            courseName?.let { param1 = it }
-            courseId?.let { param2 = it.toString() }
-            screenName?.let { param3 = it }
-            languageId?.let { param4 = it.toString() }
-            this@PaymentCStatus.orderId?.let { orderId = it }
-            totalDiscount?.let { discount = it.toFloat() }
-            status?.let { param6 = it }
-            paymentStream?.let { param7 = it }
-            selectedOption?.let { param8 = it }
-        }
-
-        val trackkierEventATC = SolsavikEvent("h9KZOwTzzC").apply {
-            ev = solsavikParamATC
-            courseName?.let { param1 = it }
-            courseId?.let { param2 = it.toString() }
-            screenName?.let { param3 = it }
-            languageId?.let { param4 = it.toString() }
-            this@PaymentCStatus.orderId?.let { orderId = it }
-            totalDiscount?.let { discount = it.toFloat() }
-            status?.let { param6 = it }
-            paymentStream?.let { param7 = it }
-            selectedOption?.let { param8 = it }
-        }
-    }
-    /**
-     * Event logged whenever user tap on any of the share buttons
-     * */
-    data class ShareTapped(
-        private val sourceScreen: String,
-        private val feedContentDeeplink: String,
-        private val contentFullyConsumed: String,
-        private val feedType: String,
-        private val feedPlacement: String,
-        private val reactionsCount: String,
-        private val commentsCount: String,
-        private val title: String,
-    ) : MoEngageEvent() {
-        override val eventName: String = "share_tapped"
-        /**
-         * A new AttributeStore is built on every read, so changes made to a returned store are not
-         * kept.
-         */
-        override val properties: AttributeStore
-            get() = AttributeStore().apply {
-                // Arguments go value first, then attribute key.
-                putAttribute(sourceScreen, "source")
-                putAttribute(contentFullyConsumed, "content_fully_consumed")
-                putAttribute(feedType, "feed_type")
-                putAttribute(feedPlacement, "feed_placement")
-                putAttribute(commentsCount, "comments_count")
-                putAttribute(reactionsCount, "reactions_count")
-                putAttribute(title, "title")
-            }
-    }
-
-    data class SelectedGoal(
-        val goalType: String,
-        val examSelected: String,
-    ): MoEngageEvent()
-
-    data class SettingsTapped(
-        private val source: String
-    ): MoEngageEvent() {
-        override val eventName: String = "settings_tapped"
-
-        override val properties: AttributeStore
-            get() = AttributeStore().apply {
-                // This event keys the screen as "source_screen", while ShareTapped uses "source".
-                putAttribute(source, "source_screen")
-
-            }
-
-    }
-
-    data class ShareClicked(
-        val screenName: String?,
-        val courseId: Int?,
-        var courseName: String?,
-        var courseCat: String?,
-        var courseType: String?,
-        var coursePurchased: Boolean?,
-        var shareUrl: String?,
-        var source:String?
-    ) : MoEngageEvent()
-
-    data class StatsInfo(private val source: String, private val watchMins: String?, private val quizziesAttempted: String?, private val questionsAttempted: String?, private val quizziesCompleted: String?) : MoEngageEvent() {
-        override val eventName: String
-            get() = "stats_info"
-
-        // Missing stats are reported as "0".
-        override val properties: AttributeStore
-            get() {
-                // A new store is built on every read of properties, so changing one result never
-                // affects later reads.
-                val attributes = AttributeStore()
-                // Each call passes the value first and the attribute name second.
-                attributes.putAttribute(source, "source_screen")
-                attributes.putAttribute(watchMins ?: "0", "watch_mins")
-                attributes.putAttribute(quizziesAttempted ?: "0", "quizzes_attempted")
-                attributes.putAttribute(questionsAttempted ?: "0", "questions_attempted")
-                attributes.putAttribute(quizziesCompleted ?: "0", "quizzes completed")
-                return attributes
-            }
-    }
-
-    data class SubCategorySelected(
-        val screenName: String?,
-        val subCatId: Int?,
-        val SubCatName: String?,
-    ) : MoEngageEvent()
-
-
-    data class StudyPlanPdfOpen(
-        val screenName: String?,
-        val planTitle: String?,
-        val courseId: Int?,
-        val paidStatus: Int?,
-        val userType: String?
-    ) : MoEngageEvent()
-
-    // Written from AnalyticsTracker's branches and their callers (none of these was in the pieces).
-    object CallClicked : MoEngageEvent()
-
-    data class SupportClicked(val source: String?, val screenName: String?) : MoEngageEvent()
-
-    data class TeachWithUsClicked(val source: String?, val screenName: String?) : MoEngageEvent()
-
-    data class CartClicked(val source: String?, val screenName: String?) : MoEngageEvent()
-
-    data class CategoryDialogSelected(val catId: Int?, val screenName: String?, val catName: String?) : MoEngageEvent()
-
-    data class CategoryTabClicked(
-        val catId: Int?,
-        val screenName: String?,
-        val catName: String?,
-        val source: String?
-    ) : MoEngageEvent()
-
-    data class BuyNowClicked(
-        val courseId: Int?,
-        val screenName: String?,
-        val courseName: String?,
-        val courseCat: String?,
-        val courseType: String?,
-        val coursePurchased: Boolean?,
-        val coursePrice: Long?,
-        val discountPrice1: Long?,
-        val discountPrice2: Long?,
-        val buttonPosition: String?,
-        val source: String?,
-        val buyAction: String?
-    ) : MoEngageEvent()
-
-    /** Only matched by the tracker; nothing in the tree sends it. */
-    class CancelledLiveCLass : MoEngageEvent()
-
-    /** Only matched by the tracker; nothing in the tree sends it. */
-    class ReportComment : MoEngageEvent()
-
-    data class ChatWithUsMe(private val source: String) : MoEngageEvent() {
-        override val eventName: String = "chat_with_us"
-
-        override val properties: AttributeStore
-            get() = AttributeStore().apply { putAttribute(source, "source_screen") }
-    }
-
-    data class TermsAndConditions(private val source: String) : MoEngageEvent() {
-        override val eventName: String = "terms_and_conditions"
-
-        override val properties: AttributeStore
-            get() = AttributeStore().apply { putAttribute(source, "source_screen") }
-    }
-
-    data class SummaryDownloaded(
-        private val screenName: String?,
-        private val userId: String?,
-        private val classSelected: String?,
-        private val subjectSelected: String?,
-        private val chapterSelected: String?,
-        private val isPaidUser: String?,
-    ) : MoEngageEvent() {
-        override val eventName: String
-            get() = "summary_downloaded"
-
-        override val properties: AttributeStore
-            get() = AttributeStore().apply {
-                putAttribute(screenName, "screen_name")
-                putAttribute(userId, "user_id")
-                putAttribute(classSelected, "class_selected")
-                putAttribute(subjectSelected, "subject_selected")
-                putAttribute(chapterSelected, "chapter_selected")
-                putAttribute(isPaidUser, "is_paid_user")
-            }
-    }
-
-    data class SummaryDownloadClicked(
-        private val screenName: String?,
-        private val userId: String?,
-        private val classSelected: String?,
-        private val subjectSelected: String?,
-        private val chapterSelected: String?,
-        private val isPaidUser: String?,
-    ) : MoEngageEvent() {
-        override val eventName: String
-            get() = "summary_download_clicked"
-
-        override val properties: AttributeStore
-            get() = AttributeStore().apply {
-                putAttribute(screenName, "screen_name")
-                putAttribute(userId, "user_id")
-                putAttribute(classSelected, "class_selected")
-                putAttribute(subjectSelected, "subject_selected")
-                putAttribute(chapterSelected, "chapter_selected")
-                putAttribute(isPaidUser, "is_paid_user")
-            }
-    }
-
-    data class SummaryLiked(
-        private val screenName: String?,
-        private val userId: String?,
-        private val classSelected: String?,
-        private val subjectSelected: String?,
-        private val chapterSelected: String?,
-        private val isPaidUser: String?,
-    ) : MoEngageEvent() {
-        override val eventName: String
-            get() = "summary_liked"
-
-        override val properties: AttributeStore
-            get() = AttributeStore().apply {
-                putAttribute(screenName, "screen_name")
-                putAttribute(userId, "user_id")
-                putAttribute(classSelected, "class_selected")
-                putAttribute(subjectSelected, "subject_selected")
-                putAttribute(chapterSelected, "chapter_selected")
-                putAttribute(isPaidUser, "is_paid_user")
-            }
     }
 }
