@@ -17,6 +17,4 @@ data class SolsavikEvent(
     var param8: String? = null,
     var param9: String? = null,
     var param10: String? = null,
-    var orderId: String? = null,
-    var discount: Float? = null,
 )
