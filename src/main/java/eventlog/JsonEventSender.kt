@@ -11,9 +11,14 @@ import kotlinx.coroutines.launch
 import logging.AppLogger as Logger2
 import org.json.JSONObject
 import session.UserSession
-import app.util.math.MathUtils
 import worker.ForegroundStore
 import java.util.Locale
+
+/**
+ * Events stored since the worker was last started; it stood in MathUtils (a class of unrelated
+ * members) as lastError.
+ */
+private var eventCounter = 0
 
       fun sendJsonEvent(Data: HashMap<String, Any?>, application1: Context, event: String) {
          val obj2 = JSONObject()
@@ -35,10 +40,10 @@ import java.util.Locale
          // session is not a UserSession.
          if (!(SessionHolder.instance().session as UserSession).disabled) {
              CoroutineScope(Dispatchers.IO).launch() {
-                 // MathUtils.lastError serves as the event counter. Every sixth event starts the
+                 // eventCounter counts the stored events. Every sixth event starts the
                  // worker and resets the counter to 0. For example, counts 1 to 5 only log, and 6
                  // starts the worker.
-                 MathUtils.lastError =   MathUtils.lastError + 1
+                 eventCounter = eventCounter + 1
                  Logger2.log("event name : "+ event + "  values :  " + jsobject)
                  val eventService =
                      EventService.EventServiceProvider.FACTORY.get(application1)
@@ -54,13 +59,13 @@ import java.util.Locale
                          .format(java.util.Date())
                  )
                  (eventService as EventServiceImpl).insertEvent(events)
-                 Logger2.log("counter " + MathUtils.lastError)
+                 Logger2.log("counter " + eventCounter)
                  // fails fast if the session is no longer a UserSession
                  SessionHolder.instance().session as UserSession
-                 if (MathUtils.lastError % 6 == 0) {
+                 if (eventCounter % 6 == 0) {
                      ForegroundStore.startWorker(application1)
                      Logger2.log("event worker start")
-                     MathUtils.lastError = 0
+                     eventCounter = 0
                  }
              }
          }

@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.analytics2.AnalyticsEvent2
+import eventlog.sendJsonEvent
 import app.sdk.Sdk
 import backend.BackendServer
 import holder.SessionHolder
@@ -25,10 +25,10 @@ import worker.ForegroundStore
 import java.util.concurrent.Executors
 
 /**
- * The in-house event SDK as the app starts it: events stored, then the worker uploads them to the
- * backend replacement in batches of six and drops what was sent. Waits here, outside the test
- * sources, until app/core/ApiEnvironment.kt (the collector client's host) is in the build; then it
- * moves to src/test/java.
+ * The in-house event SDK as the app starts it: tracked events are stored, the sixth starts the
+ * worker, which uploads them to the backend replacement in batches of six and drops what was sent.
+ * Waits here, outside the test sources, until app/core/ApiEnvironment.kt (the collector client's
+ * host) is in the build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,12 +50,16 @@ class EventBatchUploadTest {
     @After
     fun stop() = backend.stop()
 
-    private fun track(service: EventServiceImpl, name: String) = runBlocking(Dispatchers.IO) {
-        service.insertEvent(AnalyticsEvent2(0, name, "{\"course_id\":\"12\"}", System.currentTimeMillis().toString(), "15:12:2026:10:00:00"))
+    /** Tracks one event as AnalyticsTracker.sendEvent does, and waits until it is stored. */
+    private fun track(service: EventServiceImpl, name: String, storedAfter: Int) {
+        sendJsonEvent(hashMapOf("course_id" to 12, "title" to "Polity \"2\""), app, name)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (stored(service) < storedAfter && System.currentTimeMillis() < deadline) Thread.sleep(10)
     }
 
-    private fun runWorker() {
-        ForegroundStore.startWorker(app)
+    private fun stored(service: EventServiceImpl) = runBlocking(Dispatchers.IO) { service.fetchItems(100).size }
+
+    private fun awaitWorker() {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get()
@@ -68,19 +72,25 @@ class EventBatchUploadTest {
     @Test
     fun fullBatchIsUploadedOnceAndAPartialOneWaits() {
         val service = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
-        (1..8).forEach { track(service, "event_$it") }
-
-        runWorker()
+        (1..5).forEach { track(service, "event_$it", it) }
+        assertTrue(backend.events.batches().isEmpty())
+        // The sixth stored event starts the worker.
+        track(service, "event_6", 0)
+        awaitWorker()
+        (7..8).forEach { track(service, "event_$it", it - 6) }
 
         assertEquals(listOf("event_1", "event_2", "event_3", "event_4", "event_5", "event_6"), backend.events.eventNames())
         val batch = backend.events.batches()[0]
         assertEquals(6, batch.get("viewsCount").asInt)
         assertEquals("7", batch.getAsJsonObject("identifiers").get("moe_user_id").asString)
-        assertEquals("12", batch.getAsJsonArray("viewsInfo")[0].asJsonObject.getAsJsonObject("EVENT_ATTRS").get("course_id").asString)
+        val attrs = batch.getAsJsonArray("viewsInfo")[0].asJsonObject.getAsJsonObject("EVENT_ATTRS")
+        assertEquals("12", attrs.get("course_id").asString)
+        assertEquals("Polity '2'", attrs.get("title").asString)
         // The two left over stay stored until a later run has six.
         assertEquals(listOf("event_7", "event_8"), runBlocking(Dispatchers.IO) { service.fetchItems(6) }.map { it.eventName })
 
-        runWorker()
+        ForegroundStore.startWorker(app)
+        awaitWorker()
         assertEquals(1, backend.events.batches().size)
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get().all { it.state == WorkInfo.State.SUCCEEDED })
     }
