@@ -36,14 +36,20 @@ public final class BackendServer {
     }
 
     public final BackendState state = new BackendState();
+    /** The account endpoints, with the numbers and OTPs they hold. */
+    public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
+    public final EventEndpoints events = new EventEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
         StartEndpoints.install(this);
+        account = AccountEndpoints.install(this);
         LibraryEndpoints.install(this);
         testSeries.install(this);
+        events.install(this);
+        VideoEndpoints.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

@@ -43,10 +43,11 @@ import java.util.Locale
                  val eventService =
                      EventService.EventServiceProvider.FACTORY.get(application1)
                  val events = AnalyticsEvent2(
+                     id = 0,
                      eventName = event,
-                     eventData = jsobject,
-                     eventTimeStamps = System.currentTimeMillis().toString(),
-                     eventDateTimeStamps = java.text.SimpleDateFormat(
+                     eventValues = jsobject,
+                     eventGTime = System.currentTimeMillis().toString(),
+                     eventLTime = java.text.SimpleDateFormat(
                          "dd:MM:yyyy:hh:mm:ss",
                          Locale("en")
                      )

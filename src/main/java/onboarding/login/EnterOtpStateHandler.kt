@@ -47,8 +47,8 @@ class EnterOtpStateHandler(
                 // On error the resend link is disabled and turned into the error text, shown in
                 // the error colour.
                 fragment.disableResend()
-                fragment.binding.tvResendOtp.text = it.message
-                fragment.binding.tvResendOtp.setTextColor(
+                fragment.binding.otpTimer.text = it.message
+                fragment.binding.otpTimer.setTextColor(
                     ContextCompat.getColor(fragment.requireContext(), R.color.error_pink)
                 )
                 fragment.setLoading(false)
@@ -57,7 +57,7 @@ class EnterOtpStateHandler(
                 fragment.disableResend()
                 // Without a connection, the resend text goes back to the default prompt and the
                 // message goes to a snackbar.
-                fragment.binding.tvResendOtp.text = fragment.getString(R.string.did_nt_receive_otp)
+                fragment.binding.otpTimer.text = fragment.getString(R.string.did_nt_receive_otp)
                 SnackbarUtils.showSnackbar(fragment.binding.root, it.message)
                 fragment.setLoading(false)
             }
