@@ -40,6 +40,7 @@ public final class BackendServer {
     public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     public final EventEndpoints events = new EventEndpoints();
+    public final NotificationEndpoints notifications = new NotificationEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
@@ -49,6 +50,7 @@ public final class BackendServer {
         LibraryEndpoints.install(this);
         testSeries.install(this);
         events.install(this);
+        notifications.install(this);
         VideoEndpoints.install(this);
     }
 

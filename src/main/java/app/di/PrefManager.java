@@ -48,6 +48,11 @@ public final class PrefManager {
         SolsavikSDK.setUserId("");
     }
 
+    /** The session token the *-ws services take in the jwt-token header: the api token of the sign-in. */
+    public final String getJwtToken() {
+        return getApiToken();
+    }
+
     // The secondary token, when present, takes precedence
     public final String getApiToken() {
         // Only null falls back, so an empty secondary token still wins. The result is null only

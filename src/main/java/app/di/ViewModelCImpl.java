@@ -25,6 +25,7 @@ import app.library.sync.LibrarySyncRepository;
 import badge.RepoHolder;
 import com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel;
 import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
+import com.caldanix.android.notification.ui.NotificationListViewModel;
 import library.usecase.LibraryCacheReadUseCase;
 import library.usecase.LibraryCacheWriteUseCase;
 import library.usecase.LibraryFetchUseCase;
@@ -79,6 +80,7 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new MyLibraryViewModel(appModule.context(), new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository), new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository), new LibrarySaveUseCase(repository), new NotificationDotPrefs(appModule.createNotificationRepository()), new RepoHolder(appModule.createNotificationRepository()));
         });
         map.put("com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel", () -> new CourseListFragmentViewModel(new LibraryRepoHolder(appModule.createLibrarySyncRepository()), new RepositoryHolder(new CourseRepository(appModule.context()))));
+        map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         return LazyClassKeyMap.of(map);
     }
 

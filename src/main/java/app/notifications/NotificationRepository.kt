@@ -40,7 +40,7 @@ class NotificationRepository(
         networkHandler.ensureConnected()
         val inboxMessages = withContext(Dispatchers.IO) {
             // A null result from the helper is treated as an empty inbox.
-            moeHelper.fetchAllMessages2(context)?.messages ?: emptyList()
+            moeHelper.fetchAllMessages(context)?.messages ?: emptyList()
         }
         return inboxMessages.map { message ->
             PendingInboxItem(
@@ -73,7 +73,7 @@ class NotificationRepository(
         // With null paginationData both cursor keys are sent as null, so the request starts from
         // the first page.
         val response = withContext(Dispatchers.IO){
-        javaNotificationApi.getCourses(lastEvaluatedKeyNotifId = paginationData?.notifId, lastEvaluatedKeyCreatedAt =  paginationData?.createdAt) }
+        javaNotificationApi.getCourses(lastEvaluatedKeyNotifId = paginationData?.paginationKey, lastEvaluatedKeyCreatedAt =  paginationData?.createdAt) }
         // Unlike the other calls here, a failed or unsuccessful response does not throw; it yields
         // an empty page with no pagination cursor.
         if(response.isSuccessful && response.body()?.isSuccess == true) {
@@ -82,7 +82,7 @@ class NotificationRepository(
                 // A null lastEvaluatedKey means there is no next page; the caller gets null
                 // pagination and should stop paging.
                 val notificationPagination = (if(lastEvaluated!= null) NotificationPaginationData(
-                    notifId = lastEvaluated.notifId,
+                    paginationKey = lastEvaluated.notifId,
                     createdAt = lastEvaluated.createdAt
                 ) else null)
 
@@ -98,7 +98,7 @@ class NotificationRepository(
                             val metaData = dbParticipationItem.metaData ?: return@run
                             val title = metaData.title
                             val notificationId = dbParticipationItem.notificationId
-                            val path = metaData.courseImage
+                            val path = metaData.imageUrl
                             val type =
                                 NotificationType.values().find { it.code == metaData.scheduleAction.toInt() }?:return@run
                             var courseName: String? = metaData.courseName
@@ -116,22 +116,22 @@ class NotificationRepository(
                             val isRead: Boolean = dbParticipationItem.isRead
 
                             val notifData = NotificationData(
-                                notifId = notificationId,
+                                id = notificationId,
                                 title = title,
-                                isSeen = isRead,
-                                timestamp  = time,
-                                notificationType = type,
+                                read = isRead,
+                                time  = time,
+                                type = type,
                                 courseId = metaData.courseId?.toInt() ?: return@run,
                                 languageId = metaData.languageId?.toInt() ?: return@run,
-                                courseImage = path,
-                                text = courseName,
-                                author = author,
+                                imageUrl = path,
+                                description = courseName,
+                                subDescription = author,
                                 courseType = metaData.courseType,
-                                languageName = metaData.courseLanguage,
+                                language = metaData.courseLanguage,
                                 deepLink = metaData.deeplink,
-                                siteBaseUrl = "",
-                                timeDuration = metaData.timeDuration,
-                                topic = metaData.topic,
+                                createdAt = "",
+                                analyticsTime = metaData.timeDuration,
+                                lessonName = metaData.lessonName,
                                 courseStatus = metaData.courseStatus?.lowercase(Locale.getDefault())
                             )
 
@@ -218,7 +218,7 @@ class NotificationRepository(
         override fun compare(o1: NotificationData, o2: NotificationData): Int {
             // The arguments are swapped to reverse the natural order: timestamps 100 and 200
             // compare so that 200 sorts first.
-            return compareValues(o2.timestamp, o1.timestamp)
+            return compareValues(o2.time, o1.time)
         }
     }
     companion object {
@@ -250,7 +250,7 @@ class NotificationRepository(
             contentValues.put(CalendarContract.Events.DTEND, endDateTime)
 
             // Status and timezone
-            contentValues.put(CalendarContract.Events.EVENT_STATUS, 1)
+            contentValues.put(CalendarContract.Events.STATUS, 1)
             contentValues.put(CalendarContract.Events.GUESTS_CAN_MODIFY, 1)
             // Start and end both use the device's default time zone, so DTSTART and DTEND are read
             // in the same zone.

@@ -4,7 +4,7 @@ import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import app.notification.PagedNotificationData
 import app.notification.RemoteNotificationUIData
-import com.google.android.gms.internal.measurement.l8_2
+import app.notifications.NotificationRepository
 import com.caldanix.android.notification.ui.NotificationListViewModel
 import kotlinx.coroutines.flow.Flow
 
@@ -15,10 +15,10 @@ class LoadMoreNotificationsAction(
 
     suspend operator fun invoke() {
 
-        l8_2.w(source) {
+        source.collect {
 
             // Loading results return early and leave the current list state untouched.
-            if (it.status == ResourceStatus.LOADING) return@w
+            if (it.status == ResourceStatus.LOADING) return@collect
 
             val next = when (it.status) {
 
@@ -27,17 +27,17 @@ class LoadMoreNotificationsAction(
                     val data = it.data
 
                     val currentItems =
-                        viewModel.notificationsState.value.data?.items ?: emptyList()
+                        viewModel.notificationsState.value.data?.list ?: emptyList()
 
                     val newItems =
-                        data?.items ?: emptyList()
+                        data?.notificationData ?: emptyList()
 
                     // distinctBy keeps the first copy, so a current item wins over a new one with
                     // the same id. For example, current [A rank 2] and new [A rank 5, B rank 1]
                     // give [B, A rank 2].
                     val merged = (currentItems + newItems)
                         .distinctBy { n -> n.id }
-                        .sortedBy { n -> n.rank }
+                        .sortedWith(NotificationRepository.DescendingComparator())
 
                     // Unread items are counted over the combined list before duplicates are removed
                     val unread =
@@ -47,9 +47,9 @@ class LoadMoreNotificationsAction(
                     Resource(
                         ResourceStatus.SUCCESS,
                         RemoteNotificationUIData(
-                            items = merged,
+                            list = merged,
                             unreadCount = unread,
-                            nextPage = data?.pagination
+                            lastPaginatedData = data?.pagingData
                         ),
                         it.message
                     )

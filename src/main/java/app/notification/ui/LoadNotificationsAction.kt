@@ -4,7 +4,7 @@ import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import app.notification.PagedNotificationData
 import app.notification.RemoteNotificationUIData
-import com.google.android.gms.internal.measurement.l8_2
+import app.notifications.NotificationRepository
 import com.caldanix.android.notification.ui.NotificationListViewModel
 import kotlinx.coroutines.flow.Flow
 
@@ -18,7 +18,7 @@ class LoadNotificationsAction(
 
     suspend operator fun invoke() {
 
-        l8_2.w(source) {
+        source.collect {
 
             val resource = when (it.status) {
 
@@ -27,10 +27,10 @@ class LoadNotificationsAction(
                     val response = it.data
 
                     // Missing data gives an empty list with zero unread instead of an error.
-                    val notifications = response?.items ?: emptyList()
+                    val notifications = response?.notificationData ?: emptyList()
 
                     val sortedItems =
-                        notifications.sortedBy { n -> n.order }
+                        notifications.sortedWith(NotificationRepository.DescendingComparator())
 
                     val unread =
                         notifications.count { n -> !n.read }
@@ -39,9 +39,9 @@ class LoadNotificationsAction(
                     Resource(
                         ResourceStatus.SUCCESS,
                         RemoteNotificationUIData(
-                            items = sortedItems,
+                            list = sortedItems,
                             unreadCount = unread,
-                            nextPage = response?.pagination
+                            lastPaginatedData = response?.pagingData
                         ),
                         it.message
                     )

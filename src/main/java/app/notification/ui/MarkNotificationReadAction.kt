@@ -3,7 +3,6 @@ package app.notification.ui
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import app.notification.RemoteNotificationUIData
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.notification.ui.NotificationListViewModel
 import kotlinx.coroutines.flow.Flow
 
@@ -18,7 +17,7 @@ class MarkNotificationReadAction(
 
     suspend operator fun invoke() {
 
-        l8_2.w(source) { result ->
+        source.collect { result ->
 
                 when (result.status) {
 
@@ -30,10 +29,10 @@ class MarkNotificationReadAction(
                             viewModel.notificationsState.value.data
 
                         val updatedItems =
-                            currentData?.items?.toMutableList()
+                            currentData?.list?.toMutableList()
 
                         // With no list loaded, the state is left unchanged.
-                        if (updatedItems == null) return@w
+                        if (updatedItems == null) return@collect
 
                         updatedItems.forEachIndexed { index, item ->
 
@@ -51,9 +50,9 @@ class MarkNotificationReadAction(
                         viewModel.notificationsState.value =
                             Resource.success(
                                 RemoteNotificationUIData(
-                                    items = updatedItems,
+                                    list = updatedItems,
                                     unreadCount = unread,
-                                    nextPage = viewModel.notificationsState.value.data?.nextPage
+                                    lastPaginatedData = viewModel.notificationsState.value.data?.lastPaginatedData
                                 )
                             )
                     }

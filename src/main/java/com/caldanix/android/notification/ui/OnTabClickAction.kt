@@ -1,13 +1,13 @@
 package com.caldanix.android.notification.ui
 
-import coroutines.CoroutineScope
-import coroutines.launch
-import carousel.NotificationCountRepository
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 
 class OnTabClickAction(
     val tabIndex: MutableState<Int>,
-    val controller: NotificationCountRepository,
+    val controller: PagerState,
     val scope: CoroutineScope
 ) : Function0<Unit> {
     override fun invoke() {

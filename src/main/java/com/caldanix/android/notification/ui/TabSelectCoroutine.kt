@@ -1,11 +1,11 @@
 package com.caldanix.android.notification.ui
 
-import coroutines.CoroutineScope
-import carousel.NotificationCountRepository
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 
 class TabSelectCoroutine(
-    val stage: NotificationCountRepository,
+    val stage: PagerState,
     val tabIndex: MutableState<Int>
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -13,6 +13,6 @@ class TabSelectCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         tabIndex.value = 1
-        stage.scrollTo(tabIndex.value, 0.0f)
+        stage.scrollToPage(tabIndex.value, 0.0f)
     }
 }
