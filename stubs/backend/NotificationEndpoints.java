@@ -19,6 +19,8 @@ public final class NotificationEndpoints {
     static final int PAGE_SIZE = 10;
 
     private final Map<Integer, List<JsonObject>> notifications = new LinkedHashMap<>();
+    /** Per user, the push token of the device last registered, with its app and OS versions. */
+    private final Map<Integer, JsonObject> deviceTokens = new LinkedHashMap<>();
     /** Per user, the notification types turned off. */
     private final Map<Integer, Map<Integer, Boolean>> settings = new LinkedHashMap<>();
     private int nextId = 1;
@@ -46,6 +48,11 @@ public final class NotificationEndpoints {
         return n;
     }
 
+    /** The device the user last registered a push token for; null when none. */
+    public synchronized JsonObject deviceToken(int userId) {
+        return deviceTokens.get(userId);
+    }
+
     public synchronized List<JsonObject> of(int userId) {
         return notifications.computeIfAbsent(userId, u -> new ArrayList<>());
     }
@@ -70,6 +77,18 @@ public final class NotificationEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("isBellRed", unread(user(request, state)) > 0);
             return reply(data);
+        });
+        // NotificationApi.updateFCMToken: the device's push token for the user, replacing the last one.
+        server.route("POST", ROOT + "device-token", (request, state) -> {
+            int user = user(request, state);
+            JsonObject device = request.json;
+            if (device == null || !device.has("deviceToken") || device.get("deviceToken").getAsString().isEmpty()) {
+                throw new BackendServer.BackendError(400, "deviceToken missing");
+            }
+            synchronized (this) {
+                deviceTokens.put(user, device.deepCopy());
+            }
+            return reply(null);
         });
         // NotificationApi.updateNotificationStatus: a type of notification on or off.
         server.route("POST", ROOT + "notification-status", (request, state) -> {

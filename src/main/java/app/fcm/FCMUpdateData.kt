@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unless a caller overrides them, appVersion and deviceType are sent with these default values.
  */
-internal data class FCMUpdateData(
+data class FCMUpdateData(
     @SerializedName("deviceToken")
     private val token: String,
     @SerializedName("appVersion")

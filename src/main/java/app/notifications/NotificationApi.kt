@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.fcm.FCMUpdateData
 import app.fcm.MarkNotificationReadData
 import app.fcm.NotificationApiData
 import app.fcm.NotificationStatusRequest
@@ -25,10 +26,14 @@ interface NotificationApi {
     ): Response<NotificationApiResponse<NotificationApiData>>
 
     @POST("/notification-ws/api/v1/notifications/read")
-    internal suspend fun markNotificationsRead(@Body request: MarkNotificationReadData): Response<NotificationApiResponse<Any>>
+    suspend fun markNotificationsRead(@Body request: MarkNotificationReadData): Response<NotificationApiResponse<Any>>
 
     @POST("/notification-ws/api/v1/notifications/read-all")
     suspend fun markAllRead(): Response<NotificationApiResponse<Any>>
+
+    /** Registers the device's push token for the signed-in user. */
+    @POST("/notification-ws/api/v1/device-token")
+    suspend fun updateFCMToken(@Body request: FCMUpdateData): Response<NotificationApiResponse<Any>>
 
     @POST("/notification-ws/api/v1/notification-status")
     suspend fun updateNotificationStatus(

@@ -10,6 +10,7 @@ import android.provider.CalendarContract
 import app.core.NetworkChecker
 import app.core.getApiKey
 import app.di.PrefManager
+import app.fcm.FCMUpdateData
 import app.fcm.MarkNotificationReadData
 import app.fcm.NotificationApiData
 import app.fcm.NotificationStatusRequest
@@ -166,6 +167,16 @@ class NotificationRepository(
             response.body()?.isSuccess == false -> {
                 throw ApiResult.ServerError(response.body()?.message)
             }
+        }
+    }
+
+    /** Sends the device's push token with its Android version for the signed-in user. */
+    suspend fun updateFcmToken(token: String, osVersion: String) {
+        networkHandler.ensureConnected()
+        val response = javaNotificationApi.updateFCMToken(FCMUpdateData(token = token, osVersion = osVersion))
+        when {
+            !response.isSuccessful -> throw ApiResult.ServerError(response.errorBody()?.string())
+            response.body()?.isSuccess == false -> throw ApiResult.ServerError(response.body()?.message)
         }
     }
 
