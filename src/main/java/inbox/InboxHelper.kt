@@ -94,10 +94,15 @@ class InboxHelper {
     }
 
     /**
-     * Starts as null and is not assigned in this class, so readers must null-check it.
+     * Starts as null; getInstance creates the one helper on first use.
      */
     companion object {
         @JvmField
         var instance: InboxHelper? = null
+
+        @JvmStatic
+        fun getInstance(): InboxHelper = instance ?: synchronized(this) {
+            instance ?: InboxHelper().also { instance = it }
+        }
     }
 }

@@ -36,10 +36,10 @@ class CalendarEventSync(
             eventDuration: Long,
             minutes: Int,
         ): Unit {
-            val email: String = (sync.mainRepository as LibraryRepositoryImpl).prefManager.email
+            val email: String = (sync.mainRepository as LibraryRepositoryImpl).prefManager.userEmail
             val repository = sync.repository as NotificationRepository
 
-            val key = repository.TAG
+            val key = NotificationRepository::class.java.simpleName
             val accountName = email
             // Only calendars of Google accounts whose name equals the stored email can match.
             val accountType = "com.google"
@@ -84,7 +84,7 @@ class CalendarEventSync(
                                     ),
                                 )
                         }
-                        NotificationRepository.logCursorColumns(this)
+                        with(NotificationRepository) { logCursorColumns() }
                     }
                 }
             }
@@ -264,7 +264,7 @@ class CalendarEventSync(
                                                     CalendarContract.Attendees.ATTENDEE_NAME,
                                                     AppController
                                                         .getInstance()
-                                                        .preferences.userName,
+                                                        .preferences.userFirstName,
                                                 )
                                                 put(CalendarContract.Attendees.ATTENDEE_EMAIL, email)
                                                 put(

@@ -18,8 +18,8 @@ class NotificationSyncJob(private val context: Context) {
             val totalCount = result?.count
 
             AppController.getInstance()
-                .sessionManager
-                .saveLong(totalCount, "notification_count")
+                .getSessionManager()
+                .publish(totalCount, "notification_count")
 
             AppController.getInstance().isNotificationOpened = false
         }

@@ -35,7 +35,7 @@ class NotificationRepository(
     private val javaNotificationApi: NotificationApi,
     private val phpNotificationApi:NotificationApi
    ): Repository {
-    private val contentResolver: ContentResolver = context.contentResolver
+    val contentResolver: ContentResolver = context.contentResolver
     private val className: String = this::class.java.simpleName
     override suspend fun fetchNotificationList():List<PendingInboxItem> {
         networkHandler.ensureConnected()

@@ -18,7 +18,7 @@ class LibraryRepositoryImpl(
     private val context: Context,
     private val javaApiService: LibraryApiService,
     private val phpApiService: LibraryApiService,
-    private val prefManager: PrefManager,
+    val prefManager: PrefManager,
     private val networkHandler: NetworkChecker,
     val libraryDao: LibraryDao
 ) : LibraryRepository {

@@ -78,6 +78,10 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     /** The Facebook app-events logger, made on the first event FacebookEventTracker sends. */
     var remoteConfig: AppEventsLogger? = null
 
+    /** Whether the notification centre was opened since the last inbox count; NotificationSyncJob clears it. */
+    @Volatile
+    var isNotificationOpened: Boolean = false
+
     companion object {
         private lateinit var instance: AppController
 
