@@ -46,8 +46,8 @@ public final class BackendServer {
 
     public BackendServer() {
         StartEndpoints.install(this);
-        account = AccountEndpoints.install(this);
         LibraryEndpoints.install(this);
+        account = AccountEndpoints.install(this);
         testSeries.install(this);
         events.install(this);
         notifications.install(this);

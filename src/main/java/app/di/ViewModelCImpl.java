@@ -6,7 +6,11 @@ import androidx.lifecycle.ViewModel;
 import app.calendar.RequestSender;
 import app.core.ApiEnvironmentKt;
 import app.core.NetworkChecker;
+import app.network.api.UserProfileApi;
+import app.network.api2.ProfileRepositoryImpl;
 import app.onboarding.api.LoginApi;
+import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel;
+import profile.ProfileUpdateVerifyOtpUseCase;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel;
 import loginusecase.LoginUserUseCase;
@@ -68,6 +72,17 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
         map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        map.put("com.caldanix.android.mylibrary.ui.MyLibraryViewModel", () -> {
+            LibrarySyncRepository repository = appModule.createLibrarySyncRepository();
+            return new MyLibraryViewModel(appModule.context(), new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository), new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository), new LibrarySaveUseCase(repository), new NotificationDotPrefs(appModule.createNotificationRepository()), new RepoHolder(appModule.createNotificationRepository()));
+        });
+        map.put("com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel", () -> new CourseListFragmentViewModel(new LibraryRepoHolder(appModule.createLibrarySyncRepository()), new RepositoryHolder(new CourseRepository(appModule.context()))));
+        map.put("com.caldanix.android.profilerevamp.ui.ProfileEditViewModel", () -> {
+            ProfileRepositoryImpl repository = new ProfileRepositoryImpl(
+                    appModule.createService(ApiEnvironmentKt.getBaseUrl(), UserProfileApi.class),
+                    new NetworkChecker(appModule.context()), appModule.context(), appModule.prefManager.get());
+            return new ProfileEditViewModel(new profile.ProfileUpdateUseCase(repository), new ProfileUpdateVerifyOtpUseCase(repository));
+        });
         map.put("com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel", () -> {
             OnboardingRepositoryImpl repository = onboardingRepository();
             return new OnboardingViewModel(new LoginUserUseCase(repository), new VerifyOtpUseCase(repository),
@@ -75,11 +90,6 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new LoginWithRegUseCase(repository), new LoginWithTrueCallerUseCase(repository),
                     new RequestSender(appModule.createNotificationRepository()));
         });
-        map.put("com.caldanix.android.mylibrary.ui.MyLibraryViewModel", () -> {
-            LibrarySyncRepository repository = appModule.createLibrarySyncRepository();
-            return new MyLibraryViewModel(appModule.context(), new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository), new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository), new LibrarySaveUseCase(repository), new NotificationDotPrefs(appModule.createNotificationRepository()), new RepoHolder(appModule.createNotificationRepository()));
-        });
-        map.put("com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel", () -> new CourseListFragmentViewModel(new LibraryRepoHolder(appModule.createLibrarySyncRepository()), new RepositoryHolder(new CourseRepository(appModule.context()))));
         map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         return LazyClassKeyMap.of(map);
     }
