@@ -53,6 +53,12 @@ object AnalyticsTracker {
      */
     lateinit var mApplication: Application
 
+    /** Set at start by MoEngageInitializer. */
+    @JvmStatic
+    fun init(application: Application) {
+        mApplication = application
+    }
+
     /** Test-series content root: the t.json config and content/ files sit under it. */
     @JvmStatic
     val contentRoot: String
