@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import auth.AuthApis
 
-import callbacks.FcmTokenListener
+import app.contentui.FcmTokenListener
 
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.material.textfield.TextInputEditText
@@ -136,7 +136,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
         if (AppController.getInstance().getPreferences()
                 .prefs.getString("fb_token", null) == null
         ) {
-            FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(4, this))
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(this))
         }
         // userData must be set before this is called, or the !! throws. The skip path sets a guest
         // model first.
