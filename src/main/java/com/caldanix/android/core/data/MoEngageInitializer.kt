@@ -47,7 +47,7 @@ import com.moengage.core.internal.executor.Job
 import core.utils.SdkUtils
 import tokenregistry.GlobalListenerRegistry
 import app.analytics.AnalyticsTracker
-import tracking.FcmTokenListener
+import app.contentui.FcmTokenListener
 
 class MoEngageInitializer: Initializer<Unit> {
     /**
@@ -216,7 +216,7 @@ class MoEngageInitializer: Initializer<Unit> {
         MoEFireBaseHelper.getInstance()
         // The token listener goes into a global registry, not a per-instance one, so it is added
         // even when no SDK instance exists.
-        GlobalListenerRegistry.tokenListeners.add(FcmTokenListener)
+        GlobalListenerRegistry.tokenListeners.add(FcmTokenListener(app))
 
         PushRegistrar.getInstance()
         val inAppMessageListener = InAppMessageListener()
