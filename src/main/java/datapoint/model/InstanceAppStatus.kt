@@ -1,7 +1,7 @@
 package datapoint.model
 
 import com.moengage.core.internal.model.InstanceMeta
-import appstatus.AppStatus
+import com.moengage.core.model.AppStatus
 
 /**
  * This is a plain class, so two instances compare equal only by reference.
