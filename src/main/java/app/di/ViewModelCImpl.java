@@ -21,6 +21,29 @@ import loginusecase.OnboardingDataStore;
 import loginusecase.ResendOtpUseCase;
 import loginusecase.VerifyOtpUseCase;
 import onboarding.data.OnboardingRepositoryImpl;
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import app.comment.api.CommentApi;
+import com.caldanix.android.bookmark.data.remote.BookmarkApi;
+import com.caldanix.android.feed.data.remote.FeedApi;
+import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
+import com.caldanix.android.flutter.FeedFlutterViewModel;
+import com.caldanix.android.lcs.ui.FeedCommentViewModel;
+import feedcomment.FeedCommentRepoImpl;
+import feedusecase.FeedQuizStatusUseCase;
+import feedusecase.GetFeedDetailsUseCase;
+import feedusecase.GetFeedLanguageUseCase;
+import feedusecase.GetFeedListUseCase;
+import feedusecase.GetFeedTrendingUseCase;
+import feedusecase.GetFeedTypesUseCase;
+import feedusecase.SaveLanguageUseCase;
+import bookmarkusecase.GetAllBookmarksUseCase;
+import bookmarkusecase.GetBookmarkFilterListUseCase;
+import com.caldanix.android.feed.ui.FeedViewModel;
+import bookmarkusecase.UpdateBookmarkStatusUseCase;
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel;
 import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel;
 
@@ -91,6 +114,19 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new RequestSender(appModule.createNotificationRepository()));
         });
         map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
+        // Feed and comments: the feed content service and the comments service, each call with the user's token.
+        map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
+        map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
+        map.put("com.caldanix.android.feed.ui.FeedViewModel", () -> {
+            FeedApi feedApi = feedApi();
+            BookmarkApi bookmarkApi = bookmarkApi();
+            return new FeedViewModel(new GetFeedLanguageUseCase(feedApi), new GetFeedTypesUseCase(feedApi), new GetFeedListUseCase(feedApi), new GetFeedTrendingUseCase(feedApi), new SaveLanguageUseCase(feedApi), new FeedQuizStatusUseCase(feedApi), new UpdateBookmarkStatusUseCase(bookmarkApi), new GetAllBookmarksUseCase(bookmarkApi), new GetFeedDetailsUseCase(feedApi), new GetBookmarkFilterListUseCase(bookmarkApi));
+        });
+        map.put("com.caldanix.android.lcs.ui.FeedCommentViewModel", () -> {
+            CommentApi commentApi = userService(ApiEnvironmentKt.getBackendUrl() + "app-lcs-ws/api/", CommentApi.class);
+            Context context = appModule.context();
+            return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
+        });
         return LazyClassKeyMap.of(map);
     }
 
@@ -98,6 +134,24 @@ public final class ViewModelCImpl extends FragmentInjector {
     private OnboardingRepositoryImpl onboardingRepository() {
         return new OnboardingRepositoryImpl(appModule.createService(ApiEnvironmentKt.getBaseUrl(), LoginApi.class),
                 new NetworkChecker(appModule.context()));
+    }
+
+    private BookmarkApi bookmarkApi() {
+        return userService(ApiEnvironmentKt.getBackendUrl(), BookmarkApi.class);
+    }
+
+    private FeedApi feedApi() {
+        return userService(ApiEnvironmentKt.getBackendUrl(), FeedApi.class);
+    }
+
+    /** A service on the shared client whose calls carry the signed-in user's token (jwt-token). */
+    private <T> T userService(String baseUrl, Class<T> service) {
+        PrefManager prefs = appModule.prefManager.get();
+        OkHttpClient client = appModule.okHttpClient.get().newBuilder().addInterceptor(chain -> {
+            String token = prefs.getApiToken();
+            return chain.proceed(chain.request().newBuilder().header("jwt-token", token == null ? "" : token).build());
+        }).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(appModule.converterFactory.get()).build().create(service);
     }
 
     @Override
