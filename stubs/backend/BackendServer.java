@@ -40,6 +40,8 @@ public final class BackendServer {
     /** The account endpoints, with the numbers and OTPs they hold. */
     public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
+    public final EventEndpoints events = new EventEndpoints();
+    public final NotificationEndpoints notifications = new NotificationEndpoints();
     public final FeedEndpoints feed = new FeedEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
@@ -50,6 +52,8 @@ public final class BackendServer {
         LibraryEndpoints.install(this);
         account = AccountEndpoints.install(this);
         testSeries.install(this);
+        events.install(this);
+        notifications.install(this);
         VideoEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);

@@ -3,10 +3,10 @@ package app.deviceadd
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
 import core.utils.SdkUtils
-import instances.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceHelper
 import instances.isAppAndStorageEnabled
 import network.model.SyncResult
-import tasks.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 
 /**
  * The flags below are written under the DeviceAddHandler class monitor, which every handler

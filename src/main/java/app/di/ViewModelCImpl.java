@@ -52,6 +52,7 @@ import app.library.sync.LibrarySyncRepository;
 import badge.RepoHolder;
 import com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel;
 import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
+import com.caldanix.android.notification.ui.NotificationListViewModel;
 import library.usecase.LibraryCacheReadUseCase;
 import library.usecase.LibraryCacheWriteUseCase;
 import library.usecase.LibraryFetchUseCase;
@@ -112,6 +113,7 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new LoginWithRegUseCase(repository), new LoginWithTrueCallerUseCase(repository),
                     new RequestSender(appModule.createNotificationRepository()));
         });
+        map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
         map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));

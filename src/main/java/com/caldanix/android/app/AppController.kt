@@ -26,6 +26,7 @@ import com.caldanix.android.core.data.SolsavikInitializer
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikSDK
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import constants.AppConstants
 import app.contentui.ActivityLoadingOverlay
@@ -53,7 +54,6 @@ import app.network2.NetworkApi
 import app.network2.NetworkComponent
 import player.IVSPlayerComponentProvider
 import androidx.work.WorkManager
-import install.referrer.InstallReferrerHandler
 import referrer.ReferrerTracker
 import app.repository2.NetworkModule
 import app.sdk.Sdk
@@ -69,9 +69,18 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     private var activityHelper: ActivityLoadingOverlay? = null
     private var downloadManager: DownloadManager? = null
     private var handler: Handler? = null
-    private var preferences: PrefManager? = null
+    private var prefManager: PrefManager? = null
+
+    /** The app's preferences, as the Kotlin callers read them; Java calls getPreferences(). */
+    val preferences: PrefManager
+        @JvmName("preferencesProperty") get() = getPreferences()
     private var gson: Gson? = null
-    private var remoteConfig: FirebaseRemoteConfig? = null
+    /** The Facebook app-events logger, made on the first event FacebookEventTracker sends. */
+    var remoteConfig: AppEventsLogger? = null
+
+    /** Whether the notification centre was opened since the last inbox count; NotificationSyncJob clears it. */
+    @Volatile
+    var isNotificationOpened: Boolean = false
 
     companion object {
         private lateinit var instance: AppController
@@ -133,7 +142,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
         // Initialize required components
 
-        preferences = getPreferences()
+        prefManager = getPreferences()
         if (analytics == null) {
             analytics = FirebaseAnalytics.getInstance(this)
         }
@@ -177,7 +186,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
                 referrerTracker.referrerClient = referrerClient
 
                 referrerClient.startConnection(
-                    InstallReferrerHandler(referrerTracker),
+                    referrerTracker,
                 )
             } catch (e: Exception) {
             }
@@ -260,8 +269,8 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     }
 
     fun getPreferences(): PrefManager {
-        if (preferences == null) preferences = PrefManager(this)
-        return preferences!!
+        if (prefManager == null) prefManager = PrefManager(this)
+        return prefManager!!
     }
 
     fun getStringPref(
