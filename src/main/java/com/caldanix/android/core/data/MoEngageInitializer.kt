@@ -4,20 +4,20 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.startup.Initializer
-import appstatus.AnalyticsHelper
-import appstatusmodel.AppStatus
+import app.tracking.AnalyticsHelper
+import com.moengage.core.model.AppStatus
 import com.moengage.core.MoEngage
 import com.moengage.core.internal.model.SdkInstance
 import com.moengage.firebase.MoEFireBaseHelper
 import com.caldanix.android.R
 import com.caldanix.android.activities.SplashActivity
-import firebasepush.FirebaseMessageManager
+import push.firebase.FirebaseMessageManager
 import app.inapp.res.PushRegistrar
 import inappinternal.InAppInstanceProvider
 import inapplisteners.InAppMessageListener
 import inapplisteners.PushAmpListener
 import inapplisteners.SessionListener
-import inappmodel.InAppPosition
+import inapp.position.InAppPosition
 import lifecycle.ProcessLifecycleHelper
 import pushlisteners.PushMessageListener2
 import push.notification.PushHandlerProvider
@@ -35,19 +35,19 @@ import app.config3.StorageSecurityConfig
 import app.config3.TrackingConfig
 import app.config3.UserRegistrationConfig
 import sdkcore.CoreController
-import sdkcore.SdkInstanceHelper
-import sdkcore.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceManager
 import ui.constraint.ContextHolder
 import app.config2.DataCenterConfig
 import sdklisteners.SdkActionListener
 import sdklisteners.SdkStateListener
 import logging.AppLogger as Logger
-import sdkmodel.InstanceMeta
-import sdktask.Job
+import com.moengage.core.internal.model.InstanceMeta
+import com.moengage.core.internal.executor.Job
 import core.utils.SdkUtils
 import tokenregistry.GlobalListenerRegistry
 import app.analytics.AnalyticsTracker
-import tracking.FcmTokenListener
+import app.contentui.FcmTokenListener
 
 class MoEngageInitializer: Initializer<Unit> {
     /**
@@ -83,9 +83,9 @@ class MoEngageInitializer: Initializer<Unit> {
 
         val builder = MoEngage.Builder(app, appId, dataCenter)
         val initConfig = builder.initConfig
-        initConfig.pushConfig.notificationConfig = notificationConfig
-        initConfig.pushConfig.fcmConfig = fcmConfig
-        initConfig.pushConfig.pushKitConfig = pushKitConfig
+        initConfig.pushConfig.meta = notificationConfig
+        initConfig.pushConfig.fcm = fcmConfig
+        initConfig.pushConfig.pushKit = pushKitConfig
         initConfig.rttConfig = rttConfig
         initConfig.pushConfig.tokenRetryInterval = 20L
         initConfig.inAppConfig = inAppConfig
@@ -216,7 +216,7 @@ class MoEngageInitializer: Initializer<Unit> {
         MoEFireBaseHelper.getInstance()
         // The token listener goes into a global registry, not a per-instance one, so it is added
         // even when no SDK instance exists.
-        GlobalListenerRegistry.tokenListeners.add(FcmTokenListener)
+        GlobalListenerRegistry.tokenListeners.add(FcmTokenListener(app))
 
         PushRegistrar.getInstance()
         val inAppMessageListener = InAppMessageListener()
