@@ -141,6 +141,7 @@ public class Fetch {
     }
 
     private void fail(Download download, Error error, Throwable throwable) {
+        error.setThrowable(throwable);
         download.error = error;
         download.status = Status.FAILED;
         post(download, l -> l.onError(download, error, throwable));

@@ -2,8 +2,8 @@ package app.download6
 
 import android.widget.Toast
 import app.utils.AppUtils
-import app.download.DownloadInfo
-import app.download.DownloadStatus
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Status
 import app.download10.DownloadManager2
 import app.download5.DownloadState
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class DownloadStartJob(
         // The listener is added before enqueue so callbacks fired by enqueue reach it.
         manager.contentDownloadManager.addListener(downloadId, object : DownloadManager2.FetchListener {
 
-            override fun onAdded(download: DownloadInfo) {
+            override fun onAdded(download: Download) {
                 // Launched in the producer scope, so the toast is dropped if the channel closes
                 // within the 300 ms delay; toasts are shown on Main.
                 launch(Dispatchers.Default) {
@@ -46,18 +46,18 @@ class DownloadStartJob(
                 }
             }
 
-            override fun onStarted(download: DownloadInfo) {
+            override fun onStarted(download: Download) {
                 // trySend never suspends and returns a failed result instead of throwing once the
                 // channel is closed.
                 trySend(DownloadState.Downloading(0.0f))
             }
 
-            override fun onProgress(download: DownloadInfo) {
+            override fun onProgress(download: Download) {
                 // Progress is clamped to 0..1, e.g. 1.2 becomes 1.0 and -0.1 becomes 0.0.
-                trySend(DownloadState.Downloading(download.progress.coerceIn(0.0f, 1.0f)))
+                trySend(DownloadState.Downloading((download.progress / 100f).coerceIn(0.0f, 1.0f)))
             }
 
-            override fun onCompleted(download: DownloadInfo) {
+            override fun onCompleted(download: Download) {
                 launch(Dispatchers.Default) {
 
                     delay(300)
@@ -66,14 +66,14 @@ class DownloadStartJob(
                     }
 
                 }
-                trySend(DownloadState.Paused(download.progress.coerceIn(0.0f, 1.0f)))
+                trySend(DownloadState.Paused((download.progress / 100f).coerceIn(0.0f, 1.0f)))
             }
 
-            override fun onCancelled(download: DownloadInfo) {
-                trySend(DownloadState.NotDownloaded(true))
+            override fun onCancelled(download: Download) {
+                trySend(DownloadState.NotDownloaded(isDeleted = true))
             }
 
-            override fun onDismissed(download: DownloadInfo) {
+            override fun onDismissed(download: Download) {
                 launch(Dispatchers.Default) {
 
                     delay(300)
@@ -85,25 +85,24 @@ class DownloadStartJob(
                 trySend(DownloadState.Downloading(0.0f))
             }
 
-            override fun onDeleted(download: DownloadInfo) {
+            override fun onDeleted(download: Download) {
                 trySend(DownloadState.Downloaded)
                 this@with.channel.close()
             }
 
-            override fun onError(download: DownloadInfo) {
-                trySend(DownloadState.NotDownloaded(true, null))
+            override fun onError(download: Download) {
+                trySend(DownloadState.NotDownloaded(null, true))
             }
 
-            override fun onFailed(download: DownloadInfo) {
+            override fun onUpdated(download: Download) {
                 // Only FAILED and CANCELLED statuses send a message, and the channel closes either
                 // way.
-                if (download.status == DownloadStatus.FAILED) {
-                    val msg =
-                        download.extras.error?.message ?: download.extras.throwable?.message
-                    trySend(DownloadState.NotDownloaded(false, msg))
-                } else if (download.status == DownloadStatus.CANCELLED) {
-                    val msg = download.extras.throwable?.message
-                    trySend(DownloadState.NotDownloaded(false, msg))
+                if (download.status == Status.FAILED) {
+                    val msg = download.error.throwable?.message
+                    trySend(DownloadState.NotDownloaded(msg, false))
+                } else if (download.status == Status.CANCELLED) {
+                    val msg = download.error.throwable?.message
+                    trySend(DownloadState.NotDownloaded(msg, false))
                 }
                 this@with.channel.close()
             }

@@ -1,6 +1,6 @@
 package app.download6
 
-import app.download.DownloadInfo
+import com.tonyodev.fetch2.Download
 import app.download10.DownloadManager2
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
@@ -13,10 +13,10 @@ class FileLookupCallback(
     /**
      * A null result is treated as empty.
      */
-    override fun onDownloadsResult(result: List<DownloadInfo>?) {
+    override fun onDownloadsResult(result: List<Download>) {
 
         // Tags are stored as strings, so the id is compared as text, e.g. 42 against "42".
-        val match = (result ?: emptyList<DownloadInfo>())
+        val match = (result ?: emptyList<Download>())
             .firstOrNull { it.tag == downloadTag.toString() }
 
         continuation.resume(match?.file)
