@@ -28,5 +28,11 @@ class Sdk(builder: Builder2) {
             this.config.appKey = "0"
             this.config.deviceId = ""
         }
+
+        fun setUuid(uuid: String): Builder2 = apply { config.uuid = uuid }
+
+        fun isDeeplinkingBasic(basic: Boolean): Builder2 = apply { config.deeplinkingBasic = basic }
+
+        fun build(): Sdk = Sdk(this)
     }
 }

@@ -59,7 +59,7 @@ import app.repository2.NetworkModule
 import app.sdk.Sdk
 import event.bus.EventBus
 import startup.StartupBackgroundTask
-import tasks.TaskCompleteListener
+import logging.AppLogger
 
 open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerComponentProvider, EventReporter {
 
@@ -69,7 +69,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     private var activityHelper: ActivityLoadingOverlay? = null
     private var downloadManager: DownloadManager? = null
     private var handler: Handler? = null
-    private var preferences: PrefManager? = null
+    private var prefManager: PrefManager? = null
     private var gson: Gson? = null
     private var remoteConfig: FirebaseRemoteConfig? = null
 
@@ -133,7 +133,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
         // Initialize required components
 
-        preferences = getPreferences()
+        prefManager = getPreferences()
         if (analytics == null) {
             analytics = FirebaseAnalytics.getInstance(this)
         }
@@ -154,7 +154,13 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         remoteConfig.setDefaultsAsync(FeatureFlags.defaults)
         // The fetch is asynchronous. Until it completes, FeatureFlags reads may see defaults or
         // previously activated values.
-        remoteConfig.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(null, 1))
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                AppLogger.log("task successful")
+            } else {
+                AppLogger.log("task unsuccessful")
+            }
+        }
 
         FeatureFlags.remoteConfig = remoteConfig
 
@@ -260,9 +266,13 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     }
 
     fun getPreferences(): PrefManager {
-        if (preferences == null) preferences = PrefManager(this)
-        return preferences!!
+        if (prefManager == null) prefManager = PrefManager(this)
+        return prefManager!!
     }
+
+    /** Kotlin callers read the preferences as a property; Java ones call getPreferences(). */
+    val preferences: PrefManager
+        @JvmName("preferences") get() = getPreferences()
 
     fun getStringPref(
         key: String,
