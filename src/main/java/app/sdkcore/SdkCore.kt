@@ -1,16 +1,12 @@
 package app.sdkcore
 
 import app.sdk.Sdk
+import holder.SessionHolder
 
-/**
- * The event SDK's core. initialiseSdk marks the SDK started.
- */
+/** Starts the in-house event SDK: its session becomes the one events are stored and sent under. */
 class SdkCore {
-    var initialised: Boolean = false
-        private set
 
-    @Suppress("UNUSED_PARAMETER")
     fun initialiseSdk(sdk: Sdk) {
-        initialised = true
+        SessionHolder.getInstance().session = sdk.config
     }
 }
