@@ -53,6 +53,14 @@ object AnalyticsTracker {
      */
     lateinit var mApplication: Application
 
+    @JvmStatic
+    fun init(application: Application) {
+        mApplication = application
+    }
+
+    @JvmStatic
+    fun getApplication(): Application = mApplication
+
     /** Test-series content root: the t.json config and content/ files sit under it. */
     @JvmStatic
     val contentRoot: String

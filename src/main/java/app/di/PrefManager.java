@@ -16,11 +16,14 @@ import logging.AppLogger;
  */
 public final class PrefManager {
     public final SharedPreferences prefs;
+    /** The same preferences as prefs, under the name other callers read. */
+    public final SharedPreferences sharedPreferences;
     public final SharedPreferences.Editor editor;
 
     public PrefManager(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("CaldaNix", 0);
         this.prefs = sharedPreferences;
+        this.sharedPreferences = sharedPreferences;
         this.editor = sharedPreferences.edit();
     }
 
@@ -46,6 +49,10 @@ public final class PrefManager {
         SolsavikSDK.setUserEmail("");
         SolsavikSDK.setUserName("");
         SolsavikSDK.setUserId("");
+    }
+
+    public final void putString(String key, String value) {
+        this.editor.putString(key, value).commit();
     }
 
     // The secondary token, when present, takes precedence

@@ -327,7 +327,7 @@ object InstallReferrerHandler {
         touchSdkController()
         val data = AppUtils.toJson(utmValue)
         // This replaces any earlier utm_Values on each call, so the latest referrer parse wins.
-        AppController.getInstance().AppPutString("utm_Values", data)
+        AppController.getInstance().putStringPref("utm_Values", data)
         // First_open is logged on every call, even when the bundle is empty.
         FirebaseEventTracker.logEvent("First_open", bundle)
     }

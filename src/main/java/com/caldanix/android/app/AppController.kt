@@ -53,7 +53,6 @@ import app.network2.NetworkApi
 import app.network2.NetworkComponent
 import player.IVSPlayerComponentProvider
 import androidx.work.WorkManager
-import install.referrer.InstallReferrerHandler
 import referrer.ReferrerTracker
 import app.repository2.NetworkModule
 import app.sdk.Sdk
@@ -182,9 +181,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
                     .build()
                 referrerTracker.referrerClient = referrerClient
 
-                referrerClient.startConnection(
-                    InstallReferrerHandler(referrerTracker),
-                )
+                referrerClient.startConnection(referrerTracker)
             } catch (e: Exception) {
             }
         }
@@ -300,7 +297,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     fun putStringPref(
         key: String,
-        value: String,
+        value: String?,
     ) {
         getPreferences().prefs.edit().apply {
             putString(key, value)
