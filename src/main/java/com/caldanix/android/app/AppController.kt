@@ -34,24 +34,12 @@ import app.contentui.FeatureFlags
 import app.contentui.FirebaseEventTracker
 import app.contentui.RemoteConfigFetchSettings
 import contentui.launchContainer
-import database.ByteReader
-import app.database.DatabaseProvider
-import di.AppModule
-import di.ApplicationFactory
-import di.ClientFactory
-import di.ConfigFactory
-import di.PlayerComponent
-import di.RepositoryFactory
-import di.ServiceFactory
 import app.chat.ui.EventReporter
-import inject.CachedProvider
 import io.flutter.FlutterInjector
 import kotlinx.coroutines.Dispatchers
 import app.metadata.ClassMetaData
-import modules.InAppModule
 import app.network2.NetworkApi
 import app.network2.NetworkComponent
-import player.IVSPlayerComponentProvider
 import androidx.work.WorkManager
 import referrer.ReferrerTracker
 import app.repository2.NetworkModule
@@ -60,7 +48,7 @@ import event.bus.EventBus
 import startup.StartupBackgroundTask
 import logging.AppLogger
 
-open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerComponentProvider, EventReporter {
+open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
 
     private var analytics: FirebaseAnalytics? = null
     @Volatile private var sessionManager: EventBus? = null
@@ -317,32 +305,6 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     fun setNotificationOpened(status: Boolean) {
         putBooleanPref("is_notification_opened", status)
-    }
-
-    override fun buildComponent(): PlayerComponent {
-        val module = InAppModule()
-        val app_Module = AppModule(this)
-        val gson = ByteReader()
-        // clientProvider and configProvider must be assigned before repositoryProvider and
-        // serviceProvider, which read them from this same component.
-        return PlayerComponent().apply {
-            this@apply.clientProvider = CachedProvider.of(ClientFactory(module))
-
-            this@apply.configProvider = CachedProvider.of(ConfigFactory(module))
-
-            this@apply.repositoryProvider =
-                CachedProvider.of(RepositoryFactory(module, this@apply.clientProvider, this@apply.configProvider))
-
-            this@apply.serviceProvider = CachedProvider.of(ServiceFactory(module, this@apply.configProvider))
-
-            this@apply.databaseProvider =
-                CachedProvider.of(
-                    DatabaseProvider(
-                        gson,
-                        ApplicationFactory(app_Module),
-                    ),
-                )
-        }
     }
 
     /**
