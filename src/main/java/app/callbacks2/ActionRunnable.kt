@@ -15,7 +15,7 @@ import app.logging.EventLogger
 import app.logs.LogLevel
 import app.plugin.PluginBridge
 import app.push.PushMessageMapper
-import app.quiz.QuizPrefs
+import quiz.QuizPrefs
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.sqlite.Database
 import app.sqliteops.ResultOperation

@@ -1,6 +1,6 @@
 package app.di
 
-import apiconfig.QuizPrefs
+import quiz.QuizPrefs
 import app.contentui.CalendarEventHandler
 import com.caldanix.android.activities.SplashActivity
 import com.caldanix.android.activities.main.MainActivity

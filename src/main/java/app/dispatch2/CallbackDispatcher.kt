@@ -26,7 +26,7 @@ import messaging.MessageChannel
 import messaging.Reply
 import preferences.PreferencesHandler
 import preferences.PreferencesOptions
-import prefs.QuizPrefs
+import quiz.QuizPrefs
 import testseries.db.ContentDatabase
 import update.InAppUpdateManager
 import work.AsyncTask2

@@ -7,7 +7,7 @@ import app.repository2.AuthInterceptor;
 import app.repository2.NetworkModule;
 import app.repository2.RepositoryBundle;
 
-import config.QuizPrefs;
+import quiz.QuizPrefs;
 
 import java.util.concurrent.TimeUnit;
 

@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.util2.CommonUtils;
-import config.QuizPrefs;
+import quiz.QuizPrefs;
 import app.endpoints.StaticEndpoints;
 import app.content.util.ViewUtils;
 

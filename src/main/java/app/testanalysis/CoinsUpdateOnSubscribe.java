@@ -3,7 +3,7 @@ package app.testanalysis;
 import android.content.ContentValues;
 
 import app.analytics.AnalyticsTracker;
-import app.prefs.QuizPrefs;
+import quiz.QuizPrefs;
 import com.caldanix.android.testseries.models.EarnedCoinInfo;
 import testseries.db.ContentDatabase;
 

@@ -7,7 +7,7 @@ import com.caldanix.android.testseries.models.ResponseStorefrontQuizList;
 import com.caldanix.android.testseries.models.StorefrontPackageQuizInfo;
 import com.caldanix.android.testseries.models.StorefrontQuizData;
 import app.analytics.AnalyticsTracker;
-import config.QuizPrefs;
+import quiz.QuizPrefs;
 import push.template.ApiSubscriber;
 import testseries.db.ContentDatabase;
 import utils.CollectionUtils;
@@ -154,7 +154,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
          ContentDatabase database = ContentDatabase.instance;
          String tablePackageId = fragment.packageId;
          database.getClass();
-         QuizPrefs.prefs.getClass();
+         QuizPrefs.INSTANCE.getClass();
          // The configured free package id, compared ignoring case, redirects writes to the free
          // table.
          if(QuizPrefs.freePackageId.equalsIgnoreCase(tablePackageId)) {

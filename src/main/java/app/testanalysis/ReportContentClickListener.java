@@ -13,7 +13,7 @@ import com.caldanix.android.testseries.models.StorefrontQuizData;
 
 import java.util.HashSet;
 
-import config.QuizPrefs;
+import quiz.QuizPrefs;
 import logging.CrashLogger;
 import app.content.util.ToastUtil;
 import app.content.util.ViewUtils;

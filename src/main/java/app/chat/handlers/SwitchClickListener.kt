@@ -6,7 +6,7 @@ import app.chat.ui.AnalyticsConstants
 import app.chat.ui.EventReporter
 import app.content.util.ViewUtils
 import app.utils.AppUtils
-import app.quiz.QuizPrefs
+import quiz.QuizPrefs
 import app.testanalysis.ShareResultRunnable
 import app.testanalysis.TestAnalysisOverviewFragment
 import com.cynerix.ivs.player.ui.IVSPlayerActivity

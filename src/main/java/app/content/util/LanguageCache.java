@@ -15,7 +15,7 @@ import app.network2.NetworkComponent;
 import app.repository2.ApiService;
 import checks.NullChecks;
 import converters.JsonConverterFactory;
-import prefs.QuizPrefs;
+import quiz.QuizPrefs;
 import rest.RestClient;
 import testseries.db.ContentDatabase;
 
@@ -57,7 +57,7 @@ public final class LanguageCache {
         cacheApi = component.createApiService();
 
         OkHttpClient client = component.createHttpClient();
-        NullChecks.checkNotNull(QuizPrefs.instance);
+        NullChecks.checkNotNull(QuizPrefs.INSTANCE);
         RestClient.Builder builder = new RestClient.Builder();
         builder.baseUrl(QuizPrefs.baseUrl);
         builder.client = client;

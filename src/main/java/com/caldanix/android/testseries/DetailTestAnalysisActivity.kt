@@ -48,7 +48,7 @@ import app.databinding2.TestSeriesViewHolder
 import app.dispatch.EventBus
 import executor.QuizFetchTask
 import app.network2.NetworkComponent
-import prefs.QuizPrefs
+import quiz.QuizPrefs
 import app.testanalysis.CompareFragment
 import app.testanalysis.DropDownToolbarFragment.DropDownItem
 import app.testanalysis.DropDownToolbarFragment.OnItemSelectedListener

@@ -37,7 +37,7 @@ import app.content.util.ToastUtil;
 import app.content.util.ViewUtils;
 import app.dialogs.CoachMarkDialogFragment;
 import app.network2.NetworkComponent;
-import quizprefs.QuizPrefs;
+import quiz.QuizPrefs;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxobserver.ApiSubscriber;
 import io.reactivex.schedulers.Schedulers;

@@ -11,7 +11,7 @@ import java.util.HashSet;
 
 import com.google.gson.annotations.SerializedName;
 
-import prefs.QuizPrefs;
+import quiz.QuizPrefs;
 
 /**
  * Quiz entry in a storefront test series, filled from JSON by the JsonKey names, from a database
