@@ -41,8 +41,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import downloadtracker.CourseStatusHolder;
+import player.CourseStatusHolder;
 import inbox.InboxHelper;
+import player.RenderersFactoryProvider;
 import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -220,8 +221,8 @@ public final class AppModule extends ActivityInjector {
                     return (T) new FileCipher(new SecretKeySpec(key, "AES"));
                 }
                 case 11:
-                    // The video download tracker; its class is not in the tree yet.
-                    return (T) new CourseStatusHolder(appModule.context());
+                    // The video download tracker on the process's one download manager.
+                    return (T) RenderersFactoryProvider.getDownloadTracker(appModule.context());
                 default:
                     throw new AssertionError(this.id);
             }

@@ -8,7 +8,7 @@ import com.caldanix.android.service.MyFirebaseInstanceIDService;
 import app.progress.ProgressHelper;
 import app.download.migration.DownloadMigrator;
 import app.api2.ApiService;
-import downloadtracker.CourseStatusHolder;
+import player.CourseStatusHolder;
 import app.calendar.CalendarEventDeleter;
 import app.calendar.CalendarEventSync;
 import app.calendar.NotificationDotStore;

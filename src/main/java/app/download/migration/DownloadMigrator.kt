@@ -15,7 +15,7 @@ import app.download.db.OfflineContentDao
 import app.downloads.model.IdLabel
 import app.downloads.model.OfflineContent
 import downloadstate.LifecycleScopes
-import downloadtracker.CourseStatusHolder
+import player.CourseStatusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.di.PrefManager

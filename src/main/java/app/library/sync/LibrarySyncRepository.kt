@@ -13,7 +13,7 @@ import app.either.Either
 import app.mylibrary.api.MyLibraryApi
 import app.core.ApiResult
 import app.state3.ResultState
-import app.status.CourseStatusHolder
+import player.CourseStatusHolder
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
