@@ -146,7 +146,7 @@ class MethodChannelHandler(
                     activity.flutterChannel?.setMethodCallHandler(null)
                     activity.flutterChannel = null
 
-                    AnalyticsTracker.onLoginStatusChanged(AnalyticsTracker.LoginStatus.LoggedOut.instance)
+                    AnalyticsTracker.onLoginStatusChanged(AnalyticsTracker.LoginStatus.LoggedOut)
 
                     val intent = Intent(activity.applicationContext, SplashActivity::class.java)
                     intent.putExtra("isLogout", true)
