@@ -87,4 +87,8 @@ object FeatureFlags {
     fun isBackgroundAudioEnabled(): Boolean =
         remoteConfig.getBoolean(RK.ENABLE_BACKGROUND_AUDIO.k)
 
+    /** Whether the main screen binds the service that clears the app's notifications when it is killed. */
+    fun isKillServiceEnabled(): Boolean =
+        remoteConfig.getBoolean("enable_kill_notifications_service")
+
 }

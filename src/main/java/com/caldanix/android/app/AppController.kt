@@ -6,6 +6,7 @@ import android.app.DownloadManager
 import android.database.CursorWindow
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -51,11 +52,13 @@ import logging.AppLogger
 open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
 
     private var analytics: FirebaseAnalytics? = null
-    @Volatile private var sessionManager: EventBus? = null
+    @Volatile private var eventBus: EventBus? = null
     private var dependencies: NetworkComponent? = null
     private var activityHelper: ActivityLoadingOverlay? = null
     private var downloadManager: DownloadManager? = null
-    private var handler: Handler? = null
+    /** The main thread's handler, for posting work from any thread. */
+    @JvmField
+    var handler: Handler = Handler(Looper.getMainLooper())
     private var prefManager: PrefManager? = null
     private var gson: Gson? = null
     private var remoteConfig: FirebaseRemoteConfig? = null
@@ -327,12 +330,12 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
      * first callers share one EventBus.
      */
     fun getSessionManager(): EventBus {
-        var instance = sessionManager
+        var instance = eventBus
         if (instance == null) {
             instance =
                 synchronized(this) {
-                    sessionManager ?: EventBus().also {
-                        sessionManager = it
+                    eventBus ?: EventBus().also {
+                        eventBus = it
                     }
                 }
         }
@@ -343,6 +346,10 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
      * The overlay is built with the first activity passed in. Later calls return that same overlay
      * whatever activity they pass.
      */
+    /** Kotlin callers read the session bus as a property; Java ones call getSessionManager(). */
+    val sessionManager: EventBus
+        @JvmName("sessionManager") get() = getSessionManager()
+
     fun getActivityHelper(activity: Activity): ActivityLoadingOverlay {
         if (activityHelper == null) {
             activityHelper = ActivityLoadingOverlay(activity)

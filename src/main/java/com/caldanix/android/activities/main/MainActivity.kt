@@ -39,7 +39,6 @@ import app.calendar.NotificationDotPrefs
 import app.calendar.NotificationDotStore
 import badge.RepoHolder
 import app.flutter.bridge.FlutterSectionFragment
-import callbacks.UpdateCallbacks
 import channels.ChannelConfigurator
 import channels.ContentDownloadHandler
 import channels.InAppConfig
@@ -64,7 +63,7 @@ import app.activities.handlers.UnreadStatusObserver
 import app.valrira.ValriRaFragment
 import app.mylibrary.ui.MyLibraryFragment
 import app.feed.ui.toggleLoading
-import unnamed.ForcedUpdateCallback
+import com.google.android.play.core.install.model.AppUpdateType
 import update.InAppUpdateManager
 import callback.UserResponseCallback
 
@@ -80,6 +79,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Objects
 import logging.AppLogger
+import logging.CrashLogger
 import java.lang.ref.WeakReference
 
 import com.bumptech.glide.Glide
@@ -452,7 +452,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         userInfo.put("categoryIdName", prefManager.userModel.examCategory)
         userInfo.put("goalIdName", prefManager.userModel.goal)
         userInfo.put("examPreferenceSelected", prefManager.userModel.examPreference.toString())
-        val utmModel: UTMModel = AppController.getInstance2().getUtmModel()
+        val utmModel: UTMModel = AppController.utmModel
         userInfo.put("utm_source", utmModel.UTM_SOURCE)
         userInfo.put("utm_campaign", utmModel.UTM_Campaign)
         userInfo.put("utm_content", utmModel.UTM_CONTENT)
@@ -656,7 +656,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 data?.getFloatExtra("payment_amount", 0f) ?: 0f
 
             )
-            AnalyticsTracker.track(paymentStatus)
+            AnalyticsTracker.trackMoEngageEvent(paymentStatus)
         } else if (requestCode == 9999) {
             AppLogger.tree.d("*************************[onActivityResult] paytm callback from PAYTM app**************************")
             if (data != null) {
@@ -688,7 +688,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         ArrayList<Any>(),
                         data.getFloatExtra("payment_amount", 0f)
                     )
-                    AnalyticsTracker.track(paymentStatus)
+                    AnalyticsTracker.trackMoEngageEvent(paymentStatus)
                 } else
                     paymentUtility!!.checkPaytmStatus()
             }
@@ -771,7 +771,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 // The Home, Feed, CaldaNix and offline tabs need a network connection and ignore
                 // taps without one. My Library opens regardless.
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.HomeClicked(
                             "home",
                             "bottom_nav"
@@ -784,7 +784,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             R.id.nav_library_container -> {
                 val pref =
                     AppController.getInstance2().preferences.prefs
-                AnalyticsTracker.track(
+                AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.MyLibraryClicked(
                         "home", "bottom_nav",
                         pref.getInt(
@@ -806,7 +806,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
             R.id.nav_feed_container -> {
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.FeedClicked(
                             "feed",
                             "bottom_nav",
@@ -843,7 +843,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                     editor.putBoolean("show_offline_new", false)
                     editor.commit()
                     showTab("Offline Courses")
-                    AnalyticsTracker.track(MoEngageEvent.OfflineTapped("home"))
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.OfflineTapped("home"))
                 }
             }
         }
@@ -866,7 +866,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         } else {
             touchSdkController()
         }
-        AppController.getInstance2().sessionManager.subscribe(this, observedKeys)
+        AppController.getInstance2().sessionManager.subscribe(this, *observedKeys)
         paymentUtility = PaymentUtilityClass(this)
         // Without a login, the deep link and the automatic-logout flag go to the Flutter login
         // screen. onCreate then returns before setContentView, so none of the view fields are
@@ -1007,7 +1007,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 when (defaultMapping) {
                     "feed" -> {
                         showTab("Feed")
-                        AnalyticsTracker.track(
+                        AnalyticsTracker.trackMoEngageEvent(
                             MoEngageEvent.DefaultPageLanded(
                                 "home",
                                 "Feed".lowercase(Locale.getDefault())
@@ -1017,7 +1017,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
                     "more" -> {
                         showTab("CaldaNix")
-                        AnalyticsTracker.track(
+                        AnalyticsTracker.trackMoEngageEvent(
                             MoEngageEvent.DefaultPageLanded(
                                 "home",
                                 "CaldaNix".lowercase(Locale.getDefault())
@@ -1027,7 +1027,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
                     "my_library" -> {
                         showTab("My Library")
-                        AnalyticsTracker.track(
+                        AnalyticsTracker.trackMoEngageEvent(
                             MoEngageEvent.DefaultPageLanded(
                                 "home",
                                 "My Library".lowercase(Locale.getDefault())
@@ -1037,18 +1037,18 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
                     "offline" -> {
                         showTab("Offline Courses")
-                        AnalyticsTracker.track(MoEngageEvent.OfflineTapped("home"))
+                        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.OfflineTapped("home"))
                     }
 
                     "Me"
                     -> {
                         showTab("Me")
-                        AnalyticsTracker.track(MoEngageEvent.MeTapped("home"))
+                        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.MeTapped("home"))
                     }
 
                     else -> {
                         showTab("Home")
-                        AnalyticsTracker.track(
+                        AnalyticsTracker.trackMoEngageEvent(
                             MoEngageEvent.DefaultPageLanded(
                                 "home",
                                 "Home".lowercase(Locale.getDefault())
@@ -1072,9 +1072,9 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             InAppUpdateManager.instance = InAppUpdateManager(this)
         }
         Log.d("InAppUpdateManager", "Instance created")
-        val updateManager = InAppUpdateManager.instance
+        val updateManager = InAppUpdateManager.instance!!
         inAppUpdateManager = updateManager
-        updateManager.appUpdateManager.b(updateManager.installStateListener)
+        updateManager.appUpdateManager.registerListener(updateManager.installStateListener)
 
         // A remote value that is not a whole number makes Integer.parseInt throw
         // NumberFormatException.
@@ -1089,14 +1089,14 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // Flutter.
         this.isHighPriorityUpdate = 179 <= serverVersionCode
         logger.d("is it a HighPriority update : %s", this.isHighPriorityUpdate)
-        if (isHighPriorityUpdate) inAppUpdateManager!!.checkUpdate(ForcedUpdateCallback())
-        else inAppUpdateManager!!.checkUpdate(UpdateCallbacks(5))
+        if (isHighPriorityUpdate) inAppUpdateManager!!.checkUpdate(AppUpdateType.IMMEDIATE)
+        else inAppUpdateManager!!.checkUpdate(AppUpdateType.FLEXIBLE)
 
         if (prefManager.apiToken != null && prefManager.userId != 1 && prefManager.userModel != null
         ) {
-            ao.d_2.a()
-                .e(prefManager.userId.toString())
-            AnalyticsTracker.setLoginStatus(AnalyticsTracker.LoginStatus.LoggedIn)
+            CrashLogger
+                .setUserId(prefManager.userId.toString())
+            AnalyticsTracker.onLoginStatusChanged(AnalyticsTracker.LoginStatus.LoggedIn)
         }
         // A stored time of 0, the default, means no check has been recorded yet.
         val lastPaidCheckTime = AppController.getInstance2().preferences.prefs.getLong(
@@ -1129,7 +1129,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
             })
         }
-        FacebookEventTracker.logEvent("PageView")
+        FacebookEventTracker.trackEvent("PageView")
 
         // BIND_AUTO_CREATE starts the service if needed and keeps it running while bound. The
         // connection callbacks do nothing.
@@ -1161,7 +1161,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
-        AppController.getInstance2().sessionManager.unsubscribe(this, observedKeys)
+        AppController.getInstance2().sessionManager.unsubscribe(this, *observedKeys)
 
         qv.m_2.b().b.clear()
 
@@ -1171,8 +1171,8 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_search) {
             this.startActivity(Intent(applicationContext, SearchableActivity::class.java))
-            FacebookEventTracker.logEvent("Search")
-            AnalyticsTracker.track(
+            FacebookEventTracker.trackEvent("Search")
+            AnalyticsTracker.trackMoEngageEvent(
                 MoEngageEvent.SearchClicked(
                     "home",
                     currentTab
@@ -1226,7 +1226,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             f
         )
 
-        AnalyticsTracker.track(paymentStatus)
+        AnalyticsTracker.trackMoEngageEvent(paymentStatus)
     }
 
     override fun onPointerCaptureChanged(hasCapture: Boolean) {
