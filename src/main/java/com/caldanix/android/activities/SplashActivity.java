@@ -51,7 +51,7 @@ public class SplashActivity extends InjectableActivity {
                     } catch (JSONException e) {
                         AppLogTree tree = AppLogger.tree;
                         tree.setTag("SplashActivity");
-                        tree.logThrowable(e);
+                        tree.e(e);
                     }
                 }
                 linkHandler.syncCalendarEvent(notificationPayload);
