@@ -65,10 +65,10 @@ class PaymentFlowCoroutine(private val activity: PaymentSelectionActivity) {
                     // Progress is shown before the token request, and this handler never hides it.
                     AppController.getInstance().getActivityHelper(paymentUtility.activity).showProgress()
                     // Throws if no user id is stored.
-                    val userId = AppController.getInstance().prefManager.userId!!
+                    val userId = AppController.getInstance().preferences.userId!!
                     
                     ApiClient.getApiService().initiateToken(
-                        AppController.getInstance().prefManager.apiToken,
+                        AppController.getInstance().preferences.apiToken,
                         userId, amount, orderId
                     ).enqueue(PaymentStatusCallback(paymentUtility, userId, orderId, amount))
                 }

@@ -22,7 +22,7 @@ import retrofit2.Response
 
 class PaymentViewModel(private val repository: LessonApiService) : ViewModel() {
 
-    private val prefManager: PrefManager = AppController.getInstance().prefManager
+    private val prefManager: PrefManager = AppController.getInstance().preferences
     /**
      * Reading these before assignment throws IllegalStateException.
      */
@@ -39,7 +39,7 @@ class PaymentViewModel(private val repository: LessonApiService) : ViewModel() {
     /**
      * Read once at construction; loadUser throws if it is null.
      */
-    val userId = AppController.getInstance().prefManager.userId
+    val userId = AppController.getInstance().preferences.userId
     lateinit var paymentStream: PaymentStream
     var target: String? = null
     var coursePurchase: CoursePurchase? = null

@@ -106,7 +106,7 @@ fun CommentInput(requestFocus: Boolean = false, data: UserData? = null, isEnable
         Row(modifier = modifier.fillMaxWidth().padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             // With no profile image (null or empty), the initials are shown instead. If userName
             // is also null, no avatar is drawn at all.
-            val profileImage = AppController.getInstance().prefManager.profileImage
+            val profileImage = AppController.getInstance().preferences.profileImage
             if (!profileImage.isNullOrEmpty()) {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
@@ -123,7 +123,7 @@ fun CommentInput(requestFocus: Boolean = false, data: UserData? = null, isEnable
                     contentScale = ContentScale.Crop
                 )
             } else {
-                val userName = AppController.getInstance().prefManager.userName
+                val userName = AppController.getInstance().preferences.userName
                 if (userName != null) {
                     // substringBefore returns the whole string when there is no space. For
                     // example, "Ab Cd Ef" gives "Ab" and "Cd Ef", while "Ab" gives "Ab" and "".

@@ -56,7 +56,7 @@ object IvsPlayerLauncher {
     }
 
     fun launchIvsPlayer(context: Activity, data: Map<String, Any>) {
-        val token = AppController.getInstance().prefManager.apiToken
+        val token = AppController.getInstance().preferences.apiToken
         // Env values 2, 3 and 4 pick the non-production hosts. Any other value picks production.
         val studiaPlusURL = when (getCurrentEnv()) { 2, 3, 4 -> "https://console-staging.learnapp.example/" else -> "https://console.learnapp.example/" }
         val analyticsUrl = when (getCurrentEnv()) { 2, 3, 4 -> "https://dvr-dev.learnapp.example/" else -> "https://dvr.learnapp.example/" }
@@ -97,11 +97,11 @@ object IvsPlayerLauncher {
 
        // This reads selectedEnv from prefManager, not getCurrentEnv(). Values below 2 count as
        // production.
-       if( AppController.getInstance().prefManager.selectedEnv<2) {
+       if( AppController.getInstance().preferences.selectedEnv<2) {
            AnalyticsConstants.environment = AnalyticsConstants.Environment.PROD_ENV
        } else AnalyticsConstants.environment = AnalyticsConstants.Environment.STAGING_ENV
 
-        val prefManager = AppController.getInstance().prefManager
+        val prefManager = AppController.getInstance().preferences
         val intent = Intent(context, IVSPlayerActivity::class.java)
             .putExtra("USER_NAME", prefManager.userFirstName ?: "")
             .putExtra("USER_ID", prefManager.userId.toString())

@@ -22,7 +22,7 @@ class DelayedTutorialLoader(
                 context = ctx,
                 fragmentManager = fragment.childFragmentManager,
                 screen = RatingDialogFragment.RatingScreen.RatingScreenPurchase.instance,
-                prefManager = AppController.getInstance().prefManager
+                prefManager = AppController.getInstance().preferences
             )
         }
     }

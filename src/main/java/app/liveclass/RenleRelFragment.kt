@@ -94,7 +94,7 @@ class RenleRelFragment : BaseFragment2() {
                 // so the rating dialog is tied to this fragment.
                 RatingDialogFragment.scheduleShowDefault(
                     requireContext(), childFragmentManager,
-                    AppController.getInstance().prefManager
+                    AppController.getInstance().preferences
                 )
             }
         // Arguments are read only when a bundle is present; otherwise the defaults above stay.
@@ -177,7 +177,7 @@ class RenleRelFragment : BaseFragment2() {
                 AnalyticsConstants.eventSource = ""
                 // Environments 2 to 4 are non-production and use the non-production hosts.
                 AnalyticsConstants.authCred = AuthCred(
-                    AppController.getInstance().prefManager.apiToken,
+                    AppController.getInstance().preferences.apiToken,
                     if (getCurrentEnv() in 2..4) {
                         "https://newadminui-k8s.portal.example/"
                     } else {
@@ -221,7 +221,7 @@ class RenleRelFragment : BaseFragment2() {
                 // This uses `selectedEnv`, not `getCurrentEnv()` as the hosts above do. A value
                 // below 2 maps to PROD_ENV, and every other value, including 2 to 4, maps to
                 // STAGING_ENV.
-                AnalyticsConstants.environment = if (AppController.getInstance().prefManager.selectedEnv < 2) {
+                AnalyticsConstants.environment = if (AppController.getInstance().preferences.selectedEnv < 2) {
                     AnalyticsConstants.Environment.PROD_ENV
                 } else {
                     AnalyticsConstants.Environment.STAGING_ENV
@@ -258,7 +258,7 @@ class RenleRelFragment : BaseFragment2() {
                 ivsPlayerLauncher.launch(intent)
                 // -1 means the paid-status key was never stored.
                 val isPaid =
-                    AppController.getInstance().prefManager.prefs.getInt("key_user_paid_status", -1)
+                    AppController.getInstance().preferences.prefs.getInt("key_user_paid_status", -1)
 
                 // `type` is "free" only when `isFreeCourse` is exactly 1. Any other value,
                 // including the default 0, reports "paid".

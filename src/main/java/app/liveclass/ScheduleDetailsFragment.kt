@@ -102,7 +102,7 @@ class ScheduleDetailsFragment : BaseFragment() {
         intentActivityResultLauncher=registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            RatingDialogFragment.scheduleShowDefault(requireContext(),childFragmentManager, AppController.getInstance().prefManager)
+            RatingDialogFragment.scheduleShowDefault(requireContext(),childFragmentManager, AppController.getInstance().preferences)
         }
     }
 

@@ -76,7 +76,7 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
             val pInfo = requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0)
             val version = pInfo.versionName.toString()
             val preferences = AppController.getInstance().preferences
-            val utmValuesObj = AppController.getInstance().utm
+            val utmValuesObj = AppController.utmModel
             val values = utmValuesObj
             val envId = getCurrentEnv()
             // Only 2 and 3 map to non-production names; every other id is "Production".

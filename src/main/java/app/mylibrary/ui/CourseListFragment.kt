@@ -341,7 +341,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
                     model.courseCat,
                     model.lanugageId ?: model.languageId,
                     model.folderName,
-                    AppController.getInstance().prefManager.prefs.getInt("key_user_paid_status", -1),
+                    AppController.getInstance().preferences.prefs.getInt("key_user_paid_status", -1),
                     if (model.liveClassActive == 1) "yes" else "no",
                     model.validityDaysLeft
             )
@@ -380,7 +380,7 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
      * launched activity returns.
      */
     fun launch() {
-        val prefManager = AppController.getInstance().prefManager
+        val prefManager = AppController.getInstance().preferences
         val fragmentManager = childFragmentManager
         val requireContext = requireContext()
         RatingDialogFragment.scheduleShowDefault(requireContext, fragmentManager, prefManager)

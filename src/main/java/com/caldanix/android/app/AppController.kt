@@ -59,7 +59,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
     /** The main thread's handler, for posting work from any thread. */
     @JvmField
     var handler: Handler = Handler(Looper.getMainLooper())
-    private var prefManager: PrefManager? = null
+    private var prefStore: PrefManager? = null
     private var gson: Gson? = null
     private var remoteConfig: FirebaseRemoteConfig? = null
 
@@ -123,7 +123,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
 
         // Initialize required components
 
-        prefManager = getPreferences()
+        prefStore = getPreferences()
         if (analytics == null) {
             analytics = FirebaseAnalytics.getInstance(this)
         }
@@ -254,8 +254,8 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
     }
 
     fun getPreferences(): PrefManager {
-        if (prefManager == null) prefManager = PrefManager(this)
-        return prefManager!!
+        if (prefStore == null) prefStore = PrefManager(this)
+        return prefStore!!
     }
 
     /** Kotlin callers read the preferences as a property; Java ones call getPreferences(). */

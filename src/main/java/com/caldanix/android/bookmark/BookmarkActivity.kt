@@ -87,7 +87,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             RatingDialogFragment.onActivityResult(this,
                 supportFragmentManager,
-                AppController.getInstance().prefManager,
+                AppController.getInstance().preferences,
                 1000L)
         }
 

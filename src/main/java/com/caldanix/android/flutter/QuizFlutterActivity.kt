@@ -46,17 +46,17 @@ class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         GeneratedPluginRegistrant.registerWith(flutterEngine)
-        val sharePrefs = AppController.getInstance().prefManager
+        val sharePrefs = AppController.getInstance().preferences
         val params = quizParams
         params["userId"] = sharePrefs.userId.toString()
-        params["userType"] = sharePrefs.preferences.getInt("user_type", 0).toString()
+        params["userType"] = sharePrefs.sharedPreferences.getInt("user_type", 0).toString()
         params["firstName"] = sharePrefs.userFirstName ?: ""
         params["mobileNumber"] = sharePrefs.userMobile ?: ""
         params["email"] = sharePrefs.userEmail ?: ""
         params["apiToken"] = sharePrefs.apiToken ?: ""
         params["profileImageUrl"] = sharePrefs.profilePicUrl ?: ""
         params["core_environment"] = getEnvName()
-        val utmModel = AppController.getInstance().utmModel
+        val utmModel = AppController.utmModel
         params["utm_source"] = utmModel.utM_SOURCE
         params["utm_campaign"] = utmModel.utM_Campaign
         params["utm_content"] = utmModel.utM_CONTENT

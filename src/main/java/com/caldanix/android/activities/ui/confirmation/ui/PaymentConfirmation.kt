@@ -87,7 +87,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
         // This is true only when sourceScreen contains "cross_sell_pdp" or "cross_sell_purchase".
         // A null sourceScreen gives false.
         val addonPurchase = sourceScreen != null && (sourceScreen?.contains("cross_sell_pdp") == true  || sourceScreen?.contains("cross_sell_purchase") == true)
-        val prefManager = AppController.getInstance().prefManager
+        val prefManager = AppController.getInstance().preferences
         // This shadows the orderId field and requires the "orderId" extra to be present.
         val orderId = intent.getStringExtra("orderId")!!
         val paymentStatus = status
@@ -98,7 +98,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
         val payment_stream = paymentStream
 
         val selectedPaymentOption =
-            AppController.getInstance().prefManager.prefs.getString("selected_payment_option", null)
+            AppController.getInstance().preferences.prefs.getString("selected_payment_option", null)
         val api_location_source = courseName
         val payment_screen_location = sourceScreen
         val cross_sell_id = crossSellId
@@ -394,7 +394,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
             lifecycleScope.launch {
                 viewModel.loadPaymentDetails(
                     apiVersion = s_2.a(),
-                    authToken = AppController.getInstance().prefManager.apiToken,
+                    authToken = AppController.getInstance().preferences.apiToken,
                     orderId = orderId
                 )
             }
@@ -413,7 +413,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
                 this@PaymentConfirmation, 
                 supportFragmentManager, 
                 RatingDialogFragment.RatingScreen.RatingScreenLesson, 
-                AppController.getInstance().prefManager
+                AppController.getInstance().preferences
             )
         }}
     }
