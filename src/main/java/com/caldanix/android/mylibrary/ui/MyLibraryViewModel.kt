@@ -1,20 +1,19 @@
 package com.caldanix.android.mylibrary.ui
 
 import android.content.Context
-import androidx.fragment.app.q_2
-import androidx.fragment.app.s_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.Tracker
+import usecase.UseCase
 import app.downloads.model.ApiCache
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import app.core.Resource
-import either.onRight
+import app.either.onRight
 import app.calendar.NotificationDotPrefs
-import notification.SyncNotificationFetchStatus
-import request.LibraryRequest
+import badge.RepoHolder
+import app.library.model.LibraryRequest
+import com.caldanix.android.app.AppController
 import library.usecase.LibraryCacheReadUseCase
 import library.usecase.LibraryCacheWriteUseCase
 import library.usecase.LibraryFetchUseCase
@@ -22,23 +21,26 @@ import library.usecase.LibrarySaveUseCase
 import library.usecase.MyLibraryFetchUseCase
 import app.utils.AppUtils
 import app.contentui.SingleUseValue
+import app.mylibrary.ui.LibraryResultLambda
 
 class MyLibraryViewModel(
   private val context: Context,
   private val fetchLibraryDataFromServer: MyLibraryFetchUseCase,
   private val fetchLibraryDataFromCache: LibraryCacheReadUseCase,
-  private val deleteCourseFromLibrary: LibraryFetchUseCase,
-  private val insertCourseIntoDatabase: LibraryCacheWriteUseCase,
-  private val insertMyLibraryCoursesIntoDb: LibrarySaveUseCase,
+  val deleteCourseFromLibrary: LibraryFetchUseCase,
+  val insertCourseIntoDatabase: LibraryCacheWriteUseCase,
+  val insertMyLibraryCoursesIntoDb: LibrarySaveUseCase,
   private val checkUnreadNotificationStatus: NotificationDotPrefs,
-  private val syncNotificationFetchStatus: SyncNotificationFetchStatus
+  val syncNotificationFetchStatus: RepoHolder
 ) : ViewModel() {
-  private val tag = "MyLibraryViewModel"
+  val tag = "MyLibraryViewModel"
   val libraryLiveData = MutableLiveData<SingleUseValue<Resource<ApiCache>>>()
   val courseLiveData = MutableLiveData<SingleUseValue<Resource<MyLibraryCourseModel>>>()
-  private val successLiveData = MutableLiveData<SingleUseValue<Resource<MyLibrarySuccessModel>>>()
+  val liveSearchData = MutableLiveData<SingleUseValue<Resource<MyLibrarySuccessModel>>>()
   var successModel: MyLibrarySuccessModel? = null
   var searchQuery = ""
+  /** How the screen was opened; the search call types open it with the keyboard up. */
+  var callType = -1
 
   companion object {
 
@@ -46,25 +48,25 @@ class MyLibraryViewModel(
      * Takes the view model as a parameter because it lives in the companion object. A Left or null
      * result leaves libraryLiveData unchanged, so no error state is posted from here.
      */
-    private fun fetchLibraryData(libraryViewModel: MyLibraryViewModel) {
+    internal fun fetchLibraryData(libraryViewModel: MyLibraryViewModel) {
+      val prefs = AppController.getInstance().getPreferences()
       libraryViewModel.fetchLibraryDataFromServer.execute(
         LibraryRequest(
-          q_2.d(), s_2.a(), -1, -1
-        ), libraryViewModel.viewModelScope
-      ) { result ->
-        result.onRight { cache ->
-          if (cache != null) {
-            libraryViewModel.libraryLiveData.value = SingleUseValue(Resource.factory.success(data = cache))
-          }
-        }
-      }
+          prefs.apiToken, prefs.userId, -1, -1
+        ), libraryViewModel.viewModelScope, LibraryResultLambda(libraryViewModel)
+      )
     }
+  }
+
+  /** The bell was tapped: its badge stays hidden until new notifications arrive. */
+  fun onActionClicked() {
+    AppController.getInstance().setNotificationOpened(true)
   }
 
   fun loadLibrary() {
     // Loading is posted before the cache read, so observers show it until the cache callback runs.
     libraryLiveData.value = SingleUseValue(Resource.factory.loading())
-    fetchLibraryDataFromCache.execute(Tracker.Default(), viewModelScope) {
+    fetchLibraryDataFromCache.execute(UseCase.None(), viewModelScope) {
       it.onRight { cache ->
         val response = cache?.response
         if (response != null) {
