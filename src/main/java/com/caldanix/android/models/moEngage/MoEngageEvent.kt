@@ -2773,27 +2773,6 @@ sealed class MoEngageEvent {
         }
     }
 
-    data class RenewCourse(
-        val sourceScreen: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        val validTill: String?,
-        val courseCat: String?
-    ) : MoEngageEvent()
-
-    data class RemoveCourse(
-        val screenName: String?,
-        val userType: String?,
-        val courseId: Int?,
-        val courseName: String?,
-        val courseType: String?,
-        val courseStatus: Int?,
-        val validTill: String?,
-        val courseCat: String?,
-        val languageId: Int?,
-        val courseFolder: String?
-    ) : MoEngageEvent()
-
     /**
      * Carries no fields: the report is sent under its name with an empty store.
      */
