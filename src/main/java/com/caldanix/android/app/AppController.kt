@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
-import app.background3.TaskDispatchRunnable
 import app.di.BaseApplication
 import app.di.PrefManager
 import com.android.installreferrer.api.InstallReferrerClient
@@ -41,7 +40,10 @@ import kotlinx.coroutines.Dispatchers
 import app.metadata.ClassMetaData
 import app.network2.NetworkApi
 import app.network2.NetworkComponent
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.caldanix.android.notification.LocalNotificationWorker
+import java.util.concurrent.TimeUnit
 import referrer.ReferrerTracker
 import app.repository2.NetworkModule
 import app.sdk.Sdk
@@ -157,8 +159,20 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
         // onExitApp is called when the whole app goes to the background
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        val chronometerFormats = WorkManager.getInstance(this)
-        AppDatabase.executor.execute(TaskDispatchRunnable(7, this, chronometerFormats))
+        val workManager = WorkManager.getInstance(this)
+        AppDatabase.executor.execute {
+            // The daily local-notification worker runs while the database holds the user's row;
+            // without one it is cancelled.
+            if (AppDatabase.getInstance(this).accountDao().getLatest() != null) {
+                workManager.enqueue(
+                    PeriodicWorkRequest.Builder(LocalNotificationWorker::class.java, 24L, TimeUnit.HOURS)
+                        .addTag("notification_worker")
+                        .build()
+                )
+            } else {
+                workManager.cancelAllWorkByTag("notification_worker")
+            }
+        }
         handler = Handler()
 
         // The install referrer is queried only while "referral_api" is false. Any failure to build
