@@ -950,7 +950,7 @@ object AnalyticsTracker {
                 val builder = AttributeStore()
                 builder.putAttribute(event.subCatId, "sub_category_id")
                 builder.putAttribute(event.screenName, "screen_name")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 sendEvent(builder, "sub_category_selected")
 
             }
@@ -960,7 +960,7 @@ object AnalyticsTracker {
                 val builder = AttributeStore()
                 builder.putAttribute(event.subCatId, "sub_category_id")
                 builder.putAttribute(event.screenName, "screen_name")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 sendEvent(builder, "sub_category_tab_clicked")
 
             }
@@ -972,7 +972,7 @@ object AnalyticsTracker {
                 builder.putAttribute(event.screenName, "screen_name")
                 builder.putAttribute(event.catName, "category_name")
                 builder.putAttribute(event.subCatId, "sub_category_id")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 builder.putAttribute(event.sectionName, "section_name")
                 sendEvent(builder, "micro_section_clicked")
 
