@@ -19,7 +19,7 @@ object FacebookEventTracker {
             // later events reuse it.
             if (remoteConfig == null) remoteConfig = AppEventsLogger.newLogger(this)
 
-            remoteConfig.logEvent(tag)
+            remoteConfig!!.logEvent(tag)
         }
 
         Timber.d("Track Facebook AppEvents: $tag")

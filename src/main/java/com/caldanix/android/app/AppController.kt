@@ -26,7 +26,7 @@ import com.caldanix.android.core.data.SolsavikInitializer
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikSDK
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.facebook.appevents.AppEventsLogger
 import constants.AppConstants
 import app.contentui.ActivityLoadingOverlay
 import app.utils.AppUtils
@@ -63,7 +63,8 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
     var handler: Handler = Handler(Looper.getMainLooper())
     private var prefStore: PrefManager? = null
     private var gson: Gson? = null
-    private var remoteConfig: FirebaseRemoteConfig? = null
+    /** The Facebook app-events logger, made by FacebookEventTracker on its first event. */
+    var remoteConfig: AppEventsLogger? = null
 
     companion object {
         private lateinit var instance: AppController
