@@ -1,9 +1,6 @@
 package constants
 
-/**
- * App-wide constants.
- */
 object AppConstants {
-    /** The event SDK's uuid: a placeholder, as the engagement SDK's app id is. */
-    const val SDK_UUID = "YOUR_SDK_UUID"
+    /** The in-house event SDK's install key; a placeholder, as the key is not in the code. */
+    const val SDK_UUID = "YOUR_EVENT_SDK_UUID"
 }

@@ -7,24 +7,25 @@ import install.referrer.InstallReferrerHandler
 import logging.AppLogger
 
 /**
- * Reads the install referrer once the referrer service is connected, hands it to
- * InstallReferrerHandler and sets "referral_api", so later starts skip the query.
+ * Reads the Play install referrer once the client connects and hands it to InstallReferrerHandler;
+ * after one successful read "referral_api" is set, so later starts do not ask again.
  */
 class ReferrerTracker : InstallReferrerStateListener {
+
     var referrerClient: InstallReferrerClient? = null
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         val client = referrerClient ?: return
-        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
-            try {
-                val referrer = client.installReferrer.installReferrer
-                InstallReferrerHandler.handleReferrer(referrer, referrer ?: "")
+        try {
+            if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                InstallReferrerHandler.handleReferrer(client.installReferrer.installReferrer, "")
                 AppController.getInstance().putBooleanPref("referral_api", true)
-            } catch (e: Exception) {
-                AppLogger.e(e)
             }
+        } catch (e: Exception) {
+            AppLogger.logException(e)
+        } finally {
+            client.endConnection()
         }
-        client.endConnection()
     }
 
     override fun onInstallReferrerServiceDisconnected() {

@@ -53,6 +53,7 @@ object AnalyticsTracker {
      */
     lateinit var mApplication: Application
 
+    /** Set at start by MoEngageInitializer. */
     @JvmStatic
     fun init(application: Application) {
         mApplication = application
