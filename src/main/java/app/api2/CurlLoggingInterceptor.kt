@@ -60,7 +60,7 @@ class CurlLoggingInterceptor : Interceptor {
                 if (response.code !in 200..205) {
                     CrashLogger.getInstance()
                         .log(
-                            "Api failed, response code : ${response.code} user: ${AppController.getInstance().preferences.getUser()} , CURL  : $errorMsg",
+                            "Api failed, response code : ${response.code} user: ${AppController.getInstance().preferences.userId} , CURL  : $errorMsg",
                             null,
                             NetworkErrorException()
                         )

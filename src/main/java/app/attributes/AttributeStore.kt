@@ -4,7 +4,7 @@ import app.state.EventProperties
 
 class AttributeStore {
     val attributes = HashMap<String, Any>()
-    val notifier = EventProperties()
+    internal val notifier = EventProperties()
 
     fun putAttribute(value: Any?, attributeName: String) {
         // Blank names and null values are dropped; neither the map nor the notifier sees them.
