@@ -11,6 +11,10 @@ import quiz.QuizPrefs;
 
 import java.util.concurrent.TimeUnit;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -27,15 +31,15 @@ public final class NetworkComponent implements NetworkApi {
      * getApiServices reads through this provider; the three services themselves are built in
      * ApiServicesProvider.get.
      */
-    public final o90.b_2 apiServicesProvider;
+    public final Provider<RepositoryBundle> apiServicesProvider;
     
     public NetworkComponent(NetworkModule module) {
         this.module = module;
-        this.apiServicesProvider = o90.a_2.a(new o90.c_2(new ApiServicesProvider<>(this)));
+        this.apiServicesProvider = DoubleCheck.provider(new ApiServicesProvider<RepositoryBundle>(this));
     }
     
     public final RepositoryBundle getApiServices() {
-        return (RepositoryBundle) apiServicesProvider.get();
+        return apiServicesProvider.get();
     }
     
     /**
@@ -44,7 +48,7 @@ public final class NetworkComponent implements NetworkApi {
     public final ApiService createApiService() {
         OkHttpClient client = createHttpClient();
         QuizPrefs instance = QuizPrefs.INSTANCE;
-        eb.u_2.c(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         Retrofit.Builder builder = new Retrofit.Builder();
         String str = QuizPrefs.baseUrl;
         builder.baseUrl(ApiEnvironmentKt.hostUrl(str));
@@ -53,7 +57,7 @@ public final class NetworkComponent implements NetworkApi {
         builder.addCallAdapterFactory(factory);
         builder.addConverterFactory(GsonConverterFactory.create());
         Object obj = builder.build().create(ApiService.class);
-        eb.u_2.c(obj);
+        Preconditions.checkNotNullFromProvides(obj);
         return (ApiService) obj;
     }
     
@@ -64,7 +68,7 @@ public final class NetworkComponent implements NetworkApi {
      */
     public final OkHttpClient createHttpClient() {
         QuizPrefs quizPrefs = QuizPrefs.INSTANCE;
-        eb.u_2.c(quizPrefs);
+        Preconditions.checkNotNullFromProvides(quizPrefs);
         AuthInterceptor interceptor = new AuthInterceptor(quizPrefs);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(interceptor)
@@ -72,11 +76,11 @@ public final class NetworkComponent implements NetworkApi {
                 .connectTimeout(60L, TimeUnit.SECONDS);
         builder.addInterceptor(new CurlLoggingInterceptor());
         OkHttpClient build = builder.build();
-        eb.u_2.c(build);
+        Preconditions.checkNotNullFromProvides(build);
         return build;
     }
     
-    public static final class ApiServicesProvider<T> implements yd0.a_2<T> {
+    public static final class ApiServicesProvider<T> implements Provider<T> {
         public final NetworkComponent component;
         
         public ApiServicesProvider(NetworkComponent component) {
@@ -93,7 +97,7 @@ public final class NetworkComponent implements NetworkApi {
             NetworkComponent networkComponent = component;
             OkHttpClient client = networkComponent.createHttpClient();
             QuizPrefs quizPrefs = QuizPrefs.INSTANCE;
-            eb.u_2.c(quizPrefs);
+            Preconditions.checkNotNullFromProvides(quizPrefs);
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(ApiEnvironmentKt.hostUrl(QuizPrefs.mainBaseUrl));
             builder.client(client);
@@ -101,7 +105,7 @@ public final class NetworkComponent implements NetworkApi {
             builder.addCallAdapterFactory(factory);
             builder.addConverterFactory(GsonConverterFactory.create());
             ApiService apiService = builder.build().create(ApiService.class);
-            eb.u_2.c(apiService);
+            Preconditions.checkNotNullFromProvides(apiService);
 
             OkHttpClient backupClient = networkComponent.createHttpClient();
             Retrofit.Builder backupBuilder = new Retrofit.Builder();
@@ -112,10 +116,10 @@ public final class NetworkComponent implements NetworkApi {
             backupBuilder.addCallAdapterFactory(backupFactory);
             backupBuilder.addConverterFactory(GsonConverterFactory.create());
             ApiService backupApiService = backupBuilder.build().create(ApiService.class);
-            eb.u_2.c(backupApiService);
+            Preconditions.checkNotNullFromProvides(backupApiService);
 
             OkHttpClient backBaseClient = networkComponent.createHttpClient();
-            eb.u_2.c(quizPrefs);
+            Preconditions.checkNotNullFromProvides(quizPrefs);
             Retrofit.Builder backBaseBuilder = new Retrofit.Builder();
             backBaseBuilder.baseUrl(ApiEnvironmentKt.hostUrl(QuizPrefs.backBaseUrl));
             backBaseBuilder.client(backBaseClient);
@@ -123,7 +127,7 @@ public final class NetworkComponent implements NetworkApi {
             backBaseBuilder.addCallAdapterFactory(backBaseFactory);
             backBaseBuilder.addConverterFactory(GsonConverterFactory.create());
             ApiService backBaseApiService = backBaseBuilder.build().create(ApiService.class);
-            eb.u_2.c(backBaseApiService);
+            Preconditions.checkNotNullFromProvides(backBaseApiService);
             return (T) new RepositoryBundle(apiService, backupApiService, backBaseApiService);
         }
     }

@@ -21,7 +21,7 @@ import workruntime.WorkRuntime;
 import app.content.util.ViewUtils;
 
 import subscribers.ApiSubscriber;
-import repository.ApiServices;
+import app.repository2.RepositoryBundle;
 import app.network2.NetworkComponent;
 import schedulers.SchedulerFactory;
 import mainthread.MainThreadScheduler;
@@ -107,7 +107,7 @@ public class TestFeedbackTask extends Worker {
                 TestFeedbackTask.this.submitFeedback(postFeedbackRequestBody);
             }
         };
-        ApiServices apiServices = ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices();
+        RepositoryBundle apiServices = ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices();
         String json = ViewUtils.toJson(postFeedbackRequestBody);
         // The request runs on the io scheduler. The stored row is removed only when the response
         // is non-null, successful and carries data.
