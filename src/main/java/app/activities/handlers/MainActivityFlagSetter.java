@@ -1,6 +1,6 @@
 package app.activities.handlers;
 
-import app.update.InAppUpdateManager;
+import update.InAppUpdateManager;
 
 import com.caldanix.android.activities.main.MainActivity;
 

@@ -1277,6 +1277,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
     companion object {
         var feedType: String = ""
         var feedId: String = ""
+        @JvmField
         var inAppUpdateManager: InAppUpdateManager? = null
 
 
