@@ -59,6 +59,9 @@ object AnalyticsTracker {
         mApplication = application
     }
 
+    @JvmStatic
+    fun getApplication(): Application = mApplication
+
     /** Test-series content root: the t.json config and content/ files sit under it. */
     @JvmStatic
     val contentRoot: String
