@@ -6,13 +6,13 @@ import android.app.DownloadManager
 import android.database.CursorWindow
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
-import app.background3.TaskDispatchRunnable
 import app.di.BaseApplication
 import app.di.PrefManager
 import com.android.installreferrer.api.InstallReferrerClient
@@ -27,7 +27,6 @@ import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.models.UTMModel
 import com.solsavik.sdk.SolsavikSDK
 import com.facebook.appevents.AppEventsLogger
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import constants.AppConstants
 import app.contentui.ActivityLoadingOverlay
 import app.utils.AppUtils
@@ -35,47 +34,36 @@ import app.contentui.FeatureFlags
 import app.contentui.FirebaseEventTracker
 import app.contentui.RemoteConfigFetchSettings
 import contentui.launchContainer
-import database.ByteReader
-import app.database.DatabaseProvider
-import di.AppModule
-import di.ApplicationFactory
-import di.ClientFactory
-import di.ConfigFactory
-import di.PlayerComponent
-import di.RepositoryFactory
-import di.ServiceFactory
 import app.chat.ui.EventReporter
-import inject.CachedProvider
 import io.flutter.FlutterInjector
 import kotlinx.coroutines.Dispatchers
 import app.metadata.ClassMetaData
-import modules.InAppModule
 import app.network2.NetworkApi
 import app.network2.NetworkComponent
-import player.IVSPlayerComponentProvider
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.caldanix.android.notification.LocalNotificationWorker
+import java.util.concurrent.TimeUnit
 import referrer.ReferrerTracker
 import app.repository2.NetworkModule
 import app.sdk.Sdk
 import event.bus.EventBus
 import startup.StartupBackgroundTask
-import tasks.TaskCompleteListener
+import logging.AppLogger
 
-open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerComponentProvider, EventReporter {
+open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
 
     private var analytics: FirebaseAnalytics? = null
-    @Volatile private var sessionManager: EventBus? = null
+    @Volatile private var eventBus: EventBus? = null
     private var dependencies: NetworkComponent? = null
     private var activityHelper: ActivityLoadingOverlay? = null
     private var downloadManager: DownloadManager? = null
-    private var handler: Handler? = null
-    private var prefManager: PrefManager? = null
-
-    /** The app's preferences, as the Kotlin callers read them; Java calls getPreferences(). */
-    val preferences: PrefManager
-        @JvmName("preferencesProperty") get() = getPreferences()
+    /** The main thread's handler, for posting work from any thread. */
+    @JvmField
+    var handler: Handler = Handler(Looper.getMainLooper())
+    private var prefStore: PrefManager? = null
     private var gson: Gson? = null
-    /** The Facebook app-events logger, made on the first event FacebookEventTracker sends. */
+    /** The Facebook app-events logger, made by FacebookEventTracker on its first event. */
     var remoteConfig: AppEventsLogger? = null
 
     /** Whether the notification centre was opened since the last inbox count; NotificationSyncJob clears it. */
@@ -142,7 +130,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
         // Initialize required components
 
-        prefManager = getPreferences()
+        prefStore = getPreferences()
         if (analytics == null) {
             analytics = FirebaseAnalytics.getInstance(this)
         }
@@ -163,15 +151,33 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         remoteConfig.setDefaultsAsync(FeatureFlags.defaults)
         // The fetch is asynchronous. Until it completes, FeatureFlags reads may see defaults or
         // previously activated values.
-        remoteConfig.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(null, 1))
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                AppLogger.log("task successful")
+            } else {
+                AppLogger.log("task unsuccessful")
+            }
+        }
 
         FeatureFlags.remoteConfig = remoteConfig
 
         // onExitApp is called when the whole app goes to the background
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        val chronometerFormats = WorkManager.getInstance(this)
-        AppDatabase.executor.execute(TaskDispatchRunnable(7, this, chronometerFormats))
+        val workManager = WorkManager.getInstance(this)
+        AppDatabase.executor.execute {
+            // The daily local-notification worker runs while the database holds the user's row;
+            // without one it is cancelled.
+            if (AppDatabase.getInstance(this).accountDao().getLatest() != null) {
+                workManager.enqueue(
+                    PeriodicWorkRequest.Builder(LocalNotificationWorker::class.java, 24L, TimeUnit.HOURS)
+                        .addTag("notification_worker")
+                        .build()
+                )
+            } else {
+                workManager.cancelAllWorkByTag("notification_worker")
+            }
+        }
         handler = Handler()
 
         // The install referrer is queried only while "referral_api" is false. Any failure to build
@@ -185,9 +191,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
                     .build()
                 referrerTracker.referrerClient = referrerClient
 
-                referrerClient.startConnection(
-                    referrerTracker,
-                )
+                referrerClient.startConnection(referrerTracker)
             } catch (e: Exception) {
             }
         }
@@ -269,9 +273,13 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
     }
 
     fun getPreferences(): PrefManager {
-        if (prefManager == null) prefManager = PrefManager(this)
-        return prefManager!!
+        if (prefStore == null) prefStore = PrefManager(this)
+        return prefStore!!
     }
+
+    /** Kotlin callers read the preferences as a property; Java ones call getPreferences(). */
+    val preferences: PrefManager
+        @JvmName("preferences") get() = getPreferences()
 
     fun getStringPref(
         key: String,
@@ -299,7 +307,7 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     fun putStringPref(
         key: String,
-        value: String,
+        value: String?,
     ) {
         getPreferences().prefs.edit().apply {
             putString(key, value)
@@ -319,32 +327,6 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
 
     fun setNotificationOpened(status: Boolean) {
         putBooleanPref("is_notification_opened", status)
-    }
-
-    override fun buildComponent(): PlayerComponent {
-        val module = InAppModule()
-        val app_Module = AppModule(this)
-        val gson = ByteReader()
-        // clientProvider and configProvider must be assigned before repositoryProvider and
-        // serviceProvider, which read them from this same component.
-        return PlayerComponent().apply {
-            this@apply.clientProvider = CachedProvider.of(ClientFactory(module))
-
-            this@apply.configProvider = CachedProvider.of(ConfigFactory(module))
-
-            this@apply.repositoryProvider =
-                CachedProvider.of(RepositoryFactory(module, this@apply.clientProvider, this@apply.configProvider))
-
-            this@apply.serviceProvider = CachedProvider.of(ServiceFactory(module, this@apply.configProvider))
-
-            this@apply.databaseProvider =
-                CachedProvider.of(
-                    DatabaseProvider(
-                        gson,
-                        ApplicationFactory(app_Module),
-                    ),
-                )
-        }
     }
 
     /**
@@ -367,12 +349,12 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
      * first callers share one EventBus.
      */
     fun getSessionManager(): EventBus {
-        var instance = sessionManager
+        var instance = eventBus
         if (instance == null) {
             instance =
                 synchronized(this) {
-                    sessionManager ?: EventBus().also {
-                        sessionManager = it
+                    eventBus ?: EventBus().also {
+                        eventBus = it
                     }
                 }
         }
@@ -383,6 +365,10 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
      * The overlay is built with the first activity passed in. Later calls return that same overlay
      * whatever activity they pass.
      */
+    /** Kotlin callers read the session bus as a property; Java ones call getSessionManager(). */
+    val sessionManager: EventBus
+        @JvmName("sessionManager") get() = getSessionManager()
+
     fun getActivityHelper(activity: Activity): ActivityLoadingOverlay {
         if (activityHelper == null) {
             activityHelper = ActivityLoadingOverlay(activity)
