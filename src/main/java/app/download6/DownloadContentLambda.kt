@@ -2,7 +2,7 @@
 
 package app.download6
 
-import app.download5.PdfDetail
+import app.download5.PDFDetailDTO
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend block of arity two whose captured arguments drive one progress update. The first call
  * argument becomes scope, and the second is the continuation.
  */
-class DownloadContentLambda(val courseContent: PdfDetail?, val repository: DownloadRepository, val contentId: Int, val parentId: Int, val pageId: Int, val userId: Int, val mode: Int, val progress: Int, continuation: Continuation<*>?) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
+class DownloadContentLambda(val courseContent: PDFDetailDTO?, val repository: DownloadRepository, val contentId: Int, val parentId: Int, val pageId: Int, val userId: Int, val mode: Int, val progress: Int, continuation: Continuation<*>?) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField
     var scope: Any? = null
 

@@ -7,7 +7,7 @@ import app.downloads.model.DownloadSecondaryContentEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.download5.DownloadState
-import app.download5.PdfDetail
+import app.download5.PDFDetailDTO
 
 class ContentPairFlow(private val upstream: Flow<List<DownloadSecondaryContentEntity>>) :
     Flow<List<Pair<DownloadedContent, Long>>> {
@@ -34,10 +34,10 @@ class ContentPairFlow(private val upstream: Flow<List<DownloadSecondaryContentEn
             )
             content.assignedLessonId = assignedLessonId
             val type = ContentType.ContentTypeFactory.fromId(elementContentType)
-            // A PdfDetail is attached whatever the content type, so every item carries its ids and
+            // A PDFDetailDTO is attached whatever the content type, so every item carries its ids and
             // file path.
             content.pdfDetailDTO =
-                PdfDetail(
+                PDFDetailDTO(
                     contentId,
                     analyticsDataType,
                     type,

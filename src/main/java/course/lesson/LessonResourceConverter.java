@@ -19,7 +19,7 @@ import app.downloads.model.DownloadCourseContentEntity;
 import app.downloads.model.DownloadSecondaryContentEntity;
 
 import app.repository.CourseRepository;
-import app.download5.PdfDetail;
+import app.download5.PDFDetailDTO;
 
 import activity.backpress.DelayedActionRunnable;
 
@@ -72,12 +72,12 @@ public final class LessonResourceConverter implements Function1 {
             content.setUuid(data.getUuid());
             content.setDrmProvider(data.getDrmProvider());
             content.setMediaId(data.getMediaId());
-            // Only items with a text upload URL get a secondary download entity and a PdfDetail.
+            // Only items with a text upload URL get a secondary download entity and a PDFDetailDTO.
             // These tie the item to this course, language and contentId.
             if (!TextUtils.isEmpty(content.getTextUploadUrl())) {
                 UpdateType.Text textUpdateType = UpdateType.Text.INSTANCE;
                 secondaryContents.add(new DownloadSecondaryContentEntity(content.getId(), lessonResourcesFragment.courseId, lessonResourcesFragment.languageId, 29, content.getName(), content.getTextUploadUrl(), content.getAssignedLessonId(), this.contentId, parentId, 2, 1, 0, (String) null, System.currentTimeMillis()));
-                content.setPdfDetailDTO(new PdfDetail(content.getId(), 2, textUpdateType, this.contentId, lessonResourcesFragment.courseId, lessonResourcesFragment.languageId, parentId, (String) null));
+                content.setPdfDetailDTO(new PDFDetailDTO(content.getId(), 2, textUpdateType, this.contentId, lessonResourcesFragment.courseId, lessonResourcesFragment.languageId, parentId, (String) null));
             }
             contents.add(content);
         }

@@ -1,7 +1,7 @@
 package app.content.loader
 
 import app.download5.DownloadState
-import app.download5.PdfDetail
+import app.download5.PDFDetailDTO
 import app.download6.DownloadRepository
 import com.caldanix.android.models.course_data.Content
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class ContentFlow(
     private val content: Content,
     private val index: Int,
     private val count: Int,
-    private val request: PdfDetail?
+    private val request: PDFDetailDTO?
 ) : Flow<DownloadState> {
 
     override suspend fun collect(collector: FlowCollector<DownloadState>) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.utils.AppUtils;
 import app.content.util.DownloadDrmUtils;
-import app.download5.PdfDetail;
+import app.download5.PDFDetailDTO;
 
 import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto;
 
@@ -106,7 +106,7 @@ public class Content implements Parcelable, Cloneable {
     /**
      * Set only through the setter or a Parcel. It is excluded from equals and hashCode.
      */
-    private PdfDetail pdfDetailDTO;
+    private PDFDetailDTO pdfDetailDTO;
 
     @SerializedName("video_id")
     private String videoId;
@@ -455,9 +455,9 @@ public class Content implements Parcelable, Cloneable {
         // deprecated there. Both branches must consume what writeParcelable wrote, including its
         // null marker.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            pdfDetailDTO = (PdfDetail) ParcelableReader.readParcelable(in, PdfDetail.class.getClassLoader());
+            pdfDetailDTO = (PDFDetailDTO) ParcelableReader.readParcelable(in, PDFDetailDTO.class.getClassLoader());
         } else {
-            pdfDetailDTO = in.readParcelable(PdfDetail.class.getClassLoader());
+            pdfDetailDTO = in.readParcelable(PDFDetailDTO.class.getClassLoader());
         }
         oldVideoId = in.readString();
         oldVideoUrl = in.readString();
@@ -714,11 +714,11 @@ public class Content implements Parcelable, Cloneable {
         this.setFixedMockResultTime(quizStatusDto.getFixedMockResultTime() != null ? quizStatusDto.getFixedMockResultTime() : 0);
     }
 
-    public PdfDetail getPdfDetailDTO() {
+    public PDFDetailDTO getPdfDetailDTO() {
         return pdfDetailDTO;
     }
 
-    public void setPdfDetailDTO(PdfDetail pdfDetailDTO) {
+    public void setPdfDetailDTO(PDFDetailDTO pdfDetailDTO) {
         this.pdfDetailDTO = pdfDetailDTO;
     }
 
