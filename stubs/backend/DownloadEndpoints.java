@@ -11,23 +11,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * /files/NAME.pdf is a one-page PDF whose page reads NAME, made when asked; a download needs the
- * session's bearer token, as the app's file server does.
+ * /files/NAME.pdf is a one-page PDF whose page reads NAME, made when asked; a download needs a
+ * signed-in user's api token as its bearer token, as the app's file server does.
  */
 final class DownloadEndpoints {
     private DownloadEndpoints() {
     }
 
     static void install(BackendServer server) {
-        server.files("/files/", DownloadEndpoints::serveFile);
+        server.files("/files/", exchange -> serveFile(exchange, server.state));
     }
 
-    private static void serveFile(HttpExchange exchange) throws IOException {
+    private static boolean signedIn(BackendState state, String auth) {
+        if (auth == null || !auth.startsWith("Bearer ")) return false;
+        try {
+            state.userByToken(auth.substring("Bearer ".length()));
+            return true;
+        } catch (BackendServer.BackendError e) {
+            return false;
+        }
+    }
+
+    private static void serveFile(HttpExchange exchange, BackendState state) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         int status = 200;
         byte[] body;
-        if (auth == null || !auth.startsWith("Bearer ") || auth.length() <= "Bearer ".length()) {
+        if (!signedIn(state, auth)) {
             status = 401;
             body = "No session".getBytes(StandardCharsets.UTF_8);
         } else if (name.endsWith(".pdf") && name.length() > 4 && name.matches("[A-Za-z0-9_.-]+")) {
