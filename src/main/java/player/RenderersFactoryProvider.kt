@@ -5,6 +5,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
@@ -24,6 +25,10 @@ object RenderersFactoryProvider {
     private var downloadCache: Cache? = null
     private var downloadManager: DownloadManager? = null
     private var downloadTracker: CourseStatusHolder? = null
+    private var downloadNotificationHelper: DownloadNotificationHelper? = null
+
+    /** The channel the download notifications are posted on. */
+    const val DOWNLOAD_NOTIFICATION_CHANNEL_ID = "download_channel"
 
     /** A new factory each call, since callers set their own request headers on it. */
     @JvmStatic
@@ -59,6 +64,12 @@ object RenderersFactoryProvider {
     fun getDownloadTracker(context: Context): CourseStatusHolder =
         downloadTracker ?: CourseStatusHolder(context.applicationContext, getDownloadManager(context))
             .also { downloadTracker = it }
+
+    @JvmStatic
+    @Synchronized
+    fun createNotificationHelper(context: Context): DownloadNotificationHelper =
+        downloadNotificationHelper ?: DownloadNotificationHelper(context.applicationContext, DOWNLOAD_NOTIFICATION_CHANNEL_ID)
+            .also { downloadNotificationHelper = it }
 
     @Synchronized
     private fun getDatabaseProvider(context: Context): StandaloneDatabaseProvider =

@@ -1,6 +1,6 @@
 package com.caldanix.android.exoOffline;
 
-import exodownload.RenderersFactoryProvider;
+import player.RenderersFactoryProvider;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,18 +9,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
 import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
+import com.google.android.exoplayer2.util.Util;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.downloads.ui.DownloadsCourseActivity;
 
 import java.util.List;
-
-import exocommon.FormatConstants;
 
 /**
  * Download service that shows one combined progress notification for all downloads, plus a
@@ -28,31 +30,40 @@ import exocommon.FormatConstants;
  */
 public class ExoDownloadService extends DownloadService {
 
+    /** The combined progress notification's id; the per-download ones count up from 2. */
+    private static final int FOREGROUND_NOTIFICATION_ID = 1;
+    private static final int JOB_ID = 1;
+
+    public ExoDownloadService() {
+        super(FOREGROUND_NOTIFICATION_ID, DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
+                RenderersFactoryProvider.DOWNLOAD_NOTIFICATION_CHANNEL_ID, R.string.exo_download_notification_channel_name, 0);
+    }
+
     @Override
     public final DownloadManager getDownloadManager() {
-        // Each call adds another listener to the manager it gets back, so every manager returned
-        // here carries its own notification listener.
-        DownloadManager downloadManager = RenderersFactoryProvider.createDownloadManager(this);
+        // DownloadService asks for it once, on create: the process's one manager gets this
+        // service's notification listener.
+        DownloadManager downloadManager = RenderersFactoryProvider.getDownloadManager(this);
 
         DownloadNotificationHelper notificationHelper = RenderersFactoryProvider.createNotificationHelper(this);
 
         DownloadNotificationListener downloadNotificationListener =
                 new DownloadNotificationListener(this, notificationHelper);
 
-        downloadManager.listeners.add(downloadNotificationListener);
+        downloadManager.addListener(downloadNotificationListener);
         return downloadManager;
     }
 
     @Override
     public final PlatformScheduler getScheduler() {
-        int sdkInt = FormatConstants.SDK_INT;
+        int sdkInt = Util.SDK_INT;
         // Returns null below API 21 and above API 30, so no platform scheduler is used on those
         // versions.
-        return sdkInt >= 21 && sdkInt <= 30 ? new PlatformScheduler(this) : null;
+        return sdkInt >= 21 && sdkInt <= 30 ? new PlatformScheduler(this, JOB_ID) : null;
     }
 
     @Override
-    public final Notification c(int notMetRequirements, List<exooffline.DownloadInfo> downloads) {
+    public final Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
 
         // Opens the downloads screen
         Intent intent = new Intent(AppController.getInstance2().getApplicationContext(), DownloadsCourseActivity.class);
@@ -65,89 +76,9 @@ public class ExoDownloadService extends DownloadService {
         // The count includes downloads in every state, not only the active ones.
         String message = "left " + downloads.size();
 
-        // Sums up the states of all downloads into one title and progress value
-        float totalPercentage = 0.0F;
-        boolean allPercentagesUnknown = true;
-        boolean haveDownloadTasks = false;
-        boolean haveQueuedTasks = false;
-        boolean haveDownloadedBytes = false;
-        boolean haveRemoveTasks = false;
-        int downloadTaskCount = 0;
-        for (int i = 0; i < downloads.size(); i++) {
-            exooffline.DownloadInfo download = downloads.get(i);
-            int state = download.state;
-            // State 0 counts as queued, 5 as removing, and 2 or 7 as active. Any other state
-            // leaves every flag unchanged.
-            if (state == 0) {
-                haveQueuedTasks = true;
-            } else if (state == 5) {
-                haveRemoveTasks = true;
-            } else if (state == 2 || state == 7) {
-                float percentage = download.progress.percentDownloaded;
-                // A percentage of -1 means unknown and is left out of the sum. The download still
-                // counts in downloadTaskCount, though, which pulls the average down: 80 and
-                // unknown give 80 / 2 = 40.
-                if (percentage != -1.0F) {
-                    totalPercentage += percentage;
-                    allPercentagesUnknown = false;
-                }
-                haveDownloadedBytes |= download.progress.bytesDownloaded > 0L;
-                downloadTaskCount++;
-                haveDownloadTasks = true;
-            }
-        }
-
-        int titleStringId;
-        boolean showProgress;
-        if (haveDownloadTasks) {
-            titleStringId = R.string.exo_download_downloading;
-            showProgress = true;
-        } else if (haveQueuedTasks && notMetRequirements != 0) {
-            titleStringId = (notMetRequirements & 2) != 0 ? R.string.exo_download_paused_for_wifi
-                    : (notMetRequirements & 1) != 0 ? R.string.exo_download_paused_for_network : R.string.exo_download_paused;
-            showProgress = false;
-        } else if (!haveRemoveTasks) {
-            // An empty list lands here too. It gives no title and an indeterminate bar.
-            titleStringId = 0;
-            showProgress = true;
-        } else {
-            titleStringId = R.string.exo_download_removing;
-            showProgress = true;
-        }
-
-        int maxProgress;
-        int progress;
-        boolean indeterminate;
-        if (showProgress) {
-            maxProgress = 100;
-            if (haveDownloadTasks) {
-                // downloadTaskCount is at least 1 on this path. The cast truncates: 50 and 75.5
-                // give 125.5 / 2 = 62.75, shown as 62.
-                progress = (int) (totalPercentage / downloadTaskCount);
-                // The bar is indeterminate only when bytes have arrived but no download reports a
-                // percentage.
-                indeterminate = allPercentagesUnknown && haveDownloadedBytes;
-            } else {
-                progress = 0;
-                indeterminate = true;
-            }
-        } else {
-            maxProgress = 0;
-            progress = 0;
-            indeterminate = false;
-        }
-
-        return notificationHelper.buildNotification(
-                this,
-                R.drawable.ic_cloud_download,
-                contentIntent,
-                message,
-                titleStringId,
-                maxProgress,
-                progress,
-                indeterminate,
-                true,
-                false);
+        // The helper sums up the states of all downloads into one title and progress value.
+        return notificationHelper.buildProgressNotification(
+                this, R.drawable.ic_cloud_download, contentIntent, message, downloads, notMetRequirements);
     }
 
     /**
@@ -170,7 +101,7 @@ public class ExoDownloadService extends DownloadService {
         }
 
         @Override
-        public final void d(exooffline.DownloadInfo download) {
+        public final void onDownloadChanged(DownloadManager downloadManager, Download download, @Nullable Exception finalException) {
 
 
             // Opens the downloads screen
@@ -183,30 +114,12 @@ public class ExoDownloadService extends DownloadService {
             // Only states 3 and 4 get a notification of their own
             if (download.state == 3) {
                 notification =
-                        notificationHelper.buildNotification(
-                                context,
-                                R.drawable.ic_cloud_done,
-                                contentIntent,
-                                FormatConstants.toDisplayString(request.q),
-                                R.string.exo_download_completed,
-                                0,
-                                0,
-                                false,
-                                false,
-                                true);
+                        notificationHelper.buildDownloadCompletedNotification(
+                                context, R.drawable.ic_cloud_done, contentIntent, Util.fromUtf8Bytes(request.data));
             } else if (download.state == 4) {
                 notification =
-                        notificationHelper.buildNotification(
-                                context,
-                                R.drawable.ic_cloud_done,
-                                contentIntent,
-                                FormatConstants.toDisplayString(request.q),
-                                R.string.exo_download_failed,
-                                0,
-                                0,
-                                false,
-                                false,
-                                true);
+                        notificationHelper.buildDownloadFailedNotification(
+                                context, R.drawable.ic_cloud_done, contentIntent, Util.fromUtf8Bytes(request.data));
             } else {
                 return;
             }
