@@ -11,6 +11,7 @@ import app.api2.ApiService
 import app.download5.DownloadState
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import app.download10.FileReadCoroutine
 import app.download10.FileStreamCoroutine
 import java.io.File
 import java.io.FileInputStream
@@ -37,4 +38,7 @@ class DownloadRepository(val context: Context, val javaPdfApiService: ApiService
 
     /** Opens a downloaded (encrypted) file through a decrypted copy, removed once it is open. */
     fun openFileStream(file: File): FileInputStream = FileStreamCoroutine(fileCryptographyUtils, file).run()
+
+    /** A decrypted copy of a downloaded file, which the caller disposes of. */
+    fun readFile(file: File): File = FileReadCoroutine(fileCryptographyUtils, file).run()
 }

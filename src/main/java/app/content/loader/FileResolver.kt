@@ -15,11 +15,11 @@ class FileResolver(repo: DownloadRepository) {
         // A null or empty stored path means nothing is on disk, so the remote URL is printed
         // instead.
         if (filePath == null || filePath.length <= 0) {
-            return PrintAdapter.PrintSource.RemoteFile(url)
+            return PrintAdapter.PrintSource.Remote(url)
         }
         val file = withContext(Dispatchers.Default) {
             (repository as DownloadRepository).readFile(File(filePath))
         }
-        return PrintAdapter.PrintSource.LocalFile(file)
+        return PrintAdapter.PrintSource.Local(file)
     }
 }
