@@ -10,7 +10,7 @@ class DownloadQueryJob(
 
     fun query(): Int {
         // A null count from the DAO is reported as 0.
-        return manager.pdfDetailDao.getStatusCount(
+        return manager.pdfDetailDao.getPageNumberOfCourse(
             rangeStart,
             rangeEnd,
             groupId,

@@ -3,10 +3,10 @@ package app.download.db;
 import app.downloads.model.PDFDetailEntity;
 
 /**
- * Dao for PDFDetailEntity rows, with one insert and one count that takes four int arguments.
+ * Dao for PDFDetailEntity rows: one insert, and the saved page of a PDF.
  */
 public interface StatusDao {
     void insertItem(PDFDetailEntity entity);
 
-    Integer getStatusCount(int first, int second, int third, int fourth);
+    Integer getPageNumberOfCourse(int contentId, int courseId, int languageId, int elementContentType);
 }

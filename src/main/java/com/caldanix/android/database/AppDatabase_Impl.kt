@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.RoomOpenHelper.ValidationResult
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -14,8 +14,6 @@ import app.download.db.ActivityProgressStore
 import app.download.db.ContentItemDao
 import app.download.db.ContentProgressStore
 import app.download.db.CourseContentDao_Impl
-import app.download.db.CourseDownloadDao
-import dao.CourseDownloadDaoImpl
 import app.download.db.CourseLanguageDao
 import app.download.db.CourseLanguageDaoImpl
 import app.download.db.CourseLastTrackDaoImpl
@@ -29,6 +27,7 @@ import app.download.db.OfflineContentDaoImpl
 import app.download.db.PdfDetailDaoImpl
 import app.download.db.RecentCoursesDao
 import app.download.db.RecentCoursesDaoImpl
+import app.download.db.StatusDao
 import app.download.db.SecondaryContentDaoImpl
 import app.download.db.TempContentDao
 import app.download.db.TempContentDaoImpl
@@ -83,8 +82,8 @@ public class AppDatabase_Impl : AppDatabase() {
     CourseLanguageDaoImpl(this)
   }
 
-  private val _courseLanguageDao: Lazy<CourseDownloadDao> = lazy {
-    CourseDownloadDaoImpl(this)
+  private val _courseLanguageDao: Lazy<StatusDao> = lazy {
+    PdfDetailDaoImpl(this)
   }
 
   private val _databaseScope: Lazy<OfflineContentDao> = lazy {
@@ -245,7 +244,7 @@ public class AppDatabase_Impl : AppDatabase() {
       override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // Removes FTS content-sync triggers after migrations. None of the tables created here are
         // FTS tables, which matches the empty shadow-table map in createInvalidationTracker.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Compares each entity's expected schema with the table found in the database.
@@ -887,7 +886,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _daoDependencies.put(ContentItemDao::class.java, Collections.emptyList())
     _daoDependencies.put(MyLibraryDao::class.java, Collections.emptyList())
     _daoDependencies.put(CourseLanguageDao::class.java, Collections.emptyList())
-    _daoDependencies.put(CourseDownloadDao::class.java, Collections.emptyList())
+    _daoDependencies.put(StatusDao::class.java, Collections.emptyList())
     _daoDependencies.put(OfflineContentDao::class.java, Collections.emptyList())
     _daoDependencies.put(DrmLicenceDao::class.java, Collections.emptyList())
     return _daoDependencies
@@ -918,7 +917,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
   override fun chapterDao(): CourseLanguageDao = _courseDownloadDao.value
 
-  override fun historyDao(): CourseDownloadDao = _courseLanguageDao.value
+  override fun historyDao(): StatusDao = _courseLanguageDao.value
 
   override fun bookmarkDao(): OfflineContentDao = _databaseScope.value
 
