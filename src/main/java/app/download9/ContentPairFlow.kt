@@ -3,21 +3,21 @@ package app.download9
 import com.caldanix.android.models.course_data.Content
 import downloads.ContentType
 import downloads.DownloadedContent
-import app.downloads.model.DownloadSecondaryContentEntity
+import app.downloads.model.DownloadSecondaryCourseContentEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.download5.DownloadState
 import app.download5.PDFDetailDTO
 
-class ContentPairFlow(private val upstream: Flow<List<DownloadSecondaryContentEntity>>) :
+class ContentPairFlow(private val upstream: Flow<List<DownloadSecondaryCourseContentEntity>>) :
     Flow<List<Pair<DownloadedContent, Long>>> {
     override suspend fun collect(collector: FlowCollector<List<Pair<DownloadedContent, Long>>>) {
         upstream.collect(ContentPairCollector(collector))
     }
 
     class ContentPairCollector(private val collector: FlowCollector<List<Pair<DownloadedContent, Long>>>) :
-        FlowCollector<List<DownloadSecondaryContentEntity>> {
-        override suspend fun emit(value: List<DownloadSecondaryContentEntity>) {
+        FlowCollector<List<DownloadSecondaryCourseContentEntity>> {
+        override suspend fun emit(value: List<DownloadSecondaryCourseContentEntity>) {
             collector.emit(value.map {
                 // updatedAt becomes the sort key when these items are merged with course contents
                 // in SortedContentCombiner.
@@ -25,7 +25,7 @@ class ContentPairFlow(private val upstream: Flow<List<DownloadSecondaryContentEn
             })
         }
 
-        private fun DownloadSecondaryContentEntity.toDownloadItem(): DownloadedContent {
+        private fun DownloadSecondaryCourseContentEntity.toDownloadItem(): DownloadedContent {
             val content = Content(
                 elementContentType,
                 contentId,

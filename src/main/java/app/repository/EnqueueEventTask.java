@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.downloads.model.DownloadCourseContentEntity;
-import app.downloads.model.DownloadSecondaryContentEntity;
+import app.downloads.model.DownloadSecondaryCourseContentEntity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,11 +42,11 @@ public final class EnqueueEventTask
         // supplies the parent id.
         DownloadCourseContentEntity contentEntity = owner.contentDao.findContent(type, typeList, level);
         if (null != contentEntity) {
-            ArrayList<DownloadSecondaryContentEntity> contentBeanObjList = new ArrayList<>();
+            ArrayList<DownloadSecondaryCourseContentEntity> contentBeanObjList = new ArrayList<>();
             // type is the first findContent argument and the eighth constructor argument. level is
             // second in both calls. Keep these positions aligned if either signature changes.
             contentBeanObjList.add(
-                    new DownloadSecondaryContentEntity(subjectId, level, chapterId, stage, title, body, score, type, contentEntity.getParentId(), duration, 1, 0, null, System.currentTimeMillis())
+                    new DownloadSecondaryCourseContentEntity(subjectId, level, chapterId, stage, title, body, score, type, contentEntity.getParentId(), duration, 1, 0, null, System.currentTimeMillis())
             );
             // A single-element list is used because the DAO call takes a list.
             owner.pdfDao.insertSecondaryContents(contentBeanObjList);

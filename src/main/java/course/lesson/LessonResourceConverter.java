@@ -16,7 +16,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 
 import app.downloads.model.DownloadCourseContentEntity;
-import app.downloads.model.DownloadSecondaryContentEntity;
+import app.downloads.model.DownloadSecondaryCourseContentEntity;
 
 import app.repository.CourseRepository;
 import app.download5.PDFDetailDTO;
@@ -76,7 +76,7 @@ public final class LessonResourceConverter implements Function1 {
             // These tie the item to this course, language and contentId.
             if (!TextUtils.isEmpty(content.getTextUploadUrl())) {
                 UpdateType.Text textUpdateType = UpdateType.Text.INSTANCE;
-                secondaryContents.add(new DownloadSecondaryContentEntity(content.getId(), lessonResourcesFragment.courseId, lessonResourcesFragment.languageId, 29, content.getName(), content.getTextUploadUrl(), content.getAssignedLessonId(), this.contentId, parentId, 2, 1, 0, (String) null, System.currentTimeMillis()));
+                secondaryContents.add(new DownloadSecondaryCourseContentEntity(content.getId(), lessonResourcesFragment.courseId, lessonResourcesFragment.languageId, 29, content.getName(), content.getTextUploadUrl(), content.getAssignedLessonId(), this.contentId, parentId, 2, 1, 0, (String) null, System.currentTimeMillis()));
                 content.setPdfDetailDTO(new PDFDetailDTO(content.getId(), 2, textUpdateType, this.contentId, lessonResourcesFragment.courseId, lessonResourcesFragment.languageId, parentId, (String) null));
             }
             contents.add(content);

@@ -1,17 +1,17 @@
 package app.download.db
 
-import app.downloads.model.DownloadSecondaryContentEntity
-import ie0.u0_2
+import app.downloads.model.DownloadSecondaryCourseContentEntity
+import kotlinx.coroutines.flow.Flow
 
 interface ActivityProgressStore {
-    fun insertActivities(items: ArrayList<DownloadSecondaryContentEntity>)
+    fun insertActivities(items: ArrayList<DownloadSecondaryCourseContentEntity>)
 
     /**
      * Existing activities keep their stored downloadStatus, so refreshed data never resets it.
      */
-    fun saveActivityProgress(values: MutableList<DownloadSecondaryContentEntity>) {
-        val insertList = ArrayList<DownloadSecondaryContentEntity>()
-        val updateList = ArrayList<DownloadSecondaryContentEntity>()
+    fun saveActivityProgress(values: MutableList<DownloadSecondaryCourseContentEntity>) {
+        val insertList = ArrayList<DownloadSecondaryCourseContentEntity>()
+        val updateList = ArrayList<DownloadSecondaryCourseContentEntity>()
         // One timestamp is shared by every updated item in the batch.
         val timestamp = System.currentTimeMillis()
 
@@ -52,7 +52,7 @@ interface ActivityProgressStore {
         contentId: Int,
         elementContentType: List<Int>,
         courseId: Int
-    ): DownloadSecondaryContentEntity?
+    ): DownloadSecondaryCourseContentEntity?
 
     fun updateActivityStats(
         contentId: Int,
@@ -63,13 +63,13 @@ interface ActivityProgressStore {
         downloadPercentage: Int
     )
 
-    fun updateActivities(items: ArrayList<DownloadSecondaryContentEntity>)
+    fun updateActivities(items: ArrayList<DownloadSecondaryCourseContentEntity>)
 
     fun observeActivity(
         contentId: Int,
         elementContentType: MutableList<Int>,
         courseId: Int
-    ): u0_2
+    ): Flow<List<DownloadSecondaryCourseContentEntity>>
 
 
 }

@@ -3,7 +3,7 @@ package app.download.db;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.downloads.model.DownloadSecondaryContentEntity;
+import app.downloads.model.DownloadSecondaryCourseContentEntity;
 
 /**
  * This class handles the insert-or-ignore operations
@@ -23,40 +23,40 @@ public final class ContentIgnoreAdapter extends androidx.room.EntityInsertionAda
 
     /**
      * The bindings are the same as in ContentReplaceAdapter. contentName goes to content_title and
-     * fileUrl to file_path, and null strings bind NULL.
+     * filePath to file_path, and null strings bind NULL.
      */
     @Override
     public final void bind(SupportSQLiteStatement stmt, Object entity) {
-        DownloadSecondaryContentEntity value = (DownloadSecondaryContentEntity) entity;
-        stmt.bindLong(1, value.contentId);
-        stmt.bindLong(2, value.courseId);
-        stmt.bindLong(3, value.languageId);
-        stmt.bindLong(4, value.elementContentType);
-        if (value.contentName == null) {
+        DownloadSecondaryCourseContentEntity value = (DownloadSecondaryCourseContentEntity) entity;
+        stmt.bindLong(1, value.getContentId());
+        stmt.bindLong(2, value.getCourseId());
+        stmt.bindLong(3, value.getLanguageId());
+        stmt.bindLong(4, value.getElementContentType());
+        if (value.getContentName() == null) {
             stmt.bindNull(5);
         } else {
-            stmt.bindString(5, value.contentName);
+            stmt.bindString(5, value.getContentName());
         }
 
-        if (value.contentUrl == null) {
+        if (value.getContentUrl() == null) {
             stmt.bindNull(6);
         } else {
-            stmt.bindString(6, value.contentUrl);
+            stmt.bindString(6, value.getContentUrl());
         }
 
-        stmt.bindLong(7, value.assignedLessonId);
-        stmt.bindLong(8, value.parentId);
-        stmt.bindLong(9, value.subParentId);
-        stmt.bindLong(10, value.analyticsDataType);
-        stmt.bindLong(11, value.downloadStatus);
-        stmt.bindLong(12, value.downloadPercent);
+        stmt.bindLong(7, value.getAssignedLessonId());
+        stmt.bindLong(8, value.getParentId());
+        stmt.bindLong(9, value.getSubParentId());
+        stmt.bindLong(10, value.getAnalyticsDataType());
+        stmt.bindLong(11, value.getDownloadStatus());
+        stmt.bindLong(12, value.getDownloadPercent());
 
-        if (value.fileUrl == null) {
+        if (value.getFilePath() == null) {
             stmt.bindNull(13);
         } else {
-            stmt.bindString(13, value.fileUrl);
+            stmt.bindString(13, value.getFilePath());
         }
-        stmt.bindLong(14, value.updatedAt);
+        stmt.bindLong(14, value.getUpdatedAt());
     }
 
     public ContentIgnoreAdapter(RoomDatabase database, int kind) {

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
-import app.downloads.model.DownloadSecondaryContentEntity;
+import app.downloads.model.DownloadSecondaryCourseContentEntity;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Maps every row of the query to a DownloadSecondaryContentEntity. The cursor is closed after each
+ * Maps every row of the query to a DownloadSecondaryCourseContentEntity. The cursor is closed after each
  * call, and the query is released only in finalize.
  */
 public final class ContentListQuery implements Callable {
@@ -45,7 +45,7 @@ public final class ContentListQuery implements Callable {
             int updatedAtIndex = CursorUtil.getColumnIndex(cursor, "updated_at");
 
             // Capacity comes from the row count. An empty result gives an empty list, never null.
-            ArrayList<DownloadSecondaryContentEntity> arrayList = new ArrayList<>(cursor.getCount());
+            ArrayList<DownloadSecondaryCourseContentEntity> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int contentId = cursor.getInt(contentIdIndex);
                 int courseId = cursor.getInt(courseIdIndex);
@@ -66,7 +66,7 @@ public final class ContentListQuery implements Callable {
                 long updatedAt = cursor.getLong(updatedAtIndex);
                 // Argument order must match the entity constructor. Swapping two int ids here
                 // would compile without error.
-                DownloadSecondaryContentEntity downloadSecondaryContentEntity = new DownloadSecondaryContentEntity(contentId, courseId, languageId, contentType, contentTitle, contentUrl, assignedLessonId, parentId, subParentId, analyticsDataType, downloadStatus, downloadPercent, filePath, updatedAt);
+                DownloadSecondaryCourseContentEntity downloadSecondaryContentEntity = new DownloadSecondaryCourseContentEntity(contentId, courseId, languageId, contentType, contentTitle, contentUrl, assignedLessonId, parentId, subParentId, analyticsDataType, downloadStatus, downloadPercent, filePath, updatedAt);
                 arrayList.add(downloadSecondaryContentEntity);
             }
             return arrayList;

@@ -10,18 +10,19 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 
-import app.downloads.model.DownloadSecondaryContentEntity;
+import app.downloads.model.DownloadSecondaryCourseContentEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO implementation for the secondary course content that is downloaded for offline use.
  */
-public final class SecondaryContentDaoImpl implements SecondaryContentDao {
+public final class SecondaryContentDaoImpl implements ActivityProgressStore {
     /**
      * Every statement helper below is built once against this same database and reused on each
      * call.
@@ -40,7 +41,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
 
     /** Fetches content based on content ID, course ID and content type list. */
     @Override
-    public final DownloadSecondaryContentEntity findActivity(int contentId, List<Integer> elementTypes, int courseId) {
+    public final DownloadSecondaryCourseContentEntity findActivity(int contentId, List<Integer> elementTypes, int courseId) {
         // Looks up one content item by content and course id, restricted to the given element
         // types.
         StringBuilder builder = new StringBuilder("SELECT * FROM download_secondary_course_content WHERE content_id = ? AND course_id = ? AND element_content_type IN(");
@@ -69,7 +70,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
         // Passing false keeps the live cursor instead of a copy, so it has to be closed in the
         // finally block.
         Cursor cursor = DBUtil.query(db, query, false);
-        DownloadSecondaryContentEntity entity;
+        DownloadSecondaryCourseContentEntity entity;
         try {
             int indexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
             int indexOfCourseId = CursorUtil.getColumnIndexOrThrow(cursor, "course_id");
@@ -105,7 +106,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
                 int downloadPercent = cursor.getInt(indexOfDownloadPercent);
                 String filePath = cursor.isNull(indexOfFilePath) ? null : cursor.getString(indexOfFilePath);
                 long updatedAt = cursor.getLong(indexOfUpdatedAt);
-                entity = new DownloadSecondaryContentEntity(contentIdValue, courseIdValue, languageId, elementContentType,
+                entity = new DownloadSecondaryCourseContentEntity(contentIdValue, courseIdValue, languageId, elementContentType,
                         contentTitle, contentUrl, assignedLessonId, parentId, subParentId, analyticsDataType,
                         downloadStatus, downloadPercent, filePath, updatedAt);
             }
@@ -120,7 +121,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
 
     /** Returns the distinct element content types already downloaded for a specific `subParentId`. */
     @Override
-    public final Object getCachedActivity(int courseId, int subParentId, Continuation<? super List<Integer>> continuation) {
+    public final Object fetchActivityIds(int courseId, int subParentId, Continuation<? super List<Integer>> continuation) {
         // The course id is bound twice, once for the outer filter and once for the language
         // subquery. If the course has no library row, the subquery yields NULL and the result is
         // an empty list.
@@ -154,12 +155,12 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
 
     /** Runs the interface's default implementation inside a single transaction. */
     @Override
-    public final void saveActivities(List<DownloadSecondaryContentEntity> list) {
+    public final void saveActivityProgress(List<DownloadSecondaryCourseContentEntity> list) {
         RoomDatabase db = __db;
         // All writes made by the default method commit together, or none do if it throws.
         db.beginTransaction();
         try {
-            SecondaryContentDao.super.saveActivities(list);
+            ActivityProgressStore.super.saveActivityProgress(list);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -168,7 +169,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
 
     /** Updates the download status and progress for a downloaded content item. */
     @Override
-    public final void update(int contentId, int courseId, int languageId, int elementType, int status, int percent) {
+    public final void updateActivityStats(int contentId, int courseId, int languageId, int elementType, int status, int percent) {
         RoomDatabase db = __db;
         db.assertNotSuspendingTransaction();
         ContentStatusUpdater updater = __statusUpdater;
@@ -194,7 +195,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
 
     /** Inserts downloaded secondary content, replacing rows that already exist. */
     @Override
-    public final void insertActivity(ArrayList list) {
+    public final void insertActivities(ArrayList<DownloadSecondaryCourseContentEntity> list) {
         RoomDatabase db = __db;
         db.assertNotSuspendingTransaction();
         // The whole list is written in one transaction. A row that conflicts with an existing one
@@ -210,7 +211,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
 
     /** Observes the non-pending downloads of the given types for the course's selected language. */
     @Override
-    public final ie0.u0_2 getCachedActivityForSync(int courseId, List<Integer> elementTypes, int subParentId) {
+    public final Flow<List<DownloadSecondaryCourseContentEntity>> observeActivity(int courseId, List<Integer> elementTypes, int subParentId) {
         // Rows with status 0 or 1 are left out, and results come newest first. The course id fills
         // both the outer filter and the language subquery.
         StringBuilder builder = new StringBuilder("SELECT * FROM download_secondary_course_content WHERE course_id = ? AND language_id = (SELECT course.selected_language_id FROM My_library_course_model course WHERE course.course_id = ? LIMIT 1) AND sub_parent_id = ? AND download_status NOT IN(1,0) AND element_content_type IN(");
@@ -241,7 +242,7 @@ public final class SecondaryContentDaoImpl implements SecondaryContentDao {
 
     /** Inserts a content item only if it does not exist in the database. */
     @Override
-    public final void updateActivity(ArrayList list) {
+    public final void updateActivities(ArrayList<DownloadSecondaryCourseContentEntity> list) {
         RoomDatabase db = __db;
         db.assertNotSuspendingTransaction();
         // Despite the name, this only inserts. Rows that already exist keep their current status

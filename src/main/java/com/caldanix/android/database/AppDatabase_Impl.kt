@@ -122,6 +122,34 @@ public class AppDatabase_Impl : AppDatabase() {
     )
   }
 
+  // Empties every table in one transaction, as Room's generated code does.
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      db.execSQL("DELETE FROM `course_last_track`")
+      db.execSQL("DELETE FROM `temp_content`")
+      db.execSQL("DELETE FROM `offline_content`")
+      db.execSQL("DELETE FROM `api_cache`")
+      db.execSQL("DELETE FROM `recent_courses`")
+      db.execSQL("DELETE FROM `video_watch_table`")
+      db.execSQL("DELETE FROM `course_language`")
+      db.execSQL("DELETE FROM `download_course_content`")
+      db.execSQL("DELETE FROM `My_library_sub_model`")
+      db.execSQL("DELETE FROM `My_library_course_model`")
+      db.execSQL("DELETE FROM `download_secondary_course_content`")
+      db.execSQL("DELETE FROM `pdf_detail`")
+      db.execSQL("DELETE FROM `total_watch_time`")
+      db.execSQL("DELETE FROM `drm_video_licence`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!db.inTransaction()) db.execSQL("VACUUM")
+    }
+  }
+
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // 24 is the schema version. A file at a lower version goes through the migrations in the
     // configuration. If no path exists and destructive fallback is allowed, dropAllTables and then
