@@ -85,6 +85,11 @@ public final class PrefManager {
     }
 
     // The secondary user id, when non-zero, takes precedence
+    /** Records when the paid status was last refreshed. */
+    public final void setLastPaidStatusCheck() {
+        this.editor.putLong("last_paid_status_check", System.currentTimeMillis()).apply();
+    }
+
     public final int getUserId() {
         // 0 means unset for both keys, so a returned 0 means no user id is stored.
         return this.prefs.getInt("user_id_secondary", 0) == 0 ? this.prefs.getInt("user_id", 0) : this.prefs.getInt("user_id_secondary", 0);

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as the JSON array "notificationIds". An empty list sends an empty array.
  */
-internal data class MarkNotificationReadData(@SerializedName("notificationIds") private val notificationIds: List<String>)
+data class MarkNotificationReadData(@SerializedName("notificationIds") private val notificationIds: List<String>)

@@ -25,7 +25,7 @@ interface NotificationApi {
     ): Response<NotificationApiResponse<NotificationApiData>>
 
     @POST("/notification-ws/api/v1/notifications/read")
-    internal suspend fun markNotificationsRead(@Body request: MarkNotificationReadData): Response<NotificationApiResponse<Any>>
+    suspend fun markNotificationsRead(@Body request: MarkNotificationReadData): Response<NotificationApiResponse<Any>>
 
     @POST("/notification-ws/api/v1/notifications/read-all")
     suspend fun markAllRead(): Response<NotificationApiResponse<Any>>

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
-import app.background3.TaskDispatchRunnable
 import app.di.BaseApplication
 import app.di.PrefManager
 import com.android.installreferrer.api.InstallReferrerClient
@@ -53,7 +52,10 @@ import modules.InAppModule
 import app.network2.NetworkApi
 import app.network2.NetworkComponent
 import player.IVSPlayerComponentProvider
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
+import com.caldanix.android.notification.LocalNotificationWorker
 import referrer.ReferrerTracker
 import app.repository2.NetworkModule
 import app.sdk.Sdk
@@ -167,7 +169,16 @@ open class AppController : BaseApplication(), LifecycleObserver, IVSPlayerCompon
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         val chronometerFormats = WorkManager.getInstance(this)
-        AppDatabase.executor.execute(TaskDispatchRunnable(7, this, chronometerFormats))
+        AppDatabase.executor.execute {
+            // Daily EMI-due reminders while a library is cached for the signed-in user; cancelled otherwise.
+            if (AppDatabase.getInstance(this).accountDao().getLatest() != null) {
+                chronometerFormats.enqueue(
+                    PeriodicWorkRequest.Builder(LocalNotificationWorker::class.java, 24, TimeUnit.HOURS).addTag("notification_worker").build()
+                )
+            } else {
+                chronometerFormats.cancelAllWorkByTag("notification_worker")
+            }
+        }
         handler = Handler()
 
         // The install referrer is queried only while "referral_api" is false. Any failure to build

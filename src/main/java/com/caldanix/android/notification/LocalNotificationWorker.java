@@ -3,6 +3,7 @@ package com.caldanix.android.notification;
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -12,20 +13,17 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.dexterous.flutterlocalnotifications.o_2;
-import com.dexterous.flutterlocalnotifications.w_2;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.MyLibraryCourseModel;
 import com.caldanix.android.models.MyLibrarySubModel;
 import com.caldanix.android.models.MyLibrarySuccessModel;
-import com.xiaomi.push.service.n_2;
-
-import channels.ChannelOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +31,6 @@ import java.util.Objects;
 
 import logging.AppLogTree;
 import logging.AppLogger;
-
-import notifications.DataLoadLambda;
-import notifications.LiveClassFragment;
 
 import app.utils.AppUtils;
 
@@ -60,7 +55,7 @@ public class LocalNotificationWorker extends Worker {
 
             // Reads the cached library response from the local database, so no network call is
             // needed. A null response throws and the job returns Failure.
-            String libraryJson = AppDatabase.Companion.getInstance(context).libraryDao().getLibrary().response;
+            String libraryJson = AppDatabase.Companion.getInstance(context).accountDao().getLatest().response;
             Objects.requireNonNull(libraryJson);
 
             // Parses the cached JSON. A null course list throws here and fails the job.
@@ -143,36 +138,27 @@ public class LocalNotificationWorker extends Worker {
     @SuppressLint("UnspecifiedImmutableFlag")
     public final void showNotification(String msg, Context context, MyLibraryCourseModel
             myLibraryCourseModel) {
-        LiveClassFragment notificationPushUtil = new LiveClassFragment(context);
+        NotificationManagerCompat notificationPushUtil = NotificationManagerCompat.from(context);
 
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            o_2.b();
             String name = getApplicationContext().getString(R.string.notification_channel_name);
-            NotificationChannel channel = com.xiaomi.push.service.o_2.a(name);
-            ChannelOptions
-                    .apply(channel);
-            n_2
-                    .c(channel);
-            w_2
-                    .d(channel);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                LiveClassFragment.ChannelHelper.createNotificationChannel(notificationPushUtil.notificationManager, channel);
-            }
+            NotificationChannel channel = new NotificationChannel("CaldaNix", name, NotificationManager.IMPORTANCE_HIGH);
+            notificationPushUtil.createNotificationChannel(channel);
         }
 
-        DataLoadLambda builder = new DataLoadLambda(getApplicationContext(), "CaldaNix");
-        // 16: auto-cancel the notification when tapped
-        builder.setFlag(16, true);
-        // Title and text pass through limitLength before they are set.
-        builder.contentTitle = DataLoadLambda.limitLength(myLibraryCourseModel.getCourseTitle());
-        builder.contentText = DataLoadLambda.limitLength(msg);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "CaldaNix");
+        // auto-cancel the notification when tapped
+        builder.setAutoCancel(true);
+        // The builder limits the length of title and text.
+        builder.setContentTitle(myLibraryCourseModel.getCourseTitle());
+        builder.setContentText(msg);
 
-        builder.notification.icon = R.drawable.ic_notification;
+        builder.setSmallIcon(R.drawable.ic_notification);
         Resources resources = this.context.getResources();
-        builder.color = this.context.getResources()
-                .getColor(R.color.orangeColor);
+        builder.setColor(this.context.getResources()
+                .getColor(R.color.orangeColor));
         Bitmap icon = BitmapFactory.decodeResource(resources, R.drawable.study_iq_logo);
         builder.setLargeIcon(icon);
 
@@ -214,7 +200,7 @@ public class LocalNotificationWorker extends Worker {
         }
 
 
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         // The current time in milliseconds becomes the notification id, so each reminder gets its
         // own entry. The int cast keeps only the low 32 bits, so the id may be negative.
         long longValue = System.currentTimeMillis();

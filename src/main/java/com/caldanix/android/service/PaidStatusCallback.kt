@@ -1,6 +1,5 @@
 package com.caldanix.android.service
 
-import androidx.fragment.app.s_2
 import app.tracking.AnalyticsHelper
 import app.analytics.AnalyticsTracker
 import callback.UserResponseCallback
@@ -13,11 +12,11 @@ import logging.AppLogger
  */
 class PaidStatusCallback : UserResponseCallback {
     override fun onFailure(error: String?) {
-        AppLogger.logError("Error updating the paid_status for user-> " + s_2.a() + " to MoE through worker " + error)
+        AppLogger.logError("Error updating the paid_status for user-> " + AppController.getInstance2().preferences.userId + " to MoE through worker " + error)
     }
 
     override fun onSuccess(response: UserResponse?) {
-        val editor = AppController.getInstance2().preferences.sharedPreferences.edit()
+        val editor = AppController.getInstance2().preferences.prefs.edit()
         // Throws if the response, its data or paidStatus is null, before anything is written.
         editor.putInt("key_user_paid_status", response?.data?.paidStatus!!)
         editor.putInt("key_user_expiry_pending", response.data.expiryPending)
