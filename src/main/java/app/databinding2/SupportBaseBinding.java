@@ -1,10 +1,12 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.caldanix.android.R;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 
 public abstract class SupportBaseBinding extends ViewDataBinding {
@@ -19,6 +21,11 @@ public abstract class SupportBaseBinding extends ViewDataBinding {
 
     static {
         DEFAULT_VALUE = 0;
+    }
+
+    /** The support chat screen (activity_chat_support), bound without a parent. */
+    public static SupportBaseBinding inflate(LayoutInflater inflater) {
+        return new SupportBinding(inflater.inflate(R.layout.activity_chat_support, null, false), null);
     }
 
     public SupportBaseBinding(Object obj, View view, ListenerRegistry toolbarLayoutBinding, LoadingDialogView loadingDialogView, WebView webView) {

@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -31,8 +32,6 @@ import theme.appFontFamily
 import theme.rippleColor
 import tags.resourceTag
 import com.caldanix.android.R
-import app.bridge.e0_2
-import k3.b0_2
 
 /**
  * Top bar with an optional navigation icon on the left and optional actions on the right. The
@@ -54,7 +53,7 @@ fun TopAppBar(
     // horizontal insets.
     androidx.compose.material.TopAppBar(
         modifier = Modifier.resourceTag(R.string.toolbar),
-        backgroundColor = e0_2.d,
+        backgroundColor = Color.White,
         elevation = elevation,
         contentPadding = PaddingValues(0.dp)
     ) {
@@ -62,7 +61,7 @@ fun TopAppBar(
             modifier = Modifier
                 .padding(start = 20.dp, end = 16.dp)
                 .fillMaxWidth(1f)
-                .background(e0_2.d, RectangleShape),
+                .background(Color.White, RectangleShape),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -95,7 +94,7 @@ fun TopAppBar(
                     .weight(1f),
                 color = titleColor,
                 fontSize = 14.sp,
-                fontWeight = b0_2.v,
+                fontWeight = FontWeight.Medium,
                 fontFamily = appFontFamily,
                 lineHeight = 17.5.sp,
                 overflow = overflow,
@@ -105,7 +104,7 @@ fun TopAppBar(
             // its own shows nothing.
             if (showActions && actions != null) {
                 Box(modifier = Modifier.padding(start = 16.dp)) {
-                    actions()
+                    actions(this@Row)
                 }
             }
         }

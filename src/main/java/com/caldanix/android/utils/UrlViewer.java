@@ -32,7 +32,7 @@ public class UrlViewer extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_url_viewer);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             toolbar.setTitle(R.string.app_name);
             toolbar.setNavigationIcon(R.drawable.ic_purple_nav_back_new);
             toolbar.setNavigationOnClickListener(v -> finish());

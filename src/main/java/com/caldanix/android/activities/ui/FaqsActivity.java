@@ -35,13 +35,13 @@ public class FaqsActivity extends AppCompatActivity {
             }
         });
 
-        AppController.getInstance().getLoader(this).show();
+        AppController.getInstance().getActivityHelper(this).show();
 
 
-        int userId = AppController.getInstance().getSession().getUserId();
+        int userId = AppController.getInstance().getPreferences().getUserId();
 
 
-        String token = AppController.getInstance().getSession().getApiToken();
+        String token = AppController.getInstance().getPreferences().getApiToken();
 
         // The callback receives this activity and the same user id that the request was sent with.
         ApiClient.getApiService().apiGetAppFaqs(userId, token).enqueue(new FaqsResponseCallback(this, userId));

@@ -26,15 +26,15 @@ class HelpAndSupport : AppCompatActivity() {
         binding = SupportBaseBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
-        val toolbar: Toolbar = binding.appBarBinding.toolbar as Toolbar
+        val toolbar: Toolbar = binding.appbarLayout.listeners as Toolbar
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_action_back_arrow)
         supportActionBar?.title = getText(R.string.help_and_support)
         toolbar.setNavigationOnClickListener { finish() }
-        binding.webView.requestFocus()
-        val webSettings = binding.webView.settings
-        binding.webView.settings.allowContentAccess = true
-        binding.webView.settings.domStorageEnabled = true
+        binding.wvSupport.requestFocus()
+        val webSettings = binding.wvSupport.settings
+        binding.wvSupport.settings.allowContentAccess = true
+        binding.wvSupport.settings.domStorageEnabled = true
         webSettings.javaScriptEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
 
@@ -60,7 +60,7 @@ class HelpAndSupport : AppCompatActivity() {
         // Timber.d.
         Timber.tag(logTag)
         Timber.d("ChatBot : $url")
-        binding.webView.setWebChromeClient(object : WebChromeClient() {
+        binding.wvSupport.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, progress: Int) {
                 // The loader stays visible for any progress below 100 and hides only when progress
                 // is exactly 100.
@@ -74,7 +74,7 @@ class HelpAndSupport : AppCompatActivity() {
         })
         // Loading comes after the chrome client is set so that the first progress callbacks reach
         // the loader.
-        binding.webView.loadUrl(url)
+        binding.wvSupport.loadUrl(url)
     }
 
     private fun setProgressVisible(visible: Boolean){

@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import appbar.TopAppBar
+import app.orderstatus.TopAppBar
 import com.caldanix.android.R
-import app.bridge.e0_2
+import androidx.compose.ui.graphics.Color
 import theme.AppTheme
 
 class ComposeWebViewActivity : ComponentActivity() {
@@ -42,11 +42,11 @@ class ComposeWebViewActivity : ComponentActivity() {
                 Scaffold(
                     topBar = {
                         TopAppBar(
-                            titleText = header,
-                            e0_2.b,
-                            10,
-                            defaultIconId = R.drawable.ic_purple_nav_back,
-                            onBackPress = onBackPressedDispatcher::onBackPressed
+                            title = header,
+                            Color.Black,
+                            10.dp,
+                            navigationIcon = R.drawable.ic_purple_nav_back,
+                            onBackClick = onBackPressedDispatcher::onBackPressed
                         )
                     },
                     content = { padding ->
