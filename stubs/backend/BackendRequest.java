@@ -19,6 +19,8 @@ public final class BackendRequest {
     public final JsonObject json;
     /** The request body as sent (a JSON list stays here only). */
     public final String rawBody;
+    /** The body's bytes as sent (a multipart body is parsed by its endpoint). */
+    public final byte[] bodyBytes;
     private final HttpExchange exchange;
 
     BackendRequest(HttpExchange exchange) throws IOException {
@@ -26,7 +28,8 @@ public final class BackendRequest {
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getPath();
         decodeInto(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        bodyBytes = exchange.getRequestBody().readAllBytes();
+        String body = new String(bodyBytes, StandardCharsets.UTF_8);
         rawBody = body;
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         JsonObject parsed = null;

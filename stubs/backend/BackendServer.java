@@ -41,6 +41,7 @@ public final class BackendServer {
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     public final EventEndpoints events = new EventEndpoints();
     public final NotificationEndpoints notifications = new NotificationEndpoints();
+    public final SupportEndpoints support = new SupportEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
@@ -51,6 +52,7 @@ public final class BackendServer {
         testSeries.install(this);
         events.install(this);
         notifications.install(this);
+        support.install(this);
         VideoEndpoints.install(this);
     }
 

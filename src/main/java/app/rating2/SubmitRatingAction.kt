@@ -22,12 +22,12 @@ class SubmitRatingAction(
         with(repository.prefManager) {
             val map = hashMapOf(
                 "body" to comment.toRequestBody(MultipartBody.FORM),
-                "phone" to mobile.toRequestBody(MultipartBody.FORM),
+                "phone" to userMobile.toRequestBody(MultipartBody.FORM),
                 "agent" to "android".toRequestBody(MultipartBody.FORM),
                 "rating" to rating.toRequestBody(MultipartBody.FORM)
             )
             // The local copy lets the null check smart-cast the property value.
-            val email = this.email
+            val email = this.userEmail
             if (!email.isNullOrEmpty()) {
                 map["email"] = email.toRequestBody(MultipartBody.FORM)
             }

@@ -16,10 +16,10 @@ class SyncWorker(private val repository: RatingRepository) {
         withContext(Dispatchers.IO) {
             SubmitRatingAction(
                 repository = repository,
-                label = label,
+                rating = label,
                 comment = comment,
                 attachmentPaths = attachmentPaths
-            )
+            )()
         }
     }
 }

@@ -1,0 +1,88 @@
+// Stand-in for the app's backend: help and support (the FAQs, and the support desk that keeps each feedback or problem report).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The FAQs the help screen lists and the reports users send (text, phone, e-mail, rating and the
+ * names and sizes of attached files), kept in the order they arrive.
+ */
+public final class SupportEndpoints {
+    private final JsonArray faqs = new JsonArray();
+    private final List<JsonObject> reports = new ArrayList<>();
+
+    public synchronized void addFaq(String question, String answer) {
+        JsonObject faq = new JsonObject();
+        faq.addProperty("question", question);
+        faq.addProperty("answer", answer);
+        faqs.add(faq);
+    }
+
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    void install(BackendServer server) {
+        // ApiService.apiGetAppFaqs: the FAQs, for a signed-in user.
+        server.route("GET", "/api/v4/supportfaqs", (request, state) -> {
+            state.authenticate(request);
+            synchronized (this) {
+                return BackendServer.success("FAQs", faqs.deepCopy());
+            }
+        });
+        // RatingApi.submitRating: a multipart report; each field and attachment is kept.
+        server.route("POST", "/app-support-ws/api/v1/feedback", (request, state) -> {
+            String key = request.header("api-key");
+            if (key == null || key.isEmpty()) throw new BackendServer.BackendError(401, "api-key missing");
+            JsonObject report = parseMultipart(request);
+            synchronized (this) {
+                report.addProperty("id", reports.size() + 1);
+                reports.add(report);
+            }
+            return BackendServer.success("Report received", report);
+        });
+    }
+
+    /** Text parts as fields; file parts listed under "attachments" with their file name and size. */
+    private static JsonObject parseMultipart(BackendRequest request) {
+        String type = String.valueOf(request.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || at < 0) throw new BackendServer.BackendError(400, "multipart body expected");
+        String boundary = "--" + type.substring(at + 9).replace("\"", "");
+        // ISO-8859-1 keeps one char per byte, so file sizes stay exact.
+        String body = new String(request.bodyBytes, StandardCharsets.ISO_8859_1);
+        JsonObject report = new JsonObject();
+        JsonArray attachments = new JsonArray();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            String name = attribute(headers, "name");
+            String file = attribute(headers, "filename");
+            if (name == null) continue;
+            if (file != null) {
+                JsonObject attachment = new JsonObject();
+                attachment.addProperty("field", name);
+                attachment.addProperty("filename", file);
+                attachment.addProperty("size", content.length());
+                attachments.add(attachment);
+            } else {
+                report.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        report.add("attachments", attachments);
+        return report;
+    }
+
+    private static String attribute(String headers, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+}
