@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -42,18 +43,22 @@ public final class BackendServer {
     public final EventEndpoints events = new EventEndpoints();
     public final NotificationEndpoints notifications = new NotificationEndpoints();
     public final SupportEndpoints support = new SupportEndpoints();
+    public final FeedEndpoints feed = new FeedEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
+    private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
         StartEndpoints.install(this);
-        account = AccountEndpoints.install(this);
         LibraryEndpoints.install(this);
+        account = AccountEndpoints.install(this);
         testSeries.install(this);
         events.install(this);
         notifications.install(this);
         support.install(this);
         VideoEndpoints.install(this);
+        feed.install(this);
+        feed.installPathRoutes(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {
@@ -61,10 +66,36 @@ public final class BackendServer {
         return this;
     }
 
+    /** Serves raw bodies (media) under a path prefix, instead of JSON. */
+    public BackendServer files(String prefix, HttpHandler handler) {
+        files.put(prefix, handler);
+        return this;
+    }
+
+    /** An endpoint whose last path segment is an id: answers with the id the path ends in. */
+    public interface PathEndpoint {
+        JsonElement handle(BackendRequest request, BackendState state, String id);
+    }
+
+    private final Map<String, PathEndpoint> prefixRoutes = new ConcurrentHashMap<>();
+
+    public BackendServer prefixRoute(String method, String pathPrefix, PathEndpoint endpoint) {
+        prefixRoutes.put(method + " " + pathPrefix, endpoint);
+        return this;
+    }
+
+    private Endpoint prefixEndpoint(String method, String path) {
+        int slash = path.lastIndexOf('/');
+        PathEndpoint endpoint = prefixRoutes.get(method + " " + path.substring(0, slash + 1));
+        String id = path.substring(slash + 1);
+        return endpoint == null || id.isEmpty() ? null : (request, state) -> endpoint.handle(request, state, id);
+    }
+
     /** Listens on a free loopback port and sets backend.url to it; returns that URL. */
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
+        files.forEach(server::createContext);
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("backend.url", url);
@@ -82,6 +113,7 @@ public final class BackendServer {
         try {
             BackendRequest request = new BackendRequest(exchange);
             Endpoint endpoint = routes.get(request.method + " " + request.path);
+            if (endpoint == null) endpoint = prefixEndpoint(request.method, request.path);
             if (endpoint == null) throw new BackendError(404, "No endpoint " + request.method + " " + request.path);
             body = endpoint.handle(request, state);
         } catch (BackendError e) {

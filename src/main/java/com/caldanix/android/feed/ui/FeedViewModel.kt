@@ -9,7 +9,7 @@ import app.either.onLeft
 import app.either.onRight
 import app.feed.FeedDetails
 import app.state3.ResultState
-import base.Tracker
+import usecase.UseCase
 import bookmarkusecase.GetAllBookmarksUseCase
 import bookmarkusecase.GetBookmarkFilterListUseCase
 import bookmarkusecase.UpdateBookmarkStatusUseCase
@@ -88,14 +88,14 @@ class FeedViewModel(
             pageSize = 10,
             model
         )
-        getAllBookmarksUseCase(params) { either ->
+        getAllBookmarksUseCase(params, viewModelScope) { either ->
             either.onRight {
                 // If the response has no data, the result is an empty list marked as success, not
                 // an error.
                 val data = ArrayList<FeedItemDto>()
-                it.getData()?.let { bookmarks ->
+                it.data?.let { bookmarks ->
                     for (i in bookmarks) {
-                        data.add(i.toFeedItemDto())
+                        data.add(i)
                     }
                 }
                 bookmarkListLiveData.postValue(
@@ -112,7 +112,7 @@ class FeedViewModel(
                         bookmarkListLiveData.postValue(
                             SingleUseValue(
                                 Resource.errorWithModel(
-                                    message = failure.message
+                                    msg = failure.message
                                 )
                             )
                         )
@@ -123,7 +123,7 @@ class FeedViewModel(
                         bookmarkListLiveData.postValue(
                             SingleUseValue(
                                 Resource.internetError(
-                                    message = "Please connect to internet"
+                                    msg = "Please connect to internet"
                                 )
                             )
                         )
@@ -132,7 +132,7 @@ class FeedViewModel(
                         bookmarkListLiveData.postValue(
                             SingleUseValue(
                                 Resource.errorWithModel(
-                                    message = "Something wrong happened, please retry again"
+                                    msg = "Something wrong happened, please retry again"
                                 )
                             )
                         )
@@ -146,7 +146,7 @@ class FeedViewModel(
         // setValue is used here and in the callback, so this must run on the main thread and the
         // result must arrive there too.
         bookmarkFilterLiveData.value = Resource.loading()
-        getBookmarkFilterListUseCase(Tracker.Params(), viewModelScope) { either ->
+        getBookmarkFilterListUseCase(UseCase.None(), viewModelScope) { either ->
             either.onRight {
                 bookmarkFilterLiveData.value = Resource.success(it)
             }
@@ -173,9 +173,9 @@ class FeedViewModel(
     fun checkQuizStatus(feedItemDto: FeedItemDto) {
         quizStatusUseCase(
             QuizStatusRequestModel(
-                _id = 0,
-                isMockTest = true,
-                filterBy = listOf(feedItemDto.feedId)
+                courseId = 0,
+                purchased = true,
+                testIds = listOf(feedItemDto.feedId)
             ), viewModelScope
         ) { result ->
             AppLogger.d("ViewModel Feed : $result")
@@ -217,11 +217,11 @@ class FeedViewModel(
         // unbookmarked one asks to be added.
         updateBookmarkUseCase(
             BookmarkRequestModel(
-                feed = feedType,
-                status = !item.isBookmarked,
-                referenceId = item.referenceId ?: "",
-                addedOn = System.currentTimeMillis()
-            )
+                bookmarkTypeId = feedType,
+                isActive = !item.isBookmarked,
+                contentId = item.referenceId ?: "",
+                timestamp = System.currentTimeMillis()
+            ), viewModelScope
         ) { either ->
             either.onRight {
                 // The caller's item is left unchanged. Observers get a copy with the flipped flag

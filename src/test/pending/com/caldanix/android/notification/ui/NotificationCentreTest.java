@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import app.core.Resource;
+import androidx.lifecycle.SavedStateHandle;
+
 import app.di.AppModule;
+import app.di.ViewModelCImpl;
 import app.notification.NotificationData;
 import app.notification.RemoteNotificationUIData;
 import backend.BackendServer;
@@ -29,8 +32,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * model NotificationListActivity shows lists them with two unread; tapping one marks it read on the
  * server, and a fresh load (the centre opened again) still shows it read. Waits here, outside the
  * test sources, until the centre's path (AppController, AppModule, the inbox types the repository
- * names) compiles and AppModule's client sends the session's jwt-token; then it moves to
- * src/test/java.
+ * names) compiles; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {
@@ -58,8 +60,8 @@ public class NotificationCentreTest {
 
     @Test
     public void threeNotificationsOneReadAndATappedOneStaysRead() {
-        AppModule module = new AppModule(new ApplicationContextModule(AppController.getInstance()));
-        NotificationListViewModel centre = new NotificationListViewModel(module.createNotificationRepository());
+        ViewModelCImpl viewModels = new ViewModelCImpl(new AppModule(new ApplicationContextModule(AppController.getInstance())), null, new SavedStateHandle());
+        NotificationListViewModel centre = (NotificationListViewModel) viewModels.getHiltViewModelMap().get(NotificationListViewModel.class).get();
         RemoteNotificationUIData shown = loaded(centre);
         assertEquals(3, shown.getList().size());
         assertEquals(2, shown.getUnreadCount());
@@ -69,7 +71,7 @@ public class NotificationCentreTest {
         centre.markNotificationAsRead(unread.getId());
         await(() -> centre.getNotificationsState().getValue().getData().getUnreadCount() == 1);
 
-        NotificationListViewModel reopened = new NotificationListViewModel(module.createNotificationRepository());
+        NotificationListViewModel reopened = (NotificationListViewModel) viewModels.getHiltViewModelMap().get(NotificationListViewModel.class).get();
         RemoteNotificationUIData again = loaded(reopened);
         assertEquals(1, again.getUnreadCount());
         assertTrue(again.getList().get(0).getRead());
