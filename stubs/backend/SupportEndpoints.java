@@ -35,6 +35,28 @@ public final class SupportEndpoints {
                 return BackendServer.success("FAQs", faqs.deepCopy());
             }
         });
+        // HelpAndSupport's support chat page: greets the user the query names and lists the FAQs.
+        server.files("/chat_bot.html", exchange -> {
+            String name = "", email = "";
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                String value = kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+                if (kv[0].equals("name")) name = value;
+                if (kv[0].equals("email")) email = value;
+            }
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><body><h3>Hi ").append(escape(name))
+                    .append("</h3><p>We reply to ").append(escape(email)).append("</p><ul>");
+            synchronized (this) {
+                faqs.forEach(f -> page.append("<li>").append(escape(f.getAsJsonObject().get("question").getAsString())).append("</li>"));
+            }
+            byte[] bytes = page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
         // RatingApi.submitRating: a multipart report; each field and attachment is kept.
         server.route("POST", "/app-support-ws/api/v1/feedback", (request, state) -> {
             String key = request.header("api-key");
@@ -79,6 +101,10 @@ public final class SupportEndpoints {
         }
         report.add("attachments", attachments);
         return report;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String attribute(String headers, String name) {

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.core.getCurrentEnv
+import app.core.hostUrl
 import app.databinding2.SupportBaseBinding
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -44,13 +45,13 @@ class HelpAndSupport : AppCompatActivity() {
         var url: String
         val env : Int = getCurrentEnv()
         // Pick the web host for the current build environment
-        url = when (env) {
+        url = hostUrl(when (env) {
             // Env 3 maps to staging and 2 and 4 share dev. Any other value falls through to the
             // production host.
             3 -> "https://staging.caldanix.com/"
             2, 4 -> "https://dev.caldanix.com/"
             else -> "https://www.caldanix.com/"
-        }
+        })
         // Name and email are percent-encoded so spaces, "&" or "+" can't split the query. For
         // example, "Ann Lee" becomes "Ann%20Lee". userId is appended unencoded.
         url += "chat_bot.html" + "?name=" +
