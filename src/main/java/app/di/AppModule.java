@@ -89,6 +89,19 @@ public final class AppModule extends ActivityInjector {
         return new Retrofit.Builder().baseUrl(baseUrl).client(this.okHttpClient.get()).addConverterFactory(this.converterFactory.get()).build().create(service);
     }
 
+    /**
+     * The same on a client whose calls carry the signed-in user's token in the jwt-token header,
+     * by which the *-ws services know the user.
+     */
+    public final <T> T createUserService(String baseUrl, Class<T> service) {
+        PrefManager prefs = this.prefManager.get();
+        OkHttpClient client = this.okHttpClient.get().newBuilder().addInterceptor(chain -> {
+            String token = prefs.getApiToken();
+            return chain.proceed(chain.request().newBuilder().header("jwt-token", token == null ? "" : token).build());
+        }).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(this.converterFactory.get()).build().create(service);
+    }
+
     public final LibraryDao getPrimaryDao() {
         return this.database.get().accountDao();
     }
@@ -111,7 +124,7 @@ public final class AppModule extends ActivityInjector {
 
     public final NotificationRepository createNotificationRepository() {
         Context context = context();
-        return new NotificationRepository(context, this.prefManager.get(), new InboxHelper(), new NetworkChecker(context), createService(ApiEnvironmentKt.getBaseUrl(), NotificationApi.class), createService(ApiEnvironmentKt.getBackendUrl(), NotificationApi.class));
+        return new NotificationRepository(context, this.prefManager.get(), new InboxHelper(), new NetworkChecker(context), createUserService(ApiEnvironmentKt.getBaseUrl(), NotificationApi.class), createUserService(ApiEnvironmentKt.getBackendUrl(), NotificationApi.class));
     }
 
     public static NotificationRepository createNotificationRepository(AppModule appModule) {

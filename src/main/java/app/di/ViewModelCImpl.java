@@ -53,9 +53,6 @@ import badge.RepoHolder;
 import com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel;
 import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
 import com.caldanix.android.notification.ui.NotificationListViewModel;
-import app.notifications.NotificationApi;
-import app.notifications.NotificationRepository;
-import inbox.InboxHelper;
 import library.usecase.LibraryCacheReadUseCase;
 import library.usecase.LibraryCacheWriteUseCase;
 import library.usecase.LibraryFetchUseCase;
@@ -129,12 +126,7 @@ public final class ViewModelCImpl extends FragmentInjector {
             Context context = appModule.context();
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
         });
-        // The notification centre: the notification service, each call with the user's token.
-        map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> {
-            Context context = appModule.context();
-            return new NotificationListViewModel(new NotificationRepository(context, appModule.prefManager.get(), new InboxHelper(), new NetworkChecker(context),
-                    userService(ApiEnvironmentKt.getBaseUrl(), NotificationApi.class), userService(ApiEnvironmentKt.getBackendUrl(), NotificationApi.class)));
-        });
+        map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         return LazyClassKeyMap.of(map);
     }
 
