@@ -24,7 +24,7 @@ import app.address.AddressViewModel;
 import app.address.SaveAddressCoroutine;
 import bindings.TextBindingAdapters;
 import coroutines.CoroutineBuilders;
-import listeners.ClickListenerBinding;
+import callback.ClickListenerBinding;
 
 import java.util.Collection;
 

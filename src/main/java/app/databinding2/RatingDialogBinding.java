@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.caldanix.android.R;
 import com.caldanix.android.utils.rating.ui.RatingDialogViewModel;
 
 public abstract class RatingDialogBinding extends ViewDataBinding {
@@ -54,5 +57,12 @@ public abstract class RatingDialogBinding extends ViewDataBinding {
         this.actionText = actionText;
     }
     public abstract void setViewModel(@Nullable RatingDialogViewModel viewModel);
+
+    /** The rating prompt (fragment_rating_dialog), laid out for parent. */
+    public static RatingDialogBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_rating_dialog, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return new RatingDialogBinding2(root, null);
+    }
 
 }

@@ -69,9 +69,9 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
         TextView titleView = (TextView) bindings[10];
         // The layout's binding tags are only needed to locate the views, so they are cleared once
         // each view is captured.
-        this.constraint.setTag(null);
-        this.dividerHorizontal.setTag(null);
-        this.dynamicAction.setTag(null);
+        this.rootLayout.setTag(null);
+        this.firstDivider.setTag(null);
+        this.ratingContainer.setTag(null);
         this.star1 = (ImageView) bindings[1];
         this.star1.setTag(null);
         this.star2 = (ImageView) bindings[2];
@@ -82,8 +82,8 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
         this.star4.setTag(null);
         this.star5 = (ImageView) bindings[5];
         this.star5.setTag(null);
-        this.tvLowRating.setTag(null);
-        this.tvHighRating.setTag(null);
+        this.messageText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(view);
         // Each listener passes its number to onClick, so star n must get listener n or a tap
         // records the wrong rating.
@@ -177,9 +177,9 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
         Drawable star3Drawable;
         Drawable star4Drawable;
         if (flags != 0L) {
-            ie0.g1_2 ratingFlow;
+            kotlinx.coroutines.flow.MutableStateFlow<Integer> ratingFlow;
             if (viewModel != null) {
-                ratingFlow = viewModel.ratingValue;
+                ratingFlow = viewModel.getUiState();
             } else {
                 ratingFlow = null;
             }
@@ -213,13 +213,13 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
             }
             // The high-rating text shows for ratings 4 and 5 (VISIBLE is 0, GONE is 8).
             highRatingVisibility = aboveThree ? 0 : 8;
-            star4Drawable = aboveThree ? tb0.a_2.f(this.star4.getContext(), R.drawable.ic_star_selected)
-                    : tb0.a_2.f(this.star4.getContext(), R.drawable.ic_star_unselected);
-            star5Drawable = aboveFour ? tb0.a_2.f(this.star5.getContext(), R.drawable.ic_star_selected)
-                    : tb0.a_2.f(this.star5.getContext(), R.drawable.ic_star_unselected);
+            star4Drawable = aboveThree ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star4.getContext(), R.drawable.ic_star_selected)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star4.getContext(), R.drawable.ic_star_unselected);
+            star5Drawable = aboveFour ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star5.getContext(), R.drawable.ic_star_selected)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star5.getContext(), R.drawable.ic_star_unselected);
             Context context = this.star1.getContext();
-            star1Drawable = aboveZero ? tb0.a_2.f(context, R.drawable.ic_star_selected)
-                    : tb0.a_2.f(context, R.drawable.ic_star_unselected);
+            star1Drawable = aboveZero ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_star_selected)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_star_unselected);
             // The divider and dynamic action appear only once some star has been chosen.
             if (aboveZero) {
                 ratedVisibility = 0;
@@ -227,10 +227,10 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
                 ratedVisibility = 8;
             }
             Context context2 = this.star2.getContext();
-            star2Drawable = aboveOne ? tb0.a_2.f(context2, R.drawable.ic_star_selected)
-                    : tb0.a_2.f(context2, R.drawable.ic_star_unselected);
-            star3Drawable = aboveTwo ? tb0.a_2.f(this.star3.getContext(), R.drawable.ic_star_selected)
-                    : tb0.a_2.f(this.star3.getContext(), R.drawable.ic_star_unselected);
+            star2Drawable = aboveOne ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context2, R.drawable.ic_star_selected)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(context2, R.drawable.ic_star_unselected);
+            star3Drawable = aboveTwo ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star3.getContext(), R.drawable.ic_star_selected)
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star3.getContext(), R.drawable.ic_star_unselected);
         } else {
             star4Drawable = null;
             star2Drawable = null;
@@ -265,15 +265,15 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
         // Drawables and visibilities are applied together whenever the view model, its rating or
         // everything changed.
         if ((7L & dirtyFlags) != 0L) {
-            this.dividerHorizontal.setVisibility(ratedVisibility);
-            this.dynamicAction.setVisibility(ratedVisibility);
+            this.firstDivider.setVisibility(ratedVisibility);
+            this.ratingContainer.setVisibility(ratedVisibility);
             ImageViewBindingAdapter.setImageDrawable(this.star1, star1Drawable);
             ImageViewBindingAdapter.setImageDrawable(this.star2, star2Drawable);
             ImageViewBindingAdapter.setImageDrawable(this.star3, star3Drawable);
             ImageViewBindingAdapter.setImageDrawable(this.star4, star4Drawable);
             ImageViewBindingAdapter.setImageDrawable(this.star5, star5Drawable);
-            this.tvLowRating.setVisibility(lowRatingVisibility);
-            this.tvHighRating.setVisibility(highRatingVisibility);
+            this.messageText.setVisibility(lowRatingVisibility);
+            this.actionText.setVisibility(highRatingVisibility);
         }
         // The listeners do not depend on data, so they are attached only on a full rebind.
         if ((dirtyFlags & 4L) != 0L) {
@@ -311,7 +311,7 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
         if (localFieldId != 0) {
             return false;
         }
-        ie0.r0_2 ratingFlow = (ie0.r0_2) object;
+        kotlinx.coroutines.flow.StateFlow<?> ratingFlow = (kotlinx.coroutines.flow.StateFlow<?>) object;
         // Only field id 0 marks the flow dirty; other ids return false and schedule no rebind.
         if (fieldId == 0) {
             synchronized(this) {

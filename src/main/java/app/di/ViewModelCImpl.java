@@ -53,6 +53,8 @@ import badge.RepoHolder;
 import com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel;
 import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
 import com.caldanix.android.notification.ui.NotificationListViewModel;
+import com.caldanix.android.utils.rating.ui.RatingDialogViewModel;
+import rating.UpdateRatingDialogShownTime;
 import library.usecase.LibraryCacheReadUseCase;
 import library.usecase.LibraryCacheWriteUseCase;
 import library.usecase.LibraryFetchUseCase;
@@ -127,6 +129,7 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
         });
         map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
+        map.put("com.caldanix.android.utils.rating.ui.RatingDialogViewModel", () -> new RatingDialogViewModel(new UpdateRatingDialogShownTime(appModule.prefManager.get())));
         return LazyClassKeyMap.of(map);
     }
 

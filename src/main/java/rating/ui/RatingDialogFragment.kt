@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.config.ProtocolUtil
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.databinding2.RatingDialogBinding
@@ -24,8 +23,8 @@ import app.rating.RatingConfig
 import com.google.gson.GsonBuilder
 import com.caldanix.android.R
 import com.caldanix.android.utils.rating.ui.RatingDialogViewModel
-import extensions.bind
-import extensions.showToast
+import android.widget.Toast
+import app.extensions.bind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class RatingDialogFragment : BaseFragment() {
 
-    private val viewModel by viewModels<RatingDialogViewModel>()
+    val viewModel by viewModels<RatingDialogViewModel>()
     lateinit var binding: RatingDialogBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -59,10 +58,10 @@ class RatingDialogFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RatingDialogBinding.inflate(inflater, container, false).also {
             it.rootLayout.background = GradientDrawable().apply {
-                cornerRadius = ProtocolUtil.dp(6).toFloat()
+                cornerRadius = AppUtils.dpToPx(6)
                 setColor(Color.WHITE)
             }
-            it.tvNotNow.bind {
+            it.titleText.bind {
                 viewModel.onNoThanks()
                 // dismiss() after state is saved throws IllegalStateException, so dismissal is
                 // skipped then.
@@ -70,9 +69,9 @@ class RatingDialogFragment : BaseFragment() {
                     dismiss()
                 }
             }
-            it.tvSubmit.bind {
+            it.actionText.bind {
                 if (!AppUtils.isNetworkAvailable(requireContext())) {
-                    context?.showToast(R.string.internet_unavailable)
+                    AppUtils.showToast(context, getString(R.string.internet_unavailable), Toast.LENGTH_SHORT)
                     return@bind
                 }
                 if(!isStateSaved && isAdded && !isRemoving && context!=null) {
@@ -93,7 +92,7 @@ class RatingDialogFragment : BaseFragment() {
                     dismiss()
                 }
             }
-            it.tvSendFeedback.bind(RatingSendFeedbackListener(this))
+            it.messageText.bind(RatingSendFeedbackListener(this))
         }
 
         return binding.root
@@ -105,7 +104,7 @@ class RatingDialogFragment : BaseFragment() {
         // Width is screen width minus 32dp, 16dp per side; e.g. 1080px at density 3 gives 1080 -
         // 96 = 984px.
         dialog?.window?.setLayout(
-            requireContext().resources.displayMetrics.widthPixels - ProtocolUtil.dp(32).toInt(),
+            requireContext().resources.displayMetrics.widthPixels - AppUtils.dpToPx(32).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
@@ -163,7 +162,7 @@ class RatingDialogFragment : BaseFragment() {
                 if (!isConnected) {
                     if (screen == RatingScreen.RatingScreenManual) {
                         // Notify user to check internet if manual
-                        context.showToast(R.string.internet_unavailable)
+                        AppUtils.showToast(context, context.getString(R.string.internet_unavailable), Toast.LENGTH_SHORT)
                     }
                     return
                 }
@@ -180,7 +179,7 @@ class RatingDialogFragment : BaseFragment() {
                 }
 
                 // Case 2: Auto condition-based trigger
-                val lastTime = prefManager.preferences.getLong("last_rating_shown_time", 0L)
+                val lastTime = prefManager.prefs.getLong("last_rating_shown_time", 0L)
 
                 val currentTime = System.currentTimeMillis()
                 // With no stored time the default 0 makes timeDiff the current epoch millis, so
@@ -197,7 +196,7 @@ class RatingDialogFragment : BaseFragment() {
                 } ?: return
 
                 // For example, a dayDifference of 7 gives 604,800,000 ms.
-                val dayDifferenceInMillis = TimeUnit.DAYS.toMillis(config.dayDifference)
+                val dayDifferenceInMillis = TimeUnit.DAYS.toMillis(config.dayDifference.toLong())
 
                 // Each remote flag enables one screen as paired below; RatingScreenManual never
                 // reaches this point.

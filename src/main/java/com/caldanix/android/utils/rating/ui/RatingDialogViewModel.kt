@@ -1,16 +1,15 @@
 package com.caldanix.android.utils.rating.ui
 
 import androidx.lifecycle.ViewModel
-import ratingdata.RatingShownTimeUpdater
+import rating.UpdateRatingDialogShownTime
 import kotlinx.coroutines.flow.MutableStateFlow
-import stateflow.StateFlowFactory
 
 class RatingDialogViewModel(
-    val updateRatingDialogShownTime: RatingShownTimeUpdater
+    val updateRatingDialogShownTime: UpdateRatingDialogShownTime
 ) : ViewModel() {
     private val _ratings =
-        StateFlowFactory.create(emptyList<Any>())
-    private val _uiState = StateFlowFactory.create(0)
+        MutableStateFlow(emptyList<Any>())
+    private val _uiState = MutableStateFlow(0)
 
     fun setRating(int: Int) {
         // The rating is stored as given, without any range check. The starting value is 0.
@@ -19,5 +18,10 @@ class RatingDialogViewModel(
 
     val uiState: MutableStateFlow<Int>
         get() = _uiState
+
+    /** "Not now" (and leaving for the store): the prompt counts as shown now. */
+    fun onNoThanks() {
+        updateRatingDialogShownTime(System.currentTimeMillis())
+    }
 
 }
