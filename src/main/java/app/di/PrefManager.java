@@ -16,11 +16,14 @@ import logging.AppLogger;
  */
 public final class PrefManager {
     public final SharedPreferences prefs;
+    /** The same preferences as prefs, under the name other callers read. */
+    public final SharedPreferences sharedPreferences;
     public final SharedPreferences.Editor editor;
 
     public PrefManager(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("CaldaNix", 0);
         this.prefs = sharedPreferences;
+        this.sharedPreferences = sharedPreferences;
         this.editor = sharedPreferences.edit();
     }
 
@@ -51,6 +54,10 @@ public final class PrefManager {
     /** The session token the *-ws services take in the jwt-token header: the api token of the sign-in. */
     public final String getJwtToken() {
         return getApiToken();
+    }
+
+    public final void putString(String key, String value) {
+        this.editor.putString(key, value).commit();
     }
 
     // The secondary token, when present, takes precedence

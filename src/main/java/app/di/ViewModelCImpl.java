@@ -115,6 +115,7 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new LoginWithRegUseCase(repository), new LoginWithTrueCallerUseCase(repository),
                     new RequestSender(appModule.createNotificationRepository()));
         });
+        map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
         map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
@@ -128,7 +129,6 @@ public final class ViewModelCImpl extends FragmentInjector {
             Context context = appModule.context();
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
         });
-        map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         map.put("com.caldanix.android.utils.rating.ui.RatingDialogViewModel", () -> new RatingDialogViewModel(new UpdateRatingDialogShownTime(appModule.prefManager.get())));
         return LazyClassKeyMap.of(map);
     }

@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.fcm.FCMUpdateData
 import app.fcm.MarkNotificationReadData
 import app.fcm.NotificationApiData
 import app.fcm.NotificationStatusRequest
@@ -29,6 +30,10 @@ interface NotificationApi {
 
     @POST("/notification-ws/api/v1/notifications/read-all")
     suspend fun markAllRead(): Response<NotificationApiResponse<Any>>
+
+    /** Registers the device's push token for the signed-in user. */
+    @POST("/notification-ws/api/v1/device-token")
+    suspend fun updateFCMToken(@Body request: FCMUpdateData): Response<NotificationApiResponse<Any>>
 
     @POST("/notification-ws/api/v1/notification-status")
     suspend fun updateNotificationStatus(
