@@ -42,6 +42,7 @@ public final class BackendServer {
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     public final EventEndpoints events = new EventEndpoints();
     public final NotificationEndpoints notifications = new NotificationEndpoints();
+    public final SupportEndpoints support = new SupportEndpoints();
     public final FeedEndpoints feed = new FeedEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
@@ -54,6 +55,7 @@ public final class BackendServer {
         testSeries.install(this);
         events.install(this);
         notifications.install(this);
+        support.install(this);
         VideoEndpoints.install(this);
         DownloadEndpoints.install(this);
         feed.install(this);
