@@ -3,6 +3,7 @@ package com.caldanix.android.downloads.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.downloads.compose.DownloadsChapterSheet
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ class DownloadsFolderListActivity : Hilt_DownloadsFolderListActivity() {
             // recomposes.
             viewModel.lastSyncTimeMillis = System.currentTimeMillis()
             AppTheme {
-                DownloadsFolderListContent(this)
+                DownloadsChapterSheet(viewModel)
             }
         }
     }

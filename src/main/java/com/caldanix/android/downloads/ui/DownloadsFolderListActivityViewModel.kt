@@ -109,7 +109,7 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
      * Both times are taken once, when the ViewModel is built, so they start out equal.
      */
     private val screenStartTimeMillis: Long = System.currentTimeMillis()
-    private var lastSyncTimeMillis: Long = System.currentTimeMillis()
+    var lastSyncTimeMillis: Long = System.currentTimeMillis()
 
     /**
      * Resource state of the course, starting as loading.
@@ -128,7 +128,7 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
     /**
      * Currently selected language ID (defaults to 0).
      */
-    private val selectedLanguageState = MutableStateFlow(0)
+    val selectedLanguageState = MutableStateFlow(0)
     val selectedLanguageFlow = selectedLanguageState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
