@@ -1,7 +1,7 @@
 package renlerel
 
-import renlerel.data.LiveClassApi
-import renlerel.data.RenleRelDataSource
+import liveclass.LiveClassApi
+import liveclass.LiveClassApi as RenleRelDataSource
 
 /**
  * Exposes the given API as its data source, fixed at construction.

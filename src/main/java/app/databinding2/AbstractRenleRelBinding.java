@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +28,8 @@ public abstract class AbstractRenleRelBinding extends ViewDataBinding {
     public final RecyclerView previousClassesList;
     public final TextView noRenleRelText;
     public final TextView viewAllText;
+    public final ImageView videoClassThumbnailImage;
+    public final TextView topicVideoName;
 
     public AbstractRenleRelBinding(
             Object _bindingComponent,
@@ -35,7 +41,9 @@ public abstract class AbstractRenleRelBinding extends ViewDataBinding {
             RecyclerView renleRelList,
             RecyclerView previousClassesList,
             TextView noRenleRelText,
-            TextView viewAllText) {
+            TextView viewAllText,
+            ImageView videoClassThumbnailImage,
+            TextView topicVideoName) {
         // No observable fields are tracked, so the local field count is 0.
         super(_bindingComponent, _root, 0);
         this.liveGroup = liveGroup;
@@ -46,5 +54,11 @@ public abstract class AbstractRenleRelBinding extends ViewDataBinding {
         this.previousClassesList = previousClassesList;
         this.noRenleRelText = noRenleRelText;
         this.viewAllText = viewAllText;
+        this.videoClassThumbnailImage = videoClassThumbnailImage;
+        this.topicVideoName = topicVideoName;
+    }
+
+    public static AbstractRenleRelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new RenleRelBindingImpl(inflater.inflate(com.caldanix.android.R.layout.fragment_live_classes, root, attachToRoot), null);
     }
 }

@@ -23,6 +23,8 @@ public abstract class LiveClassScheduleBinding extends ViewDataBinding {
     public final android.widget.ImageView noInternetIcon;
     public final android.view.View selectedFilter;
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    /** Shown while the schedule's tabs load. */
+    public android.widget.ProgressBar progressBar;
 
     static {
         UNSET = 0;
@@ -39,5 +41,20 @@ public abstract class LiveClassScheduleBinding extends ViewDataBinding {
             this.noInternetIcon = noInternetIcon1;
             this.selectedFilter = selectedFilter1;
             this.viewPager = viewPager2;
+    }
+
+    public static LiveClassScheduleBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.caldanix.android.R.layout.fragment_live_classes_schedule, null, false);
+        LiveClassScheduleBindingImpl binding = new LiveClassScheduleBindingImpl(null, root,
+                root.findViewById(com.caldanix.android.R.id.groupContent),
+                NoInternetBinding.bind(root.findViewById(com.caldanix.android.R.id.live_classes_schedule_no_internet_screen)),
+                (androidx.constraintlayout.widget.ConstraintLayout) root,
+                root.findViewById(com.caldanix.android.R.id.spinner),
+                root.findViewById(com.caldanix.android.R.id.tabs_live_class_schedule),
+                null,
+                root.findViewById(com.caldanix.android.R.id.v_selected_filter),
+                root.findViewById(com.caldanix.android.R.id.vp_live_classes_schedule));
+        binding.progressBar = root.findViewById(com.caldanix.android.R.id.progress_bar);
+        return binding;
     }
 }

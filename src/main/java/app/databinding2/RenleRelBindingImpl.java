@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import android.widget.ImageView;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,11 +39,13 @@ public final class RenleRelBindingImpl extends AbstractRenleRelBinding  {
         sViewIds.put(R.id.card_previous_classes, 11);
         sViewIds.put(R.id.rv_previous_classes, 12);
         sViewIds.put(R.id.loadingScreen, 13);
+        sViewIds.put(R.id.video_class_thumbnail_image, 14);
+        sViewIds.put(R.id.topic_video_name, 15);
     }
 
     public RenleRelBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Fourteen slots, 0 to 13: the root, the tagged ConstraintLayout and the twelve ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewIds));
     }
     private RenleRelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 holds an included layout. It is wrapped with NoInternetBinding.bind only when
@@ -55,6 +59,8 @@ public final class RenleRelBindingImpl extends AbstractRenleRelBinding  {
             ,(RecyclerView) bindings[12]
             ,(TextView) bindings[6]
             ,(TextView) bindings[10]
+            ,(ImageView) bindings[14]
+            ,(TextView) bindings[15]
             );
         // only type-checked, no field keeps these views
         CardView cardRenleRel = (CardView) bindings[5];

@@ -131,12 +131,12 @@ class RenleRelFragment : BaseFragment2() {
     private fun showLoadError(errorType: ResourceStatus) {
         binding.previousDataLayout.visibility = View.GONE
         if (errorType == ResourceStatus.INTERNET) {
-            binding.headerBinding.errorIcon.background = activity?.getDrawable(R.drawable.ic_no_internet)
-            binding.headerBinding.errorTitle.text = getString(R.string.no_internet_message)
+            binding.headerBinding.noInternetImage.background = activity?.getDrawable(R.drawable.ic_no_internet)
+            binding.headerBinding.noInternetTitle.text = getString(R.string.no_internet_message)
             binding.headerBinding.noInternetDescription.text = getString(R.string.no_internet_description)
         } else {
-            binding.headerBinding.errorIcon.background = activity?.getDrawable(R.drawable.ic_server_error)
-            binding.headerBinding.errorTitle.text = getString(R.string.server_error_message)
+            binding.headerBinding.noInternetImage.background = activity?.getDrawable(R.drawable.ic_server_error)
+            binding.headerBinding.noInternetTitle.text = getString(R.string.server_error_message)
             binding.headerBinding.noInternetDescription.setServerErrorText()
         }
         // The listener is replaced each time an error is shown, so only one retry handler exists
@@ -145,20 +145,20 @@ class RenleRelFragment : BaseFragment2() {
             viewModel.fetchLiveClass(courseId)
         }
 
-        binding.headerBinding.errorLayout.visibility = View.VISIBLE
+        binding.headerBinding.rootLayout.visibility = View.VISIBLE
     }
 
     private fun hideContent() {
         binding.liveGroup.visibility = View.GONE
         binding.previousDataLayout.visibility = View.GONE
-        binding.headerBinding.errorLayout.visibility = View.GONE
+        binding.headerBinding.rootLayout.visibility = View.GONE
     }
 
     private fun setShimmerVisible(visible: Boolean) {
         if (visible) {
-            binding.loadingView.startShimmer()
+            binding.loadingView.show()
         } else {
-            binding.loadingView.stopShimmer()
+            binding.loadingView.hide()
         }
     }
 
@@ -231,8 +231,8 @@ class RenleRelFragment : BaseFragment2() {
                 AnalyticsConstants.classMetaData = ClassMetaData(
                     classId = liveClassData.externalScheduleId,
                     teacherName = liveClassData.facultyName,
-                    topic = liveClassData.topic, classStartTime = liveClassData.startTimeMillis,
-                    classEndTime = liveClassData.endTimeMillis
+                    topic = liveClassData.topic, classStartTime = liveClassData.getStartTimeMillis(),
+                    classEndTime = liveClassData.getEndTimeMillis()
                 )
                 // Null name and profile-picture values become empty strings before they are put in
                 // the intent.
@@ -313,7 +313,7 @@ class RenleRelFragment : BaseFragment2() {
                         setShimmerVisible(false)
                         // The shimmer is stopped and also hidden so that the error layout stands
                         // alone.
-                        binding.loadingView.hideShimmer()
+                        binding.loadingView.hide()
                         showLoadError(it.error)
                     }
                     is UiState.Loading -> {

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker
 import app.core.Resource.Status as ResourceStatus
 import app.databinding2.LiveClassScheduleBinding
 import app.liveclass.schedule.RenleRelPagerAdapter
-import clicks.bind
+import app.extensions.bind
 import com.google.android.material.tabs.TabLayoutMediator
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -22,8 +22,8 @@ import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelTab
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel
 import event.bus.EventBus
-import extensions.gone
-import extensions.visible
+import app.extensions.hide as gone
+import app.extensions.show as visible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -95,11 +95,11 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
         // Both collectors use the view lifecycle scope, so they stop with the view and never touch
         // a binding from a destroyed view.
         renleRelViewModel.detailsFlow.classesLoadLambda(viewLifecycleOwner.lifecycleScope)
-        sharedViewModel.visibilityFlow.progressVisibilityLambda(viewLifecycleOwner.lifecycleScope)
+        renleRelViewModel.visibilityFlow.progressVisibilityLambda(viewLifecycleOwner.lifecycleScope)
         popupWindow = PopupWindow(requireActivity())
         // A spinner tap goes through the back-press dispatcher, so any registered back callbacks
         // run before leaving.
-        binding.spinner.bind(this::filterDialogLambda)
+        binding.backButton.bind(this::filterDialogLambda)
         binding.viewPager.changeLambda()
     }
     // endregion onViewCreated Methods
@@ -118,14 +118,14 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
     // region Fragment Helper Functions
     private fun viewPagerAdapter() {
         val pagerAdapter = RenleRelPagerAdapter(
-            fragmentManager = childFragmentManager,
+            fm = childFragmentManager,
             lifecycle = viewLifecycleOwner.lifecycle,
             courseId = renleRelViewModel.courseId,
             languageId = renleRelViewModel.languageId,
             courseName = renleRelViewModel.courseName,
             isFreeCourse = renleRelViewModel.isFreeCourse,
             orderCourseType = renleRelViewModel.orderCourseType,
-            courseCat = renleRelViewModel.courseTypeId
+            courseTypeId = renleRelViewModel.courseTypeId
         )
         binding.viewPager.apply {
             // Keeps one page on each side of the current one alive.
@@ -151,6 +151,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
         coroutineScope.launch {
             collectIn(viewLifecycleOwner) { data ->
                 when (data) {
+                    is ScreenDetails.Tabs -> showTabs(data.tabs)
                     is ScreenDetails.State -> renderScreenState(data.status)
                 }
             }
@@ -174,16 +175,26 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
+    // Shows the schedule's tabs, each a page of classes
+    private fun showTabs(tabs: List<RenleRelTab>) {
+        val adapter = binding.viewPager.adapter as RenleRelPagerAdapter
+        adapter.tabs.clear()
+        adapter.tabs.addAll(tabs)
+        adapter.notifyDataSetChanged()
+        binding.contentBinding.rootLayout.gone()
+        binding.groupContent.visibility = View.VISIBLE
+    }
+
     // Hides the content and shows the matching empty / error screen
     private fun renderScreenState(status: ResourceStatus) {
         // Any status that reaches here hides the content and shows the status screen. Statuses
         // other than the three below leave its views as they were last set.
         binding.groupContent.visibility = View.GONE
-        with(binding.renleRelScheduleNoInternetScreen) {
+        with(binding.contentBinding) {
             when (status) {
                 ResourceStatus.ERROR -> {
                     noInternetImage.background = activity?.getDrawable(R.drawable.ic_server_error)
-                    noInternetMessage.text = getString(R.string.server_error_message)
+                    noInternetTitle.text = getString(R.string.server_error_message)
                     // Only a server error hides the description.
                     noInternetDescription.gone()
                     retryButton.setOnClickListener {
@@ -193,7 +204,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
 
                 ResourceStatus.INTERNET -> {
                     noInternetImage.background = activity?.getDrawable(R.drawable.ic_no_internet)
-                    noInternetMessage.text = getString(R.string.no_internet_message)
+                    noInternetTitle.text = getString(R.string.no_internet_message)
                     noInternetDescription.text = getString(R.string.no_internet_description)
                     retryButton.setOnClickListener {
                         renleRelViewModel.loadClassTabs()
@@ -202,7 +213,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
 
                 ResourceStatus.SUCCESS -> {
                     noInternetImage.background = activity?.getDrawable(R.drawable.ic_no_data)
-                    noInternetMessage.text = getString(R.string.no_data_message)
+                    noInternetTitle.text = getString(R.string.no_data_message)
                     noInternetDescription.text = getString(R.string.no_data_description)
                     // An empty result offers no retry, because reloading would return the same
                     // data.
@@ -214,7 +225,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
                 }
             }
         }
-        binding.renleRelScheduleNoInternetScreen.root.visible()
+        binding.contentBinding.rootLayout.visible()
     }
 
     // endregion
@@ -244,7 +255,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
                     )?.title as String
                 AppLogger.instance.log("tabsLiveClassSchedule", tab)
                 // -1 means the paid-status preference was never stored.
-                val purchaseStatus = AppController.getInstance2().preferences.userPreference.getInt("key_user_paid_status", -1)
+                val purchaseStatus = AppController.getInstance2().preferences.prefs.getInt("key_user_paid_status", -1)
                 val classType =
                     if (renleRelViewModel.isFreeCourse == 1) "free" else "paid"
                 // For example, a tab titled "Upcoming" gives "upcoming_tapped".

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.liveclass.ScheduleDetailsFragment
 import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelTab
-import pager.PagerStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class RenleRelPagerAdapter(
     fm: FragmentManager,
@@ -16,7 +16,7 @@ class RenleRelPagerAdapter(
     private val isFreeCourse : Int,
     private val courseTypeId : Int,
     private val orderCourseType : Int
-) : PagerStateAdapter(fm, lifecycle) {
+) : FragmentStateAdapter(fm, lifecycle) {
 
     /**
      * Page count follows this list, so the adapter must be notified after it changes.

@@ -32,8 +32,15 @@ data class RenleRelMData(
     val video: Video?,
     val liveClassState: Int,
     val liveClassMessage: String?,
-    val dataType: String = "DATA"
+    val dataType: String = "DATA",
+    val liveCta: String? = null,
+    val bestFacultyTopicName: String? = null,
+    val source: Source? = null
 ) {
+    /** Where the class's recording comes from: its banner image. */
+    @Keep
+    data class Source(val bannerImage: String?)
+
 
     companion object {
         @JvmField
