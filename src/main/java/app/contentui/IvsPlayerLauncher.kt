@@ -68,7 +68,7 @@ object IvsPlayerLauncher {
 
         // The player settings are all stored in AnalyticsConstants before the activity starts, and
         // only the extras below go with the intent.
-        AnalyticsConstants.authCred = AuthCred(token, studiaPlusURL, myChatUrl = chatUrl, analyticsUrl, graphqlUrl = graphqlUrl, apiVersion = 179, leaderboardUrl = leaderboardUrl)
+        AnalyticsConstants.authCred = AuthCred(token, studiaPlusURL, socketUrl = chatUrl, analyticsUrl, renleRelApiUrl = graphqlUrl, buildNo = 179, leaderBoardUrl = leaderboardUrl)
         AnalyticsConstants.isDvrEnabled = FeatureFlags.remoteConfig.getBoolean("is_dvr_enabled")
         AnalyticsConstants.isOneToOneEnabled =
             FeatureFlags.remoteConfig.getBoolean("is_one_to_one_enabled_v2")

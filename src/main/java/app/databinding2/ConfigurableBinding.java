@@ -20,4 +20,8 @@ public abstract class ConfigurableBinding extends ViewDataBinding {
       int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }
+
+  public static ConfigurableBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return new NetworkStatusBinding(inflater.inflate(com.caldanix.android.R.layout.item_network_state, parent, attachToParent), null);
+  }
 }

@@ -56,4 +56,8 @@ public abstract class LiveClassItemBinding extends ViewDataBinding {
   public abstract void setLiveClass(RenleRelMData liveClass);
 
   public abstract void setLive(boolean live);
+
+  public static LiveClassItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return new LiveClassItemBindingImpl(inflater.inflate(com.caldanix.android.R.layout.list_item_live_classes, parent, attachToParent), null);
+  }
 }

@@ -37,4 +37,15 @@ public abstract class LiveClassItemBinding2 extends ViewDataBinding {
         this.textTime = textTime;
         this.textStatus = textStatus;
     }
+
+    public static LiveClassItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.caldanix.android.R.layout.list_item_live_classes_schedule, parent, attachToParent);
+        return new LiveClassItemBindingImpl2(null, root, (CardView) root,
+                root.findViewById(com.caldanix.android.R.id.live_classes_devider),
+                root.findViewById(com.caldanix.android.R.id.txt_live_classes_title),
+                root.findViewById(com.caldanix.android.R.id.txt_live_classes_teacher),
+                root.findViewById(com.caldanix.android.R.id.txt_live_classes_date),
+                root.findViewById(com.caldanix.android.R.id.txt_live_classes_time),
+                root.findViewById(com.caldanix.android.R.id.txt_coming_live_class_status));
+    }
 }

@@ -26,4 +26,8 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
         this.emptyState = emptyState;
         this.list = list;
     }
+
+    public static RecyclerListBinding inflate(android.view.LayoutInflater inflater) {
+        return new RenleRelBinding(inflater.inflate(com.caldanix.android.R.layout.fragment_live_classes_schedule_details, null, false), null);
+    }
 }

@@ -94,6 +94,12 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
         map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        // Live classes: the course's schedule, its pages and tabs, each call with the user's token.
+        map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel", () -> {
+            liveclass.LiveClassApi api = userService(ApiEnvironmentKt.getBackendUrl(), liveclass.LiveClassApi.class);
+            return new com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel(new renlerel.RenleRelRepoHolder(api),
+                    new renlerel.RenleRelRepoHolderB(api), new renlerel.RenleRelRepoHolderC(api), savedStateHandle, appModule.prefManager.get());
+        });
         map.put("com.caldanix.android.mylibrary.ui.MyLibraryViewModel", () -> {
             LibrarySyncRepository repository = appModule.createLibrarySyncRepository();
             return new MyLibraryViewModel(appModule.context(), new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository), new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository), new LibrarySaveUseCase(repository), new NotificationDotPrefs(appModule.createNotificationRepository()), new RepoHolder(appModule.createNotificationRepository()));

@@ -21,7 +21,7 @@ class DelayedTutorialLoader(
             RatingDialogFragment.RatingDialogLauncher.showIfEligible(
                 context = ctx,
                 fragmentManager = fragment.childFragmentManager,
-                screen = RatingDialogFragment.RatingScreen.RatingScreenPurchase.instance,
+                screen = RatingDialogFragment.RatingScreen.RatingScreenPurchase,
                 prefManager = AppController.getInstance().preferences
             )
         }

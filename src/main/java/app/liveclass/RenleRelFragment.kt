@@ -85,7 +85,7 @@ class RenleRelFragment : BaseFragment2() {
             // The result code and data are ignored. Any return from the player starts the tutorial
             // watch in the fragment's own lifecycle scope.
             lifecycleScope.launch {
-                RatingDialogFragment.watchForDelayedCourseTutorial(this@RenleRelFragment)
+                DelayedTutorialLoader(this@RenleRelFragment).load()
             }
         }
         courseVideoLauncher =
@@ -248,7 +248,7 @@ class RenleRelFragment : BaseFragment2() {
                     )
                     .putExtra(
                         "USER_ID",
-                        viewModel.prefManager.userId + ""
+                        viewModel.prefManager.userId.toString()
                     ).putExtra(
                         "USER_PROFILE_PIC",
                         viewModel.prefManager.profilePicUrl ?: ""
@@ -287,7 +287,7 @@ class RenleRelFragment : BaseFragment2() {
         videoAdapter.actionListener = { _, data, _ ->
             data.video?.let {
                 courseVideoLauncher.launch(
-                    CourseVideoActivity.getInstance(
+                    CourseVideoActivity.newIntentWithDetails(
                         requireContext(), courseId,
                         courseName, languageId, orderCourseType,
                         isFreeCourse, 1,

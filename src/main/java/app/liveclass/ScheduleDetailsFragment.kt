@@ -40,15 +40,30 @@ class ScheduleDetailsFragment : BaseFragment() {
     var scrollOffset: Int = 0
     var shouldRefresh: Boolean = false
     var isLoading: Boolean = false
+    var isLastPage: Boolean = false
     lateinit var mainAdapter: RenleRelAdapter2
     private var isFreeCourse:Int =0
     private var orderCourseType:Int =0
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        /** One schedule page: the course's classes of the tab's type. */
+        fun newInstance(courseId: Int, languageId: Int, typeId: Int, courseName: String, isFreeCourse: Int,
+                        orderCourseType: Int, courseTypeId: Int) = ScheduleDetailsFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putInt("course_id", courseId)
+                putInt("language_id", languageId)
+                putInt("key_update_type_id", typeId)
+                putString("course_name", courseName)
+                putInt("is_free_course", isFreeCourse)
+                putInt("order_course_type", orderCourseType)
+                putInt("course_type_id", courseTypeId)
+            }
+        }
         fun ScheduleDetailsFragment.showEmptyState(message: String?) {
-            binding.emptyState.emptyContainer.visibility = View.VISIBLE
-            binding.emptyState.emptyMessage.setTextColor(
+            binding.emptyState.rootLayout.visibility = View.VISIBLE
+            binding.emptyState.titleText.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.content_item_colour
@@ -57,12 +72,12 @@ class ScheduleDetailsFragment : BaseFragment() {
             // Only an updateTypeId of exactly 1 shows the live-classes message. Any other value,
             // including null, shows the previous-classes message.
             if (updateTypeId != 1) {
-                binding.emptyState.emptyMessage.setText(R.string.no_previous_classes)
+                binding.emptyState.titleText.setText(R.string.no_previous_classes)
             } else {
-                binding.emptyState.emptyMessage.setText(R.string.no_live_classes)
+                binding.emptyState.titleText.setText(R.string.no_live_classes)
             }
             // A null message leaves the earlier detail text in place.
-            if (message != null) binding.emptyState.emptyDetail.text = message
+            if (message != null) binding.emptyState.messageText.text = message
             binding.list.visibility = View.GONE
         }
 
@@ -169,7 +184,7 @@ class ScheduleDetailsFragment : BaseFragment() {
                 )
             }
         }
-        binding.emptyState.emptyDetail.visibility = View.GONE
+        binding.emptyState.messageText.visibility = View.GONE
 
         // Collection runs only while RESUMED. An offset of 0 marks a fresh first page, so old rows
         // are dropped before the new data is added.
@@ -198,18 +213,16 @@ class ScheduleDetailsFragment : BaseFragment() {
         )
         // Only view holders currently laid out are updated. Positions without a bound holder give
         // null and are skipped. The loop repeats once for each true entry in requestCurrency.
-        sharedViewModel.selectedIndexFlow.collectOnLifecycle(
+        // A chosen filter (sort order) reloads the list from its first page; -1 is no choice.
+        sharedViewModel.selectedIndex.collectOnLifecycle(
             state = Lifecycle.State.RESUMED,
             action = fun(index: Int) {
-                val adapterCount = mainAdapter.itemCount
-                sharedViewModel.requestCurrency.forEach { status ->
-                    if (status) {
-                        for (n in 0..<adapterCount) {
-                            (binding.list.findViewHolderForLayoutPosition(n) as? RenleRelViewHolder)?.binding?.currency?.text =
-                                sharedViewModel.getCurrency("INR", "₹")
-                        }
-                    }
-                }
+                if (index == -1) return
+                secondaryId = index
+                page = 1
+                isLastPage = false
+                isLoading = false
+                getRenleRelViewModel().fetchFilteredClassesPageJob(courseId, page, null, updateTypeId ?: 1, secondaryId)
             }
         )
         // The same manager is given to the list and to the pagination listener, so both read the
@@ -221,9 +234,23 @@ class ScheduleDetailsFragment : BaseFragment() {
             adapter = mainAdapter
             addOnScrollListener(SchedulePaginationListener(
                 layoutManager = manager,
-                fragment = this@ScheduleDetailsFragment
+                owner = this@ScheduleDetailsFragment
             ))
         }
+    }
+
+    /** Shows a loaded page: the first page replaces the list (an empty one shows the empty state). */
+    private fun updateClasses(data: List<RenleRelMData>, total: Int, offset: Int, limit: Int) {
+        removeLoadingItem()
+        isLoading = false
+        isLastPage = offset + limit >= total
+        if (offset == 0 && data.isEmpty()) {
+            showEmptyState(null)
+            return
+        }
+        binding.emptyState.rootLayout.visibility = View.GONE
+        binding.list.visibility = View.VISIBLE
+        mainAdapter.addNewItems(data)
     }
 
     fun getRenleRelViewModel(): RenleRelViewModel {

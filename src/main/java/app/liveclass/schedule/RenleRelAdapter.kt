@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.LiveClassItemBinding
 import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelMData
 import app.adapter.DiffBindingAdapter
-import extensions.onClick
+import app.extensions.bind as onClick
 
 /**
  * joinEnabled applies to every row through binding.live.
@@ -38,15 +38,15 @@ class RenleRelAdapter(private val joinEnabled : Boolean) : DiffBindingAdapter() 
         // Throws if a binding from another layout is passed.
         binding as LiveClassItemBinding
         val liveClass = data as RenleRelMData
-        binding.liveClass = liveClass
-        binding.live = joinEnabled
+        binding.setLiveClass(liveClass)
+        binding.setLive(joinEnabled)
 
         // Handlers are replaced on every bind and pass the position at bind time.
         binding.root.onClick {
             actionListener?.invoke(Action.RootClick, liveClass, position)
         }
 
-        binding.btnJoinClass.onClick {
+        binding.actionButton.onClick {
             actionListener?.invoke(Action.JoinClick, liveClass, position)
         }
     }

@@ -17,8 +17,8 @@ import app.databinding2.ConfigurableBinding
 import app.databinding2.LiveClassItemBinding2
 import com.caldanix.android.R
 import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelMData
-import compat.ContextCompat
-import viewutils.ViewClickBinder
+import androidx.core.content.ContextCompat
+import clicks.ViewClickBinder
 
 /**
  * Lists live-class schedule rows and can also create a loading row; rows are appended through
@@ -110,7 +110,7 @@ class RenleRelAdapter2(context: FragmentActivity) : RecyclerView.Adapter<Recycle
                 textDate.text = "By " + item.facultyName
                 textTime.text = AppUtils.formatTime(item.startTime)
 
-                ViewClickBinder.bind(root, VideoClickListener(item, this@RenleRelAdapter2))
+                ViewClickBinder.bindClick(root, VideoClickListener(item, this@RenleRelAdapter2))
 
 
                 // Holders are recycled, so every branch sets the text color. Skipping it would
