@@ -41,6 +41,7 @@ public final class BackendServer {
     public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     public final EventEndpoints events = new EventEndpoints();
+    public final NotificationEndpoints notifications = new NotificationEndpoints();
     public final FeedEndpoints feed = new FeedEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
@@ -52,6 +53,7 @@ public final class BackendServer {
         account = AccountEndpoints.install(this);
         testSeries.install(this);
         events.install(this);
+        notifications.install(this);
         VideoEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);

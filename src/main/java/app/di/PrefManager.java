@@ -51,6 +51,11 @@ public final class PrefManager {
         SolsavikSDK.setUserId("");
     }
 
+    /** The session token the *-ws services take in the jwt-token header: the api token of the sign-in. */
+    public final String getJwtToken() {
+        return getApiToken();
+    }
+
     public final void putString(String key, String value) {
         this.editor.putString(key, value).commit();
     }

@@ -66,6 +66,10 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
     /** The Facebook app-events logger, made by FacebookEventTracker on its first event. */
     var remoteConfig: AppEventsLogger? = null
 
+    /** Whether the notification centre was opened since the last inbox count; NotificationSyncJob clears it. */
+    @Volatile
+    var isNotificationOpened: Boolean = false
+
     companion object {
         private lateinit var instance: AppController
 
