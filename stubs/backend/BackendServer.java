@@ -43,6 +43,8 @@ public final class BackendServer {
     public final EventEndpoints events = new EventEndpoints();
     public final NotificationEndpoints notifications = new NotificationEndpoints();
     public final FeedEndpoints feed = new FeedEndpoints();
+    /** The live class schedule, with the classes scheduled on it. */
+    public final LiveClassEndpoints liveClasses = new LiveClassEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -57,6 +59,7 @@ public final class BackendServer {
         VideoEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);
+        liveClasses.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

@@ -1,0 +1,145 @@
+// Stand-in for the app's backend: the live class schedule endpoints (a course's classes, their upcoming/previous pages, the schedule's tabs).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Classes are scheduled per course; one whose end is still to come is upcoming (or live), the
+ * others are previous. Only a user whose library holds the course sees its schedule.
+ */
+public final class LiveClassEndpoints {
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
+    /** The schedule's two tabs: their ids are the class types the pages are asked for with. */
+    static final int UPCOMING = 1, PREVIOUS = 2;
+
+    /** Per course, its classes in the field names of the app's class records. */
+    private final Map<Integer, List<JsonObject>> classes = new LinkedHashMap<>();
+    private int nextScheduleId = 1;
+
+    void install(BackendServer server) {
+        // LiveClassApi.getSchedule: the course's classes, still to come and completed.
+        server.route("GET", "/app-content-ws/api/v1/schedule/getSchedule", (request, state) -> {
+            int courseId = enrolledCourse(request, state);
+            JsonObject schedule = new JsonObject();
+            schedule.add("completed", of(courseId, false, 1));
+            schedule.add("incomplete", of(courseId, true, 1));
+            schedule.addProperty("previousTabId", PREVIOUS);
+            JsonArray data = new JsonArray();
+            data.add(schedule);
+            return BackendServer.success("Schedule", data);
+        });
+        // LiveClassApi.getUpcomingOrPreviousSchedule: one page (numbered from 1) of a tab's classes.
+        server.route("GET", "/app-content-ws/api/v1/schedule/getUpcomingOrPreviousSchedule", (request, state) -> {
+            int courseId = enrolledCourse(request, state);
+            int type = request.intParam("classType");
+            int sort = request.param("dateSortOrder") == null ? 1 : request.intParam("dateSortOrder");
+            JsonArray all = of(courseId, type == UPCOMING, sort);
+            int size = request.param("pageSize") == null ? 10 : Math.max(1, request.intParam("pageSize"));
+            int page = Math.max(1, request.intParam("pageNumber"));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) rows.add(all.get(i));
+            JsonArray data = new JsonArray();
+            data.add(rows);
+            JsonObject reply = BackendServer.success(rows.size() == 0 ? "No classes" : "Classes", data);
+            reply.addProperty("totalPages", (all.size() + size - 1) / size);
+            reply.addProperty("totalElements", all.size());
+            reply.addProperty("pageSize", size);
+            reply.addProperty("currentPageElementCount", rows.size());
+            reply.addProperty("currentPageNo", page);
+            return reply;
+        });
+        // LiveClassApi.getLiveClassTabs: the same two tabs for every course.
+        server.route("GET", "/app-content-ws/api/v1/schedule/getLiveClassTabs", (request, state) -> {
+            session(request, state);
+            JsonArray tabs = new JsonArray();
+            tabs.add(tab(UPCOMING, "Upcoming"));
+            tabs.add(tab(PREVIOUS, "Previous"));
+            return BackendServer.success("Tabs", tabs);
+        });
+    }
+
+    /** Schedules a class of the course from start to end (its channel is the class's external id). */
+    public synchronized JsonObject addClass(int courseId, String topic, String facultyName, LocalDateTime start,
+                                            LocalDateTime end, String externalScheduleId) {
+        JsonObject item = new JsonObject();
+        item.addProperty("courseId", courseId);
+        item.addProperty("courseName", "");
+        item.addProperty("startDate", DATE.format(start));
+        item.addProperty("startTime", TIME.format(start));
+        item.addProperty("endDate", DATE.format(end));
+        item.addProperty("endTime", TIME.format(end));
+        item.addProperty("externalScheduleId", externalScheduleId);
+        item.addProperty("isRealTimeEnable", false);
+        item.addProperty("facultyId", 1);
+        item.addProperty("facultyName", facultyName);
+        item.addProperty("language", "English");
+        item.addProperty("languageId", 1);
+        item.addProperty("lessonId", 0);
+        item.addProperty("scheduleId", nextScheduleId++);
+        item.addProperty("topic", topic);
+        item.addProperty("liveClassState", 0);
+        item.addProperty("dataType", "DATA");
+        item.addProperty("bestFacultyTopicName", facultyName + ": " + topic);
+        classes.computeIfAbsent(courseId, id -> new ArrayList<>()).add(item);
+        return item;
+    }
+
+    /** The course's classes still to come (or not), by start time: 1 earliest first, else latest first. */
+    private synchronized JsonArray of(int courseId, boolean upcoming, int sortOrder) {
+        LocalDateTime now = LocalDateTime.now();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject item : classes.getOrDefault(courseId, List.of())) {
+            boolean toCome = at(item, "end").isAfter(now);
+            if (toCome != upcoming) continue;
+            JsonObject row = item.deepCopy();
+            boolean live = toCome && !at(item, "start").isAfter(now);
+            row.addProperty("liveClassState", live ? 1 : toCome ? 0 : 2);
+            if (toCome) row.addProperty("liveCta", live ? "Join now" : "Starts " + item.get("startTime").getAsString());
+            list.add(row);
+        }
+        Comparator<JsonObject> byStart = Comparator.comparing(item -> at(item, "start"));
+        list.sort(sortOrder == 1 ? byStart : byStart.reversed());
+        JsonArray array = new JsonArray();
+        list.forEach(array::add);
+        return array;
+    }
+
+    private static LocalDateTime at(JsonObject item, String which) {
+        return LocalDateTime.of(java.time.LocalDate.parse(item.get(which + "Date").getAsString(), DATE),
+                java.time.LocalTime.parse(item.get(which + "Time").getAsString(), TIME));
+    }
+
+    /** The asked course, when the signed-in user's library holds it; else 403. */
+    private static int enrolledCourse(BackendRequest request, BackendState state) {
+        JsonObject user = session(request, state);
+        int courseId = request.intParam("courseId");
+        if (!state.library(user.get("id").getAsInt()).containsKey(courseId)) {
+            throw new BackendServer.BackendError(403, "Course not purchased");
+        }
+        return courseId;
+    }
+
+    private static JsonObject session(BackendRequest request, BackendState state) {
+        String token = request.header("jwt-token");
+        if (token == null || token.isEmpty()) throw new BackendServer.BackendError(401, "No session");
+        return state.userByToken(token);
+    }
+
+    private static JsonElement tab(int id, String title) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", id);
+        tab.addProperty("title", title);
+        return tab;
+    }
+}
