@@ -45,6 +45,8 @@ public final class BackendServer {
     public final FeedEndpoints feed = new FeedEndpoints();
     /** The live class schedule, with the classes scheduled on it. */
     public final LiveClassEndpoints liveClasses = new LiveClassEndpoints();
+    /** The live class chat socket: started with the server, its URL in backend.chat.url. */
+    public final ChatServer chat = new ChatServer();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -100,12 +102,19 @@ public final class BackendServer {
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("backend.url", url);
+        System.setProperty("backend.chat.url", chat.start());
         return url;
     }
 
     public void stop() {
         if (server != null) server.stop(0);
+        try {
+            chat.stop();
+        } catch (IOException e) {
+            // Already closed.
+        }
         System.clearProperty("backend.url");
+        System.clearProperty("backend.chat.url");
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.chat.ui.AnalyticsConstants
+import app.core.chatSocketUrl
 import app.core.getBackendUrl
 import app.core.getCurrentEnv
 import app.metadata.AuthCred
@@ -63,7 +64,7 @@ object IvsPlayerLauncher {
         val graphqlUrl =
         getBackendUrl()
         // Both branches give the same chat endpoint.
-        val chatUrl = when (getCurrentEnv()) { 2, 3, 4 -> "wss://edge.ivschat.us-east-1.amazonaws.com/" else -> "wss://edge.ivschat.us-east-1.amazonaws.com/" }
+        val chatUrl = chatSocketUrl(when (getCurrentEnv()) { 2, 3, 4 -> "wss://edge.ivschat.us-east-1.amazonaws.com/" else -> "wss://edge.ivschat.us-east-1.amazonaws.com/" })
         val leaderboardUrl = when (getCurrentEnv()) { 2, 3, 4 -> "https://leaderboard-nonprod.learnapp.example/" else -> "https://leaderboard.learnapp.example/" }
 
         // The player settings are all stored in AnalyticsConstants before the activity starts, and

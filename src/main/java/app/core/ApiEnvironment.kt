@@ -19,6 +19,9 @@ fun hostUrl(url: String): String {
     return url.toHttpUrl().newBuilder().scheme(local.scheme).host(local.host).port(local.port).build().toString()
 }
 
+/** The live class chat socket: the backend.chat.url setting when set, else [url]. */
+fun chatSocketUrl(url: String): String = System.getProperty("backend.chat.url") ?: url
+
 /**
  * The environment picked in the environment dialog: 1 production, 2 and 4 development, 3 staging;
  * -1 when none was picked or the application has not started.

@@ -17,6 +17,7 @@ import app.chat.ui.AnalyticsConstants
 import app.config.LiveVideoMapper
 import app.contentui.FeatureFlags
 import app.core.Resource.Status as ResourceStatus
+import app.core.chatSocketUrl
 import app.core.getBackendUrl
 import app.core.getCurrentEnv
 import app.databinding2.AbstractRenleRelBinding
@@ -183,7 +184,7 @@ class RenleRelFragment : BaseFragment2() {
                     } else {
                         "https://admin.portal.example/"
                     },
-                    "wss://edge.ivschat.us-east-1.amazonaws.com/",
+                    chatSocketUrl("wss://edge.ivschat.us-east-1.amazonaws.com/"),
                     if (getCurrentEnv() in 2..4) {
                         "https://devdvr.learning.example/"
                     } else {
