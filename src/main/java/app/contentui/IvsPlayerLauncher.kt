@@ -47,9 +47,8 @@ object IvsPlayerLauncher {
                 ),
                 content = {
                     ProgressCardContent(
-                        titleForUi = titleForUi,
-                        currentStepIndex = 0,
-                        currentStepTitle = currentStepTitle
+                        title = titleForUi,
+                        activityName = currentStepTitle
                     )
                 }
             )

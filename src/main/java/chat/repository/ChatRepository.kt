@@ -2,7 +2,7 @@ package chat.repository
 
 import android.util.Log
 import app.chat.ui.AnalyticsConstants
-import app.chat.ui.FlowFactory
+import app.chat.ui.createLatestChannel
 import app.network4.ApiServices
 import com.cynerix.ivs.chat.repository.models.BookmarksResponse
 import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardResponse
@@ -14,9 +14,9 @@ import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
 import com.cynerix.ivs.chat.repository.models.StreamingResponse
 import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
 import com.cynerix.ivs.player.networking.DVRMetadataResponse
-import com.google.android.gms.internal.measurement.l8_2
-import ie0.BookmarkStateFlow
-import ie0.MutableEventFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import y9.ChatEnabledRequest
 import y9.RightAttachmentClickListener
 
@@ -27,19 +27,19 @@ import y9.RightAttachmentClickListener
 class ChatRepository constructor(
     val networkClient : ApiServices
 ) {
-    val requestState: MutableEventFlow = FlowFactory.createEventFlow()
-    val requestStateFlow: BookmarkStateFlow = l8_2.m(requestState)
+    val requestState: MutableSharedFlow<Boolean> = createLatestChannel()
+    val requestStateFlow: SharedFlow<Boolean> = requestState.asSharedFlow()
 
-    val responseState: MutableEventFlow = FlowFactory.createEventFlow()
-    val responseStateFlow: BookmarkStateFlow = l8_2.m(responseState)
+    val responseState: MutableSharedFlow<Boolean> = createLatestChannel()
+    val responseStateFlow: SharedFlow<Boolean> = responseState.asSharedFlow()
 
     suspend fun isChatEnabled( request: ChatEnabledRequest): Boolean {
         var isChatEnabled = false
         try {
             val response = networkClient.apiService.checkChatEnabled(request)
-            if (response.response.isSuccessful){
+            if (response.isSuccessful){
                 // The result is just the HTTP success flag; the body is not read.
-                isChatEnabled=response.response.isSuccessful
+                isChatEnabled=response.isSuccessful
             }
         } catch (e: Exception) {
         }
@@ -50,9 +50,9 @@ class ChatRepository constructor(
         var isParticipantAllowed = false
         try {
             val response = networkClient.apiService.checkParticipantAllowed(request)
-            if (response.response.isSuccessful){
+            if (response.isSuccessful){
                 // The result is just the HTTP success flag; the body is not read.
-                isParticipantAllowed=response.response.isSuccessful
+                isParticipantAllowed=response.isSuccessful
             }
         } catch (e: Exception) {
         }
@@ -63,8 +63,8 @@ class ChatRepository constructor(
         var streamDetailsResponse: StreamingResponse? = null
         try {
             val response = networkClient.apiService.getStreamStatus(streamId)
-            if (response.response.isSuccessful){
-                streamDetailsResponse=response.body
+            if (response.isSuccessful){
+                streamDetailsResponse=response.body()
             }
         } catch (e: Exception) {
         }
@@ -80,8 +80,8 @@ class ChatRepository constructor(
                 2 -> networkClient.renleRelApiService.getSecondaryBookmarks(streamId)
                 else ->networkClient.renleRelApiService.getBookmarks(streamId)
             }
-            if (response.response.isSuccessful){
-                bookmarkDetailsResponse=response.body
+            if (response.isSuccessful){
+                bookmarkDetailsResponse=response.body()
             }
         } catch (e: Exception) {
         }
@@ -94,8 +94,8 @@ class ChatRepository constructor(
         var pollsLeaderboardResponse: PollsLeaderBoardData? = null
         try {
             val response = networkClient.leaderBoardApiService.getPollsLeaderBoard(eventId)
-            if (response.response.isSuccessful){
-                pollsLeaderboardResponse = response.body
+            if (response.isSuccessful){
+                pollsLeaderboardResponse = response.body()
                 // A body without optionsData is reported as null, the same as a failed call, so
                 // callers never receive a leaderboard without options.
                 if(pollsLeaderboardResponse?.optionsData == null)
@@ -115,9 +115,9 @@ class ChatRepository constructor(
         var cumulativeLeaderboardResponse: CumulativeLeaderBoardResponse? = null
         try {
             val response =  networkClient.leaderBoardApiService.getCumulativeLeaderBoard(streamId)
-            if (response.response.isSuccessful){
+            if (response.isSuccessful){
                 // A successful response with a null body leaves the result null.
-                response.body?.let {
+                response.body()?.let {
                     cumulativeLeaderboardResponse=it
                 }
 
@@ -131,8 +131,8 @@ class ChatRepository constructor(
         var streamDetailsResponse: StreamingResponse? = null
         try {
             val response = networkClient.apiService.getStreamDetails(streamId)
-            if (response.response.isSuccessful){
-                streamDetailsResponse=response.body
+            if (response.isSuccessful){
+                streamDetailsResponse=response.body()
             }
         } catch (e: Exception) {
         }
@@ -149,8 +149,8 @@ class ChatRepository constructor(
         var dvrMetadataResponse: DVRMetadataResponse? = null
         try {
             val response = networkClient.dvrApiService.getDvrMetadata(streamId)
-            if (response.response.isSuccessful){
-                dvrMetadataResponse=response.body
+            if (response.isSuccessful){
+                dvrMetadataResponse=response.body()
             }
         } catch (e: Exception) {
         }
@@ -170,13 +170,13 @@ class ChatRepository constructor(
                 capabilities = centerCapabilities,
                 duration = 2400,
                 userId = userId,
-                participantAttributes = participantAttributes,
+                attributes = participantAttributes,
                 stageArn = stageArn
             )
             Log.d("IVSPlayerView", "Object getParticipantToken created $reqBody")
             val response = networkClient.apiService.getParticipantToken(reqBody)
-            if (response.response.isSuccessful){
-                participantResponse=response.body
+            if (response.isSuccessful){
+                participantResponse=response.body()
             }
         } catch (e: Exception) {
         }
@@ -187,8 +187,8 @@ class ChatRepository constructor(
         var userBlockedResponse: UserBlockedResponse? = null
         try {
             val response =   networkClient.apiService.getUserBlockStatus(streamId, userId)
-            if (response.response.isSuccessful){
-                userBlockedResponse=response.body
+            if (response.isSuccessful){
+                userBlockedResponse=response.body()
             }
         } catch (e: Exception) {
         }
@@ -199,7 +199,7 @@ class ChatRepository constructor(
         var isFeedbackSubmitted = false
         try {
             val response = networkClient.apiService.getFeedbackStatus(streamId, userId)
-            val feedbackStatus: FeedbackStatusResponse? = response.body
+            val feedbackStatus: FeedbackStatusResponse? = response.body()
             // The success flag is not checked here; only an explicit true in the body counts, so a
             // null body or a null field gives false.
             isFeedbackSubmitted = (feedbackStatus?.isFeedBackSubmitted == true)
