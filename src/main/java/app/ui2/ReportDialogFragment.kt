@@ -26,7 +26,7 @@ import app.chat.ui.AnalyticsConstants
 import app.compat.ClickDispatcher
 import app.chat.listeners.ActionClickListener2
 import app.chat.listeners.MixedActionClickListener
-import la.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 
 /**
  * Dialog listing report reasons from a string array; it resizes on start and on every orientation
@@ -53,7 +53,7 @@ class ReportDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         val application = requireActivity().application
         repository =
-            (application as IVSPlayerComponentProvider).playerComponent().repositoryProvider.get()
+            (application as IVSPlayerComponentProvider).getComponent().repositoryProvider.get()
         // Style 1 is STYLE_NO_TITLE.
         setStyle(1, StyleResources.DialogTheme_transparent)
     }

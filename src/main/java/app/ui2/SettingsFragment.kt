@@ -29,7 +29,7 @@ import app.chat.ui.ViewModelFactory
 import app.chat.ui.isNetworkAvailable
 import app.databinding.FeedbackFragmentBinding
 import app.feedback.FeedbackRequest
-import app.player.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import app.resources.R
 import chat.polls.ChatStatusViewModel
 import chat.repository.ChatRepository

@@ -491,8 +491,8 @@ class StageFragment : AudioPermissionFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         repository = (requireActivity().application as IVSPlayerComponentProvider)
-            .providePlayerComponent()
-            .chatRepositoryProvider
+            .getComponent()
+            .repositoryProvider
             .get()
     }
 

@@ -1,6 +1,8 @@
 package com.caldanix.android.app
 
 import app.analytics.AnalyticsTracker
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.PlayerComponent
 import android.app.Activity
 import android.app.DownloadManager
 import android.database.CursorWindow
@@ -51,7 +53,12 @@ import event.bus.EventBus
 import startup.StartupBackgroundTask
 import logging.AppLogger
 
-open class AppController : BaseApplication(), LifecycleObserver, EventReporter {
+open class AppController : BaseApplication(), LifecycleObserver, EventReporter, IVSPlayerComponentProvider {
+
+    /** The live class player's component, built on first use. */
+    private val playerComponent by lazy { PlayerComponent(this, okhttp3.OkHttpClient()) }
+
+    override fun getComponent(): PlayerComponent = playerComponent
 
     private var analytics: FirebaseAnalytics? = null
     @Volatile private var eventBus: EventBus? = null

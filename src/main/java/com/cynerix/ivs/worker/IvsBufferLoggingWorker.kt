@@ -7,7 +7,7 @@ import app.chat.ui.EventReporter
 import app.chat.ui.IvsSession
 import com.cynerix.ivs.db.IVSDatabase
 import com.google.gson.Gson
-import la.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 
 /**
  * Reports buffering logs for each schedule as one analytics event, then deletes those rows.
@@ -29,7 +29,7 @@ class IvsBufferLoggingWorker(
         // The application context must implement IVSPlayerComponentProvider. This cast sits
         // outside the try, so a failure here throws rather than returning failure.
         ivsDb = (appContext as IVSPlayerComponentProvider)
-            .provideComponent().ivsDatabaseProvider.get()
+            .getComponent().ivsDatabaseProvider.get()
         return try {
             val bandwidth = inputData
                 .keyValueMap["NETWORK_MIN_BANDWIDTH"] as? Int

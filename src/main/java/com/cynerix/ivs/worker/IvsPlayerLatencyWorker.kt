@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.chat.ui.EventReporter
 import app.chat.ui.IvsSession
 import com.cynerix.ivs.db.IVSDatabase
-import la.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 
 class IvsPlayerLatencyWorker(
     private val appContext: Context,
@@ -24,7 +24,7 @@ class IvsPlayerLatencyWorker(
         // This cast is outside the try, so a context without IVSPlayerComponentProvider throws
         // instead of returning failure.
         ivsDb = (appContext as IVSPlayerComponentProvider)
-            .provideComponent().ivsDatabaseProvider.get()
+            .getComponent().ivsDatabaseProvider.get()
         return try {
             logPlayerLatency()
             Result.success()

@@ -32,7 +32,7 @@ import contracts.RequestPermissionContract
 import databinding.ContentTab
 import listeners.OnPdfErrorListener
 import listeners.OnPdfLoadedListener
-import provider.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import chat.repository.ChatRepository
 import resources.DimenIds
 import app.resources.StringIds
@@ -98,7 +98,7 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
         }
-        repository = (requireActivity().application as IVSPlayerComponentProvider).component().repositoryProvider.get()
+        repository = (requireActivity().application as IVSPlayerComponentProvider).getComponent().repositoryProvider.get()
         (requireActivity() as? Cleanable)?.let { host = it }
     }
 

@@ -129,7 +129,7 @@ import model.SelectorItem
 import model.StageParticipant
 import player.LivePlayerHolder
 import player.RecordedPlayerHolder
-import provider.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import chat.repository.ChatRepository
 import role.ParticipantRole
 import app.ivs.stage.StageFragment
@@ -1590,7 +1590,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = (application as IVSPlayerComponentProvider).ivsPlayerComponent()
+        val component = (application as IVSPlayerComponentProvider).getComponent()
         ivsRepository = component.repositoryProvider.get()
         database = component.databaseProvider.get()
         val screenBinding = ScreenBinding.inflate(layoutInflater, null, false)
