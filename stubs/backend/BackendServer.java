@@ -62,6 +62,7 @@ public final class BackendServer {
         feed.install(this);
         feed.installPathRoutes(this);
         liveClasses.install(this);
+        liveClasses.installPlayer(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

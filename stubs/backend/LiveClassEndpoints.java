@@ -26,6 +26,11 @@ public final class LiveClassEndpoints {
     /** Per course, its classes in the field names of the app's class records. */
     private final Map<Integer, List<JsonObject>> classes = new LinkedHashMap<>();
     private int nextScheduleId = 1;
+    /** Per class channel, the user ids the teacher blocked, and the channels whose chat is off. */
+    private final Map<String, java.util.Set<String>> blocked = new LinkedHashMap<>();
+    private final java.util.Set<String> chatOff = new java.util.HashSet<>();
+    /** Per class channel, the users who gave feedback. */
+    private final Map<String, java.util.Set<String>> feedback = new LinkedHashMap<>();
 
     void install(BackendServer server) {
         // LiveClassApi.getSchedule: the course's classes, still to come and completed.
@@ -67,6 +72,134 @@ public final class LiveClassEndpoints {
             tabs.add(tab(PREVIOUS, "Previous"));
             return BackendServer.success("Tabs", tabs);
         });
+    }
+
+    /**
+     * The player's services (ApiServices, on the hosts AuthCred names): a class's stream, its chat
+     * and stage, the user's standing in it, and its recording. The user is the jwt-token's.
+     */
+    void installPlayer(BackendServer server) {
+        // IvsApiService.getStreamStatus / getStreamDetails: the stream while the class is on.
+        BackendServer.Endpoint stream = (request, state) -> {
+            String channel = request.param("channelId");
+            JsonObject item = attendedClass(request, state, channel);
+            JsonObject reply = new JsonObject();
+            boolean live = isOn(item);
+            reply.addProperty("success", live);
+            reply.addProperty("message", live ? "Live" : "Not live");
+            if (live) {
+                JsonObject meta = new JsonObject();
+                meta.addProperty("channel_playbackUrl", "http://127.0.0.1/media/" + channel + ".m3u8");
+                meta.addProperty("channel_arn", channel);
+                meta.addProperty("chat_arn", channel);
+                meta.addProperty("audio_on", 1);
+                meta.addProperty("video_on", 1);
+                meta.addProperty("isRestarted", 0);
+                meta.addProperty("screenshare_on", 0);
+                meta.addProperty("isBookmark", 0);
+                synchronized (this) {
+                    meta.addProperty("chat_on", chatOff.contains(channel) ? 0 : 1);
+                }
+                meta.addProperty("private_mode", 0);
+                meta.addProperty("isHandRaiseOn", false);
+                reply.add("data", meta);
+            }
+            return reply;
+        };
+        server.route("GET", "/api/v1/stream/status", stream);
+        server.route("GET", "/api/v1/stream/details", stream);
+        // IvsApiService.getUserBlockStatus: whether the teacher blocked the user in the class.
+        server.route("GET", "/api/v1/user/block/status", (request, state) -> {
+            String channel = request.param("channelId");
+            JsonObject user = attendedClassUser(request, state, channel);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            synchronized (this) {
+                reply.addProperty("userBlocked", blocked.getOrDefault(channel, java.util.Set.of()).contains(user.get("id").getAsString()));
+            }
+            return reply;
+        });
+        // IvsApiService.checkChatEnabled: 200 while the class's chat is on and the user not blocked.
+        server.route("POST", "/api/v1/chat/enabled", (request, state) -> {
+            String channel = request.param("channelId");
+            JsonObject user = attendedClassUser(request, state, channel);
+            synchronized (this) {
+                if (chatOff.contains(channel) || blocked.getOrDefault(channel, java.util.Set.of()).contains(user.get("id").getAsString())) {
+                    throw new BackendServer.BackendError(403, "Chat is off");
+                }
+            }
+            return BackendServer.success("Chat is on", null);
+        });
+        // IvsApiService.checkParticipantAllowed: 200 for a user whose library holds the class's course.
+        server.route("POST", "/api/v1/participant/allowed", (request, state) -> {
+            attendedClass(request, state, request.param("channelId"));
+            return BackendServer.success("Allowed", null);
+        });
+        // IvsApiService.getFeedbackStatus: whether the user already gave feedback on the class.
+        server.route("GET", "/api/v1/feedback/status", (request, state) -> {
+            String channel = request.param("channelId");
+            JsonObject user = attendedClassUser(request, state, channel);
+            JsonObject reply = new JsonObject();
+            synchronized (this) {
+                reply.addProperty("isFeedBackSubmitted", feedback.getOrDefault(channel, java.util.Set.of()).contains(user.get("id").getAsString()));
+            }
+            return reply;
+        });
+        // DvrApiService.getDvrMetadata: the recording of a class that has ended.
+        server.route("GET", "/api/v1/dvr/metadata", (request, state) -> {
+            String channel = request.param("channelId");
+            JsonObject item = attendedClass(request, state, channel);
+            if (!at(item, "end").isBefore(LocalDateTime.now())) throw new BackendServer.BackendError(404, "Not recorded yet");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("masterKey", "recordings/" + channel + "/master.m3u8");
+            reply.addProperty("playlistDuration", (double) java.time.Duration.between(at(item, "start"), at(item, "end")).getSeconds());
+            return reply;
+        });
+    }
+
+    /** The teacher blocks the user in the class: no chat for them there. */
+    public synchronized void blockUser(String channel, int userId) {
+        blocked.computeIfAbsent(channel, c -> new java.util.HashSet<>()).add(String.valueOf(userId));
+    }
+
+    /** The teacher turns the class's chat on or off. */
+    public synchronized void setChatEnabled(String channel, boolean on) {
+        if (on) chatOff.remove(channel);
+        else chatOff.add(channel);
+    }
+
+    /** Records that the user gave feedback on the class. */
+    public synchronized void feedbackGiven(String channel, int userId) {
+        feedback.computeIfAbsent(channel, c -> new java.util.HashSet<>()).add(String.valueOf(userId));
+    }
+
+    private static boolean isOn(JsonObject item) {
+        LocalDateTime now = LocalDateTime.now();
+        return !at(item, "start").isAfter(now) && at(item, "end").isAfter(now);
+    }
+
+    /** The class on this channel, when the signed-in user's library holds its course; else 403 (404 for no class). */
+    private JsonObject attendedClass(BackendRequest request, BackendState state, String channel) {
+        JsonObject user = session(request, state);
+        JsonObject item = byChannel(channel);
+        if (!state.library(user.get("id").getAsInt()).containsKey(item.get("courseId").getAsInt())) {
+            throw new BackendServer.BackendError(403, "Course not purchased");
+        }
+        return item;
+    }
+
+    private JsonObject attendedClassUser(BackendRequest request, BackendState state, String channel) {
+        attendedClass(request, state, channel);
+        return session(request, state);
+    }
+
+    private synchronized JsonObject byChannel(String channel) {
+        for (List<JsonObject> list : classes.values()) {
+            for (JsonObject item : list) {
+                if (item.get("externalScheduleId").getAsString().equals(channel)) return item;
+            }
+        }
+        throw new BackendServer.BackendError(404, "No class " + channel);
     }
 
     /** Schedules a class of the course from start to end (its channel is the class's external id). */
