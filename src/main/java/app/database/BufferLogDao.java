@@ -1,15 +1,17 @@
 package app.database;
 
+import ivs.entity.IvsBufferLogsEntity;
+
 import java.util.ArrayList;
 
 public interface BufferLogDao {
 
-    ArrayList getBySchedule(String scheduleId);
+    ArrayList<IvsBufferLogsEntity> getBySchedule(String scheduleId);
 
     void deleteBySchedule(String scheduleId);
 
     /**
      * May hold one null entry when some rows have no scheduleId.
      */
-    ArrayList getScheduleIds();
+    ArrayList<String> getScheduleIds();
 }

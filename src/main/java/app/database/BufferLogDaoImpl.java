@@ -30,7 +30,7 @@ public final class BufferLogDaoImpl implements BufferLogDao {
    }
 
    @Override
-   public final ArrayList getBySchedule(String scheduleId) {
+   public final ArrayList<IvsBufferLogsEntity> getBySchedule(String scheduleId) {
       // If scheduleId is null, the WHERE clause compares to NULL, which never matches, so the
       // result is an empty list.
       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM IvsBufferLogsEntity WHERE scheduleId = ?", 1);
@@ -137,7 +137,7 @@ public final class BufferLogDaoImpl implements BufferLogDao {
    }
 
    @Override
-   public final ArrayList getScheduleIds() {
+   public final ArrayList<String> getScheduleIds() {
       // DISTINCT collapses all NULL scheduleIds into a single null entry in the returned list.
       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT scheduleId FROM IvsBufferLogsEntity", 0);
       RoomDatabase database = this.__db;

@@ -8,12 +8,12 @@ public interface PlayerLatencyDao {
 
     void insertAll(IvsPlayerLatencyEntity... records);
 
-    ArrayList getBySchedule(String scheduleId);
+    ArrayList<IvsPlayerLatencyEntity> getBySchedule(String scheduleId);
 
     void deleteBySchedule(String scheduleId);
 
     /**
      * May hold one null entry when some rows have no scheduleId.
      */
-    ArrayList getScheduleIds();
+    ArrayList<String> getScheduleIds();
 }

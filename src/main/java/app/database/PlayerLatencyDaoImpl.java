@@ -29,7 +29,7 @@ public final class PlayerLatencyDaoImpl implements PlayerLatencyDao {
     }
 
     @Override
-    public final ArrayList getBySchedule(String scheduleId) {
+    public final ArrayList<IvsPlayerLatencyEntity> getBySchedule(String scheduleId) {
         // If scheduleId is null, the WHERE clause compares to NULL, which never matches, so the
         // result is an empty list.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM IvsPlayerLatencyEntity WHERE scheduleId = ?", 1);
@@ -120,7 +120,7 @@ public final class PlayerLatencyDaoImpl implements PlayerLatencyDao {
     }
 
     @Override
-    public final ArrayList getScheduleIds() {
+    public final ArrayList<String> getScheduleIds() {
         // DISTINCT collapses all NULL scheduleIds into a single null entry in the returned list.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT scheduleId FROM IvsPlayerLatencyEntity", 0);
         RoomDatabase database = this.database;

@@ -12,6 +12,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.RoomOpenHelper.ValidationResult
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -37,7 +38,7 @@ class IVSDatabase_Impl : IVSDatabase() {
 
     override fun createInvalidationTracker(): InvalidationTracker {
         // Both maps stay empty because the schema declares no shadow tables and no views.
-        val shadowTablesMap: MutableMap<String, MutableSet<String>> = HashMap<String, MutableSet<String>>(0)
+        val shadowTablesMap: MutableMap<String, String> = HashMap<String, String>(0)
         val viewTables: MutableMap<String, MutableSet<String>> = HashMap<String, MutableSet<String>>(0)
 
             // Names must match the CREATE TABLE names exactly, or writes to that table notify no
@@ -48,7 +49,7 @@ class IVSDatabase_Impl : IVSDatabase() {
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object :
-            RoomOpenHelper.Callback(2) {
+            RoomOpenHelper.Delegate(2) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `IvsBufferLogsEntity` (`issueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scheduleId` TEXT, `internetBandwidth` TEXT, `downBandwidthInKbps` INTEGER, `upBandwidthInKbps` INTEGER, `currentQuality` TEXT, `timeStamp` TEXT)")
                 db.execSQL("CREATE TABLE IF NOT EXISTS `IvsPlayerLatencyEntity` (`issueId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scheduleId` TEXT, `playerLatency` INTEGER, `classMinutesConsumed` INTEGER, `timeStamp` TEXT)")
@@ -63,36 +64,17 @@ class IVSDatabase_Impl : IVSDatabase() {
             override fun dropAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("DROP TABLE IF EXISTS `IvsBufferLogsEntity`")
                 db.execSQL("DROP TABLE IF EXISTS `IvsPlayerLatencyEntity`")
-                if (callbacks != null) {
-                    val _size: Int = callbacks!!.size
-                    for (_i in 0 .. _size - 1) {
-                        // Each registered callback is only dereferenced here.
-                        callbacks!!.get(_i)!!.javaClass
-                    }
-                }
+                mCallbacks?.forEach { it.onDestructiveMigration(db) }
             }
 
             override fun onCreate(db: SupportSQLiteDatabase) {
-                if (callbacks != null) {
-                    val _size: Int = callbacks!!.size
-                    for (_i in 0 .. _size - 1) {
-                        // Each registered callback is only dereferenced here.
-                        callbacks!!.get(_i)!!.javaClass
-                    }
-                }
+                mCallbacks?.forEach { it.onCreate(db) }
             }
 
             override fun onOpen(db: SupportSQLiteDatabase) {
-                // Set before internalInitialize so initialisation and the onOpen callbacks run
-                // against this connection.
                 mDatabase = db
-                internalInitialize(db)
-                if (callbacks != null) {
-                    val _size: Int = callbacks!!.size
-                    for (_i in 0 .. _size - 1) {
-                        callbacks!!.get(_i)!!.onOpen(db)
-                    }
-                }
+                internalInitInvalidationTracker(db)
+                mCallbacks?.forEach { it.onOpen(db) }
             }
 
             override fun onPreMigrate(db: SupportSQLiteDatabase) {
@@ -167,23 +149,27 @@ class IVSDatabase_Impl : IVSDatabase() {
         return _helper
     }
 
-    override fun createAutoMigrations(autoMigrationSpecs:
-            LinkedHashMap<Class<Any?>, Any?>): List<Migration> {
-        // No automatic migrations; upgrades depend on the migration paths configured elsewhere.
-        val _autoMigrations: List<Migration> = Arrays.asList()
-        return _autoMigrations
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
+        return mutableListOf()
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<Any?>> {
-        val _specsSet: MutableSet<Class<Any?>> = HashSet<Class<Any?>>()
-        return _specsSet
+    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> {
+        return HashSet()
+    }
+
+    override fun clearAllTables() {
+        val _db = super.openHelper.writableDatabase
+        super.runInTransaction {
+            _db.execSQL("DELETE FROM `IvsBufferLogsEntity`")
+            _db.execSQL("DELETE FROM `IvsPlayerLatencyEntity`")
+        }
     }
 
     /**
      * Both DAOs are registered with empty lists, so neither needs a type converter.
      */
-    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
-        val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
+    override fun getRequiredTypeConverters(): MutableMap<Class<*>, MutableList<Class<*>>> {
+        val _typeConvertersMap: MutableMap<Class<*>, MutableList<Class<*>>> = HashMap<Class<*>, MutableList<Class<*>>>()
         _typeConvertersMap.put(BufferLogDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(PlayerLatencyDao::class.java,
                 Collections.emptyList())

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.ui.EventReporter
-import app.chat.ui.IvsSession
+import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.db.IVSDatabase
 import com.google.gson.Gson
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
@@ -54,7 +54,7 @@ class IvsBufferLoggingWorker(
             val bufferingLogs = bufferLogDao.value.getBySchedule(it)
             if (bufferingLogs.isNotEmpty()) {
                 val logsString = Gson().toJson(bufferingLogs)
-                val metaData = IvsSession.analyticsData.metaData
+                val metaData = AnalyticsConstants.classMetaData.moEngageMetaData
                 // These are fields of the shared analytics metadata. They are cleared after the
                 // event so later events do not carry them.
                 metaData.apply {
@@ -71,7 +71,7 @@ class IvsBufferLoggingWorker(
                 }
                 (appContext as? EventReporter)?.logEvent(
                     "ivs_buffering_logs",
-                    IvsSession.analyticsData, null
+                    AnalyticsConstants.classMetaData, null
                 )
                 metaData.apply {
                     bufferingLogsScheduleId = null

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.ui.EventReporter
-import app.chat.ui.IvsSession
+import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.db.IVSDatabase
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 
@@ -48,13 +48,13 @@ class IvsPlayerLatencyWorker(
                     }.div(
                         loggedLatency.size
                     )
-                IvsSession.analyticsData.metaData.averagePlayerLatency = averageLatency
+                AnalyticsConstants.classMetaData.moEngageMetaData.averagePlayerLatency = averageLatency
                 (appContext as? EventReporter)?.logEvent(
                     "player_latency",
-                    IvsSession.analyticsData, null
+                    AnalyticsConstants.classMetaData, null
                 )
                 // This is cleared so that later events do not carry the value.
-                IvsSession.analyticsData.metaData.averagePlayerLatency = null
+                AnalyticsConstants.classMetaData.moEngageMetaData.averagePlayerLatency = null
                 latencyDao.value.deleteBySchedule(it)
             }
         }

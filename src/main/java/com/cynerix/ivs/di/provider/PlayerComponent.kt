@@ -23,7 +23,8 @@ import javax.inject.Provider
  */
 class PlayerComponent(context: Context, private val client: OkHttpClient) {
     private val database by lazy {
-        Room.databaseBuilder(context.applicationContext, IVSDatabase::class.java, "ivs_player.db").build()
+        Room.databaseBuilder(context.applicationContext, IVSDatabase::class.java, "IvsDatabase")
+            .fallbackToDestructiveMigration().fallbackToDestructiveMigrationOnDowngrade().build()
     }
 
     val ivsDatabaseProvider = Provider<IVSDatabase> { database }
