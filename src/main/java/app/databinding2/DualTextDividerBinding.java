@@ -25,4 +25,8 @@ public abstract class DualTextDividerBinding extends ViewDataBinding {
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
   }
+
+  public static DualTextDividerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return new SortOptionsBinding(inflater.inflate(com.caldanix.android.R.layout.dialog_schedule_class_filter, parent, attachToParent), null);
+  }
 }

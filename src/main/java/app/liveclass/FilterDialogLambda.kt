@@ -7,8 +7,8 @@ import android.view.View
 import android.view.WindowManager
 import app.databinding2.DualTextDividerBinding
 import com.caldanix.android.R
-import r60.ViewClickBinder
-import s4.ContextCompat
+import clicks.ViewClickBinder
+import androidx.core.content.ContextCompat
 
 class FilterDialogLambda(private val fragment: RenleRelScheduleFragment) : Function1<View, Unit> {
     override fun invoke(it: View) {
@@ -21,21 +21,21 @@ class FilterDialogLambda(private val fragment: RenleRelScheduleFragment) : Funct
         // both black.
         when (fragment.lastTabIndex) {
             filterTypeAfterWatched -> {
-                dialogBinding.sortByPastToRecent.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.feed_read_more_color))
-                dialogBinding.sortByRecentToPast.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black))
+                dialogBinding.titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.feed_read_more_color))
+                dialogBinding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black))
             }
             filterTypeBeforeWatched -> {
-                dialogBinding.sortByPastToRecent.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black))
-                dialogBinding.sortByRecentToPast.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.feed_read_more_color))
+                dialogBinding.titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black))
+                dialogBinding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.feed_read_more_color))
             }
             else -> {
-                dialogBinding.sortByPastToRecent.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black))
-                dialogBinding.sortByRecentToPast.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black))
+                dialogBinding.titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black))
+                dialogBinding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.black))
             }
         }
 
-        ViewClickBinder.clicks(dialogBinding.sortByPastToRecent, DataLoadLambda(fragment))
-        ViewClickBinder.clicks(dialogBinding.sortByRecentToPast, NotificationOrderComparator(fragment))
+        ViewClickBinder.bindClick(dialogBinding.titleText, FilterOneClickListener(fragment))
+        ViewClickBinder.bindClick(dialogBinding.subtitleText, FilterTwoClickListener(fragment))
 
         fragment.popupWindow?.isFocusable = true
         fragment.popupWindow?.setBackgroundDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.custom_rounded_dialog))

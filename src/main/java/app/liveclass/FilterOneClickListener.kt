@@ -12,9 +12,9 @@ class FilterOneClickListener(
         // Re-selecting tab 1 leaves the shared state untouched; the filter marker is still shown.
         if (fragment.lastTabIndex != 1) {
             fragment.lastTabIndex = 1
-            fragment.sharedViewModel.value.selectedIndexState.value = 1
+            fragment.sharedViewModel.selectedIndexState.value = 1
         }
 
-        fragment.binding.vSelectedFilter.visibility = View.VISIBLE
+        fragment.binding.selectedFilter.visibility = View.VISIBLE
     }
 }

@@ -12,9 +12,9 @@ class FilterTwoClickListener(
         // Re-selecting tab 2 leaves the shared state untouched; the filter marker is still shown.
         if (fragment.lastTabIndex != 2) {
             fragment.lastTabIndex = 2
-            fragment.sharedViewModel.value.selectedIndexState.value = 2
+            fragment.sharedViewModel.selectedIndexState.value = 2
         }
 
-        fragment.binding.vSelectedFilter.visibility = View.VISIBLE
+        fragment.binding.selectedFilter.visibility = View.VISIBLE
     }
 }

@@ -36,12 +36,12 @@ import java.util.Locale
 class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
 
     // region PRIVATE VIEW BINDING FIELD
-    private lateinit var binding: LiveClassScheduleBinding
+    internal lateinit var binding: LiveClassScheduleBinding
     // endregion
 
     // region PRIVATE VARIABLE
-    private var popupWindow: PopupWindow? = null
-    private var lastTabIndex = -1
+    internal var popupWindow: PopupWindow? = null
+    internal var lastTabIndex = -1
     // endregion
 
     // region PRIVATE CONST VALUES
@@ -49,7 +49,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
     // endregion
     // region PRIVATE VIEW MODEL FIELDS
     private val renleRelViewModel: RenleRelViewModel by viewModels()
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    internal val sharedViewModel: SharedViewModel by activityViewModels()
     // endregion
 
     /***************************************************************************
@@ -99,7 +99,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
         popupWindow = PopupWindow(requireActivity())
         // A spinner tap goes through the back-press dispatcher, so any registered back callbacks
         // run before leaving.
-        binding.backButton.bind(this::filterDialogLambda)
+        binding.backButton.bind(FilterDialogLambda(this))
         binding.viewPager.changeLambda()
     }
     // endregion onViewCreated Methods

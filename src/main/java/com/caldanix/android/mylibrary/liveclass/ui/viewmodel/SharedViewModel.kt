@@ -12,6 +12,8 @@ class SharedViewModel : ViewModel() {
      * Starts at -1 before any index is set. Sharing stops 5 seconds after the last collector
      * leaves.
      */
+    /** The sort order chosen in the schedule's filter: 1 past to recent, 2 recent to past, -1 none. */
+    val selectedIndexState: MutableStateFlow<Int> get() = _selectedIndex
     val selectedIndex = _selectedIndex.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), -1)
 
     private val _secondFragmentVisibility = MutableStateFlow(false)
