@@ -18,8 +18,8 @@ public final class NetworkStatusBinding extends ConfigurableBinding {
   public long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(R.ViewIds.txt_ns, 1);
-    sViewsWithIds.put(R.ViewIds.pb_ns, 2);
+    sViewsWithIds.put(R.id.txt_ns, 1);
+    sViewsWithIds.put(R.id.pb_ns, 2);
   }
 
   public NetworkStatusBinding(View view, DataBindingComponent bindingComponent) {
