@@ -29,6 +29,8 @@ public final class LiveClassEndpoints {
     /** Per class channel, the user ids the teacher blocked, and the channels whose chat is off. */
     private final Map<String, java.util.Set<String>> blocked = new LinkedHashMap<>();
     private final java.util.Set<String> chatOff = new java.util.HashSet<>();
+    /** Per class channel, the moments the teacher bookmarked, in the order marked. */
+    private final Map<String, List<JsonObject>> bookmarks = new LinkedHashMap<>();
     /** Per class channel, the users who gave feedback. */
     private final Map<String, java.util.Set<String>> feedback = new LinkedHashMap<>();
 
@@ -145,6 +147,27 @@ public final class LiveClassEndpoints {
             }
             return reply;
         });
+        // RenleRelApiService.getBookmarks (and the two other apps' forms): the class's bookmarked moments.
+        BackendServer.Endpoint marks = (request, state) -> {
+            String channel = request.param("channelId");
+            JsonObject item = attendedClass(request, state, channel);
+            JsonArray data = new JsonArray();
+            synchronized (this) {
+                for (JsonObject bookmark : bookmarks.getOrDefault(channel, List.of())) {
+                    JsonObject row = bookmark.deepCopy();
+                    row.addProperty("teacherName", item.get("facultyName").getAsString());
+                    data.add(row);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", data.size() == 0 ? "No bookmarks" : "Bookmarks");
+            reply.add("data", data);
+            return reply;
+        };
+        server.route("GET", "/app-content-ws/api/v1/liveclass/bookmarks", marks);
+        server.route("GET", "/app-content-ws/api/v1/liveclass/bookmarks/alternate", marks);
+        server.route("GET", "/app-content-ws/api/v1/liveclass/bookmarks/secondary", marks);
         // DvrApiService.getDvrMetadata: the recording of a class that has ended.
         server.route("GET", "/api/v1/dvr/metadata", (request, state) -> {
             String channel = request.param("channelId");
@@ -155,6 +178,15 @@ public final class LiveClassEndpoints {
             reply.addProperty("playlistDuration", (double) java.time.Duration.between(at(item, "start"), at(item, "end")).getSeconds());
             return reply;
         });
+    }
+
+    /** The teacher bookmarks a moment of the class: its name and its start and end (epoch millis). */
+    public synchronized void addBookmark(String channel, String name, long startTime, long endTime) {
+        JsonObject bookmark = new JsonObject();
+        bookmark.addProperty("name", name);
+        bookmark.addProperty("startTime", startTime);
+        bookmark.addProperty("endTime", endTime);
+        bookmarks.computeIfAbsent(channel, c -> new ArrayList<>()).add(bookmark);
     }
 
     /** The teacher blocks the user in the class: no chat for them there. */
