@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.ui.EventReporter
-import app.chat.ui.IvsSession
+import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.db.IVSDatabase
 import com.google.gson.Gson
-import la.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 
 /**
  * Reports buffering logs for each schedule as one analytics event, then deletes those rows.
@@ -29,7 +29,7 @@ class IvsBufferLoggingWorker(
         // The application context must implement IVSPlayerComponentProvider. This cast sits
         // outside the try, so a failure here throws rather than returning failure.
         ivsDb = (appContext as IVSPlayerComponentProvider)
-            .provideComponent().ivsDatabaseProvider.get()
+            .getComponent().ivsDatabaseProvider.get()
         return try {
             val bandwidth = inputData
                 .keyValueMap["NETWORK_MIN_BANDWIDTH"] as? Int
@@ -54,7 +54,7 @@ class IvsBufferLoggingWorker(
             val bufferingLogs = bufferLogDao.value.getBySchedule(it)
             if (bufferingLogs.isNotEmpty()) {
                 val logsString = Gson().toJson(bufferingLogs)
-                val metaData = IvsSession.analyticsData.metaData
+                val metaData = AnalyticsConstants.classMetaData.moEngageMetaData
                 // These are fields of the shared analytics metadata. They are cleared after the
                 // event so later events do not carry them.
                 metaData.apply {
@@ -71,7 +71,7 @@ class IvsBufferLoggingWorker(
                 }
                 (appContext as? EventReporter)?.logEvent(
                     "ivs_buffering_logs",
-                    IvsSession.analyticsData, null
+                    AnalyticsConstants.classMetaData, null
                 )
                 metaData.apply {
                     bufferingLogsScheduleId = null

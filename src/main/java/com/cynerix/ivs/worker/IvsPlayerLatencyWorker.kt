@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.chat.ui.EventReporter
-import app.chat.ui.IvsSession
+import app.chat.ui.AnalyticsConstants
 import com.cynerix.ivs.db.IVSDatabase
-import la.IVSPlayerComponentProvider
+import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 
 class IvsPlayerLatencyWorker(
     private val appContext: Context,
@@ -24,7 +24,7 @@ class IvsPlayerLatencyWorker(
         // This cast is outside the try, so a context without IVSPlayerComponentProvider throws
         // instead of returning failure.
         ivsDb = (appContext as IVSPlayerComponentProvider)
-            .provideComponent().ivsDatabaseProvider.get()
+            .getComponent().ivsDatabaseProvider.get()
         return try {
             logPlayerLatency()
             Result.success()
@@ -48,13 +48,13 @@ class IvsPlayerLatencyWorker(
                     }.div(
                         loggedLatency.size
                     )
-                IvsSession.analyticsData.metaData.averagePlayerLatency = averageLatency
+                AnalyticsConstants.classMetaData.moEngageMetaData.averagePlayerLatency = averageLatency
                 (appContext as? EventReporter)?.logEvent(
                     "player_latency",
-                    IvsSession.analyticsData, null
+                    AnalyticsConstants.classMetaData, null
                 )
                 // This is cleared so that later events do not carry the value.
-                IvsSession.analyticsData.metaData.averagePlayerLatency = null
+                AnalyticsConstants.classMetaData.moEngageMetaData.averagePlayerLatency = null
                 latencyDao.value.deleteBySchedule(it)
             }
         }
