@@ -41,6 +41,7 @@ public final class BackendServer {
     public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     public final FeedEndpoints feed = new FeedEndpoints();
+    public final EventEndpoints events = new EventEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -50,6 +51,7 @@ public final class BackendServer {
         LibraryEndpoints.install(this);
         account = AccountEndpoints.install(this);
         testSeries.install(this);
+        events.install(this);
         VideoEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);

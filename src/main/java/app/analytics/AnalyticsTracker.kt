@@ -18,13 +18,13 @@ import androidx.core.content.ContextCompat
 import app.attributes.AttributeStore
 import app.utils.AppUtils
 import app.contentui.FirebaseEventTracker
-import app.device.DeviceAddTask
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import logging.AppLogger
 import app.metadata.ClassMetaData
 import app.sdk.LogoutErrorMessage
 import app.sdk.LogoutTask
-import app.sdk.SdkInstanceHelper
-import app.sdk.SdkInstanceManager
+import com.moengage.core.internal.SdkInstanceHelper
+import com.moengage.core.internal.SdkInstanceManager
 import app.tracking.AnalyticsHelper
 import app.tracking.TrackEventTask
 import app.solsavik.SolsavikHelper
@@ -37,7 +37,7 @@ import com.caldanix.android.models.UserDataModel
 import com.caldanix.android.models.leadsquareModels.LeadCourse
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.solsavik.sdk.SolsavikSDK
-import eventlog.JsonEventSender
+import eventlog.sendJsonEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,6 +52,15 @@ object AnalyticsTracker {
      * UninitializedPropertyAccessException.
      */
     lateinit var mApplication: Application
+
+    /** Set at start by MoEngageInitializer. */
+    @JvmStatic
+    fun init(application: Application) {
+        mApplication = application
+    }
+
+    @JvmStatic
+    fun getApplication(): Application = mApplication
 
     /** Test-series content root: the t.json config and content/ files sit under it. */
     @JvmStatic
@@ -942,7 +951,7 @@ object AnalyticsTracker {
                 val builder = AttributeStore()
                 builder.putAttribute(event.subCatId, "sub_category_id")
                 builder.putAttribute(event.screenName, "screen_name")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 sendEvent(builder, "sub_category_selected")
 
             }
@@ -952,7 +961,7 @@ object AnalyticsTracker {
                 val builder = AttributeStore()
                 builder.putAttribute(event.subCatId, "sub_category_id")
                 builder.putAttribute(event.screenName, "screen_name")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 sendEvent(builder, "sub_category_tab_clicked")
 
             }
@@ -964,7 +973,7 @@ object AnalyticsTracker {
                 builder.putAttribute(event.screenName, "screen_name")
                 builder.putAttribute(event.catName, "category_name")
                 builder.putAttribute(event.subCatId, "sub_category_id")
-                builder.putAttribute(event.subCatName, "sub_category_name")
+                builder.putAttribute(event.SubCatName, "sub_category_name")
                 builder.putAttribute(event.sectionName, "section_name")
                 sendEvent(builder, "micro_section_clicked")
 
@@ -2965,7 +2974,7 @@ object AnalyticsTracker {
         // path below still runs.
         if (instanceMeta != null) {
             val task =
-                DeviceAddTask("TRACK_EVENT", false, TrackEventTask(context, builder.properties, instanceMeta, eventName))
+                DeviceAddTask("TRACK_EVENT", false, TrackEventTask(context, builder.attributes, instanceMeta, eventName))
             instanceMeta.taskHandler.execute(task)
         }
 
@@ -2975,12 +2984,12 @@ object AnalyticsTracker {
         // The attributes are copied into a new HashMap before launching. Keys the caller adds
         // after this call returns, such as the cross-sell keys added before the second payment
         // send, do not appear in this event's copy.
-        val attributes = HashMap(builder.attributes)
+        val attributes = HashMap<String, Any?>(builder.attributes)
         // A new, unscoped CoroutineScope is started on every call. The background send is tied to
         // no lifecycle and finishes after sendEvent returns, with no ordering against the SDK task
         // queued above.
         CoroutineScope(Dispatchers.IO).launch {
-            JsonEventSender(attributes, applicationContext, eventName)
+            sendJsonEvent(attributes, applicationContext, eventName)
         }
 
     }
