@@ -26,10 +26,7 @@ import com.caldanix.android.testseries.models.QuestionList;
 import com.caldanix.android.testseries.models.StartQuizRequest;
 import com.caldanix.android.testseries.models.StorefrontQuizData;
 
-import bridge.ChronometerFormats;
-import bridge.EvaluationListenerRegistration;
 
-import app.callbacks.TaskCallback;
 import app.utils.AppUtils;
 import app.analytics.AnalyticsTracker;
 import app.content.util.DownloadType;
@@ -38,10 +35,11 @@ import app.content.util.ViewUtils;
 import app.dialogs.CoachMarkDialogFragment;
 import app.network2.NetworkComponent;
 import quiz.QuizPrefs;
+import testseries.db.ContentDatabase;
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rxobserver.ApiSubscriber;
+import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
-import rxtask.AsyncTask2;
 import textutil.StringBuilderUtils;
 
 import app.testanalysis.BaseTestFragment;
@@ -119,7 +117,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		appBarLayout=findViewById(R.id.appBarLayout);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().q(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		// On recreation these fields are not reread; they keep defaults, so with null ids the
@@ -158,18 +156,11 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 			 return;
 		}
 
-		TaskCallback callback = new TaskCallback(this, 5);
-
 		// The result value is ignored; onComplete picks the screen on the main thread.
-		new AsyncTask2<>(callback)
+		Completable.fromAction(this::loadQuizData)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new ApiSubscriber() {
-					@Override
-					public final void onNext(Object object) {
-						Boolean isSuccess = (Boolean) object;
-					}
-
+				.subscribe(new DisposableCompletableObserver() {
 					@Override
 					public final void onComplete() {
 						// The task can finish after the activity is gone; fragment changes then
@@ -281,11 +272,9 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 						.subscribe(new StartQuizObserver(this, startQuizRequest));
 			}
 		}else{
-			EvaluationListenerRegistration callback = new EvaluationListenerRegistration(this, 6);
-
-			new AsyncTask2<>(callback)
+			Completable.fromAction(this::markQuizIncomplete)
 					.subscribeOn(Schedulers.io())
-					.execute();
+					.subscribe();
 
 			DownloadType downloadType = DownloadType.TEST_SERIES;
 			String dirPath = ViewUtils.getQuizDirectoryPath(mappingId);
@@ -313,12 +302,25 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 			}
 
 
-			ChronometerFormats startTimeEvaluation = new ChronometerFormats(this, 5);
-
-			new AsyncTask2<>(startTimeEvaluation)
+			Completable.fromAction(this::loadQuizData)
 					.subscribeOn(Schedulers.io())
-					.execute();
+					.subscribe();
 		}
+	}
+
+	/** Loads the stored quiz once; a type "1" test is looked up by its mapping id. */
+	public final void loadQuizData() {
+		if (quizData == null) {
+			if ("1".equals(type)) {
+				quizChildId = mappingId;
+			}
+			quizData = ContentDatabase.instance.findQuizData(quizChildId, mappingId, packageId);
+		}
+	}
+
+	/** Marks the quiz as started and not yet submitted. */
+	public final void markQuizIncomplete() {
+		ContentDatabase.instance.updateQuizStatus(mappingId, packageId, "INCOMPLETE");
 	}
 
 	public final void showQuizIntro() {
@@ -336,6 +338,11 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 	@Override
 	public final void onQuizLoaded() {
 
+	}
+
+	@Override
+	public final void onClose() {
+		finish();
 	}
 
 	@Override
@@ -382,11 +389,9 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 			if("INCOMPLETE".equals(dataQ.getStartQuizResponse().getTestState())){
 				intent.putExtra("expire_time", dataQ.getStartQuizResponse().getUserRemainingTime());
 			}else{
-				EvaluationListenerRegistration callback = new EvaluationListenerRegistration(this, 6);
-
-				new AsyncTask2<>(callback)
+				Completable.fromAction(this::markQuizIncomplete)
 						.subscribeOn(Schedulers.io())
-						.execute();
+						.subscribe();
 
 				// Seconds to ms. Example: 3600 s gives 3,600,000; if submitTime is 1,800,000 ms
 				// away, expire_time is 1,800,000.
