@@ -113,7 +113,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
                         // no longer listed by the server: drop the local row
                         AnalyticsTracker.INSTANCE.getClass();
                         ContentDatabase.instance.database.delete(table, "p_id =? AND m_id =?", new String[]{storedPackageId, mappingId});
-                        AppController.getInstance2().getSessionManager().postEvent(null, "storefront_package_quiz_deleated");
+                        AppController.getInstance2().getSessionManager().publish(null, "storefront_package_quiz_deleated");
                         break;
                      }
 
@@ -191,7 +191,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
          // The package row is upserted even when the list was empty or the quiz write rolled back.
          ContentValues packageValues = quizPackage.generateContentValues();
          ContentDatabase.instance.upsertRow("t_package", packageValues, "_id=?", new String[]{quizPackage.getId()});
-         AppController.getInstance2().getSessionManager().postEvent(null, "package_quiz_list_inserted");
+         AppController.getInstance2().getSessionManager().publish(null, "package_quiz_list_inserted");
          this.dispose();
       }
    }
@@ -200,7 +200,7 @@ public final class PackageQuizListSubscriber extends ApiSubscriber {
    public final void onError(Throwable error) {
       // Posts the same event as success, so listeners cannot tell a failed fetch from a completed
       // one.
-      AppController.getInstance2().getSessionManager().postEvent(null, "package_quiz_list_inserted");
+      AppController.getInstance2().getSessionManager().publish(null, "package_quiz_list_inserted");
       this.dispose();
    }
 }

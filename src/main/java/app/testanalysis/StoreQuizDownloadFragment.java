@@ -240,7 +240,7 @@ public class StoreQuizDownloadFragment extends LocalAssetBaseFragment implements
                         // The status is set to downloading before the progress event is posted, so
                         // the card rebound on that event shows the download as started.
                         downloadManager.statuses.put(key, DownloadStatus.DOWNLOAD_DOWNLOADING);
-                        AppController.getInstance2().getSessionManager().post(mappingId, "storefront_quiz_download_progress");
+                        AppController.getInstance2().getSessionManager().publish(mappingId, "storefront_quiz_download_progress");
                         // Each new request takes the next id from the manager's running count
                         // before it is queued on the executor.
                         newRequest.downloadId = ++downloadManager.requestCount;

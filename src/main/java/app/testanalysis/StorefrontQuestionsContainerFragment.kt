@@ -59,14 +59,13 @@ import com.caldanix.android.testseries.widgets.TestSeriesViewPager
 import app.content.util.AnimatorHolder
 import common.AppConfig
 import app.content.util.BackgroundTask
-import common.CommonUtils
 import app.content.util.ResendTimerController
 import app.content.util.ToastUtil
 import app.content.util.TooltipLauncher
 import testseries.db.ContentDatabase
 import dialogs.ContinueListener
 import app.bridge.callbacks.ResultDispatcher
-import events.EventBus
+import event.bus.EventBus
 import app.flutter.bridge.DialogClickHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -234,7 +233,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     }
                 }
             }
-            CommonUtils.hideKeyboard(activity)
+            AppUtils.hideKeyboard(activity)
             // Brings back the next/prev bar and hides the calculator view whenever a scroll
             // happens while the bar is gone, outside result mode.
             if ((findView(R.id.next_prev_view) as View).visibility == View.GONE && !quizModel!!.isResultMode) {
@@ -333,7 +332,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             if (TextUtils.isEmpty(currentLanguage)) {
                 currentLanguage = quizModel!!.userChoiceData.language
                 if (TextUtils.isEmpty(currentLanguage)) {
-                    currentLanguage = CommonUtils.getDefaultLanguage()
+                    currentLanguage = AppUtils.getDefaultLanguage()
                 }
             }
             selectedLanguage = currentLanguage
@@ -403,8 +402,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     }
 
     fun submitTest() {
-        if (!CommonUtils.isNetworkAvailable(context)) {
-            AppUtils.showToast(context, CommonUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
+        if (!AppUtils.isNetworkAvailable(context)) {
+            AppUtils.showToast(context, AppUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
         } else {
             val hostActivity: Activity? = activity
             try {
@@ -480,7 +479,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 )
                 val text = questionFragment.questionHeader.findViewById<TextView>(com.razorpay.R.id.text)
                 if (text != null) {
-                    text.setTextColor(CommonUtils.getColor(questionFragment.activity, R.color.quizQuestionTextColor))
+                    text.setTextColor(AppUtils.getColor(questionFragment.activity, R.color.quizQuestionTextColor))
                 }
                 questionFragment.questionHeader.setPadding(0, 0, 0, 20)
                 (questionFragment.questionHeader.findViewById<View>(R.id.option_index) as TextView).visibility = View.GONE
@@ -490,7 +489,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // The solution header is rebuilt only when the solution has a non-empty i or t
                 // field and the fragment shows solutions.
                 val hasSolution = solution != null &&
-                        (!CommonUtils.isEmpty(solution.i) || !CommonUtils.isEmpty(solution.t))
+                        (!AppUtils.isEmpty(solution.i) || !AppUtils.isEmpty(solution.t))
                 if (questionFragment.showSolution && hasSolution) {
                     questionFragment.solutionHeader = questionFragment.createHeaderView(
                         questionFragment.listView, questionFragment.questionData.solution.ty
@@ -537,7 +536,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Handles the keys in observedEvents. The choice reload happens on the calling thread, and
      * only the view refresh is posted to the UI thread.
      */
-    final override fun subscribe(data: Any?, eventKey: String?) {
+    final override fun onEvent(data: Any?, eventKey: String?) {
         if ("quiz_user_choice_updated" == eventKey) {
             val model = quizModel
             if (model != null) {
@@ -607,7 +606,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             intent.putExtra("INTENT_QUIZ_TITLE", quizModel!!.quizData.title)
             intent.putExtra("IS_FIXED_MOCK", isFixedMock)
             intent.putExtra("QUIZ_TYPE", if (isFixedMock) "fmt" else quizType)
-            CommonUtils.startActivity(hostActivity, intent)
+            AppUtils.startActivity(hostActivity, intent)
             // The test activity is finished after analysis starts, so back does not return to the
             // test.
             activity.finish()
@@ -1051,7 +1050,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     val languagePerQuestion = userChoiceData?.languagePerQuestion
                     // Languages are stored as JSON, or as null when no per-question map exists.
                     val languages = if (userChoiceData != null && languagePerQuestion != null) {
-                        CommonUtils.toJson(languagePerQuestion)
+                        AppUtils.toJson(languagePerQuestion)
                     } else {
                         null
                     }
@@ -1083,13 +1082,13 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 }
                 if (questionData == null) return
                 val questionId = questionData.id
-                val json = CommonUtils.toJson(questionData)
+                val json = AppUtils.toJson(questionData)
                 val saveTask = BookmarkSaveTask(this, questionId, json, questionData, isBookmarked)
                 Single.fromCallable(saveTask).subscribeOn(Schedulers.io()).subscribe()
                 val bundle = HashMap<String, Any>()
                 bundle["questionData"] = questionData
                 bundle["isBookmarked"] = newState
-                AppController.getInstance2().sessionManager.post(bundle, "refresh_bookmark")
+                AppController.getInstance2().sessionManager.publish(bundle, "refresh_bookmark")
             }
             R.id.action_report_content -> {
                 val hostActivity: AppCompatActivity = activity ?: return
@@ -1109,14 +1108,14 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     val bitmap = questionFragment.captureBitmap()
                     val hostActivity = activity
                     try {
-                        val uri = CommonUtils.getImageUri(hostActivity, bitmap)
+                        val uri = AppUtils.getImageUri(hostActivity, bitmap)
                         hostActivity!!.grantUriPermission(hostActivity.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         val share = Intent(Intent.ACTION_SEND)
                         share.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         share.type = "image/png"
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        val link = CommonUtils.getShareLink(hostActivity)
+                        val link = AppUtils.getShareLink(hostActivity)
                         shareIntent.putExtra(
                             Intent.EXTRA_TEXT,
                             "I just attempted this question on the PrepMate mobile app:\n\nI am preparing for my Government job exams using the PrepMate android app.\n\nJoin now by clicking on the below link and also earn"
@@ -1149,7 +1148,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 }
             }
             R.id.action_video_solution -> {
-                if (!CommonUtils.isNetworkAvailable(activity)) {
+                if (!AppUtils.isNetworkAvailable(activity)) {
                     AppUtils.showToast(activity, getString(R.string.no_internet_connections), Toast.LENGTH_SHORT)
                     return
                 }
@@ -1166,10 +1165,10 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 intent.putExtra("INTENT_VIDEO_SOL_URL", solutionUrl)
                 intent.putExtra("INTENT_QUESTION_POSITION", questionPosition)
                 intent.putExtra("INTENT_LANGUAGE_ID", languageId)
-                CommonUtils.startActivity(activity, intent)
+                AppUtils.startActivity(activity, intent)
             }
             R.id.savenext -> {
-                CommonUtils.hideKeyboard(activity)
+                AppUtils.hideKeyboard(activity)
                 val currentItem = pager!!.currentItem
                 // The same end-of-test rule as updateSubmitButton decides whether this button
                 // submits, ends a section or advances.
@@ -1182,9 +1181,9 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         activity!!.finish()
                         return
                     }
-                    if (!CommonUtils.isNetworkAvailable(context)) {
+                    if (!AppUtils.isNetworkAvailable(context)) {
                         AppUtils.showToast(activity, getString(R.string.no_internet_connections), Toast.LENGTH_SHORT)
-                        AppUtils.showToast(context, CommonUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
+                        AppUtils.showToast(context, AppUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
                         return
                     }
                     // The countdown stops while the submit dialog is open. The resume or finish
@@ -1285,7 +1284,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         }
         // Registers for observedEvents. onDestroy removes the same keys.
         setHasOptionsMenu(true)
-        AppController.getInstance2().sessionManager.register(this, observedEvents)
+        AppController.getInstance2().sessionManager.subscribe(this, *observedEvents)
     }
 
     final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -1294,7 +1293,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     }
 
     final override fun onDestroy() {
-        AppController.getInstance2().sessionManager.unregister(this, observedEvents)
+        AppController.getInstance2().sessionManager.unsubscribe(this, *observedEvents)
         super.onDestroy()
     }
 

@@ -43,7 +43,7 @@ import app.preset.basic.TopRankersBinding;
 import androidx.viewbinding.ViewBindings;
 import util.AppConfig;
 import app.content.util.ViewUtils;
-import dispatch.EventBus;
+import event.bus.EventBus;
 import events.EventPublisher;
 import app.ui2.ActivityActionClickListener;
 import app.chat.handlers.ClickListener;
@@ -156,7 +156,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
             // info with zero or fewer coins, the test was just submitted, and the host is
             // DetailTestAnalysisActivity. If the stored coin info is null, no popup is shown.
             if (coin != null && coin.getCoins() <= 0 && fragment.submitted && (fragment.activity instanceof DetailTestAnalysisActivity) && (mCoinInfo.getCoins() > 0 || mCoinInfo.getFirstQuizCoin() > 0)) {
-                AppController.getInstance2().getSessionManager().post(mCoinInfo, "show_congratulation_popup");
+                AppController.getInstance2().getSessionManager().publish(mCoinInfo, "show_congratulation_popup");
             }
             // show whole coin counts without a decimal part
             float coinValue = mCoinInfo.getCoins();
@@ -285,7 +285,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         super.onDestroyView();
         // binding is cleared after unregistering. refresh() relies on that null to skip scrolling
         // once the view is gone.
-        AppController.getInstance2().getSessionManager().unregister(this, eventNames);
+        AppController.getInstance2().getSessionManager().unsubscribe(this, eventNames);
         binding = null;
     }
 
@@ -381,7 +381,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
         // Registers the same eventNames that onDestroyView unregisters. Both calls must use this
         // array.
-        AppController.getInstance2().getSessionManager().register(this, eventNames);
+        AppController.getInstance2().getSessionManager().subscribe(this, eventNames);
 
         BaseActivity mActivity = (BaseActivity) activity;
         if (mActivity instanceof ScrollVisibilityCallback) {
@@ -470,7 +470,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         // Deletes the saved state rows for this mapping and package pair before launching, so the
         // quiz starts from the beginning.
         contentDatabase.db.delete("t_p_test_state", "m_id=? AND p_id=? ", array);
-        AppController.getInstance2().getSessionManager().post(quizData.getMappingId(), "storefront_quiz_download_progress");
+        AppController.getInstance2().getSessionManager().publish(quizData.getMappingId(), "storefront_quiz_download_progress");
         Intent intent = new Intent(getActivity(), StorefrontQuizActivity.class);
         intent.putExtra("INTENT_QUIZ_CHILD_ID", quizData.getId());
         intent.putExtra("INTENT_QUIZ_MAPPING_ID", quizData.getMappingId());

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.dispatch.EventBus;
 
 import com.google.gson.h_2;
 import com.caldanix.android.app.AppController;
@@ -501,7 +500,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("status", status);
         upsertRow(str, contentValues, "m_id=? AND p_id=? ", new String[]{mappingId, packageId});
-        EventBus.post(new Pair(packageId, new Pair(mappingId, status)), "package_quiz_status_changed");
+        AppController.getInstance2().getSessionManager().publish(new Pair(packageId, new Pair(mappingId, status)), "package_quiz_status_changed");
     }
 
 }

@@ -45,7 +45,6 @@ import app.contentui.BackgroundHandler
 import app.contentui.PdfViewerDialog
 import testseries.db.ContentDatabase
 import app.databinding2.TestSeriesViewHolder
-import app.dispatch.EventBus
 import executor.QuizFetchTask
 import app.network2.NetworkComponent
 import quiz.QuizPrefs
@@ -63,7 +62,6 @@ import app.repository2.ResultUiState
 import repository.STATUS
 import app.dialogs.ApiResponse
 import app.scorecard.ScoreCardDialogFragment
-import utils.CommonUtils
 import utils.UserConfig
 import app.viewmodel.ViewModelFactory
 import app.content.util.ViewUtils
@@ -191,7 +189,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 if (packageId!!.equals(QuizPrefs.FEED_QUIZ_ID, true)) {
                     // For the feed quiz, a signed-in user with fetchServer set first syncs any
                     // unsynced local state. Otherwise the submit screen is shown straight away.
-                    if (fetchServer && CommonUtils.isUserLoggedIn()) {
+                    if (fetchServer && AppUtils.isUserLoggedIn()) {
                         syncTestStateAndLoad()
                     } else {
                         showQuizSubmit()
@@ -200,7 +198,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                     // Graph data without the user's answer choices has to be downloaded before the
                     // submit fragment can use them. Signed-out users get the retry view instead.
                     if (data != null && data.userChoiceData == null) {
-                        if (CommonUtils.isUserLoggedIn()) {
+                        if (AppUtils.isUserLoggedIn()) {
                             fetchQuizResult()
                         } else {
                             showRetryView()
@@ -343,7 +341,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
      */
     fun showQuizSubmit() {
         if (graphData != null && graphData!!.userChoiceData == null) {
-            if (CommonUtils.isUserLoggedIn()) {
+            if (AppUtils.isUserLoggedIn()) {
                 fetchQuizResult()
             } else {
                 showRetryView()
@@ -369,7 +367,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             val popup = solutionPopup
             if (popup != null) popup.showAsDropDown(it) else openQuizResult()
         }
-        AppController.getInstance().localEventManager.registerListener(this, eventNames)
+        AppController.getInstance().sessionManager.subscribe(this, *eventNames)
 
         // The tab order here must match the page indices used by selectTab and the pager built in
         // onSwitchFragment: overall 0, sections 1, compare 2.
@@ -427,7 +425,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             md0.b_2(LoadQuizReportTask(this)).e(vd0.a_2.b).a(dd0.b_2.a()).c(ReportSubscriber(this))
         }
 
-        if (!CommonUtils.isUserLoggedIn()) {
+        if (!AppUtils.isUserLoggedIn()) {
             // Signed-out users load the topic data after a 350 ms delay on the app handler.
             AppController.getInstance().handler.postDelayed(LoadLcsTask(this), 350L)
         }
@@ -495,7 +493,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             if (QuizPrefs.FEED_QUIZ_ID.equals(packageId, ignoreCase = true)) {
                 val data = graphData
                 if (data == null) {
-                    AppController.getInstance().localEventManager.postEvent(null, "feed_quiz_back_event")
+                    AppController.getInstance().sessionManager.publish(null, "feed_quiz_back_event")
                     super.onBackPressed()
                     return
                 }
@@ -504,7 +502,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 // A negative score or a zero total cannot give a percentage, so the screen closes
                 // normally.
                 if (scored < 0.0f || totalScore <= 0.0f) {
-                    AppController.getInstance().localEventManager.postEvent(null, "feed_quiz_back_event")
+                    AppController.getInstance().sessionManager.publish(null, "feed_quiz_back_event")
                     super.onBackPressed()
                     return
                 }
@@ -512,14 +510,14 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             } else {
                 val resultData = resultData
                 if (resultData == null || resultData.overall == null) {
-                    AppController.getInstance().localEventManager.postEvent(null, "feed_quiz_back_event")
+                    AppController.getInstance().sessionManager.publish(null, "feed_quiz_back_event")
                     super.onBackPressed()
                     return
                 }
                 val marks = resultData.overall.marks
                 val totalMarks = resultData.overall.totalMarks
                 if (marks < 0.0f || totalMarks <= 0.0f) {
-                    AppController.getInstance().localEventManager.postEvent(null, "feed_quiz_back_event")
+                    AppController.getInstance().sessionManager.publish(null, "feed_quiz_back_event")
                     super.onBackPressed()
                     return
                 }
@@ -531,7 +529,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             }
         }
         // Every path that closes the screen posts this event before the default back handling.
-        AppController.getInstance().localEventManager.postEvent(null, "feed_quiz_back_event")
+        AppController.getInstance().sessionManager.publish(null, "feed_quiz_back_event")
         super.onBackPressed()
     }
 
@@ -551,7 +549,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                     binding.bottomBinding.root.visibility = View.GONE
                     // The retry header appears only when online and not for the feed quiz.
                     // Offline, the loading view is simply hidden.
-                    if (CommonUtils.isNetworkConnected(this)) {
+                    if (AppUtils.isNetworkConnected(this)) {
                         if (!QuizPrefs.FEED_QUIZ_ID.equals(packageId, true)) {
                             binding.submitButton.visibility = View.GONE
                             binding.headerBinding.root.visibility = View.VISIBLE
@@ -681,10 +679,10 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 // free 0 and paid 2 gives 1.
                 val reattempt = if (db.getAttemptedCount(mappingId, "t_p_child_paid") + freeCount > 0) 1 else 0
 
-                if (!CommonUtils.isUserLoggedIn()) {
+                if (!AppUtils.isUserLoggedIn()) {
                     showQuizSubmit()
                 } else {
-                    EventBus.postEvent(Pair(false, false), "quiz_result_submitted_from_local")
+                    AppController.getInstance2().sessionManager.publish(Pair(false, false), "quiz_result_submitted_from_local")
                     val jsonObject = JsonObject()
                     try {
                         jsonObject.addProperty("mappingId", mappingId)
@@ -704,14 +702,14 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                             .e(vd0.a_2.b).a(dd0.b_2.a()).c(TestStateSyncSubscriber(this, mappingId, packageId))
 
                 }
-                CommonUtils.closeCursor(cursor)
+                AppUtils.closeCursor(cursor)
             } else {
-                CommonUtils.closeCursor(cursor)
+                AppUtils.closeCursor(cursor)
                 showQuizSubmit()
             }
             return
         }
-        CommonUtils.closeCursor(cursor)
+        AppUtils.closeCursor(cursor)
         showQuizSubmit()
     }
 
@@ -742,7 +740,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             hd0.a_2.a(disposable)
         if (topicObserver != null)
             topicObserver?.dispose()
-        AppController.getInstance().localEventManager.unregisterListener(this, eventNames)
+        AppController.getInstance().sessionManager.unsubscribe(this, *eventNames)
         super.onDestroy()
         // For type "1" the local test state is deleted when the screen is destroyed.
         if (testType != null && testType == "1") {
@@ -802,7 +800,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         intent.putExtra("INTENT_IS_CALCULATOR", quizData!!.isCalculator)
         intent.putExtra("IS_FIXED_MOCK", isFixedMock)
         intent.putExtra("QUIZ_TYPE", quizType)
-        CommonUtils.startActivitySafely(this, intent)
+        AppUtils.startActivitySafely(this, intent)
     }
 
     fun openShareRank() {
@@ -825,7 +823,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         binding.bottomBinding.root.visibility = View.GONE
         binding.headerBinding.root.visibility = View.VISIBLE
         binding.headerBinding.root.findViewById<View>(R.id.retry).setOnClickListener {
-            if (CommonUtils.isNetworkConnected(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 // Retry rebuilds the analysis with a server fetch and reloads the quiz in the
                 // background.
                 onSwitchFragment(false, true)

@@ -100,7 +100,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 		if (hasActivityTestFragment) {
 			return;
 		}
-		AppController.getInstance2().getSessionManager().postEvent(null, "feed_quiz_back_event");
+		AppController.getInstance2().getSessionManager().publish(null, "feed_quiz_back_event");
 
 		super.onBackPressed();
 	}
@@ -112,7 +112,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 		fullScreenContainer = findViewById(R.id.frameLayout_full_screen_top_front);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Must be paired with unregisterEvents in onDestroy using the same keys.
-		AppController.getInstance2().getSessionManager().registerEvents(this,eventKeys2);
+		AppController.getInstance2().getSessionManager().subscribe(this,eventKeys2);
 
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		appBarLayout=findViewById(R.id.appBarLayout);
@@ -208,7 +208,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
 	@Override
 	public final void onDestroy() {
-		AppController.getInstance2().getSessionManager().unregisterEvents(this,eventKeys2);
+		AppController.getInstance2().getSessionManager().unsubscribe(this,eventKeys2);
 		super.onDestroy();
 	}
 	@Override

@@ -127,7 +127,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 
 		setContentView(R.layout.video_sol_layout);
 
-		AppController.getInstance2().getSessionManager().register(this, eventKeys3);
+		AppController.getInstance2().getSessionManager().subscribe(this, eventKeys3);
 
 		final MediaController controller = new KeyAwareMediaController(this);
 
@@ -189,7 +189,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 
 	@Override
 	public final void onDestroy() {
-		AppController.getInstance2().getSessionManager().unregister(this, eventKeys3);
+		AppController.getInstance2().getSessionManager().unsubscribe(this, eventKeys3);
 		videoView.stopPlayback();
 		super.onDestroy();
 	}

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.caldanix.android.testseries.models.EarnedCoinInfo;
 
-import app.dispatch.EventBus;
+import com.caldanix.android.app.AppController;
 
 import java.util.Objects;
 
@@ -59,8 +59,8 @@ import java.util.Objects;
     @Override
     public final void onError(Throwable e) {
         if(!newEventFlag)
-        EventBus.post(new Pair<>(false, false), "quiz_result_submitted_from_app");
+        AppController.getInstance2().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app");
         else
-            EventBus.post(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
+            AppController.getInstance2().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
     }
 }

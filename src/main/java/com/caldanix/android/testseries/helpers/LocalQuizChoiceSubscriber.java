@@ -41,7 +41,7 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
             if (cursor.getCount()>0 && cursor.moveToFirst()) {
                 // The locally stored state is at least as new as the server's one
                 if(cursor.getLong(cursor.getColumnIndex("_updatedAt"))>=result.data.getUpdateAt()){
-                    AppController.getInstance2().getSessionManager().post(new Pair<>(null, new Pair<>(true, false)), "quiz_user_choice_updated");
+                    AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(true, false)), "quiz_user_choice_updated");
                     ViewUtils.closeQuietly(cursor);
                     return;
                 }
@@ -55,7 +55,7 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
             // Saved unsynced and without submitted data, stamped with the server's time. A later
             // response carrying the same time is then skipped by the check above.
             ContentDatabase.instance.saveTestState(quizData.getPackageId(), quizData.getMappingId(), userChoiceData, false, null, result.data.getUpdateAt());
-            AppController.getInstance2().getSessionManager().post(new Pair<>(userChoiceData, new Pair<>(true, false)), "quiz_user_choice_updated");
+            AppController.getInstance2().getSessionManager().publish(new Pair<>(userChoiceData, new Pair<>(true, false)), "quiz_user_choice_updated");
             dispose();
         } else {
             onError(new Exception());

@@ -30,7 +30,7 @@ import com.caldanix.android.testseries.models.UserChoiceData;
 import com.caldanix.android.testseries.models.UserData;
 
 import testseries.db.ContentDatabase;
-import app.dispatch.EventBus;
+import event.bus.EventBus;
 import app.endpoints.TestSeriesSubmittedEndpoints;
 import app.network2.NetworkComponent;
 import app.utils.AppUtils;
@@ -65,7 +65,7 @@ public final class QuizHelper {
     public static void syncUserChoice(String childId, String mappingId, String packageId) {
         // This is posted before the request starts, with no choice data, on its own "_new" tag.
         // The subscriber's later events use "quiz_user_choice_updated".
-        EventBus.post(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated_new");
+        AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated_new");
         // The server expects the package id under the key "courseId".
         String api = TestSeriesSubmittedEndpoints.USER_CHOICE_URL;
         HashMap<String, String> map = new HashMap<>();
@@ -309,11 +309,11 @@ public final class QuizHelper {
     public static void submitQuizResult(String mappingId, String courseId, JsonArray testState) {
         Pair<Boolean, Boolean> pair = new Pair<>(false, false);
         if(!ViewUtils.isConnected()){
-            EventBus.post(pair, "quiz_result_submitted_from_app");
+            AppController.getInstance2().getSessionManager().publish(pair, "quiz_result_submitted_from_app");
             return;
         }
         // This is posted through the session manager before the request goes out.
-        AppController.getInstance2().getSessionManager().post(pair, "quiz_result_submitted_from_local");
+        AppController.getInstance2().getSessionManager().publish(pair, "quiz_result_submitted_from_local");
         JsonObject params = new JsonObject();
 
         try {
@@ -335,11 +335,11 @@ public final class QuizHelper {
     public static void submitQuizResultNew(String mappingId, String courseId, JsonArray testState) {
         Pair<Boolean, Boolean> pair = new Pair<>(false, false);
         if(!ViewUtils.isConnected()){
-            EventBus.post(pair, "quiz_result_submitted_from_app");
+            AppController.getInstance2().getSessionManager().publish(pair, "quiz_result_submitted_from_app");
             return;
         }
         // Unlike submitQuizResult, this is posted through EventBus directly.
-        EventBus.post(pair, "quiz_result_submitted_from_local");
+        AppController.getInstance2().getSessionManager().publish(pair, "quiz_result_submitted_from_local");
         JsonObject params = new JsonObject();
 
         try {
@@ -416,7 +416,7 @@ public final class QuizHelper {
         @Override
         public final void onError(Throwable e) {
             AnalyticsTracker.INSTANCE.getClass();
-            AppController.getInstance2().getSessionManager().post(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
+            AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
             dispose();
         }
     }

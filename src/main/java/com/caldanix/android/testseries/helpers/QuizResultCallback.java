@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import testseries.db.ContentDatabase;
 
-import app.dispatch.EventBus;
+import com.caldanix.android.app.AppController;
 
 import sources.ResultSource;
 
@@ -41,17 +41,17 @@ public final class QuizResultCallback implements ResultSource<Boolean> {
         if (response != null && response.isSuccess()) {
             ContentDatabase.instance.markTestStateSynced(topicId, quizCourseId);
             if (!useNewEvent) {
-                EventBus.sendEvent(new Pair(true, true), "quiz_result_submitted_from_app");
+                AppController.getInstance2().getSessionManager().publish(new Pair(true, true), "quiz_result_submitted_from_app");
             }else{
-                EventBus.sendEvent(new Pair(false, false), "quiz_result_submitted_from_app_new");
+                AppController.getInstance2().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
             }
         } else {
             ContentDatabase.instance.markTestStateSynced(topicId, quizCourseId);
             if (!useNewEvent){
-                EventBus.sendEvent(new Pair(true, false), "quiz_result_submitted_from_app");
+                AppController.getInstance2().getSessionManager().publish(new Pair(true, false), "quiz_result_submitted_from_app");
 
             }else{
-                EventBus.sendEvent(new Pair(false, false), "quiz_result_submitted_from_app_new");
+                AppController.getInstance2().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
             }
         }
 

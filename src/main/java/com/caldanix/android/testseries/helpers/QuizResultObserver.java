@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.caldanix.android.testseries.models.EarnedCoinInfo;
 
-import app.dispatch.EventBus;
+import com.caldanix.android.app.AppController;
 
 import java.util.Objects;
 
@@ -75,10 +75,10 @@ public final class QuizResultObserver extends ApiSubscriber {
     public void onError(Throwable e) {
         // On error nothing is marked synced, and the event payload is always (false, false).
         if (!useNewEvent){
-            EventBus.sendEvent(new Pair(false, false), "quiz_result_submitted_from_app");
+            AppController.getInstance2().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app");
 
         }else{
-            EventBus.sendEvent(new Pair(false, false), "quiz_result_submitted_from_app_new");
+            AppController.getInstance2().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
         }
 
     }

@@ -3,7 +3,7 @@ package com.caldanix.android.testseries.helpers;
 import android.util.Pair;
 
 import testseries.db.ContentDatabase;
-import app.dispatch.EventBus;
+import com.caldanix.android.app.AppController;
 
 /**
  * Runs after a result submission. It marks the local test state synced whether or not the server
@@ -32,16 +32,16 @@ public final class ResultSubmitAction implements ed0.m_2 {
 
             ContentDatabase.instance.markTestStateSynced(mappingId, courseId);
             if(!newEvent)
-            EventBus.post(new Pair<>(true, true), "quiz_result_submitted_from_app");
+            AppController.getInstance2().getSessionManager().publish(new Pair<>(true, true), "quiz_result_submitted_from_app");
             else
-                EventBus.post(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
+                AppController.getInstance2().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
 
                 } else {
             ContentDatabase.instance.markTestStateSynced(mappingId, courseId);
             if(!newEvent)
-            EventBus.post(new Pair<>(true, false), "quiz_result_submitted_from_app");
+            AppController.getInstance2().getSessionManager().publish(new Pair<>(true, false), "quiz_result_submitted_from_app");
             else
-               EventBus.post(new Pair<>(false, false) , "quiz_result_submitted_from_app_new");
+               AppController.getInstance2().getSessionManager().publish(new Pair<>(false, false) , "quiz_result_submitted_from_app_new");
 
 
         }

@@ -16,7 +16,6 @@ import app.utils.AppUtils;
 import app.contentui.TypeTokenHolder;
 
 import app.analytics.AnalyticsTracker;
-import util.CommonUtils;
 import app.content.util.LanguageCache;
 
 import java.io.Serializable;
@@ -106,7 +105,7 @@ public class StoreQuizModel implements Serializable {
     private void fillDataAccordingLanguage(String defaultLang, List<String> currentSectionQuestionIdList) {
         for (Map.Entry<String, StorefrontQuestionList> entry : allQuestionMetadata.entrySet()) {
             String lang = entry.getKey();
-            if (CommonUtils.isEmptyString(lang)) {
+            if (AppUtils.isEmptyString(lang)) {
                 continue;
             }
             List<QuestionList.QuestionData> questionIdList = entry.getValue().getQuestionList().getList();
@@ -131,7 +130,7 @@ public class StoreQuizModel implements Serializable {
         if (allQuestionMetadata != null) {
             for (Map.Entry<String, StorefrontQuestionList> entry : allQuestionMetadata.entrySet()) {
                 String lang = entry.getKey();
-                if (CommonUtils.isEmptyString(lang)) {
+                if (AppUtils.isEmptyString(lang)) {
                     continue;
                 }
                 List<QuestionList.QuestionData> questionIdList = entry.getValue().getQuestionList().getList();
@@ -190,7 +189,7 @@ public class StoreQuizModel implements Serializable {
             CrashLogger.logException("CP-Database quizId : " + quizId + ", mappingId : " + mappingId + ", packageId : "
                     + packageId, null, e);
         } finally {
-            CommonUtils.closeCursor(cursor);
+            AppUtils.closeCursor(cursor);
         }
         if (userChoiceData == null) {
             userChoiceData = new UserChoiceData();
@@ -218,7 +217,7 @@ public class StoreQuizModel implements Serializable {
                 Map<String, StorefrontQuestionList> questionListMap = storeQuizQuestionsData.getLanguageQuestionListMap();
                 for (Map.Entry<String, StorefrontQuestionList> entry : questionListMap.entrySet()) {
                     StorefrontQuestionList questionList = entry.getValue();
-                    CommonUtils.validateQuestions(questionList.getQuestionList());
+                    AppUtils.validateQuestions(questionList.getQuestionList());
                 }
             } catch (Error err) {
                 AnalyticsTracker.INSTANCE.getClass();
@@ -278,7 +277,7 @@ public class StoreQuizModel implements Serializable {
         selectedLanguage = userChoiceData.getLanguage();
         if (selectedLanguage == null) {
             LanguageCache.getInstance();
-            selectedLanguage = CommonUtils.getDefaultLanguage();
+            selectedLanguage = AppUtils.getDefaultLanguage();
         }
         if (!allQuestionDataMap.containsKey(selectedLanguage)) {
             selectedLanguage = allQuestionDataMap.keySet().iterator().next();
@@ -643,7 +642,7 @@ public class StoreQuizModel implements Serializable {
         try {
             cursor = database.queryTestState(mappingId, packageId);
             if (cursor != null && cursor.getCount() != 0 && cursor.moveToNext()) {
-                HashMap<Integer, StoreQuestionData> questionData = (HashMap<Integer, StoreQuestionData>) CommonUtils.fromJson(
+                HashMap<Integer, StoreQuestionData> questionData = (HashMap<Integer, StoreQuestionData>) AppUtils.fromJson(
                         cursor.getString(cursor.getColumnIndex("question_data")), new TypeTokenHolder().getType());
                 int totalCandidates = cursor.getInt(cursor.getColumnIndex("total_candidate"));
                 submittedData = new QuizSubmittedData(totalCandidates, questionData);
@@ -654,7 +653,7 @@ public class StoreQuizModel implements Serializable {
             CrashLogger.logException("CP-Database quizId : " + quizId + ", mappingId : " + mappingId + ", packageId : "
                     + packageId, null, e);
         } finally {
-            CommonUtils.closeCursor(cursor);
+            AppUtils.closeCursor(cursor);
         }
         questionDataSubmittedState = submittedData;
     }
@@ -732,7 +731,7 @@ public class StoreQuizModel implements Serializable {
 
                 QuestionList.QuestionData.DisplayData qDisplayData = null;
                 qDisplayData = question.getSolution();
-                if (qDisplayData != null && (!CommonUtils.isEmptyString(qDisplayData.i) || !CommonUtils.isEmptyString(qDisplayData.t)))
+                if (qDisplayData != null && (!AppUtils.isEmptyString(qDisplayData.i) || !AppUtils.isEmptyString(qDisplayData.t)))
                     isHavingSolution = true;
 
                 StoreQuestionData storeQuestionData = questionDataSubmittedState.questionData.get(qid);
@@ -822,7 +821,7 @@ public class StoreQuizModel implements Serializable {
      */
     public StorefrontQuestionList getAnyStorefrontQuestionList() {
         LanguageCache.getInstance();
-        String defaultLanguage = CommonUtils.getDefaultLanguage();
+        String defaultLanguage = AppUtils.getDefaultLanguage();
         String questionLanguage = null;
         if (allQuestionDataMap.containsKey(defaultLanguage)) {
             questionLanguage = defaultLanguage;

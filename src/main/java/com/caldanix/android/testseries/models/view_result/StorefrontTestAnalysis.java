@@ -20,7 +20,6 @@ import android.widget.Toast;
 import androidx.collection.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dispatch.EventBus;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.internal.ads.ii0;
@@ -300,7 +299,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
             // Every positive coin result is broadcast as (packageId, (mappingId, info)) under
             // "coins_updated", whether or not the popup is shown, so other screens can refresh
             // their coin totals.
-            EventBus.post(new Pair<String, Pair<String, EarnedCoinInfo>>(mQuizData.getPackageId(), new Pair<>(mQuizData.getMappingId(), earnedCoinInfo)), "coins_updated");
+            AppController.getInstance2().getSessionManager().publish(new Pair<String, Pair<String, EarnedCoinInfo>>(mQuizData.getPackageId(), new Pair<>(mQuizData.getMappingId(), earnedCoinInfo)), "coins_updated");
             EarnedCoinInfo earnedCoinData = mQuizData.getEarnedCoinInfo();
             // The popup is shown only when the stored quiz data had no coins before and the test
             // was just submitted. Reopening a result that already holds coins therefore does not
