@@ -10,13 +10,14 @@ import java.util.LinkedHashMap;
 
 import okhttp3.OkHttpClient;
 
-import adapters.RxCallAdapterFactory;
 import app.network2.NetworkComponent;
 import app.repository2.ApiService;
-import checks.NullChecks;
-import converters.JsonConverterFactory;
+import app.core.ApiEnvironmentKt;
+import dagger.internal.Preconditions;
 import quiz.QuizPrefs;
-import rest.RestClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import testseries.db.ContentDatabase;
 
 /**
@@ -57,15 +58,15 @@ public final class LanguageCache {
         cacheApi = component.createApiService();
 
         OkHttpClient client = component.createHttpClient();
-        NullChecks.checkNotNull(QuizPrefs.INSTANCE);
-        RestClient.Builder builder = new RestClient.Builder();
-        builder.baseUrl(QuizPrefs.baseUrl);
-        builder.client = client;
-        JsonConverterFactory converterFactory = new JsonConverterFactory();
-        builder.converterFactories.add(converterFactory);
-        builder.addCallAdapterFactory(RxCallAdapterFactory.create());
+        Preconditions.checkNotNullFromProvides(QuizPrefs.INSTANCE);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ApiEnvironmentKt.hostUrl(QuizPrefs.baseUrl));
+        builder.client(client);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         ApiService api = builder.build().create(ApiService.class);
-        NullChecks.checkNotNull(api);
+        Preconditions.checkNotNullFromProvides(api);
         apiService = api;
 
         // look up the cached exam list json
@@ -75,7 +76,7 @@ public final class LanguageCache {
             System.currentTimeMillis();
             ContentDatabase database = ContentDatabase.instance;
             String[] args = {"pref_exam_data_list_json"};
-            Cursor cursor = database.db.query("t_user_pref", null, "key =? ", args, null, null, null, null);
+            Cursor cursor = database.database.query("t_user_pref", null, "key =? ", args, null, null, null, null);
             String jsonData = null;
             try {
                 if (cursor.moveToFirst()) {

@@ -36,10 +36,10 @@ import app.dialogs.CoachMarkDialogFragment;
 import app.network2.NetworkComponent;
 import quiz.QuizPrefs;
 import testseries.db.ContentDatabase;
-import io.reactivex.Completable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DisposableCompletableObserver;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import textutil.StringBuilderUtils;
 
 import app.testanalysis.BaseTestFragment;

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.models.PostFeedbackRequestBody;
 
@@ -14,17 +14,15 @@ import java.util.ArrayList;
 
 import app.dialogs.ApiResponse;
 
-import workpruning.PruneWorkTask;
-
-import workruntime.WorkRuntime;
+import androidx.work.WorkManager;
 
 import app.content.util.ViewUtils;
 
-import subscribers.ApiSubscriber;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.observers.DisposableMaybeObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.repository2.RepositoryBundle;
 import app.network2.NetworkComponent;
-import schedulers.SchedulerFactory;
-import mainthread.MainThreadScheduler;
 import app.contentui.BackgroundHandler;
 import testseries.db.ContentDatabase;
 
@@ -67,26 +65,23 @@ public class TestFeedbackTask extends Worker {
                 // This work is cancelled by its own id and waited on; then pruning runs on the
                 // task thread and is awaited. Errors here are swallowed so they cannot replace the
                 // result already being returned.
-                WorkRuntime.getInstance(getApplicationContext()).cancelWorkById(getId()).future.get();
-                WorkRuntime runtime = WorkRuntime.getInstance(getApplicationContext());
-                PruneWorkTask pruneTask = new PruneWorkTask(runtime);
-                runtime.taskExecutor.executeOnTaskThread(pruneTask);
-                pruneTask.operation.future.get();
+                WorkManager.getInstance(getApplicationContext()).cancelWorkById(getId()).getResult().get();
+                WorkManager.getInstance(getApplicationContext()).pruneWork().getResult().get();
             } catch (Exception ignored) {
             }
         }
     }
 
     public final void submitFeedback(PostFeedbackRequestBody postFeedbackRequestBody) {
-        ApiSubscriber callback = new ApiSubscriber() {
+        DisposableMaybeObserver<ApiResponse> callback = new DisposableMaybeObserver<ApiResponse>() {
             @Override
             public final void onComplete() {
                 // No further action needed
             }
 
             @Override
-            public final void onSuccess(Object result) {
-                ApiResponse response = (ApiResponse) result;
+            public final void onSuccess(ApiResponse result) {
+                ApiResponse response = result;
                 if (response != null && response.success && response.data != null) {
                     // Callbacks arrive on the main thread (observeOn), so the database delete is
                     // posted to the background handler.
@@ -95,7 +90,7 @@ public class TestFeedbackTask extends Worker {
                         String mappingId = postFeedbackRequestBody.getMappingId();
                         // Arguments follow the placeholder order: package id for p_id, then
                         // mapping id for m_id.
-                        database.db.delete("t_test_feedback", "p_id =? AND m_id =? ",
+                        database.database.delete("t_test_feedback", "p_id =? AND m_id =? ",
                                 new String[]{postFeedbackRequestBody.getPackageId(), mappingId});
                     });
                     TestFeedbackTask.this.submitFeedback(postFeedbackRequestBody);
@@ -111,6 +106,6 @@ public class TestFeedbackTask extends Worker {
         String json = ViewUtils.toJson(postFeedbackRequestBody);
         // The request runs on the io scheduler. The stored row is removed only when the response
         // is non-null, successful and carries data.
-        apiServices.postFeedback(AppController.getInstance().getGson().c(j_2.class, json)).subscribeOn(SchedulerFactory.io).observeOn(MainThreadScheduler.get()).subscribe(callback);
+        apiServices.mainApi.postFeedback(AppController.getInstance().getGson().fromJson(json, JsonObject.class)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 }
