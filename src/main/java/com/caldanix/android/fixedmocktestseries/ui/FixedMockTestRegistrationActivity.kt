@@ -1,289 +1,707 @@
 package com.caldanix.android.fixedmocktestseries.ui
 
-import alignment.Alignments
-import com.caldanix.android.R
-import constraints.ConstrainArea
-import constraints.ConstraintBase
-import constraints.LayoutRef
-import constraints.Links
-import coroutines.Launcher
-import coroutines.TaskScope
-import failures.ComposeFailures
-import fonts.Weight
-import graphics.Colors
-import graphics.Shapes
-import helpers.KeyHash
-import helpers.ModifierContent
-import helpers.RowEnd
-import image.Images
-import interaction.Interactions
-import interaction.MutableInteractions
-import layout.Arrangements
-import layout.RowPolicies
-import layout.RowReceiver
-import linking.AnchorLinks
-import material.SheetState
-import material.TextWidgets
-import measure.LayoutMaterializer
-import node.UiNode
-import resources.Painters
-import ripple.Ripples
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Card
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import runtime.NodeApplier
-import runtime.NodeUpdater
-import runtime.UiComposer
-import runtime.UpdaterScope
-import sizes.PackedSize
-import testing.Tags
-import text.TextLook
-import text.TextSpan
-import theme.rippleColor
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import com.caldanix.android.R
+import com.caldanix.android.fixedmocktestseries.domain.model.EmailUpdateApiResponse
+import com.caldanix.android.flutter.QuizFlutterActivity
+import components.DashedVerticalLine
+import com.caldanix.android.fixedmocktestseries.ui.ErrorRetryContent
+import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import registration.Guideline
+import registration.RegistrationInfoData
+import registration.RegistrationResult
+import registration.RegistrationStatus
+import app.core.Resource.Status
+import tags.withTestTag
+import theme.AppTheme
 import theme.appFontFamily
-import validation.TextChecks
+import theme.rippleColor
+import util.Utils
 
-// ── Actions and callbacks used by the registration screen's composables ──────
+@AndroidEntryPoint
+class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity() {
+    private val viewModel: FixedMockTestViewModel by viewModels()
 
-class SetIntValueAction(
-    private val state: MutableState<Int>
-) : Function1<PackedSize, Unit> {
-    /**
-     * Truncates to Int, so the high half of the packed value is dropped: 0x0000000500000003 stores
-     * 3, and 0x00000000ffffffff stores -1.
-     */
-    override fun invoke(value: PackedSize) {
-        // Keeps the low 32 bits of the packed value.
-        state.value = (value.packed and 0xffffffffL).toInt()
-    }
-}
-
-class SetStringValueAction(
-    private val state: MutableState<String>
-) : Function1<String, Unit> {
-    override fun invoke(value: String) {
-        state.value = value
-    }
-}
-
-class SubmitClickAction(
-    private val model: FixedMockTestViewModel,
-    private val scope: TaskScope,
-    private val input: MutableState<String>,
-    private val sheetState: SheetState
-) : Function0<Unit> {
-    override fun invoke() {
-        val state = input
-        // Only a valid email reaches the model, but the sheet task below is launched either way,
-        // so an invalid entry still closes out the submit flow without storing anything.
-        if (TextChecks.isValidEmail(state.value)) {
-            val value = state.value
-            model.setUserEmail(value)
-        }
-        val task = AfterSubmitSheetTask(sheetState, null)
-        // Sheet work runs as a task in the given scope rather than inside the click callback.
-        Launcher.launch(scope, null, null, task, 3)
-    }
-}
-
-class CloseSheetAction(
-    private val sheetState: SheetState,
-    private val scope: TaskScope
-) : Function0<Unit> {
-    override fun invoke() {
-        val task = CloseSheetTask(sheetState, null)
-        // Closing the sheet is launched in the scope, the same way as after submit.
-        Launcher.launch(scope, null, null, task, 3)
-    }
-}
-
-/** Top bar content: title text and a close button. */
-class TopBarContent(
-    changed: Int,
-    private val title: MutableState<String>,
-    private val onClose: Function0<Unit>
-) : Function3<RowReceiver, UiComposer, Int, Unit> {
-    override fun invoke(row: RowReceiver, composer: UiComposer, flags: Int) {
-        // Skip recomposition when the inputs are unchanged.
-        if ((flags and 0x51) == 16 && composer.skipping()) {
-            composer.skipToGroupEnd()
-        } else {
-            val modifier = androidx.compose.ui.e.a_2.b
-            val barModifier = androidx.compose.foundation.c_2.b(
-                androidx.compose.foundation.layout.g_2.c(modifier, 1.0f),
-                Colors.background,
-                Shapes.plain
-            )
-            val verticalAlignment = Alignments.Defaults.centerVertically
-            val arrangement = Arrangements.start
-            composer.startGroup(693286680)
-            val measurePolicy = RowPolicies.measurePolicy(arrangement, verticalAlignment, composer)
-            composer.startGroup(-1323940314)
-            val keyHash = composer.keyHash()
-            val localMap = composer.localMap()
-            val nodeFactory = UiNode.Setters.nodeFactory
-            val content = LayoutMaterializer.materializerOf(barModifier)
-            // A node can only be built with a NodeApplier. Any other applier is reported and
-            // composition stops with an exception.
-            if (composer.applier() !is NodeApplier) {
-                ComposeFailures.invalidApplier()
-                throw NullPointerException()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            AppTheme {
+                ObserveRegistrationState(intent = intent, viewModel = viewModel)
             }
-            composer.startReusableNode()
-            // First composition creates the row node, and later passes reuse it.
-            if (composer.inserting()) {
-                composer.createNode(nodeFactory)
-            } else {
-                composer.useNode()
-            }
-            NodeUpdater.set(composer, measurePolicy, UiNode.Setters.setMeasurePolicy)
-            NodeUpdater.set(composer, localMap, UiNode.Setters.setLocalMap)
-            val setKeyHash = UiNode.Setters.setKeyHash
-            // The key hash is written only on insert or when it differs from the remembered one,
-            // which avoids a needless node update.
-            if (composer.inserting() || composer.rememberedValue() != keyHash) {
-                KeyHash.update(keyHash, composer, keyHash, setKeyHash)
-            }
-            ModifierContent.emit(0, content, UpdaterScope(composer), composer, 2058660585)
-            val value = title.value
-            val baseStyle = composer.consume(TextWidgets.localTextStyle) as TextLook
-            val color = Colors.foreground
-            val family = appFontFamily
-            val weight = Weight.heading
-            val fontSize = com.facebook.imageutils.c_2.k(16)
-            val style = baseStyle.merge(
-                TextSpan(color, fontSize, weight, null, null, family, null, 0L, null, null, null, 0L, null, null, 65496)
-            )
-            TextWidgets.text(
-                value,
-                Tags.tagged(
-                    RowReceiver.weighted(
-                        androidx.compose.foundation.layout.f_2.j(
-                            androidx.compose.foundation.layout.g_2.c(modifier, 1.0f), 16f, 0.0f, 0.0f, 0.0f, 14
-                        ),
-                        1.0f
-                    ),
-                    "test_title"
-                ),
-                0L, 0L, null, null, null, 0L, null, null,
-                com.facebook.imageutils.c_2.k(20), 0, false, 0, 0, null, style, composer, 0, 6, 64508
-            )
-            val painter = Painters.load(R.drawable.ic_cross_black, composer)
-            val closeModifier = Tags.tagged(
-                androidx.compose.foundation.layout.f_2.j(modifier, 0.0f, 0.0f, 20f, 0.0f, 11),
-                "close_button"
-            )
-            composer.startGroup(-492369756)
-            // The interaction source is remembered once so press and ripple state survive
-            // recomposition. The empty marker means no value is stored yet.
-            var source = composer.rememberedValue()
-            val empty = UiComposer.Markers.empty
-            if (source === empty) {
-                source = MutableInteractions()
-                composer.updateRememberedValue(source)
-            }
-            // Closes the group opened before remembering the interaction source. Both calls must
-            // stay paired.
-            composer.endGroup()
-            val interactions = source as Interactions
-            val indication = Ripples.rememberIndication(false, 0.0f, rippleColor, composer, 384, 3)
-            composer.startGroup(1157296644)
-            val closeAction = onClose
-            val closeChanged = composer.changed(closeAction)
-            var clickHandler = composer.rememberedValue()
-            // Recreated only when onClose changed or nothing is stored yet, so the clickable
-            // modifier keeps the same handler across recompositions.
-            if (closeChanged || clickHandler === empty) {
-                clickHandler = CloseClickAction(closeAction)
-                composer.updateRememberedValue(clickHandler)
-            }
-            composer.endGroup()
-            @Suppress("UNCHECKED_CAST")
-            Images.draw(
-                painter,
-                "",
-                androidx.compose.foundation.e.b(closeModifier, interactions, indication, false, null, clickHandler as Function0<Unit>, 28),
-                null, null, 0.0f, null, composer, 56, 120
-            )
-            RowEnd.end(composer)
         }
     }
-}
 
-/**
- * This class and the two below share one body: top and bottom follow the ref, and start links to
- * the barrier.
- */
-class ConstrainWithBarrierBottom(
-    private val ref: LayoutRef,
-    private val barrier: ConstraintBase.VerticalLine
-) : Function1<ConstrainArea, Unit> {
-    override fun invoke(constraints: ConstrainArea) {
-        val top = constraints.top
-        Links.link(top, ref.top, 0.0f, 6)
-        Links.link(constraints.bottom, ref.bottom, 0.0f, 6)
-        AnchorLinks.linkTo(constraints.start, barrier)
+    override fun onResume() {
+        super.onResume()
+        intent?.let {
+            // Runs on every resume, not just the first start, so the info reloads on return from
+            // another screen. A missing "id" extra is sent as -1.
+            viewModel.loadRegistrationInfo(it.getIntExtra("id", -1))
+        }
     }
-}
 
-class ConstrainWithBarrierEnd(
-    private val ref: LayoutRef,
-    private val barrier: ConstraintBase.VerticalLine
-) : Function1<ConstrainArea, Unit> {
-    override fun invoke(constraints: ConstrainArea) {
-        val top = constraints.top
-        Links.link(top, ref.top, 0.0f, 6)
-        Links.link(constraints.bottom, ref.bottom, 0.0f, 6)
-        AnchorLinks.linkTo(constraints.start, barrier)
-    }
-}
-
-class ConstrainWithBarrierTop(
-    private val ref: LayoutRef,
-    private val barrier: ConstraintBase.VerticalLine
-) : Function1<ConstrainArea, Unit> {
-    override fun invoke(constraints: ConstrainArea) {
-        val top = constraints.top
-        Links.link(top, ref.top, 0.0f, 6)
-        Links.link(constraints.bottom, ref.bottom, 0.0f, 6)
-        AnchorLinks.linkTo(constraints.start, barrier)
-    }
-}
-
-/**
- * Places this item's top 8 below the ref's bottom. The class below does the same.
- */
-class ConstrainEndToRefStart(
-    private val ref: LayoutRef
-) : Function1<ConstrainArea, Unit> {
-    override fun invoke(constraints: ConstrainArea) {
-        Links.link(constraints.top, ref.bottom, 8f, 4)
-    }
-}
-
-class ConstrainEndToRefEnd(
-    private val ref: LayoutRef
-) : Function1<ConstrainArea, Unit> {
-    override fun invoke(constraints: ConstrainArea) {
-        Links.link(constraints.top, ref.bottom, 8f, 4)
-    }
-}
-
-/**
- * Pins the top to the parent's top with no margin. It holds no state, so one object serves every
- * use.
- */
-object ConstrainToParentStart : Function1<ConstrainArea, Unit> {
-    override fun invoke(constraints: ConstrainArea) {
-        Links.link(constraints.top, constraints.parent.top, 0.0f, 6)
-    }
-}
-
-/** No-op action. */
-class NoOpAction : () -> Unit {
-    override fun invoke() {}
     companion object {
-        /**
-         * Holds no state, so this single instance can be shared.
-         */
-        val INSTANCE = NoOpAction()
+        fun buildTimeLabel(timestamp: Long): AnnotatedString {
+            // Twelve-hour clock with an AM/PM marker in the default locale. Example: 14:05 on the
+            // 3rd of March gives "02:05 PM, 3", then the suffix from Utils.getDaySuffix, then "
+            // Mar".
+            val timeFormatter = SimpleDateFormat("hh:mm a")
+            val calendar = Calendar.getInstance().apply { timeInMillis = timestamp }
+
+            val day = calendar.get(Calendar.DAY_OF_MONTH)
+            val suffix = Utils.getDaySuffix(day)
+            val timeString = timeFormatter.format(calendar.time)
+            val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
+
+            // Small raised span for the day suffix
+            val spanStyle = SpanStyle(
+                color = Color.Black,
+                fontSize = 6.sp,
+                baselineShift = BaselineShift(0.5f)
+            )
+
+            return buildAnnotatedString {
+                append("$timeString, ")
+                append(day.toString())
+                // Only the suffix gets the small raised style; the time and day number keep the
+                // Text's own style.
+                withStyle(spanStyle) {
+                    append(suffix)
+                }
+                // getDisplayName can return null; the label then ends at the day suffix with no
+                // month.
+                monthName?.let {
+                    append(" $it")
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun ObserveRegistrationState(intent: Intent, viewModel: FixedMockTestViewModel) {
+        val coroutineScope = rememberCoroutineScope()
+
+        val statusState = viewModel.statusState.collectAsState(coroutineScope.coroutineContext).value
+
+        when (statusState.status) {
+            Status.SUCCESS -> {
+                (statusState.data as RegistrationInfoData?)?.let { data ->
+                    val testId = data.id
+                    // The flow emits the single result of fetchRegistrationInfo(testId), which is
+                    // handed to onRegistrationInfoFetched. ObserveRegistrationInfo below reads
+                    // registrationFlow and shows a loader until it leaves LOADING.
+                    val registrationInfoFlow = flow { emit(viewModel.fetchRegistrationInfo(testId)) }
+                    viewModel.viewModelScope.launch(viewModel.viewModelScope.coroutineContext) {
+                        registrationInfoFlow.collect { viewModel.onRegistrationInfoFetched(it) }
+                    }
+                    ObserveRegistrationInfo(viewModel, data)
+                }
+            }
+
+            Status.ERROR -> {
+                Scaffold { padding ->
+                    Box(
+                        modifier = Modifier
+                            .padding(padding)
+                            .fillMaxSize(),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        // Retry reuses the launch intent's "id" extra, so a missing extra retries
+                        // with -1.
+                        Button(onClick = { viewModel.loadRegistrationInfo(intent.getIntExtra("id", -1)) }) {
+                            Text(stringResource(R.string.retry))
+                        }
+                    }
+                }
+            }
+
+            Status.LOADING -> {
+                LoadingIndicator()
+            }
+
+            Status.INTERNET -> {
+                ErrorRetryContent(
+                    R.drawable.ic_no_internet,
+                    stringResource(R.string.no_internet_message),
+                    stringResource(R.string.no_internet_description),
+                    stringResource(R.string.retry)
+                ) {
+                    // While still offline the tap does nothing and this screen stays.
+                    if (Utils.isInternetAvailable(baseContext)) {
+                        intent.getIntExtra("id", -1).let {
+                            viewModel.loadRegistrationInfo(it)
+                        }
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    @Composable
+    fun ScrollableSheetContent(
+        data: RegistrationInfoData,
+        heightIs: MutableState<Int>
+    ) {
+        ConstraintLayout(
+            modifier = Modifier
+                .padding(top = 12.dp, end = 6.dp, bottom = 12.dp)
+                .fillMaxWidth()
+                .onGloballyPositioned { heightIs.value = it.size.height }
+        ) {
+            val timeRef = createRef()
+            Text(
+                text = buildTimeLabel(data.startTime),
+                modifier = Modifier.constrainAs(timeRef) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                }
+            )
+        }
+    }
+
+    @Composable
+    fun RegistrationHeaderContent(data: RegistrationInfoData, modifier: Modifier = Modifier) {
+        // IntrinsicSize.Min keeps the Box only as tall as the card, so the notch row overlays the
+        // card and adds no height of its own.
+        Box(modifier = Modifier.height(IntrinsicSize.Min)) {
+            Card(
+                modifier = modifier
+                    .height(IntrinsicSize.Min)
+                    .border(0.dp, Color.LightGray, RoundedCornerShape(4))
+            ) {
+                Text(
+                    text = "${data.title}",
+                    modifier = modifier.padding(16.dp),
+                    color = Color.Black
+                )
+            }
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceEvenly
+            ) {
+                // The -8dp vertical offset lifts each notch 8dp above the card's top edge; the Box
+                // does not clip, so the part outside stays visible.
+                Image(
+                    painter = painterResource(R.drawable.ic_top_notch),
+                    contentDescription = "notch_1",
+                    modifier = Modifier.offset(0.dp, (-8).dp)
+                )
+                Image(
+                    painter = painterResource(R.drawable.ic_top_notch),
+                    contentDescription = "notch_2",
+                    modifier = Modifier.offset(0.dp, (-8).dp)
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun TitleButton(title: MutableState<String>, onClick: () -> Unit = {}) {
+        TopAppBar(
+            backgroundColor = Color.White,
+            contentPadding = PaddingValues(0.dp)
+        ) {
+            IconButton(onClick = onClick) {
+                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+            }
+            Text(text = title.value)
+        }
+    }
+
+    @Composable
+    fun GuidelinesSection(data: RegistrationInfoData) {
+        val guidelines = data.guidelines
+        // With no guidelines, no card is drawn at all.
+        if (guidelines.isNotEmpty()) {
+            Card(
+                modifier = Modifier.padding(vertical = 16.dp),
+                elevation = 2.dp
+            ) {
+                Column {
+                    guidelines.forEachIndexed { index, item ->
+                        GuidelineItem(index, item, index < guidelines.lastIndex)
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun GuidelineItem(index: Int, guidlines: Guideline, isInstructionsTab: Boolean) {
+        // Holds the text column's measured height in pixels. It starts at 0, so the connector
+        // first draws with zero height and grows on the next frame.
+        val heightIs = remember { mutableStateOf(0) }
+        Row(modifier = Modifier.fillMaxWidth()) {
+            Column(
+                modifier = Modifier.width(IntrinsicSize.Min),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Surface(
+                    modifier = Modifier
+                        .width(20.dp)
+                        .height(20.dp)
+                        .align(Alignment.CenterHorizontally),
+                    shape = CircleShape,
+                    contentColor = Color(0xFFFFFFFF),
+                    elevation = 4.dp
+                ) {
+                    Box(contentAlignment = Alignment.Center) {
+                        // Guideline numbers start at 1, not at the 0-based index.
+                        Text(text = "${index + 1}", color = Color(0xFF423DCF), fontSize = 12.sp)
+                    }
+                }
+                if (isInstructionsTab) {
+                    val context = LocalContext.current
+                    // Measured height is in pixels, the line height is in dp
+                    DashedVerticalLine(
+                        intervals = floatArrayOf(16f, 8f),
+                        strokeWidth = 2.dp,
+                        color = Color(0xFF423DCF),
+                        modifier = Modifier.height(
+                            (heightIs.value / (context.resources.displayMetrics.densityDpi / 160f)).dp
+                        )
+                    )
+                }
+            }
+            Column(
+                modifier = Modifier
+                    .padding(start = 8.dp, bottom = 16.dp)
+                    .onGloballyPositioned { heightIs.value = it.size.height }
+            ) {
+                // A null title or description shows as empty text rather than "null".
+                Text(
+                    text = guidlines.title ?: "",
+                    modifier = Modifier.withTestTag("guideline_title"),
+                    color = Color.Black,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = appFontFamily,
+                    lineHeight = 18.sp
+                )
+                Text(
+                    text = guidlines.description ?: "",
+                    modifier = Modifier
+                        .padding(top = 4.dp)
+                        .withTestTag("guideline_description"),
+                    color = Color(0x99000000),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = appFontFamily,
+                    lineHeight = 18.sp
+                )
+            }
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun RegistrationBottomSheet(data: RegistrationInfoData, viewModel: FixedMockTestViewModel, coroutineScope: CoroutineScope, isEmailRequired: Boolean) {
+        // Rejecting HalfExpanded means the sheet moves only between hidden and fully expanded.
+        val state = rememberModalBottomSheetState(
+            initialValue = ModalBottomSheetValue.Hidden,
+            confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
+        )
+        ModalBottomSheetLayout(
+            sheetContent = { EmailSheetContent(viewModel, coroutineScope, state, data) },
+            sheetState = state,
+            sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+            sheetBackgroundColor = Color.White
+        ) {
+            // The card gets isEmailRequired, which holds d.isRegistered, as its isLogin argument;
+            // there true means already registered.
+            TestSeriesCard(data, viewModel, coroutineScope, state, isEmailRequired)
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun EmailSheetContent(
+        viewModel: FixedMockTestViewModel,
+        coroutineScope: CoroutineScope,
+        state: ModalBottomSheetState,
+        data: RegistrationInfoData,
+    ) {
+        Box(
+            modifier = Modifier
+                .height(250.dp)
+                .background(Color(0xFFFFFFFF), RectangleShape)
+        ) {
+            Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp)) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(Color.White, RectangleShape),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Title
+                    Text(
+                        text = LocalContext.current.getString(R.string.email_title),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .weight(1f)
+                            .withTestTag("email_address_title"),
+                        lineHeight = 17.sp,
+                        style = LocalTextStyle.current.merge(
+                            SpanStyle(
+                                color = Color.Black,
+                                fontSize = 14.sp,
+                                fontWeight = FontWeight.Medium,
+                                fontFamily = appFontFamily
+                            )
+                        )
+                    )
+                    Image(
+                        painter = painterResource(R.drawable.ic_cross_black),
+                        contentDescription = "",
+                        modifier = Modifier
+                            .width(20.dp)
+                            .height(20.dp)
+                            .clickable(
+                                interactionSource = remember { MutableInteractionSource() },
+                                indication = rememberRipple(color = rippleColor),
+                                onClick = { coroutineScope.launch { state.hide() } }
+                            )
+                    )
+                }
+                Image(
+                    painter = painterResource(R.drawable.dashed_line_email_popup),
+                    contentDescription = "",
+                    modifier = Modifier
+                        .padding(top = 10.dp)
+                        .fillMaxWidth()
+                )
+                Text(
+                    text = "All the updates and communication regarding ${data.title} will be shared via email",
+                    modifier = Modifier
+                        .padding(top = 8.dp)
+                        .withTestTag("test_info_message"),
+                    color = Color(0x99000000),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = appFontFamily,
+                    textAlign = TextAlign.Left,
+                    lineHeight = 18.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 3
+                )
+
+                // The typed email lives only while the sheet content stays composed. It is not
+                // stored in the view model until Submit is pressed.
+                val userEmail = remember { mutableStateOf("") }
+                OutlinedTextField(
+                    value = userEmail.value,
+                    onValueChange = { userEmail.value = it },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 10.dp)
+                        .withTestTag("user_email_id_field"),
+                    label = { Text("Email") },
+                    singleLine = true,
+                    shape = RoundedCornerShape(5),
+                    colors = TextFieldDefaults.outlinedTextFieldColors(
+                        textColor = Color.Black,
+                        cursorColor = Color.Black,
+                        focusedBorderColor = Color.Black,
+                        unfocusedBorderColor = Color(0xCCEEEFF0)
+                    )
+                )
+                Button(
+                    onClick = {
+                        viewModel.updateEmail(userEmail.value)
+                        coroutineScope.launch { state.hide() }
+                    },
+                    modifier = Modifier
+                        .padding(top = 14.dp)
+                        .fillMaxWidth(),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF423DCF))
+                ) {
+                    Text("Submit")
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun LoadingIndicator(modifier: Modifier = Modifier) {
+        Box(
+            modifier = modifier
+                .background(Color.White, RectangleShape)
+                .padding(bottom = 64.dp)
+                .fillMaxSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            CircularProgressIndicator(
+                modifier = modifier.size(64.dp),
+                color = colorResource(R.color.colorBlueBg)
+            )
+        }
+    }
+
+    @Composable
+    fun ObserveRegistrationInfo(
+        viewModel: FixedMockTestViewModel,
+        registrationInfoApiResponseData: RegistrationInfoData
+    ) {
+        val scope = rememberCoroutineScope()
+        val info = viewModel.registrationFlow.collectAsState(scope.coroutineContext)
+
+        when (info.value.status) {
+            Status.SUCCESS -> {
+                (info.value.data as RegistrationStatus?)?.let { d ->
+                    RegistrationBottomSheet(registrationInfoApiResponseData, viewModel, scope, d.isRegistered)
+                    ObserveEmailUpdate(viewModel, d.registrationId)
+                    ObserveRegistrationResult(viewModel)
+                }
+            }
+            Status.LOADING -> {
+                LoadingIndicator()
+            }
+            else -> {
+                // Any status other than SUCCESS or LOADING, ERROR and NO_INTERNET included, ends
+                // in this toast.
+                Toast.makeText(
+                    LocalContext.current,
+                    LocalContext.current.getString(R.string.err_something_wrong_please_try_again),
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+        }
+    }
+
+    @Composable
+    fun ObserveEmailUpdate(
+        viewModel: FixedMockTestViewModel,
+        message: Int
+    ) {
+        val scope = rememberCoroutineScope()
+        val info = viewModel.statusFlow.collectAsState(scope.coroutineContext)
+        when (info.value.status) {
+            Status.SUCCESS -> {
+                val data = info.value.data as EmailUpdateApiResponse?
+                if (data?.message?.isNotEmpty() == true) {
+                    viewModel.submitPageCount(message)
+                }
+            }
+            Status.LOADING -> LoadingIndicator()
+            else -> {
+                Toast.makeText(
+                    LocalContext.current,
+                    LocalContext.current.getString(R.string.err_something_wrong_please_try_again),
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+        }
+    }
+
+    @Composable
+    fun ObserveRegistrationResult(viewModel: FixedMockTestViewModel) {
+        val scope = rememberCoroutineScope()
+        // A null from getContentIfNotHandled leaves this observer showing nothing, no loader and
+        // no toast.
+        val result = viewModel.resultFlow.collectAsState(scope.coroutineContext).value.getContentIfNotHandled()
+        result?.let { res ->
+            when (res.status) {
+                Status.SUCCESS -> {
+                    (res.data as RegistrationResult?)?.let { success ->
+                        val bundle = Bundle().apply {
+                            // The receiving activity gets only these keys.
+                            // isRegistrationSuccessful is always true on this path, and the times
+                            // are passed through from the result unchanged.
+                            putBoolean("isRegistrationSuccessful", true)
+                            putString("title", success.title)
+                            putLong("startTime", success.startTime)
+                            putLong("endTime", success.endTime)
+                        }
+                        // This activity is not finished here, so it stays on the back stack behind
+                        // the list screen.
+                        startActivity(Intent(applicationContext, FixedMockTestListActivity::class.java).apply {
+                            putExtras(bundle)
+                        })
+                    }
+                }
+                Status.LOADING -> LoadingIndicator()
+                else -> {
+                    Toast.makeText(
+                        LocalContext.current,
+                        res.message ?: LocalContext.current.getString(R.string.err_something_wrong_please_try_again),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun TestSeriesCard(
+        data: RegistrationInfoData,
+        viewModel: FixedMockTestViewModel,
+        scope: CoroutineScope,
+        state: ModalBottomSheetState,
+        isLogin: Boolean
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+                .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+        ) {
+            Card(elevation = 0.dp) {
+                RegistrationHeaderContent(data)
+            }
+            // Registration is open only before the test starts and while not registered
+            val registrationOpen = !isLogin && data.startTime > System.currentTimeMillis()
+            Button(
+                onClick = {
+                    if (registrationOpen) {
+                        scope.launch { state.show() }
+                    }
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 12.dp),
+                colors = ButtonDefaults.buttonColors(
+                    backgroundColor = if (registrationOpen) Color(0xFF423DCF) else Color.Gray
+                )
+            ) {
+                // The label depends only on isLogin. An unregistered test that has already started
+                // still reads "Register Now", but it is grey and inert.
+                Text(if (isLogin) "Registered" else "Register Now")
+            }
+            Text(
+                text = LocalContext.current.getString(R.string.view_all_test),
+                modifier = Modifier
+                    .padding(top = 12.dp)
+                    .fillMaxWidth()
+                    .withTestTag("view_all_test_button")
+                    .clickable {
+                        // routeArguments is shared through the companion object, so it is cleared
+                        // first. That keeps keys left over from an earlier launch out of this one.
+                        QuizFlutterActivity.routeArguments.clear()
+                        // The "/fmt_listing" route goes through routeArguments, while the intent's
+                        // own "route" extra stays "/quizApp". Changing one without the other gives
+                        // a different destination.
+                        QuizFlutterActivity.routeArguments["route"] = "/fmt_listing"
+                        val intent = Intent(baseContext, QuizFlutterActivity::class.java)
+                            .putExtra("route", "/quizApp")
+                            .putExtra("background_mode", "opaque")
+                            .putExtra("destroy_engine_with_activity", true)
+                        startActivity(intent)
+                    },
+                color = Color(0xFF423DCF),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Medium,
+                fontFamily = appFontFamily,
+                textDecoration = TextDecoration.Underline,
+                textAlign = TextAlign.Center,
+                lineHeight = 18.sp
+            )
+            // Receives the pixel height of the time card from ScrollableSheetContent.
+            val heightIs = remember { mutableStateOf(0) }
+            Box {
+                Card(
+                    modifier = Modifier
+                        .padding(top = 24.dp)
+                        .fillMaxWidth(),
+                    elevation = 2.dp
+                ) {
+                    ScrollableSheetContent(data, heightIs)
+                }
+                Image(
+                    painter = painterResource(R.drawable.ic_join_now),
+                    contentDescription = "Free image",
+                    modifier = Modifier
+                        .offset((-7).dp, 20.dp)
+                        .width(50.dp)
+                        .height(50.dp)
+                )
+            }
+            // Guidelines come last, inside the same vertical scroll as the header and the buttons.
+            GuidelinesSection(data)
+        }
     }
 }
