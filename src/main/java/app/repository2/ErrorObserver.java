@@ -21,8 +21,8 @@ public final class ErrorObserver implements Observer<Object> {
     public final void onChanged(Object data) {
         NetworkBoundResource resource = outer.owner;
         MutableLiveData liveData = resource.result;
-        ResultUiState.Status status = ResultUiState.Status.ERROR;
+        Resource.Status status = Resource.Status.ERROR;
         String errorMessage = result.errorMessage;
-        liveData.k(new ResultUiState(status, data, errorMessage));
+        liveData.k(new Resource(status, data, errorMessage));
     }
 }

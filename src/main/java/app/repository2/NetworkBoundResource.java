@@ -5,11 +5,11 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Publishes LOADING through result, then the outcome of the loadFromDb source as a ResultUiState.
+ * Publishes LOADING through result, then the outcome of the loadFromDb source as a Resource.
  */
 public abstract class NetworkBoundResource<ResultType, RequestType> {
 
-    public final MediatorLiveData<ResultUiState<ResultType>> result = new MediatorLiveData<ResultUiState<ResultType>>();
+    public final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<Resource<ResultType>>();
 
     public abstract MutableLiveData loadFromDb();
 
@@ -25,8 +25,8 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
      */
     public NetworkBoundResource() {
         MediatorLiveData liveData = result;
-        ResultUiState.Status status = ResultUiState.Status.LOADING;
-        ResultUiState uiState = new ResultUiState(status, null, null);
+        Resource.Status status = Resource.Status.LOADING;
+        Resource uiState = new Resource(status, null, null);
         liveData.k(uiState);
         onFetchStarted();
         shouldFetch(null);

@@ -55,9 +55,9 @@ public final class ResourceObserver implements Observer {
                     new ErrorObserver(this, response));
         } else {
             liveData = resource.result;
-            ResultUiState.Status status = ResultUiState.Status.ERROR;
+            Resource.Status status = Resource.Status.ERROR;
             String errorMessage = response.errorMessage;
-            liveData.k(new ResultUiState(status, null, errorMessage));
+            liveData.k(new Resource(status, null, errorMessage));
         }
     }
 }

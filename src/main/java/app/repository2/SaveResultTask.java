@@ -36,8 +36,8 @@ public final class SaveResultTask extends AsyncTask {
         // onFetchStarted runs a second time here, after the save and before SUCCESS.
         resource.onFetchStarted();
         MutableLiveData liveData = resource.result;
-        ResultUiState.Status status = ResultUiState.Status.SUCCESS;
+        Resource.Status status = Resource.Status.SUCCESS;
         Object response = result.response;
-        liveData.k(new ResultUiState(status, response, null));
+        liveData.k(new Resource(status, response, null));
     }
 }

@@ -16,7 +16,7 @@ import com.caldanix.android.testseries.models.view_result.Section
 import adapters.TestAnalysisPagerAdapter
 import adapters.TestAnalysisPagerAdapter.PagerTab
 import app.endpoints.Refreshable
-import viewmodel.AnalysisViewModel
+import analysis.AnalysisViewModel
 
 class CompareFragment : BaseTestFragment(), Refreshable {
     private var binding: CompareBinding? = null
@@ -44,7 +44,7 @@ class CompareFragment : BaseTestFragment(), Refreshable {
         val analysisViewModel = ViewModelProvider(requireActivity())[AnalysisViewModel::class.java]
         // Only the ERROR branch checks that the fragment is still attached. The others use
         // binding!! directly.
-        analysisViewModel.result.observe(requireActivity(),
+        analysisViewModel.resultLiveData.observe(requireActivity(),
                 Observer { resultUiState ->
                     when (resultUiState.status) {
                         Resource.Status.SUCCESS -> {

@@ -10,15 +10,14 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import app.adapters.TestAnalysisPagerAdapter
-import app.analysis.AnalysisViewModel
+import adapters.TestAnalysisPagerAdapter
+import analysis.AnalysisViewModel
 import app.utils.AppUtils
 import app.databinding2.InternetErrorBinding
 import app.databinding2.LoadingMessageBinding
 import app.dialogs.ApiResponse
 import app.endpoints.Refreshable
 import app.repository2.DataSourceHolder
-import app.repository2.ResultUiState
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.ViewModelFactory
 import com.google.android.gms.internal.ads.k_2
@@ -59,8 +58,8 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
             this.viewModelFactory = ViewModelFactory(reportRepository)
             // The view model is activity-scoped and observed on the activity's lifecycle, so
             // callbacks can arrive after this view is gone.
-            ViewModelProvider(requireActivity(), viewModelFactory!!).get(AnalysisViewModel::class.java).resultState.observe(requireActivity(), object : Observer<ResultUiState> {
-                override fun onChanged(value: ResultUiState) {
+            ViewModelProvider(requireActivity(), viewModelFactory!!).get(AnalysisViewModel::class.java).resultLiveData.observe(requireActivity(), object : Observer<Resource> {
+                override fun onChanged(value: Resource) {
                     // Skips updates while detached, after state is saved, or once the view is
                     // destroyed.
                     if (context == null || isStateSaved || this@SectionReportFragment.binding == null) {

@@ -14,7 +14,7 @@ import com.caldanix.android.R
 import com.caldanix.android.testseries.models.view_result.Overall
 import com.caldanix.android.testseries.models.view_result.Section
 import com.caldanix.android.testseries.models.view_result.ViewResultData
-import viewmodel.AnalysisViewModel
+import analysis.AnalysisViewModel
 
 class SectionReportFragment2 : BaseTestFragment() {
     private var sectionName: String? = null
@@ -41,7 +41,7 @@ class SectionReportFragment2 : BaseTestFragment() {
         super.onActivityCreated(savedInstanceState)
         val activity = activity ?: return
         val analysisViewModel: AnalysisViewModel = ViewModelProvider(activity)[AnalysisViewModel::class.java]
-        analysisViewModel.result.observe(activity, Observer { resultUiState ->
+        analysisViewModel.resultLiveData.observe(activity, Observer { resultUiState ->
                 when (resultUiState.status) {
                     Resource.Status.SUCCESS, Resource.Status.LOADING -> if (resultUiState.data?.data != null) {
                         val viewResultData: ViewResultData = resultUiState.data.getData()!!

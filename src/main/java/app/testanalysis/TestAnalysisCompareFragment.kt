@@ -5,13 +5,12 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.analysis.AnalysisViewModel
+import analysis.AnalysisViewModel
 import app.dialogs.ApiResponse
 import app.endpoints.Refreshable
 import app.endpoints.ScrollVisibilityCallback
 import app.endpoints.ScrollVisibilityDelegate
 import app.databinding2.CompareCardsBinding
-import app.repository2.ResultUiState
 import app.util.compat.ViewFinder
 import com.google.android.gms.internal.ads.ii0
 import com.caldanix.android.R
@@ -92,7 +91,7 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
         // The view model is scoped to the activity, so this fragment shares its result state with
         // the activity and its other fragments.
         val result = ViewModelProvider(requireActivity())[AnalysisViewModel::class.java]
-        result.uiState.observe(requireActivity(), ResultObserver())
+        result.resultLiveData.observe(requireActivity(), ResultObserver())
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
@@ -343,8 +342,8 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
 
     }
 
-    private inner class ResultObserver : Observer<ResultUiState> {
-        override fun onChanged(state: ResultUiState) {
+    private inner class ResultObserver : Observer<Resource> {
+        override fun onChanged(state: Resource) {
             // Status 1 is the error state; statuses 0 and 2 both bind the payload
             when (state.status.ordinal) {
                 0, 2 -> {

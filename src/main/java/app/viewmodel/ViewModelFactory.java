@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,8 +22,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // yields an AnalysisViewModel.
         if (cls.isAssignableFrom(AnalysisViewModel.class)) {
             AnalysisViewModel viewModel = new AnalysisViewModel();
-            viewModel.primaryData = new MutableLiveData<>();
-            viewModel.secondaryData = new MutableLiveData<>();
+            viewModel.resultLiveData = new MediatorLiveData<>();
+            viewModel.feedbackLiveData = new MediatorLiveData<>();
             new MutableLiveData<>();
             // Every instance built by this factory shares its single DataSourceHolder.
             viewModel.dataSource = this.source;

@@ -7,6 +7,11 @@ import analysis.ResultObserver
 import analysis.ViewModelHost
 import app.analytics.AnalyticsTracker
 import android.content.Intent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Pair
@@ -19,7 +24,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import basecomponent.BaseActivity
+import com.caldanix.android.testseries.basecomponent.BaseActivity
 import basecomponent.ReportSubscriber
 import basecomponent.ResultLoadSubscriber
 import basecomponent.RetryClickListener
@@ -58,8 +63,6 @@ import app.testanalysis.TestAnalysisOverviewFragment
 import app.repository2.CourseMappingResource
 import app.repository2.DataSourceHolder
 import app.repository2.MappingResource
-import app.repository2.ResultUiState
-import repository.STATUS
 import app.dialogs.ApiResponse
 import app.scorecard.ScoreCardDialogFragment
 import utils.UserConfig
@@ -94,14 +97,14 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     var expireTime: Long = 0L
     var submitTime: Long = 0L
     var isFixedMock = false
-    var dialog: androidx.appcompat.app.e? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     var topicData: TopicData? = null
     lateinit var binding: TestSeriesViewHolder
 
     var repository: DataSourceHolder? = null
-    var topicObserver: td0.a_2<*>? = null
-    var disposable: kd0.c_2? = null
+    var topicObserver: DisposableObserver<*>? = null
+    var disposable: Disposable? = null
 
     var resultData: ViewResultData? = null
 
@@ -165,12 +168,12 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         val resultLiveData = model.resultLiveData
         // Result states reach this activity through onChanged, which drives the loading, retry and
         // solution views.
-        resultLiveData.addSource(CourseMappingResource(model.dataSource, submitted, type, packageId, mappingId).liveData, ResultObserver(model))
+        resultLiveData.addSource(CourseMappingResource(model.dataSource, submitted, type, packageId, mappingId).result, ResultObserver(model))
         resultLiveData.observe(this, this)
         if (testType == null) {
             // Uses the unsplit field mappingId, not the local copy above. That makes no difference
             // here, since this branch runs only when testType is null.
-            model.feedbackLiveData.addSource(MappingResource(model.dataSource, packageId, this.mappingId).liveData, FeedbackObserver(model))
+            model.feedbackLiveData.addSource(MappingResource(model.dataSource, packageId, this.mappingId).result, FeedbackObserver(model))
         }
     }
 
@@ -179,10 +182,10 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
      * routes to the submit fragment.
      */
     fun loadStorefrontGraph(fetchServer: Boolean) {
-        md0.b_2(GraphFetchTask(this)).e(vd0.a_2.b).a(dd0.b_2.a()).c(object : td0.a_2<Any?>() {
-            override fun a() {}
+        Observable.create(GraphFetchTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableObserver<Any?>() {
+            override fun onComplete() {}
 
-            override fun c(o: Any?) {
+            override fun onNext(o: Any?) {
                 val data = o as StorefrontGraphData?
                 if (isDestroyed) return
                 graphData = data
@@ -227,8 +230,8 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         val params = hashMapOf("mappingId" to mappingId, "courseId" to courseId)
         val subscriber = UserChoiceDownloadSubscriber(quizId, mappingId, courseId)
         val request = (AppController.getInstance().networkComponent as NetworkComponent).apiService.fetchUserChoice(endpoint, params)
-        val scheduler = vd0.a_2.b
-        request.e(scheduler).a(scheduler).c(subscriber)
+        val scheduler = Schedulers.io()
+        request.subscribeOn(scheduler).observeOn(scheduler).subscribe(subscriber)
     }
 
     fun loadTopicData(title: String?) {
@@ -236,10 +239,10 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         // social footer for them.
         if (UserConfig.getInstance().isPremiumUser) return
         val topicId: String? = title
-        val observer = object : td0.a_2<Any?>() {
-            override fun a() {}
+        val observer = object : DisposableObserver<Any?>() {
+            override fun onComplete() {}
 
-            override fun c(o: Any?) {
+            override fun onNext(o: Any?) {
                 val data = o as TopicData?
                 if (isDestroyed) return
                 topicData = data
@@ -248,7 +251,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
             override fun onError(throwable: Throwable) {}
         }
-        md0.b_2(DetailTestAnalysisTopicAsync(this, topicId)).e(vd0.a_2.b).a(dd0.b_2.a()).c(observer)
+        Observable.create(DetailTestAnalysisTopicAsync(this, topicId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         // Kept so onDestroy can dispose it.
         topicObserver = observer
     }
@@ -417,12 +420,12 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         if (TextUtils.isEmpty(quizChildId))
             quizChildId = mappingId
 
-        md0.b_2(LoadQuizResultTask(this)).e(vd0.a_2.b).a(dd0.b_2.a()).c(ResultLoadSubscriber(this))
+        Observable.create(LoadQuizResultTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultLoadSubscriber(this))
 
         // INTENT_PACKAGE_ID is required, because this throws when it is absent. Only the feed quiz
         // loads a report here.
         if (packageId!! == QuizPrefs.FEED_QUIZ_ID) {
-            md0.b_2(LoadQuizReportTask(this)).e(vd0.a_2.b).a(dd0.b_2.a()).c(ReportSubscriber(this))
+            Observable.create(LoadQuizReportTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ReportSubscriber(this))
         }
 
         if (!AppUtils.isUserLoggedIn()) {
@@ -538,14 +541,14 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
      */
     override fun onChanged(t: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val state = t as ResultUiState<ApiResponse<ViewResultData>>?
+        val state = t as Resource<ApiResponse<ViewResultData>>?
         if (state != null) {
             when (state.status) {
-                STATUS.LOADING -> {
+                Resource.Status.LOADING -> {
                     binding.headerBinding.root.visibility = View.GONE
                     binding.bottomBinding.root.visibility = View.VISIBLE
                 }
-                STATUS.FAIL -> {
+                Resource.Status.ERROR -> {
                     binding.bottomBinding.root.visibility = View.GONE
                     // The retry header appears only when online and not for the feed quiz.
                     // Offline, the loading view is simply hidden.
@@ -557,7 +560,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                         }
                     }
                 }
-                STATUS.SUCCESS -> {
+                Resource.Status.SUCCESS -> {
 
                     // Records when the last successful result arrived.
                     lastLoadTime = System.currentTimeMillis()
@@ -627,7 +630,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         }
     }
 
-    override fun onLocalEvent(`object`: Any?, type: String) {
+    override fun onEvent(`object`: Any?, type: String) {
         // Events can still arrive while the activity is closing, so they are ignored then.
         if (isFinishing || isDestroyed) {
             return
@@ -699,7 +702,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                     }
 
                     (AppController.getInstance().networkComponent as NetworkComponent).apiService.submitTestState(jsonObject)
-                            .e(vd0.a_2.b).a(dd0.b_2.a()).c(TestStateSyncSubscriber(this, mappingId, packageId))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(TestStateSyncSubscriber(this, mappingId, packageId))
 
                 }
                 AppUtils.closeCursor(cursor)
@@ -737,7 +740,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     override fun onDestroy() {
         val disposable = disposable
         if (disposable != null)
-            hd0.a_2.a(disposable)
+            disposable.dispose()
         if (topicObserver != null)
             topicObserver?.dispose()
         AppController.getInstance().sessionManager.unsubscribe(this, *eventNames)
