@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.core.Resource;
 
 /** Passes each state of the feedback's load on to the view model. */
-public final class FeedbackObserver implements Observer<Resource> {
+public final class FeedbackObserver implements Observer<Object> {
     public final AnalysisViewModel model;
 
     public FeedbackObserver(AnalysisViewModel model) {
@@ -13,7 +13,7 @@ public final class FeedbackObserver implements Observer<Resource> {
     }
 
     @Override
-    public void onChanged(Resource state) {
-        model.feedbackLiveData.setValue(state);
+    public void onChanged(Object state) {
+        model.feedbackLiveData.setValue((Resource) state);
     }
 }

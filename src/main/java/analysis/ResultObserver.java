@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.core.Resource;
 
 /** Passes each state of the result's load on to the view model. */
-public final class ResultObserver implements Observer<Resource> {
+public final class ResultObserver implements Observer<Object> {
     public final AnalysisViewModel model;
 
     public ResultObserver(AnalysisViewModel model) {
@@ -13,7 +13,7 @@ public final class ResultObserver implements Observer<Resource> {
     }
 
     @Override
-    public void onChanged(Resource state) {
-        model.resultLiveData.setValue(state);
+    public void onChanged(Object state) {
+        model.resultLiveData.setValue((Resource) state);
     }
 }

@@ -1,5 +1,7 @@
 package app.repository2;
 
+import app.core.Resource;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;

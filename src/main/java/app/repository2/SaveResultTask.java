@@ -1,5 +1,7 @@
 package app.repository2;
 
+import app.core.Resource;
+
 import android.os.AsyncTask;
 
 import androidx.lifecycle.MutableLiveData;

@@ -1,5 +1,7 @@
 package app.testanalysis
 
+import app.core.Resource
+
 import android.os.Bundle
 import android.util.Log
 import android.view.View

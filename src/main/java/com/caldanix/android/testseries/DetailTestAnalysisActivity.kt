@@ -1,5 +1,7 @@
 package com.caldanix.android.testseries
 
+import app.core.Resource
+
 import adapters.TestAnalysisPagerAdapter
 import analysis.AnalysisViewModel
 import analysis.FeedbackObserver
