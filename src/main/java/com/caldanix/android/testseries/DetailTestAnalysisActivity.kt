@@ -422,7 +422,14 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         if (TextUtils.isEmpty(quizChildId))
             quizChildId = mappingId
 
-        Observable.create(LoadQuizResultTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultLoadSubscriber(this))
+        Observable.create<StorefrontQuizData> { emitter ->
+            // For type "1" the child id is the mapping id. With no stored quiz the stream
+            // completes without a value.
+            if (testType == "1") quizChildId = mappingId
+            val data = ContentDatabase.instance.findQuizData(quizChildId, mappingId, packageId)
+            if (data != null) emitter.onNext(data)
+            if (!emitter.isDisposed) emitter.onComplete()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultLoadSubscriber(this))
 
         // INTENT_PACKAGE_ID is required, because this throws when it is absent. Only the feed quiz
         // loads a report here.
@@ -644,13 +651,17 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 AppController.getInstance().handler.post(UpdateTopicDataTask(this))
             }
             "quiz_user_choice_downloaded" -> {
-                AppController.getInstance().handler.post(RetryQuizFetchTask(this, `object`))
+                AppController.getInstance().handler.post {
+                    // A null pair, or one with a null first member, shows the retry view instead
+                    // of loading.
+                    if ((`object` as Pair<*, *>?)?.first != null) loadStorefrontGraph(false) else showRetryView()
+                }
             }
             "quiz_result_submitted_from_app" -> {
-                AppController.getInstance().handler.post(SyncTestStateAndLoadTask(this))
+                AppController.getInstance().handler.post { syncTestStateAndLoad() }
             }
             "quiz_result_submitted_from_app_new" -> {
-                runOnUiThread(SwitchFragmentTask(this))
+                runOnUiThread { onSwitchFragment(true, true) }
             }
             "RELOAD_QUIZ_RESULT" ->{
                 syncTestStateAndLoad()
@@ -811,7 +822,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     fun openShareRank() {
         if (resultData == null) return
         val testName = testName
-        val fName = AppController.getInstance().preferences.userName
+        val fName = AppController.getInstance().preferences.userFirstName
         val totalMarks = resultData!!.overall.totalMarks
         val rank = resultData!!.overall.overallRank
         val totalCand = resultData!!.overall.totalCandidates
