@@ -30,6 +30,29 @@ import androidx.viewbinding.ViewBindings;
  * Score card dialog filled from the fragment arguments, with animated entrance and exit.
  */
 public class ScoreCardDialogFragment extends BaseDialogFragment {
+
+    /** The shareable score card of one attempt, with the keys onCreate reads. */
+    public static ScoreCardDialogFragment newInstance(String testName, float marks, float totalMarks, int rank, int totalCandidates, long timeSpent,
+                                                      long totalTime, String userName, String packageId, String quizChildId, String mappingId,
+                                                      String parentPackageId) {
+        Bundle args = new Bundle();
+        args.putString("in_test_name", testName);
+        args.putFloat("in_marks", marks);
+        args.putFloat("in_total_marks", totalMarks);
+        args.putInt("in_rank", rank);
+        args.putInt("in_total_candidates", totalCandidates);
+        args.putLong("in_time_spent", timeSpent);
+        args.putLong("in_total_time", totalTime);
+        args.putString("in_name", userName);
+        args.putString("INTENT_PACKAGE_ID", packageId);
+        args.putString("INTENT_QUIZ_CHILD_ID", quizChildId);
+        args.putString("INTENT_QUIZ_MAPPING_ID", mappingId);
+        args.putString("INTENT_PARENT_PACKAGE_ID", parentPackageId);
+        ScoreCardDialogFragment fragment = new ScoreCardDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public static final int DEFAULT_INDEX = 0;
     public String testName;
     public String userName;

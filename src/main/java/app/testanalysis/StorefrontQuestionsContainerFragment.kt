@@ -870,7 +870,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Back is handled in order: close the drawer, close the section list, then ask to pause or
      * quit. It returns false only after submission or in result mode.
      */
-    final override fun onBackPressed(): Boolean {
+    final override fun isReady(): Boolean {
         if (drawerLayout != null) {
             val chooserView = questionChooserView
             if (chooserView != null && drawerLayout!!.isDrawerOpen(chooserView)) {

@@ -21,6 +21,30 @@ import java.lang.ref.WeakReference;
  * that update user choices or restart report generation.
  */
 public class SubmitQuizResultFragment extends BaseTestFragment implements EventBus.Subscriber {
+
+    public static SubmitQuizResultFragment newInstance(String packageId, String testId, String childQuizId) {
+        return newInstance(packageId, testId, childQuizId, null, null, 0L, null, 0L, 0L, false);
+    }
+
+    /** The submit screen of one attempt, with the keys onCreate reads. */
+    public static SubmitQuizResultFragment newInstance(String packageId, String testId, String childQuizId, UserChoiceData graphData, String type,
+                                                       long expiryTime, String status, long resultTime, long submitTime, boolean fixedMock) {
+        Bundle args = new Bundle();
+        args.putString("INTENT_PACKAGE_ID", packageId);
+        args.putString("INTENT_QUIZ_MAPPING_ID", testId);
+        args.putString("INTENT_QUIZ_CHILD_ID", childQuizId);
+        args.putParcelable("test", graphData);
+        args.putString("type", type);
+        args.putLong("expire_time", expiryTime);
+        args.putString("status", status);
+        args.putLong("result_time", resultTime);
+        args.putLong("submit_time", submitTime);
+        args.putBoolean("IS_FIXED_MOCK", fixedMock);
+        SubmitQuizResultFragment fragment = new SubmitQuizResultFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public static final int INITIAL_EVENT_ID = 0;
     public Long submitTime;
     public Long resultTime;

@@ -67,6 +67,25 @@ import mainthread.MainThreadScheduler;
  * view exists.
  */
 public class TestAnalysisOverviewFragment extends BaseTestFragment implements Refreshable, EventBus.Subscriber {
+
+    /** The overview page of one attempt, with the keys onCreate reads. */
+    public static TestAnalysisOverviewFragment newInstance(boolean submitted, String testId, String packageId, String mappingId, String type,
+                                                           String contentLink, String defaultName, long resultTimeTaken, boolean fixedMock) {
+        Bundle args = new Bundle();
+        args.putBoolean("submitted", submitted);
+        args.putString("quizid_key", testId);
+        args.putString("packageid_key", packageId);
+        args.putString("mappingid_key", mappingId);
+        args.putString("type", type);
+        args.putString("content_link", contentLink);
+        args.putString("default_title", defaultName);
+        args.putLong("result_time", resultTimeTaken);
+        args.putBoolean("IS_FIXED_MOCK", fixedMock);
+        TestAnalysisOverviewFragment fragment = new TestAnalysisOverviewFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public final ii0 decimalFormatter = new ii0(5);
     public TestAnalysisOverviewBinding binding;
     /**

@@ -31,7 +31,7 @@ import basecomponent.ReportSubscriber
 import basecomponent.ResultLoadSubscriber
 import basecomponent.RetryClickListener
 import basecomponent.TestStateSyncSubscriber
-import callbacks.CloseListener
+import callbacks.PdfViewerHost
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -45,7 +45,7 @@ import com.caldanix.android.testseries.models.StorefrontQuizData
 import com.caldanix.android.testseries.models.TopicData
 import com.caldanix.android.testseries.models.view_result.ViewResultData
 import common.ApiEndpoints
-import common.BackPressHandler
+import app.endpoints.Readiness
 import app.endpoints.Refreshable
 import app.utils.AppUtils
 import app.contentui.BackgroundHandler
@@ -76,7 +76,7 @@ import app.content.util.ViewUtils
  * local events in eventNames, and shows overview, sections and compare pages chosen from a
  * drop-down.
  */
-class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewModel>, OnItemSelectedListener, Observer<Any?>, SwitchFragmentListener, CloseListener {
+class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewModel>, OnItemSelectedListener, Observer<Any?>, SwitchFragmentListener, PdfViewerHost {
     override fun onClose() {
     }
 
@@ -209,7 +209,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                             showRetryView()
                         }
                     } else {
-                        val fragment: Fragment = SubmitQuizResultFragment.newInstance(packageId = packageId, testId = mappingId, childQuizId = quizChildId, graphData = graphData!!.userChoiceData, type = testType, expiryTime = expireTime, status = resultStatus, resultTime = resultTime, submitTime = submitTime, fixedMock = isFixedMock)
+                        val fragment: Fragment = SubmitQuizResultFragment.newInstance(packageId, mappingId, quizChildId, graphData!!.userChoiceData, testType, expireTime, resultStatus, resultTime, submitTime, isFixedMock)
                         replaceFragment(fragment, R.id.frameLayout_quiz_submit, null, "fragment_tag_storefront_submit_quiz")
                     }
                 }
@@ -352,7 +352,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 showRetryView()
             }
         } else {
-            val fragment: Fragment = SubmitQuizResultFragment.newInstance(packageId = packageId, testId = mappingId, childQuizId = quizChildId)
+            val fragment: Fragment = SubmitQuizResultFragment.newInstance(packageId, mappingId, quizChildId)
             replaceFragment(fragment, R.id.frameLayout_quiz_submit, null, "fragment_tag_storefront_submit_quiz")
         }
     }
@@ -468,7 +468,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
             val pages: MutableList<TestAnalysisPagerAdapter.PagerTab> = ArrayList<TestAnalysisPagerAdapter.PagerTab>()
 
-            pages.add(TestAnalysisPagerAdapter.PagerTab(TestAnalysisOverviewFragment.newInstance(submitted = errorGraph, testId = quizChildId, packageId = packageId, mappingId = mappingId, type = testType, contentLink = contentLink, defaultName = defaultTitle, resultTimeTaken = resultTime, fixedMock = isFixedMock), null))
+            pages.add(TestAnalysisPagerAdapter.PagerTab(TestAnalysisOverviewFragment.newInstance(errorGraph, quizChildId, packageId, mappingId, testType, contentLink, defaultTitle, resultTime, isFixedMock), null))
             pages.add(TestAnalysisPagerAdapter.PagerTab(SectionReportFragment(), null))
             pages.add(TestAnalysisPagerAdapter.PagerTab(CompareFragment(), null))
             val adapter = TestAnalysisPagerAdapter(supportFragmentManager, pages)
@@ -494,7 +494,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             // handles it stops the activity from closing.
             for (i in fragments.size - 1 downTo 0) {
                 val fragment = fragments[i]
-                if (fragment != null && fragment.isVisible && fragment is BackPressHandler && fragment.handleBackPress()) {
+                if (fragment != null && fragment.isVisible && fragment is Readiness && fragment.isReady()) {
                     return
                 }
             }
