@@ -635,6 +635,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -766,7 +767,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     }
 
 
-    override fun onTabSelected(item: DropDownItem) {
+    override fun onItemSelected(item: DropDownItem) {
         // Items are matched by equality with the three tab items. A match keeps the current tab.
         when {
             overallTab.item == item -> {
@@ -786,7 +787,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         if (solutionPopup != null) {
             solutionPopup?.dismiss()
         }
-        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.PDFSolutionClicked(packageName, "test-series", testName, quizChildId, quizType, "completed"))
+        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.PDFSolutionClicked(packageName.orEmpty(), "test-series", testName.orEmpty(), quizChildId.orEmpty(), quizType.orEmpty(), "completed"))
         PdfViewerDialog(this).showPdf(resultData!!.testSolutionDetails.pdfUrl, getString(R.string.pdf_solution))
     }
 
@@ -794,7 +795,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         if (solutionPopup != null)
             solutionPopup?.dismiss()
 
-        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.VideoSolutionClicked(packageName, "test-series", testName, quizChildId, quizType, "completed"))
+        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.VideoSolutionClicked(packageName.orEmpty(), "test-series", testName.orEmpty(), quizChildId.orEmpty(), quizType.orEmpty(), "completed"))
         val toppers = resultData!!.toppersList
         // Needs at least one entry in toppersList, because its first course id is passed on.
         startActivity(FullScreenExoActivity.createIntent(baseContext, resultData!!.testSolutionDetails, true, testName, toppers[0].courseId))
