@@ -228,7 +228,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         // The state is written on BackgroundHandler in mode 1, without finishing
                         // the activity.
                         BackgroundHandler.instance.post(
-                            SaveStateRunnable(1, this@StorefrontQuestionsContainerFragment, false)
+                            QuizSyncTask(1, this@StorefrontQuestionsContainerFragment, false)
                         )
                     }
                 }
@@ -541,7 +541,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val model = quizModel
             if (model != null) {
                 model.reloadQuestionsDataSubmittedState()
-                activity.runOnUiThread(ChoiceReloadRunnable(this))
+                activity.runOnUiThread(RefreshRunnable(this))
             }
         } else if ("package_quiz_list_inserted" == eventKey) {
         }
@@ -641,7 +641,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         val timerController = timer
         if (timerController != null) {
             val secondsLeft = timerController.secondsLeft
-            val countDownTimer = timerController.countDownTimer
+            val countDownTimer = timerController.timer
             if (countDownTimer != null && timerController.running) {
                 countDownTimer.cancel()
                 timerController.running = false
@@ -699,17 +699,17 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             }
         }
         // Mode 0 is posted, and the activity is finished only when finishActivity is true.
-        BackgroundHandler.instance.post(SaveStateRunnable(0, this, finishActivity))
+        BackgroundHandler.instance.post(QuizSyncTask(0, this, finishActivity))
     }
 
     /**
-     * Does nothing if the section list was never opened. SectionHideAnimationListener runs when
+     * Does nothing if the section list was never opened. AnimationEndListener runs when
      * the slide-out animation ends.
      */
     fun hideQuestionChooser() {
         if (sectionDetailFragment == null) return
         val slideOut = AnimationUtils.loadAnimation(appContext(), R.anim.slide_out_up_new)
-        slideOut.setAnimationListener(SectionHideAnimationListener(this))
+        slideOut.setAnimationListener(AnimationEndListener(this))
         val fadeOut = AnimationUtils.loadAnimation(appContext(), R.anim.fadeout)
         bottomLayout!!.startAnimation(fadeOut)
         if (sectionDetailFragment!!.view != null) {
@@ -1189,7 +1189,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     // The countdown stops while the submit dialog is open. The resume or finish
                     // listeners decide what happens next.
                     val timerController = timer!!
-                    val countDownTimer = timerController.countDownTimer
+                    val countDownTimer = timerController.timer
                     if (countDownTimer != null) {
                         countDownTimer.cancel()
                         timerController.running = false
@@ -1214,7 +1214,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 if (isSectionEnd) {
                     if (quizModel!!.isSectionMovable) {
                         val timerController = timer!!
-                        val countDownTimer = timerController.countDownTimer
+                        val countDownTimer = timerController.timer
                         if (countDownTimer != null) {
                             countDownTimer.cancel()
                             timerController.running = false
@@ -1228,7 +1228,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         return
                     }
                     val timerController = timer!!
-                    val countDownTimer = timerController.countDownTimer
+                    val countDownTimer = timerController.timer
                     if (countDownTimer != null) {
                         countDownTimer.cancel()
                         timerController.running = false
