@@ -57,7 +57,7 @@ import com.caldanix.android.testseries.models.UserChoiceData
 import com.caldanix.android.testseries.widgets.CPTextView
 import com.caldanix.android.testseries.widgets.TestSeriesViewPager
 import app.content.util.AnimatorHolder
-import common.AppConfig
+import app.content.util.AppConfig
 import app.content.util.BackgroundTask
 import app.content.util.ResendTimerController
 import app.content.util.ToastUtil
@@ -75,7 +75,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
-import listeners.DialogDismissListener
 import lists.ListUtils
 import logging.CrashLogger
 import messaging.EventDispatcher
@@ -749,7 +748,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         } else {
             builder.setMessage(getString(R.string.free_test_back_press))
             builder.setPositiveButton(getString(R.string.yes_quit), ConfirmClickListener(this))
-            builder.setNegativeButton(getString(R.string.no), DialogDismissListener(1))
+            builder.setNegativeButton(getString(R.string.no), DialogDismissListener())
         }
         showDialog(builder)
     }
@@ -1096,9 +1095,9 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setTitle(R.string.report_quiz_dailog_title)
                 val selectedItems = HashSet<Any>()
                 val options = hostActivity.resources.getStringArray(R.array.quiz_reporting_dialog_list)
-                builder.setNegativeButton(R.string.cancel, ReportContentClickListener())
-                builder.setPositiveButton(R.string.report_dialog_next, ReportNextListener(this, options, selectedItems))
-                builder.setMultiChoiceItems(options, null, OptionsListener(selectedItems))
+                builder.setNegativeButton(R.string.cancel, CancelDialogListener())
+                builder.setPositiveButton(R.string.report_dialog_next, ReportContentClickListener(this, options, selectedItems))
+                builder.setMultiChoiceItems(options, null, ChoiceSelectionListener(selectedItems))
                 builder.show()
             }
             R.id.action_share -> {
