@@ -2,26 +2,25 @@ package app.testanalysis;
 
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.caldanix.android.testseries.basecomponent.BaseActivity;
 
-public final class DrawerToggleListener extends androidx.appcompat.app.a_2 {
+public final class DrawerToggleListener extends ActionBarDrawerToggle {
     public final StorefrontQuestionsContainerFragment owner;
 
     public DrawerToggleListener(StorefrontQuestionsContainerFragment owner, BaseActivity activity, DrawerLayout drawerLayout) {
-        super(activity, drawerLayout);
+        // No content descriptions: the screen turns the drawer indicator off.
+        super(activity, drawerLayout, 0, 0);
         this.owner = owner;
     }
 
     @Override
-    public final void c(View drawerView) {
-        this.e(1.0F);
-        // The two handlers mirror each other: this one uses 1.0F, turns the back icon on and
-        // unlocks the drawer; the other uses 0.0F, turns it off and locks it.
-        if (this.f) {
-            this.a.e(this.h);
-        }
+    public final void onDrawerOpened(View drawerView) {
+        // The two handlers mirror each other: this one turns the back icon on and unlocks the
+        // drawer; the other turns it off and locks it.
+        super.onDrawerOpened(drawerView);
 
         String tag = StorefrontQuestionsContainerFragment.TAG;
         StorefrontQuestionsContainerFragment owner = this.owner;
@@ -32,11 +31,8 @@ public final class DrawerToggleListener extends androidx.appcompat.app.a_2 {
 
 
     @Override
-    public final void d(View drawerView) {
-        this.e(0.0F);
-        if (this.f) {
-            this.a.e(this.g);
-        }
+    public final void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
 
         String tag = StorefrontQuestionsContainerFragment.TAG;
         StorefrontQuestionsContainerFragment owner = this.owner;

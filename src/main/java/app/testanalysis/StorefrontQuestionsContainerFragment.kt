@@ -1332,11 +1332,11 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val frontView = actionView.findViewById<View>(R.id.frontView)
             val backView = actionView.findViewById<View>(R.id.backView)
             val flipAnimatorLocal = AnimatorHolder()
-            flipAnimatorLocal.isFlipped = false
-            flipAnimatorLocal.frontView = frontView
-            flipAnimatorLocal.backView = backView
-            flipAnimatorLocal.outAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.out_animation) as AnimatorSet
-            flipAnimatorLocal.inAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.in_animation) as AnimatorSet
+            flipAnimatorLocal.animating = false
+            flipAnimatorLocal.firstView = frontView
+            flipAnimatorLocal.secondView = backView
+            flipAnimatorLocal.hideAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.out_animation) as AnimatorSet
+            flipAnimatorLocal.showAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.in_animation) as AnimatorSet
             // A large camera distance keeps the 3D flip from clipping. For example, density 3
             // gives 24000.
             val distance = frontView.context.resources.displayMetrics.density * 8000
@@ -1500,24 +1500,24 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      */
     fun setFlipped(isFlipped: Boolean) {
         val holder = flipAnimator
-        if (holder != null && holder.isFlipped != isFlipped) {
+        if (holder != null && holder.animating != isFlipped) {
             // Stop any animations in progress
-            holder.outAnimator.cancel()
-            holder.inAnimator.cancel()
-            val backView = holder.backView
-            val frontView = holder.frontView
+            holder.hideAnimator.cancel()
+            holder.showAnimator.cancel()
+            val backView = holder.secondView
+            val frontView = holder.firstView
             if (isFlipped) {
-                holder.outAnimator.setTarget(frontView)
-                holder.inAnimator.setTarget(backView)
-                holder.outAnimator.start()
-                holder.inAnimator.start()
-                holder.isFlipped = true
+                holder.hideAnimator.setTarget(frontView)
+                holder.showAnimator.setTarget(backView)
+                holder.hideAnimator.start()
+                holder.showAnimator.start()
+                holder.animating = true
             } else {
-                holder.outAnimator.setTarget(backView)
-                holder.inAnimator.setTarget(frontView)
-                holder.outAnimator.start()
-                holder.inAnimator.start()
-                holder.isFlipped = false
+                holder.hideAnimator.setTarget(backView)
+                holder.showAnimator.setTarget(frontView)
+                holder.hideAnimator.start()
+                holder.showAnimator.start()
+                holder.animating = false
             }
         }
     }
