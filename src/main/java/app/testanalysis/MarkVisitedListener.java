@@ -18,7 +18,7 @@ public final class MarkVisitedListener implements DialogInterface.OnClickListene
     {
         StorefrontQuestionsContainerFragment owner = this.owner;
         // Resumes the timer, then marks the current pager item as visited.
-        owner.timer.resume();
+        owner.timer.restartTimer();
         StoreQuizModel quizModel = owner.quizModel;
         // The time-taken flag is set only when a model exists.
         if (quizModel != null)

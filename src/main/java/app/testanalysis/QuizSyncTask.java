@@ -49,7 +49,7 @@ public final class QuizSyncTask implements Runnable {
                // 1,000,000 ms gives 1,090,000.
                if(database.getUserTimeRemain(fragment.mappingId, fragment.packageId).equals("0")) {
                   ContentValues values = new ContentValues();
-                  values.put("user_time_remain", Long.valueOf(fragment.timer.totalSeconds * 1000L + System.currentTimeMillis()));
+                  values.put("user_time_remain", Long.valueOf(fragment.timer.secondsLeft * 1000L + System.currentTimeMillis()));
                   database.upsertRow("t_p_child_paid", values, "m_id=? AND p_id=? ", new String[]{fragment.mappingId, fragment.packageId});
                }
             } else {

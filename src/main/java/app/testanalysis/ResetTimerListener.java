@@ -15,6 +15,6 @@ public final class ResetTimerListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // Only resumes the timer. The dialog is not dismissed here.
-        this.owner.timer.resume();
+        this.owner.timer.restartTimer();
     }
 }

@@ -1379,9 +1379,9 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val secondsLeft = ((ContentDatabase.instance.getUserTimeRemain(mappingId, packageId).toLong()
                         - System.currentTimeMillis()) / 1000L).toInt()
                 timer = ResendTimerController(timeView, this, secondsLeft)
-                timer!!.start()
+                timer!!.restartTimer()
             } else {
-                timer!!.resume()
+                timer!!.restartTimer()
             }
         }
         updateNavIcon()
@@ -1444,7 +1444,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         (findView(R.id.progressBar) as View).visibility = View.VISIBLE
         saveNextButton = (findView(R.id.savenext) as View) as TextView
         submitButton = (findView(R.id.submit_test) as View) as TextView
-        LoadQuizTask().execute()
+        LoadQuizTask().execute2()
         if (isResultMode) {
             appContext()
             QuizHelper.fetchVideoSolutions(quizChildId, mappingId, packageId)
@@ -1626,7 +1626,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // never tick at once.
                 val previousTimer = timer
                 if (previousTimer != null) {
-                    previousTimer.stop(false)
+                    previousTimer.stopTimer(false)
                 }
                 timer = ResendTimerController(timeView, this, timeLeft)
                 // The swipe coach mark is shown at most once, counted by the
@@ -1651,7 +1651,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         hostActivity.showDialogFragment(dialogFragment, "coachmark")
                     }
                 } else if (!isResultMode) {
-                    timer!!.start()
+                    timer!!.restartTimer()
                 }
             } else {
                 // A resumed test whose current section was already finished gets a zero-second
@@ -1669,7 +1669,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         fun onSectionDialogDismissed()
     }
 
-    inner class LoadQuizTask : BackgroundTask<Void, StoreQuizModel>() {
+    inner class LoadQuizTask : BackgroundTask<Void, Void, StoreQuizModel>() {
         // runs on a background thread, must not touch views
         final override fun doInBackground(vararg params: Void): StoreQuizModel {
             return StoreQuizModel(quizChildId, mappingId, packageId, isResultMode, testType)

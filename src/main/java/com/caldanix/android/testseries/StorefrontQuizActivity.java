@@ -226,7 +226,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 		if (fragment!= null && fragment.isAdded()) {
 			// Only when attached: marks the swipe tutorial as seen and stops the fragment's timer.
 			testFragment.swipeTutorialShown = true;
-			testFragment.timer.cancel();
+			testFragment.timer.stopTimer(false);
 		}
 	}
 
