@@ -63,7 +63,6 @@ import app.content.util.ResendTimerController
 import app.content.util.ToastUtil
 import app.content.util.TooltipLauncher
 import testseries.db.ContentDatabase
-import dialogs.ContinueListener
 import app.bridge.callbacks.ResultDispatcher
 import event.bus.EventBus
 import app.flutter.bridge.DialogClickHandler
@@ -77,7 +76,6 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import lists.ListUtils
 import logging.CrashLogger
-import messaging.EventDispatcher
 import network.FileUpload
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -522,8 +520,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.section_time_ended))
                 builder.setMessage(getString(R.string.section_time_ended_dialog_message))
-                builder.setNegativeButton(getString(R.string.pause_test), PauseTestListener(this))
-                builder.setPositiveButton(getString(R.string.next), ContinueListener(this, 1))
+                builder.setNegativeButton(getString(R.string.pause_test), FinishActivityListener(this))
+                builder.setPositiveButton(getString(R.string.next), NextSectionListener(this))
                 showDialog(builder)
                 return
             }
@@ -1449,7 +1447,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             appContext()
             QuizHelper.fetchVideoSolutions(quizChildId, mappingId, packageId)
             if (isFixedMock && submitTime > System.currentTimeMillis()) {
-                EventDispatcher.post(
+                AppController.getInstance2().sessionManager.publish(
                     Pair<Any?, Pair<Boolean, Boolean>>(null, Pair(java.lang.Boolean.FALSE, java.lang.Boolean.TRUE)),
                     "quiz_user_choice_updated_new"
                 )
@@ -1648,7 +1646,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         args.putInt("INTENT_TITLE_RES_ID", R.string.swipe_tut_text_questions)
                         val dialogFragment = CoachMarkDialogFragment()
                         dialogFragment.arguments = args
-                        hostActivity.showDialogFragment(dialogFragment, "coachmark")
+                        hostActivity.showDialog(dialogFragment, "coachmark")
                     }
                 } else if (!isResultMode) {
                     timer!!.restartTimer()
@@ -1737,7 +1735,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                                 )
                                 resumeDialog.setPositiveButton(
                                     getString(R.string.next),
-                                    SectionNextListener(this@StorefrontQuestionsContainerFragment)
+                                    NextSectionListener(this@StorefrontQuestionsContainerFragment)
                                 )
                                 showDialog(resumeDialog)
                             }
