@@ -297,7 +297,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         override fun onSectionSelected(section: Int) {
             val testMetadata = quizModel!!.testMetadata
             if (testMetadata != null) {
-                if (!QuizHelper.canSwitchSection(testMetadata)) {
+                if (!QuizHelper.hasNoSectionTime(testMetadata)) {
                     showSectionSwitchBlockedDialog()
                 } else {
                     onSectionClick(section)
@@ -427,8 +427,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.finish_test))
                 builder.setMessage(getString(R.string.quiz_finish_dialog_message))
-                builder.setNegativeButton(getString(R.string.resume), ResumeClickListener(this))
-                builder.setPositiveButton(getString(R.string.quiz_finish), FinishClickListener(this))
+                builder.setNegativeButton(getString(R.string.resume), MarkVisitedListener(this))
+                builder.setPositiveButton(getString(R.string.quiz_finish), SubmitClickListener(this))
                 showDialog(builder)
                 // isShouldUpdateTimeTaken is cleared before pauseTest, so the pause triggered by
                 // the confirm dialog shows no pause toast. The current question's time is recorded
@@ -737,7 +737,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         builder.setCancelable(false)
         if (isFixedMock && submitTime > System.currentTimeMillis()) {
             builder.setMessage(getString(R.string.are_you_sure_you_want_to_pause_scholarship))
-            builder.setPositiveButton(getString(R.string.yes_pause), PauseConfirmListener(this))
+            builder.setPositiveButton(getString(R.string.yes_pause), ConfirmExitListener(this))
             builder.setNegativeButton(getString(R.string.no), DismissDialogListener())
         } else if (testType == null) {
             builder.setMessage(getString(R.string.are_you_sure_you_want_to_pause))
@@ -976,7 +976,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         if (isResultMode && videoSolButton != null) {
             val position = pager!!.currentItem + 1
             val questionPosition = quizModel!!.previousSectionsQuestionCount + position
-            val solutionUrl = QuizHelper.getVideoSolutionUrl(activity, videoSolution, questionPosition, languageId)
+            val solutionUrl = QuizHelper.getSolutionUrl(activity, videoSolution, questionPosition, languageId)
             if (TextUtils.isEmpty(solutionUrl)) {
                 videoSolButton!!.visibility = View.GONE
             } else {
@@ -1195,8 +1195,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     builder.setCancelable(false)
                     builder.setTitle(getString(R.string.finish_test))
                     builder.setMessage(getString(R.string.quiz_finish_dialog_message))
-                    builder.setNegativeButton(getString(R.string.resume), ResumeClickListener2(this))
-                    builder.setPositiveButton(getString(R.string.quiz_finish), FinishClickListener2(this))
+                    builder.setNegativeButton(getString(R.string.resume), MarkVisitedListener(this))
+                    builder.setPositiveButton(getString(R.string.quiz_finish), SubmitClickListener(this))
                     showDialog(builder)
                     val model = quizModel
                     if (model != null) {
