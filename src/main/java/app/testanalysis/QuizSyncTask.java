@@ -30,7 +30,7 @@ public final class QuizSyncTask implements Runnable {
       int currentMode = this.mode;
       StorefrontQuestionsContainerFragment fragment = this.seriesFragment;
       String url;
-      com.google.gson.f_2 stateJson;
+      com.google.gson.JsonArray stateJson;
       String state;
       switch(currentMode) {
       case 0:

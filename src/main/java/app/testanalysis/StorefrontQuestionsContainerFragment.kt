@@ -990,7 +990,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Writes the test state to storage.json in filesDir, replacing the earlier file, and uploads
      * it as a form post. The call uses a blocking execute(), so it must run off the main thread.
      */
-    fun uploadStorage(testState: com.google.gson.f_2) {
+    fun uploadStorage(testState: com.google.gson.JsonArray) {
         val filesDir = appContext().filesDir
         val file = File(filesDir, "storage.json")
         val testStateJson = testState.toString()
