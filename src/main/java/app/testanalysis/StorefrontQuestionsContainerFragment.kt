@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import analytics.EventTracker
+import app.analytics.AnalyticsTracker
 import bookmarks.BookmarkDialogAction
 import app.ui.callbacks.SelectionClickListener
 import clicks.ClickListener
@@ -674,7 +674,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val args = arrayOf(mappingId, packageId)
                 val values = ContentValues()
                 values.put("user_time_remain", timeRemain)
-                db.update("t_p_child_paid", values, "m_id=? AND p_id=? ", args)
+                db.database.update("t_p_child_paid", values, "m_id=? AND p_id=? ", args)
                 AppUtils.showToast(appContext(), getString(R.string.storefront_test_paused), Toast.LENGTH_SHORT)
             } else if (testType == null) {
                 try {
@@ -683,7 +683,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         if (isFixedMock) "fmt" else quizType
                     )
                     // A tracking failure is logged and does not stop the pause.
-                    EventTracker.track(started)
+                    AnalyticsTracker.trackMoEngageEvent(started)
                 } catch (e: Exception) {
                     val message = ("screenName  StorefrontQuestionsContainerFragmenttestPause pausedpackageName " + packageName
                             + "mappingId " + mappingId + "packageId " + packageId + "sourceScreen " + sourceScreen
@@ -1478,7 +1478,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             args.putString("currentlySelected", currentSectionSubject)
             fragment.arguments = args
             sectionDetailFragment = fragment
-            fragment.listenerRef = WeakReference(sectionSwitchListener)
+            fragment.listener = WeakReference(sectionSwitchListener)
             if (activity != null) {
                 activity!!.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_up_new, R.anim.slide_out_up_new, 0, 0)
