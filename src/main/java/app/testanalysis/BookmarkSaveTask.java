@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.analytics.AnalyticsTracker;
 import app.content.util.BookmarkManager;
-import async.AsyncWork;
-import async.core.AsyncTask2;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import com.caldanix.android.testseries.models.QuestionList;
 import testseries.db.ContentDatabase;
 
 /**
  * Saves or deletes one row in t_bookmark inside a single transaction, then signals completion.
  */
-public final class BookmarkSaveTask implements AsyncWork
+public final class BookmarkSaveTask implements CompletableOnSubscribe
 {
     public final StorefrontQuestionsContainerFragment owner;
     public final String bookmarkId;
@@ -31,7 +31,7 @@ public final class BookmarkSaveTask implements AsyncWork
     }
 
     @Override
-    public final void runBookmarkUpdate(AsyncTask2.Callback callback)
+    public final void subscribe(CompletableEmitter callback)
     {
         String bookmarkJson = this.bookmarkJson;
         String str = StorefrontQuestionsContainerFragment.uploadUrl;
@@ -86,6 +86,6 @@ public final class BookmarkSaveTask implements AsyncWork
             sQLiteDatabase.endTransaction();
         }
         // Runs after endTransaction whether the write succeeded or not.
-        callback.complete();
+        callback.onComplete();
     }
 }

@@ -36,7 +36,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsTracker
-import bookmarks.BookmarkDialogAction
 import app.ui.callbacks.SelectionClickListener
 import clicks.ClickListener
 import app.dispatch4.ToolbarClickListener
@@ -67,6 +66,7 @@ import app.bridge.callbacks.ResultDispatcher
 import event.bus.EventBus
 import app.flutter.bridge.DialogClickHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -782,7 +782,11 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             return
         }
         val questionId = questionData.id
-        val bookmarkTask: Single<Any> = Single.fromCallable<Any>(BookmarkDialogAction(questionId))
+        val bookmarkTask: Single<Any> = Single.fromCallable<Any> {
+            // A question is bookmarked while t_bookmark holds a row under its id.
+            ContentDatabase.instance.database.query("t_bookmark", arrayOf("_id"), "_id=?", arrayOf(questionId), null, null, null)
+                .use { it.count > 0 }
+        }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val bookmarkSubscriber = object : DisposableSingleObserver<Any>() {
@@ -1081,7 +1085,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val questionId = questionData.id
                 val json = AppUtils.toJson(questionData)
                 val saveTask = BookmarkSaveTask(this, questionId, json, questionData, isBookmarked)
-                Single.fromCallable(saveTask).subscribeOn(Schedulers.io()).subscribe()
+                Completable.create(saveTask).subscribeOn(Schedulers.io()).subscribe()
                 val bundle = HashMap<String, Any>()
                 bundle["questionData"] = questionData
                 bundle["isBookmarked"] = newState
