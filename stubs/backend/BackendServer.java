@@ -40,8 +40,10 @@ public final class BackendServer {
     /** The account endpoints, with the numbers and OTPs they hold. */
     public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
-    public final FeedEndpoints feed = new FeedEndpoints();
     public final EventEndpoints events = new EventEndpoints();
+    public final NotificationEndpoints notifications = new NotificationEndpoints();
+    public final SupportEndpoints support = new SupportEndpoints();
+    public final FeedEndpoints feed = new FeedEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -52,7 +54,10 @@ public final class BackendServer {
         account = AccountEndpoints.install(this);
         testSeries.install(this);
         events.install(this);
+        notifications.install(this);
+        support.install(this);
         VideoEndpoints.install(this);
+        DownloadEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);
     }

@@ -52,6 +52,9 @@ import app.library.sync.LibrarySyncRepository;
 import badge.RepoHolder;
 import com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel;
 import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
+import com.caldanix.android.notification.ui.NotificationListViewModel;
+import com.caldanix.android.utils.rating.ui.RatingDialogViewModel;
+import rating.UpdateRatingDialogShownTime;
 import library.usecase.LibraryCacheReadUseCase;
 import library.usecase.LibraryCacheWriteUseCase;
 import library.usecase.LibraryFetchUseCase;
@@ -112,6 +115,7 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new LoginWithRegUseCase(repository), new LoginWithTrueCallerUseCase(repository),
                     new RequestSender(appModule.createNotificationRepository()));
         });
+        map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
         map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
@@ -125,6 +129,7 @@ public final class ViewModelCImpl extends FragmentInjector {
             Context context = appModule.context();
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
         });
+        map.put("com.caldanix.android.utils.rating.ui.RatingDialogViewModel", () -> new RatingDialogViewModel(new UpdateRatingDialogShownTime(appModule.prefManager.get())));
         return LazyClassKeyMap.of(map);
     }
 
