@@ -1,5 +1,7 @@
 package app.repository2;
 
+import app.core.Resource;
+
 import android.os.AsyncTask;
 
 import androidx.lifecycle.MutableLiveData;
@@ -36,8 +38,8 @@ public final class SaveResultTask extends AsyncTask {
         // onFetchStarted runs a second time here, after the save and before SUCCESS.
         resource.onFetchStarted();
         MutableLiveData liveData = resource.result;
-        ResultUiState.Status status = ResultUiState.Status.SUCCESS;
+        Resource.Status status = Resource.Status.SUCCESS;
         Object response = result.response;
-        liveData.k(new ResultUiState(status, response, null));
+        liveData.k(new Resource(status, response, null));
     }
 }

@@ -30,7 +30,7 @@ public final class QuizSyncTask implements Runnable {
       int currentMode = this.mode;
       StorefrontQuestionsContainerFragment fragment = this.seriesFragment;
       String url;
-      com.google.gson.f_2 stateJson;
+      com.google.gson.JsonArray stateJson;
       String state;
       switch(currentMode) {
       case 0:
@@ -49,7 +49,7 @@ public final class QuizSyncTask implements Runnable {
                // 1,000,000 ms gives 1,090,000.
                if(database.getUserTimeRemain(fragment.mappingId, fragment.packageId).equals("0")) {
                   ContentValues values = new ContentValues();
-                  values.put("user_time_remain", Long.valueOf(fragment.timer.totalSeconds * 1000L + System.currentTimeMillis()));
+                  values.put("user_time_remain", Long.valueOf(fragment.timer.secondsLeft * 1000L + System.currentTimeMillis()));
                   database.upsertRow("t_p_child_paid", values, "m_id=? AND p_id=? ", new String[]{fragment.mappingId, fragment.packageId});
                }
             } else {

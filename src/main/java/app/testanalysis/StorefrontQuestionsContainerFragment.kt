@@ -35,8 +35,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import analytics.EventTracker
-import bookmarks.BookmarkDialogAction
+import app.analytics.AnalyticsTracker
 import app.ui.callbacks.SelectionClickListener
 import clicks.ClickListener
 import app.dispatch4.ToolbarClickListener
@@ -57,18 +56,17 @@ import com.caldanix.android.testseries.models.UserChoiceData
 import com.caldanix.android.testseries.widgets.CPTextView
 import com.caldanix.android.testseries.widgets.TestSeriesViewPager
 import app.content.util.AnimatorHolder
-import common.AppConfig
+import app.content.util.AppConfig
 import app.content.util.BackgroundTask
-import common.CommonUtils
 import app.content.util.ResendTimerController
 import app.content.util.ToastUtil
 import app.content.util.TooltipLauncher
 import testseries.db.ContentDatabase
-import dialogs.ContinueListener
 import app.bridge.callbacks.ResultDispatcher
-import events.EventBus
+import event.bus.EventBus
 import app.flutter.bridge.DialogClickHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -76,10 +74,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
-import listeners.DialogDismissListener
 import lists.ListUtils
 import logging.CrashLogger
-import messaging.EventDispatcher
 import network.FileUpload
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -229,12 +225,12 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         // The state is written on BackgroundHandler in mode 1, without finishing
                         // the activity.
                         BackgroundHandler.instance.post(
-                            SaveStateRunnable(1, this@StorefrontQuestionsContainerFragment, false)
+                            QuizSyncTask(1, this@StorefrontQuestionsContainerFragment, false)
                         )
                     }
                 }
             }
-            CommonUtils.hideKeyboard(activity)
+            AppUtils.hideKeyboard(activity)
             // Brings back the next/prev bar and hides the calculator view whenever a scroll
             // happens while the bar is gone, outside result mode.
             if ((findView(R.id.next_prev_view) as View).visibility == View.GONE && !quizModel!!.isResultMode) {
@@ -301,7 +297,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         override fun onSectionSelected(section: Int) {
             val testMetadata = quizModel!!.testMetadata
             if (testMetadata != null) {
-                if (!QuizHelper.canSwitchSection(testMetadata)) {
+                if (!QuizHelper.hasNoSectionTime(testMetadata)) {
                     showSectionSwitchBlockedDialog()
                 } else {
                     onSectionClick(section)
@@ -333,7 +329,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             if (TextUtils.isEmpty(currentLanguage)) {
                 currentLanguage = quizModel!!.userChoiceData.language
                 if (TextUtils.isEmpty(currentLanguage)) {
-                    currentLanguage = CommonUtils.getDefaultLanguage()
+                    currentLanguage = AppUtils.getDefaultLanguage()
                 }
             }
             selectedLanguage = currentLanguage
@@ -403,8 +399,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     }
 
     fun submitTest() {
-        if (!CommonUtils.isNetworkAvailable(context)) {
-            AppUtils.showToast(context, CommonUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
+        if (!AppUtils.isNetworkAvailable(context)) {
+            AppUtils.showToast(context, AppUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
         } else {
             val hostActivity: Activity? = activity
             try {
@@ -431,8 +427,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.finish_test))
                 builder.setMessage(getString(R.string.quiz_finish_dialog_message))
-                builder.setNegativeButton(getString(R.string.resume), ResumeClickListener(this))
-                builder.setPositiveButton(getString(R.string.quiz_finish), FinishClickListener(this))
+                builder.setNegativeButton(getString(R.string.resume), MarkVisitedListener(this))
+                builder.setPositiveButton(getString(R.string.quiz_finish), SubmitClickListener(this))
                 showDialog(builder)
                 // isShouldUpdateTimeTaken is cleared before pauseTest, so the pause triggered by
                 // the confirm dialog shows no pause toast. The current question's time is recorded
@@ -480,7 +476,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 )
                 val text = questionFragment.questionHeader.findViewById<TextView>(com.razorpay.R.id.text)
                 if (text != null) {
-                    text.setTextColor(CommonUtils.getColor(questionFragment.activity, R.color.quizQuestionTextColor))
+                    text.setTextColor(AppUtils.getColor(questionFragment.activity, R.color.quizQuestionTextColor))
                 }
                 questionFragment.questionHeader.setPadding(0, 0, 0, 20)
                 (questionFragment.questionHeader.findViewById<View>(R.id.option_index) as TextView).visibility = View.GONE
@@ -490,7 +486,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // The solution header is rebuilt only when the solution has a non-empty i or t
                 // field and the fragment shows solutions.
                 val hasSolution = solution != null &&
-                        (!CommonUtils.isEmpty(solution.i) || !CommonUtils.isEmpty(solution.t))
+                        (!AppUtils.isEmpty(solution.i) || !AppUtils.isEmpty(solution.t))
                 if (questionFragment.showSolution && hasSolution) {
                     questionFragment.solutionHeader = questionFragment.createHeaderView(
                         questionFragment.listView, questionFragment.questionData.solution.ty
@@ -524,8 +520,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.section_time_ended))
                 builder.setMessage(getString(R.string.section_time_ended_dialog_message))
-                builder.setNegativeButton(getString(R.string.pause_test), PauseTestListener(this))
-                builder.setPositiveButton(getString(R.string.next), ContinueListener(this, 1))
+                builder.setNegativeButton(getString(R.string.pause_test), FinishActivityListener(this))
+                builder.setPositiveButton(getString(R.string.next), NextSectionListener(this))
                 showDialog(builder)
                 return
             }
@@ -537,12 +533,12 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Handles the keys in observedEvents. The choice reload happens on the calling thread, and
      * only the view refresh is posted to the UI thread.
      */
-    final override fun subscribe(data: Any?, eventKey: String?) {
+    final override fun onEvent(data: Any?, eventKey: String?) {
         if ("quiz_user_choice_updated" == eventKey) {
             val model = quizModel
             if (model != null) {
                 model.reloadQuestionsDataSubmittedState()
-                activity.runOnUiThread(ChoiceReloadRunnable(this))
+                activity.runOnUiThread(RefreshRunnable(this))
             }
         } else if ("package_quiz_list_inserted" == eventKey) {
         }
@@ -607,7 +603,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             intent.putExtra("INTENT_QUIZ_TITLE", quizModel!!.quizData.title)
             intent.putExtra("IS_FIXED_MOCK", isFixedMock)
             intent.putExtra("QUIZ_TYPE", if (isFixedMock) "fmt" else quizType)
-            CommonUtils.startActivity(hostActivity, intent)
+            AppUtils.startActivity(hostActivity, intent)
             // The test activity is finished after analysis starts, so back does not return to the
             // test.
             activity.finish()
@@ -642,7 +638,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         val timerController = timer
         if (timerController != null) {
             val secondsLeft = timerController.secondsLeft
-            val countDownTimer = timerController.countDownTimer
+            val countDownTimer = timerController.timer
             if (countDownTimer != null && timerController.running) {
                 countDownTimer.cancel()
                 timerController.running = false
@@ -678,7 +674,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val args = arrayOf(mappingId, packageId)
                 val values = ContentValues()
                 values.put("user_time_remain", timeRemain)
-                db.update("t_p_child_paid", values, "m_id=? AND p_id=? ", args)
+                db.database.update("t_p_child_paid", values, "m_id=? AND p_id=? ", args)
                 AppUtils.showToast(appContext(), getString(R.string.storefront_test_paused), Toast.LENGTH_SHORT)
             } else if (testType == null) {
                 try {
@@ -687,7 +683,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         if (isFixedMock) "fmt" else quizType
                     )
                     // A tracking failure is logged and does not stop the pause.
-                    EventTracker.track(started)
+                    AnalyticsTracker.trackMoEngageEvent(started)
                 } catch (e: Exception) {
                     val message = ("screenName  StorefrontQuestionsContainerFragmenttestPause pausedpackageName " + packageName
                             + "mappingId " + mappingId + "packageId " + packageId + "sourceScreen " + sourceScreen
@@ -700,17 +696,17 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             }
         }
         // Mode 0 is posted, and the activity is finished only when finishActivity is true.
-        BackgroundHandler.instance.post(SaveStateRunnable(0, this, finishActivity))
+        BackgroundHandler.instance.post(QuizSyncTask(0, this, finishActivity))
     }
 
     /**
-     * Does nothing if the section list was never opened. SectionHideAnimationListener runs when
+     * Does nothing if the section list was never opened. AnimationEndListener runs when
      * the slide-out animation ends.
      */
     fun hideQuestionChooser() {
         if (sectionDetailFragment == null) return
         val slideOut = AnimationUtils.loadAnimation(appContext(), R.anim.slide_out_up_new)
-        slideOut.setAnimationListener(SectionHideAnimationListener(this))
+        slideOut.setAnimationListener(AnimationEndListener(this))
         val fadeOut = AnimationUtils.loadAnimation(appContext(), R.anim.fadeout)
         bottomLayout!!.startAnimation(fadeOut)
         if (sectionDetailFragment!!.view != null) {
@@ -741,7 +737,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         builder.setCancelable(false)
         if (isFixedMock && submitTime > System.currentTimeMillis()) {
             builder.setMessage(getString(R.string.are_you_sure_you_want_to_pause_scholarship))
-            builder.setPositiveButton(getString(R.string.yes_pause), PauseConfirmListener(this))
+            builder.setPositiveButton(getString(R.string.yes_pause), ConfirmExitListener(this))
             builder.setNegativeButton(getString(R.string.no), DismissDialogListener())
         } else if (testType == null) {
             builder.setMessage(getString(R.string.are_you_sure_you_want_to_pause))
@@ -750,7 +746,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         } else {
             builder.setMessage(getString(R.string.free_test_back_press))
             builder.setPositiveButton(getString(R.string.yes_quit), ConfirmClickListener(this))
-            builder.setNegativeButton(getString(R.string.no), DialogDismissListener(1))
+            builder.setNegativeButton(getString(R.string.no), DialogDismissListener())
         }
         showDialog(builder)
     }
@@ -786,7 +782,11 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             return
         }
         val questionId = questionData.id
-        val bookmarkTask: Single<Any> = Single.fromCallable<Any>(BookmarkDialogAction(questionId))
+        val bookmarkTask: Single<Any> = Single.fromCallable<Any> {
+            // A question is bookmarked while t_bookmark holds a row under its id.
+            ContentDatabase.instance.database.query("t_bookmark", arrayOf("_id"), "_id=?", arrayOf(questionId), null, null, null)
+                .use { it.count > 0 }
+        }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val bookmarkSubscriber = object : DisposableSingleObserver<Any>() {
@@ -871,7 +871,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Back is handled in order: close the drawer, close the section list, then ask to pause or
      * quit. It returns false only after submission or in result mode.
      */
-    final override fun onBackPressed(): Boolean {
+    final override fun isReady(): Boolean {
         if (drawerLayout != null) {
             val chooserView = questionChooserView
             if (chooserView != null && drawerLayout!!.isDrawerOpen(chooserView)) {
@@ -980,7 +980,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         if (isResultMode && videoSolButton != null) {
             val position = pager!!.currentItem + 1
             val questionPosition = quizModel!!.previousSectionsQuestionCount + position
-            val solutionUrl = QuizHelper.getVideoSolutionUrl(activity, videoSolution, questionPosition, languageId)
+            val solutionUrl = QuizHelper.getSolutionUrl(activity, videoSolution, questionPosition, languageId)
             if (TextUtils.isEmpty(solutionUrl)) {
                 videoSolButton!!.visibility = View.GONE
             } else {
@@ -994,7 +994,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Writes the test state to storage.json in filesDir, replacing the earlier file, and uploads
      * it as a form post. The call uses a blocking execute(), so it must run off the main thread.
      */
-    fun uploadStorage(testState: com.google.gson.f_2) {
+    fun uploadStorage(testState: com.google.gson.JsonArray) {
         val filesDir = appContext().filesDir
         val file = File(filesDir, "storage.json")
         val testStateJson = testState.toString()
@@ -1051,7 +1051,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     val languagePerQuestion = userChoiceData?.languagePerQuestion
                     // Languages are stored as JSON, or as null when no per-question map exists.
                     val languages = if (userChoiceData != null && languagePerQuestion != null) {
-                        CommonUtils.toJson(languagePerQuestion)
+                        AppUtils.toJson(languagePerQuestion)
                     } else {
                         null
                     }
@@ -1083,13 +1083,13 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 }
                 if (questionData == null) return
                 val questionId = questionData.id
-                val json = CommonUtils.toJson(questionData)
+                val json = AppUtils.toJson(questionData)
                 val saveTask = BookmarkSaveTask(this, questionId, json, questionData, isBookmarked)
-                Single.fromCallable(saveTask).subscribeOn(Schedulers.io()).subscribe()
+                Completable.create(saveTask).subscribeOn(Schedulers.io()).subscribe()
                 val bundle = HashMap<String, Any>()
                 bundle["questionData"] = questionData
                 bundle["isBookmarked"] = newState
-                AppController.getInstance2().sessionManager.post(bundle, "refresh_bookmark")
+                AppController.getInstance2().sessionManager.publish(bundle, "refresh_bookmark")
             }
             R.id.action_report_content -> {
                 val hostActivity: AppCompatActivity = activity ?: return
@@ -1097,9 +1097,9 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setTitle(R.string.report_quiz_dailog_title)
                 val selectedItems = HashSet<Any>()
                 val options = hostActivity.resources.getStringArray(R.array.quiz_reporting_dialog_list)
-                builder.setNegativeButton(R.string.cancel, ReportContentClickListener())
-                builder.setPositiveButton(R.string.report_dialog_next, ReportNextListener(this, options, selectedItems))
-                builder.setMultiChoiceItems(options, null, OptionsListener(selectedItems))
+                builder.setNegativeButton(R.string.cancel, CancelDialogListener())
+                builder.setPositiveButton(R.string.report_dialog_next, ReportContentClickListener(this, options, selectedItems))
+                builder.setMultiChoiceItems(options, null, ChoiceSelectionListener(selectedItems))
                 builder.show()
             }
             R.id.action_share -> {
@@ -1109,14 +1109,14 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     val bitmap = questionFragment.captureBitmap()
                     val hostActivity = activity
                     try {
-                        val uri = CommonUtils.getImageUri(hostActivity, bitmap)
+                        val uri = AppUtils.getImageUri(hostActivity, bitmap)
                         hostActivity!!.grantUriPermission(hostActivity.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         val share = Intent(Intent.ACTION_SEND)
                         share.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         share.type = "image/png"
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        val link = CommonUtils.getShareLink(hostActivity)
+                        val link = AppUtils.getShareLink(hostActivity)
                         shareIntent.putExtra(
                             Intent.EXTRA_TEXT,
                             "I just attempted this question on the PrepMate mobile app:\n\nI am preparing for my Government job exams using the PrepMate android app.\n\nJoin now by clicking on the below link and also earn"
@@ -1149,7 +1149,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 }
             }
             R.id.action_video_solution -> {
-                if (!CommonUtils.isNetworkAvailable(activity)) {
+                if (!AppUtils.isNetworkAvailable(activity)) {
                     AppUtils.showToast(activity, getString(R.string.no_internet_connections), Toast.LENGTH_SHORT)
                     return
                 }
@@ -1166,10 +1166,10 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 intent.putExtra("INTENT_VIDEO_SOL_URL", solutionUrl)
                 intent.putExtra("INTENT_QUESTION_POSITION", questionPosition)
                 intent.putExtra("INTENT_LANGUAGE_ID", languageId)
-                CommonUtils.startActivity(activity, intent)
+                AppUtils.startActivity(activity, intent)
             }
             R.id.savenext -> {
-                CommonUtils.hideKeyboard(activity)
+                AppUtils.hideKeyboard(activity)
                 val currentItem = pager!!.currentItem
                 // The same end-of-test rule as updateSubmitButton decides whether this button
                 // submits, ends a section or advances.
@@ -1182,15 +1182,15 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         activity!!.finish()
                         return
                     }
-                    if (!CommonUtils.isNetworkAvailable(context)) {
+                    if (!AppUtils.isNetworkAvailable(context)) {
                         AppUtils.showToast(activity, getString(R.string.no_internet_connections), Toast.LENGTH_SHORT)
-                        AppUtils.showToast(context, CommonUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
+                        AppUtils.showToast(context, AppUtils.getString(R.string.no_internet_connection), Toast.LENGTH_SHORT)
                         return
                     }
                     // The countdown stops while the submit dialog is open. The resume or finish
                     // listeners decide what happens next.
                     val timerController = timer!!
-                    val countDownTimer = timerController.countDownTimer
+                    val countDownTimer = timerController.timer
                     if (countDownTimer != null) {
                         countDownTimer.cancel()
                         timerController.running = false
@@ -1199,8 +1199,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     builder.setCancelable(false)
                     builder.setTitle(getString(R.string.finish_test))
                     builder.setMessage(getString(R.string.quiz_finish_dialog_message))
-                    builder.setNegativeButton(getString(R.string.resume), ResumeClickListener2(this))
-                    builder.setPositiveButton(getString(R.string.quiz_finish), FinishClickListener2(this))
+                    builder.setNegativeButton(getString(R.string.resume), MarkVisitedListener(this))
+                    builder.setPositiveButton(getString(R.string.quiz_finish), SubmitClickListener(this))
                     showDialog(builder)
                     val model = quizModel
                     if (model != null) {
@@ -1215,7 +1215,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 if (isSectionEnd) {
                     if (quizModel!!.isSectionMovable) {
                         val timerController = timer!!
-                        val countDownTimer = timerController.countDownTimer
+                        val countDownTimer = timerController.timer
                         if (countDownTimer != null) {
                             countDownTimer.cancel()
                             timerController.running = false
@@ -1229,7 +1229,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         return
                     }
                     val timerController = timer!!
-                    val countDownTimer = timerController.countDownTimer
+                    val countDownTimer = timerController.timer
                     if (countDownTimer != null) {
                         countDownTimer.cancel()
                         timerController.running = false
@@ -1285,7 +1285,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         }
         // Registers for observedEvents. onDestroy removes the same keys.
         setHasOptionsMenu(true)
-        AppController.getInstance2().sessionManager.register(this, observedEvents)
+        AppController.getInstance2().sessionManager.subscribe(this, *observedEvents)
     }
 
     final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -1294,7 +1294,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     }
 
     final override fun onDestroy() {
-        AppController.getInstance2().sessionManager.unregister(this, observedEvents)
+        AppController.getInstance2().sessionManager.unsubscribe(this, *observedEvents)
         super.onDestroy()
     }
 
@@ -1334,11 +1334,11 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val frontView = actionView.findViewById<View>(R.id.frontView)
             val backView = actionView.findViewById<View>(R.id.backView)
             val flipAnimatorLocal = AnimatorHolder()
-            flipAnimatorLocal.isFlipped = false
-            flipAnimatorLocal.frontView = frontView
-            flipAnimatorLocal.backView = backView
-            flipAnimatorLocal.outAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.out_animation) as AnimatorSet
-            flipAnimatorLocal.inAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.in_animation) as AnimatorSet
+            flipAnimatorLocal.animating = false
+            flipAnimatorLocal.firstView = frontView
+            flipAnimatorLocal.secondView = backView
+            flipAnimatorLocal.hideAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.out_animation) as AnimatorSet
+            flipAnimatorLocal.showAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.in_animation) as AnimatorSet
             // A large camera distance keeps the 3D flip from clipping. For example, density 3
             // gives 24000.
             val distance = frontView.context.resources.displayMetrics.density * 8000
@@ -1381,9 +1381,9 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val secondsLeft = ((ContentDatabase.instance.getUserTimeRemain(mappingId, packageId).toLong()
                         - System.currentTimeMillis()) / 1000L).toInt()
                 timer = ResendTimerController(timeView, this, secondsLeft)
-                timer!!.start()
+                timer!!.restartTimer()
             } else {
-                timer!!.resume()
+                timer!!.restartTimer()
             }
         }
         updateNavIcon()
@@ -1446,12 +1446,12 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         (findView(R.id.progressBar) as View).visibility = View.VISIBLE
         saveNextButton = (findView(R.id.savenext) as View) as TextView
         submitButton = (findView(R.id.submit_test) as View) as TextView
-        LoadQuizTask().execute()
+        LoadQuizTask().execute2()
         if (isResultMode) {
             appContext()
             QuizHelper.fetchVideoSolutions(quizChildId, mappingId, packageId)
             if (isFixedMock && submitTime > System.currentTimeMillis()) {
-                EventDispatcher.post(
+                AppController.getInstance2().sessionManager.publish(
                     Pair<Any?, Pair<Boolean, Boolean>>(null, Pair(java.lang.Boolean.FALSE, java.lang.Boolean.TRUE)),
                     "quiz_user_choice_updated_new"
                 )
@@ -1482,7 +1482,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             args.putString("currentlySelected", currentSectionSubject)
             fragment.arguments = args
             sectionDetailFragment = fragment
-            fragment.listenerRef = WeakReference(sectionSwitchListener)
+            fragment.listener = WeakReference(sectionSwitchListener)
             if (activity != null) {
                 activity!!.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_up_new, R.anim.slide_out_up_new, 0, 0)
@@ -1502,24 +1502,24 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      */
     fun setFlipped(isFlipped: Boolean) {
         val holder = flipAnimator
-        if (holder != null && holder.isFlipped != isFlipped) {
+        if (holder != null && holder.animating != isFlipped) {
             // Stop any animations in progress
-            holder.outAnimator.cancel()
-            holder.inAnimator.cancel()
-            val backView = holder.backView
-            val frontView = holder.frontView
+            holder.hideAnimator.cancel()
+            holder.showAnimator.cancel()
+            val backView = holder.secondView
+            val frontView = holder.firstView
             if (isFlipped) {
-                holder.outAnimator.setTarget(frontView)
-                holder.inAnimator.setTarget(backView)
-                holder.outAnimator.start()
-                holder.inAnimator.start()
-                holder.isFlipped = true
+                holder.hideAnimator.setTarget(frontView)
+                holder.showAnimator.setTarget(backView)
+                holder.hideAnimator.start()
+                holder.showAnimator.start()
+                holder.animating = true
             } else {
-                holder.outAnimator.setTarget(backView)
-                holder.inAnimator.setTarget(frontView)
-                holder.outAnimator.start()
-                holder.inAnimator.start()
-                holder.isFlipped = false
+                holder.hideAnimator.setTarget(backView)
+                holder.showAnimator.setTarget(frontView)
+                holder.hideAnimator.start()
+                holder.showAnimator.start()
+                holder.animating = false
             }
         }
     }
@@ -1628,7 +1628,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // never tick at once.
                 val previousTimer = timer
                 if (previousTimer != null) {
-                    previousTimer.stop(false)
+                    previousTimer.stopTimer(false)
                 }
                 timer = ResendTimerController(timeView, this, timeLeft)
                 // The swipe coach mark is shown at most once, counted by the
@@ -1650,10 +1650,10 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         args.putInt("INTENT_TITLE_RES_ID", R.string.swipe_tut_text_questions)
                         val dialogFragment = CoachMarkDialogFragment()
                         dialogFragment.arguments = args
-                        hostActivity.showDialogFragment(dialogFragment, "coachmark")
+                        hostActivity.showDialog(dialogFragment, "coachmark")
                     }
                 } else if (!isResultMode) {
-                    timer!!.start()
+                    timer!!.restartTimer()
                 }
             } else {
                 // A resumed test whose current section was already finished gets a zero-second
@@ -1671,7 +1671,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         fun onSectionDialogDismissed()
     }
 
-    inner class LoadQuizTask : BackgroundTask<Void, StoreQuizModel>() {
+    inner class LoadQuizTask : BackgroundTask<Void, Void, StoreQuizModel>() {
         // runs on a background thread, must not touch views
         final override fun doInBackground(vararg params: Void): StoreQuizModel {
             return StoreQuizModel(quizChildId, mappingId, packageId, isResultMode, testType)
@@ -1739,7 +1739,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                                 )
                                 resumeDialog.setPositiveButton(
                                     getString(R.string.next),
-                                    SectionNextListener(this@StorefrontQuestionsContainerFragment)
+                                    NextSectionListener(this@StorefrontQuestionsContainerFragment)
                                 )
                                 showDialog(resumeDialog)
                             }
