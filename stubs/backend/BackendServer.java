@@ -41,6 +41,8 @@ public final class BackendServer {
     public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     public final FeedEndpoints feed = new FeedEndpoints();
+    /** The store: packages, coupons, orders, search and free enrolment. */
+    public final StoreEndpoints store = new StoreEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -53,6 +55,7 @@ public final class BackendServer {
         VideoEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);
+        store.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

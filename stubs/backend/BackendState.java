@@ -104,6 +104,11 @@ public final class BackendState {
         return course;
     }
 
+    /** The catalogue's courses, in the order they were added. */
+    public synchronized java.util.List<JsonObject> courses() {
+        return new java.util.ArrayList<>(courses.values());
+    }
+
     public synchronized JsonObject course(int courseId) {
         JsonObject course = courses.get(courseId);
         if (course == null) throw new BackendServer.BackendError(404, "No course " + courseId);

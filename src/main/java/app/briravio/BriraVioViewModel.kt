@@ -46,7 +46,7 @@ class BriraVioViewModel(
      * Read once when the view model is created; the token and user id are read from it on each
      * request.
      */
-    val prefManager = AppController.getInstance().prefManager
+    val prefManager = AppController.getInstance().getPreferences()
     var couponCode = ""
     var isManual = ""
     var offerType = ""

@@ -1,0 +1,325 @@
+// Stand-in for the app's backend: the store endpoints (course packages, coupons and offers, order initiation, order history, course search, free enrolment).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The store's catalogue (each course's packages with their prices and validity, coupons) and the
+ * orders users start. A known coupon lowers the price the server computes; an unknown one is
+ * refused. An order is initiated unpaid and stays so: no payment gateway answers here, only
+ * {@link #markPaid} (a test's own call) settles one, which enrols the buyer for the pack's validity.
+ */
+public final class StoreEndpoints {
+    static final int STATUS_PENDING = 1;
+    static final int STATUS_SUCCESS = 2;
+
+    /** Packages by course, in CoursePackage's field names. */
+    private final Map<Integer, List<JsonObject>> packages = new LinkedHashMap<>();
+    /** Coupons by code: percent off, the course it is for (0 = any), description. */
+    private final Map<String, JsonObject> coupons = new LinkedHashMap<>();
+    /** Courses anyone may enrol in for nothing. */
+    private final Map<Integer, Boolean> freeCourses = new LinkedHashMap<>();
+    /** Orders by user, oldest first. */
+    private final Map<Integer, List<JsonObject>> orders = new LinkedHashMap<>();
+    private int nextOrderId = 1001;
+
+    /** A package of a course: months of validity, list and selling price, optional EMI of n instalments. */
+    public synchronized JsonObject addPackage(int courseId, int packageId, String name, int validityMonths,
+                                              long basePrice, long sellingPrice, int emiCount) {
+        JsonObject pack = new JsonObject();
+        pack.addProperty("course_id", courseId);
+        pack.addProperty("language_id", 1);
+        pack.addProperty("package_id", packageId);
+        pack.addProperty("package_name", name);
+        pack.addProperty("package_slug", name.toLowerCase(Locale.ROOT));
+        pack.addProperty("package_validity", validityMonths);
+        pack.addProperty("offer_validity", 0);
+        pack.addProperty("package_base_price", basePrice);
+        pack.addProperty("package_selling_price", sellingPrice);
+        pack.addProperty("availability_id", 1);
+        pack.addProperty("best_selling", 0);
+        pack.addProperty("emi_available", emiCount > 0 ? 1 : 0);
+        pack.addProperty("is_course_free", 0);
+        pack.add("features", new JsonArray());
+        pack.add("content_type", new JsonArray());
+        JsonArray emi = new JsonArray();
+        for (int i = 1; i <= emiCount; i++) {
+            JsonObject part = new JsonObject();
+            part.addProperty("title", "EMI " + i);
+            part.addProperty("price", (int) ((sellingPrice + emiCount - 1) / emiCount));
+            part.addProperty("validity", validityMonths * 30 / emiCount);
+            emi.add(part);
+        }
+        pack.add("emi", emi);
+        packages.computeIfAbsent(courseId, c -> new ArrayList<>()).add(pack);
+        return pack;
+    }
+
+    /** A coupon taking percentOff of the price, for one course or (courseId 0) any. */
+    public synchronized void addCoupon(String code, int percentOff, int courseId, String description) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("coupon_code", code);
+        coupon.addProperty("percent_off", percentOff);
+        coupon.addProperty("course_id", courseId);
+        coupon.addProperty("coupon_description", description);
+        coupons.put(code, coupon);
+    }
+
+    public synchronized void addFreeCourse(int courseId) {
+        freeCourses.put(courseId, true);
+    }
+
+    /** The payment of an order has gone through (a test's own call): the buyer gets the course. */
+    public synchronized void markPaid(BackendState state, int userId, int orderId) {
+        JsonObject order = order(userId, orderId);
+        order.addProperty("payment_status_id", STATUS_SUCCESS);
+        order.addProperty("payment_status", "Success");
+        JsonObject pack = pack(order.get("course_id").getAsInt(), order.get("package_id").getAsInt());
+        state.enrol(userId, order.get("course_id").getAsInt(), order.get("language_id").getAsInt(),
+                order.get("payment_type").getAsInt(), pack.get("package_validity").getAsInt() * 30, 0, 0);
+    }
+
+    public synchronized List<JsonObject> orders(int userId) {
+        return orders.computeIfAbsent(userId, u -> new ArrayList<>());
+    }
+
+    private JsonObject order(int userId, int orderId) {
+        for (JsonObject order : orders(userId)) {
+            if (order.get("order_id").getAsInt() == orderId) return order;
+        }
+        throw new BackendServer.BackendError(404, "No order " + orderId);
+    }
+
+    private JsonObject pack(int courseId, int packageId) {
+        for (JsonObject pack : packages.getOrDefault(courseId, List.of())) {
+            if (pack.get("package_id").getAsInt() == packageId) return pack;
+        }
+        throw new BackendServer.BackendError(404, "No package " + packageId + " for course " + courseId);
+    }
+
+    /** The coupon named, if it applies to the course; null for no code. */
+    private JsonObject coupon(String code, int courseId) {
+        if (code == null || code.isEmpty()) return null;
+        JsonObject coupon = coupons.get(code.trim().toUpperCase(Locale.ROOT));
+        int forCourse = coupon == null ? -1 : coupon.get("course_id").getAsInt();
+        if (coupon == null || (forCourse != 0 && forCourse != courseId)) {
+            throw new BackendServer.BackendError(200, "Invalid coupon code");
+        }
+        return coupon;
+    }
+
+    /** The price to pay: the pack's selling price (or first EMI for payment type 2), less the coupon. */
+    private static long[] price(JsonObject pack, int paymentType, JsonObject coupon) {
+        JsonArray emi = pack.getAsJsonArray("emi");
+        long initial = paymentType == 2 && emi.size() > 0
+                ? emi.get(0).getAsJsonObject().get("price").getAsLong()
+                : pack.get("package_selling_price").getAsLong();
+        long discount = coupon == null ? 0 : initial * coupon.get("percent_off").getAsInt() / 100;
+        return new long[]{initial, discount, initial - discount};
+    }
+
+    private JsonArray offers(int courseId) {
+        JsonArray offers = new JsonArray();
+        for (JsonObject coupon : coupons.values()) {
+            int forCourse = coupon.get("course_id").getAsInt();
+            if (forCourse != 0 && forCourse != courseId) continue;
+            JsonObject offer = new JsonObject();
+            offer.addProperty("coupon_code", coupon.get("coupon_code").getAsString());
+            offer.addProperty("coupon_description", coupon.get("coupon_description").getAsString());
+            offer.addProperty("coupon_active", 0);
+            offer.addProperty("course_coupon_type", "percent");
+            offers.add(offer);
+        }
+        return offers;
+    }
+
+    void install(BackendServer server) {
+        // ApiService.getCoursePackageList: the course with its packages, each listing the offers for it.
+        server.route("GET", "/api/v4/course_package_list", (request, state) -> {
+            state.authenticate(request);
+            synchronized (this) {
+                int courseId = request.intParam("course_id");
+                JsonObject course = state.course(courseId);
+                JsonObject model = new JsonObject();
+                model.addProperty("course_id", courseId);
+                model.addProperty("language_id", request.intParam("language_id"));
+                model.addProperty("language_name", "English");
+                model.addProperty("course_title", course.get("course_title").getAsString());
+                model.addProperty("course_thumbnail", "");
+                model.addProperty("course_type_id", course.get("course_type_id").getAsInt());
+                model.addProperty("course_type_name", course.get("course_type_name").getAsString());
+                JsonArray list = new JsonArray();
+                for (JsonObject pack : packages.getOrDefault(courseId, List.of())) {
+                    JsonObject copy = pack.deepCopy();
+                    copy.add("offers", offers(courseId));
+                    list.add(copy);
+                }
+                model.add("packages", list);
+                return BackendServer.success("Packages", model);
+            }
+        });
+        // ApiService.applyCoupon: the pack's price with the coupon taken off; an unknown coupon is refused.
+        server.route("POST", "/api/v4/apply_coupon", (request, state) -> {
+            state.authenticate(request);
+            synchronized (this) {
+                int courseId = request.intParam("course_id");
+                JsonObject pack = pack(courseId, request.intParam("package_id"));
+                JsonObject coupon = coupon(request.param("coupon_code"), courseId);
+                if (coupon == null) throw new BackendServer.BackendError(200, "Enter a coupon code");
+                long[] price = price(pack, request.intParam("payment_type"), coupon);
+                JsonObject valid = new JsonObject();
+                valid.addProperty("coupon_code", coupon.get("coupon_code").getAsString());
+                valid.addProperty("coupon_description", coupon.get("coupon_description").getAsString());
+                valid.addProperty("base_price", pack.get("package_base_price").getAsLong());
+                valid.addProperty("initial_price", price[0]);
+                valid.addProperty("discount_price", price[1]);
+                valid.addProperty("selling_price", price[2]);
+                return BackendServer.success("Coupon applied", valid);
+            }
+        });
+        // ApiService.getCoursePurchaseList: initiates an unpaid order for the pack at the computed price.
+        server.route("POST", "/api/v4/course_purchase_list", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            synchronized (this) {
+                int courseId = request.intParam("course_id");
+                JsonObject course = state.course(courseId);
+                JsonObject pack = pack(courseId, request.intParam("package_id"));
+                int paymentType = request.intParam("payment_type");
+                JsonObject coupon = coupon(request.param("coupon_code"), courseId);
+                long[] price = price(pack, paymentType, coupon);
+                int orderId = nextOrderId++;
+                JsonObject order = new JsonObject();
+                order.addProperty("order_id", orderId);
+                order.addProperty("order_no", "ORD" + orderId);
+                order.addProperty("course_id", courseId);
+                order.addProperty("language_id", request.intParam("language_id"));
+                order.addProperty("package_id", pack.get("package_id").getAsInt());
+                order.addProperty("payment_type", paymentType);
+                order.addProperty("course_title", course.get("course_title").getAsString());
+                order.addProperty("course_amount", price[0]);
+                order.addProperty("coupon_discount", price[1]);
+                order.addProperty("amount", price[2]);
+                order.addProperty("created_at", LocalDateTime.now().format(BackendState.VALIDITY_FORMAT));
+                order.addProperty("payment_status_id", STATUS_PENDING);
+                order.addProperty("payment_status", "Pending");
+                orders(user.get("id").getAsInt()).add(order);
+
+                JsonObject purchase = new JsonObject();
+                purchase.addProperty("order_initiate_id", orderId);
+                purchase.addProperty("course_title", course.get("course_title").getAsString());
+                purchase.addProperty("address_status", 0);
+                purchase.addProperty("course_type_id", course.get("course_type_id").getAsInt());
+                purchase.addProperty("package_name", pack.get("package_name").getAsString());
+                if (coupon != null) purchase.addProperty("coupon_code", coupon.get("coupon_code").getAsString());
+                purchase.addProperty("initial_price", price[0]);
+                purchase.addProperty("base_price", pack.get("package_base_price").getAsLong());
+                purchase.addProperty("discount", pack.get("package_base_price").getAsLong() - price[2]);
+                purchase.addProperty("coupon_discount", price[1]);
+                purchase.addProperty("selling_price", price[2]);
+                JsonObject gateways = new JsonObject();
+                gateways.addProperty("CCAVENUE", 1);
+                gateways.addProperty("PAYTM", 1);
+                purchase.add("payment_type", gateways);
+                purchase.add("payment_options", new JsonArray());
+                purchase.addProperty("addon_status", 0);
+                purchase.addProperty("addon_first_key", 0);
+                purchase.addProperty("addon_second_key", 0);
+                purchase.addProperty("validity", pack.get("package_validity").getAsInt());
+                purchase.add("addons", new JsonArray());
+                return BackendServer.success("Order initiated", purchase);
+            }
+        });
+        // connections.ApiService.apiGetCoupons: the coupons on offer.
+        server.route("GET", "/api/v4/our_offer", (request, state) -> {
+            state.authenticate(request);
+            synchronized (this) {
+                JsonArray list = new JsonArray();
+                for (JsonObject coupon : coupons.values()) list.add(coupon.deepCopy());
+                return BackendServer.success("Offers", list);
+            }
+        });
+        // MainApiService.fetchTransactionStatusList: the order statuses with how many orders hold each.
+        server.route("POST", "/api/v4/order_status_list", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            synchronized (this) {
+                JsonArray list = new JsonArray();
+                String[] names = {"Pending", "Success"};
+                for (int id = STATUS_PENDING; id <= STATUS_SUCCESS; id++) {
+                    int count = 0;
+                    for (JsonObject order : orders(user.get("id").getAsInt())) {
+                        if (order.get("payment_status_id").getAsInt() == id) count++;
+                    }
+                    JsonObject status = new JsonObject();
+                    status.addProperty("order_status_id", id);
+                    status.addProperty("order_status", names[id - 1]);
+                    status.addProperty("order_count", count);
+                    list.add(status);
+                }
+                return BackendServer.success("Statuses", list);
+            }
+        });
+        // MainApiService.fetchTransactionList: the user's orders of one status (0 = all), newest first, by page.
+        server.route("POST", "/api/v4/user_transactions", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            synchronized (this) {
+                int statusId = request.intParam("order_status_id");
+                int page = Math.max(1, request.intParam("page"));
+                List<JsonObject> matching = new ArrayList<>();
+                for (JsonObject order : orders(user.get("id").getAsInt())) {
+                    if (statusId == 0 || order.get("payment_status_id").getAsInt() == statusId) matching.add(0, order);
+                }
+                int perPage = 10;
+                JsonArray transactions = new JsonArray();
+                for (int i = (page - 1) * perPage; i < Math.min(matching.size(), page * perPage); i++) {
+                    transactions.add(matching.get(i).deepCopy());
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("current_page", page);
+                result.addProperty("per_page", perPage);
+                result.addProperty("total_page", (matching.size() + perPage - 1) / perPage);
+                result.add("transactions", transactions);
+                return BackendServer.success("Transactions", result);
+            }
+        });
+        // ApiService.searchCourses: catalogue courses whose title holds the keyword.
+        server.route("GET", "/api/v4/searchcourses", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            String keyword = String.valueOf(request.param("keyword")).trim().toLowerCase(Locale.ROOT);
+            JsonArray list = new JsonArray();
+            for (JsonObject course : state.courses()) {
+                if (keyword.isEmpty() || !course.get("course_title").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) continue;
+                int courseId = course.get("course_id").getAsInt();
+                JsonObject hit = new JsonObject();
+                hit.addProperty("course_id", courseId);
+                hit.addProperty("course_title", course.get("course_title").getAsString());
+                hit.addProperty("free_course", freeCourses.containsKey(courseId) ? 1 : 0);
+                hit.addProperty("language_id", 1);
+                hit.addProperty("thumbnail", "");
+                list.add(hit);
+            }
+            return BackendServer.success(list.size() == 0 ? "No course found" : "Courses", list);
+        });
+        // ApiService.apiSaveFreeCourse: a free course joins the user's library; a paid one is refused.
+        server.route("POST", "/api/v4/save_free_course", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            int courseId = request.intParam("course_id");
+            state.course(courseId);
+            synchronized (this) {
+                if (!freeCourses.containsKey(courseId)) throw new BackendServer.BackendError(200, "This course is not free");
+            }
+            state.enrol(user.get("id").getAsInt(), courseId, request.intParam("language_id"), true, 0);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", 1);
+            reply.addProperty("message", "Course added to your library");
+            return reply;
+        });
+    }
+}
