@@ -93,7 +93,7 @@ import bindings.FragmentOnboardingBinding;
 import app.databinding2.OtpBindingImpl;
 import bindings.FragmentRatingDialogBinding;
 import app.databinding2.MobileLoginBinding;
-import bindings.FragmentSinglePackBinding;
+import app.databinding2.PackBindingImpl;
 import bindings.FragmentTestSeriesListingBinding;
 import app.databinding2.ProfileDetailsBindingImpl;
 import app.databinding2.GoToCoursePreviewBindingImpl;
@@ -1130,7 +1130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTSINGLEPACK: {
             if ("layout/fragment_single_pack_0".equals(tag)) {
-              return new FragmentSinglePackBinding(view, component);
+              return new PackBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_single_pack is invalid. Received: ", tag));
           }

@@ -1,0 +1,55 @@
+package bindings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of tv_feature_view: one feature row of a package card, the layout's root TextView. The
+ * mapper builds it and sets its flags.
+ */
+public final class TvFeatureViewBinding extends ViewDataBinding {
+
+  public long dirtyFlags = -1L;
+
+  public final TextView rootText;
+
+  public TvFeatureViewBinding(DataBindingComponent bindingComponent, View root, TextView rootText) {
+    super(bindingComponent, root, 0);
+    this.rootText = rootText;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}
