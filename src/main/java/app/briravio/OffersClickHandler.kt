@@ -7,10 +7,10 @@ import com.caldanix.android.activities.ui.pack.PackageActivity
 /** Opens the coupon-code sheet and filters offers for the current selection. */
 class OffersClickHandler(private val activity: PackageActivity) : (View) -> Unit {
     override fun invoke(v: View) {
-        val selectedPack = activity.getViewModel().getCurrentPack()
+        val selectedPack = activity.viewModel.currentPack
         // Offers are narrowed to the current quantity before the sheet sees them.
         val offers = PackageActivity.filterOffers(
-            activity.getViewModel().getQuantity(),
+            activity.viewModel.quantity,
             selectedPack.offers,
         )
         // Passed through a static field before the fragment is created, not through fragment
@@ -18,6 +18,6 @@ class OffersClickHandler(private val activity: PackageActivity) : (View) -> Unit
         CouponCodeFragment.offers = offers
         val fragment = CouponCodeFragment()
         fragment.show(activity.supportFragmentManager, fragment.tag)
-        PackageActivity.trackOfferTapped(activity)
+        activity.trackOfferTapped(activity)
     }
 }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseRecyclerAdapter
 import app.utils.AppUtils
-import app.databinding2.FragmentSinglePackBinding
-import app.databinding2.TvFeatureViewBinding
+import app.databinding2.AbstractPackBinding
+import bindings.TvFeatureViewBinding
 import com.caldanix.android.R
 import com.caldanix.android.models.response.CoursePackage
 
@@ -17,7 +17,7 @@ class PackagesAdapter(private val packs: List<CoursePackage>) : BaseRecyclerAdap
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
 
-        val v = DataBindingUtil.inflate<FragmentSinglePackBinding>(
+        val v = DataBindingUtil.inflate<AbstractPackBinding>(
             layoutInflater,
             R.layout.fragment_single_pack, parent, false
         )
@@ -88,11 +88,11 @@ class PackagesAdapter(private val packs: List<CoursePackage>) : BaseRecyclerAdap
                     null,
                     false
                 )
-                tvFeatureBinding.tvFeatureItem.text = features.featureName
-                tvFeatureBinding.tvFeatureItem.setCompoundDrawablesWithIntrinsicBounds(
-                    if (features.status == 1) tvFeatureBinding.tvFeatureItem.context.getDrawable(
+                tvFeatureBinding.rootText.text = features.featureName
+                tvFeatureBinding.rootText.setCompoundDrawablesWithIntrinsicBounds(
+                    if (features.status == 1) tvFeatureBinding.rootText.context.getDrawable(
                         R.drawable.ic_check_circle
-                    ) else tvFeatureBinding.tvFeatureItem.context.getDrawable(R.drawable.ic_cancel_circle), null, null, null
+                    ) else tvFeatureBinding.rootText.context.getDrawable(R.drawable.ic_cancel_circle), null, null, null
                 )
                 holder.binding.featureLayout.addView(tvFeatureBinding.root)
             }
@@ -103,5 +103,5 @@ class PackagesAdapter(private val packs: List<CoursePackage>) : BaseRecyclerAdap
         super.onBindViewHolder(holder, position, payloads)
     }
 
-    class PackageViewHolder(val binding: FragmentSinglePackBinding) : RecyclerView.ViewHolder(binding.root)
+    class PackageViewHolder(val binding: AbstractPackBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.briravio.BriraVioViewModel
 import app.databinding2.EmiDetailsBinding
 import app.databinding2.EmiDialogBinding
@@ -30,7 +31,7 @@ class EmiBottomSheet : BottomSheetDialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EmiDialogBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.emi_bottom_sheet, container, false)
         val viewModel = viewModel
         // Reading emi before it has been assigned throws.
         val emis = emi
@@ -43,7 +44,7 @@ class EmiBottomSheet : BottomSheetDialogFragment() {
             }
 
             emis.forEachIndexed { i, it->
-                EmiDetailsBinding.inflate(LayoutInflater.from(binding.root.context)).run {
+                DataBindingUtil.inflate<EmiDetailsBinding>(LayoutInflater.from(binding.root.context), R.layout.single_emi_view, null, false).run {
                     // Alternate rows get a shaded background
                     if(i % 2 != 0) root.setBackgroundColor(root.context.resources.getColor(R.color.grey_3))
                     root.apply {

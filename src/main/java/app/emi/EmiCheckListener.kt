@@ -28,7 +28,7 @@ class EmiCheckListener(val checkBox: AppCompatImageView, val bottomSheet: EmiBot
             delay(800)
 
             if(viewModel.isPackLoaded) {
-                val pack = viewModel.getCurrentPack()
+                val pack = viewModel.currentPack
                 // emis[0] throws on an empty list, and the event is sent only when checking.
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.EmiChecked("package_screen",pack.courseId,pack.packId,pack.packageName, emis[0].emiValue.toString()))
             }

@@ -15,7 +15,7 @@ class OfferApplyListener(
     override fun onClick(v: View?) {
         fragment?.run {
             fragment?.activity?.let {
-                with(viewModel) {
+                with(this@OfferApplyListener.viewModel) {
                     if (NetworkUtils.isNetworkAvailable(it).not()) {
                         AppUtils.showToast(it, "Please connect to internet", 0)
                         // When offline it shows a toast and returns without dismissing, so the

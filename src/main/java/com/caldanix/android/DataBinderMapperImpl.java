@@ -117,7 +117,7 @@ import bindings.LiveClassesScheduleIncludeBinding;
 import app.databinding2.LoadingLayoutBinding;
 import app.databinding2.MainLoadBindingImpl;
 import app.databinding2.OfferBinding;
-import bindings.OfferBottomSheetBinding;
+import app.databinding2.CouponOfferBinding;
 import app.databinding2.OkDialogBinding;
 import bindings.OnboardingCarousalPageBinding;
 import bindings.OnboardingHeaderBinding;
@@ -138,7 +138,7 @@ import app.databinding2.RecyclerItemUploadedImageBinding;
 import app.databinding2.ReportProblemBindingImpl;
 import bindings.SiginTermsBottomsheetBinding;
 import bindings.SimilarCoursesDialogBinding;
-import bindings.SingleEmiViewBinding;
+import app.databinding2.EmiDetailsBindingImpl;
 import bindings.SinglePaymentGatewayViewBinding;
 import app.databinding2.SortOptionsBinding;
 import bindings.SubfolderItemLayoutBinding;
@@ -1314,10 +1314,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/offer_bottom_sheet_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for offer_bottom_sheet is invalid. Received: ", tag));
             }
-            Object viewIds = OfferBottomSheetBinding.viewsWithIds;
+            Object viewIds = CouponOfferBinding.sViewsWithIds;
             // 11 slots, indices 0..10. The root here is a LinearLayoutCompat at index 0, and the
             // ConstraintLayouts sit at 1, 4 and 6.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, OfferBottomSheetBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, CouponOfferBinding.sViewsWithIds);
             ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
             ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
             ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
@@ -1329,10 +1329,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView8 = (TextView) bindings[8];
             TextView textView2 = (TextView) bindings[2];
             TextView textView5 = (TextView) bindings[5];
-            OfferBottomSheetBinding binding = new OfferBottomSheetBinding(component, view, linearLayout0, editText7,
+            CouponOfferBinding binding = new CouponOfferBinding(component, view, linearLayout0, editText7,
                 imageView3, linearLayout10, textView8);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.headerLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1493,7 +1493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SINGLEEMIVIEW: {
             if ("layout/single_emi_view_0".equals(tag)) {
-              return new SingleEmiViewBinding(view, component);
+              return new EmiDetailsBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for single_emi_view is invalid. Received: ", tag));
           }

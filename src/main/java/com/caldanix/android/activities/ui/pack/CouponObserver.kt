@@ -6,7 +6,7 @@ import com.caldanix.android.R
 import com.caldanix.android.models.response.CouponValidate
 import app.briravio.OffersClickHandler
 import app.utils.AppUtils
-import viewutils.clicker
+import app.extensions.bind
 import app.core.Resource
 import app.core.Resource.Status as ApiStatus
 
@@ -26,13 +26,13 @@ class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> U
                     // The coupon and referral code are stored before the views are updated.
                     activity.coupon = this
                     couldValidate = true
-                    activity.getViewModel().referralCode = couponCode
+                    activity.viewModel.referralCode = couponCode
                     Glide.with(activity.binding.infoIcon.context).load(R.drawable.ic_offer_applied)
                         .into(activity.binding.infoIcon)
                     activity.hideOfferViews()
                     activity.apply {
                         binding.statusText.visibility = View.VISIBLE
-                        binding.tvOfferChangePack.visibility = View.VISIBLE
+                        binding.discountText.visibility = View.VISIBLE
                         // An empty description leaves timerText unchanged.
                         if (!couponDesc.isNullOrEmpty()) {
                             binding.timerText.text = couponDesc
@@ -41,12 +41,12 @@ class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> U
                         binding.countText.text = couponCode
                         // For example, discountPrice 200 is shown as "- ₹ 200".
                         binding.statusText.text = "- \u20b9 $discountPrice"
-                        binding.tvOfferChangePack.clicker(OffersClickHandler(activity))
+                        binding.discountText.bind(OffersClickHandler(activity))
                         // The comparison price is initialPrice when quantity is 1, and basePrice
                         // otherwise.
                         activity.showPrices(
                             sellingPrice,
-                            if (getViewModel().quantity == 1) initialPrice else basePrice
+                            if (activity.viewModel.quantity == 1) initialPrice else basePrice
                         )
                         activity.trackCouponApplied(
                             activity.resources.getString(R.string.valid_msg),
@@ -57,7 +57,7 @@ class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> U
                 // SUCCESS with null data is handled like ERROR: the referral code is cleared,
                 // offers are refreshed, a toast is shown and the coupon is tracked as invalid.
                 if (!couldValidate) {
-                    activity.getViewModel().referralCode = null
+                    activity.viewModel.referralCode = null
                     activity.updateOffers()
                     AppUtils.showToast(
                         activity,
@@ -72,7 +72,7 @@ class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> U
             }
             ApiStatus.ERROR -> {
                 activity.hideLoader()
-                activity.getViewModel().referralCode = null
+                activity.viewModel.referralCode = null
                 activity.updateOffers()
                 AppUtils.showToast(
                     activity,
@@ -88,11 +88,11 @@ class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> U
             ApiStatus.INTERNET -> Unit
 
             ApiStatus.LOADING -> {
-                activity.setLoading(true)
+                activity.showLoader()
             }
             else -> {
                 activity.hideLoader()
-                activity.getViewModel().referralCode = null
+                activity.viewModel.referralCode = null
                 activity.updateOffers()
                 AppUtils.showToast(
                     activity,

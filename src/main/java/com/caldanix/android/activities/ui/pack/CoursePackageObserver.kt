@@ -35,48 +35,48 @@ class CoursePackageObserver(private val activity: PackageActivity) : (Resource<*
                     couldStartPackages = true
                     // courseTypeId is stored as paymentMode. Value 2 selects the single-pack
                     // checkout layout; any other value shows the sortable pack pager.
-                    activity.getViewModel().paymentMode = courseTypeId
-                    activity.getViewModel().searchQuery = courseTypeName
-                    activity.getViewModel().sortOrder = langName
+                    activity.viewModel.paymentMode = courseTypeId
+                    activity.viewModel.searchQuery = courseTypeName
+                    activity.viewModel.sortOrder = langName
                     if (packages.isNullOrEmpty())
-                        showScreenState(activity, ApiStatus.SUCCESS)
+                        activity.showScreenState(ApiStatus.SUCCESS)
                     else {
                         activity.binding.bannerContainer.visibility = View.VISIBLE
-                        activity.binding.bannerSection.root.visibility = View.GONE
-                        activity.binding.sortLayout.visibility = if (activity.getViewModel().paymentMode != 2) View.VISIBLE else View.GONE
-                        activity.binding.includeSection.checkoutLayout.visibility = if (activity.getViewModel().paymentMode == 2) View.VISIBLE else View.GONE
-                        activity.getViewModel().coursePackageModel = this
+                        activity.binding.bannerSection.rootLayout.visibility = View.GONE
+                        activity.binding.sortLayout.visibility = if (activity.viewModel.paymentMode != 2) View.VISIBLE else View.GONE
+                        activity.binding.sliderSection.root.visibility = if (activity.viewModel.paymentMode == 2) View.VISIBLE else View.GONE
+                        activity.viewModel.coursePackageModel = this
 
-                        if (activity.getViewModel().paymentMode == 2) {
+                        if (activity.viewModel.paymentMode == 2) {
                             activity.supportActionBar?.title = "Checkout"
                             // Checkout mode uses only the first pack. The list is non-empty here
                             // because the empty case was handled above.
                             packages?.get(0)?.let {
-                                activity.getViewModel().currentPack = it
-                                activity.getViewModel().filterType = it.packId
+                                activity.viewModel.currentPack = it
+                                activity.viewModel.filterType = it.packId
                             }
                             activity.populateContentViews()
-                            activity.binding.includeSection.apply {
-                                itemTitle.text = courseTitle
-                                itemSubtitle.text = langName
-                                Glide.with(itemIcon.context)
+                            activity.binding.sliderSection.apply {
+                                tvBookNamePk.text = courseTitle
+                                tvLan.text = langName
+                                Glide.with(ivBookThumb.context)
                                     .load(courseThumbnail)
                                     .transition(DrawableTransitionOptions.withCrossFade())
-                                    .into(itemIcon)
+                                    .into(ivBookThumb)
                             }
 
-                            (activity.getViewModel()).apply {
+                            (activity.viewModel).apply {
                                 userSuccessLiveData.postValue(SingleUseValue(Resource.success(null)))
-                                repository.fetchUserDetails(
-                                    pref.userId,
-                                    pref.apiToken,
+                                repository.fetchLessonList(
+                                    prefManager.userId,
+                                    prefManager.apiToken,
                                     UserSuccessHandler(this),
                                     CouponErrorHandlerPlain(this)
                                 )
                             }
 
                         } else {
-                            activity.getViewModel().referralCode = null
+                            activity.viewModel.referralCode = null
                             // Sorted by PackComparator, then the first two packs swap when there
                             // are more than two. For example, [A, B, C] becomes [B, A, C]; two or
                             // fewer packs keep their sorted order.
@@ -84,20 +84,20 @@ class CoursePackageObserver(private val activity: PackageActivity) : (Resource<*
                             if (activity.packList.size > 2) {
                                 Collections.swap(activity.packList, 0, 1)
                             }
-                            activity.packPager = activity.binding.vpPack
+                            activity.packPager = activity.binding.sliderPager
                             activity.packPager.setAdapter(PackagesAdapter(activity.packList))
                             // Runs in lifecycleScope, so the pager scroll coroutine is cancelled
                             // when the activity is destroyed.
-                            activity.lifecycleScope.launch(
-                                block = PagerScrollCoroutine(activity)
-                            )
+                            activity.lifecycleScope.launch {
+                                PagerScrollCoroutine(activity).scrollToSecondPack()
+                            }
                         }
                         // Sent in both modes; the pack count is 0 when packages is null.
-                        activity.getViewModel().coursePackageModel?.let {
+                        activity.viewModel.coursePackageModel?.let {
 
                             val moEngageEvent = MoEngageEvent.PackageVisited(
                                 "package_screen",
-                                activity.getViewModel().courseId,
+                                activity.viewModel.courseId,
                                 it.langName,
                                 it.courseTitle,
                                 it.packages?.size ?: 0,
@@ -108,24 +108,24 @@ class CoursePackageObserver(private val activity: PackageActivity) : (Resource<*
                     }
                 }
                 if (!couldStartPackages) {
-                    showScreenState(activity, ApiStatus.SUCCESS)
+                    activity.showScreenState(ApiStatus.SUCCESS)
                 }
             }
             ApiStatus.ERROR -> {
                 activity.hideLoader()
-                showScreenState(activity, ApiStatus.ERROR)
+                activity.showScreenState(ApiStatus.ERROR)
             }
             ApiStatus.INTERNET -> {
                 activity.hideLoader()
-                showScreenState(activity, ApiStatus.INTERNET)
+                activity.showScreenState(ApiStatus.INTERNET)
             }
             // Only LOADING shows the loader; every other status hides it.
             ApiStatus.LOADING -> {
-                activity.setLoading(true)
+                activity.showLoader()
             }
             else -> {
                 activity.hideLoader()
-                showScreenState(activity, ApiStatus.SUCCESS)
+                activity.showScreenState(ApiStatus.SUCCESS)
             }
         }
     }

@@ -12,7 +12,7 @@ class EmiSheetObserver(private val activity: PackageActivity) : (Resource<*>) ->
                 activity.hideLoader()
             }
             ApiStatus.LOADING -> {
-                activity.setLoading(true)
+                activity.showLoader()
             }
             // success and error responses both open the EMI sheet with the returned list
             else -> {
@@ -20,7 +20,9 @@ class EmiSheetObserver(private val activity: PackageActivity) : (Resource<*>) ->
                 // resource.data must be a non-null List<Emi> for every status other than LOADING
                 // and NO_INTERNET; a null value throws.
                 @Suppress("UNCHECKED_CAST")
-                EmiBottomSheet.start(activity, activity.getViewModel(), resource.data!! as List<Emi>)
+                EmiBottomSheet.viewModel = activity.viewModel
+                EmiBottomSheet.emi = resource.data!! as List<Emi>
+                EmiBottomSheet().also { it.show(activity.supportFragmentManager, it.tag) }
             }
         }
     }

@@ -11,16 +11,16 @@ import timber.log.Timber
 class OfferRemovedObserver(private val activity: PackageActivity) : (Offers) -> Unit {
     override fun invoke(offer: Offers) = with(PackageActivity) {
         Timber.tag("PackageActivity").d("Clear Offer : $offer")
-        activity.getViewModel().referralCode = null
+        activity.viewModel.referralCode = null
         activity.coupon = null
-        if (activity.getViewModel().isEmiSelected) {
+        if (activity.viewModel.isPackLoaded) {
             // Requires currentPack to have at least one EMI entry. Otherwise the pack's selling
             // and base prices are restored.
-            activity.showPrices(activity.getViewModel().currentPack.emi[0].emiValue, 0L)
+            activity.showPrices(activity.viewModel.currentPack.emi[0].emiValue.toLong(), 0L)
         } else {
             activity.showPrices(
-                activity.getViewModel().currentPack.sellingPrice,
-                activity.getViewModel().currentPack.basePrice
+                activity.viewModel.currentPack.sellingPrice,
+                activity.viewModel.currentPack.basePrice
             )
         }
 

@@ -10,19 +10,19 @@ class PackScrollObserver(private val activity: PackageActivity) : (Int) -> Unit 
     override fun invoke(intResult: Int) {
         // An index past the end is ignored. For example, index 3 with 3 packs changes nothing.
         if (activity.packList.size > intResult) {
-            activity.getViewModel().currentPack = activity.packList[intResult]
-            activity.getViewModel().filterType = activity.packList[intResult].packId
+            activity.viewModel.currentPack = activity.packList[intResult]
+            activity.viewModel.filterType = activity.packList[intResult].packId
             activity.populateContentViews()
 
 
             val briraVio = activity.packList[intResult]
             // Selection and content update have already happened; only the analytics event is
             // skipped when no model is loaded.
-            val coursePackageModel = activity.getViewModel().coursePackageModel?:return
+            val coursePackageModel = activity.viewModel.coursePackageModel?:return
             val moEngageEvent = MoEngageEvent.ScrollPackage(
                 "package_screen",
                 briraVio.packageName,
-                activity.getViewModel().courseId,
+                activity.viewModel.courseId,
                 coursePackageModel.langName,
                 coursePackageModel.courseTitle,
                 coursePackageModel.packages?.size?:0,

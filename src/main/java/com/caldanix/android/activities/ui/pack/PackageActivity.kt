@@ -18,7 +18,7 @@ import callback.ApiCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.islamkhsh.CardSliderViewPager
-import com.github.islamkhsh.viewpager2.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.caldanix.android.R
@@ -37,36 +37,35 @@ import app.briravio.BriraVioViewModel
 import app.briravio.EmiErrorHandler
 import app.briravio.EmiListMapper
 import app.briravio.RepoViewModelFactory
-import app.briravio.ResultHandler
+import app.core.ApiResult
 import app.databinding2.HomeSectionBinding
-import databinding.PackContentViewBinding
+import bindings.PackContentViewBinding
 import app.emi.CouponCodeFragment
 import app.emi.EmiBottomSheet
 import retrofit2.Call
 import retrofit2.Response
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.core.NetworkChecker
 import app.network3.PackageApiClient
 import app.core.Resource.Status as ApiStatus
 import app.core.Resource
-import viewclick.onClick
-import viewext.hide
-import viewext.show
+import app.extensions.bind
+import app.extensions.hide
+import app.extensions.show
 
 class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeListener {
 
-    private lateinit var binding: HomeSectionBinding
-    private val viewModel: BriraVioViewModel by viewModels {
+    lateinit var binding: HomeSectionBinding
+    val viewModel: BriraVioViewModel by viewModels {
         RepoViewModelFactory(PackageApiClient(ApiClient.getDefaultClient()))
     }
 
-    private var cardSlider: CardSliderViewPager? = null
-    private var coupon: CouponValidate? = null
-    private var coursePackages: List<CoursePackage>? = null
+    var coupon: CouponValidate? = null
+    var packList: List<CoursePackage> = emptyList()
+    lateinit var packPager: CardSliderViewPager
 
-    private fun trackCouponApplied(
+    fun trackCouponApplied(
         couponCode: String,
         couponApplied: String
     ) {
@@ -76,7 +75,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 couponCode,
                 couponApplied,
                 viewModel.offerType,
-                viewModel.getCurrentPack().packageName,
+                viewModel.currentPack.packageName,
                 viewModel.couponCode,
                 viewModel.isManual,
                 viewModel.courseId
@@ -84,12 +83,12 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         )
     }
 
-    private fun trackOfferTapped(self: PackageActivity) {
+    fun trackOfferTapped(self: PackageActivity) {
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.OfferTapped(
                 "package_screen",
-                self.viewModel.getCurrentPack().packageName,
-                self.viewModel.getCurrentPack().offers.size,
+                self.viewModel.currentPack.packageName,
+                self.viewModel.currentPack.offers.size,
                 if (self.viewModel.isPackLoaded) "yes" else "no"
             )
         )
@@ -123,7 +122,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         getIntentData()
 
         // Logged every time onCreate runs, including when the activity is recreated.
-        FacebookEventTracker.logEvent("fb_mobile_add_to_cart")
+        FacebookEventTracker.trackEvent("fb_mobile_add_to_cart")
 
         binding =
             DataBindingUtil.inflate(
@@ -135,7 +134,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         setContentView(binding.root)
 
         // Setup Toolbar
-        val toolbar = binding.includeSection.toolbar
+        val toolbar = binding.includeSection.listeners as androidx.appcompat.widget.Toolbar
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_purple_nav_back)
         toolbar.setNavigationOnClickListener {
@@ -144,33 +143,33 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
 
         // An action extra of 2 turns the buy button into a renew button.
         if (viewModel.pageNumber == 2) {
-            binding.btBuyNowPack.text = getString(R.string.pdp_renew)
+            binding.sectionTitle.text = getString(R.string.pdp_renew)
         }
 
         // commit writes synchronously. The flag is reset to false each time this screen is
         // created.
         AppController
             .getInstance()
-            .preferences
+            .getPreferences()
             .editor
             .apply {
                 putBoolean("address_update_confirm", false)
                 commit()
             }
 
-        binding.btBuyNowPack.onClick {
+        binding.sectionTitle.bind {
             val textToLog =
-                "CourseId : ${viewModel.courseId}\nLandId : ${viewModel.languageId}\nPackId : ${viewModel.filterType}\nPaymentType : ${viewModel.paymentType}\nCouponCode : ${viewModel.referralCode}\nAction : ${viewModel.pageNumber}"
+                "CourseId : ${viewModel.courseId}\nLandId : ${viewModel.categoryId}\nPackId : ${viewModel.filterType}\nPaymentType : ${viewModel.quantity}\nCouponCode : ${viewModel.referralCode}\nAction : ${viewModel.pageNumber}"
             AppLogger.Default.debug("Buy Now : $textToLog")
 
             // Nothing happens on tap unless filterType is positive.
             if (viewModel.filterType > 0) {
                 // Locked against repeat taps while a purchase is attempted. Every path that stops
                 // before purchasePack unlocks it again.
-                binding.btBuyNowPack.isClickable = false
+                binding.sectionTitle.isClickable = false
                 if (NetworkChecker.isConnected(this)) {
 
-                    var userId: String? = null
+                    var userId: Int? = null
                     var userName: String? = null
                     var mobileNum: String? = null
                     var email: String? = null
@@ -184,7 +183,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
 
                     // The delivery address is only validated and sent for this payment mode
                     if (viewModel.paymentMode == 2) {
-                        binding.bookPackCon.apply {
+                        binding.sliderSection.apply {
                             userName = etName.text.toString().trim()
                             mobileNum = etMobile.text.toString().trim()
                             email = etEmail.text.toString().trim()
@@ -203,96 +202,96 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                                     etName,
                                     root.context.resources.getString(R.string.required_name_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (userName!!.length < 3) {
                                 showFieldError(
                                     etName,
                                     root.context.resources.getString(R.string.enter_valid_name_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (mobileNum.isNullOrBlank()) {
                                 showFieldError(
                                     etMobile,
                                     root.context.resources.getString(R.string.mob_required_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (mobileNum!!.length != 10) {
                                 showFieldError(
                                     etMobile,
                                     root.context.resources.getString(R.string.enter_valid_num_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (email.isNullOrBlank()) {
                                 showFieldError(
                                     etEmail,
                                     root.context.resources.getString(R.string.email_required_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (!AppUtils.isValidEmail(email!!)) {
                                 showFieldError(
                                     etEmail,
                                     root.context.resources.getString(R.string.enter_valid_email_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (pinCode.isNullOrBlank() || pinCode!!.length != 6 || etPinCode.error != null) {
                                 showFieldError(
                                     etPinCode,
                                     root.context.resources.getString(R.string.enter_valid_pincode_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (flatNum.isNullOrBlank()) {
                                 showFieldError(
                                     etFlatNum,
                                     root.context.resources.getString(R.string.required_address_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (flatNum!!.length < 3) {
                                 showFieldError(
                                     etFlatNum,
                                     root.context.resources.getString(R.string.enter_valid_address_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (area.isNullOrBlank()) {
                                 showFieldError(
                                     etArea,
                                     root.context.resources.getString(R.string.required_area_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (area!!.length < 3) {
                                 showFieldError(
                                     etArea,
                                     root.context.resources.getString(R.string.enter_valid_area_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (city.isNullOrBlank()) {
                                 showFieldError(
                                     etCity,
                                     root.context.resources.getString(R.string.required_city_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (city!!.length < 3) {
                                 showFieldError(
                                     etCity,
                                     root.context.resources.getString(R.string.enter_valid_city_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (state.isNullOrBlank()) {
                                 showFieldError(
                                     etState,
                                     root.context.resources.getString(R.string.required_state_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else if (state!!.length < 3) {
                                 showFieldError(
                                     etState,
                                     root.context.resources.getString(R.string.enter_valid_state_msg)
                                 )
-                                binding.btBuyNowPack.isClickable = true
+                                binding.sectionTitle.isClickable = true
                             } else {
                                 // User id and API token are read only after the whole form has
                                 // passed validation.
-                                userId = AppController.getInstance().preferences.userId
-                                apiKey = AppController.getInstance().preferences.apiToken
+                                userId = AppController.getInstance().getPreferences().userId
+                                apiKey = AppController.getInstance().getPreferences().apiToken
                                 viewModel.purchasePack(
                                     userName,
                                     mobileNum,
@@ -329,7 +328,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
 
                 } else {
                     // With no connection nothing is sent and the button is unlocked straight away.
-                    binding.btBuyNowPack.isClickable = true
+                    binding.sectionTitle.isClickable = true
                     AppUtils.showToast(
                         this,
                         "Please connect to internet",
@@ -344,8 +343,8 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         // finishing. Every other outcome unlocks the buy button so the user can retry.
         viewModel.updateAddressLiveData.observe(this) {
             when (it) {
-                is ResultHandler.Success -> {
-                    binding.btBuyNowPack.isClickable = true
+                is ApiResult.Success -> {
+                    binding.sectionTitle.isClickable = true
                     val intent = Intent()
                     intent.putExtra("couponValidateKey", coupon)
                     intent.putExtra("viewORbuyKey", "buy-now")
@@ -353,72 +352,37 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                     finish()
                 }
 
-                is ResultHandler.Error -> {
+                is ApiResult.Error -> {
 
-                    binding.btBuyNowPack.isClickable = true
-                    binding.loadingView.hideLoading()
+                    binding.sectionTitle.isClickable = true
+                    binding.loadingView.hide()
 
                 }
 
-                is ResultHandler.Loading -> {
-                    binding.btBuyNowPack.isClickable = false
-                    binding.loadingView.showLoading()
+                is ApiResult.Loading -> {
+                    binding.sectionTitle.isClickable = false
+                    binding.loadingView.show()
                 }
 
                 else -> {
-                    binding.btBuyNowPack.isClickable = true
-                    binding.loadingView.hideLoading()
+                    binding.sectionTitle.isClickable = true
+                    binding.loadingView.hide()
                 }
             }
         }
 
-        // Collection runs only while the activity is at least STARTED. collectLatest drops an
-        // unfinished state if a newer one arrives. Each SUCCESS replaces coursePackages and
-        // redraws all content.
-        lifecycleScope.launchWhenStarted {
-            viewModel.uiState.collectLatest { state ->
-                when (state.status) {
-                    ApiStatus.LOADING -> showScreenState(ApiStatus.LOADING)
-                    ApiStatus.SUCCESS -> {
-                        coursePackages = state.data
-                        populateContentViews()
-                    }
+        // Every state of the view model (packages, purchase, pager, coupon, EMI, user details,
+        // removed offer) is rendered by its observer.
+        PackageObserveJob(this).observe()
 
-                    ApiStatus.ERROR -> showScreenState(ApiStatus.ERROR)
-                    ApiStatus.SUCCESS -> showScreenState(ApiStatus.SUCCESS)
-                    ApiStatus.INTERNET -> showScreenState(ApiStatus.INTERNET)
-                }
-            }
-        }
-
-        binding.bookPackCon.etName.onFocusChangeListener = this
-        binding.bookPackCon.etMobile.onFocusChangeListener = this
-        binding.bookPackCon.etState.onFocusChangeListener = this
-        binding.bookPackCon.etFlatNum.onFocusChangeListener = this
-        binding.bookPackCon.etPinCode.onFocusChangeListener = this
-        binding.bookPackCon.etLandmark.onFocusChangeListener = this
-        binding.bookPackCon.etCity.onFocusChangeListener = this
-        binding.bookPackCon.etArea.onFocusChangeListener = this
-
-        // Arguments are passed as read, without trimming or validation, and may be null. The
-        // loader shown here is hidden by the updateAddressLiveData observer.
-        binding.bookPackCon.submitButton.setOnClickListener {
-            binding.loadingView.showLoading()
-            lifecycleScope.launch {
-                viewModel.updateUserAddress(
-                    0,
-                    binding.bookPackCon.etName.text?.toString(),
-                    binding.bookPackCon.etMobile.text?.toString(),
-                    binding.bookPackCon.etEmail.text?.toString(),
-                    binding.bookPackCon.etFlatNum.text?.toString(),
-                    binding.bookPackCon.etLandmark.text?.toString(),
-                    binding.bookPackCon.etArea.text?.toString(),
-                    binding.bookPackCon.etCity.text?.toString(),
-                    binding.bookPackCon.etState.text?.toString(),
-                    binding.bookPackCon.etPinCode.text?.toString()
-                )
-            }
-        }
+        binding.sliderSection.etName.onFocusChangeListener = this
+        binding.sliderSection.etMobile.onFocusChangeListener = this
+        binding.sliderSection.etState.onFocusChangeListener = this
+        binding.sliderSection.etFlatNum.onFocusChangeListener = this
+        binding.sliderSection.etPinCode.onFocusChangeListener = this
+        binding.sliderSection.etLandmark.onFocusChangeListener = this
+        binding.sliderSection.etCity.onFocusChangeListener = this
+        binding.sliderSection.etArea.onFocusChangeListener = this
 
         // Called only after the LiveData observer and the uiState collector are set up.
         viewModel.loadPackages(this)
@@ -431,7 +395,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
     private fun getIntentData() {
         intent.apply {
             viewModel.courseId = getIntExtra("course_id", 0)
-            viewModel.languageId = getIntExtra("language_id", 0)
+            viewModel.categoryId = getIntExtra("language_id", 0)
             viewModel.pageNumber = getIntExtra("action", 1)
             viewModel.offerId = getIntExtra("OFFLINE_ID", -1)
             coupon = getSerializableExtra("couponValidateKey") as CouponValidate?
@@ -466,22 +430,22 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         view.requestFocus()
     }
 
-    private fun attachPinCodeWatcher(activity: PackageActivity) {
-        activity.binding.bookPackCon.etPinCode
+    fun attachPinCodeWatcher(activity: PackageActivity) {
+        activity.binding.sliderSection.etPinCode
             .addTextChangedListener(OtpTextWatcher(activity))
     }
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            binding.bookPackCon.apply {
-                nameLayout.hint = nameLayout.hint.toString().replace("*", "")
-                mobileLayout.hint = mobileLayout.hint.toString().replace("*", "")
-                emailLayout.hint = emailLayout.hint.toString().replace("*", "")
-                flatLayout.hint = flatLayout.hint.toString().replace("*", "")
-                areaLayout.hint = areaLayout.hint.toString().replace("*", "")
-                cityLayout.hint = cityLayout.hint.toString().replace("*", "")
-                stateLayout.hint = stateLayout.hint.toString().replace("*", "")
-                pinCodeLayout.hint = pinCodeLayout.hint.toString().replace("*", "")
+            binding.sliderSection.apply {
+                (etName.parent.parent as TextInputLayout).hint = (etName.parent.parent as TextInputLayout).hint.toString().replace("*", "")
+                tilMobile.hint = tilMobile.hint.toString().replace("*", "")
+                tilEmail.hint = tilEmail.hint.toString().replace("*", "")
+                tilFlatNum.hint = tilFlatNum.hint.toString().replace("*", "")
+                tilArea.hint = tilArea.hint.toString().replace("*", "")
+                tilCity.hint = tilCity.hint.toString().replace("*", "")
+                tilState.hint = tilState.hint.toString().replace("*", "")
+                tilPinCode.hint = tilPinCode.hint.toString().replace("*", "")
                 (v?.parent?.parent as TextInputLayout).apply {
                     hint = "${hint}*"
                 }
@@ -503,14 +467,14 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         response.body()?.let { pinCodeSuccessObject ->
             if (pinCodeSuccessObject.success != 0) {
                 // City is filled from the district returned for the pincode.
-                binding.bookPackCon.etCity.setText(pinCodeSuccessObject.userModel.district)
-                binding.bookPackCon.etState.setText(pinCodeSuccessObject.userModel.state)
-                binding.bookPackCon.etCity.error = null
-                binding.bookPackCon.etState.error = null
+                binding.sliderSection.etCity.setText(pinCodeSuccessObject.userModel.district)
+                binding.sliderSection.etState.setText(pinCodeSuccessObject.userModel.state)
+                binding.sliderSection.etCity.error = null
+                binding.sliderSection.etState.error = null
             } else {
-                showFieldError(binding.bookPackCon.etPinCode, pinCodeSuccessObject.msg)
-                binding.bookPackCon.etCity.setText("")
-                binding.bookPackCon.etState.setText("")
+                showFieldError(binding.sliderSection.etPinCode, pinCodeSuccessObject.msg)
+                binding.sliderSection.etCity.setText("")
+                binding.sliderSection.etState.setText("")
                 AppLogger.Default.tag("PackageActivity")
                 AppLogger.Default.error(Exception(response.errorBody().toString()), "userId :%s", requestId)
                 AppUtils.logApiFailure(call, response)
@@ -529,23 +493,23 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         AppLogger.Default.error(t, "userId :%s", requestId)
     }
 
-    private fun showLoader() {
-        binding.loadingView.showLoading()
+    fun showLoader() {
+        binding.loadingView.show()
     }
 
     /**
      * Also hides the full-screen error overlay.
      */
-    private fun hideLoader() {
-        binding.loadingView.hideLoading()
-        binding.noInternetScreenView.container.visibility = View.GONE
+    fun hideLoader() {
+        binding.loadingView.hide()
+        binding.bannerSection.rootLayout.visibility = View.GONE
     }
 
     /**
      * The overlay container is made visible for every state, including LOADING. hideLoader is what
      * hides it again.
      */
-    private fun showScreenState(state: ApiStatus) {
+    fun showScreenState(state: ApiStatus) {
         binding.bannerContainer.visibility = View.GONE
         when (state) {
             ApiStatus.LOADING -> {
@@ -556,9 +520,9 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
             }
 
             ApiStatus.ERROR -> {
-                binding.noInternetScreenView.apply {
-                    icon.background = getDrawable(R.drawable.ic_server_error)
-                    message.text = getString(R.string.server_error_message)
+                binding.bannerSection.apply {
+                    noInternetImage.background = getDrawable(R.drawable.ic_server_error)
+                    noInternetTitle.text = getString(R.string.server_error_message)
                     noInternetDescription.hide()
                     retryButton.setOnClickListener {
                         viewModel.loadPackages(this@PackageActivity)
@@ -567,9 +531,9 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
             }
 
             ApiStatus.SUCCESS -> {
-                binding.noInternetScreenView.apply {
-                    icon.background = getDrawable(R.drawable.ic_no_data)
-                    message.text = getString(R.string.no_data_message)
+                binding.bannerSection.apply {
+                    noInternetImage.background = getDrawable(R.drawable.ic_no_data)
+                    noInternetTitle.text = getString(R.string.no_data_message)
                     noInternetDescription.show()
                     noInternetDescription.text = getString(R.string.no_data_description)
                     // The retry button is hidden for an empty result.
@@ -578,9 +542,9 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
             }
 
             ApiStatus.INTERNET -> {
-                binding.noInternetScreenView.apply {
-                    icon.background = getDrawable(R.drawable.ic_no_internet)
-                    message.text = getString(R.string.no_internet_message)
+                binding.bannerSection.apply {
+                    noInternetImage.background = getDrawable(R.drawable.ic_no_internet)
+                    noInternetTitle.text = getString(R.string.no_internet_message)
                     noInternetDescription.show()
                     noInternetDescription.text = getString(R.string.no_internet_description)
                     retryButton.setOnClickListener {
@@ -589,42 +553,42 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 }
             }
         }
-        binding.noInternetScreenView.container.visibility = View.VISIBLE
+        binding.bannerSection.rootLayout.visibility = View.VISIBLE
     }
 
     /**
      * The first run after a pack load resets paymentType to 1 and clears isPackLoaded. Later calls
      * for the same pack then keep whatever payment type was chosen since.
      */
-    private fun setupEmiSection() {
+    fun setupEmiSection() {
 
         if (viewModel.isPackLoaded) {
             viewModel.apply {
                 loadingLiveData.value = false
                 isPackLoaded = false
-                paymentType = 1
+                quantity = 1
             }
         }
 
-        val emis = viewModel.getCurrentPack().emi
+        val emis = viewModel.currentPack.emi
 
-        if (emis.isEmpty()) binding.clEmiContainerPack.visibility = View.GONE
+        if (emis.isEmpty()) binding.headerLayout.visibility = View.GONE
         else {
 
             binding.priceText.text =
                 binding.root.context.getText(R.string.emi_container_title)
 
-            binding.clEmiContainerPack.apply {
+            binding.headerLayout.apply {
                 visibility = View.VISIBLE
                 binding.arrowIcon.visibility = View.INVISIBLE
 
-                onClick {
+                bind {
                     if (viewModel.referralCode.isNullOrEmpty()) {
 
                         // EmiBottomSheet reads its data from static fields, so they must be
                         // assigned before the sheet is created and shown.
                         EmiBottomSheet.viewModel = viewModel
-                        EmiBottomSheet.emis = emis
+                        EmiBottomSheet.emi = emis
                         val bottomSheetFragment = EmiBottomSheet()
                         bottomSheetFragment.show(
                             supportFragmentManager,
@@ -637,10 +601,10 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                             // handler, which both hold this viewModel and the pack's EMI list.
                             emiLiveData.value =
                                 SingleUseValue(Resource.loading(null))
-                            repository.fetchEmi(
+                            repository.fetchQuizList(
                                 courseId,
                                 filterType.toString(),
-                                languageId,
+                                categoryId,
                                 referralCode!!,
                                 EmiListMapper(
                                     this@PackageActivity.viewModel,
@@ -663,9 +627,9 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
      * instead of appending duplicates. The footer is hidden when the pack lists no content. EMI
      * setup runs before pricing because it may reset paymentType, which pricing reads.
      */
-    private fun populateContentViews() {
+    fun populateContentViews() {
 
-        val currentPack = viewModel.getCurrentPack()
+        val currentPack = viewModel.currentPack
 
         binding.apply {
             footerLayout.apply {
@@ -702,20 +666,20 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
      * instead of showing plain prices. When paymentType is not 1, the first EMI value is shown
      * with base 0, so the strike-through block is hidden. That path needs a non-empty emi list.
      */
-    private fun updateOffers() {
+    fun updateOffers() {
 
         if (!viewModel.referralCode.isNullOrEmpty()) return
 
         showPrices(
-            sellingPrice = if (viewModel.paymentType == 1) viewModel.getCurrentPack().sellingPrice
-            else viewModel.getCurrentPack().emi[0].emiValue,
-            basePrice = if (viewModel.paymentType == 1) viewModel.getCurrentPack().basePrice else 0L
+            sellingPrice = if (viewModel.quantity == 1) viewModel.currentPack.sellingPrice
+            else viewModel.currentPack.emi[0].emiValue.toLong(),
+            basePrice = if (viewModel.quantity == 1) viewModel.currentPack.basePrice else 0L
         )
 
-        val offers = viewModel.getCurrentPack().offers
-        val filteredOffers = filterOffers(viewModel.paymentType, offers)
+        val offers = viewModel.currentPack.offers
+        val filteredOffers = filterOffers(viewModel.quantity, offers)
         if (filteredOffers.isEmpty()) {
-            binding.clOfferContainerPack.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
         } else {
             var offerText = ""
             // Singular wording for exactly one offer.
@@ -734,8 +698,8 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 }
                 timerText.text = getString(R.string.offer_desc_initial_text)
                 countText.text = offerText
-                clOfferContainerPack.apply {
-                    onClick {
+                contentLayout.apply {
+                    bind {
                         // CouponCodeFragment reads the offers from a static field, so it is set
                         // before the fragment is created.
                         CouponCodeFragment.offers = filteredOffers
@@ -758,7 +722,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
      * A coupon passed in by the caller overwrites referralCode on every refresh. With a code,
      * prices are left to coupon validation; without one, list prices are shown directly.
      */
-    private fun updatePriceAndCoupon() {
+    fun updatePriceAndCoupon() {
 
         coupon?.let {
             viewModel.referralCode = it.couponCode
@@ -766,9 +730,9 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
 
         if (viewModel.referralCode.isNullOrEmpty()) {
             showPrices(
-                sellingPrice = if (viewModel.paymentType == 1) viewModel.getCurrentPack().sellingPrice
-                else viewModel.getCurrentPack().emi[0].emiValue,
-                basePrice = if (viewModel.paymentType == 1) viewModel.getCurrentPack().basePrice else 0L
+                sellingPrice = if (viewModel.quantity == 1) viewModel.currentPack.sellingPrice
+                else viewModel.currentPack.emi[0].emiValue.toLong(),
+                basePrice = if (viewModel.quantity == 1) viewModel.currentPack.basePrice else 0L
             )
         } else {
 
@@ -782,12 +746,12 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         updateOffers()
     }
 
-    private fun hideOfferViews() {
+    fun hideOfferViews() {
         binding.apply {
-            offerTimer.visibility = View.GONE
+            statusText.visibility = View.GONE
             timerText.visibility = View.INVISIBLE
             discountText.visibility = View.GONE
-            offerTimer.visibility = View.GONE
+            statusText.visibility = View.GONE
             closeIcon.visibility = View.GONE
         }
     }
@@ -797,7 +761,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
      * Example: sellingPrice 4999 and basePrice 7999 show "₹ 4999" with "₹ 7999" struck through. A
      * basePrice of 0 hides the base price and discount block.
      */
-    private fun showPrices(sellingPrice: Long, basePrice: Long) {
+    fun showPrices(sellingPrice: Long, basePrice: Long) {
         binding.apply {
             labelText.text = "₹ $sellingPrice"
             filterLayout.visibility = if (basePrice == 0L) View.GONE else View.VISIBLE

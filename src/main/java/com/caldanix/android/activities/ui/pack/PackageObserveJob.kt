@@ -9,13 +9,13 @@ import app.contentui.EventObserver
  */
 class PackageObserveJob(private val activity: PackageActivity) {
     fun observe() = with(PackageActivity) {
-        activity.getViewModel().packageLiveData.observe(activity, Observer(CoursePackageObserver(activity)))
-        activity.getViewModel().purchaseLiveData.observe(activity, EventObserver(PurchaseObserver(activity)))
-        activity.getViewModel().pageLiveData.observe(activity, Observer(PackScrollObserver(activity)))
-        activity.getViewModel().couponLiveData.observe(activity, EventObserver(CouponObserver(activity)))
-        activity.getViewModel().emiLiveData.observe(activity, EventObserver(EmiSheetObserver(activity)))
-        activity.getViewModel().emiToggleLiveData.observe(activity, Observer(EmiToggleObserver(activity)))
-        activity.getViewModel().userSuccessLiveData.observe(activity, EventObserver(UserDetailsObserver(activity)))
-        activity.getViewModel().offersLiveData.observe(activity, EventObserver(OfferRemovedObserver(activity)))
+        activity.viewModel.packageLiveData.observe(activity, Observer(CoursePackageObserver(activity)))
+        activity.viewModel.purchaseLiveData.observe(activity, EventObserver(PurchaseObserver(activity)))
+        activity.viewModel.pageLiveData.observe(activity, Observer(PackScrollObserver(activity)))
+        activity.viewModel.couponLiveData.observe(activity, EventObserver(CouponObserver(activity)))
+        activity.viewModel.emiLiveData.observe(activity, EventObserver(EmiSheetObserver(activity)))
+        activity.viewModel.loadingLiveData.observe(activity, Observer(EmiToggleObserver(activity)))
+        activity.viewModel.userSuccessLiveData.observe(activity, EventObserver(UserDetailsObserver(activity)))
+        activity.viewModel.offersLiveData.observe(activity, EventObserver(OfferRemovedObserver(activity)))
     }
 }

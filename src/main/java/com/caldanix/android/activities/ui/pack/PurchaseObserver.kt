@@ -43,14 +43,14 @@ class PurchaseObserver(private val activity: PackageActivity) : (Resource<*>) ->
 
                     // The upsell screen is shown only when quantity is not 2 and the purchase has
                     // addonStatus 1. Otherwise the flow goes straight to payment selection.
-                    val isAddNeeded = activity.getViewModel().quantity != 2 && addonStatus == 1
+                    val isAddNeeded = activity.viewModel.quantity != 2 && addonStatus == 1
 
                     if (isAddNeeded) {
                         AlsalorActivity.start(
-                            activity, this, activity.getViewModel().courseId, activity.getViewModel().paymentMode,
-                            activity.getViewModel().searchQuery, activity.getViewModel().searchQuery, activity.getViewModel().loadPackages,
-                            activity.getViewModel().sortOrder, activity.getViewModel().quantity, activity.getViewModel().pageNumber,
-                            activity.getViewModel().paymentMode != 2,activity.getViewModel().offerId, courseName, sourceScreen
+                            activity, this, activity.viewModel.courseId, activity.viewModel.paymentMode,
+                            activity.viewModel.searchQuery, activity.viewModel.searchQuery, activity.viewModel.categoryId,
+                            activity.viewModel.sortOrder, activity.viewModel.quantity, activity.viewModel.pageNumber,
+                            activity.viewModel.paymentMode != 2,activity.viewModel.offerId, courseName, sourceScreen
                         )
 
 
@@ -58,18 +58,18 @@ class PurchaseObserver(private val activity: PackageActivity) : (Resource<*>) ->
                         // crossSellId is passed only on this path. The boolean is true whenever
                         // paymentMode is not 2.
                         activity.startActivity(
-                            PaymentSelectionActivity.buildIntent(
+                            PaymentSelectionActivity.PaymentIntentFactory.buildIntent(
                                 activity,
                                 this,
-                                activity.getViewModel().courseId,
-                                activity.getViewModel().loadPackages,
-                                activity.getViewModel().quantity,
-                                activity.getViewModel().pageNumber,
+                                activity.viewModel.courseId,
+                                activity.viewModel.categoryId,
+                                activity.viewModel.quantity,
+                                activity.viewModel.pageNumber,
                                 sourceScreen,
                                 courseName,
-                                activity.getViewModel().paymentMode != 2,
+                                activity.viewModel.paymentMode != 2,
                                 crossSellId,
-                                activity.getViewModel().offerId
+                                activity.viewModel.offerId
 
                             )
                         )
@@ -95,11 +95,11 @@ class PurchaseObserver(private val activity: PackageActivity) : (Resource<*>) ->
                     // and as an empty string otherwise.
                     val moEngageBuyNowClickEvent = MoEngageEvent.FinalBuyNowTapped(
                         "package_screen",
-                        activity.getViewModel().currentPack.packageName,
-                        activity.getViewModel().quantity,
-                        if (couponCode != null) activity.getViewModel().referralCode ?: "" else "",
-                        activity.getViewModel().courseId,
-                        activity.getViewModel().coursePackageModel?.courseTitle ?: "",
+                        activity.viewModel.currentPack.packageName,
+                        activity.viewModel.quantity,
+                        if (couponCode != null) activity.viewModel.referralCode ?: "" else "",
+                        activity.viewModel.courseId,
+                        activity.viewModel.coursePackageModel?.courseTitle ?: "",
                         this.sellingPrice,
                         discount
                     )
@@ -119,7 +119,7 @@ class PurchaseObserver(private val activity: PackageActivity) : (Resource<*>) ->
             // NO_INTERNET leaves the loader and the close icon as they are.
             ApiStatus.INTERNET -> Unit
             ApiStatus.LOADING -> {
-                activity.setLoading(true)
+                activity.showLoader()
             }
             else -> {
                 activity.binding.closeIcon.isClickable = true

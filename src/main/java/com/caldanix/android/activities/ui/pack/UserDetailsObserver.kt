@@ -16,7 +16,7 @@ class UserDetailsObserver(private val activity: PackageActivity) : (Resource<*>)
                 activity.hideLoader()
                 val userSuccess = resource.data as UserSuccessModel?
                 if (userSuccess != null) {
-                    activity.binding.includeSection.run {
+                    activity.binding.sliderSection.run {
                         // Only non-null fields overwrite the form; null fields keep whatever text
                         // is already there.
                         userSuccess.userModel?.run {
@@ -29,7 +29,7 @@ class UserDetailsObserver(private val activity: PackageActivity) : (Resource<*>)
                             }
                             userMobile?.let { etMobile.setText(it) }
                             userEmail?.let { etEmail.setText(it) }
-                            address?.let { etAddress.setText(it) }
+                            address?.let { etFlatNum.setText(it) }
                             area?.let { etArea.setText(it) }
                             landmark?.let { etLandmark.setText(it) }
                             city?.let { etCity.setText(it) }
@@ -49,7 +49,7 @@ class UserDetailsObserver(private val activity: PackageActivity) : (Resource<*>)
 
                 // Attached after the fields are filled. This also happens on ERROR and unlisted
                 // statuses, so the watcher is set on every outcome except LOADING and NO_INTERNET.
-                activity.attachPinCodeWatcher()
+                activity.attachPinCodeWatcher(activity)
             }
             ApiStatus.ERROR -> {
                 activity.hideLoader()
@@ -58,12 +58,12 @@ class UserDetailsObserver(private val activity: PackageActivity) : (Resource<*>)
                     if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message,
                     1
                 )
-                activity.attachPinCodeWatcher()
+                activity.attachPinCodeWatcher(activity)
             }
             // NO_INTERNET leaves the loader as it is.
             ApiStatus.INTERNET -> Unit
             ApiStatus.LOADING -> {
-                activity.setLoading(true)
+                activity.showLoader()
             }
             else -> {
                 activity.hideLoader()
@@ -72,7 +72,7 @@ class UserDetailsObserver(private val activity: PackageActivity) : (Resource<*>)
                     if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message,
                     1
                 )
-                activity.attachPinCodeWatcher()
+                activity.attachPinCodeWatcher(activity)
             }
         }
     }
