@@ -75,9 +75,9 @@ class PdpStoreActivity: FlutterActivity() {
         action = intent.getIntExtra("action",1)
 
         val args = hashMapOf<String, Any>().apply {
-            val  sharePrefs: PrefManager = AppController.getInstance().prefManager
+            val  sharePrefs: PrefManager = AppController.getInstance().getPreferences()
             put("userId", sharePrefs.userId.toString())
-            put("userType", sharePrefs.preferences.getInt("user_type", 0).toString())
+            put("userType", sharePrefs.prefs.getInt("user_type", 0).toString())
             put("firstName", sharePrefs.userFirstName ?: "")
             put("mobileNumber", sharePrefs.userMobile ?: "")
             put("email", sharePrefs.userEmail ?: "")
@@ -106,9 +106,9 @@ class PdpStoreActivity: FlutterActivity() {
             val solsavikSDKInstance = SolsavikSDK::class.java.getDeclaredField("instance")
             solsavikSDKInstance.setAccessible(true)
             val solsavikSDKInstanceValue = solsavikSDKInstance.get(SolsavikSDK) as SolsavikSDKInstance
-            val solsavikAdId = solsavikSDKInstanceValue.getGaid()
+            val solsavikAdId = solsavikSDKInstanceValue.gaid
             put("solsavikAppAdId", solsavikAdId ?: "")
-            val utmModel = AppController.getInstance().utmModel
+            val utmModel = AppController.utmModel
             put("utm_source",utmModel.utM_SOURCE)
             put("utm_campaign",utmModel.utM_Campaign)
             put("utm_content",utmModel.utM_CONTENT)
