@@ -1,7 +1,10 @@
 package app.flutter.bridge
 
 import android.content.Intent
-import app.background.DispatchRunnable
+import app.analytics.AnalyticsTracker
+import app.core.getEnvIdByName
+import com.caldanix.android.models.UserDataModel
+import com.caldanix.android.models.moEngage.MoEngageEvent
 import app.utils.AppUtils
 import app.contentui.IvsPlayerLauncher
 import com.google.gson.Gson
@@ -205,10 +208,27 @@ class PdpStoreMethodHandler(private val activity: PdpStoreActivity) :
 
             "onLoginSuccess" -> {
                 // The runnable runs on the main handler 1000 ms later, not during this call.
-                activity.mainHandler.postDelayed(
-                    DispatchRunnable(call, 6),
-                    1000
-                )
+                activity.mainHandler.postDelayed({
+                    // paidStatus, emulator, environmentType and userOnboardingType must be present
+                    // and the numbers numeric, or this throws before anything is saved.
+                    val body = call.arguments as Map<String, String>
+                    val preferences = AppController.getInstance().getPreferences()
+                    preferences.editor.putInt("key_user_paid_status", body["paidStatus"]!!.toInt()).commit()
+                    // A missing userId or userType becomes -1 and a missing examPreference "0".
+                    preferences.saveUserData(UserDataModel(
+                        body["userId"]?.toInt() ?: -1, body["userType"]?.toInt() ?: -1, body["firstName"],
+                        body["mobileNumber"], body["email"], body["apiToken"], body["emulator"]!!.toInt(),
+                        body["profileImageUrl"], body["goal"], body["goalId"], body["subCategoryId"],
+                        body["subCategory"], body["examCategoryId"], body["examCategory"],
+                        (body["examPreference"] ?: "0").toInt()
+                    ))
+                    preferences.saveSelectedEnv(getEnvIdByName(body["environmentType"]!!))
+                    // Any value containing "signup" counts as signup, every other as login.
+                    val onboardingType = if (body["userOnboardingType"]!!.contains("signup")) "signup" else "login"
+                    AnalyticsTracker.trackMoEngageEvent(
+                        MoEngageEvent.OnBoardingSuccess("Onboarding", "flutter", "success", onboardingType)
+                    )
+                }, 1000)
             }
 
             "purchasedList" -> {
