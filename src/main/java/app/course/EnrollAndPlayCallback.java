@@ -10,8 +10,8 @@ import com.caldanix.android.models.course_data.Content;
 
 import app.api.ApiCallback;
 import app.utils.AppUtils;
-import app.playback.PlaybackRenderers;
-import app.player.RenderersFactoryProvider;
+import com.google.android.exoplayer2.RenderersFactory;
+import player.RenderersFactoryProvider;
 
 /**
  * Result of enrolling in a free course, followed by starting the selected content.
@@ -28,7 +28,7 @@ public final class EnrollAndPlayCallback implements ApiCallback {
 
     @Override public final void onFailure(String message) {
         CourseVideoActivity localActivity = activity;
-        localActivity.viewModel.isLoading.i(Boolean.FALSE);
+        localActivity.getViewModel().getIsLoading().setValue(Boolean.FALSE);
         AppUtils.showToast(localActivity.getApplicationContext(), message, 1);
     }
 
@@ -38,8 +38,8 @@ public final class EnrollAndPlayCallback implements ApiCallback {
         localActivity.setButtonVisible(hideButton);
         AppUtils.userEnrolled = 1;
         Boolean loading = Boolean.TRUE;
-        localActivity.viewModel.isLoading.i(loading);
-        localActivity.userEnrolledFreeCourse = 1;
+        localActivity.getViewModel().getIsLoading().setValue(loading);
+        localActivity.setUserEnrolledFreeCourse(1);
         AppUtils.showToast(localActivity.getApplicationContext(),
             saveFreeCourseSuccessModel.getMessage(), 1);
         Content localContent = content;
@@ -58,8 +58,8 @@ public final class EnrollAndPlayCallback implements ApiCallback {
                     }
                 } else {
                     // Content without DRM plays straight from its S3 URL.
-                    PlaybackRenderers renderers = RenderersFactoryProvider.create(localActivity);
-                    localActivity.downloadManager.play(localActivity.getSupportFragmentManager(), renderers,
+                    RenderersFactory renderers = RenderersFactoryProvider.buildRenderersFactory(localActivity);
+                    localActivity.getDownloadManager().startDownload(localActivity.getSupportFragmentManager(), renderers,
                         localContent, MediaItem.fromUri(Uri.parse(localContent.getS3Url())));
                 }
             } else {
