@@ -5,8 +5,8 @@ import app.state.EventProperties
 import cards.model.Card
 import com.moengage.core.internal.model.SdkInstance
 import core.events.TrackEventTask
-import core.instances.SdkInstanceManager
-import core.tasks.DeviceAddTask
+import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 
 class CardHelperInternal {
     companion object {
@@ -14,10 +14,10 @@ class CardHelperInternal {
         public fun trackCardDismissed(context: Context, instance: SdkInstance, card: Card) {
             val properties = EventProperties()
             CardEventProperties.addCardAttributes(card, properties)
-            val appId = instance.a.a
+            val appId = instance.instanceMeta.instanceId
             val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
             if (sdkInstance != null) {
-                sdkInstance.e.execute(DeviceAddTask(
+                sdkInstance.taskHandler.execute(DeviceAddTask(
                     "TRACK_EVENT",
                     false,
                     TrackEventTask(context, properties, sdkInstance, "MOE_CARD_DISMISSED")

@@ -75,9 +75,9 @@ class PdpStoreActivity: FlutterActivity() {
         action = intent.getIntExtra("action",1)
 
         val args = hashMapOf<String, Any>().apply {
-            val  sharePrefs: PrefManager = AppController.getInstance().getPreferences()
+            val  sharePrefs: PrefManager = AppController.getInstance().preferences
             put("userId", sharePrefs.userId.toString())
-            put("userType", sharePrefs.prefs.getInt("user_type", 0).toString())
+            put("userType", sharePrefs.sharedPreferences.getInt("user_type", 0).toString())
             put("firstName", sharePrefs.userFirstName ?: "")
             put("mobileNumber", sharePrefs.userMobile ?: "")
             put("email", sharePrefs.userEmail ?: "")
@@ -106,7 +106,7 @@ class PdpStoreActivity: FlutterActivity() {
             val solsavikSDKInstance = SolsavikSDK::class.java.getDeclaredField("instance")
             solsavikSDKInstance.setAccessible(true)
             val solsavikSDKInstanceValue = solsavikSDKInstance.get(SolsavikSDK) as SolsavikSDKInstance
-            val solsavikAdId = solsavikSDKInstanceValue.gaid
+            val solsavikAdId = solsavikSDKInstanceValue.getGaid()
             put("solsavikAppAdId", solsavikAdId ?: "")
             val utmModel = AppController.utmModel
             put("utm_source",utmModel.utM_SOURCE)
