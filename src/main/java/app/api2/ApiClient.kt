@@ -6,6 +6,7 @@ import app.core.getBaseUrl
 import app.core.hostUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -29,6 +30,7 @@ object ApiClient {
             .baseUrl(hostUrl(baseUrl))
             .client(client.build())
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 

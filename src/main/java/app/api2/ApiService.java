@@ -55,7 +55,7 @@ import com.caldanix.android.models.userInfoFromNumber.GetUserDetailsRM;
 
 import addon.AddOnDetail;
 
-import hc0.s_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -196,7 +196,7 @@ public interface ApiService {
      * without one, calling this method throws.
      */
     @GET("searchcourses")
-    s_2<SearchCourseResponse> searchCourses(@Query("user_id") int user_id,
+    Single<SearchCourseResponse> searchCourses(@Query("user_id") int user_id,
                                                         @Query("api_token") String api_token,
                                                         @Query("keyword") String keyword);
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
 import com.google.firebase.perf.config.RemoteConfigManager
-import com.caldanix.android.activities.main.search.callback.SearchCallback
+import com.caldanix.android.activities.main.search.SearchResultAdapter.OnItemClickListener as SearchCallback
 import io.flutter.plugins.camera.Messages
 import java.util.ArrayList
 import java.util.Collections

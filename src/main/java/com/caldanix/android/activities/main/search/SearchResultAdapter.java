@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * handle the search result item binding for recycler view adapter search result
  */
-public final class SearchResultAdapter extends RecyclerView.e {
+public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Must be non-null once the adapter is attached, because getItemCount reads its size. The
      * activity starts it as an empty list and replaces it on each non-empty result.
@@ -37,7 +37,7 @@ public final class SearchResultAdapter extends RecyclerView.e {
     /**
      * view holder for a search result item
      */
-    public final class SearchResultViewHolder extends RecyclerView.b0_2 {
+    public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final ImageView thumbnailView;
 
@@ -65,7 +65,7 @@ public final class SearchResultAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.b0_2 b0Holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder b0Holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates SearchResultViewHolder.
         final SearchResultViewHolder holder = (SearchResultViewHolder) b0Holder;
         final SearchCourseResponse.Data data = items.get(position);
@@ -82,7 +82,7 @@ public final class SearchResultAdapter extends RecyclerView.e {
      */
     @NonNull
     @Override
-    public RecyclerView.b0_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext())
                                             .inflate(R.layout.item_search_content, parent, false);
         return new SearchResultViewHolder(itemView);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.caldanix.android.R;
 import com.caldanix.android.models.SearchCourseResponse;
@@ -23,33 +23,15 @@ import com.caldanix.android.models.SearchCourseResponse;
 import app.api2.ApiClient;
 import app.api2.ApiService;
 import app.callbacks.CallbackDispatcher;
-import collections.HandleSet;
-import disposal.DisposableGroup;
-import disposal.StreamHandle;
-import filters.QueryFilter;
-import logging.AppLogger;
-import operators.DebounceStream;
-import operators.EmptyStream;
-import operators.FilterStream;
-import operators.ObserveOnStream;
-import operators.ScalarMapStream;
-import operators.SubscribeOnStream;
-import operators.SwitchMapStream;
-import operators.WrappedStream;
-import scalars.ScalarSupplier;
-import scheduling.BackgroundSchedulers;
 import app.search.SearchEditorActionListener;
 import app.search.SearchTextWatcher;
-import stream.EventStream;
-import stream.StreamDefaults;
-import stream.StreamObserver;
-import stream.TaskScheduler;
-import subjects.EventSubject;
-import app.ui2.ActivityActionClickListener;
-import app.ui2.TaskHandler;
-import uithread.UiScheduler;
-import uithread.UiSchedulers;
-import validation.ArgumentChecks;
+import com.caldanix.android.app.AppController;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -68,7 +50,7 @@ public class SearchableActivity extends AppCompatActivity {
     public ApiService loader;
 
     public static final int DEFAULT_VALUE = 0;
-    public final DisposableGroup disposables = new DisposableGroup();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * handle the visibility of results or no result layout together
@@ -93,7 +75,7 @@ public class SearchableActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back_arrow);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).q(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         clearButton = findViewById(R.id.bt_clear);
         searchInput = findViewById(R.id.et_search);
@@ -108,13 +90,13 @@ public class SearchableActivity extends AppCompatActivity {
         resultsAdapter.context = this;
         getApplicationContext();
         // Results are laid out in two columns.
-        final GridLayoutManager manager = new GridLayoutManager(2);
+        final GridLayoutManager manager = new GridLayoutManager(this, 2);
         resultsList.setLayoutManager(manager);
-        resultsList.setItemAnimator(new i_2());
+        resultsList.setItemAnimator(new DefaultItemAnimator());
         resultsList.setAdapter(resultsAdapter);
         loader = ApiClient.getService();
         resultsAdapter.itemClickListener = new CallbackDispatcher(this,4);
-        clearButton.setOnClickListener(new ActivityActionClickListener(this,4));
+        clearButton.setOnClickListener(v -> searchInput.setText(""));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -145,63 +127,26 @@ public class SearchableActivity extends AppCompatActivity {
         });
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         //debounce the typed text before searching
-        EventSubject searchSubject = new EventSubject<>();
+        PublishSubject<String> searchSubject = PublishSubject.create();
         // This second watcher feeds every text change into the subject that starts the search
         // chain.
-        searchInput.addTextChangedListener(new SearchTextWatcher(searchSubject));
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        TaskScheduler timerScheduler = BackgroundSchedulers.timer;
-        if (unit == null) {
-            throw new NullPointerException("unit is null");
-        }
-        if (timerScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        // Emits text only after typing settles, timed on the timer scheduler.
-        DebounceStream debounced = new DebounceStream<>(searchSubject, unit, timerScheduler);
-        // Only values accepted by QueryFilter trigger a request.
-        FilterStream filtered = new FilterStream<>(debounced, new QueryFilter(5));
-        WrappedStream wrapped = new WrappedStream<>(filtered);
-        TaskHandler searchTask = new TaskHandler(this,9);
-        int bufferSize = StreamDefaults.bufferSize;
-        ArgumentChecks.requirePositive(bufferSize, "bufferSize");
-        EventStream searchStream;
-        //a stream that already holds its single value is mapped directly
-        if ((Object) wrapped instanceof ScalarSupplier) {
-            Object value = ((ScalarSupplier) (Object) wrapped).call();
-            // A scalar holding null becomes an empty stream, so no request is made.
-            if (value == null) {
-                searchStream = EmptyStream.instance;
-            } else {
-                searchStream = new ScalarMapStream<>(searchTask, value);
-            }
-        } else {
-            searchStream = new SwitchMapStream<>(wrapped, searchTask, bufferSize);
-        }
-        TaskScheduler ioScheduler = BackgroundSchedulers.io;
-        if (ioScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        // Requests run on the io scheduler. Results are observed on the main thread because onNext
-        // updates views.
-        SubscribeOnStream subscribed = new SubscribeOnStream<>(searchStream, ioScheduler);
-        UiScheduler mainScheduler = UiSchedulers.main;
-        if (mainScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        ArgumentChecks.requirePositive(bufferSize, "bufferSize");
-        new ObserveOnStream<>(subscribed, mainScheduler, bufferSize)
-                .subscribe(new StreamObserver() {
+        searchInput.addTextChangedListener(new SearchTextWatcher(searchSubject::onNext));
+        int userId = AppController.getInstance().getPreferences().getUserId();
+        String apiToken = AppController.getInstance().getPreferences().getApiToken();
+        // Emits text only after typing settles; a blank or repeated query makes no request, and a
+        // newer query drops the answer to the one before. Requests run on the io scheduler;
+        // results are observed on the main thread because onNext updates views.
+        disposables.add(searchSubject
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .filter(query -> !query.isEmpty())
+                .distinctUntilChanged()
+                .switchMap(query -> loader.searchCourses(userId, apiToken, query).toObservable())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SearchCourseResponse>() {
                     @Override
-                    public void onSubscribe(StreamHandle handle) {
-                        // Every subscription handle is kept so onDestroy can dispose it.
-                        disposables.add(handle);
-                    }
-
-                    @Override
-                    public void onNext(Object value) {
+                    public void onNext(SearchCourseResponse searchCourseResponse) {
                         // A null data list and an empty one both show the no-result layout.
-                        SearchCourseResponse searchCourseResponse = (SearchCourseResponse) value;
                         AppLogger.tree.log("onNext: called ");
                         if (searchCourseResponse.getData() != null) {
                             AppLogger.tree.log("onNext: data received %s", searchCourseResponse.getMsg());
@@ -229,7 +174,7 @@ public class SearchableActivity extends AppCompatActivity {
                     public void onComplete() {
                         AppLogger.tree.log("onComplete: completed called");
                     }
-                });
+                }));
     }
 
 
@@ -238,21 +183,7 @@ public class SearchableActivity extends AppCompatActivity {
         super.onDestroy();
         AppLogger.tree.log("onDestroy: disposed");
         //release the held subscriptions
-        DisposableGroup disposables = this.disposables;
-        // The unlocked read skips work once disposed. The recheck under the lock keeps two callers
-        // from taking the same set. The set is detached and nulled under the lock, then disposed
-        // outside it.
-        if (!disposables.disposed) {
-            HandleSet<StreamHandle> handles;
-            synchronized (disposables) {
-                if (disposables.disposed) {
-                    return;
-                }
-                handles = disposables.resources;
-                disposables.resources = null;
-            }
-            DisposableGroup.disposeAll(handles);
-        }
+        disposables.dispose();
     }
 
     @Override
