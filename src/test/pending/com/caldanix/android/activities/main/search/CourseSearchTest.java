@@ -1,0 +1,76 @@
+package com.caldanix.android.activities.main.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.caldanix.android.R;
+import com.caldanix.android.app.AppController;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+/**
+ * Job 1: the search screen as a user types into it: after the pause, the courses whose title holds
+ * the query are listed (searchcourses on the backend replacement); a query nothing matches shows
+ * the no-result panel. Waits here, outside the test sources, until AppController, the app API
+ * client and the screen's click classes compile; then it moves to src/test/java.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseSearchTest {
+
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void signIn() throws Exception {
+        backend.start();
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        backend.state.addCourse(41, "Indian polity", 2, "Courses");
+        backend.state.addCourse(42, "Polity practice tests", 3, "Test series");
+        backend.state.addCourse(43, "World geography", 2, "Courses");
+        AppController.getInstance().getPreferences().editor.putInt("user_id", user.get("id").getAsInt())
+                .putString("api_token", user.get("api_token").getAsString()).commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void typedQueryListsMatchingCoursesOrNone() throws Exception {
+        ActivityController<SearchableActivity> controller = Robolectric.buildActivity(SearchableActivity.class).setup();
+        SearchableActivity activity = controller.get();
+        EditText input = activity.findViewById(R.id.et_search);
+
+        input.setText("polity");
+        awaitVisible(activity.resultsList);
+        assertEquals(2, activity.resultsAdapter.items.size());
+        assertEquals("Indian polity", activity.resultsAdapter.items.get(0).getCourseTitle());
+
+        input.setText("astronomy");
+        awaitVisible(activity.noResultLayout);
+        assertTrue(activity.resultsList.getVisibility() != View.VISIBLE);
+        controller.destroy();
+    }
+
+    private static void awaitVisible(View view) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+}
