@@ -312,13 +312,15 @@ public final class StoreEndpoints {
             JsonObject user = state.authenticate(request);
             int courseId = request.intParam("course_id");
             state.course(courseId);
+            boolean free;
             synchronized (this) {
-                if (!freeCourses.containsKey(courseId)) throw new BackendServer.BackendError(200, "This course is not free");
+                free = freeCourses.containsKey(courseId);
             }
-            state.enrol(user.get("id").getAsInt(), courseId, request.intParam("language_id"), true, 0);
+            // This reply names its text "message" (SaveFreeCourseSuccessModel), not "msg".
             JsonObject reply = new JsonObject();
-            reply.addProperty("success", 1);
-            reply.addProperty("message", "Course added to your library");
+            reply.addProperty("success", free ? 1 : 0);
+            reply.addProperty("message", free ? "Course added to your library" : "This course is not free");
+            if (free) state.enrol(user.get("id").getAsInt(), courseId, request.intParam("language_id"), true, 0);
             return reply;
         });
     }
