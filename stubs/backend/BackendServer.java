@@ -42,6 +42,7 @@ public final class BackendServer {
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
     public final EventEndpoints events = new EventEndpoints();
     public final NotificationEndpoints notifications = new NotificationEndpoints();
+    public final SupportEndpoints support = new SupportEndpoints();
     public final FeedEndpoints feed = new FeedEndpoints();
     /** The store: packages, coupons, orders, search and free enrolment. */
     public final StoreEndpoints store = new StoreEndpoints();
@@ -56,6 +57,7 @@ public final class BackendServer {
         testSeries.install(this);
         events.install(this);
         notifications.install(this);
+        support.install(this);
         VideoEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);

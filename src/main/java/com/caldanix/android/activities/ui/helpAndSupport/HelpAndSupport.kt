@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.core.getCurrentEnv
+import app.core.hostUrl
 import app.databinding2.SupportBaseBinding
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -26,15 +27,15 @@ class HelpAndSupport : AppCompatActivity() {
         binding = SupportBaseBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
-        val toolbar: Toolbar = binding.appBarBinding.toolbar as Toolbar
+        val toolbar: Toolbar = binding.appbarLayout.listeners as Toolbar
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_action_back_arrow)
         supportActionBar?.title = getText(R.string.help_and_support)
         toolbar.setNavigationOnClickListener { finish() }
-        binding.webView.requestFocus()
-        val webSettings = binding.webView.settings
-        binding.webView.settings.allowContentAccess = true
-        binding.webView.settings.domStorageEnabled = true
+        binding.wvSupport.requestFocus()
+        val webSettings = binding.wvSupport.settings
+        binding.wvSupport.settings.allowContentAccess = true
+        binding.wvSupport.settings.domStorageEnabled = true
         webSettings.javaScriptEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
 
@@ -44,13 +45,13 @@ class HelpAndSupport : AppCompatActivity() {
         var url: String
         val env : Int = getCurrentEnv()
         // Pick the web host for the current build environment
-        url = when (env) {
+        url = hostUrl(when (env) {
             // Env 3 maps to staging and 2 and 4 share dev. Any other value falls through to the
             // production host.
             3 -> "https://staging.caldanix.com/"
             2, 4 -> "https://dev.caldanix.com/"
             else -> "https://www.caldanix.com/"
-        }
+        })
         // Name and email are percent-encoded so spaces, "&" or "+" can't split the query. For
         // example, "Ann Lee" becomes "Ann%20Lee". userId is appended unencoded.
         url += "chat_bot.html" + "?name=" +
@@ -60,7 +61,7 @@ class HelpAndSupport : AppCompatActivity() {
         // Timber.d.
         Timber.tag(logTag)
         Timber.d("ChatBot : $url")
-        binding.webView.setWebChromeClient(object : WebChromeClient() {
+        binding.wvSupport.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, progress: Int) {
                 // The loader stays visible for any progress below 100 and hides only when progress
                 // is exactly 100.
@@ -74,7 +75,7 @@ class HelpAndSupport : AppCompatActivity() {
         })
         // Loading comes after the chrome client is set so that the first progress callbacks reach
         // the loader.
-        binding.webView.loadUrl(url)
+        binding.wvSupport.loadUrl(url)
     }
 
     private fun setProgressVisible(visible: Boolean){
