@@ -5,8 +5,8 @@ import app.core.Resource
 import com.caldanix.android.models.response.GeneralResponse
 import com.caldanix.android.models.response.GenerateOrderId
 
-class OrderResponseHandler(private val viewModel: PaymentViewModel) : Function1<GeneralResponse, Unit> {
-    override fun invoke(p1: GeneralResponse) {
+class OrderResponseHandler(private val viewModel: PaymentViewModel) : Function1<GeneralResponse<GenerateOrderId>, Unit> {
+    override fun invoke(p1: GeneralResponse<GenerateOrderId>) {
         // A response without data becomes an error carrying the server message, wrapped so
         // observers handle it once.
         if (p1.data == null) {
