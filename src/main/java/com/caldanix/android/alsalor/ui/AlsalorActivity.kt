@@ -10,7 +10,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 import com.caldanix.android.models.response.CoursePurchase
-import payment.PaymentLauncher
 
 import theme.AppTheme
 
@@ -19,7 +18,7 @@ class AlsalorActivity : Hilt_AlsalorActivity() {
 
     var isDialogShown: Boolean = false
     var isBackPressed: Boolean = false
-    lateinit var paymentLauncher: PaymentLauncher
+    var paymentLauncher: CheckoutBackCallback? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
