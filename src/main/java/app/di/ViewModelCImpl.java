@@ -10,6 +10,12 @@ import app.network.api.UserProfileApi;
 import app.network.api2.ProfileRepositoryImpl;
 import app.onboarding.api.LoginApi;
 import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel;
+import com.caldanix.android.core.data.MainApiService;
+import com.caldanix.android.core.data.PurchaseRepository;
+import com.caldanix.android.purchase.ui.PurchaseActivityViewModel;
+import usecase.FetchUserCourseStatus;
+import usecase.FetchUserCoursePurchaseHistory;
+import usecase.PaginateUserCoursePurchaseHistory;
 import profile.ProfileUpdateVerifyOtpUseCase;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel;
@@ -114,6 +120,12 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new ResendOtpUseCase(repository), new OnboardingDataStore(repository), new LoginWithOtpUseCase(repository),
                     new LoginWithRegUseCase(repository), new LoginWithTrueCallerUseCase(repository),
                     new RequestSender(appModule.createNotificationRepository()));
+        });
+        map.put("com.caldanix.android.purchase.ui.PurchaseActivityViewModel", () -> {
+            PurchaseRepository repository = new PurchaseRepository(
+                    appModule.createService(ApiEnvironmentKt.getBaseUrl(), MainApiService.class), appModule.prefManager.get());
+            return new PurchaseActivityViewModel(new FetchUserCoursePurchaseHistory(repository),
+                    new PaginateUserCoursePurchaseHistory(repository), new FetchUserCourseStatus(repository));
         });
         map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         // Feed and comments: the feed content service and the comments service, each call with the user's token.

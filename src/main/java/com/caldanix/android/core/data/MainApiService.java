@@ -1,7 +1,7 @@
 package com.caldanix.android.core.data;
 
-import c20.e_2;
-import c20.o_2;
+import app.transaction.OrderStatus;
+import app.transaction.TransactionPage;
 
 import com.caldanix.android.domain.model.AppApiResponse;
 
@@ -9,30 +9,30 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import kv.a_2;
-import kv.c_2;
-
-import z10.z_2;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Both methods take a Kotlin Continuation as the last parameter and return Object, so Kotlin
  * callers use them as suspend functions.
  */
 public interface MainApiService {
-    @e_2
-    @o_2("order_status_list")
-    Object fetchTransactionStatusList(@c20.c_2("user_id") int user_id,
-                                      @c20.c_2("api_token") String token,
-                                      Continuation<? super z_2<AppApiResponse<List<a_2>>>> continuation);
+    @FormUrlEncoded
+    @POST("order_status_list")
+    Object fetchTransactionStatusList(@Field("user_id") int user_id,
+                                      @Field("api_token") String token,
+                                      Continuation<? super Response<AppApiResponse<List<OrderStatus>>>> continuation);
     /**
      * The order status id and page number are sent together with the user credentials, so every
      * page request carries all four values.
      */
-    @e_2
-    @o_2("user_transactions")
-    Object fetchTransactionList(@c20.c_2("order_status_id") int orderStatusId,
-                                @c20.c_2("user_id") int user_id,
-                                @c20.c_2("api_token") String token,
-                                @c20.c_2("page") int page,
-                                Continuation<? super z_2<AppApiResponse<c_2>>> continuation);
+    @FormUrlEncoded
+    @POST("user_transactions")
+    Object fetchTransactionList(@Field("order_status_id") int orderStatusId,
+                                @Field("user_id") int user_id,
+                                @Field("api_token") String token,
+                                @Field("page") int page,
+                                Continuation<? super Response<AppApiResponse<TransactionPage>>> continuation);
 }
