@@ -13,6 +13,8 @@ import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.GeneratedPluginRegistrant
 import io.flutter.plugin.common.MethodChannel
+import app.di.AppModule
+import app.di.BaseApplication
 import app.di.PrefManager
 
 class PdpStoreActivity: FlutterActivity() {
@@ -21,6 +23,9 @@ class PdpStoreActivity: FlutterActivity() {
         const val DEFAULT_FLAG = 0
     }
     private var channel : MethodChannel?=null
+
+    /** The library store the purchased-courses call saves into (PurchasedCourseSaver). */
+    var libraryRepo: Any? = null
 
     override fun shouldHandleDeeplinking(): Boolean {
         return true
@@ -41,6 +46,7 @@ class PdpStoreActivity: FlutterActivity() {
     val mainHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        libraryRepo = ((application as BaseApplication).generatedComponent() as AppModule).createLibraryRepository()
 
         window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
