@@ -48,6 +48,8 @@ public final class BackendServer {
     public final LiveClassEndpoints liveClasses = new LiveClassEndpoints();
     /** The live class chat socket: started with the server, its URL in backend.chat.url. */
     public final ChatServer chat = new ChatServer();
+    /** The store: packages, coupons, orders, search and free enrolment. */
+    public final StoreEndpoints store = new StoreEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -66,6 +68,7 @@ public final class BackendServer {
         feed.installPathRoutes(this);
         liveClasses.install(this);
         liveClasses.installPlayer(this);
+        store.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {
