@@ -1,5 +1,6 @@
 package com.caldanix.android.activities.myLibrary
 
+import usecase.DashboardUseCase
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -197,6 +198,9 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
 
     var testSeriesLauncher: TestSeriesLauncher? = null
     lateinit var courseRepository: CourseRepository
+
+    /** Set by the activity component; the course details are fetched through its repository. */
+    lateinit var paymentRepository: DashboardUseCase
     lateinit var pdfDownloader: PdfDownloader
     lateinit var noteShareHelper: NoteShareHelper
     var courseHelper: CourseHelper? = null
