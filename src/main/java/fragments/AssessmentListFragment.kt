@@ -26,7 +26,7 @@ import java.util.HashMap
  */
 class AssessmentListFragment : Fragment() {
 
-    private var flutterFragment: io.flutter.embedding.android.FlutterFragment? = null
+    var flutterFragment: io.flutter.embedding.android.FlutterFragment? = null
 
     private lateinit var binding: LoadingScreenBinding
 

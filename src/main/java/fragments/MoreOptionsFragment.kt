@@ -1,5 +1,7 @@
 package fragments
 
+import com.caldanix.android.activities.ui.pack.PackageActivity
+
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -107,7 +109,7 @@ class MoreOptionsFragment : Fragment(), View.OnClickListener {
                     AppUtils.showToast(requireContext(), "Please connect to internet", Toast.LENGTH_LONG)
                 } else {
                     val hostActivity = requireActivity()
-                    AnalyticsTracker.track(MoEngageEvent.HelpAndSupport)
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.HelpAndSupport)
                     startActivity(Intent(hostActivity, HelpAndSupport::class.java))
                 }
             }
@@ -117,7 +119,7 @@ class MoreOptionsFragment : Fragment(), View.OnClickListener {
                 } else {
                     // Nothing happens when listener is null: either the host does not implement
                     // EmiActionListener, or the fragment is stopped.
-                    listener?.onExtendValidity(courseId, languageId)
+                    listener?.onEmiSelected(courseId, languageId)
                 }
             }
             R.id.rl_more_buy_now -> {
@@ -162,8 +164,11 @@ class MoreOptionsFragment : Fragment(), View.OnClickListener {
                 // package's expiry date rather than from today.
                 AlertDialog.Builder(getContext())
                     .setMessage("Please note that the validity will be extended from the date of expiry of your current package.")
-                    .setPositiveButton("Continue", ExtendValidityClickListener(this))
-                    .setNegativeButton("Cancel", CancelClickListener())
+                    .setPositiveButton("Continue") { dialog, _ ->
+                        dialog.dismiss()
+                        startActivity(PackageActivity.createIntent(requireActivity(), courseId, languageId, 2))
+                    }
+                    .setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
                     .create()
                     .show()
             }

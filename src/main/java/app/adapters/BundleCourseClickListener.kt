@@ -35,7 +35,7 @@ class BundleCourseClickListener(
                 (noteModel as MyNoteData).setPosition(noteHolder.adapterPosition)
                 // The note is posted to archivedNotes only when the adapter has a limit set.
                 if (noteHolder.adapter.limit != null) {
-                    viewModel.archivedNotes.i(SingleUseValue(noteModel))
+                    viewModel.archivedNotes.setValue(SingleUseValue(noteModel))
                 }
             }
 

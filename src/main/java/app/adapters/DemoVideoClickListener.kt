@@ -41,7 +41,7 @@ class DemoVideoClickListener(
                     AppLogger.log(noteModel.userNote)
                     AppLogger.log(noteModel.lessonId.toString())
                     AppLogger.log(noteModel.userNoteId.toString())
-                    viewModel.recentNotes.i(SingleUseValue(noteModel))
+                    viewModel.recentNotes.setValue(SingleUseValue(noteModel))
                 }
             }
             else -> {

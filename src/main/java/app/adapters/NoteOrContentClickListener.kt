@@ -32,7 +32,7 @@ class NoteOrContentClickListener(
                 (noteModel as MyNoteData).setPosition(noteHolder.adapterPosition)
                 // The note is emitted only when the adapter has a limit set.
                 if (noteHolder.adapter.limit != null) {
-                    viewModel.savedNotes.i(SingleUseValue(noteModel))
+                    viewModel.savedNotes.setValue(SingleUseValue(noteModel))
                 }
             }
             else -> {

@@ -26,7 +26,7 @@ class CoursePagerAdapter(
     private val orderCourseType: Int,
     private val isFreeCourse: Int,
     private val userEnrolledFreeCourse: Int,
-    private val courseName: String,
+    private val courseName: String?,
     private val courseTypeId: Int,
     private val liveClassTabControl: Int,
     courseCat: String?,
@@ -38,7 +38,7 @@ class CoursePagerAdapter(
     /**
      * Starts empty, so the pager shows no pages until filterTabs runs.
      */
-    private val fragmentItems = ArrayList<DashboardTab>()
+    @JvmField val tabItems = ArrayList<DashboardTab>()
     /**
      * A null category becomes an empty string, so the bundles below never receive a null
      * course_cat.
@@ -46,12 +46,12 @@ class CoursePagerAdapter(
     private val courseCat: String = courseCat ?: ""
 
     override fun getItemCount(): Int {
-        return fragmentItems.size
+        return tabItems.size
     }
 
     override fun createFragment(position: Int): Fragment {
         // A position outside the current tab list yields a blank Fragment instead of throwing.
-        val tab = fragmentItems.getOrNull(position) ?: return Fragment()
+        val tab = tabItems.getOrNull(position) ?: return Fragment()
         return when (tab) {
             DashboardTab.COURSE -> VideoCourseFragment.newInstance(
                 courseId, languageId, presenter, false
@@ -157,7 +157,7 @@ class CoursePagerAdapter(
      * is set.
      */
     fun filterTabs(valriNoControl: Int) {
-        fragmentItems.clear()
+        tabItems.clear()
 
         // Only the value 1 turns on the two live-class tabs; any other value hides both.
         val isLiveClass = liveClassTabControl == 1
@@ -169,7 +169,7 @@ class CoursePagerAdapter(
         // already had.
         DashboardTab.ANSWER_WRITING.selected = valriNoControl == 1
         DashboardTab.values().forEach {
-            if (it.selected) fragmentItems.add(it)
+            if (it.selected) tabItems.add(it)
         }
         // Full refresh, because the whole tab list may have changed.
         notifyDataSetChanged()

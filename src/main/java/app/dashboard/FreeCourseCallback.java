@@ -26,13 +26,13 @@ public final class FreeCourseCallback implements ApiCallback {
         AppUtils.userEnrolled = 1;
         activity.userEnrolledFreeCourse = 1;
         // loadingState becomes true on success and false on error.
-        activity.dashboardViewModel.loadingState.i(Boolean.TRUE);
+        activity.dashboardViewModel.loadingState.setValue(Boolean.TRUE);
         AppUtils.showToast(activity.getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG);
     }
 
     @Override
     public void onFailure(String error) {
-        activity.dashboardViewModel.loadingState.i(Boolean.FALSE);
+        activity.dashboardViewModel.loadingState.setValue(Boolean.FALSE);
         AppUtils.showToast(activity.getApplicationContext(), error, Toast.LENGTH_LONG);
     }
 }

@@ -36,7 +36,7 @@ public final class FreeCourseDownloadCallback implements ApiCallback {
 
         activity.setFreeButtonVisible(false);
         AppUtils.userEnrolled = 1;
-        activity.dashboardViewModel.loadingState.i(Boolean.TRUE);
+        activity.dashboardViewModel.loadingState.setValue(Boolean.TRUE);
         activity.userEnrolledFreeCourse = 1;
         AppUtils.showToast(activity.getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG);
         Content data = content;
@@ -92,7 +92,7 @@ public final class FreeCourseDownloadCallback implements ApiCallback {
 
     @Override
     public void onFailure(String error) {
-        activity.dashboardViewModel.loadingState.i(Boolean.FALSE);
+        activity.dashboardViewModel.loadingState.setValue(Boolean.FALSE);
         AppUtils.showToast(activity.getApplicationContext(), error, Toast.LENGTH_LONG);
     }
 }

@@ -1,7 +1,7 @@
 package app.dashboard;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.caldanix.android.models.myNotesList.MyNoteData;
 
@@ -13,28 +13,33 @@ public final class MyDashboardViewModel extends ViewModel {
     /**
      * Note streams carry SingleUseValue wrappers.
      */
-    public final o0_2<SingleUseValue<MyNoteData>> savedNotes;
-    public final o0_2<SingleUseValue<MyNoteData>> favouriteNotes;
-    public final o0_2<SingleUseValue<MyNoteData>> recentNotes;
-    public final o0_2<SingleUseValue<MyNoteData>> archivedNotes;
-    public final o0_2<SingleUseValue<MyNoteData>> sharedNotes;
+    public final MutableLiveData<SingleUseValue<MyNoteData>> savedNotes;
+    public final MutableLiveData<SingleUseValue<MyNoteData>> favouriteNotes;
+    public final MutableLiveData<SingleUseValue<MyNoteData>> recentNotes;
+    public final MutableLiveData<SingleUseValue<MyNoteData>> archivedNotes;
+    public final MutableLiveData<SingleUseValue<MyNoteData>> sharedNotes;
     /**
      * Written by the free-course callbacks: true after enrollment succeeds, false after it fails.
      */
-    public final o0_2<Boolean> loadingState = new o0_2<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     public MyDashboardViewModel() {
 
         // Creation and clearing only log; neither has other side effects.
         AppLogger.INSTANCE.log("init of MyDashboardViewModel called");
 
-        savedNotes = new o0_2<>();
+        savedNotes = new MutableLiveData<>();
 
-        favouriteNotes = new o0_2<>();
+        favouriteNotes = new MutableLiveData<>();
 
-        recentNotes = new o0_2<>();
-        archivedNotes = new o0_2<>();
-        sharedNotes = new o0_2<>();
+        recentNotes = new MutableLiveData<>();
+        archivedNotes = new MutableLiveData<>();
+        sharedNotes = new MutableLiveData<>();
+    }
+
+    /** An edited note is saved: its row in the note list is redrawn with the new text. */
+    public final void updateUserNote(MyNoteData note) {
+        favouriteNotes.setValue(new SingleUseValue<>(note));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
         if (position >= 0) {
             ArrayList<DashboardTab> items = tabs.tabItems;
             if (position < items.size()) {
-                label = items.get(position).title;
+                label = items.get(position).label;
             } else {
                 label = null;
             }
@@ -52,7 +52,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                 activity.courseTab = "live_class_schedule";
             } else if (label.equalsIgnoreCase("Answer Writing")) {
                 // The assessmentController check only writes a debug log.
-                if (activity.assessmentController != null) {
+                if (activity.assessmentChannel != null) {
                     Log.d("assessment_list", "native native MyDashboard onResume called 111111");
                 }
                 activity.courseTab = "answer_writing";

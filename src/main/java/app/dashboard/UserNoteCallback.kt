@@ -24,17 +24,17 @@ class UserNoteCallback(private val activity: MyDashboardActivity, val userNote: 
                 if (response.raw().isSuccessful) {
                     AppUtils.showToast(
                         activity.applicationContext,
-                        response.body().msg,
+                        response.body()?.msg,
                         Toast.LENGTH_LONG
                     )
                     activity.showLoading(false)
                     val viewModel = activity.dashboardViewModel
                     // Mutates the selected note in place, then passes that same object to the view
                     // model.
-                    val note = activity.selectedNote
+                    val note = activity.selectedNote ?: return
                     note.userNote = userNote
                     viewModel.updateUserNote(note)
-                    activity.bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                    activity.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 } else {
                     AppUtils.handleErrorResponse(call, response)
                 }

@@ -29,13 +29,9 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.t0_2
-import androidx.appcompat.widget.u0_2
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.fragment.app.q_2
-import androidx.fragment.app.s_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -46,7 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textfield.TextInputEditText
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import com.caldanix.android.R
 import com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmation
 import com.caldanix.android.activities.videoModule.CourseVideoActivity
@@ -94,32 +90,29 @@ import org.greenrobot.eventbus.ThreadMode
 import app.analytics.AnalyticsTracker
 import app.api2.ApiClient
 import app.cache.pair.PairCache
-import app.callbacks3.MultiTargetCallback
-import clicks.IndexedClickListener
 import app.utils.AppUtils
 import app.contentui.ExtendNotificationCallback
-import common.FeatureFlags
-import common.LanguageResponseCallback
-import common.MentorSupportCallback
+import app.contentui.FeatureFlags
 import common.NoteShareHelper
-import common.PdfDownloadUtils
 import app.contentui.PdfDownloader
-import common.TestSeriesLauncher
-import contentactions.ContentActionListener
-import contentactions.ContentClickListener
-import contentactions.ContentDownloadListener
-import contentlist.ContentListAdapter
-import course.CourseHelper
+import app.contentui.PdfViewerDialog
+import app.contentui.TestSeriesQuizLauncher as TestSeriesLauncher
+import app.course.actions.CourseActions
+import app.course.content.VideoCourseFragment
+import callbacks.PdfViewerHost
+import contentlist.CourseNotificationHost
 import app.downloads.model.CourseLastTrack
 import logging.CrashLogger
-import dashboard.AddToLibraryListener
-import dashboard.CancelDeleteListener
+import app.dashboard.DownloadConfirmListener
 import app.dashboard.ConfirmDeleteListener
 import app.repository.CourseLanguageCallback
+import app.contentui.CourseLevelTabCallback
+import app.contentui.ContentFeedbackCallback
+import app.dashboard.UserNoteCallback
+import app.dashboard.DrmLicenseSaver
 import app.dashboard.CoursePagerAdapter
 import app.dashboard.DashboardTab
 import app.dashboard.DashboardViewModelFactory
-import dashboard.DeeplinkCourseObserver
 import app.dashboard.DismissClickListener
 import app.dashboard.DismissDialogListener
 import app.dashboard.DrmContentCallback
@@ -127,33 +120,28 @@ import app.dashboard.DrmLicenseSaver
 import app.dashboard.InjectableDashboardActivity
 import app.dashboard.LanguageMenuObserver
 import app.dashboard.MyDashboardViewModel
-import dashboard.NetworkCallback
 import app.dashboard.NoteActionObserver
 import app.dashboard.NoteObserver
 import app.dashboard.PackageDialogClickListener
 import app.dashboard.TabSelectedListener
-import dashboard.VideoResultCallback
-import downloads.DownloadTracker
-import downloads.DownloadUtil
-import errors.ContentException
-import flutterhost.FlutterTabHolder
-import freecourse.FreeCourseClickListener
+import app.dashboard.FreeCourseCallback
+import player.CourseStatusHolder as DownloadTracker
+import player.RenderersFactoryProvider as DownloadUtil
+import fragments.AssessmentListFragment as FlutterTabHolder
 import fentetix.LanguageDialogFragment
 import logging.AppLogger
 import app.navigation.NavigationState
-import observers.CourseDataObserver
-import pdfexport.PdfExportHelper
 import io.flutter.plugin.common.MethodChannel
 import app.dashboard.CourseDetailsCallback
 import app.repository.CourseRepository
 import app.dashboard.ShowResultListener
-import tabs.CourseTabHost
-import tasks.TaskRunnable
+import app.dashboard.DashboardTabsCallback
+import usecase.DashboardUseCase
 import app.content.util.ToastUtil
 
-open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickListener, ContentDownloadListener,
-    ContentActionListener, PaymentUtilityClass.OnPaymentCallback, LanguageDialogFragment.LanguageSelectionListener,
-    PaymentUtilityClass.EmiCallback, PdfExportHelper.Callback {
+open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificationHost,
+    VideoCourseFragment.VideoCourseCallbacks, PaymentUtilityClass.OnPaymentCallback, LanguageDialogFragment.OnLanguageClickListener,
+    PaymentUtilityClass.EmiActionListener, NoteShareHelper.Callback, PdfViewerHost {
 
     lateinit var bottomSheetLayout: LinearLayout
     lateinit var noteEditText: TextInputEditText
@@ -201,9 +189,8 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
 
     /** Set by the activity component; the course details are fetched through its repository. */
     lateinit var paymentRepository: DashboardUseCase
-    lateinit var pdfDownloader: PdfDownloader
+    lateinit var pdfDownloader: PdfViewerDialog
     lateinit var noteShareHelper: NoteShareHelper
-    var courseHelper: CourseHelper? = null
     lateinit var downloadTracker: DownloadTracker
 
     var courseLanguageResponse: CourseLanguageResponse? = null
@@ -325,7 +312,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         // registerForActivityResult must be called before the activity reaches STARTED, so it
         // stays in onCreate. The video screen's result returns through VideoResultCallback.
         activityResultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoResultCallback(this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ShowResultListener(this))
 
         paymentUtility = PaymentUtilityClass(this)
 
@@ -335,7 +322,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         dashboardViewModel = ViewModelProvider(this, factory)[MyDashboardViewModel::class.java]
 
         dashboardViewModel.savedNotes.observe(this, NoteObserver(this, 0))
-        dashboardViewModel.loadingState.observe(this, NoteActionObserver(this, 0))
+        dashboardViewModel.archivedNotes.observe(this, NoteActionObserver(this, 0))
         notesPdfCacheDir = File(externalCacheDir, "MyNotesPdf")
         downloadDir = File(caldaNixDocsPath)
 
@@ -365,7 +352,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         val appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)
 
         courseRepository = CourseRepository(application)
-        pdfDownloader = PdfDownloader(this)
+        pdfDownloader = PdfViewerDialog(this)
         val shareHelper = NoteShareHelper()
         shareHelper.activity = this
         shareHelper.callback = this
@@ -390,7 +377,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
             }
         }
         val btnAdd = findViewById<View>(R.id.btn_submit)
-        btnAdd.setOnClickListener(IndexedClickListener(this, 2))
+        btnAdd.setOnClickListener { saveEditedNote() }
 
         downloadTracker = DownloadUtil.getDownloadTracker(this)
 
@@ -422,16 +409,16 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         val isAllEmisPaid = intent.getBooleanExtra("is_all_emis_paid", false)
         // commit() writes synchronously on the main thread. These keys are overwritten on every
         // open.
-        AppController.getInstance().getPrefs().editor.putInt("last_course_id", courseId).commit()
-        AppController.getInstance().getPrefs().editor.putString("last_course_name", courseName).commit()
-        freeCourseButton.setOnClickListener(FreeCourseClickListener(this, 1))
+        AppController.getInstance().getPreferences().editor.putInt("last_course_id", courseId).commit()
+        AppController.getInstance().getPreferences().editor.putString("last_course_name", courseName).commit()
+        freeCourseButton.setOnClickListener { AppUtils.saveFreeCourse(courseId, languageId, FreeCourseCallback(this)) }
 
         // Multiply the touch slop of the pager's inner RecyclerView by 4
         val recyclerView =
-            ViewPager2::class.java.getDeclaredField("w")
+            ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerView.isAccessible = true
         val rv = recyclerView[viewPager] as RecyclerView
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("Y0")
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
         val touchSlop = touchSlopField[rv] as Int
         touchSlopField[rv] = touchSlop * 4
@@ -451,10 +438,10 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
             // rxSingle with EmptyCoroutineContext runs the block on Dispatchers.Default. The
             // result is observed on the main thread.
             rxSingle(EmptyCoroutineContext) {
-                courseRepository.course(deeplinkCourseId, deeplinkLanguageId)
+                paymentRepository.value.fetchCourseDetail(deeplinkCourseId, deeplinkLanguageId)
             }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DeeplinkCourseObserver(this, deeplinkCourseId, deeplinkLanguageId, tabSelected))
+                .subscribe(CourseDetailsCallback(this, deeplinkCourseId, deeplinkLanguageId, tabSelected ?: ""))
         } else {
             setupTabs(courseValidity, tabSelected, isAllEmisPaid)
             fetchCourseData(courseId, languageId)
@@ -482,7 +469,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
             }
         }
 
-        courseRepository.languageLiveData.observe(this, LanguageMenuObserver(this, 0))
+        courseRepository.languageLiveData.observe(this, LanguageMenuObserver(this))
 
         // Mentor support is requested only when enabled and online. Otherwise AppUtils checks
         // support for the course.
@@ -490,9 +477,9 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
             val fm = supportFragmentManager
             val supportCourseId = courseId
             if (AppUtils.isNetworkAvailable(this)) {
-                val sessionId = s_2.a()
-                ApiClient.getV2().getMentorSupport(supportCourseId, 2)
-                    .enqueue(MentorSupportCallback(supportCourseId, sessionId, this, fm))
+                val sessionId = AppController.getInstance().getPreferences().userId
+                ApiClient.getApi(this, "CaldaNixMentorService").getFeedbackScheduleRule(supportCourseId, 2)
+                    .enqueue(ContentFeedbackCallback(sessionId, supportCourseId, this, fm))
             }
         } else {
             val fm = supportFragmentManager
@@ -549,14 +536,14 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
                 courseId, languageId, true, if (offlineId == -1) null else offlineId, false
             )
 
-            val date = q_2.d()
-            val UUID = AppController.getInstance().getPrefs().getUuid()
+            val date = AppController.getInstance().getPreferences().apiToken
+            val UUID = AppController.getInstance().getPreferences().userId
 
-            ApiClient.get().getCourseDetails(
+            ApiClient.get().getCourseLanguages(
                 courseId, languageId, date, UUID
-            ).enqueue(CourseDetailsCallback(courseRepository))
+            ).enqueue(CourseLanguageCallback(courseRepository))
 
-            courseRepository.resultLiveData.observe(this, NetworkCallback(this))
+            courseRepository.resultLiveData.observe(this) { onCourseDataResult(it) }
         }
     }
 
@@ -568,14 +555,14 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         courseRepository.fetchCourseData(
             courseId, languageId, true, if (offlineId == -1) null else offlineId, false
         )
-        val date = q_2.d()
-        val UUID = AppController.getInstance().getPrefs().getUuid()
+        val date = AppController.getInstance().getPreferences().apiToken
+        val UUID = AppController.getInstance().getPreferences().userId
 
-        ApiClient.get().getCourseDetails(
+        ApiClient.get().getCourseLanguages(
             courseId, languageId, date, UUID
-        ).enqueue(CourseDetailsCallback(courseRepository))
+        ).enqueue(CourseLanguageCallback(courseRepository))
 
-        courseRepository.resultLiveData.observe(this, CourseDataObserver(this, 1))
+        courseRepository.resultLiveData.observe(this) { onCourseDataResult(it) }
     }
 
     /**
@@ -686,7 +673,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         if (currentTab != null) {
             val flutterFragment = currentTab.flutterFragment
             if (flutterFragment != null) {
-                flutterFragment.n0()
+                flutterFragment.onBackPressed()
                 return
             }
         }
@@ -722,7 +709,8 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         // The last-content record is written on the database executor, which keeps the write off
         // the main thread. It is built from courseId plus three AppUtils values read at destroy
         // time.
-        AppDatabase.executor.execute(TaskRunnable(3, this, courseLastTrack))
+        val appContext = applicationContext
+        AppDatabase.executor.execute { AppDatabase.getInstance(appContext).subjectDao().insertContentItem(courseLastTrack) }
         // These are process-wide statics. Destroying any instance of this screen clears them for
         // every other instance, including a second dashboard in the back stack.
         AppUtils.downloadModels.clear()
@@ -740,29 +728,40 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(courseTab: RenleRelTab) {
         viewPager.currentItem = 1
-        AppController.getInstance().getObjectStore()
-            .put(courseTab, "live_classes_previous_tab")
+        AppController.getInstance().getSessionManager()
+            .publish(courseTab, "live_classes_previous_tab")
     }
 
     fun showVideoActionDialog(content: Content, message: String) {
         AlertDialog.Builder(this).setTitle(content.name).setMessage(message)
-            .setPositiveButton("Yes", ConfirmDeleteListener(this, content, 0))
-            .setNegativeButton("No", CancelDeleteListener(this, content, 0)).show()
+            .setPositiveButton("Yes") { _, _ ->
+                val manager = DownloadUtil.getDownloadManager(this)
+                for (id in arrayOf(content.embed_code, content.s3Url, content.mediaId)) {
+                    if (!id.isNullOrEmpty()) manager.removeDownload(id)
+                }
+            }
+            .setNegativeButton("No", ConfirmDeleteListener(this, content, 0)).show()
     }
 
     fun logDownloadError(content: Content) {
-        val json = j_2()
-        json.r("error_screen", "dashboard")
-        json.p(courseId, "course_id")
-        json.r("course_name", courseName)
-        json.p(courseTypeId, "course_type_id")
-        json.r("video", content.toString())
+        val json = JsonObject()
+        json.addProperty("error_screen", "dashboard")
+        json.addProperty("course_id", courseId)
+        json.addProperty("course_name", courseName)
+        json.addProperty("course_type_id", courseTypeId)
+        json.addProperty("video", content.toString())
         CrashLogger.getInstance()
         val jsonString = json.toString()
-        CrashLogger.logError("content", jsonString, ContentException(null, null))
+        CrashLogger.logError("content", jsonString, Exception(jsonString))
     }
 
-    override fun onVideoDownloadAction(content: Content, action: ContentListAdapter.DownloadAction) {
+    override fun onDownloadAction(item: Content?, action: CourseActions.ActionType) {
+        // REFRESH (ordinal 4) comes without an item; every other action carries one.
+        if (item == null) {
+            if (action.ordinal == 4) Handler().postDelayed({ viewPager.requestLayout() }, 500L)
+            return
+        }
+        val content: Content = item
         // Branches go by the enum's ordinal, not its name. Reordering the constants of
         // ContentListAdapter.DownloadAction changes which branch runs. Ordinal 2, and any ordinal
         // above 4, does nothing.
@@ -786,10 +785,10 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
                 if (isFreeCourse == 1 && userEnrolledFreeCourse == 0) {
                     AlertDialog.Builder(this).setTitle("Download")
                         .setMessage("Add this course to library for downloading video.")
-                        .setPositiveButton("Add to Library", AddToLibraryListener(this, content, action))
+                        .setPositiveButton("Add to Library", DownloadConfirmListener(this, content, null))
                         .setNegativeButton("cancel", DismissDialogListener()).show()
                 } else if (content.videoTypeId != 1) {
-                    val renderersFactory = DownloadUtil.getRenderersFactory(this)
+                    val renderersFactory = DownloadUtil.buildRenderersFactory(this)
                     if (AppUtils.isEnabled(content.is_drm_enabled)) {
                         // DRM content needs a provider. The license is fetched on the io
                         // scheduler, and DrmContentCallback runs on the main thread.
@@ -797,7 +796,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
                             AppUtils.showToast(this, getString(R.string.drm_provider_not_found), Toast.LENGTH_LONG)
                             return
                         }
-                        Single.fromCallable(DrmLicenseSaver(this, content))
+                        Single.create(DrmLicenseSaver(this, content))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(DrmContentCallback(this, content))
@@ -845,14 +844,14 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
 
             // Handler() binds to the current thread's looper, which here is the main one, and the
             // task runs after 500 ms.
-            4 -> Handler().postDelayed(u0_2(this, 6), 500L)
+            4 -> Handler().postDelayed({ viewPager.requestLayout() }, 500L)
         }
     }
 
-    override fun onContentClicked(
+    override fun onContentClick(
         content: Content,
-        contentType: ContentListAdapter.PdfAction,
-        assignedLessons: ArrayList<Content>
+        contentType: CourseActions.ContentAction,
+        assignedLessons: ArrayList<Content>?
     ) {
         AppUtils.trackContentClick(content, "dashboard", courseTab)
 
@@ -881,7 +880,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
                             )
                         }
                         if (FeatureFlags.isPdfDownloadEnabled()) {
-                            pdfDownloader.downloadPdf(content.textUploadUrl, content.name)
+                            pdfDownloader.showPdf(content.textUploadUrl, content.name)
                         } else startActivity(
                             Intent(
                                 this,
@@ -916,7 +915,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
                                     return
                                 }
                                 if (AppUtils.isInternetAvailable(this)) {
-                                    PdfDownloadUtils.downloadPdf(
+                                    PdfDownloader.downloadPdf(
                                         this,
                                         content.textUploadUrl,
                                         content.name
@@ -933,7 +932,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
                                 return
                             }
                             if (AppUtils.isInternetAvailable(this)) {
-                                PdfDownloadUtils.downloadPdf(
+                                PdfDownloader.downloadPdf(
                                     this,
                                     content.textUploadUrl,
                                     content.name
@@ -1188,13 +1187,13 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         if (AppUtils.isNetworkAvailable(this)) {
             showLoading(true)
             val languageCallback =
-                CourseLanguageCallback(this, adapter)
+                DashboardTabsCallback(this, adapter)
             val offline = offlineId
             if (AppUtils.isNetworkAvailable(this)) {
-                val sessionId = s_2.a()
+                val sessionId = AppController.getInstance().getPreferences().userId
                 // An offline id of -1 is sent as null.
-                ApiClient.getV2().getCourseLanguages(courseId, languageId, if (offline == -1) null else offline)
-                    .enqueue(LanguageResponseCallback(languageCallback, sessionId))
+                ApiClient.getV2().getCourseLevelTabs(courseId, languageId, if (offline == -1) null else offline)
+                    .enqueue(CourseLevelTabCallback(languageCallback, sessionId))
             } else {
                 AppUtils.showToast(this, "Please connect to internet", Toast.LENGTH_LONG)
             }
@@ -1205,13 +1204,17 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
             // This keeps about half the pages alive: 5 tabs give ceil(2.5) = 3, 4 tabs give 2, and
             // 1 tab gives 1. ViewPager2 accepts only 1 or more (or its default constant). An empty
             // fragmentItems would make this 0, which it rejects.
-            viewPager.offscreenPageLimit = ceil((adapter.fragmentItems.size / 2f).toDouble())
+            viewPager.offscreenPageLimit = ceil((adapter.tabItems.size / 2f).toDouble())
                 .toInt()
         }
 
         // align with tablayout
         val tabLayoutMediator = TabLayoutMediator(
-            tabLayout, viewPager, CourseTabHost(this, adapter)
+            tabLayout, viewPager, { tab, position ->
+                val item = adapter.tabItems[position]
+                tab.text = item.label
+                tab.setIcon(item.iconRes)
+            }
         )
         tabLayoutMediator.attach()
 
@@ -1236,8 +1239,8 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
             val planId = if (deepnder == 3) 4 else deepnder
             ApiClient.get()
                 .getExtensionNotification(
-                    q_2.d(),
-                    s_2.a(), courseId, languageId, planId
+                    AppController.getInstance().getPreferences().apiToken,
+                    AppController.getInstance().getPreferences().userId, courseId, languageId, planId
                 ).enqueue(
                     ExtendNotificationCallback(
                         courseId, languageId, deepnder,
@@ -1248,8 +1251,8 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         // The launcher is created once per activity, and later calls keep the first instance.
         if (testSeriesLauncher == null) {
             testSeriesLauncher = TestSeriesLauncher(
-                this, courseId.toString(), courseName,
-                MultiTargetCallback(this, 2)
+                this, courseId.toString(), courseName ?: "",
+                TestSeriesLauncher.LoadingListener { showLoading(it) }
             )
         }
         val courseDashboard = MoEngageEvent.CourseDashboard(
@@ -1262,9 +1265,22 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         AnalyticsTracker.trackMoEngageEvent(courseDashboard)
 
         // show result content
-        viewPager.postDelayed(ShowResultListener(this, adapter, 1, nextTab), 200)
+        val tabToShow = nextTab
+        viewPager.postDelayed({
+            val index = if (tabToShow == null) -1 else adapter.tabItems.indexOf(tabToShow)
+            if (index >= 0) viewPager.currentItem = index
+        }, 200)
         AppLogger.tree.log("getLastContentLocation %s", "called")
-        AppDatabase.executor.execute(t0_2(this, 9))
+        val appContext = applicationContext
+        val trackedCourseId = courseId
+        AppDatabase.executor.execute {
+            val track = AppDatabase.getInstance(appContext).subjectDao().getContentItem(trackedCourseId)
+            if (track != null) {
+                AppUtils.saveSavedPosition(5, track.folderPosition)
+                AppUtils.saveSavedPosition(6, track.subPosition)
+                AppUtils.saveSavedPosition(0, track.contentPosition)
+            }
+        }
         AppLogger.tree.log("course id -> %s", courseId)
         AppLogger.tree.log("language id-> %s", languageId)
     }
@@ -1283,9 +1299,9 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
     }
 
     override fun onPaymentFailed(
-        docket_number: String?,
-        status_message: String?,
-        payment_mode: String?,
+        payment_mode: String,
+        status_message: String,
+        docket_number: String,
         paymentAmount: Float
     ) {
         showToast(status_message)
@@ -1313,9 +1329,9 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         AnalyticsTracker.trackMoEngageEvent(paymentFailure)
     }
 
-    override fun onPaymentSuccess(
+    override fun onPaymentResult(
         status: Int,
-        orderId: String?,
+        orderId: String,
         paymentAmount: Float
     ) {
 
@@ -1345,7 +1361,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
             courseId, courseName,
             languageId, orderCourseType,
             if (isFreeCourse == 1) "free" else "paid",
-            AppController.getInstance().getPrefs().preferences.getInt("key_user_paid_status", -1),
+            AppController.getInstance().getPreferences().prefs.getInt("key_user_paid_status", -1),
             courseCategory
         )
         AnalyticsTracker.trackMoEngageEvent(courseTabEngaged)
@@ -1353,6 +1369,26 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
 
     fun showToast(message: String?) {
         AppUtils.showToast(applicationContext, message, Toast.LENGTH_LONG)
+    }
+
+    /** The note sheet's submit: the edited text of the selected note is saved; a blank note is refused. */
+    fun saveEditedNote() {
+        val note = selectedNote ?: return
+        val noteBody = noteEditText.text?.toString()?.trim() ?: ""
+        if (TextUtils.isEmpty(noteBody)) {
+            noteEditText.error = "Note cannot be blank!"
+            showToast("Note cannot be blank!")
+            return
+        }
+        showLoading(true)
+        val prefs = AppController.getInstance().getPreferences()
+        ApiClient.get().saveUserNote(prefs.userId, prefs.apiToken, note.videoId, courseId, note.lessonId ?: 0, noteBody)
+            .enqueue(UserNoteCallback(this, noteBody))
+    }
+
+    /** The course content request has ended (saved or failed): the loader goes. */
+    fun onCourseDataResult(result: Any?) {
+        showLoading(false)
     }
 
     override fun onResume() {
@@ -1382,7 +1418,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), ContentClickList
         // the default locale.
         val dateFormat: DateFormat = SimpleDateFormat("hh:mm:ss aa")
         val date = Calendar.getInstance().time
-        val prefs = AppController.getInstance().getPrefs()
+        val prefs = AppController.getInstance().getPreferences()
         val formattedDate = dateFormat.format(date)
         val editor: SharedPreferences.Editor = prefs.editor
         editor.putString("user_engagement_time", formattedDate)
