@@ -6,7 +6,7 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.models.course_data.Content;
 
 import app.utils.AppUtils;
-import course.CourseActions;
+import app.course.actions.CourseActions;
 
 public final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
     public DownloadConfirmListener(
             MyDashboardActivity activity,
             Content content,
-            CourseActions.Callback callback) {
+            CourseActions.ActionType callback) {
 
         this.activity = activity;
         this.content = content;

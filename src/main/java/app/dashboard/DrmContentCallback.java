@@ -2,18 +2,16 @@ package app.dashboard;
 
 import app.content.util.DownloadDrmUtils;
 import logging.CrashLogger;
-import app.logging.AppLog;
-import app.player.RenderersFactoryProvider;
-import app.rx.ApiSubscriber;
-
+import logging.AppLogger;
+import player.RenderersFactoryProvider;
+import io.reactivex.observers.DisposableSingleObserver;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.models.course_data.Content;
 
 /**
- * Receives DRM details for a piece of content and opens the video player with them.
+ * Receives DRM details for a piece of content and starts its download with them.
  */
-public final class DrmContentCallback extends ApiSubscriber<Content> {
-
+public final class DrmContentCallback extends DisposableSingleObserver<Content> {
     private final MyDashboardActivity activity;
     private final Content content;
 
@@ -27,31 +25,26 @@ public final class DrmContentCallback extends ApiSubscriber<Content> {
     }
 
     @Override
-    public final void onNext(Content drmContent) {
+    public final void onSuccess(Content drmContent) {
         // The response can arrive after the activity is destroyed. It is dropped then, so the
-        // player is never shown on a destroyed activity.
+        // download is never started from a destroyed activity.
         if (activity.isDestroyed()) {
             return;
         }
-        og.d_2 renderersFactory = RenderersFactoryProvider.provide(activity);
+        com.google.android.exoplayer2.RenderersFactory renderersFactory = RenderersFactoryProvider.buildRenderersFactory(activity);
         // The media item is built from the content given at construction plus the license from the
-        // response. The response object itself is passed as the played content.
-        activity.videoPlayerLauncher.show(activity.getSupportFragmentManager(), renderersFactory,
-                drmContent, DownloadDrmUtils.createMediaItem(activity.videoPlayerLauncher,
+        // response. The response object itself is passed as the downloaded content.
+        activity.downloadTracker.startDownload(activity.getSupportFragmentManager(), renderersFactory,
+                drmContent, DownloadDrmUtils.createMediaItem(activity.downloadTracker,
                                                              activity.courseId,
                                                              content,
                                                              drmContent.getDrmLicense()));
-
-        drmContent.getDrmLicense();
-        drmContent.getUuid();
-        AppLog.log();
+        AppLogger.tree.log("drm license %s, uuid %s", drmContent.getDrmLicense(), drmContent.getUuid());
     }
 
     @Override
     public final void onError(Throwable error) {
-        error.getMessage();
-        AppLog.log();
-
+        AppLogger.tree.log("drm error %s", error.getMessage());
         // Errors are only logged and reported. No message is shown and the loading state is left
         // unchanged.
         CrashLogger.getInstance().logMessage(error);

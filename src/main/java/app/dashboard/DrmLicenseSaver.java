@@ -7,19 +7,18 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.course_data.Content;
 
-import asynctask.AsyncTask2;
-import dashmanifest.DownloadManifest;
-import dashutil.DownloadUtils;
+import com.google.android.exoplayer2.source.dash.DashUtil;
 import app.content.util.DownloadDrmUtils;
 import player.RenderersFactoryProvider;
 import app.repository.CourseRepository;
 import app.repository.SubmitLogTask;
-import tasksource.EmitterSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Obtains the DRM license for a content item and saves it.
  */
-public final class DrmLicenseSaver implements EmitterSource<Content> {
+public final class DrmLicenseSaver implements SingleOnSubscribe<Content> {
     public final MyDashboardActivity activity;
     public final Content content;
 
@@ -33,14 +32,14 @@ public final class DrmLicenseSaver implements EmitterSource<Content> {
      * emitter.
      */
     @Override
-    public void accept(AsyncTask2.Emitter emitter) {
+    public void subscribe(SingleEmitter<Content> emitter) {
         String saveThis;
-        final com.google.android.exoplayer2.drm.l_2 drmSession;
+        final com.google.android.exoplayer2.drm.OfflineLicenseHelper drmSession;
         drmSession = DownloadDrmUtils.createDrmSessionManager(activity.courseId, content);
         try {
-            DownloadManifest manifest = DownloadUtils.fetchManifest(RenderersFactoryProvider.getContext(), Uri.parse(content.getS3Url()));
-            // The key request is built from track 0 of the manifest only.
-            byte[] data = drmSession.a(DownloadUtils.buildKeyRequest(RenderersFactoryProvider.getContext(), manifest.getTrack(0)));
+            com.google.android.exoplayer2.source.dash.manifest.DashManifest manifest = DashUtil.loadManifest(RenderersFactoryProvider.createDataSourceFactory().createDataSource(), Uri.parse(content.getS3Url()));
+            // The key request is built from period 0 of the manifest only.
+            byte[] data = drmSession.downloadLicense(DashUtil.loadFormatWithDrmInitData(RenderersFactoryProvider.createDataSourceFactory().createDataSource(), manifest.getPeriod(0)));
             Log.e("TAG", DrmLicenseSaver.class.getSimpleName() + " license saveThis obtained");
             saveThis = DownloadDrmUtils.encodeBase64(data);
             CourseRepository courseRepository = activity.courseRepository;
@@ -57,9 +56,6 @@ public final class DrmLicenseSaver implements EmitterSource<Content> {
         } catch (AssertionError | Exception error) {
             // Passes the cause, which is null when the thrown error has none.
             emitter.onError(error.getCause());
-        }
-        if (!emitter.isDisposed()) {
-            emitter.dispose();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.caldanix.android.activities.myLibrary
 
-import usecase.DashboardUseCase
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -109,7 +108,6 @@ import app.repository.CourseLanguageCallback
 import app.contentui.CourseLevelTabCallback
 import app.contentui.ContentFeedbackCallback
 import app.dashboard.UserNoteCallback
-import app.dashboard.DrmLicenseSaver
 import app.dashboard.CoursePagerAdapter
 import app.dashboard.DashboardTab
 import app.dashboard.DashboardViewModelFactory
@@ -785,7 +783,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                 if (isFreeCourse == 1 && userEnrolledFreeCourse == 0) {
                     AlertDialog.Builder(this).setTitle("Download")
                         .setMessage("Add this course to library for downloading video.")
-                        .setPositiveButton("Add to Library", DownloadConfirmListener(this, content, null))
+                        .setPositiveButton("Add to Library", DownloadConfirmListener(this, content, action))
                         .setNegativeButton("cancel", DismissDialogListener()).show()
                 } else if (content.videoTypeId != 1) {
                     val renderersFactory = DownloadUtil.buildRenderersFactory(this)
@@ -879,7 +877,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                                 Toast.LENGTH_LONG
                             )
                         }
-                        if (FeatureFlags.isPdfDownloadEnabled()) {
+                        if (FeatureFlags.isShowOldPdfFlowEnabled()) {
                             pdfDownloader.showPdf(content.textUploadUrl, content.name)
                         } else startActivity(
                             Intent(
@@ -971,7 +969,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                 // The intent is launched through activityResultLauncher so its result reaches
                 // VideoResultCallback.
                 activityResultLauncher.launch(
-                    CourseVideoActivity.createIntent(
+                    CourseVideoActivity.newIntentWithDetails(
                         this, courseId, courseName, languageId, orderCourseType, isFreeCourse,
                         userEnrolledFreeCourse, content, courseFolder, content.uuid, courseTypeId,
                         tabListAvail, courseCategory, courseDayLeft, false
@@ -979,7 +977,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                 )
             }
 
-            4 -> startActivity(QuizActivity.createIntent(this, content.id, QuizActivity.QuizMode.PRIMARY))
+            4 -> startActivity(QuizActivity.createIntent(this, content.id, QuizActivity.QuizType.PRIMARY))
 
             9 -> {
                 if (!AppUtils.isNetworkAvailable(this)) return
@@ -1011,7 +1009,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                     return
                 }
 
-                if (!FeatureFlags.isFlutterQuizEnabled()) {
+                if (!FeatureFlags.isShowNewQuizEnabled()) {
                     if (loadingView == null) {
                         val view = findViewById<LoadingDialogView>(R.id.loadingScreen)
                         loadingView = view
@@ -1049,7 +1047,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                             isResultAvailable = quizTempModel.isResultAvailable
                         }
                     }
-                    QuizFlutterActivity.startQuiz(
+                    QuizFlutterActivity.launchQuiz(
                         "COMPLETED" == content.testStatus,
                         "INCOMPLETE" == content.testStatus,
                         courseId,
@@ -1066,7 +1064,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                         if (courseDayLeft == -1) null else courseDayLeft < 15,
                         if (isFreeCourse == 1) true else false, "NA",
                         false, false,
-                        isResultAvailable, resultTime
+                        isResultAvailable, resultTime.toDouble()
                     )
                 }
             }
@@ -1238,7 +1236,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
             // stays 1, and 3 becomes 4.
             val planId = if (deepnder == 3) 4 else deepnder
             ApiClient.get()
-                .getExtensionNotification(
+                .getCourseOffer(
                     AppController.getInstance().getPreferences().apiToken,
                     AppController.getInstance().getPreferences().userId, courseId, languageId, planId
                 ).enqueue(
@@ -1336,7 +1334,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
     ) {
 
         startActivity(
-            PaymentConfirmation.IntentFactory.newIntent(
+            PaymentConfirmation.createIntent(
                 applicationContext,
                 if (status == 1) "Success" else if (status == 810) "Aborted" else "Failure",
                 orderId,
@@ -1348,7 +1346,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                 null,
                 null,
                 0,
-                paymentAmount, ArrayList<String>(), null
+                paymentAmount, ArrayList<android.os.Parcelable>(), null
             )
         )
     }
@@ -1458,14 +1456,14 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
         // data is dereferenced with !!.
         if (requestCode == 1 && resultCode == 1) {
             AppLogger.tree.log("CcVenue passing params to Confirmation activity")
-            val params = PaymentConfirmation.IntentFactory.newIntent(
+            val params = PaymentConfirmation.createIntent(
                 applicationContext,
-                data!!.getStringExtra("status"),
-                data.getStringExtra("orderId"),
+                data!!.getStringExtra("status") ?: "",
+                data.getStringExtra("orderId") ?: "",
                 courseId,
                 3, languageId, "ccavenue", sourceScreen,
                 null, null, 0,
-                data.getFloatExtra("payment_amount", 0f), ArrayList<String>(), null
+                data.getFloatExtra("payment_amount", 0f), ArrayList<android.os.Parcelable>(), null
             )
             startActivity(params)
         } else if (requestCode == 1 && resultCode == 0) {
