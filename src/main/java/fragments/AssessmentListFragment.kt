@@ -13,11 +13,12 @@ import app.core.getApiKey
 import app.core.getEnvName
 import io.flutter.embedding.engine.dart.DartExecutor
 import app.dashboard.DashboardMethodCallHandler2
-import databinding.LoadingScreenBinding
+import app.databinding2.AssessmentBinding
+import app.databinding2.LoadingScreenBindingBase as LoadingScreenBinding
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.embedding.android.RenderMode
-import utils.RemoteConfigManager
+import app.contentui.FeatureFlags as RemoteConfigManager
 import java.util.HashMap
 
 /**
@@ -28,7 +29,7 @@ class AssessmentListFragment : Fragment() {
 
     var flutterFragment: io.flutter.embedding.android.FlutterFragment? = null
 
-    private lateinit var binding: LoadingScreenBinding
+    lateinit var binding: LoadingScreenBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -97,7 +98,7 @@ class AssessmentListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = LoadingScreenBinding.inflate(inflater)
+        binding = AssessmentBinding(inflater.inflate(R.layout.assessment_fra, container, false), null)
 
         // The overlay is hidden straight away, and nothing in this fragment shows it again.
         binding.loadingScreen.hide()
@@ -120,11 +121,11 @@ class AssessmentListFragment : Fragment() {
             // number, such as "250", which gives 250.
             requestData["ans_max_length"] = RemoteConfigManager.remoteConfig
                 .getString("assessment_ans_word_limit").toInt()
-            requestData["user_name"] = AppController.getInstance().getSessionManager().getUserName()
-            requestData["user_image"] = AppController.getInstance().getSessionManager().getUserImage()
+            requestData["user_name"] = AppController.getInstance().getPreferences().userFirstName
+            requestData["user_image"] = AppController.getInstance().getPreferences().profilePicUrl
             requestData["environment"] = getEnvName()
             requestData["version_name"] = dashboardActivity.packageManager.getPackageInfo(dashboardActivity.packageName, 0).versionName.toString()
-            requestData["Authorization"] = AppController.getInstance().getSessionManager().getAuthToken()
+            requestData["Authorization"] = AppController.getInstance().getPreferences().apiToken
             requestData["app-version-code"] = 179.toString()
             requestData["admin_token"] = getApiKey()
             requestData["on_back_pressed"] = "0"

@@ -105,7 +105,7 @@ class CoursePagerAdapter(
                         userEnrolledFreeCourse,
                         orderCourseType,
                         courseTypeId,
-                        courseName,
+                        courseName ?: "",
                         courseCat
                     )
                 } catch (e: Exception) {

@@ -42,17 +42,17 @@ class DashboardMethodCallHandler2(private val activity: MyDashboardActivity) :
                 // The course type is reported as free only when the free flag is exactly 1; any
                 // other value counts as paid.
                 val moEngageEvent = MoEngageEvent.AssessmentClicked(
-                    firstPageName = "my_dashboard",
-                    pageName = "dashboard",
-                    courseTab = activity.courseTab,
+                    screenName = "my_dashboard",
+                    sourceScreen = "dashboard",
+                    tabSelected = activity.courseTab,
                     courseId = activity.courseId,
                     courseName = activity.courseName,
                     languageId = activity.languageId,
-                    orderCourseType = activity.intent.getIntExtra("order_course_type", 0),
+                    courseStatus = activity.intent.getIntExtra("order_course_type", 0),
                     courseType = if (activity.isFreeCourse == 1) "free" else "paid",
-                    userPaidStatus = AppController.getInstance().getPreferences().userPaidStatus,
-                    courseFolder = activity.courseFolder,
-                    clickAction = data["click_action"]!!.toString()
+                    isPaidUser = AppController.getInstance().getPreferences().prefs.getInt("key_user_paid_status", -1),
+                    course_category = activity.courseFolder,
+                    action = data["click_action"]!!.toString()
                 )
                 AnalyticsTracker.trackMoEngageEvent(moEngageEvent)
             }
@@ -65,7 +65,7 @@ class DashboardMethodCallHandler2(private val activity: MyDashboardActivity) :
                 AppUtils.restartApp(activity.applicationContext)
             }
 
-            "hideNativeLoader" -> activity.flutterHost?.binding?.loadingScreen?.hide()
+            "hideNativeLoader" -> activity.selectedTab?.binding?.loadingScreen?.hide()
             "onBackPressed" -> {
                 activity.handleBackNavigation()
             }

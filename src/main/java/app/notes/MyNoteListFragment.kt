@@ -12,8 +12,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.q_2
-import androidx.fragment.app.s_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,9 +29,9 @@ import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.myNotesList.MyNoteData
 import com.caldanix.android.models.myNotesList.MyNoteListModel
-import og0.d_2
-import og0.f_2
-import og0.z
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import logging.AppLogger
 
 /**
@@ -41,7 +39,7 @@ import logging.AppLogger
  * scroll listener fetches later pages. Both share currentPage, totalPages, lastPageReached and
  * isLoading.
  */
-open class MyNoteListFragment : BaseFragment() {
+open class MyNoteListFragment : HiltFragment() {
     var courseId: Int = 0
     var languageId: Int = 0
 
@@ -117,11 +115,11 @@ open class MyNoteListFragment : BaseFragment() {
         retryButton = noInternetLayout.findViewById(R.id.retry_button)
         progressBar = root.findViewById(R.id.pb_mnl)
 
-        viewModel.loadingState.e(getViewLifecycleOwner(), EnrollmentObserver(this))
+        viewModel.loadingState.observe(getViewLifecycleOwner(), EnrollmentObserver(this))
 
-        viewModel.favouriteNotes.e(getViewLifecycleOwner(),MyFeedObserver(this, 0))
-        viewModel.recentNotes.e(getViewLifecycleOwner(),NoteObserver(this, 1))
-        viewModel.sharedNotes.e(getViewLifecycleOwner(),NoteActionObserver(this, 1))
+        viewModel.favouriteNotes.observe(getViewLifecycleOwner(), FeedObserver(this, 0))
+        viewModel.recentNotes.observe(getViewLifecycleOwner(), NoteObserver(this, 1))
+        viewModel.sharedNotes.observe(getViewLifecycleOwner(), NoteActionObserver(this, 1))
 
 
 
@@ -134,7 +132,7 @@ open class MyNoteListFragment : BaseFragment() {
         recyclerView.adapter = adapter
 
         // attach scroll listener...
-        recyclerView.k(
+        recyclerView.addOnScrollListener(
                 object : EndlessScrollListener(layoutManager) {
                     override fun loadMoreItems() {
 
@@ -148,12 +146,12 @@ open class MyNoteListFragment : BaseFragment() {
                         }
                         // Later pages are handled by NotesFetchCallback, not by the inline
                         // callback in loadNotes.
-                        repository.getMyNoteList (
-                                s_2.a(),
-                                q_2.d(),
+                        repository.getUserNotesList(
+                                AppController.getInstance().getPreferences().userId,
+                                AppController.getInstance().getPreferences().apiToken,
                                 courseId,
                                 currentPage
-                        ).T(
+                        ).enqueue(
                                 NotesFetchCallback(
                                         this@MyNoteListFragment
                                 )
@@ -245,21 +243,21 @@ open class MyNoteListFragment : BaseFragment() {
             }
         }
 
-        repository.getMyNoteList (
-                s_2.a(),
-                q_2.d(),
+        repository.getUserNotesList(
+                AppController.getInstance().getPreferences().userId,
+                AppController.getInstance().getPreferences().apiToken,
                 courseId,
                 currentPage
-        ).T(object :
-                f_2<MyNoteListModel> {
-            override fun b(call: d_2<MyNoteListModel>, response: z<MyNoteListModel>) {
+        ).enqueue(object :
+                Callback<MyNoteListModel> {
+            override fun onResponse(call: Call<MyNoteListModel>, response: Response<MyNoteListModel>) {
                 // Returns only when activity, attachment and context are all gone. If any one
                 // remains, the view updates below still run.
                 if (activity == null && !isAdded && context == null) {
                     return
                 }
-                if (response.a.isSuccessful) {
-                    val myNoteListModel = response.b
+                if (response.raw().isSuccessful) {
+                    val myNoteListModel = response.body()
                     // A successful HTTP response with a null body or success != 1 shows the
                     // no-data state, not the server-error screen.
                     if (myNoteListModel != null && myNoteListModel.success == 1) {
@@ -304,7 +302,7 @@ open class MyNoteListFragment : BaseFragment() {
 
             // A failed call, such as a network error, shows the same server-error screen as an
             // unsuccessful HTTP response. It also logs the user id and courseId.
-            override fun a(call: d_2<MyNoteListModel>, t: Throwable) {
+            override fun onFailure(call: Call<MyNoteListModel>, t: Throwable) {
                 if (activity == null && !isAdded && context == null) {
                     return
                 }
