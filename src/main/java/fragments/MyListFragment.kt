@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.q_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +23,8 @@ import com.caldanix.android.models.UserVideoListSubModel
 import app.utils.AppUtils
 import app.contentui.RecyclerItemClickListener
 import app.dashboard.MyDashboardViewModel
-import dashboard.MyDashboardViewModelFactory
+import app.dashboard.DashboardViewModelFactory
+import com.caldanix.android.models.UserVideoListSuccessModel
 import retrofit2.Response
 import retrofit2.Callback
 import retrofit2.Call
@@ -62,7 +62,7 @@ class MyListFragment : Fragment(){
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(
             requireActivity(),
-            MyDashboardViewModelFactory()
+            DashboardViewModelFactory()
         )[MyDashboardViewModel::class.java]
 
         // Without arguments, all three stay 0; course_id has no explicit default, so getInt also
@@ -94,7 +94,7 @@ class MyListFragment : Fragment(){
 
         // The observer is bound to viewLifecycleOwner, so it stops when the view is destroyed even
         // though the fragment may live on.
-        viewModel.myListData.observe(viewLifecycleOwner, VideoListObserver(this))
+        viewModel.myListData.observe(viewLifecycleOwner) { value -> value?.take()?.let { showListVideos(it) } }
 
         return rootView
 
@@ -120,11 +120,11 @@ class MyListFragment : Fragment(){
             return
         }
         setLoading(true)
-        val userId = AppController.getInstance().getSessionManager().getUserId()
+        val userId = AppController.getInstance().getPreferences().userId
         // Declared nullable and passed to the request unchanged.
-        val freeValiditySource: String? = q_2.d()
+        val freeValiditySource: String? = AppController.getInstance().getPreferences().apiToken
 
-            ApiClient.getService().getMyList(userId, freeValiditySource, courseId)
+            ApiClient.getService().addVideoToList(userId, freeValiditySource, courseId)
             .enqueue(object : Callback<MyListSuccessModel> {
 
                 override fun onResponse(call: Call<MyListSuccessModel>, response: Response<MyListSuccessModel>) {
@@ -140,7 +140,7 @@ class MyListFragment : Fragment(){
                     // server message as a toast and leaves the views as they were. Any other flag
                     // only hides the loader.
                     if (response.raw().isSuccessful) {
-                        val model1 = response.body()
+                        val model1 = response.body() ?: return
                         if (model1.getSuccess() == 1) {
                             val myListSubModelList: List<MyListSubModel> = model1.getMyList()
                             if (activity != null || isAdded || context != null) {
@@ -162,7 +162,12 @@ class MyListFragment : Fragment(){
                                         RecyclerItemClickListener(
                                             context,
                                             myListRecyclerView,
-                                            MyListItemClickHandler(this@MyListFragment,myListSubModelList)
+                                            object : RecyclerItemClickListener.OnItemClickListener {
+                                                override fun onItemLongClick() {}
+                                                override fun onItemClick(position: Int) {
+                                                    loadListVideos(myListSubModelList[position].id)
+                                                }
+                                            }
                                         )
                                     )
                                     adapter.notifyDataSetChanged()
@@ -232,6 +237,38 @@ class MyListFragment : Fragment(){
 
             })
 
+    }
+
+    /** A tapped list's videos are fetched; the dialog shows them when they arrive. */
+    fun loadListVideos(listId: Int) {
+        if (!AppUtils.isNetworkAvailable(requireContext())) return
+        setLoading(true)
+        val prefs = AppController.getInstance().getPreferences()
+        ApiClient.getService().getUserVideoList(prefs.apiToken, prefs.userId, listId)
+            .enqueue(object : Callback<UserVideoListSuccessModel> {
+                override fun onResponse(call: Call<UserVideoListSuccessModel>, response: Response<UserVideoListSuccessModel>) {
+                    setLoading(false)
+                    val body = response.body()
+                    if (response.isSuccessful && body != null && body.success == 1) {
+                        viewModel.myListData.value = app.contentui.SingleUseValue(body)
+                    } else {
+                        AppUtils.showToast(context, body?.msg, Toast.LENGTH_LONG)
+                    }
+                }
+
+                override fun onFailure(call: Call<UserVideoListSuccessModel>, t: Throwable) {
+                    setLoading(false)
+                }
+            })
+    }
+
+    /** The videos of one list, each playable and removable, in a dialog. */
+    fun showListVideos(data: UserVideoListSuccessModel) {
+        val context = context ?: return
+        val list = RecyclerView(context)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = ListenerHolder(requireActivity(), data.modelList?.toMutableList(), 0)
+        AlertDialog.Builder(context).setView(list).show()
     }
 
     override fun onResume() {

@@ -16,6 +16,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.models.myNotesList.MyNoteData;
 
 import java.util.LinkedList;
+import java.util.List;
 
 import app.utils.AppUtils;
 import app.contentui.ReadMoreOption;
@@ -153,6 +154,20 @@ public final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         return notes == null ? 0 : notes.size();
+    }
+
+    /** Appends one note (or the loading row's placeholder) at the end. */
+    public void addData(MyNoteData note) {
+        notes.add(note);
+        notifyItemInserted(notes.size() - 1);
+    }
+
+    /** Appends a page of notes, after dropping the loading row if one is shown. */
+    public void addData(List<MyNoteData> page) {
+        removeLoadingItem();
+        int start = notes.size();
+        notes.addAll(page);
+        notifyItemRangeInserted(start, page.size());
     }
 
     /**

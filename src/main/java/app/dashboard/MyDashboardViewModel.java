@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.caldanix.android.models.myNotesList.MyNoteData;
+import com.caldanix.android.models.UserVideoListSuccessModel;
 
 import app.contentui.SingleUseValue;
 import logging.AppLogger;
@@ -22,6 +23,8 @@ public final class MyDashboardViewModel extends ViewModel {
      * Written by the free-course callbacks: true after enrollment succeeds, false after it fails.
      */
     public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    /** The videos of the saved list the user tapped on the My list tab. */
+    public final MutableLiveData<SingleUseValue<UserVideoListSuccessModel>> myListData = new MutableLiveData<>();
 
     public MyDashboardViewModel() {
 

@@ -138,7 +138,7 @@ open class MyNoteListFragment : HiltFragment() {
 
                         // Set before the request so isLoading() stops the listener from starting
                         // another page while this one is in flight.
-                        isLoading = true
+                        this@MyNoteListFragment.isLoading = true
                         currentPage++
                         if (currentPage < totalPages) {
                             adapter.showLoader = true

@@ -12,18 +12,14 @@ class NotesActivityResultCallback(val fragment: MyNoteListFragment) : ActivityRe
     /**
      * The result is never read, so a cancelled or null result still leads to the rating prompt.
      */
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         // Ask for a rating one second after returning from the launched screen
-        RatingDialogShowUtil.Builder(
+        RatingDialogFragment.scheduleShow(
                 fragment.requireActivity(),
                 fragment.childFragmentManager,
-                RatingDialogFragment.RatingScreen.RatingScreenHome.instance,
-                AppController.getInstance().getPreferences()
+                AppController.getInstance().getPreferences(),
+                1000L
         )
-                .setRatingDialogShowSatisfaction(
-                        1000L
-                )
-                .build().showRatingDialogWithSatisfaction()
     }
 
 }

@@ -139,7 +139,7 @@ import app.content.util.ToastUtil
 
 open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificationHost,
     VideoCourseFragment.VideoCourseCallbacks, PaymentUtilityClass.OnPaymentCallback, LanguageDialogFragment.OnLanguageClickListener,
-    PaymentUtilityClass.EmiActionListener, NoteShareHelper.Callback, PdfViewerHost {
+    PaymentUtilityClass.EmiActionListener, NoteShareHelper.Callback, PdfViewerHost, callbacks.CourseNotificationHost {
 
     lateinit var bottomSheetLayout: LinearLayout
     lateinit var noteEditText: TextInputEditText
@@ -1382,6 +1382,28 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
         val prefs = AppController.getInstance().getPreferences()
         ApiClient.get().saveUserNote(prefs.userId, prefs.apiToken, note.videoId, courseId, note.lessonId ?: 0, noteBody)
             .enqueue(UserNoteCallback(this, noteBody))
+    }
+
+    /** A video of a saved list (My list tab) is played in the course video screen. */
+    override fun onCourseNotificationPlayVideo(item: com.caldanix.android.models.UserVideoListSubModel) {
+        val content = Content(
+            3, item.lessionId, item.lessionId, item.videoName,
+            if (item.videoType.equals("vimeo", ignoreCase = true)) 0 else 1,
+            item.videoId, item.embedCode, item.snippet_status, item.crux_status, item.ppt_status,
+            item.quiz_status, item.resource_status, item.s3Enabled, item.s3Url
+        )
+        content.uuid = item.uuid
+        content.is_drm_enabled = item.is_drm_enabled
+        content.drmProvider = item.drmProvider
+        content.mediaId = item.mediaId
+        val hasAssessment = if (item.assessmentStatus.isNullOrEmpty()) 0 else 1
+        activityResultLauncher.launch(
+            CourseVideoActivity.newIntentWithDetails(
+                this, courseId, courseName, languageId, orderCourseType, isFreeCourse,
+                userEnrolledFreeCourse, content, courseFolder, content.uuid, courseTypeId,
+                hasAssessment, courseCategory, courseDayLeft, false
+            )
+        )
     }
 
     /** The course content request has ended (saved or failed): the loader goes. */
