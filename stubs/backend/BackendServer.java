@@ -47,6 +47,7 @@ public final class BackendServer {
         LibraryEndpoints.install(this);
         testSeries.install(this);
         VideoEndpoints.install(this);
+        DashboardEndpoints.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {
