@@ -1,6 +1,6 @@
 package app.api2;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.caldanix.android.activities.videoModule.answer_writing.model.reponse.AnsWritingModel;
 import com.caldanix.android.activities.videoModule.answer_writing.model.request.AnsWritingRequestData;
 import com.caldanix.android.database.entity.VideoWatchData;
@@ -150,7 +150,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("update_user_profile")
-    Call<j_2> updateUserProfile(@Field("api_token") String api_token,
+    Call<JsonObject> updateUserProfile(@Field("api_token") String api_token,
                                                  @Field("user_id") int userId,
                                                  @Field("first_name") String name,
                                                  @Field("address") String address,
@@ -183,7 +183,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("my_course_add_video_to_list_save")
-    Call<j_2> saveVideoToList(@Field("user_id") int user_id,
+    Call<JsonObject> saveVideoToList(@Field("user_id") int user_id,
                                @Field("api_token") String api_token,
                                @Field("video_lesson_id") int video_lesson_id,
                                @Field("list_id") int list_id,
@@ -432,7 +432,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("deletenote")
-    Call<j_2> deleteNote(@Field("user_id") int user_id,
+    Call<JsonObject> deleteNote(@Field("user_id") int user_id,
                                           @Field("api_token") String api_token,
                                           @Field("user_note_id") int user_note_id);
 
@@ -551,17 +551,17 @@ public interface ApiService {
     );
 
     @GET("my_course_video_detail")
-    Call<j_2> getCourseVideoDetail(@Query("user_id") int user_id,
+    Call<JsonObject> getCourseVideoDetail(@Query("user_id") int user_id,
                                                     @Query("api_token") String api_token,
                                                     @Query("video_lesson_id") int video_lesson_id);
 
     @GET("my_course_video_crux")
-    Call<j_2> getCourseVideoCrux(@Query("assigned_lesson_id") int assigned_lesson_id,
+    Call<JsonObject> getCourseVideoCrux(@Query("assigned_lesson_id") int assigned_lesson_id,
                                                   @Query("api_token") String api_token,
                                                   @Query("user_id") int user_id);
 
     @GET("my_course_video_ppt")
-    Call<j_2> getCourseVideoPpt(@Query("video_lesson_id") int video_lesson_id,
+    Call<JsonObject> getCourseVideoPpt(@Query("video_lesson_id") int video_lesson_id,
                                                  @Query("api_token") String api_token,
                                                  @Query("user_id") int user_id);
 

@@ -16,6 +16,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.api2.ApiClient
+import logging.AppLogger
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.analytics.AnalyticsTracker
 import app.chat.listeners.ActionClickListener
 import app.utils.AppUtils
@@ -70,7 +75,7 @@ class AddToListFragment : Fragment(), View.OnClickListener {
         loader = ViewLoadingOverlay(view)
         val viewModel =
             androidx.lifecycle.ViewModelProvider(requireActivity())[CourseViewModel::class.java]
-        viewModel.isLoading.e(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 loader!!.show()
             } else {
@@ -112,14 +117,14 @@ class AddToListFragment : Fragment(), View.OnClickListener {
         // argument value, so enrolling elsewhere takes effect on return.
         if (isFreeCourse == 1) {
             userEnrolledFreeCourse = AppUtils.userEnrolled
-            tg0.a_2.a.a("userEnrolled ->%s", userEnrolledFreeCourse)
+            AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
             if (userEnrolledFreeCourse == 1) {
-                tg0.a_2.a.a("enrolled  show data ")
+                AppLogger.tree.log("enrolled  show data ")
                 setContentVisible(true)
                 loadLists()
             } else {
                 setContentVisible(false)
-                tg0.a_2.a.a("not enrolled  show msg ")
+                AppLogger.tree.log("not enrolled  show msg ")
             }
         } else {
             setContentVisible(true)
@@ -129,7 +134,7 @@ class AddToListFragment : Fragment(), View.OnClickListener {
         // Each resume resets the toggle to its expanded state, so mextend, the "UP" label and the
         // "open" signal stay in agreement.
         mextend = true
-        cg0.b_2.b().f("open")
+        EventBus.getDefault().post("open")
         upDownText!!.text = "UP"
     }
 
@@ -158,19 +163,19 @@ class AddToListFragment : Fragment(), View.OnClickListener {
         }
         loader!!.show()
         ApiClient.service()
-            .getMyList(androidx.fragment.app.s_2.a(), androidx.fragment.app.q_2.d(), courseId)
-            .T(object : og0.f_2<MyListSuccessModel> {
-                override fun b(
-                    call: og0.d_2<MyListSuccessModel>,
-                    response: og0.z<MyListSuccessModel>
+            .addVideoToList(AppController.getInstance().getPreferences().userId, AppController.getInstance().getPreferences().apiToken, courseId)
+            .enqueue(object : Callback<MyListSuccessModel> {
+                override fun onResponse(
+                    call: Call<MyListSuccessModel>,
+                    response: Response<MyListSuccessModel>
                 ) {
                     loader!!.hide()
                     // On an HTTP error the existing rows and the adapter are left untouched.
-                    if (!response.a.isSuccessful) {
+                    if (!response.raw().isSuccessful) {
                         AppUtils.handleError(call, response)
                         return
                     }
-                    val body = response.b
+                    val body = response.body()
                     // Both lists are cleared together before refilling so their indexes stay
                     // aligned.
                     listIds.clear()
@@ -198,15 +203,15 @@ class AddToListFragment : Fragment(), View.OnClickListener {
                     spinnerAdapter!!.notifyDataSetChanged()
                 }
 
-                override fun a(call: og0.d_2<MyListSuccessModel>, t: Throwable) {
+                override fun onFailure(call: Call<MyListSuccessModel>, t: Throwable) {
                     // On a transport failure the rows are kept as they were. Only the loader is
                     // hidden and the error logged.
                     loader!!.hide()
-                    tg0.a_2.a.h(javaClass.simpleName)
-                    tg0.a_2.a.d(
+                    AppLogger.tree.tag(javaClass.simpleName)
+                    AppLogger.tree.logThrowable(
                         t,
                         "userId :%s, courseId :%s",
-                        AppController.getInstance().getPreferences().userId(),
+                        AppController.getInstance().getPreferences().userId,
                         courseId
                     )
                 }
@@ -219,40 +224,40 @@ class AddToListFragment : Fragment(), View.OnClickListener {
      */
     fun addToList(spinnerPosition: Int, listName: String?) {
         loader!!.show()
-        val userId = AppController.getInstance().preferences.currentUser?.id ?: -1
+        val userId = AppController.getInstance().getPreferences().content?.id ?: -1
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.AddedToList("add_to_list", courseId, userId, listName ?: listNames[spinnerPosition])
         )
         if (listIds.size > 0) {
-            ApiClient.service().addToMyList(
-                androidx.fragment.app.s_2.a(), androidx.fragment.app.q_2.d(), userId, listIds[spinnerPosition],
+            ApiClient.service().saveVideoToList(
+                AppController.getInstance().getPreferences().userId, AppController.getInstance().getPreferences().apiToken, userId, listIds[spinnerPosition],
                 courseId, listName
-            ).T(
-                object : og0.f_2<JsonObject> {
-                    override fun b(
-                        call: og0.d_2<JsonObject>,
-                        response: og0.z<JsonObject>
+            ).enqueue(
+                object : Callback<JsonObject> {
+                    override fun onResponse(
+                        call: Call<JsonObject>,
+                        response: Response<JsonObject>
                     ) {
                         loader!!.hide()
-                        if (!response.a.isSuccessful) {
+                        if (!response.raw().isSuccessful) {
                             AppUtils.handleError(call, response)
                             return
                         }
-                        val jsonObject = response.b
+                        val jsonObject = response.body() ?: return
                         // Only a successful add clears the typed name, so a failed attempt keeps
                         // it for retry. The server message is shown either way, and the lists are
                         // reloaded to pick up a newly created one.
-                        if (jsonObject.u("success").j() == 1) {
+                        if (jsonObject.get("success").asInt == 1) {
                             newListInput!!.setText("")
                         }
-                        AppUtils.showToast(context, jsonObject.u("msg").n(), 1)
+                        AppUtils.showToast(context, jsonObject.get("msg").asString, 1)
                         loadLists()
                     }
 
-                    override fun a(call: og0.d_2<JsonObject>, t: Throwable) {
+                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         loader!!.hide()
-                        tg0.a_2.a.h(javaClass.simpleName)
-                        tg0.a_2.a.d(t, "contentId :%s, courseId :%s", userId, courseId)
+                        AppLogger.tree.tag(javaClass.simpleName)
+                        AppLogger.tree.logThrowable(t, "contentId :%s, courseId :%s", userId, courseId)
                     }
                 })
         }
@@ -264,7 +269,7 @@ class AddToListFragment : Fragment(), View.OnClickListener {
                 // The new-list dialog opens prefilled with whatever is already typed, trimmed of
                 // spaces and control characters.
                 val etListName = newListInput!!.text.toString().trim { it <= ' ' }
-                tg0.a_2.a.a("etListName %s", etListName)
+                AppLogger.tree.log("etListName %s", etListName)
                 val convertView = requireActivity().layoutInflater
                     .inflate(R.layout.custom_input_layout, null)
                 val dialog = AlertDialog.Builder(activity, R.style.Theme_Dialog)
@@ -273,9 +278,9 @@ class AddToListFragment : Fragment(), View.OnClickListener {
                 // Not cancelable, so it closes only through its done or cancel buttons.
                 alertDialog.setCancelable(false)
                 val inputTV = convertView.findViewById<TextInputEditText>(R.id.et_list_name)
-                tg0.a_2.a.a("etListName %s", etListName)
+                AppLogger.tree.log("etListName %s", etListName)
                 if (!TextUtils.isEmpty(etListName)) inputTV.setText(etListName)
-                tg0.a_2.a.a(
+                AppLogger.tree.log(
                     "etListName %s",
                     inputTV.text.toString().trim { it <= ' ' })
 
@@ -333,13 +338,11 @@ class AddToListFragment : Fragment(), View.OnClickListener {
                 if (mextend) {
                     mextend = false
                     upDownText!!.text = "DOWN"
-                    cg0.b_2.b()
-                        .f("close")
+                    EventBus.getDefault().post("close")
                 } else {
                     mextend = true
                     upDownText!!.text = "UP"
-                    cg0.b_2.b()
-                        .f("open")
+                    EventBus.getDefault().post("open")
                 }
         }
     }

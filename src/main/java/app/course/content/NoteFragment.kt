@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputEditText
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
-import app.analytics.EventTracker
+import org.greenrobot.eventbus.EventBus
 import app.api2.ApiClient
 import app.chat.listeners.ChatActionClickListener
 import app.utils.AppUtils
@@ -68,7 +68,16 @@ class NoteFragment : Fragment() {
         noDataText = root.findViewById(R.id.txt_no_data)
         root.findViewById<View>(R.id.btnSubmitNote).setOnClickListener(ChatActionClickListener(1, this, root))
 
-        titleView.setOnClickListener(com.google.android.exoplayer2.ui.x_2(this, 3))
+        titleView.setOnClickListener {
+            // The title toggles the player above: "UP" shows it, "DOWN" hides it.
+            if (titleView.text == "UP") {
+                titleView.text = "DOWN"
+                EventBus.getDefault().post("close")
+            } else {
+                titleView.text = "UP"
+                EventBus.getDefault().post("open")
+            }
+        }
         return root
     }
 
@@ -76,14 +85,14 @@ class NoteFragment : Fragment() {
         super.onResume()
         updateEnrollmentView()
         shouldReload = true
-        EventTracker.getInstance().track("open")
+        EventBus.getDefault().post("open")
         titleView.text = "UP"
     }
 
     fun loadVideoNote() {
 
-        if (AppController.getInstance2().preferences.currentContent != null) {
-            val selectedContent = AppController.getInstance2().preferences.currentContent
+        if (AppController.getInstance2().getPreferences().content != null) {
+            val selectedContent = AppController.getInstance2().getPreferences().content
             val contentId = selectedContent.id
             // This returns before loader.show(), so an invalid id never leaves the loader showing.
             if (contentId == -1) {
@@ -91,17 +100,17 @@ class NoteFragment : Fragment() {
             }
             loader.show()
             val videoId: String? =
-                if (AppController.getInstance2().preferences.currentContent == null) null else AppController.getInstance2().preferences.currentContent.videoId
+                if (AppController.getInstance2().getPreferences().content == null) null else AppController.getInstance2().getPreferences().content.videoId
 
 
             // This is re-read from preferences. If currentContent became null in the meantime, -1
             // is sent.
             val selectedId: Int =
-                if (AppController.getInstance2().preferences.currentContent == null) -1 else AppController.getInstance2().preferences.currentContent.id
+                if (AppController.getInstance2().getPreferences().content == null) -1 else AppController.getInstance2().getPreferences().content.id
             ApiClient.getService()
-                .fetchNote(
+                .saveUserNote(
                     AppController.getInstance2().getPreferences().getUserId(),
-                    AppController.getInstance2().getPreferences().getLanguageId(),
+                    AppController.getInstance2().getPreferences().getApiToken(),
                     videoId,
                     courseId,
                     selectedId,
