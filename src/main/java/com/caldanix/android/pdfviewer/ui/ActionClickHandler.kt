@@ -1,7 +1,7 @@
 package com.caldanix.android.pdfviewer.ui
 
 import androidx.compose.runtime.MutableState
-import pdfmodels.DownloadAction
+import app.download5.DownloadCommand as DownloadAction
 
 /**
  * An Immediate action starts the download at once. Any other action opens the download sheet

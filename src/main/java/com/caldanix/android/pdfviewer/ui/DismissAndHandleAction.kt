@@ -1,7 +1,7 @@
 package com.caldanix.android.pdfviewer.ui
 
 import androidx.compose.runtime.MutableState
-import pdfmodels.DownloadAction
+import app.download5.DownloadCommand as DownloadAction
 
 class DismissAndHandleAction(
     private val viewModel: PDFViewerViewModel,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import app.download5.DownloadState
-import app.downloads.dialog.DownloadSheet
+import app.downloads.dialog.showDownloadSheet
 import app.downloads.dialog.DownloadSuccessDialog
 import app.utils.AppUtils
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -65,13 +65,13 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {
-                DownloadSheet(
-                    fileName = contentName,
-                    isDialogVisible = dialogIsVisible,
-                    showDownloadDialog = DismissAndHandleAction(viewModel, dialogVisible),
-                    onDismissDialog = remember(dialogVisible) { HideDialogAction(dialogVisible) },
-                    downloadState = downloadState.value,
-                    content = { PDFViewerScreen(viewModel, downloadState, dialogVisible, this@PDFViewerActivity) }
+                showDownloadSheet(
+                    pdfName = contentName,
+                    isVisible = dialogIsVisible,
+                    onAction = DismissAndHandleAction(viewModel, dialogVisible),
+                    onDismiss = remember(dialogVisible) { HideDialogAction(dialogVisible) },
+                    state = downloadState.value,
+                    bodyContent = { PDFViewerScreen(viewModel, downloadState, dialogVisible, this@PDFViewerActivity) }
                 )
                 // Shown while isDownloadComplete is true. Dismissing it resets the flag to false.
                 DownloadSuccessDialog(
