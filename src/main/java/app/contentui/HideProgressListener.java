@@ -3,10 +3,12 @@ package app.contentui;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+
 /**
- * Hides the progress bar when H is invoked. PdfLoadTask installs it once a PDF stream has opened.
+ * Hides the progress bar once the document has loaded. PdfLoadTask installs it once a PDF stream has opened.
  */
-public final class HideProgressListener implements of.c_2 {
+public final class HideProgressListener implements OnLoadCompleteListener {
 
     public final ProgressBar progressBar;
 
@@ -16,7 +18,7 @@ public final class HideProgressListener implements of.c_2 {
 
 
     @Override
-    public void H() {
+    public void loadComplete(int nbPages) {
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.bridge.callbacks.ResultDispatcher;
 import app.content.util.BackgroundTask;
 
 /**
@@ -76,16 +75,16 @@ public final class PdfLoadTask extends BackgroundTask {
         if (stream != null) {
 
             // This task never closes the stream; it is handed to the PDF view.
-            PDFView.Configurator configurator = pdfView.fromStream(stream);
-            configurator.p = 12;
-            // FitPolicy.BOTH fits each page to both the view's width and height.
-            configurator.pageFitPolicy = FitPolicy.BOTH;
-            configurator.scrollHandle =  new DefaultScrollHandle(activity);
-            configurator.u = false;
-            configurator.c = true;
-            configurator.l = true;
-            configurator.d = new HideProgressListener(progressBar);
-            configurator.e = new ResultDispatcher(progressBar, 5);
+            PDFView.Configurator configurator = pdfView.fromStream(stream)
+                    .spacing(12)
+                    // FitPolicy.BOTH fits each page to both the view's width and height.
+                    .pageFitPolicy(FitPolicy.BOTH)
+                    .scrollHandle(new DefaultScrollHandle(activity))
+                    .swipeHorizontal(false)
+                    .enableSwipe(true)
+                    .enableDoubletap(true)
+                    .onLoad(new HideProgressListener(progressBar))
+                    .onError(error -> progressBar.setVisibility(android.view.View.GONE));
             configurator.load();
         }
 

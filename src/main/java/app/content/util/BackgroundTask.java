@@ -3,14 +3,10 @@ package app.content.util;
 import java.util.Objects;
 
 import logging.CrashLogger;
-import disposables.Disposable;
-import executors.IoScheduler;
-import mainthread.MainThreadScheduler;
-import reactive.Scheduler;
-import schedulers.SchedulerFactory;
-import single.SingleCreate;
-import single.SingleObserveOn;
-import single.SingleSubscribeOn;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One-time use base class that runs {@link #doInBackground} on the io scheduler and
@@ -37,15 +33,12 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      * new subscription and replaces disposable.
      */
     @SafeVarargs
-    public final void execute2(Object... params) {
+    public final void execute(Object... params) {
         TaskEmitter emitter = new TaskEmitter(this, params);
-        SingleCreate create = new SingleCreate<>(emitter);
-        IoScheduler scheduler = SchedulerFactory.IO;
-        // Fails fast with a message if the IO scheduler is not set up.
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        SingleSubscribeOn subscribeOn = new SingleSubscribeOn<>(create, scheduler);
-        Scheduler mainThread = MainThreadScheduler.mainThread();
-        new SingleObserveOn<>(subscribeOn, mainThread).subscribe(new TaskSubscribeObserver(this));
+        Single.create(emitter)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskSubscribeObserver(this));
     }
 
     /**
@@ -57,7 +50,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     }
 
     /**
-     * Runs on a background thread with the parameters passed to {@link #execute2}.
+     * Runs on a background thread with the parameters passed to {@link #execute}.
      * Returning null ends the task with {@link #onPostExecute} receiving null.
      *
      * @param params The parameters of the task.

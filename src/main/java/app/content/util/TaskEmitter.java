@@ -1,7 +1,7 @@
 package app.content.util;
 
-import reactive.SingleOnSubscribe;
-import single.SingleCreate;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /** 
  * Single Observable emitter for task's subscribe().
@@ -22,7 +22,7 @@ public final class TaskEmitter implements SingleOnSubscribe<Object> {
      * exception.
      */
     @Override
-    public final void subscribe(SingleCreate.Emitter emitter) throws Exception {
+    public final void subscribe(SingleEmitter<Object> emitter) throws Exception {
         Object result = task.doInBackground(args);
         if (result != null) {
             emitter.onSuccess(result);

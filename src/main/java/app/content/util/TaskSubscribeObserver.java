@@ -1,8 +1,8 @@
 package app.content.util;
 
 import app.analytics.AnalyticsTracker;
-import disposables.Disposable;
-import reactive.SingleObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /** Single observer for task's subscribe(). */
 public final class TaskSubscribeObserver implements SingleObserver<Object> {
