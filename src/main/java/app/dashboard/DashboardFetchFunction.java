@@ -25,7 +25,7 @@ public final class DashboardFetchFunction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        fe0.h0_2 scope = (fe0.h0_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         Continuation cont = (Continuation) obj2;
         LibraryRepositoryImpl repository = (LibraryRepositoryImpl) activity.paymentRepository.value;
         return repository.fetchCourseDetail(firstId, secondId, cont);

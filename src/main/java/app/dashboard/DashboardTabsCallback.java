@@ -2,7 +2,7 @@ package app.dashboard;
 
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 
-import app.tabs.TabsReadyListener;
+import callbacks.TabsReadyListener;
 
 import java.util.HashMap;
 
@@ -27,5 +27,13 @@ public final class DashboardTabsCallback implements TabsReadyListener {
         activity.viewPager.setOffscreenPageLimit(
                 (int) Math.ceil(tabs.tabItems.size() / 2.0f)
         );
+    }
+
+    /**
+     * This dashboard has no short-chapters tab, so the setting only leads to the usual tab setup.
+     */
+    @Override
+    public final void shouldShowMyShortChapters(boolean visible) {
+        initTabs();
     }
 }

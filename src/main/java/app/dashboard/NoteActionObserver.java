@@ -48,7 +48,7 @@ public final class NoteActionObserver implements Observer {
                     // check. From 30 on it shares directly.
                     if (Build.VERSION.SDK_INT < 30) {
                         if (activity.hasStoragePermission()) {
-                            r4.a_2.f(activity,
+                            androidx.core.app.ActivityCompat.requestPermissions(activity,
                                     new String[]{
                                             AppUtils.writeStoragePermission(),
                                             Manifest.permission.READ_EXTERNAL_STORAGE}, 99);

@@ -1,0 +1,7 @@
+package callbacks
+
+/** The dashboard, told how to set up its tabs once the course-level tab settings are known. */
+interface TabsReadyListener {
+    fun initTabs()
+    fun shouldShowMyShortChapters(visible: Boolean)
+}
