@@ -37,7 +37,12 @@ public final class BackendServer {
     }
 
     public final BackendState state = new BackendState();
+    /** The account endpoints, with the numbers and OTPs they hold. */
+    public final AccountEndpoints account;
     public final TestSeriesEndpoints testSeries = new TestSeriesEndpoints();
+    public final EventEndpoints events = new EventEndpoints();
+    public final NotificationEndpoints notifications = new NotificationEndpoints();
+    public final FeedEndpoints feed = new FeedEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -45,8 +50,13 @@ public final class BackendServer {
     public BackendServer() {
         StartEndpoints.install(this);
         LibraryEndpoints.install(this);
+        account = AccountEndpoints.install(this);
         testSeries.install(this);
+        events.install(this);
+        notifications.install(this);
         VideoEndpoints.install(this);
+        feed.install(this);
+        feed.installPathRoutes(this);
         DashboardEndpoints.install(this);
     }
 
@@ -59,6 +69,25 @@ public final class BackendServer {
     public BackendServer files(String prefix, HttpHandler handler) {
         files.put(prefix, handler);
         return this;
+    }
+
+    /** An endpoint whose last path segment is an id: answers with the id the path ends in. */
+    public interface PathEndpoint {
+        JsonElement handle(BackendRequest request, BackendState state, String id);
+    }
+
+    private final Map<String, PathEndpoint> prefixRoutes = new ConcurrentHashMap<>();
+
+    public BackendServer prefixRoute(String method, String pathPrefix, PathEndpoint endpoint) {
+        prefixRoutes.put(method + " " + pathPrefix, endpoint);
+        return this;
+    }
+
+    private Endpoint prefixEndpoint(String method, String path) {
+        int slash = path.lastIndexOf('/');
+        PathEndpoint endpoint = prefixRoutes.get(method + " " + path.substring(0, slash + 1));
+        String id = path.substring(slash + 1);
+        return endpoint == null || id.isEmpty() ? null : (request, state) -> endpoint.handle(request, state, id);
     }
 
     /** Listens on a free loopback port and sets backend.url to it; returns that URL. */
@@ -83,6 +112,7 @@ public final class BackendServer {
         try {
             BackendRequest request = new BackendRequest(exchange);
             Endpoint endpoint = routes.get(request.method + " " + request.path);
+            if (endpoint == null) endpoint = prefixEndpoint(request.method, request.path);
             if (endpoint == null) throw new BackendError(404, "No endpoint " + request.method + " " + request.path);
             body = endpoint.handle(request, state);
         } catch (BackendError e) {

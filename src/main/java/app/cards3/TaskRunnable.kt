@@ -15,8 +15,8 @@ import cards.CardsBL
 import cards.OnCardShownLog
 import cards.model.Card
 import core.events.TrackEventTask
-import core.instances.SdkInstanceManager
-import core.tasks.DeviceAddTask
+import com.moengage.core.internal.SdkInstanceManager
+import com.moengage.core.internal.executor.Job as DeviceAddTask
 import core.utils.DateUtils2
 import logging.AppLogger as Logger2
 
@@ -39,7 +39,7 @@ public class TaskRunnable(
                 val card = this.`$this` as Card
                 val instance = controller.instance
                 val cardsBL = CardsBL(instance)
-                Logger2.log(instance.d, 0, null, null, OnCardShownLog(cardsBL, card), 7)
+                Logger2.log(instance.logger, 0, null, null, OnCardShownLog(cardsBL, card), 7)
                 val storage = CardsInstanceRegistry.getStorage(instance)
                 val shownCardIds = storage.onScreenShown
                 // A card counts as shown at most once while its id stays in onScreenShown. Repeat
@@ -70,12 +70,12 @@ public class TaskRunnable(
                     CardEventProperties.addCardAttributes(card, properties)
                     // Impressions are always sent as non-interactive events.
                     properties.isInteractive = false
-                    val appId = instance.a.a
+                    val appId = instance.instanceMeta.instanceId
                     val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
                     // With no instance registered for this app id, no impression event is sent,
                     // but the counts above are still saved.
                     if (sdkInstance != null) {
-                        sdkInstance.e.execute(DeviceAddTask(
+                        sdkInstance.taskHandler.execute(DeviceAddTask(
                             "TRACK_EVENT",
                             false,
                             TrackEventTask(context, properties, sdkInstance, "MOE_CARD_IMPRESSION")
@@ -89,10 +89,10 @@ public class TaskRunnable(
                 val attribute = this.`$this` as CardAttribute
                 val instance = handler.instance
                 val tracker = AttributeTracker(instance)
-                Logger2.log(instance.d, 4, null, AttributeResultCallback(attribute), AttributeSuccessCallback(tracker), 2)
+                Logger2.log(instance.logger, 4, null, AttributeResultCallback(attribute), AttributeSuccessCallback(tracker), 2)
                 // An invalid attribute name is logged and the attribute is not tracked.
                 if (!AttributeTracker.isValidName(attribute.name)) {
-                    Logger2.log(instance.d, 2, null, null, AttributeFailureCallback(tracker), 6)
+                    Logger2.log(instance.logger, 2, null, null, AttributeFailureCallback(tracker), 6)
                 } else {
                     tracker.trackAttribute(context, attribute)
                 }
@@ -101,7 +101,7 @@ public class TaskRunnable(
                 val handler = this.`$receiver` as PushEventHandler
                 val listener = this.`$dispatchAttributes` as CardListener
                 val data = this.`$this` as Campaign
-                Logger2.log(handler.sdkInstance.d, 0, null, null, PushEventHandler.EventCompletedLog(handler), 7)
+                Logger2.log(handler.sdkInstance.logger, 0, null, null, PushEventHandler.EventCompletedLog(handler), 7)
                 // The listener gets the campaign only after the completion line is logged.
                 listener.onComplete(data)
             }

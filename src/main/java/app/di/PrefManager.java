@@ -16,11 +16,14 @@ import logging.AppLogger;
  */
 public final class PrefManager {
     public final SharedPreferences prefs;
+    /** The same preferences as prefs, under the name other callers read. */
+    public final SharedPreferences sharedPreferences;
     public final SharedPreferences.Editor editor;
 
     public PrefManager(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("CaldaNix", 0);
         this.prefs = sharedPreferences;
+        this.sharedPreferences = sharedPreferences;
         this.editor = sharedPreferences.edit();
     }
 
@@ -48,6 +51,15 @@ public final class PrefManager {
         SolsavikSDK.setUserId("");
     }
 
+    /** The session token the *-ws services take in the jwt-token header: the api token of the sign-in. */
+    public final String getJwtToken() {
+        return getApiToken();
+    }
+
+    public final void putString(String key, String value) {
+        this.editor.putString(key, value).commit();
+    }
+
     // The secondary token, when present, takes precedence
     public final String getApiToken() {
         // Only null falls back, so an empty secondary token still wins. The result is null only
@@ -59,7 +71,7 @@ public final class PrefManager {
         try {
             // An empty string is parsed when nothing is stored. Any parse failure is logged and
             // yields null.
-            return (Content) new Gson().c(Content.class, this.prefs.getString("content", ""));
+            return new Gson().fromJson(this.prefs.getString("content", ""), Content.class);
         } catch (Exception unused) {
             AppLogger.logger.setTag("PrefManager");
             AppLogger.logger.log("getContents: got content exception");
@@ -89,7 +101,7 @@ public final class PrefManager {
         try {
             // An empty string is parsed when nothing is stored. Any parse failure is logged and
             // yields null.
-            return (UserDataModel) new Gson().c(UserDataModel.class, this.prefs.getString("user_model", ""));
+            return new Gson().fromJson(this.prefs.getString("user_model", ""), UserDataModel.class);
         } catch (Exception unused) {
             AppLogger.logger.setTag("PrefManager");
             AppLogger.logger.log("getUserModel: got content exception");

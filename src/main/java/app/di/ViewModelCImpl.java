@@ -3,7 +3,47 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.calendar.RequestSender;
+import app.core.ApiEnvironmentKt;
+import app.core.NetworkChecker;
+import app.network.api.UserProfileApi;
+import app.network.api2.ProfileRepositoryImpl;
+import app.onboarding.api.LoginApi;
+import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel;
+import profile.ProfileUpdateVerifyOtpUseCase;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
+import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel;
+import loginusecase.LoginUserUseCase;
+import loginusecase.LoginWithOtpUseCase;
+import loginusecase.LoginWithRegUseCase;
+import loginusecase.LoginWithTrueCallerUseCase;
+import loginusecase.OnboardingDataStore;
+import loginusecase.ResendOtpUseCase;
+import loginusecase.VerifyOtpUseCase;
+import onboarding.data.OnboardingRepositoryImpl;
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import app.comment.api.CommentApi;
+import com.caldanix.android.bookmark.data.remote.BookmarkApi;
+import com.caldanix.android.feed.data.remote.FeedApi;
+import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
+import com.caldanix.android.flutter.FeedFlutterViewModel;
+import com.caldanix.android.lcs.ui.FeedCommentViewModel;
+import feedcomment.FeedCommentRepoImpl;
+import feedusecase.FeedQuizStatusUseCase;
+import feedusecase.GetFeedDetailsUseCase;
+import feedusecase.GetFeedLanguageUseCase;
+import feedusecase.GetFeedListUseCase;
+import feedusecase.GetFeedTrendingUseCase;
+import feedusecase.GetFeedTypesUseCase;
+import feedusecase.SaveLanguageUseCase;
+import bookmarkusecase.GetAllBookmarksUseCase;
+import bookmarkusecase.GetBookmarkFilterListUseCase;
+import com.caldanix.android.feed.ui.FeedViewModel;
+import bookmarkusecase.UpdateBookmarkStatusUseCase;
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel;
 import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel;
 
@@ -12,6 +52,7 @@ import app.library.sync.LibrarySyncRepository;
 import badge.RepoHolder;
 import com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel;
 import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
+import com.caldanix.android.notification.ui.NotificationListViewModel;
 import library.usecase.LibraryCacheReadUseCase;
 import library.usecase.LibraryCacheWriteUseCase;
 import library.usecase.LibraryFetchUseCase;
@@ -59,7 +100,58 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new MyLibraryViewModel(appModule.context(), new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository), new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository), new LibrarySaveUseCase(repository), new NotificationDotPrefs(appModule.createNotificationRepository()), new RepoHolder(appModule.createNotificationRepository()));
         });
         map.put("com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel", () -> new CourseListFragmentViewModel(new LibraryRepoHolder(appModule.createLibrarySyncRepository()), new RepositoryHolder(new CourseRepository(appModule.context()))));
+        map.put("com.caldanix.android.profilerevamp.ui.ProfileEditViewModel", () -> {
+            ProfileRepositoryImpl repository = new ProfileRepositoryImpl(
+                    appModule.createService(ApiEnvironmentKt.getBaseUrl(), UserProfileApi.class),
+                    new NetworkChecker(appModule.context()), appModule.context(), appModule.prefManager.get());
+            return new ProfileEditViewModel(new profile.ProfileUpdateUseCase(repository), new ProfileUpdateVerifyOtpUseCase(repository));
+        });
+        map.put("com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel", () -> {
+            OnboardingRepositoryImpl repository = onboardingRepository();
+            return new OnboardingViewModel(new LoginUserUseCase(repository), new VerifyOtpUseCase(repository),
+                    new ResendOtpUseCase(repository), new OnboardingDataStore(repository), new LoginWithOtpUseCase(repository),
+                    new LoginWithRegUseCase(repository), new LoginWithTrueCallerUseCase(repository),
+                    new RequestSender(appModule.createNotificationRepository()));
+        });
+        map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
+        // Feed and comments: the feed content service and the comments service, each call with the user's token.
+        map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
+        map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
+        map.put("com.caldanix.android.feed.ui.FeedViewModel", () -> {
+            FeedApi feedApi = feedApi();
+            BookmarkApi bookmarkApi = bookmarkApi();
+            return new FeedViewModel(new GetFeedLanguageUseCase(feedApi), new GetFeedTypesUseCase(feedApi), new GetFeedListUseCase(feedApi), new GetFeedTrendingUseCase(feedApi), new SaveLanguageUseCase(feedApi), new FeedQuizStatusUseCase(feedApi), new UpdateBookmarkStatusUseCase(bookmarkApi), new GetAllBookmarksUseCase(bookmarkApi), new GetFeedDetailsUseCase(feedApi), new GetBookmarkFilterListUseCase(bookmarkApi));
+        });
+        map.put("com.caldanix.android.lcs.ui.FeedCommentViewModel", () -> {
+            CommentApi commentApi = userService(ApiEnvironmentKt.getBackendUrl() + "app-lcs-ws/api/", CommentApi.class);
+            Context context = appModule.context();
+            return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
+        });
         return LazyClassKeyMap.of(map);
+    }
+
+    /** The onboarding calls on the app API, with the connectivity check. */
+    private OnboardingRepositoryImpl onboardingRepository() {
+        return new OnboardingRepositoryImpl(appModule.createService(ApiEnvironmentKt.getBaseUrl(), LoginApi.class),
+                new NetworkChecker(appModule.context()));
+    }
+
+    private BookmarkApi bookmarkApi() {
+        return userService(ApiEnvironmentKt.getBackendUrl(), BookmarkApi.class);
+    }
+
+    private FeedApi feedApi() {
+        return userService(ApiEnvironmentKt.getBackendUrl(), FeedApi.class);
+    }
+
+    /** A service on the shared client whose calls carry the signed-in user's token (jwt-token). */
+    private <T> T userService(String baseUrl, Class<T> service) {
+        PrefManager prefs = appModule.prefManager.get();
+        OkHttpClient client = appModule.okHttpClient.get().newBuilder().addInterceptor(chain -> {
+            String token = prefs.getApiToken();
+            return chain.proceed(chain.request().newBuilder().header("jwt-token", token == null ? "" : token).build());
+        }).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(appModule.converterFactory.get()).build().create(service);
     }
 
     @Override

@@ -22,7 +22,7 @@ class LoginStateHandler(
                 // requireActivity() throws when the fragment is detached, so progress is shown
                 // only while attached.
                 if (fragment.activity != null) {
-                    AppController.getInstance().getActivityHelper(fragment.requireActivity()).showProgress()
+                    AppController.getInstance().getActivityHelper(fragment.requireActivity()).show()
                 }
             }
 
@@ -35,7 +35,7 @@ class LoginStateHandler(
                         // Only action 1 keeps the typed number in pendingMobileNumber. Actions 1
                         // and 2 both save login data, and any other action saves nothing.
                         if (userDataDto.action == 1) {
-                            fragment.viewModel.pendingMobileNumber = fragment.binding.etMobileNumber.text.toString()
+                            fragment.viewModel.pendingMobileNumber = fragment.binding.title.text.toString()
                             AppController.getInstance().getPreferences().saveLoginData(
                                 UserDataModel(
                                     userDataDto.userId,
@@ -54,7 +54,7 @@ class LoginStateHandler(
 
                         }
                         // Navigation happens for every action value once user data is present.
-                        fragment.navController.navigate(
+                        fragment.navController.value.navigate(
                             ActionLoginFragmentToEnterOtpFragment(
                                 userData = userDataDto
                             )
@@ -62,12 +62,12 @@ class LoginStateHandler(
 
 
                         // This runs before GetOtpNew below, which reads this same field.
-                        fragment.binding.etMobileNumber.setText("")
+                        fragment.binding.title.setText("")
 
                         AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.GetOtpNew(
-                            mobileNumber = fragment.binding.etMobileNumber.text.toString(),
-                            failureReason = "",
-                            loginFrom = "manual"
+                            mobileNumber = fragment.binding.title.text.toString(),
+                            errorMsg = "",
+                            processedVia = "manual"
                         ))
 
                         // On success, progress is hidden only here, after navigation, so null data
@@ -75,7 +75,7 @@ class LoginStateHandler(
                         if (fragment.activity != null) {
                             AppController.getInstance().getActivityHelper(
                                     fragment.requireActivity()
-                            ).hideProgress()
+                            ).hide()
                         }
                     }
                 }
@@ -84,13 +84,13 @@ class LoginStateHandler(
             Resource.Status.ERROR -> {
                 // Errors hide progress and track the typed number with the server message.
                 if (fragment.activity != null) {
-                    AppController.getInstance().getActivityHelper(fragment.requireActivity()).hideProgress()
+                    AppController.getInstance().getActivityHelper(fragment.requireActivity()).hide()
                 }
 
                 AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.GetOtpNew(
-                    mobileNumber = fragment.binding.etMobileNumber.text.toString(),
-                    failureReason = resource.message,
-                    loginFrom = "manual"
+                    mobileNumber = fragment.binding.title.text.toString(),
+                    errorMsg = resource.message,
+                    processedVia = "manual"
                 ))
             }
 
@@ -100,7 +100,7 @@ class LoginStateHandler(
                 if (fragment.activity != null) {
                     AppController.getInstance().getActivityHelper(
                             fragment.requireActivity()
-                    ).hideProgress()
+                    ).hide()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.caldanix.android.activities.myLibrary
 
+import usecase.DashboardUseCase
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
