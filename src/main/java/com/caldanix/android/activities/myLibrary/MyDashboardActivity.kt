@@ -135,7 +135,6 @@ import app.dashboard.CourseDetailsCallback
 import app.repository.CourseRepository
 import app.dashboard.ShowResultListener
 import app.dashboard.DashboardTabsCallback
-import usecase.DashboardUseCase
 import app.content.util.ToastUtil
 
 open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificationHost,
