@@ -24,15 +24,12 @@ import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.course_data.Content;
 
-import coroutines.CoroutineJob;
-import coroutines.GlobalCoroutineScope;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.utils.AppUtils;
@@ -46,25 +43,16 @@ import app.feed2.FragmentObserver;
 import app.cache.pair.PairCache;
 import app.chat.handlers.ActionClickListener;
 import app.tasks2.ActionRunnable;
-import dbtasks.RelatedUrlTask;
-import events.AppEventBus;
 import logging.AppLogger;
-import mediautil.FormatConstants;
+import org.greenrobot.eventbus.EventBus;
+import com.google.android.exoplayer2.util.Util;
 import player.CourseStatusHolder;
 import player.RenderersFactoryProvider;
 import com.google.android.exoplayer2.offline.DownloadCursor;
 import com.google.android.exoplayer2.offline.Download;
-import rxandroid.HandlerScheduler;
-import rxandroid.MainThreadScheduler;
-import rxbridge.ObservableProducer;
-import rxcore.FlowableSource;
-import rxcore.Scheduler;
-import rxops.CreateObservable;
-import rxops.ObserveOnObservable;
-import rxops.SubscribeOnObservable;
-import rxschedulers.SchedulerPool;
-import rxutil.Checks;
-import statusmap.LifecycleScopes;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlinx.coroutines.rx2.RxSingleKt;
 
 /**
  * Shows one course's video contents and keeps their download rows current, both from
@@ -104,8 +92,8 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
 
         AppLogger.tree.debug(
                 "Download Title :%s, Status :%s, Percent :%s, Id :%s",
-                FormatConstants.fromUtf8Bytes(info.request.data),
-                LifecycleScopes.getStatus(info),
+                Util.fromUtf8Bytes(info.request.data),
+                info.state,
                 info.getPercentDownloaded(),
                 info.request.id
         );
@@ -217,7 +205,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
     @Override
     public final void onResume() {
         super.onResume();
-        AppEventBus.getDefault().post("open");
+        EventBus.getDefault().post("open");
 
 
         AppUtils.updateActivityState(getActivity());
@@ -324,15 +312,18 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
 
         if (PairCache.get(download.request.id) != null) {
             Pair pair = Objects.requireNonNull(PairCache.get(download.request.id));
-            int status = LifecycleScopes.getStatus(download);
+            int status = download.state;
             ContentAdapter adapter = (ContentAdapter) pair.first;
             int position = (Integer) pair.second;
             String downloadId = download.request.id;
             adapter.updateDownloadProgress(position,status,percent==-1? 0:percent);
 
             if (status == 4) {
-                AppDatabase.databaseWriteExecutor.execute(
-                        new RelatedUrlTask(viewModel, downloadId, 1, new StringListConsumer(this)));
+                // The rows of this download (by embed code or media id) are marked downloaded.
+                AppDatabase.executor.execute(() -> {
+                    viewModel.courseDao.updateTextUploadUrl(1, 100, downloadId);
+                    viewModel.courseDao.updateContentField(1, 100, downloadId);
+                });
             }
         }
 
@@ -376,31 +367,13 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
             if (!statusApiCalled && courseId > 0) {
                 // Sends the continue-video status once: runs on the IO scheduler, result observed on the main thread
                 LibrarySyncRepository repository = (LibrarySyncRepository) libraryDataSource;
-                ContinueVideoStartLambda block = new ContinueVideoStartLambda(repository, courseId, null);
-                CoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                // EmptyCoroutineContext never holds a Job, so this check cannot throw with the
-                // context used here.
-                if (context.get(CoroutineJob.JobKey.INSTANCE) != null) {
-                    String message = "Observable context cannot contain job in it.Its lifecycle should be managed via Disposable handle. Had "
-                            + context;
-                    throw new IllegalArgumentException(message.toString());
-                }
-                ObservableProducer producer = new ObservableProducer(GlobalCoroutineScope.INSTANCE, context, block);
-                CreateObservable created = new CreateObservable<>(producer);
-                Scheduler ioScheduler = SchedulerPool.IO;
-                if (ioScheduler == null) {
-                    throw new NullPointerException("scheduler is null");
-                }
-                SubscribeOnObservable subscribed = new SubscribeOnObservable<>(created, ioScheduler);
-                HandlerScheduler mainScheduler = MainThreadScheduler.MAIN;
-                if (mainScheduler == null) {
-                    throw new NullPointerException("scheduler == null");
-                }
-                int bufferSize = FlowableSource.BUFFER_SIZE;
-                Checks.verifyPositive(bufferSize, "bufferSize");
+                ContinueVideoStartLambda block = new ContinueVideoStartLambda(repository, courseId, -1, true);
                 // The subscription is not kept, so pausing or destroying the fragment does not
                 // cancel the call, and its result and errors are dropped.
-                new ObserveOnObservable<>(subscribed, mainScheduler, bufferSize).subscribe(new NoOpSubscriber());
+                RxSingleKt.rxSingle(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> block.invoke((kotlin.coroutines.Continuation) continuation))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> { }, error -> { });
                 // Set only after subscribing, so an exception above leaves it false and the call
                 // is tried again on the next emission.
                 statusApiCalled = true;
