@@ -93,7 +93,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
         AppLogger.tree.debug(
                 "Download Title :%s, Status :%s, Percent :%s, Id :%s",
                 Util.fromUtf8Bytes(info.request.data),
-                info.state,
+                statusOf(info),
                 info.getPercentDownloaded(),
                 info.request.id
         );
@@ -312,7 +312,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
 
         if (PairCache.get(download.request.id) != null) {
             Pair pair = Objects.requireNonNull(PairCache.get(download.request.id));
-            int status = download.state;
+            int status = statusOf(download);
             ContentAdapter adapter = (ContentAdapter) pair.first;
             int position = (Integer) pair.second;
             String downloadId = download.request.id;
@@ -321,12 +321,29 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
             if (status == 4) {
                 // The rows of this download (by embed code or media id) are marked downloaded.
                 AppDatabase.executor.execute(() -> {
-                    viewModel.courseDao.updateTextUploadUrl(1, 100, downloadId);
-                    viewModel.courseDao.updateContentField(1, 100, downloadId);
+                    viewModel.courseDao.updateTextUploadUrl(status, 100, downloadId);
+                    viewModel.courseDao.updateContentField(status, 100, downloadId);
                 });
             }
         }
 
+    }
+
+    /**
+     * A download's row status as the lesson rows show it: 2 queued, 3 downloading (with its
+     * percent), 4 downloaded, 1 for any other state (not downloaded).
+     */
+    public static int statusOf(Download download) {
+        switch (download.state) {
+            case Download.STATE_QUEUED:
+                return 2;
+            case Download.STATE_DOWNLOADING:
+                return 3;
+            case Download.STATE_COMPLETED:
+                return 4;
+            default:
+                return 1;
+        }
     }
 
     /**
