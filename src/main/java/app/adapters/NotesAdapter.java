@@ -21,7 +21,8 @@ import java.util.List;
 import app.utils.AppUtils;
 import app.contentui.ReadMoreOption;
 import app.dashboard.MyDashboardViewModel;
-import app.ui.adapter.HandRaiseClickListener;
+import androidx.lifecycle.MutableLiveData;
+import app.contentui.SingleUseValue;
 
 /**
  * Shows the user's notes. View type 1 is a note row. Type 0 is a loading row, which takes the last
@@ -53,13 +54,13 @@ public final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // textLengthType 2) is trimmed behind " show more", and " show less" collapses it again
         // without animation.
         ReadMoreOption option = new ReadMoreOption();
-        option.textLength = 180;
-        option.textLengthType = 2;
+        option.maxLines = 180;
+        option.mode = 2;
         option.moreLabel = " show more";
         option.lessLabel = " show less";
-        option.moreLabelColor = moreColor;
-        option.lessLabelColor = lessColor;
-        option.expandAnimation = false;
+        option.moreColor = moreColor;
+        option.lessColor = lessColor;
+        option.underlined = false;
         option.linkColor = linkColor;
         expandConfig = option;
     }
@@ -92,10 +93,22 @@ public final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.dateText = view.findViewById(R.id.course_date);
             // Listeners are attached once, when the holder is created. They receive the holder
             // itself rather than a bound item or position.
-            editImage.setOnClickListener(new NoteOrContentClickListener(this, mView, 0));
-            deleteImage.setOnClickListener(new DemoVideoClickListener(0, this, mView));
-            downloadImage.setOnClickListener(new BundleCourseClickListener(0, this, mView));
-            goToVideo.setOnClickListener(new HandRaiseClickListener(2, this, mView));
+            editImage.setOnClickListener(v -> postNote(mView.savedNotes));
+            deleteImage.setOnClickListener(v -> postNote(mView.recentNotes));
+            downloadImage.setOnClickListener(v -> postNote(mView.archivedNotes));
+            goToVideo.setOnClickListener(v -> postNote(mView.sharedNotes));
+        }
+
+        /**
+         * The tapped note, its position read at click time and stored on it, goes to the given
+         * stream of the dashboard's view model; only when the adapter has a limit.
+         */
+        private void postNote(MutableLiveData<SingleUseValue<MyNoteData>> stream) {
+            MyNoteData note = notes.get(getAdapterPosition());
+            note.setPosition(getAdapterPosition());
+            if (limit != null) {
+                stream.setValue(new SingleUseValue<>(note));
+            }
         }
 
     }
