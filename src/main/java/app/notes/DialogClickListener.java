@@ -3,8 +3,7 @@ package app.notes;
 import android.content.DialogInterface;
 import android.util.Pair;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.s_2;
+import com.caldanix.android.app.AppController;
 
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity;
@@ -39,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Shown before the request; NoteDeleteCallback hides it on both success and
                 // failure.
                 fragment.viewBinding.show();
-                fragment.repository.deleteNote(s_2.a(), q_2.d(), note.getUserNoteId()).enqueue(new NoteDeleteCallback(fragment, note));
+                fragment.repository.deleteNote(AppController.getInstance().getPreferences().getUserId(), AppController.getInstance().getPreferences().getApiToken(), note.getUserNoteId()).enqueue(new NoteDeleteCallback(fragment, note));
                 return;
             default:
                 LessonResActivity activity = (LessonResActivity) owner;

@@ -1,7 +1,7 @@
 package app.notes;
 
 import app.adapters.NotesAdapter;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.myNotesList.MyNoteData;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-public final class NoteDeleteCallback implements Callback<j_2> {
+public final class NoteDeleteCallback implements Callback<JsonObject> {
 
     public final MyNoteListFragment fragment;
     public final MyNoteData note;
@@ -25,7 +25,7 @@ public final class NoteDeleteCallback implements Callback<j_2> {
     }
 
     @Override
-    public void onFailure(Call<j_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         MyNoteListFragment fragment =this.fragment;
         fragment.viewBinding.hide();
         AppLogTree logTree = AppLogger.log;
@@ -35,18 +35,18 @@ public final class NoteDeleteCallback implements Callback<j_2> {
     }
 
     @Override
-    public void onResponse(Call<j_2> call, Response<j_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         MyNoteListFragment fragment =this.fragment;
         // Hidden before any check, so the progress indicator closes on every response.
         fragment.viewBinding.hide();
         if (!response.raw().isSuccessful()) {
             return;
         }
-        j_2 body = response.body();
+        JsonObject body = response.body();
         // Throws if a successful response has no body.
         Objects.requireNonNull(body);
         // The note is removed only when the body's success value equals 1.
-        if (body.u("success").j() == 1) {
+        if (body.get("success").getAsInt() == 1) {
             NotesAdapter adapter = fragment.adapter;
             LinkedList<MyNoteData> notes = adapter.notes;
             if (!(notes.size() == 0)) {
