@@ -48,14 +48,12 @@ import contentlist.CourseNotificationHost;
 import app.course.actions.CourseActions;
 import s4.ContextCompat;
 import logging.AppLogger;
-import app.adapters.NoteOrContentClickListener;
-import app.adapters.BundleCourseClickListener;
 import app.cache.pair.PairCache;
 import app.notes.FeedObserver;
 import app.tasks3.MultiActionRunnable;
 import activity.backpress.HolderRunnable;
-import cg0.EventBus;
-import cg0.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 // RecyclerView adapter for course content items
 public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -315,7 +313,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 				cardItemBinding.divider3.setVisibility(View.GONE);
 			}
 			cardItemBinding.cardLayout.setOnClickListener(new app.course.adapter.OpenContentSecondaryClickListener(textHolder, contentAt2, position));
-			cardItemBinding.cardImage.setOnClickListener(new BundleCourseClickListener(1, textHolder, contentAt2));
+			// The card image downloads the PDF (the host's first content action).
+			cardItemBinding.cardImage.setOnClickListener(v -> courseHost.onContentClick(contentAt2, CourseActions.ContentAction.NULL, null));
 		} else if (holder instanceof QuizHolder) {
 			QuizHolder quizHolder = (QuizHolder) holder;
 			Content contentAt3 = getContentAt(position);
@@ -648,7 +647,12 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 					}
                 }
                 // The listener is reset on every bind because a reused holder gets new content.
-                this.binding.getRoot().setOnClickListener(new NoteOrContentClickListener(this, content, 1));
+                this.binding.getRoot().setOnClickListener(v -> {
+                    courseHost.onContentClick(content, CourseActions.ContentAction.OPEN,
+                            content.getContent() == null ? null : new ArrayList<>(content.getContent()));
+                    // Registered once, so the row hears the test's status when it comes back.
+                    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+                });
             }
         }
     }
