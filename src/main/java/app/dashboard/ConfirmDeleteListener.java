@@ -11,7 +11,7 @@ import com.caldanix.android.models.moEngage.MoEngageEvent;
 
 import app.analytics.AnalyticsTracker;
 import app.utils.AppUtils;
-import scopes.LifecycleScopes;
+import player.RenderersFactoryProvider;
 
 /**
  * actionKind 0 needs a MyDashboardActivity; any other value needs a CourseVideoActivity.
@@ -51,14 +51,15 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
             default:
                 CourseVideoActivity mContext = (CourseVideoActivity) activity;
 
-                // Type 1 content starts no downloads but is still tracked below.
+                // Type 1 content has no downloads, but is still tracked below. Otherwise the
+                // downloads under the embed code, the S3 URL and the media id are removed.
                 if (content.getVideoTypeId() != 1) {
-                    // Starts downloads for the embed code, the S3 URL and the media id in turn.
-                    LifecycleScopes.startDownload(mContext, mContext.downloadManager, mContext.dataRepository, content.getEmbed_code(), content.getName());
-
-                    LifecycleScopes.startDownload(mContext, mContext.downloadManager, mContext.dataRepository, content.getS3Url(), content.getName());
-
-                    LifecycleScopes.startDownload(mContext, mContext.downloadManager, mContext.dataRepository, content.getMediaId(), content.getName());
+                    com.google.android.exoplayer2.offline.DownloadManager manager = RenderersFactoryProvider.getDownloadManager(mContext);
+                    for (String id : new String[]{content.getEmbed_code(), content.getS3Url(), content.getMediaId()}) {
+                        if (id != null && !id.isEmpty()) {
+                            manager.removeDownload(id);
+                        }
+                    }
                 }
 
                 // Tracked under the video screen, using the activity's last tab.

@@ -9,12 +9,13 @@ import com.caldanix.android.models.SaveFreeCourseSuccessModel;
 import com.caldanix.android.models.course_data.Content;
 
 import app.api.ApiCallback;
-import asynctask.AsyncTask2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.utils.AppUtils;
-import mainthread.MainThreadScheduler;
 import player.RenderersFactoryProvider;
-import app.dispatch3.RenderersFactory;
-import schedulers.SchedulerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.RenderersFactory;
 
 public final class FreeCourseDownloadCallback implements ApiCallback {
 
@@ -69,19 +70,19 @@ public final class FreeCourseDownloadCallback implements ApiCallback {
 
                 // The license is fetched on the io scheduler, and the result is delivered on the
                 // main thread.
-                new AsyncTask2<>(new DrmLicenseSaver(activity, data))
-                        .subscribeOn(SchedulerFactory.io)
-                        .observeOn(MainThreadScheduler.get())
+                Single.create(new DrmLicenseSaver(activity, data))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DrmContentCallback(activity, data));
             } else {
-                // Non-DRM content goes straight to the player with its S3 URL.
+                // Non-DRM content is downloaded straight from its S3 URL.
                 RenderersFactory renderersFactory =
-                        RenderersFactoryProvider.create(activity);
-                activity.videoPlayerLauncher.launch(
+                        RenderersFactoryProvider.buildRenderersFactory(activity);
+                activity.downloadTracker.startDownload(
                         activity.getSupportFragmentManager(),
                         renderersFactory,
                         data,
-                        com.google.android.exoplayer2.r_2.b(Uri.parse(data.getS3Url()))
+                        MediaItem.fromUri(Uri.parse(data.getS3Url()))
                 );
             }
         }

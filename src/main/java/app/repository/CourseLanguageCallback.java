@@ -13,7 +13,10 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import up.ReelBookmarkAction;
+import app.downloads.model.IdLabel;
+import com.caldanix.android.models.course_data.Data;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Publishes the language response to repository.languageLiveData, wrapped in SingleUseValue so
@@ -29,7 +32,7 @@ public final class CourseLanguageCallback implements Callback<CourseLanguageResp
     @Override
     public final void onFailure(Call<CourseLanguageResponse> call, Throwable th) {
         MutableLiveData<SingleUseValue<Resource<CourseLanguageResponse>>> liveData = repository.languageLiveData;
-        liveData.i(new SingleUseValue(Resource.Factory.error(null, "Something wrong happened, please retry again")));
+        liveData.setValue(new SingleUseValue(Resource.error(null, "Something wrong happened, please retry again")));
 
     }
 
@@ -45,17 +48,27 @@ public final class CourseLanguageCallback implements Callback<CourseLanguageResp
                 // The list is converted before the save is queued and before the value is posted,
                 // so both see the converted list.
                 courseLanguageResponse.convertList();
-                AppDatabase.executor.execute(new ReelBookmarkAction(5, this, (Object) apiResponse));
+                // The course's languages are kept in Room for offline use.
+                final List<Data> languages = courseLanguageResponse.getData();
+                AppDatabase.executor.execute(() -> {
+                    ArrayList<IdLabel> rows = new ArrayList<>();
+                    if (languages != null) {
+                        for (Data language : languages) {
+                            rows.add(new IdLabel(language.getLanguageId(), language.getLanguageName()));
+                        }
+                    }
+                    repository.directoryDao.insertLanguages(rows);
+                });
                 MutableLiveData liveData = this.repository.languageLiveData;
                 String message = courseLanguageResponse.getMessage();
 
-                liveData.i(new SingleUseValue(new Resource(Status.SUCCESS, courseLanguageResponse, message)));
+                liveData.setValue(new SingleUseValue(new Resource(Status.SUCCESS, courseLanguageResponse, message)));
                 return;
             }
             // Any success value other than 1 posts an error carrying the server's message.
             MutableLiveData errorLiveData = this.repository.languageLiveData;
             String message2 = courseLanguageResponse.getMessage();
-            errorLiveData.i(new SingleUseValue(Resource.Factory.error(null, message2)));
+            errorLiveData.setValue(new SingleUseValue(Resource.error(null, message2)));
         }
     }
 }

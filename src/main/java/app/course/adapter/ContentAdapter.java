@@ -46,7 +46,7 @@ import app.databinding2.MainLoadBinding;
 
 import contentlist.CourseNotificationHost;
 import app.course.actions.CourseActions;
-import s4.ContextCompat;
+import androidx.core.content.ContextCompat;
 import logging.AppLogger;
 import app.cache.pair.PairCache;
 import app.notes.FeedObserver;
