@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.api2.ApiClient
+import logging.AppLogger
+import org.greenrobot.eventbus.EventBus
 import app.utils.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
@@ -59,13 +61,13 @@ class SnippetFragment : Fragment() {
             inflater.inflate(R.layout.fragment_snippet, container, false)
         val viewModel =
             androidx.lifecycle.ViewModelProvider(requireActivity())[CourseViewModel::class.java]
-        viewModel.isLoading.e(viewLifecycleOwner, ReloadOnChangeObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, ReloadOnChangeObserver(this))
         rootView = view;
         loader = ViewLoadingOverlay(view)
         dataLayout = view.findViewById(R.id.const_data)
         noDataLayout = view.findViewById(R.id.const_no_data)
         noDataText = view.findViewById(R.id.txt_no_data)
-        tg0.a_2.a.a("SnippetFramentR %s", "onCreateView")
+        AppLogger.tree.log("SnippetFramentR %s", "onCreateView")
 
         return view
     }
@@ -74,7 +76,7 @@ class SnippetFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        cg0.b_2.b().f("open")
+        EventBus.getDefault().post("open")
 
         // Content is re-evaluated on every resume, so changes to the show_snippets preference or
         // to enrollment apply on return.
@@ -87,7 +89,7 @@ class SnippetFragment : Fragment() {
     fun loadContent() {
         // Snippets show unless show_snippets is explicitly false. When it is false, the empty
         // panel is shown and nothing is fetched.
-        if (!AppController.getInstance().preferences.prefs
+        if (!AppController.getInstance().getPreferences().prefs
                 .getBoolean("show_snippets", true)
         ) {
             noDataLayout!!.setVisibility(View.VISIBLE)
@@ -100,15 +102,15 @@ class SnippetFragment : Fragment() {
         if (isFreeCourse == 1) {
             // Enrollment is re-read from AppUtils each time, overriding the argument value.
             userEnrolledFreeCourse = AppUtils.userEnrolled
-            tg0.a_2.a.a("userEnrolled ->%s", userEnrolledFreeCourse)
+            AppLogger.tree.log("userEnrolled ->%s", userEnrolledFreeCourse)
             if (userEnrolledFreeCourse == 1) {
                 setContentVisible(true)
                 loadSnippets()
-                tg0.a_2.a.a("enrolled  show data ")
+                AppLogger.tree.log("enrolled  show data ")
                 noDataText!!.text = "No snippets data available"
             } else {
                 setContentVisible(false)
-                tg0.a_2.a.a("not enrolled  show msg ")
+                AppLogger.tree.log("not enrolled  show msg ")
                 noDataText!!.setText(R.string.enroll_to_access)
             }
         } else {
@@ -129,15 +131,15 @@ class SnippetFragment : Fragment() {
      * Make API call to load available snippets
      */
     fun loadSnippets() {
-        tg0.a_2.a.a(
+        AppLogger.tree.log(
             "onResume %s",
-            AppController.getInstance().preferences.currentUser?.id
+            AppController.getInstance().getPreferences().content?.id
         )
 
         // A request is made only for a signed-in user whose id is not -1. Otherwise, and when
         // offline, the empty panel is shown without a request.
-        if (AppController.getInstance().preferences.currentUser != null
-            && AppController.getInstance().preferences.currentUser.id != -1
+        if (AppController.getInstance().getPreferences().content != null
+            && AppController.getInstance().getPreferences().content.id != -1
         ) {
             if (!AppUtils.isNetworkAvailable(requireContext())) {
                 noDataLayout!!.visibility = View.VISIBLE
@@ -147,12 +149,12 @@ class SnippetFragment : Fragment() {
 
             loader.show()
             ApiClient.service()
-                .getSnippets(
-                    androidx.fragment.app.s_2.a(),
-                    androidx.fragment.app.q_2.d(),
-                    AppController.getInstance().preferences.currentUser.id
+                .getCourseVideoDetail(
+                    AppController.getInstance().getPreferences().userId,
+                    AppController.getInstance().getPreferences().apiToken,
+                    AppController.getInstance().getPreferences().content.id
                 )
-                .T(SnippetsCallback(this))
+                .enqueue(SnippetsCallback(this))
         } else {
             noDataLayout!!.visibility = View.VISIBLE
             dataLayout!!.visibility = View.GONE
