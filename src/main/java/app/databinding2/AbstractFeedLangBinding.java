@@ -29,4 +29,11 @@ public abstract class AbstractFeedLangBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.imageView = imageView;
     }
+
+    /**
+     * A language row (feed_language_item) on its generated binding.
+     */
+    public static AbstractFeedLangBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new FeedLangBindingImpl(inflater.inflate(com.caldanix.android.R.layout.feed_language_item, parent, attachToParent), null);
+    }
 }
