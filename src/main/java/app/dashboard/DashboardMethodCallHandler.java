@@ -91,7 +91,7 @@ public final class DashboardMethodCallHandler implements MethodChannel.MethodCal
 
             // Preferences are cleared before logout runs.
             case "logout":
-                AppController.getInstance().getPreferences().clear();
+                AppController.getInstance().getPreferences().clearSession();
                 AppUtils.logout(activity.getApplicationContext());
                 break;
 
@@ -140,7 +140,7 @@ public final class DashboardMethodCallHandler implements MethodChannel.MethodCal
                         activity.languageId,
                         activity.getIntent().getIntExtra("order_course_type", 0),
                         (activity.isFreeCourse == 1) ? "free" : "paid",
-                        AppController.getInstance().getPreferences().sharedPreferences.getInt("key_user_paid_status", -1),
+                        AppController.getInstance().getPreferences().prefs.getInt("key_user_paid_status", -1),
                         activity.courseFolder
                 );
                 AnalyticsTracker.trackMoEngageEvent(assessmentStarted);
@@ -158,7 +158,7 @@ public final class DashboardMethodCallHandler implements MethodChannel.MethodCal
                         activity.languageId,
                         activity.getIntent().getIntExtra("order_course_type", 0),
                         (activity.isFreeCourse == 1) ? "free" : "paid",
-                        AppController.getInstance().getPreferences().sharedPreferences.getInt("key_user_paid_status", -1),
+                        AppController.getInstance().getPreferences().prefs.getInt("key_user_paid_status", -1),
                         activity.courseFolder,
                         assessmentName
                 );
