@@ -1,5 +1,6 @@
 package app.contentui;
 
+import logging.AppLogger;
 import app.utils.AppUtils;
 
 import android.app.Activity;
@@ -39,10 +40,10 @@ public final class ContentFeedbackCallback implements Callback<CheckFeedBackStat
 
         if (!response.isSuccessful()) {
             Log.d("RatingData", "getCourseLevelFeedBackEnabled >> content !response.isSuccessful() ");
-            tg0.a_2.a.h(ContentFeedbackCallback.class.getSimpleName());
+            AppLogger.tree.tag(ContentFeedbackCallback.class.getSimpleName());
             // HTTP errors are logged with the constructor's userId and then passed to the shared
             // error handler.
-            tg0.a_2.a.d(new Exception(response.message()), "userId :%s", userId);
+            AppLogger.tree.logThrowable(new Exception(response.message()), "userId :%s", userId);
             AppUtils.handleErrorResponse(call, response);
             return;
         }
@@ -68,7 +69,7 @@ public final class ContentFeedbackCallback implements Callback<CheckFeedBackStat
             // Requests options only while the activity is active, so a late response does not
             // start a request for a closing screen.
             if (AppUtils.isActivityActive(activity)) {
-                int currentUserId = androidx.fragment.app.s_2.a();
+                int currentUserId = com.caldanix.android.app.AppController.getInstance().getPreferences().getUserId();
                 // Uses the auto-show callback. It opens the dialog only for an unreviewed user and
                 // otherwise does nothing.
                 ApiClient.getApi(activity, serviceTag).

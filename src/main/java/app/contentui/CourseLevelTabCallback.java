@@ -1,5 +1,6 @@
 package app.contentui;
 
+import logging.AppLogger;
 import app.utils.AppUtils;
 
 import com.caldanix.android.models.CourseLevelTabData;
@@ -31,8 +32,8 @@ public final class CourseLevelTabCallback implements Callback<GetCourseLevelTabR
         if (!response.isSuccessful()) {
             presenter.initTabs();
 
-            tg0.a_2.a.h(CourseLevelTabCallback.class.getSimpleName());
-            tg0.a_2.a.d(new Exception(response.message()) , "userId :%s" , userId);
+            AppLogger.tree.tag(CourseLevelTabCallback.class.getSimpleName());
+            AppLogger.tree.logThrowable(new Exception(response.message()) , "userId :%s" , userId);
 
             AppUtils.handleErrorResponse(call, response);
             return;
@@ -74,7 +75,7 @@ public final class CourseLevelTabCallback implements Callback<GetCourseLevelTabR
     public void onFailure(Call<GetCourseLevelTabRes> call, Throwable t) {
         // Transport failures also fall back to initTabs, which runs before the failure is logged.
         presenter.initTabs();
-        tg0.a_2.a.h(CourseLevelTabCallback.class.getSimpleName());
-        tg0.a_2.a.d(t , "userId :%s" , userId);
+        AppLogger.tree.tag(CourseLevelTabCallback.class.getSimpleName());
+        AppLogger.tree.logThrowable(t , "userId :%s" , userId);
     }
 }

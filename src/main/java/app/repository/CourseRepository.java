@@ -5,10 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.u0_2;
-import androidx.fragment.app.q_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.l_2;
 
 import com.google.gson.Gson;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
@@ -54,7 +51,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import network.ApiSuccess;
 import app.util3.SdkStartupTask;
-import tasks.DaoTask;
 import unnamed.StringConcat;
 import app.utils.AppUtils;
 import app.contentui.SingleUseValue;
@@ -377,9 +373,9 @@ public final class CourseRepository {
      */
     public final void fetchCourseData(final int courseId, final int languageId, boolean fromDownloadManager, Integer type, boolean forCuJi) {
         // Both tasks are queued on the database executor before the request is sent.
-        AppDatabase.executor.execute(new DaoTask(courseDao, 3));
-        AppDatabase.executor.execute(new u0_2(quizDao, 8));
-        Call<CourseDataResponse> callDirectory = ApiClient.getApi().getCourseData(courseId, languageId, q_2.d(), AppController.getInstance2().getPreferences().getUserId(), type);
+        AppDatabase.executor.execute(courseDao::clearTempContent);
+        AppDatabase.executor.execute(quizDao::clearApiCache);
+        Call<CourseDataResponse> callDirectory = ApiClient.getApi().getUserCourseContent(courseId, languageId, AppController.getInstance2().getPreferences().getApiToken(), AppController.getInstance2().getPreferences().getUserId(), type);
         callDirectory.enqueue(new Callback<CourseDataResponse>() {
             // Every outcome ends in a "dashboard_response" ApiCache entry holding a
             // CommonSuccessModel, timed in epoch seconds. Code 2 means a network or HTTP failure,
@@ -392,7 +388,7 @@ public final class CourseRepository {
                 ApiCache apiCache = new ApiCache("dashboard_response", json,
                         System.currentTimeMillis() / 1000);
                 Executor executor = AppDatabase.executor;
-                executor.execute(new l_2(6, CourseRepository.this, apiCache));
+                executor.execute(() -> storeResult(apiCache));
             }
 
             @Override
@@ -409,7 +405,7 @@ public final class CourseRepository {
                                     " : Server error! please try again.")),
                             System.currentTimeMillis() / 1000);
                     Executor executor = AppDatabase.executor;
-                    executor.execute(new l_2(6, CourseRepository.this, apiCache));
+                    executor.execute(() -> storeResult(apiCache));
                     AppLogger.log.tag("Repository");
                     AppLogger.log.errorWithCause(new Exception(response.raw().message()), "courseId :%s, langId :%s", courseId, languageId);
                     return;
@@ -424,11 +420,11 @@ public final class CourseRepository {
                 } else if (response.body().getData().getDirectoryData() == null) {
                     commonSuccessModel = new CommonSuccessModel(0, "Course content not found!");
                     AppLogger.log.tag("Repository");
-                    AppLogger.log.error(new Gson().j(response.body().getData()), "courseId :%s, langId :%s", courseId, languageId);
+                    AppLogger.log.error(new Gson().toJson(response.body().getData()), "courseId :%s, langId :%s", courseId, languageId);
                 } else if (response.body().getData().getDirectoryData().size() == 0) {
                     commonSuccessModel = new CommonSuccessModel(0, "Course content not found!");
                     AppLogger.log.tag("Repository");
-                    AppLogger.log.error(new Gson().j(response.body().getData()), "courseId :%s, langId :%s", courseId, languageId);
+                    AppLogger.log.error(new Gson().toJson(response.body().getData()), "courseId :%s, langId :%s", courseId, languageId);
                 } else {
                     commonSuccessModel = new CommonSuccessModel(response.body().getSuccess(), response.body().getMessage());
                     // save data on SQLite db
@@ -437,13 +433,22 @@ public final class CourseRepository {
                 ApiCache apiCache = new ApiCache("dashboard_response", AppUtils.toJson(commonSuccessModel),
                         System.currentTimeMillis() / 1000);
                 Executor executor = AppDatabase.executor;
-                executor.execute(new l_2(6, CourseRepository.this, apiCache));
+                executor.execute(() -> storeResult(apiCache));
 
                 // The return value is not used here.
                 if (forCuJi) courseDao.getContentWithState(courseId, 1);
 
             }
         });
+    }
+
+    /**
+     * The outcome of a course content request is cached in Room and handed to the screen waiting
+     * on it.
+     */
+    private void storeResult(ApiCache apiCache) {
+        quizDao.insert(apiCache);
+        resultLiveData.postValue(apiCache);
     }
 
     /**
