@@ -44,6 +44,8 @@ public final class BackendServer {
     public final NotificationEndpoints notifications = new NotificationEndpoints();
     public final SupportEndpoints support = new SupportEndpoints();
     public final FeedEndpoints feed = new FeedEndpoints();
+    /** The course dashboard's endpoints, with the course contents they serve. */
+    public final DashboardEndpoints dashboard;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -59,7 +61,7 @@ public final class BackendServer {
         VideoEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);
-        DashboardEndpoints.install(this);
+        dashboard = DashboardEndpoints.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

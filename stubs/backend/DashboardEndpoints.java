@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the course dashboard's notes and saved video lists.
+// Stand-in for the app's backend: the course dashboard's content, notes and saved video lists.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,10 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Notes are kept per user, one a course lesson; lists per user and course, each holding video
+ * A course's content is served to a user who may see it: a free course to anyone, a bought one
+ * while it is in the user's library and its validity has not run out. Notes are kept per user,
+ * one a course lesson; lists per user and course, each holding video
  * lessons. What is saved is what the list endpoints report back, and a deleted entry is gone.
  */
-final class DashboardEndpoints {
+public final class DashboardEndpoints {
     static final int NOTES_PAGE_SIZE = 10;
 
     /** Per user, the notes by id, in the order they were first saved. */
@@ -25,11 +27,54 @@ final class DashboardEndpoints {
     private int nextListId = 1;
     private int nextEntryId = 1;
 
+    /** Per course, its content directory and whether it is free. */
+    private final Map<Integer, JsonArray> contents = new LinkedHashMap<>();
+    private final Map<Integer, Boolean> freeCourses = new LinkedHashMap<>();
+    /** Per course, its languages (id to name). */
+    private final Map<Integer, Map<Integer, String>> languages = new LinkedHashMap<>();
+
     private DashboardEndpoints() {
     }
 
-    static void install(BackendServer server) {
+    /** Publishes a course's content (its directory of folders, lessons, PDFs and tests). */
+    public synchronized void setContent(int courseId, boolean free, JsonArray directory) {
+        contents.put(courseId, directory.deepCopy());
+        freeCourses.put(courseId, free);
+    }
+
+    /** Adds a language the course is taught in. */
+    public synchronized void addLanguage(int courseId, int languageId, String name) {
+        languages.computeIfAbsent(courseId, id -> new LinkedHashMap<>()).put(languageId, name);
+    }
+
+    static DashboardEndpoints install(BackendServer server) {
         DashboardEndpoints dashboard = new DashboardEndpoints();
+        // ApiService.getUserCourseContent: the directory of a course the user may see.
+        server.route("GET", "/api/v4/get_user_course_content", (request, state) -> {
+            int userId = state.authenticate(request).get("id").getAsInt();
+            return dashboard.content(state, userId, request.intParam("course_id"));
+        });
+        // ApiService.getCourseLanguages: the languages of the course.
+        server.route("POST", "/api/v4/course_languages", (request, state) -> {
+            state.authenticate(request);
+            return dashboard.languagesOf(request.intParam("course_id"));
+        });
+        // ApiService.getCourseLevelTabs: no course holds tab settings here, so the usual tabs apply.
+        server.route("GET", "/api/v4/app-content-ws/v2/course/get/courseLevelTabs", (request, state) -> {
+            JsonObject reply = BackendServer.success("No tab settings", new JsonArray());
+            reply.addProperty("success", 0);
+            return reply;
+        });
+        // ApiService.saveFreeCourse: a free course joins the user's library.
+        server.route("POST", "/api/v4/save_free_course", (request, state) -> {
+            int userId = state.authenticate(request).get("id").getAsInt();
+            int courseId = request.intParam("course_id");
+            if (!Boolean.TRUE.equals(dashboard.freeCourses.get(courseId))) {
+                throw new BackendServer.BackendError(400, "Only a free course can be added");
+            }
+            state.enrol(userId, courseId, request.intParam("language_id"), true, 0);
+            return BackendServer.success("Course added to your library", new JsonObject());
+        });
         // ApiService.saveUserNote: a non-blank note is saved for the lesson; blank notes only read it back.
         server.route("POST", "/api/v4/user_note", (request, state) -> {
             int userId = state.authenticate(request).get("id").getAsInt();
@@ -78,6 +123,42 @@ final class DashboardEndpoints {
             list.add("videos", kept);
             return dashboard.videos(userId, request.intParam("video_list_id"));
         });
+        return dashboard;
+    }
+
+    private synchronized JsonObject content(BackendState state, int userId, int courseId) {
+        JsonArray directory = contents.get(courseId);
+        if (directory == null) throw new BackendServer.BackendError(404, "No content for course " + courseId);
+        if (!Boolean.TRUE.equals(freeCourses.get(courseId))) {
+            JsonObject entry = state.library(userId).get(courseId);
+            if (entry == null) throw new BackendServer.BackendError(403, "Course not purchased");
+            if (entry.has("validity_date") && LocalDateTime.parse(entry.get("validity_date").getAsString(),
+                    BackendState.VALIDITY_FORMAT).isBefore(LocalDateTime.now())) {
+                throw new BackendServer.BackendError(403, "Course validity has expired");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("directory_data", directory.deepCopy());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", 1);
+        reply.addProperty("message", "Course content");
+        reply.add("data", data);
+        return reply;
+    }
+
+    private synchronized JsonObject languagesOf(int courseId) {
+        JsonArray data = new JsonArray();
+        for (Map.Entry<Integer, String> language : languages.getOrDefault(courseId, Map.of()).entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("language_id", language.getKey());
+            row.addProperty("language_name", language.getValue());
+            data.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", data.size() > 0 ? 1 : 0);
+        reply.addProperty("message", data.size() > 0 ? "Languages" : "No languages");
+        reply.add("data", data);
+        return reply;
     }
 
     private Map<Integer, JsonObject> userNotes(int userId) {
