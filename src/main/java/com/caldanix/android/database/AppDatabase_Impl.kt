@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.RoomOpenHelper.ValidationResult
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -14,8 +14,6 @@ import app.download.db.ActivityProgressStore
 import app.download.db.ContentItemDao
 import app.download.db.ContentProgressStore
 import app.download.db.CourseContentDao_Impl
-import app.download.db.CourseDownloadDao
-import dao.CourseDownloadDaoImpl
 import app.download.db.CourseLanguageDao
 import app.download.db.CourseLanguageDaoImpl
 import app.download.db.CourseLastTrackDaoImpl
@@ -29,6 +27,7 @@ import app.download.db.OfflineContentDaoImpl
 import app.download.db.PdfDetailDaoImpl
 import app.download.db.RecentCoursesDao
 import app.download.db.RecentCoursesDaoImpl
+import app.download.db.StatusDao
 import app.download.db.SecondaryContentDaoImpl
 import app.download.db.TempContentDao
 import app.download.db.TempContentDaoImpl
@@ -83,8 +82,8 @@ public class AppDatabase_Impl : AppDatabase() {
     CourseLanguageDaoImpl(this)
   }
 
-  private val _courseLanguageDao: Lazy<CourseDownloadDao> = lazy {
-    CourseDownloadDaoImpl(this)
+  private val _courseLanguageDao: Lazy<StatusDao> = lazy {
+    PdfDetailDaoImpl(this)
   }
 
   private val _databaseScope: Lazy<OfflineContentDao> = lazy {
@@ -121,6 +120,34 @@ public class AppDatabase_Impl : AppDatabase() {
       "total_watch_time",
       "drm_video_licence"
     )
+  }
+
+  // Empties every table in one transaction, as Room's generated code does.
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      db.execSQL("DELETE FROM `course_last_track`")
+      db.execSQL("DELETE FROM `temp_content`")
+      db.execSQL("DELETE FROM `offline_content`")
+      db.execSQL("DELETE FROM `api_cache`")
+      db.execSQL("DELETE FROM `recent_courses`")
+      db.execSQL("DELETE FROM `video_watch_table`")
+      db.execSQL("DELETE FROM `course_language`")
+      db.execSQL("DELETE FROM `download_course_content`")
+      db.execSQL("DELETE FROM `My_library_sub_model`")
+      db.execSQL("DELETE FROM `My_library_course_model`")
+      db.execSQL("DELETE FROM `download_secondary_course_content`")
+      db.execSQL("DELETE FROM `pdf_detail`")
+      db.execSQL("DELETE FROM `total_watch_time`")
+      db.execSQL("DELETE FROM `drm_video_licence`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!db.inTransaction()) db.execSQL("VACUUM")
+    }
   }
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -245,7 +272,7 @@ public class AppDatabase_Impl : AppDatabase() {
       override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // Removes FTS content-sync triggers after migrations. None of the tables created here are
         // FTS tables, which matches the empty shadow-table map in createInvalidationTracker.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Compares each entity's expected schema with the table found in the database.
@@ -887,7 +914,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _daoDependencies.put(ContentItemDao::class.java, Collections.emptyList())
     _daoDependencies.put(MyLibraryDao::class.java, Collections.emptyList())
     _daoDependencies.put(CourseLanguageDao::class.java, Collections.emptyList())
-    _daoDependencies.put(CourseDownloadDao::class.java, Collections.emptyList())
+    _daoDependencies.put(StatusDao::class.java, Collections.emptyList())
     _daoDependencies.put(OfflineContentDao::class.java, Collections.emptyList())
     _daoDependencies.put(DrmLicenceDao::class.java, Collections.emptyList())
     return _daoDependencies
@@ -918,7 +945,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
   override fun chapterDao(): CourseLanguageDao = _courseDownloadDao.value
 
-  override fun historyDao(): CourseDownloadDao = _courseLanguageDao.value
+  override fun historyDao(): StatusDao = _courseLanguageDao.value
 
   override fun bookmarkDao(): OfflineContentDao = _databaseScope.value
 
