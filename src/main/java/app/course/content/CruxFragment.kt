@@ -15,18 +15,19 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.course_data.Content
-import app.analytics.EventTracker
+import org.greenrobot.eventbus.EventBus
+import com.tonyodev.fetch2.Download
 import app.api2.ApiClient
 import app.chat.listeners.ClickDispatcher
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
-import app.download.DownloadInfo
 import app.download10.DownloadManager2
 import app.download10.FileCipher
 import logging.AppLogger
-import app.pdf.PdfFileObserver
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
+import com.github.barteksc.pdfviewer.util.FitPolicy
 import app.repository.CourseRepository
 import javax.inject.Inject
 
@@ -59,45 +60,45 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
     var fileUrl: String? = null
     lateinit var noDataText: TextView
 
-    override fun onAdded(download: DownloadInfo) {
+    override fun onAdded(download: Download) {
 
     }
 
-    override fun onWaitingNetwork(download: DownloadInfo) {
+    override fun onDismissed(download: Download) {
 
     }
 
-    override fun onStarted(download: DownloadInfo) {
+    override fun onStarted(download: Download) {
 
     }
 
-    override fun onProgress(download: DownloadInfo) {
+    override fun onProgress(download: Download) {
 
     }
 
-    override fun onCompleted(download: DownloadInfo) {
+    override fun onCompleted(download: Download) {
 
     }
 
-    override fun onError(download: DownloadInfo) {
+    override fun onError(download: Download) {
 
     }
 
-    override fun onUpdated(download: DownloadInfo) {
+    override fun onUpdated(download: Download) {
         AppUtils.showToast(context, "Cannot download Crux. Please try again later!", 1)
     }
 
-    override fun onDeleted(download: DownloadInfo) {
+    override fun onDeleted(download: Download) {
         // Events for other URLs are ignored, so only the file this fragment loaded is passed to
         // encryptAsync.
         if (fileUrl != download.url) {
             return
         }
 
-        downloader.encryptAsync(download.file, DeleteContentAction(this))
+        downloader.encryptAsync(download.file) { DeleteContentAction(this).invoke(it) }
     }
 
-    override fun onCancelled(download: DownloadInfo) {
+    override fun onCancelled(download: Download) {
 
     }
 
@@ -155,7 +156,7 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.getInstance().track("open")
+        EventBus.getDefault().post("open")
         // Enrollment is re-read on every resume, so enrolling elsewhere takes effect when the user
         // returns.
         updateEnrollmentView()
@@ -163,7 +164,7 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
 
     override fun onStart() {
         super.onStart()
-        val updated: Content? = AppController.getInstance2().getPreferences().getCurrentContent()
+        val updated: Content? = AppController.getInstance2().getPreferences().content
 
         // Switching to another content id only clears fileUrl so the next load fetches again. In
         // every other case content takes the stored value, including null.
@@ -258,26 +259,18 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
 
         loader.show()
 
-        // The language comes from preferences, not from the language_id argument.
-        val language: Int = AppController.getInstance2().getPreferences().getLanguageId()
+                val userId: Int = AppController.getInstance2().getPreferences().getUserId()
         val call = ApiClient
             .getService()
-            .getCruxData(
+            .getCourseVideoCrux(
                 assignedLessonId,
-                AppController.getInstance2().getPreferences().getUserId(),
-                language
+                AppController.getInstance2().getPreferences().getApiToken(),
+                userId
             )
 
         // The callback keeps the content and lesson captured here, so a later change of content
         // does not alter what this response belongs to.
-        call.enqueue(
-            CruxUrlCallback(
-                fragment = this,
-                content = selectedContent,
-                language = language,
-                lessonId = assignedLessonId
-            )
-        )
+        call.enqueue(CruxUrlCallback(this, selectedContent, userId, assignedLessonId))
     }
 
     fun showNoData(msg: String?) {
@@ -304,8 +297,22 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
             if (!TextUtils.isEmpty(url) && fragment.activity != null && !fragment.activity!!.isDestroyed &&
                 fragment.isAdded && fragment.view != null && !fragment.isStateSaved
             ) {
-                fragment.viewModel.loadPdfFile(fragment.downloader, url)
-                    .observe(fragment.getViewLifecycleOwner(), PdfFileObserver(fragment, 1))
+                fragment.viewModel.loadPdf(fragment.downloader, url!!)
+                    .observe(fragment.getViewLifecycleOwner()) { stream ->
+                        // Nothing is shown once the fragment has gone, or when the file couldn't
+                        // be opened.
+                        if (stream == null || fragment.activity == null || !fragment.isAdded || fragment.isStateSaved) {
+                            return@observe
+                        }
+                        fragment.pdfView.fromStream(stream)
+                            .spacing(12)
+                            .pageFitPolicy(FitPolicy.BOTH)
+                            .scrollHandle(DefaultScrollHandle(fragment.requireContext(), false))
+                            .enableSwipe(true)
+                            .enableDoubletap(true)
+                            .onLoad { fragment.loader.hide() }
+                            .load()
+                    }
             }
         }
 

@@ -1,11 +1,11 @@
 package app.course.content;
 
-import pdflistener.OnPdfLoadedListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
  * Hides the fragment's loader once the PDF view reports it has loaded.
  */
-public final class HideLoaderListener implements OnPdfLoadedListener {
+public final class HideLoaderListener implements OnLoadCompleteListener {
 
     public final PptFragment fragment;
 
@@ -14,7 +14,7 @@ public final class HideLoaderListener implements OnPdfLoadedListener {
     }
 
     @Override
-    public final void onPdfLoaded() {
+    public final void loadComplete(int nbPages) {
         fragment.loader.hide();
     }
 }

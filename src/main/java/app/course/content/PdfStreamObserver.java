@@ -7,8 +7,7 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.InputStream;
 
-import app.dispatch3.DispatchMessageHandler;
-import pdfutil.PageFitPolicy;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 /**
  * Loads each emitted InputStream into the fragment's PDFView.
@@ -30,16 +29,15 @@ public final class PdfStreamObserver implements Observer {
         if (fragment.getActivity() == null || fragment.getActivity().isDestroyed() || !fragment.isAdded() || fragment.isStateSaved()) {
             return;
         }
-        PDFView.a_2 configurator = fragment.pdfView.l(inputStream);
-        configurator.p = 12;
-        configurator.r = PageFitPolicy.BOTH;
-        configurator.n = new DefaultScrollHandle(fragment.requireContext(), false);
-        configurator.u = false;
-        configurator.c = true;
-        configurator.l = true;
-        // The loader is hidden when the PDF reports that it has loaded, not when loading starts.
-        configurator.d = new HideLoaderListener(fragment);
-        configurator.e = new DispatchMessageHandler(fragment, 1);
-        configurator.a();
+        fragment.pdfView.fromStream(inputStream)
+                .spacing(12)
+                .pageFitPolicy(FitPolicy.BOTH)
+                .scrollHandle(new DefaultScrollHandle(fragment.requireContext(), false))
+                .enableSwipe(true)
+                .enableDoubletap(true)
+                // The loader is hidden when the PDF reports that it has loaded, not when loading
+                // starts.
+                .onLoad(new HideLoaderListener(fragment))
+                .load();
     }
 }

@@ -15,14 +15,13 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.course_data.Content
-import app.analytics.EventTracker
+import org.greenrobot.eventbus.EventBus
+import com.tonyodev.fetch2.Download
 import app.api2.ApiClient
-import app.chat.listeners.ClickListener
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
-import app.download.DownloadInfo
 import app.download10.DownloadManager2
 import app.download10.FileCipher
 import logging.AppLogger
@@ -60,45 +59,45 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
     lateinit var noDataText: TextView
 
 
-    override fun onAdded(download: DownloadInfo) {
+    override fun onAdded(download: Download) {
 
     }
 
-    override fun onWaitingNetwork(download: DownloadInfo) {
+    override fun onDismissed(download: Download) {
 
     }
 
-    override fun onStarted(download: DownloadInfo) {
+    override fun onStarted(download: Download) {
 
     }
 
-    override fun onProgress(download: DownloadInfo) {
+    override fun onProgress(download: Download) {
 
     }
 
-    override fun onCompleted(download: DownloadInfo) {
+    override fun onCompleted(download: Download) {
 
     }
 
-    override fun onError(download: DownloadInfo) {
+    override fun onError(download: Download) {
 
     }
 
-    override fun onUpdated(download: DownloadInfo) {
+    override fun onUpdated(download: Download) {
         AppUtils.showToast(context, "Cannot download PPT. Please try again later!", 1)
     }
 
-    override fun onDeleted(download: DownloadInfo) {
+    override fun onDeleted(download: Download) {
         // Events for other URLs are ignored, so only the file this fragment loaded is passed to
         // encryptAsync.
         if (fileUrl != download.url) {
             return
         }
 
-        downloader.encryptAsync(download.file, ContentResetFunction(this))
+        downloader.encryptAsync(download.file) { ContentResetFunction(this).invoke(it) }
     }
 
-    override fun onCancelled(download: DownloadInfo) {
+    override fun onCancelled(download: Download) {
 
     }
 
@@ -144,19 +143,32 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
             downloadButton.visibility = View.VISIBLE
         }
 
-        downloadButton.setOnClickListener(ClickListener(1, this, root))
+        // The button shows only with the old PDF flow, which saves the file through the system
+        // download manager (storage permission first below API 29).
+        downloadButton.setOnClickListener {
+            val url = fileUrl
+            if (android.os.Build.VERSION.SDK_INT < 29 && androidx.core.content.ContextCompat.checkSelfPermission(
+                    requireContext(), AppUtils.getStoragePermission()) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                androidx.core.app.ActivityCompat.requestPermissions(requireActivity(),
+                    arrayOf(AppUtils.getStoragePermission(), android.Manifest.permission.READ_EXTERNAL_STORAGE), 99)
+            } else if (url == null) {
+                AppUtils.showToast(root.context, "PPT url is empty, please try again.", android.widget.Toast.LENGTH_LONG)
+            } else if (AppUtils.isConnected(root.context)) {
+                app.contentui.PdfDownloader.downloadPdf(requireActivity(), url, url.substring(url.lastIndexOf('/') + 1))
+            }
+        }
         return root
     }
 
     override fun onResume() {
         super.onResume()
-        EventTracker.getInstance().track("open")
+        EventBus.getDefault().post("open")
         updateEnrollmentView()
     }
 
     override fun onStart() {
         super.onStart()
-        val updated: Content? = AppController.getInstance2().getPreferences().getCurrentContent()
+        val updated: Content? = AppController.getInstance2().getPreferences().content
 
         // Switching to another content id only clears fileUrl so the next load fetches again.
         // Otherwise content takes the stored value, including null.
@@ -230,13 +242,13 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
     fun loadPptData() {
         AppLogger.tree.log("PPTFragment %s", "PPTLoading")
         // This reads the stored current content directly, not the content field set in onStart.
-        if (AppController.getInstance2().preferences.currentContent == null) {
+        if (AppController.getInstance2().getPreferences().content == null) {
             noDataLayout.visibility = View.VISIBLE
             dataLayout.visibility = View.GONE
             return
         }
 
-        val selectedContent = AppController.getInstance2().preferences.currentContent
+        val selectedContent = AppController.getInstance2().getPreferences().content
         // -1 means no lesson is assigned. The request itself uses the content id, not this lesson
         // id.
         if (selectedContent.assignedLessonId == -1) {
@@ -246,27 +258,20 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
         }
 
         val contentId = selectedContent.id
-        val ppt = AppController.getInstance2().getPreferences().getCurrentContent()
+        val ppt = AppController.getInstance2().getPreferences().content
         // A non-empty fileUrl means the URL was already resolved, so repeated resumes make no new
         // request.
         if (TextUtils.isEmpty(fileUrl)) {
             loader.show()
-            val language = AppController.getInstance2().getPreferences().getLanguageId()
-            val call = ApiClient.getService().getPptData(
+            val userId = AppController.getInstance2().getPreferences().getUserId()
+            val call = ApiClient.getService().getCourseVideoPpt(
                 contentId,
-                AppController.getInstance2().getPreferences().getUserId(),
-                language
+                AppController.getInstance2().getPreferences().getApiToken(),
+                userId
             )
 
-            // lessonId here carries the content id sent in the request.
-            call.enqueue(
-                PptUrlCallback(
-                    fragment = this,
-                    content = ppt,
-                    language = language,
-                    lessonId = contentId
-                )
-            )
+            // The content id sent in the request is also the callback's video id.
+            call.enqueue(PptUrlCallback(this, ppt, userId, contentId))
         }
     }
 
@@ -288,8 +293,8 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
             if (!TextUtils.isEmpty(url) && fragment.activity != null && !fragment.activity!!.isDestroyed &&
                 fragment.isAdded && fragment.view != null && !fragment.isStateSaved
             ) {
-                fragment.viewModel.loadPdfFile(fragment.downloader, url)
-                    .observe(fragment.getViewLifecycleOwner(), PptFileObserver(fragment))
+                fragment.viewModel.loadPdf(fragment.downloader, url!!)
+                    .observe(fragment.getViewLifecycleOwner(), PdfStreamObserver(fragment))
             }
         }
     }
