@@ -50,6 +50,8 @@ public final class BackendServer {
     public final ChatServer chat = new ChatServer();
     /** The store: packages, coupons, orders, search and free enrolment. */
     public final StoreEndpoints store = new StoreEndpoints();
+    /** The course dashboard's endpoints, with the course contents they serve. */
+    public final DashboardEndpoints dashboard;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -69,6 +71,7 @@ public final class BackendServer {
         liveClasses.install(this);
         liveClasses.installPlayer(this);
         store.install(this);
+        dashboard = DashboardEndpoints.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {
