@@ -11,7 +11,7 @@ class NotificationDotPrefs(repo: NotificationRepository) {
      * constructor type.
      */
     fun showNotificationDot(): Boolean {
-        return (repository as NotificationRepository).preferenceStore.sharedPreferences
+        return (repository as NotificationRepository).prefManager.sharedPreferences
             .getBoolean("pref_show_notification_dot", false)
     }
 }

@@ -10,6 +10,6 @@ class NotificationDotStore(repo: NotificationRepository) {
 
     /** Stores whether the bell shows its dot; NotificationDotPrefs reads it back. */
     fun update(show: Boolean) {
-        repository.preferenceStore.sharedPreferences.edit().putBoolean("pref_show_notification_dot", show).apply()
+        repository.prefManager.sharedPreferences.edit().putBoolean("pref_show_notification_dot", show).apply()
     }
 }

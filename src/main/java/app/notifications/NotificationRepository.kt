@@ -29,7 +29,7 @@ import java.util.TimeZone
 
 class NotificationRepository(
     private val context: Context,
-    private val prefManager: PrefManager,
+    val prefManager: PrefManager,
     private val moeHelper: InboxHelper,
     private val networkHandler: NetworkChecker,
     private val javaNotificationApi: NotificationApi,

@@ -11,102 +11,14 @@ import android.os.Parcelable
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
-import app.clarity.notify.ConfigStore
-import app.config.PushMessage
 import app.analytics.AnalyticsTracker
-import app.download.DownloadInfo
-import app.download.sync.DownloadInfo as SyncDownloadInfo
-import com.moengage.core.internal.model.SdkInstance
-import com.xiaomi.mipush.sdk.a_2
-import compat.ContextCompat
-import coroutine.CoroutineErrorHandler
+import androidx.core.content.ContextCompat
 import files.FileVisitor
 import java.io.File
 import java.util.Locale
-import java.util.concurrent.CancellationException
-import kotlin.coroutines.CoroutineContext
 import kotlin.math.pow
-import logging.AppLogger as Logger
-import reporting.ErrorReporter
-import settings.GeneralConfig
 import com.google.android.material.resources.MaterialAttributes
-import v4.ColorUtils
-
-/**
- * Applies the accept time, aliases, topics and user accounts carried by the message to the local push settings.
- */
-fun applyPushSettings(context: Context, message: PushMessage) {
-    // Any of the four keys may be missing; each key present is applied on its own, and a missing
-    // key leaves that setting alone.
-    Logger.log("need to update local info with: ${message.payload}")
-    message.payload["accept_time"]?.let {
-        a_2.m(context)
-        // Trailing empty parts are dropped, as String.split does in Java
-        val timeRanges = it.split("-").dropLastWhile { part -> part.isEmpty() }
-        // A value that does not split into exactly two parts, such as "08:00" or "1-2-3", is
-        // ignored after a_2.m has run.
-        if (timeRanges.size == 2) {
-            a_2.a(
-                    context,
-                    timeRanges[0],
-                    timeRanges[1]
-            )
-            // Only the exact pair "00:00"-"00:00" turns quiet hours on; any other valid pair turns
-            // them off.
-            if ("00:00" == timeRanges[0] && "00:00" == timeRanges[1]) {
-                ConfigStore.get(context).setQuietHours(true)
-            } else {
-                ConfigStore.get(context).setQuietHours(false)
-            }
-        }
-    }
-    message.payload["aliases"]?.let {
-        // Every entry from a_2.i is passed to a_2.o under the class lock before the new list is
-        // applied. An empty value stops after this step, so no alias is passed to a_2.c.
-        synchronized(a_2::class.java) {
-            for (alias in a_2.i(context)) {
-                a_2.o(context, alias)
-            }
-        }
-        // Empty parts in the middle, as in "a,,b", are kept and passed on as empty strings.
-        if ("" != it) {
-            val aliases = it.split(",").dropLastWhile { part -> part.isEmpty() }
-            for (alias in aliases) {
-                a_2.c(context, alias)
-            }
-        }
-    }
-    message.payload["topics"]?.let {
-        // Same pattern as aliases: the current topics go through a_2.p first, then the new list
-        // goes through a_2.d.
-        synchronized(a_2::class.java) {
-            for (topic in a_2.j(context)) {
-                a_2.p(context, topic)
-            }
-        }
-        if ("" != it) {
-            val topics = it.split(",").dropLastWhile { part -> part.isEmpty() }
-            for (topic in topics) {
-                a_2.d(context, topic)
-            }
-        }
-    }
-    message.payload["user_accounts"]?.let {
-        // Same pattern again: the current accounts go through a_2.n first, then the new list goes
-        // through a_2.b.
-        synchronized(a_2::class.java) {
-            for (account in a_2.k(context)) {
-                a_2.n(context, account)
-            }
-        }
-        if ("" != it) {
-            val userAccounts = it.split(",").dropLastWhile { part -> part.isEmpty() }
-            for (account in userAccounts) {
-                a_2.b(context, account)
-            }
-        }
-    }
-}
+import androidx.core.graphics.ColorUtils
 
 /**
  * Packs the bits of the float into the upper 32 bits and the boolean into the lower 32 bits.
@@ -130,7 +42,7 @@ fun checkNonNullProvision(`object`: Any?) {
 fun scaleColorAlpha(@ColorInt color: Int, alpha: Int): Int {
     // Scales the existing alpha instead of replacing it, with integer division. Example: alpha 128
     // on a color with alpha 200 gives 128 * 200 / 255 = 100.
-    return ColorUtils.withAlpha(color, alpha * Color.alpha(color) / 255)
+    return ColorUtils.setAlphaComponent(color, alpha * Color.alpha(color) / 255)
 }
 
 /**
@@ -167,7 +79,7 @@ fun resolveViewColor(@AttrRes colorAttr: Int, view: View): Int {
     // A non-zero resourceId means the attribute refers to a color resource, which has to be
     // resolved. Otherwise the color is inline in data.
     return if (typedValue.resourceId != 0) {
-        ContextCompat.ColorResolver.getColor(context, typedValue.resourceId)
+        ContextCompat.getColor(context, typedValue.resourceId)
     } else {
         typedValue.data
     }
@@ -179,7 +91,7 @@ fun resolveAttrOrDefault(context: Context, @AttrRes colorAttr: Int, @ColorInt de
     val value = if (typedValue == null) {
         null
     } else if (typedValue.resourceId != 0) {
-        ContextCompat.ColorResolver.getColor(context, typedValue.resourceId)
+        ContextCompat.getColor(context, typedValue.resourceId)
     } else {
         typedValue.data
     }
@@ -191,44 +103,19 @@ fun resolveAttrOrDefault(context: Context, @AttrRes colorAttr: Int, @ColorInt de
 fun resolveNamedAttr(context: Context, templateName: String, @AttrRes attrId: Int): Int {
     val typedValue = MaterialAttributes.resolveTypedValueOrThrow(context, attrId, templateName)
     return if (typedValue.resourceId != 0) {
-        ContextCompat.ColorResolver.getColor(context, typedValue.resourceId)
+        ContextCompat.getColor(context, typedValue.resourceId)
     } else {
         typedValue.data
     }
 }
 
-fun createGeneralConfig(
-    sdkInstance: SdkInstance
-): GeneralConfig = GeneralConfig(
-    "general",
-    false,
-    false,
-    false,
-    false,
-    true,
-    -1L,
-    sdkInstance.initConfig.d.b.d,
-    "",
-    false,
-)
+/** The XYZ array isLightColor reuses, one per thread. */
+private val xyzCache = ThreadLocal<DoubleArray>()
 
-fun handleCoroutineException(coroutineContext: CoroutineContext, throwable: Throwable) {
-    // Cancellation is normal coroutine shutdown and is never reported.
-    if (throwable !is CancellationException) {
-        try {
-            ErrorReporter.report(throwable)
-        } catch (throwable2: Throwable) {
-            // The fallback handler runs only if reporting itself throws. The reporter's failure
-            // travels along as a suppressed exception.
-            throwable.addSuppressed(throwable2)
-            CoroutineErrorHandler.handle(coroutineContext, throwable)
-        }
-    }
-}
 @Suppress("SpellCheckingInspection")
 fun isLightColor(@ColorInt color: Int): Boolean = if (color != Color.TRANSPARENT) {
-    val androidXYZTransform = ColorUtils.xyzCache.get()?: DoubleArray(3).also {
-        ColorUtils.xyzCache.set(it)
+    val androidXYZTransform = xyzCache.get()?: DoubleArray(3).also {
+        xyzCache.set(it)
     }
     val r = Color.red(color)
     val g = Color.green(color)
@@ -260,7 +147,7 @@ fun blendColorAlpha(
 ): Int {
     // The multiplier scales the overlay's own alpha. Example: 0.5 with alpha 200 gives 100, which
     // is then composited over the background.
-    val addAlpha = ColorUtils.withAlpha(overlayColor, Math.round(multiplier * Color.alpha(overlayColor)))
+    val addAlpha = ColorUtils.setAlphaComponent(overlayColor, Math.round(multiplier * Color.alpha(overlayColor)))
     return ColorUtils.compositeColors(addAlpha, backgroundColor)
 }
 
@@ -277,31 +164,6 @@ fun colorToRgbaString(@ColorInt color: Int): String = String.format(
     Color.blue(color),
     Color.alpha(color) / 255.0
 )
-
-fun DownloadInfo.copyRequestToInfo(downloadInfo: SyncDownloadInfo) {
-    downloadInfo.id = id
-    downloadInfo.namespace = namespace
-    downloadInfo.url = url
-    downloadInfo.file = file
-    downloadInfo.autoRetryAttempts = autoRetryAttempts
-    downloadInfo.priority = priority
-    // toMap makes a separate map, so later changes to this request's headers do not reach the
-    // target.
-    downloadInfo.headers = headers.toMap()
-    downloadInfo.created = created
-    downloadInfo.downloadedBytesPerSecond = downloadedBytesPerSecond
-    downloadInfo.status = status
-    downloadInfo.networkType = networkType
-    downloadInfo.extras = extras
-    downloadInfo.etaInMilliSeconds = etaInMilliSeconds
-    downloadInfo.tag = tag
-    downloadInfo.enqueueAction = enqueueAction
-    downloadInfo.eta = eta
-    downloadInfo.autoRetry = autoRetry
-    downloadInfo.error = error
-    downloadInfo.groupId = groupId
-    downloadInfo.autoRetryMaxAttempts = autoRetryMaxAttempts
-}
 
 fun File.walkFiles(fileVisitor: FileVisitor) {
     // onEnter and onExit bracket each directory's children. Directories never get onFile. An

@@ -2,7 +2,6 @@ package db.migrations
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Each Migration(from, to) maps one start version to its steps. Versions 13 to 17 jump

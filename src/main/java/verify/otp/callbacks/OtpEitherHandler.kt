@@ -35,7 +35,7 @@ class OtpEitherHandler(
             when{
                 it is ResultState.Error ->
                     viewModel.verifyOtpResult.setValue(SingleUseValue(
-                        Resource.Factory.errorWithModel(msg = it.msg)
+                        Resource.Factory.errorWithModel(msg = it.message)
                     ))
                 // A Loading left value is reported to the user as a connectivity prompt, not as a
                 // progress state.

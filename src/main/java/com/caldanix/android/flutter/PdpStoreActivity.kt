@@ -106,7 +106,7 @@ class PdpStoreActivity: FlutterActivity() {
             val solsavikSDKInstance = SolsavikSDK::class.java.getDeclaredField("instance")
             solsavikSDKInstance.setAccessible(true)
             val solsavikSDKInstanceValue = solsavikSDKInstance.get(SolsavikSDK) as SolsavikSDKInstance
-            val solsavikAdId = solsavikSDKInstanceValue.getGaid()
+            val solsavikAdId = solsavikSDKInstanceValue.gaid
             put("solsavikAppAdId", solsavikAdId ?: "")
             val utmModel = AppController.utmModel
             put("utm_source",utmModel.utM_SOURCE)
