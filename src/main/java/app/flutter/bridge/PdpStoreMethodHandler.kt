@@ -13,7 +13,7 @@ import com.caldanix.android.downloads.ui.DownloadsCourseActivity
 import com.caldanix.android.flutter.PdpStoreActivity
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.testseries.models.TestSolutionDetails
-import coroutines.CoroutineUtils
+import app.chat.ui.launchOnMain
 import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import io.flutter.plugin.common.MethodChannel
 import app.navigation.NavigationState
@@ -141,7 +141,7 @@ class PdpStoreMethodHandler(private val activity: PdpStoreActivity) :
                     // Values must be Strings. Numeric keys default to 0 when absent and throw when
                     // not numeric.
                     it as Map<String, String>
-                    val courseContentDetail = Gson().c(Content::class.java, it["data"])
+                    val courseContentDetail = Gson().fromJson(it["data"], Content::class.java)
                     val courseId = it["courseId"]?.toInt() ?: 0
                     val courseTitle = it["courseTitle"]
                     val languageId = it["languageId"]?.toInt() ?: 0
@@ -214,7 +214,7 @@ class PdpStoreMethodHandler(private val activity: PdpStoreActivity) :
             "purchasedList" -> {
                 // save is a suspend function, so it runs in a coroutine. This call returns before
                 // the rows are written.
-                CoroutineUtils.launchOnMain {
+                launchOnMain {
                     PurchasedCourseSaver(call, activity).save()
                 }
             }

@@ -2,11 +2,11 @@ package com.caldanix.android.utils.feedback.ui.dialogs
 
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import app.contentui.SingleUseValue
 
 class FeedBackSuccessDialogViewModel : ViewModel() {
-    val resultEvent = o0_2<SingleUseValue<Int?>?>()
+    val resultEvent = MutableLiveData<SingleUseValue<Int?>?>()
 
     var dismissTimer: DismissTimer? = DismissTimer()
 
@@ -19,7 +19,7 @@ class FeedBackSuccessDialogViewModel : ViewModel() {
 
         override fun onFinish() {
 
-            resultEvent.i(SingleUseValue(1))
+            resultEvent.setValue(SingleUseValue(1))
         }
     }
 
