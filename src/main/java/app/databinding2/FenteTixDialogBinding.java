@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,4 +39,8 @@ public abstract class FenteTixDialogBinding extends ViewDataBinding {
 
     public final TextView descriptionText;
 
+    /** The language dialog (fragment_language_top_dialog). */
+    public static FenteTixDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new FenteTixDialogBindingImpl(inflater.inflate(com.caldanix.android.R.layout.fragment_language_top_dialog, parent, attachToParent), null);
+    }
 }
