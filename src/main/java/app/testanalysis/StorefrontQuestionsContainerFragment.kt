@@ -57,7 +57,7 @@ import com.caldanix.android.testseries.models.UserChoiceData
 import com.caldanix.android.testseries.widgets.CPTextView
 import com.caldanix.android.testseries.widgets.TestSeriesViewPager
 import app.content.util.AnimatorHolder
-import common.AppConfig
+import app.content.util.AppConfig
 import app.content.util.BackgroundTask
 import app.content.util.ResendTimerController
 import app.content.util.ToastUtil
@@ -75,7 +75,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
-import listeners.DialogDismissListener
 import lists.ListUtils
 import logging.CrashLogger
 import messaging.EventDispatcher
@@ -228,7 +227,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         // The state is written on BackgroundHandler in mode 1, without finishing
                         // the activity.
                         BackgroundHandler.instance.post(
-                            SaveStateRunnable(1, this@StorefrontQuestionsContainerFragment, false)
+                            QuizSyncTask(1, this@StorefrontQuestionsContainerFragment, false)
                         )
                     }
                 }
@@ -541,7 +540,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val model = quizModel
             if (model != null) {
                 model.reloadQuestionsDataSubmittedState()
-                activity.runOnUiThread(ChoiceReloadRunnable(this))
+                activity.runOnUiThread(RefreshRunnable(this))
             }
         } else if ("package_quiz_list_inserted" == eventKey) {
         }
@@ -641,7 +640,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         val timerController = timer
         if (timerController != null) {
             val secondsLeft = timerController.secondsLeft
-            val countDownTimer = timerController.countDownTimer
+            val countDownTimer = timerController.timer
             if (countDownTimer != null && timerController.running) {
                 countDownTimer.cancel()
                 timerController.running = false
@@ -699,17 +698,17 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             }
         }
         // Mode 0 is posted, and the activity is finished only when finishActivity is true.
-        BackgroundHandler.instance.post(SaveStateRunnable(0, this, finishActivity))
+        BackgroundHandler.instance.post(QuizSyncTask(0, this, finishActivity))
     }
 
     /**
-     * Does nothing if the section list was never opened. SectionHideAnimationListener runs when
+     * Does nothing if the section list was never opened. AnimationEndListener runs when
      * the slide-out animation ends.
      */
     fun hideQuestionChooser() {
         if (sectionDetailFragment == null) return
         val slideOut = AnimationUtils.loadAnimation(appContext(), R.anim.slide_out_up_new)
-        slideOut.setAnimationListener(SectionHideAnimationListener(this))
+        slideOut.setAnimationListener(AnimationEndListener(this))
         val fadeOut = AnimationUtils.loadAnimation(appContext(), R.anim.fadeout)
         bottomLayout!!.startAnimation(fadeOut)
         if (sectionDetailFragment!!.view != null) {
@@ -749,7 +748,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         } else {
             builder.setMessage(getString(R.string.free_test_back_press))
             builder.setPositiveButton(getString(R.string.yes_quit), ConfirmClickListener(this))
-            builder.setNegativeButton(getString(R.string.no), DialogDismissListener(1))
+            builder.setNegativeButton(getString(R.string.no), DialogDismissListener())
         }
         showDialog(builder)
     }
@@ -870,7 +869,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Back is handled in order: close the drawer, close the section list, then ask to pause or
      * quit. It returns false only after submission or in result mode.
      */
-    final override fun onBackPressed(): Boolean {
+    final override fun isReady(): Boolean {
         if (drawerLayout != null) {
             val chooserView = questionChooserView
             if (chooserView != null && drawerLayout!!.isDrawerOpen(chooserView)) {
@@ -1096,9 +1095,9 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setTitle(R.string.report_quiz_dailog_title)
                 val selectedItems = HashSet<Any>()
                 val options = hostActivity.resources.getStringArray(R.array.quiz_reporting_dialog_list)
-                builder.setNegativeButton(R.string.cancel, ReportContentClickListener())
-                builder.setPositiveButton(R.string.report_dialog_next, ReportNextListener(this, options, selectedItems))
-                builder.setMultiChoiceItems(options, null, OptionsListener(selectedItems))
+                builder.setNegativeButton(R.string.cancel, CancelDialogListener())
+                builder.setPositiveButton(R.string.report_dialog_next, ReportContentClickListener(this, options, selectedItems))
+                builder.setMultiChoiceItems(options, null, ChoiceSelectionListener(selectedItems))
                 builder.show()
             }
             R.id.action_share -> {
@@ -1189,7 +1188,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     // The countdown stops while the submit dialog is open. The resume or finish
                     // listeners decide what happens next.
                     val timerController = timer!!
-                    val countDownTimer = timerController.countDownTimer
+                    val countDownTimer = timerController.timer
                     if (countDownTimer != null) {
                         countDownTimer.cancel()
                         timerController.running = false
@@ -1214,7 +1213,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 if (isSectionEnd) {
                     if (quizModel!!.isSectionMovable) {
                         val timerController = timer!!
-                        val countDownTimer = timerController.countDownTimer
+                        val countDownTimer = timerController.timer
                         if (countDownTimer != null) {
                             countDownTimer.cancel()
                             timerController.running = false
@@ -1228,7 +1227,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         return
                     }
                     val timerController = timer!!
-                    val countDownTimer = timerController.countDownTimer
+                    val countDownTimer = timerController.timer
                     if (countDownTimer != null) {
                         countDownTimer.cancel()
                         timerController.running = false

@@ -1,5 +1,7 @@
 package com.caldanix.android.testseries
 
+import app.core.Resource
+
 import adapters.TestAnalysisPagerAdapter
 import analysis.AnalysisViewModel
 import analysis.FeedbackObserver
@@ -7,6 +9,11 @@ import analysis.ResultObserver
 import analysis.ViewModelHost
 import app.analytics.AnalyticsTracker
 import android.content.Intent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Pair
@@ -19,12 +26,12 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import basecomponent.BaseActivity
+import com.caldanix.android.testseries.basecomponent.BaseActivity
 import basecomponent.ReportSubscriber
 import basecomponent.ResultLoadSubscriber
 import basecomponent.RetryClickListener
 import basecomponent.TestStateSyncSubscriber
-import callbacks.CloseListener
+import callbacks.PdfViewerHost
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -38,7 +45,7 @@ import com.caldanix.android.testseries.models.StorefrontQuizData
 import com.caldanix.android.testseries.models.TopicData
 import com.caldanix.android.testseries.models.view_result.ViewResultData
 import common.ApiEndpoints
-import common.BackPressHandler
+import app.endpoints.Readiness
 import app.endpoints.Refreshable
 import app.utils.AppUtils
 import app.contentui.BackgroundHandler
@@ -58,8 +65,6 @@ import app.testanalysis.TestAnalysisOverviewFragment
 import app.repository2.CourseMappingResource
 import app.repository2.DataSourceHolder
 import app.repository2.MappingResource
-import app.repository2.ResultUiState
-import repository.STATUS
 import app.dialogs.ApiResponse
 import app.scorecard.ScoreCardDialogFragment
 import utils.UserConfig
@@ -71,7 +76,7 @@ import app.content.util.ViewUtils
  * local events in eventNames, and shows overview, sections and compare pages chosen from a
  * drop-down.
  */
-class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewModel>, OnItemSelectedListener, Observer<Any?>, SwitchFragmentListener, CloseListener {
+class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewModel>, OnItemSelectedListener, Observer<Any?>, SwitchFragmentListener, PdfViewerHost {
     override fun onClose() {
     }
 
@@ -94,14 +99,14 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     var expireTime: Long = 0L
     var submitTime: Long = 0L
     var isFixedMock = false
-    var dialog: androidx.appcompat.app.e? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     var topicData: TopicData? = null
     lateinit var binding: TestSeriesViewHolder
 
     var repository: DataSourceHolder? = null
-    var topicObserver: td0.a_2<*>? = null
-    var disposable: kd0.c_2? = null
+    var topicObserver: DisposableObserver<*>? = null
+    var disposable: Disposable? = null
 
     var resultData: ViewResultData? = null
 
@@ -165,12 +170,12 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         val resultLiveData = model.resultLiveData
         // Result states reach this activity through onChanged, which drives the loading, retry and
         // solution views.
-        resultLiveData.addSource(CourseMappingResource(model.dataSource, submitted, type, packageId, mappingId).liveData, ResultObserver(model))
+        resultLiveData.addSource(CourseMappingResource(model.dataSource, submitted, type, packageId, mappingId).result, ResultObserver(model))
         resultLiveData.observe(this, this)
         if (testType == null) {
             // Uses the unsplit field mappingId, not the local copy above. That makes no difference
             // here, since this branch runs only when testType is null.
-            model.feedbackLiveData.addSource(MappingResource(model.dataSource, packageId, this.mappingId).liveData, FeedbackObserver(model))
+            model.feedbackLiveData.addSource(MappingResource(model.dataSource, packageId, this.mappingId).result, FeedbackObserver(model))
         }
     }
 
@@ -179,10 +184,10 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
      * routes to the submit fragment.
      */
     fun loadStorefrontGraph(fetchServer: Boolean) {
-        md0.b_2(GraphFetchTask(this)).e(vd0.a_2.b).a(dd0.b_2.a()).c(object : td0.a_2<Any?>() {
-            override fun a() {}
+        Observable.create(GraphFetchTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableObserver<Any?>() {
+            override fun onComplete() {}
 
-            override fun c(o: Any?) {
+            override fun onNext(o: Any?) {
                 val data = o as StorefrontGraphData?
                 if (isDestroyed) return
                 graphData = data
@@ -204,7 +209,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                             showRetryView()
                         }
                     } else {
-                        val fragment: Fragment = SubmitQuizResultFragment.newInstance(packageId = packageId, testId = mappingId, childQuizId = quizChildId, graphData = graphData!!.userChoiceData, type = testType, expiryTime = expireTime, status = resultStatus, resultTime = resultTime, submitTime = submitTime, fixedMock = isFixedMock)
+                        val fragment: Fragment = SubmitQuizResultFragment.newInstance(packageId, mappingId, quizChildId, graphData!!.userChoiceData, testType, expireTime, resultStatus, resultTime, submitTime, isFixedMock)
                         replaceFragment(fragment, R.id.frameLayout_quiz_submit, null, "fragment_tag_storefront_submit_quiz")
                     }
                 }
@@ -227,8 +232,8 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         val params = hashMapOf("mappingId" to mappingId, "courseId" to courseId)
         val subscriber = UserChoiceDownloadSubscriber(quizId, mappingId, courseId)
         val request = (AppController.getInstance().networkComponent as NetworkComponent).apiService.fetchUserChoice(endpoint, params)
-        val scheduler = vd0.a_2.b
-        request.e(scheduler).a(scheduler).c(subscriber)
+        val scheduler = Schedulers.io()
+        request.subscribeOn(scheduler).observeOn(scheduler).subscribe(subscriber)
     }
 
     fun loadTopicData(title: String?) {
@@ -236,10 +241,10 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         // social footer for them.
         if (UserConfig.getInstance().isPremiumUser) return
         val topicId: String? = title
-        val observer = object : td0.a_2<Any?>() {
-            override fun a() {}
+        val observer = object : DisposableObserver<Any?>() {
+            override fun onComplete() {}
 
-            override fun c(o: Any?) {
+            override fun onNext(o: Any?) {
                 val data = o as TopicData?
                 if (isDestroyed) return
                 topicData = data
@@ -248,7 +253,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
             override fun onError(throwable: Throwable) {}
         }
-        md0.b_2(DetailTestAnalysisTopicAsync(this, topicId)).e(vd0.a_2.b).a(dd0.b_2.a()).c(observer)
+        Observable.create(DetailTestAnalysisTopicAsync(this, topicId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         // Kept so onDestroy can dispose it.
         topicObserver = observer
     }
@@ -347,7 +352,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 showRetryView()
             }
         } else {
-            val fragment: Fragment = SubmitQuizResultFragment.newInstance(packageId = packageId, testId = mappingId, childQuizId = quizChildId)
+            val fragment: Fragment = SubmitQuizResultFragment.newInstance(packageId, mappingId, quizChildId)
             replaceFragment(fragment, R.id.frameLayout_quiz_submit, null, "fragment_tag_storefront_submit_quiz")
         }
     }
@@ -417,12 +422,19 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         if (TextUtils.isEmpty(quizChildId))
             quizChildId = mappingId
 
-        md0.b_2(LoadQuizResultTask(this)).e(vd0.a_2.b).a(dd0.b_2.a()).c(ResultLoadSubscriber(this))
+        Observable.create<StorefrontQuizData> { emitter ->
+            // For type "1" the child id is the mapping id. With no stored quiz the stream
+            // completes without a value.
+            if (testType == "1") quizChildId = mappingId
+            val data = ContentDatabase.instance.findQuizData(quizChildId, mappingId, packageId)
+            if (data != null) emitter.onNext(data)
+            if (!emitter.isDisposed) emitter.onComplete()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultLoadSubscriber(this))
 
         // INTENT_PACKAGE_ID is required, because this throws when it is absent. Only the feed quiz
         // loads a report here.
         if (packageId!! == QuizPrefs.FEED_QUIZ_ID) {
-            md0.b_2(LoadQuizReportTask(this)).e(vd0.a_2.b).a(dd0.b_2.a()).c(ReportSubscriber(this))
+            Observable.create(LoadQuizReportTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ReportSubscriber(this))
         }
 
         if (!AppUtils.isUserLoggedIn()) {
@@ -456,7 +468,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
             val pages: MutableList<TestAnalysisPagerAdapter.PagerTab> = ArrayList<TestAnalysisPagerAdapter.PagerTab>()
 
-            pages.add(TestAnalysisPagerAdapter.PagerTab(TestAnalysisOverviewFragment.newInstance(submitted = errorGraph, testId = quizChildId, packageId = packageId, mappingId = mappingId, type = testType, contentLink = contentLink, defaultName = defaultTitle, resultTimeTaken = resultTime, fixedMock = isFixedMock), null))
+            pages.add(TestAnalysisPagerAdapter.PagerTab(TestAnalysisOverviewFragment.newInstance(errorGraph, quizChildId, packageId, mappingId, testType, contentLink, defaultTitle, resultTime, isFixedMock), null))
             pages.add(TestAnalysisPagerAdapter.PagerTab(SectionReportFragment(), null))
             pages.add(TestAnalysisPagerAdapter.PagerTab(CompareFragment(), null))
             val adapter = TestAnalysisPagerAdapter(supportFragmentManager, pages)
@@ -482,7 +494,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             // handles it stops the activity from closing.
             for (i in fragments.size - 1 downTo 0) {
                 val fragment = fragments[i]
-                if (fragment != null && fragment.isVisible && fragment is BackPressHandler && fragment.handleBackPress()) {
+                if (fragment != null && fragment.isVisible && fragment is Readiness && fragment.isReady()) {
                     return
                 }
             }
@@ -538,14 +550,14 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
      */
     override fun onChanged(t: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val state = t as ResultUiState<ApiResponse<ViewResultData>>?
+        val state = t as Resource<ApiResponse<ViewResultData>>?
         if (state != null) {
             when (state.status) {
-                STATUS.LOADING -> {
+                Resource.Status.LOADING -> {
                     binding.headerBinding.root.visibility = View.GONE
                     binding.bottomBinding.root.visibility = View.VISIBLE
                 }
-                STATUS.FAIL -> {
+                Resource.Status.ERROR -> {
                     binding.bottomBinding.root.visibility = View.GONE
                     // The retry header appears only when online and not for the feed quiz.
                     // Offline, the loading view is simply hidden.
@@ -557,7 +569,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                         }
                     }
                 }
-                STATUS.SUCCESS -> {
+                Resource.Status.SUCCESS -> {
 
                     // Records when the last successful result arrived.
                     lastLoadTime = System.currentTimeMillis()
@@ -623,11 +635,12 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
 
-    override fun onLocalEvent(`object`: Any?, type: String) {
+    override fun onEvent(`object`: Any?, type: String) {
         // Events can still arrive while the activity is closing, so they are ignored then.
         if (isFinishing || isDestroyed) {
             return
@@ -639,13 +652,17 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 AppController.getInstance().handler.post(UpdateTopicDataTask(this))
             }
             "quiz_user_choice_downloaded" -> {
-                AppController.getInstance().handler.post(RetryQuizFetchTask(this, `object`))
+                AppController.getInstance().handler.post {
+                    // A null pair, or one with a null first member, shows the retry view instead
+                    // of loading.
+                    if ((`object` as Pair<*, *>?)?.first != null) loadStorefrontGraph(false) else showRetryView()
+                }
             }
             "quiz_result_submitted_from_app" -> {
-                AppController.getInstance().handler.post(SyncTestStateAndLoadTask(this))
+                AppController.getInstance().handler.post { syncTestStateAndLoad() }
             }
             "quiz_result_submitted_from_app_new" -> {
-                runOnUiThread(SwitchFragmentTask(this))
+                runOnUiThread { onSwitchFragment(true, true) }
             }
             "RELOAD_QUIZ_RESULT" ->{
                 syncTestStateAndLoad()
@@ -699,7 +716,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                     }
 
                     (AppController.getInstance().networkComponent as NetworkComponent).apiService.submitTestState(jsonObject)
-                            .e(vd0.a_2.b).a(dd0.b_2.a()).c(TestStateSyncSubscriber(this, mappingId, packageId))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(TestStateSyncSubscriber(this, mappingId, packageId))
 
                 }
                 AppUtils.closeCursor(cursor)
@@ -737,7 +754,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     override fun onDestroy() {
         val disposable = disposable
         if (disposable != null)
-            hd0.a_2.a(disposable)
+            disposable.dispose()
         if (topicObserver != null)
             topicObserver?.dispose()
         AppController.getInstance().sessionManager.unsubscribe(this, *eventNames)
@@ -750,7 +767,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     }
 
 
-    override fun onTabSelected(item: DropDownItem) {
+    override fun onItemSelected(item: DropDownItem) {
         // Items are matched by equality with the three tab items. A match keeps the current tab.
         when {
             overallTab.item == item -> {
@@ -770,7 +787,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         if (solutionPopup != null) {
             solutionPopup?.dismiss()
         }
-        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.PDFSolutionClicked(packageName, "test-series", testName, quizChildId, quizType, "completed"))
+        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.PDFSolutionClicked(packageName.orEmpty(), "test-series", testName.orEmpty(), quizChildId.orEmpty(), quizType.orEmpty(), "completed"))
         PdfViewerDialog(this).showPdf(resultData!!.testSolutionDetails.pdfUrl, getString(R.string.pdf_solution))
     }
 
@@ -778,7 +795,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         if (solutionPopup != null)
             solutionPopup?.dismiss()
 
-        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.VideoSolutionClicked(packageName, "test-series", testName, quizChildId, quizType, "completed"))
+        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.VideoSolutionClicked(packageName.orEmpty(), "test-series", testName.orEmpty(), quizChildId.orEmpty(), quizType.orEmpty(), "completed"))
         val toppers = resultData!!.toppersList
         // Needs at least one entry in toppersList, because its first course id is passed on.
         startActivity(FullScreenExoActivity.createIntent(baseContext, resultData!!.testSolutionDetails, true, testName, toppers[0].courseId))
@@ -806,7 +823,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     fun openShareRank() {
         if (resultData == null) return
         val testName = testName
-        val fName = AppController.getInstance().preferences.userName
+        val fName = AppController.getInstance().preferences.userFirstName
         val totalMarks = resultData!!.overall.totalMarks
         val rank = resultData!!.overall.overallRank
         val totalCand = resultData!!.overall.totalCandidates
