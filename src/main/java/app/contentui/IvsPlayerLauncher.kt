@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.chat.ui.AnalyticsConstants
+import app.core.chatSocketUrl
 import app.core.getBackendUrl
 import app.core.getCurrentEnv
 import app.metadata.AuthCred
@@ -46,9 +47,8 @@ object IvsPlayerLauncher {
                 ),
                 content = {
                     ProgressCardContent(
-                        titleForUi = titleForUi,
-                        currentStepIndex = 0,
-                        currentStepTitle = currentStepTitle
+                        title = titleForUi,
+                        activityName = currentStepTitle
                     )
                 }
             )
@@ -63,12 +63,12 @@ object IvsPlayerLauncher {
         val graphqlUrl =
         getBackendUrl()
         // Both branches give the same chat endpoint.
-        val chatUrl = when (getCurrentEnv()) { 2, 3, 4 -> "wss://edge.ivschat.us-east-1.amazonaws.com/" else -> "wss://edge.ivschat.us-east-1.amazonaws.com/" }
+        val chatUrl = chatSocketUrl(when (getCurrentEnv()) { 2, 3, 4 -> "wss://edge.ivschat.us-east-1.amazonaws.com/" else -> "wss://edge.ivschat.us-east-1.amazonaws.com/" })
         val leaderboardUrl = when (getCurrentEnv()) { 2, 3, 4 -> "https://leaderboard-nonprod.learnapp.example/" else -> "https://leaderboard.learnapp.example/" }
 
         // The player settings are all stored in AnalyticsConstants before the activity starts, and
         // only the extras below go with the intent.
-        AnalyticsConstants.authCred = AuthCred(token, studiaPlusURL, myChatUrl = chatUrl, analyticsUrl, graphqlUrl = graphqlUrl, apiVersion = 179, leaderboardUrl = leaderboardUrl)
+        AnalyticsConstants.authCred = AuthCred(token, studiaPlusURL, socketUrl = chatUrl, analyticsUrl, renleRelApiUrl = graphqlUrl, buildNo = 179, leaderBoardUrl = leaderboardUrl)
         AnalyticsConstants.isDvrEnabled = FeatureFlags.remoteConfig.getBoolean("is_dvr_enabled")
         AnalyticsConstants.isOneToOneEnabled =
             FeatureFlags.remoteConfig.getBoolean("is_one_to_one_enabled_v2")
