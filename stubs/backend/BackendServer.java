@@ -63,6 +63,7 @@ public final class BackendServer {
         notifications.install(this);
         support.install(this);
         VideoEndpoints.install(this);
+        DownloadEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);
         liveClasses.install(this);
