@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -28,5 +30,10 @@ public abstract class AbstractFeedLangBinding extends ViewDataBinding {
         this.cardView = cardView;
         this.titleText = titleText;
         this.imageView = imageView;
+    }
+
+    /** One language card (feed_language_item). */
+    public static AbstractFeedLangBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new FeedLangBindingImpl(inflater.inflate(com.caldanix.android.R.layout.feed_language_item, parent, attachToParent), null);
     }
 }

@@ -97,7 +97,7 @@ class ReportDialogFragment : DialogFragment() {
             // Kept in a shared list so IssueSelectedLambda can mark the selection; rebuilt each
             // time the view is created, which clears earlier selections.
             AnalyticsConstants.q = reportsList.map { Issue(it) }
-            adapter.setData(AnalyticsConstants.q)
+            adapter.submitList(AnalyticsConstants.q)
             it.issuesList.adapter = adapter
 
             it.closeButton.setOnClickListener(ActionClickListener2(this, 1))

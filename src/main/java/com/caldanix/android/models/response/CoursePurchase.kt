@@ -8,6 +8,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 import kotlin.math.round
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class CoursePurchase(
@@ -111,7 +112,7 @@ data class CoursePurchase(
         parcel.readInt(),
         parcel.readLong(),
         ActivePG.CREATOR.createFromParcel(parcel),
-        run {
+        kotlin.run {
             val size = parcel.readInt()
             val result: ArrayList<PO> = ArrayList(size)
             for (i in 0 until size) {
@@ -127,7 +128,7 @@ data class CoursePurchase(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt(),
-        run {
+        kotlin.run {
             // A leading 0 means the list was null. Otherwise a count follows, then that many
             // items; an empty list still reads back as empty rather than null.
             if (parcel.readInt() != 0) {
@@ -139,25 +140,25 @@ data class CoursePurchase(
                 result
             } else null
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 val result: ArrayList<Language> = ArrayList(size)
                 for (i in 0 until size) {
-                    result.add(Language.CREATOR.createFromParcel(parcel))
+                    result.add(parcelableCreator<Language>().createFromParcel(parcel))
                 }
                 result
             } else null
         },
-        run {
+        kotlin.run {
             // The flag int comes before the value, so a null price consumes 4 bytes and a present
             // one 12.
             if (parcel.readInt() == 0) null else parcel.readLong()
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readLong()
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readLong()
         }
     )
