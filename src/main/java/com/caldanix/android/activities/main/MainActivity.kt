@@ -12,6 +12,7 @@ import android.graphics.drawable.LayerDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.os.Environment
 import android.os.IBinder
 import android.text.TextUtils
@@ -525,7 +526,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         }
 
         startActivity(
-            PaymentConfirmation.IntentFactory.newIntent(
+            PaymentConfirmation.createIntent(
                 applicationContext,
                 status,
                 statusMsg,
@@ -538,7 +539,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 null,
                 0,
                 paymentFee,
-                ArrayList<Any>(),
+                ArrayList<Parcelable>(),
                 null
             )
         )
@@ -612,10 +613,10 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         if (requestCode == 1 && resultCode == 1) {
             AppLogger.tree.d("CcVenue passing params to Confirmation activity")
             startActivity(
-                PaymentConfirmation.IntentFactory.newIntent(
+                PaymentConfirmation.createIntent(
                     applicationContext,
-                    data!!.getStringExtra("status"),
-                    data.getStringExtra("orderId"),
+                    data!!.getStringExtra("status")!!,
+                    data.getStringExtra("orderId")!!,
                     courseId,
                     3,
                     languageId,
@@ -625,7 +626,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                     null,
                     0,
                     data.getFloatExtra("payment_amount", 0f),
-                    ArrayList<Any>(),
+                    ArrayList<Parcelable>(),
                     null
                 )
             )
