@@ -30,11 +30,11 @@ public final class FenteTixDialogBindingImpl extends FenteTixDialogBinding {
     }
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
-        VIEW_INDICES.put(R.ViewIds.cl_feed_language_dialog, 1);
-        VIEW_INDICES.put(R.ViewIds.iv_close, 2);
-        VIEW_INDICES.put(R.ViewIds.tv_title, 3);
-        VIEW_INDICES.put(R.ViewIds.tv_desc, 4);
-        VIEW_INDICES.put(R.ViewIds.rv_feed_lang, 5);
+        VIEW_INDICES.put(R.id.cl_feed_language_dialog, 1);
+        VIEW_INDICES.put(R.id.iv_close, 2);
+        VIEW_INDICES.put(R.id.tv_title, 3);
+        VIEW_INDICES.put(R.id.tv_desc, 4);
+        VIEW_INDICES.put(R.id.rv_feed_lang, 5);
     }
 
     public long dirtyFlags = -1;
