@@ -35,8 +35,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import analytics.EventTracker
-import bookmarks.BookmarkDialogAction
+import app.analytics.AnalyticsTracker
 import app.ui.callbacks.SelectionClickListener
 import clicks.ClickListener
 import app.dispatch4.ToolbarClickListener
@@ -63,11 +62,11 @@ import app.content.util.ResendTimerController
 import app.content.util.ToastUtil
 import app.content.util.TooltipLauncher
 import testseries.db.ContentDatabase
-import dialogs.ContinueListener
 import app.bridge.callbacks.ResultDispatcher
 import event.bus.EventBus
 import app.flutter.bridge.DialogClickHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -77,7 +76,6 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import lists.ListUtils
 import logging.CrashLogger
-import messaging.EventDispatcher
 import network.FileUpload
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -299,7 +297,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         override fun onSectionSelected(section: Int) {
             val testMetadata = quizModel!!.testMetadata
             if (testMetadata != null) {
-                if (!QuizHelper.canSwitchSection(testMetadata)) {
+                if (!QuizHelper.hasNoSectionTime(testMetadata)) {
                     showSectionSwitchBlockedDialog()
                 } else {
                     onSectionClick(section)
@@ -429,8 +427,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.finish_test))
                 builder.setMessage(getString(R.string.quiz_finish_dialog_message))
-                builder.setNegativeButton(getString(R.string.resume), ResumeClickListener(this))
-                builder.setPositiveButton(getString(R.string.quiz_finish), FinishClickListener(this))
+                builder.setNegativeButton(getString(R.string.resume), MarkVisitedListener(this))
+                builder.setPositiveButton(getString(R.string.quiz_finish), SubmitClickListener(this))
                 showDialog(builder)
                 // isShouldUpdateTimeTaken is cleared before pauseTest, so the pause triggered by
                 // the confirm dialog shows no pause toast. The current question's time is recorded
@@ -522,8 +520,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 builder.setCancelable(false)
                 builder.setTitle(getString(R.string.section_time_ended))
                 builder.setMessage(getString(R.string.section_time_ended_dialog_message))
-                builder.setNegativeButton(getString(R.string.pause_test), PauseTestListener(this))
-                builder.setPositiveButton(getString(R.string.next), ContinueListener(this, 1))
+                builder.setNegativeButton(getString(R.string.pause_test), FinishActivityListener(this))
+                builder.setPositiveButton(getString(R.string.next), NextSectionListener(this))
                 showDialog(builder)
                 return
             }
@@ -676,7 +674,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val args = arrayOf(mappingId, packageId)
                 val values = ContentValues()
                 values.put("user_time_remain", timeRemain)
-                db.update("t_p_child_paid", values, "m_id=? AND p_id=? ", args)
+                db.database.update("t_p_child_paid", values, "m_id=? AND p_id=? ", args)
                 AppUtils.showToast(appContext(), getString(R.string.storefront_test_paused), Toast.LENGTH_SHORT)
             } else if (testType == null) {
                 try {
@@ -685,7 +683,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         if (isFixedMock) "fmt" else quizType
                     )
                     // A tracking failure is logged and does not stop the pause.
-                    EventTracker.track(started)
+                    AnalyticsTracker.trackMoEngageEvent(started)
                 } catch (e: Exception) {
                     val message = ("screenName  StorefrontQuestionsContainerFragmenttestPause pausedpackageName " + packageName
                             + "mappingId " + mappingId + "packageId " + packageId + "sourceScreen " + sourceScreen
@@ -739,7 +737,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         builder.setCancelable(false)
         if (isFixedMock && submitTime > System.currentTimeMillis()) {
             builder.setMessage(getString(R.string.are_you_sure_you_want_to_pause_scholarship))
-            builder.setPositiveButton(getString(R.string.yes_pause), PauseConfirmListener(this))
+            builder.setPositiveButton(getString(R.string.yes_pause), ConfirmExitListener(this))
             builder.setNegativeButton(getString(R.string.no), DismissDialogListener())
         } else if (testType == null) {
             builder.setMessage(getString(R.string.are_you_sure_you_want_to_pause))
@@ -784,7 +782,11 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             return
         }
         val questionId = questionData.id
-        val bookmarkTask: Single<Any> = Single.fromCallable<Any>(BookmarkDialogAction(questionId))
+        val bookmarkTask: Single<Any> = Single.fromCallable<Any> {
+            // A question is bookmarked while t_bookmark holds a row under its id.
+            ContentDatabase.instance.database.query("t_bookmark", arrayOf("_id"), "_id=?", arrayOf(questionId), null, null, null)
+                .use { it.count > 0 }
+        }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val bookmarkSubscriber = object : DisposableSingleObserver<Any>() {
@@ -978,7 +980,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         if (isResultMode && videoSolButton != null) {
             val position = pager!!.currentItem + 1
             val questionPosition = quizModel!!.previousSectionsQuestionCount + position
-            val solutionUrl = QuizHelper.getVideoSolutionUrl(activity, videoSolution, questionPosition, languageId)
+            val solutionUrl = QuizHelper.getSolutionUrl(activity, videoSolution, questionPosition, languageId)
             if (TextUtils.isEmpty(solutionUrl)) {
                 videoSolButton!!.visibility = View.GONE
             } else {
@@ -992,7 +994,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      * Writes the test state to storage.json in filesDir, replacing the earlier file, and uploads
      * it as a form post. The call uses a blocking execute(), so it must run off the main thread.
      */
-    fun uploadStorage(testState: com.google.gson.f_2) {
+    fun uploadStorage(testState: com.google.gson.JsonArray) {
         val filesDir = appContext().filesDir
         val file = File(filesDir, "storage.json")
         val testStateJson = testState.toString()
@@ -1083,7 +1085,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val questionId = questionData.id
                 val json = AppUtils.toJson(questionData)
                 val saveTask = BookmarkSaveTask(this, questionId, json, questionData, isBookmarked)
-                Single.fromCallable(saveTask).subscribeOn(Schedulers.io()).subscribe()
+                Completable.create(saveTask).subscribeOn(Schedulers.io()).subscribe()
                 val bundle = HashMap<String, Any>()
                 bundle["questionData"] = questionData
                 bundle["isBookmarked"] = newState
@@ -1197,8 +1199,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     builder.setCancelable(false)
                     builder.setTitle(getString(R.string.finish_test))
                     builder.setMessage(getString(R.string.quiz_finish_dialog_message))
-                    builder.setNegativeButton(getString(R.string.resume), ResumeClickListener2(this))
-                    builder.setPositiveButton(getString(R.string.quiz_finish), FinishClickListener2(this))
+                    builder.setNegativeButton(getString(R.string.resume), MarkVisitedListener(this))
+                    builder.setPositiveButton(getString(R.string.quiz_finish), SubmitClickListener(this))
                     showDialog(builder)
                     val model = quizModel
                     if (model != null) {
@@ -1332,11 +1334,11 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val frontView = actionView.findViewById<View>(R.id.frontView)
             val backView = actionView.findViewById<View>(R.id.backView)
             val flipAnimatorLocal = AnimatorHolder()
-            flipAnimatorLocal.isFlipped = false
-            flipAnimatorLocal.frontView = frontView
-            flipAnimatorLocal.backView = backView
-            flipAnimatorLocal.outAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.out_animation) as AnimatorSet
-            flipAnimatorLocal.inAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.in_animation) as AnimatorSet
+            flipAnimatorLocal.animating = false
+            flipAnimatorLocal.firstView = frontView
+            flipAnimatorLocal.secondView = backView
+            flipAnimatorLocal.hideAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.out_animation) as AnimatorSet
+            flipAnimatorLocal.showAnimator = AnimatorInflater.loadAnimator(frontView.context, R.animator.in_animation) as AnimatorSet
             // A large camera distance keeps the 3D flip from clipping. For example, density 3
             // gives 24000.
             val distance = frontView.context.resources.displayMetrics.density * 8000
@@ -1379,9 +1381,9 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val secondsLeft = ((ContentDatabase.instance.getUserTimeRemain(mappingId, packageId).toLong()
                         - System.currentTimeMillis()) / 1000L).toInt()
                 timer = ResendTimerController(timeView, this, secondsLeft)
-                timer!!.start()
+                timer!!.restartTimer()
             } else {
-                timer!!.resume()
+                timer!!.restartTimer()
             }
         }
         updateNavIcon()
@@ -1444,12 +1446,12 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         (findView(R.id.progressBar) as View).visibility = View.VISIBLE
         saveNextButton = (findView(R.id.savenext) as View) as TextView
         submitButton = (findView(R.id.submit_test) as View) as TextView
-        LoadQuizTask().execute()
+        LoadQuizTask().execute2()
         if (isResultMode) {
             appContext()
             QuizHelper.fetchVideoSolutions(quizChildId, mappingId, packageId)
             if (isFixedMock && submitTime > System.currentTimeMillis()) {
-                EventDispatcher.post(
+                AppController.getInstance2().sessionManager.publish(
                     Pair<Any?, Pair<Boolean, Boolean>>(null, Pair(java.lang.Boolean.FALSE, java.lang.Boolean.TRUE)),
                     "quiz_user_choice_updated_new"
                 )
@@ -1480,7 +1482,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             args.putString("currentlySelected", currentSectionSubject)
             fragment.arguments = args
             sectionDetailFragment = fragment
-            fragment.listenerRef = WeakReference(sectionSwitchListener)
+            fragment.listener = WeakReference(sectionSwitchListener)
             if (activity != null) {
                 activity!!.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_up_new, R.anim.slide_out_up_new, 0, 0)
@@ -1500,24 +1502,24 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      */
     fun setFlipped(isFlipped: Boolean) {
         val holder = flipAnimator
-        if (holder != null && holder.isFlipped != isFlipped) {
+        if (holder != null && holder.animating != isFlipped) {
             // Stop any animations in progress
-            holder.outAnimator.cancel()
-            holder.inAnimator.cancel()
-            val backView = holder.backView
-            val frontView = holder.frontView
+            holder.hideAnimator.cancel()
+            holder.showAnimator.cancel()
+            val backView = holder.secondView
+            val frontView = holder.firstView
             if (isFlipped) {
-                holder.outAnimator.setTarget(frontView)
-                holder.inAnimator.setTarget(backView)
-                holder.outAnimator.start()
-                holder.inAnimator.start()
-                holder.isFlipped = true
+                holder.hideAnimator.setTarget(frontView)
+                holder.showAnimator.setTarget(backView)
+                holder.hideAnimator.start()
+                holder.showAnimator.start()
+                holder.animating = true
             } else {
-                holder.outAnimator.setTarget(backView)
-                holder.inAnimator.setTarget(frontView)
-                holder.outAnimator.start()
-                holder.inAnimator.start()
-                holder.isFlipped = false
+                holder.hideAnimator.setTarget(backView)
+                holder.showAnimator.setTarget(frontView)
+                holder.hideAnimator.start()
+                holder.showAnimator.start()
+                holder.animating = false
             }
         }
     }
@@ -1626,7 +1628,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // never tick at once.
                 val previousTimer = timer
                 if (previousTimer != null) {
-                    previousTimer.stop(false)
+                    previousTimer.stopTimer(false)
                 }
                 timer = ResendTimerController(timeView, this, timeLeft)
                 // The swipe coach mark is shown at most once, counted by the
@@ -1648,10 +1650,10 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         args.putInt("INTENT_TITLE_RES_ID", R.string.swipe_tut_text_questions)
                         val dialogFragment = CoachMarkDialogFragment()
                         dialogFragment.arguments = args
-                        hostActivity.showDialogFragment(dialogFragment, "coachmark")
+                        hostActivity.showDialog(dialogFragment, "coachmark")
                     }
                 } else if (!isResultMode) {
-                    timer!!.start()
+                    timer!!.restartTimer()
                 }
             } else {
                 // A resumed test whose current section was already finished gets a zero-second
@@ -1669,7 +1671,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         fun onSectionDialogDismissed()
     }
 
-    inner class LoadQuizTask : BackgroundTask<Void, StoreQuizModel>() {
+    inner class LoadQuizTask : BackgroundTask<Void, Void, StoreQuizModel>() {
         // runs on a background thread, must not touch views
         final override fun doInBackground(vararg params: Void): StoreQuizModel {
             return StoreQuizModel(quizChildId, mappingId, packageId, isResultMode, testType)
@@ -1737,7 +1739,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                                 )
                                 resumeDialog.setPositiveButton(
                                     getString(R.string.next),
-                                    SectionNextListener(this@StorefrontQuestionsContainerFragment)
+                                    NextSectionListener(this@StorefrontQuestionsContainerFragment)
                                 )
                                 showDialog(resumeDialog)
                             }
