@@ -1,8 +1,6 @@
 package app.databinding2;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -32,8 +30,10 @@ public abstract class AbstractFeedLangBinding extends ViewDataBinding {
         this.imageView = imageView;
     }
 
-    /** One language card (feed_language_item). */
-    public static AbstractFeedLangBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    /**
+     * A language row (feed_language_item) on its generated binding.
+     */
+    public static AbstractFeedLangBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         return new FeedLangBindingImpl(inflater.inflate(com.caldanix.android.R.layout.feed_language_item, parent, attachToParent), null);
     }
 }
