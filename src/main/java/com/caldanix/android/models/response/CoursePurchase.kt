@@ -8,7 +8,6 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 import kotlin.math.round
-import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class CoursePurchase(
@@ -145,7 +144,7 @@ data class CoursePurchase(
                 val size = parcel.readInt()
                 val result: ArrayList<Language> = ArrayList(size)
                 for (i in 0 until size) {
-                    result.add(parcelableCreator<Language>().createFromParcel(parcel))
+                    result.add(parcel.readParcelable(Language::class.java.classLoader)!!)
                 }
                 result
             } else null
@@ -201,7 +200,7 @@ data class CoursePurchase(
         } else {
             parcel.writeInt(1)
             parcel.writeInt(languages.size)
-            languages.forEach { it.writeToParcel(parcel, flags) }
+            languages.forEach { parcel.writeParcelable(it, flags) }
         }
         if (alsalorSellingPrice == null) {
             parcel.writeInt(0)
