@@ -40,7 +40,7 @@ data class Data(
      * comparison in getSelectedLanguage.
      */
     fun toFenteTix() : FenteTix{
-        return FenteTix(id = languageId.toString(), title = languageName)
+        return FenteTix(id = languageId.toString(), language = languageName)
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
