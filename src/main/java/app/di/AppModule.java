@@ -134,7 +134,7 @@ public final class AppModule extends ActivityInjector {
 
     public final LibraryRepositoryImpl createDownloadRepository() {
         Context context = context();
-        return new LibraryRepositoryImpl(context, createService(ApiEnvironmentKt.getBaseUrl(), LibraryApiService.class), createService(ApiEnvironmentKt.getBackendUrl(), LibraryApiService.class), this.prefManager.get(), new NetworkChecker(context), getPrimaryDao());
+        return new LibraryRepositoryImpl(context, createUserService(ApiEnvironmentKt.getBaseUrl(), LibraryApiService.class), createService(ApiEnvironmentKt.getBackendUrl(), LibraryApiService.class), this.prefManager.get(), new NetworkChecker(context), getPrimaryDao());
     }
 
     public static LibraryRepositoryImpl createDownloadRepository(AppModule appModule) {

@@ -35,7 +35,7 @@ class LibraryRepositoryImpl(
         val response = phpApiService.getSubjects(prefManager.userId, prefManager.apiToken)
 
         ResponseChecker.check(response, context.getString(R.string.err_something_wrong))
-        return response.body?.data ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
+        return response.body()?.data ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
 
     override suspend fun fetchCourses(subjectId: Int): List<TransactionItem> {
@@ -47,13 +47,13 @@ class LibraryRepositoryImpl(
         courseCompletion[subjectId] = false
 
         val response = phpApiService.getCourses(subjectId, prefManager.userId, prefManager.apiToken,attemptCounts[subjectId] ?: 1)
-        if (response.response.isSuccessful && response.body?.success == 1) {
-            return response.body?.data?.transactions ?: throw ApiResult.ServerError(
+        if (response.isSuccessful && response.body()?.success == 1) {
+            return response.body()?.data?.transactions ?: throw ApiResult.ServerError(
                 context.getString(R.string.err_something_wrong),
             )
         }
         // When an error body exists, its text is thrown instead of the generic message.
-        response.errorBody?.string()?.also { throw ApiResult.ServerError(it) }
+        response.errorBody()?.string()?.also { throw ApiResult.ServerError(it) }
 
         throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
     }
@@ -61,8 +61,8 @@ class LibraryRepositoryImpl(
     override suspend fun fetchCourseDetail(subjectId: Int, courseId: Int): MyLibraryCourseModel {
         networkHandler.ensureConnected()
         val response = javaApiService.getCourseDetail(subjectId, courseId)
-        if (!response.response.isSuccessful) {
-            val errorBody = response.errorBody
+        if (!response.isSuccessful) {
+            val errorBody = response.errorBody()
             // Non-JSON error bodies are passed on as raw text; JSON ones give their "response"
             // field.
             if (errorBody?.contentType() != "application/json".toMediaTypeOrNull()) {
@@ -70,7 +70,7 @@ class LibraryRepositoryImpl(
             }
             throw ApiResult.ServerError(JSONObject(errorBody?.string() ?: "").optString("response"))
         }
-        val body = response.body
+        val body = response.body()
         // An explicit failure flag wins over any data in the body.
         if (body != null && !body.success) {
             throw ApiResult.ServerError(body.message)
@@ -94,7 +94,7 @@ class LibraryRepositoryImpl(
         )
 
         ResponseChecker.check(response, context.getString(R.string.err_something_wrong))
-        val data = response.body?.data ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
+        val data = response.body()?.data ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
         // The end is reached when totalPage equals currentPage.
         val hasReachedEnd = data.totalPage == data.currentPage
         courseCompletion[courseId] = hasReachedEnd
@@ -107,6 +107,6 @@ class LibraryRepositoryImpl(
             attemptCounts[courseId] = data.currentPage + 1
         }
 
-        return data.transactions
+        return data.transactions.orEmpty()
     }
 }
