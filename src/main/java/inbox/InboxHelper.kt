@@ -1,6 +1,8 @@
 package inbox
 
 import android.content.Context
+import app.tracking.TrackEventTask
+import com.moengage.core.internal.executor.Job
 import com.moengage.core.internal.model.SdkInstance
 import core.utils.SdkUtils
 import inbox.core.InboxInstanceCache
@@ -24,9 +26,7 @@ class InboxHelper {
      */
     fun fetchAllMessages(context: Context): MessageList? =
         SdkInstanceManager.defaultInstance?.let { sdkInstance ->
-            InboxMessageFetcher.fetchAllMessages(
-                context = context, sdkInstance = sdkInstance, category = ""
-            )
+            InboxMessageFetcher.fetchMessages2(context, sdkInstance, "")
         } ?: run {
             Logger2.print(1) { "$tag fetchAllMessages(): Default instance not initialised." }
             null
@@ -38,9 +38,7 @@ class InboxHelper {
      */
     fun fetchAllMessagesForApp(context: Context, appId: String): MessageList? =
         SdkInstanceManager.getInstance(appId)?.let { sdkInstance ->
-            InboxMessageFetcher.fetchAllMessages(
-                context = context, sdkInstance = sdkInstance, category = ""
-            )
+            InboxMessageFetcher.fetchMessages2(context, sdkInstance, "")
         } ?: run {
             Logger2.print(1) { "$tag fetchAllMessages(): Instance not initialised $appId" }
             null
@@ -60,7 +58,12 @@ class InboxHelper {
         try {
             // Click tracking is queued on the instance's task handler, and a failed submit is only
             // logged.
-            sdkInstance.taskHandler.submit(InboxClickTask(context, sdkInstance, message))
+            sdkInstance.taskHandler.submit(Job("INBOX_CLICK", false) {
+                message.isClicked = true
+                InboxInstanceCache.getInstance(context, sdkInstance).updateMessage(message)
+                TrackEventTask(context, mapOf("gcm_campaign_id" to message.campaignId, "source" to "inbox"),
+                    sdkInstance, "NOTIFICATION_CLICKED_MOE").run()
+            })
         } catch (e: Exception) {
             sdkInstance.logger.log(1, e) { "$tag trackMessageClicked() : " }
         }
@@ -84,10 +87,12 @@ class InboxHelper {
     fun deleteMessage(context: Context, sdkInstance: SdkInstance, message: InboxMessage) {
         try {
             // Messages whose id is -1 are ignored and no delete task is queued.
-            if (message.messageId == -1L) {
+            if (message.id == -1L) {
                 return
             }
-            sdkInstance.taskHandler.submit(InboxDeleteTask(context, sdkInstance, message))
+            sdkInstance.taskHandler.submit(Job("INBOX_DELETE", false) {
+                InboxInstanceCache.getInstance(context, sdkInstance).deleteMessage(message)
+            })
         } catch (e: Exception) {
             sdkInstance.logger.log(1, e) { "$tag deleteMessage() : " }
         }

@@ -2,31 +2,32 @@ package messaging2
 
 import app.content.store.ContentRepository
 import app.content.store.LocalContentRepository
+import inbox.model.InboxMessage
 
 /**
  * Every ContentRepository call is passed unchanged to the local repository, and its result is
  * returned as is.
  */
-class MessageRepositoryDelegate(localRepository: LocalContentRepository) : ContentRepository {
+class MessageRepositoryDelegate(val miscRepository: LocalContentRepository) : ContentRepository {
 
     /**
      * Held as the interface type, so only ContentRepository members are reachable here.
      */
-    private val repository: ContentRepository = localRepository
+    private val repository: ContentRepository = miscRepository
 
-    override fun getMessages(): List<app.content.model.InboxMessage> {
-        return repository.getMessages()
+    override fun getAllMessages(): List<InboxMessage> {
+        return repository.getAllMessages()
     }
 
-    override fun getMessagesByTag(msgTag: String): List<app.content.model.InboxMessage> {
+    override fun getMessagesByTag(msgTag: String): List<InboxMessage> {
         return repository.getMessagesByTag(msgTag)
     }
 
-    override fun insertMessage(message: app.content.model.InboxMessage): Int {
-        return repository.insertMessage(message)
+    override fun updateMessage(message: InboxMessage): Int {
+        return repository.updateMessage(message)
     }
 
-    override fun deleteMessage(message: app.content.model.InboxMessage): Int {
+    override fun deleteMessage(message: InboxMessage): Int {
         return repository.deleteMessage(message)
     }
 
@@ -34,7 +35,7 @@ class MessageRepositoryDelegate(localRepository: LocalContentRepository) : Conte
         return repository.getLastSyncTime()
     }
 
-    override fun clearMessages() {
-        return repository.clearMessages()
+    override fun clearAll() {
+        return repository.clearAll()
     }
 }

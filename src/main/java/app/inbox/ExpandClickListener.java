@@ -7,12 +7,12 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.caldanix.android.R;
 
-import controller.ControllerBuilder;
-import imageload.ControllerBuilders;
-import imaging.BookmarkDialogAction;
 import app.utils.AppUtils;
 
 /**
@@ -82,13 +82,13 @@ public final class ExpandClickListener implements View.OnClickListener {
             if (!(TextUtils.isEmpty(str) || simpleDraweeView == null || str.contains(".epub"))) {
                 Uri uri = Uri.parse(AppUtils.buildImageUrl(4, str));
                 simpleDraweeView.setImageURI(uri);
-                ImageRequestBuilder builder = ImageRequestBuilder.b(uri);
-                builder.d = BookmarkDialogAction.DEFAULT;
-                builder.h = true;
-                builder.g = false;
-                com.facebook.imagepipeline.request.a_2 request = builder.a();
-                ControllerBuilder controllerBuilder = ControllerBuilders.supplier.get();
-                controllerBuilder.imageRequest = request;
+                ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+                builder.setCacheChoice(ImageRequest.CacheChoice.DEFAULT);
+                builder.setLocalThumbnailPreviewsEnabled(true);
+                builder.setProgressiveRenderingEnabled(false);
+                ImageRequest request = builder.build();
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                controllerBuilder.setImageRequest(request);
                 simpleDraweeView.setController(controllerBuilder.build());
             }
             Animation expand = new Animation() {

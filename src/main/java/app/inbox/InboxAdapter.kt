@@ -31,7 +31,7 @@ import org.json.JSONObject
  * One adapter instance listens for clicks on every row. The clicked row is found through the
  * position stored in itemView.tag.
  */
-internal class InboxAdapter(private val context: Context, private var items: List<PendingInboxItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+internal class InboxAdapter(@JvmField val context: Context, @JvmField var items: List<PendingInboxItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     View.OnClickListener {
 
     // Matches HTML tags so they can be stripped from rich push text
@@ -40,7 +40,7 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
     /**
      * -1 means no row is selected, and every row's image stays collapsed.
      */
-    private var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     override fun getItemCount(): Int {
         return items.size
@@ -99,14 +99,14 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
         }
         // A blank rich-push title falls back to the message details.
         if (title == null || title.isEmpty()) {
-            viewHolder.title.text = message.details.title
+            viewHolder.messageTitle.text = message.details.title
         } else {
-            viewHolder.title.text = title
+            viewHolder.messageTitle.text = title
         }
         if (body == null || body.isEmpty()) {
-            viewHolder.subtitle.text = message.details.subtitle
+            viewHolder.dateContainer.text = message.details.subtitle
         } else {
-            viewHolder.subtitle.text = body
+            viewHolder.dateContainer.text = body
         }
         val notificationDetailsFrame = viewHolder.detailsFrame
         // Without an image there is nothing to expand, so the toggle frame is hidden.
@@ -142,10 +142,10 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
         val readStatus = item.enabled
         if (readStatus) {
             viewHolder.container.setBackgroundColor(context.resources.getColor(R.color.notification_bg_color))
-            viewHolder.date.setTextColor(context.resources.getColor(R.color.notification_date))
+            viewHolder.messageDate.setTextColor(context.resources.getColor(R.color.notification_date))
         } else {
             viewHolder.container.setBackgroundColor(context.resources.getColor(R.color.notification_bg))
-            viewHolder.date.setTextColor(context.resources.getColor(R.color.notification_date_un_read_color))
+            viewHolder.messageDate.setTextColor(context.resources.getColor(R.color.notification_date_un_read_color))
         }
         // Example: 90,000 ms gives "1 min", 45 days gives "1 month" (months are 30 days), and 400
         // days gives "1 year". A future timestamp gives a negative difference, which shows as
@@ -157,11 +157,11 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
             difference < 60 * 1000 -> {
                 val sec = difference / 1000
                 if (sec == 1L) {
-                    diff.append(StringUtils.formatWith(diff, sec, " ", context).getString(R.string.sec))
+                    diff.append(StringUtils.appendAndGetResources(diff, sec, " ", context).getString(R.string.sec))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 } else {
-                    diff.append(StringUtils.formatWith(diff, sec, " ", context).getString(R.string.secs))
+                    diff.append(StringUtils.appendAndGetResources(diff, sec, " ", context).getString(R.string.secs))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 }
@@ -169,11 +169,11 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
             difference < 60 * 60 * 1000 -> {
                 val min = difference / (60 * 1000)
                 if (min == 1L) {
-                    diff.append(StringUtils.formatWith(diff, min, " ", context).getString(R.string.min))
+                    diff.append(StringUtils.appendAndGetResources(diff, min, " ", context).getString(R.string.min))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 } else {
-                    diff.append(StringUtils.formatWith(diff, min, " ", context).getString(R.string.mins))
+                    diff.append(StringUtils.appendAndGetResources(diff, min, " ", context).getString(R.string.mins))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 }
@@ -181,11 +181,11 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
             difference < 24 * 60 * 60 * 1000 -> {
                 val hours = difference / (60 * 60 * 1000)
                 if (hours == 1L) {
-                    diff.append(StringUtils.formatWith(diff, hours, " ", context).getString(R.string.hr))
+                    diff.append(StringUtils.appendAndGetResources(diff, hours, " ", context).getString(R.string.hr))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 } else {
-                    diff.append(StringUtils.formatWith(diff, hours, " ", context).getString(R.string.hrs))
+                    diff.append(StringUtils.appendAndGetResources(diff, hours, " ", context).getString(R.string.hrs))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 }
@@ -195,11 +195,11 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
             difference < 30L * 24 * 60 * 60 * 1000 -> {
                 val day = difference / (24 * 60 * 60 * 1000)
                 if (day == 1L) {
-                    diff.append(StringUtils.formatWith(diff, day, " ", context).getString(R.string.day))
+                    diff.append(StringUtils.appendAndGetResources(diff, day, " ", context).getString(R.string.day))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 } else {
-                    diff.append(StringUtils.formatWith(diff, day, " ", context).getString(R.string.days))
+                    diff.append(StringUtils.appendAndGetResources(diff, day, " ", context).getString(R.string.days))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 }
@@ -207,11 +207,11 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
             difference < 365L * 24 * 60 * 60 * 1000 -> {
                 val month = difference / (30L * 24 * 60 * 60 * 1000)
                 if (month == 1L) {
-                    diff.append(StringUtils.formatWith(diff, month, " ", context).getString(R.string.month))
+                    diff.append(StringUtils.appendAndGetResources(diff, month, " ", context).getString(R.string.month))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 } else {
-                    diff.append(StringUtils.formatWith(diff, month, " ", context).getString(R.string.months))
+                    diff.append(StringUtils.appendAndGetResources(diff, month, " ", context).getString(R.string.months))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 }
@@ -219,18 +219,18 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
             else -> {
                 val year = difference / (365L * 24 * 60 * 60 * 1000)
                 if (year == 1L) {
-                    diff.append(StringUtils.formatWith(diff, year, " ", context).getString(R.string.year))
+                    diff.append(StringUtils.appendAndGetResources(diff, year, " ", context).getString(R.string.year))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 } else {
-                    diff.append(StringUtils.formatWith(diff, year, " ", context).getString(R.string.years))
+                    diff.append(StringUtils.appendAndGetResources(diff, year, " ", context).getString(R.string.years))
                     diff.append(" ")
                     diff.append(context.resources.getString(R.string.ago))
                 }
             }
         }
         // Strips leading and trailing spaces and control characters left by the appended pieces.
-        viewHolder.date.text = diff.toString().trim { it <= ' ' }
+        viewHolder.messageDate.text = diff.toString().trim { it <= ' ' }
         // The position is stored here and read back in onClick.
         notificationImage.tag = position
         viewHolder.itemView.tag = position
@@ -248,11 +248,11 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
         item.enabled = true
         notifyItemChanged(position)
         try {
-            val inboxHelper = InboxHelper.instance
+            val inboxHelper = InboxHelper.getInstance()
             val message = item.source
             // The click is tracked only when an SDK instance exists.
             SdkInstanceManager.sdkInstance?.let { sdkInstance ->
-                inboxHelper.trackMessageClicked(context, sdkInstance, message)
+                inboxHelper.trackMessageClick(context, sdkInstance, message)
             }
             val payload = message.payload
             // Each getString here throws if its key is absent. That includes gcm_webUrl, so a
@@ -281,11 +281,11 @@ internal class InboxAdapter(private val context: Context, private var items: Lis
         // The title and message ids come from another library's R class. The layout must use those
         // ids, or the views are null.
         val title = itemView.findViewById<TextView>(com.razorpay.R.id.title)
-        viewHolder.title = title
+        viewHolder.messageTitle = title
         val message = itemView.findViewById<TextView>(com.razorpay.R.id.message)
-        viewHolder.subtitle = message
+        viewHolder.dateContainer = message
         val date = itemView.findViewById<TextView>(R.id.date)
-        viewHolder.date = date
+        viewHolder.messageDate = date
         val image = itemView.findViewById<SimpleDraweeView>(R.id.notification_image)
         viewHolder.image = image
         val notificationIcon = itemView.findViewById<ImageView>(R.id.notification_icon)

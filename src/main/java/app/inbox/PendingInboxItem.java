@@ -1,6 +1,6 @@
 package app.inbox;
 
-import model.InboxMessage;
+import inbox.model.InboxMessage;
 
 public final class PendingInboxItem {
     public boolean enabled;

@@ -45,8 +45,8 @@ class NotificationRepository(
         }
         return inboxMessages.map { message ->
             PendingInboxItem(
-                message.isEnabled,
-                message.extras.getLong("MOE_MSG_RECEIVED_TIME"),
+                message.isClicked,
+                message.payload.getLong("MOE_MSG_RECEIVED_TIME"),
                 message
             )
         }

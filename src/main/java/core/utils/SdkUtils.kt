@@ -13,6 +13,7 @@ import android.os.Looper
 import android.widget.Toast
 import app.environment.Environment
 import com.moengage.core.MoEngage
+import com.moengage.core.internal.model.InstanceMeta
 import com.moengage.core.internal.model.SdkInstance
 import java.net.URL
 import java.security.MessageDigest
@@ -66,6 +67,8 @@ object SdkUtils {
     fun getApplicationContext(context: Context): Context = context.applicationContext
 
     fun getAppContext(context: Context): Context = context.applicationContext
+
+    fun fetchInfo(sdkInstance: SdkInstance): InstanceMeta = sdkInstance.instanceMeta
 
     fun showMessage(context: Context, message: String?) {
         if (message.isNullOrBlank()) return

@@ -2,7 +2,7 @@ package app.content.store;
 
 import java.util.List;
 
-import inbox.InboxMessage;
+import inbox.model.InboxMessage;
 
 /**
  * Storage contract for inbox messages, read as a whole or filtered by tag.

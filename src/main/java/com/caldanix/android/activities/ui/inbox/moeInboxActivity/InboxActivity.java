@@ -18,7 +18,9 @@ import com.caldanix.android.testseries.basecomponent.BaseActivity;
 
 import java.util.ArrayList;
 
-import pellanor.TaskRunnable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.utils.AppUtils;
 
@@ -49,16 +51,16 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
         setContentView(binding.getRoot());
         // Must be unregistered with the same keys in onDestroy; otherwise onEvent keeps firing for
         // a destroyed activity.
-        AppController.getInstance2().getSessionManager().register(this, observedKeys);
+        AppController.getInstance2().getSessionManager().subscribe(this, observedKeys);
         binding.toolbar.setTitle(R.string.notifications);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().q(true);
-        getSupportActionBar().t(R.drawable.ic_action_back_arrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_arrow);
         // Load the messages in the background and deliver the result on the main thread
-        new md0.b_2<>(new InboxMessageLoader(this))
-                .e(vd0.a_2.b)
-                .a(dd0.b_2.a())
-                .c(new InboxLoadCallback(this));
+        Observable.create(new InboxMessageLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InboxLoadCallback(this));
         adapter = new InboxAdapter(this, messages);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -85,7 +87,7 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
     @Override
     public final void onDestroy() {
         // Unregisters before super.onDestroy, so no event arrives during teardown.
-        AppController.getInstance2().getSessionManager().unregister(this, observedKeys);
+        AppController.getInstance2().getSessionManager().unsubscribe(this, observedKeys);
         super.onDestroy();
     }
 
@@ -106,7 +108,10 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
         // Events that arrive before the adapter exists are ignored. Later ones schedule
         // TaskRunnable 300 ms later on the app handler.
         if (adapter != null) {
-            AppController.getInstance2().handler.postDelayed(new TaskRunnable(this, 6), 300L);
+            AppController.getInstance2().handler.postDelayed(() -> Observable.create(new InboxMessageLoader(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new InboxLoadCallback(this)), 300L);
         }
     }
 }

@@ -1,6 +1,10 @@
 package com.caldanix.android.activities.ui.inbox.moeInboxActivity;
 
-import ed0.g_2;
+import inbox.InboxHelper;
+import inbox.model.InboxMessage;
+import inbox.model.MessageList;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -13,7 +17,7 @@ import app.inbox.PendingInboxItem;
 /**
  * Builds the inbox list on a background thread, then emits TRUE once it is filled and sorted.
  */
-public final class InboxMessageLoader implements g_2<Boolean> {
+public final class InboxMessageLoader implements ObservableOnSubscribe<Boolean> {
     public final InboxActivity activity;
 
     public InboxMessageLoader(InboxActivity activity) {
@@ -21,30 +25,30 @@ public final class InboxMessageLoader implements g_2<Boolean> {
     }
 
     @Override
-    public final void c(md0.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         // Clearing first keeps a repeated load from duplicating messages.
         activity.messages.clear();
         // Lazily create the shared inbox helper
-        kw.b_2 helper = kw.b_2.b;
+        InboxHelper helper = InboxHelper.instance;
         // The field is re-read under the class lock, so two threads do not each keep a separate
         // helper.
         if (helper == null) {
-            synchronized (kw.b_2.class) {
-                helper = kw.b_2.b;
+            synchronized (InboxHelper.class) {
+                helper = InboxHelper.instance;
                 if (helper == null) {
-                    helper = new kw.b_2();
+                    helper = new InboxHelper();
                 }
-                kw.b_2.b = helper;
+                InboxHelper.instance = helper;
             }
         }
-        ow.a_2 result = helper.b(activity.getApplicationContext());
+        MessageList result = helper.fetchAllMessages(activity.getApplicationContext());
         Objects.requireNonNull(result);
-        for (ow.b_2 inboxMessage : result.c) {
+        for (InboxMessage inboxMessage : result.getMessages()) {
             try {
                 // A message without MOE_MSG_RECEIVED_TIME throws here. It is skipped and the
                 // others still load.
-                long timestamp = inboxMessage.j.getLong("MOE_MSG_RECEIVED_TIME");
-                PendingInboxItem pendingInboxItem = new PendingInboxItem(inboxMessage.e, timestamp, inboxMessage);
+                long timestamp = inboxMessage.getPayload().getLong("MOE_MSG_RECEIVED_TIME");
+                PendingInboxItem pendingInboxItem = new PendingInboxItem(inboxMessage.isClicked(), timestamp, inboxMessage);
                 activity.messages.add(pendingInboxItem);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -56,9 +60,9 @@ public final class InboxMessageLoader implements g_2<Boolean> {
         Collections.sort(activity.messages, new ReceivedTimeComparator());
 
 
-        emitter.d(Boolean.TRUE);
-        if (!emitter.a()) {
-            emitter.b();
+        emitter.onNext(Boolean.TRUE);
+        if (!emitter.isDisposed()) {
+            emitter.onComplete();
         }
 
     }
