@@ -1,6 +1,6 @@
 package inbox2
 
-import inboxmodel.InboxMessage
+import inbox.model.InboxMessage
 
 /**
  * The message is only built if invoke is called, when a logger asks for it.

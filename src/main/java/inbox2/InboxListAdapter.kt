@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.moengage.core.internal.model.SdkInstance
 import inboxadapter.InboxAdapter
-import inboxmodel.InboxMessage
+import inbox.model.InboxMessage
 
 /**
  * The items list starts empty, and positions index into it, so bind and view-type calls must only

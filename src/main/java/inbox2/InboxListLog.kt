@@ -1,6 +1,6 @@
 package inbox2
 
-import inboxmodel.InboxMessage
+import inbox.model.InboxMessage
 
 /**
  * The message records only how many messages were set, never their contents.

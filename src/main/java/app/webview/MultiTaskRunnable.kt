@@ -10,7 +10,7 @@ import app.state.EventProperties
 import inbox.InboxClickHandler
 import inbox.core.InboxInstanceCache
 import inbox.core.TrackClickedLog
-import inboxmodel.InboxMessage
+import inbox.model.InboxMessage
 import callbacks.CallbackHolder
 import attributes.AttributeSetter
 import playback.EventRouter

@@ -15,7 +15,7 @@ import unnamed.ResultMapper
 import app.util3.AppContext
 import app.util3.SettingsChecker
 import inbox.core.InboxInstanceCache
-import inboxmodel.InboxMessage
+import inbox.model.InboxMessage
 import lifecycle.ActivityTracker
 import lifecycle.AutoEventLogging
 import messaging.BookmarkDialogAction
