@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppController.getInstance2().getSessionManager().register(this, eventKeys);
+    AppController.getInstance2().getSessionManager().subscribe(this, eventKeys);
     destroyed = false;
   }
 
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
   @Override
   public void onDestroy() {
     destroyed = true;
-    AppController.getInstance2().getSessionManager().unregister(this, eventKeys);
+    AppController.getInstance2().getSessionManager().unsubscribe(this, eventKeys);
     super.onDestroy();
   }
 
