@@ -1,3 +1,4 @@
+// Stand-in for the engagement SDK's inbox repository (not served): the inbox messages of one instance in its local storage's MESSAGES table.
 package app.content.store
 
 import android.content.ContentValues

@@ -1,3 +1,4 @@
+// Stand-in for the engagement SDK's component provider (not served): each instance's local storage, one SQLite database an app id with the inbox's MESSAGES table.
 package core.provider
 
 import android.content.Context
