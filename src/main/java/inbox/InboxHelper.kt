@@ -59,10 +59,13 @@ class InboxHelper {
             // Click tracking is queued on the instance's task handler, and a failed submit is only
             // logged.
             sdkInstance.taskHandler.submit(Job("INBOX_CLICK", false) {
-                message.isClicked = true
-                InboxInstanceCache.getInstance(context, sdkInstance).updateMessage(message)
-                TrackEventTask(context, mapOf("gcm_campaign_id" to message.campaignId, "source" to "inbox"),
-                    sdkInstance, "NOTIFICATION_CLICKED_MOE").run()
+                // Messages with id -1 are neither marked as clicked nor tracked.
+                if (message.id != -1L) {
+                    message.isClicked = true
+                    InboxInstanceCache.getInstance(context, sdkInstance).updateMessage(message)
+                    TrackEventTask(context, mapOf("gcm_campaign_id" to message.campaignId, "source" to "inbox"),
+                        sdkInstance, "NOTIFICATION_CLICKED_MOE").run()
+                }
             })
         } catch (e: Exception) {
             sdkInstance.logger.log(1, e) { "$tag trackMessageClicked() : " }
