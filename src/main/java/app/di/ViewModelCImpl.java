@@ -10,6 +10,12 @@ import app.network.api.UserProfileApi;
 import app.network.api2.ProfileRepositoryImpl;
 import app.onboarding.api.LoginApi;
 import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel;
+import com.caldanix.android.core.data.MainApiService;
+import com.caldanix.android.core.data.PurchaseRepository;
+import com.caldanix.android.purchase.ui.PurchaseActivityViewModel;
+import usecase.FetchUserCourseStatus;
+import usecase.FetchUserCoursePurchaseHistory;
+import usecase.PaginateUserCoursePurchaseHistory;
 import profile.ProfileUpdateVerifyOtpUseCase;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel;
@@ -97,6 +103,12 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
         map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
+        // Live classes: the course's schedule, its pages and tabs, each call with the user's token.
+        map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel", () -> {
+            liveclass.LiveClassApi api = userService(ApiEnvironmentKt.getBackendUrl(), liveclass.LiveClassApi.class);
+            return new com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel(new renlerel.RenleRelRepoHolder(api),
+                    new renlerel.RenleRelRepoHolderB(api), new renlerel.RenleRelRepoHolderC(api), savedStateHandle, appModule.prefManager.get());
+        });
         map.put("com.caldanix.android.mylibrary.ui.MyLibraryViewModel", () -> {
             LibrarySyncRepository repository = appModule.createLibrarySyncRepository();
             return new MyLibraryViewModel(appModule.context(), new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository), new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository), new LibrarySaveUseCase(repository), new NotificationDotPrefs(appModule.createNotificationRepository()), new RepoHolder(appModule.createNotificationRepository()));
@@ -114,6 +126,12 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new ResendOtpUseCase(repository), new OnboardingDataStore(repository), new LoginWithOtpUseCase(repository),
                     new LoginWithRegUseCase(repository), new LoginWithTrueCallerUseCase(repository),
                     new RequestSender(appModule.createNotificationRepository()));
+        });
+        map.put("com.caldanix.android.purchase.ui.PurchaseActivityViewModel", () -> {
+            PurchaseRepository repository = new PurchaseRepository(
+                    appModule.createService(ApiEnvironmentKt.getBaseUrl(), MainApiService.class), appModule.prefManager.get());
+            return new PurchaseActivityViewModel(new FetchUserCoursePurchaseHistory(repository),
+                    new PaginateUserCoursePurchaseHistory(repository), new FetchUserCourseStatus(repository));
         });
         map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         // Feed and comments: the feed content service and the comments service, each call with the user's token.

@@ -17,6 +17,7 @@ import app.chat.ui.AnalyticsConstants
 import app.config.LiveVideoMapper
 import app.contentui.FeatureFlags
 import app.core.Resource.Status as ResourceStatus
+import app.core.chatSocketUrl
 import app.core.getBackendUrl
 import app.core.getCurrentEnv
 import app.databinding2.AbstractRenleRelBinding
@@ -85,7 +86,7 @@ class RenleRelFragment : BaseFragment2() {
             // The result code and data are ignored. Any return from the player starts the tutorial
             // watch in the fragment's own lifecycle scope.
             lifecycleScope.launch {
-                RatingDialogFragment.watchForDelayedCourseTutorial(this@RenleRelFragment)
+                DelayedTutorialLoader(this@RenleRelFragment).load()
             }
         }
         courseVideoLauncher =
@@ -131,12 +132,12 @@ class RenleRelFragment : BaseFragment2() {
     private fun showLoadError(errorType: ResourceStatus) {
         binding.previousDataLayout.visibility = View.GONE
         if (errorType == ResourceStatus.INTERNET) {
-            binding.headerBinding.errorIcon.background = activity?.getDrawable(R.drawable.ic_no_internet)
-            binding.headerBinding.errorTitle.text = getString(R.string.no_internet_message)
+            binding.headerBinding.noInternetImage.background = activity?.getDrawable(R.drawable.ic_no_internet)
+            binding.headerBinding.noInternetTitle.text = getString(R.string.no_internet_message)
             binding.headerBinding.noInternetDescription.text = getString(R.string.no_internet_description)
         } else {
-            binding.headerBinding.errorIcon.background = activity?.getDrawable(R.drawable.ic_server_error)
-            binding.headerBinding.errorTitle.text = getString(R.string.server_error_message)
+            binding.headerBinding.noInternetImage.background = activity?.getDrawable(R.drawable.ic_server_error)
+            binding.headerBinding.noInternetTitle.text = getString(R.string.server_error_message)
             binding.headerBinding.noInternetDescription.setServerErrorText()
         }
         // The listener is replaced each time an error is shown, so only one retry handler exists
@@ -145,20 +146,20 @@ class RenleRelFragment : BaseFragment2() {
             viewModel.fetchLiveClass(courseId)
         }
 
-        binding.headerBinding.errorLayout.visibility = View.VISIBLE
+        binding.headerBinding.rootLayout.visibility = View.VISIBLE
     }
 
     private fun hideContent() {
         binding.liveGroup.visibility = View.GONE
         binding.previousDataLayout.visibility = View.GONE
-        binding.headerBinding.errorLayout.visibility = View.GONE
+        binding.headerBinding.rootLayout.visibility = View.GONE
     }
 
     private fun setShimmerVisible(visible: Boolean) {
         if (visible) {
-            binding.loadingView.startShimmer()
+            binding.loadingView.show()
         } else {
-            binding.loadingView.stopShimmer()
+            binding.loadingView.hide()
         }
     }
 
@@ -183,7 +184,7 @@ class RenleRelFragment : BaseFragment2() {
                     } else {
                         "https://admin.portal.example/"
                     },
-                    "wss://edge.ivschat.us-east-1.amazonaws.com/",
+                    chatSocketUrl("wss://edge.ivschat.us-east-1.amazonaws.com/"),
                     if (getCurrentEnv() in 2..4) {
                         "https://devdvr.learning.example/"
                     } else {
@@ -231,8 +232,8 @@ class RenleRelFragment : BaseFragment2() {
                 AnalyticsConstants.classMetaData = ClassMetaData(
                     classId = liveClassData.externalScheduleId,
                     teacherName = liveClassData.facultyName,
-                    topic = liveClassData.topic, classStartTime = liveClassData.startTimeMillis,
-                    classEndTime = liveClassData.endTimeMillis
+                    topic = liveClassData.topic, classStartTime = liveClassData.getStartTimeMillis(),
+                    classEndTime = liveClassData.getEndTimeMillis()
                 )
                 // Null name and profile-picture values become empty strings before they are put in
                 // the intent.
@@ -248,7 +249,7 @@ class RenleRelFragment : BaseFragment2() {
                     )
                     .putExtra(
                         "USER_ID",
-                        viewModel.prefManager.userId + ""
+                        viewModel.prefManager.userId.toString()
                     ).putExtra(
                         "USER_PROFILE_PIC",
                         viewModel.prefManager.profilePicUrl ?: ""
@@ -287,7 +288,7 @@ class RenleRelFragment : BaseFragment2() {
         videoAdapter.actionListener = { _, data, _ ->
             data.video?.let {
                 courseVideoLauncher.launch(
-                    CourseVideoActivity.getInstance(
+                    CourseVideoActivity.newIntentWithDetails(
                         requireContext(), courseId,
                         courseName, languageId, orderCourseType,
                         isFreeCourse, 1,
@@ -313,7 +314,7 @@ class RenleRelFragment : BaseFragment2() {
                         setShimmerVisible(false)
                         // The shimmer is stopped and also hidden so that the error layout stands
                         // alone.
-                        binding.loadingView.hideShimmer()
+                        binding.loadingView.hide()
                         showLoadError(it.error)
                     }
                     is UiState.Loading -> {
