@@ -59,7 +59,7 @@ class OtpLoginRepositoryTest {
 
     private fun <R> right(result: Either<ResultState, R>): R = (result as? Either.Right<R>)?.b ?: throw AssertionError("Expected a reply, got $result")
 
-    private fun error(result: Either<ResultState, *>): String = ((result as Either.Left<ResultState>).a as ResultState.Error).msg
+    private fun error(result: Either<ResultState, *>): String = ((result as Either.Left<ResultState>).a as ResultState.Error).message
 
     @Test
     fun newNumberSignsUpWithTheOtpSentAndAWrongOneIsRefused() = runBlocking {
