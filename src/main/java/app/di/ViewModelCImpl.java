@@ -10,6 +10,9 @@ import app.network.api.UserProfileApi;
 import app.network.api2.ProfileRepositoryImpl;
 import app.onboarding.api.LoginApi;
 import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel;
+import com.caldanix.android.profilerevamp.ui.ProfileViewModel;
+import usecase.PincodeFetchUseCase;
+import usecase.ProfileFetchUseCase;
 import profile.ProfileUpdateVerifyOtpUseCase;
 import com.caldanix.android.feed.ui.FeedShareViewModel;
 import com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel;
@@ -102,10 +105,12 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new MyLibraryViewModel(appModule.context(), new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository), new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository), new LibrarySaveUseCase(repository), new NotificationDotPrefs(appModule.createNotificationRepository()), new RepoHolder(appModule.createNotificationRepository()));
         });
         map.put("com.caldanix.android.mylibrary.ui.CourseListFragmentViewModel", () -> new CourseListFragmentViewModel(new LibraryRepoHolder(appModule.createLibrarySyncRepository()), new RepositoryHolder(new CourseRepository(appModule.context()))));
+        map.put("com.caldanix.android.profilerevamp.ui.ProfileViewModel", () -> {
+            ProfileRepositoryImpl repository = profileRepository();
+            return new ProfileViewModel(new ProfileFetchUseCase(repository), new usecase.ProfileUpdateUseCase(repository), new PincodeFetchUseCase(repository));
+        });
         map.put("com.caldanix.android.profilerevamp.ui.ProfileEditViewModel", () -> {
-            ProfileRepositoryImpl repository = new ProfileRepositoryImpl(
-                    appModule.createService(ApiEnvironmentKt.getBaseUrl(), UserProfileApi.class),
-                    new NetworkChecker(appModule.context()), appModule.context(), appModule.prefManager.get());
+            ProfileRepositoryImpl repository = profileRepository();
             return new ProfileEditViewModel(new profile.ProfileUpdateUseCase(repository), new ProfileUpdateVerifyOtpUseCase(repository));
         });
         map.put("com.caldanix.android.onboarding.ui.login.ui.OnboardingViewModel", () -> {
@@ -131,6 +136,12 @@ public final class ViewModelCImpl extends FragmentInjector {
         });
         map.put("com.caldanix.android.utils.rating.ui.RatingDialogViewModel", () -> new RatingDialogViewModel(new UpdateRatingDialogShownTime(appModule.prefManager.get())));
         return LazyClassKeyMap.of(map);
+    }
+
+    /** The profile calls on the app API with the signed-in user's token, with the connectivity check. */
+    private ProfileRepositoryImpl profileRepository() {
+        return new ProfileRepositoryImpl(appModule.createService(ApiEnvironmentKt.getBaseUrl(), UserProfileApi.class),
+                new NetworkChecker(appModule.context()), appModule.context(), appModule.prefManager.get());
     }
 
     /** The onboarding calls on the app API, with the connectivity check. */

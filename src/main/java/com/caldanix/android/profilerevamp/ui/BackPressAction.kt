@@ -11,6 +11,6 @@ class BackPressAction(
         // The message is stored before the back press, so it is set even if the press finishes the
         // activity.
         messageState.value = message
-        activity.getOnBackPressedDispatcher().onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -75,11 +75,15 @@ import coil.request.ImageRequest
 import com.caldanix.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import profile.ProfileField
-import profile.ProfileLoadingIndicator
+import app.profile2.FieldKey as ProfileField
+import app.ui.components.LoadingIndicator as ProfileLoadingIndicator
+import androidx.activity.result.contract.ActivityResultContracts
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import app.core.Resource.Status as ResourceStatus
 import tags.resourceTag
-import testtag.stringTag
+import androidx.compose.ui.platform.testTag as stringTag
 import theme.AppTheme
 import theme.appFontFamily
 import app.utils.AppUtils
@@ -304,18 +308,18 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
         showSnackbar: (String, String?, SnackbarDuration) -> Unit = { _, _, _ -> }
     ) {
         val context = LocalContext.current
-        val cropLauncher = rememberLauncherForActivityResult(bc.q_2()) { result ->
+        val cropLauncher = rememberLauncherForActivityResult(CropImageContract()) { result ->
             model.onImageCropped(this@ProfileRevampActivity, context, result)
         }
         // The picker returns null when the user backs out, and in that case cropping is skipped.
-        val imagePickerLauncher = rememberLauncherForActivityResult(w.b_2()) { uri ->
+        val imagePickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
-                cropLauncher.launch(uri)
+                cropLauncher.launch(CropImageContractOptions(uri, CropImageOptions()))
             }
         }
         // A denial only shows a snackbar, and the picker opens on the next tap only if permission
         // is granted by then.
-        val permissionLauncher = rememberLauncherForActivityResult(w.h_2()) { granted ->
+        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
                 imagePickerLauncher.launch("image/*")
             } else {

@@ -1,11 +1,20 @@
 package com.caldanix.android.profilerevamp.ui
 
+import android.content.Context
+import android.net.Uri
+import android.widget.Toast
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiflow.FlowBuilder
+import app.content.util.FileUtils
+import app.utils.AppUtils
+import com.canhub.cropper.CropImageView
+import flows.FlowBuilder
 import com.caldanix.android.profilerevamp.data.dto.UserModelDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -14,6 +23,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -41,36 +52,50 @@ class ProfileViewModel(
     /**
      * Whole string must be one or more digits; an empty string does not match.
      */
-    private val digitsRegex = "^\\d+\$".toRegex()
-    private val nameRegex = "[a-zA-z\\s]*".toRegex()
-    private val addressRegex = "[a-z.A-z\\s]*".toRegex()
+    val digitsRegex = "^\\d+\$".toRegex()
+    val nameRegex = "[a-zA-z\\s]*".toRegex()
+    val addressRegex = "[a-z.A-z\\s]*".toRegex()
 
     private val _usercity = mutableStateOf("")
 
     private val _isNameEditing = mutableStateOf(false)
+    val isNameEditing = _isNameEditing
+
+    // The form checks' messages, shown under the fields they flag.
+    var nameErrorText = ""
+    var addressErrorText = ""
+    var areaErrorText = ""
+    var cityErrorText = ""
+    var stateErrorText = ""
+
+    /** The field that has the focus, if any. */
+    var focusedField: FieldKey? = null
+
+    /** The cropped photo picked on this screen, not yet uploaded. */
+    val selectedImageUri = mutableStateOf<Uri?>(null)
 
 
 
-    val stateText = mutableStateOf("")
-    val emailText = mutableStateOf("")
+    var stateText by mutableStateOf("")
+    var emailText by mutableStateOf("")
     val isStateEditing = mutableStateOf(false)
-    val mobileText = mutableStateOf("")
+    var mobileText by mutableStateOf("")
     val isEmailEditing = mutableStateOf(false)
-    val nameText = mutableStateOf("")
+    var nameText by mutableStateOf("")
 
     //for address, pincode, landmark, area, city , state
     val isAddressEditing = mutableStateOf(false)
-    val addressText = mutableStateOf("")
+    var addressText by mutableStateOf("")
 
-    val landmarkText = mutableStateOf("")
+    var landmarkText by mutableStateOf("")
     val isPincodeEditing = mutableStateOf(false)
-    val areaText = mutableStateOf("")
+    var areaText by mutableStateOf("")
     val isCityEditing = mutableStateOf(false)
-    val pincodeText = mutableStateOf("")
-    val cityText = mutableStateOf("")
+    var pincodeText by mutableStateOf("")
+    var cityText by mutableStateOf("")
     val isStateFieldEditing = mutableStateOf(false)
     val dobText = mutableStateOf("")
-    val errorMessage = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf("")
     val genderText = mutableStateOf("")
     val photoUrl = mutableStateOf<String?>(null)
     val occupationText = mutableStateOf("")
@@ -214,7 +239,7 @@ class ProfileViewModel(
     }
 
     fun setArea(area: String) {
-        areaText.value = area
+        areaText = area
     }
 
 
@@ -225,9 +250,85 @@ class ProfileViewModel(
 
 
     fun setCityText(city: String) {
-        cityText.value = city
+        cityText = city
     }
 
+
+    /** Keeps the profile that was read, the one the form was filled from. */
+    fun updateUserModel(user: UserModelDto) {
+        userModel = user
+    }
+
+    /** After the form's checks: a failed check takes the loading overlay away. */
+    suspend fun onValidationResult(hasError: Boolean) {
+        if (hasError) setLoading(false)
+    }
+
+    /**
+     * Sends the form (name, address, city, state, pin code, landmark, area and a cropped photo) to
+     * update_user_profile; on success the server's message is shown and the profile read again.
+     */
+    fun onProfileSubmitted(@Suppress("UNUSED_PARAMETER") submitted: Unit) {
+        FlowBuilder.resourceFlow {
+            profileUpdateUseCase(nameText.trim(), addressText.trim(), cityText.trim(), stateText.trim(),
+                pincodeText.trim(), landmarkText.trim(), areaText.trim(), currentUserId)
+        }.onEach { resource ->
+            when (resource.status) {
+                ResourceStatus.SUCCESS -> {
+                    errorMessage.value = ""
+                    currentUserId = null
+                    _snackbarFlow.emit(resource.data?.get("msg")?.asString ?: "")
+                    fetchProfile()
+                }
+                ResourceStatus.ERROR, ResourceStatus.INTERNET -> {
+                    setLoading(false)
+                    errorMessage.value = resource.message ?: ""
+                }
+                else -> {}
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /** Shows each message of a profile update on [context] while the screen is created. */
+    suspend fun observeProfileUpdates(context: Context) {
+        snackbarFlow.collect { message ->
+            if (message.isNotEmpty()) AppUtils.showToast(context, message, Toast.LENGTH_SHORT)
+        }
+    }
+
+    /** Looks up each complete pin code typed and fills the city and state from it. */
+    suspend fun observePincodeLookup(context: Context) {
+        snapshotFlow { pincodeText.trim() }
+            .filter { it.length == 6 && digitsRegex.matches(it) }
+            .distinctUntilChanged()
+            .collect { pin ->
+                try {
+                    val place = pincodeFetchUseCase(pin.toInt())
+                    place.district?.let { cityText = it }
+                    place.state?.let { stateText = it }
+                } catch (e: Exception) {
+                    AppUtils.showToast(context, e.message ?: "Invalid pincode", Toast.LENGTH_SHORT)
+                }
+            }
+    }
+
+    /** A cropped photo replaces the shown one until the update sends it; its file path is kept (in currentUserId, as the crop callback keeps it) for the upload. */
+    fun onImageCropped(activity: ProfileRevampActivity, context: Context, result: CropImageView.CropResult) {
+        if (result.error == null) {
+            result.uriContent?.let { uri ->
+                selectedImageUri.value = uri
+                photoUrl.value = null
+                errorMessage.value = ""
+                currentUserId = FileUtils.getFilePathFromUri(context, uri)
+            }
+        } else {
+            AppUtils.showToast(activity, result.error?.message ?: "Image cannot be loaded", Toast.LENGTH_SHORT)
+        }
+    }
+
+    fun onFieldFocusChanged(field: FieldKey, focused: Boolean) {
+        if (focused) focusedField = field else if (focusedField == field) focusedField = null
+    }
 
     // Lifecycle
     override fun onResume(owner: LifecycleOwner) {

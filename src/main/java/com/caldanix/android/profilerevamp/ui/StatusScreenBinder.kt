@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.caldanix.android.R
 
 import app.core.Resource.Status as ResourceStatus
-import views.ZLayoutHelper
+import app.utils.SnackbarUtils as ZLayoutHelper
 
 /**
  * Runs as the AndroidView update for each recomposition. For statuses other than INTERNET and

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.caldanix.android.R
 
-import toolbar.ProfileTopBar
+import app.orderstatus.TopAppBar
 
 @Composable
 fun TopBarTitleContent(
@@ -16,11 +16,11 @@ fun TopBarTitleContent(
 ) {
     // Back goes through onBackPressedDispatcher, so any registered back callbacks run before the
     // default handling.
-    ProfileTopBar(
+    TopAppBar(
         title = title.value,
-        color = Color(0xFF14142B),
+        titleColor = Color(0xFF14142B),
         navigationIcon = R.drawable.ic_purple_nav_back,
-        onBack = {
+        onBackClick = {
             activity.onBackPressedDispatcher.onBackPressed()
         }
     )
