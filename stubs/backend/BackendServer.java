@@ -57,6 +57,7 @@ public final class BackendServer {
         notifications.install(this);
         support.install(this);
         VideoEndpoints.install(this);
+        DownloadEndpoints.install(this);
         feed.install(this);
         feed.installPathRoutes(this);
     }
