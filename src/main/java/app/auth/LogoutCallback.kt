@@ -4,7 +4,7 @@ import android.content.Intent
 import app.utils.AppUtils
 import app.di.PrefManager
 import logging.AppLogger
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import com.caldanix.android.activities.ui.MyProfileActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.flutter.MainFlutterActivity
@@ -19,29 +19,29 @@ import retrofit2.Callback
 class LogoutCallback(
     val activity: MyProfileActivity,
     val session: PrefManager,
-) : Callback<j_2> {
+) : Callback<JsonObject> {
 
     /**
      * A network failure is only logged with the user id, and the profile screen stays open.
      */
-    override fun onFailure(call: Call<j_2>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         AppController.getInstance2().getActivityHelper(activity).hide()
 
         AppLogger.tag(LogoutCallback::class.java.simpleName)
         AppLogger.logException(t, "userId :%s", session.userId)
     }
 
-    override fun onResponse(call: Call<j_2>, response: Response<j_2>) {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         AppController.getInstance2().getActivityHelper(activity).hide()
         if (response.raw().isSuccessful) {
-            val data: j_2 = response.body()!!
+            val data: JsonObject = response.body()!!
             // A "success" value of 2 ends the session: show the toast, close the task's
             // activities, wipe preferences and user data, then start the Flutter entry flagged as
             // a logout.
-            if (data.u("success").j() == 2) {
-                AppUtils.showToast(activity.applicationContext, data.u("msg").n(), 1)
+            if (data.get("success").asInt == 2) {
+                AppUtils.showToast(activity.applicationContext, data.get("msg").asString, 1)
                 activity.finishAffinity()
-                AppController.getInstance2().getPreferences().clear()
+                AppController.getInstance2().getPreferences().clearSession()
                 AppUtils.clearUserData(activity.applicationContext)
 
                 val intent = Intent(activity.applicationContext, MainFlutterActivity::class.java)
@@ -50,14 +50,14 @@ class LogoutCallback(
                 // since this one is finishing.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(intent)
-            } else if (data.u("success").j() == 1) {
+            } else if (data.get("success").asInt == 1) {
 
                 // A value of 1 shows the message and closes only this screen. A value of 0 only
                 // shows it, and any other value is ignored.
-                AppUtils.showToast(activity.applicationContext, data.u("msg").n(), 1)
+                AppUtils.showToast(activity.applicationContext, data.get("msg").asString, 1)
                 activity.finish()
-            } else if (data.u("success").j() == 0) {
-                AppUtils.showToast(activity.applicationContext, data.u("msg").n(), 1)
+            } else if (data.get("success").asInt == 0) {
+                AppUtils.showToast(activity.applicationContext, data.get("msg").asString, 1)
             }
         } else {
             // A non-2xx reply is logged with the error body's string form and the user id.

@@ -30,8 +30,10 @@ import java.util.List;
 import java.util.Objects;
 
 import app.utils.AppUtils;
+import logging.AppLogTree;
+import logging.AppLogger;
 import app.contentui.StateListTypeToken;
-import app.contentui.TypeTokenHolder;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -70,7 +72,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
         super.onResume();
         AppUtils.checkNetwork(this);
         // The progress indicator stays until a response handler hides it.
-        AppController.getInstance2().getActivityHelper(this).showProgress();
+        AppController.getInstance2().getActivityHelper(this).show();
         int id = AppController.getInstance2().getPreferences().getUserId();
         ApiClient.getInstance().getUserProfile(AppController.getInstance2().getPreferences().getApiToken(), id).enqueue(new UserProfileCallback(this, id));
     }
@@ -126,9 +128,9 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             showError(pinCodeInput, "Enter valid pin code");
             return;
         }
-        AppController.getInstance2().getActivityHelper(this).showProgress();
+        AppController.getInstance2().getActivityHelper(this).show();
         PrefManager prefs = AppController.getInstance2().getPreferences();
-        ApiClient.getInstance().updateProfile(prefs.getApiToken(), prefs.getUserId(), name, address,
+        ApiClient.getInstance().updateUserProfile(prefs.getApiToken(), prefs.getUserId(), name, address,
                         city, state, pinCode, "")
                 .enqueue(new LogoutCallback(this, prefs));
     }
@@ -174,7 +176,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
         String[] tmpArray;
         int index = 0;
         if (loadCity) {
-            List<City> cityList = new Gson().fromJson(AppUtils.readAssetFile(getAssets(), "cities.json"), new TypeTokenHolder().getType());
+            List<City> cityList = new Gson().fromJson(AppUtils.readAssetFile(getAssets(), "cities.json"), new TypeToken<List<City>>() { }.getType());
 
             tmpArray = new String[cityList.size()];
             for (City city : cityList) {
@@ -195,23 +197,23 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public final void onServerError(int userId) {
-        AppController.getInstance2().getActivityHelper(this).showProgress();
+        AppController.getInstance2().getActivityHelper(this).show();
         AppUtils.showServerError(this, userId);
     }
 
     @Override
     public final void onRequestFailed(int userId, Throwable t) {
         // Hides progress, then logs the failure under this class name with the user id.
-        AppController.getInstance2().getActivityHelper(this).hideProgress();
+        AppController.getInstance2().getActivityHelper(this).hide();
         String simpleName = this.getClass().getSimpleName();
-        tg0.a_2.a_3 logger = tg0.a_2.a;
-        logger.h(simpleName);
-        logger.d(t, "userId :%s", userId);
+        AppLogTree logger = AppLogger.logger;
+        logger.tag(simpleName);
+        logger.error(t, "userId :%s", userId);
     }
 
     @Override
     public final void onPinCodeFetched(Call<PinCodeSuccessModel> request, Response<PinCodeSuccessModel> response, int id) {
-        AppController.getInstance2().getActivityHelper(this).hideProgress();
+        AppController.getInstance2().getActivityHelper(this).hide();
         PinCodeSuccessModel successModel = response.body();
         Objects.requireNonNull(successModel);
         if (successModel.getSuccess() == DEFAULT_VALUE) {
@@ -221,9 +223,9 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             cityInput.setText("");
             stateInput.setText("");
             String simpleName = this.getClass().getSimpleName();
-            tg0.a_2.a_3 logger = tg0.a_2.a;
-            logger.h(simpleName);
-            logger.d(new Exception(String.valueOf(response.errorBody())), "userId :%s", id);
+            AppLogTree logger = AppLogger.logger;
+            logger.tag(simpleName);
+            logger.error(new Exception(String.valueOf(response.errorBody())), "userId :%s", id);
             AppUtils.handleError(request, response);
         } else {
             // The city field takes the district from the response, not a separate city value.
