@@ -40,14 +40,9 @@ import app.calendar.NotificationDotPrefs
 import app.calendar.NotificationDotStore
 import badge.RepoHolder
 import app.flutter.bridge.FlutterSectionFragment
-import channels.ChannelConfigurator
-import channels.ContentDownloadHandler
-import channels.InAppConfig
-import channels.ItemKeyFunction
 import analytics.batch.NotificationHelper
 import app.ui2.ClickDispatcher
 import app.util2.touchSdkController
-import app.contentui.AppIconUpdater
 import app.contentui.FacebookEventTracker
 import app.contentui.FeatureFlags
 import app.contentui.HomeNotificationCallback
@@ -57,7 +52,6 @@ import app.core.getBaseUrl
 import app.core.getCurrentEnv
 import app.core.getEnvName
 import app.activities.handlers.InjectableActivity
-import app.activities.handlers.MainActivityFlagSetter
 import app.activities.handlers.MethodChannelHandler
 import app.activities.handlers.ResultContinuation
 import app.activities.handlers.UnreadStatusObserver
@@ -74,9 +68,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Objects
 import logging.AppLogger
@@ -851,7 +842,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        qv.m_2.b().b.clear()
+        // The engagement SDK's in-app module cleared its cache here; that module is left out (README), so there is nothing to clear.
         super.onCreate(savedInstanceState)
         if (intent != null) this.appLinkData = intent.data
         val prefManager = AppController.getInstance2().preferences
@@ -897,14 +888,8 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         }
         // The layout must be set before the findViewById calls below.
         setContentView(R.layout.activity_main)
-        val rootView = window.decorView as ViewGroup
 
-        val flagSetter = MainActivityFlagSetter(this)
-
-        // Runs in the background; the flag setter controls the update loader
-        CoroutineScope(Dispatchers.IO).launch {
-            AppIconUpdater(this@MainActivity, rootView) { flagSetter.invoke(it) }.update()
-        }
+        // The app-icon update (AppIconUpdater with MainActivityFlagSetter) is left out: its icon list, aliases and sheet are not in the tree (README).
 
 
         appBar = findViewById(R.id.appbar)
@@ -965,10 +950,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationHelper.createChannel()
-            InAppConfig.configure(channel)
-            ContentDownloadHandler.configure(channel)
-            ItemKeyFunction.configure(channel)
-            ChannelConfigurator.configure(channel)
+            // Four setter wrappers stood here whose arguments were lost; nothing in the tree tells what they set.
 
             (applicationContext.getSystemService(NotificationManager::class.java)).createNotificationChannel(
                 channel
@@ -1164,7 +1146,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         }
         AppController.getInstance2().sessionManager.unsubscribe(this, *observedKeys)
 
-        qv.m_2.b().b.clear()
+        // The engagement SDK's in-app module cleared its cache here; that module is left out (README), so there is nothing to clear.
 
 
     }
