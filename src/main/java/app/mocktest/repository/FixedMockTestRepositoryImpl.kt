@@ -35,8 +35,8 @@ class FixedMockTestRepositoryImpl(
                 if (mappingId == -1) emptyMap() else mutableMapOf("mappingId" to mappingId)
 
             val response = fixedMockTestApiService.fetchFixedMockTests(pageCount, map)
-            if (response.rawResponse.isSuccessful) {
-                val body = response.body
+            if (response.isSuccessful) {
+                val body = response.body()
                 // The call succeeds only when HTTP succeeds and the body is absent or flagged
                 // success. A missing body or missing data still throws the generic error.
                 if (body == null || body.success) {
@@ -46,7 +46,7 @@ class FixedMockTestRepositoryImpl(
             }
             // A body flagged not successful falls through to here. The raw error body text becomes
             // the message when present, otherwise the generic one.
-            val errorMessage = response.errorBody?.string()
+            val errorMessage = response.errorBody()?.string()
             if (errorMessage != null) {
                 throw ApiResult.ServerError(errorMessage)
             }
@@ -59,8 +59,8 @@ class FixedMockTestRepositoryImpl(
         }
         val requestModel = TestStatusRequestModel(listOf(testId))
         val response = fixedMockTestApiService.fetchTestStatus(requestModel)
-        if (response.rawResponse.isSuccessful) {
-            val body = response.body
+        if (response.isSuccessful) {
+            val body = response.body()
             // The body's own status must be 200 as well as the HTTP success. Only the first entry,
             // for the single requested id, is returned.
             if (body != null && body.status == 200) {
@@ -68,7 +68,7 @@ class FixedMockTestRepositoryImpl(
                     ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        val errorMessage = response.errorBody?.string()
+        val errorMessage = response.errorBody()?.string()
         if (errorMessage != null) {
             throw ApiResult.ServerError(errorMessage)
         }
@@ -82,17 +82,17 @@ class FixedMockTestRepositoryImpl(
 
         // This call uses apiService and sends the stored API token along with the test id.
         val response = apiService.fetchMockTestResult(testId, prefManager.getApiToken())
-        if (response.rawResponse.isSuccessful) {
-            val body = response.body
+        if (response.isSuccessful) {
+            val body = response.body()
             // A status of 0 is treated as a failed request
-            if (body?.status != 0) {
+            if (body?.success != 0) {
                 // A null body also passes the status check, since null != 0, and then ends in the
                 // generic error.
                 return body?.data
                     ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        val errorMessage = response.errorBody?.string()
+        val errorMessage = response.errorBody()?.string()
         if (errorMessage != null) {
             throw ApiResult.ServerError(errorMessage)
         }
@@ -108,8 +108,8 @@ class FixedMockTestRepositoryImpl(
             throw ApiResult.NetworkError
         }
         val response = fixedMockTestApiService.fetchMockTestDetails(testId)
-        val successful = response.rawResponse.isSuccessful
-        val body = response.body
+        val successful = response.isSuccessful
+        val body = response.body()
         if (successful) {
             if (body == null || body.success) {
                 return body?.data
@@ -133,14 +133,14 @@ class FixedMockTestRepositoryImpl(
         val emailRequestModel = UserEmailId(email)
 
         val response = fixedMockTestApiService.updateEmail(emailRequestModel)
-        if (response.rawResponse.isSuccessful) {
-            val body = response.body
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body == null || body.success) {
                 return body
                     ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
-        val errorMessage = response.errorBody?.string()
+        val errorMessage = response.errorBody()?.string()
         if (errorMessage != null) {
             throw ApiResult.ServerError(errorMessage)
         }

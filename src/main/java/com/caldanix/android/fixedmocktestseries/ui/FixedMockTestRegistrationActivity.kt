@@ -88,9 +88,9 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import registration.Guideline
-import registration.RegistrationInfoData
-import registration.RegistrationResult
+import app.mocktest.model.Guidelines as Guideline
+import app.mocktest.model.MockTestDetails as RegistrationInfoData
+import app.mocktest.model.FixedMockTestRegistrationResponse as RegistrationResult
 import registration.RegistrationStatus
 import app.core.Resource.Status
 import tags.withTestTag

@@ -72,7 +72,7 @@ class FixedMockTestViewModel(
 
     fun submitPageCount(count: PageCount) {
         val workFlow = FlowBuilder.resourceFlow<Any?> {
-            fetchFixedMockTestList.repo.fetchFixedMockTestList(count)
+            fetchFixedMockTestList.repo.getFixedMockTest(count, -1)
         }
 
         // Each call launches its own collector; earlier calls are not cancelled, so overlapping
