@@ -50,6 +50,8 @@ public final class BackendServer {
     public final ChatServer chat = new ChatServer();
     /** The store: packages, coupons, orders, search and free enrolment. */
     public final StoreEndpoints store = new StoreEndpoints();
+    /** The fixed-time mock tests and their registrations. */
+    public final FixedMockTestEndpoints fixedMockTests = new FixedMockTestEndpoints();
     /** The course dashboard's endpoints, with the course contents they serve. */
     public final DashboardEndpoints dashboard;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
@@ -71,6 +73,7 @@ public final class BackendServer {
         liveClasses.install(this);
         liveClasses.installPlayer(this);
         store.install(this);
+        fixedMockTests.install(this);
         dashboard = DashboardEndpoints.install(this);
     }
 

@@ -32,14 +32,14 @@ interface FixedMockTestApiService {
     @POST("fixed-mock-tests/status")
     suspend fun fetchTestStatus(@Body request: TestStatusRequestModel): Response<FixedMockTestStatusApiResponse>
 
-    @POST("fixed-mock-tests/{id}/info")
+    @POST("fixed-mock-tests/info/{id}")
     suspend fun fetchMockTestResult(
         @Path("id") testId: Int,
         @Header("token") apiToken: String?
     ): Response<RegistrationInfoApiResponse>
 
     /** Registers the user for the test and answers its title and time window. */
-    @POST("fixed-mock-tests/{id}/register")
+    @POST("fixed-mock-tests/register/{id}")
     suspend fun fetchMockTestDetails(
         @Path("id") testId: Int
     ): Response<FixedMockTestApiResponse<FixedMockTestRegistrationResponse>>
