@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.di.PrefManager
-import app.flow.FlowBuilder
+import flows.FlowBuilder
 import com.caldanix.android.fixedmocktestseries.domain.model.PageCount
 import com.solsavik.sdk.SolsavikSDK
 import kotlinx.coroutines.flow.MutableStateFlow
