@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.di.PrefManager
-import app.flow.FlowBuilder
+import flows.FlowBuilder
 import com.caldanix.android.fixedmocktestseries.domain.model.PageCount
 import com.solsavik.sdk.SolsavikSDK
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,7 +72,7 @@ class FixedMockTestViewModel(
 
     fun submitPageCount(count: PageCount) {
         val workFlow = FlowBuilder.resourceFlow<Any?> {
-            fetchFixedMockTestList.repo.fetchFixedMockTestList(count)
+            fetchFixedMockTestList.repo.getFixedMockTest(count, -1)
         }
 
         // Each call launches its own collector; earlier calls are not cancelled, so overlapping
