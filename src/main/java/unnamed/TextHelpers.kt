@@ -1,11 +1,10 @@
 package unnamed
 
-import com.google.android.exoplayer2.offline.DownloadHelper
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-class TextHelpers : jh.e {
+class TextHelpers {
     companion object {
         @JvmStatic
         public fun concatStrings(str: String?, str2: String?, str3: String?): String {
@@ -36,9 +35,5 @@ class TextHelpers : jh.e {
             builder.append(cls.getName())
             builder.append(str2)
         }
-    }
-
-    override fun E(input: jh.a_2?) {
-        val n = DownloadHelper.n
     }
 }

@@ -31,6 +31,6 @@ public final class CardWidget {
         sb.append(", horizontalCenterCropImageId=");
         sb.append(this.horizontalCenterCropImageId);
         sb.append(", horizontalFitCenterImageId=");
-        return TextHelpers.appendAndClose(sb, this.horizontalFitCenterImageId, ')');
+        return TextHelpers.appendIntAndChar(sb, this.horizontalFitCenterImageId, ')');
     }
 }

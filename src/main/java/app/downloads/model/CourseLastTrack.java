@@ -29,6 +29,6 @@ public final class CourseLastTrack {
         sb.append(", subPos=");
         sb.append(this.subPosition);
         sb.append(", conPos=");
-        return TextHelpers.appendAndClose(sb, this.contentPosition, '}');
+        return TextHelpers.appendIntAndChar(sb, this.contentPosition, '}');
     }
 }

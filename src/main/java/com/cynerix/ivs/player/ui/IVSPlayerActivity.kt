@@ -94,7 +94,6 @@ import app.ui2.ClickDispatcher
 import app.chat.handlers.ClickHandler
 import app.chat.handlers.ClickRouter
 import handlers.ConstraintTransitionListener
-import app.dispatch4.DispatchAnimatorListener
 import handlers.DispatchParticipantListener
 import app.dispatch4.DispatchRunnable
 import handlers.DispatchStringListener
@@ -1234,7 +1233,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         val animator = ValueAnimator.ofFloat(0.68f, 1f)
         animator.duration = 200
         animator.interpolator = AccelerateDecelerateInterpolator()
-        animator.addUpdateListener(DispatchAnimatorListener(this, 0))
+        animator.addUpdateListener { binding?.run { bottomGuideline.setGuidelinePercent(it.animatedValue as Float) } }
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 val params = ConstraintLayout.LayoutParams(
