@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.cynerix.ivs.chat.repository.models.BookmarksData;
@@ -52,5 +55,17 @@ public abstract class BookmarkItemBinding extends ViewDataBinding {
     public abstract void setClickListener(View.OnClickListener ClickListener);
 
     public abstract void setBookmark(BookmarksData bookmark);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public BookmarksData getBookmark() {
+        return mBookmark;
+    }
+
+    public static BookmarkItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BookmarkItemBinding>inflateInternal(inflater, com.caldanix.android.R.layout.key_notes_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
 }

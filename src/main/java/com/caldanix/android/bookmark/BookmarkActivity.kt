@@ -60,7 +60,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
 
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
-    private var selectedCategories = mutableSetOf<BookmarkCategory>()
+    var selectedCategories = mutableSetOf<BookmarkCategory>()
     private var hasPendingResult = false
     private val pendingItems = ArrayList<Any>()
 
@@ -270,7 +270,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
         }
     }
 
-    private fun requestBookmarks(){
+    fun requestBookmarks(){
         feedViewModel.loadBookmarks(
             BookmarkListRequestModel(
                 selectedCategories.map{
