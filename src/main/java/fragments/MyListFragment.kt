@@ -43,7 +43,7 @@ class MyListFragment : Fragment(){
     private var courseId = DEFAULT_VALUE
     private var isFreeCourse = DEFAULT_VALUE
     private var userEnrolledFreeCourse = DEFAULT_VALUE
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     private lateinit var viewModel: MyDashboardViewModel
     private var loadingView: LoadingDialogView? = null
     private lateinit var noInternetLayout: View

@@ -46,7 +46,7 @@ class ActivityClickListener(
             3 -> {
                 val ref = target as fragments.MyListFragment
                 AppUtils.showToast(ref.getContext(), "List saved", 1)
-                ref.alertDialog.dismiss()
+                ref.alertDialog!!.dismiss()
             }
             4 -> {
                 val ref = target as PaymentBottomSheet

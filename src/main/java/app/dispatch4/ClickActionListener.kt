@@ -60,7 +60,7 @@ class ClickActionListener(
             }
             4 -> {
                 val ref = target as fragments.MyListFragment
-                ref.alertDialog.dismiss()
+                ref.alertDialog!!.dismiss()
             }
             5 -> {
                 val ref = target as PaymentSelectionBottomSheet

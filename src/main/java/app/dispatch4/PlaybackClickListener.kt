@@ -31,7 +31,7 @@ class PlaybackClickListener(
                 (target as ExoPlayerActivity).apply {
                     // Skips only when a full 5 s fits before the duration. At 58 s of 60 s nothing
                     // happens, so min never clamps.
-                    if (player != null && player!!.currentPosition + 5000 <= player!!.duration) player!!.c(5, min(player!!.duration, player!!.currentPosition + 5000))
+                    if (player != null && player!!.currentPosition + 5000 <= player!!.duration) player!!.seekTo(min(player!!.duration, player!!.currentPosition + 5000))
                 }
             }
             2 -> {
@@ -47,7 +47,7 @@ class PlaybackClickListener(
                     // Rewinds only after at least 5 s has played. At 3 s the tap is ignored and
                     // neither the event nor seekedMs changes.
                     if (player != null && player!!.currentPosition - 5000 >= 0) {
-                        player!!.c(5, max(0L, player!!.currentPosition - 5000))
+                        player!!.seekTo(max(0L, player!!.currentPosition - 5000))
                         sendPlayerEvent("backward", "", "", (5000).toString(), "", 0)
                         watchSession.seekedMs -= 5000L
                     }

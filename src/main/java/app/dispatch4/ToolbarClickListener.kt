@@ -68,7 +68,7 @@ class ToolbarClickListener(
                     // Skips only when 5 s fit before the duration. The event and the +5000
                     // seekedMs follow only a real seek.
                     if (player != null && player!!.currentPosition + 5000 <= player!!.duration) {
-                        player!!.c(5, min(player!!.duration, player!!.currentPosition + 5000))
+                        player!!.seekTo(min(player!!.duration, player!!.currentPosition + 5000))
                         sendPlayerEvent("forward", "", "", (5000).toString(), "", 0)
                         watchSession.seekedMs += 5000L
                     }

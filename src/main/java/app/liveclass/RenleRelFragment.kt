@@ -36,7 +36,7 @@ import rating.ui.RatingDialogFragment
 
 class RenleRelFragment : BaseFragment2() {
     private var courseId = 0
-    private var languageId = 0
+    var languageId = 0
     private var isFreeCourse = 0
     private var courseName = ""
     private var orderCourseType = 0

@@ -122,6 +122,8 @@ public final class StringIds {
 
   public static final int buffering = 2132017588;
 
+  public static final int button_play = com.caldanix.android.R.string.button_play;
+
   public static final int buy_now;
 
   public static final int call_notification_answer_action = 2132017609;
@@ -303,6 +305,8 @@ public final class StringIds {
   public static final int leave;
 
   public static final int leave_a_feedback_ivs = 2132018397;
+
+  public static final int lets_guess = com.caldanix.android.R.string.lets_guess;
 
   public static final int live = 2132018434;
 

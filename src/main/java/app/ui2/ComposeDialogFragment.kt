@@ -72,7 +72,7 @@ class ComposeDialogFragment : PermissionFragment() {
     }
 
     @Composable
-    private fun showContent(name: String, bestTime: Int, onResult: (Boolean) -> Unit) {
+    fun showContent(name: String, bestTime: Int, onResult: (Boolean) -> Unit) {
         ConstraintLayout(Modifier
             .fillMaxSize()
         ) {

@@ -49,7 +49,7 @@ class ClickDispatcher(
                 val activity = target as FullScreenExoActivity
                 activity.player?.let { player ->
                     if (player.currentPosition + 5000 <= player.duration) {
-                        player.c(5, min(player.duration, player.currentPosition + 5000))
+                        player.seekTo(min(player.duration, player.currentPosition + 5000))
                     }
                 }
             }

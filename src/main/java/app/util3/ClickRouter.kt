@@ -124,7 +124,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                     val rewindMs = 5000
                     val tempPosition = player.currentPosition - rewindMs
                     if (tempPosition < 0) return
-                    player.c(5, Math.max(0L, player.currentPosition - rewindMs))
+                    player.seekTo(Math.max(0L, player.currentPosition - rewindMs))
                 }
                 // Also runs when player is null, deducting 5000 from watchTime with no seek.
                 val watchTimeViewModel = lessonResActivity.watchTimeViewModel
