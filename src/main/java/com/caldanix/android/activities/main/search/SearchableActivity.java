@@ -22,7 +22,6 @@ import com.caldanix.android.models.SearchCourseResponse;
 
 import app.api2.ApiClient;
 import app.api2.ApiService;
-import app.callbacks.CallbackDispatcher;
 import app.search.SearchEditorActionListener;
 import app.search.SearchTextWatcher;
 import com.caldanix.android.app.AppController;
@@ -95,7 +94,7 @@ public class SearchableActivity extends AppCompatActivity {
         resultsList.setItemAnimator(new DefaultItemAnimator());
         resultsList.setAdapter(resultsAdapter);
         loader = ApiClient.getService();
-        resultsAdapter.itemClickListener = new CallbackDispatcher(this,4);
+        resultsAdapter.itemClickListener = new SearchResultAdapter.OnItemClickListener() { };
         clearButton.setOnClickListener(v -> searchInput.setText(""));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
