@@ -57,7 +57,7 @@ import results.ResultSource
 
 import runnables.IndexedRunnable
 
-import terms.TermsSheet
+import app.network.TermsBottomSheet
 
 // Shared callback object; [kind] selects the branch used when handling channel messages.
 class MultiCallback(
@@ -131,29 +131,29 @@ class MultiCallback(
      * shows the generic error.
      */
     override fun onTermsResponse(response: Any?) {
-        val result = target as TermsSheet
+        val result = target as TermsBottomSheet
         val response = response as String
-        result.showLoading(false)
+        result.setLoadingVisible(false)
         try {
             val termsconditionres =
-                Gson().c(TermConditionRes::class.java, response) as TermConditionRes
-            if (termsconditionres.getSuccess() != 1) {
-                result.showContent(null, termsconditionres.getMessage())
+                Gson().fromJson(response, TermConditionRes::class.java) as TermConditionRes
+            if (termsconditionres.success != 1) {
+                result.showTermsContent(null, termsconditionres.message)
                 return
             }
-            val data = termsconditionres.getData()
+            val data = termsconditionres.data
             if (data == null) {
-                result.showContent(null, termsconditionres.getMessage())
+                result.showTermsContent(null, termsconditionres.message)
                 return
             }
-            val termsConditionData = termsconditionres.getData()
-            if (termsConditionData.getHtmlContent() == null) {
-                result.showContent(null, termsconditionres.getMessage())
+            val termsConditionData = termsconditionres.data!!
+            if (termsConditionData.htmlContent == null) {
+                result.showTermsContent(null, termsconditionres.message)
                 return
             }
-            result.showContent(termsConditionData.getHtmlContent(), null)
+            result.showTermsContent(termsConditionData.htmlContent, null)
         } catch (error: Exception) {
-            result.showContent(null, "Server error! please try again.")
+            result.showTermsContent(null, "Server error! please try again.")
         }
     }
 

@@ -50,7 +50,7 @@ import stephandlers.StepHandler
 
 import steps.StepChain
 
-import terms.TermsSheet
+import app.network.TermsBottomSheet
 
 // Shared callback object; [kind] selects the branch used when handling channel messages.
 class TaskCallback(
@@ -225,9 +225,9 @@ class TaskCallback(
      * The error details are not used; the same generic message as a failed terms parse is shown.
      */
     override fun onRequestError(volleyError: VolleyError?) {
-        val result = target as TermsSheet
-        result.showLoading(false)
-        result.showContent(null, "Server error! please try again.")
+        val result = target as TermsBottomSheet
+        result.setLoadingVisible(false)
+        result.showTermsContent(null, "Server error! please try again.")
     }
 
     override fun invoke(state: Any) {
