@@ -25,7 +25,7 @@ class CourseStatusHolder(private val context: Context, private val downloadManag
 
     @JvmField
     val listeners = CopyOnWriteArraySet<StatusListener>()
-    private val downloads = HashMap<String, Download>()
+    val downloads = HashMap<String, Download>()
 
     init {
         downloadManager.addListener(object : DownloadManager.Listener {

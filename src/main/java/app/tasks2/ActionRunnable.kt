@@ -24,7 +24,7 @@ import app.course.content.VideoCourseFragment
 import app.prefs.PreferencesQueue
 import app.result.ResultHandler
 import app.ui.DeferredUpdater
-import app.verification.VerificationFlow
+import app.verification.MissedCallVerification
 
 import org.webrtc.SurfaceTextureHelper
 
@@ -124,7 +124,7 @@ import org.webrtc.SurfaceTextureHelper
                     }
                 }
                 11 -> {
-                    val verificationFlow = target as VerificationFlow
+                    val verificationFlow = target as MissedCallVerification
                     verificationFlow.completeVerification(true)
                 }
                 12 -> {
