@@ -12,7 +12,7 @@ class NetworkMonitor(private val context: Context) {
     /**
      * Listeners are kept in insertion order; duplicates are not filtered.
      */
-    private val listeners = mutableListOf<ConnectivityListener>()
+    val listeners = mutableListOf<ConnectivityListener>()
     /**
      * Holds at most one callback; null means none is kept.
      */

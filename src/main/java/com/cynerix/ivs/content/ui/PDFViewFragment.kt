@@ -41,7 +41,7 @@ import java.net.URLEncoder
 
 class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
 
-    private var binding: ContentTab? = null
+    var binding: ContentTab? = null
 
     private var webView: WebView? = null
 
@@ -71,7 +71,7 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
     private var downloadManager: DownloadManager? = null
 
     // Registering the launcher
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         RequestPermissionContract()
     ) { isGranted ->
         if (isGranted) {
@@ -80,7 +80,7 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
         }
     }
 
-    private val viewModel: PdfViewModel by lazy {
+    val viewModel: PdfViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory { PdfViewModel(repository) })[PdfViewModel::class.java]
     }
 
