@@ -18,13 +18,13 @@ class BufferProgressCollector(
     suspend fun collect() {
         val stateFlow = activity.viewModel.vodSeekState
         val emitter = BufferProgressEmitter(activity)
-        stateFlow.b.d(emitter)
+        stateFlow.collect(emitter)
     }
 
     /** Emitter that forwards values to the seek bar's secondary progress. */
     class BufferProgressEmitter(
         private val activity: IVSPlayerActivity
-    ) : ie0.h_2<Int> {
+    ) : kotlinx.coroutines.flow.FlowCollector<Int> {
 
         override suspend fun emit(value: Int) {
             // Throws if the binding is gone when a value arrives.
