@@ -11,7 +11,7 @@ import com.cynerix.ivs.chat.repository.models.MessageAttributes
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.MessageUtils
 import users.ChatUserState
-import views.ViewType
+import y9.ViewType
 
 /**
  * Applies each incoming chat message to the view model's state according to its attributes'

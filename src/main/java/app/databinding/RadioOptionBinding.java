@@ -38,4 +38,9 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable Issue item);
+
+    @Nullable
+    public Issue getItem() {
+        return mItem;
+    }
 }

@@ -3,4 +3,4 @@ package app.metadata
 /**
  * isSelected takes part in equals and hashCode, so toggling it changes hashing.
  */
-data class Issue(val IssueTitle: String, var isSelected: Boolean = false)
+data class Issue(val issueTitle: String, var isSelected: Boolean = false)

@@ -12,7 +12,7 @@ class RotationLockViewModel(val repository: ChatRepository) : ViewModel() {
 
     init {
         // Every value the repository flow emits is forwarded into lockState.
-        launchOnLifecycle {   repository.lockStateFlow.collect(LockStateCollector(this@RotationLockViewModel))   }
+        launchOnLifecycle {   repository.responseStateFlow.collect(LockStateCollector(this@RotationLockViewModel))   }
     }
 
     private class LockStateCollector(val viewModel: RotationLockViewModel) :FlowCollector<Boolean> {

@@ -28,7 +28,7 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
     ListAdapter<ChatMessageResponse, RecyclerView.ViewHolder>(ChatMessageDiffCallback2()) {
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType.code
+        return getItem(position).viewType.value
     }
 
 

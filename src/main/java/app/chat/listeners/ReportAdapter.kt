@@ -53,8 +53,7 @@ class ReportAdapter :
                 )
             )
             binding.radioButton.setOnClickListener(
-                ReportRadioClickListener(
-                    0,
+                ReportItemClickListener(
                     this@ReportViewHolder,
                     this@ReportAdapter
                 )

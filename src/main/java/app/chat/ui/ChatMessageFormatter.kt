@@ -17,7 +17,7 @@ import android.util.Log
 import android.util.Patterns
 import android.view.View
 import android.widget.TextView
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.resources.ColorIds
 import app.resources.StringIds
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
@@ -60,11 +60,11 @@ object ChatMessageFormatter {
                 userName,
                 content
             )
-            response.isCurrentActiveUser() && response.isJoinedOrLeftMessage() -> 
+            response.isCurrentActiveUser && response.isJoinedOrLeftMessage -> 
                 context.getString(StringIds.sender_joined_message, content)
-            response.isJoinedOrLeftMessage() -> 
+            response.isJoinedOrLeftMessage -> 
                 context.getString(StringIds.receiver_joined_message, userName, content)
-            response.isCurrentActiveUser() -> 
+            response.isCurrentActiveUser -> 
                 context.getString(StringIds.sender_message, content)
             else -> 
                 context.getString(StringIds.receiver_message, userName, content)
@@ -148,7 +148,7 @@ object ChatMessageFormatter {
 
                                 override fun updateDrawState(ds: TextPaint) {
                                     super.updateDrawState(ds)
-                                    ds.color = ContextHelper.Impl.getColor(context, ColorIds.readMore)
+                                    ds.color = ContextCompat.getColor(context, ColorIds.readMore)
                                 }
                             },
                             matchStart,

@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.resources.ColorIds
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 
@@ -33,7 +33,7 @@ class CollapseSpan(
 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
-        ds.color = ContextHelper.Impl.getColor(context, ColorIds.readMore)
+        ds.color = ContextCompat.getColor(context, ColorIds.readMore)
         // No underline, matching ExpandSpan.
         ds.isUnderlineText = false
     }

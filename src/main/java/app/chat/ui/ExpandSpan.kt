@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.resources.ColorIds
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 
@@ -29,7 +29,7 @@ class ExpandSpan(
 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
-        ds.color = ContextHelper.Impl.getColor(context, ColorIds.readMore)
+        ds.color = ContextCompat.getColor(context, ColorIds.readMore)
         // The CTA keeps the read-more color but, unlike links, is drawn without an underline.
         ds.isUnderlineText = false
     }

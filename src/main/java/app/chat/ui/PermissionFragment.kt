@@ -2,9 +2,9 @@ package app.chat.ui
 
 import android.os.Build
 import java.util.Date
-import w.g_2
+import androidx.activity.result.contract.ActivityResultContracts
 
-open class PermissionFragment : androidx.fragment.app.r_2() {
+open class PermissionFragment : androidx.fragment.app.Fragment() {
 
     val callbacks = HashMap<Int, (Boolean) -> Unit>()
     /**
@@ -12,7 +12,7 @@ open class PermissionFragment : androidx.fragment.app.r_2() {
      */
     val requestCode = (Date().time).toInt() and 0xffff
 
-    val permissionLauncher = registerForActivityResult(g_2()) { permissions ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
         PermissionState.isPermissionPending = false
         // true only when every requested permission was granted; an empty result also gives true,
         // since 0 == 0.

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.resources.ColorIds
 
 /**
@@ -31,7 +31,7 @@ class UrlOpenSpan(
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         // The underline comes from super.updateDrawState; only the color is replaced.
-        val color = ContextHelper.Impl.getColor(context, ColorIds.readMore)
+        val color = ContextCompat.getColor(context, ColorIds.readMore)
         ds.color = color
     }
 }

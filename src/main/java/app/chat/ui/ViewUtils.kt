@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.handlers.ChatFragment
 import com.cynerix.ivs.common.TopSheetBehavior
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
-import s4.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * No-op when already in the wanted state; GONE and INVISIBLE both count as hidden.
@@ -84,7 +84,7 @@ fun ChatFragment.hideKeyboardFromFragment() {
     if (view == null) view = requireActivity().window.decorView
     val token = view.windowToken
     view.clearFocus()
-    val inputManager = a_2.b_2.b(requireContext(), InputMethodManager::class.java)
+    val inputManager = ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
     inputManager?.hideSoftInputFromWindow(token, 0)
 }
 
@@ -93,7 +93,7 @@ fun IVSPlayerActivity.hideKeyboardFromActivity() {
     if (view == null) view = this.window.decorView
     val token = view.windowToken
     view.clearFocus()
-    val inputManager = a_2.b_2.b(this, InputMethodManager::class.java)
+    val inputManager = ContextCompat.getSystemService(this, InputMethodManager::class.java)
     inputManager?.hideSoftInputFromWindow(token, 0)
 }
 

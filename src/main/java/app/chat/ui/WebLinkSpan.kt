@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.resources.ColorIds
 
 /**
@@ -30,6 +30,6 @@ class WebLinkSpan(
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         // Only the color is overridden, so the default link underline from the superclass stays.
-        ds.color = ContextHelper.Impl.getColor(context, ColorIds.readMore)
+        ds.color = ContextCompat.getColor(context, ColorIds.readMore)
     }
 }

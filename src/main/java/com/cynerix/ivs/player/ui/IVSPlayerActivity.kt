@@ -1768,7 +1768,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.backButton.setOnClickListener(ClickHandler(this, 0))
         val keyMomentsLayout = binding!!.keyMomentsLayout
         keyMomentsSheetBehavior = TopSheetBehavior.from(keyMomentsLayout.keyNotesSheet)
-        keyMomentsSheetBehavior.hideable = false
+        keyMomentsSheetBehavior.isHideable = false
         keyMomentsLayout.keyNotesToggle.setOnClickListener(ViewClickHandler(this, 1))
         keyMomentsLayout.keyNotesClose.setOnClickListener(ViewClickDispatcher(this, 0))
         // The key notes sheet opens at start unless the view model says it was hidden.
