@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.LayoutResources;
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse;
 
 /**
@@ -23,7 +27,7 @@ public abstract class ChatMessageItemBinding6 extends ViewDataBinding {
     }
 
     @Bindable
-    public ChatMessageResponse chatMessage;
+    protected ChatMessageResponse chatMessage;
 
     public final AppCompatImageView ivArrow;
     public final AppCompatImageView ivStatus;
@@ -47,4 +51,13 @@ public abstract class ChatMessageItemBinding6 extends ViewDataBinding {
      * Takes null, so implementations must bind a missing message as well.
      */
     public abstract void setChatMessage(@Nullable ChatMessageResponse chatMessage);
+
+    @Nullable
+    public ChatMessageResponse getChatMessage() {
+        return chatMessage;
+    }
+
+    public static ChatMessageItemBinding6 inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.handouts_section_item, root, attachToRoot);
+    }
 }

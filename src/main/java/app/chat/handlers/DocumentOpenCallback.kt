@@ -15,8 +15,8 @@ class DocumentOpenCallback(private val fragment: ChatFragment) :
         (fragment.requireActivity() as? IVSPlayerActivity)?.openHandout(
             url,
             docName,
-            isMultiTab = true,
-            shouldPause = true
+            loadDocument = true,
+            logClick = true
         )
     }
 }

@@ -40,7 +40,7 @@ class ChatMessageAdapter(
                             message = currentMessage
                             attachmentImage.setPlaceholder(AnalyticsConstants.placeholder)
                             var context = root.context
-                            val chatFormatter = ChatMessageFormatter()
+                            val chatFormatter = ChatMessageFormatter
 
                             // User text is HTML-escaped so that only the string resource's own
                             // markup renders, e.g. "<b>" becomes "&lt;b&gt;". A null name or
@@ -98,7 +98,7 @@ class ChatMessageAdapter(
                             message = currentMessage
                             attachmentImage.setPlaceholder(AnalyticsConstants.placeholder)
                             var context = root.context
-                            val chatFormatter = ChatMessageFormatter()
+                            val chatFormatter = ChatMessageFormatter
 
                             val userName = htmlEncoded(currentMessage.sender.userName)
                             // Private rows show the reply text, falling back to an empty string

@@ -74,7 +74,7 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
                         )
                     }
                 ).apply {
-                    ChatMessageFormatter().applyMessage(
+                    ChatMessageFormatter.applyMessage(
                         this,
                         it,
                         newMessageText,
@@ -105,8 +105,8 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
             if (item.isRepliedMessageReference == true) {
                 TransitionDrawable(
                     arrayOf<Drawable?>(
-                        s4.a_2.a_3.b(holderItem.itemView.context, DrawableResources.bg_pill_chat_reference_highlight),
-                        s4.a_2.a_3.b(holderItem.itemView.context, DrawableResources.bg_pill_chat_reference_pin_highlight_light)
+                        androidx.core.content.ContextCompat.getDrawable(holderItem.itemView.context, DrawableResources.bg_pill_chat_reference_highlight),
+                        androidx.core.content.ContextCompat.getDrawable(holderItem.itemView.context, DrawableResources.bg_pill_chat_reference_pin_highlight_light)
                     )
                 ).apply {
                     messageContainer.background = this

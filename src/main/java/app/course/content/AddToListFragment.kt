@@ -22,7 +22,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.analytics.AnalyticsTracker
-import app.chat.listeners.ActionClickListener
 import app.utils.AppUtils
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
@@ -294,13 +293,10 @@ class AddToListFragment : Fragment(), View.OnClickListener {
                         )
                     )
                 convertView.findViewById<View>(R.id.list_added_cancel)
-                    .setOnClickListener(
-                        ActionClickListener(
-                            2,
-                            convertView,
-                            alertDialog
-                        )
-                    )
+                    .setOnClickListener { view ->
+                        AppUtils.hideKeyboard(view.context, convertView)
+                        alertDialog.dismiss()
+                    }
                 // The window feature has to be requested before show().
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 alertDialog.window!!.attributes.gravity = Gravity.BOTTOM
