@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ApiClient
 import callbacks.QuizLaunchCallback
-import app.chat.handlers.ActionClickListener
 import com.caldanix.android.R
 import com.caldanix.android.core.ui.customview.LoadingDialogView
 import com.caldanix.android.flutter.QuizFlutterActivity
@@ -197,8 +196,8 @@ open class CourseUpdateFragment : Fragment(), CourseNotificationListener {
         if (!AppUtils.isReady(requireActivity()))
             return
 
-        // PAID shows a purchase dialog and launches nothing; its close icon gets an
-        // ActionClickListener bound to that dialog.
+        // PAID shows a purchase dialog and launches nothing; its close icon gets a
+        // click that dismisses that dialog.
         if("PAID"==data.testStatus){
             val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
             val inflater: LayoutInflater = layoutInflater
@@ -210,7 +209,7 @@ open class CourseUpdateFragment : Fragment(), CourseNotificationListener {
             alertDialog.show()
 
             val closeIv = dialogLayout.findViewById<View>(R.id.img_close_purchase)
-            closeIv.setOnClickListener(ActionClickListener(alertDialog, 5))
+            closeIv.setOnClickListener { alertDialog.dismiss() }
             return
         } else if ("COMING_SOON" == data.testStatus) {
             ToastUtil.show(requireActivity(), this.getString(R.string.comming_soon_msg))

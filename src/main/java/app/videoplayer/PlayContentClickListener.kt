@@ -5,13 +5,13 @@ import android.widget.Toast
 import com.caldanix.android.R
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
-import media.DownloadInfo
+import com.google.android.exoplayer2.offline.Download
 import app.utils.AppUtils
 
 class PlayContentClickListener(
     private val activity: VideoPlayerActivity,
     private val content: Content,
-    private val watchInfo: DownloadInfo,
+    private val watchInfo: Download?,
     private val startTime: Long
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

@@ -29,11 +29,11 @@ class ActionClickListener(
                 // Child 1 is shown before reloading. A null chat room id counts as empty, and then
                 // the host must be an IVSPlayerActivity.
                 receiver.binding!!.contentFlipper.setDisplayedChild(1)
-                val chatRoomId = receiver.getViewModel().chatRoomId.orEmpty()
+                val chatRoomId = receiver.chatViewModel.chatRoomId.orEmpty()
                 if (chatRoomId.isEmpty()) {
                     (receiver.requireActivity() as IVSPlayerActivity).observeStreamingResponse()
                 } else {
-                    receiver.getViewModel().scheduleRepeat()
+                    receiver.chatViewModel.scheduleRepeat()
                 }
             }
 

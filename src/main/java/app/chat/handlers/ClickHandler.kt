@@ -30,13 +30,13 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
         when (id) {
             0 -> {
                 val fragment = target as ChatFragment
-                fragment.launchInFragment(DelayedRefreshRunner(fragment, null))
+                fragment.launchInFragment(DelayedRefreshRunner(fragment))
             }
             1 -> {
                 val activity = target as IVSPlayerActivity
                 activity.scheduleControlsHide()
                 // Leaving fullscreen only rotates back when fullscreen had rotated the screen
-                if (!activity.isAutoRotateEnabled() && !activity.getViewModel().fullscreenWithoutRotation) {
+                if (!activity.isAutoRotateEnabled() && !activity.viewModel.fullscreenWithoutRotation) {
                     activity.setRequestedOrientation(
                         if (activity.isAutoRotateEnabled()) ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -52,7 +52,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                 activity.exitFullscreen()
             }
             2 -> {
-                val dialog = target as androidx.appcompat.app.e
+                val dialog = target as androidx.appcompat.app.AlertDialog
                 // AppUtils.selectedItems outlives this dialog, so it is emptied before dismissing.
                 AppUtils.selectedItems.clear()
                 dialog.dismiss()
@@ -75,7 +75,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                 }
                 if (view != null) {
                     view.findViewById<View>(R.id.coupon_code_added_done)?.setOnClickListener(
-                        ActionClickListener(couponCodeEditText, fragment, view, customDialog, 0)
+                        ActionClickListener(couponCodeEditText!!, fragment, view, customDialog, 0)
                     )
                 }
                 if (view != null) {

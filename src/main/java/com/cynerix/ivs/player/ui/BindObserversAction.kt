@@ -6,6 +6,6 @@ internal class BindObserversAction(
 
     suspend operator fun invoke() {
         // The observer is bound to the activity's lifecycle and is dropped when it is destroyed.
-        activity.getViewModel().playbackProgress.observe(activity, ObserverAdapter(ClockUpdateCallback(activity)))
+        activity.viewModel.playbackProgress.observe(activity, ObserverAdapter(ClockUpdateCallback(activity)))
     }
 }
