@@ -11,7 +11,6 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.chat.handlers.SwitchClickListener
 import app.utils.AppUtils
 import app.databinding2.FenteTixDialogBinding
 import app.feed.FenteTix
@@ -40,7 +39,7 @@ class LanguageDialogFragment(private val selectedLanguage: String?, private val 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         binding = FenteTixDialogBinding.inflate(inflater, null, false)
-        binding.closeIcon.setOnClickListener(SwitchClickListener(this, 6))
+        binding.closeIcon.setOnClickListener { dismiss() }
 
         // One column for a single language, two otherwise.
         val layoutManager = GridLayoutManager(context, if (list.size > 1) 2 else 1)

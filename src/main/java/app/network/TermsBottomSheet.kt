@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.callbacks.MultiCallback
 import app.callbacks.TaskCallback
-import app.chat.handlers.ViewClickHandler
 import app.databinding2.OfferTermBaseBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.caldanix.android.R
@@ -57,7 +56,7 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.closeIcon.setOnClickListener(ViewClickHandler(this, 6))
+        binding.closeIcon.setOnClickListener { dismissAllowingStateLoss() }
 
         val listener = ScrollStateListener(this)
         binding.webView.setOnScrollChangedCallback(listener)

@@ -33,7 +33,6 @@ import app.core.Resource
 import app.databinding2.ButtonContainerBinding
 import bindings.FragmentNewMyLibraryBinding
 import event.bus.EventBus
-import app.chat.handlers.ClickRouter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.mylibrary.ui2.LibraryPagerAdapter
@@ -171,7 +170,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         updateNotificationBadge()
         subscribeBadge()
 
-        binding.notificationImage.setOnClickListener(ClickRouter(this, 6))
+        binding.notificationImage.setOnClickListener { viewModel.onActionClicked() }
 
         binding.downloadsImage.setVisibility(View.VISIBLE)
         ViewClickBinder.bindClick(binding.downloadsImage) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import app.adapters.EndlessScrollListener
 import app.analytics.AnalyticsTracker
-import app.chat.listeners.MixedActionClickListener
 import app.content.util.ToastUtil
 import app.utils.AppUtils
 import app.contentui.EventObserver
@@ -259,7 +258,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                         val dialog: Dialog = builder.create()
                         dialog.show()
                         view.findViewById<View>(R.id.img_close_purchase)
-                            .setOnClickListener(MixedActionClickListener(dialog, 8))
+                            .setOnClickListener { dialog.dismiss() }
                    } else if (testStatus.contains("COMING_SOON")) {
                        ToastUtil.show(activity, activity.getString(R.string.comming_soon_msg))
                    } else if (FeatureFlags.isShowNewQuizEnabled()) {
