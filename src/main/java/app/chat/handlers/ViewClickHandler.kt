@@ -70,7 +70,7 @@ class ViewClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                 if (activity.resources.configuration.smallestScreenWidthDp < 600 && activity.getViewModel().rotationDisabled.d() == false) {
                     // false records that this fullscreen rotated the screen, so exiting rotates
                     // back. true (below) makes exit leave the orientation alone.
-                    activity.getViewModel().fullscreenWithoutRotation = false
+                    activity.viewModel.fullscreenWithoutRotation = false
                 if (!activity.isAutoRotateEnabled())
                     // Without auto-rotate the screen is locked to landscape. With it, sensor
                     // landscape allows either landscape direction.
@@ -83,7 +83,7 @@ class ViewClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                 )
                 activity.enterFullscreen()
                 } else {
-                    activity.getViewModel().fullscreenWithoutRotation = true
+                    activity.viewModel.fullscreenWithoutRotation = true
                     activity.enterFullscreen()
                 }
             }

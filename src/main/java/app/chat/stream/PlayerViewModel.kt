@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import model.ChatUserState
 import model.DataSaverState
-import model.PlaybackPosition
+import models.PlaybackPosition
 import playback.PlayState
 import player.DvrQualityComparator
 import player.LiveQualityComparator
@@ -160,6 +160,7 @@ class PlayerViewModel(
     var selectedOptionIndex = -1
     var qualityAvailabilityMap: Map<String, Boolean>? = null
     var isFullscreen = false
+    var fullscreenWithoutRotation = false
     var isVertical = false
     var isAutoQuality = false
     var isSeekable = false
