@@ -24,8 +24,6 @@ import app.chat.listeners.ReportAdapter
 import app.metadata.Issue
 import app.chat.ui.AnalyticsConstants
 import app.compat.ClickDispatcher
-import app.chat.listeners.ActionClickListener2
-import app.chat.listeners.MixedActionClickListener
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 
 /**
@@ -100,8 +98,8 @@ class ReportDialogFragment : DialogFragment() {
             adapter.submitList(AnalyticsConstants.q)
             it.issuesList.adapter = adapter
 
-            it.closeButton.setOnClickListener(ActionClickListener2(this, 1))
-            it.cancelButton.setOnClickListener(MixedActionClickListener(this, 2))
+            it.closeButton.setOnClickListener { dismiss() }
+            it.cancelButton.setOnClickListener { dismiss() }
 
             it.okButton.setOnClickListener(ClickDispatcher(this, 1))
 
