@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.NotificationSuccessModel;
-import app.ui2.ContextActionClickListener;
 import logging.AppLogTree;
 import retrofit2.Response;
 import retrofit2.Call;
@@ -90,7 +89,7 @@ public final class HomeNotificationCallback implements Callback<NotificationSucc
                         dialog.show();
 
                         View closeBtn = homeNotificationDialogView.findViewById(R.id.img_close);
-                        closeBtn.setOnClickListener(new ContextActionClickListener(dialog, 8));
+                        closeBtn.setOnClickListener(v -> dialog.dismiss());
                         ImageView notificationImage = homeNotificationDialogView.findViewById(R.id.img_notification_view);
                         if (!activity.isFinishing()) {
                             // The image is loaded at a tenth of its size first as a thumbnail,

@@ -21,7 +21,6 @@ import app.utils.AppUtils;
 import app.databinding2.ButtonPanelBinding;
 import app.databinding2.NavHeaderBinding;
 import app.dialogs.BaseDialogFragment;
-import app.ui2.ContextActionClickListener;
 import app.ui3.ClickDispatcher;
 import app.util.compat.ViewFinder;
 import androidx.viewbinding.ViewBindings;
@@ -205,7 +204,7 @@ public class ScoreCardDialogFragment extends BaseDialogFragment {
 
                                                     binding.headerBinding.closeIcon.setOnClickListener(new ActivityClickListener(this, 3));
 
-                                                    binding.rootView.setOnClickListener(new ContextActionClickListener(this, 7));
+                                                    binding.rootView.setOnClickListener(v -> animateDismiss());
 
                                                     binding.actionButton.setOnClickListener(new ClickDispatcher(this, 10));
                                                     return;
