@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.caldanix.android.activities.ui.crosssell.customviews.SimilarCoursesView
 import app.crosssell2.SimilarCoursesSheet
+import com.caldanix.android.models.CrossSellModel
 
 class SimilarCoursesClickListener(
     val courseList: ArrayList<CrossSellModel>,

@@ -50,4 +50,9 @@ public abstract class AssessmentAttemptBindingBase extends ViewDataBinding {
         this.firstAttemptTotalMarks = firstAttemptTotalMarks;
         this.reAttemptedStatus = reAttemptedStatus;
     }
+
+    /** An assessment row (assessment_custom_item) on its generated binding. */
+    public static AssessmentAttemptBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new AssessmentAttemptBindingImpl(inflater.inflate(com.caldanix.android.R.layout.assessment_custom_item, parent, attachToParent), null);
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.clickbinding.ViewClickBinder
+import clicks.ViewClickBinder
 import app.course.CourseViewModel
 import app.databinding2.AssessmentAttemptBindingBase
 import com.caldanix.android.R
@@ -21,7 +21,7 @@ class AssessmentAdapter(
     private val courseViewModel: CourseViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val activity = context
-    private val items = ArrayList<AssessmentData>()
+    internal val items = ArrayList<AssessmentData>()
 
     override fun getItemCount(): Int {
         return items.size
@@ -265,7 +265,7 @@ class AssessmentAdapter(
 
                 // A new action is created on each bind, so a recycled holder always reports the
                 // data for its current position.
-                ViewClickBinder.bind(submissionStatusCon, AssessmentClickAction(courseViewModel,assessmentData))
+                ViewClickBinder.bindClick(submissionStatusCon, AssessmentClickAction(courseViewModel,assessmentData))
             }
         }
 

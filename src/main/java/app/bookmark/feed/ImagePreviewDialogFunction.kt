@@ -9,7 +9,7 @@ import android.view.Window
 import com.caldanix.android.R
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.testseries.widgets.ZoomableImageView
-import images.ImageUtils
+import app.images.ImageUtils
 
 internal class ImagePreviewDialogFunction(private val bookmarkActivity: BookmarkActivity) :
     (String) -> Unit {

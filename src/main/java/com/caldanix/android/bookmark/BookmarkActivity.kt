@@ -52,19 +52,19 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
 
     lateinit var binding: ContentLayoutBinding
 
-    private lateinit var feedMainListAdapter: FeedMainListAdapter
+    internal lateinit var feedMainListAdapter: FeedMainListAdapter
 
-    private val feedViewModel: FeedViewModel by viewModels()
-     private val feedCommentViewModel: FeedCommentViewModel by viewModels()
+    internal val feedViewModel: FeedViewModel by viewModels()
+     internal val feedCommentViewModel: FeedCommentViewModel by viewModels()
     private val feedShareViewModel: FeedShareViewModel by viewModels()
 
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
-    private var selectedCategories = mutableSetOf<BookmarkCategory>()
-    private var hasPendingResult = false
-    private val pendingItems = ArrayList<Any>()
+    internal var selectedCategories = mutableSetOf<BookmarkCategory>()
+    internal var hasPendingResult = false
+    internal val pendingItems = ArrayList<Any>()
 
-    private var listMode: Int =  1
+    internal var listMode: Int =  1
 
     enum class BookmarkCategory(val categoryId: Int, label: String) {
         CURRENT_AFFAIRS(1, "Current Affairs"),
@@ -270,7 +270,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
         }
     }
 
-    private fun requestBookmarks(){
+    internal fun requestBookmarks(){
         feedViewModel.loadBookmarks(
             BookmarkListRequestModel(
                 selectedCategories.map{
