@@ -23,7 +23,7 @@ internal class BookmarkScrollListener(private val bookmarkActivity: BookmarkActi
                 for (category in bookmarkActivity.selectedCategories) {
                     categoryIds.add(category.categoryId)
                 }
-                val feedViewModel: FeedViewModel = bookmarkActivity.getFeedViewModel()
+                val feedViewModel: FeedViewModel = bookmarkActivity.feedViewModel
                 feedViewModel.bookmarkedFeeds(
                     bookmarkActivity.listMode, 10, BookmarkListRequestModel(categoryIds)
                 )

@@ -24,7 +24,7 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
                 val pendingItems = resource.data as ArrayList<FeedItemDto>?
                 // if data available
                 if (!pendingItems.isNullOrEmpty()) {
-                    activity.getFeedViewModel().refresh()
+                    activity.feedViewModel.refresh()
                     binding.noBookmarkView.root.gone()
                     binding.bookmarkLayout.visible()
                     binding.feedFilter.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ class BookmarkToggleObserver(val activity: BookmarkActivity) : (Resource<Any>) -
                     // empty state.
                     if (activity.feedMainListAdapter.items.size > 1) {
                         activity.feedMainListAdapter.removeItem(this)
-                        activity.getFeedViewModel().refresh()
+                        activity.feedViewModel.refresh()
                     } else {
                         if (activity.selectedCategories.size > 0) {
                             activity.selectedCategories.clear()

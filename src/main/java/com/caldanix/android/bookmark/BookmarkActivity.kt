@@ -284,7 +284,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
      * A null message shows nothing; if inflating or showing the view fails, the stack trace is
      * printed and no toast appears.
      */
-    private fun showCustomToast(message: String?) {
+    internal fun showCustomToast(message: String?) {
         if (message != null) {
             try {
                 val view = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null)

@@ -33,7 +33,7 @@ import v.a_2
  * Holds the activity for dialogs, toasts and progress; the activity must also implement
  * OnPaymentCallback.
  */
-class PaymentUtilityClass(private val activity: Activity) {
+class PaymentUtilityClass(internal val activity: Activity) {
     
     /**
      * orderId and amount are read when a callback fires, so they must be set before
