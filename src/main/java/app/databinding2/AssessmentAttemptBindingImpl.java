@@ -27,21 +27,19 @@ public final class AssessmentAttemptBindingImpl extends AssessmentAttemptBinding
     public AssessmentAttemptBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Sixteen slots: slot 0 is the root FrameLayout and slots 1 to 15 come from VIEW_IDS. The
         // count must stay one above the highest index.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_IDS);
-        ImageView ans_arrow_left = (ImageView) views[12];
-        TextView answer_writing_dec_title = (TextView) views[5];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
+    }
+
+    private AssessmentAttemptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
+        // Slots map to base parameters as follows: 12 ans_arrow_left, 5 answer_writing_dec_title,
+        // 13, 14, 2 and 15 the re-attempt views, 11 is submissionStatus, 10 is
+        // submissionStatusCon, 4 is assessmentTitle, 7, 8 and 9 are the first attempt marks,
+        // obtained and total, and 3 is reAttemptedStatus.
+        super(bindingComponent, root, (ImageView) views[12], (TextView) views[5], (LinearLayout) views[13], (TextView) views[14], (LinearLayoutCompat) views[2], (TextView) views[15], (TextView) views[11], (LinearLayout) views[10], (TextView) views[4], (TextView) views[7], (TextView) views[8], (TextView) views[9], (TextView) views[3]);
         // first_attempt_con and relativeLayout are cast only to check their types. They are not
         // passed on.
         LinearLayout first_attempt_con = (LinearLayout) views[6];
-        LinearLayout re_attempt_marks_con = (LinearLayout) views[13];
-        TextView re_attempt_obtain_marks = (TextView) views[14];
-        LinearLayoutCompat re_attempt_status_con = (LinearLayoutCompat) views[2];
-        TextView re_attempt_total_marks = (TextView) views[15];
         CardView relativeLayout = (CardView) views[1];
-        // Slots map to base parameters as follows: 11 is submissionStatus, 10 is
-        // submissionStatusCon, 4 is assessmentTitle, 7, 8 and 9 are the first attempt marks,
-        // obtained and total, and 3 is reAttemptedStatus.
-        super(bindingComponent, root, ans_arrow_left, answer_writing_dec_title, re_attempt_marks_con, re_attempt_obtain_marks, re_attempt_status_con, re_attempt_total_marks, (TextView) views[11], (LinearLayout) views[10], (TextView) views[4], (TextView) views[7], (TextView) views[8], (TextView) views[9], (TextView) views[3]);
         // Sets all bits. invalidateAll below then replaces this with 1.
         this.dirtyFlags = -1L;
         FrameLayout frameLayout = (FrameLayout) views[0];

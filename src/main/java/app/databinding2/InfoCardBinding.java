@@ -50,4 +50,9 @@ public abstract class InfoCardBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
+
+    /** The payment selection sheet (sheet_payment_selection) on its generated binding. */
+    public static InfoCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new InfoCardBindingImpl(inflater.inflate(com.caldanix.android.R.layout.sheet_payment_selection, parent, attachToParent), null);
+    }
 }

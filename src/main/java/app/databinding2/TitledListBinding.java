@@ -32,4 +32,9 @@ public abstract class TitledListBinding extends ViewDataBinding {
 
     public final TextView subtitleText;
 
+
+    /** The similar-courses block (view_similar_courses) on its generated binding. */
+    public static TitledListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new TitledListBindingImpl(inflater.inflate(com.caldanix.android.R.layout.view_similar_courses, parent, attachToParent), null);
+    }
 }
