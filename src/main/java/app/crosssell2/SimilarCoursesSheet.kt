@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.caldanix.android.R
-import com.caldanix.android.databinding.SimilarCoursesDialogBinding
+import bindings.SimilarCoursesDialogBinding
 import com.caldanix.android.models.CrossSellModel
 import app.crosssell.CrossSellAdapter
 
@@ -34,6 +34,17 @@ internal class SimilarCoursesSheet : BottomSheetDialogFragment() {
      * Only valid from onCreateView onward. Earlier access throws.
      */
     private lateinit var _binding: SimilarCoursesDialogBinding
+
+    companion object {
+        /** The sheet for the full list; its taps go to the given listener. */
+        fun newInstance(courseList: ArrayList<CrossSellModel>, listener: CrossSellListener) =
+            SimilarCoursesSheet().apply {
+                arguments = Bundle().apply {
+                    putParcelableArrayList(AddOnDetailSheet.LAUNCH_BOTTOM_SHEET_DATA, courseList)
+                }
+                crossSellListener = listener
+            }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,8 +74,8 @@ internal class SimilarCoursesSheet : BottomSheetDialogFragment() {
         _binding.itemsList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = CrossSellAdapter(
-                items = crossSellItems,
-                listener = { model ->
+                courseList = crossSellItems,
+                param = { model ->
                    crossSellListener?.onCrossSell(model)
                 }
             )

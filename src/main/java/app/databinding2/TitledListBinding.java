@@ -33,8 +33,8 @@ public abstract class TitledListBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
 
-    /** The similar-courses block (view_similar_courses) on its generated binding. */
+    /** The similar-courses block (layout_similar_courses) on its generated binding. */
     public static TitledListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        return new TitledListBindingImpl(inflater.inflate(com.caldanix.android.R.layout.view_similar_courses, parent, attachToParent), null);
+        return new TitledListBindingImpl(inflater.inflate(com.caldanix.android.R.layout.layout_similar_courses, parent, attachToParent), null);
     }
 }

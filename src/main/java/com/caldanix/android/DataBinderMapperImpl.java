@@ -104,7 +104,7 @@ import bindings.ItemLoadingStateBinding;
 import bindings.ItemQuizNotificationBinding;
 import bindings.ItemTxtNotificationBinding;
 import bindings.ItemVcUpdateBinding;
-import app.databinding2.LayoutSimilarCoursesBinding;
+import app.databinding2.TitledListBindingImpl;
 import app.databinding2.LessonListBinding;
 import bindings.LibraryCoachmarkBinding;
 import bindings.ListItemAddOnBinding;
@@ -1190,7 +1190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSIMILARCOURSES: {
             if ("layout/layout_similar_courses_0".equals(tag)) {
-              return new LayoutSimilarCoursesBinding(view, component);
+              return new TitledListBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for layout_similar_courses is invalid. Received: ", tag));
           }
