@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.caldanix.android.R
 import com.caldanix.android.models.CrossSellModel
-import ui.ViewClickBinder
+import clicks.ViewClickBinder
 import unnamed.ListJoiner
 
 class CrossSellAdapter(private val courseList : List<CrossSellModel>, private val param : (CrossSellModel) -> Unit) :
@@ -37,11 +37,11 @@ class CrossSellAdapter(private val courseList : List<CrossSellModel>, private va
             .into(binding.imageView)
 
         val courseTitle = ListJoiner.join(course.courseTitle, "\n")
-        binding.title.text = courseTitle
+        binding.titleText.text = courseTitle
 
         val isOfferAvailable = course.isOfferAvailable
-        val offerView = binding.offerView
-        val offerDivider = binding.offerDivider
+        val offerView = binding.subtitleText
+        val offerDivider = binding.iconView
         // Null or any value other than 1 means no offer.
         if (isOfferAvailable != null && isOfferAvailable == 1) {
             offerView.visibility = View.VISIBLE
@@ -53,9 +53,9 @@ class CrossSellAdapter(private val courseList : List<CrossSellModel>, private va
         }
 
         val discountedPrice = course.packageDiscountPrice2
-        val discountedAmount = binding.discountPrice
-        val discountPercentageTxt = binding.basePrice
-        val discountTypeTxt = binding.discountText
+        val discountedAmount = binding.labelText
+        val discountPercentageTxt = binding.detailText
+        val discountTypeTxt = binding.extraText
         // Null or 0 means no discount, so only the base price is shown.
         if(discountedPrice != null && discountedPrice != 0) {
             discountTypeTxt.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class CrossSellAdapter(private val courseList : List<CrossSellModel>, private va
             discountedAmount.text = "₹ " + course.packageBasePrice
         }
 
-        ViewClickBinder.setOnClick(holder.binding.root) {
+        ViewClickBinder.bindClick(holder.binding.root) {
             param(course)
         }
     }
