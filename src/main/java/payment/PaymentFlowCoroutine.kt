@@ -23,7 +23,7 @@ class PaymentFlowCoroutine(private val activity: PaymentSelectionActivity) {
      */
     fun start() {
         activity.viewModel.orderResult.observe(activity, EventObserver(
-            handler = PaymentFlowHandler(activity)
+            onEventUnhandledContent = PaymentFlowHandler(activity)
     ))}
       class PaymentFlowHandler(private val activity: PaymentSelectionActivity) : (Resource<GenerateOrderId>) -> Unit {
     override fun invoke(resource: Resource<GenerateOrderId>) {
@@ -63,7 +63,7 @@ class PaymentFlowCoroutine(private val activity: PaymentSelectionActivity) {
                         .startActivityForResult(intent, 1)
                 } else if (stream == 2) {
                     // Progress is shown before the token request, and this handler never hides it.
-                    AppController.getInstance().getActivityHelper(paymentUtility.activity).showProgress()
+                    AppController.getInstance().getActivityHelper(paymentUtility.activity).show()
                     // Throws if no user id is stored.
                     val userId = AppController.getInstance().preferences.userId!!
                     

@@ -62,12 +62,12 @@ class PaymentUtilityClass(internal val activity: Activity) {
     fun checkPaytmStatus() {
         // Posting to the main handler lets this method be called from any thread while the
         // progress view is still shown on the UI thread.
-        AppController.getInstance().mainHandler.post { AppController.getInstance().getActivityHelper(activity).showProgress() }
+        AppController.getInstance().mainHandler.post { AppController.getInstance().getActivityHelper(activity).show() }
         val userId = AppController.getInstance().getPreferences().getUserId()
         val call = ApiClient.getApi().getPrePaytmPaymentPStatus(q_2.d(), userId, orderId)
         call.T(object : f_2<PaytmPaymentStatus> {
             override fun a(call: d_2<PaytmPaymentStatus>, t: Throwable) {
-                AppController.getInstance().getActivityHelper(activity).hideProgress()
+                AppController.getInstance().getActivityHelper(activity).hide()
                 val logger = tg0.a_2.a
                 logger.h(javaClass.simpleName)
                 logger.d(t, "userId :%s", userId)
@@ -75,7 +75,7 @@ class PaymentUtilityClass(internal val activity: Activity) {
             }
 
             override fun b(call: d_2<PaytmPaymentStatus>, response: z<PaytmPaymentStatus>) {
-                AppController.getInstance().getActivityHelper(activity).hideProgress()
+                AppController.getInstance().getActivityHelper(activity).hide()
                 // A non-successful HTTP response and a missing resultInfo both end in the same
                 // failure callback with a generic support message.
                 if (!response.a.isSuccessful) {

@@ -44,7 +44,7 @@ public class PurchasedHistoryActivity extends AppCompatActivity {
         findViewById(R.id.txt_purchage_Whatsapp).setOnClickListener(new MultiClickListener(this, 2));
         // Progress is shown before the request. Because the call runs only in onCreate, returning
         // to this screen does not reload the history.
-        AppController.getInstance2().getActivityHelper(this).showProgress();
+        AppController.getInstance2().getActivityHelper(this).show();
         int id = AppController.getInstance2().getPreferences().getUserId();
         ApiClient.getInstance().getUserProfile(AppController.getInstance2().getPreferences().getApiToken(), id).enqueue(new PurchaseHistoryCallback(this, id));
     }
