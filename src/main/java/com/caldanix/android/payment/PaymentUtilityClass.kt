@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.q_2
 import androidx.fragment.app.s_2
 import app.api2.ApiClient
-import backhandler.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.google.android.exoplayer2.ui.w_2
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -27,7 +27,6 @@ import og0.f_2
 import og0.z
 import tasks2.g_2
 import app.util3.ClickRouter
-import v.a_2
 
 /**
  * Holds the activity for dialogs, toasts and progress; the activity must also implement
@@ -42,7 +41,7 @@ class PaymentUtilityClass(internal val activity: Activity) {
     var orderId: String = ""
     var amount: Float = 0f
     private lateinit var callback: OnPaymentCallback
-    var paymentLauncher: ActivityResultLauncher<Intent, a_2>? = null
+    var paymentLauncher: ActivityResultLauncher<Intent>? = null
 
     init {
         // The cast throws ClassCastException at construction if the activity does not implement
