@@ -6,9 +6,9 @@ import android.widget.Toast
 import app.utils.AppUtils
 import com.caldanix.android.R
 import com.caldanix.android.activities.videoModule.answer_writing.model.reponse.AnsWritingModel
-import og0.d_2
-import og0.f_2
-import og0.z
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Fills the list of [ValriNoFragment] from the answer-writing assessments response,
@@ -16,50 +16,50 @@ import og0.z
  */
 class ValriNoCallback(
     private val fragment: ValriNoFragment
-) : f_2<AnsWritingModel> {
+) : Callback<AnsWritingModel> {
 
     /**
      * Stops the loading view first so it never stays shown over the generic error that replaces
      * the list.
      */
-    override fun a(call: d_2<AnsWritingModel>, t: Throwable) {
+    override fun onFailure(call: Call<AnsWritingModel>, t: Throwable) {
         fragment.setLoading(false)
         Log.d("AnsWritingFragment", "onFailure")
 
         fragment.binding!!.apply {
-            recyclerView.visibility = View.GONE
-            headerToolbar.lytError.visibility = View.VISIBLE
-            headerToolbar.txtMessage.text = fragment.resources.getString(R.string.some_error_occurred)
+            rvBaseList.visibility = View.GONE
+            messageStatePanelLayout.rootLayout.visibility = View.VISIBLE
+            messageStatePanelLayout.messageText.text = fragment.resources.getString(R.string.some_error_occurred)
         }
     }
 
-    override fun b(call: d_2<AnsWritingModel>, response: z<AnsWritingModel>) {
+    override fun onResponse(call: Call<AnsWritingModel>, response: Response<AnsWritingModel>) {
         val fragment = this.fragment
 
         // The result can arrive after the fragment has left its activity; then nothing is touched,
         // since requireContext and resources throw once the fragment is detached.
         if (fragment.activity != null && fragment.isAdded) {
             fragment.setLoading(false)
-            Log.d("AnsWritingFragment", "onResponse " + response.b)
+            Log.d("AnsWritingFragment", "onResponse " + response.body())
 
             // A non-successful status and a null body (next check) are handled the same way: log,
             // toast and show server_error in place of the list.
-            if (!response.a.isSuccessful) {
+            if (!response.isSuccessful) {
                 AppUtils.logErrorResponse(call, response)
-                fragment.binding!!.recyclerView.visibility = View.GONE
+                fragment.binding!!.rvBaseList.visibility = View.GONE
                 AppUtils.showToast(fragment.requireContext(), fragment.resources.getString(R.string.server_error), Toast.LENGTH_LONG)
-                fragment.binding!!.headerToolbar.lytError.visibility = View.VISIBLE
-                fragment.binding!!.headerToolbar.txtMessage.text = fragment.resources.getString(R.string.server_error)
+                fragment.binding!!.messageStatePanelLayout.rootLayout.visibility = View.VISIBLE
+                fragment.binding!!.messageStatePanelLayout.messageText.text = fragment.resources.getString(R.string.server_error)
                 return
             }
 
-            val resp = response.b
+            val resp = response.body()
             if (resp == null) {
                 AppUtils.logErrorResponse(call, response)
-                fragment.binding!!.recyclerView.visibility = View.GONE
+                fragment.binding!!.rvBaseList.visibility = View.GONE
                 AppUtils.showToast(fragment.requireContext(), fragment.resources.getString(R.string.server_error), Toast.LENGTH_LONG)
-                fragment.binding!!.headerToolbar.lytError.visibility = View.VISIBLE
-                fragment.binding!!.headerToolbar.txtMessage.text = fragment.resources.getString(R.string.server_error)
+                fragment.binding!!.messageStatePanelLayout.rootLayout.visibility = View.VISIBLE
+                fragment.binding!!.messageStatePanelLayout.messageText.text = fragment.resources.getString(R.string.server_error)
                 return
             }
 
@@ -69,8 +69,8 @@ class ValriNoCallback(
                 if (resp.data != null && !resp.data.isNullOrEmpty()) {
                     // With no adapter yet, a successful response changes nothing on screen.
                     fragment.adapter?.let { adapter ->
-                        fragment.binding!!.headerToolbar.lytError.visibility = View.GONE
-                        fragment.binding!!.recyclerView.visibility = View.VISIBLE
+                        fragment.binding!!.messageStatePanelLayout.rootLayout.visibility = View.GONE
+                        fragment.binding!!.rvBaseList.visibility = View.VISIBLE
 
                         // Old items are cleared first so that each reload from onResume replaces
                         // the list instead of appending duplicates.
@@ -89,16 +89,16 @@ class ValriNoCallback(
                 } else {
                     AppUtils.logErrorResponse(call, response)
                     AppUtils.showToast(fragment.requireContext(), resp.response, Toast.LENGTH_LONG)
-                    fragment.binding!!.recyclerView.visibility = View.GONE
-                    fragment.binding!!.headerToolbar.lytError.visibility = View.VISIBLE
-                    fragment.binding!!.headerToolbar.txtMessage.text = resp.response
+                    fragment.binding!!.rvBaseList.visibility = View.GONE
+                    fragment.binding!!.messageStatePanelLayout.rootLayout.visibility = View.VISIBLE
+                    fragment.binding!!.messageStatePanelLayout.messageText.text = resp.response
                 }
             } else {
                 AppUtils.logErrorResponse(call, response)
                 AppUtils.showToast(fragment.requireContext(), resp.response, Toast.LENGTH_LONG)
-                fragment.binding!!.recyclerView.visibility = View.GONE
-                fragment.binding!!.headerToolbar.lytError.visibility = View.VISIBLE
-                fragment.binding!!.headerToolbar.txtMessage.text = resp.response
+                fragment.binding!!.rvBaseList.visibility = View.GONE
+                fragment.binding!!.messageStatePanelLayout.rootLayout.visibility = View.VISIBLE
+                fragment.binding!!.messageStatePanelLayout.messageText.text = resp.response
             }
         }
     }

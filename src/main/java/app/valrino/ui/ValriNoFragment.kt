@@ -61,16 +61,16 @@ class ValriNoFragment : Fragment() {
             false
         )
 
-        loadingView = binding!!.loadingDialog
+        loadingView = binding!!.loadingView
 
         // Shared with the host activity
         val viewModel = ViewModelProvider(requireActivity())[CourseViewModel::class.java]
 
         adapter = AssessmentAdapter(requireActivity(), viewModel)
         val linearLayoutManager = LinearLayoutManager(requireActivity())
-        binding!!.recyclerView.layoutManager = linearLayoutManager
-        binding!!.recyclerView.setHasFixedSize(true)
-        binding!!.recyclerView.adapter = adapter
+        binding!!.rvBaseList.layoutManager = linearLayoutManager
+        binding!!.rvBaseList.setHasFixedSize(true)
+        binding!!.rvBaseList.adapter = adapter
 
         return binding!!.root
     }
@@ -100,7 +100,7 @@ class ValriNoFragment : Fragment() {
 
         // Without a network no request is made and network_error replaces the list.
         if (AppUtils.isNetworkAvailable(requireActivity())) {
-            binding!!.headerToolbar.lytError.visibility = View.GONE
+            binding!!.messageStatePanelLayout.rootLayout.visibility = View.GONE
 
             if (content != null) {
                 val contentId = content!!.id
@@ -118,22 +118,22 @@ class ValriNoFragment : Fragment() {
 
                 // The callback gets this fragment so it can fill the adapter or show the error
                 // views.
-                call.T(
+                call.enqueue(
                     ValriNoCallback(this@ValriNoFragment)
                 )
             } else {
-                binding!!.recyclerView.visibility = View.GONE
+                binding!!.rvBaseList.visibility = View.GONE
                 setLoading(false)
-                binding!!.headerToolbar.lytError.visibility = View.VISIBLE
-                binding!!.headerToolbar.txtMessage.text = resources.getString(
+                binding!!.messageStatePanelLayout.rootLayout.visibility = View.VISIBLE
+                binding!!.messageStatePanelLayout.messageText.text = resources.getString(
                     R.string.some_error_occurred
                 )
             }
         } else {
-            binding!!.recyclerView.visibility = View.GONE
+            binding!!.rvBaseList.visibility = View.GONE
             setLoading(false)
-            binding!!.headerToolbar.lytError.visibility = View.VISIBLE
-            binding!!.headerToolbar.txtMessage.text = resources.getString(R.string.network_error)
+            binding!!.messageStatePanelLayout.rootLayout.visibility = View.VISIBLE
+            binding!!.messageStatePanelLayout.messageText.text = resources.getString(R.string.network_error)
         }
     }
 
