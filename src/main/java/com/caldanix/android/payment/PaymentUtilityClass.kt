@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.q_2
 import androidx.fragment.app.s_2
 import app.api2.ApiClient
-import backhandler.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.google.android.exoplayer2.ui.w_2
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -27,13 +27,12 @@ import og0.f_2
 import og0.z
 import tasks2.g_2
 import app.util3.ClickRouter
-import v.a_2
 
 /**
  * Holds the activity for dialogs, toasts and progress; the activity must also implement
  * OnPaymentCallback.
  */
-class PaymentUtilityClass(private val activity: Activity) {
+class PaymentUtilityClass(internal val activity: Activity) {
     
     /**
      * orderId and amount are read when a callback fires, so they must be set before
@@ -42,7 +41,7 @@ class PaymentUtilityClass(private val activity: Activity) {
     var orderId: String = ""
     var amount: Float = 0f
     private lateinit var callback: OnPaymentCallback
-    var paymentLauncher: ActivityResultLauncher<Intent, a_2>? = null
+    var paymentLauncher: ActivityResultLauncher<Intent>? = null
 
     init {
         // The cast throws ClassCastException at construction if the activity does not implement
@@ -62,12 +61,12 @@ class PaymentUtilityClass(private val activity: Activity) {
     fun checkPaytmStatus() {
         // Posting to the main handler lets this method be called from any thread while the
         // progress view is still shown on the UI thread.
-        AppController.getInstance().mainHandler.post { AppController.getInstance().getActivityHelper(activity).showProgress() }
+        AppController.getInstance().mainHandler.post { AppController.getInstance().getActivityHelper(activity).show() }
         val userId = AppController.getInstance().getPreferences().getUserId()
         val call = ApiClient.getApi().getPrePaytmPaymentPStatus(q_2.d(), userId, orderId)
         call.T(object : f_2<PaytmPaymentStatus> {
             override fun a(call: d_2<PaytmPaymentStatus>, t: Throwable) {
-                AppController.getInstance().getActivityHelper(activity).hideProgress()
+                AppController.getInstance().getActivityHelper(activity).hide()
                 val logger = tg0.a_2.a
                 logger.h(javaClass.simpleName)
                 logger.d(t, "userId :%s", userId)
@@ -75,7 +74,7 @@ class PaymentUtilityClass(private val activity: Activity) {
             }
 
             override fun b(call: d_2<PaytmPaymentStatus>, response: z<PaytmPaymentStatus>) {
-                AppController.getInstance().getActivityHelper(activity).hideProgress()
+                AppController.getInstance().getActivityHelper(activity).hide()
                 // A non-successful HTTP response and a missing resultInfo both end in the same
                 // failure callback with a generic support message.
                 if (!response.a.isSuccessful) {
