@@ -3,7 +3,7 @@ package alsalor
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import com.caldanix.android.alsalor.ui.AlsalorViewModel
-import alsalor.model.AddOnDetail
+import com.caldanix.android.alsalor.domain.model.AddOnDetail
 
 fun AlsalorViewModel.collectAlsalorState(
 	position: Int,

@@ -53,7 +53,7 @@ import com.caldanix.android.models.totalWatchTime.TotalWatchTimeRes;
 import com.caldanix.android.models.userInfoFromNumber.GetDFromNumber;
 import com.caldanix.android.models.userInfoFromNumber.GetUserDetailsRM;
 
-import addon.AddOnDetail;
+import com.caldanix.android.alsalor.domain.model.AddOnDetail;
 
 import io.reactivex.Single;
 

@@ -3,7 +3,7 @@ package app.payment
 import com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
-import model.AddOnDetail
+import com.caldanix.android.alsalor.domain.model.AddOnDetail
 
 /**
  * PaymentStatusCollector - Collects and broadcasts payment results

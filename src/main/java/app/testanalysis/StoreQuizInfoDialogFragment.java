@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.AnalyticsTracker;
-import collections.CollectionUtils;
+import utils.CollectionUtils;
 import testseries.db.ContentDatabase;
 import app.dialogs.BaseDialogFragment;
 import disposables.Disposable;

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import logging.CrashLogger;
-import common.CollectionUtils;
+import utils.CollectionUtils;
 import json.TypeHolder;
 import unnamed.MessageUtils;
 import unnamed.SharedHelpers;

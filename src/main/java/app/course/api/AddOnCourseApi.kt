@@ -1,6 +1,6 @@
 package app.course.api
 
-import app.course.model.AddOnDetail
+import com.caldanix.android.alsalor.domain.model.AddOnDetail
 import com.caldanix.android.models.response.GeneralResponse
 import retrofit2.Response
 import retrofit2.http.Field

@@ -1,6 +1,6 @@
 package com.caldanix.android.connections;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.caldanix.android.database.entity.VideoWatchData;
 import com.caldanix.android.domain.model.JavaApiResponse;
 import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto;
@@ -70,7 +70,7 @@ import com.caldanix.android.models.userInfoFromNumber.GetUserDetailsRM;
 
 import java.util.List;
 
-import ny.s_2;
+import io.reactivex.Single;
 
 import address.UpdateAddressResponse;
 
@@ -142,10 +142,10 @@ public interface ApiService {
     Call<SaveFreeCourseSuccessModel> apiSaveFreeCourse(@Field("api_token") String api_token, @Field("user_id") int user_id, @Field("course_id") int course_id, @Field("language_id") int language_id);
 
     @GET("my_course_video_detail")
-    Call<j_2> apiVideoSnippets(@Query("user_id") int user_id, @Query("api_token") String api_token, @Query("video_lesson_id") int video_lesson_id);
+    Call<JsonObject> apiVideoSnippets(@Query("user_id") int user_id, @Query("api_token") String api_token, @Query("video_lesson_id") int video_lesson_id);
 
     @GET("my_course_video_crux")
-    Call<j_2> apiCrux(@Query("assigned_lesson_id") int assigned_lesson_id, @Query("api_token") String api_token, @Query("user_id") int user_id);
+    Call<JsonObject> apiCrux(@Query("assigned_lesson_id") int assigned_lesson_id, @Query("api_token") String api_token, @Query("user_id") int user_id);
 
     @GET("supportfaqs")
     Call<FaqsSuccessModel> apiGetAppFaqs(@Query("user_id") int user_id, @Query("api_token") String api_token);
@@ -192,7 +192,7 @@ public interface ApiService {
     Call<SuccessNoteModel> apiNotes(@Field("user_id") int user_id, @Field("api_token") String api_token, @Field("video_id") String video_id, @Field("course_id") int course_id, @Field("lesson_id") int lesson_id, @Field("notes") String notes);
     @FormUrlEncoded
     @POST("delete_free_course")
-    Call<j_2> apiDeleteCourseFromLibrary(@Field("api_token") String api_token, @Field("user_id") int user_id, @Field("course_id") int course_id, @Field("action") int action);
+    Call<JsonObject> apiDeleteCourseFromLibrary(@Field("api_token") String api_token, @Field("user_id") int user_id, @Field("course_id") int course_id, @Field("action") int action);
 
     @FormUrlEncoded
     @POST("save_follow_course")
@@ -254,22 +254,22 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("my_course_add_video_to_list_save")
-    Call<j_2> apiSaveToList(@Field("user_id") int user_id, @Field("api_token") String api_token, @Field("video_lesson_id") int video_lesson_id, @Field("list_id") int list_id, @Field("course_id") int course_id, @Field("new_list_name") String new_list_name);
+    Call<JsonObject> apiSaveToList(@Field("user_id") int user_id, @Field("api_token") String api_token, @Field("video_lesson_id") int video_lesson_id, @Field("list_id") int list_id, @Field("course_id") int course_id, @Field("new_list_name") String new_list_name);
 
     @FormUrlEncoded
     @POST("update_user_profile")
-    Call<j_2> apiUpdateProfile(@Field("api_token") String api_token, @Field("user_id") int user_id, @Field("first_name") String first_name, @Field("address") String address, @Field("city") String city, @Field("state") String state, @Field("pincode") String pincode, @Field("new_password") String new_password);
+    Call<JsonObject> apiUpdateProfile(@Field("api_token") String api_token, @Field("user_id") int user_id, @Field("first_name") String first_name, @Field("address") String address, @Field("city") String city, @Field("state") String state, @Field("pincode") String pincode, @Field("new_password") String new_password);
 
     /**
      * This uses the same endpoint and fields as apiUpdateProfile. Only the response type differs:
-     * this method parses the reply into UpdateAddressResponse instead of j_2.
+     * this method parses the reply into UpdateAddressResponse instead of JsonObject.
      */
     @FormUrlEncoded
     @POST("update_user_profile")
     Call<UpdateAddressResponse> apiUpdateAddress(@Field("api_token") String api_token, @Field("user_id") int user_id, @Field("first_name") String first_name, @Field("address") String address, @Field("city") String city, @Field("state") String state, @Field("pincode") String pincode, @Field("new_password") String new_password);
     @FormUrlEncoded
     @POST("deletenote")
-    Call<j_2> deleteMyNote(@Field("user_id") int user_id, @Field("api_token") String api_token, @Field("user_note_id") int user_note_id);
+    Call<JsonObject> deleteMyNote(@Field("user_id") int user_id, @Field("api_token") String api_token, @Field("user_note_id") int user_note_id);
 
     @FormUrlEncoded
     @POST("user_notes_list")
@@ -334,12 +334,12 @@ public interface ApiService {
     Call<GeneralResponse<GenerateOrderId>> generateOrderId(@Field("api_token") String api_token, @Field("user_id") int user_id, @Field("order_initiate_id") int order_initiate_id, @Field("order_via") String order_via, @Field("payment_stream") int payment_stream);
 
     /**
-     * The return type is s_2 rather than Call. Retrofit can only build this method if a call
-     * adapter factory that handles s_2 is registered on the Retrofit instance. Without one,
+     * The return type is Single rather than Call. Retrofit can only build this method if a call
+     * adapter factory that handles Single is registered on the Retrofit instance. Without one,
      * creating the method fails the first time it is invoked.
      */
     @GET("searchcourses")
-    s_2<SearchCourseResponse> apiSearchCourse(@Query("user_id") int user_id, @Query("api_token") String api_token, @Query("keyword") String keyword);
+    Single<SearchCourseResponse> apiSearchCourse(@Query("user_id") int user_id, @Query("api_token") String api_token, @Query("keyword") String keyword);
 
     @FormUrlEncoded
     @POST("getuserinfon")

@@ -2,18 +2,18 @@ package com.caldanix.android.models.exploreVideoCM;
 
 import java.util.List;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope whose data is a list of course types. Success is kept as an int rather than a
  * boolean.
  */
 public class ExploreCourseTypeSuccess {
-    @JsonField("success")
+    @SerializedName("success")
    private int mSuccess;
-    @JsonField("msg")
+    @SerializedName("msg")
    private String mMsg;
-    @JsonField("data")
+    @SerializedName("data")
    private List<ExploreVCType> mData;
 
 

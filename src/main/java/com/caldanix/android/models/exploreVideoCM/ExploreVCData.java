@@ -2,35 +2,35 @@ package com.caldanix.android.models.exploreVideoCM;
 
 import java.util.List;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of explore-video results, holding the paging counters, the page meta text, and the
  * content grouped by interest area.
  */
 public class ExploreVCData {
-    @JsonField("current_page")
+    @SerializedName("current_page")
     private int mCurrentPage;
-    @JsonField("total_page")
+    @SerializedName("total_page")
     private int mTotalPage;
-    @JsonField("per_page")
+    @SerializedName("per_page")
     private int mPerPage;
     /**
      * course_type_id is held as a String here. ExploreVCType and ExploreVideoCModel hold the same
      * key as an int, so comparing them needs a conversion.
      */
-    @JsonField("course_type_id")
+    @SerializedName("course_type_id")
     private String mCourseTypeId;
-    @JsonField("meta_title")
+    @SerializedName("meta_title")
     private String mMetaTitle;
-    @JsonField("meta_keyword")
+    @SerializedName("meta_keyword")
     private String mMetaKeyword;
-    @JsonField("meta_description")
+    @SerializedName("meta_description")
     private String mMetaDescription;
     /**
      * Each element groups courses under one interest area. The field is null until set.
      */
-    @JsonField("content")
+    @SerializedName("content")
     private List<ExploreVideoContent> mContent;
 
     public List<ExploreVideoContent> getContent() {

@@ -1,20 +1,20 @@
 package com.caldanix.android.models.exploreVideoCM;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable course type, with its id, icon and display name.
  */
 public class ExploreVCType {
-    @JsonField("course_type_id")
+    @SerializedName("course_type_id")
     private int mCourseTypeId;
     /**
      * Read from key course_type_icon. The field and its getmCourseTypeImg/setmCourseTypeImg
      * accessors use a different name than the key.
      */
-    @JsonField("course_type_icon")
+    @SerializedName("course_type_icon")
     private String mCourseTypeImg;
-    @JsonField("course_display_name")
+    @SerializedName("course_display_name")
     private String mCourseDisplayName;
 
     public String getCourseDisplayName() {

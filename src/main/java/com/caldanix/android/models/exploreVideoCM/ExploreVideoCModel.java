@@ -1,38 +1,38 @@
 package com.caldanix.android.models.exploreVideoCM;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One course card inside an interest area. Its accessors keep the m prefix (getmCourseId), unlike
  * most other models here.
  */
 public class ExploreVideoCModel {
-   @JsonField("course_id")
+   @SerializedName("course_id")
    private int mCourseId;
-   @JsonField("course_title")
+   @SerializedName("course_title")
    private String mCourseTitle;
    /**
     * course_type and course_type_id are separate keys, and both are held as ints.
     */
-   @JsonField("course_type")
+   @SerializedName("course_type")
    private int mCourseType;
-   @JsonField("course_type_id")
+   @SerializedName("course_type_id")
    private int mCourseTypeId;
-   @JsonField("course_category")
+   @SerializedName("course_category")
    private String mCourseCategory;
-   @JsonField("course_slug")
+   @SerializedName("course_slug")
    private String mCourseSlug;
-   @JsonField("thumbnail_url")
+   @SerializedName("thumbnail_url")
    private String mThumbnailUrl;
    /**
     * Stored as an int rather than a boolean, so any truth test is a numeric comparison.
     */
-   @JsonField("is_hero_course")
+   @SerializedName("is_hero_course")
    private int mIsHeroCourse;
    /**
     * Sort order is only stored. Nothing in this class orders courses by it.
     */
-   @JsonField("sort_order")
+   @SerializedName("sort_order")
    private int mSortOrder;
 
     public String getmCourseCategory() {

@@ -2,21 +2,21 @@ package com.caldanix.android.models.exploreVideoCM;
 
 import java.util.List;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One interest area, given by id and name, with its list of courses. It appears nested in the
  * content list of ExploreVCData.
  */
 public class ExploreVideoContent {
-    @JsonField("interest_area_id")
+    @SerializedName("interest_area_id")
    private int mInterestAreaId;
-    @JsonField("interest_area_name")
+    @SerializedName("interest_area_name")
    private String mInterestAreaName;
     /**
      * The JSON key is the singular course, but it holds a list.
      */
-    @JsonField("course")
+    @SerializedName("course")
    private List<ExploreVideoCModel> mCourse;
 
     public List<ExploreVideoCModel> getCourse() {

@@ -1,17 +1,17 @@
 package com.caldanix.android.models.exploreVideoCM;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope like ExploreCourseTypeSuccess, except that data is a single paged ExploreVCData object
  * rather than a list.
  */
 public class ExploreVideoSuccessModel {
-    @JsonField("success")
+    @SerializedName("success")
     private int mSuccess;
-    @JsonField("msg")
+    @SerializedName("msg")
     private String mMsg;
-    @JsonField("data")
+    @SerializedName("data")
    private ExploreVCData mData;
 
     public ExploreVCData getData() {

@@ -3,7 +3,7 @@ package com.caldanix.android.models.explore_upsc_iq;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item with English and Hindi title, description and quiz data. It is Parcelable so it can travel
@@ -11,40 +11,40 @@ import ql.JsonField;
  */
 public class ExploreUpsciqDataResponse implements Parcelable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonField("post_date")
+    @SerializedName("post_date")
     private String postDate;
 
-    @JsonField("hin_description")
+    @SerializedName("hin_description")
     private String hinDescription;
 
-    @JsonField("eng_description")
+    @SerializedName("eng_description")
     private String engDescription;
 
-    @JsonField("featured_image")
+    @SerializedName("featured_image")
     private String featuredImage;
 
-    @JsonField("hin_title")
+    @SerializedName("hin_title")
     private String hinTitle;
 
-    @JsonField("eng_title")
+    @SerializedName("eng_title")
     private String engTitle;
 
-    @JsonField("eng_quiz_data")
+    @SerializedName("eng_quiz_data")
     private String eng_quizData;
 
-    @JsonField("hin_quiz_data")
+    @SerializedName("hin_quiz_data")
     private String hin_quizData;
 
-    @JsonField("month_id")
+    @SerializedName("month_id")
     private int monthId;
 
-    @JsonField("url")
+    @SerializedName("url")
     private String url;
 
-    @JsonField("topic_id")
+    @SerializedName("topic_id")
     private int topicId;
 
     /**

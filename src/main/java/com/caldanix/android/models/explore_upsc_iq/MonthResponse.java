@@ -1,6 +1,6 @@
 package com.caldanix.android.models.explore_upsc_iq;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A month id with its display name. It uses the same JSON key, month_id, as
@@ -8,10 +8,10 @@ import ql.JsonField;
  */
 public class MonthResponse {
 
-    @JsonField("month_id")
+    @SerializedName("month_id")
     private int monthId;
 
-    @JsonField("month_name")
+    @SerializedName("month_name")
     private String monthName;
 
     public int getMonthId() {

@@ -2,19 +2,19 @@ package com.caldanix.android.models.explore_upsc_iq;
 
 import java.util.List;
 
-import ql.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subject tree: a subject holds topics, and each topic holds subtopics.
  */
 public class SubjectResponse {
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("subject_id")
+    @SerializedName("subject_id")
     private int subjectId;
 
-    @JsonField("topics")
+    @SerializedName("topics")
     private List<Topics> topics;
 
     public String getName() {
@@ -45,11 +45,11 @@ public class SubjectResponse {
      * Static, so instances need no enclosing SubjectResponse.
      */
     public static class Topics{
-        @JsonField("subtopics")
+        @SerializedName("subtopics")
         private List<Subtopics> subtopics;
-        @JsonField("topic_name")
+        @SerializedName("topic_name")
         private String topicName;
-        @JsonField("topic_id")
+        @SerializedName("topic_id")
         private int topicId;
 
         public List<Subtopics> getSubtopics() {
@@ -100,9 +100,9 @@ public class SubjectResponse {
          * The subtopic's name arrives under topic_name, the same key Topics uses, while its id
          * uses subtopic_id.
          */
-        @JsonField("topic_name")
+        @SerializedName("topic_name")
         private String topicName;
-        @JsonField("subtopic_id")
+        @SerializedName("subtopic_id")
         private int subtopicId;
 
         public String getTopicName() {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Converts a LinkSummary list to and from a JSON string for storage. null maps to null in both

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 
-import collections.CollectionUtils;
+import utils.CollectionUtils;
 
 import testseries.db.ContentDatabase;
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import app.content.util.ViewUtils;
 
@@ -34,7 +34,7 @@ public class StorefrontUserChoiceData implements Serializable {
      * it are not kept.
      */
     public ArrayList<UserChoiceData.StorefrontChoice> getChoiceArrayList() {
-        Type listForm = new TypeReference<List<UserChoiceData.StorefrontChoice>>() {
+        Type listForm = new TypeToken<List<UserChoiceData.StorefrontChoice>>() {
         }.getType();
         return (ArrayList<UserChoiceData.StorefrontChoice>) ViewUtils.fromJson(this.choiceArrayList, listForm);
     }
