@@ -113,7 +113,7 @@ public final class ModuleInjector extends ComponentBaseExt {
 
     @Override
     public final void injectVideoCourseFragment(VideoCourseFragment videoCourseFragment) {
-        // The presenter is built by a static factory on AppModule from this module.
-        videoCourseFragment.presenter = AppModule.createLibraryRepository(this.appModule);
+        // The library data source is the sync repository, which the continue-watching load casts back to.
+        videoCourseFragment.libraryDataSource = this.appModule.createLibrarySyncRepository();
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 
-import com.google.gson.h_2;
+import com.google.gson.JsonArray;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 import com.caldanix.android.testseries.models.PostFeedbackRequestBody;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import logging.CrashLogger;
 import utils.CollectionUtils;
-import json.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import unnamed.MessageUtils;
 import unnamed.SharedHelpers;
 import quiz.QuizPrefs;
@@ -49,9 +49,9 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     }
 
     public static UserChoiceData readUserChoiceData(StorefrontQuizData storefrontQuizData, UserData.StorefrontTestMetadata storefrontTestMetadata, StorefrontQuestionList storefrontQuestionList, Cursor cursor) {
-        UserChoiceData buildUserChoiceData = TestProgressCalculator.buildUserChoiceData(storefrontQuizData, storefrontTestMetadata, storefrontQuestionList, (ArrayList) ViewUtils.fromJson(cursor.getString(cursor.getColumnIndex("test_state")), new TypeHolder<List<UserChoiceData.StorefrontChoice>>() {
+        UserChoiceData buildUserChoiceData = TestProgressCalculator.buildUserChoiceData(storefrontQuizData, storefrontTestMetadata, storefrontQuestionList, (ArrayList) ViewUtils.fromJson(cursor.getString(cursor.getColumnIndex("test_state")), new TypeToken<List<UserChoiceData.StorefrontChoice>>() {
         }.getType()));
-        buildUserChoiceData.setLanguagePerQuestion((Map) ViewUtils.fromJson(cursor.getString(cursor.getColumnIndex("languageid_per_que_bu")), new TypeHolder<Map<String, String>>() {
+        buildUserChoiceData.setLanguagePerQuestion((Map) ViewUtils.fromJson(cursor.getString(cursor.getColumnIndex("languageid_per_que_bu")), new TypeToken<Map<String, String>>() {
         }.getType()));
         buildUserChoiceData.setLanguage(cursor.getString(cursor.getColumnIndex("languageid_bu")));
         AnalyticsTracker.INSTANCE.getClass();
@@ -64,7 +64,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         } else if (TextUtils.isEmpty(str)) {
             return str2.concat("= ? ");
         } else {
-            return com.builttoroam.devicecalendar.a_2.c(str, " AND ", str2, "= ? ");
+            return str + " AND " + str2 + "= ? ";
         }
     }
 
@@ -192,7 +192,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             contentValues.put("question_data", ViewUtils.toJson(quizSubmittedData.getQuestionData()));
             contentValues.put("total_candidate", Integer.valueOf(quizSubmittedData.getTotalCandidates()));
         }
-        h_2 testState = QuizHelper.toStorefrontArray(userChoiceData);
+        JsonArray testState = QuizHelper.toStorefrontArray(userChoiceData);
         contentValues.put("test_state", testState == null ? null : testState.toString());
         contentValues.put("_createdAt", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("_updatedAt", Long.valueOf(j));
@@ -418,7 +418,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         } else {
             str3 = "t_p_child_paid";
         }
-        String concatStrings = SharedHelpers.concatStrings("SELECT local_zip_updated_at FROM ", str3, " WHERE m_id = ", "?");
+        String concatStrings = SharedHelpers.concat("SELECT local_zip_updated_at FROM ", str3, " WHERE m_id = ", "?");
         SQLiteDatabase sQLiteDatabase = this.database;
         Cursor rawQuery = sQLiteDatabase.rawQuery(concatStrings, new String[]{str});
         try {
@@ -437,7 +437,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     }
 
     public final String getUserTimeRemain(String mappingId, String packageId) {
-        String str = SharedHelpers.concatStrings("SELECT user_time_remain FROM t_p_child_paid WHERE m_id = ", "?", " AND p_id = ", "?");
+        String str = SharedHelpers.concat("SELECT user_time_remain FROM t_p_child_paid WHERE m_id = ", "?", " AND p_id = ", "?");
         Cursor cursor = this.database.rawQuery(str, new String[]{mappingId, packageId});
 
         try {
