@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.caldanix.android.flutter.FeedSectionFragment;
 
@@ -51,7 +51,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     }
 
     @Override
-    public final n1_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
