@@ -148,7 +148,7 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
     public final void loadMicroCourses(int courseId, int catId, int subCatId, int buttonPos) {
         AppController.getInstance().getProgressDialog(this).show();
         ApiClient.getInstance().apiShowMicroCourse(UserSession.getToken(),
-                courseId, catId, subCatId, AppController.getInstance().getUserSession().getUserId()
+                courseId, catId, subCatId, AppController.getInstance().getSession().getUserId()
         ).enqueue(new Callback<MicroCourseSuccessModel>() {
             @Override
             public void onResponse(Call<MicroCourseSuccessModel> call, Response<MicroCourseSuccessModel> response) {

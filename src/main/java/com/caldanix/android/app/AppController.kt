@@ -27,6 +27,7 @@ import com.caldanix.android.core.data.SyncVideoInitaliser
 import com.caldanix.android.core.data.SolsavikInitializer
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.models.UTMModel
+import com.caldanix.android.models.UserDataModel
 import com.solsavik.sdk.SolsavikSDK
 import com.facebook.appevents.AppEventsLogger
 import constants.AppConstants
@@ -283,6 +284,9 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
         if (prefStore == null) prefStore = PrefManager(this)
         return prefStore!!
     }
+
+    /** The signed-in user as stored at login (its id and API token); null before a login. */
+    fun getSession(): UserDataModel? = getPreferences().getUserModel()
 
     /** Kotlin callers read the preferences as a property; Java ones call getPreferences(). */
     val preferences: PrefManager

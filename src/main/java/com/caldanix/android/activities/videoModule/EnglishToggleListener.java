@@ -22,13 +22,13 @@ public final class EnglishToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.englishButton.setBackgroundResource(R.drawable.toggle_on);
-        activity.englishButton.setTextColor(Color.parseColor("#FFFFFF"));
-        activity.switchLanguage(quizModel, QuizActivity.Language.ENGLISH);
+        activity.englishOption.setBackgroundResource(R.drawable.toggle_on);
+        activity.englishOption.setTextColor(Color.parseColor("#FFFFFF"));
+        activity.renderQuestion(quizModel, 1);
         // Every click sets the tags again: 1 on the English button, 2 on the alternate.
-        activity.englishButton.setTag(1);
-        activity.alternateLanguageButton.setTag(2);
-        activity.alternateLanguageButton.setBackgroundResource(R.drawable.toggle_off);
-        activity.alternateLanguageButton.setTextColor(Color.parseColor("#4B4F7C"));
+        activity.englishOption.setTag(1);
+        activity.hindiOption.setTag(2);
+        activity.hindiOption.setBackgroundResource(R.drawable.toggle_off);
+        activity.hindiOption.setTextColor(Color.parseColor("#4B4F7C"));
     }
 }

@@ -19,18 +19,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c9.NavigationListener;
-import c9.TabListener;
-
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.models.QuizDataModel;
 import com.caldanix.android.models.QuizOptionModel;
+import com.caldanix.android.models.QuizSuccessModel;
 import com.caldanix.android.models.QuizUpdateModel;
 import com.caldanix.android.models.SingleQuizModel;
-
-import hy.UserSession;
+import com.caldanix.android.models.UserDataModel;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -38,19 +35,13 @@ import java.util.Objects;
 
 import network.ApiClient;
 
-import unnamed.TextBuilder;
-
-import ux.EnglishToggleListener;
-import ux.LoadCallback;
-import ux.OptionCheckedListener;
-
-import vc0.Call;
-import vc0.Callback;
-import vc0.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.content.util.ToastUtil;
 
-import ad0.Timber;
+import timber.log.Timber;
 
 /**
  * Shows one quiz, fetched by id and type, one question at a time with an English/Hindi toggle. The
@@ -64,7 +55,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
      * user is currentIndex + 1.
      */
     public int quizId, currentIndex;
-    public UserSession user;
+    public UserDataModel user;
     /**
      * Held weakly, so setLoading does nothing once the loading view is no longer reachable.
      */
@@ -85,11 +76,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        user = AppController.getInstance().getUserSession();
+        user = AppController.getInstance().getSession();
         Toolbar exToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(exToolbar);
         exToolbar.setNavigationIcon(R.drawable.ic_action_back_arrow);
-        exToolbar.setNavigationOnClickListener(new NavigationListener(this, 9));
+        exToolbar.setNavigationOnClickListener(v -> onBackPressed());
         // Starting this screen without extras throws here; createIntent supplies both keys.
         Bundle bundle = Objects.requireNonNull(getIntent().getExtras());
         // Only the id key is checked. Without it, quizId stays 0 and quizType stays null.
@@ -111,11 +102,40 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         loadingDialog = new WeakReference<>((LoadingDialogView) findViewById(R.id.loadingScreen));
         setLoading(true);
         // Any type other than PRIMARY, including null, goes to the secondary endpoint.
-        Call<QuizDataModel> call = quizType == QuizType.PRIMARY ?
-                ApiClient.getService().fetchPrimaryQuiz(user.getToken(), user.getUserId(), quizId) :
-                ApiClient.getService().fetchSecondaryQuiz(user.getToken(), user.getUserId(), quizId);
-        // The fetched data is handled by LoadCallback, which is given this activity.
-        call.enqueue(new LoadCallback(this));
+        Call<QuizSuccessModel> call = quizType == QuizType.PRIMARY ?
+                ApiClient.getService().apiGetMainQuizData(user.getApiToken(), user.getUserId(), quizId) :
+                ApiClient.getService().apiGetQuizData(user.getApiToken(), user.getUserId(), quizId);
+        call.enqueue(new Callback<QuizSuccessModel>() {
+            @Override
+            public void onResponse(Call<QuizSuccessModel> call, Response<QuizSuccessModel> response) {
+                setLoading(false);
+                QuizSuccessModel body = response.body();
+                // No questions shows the empty panel; otherwise the first one, in English.
+                if (body == null || body.getQuizDataModel() == null || body.getQuizDataModel().getModelList() == null
+                        || body.getQuizDataModel().getModelList().isEmpty()) {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    quizDataLayout.setVisibility(View.GONE);
+                    return;
+                }
+                quizData = body.getQuizDataModel();
+                titleView.setText(quizData.getMcqTitle());
+                noDataLayout.setVisibility(View.GONE);
+                quizDataLayout.setVisibility(View.VISIBLE);
+                currentIndex = INITIAL_INDEX;
+                prevButton.setVisibility(View.INVISIBLE);
+                if (quizData.getModelList().size() == 1) {
+                    nextButton.setText("Finish");
+                }
+                showQuestion(QuizActivity.this, quizData.getModelList().get(currentIndex), 1);
+            }
+
+            @Override
+            public void onFailure(Call<QuizSuccessModel> call, Throwable t) {
+                setLoading(false);
+                noDataLayout.setVisibility(View.VISIBLE);
+                quizDataLayout.setVisibility(View.GONE);
+            }
+        });
     }
 
     /**
@@ -163,7 +183,12 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         warningView.setText("");
         // The listener is replaced for each question so that it refers to the current model and
         // warning view.
-        group.setOnCheckedChangeListener(new OptionCheckedListener(this, warningView, quizModel));
+        group.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            // A choice marks the question answered and shows its explanation.
+            answered = true;
+            warningView.setText("");
+            explanationView.setVisibility(View.VISIBLE);
+        });
         List<QuizOptionModel> optionModelList = quizModel.getmOptionList();
         // Removing the old buttons first stops options from piling up across questions.
         group.removeAllViews();
@@ -210,7 +235,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     public final void submitAnswer(final String action) {
         setLoading(true);
         int ans = answered ? 1 : 0;
-        Call<QuizUpdateModel> call = ApiClient.getService().updateQuiz(user.getToken(), user.getUserId(), ans, quizData.getUserMcqId());
+        Call<QuizUpdateModel> call = ApiClient.getService().apiUpdateQuizData(user.getApiToken(), user.getUserId(), ans, quizData.getUserMcqId());
         call.enqueue(new Callback<QuizUpdateModel>() {
             @Override
             public void onResponse(Call<QuizUpdateModel> call, Response<QuizUpdateModel> response) {
@@ -311,7 +336,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setCancelable(false);
         dialog.show();
         ((TextView) view.findViewById(R.id.txt_thankyou))
-                .setText(TextBuilder.start("Thankyou for taking \n").append(quizData.getMcqTitle()).append(" quiz").toString());
+                .setText("Thankyou for taking \n" + quizData.getMcqTitle() + " quiz");
         view.findViewById(R.id.btn_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -331,7 +356,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             quizActivity.englishOption.setOnClickListener(new EnglishToggleListener(quizActivity, quizModel));
         }
         if (!quizModel.getQuestionHindi().isEmpty()) {
-            quizActivity.hindiOption.setOnClickListener(new TabListener(2, quizActivity, quizModel));
+            quizActivity.hindiOption.setOnClickListener(v -> {
+                showQuestion(quizActivity, quizModel, 2);
+                quizActivity.hindiOption.setTag(1);
+                quizActivity.englishOption.setTag(2);
+            });
         }
         if (!quizModel.getQuestionEng().isEmpty() && type == 1) {
             quizActivity.renderQuestion(quizModel, type);
@@ -358,7 +387,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             if (isLoading) {
                 loadingDialog.get().show();
             } else {
-                loadingDialog.get().dismiss();
+                loadingDialog.get().hide();
             }
         }
     }
