@@ -160,7 +160,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			if (this.quizViewModel == null) {
 				this.quizViewModel = new CourseRepository(this.activity.getApplication());
 			}
-			CourseRepository.getQuizStatus(new QuizStatusRequestModel(this.parentId, true, new ArrayList(hashMap.keySet()))).observe((LifecycleOwner) this.activity, new FeedObserver(this, 1));
+			CourseRepository.submitQuizStatus(new QuizStatusRequestModel(this.parentId, true, new ArrayList(hashMap.keySet()))).observe((LifecycleOwner) this.activity, new FeedObserver(this, 1));
 		}
 	}
 
