@@ -17,8 +17,8 @@ public final class AssessmentBinding extends LoadingScreenBindingBase {
 
   static {
     // Slot 1 is mapped, but no field keeps it.
-    VIEW_IDS.put(R.IdResources.assessmentFr, 1);
-    VIEW_IDS.put(R.IdResources.loadingScreen, 2);
+    VIEW_IDS.put(R.id.assessmentFr, 1);
+    VIEW_IDS.put(R.id.loadingScreen, 2);
   }
 
   public AssessmentBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -43,28 +43,28 @@ public final class CourseListItemBindingImpl extends CourseListItemBinding {
      */
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
-        VIEW_INDICES.put(R.ViewIds.v_conditional_margin, 1);
-        VIEW_INDICES.put(R.ViewIds.card_view, 2);
-        VIEW_INDICES.put(R.ViewIds.fl_card, 3);
-        VIEW_INDICES.put(R.ViewIds.cl_course_list, 4);
-        VIEW_INDICES.put(R.ViewIds.course_image_card, 5);
-        VIEW_INDICES.put(R.ViewIds.container_view, 6);
-        VIEW_INDICES.put(R.ViewIds.txt_course_title, 7);
-        VIEW_INDICES.put(R.ViewIds.txt_course_test_count, 8);
-        VIEW_INDICES.put(R.ViewIds.btn_course_status, 9);
-        VIEW_INDICES.put(R.ViewIds.iv_live_status, 10);
-        VIEW_INDICES.put(R.ViewIds.b_course_date, 11);
-        VIEW_INDICES.put(R.ViewIds.txt_course_validity_status, 12);
-        VIEW_INDICES.put(R.ViewIds.dashed_line_view, 13);
-        VIEW_INDICES.put(R.ViewIds.course_status_layout, 14);
-        VIEW_INDICES.put(R.ViewIds.txt_course_exp, 15);
-        VIEW_INDICES.put(R.ViewIds.course_purchase_info, 16);
-        VIEW_INDICES.put(R.ViewIds.txt_renew_now, 17);
-        VIEW_INDICES.put(R.ViewIds.txt_course_remove, 18);
-        VIEW_INDICES.put(R.ViewIds.txt_pay_emi, 19);
-        VIEW_INDICES.put(R.ViewIds.iv_notification_subscription_state, 20);
-        VIEW_INDICES.put(R.ViewIds.tv_notification_subscribe_action, 21);
-        VIEW_INDICES.put(R.ViewIds.course_status, 22);
+        VIEW_INDICES.put(R.id.v_conditional_margin, 1);
+        VIEW_INDICES.put(R.id.card_view, 2);
+        VIEW_INDICES.put(R.id.fl_card, 3);
+        VIEW_INDICES.put(R.id.cl_course_list, 4);
+        VIEW_INDICES.put(R.id.course_image_card, 5);
+        VIEW_INDICES.put(R.id.container_view, 6);
+        VIEW_INDICES.put(R.id.txt_course_title, 7);
+        VIEW_INDICES.put(R.id.txt_course_test_count, 8);
+        VIEW_INDICES.put(R.id.btn_course_status, 9);
+        VIEW_INDICES.put(R.id.iv_live_status, 10);
+        VIEW_INDICES.put(R.id.b_course_date, 11);
+        VIEW_INDICES.put(R.id.txt_course_validity_status, 12);
+        VIEW_INDICES.put(R.id.dashed_line_view, 13);
+        VIEW_INDICES.put(R.id.course_status_layout, 14);
+        VIEW_INDICES.put(R.id.txt_course_exp, 15);
+        VIEW_INDICES.put(R.id.course_purchase_info, 16);
+        VIEW_INDICES.put(R.id.txt_renew_now, 17);
+        VIEW_INDICES.put(R.id.txt_course_remove, 18);
+        VIEW_INDICES.put(R.id.txt_pay_emi, 19);
+        VIEW_INDICES.put(R.id.iv_notification_subscription_state, 20);
+        VIEW_INDICES.put(R.id.tv_notification_subscribe_action, 21);
+        VIEW_INDICES.put(R.id.course_status, 22);
     }
 
     /**

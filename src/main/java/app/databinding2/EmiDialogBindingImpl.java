@@ -26,16 +26,16 @@ public final class EmiDialogBindingImpl extends EmiDialogBinding {
     }
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
-        VIEW_INDICES.put(R.ViewIds.tv_title_label, 1);
-        VIEW_INDICES.put(R.ViewIds.textView6, 2);
-        VIEW_INDICES.put(R.ViewIds.iv_emi_dialog, 3);
-        VIEW_INDICES.put(R.ViewIds.divider1, 4);
-        VIEW_INDICES.put(R.ViewIds.ll_label, 5);
-        VIEW_INDICES.put(R.ViewIds.tv_emi_title, 6);
-        VIEW_INDICES.put(R.ViewIds.tv_emi_validity, 7);
-        VIEW_INDICES.put(R.ViewIds.tv_emi_amount, 8);
-        VIEW_INDICES.put(R.ViewIds.divider2, 9);
-        VIEW_INDICES.put(R.ViewIds.ll_emi_container_dialog, 10);
+        VIEW_INDICES.put(R.id.tv_title_label, 1);
+        VIEW_INDICES.put(R.id.textView6, 2);
+        VIEW_INDICES.put(R.id.iv_emi_dialog, 3);
+        VIEW_INDICES.put(R.id.divider1, 4);
+        VIEW_INDICES.put(R.id.ll_label, 5);
+        VIEW_INDICES.put(R.id.tv_emi_title, 6);
+        VIEW_INDICES.put(R.id.tv_emi_validity, 7);
+        VIEW_INDICES.put(R.id.tv_emi_amount, 8);
+        VIEW_INDICES.put(R.id.divider2, 9);
+        VIEW_INDICES.put(R.id.ll_emi_container_dialog, 10);
     }
 
     /**

@@ -20,8 +20,8 @@ public final class FeatureTabsBinding extends FeatureTabsBaseBinding {
   public long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(R.ViewIds.tb_feature, 1);
-    sViewsWithIds.put(R.ViewIds.vp_feature, 2);
+    sViewsWithIds.put(R.id.tb_feature, 1);
+    sViewsWithIds.put(R.id.vp_feature, 2);
   }
 
   public FeatureTabsBinding(View view, DataBindingComponent bindingComponent) {

@@ -53,9 +53,9 @@ public final class FeedMainBinding extends ContentLayoutBinding {
         // The include root must be an AppBarLayout; any other type fails here with
         // ClassCastException.
         AppBarLayout appBarLayout = (AppBarLayout) rootView;
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewIds.bookmark_generic_tb);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.bookmark_generic_tb);
         if (toolbar == null) {
-            String resourceName = rootView.getResources().getResourceName(R.ViewIds.bookmark_generic_tb);
+            String resourceName = rootView.getResources().getResourceName(R.id.bookmark_generic_tb);
             // The message carries the full resource name of the missing id.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
@@ -64,22 +64,22 @@ public final class FeedMainBinding extends ContentLayoutBinding {
     }
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
-        VIEW_INDICES.put(R.ViewIds.bookmark_toolbar_title, 2);
-        VIEW_INDICES.put(R.ViewIds.no_bookmark_view, 3);
-        VIEW_INDICES.put(R.ViewIds.feed_filter, 4);
-        VIEW_INDICES.put(R.ViewIds.feed_title, 5);
-        VIEW_INDICES.put(R.ViewIds.filter_icon, 6);
-        VIEW_INDICES.put(R.ViewIds.filter_dot, 7);
-        VIEW_INDICES.put(R.ViewIds.bookmark_filter, 8);
-        VIEW_INDICES.put(R.ViewIds.flexbox_layout, 9);
-        VIEW_INDICES.put(R.ViewIds.ans_writing_alerts_button, 10);
-        VIEW_INDICES.put(R.ViewIds.video_button, 11);
-        VIEW_INDICES.put(R.ViewIds.articles_button, 12);
-        VIEW_INDICES.put(R.ViewIds.current_affair_button, 13);
-        VIEW_INDICES.put(R.ViewIds.quizzes_button, 14);
-        VIEW_INDICES.put(R.ViewIds.job_alerts_button, 15);
-        VIEW_INDICES.put(R.ViewIds.rv_feed_main_list, 16);
-        VIEW_INDICES.put(R.ViewIds.loadingScreen, 17);
+        VIEW_INDICES.put(R.id.bookmark_toolbar_title, 2);
+        VIEW_INDICES.put(R.id.no_bookmark_view, 3);
+        VIEW_INDICES.put(R.id.feed_filter, 4);
+        VIEW_INDICES.put(R.id.feed_title, 5);
+        VIEW_INDICES.put(R.id.filter_icon, 6);
+        VIEW_INDICES.put(R.id.filter_dot, 7);
+        VIEW_INDICES.put(R.id.bookmark_filter, 8);
+        VIEW_INDICES.put(R.id.flexbox_layout, 9);
+        VIEW_INDICES.put(R.id.ans_writing_alerts_button, 10);
+        VIEW_INDICES.put(R.id.video_button, 11);
+        VIEW_INDICES.put(R.id.articles_button, 12);
+        VIEW_INDICES.put(R.id.current_affair_button, 13);
+        VIEW_INDICES.put(R.id.quizzes_button, 14);
+        VIEW_INDICES.put(R.id.job_alerts_button, 15);
+        VIEW_INDICES.put(R.id.rv_feed_main_list, 16);
+        VIEW_INDICES.put(R.id.loadingScreen, 17);
     }
 
     public long dirtyFlags = -1;

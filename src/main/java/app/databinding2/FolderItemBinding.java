@@ -11,12 +11,12 @@ public final class FolderItemBinding extends ListCardBindingBase {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    VIEW_IDS.put(R.IdResources.constFolder, 1);
-    VIEW_IDS.put(R.IdResources.view_new_dot_folder, 2);
-    VIEW_IDS.put(R.IdResources.tvFolName, 3);
-    VIEW_IDS.put(R.IdResources.view_new_icon_folder, 4);
-    VIEW_IDS.put(R.IdResources.imgLogo, 5);
-    VIEW_IDS.put(R.IdResources.rvFol, 6);
+    VIEW_IDS.put(R.id.constFolder, 1);
+    VIEW_IDS.put(R.id.view_new_dot_folder, 2);
+    VIEW_IDS.put(R.id.tvFolName, 3);
+    VIEW_IDS.put(R.id.view_new_icon_folder, 4);
+    VIEW_IDS.put(R.id.imgLogo, 5);
+    VIEW_IDS.put(R.id.rvFol, 6);
   }
 
   /**

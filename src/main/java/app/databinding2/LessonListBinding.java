@@ -46,14 +46,14 @@ public final class LessonListBinding extends RecyclerBindingBase {
         View noDataView = (View) viewRoot;
         // Tracks the child about to be checked, so the exception names the first one missing. The
         // check order is icon, message, title.
-        int missingId = R.IdResources.iv_icon_ndv;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(noDataView, R.IdResources.iv_icon_ndv);
+        int missingId = R.id.iv_icon_ndv;
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(noDataView, R.id.iv_icon_ndv);
         if (iconView != null) {
-          missingId = R.IdResources.tv_msg_ndv;
-          TextView messageView = (TextView) ViewBindings.findChildViewById(noDataView, R.IdResources.tv_msg_ndv);
+          missingId = R.id.tv_msg_ndv;
+          TextView messageView = (TextView) ViewBindings.findChildViewById(noDataView, R.id.tv_msg_ndv);
           if (messageView != null) {
-            missingId = R.IdResources.tv_title_ndv;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(noDataView, R.IdResources.tv_title_ndv);
+            missingId = R.id.tv_title_ndv;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(noDataView, R.id.tv_title_ndv);
             if (titleView != null) {
               // The include's root must be a LinearLayout, or this cast throws.
               return new tr0((LinearLayout) noDataView, iconView, messageView, titleView);
@@ -70,11 +70,11 @@ public final class LessonListBinding extends RecyclerBindingBase {
   static {
     // A static block runs when the class is loaded, before any constructor, so VIEW_IDS is filled
     // before mapBindings reads it.
-    VIEW_IDS.put(R.IdResources.abl_lesson_list, 1);
-    VIEW_IDS.put(R.IdResources.nda_lesson_list, 2);
-    VIEW_IDS.put(R.IdResources.loadingScreen, 3);
-    VIEW_IDS.put(R.IdResources.root_lesson_list, 4);
-    VIEW_IDS.put(R.IdResources.rv_lesson_list, 5);
+    VIEW_IDS.put(R.id.abl_lesson_list, 1);
+    VIEW_IDS.put(R.id.nda_lesson_list, 2);
+    VIEW_IDS.put(R.id.loadingScreen, 3);
+    VIEW_IDS.put(R.id.root_lesson_list, 4);
+    VIEW_IDS.put(R.id.rv_lesson_list, 5);
   }
   @Override
   public final void invalidateAll() {

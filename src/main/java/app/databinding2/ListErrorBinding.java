@@ -21,11 +21,11 @@ public final class ListErrorBinding extends ContainerBinding {
 
   static {
     // Keys are view ids and values are slot numbers 1 to 5. Each value must stay unique.
-    sViewsWithIds.put(R.ViewIds.cv_container, 1);
-    sViewsWithIds.put(R.ViewIds.rv_list, 2);
-    sViewsWithIds.put(R.ViewIds.ll_error_container, 3);
-    sViewsWithIds.put(R.ViewIds.tv_error, 4);
-    sViewsWithIds.put(R.ViewIds.iv_error, 5);
+    sViewsWithIds.put(R.id.cv_container, 1);
+    sViewsWithIds.put(R.id.rv_list, 2);
+    sViewsWithIds.put(R.id.ll_error_container, 3);
+    sViewsWithIds.put(R.id.tv_error, 4);
+    sViewsWithIds.put(R.id.iv_error, 5);
   }
 
   @Override

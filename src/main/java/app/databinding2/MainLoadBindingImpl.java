@@ -21,7 +21,7 @@ public final class MainLoadBindingImpl extends MainLoadBinding {
      */
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
-        VIEW_INDICES.put(R.ViewIds.tv_rv_main_load, 1);
+        VIEW_INDICES.put(R.id.tv_rv_main_load, 1);
     }
 
     /**

@@ -19,13 +19,13 @@ public final class OfferBinding extends OfferBaseBinding {
 
   static {
     // Slots 1 and 3 are mapped here but never passed to the superclass.
-    sViewsWithIds.put(R.ViewIds.rl_offer_title_container, 1);
-    sViewsWithIds.put(R.ViewIds.tv_offer_name, 2);
-    sViewsWithIds.put(R.ViewIds.rl_apply_container, 3);
-    sViewsWithIds.put(R.ViewIds.tv_apply_offer, 4);
-    sViewsWithIds.put(R.ViewIds.tv_remove_offer, 5);
-    sViewsWithIds.put(R.ViewIds.divider_offer_container, 6);
-    sViewsWithIds.put(R.ViewIds.tv_offer_des, 7);
+    sViewsWithIds.put(R.id.rl_offer_title_container, 1);
+    sViewsWithIds.put(R.id.tv_offer_name, 2);
+    sViewsWithIds.put(R.id.rl_apply_container, 3);
+    sViewsWithIds.put(R.id.tv_apply_offer, 4);
+    sViewsWithIds.put(R.id.tv_remove_offer, 5);
+    sViewsWithIds.put(R.id.divider_offer_container, 6);
+    sViewsWithIds.put(R.id.tv_offer_des, 7);
   }
 
   public OfferBinding(View view, DataBindingComponent bindingComponent) {

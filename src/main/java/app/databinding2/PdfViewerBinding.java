@@ -14,14 +14,14 @@ public final class PdfViewerBinding extends WebViewBindingBase {
 
   static {
     // Only slot 4, the web view, is passed to the base class.
-    VIEW_IDS.put(R.IdResources.rl_pdf_header, 1);
-    VIEW_IDS.put(R.IdResources.iv_pdf_close, 2);
-    VIEW_IDS.put(R.IdResources.tv_pdf_title, 3);
-    VIEW_IDS.put(R.IdResources.wv_pdf_viewer, 4);
-    VIEW_IDS.put(R.IdResources.asnWritingPdfView, 5);
-    VIEW_IDS.put(R.IdResources.rl_download_pdf, 6);
-    VIEW_IDS.put(R.IdResources.bt_pdf_download, 7);
-    VIEW_IDS.put(R.IdResources.pb_pdf_viewer, 8);
+    VIEW_IDS.put(R.id.rl_pdf_header, 1);
+    VIEW_IDS.put(R.id.iv_pdf_close, 2);
+    VIEW_IDS.put(R.id.tv_pdf_title, 3);
+    VIEW_IDS.put(R.id.wv_pdf_viewer, 4);
+    VIEW_IDS.put(R.id.asnWritingPdfView, 5);
+    VIEW_IDS.put(R.id.rl_download_pdf, 6);
+    VIEW_IDS.put(R.id.bt_pdf_download, 7);
+    VIEW_IDS.put(R.id.pb_pdf_viewer, 8);
   }
   @Override
   public final void invalidateAll() {

@@ -23,13 +23,13 @@ public final class SubFolderItemBinding extends RecyclerPanelBinding {
 
   static {
     // Keys are view ids and values are slot numbers 1 to 7. Each value must stay unique.
-    sViewsWithIds.put(R.ViewIds.linView, 1);
-    sViewsWithIds.put(R.ViewIds.constFolder, 2);
-    sViewsWithIds.put(R.ViewIds.view_new_dot_subfolder, 3);
-    sViewsWithIds.put(R.ViewIds.tvSubFolName, 4);
-    sViewsWithIds.put(R.ViewIds.view_new_icon_subfolder, 5);
-    sViewsWithIds.put(R.ViewIds.imgLogo, 6);
-    sViewsWithIds.put(R.ViewIds.rvSubFol, 7);
+    sViewsWithIds.put(R.id.linView, 1);
+    sViewsWithIds.put(R.id.constFolder, 2);
+    sViewsWithIds.put(R.id.view_new_dot_subfolder, 3);
+    sViewsWithIds.put(R.id.tvSubFolName, 4);
+    sViewsWithIds.put(R.id.view_new_icon_subfolder, 5);
+    sViewsWithIds.put(R.id.imgLogo, 6);
+    sViewsWithIds.put(R.id.rvSubFol, 7);
   }
 
   @Override

@@ -28,9 +28,9 @@ public final class UrlViewerBinding extends SingleViewBinding {
     }
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
-        VIEW_INDICES.put(R.ViewIds.toolbar_url_viewer, 1);
-        VIEW_INDICES.put(R.ViewIds.wv_url_viewer, 2);
-        VIEW_INDICES.put(R.ViewIds.pb_url_viewer, 3);
+        VIEW_INDICES.put(R.id.toolbar_url_viewer, 1);
+        VIEW_INDICES.put(R.id.wv_url_viewer, 2);
+        VIEW_INDICES.put(R.id.pb_url_viewer, 3);
     }
 
     /**

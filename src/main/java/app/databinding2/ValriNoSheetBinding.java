@@ -22,9 +22,9 @@ public final class ValriNoSheetBinding extends SingleViewBinding {
   public long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(R.ViewIds.ans_writing_bs_title, 1);
-    sViewsWithIds.put(R.ViewIds.img_ans_writing_cross, 2);
-    sViewsWithIds.put(R.ViewIds.ans_writing_bs_dec, 3);
+    sViewsWithIds.put(R.id.ans_writing_bs_title, 1);
+    sViewsWithIds.put(R.id.img_ans_writing_cross, 2);
+    sViewsWithIds.put(R.id.ans_writing_bs_dec, 3);
   }
 
   public ValriNoSheetBinding(View bindingView, DataBindingComponent bindingComponent) {
