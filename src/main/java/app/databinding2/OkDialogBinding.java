@@ -28,9 +28,9 @@ public final class OkDialogBinding extends SingleViewBinding {
     static {
         // The title id comes from the imported com.razorpay.R. The other two name the app's R in
         // full because that import takes the short name.
-        VIEW_INDICES.put(R.id_2.title, 1);
-        VIEW_INDICES.put(com.caldanix.android.R.ViewIds.divider, 2);
-        VIEW_INDICES.put(com.caldanix.android.R.ViewIds.ok_button, 3);
+        VIEW_INDICES.put(R.id.title, 1);
+        VIEW_INDICES.put(com.caldanix.android.R.id.divider, 2);
+        VIEW_INDICES.put(com.caldanix.android.R.id.ok_button, 3);
     }
 
     public long dirtyFlags = -1;
