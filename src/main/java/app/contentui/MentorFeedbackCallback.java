@@ -73,7 +73,7 @@ public final class MentorFeedbackCallback implements Callback<CheckFeedBackStatu
             // the content fallback.
             if (AppUtils.isActivityActive(activity)) {
                 // The user id passed on comes from this call, not from the userId field.
-                int currentUserId = androidx.fragment.app.s_2.a();
+                int currentUserId = com.caldanix.android.app.AppController.getInstance().getPreferences().getUserId();
                 // The follow-up request keeps the same service tag with rating type "Mentor". Its
                 // callback falls back to content feedback when the user has already reviewed.
                 ApiClient.getApi(activity, serviceTag).

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,8 +99,8 @@ public class LessonResourcesFragment extends Fragment {
         if(contentData != null) {
             int id = contentData.getId();
             loader.show();
-            ApiClient.getService().getLessonResources(s_2.a(),
-                    AppController.getInstance().getPreferences().getAuthToken(), id)
+            ApiClient.getService().getLessonResources(AppController.getInstance().getPreferences().getUserId(),
+                    AppController.getInstance().getPreferences().getApiToken(), id)
                     .enqueue(new LessonResourceCallback(this, id));
         } else {
             noDataLayout.setVisibility(View.VISIBLE);

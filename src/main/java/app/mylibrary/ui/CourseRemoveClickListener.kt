@@ -1,8 +1,7 @@
 package app.mylibrary.ui
 
+import com.caldanix.android.app.AppController
 import android.content.DialogInterface
-import androidx.fragment.app.q_2
-import androidx.fragment.app.s_2
 import androidx.lifecycle.viewModelScope
 import app.contentui.SingleUseValue
 import app.core.Resource
@@ -27,8 +26,8 @@ class CourseRemoveClickListener(
         // viewModelScope.
         viewModel.deleteCourseFromLibrary.invoke(
             LibraryRequest(
-                q_2.d(),
-                s_2.a(),
+                AppController.getInstance().getPreferences().apiToken,
+                AppController.getInstance().getPreferences().userId,
                 courseModel.courseId,
                 if (courseModel.freeCourse == 1) 0 else 1
             ), viewModel.viewModelScope,

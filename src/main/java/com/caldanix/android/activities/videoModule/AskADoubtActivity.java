@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,7 +124,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
 
         int userId = AppController.getInstance2().getPreferences().getUserId();
         // Loads the existing thread for this user and course when the screen opens.
-        ApiClient.getApi().getDoubts(q_2.d(), userId, courseId).enqueue(
+        ApiClient.getApi().getDoubts(AppController.getInstance().getPreferences().getApiToken(), userId, courseId).enqueue(
                 new AskDoubtCallback(this, userId)
         );
     }
@@ -251,7 +250,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         LoadingHelper.toggleLoading(true, loadingDialog);
         int userId = AppController.getInstance2().getPreferences().getUserId();
         ApiClient.getApi()
-                .askDoubt(q_2.d(), userId, courseId, text, attachment)
+                .askDoubt(AppController.getInstance().getPreferences().getApiToken(), userId, courseId, text, attachment)
                 .enqueue(new Callback<DoubtSuccessModel>() {
                     @Override
                     public void onFailure(Call<DoubtSuccessModel> call, Throwable t) {

@@ -1,5 +1,6 @@
 package com.caldanix.android.activities.videoModule.course_notification;
 
+import com.caldanix.android.app.AppController;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
 import android.content.Intent;
@@ -17,8 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.s_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api2.ApiClient;
@@ -112,7 +111,7 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
             finish();
         }
         // The request runs asynchronously, so the views are built before any result arrives.
-        ApiClient.getInstance().getCourseNotifications(s_2.a(), q_2.d(),
+        ApiClient.getInstance().getCourseNotifications(AppController.getInstance().getPreferences().getUserId(), AppController.getInstance().getPreferences().getApiToken(),
                 courseId,languageId).enqueue(
                         new CourseNotificationMenuCallback(this));
     }
