@@ -7,16 +7,21 @@ import com.caldanix.android.models.DoubtSuccessModel;
 
 import app.utils.AppUtils;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import timber.log.Timber;
+
 /**
  * Asynchronous callback handler for the "Ask a Doubt" API response.
  * <p>
- * This class implements the {@link og0.f_2} interface and handles the result of the
+ * This class implements the {@link Callback} interface and handles the result of the
  * doubts request made from {@code AskADoubtActivity}.
  * <p>
  * Upon successful response, it updates the UI via the {@link #activity} reference
  * by populating doubts and refreshing the chat RecyclerView.
  */
-public final class AskDoubtCallback implements og0.f_2<DoubtSuccessModel> {
+public final class AskDoubtCallback implements Callback<DoubtSuccessModel> {
 
     /**
      * The user ID, used for logging.
@@ -48,10 +53,10 @@ public final class AskDoubtCallback implements og0.f_2<DoubtSuccessModel> {
      * @param throwable the exception or error that occurred
      */
     @Override
-    public void a(og0.d_2<DoubtSuccessModel> call, Throwable throwable) {
-        tg0.a_2.a.h(AskDoubtCallback.class.getSimpleName());
+    public void onFailure(Call<DoubtSuccessModel> call, Throwable throwable) {
+        Timber.Forest.tag(AskDoubtCallback.class.getSimpleName());
         // On failure only the throwable and the ids are logged; the UI is left unchanged.
-        tg0.a_2.a.d(throwable, "userId :%s, courseId :%s", userId, activity.courseId);
+        Timber.Forest.d(throwable, "userId :%s, courseId :%s", userId, activity.courseId);
     }
 
     /**
@@ -70,15 +75,15 @@ public final class AskDoubtCallback implements og0.f_2<DoubtSuccessModel> {
      * @param response the API response containing the {@link DoubtSuccessModel}
      */
     @Override
-    public void b(og0.d_2<DoubtSuccessModel> call, og0.z<DoubtSuccessModel> response) {
-        // When isSuccessful on response.a is false, no UI is touched and only the error is
+    public void onResponse(Call<DoubtSuccessModel> call, Response<DoubtSuccessModel> response) {
+        // When the raw response is not successful, no UI is touched and only the error is
         // reported and logged.
-        if(response.a.isSuccessful()) {
+        if(response.raw().isSuccessful()) {
 
             // Only a success value of exactly 1 fills the list; any other value shows the no-chat
             // layout and reports the error.
-            if(response.b.getSuccess() == 1) {
-                AskADoubtActivity.populateDoubts(activity, response.b.getmDataList());
+            if(response.body().getSuccess() == 1) {
+                AskADoubtActivity.populateDoubts(activity, response.body().getmDataList());
             } else {
                 activity.recyclerView.setVisibility(View.GONE);
                 activity.noChatLayout.setVisibility(View.VISIBLE);
@@ -87,14 +92,14 @@ public final class AskDoubtCallback implements og0.f_2<DoubtSuccessModel> {
 
             // Runs for both success values, so the list is scrolled and refreshed even when the
             // no-chat layout is shown.
-            activity.recyclerView.o0(activity.messages.size());
+            activity.recyclerView.smoothScrollToPosition(activity.messages.size());
             activity.adapter.notifyDataSetChanged();
         } else {
             AppUtils.handleErrorResponse(call, response);
-            tg0.a_2.a.h(AskDoubtCallback.class.getSimpleName());
-            // response.c is wrapped in an Exception only to carry it into the log together with
+            Timber.Forest.tag(AskDoubtCallback.class.getSimpleName());
+            // The error body is wrapped in an Exception only to carry it into the log together with
             // the user and course ids.
-            tg0.a_2.a.d(new Exception(String.valueOf(response.c)), "userId :%s, courseId :%s", userId, activity.courseId);
+            Timber.Forest.d(new Exception(String.valueOf(response.errorBody())), "userId :%s, courseId :%s", userId, activity.courseId);
         }
     }
 }

@@ -37,7 +37,7 @@ import adapters.DoubtMessageAdapter;
 import app.api2.ApiClient;
 import app.course.AskDoubtCallback;
 import app.ui2.ViewClickListener;
-import loading.LoadingHelper;
+import app.feed.ui.MapUtilsKt;
 import app.utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -82,7 +82,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_ask_adoubt);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x("Ask Your Doubt");
+        getSupportActionBar().setTitle("Ask Your Doubt");
         toolbar.setNavigationIcon(R.drawable.ic_action_back_arrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,10 +115,10 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         messageAdapter.items = messages;
         adapter = messageAdapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.s1(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.o0(messages.size());
+        recyclerView.smoothScrollToPosition(messages.size());
 
         findViewById(R.id.btn_click).setOnClickListener(new ViewClickListener(this, 5));
 
@@ -247,21 +247,21 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         if (attachment == null) {
             attachment = null;
         }
-        LoadingHelper.toggleLoading(true, loadingDialog);
+        MapUtilsKt.toggleLoading(true, loadingDialog);
         int userId = AppController.getInstance2().getPreferences().getUserId();
         ApiClient.getApi()
                 .askDoubt(AppController.getInstance().getPreferences().getApiToken(), userId, courseId, text, attachment)
                 .enqueue(new Callback<DoubtSuccessModel>() {
                     @Override
                     public void onFailure(Call<DoubtSuccessModel> call, Throwable t) {
-                        LoadingHelper.toggleLoading(false, loadingDialog);
+                        MapUtilsKt.toggleLoading(false, loadingDialog);
                         Timber.Forest.tag(getClass().getSimpleName());
                         Timber.Forest.d(t, "userId :%s, courseId :%s", userId, courseId);
                     }
 
                     @Override
                     public void onResponse(Call<DoubtSuccessModel> call, Response<DoubtSuccessModel> response) {
-                        LoadingHelper.toggleLoading(false, loadingDialog);
+                        MapUtilsKt.toggleLoading(false, loadingDialog);
                         if (response.raw().isSuccessful()) {
                             DoubtSuccessModel model = response.body();
                             if (model.getSuccess() == 1) {
@@ -278,7 +278,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
 
                             // This runs for either success value and scrolls to the size of the
                             // returned list.
-                            recyclerView.o0(model.getmDataList().size());
+                            recyclerView.smoothScrollToPosition(model.getmDataList().size());
                             adapter.notifyDataSetChanged();
                         } else {
                             Timber.Forest.tag(getClass().getSimpleName());
