@@ -1,6 +1,7 @@
 package app.contentui;
 
 import android.app.Activity;
+import timber.log.Timber;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public final class DownloadNotificationCallback implements Callback<DownloadNoti
     @Override
     public void onFailure(Call<DownloadNotificationSuccessModel> call, Throwable t) {
         // Transport failures are only logged and never open the dialog.
-        tg0.a_2.a.h(DownloadNotificationCallback.class.getSimpleName());
-        tg0.a_2.a.d(t, "onFailure");
+        Timber.Forest.tag(DownloadNotificationCallback.class.getSimpleName());
+        Timber.Forest.d(t, "onFailure");
     }
 }

@@ -1,6 +1,7 @@
 package app.contentui;
 
 import app.utils.AppUtils;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.util.Log;
@@ -45,8 +46,8 @@ public final class MentorFeedbackCallback implements Callback<CheckFeedBackStatu
             // handler.
             AppUtils.checkContentFeedback(courseId,activity, fragmentManager);
 
-            tg0.a_2.a.h(MentorFeedbackCallback.class.getSimpleName());
-            tg0.a_2.a.d(new Exception(response.message()) , "userId :%s" , userId);
+            Timber.Forest.tag(MentorFeedbackCallback.class.getSimpleName());
+            Timber.Forest.d(new Exception(response.message()) , "userId :%s" , userId);
             AppUtils.handleErrorResponse(call, response);
             return;
         }

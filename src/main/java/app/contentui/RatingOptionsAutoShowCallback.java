@@ -1,6 +1,7 @@
 package app.contentui;
 
 import app.utils.AppUtils;
+import timber.log.Timber;
 
 import android.app.Activity;
 
@@ -40,8 +41,8 @@ public final class RatingOptionsAutoShowCallback implements Callback<RatingAllOp
 
         if (!response.isSuccessful()) {
 
-            tg0.a_2.a.h(RatingOptionsAutoShowCallback.class.getSimpleName());
-            tg0.a_2.a.d(new Exception(response.message()), "userId :%s", userId);
+            Timber.Forest.tag(RatingOptionsAutoShowCallback.class.getSimpleName());
+            Timber.Forest.d(new Exception(response.message()), "userId :%s", userId);
 
             AppUtils.handleErrorResponse(call, response);
             return;
@@ -85,7 +86,7 @@ public final class RatingOptionsAutoShowCallback implements Callback<RatingAllOp
     public void onFailure(Call<RatingAllOptionData> call, Throwable t) {
 
         // Failures are logged with the userId given at construction.
-        tg0.a_2.a.h(RatingOptionsAutoShowCallback.class.getSimpleName());
-        tg0.a_2.a.d(t , "userId :%s" , userId);
+        Timber.Forest.tag(RatingOptionsAutoShowCallback.class.getSimpleName());
+        Timber.Forest.d(t , "userId :%s" , userId);
     }
 }

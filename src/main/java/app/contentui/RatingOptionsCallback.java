@@ -1,6 +1,7 @@
 package app.contentui;
 
 import app.utils.AppUtils;
+import timber.log.Timber;
 
 import android.app.Activity;
 
@@ -42,8 +43,8 @@ public final class RatingOptionsCallback implements Callback<RatingAllOptionData
 
         if (!response.isSuccessful()) {
 
-            tg0.a_2.a.h(RatingOptionsCallback.class.getSimpleName());
-            tg0.a_2.a.d(new Exception(response.message()), "userId :%s", userId);
+            Timber.Forest.tag(RatingOptionsCallback.class.getSimpleName());
+            Timber.Forest.d(new Exception(response.message()), "userId :%s", userId);
 
             // HTTP errors are logged and handled here without running the content check. The same
             // is true for a null body, a status other than 200 or an empty option list.
@@ -88,7 +89,7 @@ public final class RatingOptionsCallback implements Callback<RatingAllOptionData
     public void onFailure(Call<RatingAllOptionData> call, Throwable t) {
 
         // Transport failures are only logged, and the content check does not run.
-        tg0.a_2.a.h(RatingOptionsCallback.class.getSimpleName());
-        tg0.a_2.a.d(t , "userId :%s" , userId);
+        Timber.Forest.tag(RatingOptionsCallback.class.getSimpleName());
+        Timber.Forest.d(t , "userId :%s" , userId);
     }
 }

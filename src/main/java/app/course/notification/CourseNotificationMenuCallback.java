@@ -6,16 +6,16 @@ import com.caldanix.android.models.courseNotifications.CourseNotificationMenuDat
 
 import java.util.List;
 
-import og0.d_2;
-import og0.f_2;
-import og0.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.course.notification2.CoursePagerAdapter;
 
 import logging.AppLogTree;
 import logging.AppLogger;
 
-public final class CourseNotificationMenuCallback implements f_2<CourseNotificationMenuData> {
+public final class CourseNotificationMenuCallback implements Callback<CourseNotificationMenuData> {
     public final CourseNotificationActivity activity;
 
     public CourseNotificationMenuCallback(CourseNotificationActivity courseNotificationActivity) {
@@ -23,15 +23,15 @@ public final class CourseNotificationMenuCallback implements f_2<CourseNotificat
     }
 
     @Override
-    public final void a(d_2<CourseNotificationMenuData> call, Throwable throwable) {
+    public final void onFailure(Call<CourseNotificationMenuData> call, Throwable throwable) {
         // A transport failure gets the same generic message as a bad response.
         CourseNotificationActivity.showNoDataOrContent(this.activity, Boolean.TRUE, "Server error! please try again.");
     }
 
     @Override
-    public final void b(d_2<CourseNotificationMenuData> call, z<CourseNotificationMenuData> apiResponse) {
-        z<CourseNotificationMenuData> response = apiResponse;
-        boolean isSuccessful = response.a.isSuccessful();
+    public final void onResponse(Call<CourseNotificationMenuData> call, Response<CourseNotificationMenuData> apiResponse) {
+        Response<CourseNotificationMenuData> response = apiResponse;
+        boolean isSuccessful = response.raw().isSuccessful();
         CourseNotificationActivity context = this.activity;
         if (!isSuccessful) {
             String simpleName = CourseNotificationMenuCallback.class.getSimpleName();
@@ -43,11 +43,11 @@ public final class CourseNotificationMenuCallback implements f_2<CourseNotificat
             args[0] = AppController.getInstance2().getPreferences().getUserId();
             args[1] = context.courseId;
             args[2] = context.languageId;
-            logger.e(new Exception(String.valueOf(response.c)), "userId :%s, courseId :%s, langId :%s", args);
+            logger.e(new Exception(String.valueOf(response.errorBody())), "userId :%s, courseId :%s, langId :%s", args);
             CourseNotificationActivity.showNoDataOrContent(context, true, "Server error! please try again.");
             return;
         }
-        CourseNotificationMenuData body = response.b;
+        CourseNotificationMenuData body = response.body();
         if (body == null) {
             CourseNotificationActivity.showNoDataOrContent(context, true, "Server error! please try again.");
             return;
