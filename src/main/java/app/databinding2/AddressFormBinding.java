@@ -115,7 +115,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
      * Registration slot 0. Only fieldId 0 sets the user bit and asks for a rebind. Any other field
      * id returns false. The nine error handlers below follow the same rule, each with its own bit.
      */
-    private boolean onChangeViewModelUserLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelUserLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -128,7 +128,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         }
     }
 
-    private boolean onChangeViewModelAreaErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelAreaErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -171,25 +171,25 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         // slot returns false and triggers no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelUserLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelUserLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelEmailErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelEmailErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelAreaErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelAreaErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelLandmarkErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelLandmarkErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelPinCodeErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelPinCodeErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelAddressErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelAddressErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelMobileErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelMobileErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeViewModelCityErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelCityErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeViewModelNameErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelNameErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return onChangeViewModelStateErrorLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelStateErrorLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -255,7 +255,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
 
                 UserModl viewModelUserLiveDataGetValue = null;
                 if (viewModelUserLiveData != null) {
-                    viewModelUserLiveDataGetValue = (UserModl) viewModelUserLiveData.d();
+                    viewModelUserLiveDataGetValue = (UserModl) viewModelUserLiveData.getValue();
                 }
 
                 if (viewModelUserLiveDataGetValue != null) {
@@ -296,7 +296,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(1, viewModelEmailErrorLiveData1);
 
                 if (viewModelEmailErrorLiveData1 != null) {
-                    viewModelEmailErrorLiveDataGetValue = (String) viewModelEmailErrorLiveData1.d();
+                    viewModelEmailErrorLiveDataGetValue = (String) viewModelEmailErrorLiveData1.getValue();
                 }
             }
 
@@ -308,7 +308,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(2, viewModelAreaErrorLiveData);
 
                 if (viewModelAreaErrorLiveData != null) {
-                    viewModelAreaErrorLiveDataGetValue = (String) viewModelAreaErrorLiveData.d();
+                    viewModelAreaErrorLiveDataGetValue = (String) viewModelAreaErrorLiveData.getValue();
                 }
             }
 
@@ -320,7 +320,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(3, viewModelLandmarkErrorLiveData1);
 
                 if (viewModelLandmarkErrorLiveData1 != null) {
-                    viewModelLandmarkErrorLiveDataGetValue = (String) viewModelLandmarkErrorLiveData1.d();
+                    viewModelLandmarkErrorLiveDataGetValue = (String) viewModelLandmarkErrorLiveData1.getValue();
                 }
             }
 
@@ -332,7 +332,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(4, viewModelPinCodeErrorLiveData1);
 
                 if (viewModelPinCodeErrorLiveData1 != null) {
-                    viewModelPinCodeErrorLiveDataGetValue = (String) viewModelPinCodeErrorLiveData1.d();
+                    viewModelPinCodeErrorLiveDataGetValue = (String) viewModelPinCodeErrorLiveData1.getValue();
                 }
             }
 
@@ -344,7 +344,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(5, viewModelAddressErrorLiveData);
 
                 if (viewModelAddressErrorLiveData != null) {
-                    addressErrorViewModelAddressErrorLiveDataGetValue = (String) viewModelAddressErrorLiveData.d();
+                    addressErrorViewModelAddressErrorLiveDataGetValue = (String) viewModelAddressErrorLiveData.getValue();
                 }
             }
 
@@ -368,7 +368,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(6, viewModelMobileErrorLiveData1);
 
                 if (viewModelMobileErrorLiveData1 != null) {
-                    viewModelMobileErrorLiveDataGetValue = (String) viewModelMobileErrorLiveData1.d();
+                    viewModelMobileErrorLiveDataGetValue = (String) viewModelMobileErrorLiveData1.getValue();
                 }
             }
 
@@ -380,7 +380,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(7, viewModelCityErrorLiveData1);
 
                 if (viewModelCityErrorLiveData1 != null) {
-                    viewModelCityErrorLiveDataGetValue = (String) viewModelCityErrorLiveData1.d();
+                    viewModelCityErrorLiveDataGetValue = (String) viewModelCityErrorLiveData1.getValue();
                 }
             }
 
@@ -392,7 +392,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(8, viewModelNameErrorLiveData1);
 
                 if (viewModelNameErrorLiveData1 != null) {
-                    viewModelNameErrorLiveDataGetValue = (String) viewModelNameErrorLiveData1.d();
+                    viewModelNameErrorLiveDataGetValue = (String) viewModelNameErrorLiveData1.getValue();
                 }
             }
 
@@ -404,7 +404,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
                 this.updateLiveDataRegistration(9, viewModelStateErrorLiveData1);
 
                 if (viewModelStateErrorLiveData1 != null) {
-                    viewModelStateErrorLiveDataGetValue = (String) viewModelStateErrorLiveData1.d();
+                    viewModelStateErrorLiveDataGetValue = (String) viewModelStateErrorLiveData1.getValue();
                 }
             }
         }
@@ -470,7 +470,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
     }
 
 
-    private boolean onChangeViewModelPinCodeErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelPinCodeErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -483,7 +483,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         }
     }
 
-    private boolean onChangeViewModelEmailErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelEmailErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -496,7 +496,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         }
     }
 
-    private boolean onChangeViewModelStateErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelStateErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -509,7 +509,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         }
     }
 
-    private boolean onChangeViewModelCityErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelCityErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -522,7 +522,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         }
     }
 
-    private boolean onChangeViewModelMobileErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelMobileErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -535,7 +535,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         }
     }
 
-    private boolean onChangeViewModelNameErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelNameErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -548,7 +548,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         }
     }
 
-    private boolean onChangeViewModelAddressErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelAddressErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -561,7 +561,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         }
     }
 
-    private boolean onChangeViewModelLandmarkErrorLiveData(androidx.lifecycle.o0_2 userModlLiveData, int fieldId) {
+    private boolean onChangeViewModelLandmarkErrorLiveData(androidx.lifecycle.MutableLiveData userModlLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -609,7 +609,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setArea(nameinputandroidTextAttrChanged);
                     }
@@ -631,7 +631,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setState(landmarkinputandroidTextAttrChanged);
                     }
@@ -652,7 +652,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setAddress(ageinputandroidTextAttrChanged);
                     }
@@ -674,7 +674,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setUserFirstName(stateinputandroidTextAttrChanged);
                     }
@@ -696,7 +696,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setUserMobile(pininputandroidTextAttrChanged);
                     }
@@ -718,7 +718,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setPinCode(addressinputandroidTextAttrChanged);
                     }
@@ -739,7 +739,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setCity(emailinputandroidTextAttrChanged);
                     }
@@ -761,7 +761,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setUserEmail(phoneinputandroidTextAttrChanged);
                     }
@@ -783,7 +783,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if (viewModel != null) {
                 androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
                 if (userLiveData != null) {
-                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.d();
+                    UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
                         userLiveDataObjectNull.setLandmark(cityinputandroidTextAttrChanged);
                     }

@@ -5,14 +5,14 @@ import java.util.LinkedList;
 /**
  * Values set while inactive are queued in order and replayed when it becomes active again.
  */
-public final class PausableLiveData<T> extends androidx.lifecycle.o0_2<T> {
+public final class PausableLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
     public boolean active;
     public final LinkedList pending = new LinkedList();
 
     // Becoming active: deliver every value queued while inactive.
     @Override
-    public final void g() {
-        // Set before draining, so each replayed value goes through k without being queued again.
+    protected final void onActive() {
+        // Set before draining, so each replayed value goes through setValue without being queued again.
         this.active = true;
         while (true) {
             LinkedList linkedList = this.pending;
@@ -20,7 +20,7 @@ public final class PausableLiveData<T> extends androidx.lifecycle.o0_2<T> {
                 Object poll = linkedList.poll();
                 // Null entries in the queue are dropped, not delivered.
                 if (poll != null) {
-                    k((T) poll);
+                    setValue((T) poll);
                 }
             } else {
                 return;
@@ -30,17 +30,17 @@ public final class PausableLiveData<T> extends androidx.lifecycle.o0_2<T> {
 
     // Becoming inactive: values are queued from now on.
     @Override
-    public final void h() {
+    protected final void onInactive() {
         this.active = false;
     }
 
     // Sets the value while active, otherwise queues it.
     @Override
-    public final void k(T obj) {
+    public final void setValue(T obj) {
         boolean z = this.active;
         LinkedList linkedList = this.pending;
         if (z) {
-            super.k(obj);
+            super.setValue(obj);
         } else {
             linkedList.add(obj);
         }
