@@ -25,6 +25,6 @@ public final class ErrorObserver implements Observer<Object> {
         MutableLiveData liveData = resource.result;
         Resource.Status status = Resource.Status.ERROR;
         String errorMessage = result.errorMessage;
-        liveData.k(new Resource(status, data, errorMessage));
+        liveData.setValue(new Resource(status, data, errorMessage));
     }
 }

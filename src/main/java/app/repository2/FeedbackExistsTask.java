@@ -43,6 +43,6 @@ public final class FeedbackExistsTask extends BackgroundTask {
     @Override
     public final void onPostExecute(Object resultObj) {
         Boolean resultBool = (Boolean) resultObj;
-        result.k(resultBool);
+        result.setValue(resultBool);
     }
 }

@@ -29,7 +29,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         MediatorLiveData liveData = result;
         Resource.Status status = Resource.Status.LOADING;
         Resource uiState = new Resource(status, null, null);
-        liveData.k(uiState);
+        liveData.setValue(uiState);
         onFetchStarted();
         shouldFetch(null);
         LiveData dbSource = loadFromDb();

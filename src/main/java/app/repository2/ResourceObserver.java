@@ -27,22 +27,15 @@ public final class ResourceObserver implements Observer {
         NetworkBoundResource resource = owner;
 
         MediatorLiveData liveData;
-        MediatorLiveData.Source src;
 
         liveData = resource.result;
         LiveData loadFromDb2 = dbSource;
-        src = (MediatorLiveData.Source) liveData.l.l(loadFromDb2);
-        if (src != null) {
-            src.a.j(src);
-        }
+        liveData.removeSource(loadFromDb2);
 
         liveData = resource.result;
         LiveData cacheSource2 = cacheSource;
         if (cacheSource2 != null) {
-            MediatorLiveData.Source source3 = (MediatorLiveData.Source) liveData.l.l(cacheSource2);
-            if (source3 != null) {
-                source3.a.j(source3);
-            }
+            liveData.removeSource(cacheSource2);
         }
 
 
@@ -59,7 +52,7 @@ public final class ResourceObserver implements Observer {
             liveData = resource.result;
             Resource.Status status = Resource.Status.ERROR;
             String errorMessage = response.errorMessage;
-            liveData.k(new Resource(status, null, errorMessage));
+            liveData.setValue(new Resource(status, null, errorMessage));
         }
     }
 }

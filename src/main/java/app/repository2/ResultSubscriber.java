@@ -21,14 +21,14 @@ public final class ResultSubscriber extends ApiSubscriber {
     @Override
     public final void onError(Throwable e) {
         ApiResponse result = new ApiResponse(e);
-        liveData.k(result);
+        liveData.setValue(result);
     }
 
     @Override
     public final void onNext(Object response) {
         // Values must be CourseMappingResponse, otherwise this cast throws ClassCastException.
         ApiResponse result = new ApiResponse((CourseMappingResponse) response);
-        liveData.k(result);
+        liveData.setValue(result);
     }
 
     @Override

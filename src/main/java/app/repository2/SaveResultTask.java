@@ -40,6 +40,6 @@ public final class SaveResultTask extends AsyncTask {
         MutableLiveData liveData = resource.result;
         Resource.Status status = Resource.Status.SUCCESS;
         Object response = result.response;
-        liveData.k(new Resource(status, response, null));
+        liveData.setValue(new Resource(status, response, null));
     }
 }
