@@ -3,11 +3,11 @@ package app.download.db;
 import java.util.ArrayList;
 import java.util.List;
 
-import ie0.u0_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 
 public interface MyLibraryDao {
-    u0_2 observeCourse(int courseId);
+    Flow observeCourse(int courseId);
 
     Object getCourseIds(int courseTypeId, Continuation<? super List<Integer>> continuation);
 
@@ -21,11 +21,11 @@ public interface MyLibraryDao {
 
     int countCoursesOfType(int courseTypeId);
 
-    u0_2 observeCurrentPage(int contentId, int courseId, int languageId);
+    Flow observeCurrentPage(int contentId, int courseId, int languageId);
 
-    u0_2 observeRecentCourses();
+    Flow observeRecentCourses();
 
-    u0_2 observeCourses();
+    Flow observeCourses();
 
     Object hasAnyCourse(Continuation<? super Boolean> continuation);
 
