@@ -350,7 +350,7 @@ class FeedBackRatingDialog : DialogFragment() {
         }
     }
 
-    companion object {
+    companion object Launcher {
 
         fun show(
             context: Activity,

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import app.feed2.CourseUpdateFragment;
 /**
  * Pager adapter with one {@link CourseUpdateFragment} page per update type.
  */
-public final class CoursePagerAdapter extends r0_2 {
+public final class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
 	public final List<String> updateTypes;
 	public final int courseId;
@@ -38,20 +38,20 @@ public final class CoursePagerAdapter extends r0_2 {
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// A null list gives zero pages. The title and fragment methods dereference the list
 		// unguarded, so positions must stay below this count.
 		return this.updateTypes == null ? 0 : this.updateTypes.size();
 	}
 
 	@Override
-	public final CharSequence e(int position) {
+	public final CharSequence getPageTitle(int position) {
 		// The page title is the update-type string itself.
 		return this.updateTypes.get(position);
 	}
 
 	@Override
-	public final Fragment l(int position) {
+	public final Fragment getItem(int position) {
 		String courseUpdateTypeId = this.updateTypes.get(position);
 		// Each call builds a new fragment. Its arguments are attached before it is returned.
 		Fragment fragment = new CourseUpdateFragment();
