@@ -47,6 +47,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.offline.Download
@@ -97,7 +98,6 @@ import callbacks.PdfViewerHost
 import contentlist.CourseNotificationHost
 import app.content.util.DownloadDrmUtils
 import app.dashboard.ConfirmDeleteListener
-import app.dashboard.DialogActionListener
 import app.executor.PlayerRunnable
 import app.course.DeleteAbortedClickListener
 import app.course.DialogDismissListener
@@ -947,9 +947,18 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                         .setTitle("Play speed")
                         .setSingleChoiceItems(
                             speedOptions.second as Array<CharSequence>,
-                            speedOptions.first as Int,
-                            DialogActionListener(this, speedOptions, 1)
-                        )
+                            speedOptions.first as Int
+                        ) { dialog, which ->
+                            // which indexes the speed array; a null entry leaves the player unchanged,
+                            // but the dialog still closes.
+                            AppUtils.playbackSpeed = (speedOptions.second as Array<String?>)[which]
+                            AppUtils.playbackSpeed?.let { speed ->
+                                player!!.playbackParameters = PlaybackParameters(speed.replace("x", "").toFloat(), 1.0f)
+                                speedText!!.text = speed
+                                sendPlayerEvent("speed", speed, "", "", "", 0L)
+                            }
+                            dialog.dismiss()
+                        }
                         .show()
                 }
             }
