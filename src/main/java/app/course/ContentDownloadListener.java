@@ -1,5 +1,7 @@
 package app.course;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -45,9 +47,9 @@ public final class ContentDownloadListener implements  DialogInterface.OnClickLi
             LoadContentTask task = new LoadContentTask(activity, content);
 
             new md0.b_2<>(task)
-                    .e(vd0.a_2.b)
-                    .a(dd0.b_2.a())
-                    .c(new NotificationOrderComparator(activity, content));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NotificationOrderComparator(activity, content));
 
         } else {
             dialog.dismiss();

@@ -1,8 +1,9 @@
 package app.testanalysis;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import com.caldanix.android.testseries.models.StorefrontQuizData;
 
-public final class QuizDataSubscriber extends td0.a_2 {
+public final class QuizDataSubscriber extends DisposableObserver {
     public final TestAnalysisOverviewFragment fragment;
 
     public QuizDataSubscriber(TestAnalysisOverviewFragment fragment) {
@@ -10,7 +11,7 @@ public final class QuizDataSubscriber extends td0.a_2 {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onNext(Object value) {
         StorefrontQuizData qD = (StorefrontQuizData) value;
         TestAnalysisOverviewFragment quizData = this.fragment;
         // Results that arrive after the fragment was destroyed, lost its activity or was detached
@@ -27,7 +28,7 @@ public final class QuizDataSubscriber extends td0.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override

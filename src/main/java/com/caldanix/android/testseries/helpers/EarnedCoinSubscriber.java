@@ -1,5 +1,7 @@
 package com.caldanix.android.testseries.helpers;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.util.Pair;
 
 import com.caldanix.android.testseries.models.EarnedCoinInfo;
@@ -11,7 +13,7 @@ import java.util.Objects;
 /**
  * Subscriber for the quiz result submission. Marks the local test state as synced in the background.
  */
- public final class EarnedCoinSubscriber extends td0.a_2<QuizHelper.EarnedCoinResponse> {
+ public final class EarnedCoinSubscriber extends DisposableObserver<QuizHelper.EarnedCoinResponse> {
     public final String courseId, mappingId;
     public final boolean newEventFlag;
     /**
@@ -28,12 +30,12 @@ import java.util.Objects;
 
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void c(QuizHelper.EarnedCoinResponse result) {
+    public final void onNext(QuizHelper.EarnedCoinResponse result) {
         if(result!=null){
             EarnedCoinInfo earnedCoinInfo=result.coinInfo;
             if(earnedCoinInfo!=null){
@@ -48,7 +50,7 @@ import java.util.Objects;
         ResultSubmitAction action=new ResultSubmitAction( result, mappingId, courseId,newEventFlag);
         nd0.a_2 source = new nd0.a_2<>(action );
 
-        pd0.d_2 scheduler = vd0.a_2.b;
+        pd0.d_2 scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
         new nd0.d_2<>(source, scheduler).a(new kd0.b_2<>());
     }

@@ -1,5 +1,6 @@
 package com.caldanix.android.testseries.helpers;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.database.Cursor;
 import android.util.Pair;
 
@@ -17,7 +18,7 @@ import app.content.util.ViewUtils;
  * Applies the server's stored choices unless the local copy is at least as new. Choices taken from
  * here are saved as not yet synced.
  */
-public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.StorefrontUserChoiceResponse> {
+public final class LocalQuizChoiceSubscriber extends DisposableObserver<QuizHelper.StorefrontUserChoiceResponse> {
 
     public final StorefrontQuizData quizData;
 
@@ -27,12 +28,12 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void c(QuizHelper.StorefrontUserChoiceResponse result) {
+    public final void onNext(QuizHelper.StorefrontUserChoiceResponse result) {
         if (result.isSuccess()) {
 
             Cursor cursor = ContentDatabase.instance.queryTestState(quizData.getMappingId(),quizData.getPackageId());

@@ -1,5 +1,6 @@
 package com.caldanix.android.testseries.helpers;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ import app.analytics.AnalyticsTracker;
 /**
  * Subscriber for QuizData Api. Passes the data to the quiz screen or shows its message in a toast.
  */
-public final class QuizDataToastSubscriber extends td0.a_2<DataQ> {
+public final class QuizDataToastSubscriber extends DisposableObserver<DataQ> {
     public final Context context;
     public Map map;
 
@@ -23,7 +24,7 @@ public final class QuizDataToastSubscriber extends td0.a_2<DataQ> {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
@@ -32,7 +33,7 @@ public final class QuizDataToastSubscriber extends td0.a_2<DataQ> {
      * field must be set before this response arrives.
      */
     @Override
-    public final void c(DataQ result) {
+    public final void onNext(DataQ result) {
         AnalyticsTracker.INSTANCE.getClass();
         if (result!=null) {
             QuizHelper.quizActivity.handleStartQuizResponse(result);

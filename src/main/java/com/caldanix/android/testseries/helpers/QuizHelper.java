@@ -1,5 +1,11 @@
 package com.caldanix.android.testseries.helpers;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.annotations.SerializedName;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -67,7 +73,7 @@ public final class QuizHelper {
         // The subscriber's later events use "quiz_user_choice_updated".
         AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated_new");
         // The server expects the package id under the key "courseId".
-        String api = TestSeriesSubmittedEndpoints.USER_CHOICE_URL;
+        String api = TestSeriesSubmittedEndpoints.URL;
         HashMap<String, String> map = new HashMap<>();
         map.put("mappingId", mappingId);
         map.put("courseId", packageId);
@@ -77,9 +83,9 @@ public final class QuizHelper {
         UserChoiceUpdateSubscriber userChoiceUpdateSubscriber = new UserChoiceUpdateSubscriber(childId, mappingId, packageId);
 
         ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().getUserChoice(api, map)
-                .e(vd0.a_2.b)
-                .a(dd0.b_2.a())
-                .c(userChoiceUpdateSubscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userChoiceUpdateSubscriber);
     }
 
 
@@ -154,15 +160,15 @@ public final class QuizHelper {
             return null;
         }
 
-        Type type = new wq.a_2<Map<String, StorefrontQuestionList>>() {
+        Type type = new TypeToken<Map<String, StorefrontQuestionList>>() {
         }.getType();
 
         Object parsed = null;
-        xq.a_2 reader = null;
+        JsonReader reader = null;
         try {
-            reader = new xq.a_2(new FileReader(quizDataFile.getPath()));
+            reader = new JsonReader(new FileReader(quizDataFile.getPath()));
             Gson gson = AppController.getInstance2().getGson();
-            parsed = gson.e(reader, wq.a_2.get(type));
+            parsed = gson.fromJson(reader, TypeToken.get(type));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -326,9 +332,9 @@ public final class QuizHelper {
         }
 
         ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().submitTestState(params).
-                e(vd0.a_2.b).
-                a(dd0.b_2.a()).
-                c(new QuizResultSubscriber(courseId, mappingId));
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new QuizResultSubscriber(courseId, mappingId));
     }
     // Same flow as submitQuizResult but uses submitTestStateNew. The response goes to
     // EarnedCoinSubscriber, which marks the local state synced.
@@ -352,9 +358,9 @@ public final class QuizHelper {
         }
 
         ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().submitTestStateNew(params).
-                e(vd0.a_2.b).
-                a(dd0.b_2.a()).
-                c(new EarnedCoinSubscriber(courseId, mappingId));
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new EarnedCoinSubscriber(courseId, mappingId));
 
     }
 
@@ -363,7 +369,7 @@ public final class QuizHelper {
     // LocalQuizChoiceSubscriber.
     public final static class StorefrontUserChoiceResponse extends ResponseMetadata {
 
-        @tq.b_2(value = "data")
+        @SerializedName(value = "data")
         StorefrontUserChoiceData data;
     }
 
@@ -372,13 +378,13 @@ public final class QuizHelper {
     // null.
     public final class EarnedCoinResponse extends ResponseMetadata {
 
-        @tq.b_2(value = "data")
+        @SerializedName(value = "data")
         public EarnedCoinInfo coinInfo;
     }
 
     // Saves the server's choices as synced, together with total candidates, question data and the
     // server's update time, then disposes.
-    public final static class QuizResultObserver extends td0.a_2<SubmittedChoiceResponse> {
+    public final static class QuizResultObserver extends DisposableObserver<SubmittedChoiceResponse> {
         public final String childId, mappingId, packageId;
 
         public QuizResultObserver(String childId, String mappingId, String packageId) {
@@ -389,11 +395,11 @@ public final class QuizHelper {
         }
 
         @Override
-        public final void a() {
+        public final void onComplete() {
         }
 
         @Override
-        public final void c(SubmittedChoiceResponse result) {
+        public final void onNext(SubmittedChoiceResponse result) {
 
             // A response that reports failure takes the same path as a transport error.
             if (result.isSuccess()) {
@@ -422,7 +428,7 @@ public final class QuizHelper {
     }
 
     public final class SubmittedChoiceResponse extends ResponseMetadata {
-        @tq.b_2(value = "data")
+        @SerializedName(value = "data")
         StorefrontSubmittedUserChoiceData data;
     }
 
@@ -431,16 +437,16 @@ public final class QuizHelper {
     public static void sendQuizMetadata(JsonObject quizJson) {
 
         ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().sendQuizMetadata(quizJson).
-                e(vd0.a_2.b).
-                a(dd0.b_2.a()).
-                c(new td0.a_2<ResponseMetadata>() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new DisposableObserver<ResponseMetadata>() {
                     @Override
-                    public final void a() {
+                    public final void onComplete() {
 
                     }
 
                     @Override
-                    public final void c(ResponseMetadata result) {
+                    public final void onNext(ResponseMetadata result) {
                         AnalyticsTracker.INSTANCE.getClass();
 
                     }

@@ -1,5 +1,6 @@
 package com.caldanix.android.testseries.helpers;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.util.Pair;
 
 import com.caldanix.android.app.AppController;
@@ -15,7 +16,7 @@ import app.content.util.TestProgressCalculator;
 /**
  * Subscriber for UserChoice Api. Updates data to ContentDatabase
  */
-public final class UserChoiceUpdateSubscriber extends td0.a_2<QuizHelper.SubmittedChoiceResponse> {
+public final class UserChoiceUpdateSubscriber extends DisposableObserver<QuizHelper.SubmittedChoiceResponse> {
     public final String childId;
     public final String mappingId, packageId;
 
@@ -27,7 +28,7 @@ public final class UserChoiceUpdateSubscriber extends td0.a_2<QuizHelper.Submitt
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
@@ -36,7 +37,7 @@ public final class UserChoiceUpdateSubscriber extends td0.a_2<QuizHelper.Submitt
      * response goes through onError.
      */
     @Override
-    public final void c(QuizHelper.SubmittedChoiceResponse result) {
+    public final void onNext(QuizHelper.SubmittedChoiceResponse result) {
         if (result.isSuccess()) {
             AnalyticsTracker.INSTANCE.getClass();
             ArrayList<UserChoiceData.StorefrontChoice> arrayList = result.data.getChoiceArrayList();

@@ -1,5 +1,6 @@
 package com.caldanix.android.testseries.quizlist;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ProgressBar;
@@ -27,7 +28,7 @@ import common.AppConfig;
 import common.QuizConstants;
 import common.StorefrontPackageType;
 
-import kz.h_2;
+import io.reactivex.Observable;
 
 import provider.ApiServiceProvider;
 
@@ -123,9 +124,9 @@ public class QuizListActivity extends AppCompatActivity implements QuizListAdapt
             StorefrontQuizSubscriber storefrontQuizSubscriber = new StorefrontQuizSubscriber(this);
             // The URL is built as baseUrl + "/7028" and passed through @Url, so it replaces the
             // Retrofit base for this call.
-            h_2<ResponseStorefrontQuizList> storeFetchQuizList = ((ApiServiceProvider) AppController.getInstance().getApiProvider()).getApiInterface().getStoreFetchQuizList(ApiConfig.baseUrl + "/" + "7028", hashMap);
-            vz.d_2 scheduler = b00.a_2.b;
-            storeFetchQuizList.e(scheduler).a(scheduler).c(storefrontQuizSubscriber);
+            Observable<ResponseStorefrontQuizList> storeFetchQuizList = ((ApiServiceProvider) AppController.getInstance().getApiProvider()).getApiInterface().getStoreFetchQuizList(ApiConfig.baseUrl + "/" + "7028", hashMap);
+            io.reactivex.Scheduler scheduler = Schedulers.io();
+            storeFetchQuizList.subscribeOn(scheduler).observeOn(scheduler).subscribe(storefrontQuizSubscriber);
             return;
         }
         // The cache is read a second time. On a null or empty list the method only logs and leaves

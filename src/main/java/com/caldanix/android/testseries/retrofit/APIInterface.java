@@ -22,7 +22,7 @@ import java.util.Map;
 
 import common.BookmarkModels;
 
-import kz.h_2;
+import io.reactivex.Observable;
 
 import base.ApiResponse;
 
@@ -36,32 +36,32 @@ public interface APIInterface {
      * fetchTopicDataInFailCase takes the same headers but parses into LCSResponse.
      */
     @GET
-    h_2<TopicS3Response> fetchTopicApi(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Url String url);
+    Observable<TopicS3Response> fetchTopicApi(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Url String url);
 
     @GET
-    h_2<LCSResponse> fetchTopicDataInFailCase(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Url String url);
+    Observable<LCSResponse> fetchTopicDataInFailCase(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Url String url);
 
     @GET
-    h_2<Object> fetchVideoSolUrls(@Url String url);
+    Observable<Object> fetchVideoSolUrls(@Url String url);
 
     /**
      * The three quiz-list fetches share one shape, an absolute URL plus string query parameters.
      * They differ only in the response type they parse.
      */
     @GET
-    h_2<ResponseStorefrontQuizList> getStoreFetchQuizList(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ResponseStorefrontQuizList> getStoreFetchQuizList(@Url String url, @QueryMap Map<String, String> map);
 
     @GET
-    h_2<QuizResponses.StoreQuizListResponse> getStoreFetchQuizList3(@Url String url, @QueryMap Map<String, String> map);
+    Observable<QuizResponses.StoreQuizListResponse> getStoreFetchQuizList3(@Url String url, @QueryMap Map<String, String> map);
 
     @GET
-    h_2<QuizResponses.SubmittedQuizStateResponse> getStoreFetchSubmittedQuizState(@Url String url, @QueryMap Map<String, String> map);
+    Observable<QuizResponses.SubmittedQuizStateResponse> getStoreFetchSubmittedQuizState(@Url String url, @QueryMap Map<String, String> map);
 
     @GET
-    h_2<ResponseStorefrontQuizList> getStoreFetchQuizList2(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ResponseStorefrontQuizList> getStoreFetchQuizList2(@Url String url, @QueryMap Map<String, String> map);
 
     @p_2("bookmarks/api/v1/removeBookmarkByContentIdAndType")
-    h_2<BookmarkModels.BookmarkResult> removeBookmark(@Body j_2 jsonObject);
+    Observable<BookmarkModels.BookmarkResult> removeBookmark(@Body j_2 jsonObject);
 
     /**
      * Unlike its neighbours, addBookmark returns a Call, so the caller must execute or enqueue it.
@@ -74,32 +74,32 @@ public interface APIInterface {
      * reads it with query parameters.
      */
     @POST("api/v1/feedback")
-    h_2<ApiResponse<FeedbackData>> postStoreFeedback(@Body j_2 jsonObject);
+    Observable<ApiResponse<FeedbackData>> postStoreFeedback(@Body j_2 jsonObject);
 
     /**
      * Despite its name, this issues a GET with no parameters.
      */
     @GET("api/v1/feedback/quotes")
-    h_2<ApiResponse<FeedbackQuotesData[]>> postStoreFeedbackQuotes();
+    Observable<ApiResponse<FeedbackQuotesData[]>> postStoreFeedbackQuotes();
 
     @GET("api/v1/feedback")
-    h_2<ApiResponse<FeedbackData>> storeFeedback(@QueryMap Map<String, String> map);
+    Observable<ApiResponse<FeedbackData>> storeFeedback(@QueryMap Map<String, String> map);
 
     @GET("api/v1/test-series/view-result")
-    h_2<ApiResponse<ViewResultData>> storeGetRank(@QueryMap Map<String, String> map);
+    Observable<ApiResponse<ViewResultData>> storeGetRank(@QueryMap Map<String, String> map);
 
     @POST("api/v1/test-series/save-state")
-    h_2<ResponseMetadata> sendQuizStateToServer(@Body j_2 jsonObject);
+    Observable<ResponseMetadata> sendQuizStateToServer(@Body j_2 jsonObject);
 
     @POST("api/v1/test-series/submit")
-    h_2<QuizResponses.SubmitTestResponse> makeServerCallToSubmitTest(@Body j_2 jsonObject);
+    Observable<QuizResponses.SubmitTestResponse> makeServerCallToSubmitTest(@Body j_2 jsonObject);
 
     /**
      * vote and unvote take the same headers and body shape and differ only in path.
      */
     @POST("voting/vote")
-    h_2<ResponseMetadata> likeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body j_2 jsonObject);
+    Observable<ResponseMetadata> likeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body j_2 jsonObject);
 
     @POST("voting/unvote")
-    h_2<ResponseMetadata> unLikeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body j_2 jsonObject);
+    Observable<ResponseMetadata> unLikeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body j_2 jsonObject);
 }
