@@ -1,6 +1,6 @@
 package app.cards4;
 
-import tostring.ToStringHelper;
+import text.ToStringHelper;
 
 /**
  * Holds four sync intervals, one per trigger. Values are stored as given, with no range or sign

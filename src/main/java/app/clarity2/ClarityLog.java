@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.microsoft.clarity.models.LogLevel;
 
-import dg.StringBuilderUtils;
+import textutil.StringBuilderUtils;
 
 /**
  * A wrapper around android's log util. Logs a message only when its level is at least the
@@ -27,7 +27,7 @@ public final class ClarityLog {
             StackTraceElement caller = Thread.currentThread().getStackTrace()[5];
             prefix = "[" + caller.getFileName().replace(".kt", "").replace(".java", "") + "::" + caller.getMethodName() + "] ";
         } catch (Exception ignored) {}
-        return StringBuilderUtils.concat(builder, prefix, message);
+        return StringBuilderUtils.join(builder, prefix, message);
     }
 
     public static boolean isLoggable(LogLevel targetLevel) {

@@ -1,7 +1,7 @@
 package app.endpoints;
 
 import quiz.QuizPrefs;
-import strings.StringBuilderUtils;
+import textutil.StringBuilderUtils;
 
 public interface TestSeriesEndpoints {
     String URL = build();
@@ -10,6 +10,6 @@ public interface TestSeriesEndpoints {
         StringBuilder sb2 = new StringBuilder();
         QuizPrefs.INSTANCE.getClass();
         // No slash is added, so seriesHost must supply the separator before api/v1.
-        return StringBuilderUtils.concat(sb2, QuizPrefs.seriesHost, "api/v1/test-series");
+        return StringBuilderUtils.join(sb2, QuizPrefs.seriesHost, "api/v1/test-series");
     }
 }

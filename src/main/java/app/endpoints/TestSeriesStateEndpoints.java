@@ -1,7 +1,7 @@
 package app.endpoints;
 
 import quiz.QuizPrefs;
-import strings.StringBuilderUtils;
+import textutil.StringBuilderUtils;
 
 public interface TestSeriesStateEndpoints {
     String URL = buildUrl();
@@ -10,6 +10,6 @@ public interface TestSeriesStateEndpoints {
         StringBuilder sb2 = new StringBuilder();
         QuizPrefs.INSTANCE.getClass();
         // No slash is added, so stateHost must supply the separator before api/v1.
-        return StringBuilderUtils.concat(sb2, QuizPrefs.stateHost, "api/v1/test-series/request-state");
+        return StringBuilderUtils.join(sb2, QuizPrefs.stateHost, "api/v1/test-series/request-state");
     }
 }

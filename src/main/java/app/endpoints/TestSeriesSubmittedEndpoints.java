@@ -1,7 +1,7 @@
 package app.endpoints;
 
 import quiz.QuizPrefs;
-import strings.StringBuilderUtils;
+import textutil.StringBuilderUtils;
 
 public interface TestSeriesSubmittedEndpoints {
     String URL = build();
@@ -11,6 +11,6 @@ public interface TestSeriesSubmittedEndpoints {
         QuizPrefs.INSTANCE.getClass();
         // This uses stateHost, like TestSeriesStateEndpoints. The value is fixed once this
         // interface is initialized.
-        return StringBuilderUtils.concat(sb2, QuizPrefs.stateHost, "api/v1/test-series/view-submitted-state");
+        return StringBuilderUtils.join(sb2, QuizPrefs.stateHost, "api/v1/test-series/view-submitted-state");
     }
 }

@@ -2,7 +2,6 @@ package app.rating;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.strings.StringUtils;
 
 /**
  * Immutable value bound from the JSON keys below; equals and hashCode use all five fields.
@@ -124,11 +123,11 @@ public final class RatingConfig {
         boolean currentAffair = this.isOnCurrentAffair;
         boolean liveClass = this.isOnLiveClass;
         // Builds "RatingConfig(dayDifference=30, isOnPaymentSuccess=false, ... isOnLiveClass=" and
-        // hands the last flag and ")" to StringUtils.appendBoolean.
+        // ends with the last flag and ")".
         StringBuilder sb = new StringBuilder("RatingConfig(dayDifference=");
         sb.append(days);
         sb.append(", isOnPaymentSuccess=").append(paymentSuccess).append(", isOnVideo=");
         sb.append(video).append(", isOnCurrentAffair=").append(currentAffair).append(", isOnLiveClass=");
-        return StringUtils.appendBoolean(sb, liveClass, ")");
+        return sb.append(liveClass).append(")").toString();
     }
 }
