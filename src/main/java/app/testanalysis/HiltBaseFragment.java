@@ -1,5 +1,6 @@
 package app.testanalysis;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
@@ -80,7 +81,7 @@ public abstract class HiltBaseFragment extends BaseTestFragment implements Gener
         // different activity is checked below.
         if (componentContextWrapper == null) {
             componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperAvailable = h90.a_2.a(super.getContext());
+            contextWrapperAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

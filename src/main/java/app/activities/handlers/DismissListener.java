@@ -10,6 +10,6 @@ import com.caldanix.android.activities.main.FullScreenExoActivity;
 public final class DismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int tag = FullScreenExoActivity.TAG;
+        int tag = FullScreenExoActivity.DEFAULT_VALUE;
     }
 }

@@ -23,7 +23,7 @@ public final class PlaySpeedChoiceListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int tag = FullScreenExoActivity.TAG;
+        int tag = FullScreenExoActivity.DEFAULT_VALUE;
         FullScreenExoActivity fullScreenExoActivity = this.activity;
         fullScreenExoActivity.getClass();
         String speed = ((String[]) this.choices.second)[i];

@@ -1,5 +1,6 @@
 package app.flutter.bridge;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
@@ -62,7 +63,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public final void ensureContextWrapper(){
         if (contextWrapper == null){
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = h90.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.flutter.bridge;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
@@ -59,7 +60,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements Generated
     public final void ensureContextWrapper(){
         if (contextWrapper == null){
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = h90.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.mylibrary.ui;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
@@ -64,7 +65,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements G
     public final void initializeContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableContextWrapper = h90.a_2.a(super.getContext());
+            this.disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
