@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltFragmentBaseCopy extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -50,7 +50,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements Generated
     }
 
     @Override
-    public final n1_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
