@@ -2,7 +2,6 @@ package app.cards3
 
 import android.content.Context
 import androidx.fragment.app.e1_2
-import app.background.DispatchRunnable
 import app.init.ContextInitializer
 import logging.AppLogger as Logger2
 import com.moengage.core.internal.SdkInstanceManager
@@ -30,7 +29,7 @@ internal object CardModuleManager : ContextInitializer {
                 // Both sync tasks go to the same executor. Deleted-card sync is queued before
                 // stats sync.
                 meta.sdkInstance.taskHandler.execute(
-                    DeviceAddTask("CARDS_SYNC_DELETED_CARDS_TASK", true, DispatchRunnable(repository, 4))
+                    DeviceAddTask("CARDS_SYNC_DELETED_CARDS_TASK", true) { repository.syncDeletedCards() }
                 )
                 meta.sdkInstance.taskHandler.execute(
                     DeviceAddTask(

@@ -1,18 +1,17 @@
 package app.network;
 
-import ub.l_2;
-
-import vb.k_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
- * Passes every argument unchanged to k_2 and adds no behaviour.
+ * Passes every argument unchanged to StringRequest and adds no behaviour.
  */
-public final class ApiRequest extends k_2 {
+public final class ApiRequest extends StringRequest {
 
   public ApiRequest(int method,
                     String url,
-                    l_2.b_2 listener,
-                    l_2.a_2 errorListener) {
+                    Response.Listener<String> listener,
+                    Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
   }
 

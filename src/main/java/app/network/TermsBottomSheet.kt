@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.callbacks.MultiCallback
-import app.callbacks.TaskCallback
 import app.databinding2.OfferTermBaseBinding
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.Volley
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.caldanix.android.R
+import com.caldanix.android.onboarding.ui.login.ui.bottomsheet.TermConditionRes
 import courses.CourseActions
-import netcore.RetryPolicy
-import nettools.VolleyFactory
 
 class TermsBottomSheet : BottomSheetDialogFragment() {
 
@@ -66,14 +66,35 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
         setLoadingVisible(true)
 
         // Creates a new request queue each time the view is created.
-        VolleyFactory.newRequestQueue(binding.root.context).add(
+        Volley.newRequestQueue(binding.root.context).add(
             ApiRequest(
                 0,
                 CourseActions.termsUrl,
-                MultiCallback(this, 6),
-                TaskCallback(this, 4)
+                { response ->
+                    // The loading indicator is hidden first so it is cleared on every path. A
+                    // success value other than 1, missing data or missing HTML shows the server's
+                    // message instead. A parse failure shows the generic error.
+                    setLoadingVisible(false)
+                    try {
+                        val termsconditionres = Gson().fromJson(response, TermConditionRes::class.java)
+                        val htmlContent = termsconditionres.data?.htmlContent
+                        if (termsconditionres.success != 1 || htmlContent == null) {
+                            showTermsContent(null, termsconditionres.message)
+                        } else {
+                            showTermsContent(htmlContent, null)
+                        }
+                    } catch (error: Exception) {
+                        showTermsContent(null, "Server error! please try again.")
+                    }
+                },
+                {
+                    // The error details are not used; the same generic message as a failed parse
+                    // is shown.
+                    setLoadingVisible(false)
+                    showTermsContent(null, "Server error! please try again.")
+                }
             ).apply {
-                retryPolicy = RetryPolicy(30000)
+                retryPolicy = DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
             }
         )
     }

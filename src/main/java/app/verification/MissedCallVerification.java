@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import app.tasks2.ActionRunnable;
-
 import com.truecaller.android.sdk.common.VerificationCallback;
 
 import holders.ContextHolder;
@@ -21,7 +19,7 @@ public final class MissedCallVerification extends StatusVerificationCallback {
     public String pattern;
     public Handler handler;
     public String verificationCode;
-    public ActionRunnable timeoutRunnable;
+    public Runnable timeoutRunnable;
 
     public MissedCallVerification(VerificationCallback verificationCallback, VerificationPresenter verificationPresenter, ContextHolder contextHolder, int i) {
         super(verificationCallback, verificationPresenter, contextHolder, i);
@@ -42,7 +40,7 @@ public final class MissedCallVerification extends StatusVerificationCallback {
             resultBundle.put((String) map.get("requestNonce"), "requestNonce");
             this.callback.onRequestSuccess(this.requestCode, resultBundle);
             // handler must already be set, or postDelayed throws NullPointerException.
-            timeoutRunnable = new ActionRunnable(this, 11);
+            timeoutRunnable = () -> completeVerification(true);
             // The TTL is truncated to whole seconds: 40.7 waits 40000 ms.
             this.handler.postDelayed(timeoutRunnable, d.longValue() * 1000L);
             return;

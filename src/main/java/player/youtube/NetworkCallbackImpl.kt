@@ -4,8 +4,6 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
 import android.os.Looper
-import app.background.DispatchRunnable
-import app.tasks3.MultiActionRunnable
 
 class NetworkCallbackImpl(private val monitor: NetworkMonitor) : ConnectivityManager.NetworkCallback() {
 
@@ -16,11 +14,11 @@ class NetworkCallbackImpl(private val monitor: NetworkMonitor) : ConnectivityMan
 
     override fun onAvailable(network: Network) {
         // Runs later on the main thread, after any work already queued.
-        mainHandler.post(MultiActionRunnable(monitor, 3))
+        mainHandler.post { monitor.listeners.forEach { it.onNetworkAvailable() } }
     }
 
     override fun onLost(network: Network) {
-        mainHandler.post(DispatchRunnable(monitor, 5))
+        mainHandler.post { monitor.listeners.forEach { it.onNetworkLost() } }
     }
 
 }

@@ -2,7 +2,6 @@ package app.chat.socket
 
 import android.os.Handler
 import android.os.Looper
-import app.background.DispatchRunnable
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.JsonConfig
 import app.chat.ui.createLatestChannel
@@ -36,7 +35,7 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
      * Drives a repeating 500 ms tick on the main looper. It is started in init and re-posted by
      * handleTick.
      */
-    private val tickRunnable = DispatchRunnable(this, 1)
+    private val tickRunnable: Runnable = Runnable { handleTick() }
 
     private val chatMessageFlow = createLatestChannel<ChatMessageResponse>()
     private val reconnectSignal = createLatestChannel<Unit>()

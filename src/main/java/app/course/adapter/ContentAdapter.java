@@ -50,7 +50,6 @@ import androidx.core.content.ContextCompat;
 import logging.AppLogger;
 import app.cache.pair.PairCache;
 import app.notes.FeedObserver;
-import app.tasks3.MultiActionRunnable;
 import activity.backpress.HolderRunnable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -417,7 +416,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 					recyclerPanelBinding.recyclerView.setVisibility(0);
 					recyclerPanelBinding.arrowView.animate().rotation(180.0f).setDuration(50L).start();
 					if (AppUtils.getSavedPosition(0) != -1) {
-						new Handler().postDelayed(new MultiActionRunnable(subfolderHolder, 4), 50L);
+						new Handler().postDelayed(() -> subfolderHolder.binding.recyclerView.scrollToPosition(AppUtils.getSavedPosition(0)), 50L);
 					}
 					contentAdapter4.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
 					recyclerPanelBinding.endDivider.setVisibility(8);

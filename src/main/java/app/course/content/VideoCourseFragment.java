@@ -42,7 +42,6 @@ import app.library.sync.LibrarySyncRepository;
 import app.feed2.FragmentObserver;
 import app.cache.pair.PairCache;
 import app.chat.handlers.ActionClickListener;
-import app.tasks2.ActionRunnable;
 import logging.AppLogger;
 import org.greenrobot.eventbus.EventBus;
 import com.google.android.exoplayer2.util.Util;
@@ -402,7 +401,12 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
 
         Log.d("VideoCourseFragment", "updateDownloadedContentStatus: ");
         // The row status refresh runs 1 s after the list is shown.
-        new Handler().postDelayed(new ActionRunnable(this, 10),1000);
+        new Handler().postDelayed(() -> {
+            // Refreshes the status of every entry in the downloads map.
+            for (String key : downloadManager.downloads.keySet()) {
+                updateDownloadStatus(downloadManager.downloads.get(key));
+            }
+        }, 1000);
 
     }
 

@@ -6,14 +6,16 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.callbacks.AccessCodeRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 import app.callbacks3.ActivityAdapter;
-import app.callbacks3.MultiTargetCallback;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
@@ -30,8 +32,6 @@ import javax.crypto.Cipher;
 
 import logging.CrashLogger;
 import logging.AppLogger;
-import retry.RetryPolicy;
-import requests.VolleyFactory;
 
 public class CCAvenuePayActivity extends AppCompatActivity {
   private static final int DEFAULT_CODE = 0;
@@ -141,12 +141,12 @@ public class CCAvenuePayActivity extends AppCompatActivity {
     AccessCodeRequest request = new AccessCodeRequest(
         this.initiatePaymentUrl,
         new ActivityAdapter(this, 5),
-        new MultiTargetCallback(this, 1),
+        error -> Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show(),
         accessCode,
         str2
     );
-    request.retryPolicy = new RetryPolicy(30000);
-    (VolleyFactory.getRequestQueue(this)).add(request);
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+    Volley.newRequestQueue(this).add(request);
 
     this.loadingDialog = new WeakReference<LoadingDialogView>(
         (LoadingDialogView) findViewById(R.id.loadingScreen)

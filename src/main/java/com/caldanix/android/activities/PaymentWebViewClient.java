@@ -7,8 +7,6 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.dispatch.DeferredAction;
-
 public final class PaymentWebViewClient extends WebViewClient {
 
   public final CCAvenuePayActivity.PayTask payTask;
@@ -28,7 +26,8 @@ public final class PaymentWebViewClient extends WebViewClient {
     CCAvenuePayActivity.toggleLoading(payTask.activity, false);
     if (url.contains("/getPaymentResponce")) {
       loadingScreen.setVisibility(View.VISIBLE);
-      webView.postDelayed(new DeferredAction(webView, 2), 3000);
+      // The page HTML is passed, wrapped in head tags, to window.HTMLOUT.processHTML.
+      webView.postDelayed(() -> webView.loadUrl("javascript:window.HTMLOUT.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');"), 3000);
     }
   }
 

@@ -8,7 +8,6 @@ import com.caldanix.android.testseries.models.StorefrontQuizData;
 import com.caldanix.android.testseries.models.UserChoiceData;
 
 import testseries.db.ContentDatabase;
-import app.dispatch.DeferredAction;
 import app.analytics.AnalyticsTracker;
 import app.content.util.TestProgressCalculator;
 import app.content.util.ViewUtils;
@@ -65,10 +64,9 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
     @Override
     public final void onError(Throwable e) {
         AnalyticsTracker.INSTANCE.getClass();
-        // The failure is posted through the app handler as a DeferredAction, not directly, with
-        // null data and the flags (false, false).
-        DeferredAction runnable = new DeferredAction(new Pair<>(null, new Pair<>(false, false)), 5);
-        AppController.getInstance2().handler.post(runnable);
+        // The failure is posted through the app handler, not directly, with null data and the
+        // flags (false, false).
+        AppController.getInstance2().handler.post(() -> AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, false)), "quiz_user_choice_updated"));
         dispose();
 
     }
