@@ -18,7 +18,7 @@ public final class AccessCodeRequest extends StringRequest {
     }
 
     @Override
-    public final Map<String, String> n() {
+    public final Map<String, String> getParams() {
         // Both keys are always present, even when the value passed in was null.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("access_code", this.accessCode);

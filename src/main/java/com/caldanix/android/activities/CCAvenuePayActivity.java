@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.callbacks.AccessCodeRequest;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
-import app.callbacks3.ActivityAdapter;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
@@ -140,7 +139,19 @@ public class CCAvenuePayActivity extends AppCompatActivity {
     String str2 = intent2.getStringExtra("order_id");
     AccessCodeRequest request = new AccessCodeRequest(
         this.initiatePaymentUrl,
-        new ActivityAdapter(this, 5),
+        response -> {
+          String str = (String) response;
+          // An empty response is ignored. Any other response is stored as publicKey, even one
+          // containing "!ERROR!", but the payment task starts only when that marker is absent.
+          if (str.equals("")) {
+            return;
+          }
+          this.publicKey = str;
+          if (str.contains("!ERROR!")) {
+            return;
+          }
+          new PayTask().execute();
+        },
         error -> Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show(),
         accessCode,
         str2
