@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.google.android.exoplayer2.ui.x_2;
 import com.caldanix.android.R;
 import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto;
 import com.caldanix.android.feed.domain.model.QuizStatusRequestModel;
@@ -50,7 +49,6 @@ import androidx.core.content.ContextCompat;
 import logging.AppLogger;
 import app.cache.pair.PairCache;
 import app.notes.FeedObserver;
-import activity.backpress.HolderRunnable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -159,7 +157,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			if (this.quizViewModel == null) {
 				this.quizViewModel = new CourseRepository(this.activity.getApplication());
 			}
-			CourseRepository.getQuizStatus(new QuizStatusRequestModel(this.parentId, true, new ArrayList(hashMap.keySet()))).observe((LifecycleOwner) this.activity, new FeedObserver(this, 1));
+			CourseRepository.submitQuizStatus(new QuizStatusRequestModel(this.parentId, true, new ArrayList(hashMap.keySet()))).observe((LifecycleOwner) this.activity, new FeedObserver(this, 1));
 		}
 	}
 
@@ -356,7 +354,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			}
 			// Children are rows one level deeper under this row's ref id. The observer is tied to
 			// the activity's lifecycle.
-			expandableFolderHolder.repository.dao.getChildContent(content.getRefId(), content.getLevel() + 1).observe((LifecycleOwner) expandableFolderHolder.activity, new ContentListObserver(expandableFolderHolder, position, contentAdapter3));
+			expandableFolderHolder.repository.courseDao.getContentWithState(content.getRefId(), content.getLevel() + 1).observe((LifecycleOwner) expandableFolderHolder.activity, new ContentListObserver(expandableFolderHolder, position, contentAdapter3));
 			// A saved position of -1 means no folder of this type is open. Any other position than
 			// this one means a different folder is open.
 			if (AppUtils.getSavedPosition(content.getElementContentType()) == -1) {
@@ -369,7 +367,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 				// Posted only while a position is saved under key 6, after 50 ms, the arrow
 				// animation's duration.
 				if (AppUtils.getSavedPosition(6) != -1) {
-					new Handler().postDelayed(new HolderRunnable(expandableFolderHolder, 7), 50L);
+					new Handler().postDelayed(() -> expandableFolderHolder.binding.recyclerView.scrollToPosition(AppUtils.getSavedPosition(6)), 50L);
 				}
 				// courseHost is null unless the adapter is interactive, so this branch relies on
 				// an interactive adapter.
@@ -395,37 +393,37 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 				int childParentId = contentAdapter4.parentId;
 				ContentAdapter contentAdapter5 = new ContentAdapter(activity2, childInteractive, childHasAccess, childTitle, childParentId);
 				RecyclerPanelBinding recyclerPanelBinding = subfolderHolder.binding;
-				recyclerPanelBinding.recyclerView.setLayoutManager(new LinearLayoutManager(subfolderHolder.activity.getApplicationContext()));
-				recyclerPanelBinding.recyclerView.setAdapter(contentAdapter5);
+				recyclerPanelBinding.vPackListIn.setLayoutManager(new LinearLayoutManager(subfolderHolder.activity.getApplicationContext()));
+				recyclerPanelBinding.vPackListIn.setAdapter(contentAdapter5);
 				try {
-					SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerPanelBinding.recyclerView.getItemAnimator();
+					SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerPanelBinding.vPackListIn.getItemAnimator();
 					if (itemAnimator != null) {
 						itemAnimator.setSupportsChangeAnimations(false);
 					}
 				} catch (Exception unused2) {
 				}
-				subfolderHolder.repository.dao.getChildContent(content2.getRefId(), content2.getLevel() + 1).observe((LifecycleOwner) subfolderHolder.activity, new ContentListObserver2(subfolderHolder, position, contentAdapter5));
-				recyclerPanelBinding.titleText.setText(content2.getName());
+				subfolderHolder.repository.courseDao.getContentWithState(content2.getRefId(), content2.getLevel() + 1).observe((LifecycleOwner) subfolderHolder.activity, new ContentListObserver2(subfolderHolder, position, contentAdapter5));
+				recyclerPanelBinding.tvPackTitle.setText(content2.getName());
 				// Same open/closed rule as folders, keyed by type 6. The delayed action here
 				// checks key 0 instead.
 				if (AppUtils.getSavedPosition(content2.getElementContentType()) == -1) {
-					recyclerPanelBinding.recyclerView.setVisibility(8);
-					recyclerPanelBinding.arrowView.animate().rotation(0.0f).setDuration(50L).start();
-					recyclerPanelBinding.endDivider.setVisibility(AppUtils.isTrue(content2.getIsNew()) ? 0 : 8);
+					recyclerPanelBinding.vPackListIn.setVisibility(8);
+					recyclerPanelBinding.logoImage.animate().rotation(0.0f).setDuration(50L).start();
+					recyclerPanelBinding.trailingView.setVisibility(AppUtils.isTrue(content2.getIsNew()) ? 0 : 8);
 				} else if (AppUtils.getSavedPosition(content2.getElementContentType()) == position) {
-					recyclerPanelBinding.recyclerView.setVisibility(0);
-					recyclerPanelBinding.arrowView.animate().rotation(180.0f).setDuration(50L).start();
+					recyclerPanelBinding.vPackListIn.setVisibility(0);
+					recyclerPanelBinding.logoImage.animate().rotation(180.0f).setDuration(50L).start();
 					if (AppUtils.getSavedPosition(0) != -1) {
-						new Handler().postDelayed(() -> subfolderHolder.binding.recyclerView.scrollToPosition(AppUtils.getSavedPosition(0)), 50L);
+						new Handler().postDelayed(() -> subfolderHolder.binding.vPackListIn.scrollToPosition(AppUtils.getSavedPosition(0)), 50L);
 					}
 					contentAdapter4.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
-					recyclerPanelBinding.endDivider.setVisibility(8);
+					recyclerPanelBinding.trailingView.setVisibility(8);
 				} else {
-					recyclerPanelBinding.recyclerView.setVisibility(8);
-					recyclerPanelBinding.arrowView.animate().rotation(0.0f).setDuration(50L).start();
-					recyclerPanelBinding.endDivider.setVisibility(AppUtils.isTrue(content2.getIsNew()) ? 0 : 8);
+					recyclerPanelBinding.vPackListIn.setVisibility(8);
+					recyclerPanelBinding.logoImage.animate().rotation(0.0f).setDuration(50L).start();
+					recyclerPanelBinding.trailingView.setVisibility(AppUtils.isTrue(content2.getIsNew()) ? 0 : 8);
 				}
-				recyclerPanelBinding.containerLayout.setOnClickListener(new app.course.adapter.SubfolderClickListener(subfolderHolder, content2, position));
+				recyclerPanelBinding.contentLayout.setOnClickListener(new ExpandContentClickListener(subfolderHolder, content2, position));
 			}
 		} else if (holder instanceof TestSeriesHolder) {
 			((TestSeriesHolder) holder).bind(getContentAt(position));
@@ -496,6 +494,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(cardItemBinding.getRoot());
             this.binding = cardItemBinding;
         }
+
+        // Adapter that created this holder
+        public final ContentAdapter getAdapter() {
+            return ContentAdapter.this;
+        }
     }
 
     public final class QuizHolder extends RecyclerView.ViewHolder {
@@ -505,12 +508,21 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(quizItemBaseBinding.getRoot());
             this.binding = quizItemBaseBinding;
         }
+
+        // Adapter that created this holder
+        public final ContentAdapter getAdapter() {
+            return ContentAdapter.this;
+        }
     }
 
     public final class LoadMoreHolder extends RecyclerView.ViewHolder {
         public LoadMoreHolder(MainLoadBinding mainLoadBinding) {
             super(mainLoadBinding.getRoot());
-            mainLoadBinding.container.setOnClickListener(new x_2(this, 2));
+            // The load-more row is dropped and the next page of rows appended in its place.
+            mainLoadBinding.container.setOnClickListener(v -> {
+                items.remove(items.size() - 1);
+                refreshItems();
+            });
         }
     }
 
@@ -592,7 +604,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // mins. The remainder is dropped.
                 this.binding.tvTestDetails.setText(content.getNumberOfQuestions() + " Ques \u2022 " +  (int) content.getDuration() / 60 + " mins");
                 Context context = this.itemView.getContext();
-                Drawable endDrawable = ContextCompat.Api21Impl.getDrawable(context, R.drawable.ic_chevron_right);
+                Drawable endDrawable = ContextCompat.getDrawable(context, R.drawable.ic_chevron_right);
                 int colorRes;
                 int textRes;
                 Drawable startDrawable;
@@ -601,12 +613,12 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (content.getTestStatus() != null) {
                     String testStatus = content.getTestStatus();
                     if ("INCOMPLETE".equals(testStatus)) {
-                        endDrawable = ContextCompat.Api21Impl.getDrawable(this.itemView.getContext(), R.drawable.ic_chevron_right);
+                        endDrawable = ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_chevron_right);
                         textRes = R.string.resume;
                         colorRes = R.color.nav_tv_selected_color;
                         startDrawable = null;
                     } else if ("COMPLETED".equals(testStatus)) {
-                        endDrawable = ContextCompat.Api21Impl.getDrawable(this.itemView.getContext(), R.drawable.ic_chevron_right);
+                        endDrawable = ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_chevron_right);
                         textRes = R.string.result;
                         colorRes = R.color.badge_plat;
                         startDrawable = null;
@@ -617,7 +629,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         textRes = R.string.coming_soon;
                         endDrawable = null;
                     } else if ("PAID".equals(testStatus)) {
-                        startDrawable = ContextCompat.Api21Impl.getDrawable(this.itemView.getContext(), R.drawable.ic_lock_24);
+                        startDrawable = ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_lock_24);
                         colorRes = R.color.black;
                         textRes = R.string.locked;
                         endDrawable = null;
@@ -632,7 +644,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     startDrawable = null;
                 }
                 // The same color tints the label and both icons.
-                int color = ContextCompat.Api23Impl.getColor(this.itemView.getContext(), colorRes);
+                int color = ContextCompat.getColor(this.itemView.getContext(), colorRes);
                 String string = this.itemView.getContext().getString(textRes);
                 this.binding.tvTestName.setText(string);
                 this.binding.tvTestName.setTextColor(ColorStateList.valueOf(color));

@@ -39,7 +39,7 @@ public final class ContentListObserver2 implements Observer {
             if (tempContent.elementContentType == 9) {
                 int testId = tempContent.testId;
                 int position = this.position;
-                if (subfolderHolder.adapter.hasAccess) {
+                if (subfolderHolder.getAdapter().hasAccess) {
                     hashMap.put(testId, position);
                 } else if (tempContent.testStatus.equalsIgnoreCase("FREE")) {
                     hashMap.put(testId, position);

@@ -23,7 +23,7 @@ public final class OpenContentClickListener implements View.OnClickListener {
         ContentAdapter.QuizHolder quizHolder = this.holder;
         quizHolder.getClass();
         Content content = this.content;
-        ContentAdapter contentAdapter = quizHolder.adapter;
+        ContentAdapter contentAdapter = quizHolder.getAdapter();
         // Runs only when the position stored for this content type differs from this row: the
         // stored row is redrawn, then this row is stored as the expanded one.
         if (AppUtils.contentTypeIndex(content.getElementContentType()) != this.position) {

@@ -23,7 +23,7 @@ public final class OpenContentSecondaryClickListener implements View.OnClickList
         ContentAdapter.TextHolder textHolder = this.holder;
         textHolder.getClass();
         Content content = this.content;
-        ContentAdapter contentAdapter = textHolder.adapter;
+        ContentAdapter contentAdapter = textHolder.getAdapter();
         // Only on a change of row: the previously stored row is redrawn first, then this row's
         // position is stored for its content type.
         if (AppUtils.contentTypeIndex(content.getElementContentType()) != this.position) {

@@ -24,7 +24,7 @@ public final class ShowLoadingClickListener implements View.OnClickListener {
         // The divider is shown on every click, before the position check.
         videoHolder.binding.dividerView.setVisibility(View.VISIBLE);
         Content content = this.content;
-        ContentAdapter contentAdapter = videoHolder.adapter;
+        ContentAdapter contentAdapter = videoHolder.getAdapter();
         // The old row is redrawn before the new position is stored, so both rows refresh.
         if (AppUtils.contentTypeIndex(content.getElementContentType()) != this.position) {
             contentAdapter.notifyItemChanged(AppUtils.contentTypeIndex(content.getElementContentType()));

@@ -28,7 +28,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
         Content content = this.content;
         // Video type 1 is keyed by video id, any other type by embed code.
         String videoId = content.getVideoTypeId() == 1 ? content.getVideoId() : content.getEmbed_code();
-        ContentAdapter contentAdapter = videoHolder.adapter;
+        ContentAdapter contentAdapter = videoHolder.getAdapter();
         int position = this.position;
         PairCache.put(videoId, contentAdapter, position);
         // With S3 enabled the same adapter and position are also cached under the S3 URL, or the
