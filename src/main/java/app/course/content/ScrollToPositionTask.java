@@ -16,7 +16,7 @@ public final class ScrollToPositionTask implements Runnable {
 
         @Override
         public final void run() {
-            observer.recyclerView.l0(position);
+            observer.recyclerView.scrollToPosition(position);
         }
 
 

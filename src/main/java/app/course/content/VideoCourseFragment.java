@@ -198,7 +198,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
      */
     public final void observeContent() {
 
-        viewModel.quizDao.getAll().observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
+        viewModel.quizDao.getDatabaseHandle().observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
     }
 
     @Override
@@ -217,7 +217,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
                 viewModel.fetchCourseData(courseId,languageId,false,null,fromContinueLearning);
             }
 
-            contentLiveData = viewModel.courseDao.getContents(courseId, 1);
+            contentLiveData = viewModel.courseDao.getContentWithState(courseId, 1);
             contentLiveData.observe(requireActivity(), contentObserver);
         }
         observeContent();
@@ -315,7 +315,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
             ContentAdapter adapter = (ContentAdapter) pair.first;
             int position = (Integer) pair.second;
             String downloadId = download.request.id;
-            adapter.updateDownloadProgress(position,status,percent==-1? 0:percent);
+            adapter.updateVideoStatus(position,status,percent==-1? 0:percent);
 
             if (status == 4) {
                 // The rows of this download (by embed code or media id) are marked downloaded.
