@@ -50,7 +50,6 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 import network.ApiSuccess;
-import app.util3.SdkStartupTask;
 import unnamed.StringConcat;
 import app.utils.AppUtils;
 import app.contentui.SingleUseValue;
@@ -468,7 +467,7 @@ public final class CourseRepository {
 
         // Offline copies are only written when the call comes from the download manager.
         if (fromDownloadManager) {
-            executor.execute(new SdkStartupTask(4, this, courseDataTemp));
+            executor.execute(() -> dashboardDao.insertAll(courseDataTemp));
         }
         return tempData;
     }
@@ -479,7 +478,7 @@ public final class CourseRepository {
     public final static MutableLiveData submitQuizStatus(QuizStatusRequestModel quizStatusRequestModel) {
         final MutableLiveData mutableLiveData = new MutableLiveData();
         ApiClient.getApi()
-                .postQuizStatus(ApiEnvironmentKt.getBackendUrl().concat("app-test-series-ws/api/v1/test-series/tests"), quizStatusRequestModel)
+                .getQuizStatus(ApiEnvironmentKt.getBackendUrl().concat("app-test-series-ws/api/v1/test-series/tests"), quizStatusRequestModel)
                 .enqueue(new FeedQuizStatusCallback(mutableLiveData));
         return mutableLiveData;
     }

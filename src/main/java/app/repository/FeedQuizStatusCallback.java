@@ -1,20 +1,20 @@
 package app.repository;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto;
 import com.caldanix.android.feed.data.remote.dto.GeneralDto;
 
 import java.util.List;
 
-import og0.d_2;
-import og0.f_2;
-import og0.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class FeedQuizStatusCallback implements f_2<GeneralDto<List<FeedQuizStatusDto>>> {
-    public final o0_2 liveData;
+public final class FeedQuizStatusCallback implements Callback<GeneralDto<List<FeedQuizStatusDto>>> {
+    public final MutableLiveData liveData;
 
-    public FeedQuizStatusCallback(o0_2 liveData) {
+    public FeedQuizStatusCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -22,18 +22,18 @@ public final class FeedQuizStatusCallback implements f_2<GeneralDto<List<FeedQui
      * The Throwable path does nothing, so liveData keeps its previous value.
      */
     @Override
-    public final void a(d_2<GeneralDto<List<FeedQuizStatusDto>>> call, Throwable t) {
+    public final void onFailure(Call<GeneralDto<List<FeedQuizStatusDto>>> call, Throwable t) {
 
     }
 
     @Override
-    public final void b(d_2<GeneralDto<List<FeedQuizStatusDto>>> call, z<GeneralDto<List<FeedQuizStatusDto>>> response) {
-        // Posts only when isSuccessful() holds and b is non-null. getData() is passed on
+    public final void onResponse(Call<GeneralDto<List<FeedQuizStatusDto>>> call, Response<GeneralDto<List<FeedQuizStatusDto>>> response) {
+        // Posts only when isSuccessful() holds and the body is non-null. getData() is passed on
         // unchecked.
-        if (response.a.isSuccessful()) {
-            if (response.b != null){
-                List<FeedQuizStatusDto> data = response.b.getData();
-                liveData.i(data);
+        if (response.isSuccessful()) {
+            if (response.body() != null){
+                List<FeedQuizStatusDto> data = response.body().getData();
+                liveData.postValue(data);
             }
         }
     }
