@@ -1,6 +1,5 @@
 package app.downloads.model;
 
-import text.ToStringHelper;
 
 /**
  * Cached response text for one apiTag, with its lastRefreshTime. toString prints the whole
@@ -25,6 +24,6 @@ public final class ApiCache {
         sb.append("', response='");
         sb.append(this.response);
         sb.append("', lastRefreshTime=");
-        return ToStringHelper.appendAndClose(sb, this.lastRefreshTime, '}');
+        return sb.append(this.lastRefreshTime).append('}').toString();
     }
 }

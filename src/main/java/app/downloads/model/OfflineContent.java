@@ -1,6 +1,5 @@
 package app.downloads.model;
 
-import text.ToStringHelper;
 
 /**
  * No equals or hashCode override, so instances compare by identity. s3Enabled, vdoStatus, s3Url,
@@ -159,6 +158,6 @@ public final class OfflineContent {
         sb.append(", totalTime= ");
         sb.append(this.totalTime);
         sb.append(", watchedTime= ");
-        return ToStringHelper.appendAndClose(sb, this.watchedTime, '}');
+        return sb.append(this.watchedTime).append('}').toString();
     }
 }

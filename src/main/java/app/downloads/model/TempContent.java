@@ -1,6 +1,5 @@
 package app.downloads.model;
 
-import text.ToStringHelper;
 
 /**
  * No equals or hashCode override. contentId, isNew, s3Enabled, vdoStatus, s3Url, watchedTime,
@@ -168,6 +167,6 @@ public final class TempContent {
         sb.append(", totalTime= ");
         sb.append(this.totalTime);
         sb.append(", watchedTime= ");
-        return ToStringHelper.appendAndClose(sb, this.watchedTime, '}');
+        return sb.append(this.watchedTime).append('}').toString();
     }
 }
