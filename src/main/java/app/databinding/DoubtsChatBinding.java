@@ -41,7 +41,7 @@ public final class DoubtsChatBinding extends HandRaiseScreenBinding {
         new String[] {"handout_section", "hand_raise_sheet"},
         new int[] {3, 4},
         new int[] {LayoutResources.handout_section, LayoutResources.hand_raise_sheet});
-    // view_pin_messages sits inside view 1 and goes to slot 2, which becomes topContent.
+    // view_pin_messages sits inside view 1 and goes to slot 2, which becomes actionBinding.
     includedLayouts.setIncludes(1,
         new String[] {"view_pin_messages"},
         new int[] {2},
@@ -112,9 +112,9 @@ public final class DoubtsChatBinding extends HandRaiseScreenBinding {
     setContainedBinding(this.handRaiseListBinding);
     setContainedBinding(this.footerBinding);
     ((ConstraintLayout) bindings[1]).setTag(null);
-    setContainedBinding(this.topContent);
+    setContainedBinding(this.actionBinding);
     // Clears the binding tags left on the root flipper and on view 1 once mapping is done.
-    this.rootFlipper.setTag(null);
+    this.contentFlipper.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -123,11 +123,11 @@ public final class DoubtsChatBinding extends HandRaiseScreenBinding {
   public final void invalidateAll() {
     synchronized(this) {
         // Bit 0x8 marks a full invalidation. Bits 0x1, 0x2 and 0x4 belong to handRaiseListBinding,
-        // footerBinding and topContent. The assignment drops earlier child bits, but each child is
+        // footerBinding and actionBinding. The assignment drops earlier child bits, but each child is
         // invalidated right after.
         mDirtyFlags = 0x8L;
     }
-    topContent.invalidateAll();
+    actionBinding.invalidateAll();
     footerBinding.invalidateAll();
     handRaiseListBinding.invalidateAll();
     requestRebind();
@@ -142,7 +142,7 @@ public final class DoubtsChatBinding extends HandRaiseScreenBinding {
             return true;
         }
     }
-    if (topContent.hasPendingBindings()) {
+    if (actionBinding.hasPendingBindings()) {
         return true;
     }
     if (footerBinding.hasPendingBindings()) {
@@ -164,7 +164,7 @@ public final class DoubtsChatBinding extends HandRaiseScreenBinding {
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // Passed down so the included layouts observe with the same owner.
     super.setLifecycleOwner(lifecycleOwner);
-    topContent.setLifecycleOwner(lifecycleOwner);
+    actionBinding.setLifecycleOwner(lifecycleOwner);
     footerBinding.setLifecycleOwner(lifecycleOwner);
     handRaiseListBinding.setLifecycleOwner(lifecycleOwner);
   }
@@ -227,7 +227,7 @@ public final class DoubtsChatBinding extends HandRaiseScreenBinding {
         // fresh bit for the next pass instead of being lost.
         mDirtyFlags = 0;
     }
-    executeBindingsOn(topContent);
+    executeBindingsOn(actionBinding);
     executeBindingsOn(footerBinding);
     executeBindingsOn(handRaiseListBinding);
   }

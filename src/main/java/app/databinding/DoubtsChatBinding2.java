@@ -72,46 +72,24 @@ public final class DoubtsChatBinding2 extends HandRaiseScreenBinding {
     public long mDirtyFlags;
 
     public DoubtsChatBinding2(View rootView, DataBindingComponent component) {
-        Object[] data = mapBindings(component, rootView, 30, sIncludes, sViewsWithIds);
-        View bottomView = (View) data[20];
-        AppCompatImageView cancelIcon = (AppCompatImageView) data[16];
-        View chatDisableBG = (View) data[25];
-        RecyclerView chatList = (RecyclerView) data[6];
-        AppCompatTextView doubtsDescription = (AppCompatTextView) data[9];
-        TextView doubtsFileName = (TextView) data[15];
-        RecyclerView doubtsList = (RecyclerView) data[10];
-        AppCompatImageView doubtsPreviewIv = (AppCompatImageView) data[14];
-        ConstraintLayout doubtsPreviewRoot = (ConstraintLayout) data[13];
-        AppCompatTextView doubtsTitle = (AppCompatTextView) data[8];
-        ViewFlipper doubtsViewFlipper = (ViewFlipper) data[5];
-        QuestionListBinding handRaiseSheet = (QuestionListBinding) data[4];
-        RecyclerHostBinding handoutSection = (RecyclerHostBinding) data[3];
-        ConstraintLayout inputContainer = (ConstraintLayout) data[12];
-        ImageView inputDoubts = (ImageView) data[23];
-        ConstraintLayout inputHolder = (ConstraintLayout) data[21];
-        ImageView inputSend = (ImageView) data[24];
-        EditText inputText = (EditText) data[22];
-        AppCompatImageView ivDoubts = (AppCompatImageView) data[7];
-        AppCompatImageView ivError = (AppCompatImageView) data[26];
-        AppCompatTextView newMessagesTv = (AppCompatTextView) data[11];
-        ContentBinding pinMessages = (ContentBinding) data[2];
-        ProgressBar progressBar = (ProgressBar) data[17];
-        AppCompatButton retryBtn = (AppCompatButton) data[29];
-        AppCompatTextView titlePrivateMessage = (AppCompatTextView) data[19];
-        View topView = (View) data[18];
-        AppCompatTextView tvDesc = (AppCompatTextView) data[28];
-        AppCompatTextView tvTitle = (AppCompatTextView) data[27];
-        ViewFlipper videoContentFlipper = (ViewFlipper) data[0];
-        super(component, rootView, bottomView, cancelIcon, chatDisableBG, chatList, doubtsFileName, doubtsList, doubtsPreviewRoot, doubtsViewFlipper,
-                handRaiseSheet, handoutSection, inputDoubts, inputHolder, inputSend, inputText, newMessagesTv, pinMessages, progressBar, retryBtn,
-                titlePrivateMessage, topView, tvDesc, tvTitle, videoContentFlipper);
+        this(rootView, component, mapBindings(component, rootView, 30, sIncludes, sViewsWithIds));
+    }
+
+    private DoubtsChatBinding2(View rootView, DataBindingComponent component, Object[] data) {
+        super(component, rootView,
+                (View) data[20], (AppCompatImageView) data[16], (View) data[25], (RecyclerView) data[6],
+                (TextView) data[15], (RecyclerView) data[10], (ConstraintLayout) data[13], (ViewFlipper) data[5],
+                (QuestionListBinding) data[4], (RecyclerHostBinding) data[3], (ImageView) data[23], (ConstraintLayout) data[21],
+                (ImageView) data[24], (EditText) data[22], (AppCompatTextView) data[11], (ContentBinding) data[2],
+                (ProgressBar) data[17], (AppCompatButton) data[29], (AppCompatTextView) data[19], (View) data[18],
+                (AppCompatTextView) data[28], (AppCompatTextView) data[27], (ViewFlipper) data[0]);
         // Every bit is set while wiring. invalidateAll at the end replaces this with 0x8.
         this.mDirtyFlags = -1L;
         // Each included binding gets this as its parent, so its rebind requests go through here.
         setContainedBinding(this.actionBinding);
         setContainedBinding(this.footerBinding);
         ((ConstraintLayout) data[1]).setTag(null);
-        setContainedBinding(handRaiseListBinding);
+        setContainedBinding(this.handRaiseListBinding);
         // mapBindings found this view through its tag, and the tag is cleared once the view is
         // held in a field.
         this.contentFlipper.setTag(null);

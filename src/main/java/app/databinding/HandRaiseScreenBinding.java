@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -8,12 +10,16 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.LayoutResources;
 
 /**
  * Abstract base for the hand-raise screen. It stores views and nested bindings only and has no
@@ -114,5 +120,11 @@ public abstract class HandRaiseScreenBinding extends ViewDataBinding {
     this.timerText = timerText;
     this.counterText = counterText;
     this.contentFlipper = contentFlipper;
+  }
+
+  @NonNull
+  public static HandRaiseScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, LayoutResources.fragment_chat, root, attachToRoot);
   }
 }
