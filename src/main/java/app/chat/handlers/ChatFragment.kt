@@ -270,17 +270,17 @@ class ChatFragment : AudioPermissionFragment() {
             }
 
             val binding = chatFragment.binding!!
-            binding.doubtsPreviewRoot.setVisible(!chatFragment.chatViewModel.lastSender.isNullOrEmpty())
-            chatFragment.binding!!.previewFileName.text = chatFragment.chatViewModel.lastSender
-            chatFragment.binding!!.cancelIcon.setVisible(true)
+            binding.bottomView.setVisible(!chatFragment.chatViewModel.lastSender.isNullOrEmpty())
+            chatFragment.binding!!.titleText.text = chatFragment.chatViewModel.lastSender
+            chatFragment.binding!!.handRaiseIcon.setVisible(true)
             chatFragment.binding!!.progressBar.setVisible(false)
-            chatFragment.binding!!.sendButton.backgroundTintList = ColorStateList.valueOf(
+            chatFragment.binding!!.closeIcon.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     chatFragment.requireContext(),
                     R.color.colorPrimary_ivs
                 )
             )
-            chatFragment.binding!!.sendButton.imageTintList = ColorStateList.valueOf(
+            chatFragment.binding!!.closeIcon.imageTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     chatFragment.requireContext(),
                     R.color.white
@@ -358,13 +358,13 @@ class ChatFragment : AudioPermissionFragment() {
             isKeyboardVisible = isVisible
             binding?.let {
                 if (isVisible) {
-                    it.titlePrivateMessage.setVisible(false)
-                    it.bottomView.setVisible(false)
+                    it.footerText.setVisible(false)
+                    it.divider.setVisible(false)
                 } else {
-                    it.titlePrivateMessage.setVisible(
+                    it.footerText.setVisible(
                         chatViewModel.privateModeEnabled && !chatViewModel.isDoubtModeActive
                     )
-                    it.bottomView.setVisible(
+                    it.divider.setVisible(
                         chatViewModel.privateModeEnabled && !chatViewModel.isDoubtModeActive
                     )
                 }
@@ -453,19 +453,19 @@ class ChatFragment : AudioPermissionFragment() {
         chatViewModel.latencyText =
             chatViewModel.getUserId2() + "_" + kotlin.random.Random.nextInt(0, 999)
 
-        // viewFlipper child 1 is shown while loading, child 0 once isLoading turns false, and
+        // contentFlipper child 1 is shown while loading, child 0 once isLoading turns false, and
         // child 2 for the removed or no-room state.
-        binding!!.viewFlipper.displayedChild = 1
-        binding!!.pinMessagesLayout.pinMessagesRecyclerView.adapter = pinnedAdapter
-        binding!!.chatRecyclerView.adapter = chatAdapter
-        binding!!.doubtsRecyclerView.adapter = doubtsAdapter
-        val recyclerViewHandout = binding!!.handoutsLayout.handoutsRecyclerView
+        binding!!.contentFlipper.displayedChild = 1
+        binding!!.actionBinding.issuesList.adapter = pinnedAdapter
+        binding!!.handRaiseRecycler.adapter = chatAdapter
+        binding!!.bottomRecycler.adapter = doubtsAdapter
+        val recyclerViewHandout = binding!!.footerBinding.listView
         recyclerViewHandout.adapter = handoutAdapter
-        (binding!!.chatRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        (binding!!.doubtsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding!!.handRaiseRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding!!.bottomRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         if (chatViewModel.isHandRaised) {
-            binding!!.handRaiseSheet.raiseHandButton.apply {
+            binding!!.handRaiseListBinding.closeButton.apply {
                 setTextColor(
                     ColorStateList.valueOf(
                         ResourcesCompat.getColor(
@@ -482,7 +482,7 @@ class ChatFragment : AudioPermissionFragment() {
             }
 
         } else {
-            binding!!.handRaiseSheet.raiseHandButton.apply {
+            binding!!.handRaiseListBinding.closeButton.apply {
                 setTextColor(
                     ColorStateList.valueOf(
                         ResourcesCompat.getColor(
@@ -498,20 +498,20 @@ class ChatFragment : AudioPermissionFragment() {
                 text = getString(R.string.raise_hand)
             }
         }
-        binding!!.handRaiseSheet.raiseHandRecyclerView.adapter = raiseHandAdapter
+        binding!!.handRaiseListBinding.questionList.adapter = raiseHandAdapter
         val canRaiseHand = AnalyticsConstants.isOneToOneEnabled
-        binding!!.handRaiseSheet.titlePaidUserMessage.setVisible(!canRaiseHand)
-        binding!!.handRaiseSheet.bottomView.setVisible(!canRaiseHand)
-        binding!!.handRaiseSheet.raiseHandButton.isEnabled = canRaiseHand
+        binding!!.handRaiseListBinding.titleText.setVisible(!canRaiseHand)
+        binding!!.handRaiseListBinding.backgroundView.setVisible(!canRaiseHand)
+        binding!!.handRaiseListBinding.closeButton.isEnabled = canRaiseHand
         // Users who may not raise a hand get the grey background, which overrides the colours set
         // above.
         if (!canRaiseHand) {
-            binding!!.handRaiseSheet.raiseHandButton.background = ResourcesCompat.getDrawable(
+            binding!!.handRaiseListBinding.closeButton.background = ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.rounded_corner_grey_bg, null
             )
         }
-        binding!!.handRaiseSheet.raiseHandButton.setOnClickListener {
+        binding!!.handRaiseListBinding.closeButton.setOnClickListener {
             raiseHand()
         }
 
@@ -523,13 +523,13 @@ class ChatFragment : AudioPermissionFragment() {
             scrollToBottom(false)
         }
 
-        binding!!.cancelIcon.setOnClickListener {
+        binding!!.handRaiseIcon.setOnClickListener {
             chatViewModel.lastMessage = null
             chatViewModel.lastSender = null
-            binding?.doubtsPreviewRoot?.setVisible(false)
+            binding?.bottomView?.setVisible(false)
         }
 
-        binding!!.attachButton.setOnClickListener {
+        binding!!.progressIcon.setOnClickListener {
             (requireActivity() as? IVSPlayerActivity)?.setStagePaused(true)
             openGallery(this@ChatFragment)
         }
@@ -587,7 +587,7 @@ class ChatFragment : AudioPermissionFragment() {
                 // are empty.
                 val isEmpty = text.text.isNullOrEmpty() && chatViewModel.lastMessage.isNullOrEmpty()
                 context?.let {
-                    binding?.sendButton?.backgroundTintList = ColorStateList.valueOf(
+                    binding?.closeIcon?.backgroundTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
                             it,
                             if (isEmpty) R.color.btn_bg_grey else R.color.colorPrimary_ivs
@@ -597,17 +597,17 @@ class ChatFragment : AudioPermissionFragment() {
             }
         })
 
-        binding!!.sendButton.setOnClickListener {
+        binding!!.closeIcon.setOnClickListener {
             sendMessage()
         }
 
-        binding!!.emptyStateButton.setOnClickListener {
+        binding!!.handRaiseButton.setOnClickListener {
             requireActivity().finish()
         }
 
         chatViewModel.introductionDone = true
 
-        binding!!.chatRecyclerView.setOnTouchListener { _, event ->
+        binding!!.handRaiseRecycler.setOnTouchListener { _, event ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 binding?.messageInput?.clearFocus()
             }
@@ -615,14 +615,14 @@ class ChatFragment : AudioPermissionFragment() {
             return@setOnTouchListener false
         }
 
-        binding!!.scrollToBottomButton.setOnClickListener {
+        binding!!.headerText.setOnClickListener {
             scrollToBottom(false)
         }
 
-        val layoutManager = binding!!.chatRecyclerView.layoutManager
+        val layoutManager = binding!!.handRaiseRecycler.layoutManager
 
         if (layoutManager is LinearLayoutManager) {
-            binding!!.chatRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding!!.handRaiseRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
@@ -630,7 +630,7 @@ class ChatFragment : AudioPermissionFragment() {
                     // The button shows when the last item is not in view. With 20 items and
                     // position 17 last visible, it shows. On an empty list, -1 < -1 is false, so
                     // it stays hidden.
-                    binding?.scrollToBottomButton?.setVisible(lastVisibleItemPosition < totalItemCount - 1)
+                    binding?.headerText?.setVisible(lastVisibleItemPosition < totalItemCount - 1)
                 }
             })
         }
@@ -657,14 +657,14 @@ class ChatFragment : AudioPermissionFragment() {
                 if (layoutManager.findLastVisibleItemPosition() >= chatAdapter.itemCount - 2) {
                     scrollToBottom(false)
                 } else {
-                    binding?.scrollToBottomButton?.visibility = View.VISIBLE
+                    binding?.headerText?.visibility = View.VISIBLE
                 }
             }
         }
 
         launchInFragment {
             chatViewModel.isLoading.collectLatest {
-                binding?.viewFlipper?.displayedChild = if (it) 1 else 0
+                binding?.contentFlipper?.displayedChild = if (it) 1 else 0
             }
         }
 
@@ -676,14 +676,14 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.privateModeLiveData.collectLatest {
-                binding?.titlePrivateMessage?.setVisible(it && !chatViewModel.isDoubtModeActive)
-                binding?.bottomView?.setVisible(it && !chatViewModel.isDoubtModeActive)
+                binding?.footerText?.setVisible(it && !chatViewModel.isDoubtModeActive)
+                binding?.divider?.setVisible(it && !chatViewModel.isDoubtModeActive)
             }
         }
 
         launchInFragment {
             chatViewModel.handRaiseLiveData.collectLatest {
-                binding?.handRaiseSheet?.root?.setVisible(it)
+                binding?.handRaiseListBinding?.root?.setVisible(it)
             }
         }
 
@@ -697,7 +697,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.titleString.collectLatest {
-                binding?.tvDesc?.text = it
+                binding?.timerText?.text = it
             }
         }
 
@@ -809,7 +809,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.handRaiseAccepted.collectLatest {
-                binding?.handRaiseSheet?.progressBar?.setVisible(false)
+                binding?.handRaiseListBinding?.progressBar?.setVisible(false)
             }
         }
 
@@ -821,7 +821,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.chatRoomUpdates.collectLatest {
-                binding?.viewFlipper?.displayedChild = if (it) 1 else 2
+                binding?.contentFlipper?.displayedChild = if (it) 1 else 2
             }
         }
 
@@ -837,22 +837,22 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        val sheetUpdate = binding!!.pinMessagesLayout
-        val behavior = TopSheetBehavior.from(sheetUpdate.pinMessagesSheet)
+        val sheetUpdate = binding!!.actionBinding
+        val behavior = TopSheetBehavior.from(sheetUpdate.contentLayout)
         pinMsgSheetBehavior = behavior
         // The pin sheet only toggles between expanded and collapsed; it can never be hidden.
         pinMsgSheetBehavior.isHideable = false
-        sheetUpdate.pinMessagesHeader.setOnClickListener {
+        sheetUpdate.ctaLayout.setOnClickListener {
             toggleTopSheet(pinMsgSheetBehavior)
         }
-        sheetUpdate.collapseButton.setOnClickListener {
+        sheetUpdate.footerLayout.setOnClickListener {
             toggleTopSheet(pinMsgSheetBehavior)
         }
         // isPinSheetOpen becomes true once the user collapses the sheet in toggleTopSheet. After
         // that, recreated views skip this initial expand.
         if (!chatViewModel.isPinSheetOpen) {
             pinMsgSheetBehavior.expand()
-            sheetUpdate.arrowIcon.animate().rotation(90f).duration = 400L
+            sheetUpdate.icon.animate().rotation(90f).duration = 400L
         }
     }
 
@@ -861,8 +861,8 @@ class ChatFragment : AudioPermissionFragment() {
         if (binding != null) {
             // The doubts flipper moves from child 1 to 2 once messages exist and never moves back
             // here.
-            if (binding!!.doubtsFlipper.displayedChild == 1 && messages.isNotEmpty()) {
-                binding!!.doubtsFlipper.displayedChild = 2
+            if (binding!!.viewFlipper.displayedChild == 1 && messages.isNotEmpty()) {
+                binding!!.viewFlipper.displayedChild = 2
             }
         }
         // Resubmitting the same list instance is ignored by a list adapter's diffing, so
@@ -914,33 +914,33 @@ class ChatFragment : AudioPermissionFragment() {
     fun showRemovedState() {
         binding?.run {
             chatViewModel.isRemoved = true
-            tvDesc.setVisible(false)
-            tvTitle.text = getString(R.string.you_were_removed)
-            emptyStateButton.run {
+            timerText.setVisible(false)
+            counterText.text = getString(R.string.you_were_removed)
+            handRaiseButton.run {
                 text = getString(R.string.exit_ivs)
                 setOnClickListener {
                     requireActivity().finish()
                 }
             }
-            viewFlipper.displayedChild = 2
+            contentFlipper.displayedChild = 2
         }
     }
 
     fun toggleTopSheet(behavior: TopSheetBehavior<ConstraintLayout>) {
         // Visibility is set from the state before toggling, so the coordinator is shown when
         // expanding and hidden when collapsing.
-        binding!!.pinMessagesLayout.pinChatsCoordinatorLayout.setVisible(!behavior.isExpanded)
+        binding!!.actionBinding.coordinatorLayout.setVisible(!behavior.isExpanded)
         if (!behavior.isExpanded) {
             behavior.expand()
-            binding!!.pinMessagesLayout.arrowIcon.animate().rotation(90f).duration = 400L
-            binding!!.bottomView.setVisible(false)
+            binding!!.actionBinding.icon.animate().rotation(90f).duration = 400L
+            binding!!.divider.setVisible(false)
         } else {
             chatViewModel.isPinSheetOpen = true
             behavior.collapse()
-            binding!!.pinMessagesLayout.arrowIcon.animate().rotation(0f).duration = 400L
+            binding!!.actionBinding.icon.animate().rotation(0f).duration = 400L
             // On collapse the bottom view returns to the private-mode setting. It stays hidden
             // while the sheet is expanded.
-            binding!!.bottomView.setVisible(chatViewModel.privateModeEnabled)
+            binding!!.divider.setVisible(chatViewModel.privateModeEnabled)
         }
     }
 
@@ -948,7 +948,7 @@ class ChatFragment : AudioPermissionFragment() {
         val binding = binding ?: return
         // A silent request leaves the position unchanged.
         if (!isSilent) {
-            binding.chatRecyclerView.scrollToPosition(chatAdapter.currentList.size - 1)
+            binding.handRaiseRecycler.scrollToPosition(chatAdapter.currentList.size - 1)
         }
     }
 
@@ -990,13 +990,13 @@ class ChatFragment : AudioPermissionFragment() {
         // The list was changed in place, so assigning the same instance back notifies observers.
         chatViewModel.raiseHandLiveData.value =
             chatViewModel.raiseHandLiveData.value
-        binding!!.handRaiseSheet.progressBar.setVisible(false)
+        binding!!.handRaiseListBinding.progressBar.setVisible(false)
         chatViewModel.isCameraOn = false
         chatViewModel.isHandRaised = false
         // A disabled button keeps its grey look, so only an enabled one is reset to the raise-hand
         // style.
-        if (binding!!.handRaiseSheet.raiseHandButton.isEnabled) {
-            binding!!.handRaiseSheet.raiseHandButton.apply {
+        if (binding!!.handRaiseListBinding.closeButton.isEnabled) {
+            binding!!.handRaiseListBinding.closeButton.apply {
                 setTextColor(
                     ColorStateList.valueOf(
                         ResourcesCompat.getColor(
@@ -1020,8 +1020,8 @@ class ChatFragment : AudioPermissionFragment() {
             it.isRepliedMessageReference = false
         }
         pinnedAdapter.submitList(chatViewModel.pinnedMessageList.toList())
-        binding!!.pinMessagesLayout.pinMessagesRoot.setVisible(chatViewModel.pinnedMessageList.size > 0)
-        binding!!.pinMessagesLayout.pinCount.text = chatViewModel.pinnedMessageList.size.toString()
+        binding!!.actionBinding.root.setVisible(chatViewModel.pinnedMessageList.size > 0)
+        binding!!.actionBinding.reportTitle.text = chatViewModel.pinnedMessageList.size.toString()
         pinnedAdapter.notifyDataSetChanged()
         refreshNewMessageMarkers()
     }
@@ -1030,14 +1030,14 @@ class ChatFragment : AudioPermissionFragment() {
         list: ArrayList<ChatUserState>?,
     ) {
         if (!list.isNullOrEmpty()) {
-            binding!!.handRaiseSheet.viewFlipper.displayedChild = 1
+            binding!!.handRaiseListBinding.flipper.displayedChild = 1
             raiseHandAdapter.submitList(list)
             // Posted so decorations are invalidated after the submitted list has been laid out.
-            binding!!.handRaiseSheet.raiseHandRecyclerView.post {
-                binding?.handRaiseSheet?.raiseHandRecyclerView?.invalidateItemDecorations()
+            binding!!.handRaiseListBinding.questionList.post {
+                binding?.handRaiseListBinding?.questionList?.invalidateItemDecorations()
             }
         } else {
-            binding!!.handRaiseSheet.viewFlipper.displayedChild = 0
+            binding!!.handRaiseListBinding.flipper.displayedChild = 0
         }
     }
 
@@ -1088,10 +1088,10 @@ class ChatFragment : AudioPermissionFragment() {
     fun raiseHand() {
         if (!chatViewModel.isHandRaised) {
             launchOnDefault {
-                binding!!.handRaiseSheet.run {
-                    progressBar.elevation = raiseHandButton.elevation + 1f
+                binding!!.handRaiseListBinding.run {
+                    progressBar.elevation = closeButton.elevation + 1f
                     progressBar.setVisible(true)
-                    raiseHandButton.setTextColor(
+                    closeButton.setTextColor(
                         ColorStateList.valueOf(
                             ResourcesCompat.getColor(
                                 resources,
@@ -1099,12 +1099,12 @@ class ChatFragment : AudioPermissionFragment() {
                             )
                         )
                     )
-                    raiseHandButton.background = ResourcesCompat.getDrawable(
+                    closeButton.background = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.rounded_corner_retry_bg, null
                     )
                     // The label is cleared while the progress bar covers the button.
-                    raiseHandButton.text = AnalyticsConstants.EMPTY_STRING
+                    closeButton.text = AnalyticsConstants.EMPTY_STRING
                 }
             }
             val viewModel = chatViewModel
@@ -1149,20 +1149,20 @@ class ChatFragment : AudioPermissionFragment() {
     }
 
     fun uploadImageAndSend(message: String?) {
-        binding!!.sendButton.backgroundTintList = ColorStateList.valueOf(
+        binding!!.closeIcon.backgroundTintList = ColorStateList.valueOf(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.btn_bg_grey
             )
         )
-        binding!!.sendButton.imageTintList = ColorStateList.valueOf(
+        binding!!.closeIcon.imageTintList = ColorStateList.valueOf(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorBlack
             )
         )
         // INVISIBLE keeps the cancel icon's space, so the layout does not shift during the upload.
-        binding!!.cancelIcon.visibility = View.INVISIBLE
+        binding!!.handRaiseIcon.visibility = View.INVISIBLE
         binding!!.progressBar.setVisible(true)
         // Observed with the view lifecycle, so no callback arrives after the view is destroyed.
         chatViewModel.fileUploader(message)
@@ -1208,7 +1208,7 @@ class ChatFragment : AudioPermissionFragment() {
                 // or not the upload succeeded.
                 chatViewModel.lastSender = null
                 chatViewModel.lastMessage = null
-                binding!!.doubtsPreviewRoot.setVisible(false)
+                binding!!.bottomView.setVisible(false)
             }
     }
 
@@ -1413,7 +1413,7 @@ class ChatFragment : AudioPermissionFragment() {
 
             // The chat connection is opened only in real-time mode.
             if (isRealTime) {
-                binding!!.viewFlipper.displayedChild = 1
+                binding!!.contentFlipper.displayedChild = 1
                 chatViewModel.chatRoomId = data?.chatRoomId
                 chatViewModel.connectToChat()
             }
@@ -1423,10 +1423,10 @@ class ChatFragment : AudioPermissionFragment() {
             launchInFragment {
                 // Waits 600 ms before smooth-scrolling to the last chat item.
                 delay(600)
-                binding!!.chatRecyclerView.smoothScrollToPosition(chatAdapter.currentList.size - 1)
+                binding!!.handRaiseRecycler.smoothScrollToPosition(chatAdapter.currentList.size - 1)
             }
         } else {
-            binding!!.viewFlipper.displayedChild = 2
+            binding!!.contentFlipper.displayedChild = 2
         }
     }
 }
