@@ -64,11 +64,12 @@ import app.chat.ui.isNetworkAvailable
 import app.chat.ui.launchInFragment
 import app.chat.ui.launchOnDefault
 import app.chat.ui.setVisible
+import app.chat.ui.ViewModelFactory
 import app.chat.socket.ChatSession
 import app.resources.R
 import app.ui.adapter.HandRaiseAdapter
 import app.ivs.stage.AudioPermissionFragment
-import app.participants.ChatUserState
+import app.chat.model.ChatUserState
 
 import java.io.File
 import java.io.FileOutputStream
@@ -87,7 +88,7 @@ class ChatFragment : AudioPermissionFragment() {
      * fragment.
      */
     val chatViewModel: ChatViewModel by lazy {
-        ViewModelProvider(this)[ChatViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory { ChatViewModel(chatDependency!!) })[ChatViewModel::class.java]
     }
 
     private lateinit var pinMsgSheetBehavior: TopSheetBehavior<ConstraintLayout>
@@ -96,17 +97,14 @@ class ChatFragment : AudioPermissionFragment() {
     var chatDependency: ChatSession? = null
 
     private val pinnedAdapter: PinMessageAdapter by lazy {
-        PinMessageAdapter(
-            { toggleTopSheet(pinMsgSheetBehavior) },
-            { scrollToBottom(false) }
-        )
+        PinMessageAdapter(FragmentRefreshAction(this), DocumentOpenCallback(this))
     }
 
     private val doubtsAdapter: ChatMessageAdapter by lazy {
         ChatMessageAdapter(
             { binding?.messageInput?.requestFocus() },
             { refreshChatMessages() },
-            { scrollToBottom(false) }
+            { _, _ -> scrollToBottom(false) }
         )
     }
 
@@ -121,7 +119,7 @@ class ChatFragment : AudioPermissionFragment() {
         ChatMessageAdapter(
             { binding?.messageInput?.requestFocus() },
             { refreshNewMessageMarkers() },
-            { scrollToBottom(false) }
+            { _, _ -> scrollToBottom(false) }
         )
     }
 
@@ -376,7 +374,7 @@ class ChatFragment : AudioPermissionFragment() {
         super.onCreate(savedInstanceState)
         // The application must implement IVSPlayerComponentProvider; the cast throws otherwise.
         val app = requireActivity().application as IVSPlayerComponentProvider
-        chatDependency = app.playerComponent().chatSessionProvider.get()
+        chatDependency = app.getComponent().chatSessionProvider.get()
     }
 
     override fun onCreateView(
@@ -451,7 +449,7 @@ class ChatFragment : AudioPermissionFragment() {
         // The suffix comes from 0 to 998, since the upper bound is exclusive. An id "u42" gives
         // something like "u42_517". This text is sent with every hand-raise request.
         chatViewModel.latencyText =
-            chatViewModel.getUserId2() + "_" + kotlin.random.Random.nextInt(0, 999)
+            chatViewModel.userId + "_" + kotlin.random.Random.nextInt(0, 999)
 
         // contentFlipper child 1 is shown while loading, child 0 once isLoading turns false, and
         // child 2 for the removed or no-room state.
@@ -515,7 +513,7 @@ class ChatFragment : AudioPermissionFragment() {
             raiseHand()
         }
 
-        handoutAdapter.onHandoutClick = { _ ->
+        handoutAdapter.onItemClick = { _ ->
             scrollToBottom(false)
         }
 
@@ -704,7 +702,7 @@ class ChatFragment : AudioPermissionFragment() {
         launchInFragment {
             chatViewModel.isHandInActive.collectLatest {
                 if (it) {
-                    removeFromRaiseHand(chatViewModel.getUserId2())
+                    removeFromRaiseHand(chatViewModel.userId)
                 }
             }
         }
@@ -929,8 +927,8 @@ class ChatFragment : AudioPermissionFragment() {
     fun toggleTopSheet(behavior: TopSheetBehavior<ConstraintLayout>) {
         // Visibility is set from the state before toggling, so the coordinator is shown when
         // expanding and hidden when collapsing.
-        binding!!.actionBinding.coordinatorLayout.setVisible(!behavior.isExpanded)
-        if (!behavior.isExpanded) {
+        binding!!.actionBinding.coordinatorLayout.setVisible(!behavior.isExpanded())
+        if (!behavior.isExpanded()) {
             behavior.expand()
             binding!!.actionBinding.icon.animate().rotation(90f).duration = 400L
             binding!!.divider.setVisible(false)
@@ -983,7 +981,7 @@ class ChatFragment : AudioPermissionFragment() {
         if (binding == null) {
             return
         }
-        val find = chatViewModel.raiseHandLiveData.value?.find { userId == it.userId }
+        val find = chatViewModel.raiseHandLiveData.value?.find { userId == it.id }
         chatViewModel.raiseHandLiveData.value?.let {
             (it as MutableCollection<ChatUserState?>).remove(find)
         }
@@ -1049,7 +1047,7 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        if (!isNetworkAvailable(requireActivity())) {
+        if (!requireActivity().isNetworkAvailable()) {
             Toast.makeText(
                 requireContext(), R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT
             ).show()
@@ -1114,13 +1112,11 @@ class ChatFragment : AudioPermissionFragment() {
                 viewModel.latencyTimer.start()
             }
             val request = ChatMessageRequest(
-                viewModel.getUserId2(),
-                null,
-                "HAND_RAISE",
-                null,
-                MessageAttributes(
-                    "HAND_RAISE", null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, viewModel.latencyText, null, viewModel.getDisplayName()
+                id = viewModel.userId,
+                content = "HAND_RAISE",
+                attributes = MessageAttributes(
+                    messageType = "HAND_RAISE", random_id = viewModel.latencyText,
+                    liveLatency = viewModel.getStreamDelay()
                 )
             )
             viewModel.repository.sendMessage(request)
@@ -1187,11 +1183,11 @@ class ChatFragment : AudioPermissionFragment() {
                     } else null
                 imageData.doubtFileType =
                     if (response?.optimizedMediaUrl == null) null else doubtMediaType
-                imageData.uploadStatus =
+                imageData.doubtUploadStatus =
                     if (response?.optimizedMediaUrl != null) "uploaded" else null
-                imageData.isModerationViolated = response?.isModerationPolicyViolated
+                imageData.isDoubtPolicyViolated = response?.isModerationPolicyViolated
                 if (response != null && response.isModerationPolicyViolated == true) {
-                    imageData.mediaUrl = response.optimizedMediaUrl
+                    imageData.doubtFileUrl = response.optimizedMediaUrl
                 }
                 (requireActivity().application as EventReporter).logEvent(
                     "live_class_doubt_sent",
@@ -1201,9 +1197,9 @@ class ChatFragment : AudioPermissionFragment() {
                 val resetData = AnalyticsConstants.classMetaData.moEngageMetaData
                 resetData.doubtFileSource = null
                 resetData.doubtFileType = null
-                resetData.uploadStatus = null
-                resetData.isModerationViolated = null
-                resetData.mediaUrl = null
+                resetData.doubtUploadStatus = null
+                resetData.isDoubtPolicyViolated = null
+                resetData.doubtFileUrl = null
                 // The attachment is cleared and the preview hidden after every response, whether
                 // or not the upload succeeded.
                 chatViewModel.lastSender = null
@@ -1235,7 +1231,7 @@ class ChatFragment : AudioPermissionFragment() {
                         attributes = it.sender.attributes
                     )
                 ).apply {
-                    isCurrentActiveUser = it.sender.id == chatViewModel.getUserId2()
+                    isCurrentActiveUser = it.sender.id == chatViewModel.userId
                 }
             }
             // The list is cleared and refilled. Attribute message ids are added to pinnedIds,
@@ -1252,21 +1248,21 @@ class ChatFragment : AudioPermissionFragment() {
         }
         // When absent, chatting defaults to enabled, private mode to off, and hand raise to on.
         chatViewModel.chattingEnabled = data?.isChattingEnabled?.run {
-            isDragging(this)
+            isDragging()
         } ?: true
         chatViewModel.privateModeEnabled = data?.isPrivateModeEnabled?.run {
-            isDragging(this)
+            isDragging()
         } ?: false
         chatViewModel.handRaiseEnabled = data?.isHandRaiseOn ?: true
         chatViewModel.run {
             chattingEnabled = data?.isChattingEnabled?.run {
-                isDragging(this)
+                isDragging()
             } ?: true
             chattingEnabledLiveData.value = chattingEnabled
         }
         chatViewModel.run {
             privateModeEnabled = data?.isPrivateModeEnabled?.run {
-                isDragging(this)
+                isDragging()
             } ?: false
             privateModeLiveData.value = privateModeEnabled
         }
@@ -1282,14 +1278,14 @@ class ChatFragment : AudioPermissionFragment() {
             stageData?.handRaiseParticipants?.forEach { raiseHandUser ->
                 val userId = raiseHandUser?.userId
                 // The current user is left out of the list built from stage data.
-                if (userId != chatViewModel.getUserId2() && raiseHandUser != null && userId != null) {
+                if (userId != chatViewModel.userId && raiseHandUser != null && userId != null) {
                     val isStageJoined = raiseHandUser.isStageJoined ?: false
                     val participant = ChatUserState(
                         userId,
                         raiseHandUser.username,
                         raiseHandUser.avatarSrc,
                         isStageJoined,
-                        userId == chatViewModel.getUserId2(),
+                        userId == chatViewModel.userId,
                         raiseHandUser.isStageJoined ?: false
                     )
                     // When several participants have joined the stage, the last one seen becomes
@@ -1309,7 +1305,7 @@ class ChatFragment : AudioPermissionFragment() {
         } else {
             val publisher =
                 chatViewModel.raiseHandLiveData.value?.firstOrNull {
-                    it.isThePublisher
+                    it.isSelected
                 }
             chatViewModel.selectedParticipant = publisher
             (requireActivity() as IVSPlayerActivity).updateStageParticipant(

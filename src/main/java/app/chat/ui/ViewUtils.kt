@@ -119,6 +119,10 @@ internal fun TopSheetBehavior<ConstraintLayout>.expand() {
     if (!isExpanded()) setState(3)
 }
 
+internal fun TopSheetBehavior<ConstraintLayout>.collapse() {
+    if (isExpanded()) setState(TopSheetBehavior.STATE_COLLAPSED)
+}
+
 internal fun View.setVisible(flag: Boolean) {
     visibility = if (flag) View.VISIBLE else View.GONE
 }

@@ -3,6 +3,7 @@ package com.cynerix.ivs.di.provider
 import android.content.Context
 import androidx.room.Room
 import app.chat.ui.AnalyticsConstants
+import app.chat.socket.ChatSession
 import app.core.hostUrl
 import app.network4.ApiServices
 import app.network4.DvrApiService
@@ -42,6 +43,11 @@ class PlayerComponent(context: Context, private val client: OkHttpClient) {
                 service(authed, cred.dvrUrl, DvrApiService::class.java)
             )
         )
+    }
+
+    /** The live chat's session: its own socket, on the same services as [repositoryProvider]. */
+    val chatSessionProvider = Provider {
+        ChatSession(app.chat.socket.ChatRepository(), repositoryProvider.get().networkClient)
     }
 
     private fun <T> service(client: OkHttpClient, baseUrl: String, type: Class<T>): T =
