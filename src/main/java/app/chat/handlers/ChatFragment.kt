@@ -62,7 +62,7 @@ import app.chat.ui.isDragging
 import app.chat.ui.isExpanded
 import app.chat.ui.isNetworkAvailable
 import app.chat.ui.launchInFragment
-import app.chat.ui.launchOnDefault
+import app.chat.ui.launchOnMain
 import app.chat.ui.setVisible
 import app.chat.ui.ViewModelFactory
 import app.chat.socket.ChatSession
@@ -418,7 +418,7 @@ class ChatFragment : AudioPermissionFragment() {
 
     override fun onResume() {
         super.onResume()
-        updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+        updateRaiseHandSheet(chatViewModel.messageLiveData.value)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -437,12 +437,12 @@ class ChatFragment : AudioPermissionFragment() {
 
         // getStringExtra gives null for a missing extra, and toString() on null yields the text
         // "null". A missing USER_ID therefore becomes the string "null" rather than null.
-        // avatarUrl keeps its nullable value.
-        chatViewModel.userName = requireActivity().intent.getStringExtra("USER_NAME").toString()
+        // A missing avatar becomes empty.
+        chatViewModel.displayName = requireActivity().intent.getStringExtra("USER_NAME").toString()
         chatViewModel.userId = requireActivity().intent.getStringExtra("USER_ID").toString()
         chatViewModel.userEmail = requireActivity().intent.getStringExtra("USER_EMAIL").toString()
-        chatViewModel.avatarUrl = requireActivity().intent.getStringExtra("USER_PROFILE_PIC")
-        chatViewModel.chatRoomIdValue =
+        chatViewModel.avatar = requireActivity().intent.getStringExtra("USER_PROFILE_PIC").orEmpty()
+        chatViewModel.chatRoomId =
             requireActivity().intent.getStringExtra("CHANNEL_ID").toString()
         chatViewModel.isRealTimeEnabled =
             requireActivity().intent.getBooleanExtra("IS_REAL_TIME_ENABLED", false)
@@ -603,7 +603,7 @@ class ChatFragment : AudioPermissionFragment() {
             requireActivity().finish()
         }
 
-        chatViewModel.introductionDone = true
+        chatViewModel.isIntroductionDone = true
 
         binding!!.handRaiseRecycler.setOnTouchListener { _, event ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
@@ -635,8 +635,8 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.messages.collectLatest {
-                // introductionDone is set true above, before any collector here is launched.
-                if (!chatViewModel.introductionDone) {
+                // isIntroductionDone is set true above, before any collector here is launched.
+                if (!chatViewModel.isIntroductionDone) {
                     return@collectLatest
                 }
                 chatViewModel.visibleMessages.clear()
@@ -687,7 +687,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.removedFromChat.collectLatest {
-                if (it && chatViewModel.introductionDone) {
+                if (it && chatViewModel.isIntroductionDone) {
                     showRemovedState()
                 }
             }
@@ -709,7 +709,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.raiseHandUpdates.collectLatest {
-                updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+                updateRaiseHandSheet(chatViewModel.messageLiveData.value)
             }
         }
 
@@ -723,7 +723,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.updatePin.collectLatest {
-                if (chatViewModel.introductionDone) {
+                if (chatViewModel.isIntroductionDone) {
                     refreshPinnedMessages()
                 }
             }
@@ -752,13 +752,13 @@ class ChatFragment : AudioPermissionFragment() {
         launchInFragment {
             chatViewModel.isVideoOn.collectLatest {
                 chatViewModel.isCameraOn = it
-                updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+                updateRaiseHandSheet(chatViewModel.messageLiveData.value)
             }
         }
 
         launchInFragment {
             chatViewModel.isWebSocketClosed.collectLatest {
-                if (it && chatViewModel.introductionDone) {
+                if (it && chatViewModel.isIntroductionDone) {
                     Toast.makeText(
                         requireContext(), R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT
                     ).show()
@@ -981,13 +981,13 @@ class ChatFragment : AudioPermissionFragment() {
         if (binding == null) {
             return
         }
-        val find = chatViewModel.raiseHandLiveData.value?.find { userId == it.id }
-        chatViewModel.raiseHandLiveData.value?.let {
+        val find = chatViewModel.messageLiveData.value?.find { userId == it.id }
+        chatViewModel.messageLiveData.value?.let {
             (it as MutableCollection<ChatUserState?>).remove(find)
         }
         // The list was changed in place, so assigning the same instance back notifies observers.
-        chatViewModel.raiseHandLiveData.value =
-            chatViewModel.raiseHandLiveData.value
+        chatViewModel.messageLiveData.value =
+            chatViewModel.messageLiveData.value
         binding!!.handRaiseListBinding.progressBar.setVisible(false)
         chatViewModel.isCameraOn = false
         chatViewModel.isHandRaised = false
@@ -1059,11 +1059,11 @@ class ChatFragment : AudioPermissionFragment() {
             )
             // In sticker mode the text is held as pendingMessage and sent once the chat connects,
             // rather than sent directly.
-            if (chatViewModel.showingStickers) {
+            if (chatViewModel.isShowingStickers) {
                 val sticker = binding!!.messageInput.text.toString().trim()
                 AnalyticsConstants.pendingMessage = sticker
                 chatViewModel.connectToChat()
-                chatViewModel.showingStickers = false
+                chatViewModel.isShowingStickers = false
                 binding!!.messageInput.text.clear()
             } else {
                 val msgText = binding!!.messageInput.text.toString().trim().takeIf { it.isNotBlank() }
@@ -1085,7 +1085,7 @@ class ChatFragment : AudioPermissionFragment() {
 
     fun raiseHand() {
         if (!chatViewModel.isHandRaised) {
-            launchOnDefault {
+            launchOnMain {
                 binding!!.handRaiseListBinding.run {
                     progressBar.elevation = closeButton.elevation + 1f
                     progressBar.setVisible(true)
@@ -1119,7 +1119,7 @@ class ChatFragment : AudioPermissionFragment() {
                     liveLatency = viewModel.getStreamDelay()
                 )
             )
-            viewModel.repository.sendMessage(request)
+            viewModel.repository.sendChatMessage(request)
             (requireActivity().application as EventReporter).logEvent(
                 "hand_raised",
                 AnalyticsConstants.classMetaData,
@@ -1273,7 +1273,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         // The raise-hand list is built from stage data only when none exists yet and hand raise is
         // enabled. Otherwise the existing list is kept and its publisher is selected.
-        if (chatViewModel.raiseHandLiveData.value == null && chatViewModel.handRaiseEnabled) {
+        if (chatViewModel.messageLiveData.value == null && chatViewModel.handRaiseEnabled) {
             val participants = ArrayList<ChatUserState>()
             stageData?.handRaiseParticipants?.forEach { raiseHandUser ->
                 val userId = raiseHandUser?.userId
@@ -1298,13 +1298,13 @@ class ChatFragment : AudioPermissionFragment() {
                     }
                 }
             }
-            chatViewModel.raiseHandLiveData.value = participants
+            chatViewModel.messageLiveData.value = participants
             (requireActivity() as IVSPlayerActivity).updateStageParticipant(
                 chatViewModel.selectedParticipant
             )
         } else {
             val publisher =
-                chatViewModel.raiseHandLiveData.value?.firstOrNull {
+                chatViewModel.messageLiveData.value?.firstOrNull {
                     it.isSelected
                 }
             chatViewModel.selectedParticipant = publisher
