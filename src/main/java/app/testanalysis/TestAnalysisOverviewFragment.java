@@ -46,8 +46,7 @@ import app.content.util.ViewUtils;
 import event.bus.EventBus;
 import events.EventPublisher;
 import app.ui2.ActivityActionClickListener;
-import app.chat.handlers.ClickListener;
-import app.chat.handlers.SwitchClickListener;
+import quiz.QuizPrefs;
 import app.dispatch4.ActionClickListener2;
 import app.endpoints.Refreshable;
 import app.endpoints.ScrollVisibilityCallback;
@@ -432,8 +431,20 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         }
 
         ((RelativeLayout) binding.includeDoubtLayout.c).setOnClickListener(new ActivityActionClickListener(this, 8));
-        binding.testAnalysisOverviewFeedback.cardViewFeedback.setOnClickListener(new ClickListener(this, 7));
-        binding.scoreCardView.viewShareScoreCard.setOnClickListener(new SwitchClickListener(this, 8));
+        // The feedback card's click does nothing, on the analysis screen as elsewhere.
+        binding.testAnalysisOverviewFeedback.cardViewFeedback.setOnClickListener(v -> { });
+        binding.scoreCardView.viewShareScoreCard.setOnClickListener(v -> {
+            // Sharing is offered only on the analysis screen; from the quiz source it is posted
+            // 300 ms later, from any other source the share options show at once.
+            if (activity instanceof DetailTestAnalysisActivity) {
+                DetailTestAnalysisActivity host = (DetailTestAnalysisActivity) activity;
+                if (QuizPrefs.quizSource.equals(host.getLaunchSource())) {
+                    AppController.getInstance().getHandler().postDelayed(new ShareResultRunnable(this), 300L);
+                } else {
+                    host.showShareOptions();
+                }
+            }
+        });
         binding.scoreCardView.reattempt.setOnClickListener(new ActionClickListener2(this, 6));
     }
 

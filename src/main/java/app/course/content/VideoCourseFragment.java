@@ -41,7 +41,7 @@ import app.library.sync.LibraryDataSource;
 import app.library.sync.LibrarySyncRepository;
 import app.feed2.FragmentObserver;
 import app.cache.pair.PairCache;
-import app.chat.handlers.ActionClickListener;
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import app.tasks2.ActionRunnable;
 import logging.AppLogger;
 import org.greenrobot.eventbus.EventBus;
@@ -416,7 +416,15 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
         noInternetDescription.setText(getString(R.string.no_internet_description));
         noInternetImage.setBackground(getActivity().getDrawable(R.drawable.ic_no_internet));
         retryButton.setVisibility(View.VISIBLE);
-        retryButton.setOnClickListener(new ActionClickListener(this, 6));
+        retryButton.setOnClickListener(v -> {
+            // Callbacks, when set, come from MyDashboardActivity, whose dashboard is reloaded.
+            if (callbacks != null) {
+                ((MyDashboardActivity) callbacks).fetchDashboardData();
+            }
+            // The course's status is written as 1 before its content is observed again.
+            viewModel.quizDao.updateStatus(courseId, 1);
+            observeContent();
+        });
         noInternetView.setVisibility(View.VISIBLE);
 
     }

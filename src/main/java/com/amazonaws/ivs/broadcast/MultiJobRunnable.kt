@@ -21,7 +21,6 @@ import app.utils.AppUtils as NetworkUtils
 import content.DownloadContentHandler
 import core.AnalyticsHelper
 import crashlog.UserDataTask
-import app.chat.handlers.ViewClickDispatcher
 import app.download.DownloadInfo
 import app.download.StateListener
 import app.download2.DownloadManager2
@@ -250,7 +249,19 @@ class MultiJobRunnable(
                             fragment.emptyContainer.findViewById<View>(R.id.retry) as TextView
                         retryButton2.setText(fragment.resources.getString(R.string.retry).uppercase(Locale.getDefault()))
                         fragment.emptyContainer.findViewById<View>(R.id.retry)
-                            .setOnClickListener(ViewClickDispatcher(fragment, 7))
+                            .setOnClickListener {
+                                // The report is generated again only when connected; offline
+                                // only a toast shows.
+                                if (NetworkUtils.isConnected(fragment.baseActivity)) {
+                                    fragment.showGeneratingReport()
+                                } else {
+                                    NetworkUtils.showToast(
+                                        fragment.baseActivity,
+                                        fragment.getString(R.string.internet_is_not_connected),
+                                        0,
+                                    )
+                                }
+                            }
                     }
                 }
             }
