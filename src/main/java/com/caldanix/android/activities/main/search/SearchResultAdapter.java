@@ -14,7 +14,11 @@ import com.bumptech.glide.Glide;
 import com.caldanix.android.R;
 import com.caldanix.android.models.SearchCourseResponse;
 
-import app.chat.handlers.ViewClickDispatcher;
+import app.analytics.AnalyticsTracker;
+import app.utils.AppUtils;
+import com.caldanix.android.activities.SubjectDetailedActivity;
+import com.caldanix.android.models.moEngage.MoEngageEvent;
+import logging.AppLogger;
 
 import java.util.List;
 
@@ -47,8 +51,25 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 
             titleView = itemView.findViewById(R.id.item_search_title);
             thumbnailView = itemView.findViewById(R.id.item_search_img);
-            // Each row's click is routed through ViewClickDispatcher with this holder.
-            itemView.setOnClickListener(new ViewClickDispatcher(this,3));
+            itemView.setOnClickListener(v -> {
+                final SearchCourseResponse.Data data = items.get(getAdapterPosition());
+                // The adapter's context is the search screen.
+                final SearchableActivity activity = (SearchableActivity) context;
+                // Free and paid courses are both tracked; only freeCourse 1 counts as free.
+                final boolean free = data.getFreeCourse() == 1;
+                AnalyticsTracker.INSTANCE.trackMoEngageEvent(new MoEngageEvent.CourseClicked("search", null, null,
+                        null, null, data.getCourseId(), data.getCourseTitle(), free ? "free" : "paid", "search screen"));
+                // A free course goes through the check; any other opens its detail screen, and
+                // the search screen closes.
+                if (free) {
+                    AppLogger.tree.log("free course calling free course check ");
+                    AppUtils.checkFreeCourse(activity, String.valueOf(data.getCourseId()), new CourseCheckCallback(activity, data));
+                    return;
+                }
+                AppLogger.tree.log("not a free course calling subject detail page");
+                activity.startActivity(SubjectDetailedActivity.createIntent(data.getCourseId(), activity.getApplicationContext(), "search"));
+                activity.finish();
+            });
         }
     }
 
