@@ -176,7 +176,7 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
         }
     }
 
-    private fun loadDocument(
+    fun loadDocument(
         docUrl: String, filename: String?
     ) {
         binding!!.progressBar.setVisible(true)
