@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
 
 import app.chat.model.ChatUserState;
+import app.resources.LayoutResources;
 
 /**
  * Abstract binding for a preview row showing a ChatUserState. A concrete subclass supplies setData
@@ -38,6 +42,9 @@ public abstract class ItemPreviewBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;
+    }
+    public static ItemPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.hand_raise_list_item, root, attachToRoot);
     }
     public abstract void setData(ChatUserState data);
 }

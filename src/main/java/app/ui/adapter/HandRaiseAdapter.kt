@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemPreviewBinding
-import app.ui.model.ChatUserState
+import app.chat.model.ChatUserState
 
 /**
  * Rows are diffed with HandRaiseDiffCallback, so updates come through submitList.
@@ -16,7 +16,7 @@ class HandRaiseAdapter : ListAdapter<ChatUserState, RecyclerView.ViewHolder>(Han
         val item = getItem(position)
         // The cast holds because onCreateViewHolder only returns HandRaiseViewHolder.
         val viewHolder = holder as HandRaiseViewHolder
-        viewHolder.binding.data = item
+        viewHolder.binding.setData(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.model.ChatUserState
+import app.chat.model.ChatUserState
 
 class HandRaiseDiffCallback : DiffUtil.ItemCallback<ChatUserState>() {
     override fun areItemsTheSame(oldItem: ChatUserState, newItem: ChatUserState): Boolean {
