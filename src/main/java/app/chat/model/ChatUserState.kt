@@ -1,8 +1,8 @@
 package app.chat.model
 
 /**
- * One person in the live class's raise-hand list: [isCameraOn] while they are on the stage,
- * [isSelected] for the one the stage shows.
+ * A participant of the live class's hand-raise list: who raised a hand, whether their camera is on,
+ * whether it is the viewer, and whether they are the one selected for the stage.
  */
 data class ChatUserState(
     val id: String,
