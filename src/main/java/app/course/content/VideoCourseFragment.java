@@ -39,7 +39,7 @@ import app.course.adapter.ContentAdapter;
 import app.library.sync.ContinueVideoStartLambda;
 import app.library.sync.LibraryDataSource;
 import app.library.sync.LibrarySyncRepository;
-import app.feed2.FragmentObserver;
+import com.caldanix.android.models.CommonSuccessModel;
 import app.cache.pair.PairCache;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import logging.AppLogger;
@@ -198,7 +198,51 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
      */
     public final void observeContent() {
 
-        viewModel.quizDao.getDatabaseHandle().observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
+        viewModel.quizDao.getDatabaseHandle().observe(getViewLifecycleOwner(), cache -> {
+            if (cache != null) {
+                // If the device is offline while the fragment is attached, the offline view is
+                // shown and the response is not parsed.
+                if (getActivity() != null && !AppUtils.isNetworkAvailable(getActivity())) {
+                    showNoInternet();
+                } else {
+                    CommonSuccessModel model = (CommonSuccessModel) AppUtils.fromJson(CommonSuccessModel.class, cache.response);
+                    // Code 0 while online hides both the content and the error layout.
+                    if (AppUtils.isNetworkAvailable(getActivity()) && model.getSuccess() == 0) {
+                        cardView.setVisibility(View.GONE);
+                        noInternetView.setVisibility(View.GONE);
+                    } else if (model.getSuccess() != 1) {
+                        cardView.setVisibility(View.GONE);
+                        if (AppUtils.isNetworkAvailable(getActivity()) && model.getSuccess() == 2) {
+                            noInternetTitle.setText(getString(R.string.server_error_message));
+                            noInternetDescription.setVisibility(View.GONE);
+                            noInternetImage.setBackground(getActivity().getDrawable(R.drawable.ic_server_error));
+                        } else {
+                            noInternetTitle.setText(getString(R.string.no_internet_message));
+                            noInternetDescription.setVisibility(View.VISIBLE);
+                            noInternetDescription.setText(getString(R.string.no_internet_description));
+                            noInternetImage.setBackground(getActivity().getDrawable(R.drawable.ic_no_internet));
+                        }
+                        // A new retry listener is attached on each failure: the dashboard is
+                        // reloaded and the content observed again.
+                        retryButton.setVisibility(View.VISIBLE);
+                        retryButton.setOnClickListener(v -> {
+                            if (callbacks != null) {
+                                ((MyDashboardActivity) callbacks).fetchDashboardData();
+                            }
+                            observeContent();
+                        });
+                        noInternetView.setVisibility(View.VISIBLE);
+                    } else {
+                        noInternetView.setVisibility(View.GONE);
+                        cardView.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else if (getActivity() != null && !AppUtils.isNetworkAvailable(getActivity())) {
+                showNoInternet();
+            }
+            // The loading view is hidden on every path, including a null cache.
+            setLoadingVisible(false);
+        });
     }
 
     @Override
