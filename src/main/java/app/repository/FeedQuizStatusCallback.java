@@ -30,7 +30,7 @@ public final class FeedQuizStatusCallback implements Callback<GeneralDto<List<Fe
     public final void onResponse(Call<GeneralDto<List<FeedQuizStatusDto>>> call, Response<GeneralDto<List<FeedQuizStatusDto>>> response) {
         // Posts only when isSuccessful() holds and the body is non-null. getData() is passed on
         // unchecked.
-        if (response.raw().isSuccessful()) {
+        if (response.isSuccessful()) {
             if (response.body() != null){
                 List<FeedQuizStatusDto> data = response.body().getData();
                 liveData.postValue(data);
