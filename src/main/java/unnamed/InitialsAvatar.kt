@@ -1,7 +1,24 @@
 package unnamed
 
 import android.graphics.Color
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import theme.appFontFamily
 import java.util.Locale
 import kotlin.random.Random
 
@@ -9,112 +26,29 @@ import kotlin.random.Random
  * Draws a circle with the user's initials. Unless default colours are requested, the colours
  * are derived from a random generator seeded with the initials, so a user always gets the same ones.
  */
+@Composable
 fun renderInitialsAvatar(
     firstName: String,
     lastName: String,
-    modifier: Modifier?,
-    size: Float,
-    useDefaultColors: Boolean,
-    composer: p1.i_2,
-    changed: Int,
-    defaults: Int
+    modifier: Modifier = Modifier,
+    size: Dp = 36.dp,
+    useDefaultColors: Boolean = false
 ) {
-    var dirty = changed
-    val restartComposer = composer.h(-536146311)
-    // Each parameter has its own bit in defaults: 1 firstName, 2 lastName, 4 modifier, 8 size,
-    // 0x10 colours. Each also has its own 3-bit slot in dirty. A defaulted parameter sets its slot
-    // without comparing.
-    if ((defaults and 1) != 0) {
-        dirty = changed or 6
-    } else if ((changed and 0xe) == 0) {
-        dirty = (if (restartComposer.K(firstName)) 4 else 2) or changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (restartComposer.K(lastName)) 32 else 16)
-    }
-    val modifierDefault = defaults and 4
-    var currentModifier = modifier
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (restartComposer.K(modifier)) 256 else 128)
-    }
-    val sizeDefault = defaults and 8
-    var currentSize = size
-    if (sizeDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (restartComposer.b(size)) 2048 else 1024)
-    }
-    val colorsDefault = defaults and 0x10
-    var currentUseDefaultColors = useDefaultColors
-    if (colorsDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.a(useDefaultColors)) 16384 else 8192)
-    }
-    // 9362 puts the value 2 in each of the five 3-bit slots, and the mask also requires bit 0 to
-    // be clear. Skipping is considered only when all five slots match.
-    if ((dirty and 0xb6db) == 9362 && restartComposer.i()) {
-        restartComposer.F()
-    } else {
-        val companionModifier: Modifier = Modifier
-        // Defaults are resolved only when the body runs: Modifier, size 36 and random-derived
-        // colours.
-        if (modifierDefault != 0) {
-            currentModifier = companionModifier
-        }
-        if (sizeDefault != 0) {
-            currentSize = 36f
-        }
-        if (colorsDefault != 0) {
-            currentUseDefaultColors = false
-        }
-        // A null modifier passed without defaults bit 4 throws a NullPointerException here.
-        val sizedModifier = androidx.compose.foundation.layout.g_2.h(currentModifier!!, currentSize)
-        val center = c2.a_2.a_3.e
-        restartComposer.w(733328855)
-        val measurePolicy = b1.j_2.c(center, false, restartComposer)
-        restartComposer.w(-1323940314)
-        val compositeKeyHash = restartComposer.P
-        val localCompositionLocal = restartComposer.R()
-        val getFactory = x2.e.a_2.b_5
-        val applier = v2.u_2.c(sizedModifier)
-        if (restartComposer.a !is p1.d_2) {
-            b90.z2_2.A()
-        }
-        restartComposer.C()
-        if (restartComposer.O) {
-            restartComposer.E(getFactory)
-        } else {
-            restartComposer.p()
-        }
-        p1.s3_2.a(restartComposer, measurePolicy, x2.e.a_2.f_4)
-        p1.s3_2.a(restartComposer, localCompositionLocal, x2.e.a_2.e_3)
-        val setCompositeKeyHash = x2.e.a_2.i
-        if (restartComposer.O || restartComposer.x() != compositeKeyHash) {
-            KeyHashUpdater.update(compositeKeyHash, restartComposer, compositeKeyHash, setCompositeKeyHash)
-        }
-        ContentInvoker.invokeContent(0, applier, p1.s2_2(restartComposer), restartComposer, 2058660585)
-
+    Box(modifier.size(size), contentAlignment = Alignment.Center) {
         // An empty firstName throws NoSuchElementException. An empty lastName gives one initial,
         // so "ada" with "" gives "A" and "ada" with "lovelace" gives "AL". Locale.ROOT keeps the
         // uppercasing independent of the device locale.
         var initials = firstName.first().toString().uppercase(Locale.ROOT)
         if (lastName.length > 0) {
             val lastInitial = lastName.first().toString().uppercase(Locale.ROOT)
-            initials = StringJoinHelper.concat(initials, lastInitial)
+            initials += lastInitial
         }
 
-        restartComposer.w(-1749280410)
-        val colors: Pair<i2.e0_2, i2.e0_2>
-        if (currentUseDefaultColors) {
-            colors = i2.e0_2(i2.g0_2.b(618762283)) to i2.e0_2(i2.g0_2.c(3437334571L))
+        val colors: Pair<ComposeColor, ComposeColor>
+        if (useDefaultColors) {
+            colors = ComposeColor(618762283) to ComposeColor(3437334571L)
         } else {
-            restartComposer.w(-142839905)
-            val colorScheme = restartComposer.m(l1.k0_2.a_5) as l1.j0_2
+            val space = MaterialTheme.colorScheme.primary.colorSpace
             // Seeding with the hash of the initials means the same initials always produce the
             // same colours. Users who share initials therefore share colours.
             val random = Random(initials.hashCode())
@@ -123,84 +57,28 @@ fun renderInitialsAvatar(
             val red = random.nextInt(256)
             val green = random.nextInt(256)
             val blue = random.nextInt(256)
-            val schemeColor = colorScheme.d()
             val r = red / 255.0f
             val g = green / 255.0f
             val b = blue / 255.0f
             // Background and text keep the same hue and saturation. Only the lightness differs,
             // 0.9 against 0.3, so the text is always darker than its circle.
-            val backgroundArgb = withLightness(i2.g0_2.a(r, g, b, 1.0f, i2.e0_2.e(schemeColor)), 0.9f)
-            val textArgb = withLightness(i2.g0_2.a(r, g, b, 1.0f, i2.e0_2.e(colorScheme.d())), 0.3f)
-            val argbPair = backgroundArgb to textArgb
-            restartComposer.V(false)
-            colors = i2.e0_2(i2.g0_2.b(argbPair.first)) to i2.e0_2(i2.g0_2.b(argbPair.second))
+            val base = ComposeColor(r, g, b, 1.0f, space).value.toLong()
+            colors = ComposeColor(withLightness(base, 0.9f)) to ComposeColor(withLightness(base, 0.3f))
         }
-        restartComposer.V(false)
-        val (backgroundBox, textBox) = colors
-        val backgroundColor = backgroundBox.a
-        val textColor = textBox.a
+        val (backgroundColor, textColor) = colors
 
-        val fillMaxSize = androidx.compose.foundation.layout.g_2.c
-        val backgroundKey = i2.e0_2(backgroundColor)
-        restartComposer.w(1157296644)
-        // The draw lambda is rebuilt only when K(backgroundKey) is true or the slot still holds
-        // p1.i_2.a_2.a. Otherwise, the lambda stored earlier through q is reused.
-        val colorChanged = restartComposer.K(backgroundKey)
-        var onDraw: Any? = restartComposer.x()
-        if (colorChanged || onDraw == p1.i_2.a_2.a) {
-            val drawCircle: (k2.f_2) -> Unit = { drawScope: k2.f_2 ->
-                drawScope.J0(
-                    i2.r1_2(backgroundColor),
-                    h2.f_2.c(drawScope.c()) / 2.0f,
-                    drawScope.f1(),
-                    1.0f,
-                    k2.i_2.a,
-                    null,
-                    3
-                )
-            }
-            onDraw = drawCircle
-            restartComposer.q(onDraw)
+        Canvas(Modifier.fillMaxSize()) {
+            drawCircle(backgroundColor, this.size.minDimension / 2.0f, center)
         }
-        restartComposer.V(false)
-        @Suppress("UNCHECKED_CAST")
-        x0.p_2.a(fillMaxSize, onDraw as (k2.f_2) -> Unit, restartComposer, 6)
-
-        val fontFamily = j10.d_2.b
-        val fontWeight = k3.b0_2.x
-        val lineHeight = com.facebook.imageutils.c_2.k(22)
-        val fontSize = com.facebook.imageutils.c_2.k(18)
-        l1.y7_2.b(
+        Text(
             initials,
-            d3.o_2.a(companionModifier, false, { semantics: d3.c0_2 ->
-                AudioAttributesBundleCreator.applySemantics(
-                    semantics, "\$this\$semantics", semantics, "bottom_bar_user_initials", semantics
-                )
-            }),
-            textColor, fontSize, null, fontWeight, fontFamily, 0L, null, null, lineHeight, 0, false, 0, 0, null,
-            null, restartComposer, 1772544, 6, 129936
+            Modifier.semantics { testTag = "bottom_bar_user_initials" },
+            color = textColor,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = appFontFamily,
+            lineHeight = 22.sp
         )
-        NodeGroupCloser.endGroups(restartComposer, false, true, false, false)
-    }
-    // The restart lambda passes the already-resolved modifier, size and colour flag, along with
-    // changed or 1 and the original defaults.
-    val recomposeScope = restartComposer.Z()
-    if (recomposeScope != null) {
-        val finalModifier = currentModifier
-        val finalSize = currentSize
-        val finalUseDefaultColors = currentUseDefaultColors
-        recomposeScope.d = { recomposer: p1.i_2, _: Int ->
-            renderInitialsAvatar(
-                firstName,
-                lastName,
-                finalModifier,
-                finalSize,
-                finalUseDefaultColors,
-                recomposer,
-                com.google.gson.internal.b_2.e(changed or 1),
-                defaults
-            )
-        }
     }
 }
 
@@ -209,8 +87,7 @@ fun renderInitialsAvatar(
  */
 fun withLightness(color: Long, lightness: Float): Int {
     val hsl = FloatArray(3)
-    val argb = i2.g0_2.g(color)
-    val tempArray = v4.d_2.a
+    val argb = ComposeColor(color.toULong()).toArgb()
     val red = Color.red(argb)
     val green = Color.green(argb)
     val blue = Color.blue(argb)
@@ -301,5 +178,5 @@ fun withLightness(color: Long, lightness: Float): Int {
             newB = 0
         }
     }
-    return Color.rgb(v4.d_2.e(newR), v4.d_2.e(newG), v4.d_2.e(newB))
+    return Color.rgb(newR.coerceIn(0, 255), newG.coerceIn(0, 255), newB.coerceIn(0, 255))
 }

@@ -127,7 +127,7 @@ fun SubCommentItem(
 
                         // A null or empty profile URL falls back to initials. A null last name is
                         // passed as an empty string.
-                        !hasImage -> InitialsAvatar(
+                        !hasImage -> renderInitialsAvatar(
                                         firstName = userData.firstName,
                                         lastName = userData.lastName ?: "",
                                         size = 50.dp,

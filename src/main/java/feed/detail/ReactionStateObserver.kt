@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.core.Resource
 import app.core.Resource.Status
 import app.feed.FeedDetails
-import app.feed.ui.FeedUtils
+import app.feed.ui.formatRelativeTime
 import com.caldanix.android.R
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity
 import com.caldanix.android.lcs.domain.model.response.PostMetaData
@@ -50,7 +50,7 @@ class ReactionStateObserver(
                             durationText.text = feedDetails.getFeedTitle()
                             feedDetailsViewModel.feedTitle = feedDetails.getFeedTitle()
                             dateText.text =
-                                "Published " + FeedUtils.formatRelativeTime(feedDetails.getUpdatedAt())
+                                "Published " + formatRelativeTime(feedDetails.getUpdatedAt())
                             feedDetailsViewModel.isCommentEnabled = feedDetails.getCommentEnabled()
                             // With comments enabled the like count and play icon are shown and the
                             // divider and description hidden; otherwise the reverse.

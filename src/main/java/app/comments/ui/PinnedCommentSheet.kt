@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.semantics.withTestTag
 import theme.appFontFamily
+import unnamed.renderInitialsAvatar
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.compose.SubcomposeAsyncImage
@@ -127,7 +128,7 @@ fun showPinnedCommentSheet(
                     // A null or empty URL falls back to initials, and a null last name is passed
                     // as an empty string.
                     if (profileImageUrl.isNullOrEmpty()) {
-                        InitialsAvatar(
+                        renderInitialsAvatar(
                             user.firstName,
                             user.lastName ?: "",
                             size = 50.dp

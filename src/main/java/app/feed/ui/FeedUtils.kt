@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.random.Random
-import unnamed.InitialsAvatar
+import unnamed.withLightness
 
 // Derives a stable pair of colours from the initials, in the primary colour's colour space
 fun avatarColors(context: Context, initials: String): Pair<Int, Int> {
@@ -31,8 +31,8 @@ fun avatarColors(context: Context, initials: String): Pair<Int, Int> {
     val space = baseColor.colorSpace
     val avatarLight = Color(r, g, b, 1f, space)
     // The same colour is taken at lightness 0.9 and at 0.3, and returned in that order.
-    val textColor = InitialsAvatar.withLightness(avatarLight, 0.9f)
-    val textColorDark = InitialsAvatar.withLightness(avatarLight, 0.3f)
+    val textColor = withLightness(avatarLight.value.toLong(), 0.9f)
+    val textColorDark = withLightness(avatarLight.value.toLong(), 0.3f)
     return Pair(textColor, textColorDark)
 }
 

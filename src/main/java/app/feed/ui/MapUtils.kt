@@ -89,17 +89,21 @@ fun FeedQuizStatus.toFeedItem(): FeedItemDto {
     val title = this.title
     val newId = v2Json
     val duration = duration.toInt()
-    // feedId and testV2Id both take v2Json. The fixed type "QUIZ" selects the quiz icon and label.
+    // The quiz id is the item's feedId and v2Json its quiz file. The fixed type "QUIZ" selects the quiz icon and label.
     return FeedItemDto(
-        feedId = newId,
-        0,
-        null,
+        contentUrl = null,
+        courseId = 0,
+        createdAt = null,
+        feedId = id,
         feedType = "QUIZ",
-        numOfQuestion = numberOfQuestions,
-        duration = duration,
-        quizId = id,
-        testStatus = status,
-        testV2Id = newId,
+        noOfQuestion = numberOfQuestions,
+        quizDuration = duration,
+        quizStatus = status,
+        quizZipUrl = newId,
         title = title,
+        updatedAt = null,
+        lcsData = null,
+        lcsApiData = null,
+        referenceId = null,
     )
 }

@@ -1,7 +1,7 @@
 package app.feed.ui2
 
 import android.view.View
-import app.feed.ui.FeedUtils
+import app.feed.ui.showRemoveBookmarkDialog
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.feed.ui.FeedViewModel
 
@@ -13,7 +13,7 @@ class PostBookmarkClick(private val feedItem: FeedItemDto, private val holder: F
         // Removal waits for confirmation: removeFromBookmark runs only from the dialog callback.
         // Adding happens at once.
         if (feedItem.isBookmarked) {
-            FeedUtils.showRemoveBookmarkDialog(holder.activity) {
+            showRemoveBookmarkDialog(holder.activity) {
                 viewModel.removeFromBookmark(feedItem)
             }
         } else {

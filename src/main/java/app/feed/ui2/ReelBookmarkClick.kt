@@ -1,7 +1,7 @@
 package app.feed.ui2
 
 import android.view.View
-import app.feed.ui.FeedUtils
+import app.feed.ui.showRemoveBookmarkDialog
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.feed.ui.FeedViewModel
 
@@ -13,7 +13,7 @@ class ReelBookmarkClick(private val feedItem: FeedItemDto, private val holder: C
         // Only removal asks for confirmation, and removeFromBookmark runs from the dialog
         // callback.
         if (feedItem.isBookmarked) {
-            FeedUtils.showRemoveBookmarkDialog(holder.activity) {
+            showRemoveBookmarkDialog(holder.activity) {
                 viewModel.removeFromBookmark(feedItem)
             }
         } else {

@@ -7,7 +7,7 @@ import callbacks.LinkFailureListener
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
 import app.comment2.CommentUpdateTarget
 import commentvm.LinkSuccessListener
-import app.feed.ui.FeedUtils
+import app.feed.ui.feedTypeLabel
 import kotlinx.coroutines.Job
 
 // Handles an action from the comment screen. A NullTarget needs the share link: when it is missing,
@@ -49,7 +49,7 @@ class ShareStateHandlerLambda(
                     val feedType2 = feedData.feedType
                     bundle.putString(
                         "st",
-                        FeedUtils.feedTypeLabel(feedType2 ?: "") + " : " + feedData.title
+                        feedTypeLabel(feedType2 ?: "") + " : " + feedData.title
                     )
                     val url = feedData.thumbnailUrl
                     // A null thumbnail URL becomes an empty Uri rather than being left out.
