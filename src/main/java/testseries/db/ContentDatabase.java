@@ -33,7 +33,6 @@ import logging.CrashLogger;
 import common.CollectionUtils;
 import json.TypeHolder;
 import unnamed.MessageUtils;
-import unnamed.SharedHelpers;
 import quiz.QuizPrefs;
 
 public final class ContentDatabase extends SQLiteOpenHelper {
@@ -418,7 +417,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         } else {
             str3 = "t_p_child_paid";
         }
-        String concatStrings = SharedHelpers.concatStrings("SELECT local_zip_updated_at FROM ", str3, " WHERE m_id = ", "?");
+        String concatStrings = "SELECT local_zip_updated_at FROM " + str3 + " WHERE m_id = " + "?";
         SQLiteDatabase sQLiteDatabase = this.database;
         Cursor rawQuery = sQLiteDatabase.rawQuery(concatStrings, new String[]{str});
         try {
@@ -437,7 +436,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     }
 
     public final String getUserTimeRemain(String mappingId, String packageId) {
-        String str = SharedHelpers.concatStrings("SELECT user_time_remain FROM t_p_child_paid WHERE m_id = ", "?", " AND p_id = ", "?");
+        String str = "SELECT user_time_remain FROM t_p_child_paid WHERE m_id = " + "?" + " AND p_id = " + "?";
         Cursor cursor = this.database.rawQuery(str, new String[]{mappingId, packageId});
 
         try {

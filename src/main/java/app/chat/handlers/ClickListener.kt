@@ -10,7 +10,6 @@ import app.utils.AppUtils
 import app.core.getBackendUrl
 import app.ui2.PluginCallHandler
 import app.ui2.SettingsFragment
-import app.preset.basic.AdapterHelpers
 import accountlink.NumberLookupCallback
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.amazonaws.ivs.broadcast.j_2
@@ -138,7 +137,7 @@ class ClickListener(
                         // failure listener is added without an executor.
                         request.addCompletionListener(executor, j_2())
                         request.addSuccessListener(executor, PluginCallHandler(LoginIntentSenderHandler(this), 2))
-                        request.addFailureListener(AdapterHelpers())
+                        request.addOnFailureListener { }
 
                         suggestionAllowed = false
                     }
