@@ -49,7 +49,7 @@ class ShareFeedItemHandler(private val activity: BookmarkActivity) : Function1<F
 
         val dynamicLink = dynamicLinkBuilder.buildShortLink(2)
         dynamicLink.addSuccessListener(activity, DynamicLinkShareListener(activity))
-        dynamicLink.addOnFailureListener(activity) { e -> Log.d("createDynamicLink", "addOnFailureListener " + e.localizedMessage) }
+        dynamicLink.addOnFailureListener(activity) { e: Exception -> Log.d("createDynamicLink", "addOnFailureListener " + e.localizedMessage) }
 
         val feedViewModel = activity.feedViewModel
         val feedType1 = dto.feedType

@@ -12,7 +12,6 @@ import app.utils.AppUtils
 import app.databinding2.CouponOfferBaseBinding
 import app.emi.ActionClickListener
 import app.emi.CouponCodeFragment
-import app.ui.adapter.ViewClickListener
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.EventReporter
 import app.chat.ui.launchInFragment
@@ -79,9 +78,11 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     )
                 }
                 if (view != null) {
-                    view.findViewById<View>(R.id.coupon_code_added_cancel)?.setOnClickListener(
-                        ViewClickListener(1, view, customDialog)
-                    )
+                    view.findViewById<View>(R.id.coupon_code_added_cancel)?.setOnClickListener { v ->
+                        // Hides the keyboard before the popup goes away.
+                        AppUtils.hideKeyboard(v.context, view)
+                        customDialog.dismiss()
+                    }
                 }
                 // Window features must be requested before the dialog is shown.
                 customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

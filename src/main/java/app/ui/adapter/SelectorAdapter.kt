@@ -80,7 +80,7 @@ class SelectorAdapter(callback: IVSPlayerActivity) :
             // The radio button gets its own listener because its clicks don't reach the row; both
             // report the same position.
             itemView.setOnClickListener(SelectorItemClickListener(this@SelectorAdapter , this))
-            binding.radioButton.setOnClickListener(ViewClickListener(0,this@SelectorAdapter , this))
+            binding.radioButton.setOnClickListener(SelectorItemClickListener(this@SelectorAdapter , this))
         }
     }
 }
