@@ -3,7 +3,7 @@ package app.valrira
 import com.caldanix.android.flutter.QuizFlutterActivity
 import app.contentui.FeatureFlags
 import app.feed.FeedQuizStatus
-import feedmapper.toFeedItem
+import app.feed.ui.toFeedItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
