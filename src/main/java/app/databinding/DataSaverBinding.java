@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import app.settings.DataSaverState;
+import model.DataSaverState;
 
 public final class DataSaverBinding extends OptionItemBinding2 {
 
@@ -34,9 +34,11 @@ public final class DataSaverBinding extends OptionItemBinding2 {
     }
 
     public DataSaverBinding(View dataBinding, DataBindingComponent bindingComponent) {
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, dataBinding, 6, null, viewIdIndexMap);
-        Object[] objArr = mapBindings;
-        super(bindingComponent, dataBinding, (TextView) objArr[4], (TextView) objArr[3], (TextView) objArr[2], (RadioButton) objArr[1]);
+        this(dataBinding, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, dataBinding, 6, null, viewIdIndexMap));
+    }
+
+    private DataSaverBinding(View dataBinding, DataBindingComponent bindingComponent, Object[] mapBindings) {
+        super(bindingComponent, dataBinding, (TextView) mapBindings[4], (TextView) mapBindings[3], (TextView) mapBindings[2], (RadioButton) mapBindings[1]);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
@@ -81,9 +83,9 @@ public final class DataSaverBinding extends OptionItemBinding2 {
             // A null item binds as empty: no texts, title and subtitle gone, and the radio button
             // unchecked.
             if (item != null) {
-                isChecked = item.isChecked;
-                showSubtitle = item.showSubtitle;
-                description = item.description;
+                isChecked = item.selected;
+                showSubtitle = item.isHighQuality;
+                description = item.gb;
                 label = item.label;
                 isDataSaver = item.isDataSaver;
             } else {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import datasaver.DataSaverState;
+import model.DataSaverState;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
@@ -126,7 +126,7 @@ public final class DataSaverBinding2 extends OptionItemBinding2 {
                 // read item.selected
                 itemSelected = item.selected;
                 // read item.isSwitch
-                itemIsSwitch = item.isSwitch;
+                itemIsSwitch = item.isHighQuality;
                 // read item.gb
                 itemGb = item.gb;
                 // read item.label

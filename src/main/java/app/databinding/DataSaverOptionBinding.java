@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.DataSaverState;
+import model.DataSaverState;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
@@ -117,11 +117,11 @@ public final class DataSaverOptionBinding extends OptionItemBinding2 {
         // With a null item everything stays at its default: title text and time text null, title
         // and subtitle GONE, radio unchecked.
         if(item != null) {
-            itemIsRadioSelected = item.radioSelected;
-            itemShowNote = item.showNote;
-            itemDataSaverSubtitle = item.dataSaverSubtitle;
-            itemTimeText = item.updateFrequency;
-            itemIsDataSaver = item.dataSaver;
+            itemIsRadioSelected = item.selected;
+            itemShowNote = item.isHighQuality;
+            itemDataSaverSubtitle = item.gb;
+            itemTimeText = item.label;
+            itemIsDataSaver = item.isDataSaver;
         }
         if((dirtyFlags & 0x3L) != 0) {
             if(itemShowNote) {

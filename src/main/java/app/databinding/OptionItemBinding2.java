@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.settings.DataSaverState;
+import app.resources.LayoutResources;
+import model.DataSaverState;
 
 /**
  * Holds the four views of a data-saver option row. Subclasses decide how an item fills them.
@@ -17,7 +21,7 @@ import app.settings.DataSaverState;
 public abstract class OptionItemBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @Bindable
-    public DataSaverState mItem;
+    protected DataSaverState item;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -41,9 +45,19 @@ public abstract class OptionItemBinding2 extends ViewDataBinding {
         this.radioButton = radioButton;
     }
 
+    @Nullable
+    public DataSaverState getItem() {
+        return item;
+    }
+
     /**
      * Accepts null, so implementations must tolerate an unset item.
      */
     public abstract void setItem(@Nullable DataSaverState item);
+
+    @NonNull
+    public static OptionItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.selector_list_item, root, attachToRoot);
+    }
 
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OptionItemBinding2
-import app.ui.model.DataSaverState
+import model.DataSaverState
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import kotlin.properties.Delegates
 
