@@ -42,7 +42,16 @@ public class FeedHelpersTest {
 
     @Test
     public void postTimeIsRelativeTodayAndADateBefore() {
+        Locale saved = Locale.getDefault();
         Locale.setDefault(Locale.ENGLISH);
+        try {
+            relativeTimes();
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
+    private void relativeTimes() {
         assertEquals("", FeedUtilsKt.formatRelativeTime(null));
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
