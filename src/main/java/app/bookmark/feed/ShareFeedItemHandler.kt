@@ -2,13 +2,13 @@ package app.bookmark.feed
 
 import app.analytics.AnalyticsTracker
 import android.net.Uri
-import android.util.Log
 import android.os.Bundle
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import app.feed.ui.FeedUtils
 import links.DynamicLinks
+import app.feature.FeatureInitializer
 import platform.AnalyticsHelper
 import java.util.Locale
 
@@ -49,7 +49,7 @@ class ShareFeedItemHandler(private val activity: BookmarkActivity) : Function1<F
 
         val dynamicLink = dynamicLinkBuilder.buildShortLink(2)
         dynamicLink.addSuccessListener(activity, DynamicLinkShareListener(activity))
-        dynamicLink.addOnFailureListener(activity) { e: Exception -> Log.d("createDynamicLink", "addOnFailureListener " + e.localizedMessage) }
+        dynamicLink.addFailureListener(activity, FeatureInitializer(5))
 
         val feedViewModel = activity.feedViewModel
         val feedType1 = dto.feedType
