@@ -62,8 +62,8 @@ public final class CourseLevelTabCallback implements Callback<GetCourseLevelTabR
             if (shortTabsDataModel == null) {
                 presenter.initTabs();
             } else {
-                // The visibility flag is passed as-is, and initTabs is not called on this path.
-                presenter.shouldShowMyShortChapters(shortTabsDataModel.isVisible());
+                // The visibility flag is 1 for visible, and initTabs is not called on this path.
+                presenter.shouldShowMyShortChapters(shortTabsDataModel.isVisible() == 1);
             }
 
         } else {

@@ -38,9 +38,9 @@ public final class DownloadClickListener implements View.OnClickListener {
         // at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
-            int permission = s4.a_2.a(activity.activity,
+            int permission = androidx.core.content.ContextCompat.checkSelfPermission(activity.activity,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            int write_permission = s4.a_2.a(activity.activity, AppUtils.getStoragePermission());
+            int write_permission = androidx.core.content.ContextCompat.checkSelfPermission(activity.activity, AppUtils.getStoragePermission());
 
             if (write_permission == PackageManager.PERMISSION_GRANTED && permission == PackageManager.PERMISSION_GRANTED) {
 

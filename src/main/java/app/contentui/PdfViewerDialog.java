@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.caldanix.android.R;
 
-import app.chat.listeners.ClickActionListener;
+import app.compat.PdfWebViewClient;
 import app.ui.actions.ActionClickListener;
 import callbacks.PdfViewerHost;
 
@@ -46,7 +46,7 @@ public final class PdfViewerDialog {
 
         ProgressBar progressBar = dialogView.findViewById(R.id.pb_pdf_viewer);
         ((TextView) dialogView.findViewById(R.id.tv_pdf_title)).setText(fileName);
-        dialogView.findViewById(R.id.iv_pdf_close).setOnClickListener(new ClickActionListener(1, this, alertDialog));
+        dialogView.findViewById(R.id.iv_pdf_close).setOnClickListener(v -> alertDialog.dismiss());
         // The download button is forced visible on every call, whatever the layout default is.
         dialogView.findViewById(R.id.bt_pdf_download).setVisibility(View.VISIBLE);
         dialogView.findViewById(R.id.bt_pdf_download).setOnClickListener(new ActionClickListener(this, alertDialog, url, fileName, 1));

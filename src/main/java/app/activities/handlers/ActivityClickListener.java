@@ -38,7 +38,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 FullScreenExoActivity fullScreenExoActivity = (FullScreenExoActivity) obj;
                 // 3: the player is ready to play
-                if (fullScreenExoActivity.player.b0() == 3) {
+                if (fullScreenExoActivity.player.getPlaybackState() == 3) {
                     // first is the index checked when the dialog opens, and second holds the
                     // labels. The list is rebuilt from the current speed on every click, so it
                     // reflects the last choice.
