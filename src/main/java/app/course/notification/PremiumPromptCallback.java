@@ -7,10 +7,10 @@ import com.caldanix.android.app.AppController;
 
 import rating.ui.RatingDialogFragment;
 
-import v.a_2;
-import v.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class PremiumPromptCallback implements b_2 {
+public final class PremiumPromptCallback implements ActivityResultCallback<ActivityResult> {
     public final CourseNotificationActivity activity;
 
     public PremiumPromptCallback(CourseNotificationActivity courseNotificationActivity) {
@@ -18,13 +18,11 @@ public final class PremiumPromptCallback implements b_2 {
     }
 
     @Override
-    public final void a(Object result) {
-        // Throws ClassCastException if the result is not an a_2. Its content is not otherwise
-        // read, so any result schedules the dialog.
-        a_2 activityResult = (a_2) result;
+    public final void onActivityResult(ActivityResult result) {
+        // The result's content is not read, so any result schedules the dialog.
+        ActivityResult activityResult = result;
         int defaultZero = CourseNotificationActivity.DEFAULT_ZERO;
         FragmentActivity activity = this.activity;
-        int reserved = RatingDialogFragment.reserved;
         // Uses the app-wide preferences from AppController, not state of this activity.
         RatingDialogFragment.RatingDialogLauncher.scheduleShow(activity, activity.getSupportFragmentManager(), AppController.getInstance2().getPreferences(), 1000L);
     }
