@@ -259,6 +259,7 @@ object AnalyticsTracker {
      * carry properties and eventName are passed through as they are, and any event not matched
      * falls to else and is dropped without a send.
      */
+    @JvmStatic
     fun trackMoEngageEvent(event: MoEngageEvent) {
         when (event) {
             is MoEngageEvent.DefaultPageLanded -> {

@@ -14,7 +14,6 @@ import logging.AppLogger;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import app.ui2.ViewClickListener;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -92,7 +91,7 @@ public final class ExtendNotificationCallback implements Callback<ExtendNotifica
                         dialog.show();
                         dialogView.findViewById(R.id.txt_notification_desc).setVisibility(View.GONE);
                         dialogView.findViewById(R.id.txt_notification_validity).setVisibility(View.GONE);
-                        dialogView.findViewById(R.id.img_close).setOnClickListener(new ViewClickListener(dialog, 10));
+                        dialogView.findViewById(R.id.img_close).setOnClickListener(v -> dialog.dismiss());
                         TextView title = dialogView.findViewById(R.id.txt_notification_title);
                         ImageView image = dialogView.findViewById(R.id.img_notification_view);
                         CheckBox dontShowBox = dialogView.findViewById(R.id.cb_notification_check);

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.caldanix.android.R;
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto;
 import com.caldanix.android.models.CommonSuccessModel;
 
@@ -12,7 +13,6 @@ import java.util.List;
 import app.utils.AppUtils;
 import app.course.content.VideoCourseFragment;
 import app.downloads.model.ApiCache;
-import app.ui2.ActivityActionClickListener;
 
 /**
  * One observer serves two fragment types, chosen by index. The fragment and the observed value
@@ -74,7 +74,12 @@ public final class FragmentObserver implements Observer {
                             // A new retry listener is attached on each failure. 0 and 8 are
                             // View.VISIBLE and View.GONE.
                             courseFragment.retryButton.setVisibility(0);
-                            courseFragment.retryButton.setOnClickListener(new ActivityActionClickListener(courseFragment, 7));
+                            courseFragment.retryButton.setOnClickListener(v -> {
+                                if (courseFragment.dashboardListener != null) ((MyDashboardActivity) courseFragment.dashboardListener).refreshDashboard();
+                                // Redraws only the selected row before the content is observed again.
+                                courseFragment.adapter.notifyItemChanged(courseFragment.selectedPosition);
+                                courseFragment.observeContent();
+                            });
                             courseFragment.errorLayout.setVisibility(0);
                         } else {
                             courseFragment.errorLayout.setVisibility(8);

@@ -1,5 +1,6 @@
 package app.scorecard;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -21,7 +22,6 @@ import app.utils.AppUtils;
 import app.databinding2.ButtonPanelBinding;
 import app.databinding2.NavHeaderBinding;
 import app.dialogs.BaseDialogFragment;
-import app.ui3.ClickDispatcher;
 import app.util.compat.ViewFinder;
 import androidx.viewbinding.ViewBindings;
 
@@ -206,7 +206,14 @@ public class ScoreCardDialogFragment extends BaseDialogFragment {
 
                                                     binding.rootView.setOnClickListener(v -> animateDismiss());
 
-                                                    binding.actionButton.setOnClickListener(new ClickDispatcher(this, 10));
+                                                    binding.actionButton.setOnClickListener(v -> {
+                                                        // The rank card is rendered through the drawing cache, switched off again afterwards.
+                                                        View viewToShare = findView(R.id.rankCardForShareContainer);
+                                                        viewToShare.setDrawingCacheEnabled(true);
+                                                        viewToShare.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
+                                                        Bitmap bitmap = Bitmap.createBitmap(viewToShare.getDrawingCache());
+                                                        viewToShare.setDrawingCacheEnabled(false);
+                                                    });
                                                     return;
                                                 }
                                                 // share is looked up under the root view rather than

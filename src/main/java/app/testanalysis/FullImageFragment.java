@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 
 import app.binding.FullImageBinding;
 import app.dialogs.BaseDialogFragment;
-import app.dispatch4.DispatchClickListener;
 import app.images.ImageUtils;
-import app.ui2.ViewClickListener;
 import androidx.viewbinding.ViewBindings;
 import app.utils.AppUtils;
 import com.caldanix.android.R;
@@ -70,8 +68,9 @@ public class FullImageFragment extends BaseDialogFragment {
                     ImageUtils.loadImage((ZoomableImageView) this.binding.imageView, this.imagePath);
                 }
 
-                ((LinearLayout) this.binding.closeButton).setOnClickListener(new ViewClickListener(this, 8));
-                ((FrameLayout) this.binding.rootContainer).setOnClickListener(new DispatchClickListener(this, 8));
+                ((LinearLayout) this.binding.closeButton).setOnClickListener(v -> dismiss());
+                // The root only takes the click, so taps do not reach the screen below.
+                ((FrameLayout) this.binding.rootContainer).setOnClickListener(v -> { });
                 return;
             }
         }

@@ -38,7 +38,6 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsTracker
 import app.ui.callbacks.SelectionClickListener
 import clicks.ClickListener
-import app.dispatch4.ToolbarClickListener
 import app.dialogs.CoachMarkDialogFragment
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -1345,7 +1344,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             frontView.cameraDistance = distance
             backView.cameraDistance = distance
             flipAnimator = flipAnimatorLocal
-            languageMenuItem!!.actionView!!.setOnClickListener(ToolbarClickListener(this, 7))
+            languageMenuItem!!.actionView!!.setOnClickListener { onOptionsItemSelected(languageMenuItem!!) }
         }
         val model = quizModel
         updateLanguageMenu(if (model != null) model.availableLanguages else null)

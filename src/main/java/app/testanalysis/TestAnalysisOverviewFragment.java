@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.k0_2;
@@ -45,10 +46,10 @@ import util.AppConfig;
 import app.content.util.ViewUtils;
 import event.bus.EventBus;
 import events.EventPublisher;
-import app.ui2.ActivityActionClickListener;
 import app.chat.handlers.ClickListener;
 import app.chat.handlers.SwitchClickListener;
-import app.dispatch4.ActionClickListener2;
+import app.download4.DownloadManager2;
+import app.utils.AppUtils;
 import app.endpoints.Refreshable;
 import app.endpoints.ScrollVisibilityCallback;
 import app.endpoints.ScrollVisibilityDelegate;
@@ -431,10 +432,38 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
             loadQuizData();
         }
 
-        ((RelativeLayout) binding.includeDoubtLayout.c).setOnClickListener(new ActivityActionClickListener(this, 8));
+        ((RelativeLayout) binding.includeDoubtLayout.c).setOnClickListener(v -> AppUtils.showToast(activity, "Code commented!!!", 1));
         binding.testAnalysisOverviewFeedback.cardViewFeedback.setOnClickListener(new ClickListener(this, 7));
         binding.scoreCardView.viewShareScoreCard.setOnClickListener(new SwitchClickListener(this, 8));
-        binding.scoreCardView.reattempt.setOnClickListener(new ActionClickListener2(this, 6));
+        binding.scoreCardView.reattempt.setOnClickListener(v -> {
+            // Download states with ordinals 0, 2 and 3 offer no reattempt.
+            int status = DownloadManager2.getInstance().getStatus(quizData.getMappingId()).ordinal();
+            if (status == 0 || status == 2 || status == 3) return;
+            // Only resumed or finished tests get the reattempt dialog.
+            ViewUtils.QuizState state = QuizHelper.getTestStatus(quizData);
+            if (!state.equals(ViewUtils.QuizState.TEST_RESUME) && !state.equals(ViewUtils.QuizState.TEST_FINISHED)) return;
+            // quizType "1" always gets the reset label. Otherwise, a server zip newer than the
+            // local copy switches it to "Update And Reattempt".
+            String updateTitle;
+            if (quizType != null && quizType.equals("1")) {
+                updateTitle = getResources().getString(R.string.reset_storefront_test_button);
+            } else if (quizData.getZipUpdatedAt() > ContentDatabase.instance.getLocalZipUpdatedAt(quizData.getMappingId(), quizData.getPackageId())) {
+                updateTitle = "Update And Reattempt";
+            } else {
+                updateTitle = getResources().getString(R.string.reset_storefront_test_button);
+            }
+            // Not cancellable, so the user must pick cancel or the positive button.
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialog);
+            builder.setCancelable(false);
+            builder.setTitle(getResources().getString(R.string.reset_storefront_test_title));
+            builder.setMessage(getResources().getString(R.string.reset_storefront_test_desc));
+            builder.setNegativeButton(getResources().getString(R.string.cancel), new DismissDialogListener());
+            // The listener receives the same title that labels the button.
+            builder.setPositiveButton(updateTitle, new ReattemptDialogListener(this, updateTitle));
+            if (!isInvalid() && !activity.isFinishing() && !activity.isDestroyed()) {
+                builder.show();
+            }
+        });
     }
 
     public final void loadQuizData() {

@@ -15,7 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto
 import app.databinding2.ProgressBarBinding
 import app.repository.CourseRepository
-import app.ui2.ActionClickListener
+import app.course.actions.CourseActions
+import contentlist.CourseNotificationHost
 import app.utils.SnackbarUtils
 import com.caldanix.android.R
 import com.caldanix.android.feed.domain.model.QuizStatusRequestModel
@@ -92,7 +93,10 @@ class TestSeriesListingFragment : Fragment() {
             binding?.lifecycleOwner = viewLifecycleOwner
         }
 
-        binding!!.toolbarLayout.root.setOnClickListener(ActionClickListener(this, 6))
+        binding!!.toolbarLayout.root.setOnClickListener {
+            // Nothing opens when the fragment has no content or its host is not a course host.
+            content?.let { (context as? CourseNotificationHost)?.onContentClick(it, CourseActions.ContentAction.OPEN, ArrayList()) }
+        }
     }
 
     override fun onResume() {

@@ -20,7 +20,8 @@ import app.databinding2.AbstractOverlayCardBinding;
 import app.databinding2.CardItemBinding;
 import app.databinding2.MainLoadBinding;
 
-import app.dispatch4.ClickActionListener;
+import logging.AppLogTree;
+import logging.AppLogger;
 
 import app.chat.listeners.ActionClickListener;
 
@@ -153,7 +154,21 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public LoadMoreViewHolder(MainLoadBinding mainLoadBinding) {
             super(mainLoadBinding.getRoot());
-            mainLoadBinding.container.setOnClickListener(new ClickActionListener(this, 6));
+            mainLoadBinding.container.setOnClickListener(v -> {
+                AppLogTree logger = AppLogger.LOGGER;
+                logger.tag("LessonResourceAdapter");
+                logger.d("bindTo: load more clicked");
+                // Removes the last row, the load-more row; an empty items list throws here.
+                items.remove(items.size() - 1);
+                notifyDataSetChanged();
+                // An empty contentList leaves only the rows before the load-more row; otherwise
+                // items is replaced by the whole contentList.
+                if (contentList.size() != 0) {
+                    items.clear();
+                    items.addAll(contentList);
+                    notifyDataSetChanged();
+                }
+            });
         }
     }
 }

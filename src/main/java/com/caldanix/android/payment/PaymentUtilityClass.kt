@@ -26,7 +26,6 @@ import og0.d_2
 import og0.f_2
 import og0.z
 import tasks2.g_2
-import app.util3.ClickRouter
 
 /**
  * Holds the activity for dialogs, toasts and progress; the activity must also implement
@@ -157,7 +156,7 @@ class PaymentUtilityClass(internal val activity: Activity) {
                     val llEmiHeader = dialog.findViewById<LinearLayout>(R.id.ll_emi_header)
                     val viewOne = dialog.findViewById<View>(R.id.view_one)
 
-                    view.findViewById<View>(R.id.img_close).setOnClickListener(ClickRouter(dialog, 5))
+                    view.findViewById<View>(R.id.img_close).setOnClickListener { dialog.dismiss() }
 
                     tvStartDate.setText(AppUtils.formatDate(emiValidityModel.startDate))
                     tvEndDate.setText(AppUtils.formatDate(emiValidityModel.endDate))

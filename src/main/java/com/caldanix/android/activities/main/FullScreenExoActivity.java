@@ -37,7 +37,7 @@ import com.caldanix.android.testseries.models.TestSolutionDetails;
 
 import bridge.DrmLicenseRequest;
 import app.utils.AppUtils;
-import app.dispatch4.DispatchClickListener;
+import com.caldanix.android.activities.SubjectDetailedActivity;
 import app.activities.handlers.ExoSourceCallback;
 import app.activities.handlers.PlaySpeedChoiceListener;
 import logging.AppLogTree;
@@ -229,7 +229,12 @@ public class FullScreenExoActivity extends AppCompatActivity {
                 courseButton.setVisibility(View.GONE);
             } else {
                 courseButton.setVisibility(View.VISIBLE);
-                courseButton.setOnClickListener(new DispatchClickListener(this, 2));
+                courseButton.setOnClickListener(v -> {
+                    // The full-screen activity finishes after opening the course detail, so Back
+                    // does not return to it.
+                    startActivity(SubjectDetailedActivity.createIntent(course.getCourseLink(), this, "exo_full_screen"));
+                    finish();
+                });
             }
             //set the title
             titleText.setText(course.getDisplayCourseName());

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.UserSuccessModel;
+import com.caldanix.android.models.moEngage.MoEngageEvent;
 
-import app.dispatch4.MultiClickListener;
+import app.analytics.AnalyticsTracker;
+import app.contentui.FeatureFlags;
+import app.utils.AppUtils;
 
 import app.api2.ApiClient;
 
@@ -41,7 +44,12 @@ public class PurchasedHistoryActivity extends AppCompatActivity {
         historyList = findViewById(R.id.rv_item_purchased);
         purchasedCard = findViewById(R.id.card_purchased_view);
         noDataLayout = findViewById(R.id.const_no_data);
-        findViewById(R.id.txt_purchage_Whatsapp).setOnClickListener(new MultiClickListener(this, 2));
+        findViewById(R.id.txt_purchage_Whatsapp).setOnClickListener(v -> {
+            // Only the source, section and track flag carry values.
+            AnalyticsTracker.trackMoEngageEvent(new MoEngageEvent.WhatsAppSupport("purchase_history", null, null, null, null, true, "purchase history"));
+            // The support link is read from remote config under the payment history key.
+            AppUtils.openWhatsAppSupport(this, FeatureFlags.remoteConfig.getString("ws_payment_history"));
+        });
         // Progress is shown before the request. Because the call runs only in onCreate, returning
         // to this screen does not reload the history.
         AppController.getInstance2().getActivityHelper(this).show();

@@ -27,17 +27,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanix.android.R;
+import com.caldanix.android.activities.ui.helpAndSupport.HelpAndSupport;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.models.DoubtMessageModel;
 import com.caldanix.android.models.DoubtModel;
 import com.caldanix.android.models.DoubtSuccessModel;
+import com.caldanix.android.models.moEngage.MoEngageEvent;
 
 import adapters.DoubtMessageAdapter;
 
+import app.analytics.AnalyticsTracker;
 import app.api2.ApiClient;
 import app.course.AskDoubtCallback;
-import app.ui2.ViewClickListener;
 import loading.LoadingHelper;
 import app.utils.AppUtils;
 
@@ -121,7 +123,11 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         recyclerView.setAdapter(adapter);
         recyclerView.o0(messages.size());
 
-        findViewById(R.id.btn_click).setOnClickListener(new ViewClickListener(this, 5));
+        findViewById(R.id.btn_click).setOnClickListener(v -> {
+            // The event is tracked before startActivity, so it is recorded even if the launch throws.
+            AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.HelpAndSupport.INSTANCE);
+            startActivity(new Intent(this, HelpAndSupport.class));
+        });
 
         int userId = AppController.getInstance2().getPreferences().getUserId();
         // Loads the existing thread for this user and course when the screen opens.

@@ -10,8 +10,6 @@ import androidx.fragment.app.DialogFragment
 
 import app.databinding2.InfoCardBinding
 import app.analytics.AnalyticsTracker
-import app.dispatch4.ActionClickListener2
-import app.dispatch4.ClickActionListener
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.caldanix.android.R
@@ -41,10 +39,10 @@ class PaymentSelectionBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = InfoCardBinding.inflate(inflater, container, false)
-        binding.icon.setOnClickListener(ActionClickListener2(this, 4))
+        binding.icon.setOnClickListener { dismiss() }
         binding.footerText.text="₹ ${coursePurchase.sellingPrice}"
         binding.titleText.text= "₹ ${coursePurchase.basePrice}"
-        binding.icon.setOnClickListener(ClickActionListener(this, 5))
+        binding.icon.setOnClickListener { dismiss() }
         // Only paymentType 2 changes this label; any other value keeps the layout text.
         if(paymentType==2){
             binding.actionText.text= "EMI Payable"

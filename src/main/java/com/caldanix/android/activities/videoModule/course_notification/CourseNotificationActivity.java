@@ -43,7 +43,6 @@ import app.course.notification.CourseNotificationMenuCallback;
 import app.course.notification.InjectableAppCompatActivity;
 import app.course.notification.PremiumPromptCallback;
 
-import app.dispatch4.MultiClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -102,7 +101,7 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
 
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back_arrow);
-        toolbar.setNavigationOnClickListener(new MultiClickListener(this, 3));
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         // This must come after setSupportActionBar, or the action bar is null and requireNonNull
         // throws. A null courseName is printed as "null Updates".
         Objects.requireNonNull(getSupportActionBar()).setTitle(courseName + " Updates");
