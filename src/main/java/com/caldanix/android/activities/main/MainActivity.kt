@@ -41,7 +41,6 @@ import app.calendar.NotificationDotStore
 import badge.RepoHolder
 import app.flutter.bridge.FlutterSectionFragment
 import analytics.batch.NotificationHelper
-import app.ui2.ClickDispatcher
 import app.util2.touchSdkController
 import app.contentui.FacebookEventTracker
 import app.contentui.FeatureFlags
@@ -920,7 +919,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         }
         textView.setText("Hi, " + AppController.getInstance2().preferences.userFirstName)
 
-        layout.setOnClickListener(ClickDispatcher(this, 2))
+        layout.setOnClickListener { showTab("Me") }
 
         val folder =
             File(Environment.getExternalStorageDirectory().toString() + "/Download/CaldaNixDocs")

@@ -46,7 +46,6 @@ import actions.DownloadContentHandler
 import app.lifecycle.Cleanable
 import chat.ActionClickListener
 import chat.ActionClickListener2
-import app.dispatch4.ActivityClickListener
 import app.dispatch4.BufferProgressCollector
 import app.chat.handlers.ChatFragment
 import app.chat.handlers.ClickListener
@@ -84,18 +83,14 @@ import dialog.HandoutsClickListener
 import dialog.RateDialogFragment
 import dialog.SideEffectLambda
 import app.chat.handlers.ViewClickHandler
-import app.ui2.ViewClickListener
 import handlers.BackToLiveClickListener
 import com.cynerix.ivs.player.ui.BindObserversAction
 import handlers.BindObserversUnit
 import handlers.ClassDetailsObserver
-import app.dispatch4.ClickActionListener
-import app.ui2.ClickDispatcher
 import app.chat.handlers.ClickHandler
 import app.chat.handlers.ClickRouter
 import handlers.ConstraintTransitionListener
 import handlers.DispatchParticipantListener
-import app.dispatch4.DispatchRunnable
 import handlers.DispatchStringListener
 import handlers.DispatchUiModeListener
 import app.dispatch4.GuidelineAnimatorListener
@@ -105,7 +100,6 @@ import handlers.OnPDFLoadedListener
 import handlers.OnPlayerErrorListener
 import handlers.OnReportBadChatListener
 import handlers.OrientationEventListenerImpl
-import app.dispatch4.PlaybackClickListener
 import handlers.PlayerClickDispatcher
 import handlers.PollEventCollector
 import handlers.SeekProgressHandler
@@ -435,7 +429,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     }
     val handler = Handler(Looper.getMainLooper())
     val hideControlsRunnable = DispatchTask(this, 3)
-    val backClickListener = DispatchRunnable(this, 0)
+    val backClickListener = Runnable { CoroutineUtils.launch(PlayerJob(this, null)) }
     val playerStateListener = DownloadContentHandler(this, 1)
     val viewModelLazy = lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
     val viewModel: PlayerViewModel get() = viewModelLazy.value
@@ -1763,7 +1757,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.keyMomentsLayout.keyNotesRv.adapter = keyMomentsAdapterLazy.value
         binding!!.videoPlayerRoot.keyMomentsRvLandscape.adapter = keyMomentsAdapterLazy.value
         keyMomentsAdapterLazy.value.onItemClick = KeyMomentClickHandler(this)
-        binding!!.keyNotesButton.setOnClickListener(ClickDispatcher(this, 0))
+        binding!!.keyNotesButton.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
         binding!!.backButton.setOnClickListener(ClickHandler(this, 0))
         val keyMomentsLayout = binding!!.keyMomentsLayout
         keyMomentsSheetBehavior = TopSheetBehavior.from(keyMomentsLayout.keyNotesSheet)
@@ -1805,7 +1799,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.videoPlayerRoot.streamSeek.setOnSeekBarChangeListener(
             SeekBarListener(onStarted, onProgressChanged, onReleased)
         )
-        binding!!.videoPlayerRoot.playPauseButton.setOnClickListener(ViewClickListener(this, 1))
+        binding!!.videoPlayerRoot.playPauseButton.setOnClickListener {
+            // Resets only when the value is false; a null value skips the reset.
+            if (viewModel.isFullscreenLiveData.value == false) resetPlaybackState()
+            // Toggles playback: a user-paused player resumes, anything else pauses.
+            if (viewModel.isUserPaused) viewModel.resumePlayback() else viewModel.pausePlayback()
+        }
         binding!!.videoPlayerRoot.liveIndicator.setOnClickListener(ClickListener(this, 2))
         binding!!.videoPlayerRoot.settingsButton.setOnClickListener(SwitchClickListener(this, 1))
         binding!!.videoPlayerRoot.backToLive.setOnClickListener(BackToLiveClickListener(this, 0))
@@ -1849,15 +1848,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             binding!!.freeClassesCtaLandscape.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
         binding!!.chatPanel.setOnClickListener(ClickRouter(this, 0))
-        binding!!.playerControls.controlsBar.setOnClickListener(ClickActionListener(this, 0))
+        binding!!.playerControls.controlsBar.setOnClickListener { toggleKeyMoments() }
         binding!!.playerControls.handoutsIndicator.setVisible(viewModel.hasNewHandouts)
         binding!!.menuButton.setOnClickListener(ToolbarClickListener(this, 0))
         binding!!.freeClassesCta.setOnClickListener(BufferProgressCollector(this, 1))
         binding!!.freeClassesCtaLandscape.setOnClickListener(SeekRequestHandler(this, 1))
         binding!!.infoButton.setOnClickListener(ActionClickListener2(this, 1))
         binding!!.playerControls.moreBtn.setOnClickListener(ActionClickListener(this, 1))
-        binding!!.playerControls.qualityBtn.setOnClickListener(ActivityClickListener(this, 1))
-        binding!!.playerControls.doubtsBtn.setOnClickListener(PlaybackClickListener(this, 0))
+        binding!!.playerControls.qualityBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.doubtsBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.playerControls.chatBtn.setOnClickListener(ChatButtonClickListener(this, 1))
         binding!!.playerControls.handoutsBtn.setOnClickListener(HandoutsClickListener(this, 1))
         binding!!.playerControls.handRaiseBtn.setOnClickListener(TaggedClickListener(this, 1))
