@@ -33,6 +33,8 @@ public final class LiveClassEndpoints {
     private final Map<String, List<JsonObject>> bookmarks = new LinkedHashMap<>();
     /** Per class channel, the users who gave feedback. */
     private final Map<String, java.util.Set<String>> feedback = new LinkedHashMap<>();
+    /** Per class id, the issues users reported, in the order sent. */
+    private final Map<Integer, List<JsonObject>> reports = new LinkedHashMap<>();
 
     void install(BackendServer server) {
         // LiveClassApi.getSchedule: the course's classes, still to come and completed.
@@ -147,6 +149,19 @@ public final class LiveClassEndpoints {
             }
             return reply;
         });
+        // IvsApiService.submitReport: a signed-in user's report of an issue in a class; an empty issue is a 400.
+        server.route("POST", "/api/v1/report", (request, state) -> {
+            session(request, state);
+            String reason = request.param("reason");
+            if (reason == null || reason.isEmpty()) throw new BackendServer.BackendError(400, "No issue picked");
+            JsonObject report = new JsonObject();
+            report.addProperty("userId", request.intParam("userId"));
+            report.addProperty("reason", reason);
+            synchronized (this) {
+                reports.computeIfAbsent(request.intParam("classId"), c -> new java.util.ArrayList<>()).add(report);
+            }
+            return BackendServer.success("Reported", null);
+        });
         // RenleRelApiService.getBookmarks (and the two other apps' forms): the class's bookmarked moments.
         BackendServer.Endpoint marks = (request, state) -> {
             String channel = request.param("channelId");
@@ -198,6 +213,11 @@ public final class LiveClassEndpoints {
     public synchronized void setChatEnabled(String channel, boolean on) {
         if (on) chatOff.remove(channel);
         else chatOff.add(channel);
+    }
+
+    /** The issues reported on the class, in the order sent. */
+    public synchronized List<JsonObject> reports(int classId) {
+        return new java.util.ArrayList<>(reports.getOrDefault(classId, List.of()));
     }
 
     /** Records that the user gave feedback on the class. */

@@ -1,5 +1,6 @@
 package app.network4
 
+import app.report.ReportRequest
 import com.cynerix.ivs.chat.repository.models.FeedbackStatusResponse
 import com.cynerix.ivs.chat.repository.models.ParticipantRequest
 import com.cynerix.ivs.chat.repository.models.ParticipantResponse
@@ -35,4 +36,7 @@ interface IvsApiService {
 
     @GET("api/v1/feedback/status")
     suspend fun getFeedbackStatus(@Query("channelId") streamId: String?, @Query("userId") userId: String?): Response<FeedbackStatusResponse>
+
+    @POST("api/v1/report")
+    suspend fun submitReport(@Body request: ReportRequest): Response<Unit>
 }

@@ -23,7 +23,11 @@ import app.resources.ArrayResources
 import app.chat.listeners.ReportAdapter
 import app.metadata.Issue
 import app.chat.ui.AnalyticsConstants
-import app.compat.ClickDispatcher
+import android.widget.Toast
+import app.chat.ui.EventReporter
+import app.chat.ui.isNetworkAvailable
+import app.report.ReportRequest
+import app.resources.StringIds
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 
 /**
@@ -101,7 +105,32 @@ class ReportDialogFragment : DialogFragment() {
             it.closeButton.setOnClickListener { dismiss() }
             it.cancelButton.setOnClickListener { dismiss() }
 
-            it.okButton.setOnClickListener(ClickDispatcher(this, 1))
+            it.okButton.setOnClickListener {
+                if (!requireActivity().isNetworkAvailable()) {
+                    Toast.makeText(requireContext(), StringIds.internet_is_not_connected_ivs, Toast.LENGTH_SHORT).show()
+                } else if (viewModel.text.length == 0) {
+                    Toast.makeText(requireContext(), StringIds.please_select_one_issue, Toast.LENGTH_SHORT).show()
+                } else {
+                    // Shows the second flipper page before the report is built and sent.
+                    binding!!.viewFlipper.displayedChild = 1
+                    AnalyticsConstants.classMetaData.reportReason = viewModel.text
+                    (requireActivity().application as EventReporter).logEvent("report", AnalyticsConstants.classMetaData, null)
+                    AnalyticsConstants.classMetaData.reportReason = null
+                    val userId = requireActivity().intent.getStringExtra("USER_ID")
+                    try {
+                        // An empty USER_ID or class id becomes 0. A missing USER_ID turns into
+                        // "null", which fails toInt and ends in the catch, so no report is sent.
+                        val request = ReportRequest(
+                            if (userId.toString().length > 0) userId.toString().toInt() else 0,
+                            if (AnalyticsConstants.classMetaData.classId.length > 0) AnalyticsConstants.classMetaData.classId.toInt() else 0,
+                            viewModel.text
+                        )
+                        viewModel.submitReport(request)
+                    } catch (e: Exception) {
+                        // Ids that cannot be parsed skip sending the report.
+                    }
+                }
+            }
 
             adapter.onReportSelected = IssueSelectedLambda(this)
 

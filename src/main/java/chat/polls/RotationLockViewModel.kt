@@ -3,6 +3,7 @@ package chat.polls
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chat.ui.launchOnLifecycle
+import app.report.ReportRequest
 import chat.repository.ChatRepository
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,6 +14,11 @@ class RotationLockViewModel(val repository: ChatRepository) : ViewModel() {
     init {
         // Every value the repository flow emits is forwarded into lockState.
         launchOnLifecycle {   repository.responseStateFlow.collect(LockStateCollector(this@RotationLockViewModel))   }
+    }
+
+    /** The answer arrives in lockState, through the repository's response flow. */
+    fun submitReport(request: ReportRequest) {
+        launchOnLifecycle { repository.submitReport(request) }
     }
 
     private class LockStateCollector(val viewModel: RotationLockViewModel) :FlowCollector<Boolean> {

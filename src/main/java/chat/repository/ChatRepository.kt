@@ -4,6 +4,7 @@ import android.util.Log
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.createLatestChannel
 import app.network4.ApiServices
+import app.report.ReportRequest
 import com.cynerix.ivs.chat.repository.models.BookmarksResponse
 import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardResponse
 import com.cynerix.ivs.chat.repository.models.FeedbackStatusResponse
@@ -193,6 +194,16 @@ class ChatRepository constructor(
         } catch (e: Exception) {
         }
         return userBlockedResponse
+    }
+
+    /** Sends the report; responseStateFlow then carries whether it was accepted. */
+    suspend fun submitReport(request: ReportRequest) {
+        var isSubmitted = false
+        try {
+            isSubmitted = networkClient.apiService.submitReport(request).isSuccessful
+        } catch (e: Exception) {
+        }
+        responseState.emit(isSubmitted)
     }
 
     suspend fun isFeedbackSubmitted(streamId: String?, userId: String?): Boolean {
