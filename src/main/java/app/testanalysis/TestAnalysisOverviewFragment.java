@@ -46,10 +46,9 @@ import util.AppConfig;
 import app.content.util.ViewUtils;
 import event.bus.EventBus;
 import events.EventPublisher;
-import app.chat.handlers.ClickListener;
-import app.chat.handlers.SwitchClickListener;
 import app.download4.DownloadManager2;
 import app.utils.AppUtils;
+import quiz.QuizPrefs;
 import app.endpoints.Refreshable;
 import app.endpoints.ScrollVisibilityCallback;
 import app.endpoints.ScrollVisibilityDelegate;
@@ -433,8 +432,20 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         }
 
         ((RelativeLayout) binding.includeDoubtLayout.c).setOnClickListener(v -> AppUtils.showToast(activity, "Code commented!!!", 1));
-        binding.testAnalysisOverviewFeedback.cardViewFeedback.setOnClickListener(new ClickListener(this, 7));
-        binding.scoreCardView.viewShareScoreCard.setOnClickListener(new SwitchClickListener(this, 8));
+        // The feedback card's click does nothing, on the analysis screen as elsewhere.
+        binding.testAnalysisOverviewFeedback.cardViewFeedback.setOnClickListener(v -> { });
+        binding.scoreCardView.viewShareScoreCard.setOnClickListener(v -> {
+            // Sharing is offered only on the analysis screen; from the quiz source it is posted
+            // 300 ms later, from any other source the share options show at once.
+            if (activity instanceof DetailTestAnalysisActivity) {
+                DetailTestAnalysisActivity host = (DetailTestAnalysisActivity) activity;
+                if (QuizPrefs.quizSource.equals(host.getLaunchSource())) {
+                    AppController.getInstance().getHandler().postDelayed(new ShareResultRunnable(this), 300L);
+                } else {
+                    host.showShareOptions();
+                }
+            }
+        });
         binding.scoreCardView.reattempt.setOnClickListener(v -> {
             // Download states with ordinals 0, 2 and 3 offer no reattempt.
             int status = DownloadManager2.getInstance().getStatus(quizData.getMappingId()).ordinal();
