@@ -75,7 +75,7 @@ public final class FragmentObserver implements Observer {
                             // View.VISIBLE and View.GONE.
                             courseFragment.retryButton.setVisibility(0);
                             courseFragment.retryButton.setOnClickListener(v -> {
-                                if (courseFragment.dashboardListener != null) ((MyDashboardActivity) courseFragment.dashboardListener).refreshDashboard();
+                                if (courseFragment.callbacks != null) ((MyDashboardActivity) courseFragment.callbacks).fetchDashboardData();
                                 // Redraws only the selected row before the content is observed again.
                                 courseFragment.adapter.notifyItemChanged(courseFragment.selectedPosition);
                                 courseFragment.observeContent();

@@ -31,7 +31,6 @@ import app.utils.AppUtils;
 import app.contentui.BackgroundHandler;
 import app.databinding2.ProgressButtonHolder;
 import app.dialogs.SimpleViewHolder;
-import app.dispatch4.PlaybackClickListener;
 import app.download4.DownloadManager2;
 import app.download4.DownloadRequest2;
 import app.download4.DownloadStatus;
@@ -181,7 +180,7 @@ public class StoreQuizDownloadFragment extends LocalAssetBaseFragment implements
                 new LoadQuizTask().execute(quizChildId, quizMappingId, packageId);
             }
         }
-        binding.actionButton.setOnClickListener(new PlaybackClickListener(this, 5));
+        binding.actionButton.setOnClickListener(v -> openQuiz());
     }
 
     public void openQuiz() {
