@@ -429,7 +429,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     }
     val handler = Handler(Looper.getMainLooper())
     val hideControlsRunnable = DispatchTask(this, 3)
-    val backClickListener = Runnable { CoroutineUtils.launch(PlayerJob(this, null)) }
+    // Posted 6 s after a quality fallback: turns on auto quality if the stream still has none.
+    val backClickListener = Runnable { lifecycleScope.launch { AutoQualityAction(this@IVSPlayerActivity)() } }
     val playerStateListener = DownloadContentHandler(this, 1)
     val viewModelLazy = lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
     val viewModel: PlayerViewModel get() = viewModelLazy.value
