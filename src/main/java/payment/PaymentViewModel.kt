@@ -20,9 +20,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class PaymentViewModel(private val repository: LessonApiService) : ViewModel() {
+class PaymentViewModel(val repository: LessonApiService) : ViewModel() {
 
-    private val prefManager: PrefManager = AppController.getInstance().preferences
+    val prefManager: PrefManager = AppController.getInstance().preferences
     /**
      * Reading these before assignment throws IllegalStateException.
      */

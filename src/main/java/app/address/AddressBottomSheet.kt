@@ -27,7 +27,6 @@ import com.caldanix.android.models.response.Language
 import app.api2.ApiClient
 import callbacks.AddressCallback
 import app.databinding2.FormBinding
-import factory.ViewModelFactory
 import retrofit2.Response
 import retrofit2.Call
 import logging.AppLogger
@@ -41,7 +40,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.OnFocusChangeListener {
 
     private lateinit var binding: FormBinding
-    private var listener: PaymentListener?=null
+    var listener: PaymentListener?=null
 
     var viewModel: AddressViewModel? = null
 
@@ -65,7 +64,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
         if (activity != null) {
             viewModel = ViewModelProvider(
                     this,
-                    ViewModelFactory(PackageApiClient(ApiClient.getDefaultClient()))
+                    AddressViewModelFactory(PackageApiClient(ApiClient.getDefaultClient()))
             ).get(AddressViewModel::class.java)
         }
         arguments?.let {
@@ -77,7 +76,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
                     it.getSerializable("user_profile") as UserModl
                 else
                     it.getSerializable("user_profile", UserModl::class.java)!!
-                viewModel?.userLiveData?.k(to.clone());
+                viewModel?.getUserLiveData()?.setValue(to.clone());
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -94,11 +93,11 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
                 }
             // A missing or empty list keeps whatever languages the view model already holds.
             if (!languages.isNullOrEmpty()) {
-                viewModel?.languages = languages as ArrayList<Language>
+                viewModel?.setLanguages(languages as ArrayList<Language?>)
             }
 
             // Null when the key is absent.
-            viewModel?.languageError?.k(it.getString("language_error_msg", null))}
+            viewModel?.getLanguageError()?.setValue(it.getString("language_error_msg", null))}
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -106,12 +105,12 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
         // System display metrics, not this window's size.
         var height = Resources.getSystem().displayMetrics.heightPixels
         val dialog = BottomSheetDialog(requireContext(), theme)
-        dialog.h().L(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Multiplying before dividing keeps integer precision: a height of 2000 px gives
         // 92*2000/100 = 1840.
-        dialog.h().y = 92*height/100
-        dialog.h().K(92*height/100)
-        dialog.h().K0= true
+        dialog.behavior.maxHeight = 92*height/100
+        dialog.behavior.peekHeight = 92*height/100
+        dialog.behavior.skipCollapsed = true
         return dialog
 
     }
@@ -134,7 +133,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
 
         binding.avatar.setOnClickListener { dialog?.dismiss() }
         // A null value leaves the button text from the layout.
-        val isOutSide = PaymentSelectionActivity.addressVisibility.d();
+        val isOutSide = PaymentSelectionActivity.addressCompleted.value
         if (isOutSide != null) {
             if(isOutSide) {
                 binding.submitButton.setText("Confirm")
@@ -143,7 +142,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
             }
         }
 
-        val languages=viewModel?.languages
+        val languages=viewModel?.getLanguages()
         // With no languages, the dropdown and both of its observers are never set up.
         if(!languages.isNullOrEmpty()) {
 
@@ -151,7 +150,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
             val adapter = ArrayAdapter(
                 customTitles,
                 R.layout.language_item,
-                viewModel?.languages?.map {it.languageName} as List<String>
+                viewModel?.getLanguages()?.map {it?.languageName} as List<String>
             )
 
             binding.autoComplete.setAdapter(adapter)
@@ -164,23 +163,23 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
                 requireActivity() as PaymentSelectionActivity
 
             paymentSelectionActivity.languageId?.let {langId->
-                val selectedLangList = viewModel?.languages?.filter {
-                    it.langId == langId.toInt()
+                val selectedLangList = viewModel?.getLanguages()?.filter {
+                    it?.langId == langId.toInt()
                 }
                 // The first matching language wins.
                 if (selectedLangList != null && selectedLangList.isNotEmpty()) {
                     // Passing false sets the text without filtering the dropdown.
-                    binding.autoComplete.setText(selectedLangList[0].languageName,false)
-                    viewModel?.languageSelected?.k(true)
+                    binding.autoComplete.setText(selectedLangList[0]?.languageName,false)
+                    viewModel?.getLanguageSelected()?.setValue(true)
                 }
             }
 
             binding.autoComplete.setOnItemClickListener(LanguageItemClickListener(this))
-            viewModel?.languageError?.e(viewLifecycleOwner, FunctionObserver{
+            viewModel?.getLanguageError()?.observe(viewLifecycleOwner, FunctionObserver{
                 // Any non-null message, even an empty one, gives the red outline.
                 binding.countryLayout.background = if(it==null) ContextCompat.getDrawable(requireContext(), R.drawable.bg_outline) else ContextCompat.getDrawable(requireContext(), R.drawable.bg_outline_red)
             })
-            viewModel?.languageSelected?.e(viewLifecycleOwner, FunctionObserver{
+            viewModel?.getLanguageSelected()?.observe(viewLifecycleOwner, FunctionObserver{
                 it?.let { isSelected->
                     if(isSelected){
                         binding.countryLayout.hint ="Your selected book language"
@@ -191,7 +190,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
             })
         }
 
-        viewModel?.updateAddressResultAlias?.e(viewLifecycleOwner, FunctionObserver(
+        viewModel?.getUpdateAddressLiveData()?.observe(viewLifecycleOwner, FunctionObserver(
              AddressSaveResultHandler(this))
         )
 
@@ -216,9 +215,9 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
 
     fun setLoading(isLoading: Boolean){
         if(isLoading){
-         binding.loadingView.l()
+         binding.loadingView.show()
         }else{
-            binding.loadingView.k()
+            binding.loadingView.hide()
         }
     }
 
@@ -234,7 +233,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
             response: Response<PinCodeSuccessModel>,
             position: Int
     ) {
-        binding.loadingView.k()
+        binding.loadingView.hide()
         // A null body falls into the else branch, where null district and state become empty text.
         if(response.body()?.success==0){
             binding.emailInput.setText("")
@@ -284,13 +283,13 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
             val isSenderObserver = other is Observer<*>
             val isFunctionAdapter = other is FunctionAdapter
             val isFunctionOfSameReference = isSenderObserver && isFunctionAdapter &&
-                    function == (other as FunctionAdapter).functionDelegate
+                    function == (other as FunctionAdapter).getFunctionDelegate()
             return isFunctionOfSameReference
         }
 
         override fun hashCode(): Int = function.hashCode()
 
-        override val functionDelegate = function as Function<*>
+        override fun getFunctionDelegate(): Function<*> = function
     }
     companion object {
         /**

@@ -9,8 +9,8 @@ import com.caldanix.android.activities.ui.pack.models.UpdateAddressDetails
 // Handles the result of saving the address: shows a toast, notifies the listener on
 // success and dismisses the fragment.
 class AddressSaveResultHandler(private val addressBottomSheet: AddressBottomSheet) :
-    (ApiResult<UpdateAddressDetails>) -> Unit {
-    override fun invoke(result: ApiResult<UpdateAddressDetails>) {
+    (ApiResult<UpdateAddressDetails?>?) -> Unit {
+    override fun invoke(result: ApiResult<UpdateAddressDetails?>?) {
         // Error and Failure both show a toast and dismiss. They differ only in step order and in
         // the message source. Other result types do nothing.
         if (result is ApiResult.Error) {
@@ -19,23 +19,23 @@ class AddressSaveResultHandler(private val addressBottomSheet: AddressBottomShee
                 (result as ApiResult.Error).message,
                 android.widget.Toast.LENGTH_SHORT
             )
-            val visibility = PaymentSelectionActivity.getAddressVisibility()
+            val visibility = PaymentSelectionActivity.addressCompleted
             // Visibility is set to false only when it has no value yet. An existing value is kept.
-            if (visibility.d() == null) {
-                visibility.k(false)
+            if (visibility.value == null) {
+                visibility.value = false
             }
             addressBottomSheet.dismiss()
             return
         }
 
         if (result is ApiResult.Failure) {
-            val visibility = PaymentSelectionActivity.getAddressVisibility()
-            if (visibility.d() == null) {
-                visibility.k(false)
+            val visibility = PaymentSelectionActivity.addressCompleted
+            if (visibility.value == null) {
+                visibility.value = false
             }
             AppUtils.showToast(
                 addressBottomSheet.requireContext(),
-                (result as ApiResult.Failure).getCause().localizedMessage,
+                (result as ApiResult.Failure).cause.localizedMessage,
                 android.widget.Toast.LENGTH_SHORT
             )
             addressBottomSheet.dismiss()

@@ -7,7 +7,7 @@ import app.di.PrefManager
 import app.network3.LessonApiService
 import com.caldanix.android.activities.ui.pack.models.UpdateAddressDetails
 import com.caldanix.android.app.AppController
-import com.caldanix.android.models.UserModel as UserModl
+import com.caldanix.android.models.UserModl
 import com.caldanix.android.models.response.Language
 
 /**

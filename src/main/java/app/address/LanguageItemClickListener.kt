@@ -11,7 +11,7 @@ class LanguageItemClickListener(private val addressBottomSheet: AddressBottomShe
     AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val viewModel = addressBottomSheet.getViewModel()
+        val viewModel = addressBottomSheet.viewModel
         Log.e(
             "Position",
             "$position : ${viewModel?.getLanguages()?.get(position)?.languageName}"
@@ -23,7 +23,7 @@ class LanguageItemClickListener(private val addressBottomSheet: AddressBottomShe
         // leaves languageId null.
         paymentActivity.languageId = viewModel?.getLanguages()?.get(position)?.langId
         // Setting this lets the language check in saveAddressCoroutine pass.
-        viewModel?.getLanguageSelected()?.k(true)
-        viewModel?.getLanguageError()?.k(null)
+        viewModel?.getLanguageSelected()?.setValue(true)
+        viewModel?.getLanguageError()?.setValue(null)
     }
 }

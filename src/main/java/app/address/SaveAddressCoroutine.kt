@@ -2,7 +2,7 @@ package app.address
 
 import android.widget.Toast
 import app.utils.AppUtils
-import app.util3.AppContext
+import app.context.AppContextHolder
 
 /**
  * Every field is checked before any return, so all errors show together. The request is sent only
@@ -12,19 +12,19 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel) {
     var isValid = true
 
     // Without a user model, nothing is cleared, validated or sent.
-    val userModl = viewModel.getUserLiveData().d() ?: return
+    val userModl = viewModel.getUserLiveData().value ?: return
     isValid = true
 
     // Clear previous errors
-    val nameErr = viewModel.getNameError(); nameErr.k(null)
-    val mobileErr = viewModel.getMobileError(); mobileErr.k(null)
-    val emailErr = viewModel.getEmailError(); emailErr.k(null)
-    val landmarkErr = viewModel.getLandmarkError(); landmarkErr.k(null)
-    val pinCodeErr = viewModel.getPinCodeError(); pinCodeErr.k(null)
-    val addressErr = viewModel.getAddressError(); addressErr.k(null)
-    val areaErr = viewModel.getAreaError(); areaErr.k(null)
-    val cityErr = viewModel.getCityError(); cityErr.k(null)
-    val stateErr = viewModel.getStateError(); stateErr.k(null)
+    val nameErr = viewModel.getNameError(); nameErr.setValue(null)
+    val mobileErr = viewModel.getMobileError(); mobileErr.setValue(null)
+    val emailErr = viewModel.getEmailError(); emailErr.setValue(null)
+    val landmarkErr = viewModel.getLandmarkError(); landmarkErr.setValue(null)
+    val pinCodeErr = viewModel.getPinCodeError(); pinCodeErr.setValue(null)
+    val addressErr = viewModel.getAddressError(); addressErr.setValue(null)
+    val areaErr = viewModel.getAreaError(); areaErr.setValue(null)
+    val cityErr = viewModel.getCityError(); cityErr.setValue(null)
+    val stateErr = viewModel.getStateError(); stateErr.setValue(null)
 
     // The trimmed values are written back into the model, so they are what gets checked and sent.
     // Name, mobile and email are not trimmed.
@@ -40,8 +40,8 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel) {
     // Null or empty gives the "Required" message, and one or two characters give the "valid"
     // message.
     if (userName == null || userName.isEmpty() || userName.length < 3) {
-        if (userModl.userFirstName.isNullOrEmpty()) nameErr.k("User Name Required")
-        else nameErr.k("Enter valid User Name")
+        if (userModl.userFirstName.isNullOrEmpty()) nameErr.setValue("User Name Required")
+        else nameErr.setValue("Enter valid User Name")
         isValid = false
     }
 
@@ -49,16 +49,16 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel) {
     val mobile = userModl.userMobile
     // Only length is checked, so any ten or more characters pass.
     if (mobile == null || mobile.isEmpty() || mobile.length < 10) {
-        if (userModl.userMobile.isNullOrEmpty()) mobileErr.k("Phone no Required")
-        else mobileErr.k("Enter valid Phone No")
+        if (userModl.userMobile.isNullOrEmpty()) mobileErr.setValue("Phone no Required")
+        else mobileErr.setValue("Enter valid Phone No")
         isValid = false
     }
 
     // Validate email
     val email = userModl.userEmail
     if (email == null || email.isEmpty() || !AppUtils.isValidEmail(email)) {
-        if (userModl.userEmail.isNullOrEmpty()) emailErr.k("Email Required")
-        else emailErr.k("Enter valid email")
+        if (userModl.userEmail.isNullOrEmpty()) emailErr.setValue("Email Required")
+        else emailErr.setValue("Enter valid email")
         isValid = false
     }
 
@@ -66,8 +66,8 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel) {
     val pinCode = userModl.pinCode
     // Six or more characters pass, and the content is not checked.
     if (pinCode == null || pinCode.isEmpty() || pinCode.length < 6) {
-        if (userModl.pinCode.isNullOrEmpty()) pinCodeErr.k("Pincode Required")
-        else pinCodeErr.k("Enter valid Pincode")
+        if (userModl.pinCode.isNullOrEmpty()) pinCodeErr.setValue("Pincode Required")
+        else pinCodeErr.setValue("Enter valid Pincode")
         isValid = false
     }
 
@@ -75,32 +75,32 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel) {
     val address = userModl.address
     // Landmark is trimmed and sent but has no rule, so its error is only cleared.
     if (address == null || address.isEmpty() || address.length < 3) {
-        if (userModl.address.isNullOrEmpty()) addressErr.k("Address Required")
-        else addressErr.k("Enter valid Address")
+        if (userModl.address.isNullOrEmpty()) addressErr.setValue("Address Required")
+        else addressErr.setValue("Enter valid Address")
         isValid = false
     }
 
     // Validate area
     val area = userModl.area
     if (area == null || area.isEmpty() || area.length < 3) {
-        if (userModl.area.isNullOrEmpty()) areaErr.k("Area Required")
-        else areaErr.k("Enter valid Area")
+        if (userModl.area.isNullOrEmpty()) areaErr.setValue("Area Required")
+        else areaErr.setValue("Enter valid Area")
         isValid = false
     }
 
     // Validate city
     val city = userModl.city
     if (city == null || city.isEmpty() || city.length < 3) {
-        if (userModl.city.isNullOrEmpty()) cityErr.k("City Required")
-        else cityErr.k("Enter valid city")
+        if (userModl.city.isNullOrEmpty()) cityErr.setValue("City Required")
+        else cityErr.setValue("Enter valid city")
         isValid = false
     }
 
     // Validate state
     val state = userModl.state
     if (state == null || state.isEmpty() || state.length < 3) {
-        if (userModl.state.isNullOrEmpty()) stateErr.k("State Required")
-        else stateErr.k("Enter valid State")
+        if (userModl.state.isNullOrEmpty()) stateErr.setValue("State Required")
+        else stateErr.setValue("Enter valid State")
         isValid = false
     }
 
@@ -108,17 +108,17 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel) {
     val languages = viewModel.getLanguages()
     if (languages != null && !languages.isEmpty()) {
         // The !! throws if languageSelected holds null. It starts as false in AddressViewModel.
-        val langSelected = viewModel.getLanguageSelected().d()!!
+        val langSelected = viewModel.getLanguageSelected().value!!
         if (!langSelected) {
-            viewModel.getLanguageError().k("Select a language")
+            viewModel.getLanguageError().setValue("Select a language")
             isValid = false
         }
     }
 
     // Check network
-    if (!AppUtils.isNetworkAvailable(AppContext.applicationContext())) {
+    if (!AppUtils.isNetworkAvailable(AppContextHolder.appContext)) {
         AppUtils.showToast(
-            AppContext.applicationContext(),
+            AppContextHolder.appContext,
             "Please connect to internet",
             Toast.LENGTH_SHORT
         )
@@ -144,6 +144,6 @@ internal suspend fun saveAddressCoroutine(viewModel: AddressViewModel) {
                 userId
             )
         // getUpdateAddressLiveData returns this same object.
-        liveData.k(result)
+        liveData.setValue(result)
     }
 }

@@ -492,6 +492,10 @@ public interface ApiService {
                                                                 @Field("course_id") int course_id,
                                                                 @Field("language_id") int language_id);
 
+    @FormUrlEncoded
+    @POST("generate_emi_order")
+    Call<com.caldanix.android.models.EMIOrderSuccessModel> generateEmiOrder(@Field("user_id") int user_id, @Field("api_token") String api_token, @Field("course_id") int course_id, @Field("language_id") int language_id, @Field("order_course_emi_id") int order_course_emi_id, @Field("emi_amount") int emi_amount, @Field("action") int action, @Field("payment_stream") int payment_stream);
+
     @GET("pincode")
     Call<PinCodeSuccessModel> getPincodeDetails(@Query("api_token") String api_token,
                                                            @Query("user_id") int user_id,

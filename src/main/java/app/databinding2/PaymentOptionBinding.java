@@ -26,4 +26,8 @@ public abstract class PaymentOptionBinding extends ViewDataBinding {
             this.container = container1;
             this.name = name1;
     }
+
+    public static PaymentOptionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return new PaymentOptionBindingImpl(inflater.inflate(com.caldanix.android.R.layout.single_payment_gateway_view, parent, attachToParent), null);
+    }
 }

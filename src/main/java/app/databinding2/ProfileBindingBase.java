@@ -46,4 +46,8 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
         this.actionText = actionText;
         this.footerText = footerText;
     }
+
+    public static ProfileBindingBase inflate(android.view.LayoutInflater inflater) {
+        return new PaymentSelectionBinding(inflater.inflate(com.caldanix.android.R.layout.activity_payment_selection, null, false), null);
+    }
 }

@@ -108,7 +108,7 @@ import org.webrtc.SurfaceTextureHelper
                 }
                 9 -> {
                     val email = target as View?
-                    val addressVisibility = PaymentSelectionActivity.addressVisibility
+                    val addressVisibility = PaymentSelectionActivity.addressCompleted
                     // A null target is allowed; in that case nothing is enabled.
                     if (email != null) {
                         email.isEnabled = true

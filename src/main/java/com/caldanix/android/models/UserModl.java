@@ -8,7 +8,16 @@ import com.google.gson.annotations.SerializedName;
  * The user's profile as user_profile returns it: name, contact and delivery address. Edited in
  * place by the address forms.
  */
-public class UserModl implements Serializable {
+public class UserModl implements Serializable, Cloneable {
+
+    @Override
+    public UserModl clone() {
+        try {
+            return (UserModl) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
     @SerializedName("first_name")
     private String userFirstName;
 

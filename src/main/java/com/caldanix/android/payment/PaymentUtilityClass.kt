@@ -9,11 +9,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.q_2
-import androidx.fragment.app.s_2
 import app.api2.ApiClient
 import androidx.activity.result.ActivityResultLauncher
-import com.google.android.exoplayer2.ui.w_2
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.EmiValiditySuccessModel
@@ -22,10 +19,11 @@ import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import emi.EmiPayListener
 import java.util.Objects
-import og0.d_2
-import og0.f_2
-import og0.z
-import tasks2.g_2
+import androidx.core.content.res.ResourcesCompat
+import logging.AppLogger
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util3.ClickRouter
 
 /**
@@ -61,48 +59,48 @@ class PaymentUtilityClass(internal val activity: Activity) {
     fun checkPaytmStatus() {
         // Posting to the main handler lets this method be called from any thread while the
         // progress view is still shown on the UI thread.
-        AppController.getInstance().mainHandler.post { AppController.getInstance().getActivityHelper(activity).show() }
+        AppController.getInstance().handler.post { AppController.getInstance().getActivityHelper(activity).show() }
         val userId = AppController.getInstance().getPreferences().getUserId()
-        val call = ApiClient.getApi().getPrePaytmPaymentPStatus(q_2.d(), userId, orderId)
-        call.T(object : f_2<PaytmPaymentStatus> {
-            override fun a(call: d_2<PaytmPaymentStatus>, t: Throwable) {
+        val call = ApiClient.getApi().getPaytmPaymentStatus(AppController.getInstance().getPreferences().getApiToken(), userId, orderId)
+        call.enqueue(object : Callback<PaytmPaymentStatus> {
+            override fun onFailure(call: Call<PaytmPaymentStatus>, t: Throwable) {
                 AppController.getInstance().getActivityHelper(activity).hide()
-                val logger = tg0.a_2.a
-                logger.h(javaClass.simpleName)
+                val logger = AppLogger
+                logger.tag(javaClass.simpleName)
                 logger.d(t, "userId :%s", userId)
                 callback.onPaymentFailed("paytm", "Please contact to support team", orderId, amount)
             }
 
-            override fun b(call: d_2<PaytmPaymentStatus>, response: z<PaytmPaymentStatus>) {
+            override fun onResponse(call: Call<PaytmPaymentStatus>, response: Response<PaytmPaymentStatus>) {
                 AppController.getInstance().getActivityHelper(activity).hide()
                 // A non-successful HTTP response and a missing resultInfo both end in the same
                 // failure callback with a generic support message.
-                if (!response.a.isSuccessful) {
+                if (!response.isSuccessful) {
                     callback.onPaymentFailed("paytm", "Please contact to support team", orderId, amount)
-                    val ex = Exception("${response.c}")
-                    val logger = tg0.a_2.a
-                    logger.h(javaClass.simpleName)
+                    val ex = Exception("${response.errorBody()}")
+                    val logger = AppLogger
+                    logger.tag(javaClass.simpleName)
                     logger.d(ex, "userId :%s", userId)
                     AppUtils.reportApiError(call, response)
                     return
                 }
 
-                if (response.b.body.resultInfo == null) {
+                if (response.body()!!.body.resultInfo == null) {
                     callback.onPaymentFailed("paytm", "Please contact to support team", orderId, amount)
-                    val ex = Exception("${response.c}")
-                    val logger = tg0.a_2.a
-                    logger.h(javaClass.simpleName)
+                    val ex = Exception("${response.errorBody()}")
+                    val logger = AppLogger
+                    logger.tag(javaClass.simpleName)
                     logger.d(ex, "userId :%s", userId)
                     AppUtils.reportApiError(call, response)
                     return
                 }
 
-                tg0.a_2.a.a("[getPaytmPStatus]" + response.b.body.resultInfo)
+                AppLogger.d("[getPaytmPStatus]" + response.body()!!.body.resultInfo)
                 // Result mapping: "01" gives status 1, "810" gives status 810, and any other code
                 // gives status 0 and is also reported as an API error.
-                if (response.b.body.resultInfo.resultCode.equals("01", ignoreCase = true)) {
+                if (response.body()!!.body.resultInfo.resultCode.equals("01", ignoreCase = true)) {
                     callback.onPaymentResult(1, orderId, amount)
-                } else if (response.b.body.resultInfo.resultCode.equals("810", ignoreCase = true)) {
+                } else if (response.body()!!.body.resultInfo.resultCode.equals("810", ignoreCase = true)) {
                     callback.onPaymentResult(810, orderId, amount)
                 } else {
                     callback.onPaymentResult(0, orderId, amount)
@@ -117,26 +115,26 @@ class PaymentUtilityClass(internal val activity: Activity) {
      * A success flag of 0 shows the server message as a toast.
      */
     fun showEmiDialog(courseId: Int, coursePrice: Int) {
-        val userId = s_2.a()
-        val call = ApiClient.getApi().getEmiStatus(userId, AppController.getInstance().getPreferences().getAuthToken(), courseId, coursePrice)
-        call.T(object : f_2<EmiValiditySuccessModel> {
-            override fun a(call: d_2<EmiValiditySuccessModel>, t: Throwable) {
-                val logger = tg0.a_2.a
-                logger.h(javaClass.simpleName)
+        val userId = AppController.getInstance().getPreferences().getUserId()
+        val call = ApiClient.getApi().getEmiValidity(userId, AppController.getInstance().getPreferences().getApiToken(), courseId, coursePrice)
+        call.enqueue(object : Callback<EmiValiditySuccessModel> {
+            override fun onFailure(call: Call<EmiValiditySuccessModel>, t: Throwable) {
+                val logger = AppLogger
+                logger.tag(javaClass.simpleName)
                 logger.d(t, "userId :%s, courseId :%s", userId, courseId)
             }
 
-            override fun b(call: d_2<EmiValiditySuccessModel>, response: z<EmiValiditySuccessModel>) {
-                if (!response.a.isSuccessful) {
-                    val ex = Exception("${response.c}")
-                    val logger = tg0.a_2.a
-                    logger.h(javaClass.simpleName)
+            override fun onResponse(call: Call<EmiValiditySuccessModel>, response: Response<EmiValiditySuccessModel>) {
+                if (!response.isSuccessful) {
+                    val ex = Exception("${response.errorBody()}")
+                    val logger = AppLogger
+                    logger.tag(javaClass.simpleName)
                     logger.d(ex, "userId :%s, courseId :%s", userId, courseId)
                     return
                 }
                 // A successful response with no body throws NullPointerException here instead of
                 // showing the dialog.
-                val emiValidityModel: EmiValiditySuccessModel = Objects.requireNonNull<EmiValiditySuccessModel>(response.b)
+                val emiValidityModel: EmiValiditySuccessModel = Objects.requireNonNull<EmiValiditySuccessModel>(response.body())
                 if (emiValidityModel.success == 0) {
                     AppUtils.showToast(activity, emiValidityModel.msg, 1)
                 } else if (!activity.isFinishing()) {
@@ -211,7 +209,7 @@ class PaymentUtilityClass(internal val activity: Activity) {
 
                             emiTitle.setText(emiObj.emiTitle)
                             emiPrice.setText("₹" + emiObj.emiAmount)
-                            val boldLato = g_2.a(activity, R.font.lato_bold)
+                            val boldLato = ResourcesCompat.getFont(activity, R.font.lato_bold)
 
                             // Paid rows show "Paid", while offer-waived rows (manualActive 1) show
                             // the price struck through with "₹ 0".
@@ -246,7 +244,7 @@ class PaymentUtilityClass(internal val activity: Activity) {
 
                                 // Unpaid rows that are not the active installment get a different
                                 // click handler from the active one.
-                                emiPayBtn.setOnClickListener(w_2(this@PaymentUtilityClass, 6))
+                                emiPayBtn.setOnClickListener(EmiPayListener(this@PaymentUtilityClass, dialog, courseId, coursePrice, emiObj))
                             }
                             // A row matching none of the branches is still added with its layout
                             // defaults.
@@ -256,8 +254,8 @@ class PaymentUtilityClass(internal val activity: Activity) {
 
                     // The header and divider visibility follows the remote config flag
                     // "show_emi_total_amount".
-                    llEmiHeader.setVisibility(if (FeatureFlags.remoteConfig.d("show_emi_total_amount")) View.VISIBLE else View.GONE)
-                    viewOne.setVisibility(if (FeatureFlags.remoteConfig.d("show_emi_total_amount")) View.VISIBLE else View.GONE)
+                    llEmiHeader.setVisibility(if (FeatureFlags.remoteConfig.getBoolean("show_emi_total_amount")) View.VISIBLE else View.GONE)
+                    viewOne.setVisibility(if (FeatureFlags.remoteConfig.getBoolean("show_emi_total_amount")) View.VISIBLE else View.GONE)
                 }
             }
         })

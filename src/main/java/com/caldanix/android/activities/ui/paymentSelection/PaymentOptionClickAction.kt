@@ -45,20 +45,20 @@ class PaymentOptionClickAction(
             // Check if the language is selected
             if (activity.languageId == null) {
                 // If language is not selected, show an error and return
-                PaymentSelectionActivity.showAddressBottomSheet(activity, null, "Select a language")
+                with(PaymentSelectionActivity) { activity.showAddressBottomSheet(null, "Select a language") }
                 // Returns before the address and network checks, so no order request or analytics
                 // event is sent.
                 return
             }
         }
-        Log.e("LangIDD", "${activity.languageId} : ${PaymentSelectionActivity.addressVisibility.value}")
+        Log.e("LangIDD", "${activity.languageId} : ${PaymentSelectionActivity.addressCompleted.value}")
         // A null visibility value counts as an incomplete address.
-        val isAddressComplete = PaymentSelectionActivity.addressVisibility.value == true
+        val isAddressComplete = PaymentSelectionActivity.addressCompleted.value == true
 
         if (isAddressComplete) {
             // Uses the option view's context, so it works without touching the activity's own
             // context.
-            if (NetworkChecker.isConnected(optionBinding.singlePaymentOptionCon.context)) {
+            if (NetworkChecker.isConnected(optionBinding.container.context)) {
                 with(activity.viewModel) {
                     // Determine payment stream
                     paymentStream = if (paymentOption.type == 1) PaymentStream.CCAVENUE else PaymentStream.PAYTM
@@ -72,16 +72,16 @@ class PaymentOptionClickAction(
                         instanceField.isAccessible = true
                         // A missing advertising id is sent as an empty string rather than null.
                         val gaid = (instanceField.get(SolsavikSDK) as SolsavikSDKInstance).gaid ?: ""
-                        createOrderResponse.i(SingleUseValue(Resource.loading(null)))
+                        orderResult.postValue(SingleUseValue(Resource.loading(null)))
                         repository.createOrder(
-                            pref.apiToken,
-                            pref.userId,
+                            prefManager.apiToken,
+                            prefManager.userId,
                             purchase.orderInitiateId,
-                            paymentStream.code,
+                            paymentStream.streamId,
                             activity.languageId,
                             solsavikId,
                             gaid,
-                            orderType,
+                            statusCode,
                             OrderResponseHandler(this),
                             OrderErrorHandler(this)
                         )
@@ -122,11 +122,11 @@ class PaymentOptionClickAction(
                 AnalyticsTracker.trackMoEngageEvent(analyticsEvent)
             } else {
                 // Show toast if not connected to the internet
-                AppUtils.showToast(optionBinding.singlePaymentOptionCon.context, "Please connect to internet", 0)
+                AppUtils.showToast(optionBinding.container.context, "Please connect to internet", 0)
             }
         } else {
             // Show toast if address is incomplete
-            AppUtils.showToast(optionBinding.singlePaymentOptionCon.context, "Please fill your complete address first.", 0)
+            AppUtils.showToast(optionBinding.container.context, "Please fill your complete address first.", 0)
         }
     }
 }

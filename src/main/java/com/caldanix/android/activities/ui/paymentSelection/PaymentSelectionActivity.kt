@@ -23,7 +23,7 @@ import com.caldanix.android.models.response.CoursePurchase
 import com.caldanix.android.payment.PaymentUtilityClass
 import app.address.AddressBottomSheet
 import app.address.AddressViewModel
-import addressfactory.AddressViewModelFactory
+import app.address.AddressViewModelFactory
 import app.analytics.AnalyticsTracker
 import app.api2.ApiClient
 import app.databinding2.PaymentOptionBinding
@@ -32,14 +32,13 @@ import clicks.ViewClickBinder
 import logging.AppLogger
 import app.network3.PackageApiClient
 import payment.PaymentFlowCoroutine
-import payment.PaymentReloadable
+import payment.PaymentListener
 import payment.PaymentStatusObserver
 import payment.PaymentViewModel
 import payment.ViewModelFactory
-import scope.LifecycleScopes
 import app.utils.AppUtils
 
-class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaymentCallback,PaymentReloadable {
+class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaymentCallback,PaymentListener {
 
     lateinit var binding: ProfileBindingBase
     var languageId: Int? = null
@@ -111,9 +110,9 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
 
     fun setProgressVisible(visible:Boolean) {
         if (visible)
-            binding.loadingDialog.l()
+            binding.loadingDialog.show()
         else
-            binding.loadingDialog.k()
+            binding.loadingDialog.hide()
     }
 
     /**
@@ -131,11 +130,11 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
         AppUtils.trackPaymentStatus(
             orderID,
             callbackResponse,
-            viewModel.getCourseId3(),
-            viewModel.getLandId2(),
+            viewModel.courseId,
+            viewModel.landId,
             "paytm",
             salePercent,
-            amount?.addons ?: listOf(),
+            amount?.addons ?: listOf<Any>(),
             paymentAmount
         )
     }
@@ -147,8 +146,8 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
             810 -> "Aborted"
             else -> "Failure"
         }
-        val courseId = viewModel.getCourseId3()
-        val actionType = viewModel.getLandId2()
+        val courseId = viewModel.courseId
+        val actionType = viewModel.landId
         val sourceScreenVal = sourceScreen
         val courseNameVal = courseName
         val crossSellIdVal = crossSellId
@@ -159,7 +158,7 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
         )
 
         startActivity(
-            PaymentConfirmation.IntentFactory.newIntent(
+            PaymentConfirmation.createIntent(
                 applicationContext,
                 status,
                 orderId,
@@ -206,8 +205,8 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
             val status = data.getStringExtra("status")!!
             val orderId = data.getStringExtra("orderId")!!
 
-            val courseId = viewModel.getCourseId3()
-            val actionType = viewModel.getLandId2()
+            val courseId = viewModel.courseId
+            val actionType = viewModel.landId
             val sourceScreenVal = sourceScreen
             val courseNameVal = courseName
             val crossSellIdVal = crossSellId
@@ -219,7 +218,7 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
             val paymentAmount = data.getFloatExtra("payment_amount", 0f)
 
             startActivity(
-                PaymentConfirmation.IntentFactory.newIntent(
+                PaymentConfirmation.createIntent(
                     applicationContext,
                     status,
                     orderId,
@@ -239,8 +238,8 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
         } else if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             AppUtils.showToast(applicationContext, "Payment Aborted!", Toast.LENGTH_LONG)
             val orderId = viewModel.orderId
-            val courseId = viewModel.getCourseId3()
-            val actionType = viewModel.getLandId2()
+            val courseId = viewModel.courseId
+            val actionType = viewModel.landId
             val amount = viewModel.coursePurchase
             val salePercent = AppUtils.getDiscountPercent(
                 amount?.finalSellingPrice ?: 0,
@@ -254,7 +253,7 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
                 actionType,
                 "ccavenue",
                 salePercent,
-                amount?.addons ?: listOf(),
+                amount?.addons ?: listOf<Any>(),
                 data?.getFloatExtra("payment_amount",0f) ?: 0f
             )
         } else if (requestCode == 9999) {
@@ -298,7 +297,7 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
         }
         binding = ProfileBindingBase.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar = binding.toolbar.toolbar as Toolbar
+        val toolbar = binding.toolbar.listeners as Toolbar
         setSupportActionBar(toolbar)
         toolbar.apply {
             setNavigationIcon(R.drawable.ic_action_back_arrow)
@@ -371,14 +370,14 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
                     }
                 } else {
                     // No address needed for this purchase
-                    addressCompleted.k(true)
+                    addressCompleted.setValue(true)
                     // Returns early so the completeness check below never overwrites the true set
                     // for purchases that need no address.
                     return@observe
                 }
                 // Complete only when all eight profile fields are non-null and non-empty. A null
                 // user counts as incomplete.
-                addressCompleted.k(
+                addressCompleted.setValue(
                     viewModel.user.value?.let { u ->
                         listOf(
                             u.userFirstName,
@@ -446,9 +445,9 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
                         .placeholder(R.drawable.payment_option_placeholder)
                         .into(icon)
                     name.text = paymentOptionsModel.name
-                    HandleOnClick(this@PaymentSelectionActivity, this, paymentOptionsModel).let {
-                        ViewClickBinder.bind(
-                            singlePaymentOptionCon,
+                    PaymentOptionClickAction(this@PaymentSelectionActivity, this, paymentOptionsModel).let {
+                        ViewClickBinder.bindClick(
+                            container,
                             it
                         )
                     }
@@ -465,10 +464,10 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
         }
 
         // Tied to this activity's lifecycle, so the coroutine ends when the activity is destroyed.
-        LifecycleScopes.of(this).launch(PaymentFlowCoroutine(this@PaymentSelectionActivity, null))
+        PaymentFlowCoroutine(this@PaymentSelectionActivity).start()
 
         // Address update results are observed only when the alias exists.
-        addressViewModel.updateAddressResultAlias?.let { result ->
+        addressViewModel.getUpdateAddressLiveData().let { result ->
             result.observe(this@PaymentSelectionActivity, PaymentStatusObserver(
                 this@PaymentSelectionActivity
             ))
@@ -476,10 +475,10 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
         val amount = viewModel.coursePurchase
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.PaymentPageVisited(
-                viewModel.getCourseId3(),
+                viewModel.courseId,
                 amount?.courseTitle,
                 amount?.couponCode,
-                viewModel.getCourseId3(),
+                viewModel.courseId,
                 amount?.courseTitle,
                 amount?.sellingPrice ?: 0,
                 amount?.validity ?: 0,
