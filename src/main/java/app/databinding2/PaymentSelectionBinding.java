@@ -17,21 +17,21 @@ public final class PaymentSelectionBinding extends ProfileBindingBase {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    VIEW_IDS.put(R.IdResources.abl_payment_selection, 1);
-    VIEW_IDS.put(R.IdResources.cl_to_pay, 2);
-    VIEW_IDS.put(R.IdResources.tv_selling_price_ps, 3);
-    VIEW_IDS.put(R.IdResources.tv_off_ps, 4);
-    VIEW_IDS.put(R.IdResources.tv_to, 5);
-    VIEW_IDS.put(R.IdResources.tv_pay, 6);
-    VIEW_IDS.put(R.IdResources.view_details_ps, 7);
-    VIEW_IDS.put(R.IdResources.tv_base_price_ps, 8);
-    VIEW_IDS.put(R.IdResources.divider_ps_con, 9);
-    VIEW_IDS.put(R.IdResources.cl_edit_address, 10);
-    VIEW_IDS.put(R.IdResources.iv_edit_address, 11);
-    VIEW_IDS.put(R.IdResources.tv_verify_address, 12);
-    VIEW_IDS.put(R.IdResources.tv_full_address, 13);
-    VIEW_IDS.put(R.IdResources.payment_option_con, 14);
-    VIEW_IDS.put(R.IdResources.loadingScreen, 15);
+    VIEW_IDS.put(R.id.abl_payment_selection, 1);
+    VIEW_IDS.put(R.id.cl_to_pay, 2);
+    VIEW_IDS.put(R.id.tv_selling_price_ps, 3);
+    VIEW_IDS.put(R.id.tv_off_ps, 4);
+    VIEW_IDS.put(R.id.tv_to, 5);
+    VIEW_IDS.put(R.id.tv_pay, 6);
+    VIEW_IDS.put(R.id.view_details_ps, 7);
+    VIEW_IDS.put(R.id.tv_base_price_ps, 8);
+    VIEW_IDS.put(R.id.divider_ps_con, 9);
+    VIEW_IDS.put(R.id.cl_edit_address, 10);
+    VIEW_IDS.put(R.id.iv_edit_address, 11);
+    VIEW_IDS.put(R.id.tv_verify_address, 12);
+    VIEW_IDS.put(R.id.tv_full_address, 13);
+    VIEW_IDS.put(R.id.payment_option_con, 14);
+    VIEW_IDS.put(R.id.loadingScreen, 15);
   }
 
   public PaymentSelectionBinding(@NonNull android.view.View root, @Nullable DataBindingComponent bindingComponent) {
