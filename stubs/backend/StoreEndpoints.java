@@ -237,6 +237,35 @@ public final class StoreEndpoints {
                 return BackendServer.success("Order initiated", purchase);
             }
         });
+        // ApiService.processPayment: the initiated order goes to a gateway (still unpaid); its id and amount.
+        server.route("POST", "/api/v4/payment_processing", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            synchronized (this) {
+                JsonObject order = order(user.get("id").getAsInt(), request.intParam("order_initiate_id"));
+                order.addProperty("payment_stream", request.intParam("payment_stream"));
+                JsonObject data = new JsonObject();
+                data.addProperty("order_id", order.get("order_id").getAsString());
+                data.addProperty("amount", order.get("amount").getAsInt());
+                return BackendServer.success("Order generated", data);
+            }
+        });
+        // ApiService.getPaytmPaymentStatus: "01" once the order is paid, else the gateway's pending code.
+        server.route("POST", "/api/v4/paytm_payment_status", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            synchronized (this) {
+                JsonObject order = order(user.get("id").getAsInt(), request.intParam("order_id"));
+                boolean paid = order.get("payment_status_id").getAsInt() == STATUS_SUCCESS;
+                JsonObject info = new JsonObject();
+                info.addProperty("resultStatus", paid ? "TXN_SUCCESS" : "PENDING");
+                info.addProperty("resultCode", paid ? "01" : "402");
+                info.addProperty("resultMsg", order.get("payment_status").getAsString());
+                JsonObject body = new JsonObject();
+                body.add("resultInfo", info);
+                JsonObject reply = new JsonObject();
+                reply.add("body", body);
+                return reply;
+            }
+        });
         // connections.ApiService.apiGetCoupons: the coupons on offer.
         server.route("GET", "/api/v4/our_offer", (request, state) -> {
             state.authenticate(request);
