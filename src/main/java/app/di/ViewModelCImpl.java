@@ -139,6 +139,7 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new PaginateUserCoursePurchaseHistory(repository), new FetchUserCourseStatus(repository));
         });
         map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
+        map.put("com.caldanix.android.notification.ui.NotificationSubscriptionViewModel", () -> new com.caldanix.android.notification.ui.NotificationSubscriptionViewModel(appModule.createNotificationRepository(), savedStateHandle));
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
         map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));

@@ -47,7 +47,6 @@ import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
 import theme.appFontFamily
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import prefs.AppPreferences
 import tags.resourceTag as testTagResource
 
 /**
@@ -164,11 +163,11 @@ class NotificationSubscriptionDialogFragment : BaseFragment() {
                     // WhileSubscribed(5000) keeps the upstream active for 5 s after the last
                     // collector leaves. This value also drives the bottom padding of the
                     // subscription row and whether the calendar row appears.
-                    val isCalendarSyncLogEventSent by viewModel.isCalendarSyncEventSent
+                    val isCalendarSyncLogEventSent by viewModel.subscriptionState
                         .stateIn(
                             viewModel.viewModelScope,
                             SharingStarted.WhileSubscribed(5000),
-                            viewModel.isCalendarSyncEventSentDefault
+                            viewModel.subscriptionState.value
                         )
                         .collectAsState()
                     Row(
@@ -206,7 +205,7 @@ class NotificationSubscriptionDialogFragment : BaseFragment() {
                         .stateIn(
                             viewModel.viewModelScope,
                             SharingStarted.WhileSubscribed(1000),
-                            (viewModel.repository.preferences as AppPreferences).store.sharedPreferences
+                            viewModel.repository.prefManager.sharedPreferences
                                 .getBoolean("pref_allow_calendar_access", false)
                         )
                         .collectAsState()

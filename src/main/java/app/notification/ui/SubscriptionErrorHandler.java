@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel;
 
-import coroutines.CoroutineExceptionHandlerImpl;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
 
 import logging.AppLogger;
 
-public final class SubscriptionErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandlerImpl {
+public final class SubscriptionErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final Function2 onError;
     public final NotificationSubscriptionViewModel viewModel;
 
-    public SubscriptionErrorHandler(NotificationSubscriptionViewModel viewModel, SubscriptionErrorCallback onError) {
+    public SubscriptionErrorHandler(NotificationSubscriptionViewModel viewModel, Function2 onError) {
         // Uses the handler Key so coroutines route uncaught failures here.
-        super(CoroutineExceptionHandlerImpl.Key.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.viewModel = viewModel;
         this.onError = onError;
     }
 
-    @Override // coroutines.CoroutineExceptionHandlerImpl
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext context, Throwable exception) {
         // The error is logged under the view model's tag first.
         AppLogger.tree.setTag(viewModel.tag);

@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel;
 
-import coroutines.CoroutineExceptionHandlerImpl;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function2;
 
 import logging.AppLogger;
 
-public final class SubscriptionExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandlerImpl {
+public final class SubscriptionExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final Function2 onError;
     public final NotificationSubscriptionViewModel viewModel;
 
-    public SubscriptionExceptionHandler(NotificationSubscriptionViewModel viewModel, SubscriptionExceptionCallback onError) {
+    public SubscriptionExceptionHandler(NotificationSubscriptionViewModel viewModel, Function2 onError) {
         // Registered under the handler Key so the coroutine context finds it as its exception
         // handler.
-        super(CoroutineExceptionHandlerImpl.Key.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.viewModel = viewModel;
         this.onError = onError;
     }
 
-    @Override // coroutines.CoroutineExceptionHandlerImpl
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext context, Throwable exception) {
         // Tags the log with the view model's tag before logging.
         AppLogger.tree.setTag(viewModel.tag);

@@ -1,6 +1,7 @@
 package app.notification.ui
 
 import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
+import logging.AppLogger
 
 // Job completion callback wrapper
 class SubscriptionJobCompletion(
@@ -8,8 +9,8 @@ class SubscriptionJobCompletion(
 ) : (Throwable?) -> Unit {
 
     override fun invoke(throwable: Throwable?) {
-        tg0.a_2.a.h(viewModel.tag)
-        tg0.a_2.a.a("Subscription job completed")
+        AppLogger.tag(viewModel.tag)
+        AppLogger.log("Subscription job completed")
         // Runs on every completion, with or without a throwable, so subscribeJob is null
         // afterwards.
         viewModel.subscribeJob = null

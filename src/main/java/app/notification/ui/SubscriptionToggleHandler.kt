@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.caldanix.android.R
 import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.core.ApiResult
@@ -30,7 +30,7 @@ class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionV
                     }
                 } else {
                     // Listeners receive the subscription id paired with the new subscribed state.
-                    EventBus.instance().post(viewModel.subscriptionId to isSubscribed)
+                    EventBus.getDefault().post(viewModel.subscriptionId to isSubscribed)
                 }
             }
             AppLogger.tag(viewModel.tag)
@@ -42,12 +42,12 @@ class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionV
             // A request still in flight is left running, so repeated toggles start nothing new.
             if (viewModel.subscribeJob == null) {
                 val job = viewModel.viewModelScope.launch(
-                    viewModel.viewModelScope.coroutineContext + SubscribeExceptionHandler(viewModel, onSuccess),
-                    block = SubscribeTask(viewModel, subscriptionId, onSuccess)
+                    viewModel.viewModelScope.coroutineContext + SubscriptionErrorHandler(viewModel, onSuccess),
+                    block = SubscriptionUpdateCoroutine(viewModel, subscriptionId, onSuccess)
                 )
                 // The completion handler runs however the job ends, including on cancellation or
                 // failure.
-                job.invokeOnCompletion(SubscribeCompletionHandler(viewModel))
+                job.invokeOnCompletion(SubscriptionJobCompletion(viewModel))
                 viewModel.subscribeJob = job
             }
         } else {
@@ -60,7 +60,7 @@ class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionV
                         ToastUtil.show(context, R.string.something_went_wrong)
                     }
                 } else {
-                    EventBus.instance().post(viewModel.subscriptionId to isSubscribed)
+                    EventBus.getDefault().post(viewModel.subscriptionId to isSubscribed)
                 }
             }
             AppLogger.tag(viewModel.tag)
@@ -71,10 +71,10 @@ class SubscriptionToggleHandler(private val viewModel: NotificationSubscriptionV
             }
             if (viewModel.unsubscribeJob == null) {
                 val job = viewModel.viewModelScope.launch(
-                    viewModel.viewModelScope.coroutineContext + UnsubscribeExceptionHandler(viewModel, onSuccess),
-                    block = UnsubscribeTask(viewModel, subscriptionId, onSuccess)
+                    viewModel.viewModelScope.coroutineContext + SubscriptionExceptionHandler(viewModel, onSuccess),
+                    block = SubscriptionToggleJob(viewModel, subscriptionId, onSuccess)
                 )
-                job.invokeOnCompletion(UnsubscribeCompletionHandler(viewModel))
+                job.invokeOnCompletion(UnsubscribeCompletion(viewModel))
                 viewModel.unsubscribeJob = job
             }
         }

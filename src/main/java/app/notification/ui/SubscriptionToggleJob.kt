@@ -15,17 +15,17 @@ internal class SubscriptionToggleJob(
 	 */
 	override suspend fun invoke(scope: CoroutineScope) {
 		try {
-			viewModel.repository.repo.enableNotification(topicId)
-			viewModel.isSubscribed.value = false
+			viewModel.repository.disableNotification(topicId)
+			viewModel.subscriptionState.value = false
 			onResult(
-				viewModel.isSubscribed.value,
+				viewModel.subscriptionState.value,
 				null
 			)
 		} catch (ex: Exception) {
 			AppLogger.tag(viewModel.tag)
 			AppLogger.error(ex)
 			onResult(
-				viewModel.isSubscribed.value,
+				viewModel.subscriptionState.value,
 				ex
 			)
 		}

@@ -2,6 +2,7 @@ package app.notification.ui
 
 import com.caldanix.android.notification.ui.NotificationSubscriptionViewModel
 import kotlinx.coroutines.CoroutineScope
+import logging.AppLogger
 
 class SubscriptionUpdateCoroutine(
     val viewModel: NotificationSubscriptionViewModel,
@@ -13,12 +14,12 @@ class SubscriptionUpdateCoroutine(
         try {
             // State becomes true only after this call returns. On failure it keeps its earlier
             // value, and onResult receives that value with the exception.
-            viewModel.repoHolder.repo.enableNotification(subscriptionId)
+            viewModel.repository.enableNotification(subscriptionId)
             viewModel.subscriptionState.value = true
             onResult(viewModel.subscriptionState.value, null)
         } catch (e: Exception) {
-            tg0.a_2.a.h(viewModel.tag)
-            tg0.a_2.a.c(e)
+            AppLogger.tag(viewModel.tag)
+            AppLogger.error(e)
             onResult(viewModel.subscriptionState.value, e)
         }
     }
