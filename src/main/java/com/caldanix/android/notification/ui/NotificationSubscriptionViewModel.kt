@@ -18,9 +18,9 @@ class NotificationSubscriptionViewModel(
     val repository: NotificationRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-    val tag: String = javaClass.simpleName
+    @JvmField val tag: String = javaClass.simpleName
     val subscriptionId: Int = savedStateHandle.get<Int>("course_id") ?: 0
-    val subscriptionState = MutableStateFlow(savedStateHandle.get<Boolean>("arg_notification_subscription_state") ?: false)
+    @JvmField val subscriptionState = MutableStateFlow(savedStateHandle.get<Boolean>("arg_notification_subscription_state") ?: false)
     val isAllLoveClassesRadioChecked = MutableStateFlow(
         repository.prefManager.sharedPreferences.getBoolean("pref_allow_calendar_access", false)
     )
