@@ -64,4 +64,8 @@ public abstract class SimilarCoursesBinding extends ViewDataBinding {
     this.itKhtextview = itKhtextview;
     this.itKhtextviewSC = itKhtextviewSC;
   }
+
+  public static SimilarCoursesBinding inflate(android.view.LayoutInflater inflater) {
+    return new PaymentStatusBindingImpl(inflater.inflate(com.caldanix.android.R.layout.activity_payment_confirmation, null, false), null);
+  }
 }

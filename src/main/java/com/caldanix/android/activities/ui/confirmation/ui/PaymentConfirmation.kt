@@ -33,11 +33,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.AnalyticsTracker
 import app.contentui.ActivityLoadingOverlay
 import app.contentui.FacebookEventTracker
-import app.contentui.Support
-import app.contentui.remoteConfig
-import app.databinding2.ActivityPaymentConfirmationBinding
+import app.contentui.RemoteConfigKey as Support
+import app.contentui.FeatureFlags.remoteConfig
+import app.databinding2.SimilarCoursesBinding
 import rating.ui.RatingDialogFragment
-import androidx.fragment.app.s_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,7 +46,7 @@ import kotlinx.coroutines.withContext
 class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.AddonApiCallback{
 
 
-    private lateinit var binding: ActivityPaymentConfirmationBinding
+    private lateinit var binding: SimilarCoursesBinding
 
     val viewModel: PaymentConfirmationViewModel by viewModels()
 
@@ -132,7 +131,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
     }
 
     private fun observeSessionState() {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.isLoading.collect { visible ->
                 setLoadingOverlay(this@PaymentConfirmation, visible)
             }
@@ -140,9 +139,9 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
     }
 
     private fun observeOrderState() {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.similarCourses.collect { courses ->
-                binding.similarCoursesView.setCourses(courses, this@PaymentConfirmation)
+                binding.ahSimilarcourseview.setupCourses(this@PaymentConfirmation, supportFragmentManager, courses, sourceScreen ?: "", courseName ?: "", this@PaymentConfirmation)
             }
         }
     }
@@ -203,17 +202,17 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
     }
 
     private fun applyGravity(gravity: Int) {
-        val layoutParams = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.ahTitleLayout.layoutParams as ConstraintLayout.LayoutParams
         // CENTER needs MATCH_PARENT height so the content is centred on the whole screen. Any
         // other gravity wraps the content instead.
         if (gravity == Gravity.CENTER) {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-            binding.contentLayout.gravity = gravity
+            binding.ahTitleLayout.gravity = gravity
         } else {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.contentLayout.gravity = gravity
+            binding.ahTitleLayout.gravity = gravity
         }
-        binding.contentLayout.layoutParams = layoutParams
+        binding.ahTitleLayout.layoutParams = layoutParams
     }
 
 
@@ -247,7 +246,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPaymentConfirmationBinding.inflate(layoutInflater)
+        binding = SimilarCoursesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The window background is transparent, so only the inflated layout is drawn.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -284,19 +283,19 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
         if (::status.isInitialized && status.equals("Success", ignoreCase = true)) {
             Glide.with(applicationContext)
                 .load(R.drawable.payment_success_icon)
-                .into(binding.iconImage)
-            binding.priceText.text =
+                .into(binding.ahImageviewSC)
+            binding.itKhtextviewSC.text =
                 binding.root.context.resources.getString(R.string.order_place_msg)
-            binding.subtitleText.text =
+            binding.itKhtextview.text =
                 binding.root.context.resources.getString(R.string.your_order_id) + " " +
                     intent.getStringExtra("orderId")
-            binding.enrollButton.text =
+            binding.ahButton.text =
                 binding.root.context.resources.getString(R.string.start_preparation)
-            binding.enrollButton.setOnClickListener {
+            binding.ahButton.setOnClickListener {
                 openMyLibrary()
 
             }
-            binding.thumbnailImage.setOnClickListener {
+            binding.ahImageView.setOnClickListener {
                 val id = courseId
                 val id2 = languageId
                 val intent = Intent(applicationContext, MainActivity::class.java).apply {
@@ -316,9 +315,9 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
             val cautionText = remoteConfig.getString(Support.CAUTION_TEXT.key)
             // An empty remote config value hides the caution line entirely.
             if (cautionText.isEmpty()) {
-                binding.titleText.visibility = View.GONE // Hide the TextView if empty
+                binding.ahTitletext.visibility = View.GONE // Hide the TextView if empty
             } else {
-                binding.titleText.visibility = View.VISIBLE
+                binding.ahTitletext.visibility = View.VISIBLE
                 // Construct the caution message
                 val cautionNote = "${getString(R.string.caution_note)} ${
                     remoteConfig.getString(Support.CAUTION_TEXT.key)}"
@@ -347,7 +346,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
                 )
 
                 // Update TextView with styled caution note
-                binding.titleText.text = spannableCaution
+                binding.ahTitletext.text = spannableCaution
 
             }
             // The purchase event is sent only on the success branch.
@@ -355,23 +354,23 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
 
         } else {
             Glide.with(applicationContext)
-                .load(R.drawable.ic_payment_failed).into(binding.iconImage)
-            binding.priceText.text =
+                .load(R.drawable.ic_payment_failed).into(binding.ahImageviewSC)
+            binding.itKhtextviewSC.text =
                 binding.root.context.resources.getString(R.string.un_successful_payment)
-            binding.subtitleText.text =
+            binding.itKhtextview.text =
                 binding.root.context.resources.getString(R.string.payment_error_method_msg)
-            binding.enrollButton.text =
+            binding.ahButton.text =
                 binding.root.context.resources.getString(R.string.retry_payment)
 
             // On failure, both the retry button and the thumbnail just close this screen,
             // returning to the previous one.
-            binding.enrollButton.setOnClickListener {
+            binding.ahButton.setOnClickListener {
                 finish()
             }
-            binding.thumbnailImage.setOnClickListener {
+            binding.ahImageView.setOnClickListener {
                 finish()
             }
-            binding.titleText.visibility = View.GONE
+            binding.ahTitletext.visibility = View.GONE
 
         }
 
@@ -393,14 +392,14 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
 
             lifecycleScope.launch {
                 viewModel.loadPaymentDetails(
-                    apiVersion = s_2.a(),
+                    apiVersion = AppController.getInstance().preferences.userId,
                     authToken = AppController.getInstance().preferences.apiToken,
                     orderId = orderId
                 )
             }
             observeOrderState()
         } else {
-            binding.similarCoursesView.visibility = View.GONE
+            binding.ahSimilarcourseview.visibility = View.GONE
             applyGravity(Gravity.CENTER)
         }
 
