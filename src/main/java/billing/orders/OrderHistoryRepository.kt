@@ -1,6 +1,6 @@
 package billing.orders
 
-import billing.data.OrderHistoryDataSource
+import com.caldanix.android.activities.ui.confirmation.data.remote.SimilarCourseApi as OrderHistoryDataSource
 
 class OrderHistoryRepository(val repo: OrderHistoryDataSource) {
 

@@ -266,9 +266,9 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
             // API 33 and above use the typed overload. A missing list adds nothing, so items stays
             // as it was. sendPaymentEvent reports items as isNewCourse.
             viewModel.items.addAll(if (Build.VERSION.SDK_INT >= 33) {
-                intent.getParcelableArrayListExtra("addon_list", Parcelable::class.java) ?: emptyList()
+                intent.getParcelableArrayListExtra("addon_list", com.caldanix.android.models.response.AddOns::class.java) ?: emptyList()
             } else {
-                intent.getParcelableArrayListExtra("addon_list") ?: emptyList()
+                intent.getParcelableArrayListExtra<com.caldanix.android.models.response.AddOns>("addon_list") ?: emptyList()
             })
 
             // The "total_discount" extra carries the itemCount passed to createIntent, so

@@ -1,42 +1,67 @@
 package com.caldanix.android.activities.ui.confirmation.ui
 
-import addons.FetchAddOnDetailsUseCase
+import usecase.FetchAddOnDetailsUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.measurement.l8_2
+import kotlinx.coroutines.flow.shareIn
 import app.core.Resource
-import flows.AnalysisListener
-import flows.SharingStarted
-import flows.StateFlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableStateFlow
+import billing.orders.FetchOrderHistoryFlow
 import billing.orders.OrderHistoryRepository
+import com.caldanix.android.activities.ui.confirmation.domain.models.GetOrderHistoryResponse
+import com.caldanix.android.models.CrossSellModel
+import com.caldanix.android.models.response.AddOns
+import logging.AppLogger
 
 class PaymentConfirmationViewModel(
     private val useCase: OrderHistoryRepository,
     private val fetchAddOnDetails: FetchAddOnDetailsUseCase
 ) : ViewModel() {
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<AddOns>()
     var index = 0
     /**
      * Starts as loading, so collectors see that state before any data arrives. The payload maps
      * each key to a list of rows.
      */
     private val _uiState =
-        StateFlowFactory
-            .create<Resource<LinkedHashMap<String, ArrayList<HashMap<String, Any>>>>>(Resource.loading())
+        MutableStateFlow<Resource<LinkedHashMap<String, ArrayList<HashMap<String, Any>>>>>(Resource.loading())
     val uiState = _uiState
 
     /**
      * One-off events, which reach the UI only through events.
      */
-    private val _singleEvent = AnalysisListener.create<Any>()
+    private val _singleEvent = MutableSharedFlow<Any>()
 
     // Shared in the view model scope, kept alive 5 seconds after the last subscriber leaves
-    val events = l8_2.I(
-        _singleEvent,
+    val events = _singleEvent.shareIn(
         viewModelScope,
-        SharingStarted.whileSubscribed(
+        SharingStarted.WhileSubscribed(
             5000
         )
     )
+
+    /** True while the order's details are being read. */
+    val isLoading = MutableStateFlow(false)
+
+    /** The courses offered alongside the one bought, from the order's history. */
+    val similarCourses = MutableStateFlow(ArrayList<CrossSellModel>())
+
+    /** Reads the paid order's history (getOrderHistory) and publishes the courses it offers. */
+    suspend fun loadPaymentDetails(apiVersion: Int, authToken: String, orderId: String) {
+        isLoading.value = true
+        try {
+            FetchOrderHistoryFlow(useCase, OrderHistoryRepository.GetOrderHistoryParams(apiVersion, authToken, orderId)).invoke()
+                .collect { reply ->
+                    reply as GetOrderHistoryResponse
+                    if (reply.success == 1) similarCourses.value = reply.data?.crossSellDetails ?: ArrayList()
+                }
+        } catch (e: Exception) {
+            AppLogger.tag(javaClass.simpleName).e(e, "orderId :%s", orderId)
+        } finally {
+            isLoading.value = false
+        }
+    }
 }
