@@ -47,6 +47,22 @@ public final class DashboardEndpoints {
         languages.computeIfAbsent(courseId, id -> new LinkedHashMap<>()).put(languageId, name);
     }
 
+    /** Whether anyone may see the course for nothing. */
+    public synchronized boolean isFree(int courseId) {
+        return Boolean.TRUE.equals(freeCourses.get(courseId));
+    }
+
+    /** The course's content directory, or null when none is published. */
+    public synchronized JsonArray directory(int courseId) {
+        JsonArray directory = contents.get(courseId);
+        return directory == null ? null : directory.deepCopy();
+    }
+
+    /** The course's languages (id to name), in the order they were added. */
+    public synchronized Map<Integer, String> languages(int courseId) {
+        return new LinkedHashMap<>(languages.getOrDefault(courseId, Map.of()));
+    }
+
     static DashboardEndpoints install(BackendServer server) {
         DashboardEndpoints dashboard = new DashboardEndpoints();
         // ApiService.getUserCourseContent: the directory of a course the user may see.

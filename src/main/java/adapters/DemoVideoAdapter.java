@@ -16,14 +16,14 @@ import com.caldanix.android.models.DemoVideoSubModel;
 import java.util.List;
 
 import app.adapters.DemoVideoClickListener;
-import callbacks.DemoVideoCallback;
+import android.util.Pair;
 
 /**
  * Shows demo video thumbnails. A tap passes the row's DemoVideoSubModel to DemoVideoClickListener
  * with type 1. A null subVideos list shows no rows.
  */
 public final class DemoVideoAdapter extends RecyclerView.Adapter {
-    public DemoVideoCallback callback;
+    public Pair<Object, Object> callback;
     public List<DemoVideoSubModel> subVideos;
 
     /**

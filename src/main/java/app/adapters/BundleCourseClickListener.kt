@@ -63,7 +63,7 @@ class BundleCourseClickListener(
                     if (courseFeatureAdapter.courseInfo
                             .getIsFreeCourse() == 1
                     ) "free" else "paid",
-                    courseFeatureAdapter.enable_bundle_change,
+                    courseFeatureAdapter.enabled,
                     courseItem.getBundleCourseId(),
                     courseItem.getBundleCourseName(),
                     courseItem.getBundleCourseValidity()

@@ -61,7 +61,7 @@ class DemoVideoClickListener(
                     activity.courseInfo.getCourseSlug(),
                     activity.courseInfo.getCourseType(),
                     if (activity.courseInfo.getIsFreeCourse() == 1) "free" else "paid",
-                    activity.courseName,
+                    activity.isMember,
                     sub_name,
                     video.url,
                     video.thumb

@@ -28,7 +28,7 @@ class HandRaiseClickListener(ds : Int , adapter : Any , private val data : Any) 
             val alertDialog = data as Dialog
             // Nulling the player after e0 keeps a second click from repeating it.
             activity.player?.let {
-                it.e0()
+                it.release()
                 activity.player = null
             }
             alertDialog.dismiss()

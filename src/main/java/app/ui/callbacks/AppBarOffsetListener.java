@@ -6,7 +6,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.activities.SubjectDetailedActivity;
 import com.caldanix.android.models.CourseInfoModel;
 
-public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final SubjectDetailedActivity activity;
 
     public AppBarOffsetListener(SubjectDetailedActivity subjectDetailedActivity) {
@@ -14,7 +14,7 @@ public final class AppBarOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void a(int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         String title;
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         // Offset 0 means the app bar is fully expanded, so the title view shows and the toolbar

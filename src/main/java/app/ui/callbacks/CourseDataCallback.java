@@ -82,15 +82,14 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
                         // Indents the title by 16 dp on the left only.
                         inflate.findViewById(R.id.txt_content).setPadding(AppUtils.dpToPx(subjectDetailedActivity, paddingDp), 0, 0, 0);
                         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_course_content);
-                        subjectDetailedActivity.getApplicationContext();
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(subjectDetailedActivity.getApplicationContext(), RecyclerView.VERTICAL, false);
                         recyclerView.setLayoutManager(linearLayoutManager);
-                        recyclerView.l0(0);
+                        recyclerView.scrollToPosition(0);
                         ContentAdapter contentAdapter = new ContentAdapter(subjectDetailedActivity, true, false, "cdp_page", subjectDetailedActivity.courseId);
                         recyclerView.setAdapter(contentAdapter);
                         // Items come from the stored content for the activity's course, observed
                         // for the activity's lifetime, rather than from the response itself.
-                        subjectDetailedActivity.courseRepository.contentDao.getOfflineContent(subjectDetailedActivity.courseId, 1).observe(subjectDetailedActivity, new CourseContentObserver(contentAdapter));
+                        subjectDetailedActivity.courseRepository.courseDao.getContentWithState(subjectDetailedActivity.courseId, 1).observe(subjectDetailedActivity, new CourseContentObserver(contentAdapter));
                     }
                 } else {
                     AppUtils.showToast(subjectDetailedActivity.getApplicationContext(), "Course content not found!", 1);

@@ -23,6 +23,6 @@ public final class CourseItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards the three captured ids to the adapter's enclosing activity instance.
-        this.adapter.this$0.openCourse(this.courseId, this.langId, this.optionId);
+        this.adapter.activity.openCourse(this.courseId, this.langId, this.optionId);
     }
 }

@@ -35,7 +35,7 @@ public final class CourseLanguageListener implements DialogInterface.OnClickList
         String[] strArr = this.languageNames;
         AnalyticsTracker.trackMoEngageEvent(new MoEngageEvent.CourseLangChangeSelected("course_detail", num, title, courseType, str, bool, strArr[0]));
         objArr[0] = strArr[0];
-        Timber.Forest.a("Course language selected %s", objArr);
+        Timber.Forest.d("Course language selected %s", objArr);
         // The option comes from the language group's checked button at click time.
         subjectDetailedActivity.openCourse(subjectDetailedActivity.courseId, this.languageIds[0], subjectDetailedActivity.languageGroup.getCheckedCheckableImageButtonId());
     }

@@ -6,6 +6,8 @@ import com.caldanix.android.activities.SubjectDetailedActivity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class EventObserver implements Observer {
     public final SubjectDetailedActivity activity;
 
@@ -20,7 +22,7 @@ public final class EventObserver implements Observer {
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         // The list must be non-empty; only its first element is passed on, then selectedPosition
         // resets to -1.
-        cg0.b_2.b().f(list.get(0));
+        EventBus.getDefault().post(list.get(0));
         subjectDetailedActivity.selectedPosition = -1;
     }
 }

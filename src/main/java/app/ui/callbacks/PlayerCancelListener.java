@@ -15,11 +15,11 @@ public final class PlayerCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         int i = SubjectDetailedActivity.REQUEST_CODE;
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
-        com.google.android.exoplayer2.b0_2 currentPlayer = subjectDetailedActivity.player;
+        com.google.android.exoplayer2.ExoPlayer currentPlayer = subjectDetailedActivity.player;
         // The null check and the cleared field mean repeated cancel or dismiss calls reach e0 at
         // most once.
         if (currentPlayer != null) {
-            currentPlayer.e0();
+            currentPlayer.release();
             subjectDetailedActivity.player = null;
         }
     }

@@ -15,10 +15,10 @@ public final class PlayerReleaseOnDismissListener implements DialogInterface.OnD
     public final void onDismiss(DialogInterface dialogInterface) {
         int i = SubjectDetailedActivity.REQUEST_CODE;
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
-        com.google.android.exoplayer2.b0_2 currentPlayer = subjectDetailedActivity.player;
+        com.google.android.exoplayer2.ExoPlayer currentPlayer = subjectDetailedActivity.player;
         // Clearing the field after e0 makes a later dismiss or cancel skip the player.
         if (currentPlayer != null) {
-            currentPlayer.e0();
+            currentPlayer.release();
             subjectDetailedActivity.player = null;
         }
     }

@@ -84,16 +84,16 @@ open class RadioGridGroup : GridLayout {
                 }
                 else -> {
                     callback.isCentreSelected = true
-                    val listOfChip = callback.subjectDetails.getOfflineCentres()
+                    val listOfChip = callback.courseInfo.getOfflineCentres()
                     // Each button id must equal some centre's offlineCentreId. With no match,
                     // filteredList[0] throws.
                     val filteredList=listOfChip.filter { it.offlineCentreId!! == id }
                     // The first language is used, or 0 when there is none. For example, a centre
                     // with languages [languageId 3] loads (subjectId, 3, id).
                     if(filteredList[0].languages.isNullOrEmpty())
-                        callback.loadSubjectDetails(callback.subjectId,0,id)
+                        callback.loadSubjectDetails(callback.courseId,0,id)
                     else
-                        callback.loadSubjectDetails(callback.subjectId,filteredList[0].languages!![0].languageId,id)
+                        callback.loadSubjectDetails(callback.courseId,filteredList[0].languages!![0].languageId,id)
                 }
             }
         }
