@@ -3,7 +3,7 @@ package app.adapters
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import actions.CourseActions
+import app.course.actions.CourseActions
 import adapters.BundleCourseAdapter
 import app.analytics.AnalyticsTracker
 import app.contentui.SingleUseValue
@@ -29,7 +29,7 @@ class BundleCourseClickListener(
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                val noteHolder = holder as MyNotesAdapter.NoteViewHolder
+                val noteHolder = holder as NotesAdapter.NoteViewHolder
                 val viewModel = payload as MyDashboardViewModel
                 val noteModel = noteHolder.adapter.notes.get((noteHolder).adapterPosition)
                 (noteModel as MyNoteData).setPosition(noteHolder.adapterPosition)
@@ -45,8 +45,8 @@ class BundleCourseClickListener(
                 Log.e("Clicked", "Pdf")
 
                 with(contentHolder.adapter) {
-                    // The SAVE action is sent with no extra list.
-                    host.onContentAction(content, CourseActions.Action.SAVE, null)
+                    // The host's first content action (the PDF) is sent with no extra list.
+                    courseHost.onContentClick(content, CourseActions.ContentAction.NULL, null)
                 }
             }
 

@@ -27,7 +27,7 @@ class DemoVideoClickListener(
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                val noteHolder = holder as MyNotesAdapter.NoteViewHolder
+                val noteHolder = holder as NotesAdapter.NoteViewHolder
                 val viewModel = payload as MyDashboardViewModel
                 // The item comes from the holder's position at click time, and that position is
                 // stored on the note.

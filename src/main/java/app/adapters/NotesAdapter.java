@@ -99,6 +99,11 @@ public final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             goToVideo.setOnClickListener(v -> postNote(mView.sharedNotes));
         }
 
+        // Adapter that created this holder
+        public final NotesAdapter getAdapter() {
+            return NotesAdapter.this;
+        }
+
         /**
          * The tapped note, its position read at click time and stored on it, goes to the given
          * stream of the dashboard's view model; only when the adapter has a limit.
