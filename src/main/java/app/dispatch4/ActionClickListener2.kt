@@ -49,10 +49,10 @@ internal class ActionClickListener2(private val target: Any, private val kind: I
                     val supportEvent: MoEngageEvent.WhatsAppSupport = MoEngageEvent.WhatsAppSupport(
                         "course_detail",
                         activity.courseId.toString(),
-                        activity.courseData.courseSlug,
-                        activity.courseData.courseType,
-                        if (activity.courseData.isFreeCourse != 1) "paid" else "free",
-                        activity.isPurchased,
+                        activity.courseInfo.courseSlug,
+                        activity.courseInfo.courseType,
+                        if (activity.courseInfo.isFreeCourse != 1) "paid" else "free",
+                        activity.isMember,
                         "course detail page"
                     )
                     AnalyticsTracker.trackMoEngageEvent(supportEvent)

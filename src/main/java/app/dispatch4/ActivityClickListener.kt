@@ -27,7 +27,7 @@ class ActivityClickListener(
             }
             1 -> {
                 val ref = target as com.caldanix.android.activities.SubjectDetailedActivity
-                if (ref.subjectId != null) {
+                if (ref.courseId != 0) {
                     // Any exception while showing the dialog is swallowed, leaving the screen
                     // unchanged.
                     try {

@@ -34,9 +34,9 @@ class ClickActionListener(
             2 -> {
                 val ref = target as com.caldanix.android.activities.SubjectDetailedActivity
                 // With a null videoUri the click does nothing.
-                if (ref.videoUri != null) {
+                if (ref.currentVideoUrl != null) {
                     val ctx = ref.getApplicationContext()
-                    val uri = ref.videoUri
+                    val uri = ref.currentVideoUrl
                     // Position, state and playing flag are read before the launch so the
                     // full-screen player can resume at the same point.
                     val pos = ref.player.getCurrentPosition()

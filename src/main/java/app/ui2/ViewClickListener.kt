@@ -49,7 +49,7 @@ class ViewClickListener(val target: Any, val actionType: Int) : View.OnClickList
             2 -> {
                 val subjectDetailedActivity = target as SubjectDetailedActivity
                 // Without a player the click does nothing and no dialog is built.
-                if (subjectDetailedActivity.exoPlayer != null) {
+                if (subjectDetailedActivity.player != null) {
                     // speedChoices pairs the preselected index (first) with the labels (second).
                     // Both are cast, so other types throw.
                     val speedChoices = AppUtils.speedChoices(AppUtils.playbackSpeed)

@@ -40,14 +40,14 @@ class ViewClickHandler(private val `$receiver`: Any, private val `$id`: Int) : V
                 val activity = this.`$receiver` as SubjectDetailedActivity
                 // The study plan is opened and tracked only when a non-empty PDF link exists. A
                 // null or empty link makes the click do nothing.
-                if (activity.courseDetails.getCourse_plan_pdf() != null && !activity.courseDetails.getCourse_plan_pdf().isEmpty()) {
-                    activity.pdfOpener.open(activity.courseDetails.getCourse_plan_pdf(), activity.courseDetails.getCourse_plan_title())
+                if (activity.courseInfo.getCourse_plan_pdf() != null && !activity.courseInfo.getCourse_plan_pdf().isEmpty()) {
+                    activity.pdfOpener.open(activity.courseInfo.getCourse_plan_pdf(), activity.courseInfo.getCourse_plan_title())
                     // Paid status is sent as -1 when key_user_paid_status has never been stored.
                     AnalyticsTracker.track(
                         MoEngageEvent.StudyPlanPdfOpen(
                             "course_detail",
-                            activity.courseDetails.getCourse_plan_pdf(),
-                            activity.courseDetails.getCourseId(),
+                            activity.courseInfo.getCourse_plan_pdf(),
+                            activity.courseInfo.getCourseId(),
                             AppController.getInstance().getPreferences().sharedPreferences.getInt("key_user_paid_status", -1),
                             UserHelper.getUserState()
                         )

@@ -75,11 +75,11 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                     // validity_left_days is sent.
                     if (userCourseDetails == null) {
                         val applicationContext = subjectDetailedActivity.applicationContext
-                        val courseId = subjectDetailedActivity.courseDetails.courseId
-                        val title = subjectDetailedActivity.courseDetails.title
-                        val languageId = subjectDetailedActivity.languageId
-                        val isFreeCourse = subjectDetailedActivity.courseDetails.isFreeCourse
-                        val courseType = subjectDetailedActivity.courseDetails.courseType
+                        val courseId = subjectDetailedActivity.courseInfo.courseId
+                        val title = subjectDetailedActivity.courseInfo.title
+                        val languageId = subjectDetailedActivity.selectedLanguageId
+                        val isFreeCourse = subjectDetailedActivity.courseInfo.isFreeCourse
+                        val courseType = subjectDetailedActivity.courseInfo.courseType
                         val intent = Intent(applicationContext, LessonListTSeriesActivity::class.java)
                         intent.putExtra("course_id", courseId)
                         intent.putExtra("course_name", title)
@@ -91,11 +91,11 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                         subjectDetailedActivity.startActivity(intent)
                     } else {
                         val applicationContext = subjectDetailedActivity.applicationContext
-                        val courseId = subjectDetailedActivity.courseDetails.courseId
-                        val title = subjectDetailedActivity.courseDetails.title
-                        val languageId = subjectDetailedActivity.languageId
-                        val isFreeCourse = subjectDetailedActivity.courseDetails.isFreeCourse
-                        val courseType = subjectDetailedActivity.courseDetails.courseType
+                        val courseId = subjectDetailedActivity.courseInfo.courseId
+                        val title = subjectDetailedActivity.courseInfo.title
+                        val languageId = subjectDetailedActivity.selectedLanguageId
+                        val isFreeCourse = subjectDetailedActivity.courseInfo.isFreeCourse
+                        val courseType = subjectDetailedActivity.courseInfo.courseType
                         val validityLeftDays = userCourseDetails.validity_left_days
                         val intent = Intent(applicationContext, LessonListTSeriesActivity::class.java)
                         intent.putExtra("course_id", courseId)
@@ -108,7 +108,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                         subjectDetailedActivity.startActivity(intent)
                     }
                     // isFreeCourse equal to 1 is reported as "free", any other value as "paid".
-                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.CourseContentViewClicked("course_detail", subjectDetailedActivity.courseDetails.courseId, subjectDetailedActivity.courseDetails.courseSlug, subjectDetailedActivity.courseDetails.courseType, if (subjectDetailedActivity.courseDetails.isFreeCourse == 1) "free" else "paid", subjectDetailedActivity.sourceScreen))
+                    AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.CourseContentViewClicked("course_detail", subjectDetailedActivity.courseInfo.courseId, subjectDetailedActivity.courseInfo.courseSlug, subjectDetailedActivity.courseInfo.courseType, if (subjectDetailedActivity.courseInfo.isFreeCourse == 1) "free" else "paid", subjectDetailedActivity.isMember))
                     subjectDetailedActivity.refreshState()
                 }
             }

@@ -59,12 +59,12 @@ class ClickListener(
             3 -> {
                 (target as SubjectDetailedActivity).apply {
                     // Rewind by five seconds when the position allows it.
-                    if (exoPlayer != null) {
-                        val currentPos = exoPlayer!!.currentPosition - 5000
+                    if (player != null) {
+                        val currentPos = player!!.currentPosition - 5000
                         // At 3,200 ms currentPos is -1,800, so nothing happens. At 12,000 ms it is
                         // 7,000, which is passed on.
                         if (currentPos >= 0) {
-                            exoPlayer!!.c(5, max(0L, currentPos))
+                            player!!.c(5, max(0L, currentPos))
                         }
                     }
                 }

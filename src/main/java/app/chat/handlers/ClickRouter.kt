@@ -45,7 +45,7 @@ class ClickRouter(val target: Any, val tag: Int) : View.OnClickListener {
             }
 
             3 -> (target as SubjectDetailedActivity).apply {
-                exoPlayer?.let { player ->
+                player?.let { player ->
                     val currentPosition = player.currentPosition
                     val forwardPosition = currentPosition + 5_000
 

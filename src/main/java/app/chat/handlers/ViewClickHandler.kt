@@ -90,15 +90,15 @@ class ViewClickHandler(val target: Any, val id: Int) : View.OnClickListener {
             2 -> {
                 val activity = target as SubjectDetailedActivity
                 // Rewind playback by five seconds
-                if (activity.exoPlayer != null) {
+                if (activity.player != null) {
                     // Rewinds only once at least 5000 ms has played. At 12000 ms the target is
                     // 7000. At 3200 ms nothing happens.
-                    if ((activity.exoPlayer!!.currentPosition - 5000L) >= 0L)
-                        activity.exoPlayer!!.c(
+                    if ((activity.player!!.currentPosition - 5000L) >= 0L)
+                        activity.player!!.c(
                             5,
                             max(
                                 0L,
-                                (activity.exoPlayer!!.currentPosition - 5000)
+                                (activity.player!!.currentPosition - 5000)
                             )
                         )
                 }

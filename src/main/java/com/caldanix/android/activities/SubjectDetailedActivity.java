@@ -207,6 +207,7 @@ public class SubjectDetailedActivity extends AppCompatActivity {
         courseTypeId = info.getCourseTypeId();
         whatsAppSupportLink = info.getSupportNumber();
         titleView.setText(info.getTitle());
+        ((TextView) findViewById(R.id.tv_price_info)).setText(info.getPriceInfo());
         collapsingToolbar.setTitle(info.getTitle());
         String description = info.getCourseDescriptionHtml() != null ? info.getCourseDescriptionHtml() : info.getDescription();
         descriptionView.setText(description == null ? "" : Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));

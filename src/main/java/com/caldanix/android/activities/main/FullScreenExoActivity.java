@@ -246,7 +246,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
         speedText.setOnClickListener(v -> {
             // Only a player that is ready to play opens the speed choice.
             if (player.getPlaybackState() == Player.STATE_READY) {
-                Pair playSpeedChoices = AppUtils.getPlaySpeedChoices(AppUtils.selectedSpeed);
+                Pair playSpeedChoices = AppUtils.getPlaySpeedChoices(AppUtils.playbackSpeed);
                 new AlertDialog.Builder(this).setTitle("Play speed").setSingleChoiceItems((CharSequence[]) playSpeedChoices.second, ((Integer) playSpeedChoices.first).intValue(), new PlaySpeedChoiceListener(this, playSpeedChoices)).show();
             }
         });
