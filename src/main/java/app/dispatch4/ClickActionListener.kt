@@ -40,7 +40,7 @@ class ClickActionListener(
                     // Position, state and playing flag are read before the launch so the
                     // full-screen player can resume at the same point.
                     val pos = ref.player.getCurrentPosition()
-                    val bufferState = ref.player.b0()
+                    val bufferState = ref.player.getPlaybackState()
                     val playPause = ref.player.isPlaying()
                     val intent = Intent(ctx, ExoPlayerActivity::class.java)
                     intent.putExtra("video_uri", uri)

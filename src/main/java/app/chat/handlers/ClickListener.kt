@@ -64,7 +64,7 @@ class ClickListener(
                         // At 3,200 ms currentPos is -1,800, so nothing happens. At 12,000 ms it is
                         // 7,000, which is passed on.
                         if (currentPos >= 0) {
-                            player!!.c(5, max(0L, currentPos))
+                            player!!.seekTo(max(0L, currentPos))
                         }
                     }
                 }

@@ -52,7 +52,7 @@ class ClickRouter(val target: Any, val tag: Int) : View.OnClickListener {
                     // Seeks only when at least 5 seconds remain. At 58,000 ms of 60,000 nothing
                     // happens, while at 50,000 the target is 55,000.
                     if (currentPosition + 5_000 <= player.duration) {
-                        player.c(5, min(player.duration, forwardPosition))
+                        player.seekTo(min(player.duration, forwardPosition))
                     }
                 }
             }

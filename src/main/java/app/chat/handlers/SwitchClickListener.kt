@@ -52,7 +52,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // example, nothing moves, and the min below caps the target at the duration.
                 if (player != null && player.currentPosition + 5000L <= activity.player.duration) {
                     val current = activity.player
-                    current.c(5, Math.min(current.duration, activity.player.currentPosition + 5000L))
+                    current.seekTo(Math.min(current.duration, activity.player.currentPosition + 5000L))
                 }
             }
             3 -> {

@@ -94,8 +94,7 @@ class ViewClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     // Rewinds only once at least 5000 ms has played. At 12000 ms the target is
                     // 7000. At 3200 ms nothing happens.
                     if ((activity.player!!.currentPosition - 5000L) >= 0L)
-                        activity.player!!.c(
-                            5,
+                        activity.player!!.seekTo(
                             max(
                                 0L,
                                 (activity.player!!.currentPosition - 5000)

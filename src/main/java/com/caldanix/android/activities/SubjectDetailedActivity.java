@@ -115,8 +115,7 @@ public class SubjectDetailedActivity extends AppCompatActivity {
     public static Intent createIntent(int courseId, Context context, String sourceScreen) {
         return new Intent(context, SubjectDetailedActivity.class)
                 .putExtra("course_id", courseId)
-                .putExtra("source_screen", sourceScreen)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                .putExtra("source_screen", sourceScreen);
     }
 
     @Override
