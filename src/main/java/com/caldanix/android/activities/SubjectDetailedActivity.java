@@ -129,6 +129,7 @@ public class SubjectDetailedActivity extends AppCompatActivity {
         packageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CouponResultListener(this));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.arrow);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
@@ -227,6 +228,7 @@ public class SubjectDetailedActivity extends AppCompatActivity {
         List<OfflineCentreModel> centres = info.getOfflineCentres();
         if (centres != null && languageGroup.getChildCount() == 0) {
             for (OfflineCentreModel centre : centres) {
+                if (centre.getOfflineCentreId() == null) continue;
                 AppCompatRadioButton button = new AppCompatRadioButton(this);
                 button.setId(centre.getOfflineCentreId());
                 button.setText(centre.getOfflineCentreName());
