@@ -50,4 +50,8 @@ public abstract class CardInfoBinding extends ViewDataBinding {
         this.view1 = view2;
         this.view2 = view3;
     }
+
+    public static CardInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.caldanix.android.R.layout.custom_lesson_test_item, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -22,4 +22,7 @@ public abstract class DualTextBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
+    public static DualTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.caldanix.android.R.layout.item_vc_update, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

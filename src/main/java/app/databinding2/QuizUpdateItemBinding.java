@@ -22,4 +22,8 @@ public abstract class QuizUpdateItemBinding extends ViewDataBinding {
         this.textQuizUpdate = quizTxtUpdate;
         this.textDateQuizUpdate = tvQuizDateUpdate;
     }
+
+    public static QuizUpdateItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.caldanix.android.R.layout.item_quiz_notification, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -18,4 +18,8 @@ public abstract class UpdateCardBindingBase extends ViewDataBinding {
         this.textTxtUpdate = textTxtUpdate;
         this.tvDateTxtUpdate = tvDateTxtUpdate;
     }
+
+    public static UpdateCardBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.caldanix.android.R.layout.item_txt_notification, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

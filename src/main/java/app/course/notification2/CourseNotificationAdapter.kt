@@ -1,6 +1,5 @@
 package app.course.notification2
 
-import adaptors.FeedClickListener
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -9,10 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.CardInfoBinding
 import app.databinding2.DualTextBinding
-import bindings.LoadingStateBinding
+import bindings.ItemLoadingStateBinding as LoadingStateBinding
 import app.databinding2.QuizUpdateItemBinding
 import app.databinding2.UpdateCardBindingBase
-import callbacks.CourseNotificationHost
+import coursecontent.CourseNotificationHost
+import app.course.actions.CourseActions
+import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.R
 import com.caldanix.android.feed.domain.model.QuizStatusRequestModel
 import com.caldanix.android.models.courseNotifications.results.CourseNotificationData
@@ -109,7 +110,7 @@ class CourseNotificationAdapter(
                 val binding = holder.binding
                 item?.let {
                     binding.textTxtUpdate.setText(item.name)
-                    binding.tvDateTxtUpdate.setText(AppUtils.formatDate(item.modified_date))
+                    binding.tvDateTxtUpdate.setText(AppUtils.formatDate(item.Modified_date))
                 }
                 binding.root.setOnClickListener(
                     NotificationClickListener(
@@ -124,15 +125,11 @@ class CourseNotificationAdapter(
                 val binding = holder.binding
                 item?.let {
                     binding.textQuizUpdate.setText(item.name)
-                    binding.textDateQuizUpdate.setText(AppUtils.formatDate(item.modified_date))
+                    binding.textDateQuizUpdate.setText(AppUtils.formatDate(item.Modified_date))
                 }
-                binding.root.setOnClickListener(
-                    FeedClickListener(
-                        2,
-                        host,
-                        item
-                    )
-                )
+                binding.root.setOnClickListener {
+                    host.onContentSelected(Content(4, item.id, item.name), CourseActions.ActionType.OPEN, null)
+                }
             }
 
             is VideoUpdateViewHolder -> {
@@ -142,11 +139,11 @@ class CourseNotificationAdapter(
                 val binding = viewHolder.binding
                 item?.let {
                     binding.titleText.text = item.name
-                    item.modified_date?.let {
+                    item.Modified_date?.let {
                         binding.subtitleText.text = AppUtils.formatDate(it)
                     }
                 }
-                binding.root.setOnClickListener(UpdateClickListener(0, host, item))
+                binding.root.setOnClickListener(TypedClickListener(0, host, item))
             }
 
             is CustomTestViewHolder -> {
@@ -157,7 +154,7 @@ class CourseNotificationAdapter(
                 // twice. The result is observed on the fragment's lifecycle.
                 if (!item.statusChecked) {
                     item.statusChecked = true
-                    quizStatusRepository?.submitQuizStatus(
+                    CourseRepository.submitQuizStatus(
                         QuizStatusRequestModel(
                             userId,
                             true,
@@ -166,61 +163,61 @@ class CourseNotificationAdapter(
                     )
                         ?.observe(fragment, NotificationObserver(this, item))
                 }
-                binding.timerText.text = item.title
+                binding.textView5.text = item.title
                 val clickListener = ClickListener(item, position, localFragment)
-                binding.rootLayout.setOnClickListener(clickListener)
-                binding.dividerTwo.visibility = View.GONE
-                binding.subtitleText.visibility = View.GONE
+                binding.contentLayout.setOnClickListener(clickListener)
+                binding.view2.visibility = View.GONE
+                binding.textView2.visibility = View.GONE
                 val testStatus = item.testStatus
                 if (testStatus != null) {
                     if (testStatus.contains("COMING_SOON")) {
-                        binding.cardView.visibility = View.VISIBLE
-                        binding.detailText.setTextSize(
+                        binding.textView1.visibility = View.VISIBLE
+                        binding.textView6.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             binding.root.context.resources.getDimension(
                                 R.dimen.txt_12
                             )
                         )
                         // Only this branch shrinks the text size, and nothing here restores it.
-                        binding.detailText.text =
+                        binding.textView6.text =
                             "Mock Live on " + AppUtils.formatScheduleDate(item.comingSoon)
                     } else {
-                        binding.detailText.text = item.numberOfQuestions.toString() + "  Ques"
+                        binding.textView6.text = item.numberOfQuestions.toString() + "  Ques"
                         // Integer division truncates, so a duration of 150 shows "2 mins".
-                        binding.subtitleText.text = (item.duration / 60).toString() + " mins"
+                        binding.textView2.text = (item.duration / 60).toString() + " mins"
                         // The divider and subtitle stay visible for non-coming-soon tests. The two
                         // GONE calls above are needed because recycled views keep their old state.
-                        binding.dividerTwo.visibility = View.VISIBLE
-                        binding.subtitleText.visibility = View.VISIBLE
-                        binding.discountText.visibility = View.VISIBLE
+                        binding.view2.visibility = View.VISIBLE
+                        binding.textView2.visibility = View.VISIBLE
+                        binding.textView4.visibility = View.VISIBLE
                     }
                 }
                 // Hides every badge, including the cardView and discountText set above, so that
                 // exactly one is shown again below. A null status leaves all of them hidden.
-                binding.discountText.visibility = View.GONE
-                binding.statusText.visibility = View.GONE
-                binding.priceText.visibility = View.GONE
-                binding.countText.visibility = View.GONE
-                binding.dateText.visibility = View.GONE
-                binding.cardView.visibility = View.GONE
+                binding.textView4.visibility = View.GONE
+                binding.textView7.visibility = View.GONE
+                binding.textView3.visibility = View.GONE
+                binding.textView8.visibility = View.GONE
+                binding.textView9.visibility = View.GONE
+                binding.textView1.visibility = View.GONE
 
                 if (testStatus != null) {
                     // Checks use substrings and the first match wins, so the order matters. Any
                     // status that matches none of them shows the discount badge.
                     if (testStatus.contains("COMING_SOON")) {
-                        binding.cardView.visibility = View.VISIBLE
+                        binding.textView1.visibility = View.VISIBLE
                     } else if (testStatus.contains("START_NOW")) {
-                        binding.dateText.visibility = View.VISIBLE
+                        binding.textView9.visibility = View.VISIBLE
                     } else if (testStatus.contains("INCOMPLETE")) {
-                        binding.countText.visibility = View.VISIBLE
+                        binding.textView8.visibility = View.VISIBLE
                     } else if (testStatus.contains("FREE")) {
-                        binding.priceText.visibility = View.VISIBLE
+                        binding.textView3.visibility = View.VISIBLE
                     } else if (testStatus.contains("COMPLETED")) {
-                        binding.statusText.visibility = View.VISIBLE
+                        binding.textView7.visibility = View.VISIBLE
                     } else if (testStatus.contains("PAID")) {
-                        binding.discountText.visibility = View.VISIBLE
+                        binding.textView4.visibility = View.VISIBLE
                     } else {
-                        binding.discountText.visibility = View.VISIBLE
+                        binding.textView4.visibility = View.VISIBLE
                     }
                 }
             }

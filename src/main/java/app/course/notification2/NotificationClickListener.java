@@ -5,8 +5,8 @@ import android.view.View;
 import com.caldanix.android.models.courseNotifications.results.CourseNotificationData;
 import com.caldanix.android.models.course_data.Content;
 
-import app.action.CourseActions;
-import app.host.CourseNotificationHost;
+import app.course.actions.CourseActions;
+import coursecontent.CourseNotificationHost;
 
 /**
  * Opens the notification's uploaded text content through the given
@@ -29,7 +29,7 @@ public final class NotificationClickListener implements View.OnClickListener {
 		if (this.listener != null && this.notification != null) {
 			// Content is built with code 1 and only the id, name and text upload URL. It opens
 			// with action OPEN and a null third argument.
-			this.listener.openContent(
+			this.listener.onContentSelected(
             new Content(
                 1,
                 this.notification.getId(),

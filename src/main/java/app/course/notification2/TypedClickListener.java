@@ -7,8 +7,8 @@ import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.models.testimonial.TestimonialAdapter;
 import com.caldanix.android.models.testimonial.TestimonialData;
 
-import app.action.CourseActions;
-import app.host.CourseNotificationHost;
+import app.course.actions.CourseActions;
+import coursecontent.CourseNotificationHost;
 
 /**
  * Click listener with two modes: type 0 opens a notification's content
@@ -82,7 +82,7 @@ public final class TypedClickListener implements View.OnClickListener {
 					content.setDrmProvider(notification.getDrm_provider());
 					content.setMediaId(notification.getMedia_id());
 					// Unlike the plain notification listener, this opens with action NULL.
-					host.openContent(
+					host.onContentSelected(
                         content,
                         CourseActions.ActionType.NULL,
                         null

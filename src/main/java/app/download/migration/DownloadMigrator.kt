@@ -3,8 +3,8 @@ package app.download.migration
 import android.content.Context
 import app.api2.ApiService
 import app.utils.AppUtils
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import app.repository.CourseRepository
 import app.download.db.ContentProgressStore
@@ -14,7 +14,8 @@ import app.download.db.MyLibraryDao
 import app.download.db.OfflineContentDao
 import app.downloads.model.IdLabel
 import app.downloads.model.OfflineContent
-import downloadstate.LifecycleScopes
+import com.google.android.exoplayer2.offline.Download
+import app.downloads.model.DownloadCourseContentEntity
 import player.CourseStatusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -59,8 +60,8 @@ class DownloadMigrator(
                 val model = AppUtils.fromJson(
                     MyLibrarySuccessModel::class.java, response.response
                 ) as MyLibrarySuccessModel
-                val subModelList = mutableListOf<MyLibrarySubModelEntity>()
-                val courseList = mutableListOf<MyLibraryCourseModelEntity>()
+                val subModelList = ArrayList<MyLibrarySubModelEntityJ>()
+                val courseList = ArrayList<MyLibraryCourseModelEntityJ>()
                 // subId counts course types, id counts courses across all types; types with 3 and
                 // 2 courses give subIds 0-1 and ids 0-4.
                 var subId = 0
@@ -72,7 +73,7 @@ class DownloadMigrator(
                     subModelList.add(data.toMyLibrarySubModelEntity(subId))
                     data.courseData.forEach { course ->
                         parentId?.let {
-                            courseList.add(course.toMyLibraryCourseModelEntity(parentId,title, courseTypeNameSub, id++));
+                            courseList.add(course.toMyLibraryCourseModelEntity(title, parentId, courseTypeNameSub, id++));
                         }
                     }
                     subId++
@@ -84,8 +85,8 @@ class DownloadMigrator(
 
         // A null holder or no entries with status 4 leaves this empty, which ends at the early
         // return below.
-        val complete = courseStatus?.statuses?.filter {
-            LifecycleScopes.getDownloadStatus(it.value) == 4
+        val complete = courseStatus?.downloads?.filter {
+            it.value.state == Download.STATE_COMPLETED
         }?.keys?.toList() ?: emptyList()
 
         withContext(Dispatchers.IO) {
@@ -97,7 +98,7 @@ class DownloadMigrator(
             val result = mutableListOf<OfflineContent>()
 
             // Collect the offline rows of the completed downloads in chunks
-            complete.chunked(500) { result.addAll(offlineContentDao.getByEmbedCodes(it)) }
+            complete.chunked(500) { @Suppress("UNCHECKED_CAST") result.addAll(offlineContentDao.getByEmbedCodes(it) as List<OfflineContent>) }
             val courseIds = result.mapTo(HashSet()) { it.courseId }
             // Nothing to migrate, so the flag is still set here because the final write below
             // belongs to the outer scope.
@@ -127,8 +128,8 @@ class DownloadMigrator(
                             ?.map { IdLabel(it.languageId, it.languageName) }
                             ?: emptyList()
                         if (langEntities.isNotEmpty()) {
-                            languages.addAll(langEntities.map { it.code })
-                            courseLanguageDao.insertLanguages(langEntities)
+                            languages.addAll(langEntities.map { it.getId() })
+                            courseLanguageDao.insertLanguages(ArrayList(langEntities))
                         }
                     }
                 } catch (ignored: Exception) { }
@@ -145,7 +146,7 @@ class DownloadMigrator(
                             val saved = libraryMapper.saveCourseData(
                                 courseId, it, resp.body()?.data, false, false
                             )
-                            downloadCourseContentDao.updateContent(saved)
+                            @Suppress("UNCHECKED_CAST") downloadCourseContentDao.updateContent(saved as ArrayList<DownloadCourseContentEntity>)
                         }
                     }
 

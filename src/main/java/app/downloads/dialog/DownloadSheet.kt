@@ -85,8 +85,8 @@ fun showDownloadSheet(
                 modifier = Modifier
                     .padding(top = 8.dp, bottom = 14.dp)
                     .fillMaxWidth(),
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.n
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
 
                 // Drag Handle
@@ -103,9 +103,9 @@ fun showDownloadSheet(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                         .resourceTag(R.string.t_title),
-                    color = Color.b,
+                    color = Color.Black,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = appFontFamily
                 )
 
@@ -129,14 +129,14 @@ fun showDownloadSheet(
                                 else -> R.string.empty
                             }
                         ),
-                    horizontalArrangement = Arrangement.a,
-                    verticalAlignment = Alignment.j
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
                 ) {
 
                     // Progress ring with the download icon inside
                     Box(
                         modifier = Modifier.size(23.dp),
-                        contentAlignment = Alignment.e
+                        contentAlignment = Alignment.Center
                     ) {
                         // percent is used as a 0..1 fraction, e.g. 0.42 fills 42% of the ring.
                         // States without progress show an empty ring.
@@ -169,9 +169,9 @@ fun showDownloadSheet(
                             Text(
                                 text = stringResource(R.string.pause_download),
                                 modifier = Modifier.padding(start = 8.dp),
-                                color = Color.b,
+                                color = Color.Black,
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.v,
+                                fontWeight = FontWeight.Normal,
                                 fontFamily = appFontFamily
                             )
                             // toInt truncates, so 0.999 shows "99%" and only exactly 1.0 shows
@@ -183,7 +183,7 @@ fun showDownloadSheet(
                                     .resourceTag(R.string.t_progress),
                                 color = colorResource(R.color.dark_black_menu_color).copy(alpha = 0.4f),
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.v,
+                                fontWeight = FontWeight.Normal,
                                 fontFamily = appFontFamily
                             )
                         }
@@ -191,9 +191,9 @@ fun showDownloadSheet(
                             Text(
                                 text = stringResource(R.string.resume_download),
                                 modifier = Modifier.padding(start = 8.dp),
-                                color = Color.b,
+                                color = Color.Black,
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.v,
+                                fontWeight = FontWeight.Normal,
                                 fontFamily = appFontFamily
                             )
                             // Same truncating percentage as the Downloading branch; keep the two
@@ -205,7 +205,7 @@ fun showDownloadSheet(
                                     .resourceTag(R.string.t_progress),
                                 color = colorResource(R.color.dark_black_menu_color).copy(alpha = 0.4f),
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.v,
+                                fontWeight = FontWeight.Normal,
                                 fontFamily = appFontFamily
                             )
                         }
@@ -220,8 +220,8 @@ fun showDownloadSheet(
                         .fillMaxWidth()
                         .padding(horizontal = 17.dp, vertical = 7.dp)
                         .resourceTag(R.string.btn_remove),
-                    horizontalArrangement = Arrangement.a,
-                    verticalAlignment = Alignment.j
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
                 ) {
 
                     // Decorative icon; the row's text carries the meaning.
@@ -234,9 +234,9 @@ fun showDownloadSheet(
                     Text(
                         text =  stringResource(R.string.remove_from_queue),
                         modifier = Modifier.padding(start = 9.dp),
-                        color = Color.b,
+                        color = Color.Black,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.v,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = appFontFamily
                     )
                 }
@@ -244,8 +244,8 @@ fun showDownloadSheet(
         },
         sheetState = sheetState,
         sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
-        sheetBackgroundColor = Color.d,
-        sheetContentColor = Color.d,
+        sheetBackgroundColor = Color.White,
+        sheetContentColor = Color.White,
         content = bodyContent
     )
 

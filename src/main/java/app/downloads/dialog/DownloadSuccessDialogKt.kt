@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.background.ConfirmDialog
+import androidx.compose.ui.window.Dialog
 import app.semantics.ContentListLabel
 import theme.appFontFamily
 import androidx.compose.ui.text.font.FontFamily
@@ -34,7 +34,7 @@ fun DownloadSuccessDialog(show: Boolean, onDismiss: () -> Unit = {}) {
     // Nothing is composed while show is false. The dialog's own dismiss request, the close icon
     // and the button all call onDismiss, so the caller must set show to false for the dialog to go
     // away.
-    if (show) ConfirmDialog({ onDismiss() }){
+    if (show) Dialog({ onDismiss() }){
         // The start padding is 32dp and the end padding is 16dp, but every child adds another 16dp
         // at its end. That gives 32dp on each side, so centred content sits in the middle.
         Column(
@@ -42,9 +42,9 @@ fun DownloadSuccessDialog(show: Boolean, onDismiss: () -> Unit = {}) {
                 R.string.dialog_success_info,
                 Modifier
                     .fillMaxWidth(1f)
-                    .background(Color.d, RoundedCornerShape(6.dp))
+                    .background(Color.White, RoundedCornerShape(6.dp))
                     .padding(start = 32.dp, top = 10.dp, end = 16.dp, bottom = 20.dp)),
-            verticalArrangement = Arrangement.c,
+            verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Modifier order matters here. Because clickable comes before padding, the whole 26dp
@@ -72,9 +72,9 @@ fun DownloadSuccessDialog(show: Boolean, onDismiss: () -> Unit = {}) {
                 ContentListLabel.labeled(
                     R.string.t_message,
                     Modifier.padding(top = 20.dp, end = 16.dp)),
-                Color.b.copy(alpha = 0.7f),
+                Color.Black.copy(alpha = 0.7f),
                 14.sp,
-                fontWeight = FontWeight.w,
+                fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily.SansSerif,
                 textAlign = TextAlign.Center)
             // The button dismisses the dialog just like the close icon. The dialog has no separate

@@ -15,7 +15,7 @@ class PauseResumeClick(
      * nothing.
      */
     override fun invoke() {
-        if (state is DownloadState.Downloading) onAction(DownloadCommand.Pause)
-        else if (state is DownloadState.Paused) onAction(DownloadCommand.Resume)
+        if (state is DownloadState.Downloading) onAction(DownloadCommand.Pause.instance)
+        else if (state is DownloadState.Paused) onAction(DownloadCommand.Resume.instance)
     }
 }

@@ -10,6 +10,6 @@ class RemoveClick(
 ) : () -> Unit {
     override fun invoke() {
         // Cancel is sent whatever the current download state is.
-        onRemove(DownloadCommand.Cancel)
+        onRemove(DownloadCommand.Cancel.instance)
     }
 }
