@@ -13,21 +13,17 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.q_2
-import androidx.fragment.app.s_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.ApiClient
-import callbacks.QuizLaunchCallback
 import com.caldanix.android.R
+import com.caldanix.android.app.AppController
 import com.caldanix.android.core.ui.customview.LoadingDialogView
 import com.caldanix.android.flutter.QuizFlutterActivity
 import com.caldanix.android.models.courseNotifications.results.CourseNotificationData
-import java.util.Objects
-import listeners.CourseNotificationListener
+import callbacks.CourseNotificationListener
 import app.repository.CourseRepository
-import runnables.FragmentRunnable
 import app.content.util.ToastUtil
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
@@ -123,9 +119,15 @@ open class CourseUpdateFragment : Fragment(), CourseNotificationListener {
         super.onResume()
 
         try {
-            // Runs FragmentRunnable 500 ms after each resume; any exception while posting is
+            // 500 ms after each resume the last clicked test is rebound with its status unchecked,
+            // so the adapter asks for its quiz status again; any exception while posting is
             // ignored.
-            Handler(Looper.getMainLooper()).postDelayed(FragmentRunnable(this, 3), 500)
+            Handler(Looper.getMainLooper()).postDelayed({
+                viewModel.courseData?.let { data ->
+                    data.statusChecked = false
+                    adapter?.updateItem(data)
+                }
+            }, 500)
         } catch (ignored: Exception) {
         }
 
@@ -169,8 +171,8 @@ open class CourseUpdateFragment : Fragment(), CourseNotificationListener {
         }
         // Hidden again by FirstPageCallback on every outcome.
         progressBar.setVisibility(View.VISIBLE)
-        ApiClient.getService().getCourseNotifications(
-            s_2.a(), q_2.d(),
+        ApiClient.getService().getCourseUpdateNotifications(
+            AppController.getInstance().preferences.getUserId(), AppController.getInstance().preferences.getApiToken(),
             courseId, languageId, updateTypeId, currentPage
         )
             .enqueue(FirstPageCallback(this@CourseUpdateFragment))
@@ -183,9 +185,8 @@ open class CourseUpdateFragment : Fragment(), CourseNotificationListener {
             quizLauncher = TestSeriesQuizLauncher(
                 requireActivity(),
                 courseId.toString(),
-                courseName,
-                QuizLaunchCallback(this, 3)
-            )
+                courseName.orEmpty()
+            ) { loading -> if (loading) loadingView?.show() else loadingView?.hide() }
         }
     }
 
@@ -215,8 +216,8 @@ open class CourseUpdateFragment : Fragment(), CourseNotificationListener {
             ToastUtil.show(requireActivity(), this.getString(R.string.comming_soon_msg))
         } else {
             // When this flag is on, the Flutter screen is started and quizLauncher is never used.
-            if(FeatureFlags.useFlutterQuiz()){
-                QuizFlutterActivity.start(
+            if(FeatureFlags.isShowNewQuizEnabled()){
+                QuizFlutterActivity.launchQuiz(
                     "COMPLETED" == data.testStatus,
                     "INCOMPLETE" == data.testStatus,
                     courseId,
@@ -243,10 +244,10 @@ open class CourseUpdateFragment : Fragment(), CourseNotificationListener {
 
             // requireNonNull throws if title or v2Json is null, so such a test fails here rather
             // than inside the launcher.
-            quizLauncher.launch(
+            quizLauncher.configure(
                 data.test_id.toString(),
-                Objects.requireNonNull(data.title),
-                Objects.requireNonNull(data.v2Json),
+                requireNotNull(data.title),
+                requireNotNull(data.v2Json),
                 data.zipUpdatedAt,
                 "COMPLETED" == data.testStatus,
                 data.isFixedMock,

@@ -1,10 +1,9 @@
 package app.feed2
 
-import androidx.fragment.app.q_2
-import androidx.fragment.app.s_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api2.ApiClient
 import app.adapters.EndlessScrollListener
+import com.caldanix.android.app.AppController
 
 class CourseUpdateScrollListener(
     val fragment: CourseUpdateFragment,
@@ -28,7 +27,7 @@ class CourseUpdateScrollListener(
         // empty placeholder row shown while the next page loads
         fragment.adapter!!.addNullData()
         ApiClient.getService()
-            .getCourseNotifications(s_2.a(), q_2.d(), fragment.courseId, fragment.languageId, fragment.updateTypeId, fragment.currentPage)
+            .getCourseUpdateNotifications(AppController.getInstance().preferences.getUserId(), AppController.getInstance().preferences.getApiToken(), fragment.courseId, fragment.languageId, fragment.updateTypeId, fragment.currentPage)
             .enqueue(NextPageCallback(fragment!!))
     }
 }
