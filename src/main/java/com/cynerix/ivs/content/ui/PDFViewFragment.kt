@@ -25,13 +25,13 @@ import app.lifecycle.Cleanable
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.ViewModelFactory
-import common.setVisible
+import app.chat.ui.setVisible
 import app.compat.CompatHelpers
 import app.compat.PdfWebViewClient
-import contracts.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
 import databinding.ContentTab
-import listeners.OnPdfErrorListener
-import listeners.OnPdfLoadedListener
+import com.github.barteksc.pdfviewer.listener.OnErrorListener as OnPdfErrorListener
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener as OnPdfLoadedListener
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import chat.repository.ChatRepository
 import resources.DimenIds
@@ -154,8 +154,8 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 resources.getDimension(DimenIds.height_35).toInt()
             ).apply {
-                v = binding!!.parentLayout.id
-                i = binding!!.parentLayout.id
+                endToEnd = binding!!.parentLayout.id
+                topToTop = binding!!.parentLayout.id
                 setMargins(
                     0, resources.getDimension(DimenIds.margin_12).toInt(), 190, 0
                 )
@@ -166,8 +166,8 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 resources.getDimension(DimenIds.height_35).toInt()
             ).apply {
-                v = binding!!.parentLayout.id
-                i = binding!!.parentLayout.id
+                endToEnd = binding!!.parentLayout.id
+                topToTop = binding!!.parentLayout.id
                 setMargins(
                     0, resources.getDimension(DimenIds.margin_12).toInt(), 36, 0
                 )
@@ -193,13 +193,13 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
                 binding!!.viewFlipper.displayedChild = 2
                 viewModel.fetchPdfAsStream(docUrl)
                     .observe(viewLifecycleOwner) { inputStream ->
-                        binding!!.pdfView.l(inputStream).also {
-                            it.n = DefaultScrollHandle(requireContext())
-                            it.h = this
-                            it.d = this
-                            it.l = true
-                            it.q = true
-                        }.a()
+                        binding!!.pdfView.fromStream(inputStream)
+                            .scrollHandle(DefaultScrollHandle(requireContext()))
+                            .onLoad(this)
+                            .onError(this)
+                            .enableSwipe(true)
+                            .enableDoubletap(true)
+                            .load()
                     }
             }
 
@@ -237,11 +237,11 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
         }
     }
 
-    override fun onLoadError(status_: Int, t: Throwable) {
+    override fun onError(t: Throwable) {
         binding!!.progressBar.setVisible(false)
     }
 
-    override fun hideProgress() {
+    override fun loadComplete(nbPages: Int) {
         binding!!.progressBar.setVisible(false)
     }
 
