@@ -27,6 +27,29 @@ public final class SupportEndpoints {
         return new ArrayList<>(reports);
     }
 
+    private final java.util.Map<Integer, JsonObject> feedbackSections = new java.util.HashMap<>();
+    private final List<JsonObject> reactions = new ArrayList<>();
+
+    /** Puts up the feedback section offered for a content type: issues, each with its sub-issues (id, name). */
+    public synchronized JsonObject addFeedbackSection(int contentType, int sectionId, String name, JsonArray issues) {
+        JsonObject section = new JsonObject();
+        section.addProperty("feedbackSectionId", sectionId);
+        section.addProperty("sectionName", name);
+        section.addProperty("description", "");
+        section.addProperty("contentType", contentType);
+        section.addProperty("productType", 1);
+        section.addProperty("productName", "");
+        section.addProperty("isDeleted", 0);
+        section.addProperty("hasNestedMappings", 1);
+        section.add("issues", issues);
+        feedbackSections.put(contentType, section);
+        return section;
+    }
+
+    public synchronized List<JsonObject> reactions() {
+        return new ArrayList<>(reactions);
+    }
+
     void install(BackendServer server) {
         // ApiService.apiGetAppFaqs: the FAQs, for a signed-in user.
         server.route("GET", "/api/v4/supportfaqs", (request, state) -> {
@@ -55,6 +78,55 @@ public final class SupportEndpoints {
             exchange.sendResponseHeaders(200, bytes.length);
             try (java.io.OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
+            }
+        });
+        // SolraLixApi.getReportReasons: the section put up for the content type.
+        server.route("GET", "/app-support-ws/api/v1/feedback/sections", (request, state) -> {
+            state.userByToken(request.header("jwt-token"));
+            synchronized (this) {
+                JsonObject section = feedbackSections.get(request.intParam("contentType"));
+                if (section == null) throw new BackendServer.BackendError(404, "No feedback section for this content");
+                return BackendServer.success("Feedback section", section.deepCopy());
+            }
+        });
+        // SolraLixApi.saveReportReason: a like, or a dislike whose sub-issues must belong to the section.
+        server.route("POST", "/app-support-ws/api/v1/feedback/reaction", (request, state) -> {
+            JsonObject user = state.userByToken(request.header("jwt-token"));
+            if (request.json == null) throw new BackendServer.BackendError(400, "JSON body expected");
+            int reaction = request.intParam("reactionType");
+            int contentType = request.intParam("contentType");
+            synchronized (this) {
+                JsonObject section = feedbackSections.get(contentType);
+                java.util.Set<Integer> known = new java.util.HashSet<>();
+                if (section != null) section.getAsJsonArray("issues").forEach(issue ->
+                        issue.getAsJsonObject().getAsJsonArray("subIssues").forEach(sub ->
+                                known.add(sub.getAsJsonObject().get("subIssueId").getAsInt())));
+                JsonArray subIssues = request.json.has("subIssues") ? request.json.getAsJsonArray("subIssues") : new JsonArray();
+                for (com.google.gson.JsonElement sub : subIssues) {
+                    if (!known.contains(sub.getAsInt())) throw new BackendServer.BackendError(400, "Unknown sub-issue " + sub);
+                }
+                if (reaction == 2 && subIssues.isEmpty() && request.param("customFeedback") == null) {
+                    throw new BackendServer.BackendError(400, "A dislike needs an issue or a description");
+                }
+                JsonObject saved = new JsonObject();
+                saved.addProperty("feedbackId", reactions.size() + 1);
+                saved.addProperty("userId", user.get("id").getAsInt());
+                saved.addProperty("reactionTypeId", reaction);
+                saved.addProperty("contentType", contentType);
+                saved.addProperty("contentId", String.valueOf(request.intParam("contentId")));
+                saved.addProperty("courseId", request.intParam("courseId"));
+                saved.addProperty("languageId", request.intParam("languageId"));
+                saved.addProperty("feedbackSectionId", request.intParam("feedbackSectionId"));
+                saved.addProperty("productType", 1);
+                saved.addProperty("customFeedback", request.param("customFeedback"));
+                saved.add("subIssues", subIssues.deepCopy());
+                saved.addProperty("createdAt", System.currentTimeMillis());
+                saved.addProperty("updatedAt", System.currentTimeMillis());
+                reactions.add(saved);
+                JsonObject reply = BackendServer.success("Feedback saved", saved.deepCopy());
+                reply.addProperty("message", "Feedback saved");
+                reply.addProperty("response", "ok");
+                return reply;
             }
         });
         // RatingApi.submitRating: a multipart report; each field and attachment is kept.

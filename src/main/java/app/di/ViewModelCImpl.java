@@ -153,6 +153,13 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
         });
         map.put("com.caldanix.android.utils.rating.ui.RatingDialogViewModel", () -> new RatingDialogViewModel(new UpdateRatingDialogShownTime(appModule.prefManager.get())));
+        // Video feedback dialog: the issue list and the reaction, each call with the user's token.
+        map.put("com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel", () -> {
+            com.caldanix.android.videoplayer.feedback.data.SolraLixRepository repository = new com.caldanix.android.videoplayer.feedback.data.SolraLixRepository(
+                    userService(ApiEnvironmentKt.getBackendUrl(), com.caldanix.android.videoplayer.feedback.data.SolraLixApi.class));
+            return new com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel(savedStateHandle,
+                    new usecase.FetchVideoReportReason(repository), new usecase.SaveVideoReportReason(repository));
+        });
         return LazyClassKeyMap.of(map);
     }
 

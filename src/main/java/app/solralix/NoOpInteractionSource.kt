@@ -1,11 +1,11 @@
 package app.solralix
 
-import app.flow.EmptyFlow
-import app.flow.Flow
-import app.interaction.Interaction
-import app.interaction.InteractionSource
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
-class NoOpInteractionSource : InteractionSource {
+class NoOpInteractionSource : MutableInteractionSource {
     /**
      * Reports every emit as accepted while dropping it.
      */
@@ -16,9 +16,7 @@ class NoOpInteractionSource : InteractionSource {
     /**
      * Never emits, so listeners see no interactions.
      */
-    override fun interactions(): Flow<Interaction> {
-        return EmptyFlow
-    }
+    override val interactions: Flow<Interaction> = emptyFlow()
 
     override suspend fun emit(interaction: Interaction) {
     }

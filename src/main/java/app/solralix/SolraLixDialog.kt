@@ -70,14 +70,14 @@ import com.caldanix.android.R
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixResponse
 import com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel
 import dimens.dpToPx
-import errorstate.ErrorStateView
+import app.ui.components.EmptyState as ErrorStateView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.core.Resource
 import app.core.Resource.Status
-import testtags.resourceTestTag
+import tags.resourceTag as resourceTestTag
 import theme.appFontFamily
 
 /**
@@ -364,7 +364,7 @@ class SolraLixDialog : BaseFeedbackDialog() {
                         divider = { },
                     ) {
                         // One interaction source is shared by every tab.
-                        val interactionSource = remember { NoRippleInteractionSource() }
+                        val interactionSource = remember { NoOpInteractionSource() }
                         // Tab index equals page index; a tap animates the pager to that page.
                         for (index in issues.indices) {
                             val isCurrent = pagerState.currentPage == index
@@ -381,7 +381,7 @@ class SolraLixDialog : BaseFeedbackDialog() {
                                     .padding(horizontal = if (isCurrent) 20.dp else 12.dp, vertical = 5.dp),
                                 interactionSource = interactionSource,
                             ) {
-                                Text(issues[index].title)
+                                Text(issues[index].issueName)
                             }
                         }
                     }
@@ -417,12 +417,12 @@ class SolraLixDialog : BaseFeedbackDialog() {
                                         // parentId is the tab index and subIssueId is the row
                                         // index, not ids from the response.
                                         Checkbox(
-                                            checked = subIssue.isSelected,
+                                            checked = subIssue.selected,
                                             onCheckedChange = { checked ->
                                                 onSubIssueSelected(pagerState.currentPage, subIndex, checked)
                                             },
                                         )
-                                        Text(subIssue.title)
+                                        Text(subIssue.subIssueName)
                                     }
                                 }
                                 // The text field is the last list item, at index subIssues.size.
@@ -442,17 +442,17 @@ class SolraLixDialog : BaseFeedbackDialog() {
                             }
 
                             // Sending needs a description or at least one selected issue.
-                            val canSend = description.isNotEmpty() || issues.any { it.isSelected }
+                            val canSend = description.isNotEmpty() || issues.any { it.hasSelectedSubIssue() }
                             Button(
                                 onClick = {
-                                    if (description.isBlank() && issues.none { it.isSelected }) {
+                                    if (description.isBlank() && issues.none { it.hasSelectedSubIssue() }) {
                                         // Cleared again by the next keystroke in the text field.
                                         showError = true
                                         scope.launch { listState.animateScrollToItem(subIssues.size) }
                                     } else {
                                         // Sends the ids of top-level issues whose isSelected is
                                         // set, along with the description as typed.
-                                        onSubmit(issues.filter { it.isSelected }.map { it.id }, description)
+                                        onSubmit(issues.filter { it.hasSelectedSubIssue() }.map { it.issueId }, description)
                                     }
                                 },
                                 modifier = Modifier
@@ -485,7 +485,7 @@ class SolraLixDialog : BaseFeedbackDialog() {
                         contentAlignment = Alignment.Center
                     ) {
                         ErrorStateView(
-                            imageRes = R.drawable.ic_server_error,
+                            iconRes = R.drawable.ic_server_error,
                             title = stringResource(R.string.err_something_wrong_please_try_again),
                             buttonText = stringResource(R.string.retry),
                             modifier = Modifier.padding(top = 32.dp),
@@ -511,7 +511,7 @@ class SolraLixDialog : BaseFeedbackDialog() {
                         contentAlignment = Alignment.Center
                     ) {
                         ErrorStateView(
-                            imageRes = R.drawable.ic_no_internet,
+                            iconRes = R.drawable.ic_no_internet,
                             title = stringResource(R.string.no_internet_message),
                             description = stringResource(R.string.no_internet_description),
                             buttonText = stringResource(R.string.retry),
@@ -621,13 +621,7 @@ class SolraLixDialog : BaseFeedbackDialog() {
                 // Starts as loading with no data until the flow emits. WhileSubscribed(5000) keeps
                 // the upstream alive 5 s after the last collector stops. Collection pauses while
                 // the lifecycle is below STARTED.
-                val reportReason by viewModel.fetchVideoReportReason
-                    .stateIn(
-                        viewModel.viewModelScope,
-                        SharingStarted.WhileSubscribed(5000),
-                        Resource.loading(null)
-                    )
-                    .collectAsStateWithLifecycle()
+                val reportReason by viewModel.state.collectAsStateWithLifecycle()
                 val scope = rememberCoroutineScope()
                 // Held only in composition, not in saved state. It starts at Prompt whenever this
                 // content is composed anew.
