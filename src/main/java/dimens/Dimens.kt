@@ -1,6 +1,6 @@
 package dimens
 
-import app.utils.AppUtils
+import android.content.res.Resources
 
-/** This many dp in pixels on the app's display. */
-fun Int.dpToPx(): Float = AppUtils.dpToPx(this)
+/** This many dp in pixels on the device's display. */
+fun Int.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
