@@ -70,9 +70,9 @@ public final class FeedbackClickHandler implements Function1<View, Unit> {
             int languageId = activityRef.languageId;
             int courseId = activityRef.courseId;
             int contentId = content.getId();
-            String sessionId = content.getElementContentType();
+            int sessionId = content.getElementContentType();
 
-            SolraLixDialog.Launcher.show(languageId, courseId, contentId, sessionId, fragmentManager);
+            SolraLixDialog.Launcher.INSTANCE.show(languageId, courseId, contentId, sessionId, fragmentManager);
         }
 
         // Always null; the invoke result carries no value.

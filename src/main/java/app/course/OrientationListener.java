@@ -22,10 +22,10 @@ public final class OrientationListener extends ScreenOrientationListener {
     }
 
     @Override public final void onScreenOrientationChanged(int orientation) {
-        int defaultLauncher = SolraLixDialog.defaultLauncher;
+        SolraLixDialog.Launcher launcher = SolraLixDialog.Launcher.INSTANCE;
         CourseVideoActivity localActivity = activity;
         // Orientation is left alone while the video feedback dialog is showing.
-        if (!SolraLixDialog.Launcher.isShowing(localActivity.getSupportFragmentManager())) {
+        if (!launcher.isShowing(localActivity.getSupportFragmentManager())) {
             ContentResolver contentResolver = localActivity.getContentResolver();
             // A missing setting reads as 0, which counts as auto-rotate off.
             int autoRotate = Settings.System.getInt(contentResolver, "accelerometer_rotation", 0);

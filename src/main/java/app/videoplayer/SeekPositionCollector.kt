@@ -1,7 +1,6 @@
 package app.videoplayer
 
 import com.google.android.exoplayer2.C
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,15 +14,15 @@ class SeekPositionCollector(
 ) {
     suspend fun collectSeek() {
         // Handles the values emitted by the flow
-        l8_2.w(scope) { positions: Pair<Long, Long> ->
+        scope.collect { positions: Pair<Long, Long> ->
             activity.player?.let { exoPlayer ->
-                if (exoPlayer.H() != C.TIME_UNSET) {
+                if (exoPlayer.duration != C.TIME_UNSET) {
                     // Distance from the last stored position to first, clamped to 0..H(); e.g.
                     // stored 10000, first 4000 gives 6000.
                     val actualPlayedTime = abs(activity.viewModel.lastWatchedPosition - positions.first)
-                        .coerceIn(0L, exoPlayer.H())
+                        .coerceIn(0L, exoPlayer.duration)
                     // second becomes the baseline for the next emission.
-                    activity.viewModel.lastWatchedPosition = positions.second.coerceIn(0L, exoPlayer.H())
+                    activity.viewModel.lastWatchedPosition = positions.second.coerceIn(0L, exoPlayer.duration)
                     val viewModel = activity.viewModel
                     val content = viewModel.currentVideoState.value
                     // A new scope means cancelling the collector does not cancel this send.
