@@ -11,6 +11,6 @@ internal class CourseSaver(
      * Writes every joined item in one insertContent call.
      */
     suspend fun save() {
-        owner.downloadCourseContentDao.insertContent(items)
+        owner.downloadCourseContentDao.insertContent(items.toMutableList())
     }
 }

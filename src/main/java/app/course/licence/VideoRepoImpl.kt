@@ -10,7 +10,6 @@ import app.download.db.OfflineContentDao
 import app.download.db.TempContentDao
 import app.download.db.VideoWatchDao
 import app.download.db.WatchTimeDao
-import app.downloads.model.DownloadContentData
 import app.downloads.model.DownloadCourseContentEntity
 import app.downloads.model.TotalWatchTimeEntity
 import com.caldanix.android.models.totalWatchTime.TotalWatchTimeReq
@@ -39,7 +38,7 @@ class VideoRepoImpl(
 
     override suspend fun courseContent(
         courseId: String, subjectId: Int, lessonId: Int,
-    ): DownloadContentData? {
+    ): DownloadCourseContentEntity? {
 
         networkHandler.ensureConnected()
 
@@ -61,33 +60,24 @@ class VideoRepoImpl(
                         subjectId
                     )
                 }
-                val downloadingVideoEntities = ArrayList<DownloadContentData>()
+                val downloadingVideoEntities = ArrayList<DownloadCourseContentEntity>()
                 withContext(Dispatchers.Default) {
                     // getAllContents fills downloadingVideoEntities, using the rows found in
                     // downloadingVideos.
-                    response.body()?.getAllContents(downloadingVideos, downloadingVideoEntities)
+                    CourseContentJoiner(response, downloadingVideos, downloadingVideoEntities).join()
                 }
 
                 // The first and last entries set previousEvent and nextEvent, so order matters and
                 // an empty list is skipped.
                 if (downloadingVideoEntities.isNotEmpty()) {
                     withContext(Dispatchers.IO) {
-                        downloadCourseContentDao.insertContentList(
-                            listOf(
-                                DownloadCourseContentEntity(
-                                    nextEvent = downloadingVideoEntities.last().linkId,
-                                    previousEvent = downloadingVideoEntities.first().linkId,
-                                    course = downloadingVideoEntities.first().courseId,
-                                    contentList = downloadingVideoEntities.toList()
-                                )
-                            )
-                        )
+                        CourseSaver(this@VideoRepoImpl, downloadingVideoEntities).save()
                     }
                 }
 
                 withContext(Dispatchers.Default) {
                     // Returns the entry whose linkId equals courseId, or null if there is none.
-                    downloadingVideoEntities.find { downloadingVideoEntitie -> downloadingVideoEntitie.linkId == courseId }
+                    downloadingVideoEntities.find { downloadingVideoEntitie -> downloadingVideoEntitie.oldVideoId == courseId }
                 }
             }
         } else null
