@@ -35,7 +35,7 @@ class VideoPlayerViewModel(
     savedStateHandle: SavedStateHandle,
     private val fetchCourseContentList: ContentFlowFactory,
     private val getVideoDetails: ByteReader,
-    private val getUserSecurityDetails: ChatSocketClient,
+    val getUserSecurityDetails: ChatSocketClient,
     private val updateVideoWatchTime: DownloadSession,
     private val updateVideoTotalWatchTime: CallbackType,
     private val checkDrmLicenceFromLocal: CheckDrmLicenceFromLocal,
@@ -47,14 +47,14 @@ class VideoPlayerViewModel(
      * -1 means no position was passed. currentContent then resolves it from the list.
      */
     private val argPosition: MutableStateFlow<Int> = MutableStateFlow(savedStateHandle.get<Int>(ARG_KEY_POSITION) ?: -1)
-    private val courseType = savedStateHandle.get<String>("course_type")
+    val courseType = savedStateHandle.get<String>("course_type")
     private val courseName = savedStateHandle.get<String>("course_title")
     private val courseCatId = savedStateHandle.get<String>("course_category")
-    private val courseId: Int = savedStateHandle.get<Int>("course_id") ?: 0
+    val courseId: Int = savedStateHandle.get<Int>("course_id") ?: 0
     private val courseLang: Int = savedStateHandle.get<Int>("language_id") ?: 0
-    private val parentId: Int = savedStateHandle.get<Int>(ARG_KEY_PARENT_ID) ?: 0
-    private val orderCourseType: Int = savedStateHandle.get<Int>("order_course_type") ?: 0
-    private val sourceScreen: String = savedStateHandle.get<String>("SOURCE_SCREEN") ?: ""
+    val parentId: Int = savedStateHandle.get<Int>(ARG_KEY_PARENT_ID) ?: 0
+    val orderCourseType: Int = savedStateHandle.get<Int>("order_course_type") ?: 0
+    val sourceScreen: String = savedStateHandle.get<String>("SOURCE_SCREEN") ?: ""
     var videoDetails: DownloadInfo? = null
     val animatedContentList: ArrayList<PlayerPagerItem> = ArrayList(PlayerPagerItem.DEFAULT_ANIMATED_ITEMS.map {
         PlayerPagerItem(it.name, it.errorMessage, it.errorImage, it.data)
@@ -168,24 +168,17 @@ class VideoPlayerViewModel(
     /**
      * Shared by every content passed to updateWatchTime. Only that method changes it.
      */
-    private var lastWatchedPosition: Long = 0
+    var lastWatchedPosition: Long = 0
 
     private suspend fun saveWatchDataLocally(content: Content, watchedTime: Long, totalDuration: Long) {
         try {
+            // VideoWatchData's constructor, in its order: course type, course id, course type id,
+            // watched time, lesson id, video id, total time, synced, content id, assigned lesson,
+            // lesson name, video type, language, trackable (not given).
             val videoWatchData = VideoWatchData(
-                packageName = "VD",
-                courseId = courseId,
-                orderCourseType = orderCourseType,
-                watchedTime = watchedTime,
-                id = content.id,
-                defaultVideoId = content.defaultVideoId,
-                totalDuration = totalDuration,
-                isUpdated = false,
-                contentId = content.id,
-                assignedLessonId = content.assignedLessonId,
-                videoName = content.name,
-                videoTypeId = content.videoTypeId,
-                languageId = courseLang
+                "VD", courseId, orderCourseType, watchedTime, content.id, content.defaultVideoId,
+                totalDuration, false, content.id, content.assignedLessonId, content.name,
+                content.videoTypeId, courseLang, null
             )
 
             updateVideoWatchTime.repository.saveVideoWatchData(videoWatchData)
@@ -199,11 +192,11 @@ class VideoPlayerViewModel(
 
             val totalWatchTimeReq = TotalWatchTimeReq(
                 assignedLessonId = content.assignedLessonId,
-                elementContentType = content.elementContentType.toString(),
-                courseContentId = courseId,
-                id = content.id,
-                watchMinute = watchTime,
-                defaultVideoId = content.defaultVideoId
+                contentType = content.elementContentType.toString(),
+                courseId = courseId,
+                lessonId = content.id,
+                totalWatchTime = watchTime,
+                videoId = content.defaultVideoId
             )
 
             updateVideoTotalWatchTime.repository.updateTotalWatchTime(totalWatchTimeReq)
