@@ -1,16 +1,17 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.ads.as_2;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 
 /**
@@ -19,47 +20,51 @@ import com.caldanix.android.core.ui.customview.LoadingDialogView;
  */
 public abstract class ContentLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final TextView adAttribution;
-    public final TextView adAttributionText;
-    public final LinearLayout contentEndLayout;
-    public final as_2 courseLanguage;
-    public final TextView courseLevel;
-    public final LinearLayout errorLayout;
-    public final ImageView featuresRecyclerView;
-    public final ConstraintLayout relatedCoursesTitle;
-    public final FlexboxLayout purchaseSectionTitle;
-    public final TextView safePaymentText;
-    public final LoadingDialogView recommendationsTitle;
-    public final NoInternetBinding tvDescHeadingHeading;
-    public final TextView textView;
-    public final RecyclerView recyclerView;
-    public final TextView endTextView;
+    public final TextView ansWritingAlertsButton;
+    public final TextView articlesButton;
+    public final LinearLayout bookmarkLayout;
+    public final ListenerRegistry bookmarkToolbarTitle;
+    public final TextView currentAffairButton;
+    public final LinearLayout feedFilter;
+    public final ImageView filterDot;
+    public final ConstraintLayout filterIcon;
+    public final FlexboxLayout flexboxLayout;
+    public final TextView jobAlertsButton;
+    public final LoadingDialogView loadingView;
+    public final NoInternetBinding noBookmarkView;
+    public final TextView quizzesButton;
+    public final RecyclerView rvFeedMainList;
+    public final TextView videoButton;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public ContentLayoutBinding(final Object bindingComponent, final View view, final TextView adAttribution, final TextView adAttributionText, final LinearLayout contentEndLayout, final as_2 courseLanguage, final TextView courseLevel, final LinearLayout errorLayout, final ImageView featuresRecyclerView, final ConstraintLayout relatedCoursesTitle, final FlexboxLayout purchaseSectionTitle, final TextView safePaymentText, final LoadingDialogView recommendationsTitle, final NoInternetBinding tvDescHeadingHeading, final TextView textView, final RecyclerView recyclerView, final TextView endTextView) {
+    public ContentLayoutBinding(final Object bindingComponent, final View view, final TextView ansWritingAlertsButton, final TextView articlesButton, final LinearLayout bookmarkLayout, final ListenerRegistry bookmarkToolbarTitle, final TextView currentAffairButton, final LinearLayout feedFilter, final ImageView filterDot, final ConstraintLayout filterIcon, final FlexboxLayout flexboxLayout, final TextView jobAlertsButton, final LoadingDialogView loadingView, final NoInternetBinding noBookmarkView, final TextView quizzesButton, final RecyclerView rvFeedMainList, final TextView videoButton) {
         // 0 is the count of observable local fields; with none, field changes never trigger a
         // rebind.
         super(bindingComponent, view, 0);
         // Every field is final and set once here, so the references stay fixed for the life of the
         // binding.
-        this.adAttribution = adAttribution;
-        this.adAttributionText = adAttributionText;
-        this.contentEndLayout = contentEndLayout;
-        this.courseLanguage = courseLanguage;
-        this.courseLevel = courseLevel;
-        this.errorLayout = errorLayout;
-        this.featuresRecyclerView = featuresRecyclerView;
-        this.relatedCoursesTitle = relatedCoursesTitle;
-        this.purchaseSectionTitle = purchaseSectionTitle;
-        this.safePaymentText = safePaymentText;
-        this.recommendationsTitle = recommendationsTitle;
+        this.ansWritingAlertsButton = ansWritingAlertsButton;
+        this.articlesButton = articlesButton;
+        this.bookmarkLayout = bookmarkLayout;
+        this.bookmarkToolbarTitle = bookmarkToolbarTitle;
+        this.currentAffairButton = currentAffairButton;
+        this.feedFilter = feedFilter;
+        this.filterDot = filterDot;
+        this.filterIcon = filterIcon;
+        this.flexboxLayout = flexboxLayout;
+        this.jobAlertsButton = jobAlertsButton;
+        this.loadingView = loadingView;
         // This field holds a NoInternetBinding rather than a view.
-        this.tvDescHeadingHeading = tvDescHeadingHeading;
-        this.textView = textView;
-        this.recyclerView = recyclerView;
-        this.endTextView = endTextView;
+        this.noBookmarkView = noBookmarkView;
+        this.quizzesButton = quizzesButton;
+        this.rvFeedMainList = rvFeedMainList;
+        this.videoButton = videoButton;
+    }
+
+    public static ContentLayoutBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<ContentLayoutBinding>inflateInternal(inflater, com.caldanix.android.R.layout.activity_bookmark, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

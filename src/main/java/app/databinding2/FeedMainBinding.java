@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.ads.as_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.caldanix.android.R;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
@@ -34,7 +33,7 @@ public final class FeedMainBinding extends ContentLayoutBinding {
                 bindToolbar(bindings[2]), (TextView) bindings[13], (LinearLayout) bindings[4],
                 (ImageView) bindings[7], (ConstraintLayout) bindings[6], (FlexboxLayout) bindings[9],
                 (TextView) bindings[15], (LoadingDialogView) bindings[17],
-                bindings[3] != null ? NoBookmarkViewBinding.bind((View) bindings[3]) : null,
+                bindings[3] != null ? NoInternetBinding.bind((View) bindings[3]) : null,
                 (TextView) bindings[14], (RecyclerView) bindings[16], (TextView) bindings[11]);
         ((LinearLayout) bindings[1]).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -43,7 +42,7 @@ public final class FeedMainBinding extends ContentLayoutBinding {
     }
 
     // Binds the included toolbar layout; its toolbar view is required.
-    private static as_2 bindToolbar(Object toolbarRoot) {
+    private static ListenerRegistry bindToolbar(Object toolbarRoot) {
         // An absent include yields null rather than an exception; only a present include that
         // lacks its toolbar throws.
         if (toolbarRoot == null) {
@@ -53,33 +52,32 @@ public final class FeedMainBinding extends ContentLayoutBinding {
         // The include root must be an AppBarLayout; any other type fails here with
         // ClassCastException.
         AppBarLayout appBarLayout = (AppBarLayout) rootView;
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.ViewIds.bookmark_generic_tb);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.bookmark_generic_tb);
         if (toolbar == null) {
-            String resourceName = rootView.getResources().getResourceName(R.ViewIds.bookmark_generic_tb);
+            String resourceName = rootView.getResources().getResourceName(R.id.bookmark_generic_tb);
             // The message carries the full resource name of the missing id.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        // The app bar is passed as both leading arguments, followed by the toolbar.
-        return new as_2(appBarLayout, appBarLayout, toolbar);
+                return new ListenerRegistry(appBarLayout, toolbar);
     }
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
-        VIEW_INDICES.put(R.ViewIds.bookmark_toolbar_title, 2);
-        VIEW_INDICES.put(R.ViewIds.no_bookmark_view, 3);
-        VIEW_INDICES.put(R.ViewIds.feed_filter, 4);
-        VIEW_INDICES.put(R.ViewIds.feed_title, 5);
-        VIEW_INDICES.put(R.ViewIds.filter_icon, 6);
-        VIEW_INDICES.put(R.ViewIds.filter_dot, 7);
-        VIEW_INDICES.put(R.ViewIds.bookmark_filter, 8);
-        VIEW_INDICES.put(R.ViewIds.flexbox_layout, 9);
-        VIEW_INDICES.put(R.ViewIds.ans_writing_alerts_button, 10);
-        VIEW_INDICES.put(R.ViewIds.video_button, 11);
-        VIEW_INDICES.put(R.ViewIds.articles_button, 12);
-        VIEW_INDICES.put(R.ViewIds.current_affair_button, 13);
-        VIEW_INDICES.put(R.ViewIds.quizzes_button, 14);
-        VIEW_INDICES.put(R.ViewIds.job_alerts_button, 15);
-        VIEW_INDICES.put(R.ViewIds.rv_feed_main_list, 16);
-        VIEW_INDICES.put(R.ViewIds.loadingScreen, 17);
+        VIEW_INDICES.put(R.id.bookmark_toolbar_title, 2);
+        VIEW_INDICES.put(R.id.no_bookmark_view, 3);
+        VIEW_INDICES.put(R.id.feed_filter, 4);
+        VIEW_INDICES.put(R.id.feed_title, 5);
+        VIEW_INDICES.put(R.id.filter_icon, 6);
+        VIEW_INDICES.put(R.id.filter_dot, 7);
+        VIEW_INDICES.put(R.id.bookmark_filter, 8);
+        VIEW_INDICES.put(R.id.flexbox_layout, 9);
+        VIEW_INDICES.put(R.id.ans_writing_alerts_button, 10);
+        VIEW_INDICES.put(R.id.video_button, 11);
+        VIEW_INDICES.put(R.id.articles_button, 12);
+        VIEW_INDICES.put(R.id.current_affair_button, 13);
+        VIEW_INDICES.put(R.id.quizzes_button, 14);
+        VIEW_INDICES.put(R.id.job_alerts_button, 15);
+        VIEW_INDICES.put(R.id.rv_feed_main_list, 16);
+        VIEW_INDICES.put(R.id.loadingScreen, 17);
     }
 
     public long dirtyFlags = -1;

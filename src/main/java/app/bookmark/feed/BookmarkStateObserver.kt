@@ -3,8 +3,8 @@ package app.bookmark.feed
 import android.view.View
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
-import app.extensions.gone
-import app.extensions.visible
+import app.extensions.hide as gone
+import app.extensions.show as visible
 import com.caldanix.android.R
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
@@ -18,17 +18,17 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
         val binding = activity.binding
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
-                binding.loadingView.stopLoading()
+                binding.loadingView.hide()
                 binding.bookmarkLayout.visibility = View.VISIBLE
                 // A null and an empty list both lead to the empty-state view.
                 val pendingItems = resource.data as ArrayList<FeedItemDto>?
                 // if data available
                 if (!pendingItems.isNullOrEmpty()) {
-                    activity.feedViewModel.refresh()
+                    activity.feedViewModel.loadBookmarkFilters()
                     binding.noBookmarkView.root.gone()
                     binding.bookmarkLayout.visible()
                     binding.feedFilter.visibility = View.VISIBLE
-                    binding.itemList.visibility = View.VISIBLE
+                    binding.rvFeedMainList.visibility = View.VISIBLE
                     // The list is replaced here, not appended to as FeedListUpdateObserver does.
                     activity.feedMainListAdapter.items.clear()
                     activity.feedMainListAdapter.notifyDataSetChanged()
@@ -42,7 +42,7 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
                     // Retry is hidden because reloading would not change the result.
                     binding.feedFilter.visibility = View.GONE
                     binding.noBookmarkView.noInternetImage.background = activity.getDrawable(R.drawable.ic_no_data)
-                    binding.noBookmarkView.noInternetMessage.text = "No bookmark found."
+                    binding.noBookmarkView.noInternetTitle.text = "No bookmark found."
                     binding.noBookmarkView.noInternetDescription.visible()
                     binding.noBookmarkView.noInternetDescription.text =
                         "You can bookmark your favourite content from feed!"
@@ -53,10 +53,10 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
             }
 
             ResourceStatus.ERROR -> {
-                binding.loadingView.stopLoading()
+                binding.loadingView.hide()
                 binding.feedFilter.gone()
                 binding.noBookmarkView.noInternetImage.background = activity.getDrawable(R.drawable.ic_server_error)
-                binding.noBookmarkView.noInternetMessage.text = activity.getString(R.string.server_error_message)
+                binding.noBookmarkView.noInternetTitle.text = activity.getString(R.string.server_error_message)
                 binding.noBookmarkView.noInternetDescription.gone()
                 // Retry sends the same request again. The listener is set each time this state is
                 // shown.
@@ -68,16 +68,16 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
             }
 
             ResourceStatus.LOADING -> {
-                binding.loadingView.startLoading()
+                binding.loadingView.show()
                 // Every branch other than LOADING makes bookmarkLayout visible again.
                 binding.bookmarkLayout.visibility = View.GONE
             }
 
             ResourceStatus.INTERNET -> {
-                binding.loadingView.stopLoading()
+                binding.loadingView.hide()
                 binding.feedFilter.gone()
                 binding.noBookmarkView.noInternetImage.background = activity.getDrawable(R.drawable.ic_no_internet)
-                binding.noBookmarkView.noInternetMessage.text = activity.getString(R.string.no_internet_message)
+                binding.noBookmarkView.noInternetTitle.text = activity.getString(R.string.no_internet_message)
                 binding.noBookmarkView.noInternetDescription.visible()
                 binding.noBookmarkView.noInternetDescription.text = activity.getString(R.string.no_internet_description)
                 binding.noBookmarkView.retryButton.setOnClickListener {

@@ -17,7 +17,7 @@ class BookmarkToggleObserver(val activity: BookmarkActivity) : (Resource<Any>) -
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 (resource.data as FeedItemDto?)?.apply {
-                    AppController.getInstance2().sessionManager.reportFeedItem(
+                    AppController.getInstance2().sessionManager.publish(
                         this, "UPDATE_BOOKMARK_STATUS"
                     )
                     // Other items remain, so this one is removed in place. If it was the last, the
@@ -25,7 +25,7 @@ class BookmarkToggleObserver(val activity: BookmarkActivity) : (Resource<Any>) -
                     // empty state.
                     if (activity.feedMainListAdapter.items.size > 1) {
                         activity.feedMainListAdapter.removeItem(this)
-                        activity.feedViewModel.refresh()
+                        activity.feedViewModel.loadBookmarkFilters()
                     } else {
                         if (activity.selectedCategories.size > 0) {
                             activity.selectedCategories.clear()

@@ -14,19 +14,19 @@ class BookmarkUpdateHandler(private val activity: BookmarkActivity) : Function1<
                 // ignored.
                 val bookmarkState = resource.data as FeedDetails? ?: return
 
-                val feedItem = activity.feedViewModel.currentFeedItem ?: return
+                val feedItem = activity.feedViewModel.selectedFeedItem ?: return
                 val isBookmarked = !feedItem.isBookmarked
 
                 val dto = feedItem.copy(isBookmarked = isBookmarked)
                 // The posted copy has the current item's flag inverted. The removal check below
                 // reads the returned FeedDetails, not this local flag.
-                AppController.getInstance().sessionManager.post(dto, "UPDATE_BOOKMARK_STATUS")
+                AppController.getInstance().sessionManager.publish(dto, "UPDATE_BOOKMARK_STATUS")
 
                 // Removed from bookmarks: drop the item, or reload the list when it was the last one
                 if (!bookmarkState.isBookmarked) {
                     if (activity.feedMainListAdapter.items.size > 1) {
                         activity.feedMainListAdapter.removeItem(feedItem)
-                        activity.feedViewModel.onItemRemoved()
+                        activity.feedViewModel.loadBookmarkFilters()
                     } else {
                         // When the last item is removed, any category filter is cleared so the
                         // reload is not narrowed to the categories that emptied the list.

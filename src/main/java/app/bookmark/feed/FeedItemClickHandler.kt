@@ -6,7 +6,8 @@ import app.contentui.FeatureFlags
 import app.content.util.ToastUtil
 import app.content.util.ViewUtils
 import app.download4.DownloadManager2
-import app.feed.ui.FeedUtils
+import app.download4.DownloadStatus
+import app.feed.ui.feedTypeLabel
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.bookmark.BookmarkActivity
@@ -19,7 +20,7 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
     return { feedItemDto: FeedItemDto ->
         val currentActivity = bookmarkActivity
         // Stored before branching so that whichever screen opens next can read the selected item.
-        currentActivity.feedViewModel.selectedFeedItemDto = feedItemDto
+        currentActivity.feedViewModel.selectedFeedItem = feedItemDto
         if (feedItemDto.feedType.equals("QUIZ", ignoreCase = true)) {
             currentActivity.feedViewModel.pagingEnabled = FeedPagingEnums.QUIZ_LISTING
             val status = feedItemDto.quizStatus
@@ -29,16 +30,15 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
                 val incomplete = status.equals("INCOMPLETE", ignoreCase = true)
                 // With the flag on, the quiz opens through the new launcher regardless of download
                 // state.
-                if (FeatureFlags.isShowNewQuizEnabled) {
+                if (FeatureFlags.isShowNewQuizEnabled()) {
                     QuizFlutterActivity.QuizLauncher.launchQuizWithDefaults(
-                        quizId = feedItemDto.feedId,
-                        isCompleted = complete,
-                        isIncomplete = incomplete,
-                        title = feedItemDto.title.toString(),
-                        contentPosition = feedItemDto.position,
-                        source = "bookmark",
-                        activity = currentActivity,
-                        loadingView = currentActivity.binding.loadingView,
+                        mappingId = feedItemDto.feedId,
+                        isResultMode = complete,
+                        isResumeQuiz = incomplete,
+                        quizTitle = feedItemDto.title.toString(),
+                        topicPosition = feedItemDto.position,
+                        sourceScreen = "bookmark",
+                        context = currentActivity,
                     )
                 } else if (DownloadManager2.getInstance()
                         .getStatus(feedItemDto.feedId.toString()) === DownloadStatus.DOWNLOADED
@@ -60,7 +60,7 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
                         feedItemDto.title
                     )
                     // Records the quiz under its course after the download has been started.
-                    ContentDatabase.getInstance().insertChildPaidRow(
+                    ContentDatabase.instance.insertChildPaidRow(
                         feedItemDto.courseId.toString(),
                         feedItemDto.title,
                         feedItemDto.quizZipUrl,
@@ -86,12 +86,11 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
             currentActivity.feedViewModel.pagingEnabled = FeedPagingEnums.FEED_DETAILS
             currentActivity.feedViewModel.setClickEnableTime(feedItemDto.feedType)
             currentActivity.feedViewModel.isLoading = true
-            currentActivity.intentActivityResultLauncher.launch(
-                FeedDetailsActivity.Companion.newIntent(
-                    currentActivity,
+            currentActivity.resultLauncher.launch(
+                FeedDetailsActivity.createIntent(
                     feedItemDto.feedId,
-                    feedItemDto.feedType,
-                    feedItemDto.position
+                    currentActivity,
+                    feedItemDto.feedType
                 )
             )
             // Analytics is sent after the launch, tagged with the "bookmark" source.
@@ -101,7 +100,7 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
                 feedItemDto.position,
                 feedItemDto.title,
                 "bookmark",
-                FeedUtils.feedTypeLabel(feedItemDto.feedType).lowercase(),
+                feedTypeLabel(feedItemDto.feedType).lowercase(),
                 AppController.getInstance()
                     .getStringPref("feed_language_key", null),
                 feedItemDto.reactionsCount,

@@ -21,10 +21,10 @@ import app.bookmark.feed.BookmarkStateObserver
 import app.bookmark.feed.BookmarkToggleObserver
 import app.bookmark.feed.BookmarkUpdateHandler
 import app.bookmark.feed.CommentLikeToggle
-import app.bookmark.feed.FeedItemClickHandler
-import app.bookmark.feed.FeedLikeLongPressHandler
+import app.bookmark.feed.FeedItemClick
+import app.bookmark.feed.LikeLongPressData
 import app.bookmark.feed.FeedListUpdateObserver
-import app.bookmark.feed.FeedQuizStatusUpdater
+import app.bookmark.feed.QuizStatusUpdater
 import app.bookmark.feed.ImagePreviewDialogFunction
 import app.bookmark.feed.ShareFeedItemHandler
 import bookmarkfeed.StartupDataLoader
@@ -56,9 +56,9 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
 
     internal val feedViewModel: FeedViewModel by viewModels()
      internal val feedCommentViewModel: FeedCommentViewModel by viewModels()
-    private val feedShareViewModel: FeedShareViewModel by viewModels()
+    internal val feedShareViewModel: FeedShareViewModel by viewModels()
 
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     var selectedCategories = mutableSetOf<BookmarkCategory>()
     internal var hasPendingResult = false
@@ -93,7 +93,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
 
         // Casts the bound view to Toolbar; a layout where it is another view type throws
         // ClassCastException here.
-        val toolbar = binding.adView.contentLayout as Toolbar
+        val toolbar = binding.bookmarkToolbarTitle.listeners as Toolbar
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_purple_nav_back)
         toolbar.setNavigationOnClickListener {
@@ -108,12 +108,12 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
         binding.rvFeedMainList.setHasFixedSize(true)
         binding.rvFeedMainList.adapter = feedMainListAdapter
 
-        binding.rootLayout.setOnClickListener {
+        binding.root.setOnClickListener {
             clearPendingItem()
         }
         binding.rvFeedMainList.addOnScrollListener(BookmarkScrollListener(this))
 
-        val feedQuizStatusUpdater = FeedQuizStatusUpdater(this)
+        val feedQuizStatusUpdater = QuizStatusUpdater(this)
         feedViewModel.updatedFeedItemLiveData.observe(this, EventObserver {
             feedQuizStatusUpdater(it)
         })
@@ -166,12 +166,12 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
             imagePreviewObserver(it)
         })
 
-        val feedLikeLongPressHandler = FeedLikeLongPressHandler(this)
+        val feedLikeLongPressHandler = LikeLongPressData(this)
         feedViewModel.sharedItemLiveData.observe(this, EventObserver {
             feedLikeLongPressHandler(it)
         })
 
-        val feedItemClickHandler = FeedItemClickHandler(this)
+        val feedItemClickHandler = FeedItemClick(this)
         feedViewModel.feedItemLiveData.observe(this, EventObserver {
             feedItemClickHandler(it)
         })
@@ -191,7 +191,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
                         // onResume posts it; exceptions inside are swallowed and the row is simply
                         // not refreshed.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            val position = feedViewModel.position
+                            val position = feedViewModel.selectedFeedItem!!.position
                             try {
                                 // The flag is reset before updateMainFeeds so a later resume in
                                 // the same mode does not reload the main feeds again.
@@ -234,7 +234,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
      * Opens the result analysis screen when downloaded is true, otherwise the storefront quiz
      * screen; both get feedId as mapping and child id and courseId as package id.
      */
-    private fun openFeedQuiz(item: FeedItemDto, downloaded: Boolean) {
+    internal fun openFeedQuiz(item: FeedItemDto, downloaded: Boolean) {
         // If the quiz data is missing, only a toast is shown and no screen opens.
         if (QuizHelper.isQuizDataMissing(item.feedId.toString())) {
             ToastUtil.show(

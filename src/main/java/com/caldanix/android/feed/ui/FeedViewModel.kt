@@ -142,6 +142,42 @@ class FeedViewModel(
         }
     }
 
+    /**
+     * Loads page [pageNo] of the bookmarks in the selected categories; the page is posted on
+     * bookmarkedFeedLiveData, whose observer appends it to the list already shown.
+     */
+    fun bookmarkedFeeds(pageNo: Int, pageSize: Int, model: BookmarkListRequestModel) {
+        getAllBookmarksUseCase(GetAllBookmarksUseCase.Params(pageNo, pageSize, model), viewModelScope) { either ->
+            either.onRight {
+                val data = ArrayList<FeedItemDto>()
+                it.data?.let { bookmarks -> for (i in bookmarks) data.add(i) }
+                bookmarkedFeedLiveData.postValue(SingleUseValue(Resource.success(data)))
+            }
+            either.onLeft { failure ->
+                val msg = if (failure is ResultState.Error) failure.message else "Something wrong happened, please retry again"
+                bookmarkedFeedLiveData.postValue(SingleUseValue(Resource.errorWithModel(msg = msg)))
+            }
+        }
+    }
+
+    /**
+     * Fetches the details of one feed item again (after its details screen closes); the result
+     * goes out on feedStateLiveData and ends the loading state.
+     */
+    fun fetchFeedDetails(feedId: Int, feedType: String) {
+        feedStateLiveData.value = Resource.loading()
+        getFeedDetailsUseCase(GetFeedDetailsUseCase.Params(feedId, feedType), viewModelScope) { either ->
+            either.onRight {
+                isLoading = false
+                feedStateLiveData.value = Resource.success(it)
+            }
+            either.onLeft { failure ->
+                val msg = if (failure is ResultState.Error) failure.message else "Something wrong happened, please retry again"
+                feedStateLiveData.value = Resource.errorWithModel(msg = msg)
+            }
+        }
+    }
+
     fun loadBookmarkFilters() {
         // setValue is used here and in the callback, so this must run on the main thread and the
         // result must arrive there too.
