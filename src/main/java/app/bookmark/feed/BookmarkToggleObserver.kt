@@ -12,8 +12,8 @@ import java.util.Locale
 /**
  * Handles the result of removing a bookmark and keeps the list in step with it.
  */
-class BookmarkToggleObserver(val activity: BookmarkActivity) : (Resource<Any>) -> Unit {
-    override fun invoke(resource: Resource<Any>) {
+class BookmarkToggleObserver(val activity: BookmarkActivity) : (Resource<Any?>) -> Unit {
+    override fun invoke(resource: Resource<Any?>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 (resource.data as FeedItemDto?)?.apply {

@@ -7,7 +7,7 @@ import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.lcs.domain.model.response.LikeTypeList
 import app.comment.LikeFeedCommentAction
 import logging.AppLogger
-import tasks.CoroutineBuilders
+import kotlinx.coroutines.launch
 
 /**
  * Applies the pending reaction (myTempCommentReactionType) to the first comment locally, redraws
@@ -129,13 +129,7 @@ class CommentLikeToggle(private val activity: BookmarkActivity) : Function1<Feed
                 "likeFeedComment",
                 "feedItemDto.myTempCommentReactionType  ${dto.myTempCommentReactionType}"
             )
-            CoroutineBuilders.launch(
-                model.viewModelScope,
-                null,
-                null,
-                LikeFeedCommentAction(model, dto, null),
-                3
-            )
+            model.viewModelScope.launch { LikeFeedCommentAction(model, dto)(this) }
         }
     }
 

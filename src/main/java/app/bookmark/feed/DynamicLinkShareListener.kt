@@ -4,16 +4,16 @@ import android.content.Intent
 import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.caldanix.android.bookmark.BookmarkActivity
-import links.DynamicLinkResult
-import tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
 /**
  * Shares the short link as plain text through a chooser. An unsuccessful task is only logged.
  */
 class DynamicLinkShareListener(
     private val activity: BookmarkActivity
-) : OnCompleteListener<DynamicLinkResult> {
-    override fun onComplete(task: Task<DynamicLinkResult>) {
+) : OnCompleteListener<ShortDynamicLink> {
+    override fun onComplete(task: Task<ShortDynamicLink>) {
         if (task.isSuccessful) {
             try {
                 // The !! throws when no short link came back. The empty catch swallows that and

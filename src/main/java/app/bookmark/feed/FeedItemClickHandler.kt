@@ -32,6 +32,7 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
                 // state.
                 if (FeatureFlags.isShowNewQuizEnabled()) {
                     QuizFlutterActivity.QuizLauncher.launchQuizWithDefaults(
+                        courseId = feedItemDto.courseId ?: 0,
                         mappingId = feedItemDto.feedId,
                         isResultMode = complete,
                         isResumeQuiz = incomplete,

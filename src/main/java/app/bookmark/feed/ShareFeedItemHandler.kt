@@ -2,14 +2,14 @@ package app.bookmark.feed
 
 import app.analytics.AnalyticsTracker
 import android.net.Uri
-import android.os.Bundle
+import android.util.Log
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.models.moEngage.MoEngageEvent
-import app.feed.ui.FeedUtils
-import links.DynamicLinks
-import app.feature.FeatureInitializer
-import platform.AnalyticsHelper
+import app.feed.ui.feedTypeLabel
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import java.util.Locale
 
 class ShareFeedItemHandler(private val activity: BookmarkActivity) : Function1<FeedItemDto, Unit> {
@@ -19,37 +19,32 @@ class ShareFeedItemHandler(private val activity: BookmarkActivity) : Function1<F
         val feedTitle = dto.title
         val thumbnailUrl = dto.thumbnailUrl
 
-        val dynamicLinkBuilder = DynamicLinks.getInstance().createLink()
+        val dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
 
         val packageName = activity.packageName
         // The feed type and id become path segments of the shared link.
         val uri = Uri.parse("https://www.learnhub.example/feed/$feedType/$feedId&apn=$packageName")
-        dynamicLinkBuilder.params.putParcelable("link", uri)
+        dynamicLinkBuilder.setLink(uri)
 
-        val bundle = Bundle()
         // A null title leaves an empty text after the label, and a null thumbnail gives an empty
         // Uri.
-        bundle.putString(
-            "st",
-            FeedUtils.feedTypeLabel(feedType) + " : ${feedTitle ?: ""}"
+        dynamicLinkBuilder.setSocialMetaTagParameters(
+            DynamicLink.SocialMetaTagParameters.Builder()
+                .setTitle(feedTypeLabel(feedType) + " : ${feedTitle ?: ""}")
+                .setImageUrl(Uri.parse(thumbnailUrl ?: ""))
+                .build()
         )
-        bundle.putParcelable("si", Uri.parse(thumbnailUrl ?: ""))
+        dynamicLinkBuilder.setDomainUriPrefix("https://dl.learnhub.example")
 
-        dynamicLinkBuilder.params.putAll(bundle)
-        dynamicLinkBuilder.setDomainPrefix("https://dl.learnhub.example")
+        // The Android parameters' package ("apn") is the Firebase app's own package, not read from
+        // the activity.
+        dynamicLinkBuilder.setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
 
-        AnalyticsHelper.getInstance()
-        val analyticsHelper = AnalyticsHelper.getInstance()
-        analyticsHelper.ensureActive()
-        val packageName2 = analyticsHelper.context.packageName
-        val bundle2 = Bundle()
-        // This "apn" value comes from the analytics helper's context, not from the activity.
-        bundle2.putString("apn", packageName2)
-        dynamicLinkBuilder.params.putAll(bundle2)
-
-        val dynamicLink = dynamicLinkBuilder.buildShortLink(2)
-        dynamicLink.addSuccessListener(activity, DynamicLinkShareListener(activity))
-        dynamicLink.addFailureListener(activity, FeatureInitializer(5))
+        val dynamicLink = dynamicLinkBuilder.buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT)
+        dynamicLink.addOnCompleteListener(activity, DynamicLinkShareListener(activity))
+        dynamicLink.addOnFailureListener(activity) { e ->
+            Log.d("createDynamicLink", "addOnFailureListener " + e.localizedMessage)
+        }
 
         val feedViewModel = activity.feedViewModel
         val feedType1 = dto.feedType

@@ -85,7 +85,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
         // activity is started. The result code and data are not read: every return from a launched
         // activity is passed to RatingDialogFragment.
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            RatingDialogFragment.onActivityResult(this,
+            RatingDialogFragment.scheduleShow(this,
                 supportFragmentManager,
                 AppController.getInstance().preferences,
                 1000L)
@@ -115,7 +115,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
 
         val feedQuizStatusUpdater = QuizStatusUpdater(this)
         feedViewModel.updatedFeedItemLiveData.observe(this, EventObserver {
-            feedQuizStatusUpdater(it)
+            it?.let { item -> feedQuizStatusUpdater(item) }
         })
 
         val bookmarkFilterObserver = BookmarkFilterObserver(this)
@@ -173,7 +173,7 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
 
         val feedItemClickHandler = FeedItemClick(this)
         feedViewModel.feedItemLiveData.observe(this, EventObserver {
-            feedItemClickHandler(it)
+            it?.let { item -> feedItemClickHandler(item) }
         })
 
         // Sent after all observers above are registered.
@@ -273,9 +273,9 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
     fun requestBookmarks(){
         feedViewModel.loadBookmarks(
             BookmarkListRequestModel(
-                selectedCategories.map{
+                ArrayList(selectedCategories.map{
                     it.categoryId
-                }
+                })
             )
         )
     }
