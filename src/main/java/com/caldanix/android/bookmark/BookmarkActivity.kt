@@ -27,7 +27,7 @@ import app.bookmark.feed.FeedListUpdateObserver
 import app.bookmark.feed.QuizStatusUpdater
 import app.bookmark.feed.ImagePreviewDialogFunction
 import app.bookmark.feed.ShareFeedItemHandler
-import bookmarkfeed.StartupDataLoader
+import app.bookmark.feed.collectComments
 import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.content.util.ToastUtil
@@ -145,10 +145,10 @@ class BookmarkActivity : Hilt_BookmarkActivity() {
             bookmarkUpdateHandler(state)
         }
 
-        val startupDataLoader = StartupDataLoader(this)
-        // Tied to lifecycleScope, so the loader is cancelled when the activity is destroyed.
+        // Tied to lifecycleScope, so the comment collection is cancelled when the activity is
+        // destroyed.
         lifecycleScope.launch {
-            startupDataLoader()
+            collectComments(this@BookmarkActivity)
         }
 
         val commentLikeToggle = CommentLikeToggle(this)
