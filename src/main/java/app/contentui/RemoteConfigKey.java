@@ -64,7 +64,8 @@ public enum RemoteConfigKey {
      * Unlike the other keys, this key string is upper case and stored as written.
      */
     SHOW_NCERT_KEY("SHOW_NCERT_KEY", Boolean.TRUE),
-    OFFLINE_MENU_ID("offline_menu_id", 49);
+    OFFLINE_MENU_ID("offline_menu_id", 49),
+    YOUTUBE_KEY("youtube_key", "");
 
     public final String key;
     public final Object defaultValue;

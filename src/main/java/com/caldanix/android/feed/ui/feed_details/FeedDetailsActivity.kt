@@ -17,17 +17,15 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerFragment
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
-import com.google.firebase.dynamiclinks.ktx.androidParameters
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
-import com.google.firebase.ktx.Firebase
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 
 import app.utils.AppUtils
-import common.Support
-import common.remoteConfig
+import app.contentui.FeatureFlags
+import app.contentui.RemoteConfigKey
 
 import constants.FeedConstants.FeedType
 
@@ -109,11 +107,11 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
                     youtubeVideos.type -> youtubeVideos.title
                     else -> "N/A"
                 }
-                u(title)
+                setTitle(title)
             }
         }
 
-        viewModel.feed.observe(this) { resource ->
+        viewModel.feedDetailsLiveData.observe(this) { resource ->
             when (resource.status) {
                 Status.SUCCESS -> resource.data?.let { feed ->
                     binding.feed = feed
@@ -162,14 +160,14 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
             loadYouTubePlayer()
         }
 
-        viewModel.getFeedDetails()
+        viewModel.loadFeedDetails()
 
         try {
-            viewModel.timer = Timer()
-            if (viewModel.timer != null) {
+            viewModel.refreshTimer = Timer()
+            if (viewModel.refreshTimer != null) {
                 // Runs FeedTimerTask immediately and then every 1000 ms until onDestroy cancels
                 // it.
-                viewModel.timer!!.scheduleAtFixedRate(FeedTimerTask(this), 0L, 1000L)
+                viewModel.refreshTimer!!.scheduleAtFixedRate(FeedTimerTask(this), 0L, 1000L)
             }
         } catch (e: Exception) {
         }
@@ -187,12 +185,11 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
                 if (viewModel.feedId != NONE && viewModel.feedKey != null) {
                     val feedType = viewModel.feedKey!!
                     val feedId = viewModel.feedId
-                    Firebase.dynamicLinks.shortLinkAsync(ShortDynamicLink.Suffix.SHORT) {
-                        link = Uri.parse("https://www.learnhub.example/feed/$feedType/$feedId&apn=${packageName}")
-                        domainUriPrefix = "https://dl.learnhub.example"
-                        androidParameters {
-                        }
-                    }.apply {
+                    FirebaseDynamicLinks.getInstance().createDynamicLink()
+                        .setLink(Uri.parse("https://www.learnhub.example/feed/$feedType/$feedId&apn=${packageName}"))
+                        .setDomainUriPrefix("https://dl.learnhub.example")
+                        .setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
+                        .buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT).apply {
                         // These listeners are registered with the activity as scope, so they are
                         // dropped when the activity stops and the chooser is not opened
                         // afterwards.
@@ -278,7 +275,7 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
             val youTubePlayerFragment =
                 fragmentManager.findFragmentById(R.id.feed_youtube) as YouTubePlayerFragment
 
-            youTubePlayerFragment.initialize(remoteConfig.getString(Support.YOUTUBE_KEY.key), this)
+            youTubePlayerFragment.initialize(FeatureFlags.remoteConfig.getString(RemoteConfigKey.YOUTUBE_KEY.key), this)
         } catch (e: Exception) {
             AppUtils.showMessage(
                 Toast.LENGTH_LONG,
@@ -303,9 +300,9 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
     override fun onDestroy() {
         // Cancel the repeating task before the activity goes away, and clear the reference so the
         // next onCreate starts a fresh Timer.
-        if (viewModel.timer != null) {
-            viewModel.timer?.cancel()
-            viewModel.timer = null
+        if (viewModel.refreshTimer != null) {
+            viewModel.refreshTimer?.cancel()
+            viewModel.refreshTimer = null
         }
         super.onDestroy()
     }
