@@ -582,7 +582,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                             binding.headerBinding.root.visibility = View.GONE
                             binding.bottomBinding.root.visibility = View.GONE
                             val dropdownContainer = findViewById<View>(R.id.drop_down_value_container)
-                            dropdownContainer.setOnClickListener(DropDownClickListener(this))
+                            dropdownContainer.setOnClickListener(ResultAnalysisClickListener(this))
                             binding.logoImage.visibility = View.VISIBLE
                             selectTab(overallTab)
                             val resultData = resultData
