@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding2.CompareBinding
 import app.utils.AppUtils
 import app.core.Resource
-import com.google.android.gms.internal.ads.k_2
+import androidx.core.os.bundleOf
 import com.caldanix.android.R
 import com.caldanix.android.testseries.models.view_result.Section
 import adapters.TestAnalysisPagerAdapter
@@ -49,8 +49,8 @@ class CompareFragment : BaseTestFragment(), Refreshable {
                     when (resultUiState.status) {
                         Resource.Status.SUCCESS -> {
                             binding!!.compareYourSelfLyt.visibility = View.VISIBLE
-                            binding!!.loadingScreenContainer.containerLayout.visibility = View.GONE
-                            binding!!.loadingScreenContainer.messageText.visibility = View.GONE
+                            binding!!.loadingScreenContainer.rootView.visibility = View.GONE
+                            binding!!.loadingScreenContainer.loadingMessage.visibility = View.GONE
                             if (resultUiState.data?.data != null) {
                                 val viewResultData = resultUiState.data.data!!
                                 if (viewResultData.sections != null) {
@@ -65,14 +65,14 @@ class CompareFragment : BaseTestFragment(), Refreshable {
                                     // "Overall" is always the first tab. SectionReportFragment2
                                     // treats this same argument value as the totals across all
                                     // sections. There are sections.size + 1 tabs in all.
-                                    bundle = k_2.a("in_section_name", "Overall")
+                                    bundle = bundleOf("in_section_name" to "Overall")
                                     tabFragment = TestAnalysisCompareFragment()
                                     tabFragment.setArguments(bundle)
                                     tag = "Overall"
                                     pagerTabs.add(PagerTab(tabFragment, tag))
                                     for (i in sections.indices) {
                                         tag = sections[i].sectionName
-                                        bundle = k_2.a("in_section_name", tag)
+                                        bundle = bundleOf("in_section_name" to tag)
                                         tabFragment = TestAnalysisCompareFragment()
                                         tabFragment.setArguments(bundle)
                                         pagerTabs.add(PagerTab(tabFragment, tag))
@@ -107,15 +107,15 @@ class CompareFragment : BaseTestFragment(), Refreshable {
                         Resource.Status.ERROR -> {
                             if (activity == null || !isAdded) return@Observer
                             binding!!.compareYourSelfLyt.visibility = View.VISIBLE
-                            binding!!.loadingScreenContainer.containerLayout.visibility = View.GONE
-                            binding!!.loadingScreenContainer.messageText.visibility = View.GONE
+                            binding!!.loadingScreenContainer.rootView.visibility = View.GONE
+                            binding!!.loadingScreenContainer.loadingMessage.visibility = View.GONE
                         }
                         // While loading, the content is hidden behind the loader and its message.
                         Resource.Status.LOADING -> {
                             binding!!.compareYourSelfLyt.visibility = View.GONE
-                            binding!!.loadingScreenContainer.containerLayout.visibility = View.VISIBLE
-                            binding!!.loadingScreenContainer.messageText.visibility = View.VISIBLE
-                            binding!!.loadingScreenContainer.messageText.setText(R.string.generating_your_report)
+                            binding!!.loadingScreenContainer.rootView.visibility = View.VISIBLE
+                            binding!!.loadingScreenContainer.loadingMessage.visibility = View.VISIBLE
+                            binding!!.loadingScreenContainer.loadingMessage.setText(R.string.generating_your_report)
                         }
                         else -> {}
                     }
@@ -127,8 +127,7 @@ class CompareFragment : BaseTestFragment(), Refreshable {
         binding = null
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_test_anaylsis_compare
+    override fun getLayoutResId(): Int = R.layout.fragment_test_anaylsis_compare
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         binding = CompareBinding.bind(view)

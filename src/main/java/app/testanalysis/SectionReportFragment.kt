@@ -22,7 +22,7 @@ import app.endpoints.Refreshable
 import app.repository2.DataSourceHolder
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.ViewModelFactory
-import com.google.android.gms.internal.ads.k_2
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.z31
 import com.google.android.material.tabs.TabLayout
 import com.caldanix.android.R
@@ -106,7 +106,7 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
                                 val overallFragment = SectionReportFragment2()
                                 // "Overall" is always tab 0, so tab i lines up with
                                 // tabFragments[i].
-                                overallFragment.arguments = k_2.a("in_section_name", "Overall")
+                                overallFragment.arguments = bundleOf("in_section_name" to "Overall")
                                 tabFragments.add(TestAnalysisPagerAdapter.PagerTab(overallFragment, "Overall"))
                                 for (i in sections.indices) {
                                     val sectionName = sections[i].sectionName
@@ -114,7 +114,7 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
                                     // sectionName.
                                     val secDN = sections[i].secDN
                                     val sectionFragment = SectionReportFragment2()
-                                    sectionFragment.arguments = k_2.a("in_section_name", sectionName)
+                                    sectionFragment.arguments = bundleOf("in_section_name" to sectionName)
                                     tabFragments.add(TestAnalysisPagerAdapter.PagerTab(sectionFragment, secDN))
                                 }
                                 // throws if the fragment is not attached to an activity
