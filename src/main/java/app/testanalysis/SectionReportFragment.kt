@@ -23,7 +23,7 @@ import app.repository2.DataSourceHolder
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.ViewModelFactory
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.ads.z31
+import app.databinding2.SectionReportBinding
 import com.google.android.material.tabs.TabLayout
 import com.caldanix.android.R
 import com.caldanix.android.testseries.models.view_result.ViewResultData
@@ -37,7 +37,7 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
     /**
      * Set in setupViews and cleared in onDestroyView. The observer treats null as "no view".
      */
-    var binding: z31? = null
+    var binding: SectionReportBinding? = null
     val tabFragments = ArrayList<TestAnalysisPagerAdapter.PagerTab>()
 
     final override fun refresh() {}
@@ -52,16 +52,16 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
         // When offline, nothing is shown or observed. The binding must already be set here, or the
         // !! throws.
         if (AppUtils.isOnline(requireContext())) {
-            (binding!!.i as CardView).setVisibility(View.GONE)
-            (binding!!.c as LoadingMessageBinding).getRoot().setVisibility(View.VISIBLE)
-            (binding!!.c as LoadingMessageBinding).loadingMessage.setVisibility(View.VISIBLE)
-            (binding!!.c as LoadingMessageBinding).loadingMessage.setText(R.string.generating_your_report)
+            binding!!.sectionReportCard.setVisibility(View.GONE)
+            binding!!.loadingScreen.rootView.setVisibility(View.VISIBLE)
+            binding!!.loadingScreen.loadingMessage.setVisibility(View.VISIBLE)
+            binding!!.loadingScreen.loadingMessage.setText(R.string.generating_your_report)
             // The factory is built from the injected repository, which may still be null.
             this.viewModelFactory = ViewModelFactory(reportRepository)
             // The view model is activity-scoped and observed on the activity's lifecycle, so
             // callbacks can arrive after this view is gone.
-            ViewModelProvider(requireActivity(), viewModelFactory!!).get(AnalysisViewModel::class.java).resultLiveData.observe(requireActivity(), object : Observer<Resource> {
-                override fun onChanged(value: Resource) {
+            ViewModelProvider(requireActivity(), viewModelFactory!!).get(AnalysisViewModel::class.java).resultLiveData.observe(requireActivity(), object : Observer<Resource<ApiResponse<ViewResultData>>> {
+                override fun onChanged(value: Resource<ApiResponse<ViewResultData>>) {
                     // Skips updates while detached, after state is saved, or once the view is
                     // destroyed.
                     if (context == null || isStateSaved || this@SectionReportFragment.binding == null) {
@@ -70,33 +70,33 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
                     val binding = this@SectionReportFragment.binding!!
                     // Ordinal 0 is success, 1 is error and 2 is loading. Any other ordinal is
                     // ignored.
-                    when (value.state.ordinal) {
+                    when (value.status.ordinal) {
                         1 -> {
                             // Handle error state
                             if (activity == null || !isAdded) {
                                 return
                             }
-                            (binding.i as CardView).setVisibility(View.VISIBLE)
-                            (binding.c as LoadingMessageBinding).getRoot().setVisibility(View.GONE)
-                            (binding.c as LoadingMessageBinding).loadingMessage.setVisibility(View.GONE)
+                            binding.sectionReportCard.setVisibility(View.VISIBLE)
+                            binding.loadingScreen.rootView.setVisibility(View.GONE)
+                            binding.loadingScreen.loadingMessage.setVisibility(View.GONE)
                             Log.d("gggg", " ${javaClass.simpleName} ${value.message}")
                             Log.d("gggg", " ${javaClass.simpleName} eroror")
                         }
                         2 -> {
                             // Handle loading state
-                            (binding.i as CardView).setVisibility(View.GONE)
-                            (binding.c as LoadingMessageBinding).getRoot().setVisibility(View.VISIBLE)
-                            (binding.c as LoadingMessageBinding).loadingMessage.setVisibility(View.VISIBLE)
-                            (binding.c as LoadingMessageBinding).loadingMessage.setText(R.string.generating_your_report)
+                            binding.sectionReportCard.setVisibility(View.GONE)
+                            binding.loadingScreen.rootView.setVisibility(View.VISIBLE)
+                            binding.loadingScreen.loadingMessage.setVisibility(View.VISIBLE)
+                            binding.loadingScreen.loadingMessage.setText(R.string.generating_your_report)
                         }
                         0 -> {
                             // Handle success state
-                            (binding.i as CardView).setVisibility(View.VISIBLE)
-                            (binding.c as LoadingMessageBinding).getRoot().setVisibility(View.GONE)
-                            (binding.c as LoadingMessageBinding).loadingMessage.setVisibility(View.GONE)
+                            binding.sectionReportCard.setVisibility(View.VISIBLE)
+                            binding.loadingScreen.rootView.setVisibility(View.GONE)
+                            binding.loadingScreen.loadingMessage.setVisibility(View.GONE)
                             // Unchecked cast. A null response or null data leaves the pager
                             // unchanged.
-                            val sectionPageResponse = value.response as ApiResponse<ViewResultData?>?
+                            val sectionPageResponse = value.data
                             val resultData = sectionPageResponse?.data
                             if (resultData != null) {
                                 val sections = resultData.sections
@@ -119,13 +119,13 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
                                 }
                                 // throws if the fragment is not attached to an activity
                                 requireActivity()
-                                (binding.d as ViewPager).setAdapter(TestAnalysisPagerAdapter(childFragmentManager, tabFragments))
-                                (binding.d as ViewPager).setOffscreenPageLimit(2)
-                                (binding.p as TabLayout).setupWithViewPager(binding.d as ViewPager)
+                                binding.pager.setAdapter(TestAnalysisPagerAdapter(childFragmentManager, tabFragments))
+                                binding.pager.setOffscreenPageLimit(2)
+                                binding.tabs.setupWithViewPager(binding.pager)
                                 // The adapter is built from tabFragments, so the tab count matches
                                 // the list used for titles.
-                                for (i in 0 until (binding.p as TabLayout).getTabCount()) {
-                                    val tab = (binding.p as TabLayout).getTabAt(i)
+                                for (i in 0 until binding.tabs.getTabCount()) {
+                                    val tab = binding.tabs.getTabAt(i)
                                     // Inflated with no parent, so root layout params are not
                                     // applied.
                                     val layout = LayoutInflater.from(requireActivity()).inflate(R.layout.test_analysis_tab, null)
@@ -148,11 +148,11 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
     final override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // id always holds the view being looked up, so the error names the first missing one.
         var id = R.id.internet_is_not_connected_container
-        val internetView = ViewBindings.findChildViewById(view, R.id.internet_is_not_connected_container)
+        val internetView = ViewBindings.findChildViewById<View>(view, R.id.internet_is_not_connected_container)
         if (internetView != null) {
             val internetContainer = InternetErrorBinding.bind(internetView)
             id = R.id.loading_screen_container
-            val loadingView = ViewBindings.findChildViewById(view, R.id.loading_screen_container)
+            val loadingView = ViewBindings.findChildViewById<View>(view, R.id.loading_screen_container)
             if (loadingView != null) {
                 val loadingScreen = LoadingMessageBinding.bind(loadingView)
                 id = R.id.pager
@@ -165,7 +165,7 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
                         val tabs = ViewBindings.findChildViewById(view, R.id.tabs) as TabLayout?
                         if (tabs != null) {
                             // The root must be a RelativeLayout, or this cast throws.
-                            binding = z31(view as RelativeLayout, internetContainer, loadingScreen, pager, sectionReportCard, tabs)
+                            binding = SectionReportBinding(view as RelativeLayout, internetContainer, loadingScreen, pager, sectionReportCard, tabs)
                             return
                         }
                     }
@@ -174,6 +174,6 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
         }
         // If the pager is missing, for example, the message names the R.id.pager resource.
         val missingId: String = view.getResources().getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 }
