@@ -77,7 +77,7 @@ import java.lang.ref.WeakReference
 import lists.ListUtils
 import logging.CrashLogger
 import network.FileUpload
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -1013,14 +1013,14 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             uploadRoot = StorefrontQuizActivity.postUrlRoot
         }
         if (uploadRoot != null) {
-            val requestFile = RequestBody.create(MediaType.parse(""), file)
-            val key = RequestBody.create(MediaType.parse("text/plain"), uploadRoot!!.fields.key)
-            val algorithm = RequestBody.create(MediaType.parse("text/plain"), uploadRoot!!.fields.getxAmzAlgorithm())
-            val credential = RequestBody.create(MediaType.parse("text/plain"), uploadRoot!!.fields.getxAmzCredential())
-            val dateKey = RequestBody.create(MediaType.parse("text/plain"), uploadRoot!!.fields.getxAmzDate())
-            val securityToken = RequestBody.create(MediaType.parse("text/plain"), uploadRoot!!.fields.getxAmzSecurityToken())
-            val policy = RequestBody.create(MediaType.parse("text/plain"), uploadRoot!!.fields.policy)
-            val xAmzSignature = RequestBody.create(MediaType.parse("text/plain"), uploadRoot!!.fields.getxAmzSignature())
+            val requestFile = RequestBody.create("".toMediaTypeOrNull(), file)
+            val key = RequestBody.create("text/plain".toMediaTypeOrNull(), uploadRoot!!.fields.key)
+            val algorithm = RequestBody.create("text/plain".toMediaTypeOrNull(), uploadRoot!!.fields.getxAmzAlgorithm())
+            val credential = RequestBody.create("text/plain".toMediaTypeOrNull(), uploadRoot!!.fields.getxAmzCredential())
+            val dateKey = RequestBody.create("text/plain".toMediaTypeOrNull(), uploadRoot!!.fields.getxAmzDate())
+            val securityToken = RequestBody.create("text/plain".toMediaTypeOrNull(), uploadRoot!!.fields.getxAmzSecurityToken())
+            val policy = RequestBody.create("text/plain".toMediaTypeOrNull(), uploadRoot!!.fields.policy)
+            val xAmzSignature = RequestBody.create("text/plain".toMediaTypeOrNull(), uploadRoot!!.fields.getxAmzSignature())
             // uploadUrl lives in the companion object, so it is shared by every instance of this
             // fragment.
             uploadUrl = uploadRoot!!.url
@@ -1045,7 +1045,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // Only a 204 counts as success. The state and the per-question languages are then
                 // saved locally, and count = 4 ends the loop. Any other result, or an IOException,
                 // uses up one of the three attempts.
-                if (response != null && response.raw().code() == 204) {
+                if (response != null && response.raw().code == 204) {
                     val db = ContentDatabase.instance
                     val userChoiceData = getUserChoiceData()
                     val languagePerQuestion = userChoiceData?.languagePerQuestion
