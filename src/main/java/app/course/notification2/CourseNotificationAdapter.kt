@@ -41,6 +41,33 @@ class CourseNotificationAdapter(
     val quizStatusRepository: CourseRepository = CourseRepository(context.application)
     val fragment: CourseUpdateFragment = fragmentContext
     var hasLoadingItem: Boolean = false
+    /** Appends one notification row. */
+    fun addItem(courseNotificationData: CourseNotificationData) {
+        items.add(courseNotificationData)
+        notifyItemInserted(items.size - 1)
+    }
+
+    /**
+     * Appends the placeholder row of content type 0, drawn as the loading row while hasLoadingItem
+     * is set; removeLoadingItem takes it off again.
+     */
+    fun addNullData() {
+        items.add(
+            CourseNotificationData(
+                id = 0, name = "", element_content_type = 0, video_id = null, video_type_id = 0,
+                embed_code = null, assigned_lesson_id = 0, quiz_status = 0, s3_enabled = 0,
+                media_id = null, s3_url = null, ppt_status = 0, crux_status = 0, snippet_status = 0,
+                uuid = null, is_drm_enabled = 0, drm_provider = null, resource_status = 0,
+                assessment_id = emptyList(), text_upload_url = null, title = null, Modified_date = null,
+                startDate = null, testStatus = null, test_id = 0, testseries_id = 0,
+                numberOfQuestions = 0, duration = 0, v2Json = null, published = false, sfJson = null,
+                isFixedMock = false, fixedMockTestStartTime = 0L, fixedMockResultTime = 0L,
+                fixedMockSubmitTime = 0L
+            )
+        )
+        notifyItemInserted(items.size - 1)
+    }
+
     /**
      * Drops the last row, which is taken to be the loading row. On an empty list it returns before
      * changing hasLoadingItem.
