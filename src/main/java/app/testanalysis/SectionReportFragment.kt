@@ -23,7 +23,7 @@ import app.repository2.DataSourceHolder
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.ViewModelFactory
 import androidx.core.os.bundleOf
-import app.databinding2.SectionReportBinding
+import app.databinding2.SectionReportPageBinding
 import com.google.android.material.tabs.TabLayout
 import com.caldanix.android.R
 import com.caldanix.android.testseries.models.view_result.ViewResultData
@@ -37,7 +37,7 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
     /**
      * Set in setupViews and cleared in onDestroyView. The observer treats null as "no view".
      */
-    var binding: SectionReportBinding? = null
+    var binding: SectionReportPageBinding? = null
     val tabFragments = ArrayList<TestAnalysisPagerAdapter.PagerTab>()
 
     final override fun refresh() {}
@@ -165,7 +165,7 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
                         val tabs = ViewBindings.findChildViewById(view, R.id.tabs) as TabLayout?
                         if (tabs != null) {
                             // The root must be a RelativeLayout, or this cast throws.
-                            binding = SectionReportBinding(view as RelativeLayout, internetContainer, loadingScreen, pager, sectionReportCard, tabs)
+                            binding = SectionReportPageBinding(view as RelativeLayout, internetContainer, loadingScreen, pager, sectionReportCard, tabs)
                             return
                         }
                     }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Views of the section report page (fragment_test_anaylsis_section_report), looked up by
  * SectionReportFragment.setupViews.
  */
-public final class SectionReportBinding {
+public final class SectionReportPageBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -26,7 +26,7 @@ public final class SectionReportBinding {
     @NonNull
     public final TabLayout tabs;
 
-    public SectionReportBinding(@NonNull RelativeLayout rootView, @NonNull InternetErrorBinding internetContainer, @NonNull LoadingMessageBinding loadingScreen, @NonNull ViewPager pager, @NonNull CardView sectionReportCard, @NonNull TabLayout tabs) {
+    public SectionReportPageBinding(@NonNull RelativeLayout rootView, @NonNull InternetErrorBinding internetContainer, @NonNull LoadingMessageBinding loadingScreen, @NonNull ViewPager pager, @NonNull CardView sectionReportCard, @NonNull TabLayout tabs) {
         this.rootView = rootView;
         this.internetContainer = internetContainer;
         this.loadingScreen = loadingScreen;
