@@ -53,7 +53,7 @@ import com.caldanix.android.models.totalWatchTime.TotalWatchTimeRes;
 import com.caldanix.android.models.userInfoFromNumber.GetDFromNumber;
 import com.caldanix.android.models.userInfoFromNumber.GetUserDetailsRM;
 
-import addon.AddOnDetail;
+import com.caldanix.android.alsalor.domain.model.AddOnDetail;
 
 import io.reactivex.Single;
 
@@ -491,6 +491,10 @@ public interface ApiService {
                                                                 @Field("api_token") String api_token,
                                                                 @Field("course_id") int course_id,
                                                                 @Field("language_id") int language_id);
+
+    @FormUrlEncoded
+    @POST("generate_emi_order")
+    Call<com.caldanix.android.models.EMIOrderSuccessModel> generateEmiOrder(@Field("user_id") int user_id, @Field("api_token") String api_token, @Field("course_id") int course_id, @Field("language_id") int language_id, @Field("order_course_emi_id") int order_course_emi_id, @Field("emi_amount") int emi_amount, @Field("action") int action, @Field("payment_stream") int payment_stream);
 
     @GET("pincode")
     Call<PinCodeSuccessModel> getPincodeDetails(@Query("api_token") String api_token,

@@ -1,6 +1,7 @@
 package app.contentui;
 
 import app.utils.AppUtils;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.util.Log;
@@ -45,8 +46,8 @@ public final class MentorFeedbackCallback implements Callback<CheckFeedBackStatu
             // handler.
             AppUtils.checkContentFeedback(courseId,activity, fragmentManager);
 
-            tg0.a_2.a.h(MentorFeedbackCallback.class.getSimpleName());
-            tg0.a_2.a.d(new Exception(response.message()) , "userId :%s" , userId);
+            Timber.Forest.tag(MentorFeedbackCallback.class.getSimpleName());
+            Timber.Forest.d(new Exception(response.message()) , "userId :%s" , userId);
             AppUtils.handleErrorResponse(call, response);
             return;
         }
@@ -73,7 +74,7 @@ public final class MentorFeedbackCallback implements Callback<CheckFeedBackStatu
             // the content fallback.
             if (AppUtils.isActivityActive(activity)) {
                 // The user id passed on comes from this call, not from the userId field.
-                int currentUserId = androidx.fragment.app.s_2.a();
+                int currentUserId = com.caldanix.android.app.AppController.getInstance().getPreferences().getUserId();
                 // The follow-up request keeps the same service tag with rating type "Mentor". Its
                 // callback falls back to content feedback when the user has already reviewed.
                 ApiClient.getApi(activity, serviceTag).

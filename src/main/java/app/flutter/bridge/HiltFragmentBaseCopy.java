@@ -1,5 +1,6 @@
 package app.flutter.bridge;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
@@ -11,7 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltFragmentBaseCopy extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -49,7 +50,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements Generated
     }
 
     @Override
-    public final n1_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -59,7 +60,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements Generated
     public final void ensureContextWrapper(){
         if (contextWrapper == null){
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = h90.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
