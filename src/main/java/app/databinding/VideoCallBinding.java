@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 import android.widget.ViewFlipper;
@@ -11,9 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ivs.stage.StageViewModel;
+import app.resources.LayoutResources;
 
 import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -133,5 +137,9 @@ public abstract class VideoCallBinding extends ViewDataBinding {
         this.previewPlayer = previewPlayer;
         this.controlBinding = controlBinding;
         this.flipper = flipper;
+    }
+
+    public static VideoCallBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.ivs_stages_fragment, root, attachToRoot);
     }
 }

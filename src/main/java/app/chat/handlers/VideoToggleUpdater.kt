@@ -5,7 +5,7 @@ import app.chat.ui.setVisible
 import app.resources.ViewIds
 import app.ivs.stage.StageFragment
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
-import app.runtime.ParticipantRole
+import app.ivs.model.ParticipantRole
 
 class VideoToggleUpdater(val fragment: ChatFragment) {
     /**

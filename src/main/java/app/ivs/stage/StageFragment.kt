@@ -15,23 +15,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.chat.listeners.MixedActionClickListener
-import app.databinding.IvsStagesFragmentBinding
+import app.databinding.VideoCallBinding
 import app.resources.R
 import chat.repository.ChatRepository
 import com.cynerix.ivs.chat.repository.models.ParticipantResponse
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.EventReporter
-import com.cynerix.ivs.common.setVisible
+import app.chat.ui.setVisible
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.ParticipantRole
+import app.ivs.model.ParticipantRole
 
 class StageFragment : AudioPermissionFragment() {
-    lateinit var binding: IvsStagesFragmentBinding
+    lateinit var binding: VideoCallBinding
 
     var lastTokenTime: Long = 0
 
@@ -49,17 +50,17 @@ class StageFragment : AudioPermissionFragment() {
      * Resizes the audio/video toggles and the user views for the current orientation.
      * */
     private fun updateViewSizes(isLandscape: Boolean) {
-        (binding.btnAudio.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        (binding.audioToggle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             // The toggles are reset to the 40-size on every call. This undoes the 30-size that
             // updateLayoutForMode applies for non-broadcasters.
             width = resources.getDimension(R.dimen.width_40).toInt()
             height = resources.getDimension(R.dimen.height_40).toInt()
-            binding.btnAudio.layoutParams = this
+            binding.audioToggle.layoutParams = this
         }
-        (binding.btnVideo.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        (binding.videoToggle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             width = resources.getDimension(R.dimen.width_40).toInt()
             height = resources.getDimension(R.dimen.height_40).toInt()
-            binding.btnVideo.layoutParams = this
+            binding.videoToggle.layoutParams = this
         }
 
         // Tablets always get the large landscape sizes, whatever the current orientation.
@@ -72,12 +73,12 @@ class StageFragment : AudioPermissionFragment() {
                 bottomMargin = resources.getDimension(R.dimen.margin_15).toInt()
                 binding.userLayout.layoutParams = this
             }
-            (binding.userDummyView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            (binding.userPreviewLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 width = resources.getDimension(R.dimen.width_150).toInt()
                 height = resources.getDimension(R.dimen.height_100).toInt()
                 marginEnd = resources.getDimension(R.dimen.margin_34).toInt()
                 bottomMargin = resources.getDimension(R.dimen.margin_15).toInt()
-                binding.userDummyView.layoutParams = this
+                binding.userPreviewLayout.layoutParams = this
             }
         } else {
             (binding.userLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
@@ -87,12 +88,12 @@ class StageFragment : AudioPermissionFragment() {
                 bottomMargin = resources.getDimension(R.dimen.margin_15).toInt()
                 binding.userLayout.layoutParams = this
             }
-            (binding.userDummyView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            (binding.userPreviewLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 width = resources.getDimension(R.dimen.height_75).toInt()
                 height = resources.getDimension(R.dimen.height_50).toInt()
                 marginEnd = resources.getDimension(R.dimen.margin_25).toInt()
                 bottomMargin = resources.getDimension(R.dimen.margin_15).toInt()
-                binding.userDummyView.layoutParams = this
+                binding.userPreviewLayout.layoutParams = this
             }
         }
     }
@@ -104,15 +105,15 @@ class StageFragment : AudioPermissionFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every observer is tied to viewLifecycleOwner, so updates stop once the view is destroyed
         // and resume with a fresh view.
-        viewModel.viewUpdates.observe(viewLifecycleOwner, Observer(ViewUpdatesHandler(this)))
-        viewModel.removedViews.observe(viewLifecycleOwner, Observer(RemovedViewsHandler(this)))
-        viewModel.addedViews.observe(viewLifecycleOwner, Observer(AddedViewsHandler(this)))
-        viewModel.joinState.observe(viewLifecycleOwner, Observer(JoinStateHandler(this)))
-        viewModel.remoteAudioMuted.observe(viewLifecycleOwner, Observer(RemoteAudioMutedHandler(this)))
-        viewModel.localVideoMuted.observe(viewLifecycleOwner, Observer(LocalVideoMutedHandler(this)))
-        viewModel.remoteVideoMuted.observe(viewLifecycleOwner, Observer(RemoteVideoMutedHandler(this)))
-        viewModel.isLeaving.observe(viewLifecycleOwner, Observer(LeavingHandler(this)))
-        viewModel.audioMutedState.observe(viewLifecycleOwner, Observer(AudioMutedStateHandler(this)))
+        viewModel.viewUpdates.observe(viewLifecycleOwner, Observer(StageViewAttachHandler(this)))
+        viewModel.removedViews.observe(viewLifecycleOwner, Observer(StageViewDetachHandler(this)))
+        viewModel.addedViews.observe(viewLifecycleOwner, Observer(StagePreviewAttachHandler(this)))
+        viewModel.joinState.observe(viewLifecycleOwner, Observer(JoinedSessionChangedHandler(this)))
+        viewModel.remoteAudioMuted.observe(viewLifecycleOwner, Observer(AudioMuteMetaHandler(this)))
+        viewModel.localVideoMuted.observe(viewLifecycleOwner, Observer(UserPreviewVisibilityHandler(this)))
+        viewModel.remoteVideoMuted.observe(viewLifecycleOwner, Observer(VideoMuteMetaHandler(this)))
+        viewModel.isLeaving.observe(viewLifecycleOwner, Observer(ClearOverlayViewsHandler(this)))
+        viewModel.audioMutedState.observe(viewLifecycleOwner, Observer(ClearPlayerViewsHandler(this)))
         // If the mic is refused, the host activity is told this user is off stage and its stage
         // participant is cleared.
         ensureAudioPermission { isGranted ->
@@ -214,14 +215,14 @@ class StageFragment : AudioPermissionFragment() {
             // child is left alone.
             binding.flipper.displayedChild = 2
         }
-        setVisible(binding.btnAudio, !viewModel.isCameraEnabled)
-        binding.userPreviewView.setControlsEnabled(false)
-        binding.btnAudio
+        binding.audioToggle.setVisible(!viewModel.isCameraEnabled)
+        binding.previewPlayer.setControlsEnabled(false)
+        binding.audioToggle
             .setOnCheckedChangeListener(StageToggleListener(this))
-        binding.btnSwitchCamera.setOnClickListener(
+        binding.switchCameraIcon.setOnClickListener(
             MixedActionClickListener(this, 3),
         )
-        binding.btnVideo.setOnCheckedChangeListener(CameraToggleListener(this))
+        binding.videoToggle.setOnCheckedChangeListener(CameraToggleListener(this))
     }
 
     /**
@@ -240,12 +241,12 @@ class StageFragment : AudioPermissionFragment() {
         // On demotion every publishing control is hidden, the video toggle is unchecked and local
         // video is muted before rejoining.
         if (isSubscriberToPub.not()) {
-            setVisible(binding.btnAudio, false)
-            setVisible(binding.btnVideo, false)
+            binding.audioToggle.setVisible(false)
+            binding.videoToggle.setVisible(false)
 
-            binding.btnVideo.isChecked = false
-            setVisible(binding.userPreviewView, false)
-            setVisible(binding.btnSwitchCamera, false)
+            binding.videoToggle.isChecked = false
+            binding.previewPlayer.setVisible(false)
+            binding.switchCameraIcon.setVisible(false)
             viewModel.muteLocalVideo()
         }
 
@@ -337,7 +338,8 @@ class StageFragment : AudioPermissionFragment() {
         // A null stageArn means no token is requested and nothing is joined.
         stageArn?.let { id ->
             viewModel
-                .getParticipantToken(id, userName, userId, userAvatar, liveLatency, isPublisher)
+                .refreshToken(id, userName, userId, userAvatar, liveLatency, isPublisher)
+                .asLiveData()
                 .observe(viewLifecycleOwner) { response: ParticipantResponse? ->
                     if (viewModel.isDestroying) {
                         lifecycleScope.launch {
@@ -350,9 +352,9 @@ class StageFragment : AudioPermissionFragment() {
                             if (viewModel.stage != null &&
                                 viewModel.stageId == token
                             ) {
-                                viewModel.join()
+                                viewModel.joinStage()
                             } else {
-                                viewModel.createStage(token) { viewModel.join() }
+                                viewModel.createStage(token) { viewModel.joinStage() }
                             }
                         }
                     }
@@ -361,7 +363,7 @@ class StageFragment : AudioPermissionFragment() {
     }
 
     fun syncPreviewState() {
-        (activity as? IVSPlayerActivity)?.applyPipSize(binding.userPreviewView.visibility == View.VISIBLE)
+        (activity as? IVSPlayerActivity)?.applyPipSize(binding.previewPlayer.visibility == View.VISIBLE)
     }
 
     fun enableAudioPublishing(force: Boolean) {
@@ -432,23 +434,23 @@ class StageFragment : AudioPermissionFragment() {
                 bottomMargin = resources.getDimension(R.dimen.margin_8).toInt()
                 binding.userLayout.layoutParams = this
             }
-            (binding.userDummyView.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            (binding.userPreviewLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 width = resources.getDimension(R.dimen.height_60).toInt()
                 height = resources.getDimension(R.dimen.height_40).toInt()
                 marginEnd = resources.getDimension(R.dimen.margin_8).toInt()
                 bottomMargin = resources.getDimension(R.dimen.margin_8).toInt()
-                binding.userDummyView.layoutParams = this
+                binding.userPreviewLayout.layoutParams = this
             }
 
-            (binding.btnAudio.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            (binding.audioToggle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 width = resources.getDimension(R.dimen.width_30).toInt()
                 height = resources.getDimension(R.dimen.height_30).toInt()
-                binding.btnAudio.layoutParams = this
+                binding.audioToggle.layoutParams = this
             }
-            (binding.btnVideo.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            (binding.videoToggle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 width = resources.getDimension(R.dimen.width_30).toInt()
                 height = resources.getDimension(R.dimen.height_30).toInt()
-                binding.btnVideo.layoutParams = this
+                binding.videoToggle.layoutParams = this
             }
         }
     }
@@ -511,7 +513,7 @@ class StageFragment : AudioPermissionFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = IvsStagesFragmentBinding.inflate(inflater, container, false)
+        binding = VideoCallBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -552,15 +554,15 @@ class StageFragment : AudioPermissionFragment() {
                 // The camera is attached before the preview is shown and local video unmuted, so
                 // the preview has a source.
                 viewModel.attachCamera()
-                setVisible(fragment.binding.btnSwitchCamera, true)
-                setVisible(fragment.binding.userPreviewView, true)
-                setVisible(fragment.binding.userDummyView, true)
+                fragment.binding.switchCameraIcon.setVisible(true)
+                fragment.binding.previewPlayer.setVisible(true)
+                fragment.binding.userPreviewLayout.setVisible(true)
                 // Runs after the preview is made visible, so the PiP size reflects it.
                 fragment.syncPreviewState()
                 viewModel.unmuteLocalVideo()
             } else {
                 // Unchecks the toggle so it matches the camera, which stays off.
-                fragment.binding.btnVideo.isChecked = false
+                fragment.binding.videoToggle.isChecked = false
                 Toast
                     .makeText(
                         fragment.requireContext(),

@@ -5,7 +5,7 @@ import android.view.View
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.cynerix.ivs.stages.ParticipantView
 import app.chat.ui.setVisible
-import model.ParticipantRole
+import app.ivs.model.ParticipantRole
 
 /**
  * Reverses the attach handler. Each container is changed only if indexOfChild shows it holds this

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
 import qa.ChatUserState
 import chat.repository.ChatRepository
 import wa.ParticipantState
-import y9.ParticipantRole
+import app.ivs.model.ParticipantRole
 
 /**
  * Holds one stage session: the Stage, the local camera and microphone streams, and per-participant
@@ -99,7 +99,7 @@ class StageViewModel(
     val addedViews: MutableLiveData<ParticipantView> = MutableLiveData<ParticipantView>()
     val audioMutedState = MutableLiveData<Boolean>()
     val isLeaving = MutableLiveData<Boolean>()
-    private val isJoined = MutableLiveData<Boolean>()
+    val joinState = MutableLiveData<Boolean>()
     val remoteAudioMuted = MutableLiveData<Boolean>()
     val remoteVideoMuted = MutableLiveData<Boolean>()
     val localVideoMuted = MutableLiveData<Boolean>()
@@ -112,6 +112,11 @@ class StageViewModel(
     var pinnedParticipantId = ""
     var localParticipantId = ""
     var localUserName = ""
+    var userAvatar = ""
+    var liveLatency = ""
+
+    /** Set while the fragment is destroyed, so a token answer arriving then joins nothing. */
+    var isDestroying = false
     var videoMutedDefault: Boolean = true
 
     var participantRole: ParticipantRole = ParticipantRole.SUBSCRIBER
@@ -119,7 +124,7 @@ class StageViewModel(
     val stageState = MutableLiveData<ChatUserState>()
 
     fun isJoined(): Boolean {
-        return isJoined.value == true
+        return joinState.value == true
     }
 
     fun createParticipantView(
@@ -178,6 +183,13 @@ class StageViewModel(
                 }.indexOf(frontCamera.descriptor.deviceId)
             } ?: 0
         }
+
+    /** A new Stage for the token, rendered through stageRenderer, then onCreated. */
+    fun createStage(token: String, onCreated: () -> Unit) {
+        stage = Stage(appContext, token, strategy).also { it.addRenderer(stageRenderer) }
+        stageId = token
+        onCreated()
+    }
 
     /**
      * Does nothing before a Stage is assigned. A BroadcastException is logged and not rethrown.

@@ -130,7 +130,7 @@ import player.LivePlayerHolder
 import player.RecordedPlayerHolder
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import chat.repository.ChatRepository
-import role.ParticipantRole
+import app.ivs.model.ParticipantRole
 import app.ivs.stage.StageFragment
 import tasks.DispatchTask
 import app.chat.stream.PlayerViewModel
