@@ -12,7 +12,7 @@ internal class AudioMuteMetaHandler(private val fragment: StageFragment) : (Bool
     override fun invoke(isAudioMuted: Boolean) {
         Log.d("IVSPlayerView", "Meta data received: ".plus(if (isAudioMuted) "audioOff" else "audioOn"))
         (fragment.requireActivity() as IVSPlayerActivity).updateStreamingMetaData(
-                data = if (isAudioMuted) "audioOff" else "audioOn"
+                if (isAudioMuted) "audioOff" else "audioOn"
         )
     }
 }

@@ -10,7 +10,7 @@ import app.chat.ui.setVisible
 
 class CameraToggleListener(private val fragment: StageFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        fragment.getViewModel().apply {
+        fragment.viewModel.apply {
             if (isChecked) {
                 // The permission request runs only when camera permission is missing. Otherwise
                 // video is switched on directly.
@@ -41,9 +41,9 @@ class CameraToggleListener(private val fragment: StageFragment) : CompoundButton
                 } else {
                     (fragment.requireActivity().application as EventReporter).logEvent("live_video_on", AnalyticsConstants.classMetaData, null)
                     attachCamera()
-                    fragment.binding.btnSwitchCamera.setVisible(true)
-                    fragment.binding.userPreviewView.setVisible(true)
-                    fragment.binding.userDummyView.setVisible(true)
+                    fragment.binding.switchCameraIcon.setVisible(true)
+                    fragment.binding.previewPlayer.setVisible(true)
+                    fragment.binding.userPreviewLayout.setVisible(true)
                     // Runs after the preview views are made visible.
                     fragment.syncPreviewState()
                     unmuteLocalVideo()
@@ -51,7 +51,7 @@ class CameraToggleListener(private val fragment: StageFragment) : CompoundButton
             } else {
                 // Turning video off hides only the switch button. The preview views keep their
                 // current visibility.
-                fragment.binding.btnSwitchCamera.setVisible(false)
+                fragment.binding.switchCameraIcon.setVisible(false)
                 muteLocalVideo()
             }
         }

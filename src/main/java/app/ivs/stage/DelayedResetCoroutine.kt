@@ -6,6 +6,6 @@ suspend fun delayedReset(fragment: StageFragment) {
 
     // Waits 1000 ms. If the calling coroutine is cancelled first, the flag is not reset.
     delay(1000)
-    fragment.getViewModel()
+    fragment.viewModel
         .isScreenShared = false
 }

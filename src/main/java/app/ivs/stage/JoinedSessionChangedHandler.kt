@@ -18,7 +18,7 @@ internal class JoinedSessionChangedHandler(private val fragment: StageFragment) 
         // the argument is whether the audio button is hidden.
         if (fragment.viewModel.isRecording && !joinedSession) {
             if (fragment.viewModel.isCameraEnabled && !fragment.viewModel.isMuteAllPending) {
-                fragment.changeRole(fragment.binding.btnAudio.visibility == View.GONE)
+                fragment.changeRole(fragment.binding.audioToggle.visibility == View.GONE)
             }
         }
         if (joinedSession) {
@@ -72,8 +72,8 @@ internal class JoinedSessionChangedHandler(private val fragment: StageFragment) 
             fragment.binding.run {
                 // The audio button is visible only to publishers and stays checked for everyone
                 // else.
-                btnAudio.setVisible(fragment.viewModel.participantRole == ParticipantRole.PUBLISHER)
-                btnAudio.isChecked = fragment.viewModel.participantRole != ParticipantRole.PUBLISHER
+                audioToggle.setVisible(fragment.viewModel.participantRole == ParticipantRole.PUBLISHER)
+                audioToggle.isChecked = fragment.viewModel.participantRole != ParticipantRole.PUBLISHER
             }
             fragment.lastTokenTime = System.currentTimeMillis()
             (fragment.requireActivity().application as EventReporter).logEvent(

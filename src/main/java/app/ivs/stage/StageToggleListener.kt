@@ -6,7 +6,7 @@ class StageToggleListener(private val fragment: StageFragment) :
     CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        fragment.getViewModel().apply {
+        fragment.viewModel.apply {
             // Checked means muted: unchecking unmutes local audio.
             if (!isChecked) {
                 unmuteLocalAudio()

@@ -12,13 +12,13 @@ import app.chat.ui.setVisible
  */
 class StageViewAttachHandler(private val fragment: StageFragment) : (ParticipantView) -> Unit {
     override fun invoke(participantView: ParticipantView) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
 
         participantView.apply {
             // With the camera off, the screen-share preview shows only while a participant is
             // pinned.
             if (!viewModel.isCameraEnabled) {
-                fragment.binding.screenSharePreviewView.setVisible(viewModel.pinnedParticipantId.isNullOrEmpty().not())
+                fragment.binding.userPlayer.setVisible(viewModel.pinnedParticipantId.isNullOrEmpty().not())
             }
             if (viewModel.remoteViews.containsValue(this)) {
                 fragment.binding.apply {
@@ -38,9 +38,9 @@ class StageViewAttachHandler(private val fragment: StageFragment) : (Participant
             if (viewModel.localViews.containsValue(this)) {
 
                 fragment.binding.apply {
-                    userPreviewView.apply {
+                    previewPlayer.apply {
                         visibility = View.VISIBLE
-                        userDummyView.setVisible(true)
+                        userPreviewLayout.setVisible(true)
                         setControlsEnabled(false)
                         removeViewAt(0)
                         addView(participantView, 0)
@@ -51,8 +51,8 @@ class StageViewAttachHandler(private val fragment: StageFragment) : (Participant
 
             if (viewModel.overlayViews.containsValue(this)) {
                 fragment.binding.apply {
-                    screenSharePreviewView.apply {
-                        screenShareDummyView.visibility = View.VISIBLE
+                    userPlayer.apply {
+                        userLayout.visibility = View.VISIBLE
                         Log.d("IVSPlayerView", "Meta data received: screenSharedOn")
                         (fragment.requireActivity() as IVSPlayerActivity).updateStreamingMetaData("screenSharedOn")
                         // A screen share replaces any whiteboard state.

@@ -14,10 +14,10 @@ import app.ivs.model.ParticipantRole
 class StageViewDetachHandler(private val fragment: StageFragment) : (ParticipantView) -> Unit {
 
     override fun invoke(participantView: ParticipantView) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         participantView.apply {
             if (!viewModel.isCameraEnabled) {
-                fragment.binding.screenSharePreviewView.setVisible(viewModel.pinnedParticipantId.isNullOrEmpty().not())
+                fragment.binding.userPlayer.setVisible(viewModel.pinnedParticipantId.isNullOrEmpty().not())
             }
             fragment.binding.apply {
                 screenSharePlayer.apply {
@@ -27,17 +27,17 @@ class StageViewDetachHandler(private val fragment: StageFragment) : (Participant
                             // turned off and the flipper moves to child 3.
                             if ((viewModel.participantRole == ParticipantRole.SUBSCRIBER || viewModel.participantRole == ParticipantRole.PUBLISHER) && !viewModel.isMicEnabled) {
                                 videoToggle.isChecked = false
-                                userPreviewView.setVisible(false)
-                                btnSwitchCamera.setVisible(false)
+                                previewPlayer.setVisible(false)
+                                switchCameraIcon.setVisible(false)
                                 viewModel.muteLocalVideo()
                                 fragment.animateLayout(true)
-                                videoOffBinding.rootLayout.visibility = View.VISIBLE
+                                videoOffBinding.root.visibility = View.VISIBLE
                                 flipper.displayedChild = 3
                             } else {
                                 // Otherwise only the mic flag is cleared, and the view stays
                                 // attached.
                                 viewModel.isMicEnabled = false
-                                videoOffBinding.rootLayout.visibility = View.GONE
+                                videoOffBinding.root.visibility = View.GONE
                             }
                         } else {
                             (fragment.requireActivity() as IVSPlayerActivity).onStageUserChanged(
@@ -56,9 +56,9 @@ class StageViewDetachHandler(private val fragment: StageFragment) : (Participant
                     }
                 }
 
-                screenSharePreviewView.apply {
+                userPlayer.apply {
                     if (indexOfChild(participantView) != -1) {
-                        screenShareDummyView.setVisible(false)
+                        userLayout.setVisible(false)
                         // With the camera on and a whiteboard shared, only the flag is cleared and
                         // the view stays in place.
                         if (viewModel.isCameraEnabled && viewModel.isWhiteboardShared) {
@@ -69,7 +69,7 @@ class StageViewDetachHandler(private val fragment: StageFragment) : (Participant
                                 "screenSharedOff"
                             )
                             // A null mute value counts as not muted.
-                            videoOffView.videoOffViewRoot.setVisible(viewModel.isVideoMuted.value ?: false)
+                            videoOffBinding.root.setVisible(viewModel.remoteVideoMuted.value ?: false)
                             removeViewAt(0)
                             fragment.animateLayout(true)
                             invalidate()
@@ -79,11 +79,11 @@ class StageViewDetachHandler(private val fragment: StageFragment) : (Participant
                 }
 
 
-                userPreviewView.apply {
+                previewPlayer.apply {
                     if (indexOfChild(participantView) != -1) {
-                        btnSwitchCamera.setVisible(false)
+                        switchCameraIcon.setVisible(false)
                         visibility = View.GONE
-                        userDummyView.setVisible(false)
+                        userPreviewLayout.setVisible(false)
                         // Setting isChecked triggers any attached OnCheckedChangeListener when the
                         // state actually changes.
                         videoToggle.isChecked = false

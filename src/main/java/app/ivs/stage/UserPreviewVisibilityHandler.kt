@@ -7,7 +7,7 @@ internal class UserPreviewVisibilityHandler(private val fragment: StageFragment)
     override fun invoke(deleted: Boolean) {
         // This only ever shows the preview; true leaves it as it is.
         if (!deleted) {
-            fragment.binding.userPreviewView.setVisible(true)
+            fragment.binding.previewPlayer.setVisible(true)
         }
     }
 }

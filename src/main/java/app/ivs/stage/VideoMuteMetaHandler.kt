@@ -10,9 +10,9 @@ internal class VideoMuteMetaHandler(private val fragment: StageFragment) : (Bool
         Log.d("IVSPlayerView", "Meta data received: ".plus(if (isVideoMuted) "videoOff" else "videoOn"))
         // The video-off overlay appears only when video is muted and the pinned participant id is
         // null or empty.
-        fragment.binding.videoOffView.videoOffViewRoot.setVisible(isVideoMuted && fragment.viewModel.pinnedParticipantId.isNullOrEmpty())
+        fragment.binding.videoOffBinding.root.setVisible(isVideoMuted && fragment.viewModel.pinnedParticipantId.isNullOrEmpty())
         (fragment.requireActivity() as IVSPlayerActivity).updateStreamingMetaData(
-                data = if (isVideoMuted) "videoOff" else "videoOn"
+                if (isVideoMuted) "videoOff" else "videoOn"
         )
     }
 }
