@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import qa.ChatUserState
 import chat.repository.ChatRepository
-import wa.ParticipantState
+import app.ivs.participant.ParticipantState
 import app.ivs.model.ParticipantRole
 
 /**

@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -15,9 +16,9 @@ class BookmarksAdapter : ListAdapter<BookmarksData, RecyclerView.ViewHolder>(Boo
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vHolder = holder as BookmarksViewHolder
         val aData = getItem(position)
-        // A new listener per bind captures this position's item; type 0 routes the click to
+        // A new listener per bind captures this position's item and routes the click to
         // onItemClick.
-        val listener = HandRaiseClickListener(0 , this , aData)
+        val listener = View.OnClickListener { onItemClick?.invoke(aData) }
         vHolder.binding.clickListener = listener
         vHolder.binding.bookmark = aData
 

@@ -15,7 +15,7 @@ import app.databinding.ParticipantViewBinding
 import app.resources.DrawableResources
 import app.resources.LayoutResources
 import app.resources.ViewIds
-import wa.ParticipantState
+import app.ivs.participant.ParticipantState
 
 /**
  * Hosts one inflated participant layout. The label is set from the participant id unless that id
