@@ -70,7 +70,7 @@ class StageRendererListener(
             Stage.ConnectionState.DISCONNECTED -> {
                 player.removeRemoteParticipants()
                 player.leaveStage()
-                player.joinedState.i(false)
+                player.joinState.postValue(false)
             }
             else -> {}
         }
@@ -183,10 +183,10 @@ class StageRendererListener(
                             // A camera feed for an id that is already tracked moves the old remote
                             // view to removedViews before a new view is created.
                             if (player.participantIds.contains(playerId)) {
-                                player.remoteViews.remove(playerId)?.let { player.removedViews.i(it)}
+                                player.remoteViews.remove(playerId)?.let { player.removedViews.postValue(it)}
                             } else {
                                 if(player.participantIds.contains(playerId))
-                                    player.localViews.remove(playerId)?.let { player.removedViews.i(it)}
+                                    player.localViews.remove(playerId)?.let { player.removedViews.postValue(it)}
                                 else
                                     player.participantIds.add(playerId)
                             }
@@ -196,25 +196,25 @@ class StageRendererListener(
                             player.pinnedParticipantId = participantState!!.participantInfo.participantId
                             val participantView = player.createParticipantView(playerId, participantState)
                             player.overlayViews[playerId] = participantView
-                            player.viewUpdates.k(participantView)
+                            player.viewUpdates.postValue(participantView)
                             participantView.setVideoStream(preview)
                         } else if  (participantState?.participantInfo?.userInfo?.get("role") != "TEACHER") {
                             player.localParticipantId = participantState?.participantInfo?.participantId
                             val participantView = player.createParticipantView(playerId, participantState)
                             player.localViews[playerId] = participantView
-                            player.viewUpdates.k(participantView)
+                            player.viewUpdates.postValue(participantView)
                             participantView.setVideoStream(preview)
                         }
                         else {
                             val participantView = player.createParticipantView(playerId, participantState)
                             player.remoteViews[playerId] = participantView
-                            player.viewUpdates.k(participantView)
+                            player.viewUpdates.postValue(participantView)
                             participantView.setVideoStream(preview)
                         }
 
                         // The first remote video stream marks the stage as joined.
                         if(!player.isJoined()){
-                            player.joinedState.i(true)
+                            player.joinState.postValue(true)
                         }
 
                         Log.d("IVSPlayerView", "Participant $playerId camera feed is added")
@@ -243,7 +243,7 @@ class StageRendererListener(
                             Log.d("IVSPlayerView", "Participant $id camera feed is removed")
 
                             player.pinnedParticipantId = ""
-                            player.removedViews.k(it)
+                            player.removedViews.postValue(it)
                         }
                     }
                     // This block runs once per removed stream. Removing a missing key does
@@ -251,11 +251,11 @@ class StageRendererListener(
                     player.participantIds.remove(id)
                     player.remoteViews.remove(id)?.also {
                         Log.d("IVSPlayerView", "Participant $id camera feed is removed")
-                        player.removedViews.k(it)
+                        player.removedViews.postValue(it)
                     }
                     player.localViews.remove(id)?.also {
                         Log.d("IVSPlayerView", "Participant $id camera feed is removed")
-                        player.removedViews.k(it)
+                        player.removedViews.postValue(it)
                     }
                 }
             }
@@ -287,7 +287,7 @@ class StageRendererListener(
                         // The remote audio mute flag is published only for participants that are
                         // not pinned.
                         if(player.pinnedParticipantId != participantId) {
-                            player.remoteAudioMuted.i(it.audioMuted)
+                            player.remoteAudioMuted.postValue(it.audioMuted)
                         }
                     }
                 }
@@ -308,13 +308,13 @@ class StageRendererListener(
 
                         if(player.pinnedParticipantId == participantId) {
                         }
-                        player.remoteVideoMuted.i(it.videoMuted)
+                        player.remoteVideoMuted.postValue(it.videoMuted)
                     }
                 }
                 player.localViews[participantInfo.participantId]?.apply {
                     player.participantStates[participantInfo.participantId]?.let {
                         this.setVideoMuted(it.videoMuted)
-                        player.localVideoMuted.i(it.videoMuted)
+                        player.localVideoMuted.postValue(it.videoMuted)
                     }
                 }
             }

@@ -317,7 +317,7 @@ class StageViewModel(
      * Only logs audio levels. The id passed in is "default" for the local microphone.
      */
     class AudioStatsCallback(val id: String, val deviceId: String) : AudioDevice.StatsCallback {
-        override fun op(peak: Float, rms: Float) {
+        override fun onStatsUpdated(peak: Float, rms: Float) {
             Log.i("IVSPlayerView", "Audio stats for $id with device $deviceId: peak=$peak, rms=$rms")
         }
     }
