@@ -12,5 +12,5 @@ class ParticipantState(
     var published: Boolean,
     var audioMuted: Boolean,
     var videoMuted: Boolean,
-    val participantInfo: ParticipantInfo,
+    var participantInfo: ParticipantInfo,
 )

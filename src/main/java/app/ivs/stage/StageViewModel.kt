@@ -19,7 +19,7 @@ import com.amazonaws.ivs.broadcast.Stage
 import com.amazonaws.ivs.broadcast.StageStream
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import qa.ChatUserState
+import app.chat.model.ChatUserState
 import chat.repository.ChatRepository
 import app.ivs.participant.ParticipantState
 import app.ivs.model.ParticipantRole
@@ -110,7 +110,8 @@ class StageViewModel(
     var userRole = ""
     var userId = ""
     var pinnedParticipantId = ""
-    var localParticipantId = ""
+    var localParticipantId: String? = ""
+    var teacherParticipantId: String? = null
     var localUserName = ""
     var userAvatar = ""
     var liveLatency = ""

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.chat.ui.IvsSession
+import app.chat.ui.AnalyticsConstants
 import androidx.viewbinding.ViewBindings
 import com.amazonaws.ivs.broadcast.ImagePreviewView
 import app.databinding.ParticipantViewBinding
@@ -109,7 +109,7 @@ class ParticipantView(context: Context, participantState: ParticipantState?) :
     }
 
     fun setName(name: String?) =
-        with(binding) { placeholderTV.text = if (name.isNullOrEmpty()) IvsSession.defaultName else name[0].toString() }
+        with(binding) { placeholderTV.text = if (name.isNullOrEmpty()) AnalyticsConstants.EMPTY_STRING else name[0].toString() }
 
     fun setVideoMuted(stopped: Boolean) = with(binding) {
         videoOffViewRoot.visibility = if (stopped) View.VISIBLE else View.GONE
