@@ -1,18 +1,18 @@
 package app.chat.ui;
 
-import coroutines.CoroutineExceptionHandlerImpl;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine failures are dropped here: nothing is logged or rethrown.
  */
-public final class IgnoringExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandlerImpl {
+public final class IgnoringExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public IgnoringExceptionHandler(CoroutineContext.Key key) {
         super(key);
     }
 
-    @Override // coroutines.CoroutineExceptionHandlerImpl
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
     }
 }

@@ -37,10 +37,10 @@ public final class LayoutSizeApplier implements View.OnLayoutChangeListener {
             layoutParams2.height = computeFittedSize.getHeight();
         }
         if (layoutParams2 != null) {
-            layoutParams2.i = 0;
+            layoutParams2.topToTop = 0;
         }
         if (layoutParams2 != null) {
-            layoutParams2.l = 0;
+            layoutParams2.bottomToBottom = 0;
         }
         this.view.setLayoutParams(layoutParams2);
     }

@@ -2,19 +2,19 @@ package app.chat.ui;
 
 import android.util.Log;
 
-import coroutines.CoroutineExceptionHandlerImpl;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Logs coroutine failures at debug level with their stack trace, then swallows them.
  */
-public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandlerImpl {
+public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public LoggingExceptionHandler(CoroutineContext.Key key) {
         super(key);
     }
 
-    @Override // coroutines.CoroutineExceptionHandlerImpl
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         StringBuilder sb = new StringBuilder();
         sb.append("Coroutine failed: ");

@@ -19,17 +19,17 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import ui.constraint.createScopeState
+import kotlinx.coroutines.SupervisorJob
 
 /**
- * [CoroutineScope] on the [Dispatchers.Default] dispatcher with [createScopeState] context.
+ * [CoroutineScope] on the [Dispatchers.Default] dispatcher with [SupervisorJob] context.
  */
-internal val backgroundScope = CoroutineScope(Dispatchers.Default + createScopeState())
+internal val backgroundScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
 /**
- * Main-thread [CoroutineScope] with [createScopeState] context.
+ * Main-thread [CoroutineScope] with [SupervisorJob] context.
  */
-internal val mainScope = CoroutineScope(Dispatchers.Main + createScopeState())
+internal val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
 /**
  * Cancelled when the ViewModel is cleared.
