@@ -16,43 +16,43 @@ public final class BufferLogInsertAdapter extends EntityInsertionAdapter {
   @Override
   public void bind(SupportSQLiteStatement statement, Object item) {
     IvsBufferLogsEntity entity = (IvsBufferLogsEntity)item;
-    statement.bindLong(1, entity.issueId);
-    String text = entity.scheduleId;
+    statement.bindLong(1, entity.getIssueId());
+    String text = entity.getScheduleId();
     if (text == null) {
       statement.bindNull(2);
     } else {
       statement.bindString(2, text);
     }
 
-    text = entity.internetBandwidth;
+    text = entity.getInternetBandwidth();
     if (text == null) {
       statement.bindNull(3);
     } else {
       statement.bindString(3, text);
     }
 
-    Integer number = entity.downBandwidthInKbps;
+    Integer number = entity.getDownBandwidthInKbps();
     if (number == null) {
       statement.bindNull(4);
     } else {
       statement.bindLong(4, (long)number);
     }
 
-    number = entity.upBandwidthInKbps;
+    number = entity.getUpBandwidthInKbps();
     if (number == null) {
       statement.bindNull(5);
     } else {
       statement.bindLong(5, (long)number);
     }
 
-    text = entity.currentQuality;
+    text = entity.getCurrentQuality();
     if (text == null) {
       statement.bindNull(6);
     } else {
       statement.bindString(6, text);
     }
 
-    text = entity.timeStamp;
+    text = entity.getTimeStamp();
     if (text == null) {
       statement.bindNull(7);
     } else {

@@ -16,29 +16,29 @@ public final class PlayerLatencyInsertAdapter extends EntityInsertionAdapter {
   @Override
   public void bind(SupportSQLiteStatement statement, Object item) {
     IvsPlayerLatencyEntity entity = (IvsPlayerLatencyEntity)item;
-    statement.bindLong(1, entity.issueId);
-    String scheduleId = entity.scheduleId;
+    statement.bindLong(1, entity.getIssueId());
+    String scheduleId = entity.getScheduleId();
     if (scheduleId == null) {
       statement.bindNull(2);
     } else {
       statement.bindString(2, scheduleId);
     }
 
-    Long playerLatency = entity.playerLatency;
+    Long playerLatency = entity.getPlayerLatency();
     if (playerLatency == null) {
       statement.bindNull(3);
     } else {
       statement.bindLong(3, playerLatency);
     }
 
-    Integer classMinutesConsumed = entity.classMinutesConsumed;
+    Integer classMinutesConsumed = entity.getClassMinutesConsumed();
     if (classMinutesConsumed == null) {
       statement.bindNull(4);
     } else {
       statement.bindLong(4, classMinutesConsumed);
     }
 
-    String timeStamp = entity.timeStamp;
+    String timeStamp = entity.getTimeStamp();
     if (timeStamp == null) {
       statement.bindNull(5);
     } else {
