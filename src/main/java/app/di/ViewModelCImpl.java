@@ -139,6 +139,7 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new PaginateUserCoursePurchaseHistory(repository), new FetchUserCourseStatus(repository));
         });
         map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
+        map.put("com.caldanix.android.notification.ui.NotificationSubscriptionViewModel", () -> new com.caldanix.android.notification.ui.NotificationSubscriptionViewModel(appModule.createNotificationRepository(), savedStateHandle));
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
         map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
@@ -153,6 +154,13 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
         });
         map.put("com.caldanix.android.utils.rating.ui.RatingDialogViewModel", () -> new RatingDialogViewModel(new UpdateRatingDialogShownTime(appModule.prefManager.get())));
+        // Video feedback dialog: the issue list and the reaction, each call with the user's token.
+        map.put("com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel", () -> {
+            com.caldanix.android.videoplayer.feedback.data.SolraLixRepository repository = new com.caldanix.android.videoplayer.feedback.data.SolraLixRepository(
+                    userService(ApiEnvironmentKt.getBackendUrl(), com.caldanix.android.videoplayer.feedback.data.SolraLixApi.class));
+            return new com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel(savedStateHandle,
+                    new usecase.FetchVideoReportReason(repository), new usecase.SaveVideoReportReason(repository));
+        });
         return LazyClassKeyMap.of(map);
     }
 

@@ -62,13 +62,14 @@ import app.chat.ui.isDragging
 import app.chat.ui.isExpanded
 import app.chat.ui.isNetworkAvailable
 import app.chat.ui.launchInFragment
-import app.chat.ui.launchOnDefault
+import app.chat.ui.launchOnMain
 import app.chat.ui.setVisible
+import app.chat.ui.ViewModelFactory
 import app.chat.socket.ChatSession
 import app.resources.R
 import app.ui.adapter.HandRaiseAdapter
 import app.ivs.stage.AudioPermissionFragment
-import app.participants.ChatUserState
+import app.chat.model.ChatUserState
 
 import java.io.File
 import java.io.FileOutputStream
@@ -87,7 +88,7 @@ class ChatFragment : AudioPermissionFragment() {
      * fragment.
      */
     val chatViewModel: ChatViewModel by lazy {
-        ViewModelProvider(this)[ChatViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory { ChatViewModel(chatDependency!!) })[ChatViewModel::class.java]
     }
 
     private lateinit var pinMsgSheetBehavior: TopSheetBehavior<ConstraintLayout>
@@ -96,17 +97,14 @@ class ChatFragment : AudioPermissionFragment() {
     var chatDependency: ChatSession? = null
 
     private val pinnedAdapter: PinMessageAdapter by lazy {
-        PinMessageAdapter(
-            { toggleTopSheet(pinMsgSheetBehavior) },
-            { scrollToBottom(false) }
-        )
+        PinMessageAdapter(FragmentRefreshAction(this), DocumentOpenCallback(this))
     }
 
     private val doubtsAdapter: ChatMessageAdapter by lazy {
         ChatMessageAdapter(
             { binding?.messageInput?.requestFocus() },
             { refreshChatMessages() },
-            { scrollToBottom(false) }
+            { _, _ -> scrollToBottom(false) }
         )
     }
 
@@ -121,7 +119,7 @@ class ChatFragment : AudioPermissionFragment() {
         ChatMessageAdapter(
             { binding?.messageInput?.requestFocus() },
             { refreshNewMessageMarkers() },
-            { scrollToBottom(false) }
+            { _, _ -> scrollToBottom(false) }
         )
     }
 
@@ -270,17 +268,17 @@ class ChatFragment : AudioPermissionFragment() {
             }
 
             val binding = chatFragment.binding!!
-            binding.doubtsPreviewRoot.setVisible(!chatFragment.chatViewModel.lastSender.isNullOrEmpty())
-            chatFragment.binding!!.previewFileName.text = chatFragment.chatViewModel.lastSender
-            chatFragment.binding!!.cancelIcon.setVisible(true)
+            binding.bottomView.setVisible(!chatFragment.chatViewModel.lastSender.isNullOrEmpty())
+            chatFragment.binding!!.titleText.text = chatFragment.chatViewModel.lastSender
+            chatFragment.binding!!.handRaiseIcon.setVisible(true)
             chatFragment.binding!!.progressBar.setVisible(false)
-            chatFragment.binding!!.sendButton.backgroundTintList = ColorStateList.valueOf(
+            chatFragment.binding!!.closeIcon.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     chatFragment.requireContext(),
                     R.color.colorPrimary_ivs
                 )
             )
-            chatFragment.binding!!.sendButton.imageTintList = ColorStateList.valueOf(
+            chatFragment.binding!!.closeIcon.imageTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     chatFragment.requireContext(),
                     R.color.white
@@ -358,13 +356,13 @@ class ChatFragment : AudioPermissionFragment() {
             isKeyboardVisible = isVisible
             binding?.let {
                 if (isVisible) {
-                    it.titlePrivateMessage.setVisible(false)
-                    it.bottomView.setVisible(false)
+                    it.footerText.setVisible(false)
+                    it.divider.setVisible(false)
                 } else {
-                    it.titlePrivateMessage.setVisible(
+                    it.footerText.setVisible(
                         chatViewModel.privateModeEnabled && !chatViewModel.isDoubtModeActive
                     )
-                    it.bottomView.setVisible(
+                    it.divider.setVisible(
                         chatViewModel.privateModeEnabled && !chatViewModel.isDoubtModeActive
                     )
                 }
@@ -376,7 +374,7 @@ class ChatFragment : AudioPermissionFragment() {
         super.onCreate(savedInstanceState)
         // The application must implement IVSPlayerComponentProvider; the cast throws otherwise.
         val app = requireActivity().application as IVSPlayerComponentProvider
-        chatDependency = app.playerComponent().chatSessionProvider.get()
+        chatDependency = app.getComponent().chatSessionProvider.get()
     }
 
     override fun onCreateView(
@@ -420,7 +418,7 @@ class ChatFragment : AudioPermissionFragment() {
 
     override fun onResume() {
         super.onResume()
-        updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+        updateRaiseHandSheet(chatViewModel.messageLiveData.value)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -439,33 +437,33 @@ class ChatFragment : AudioPermissionFragment() {
 
         // getStringExtra gives null for a missing extra, and toString() on null yields the text
         // "null". A missing USER_ID therefore becomes the string "null" rather than null.
-        // avatarUrl keeps its nullable value.
-        chatViewModel.userName = requireActivity().intent.getStringExtra("USER_NAME").toString()
+        // A missing avatar becomes empty.
+        chatViewModel.displayName = requireActivity().intent.getStringExtra("USER_NAME").toString()
         chatViewModel.userId = requireActivity().intent.getStringExtra("USER_ID").toString()
         chatViewModel.userEmail = requireActivity().intent.getStringExtra("USER_EMAIL").toString()
-        chatViewModel.avatarUrl = requireActivity().intent.getStringExtra("USER_PROFILE_PIC")
-        chatViewModel.chatRoomIdValue =
+        chatViewModel.avatar = requireActivity().intent.getStringExtra("USER_PROFILE_PIC").orEmpty()
+        chatViewModel.chatRoomId =
             requireActivity().intent.getStringExtra("CHANNEL_ID").toString()
         chatViewModel.isRealTimeEnabled =
             requireActivity().intent.getBooleanExtra("IS_REAL_TIME_ENABLED", false)
         // The suffix comes from 0 to 998, since the upper bound is exclusive. An id "u42" gives
         // something like "u42_517". This text is sent with every hand-raise request.
         chatViewModel.latencyText =
-            chatViewModel.getUserId2() + "_" + kotlin.random.Random.nextInt(0, 999)
+            chatViewModel.userId + "_" + kotlin.random.Random.nextInt(0, 999)
 
-        // viewFlipper child 1 is shown while loading, child 0 once isLoading turns false, and
+        // contentFlipper child 1 is shown while loading, child 0 once isLoading turns false, and
         // child 2 for the removed or no-room state.
-        binding!!.viewFlipper.displayedChild = 1
-        binding!!.pinMessagesLayout.pinMessagesRecyclerView.adapter = pinnedAdapter
-        binding!!.chatRecyclerView.adapter = chatAdapter
-        binding!!.doubtsRecyclerView.adapter = doubtsAdapter
-        val recyclerViewHandout = binding!!.handoutsLayout.handoutsRecyclerView
+        binding!!.contentFlipper.displayedChild = 1
+        binding!!.actionBinding.issuesList.adapter = pinnedAdapter
+        binding!!.handRaiseRecycler.adapter = chatAdapter
+        binding!!.bottomRecycler.adapter = doubtsAdapter
+        val recyclerViewHandout = binding!!.footerBinding.listView
         recyclerViewHandout.adapter = handoutAdapter
-        (binding!!.chatRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        (binding!!.doubtsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding!!.handRaiseRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding!!.bottomRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         if (chatViewModel.isHandRaised) {
-            binding!!.handRaiseSheet.raiseHandButton.apply {
+            binding!!.handRaiseListBinding.closeButton.apply {
                 setTextColor(
                     ColorStateList.valueOf(
                         ResourcesCompat.getColor(
@@ -482,7 +480,7 @@ class ChatFragment : AudioPermissionFragment() {
             }
 
         } else {
-            binding!!.handRaiseSheet.raiseHandButton.apply {
+            binding!!.handRaiseListBinding.closeButton.apply {
                 setTextColor(
                     ColorStateList.valueOf(
                         ResourcesCompat.getColor(
@@ -498,24 +496,24 @@ class ChatFragment : AudioPermissionFragment() {
                 text = getString(R.string.raise_hand)
             }
         }
-        binding!!.handRaiseSheet.raiseHandRecyclerView.adapter = raiseHandAdapter
+        binding!!.handRaiseListBinding.questionList.adapter = raiseHandAdapter
         val canRaiseHand = AnalyticsConstants.isOneToOneEnabled
-        binding!!.handRaiseSheet.titlePaidUserMessage.setVisible(!canRaiseHand)
-        binding!!.handRaiseSheet.bottomView.setVisible(!canRaiseHand)
-        binding!!.handRaiseSheet.raiseHandButton.isEnabled = canRaiseHand
+        binding!!.handRaiseListBinding.titleText.setVisible(!canRaiseHand)
+        binding!!.handRaiseListBinding.backgroundView.setVisible(!canRaiseHand)
+        binding!!.handRaiseListBinding.closeButton.isEnabled = canRaiseHand
         // Users who may not raise a hand get the grey background, which overrides the colours set
         // above.
         if (!canRaiseHand) {
-            binding!!.handRaiseSheet.raiseHandButton.background = ResourcesCompat.getDrawable(
+            binding!!.handRaiseListBinding.closeButton.background = ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.rounded_corner_grey_bg, null
             )
         }
-        binding!!.handRaiseSheet.raiseHandButton.setOnClickListener {
+        binding!!.handRaiseListBinding.closeButton.setOnClickListener {
             raiseHand()
         }
 
-        handoutAdapter.onHandoutClick = { _ ->
+        handoutAdapter.onItemClick = { _ ->
             scrollToBottom(false)
         }
 
@@ -523,13 +521,13 @@ class ChatFragment : AudioPermissionFragment() {
             scrollToBottom(false)
         }
 
-        binding!!.cancelIcon.setOnClickListener {
+        binding!!.handRaiseIcon.setOnClickListener {
             chatViewModel.lastMessage = null
             chatViewModel.lastSender = null
-            binding?.doubtsPreviewRoot?.setVisible(false)
+            binding?.bottomView?.setVisible(false)
         }
 
-        binding!!.attachButton.setOnClickListener {
+        binding!!.progressIcon.setOnClickListener {
             (requireActivity() as? IVSPlayerActivity)?.setStagePaused(true)
             openGallery(this@ChatFragment)
         }
@@ -587,7 +585,7 @@ class ChatFragment : AudioPermissionFragment() {
                 // are empty.
                 val isEmpty = text.text.isNullOrEmpty() && chatViewModel.lastMessage.isNullOrEmpty()
                 context?.let {
-                    binding?.sendButton?.backgroundTintList = ColorStateList.valueOf(
+                    binding?.closeIcon?.backgroundTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
                             it,
                             if (isEmpty) R.color.btn_bg_grey else R.color.colorPrimary_ivs
@@ -597,17 +595,17 @@ class ChatFragment : AudioPermissionFragment() {
             }
         })
 
-        binding!!.sendButton.setOnClickListener {
+        binding!!.closeIcon.setOnClickListener {
             sendMessage()
         }
 
-        binding!!.emptyStateButton.setOnClickListener {
+        binding!!.handRaiseButton.setOnClickListener {
             requireActivity().finish()
         }
 
-        chatViewModel.introductionDone = true
+        chatViewModel.isIntroductionDone = true
 
-        binding!!.chatRecyclerView.setOnTouchListener { _, event ->
+        binding!!.handRaiseRecycler.setOnTouchListener { _, event ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
                 binding?.messageInput?.clearFocus()
             }
@@ -615,14 +613,14 @@ class ChatFragment : AudioPermissionFragment() {
             return@setOnTouchListener false
         }
 
-        binding!!.scrollToBottomButton.setOnClickListener {
+        binding!!.headerText.setOnClickListener {
             scrollToBottom(false)
         }
 
-        val layoutManager = binding!!.chatRecyclerView.layoutManager
+        val layoutManager = binding!!.handRaiseRecycler.layoutManager
 
         if (layoutManager is LinearLayoutManager) {
-            binding!!.chatRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding!!.handRaiseRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
@@ -630,15 +628,15 @@ class ChatFragment : AudioPermissionFragment() {
                     // The button shows when the last item is not in view. With 20 items and
                     // position 17 last visible, it shows. On an empty list, -1 < -1 is false, so
                     // it stays hidden.
-                    binding?.scrollToBottomButton?.setVisible(lastVisibleItemPosition < totalItemCount - 1)
+                    binding?.headerText?.setVisible(lastVisibleItemPosition < totalItemCount - 1)
                 }
             })
         }
 
         launchInFragment {
             chatViewModel.messages.collectLatest {
-                // introductionDone is set true above, before any collector here is launched.
-                if (!chatViewModel.introductionDone) {
+                // isIntroductionDone is set true above, before any collector here is launched.
+                if (!chatViewModel.isIntroductionDone) {
                     return@collectLatest
                 }
                 chatViewModel.visibleMessages.clear()
@@ -657,14 +655,14 @@ class ChatFragment : AudioPermissionFragment() {
                 if (layoutManager.findLastVisibleItemPosition() >= chatAdapter.itemCount - 2) {
                     scrollToBottom(false)
                 } else {
-                    binding?.scrollToBottomButton?.visibility = View.VISIBLE
+                    binding?.headerText?.visibility = View.VISIBLE
                 }
             }
         }
 
         launchInFragment {
             chatViewModel.isLoading.collectLatest {
-                binding?.viewFlipper?.displayedChild = if (it) 1 else 0
+                binding?.contentFlipper?.displayedChild = if (it) 1 else 0
             }
         }
 
@@ -676,20 +674,20 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.privateModeLiveData.collectLatest {
-                binding?.titlePrivateMessage?.setVisible(it && !chatViewModel.isDoubtModeActive)
-                binding?.bottomView?.setVisible(it && !chatViewModel.isDoubtModeActive)
+                binding?.footerText?.setVisible(it && !chatViewModel.isDoubtModeActive)
+                binding?.divider?.setVisible(it && !chatViewModel.isDoubtModeActive)
             }
         }
 
         launchInFragment {
             chatViewModel.handRaiseLiveData.collectLatest {
-                binding?.handRaiseSheet?.root?.setVisible(it)
+                binding?.handRaiseListBinding?.root?.setVisible(it)
             }
         }
 
         launchInFragment {
             chatViewModel.removedFromChat.collectLatest {
-                if (it && chatViewModel.introductionDone) {
+                if (it && chatViewModel.isIntroductionDone) {
                     showRemovedState()
                 }
             }
@@ -697,21 +695,21 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.titleString.collectLatest {
-                binding?.tvDesc?.text = it
+                binding?.timerText?.text = it
             }
         }
 
         launchInFragment {
             chatViewModel.isHandInActive.collectLatest {
                 if (it) {
-                    removeFromRaiseHand(chatViewModel.getUserId2())
+                    removeFromRaiseHand(chatViewModel.userId)
                 }
             }
         }
 
         launchInFragment {
             chatViewModel.raiseHandUpdates.collectLatest {
-                updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+                updateRaiseHandSheet(chatViewModel.messageLiveData.value)
             }
         }
 
@@ -725,7 +723,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.updatePin.collectLatest {
-                if (chatViewModel.introductionDone) {
+                if (chatViewModel.isIntroductionDone) {
                     refreshPinnedMessages()
                 }
             }
@@ -754,13 +752,13 @@ class ChatFragment : AudioPermissionFragment() {
         launchInFragment {
             chatViewModel.isVideoOn.collectLatest {
                 chatViewModel.isCameraOn = it
-                updateRaiseHandSheet(chatViewModel.raiseHandLiveData.value)
+                updateRaiseHandSheet(chatViewModel.messageLiveData.value)
             }
         }
 
         launchInFragment {
             chatViewModel.isWebSocketClosed.collectLatest {
-                if (it && chatViewModel.introductionDone) {
+                if (it && chatViewModel.isIntroductionDone) {
                     Toast.makeText(
                         requireContext(), R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT
                     ).show()
@@ -809,7 +807,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.handRaiseAccepted.collectLatest {
-                binding?.handRaiseSheet?.progressBar?.setVisible(false)
+                binding?.handRaiseListBinding?.progressBar?.setVisible(false)
             }
         }
 
@@ -821,7 +819,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         launchInFragment {
             chatViewModel.chatRoomUpdates.collectLatest {
-                binding?.viewFlipper?.displayedChild = if (it) 1 else 2
+                binding?.contentFlipper?.displayedChild = if (it) 1 else 2
             }
         }
 
@@ -837,22 +835,22 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        val sheetUpdate = binding!!.pinMessagesLayout
-        val behavior = TopSheetBehavior.from(sheetUpdate.pinMessagesSheet)
+        val sheetUpdate = binding!!.actionBinding
+        val behavior = TopSheetBehavior.from(sheetUpdate.contentLayout)
         pinMsgSheetBehavior = behavior
         // The pin sheet only toggles between expanded and collapsed; it can never be hidden.
         pinMsgSheetBehavior.isHideable = false
-        sheetUpdate.pinMessagesHeader.setOnClickListener {
+        sheetUpdate.ctaLayout.setOnClickListener {
             toggleTopSheet(pinMsgSheetBehavior)
         }
-        sheetUpdate.collapseButton.setOnClickListener {
+        sheetUpdate.footerLayout.setOnClickListener {
             toggleTopSheet(pinMsgSheetBehavior)
         }
         // isPinSheetOpen becomes true once the user collapses the sheet in toggleTopSheet. After
         // that, recreated views skip this initial expand.
         if (!chatViewModel.isPinSheetOpen) {
             pinMsgSheetBehavior.expand()
-            sheetUpdate.arrowIcon.animate().rotation(90f).duration = 400L
+            sheetUpdate.icon.animate().rotation(90f).duration = 400L
         }
     }
 
@@ -861,8 +859,8 @@ class ChatFragment : AudioPermissionFragment() {
         if (binding != null) {
             // The doubts flipper moves from child 1 to 2 once messages exist and never moves back
             // here.
-            if (binding!!.doubtsFlipper.displayedChild == 1 && messages.isNotEmpty()) {
-                binding!!.doubtsFlipper.displayedChild = 2
+            if (binding!!.viewFlipper.displayedChild == 1 && messages.isNotEmpty()) {
+                binding!!.viewFlipper.displayedChild = 2
             }
         }
         // Resubmitting the same list instance is ignored by a list adapter's diffing, so
@@ -914,33 +912,33 @@ class ChatFragment : AudioPermissionFragment() {
     fun showRemovedState() {
         binding?.run {
             chatViewModel.isRemoved = true
-            tvDesc.setVisible(false)
-            tvTitle.text = getString(R.string.you_were_removed)
-            emptyStateButton.run {
+            timerText.setVisible(false)
+            counterText.text = getString(R.string.you_were_removed)
+            handRaiseButton.run {
                 text = getString(R.string.exit_ivs)
                 setOnClickListener {
                     requireActivity().finish()
                 }
             }
-            viewFlipper.displayedChild = 2
+            contentFlipper.displayedChild = 2
         }
     }
 
     fun toggleTopSheet(behavior: TopSheetBehavior<ConstraintLayout>) {
         // Visibility is set from the state before toggling, so the coordinator is shown when
         // expanding and hidden when collapsing.
-        binding!!.pinMessagesLayout.pinChatsCoordinatorLayout.setVisible(!behavior.isExpanded)
-        if (!behavior.isExpanded) {
+        binding!!.actionBinding.coordinatorLayout.setVisible(!behavior.isExpanded())
+        if (!behavior.isExpanded()) {
             behavior.expand()
-            binding!!.pinMessagesLayout.arrowIcon.animate().rotation(90f).duration = 400L
-            binding!!.bottomView.setVisible(false)
+            binding!!.actionBinding.icon.animate().rotation(90f).duration = 400L
+            binding!!.divider.setVisible(false)
         } else {
             chatViewModel.isPinSheetOpen = true
             behavior.collapse()
-            binding!!.pinMessagesLayout.arrowIcon.animate().rotation(0f).duration = 400L
+            binding!!.actionBinding.icon.animate().rotation(0f).duration = 400L
             // On collapse the bottom view returns to the private-mode setting. It stays hidden
             // while the sheet is expanded.
-            binding!!.bottomView.setVisible(chatViewModel.privateModeEnabled)
+            binding!!.divider.setVisible(chatViewModel.privateModeEnabled)
         }
     }
 
@@ -948,7 +946,7 @@ class ChatFragment : AudioPermissionFragment() {
         val binding = binding ?: return
         // A silent request leaves the position unchanged.
         if (!isSilent) {
-            binding.chatRecyclerView.scrollToPosition(chatAdapter.currentList.size - 1)
+            binding.handRaiseRecycler.scrollToPosition(chatAdapter.currentList.size - 1)
         }
     }
 
@@ -983,20 +981,20 @@ class ChatFragment : AudioPermissionFragment() {
         if (binding == null) {
             return
         }
-        val find = chatViewModel.raiseHandLiveData.value?.find { userId == it.userId }
-        chatViewModel.raiseHandLiveData.value?.let {
+        val find = chatViewModel.messageLiveData.value?.find { userId == it.id }
+        chatViewModel.messageLiveData.value?.let {
             (it as MutableCollection<ChatUserState?>).remove(find)
         }
         // The list was changed in place, so assigning the same instance back notifies observers.
-        chatViewModel.raiseHandLiveData.value =
-            chatViewModel.raiseHandLiveData.value
-        binding!!.handRaiseSheet.progressBar.setVisible(false)
+        chatViewModel.messageLiveData.value =
+            chatViewModel.messageLiveData.value
+        binding!!.handRaiseListBinding.progressBar.setVisible(false)
         chatViewModel.isCameraOn = false
         chatViewModel.isHandRaised = false
         // A disabled button keeps its grey look, so only an enabled one is reset to the raise-hand
         // style.
-        if (binding!!.handRaiseSheet.raiseHandButton.isEnabled) {
-            binding!!.handRaiseSheet.raiseHandButton.apply {
+        if (binding!!.handRaiseListBinding.closeButton.isEnabled) {
+            binding!!.handRaiseListBinding.closeButton.apply {
                 setTextColor(
                     ColorStateList.valueOf(
                         ResourcesCompat.getColor(
@@ -1020,8 +1018,8 @@ class ChatFragment : AudioPermissionFragment() {
             it.isRepliedMessageReference = false
         }
         pinnedAdapter.submitList(chatViewModel.pinnedMessageList.toList())
-        binding!!.pinMessagesLayout.pinMessagesRoot.setVisible(chatViewModel.pinnedMessageList.size > 0)
-        binding!!.pinMessagesLayout.pinCount.text = chatViewModel.pinnedMessageList.size.toString()
+        binding!!.actionBinding.root.setVisible(chatViewModel.pinnedMessageList.size > 0)
+        binding!!.actionBinding.reportTitle.text = chatViewModel.pinnedMessageList.size.toString()
         pinnedAdapter.notifyDataSetChanged()
         refreshNewMessageMarkers()
     }
@@ -1030,14 +1028,14 @@ class ChatFragment : AudioPermissionFragment() {
         list: ArrayList<ChatUserState>?,
     ) {
         if (!list.isNullOrEmpty()) {
-            binding!!.handRaiseSheet.viewFlipper.displayedChild = 1
+            binding!!.handRaiseListBinding.flipper.displayedChild = 1
             raiseHandAdapter.submitList(list)
             // Posted so decorations are invalidated after the submitted list has been laid out.
-            binding!!.handRaiseSheet.raiseHandRecyclerView.post {
-                binding?.handRaiseSheet?.raiseHandRecyclerView?.invalidateItemDecorations()
+            binding!!.handRaiseListBinding.questionList.post {
+                binding?.handRaiseListBinding?.questionList?.invalidateItemDecorations()
             }
         } else {
-            binding!!.handRaiseSheet.viewFlipper.displayedChild = 0
+            binding!!.handRaiseListBinding.flipper.displayedChild = 0
         }
     }
 
@@ -1049,7 +1047,7 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        if (!isNetworkAvailable(requireActivity())) {
+        if (!requireActivity().isNetworkAvailable()) {
             Toast.makeText(
                 requireContext(), R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT
             ).show()
@@ -1061,11 +1059,11 @@ class ChatFragment : AudioPermissionFragment() {
             )
             // In sticker mode the text is held as pendingMessage and sent once the chat connects,
             // rather than sent directly.
-            if (chatViewModel.showingStickers) {
+            if (chatViewModel.isShowingStickers) {
                 val sticker = binding!!.messageInput.text.toString().trim()
                 AnalyticsConstants.pendingMessage = sticker
                 chatViewModel.connectToChat()
-                chatViewModel.showingStickers = false
+                chatViewModel.isShowingStickers = false
                 binding!!.messageInput.text.clear()
             } else {
                 val msgText = binding!!.messageInput.text.toString().trim().takeIf { it.isNotBlank() }
@@ -1087,11 +1085,11 @@ class ChatFragment : AudioPermissionFragment() {
 
     fun raiseHand() {
         if (!chatViewModel.isHandRaised) {
-            launchOnDefault {
-                binding!!.handRaiseSheet.run {
-                    progressBar.elevation = raiseHandButton.elevation + 1f
+            launchOnMain {
+                binding!!.handRaiseListBinding.run {
+                    progressBar.elevation = closeButton.elevation + 1f
                     progressBar.setVisible(true)
-                    raiseHandButton.setTextColor(
+                    closeButton.setTextColor(
                         ColorStateList.valueOf(
                             ResourcesCompat.getColor(
                                 resources,
@@ -1099,12 +1097,12 @@ class ChatFragment : AudioPermissionFragment() {
                             )
                         )
                     )
-                    raiseHandButton.background = ResourcesCompat.getDrawable(
+                    closeButton.background = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.rounded_corner_retry_bg, null
                     )
                     // The label is cleared while the progress bar covers the button.
-                    raiseHandButton.text = AnalyticsConstants.EMPTY_STRING
+                    closeButton.text = AnalyticsConstants.EMPTY_STRING
                 }
             }
             val viewModel = chatViewModel
@@ -1114,16 +1112,14 @@ class ChatFragment : AudioPermissionFragment() {
                 viewModel.latencyTimer.start()
             }
             val request = ChatMessageRequest(
-                viewModel.getUserId2(),
-                null,
-                "HAND_RAISE",
-                null,
-                MessageAttributes(
-                    "HAND_RAISE", null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, viewModel.latencyText, null, viewModel.getDisplayName()
+                id = viewModel.userId,
+                content = "HAND_RAISE",
+                attributes = MessageAttributes(
+                    messageType = "HAND_RAISE", random_id = viewModel.latencyText,
+                    liveLatency = viewModel.getStreamDelay()
                 )
             )
-            viewModel.repository.sendMessage(request)
+            viewModel.repository.sendChatMessage(request)
             (requireActivity().application as EventReporter).logEvent(
                 "hand_raised",
                 AnalyticsConstants.classMetaData,
@@ -1149,20 +1145,20 @@ class ChatFragment : AudioPermissionFragment() {
     }
 
     fun uploadImageAndSend(message: String?) {
-        binding!!.sendButton.backgroundTintList = ColorStateList.valueOf(
+        binding!!.closeIcon.backgroundTintList = ColorStateList.valueOf(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.btn_bg_grey
             )
         )
-        binding!!.sendButton.imageTintList = ColorStateList.valueOf(
+        binding!!.closeIcon.imageTintList = ColorStateList.valueOf(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.colorBlack
             )
         )
         // INVISIBLE keeps the cancel icon's space, so the layout does not shift during the upload.
-        binding!!.cancelIcon.visibility = View.INVISIBLE
+        binding!!.handRaiseIcon.visibility = View.INVISIBLE
         binding!!.progressBar.setVisible(true)
         // Observed with the view lifecycle, so no callback arrives after the view is destroyed.
         chatViewModel.fileUploader(message)
@@ -1187,11 +1183,11 @@ class ChatFragment : AudioPermissionFragment() {
                     } else null
                 imageData.doubtFileType =
                     if (response?.optimizedMediaUrl == null) null else doubtMediaType
-                imageData.uploadStatus =
+                imageData.doubtUploadStatus =
                     if (response?.optimizedMediaUrl != null) "uploaded" else null
-                imageData.isModerationViolated = response?.isModerationPolicyViolated
+                imageData.isDoubtPolicyViolated = response?.isModerationPolicyViolated
                 if (response != null && response.isModerationPolicyViolated == true) {
-                    imageData.mediaUrl = response.optimizedMediaUrl
+                    imageData.doubtFileUrl = response.optimizedMediaUrl
                 }
                 (requireActivity().application as EventReporter).logEvent(
                     "live_class_doubt_sent",
@@ -1201,14 +1197,14 @@ class ChatFragment : AudioPermissionFragment() {
                 val resetData = AnalyticsConstants.classMetaData.moEngageMetaData
                 resetData.doubtFileSource = null
                 resetData.doubtFileType = null
-                resetData.uploadStatus = null
-                resetData.isModerationViolated = null
-                resetData.mediaUrl = null
+                resetData.doubtUploadStatus = null
+                resetData.isDoubtPolicyViolated = null
+                resetData.doubtFileUrl = null
                 // The attachment is cleared and the preview hidden after every response, whether
                 // or not the upload succeeded.
                 chatViewModel.lastSender = null
                 chatViewModel.lastMessage = null
-                binding!!.doubtsPreviewRoot.setVisible(false)
+                binding!!.bottomView.setVisible(false)
             }
     }
 
@@ -1235,7 +1231,7 @@ class ChatFragment : AudioPermissionFragment() {
                         attributes = it.sender.attributes
                     )
                 ).apply {
-                    isCurrentActiveUser = it.sender.id == chatViewModel.getUserId2()
+                    isCurrentActiveUser = it.sender.id == chatViewModel.userId
                 }
             }
             // The list is cleared and refilled. Attribute message ids are added to pinnedIds,
@@ -1252,21 +1248,21 @@ class ChatFragment : AudioPermissionFragment() {
         }
         // When absent, chatting defaults to enabled, private mode to off, and hand raise to on.
         chatViewModel.chattingEnabled = data?.isChattingEnabled?.run {
-            isDragging(this)
+            isDragging()
         } ?: true
         chatViewModel.privateModeEnabled = data?.isPrivateModeEnabled?.run {
-            isDragging(this)
+            isDragging()
         } ?: false
         chatViewModel.handRaiseEnabled = data?.isHandRaiseOn ?: true
         chatViewModel.run {
             chattingEnabled = data?.isChattingEnabled?.run {
-                isDragging(this)
+                isDragging()
             } ?: true
             chattingEnabledLiveData.value = chattingEnabled
         }
         chatViewModel.run {
             privateModeEnabled = data?.isPrivateModeEnabled?.run {
-                isDragging(this)
+                isDragging()
             } ?: false
             privateModeLiveData.value = privateModeEnabled
         }
@@ -1277,19 +1273,19 @@ class ChatFragment : AudioPermissionFragment() {
 
         // The raise-hand list is built from stage data only when none exists yet and hand raise is
         // enabled. Otherwise the existing list is kept and its publisher is selected.
-        if (chatViewModel.raiseHandLiveData.value == null && chatViewModel.handRaiseEnabled) {
+        if (chatViewModel.messageLiveData.value == null && chatViewModel.handRaiseEnabled) {
             val participants = ArrayList<ChatUserState>()
             stageData?.handRaiseParticipants?.forEach { raiseHandUser ->
                 val userId = raiseHandUser?.userId
                 // The current user is left out of the list built from stage data.
-                if (userId != chatViewModel.getUserId2() && raiseHandUser != null && userId != null) {
+                if (userId != chatViewModel.userId && raiseHandUser != null && userId != null) {
                     val isStageJoined = raiseHandUser.isStageJoined ?: false
                     val participant = ChatUserState(
                         userId,
                         raiseHandUser.username,
                         raiseHandUser.avatarSrc,
                         isStageJoined,
-                        userId == chatViewModel.getUserId2(),
+                        userId == chatViewModel.userId,
                         raiseHandUser.isStageJoined ?: false
                     )
                     // When several participants have joined the stage, the last one seen becomes
@@ -1302,14 +1298,14 @@ class ChatFragment : AudioPermissionFragment() {
                     }
                 }
             }
-            chatViewModel.raiseHandLiveData.value = participants
+            chatViewModel.messageLiveData.value = participants
             (requireActivity() as IVSPlayerActivity).updateStageParticipant(
                 chatViewModel.selectedParticipant
             )
         } else {
             val publisher =
-                chatViewModel.raiseHandLiveData.value?.firstOrNull {
-                    it.isThePublisher
+                chatViewModel.messageLiveData.value?.firstOrNull {
+                    it.isSelected
                 }
             chatViewModel.selectedParticipant = publisher
             (requireActivity() as IVSPlayerActivity).updateStageParticipant(
@@ -1413,7 +1409,7 @@ class ChatFragment : AudioPermissionFragment() {
 
             // The chat connection is opened only in real-time mode.
             if (isRealTime) {
-                binding!!.viewFlipper.displayedChild = 1
+                binding!!.contentFlipper.displayedChild = 1
                 chatViewModel.chatRoomId = data?.chatRoomId
                 chatViewModel.connectToChat()
             }
@@ -1423,10 +1419,10 @@ class ChatFragment : AudioPermissionFragment() {
             launchInFragment {
                 // Waits 600 ms before smooth-scrolling to the last chat item.
                 delay(600)
-                binding!!.chatRecyclerView.smoothScrollToPosition(chatAdapter.currentList.size - 1)
+                binding!!.handRaiseRecycler.smoothScrollToPosition(chatAdapter.currentList.size - 1)
             }
         } else {
-            binding!!.viewFlipper.displayedChild = 2
+            binding!!.contentFlipper.displayedChild = 2
         }
     }
 }

@@ -22,23 +22,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanix.android.R;
+import com.caldanix.android.activities.ui.helpAndSupport.HelpAndSupport;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.models.DoubtMessageModel;
 import com.caldanix.android.models.DoubtModel;
 import com.caldanix.android.models.DoubtSuccessModel;
+import com.caldanix.android.models.moEngage.MoEngageEvent;
 
 import adapters.DoubtMessageAdapter;
 
+import app.analytics.AnalyticsTracker;
 import app.api2.ApiClient;
 import app.course.AskDoubtCallback;
-import app.ui2.ViewClickListener;
-import loading.LoadingHelper;
+import app.feed.ui.MapUtilsKt;
 import app.utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -83,7 +84,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_ask_adoubt);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x("Ask Your Doubt");
+        getSupportActionBar().setTitle("Ask Your Doubt");
         toolbar.setNavigationIcon(R.drawable.ic_action_back_arrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,16 +117,20 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         messageAdapter.items = messages;
         adapter = messageAdapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.s1(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.o0(messages.size());
+        recyclerView.smoothScrollToPosition(messages.size());
 
-        findViewById(R.id.btn_click).setOnClickListener(new ViewClickListener(this, 5));
+        findViewById(R.id.btn_click).setOnClickListener(v -> {
+            // The event is tracked before startActivity, so it is recorded even if the launch throws.
+            AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.HelpAndSupport.INSTANCE);
+            startActivity(new Intent(this, HelpAndSupport.class));
+        });
 
         int userId = AppController.getInstance2().getPreferences().getUserId();
         // Loads the existing thread for this user and course when the screen opens.
-        ApiClient.getApi().getDoubts(q_2.d(), userId, courseId).enqueue(
+        ApiClient.getApi().getDoubts(AppController.getInstance().getPreferences().getApiToken(), userId, courseId).enqueue(
                 new AskDoubtCallback(this, userId)
         );
     }
@@ -248,21 +253,21 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         if (attachment == null) {
             attachment = null;
         }
-        LoadingHelper.toggleLoading(true, loadingDialog);
+        MapUtilsKt.toggleLoading(true, loadingDialog);
         int userId = AppController.getInstance2().getPreferences().getUserId();
         ApiClient.getApi()
-                .askDoubt(q_2.d(), userId, courseId, text, attachment)
+                .askDoubt(AppController.getInstance().getPreferences().getApiToken(), userId, courseId, text, attachment)
                 .enqueue(new Callback<DoubtSuccessModel>() {
                     @Override
                     public void onFailure(Call<DoubtSuccessModel> call, Throwable t) {
-                        LoadingHelper.toggleLoading(false, loadingDialog);
+                        MapUtilsKt.toggleLoading(false, loadingDialog);
                         Timber.Forest.tag(getClass().getSimpleName());
                         Timber.Forest.d(t, "userId :%s, courseId :%s", userId, courseId);
                     }
 
                     @Override
                     public void onResponse(Call<DoubtSuccessModel> call, Response<DoubtSuccessModel> response) {
-                        LoadingHelper.toggleLoading(false, loadingDialog);
+                        MapUtilsKt.toggleLoading(false, loadingDialog);
                         if (response.raw().isSuccessful()) {
                             DoubtSuccessModel model = response.body();
                             if (model.getSuccess() == 1) {
@@ -279,7 +284,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
 
                             // This runs for either success value and scrolls to the size of the
                             // returned list.
-                            recyclerView.o0(model.getmDataList().size());
+                            recyclerView.smoothScrollToPosition(model.getmDataList().size());
                             adapter.notifyDataSetChanged();
                         } else {
                             Timber.Forest.tag(getClass().getSimpleName());

@@ -1,5 +1,6 @@
 package com.caldanix.android.testseries.helpers;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.database.Cursor;
 import android.util.Pair;
 
@@ -8,7 +9,6 @@ import com.caldanix.android.testseries.models.StorefrontQuizData;
 import com.caldanix.android.testseries.models.UserChoiceData;
 
 import testseries.db.ContentDatabase;
-import app.dispatch.DeferredAction;
 import app.analytics.AnalyticsTracker;
 import app.content.util.TestProgressCalculator;
 import app.content.util.ViewUtils;
@@ -17,7 +17,7 @@ import app.content.util.ViewUtils;
  * Applies the server's stored choices unless the local copy is at least as new. Choices taken from
  * here are saved as not yet synced.
  */
-public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.StorefrontUserChoiceResponse> {
+public final class LocalQuizChoiceSubscriber extends DisposableObserver<QuizHelper.StorefrontUserChoiceResponse> {
 
     public final StorefrontQuizData quizData;
 
@@ -27,12 +27,12 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
 
     }
 
     @Override
-    public final void c(QuizHelper.StorefrontUserChoiceResponse result) {
+    public final void onNext(QuizHelper.StorefrontUserChoiceResponse result) {
         if (result.isSuccess()) {
 
             Cursor cursor = ContentDatabase.instance.queryTestState(quizData.getMappingId(),quizData.getPackageId());
@@ -65,10 +65,9 @@ public final class LocalQuizChoiceSubscriber extends td0.a_2<QuizHelper.Storefro
     @Override
     public final void onError(Throwable e) {
         AnalyticsTracker.INSTANCE.getClass();
-        // The failure is posted through the app handler as a DeferredAction, not directly, with
-        // null data and the flags (false, false).
-        DeferredAction runnable = new DeferredAction(new Pair<>(null, new Pair<>(false, false)), 5);
-        AppController.getInstance2().handler.post(runnable);
+        // The failure is posted through the app handler, not directly, with null data and the
+        // flags (false, false).
+        AppController.getInstance2().handler.post(() -> AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, false)), "quiz_user_choice_updated"));
         dispose();
 
     }

@@ -1,5 +1,6 @@
 package com.caldanix.android.activities.videoModule.course_notification;
 
+import com.caldanix.android.app.AppController;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
 import android.content.Intent;
@@ -17,8 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.s_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api2.ApiClient;
@@ -43,7 +42,6 @@ import app.course.notification.CourseNotificationMenuCallback;
 import app.course.notification.InjectableAppCompatActivity;
 import app.course.notification.PremiumPromptCallback;
 
-import app.dispatch4.MultiClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -102,7 +100,7 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
 
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_back_arrow);
-        toolbar.setNavigationOnClickListener(new MultiClickListener(this, 3));
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         // This must come after setSupportActionBar, or the action bar is null and requireNonNull
         // throws. A null courseName is printed as "null Updates".
         Objects.requireNonNull(getSupportActionBar()).setTitle(courseName + " Updates");
@@ -112,7 +110,7 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
             finish();
         }
         // The request runs asynchronously, so the views are built before any result arrives.
-        ApiClient.getInstance().getCourseNotifications(s_2.a(), q_2.d(),
+        ApiClient.getInstance().getCourseNotifications(AppController.getInstance().getPreferences().getUserId(), AppController.getInstance().getPreferences().getApiToken(),
                 courseId,languageId).enqueue(
                         new CourseNotificationMenuCallback(this));
     }
