@@ -3,7 +3,7 @@ package app.chat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chat.model.ChatUserState
-import app.chat.player.PlayerHolder
+import player.LivePlayerHolder
 import app.chat.socket.ChatSession
 import app.chat.socket.LoginLauncher
 import app.chat.ui.AnalyticsConstants
@@ -21,7 +21,7 @@ import kotlin.properties.Delegates
 
 class ChatViewModel(private val repository: ChatSession) : ViewModel() {
 
-    var playerHolder: PlayerHolder? = null
+    var playerHolder: LivePlayerHolder? = null
     var latencyLevel: Int = 0
     var currentMessage: ChatUserState? = null
     val messageLiveData = MutableLiveData<ArrayList<ChatUserState>>()

@@ -21,7 +21,7 @@ class DvrResponseHandler(
                     playerListener = vodPlayerView?.player?.let { player ->
                         IvsRecordedPlayerListener(this, player).also { player.addListener(it) }
                     }
-                    vodPlayerView?.setTime(timeLiveData.value)
+                    vodPlayerView?.applyVideoSize(timeLiveData.value)
                     val currentStreaming = streamingResponse.value
                     val isReStarted = currentStreaming?.classMetaData?.isRestarted?.isReStarted()
                     val masterKey = response?.masterKey
@@ -30,7 +30,7 @@ class DvrResponseHandler(
                         val isLiveThresholdExceeded =
                             response.playlistDuration.let { it == null || it < 30 }
                         if (isLiveThresholdExceeded) dvrCountdownTimer.start()
-                        vodPlayerView?.load(ListJoiner.join(AnalyticsConstants.authCred.dvrUrl, masterKey), isLive.value)
+                        vodPlayerView?.loadStream(ListJoiner.join(AnalyticsConstants.authCred.dvrUrl, masterKey), isLive.value)
                         binding.emptyBinding.run {
                             setMax(1000)
                         }

@@ -110,20 +110,20 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             viewModel.playerListener = playerListener
             // A null isLive counts as not live, so the VOD path runs.
             if (viewModel.isLive.value == true) {
-                viewModel.livePlayerView?.setStartTime(viewModel.timeLiveData.value)
+                viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
                 val liveUrl = viewModel.liveStreamUrl
                 if (liveUrl != null) {
-                    viewModel.livePlayerView?.load(liveUrl, viewModel.isLive.value)
+                    viewModel.livePlayerView?.loadStream(liveUrl, viewModel.isLive.value)
                 }
             } else {
-                viewModel.vodPlayerView?.setStartTime(viewModel.timeLiveData.value)
+                viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
                 // Nothing loads when the DVR metadata or its master key is missing.
                 val dvrResponse = viewModel.getDvrMetadata().value as DVRMetadataResponse?
                 if (dvrResponse != null) {
                     val masterKey = dvrResponse.masterKey
                     if (masterKey != null) {
                         // The VOD URL is the configured DVR base URL joined with the master key.
-                        viewModel.vodPlayerView?.load(
+                        viewModel.vodPlayerView?.loadStream(
                             ListJoiner.join(AnalyticsConstants.authCred.dvrUrl, masterKey),
                             viewModel.isLive.value
                         )
