@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import model.ChatUserState
+import app.chat.model.ChatUserState
 import model.DataSaverState
 import models.PlaybackPosition
 import playback.PlayState
