@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.chat.ui.IvsSession
+import app.chat.ui.AnalyticsConstants
 import androidx.viewbinding.ViewBindings
 import com.amazonaws.ivs.broadcast.ImagePreviewView
 import app.databinding.ParticipantViewBinding
 import app.resources.DrawableResources
 import app.resources.LayoutResources
 import app.resources.ViewIds
-import wa.ParticipantState
+import app.ivs.participant.ParticipantState
 
 /**
  * Hosts one inflated participant layout. The label is set from the participant id unless that id
@@ -109,7 +109,7 @@ class ParticipantView(context: Context, participantState: ParticipantState?) :
     }
 
     fun setName(name: String?) =
-        with(binding) { placeholderTV.text = if (name.isNullOrEmpty()) IvsSession.defaultName else name[0].toString() }
+        with(binding) { placeholderTV.text = if (name.isNullOrEmpty()) AnalyticsConstants.EMPTY_STRING else name[0].toString() }
 
     fun setVideoMuted(stopped: Boolean) = with(binding) {
         videoOffViewRoot.visibility = if (stopped) View.VISIBLE else View.GONE
