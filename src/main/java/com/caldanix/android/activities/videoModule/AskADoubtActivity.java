@@ -130,7 +130,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
 
         int userId = AppController.getInstance2().getPreferences().getUserId();
         // Loads the existing thread for this user and course when the screen opens.
-        ApiClient.getApi().getDoubts(AppController.getInstance().getPreferences().getApiToken(), userId, courseId).enqueue(
+        ApiClient.getApi().getUserDoubts(AppController.getInstance().getPreferences().getApiToken(), userId, courseId).enqueue(
                 new AskDoubtCallback(this, userId)
         );
     }
@@ -158,7 +158,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
                     activity.messages.add(new DoubtMessageModel(
                             doubtModel.getQuestion(),
                             doubtModel.getDoubtQuesOn(),
-                            AppController.getInstance2().getPreferences().getUserName(),
+                            AppController.getInstance2().getPreferences().getUserFirstName(),
                             doubtModel.getQuestionAttachment(),
                             false));
                 }
@@ -256,7 +256,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
         MapUtilsKt.toggleLoading(true, loadingDialog);
         int userId = AppController.getInstance2().getPreferences().getUserId();
         ApiClient.getApi()
-                .askDoubt(AppController.getInstance().getPreferences().getApiToken(), userId, courseId, text, attachment)
+                .addUserDoubt(AppController.getInstance().getPreferences().getApiToken(), userId, courseId, text, attachment)
                 .enqueue(new Callback<DoubtSuccessModel>() {
                     @Override
                     public void onFailure(Call<DoubtSuccessModel> call, Throwable t) {

@@ -33,10 +33,9 @@ import app.utils.AppUtils;
 import app.contentui.PdfDownloader;
 import app.contentui.PdfViewerDialog;
 
-import coursecontent.CourseNotificationHost;
-import coursecontent.CourseNotificationListener;
+import contentlist.CourseNotificationHost;
 
-import courseactions.CourseActions;
+import app.course.actions.CourseActions;
 
 import app.course.notification.CourseNotificationMenuCallback;
 import app.course.notification.InjectableAppCompatActivity;
@@ -49,7 +48,7 @@ import java.util.Objects;
 import app.repository.CourseRepository;
 
 public class CourseNotificationActivity extends InjectableAppCompatActivity
-        implements CourseNotificationHost, CourseNotificationListener {
+        implements CourseNotificationHost {
 
     /**
      * Fallback for absent int extras; onCreate treats a zero course id together with a zero
@@ -110,7 +109,7 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
             finish();
         }
         // The request runs asynchronously, so the views are built before any result arrives.
-        ApiClient.getInstance().getCourseNotifications(AppController.getInstance().getPreferences().getUserId(), AppController.getInstance().getPreferences().getApiToken(),
+        ApiClient.getInstance().getCourseUpdateTypes(AppController.getInstance().getPreferences().getUserId(), AppController.getInstance().getPreferences().getApiToken(),
                 courseId,languageId).enqueue(
                         new CourseNotificationMenuCallback(this));
     }
@@ -132,13 +131,13 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
     }
 
     @Override
-    public final void onContentSelected(Content content, CourseActions.ActionType action, ArrayList<Content> siblingContents) {
+    public final void onContentClick(Content content, CourseActions.ContentAction action, ArrayList<Content> siblingContents) {
         // Only types 1, 3 and 4 are handled; any other type does nothing.
         int type = content.getElementContentType();
         switch (type) {
             case 1: // PDF
                 switch (action) {
-                    case OPEN:
+                    case NULL: // the download action
                         // Below Android 10 both storage permissions must be granted before
                         // downloading. Otherwise they are requested with code 99, and this tap
                         // does not download.
@@ -174,7 +173,7 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
                         }
                         break;
                     // The read is recorded only when online, but the viewer opens either way.
-                    case READ:
+                    case OPEN:
                         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
                             SavePdfReq pdfReq = new SavePdfReq(content.getAssignedLessonId(), courseId, languageId, 3);
                             pdfRepository.savePdf(pdfReq);
@@ -208,7 +207,7 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
                 break;
             case 4: // QUIZ
                 // Started without a result launcher, so nothing comes back from the quiz.
-                startActivity(QuizActivity.newIntent(this, content.getId(), QuizActivity.Mode.PRIMARY));
+                startActivity(QuizActivity.createIntent(this, content.getId(), QuizActivity.QuizType.PRIMARY));
                 break;
         }
 
@@ -218,11 +217,10 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
      * No-op: the callback is never invoked.
      */
     @Override
-    public final void onContentAction(Content content, CourseActions.ContentCallback contentCallback) {
+    public final void onDownloadAction(Content content, CourseActions.ActionType clickAction) {
 
     }
 
-    @Override
     public final void onClose() {
     }
 
