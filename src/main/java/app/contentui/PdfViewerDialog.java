@@ -1,8 +1,12 @@
 package app.contentui;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,11 +14,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.caldanix.android.R;
 
 import app.compat.PdfWebViewClient;
-import app.ui.actions.ActionClickListener;
+import app.utils.AppUtils;
 import callbacks.PdfViewerHost;
 
 /**
@@ -49,7 +57,23 @@ public final class PdfViewerDialog {
         dialogView.findViewById(R.id.iv_pdf_close).setOnClickListener(v -> alertDialog.dismiss());
         // The download button is forced visible on every call, whatever the layout default is.
         dialogView.findViewById(R.id.bt_pdf_download).setVisibility(View.VISIBLE);
-        dialogView.findViewById(R.id.bt_pdf_download).setOnClickListener(new ActionClickListener(this, alertDialog, url, fileName, 1));
+        // The download (the merged-lambda class app.ui.actions.ActionClickListener's kind 1, written here).
+        dialogView.findViewById(R.id.bt_pdf_download).setOnClickListener(v -> {
+            if (AppUtils.isConnected(context)) {
+                // Below Android 10 the download needs both storage permissions first; otherwise
+                // both are requested with code 99 and the dialog stays open for another tap.
+                if (Build.VERSION.SDK_INT < 29 && (ContextCompat.checkSelfPermission(context, AppUtils.getWritePermission()) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{AppUtils.getWritePermission(), Manifest.permission.READ_EXTERNAL_STORAGE}, 99);
+                } else {
+                    alertDialog.dismiss();
+                    host.onClose();
+                    PdfDownloader.downloadPdf((Activity) context, url, fileName);
+                }
+            } else {
+                AppUtils.showToast(context, "Please connect to internet", Toast.LENGTH_LONG);
+            }
+        });
 
         WebView webView = dialogView.findViewById(R.id.wv_pdf_viewer);
         webView.requestFocus();

@@ -34,6 +34,7 @@ import app.contentui.PdfDownloader;
 import app.contentui.PdfViewerDialog;
 
 import contentlist.CourseNotificationHost;
+import callbacks.PdfViewerHost;
 
 import app.course.actions.CourseActions;
 
@@ -48,7 +49,7 @@ import java.util.Objects;
 import app.repository.CourseRepository;
 
 public class CourseNotificationActivity extends InjectableAppCompatActivity
-        implements CourseNotificationHost {
+        implements CourseNotificationHost, PdfViewerHost {
 
     /**
      * Fallback for absent int extras; onCreate treats a zero course id together with a zero
@@ -221,6 +222,7 @@ public class CourseNotificationActivity extends InjectableAppCompatActivity
 
     }
 
+    @Override
     public final void onClose() {
     }
 
