@@ -9,7 +9,7 @@ import debuggerui.DisplayType
 import app.ui2.ReportDialogFragment
 import app.liveclass.RenleRelScheduleFragment
 import onboarding.login.VerifyDetailsFragmentArgs
-import app.dashboard.DialogActionListener
+import com.google.android.exoplayer2.PlaybackParameters
 import app.testanalysis.ShareRankFragment
 import tasks.DebuggerTask
 import usecase.LoginWithRegUseCase
@@ -60,9 +60,18 @@ class ActionClickListener2(
                         .setTitle("Play speed")
                         .setSingleChoiceItems(
                             aP.second as Array<CharSequence>,
-                            aP.first as Int,
-                            DialogActionListener(activity, aP, 1)
-                        )
+                            aP.first as Int
+                        ) { dialog, which ->
+                            // app.dashboard.DialogActionListener's kind 1, written here: which
+                            // indexes the speeds; a null entry leaves the player unchanged.
+                            AppUtils.playbackSpeed = (aP.second as Array<String?>)[which]
+                            AppUtils.playbackSpeed?.let { speed ->
+                                activity.player!!.playbackParameters = PlaybackParameters(speed.replace("x", "").toFloat(), 1.0f)
+                                activity.speedText!!.text = speed
+                                activity.sendPlayerEvent("speed", speed, "", "", "", 0L)
+                            }
+                            dialog.dismiss()
+                        }
                         .show()
                 }
             }
