@@ -1,7 +1,5 @@
 package app.course;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -10,7 +8,6 @@ import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.models.course_data.Content;
 
 import app.utils.AppUtils;
-import app.tasks.LoadContentTask;
 
 /**
  * Click Listener for Downloading the content for selected session
@@ -42,14 +39,9 @@ public final class ContentDownloadListener implements  DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int id) {
         // The dialog is dismissed here only when offline; when online this method leaves it open.
         if (AppUtils.isNetworkConnected(activity)) {
-            // A new task is built for each click, so every confirmed click starts another chain,
-            // ending with a NotificationOrderComparator for this content.
-            LoadContentTask task = new LoadContentTask(activity, content);
-
-            new md0.b_2<>(task)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new NotificationOrderComparator(activity, content));
+            // Every confirmed click starts another licence fetch, which renews the download of
+            // this content with the new licence (the activity's licence fetch, for download).
+            activity.fetchLicense(content, true);
 
         } else {
             dialog.dismiss();

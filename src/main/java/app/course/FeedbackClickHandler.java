@@ -1,5 +1,6 @@
 package app.course;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,7 +15,6 @@ import java.util.Arrays;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.common.DelayedRunnable;
 import app.utils.AppUtils;
 import app.solralix.SolraLixDialog;
 
@@ -51,7 +51,8 @@ public final class FeedbackClickHandler implements Function1<View, Unit> {
             if (!Arrays.asList(supportedOrientations).contains(activityRef.getResources().getConfiguration().orientation)) {
                 AppUtils.showToast(activityRef, "Feedback works only in Portrait mode", Toast.LENGTH_LONG);
                 // Posted on the shared app handler with a 1000 ms delay.
-                AppController.getInstance2().handler.postDelayed(new DelayedRunnable(activityRef, 3), 1000);
+                // Then the screen turns to portrait (the absent merged-lambda class's kind 3, written here).
+                AppController.getInstance2().handler.postDelayed(() -> activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT), 1000);
                 return Unit.INSTANCE;
             }
 
@@ -70,9 +71,9 @@ public final class FeedbackClickHandler implements Function1<View, Unit> {
             int languageId = activityRef.languageId;
             int courseId = activityRef.courseId;
             int contentId = content.getId();
-            String sessionId = content.getElementContentType();
+            int sessionId = content.getElementContentType();
 
-            SolraLixDialog.Launcher.show(languageId, courseId, contentId, sessionId, fragmentManager);
+            SolraLixDialog.Launcher.INSTANCE.show(languageId, courseId, contentId, sessionId, fragmentManager);
         }
 
         // Always null; the invoke result carries no value.

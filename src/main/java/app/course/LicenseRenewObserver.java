@@ -9,13 +9,9 @@ import com.caldanix.android.R;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.models.course_data.Content;
 
-import app.async.AsyncTask2;
 import app.content.util.DownloadDrmUtils;
 import app.utils.AppUtils;
 import com.google.android.exoplayer2.offline.Download;
-import app.loader.LoadContentTask;
-import app.mainthread.MainThreadScheduler;
-import app.schedulers.SchedulerFactory;
 
 /**
  * Checks the remaining licence time and either opens the content or stops playback to renew the
@@ -51,13 +47,10 @@ public final class LicenseRenewObserver implements Observer {
                 activity.player.stop();
                 activity.progressBar.setVisibility(8);
             }
-            // When online, the content is reloaded on the IO scheduler and the result handled on
-            // the main thread.
+            // When online, a new licence is fetched on the IO scheduler and the download renewed
+            // with it on the main thread (the activity's licence fetch, for download).
             if (AppUtils.isOnline(localActivity)) {
-                LoadContentTask loadTask = new LoadContentTask(localActivity, content);
-                new AsyncTask2<>(loadTask).subscribeOn(SchedulerFactory.ioScheduler)
-                    .observeOn(MainThreadScheduler.get())
-                    .subscribe(new ContentSubscriber(localActivity, this.content));
+                localActivity.fetchLicense(content, true);
             } else {
                 // When offline, a dialog the user cannot dismiss by tapping outside it offers
                 // renewal or cancel.
