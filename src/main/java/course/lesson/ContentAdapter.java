@@ -12,7 +12,8 @@ import com.caldanix.android.models.course_data.Content;
 
 import java.util.ArrayList;
 
-import coursehost.CourseNotificationHost;
+import contentlist.CourseNotificationHost;
+import app.course.actions.CourseActions;
 
 import app.utils.AppUtils;
 
@@ -22,8 +23,6 @@ import app.databinding2.MainLoadBinding;
 
 import logging.AppLogTree;
 import logging.AppLogger;
-
-import app.chat.listeners.ActionClickListener;
 
 /**
  * Adapter for three row kinds chosen by the item's elementContentType: 1 gives a text card, 3 a
@@ -106,8 +105,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 cardItemBinding.cardTitle.setText(content.getName());
                 // The divider is shown only when the item's isNew flag is set.
                 cardItemBinding.divider3.setVisibility(AppUtils.isFlagSet(content.getIsNew()) ? 0 : 8);
-                cardItemBinding.cardLayout.setOnClickListener(new TextItemClickListener(0, textViewHolder, content));
-                cardItemBinding.cardImage.setOnClickListener(new ActionClickListener(3, textViewHolder, content));
+                // The card opens the item, its image takes the host's first action (the download);
+                // the absent merged-lambda classes' kinds written here.
+                cardItemBinding.cardLayout.setOnClickListener(v -> host.onContentClick(content, CourseActions.ContentAction.OPEN, contentList));
+                cardItemBinding.cardImage.setOnClickListener(v -> host.onContentClick(content, CourseActions.ContentAction.NULL, contentList));
             }
         }
     }

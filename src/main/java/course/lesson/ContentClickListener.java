@@ -6,7 +6,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import app.utils.AppUtils;
 
-import courseactions.CourseActions;
+import app.course.actions.CourseActions;
 
 /**
  * Tap on a video card: moves the stored selection for the item's level to this row, then hands the
@@ -49,6 +49,6 @@ public final class ContentClickListener implements View.OnClickListener {
             }
         }
         // The host is told even when the tapped row was already selected.
-        contentAdapter.host.onContentClicked(content, CourseActions.ClickAction.NULL, contentAdapter.contentList);
+        contentAdapter.host.onContentClick(content, CourseActions.ContentAction.NULL, contentAdapter.contentList);
     }
 }

@@ -71,7 +71,7 @@ public final class LessonResourceCallback implements Callback<LessonResource> {
             LessonResourceConverter converter = new LessonResourceConverter(lessonResourcesFragment, lessonResource, this.contentId);
             // Conversion runs on the database executor because it first reads the download record
             // for contentId.
-            AppDatabase.databaseExecutor.execute(new InvokeCallbackTask(repository, this.contentId, courseId, converter));
+            AppDatabase.executor.execute(new InvokeCallbackTask(repository, this.contentId, courseId, converter));
         }
     }
 }

@@ -8,8 +8,6 @@ import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.models.lessonResources.LessonResource;
 import com.caldanix.android.models.lessonResources.LessonResourceData;
 
-import events.TrackEventRunnable;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -21,9 +19,7 @@ import app.downloads.model.DownloadSecondaryCourseContentEntity;
 import app.repository.CourseRepository;
 import app.download5.PDFDetailDTO;
 
-import activity.backpress.DelayedActionRunnable;
-
-import downloads.UpdateType;
+import downloads.ContentType;
 
 /**
  * Runs on the database executor with the download record for contentId, or null if there is none.
@@ -75,7 +71,7 @@ public final class LessonResourceConverter implements Function1 {
             // Only items with a text upload URL get a secondary download entity and a PDFDetailDTO.
             // These tie the item to this course, language and contentId.
             if (!TextUtils.isEmpty(content.getTextUploadUrl())) {
-                UpdateType.Text textUpdateType = UpdateType.Text.INSTANCE;
+                ContentType.UpdateType textUpdateType = ContentType.UpdateType.INSTANCE;
                 secondaryContents.add(new DownloadSecondaryCourseContentEntity(content.getId(), lessonResourcesFragment.courseId, lessonResourcesFragment.languageId, 29, content.getName(), content.getTextUploadUrl(), content.getAssignedLessonId(), this.contentId, parentId, 2, 1, 0, (String) null, System.currentTimeMillis()));
                 content.setPdfDetailDTO(new PDFDetailDTO(content.getId(), 2, textUpdateType, this.contentId, lessonResourcesFragment.courseId, lessonResourcesFragment.languageId, parentId, (String) null));
             }
@@ -86,12 +82,18 @@ public final class LessonResourceConverter implements Function1 {
         if (!secondaryContents.isEmpty()) {
             CourseRepository repository = lessonResourcesFragment.repository;
             if (!secondaryContents.isEmpty()) {
-                AppDatabase.databaseExecutor.execute(new DelayedActionRunnable(4, repository, secondaryContents));
+                AppDatabase.executor.execute(() -> repository.pdfDao.insertActivities(secondaryContents));
             }
         }
         // Hands the items to the fragment through the main-thread handler, because this code runs
         // on the database executor. Items keep the order of the response.
-        AppController.getInstance().mainHandler.post(new TrackEventRunnable(5, lessonResourcesFragment, contents));
+        // (The absent merged-lambda classes' kinds 4 and 5 are written at their call sites.)
+        AppController.getInstance().handler.post(() -> {
+            lessonResourcesFragment.adapter.contentList = contents;
+            lessonResourcesFragment.adapter.items.clear();
+            lessonResourcesFragment.adapter.items.addAll(contents);
+            lessonResourcesFragment.adapter.notifyDataSetChanged();
+        });
         return null;
     }
 }
