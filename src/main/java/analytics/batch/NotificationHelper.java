@@ -2,6 +2,7 @@ package analytics.batch;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
@@ -21,7 +22,7 @@ public final class NotificationHelper {
     /**
      * RECEIVER_NOT_EXPORTED keeps other apps' broadcasts away from this receiver.
      */
-    public static void registerReceiver(Context context, ReceiverHandler receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

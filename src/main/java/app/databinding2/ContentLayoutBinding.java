@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.ads.as_2;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 
 /**
@@ -22,7 +21,7 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     public final TextView adAttribution;
     public final TextView adAttributionText;
     public final LinearLayout contentEndLayout;
-    public final as_2 courseLanguage;
+    public final ListenerRegistry courseLanguage;
     public final TextView courseLevel;
     public final LinearLayout errorLayout;
     public final ImageView featuresRecyclerView;
@@ -39,7 +38,7 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ContentLayoutBinding(final Object bindingComponent, final View view, final TextView adAttribution, final TextView adAttributionText, final LinearLayout contentEndLayout, final as_2 courseLanguage, final TextView courseLevel, final LinearLayout errorLayout, final ImageView featuresRecyclerView, final ConstraintLayout relatedCoursesTitle, final FlexboxLayout purchaseSectionTitle, final TextView safePaymentText, final LoadingDialogView recommendationsTitle, final NoInternetBinding tvDescHeadingHeading, final TextView textView, final RecyclerView recyclerView, final TextView endTextView) {
+    public ContentLayoutBinding(final Object bindingComponent, final View view, final TextView adAttribution, final TextView adAttributionText, final LinearLayout contentEndLayout, final ListenerRegistry courseLanguage, final TextView courseLevel, final LinearLayout errorLayout, final ImageView featuresRecyclerView, final ConstraintLayout relatedCoursesTitle, final FlexboxLayout purchaseSectionTitle, final TextView safePaymentText, final LoadingDialogView recommendationsTitle, final NoInternetBinding tvDescHeadingHeading, final TextView textView, final RecyclerView recyclerView, final TextView endTextView) {
         // 0 is the count of observable local fields; with none, field changes never trigger a
         // rebind.
         super(bindingComponent, view, 0);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.ads.as_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.caldanix.android.R;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
@@ -34,7 +33,7 @@ public final class FeedMainBinding extends ContentLayoutBinding {
                 bindToolbar(bindings[2]), (TextView) bindings[13], (LinearLayout) bindings[4],
                 (ImageView) bindings[7], (ConstraintLayout) bindings[6], (FlexboxLayout) bindings[9],
                 (TextView) bindings[15], (LoadingDialogView) bindings[17],
-                bindings[3] != null ? NoBookmarkViewBinding.bind((View) bindings[3]) : null,
+                bindings[3] != null ? NoInternetBinding.bind((View) bindings[3]) : null,
                 (TextView) bindings[14], (RecyclerView) bindings[16], (TextView) bindings[11]);
         ((LinearLayout) bindings[1]).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -43,7 +42,7 @@ public final class FeedMainBinding extends ContentLayoutBinding {
     }
 
     // Binds the included toolbar layout; its toolbar view is required.
-    private static as_2 bindToolbar(Object toolbarRoot) {
+    private static ListenerRegistry bindToolbar(Object toolbarRoot) {
         // An absent include yields null rather than an exception; only a present include that
         // lacks its toolbar throws.
         if (toolbarRoot == null) {
@@ -59,8 +58,8 @@ public final class FeedMainBinding extends ContentLayoutBinding {
             // The message carries the full resource name of the missing id.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        // The app bar is passed as both leading arguments, followed by the toolbar.
-        return new as_2(appBarLayout, appBarLayout, toolbar);
+        // The generic toolbar binding: the app bar and its toolbar.
+        return new ListenerRegistry(appBarLayout, toolbar);
     }
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
