@@ -243,8 +243,8 @@ public final class LiveClassItemBindingImpl extends LiveClassItemBinding {
     }
     if (classDirty != 0L) {
       // started is true only for state 2.
-      r60.ViewClickBinder.setVisible(this.actionButton, started);
-      r60.ViewClickBinder.setVisible(this.liveIcon, started);
+      app.chat.ui.BindingAdapters.setVisible(this.actionButton, started);
+      app.chat.ui.BindingAdapters.setVisible(this.liveIcon, started);
       TextViewBindingAdapter.setText(this.topicText, topicValue);
       // On a live-only change this text keeps its old value while its visibility updates.
       TextViewBindingAdapter.setText(this.statusText, inactiveMessage);
@@ -252,8 +252,8 @@ public final class LiveClassItemBindingImpl extends LiveClassItemBinding {
       TextViewBindingAdapter.setText(this.messageText, liveClassMessage);
     }
     if (stateDirty != 0L) {
-      r60.ViewClickBinder.setVisible(this.statusText, showStatus);
-      r60.ViewClickBinder.setVisible(this.messageText, showMessage);
+      app.chat.ui.BindingAdapters.setVisible(this.statusText, showStatus);
+      app.chat.ui.BindingAdapters.setVisible(this.messageText, showMessage);
     }
   }
 }
