@@ -5,7 +5,7 @@ import android.content.Context;
 import com.caldanix.android.downloads.domain.service.DownloadsSyncService;
 import com.caldanix.android.service.MyFirebaseInstanceIDService;
 
-import app.progress.ProgressHelper;
+import dagger.internal.Preconditions;
 import app.download.migration.DownloadMigrator;
 import app.api2.ApiService;
 import player.CourseStatusHolder;
@@ -28,8 +28,8 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     public final void injectDownloadsSyncService(DownloadsSyncService downloadsSyncService) {
         AppModule appModule = this.appModule;
         Context context = appModule.context();
-        // ProgressHelper is initialised with the application context before the migrator is built.
-        ProgressHelper.init(context);
+        // The provided application context is checked non-null before the migrator is built.
+        Preconditions.checkNotNullFromProvides(context);
         // Constructor arguments are positional, with the DAOs passed primary, tertiary, quinary,
         // quaternary, secondary. Keep this exact order, since DAOs of the same type would swap
         // silently.
