@@ -11,7 +11,7 @@ import app.databinding2.DualTextBinding
 import bindings.ItemLoadingStateBinding as LoadingStateBinding
 import app.databinding2.QuizUpdateItemBinding
 import app.databinding2.UpdateCardBindingBase
-import coursecontent.CourseNotificationHost
+import contentlist.CourseNotificationHost
 import app.course.actions.CourseActions
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.R
@@ -128,7 +128,7 @@ class CourseNotificationAdapter(
                     binding.textDateQuizUpdate.setText(AppUtils.formatDate(item.Modified_date))
                 }
                 binding.root.setOnClickListener {
-                    host.onContentSelected(Content(4, item.id, item.name), CourseActions.ActionType.OPEN, null)
+                    host.onContentClick(Content(4, item.id, item.name), CourseActions.ContentAction.OPEN, null)
                 }
             }
 

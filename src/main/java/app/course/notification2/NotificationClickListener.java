@@ -6,7 +6,7 @@ import com.caldanix.android.models.courseNotifications.results.CourseNotificatio
 import com.caldanix.android.models.course_data.Content;
 
 import app.course.actions.CourseActions;
-import coursecontent.CourseNotificationHost;
+import contentlist.CourseNotificationHost;
 
 /**
  * Opens the notification's uploaded text content through the given
@@ -27,16 +27,16 @@ public final class NotificationClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// If either field is null, the click does nothing.
 		if (this.listener != null && this.notification != null) {
-			// Content is built with code 1 and only the id, name and text upload URL. It opens
-			// with action OPEN and a null third argument.
-			this.listener.onContentSelected(
+			// Content is built with code 1 and only the id, name and text upload URL. It goes
+			// with the host's first action (the PDF download) and a null third argument.
+			this.listener.onContentClick(
             new Content(
                 1,
                 this.notification.getId(),
                 this.notification.getName(),
                 this.notification.getText_upload_url()
             ),
-            CourseActions.ActionType.OPEN,
+            CourseActions.ContentAction.NULL,
             null
         );
 		}

@@ -8,7 +8,7 @@ import com.caldanix.android.models.testimonial.TestimonialAdapter;
 import com.caldanix.android.models.testimonial.TestimonialData;
 
 import app.course.actions.CourseActions;
-import coursecontent.CourseNotificationHost;
+import contentlist.CourseNotificationHost;
 
 /**
  * Click listener with two modes: type 0 opens a notification's content
@@ -82,9 +82,9 @@ public final class TypedClickListener implements View.OnClickListener {
 					content.setDrmProvider(notification.getDrm_provider());
 					content.setMediaId(notification.getMedia_id());
 					// Unlike the plain notification listener, this opens with action NULL.
-					host.onContentSelected(
+					host.onContentClick(
                         content,
-                        CourseActions.ActionType.NULL,
+                        CourseActions.ContentAction.NULL,
                         null
                     );
 				}
@@ -92,8 +92,7 @@ public final class TypedClickListener implements View.OnClickListener {
 			default:
 				// There is no null check in this branch. The adapter also receives the clicked
 				// view.
-				TestimonialAdapter.handleItemClick(
-                        (TestimonialAdapter) this.listener,
+				((TestimonialAdapter) this.listener).onTestimonialClick(
                         (TestimonialData) this.notification,
                         view
                 );

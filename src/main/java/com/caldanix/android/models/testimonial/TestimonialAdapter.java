@@ -70,7 +70,7 @@ public class TestimonialAdapter extends RecyclerView.Adapter<TestimonialAdapter.
 
 
     // passes the clicked testimonial to the listener
-    private void onTestimonialClick(TestimonialData courseListModel, View view) {
+    public void onTestimonialClick(TestimonialData courseListModel, View view) {
         // The listener is not null-checked, so a null listener throws on tap.
         testimonialListener.onTestimonialListener(courseListModel);
     }
