@@ -54,6 +54,8 @@ public final class BackendServer {
     public final FixedMockTestEndpoints fixedMockTests = new FixedMockTestEndpoints();
     /** The course dashboard's endpoints, with the course contents they serve. */
     public final DashboardEndpoints dashboard;
+    /** A course's updates, lesson MCQs and resources, and the doubts asked in it. */
+    public final LessonEndpoints lessons;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -75,6 +77,7 @@ public final class BackendServer {
         store.install(this);
         fixedMockTests.install(this);
         dashboard = DashboardEndpoints.install(this);
+        lessons = LessonEndpoints.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

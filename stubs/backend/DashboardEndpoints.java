@@ -129,14 +129,7 @@ public final class DashboardEndpoints {
     private synchronized JsonObject content(BackendState state, int userId, int courseId) {
         JsonArray directory = contents.get(courseId);
         if (directory == null) throw new BackendServer.BackendError(404, "No content for course " + courseId);
-        if (!Boolean.TRUE.equals(freeCourses.get(courseId))) {
-            JsonObject entry = state.library(userId).get(courseId);
-            if (entry == null) throw new BackendServer.BackendError(403, "Course not purchased");
-            if (entry.has("validity_date") && LocalDateTime.parse(entry.get("validity_date").getAsString(),
-                    BackendState.VALIDITY_FORMAT).isBefore(LocalDateTime.now())) {
-                throw new BackendServer.BackendError(403, "Course validity has expired");
-            }
-        }
+        checkAccess(state, userId, courseId);
         JsonObject data = new JsonObject();
         data.add("directory_data", directory.deepCopy());
         JsonObject reply = new JsonObject();
@@ -144,6 +137,17 @@ public final class DashboardEndpoints {
         reply.addProperty("message", "Course content");
         reply.add("data", data);
         return reply;
+    }
+
+    /** A free course is open to anyone; a bought one while it is in the user's library and valid. Else a 403. */
+    synchronized void checkAccess(BackendState state, int userId, int courseId) {
+        if (Boolean.TRUE.equals(freeCourses.get(courseId))) return;
+        JsonObject entry = state.library(userId).get(courseId);
+        if (entry == null) throw new BackendServer.BackendError(403, "Course not purchased");
+        if (entry.has("validity_date") && LocalDateTime.parse(entry.get("validity_date").getAsString(),
+                BackendState.VALIDITY_FORMAT).isBefore(LocalDateTime.now())) {
+            throw new BackendServer.BackendError(403, "Course validity has expired");
+        }
     }
 
     private synchronized JsonObject languagesOf(int courseId) {
