@@ -47,7 +47,7 @@ public final class LessonResourceConverter implements Function1 {
         if (downloadCourseContentEntity != null) {
             // With no download record, -1 is written as the parent id into the secondary entities
             // and the PDF details.
-            parentId = downloadCourseContentEntity.parentId;
+            parentId = downloadCourseContentEntity.getParentId();
         } else {
             parentId = -1;
         }

@@ -151,26 +151,26 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     /**
      * Both free-course fields are 0/1 flags, compared against 1 (and 0 for enrollment).
      */
-    var userEnrolledFreeCourse: Int = 0
+    @JvmField var userEnrolledFreeCourse: Int = 0
     var wasPlaying: Boolean = false
-    var isFreeCourse: Int = 0
+    @JvmField var isFreeCourse: Int = 0
 
     var defaultIndex: Int = -1
-    var lastTab: String = ""
-    var courseFolder: String? = ""
+    @JvmField var lastTab: String = ""
+    @JvmField var courseFolder: String? = ""
     var courseCategory: String? = ""
     /**
      * Start offset in ms for the next playback, cleared once the player reaches state 3.
      */
-    var resumePosition: Long = 0L
+    @JvmField var resumePosition: Long = 0L
     var retryButton: Button? = null
-    var tabLayout: TabLayout? = null
+    @JvmField var tabLayout: TabLayout? = null
     var pager: ViewPager2? = null
 
-    var pagerAdapter: CoursePagerAdapter? = null
-    var trackSelectionParameters: TrackSelectionParameters? = null
+    @JvmField var pagerAdapter: CoursePagerAdapter? = null
+    @JvmField var trackSelectionParameters: TrackSelectionParameters? = null
 
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
 
     var playerService: PlayerService? = null
 
@@ -180,12 +180,12 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     var orientationListener: OrientationListener? = null
     var pdfHelper: PdfHelper? = null
     var downloadManager: DownloadTracker? = null
-    var languageId: Int = 0
+    @JvmField var languageId: Int = 0
     var cacheFactory: CacheDataSource.Factory? = null
     var playerContainer: LinearLayout? = null
     var viewPagerContainer: LinearLayout? = null
     var viewModel: CourseViewModel? = null
-    var content: Content? = null
+    @JvmField var content: Content? = null
     var waterMarkView: TextView? = null
     var courseVideoFrame: View? = null
     var playerView: StyledPlayerView? = null
@@ -201,8 +201,8 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     var noInternetDescription: TextView? = null
     var noInternetImage: ImageView? = null
 
-    var progressBar: ProgressBar? = null
-    var speedText: TextView? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var speedText: TextView? = null
     var titleText: TextView? = null
     var zoomInButton: ImageView? = null
     var zoomOutButton: ImageView? = null
@@ -211,7 +211,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     var rewindButton: ImageButton? = null
     var fastForwardButton: ImageButton? = null
 
-    var courseName: String? = null
+    @JvmField var courseName: String? = null
     var courseTypeId: Int = 0
     val unsetIndex: Int = -1
 
@@ -231,7 +231,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         }
     }
 
-    var courseId: Int = 0
+    @JvmField var courseId: Int = 0
     var showAssessment: Int = 0
 
     /**
