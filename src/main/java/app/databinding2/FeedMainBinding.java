@@ -58,8 +58,7 @@ public final class FeedMainBinding extends ContentLayoutBinding {
             // The message carries the full resource name of the missing id.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        // The generic toolbar binding: the app bar and its toolbar.
-        return new ListenerRegistry(appBarLayout, toolbar);
+                return new ListenerRegistry(appBarLayout, toolbar);
     }
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     static {
