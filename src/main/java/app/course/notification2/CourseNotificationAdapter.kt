@@ -72,17 +72,6 @@ class CourseNotificationAdapter(
      * Drops the last row, which is taken to be the loading row. On an empty list it returns before
      * changing hasLoadingItem.
      */
-    fun addItem(item: CourseNotificationData) {
-        items.add(item)
-        notifyItemInserted(items.size - 1)
-    }
-
-    /** Appends the loading row: an empty entry of content type 0 (bound as loading while hasLoadingItem). */
-    fun addNullData() {
-        addItem(CourseNotificationData(0, "", 0, null, 0, null, 0, 0, 0, null, null, 0, 0, 0, null, 0, null, 0, emptyList(),
-            null, null, null, 0L, null, null, 0, 0, 0, 0, null, 0L, false, null, 0, false, false, 0L, 0L, 0L))
-    }
-
     fun removeLoadingItem() {
         if (items.size == 0) {
             return
