@@ -56,6 +56,7 @@ public final class BackendServer {
     public final DashboardEndpoints dashboard;
     /** A course's updates, lesson MCQs and resources, and the doubts asked in it. */
     public final LessonEndpoints lessons;
+    public final CoursePageEndpoints coursePage = new CoursePageEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -78,6 +79,7 @@ public final class BackendServer {
         fixedMockTests.install(this);
         dashboard = DashboardEndpoints.install(this);
         lessons = LessonEndpoints.install(this);
+        coursePage.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

@@ -19,10 +19,10 @@ import com.amazonaws.ivs.broadcast.Stage
 import com.amazonaws.ivs.broadcast.StageStream
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import qa.ChatUserState
+import app.chat.model.ChatUserState
 import chat.repository.ChatRepository
-import wa.ParticipantState
-import y9.ParticipantRole
+import app.ivs.participant.ParticipantState
+import app.ivs.model.ParticipantRole
 
 /**
  * Holds one stage session: the Stage, the local camera and microphone streams, and per-participant
@@ -99,7 +99,7 @@ class StageViewModel(
     val addedViews: MutableLiveData<ParticipantView> = MutableLiveData<ParticipantView>()
     val audioMutedState = MutableLiveData<Boolean>()
     val isLeaving = MutableLiveData<Boolean>()
-    private val isJoined = MutableLiveData<Boolean>()
+    val joinState = MutableLiveData<Boolean>()
     val remoteAudioMuted = MutableLiveData<Boolean>()
     val remoteVideoMuted = MutableLiveData<Boolean>()
     val localVideoMuted = MutableLiveData<Boolean>()
@@ -110,8 +110,14 @@ class StageViewModel(
     var userRole = ""
     var userId = ""
     var pinnedParticipantId = ""
-    var localParticipantId = ""
+    var localParticipantId: String? = ""
+    var teacherParticipantId: String? = null
     var localUserName = ""
+    var userAvatar = ""
+    var liveLatency = ""
+
+    /** Set while the fragment is destroyed, so a token answer arriving then joins nothing. */
+    var isDestroying = false
     var videoMutedDefault: Boolean = true
 
     var participantRole: ParticipantRole = ParticipantRole.SUBSCRIBER
@@ -119,7 +125,7 @@ class StageViewModel(
     val stageState = MutableLiveData<ChatUserState>()
 
     fun isJoined(): Boolean {
-        return isJoined.value == true
+        return joinState.value == true
     }
 
     fun createParticipantView(
@@ -178,6 +184,13 @@ class StageViewModel(
                 }.indexOf(frontCamera.descriptor.deviceId)
             } ?: 0
         }
+
+    /** A new Stage for the token, rendered through stageRenderer, then onCreated. */
+    fun createStage(token: String, onCreated: () -> Unit) {
+        stage = Stage(appContext, token, strategy).also { it.addRenderer(stageRenderer) }
+        stageId = token
+        onCreated()
+    }
 
     /**
      * Does nothing before a Stage is assigned. A BroadcastException is logged and not rethrown.
@@ -305,7 +318,7 @@ class StageViewModel(
      * Only logs audio levels. The id passed in is "default" for the local microphone.
      */
     class AudioStatsCallback(val id: String, val deviceId: String) : AudioDevice.StatsCallback {
-        override fun op(peak: Float, rms: Float) {
+        override fun onStatsUpdated(peak: Float, rms: Float) {
             Log.i("IVSPlayerView", "Audio stats for $id with device $deviceId: peak=$peak, rms=$rms")
         }
     }
