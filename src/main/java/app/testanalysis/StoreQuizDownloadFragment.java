@@ -45,7 +45,7 @@ import app.rx.SchedulerFactory;
 import event.bus.EventBus;
 import testseries.db.ContentDatabase;
 
-public class StoreQuizDownloadFragment extends LocalAssetBaseFragment implements EventBus.Subscriber {
+public class StoreQuizDownloadFragment extends BaseTestFragment implements EventBus.Subscriber {
 
     public static final int defaultFlag = 0;
     /**

@@ -1,20 +1,25 @@
 package app.content.util;
 
-import jobs.DownloadJob;
+import tooltip.Tooltip;
 
 /**
- * Progress listener that wraps an AppGlobals.Listener.
+ * Tooltip dismiss listener that wraps a TooltipLauncher.DismissListener.
  */
-public final class ListenerWrapper implements DownloadJob.ProgressListener {
+public final class ListenerWrapper implements Tooltip.OnDismissListener {
 
     /**
      * Fixed at construction; nothing checks it for null.
      */
-    public final AppGlobals.Listener listener;
+    public final TooltipLauncher.DismissListener listener;
 
 
-    public ListenerWrapper(AppGlobals.Listener listener) {
+    public ListenerWrapper(TooltipLauncher.DismissListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onDismiss(Tooltip tooltip) {
+        listener.onDismiss();
     }
 
 }
