@@ -1,9 +1,11 @@
 package app.databinding2;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import com.caldanix.android.R;
 import com.caldanix.android.testseries.widgets.CPTextView;
 
 /**
@@ -24,4 +26,9 @@ public final class ProgressButtonHolder {
         actionButton = button;
     }
 
+    /** The quiz card's title, progress bar and action button under a quiz download screen's root. */
+    public static ProgressButtonHolder bind(View rootView) {
+        return new ProgressButtonHolder(rootView.findViewById(R.id.title_text), rootView.findViewById(R.id.progress_bar),
+                rootView.findViewById(R.id.action_button));
+    }
 }

@@ -17,7 +17,7 @@ import com.caldanix.android.testseries.widgets.CPTextView;
  */
 public final class TestSeriesViewHolder {
     public final InternetErrorBinding binding;
-    public final BottomBinding bottomLayout;
+    public final LoadingMessageBinding bottomLayout;
     public final TextView countText;
     public final CPTextView errorText;
     public final FooterBinding footer;
@@ -33,7 +33,7 @@ public final class TestSeriesViewHolder {
      * Only the twelve child views and nested bindings are stored. Callers needing the
      * CoordinatorLayout root must keep it themselves.
      */
-    public TestSeriesViewHolder(CoordinatorLayout rootView, TextView tvShortForm2, TextView tvFullForm2, TextView countText2, FrameLayout internetConnectionError2, InternetErrorBinding binding2, FooterBinding footer2, BottomBinding bottomLayout2, Toolbar toolbar2, CPTextView errorText2, ImageView imgLogo2, MaterialButton tempBtn2, DeactivatableViewPager viewPager2) {
+    public TestSeriesViewHolder(CoordinatorLayout rootView, TextView tvShortForm2, TextView tvFullForm2, TextView countText2, FrameLayout internetConnectionError2, InternetErrorBinding binding2, FooterBinding footer2, LoadingMessageBinding bottomLayout2, Toolbar toolbar2, CPTextView errorText2, ImageView imgLogo2, MaterialButton tempBtn2, DeactivatableViewPager viewPager2) {
         this.tvShortForm = tvShortForm2;
         this.tvFullForm = tvFullForm2;
         this.countText = countText2;

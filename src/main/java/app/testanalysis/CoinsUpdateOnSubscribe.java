@@ -1,5 +1,8 @@
 package app.testanalysis;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import android.content.ContentValues;
 
 import app.analytics.AnalyticsTracker;
@@ -7,7 +10,7 @@ import quiz.QuizPrefs;
 import com.caldanix.android.testseries.models.EarnedCoinInfo;
 import testseries.db.ContentDatabase;
 
-public final class CoinsUpdateOnSubscribe implements ed0.g_2<Boolean> {
+public final class CoinsUpdateOnSubscribe implements ObservableOnSubscribe<Boolean> {
     public final TestAnalysisOverviewFragment owner;
 
     public final EarnedCoinInfo earnedCoins;
@@ -18,7 +21,7 @@ public final class CoinsUpdateOnSubscribe implements ed0.g_2<Boolean> {
     }
 
     @Override
-    public final void c(md0.b_2.a_2 emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         ContentDatabase db = ContentDatabase.instance;
         // quizData must already be loaded, or this throws.
         String mappingId = this.owner.quizData.getMappingId();
@@ -41,6 +44,6 @@ public final class CoinsUpdateOnSubscribe implements ed0.g_2<Boolean> {
                     packageId});
         }
 
-        emitter.b();
+        emitter.onComplete();
     }
 }

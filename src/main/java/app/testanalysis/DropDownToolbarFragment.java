@@ -116,7 +116,7 @@ public class DropDownToolbarFragment extends BaseDialogFragment {
     // The list is capped at the max height, and longer lists scroll inside the RecyclerView.
     float recyclerViewHeight = (dynamicHeight > maxHeight) ? maxHeight : dynamicHeight;
 
-    binding.drawer.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+    binding.drawer.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     // The host gets the picked item before the exit animation starts. The dialog itself closes
     // only when that animation ends.
     DropDownAdapter adapter = new DropDownAdapter(getContext(),

@@ -8,7 +8,7 @@ import com.caldanix.android.testseries.models.StorefrontPackageQuizInfo;
 import com.caldanix.android.testseries.models.StorefrontQuizData;
 import app.analytics.AnalyticsTracker;
 import quiz.QuizPrefs;
-import push.template.ApiSubscriber;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import testseries.db.ContentDatabase;
 import utils.CollectionUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Merges a package's quiz list from the server into the local quiz table, then upserts the package
  * row.
  */
-public final class PackageQuizListSubscriber extends ApiSubscriber {
+public final class PackageQuizListSubscriber extends DisposableObserver<Object> {
    public final StoreQuizDownloadFragment quizFragment;
 
    public PackageQuizListSubscriber(StoreQuizDownloadFragment fragment) {

@@ -104,8 +104,8 @@ public final class QuizCardBinder implements Runnable {
                   // offer a retry
                   fragment.binding.progressBar.setVisibility(8);
                   holder.progress.setVisibility(8);
-                  fragment.binding.retryButton.setText(R.string.retry);
-                  fragment.binding.retryButton.setVisibility(0);
+                  fragment.binding.actionButton.setText(R.string.retry);
+                  fragment.binding.actionButton.setVisibility(0);
                   StoreQuizDownloadFragment.setTextIfPresent(holder.status, R.string.retry);
                   break;
                case 3:

@@ -1,10 +1,13 @@
 package app.testanalysis;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import com.caldanix.android.testseries.models.StorefrontQuizData;
 
 import testseries.db.ContentDatabase;
 
-public final class QuizDataOnSubscribe implements ed0.g_2<StorefrontQuizData> {
+public final class QuizDataOnSubscribe implements ObservableOnSubscribe<StorefrontQuizData> {
     public final TestAnalysisOverviewFragment fragment;
 
     public QuizDataOnSubscribe(TestAnalysisOverviewFragment fragment) {
@@ -12,16 +15,16 @@ public final class QuizDataOnSubscribe implements ed0.g_2<StorefrontQuizData> {
     }
 
     @Override
-    public final void c(md0.b_2.a_2 emitter) throws Exception {
+    public final void subscribe(ObservableEmitter<StorefrontQuizData> emitter) throws Exception {
         // Looks up the stored quiz by quiz, mapping and package id together.
         StorefrontQuizData qD = ContentDatabase.instance.findQuizData(this.fragment.quizId, this.fragment.mappingId, this.fragment.packageId);
         // Only a found row is handed to the emitter; a missing one is skipped rather than passed
         // on as null.
         if (qD != null) {
-            emitter.d(qD);
+            emitter.onNext(qD);
         }
-        if (!emitter.a()) {
-            emitter.b();
+        if (!emitter.isDisposed()) {
+            emitter.onComplete();
         }
     }
 }

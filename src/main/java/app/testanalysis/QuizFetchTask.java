@@ -14,6 +14,6 @@ public final class QuizFetchTask implements Runnable {
       AnalyticsTracker.INSTANCE.getClass();
       StoreQuizDownloadFragment fragment = this.quizFragment;
       // Argument order is child id, mapping id, package id.
-      fragment.new QuizFetcher().execute(new String[]{fragment.quizChildId, fragment.quizMappingId, fragment.packageId});
+      fragment.new LoadQuizTask().execute(new String[]{fragment.quizChildId, fragment.quizMappingId, fragment.packageId});
    }
 }

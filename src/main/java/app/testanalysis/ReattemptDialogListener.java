@@ -43,13 +43,13 @@ public final class ReattemptDialogListener implements DialogInterface.OnClickLis
                 ContentDatabase.instance.markZipUpdated(mappingId,
                         this.owner.quizData.getPackageId());
                 StorefrontQuizData quizData = this.owner.quizData;
-                com.google.gson.j_2 jsonObject = new com.google.gson.j_2();
+                com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
                 try {
-                    jsonObject.r("mappingId", quizData.getMappingId());
-                    jsonObject.r("courseId", quizData.getPackageId());
+                    jsonObject.addProperty("mappingId", quizData.getMappingId());
+                    jsonObject.addProperty("courseId", quizData.getPackageId());
                     // The reattempt flag is 1 when the quiz has been attempted before, otherwise
                     // 0.
-                    jsonObject.p(quizData.getAttemptCount() > 0 ? 1 : 0, "reattempt");
+                    jsonObject.addProperty("reattempt", quizData.getAttemptCount() > 0 ? 1 : 0);
                     AnalyticsTracker.INSTANCE.getClass();
                 } catch (Exception e) {
                     // A failure while filling the object is only printed; the partly filled object

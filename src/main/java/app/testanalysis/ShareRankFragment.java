@@ -93,7 +93,7 @@ public class ShareRankFragment extends BaseDialogFragment {
         commentText = b.getString("comment_txt");
         bitmap = b.getParcelable("bitmap");
 
-        ViewUtils.showBitmap(activity, bitmap);
+        binding.rankImage.setImageBitmap(bitmap);
 
         // Grows the bottom panel from 0 to 250dp over 300 ms. At density 3.0 and halfway (0.5),
         // the height is 3 * 250 * 0.5 = 375 px, ending at 750 px.

@@ -36,11 +36,10 @@ import app.download4.DownloadRequest2;
 import app.download4.DownloadStatus;
 import app.endpoints.TestSeriesEndpoints;
 import app.endpoints.TestSeriesStateEndpoints;
-import app.events.EventPublisher;
 import logging.CrashLogger;
 import app.network2.NetworkComponent;
-import app.remoteconfig.QueryParams;
-import app.rx.SchedulerFactory;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
 import event.bus.EventBus;
 import testseries.db.ContentDatabase;
 
@@ -168,12 +167,12 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
             if (ContentDatabase.instance.findQuizData(quizChildId, quizMappingId, packageId) == null) {
                 if (quizType == null) {
                     binding.progressBar.setVisibility(View.VISIBLE);
-                    final String url = TestSeriesEndpoints.baseUrl + "/" + packageId;
-                    final HashMap<String, String> paramsMap = QueryParams.mapOf("pageNumber", "0", "pageSize", "5000");
+                    final String url = TestSeriesEndpoints.URL + "/" + packageId;
+                    final HashMap<String, String> paramsMap = MapsKt.hashMapOf(new kotlin.Pair<>("pageNumber", "0"), new kotlin.Pair<>("pageSize", "5000"));
                     final PackageQuizListSubscriber subscriber = new PackageQuizListSubscriber(this);
                     NetworkComponent networkComponent = (NetworkComponent) AppController.getInstance2().getDependencies();
-                    networkComponent.getApiServices().fetchQuizList(url, paramsMap)
-                            .subscribeOn(SchedulerFactory.io).observeOn(SchedulerFactory.io)
+                    networkComponent.getApiServices().mainApi.fetchQuizList(url, paramsMap)
+                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                             .subscribe(subscriber);
                 }
             } else {
@@ -213,7 +212,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                 }
                 if (TextUtils.isEmpty(quiz.getContentLink())) {
                     AppUtils.showToast(activity, getString(R.string.store_quiz_not_present_error_msg), 0);
-                    CrashLogger.getInstance().logNonFatal("Store : content Link not present", "Mapping Id :" + quiz.getMappingId() + ", Child Id : " + quiz.getChildId() + ", Title : " + quiz.getTitle(), null);
+                    CrashLogger.getInstance().logError("Store : content Link not present", "Mapping Id :" + quiz.getMappingId() + ", Child Id : " + quiz.getChildId() + ", Title : " + quiz.getTitle(), null);
                     return;
                 }
                 binding.actionButton.setVisibility(View.GONE);
@@ -268,20 +267,20 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                             @Override
                             public void run() {
                                 ContentDatabase database = ContentDatabase.instance;
-                                if (!database.hasUserChoice(quiz.getMappingId(), quiz.getPackageId())) {
+                                if (!database.hasTestState(quiz.getMappingId(), quiz.getPackageId())) {
                                     StoreQuizDownloadFragment.this.requireActivity();
-                                    String url = TestSeriesStateEndpoints.baseUrl;
+                                    String url = TestSeriesStateEndpoints.URL;
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("mappingId", quiz.getMappingId());
                                     params.put("courseId", quiz.getPackageId());
                                     LocalQuizChoiceSubscriber subscriber = new LocalQuizChoiceSubscriber(quiz);
-                                    ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices()
+                                    ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi
                                             .fetchUserChoice(url, params)
-                                            .subscribeOn(SchedulerFactory.io).observeOn(SchedulerFactory.io)
+                                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                                             .subscribe(subscriber);
                                 } else {
                                     UserChoiceData choiceData = new UserChoiceData();
-                                    EventPublisher.post(new Pair<>(choiceData, new Pair<>(Boolean.TRUE, Boolean.FALSE)),
+                                    AppController.getInstance2().getSessionManager().publish(new Pair<>(choiceData, new Pair<>(Boolean.TRUE, Boolean.FALSE)),
                                             "quiz_user_choice_updated");
                                 }
                             }
@@ -353,7 +352,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
     public final class LoadQuizTask extends BackgroundTask<String, Void, StorefrontQuizData> {
 
         @Override
-        protected StorefrontQuizData doInBackground(String... params) {
+        public StorefrontQuizData doInBackground(String... params) {
             String quizChildId = params[0];
             String quizMappingId = params[1];
             String packageId = params[2];
@@ -361,7 +360,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
         }
 
         @Override
-        protected void onPostExecute(StorefrontQuizData storefrontQuizData) {
+        public void onPostExecute(StorefrontQuizData storefrontQuizData) {
             // The result is dropped if the fragment went away while loading, since binding is null
             // after onDestroyView. A missing quiz shows an error title instead of opening.
             if (!isInvalid() && isAdded()) {

@@ -24,7 +24,7 @@ import app.analytics.AnalyticsTracker;
 import utils.CollectionUtils;
 import testseries.db.ContentDatabase;
 import app.dialogs.BaseDialogFragment;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import logging.CrashLogger;
 import app.content.util.BackgroundTask;
 import app.content.util.TooltipLauncher;
@@ -78,13 +78,13 @@ public class StoreQuizInfoDialogFragment extends BaseDialogFragment implements V
         }
         final ListPopupWindow popupWindow = new ListPopupWindow(activity);
 
-        popupWindow.m(new ArrayAdapter<String>(
+        popupWindow.setAdapter(new ArrayAdapter<String>(
                 activity, R.layout.popup_menu_text, langauges));
-        popupWindow.Y = anchor;
-        popupWindow.y = Gravity.BOTTOM;
-        popupWindow.s();
-        popupWindow.Z = new LanguageItemClickListener(this, popupWindow, languages);
-        popupWindow.a();
+        popupWindow.setAnchorView(anchor);
+        popupWindow.setDropDownGravity(Gravity.BOTTOM);
+        popupWindow.setModal(true);
+        popupWindow.setOnItemClickListener(new LanguageItemClickListener(this, popupWindow, languages));
+        popupWindow.show();
       }
     }
   }
@@ -153,7 +153,7 @@ public class StoreQuizInfoDialogFragment extends BaseDialogFragment implements V
     // is not applied to this fragment.
     LoadQuizInfoTask task = loadTask;
     if (task != null) {
-      task.cancelled = true;
+      task.active = true;
       Disposable disposable = task.disposable;
       if (disposable != null) {
         disposable.dispose();
@@ -190,7 +190,7 @@ public class StoreQuizInfoDialogFragment extends BaseDialogFragment implements V
     loadTask = task;
   }
 
-  public final class LoadQuizInfoTask extends BackgroundTask<Void, StoreQuizInfoModel> {
+  public final class LoadQuizInfoTask extends BackgroundTask<Void, Void, StoreQuizInfoModel> {
     @Override
     public StoreQuizInfoModel doInBackground(Void... params) {
       StoreQuizInfoModel quizInfo = new StoreQuizInfoModel(quizId, mappingId, packageId);
@@ -274,7 +274,7 @@ public class StoreQuizInfoDialogFragment extends BaseDialogFragment implements V
     webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
     webView.setBackgroundColor(ViewUtils.getColor(activity, R.color.windowBackgroundGray));
     String mimeType = "text/html";
-    if (androidx.appcompat.app.f_2.b == 2) {
+    if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES) {
       html = "<span style=\"color:#ffffff\">" + html + "</span>";
     }
     // With a null base URL the string is loaded as the page content itself, read as UTF-8.

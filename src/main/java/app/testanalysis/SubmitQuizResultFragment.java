@@ -11,6 +11,8 @@ import app.contentui.BackgroundHandler;
 import app.content.util.ViewUtils;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
+import com.caldanix.android.testseries.basecomponent.BaseActivity;
+import com.caldanix.android.testseries.helpers.QuizHelper;
 import com.caldanix.android.testseries.models.UserChoiceData;
 import event.bus.EventBus;
 
@@ -152,7 +154,7 @@ public class SubmitQuizResultFragment extends BaseTestFragment implements EventB
                 break;
             } case "quiz_user_choice_updated_new": {
                 // The payload is cast to String without a check.
-                activity.runOnUiThread(() -> updateUserChoiceNewAPIStatus((String)object));
+                activity.runOnUiThread(() -> updateUserChoiceNewAPIStatus(object));
             } break;
             case "quiz_result_submitted_from_app": {
                 if (!(object instanceof Pair)) {
@@ -168,6 +170,35 @@ public class SubmitQuizResultFragment extends BaseTestFragment implements EventB
                 // Adds the loading layout again and starts a new TestPartDataThread.
                 activity.runOnUiThread(this::showGeneratingReport);
             } break;
+        }
+    }
+
+    /**
+     * The attempt's choices or its sent result came back (the data or the sent flags, with their
+     * status): the analysis replaces this screen, read from the server.
+     */
+    public final void updateUserChoice(Object data, Object status) {
+        if (isInvalid()) return;
+        listener.onSwitchFragment(true, true);
+    }
+
+    /** A choice request has started: the report keeps generating until its answer arrives. */
+    public final void updateUserChoiceNewAPIStatus(Object status) {
+        TextView message = (TextView) findView(R.id.loading_message);
+        if (null != message) {
+            message.setText(R.string.generating_your_report);
+        }
+    }
+
+    /**
+     * Asks the server for the attempt's stored choices; the answer comes back on
+     * "quiz_user_choice_updated".
+     */
+    public static final class TestPartDataThread {
+        public WeakReference<BaseActivity> activityReference;
+
+        public TestPartDataThread(SubmitQuizResultFragment fragment, BaseActivity activity) {
+            QuizHelper.syncUserChoice(fragment.quizChildId, fragment.quizMappingId, fragment.packageId);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.testanalysis;
 import com.caldanix.android.testseries.fragments.ErrorDialogFragment;
 import com.caldanix.android.testseries.fragments.VideoSolActivity;
 
-import util.AppAnalytics;
+import app.analytics.AnalyticsTracker;
 
 /**
  * When run, it shows the error dialog through the activity's support fragment manager.
@@ -19,6 +19,6 @@ public final class VideoSolLaunchRunnable implements Runnable {
   @Override
   public void run() {
     ErrorDialogFragment.showErrorDialog(this.activity, this.activity.getSupportFragmentManager());
-    AppAnalytics.getInstance();
+    AnalyticsTracker.INSTANCE.getClass();
   }
 }
