@@ -3,6 +3,7 @@ package app.testanalysis;
 import android.view.View;
 
 import app.databinding2.TestAnalysisOverviewBinding;
+import com.caldanix.android.R;
 
 public final class HideProgressRunnable implements Runnable
 {
@@ -20,7 +21,7 @@ public final class HideProgressRunnable implements Runnable
         // binding is null once the view is gone. The runnable then does nothing.
         if (binding != null)
         {
-            binding.progressLayout.progressView.setVisibility(View.GONE);
+            this.owner.findView(R.id.progressBar).setVisibility(View.GONE);
         }
     }
 }

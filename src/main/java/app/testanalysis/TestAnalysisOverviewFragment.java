@@ -13,11 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LiveData;
 
-import com.google.android.gms.internal.ads.ii0;
-import com.google.android.gms.internal.ads.ul1;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.DetailTestAnalysisActivity;
@@ -29,6 +26,7 @@ import com.caldanix.android.testseries.models.StoreQuizQuestionsData;
 import com.caldanix.android.testseries.models.StorefrontGraphData;
 import com.caldanix.android.testseries.models.StorefrontQuestionList;
 import com.caldanix.android.testseries.models.StorefrontQuizData;
+import com.caldanix.android.testseries.models.view_result.FeedbackData;
 import com.caldanix.android.testseries.models.view_result.Overall;
 import com.caldanix.android.testseries.models.view_result.StorefrontTestAnalysis;
 import com.caldanix.android.testseries.models.view_result.Topper;
@@ -37,29 +35,31 @@ import com.caldanix.android.testseries.widgets.CPTextView;
 import com.caldanix.android.testseries.widgets.ConcentricGraphBar;
 import com.caldanix.android.testseries.widgets.RatingBar;
 
+import app.core.Resource;
+import app.databinding2.DoubtCardBinding;
 import app.databinding2.TestAnalysisOverviewBinding;
+import app.dialogs.ApiResponse;
 import app.databinding2.RatingViewHolder;
 import app.databinding2.ScoreCardBinding;
-import app.preset.basic.TopRankersBinding;
+import app.databinding2.TopRankersBinding;
 import androidx.viewbinding.ViewBindings;
-import util.AppConfig;
+import app.content.util.AppConfig;
 import app.content.util.ViewUtils;
 import event.bus.EventBus;
-import events.EventPublisher;
 import app.download4.DownloadManager2;
 import app.utils.AppUtils;
 import quiz.QuizPrefs;
 import app.endpoints.Refreshable;
 import app.endpoints.ScrollVisibilityCallback;
-import app.endpoints.ScrollVisibilityDelegate;
+import app.endpoints.ScrollVisibilityListener;
 import testseries.db.ContentDatabase;
-import viewmodel.AnalysisViewModel;
-import viewmodel.ViewModelHost;
+import analysis.AnalysisViewModel;
+import analysis.ViewModelHost;
 import logging.CrashLogger;
 import results.OverallTask;
-import tasks.AsyncTask2;
-import schedulers.SchedulerFactory;
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Overview tab of a test result. It shows the score card, coins earned, rank, top rankers and a
@@ -86,7 +86,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         return fragment;
     }
 
-    public final ii0 decimalFormatter = new ii0(5);
+    public final ScoreFormatter decimalFormatter = new ScoreFormatter();
     public TestAnalysisOverviewBinding binding;
     /**
      * Used both as the scroll position for refresh() and as the first index into arrays.
@@ -107,7 +107,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
      * These strings must match the published event names exactly, including their spelling.
      */
     public final String[] eventNames = {"test_feedback_submit_click", "storefront_package_quiz_deleated"};
-    public n0_2 rankLiveData;
+    public LiveData<Resource<ApiResponse<FeedbackData>>> rankLiveData;
     public StorefrontTestAnalysis testAnalysis;
 
     @Override
@@ -119,7 +119,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
                 // Only a Boolean true hides the progress. The hide is posted to the app handler
                 // instead of running inline.
                 if (obj instanceof Boolean && (Boolean) obj) {
-                    AppController.getInstance2().handler.post(new HideProgressRunnable(this));
+                    AppController.getInstance2().getHandler().post(new HideProgressRunnable(this));
                 }
                 break;
 
@@ -165,10 +165,10 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
         final EarnedCoinInfo mCoinInfo = viewResultData.getEarnedCoinInfo();
         CoinsUpdateOnSubscribe completableOnSubscribe = new CoinsUpdateOnSubscribe(fragment, mCoinInfo);
-        new AsyncTask2<>(completableOnSubscribe).observeOn(SchedulerFactory.io).subscribe();
+        Observable.create(completableOnSubscribe).observeOn(Schedulers.io()).subscribe();
         if (mCoinInfo != null && mCoinInfo.getCoins() > 0) {
             // notify listeners about the coins earned for this quiz
-            EventPublisher.publish(new Pair<>(fragment.quizData.getPackageId(), new Pair<>(fragment.quizData.getMappingId(), mCoinInfo)), "coins_updated");
+            AppController.getInstance2().getSessionManager().publish(new Pair<>(fragment.quizData.getPackageId(), new Pair<>(fragment.quizData.getMappingId(), mCoinInfo)), "coins_updated");
             // show the congratulation popup when coins are earned for the first time after submitting
             EarnedCoinInfo coin = fragment.quizData.getEarnedCoinInfo();
             // The popup shows only when all of these hold: the stored quiz data already had coin
@@ -245,7 +245,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
                 topRankerItemView
                         .<TextView>findViewById(R.id.marksScored)
-                        .setText(fragment.getString(R.string.result_obtained_pattern, fragment.decimalFormatter.d(topper.getTotalMarksObtained()), fragment.decimalFormatter.d(viewResultData.getOverall().getTotalMarks())));
+                        .setText(fragment.getString(R.string.result_obtained_pattern, fragment.decimalFormatter.formatDecimal(topper.getTotalMarksObtained()), fragment.decimalFormatter.formatDecimal(viewResultData.getOverall().getTotalMarks())));
 
                 ((TextView) topRankerItemView.findViewById(R.id.profilePicture)).setText(TextUtils.isEmpty(value) ? value : value.substring(defaultIndex, 1).toUpperCase());
                 ((LinearLayout) fragment.binding.topRankersView.topRankerListContainer).addView(topRankerItemView);
@@ -294,9 +294,9 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
         // Redraw the progress bar
         progressBar.invalidate();
-        ((CPTextView) fragment.findView(R.id.progressTextPercentile)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.d((percentileProgressValue))));
-        ((CPTextView) fragment.findView(R.id.progressTextAccuracy)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.d((accuracyProgressValue))));
-        ((CPTextView) fragment.findView(R.id.progressTextAttempted)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.d((attemptedProgressValue))));
+        ((CPTextView) fragment.findView(R.id.progressTextPercentile)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.formatDecimal((percentileProgressValue))));
+        ((CPTextView) fragment.findView(R.id.progressTextAccuracy)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.formatDecimal((accuracyProgressValue))));
+        ((CPTextView) fragment.findView(R.id.progressTextAttempted)).setText(ViewUtils.formatProgressText(fragment.decimalFormatter.formatDecimal((attemptedProgressValue))));
     }
 
     @Override
@@ -335,7 +335,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         RelativeLayout doubtRoot = (RelativeLayout) doubtLayout;
         CPTextView doubtDescription = (CPTextView) requireView(doubtLayout, R.id.tv_desc);
         CPTextView doubtTitle = (CPTextView) requireView(doubtLayout, R.id.tv_title);
-        ul1 doubtBinding = new ul1(doubtRoot, doubtIcon, doubtRoot, doubtDescription, doubtTitle);
+        DoubtCardBinding doubtBinding = new DoubtCardBinding(doubtRoot, doubtIcon, doubtRoot, doubtDescription, doubtTitle);
 
         View percentileLayout = requireView(view, R.id.lay_percentile);
         requireView(percentileLayout, R.id.multiLevelProgressBar);
@@ -404,7 +404,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
         BaseActivity mActivity = (BaseActivity) activity;
         if (mActivity instanceof ScrollVisibilityCallback) {
-            binding.scrollView.setOnScrollChangeListener(new ScrollVisibilityDelegate((ScrollVisibilityCallback) mActivity));
+            binding.scrollView.setOnScrollChangeListener(new ScrollVisibilityListener((ScrollVisibilityCallback) mActivity));
         }
 
         // Without arguments, the ids stay null and both flags stay false.
@@ -417,23 +417,23 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
             isFixedMock = getArguments().getBoolean("IS_FIXED_MOCK", false);
         }
         if (getActivity() instanceof DetailTestAnalysisActivity)
-            quizData = ((DetailTestAnalysisActivity) getActivity()).quizData;
+            quizData = ((DetailTestAnalysisActivity) getActivity()).getQuizData();
 
         // Only DetailTestAnalysisActivity hands over quizData. Other hosts load it on the io
         // scheduler and receive it on the main thread.
         if (quizData == null) { // load the quiz data in the background
             QuizDataOnSubscribe quizDataOnSubscribe = new QuizDataOnSubscribe(this);
-            new AsyncTask2<>(quizDataOnSubscribe)
-                    .subscribeOn(SchedulerFactory.io)
-                    .observeOn(MainThreadScheduler.get())
+            Observable.create(quizDataOnSubscribe)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new QuizDataSubscriber(this));
         } else {
             loadQuizData();
         }
 
-        ((RelativeLayout) binding.includeDoubtLayout.c).setOnClickListener(v -> AppUtils.showToast(activity, "Code commented!!!", 1));
+        ((RelativeLayout) binding.includeDoubtLayout.doubtLayout).setOnClickListener(v -> AppUtils.showToast(activity, "Code commented!!!", 1));
         // The feedback card's click does nothing, on the analysis screen as elsewhere.
-        binding.testAnalysisOverviewFeedback.cardViewFeedback.setOnClickListener(v -> { });
+        binding.testAnalysisOverviewFeedback.linearLayout.setOnClickListener(v -> { });
         binding.scoreCardView.viewShareScoreCard.setOnClickListener(v -> {
             // Sharing is offered only on the analysis screen; from the quiz source it is posted
             // 300 ms later, from any other source the share options show at once.
@@ -483,17 +483,17 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         binding.scoreCardView.resultCardTitle.setText(quizData.getTitle());
         if (getActivity() instanceof DetailTestAnalysisActivity) {
             DetailTestAnalysisActivity activity = (DetailTestAnalysisActivity) getActivity();
-            activity.binding.topActionLayout.root.setVisibility(View.GONE);
-            activity.binding.bottomActionLayout.root.setVisibility(View.GONE);
+            activity.binding.binding.root.setVisibility(View.GONE);
+            activity.binding.bottomLayout.rootView.setVisibility(View.GONE);
 
         }
 
         // Without stored question data, testAnalysis stays null and no LiveData observers are
         // attached. The overview then gets no result or rank updates.
-        StoreQuizQuestionsData quizQuestionsData = QuizHelper.getQuestionsData(mappingId);
+        StoreQuizQuestionsData quizQuestionsData = QuizHelper.loadQuizQuestions(mappingId);
         if (quizQuestionsData != null) {
 
-            StorefrontQuestionList listener = QuizHelper.getQuestionList(quizQuestionsData);
+            StorefrontQuestionList listener = QuizHelper.getCurrentLanguageQuestions(quizQuestionsData);
 
             StorefrontGraphData quizResultUpdateResponse = new StorefrontGraphData(quizId, mappingId, packageId,
                     listener.getQuestionList(), quizQuestionsData.getMeta(), quizData);
@@ -508,12 +508,23 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
                 return;
 
             // The host activity must implement ViewModelHost, or this cast throws.
-            viewModel = ((ViewModelHost) activity).getAnalysisViewModel();
-            k0_2 viewResultData = viewModel.resultData;
-            rankLiveData = viewModel.rankData;
+            viewModel = ((ViewModelHost<AnalysisViewModel>) activity).getViewModel();
+            LiveData<Resource<ApiResponse<ViewResultData>>> viewResultData = viewModel.resultLiveData;
+            rankLiveData = viewModel.feedbackLiveData;
 
-            viewResultData.e(this,new QuizDataObserver(this));
-            rankLiveData.e(this,new BaseDataBinding(this));
+            viewResultData.observe(this, state -> {
+                // A server result fills the overview; while it loads or after a failure the rank
+                // area shows its progress.
+                if (binding == null || state == null) return;
+                ApiResponse<ViewResultData> response = state.data;
+                updateAnalysisData(this, state.status == Resource.Status.SUCCESS && response != null ? response.data : null, false);
+            });
+            rankLiveData.observe(this, state -> {
+                // A stored feedback hides the feedback card; without one the card asks for it.
+                if (binding == null || state == null || state.status != Resource.Status.SUCCESS) return;
+                FeedbackData feedback = state.data != null ? state.data.data : null;
+                binding.testAnalysisOverviewFeedback.cardView.setVisibility(feedback != null && feedback.getStarRating() > 0 ? View.GONE : View.VISIBLE);
+            });
         }
     }
 
@@ -528,7 +539,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         String[] array = new String[]{mapping_id, package_id};
         // Deletes the saved state rows for this mapping and package pair before launching, so the
         // quiz starts from the beginning.
-        contentDatabase.db.delete("t_p_test_state", "m_id=? AND p_id=? ", array);
+        contentDatabase.database.delete("t_p_test_state", "m_id=? AND p_id=? ", array);
         AppController.getInstance2().getSessionManager().publish(quizData.getMappingId(), "storefront_quiz_download_progress");
         Intent intent = new Intent(getActivity(), StorefrontQuizActivity.class);
         intent.putExtra("INTENT_QUIZ_CHILD_ID", quizData.getId());
@@ -541,7 +552,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         try {
             activity.startActivity(intent);
         } catch (Throwable e) {
-            if (AppConfig.getInstance().isDebug()) {
+            if (AppConfig.getInstance().isDebugMode()) {
                 throw e;
             }
             CrashLogger.log("Utils", null, e);
@@ -566,7 +577,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         final Overall mOverall = viewResultData.getOverall();
 
         OverallTask overallOnSubscribe = new OverallTask(this, mOverall);
-        new AsyncTask2<>(overallOnSubscribe).observeOn(SchedulerFactory.io).subscribe();
+        Observable.create(overallOnSubscribe).observeOn(Schedulers.io()).subscribe();
 
         // Rank views are shown only for a positive rank. Otherwise they keep their previous
         // visibility. A rank of 12 out of 3400 candidates shows "12" and "/3400".
@@ -575,8 +586,8 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
             findView(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
 
             binding.scoreCardView.rankView.setVisibility(View.VISIBLE);
-            binding.scoreCardView.rankScored.setText(decimalFormatter.e((mOverall.getOverallRank())));
-            binding.scoreCardView.totalRank.setText("/" + decimalFormatter.e(mOverall.getTotalCandidates()));
+            binding.scoreCardView.rankScored.setText(decimalFormatter.formatCount((mOverall.getOverallRank())));
+            binding.scoreCardView.totalRank.setText("/" + decimalFormatter.formatCount(mOverall.getTotalCandidates()));
         }
     }
 
