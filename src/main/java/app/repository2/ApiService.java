@@ -3,11 +3,22 @@ package app.repository2;
 import app.dialogs.ApiResponse;
 
 import com.google.gson.JsonObject;
+import com.caldanix.android.testseries.basecomponent.ResponseMetadata;
+import com.caldanix.android.testseries.helpers.QuizHelper;
+import com.caldanix.android.testseries.models.DataQ;
+import com.caldanix.android.testseries.models.ResponseStorefrontQuizList;
+import com.caldanix.android.testseries.models.StartQuizRequest;
+
+import java.util.Map;
 
 import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * The test-series API on RxJava 3, one instance per test-series server, built by
@@ -18,4 +29,35 @@ public interface ApiService {
     /** A test's stored feedback (stars, text, quotes) for its package and mapping. */
     @POST("api/v1/feedback")
     Maybe<ApiResponse> postFeedback(@Body JsonObject body);
+
+    /** A package's quiz list (url: the test-series URL and the package id). */
+    @GET
+    Observable<ResponseStorefrontQuizList> fetchQuizList(@Url String url, @QueryMap Map<String, String> map);
+
+    /** The user's saved (not submitted) choices of a test, by mappingId and courseId. */
+    @GET
+    Observable<QuizHelper.StorefrontUserChoiceResponse> fetchUserChoice(@Url String url, @QueryMap Map<String, String> map);
+
+    /** The user's submitted choices of a test, by mappingId and courseId. */
+    @GET
+    Observable<QuizHelper.SubmittedChoiceResponse> getUserChoice(@Url String url, @QueryMap Map<String, String> map);
+
+    /** The state of an attempt in progress (mappingId, courseId, testState, reattempt). */
+    @POST("api/v1/test-series/save-state")
+    Observable<ResponseMetadata> sendQuizMetadata(@Body JsonObject body);
+
+    /** Submits an attempt (mappingId, courseId, testState); the reply carries the coins earned. */
+    @POST("api/v1/test-series/submit")
+    Observable<QuizHelper.EarnedCoinResponse> submitTestState(@Body JsonObject body);
+
+    @POST("api/v1/test-series/submit")
+    Observable<QuizHelper.EarnedCoinResponse> submitTestStateNew(@Body JsonObject body);
+
+    /** Starts a fixed-time mock test: its questions and timing. */
+    @POST("api/v1/test-series/start")
+    Observable<DataQ> startTest(@Body StartQuizRequest request);
+
+    /** Resumes a fixed-time mock test where it was (mappingId, courseId). */
+    @GET("api/v1/test-series/resume")
+    Observable<DataQ> resumeTest(@QueryMap Map<String, Integer> map);
 }

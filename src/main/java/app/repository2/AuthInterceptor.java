@@ -58,7 +58,7 @@ public final class AuthInterceptor implements Interceptor {
         // Host checks ignore case, and either base URL host gets the Api-Key, Content-Type and
         // Api-Username headers.
         if (newUrlHost.equalsIgnoreCase(baseHost) || newUrl.host().equalsIgnoreCase(Uri.parse(QuizPrefs.ALT_BASE_URL).getHost())) {
-            newRequestBuilder.header("Api-Key", StaticEndpoints.API_KEY);
+            newRequestBuilder.header("Api-Key", StaticEndpoints.URL);
             newRequestBuilder.header("Content-Type", "application/json");
             newRequestBuilder.header("Api-Username", com.caldanix.android.app.AppController.getInstance2().getCpUserId());
         }

@@ -3,7 +3,7 @@ package app.repository2;
 import androidx.lifecycle.MutableLiveData;
 
 import model.CourseMappingResponse;
-import push.template.ApiSubscriber;
+import observers.ApiSubscriber;
 
 /**
  * Wraps each outcome in an ApiResponse and posts it to liveData, so errors reach observers as

@@ -257,7 +257,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 				requestData.put("courseId", Integer.parseInt(packageId));
 
 				((NetworkComponent) AppController.getInstance2().getDependencies())
-						.getApiServices()
+						.getApiServices().mainApi
 						.resumeTest(requestData)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
@@ -265,7 +265,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 			}else {
 				StartQuizRequest startQuizRequest = new StartQuizRequest(mappingId, packageId);
 				((NetworkComponent) AppController.getInstance2().getDependencies())
-						.getApiServices()
+						.getApiServices().mainApi
 						.startTest(startQuizRequest)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())

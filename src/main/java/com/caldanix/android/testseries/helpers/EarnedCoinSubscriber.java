@@ -1,5 +1,7 @@
 package com.caldanix.android.testseries.helpers;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.util.Pair;
@@ -45,14 +47,14 @@ import java.util.Objects;
                     earnedCoinInfo.getCoins();
             }
         }
-        // Marking the state synced and posting events run in ResultSubmitAction on scheduler
-        // vd0.a_2.b. This is the same scheduler the request chains pass to e(...).
+        // Marking the state synced and posting events run in ResultSubmitAction on the io
+        // scheduler. This is the same scheduler the request chains pass to e(...).
         ResultSubmitAction action=new ResultSubmitAction( result, mappingId, courseId,newEventFlag);
-        nd0.a_2 source = new nd0.a_2<>(action );
+        Single<Boolean> source = Single.create(action);
 
-        pd0.d_2 scheduler = Schedulers.io();
+        Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        new nd0.d_2<>(source, scheduler).a(new kd0.b_2<>());
+        source.subscribeOn(scheduler).subscribe();
     }
 
     /**

@@ -82,7 +82,7 @@ public final class QuizHelper {
         // mappingId.
         UserChoiceUpdateSubscriber userChoiceUpdateSubscriber = new UserChoiceUpdateSubscriber(childId, mappingId, packageId);
 
-        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().getUserChoice(api, map)
+        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi.getUserChoice(api, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userChoiceUpdateSubscriber);
@@ -253,9 +253,9 @@ public final class QuizHelper {
                 return null;
             }
             AnalyticsTracker.INSTANCE.getClass();
-            Pair<String, HashMap<Integer, Set<String>>> hash = urlMapPair.getUrlMapPair();
+            Pair<String, Map<Integer, Set<String>>> hash = urlMapPair.getUrlMapPair();
             String url = null;
-            HashMap<Integer, Set<String>> s = hash.second;
+            Map<Integer, Set<String>> s = hash.second;
             // Entries are keyed by the question number passed in as lastCountedQuestion.
             if (s.get(lastCountedQuestion) != null) {
                 String firstPart = hash.first;
@@ -331,10 +331,10 @@ public final class QuizHelper {
             e.printStackTrace();
         }
 
-        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().submitTestState(params).
+        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi.submitTestState(params).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new QuizResultSubscriber(courseId, mappingId));
+                subscribe(new com.caldanix.android.testseries.helpers.QuizResultObserver(courseId, mappingId));
     }
     // Same flow as submitQuizResult but uses submitTestStateNew. The response goes to
     // EarnedCoinSubscriber, which marks the local state synced.
@@ -357,7 +357,7 @@ public final class QuizHelper {
             e.printStackTrace();
         }
 
-        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().submitTestStateNew(params).
+        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi.submitTestStateNew(params).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new EarnedCoinSubscriber(courseId, mappingId));
@@ -436,7 +436,7 @@ public final class QuizHelper {
     // posted.
     public static void sendQuizMetadata(JsonObject quizJson) {
 
-        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().sendQuizMetadata(quizJson).
+        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi.sendQuizMetadata(quizJson).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new DisposableObserver<ResponseMetadata>() {

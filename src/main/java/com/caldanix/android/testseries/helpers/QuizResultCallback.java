@@ -6,15 +6,14 @@ import testseries.db.ContentDatabase;
 
 import com.caldanix.android.app.AppController;
 
-import sources.ResultSource;
-
-import tasks.CreateTask;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 /**
  * Handles the server reply to a quiz result submission. It marks the test state synced locally and
  * then posts a result event on the bus.
  */
-public final class QuizResultCallback implements ResultSource<Boolean> {
+public final class QuizResultCallback implements SingleOnSubscribe<Boolean> {
 
     public final QuizHelper.EarnedCoinResponse response;
     public final String quizId;
@@ -32,7 +31,7 @@ public final class QuizResultCallback implements ResultSource<Boolean> {
     }
 
     @Override
-    public void onResult(CreateTask.Emitter<? super Boolean> emitter) {
+    public void subscribe(SingleEmitter<Boolean> emitter) {
         String topicId = quizId;
         String quizCourseId = courseId;
         // A null reply counts as a failure. Both branches mark the state synced, so only the event

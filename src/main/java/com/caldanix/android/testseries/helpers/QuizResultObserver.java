@@ -8,18 +8,12 @@ import com.caldanix.android.app.AppController;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import observers.ApiSubscriber;
-
-import scheduling.Scheduler;
-
-import schedulers.SchedulerFactory;
-
-import sources.ResultSource;
-
-import subscribers.NoOpSubscriber;
-
-import tasks.CreateTask;
-import tasks.SubscribeOnTask;
 
 /**
  * Receives the quiz submission reply and hands the local sync and event posting to
@@ -63,12 +57,12 @@ public final class QuizResultObserver extends ApiSubscriber {
         // Arguments follow the callback's (quizId, courseId) order, so topicId is passed as
         // courseId.
         QuizResultCallback quizResultCallback = new QuizResultCallback(response,quizId,topicId,useNewEvent);
-        ResultSource<Boolean> quizCallback = quizResultCallback;
-        CreateTask<Boolean> task = new CreateTask<Boolean>(quizCallback);
-        Scheduler scheduler = SchedulerFactory.defaultScheduler;
+        SingleOnSubscribe<Boolean> quizCallback = quizResultCallback;
+        Single<Boolean> task = Single.create(quizCallback);
+        Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        // The task's result is dropped by NoOpSubscriber. Only its side effects matter.
-        new SubscribeOnTask<Boolean>(task, scheduler).subscribe(new NoOpSubscriber<Boolean>());
+        // The task's result and errors are dropped. Only its side effects matter.
+        task.subscribeOn(scheduler).subscribe(done -> { }, error -> { });
     }
 
     @Override

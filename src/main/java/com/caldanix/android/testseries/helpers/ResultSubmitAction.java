@@ -2,6 +2,9 @@ package com.caldanix.android.testseries.helpers;
 
 import android.util.Pair;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import testseries.db.ContentDatabase;
 import com.caldanix.android.app.AppController;
 
@@ -9,7 +12,7 @@ import com.caldanix.android.app.AppController;
  * Runs after a result submission. It marks the local test state synced whether or not the server
  * reported success.
  */
-public final class ResultSubmitAction implements ed0.m_2 {
+public final class ResultSubmitAction implements SingleOnSubscribe<Boolean> {
 
     public final QuizHelper.EarnedCoinResponse response;
     public final String mappingId, courseId;
@@ -25,7 +28,7 @@ public final class ResultSubmitAction implements ed0.m_2 {
 
 
     @Override
-    public final void a(nd0.a_2.a_3 result) {
+    public final void subscribe(SingleEmitter<Boolean> result) {
         // Listeners on "quiz_result_submitted_from_app" get (true, true) on success and (true,
         // false) on failure. Listeners on the "_new" tag get (false, false) either way.
         if (response.isSuccess()) {
@@ -45,6 +48,6 @@ public final class ResultSubmitAction implements ed0.m_2 {
 
 
         }
-        result.a(true);
+        result.onSuccess(true);
     }
 }

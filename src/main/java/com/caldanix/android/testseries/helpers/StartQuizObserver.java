@@ -35,7 +35,7 @@ public final class StartQuizObserver extends ApiSubscriber {
         AnalyticsTracker.INSTANCE.getClass();
         // QuizHelper.quizActivity must already be set before a non-null reply arrives.
         if (dataQ != null) {
-            QuizHelper.quizActivity.onQuizDataLoaded(dataQ);
+            QuizHelper.quizActivity.handleStartQuizResponse(dataQ);
         }else {
             String message = dataQ.getMessage();
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();

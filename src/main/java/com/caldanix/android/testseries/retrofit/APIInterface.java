@@ -4,12 +4,11 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import c20.p_2;
-
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.caldanix.android.testseries.basecomponent.ResponseMetadata;
 import com.caldanix.android.testseries.models.LCSResponse;
 import com.caldanix.android.testseries.models.ResponseStorefrontQuizList;
@@ -20,15 +19,15 @@ import com.caldanix.android.testseries.models.view_result.ViewResultData;
 
 import java.util.Map;
 
-import common.BookmarkModels;
+import app.content.util.BookmarkManager;
 
 import io.reactivex.Observable;
 
-import base.ApiResponse;
+import app.dialogs.ApiResponse;
 
 import retrofit2.Call;
 
-import responses.QuizResponses;
+import com.caldanix.android.testseries.helpers.QuizHelper;
 
 public interface APIInterface {
     /**
@@ -52,29 +51,29 @@ public interface APIInterface {
     Observable<ResponseStorefrontQuizList> getStoreFetchQuizList(@Url String url, @QueryMap Map<String, String> map);
 
     @GET
-    Observable<QuizResponses.StoreQuizListResponse> getStoreFetchQuizList3(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ResponseStorefrontQuizList> getStoreFetchQuizList3(@Url String url, @QueryMap Map<String, String> map);
 
     @GET
-    Observable<QuizResponses.SubmittedQuizStateResponse> getStoreFetchSubmittedQuizState(@Url String url, @QueryMap Map<String, String> map);
+    Observable<QuizHelper.SubmittedChoiceResponse> getStoreFetchSubmittedQuizState(@Url String url, @QueryMap Map<String, String> map);
 
     @GET
     Observable<ResponseStorefrontQuizList> getStoreFetchQuizList2(@Url String url, @QueryMap Map<String, String> map);
 
-    @p_2("bookmarks/api/v1/removeBookmarkByContentIdAndType")
-    Observable<BookmarkModels.BookmarkResult> removeBookmark(@Body j_2 jsonObject);
+    @PUT("bookmarks/api/v1/removeBookmarkByContentIdAndType")
+    Observable<BookmarkManager.BookmarkResponse> removeBookmark(@Body JsonObject jsonObject);
 
     /**
      * Unlike its neighbours, addBookmark returns a Call, so the caller must execute or enqueue it.
      */
     @POST("bookmarks/api/v1/addBookmark")
-    Call<BookmarkModels.BookmarkResult> addBookmark(@Body j_2 jsonObject);
+    Call<BookmarkManager.BookmarkResponse> addBookmark(@Body JsonObject jsonObject);
 
     /**
      * api/v1/feedback serves two calls: this POST writes feedback from the body, and storeFeedback
      * reads it with query parameters.
      */
     @POST("api/v1/feedback")
-    Observable<ApiResponse<FeedbackData>> postStoreFeedback(@Body j_2 jsonObject);
+    Observable<ApiResponse<FeedbackData>> postStoreFeedback(@Body JsonObject jsonObject);
 
     /**
      * Despite its name, this issues a GET with no parameters.
@@ -89,17 +88,17 @@ public interface APIInterface {
     Observable<ApiResponse<ViewResultData>> storeGetRank(@QueryMap Map<String, String> map);
 
     @POST("api/v1/test-series/save-state")
-    Observable<ResponseMetadata> sendQuizStateToServer(@Body j_2 jsonObject);
+    Observable<ResponseMetadata> sendQuizStateToServer(@Body JsonObject jsonObject);
 
     @POST("api/v1/test-series/submit")
-    Observable<QuizResponses.SubmitTestResponse> makeServerCallToSubmitTest(@Body j_2 jsonObject);
+    Observable<QuizHelper.EarnedCoinResponse> makeServerCallToSubmitTest(@Body JsonObject jsonObject);
 
     /**
      * vote and unvote take the same headers and body shape and differ only in path.
      */
     @POST("voting/vote")
-    Observable<ResponseMetadata> likeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body j_2 jsonObject);
+    Observable<ResponseMetadata> likeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body JsonObject jsonObject);
 
     @POST("voting/unvote")
-    Observable<ResponseMetadata> unLikeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body j_2 jsonObject);
+    Observable<ResponseMetadata> unLikeAction(@Header("Api-Key") String apiKey, @Header("Content-Type") String contentType, @Header("Api-Username") String apiUsername, @Body JsonObject jsonObject);
 }
