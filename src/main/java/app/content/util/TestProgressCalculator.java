@@ -2,7 +2,6 @@ package app.content.util;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.bu_2;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 import com.caldanix.android.testseries.models.QuestionList;
 import com.caldanix.android.testseries.models.StoreQuizQuestionsData;
@@ -163,16 +162,16 @@ public final class TestProgressCalculator {
         Collections.sort(sectionTimetakenList);
         int lastAttendedSection = 0;
         if (isTestCompleted) {
-            lastAttendedSection = (Integer) bu_2.c(sectionTimetakenList, 1);
+            lastAttendedSection = sectionTimetakenList.get(sectionTimetakenList.size() - 1);
         } else if (!QuizHelper.hasNoSectionTime(metaData)) {
             if (timeLeft <= 0) {
                 if (!sectionTimetakenList.isEmpty()) {
-                    lastAttendedSection = (Integer) bu_2.c(sectionTimetakenList, 1);
+                    lastAttendedSection = sectionTimetakenList.get(sectionTimetakenList.size() - 1);
                 }
             } else if (sectionTimetakenList.isEmpty() || sectionTimetakenList.size() == 1 || new HashSet(sectionTimetakenList).size() == 1) {
                 lastAttendedSection = -1;
             } else {
-                int top_position = (Integer) bu_2.c(sectionTimetakenList, 1);
+                int top_position = sectionTimetakenList.get(sectionTimetakenList.size() - 1);
                 int position_walker = sectionTimetakenList.size() - 2;
                 // Walks back past entries equal to top_position and takes the first entry that
                 // differs.

@@ -69,7 +69,7 @@ public class StoreQuizModel implements Serializable {
         this.packageId = packageId;
         this.isResultMode = isResultMode;
         this.type = type;
-        ContentDatabase database = ContentDatabase.INSTANCE;
+        ContentDatabase database = ContentDatabase.instance;
         quizData = database.findQuizData(quizId, mappingId, packageId);
         System.currentTimeMillis();
         storeQuizQuestionsData = QuizHelper.loadQuizQuestions(mappingId);
@@ -172,7 +172,7 @@ public class StoreQuizModel implements Serializable {
      */
     private UserChoiceData initUserChoiceData(List<String> currentSectionQuestionIdList, UserData.StorefrontTestMetadata testMetadata, StorefrontQuestionList anyStorefrontQuestionList) {
         System.currentTimeMillis();
-        ContentDatabase database = ContentDatabase.INSTANCE;
+        ContentDatabase database = ContentDatabase.instance;
         UserChoiceData userChoiceData = null;
         Cursor cursor = null;
         try {
@@ -636,7 +636,7 @@ public class StoreQuizModel implements Serializable {
      * columns. A missing row or read failure leaves the state null.
      */
     public void reloadQuestionsDataSubmittedState() {
-        ContentDatabase database = ContentDatabase.INSTANCE;
+        ContentDatabase database = ContentDatabase.instance;
         QuizSubmittedData submittedData = null;
         Cursor cursor = null;
         try {

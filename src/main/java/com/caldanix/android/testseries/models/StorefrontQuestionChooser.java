@@ -357,7 +357,7 @@ public class StorefrontQuestionChooser implements AdapterView.OnItemClickListene
         // Here view is the root view again, not a header.
         NestedScrollView scrollView = view.findViewById(R.id.scrollView_questionChooser);
         if (scrollView != null) {
-            scrollView.e(View.FOCUS_UP);
+            scrollView.fullScroll(View.FOCUS_UP);
         }
 
     }

@@ -286,10 +286,10 @@ public class UserChoiceData implements Serializable, Parcelable {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("questionMapping", qMapId);
             // selectedAns is given option minus one, so option 3 goes out as 2 and option 0 as -1.
-            jsonObject.p(option - 1, "selectedAns");
+            jsonObject.addProperty("selectedAns", option - 1);
             jsonObject.addProperty("fitbAns", fitbAns);
-            jsonObject.p(questionType, "questionType");
-            jsonObject.p(timeTaken, "timeTaken");
+            jsonObject.addProperty("questionType", questionType);
+            jsonObject.addProperty("timeTaken", timeTaken);
             return jsonObject;
         }
 

@@ -7,12 +7,11 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.caldanix.android.R;
 
 import app.analytics.AnalyticsTracker;
-import attrs.Styleables;
-import resources.FontResources;
 import app.ui.TypefaceHolder;
 
 /**
@@ -41,8 +40,8 @@ public class CPTextView extends AppCompatTextView {
                     // constructor, that exception is swallowed by the catch below.
                     typefaceHolder.primaryTypeface = Typeface.createFromAsset(assets, "fonts/Roboto-Medium.ttf");
                     typefaceHolder.boldTypeface = Typeface.createFromAsset(assets, "fonts/RobotoCondensed-Bold.ttf");
-                    typefaceHolder.boldTypeface = FontResources.getFont(context, R.font.lato_bold);
-                    typefaceHolder.italicTypeface = FontResources.getFont(context, R.font.lato_regular);
+                    typefaceHolder.boldTypeface = ResourcesCompat.getFont(context, R.font.lato_bold);
+                    typefaceHolder.italicTypeface = ResourcesCompat.getFont(context, R.font.lato_regular);
                     TypefaceHolder.instance = typefaceHolder;
                 }
             }
@@ -72,7 +71,7 @@ public class CPTextView extends AppCompatTextView {
     public CPTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray obtainStyledAttributes =
-                context.getTheme().obtainStyledAttributes(attributeSet, Styleables.CPTextView, 0, 0);
+                context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.CPTextView, 0, 0);
         try {
             // Skipped in the layout editor preview, so no fonts are loaded there.
             if (!isInEditMode()) {

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.caldanix.android.R;
+
 /**
  * Draws numStars whole stars left to right. Stars 1 to rating use filledDrawable and the rest use
  * emptyDrawable.
@@ -163,7 +165,7 @@ public class RatingBar extends AppCompatTextView {
             return;
         }
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, AppResources.Styleables.RatingBar, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.RatingBar, 0, 0);
         try {
             // The star count defaults to 5.
             numStars = a.getInteger(1, 5);

@@ -40,8 +40,8 @@ public class TestSeriesViewPager extends ViewPager {
      * negated.
      */
     @Override
-    public final boolean d(int dx, int x, int y, View view, boolean checkView) {
-        return view instanceof TestSeriesOptionWebView ? ((TestSeriesOptionWebView) view).canScrollHorizontallyBy(-dx) : super.d(dx, x, y, view, checkView);
+    protected final boolean canScroll(View view, boolean checkView, int dx, int x, int y) {
+        return view instanceof TestSeriesOptionWebView ? ((TestSeriesOptionWebView) view).canScrollHorizontallyBy(-dx) : super.canScroll(view, checkView, dx, x, y);
     }
 
     public boolean getPagingEnabled() {
