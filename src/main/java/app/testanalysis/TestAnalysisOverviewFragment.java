@@ -109,6 +109,8 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
     public final String[] eventNames = {"test_feedback_submit_click", "storefront_package_quiz_deleated"};
     public n0_2 rankLiveData;
     public StorefrontTestAnalysis testAnalysis;
+    /** The "scored/total" marks and "rank/candidates" texts the analysis shows, kept by it here. */
+    public String totalMarks, totalRank;
 
     @Override
     public final void onEvent(Object obj, String tag) {

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.collection.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -36,8 +36,6 @@ import com.caldanix.android.testseries.widgets.ConcentricGraphBar;
 
 import java.util.Map;
 
-import dialogs.RightAttachmentClickListener;
-
 import app.utils.AppUtils;
 
 import app.testanalysis.TestAnalysisOverviewFragment;
@@ -45,15 +43,13 @@ import app.testanalysis.ResultListener;
 
 import app.util.compat.ViewFinder;
 
-import s4.a_2;
-
 import unnamed.ListJoiner;
 import unnamed.CountFormatter;
 
 public class StorefrontTestAnalysis {
 
 
-private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
+private final ii0 dataDisplayFormatter = new ii0(
         5);
     ConstraintLayout buyNow;
     RelativeLayout coordinatorLayout;
@@ -271,7 +267,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
      */
     private void styleQuizResult(String text, int colorId, TextView target, String desc) {
         SpannableString ss = new SpannableString(text);
-        int color = a_2.b_2.a(mActivity, colorId);
+        int color = ContextCompat.getColor(mActivity, colorId);
         ss.setSpan(new ForegroundColorSpan(color), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 16dp in pixels
@@ -282,7 +278,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
         target.setText(ss);
         target.append("\n");
         SpannableString desc_ss = new SpannableString(desc);
-        int smallTextColor = a_2.b_2.a(mActivity, R.color.unattempted_color);
+        int smallTextColor = ContextCompat.getColor(mActivity, R.color.unattempted_color);
         desc_ss.setSpan(new ForegroundColorSpan(smallTextColor), 0, desc_ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         target.append(desc_ss);
     }
@@ -359,8 +355,8 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
             ((TextView) parentLayout.findViewById(R.id.reattempt)).setText(R.string.reattempt);
 
         }
-        String marksScored = c_2.m(mGraphData.scored);
-        String totalMarks = "/"+ c_2.m(mGraphData.totalMarks);
+        String marksScored = dataDisplayFormatter.d(mGraphData.scored);
+        String totalMarks = "/"+ dataDisplayFormatter.d(mGraphData.totalMarks);
 
         ((TextView) parentLayout.findViewById(R.id.marks_scored)).setText(marksScored);
         ((TextView) parentLayout.findViewById(R.id.total_marks)).setText(totalMarks);
@@ -369,7 +365,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
         // assumes the callback is a ResultListener.
         if (updateDataListner != null) {
             String marksData = ListJoiner.join(marksScored, (totalMarks));
-            ((ResultListener) updateDataListner).overview.totalMarks = marksData;
+            ((ResultListener) updateDataListner).owner.totalMarks = marksData;
         }
     }
 
@@ -466,7 +462,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
             int totalTime = metadata.getTime();
             // With per-section timers, the total is the sum of the section times instead of the
             // test-level time.
-            if (metadata.getSections() != null && !QuizHelper.hasCommonTimer(metadata)) {
+            if (metadata.getSections() != null && !QuizHelper.hasNoSectionTime(metadata)) {
                 int lastSection = ucd.getLastSection();
                 UserData.StorefrontTestMetadata.Section[] sections = metadata.getSections();
                 totalTime = 0;
@@ -528,7 +524,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
 
         if (updateDataListner != null) {
             String totalRank = ((ii0) dataDisplayFormatter).e(viewResultData.getOverall().getOverallRank()) + "/" + ((ii0) dataDisplayFormatter).e(viewResultData.getOverall().getTotalCandidates());
-            ((ResultListener) updateDataListner).overview.totalRank = totalRank;
+            ((ResultListener) updateDataListner).owner.totalRank = totalRank;
         }
 
         updateTopperListUI(viewResultData);
@@ -556,8 +552,8 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
                 float marks = overall.getMarks();
                 float totalMarks = overall.getTotalMarks();
 
-                String marksScored = c_2.m(marks);
-                String marksData = "/" + c_2.m(totalMarks);
+                String marksScored = dataDisplayFormatter.d(marks);
+                String marksData = "/" + dataDisplayFormatter.d(totalMarks);
                 ((TextView) parentLayout.findViewById(R.id.marks_scored)).setText(marksScored);
                 ((TextView) parentLayout.findViewById(R.id.total_marks)).setText(marksData);
             }
