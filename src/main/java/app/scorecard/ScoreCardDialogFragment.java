@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.caldanix.android.R;
 
-import app.activities.handlers.ActivityClickListener;
 import app.utils.AppUtils;
 import app.databinding2.ButtonPanelBinding;
 import app.databinding2.NavHeaderBinding;
@@ -202,7 +201,7 @@ public class ScoreCardDialogFragment extends BaseDialogFragment {
                                                     Animation it = AnimationUtils.loadAnimation(appContext(), R.anim.score_card_dialog_share_button_in);
                                                     binding.actionButton.startAnimation(it);
 
-                                                    binding.headerBinding.closeIcon.setOnClickListener(new ActivityClickListener(this, 3));
+                                                    binding.headerBinding.closeIcon.setOnClickListener(v -> animateDismiss());
 
                                                     binding.rootView.setOnClickListener(v -> animateDismiss());
 
