@@ -23,8 +23,8 @@ public final class DrawerCloseListener implements DialogInterface.OnClickListene
         // dismiss below runs either way.
         if (owner.getView() != null && owner.drawerLayout != null) {
             View view = owner.questionChooserView;
-            if (view != null && DrawerLayout.n(view)) {
-                owner.drawerLayout.d(false);
+            if (view != null && owner.drawerLayout.isDrawerOpen(view)) {
+                owner.drawerLayout.closeDrawers();
             }
         }
         dialog.dismiss();

@@ -62,7 +62,7 @@ public final class MarkForReviewListener implements View.OnClickListener
         this.label.setText(labelId);
         // The container is told last, after choice.review already holds the new value. It is keyed
         // by the question's map id.
-        QuestionFragmentContainer container = owner.container;
+        QuestionFragment.QuestionListener container = owner.container;
         String questionMapId = this.question.getQuestionMapId();
         container.updateReview(questionMapId, choice);
     }

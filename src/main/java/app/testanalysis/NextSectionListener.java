@@ -23,9 +23,9 @@ public final class NextSectionListener implements DialogInterface.OnClickListene
             owner.pager.setPagingEnabled(true);
         }
         ViewPager viewPager = owner.pager;
-        if (viewPager.P0)
+        if (viewPager.isFakeDragging())
         {
-            viewPager.i();
+            viewPager.endFakeDrag();
         }
         // Set before onSectionClick. The target index is the current section + 1.
         owner.ignorePageChange = true;

@@ -67,15 +67,15 @@ public final class QuizSyncTask implements Runnable {
                      quizData.getAttemptCount();
                   }
 
-                  com.google.gson.j_2 metadata = new com.google.gson.j_2();
+                  com.google.gson.JsonObject metadata = new com.google.gson.JsonObject();
 
                   // A failure while building the metadata is only printed, and the metadata is
                   // still sent below.
                   try {
-                     metadata.r("mappingId", quizData.getMappingId());
-                     metadata.r("courseId", quizData.getPackageId());
-                     metadata.r("testState", state);
-                     metadata.p(quizData.getAttemptCount() > 0 ? 1 : 0, "reattempt");
+                     metadata.addProperty("mappingId", quizData.getMappingId());
+                     metadata.addProperty("courseId", quizData.getPackageId());
+                     metadata.addProperty("testState", state);
+                     metadata.addProperty("reattempt", quizData.getAttemptCount() > 0 ? 1 : 0);
                      AnalyticsTracker.INSTANCE.getClass();
                   } catch (Exception e) {
                      e.printStackTrace();

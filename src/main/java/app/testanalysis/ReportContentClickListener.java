@@ -56,7 +56,7 @@ public final class ReportContentClickListener implements DialogInterface.OnClick
         int position = pager.getCurrentItem();
         // The page fragment comes from the pager's current position. If the reference holds no
         // fragment, the error toast below is shown.
-        ChronometerFormats fragment = (ChronometerFormats) f.pagerAdapter.fragmentRefs.get(position).get();
+        QuestionFragment fragment = (QuestionFragment) f.pagerAdapter.fragmentRefs.get(position).get();
         Bitmap screenshot = null;
         String subject = "Report Content for LearnHub : Quiz";
         StringBuilder builder = new StringBuilder();

@@ -39,10 +39,10 @@ public final class ShareResultRunnable implements Runnable
         // Runs only inside DetailTestAnalysisActivity and when that activity has quiz data.
         if (owner.getActivity() != null && owner.getActivity() instanceof DetailTestAnalysisActivity)
         {
-            StorefrontQuizData quizData = ((DetailTestAnalysisActivity)owner.getActivity()).quizData;
+            StorefrontQuizData quizData = ((DetailTestAnalysisActivity)owner.getActivity()).getQuizData();
             if (quizData != null)
             {
-                View shareView = owner.binding.shareContainer.shareView;
+                View shareView = owner.findView(R.id.rankCardForShareContainer);
                 char[] temp = ViewUtils.CHARS;
                 shareView.setDrawingCacheEnabled(true);
                 // 0 is DRAWING_CACHE_QUALITY_AUTO.

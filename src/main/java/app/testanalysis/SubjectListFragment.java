@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.util.ViewUtils;
-import app.ui2.ContextActionClickListener;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.gms.internal.ads.h80_2;
+import app.databinding2.SubjectListBinding;
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.widgets.CPTextView;
 
@@ -34,7 +33,7 @@ public class SubjectListFragment extends Fragment {
 
     public WeakReference<StorefrontQuestionsContainerFragment.SectionSelectListener> listener;
 
-    public h80_2 binding;
+    public SubjectListBinding binding;
 
     public SubjectListFragment() {
         // Required empty public constructor
@@ -54,10 +53,10 @@ public class SubjectListFragment extends Fragment {
                 LinearLayout rootLayout = (LinearLayout) fragmentView;
                 CPTextView titleView = (CPTextView) ViewBindings.findChildViewById(fragmentView, R.id.toolbar_title);
                 if (titleView != null) {
-                    binding = new h80_2(rootLayout, crossView, recyclerView,
+                    binding = new SubjectListBinding(rootLayout, crossView, recyclerView,
                             rootLayout, titleView);
 
-                    crossView.setOnClickListener(new ContextActionClickListener(this, 6));
+                    crossView.setOnClickListener(v -> listener.get().handleClick());
 
                     Bundle args = this.getArguments();
                     // Arguments and the "dataList" entry are required; a missing list throws on
@@ -77,12 +76,12 @@ public class SubjectListFragment extends Fragment {
                         childHeight = heightInPx;
                     }
 
-                    ((RecyclerView) binding.c).setLayoutManager(
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(
                             new LinearLayoutManager(getContext(),
                                     RecyclerView.VERTICAL, false));
-                    ((RecyclerView) binding.c).setAdapter(new SubjectAdapter(this.getContext()));
+                    ((RecyclerView) binding.recyclerView).setAdapter(new SubjectAdapter(this.getContext()));
 
-                    ((RecyclerView) binding.c).setLayoutParams(new LinearLayout.LayoutParams(-1, (int) childHeight));
+                    ((RecyclerView) binding.recyclerView).setLayoutParams(new LinearLayout.LayoutParams(-1, (int) childHeight));
                     return rootLayout;
                 }
                 missingId = R.id.toolbar_title;
