@@ -8,9 +8,9 @@ import com.caldanix.android.testseries.models.PostData;
 import app.network2.NetworkComponent;
 import app.repository2.ApiService;
 import com.google.gson.annotations.SerializedName;
-import mainthread.MainThreadScheduler;
-import observable.AsyncTask2;
-import schedulers.SchedulerFactory;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import testseries.db.ContentDatabase;
 
 /**
@@ -60,8 +60,8 @@ public final class BookmarkManager {
 
             // Both calls send contentType "QT". The observer runs on the main thread.
             api.addBookmark(postParam)
-                    .subscribeOn(SchedulerFactory.IO)
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BookmarkRemoveObserver(id));
         } else {
             System.currentTimeMillis();
@@ -83,9 +83,9 @@ public final class BookmarkManager {
 
             // Runs on IO with no observer, so failures are only printed by the task.
             OfflineBookmarkDeleteTask task = new OfflineBookmarkDeleteTask(this, postParams, id);
-            new AsyncTask2<>(task)
-                    .subscribeOn(SchedulerFactory.IO)
-                    .execute();
+            Observable.create(task)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         } else {
             System.currentTimeMillis();
             // True marks a pending removal; addBookmark stores false.

@@ -1,13 +1,13 @@
 package app.content.util;
 
-import observers.ApiSubscriber;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import testseries.db.ContentDatabase;
 
 /**
  * Used after a bookmark add succeeds. Each response deletes the offline row for contentId; errors
  * are ignored, so the row stays.
  */
-public final class BookmarkRemoveObserver extends ApiSubscriber<BookmarkManager.BookmarkResponse> {
+public final class BookmarkRemoveObserver extends DisposableObserver<BookmarkManager.BookmarkResponse> {
 
     public final String contentId;
 
@@ -26,11 +26,15 @@ public final class BookmarkRemoveObserver extends ApiSubscriber<BookmarkManager.
         System.currentTimeMillis();
         ContentDatabase database = ContentDatabase.instance;
         String[] args = {contentId};
-        database.db.delete("t_user_bookmark_offline", "c_id =?", args);
+        database.database.delete("t_user_bookmark_offline", "c_id =?", args);
     }
 
     @Override
     public final void onError(Throwable e) {
+    }
+
+    @Override
+    public final void onComplete() {
     }
 
 }

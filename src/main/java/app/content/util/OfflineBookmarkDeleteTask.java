@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import observable.AsyncTask2;
-import reactive.ObservableOnSubscribe;
-import rest.RestResponse;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import retrofit2.Response;
 import testseries.db.ContentDatabase;
 
 /**
@@ -31,14 +31,14 @@ public final class OfflineBookmarkDeleteTask implements ObservableOnSubscribe<Bo
      * emitted, not even an error.
      */
     @Override
-    public final void subscribe(AsyncTask2.Emitter emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         try {
-            RestResponse res = manager.api.removeBookmark(params).execute();
-            if (res.raw.isSuccessful() && res.body != null) {
+            Response<BookmarkManager.BookmarkResponse> res = manager.api.removeBookmark(params).execute();
+            if (res.raw().isSuccessful() && res.body() != null) {
                 System.currentTimeMillis();
                 ContentDatabase database = ContentDatabase.instance;
                 String[] args = {contentId};
-                database.db.delete("t_user_bookmark_offline", "c_id =?", args);
+                database.database.delete("t_user_bookmark_offline", "c_id =?", args);
 
                 emitter.onComplete();
             }
