@@ -45,14 +45,14 @@ class ClickRouter(val target: Any, val tag: Int) : View.OnClickListener {
             }
 
             3 -> (target as SubjectDetailedActivity).apply {
-                exoPlayer?.let { player ->
+                player?.let { player ->
                     val currentPosition = player.currentPosition
                     val forwardPosition = currentPosition + 5_000
 
                     // Seeks only when at least 5 seconds remain. At 58,000 ms of 60,000 nothing
                     // happens, while at 50,000 the target is 55,000.
                     if (currentPosition + 5_000 <= player.duration) {
-                        player.c(5, min(player.duration, forwardPosition))
+                        player.seekTo(min(player.duration, forwardPosition))
                     }
                 }
             }
