@@ -6,14 +6,14 @@ import androidx.core.widget.NestedScrollView;
  * This only works when the object is a ScrollVisibilityListener, because the switches below cast
  * this to that type.
  */
-public abstract class ScrollVisibilityTracker implements NestedScrollView.d_2, ScrollVisibilityCallback {
+public abstract class ScrollVisibilityTracker implements NestedScrollView.OnScrollChangeListener, ScrollVisibilityCallback {
     public int scrollAccumulator;
     public boolean visible;
 
     // Switches visibility once more than 20 has been scrolled in the current direction.
     @Override
-    public final void d(NestedScrollView nestedScrollView, int x, int y) {
-        // Positive when x exceeds y. It is only added to the total in the direction that would
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int x, int oldScrollX, int y) {
+        // x and y are the new and old vertical scroll positions. Positive when x exceeds y. It is only added to the total in the direction that would
         // switch the current state.
         int deltaY = x - y;
         int accumulated = this.scrollAccumulator;

@@ -9,6 +9,8 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.caldanix.android.R;
+
 /**
  * Draws an icon over the text, stretched to fill the view inset by iconPadding on every side.
  */
@@ -46,7 +48,7 @@ public class ImageTextButton extends AppCompatTextView {
         if (attributeSet == null) {
             return;
         }
-        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, AppResources.Styleables.ImageTextButton, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ImageTextButton, 0, 0);
         try {
             // In the layout editor the fields keep their defaults, so no icon is shown.
             if (!isInEditMode()) {
