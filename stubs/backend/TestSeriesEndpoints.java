@@ -28,6 +28,8 @@ public final class TestSeriesEndpoints {
     private final Map<String, Map<String, JsonObject>> attempts = new LinkedHashMap<>();
     /** Saved, not yet submitted, state by mapping id and user key. */
     private final Map<String, Map<String, JsonArray>> savedStates = new LinkedHashMap<>();
+    /** When each saved state was saved (epoch millis), by mapping id and user key. */
+    private final Map<String, Map<String, Long>> savedAt = new LinkedHashMap<>();
     private final Map<String, JsonObject> feedback = new LinkedHashMap<>();
 
     /** A package row (objectType 1) under parent ("" for the top level of the course). */
@@ -87,6 +89,12 @@ public final class TestSeriesEndpoints {
         // APIInterface.makeServerCallToSubmitTest: scores the answers and records the attempt.
         server.route("POST", "/api/v1/test-series/submit", (request, state) ->
                 reply("Test submitted", submit(userKey(request), body(request, "mappingId"), body(request, "courseId"), testState(request))));
+        // ApiService.fetchUserChoice: the saved, unsubmitted state (as JSON text) a download resumes from.
+        server.route("GET", "/api/v1/test-series/request-state", (request, state) ->
+                reply("State", requestState(userKey(request), body(request, "mappingId"), body(request, "courseId"))));
+        // ApiService.getUserChoice: the user's submitted answers, with how many candidates took the test.
+        server.route("GET", "/api/v1/test-series/view-submitted-state", (request, state) ->
+                reply("Submitted state", submittedState(userKey(request), body(request, "mappingId"), body(request, "courseId"))));
         // APIInterface.storeGetRank: the user's result with rank, percentile, sections and toppers.
         server.route("GET", "/api/v1/test-series/view-result", (request, state) ->
                 reply("Result", result(userKey(request), request.param("mappingId"))));
@@ -128,6 +136,8 @@ public final class TestSeriesEndpoints {
     private static JsonArray testState(BackendRequest request) {
         if (request.json == null || !request.json.has("testState")) return new JsonArray();
         JsonElement state = request.json.get("testState");
+        // The quiz screen sends its state as JSON text.
+        if (state.isJsonPrimitive()) state = com.google.gson.JsonParser.parseString(state.getAsString());
         return state.isJsonArray() ? state.getAsJsonArray() : new JsonArray();
     }
 
@@ -186,6 +196,68 @@ public final class TestSeriesEndpoints {
     synchronized void saveState(String user, String mappingId, JsonArray state) {
         key(mappingId);
         savedStates.computeIfAbsent(mappingId, m -> new LinkedHashMap<>()).put(user, state.deepCopy());
+        savedAt.computeIfAbsent(mappingId, m -> new LinkedHashMap<>()).put(user, System.currentTimeMillis());
+    }
+
+    /** The saved state of an unsubmitted attempt in the reply's form; 404 when there is none. */
+    synchronized JsonObject requestState(String user, String mappingId, String courseId) {
+        JsonArray state = savedStates.getOrDefault(mappingId, Map.of()).get(user);
+        if (state == null) throw new BackendServer.BackendError(404, "No saved state of " + mappingId);
+        JsonObject data = new JsonObject();
+        data.addProperty("mappingId", mappingId);
+        data.addProperty("packageId", courseId);
+        data.addProperty("updatedAt", savedAt.get(mappingId).get(user));
+        data.addProperty("testState", state.toString());
+        return data;
+    }
+
+    /**
+     * The answers of the user's latest attempt, the number of candidates, and for each question
+     * (by numeric mapping id) how the candidates answered it: the share of each answer among those
+     * who answered, the share who left it, and the average time taken.
+     */
+    synchronized JsonObject submittedState(String user, String mappingId, String courseId) {
+        Map<String, JsonObject> all = attempts.getOrDefault(mappingId, Map.of());
+        JsonObject mine = all.get(user);
+        if (mine == null) throw new BackendServer.BackendError(404, "No attempt of " + mappingId);
+        JsonObject questionData = new JsonObject();
+        for (String question : key(mappingId).keySet()) {
+            if (!question.matches("\\d+")) continue;
+            Map<Integer, Integer> answers = new LinkedHashMap<>();
+            int answered = 0;
+            long time = 0;
+            for (JsonObject attempt : all.values()) {
+                for (JsonElement element : attempt.getAsJsonArray("testState")) {
+                    JsonObject choice = element.getAsJsonObject();
+                    if (!question.equals(choice.get("questionMapping").getAsString())) continue;
+                    time += choice.has("timeTaken") ? choice.get("timeTaken").getAsLong() : 0;
+                    int selected = choice.has("selectedAns") ? choice.get("selectedAns").getAsInt() : -1;
+                    if (selected < 0) continue;
+                    answers.merge(selected, 1, Integer::sum);
+                    answered++;
+                }
+            }
+            JsonArray answerData = new JsonArray();
+            for (Map.Entry<Integer, Integer> e : answers.entrySet()) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("selectedAnswer", e.getKey());
+                answer.addProperty("percent", 100f * e.getValue() / answered);
+                answerData.add(answer);
+            }
+            JsonObject stats = new JsonObject();
+            stats.add("answerData", answerData);
+            stats.addProperty("unAttempted", 100f * (all.size() - answered) / all.size());
+            stats.addProperty("averageTime", (float) time / all.size());
+            questionData.add(question, stats);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("mappingId", mappingId);
+        data.addProperty("packageId", courseId);
+        data.add("testState", mine.get("testState").deepCopy());
+        data.add("questionData", questionData);
+        data.addProperty("totalCandidates", all.size());
+        data.addProperty("updateAt", mine.get("updateAt").getAsLong());
+        return data;
     }
 
     /** The saved state of an unsubmitted attempt, or null. */
@@ -261,6 +333,8 @@ public final class TestSeriesEndpoints {
             sectionRows.add(row);
         }
         attempt.add("sections", sectionRows);
+        attempt.add("testState", state.deepCopy());
+        attempt.addProperty("updateAt", System.currentTimeMillis());
         attempts.computeIfAbsent(mappingId, m -> new LinkedHashMap<>()).put(user, attempt);
         savedStates.getOrDefault(mappingId, new LinkedHashMap<>()).remove(user);
         return result(user, mappingId);
