@@ -39,10 +39,9 @@ import app.course.adapter.ContentAdapter;
 import app.library.sync.ContinueVideoStartLambda;
 import app.library.sync.LibraryDataSource;
 import app.library.sync.LibrarySyncRepository;
-import app.feed2.FragmentObserver;
+import com.caldanix.android.models.CommonSuccessModel;
 import app.cache.pair.PairCache;
-import app.chat.handlers.ActionClickListener;
-import app.tasks2.ActionRunnable;
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import logging.AppLogger;
 import org.greenrobot.eventbus.EventBus;
 import com.google.android.exoplayer2.util.Util;
@@ -199,7 +198,51 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
      */
     public final void observeContent() {
 
-        viewModel.quizDao.getAll().observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
+        viewModel.quizDao.getDatabaseHandle().observe(getViewLifecycleOwner(), cache -> {
+            if (cache != null) {
+                // If the device is offline while the fragment is attached, the offline view is
+                // shown and the response is not parsed.
+                if (getActivity() != null && !AppUtils.isNetworkAvailable(getActivity())) {
+                    showNoInternet();
+                } else {
+                    CommonSuccessModel model = (CommonSuccessModel) AppUtils.fromJson(CommonSuccessModel.class, cache.response);
+                    // Code 0 while online hides both the content and the error layout.
+                    if (AppUtils.isNetworkAvailable(getActivity()) && model.getSuccess() == 0) {
+                        cardView.setVisibility(View.GONE);
+                        noInternetView.setVisibility(View.GONE);
+                    } else if (model.getSuccess() != 1) {
+                        cardView.setVisibility(View.GONE);
+                        if (AppUtils.isNetworkAvailable(getActivity()) && model.getSuccess() == 2) {
+                            noInternetTitle.setText(getString(R.string.server_error_message));
+                            noInternetDescription.setVisibility(View.GONE);
+                            noInternetImage.setBackground(getActivity().getDrawable(R.drawable.ic_server_error));
+                        } else {
+                            noInternetTitle.setText(getString(R.string.no_internet_message));
+                            noInternetDescription.setVisibility(View.VISIBLE);
+                            noInternetDescription.setText(getString(R.string.no_internet_description));
+                            noInternetImage.setBackground(getActivity().getDrawable(R.drawable.ic_no_internet));
+                        }
+                        // A new retry listener is attached on each failure: the dashboard is
+                        // reloaded and the content observed again.
+                        retryButton.setVisibility(View.VISIBLE);
+                        retryButton.setOnClickListener(v -> {
+                            if (callbacks != null) {
+                                ((MyDashboardActivity) callbacks).fetchDashboardData();
+                            }
+                            observeContent();
+                        });
+                        noInternetView.setVisibility(View.VISIBLE);
+                    } else {
+                        noInternetView.setVisibility(View.GONE);
+                        cardView.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else if (getActivity() != null && !AppUtils.isNetworkAvailable(getActivity())) {
+                showNoInternet();
+            }
+            // The loading view is hidden on every path, including a null cache.
+            setLoadingVisible(false);
+        });
     }
 
     @Override
@@ -218,7 +261,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
                 viewModel.fetchCourseData(courseId,languageId,false,null,fromContinueLearning);
             }
 
-            contentLiveData = viewModel.courseDao.getContents(courseId, 1);
+            contentLiveData = viewModel.courseDao.getContentWithState(courseId, 1);
             contentLiveData.observe(requireActivity(), contentObserver);
         }
         observeContent();
@@ -316,7 +359,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
             ContentAdapter adapter = (ContentAdapter) pair.first;
             int position = (Integer) pair.second;
             String downloadId = download.request.id;
-            adapter.updateDownloadProgress(position,status,percent==-1? 0:percent);
+            adapter.updateVideoStatus(position,status,percent==-1? 0:percent);
 
             if (status == 4) {
                 // The rows of this download (by embed code or media id) are marked downloaded.
@@ -402,7 +445,12 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
 
         Log.d("VideoCourseFragment", "updateDownloadedContentStatus: ");
         // The row status refresh runs 1 s after the list is shown.
-        new Handler().postDelayed(new ActionRunnable(this, 10),1000);
+        new Handler().postDelayed(() -> {
+            // Refreshes the status of every entry in the downloads map.
+            for (String key : downloadManager.downloads.keySet()) {
+                updateDownloadStatus(downloadManager.downloads.get(key));
+            }
+        }, 1000);
 
     }
 
@@ -416,7 +464,15 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
         noInternetDescription.setText(getString(R.string.no_internet_description));
         noInternetImage.setBackground(getActivity().getDrawable(R.drawable.ic_no_internet));
         retryButton.setVisibility(View.VISIBLE);
-        retryButton.setOnClickListener(new ActionClickListener(this, 6));
+        retryButton.setOnClickListener(v -> {
+            // Callbacks, when set, come from MyDashboardActivity, whose dashboard is reloaded.
+            if (callbacks != null) {
+                ((MyDashboardActivity) callbacks).fetchDashboardData();
+            }
+            // The course's status is written as 1 before its content is observed again.
+            viewModel.quizDao.updateStatus(courseId, 1);
+            observeContent();
+        });
         noInternetView.setVisibility(View.VISIBLE);
 
     }

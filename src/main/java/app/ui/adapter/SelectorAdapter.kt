@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OptionItemBinding2
-import app.ui.model.DataSaverState
+import model.DataSaverState
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import kotlin.properties.Delegates
 
@@ -80,7 +80,7 @@ class SelectorAdapter(callback: IVSPlayerActivity) :
             // The radio button gets its own listener because its clicks don't reach the row; both
             // report the same position.
             itemView.setOnClickListener(SelectorItemClickListener(this@SelectorAdapter , this))
-            binding.radioButton.setOnClickListener(ViewClickListener(0,this@SelectorAdapter , this))
+            binding.radioButton.setOnClickListener(SelectorItemClickListener(this@SelectorAdapter , this))
         }
     }
 }
