@@ -13,7 +13,7 @@ public abstract class ScrollVisibilityTracker implements NestedScrollView.OnScro
     // Switches visibility once more than 20 has been scrolled in the current direction.
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int x, int oldScrollX, int y) {
-        // x and y are the new and old vertical scroll positions. Positive when x exceeds y. It is only added to the total in the direction that would
+        // Positive when x exceeds y. It is only added to the total in the direction that would
         // switch the current state.
         int deltaY = x - y;
         int accumulated = this.scrollAccumulator;
