@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.gms.internal.ads.ii0;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.DetailTestAnalysisActivity;
@@ -40,6 +39,7 @@ import app.utils.AppUtils;
 
 import app.testanalysis.TestAnalysisOverviewFragment;
 import app.testanalysis.ResultListener;
+import app.testanalysis.ScoreFormatter;
 
 import app.util.compat.ViewFinder;
 
@@ -49,8 +49,7 @@ import unnamed.CountFormatter;
 public class StorefrontTestAnalysis {
 
 
-private final ii0 dataDisplayFormatter = new ii0(
-        5);
+private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
     ConstraintLayout buyNow;
     RelativeLayout coordinatorLayout;
     private View parentLayout;
@@ -200,15 +199,15 @@ private final ii0 dataDisplayFormatter = new ii0(
         rotatedArcProgressBar.invalidate();
 
         ((TextView) parentLayout.findViewById(R.id.progressTextPercentile)).setText(
-                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, ((ii0) dataDisplayFormatter).d(percentile))
+                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, dataDisplayFormatter.formatDecimal(percentile))
         );
 
         ((TextView) parentLayout.findViewById(R.id.progressTextAccuracy)).setText(
-                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, ((ii0) dataDisplayFormatter).d(accuracy))
+                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, dataDisplayFormatter.formatDecimal(accuracy))
         );
 
         ((TextView) parentLayout.findViewById(R.id.progressTextAttempted)).setText(
-                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, ((ii0) dataDisplayFormatter).d(attempted))
+                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, dataDisplayFormatter.formatDecimal(attempted))
         );
     }
 
@@ -355,8 +354,8 @@ private final ii0 dataDisplayFormatter = new ii0(
             ((TextView) parentLayout.findViewById(R.id.reattempt)).setText(R.string.reattempt);
 
         }
-        String marksScored = dataDisplayFormatter.d(mGraphData.scored);
-        String totalMarks = "/"+ dataDisplayFormatter.d(mGraphData.totalMarks);
+        String marksScored = dataDisplayFormatter.formatDecimal(mGraphData.scored);
+        String totalMarks = "/"+ dataDisplayFormatter.formatDecimal(mGraphData.totalMarks);
 
         ((TextView) parentLayout.findViewById(R.id.marks_scored)).setText(marksScored);
         ((TextView) parentLayout.findViewById(R.id.total_marks)).setText(totalMarks);
@@ -379,8 +378,8 @@ private final ii0 dataDisplayFormatter = new ii0(
         // A positive rank is shown right away as "rank/total users".
         if (mQuizData.getRank() > 0) {
             parentLayout.findViewById(R.id.rank_lay).setVisibility(View.VISIBLE);
-            ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(((ii0) dataDisplayFormatter).e(mQuizData.getRank()));
-            ((TextView) parentLayout.findViewById(R.id.total_rank)).setText("/" + ((ii0) dataDisplayFormatter).e(mQuizData.getRankTotalUser()));
+            ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(dataDisplayFormatter.formatCount(mQuizData.getRank()));
+            ((TextView) parentLayout.findViewById(R.id.total_rank)).setText("/" + dataDisplayFormatter.formatCount(mQuizData.getRankTotalUser()));
         }else if(AppUtils.isNetworkConnected(mActivity))
         {
             // The rank is not known yet and the device is online. The refresh button and spinner
@@ -510,8 +509,8 @@ private final ii0 dataDisplayFormatter = new ii0(
         mQuizData.setRankTotalUser(viewResultData.getOverall().getTotalCandidates());
         if (mQuizData.getRank() > 0) {
             parentLayout.findViewById(R.id.rank_lay).setVisibility(View.VISIBLE);
-            ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(((ii0) dataDisplayFormatter).e(mQuizData.getRank()));
-            ((TextView) parentLayout.findViewById(R.id.total_rank)).setText("/" + ((ii0) dataDisplayFormatter).e(mQuizData.getRankTotalUser()));
+            ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(dataDisplayFormatter.formatCount(mQuizData.getRank()));
+            ((TextView) parentLayout.findViewById(R.id.total_rank)).setText("/" + dataDisplayFormatter.formatCount(mQuizData.getRankTotalUser()));
         }
 
 
@@ -523,7 +522,7 @@ private final ii0 dataDisplayFormatter = new ii0(
         }
 
         if (updateDataListner != null) {
-            String totalRank = ((ii0) dataDisplayFormatter).e(viewResultData.getOverall().getOverallRank()) + "/" + ((ii0) dataDisplayFormatter).e(viewResultData.getOverall().getTotalCandidates());
+            String totalRank = dataDisplayFormatter.formatCount(viewResultData.getOverall().getOverallRank()) + "/" + dataDisplayFormatter.formatCount(viewResultData.getOverall().getTotalCandidates());
             ((ResultListener) updateDataListner).owner.totalRank = totalRank;
         }
 
@@ -552,8 +551,8 @@ private final ii0 dataDisplayFormatter = new ii0(
                 float marks = overall.getMarks();
                 float totalMarks = overall.getTotalMarks();
 
-                String marksScored = dataDisplayFormatter.d(marks);
-                String marksData = "/" + dataDisplayFormatter.d(totalMarks);
+                String marksScored = dataDisplayFormatter.formatDecimal(marks);
+                String marksData = "/" + dataDisplayFormatter.formatDecimal(totalMarks);
                 ((TextView) parentLayout.findViewById(R.id.marks_scored)).setText(marksScored);
                 ((TextView) parentLayout.findViewById(R.id.total_marks)).setText(marksData);
             }
@@ -596,7 +595,7 @@ private final ii0 dataDisplayFormatter = new ii0(
                 ((TextView) topperView.findViewById(R.id.number)).setText(String.valueOf(i + 1));
 
                 String scoreFormat = mActivity.getString(R.string.result_obtained_pattern,
-                        ((ii0) dataDisplayFormatter).d(topper.getTotalMarksObtained()), ((ii0) dataDisplayFormatter).d(resultData.getOverall().getTotalMarks()));
+                        dataDisplayFormatter.formatDecimal(topper.getTotalMarksObtained()), dataDisplayFormatter.formatDecimal(resultData.getOverall().getTotalMarks()));
 
                 ((TextView) topperView.findViewById(R.id.marksScored)).setText(scoreFormat);
 
