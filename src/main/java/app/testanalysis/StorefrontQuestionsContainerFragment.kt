@@ -90,7 +90,7 @@ import app.contentui.BackgroundHandler
 open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     ResendTimerController.TimerListener,
     View.OnClickListener,
-    ChronometerFormats.QuestionListener,
+    QuestionFragment.QuestionListener,
     StorefrontQuestionChooser.QuestionClickListener,
     StorefrontQuestionChooser.OnSectionClickListener,
     EventBus.Subscriber {
@@ -448,7 +448,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
      */
     fun updateQuestionLanguage(languageId: String?) {
         val currentItem = pager!!.currentItem
-        val questionFragment = pagerAdapter!!.fragmentRefs.get(currentItem).get() as ChronometerFormats?
+        val questionFragment = pagerAdapter!!.fragmentRefs.get(currentItem).get() as QuestionFragment?
         if (questionFragment != null) {
             val questionData = quizModel!!.getQuestionDataInCurrentSection(currentItem)
             if (questionData != null) {
@@ -1103,7 +1103,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             }
             R.id.action_share -> {
                 val currentItem = pager!!.currentItem
-                val questionFragment = pagerAdapter!!.fragmentRefs.get(currentItem).get() as ChronometerFormats?
+                val questionFragment = pagerAdapter!!.fragmentRefs.get(currentItem).get() as QuestionFragment?
                 if (questionFragment != null) {
                     val bitmap = questionFragment.captureBitmap()
                     val hostActivity = activity
@@ -1874,7 +1874,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             // A missing question still gets a page, built without data, so the page count stays
             // equal to the id list.
             val question = quizModel!!.getQuestionDataInCurrentSection(position)
-                ?: return ChronometerFormats.newInstance(
+                ?: return QuestionFragment.newInstance(
                     null,
                     null,
                     quizModel!!.previousSectionsQuestionCount + position,
@@ -1887,7 +1887,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val questionMapId = question.questionMapId
             val userChoice = quizModel!!.getUserChoice(questionMapId)
             val level = if (isResultMode) quizModel!!.getQuestionLevel(questionMapId, question) else null
-            return ChronometerFormats.newInstance(
+            return QuestionFragment.newInstance(
                 question,
                 userChoice,
                 quizModel!!.previousSectionsQuestionCount + position,
