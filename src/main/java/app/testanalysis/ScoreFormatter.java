@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
 public final class ScoreFormatter {
     private final DecimalFormat decimal = new DecimalFormat("0.##");
 
-    public String formatDecimal(float value) {
+    public String formatDecimal(Number value) {
         return decimal.format(value);
     }
 

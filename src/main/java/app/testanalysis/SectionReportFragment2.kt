@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding2.SectionReportBinding
 import app.core.Resource
 import app.util.compat.ViewFinder
-import com.google.android.gms.internal.ads.ii0
 import com.caldanix.android.R
 import com.caldanix.android.testseries.models.view_result.Overall
 import com.caldanix.android.testseries.models.view_result.Section
@@ -31,7 +30,7 @@ class SectionReportFragment2 : BaseTestFragment() {
     private var totalMarks = 0f
     private var timeSpentSeconds: Long = 0
     private var totalTime: Long = 0
-    private val formatter = ii0(5)
+    private val formatter = ScoreFormatter()
     /**
      * Observed with the activity as lifecycle owner, so updates can arrive after onDestroyView.
      * The binding?.let below skips the UI then. LOADING with data is handled like SUCCESS, so
@@ -94,16 +93,16 @@ class SectionReportFragment2 : BaseTestFragment() {
                         binding?.let { b ->
                             b.sectionName.text = sectionDn
                             b.score.text = marks.toString()
-                            b.scoreTotal.text = getString(R.string.slash_arg, formatter.d(totalMarks))
+                            b.scoreTotal.text = getString(R.string.slash_arg, formatter.formatDecimal(totalMarks))
                             // The rank views are only ever made visible, never hidden. A rank of 0
                             // or less leaves them as the layout has them.
                             if (rank > 0) {
                                 b.rankLayout.visibility = View.VISIBLE
                                 b.rankTitle.visibility = View.VISIBLE
-                                b.rank.text = formatter.e(rank)
-                                b.rankTotal.text = getString(R.string.slash_arg, formatter.e(totalCandidates))
+                                b.rank.text = formatter.formatCount(rank)
+                                b.rankTotal.text = getString(R.string.slash_arg, formatter.formatCount(totalCandidates))
                             }
-                            b.accuracy.text = getString(R.string.arg_percentage, formatter.d(accuracy))
+                            b.accuracy.text = getString(R.string.arg_percentage, formatter.formatDecimal(accuracy))
                             b.timeSpent.text = ViewFinder.formatDuration(timeSpentSeconds.toInt(), 3)
                             if (totalTime > 0) {
                                 b.timeTotal.text = getString(R.string.slash_arg, ViewFinder.formatDuration(totalTime.toInt(), 3))

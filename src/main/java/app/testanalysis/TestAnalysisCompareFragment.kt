@@ -14,7 +14,6 @@ import app.endpoints.ScrollVisibilityCallback
 import app.endpoints.ScrollVisibilityDelegate
 import app.databinding2.CompareCardsBinding
 import app.util.compat.ViewFinder
-import com.google.android.gms.internal.ads.ii0
 import com.caldanix.android.R
 import com.caldanix.android.testseries.models.view_result.Overall
 import com.caldanix.android.testseries.models.view_result.Section
@@ -28,7 +27,7 @@ import kotlin.math.max
  */
 class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
 
-    private val formatter: ii0 = ii0(5)
+    private val formatter: ScoreFormatter = ScoreFormatter()
     private var topperMarks: Float = 0.0f
     private var timeSpentInSecond: Long = NO_VALUE.toLong()
     private var topperTimeSpentInSecond: Long = NO_VALUE.toLong()
@@ -197,13 +196,13 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
             compareCardScore.setSubTitle(
                 getString(
                     R.string.out_of_arg_marks,
-                    formatter.d(maxScore)
+                    formatter.formatDecimal(maxScore)
                 )
             )
             compareCardScore.setMax(maxScore)
-            compareCardScore.setBar1TipLabel(formatter.d(score))
-            compareCardScore.setBar2TipLabel(formatter.d(topperScore))
-            compareCardScore.setAverageTipLabel(formatter.d(average))
+            compareCardScore.setBar1TipLabel(formatter.formatDecimal(score))
+            compareCardScore.setBar2TipLabel(formatter.formatDecimal(topperScore))
+            compareCardScore.setAverageTipLabel(formatter.formatDecimal(average))
             compareCardScore.setBar1Label(getString(R.string.you))
             compareCardScore.setBar2Label(getString(R.string.topper))
             compareCardScore.setBar1Progress(score)
@@ -218,7 +217,7 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
             compareCardAccuracy.setSubTitle(
                 getString(
                     R.string.out_of_arg_percentage,
-                    formatter.d(100.0f)
+                    formatter.formatDecimal(100.0f)
                 )
             )
             // Accuracy is drawn on a fixed 0 to 100 scale, so its values are taken as percentages.
@@ -226,19 +225,19 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
             compareCardAccuracy.setBar1TipLabel(
                 getString(
                     R.string.arg_percentage,
-                    formatter.d(accuracyOverall)
+                    formatter.formatDecimal(accuracyOverall)
                 )
             )
             compareCardAccuracy.setBar2TipLabel(
                 getString(
                     R.string.arg_percentage,
-                    formatter.d(topperAccuracyValue)
+                    formatter.formatDecimal(topperAccuracyValue)
                 )
             )
             compareCardAccuracy.setAverageTipLabel(
                 getString(
                     R.string.arg_percentage,
-                    formatter.d(averageValue)
+                    formatter.formatDecimal(averageValue)
                 )
             )
             compareCardAccuracy.setBar1Label(getString(R.string.you))
@@ -256,17 +255,17 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
             compareCardCorrect.setSubTitle(
                 getString(
                     R.string.out_of_arg_questions,
-                    formatter.d(questions)
+                    formatter.formatDecimal(questions)
                 )
             )
             compareCardCorrect.setMax(questions)
-            compareCardCorrect.setBar1TipLabel(formatter.d(correctCorrectCount))
+            compareCardCorrect.setBar1TipLabel(formatter.formatDecimal(correctCorrectCount))
             compareCardCorrect.setBar2TipLabel(
-                formatter.d(
+                formatter.formatDecimal(
                     topperCorrectCountValue
                 )
             )
-            compareCardCorrect.setAverageTipLabel(formatter.d(correctAverage))
+            compareCardCorrect.setAverageTipLabel(formatter.formatDecimal(correctAverage))
             compareCardCorrect.setBar1Label(getString(R.string.you))
             compareCardCorrect.setBar2Label(getString(R.string.topper))
             compareCardCorrect.setBar1Progress(correctCorrectCount)
@@ -281,17 +280,17 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
             compareCardInCorrect.setSubTitle(
                 getString(
                     R.string.out_of_arg_questions,
-                    formatter.d(questionsIncorrect)
+                    formatter.formatDecimal(questionsIncorrect)
                 )
             )
             compareCardInCorrect.setMax(questionsIncorrect)
-            compareCardInCorrect.setBar1TipLabel(formatter.d(incorrectCorrectCount))
+            compareCardInCorrect.setBar1TipLabel(formatter.formatDecimal(incorrectCorrectCount))
             compareCardInCorrect.setBar2TipLabel(
-                formatter.d(
+                formatter.formatDecimal(
                     topperIncorrectCountValue
                 )
             )
-            compareCardInCorrect.setAverageTipLabel(formatter.d(incorrectAverage))
+            compareCardInCorrect.setAverageTipLabel(formatter.formatDecimal(incorrectAverage))
             compareCardInCorrect.setBar1Label(getString(R.string.you))
             compareCardInCorrect.setBar2Label(getString(R.string.topper))
             compareCardInCorrect.setBar1Progress(incorrectCorrectCount)
