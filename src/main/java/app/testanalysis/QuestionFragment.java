@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -28,7 +27,7 @@ import app.content.util.ViewUtils;
  * One question page of a test: the passage above, the question as the list's header and the
  * options as its rows. While a test is taken a tapped option is the answer (options are numbered
  * from 1; 0 is none) and the page can be marked for review; in the result the correct option and
- * the chosen one are marked and the solution can be opened.
+ * the chosen one are marked and the solution can be opened under the question.
  */
 public class QuestionFragment extends BaseTestFragment implements AdapterView.OnItemClickListener {
 
@@ -54,6 +53,9 @@ public class QuestionFragment extends BaseTestFragment implements AdapterView.On
     public View contentView;
     public ListView listView;
     public View questionHeader;
+    public View solutionHeader;
+    /** Whether the page shows its solution (in the result, once asked for). */
+    public boolean showSolution;
     public BaseAdapter optionsAdapter;
     public int contentHeight;
     public int maxHeight;
@@ -122,8 +124,8 @@ public class QuestionFragment extends BaseTestFragment implements AdapterView.On
 
         View showAnswer = view.findViewById(R.id.btn_show_correct_ans);
         showAnswer.setVisibility(resultMode && !questionData.isShowAnsBtnClicked() ? View.VISIBLE : View.GONE);
-        showAnswer.setOnClickListener(v -> showSolution());
-        if (resultMode && questionData.isShowAnsBtnClicked()) showSolution();
+        showAnswer.setOnClickListener(v -> openSolution());
+        if (resultMode && questionData.isShowAnsBtnClicked()) openSolution();
         view.findViewById(R.id.fab_calculator).setVisibility(hasCalculator ? View.VISIBLE : View.GONE);
     }
 
@@ -131,16 +133,17 @@ public class QuestionFragment extends BaseTestFragment implements AdapterView.On
         return side;
     }
 
-    /** Opens the solution below the question; its close link hides it again. */
-    public void showSolution() {
+    /** Opens the solution under the question as a second list header. */
+    public void openSolution() {
         questionData.setShowAnsBtnClicked(true);
+        showSolution = true;
         side = Side.RIGHT;
         findView(R.id.btn_show_correct_ans).setVisibility(View.GONE);
-        WebView solution = (WebView) findView(R.id.solution_web);
-        QuestionList.QuestionData.DisplayData so = questionData.getSolution();
-        solution.setWebViewClient(new CloseUrlWebViewClient(this, solution));
-        solution.loadDataWithBaseURL(null, so == null || so.t == null ? "" : so.t, "text/html", "UTF-8", null);
-        solution.setVisibility(View.VISIBLE);
+        QuestionList.QuestionData.DisplayData solution = questionData.getSolution();
+        if (solution != null && (!TextUtils.isEmpty(solution.t) || !TextUtils.isEmpty(solution.i))) {
+            solutionHeader = createHeaderView(listView, solution.ty);
+            bindDisplayData(solutionHeader, solution, null, false);
+        }
         optionsAdapter.notifyDataSetChanged();
     }
 
