@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.contentui.BackgroundHandler;
+import app.content.util.ToastUtil;
 import app.content.util.ViewUtils;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
@@ -17,6 +18,7 @@ import com.caldanix.android.testseries.models.UserChoiceData;
 import event.bus.EventBus;
 
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 /**
  * Shows the "generating report" screen after a quiz is submitted. It listens for session events
@@ -174,12 +176,46 @@ public class SubmitQuizResultFragment extends BaseTestFragment implements EventB
     }
 
     /**
-     * The attempt's choices or its sent result came back (the data or the sent flags, with their
-     * status): the analysis replaces this screen, read from the server.
+     * The attempt's choices or its sent result came back: the sent flags (sent, synced), or the
+     * choices with their (connected, skip) flags. Once the server has them the analysis replaces
+     * this screen, read from the server; offline, the offline panel offers a retry.
      */
     public final void updateUserChoice(Object data, Object status) {
         if (isInvalid()) return;
-        listener.onSwitchFragment(true, true);
+        boolean connected = data instanceof Boolean ? (Boolean) data
+                : !(status instanceof Pair) || Boolean.TRUE.equals(((Pair<?, ?>) status).first);
+        if (connected) {
+            listener.onSwitchFragment(true, true);
+            return;
+        }
+        // The panel is added only while there is still no connection; the container stays empty
+        // if it has come back.
+        emptyContainer.removeAllViews();
+        if (!ViewUtils.isConnected(activity)) {
+            LayoutInflater.from(activity).inflate(R.layout.internet_not_connected, emptyContainer, true);
+            ((TextView) emptyContainer.findViewById(R.id.internet_is_not_connected_msg)).setText(R.string.no_internet_connection_quiz_submit_msg);
+            TextView retry = emptyContainer.findViewById(R.id.retry);
+            retry.setText(getString(R.string.retry).toUpperCase(Locale.getDefault()));
+            retry.setOnClickListener(v -> {
+                if (ViewUtils.isConnected(activity)) {
+                    submitResult();
+                } else {
+                    ToastUtil.show(activity, getString(R.string.internet_is_not_connected));
+                }
+            });
+        }
+    }
+
+    /** Sends the attempt's choices again; without them the report is generated from the server. */
+    public final void submitResult() {
+        // The offline panel goes; sending posts "quiz_result_submitted_from_local", which brings
+        // the generating-report screen back.
+        emptyContainer.removeAllViews();
+        if (userChoiceData != null) {
+            QuizHelper.submitQuizResult(quizMappingId, packageId, QuizHelper.toStorefrontArray(userChoiceData));
+        } else {
+            showGeneratingReport();
+        }
     }
 
     /** A choice request has started: the report keeps generating until its answer arrives. */
