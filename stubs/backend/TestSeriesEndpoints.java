@@ -95,6 +95,11 @@ public final class TestSeriesEndpoints {
         // ApiService.getUserChoice: the user's submitted answers, with how many candidates took the test.
         server.route("GET", "/api/v1/test-series/view-submitted-state", (request, state) ->
                 reply("Submitted state", submittedState(userKey(request), body(request, "mappingId"), body(request, "courseId"))));
+        // ApiService.fetchQuizList: a package's tests by the user's status, each with its download link.
+        server.prefixRoute("GET", "/api/v1/test-series/", (request, state, packageId) ->
+                reply("Tests", quizList(packageId, signedInUser(request, state), state, "http://" + request.header("Host"))));
+        // The download of a test (its contentLink): a zip holding its questions as the quiz reads them.
+        server.files("/test-series/zip/", exchange -> serveZip(exchange, server.state));
         // APIInterface.storeGetRank: the user's result with rank, percentile, sections and toppers.
         server.route("GET", "/api/v1/test-series/view-result", (request, state) ->
                 reply("Result", result(userKey(request), request.param("mappingId"))));
@@ -125,6 +130,18 @@ public final class TestSeriesEndpoints {
         if (id == null) id = request.param("userId");
         if (id == null) id = request.header("user-id");
         return id == null ? "anonymous" : id;
+    }
+
+    /** The request's user key, else the user whose api token it carries as its bearer token. */
+    private static String signedInUser(BackendRequest request, BackendState state) {
+        String key = userKey(request);
+        String auth = request.header("Authorization");
+        if (!key.equals("anonymous") || auth == null || !auth.startsWith("Bearer ")) return key;
+        try {
+            return state.userByToken(auth.substring("Bearer ".length())).get("id").getAsString();
+        } catch (BackendServer.BackendError e) {
+            return key;
+        }
     }
 
     private static String body(BackendRequest request, String name) {
@@ -378,5 +395,176 @@ public final class TestSeriesEndpoints {
         data.add("sections", mine.get("sections").deepCopy());
         data.add("toppersList", toppers);
         return data;
+    }
+
+    /** The course a row (package or test) with this id belongs to, or -1. */
+    private int courseOf(String id) {
+        for (Map.Entry<Integer, List<JsonObject>> course : rows.entrySet()) {
+            for (JsonObject row : course.getValue()) if (row.get("id").getAsString().equals(id)) return course.getKey();
+        }
+        return -1;
+    }
+
+    private static JsonObject rowById(List<JsonObject> rows, String id) {
+        for (JsonObject row : rows) if (row.get("id").getAsString().equals(id)) return row;
+        return null;
+    }
+
+    /** Whether the user bought the course (a free enrolment does not open paid tests). */
+    private static boolean purchased(BackendState state, String user, int courseId) {
+        if (!user.matches("\\d+")) return false;
+        JsonObject entry = state.library(Integer.parseInt(user)).get(courseId);
+        return entry != null && entry.get("free_course").getAsInt() == 0;
+    }
+
+    /**
+     * The tests under a package, grouped by the user's status (COMPLETED, INCOMPLETE or not yet
+     * taken). A paid test of a course the user has not bought comes without its download link.
+     */
+    synchronized JsonObject quizList(String packageId, String user, BackendState state, String host) {
+        int courseId = courseOf(packageId);
+        JsonObject pack = courseId < 0 ? null : rowById(rows.get(courseId), packageId);
+        if (pack == null || pack.get("objectType").getAsInt() != 1) throw new BackendServer.BackendError(404, "No package " + packageId);
+        boolean bought = purchased(state, user, courseId);
+        JsonObject packageInfo = new JsonObject();
+        packageInfo.addProperty("id", packageId);
+        packageInfo.addProperty("title", pack.get("title").getAsString());
+        packageInfo.addProperty("purchased", bought);
+        packageInfo.addProperty("expired", false);
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject row : rows.get(courseId)) {
+            if (row.get("objectType").getAsInt() == 1 || !row.get("parent").getAsString().equals(pack.get("reference").getAsString())) continue;
+            String id = row.get("id").getAsString();
+            String status = attempts.getOrDefault(id, Map.of()).containsKey(user) ? "COMPLETED"
+                    : savedStates.getOrDefault(id, Map.of()).containsKey(user) ? "INCOMPLETE" : "NOT_ATTEMPTED";
+            JsonObject test = new JsonObject();
+            test.addProperty("id", id);
+            test.addProperty("mappingId", id);
+            test.addProperty("title", row.get("title").getAsString());
+            test.addProperty("noOfQuestions", row.get("TotalQuestions").getAsInt());
+            test.addProperty("timeLimit", (int) row.get("duration").getAsDouble());
+            test.addProperty("zipUpdatedAt", 1L);
+            if (!row.get("paid").getAsBoolean() || bought) {
+                test.addProperty("v2Json", host + "/test-series/zip/" + id + ".zip?user=" + user);
+            }
+            groups.computeIfAbsent(status, k -> new JsonArray()).add(test);
+        }
+        JsonArray testInfo = new JsonArray();
+        for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("status", group.getKey());
+            info.addProperty("groupName", pack.get("title").getAsString());
+            info.add("testData", group.getValue());
+            testInfo.add(info);
+        }
+        JsonObject data = new JsonObject();
+        data.add("packageInfo", packageInfo);
+        data.add("testInfo", testInfo);
+        return data;
+    }
+
+    /**
+     * A test's questions in the quiz's "data" file form: one English question list and the "meta"
+     * entry (question count, time, marks and sections). Each question has four options (more when
+     * its answer lies further) of which the answer's is marked correct.
+     */
+    synchronized JsonObject quizData(String mappingId) {
+        Map<String, JsonObject> key = key(mappingId);
+        float[] marks = marking.get(mappingId);
+        int courseId = courseOf(mappingId);
+        JsonObject row = rowById(rows.get(courseId), mappingId);
+        Map<String, Integer> sectionSizes = new LinkedHashMap<>();
+        JsonArray list = new JsonArray();
+        int n = 0;
+        for (Map.Entry<String, JsonObject> question : key.entrySet()) {
+            n++;
+            String section = question.getValue().get("section").getAsString();
+            sectionSizes.merge(section, 1, Integer::sum);
+            int answer = question.getValue().get("answer").getAsInt();
+            JsonObject q = new JsonObject();
+            q.addProperty("id", question.getKey());
+            q.addProperty("qMapId", question.getKey());
+            q.addProperty("subject", section);
+            q.addProperty("secid", section);
+            q.addProperty("pos", String.valueOf(marks[0]));
+            q.addProperty("neg", String.valueOf(marks[1]));
+            q.addProperty("questionType", 1);
+            q.add("q", display(row.get("title").getAsString() + ": question " + n, 0));
+            JsonArray options = new JsonArray();
+            for (int o = 0; o < Math.max(4, answer + 1); o++) options.add(display("Option " + (char) ('A' + o), o == answer ? 1 : 0));
+            q.add("opt", options);
+            q.add("so", display("The answer is option " + (char) ('A' + answer) + ".", answer));
+            list.add(q);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("totalq", n);
+        meta.addProperty("time", (int) row.get("duration").getAsDouble());
+        meta.addProperty("totalm", n * marks[0]);
+        meta.addProperty("correct", marks[0]);
+        meta.addProperty("penalty", marks[1]);
+        JsonArray sections = new JsonArray();
+        for (Map.Entry<String, Integer> section : sectionSizes.entrySet()) {
+            JsonObject sec = new JsonObject();
+            sec.addProperty("secDN", section.getKey());
+            sec.addProperty("secSubject", section.getKey());
+            sec.addProperty("subject", section.getKey());
+            sec.addProperty("secTotalq", section.getValue());
+            sec.addProperty("secCorrect", marks[0]);
+            sec.addProperty("secPenalty", marks[1]);
+            sec.addProperty("secMarks", section.getValue() * marks[0]);
+            sec.addProperty("secTime", 0);
+            sections.add(sec);
+        }
+        meta.add("sections", sections);
+        JsonObject english = meta.deepCopy();
+        JsonObject ques = new JsonObject();
+        ques.add("list", list);
+        english.add("ques", ques);
+        JsonObject data = new JsonObject();
+        data.add("ENGLISH", english);
+        data.add("meta", meta);
+        return data;
+    }
+
+    private static JsonObject display(String text, int correct) {
+        JsonObject d = new JsonObject();
+        d.addProperty("ty", 0);
+        d.addProperty("t", text);
+        d.addProperty("co", correct);
+        return d;
+    }
+
+    /** /test-series/zip/ID.zip?user=U: the test's data file zipped; a paid test only for a buyer. */
+    private void serveZip(com.sun.net.httpserver.HttpExchange exchange, BackendState state) throws java.io.IOException {
+        String name = exchange.getRequestURI().getPath().substring("/test-series/zip/".length());
+        String query = exchange.getRequestURI().getQuery();
+        String user = query != null && query.startsWith("user=") ? query.substring(5) : "anonymous";
+        String id = name.endsWith(".zip") ? name.substring(0, name.length() - 4) : name;
+        int status = 200;
+        byte[] body;
+        synchronized (this) {
+            int courseId = courseOf(id);
+            JsonObject row = courseId < 0 ? null : rowById(rows.get(courseId), id);
+            if (row == null || !keys.containsKey(id)) {
+                status = 404;
+                body = "Not found".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            } else if (row.get("paid").getAsBoolean() && !purchased(state, user, courseId)) {
+                status = 403;
+                body = "Not purchased".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            } else {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("data"));
+                    zip.write(quizData(id).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                body = bytes.toByteArray();
+                exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            }
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 }
