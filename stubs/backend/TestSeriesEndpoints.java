@@ -80,21 +80,21 @@ public final class TestSeriesEndpoints {
     void install(BackendServer server) {
         // ApiService.getTestSeriesList / getTestSeriesListByParent: one page of a level of the tree.
         server.route("POST", "/api/v4/testseries_list", (request, state) ->
-                lessonPage(request.intParam("course_id"), request.param("parent_id"), request.intParam("current_page"), userKey(request)));
+                lessonPage(request.intParam("course_id"), request.param("parent_id"), request.intParam("current_page"), signedInUser(request, state)));
         // APIInterface.sendQuizStateToServer: an unsubmitted attempt, resumed from where it was.
         server.route("POST", "/api/v1/test-series/save-state", (request, state) -> {
-            saveState(userKey(request), body(request, "mappingId"), testState(request));
+            saveState(signedInUser(request, state), body(request, "mappingId"), testState(request));
             return reply("State saved", null);
         });
         // APIInterface.makeServerCallToSubmitTest: scores the answers and records the attempt.
         server.route("POST", "/api/v1/test-series/submit", (request, state) ->
-                reply("Test submitted", submit(userKey(request), body(request, "mappingId"), body(request, "courseId"), testState(request))));
+                reply("Test submitted", submit(signedInUser(request, state), body(request, "mappingId"), body(request, "courseId"), testState(request))));
         // ApiService.fetchUserChoice: the saved, unsubmitted state (as JSON text) a download resumes from.
         server.route("GET", "/api/v1/test-series/request-state", (request, state) ->
-                reply("State", requestState(userKey(request), body(request, "mappingId"), body(request, "courseId"))));
+                reply("State", requestState(signedInUser(request, state), body(request, "mappingId"), body(request, "courseId"))));
         // ApiService.getUserChoice: the user's submitted answers, with how many candidates took the test.
         server.route("GET", "/api/v1/test-series/view-submitted-state", (request, state) ->
-                reply("Submitted state", submittedState(userKey(request), body(request, "mappingId"), body(request, "courseId"))));
+                reply("Submitted state", submittedState(signedInUser(request, state), body(request, "mappingId"), body(request, "courseId"))));
         // ApiService.fetchQuizList: a package's tests by the user's status, each with its download link.
         server.prefixRoute("GET", "/api/v1/test-series/", (request, state, packageId) ->
                 reply("Tests", quizList(packageId, signedInUser(request, state), state, "http://" + request.header("Host"))));
@@ -102,7 +102,7 @@ public final class TestSeriesEndpoints {
         server.files("/test-series/zip/", exchange -> serveZip(exchange, server.state));
         // APIInterface.storeGetRank: the user's result with rank, percentile, sections and toppers.
         server.route("GET", "/api/v1/test-series/view-result", (request, state) ->
-                reply("Result", result(userKey(request), request.param("mappingId"))));
+                reply("Result", result(signedInUser(request, state), request.param("mappingId"))));
         // APIInterface.postStoreFeedback / storeFeedback: a star rating of a test, read back later.
         server.route("POST", "/api/v1/feedback", (request, state) -> {
             JsonObject data = new JsonObject();
@@ -110,14 +110,14 @@ public final class TestSeriesEndpoints {
             data.addProperty("mappingId", Integer.parseInt(body(request, "mappingId")));
             data.addProperty("starRating", Integer.parseInt(body(request, "starRating")));
             synchronized (this) {
-                feedback.put(userKey(request) + "/" + data.get("mappingId").getAsInt(), data);
+                feedback.put(signedInUser(request, state) + "/" + data.get("mappingId").getAsInt(), data);
             }
             return reply("Feedback saved", data);
         });
         server.route("GET", "/api/v1/feedback", (request, state) -> {
             JsonObject data;
             synchronized (this) {
-                data = feedback.get(userKey(request) + "/" + request.param("mappingId"));
+                data = feedback.get(signedInUser(request, state) + "/" + request.param("mappingId"));
             }
             if (data == null) throw new BackendServer.BackendError(404, "No feedback");
             return reply("Feedback", data);
