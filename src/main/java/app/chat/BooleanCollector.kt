@@ -7,6 +7,6 @@ class BooleanCollector(private val chat: ChatViewModel) : FlowCollector<Boolean>
      * Every emitted value is forwarded; this collector never filters repeated values.
      */
     override suspend fun emit(value: Boolean) {
-        chat.broadcastingState.update(value)
+        chat.isBroadcasting = value
     }
 }

@@ -4,13 +4,12 @@ import app.chat.handlers.CourseValidityMapper
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.PlaybackIndex
 import app.resources.StringIds
-import app.util2.ArrayUtils
 import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 import com.cynerix.ivs.chat.repository.models.MessageAttributes
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.MessageUtils
-import users.ChatUserState
+import app.chat.model.ChatUserState
 import y9.ViewType
 
 /**
@@ -39,16 +38,16 @@ class ChatMessageCollector(
             // other session gets only one reply.
             viewModel.pendingRequests.add(value.attributes?.random_id!!)
             val messageReq = ChatMessageRequest(
-                senderId = viewModel.userId,
-                msgType = "USER_ALREADY_JOINED",
+                id = viewModel.userId,
+                content = "USER_ALREADY_JOINED",
                 attributes = MessageAttributes(
                     messageType = "USER_ALREADY_JOINED",
                     random_id = viewModel.latencyText,
                     same_user_random_Id = value.attributes?.random_id,
-                    stream_delay = viewModel.streamDelay
+                    liveLatency = viewModel.getStreamDelay()
                 )
             )
-            viewModel.repository.sendMessage(messageReq)
+            viewModel.repository.sendChatMessage(messageReq)
         }
 
         val messageAttributes = value.attributes
@@ -76,20 +75,20 @@ class ChatMessageCollector(
                 value.isCurrentActiveUser = value.sender.id == viewModel.userId
                 // String.toBoolean() is true only for "true", ignoring case, so any other publish
                 // value counts as private.
-                if (value.attributes.publish.toBoolean())
+                if (value.attributes?.publish.toBoolean())
                     value.sender.roleKey = "0"
                 // Adds own unpublished doubts, other users' published doubts and anything from
                 // roleKey "1". Other users' private doubts are never added.
                 if (!viewModel.publicDoubts.contains(value) &&
-                    (value.isCurrentActiveUser && value.attributes.publish.toBoolean().not() ||
-                            value.attributes.publish.toBoolean() && value.isCurrentActiveUser.not() ||
+                    (value.isCurrentActiveUser && value.attributes?.publish.toBoolean().not() ||
+                            value.attributes?.publish.toBoolean() && value.isCurrentActiveUser.not() ||
                             value.sender.roleKey == "1")
                 ) {
                     viewModel.publicDoubts.add(value)
                 }
                 viewModel.listingSupplier.value.value = CourseValidityMapper.DOUBTS_LISTING
             }
-            messageType == "HAND_RAISE" && viewModel.canManageHands -> {
+            messageType == "HAND_RAISE" && viewModel.handRaiseEnabled -> {
                 val chatModerator = ChatUserState(
                     id = value.sender.id,
                     name = value.sender.userName,
@@ -106,7 +105,7 @@ class ChatMessageCollector(
                 }
                 // One entry per sender id. The sender held in currentMessage is never re-added.
                 if ((chatViewEvent.value as ArrayList<ChatUserState>?)?.firstOrNull { value.sender.id == it.id } == null) {
-                    if (value.sender.id != viewModel.currentMessage?.id)
+                    if (value.sender.id != viewModel.selectedParticipant?.id)
                         ((chatViewEvent.value as ArrayList<ChatUserState>?)
                             ?.add(chatModerator))
                 }
@@ -114,7 +113,7 @@ class ChatMessageCollector(
                 // the current user raised their hand
                 if (value.sender.id == viewModel.userId) {
                     viewModel.isHandRaised = true
-                    viewModel.handRaiseEvent.tryEmit(true)
+                    viewModel.handRaiseAccepted.tryEmit(true)
                 }
                 // Reassigning the same list notifies observers, since the in-place add above does
                 // not.
@@ -132,15 +131,15 @@ class ChatMessageCollector(
                     (chatViewEvent.value as ArrayList<ChatUserState>?)?.firstOrNull { value.sender.id == it.id }
                 (chatViewEvent.value as ArrayList<ChatUserState>?)?.remove(matchingUser)
 
-                if (viewModel.currentMessage != null && value.sender.id == viewModel.currentMessage?.id) {
-                    viewModel.currentMessage = null
+                if (viewModel.selectedParticipant != null && value.sender.id == viewModel.selectedParticipant?.id) {
+                    viewModel.selectedParticipant = null
                 }
 
                 if (value.sender.id == viewModel.userId) {
                     viewModel.isCameraOn = false
                     viewModel.isHandRaised = false
                     viewModel.latencyTimer.cancel()
-                    viewModel.handRaiseEvent.tryEmit(false)
+                    viewModel.isHandInActive.tryEmit(true)
                 }
                 chatViewEvent.value = chatViewEvent.value
             }
@@ -175,9 +174,9 @@ class ChatMessageCollector(
                     if (value.content.isEmpty()) {
                         // Untitled handouts are numbered from the current count; with 2 handouts
                         // this gives "Handout 3".
-                        value.content = "Handout ${viewModel.handouts.size + 1}"
+                        value.content = "Handout ${viewModel.handoutMessages.size + 1}"
                     }
-                    viewModel.handouts.add(value)
+                    viewModel.handoutMessages.add(value)
                     viewModel.handoutIds.add(value.id)
                     viewModel.listingSupplier.value.value = CourseValidityMapper.HANDOUT_LISTING
                 }
@@ -192,7 +191,7 @@ class ChatMessageCollector(
                     if (!value.content.contains("classExit")) {
                         // Only the first index whose type name matches is handled, then the loop
                         // breaks. A match at index 0 is dropped.
-                        for (i in ArrayUtils.range(14)) {
+                        for (i in 1..14) {
                             if (MessageUtils.getMessageTypeName(i) == messageType &&
                                 messageType != "CLASS_STARTED" &&
                                 messageType != "USER_ALREADY_JOINED" &&
@@ -216,7 +215,7 @@ class ChatMessageCollector(
                                         // With restrictToTeachers, roleKey "0" messages from
                                         // others are hidden. Private messages show only to the
                                         // student they name.
-                                        if ((!viewModel.restrictToTeachers || value.isCurrentActiveUser || value.sender.roleKey != "0") &&
+                                        if ((!viewModel.privateModeEnabled || value.isCurrentActiveUser || value.sender.roleKey != "0") &&
                                             (value.viewType != ViewType.PRIVATE_MESSAGE || value.attributes?.student_userID == viewModel.userId)
                                         ) {
                                             // The cap depends on PlaybackIndex, defaulting to 200,
@@ -239,8 +238,8 @@ class ChatMessageCollector(
                                             }
                                             // add received messages to chat list and show in ui
                                             viewModel.chatMessages.add(value)
-                                            viewModel.unreadCount++
-                                            viewModel.hasNewMessages = true
+                                            viewModel.newMessageCount++
+                                            viewModel.showNewMarkers = true
                                             viewModel.isLastMessagePrivate =
                                                 (value.isCurrentActiveUser && value.attributes?.messageType != "PRIVATE_MESSAGE")
                                             viewModel.listingSupplier.value.value =

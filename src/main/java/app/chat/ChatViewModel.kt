@@ -2,6 +2,18 @@ package app.chat
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import app.chat.handlers.CourseValidityMapper
+import com.cynerix.ivs.player.entity.PollDataModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.cynerix.ivs.chat.repository.models.AskDoubtsMessagesResponse
+import com.cynerix.ivs.chat.repository.models.HandoutMessagesResponse
+import com.cynerix.ivs.chat.repository.models.MediaUploaderResponse
+import kotlinx.coroutines.flow.map
 import app.chat.model.ChatUserState
 import app.chat.player.PlayerHolder
 import app.chat.socket.ChatSession
@@ -19,11 +31,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlin.properties.Delegates
 
-class ChatViewModel(private val repository: ChatSession) : ViewModel() {
+class ChatViewModel(val repository: ChatSession) : ViewModel() {
 
     var playerHolder: PlayerHolder? = null
     var latencyLevel: Int = 0
-    var currentMessage: ChatUserState? = null
+    /** The raised hand the teacher brought onto the stage, if any. */
+    var selectedParticipant: ChatUserState? = null
     val messageLiveData = MutableLiveData<ArrayList<ChatUserState>>()
 
     /**
@@ -63,7 +76,7 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
 
     val sendChannel = createLatestChannel<Unit>()
     val stickersChannel = createLatestChannel<Unit>()
-    val nameChannel = createLatestChannel<Unit>()
+    val nameChannel = createLatestChannel<Boolean>()
     val emailChannel = createLatestChannel<Unit>()
     val roomChannel = createLatestChannel<Unit>()
     val avatarChannel = createLatestChannel<Unit>()
@@ -123,6 +136,87 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
     val socketFlow = socketChannel.asSharedFlow()
     val statusFlow = statusChannel.asSharedFlow()
 
+
+    // The chat screen's lists, filled from the socket's messages (ChatMessageCollector) and the
+    // repository's fetches of handouts and doubts.
+    val chatMessages = arrayListOf<ChatMessageResponse>()
+    val visibleMessages = arrayListOf<ChatMessageResponse>()
+    val publicDoubts = arrayListOf<ChatMessageResponse>()
+    val pinnedMessages = arrayListOf<ChatMessageResponse>()
+    val pinnedMessageIds = arrayListOf<String>()
+    val handoutMessages = arrayListOf<ChatMessageResponse>()
+    val handoutIds = arrayListOf<String>()
+    val pendingRequests = arrayListOf<String>()
+    var lastHandoutCount = 0
+    var newMessageCount = 0
+    var isRealTimeEnabled = false
+    var isPinSheetOpen = false
+    var isRemoved = false
+    var isDoubtModeActive = false
+    var isLastMessagePrivate = false
+    var isMessageDeletedPending = false
+    var chattingEnabled = true
+    var privateModeEnabled = false
+    var handRaiseEnabled = true
+    val chattingEnabledLiveData = MutableStateFlow(true)
+    val privateModeLiveData = MutableStateFlow(false)
+    val handRaiseLiveData = MutableStateFlow(true)
+
+    /** Set when a message arrives; the chat screen then places its "new" marker. */
+    val showNewMarkersFlow = createLatestChannel<Boolean>()
+    var showNewMarkers: Boolean by ObservableFlagProperty(false, this)
+
+    /** Which list the last socket message changed. */
+    val listingSupplier = lazy(LiveDataSupplierX.DEFAULT)
+    private val listings = listingSupplier.value.asFlow()
+    val messages = listings.filter { it == CourseValidityMapper.CHAT_LISTING }.map { chatMessages.toList() }
+    val newMessage = listings.filter { it == CourseValidityMapper.CHAT_LISTING }.map { chatMessages.lastOrNull() }
+    val doubtUpdates = listings.filter { it == CourseValidityMapper.DOUBTS_LISTING }
+    val updatePin = listings.filter { it == CourseValidityMapper.PIN_LISTING }
+    val handoutUpdates = listings.filter { it == CourseValidityMapper.HANDOUT_LISTING }
+    val raiseHandUpdates = messageLiveData.asFlow()
+
+    // Filled from the socket's events through the collectors started in init.
+    val pendingMessageReady = createLatestChannel<Boolean>()
+    val isLoading = pendingMessageReady.map { !it }
+    val headerTextState = createLatestChannel<String>()
+    val removedFromChat = headerTextState.map { it.isNotEmpty() && it == userId }
+    val titleString = createLatestChannel<String>()
+    val isWebSocketClosed = createLatestChannel<Boolean>()
+    val handRaiseAccepted = createLatestChannel<Boolean>()
+    val isHandInActive = createLatestChannel<Boolean>()
+    val userJoinedEvent = createLatestChannel<Boolean>()
+    val logoutEvent = createLatestChannel<Boolean>()
+    val classExitEvent = createLatestChannel<Boolean>()
+    val handLowerReasonEvent = createLatestChannel<String?>()
+    val toastEvent = createLatestChannel<Int>()
+    val noticeTextState = createLatestChannel<String>()
+    val subtitleTextState = createLatestChannel<String>()
+    val footerTextState = createLatestChannel<String>()
+    val labelTextState = createLatestChannel<String>()
+    val textState = createLatestChannel<String>()
+    val pairState = createLatestChannel<Pair<String, Boolean>>()
+    val leftPairState = createLatestChannel<Pair<String, Boolean>>()
+    val rightPairState = createLatestChannel<Pair<String, Boolean>>()
+    val liveFlagState = createLatestChannel<Boolean>()
+    val pollDataState = createLatestChannel<PollDataModel>()
+
+    // The repository's fetches of the class's handouts and doubts, and the doubt image upload.
+    val handoutsResponse = lazy { MutableLiveData<HandoutMessagesResponse?>() }
+    val doubtsMsg = MutableLiveData<AskDoubtsMessagesResponse?>()
+
+    fun fetchHandoutMessages(): LiveData<HandoutMessagesResponse?> =
+        HandoutMessagesFlow(flow { PageRefreshLambda(this@ChatViewModel).invoke(this) }, this)
+            .catch { HandoutErrorLambda().invoke(this, it) }.asLiveData()
+
+    fun fetchAskDoubtsMessages(): LiveData<AskDoubtsMessagesResponse?> =
+        AskDoubtsMessagesFlow(flow { PageLoadLambda(this@ChatViewModel).invoke(this) }, this)
+            .catch { PageErrorLambda().invoke(this, it) }.asLiveData()
+
+    /** Uploads the pending attachment and sends it, with the caption, as a doubt. */
+    fun fileUploader(caption: String?): LiveData<MediaUploaderResponse?> =
+        MediaUploadFlow(flow { FileUploadLambda(this@ChatViewModel).invoke(this) }, this, caption)
+            .catch { FileErrorLambda().invoke(this, it) }.asLiveData()
 
     var lastMessage: String? = null
     var lastSender: String? = null
@@ -185,10 +279,10 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
             repository.isHost = isTeacher
 
             val launcher = LoginLauncher(
-                teacher = repository,
-                teacherId = teacherId,
-                teacherName = teacherNameValue,
-                roomId = avatarPlaceholder
+                session = repository,
+                appId = teacherId,
+                email = teacherNameValue,
+                password = avatarPlaceholder
             )
 
             // RepeatTimer is shared, so the pending task is removed first. Without this, a second
@@ -198,7 +292,7 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
             launcher.invoke()
             // 3600000 ms is one hour.
             RepeatTimer.intervalMillis = 3600000L
-            RepeatTimer.onRepeat = launcher
+            RepeatTimer.onRepeat = launcher::invoke
             RepeatTimer.handler.postDelayed(
                 RepeatTimer.task,
                 RepeatTimer.intervalMillis
@@ -208,7 +302,7 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
 
     var pendingText:String=""
 
-    var attributeText:String=""
+    var latencyText:String=""
 
     fun getStreamDelay(): String {
 
@@ -230,12 +324,12 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
         // getStreamDelay() is read twice, so text and streamLatency can differ if the latency
         // changes between the two reads.
         val request = ChatMessageRequest(
-            userId = userId,
-            text = getStreamDelay(),
+            id = userId,
+            content = getStreamDelay(),
             attributes = MessageAttributes(
                 messageType = "LIVE_LATENCY_MESSAGE",
-                streamTitle =attributeText,
-                streamLatency =getStreamDelay()
+                random_id =latencyText,
+                liveLatency =getStreamDelay()
             )
         )
 
@@ -252,13 +346,13 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
         latencyTimer.cancel()
 
         val request = ChatMessageRequest(
-            userId = userId,
-            text = "HAND_LOWER",
+            id = userId,
+            content = "HAND_LOWER",
             attributes = MessageAttributes(
                 messageType = "HAND_LOWER",
-                streamTitle = attributeText,
-                streamLatency = getStreamDelay(),
-                isHandLower = if (isHandLower) "true" else "false"
+                random_id = latencyText,
+                liveLatency = getStreamDelay(),
+                handLowerReason = if (isHandLower) "true" else "false"
             )
         )
 
@@ -277,12 +371,12 @@ class ChatViewModel(private val repository: ChatSession) : ViewModel() {
         }
 
         val request = ChatMessageRequest(
-            userId = userId,
-            text = text,
+            id = userId,
+            content = text,
             attributes = MessageAttributes(
-                isHost = isHost.toString(),
-                streamTitle = attributeText,
-                streamLatency = getStreamDelay()
+                role = if (isHost) "1" else "0",
+                random_id = latencyText,
+                liveLatency = getStreamDelay()
             )
         )
         repository.sendChatMessage(request)

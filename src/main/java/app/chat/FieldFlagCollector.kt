@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class FieldFlagCollector(private val chat: ChatViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Only the field is written; no state holder is notified here.
-        chat.isBroadcasting = value
+        chat.isWebSocketClosed.tryEmit(value)
     }
 }

@@ -1,6 +1,6 @@
 package app.chat
 
-import com.cynerix.ivs.chat.repository.networking.models.MediaUploaderResponse
+import com.cynerix.ivs.chat.repository.models.MediaUploaderResponse
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 

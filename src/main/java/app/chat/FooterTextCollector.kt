@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class FooterTextCollector(private val chat: ChatViewModel) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Empty strings are forwarded too; the text is neither trimmed nor filtered.
-        chat.footerTextState.update(value)
+        chat.footerTextState.tryEmit(value)
     }
 }

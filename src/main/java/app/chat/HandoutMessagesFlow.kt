@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param viewModel [ChatViewModel]
  */
 class HandoutMessagesFlow(
-  val upstream: Flow<HandoutMessagesResponse>,
+  val upstream: Flow<HandoutMessagesResponse?>,
   val viewModel: ChatViewModel
 ) : Flow<HandoutMessagesResponse?> {
   public override suspend fun collect(collector: FlowCollector<HandoutMessagesResponse?>) {
     upstream.collect { value ->
       /* pass element to handoutsResponse */
-      viewModel.handoutsResponse.value.i(value)
+      viewModel.handoutsResponse.value.postValue(value)
       // This runs only after the handoutsResponse call returns, so downstream sees each item after
       // that side effect. Items are forwarded unchanged and none are dropped.
       collector.emit(value)

@@ -1,7 +1,7 @@
 package app.chat
 
 import androidx.lifecycle.MutableLiveData
-import users.ChatUserState
+import app.chat.model.ChatUserState
 
 /**
  * Factory for an empty hand-raise user list LiveData. Each call returns a new instance.

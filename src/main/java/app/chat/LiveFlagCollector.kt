@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class LiveFlagCollector(private val chat: ChatViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Every emitted flag is forwarded, even when it repeats the last one.
-        chat.liveFlagState.update(value)
+        chat.liveFlagState.tryEmit(value)
     }
 }

@@ -2,7 +2,7 @@ package app.chat
 
 import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
 import com.cynerix.ivs.chat.repository.models.MessageAttributes
-import com.cynerix.ivs.chat.repository.networking.models.MediaUploaderResponse
+import com.cynerix.ivs.chat.repository.models.MediaUploaderResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,17 +26,15 @@ class MediaUploadFlow(
    */
   public override suspend fun collect(collector: FlowCollector<MediaUploaderResponse?>) {
     upstream.collect { item ->
-      if (item?.isModerationPolicyViolated() != true) {
+      if (item?.isModerationPolicyViolated != true) {
         viewModel.repository.sendChatMessage(ChatMessageRequest(
-            userId = viewModel.getUserId(), text = caption ?: "Untitled", attributes =
-            MessageAttributes(type = "DOUBT_MESSAGE",
-            doubtIndex = viewModel.doubtIndex.toString(), latency = viewModel.latencyText,
-            streamDelay = viewModel.getStreamDelay(),
-            imageUrl = item?.getOptimizedMediaUrl() ?: "",
-            isText2udg = "false", isDoubtMessage = "true")))
+            id = viewModel.userId, content = caption ?: "Untitled", attributes =
+            MessageAttributes(messageType = "DOUBT_MESSAGE",
+            random_id = viewModel.latencyText,
+            liveLatency = viewModel.getStreamDelay(),
+            doubtAttachmentLink = item?.optimizedMediaUrl ?: "",
+            publish = "false", newDoubt = "true")))
       }
-      // Runs after the send call returns, whether or not moderation flagged the item, so
-      // downstream sees every upload result.
       collector.emit(item)
     }
   }

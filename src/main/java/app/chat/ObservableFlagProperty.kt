@@ -8,6 +8,6 @@ class ObservableFlagProperty(initial: Boolean, private val chat: ChatViewModel) 
      * Runs after every assignment, even when newValue equals oldValue.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        chat.handLowerState.updateFlag(newValue)
+        chat.showNewMarkersFlow.tryEmit(newValue)
     }
 }

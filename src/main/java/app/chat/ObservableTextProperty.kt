@@ -7,6 +7,6 @@ import kotlin.reflect.KProperty
 class ObservableTextProperty(private val chat: ChatViewModel) : ObservableProperty<String>("") {
     override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
         // newValue is ignored; isDisplayNameSet is re-read after the new text is stored.
-        chat.displayNameState.update(chat.isDisplayNameSet())
+        chat.nameChannel.tryEmit(chat.isDisplayNameSet())
     }
 }

@@ -8,6 +8,6 @@ class PageRefreshLambda(
 ) {
   public suspend fun invoke(item: FlowCollector<HandoutMessagesResponse?>) {
     // Emits exactly one handout response per call, for the current scheduledId.
-    item.emit(viewModel.repository.fetchHandoutMessages(viewModel.scheduledId))
+    item.emit(viewModel.repository.fetchHandoutMessages(viewModel.chatRoomId.orEmpty()))
   }
 }

@@ -1,7 +1,7 @@
 package app.chat
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.DeviceInfo
+import app.chat.model.DeviceInfo
 
 class ReadyFlagCollector(private val chat: ChatViewModel) : FlowCollector<DeviceInfo> {
     /**
@@ -9,6 +9,6 @@ class ReadyFlagCollector(private val chat: ChatViewModel) : FlowCollector<Device
      * false.
      */
     override suspend fun emit(value: DeviceInfo) {
-        chat.showingStickers = true
+        chat.isShowingStickers = true
     }
 }

@@ -10,6 +10,6 @@ class ResetTextCollector(private val chat: ChatViewModel) : FlowCollector<Unit> 
      */
     override suspend fun emit(value: Unit) {
         chat.displayName = ""
-        chat.headerTextState.update("")
+        chat.headerTextState.tryEmit("")
     }
 }

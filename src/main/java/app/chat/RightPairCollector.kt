@@ -3,9 +3,9 @@ package app.chat
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.Pair
 
-class RightPairCollector(private val chat: ChatViewModel) : FlowCollector<Pair<Int, Int>> {
-    override suspend fun emit(value: Pair<Int, Int>) {
+class RightPairCollector(private val chat: ChatViewModel) : FlowCollector<Pair<String, Boolean>> {
+    override suspend fun emit(value: Pair<String, Boolean>) {
         // The pair is forwarded as emitted; neither Int is range checked.
-        chat.rightPairState.update(value)
+        chat.rightPairState.tryEmit(value)
     }
 }

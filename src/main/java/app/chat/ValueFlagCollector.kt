@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ValueFlagCollector(private val chat: ChatViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // isLive is written first so it already matches when liveState updates.
-        chat.isLive = value
-        chat.liveState.updateFlag(value)
+        chat.chattingEnabled = value
+        chat.chattingEnabledLiveData.value = value
     }
 }

@@ -6,7 +6,17 @@ import com.cynerix.ivs.chat.repository.models.ParticipantRequest
 import com.cynerix.ivs.chat.repository.models.ParticipantResponse
 import com.cynerix.ivs.chat.repository.models.StreamingResponse
 import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
+import com.cynerix.ivs.chat.repository.models.AskDoubtsMessagesResponse
+import com.cynerix.ivs.chat.repository.models.AuthResponseData
+import com.cynerix.ivs.chat.repository.models.HandoutMessagesResponse
+import com.cynerix.ivs.chat.repository.models.MediaUploaderData
+import com.cynerix.ivs.chat.repository.networking.models.AuthenticationBody
+import models.SendMessageParams
+import okhttp3.MultipartBody
 import retrofit2.Response
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.Path
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -39,4 +49,20 @@ interface IvsApiService {
 
     @POST("api/v1/report")
     suspend fun submitReport(@Body request: ReportRequest): Response<Unit>
+
+    @POST("api/v1/chat/token")
+    suspend fun authenticate(@Body request: AuthenticationBody): Response<AuthResponseData>
+
+    @POST("api/v1/chat/validate")
+    suspend fun validateToken(@Body request: SendMessageParams): Response<Unit>
+
+    @GET("api/v1/chat/doubts")
+    suspend fun getAskDoubts(@Query("chatId") chatId: String): Response<AskDoubtsMessagesResponse>
+
+    @GET("api/v1/chat/handouts")
+    suspend fun getHandoutMessages(@Query("chatId") chatId: String): Response<HandoutMessagesResponse>
+
+    @Multipart
+    @POST("api/v1/media/{container}")
+    suspend fun uploadMedia(@Path("container") container: String, @Part file: MultipartBody.Part?): Response<MediaUploaderData>
 }

@@ -398,7 +398,7 @@ class ChatFragment : AudioPermissionFragment() {
         // finishing, not when the fragment is destroyed by a configuration change.
         if (requireActivity().isFinishing) {
             chatViewModel.sendMessage("Left")
-            chatViewModel.repository.socketClient.webSocket?.close(3000, "Restarting")
+            chatViewModel.repository.socketClient.apiClient?.close(3000, "Restarting")
         }
     }
 
@@ -713,13 +713,6 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        launchInFragment {
-            chatViewModel.stageParticipantUpdates.collectLatest {
-                (requireActivity() as? IVSPlayerActivity)?.updateStageParticipant(
-                    chatViewModel.selectedParticipant
-                )
-            }
-        }
 
         launchInFragment {
             chatViewModel.updatePin.collectLatest {
@@ -741,20 +734,7 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        launchInFragment {
-            chatViewModel.isStateLive.collectLatest {
-                if (it) {
-                    scrollToBottom(false)
-                }
-            }
-        }
 
-        launchInFragment {
-            chatViewModel.isVideoOn.collectLatest {
-                chatViewModel.isCameraOn = it
-                updateRaiseHandSheet(chatViewModel.messageLiveData.value)
-            }
-        }
 
         launchInFragment {
             chatViewModel.isWebSocketClosed.collectLatest {
@@ -766,17 +746,7 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        launchInFragment {
-            chatViewModel.lowerHandEvent.collectLatest {
-                lowerHand(it)
-            }
-        }
 
-        launchInFragment {
-            chatViewModel.handRaiseRemoved.collectLatest {
-                removeFromRaiseHand(it)
-            }
-        }
 
         launchInFragment {
             chatViewModel.showNewMarkersFlow.collectLatest {
@@ -789,11 +759,6 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        launchInFragment {
-            chatViewModel.isDoubtModeFlow.collectLatest {
-                chatViewModel.isDoubtModeActive = it
-            }
-        }
 
         launchInFragment {
             chatViewModel.pendingMessageReady.collectLatest {
@@ -811,29 +776,9 @@ class ChatFragment : AudioPermissionFragment() {
             }
         }
 
-        launchInFragment {
-            chatViewModel.pinnedMessagesUpdates.collectLatest {
-                refreshNewMessageMarkers()
-            }
-        }
 
-        launchInFragment {
-            chatViewModel.chatRoomUpdates.collectLatest {
-                binding?.contentFlipper?.displayedChild = if (it) 1 else 2
-            }
-        }
 
-        launchInFragment {
-            chatViewModel.scrollEvents.collectLatest {
-                scrollToBottom(it)
-            }
-        }
 
-        launchInFragment {
-            chatViewModel.sendMessageEvents.collectLatest {
-                sendMessage()
-            }
-        }
 
         val sheetUpdate = binding!!.actionBinding
         val behavior = TopSheetBehavior.from(sheetUpdate.contentLayout)
@@ -855,7 +800,7 @@ class ChatFragment : AudioPermissionFragment() {
     }
 
     fun refreshChatMessages() {
-        val messages = chatViewModel.chatMessages
+        val messages = chatViewModel.publicDoubts
         if (binding != null) {
             // The doubts flipper moves from child 1 to 2 once messages exist and never moves back
             // here.
@@ -881,7 +826,7 @@ class ChatFragment : AudioPermissionFragment() {
                 val controls = playerActivity.binding!!.playerControls
                 if (controls.handoutBtnIndicator.visibility == View.INVISIBLE && hasNewHandouts) {
                     controls.handoutsIndicator.setVisible(true)
-                    playerActivity.playerViewModel.isHandoutIndicatorShown = true
+                    playerActivity.viewModel.isHandoutIndicatorShown = true
                 }
                 if (controls.handoutsSectionBtn.visibility == View.GONE) {
                     // The weight sum counts the handouts button now being shown: 6 when the
@@ -897,10 +842,10 @@ class ChatFragment : AudioPermissionFragment() {
                     controls.handoutsTabIndicator.visibility = View.INVISIBLE
                     // Both indicators are reset to INVISIBLE above and restored only when the tab
                     // is marked highlighted.
-                    if (playerActivity.playerViewModel.isHandoutTabHighlighted) {
+                    if (playerActivity.viewModel.isHandoutTabHighlighted) {
                         controls.handoutBtnIndicator.visibility = View.VISIBLE
                     }
-                    if (playerActivity.playerViewModel.isHandoutTabHighlighted) {
+                    if (playerActivity.viewModel.isHandoutTabHighlighted) {
                         controls.handoutsTabIndicator.visibility = View.VISIBLE
                     }
                 }
@@ -964,10 +909,10 @@ class ChatFragment : AudioPermissionFragment() {
         val list = chatViewModel.visibleMessages.filter { msgResponse ->
             msgResponse.isNewMessage = false
             msgResponse.isRepliedMessageReference = false
-            if (chatViewModel.pinnedIds.contains(msgResponse.id)) {
+            if (chatViewModel.pinnedMessageIds.contains(msgResponse.id)) {
                 newMessage++
             }
-            !chatViewModel.pinnedIds.contains(msgResponse.id)
+            !chatViewModel.pinnedMessageIds.contains(msgResponse.id)
         }
         // The marker index is the new-message count minus the number of pinned messages removed.
         // It is applied only while that index is below the filtered size.
@@ -1014,12 +959,12 @@ class ChatFragment : AudioPermissionFragment() {
     }
 
     fun refreshPinnedMessages() {
-        chatViewModel.pinnedMessageList.forEach {
+        chatViewModel.pinnedMessages.forEach {
             it.isRepliedMessageReference = false
         }
-        pinnedAdapter.submitList(chatViewModel.pinnedMessageList.toList())
-        binding!!.actionBinding.root.setVisible(chatViewModel.pinnedMessageList.size > 0)
-        binding!!.actionBinding.reportTitle.text = chatViewModel.pinnedMessageList.size.toString()
+        pinnedAdapter.submitList(chatViewModel.pinnedMessages.toList())
+        binding!!.actionBinding.root.setVisible(chatViewModel.pinnedMessages.size > 0)
+        binding!!.actionBinding.reportTitle.text = chatViewModel.pinnedMessages.size.toString()
         pinnedAdapter.notifyDataSetChanged()
         refreshNewMessageMarkers()
     }
@@ -1062,7 +1007,7 @@ class ChatFragment : AudioPermissionFragment() {
             if (chatViewModel.isShowingStickers) {
                 val sticker = binding!!.messageInput.text.toString().trim()
                 AnalyticsConstants.pendingMessage = sticker
-                chatViewModel.connectToChat()
+                chatViewModel.scheduleRepeat()
                 chatViewModel.isShowingStickers = false
                 binding!!.messageInput.text.clear()
             } else {
@@ -1236,11 +1181,11 @@ class ChatFragment : AudioPermissionFragment() {
             }
             // The list is cleared and refilled. Attribute message ids are added to pinnedIds,
             // which refreshNewMessageMarkers uses to drop pinned messages from the chat list.
-            viewModel.pinnedMessageList.apply {
+            viewModel.pinnedMessages.apply {
                 clear()
                 messages.forEach { item ->
                     item.attributes?.messageId?.let { messageId ->
-                        viewModel.pinnedIds.add(messageId)
+                        viewModel.pinnedMessageIds.add(messageId)
                     }
                 }
                 addAll(messages)
@@ -1315,7 +1260,7 @@ class ChatFragment : AudioPermissionFragment() {
 
         // A missing or empty room id goes straight to the empty state.
         if (!data?.chatRoomId.isNullOrEmpty()) {
-            chatViewModel.stateLazyOne.value.observe(viewLifecycleOwner) { response ->
+            chatViewModel.handoutsResponse.value.observe(viewLifecycleOwner) { response ->
                 response?.handoutMessagesDataList?.map { handoutMsg ->
                     val random = Random()
                     // A missing message id is replaced by a random number. The request id is
@@ -1367,7 +1312,7 @@ class ChatFragment : AudioPermissionFragment() {
                 }
             }
 
-            chatViewModel.stateLazyTwo.value.observe(viewLifecycleOwner) { response ->
+            chatViewModel.doubtsMsg.observe(viewLifecycleOwner) { response ->
                 response?.askDoubtsMessagesDataList?.map { doubtDataItem ->
                     val random = Random()
                     val messageId = doubtDataItem.doubtMessageId ?: random.nextInt().toString()
@@ -1400,7 +1345,7 @@ class ChatFragment : AudioPermissionFragment() {
                         Date().time
                     )
                 }?.forEach {
-                    chatViewModel.chatMessages.add(
+                    chatViewModel.publicDoubts.add(
                         it
                     )
                     refreshChatMessages()
@@ -1411,7 +1356,7 @@ class ChatFragment : AudioPermissionFragment() {
             if (isRealTime) {
                 binding!!.contentFlipper.displayedChild = 1
                 chatViewModel.chatRoomId = data?.chatRoomId
-                chatViewModel.connectToChat()
+                chatViewModel.scheduleRepeat()
             }
 
             refreshPinnedMessages()

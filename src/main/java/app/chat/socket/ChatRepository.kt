@@ -1,10 +1,13 @@
 package app.chat.socket
 
 import app.chat.model.DeviceInfo
+import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
+import com.cynerix.ivs.chat.repository.models.DeleteMessageResponse
+import com.cynerix.ivs.player.entity.PollDataModel
+import kotlinx.coroutines.flow.asSharedFlow
 import app.chat.ui.createLatestChannel
-import com.google.android.gms.internal.measurement.l8_2
-import of0.d_2
 import okhttp3.OkHttpClient
+import okhttp3.WebSocket
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 
@@ -16,63 +19,63 @@ class ChatRepository {
      * Reading this before it is assigned throws UninitializedPropertyAccessException. The same
      * holds for clientId and apiClient.
      */
-    lateinit var credentials: DeviceInfo
+    var credentials: DeviceInfo? = null
     val loginResult = createLatestChannel<Unit>()
-    val logoutResult = createLatestChannel<Unit>()
-    val profileResult = createLatestChannel<Unit>()
-    val otpResult = createLatestChannel<Unit>()
-    val refreshResult = createLatestChannel<Unit>()
-    val registerResult = createLatestChannel<Unit>()
-    val signupResult = createLatestChannel<Unit>()
-    val loadingState = createLatestChannel<Unit>()
+    val logoutResult = createLatestChannel<String>()
+    val profileResult = createLatestChannel<Boolean>()
+    val otpResult = createLatestChannel<Boolean>()
+    val refreshResult = createLatestChannel<Boolean>()
+    val registerResult = createLatestChannel<Pair<String, Boolean>>()
+    val signupResult = createLatestChannel<Pair<String, Boolean>>()
+    val loadingState = createLatestChannel<String>()
 
-    val tokenResult = createLatestChannel<Unit>()
-    val joinResult = createLatestChannel<Unit>()
-    val leaveResult = createLatestChannel<Unit>()
-    val messageResult = createLatestChannel<Unit>()
-    val typingResult = createLatestChannel<Unit>()
+    val tokenResult = createLatestChannel<DeleteMessageResponse>()
+    val joinResult = createLatestChannel<ChatMessageResponse>()
+    val leaveResult = createLatestChannel<DeviceInfo>()
+    val messageResult = createLatestChannel<Boolean>()
+    val typingResult = createLatestChannel<Pair<String, Boolean>>()
 
-    val errorState = createLatestChannel<Unit>()
-    val connectionState = createLatestChannel<Unit>()
-    val reconnectResult = createLatestChannel<Unit>()
+    val errorState = createLatestChannel<String>()
+    val connectionState = createLatestChannel<String>()
+    val reconnectResult = createLatestChannel<String>()
 
-    val pollResult = createLatestChannel<Unit>()
-    val uploadResult = createLatestChannel<Unit>()
-    val downloadResult = createLatestChannel<Unit>()
-    val syncResult = createLatestChannel<Unit>()
+    val pollResult = createLatestChannel<String>()
+    val uploadResult = createLatestChannel<String>()
+    val downloadResult = createLatestChannel<Boolean>()
+    val syncResult = createLatestChannel<PollDataModel>()
 
     // Exposed views of the flows above
-    val loginFlow = l8_2.m(loginResult)
+    val loginFlow = loginResult.asSharedFlow()
     /**
      * Each flow wraps the channel of the same name above. A new result kind needs both a channel
      * and a flow.
      */
-    val logoutFlow = l8_2.m(logoutResult)
-    val tokenFlow = l8_2.m(tokenResult)
-    val joinFlow = l8_2.m(joinResult)
-    val leaveFlow = l8_2.m(leaveResult)
-    val messageFlow = l8_2.m(messageResult)
-    val profileFlow = l8_2.m(profileResult)
-    val otpFlow = l8_2.m(otpResult)
-    val refreshFlow = l8_2.m(refreshResult)
-    val registerFlow = l8_2.m(registerResult)
-    val signupFlow = l8_2.m(signupResult)
-    val loadingFlow = l8_2.m(loadingState)
-    val typingFlow = l8_2.m(typingResult)
+    val logoutFlow = logoutResult.asSharedFlow()
+    val tokenFlow = tokenResult.asSharedFlow()
+    val joinFlow = joinResult.asSharedFlow()
+    val leaveFlow = leaveResult.asSharedFlow()
+    val messageFlow = messageResult.asSharedFlow()
+    val profileFlow = profileResult.asSharedFlow()
+    val otpFlow = otpResult.asSharedFlow()
+    val refreshFlow = refreshResult.asSharedFlow()
+    val registerFlow = registerResult.asSharedFlow()
+    val signupFlow = signupResult.asSharedFlow()
+    val loadingFlow = loadingState.asSharedFlow()
+    val typingFlow = typingResult.asSharedFlow()
 
-    val errorFlow = l8_2.m(errorState)
-    val connectionFlow = l8_2.m(connectionState)
-    val reconnectFlow = l8_2.m(reconnectResult)
+    val errorFlow = errorState.asSharedFlow()
+    val connectionFlow = connectionState.asSharedFlow()
+    val reconnectFlow = reconnectResult.asSharedFlow()
 
-    val pollFlow = l8_2.m(pollResult)
-    val uploadFlow = l8_2.m(uploadResult)
-    val downloadFlow = l8_2.m(downloadResult)
-    val syncFlow = l8_2.m(syncResult)
+    val pollFlow = pollResult.asSharedFlow()
+    val uploadFlow = uploadResult.asSharedFlow()
+    val downloadFlow = downloadResult.asSharedFlow()
+    val syncFlow = syncResult.asSharedFlow()
 
     var loading = false
     var authenticated = false
 
-    lateinit var clientId: String
+    var clientId: String? = null
 
     // Shared OkHttp client; logs request and response lines without headers or bodies
     val httpClient: OkHttpClient =
@@ -88,5 +91,8 @@ class ChatRepository {
                 },
             ).build()
 
-    lateinit var apiClient: d_2
+    var apiClient: WebSocket? = null
+
+    /** Sends the text on the open socket; false when none is open or the send is refused. */
+    fun sendJsonMessage(json: String): Boolean = apiClient?.send(json) ?: false
 }

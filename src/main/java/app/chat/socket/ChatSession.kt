@@ -6,17 +6,17 @@ import app.chat.ui.AnalyticsConstants
 import app.chat.ui.JsonConfig
 import app.chat.ui.createLatestChannel
 import app.chat.ui.launchOnMain
-import app.chat.ui.isOn
+import app.chat.ui.isDragging
 import com.cynerix.ivs.chat.repository.models.AuthResponseData
 import com.cynerix.ivs.chat.repository.models.ChatMessageRequest
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 import com.cynerix.ivs.chat.repository.models.MessageAttributes
-import com.cynerix.ivs.chat.repository.networking.models.MediaUploaderResponse
+import com.cynerix.ivs.chat.repository.models.MediaUploaderResponse
 import com.cynerix.ivs.player.entity.PollDataModel
 import java.io.File
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.serialization.encodeToString
-import models.DeviceInfo
+import app.chat.model.DeviceInfo
 import models.SendMessageParams
 import app.network4.ApiServices
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -28,7 +28,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * Bridges ChatRepository socket events and REST calls into per-topic shared flows for the UI. All
  * socket collectors run via launchOnMain, so state here is touched from the main thread.
  */
-class ChatSession(private val socketClient: ChatRepository, private val networkClient: ApiServices) {
+class ChatSession(val socketClient: ChatRepository, val networkClient: ApiServices) {
 
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -40,11 +40,11 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
     private val chatMessageFlow = createLatestChannel<ChatMessageResponse>()
     private val reconnectSignal = createLatestChannel<Unit>()
     private val statusMessageFlow = createLatestChannel<String>()
-    private val pinnedMessageFlow = createLatestChannel<String>()
+    private val pinnedMessageFlow = createLatestChannel<Boolean>()
     private val chatEnabledFlow = createLatestChannel<Boolean>()
     private val privateModeFlow = createLatestChannel<Boolean>()
     private val joinFlow = createLatestChannel<Boolean>()
-    private val moderationFlow = createLatestChannel<Pair<Boolean, String>>()
+    private val moderationFlow = createLatestChannel<Pair<String, Boolean>>()
     private val errorFlow = createLatestChannel<String>()
     private val notificationFlow = createLatestChannel<String>()
     private val noticeFlow = createLatestChannel<String>()
@@ -57,7 +57,7 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
      * While this is blank, the login collector neither signals join nor flushes the pending
      * message. Only a 1001 leave event clears it here.
      */
-    private var authToken = ""
+    var authToken = ""
     var userId = ""
 
     val reconnectState = reconnectSignal.asSharedFlow()
@@ -86,10 +86,10 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
     private val handRaiseFlow = createLatestChannel<Boolean>()
     val handRaiseState = handRaiseFlow.asSharedFlow()
 
-    private val reactionFlow = createLatestChannel<Pair<String, String>>()
+    private val reactionFlow = createLatestChannel<Pair<String, Boolean>>()
     val reactionState = reactionFlow.asSharedFlow()
 
-    private val reactionCountFlow = createLatestChannel<Pair<Int, Int>>()
+    private val reactionCountFlow = createLatestChannel<Pair<String, Boolean>>()
     val reactionCountState = reactionCountFlow.asSharedFlow()
 
     private val bannerFlow = createLatestChannel<String>()
@@ -100,7 +100,10 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
      */
     private var joinSent: Boolean = false
 
-    private var isHost = false
+    var isHost = false
+
+    /** Whether the last chat login failed (false once one succeeds). */
+    val loginFailed = createLatestChannel<Boolean>()
 
     var lastSentRequest: String = ""
 
@@ -108,7 +111,7 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
         launchOnMain {
             socketClient.leaveFlow.collect {
                 // Event code 1001 drops the session and restarts the socket
-                if (it.code == 1001) {
+                if (it.errorCode == 1001) {
                     // The token is cleared before closing, so login events arriving during the
                     // restart cannot trigger join or a pending send.
                     authToken = ""
@@ -213,10 +216,10 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
                 if (authToken.isNotBlank() && joinSent && AnalyticsConstants.pendingMessage.isNotEmpty()) {
                     sendChatMessage(
                         ChatMessageRequest(
-                            from = userId,
-                            payload = AnalyticsConstants.pendingMessage,
+                            id = userId,
+                            content = AnalyticsConstants.pendingMessage,
                             attributes = MessageAttributes(
-                                is_pinned = isHost.toString()
+                                role = if (isHost) "1" else "0"
                             )
                         )
                     )
@@ -252,16 +255,16 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
     fun applyAuthData(response: AuthResponseData?) {
         val data = response?.data
         response?.chatStatus?.let {
-            chatEnabledFlow.tryEmit(it.isOn())
+            chatEnabledFlow.tryEmit(it.isDragging())
         }
         response?.privateMode?.let {
-            privateModeFlow.tryEmit(it.isOn())
+            privateModeFlow.tryEmit(it.isDragging())
         }
         response?.isHandRaiseOn?.let {
             handRaiseFlow.tryEmit(it)
         }
         if (data != null) {
-            launchOnMain(ConnectSocketTask(socketClient, data, null))
+            launchOnMain { ConnectSocketTask(socketClient, data).connect() }
         }
     }
 
@@ -293,7 +296,7 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
      * The request is sent as serialized JSON text over the socket, with no token check here.
      */
     fun sendChatMessage(chatMessage: ChatMessageRequest) {
-        val json = JsonConfig.jsonSerializer.encodeToString(chatMessage)
+        val json = JsonConfig.jsonFormat.encodeToString(chatMessage)
         socketClient.sendJsonMessage(json)
     }
 
@@ -344,7 +347,7 @@ class ChatSession(private val socketClient: ChatRepository, private val networkC
             }
 
             val response =
-                networkClient.mediaUploaderApiService.uploadMedia(containerName, body)
+                networkClient.apiService.uploadMedia(containerName, body)
 
             // Returns null when the call fails, the body is missing, or its response field is
             // null.

@@ -12,6 +12,7 @@ import com.cynerix.ivs.chat.repository.models.ClassExtendResponse
 import com.cynerix.ivs.chat.repository.models.DeleteMessageResponse
 import com.cynerix.ivs.chat.repository.models.Event
 import com.cynerix.ivs.chat.repository.models.ExtendPollTimeResponse
+import app.core.chatSocketUrl
 import com.cynerix.ivs.chat.repository.models.JoinStageUserResponse
 import com.cynerix.ivs.chat.repository.models.KickUserResponse
 import com.cynerix.ivs.chat.repository.models.PollEventResponse
@@ -46,7 +47,7 @@ class ConnectSocketTask(
             super.onOpen(webSocket, response)
             // loginResult emits before loading is cleared, so a connect call made from a collector
             // of loginResult still returns early.
-            connection.loginResult.emit(Unit)
+            connection.loginResult.tryEmit(Unit)
             connection.loading = false
         }
 
@@ -55,12 +56,12 @@ class ConnectSocketTask(
             // Only this exact SocketException message also emits messageResult; any other failure
             // just goes on to the leave emission.
             if (t is SocketException && t.message == "Software caused connection abort") {
-                connection.messageResult.emit(true)
+                connection.messageResult.tryEmit(true)
             }
             // A stored close result takes priority and is cleared after it is emitted, so a later
             // failure reports errorCode -1 rather than repeating an old close code.
             if (connection.credentials != null) {
-                connection.leaveResult.emit(connection.credentials!!)
+                connection.leaveResult.tryEmit(connection.credentials!!)
                 connection.credentials = null
             } else {
                 // With no stored close result, the failure is reported with errorCode -1, which
@@ -68,7 +69,7 @@ class ConnectSocketTask(
                 val errorResult = DeviceInfo.RAW_ERROR
                 t.message
                 errorResult.errorCode = -1
-                connection.leaveResult.emit(errorResult)
+                connection.leaveResult.tryEmit(errorResult)
             }
         }
 
@@ -124,7 +125,7 @@ class ConnectSocketTask(
                         message = try {
                             JsonConfig.jsonFormat.decodeFromString<ChatMessageResponse?>(text)
                         } catch (e: Exception) {
-                            connection.leaveResult.emit(failure)
+                            connection.leaveResult.tryEmit(failure)
                             null
                         }
                         if (message != null) {
@@ -133,7 +134,7 @@ class ConnectSocketTask(
                             // checks can match, since each compares the same messageType.
                             if (message.attributes?.messageType.equals("PIN_MESSAGE")) {
                                 message.sender = Sender(
-                                    message.attributes?.userId ?: AnalyticsConstants.EMPTY_STRING,
+                                    message.attributes?.UserId ?: AnalyticsConstants.EMPTY_STRING,
                                     mapOf(
                                         "username" to (message.attributes?.username ?: AnalyticsConstants.EMPTY_STRING),
                                         "role" to (message.attributes?.role ?: "0"),
@@ -169,7 +170,7 @@ class ConnectSocketTask(
                                     ),
                                 )
                             }
-                            connection.joinResult.emit(message)
+                            connection.joinResult.tryEmit(message)
                             // clientId is cleared once a message whose content equals it arrives.
                             // When both are null the assignment changes nothing.
                             if (message.content == connection.clientId) connection.clientId = null
@@ -226,7 +227,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (deleteIdResponse != null) {
-                                    connection.tokenResult.emit(deleteIdResponse)
+                                    connection.tokenResult.tryEmit(deleteIdResponse)
                                 }
                             }
                             2 -> {
@@ -239,7 +240,7 @@ class ConnectSocketTask(
                                     // A missing userId is emitted as an empty string rather than
                                     // skipped. The branches below follow the same pattern for
                                     // their fields.
-                                    connection.logoutResult.emit(kickUserResponse.userId ?: "")
+                                    connection.logoutResult.tryEmit(kickUserResponse.userId ?: "")
                                 }
                             }
                             3 -> {
@@ -249,7 +250,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (privateModeResponse != null) {
-                                    connection.otpResult.emit(privateModeResponse.isPrivateModeEnable())
+                                    connection.otpResult.tryEmit(privateModeResponse.isPrivateModeEnable)
                                 }
                             }
                             4 -> {
@@ -268,7 +269,7 @@ class ConnectSocketTask(
                                     // authenticated is set before typingResult emits, so
                                     // collectors reacting to the login already see it as true.
                                     connection.authenticated = true
-                                    connection.typingResult.emit(
+                                    connection.typingResult.tryEmit(
                                         Pair(loginResponse.userId ?: "", true),
                                     )
                                 }
@@ -282,7 +283,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (failureResponse != null) {
-                                    connection.errorState.emit(failureResponse.userId ?: "")
+                                    connection.errorState.tryEmit(failureResponse.userId ?: "")
                                 }
                             }
                             7 -> {
@@ -294,7 +295,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (connectionResponse != null) {
-                                    connection.connectionState.emit(connectionResponse.userId ?: "")
+                                    connection.connectionState.tryEmit(connectionResponse.userId ?: "")
                                 }
                             }
                             8 -> {
@@ -304,13 +305,13 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (endResponse != null) {
-                                    connection.reconnectResult.emit(endResponse.poll ?: "")
+                                    connection.reconnectResult.tryEmit(endResponse.poll ?: "")
                                 }
                             }
-                            9 -> connection.profileResult.emit(true)
-                            10 -> connection.profileResult.emit(false)
-                            11 -> connection.refreshResult.emit(true)
-                            12 -> connection.refreshResult.emit(false)
+                            9 -> connection.profileResult.tryEmit(true)
+                            10 -> connection.profileResult.tryEmit(false)
+                            11 -> connection.refreshResult.tryEmit(true)
+                            12 -> connection.refreshResult.tryEmit(false)
                             13 -> {
                                 val existingResponse = try {
                                     JsonConfig.jsonFormat.decodeFromString<JoinStageUserResponse?>(
@@ -320,7 +321,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (existingResponse != null) {
-                                    connection.registerResult.emit(
+                                    connection.registerResult.tryEmit(
                                         Pair(
                                             existingResponse.userId ?: "",
                                             true,
@@ -337,7 +338,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (registerResponse != null) {
-                                    connection.registerResult.emit(
+                                    connection.registerResult.tryEmit(
                                         Pair(registerResponse.userId ?: "", false),
                                     )
                                 }
@@ -351,7 +352,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (extendedResponse != null) {
-                                    connection.loadingState.emit(
+                                    connection.loadingState.tryEmit(
                                         extendedResponse.minutesExtend ?: "",
                                     )
                                 }
@@ -365,7 +366,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (signupResponse != null) {
-                                    connection.signupResult.emit(Pair(signupResponse.userId ?: "", true))
+                                    connection.signupResult.tryEmit(Pair(signupResponse.userId ?: "", true))
                                 }
                             }
                             17 -> {
@@ -377,7 +378,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (signupFailureResponse != null) {
-                                    connection.signupResult.emit(
+                                    connection.signupResult.tryEmit(
                                         Pair(signupFailureResponse.userId ?: "", false),
                                     )
                                 }
@@ -391,7 +392,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (cameraResponse != null) {
-                                    connection.pollResult.emit(cameraResponse.cameraPosition ?: "")
+                                    connection.pollResult.tryEmit(cameraResponse.cameraPosition ?: "")
                                 }
                             }
                             19 -> {
@@ -403,7 +404,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (pollResponse != null) {
-                                    connection.uploadResult.emit(pollResponse.extendTime ?: "")
+                                    connection.uploadResult.tryEmit(pollResponse.extendTime ?: "")
                                 }
                             }
                             20 -> {
@@ -416,10 +417,10 @@ class ConnectSocketTask(
                                     // pollData is read as MetaDataBaseModel only to check
                                     // meta_data_type. Only POLL payloads are read again as
                                     // PollDataModel and reach syncResult; other types are dropped.
-                                    val checkForSync = Gson().c(MetaDataBaseModel::class.java, postPollResponse.attributes.pollData)
+                                    val checkForSync = Gson().fromJson(postPollResponse.attributes.pollData, MetaDataBaseModel::class.java)
                                     if (checkForSync.meta_data_type == "POLL") {
-                                        val model = Gson().c(PollDataModel::class.java, postPollResponse.attributes.pollData)
-                                        connection.syncResult.emit(model)
+                                        val model = Gson().fromJson(postPollResponse.attributes.pollData, PollDataModel::class.java)
+                                        connection.syncResult.tryEmit(model)
                                     }
                                 }
                             }
@@ -431,15 +432,15 @@ class ConnectSocketTask(
                                 }
                                 if (modifiedPollResponse != null) {
                                     // Same POLL-only filter as the post/delete branch above.
-                                    val checkForSync = Gson().c(MetaDataBaseModel::class.java, modifiedPollResponse.attributes.pollData)
+                                    val checkForSync = Gson().fromJson(modifiedPollResponse.attributes.pollData, MetaDataBaseModel::class.java)
                                     if (checkForSync.meta_data_type == "POLL") {
-                                        val model = Gson().c(PollDataModel::class.java, modifiedPollResponse.attributes.pollData)
-                                        connection.syncResult.emit(model)
+                                        val model = Gson().fromJson(modifiedPollResponse.attributes.pollData, PollDataModel::class.java)
+                                        connection.syncResult.tryEmit(model)
                                     }
                                 }
                             }
-                            22 -> connection.downloadResult.emit(true)
-                            23 -> connection.downloadResult.emit(false)
+                            22 -> connection.downloadResult.tryEmit(true)
+                            23 -> connection.downloadResult.tryEmit(false)
                         }
                     }
                     3 -> {
@@ -448,9 +449,9 @@ class ConnectSocketTask(
                         // decoded event with type ERROR.
                         event!!.errorMessage
                         errorResult.errorCode = event.errorCode
-                        connection.leaveResult.emit(errorResult)
+                        connection.leaveResult.tryEmit(errorResult)
                     }
-                    else -> connection.leaveResult.emit(failure)
+                    else -> connection.leaveResult.tryEmit(failure)
                 }
             }
         }
@@ -475,8 +476,8 @@ class ConnectSocketTask(
             // 3000 is the code used when the socket is closed for a restart
             if (code != 3000) {
                 // credentials has just been assigned above unless the reason decoded to JSON null.
-                connection.leaveResult.emit(connection.credentials!!)
-                connection.messageResult.emit(true)
+                connection.leaveResult.tryEmit(connection.credentials!!)
+                connection.messageResult.tryEmit(true)
             }
         }
     }
@@ -502,7 +503,7 @@ class ConnectSocketTask(
             // The protocol is sent in Sec-WebSocket-Protocol. Version 13 is the only version
             // defined for the WebSocket handshake.
             val request: Request =
-                Request.Builder().url(AnalyticsConstants.authCred.socketUrl)
+                Request.Builder().url(chatSocketUrl(AnalyticsConstants.authCred.socketUrl))
                     .header("Sec-WebSocket-Protocol", protocol).header("Sec-WebSocket-Version", "13")
                     .build()
             // newWebSocket starts the handshake asynchronously; the outcome arrives later through
@@ -511,7 +512,7 @@ class ConnectSocketTask(
                 connection.httpClient.newWebSocket(request, SocketListener(connection)) as RealWebSocket
         } catch (e2: Exception) {
             connection.loading = false
-            connection.leaveResult.emit(DeviceInfo.CONNECTION_FAILED)
+            connection.leaveResult.tryEmit(DeviceInfo.CONNECTION_FAILED)
         }
     }
 }

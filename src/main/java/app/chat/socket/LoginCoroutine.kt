@@ -24,16 +24,16 @@ internal class LoginCoroutine(
             val authRequest =
                 AuthenticationBody(
                     appId,
-                    session.clientId,
+                    session.userId,
                     session.lastSentRequest,
                     authAttributes,
                 )
 
-            val response = session.network.chatApi.authenticate(authRequest).b
-            ChatSession.applyAuthData(session, response)
-            session.loginFailed.b(false)
+            val response = session.networkClient.apiService.authenticate(authRequest).body()
+            session.applyAuthData(response)
+            session.loginFailed.tryEmit(false)
         } catch (e: Exception) {
-            session.loginFailed.b(true)
+            session.loginFailed.tryEmit(true)
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public final class CallbackCountDownTimer extends CountDownTimer {
     public final Function1<CountDownTimer, Unit> onFinished;
 
-    public CallbackCountDownTimer(long j, Function1 function1) {
+    public CallbackCountDownTimer(long j, Function1<CountDownTimer, Unit> function1) {
         super(j, 1000L);
         this.onFinished = function1;
     }
