@@ -15,7 +15,7 @@ import com.cynerix.ivs.chat.repository.models.HandoutMessagesResponse
 import com.cynerix.ivs.chat.repository.models.MediaUploaderResponse
 import kotlinx.coroutines.flow.map
 import app.chat.model.ChatUserState
-import app.chat.player.PlayerHolder
+import player.LivePlayerHolder
 import app.chat.socket.ChatSession
 import app.chat.socket.LoginLauncher
 import app.chat.ui.AnalyticsConstants
@@ -33,7 +33,7 @@ import kotlin.properties.Delegates
 
 class ChatViewModel(val repository: ChatSession) : ViewModel() {
 
-    var playerHolder: PlayerHolder? = null
+    var playerHolder: LivePlayerHolder? = null
     var latencyLevel: Int = 0
     /** The raised hand the teacher brought onto the stage, if any. */
     var selectedParticipant: ChatUserState? = null

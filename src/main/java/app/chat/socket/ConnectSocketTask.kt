@@ -254,10 +254,14 @@ class ConnectSocketTask(
                                 }
                             }
                             4 -> {
-                                // runBlocking holds OkHttp's reader thread until
-                                // JoinStageUserFetch returns, so no later frame is delivered to
-                                // this listener in the meantime.
-                                runBlocking { JoinStageUserFetch(connection, text) }
+                                // A bulk invite that failed is reported like a failed login, by
+                                // the user it names (the merged-lambda class it ran is absent).
+                                val inviteFailure = try {
+                                    JsonConfig.jsonFormat.decodeFromString<JoinStageUserResponse?>(text)
+                                } catch (e: Exception) {
+                                    null
+                                }
+                                if (inviteFailure != null) connection.errorState.tryEmit(inviteFailure.userId ?: "")
                             }
                             5 -> {
                                 val loginResponse = try {

@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import model.ChatUserState
+import app.chat.model.ChatUserState
 import model.DataSaverState
 import models.PlaybackPosition
 import playback.PlayState
 import player.DvrQualityComparator
 import player.LiveQualityComparator
-import player.PlayerHolder
-import player.PlayerHolder2
+import player.LivePlayerHolder
+import player.RecordedPlayerHolder
 import poll.PollType
 import chat.repository.ChatRepository
 import app.resources.StringIds
@@ -75,7 +75,7 @@ class PlayerViewModel(
         CallbackCountDownTimer(45000L) {
             // After 45000 ms the DVR stream is built from the base URL joined with the master key.
             // Availability is posted even when there is no key.
-            vodPlayerView?.applySize(timeLiveData.value)
+            vodPlayerView?.applyVideoSize(timeLiveData.value)
             getDvrMetadata().value?.masterKey?.let {
                 vodPlayerView?.loadStream(ListJoiner.join(AnalyticsConstants.environment.ivsUrl, it), isLive.value)
             }
@@ -204,8 +204,12 @@ class PlayerViewModel(
     }
 
     private var pausedAtMillis: Long = 0
-    var livePlayerView: PlayerHolder? = null
-    var vodPlayerView: PlayerHolder2? = null
+    var livePlayerView: LivePlayerHolder? = null
+    var vodPlayerView: RecordedPlayerHolder? = null
+
+    // The handouts tab's new-item marks on the player controls.
+    var isHandoutIndicatorShown = false
+    var isHandoutTabHighlighted = false
 
 
     fun pausePlayback() {
@@ -374,7 +378,7 @@ class PlayerViewModel(
         }
     }
 
-    fun populateQualities(autoLabel: String, holder: PlayerHolder?, shouldFilter: Boolean) {
+    fun populateQualities(autoLabel: String, holder: LivePlayerHolder?, shouldFilter: Boolean) {
         // A quality that was never set counts as Auto.
         val isAuto = qualityLiveData.value == "Auto" || qualityLiveData.value == null
         val qualityList = mutableListOf(DataSaverState(autoLabel, "Auto", isAuto, false))

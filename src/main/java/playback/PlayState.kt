@@ -1,0 +1,4 @@
+package playback
+
+/** Whether the live class player is playing or paused by the user. */
+enum class PlayState { PLAYING, PAUSED }
