@@ -36,6 +36,17 @@ public final class ChatServer {
     private final Map<String, Member> tokens = new ConcurrentHashMap<>();
     private final Map<String, List<OutputStream>> rooms = new ConcurrentHashMap<>();
     private ServerSocket server;
+    /** Per room, the doubts asked in it (DOUBT_MESSAGE messages), in the order sent. */
+    private final Map<String, List<JsonObject>> doubts = new ConcurrentHashMap<>();
+
+    /** The doubts the user asked in the room, as the doubts list gives them. */
+    public List<JsonObject> doubts(String room, String userId) {
+        List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonObject doubt : doubts.getOrDefault(room, List.of())) {
+            if (userId.equals(doubt.get("senderUserId").getAsString())) mine.add(doubt.deepCopy());
+        }
+        return mine;
+    }
 
     /** A token for the user to chat in the room (the class's channel id). */
     public String issueToken(String room, String userId, String name) {
@@ -125,6 +136,16 @@ public final class ChatServer {
         fromAttributes.addProperty("username", member.name());
         from.add("Attributes", fromAttributes);
         message.add("Sender", from);
+        if (attributes != null && attributes.isJsonObject() && "DOUBT_MESSAGE".equals(field(attributes.getAsJsonObject(), "message_type"))) {
+            JsonObject doubt = new JsonObject();
+            doubt.addProperty("senderUserId", member.userId());
+            doubt.addProperty("senderUserName", member.name());
+            doubt.addProperty("studentName", member.name());
+            doubt.addProperty("doubtMessageId", message.get("Id").getAsString());
+            doubt.addProperty("doubtMessage", content);
+            doubt.addProperty("doubtAttachmentLink", field(attributes.getAsJsonObject(), "doubtattachmentlink"));
+            doubts.computeIfAbsent(member.room(), r -> new CopyOnWriteArrayList<>()).add(doubt);
+        }
         for (OutputStream out : room) {
             try {
                 send(out, message.toString());

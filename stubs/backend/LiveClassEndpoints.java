@@ -33,6 +33,8 @@ public final class LiveClassEndpoints {
     private final Map<String, List<JsonObject>> bookmarks = new LinkedHashMap<>();
     /** Per class channel, the users who gave feedback. */
     private final Map<String, java.util.Set<String>> feedback = new LinkedHashMap<>();
+    /** Per class channel, the handouts the teacher shared, in the order shared. */
+    private final Map<String, List<JsonObject>> handouts = new LinkedHashMap<>();
     /** Per class id, the issues users reported, in the order sent. */
     private final Map<Integer, List<JsonObject>> reports = new LinkedHashMap<>();
 
@@ -183,6 +185,44 @@ public final class LiveClassEndpoints {
         server.route("GET", "/app-content-ws/api/v1/liveclass/bookmarks", marks);
         server.route("GET", "/app-content-ws/api/v1/liveclass/bookmarks/alternate", marks);
         server.route("GET", "/app-content-ws/api/v1/liveclass/bookmarks/secondary", marks);
+        // IvsApiService.authenticate: a chat token for the signed-in user in the class's room (its
+        // channel), with the class's chat settings; a blocked user gets none.
+        server.route("POST", "/api/v1/chat/token", (request, state) -> {
+            String channel = request.param("chatRoomId");
+            JsonObject user = attendedClassUser(request, state, channel);
+            String userId = user.get("id").getAsString();
+            JsonObject attributes = request.json != null && request.json.has("attributes") ? request.json.getAsJsonObject("attributes") : new JsonObject();
+            String name = attributes.has("username") && !attributes.get("username").isJsonNull() ? attributes.get("username").getAsString() : userId;
+            JsonObject reply = new JsonObject();
+            synchronized (this) {
+                if (blocked.getOrDefault(channel, java.util.Set.of()).contains(userId)) throw new BackendServer.BackendError(403, "Blocked");
+                reply.addProperty("chat_status", chatOff.contains(channel) ? 0 : 1);
+            }
+            reply.addProperty("success", true);
+            reply.addProperty("message", "Token");
+            reply.addProperty("private_mode", 0);
+            reply.addProperty("isHandRaiseOn", true);
+            reply.addProperty("data", server.chat.issueToken(channel, userId, name));
+            return reply;
+        });
+        // IvsApiService.getHandoutMessages: the handouts the teacher shared in the class, in order.
+        server.route("GET", "/api/v1/chat/handouts", (request, state) -> {
+            String channel = request.param("chatId");
+            attendedClass(request, state, channel);
+            JsonArray data = new JsonArray();
+            synchronized (this) {
+                for (JsonObject handout : handouts.getOrDefault(channel, List.of())) data.add(handout.deepCopy());
+            }
+            return BackendServer.success(data.size() == 0 ? "No handouts" : "Handouts", data);
+        });
+        // IvsApiService.getAskDoubts: the doubts the user asked in the class's chat, in order.
+        server.route("GET", "/api/v1/chat/doubts", (request, state) -> {
+            String channel = request.param("chatId");
+            JsonObject user = attendedClassUser(request, state, channel);
+            JsonArray data = new JsonArray();
+            for (JsonObject doubt : server.chat.doubts(channel, user.get("id").getAsString())) data.add(doubt);
+            return BackendServer.success(data.size() == 0 ? "No doubts" : "Doubts", data);
+        });
         // DvrApiService.getDvrMetadata: the recording of a class that has ended.
         server.route("GET", "/api/v1/dvr/metadata", (request, state) -> {
             String channel = request.param("channelId");
@@ -202,6 +242,17 @@ public final class LiveClassEndpoints {
         bookmark.addProperty("startTime", startTime);
         bookmark.addProperty("endTime", endTime);
         bookmarks.computeIfAbsent(channel, c -> new ArrayList<>()).add(bookmark);
+    }
+
+    /** The teacher shares a handout (its title and link) in the class. */
+    public synchronized void addHandout(String channel, String title, String link, String teacherName) {
+        JsonObject handout = new JsonObject();
+        handout.addProperty("message_id", "h" + (handouts.getOrDefault(channel, List.of()).size() + 1));
+        handout.addProperty("comment", title);
+        handout.addProperty("handout_link", link);
+        handout.addProperty("username", teacherName);
+        handout.addProperty("sendtime", System.currentTimeMillis());
+        handouts.computeIfAbsent(channel, c -> new ArrayList<>()).add(handout);
     }
 
     /** The teacher blocks the user in the class: no chat for them there. */
