@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.LayoutResources;
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse;
 import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
 
@@ -45,4 +49,8 @@ public abstract class ChatMessageBinding3 extends ViewDataBinding {
     }
 
     public abstract void setMessage(ChatMessageResponse chatMessage);
+
+    public static ChatMessageBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.row_private_chat_message_item, root, attachToRoot);
+    }
 }

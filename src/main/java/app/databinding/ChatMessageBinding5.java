@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.LayoutResources;
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse;
 import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
 
@@ -59,4 +63,7 @@ public abstract class ChatMessageBinding5 extends ViewDataBinding {
 
     public abstract void setMessage(ChatMessageResponse message);
 
+    public static ChatMessageBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.row_chat_message_item, root, attachToRoot);
+    }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -211,5 +212,17 @@ public final class ChatMessageItemBinding4 extends ChatMessageBinding3 {
             case 0: return false;
             default: return false;
         }
+    }
+
+    public ChatMessageItemBinding4(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIndexMap));
+    }
+
+    private ChatMessageItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AddaImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[10], (AddaImageView) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (TextView) bindings[3], (View) bindings[9]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

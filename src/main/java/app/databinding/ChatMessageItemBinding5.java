@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -245,5 +246,17 @@ public final class ChatMessageItemBinding5 extends ChatMessageBinding3 {
             TextViewBindingAdapter.setText(this.senderName, messageSenderName);
             this.senderName.setVisibility(messageSenderNameVisibility);
         }
+    }
+
+    public ChatMessageItemBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private ChatMessageItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AddaImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[10], (AddaImageView) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (TextView) bindings[3], (View) bindings[9]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -93,5 +94,17 @@ public final class ItemTextBindingImpl extends ItemTextBinding {
 
             TextViewBindingAdapter.setText(this.titleView, itemGetInitialJavaLangString);
         }
+    }
+
+    public ItemTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private ItemTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (TextView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

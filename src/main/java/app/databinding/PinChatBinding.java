@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,5 +73,17 @@ public final class PinChatBinding extends ContentBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this always returns false.
         return false;
+    }
+
+    public PinChatBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIndexMap));
+    }
+
+    private PinChatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[4], (ConstraintLayout) bindings[1], (TextView) bindings[2], (CoordinatorLayout) bindings[5], (ConstraintLayout) bindings[0], (RecyclerView) bindings[7], (ConstraintLayout) bindings[6], (TextView) bindings[3]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

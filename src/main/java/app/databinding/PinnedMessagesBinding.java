@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -78,4 +79,16 @@ public final class PinnedMessagesBinding extends ContentBinding  {
 
     // bit 0: full rebind
     public long mDirtyFlags;
+
+    public PinnedMessagesBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private PinnedMessagesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[4], (ConstraintLayout) bindings[1], (TextView) bindings[2], (CoordinatorLayout) bindings[5], (ConstraintLayout) bindings[0], (RecyclerView) bindings[7], (ConstraintLayout) bindings[6], (TextView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

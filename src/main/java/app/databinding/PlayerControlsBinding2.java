@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -175,7 +176,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
         boolean auto = false;
         boolean j2 = false;
 
-        androidx.lifecycle.k0_2 isAutoQualityLiveData = null;
+        androidx.lifecycle.LiveData isAutoQualityLiveData = null;
         Boolean isAutoQuality = null;
         if (dl != 0) {
 
@@ -226,13 +227,13 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
         switch (localFieldId) {
             case 0: {
                 // Only local field 0 is registered, so any other id returns false.
-                return onChangeViewModelIsAutoQualityLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelIsAutoQualityLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsAutoQualityLiveData(androidx.lifecycle.o0_2 ViewModelIsAutoQualityLiveData, int fieldId) {
+    private boolean onChangeViewModelIsAutoQualityLiveData(androidx.lifecycle.MutableLiveData ViewModelIsAutoQualityLiveData, int fieldId) {
 
         // Only fieldId 0 sets bit 1 and reports a change. Other ids return false and cause no
         // rebind.
@@ -270,5 +271,17 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    public PlayerControlsBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, viewIdToIndex));
+    }
+
+    private PlayerControlsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[12], (FrameLayout) bindings[6], (View) bindings[25], (FrameLayout) bindings[13], (FrameLayout) bindings[7], (View) bindings[28], (ConstraintLayout) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[5], (View) bindings[22], (ConstraintLayout) bindings[21], (AppCompatImageView) bindings[31], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[29], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[17], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[0], (TextView) bindings[20], (ConstraintLayout) bindings[18], (FrameLayout) bindings[10], (FrameLayout) bindings[4], (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[3]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -167,11 +168,11 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
     // for any other local field are ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelIsAutoQualityLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeViewModelIsAutoQualityLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelIsAutoQualityLiveData(final androidx.lifecycle.o0_2 ViewModelIsAutoQualityLiveData,
+  private boolean onChangeViewModelIsAutoQualityLiveData(final androidx.lifecycle.MutableLiveData ViewModelIsAutoQualityLiveData,
       int fieldId) {
     // Only fieldId 0 marks bit 0x1 and returns true. Other field ids report no change.
     if (fieldId == 0) {
@@ -192,7 +193,7 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
     }
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsAutoQualityLiveData = false;
         boolean viewModelIsAutoQualityLiveDataGet = false;
-        androidx.lifecycle.k0_2 viewModelIsAutoQualityLiveData = null;
+        androidx.lifecycle.LiveData viewModelIsAutoQualityLiveData = null;
         app.chat.stream.PlayerViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelIsAutoQualityLiveDataValue = null;
 
@@ -220,4 +221,16 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
             app.chat.ui.BindingAdapters.setVisible(this.qualityAutoIndicator, viewModelIsAutoQualityLiveDataGet);
         }
   }
+
+    public PlayerControlsBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
+    }
+
+    private PlayerControlsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[12], (FrameLayout) bindings[6], (View) bindings[25], (FrameLayout) bindings[13], (FrameLayout) bindings[7], (View) bindings[28], (ConstraintLayout) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[5], (View) bindings[22], (ConstraintLayout) bindings[21], (AppCompatImageView) bindings[31], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[29], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[17], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[0], (TextView) bindings[20], (ConstraintLayout) bindings[18], (FrameLayout) bindings[10], (FrameLayout) bindings[4], (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[3]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

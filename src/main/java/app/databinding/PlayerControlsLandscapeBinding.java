@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -130,12 +131,12 @@ public final class PlayerControlsLandscapeBinding extends PlayerControlsBinding 
       case 0 :
         // Local field 0 is the LiveData registered in executeBindings. Changes from any other slot
         // are ignored.
-        return onChangeViewModelIsAutoQualityLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeViewModelIsAutoQualityLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
   private boolean onChangeViewModelIsAutoQualityLiveData(
-      androidx.lifecycle.o0_2 ViewModelIsAutoQualityLiveData, int fieldId) {
+      androidx.lifecycle.MutableLiveData ViewModelIsAutoQualityLiveData, int fieldId) {
     // Only fieldId 0 marks the binding dirty. Other ids return false and request no rebind.
     if (fieldId == 0) {
       synchronized(this) {
@@ -160,7 +161,7 @@ public final class PlayerControlsLandscapeBinding extends PlayerControlsBinding 
     // Any of the three bits re-reads the LiveData, because a new view model can bring a different
     // LiveData instance.
     if ((dirtyFlags & 0x7l) != 0) {
-        androidx.lifecycle.k0_2 viewModel;
+        androidx.lifecycle.LiveData viewModel;
         if (viewModel1 != null) {
           // read viewModel.isAutoQualityLiveData
           viewModel = viewModel1.isAutoQualityLiveData;
@@ -184,4 +185,16 @@ public final class PlayerControlsLandscapeBinding extends PlayerControlsBinding 
       BindingAdapters.setVisible(this.autoQualityLayout, viewModelIsAutoQualityLiveData2);
     }
   }
+
+    public PlayerControlsLandscapeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
+    }
+
+    private PlayerControlsLandscapeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[11], (FrameLayout) bindings[6], (View) bindings[22], (FrameLayout) bindings[10], (FrameLayout) bindings[7], (View) bindings[19], (ConstraintLayout) bindings[18], (FrameLayout) bindings[12], (FrameLayout) bindings[5], (View) bindings[25], (ConstraintLayout) bindings[24], (AppCompatImageView) bindings[17], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[28], (AppCompatImageView) bindings[31], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[0], (TextView) bindings[29], (ConstraintLayout) bindings[27], (FrameLayout) bindings[13], (FrameLayout) bindings[4], (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[3]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

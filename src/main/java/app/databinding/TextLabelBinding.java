@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -85,5 +86,17 @@ public final class TextLabelBinding extends ItemTextBinding {
         if (itemDirty != 0L) {
             TextViewBindingAdapter.setText(this.titleView, initial);
         }
+    }
+
+    public TextLabelBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private TextLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (TextView) bindings[1], (ConstraintLayout) bindings[0], bindingComponent);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +16,7 @@ import app.resources.ViewIds;
  * Shows the topic_will_start_soon string built from the topic's current subtitle and title.
  * Nothing inside the topic is observed, so changes appear only after setTopic or invalidateAll.
  */
-public final class TopicStartSoonBinding extends ConnectingBinding  {
+public final class TopicStartSoonBinding extends ConnectingBinding2  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -108,5 +109,17 @@ public final class TopicStartSoonBinding extends ConnectingBinding  {
 
             TextViewBindingAdapter.setText(this.messageText, javaLangStringTopicWillStartSoonTopicCurrentSubtitleTopicCurrentTitle);
         }
+    }
+
+    public TopicStartSoonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private TopicStartSoonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+
 /**
  * Shows the "topic will start soon" message built from the topic's current subtitle and title. Bit
  * 0x1 marks a new topic and 0x2 a full rebind; every update tests both at once as 0x3.
@@ -98,5 +101,17 @@ public final class TopicWillStartSoonBinding extends ConnectingBinding2 {
     @Override
     public final boolean onFieldChange(final int localFieldId, final java.lang.Object object, final int fieldId) {
         return false;
+    }
+
+    public TopicWillStartSoonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, guidelineIds));
+    }
+
+    private TopicWillStartSoonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -38,7 +38,7 @@ class ActionClickListener(
                 val forward = secondary as View.OnClickListener
                 // The caller's listener runs first, before the snackbar call below.
                 forward.onClick(v)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
             2 -> { // Hides the keyboard and closes the dialog.
                 val editText = primary as View

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.ChatMessageFormatter
-import app.databinding.RowChatMessageItemBinding
-import app.databinding.RowPrivateChatMessageItemBinding
+import app.databinding.ChatMessageBinding3
+import app.databinding.ChatMessageBinding5
 import app.resources.DrawableResources
 import app.resources.StringIds
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
@@ -35,9 +35,9 @@ class ChatMessageAdapter(
             // Ordinal 0 uses the chat message row, ordinal 1 the private chat message row
             when(currentMessage.viewType.ordinal) {
                 0 -> {
-                    (binding as RowChatMessageItemBinding)
+                    (binding as ChatMessageBinding5)
                         .apply {
-                            message = currentMessage
+                            setMessage(currentMessage)
                             attachmentImage.setPlaceholder(AnalyticsConstants.placeholder)
                             var context = root.context
                             val chatFormatter = ChatMessageFormatter
@@ -60,22 +60,18 @@ class ChatMessageAdapter(
                                 context.getString(StringIds.sender_message,content)
                             else
                                 context.getString(StringIds.receiver_message,userName,content))
-                            chatFormatter.applyMessage(text,root.context,nameText,currentMessage,highlightMessage = false,isHtml = true)
+                            chatFormatter.applyMessage(text,root.context,nameText,currentMessage,isExpanded = false,skipPost = false)
                             // Without this, links in the formatted HTML are not clickable.
                             nameText.movementMethod = LinkMovementMethod.getInstance()
 
                             root.setOnClickListener {
                                 onItemTouched()
                             }
-                            statusIcon.setOnClickListener { view ->
-                                if (!currentMessage.roomClose)
-                                    currentMessage.let(menuOption(view.context,view,this@ChatMessageAdapter))
-                            }
                             attachmentImage.setOnClickListener {
-                                if (currentMessage.isValidImage){
+                                if (currentMessage.attributes?.isDoubtAttachmentLinkIsEmptyOrNull() == false){
                                     // This requires imageUrl to be non-null whenever isValidImage
                                     // is true, or !! throws.
-                                    onItemClick(currentMessage.imageUrl!!)
+                                    onItemClick(currentMessage.attributes?.doubtAttachmentLink!!)
                                 }
                             }
                             if (currentMessage.isRepliedMessageReference){
@@ -93,9 +89,9 @@ class ChatMessageAdapter(
                         }
                 }
                 1 -> {
-                    (binding as RowPrivateChatMessageItemBinding)
+                    (binding as ChatMessageBinding3)
                         .apply {
-                            message = currentMessage
+                            setMessage(currentMessage)
                             attachmentImage.setPlaceholder(AnalyticsConstants.placeholder)
                             var context = root.context
                             val chatFormatter = ChatMessageFormatter
@@ -114,7 +110,7 @@ class ChatMessageAdapter(
                                 context.getString(StringIds.sender_message,replyMessage)
                             else
                                 context.getString(StringIds.receiver_message,userName,replyMessage))
-                            chatFormatter.applyMessage(text,root.context,messageText,currentMessage,highlightMessage = false,isHtml = true)
+                            chatFormatter.applyMessage(text,root.context,messageText,currentMessage,isExpanded = false,skipPost = false)
                             senderName.movementMethod = LinkMovementMethod.getInstance()
 
                             root.setOnClickListener {
@@ -125,13 +121,13 @@ class ChatMessageAdapter(
                                 currentMessage.attributes?.let {
                                     // Documents open only for an integer thread id. imageId must
                                     // then be non-null, or !! throws.
-                                    if (currentMessage.messageThreadId.isInteger())
-                                        onOpenDocuments(it.imageId!!,currentMessage.messageThreadId!!)
+                                    if (it.replyMessageId?.toIntOrNull() != null)
+                                        onOpenDocuments(it.doubtAttachmentLink!!,it.replyMessageId)
                                 }
                             }
 
                             attachmentImage.setOnClickListener {
-                                currentMessage.imageId?.let {
+                                currentMessage.attributes?.doubtAttachmentLink?.let {
                                     onItemClick(it)
                                 }
                             }
@@ -139,7 +135,7 @@ class ChatMessageAdapter(
                         }
                 }
                 else -> {
-                    (binding as? RowChatMessageItemBinding)?.message = currentMessage
+                    (binding as? ChatMessageBinding5)?.setMessage(currentMessage)
                 }
             }
         }
@@ -159,21 +155,21 @@ class ChatMessageAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // Any view type other than 1 gets the plain chat row.
         val binding = if (viewType == 1) {
-            RowPrivateChatMessageItemBinding.inflate(
+            ChatMessageBinding3.inflate(
                 inflater,
                 parent,
                 false
             )
         }
         else if (viewType == 0) {
-            RowChatMessageItemBinding.inflate(
+            ChatMessageBinding5.inflate(
                 inflater,
                 parent,
                 false
             )
         }
         else {
-            RowChatMessageItemBinding.inflate(
+            ChatMessageBinding5.inflate(
                 inflater,
                 parent,
                 false

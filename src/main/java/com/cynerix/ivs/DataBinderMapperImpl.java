@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
 
 import strings.BindingMessages;
 
@@ -115,7 +114,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import registry.LayoutTagRegistry;
+import maps.LayoutTagRegistry;
 
 import app.resources.LayoutResources;
 
@@ -343,7 +342,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new LeaderBoardBinding(view, component);
                     }
                     if("layout-sw720dp/fragment_leader_board_0".equals(tag)) {
-                        return new QuizLeaderBoardBinding(view, component);
+                        return new QuizLeaderBoardBinding(component, view);
                     }
                     if("layout/fragment_leader_board_0".equals(tag)) {
                         return new QuizResultBindingImpl(view, component);
@@ -499,10 +498,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new ChatMessageItemBinding(view, component);
                     }
                     if("layout-sw600dp/row_chat_message_item_0".equals(tag)) {
-                        return new ChatMessageBinding(view, component);
+                        return new ChatMessageBinding(component, view);
                     }
                     if("layout/row_chat_message_item_0".equals(tag)) {
-                        return new ChatSenderMessageBinding(view, component);
+                        return new ChatSenderMessageBinding(component, view);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for row_chat_message_item is invalid. Received: ", tag));
                 }
@@ -523,109 +522,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 // constructor.
                 case  LAYOUT_ROWPRIVATECHATMESSAGEITEM: {
                     if("layout/row_private_chat_message_item_0".equals(tag)) {
-                        Object viewsWithIds = ChatMessageBinding4.viewsWithIds;
-                        // mapBindings fills an array of 11 slots. Each slot is indexed by the
-                        // "binding_N" tags in the layout plus the ids listed in viewsWithIds.
-                        // Every index read below (0 to 10) must stay under 11, or the read throws
-                        // ArrayIndexOutOfBoundsException. Slot 0 holds the root view, which is
-                        // what the "_0" suffix of its tag denotes.
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 11, null, ChatMessageBinding4.viewsWithIds);
-                        // Each cast fixes the view type expected at that slot. If a layout puts a
-                        // different view type at index 2, inflation fails here with
-                        // ClassCastException. A slot that no view filled is null and passes the
-                        // cast unchanged.
-                        AddaImageView view1 = (AddaImageView) os[2];
-                        TextView view2 = (TextView) os[5];
-                        ConstraintLayout layout = (ConstraintLayout) os[8];
-                        TextView view3 = (TextView) os[10];
-                        AddaImageView view4 = (AddaImageView) os[4];
-                        ConstraintLayout layout1 = (ConstraintLayout) os[0];
-                        ConstraintLayout layout2 = (ConstraintLayout) os[1];
-                        TextView view5 = (TextView) os[3];
-                        TextView view6 = (TextView) os[7];
-                        TextView view7 = (TextView) os[6];
-                        View view8 = (View) os[9];
-                        // All three row_private_chat_message_item variants read the same slot for
-                        // each constructor argument. The three layout files must therefore keep
-                        // the same binding indices and view types.
-                        ChatMessageBinding4 binding = new ChatMessageBinding4(component, view, view1, view2, view3, view4,
-                                layout1, layout2, view5, view8);
-                        // -1L sets every dirty bit, so the first executeBindings pass writes all
-                        // bound expressions, not only those changed afterwards.
-                        binding.dirtyFlags = -1L;
-                        // mapBindings relies on the "binding_N" tags to find these views, so they
-                        // can be cleared only after it has run. Once cleared, getTag() on these
-                        // views returns null again.
-                        binding.imageView.setTag(null);
-                        binding.textView.setTag(null);
-                        binding.secondImageView.setTag(null);
-                        binding.boundView.setTag(null);
-                        binding.secondBoundView.setTag(null);
-                        binding.thirdBoundView.setTag(null);
-                        // Registers the binding on the root view so it can be looked up from that
-                        // view later. The root's plain tag was already read at the top of
-                        // getDataBinder, so this step comes last among the tag changes.
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ChatMessageBinding4(component, view);
                     }
                     if("layout-sw600dp/row_private_chat_message_item_0".equals(tag)) {
-                        Object viewsWithIds = ChatMessageItemBinding4.viewsWithIds;
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 11, null, ChatMessageItemBinding4.viewsWithIds);
-                        AddaImageView view1 = (AddaImageView) os[2];
-                        TextView view2 = (TextView) os[5];
-                        ConstraintLayout layout = (ConstraintLayout) os[8];
-                        TextView view3 = (TextView) os[10];
-                        AddaImageView view4 = (AddaImageView) os[4];
-                        ConstraintLayout layout1 = (ConstraintLayout) os[0];
-                        ConstraintLayout layout2 = (ConstraintLayout) os[1];
-                        TextView view5 = (TextView) os[3];
-                        TextView view6 = (TextView) os[7];
-                        TextView view7 = (TextView) os[6];
-                        View view8 = (View) os[9];
-                        // Same slot reads as the default variant above. A change to the sw600dp
-                        // layout's indices would have to differ from that block.
-                        ChatMessageItemBinding4 binding = new ChatMessageItemBinding4(component, view, view1, view2, view3,
-                                view4, layout1, layout2, view5, view8);
-                        binding.dirtyFlags = -1L;
-                        binding.imageView.setTag(null);
-                        binding.textView.setTag(null);
-                        binding.secondImageView.setTag(null);
-                        binding.boundView.setTag(null);
-                        binding.secondBoundView.setTag(null);
-                        binding.thirdBoundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ChatMessageItemBinding4(component, view);
                     }
                     if("layout-sw720dp/row_private_chat_message_item_0".equals(tag)) {
-                        Object viewsWithIds = ChatMessageItemBinding5.viewsWithIds;
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 11, null, ChatMessageItemBinding5.viewsWithIds);
-                        AddaImageView view1 = (AddaImageView) os[2];
-                        TextView view2 = (TextView) os[5];
-                        ConstraintLayout layout = (ConstraintLayout) os[8];
-                        TextView view3 = (TextView) os[10];
-                        AddaImageView view4 = (AddaImageView) os[4];
-                        ConstraintLayout layout1 = (ConstraintLayout) os[0];
-                        ConstraintLayout layout2 = (ConstraintLayout) os[1];
-                        TextView view5 = (TextView) os[3];
-                        TextView view6 = (TextView) os[7];
-                        TextView view7 = (TextView) os[6];
-                        View view8 = (View) os[9];
-                        // Same slot reads as the other two variants of
-                        // row_private_chat_message_item.
-                        ChatMessageItemBinding5 binding = new ChatMessageItemBinding5(component, view, view1, view2, view3,
-                                view4, layout1, layout2, view5, view8);
-                        binding.dirtyFlags = -1L;
-                        binding.imageView.setTag(null);
-                        binding.textView.setTag(null);
-                        binding.secondImageView.setTag(null);
-                        binding.boundView.setTag(null);
-                        binding.secondBoundView.setTag(null);
-                        binding.thirdBoundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ChatMessageItemBinding5(component, view);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for row_private_chat_message_item is invalid. Received: ", tag));
                 }
@@ -655,99 +558,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_VIDEOOFFLAYOUT: {
                     if("layout-sw720dp/video_off_layout_0".equals(tag)) {
-                        // Count 2 with no viewsWithIds, so only tagged views are collected: the
-                        // root in slot 0 and one TextView in slot 1. A view known only by its id
-                        // is not found here.
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 2, null, null);
-                        TextView view1 = (TextView) os[1];
-                        ConstraintLayout layout = (ConstraintLayout) os[0];
-                        // The argument order is (view, label, container, component). The
-                        // view_connecting bindings below take (component, view, container, label)
-                        // instead, so the two groups are not interchangeable.
-                        TextLabelBinding binding = new TextLabelBinding(view, view1, layout, component);
-                        binding.dirtyFlags = -1L;
-                        binding.labelView.setTag(null);
-                        binding.containerView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new TextLabelBinding(component, view);
                     }
                     if("layout/video_off_layout_0".equals(tag)) {
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 2, null, null);
-                        TextView view1 = (TextView) os[1];
-                        ConstraintLayout layout = (ConstraintLayout) os[0];
-                        // Same two slots and the same tag clearing as the sw720dp block. Only the
-                        // binding class differs.
-                        ItemTextBindingImpl binding = new ItemTextBindingImpl(view, view1, layout, component);
-                        binding.dirtyFlags = -1L;
-                        binding.labelView.setTag(null);
-                        binding.containerView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ItemTextBindingImpl(component, view);
                     }
                     if("layout-sw600dp/video_off_layout_0".equals(tag)) {
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 2, null, null);
-                        TextView view1 = (TextView) os[1];
-                        ConstraintLayout layout = (ConstraintLayout) os[0];
-                        ItemTextAltBindingImpl binding = new ItemTextAltBindingImpl(view, view1, layout, component);
-                        binding.dirtyFlags = -1L;
-                        binding.labelView.setTag(null);
-                        binding.containerView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ItemTextAltBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for video_off_layout is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWCONNECTING: {
                     if("layout-sw600dp/view_connecting_0".equals(tag)) {
-                        Object viewsWithIds = TopicStartSoonBinding.viewsWithIds;
-                        // 4 slots: the root ConstraintLayout at 0, the TextView at 1, and two
-                        // Guidelines at 2 and 3. All three view_connecting variants use this same
-                        // numbering.
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 4, null, TopicStartSoonBinding.viewsWithIds);
-                        Guideline guideline = (Guideline) os[3];
-                        Guideline guideline1 = (Guideline) os[2];
-                        ConstraintLayout layout = (ConstraintLayout) os[0];
-                        TextView view1 = (TextView) os[1];
-                        TopicStartSoonBinding binding = new TopicStartSoonBinding(component, view, layout, view1);
-                        binding.dirtyFlags = -1L;
-                        binding.containerView.setTag(null);
-                        binding.labelView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new TopicStartSoonBinding(component, view);
                     }
                     if("layout-sw720dp/view_connecting_0".equals(tag)) {
-                        Object viewsWithIds = TopicWillStartSoonBinding.viewsWithIds;
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 4, null, TopicWillStartSoonBinding.viewsWithIds);
-                        Guideline guideline = (Guideline) os[3];
-                        Guideline guideline1 = (Guideline) os[2];
-                        ConstraintLayout layout = (ConstraintLayout) os[0];
-                        TextView view1 = (TextView) os[1];
-                        TopicWillStartSoonBinding binding = new TopicWillStartSoonBinding(component, view, layout, view1);
-                        binding.dirtyFlags = -1L;
-                        binding.containerView.setTag(null);
-                        binding.labelView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new TopicWillStartSoonBinding(component, view);
                     }
                     if("layout/view_connecting_0".equals(tag)) {
-                        Object viewsWithIds = ConnectingBindingImpl.viewsWithIds;
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 4, null, ConnectingBindingImpl.viewsWithIds);
-                        Guideline guideline = (Guideline) os[3];
-                        Guideline guideline1 = (Guideline) os[2];
-                        ConstraintLayout layout = (ConstraintLayout) os[0];
-                        TextView view1 = (TextView) os[1];
-                        ConnectingBindingImpl binding = new ConnectingBindingImpl(component, view, layout, view1);
-                        binding.dirtyFlags = -1L;
-                        binding.containerView.setTag(null);
-                        binding.labelView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new ConnectingBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for view_connecting is invalid. Received: ", tag));
                 }
@@ -765,64 +594,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_VIEWPINMESSAGES: {
                     if("layout-sw720dp/view_pin_messages_0".equals(tag)) {
-                        Object viewsWithIds = PinChatBinding.viewsWithIds;
-                        // 8 slots, 0 to 7, all read. The numbering is shared by the three
-                        // view_pin_messages variants, and only boundView has its tag cleared
-                        // afterwards.
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 8, null, PinChatBinding.viewsWithIds);
-                        ImageView view1 = (ImageView) os[4];
-                        ConstraintLayout layout = (ConstraintLayout) os[1];
-                        TextView view2 = (TextView) os[2];
-                        CoordinatorLayout layout1 = (CoordinatorLayout) os[5];
-                        ConstraintLayout layout2 = (ConstraintLayout) os[0];
-                        RecyclerView view3 = (RecyclerView) os[7];
-                        ConstraintLayout layout3 = (ConstraintLayout) os[6];
-                        TextView view4 = (TextView) os[3];
-                        PinChatBinding binding = new PinChatBinding(component, view, view1, layout, view2, layout1, layout2,
-                                view3, layout3, view4);
-                        binding.dirtyFlags = -1L;
-                        binding.boundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new PinChatBinding(component, view);
                     }
                     if("layout/view_pin_messages_0".equals(tag)) {
-                        Object viewsWithIds = PinnedChatsBinding.viewsWithIds;
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 8, null, PinnedChatsBinding.viewsWithIds);
-                        ImageView view1 = (ImageView) os[4];
-                        ConstraintLayout layout = (ConstraintLayout) os[1];
-                        TextView view2 = (TextView) os[2];
-                        CoordinatorLayout layout1 = (CoordinatorLayout) os[5];
-                        ConstraintLayout layout2 = (ConstraintLayout) os[0];
-                        RecyclerView view3 = (RecyclerView) os[7];
-                        ConstraintLayout layout3 = (ConstraintLayout) os[6];
-                        TextView view4 = (TextView) os[3];
-                        PinnedChatsBinding binding = new PinnedChatsBinding(component, view, view1, layout, view2, layout1,
-                                layout2, view3, layout3, view4);
-                        binding.dirtyFlags = -1L;
-                        binding.boundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new PinnedChatsBinding(component, view);
                     }
                     if("layout-sw600dp/view_pin_messages_0".equals(tag)) {
-                        Object viewsWithIds = PinnedMessagesBinding.viewsWithIds;
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 8, null, PinnedMessagesBinding.viewsWithIds);
-                        ImageView view1 = (ImageView) os[4];
-                        ConstraintLayout layout = (ConstraintLayout) os[1];
-                        TextView view2 = (TextView) os[2];
-                        CoordinatorLayout layout1 = (CoordinatorLayout) os[5];
-                        ConstraintLayout layout2 = (ConstraintLayout) os[0];
-                        RecyclerView view3 = (RecyclerView) os[7];
-                        ConstraintLayout layout3 = (ConstraintLayout) os[6];
-                        TextView view4 = (TextView) os[3];
-                        PinnedMessagesBinding binding = new PinnedMessagesBinding(component, view, view1, layout, view2,
-                                layout1, layout2, view3, layout3, view4);
-                        binding.dirtyFlags = -1L;
-                        binding.boundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new PinnedMessagesBinding(component, view);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for view_pin_messages is invalid. Received: ", tag));
                 }
@@ -833,152 +611,17 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     // its own indices. The constructor argument order must stay the same for all
                     // three.
                     if("layout/view_player_controls_0".equals(tag)) {
-                        Object viewsWithIds = PlayerControlsLandscapeBinding.viewsWithIds;
-                        // 32 slots, and every index from 0 to 31 is read in this variant. Adding a
-                        // bound view to view_player_controls means raising this count and adding
-                        // its read.
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 32, null, PlayerControlsLandscapeBinding.viewsWithIds);
-                        FrameLayout layout = (FrameLayout) os[16];
-                        FrameLayout layout1 = (FrameLayout) os[9];
-                        FrameLayout layout2 = (FrameLayout) os[8];
-                        LinearLayoutCompat compat = (LinearLayoutCompat) os[2];
-                        LinearLayoutCompat compat1 = (LinearLayoutCompat) os[1];
-                        FrameLayout layout3 = (FrameLayout) os[11];
-                        FrameLayout layout4 = (FrameLayout) os[6];
-                        View view1 = (View) os[22];
-                        ConstraintLayout layout5 = (ConstraintLayout) os[21];
-                        FrameLayout layout6 = (FrameLayout) os[10];
-                        FrameLayout layout7 = (FrameLayout) os[7];
-                        View view2 = (View) os[19];
-                        ConstraintLayout layout8 = (ConstraintLayout) os[18];
-                        FrameLayout layout9 = (FrameLayout) os[12];
-                        FrameLayout layout10 = (FrameLayout) os[5];
-                        View view3 = (View) os[25];
-                        ConstraintLayout layout11 = (ConstraintLayout) os[24];
-                        AppCompatImageView view4 = (AppCompatImageView) os[17];
-                        AppCompatImageView view5 = (AppCompatImageView) os[23];
-                        AppCompatImageView view6 = (AppCompatImageView) os[20];
-                        AppCompatImageView view7 = (AppCompatImageView) os[26];
-                        AppCompatImageView view8 = (AppCompatImageView) os[28];
-                        AppCompatImageView view9 = (AppCompatImageView) os[31];
-                        LinearLayoutCompat compat2 = (LinearLayoutCompat) os[15];
-                        ConstraintLayout layout12 = (ConstraintLayout) os[0];
-                        TextView view10 = (TextView) os[29];
-                        ConstraintLayout layout13 = (ConstraintLayout) os[27];
-                        FrameLayout layout14 = (FrameLayout) os[13];
-                        FrameLayout layout15 = (FrameLayout) os[4];
-                        FrameLayout layout16 = (FrameLayout) os[30];
-                        FrameLayout layout17 = (FrameLayout) os[14];
-                        FrameLayout layout18 = (FrameLayout) os[3];
-                        PlayerControlsLandscapeBinding binding = new PlayerControlsLandscapeBinding(component, view, layout,
-                                layout1, layout2, compat, compat1, layout3, layout4, view1, layout6, layout7, view2,
-                                layout8, layout9, layout10, view3, layout11, view4, view5, view6, view7, view8, view9,
-                                compat2, layout12, view10, layout13, layout14, layout15, layout16, layout17, layout18);
-                        binding.dirtyFlags = -1L;
-                        binding.boundView.setTag(null);
-                        binding.secondBoundView.setTag(null);
-                        binding.thirdBoundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new PlayerControlsLandscapeBinding(component, view);
                     }
                     // The sw720dp and sw600dp blocks read identical indices, so those two layout
                     // files share one binding index assignment. The default layout does not.
                     if("layout-sw720dp/view_player_controls_0".equals(tag)) {
-                        Object viewsWithIds = PlayerControlsBinding3.viewsWithIds;
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 32, null, PlayerControlsBinding3.viewsWithIds);
-                        FrameLayout layout = (FrameLayout) os[30];
-                        FrameLayout layout1 = (FrameLayout) os[14];
-                        FrameLayout layout2 = (FrameLayout) os[8];
-                        LinearLayoutCompat compat = (LinearLayoutCompat) os[2];
-                        LinearLayoutCompat compat1 = (LinearLayoutCompat) os[1];
-                        FrameLayout layout3 = (FrameLayout) os[12];
-                        FrameLayout layout4 = (FrameLayout) os[6];
-                        View view1 = (View) os[25];
-                        ConstraintLayout layout5 = (ConstraintLayout) os[24];
-                        FrameLayout layout6 = (FrameLayout) os[13];
-                        FrameLayout layout7 = (FrameLayout) os[7];
-                        View view2 = (View) os[28];
-                        ConstraintLayout layout8 = (ConstraintLayout) os[27];
-                        FrameLayout layout9 = (FrameLayout) os[11];
-                        FrameLayout layout10 = (FrameLayout) os[5];
-                        View view3 = (View) os[22];
-                        ConstraintLayout layout11 = (ConstraintLayout) os[21];
-                        AppCompatImageView view4 = (AppCompatImageView) os[31];
-                        AppCompatImageView view5 = (AppCompatImageView) os[26];
-                        AppCompatImageView view6 = (AppCompatImageView) os[29];
-                        AppCompatImageView view7 = (AppCompatImageView) os[23];
-                        AppCompatImageView view8 = (AppCompatImageView) os[19];
-                        AppCompatImageView view9 = (AppCompatImageView) os[17];
-                        LinearLayoutCompat compat2 = (LinearLayoutCompat) os[15];
-                        ConstraintLayout layout12 = (ConstraintLayout) os[0];
-                        TextView view10 = (TextView) os[20];
-                        ConstraintLayout layout13 = (ConstraintLayout) os[18];
-                        FrameLayout layout14 = (FrameLayout) os[10];
-                        FrameLayout layout15 = (FrameLayout) os[4];
-                        FrameLayout layout16 = (FrameLayout) os[16];
-                        FrameLayout layout17 = (FrameLayout) os[9];
-                        FrameLayout layout18 = (FrameLayout) os[3];
-                        PlayerControlsBinding3 binding = new PlayerControlsBinding3(component, view, layout, layout1,
-                                layout2, compat, compat1, layout3, layout4, view1, layout6, layout7, view2, layout8,
-                                layout9, layout10, view3, layout11, view4, view5, view6, view7, view8, view9, compat2,
-                                layout12, view10, layout13, layout14, layout15, layout16, layout17, layout18);
-                        binding.dirtyFlags = -1L;
-                        binding.boundView.setTag(null);
-                        binding.secondBoundView.setTag(null);
-                        binding.thirdBoundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new PlayerControlsBinding3(component, view);
                     }
                     // Same slot reads as the sw720dp block above. Keep the two in step when either
                     // layout changes.
                     if("layout-sw600dp/view_player_controls_0".equals(tag)) {
-                        Object viewsWithIds = PlayerControlsBinding2.viewsWithIds;
-                        Object[] os = ViewDataBinding.mapBindings(component, view, 32, null, PlayerControlsBinding2.viewsWithIds);
-                        FrameLayout layout = (FrameLayout) os[30];
-                        FrameLayout layout1 = (FrameLayout) os[14];
-                        FrameLayout layout2 = (FrameLayout) os[8];
-                        LinearLayoutCompat compat = (LinearLayoutCompat) os[2];
-                        LinearLayoutCompat compat1 = (LinearLayoutCompat) os[1];
-                        FrameLayout layout3 = (FrameLayout) os[12];
-                        FrameLayout layout4 = (FrameLayout) os[6];
-                        View view1 = (View) os[25];
-                        ConstraintLayout layout5 = (ConstraintLayout) os[24];
-                        FrameLayout layout6 = (FrameLayout) os[13];
-                        FrameLayout layout7 = (FrameLayout) os[7];
-                        View view2 = (View) os[28];
-                        ConstraintLayout layout8 = (ConstraintLayout) os[27];
-                        FrameLayout layout9 = (FrameLayout) os[11];
-                        FrameLayout layout10 = (FrameLayout) os[5];
-                        View view3 = (View) os[22];
-                        ConstraintLayout layout11 = (ConstraintLayout) os[21];
-                        AppCompatImageView view4 = (AppCompatImageView) os[31];
-                        AppCompatImageView view5 = (AppCompatImageView) os[26];
-                        AppCompatImageView view6 = (AppCompatImageView) os[29];
-                        AppCompatImageView view7 = (AppCompatImageView) os[23];
-                        AppCompatImageView view8 = (AppCompatImageView) os[19];
-                        AppCompatImageView view9 = (AppCompatImageView) os[17];
-                        LinearLayoutCompat compat2 = (LinearLayoutCompat) os[15];
-                        ConstraintLayout layout12 = (ConstraintLayout) os[0];
-                        TextView view10 = (TextView) os[20];
-                        ConstraintLayout layout13 = (ConstraintLayout) os[18];
-                        FrameLayout layout14 = (FrameLayout) os[10];
-                        FrameLayout layout15 = (FrameLayout) os[4];
-                        FrameLayout layout16 = (FrameLayout) os[16];
-                        FrameLayout layout17 = (FrameLayout) os[9];
-                        FrameLayout layout18 = (FrameLayout) os[3];
-                        PlayerControlsBinding2 binding = new PlayerControlsBinding2(component, view, layout, layout1,
-                                layout2, compat, compat1, layout3, layout4, view1, layout6, layout7, view2, layout8,
-                                layout9, layout10, view3, layout11, view4, view5, view6, view7, view8, view9, compat2,
-                                layout12, view10, layout13, layout14, layout15, layout16, layout17, layout18);
-                        binding.dirtyFlags = -1L;
-                        binding.boundView.setTag(null);
-                        binding.secondBoundView.setTag(null);
-                        binding.thirdBoundView.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new PlayerControlsBinding2(component, view);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for view_player_controls is invalid. Received: ", tag));
                 }
