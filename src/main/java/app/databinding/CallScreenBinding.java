@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.chat.ui.BindingAdapters;
 import app.ivs.stage.StageViewModel;
@@ -153,7 +153,7 @@ public final class CallScreenBinding extends VideoCallBinding {
         return true;
     }
 
-    private boolean onChangeStageState(o0_2 stageState, int fieldId) {
+    private boolean onChangeStageState(MutableLiveData stageState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -184,7 +184,7 @@ public final class CallScreenBinding extends VideoCallBinding {
             return onChangeConnectingBinding((ConnectingLayoutBinding) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeStageState((o0_2) object, fieldId);
+            return onChangeStageState((MutableLiveData) object, fieldId);
         }
         if (localFieldId != 3) {
             return false;
@@ -249,12 +249,12 @@ public final class CallScreenBinding extends VideoCallBinding {
         String description;
         int descriptionVisibility;
         if (stateDirty != 0) {
-            k0_2 stageState = stageViewModel != null ? stageViewModel.stageState : null;
+            LiveData stageState = stageViewModel != null ? stageViewModel.stageState : null;
             // Re-registering every pass follows a swapped view model's LiveData; passing null
             // unregisters the old one.
             updateLiveDataRegistration(2, stageState);
             if (stageState != null) {
-                chatUserState = (ChatUserState) stageState.d();
+                chatUserState = (ChatUserState) stageState.getValue();
             } else {
                 chatUserState = null;
             }

@@ -241,39 +241,39 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             case 0 :
                 return onChangeQualitySheet((PlayerQualitySheetBinding) object, fieldId);
             case 1 :
-                return onChangeTopicDetailsVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicDetailsVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeVideoPlayer((ViewVideoPlayerBinding) object, fieldId);
             case 3 :
-                return onChangeTopicAnimationVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicAnimationVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeTopicHeaderVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicHeaderVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeTopicDetailsEnabled((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicDetailsEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeTopicPanelVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicPanelVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
                 return onChangePlayerControls((ViewPlayerControlsBinding) object, fieldId);
             case 8 :
-                return onChangeTopicActionVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicActionVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeTopicUserState((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicUserState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeTopicNoticeVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicNoticeVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeTopicOverlayVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicOverlayVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeTopicPollQuestion((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicPollQuestion((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
                 return onChangeKeyNotesLayout((KeyNotesBinding) object, fieldId);
             case 14 :
                 return onChangeLoadingLayout((ViewLoadingBinding) object, fieldId);
             case 15 :
-                return onChangeTopicPollResultVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicPollResultVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16 :
-                return onChangeTopicControlsVisible((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicControlsVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 17 :
-                return onChangeTopicIsLandscape((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTopicIsLandscape((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -288,7 +288,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicDetailsVisible(androidx.lifecycle.o0_2 TopicDetailsVisible, int fieldId) {
+    private boolean onChangeTopicDetailsVisible(androidx.lifecycle.MutableLiveData TopicDetailsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -306,7 +306,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicAnimationVisible(androidx.lifecycle.o0_2 TopicAnimationVisible, int fieldId) {
+    private boolean onChangeTopicAnimationVisible(androidx.lifecycle.MutableLiveData TopicAnimationVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -315,7 +315,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicHeaderVisible(androidx.lifecycle.o0_2 TopicHeaderVisible, int fieldId) {
+    private boolean onChangeTopicHeaderVisible(androidx.lifecycle.MutableLiveData TopicHeaderVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -324,7 +324,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicDetailsEnabled(androidx.lifecycle.o0_2 TopicDetailsEnabled, int fieldId) {
+    private boolean onChangeTopicDetailsEnabled(androidx.lifecycle.MutableLiveData TopicDetailsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -333,7 +333,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicPanelVisible(androidx.lifecycle.o0_2 TopicPanelVisible, int fieldId) {
+    private boolean onChangeTopicPanelVisible(androidx.lifecycle.MutableLiveData TopicPanelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -351,7 +351,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicActionVisible(androidx.lifecycle.o0_2 TopicActionVisible, int fieldId) {
+    private boolean onChangeTopicActionVisible(androidx.lifecycle.MutableLiveData TopicActionVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -360,7 +360,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicUserState(androidx.lifecycle.o0_2 TopicUserState, int fieldId) {
+    private boolean onChangeTopicUserState(androidx.lifecycle.MutableLiveData TopicUserState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -369,7 +369,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicNoticeVisible(androidx.lifecycle.o0_2 TopicNoticeVisible, int fieldId) {
+    private boolean onChangeTopicNoticeVisible(androidx.lifecycle.MutableLiveData TopicNoticeVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -378,7 +378,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicOverlayVisible(androidx.lifecycle.o0_2 TopicOverlayVisible, int fieldId) {
+    private boolean onChangeTopicOverlayVisible(androidx.lifecycle.MutableLiveData TopicOverlayVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -387,7 +387,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicPollQuestion(androidx.lifecycle.o0_2 TopicPollQuestion, int fieldId) {
+    private boolean onChangeTopicPollQuestion(androidx.lifecycle.MutableLiveData TopicPollQuestion, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -414,7 +414,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicPollResultVisible(androidx.lifecycle.o0_2 TopicPollResultVisible, int fieldId) {
+    private boolean onChangeTopicPollResultVisible(androidx.lifecycle.MutableLiveData TopicPollResultVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -423,7 +423,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicControlsVisible(androidx.lifecycle.o0_2 TopicControlsVisible, int fieldId) {
+    private boolean onChangeTopicControlsVisible(androidx.lifecycle.MutableLiveData TopicControlsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -432,7 +432,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         return false;
     }
-    private boolean onChangeTopicIsLandscape(androidx.lifecycle.o0_2 TopicIsLandscape, int fieldId) {
+    private boolean onChangeTopicIsLandscape(androidx.lifecycle.MutableLiveData TopicIsLandscape, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -471,10 +471,10 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         boolean panelVisibleUnboxed;
         int avatarImageVisibility;
         boolean notLandscapeUnboxed;
-        androidx.lifecycle.k0_2 isLandscapeLiveData;
+        androidx.lifecycle.LiveData isLandscapeLiveData;
         int placeholderVisibility;
         int controlsVisibility;
-        androidx.lifecycle.k0_2 animationVisibleLiveData;
+        androidx.lifecycle.LiveData animationVisibleLiveData;
         int headerVisibility;
         boolean animationVisibleUnboxed;
         boolean isLandscapeUnboxed;
@@ -502,7 +502,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
                 // which drops the observer held in that slot.
                 updateLiveDataRegistration(3, animationVisibleLiveData);
                 if (animationVisibleLiveData != null) {
-                    animationVisibleValue = (Boolean) animationVisibleLiveData.d();
+                    animationVisibleValue = (Boolean) animationVisibleLiveData.getValue();
                 } else {
                     animationVisibleValue = null;
                 }
@@ -532,14 +532,14 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             }
             long headerFlags = dirtyFlags & 0xc0010L;
             if (headerFlags != 0L) {
-                androidx.lifecycle.k0_2 headerVisibleLiveData;
+                androidx.lifecycle.LiveData headerVisibleLiveData;
                 if (topic != null) {
                     headerVisibleLiveData = topic.headerVisible;
                 } else {
                     headerVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(4, headerVisibleLiveData);
-                boolean headerVisibleUnboxed = ViewDataBinding.safeUnbox(headerVisibleLiveData != null ? (Boolean) headerVisibleLiveData.d() : null);
+                boolean headerVisibleUnboxed = ViewDataBinding.safeUnbox(headerVisibleLiveData != null ? (Boolean) headerVisibleLiveData.getValue() : null);
                 if (headerFlags != 0L) {
                     // Bit 27 (134217728) marks a visible header and bit 26 (67108864) a hidden
                     // one.
@@ -575,14 +575,14 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             }
             long panelFlags = dirtyFlags & 0xe0040L;
             if (panelFlags != 0L) {
-                androidx.lifecycle.k0_2 panelVisibleLiveData;
+                androidx.lifecycle.LiveData panelVisibleLiveData;
                 if (topic != null) {
                     panelVisibleLiveData = topic.panelVisible;
                 } else {
                     panelVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(6, panelVisibleLiveData);
-                panelVisibleUnboxed = ViewDataBinding.safeUnbox(panelVisibleLiveData != null ? (Boolean) panelVisibleLiveData.d() : null);
+                panelVisibleUnboxed = ViewDataBinding.safeUnbox(panelVisibleLiveData != null ? (Boolean) panelVisibleLiveData.getValue() : null);
                 if (panelFlags != 0L) {
                     // Each constant sets two derived bits at once. 2251799847239680 is 2^51 + 2^25
                     // for a visible panel, and 1125899923619840 is 2^50 + 2^24 for a hidden one.
@@ -593,7 +593,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             }
             long userStateFlags = dirtyFlags & 0xc0200L;
             if (userStateFlags != 0L) {
-                androidx.lifecycle.k0_2 userStateLiveData;
+                androidx.lifecycle.LiveData userStateLiveData;
                 if (topic != null) {
                     userStateLiveData = topic.userState;
                 } else {
@@ -601,7 +601,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
                 }
                 updateLiveDataRegistration(9, userStateLiveData);
                 if (userStateLiveData != null) {
-                    userState = (ChatUserState) userStateLiveData.d();
+                    userState = (ChatUserState) userStateLiveData.getValue();
                 } else {
                     userState = null;
                 }
@@ -695,14 +695,14 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             }
             long noticeFlags = dirtyFlags & 0xe0400L;
             if (noticeFlags != 0L) {
-                androidx.lifecycle.k0_2 noticeVisibleLiveData;
+                androidx.lifecycle.LiveData noticeVisibleLiveData;
                 if (topic != null) {
                     noticeVisibleLiveData = topic.noticeVisible;
                 } else {
                     noticeVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(10, noticeVisibleLiveData);
-                noticeVisibleUnboxed = ViewDataBinding.safeUnbox(noticeVisibleLiveData != null ? (Boolean) noticeVisibleLiveData.d() : null);
+                noticeVisibleUnboxed = ViewDataBinding.safeUnbox(noticeVisibleLiveData != null ? (Boolean) noticeVisibleLiveData.getValue() : null);
                 if (noticeFlags != 0L) {
                     dirtyFlags |= noticeVisibleUnboxed ? 144115190223339520L : 72057595111669760L;
                 }
@@ -711,14 +711,14 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             }
             long overlayFlags = dirtyFlags & 0xc0800L;
             if (overlayFlags != 0L) {
-                androidx.lifecycle.k0_2 overlayVisibleLiveData;
+                androidx.lifecycle.LiveData overlayVisibleLiveData;
                 if (topic != null) {
                     overlayVisibleLiveData = topic.overlayVisible;
                 } else {
                     overlayVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(11, overlayVisibleLiveData);
-                boolean overlayVisibleUnboxed = ViewDataBinding.safeUnbox(overlayVisibleLiveData != null ? (Boolean) overlayVisibleLiveData.d() : null);
+                boolean overlayVisibleUnboxed = ViewDataBinding.safeUnbox(overlayVisibleLiveData != null ? (Boolean) overlayVisibleLiveData.getValue() : null);
                 if (overlayFlags != 0L) {
                     dirtyFlags |= overlayVisibleUnboxed ? 9007199254740992L : 4503599627370496L;
                 }
@@ -732,7 +732,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             }
             long pollFlags = dirtyFlags & 0xc9008L;
             if (pollFlags != 0L) {
-                androidx.lifecycle.k0_2 pollQuestionLiveData;
+                androidx.lifecycle.LiveData pollQuestionLiveData;
                 if (topic != null) {
                     pollQuestionLiveData = topic.pollQuestion;
                 } else {
@@ -741,7 +741,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
                 updateLiveDataRegistration(12, pollQuestionLiveData);
                 PollQuestionModel pollQuestion;
                 if (pollQuestionLiveData != null) {
-                    pollQuestion = (PollQuestionModel) pollQuestionLiveData.d();
+                    pollQuestion = (PollQuestionModel) pollQuestionLiveData.getValue();
                 } else {
                     pollQuestion = null;
                 }
@@ -775,14 +775,14 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
             }
             long controlsFlags = dirtyFlags & 0xd0000L;
             if (controlsFlags != 0L) {
-                androidx.lifecycle.k0_2 controlsVisibleLiveData;
+                androidx.lifecycle.LiveData controlsVisibleLiveData;
                 if (topic != null) {
                     controlsVisibleLiveData = topic.controlsVisible;
                 } else {
                     controlsVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(16, controlsVisibleLiveData);
-                boolean controlsVisibleUnboxed = ViewDataBinding.safeUnbox(controlsVisibleLiveData != null ? (Boolean) controlsVisibleLiveData.d() : null);
+                boolean controlsVisibleUnboxed = ViewDataBinding.safeUnbox(controlsVisibleLiveData != null ? (Boolean) controlsVisibleLiveData.getValue() : null);
                 if (controlsFlags != 0L) {
                     dirtyFlags |= controlsVisibleUnboxed ? 549764202496L : 274882101248L;
                 }
@@ -810,7 +810,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
                 }
                 updateLiveDataRegistration(17, isLandscapeLiveData);
                 if (isLandscapeLiveData != null) {
-                    isLandscapeValue = (Boolean) isLandscapeLiveData.d();
+                    isLandscapeValue = (Boolean) isLandscapeLiveData.getValue();
                 } else {
                     isLandscapeValue = null;
                 }
@@ -904,14 +904,14 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         if ((dirtyFlags & 0x208200082000000L) != 0L) {
             long pollResultFlags = dirtyFlags & 0x200000000000L;
             if (pollResultFlags != 0L) {
-                androidx.lifecycle.k0_2 pollResultVisibleLiveData;
+                androidx.lifecycle.LiveData pollResultVisibleLiveData;
                 if (topic != null) {
                     pollResultVisibleLiveData = topic.pollResultVisible;
                 } else {
                     pollResultVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(15, pollResultVisibleLiveData);
-                pollResultVisibleUnboxed = ViewDataBinding.safeUnbox(pollResultVisibleLiveData != null ? (Boolean) pollResultVisibleLiveData.d() : null);
+                pollResultVisibleUnboxed = ViewDataBinding.safeUnbox(pollResultVisibleLiveData != null ? (Boolean) pollResultVisibleLiveData.getValue() : null);
                 if (pollResultFlags != 0L) {
                     if (pollResultVisibleUnboxed) {
                         // Extra bits 8 and 4 record a visible or hidden poll result. Bit 4
@@ -931,7 +931,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
                 updateLiveDataRegistration(17, isLandscapeLiveData);
                 // Falls back to the orientation value read earlier in this pass when the LiveData
                 // reference is null.
-                isLandscapeUnboxed = ViewDataBinding.safeUnbox(isLandscapeLiveData != null ? (Boolean) isLandscapeLiveData.d() : isLandscapeValue);
+                isLandscapeUnboxed = ViewDataBinding.safeUnbox(isLandscapeLiveData != null ? (Boolean) isLandscapeLiveData.getValue() : isLandscapeValue);
                 if ((dirtyFlags & 0xe0022L) != 0L) {
                     if (isLandscapeUnboxed) {
                         dirtyFlags |= 0x200000000L;
@@ -986,7 +986,7 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
                 animationVisibleLiveData = topic.animationVisible;
             }
             updateLiveDataRegistration(3, animationVisibleLiveData);
-            animationVisibleUnboxed = ViewDataBinding.safeUnbox(animationVisibleLiveData != null ? (Boolean) animationVisibleLiveData.d() : animationVisibleValue);
+            animationVisibleUnboxed = ViewDataBinding.safeUnbox(animationVisibleLiveData != null ? (Boolean) animationVisibleLiveData.getValue() : animationVisibleValue);
             if ((dirtyFlags & 0xc0008L) != 0L) {
                 if (animationVisibleUnboxed) {
                     dirtyFlags |= 0x2000000000000000L;
@@ -997,28 +997,28 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         }
         boolean detailsEnabledUnboxed;
         if ((dirtyFlags & 0x200000000L) != 0L) {
-            androidx.lifecycle.k0_2 detailsEnabledLiveData;
+            androidx.lifecycle.LiveData detailsEnabledLiveData;
             if (topic != null) {
                 detailsEnabledLiveData = topic.detailsEnabled;
             } else {
                 detailsEnabledLiveData = null;
             }
             updateLiveDataRegistration(5, detailsEnabledLiveData);
-            detailsEnabledUnboxed = ViewDataBinding.safeUnbox(detailsEnabledLiveData != null ? (Boolean) detailsEnabledLiveData.d() : null);
+            detailsEnabledUnboxed = ViewDataBinding.safeUnbox(detailsEnabledLiveData != null ? (Boolean) detailsEnabledLiveData.getValue() : null);
         } else {
             detailsEnabledUnboxed = false;
         }
         boolean actionVisibleUnboxed;
         boolean actionHidden;
         if ((dirtyFlags & 0x2802800000000L) != 0L) {
-            androidx.lifecycle.k0_2 actionVisibleLiveData;
+            androidx.lifecycle.LiveData actionVisibleLiveData;
             if (topic != null) {
                 actionVisibleLiveData = topic.actionVisible;
             } else {
                 actionVisibleLiveData = null;
             }
             updateLiveDataRegistration(8, actionVisibleLiveData);
-            actionVisibleUnboxed = ViewDataBinding.safeUnbox(actionVisibleLiveData != null ? (Boolean) actionVisibleLiveData.d() : null);
+            actionVisibleUnboxed = ViewDataBinding.safeUnbox(actionVisibleLiveData != null ? (Boolean) actionVisibleLiveData.getValue() : null);
             if ((dirtyFlags & 0x2002000000000L) != 0L) {
                 actionHidden = !actionVisibleUnboxed;
             } else {
@@ -1094,14 +1094,14 @@ public final class LivePlayerBindingImpl extends ScreenBinding {
         // detailsVisible is observed only once bit 55 is set. That happens only for enabled
         // details in landscape.
         if ((dirtyFlags & 0x80000000000000L) != 0L) {
-            androidx.lifecycle.k0_2 detailsVisibleLiveData;
+            androidx.lifecycle.LiveData detailsVisibleLiveData;
             if (topic != null) {
                 detailsVisibleLiveData = topic.detailsVisible;
             } else {
                 detailsVisibleLiveData = null;
             }
             updateLiveDataRegistration(1, detailsVisibleLiveData);
-            detailsVisibleUnboxed = ViewDataBinding.safeUnbox(detailsVisibleLiveData != null ? (Boolean) detailsVisibleLiveData.d() : null);
+            detailsVisibleUnboxed = ViewDataBinding.safeUnbox(detailsVisibleLiveData != null ? (Boolean) detailsVisibleLiveData.getValue() : null);
         } else {
             detailsVisibleUnboxed = false;
         }

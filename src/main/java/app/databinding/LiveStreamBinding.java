@@ -172,14 +172,14 @@ public final class LiveStreamBinding extends VideoCallBinding {
             case 1:
                 return onChangeControlBinding((ItemTextBinding) object, fieldId);
             case 2:
-                return onChangeViewModelState((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
                 return onChangeConnectingBinding((ConnectingBinding2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelState(@Nullable androidx.lifecycle.o0_2 viewModelState, int fieldId) {
+    private boolean onChangeViewModelState(@Nullable androidx.lifecycle.MutableLiveData viewModelState, int fieldId) {
         // Only fieldId 0 marks dirty. Any other property id is ignored.
         if (fieldId != 0) {
             return false;
@@ -268,7 +268,7 @@ public final class LiveStreamBinding extends VideoCallBinding {
         String description;
         int descVisibility;
         if (stateDirty != 0L) {
-            androidx.lifecycle.k0_2 stageState;
+            androidx.lifecycle.LiveData stageState;
             if (viewModel != null) {
                 stageState = viewModel.stageState;
             } else {
@@ -278,7 +278,7 @@ public final class LiveStreamBinding extends VideoCallBinding {
             // watched instead of the old. With a null model there is nothing to watch.
             updateLiveDataRegistration(2, stageState);
             if (stageState != null) {
-                userState = (ChatUserState) stageState.d();
+                userState = (ChatUserState) stageState.getValue();
             } else {
                 userState = null;
             }

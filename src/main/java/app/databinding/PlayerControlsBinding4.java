@@ -145,9 +145,9 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
         // isLive, 5 isFullScreenInPip. Ids 2 to 4 are the includes.
         switch (localFieldId) {
             case 0 :
-                return onChangePlayerStateIsLiveLoading((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangePlayerStateIsLiveLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangePlayerStateIsLive((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangePlayerStateIsLive((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeIncludeError((ErrorContentBinding) object, fieldId);
             case 3 :
@@ -155,11 +155,11 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
             case 4 :
                 return onChangeQuizOptionsWrapper((ItemTextBinding) object, fieldId);
             case 5 :
-                return onChangePlayerStateIsFullScreenInPip((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangePlayerStateIsFullScreenInPip((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePlayerStateIsLiveLoading(androidx.lifecycle.o0_2 PlayerStateIsLiveLoading, int fieldId) {
+    private boolean onChangePlayerStateIsLiveLoading(androidx.lifecycle.MutableLiveData PlayerStateIsLiveLoading, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the bit. Per-property ids are
         // ignored.
         if (fieldId == 0) {
@@ -170,7 +170,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateIsLive(androidx.lifecycle.o0_2 PlayerStateIsLive, int fieldId) {
+    private boolean onChangePlayerStateIsLive(androidx.lifecycle.MutableLiveData PlayerStateIsLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerStateIsFullScreenInPip(androidx.lifecycle.o0_2 PlayerStateIsFullScreenInPip, int fieldId) {
+    private boolean onChangePlayerStateIsFullScreenInPip(androidx.lifecycle.MutableLiveData PlayerStateIsFullScreenInPip, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -333,8 +333,8 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
         int playerEncryptedVisibility;
         boolean indicatorIconEnabled;
         int playerClearVisibility;
-        androidx.lifecycle.k0_2 playerStateIsLiveLoading;
-        androidx.lifecycle.k0_2 playerStateIsLive;
+        androidx.lifecycle.LiveData playerStateIsLiveLoading;
+        androidx.lifecycle.LiveData playerStateIsLive;
         if ((dirtyFlags & 0x8a3L) != 0L) {
             if ((dirtyFlags & 0x883L) != 0L) {
                 if (playerState != null) {
@@ -347,7 +347,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
                 // previous observer.
                 updateLiveDataRegistration(0, playerStateIsLiveLoading);
                 if (playerStateIsLiveLoading != null) {
-                    playerStateIsLiveLoadingValue = (Boolean) playerStateIsLiveLoading.d();
+                    playerStateIsLiveLoadingValue = (Boolean) playerStateIsLiveLoading.getValue();
                 } else {
                     playerStateIsLiveLoadingValue = null;
                 }
@@ -388,7 +388,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
                 }
                 updateLiveDataRegistration(1, playerStateIsLive);
                 if (playerStateIsLive != null) {
-                    playerStateIsLiveValue = (Boolean) playerStateIsLive.d();
+                    playerStateIsLiveValue = (Boolean) playerStateIsLive.getValue();
                 } else {
                     playerStateIsLiveValue = null;
                 }
@@ -424,7 +424,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
             }
             long fullScreenInPipDirtyFlags = dirtyFlags & 0x8a0L;
             if (fullScreenInPipDirtyFlags != 0L) {
-                androidx.lifecycle.k0_2 playerStateIsFullScreenInPip;
+                androidx.lifecycle.LiveData playerStateIsFullScreenInPip;
                 if (playerState != null) {
                     // read playerState.isFullScreenInPip
                     playerStateIsFullScreenInPip = playerState.isFullScreenInPip;
@@ -432,7 +432,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
                     playerStateIsFullScreenInPip = null;
                 }
                 updateLiveDataRegistration(5, playerStateIsFullScreenInPip);
-                boolean isFullScreenInPip = ViewDataBinding.safeUnbox(playerStateIsFullScreenInPip != null ? (Boolean) playerStateIsFullScreenInPip.d() : null);
+                boolean isFullScreenInPip = ViewDataBinding.safeUnbox(playerStateIsFullScreenInPip != null ? (Boolean) playerStateIsFullScreenInPip.getValue() : null);
                 if (fullScreenInPipDirtyFlags != 0L) {
                     // Branch bits only. They land in the local copy and never in mDirtyFlags.
                     dirtyFlags |= isFullScreenInPip ? 134217728L : 67108864L;
@@ -488,7 +488,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
             }
             updateLiveDataRegistration(1, playerStateIsLive);
             if (playerStateIsLive != null) {
-                playerStateIsLiveValue = (Boolean) playerStateIsLive.d();
+                playerStateIsLiveValue = (Boolean) playerStateIsLive.getValue();
             }
             boolean isLive = ViewDataBinding.safeUnbox(playerStateIsLiveValue);
             if ((dirtyFlags & 0x882L) != 0L) {
@@ -530,7 +530,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
                 playerStateIsLiveLoading = playerState.isLiveLoading;
             }
             updateLiveDataRegistration(0, playerStateIsLiveLoading);
-            isLiveLoading = ViewDataBinding.safeUnbox(playerStateIsLiveLoading != null ? (Boolean) playerStateIsLiveLoading.d() : playerStateIsLiveLoadingValue);
+            isLiveLoading = ViewDataBinding.safeUnbox(playerStateIsLiveLoading != null ? (Boolean) playerStateIsLiveLoading.getValue() : playerStateIsLiveLoadingValue);
             if ((dirtyFlags & 0x881L) != 0L) {
                 if (isLiveLoading) {
                     dirtyFlags |= 0x8000L;
@@ -572,7 +572,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
                 playerStateIsLive = playerState.isLive;
             }
             updateLiveDataRegistration(1, playerStateIsLive);
-            boolean isLive = ViewDataBinding.safeUnbox(playerStateIsLive != null ? (Boolean) playerStateIsLive.d() : playerStateIsLiveValue);
+            boolean isLive = ViewDataBinding.safeUnbox(playerStateIsLive != null ? (Boolean) playerStateIsLive.getValue() : playerStateIsLiveValue);
             if ((dirtyFlags & 0x882L) != 0L) {
                 if (isLive) {
                     dirtyFlags |= 0x8a0220000L;

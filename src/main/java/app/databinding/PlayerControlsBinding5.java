@@ -169,8 +169,8 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
         int liveHiddenVisibility;
         boolean seekEnabled;
         int liveVisibility;
-        androidx.lifecycle.k0_2 liveLoadingData;
-        androidx.lifecycle.k0_2 liveData;
+        androidx.lifecycle.LiveData liveLoadingData;
+        androidx.lifecycle.LiveData liveData;
         if ((0x8a3L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x883L) != 0L) {
                 if (playerState != null) {
@@ -182,7 +182,7 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
                 // delivering updates; onFieldChange maps slot 0 back to bit 0x1.
                 updateLiveDataRegistration(0, liveLoadingData);
                 if (liveLoadingData != null) {
-                    liveLoadingValue = (Boolean) liveLoadingData.d();
+                    liveLoadingValue = (Boolean) liveLoadingData.getValue();
                 } else {
                     liveLoadingValue = null;
                 }
@@ -223,7 +223,7 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
                 }
                 updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
-                    liveValue = (Boolean) liveData.d();
+                    liveValue = (Boolean) liveData.getValue();
                 } else {
                     liveValue = null;
                 }
@@ -258,14 +258,14 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
             }
             long fullscreenFlags = dirtyFlags & 0x8a0L;
             if (fullscreenFlags != 0L) {
-                androidx.lifecycle.k0_2 fullscreenData;
+                androidx.lifecycle.LiveData fullscreenData;
                 if (playerState != null) {
                     fullscreenData = playerState.isFullscreenLiveData;
                 } else {
                     fullscreenData = null;
                 }
                 updateLiveDataRegistration(5, fullscreenData);
-                boolean isFullscreen = ViewDataBinding.safeUnbox(fullscreenData != null ? (Boolean) fullscreenData.d() : null);
+                boolean isFullscreen = ViewDataBinding.safeUnbox(fullscreenData != null ? (Boolean) fullscreenData.getValue() : null);
                 if (fullscreenFlags != 0L) {
                     dirtyFlags |= isFullscreen ? 134217728L : 67108864L;
                 }
@@ -320,7 +320,7 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
             }
             updateLiveDataRegistration(1, liveData);
             if (liveData != null) {
-                liveValue = (Boolean) liveData.d();
+                liveValue = (Boolean) liveData.getValue();
             }
             boolean isLive = ViewDataBinding.safeUnbox(liveValue);
             if ((dirtyFlags & 0x882L) != 0L) {
@@ -359,7 +359,7 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
                 liveLoadingData = playerState.isLiveLoading;
             }
             updateLiveDataRegistration(0, liveLoadingData);
-            isLiveLoading = ViewDataBinding.safeUnbox(liveLoadingData != null ? (Boolean) liveLoadingData.d() : liveLoadingValue);
+            isLiveLoading = ViewDataBinding.safeUnbox(liveLoadingData != null ? (Boolean) liveLoadingData.getValue() : liveLoadingValue);
             if ((dirtyFlags & 0x881L) != 0L) {
                 if (isLiveLoading) {
                     dirtyFlags |= 0x8000L;
@@ -400,7 +400,7 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
                 liveData = playerState.isLive;
             }
             updateLiveDataRegistration(1, liveData);
-            boolean isLive = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : liveValue);
+            boolean isLive = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : liveValue);
             if ((dirtyFlags & 0x882L) != 0L) {
                 if (isLive) {
                     dirtyFlags |= 0x8a0220000L;
@@ -529,11 +529,11 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
         long flag;
         switch (n) {
             case 0:
-                object2 = (androidx.lifecycle.o0_2) object;
+                object2 = (androidx.lifecycle.MutableLiveData) object;
                 flag = 0x1L;
                 break;
             case 1:
-                object2 = (androidx.lifecycle.o0_2) object;
+                object2 = (androidx.lifecycle.MutableLiveData) object;
                 flag = 0x2L;
                 break;
             // Bits 0x4 to 0x10 are in no mask used by executeBindings; they only make a pass
@@ -551,7 +551,7 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
                 flag = 0x10L;
                 break;
             case 5:
-                object2 = (androidx.lifecycle.o0_2) object;
+                object2 = (androidx.lifecycle.MutableLiveData) object;
                 flag = 0x20L;
                 break;
             default:

@@ -290,7 +290,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeIsLiveLoading(androidx.lifecycle.o0_2 isLiveLoading, int fieldId) {
+  private boolean onChangeIsLiveLoading(androidx.lifecycle.MutableLiveData isLiveLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -310,7 +310,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangePollResultLiveData(androidx.lifecycle.o0_2 pollResultLiveData, int fieldId) {
+  private boolean onChangePollResultLiveData(androidx.lifecycle.MutableLiveData pollResultLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -320,7 +320,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeIsSeekableLiveData(androidx.lifecycle.o0_2 isSeekableLiveData, int fieldId) {
+  private boolean onChangeIsSeekableLiveData(androidx.lifecycle.MutableLiveData isSeekableLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -330,7 +330,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeIsPollOpenLiveData(androidx.lifecycle.o0_2 isPollOpenLiveData, int fieldId) {
+  private boolean onChangeIsPollOpenLiveData(androidx.lifecycle.MutableLiveData isPollOpenLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -350,7 +350,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeIsLive(androidx.lifecycle.o0_2 isLive, int fieldId) {
+  private boolean onChangeIsLive(androidx.lifecycle.MutableLiveData isLive, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
@@ -360,7 +360,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeMetadataLiveData(androidx.lifecycle.o0_2 metadataLiveData, int fieldId) {
+  private boolean onChangeMetadataLiveData(androidx.lifecycle.MutableLiveData metadataLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x100L;
@@ -370,7 +370,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeIsDvrLiveData(androidx.lifecycle.o0_2 isDvrLiveData, int fieldId) {
+  private boolean onChangeIsDvrLiveData(androidx.lifecycle.MutableLiveData isDvrLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x200L;
@@ -380,7 +380,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeIsBufferingLiveData(androidx.lifecycle.o0_2 isBufferingLiveData, int fieldId) {
+  private boolean onChangeIsBufferingLiveData(androidx.lifecycle.MutableLiveData isBufferingLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x400L;
@@ -390,7 +390,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangePollLiveData(androidx.lifecycle.o0_2 pollLiveData, int fieldId) {
+  private boolean onChangePollLiveData(androidx.lifecycle.MutableLiveData pollLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x800L;
@@ -420,7 +420,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangePollSubmittedLiveData(androidx.lifecycle.o0_2 pollSubmittedLiveData, int fieldId) {
+  private boolean onChangePollSubmittedLiveData(androidx.lifecycle.MutableLiveData pollSubmittedLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4000L;
@@ -430,7 +430,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeOverlayVisibleLiveData(androidx.lifecycle.o0_2 overlayVisibleLiveData, int fieldId) {
+  private boolean onChangeOverlayVisibleLiveData(androidx.lifecycle.MutableLiveData overlayVisibleLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8000L;
@@ -440,7 +440,7 @@ public final class PlayerFragmentBinding extends ScreenBinding {
     return false;
   }
 
-  private boolean onChangeIsAutoQualityLiveData(androidx.lifecycle.o0_2 isAutoQualityLiveData, int fieldId) {
+  private boolean onChangeIsAutoQualityLiveData(androidx.lifecycle.MutableLiveData isAutoQualityLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10000L;
@@ -458,37 +458,37 @@ public final class PlayerFragmentBinding extends ScreenBinding {
       case 0 :
         return onChangeQualitySheet((QualitySheetBinding) object, fieldId);
       case 1 :
-        return onChangeIsLiveLoading((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeIsLiveLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
         return onChangeInnerBinding((ViewVideoPlayerBinding) object, fieldId);
       case 3 :
-        return onChangePollResultLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangePollResultLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
-        return onChangeIsSeekableLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeIsSeekableLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 5 :
-        return onChangeIsPollOpenLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeIsPollOpenLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 6 :
         return onChangePlayerControls((PlayerControlsBinding) object, fieldId);
       case 7 :
-        return onChangeIsLive((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeIsLive((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 8 :
-        return onChangeMetadataLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeMetadataLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 9 :
-        return onChangeIsDvrLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeIsDvrLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 10 :
-        return onChangeIsBufferingLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeIsBufferingLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 11 :
-        return onChangePollLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangePollLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 12 :
         return onChangeKeyNotes((KeyNotesBinding) object, fieldId);
       case 13 :
         return onChangeLoadingBinding((LoadingBinding) object, fieldId);
       case 14 :
-        return onChangePollSubmittedLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangePollSubmittedLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 15 :
-        return onChangeOverlayVisibleLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeOverlayVisibleLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 16 :
-        return onChangeIsAutoQualityLiveData((androidx.lifecycle.o0_2) object, fieldId);
+        return onChangeIsAutoQualityLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }

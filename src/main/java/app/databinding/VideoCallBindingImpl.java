@@ -201,7 +201,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
             case 1 :
                 return onChangeVideoOffBinding((ItemTextBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelStageState((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelStageState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeConnectingBinding((ConnectingBinding2) object, fieldId);
         }
@@ -227,7 +227,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelStageState(androidx.lifecycle.o0_2 ViewModelStageState, int fieldId) {
+    private boolean onChangeViewModelStageState(androidx.lifecycle.MutableLiveData ViewModelStageState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -269,7 +269,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
         // 0x54 covers rebind-everything (0x40), viewModel (0x10) and stageState (0x4). A change in
         // an included layout alone (0x1, 0x2 or 0x8) skips this block.
         if ((dirtyFlags & 0x54L) != 0) {
-            androidx.lifecycle.k0_2 viewModelStageStateLiveData = null;
+            androidx.lifecycle.LiveData viewModelStageStateLiveData = null;
             if (viewModel != null) {
                 // read viewModel.stageState
                 viewModelStageStateLiveData = viewModel.stageState;
@@ -279,7 +279,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
             updateLiveDataRegistration(2, viewModelStageStateLiveData);
 
             if (viewModelStageStateLiveData != null) {
-                viewModelStageState = (ChatUserState) viewModelStageStateLiveData.d();
+                viewModelStageState = (ChatUserState) viewModelStageStateLiveData.getValue();
             }
 
             boolean viewModelStageStateIsPinned = false;

@@ -168,7 +168,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                androidx.lifecycle.o0_2 isLiveLoadingData = (androidx.lifecycle.o0_2) object;
+                androidx.lifecycle.MutableLiveData isLiveLoadingData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -177,7 +177,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
                 }
                 return false;
             case 1:
-                androidx.lifecycle.o0_2 isLiveData = (androidx.lifecycle.o0_2) object;
+                androidx.lifecycle.MutableLiveData isLiveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -213,7 +213,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
                 }
                 return false;
             case 5:
-                androidx.lifecycle.o0_2 isFullscreenData = (androidx.lifecycle.o0_2) object;
+                androidx.lifecycle.MutableLiveData isFullscreenData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x20L;
@@ -332,8 +332,8 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
         int offscreenVisibility;
         boolean forwardEnabled;
         int playerVisibility;
-        androidx.lifecycle.k0_2 isLiveLoadingData;
-        androidx.lifecycle.k0_2 isLiveData;
+        androidx.lifecycle.LiveData isLiveLoadingData;
+        androidx.lifecycle.LiveData isLiveData;
         // 0x8a3 covers every input read from a playerState LiveData. If playerState is null, each
         // of them reads as null and unboxes to false.
         if ((0x8a3L & dirtyFlags) != 0L) {
@@ -347,7 +347,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
                 // playerState, drops the observer on the previous model's LiveData.
                 updateLiveDataRegistration(0, isLiveLoadingData);
                 if (isLiveLoadingData != null) {
-                    isLiveLoadingValue = (Boolean) isLiveLoadingData.d();
+                    isLiveLoadingValue = (Boolean) isLiveLoadingData.getValue();
                 } else {
                     isLiveLoadingValue = null;
                 }
@@ -389,7 +389,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
                 // Slot 1 matches case 1 of onFieldChange.
                 updateLiveDataRegistration(1, isLiveData);
                 if (isLiveData != null) {
-                    isLiveValue = (Boolean) isLiveData.d();
+                    isLiveValue = (Boolean) isLiveData.getValue();
                 } else {
                     isLiveValue = null;
                 }
@@ -425,7 +425,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
             }
             long fullscreenFlags = dirtyFlags & 0x8a0L;
             if (fullscreenFlags != 0L) {
-                androidx.lifecycle.k0_2 isFullscreenData;
+                androidx.lifecycle.LiveData isFullscreenData;
                 if (playerState != null) {
                     isFullscreenData = playerState.isFullscreenLiveData;
                 } else {
@@ -433,7 +433,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
                 }
                 // Slot 5 matches case 5 of onFieldChange.
                 updateLiveDataRegistration(5, isFullscreenData);
-                boolean isFullscreen = ViewDataBinding.safeUnbox(isFullscreenData != null ? (Boolean) isFullscreenData.d() : null);
+                boolean isFullscreen = ViewDataBinding.safeUnbox(isFullscreenData != null ? (Boolean) isFullscreenData.getValue() : null);
                 if (fullscreenFlags != 0L) {
                     // 134217728L is 0x8000000 and 67108864L is 0x4000000.
                     dirtyFlags |= isFullscreen ? 134217728L : 67108864L;
@@ -490,7 +490,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
             }
             updateLiveDataRegistration(1, isLiveData);
             if (isLiveData != null) {
-                isLiveValue = (Boolean) isLiveData.d();
+                isLiveValue = (Boolean) isLiveData.getValue();
             }
             boolean isLiveNow = ViewDataBinding.safeUnbox(isLiveValue);
             if ((dirtyFlags & 0x882L) != 0L) {
@@ -530,7 +530,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
                 isLiveLoadingData = playerState.isLiveLoading;
             }
             updateLiveDataRegistration(0, isLiveLoadingData);
-            isLiveLoading = ViewDataBinding.safeUnbox(isLiveLoadingData != null ? (Boolean) isLiveLoadingData.d() : isLiveLoadingValue);
+            isLiveLoading = ViewDataBinding.safeUnbox(isLiveLoadingData != null ? (Boolean) isLiveLoadingData.getValue() : isLiveLoadingValue);
             if ((dirtyFlags & 0x881L) != 0L) {
                 if (isLiveLoading) {
                     dirtyFlags |= 0x8000L;
@@ -572,7 +572,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
                 isLiveData = playerState.isLive;
             }
             updateLiveDataRegistration(1, isLiveData);
-            boolean isLiveNow = ViewDataBinding.safeUnbox(isLiveData != null ? (Boolean) isLiveData.d() : isLiveValue);
+            boolean isLiveNow = ViewDataBinding.safeUnbox(isLiveData != null ? (Boolean) isLiveData.getValue() : isLiveValue);
             if ((dirtyFlags & 0x882L) != 0L) {
                 if (isLiveNow) {
                     dirtyFlags |= 0x8a0220000L;

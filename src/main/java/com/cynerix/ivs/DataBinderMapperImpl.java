@@ -517,9 +517,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for row_chat_pin_message_item is invalid. Received: ", tag));
                 }
-                // The three variants here are built inline instead of through a (view, component)
-                // constructor. Each locates its views with mapBindings and passes them to the
-                // constructor.
+                // These variants' bindings take (component, view) and map their views themselves.
                 case  LAYOUT_ROWPRIVATECHATMESSAGEITEM: {
                     if("layout/row_private_chat_message_item_0".equals(tag)) {
                         return new ChatMessageBinding4(component, view);
