@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Maps and converts different types of data objects.
  */
-public final class ContentTypeMapper implements measure.LayoutFactory, ImagePickListener.Function, com.google.android.exoplayer2.f_2.a_2, animation.MultiViewAnimator.Listener, TextInputLayout.e, io.JsonValues.Reader, functions.Action, functions.Predicate, mediautil.ListenerNotifier.Consumer {
+public final class ContentTypeMapper implements measure.LayoutFactory, ImagePickListener.Function, com.google.android.exoplayer2.f_2.a_2, animation.MultiViewAnimator.Listener, TextInputLayout.e, io.JsonValues.Reader, functions.Action, functions.Predicate, com.google.android.exoplayer2.util.ListenerSet.Event {
 
     /**
      * Both arguments are ignored and no state is kept.

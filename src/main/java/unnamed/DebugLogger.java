@@ -9,14 +9,14 @@ import org.webrtc.Logging;
 import app.bridge3.PlaybackListener;
 import app.collect.StateHolder;
 import handlers.ExceptionHandler;
-import mediautil.ListenerNotifier;
+import com.google.android.exoplayer2.util.ListenerSet;
 import platform.PlatformExceptionHandler;
 import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Utility class for debug logging and development tools.
  */
-public final class DebugLogger implements ListenerNotifier.Consumer {
+public final class DebugLogger implements ListenerSet.Event {
 
     public DebugLogger(PlaybackListener.EventInfo eventInfo, String value, long first, long second) {
     }

@@ -7,7 +7,7 @@ import java.util.ServiceConfigurationError;
 import app.bridge3.PlaybackListener;
 import app.immutable.ComposableLambda;
 import coroutines.CoroutineExceptionHandlerImpl;
-import mediautil.ListenerNotifier;
+import com.google.android.exoplayer2.util.ListenerSet;
 import platform.PlatformHandlerImpl;
 import runtime.ComposeNodeFactory;
 import androidx.compose.runtime.Composer;
@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Utility class for message formatting and processing.
  */
-public final class MessageUtils implements ListenerNotifier.Consumer {
+public final class MessageUtils implements ListenerSet.Event {
 
     /**
      * Both arguments are ignored.
