@@ -1,4 +1,7 @@
 package playback
 
-/** Whether the live class player is playing or paused by the user. */
-enum class PlayState { PLAYING, PAUSED }
+/** Whether the live player is playing or paused, as the player's state handler reports it. */
+enum class PlayState {
+    PLAYING,
+    PAUSED,
+}

@@ -3,38 +3,32 @@ package player
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import app.chat.ui.SizeModel
 import app.chat.ui.applyVideoSize
 import com.amazonaws.ivs.player.Player
 import com.amazonaws.ivs.player.PlayerView
-import com.amazonaws.ivs.player.Quality
 
 /**
- * The live class's player on its view. As a lifecycle observer of the screen it releases the
- * player when the screen is destroyed. A real-time class plays at low latency.
+ * Holds the live stream's player view: loads the stream (low latency when the class runs in real
+ * time), sets the quality the viewer picked and fits the video to its parent.
  */
-open class LivePlayerHolder(val playerView: PlayerView, private val isRealTimeEnabled: Boolean) :
-    DefaultLifecycleObserver {
+class LivePlayerHolder(val playerView: PlayerView, private val isRealTimeEnabled: Boolean) : DefaultLifecycleObserver {
     val player: Player get() = playerView.player
     val view: View get() = playerView
 
-    /** Loads the stream at the URL; a live one at low latency when the class is real-time. */
+    val liveLatency: Long get() = player.liveLatency
+
     fun loadStream(url: String, isLive: Boolean?) {
-        if (isLive == true) player.setLiveLowLatencyEnabled(isRealTimeEnabled)
+        player.setLiveLowLatencyEnabled(isRealTimeEnabled)
         player.load(Uri.parse(url))
     }
 
-    fun setQuality(quality: Quality) {
-        player.quality = quality
+    /** A name the stream doesn't offer leaves the quality as it is. */
+    fun setQuality(name: String?) {
+        player.qualities.firstOrNull { it.name == name }?.let { player.quality = it }
     }
 
-    /** Fits the view to the video's size once one is known. */
     fun applyVideoSize(size: SizeModel?) {
         size?.let { playerView.applyVideoSize(it) }
-    }
-
-    override fun onDestroy(owner: LifecycleOwner) {
-        player.release()
     }
 }
