@@ -51,7 +51,7 @@ interface IvsApiService {
     suspend fun submitReport(@Body request: ReportRequest): Response<Unit>
 
     @POST("api/v1/chat/token")
-    suspend fun authenticate(@Body request: AuthenticationBody): Response<AuthResponseData>
+    suspend fun authenticate(@Body request: AuthenticationBody): AuthResponseData
 
     @POST("api/v1/chat/validate")
     suspend fun validateToken(@Body request: SendMessageParams): Response<Unit>

@@ -29,7 +29,7 @@ internal class LoginCoroutine(
                     authAttributes,
                 )
 
-            val response = session.networkClient.apiService.authenticate(authRequest).body()
+            val response = session.networkClient.apiService.authenticate(authRequest)
             session.applyAuthData(response)
             session.loginFailed.tryEmit(false)
         } catch (e: Exception) {
