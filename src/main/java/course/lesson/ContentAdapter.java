@@ -139,12 +139,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final class TextViewHolder extends RecyclerView.ViewHolder {
         public final CardItemBinding binding;
-        public final ContentAdapter adapter;
 
         public TextViewHolder(CardItemBinding cardItemBinding) {
             super(cardItemBinding.getRoot());
             this.binding = cardItemBinding;
-            this.adapter = ContentAdapter.this;
         }
     }
 

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.caldanix.android.models.course_data.Content
 import app.chat.ui.AnalyticsConstants
 import app.utils.AppUtils
-import app.course.actions.CourseActions
+import actions.CourseActions
 import course.lesson.ContentAdapter
 
 /** Click listener shared by several call sites; `kind` selects the action. */
@@ -50,9 +50,9 @@ class ActionClickListener(
                 val holder = primary as ContentAdapter.TextViewHolder
                 val content = secondary as Content
                 // The adapter's whole content list is passed along with the item being saved.
-                holder.adapter.host.onContentSelected(
+                holder.adapter.callback.handleContent(
                     content,
-                    CourseActions.ActionType.DOWNLOAD,
+                    CourseActions.Action.SAVE,
                     holder.adapter.contentList,
                 )
             }
