@@ -207,6 +207,10 @@ class PlayerViewModel(
     var livePlayerView: LivePlayerHolder? = null
     var vodPlayerView: RecordedPlayerHolder? = null
 
+    // The handouts tab's new-item marks on the player controls.
+    var isHandoutIndicatorShown = false
+    var isHandoutTabHighlighted = false
+
 
     fun pausePlayback() {
         Log.d(logTag, "Pausing playback")
