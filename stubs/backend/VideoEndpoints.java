@@ -51,6 +51,14 @@ final class VideoEndpoints {
             total.addProperty("totalWatchTime", video.addWatchTime(session(request), body));
             return done("Watch time saved", total);
         });
+        // ContentApi.uploadWatchTime: the watch time of several lessons, each added as above.
+        server.route("POST", "/user-analytics-ws/v1/mongo/save/video/status/bulk", (request, state) -> {
+            JsonElement entries = JsonParser.parseString(request.rawBody);
+            if (!entries.isJsonArray()) throw new BackendServer.BackendError(400, "Expected a list of entries");
+            JsonArray totals = new JsonArray();
+            for (JsonElement entry : entries.getAsJsonArray()) totals.add(video.addWatchTime(session(request), entry.getAsJsonObject()));
+            return done("Watch time saved", totals);
+        });
         // The DRM licence server (DownloadDrmUtils.buildLicenseUrl): not to be had, so every licence is refused.
         BackendServer.Endpoint refuse = (request, state) -> {
             throw new BackendServer.BackendError(403, "Licence refused");

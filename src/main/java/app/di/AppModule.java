@@ -229,7 +229,8 @@ public final class AppModule extends ActivityInjector {
                 case 10: {
                     Context context = appModule.context();
                     AppDatabase db = appModule.database.get();
-                    return (T) new VideoRepoImpl(appModule.createService(ApiEnvironmentKt.getBackendUrl(), ContentApi.class), appModule.createService(ApiEnvironmentKt.getBaseUrl(), ContentApi.class), db.topicDao(), db.quizDao(), db.bookmarkDao(), db.videoDao(), appModule.downloadHelper.get(), db.contentDao(), new NetworkChecker(context), db.progressDao(), appModule.prefManager.get());
+                    // Both on the user's session: the *-ws services and the content view know the user by it.
+                    return (T) new VideoRepoImpl(appModule.createUserService(ApiEnvironmentKt.getBackendUrl(), ContentApi.class), appModule.createUserService(ApiEnvironmentKt.getBaseUrl(), ContentApi.class), db.topicDao(), db.quizDao(), db.bookmarkDao(), db.videoDao(), appModule.downloadHelper.get(), db.contentDao(), new NetworkChecker(context), db.progressDao(), appModule.prefManager.get());
                 }
                 case 9: {
                     // Downloads are encrypted with one AES key per install, made on first use and

@@ -3,6 +3,7 @@ package app.download.db;
 import java.util.List;
 
 import androidx.lifecycle.LiveData;
+import app.downloads.model.DownloadCourseContentEntity;
 import app.downloads.model.TempContent;
 
 /**
@@ -22,4 +23,10 @@ public interface TempContentDao {
     LiveData getContentWithState(int parentId, int level);
 
     void updateContentField(int vdoStatus, int vdoPercentage, String mediaId);
+
+    /**
+     * The stored rows of one video in a course and language that are queued, downloading or
+     * downloaded (download_status neither 0 nor 1).
+     */
+    List<DownloadCourseContentEntity> getDownloadingVideossByCourseIdSubjectId(String videoId, int languageId, int courseId);
 }

@@ -2,7 +2,14 @@ package app.download.db;
 
 import com.caldanix.android.database.AppDatabase;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.db.sqlite.DateConverter;
+import app.downloads.model.DownloadCourseContentEntity;
 
 import app.downloads.model.TempContent;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -153,5 +160,54 @@ public final  class TempContentDaoImpl implements TempContentDao {
             this.database.endTransaction();
             this.updateVdoByMediaIdStatement.release(acquire);
         }
+    }
+
+    @Override
+    public List<DownloadCourseContentEntity> getDownloadingVideossByCourseIdSubjectId(final String videoId, final int languageId, final int courseId) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM download_course_content WHERE video_id = ? AND language_id = ? AND course_id = ? AND download_status NOT IN(1,0)", 3);
+        if (videoId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, videoId);
+        }
+        statement.bindLong(2, languageId);
+        statement.bindLong(3, courseId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor c = DBUtil.query(this.database, statement, false, null);
+        try {
+            final List<DownloadCourseContentEntity> result = new ArrayList<>(c.getCount());
+            while (c.moveToNext()) {
+                // Columns in the entity's constructor order; flags are true for any non-zero value.
+                result.add(new DownloadCourseContentEntity(i(c, "content_id"), i(c, "parent_id"), i(c, "language_id"),
+                        i(c, "element_content_type"), i(c, "assigned_lesson_id"), s(c, "text_upload_url"), s(c, "name"),
+                        i(c, "test_series_id"), i(c, "number_of_questions"), s(c, "test_status"), s(c, "sf_json"), s(c, "v2_json"),
+                        l(c, "coming_soon"), c.getDouble(CursorUtil.getColumnIndexOrThrow(c, "duration")), l(c, "zip_updated_at"),
+                        i(c, "video_type_id"), s(c, "start_date"), s(c, "video_id"), s(c, "embed_code"), s(c, "s3_url"), s(c, "uuid"),
+                        s(c, "drm_provider"), s(c, "drm_licence"), i(c, "is_drm_enabled") != 0, i(c, "snippet_status") != 0,
+                        i(c, "resource_status") != 0, i(c, "crux_status") != 0, i(c, "ppt_status") != 0, i(c, "quiz_status") != 0,
+                        i(c, "s3_enabled") != 0, i(c, "test_id"), s(c, "date"), l(c, "total_time"), l(c, "watched_time"),
+                        i(c, "download_status"), i(c, "download_percentage"), i(c, "course_id"), l(c, "downloaded_date"), i(c, "level"),
+                        i(c, "download_count"), s(c, "media_id"),
+                        DateConverter.fromTimestamp(c.isNull(CursorUtil.getColumnIndexOrThrow(c, "updated_at")) ? null : l(c, "updated_at")),
+                        s(c, "old_video_id"), s(c, "old_video_url"), i(c, "old_video_type_id"), l(c, "video_updated_at")));
+            }
+            return result;
+        } finally {
+            c.close();
+            statement.release();
+        }
+    }
+
+    private static int i(Cursor cursor, String column) {
+        return cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, column));
+    }
+
+    private static long l(Cursor cursor, String column) {
+        return cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, column));
+    }
+
+    private static String s(Cursor cursor, String column) {
+        int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
+        return cursor.isNull(index) ? null : cursor.getString(index);
     }
 }
