@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 
 import app.analytics.AnalyticsTracker
 
-import cards.CourseCard
+import actions.CourseAction
 
 import com.caldanix.android.R
 import com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmation
@@ -47,23 +47,23 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import com.caldanix.android.payment.PaymentUtilityClass
 
-import components.MessageScreen
+import app.downloads.compose.NoDataState
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.CoroutineScope
 
-import loading.LoadingView
+import app.downloads.compose.LottieLoading
 
 import logging.AppLogger
 
-import model.DownloadedCourse
+import downloaditems.DownloadItem as DownloadedCourse
 
-import modifiers.addTestTag
+import androidx.compose.ui.platform.testTag as addTestTag
 
 import app.core.NetworkChecker
 
-import progress.ProgressHelper
+import app.contentui.ActivityLoadingOverlay as ProgressHelper
 
 import app.core.Resource.Status
 
@@ -72,7 +72,7 @@ import androidx.compose.ui.text.font.FontFamily
 
 import app.utils.AppUtils
 
-import viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 import app.content.util.ToastUtil
 
@@ -104,7 +104,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                 if (resultData != null) {
                     AppLogger.log("CcVenue passing params to Confirmation activity")
                     startActivity(
-                        PaymentConfirmation.IntentFactory.newIntent(
+                        PaymentConfirmation.createIntent(
                             applicationContext,
                             resultData.getStringExtra("status") ?: "",
                             resultData.getStringExtra("orderId") ?: "",
@@ -189,11 +189,11 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
 
             // When offline, every action just shows the retry message. Actions other than RENEW
             // and PAY_EMI are ignored.
-            val onCourseAction: (MyLibraryCourseModelEntityJ, CourseCard.Action) -> Unit = { model, action ->
+            val onCourseAction: (MyLibraryCourseModelEntityJ, CourseAction.Type) -> Unit = { model, action ->
                 if (NetworkChecker.isConnected(context)) {
-                    if (action == CourseCard.Action.RENEW) {
+                    if (action == CourseAction.Type.RENEW) {
                         context.startActivity(
-                            PackageActivity.newIntent(context, model.courseId, model.languageId, 2)
+                            PackageActivity.createIntent(this@DownloadsCourseActivity, model.courseId, model.languageId, 2)
                         )
                         AnalyticsTracker.trackMoEngageEvent(
                             MoEngageEvent.RenewCourse(
@@ -204,7 +204,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                                 model.courseCat
                             )
                         )
-                    } else if (action == CourseCard.Action.PAY_EMI) {
+                    } else if (action == CourseAction.Type.PAY_EMI) {
                         // The payment utility is created once, on the first EMI tap, and bound to
                         // this composition's launcher so the ccavenue result returns to
                         // ccVenueLauncher. The cast assumes the composition's context is an
@@ -212,7 +212,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                         if (paymentUtility == null) {
                             val utility = PaymentUtilityClass(context as Activity)
                             paymentUtility = utility
-                            utility.activityResultLauncher = ccVenueLauncher
+                            utility.paymentLauncher = ccVenueLauncher
                         }
                         // These fields are set before payEmi because the ccavenue launcher,
                         // onPaymentResult and onPaymentFailed read courseId and languageId to
@@ -220,7 +220,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                         // previous course.
                         courseId = model.courseId
                         languageId = model.languageId
-                        paymentUtility?.payEmi(model.courseId, model.languageId)
+                        paymentUtility?.showEmiDialog(model.courseId, model.languageId)
                         AnalyticsTracker.trackMoEngageEvent(
                             MoEngageEvent.PayEMI(
                                 "downloads",
@@ -275,7 +275,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
             viewModel.downloadedContentFlow.collectAsState(context = coroutineScope.coroutineContext)
         when (downloadedContentFlow.value.status) {
             Status.LOADING -> {
-                LoadingView()
+                LottieLoading()
             }
 
             Status.SUCCESS -> {
@@ -285,21 +285,21 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                         val message = getString(R.string.your_downloads_will_appear_here)
                         val actionButtonText = getString(R.string.continue_learning)
 
-                        MessageScreen(
-                            title = title,
-                            message = message,
-                            actionButtonText = actionButtonText,
-                            showButton = true,
-                            navigator = onBackPressedDispatcher,
-                            customizeAction = {
+                        NoDataState(
+                            headingText = title,
+                            subtitle = message,
+                            actionText = actionButtonText,
+                            isCustomAction = true,
+                            dispatcher = onBackPressedDispatcher,
+                            onAction = {
                                 val result = Intent()
                                 result.putExtra("isFinish", true)
                                 setResult(RESULT_OK, result)
                                 finish()
                             },
                         )
-                        if (!viewModel.scrollState.value) {
-                            viewModel.scrollState.value = true
+                        if (!viewModel.scrollState) {
+                            viewModel.scrollState = true
                             // With no courses there is nothing to count, so every count is
                             // reported as DEFAULT_INDEX.
                             AnalyticsTracker.trackMoEngageEvent(
@@ -313,8 +313,8 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                         }
                     } else {
                         // The landed event is sent only once
-                        if (!viewModel.scrollState.value) {
-                            viewModel.scrollState.value = true
+                        if (!viewModel.scrollState) {
+                            viewModel.scrollState = true
                             AnalyticsTracker.trackMoEngageEvent(
                                 MoEngageEvent.DownloadsLanded(
                                     fetchedCourse.size,
@@ -352,16 +352,16 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
                 val title = getString(R.string.sorry)
                 val message = getString(R.string.some_error_occurred)
                 val actionButtonText = getString(R.string.go_back)
-                MessageScreen(
-                    title = title,
-                    message = message,
-                    actionButtonText = actionButtonText,
-                    navigator = onBackPressedDispatcher
+                NoDataState(
+                    headingText = title,
+                    subtitle = message,
+                    actionText = actionButtonText,
+                    dispatcher = onBackPressedDispatcher
                 )
                 // An error also counts as landing, reported with zero counts, so the event is not
                 // lost when loading fails.
-                if (!viewModel.scrollState.value) {
-                    viewModel.scrollState.value = true
+                if (!viewModel.scrollState) {
+                    viewModel.scrollState = true
                     AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.DownloadsLanded(
                             DEFAULT_INDEX,
@@ -426,11 +426,11 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
         }
     }
     // Payment callback
-    override fun onPaymentResult(status: Int, orderId: String?, paymentAmount: Float) {
+    override fun onPaymentResult(status: Int, orderId: String, paymentAmount: Float) {
         // Maps the status code to a label: 1 is Success, 810 is Aborted, and anything else is
         // Failure.
         startActivity(
-            PaymentConfirmation.IntentFactory.newIntent(
+            PaymentConfirmation.createIntent(
                 applicationContext,
                 when (status) {
                     1 -> "Success"
@@ -454,9 +454,9 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
     }
 
     override fun onPaymentFailed(
-        paymentStream: String?,
-        msg: String?,
-        orderId: String?,
+        paymentStream: String,
+        msg: String,
+        orderId: String,
         paymentAmount: Float
     ) {
         AppUtils.showToast(applicationContext, msg, LENGTH_LONG)
