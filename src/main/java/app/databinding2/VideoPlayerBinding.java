@@ -1,6 +1,10 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -32,5 +36,9 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
             this.frameLayout = frameLayout1;
             this.playerView = playerView1;
             this.titleView = titleView1;
+    }
+
+    public static VideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<VideoPlayerBinding>inflateInternal(inflater, com.caldanix.android.R.layout.activity_video_player, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

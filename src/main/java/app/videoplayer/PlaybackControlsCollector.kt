@@ -1,7 +1,6 @@
 package app.videoplayer
 
 import android.view.View
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import kotlinx.coroutines.flow.Flow
@@ -12,11 +11,11 @@ class PlaybackControlsCollector(
 ) {
     suspend fun collectControls() {
         // Handles the values emitted by the flow
-        l8_2.w(scope) { controlsVisible: Boolean ->
+        scope.collect { controlsVisible: Boolean ->
             val playerView = activity.binding.playerView
             // isPlaying is read once per emission, so a later play or pause change shows here only
             // after visibility emits again.
-            val isPlaying = activity.controlsState.isPlaying.value
+            val isPlaying = activity.controlsState.loadingFlow.value
             playerView.findViewById<View>(R.id.exo_p_bar)?.visibility =
                 if (controlsVisible) View.VISIBLE else View.GONE
             // Play and pause never show together, and both hide while controls are visible.

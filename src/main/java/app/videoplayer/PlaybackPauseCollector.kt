@@ -1,7 +1,6 @@
 package app.videoplayer
 
 import android.view.View
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import kotlinx.coroutines.flow.Flow
@@ -12,9 +11,9 @@ class PlaybackPauseCollector(
 ) {
     suspend fun collectPause() {
         // Handles the values emitted by the flow
-        l8_2.w(scope) { isPaused: Boolean ->
+        scope.collect { isPaused: Boolean ->
             if (isPaused) {
-                activity.viewModel.currentVideoState.value?.let { content ->
+                activity.viewModel.currentVideo.value?.let { content ->
                     val viewModel = activity.viewModel
                     // A missing player, position or duration skips only the watch-time save;
                     // return@let leaves the button updates below still running.

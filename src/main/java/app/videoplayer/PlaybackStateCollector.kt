@@ -1,7 +1,6 @@
 package app.videoplayer
 
 import android.view.View
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.R
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import kotlinx.coroutines.flow.Flow
@@ -13,9 +12,9 @@ class PlaybackStateCollector(
 ) {
     suspend fun collectState() {
         // Handles the values emitted by the flow
-        l8_2.w(scope) { isPlaying: Boolean ->
+        scope.collect { isPlaying: Boolean ->
             val playerView = activity.binding.playerView
-            val controlsVisible = activity.controlsState.showControls.value
+            val controlsVisible = activity.controlsState.playingFlow.value
             // Here the progress bar also needs playback stopped, so it hides when playing resumes
             // even if controls stay shown.
             playerView.findViewById<View>(R.id.exo_p_bar)?.visibility =
@@ -26,10 +25,10 @@ class PlaybackStateCollector(
                 if (!controlsVisible && isPlaying) View.VISIBLE else View.GONE
             // Each emission reports Play or Pause for the current content; nothing is tracked
             // while that content is null.
-            activity.viewModel.currentVideoState.value?.let { content ->
+            activity.viewModel.currentVideo.value?.let { content ->
                 activity.trackPlayerInteraction(
                     content,
-                    if (isPlaying) PlayerAction.Play else PlayerAction.Pause
+                    if (isPlaying) PlayerAction.Play.INSTANCE else PlayerAction.Pause.INSTANCE
                 )
             }
         }

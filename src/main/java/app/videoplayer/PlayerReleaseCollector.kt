@@ -1,7 +1,6 @@
 package app.videoplayer
 
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,13 +13,13 @@ class PlayerReleaseCollector(
 ) {
     suspend fun collectRelease() {
         // Handles the values emitted by the flow
-        l8_2.w(scope) { content: Content? ->
+        scope.collect { content: Content? ->
             content?.let {
                 // Null content is ignored. The current player is stopped and set up again before
                 // playContent is launched on the main dispatcher.
                 activity.player?.stop()
                 activity.setupPlayer()
-                activity.lifecycleScope.launch(Dispatchers.Main) { activity.playContent(it) }
+                activity.lifecycleScope.launch(Dispatchers.Main) { PlayContentAction(it, activity)() }
             }
         }
     }

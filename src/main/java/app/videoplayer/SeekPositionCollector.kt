@@ -24,10 +24,10 @@ class SeekPositionCollector(
                     // second becomes the baseline for the next emission.
                     activity.viewModel.lastWatchedPosition = positions.second.coerceIn(0L, exoPlayer.duration)
                     val viewModel = activity.viewModel
-                    val content = viewModel.currentVideoState.value
+                    val content = viewModel.currentVideo.value ?: return@let
                     // A new scope means cancelling the collector does not cancel this send.
                     CoroutineScope(Dispatchers.Default).launch {
-                        viewModel.sendWatchTime(content, actualPlayedTime)
+                        viewModel.saveTotalWatchTime(content, actualPlayedTime.toInt())
                     }
                 }
             }

@@ -58,30 +58,30 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.AnalyticsTracker
 import app.databinding2.VideoPlayerBinding
 import app.content.util.DownloadDrmUtils
-import listeners.click
+import app.extensions.bind as click
 import logging.AppLogger
 import player.action.PlayerAction
 import app.videoplayer.BackClickHandler
-import playerui.BufferingStateCollector
-import playerui.CurrentVideoCollector
+import app.videoplayer.PlaybackControlsCollector
+import app.videoplayer.PlaybackPauseCollector
+import app.videoplayer.PlaybackStateCollector
+import app.videoplayer.PlayerReleaseCollector
 import app.videoplayer.DismissDialogClickListener
 import app.videoplayer.FullscreenEnterHandler
 import app.videoplayer.FullscreenExitHandler
 import app.videoplayer.ForwardClickHandler
-import playerui.LoadingStateCollector
 import app.videoplayer.PauseClickHandler
 import app.videoplayer.PlayClickHandler
 import app.videoplayer.PlayContentAction
 import app.videoplayer.PlayContentClickListener
 import app.videoplayer.PlayerComposable
-import playerui.PlayingStateCollector
 import playerui.QualityClickHandler
 import app.videoplayer.RewindClickHandler
 import app.videoplayer.SeekPositionCollector
 import playerui.SpeedClickHandler
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
-import views.visible
+import app.extensions.show
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -117,16 +117,13 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
      */
     var isServiceBound = true
 
-    private val controlsState = PlaybackControls(
+    val controlsState = PlaybackControls(
         scope = lifecycleScope,
         onErrorRetry = {
-            viewModel.currentVideoState.value?.let {
+            viewModel.currentVideo.value?.let {
                 // Retries by relaunching PlayContentAction for the current video on the main
                 // dispatcher. With no current video it does nothing.
-                lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = PlayContentAction(it, this@VideoPlayerActivity)
-                )
+                lifecycleScope.launch(Dispatchers.Main) { PlayContentAction(it, this@VideoPlayerActivity)() }
             }
         },
     )
@@ -136,7 +133,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
             // Only g0 has a body. It logs a Seek interaction for the current video whether or not
             // canceled is set.
-            viewModel.currentVideoState.value?.let { trackPlayerInteraction(it, PlayerAction.Seek) }
+            viewModel.currentVideo.value?.let { trackPlayerInteraction(it, PlayerAction.Seek.INSTANCE) }
         }
 
         override fun onScrubStart(timeBar: TimeBar, position: Long) {}
@@ -156,8 +153,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             // No notification is started once the activity is finishing.
             if (!isFinishing) {
                 playerService?.startNotification(
-                    viewModel.courseTitle.orEmpty(),
-                    viewModel.currentVideoState.value?.name ?: viewModel.courseTitle.orEmpty(),
+                    viewModel.courseName.orEmpty(),
+                    viewModel.currentVideo.value?.name ?: viewModel.courseName.orEmpty(),
                     VideoPlayerActivity::class.java
                 )
             }
@@ -202,7 +199,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         )
 
         // binding is only initialized on this branch. The fallback below finishes without it.
-        viewModel.currentContentState.value?.let {
+        viewModel.argVideo.value?.let {
             binding = VideoPlayerBinding.inflate(layoutInflater, null, false)
             binding.lifecycleOwner = this
             setContentView(binding.root)
@@ -220,7 +217,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                         return
                     }
                     player?.playWhenReady = false
-                    val currentContent = viewModel.currentVideoState.value
+                    val currentContent = viewModel.currentVideo.value
                     player?.let {
                         currentContent?.let { it1 ->
                             viewModel.updateWatchTime(
@@ -240,7 +237,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                         MoEngageEvent.TopicEngagement(
                             viewModel.courseId,
                             viewModel.courseType,
-                            viewModel.courseCategory,
+                            viewModel.courseCatId,
                             "video",
                             currentContent?.name.orEmpty(),
                             if (currentContent?.playingVideoTypeId == 1) "ralronia" else "exo_player",
@@ -359,11 +356,11 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             }
 
             // These collectors run in lifecycleScope and are cancelled with the activity.
-            lifecycleScope.launch(block = CurrentVideoCollector(viewModel.currentVideoState, this))
-            lifecycleScope.launch(block = PlayingStateCollector(controlsState.playingFlow, this))
-            lifecycleScope.launch(block = LoadingStateCollector(controlsState.loadingFlow, this))
-            lifecycleScope.launch(block = BufferingStateCollector(controlsState.bufferingFlow, this))
-            lifecycleScope.launch(block = SeekPositionCollector(controlsState.positionFlow, this))
+            lifecycleScope.launch { PlayerReleaseCollector(viewModel.currentVideo, this@VideoPlayerActivity).collectRelease() }
+            lifecycleScope.launch { PlaybackControlsCollector(controlsState.playingFlow, this@VideoPlayerActivity).collectControls() }
+            lifecycleScope.launch { PlaybackStateCollector(controlsState.loadingFlow, this@VideoPlayerActivity).collectState() }
+            lifecycleScope.launch { PlaybackPauseCollector(controlsState.bufferingFlow, this@VideoPlayerActivity).collectPause() }
+            lifecycleScope.launch { SeekPositionCollector(controlsState.positionFlow, this@VideoPlayerActivity).collectSeek() }
 
             // onConfigurationChanged only reports later changes, so the starting orientation is
             // applied here.
@@ -415,18 +412,18 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModel.currentVideoState
+        viewModel.currentVideo
             .value?.let {
                 outState.putParcelable("arg_key_video", it)
             }
         outState.run {
             putInt("course_id", viewModel.courseId)
-            putInt("language_id", viewModel.languageId)
+            putInt("language_id", viewModel.courseLang)
             putInt("arg_key_parent_id", viewModel.parentId)
-            putInt("arg_key_position", viewModel.selectedIndexState.value)
-            putString("course_title", viewModel.courseTitle)
+            putInt("arg_key_position", viewModel.argPosition.value)
+            putString("course_title", viewModel.courseName)
             putString("course_type", viewModel.courseType)
-            putString("course_category", viewModel.courseCategory)
+            putString("course_category", viewModel.courseCatId)
             putInt("order_course_type", viewModel.orderCourseType)
         }
     }
@@ -461,7 +458,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     }
 
     fun setupPlayer() {
-        binding.flExoPlayerContainer.visibility = View.VISIBLE
+        binding.frameLayout.visibility = View.VISIBLE
         // An existing player is kept and only the player view call is repeated, so the settings
         // below are applied once per player.
         if (player != null) {
@@ -494,14 +491,14 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
      */
     fun applyOrientation(orientation: Int) {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            applyPlayerLayout(binding.flExoPlayerContainer, true)
+            applyPlayerLayout(binding.frameLayout, true)
             binding.playerView.apply {
                 fitsSystemWindows = true
                 findViewById<View>(R.id.iv_exo_in)?.let {
                     if (it.visibility == View.VISIBLE) it.visibility = View.GONE
                 }
                 findViewById<View>(R.id.iv_exo_out)?.let {
-                    it.visible(true)
+                    it.show()
                 }
                 (layoutParams as FrameLayout.LayoutParams).apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -524,12 +521,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 }
             }
         } else {
-            applyPlayerLayout(binding.flExoPlayerContainer, false)
+            applyPlayerLayout(binding.frameLayout, false)
             binding.playerView.apply {
                 setPadding(0, 0, 0, 0)
                 fitsSystemWindows = false
                 findViewById<View>(R.id.iv_exo_in)?.let {
-                    it.visible(true)
+                    it.show()
                 }
                 findViewById<View>(R.id.iv_exo_out)?.let {
                     if (it.visibility == View.VISIBLE) it.visibility = View.GONE
@@ -559,7 +556,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         }
         // This also runs for the initial call in onCreate, so a launch with a current video logs
         // one ScreenOrientation interaction.
-        viewModel.currentVideoState.value?.let { trackPlayerInteraction(it, PlayerAction.ScreenOrientation) }
+        viewModel.currentVideo.value?.let { trackPlayerInteraction(it, PlayerAction.ScreenOrientation.INSTANCE) }
     }
 
     fun startPlayback(
@@ -650,7 +647,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             // An item without b is logged with its ids and is not played.
             if (mediaItem.localConfiguration == null) {
                 AppLogger.e("Local configuration not available")
-                val currentContent = viewModel.currentVideoState.value
+                val currentContent = viewModel.currentVideo.value
                 AppLogger.e(
                     "video_id = $videoId, $s3Url, $contentUri, id = ${currentContent?.id}"
                 )
@@ -688,7 +685,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             if (!isFinishing) {
                 playerService?.run {
                     startNotification(
-                        viewModel.courseTitle.orEmpty(),
+                        viewModel.courseName.orEmpty(),
                         contentName,
                         VideoPlayerActivity::class.java
                     )
@@ -706,14 +703,14 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             AnalyticsTracker.trackMoEngageEvent(
                 MoEngageEvent.PlayerInteraction(
                     courseId = viewModel.courseId,
-                    courseTag = viewModel.courseType.orEmpty(),
-                    category = viewModel.courseCategory.orEmpty(),
-                    courseTitle = viewModel.courseTitle.orEmpty(),
+                    courseType = viewModel.courseType.orEmpty(),
+                    courseCategory = viewModel.courseCatId.orEmpty(),
+                    topicTitle = viewModel.courseName.orEmpty(),
                     videoId = content.videoId.orEmpty(),
-                    type = if (content.playingVideoTypeId == 1) "ralronia" else "exo_player",
-                    action =  action.value,
-                    position =  "downloads",
-                    previous_screen = viewModel.sourceScreen
+                    videoPlayer = if (content.playingVideoTypeId == 1) "ralronia" else "exo_player",
+                    playerAction =  action.value(),
+                    source =  "downloads",
+                    sourceScreen = viewModel.sourceScreen
                 )
             )
         } catch (e: Exception) {
@@ -830,7 +827,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
      * Each flow uses stateIn with WhileSubscribed(5000): the upstream stays shared for 5 s after
      * the last collector leaves. Each initial value matches its MutableStateFlow.
      */
-    private class PlaybackControls(
+    class PlaybackControls(
         scope: LifecycleCoroutineScope,
         val onErrorRetry: () -> Unit,
     ) : Player.Listener {

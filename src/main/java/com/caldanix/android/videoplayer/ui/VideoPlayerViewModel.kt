@@ -46,12 +46,12 @@ class VideoPlayerViewModel(
     /**
      * -1 means no position was passed. currentContent then resolves it from the list.
      */
-    private val argPosition: MutableStateFlow<Int> = MutableStateFlow(savedStateHandle.get<Int>(ARG_KEY_POSITION) ?: -1)
+    val argPosition: MutableStateFlow<Int> = MutableStateFlow(savedStateHandle.get<Int>(ARG_KEY_POSITION) ?: -1)
     val courseType = savedStateHandle.get<String>("course_type")
-    private val courseName = savedStateHandle.get<String>("course_title")
-    private val courseCatId = savedStateHandle.get<String>("course_category")
+    val courseName = savedStateHandle.get<String>("course_title")
+    val courseCatId = savedStateHandle.get<String>("course_category")
     val courseId: Int = savedStateHandle.get<Int>("course_id") ?: 0
-    private val courseLang: Int = savedStateHandle.get<Int>("language_id") ?: 0
+    val courseLang: Int = savedStateHandle.get<Int>("language_id") ?: 0
     val parentId: Int = savedStateHandle.get<Int>(ARG_KEY_PARENT_ID) ?: 0
     val orderCourseType: Int = savedStateHandle.get<Int>("order_course_type") ?: 0
     val sourceScreen: String = savedStateHandle.get<String>("SOURCE_SCREEN") ?: ""
@@ -59,7 +59,7 @@ class VideoPlayerViewModel(
     val animatedContentList: ArrayList<PlayerPagerItem> = ArrayList(PlayerPagerItem.DEFAULT_ANIMATED_ITEMS.map {
         PlayerPagerItem(it.name, it.errorMessage, it.errorImage, it.data)
     })
-    private val argVideo: MutableStateFlow<Content?> = MutableStateFlow(savedStateHandle[ARG_KEY_VIDEO])
+    val argVideo: MutableStateFlow<Content?> = MutableStateFlow(savedStateHandle[ARG_KEY_VIDEO])
 
     val currentVideo = argVideo
         .onEach { content ->
@@ -187,7 +187,7 @@ class VideoPlayerViewModel(
         }
     }
 
-    private suspend fun saveTotalWatchTime(content: Content, watchTime: Int) {
+    suspend fun saveTotalWatchTime(content: Content, watchTime: Int) {
         try {
 
             val totalWatchTimeReq = TotalWatchTimeReq(
