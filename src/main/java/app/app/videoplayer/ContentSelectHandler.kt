@@ -11,13 +11,13 @@ class ContentSelectHandler(
     private val activity: VideoPlayerActivity,
 ) : (DownloadedContent) -> Unit {
     override fun invoke(selected: DownloadedContent) {
-        val current = activity.viewModel.currentVideoState.value
+        val current = activity.viewModel.currentVideo.value
         if (current != null) {
             // With no player, both position and duration are recorded as 0.
             val dur = activity.player?.duration ?: 0L
             val pos = activity.player?.currentPosition ?: 0L
             activity.player?.stop()
-            activity.trackPlayerInteraction(current, PlayerAction.VideoEngagement)
+            activity.trackPlayerInteraction(current, PlayerAction.VideoEngagement.INSTANCE)
             activity.viewModel.updateWatchTime(current, pos, dur)
         }
         activity.viewModel.currentContentState.value = selected.content

@@ -10,9 +10,9 @@ class ForwardClickHandler(
     override fun invoke(view: View) {
         activity.player?.let { player ->
             if (player.currentPosition + 5000 < player.duration) {
-                player.X()
-                activity.viewModel.currentVideoState.value?.let { content ->
-                    activity.trackPlayerInteraction(content, PlayerAction.Forward)
+                player.seekForward()
+                activity.viewModel.currentVideo.value?.let { content ->
+                    activity.trackPlayerInteraction(content, PlayerAction.Forward.INSTANCE)
                 }
             }
         }

@@ -12,7 +12,7 @@ class PauseClickHandler(
     override fun invoke(view: View) {
         activity.player?.let { player ->
             if (player.currentPosition <= player.duration) {
-                player.o(true)
+                player.playWhenReady = true
                 // The two buttons swap: exo_pause is shown and the clicked view is hidden.
                 playerView.findViewById<View>(R.id.exo_pause)?.visibility = View.VISIBLE
                 view.visibility = View.GONE

@@ -10,19 +10,19 @@ class PlayClickHandler(
     private val playerView: StyledPlayerView,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.player?.o(false)
+        activity.player?.playWhenReady = false
         // The buttons swap: exo_play is shown and the clicked view is hidden.
         playerView.findViewById<View>(R.id.exo_play)?.visibility = View.VISIBLE
         view.visibility = View.GONE
 
         // Watch time is saved on every click, but only when both current content and a player
         // exist.
-        activity.viewModel.currentVideoState.value?.let { content ->
+        activity.viewModel.currentVideo.value?.let { content ->
             activity.player?.let { player ->
                 activity.viewModel.updateWatchTime(
                     content = content,
-                    currentPosition = player.currentPosition,
-                    duration = player.duration,
+                    watchedTime = player.currentPosition,
+                    totalTime = player.duration,
                 )
             }
         }

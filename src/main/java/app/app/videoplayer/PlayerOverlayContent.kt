@@ -8,7 +8,7 @@ import app.doubts.list.VideoPlayerScreen
 @Composable
 fun PlayerOverlayContent(activity: VideoPlayerActivity) {
     VideoPlayerScreen(
-        viewModel = activity.viewModel,
-        onContentSelected = remember { ContentSelectHandler(activity) },
+        vm = activity.viewModel,
+        onItemClick = remember { ContentSelectHandler(activity) },
     )
 }

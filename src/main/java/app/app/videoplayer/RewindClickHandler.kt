@@ -10,9 +10,9 @@ class RewindClickHandler(
     override fun invoke(view: View) {
         activity.player?.let { player ->
             if (player.currentPosition - 5000 >= 0) {
-                player.Y()
-                activity.viewModel.currentVideoState.value?.let { content ->
-                    activity.trackPlayerInteraction(content, PlayerAction.Backward)
+                player.seekBack()
+                activity.viewModel.currentVideo.value?.let { content ->
+                    activity.trackPlayerInteraction(content, PlayerAction.Backward.INSTANCE)
                 }
             }
         }

@@ -38,7 +38,7 @@ import com.caldanix.android.videoplayer.ui.VideoPlayerViewModel
 import app.analytics.AnalyticsTracker
 import downloads.DownloadedContent
 import kotlinx.coroutines.launch
-import testing.resourceTestTag
+import tags.resourceTag as resourceTestTag
 import theme.appFontFamily
 
 /**
@@ -57,7 +57,7 @@ fun VideoPlayerScreen(
     val pagerState = rememberPagerState()
     val coroutineScope = rememberCoroutineScope()
     // Every collectAsState here uses the context of the remembered scope.
-    val currentContent = vm.currentVideoState.collectAsState(coroutineScope.coroutineContext)
+    val currentContent = vm.currentVideo.collectAsState(coroutineScope.coroutineContext)
     // With no current video the title row still renders, with empty text.
     val content = currentContent.value?.name ?: ""
     val contentList by vm.currentContent.collectAsState(coroutineScope.coroutineContext)

@@ -45,7 +45,7 @@ import coil.request.ImageRequest
 import app.image.transform.RoundedCornersTransformation
 import com.caldanix.android.R
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
-import semantics.resourceTestTag
+import tags.resourceTag as resourceTestTag
 import theme.appFontFamily
 import utils.NumberUtils
 
