@@ -3,8 +3,8 @@ package app.videoplayer
 import androidx.lifecycle.lifecycleScope
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
-import encoding.encodeBase64
-import extensions.toBoolean
+import app.content.util.DownloadDrmUtils
+import app.extensions.toBooleanValue as toBoolean
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ class PlayContentAction(
         val videoData = activity.viewModel.videoDetails
         // A downloaded key set id, Base64-encoded, takes priority over the content's own
         // drmLicense.
-        val drmLicKey = videoData?.downloadRequest?.keySetId?.encodeBase64() ?: content.drmLicense
+        val drmLicKey = videoData?.request?.keySetId?.let(DownloadDrmUtils::encodeBase64) ?: content.drmLicense
 
         // The player is created once, before either branch reads activity.player.
         if (activity.player == null) {
@@ -43,7 +43,7 @@ class PlayContentAction(
                     activity.viewModel.courseId,
                     drmProvider = content.drmProvider,
                     s3Url = content.s3Url,
-                    oldDownloadedLicence = videoData?.downloadRequest?.keySetId ?: byteArrayOf()
+                    oldDownloadedLicence = videoData?.request?.keySetId ?: byteArrayOf()
                 )
                 val scope = activity.lifecycleScope
                 scope.launch(scope.coroutineContext) {

@@ -5,7 +5,7 @@ import android.view.View
 import com.caldanix.android.R
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.videoplayer.ui.VideoPlayerActivity
-import download.DownloadInfo
+import com.google.android.exoplayer2.offline.Download as DownloadInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import app.utils.AppUtils
@@ -69,14 +69,14 @@ class PlayerStartCoroutine(
             // licence must be renewed.
             if (value as Boolean) {
                 activity.player?.stop()
-                activity.player?.o(false)
+                activity.player?.playWhenReady = false
                 // A missing progress bar view is ignored.
                 activity.findViewById<View?>(R.id.exo_p_bar)?.visibility = View.GONE
                 try {
                     // Online, the licence is renewed directly. Offline, the user is only shown a
                     // dialog. Exceptions from either are printed and swallowed.
                     if (AppUtils.isNetworkAvailable(activity)) {
-                        activity.renewLicence(content, downloadEntry, resumePosition)
+                        activity.fetchLicenseAndPlay(content, downloadEntry, resumePosition)
                     } else {
                         activity.showRenewLicenseDialog(content, downloadEntry, resumePosition)
                     }

@@ -82,7 +82,7 @@ fun VideoPlayerScreen(
             fontFamily = appFontFamily
         )
         // This choice reads vm.currentContent, while the tabs and page count below come from
-        // vm.contentList. An empty list also takes this branch.
+        // vm.animatedContentList. An empty list also takes this branch.
         if (contentList.size <= 1) {
             Column(
                 modifier = Modifier.fillMaxSize()
@@ -111,7 +111,7 @@ fun VideoPlayerScreen(
             Column(modifier = Modifier.fillMaxSize()) {
                 // The indicator indexes tabPositions by the pager's current page, so the pager
                 // must never have more pages than there are tabs. Both are sized from
-                // vm.contentList to keep them equal.
+                // vm.animatedContentList to keep them equal.
                 ScrollableTabRow(
                     selectedTabIndex = pagerState.currentPage,
                     modifier = Modifier
@@ -133,9 +133,9 @@ fun VideoPlayerScreen(
                     // This check runs during composition. The MoEngage event is therefore sent
                     // whenever the tab row recomposes while that tab's page is current, not only
                     // when the tab is tapped. Titles other than up_next and previous send nothing.
-                    vm.contentList.forEachIndexed { index, item ->
+                    vm.animatedContentList.forEachIndexed { index, item ->
                         if (pagerState.currentPage == index) {
-                            when (item.titleRes) {
+                            when (item.name) {
                                 R.string.up_next -> AnalyticsTracker.trackMoEngageEvent(
                                     MoEngageEvent.UpNextTapped(
                                         true,
@@ -160,7 +160,7 @@ fun VideoPlayerScreen(
                             onClick = {
                                 coroutineScope.launch { pagerState.animateScrollToPage(index) }
                             },
-                            text = { Text(text = stringResource(item.titleRes)) },
+                            text = { Text(text = stringResource(item.name)) },
                             selectedContentColor = colorResource(R.color.your_purchase_bg_color),
                             unselectedContentColor = colorResource(R.color.your_purchase_bg_color)
                         )
@@ -169,7 +169,7 @@ fun VideoPlayerScreen(
                 // The page count comes from the same list as the tabs, so page indices line up
                 // with tab indices.
                 HorizontalPager(
-                    count = vm.contentList.size,
+                    count = vm.animatedContentList.size,
                     modifier = Modifier
                         .weight(1f)
                         .resourceTestTag(R.string.vp_videos),
@@ -178,7 +178,7 @@ fun VideoPlayerScreen(
                 ) { page ->
                     Box(modifier = Modifier.fillMaxSize()) {
                         // Page 0 always shows next contents and every other index shows previous
-                        // contents. The entry at index 0 of vm.contentList should therefore be the
+                        // contents. The entry at index 0 of vm.animatedContentList should therefore be the
                         // one for next contents, so its tab title matches its page.
                         when (page) {
                             0 -> {

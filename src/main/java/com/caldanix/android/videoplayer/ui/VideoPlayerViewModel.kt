@@ -26,7 +26,7 @@ import r70.ChatSocketClient
 import r70.CheckDrmLicenceFromLocal
 import r70.DownloadSession
 import r70.GetDrmLicenceFromLocal
-import sh.DownloadInfo
+import com.google.android.exoplayer2.offline.Download as DownloadInfo
 import downloads.PlaylistItem
 import app.download9.ContentFlowFactory
 import kotlin.math.abs
@@ -56,7 +56,7 @@ class VideoPlayerViewModel(
     val orderCourseType: Int = savedStateHandle.get<Int>("order_course_type") ?: 0
     val sourceScreen: String = savedStateHandle.get<String>("SOURCE_SCREEN") ?: ""
     var videoDetails: DownloadInfo? = null
-    val animatedContentList: ArrayList<PlayerPagerItem> = ArrayList(PlayerPagerItem.DEFAULT_ANIMATED_ITEMS.map {
+    val animatedContentList: ArrayList<PlayerPagerItem> = ArrayList(PlayerPagerItem.defaultItems.map {
         PlayerPagerItem(it.name, it.errorMessage, it.errorImage, it.data)
     })
     val argVideo: MutableStateFlow<Content?> = MutableStateFlow(savedStateHandle[ARG_KEY_VIDEO])
