@@ -20,8 +20,8 @@ class ContentSelectHandler(
             activity.trackPlayerInteraction(current, PlayerAction.VideoEngagement.INSTANCE)
             activity.viewModel.updateWatchTime(current, pos, dur)
         }
-        activity.viewModel.currentContentState.value = selected.content
+        activity.viewModel.argVideo.value = selected.content
         // indexOf yields -1 if selected is not in the list.
-        activity.viewModel.selectedIndexState.value = activity.viewModel.contentListState.value.indexOf(selected)
+        activity.viewModel.argPosition.value = activity.viewModel.contentItems.value.indexOf(selected)
     }
 }

@@ -29,7 +29,7 @@ class VideoRepoImpl(
     internal val drmVideoLicenceDao: DrmLicenceDao,
     private val offlineContentDao: OfflineContentDao,
     private val totalWatchTimeDao: WatchTimeDao,
-    private val courseStatusHolder: CourseStatusHolder?,
+    internal val courseStatusHolder: CourseStatusHolder?,
     private val tempContentDao: TempContentDao,
     internal val networkHandler: NetworkChecker,
     private val videoWatchDao: VideoWatchDao,

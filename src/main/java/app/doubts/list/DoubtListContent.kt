@@ -15,7 +15,7 @@ import downloads.DownloadedContent
 import com.caldanix.android.R
 
 @Composable
-private fun DoubtListContent(
+fun DoubtListContent(
     itemsState: State<List<DownloadedContent>>,
     onItemClick: (DownloadedContent) -> Unit,
 ) {

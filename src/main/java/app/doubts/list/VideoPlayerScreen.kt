@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -227,7 +228,7 @@ fun VideoPlayerScreen(
                                         // previous contents through VideoListScreen. Both receive
                                         // the same click handler.
                                         DoubtListContent(
-                                            dataList = nextContents,
+                                            itemsState = rememberUpdatedState(nextContents),
                                             onItemClick = onItemClick
                                         )
                                     }
@@ -270,9 +271,9 @@ fun VideoPlayerScreen(
                                         elevation = 8.dp
                                     ) {
                                         VideoListScreen(
-                                            dataList = previousContents,
+                                            itemsState = rememberUpdatedState(previousContents),
                                             onItemClick = onItemClick
-                                        )
+                                        ).Content()
                                     }
                                 }
                             }

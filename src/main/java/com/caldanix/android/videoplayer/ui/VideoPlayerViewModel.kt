@@ -27,7 +27,15 @@ import r70.CheckDrmLicenceFromLocal
 import r70.DownloadSession
 import r70.GetDrmLicenceFromLocal
 import com.google.android.exoplayer2.offline.Download as DownloadInfo
-import downloads.PlaylistItem
+import downloads.DownloadedContent as PlaylistItem
+import downloads.ContentType
+import app.course.licence.LicenceCheck
+import app.course.licence.LicenceDownloader
+import app.course.licence.VideoRepoImpl
+import app.videoplayer.FilterNewVideoContentsLambda
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import app.download9.ContentFlowFactory
 import kotlin.math.abs
 
@@ -71,11 +79,37 @@ class VideoPlayerViewModel(
         // Takes mediaId first, then s3Url, then embed_code. If all three are null, videoDetails
         // keeps its previous value.
         val mediaId = content?.mediaId ?: content?.s3Url ?: content?.embed_code ?: return
-        val session = getVideoDetails.repository.appSession
+        val session = getVideoDetails.repository.courseStatusHolder
         videoDetails = session?.getDownloadInfo(mediaId)
     }
 
     val contentItems: MutableStateFlow<List<PlaylistItem>> = MutableStateFlow(emptyList())
+
+    /**
+     * The downloaded videos of the folder [parentId] of the course, the player's up-next and
+     * previous lists; videos replaced by a newer upload are left out.
+     */
+    fun fetchContents(courseId: Int, parentId: Int) {
+        viewModelScope.launch {
+            fetchCourseContentList.contentFlow(courseId, listOf(ContentType.VideoType), parentId).collect {
+                contentItems.value = FilterNewVideoContentsLambda()(it)
+            }
+        }
+    }
+
+    /** Emits true when the stored licence of the video has (nearly) run out and a new one is needed. */
+    fun checkDRMLicence(courseId: Int, drmProvider: String?, s3Url: String?, oldDownloadedLicence: ByteArray): Flow<Boolean> =
+        LicenceCheck(checkDrmLicenceFromLocal.repository as VideoRepoImpl, courseId, drmProvider.orEmpty(), s3Url.orEmpty(), oldDownloadedLicence).check()
+
+    /** The stored licence of the video, or null when none is stored. */
+    suspend fun fetchLicence(courseId: Int, drmProvider: String?, s3Url: String?): String? = withContext(Dispatchers.IO) {
+        (getDrmLicenceFromLocal.repository as VideoRepoImpl).drmVideoLicenceDao.findLicence(courseId, drmProvider, s3Url)
+    }
+
+    /** A new licence from the licence server, stored and emitted; empty when the server refuses. */
+    fun downLoadS3LicenseKey(courseId: Int, uuid: String?, drmProvider: String?, s3Url: String?): Flow<String?> = flow {
+        emit(LicenceDownloader(fetchDrmLicence.repository as VideoRepoImpl, courseId, uuid.orEmpty(), drmProvider.orEmpty(), s3Url.orEmpty()).download())
+    }
 
     // Without a position argument, the start position is the index of the video argument in the list.
     val currentContent = contentItems
@@ -181,7 +215,7 @@ class VideoPlayerViewModel(
                 content.videoTypeId, courseLang, null
             )
 
-            updateVideoWatchTime.repository.saveVideoWatchData(videoWatchData)
+            updateVideoWatchTime.repository.saveVideoWatchData(videoWatchData, true)
         } catch (e: Exception) {
             CrashLogger.getInstance().logException("model_key", content.toString(), e)
         }
