@@ -32,7 +32,7 @@ fun DoubtListContent(
             Column(modifier = Modifier.fillMaxWidth()) {
                 VideoListItem(
                     title = item.content.name,
-                    info = item.content.timeLeftString.toString(),
+                    subTitle = item.content.timeLeftString.toString(),
                     onClick = { onItemClick(item) },
                 )
                 // Each row draws its own divider below it, so the last row has one too.

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.labels.ContentListLabel
+import app.semantics.ContentListLabel
 import theme.appFontFamily
 import com.caldanix.android.R
 
@@ -40,7 +40,7 @@ fun VideoListItem(
     // clickable comes before background and padding, so the whole row, including its 12 dp by 8 dp
     // padding, is the tap target.
     Row(
-        modifier = ContentListLabel.label(
+        modifier = ContentListLabel.labeled(
             R.string.r_video_list_item,
             Modifier
                 .fillMaxWidth(1f)
@@ -53,7 +53,7 @@ fun VideoListItem(
 
         Image(
             painter = painterResource(id = R.drawable.vd_video_icon),
-            modifier = ContentListLabel.label(
+            modifier = ContentListLabel.labeled(
                 R.string.iv_list_video_icon,
                 Modifier
                     .align(Alignment.CenterVertically)
@@ -74,7 +74,7 @@ fun VideoListItem(
         ) {
             Text(
                 text = title,
-                modifier = ContentListLabel.label(
+                modifier = ContentListLabel.labeled(
                     R.string.tv_list_video_title,
                     Modifier
                         .fillMaxWidth(1f),
@@ -88,7 +88,7 @@ fun VideoListItem(
             // Black at alpha 0.4 renders the subtitle as muted grey, 6 dp below the title.
             Text(
                 text = subTitle,
-                modifier = ContentListLabel.label(
+                modifier = ContentListLabel.labeled(
                     R.string.tv_list_video_duration,
                     Modifier
                         .fillMaxWidth(1f)
@@ -105,7 +105,7 @@ fun VideoListItem(
         // its shape.
         Image(
             painter = painterResource(id = R.drawable.ic_arrow),
-            modifier = ContentListLabel.label(
+            modifier = ContentListLabel.labeled(
                 R.string.iv_list_video_right_arrow,
                 Modifier
                     .size(size = 24.dp),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import downloads.DownloadedContent
-import app.labels.ContentListLabel
+import app.semantics.ContentListLabel
 import com.caldanix.android.R
 
 class VideoListScreen(
@@ -15,7 +15,7 @@ class VideoListScreen(
 ) {
     @Composable
     fun Content() {
-        val modifier = ContentListLabel.label(R.string.lc_videos, Modifier)
+        val modifier = ContentListLabel.labeled(R.string.lc_videos, Modifier)
         // Keyed on the State object and the callback, not on the list value, so list updates reuse
         // the builder. A new onItemClick instance on each recomposition would recreate it.
         val builder = remember(itemsState, onItemClick) {
