@@ -4,25 +4,25 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.core.Resource
 import app.core.Resource.Status
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
-import feedcomment.FeedCommentRepoImpl
-import fe0.h0_2
-import util.FlowBuilder
+import flows.FlowBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class LikeFeedCommentAction(private val viewModel: FeedCommentViewModel, private val feedItem: FeedItemDto) {
     /**
      * The request flow is collected in the view model's scope, so it is cancelled when the view
      * model is cleared.
      */
-    operator fun invoke(coroutineScope: h0_2) {
+    operator fun invoke(coroutineScope: CoroutineScope) {
         // The block runs when the flow is collected, and commentIdForLike must be non-null then.
         // Reaction 0 sends liked=false with type "1", and reaction 3 sends liked=true with type
         // "3".
         val response = FlowBuilder.resourceFlow {
-            (viewModel.likeCommentUseCase.repo as FeedCommentRepoImpl)
+            viewModel.repo
                 .likeComment(
                     LikeCommentRequest(
                         feedItem.commentIdForLike!!,
@@ -32,7 +32,7 @@ class LikeFeedCommentAction(private val viewModel: FeedCommentViewModel, private
                 )
         }
         // Each emitted state is published to the view model's comment-like state
-        l8_2.E(l8_2.F({ resource ->
+        response.onEach { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     Log.d("likeFeedComment","likeFeedComment success");
@@ -40,22 +40,22 @@ class LikeFeedCommentAction(private val viewModel: FeedCommentViewModel, private
                     // feedItem.
                     if (resource.data != null){
                         // The published item is the local feedItem, not the response data.
-                        viewModel.likeFeedCommentState.value = Resource.factory.success(feedItem)
+                        viewModel.likeFeedCommentState.value = Resource.success(feedItem)
                     }
                     else {
-                        viewModel.likeFeedCommentState.value = Resource.factory.error(feedItem, resource.message.toString())
+                        viewModel.likeFeedCommentState.value = Resource.error(feedItem, resource.message.toString())
                     }
                 }
                 Status.LOADING -> {
                     Log.d("likeFeedComment","likeFeedComment loading");
-                    viewModel.likeFeedCommentState.value = Resource.factory.loading()
+                    viewModel.likeFeedCommentState.value = Resource.loading()
                 }
                 Status.ERROR -> {
                     Log.d("likeFeedComment","likeFeedComment ERROR");
-                    viewModel.likeFeedCommentState.value = Resource.factory.error(feedItem, resource.message.toString())
+                    viewModel.likeFeedCommentState.value = Resource.error(feedItem, resource.message.toString())
                 }
-                Status.INTERNET -> viewModel.likeFeedCommentState.value = Resource.factory.internet()
+                Status.INTERNET -> viewModel.likeFeedCommentState.value = Resource.internet()
             }
-        }, response), viewModel.viewModelScope)
+        }.launchIn(viewModel.viewModelScope)
     }
 }

@@ -5,30 +5,30 @@ import androidx.lifecycle.viewModelScope
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.core.Resource.Status
-import com.google.android.gms.internal.measurement.l8_2
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
-import feedcomment.FeedCommentRepoImpl
-import fe0.h0_2
-import util.FlowBuilder
+import flows.FlowBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class LikeFeedPostAction(private val viewModel: FeedCommentViewModel, private val feedItem: FeedItemDto) {
-    operator fun invoke(coroutineScope: h0_2) {
+    operator fun invoke(coroutineScope: CoroutineScope) {
         // Likes the post by its referenceId. Reaction 0 sends liked=false with type "1", and any
         // other value, such as 2, sends liked=true with type "2".
         val response = FlowBuilder.resourceFlow {
-            (viewModel.likeCommentUseCase.repo as FeedCommentRepoImpl)
+            viewModel.repo
                 .likeComment(
                     LikeCommentRequest(
-                        feedItem.referenceId,
+                        feedItem.referenceId!!,
                         feedItem.myPostReactionType != 0, /* IF MY REACTION IS NOT 0 THEN LIKED */
                         if (feedItem.myPostReactionType == 0) "1" else feedItem.myPostReactionType.toString()
                     )
                 )
         }
         // Each emitted state is published once to the view model's post-like state
-        l8_2.E(l8_2.F({ resource ->
+        response.onEach { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     // A success with null data is reported as an error that still carries
@@ -37,24 +37,24 @@ class LikeFeedPostAction(private val viewModel: FeedCommentViewModel, private va
                         Log.d("likeFeedPostComment","likeFeedPostComment success");
                         // Each state is wrapped in a fresh SingleUseValue. The published item is
                         // the local feedItem rather than the response data.
-                        viewModel.likeFeedPostState.value = SingleUseValue(Resource.factory.success(feedItem))
+                        viewModel.likeFeedPostState.value = SingleUseValue(Resource.success(feedItem))
                     }
                     else {
 
                         Log.d("likeFeedPostComment","likeFeedPostComment success not data");
-                        viewModel.likeFeedPostState.value = SingleUseValue(Resource.factory.error(feedItem, resource.message.toString()))
+                        viewModel.likeFeedPostState.value = SingleUseValue(Resource.error(feedItem, resource.message.toString()))
                     }
                 }
                 Status.LOADING -> {
-                    viewModel.likeFeedPostState.value = SingleUseValue(Resource.factory.loading())
+                    viewModel.likeFeedPostState.value = SingleUseValue(Resource.loading())
                 }
                 Status.ERROR -> {
                     Log.d("likeFeedPostComment","likeFeedPostComment else else");
-                    viewModel.likeFeedPostState.value = SingleUseValue(Resource.factory.error(feedItem, resource.message.toString()))
+                    viewModel.likeFeedPostState.value = SingleUseValue(Resource.error(feedItem, resource.message.toString()))
                 }
-                Status.INTERNET -> viewModel.likeFeedPostState.value = SingleUseValue(Resource.factory.internet())
+                Status.INTERNET -> viewModel.likeFeedPostState.value = SingleUseValue(Resource.internet())
             }
-        }, response), viewModel.viewModelScope)
+        }.launchIn(viewModel.viewModelScope)
     }
 
 }

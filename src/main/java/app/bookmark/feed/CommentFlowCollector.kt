@@ -5,9 +5,9 @@ import com.caldanix.android.lcs.domain.model.response.CommentListResponse
 import app.core.Resource
 import app.core.Resource.Status
 import app.contentui.SingleUseValue
-import flows.EventCollector
+import kotlinx.coroutines.flow.FlowCollector
 
-class CommentFlowCollector(private val activity: BookmarkActivity) : EventCollector<SingleUseValue<*>> {
+class CommentFlowCollector(private val activity: BookmarkActivity) : FlowCollector<SingleUseValue<*>> {
     override suspend fun emit(value: SingleUseValue<*>) {
         // The event is unwrapped through take(). A null or non-SUCCESS resource ends handling
         // here.

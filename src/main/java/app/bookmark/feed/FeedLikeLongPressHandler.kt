@@ -34,14 +34,13 @@ fun LikeLongPressData(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit
                     commentCount = 0,
                     isLiked = feedItemDto.reactionType != 0,
                     likeCount = 1,
-                    likedByCurrentUser = false,
+                    commentEnabled = feedItemDto.commentEnabled,
                     likeTypeList = arrayListOf(LikeTypeList("0")),
                     likeType = arrayListOf(feedItemDto.reactionType),
                 ),
-                comments = emptyList(),
-                rank = 0,
-                randomUsersAAP = null,
-                toastData = null,
+                commentList = emptyList(),
+                commentsCount = 0,
+                lastEvaluatedKey = null,
             )
         } else {
             val lcsData = feedItemDto.lcsData!!
@@ -51,7 +50,7 @@ fun LikeLongPressData(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit
                     commentCount = 0,
                     isLiked = feedItemDto.reactionType != 0,
                     likeCount = 1,
-                    likedByCurrentUser = false,
+                    commentEnabled = feedItemDto.commentEnabled,
                     likeTypeList = arrayListOf(LikeTypeList("0")),
                     likeType = arrayListOf(feedItemDto.reactionType),
                 )

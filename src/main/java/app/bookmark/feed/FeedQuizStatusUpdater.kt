@@ -12,10 +12,10 @@ fun QuizStatusUpdater(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit
             // The stored position can be stale, so the feedId must match before the item is
             // updated. An out-of-range position throws and only gets logged, so the update is
             // skipped.
-            if (feedMainListAdapter.feedItems[feedItemDto.position].feedId == feedItemDto.feedId
+            if (feedMainListAdapter.items[feedItemDto.position].feedId == feedItemDto.feedId
             ) {
                 feedMainListAdapter
-                    .feedItems[feedItemDto.position].quizStatus = feedItemDto.quizStatus
+                    .items[feedItemDto.position].quizStatus = feedItemDto.quizStatus
                 feedMainListAdapter.notifyItemChanged(feedItemDto.position)
             }
         } catch (ex: Exception) {

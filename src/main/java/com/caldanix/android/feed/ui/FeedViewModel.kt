@@ -77,7 +77,30 @@ class FeedViewModel(
 
     var isLoading = false
 
+    /** Set when an opened item changed the list behind it; the screen then reloads it on return. */
+    var pendingAction = 0
+
+    /** The kind of comment request whose answer is awaited (2 and 3: the current item's comments). */
+    var pendingRequestType = 0
+    var currentFeedItem: FeedItemDto? = null
+
+    /** When an item of [clickedFeedType] was last opened, for the time spent on it. */
+    var clickEnableTime = 0L
+    var clickedFeedType: String? = null
+    private var bookmarkRequest: BookmarkListRequestModel? = null
+
+    fun setClickEnableTime(feedType: String) {
+        clickedFeedType = feedType
+        clickEnableTime = System.currentTimeMillis()
+    }
+
+    /** Loads the first page of the list last asked for again. */
+    fun updateMainFeeds() {
+        bookmarkRequest?.let { loadBookmarks(it) }
+    }
+
     fun loadBookmarks(model: BookmarkListRequestModel) {
+        bookmarkRequest = model
         // postValue lets this start from any thread. Loading, then success or failure, all go out
         // on the same LiveData.
         bookmarkListLiveData.postValue(SingleUseValue(Resource.loading()))

@@ -3,7 +3,11 @@ package com.caldanix.android.lcs.ui
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.comment.LikeFeedPostAction
+import app.contentui.SingleUseValue
+import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import androidx.lifecycle.viewModelScope
 import app.core.ApiResult
 import app.core.Resource
@@ -54,6 +58,10 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     var lastEvaluatedKey: Map<String, String>? = null
     var hasMore = false
     var subCommentsCount = 0
+
+    /** The outcome of liking a feed item's first comment, and of reacting to the feed post itself. */
+    val likeFeedCommentState = MutableLiveData<Resource<FeedItemDto>>()
+    val likeFeedPostState = MutableLiveData<SingleUseValue<Resource<FeedItemDto>>>()
 
     /** The comment whose replies were opened last; its replies reload when the screen resumes. */
     var selectedPostId: String? = null
@@ -129,6 +137,11 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     }
 
     fun likeCommentRequest(request: LikeCommentRequest, onLiked: (LikeCommentRequest) -> Unit) = likeComment(request, onLiked)
+
+    /** Sends [feedItem]'s reaction to its post (myPostReactionType; 0 takes it back). */
+    fun likeFeedPostComment(feedItem: FeedItemDto) {
+        viewModelScope.launch { LikeFeedPostAction(this@FeedCommentViewModel, feedItem)(this) }
+    }
 
     fun loadReportReasons() {
         viewModelScope.launch { call { repo.getReportReasons() }?.let { reportReasonsFlow.value = it } }
