@@ -25,6 +25,7 @@ import com.caldanix.android.app.AppController
 
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
+import app.contentui.FirebaseEventTracker
 import app.contentui.RemoteConfigKey
 
 import constants.FeedConstants.FeedType
@@ -60,7 +61,7 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
     }
 
     private lateinit var binding: ActivityFeedDetailsBinding
-    private val viewModel: FeedDetailsViewModel by viewModels()
+    internal val viewModel: FeedDetailsViewModel by viewModels()
     private var playerReady = false
     private lateinit var youTubePlayer: YouTubePlayer
 
@@ -118,7 +119,7 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
                     viewModel.showLoader.set(false)
                     viewModel.showDataView.set(true)
                     // A feed without a video id shows its image in place of the player.
-                    if (feed.videoId.isNullOrEmpty()) {
+                    if (feed.videoUrl.isNullOrEmpty()) {
                         viewModel.showPlayerView.set(false)
                         binding.feedImage.visibility = View.VISIBLE
                     } else {
@@ -291,8 +292,8 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
         if (viewModel.isFullScreen) {
             youTubePlayer.setFullscreen(false)
         } else {
-            AppController.getInstance().getEventLogger()
-                .logEvent(viewModel.analyticsFeedType.toString(), "feed_details_back_event")
+            FirebaseEventTracker.logEvent("feed_details_back_event",
+                Bundle().apply { putString("feed_type", viewModel.analyticsFeedType.toString()) })
             super.onBackPressed()
         }
     }

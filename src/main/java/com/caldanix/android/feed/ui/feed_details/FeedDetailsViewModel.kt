@@ -1,5 +1,6 @@
 package com.caldanix.android.feed.ui.feed_details
 
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -40,6 +41,16 @@ class FeedDetailsViewModel(private val getFeedDetails: GetFeedDetailsUseCase,
 
 
     var loading: Boolean = false
+
+    val showLoader = ObservableBoolean(true)
+    val showDataView = ObservableBoolean(false)
+    val showPlayerView = ObservableBoolean(false)
+    var isFullScreen = false
+    var secondsSpent = 0L
+
+    /** The YouTube video of the loaded post, if it has one. */
+    val videoId: String? get() = feedDetailsLiveData.value?.data?.videoUrl
+    val analyticsFeedType: String? get() = feedKey
 
     var offset: Int = 0
     var limit: Int = 0
