@@ -31,14 +31,14 @@ public final class ActivityFeedDetailsBinding implements ViewBinding {
   public final TextView publishDate;
   public final WebView page;
   public final ImageView feedImage;
-  public final FrameLayout feedYoutube;
+  public final View feedYoutube;
   public final TextView backToTop;
   public final NestedScrollView nestedScrollVw;
   public final ErrorLayoutBinding errorLayout;
 
   private FeedDetails feed;
 
-  private ActivityFeedDetailsBinding(ConstraintLayout rootView, ToolbarBinding toolbar, TextView title, TextView publishDate, WebView page, ImageView feedImage, FrameLayout feedYoutube, TextView backToTop, NestedScrollView nestedScrollVw, ErrorLayoutBinding errorLayout) {
+  private ActivityFeedDetailsBinding(ConstraintLayout rootView, ToolbarBinding toolbar, TextView title, TextView publishDate, WebView page, ImageView feedImage, View feedYoutube, TextView backToTop, NestedScrollView nestedScrollVw, ErrorLayoutBinding errorLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.title = title;

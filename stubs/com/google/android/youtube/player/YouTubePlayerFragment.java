@@ -2,11 +2,22 @@
 package com.google.android.youtube.player;
 
 import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Provider {
 
     public static YouTubePlayerFragment newInstance() {
         return new YouTubePlayerFragment();
+    }
+
+    /** The player's place on the screen; it stays empty, as no player starts here. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
     }
 
     @Override
