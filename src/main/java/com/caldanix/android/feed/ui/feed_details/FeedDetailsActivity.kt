@@ -21,7 +21,6 @@ import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.caldanix.android.R
-import com.caldanix.android.app.AppController
 
 import app.utils.AppUtils
 import app.contentui.FeatureFlags
