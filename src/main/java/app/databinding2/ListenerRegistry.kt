@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.caldanix.android.R
 import listeners.Listener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.util.LinkedHashMap
 
 class ListenerRegistry {
@@ -60,7 +60,7 @@ class ListenerRegistry {
             val lock: AppBarLayout = view as AppBarLayout
             // If the generic_tb child is missing, this throws with the resource name. A root that
             // is not an AppBarLayout fails the cast above.
-            val listeners: Toolbar = ViewLookup.findChildViewById(R.id.generic_tb, view) as Toolbar?
+            val listeners: Toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.generic_tb)
                     ?: throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.generic_tb))
             return ListenerRegistry(lock, listeners)
         }

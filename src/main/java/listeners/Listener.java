@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * A listener kept in a ListenerRegistry under its id.
+ */
+public interface Listener {
+}
