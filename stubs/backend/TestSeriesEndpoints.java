@@ -28,6 +28,8 @@ public final class TestSeriesEndpoints {
     private final Map<String, Map<String, JsonObject>> attempts = new LinkedHashMap<>();
     /** Saved, not yet submitted, state by mapping id and user key. */
     private final Map<String, Map<String, JsonArray>> savedStates = new LinkedHashMap<>();
+    /** When each saved state was saved (epoch millis), by mapping id and user key. */
+    private final Map<String, Map<String, Long>> savedAt = new LinkedHashMap<>();
     private final Map<String, JsonObject> feedback = new LinkedHashMap<>();
 
     /** A package row (objectType 1) under parent ("" for the top level of the course). */
@@ -78,18 +80,29 @@ public final class TestSeriesEndpoints {
     void install(BackendServer server) {
         // ApiService.getTestSeriesList / getTestSeriesListByParent: one page of a level of the tree.
         server.route("POST", "/api/v4/testseries_list", (request, state) ->
-                lessonPage(request.intParam("course_id"), request.param("parent_id"), request.intParam("current_page"), userKey(request)));
+                lessonPage(request.intParam("course_id"), request.param("parent_id"), request.intParam("current_page"), signedInUser(request, state)));
         // APIInterface.sendQuizStateToServer: an unsubmitted attempt, resumed from where it was.
         server.route("POST", "/api/v1/test-series/save-state", (request, state) -> {
-            saveState(userKey(request), body(request, "mappingId"), testState(request));
+            saveState(signedInUser(request, state), body(request, "mappingId"), testState(request));
             return reply("State saved", null);
         });
         // APIInterface.makeServerCallToSubmitTest: scores the answers and records the attempt.
         server.route("POST", "/api/v1/test-series/submit", (request, state) ->
-                reply("Test submitted", submit(userKey(request), body(request, "mappingId"), body(request, "courseId"), testState(request))));
+                reply("Test submitted", submit(signedInUser(request, state), body(request, "mappingId"), body(request, "courseId"), testState(request))));
+        // ApiService.fetchUserChoice: the saved, unsubmitted state (as JSON text) a download resumes from.
+        server.route("GET", "/api/v1/test-series/request-state", (request, state) ->
+                reply("State", requestState(signedInUser(request, state), body(request, "mappingId"), body(request, "courseId"))));
+        // ApiService.getUserChoice: the user's submitted answers, with how many candidates took the test.
+        server.route("GET", "/api/v1/test-series/view-submitted-state", (request, state) ->
+                reply("Submitted state", submittedState(signedInUser(request, state), body(request, "mappingId"), body(request, "courseId"))));
+        // ApiService.fetchQuizList: a package's tests by the user's status, each with its download link.
+        server.prefixRoute("GET", "/api/v1/test-series/", (request, state, packageId) ->
+                reply("Tests", quizList(packageId, signedInUser(request, state), state, "http://" + request.header("Host"))));
+        // The download of a test (its contentLink): a zip holding its questions as the quiz reads them.
+        server.files("/test-series/zip/", exchange -> serveZip(exchange, server.state));
         // APIInterface.storeGetRank: the user's result with rank, percentile, sections and toppers.
         server.route("GET", "/api/v1/test-series/view-result", (request, state) ->
-                reply("Result", result(userKey(request), request.param("mappingId"))));
+                reply("Result", result(signedInUser(request, state), request.param("mappingId"))));
         // APIInterface.postStoreFeedback / storeFeedback: a star rating of a test, read back later.
         server.route("POST", "/api/v1/feedback", (request, state) -> {
             JsonObject data = new JsonObject();
@@ -97,14 +110,14 @@ public final class TestSeriesEndpoints {
             data.addProperty("mappingId", Integer.parseInt(body(request, "mappingId")));
             data.addProperty("starRating", Integer.parseInt(body(request, "starRating")));
             synchronized (this) {
-                feedback.put(userKey(request) + "/" + data.get("mappingId").getAsInt(), data);
+                feedback.put(signedInUser(request, state) + "/" + data.get("mappingId").getAsInt(), data);
             }
             return reply("Feedback saved", data);
         });
         server.route("GET", "/api/v1/feedback", (request, state) -> {
             JsonObject data;
             synchronized (this) {
-                data = feedback.get(userKey(request) + "/" + request.param("mappingId"));
+                data = feedback.get(signedInUser(request, state) + "/" + request.param("mappingId"));
             }
             if (data == null) throw new BackendServer.BackendError(404, "No feedback");
             return reply("Feedback", data);
@@ -119,6 +132,18 @@ public final class TestSeriesEndpoints {
         return id == null ? "anonymous" : id;
     }
 
+    /** The request's user key, else the user whose api token it carries as its bearer token. */
+    private static String signedInUser(BackendRequest request, BackendState state) {
+        String key = userKey(request);
+        String auth = request.header("Authorization");
+        if (!key.equals("anonymous") || auth == null || !auth.startsWith("Bearer ")) return key;
+        try {
+            return state.userByToken(auth.substring("Bearer ".length())).get("id").getAsString();
+        } catch (BackendServer.BackendError e) {
+            return key;
+        }
+    }
+
     private static String body(BackendRequest request, String name) {
         String value = request.param(name);
         if (value == null) throw new BackendServer.BackendError(400, "Missing " + name);
@@ -128,6 +153,8 @@ public final class TestSeriesEndpoints {
     private static JsonArray testState(BackendRequest request) {
         if (request.json == null || !request.json.has("testState")) return new JsonArray();
         JsonElement state = request.json.get("testState");
+        // The quiz screen sends its state as JSON text.
+        if (state.isJsonPrimitive()) state = com.google.gson.JsonParser.parseString(state.getAsString());
         return state.isJsonArray() ? state.getAsJsonArray() : new JsonArray();
     }
 
@@ -186,6 +213,68 @@ public final class TestSeriesEndpoints {
     synchronized void saveState(String user, String mappingId, JsonArray state) {
         key(mappingId);
         savedStates.computeIfAbsent(mappingId, m -> new LinkedHashMap<>()).put(user, state.deepCopy());
+        savedAt.computeIfAbsent(mappingId, m -> new LinkedHashMap<>()).put(user, System.currentTimeMillis());
+    }
+
+    /** The saved state of an unsubmitted attempt in the reply's form; 404 when there is none. */
+    synchronized JsonObject requestState(String user, String mappingId, String courseId) {
+        JsonArray state = savedStates.getOrDefault(mappingId, Map.of()).get(user);
+        if (state == null) throw new BackendServer.BackendError(404, "No saved state of " + mappingId);
+        JsonObject data = new JsonObject();
+        data.addProperty("mappingId", mappingId);
+        data.addProperty("packageId", courseId);
+        data.addProperty("updatedAt", savedAt.get(mappingId).get(user));
+        data.addProperty("testState", state.toString());
+        return data;
+    }
+
+    /**
+     * The answers of the user's latest attempt, the number of candidates, and for each question
+     * (by numeric mapping id) how the candidates answered it: the share of each answer among those
+     * who answered, the share who left it, and the average time taken.
+     */
+    synchronized JsonObject submittedState(String user, String mappingId, String courseId) {
+        Map<String, JsonObject> all = attempts.getOrDefault(mappingId, Map.of());
+        JsonObject mine = all.get(user);
+        if (mine == null) throw new BackendServer.BackendError(404, "No attempt of " + mappingId);
+        JsonObject questionData = new JsonObject();
+        for (String question : key(mappingId).keySet()) {
+            if (!question.matches("\\d+")) continue;
+            Map<Integer, Integer> answers = new LinkedHashMap<>();
+            int answered = 0;
+            long time = 0;
+            for (JsonObject attempt : all.values()) {
+                for (JsonElement element : attempt.getAsJsonArray("testState")) {
+                    JsonObject choice = element.getAsJsonObject();
+                    if (!question.equals(choice.get("questionMapping").getAsString())) continue;
+                    time += choice.has("timeTaken") ? choice.get("timeTaken").getAsLong() : 0;
+                    int selected = choice.has("selectedAns") ? choice.get("selectedAns").getAsInt() : -1;
+                    if (selected < 0) continue;
+                    answers.merge(selected, 1, Integer::sum);
+                    answered++;
+                }
+            }
+            JsonArray answerData = new JsonArray();
+            for (Map.Entry<Integer, Integer> e : answers.entrySet()) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("selectedAnswer", e.getKey());
+                answer.addProperty("percent", 100f * e.getValue() / answered);
+                answerData.add(answer);
+            }
+            JsonObject stats = new JsonObject();
+            stats.add("answerData", answerData);
+            stats.addProperty("unAttempted", 100f * (all.size() - answered) / all.size());
+            stats.addProperty("averageTime", (float) time / all.size());
+            questionData.add(question, stats);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("mappingId", mappingId);
+        data.addProperty("packageId", courseId);
+        data.add("testState", mine.get("testState").deepCopy());
+        data.add("questionData", questionData);
+        data.addProperty("totalCandidates", all.size());
+        data.addProperty("updateAt", mine.get("updateAt").getAsLong());
+        return data;
     }
 
     /** The saved state of an unsubmitted attempt, or null. */
@@ -261,6 +350,8 @@ public final class TestSeriesEndpoints {
             sectionRows.add(row);
         }
         attempt.add("sections", sectionRows);
+        attempt.add("testState", state.deepCopy());
+        attempt.addProperty("updateAt", System.currentTimeMillis());
         attempts.computeIfAbsent(mappingId, m -> new LinkedHashMap<>()).put(user, attempt);
         savedStates.getOrDefault(mappingId, new LinkedHashMap<>()).remove(user);
         return result(user, mappingId);
@@ -304,5 +395,176 @@ public final class TestSeriesEndpoints {
         data.add("sections", mine.get("sections").deepCopy());
         data.add("toppersList", toppers);
         return data;
+    }
+
+    /** The course a row (package or test) with this id belongs to, or -1. */
+    private int courseOf(String id) {
+        for (Map.Entry<Integer, List<JsonObject>> course : rows.entrySet()) {
+            for (JsonObject row : course.getValue()) if (row.get("id").getAsString().equals(id)) return course.getKey();
+        }
+        return -1;
+    }
+
+    private static JsonObject rowById(List<JsonObject> rows, String id) {
+        for (JsonObject row : rows) if (row.get("id").getAsString().equals(id)) return row;
+        return null;
+    }
+
+    /** Whether the user bought the course (a free enrolment does not open paid tests). */
+    private static boolean purchased(BackendState state, String user, int courseId) {
+        if (!user.matches("\\d+")) return false;
+        JsonObject entry = state.library(Integer.parseInt(user)).get(courseId);
+        return entry != null && entry.get("free_course").getAsInt() == 0;
+    }
+
+    /**
+     * The tests under a package, grouped by the user's status (COMPLETED, INCOMPLETE or not yet
+     * taken). A paid test of a course the user has not bought comes without its download link.
+     */
+    synchronized JsonObject quizList(String packageId, String user, BackendState state, String host) {
+        int courseId = courseOf(packageId);
+        JsonObject pack = courseId < 0 ? null : rowById(rows.get(courseId), packageId);
+        if (pack == null || pack.get("objectType").getAsInt() != 1) throw new BackendServer.BackendError(404, "No package " + packageId);
+        boolean bought = purchased(state, user, courseId);
+        JsonObject packageInfo = new JsonObject();
+        packageInfo.addProperty("id", packageId);
+        packageInfo.addProperty("title", pack.get("title").getAsString());
+        packageInfo.addProperty("purchased", bought);
+        packageInfo.addProperty("expired", false);
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject row : rows.get(courseId)) {
+            if (row.get("objectType").getAsInt() == 1 || !row.get("parent").getAsString().equals(pack.get("reference").getAsString())) continue;
+            String id = row.get("id").getAsString();
+            String status = attempts.getOrDefault(id, Map.of()).containsKey(user) ? "COMPLETED"
+                    : savedStates.getOrDefault(id, Map.of()).containsKey(user) ? "INCOMPLETE" : "NOT_ATTEMPTED";
+            JsonObject test = new JsonObject();
+            test.addProperty("id", id);
+            test.addProperty("mappingId", id);
+            test.addProperty("title", row.get("title").getAsString());
+            test.addProperty("noOfQuestions", row.get("TotalQuestions").getAsInt());
+            test.addProperty("timeLimit", (int) row.get("duration").getAsDouble());
+            test.addProperty("zipUpdatedAt", 1L);
+            if (!row.get("paid").getAsBoolean() || bought) {
+                test.addProperty("v2Json", host + "/test-series/zip/" + id + ".zip?user=" + user);
+            }
+            groups.computeIfAbsent(status, k -> new JsonArray()).add(test);
+        }
+        JsonArray testInfo = new JsonArray();
+        for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("status", group.getKey());
+            info.addProperty("groupName", pack.get("title").getAsString());
+            info.add("testData", group.getValue());
+            testInfo.add(info);
+        }
+        JsonObject data = new JsonObject();
+        data.add("packageInfo", packageInfo);
+        data.add("testInfo", testInfo);
+        return data;
+    }
+
+    /**
+     * A test's questions in the quiz's "data" file form: one English question list and the "meta"
+     * entry (question count, time, marks and sections). Each question has four options (more when
+     * its answer lies further) of which the answer's is marked correct.
+     */
+    synchronized JsonObject quizData(String mappingId) {
+        Map<String, JsonObject> key = key(mappingId);
+        float[] marks = marking.get(mappingId);
+        int courseId = courseOf(mappingId);
+        JsonObject row = rowById(rows.get(courseId), mappingId);
+        Map<String, Integer> sectionSizes = new LinkedHashMap<>();
+        JsonArray list = new JsonArray();
+        int n = 0;
+        for (Map.Entry<String, JsonObject> question : key.entrySet()) {
+            n++;
+            String section = question.getValue().get("section").getAsString();
+            sectionSizes.merge(section, 1, Integer::sum);
+            int answer = question.getValue().get("answer").getAsInt();
+            JsonObject q = new JsonObject();
+            q.addProperty("id", question.getKey());
+            q.addProperty("qMapId", question.getKey());
+            q.addProperty("subject", section);
+            q.addProperty("secid", section);
+            q.addProperty("pos", String.valueOf(marks[0]));
+            q.addProperty("neg", String.valueOf(marks[1]));
+            q.addProperty("questionType", 1);
+            q.add("q", display(row.get("title").getAsString() + ": question " + n, 0));
+            JsonArray options = new JsonArray();
+            for (int o = 0; o < Math.max(4, answer + 1); o++) options.add(display("Option " + (char) ('A' + o), o == answer ? 1 : 0));
+            q.add("opt", options);
+            q.add("so", display("The answer is option " + (char) ('A' + answer) + ".", answer));
+            list.add(q);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("totalq", n);
+        meta.addProperty("time", (int) row.get("duration").getAsDouble());
+        meta.addProperty("totalm", n * marks[0]);
+        meta.addProperty("correct", marks[0]);
+        meta.addProperty("penalty", marks[1]);
+        JsonArray sections = new JsonArray();
+        for (Map.Entry<String, Integer> section : sectionSizes.entrySet()) {
+            JsonObject sec = new JsonObject();
+            sec.addProperty("secDN", section.getKey());
+            sec.addProperty("secSubject", section.getKey());
+            sec.addProperty("subject", section.getKey());
+            sec.addProperty("secTotalq", section.getValue());
+            sec.addProperty("secCorrect", marks[0]);
+            sec.addProperty("secPenalty", marks[1]);
+            sec.addProperty("secMarks", section.getValue() * marks[0]);
+            sec.addProperty("secTime", 0);
+            sections.add(sec);
+        }
+        meta.add("sections", sections);
+        JsonObject english = meta.deepCopy();
+        JsonObject ques = new JsonObject();
+        ques.add("list", list);
+        english.add("ques", ques);
+        JsonObject data = new JsonObject();
+        data.add("ENGLISH", english);
+        data.add("meta", meta);
+        return data;
+    }
+
+    private static JsonObject display(String text, int correct) {
+        JsonObject d = new JsonObject();
+        d.addProperty("ty", 0);
+        d.addProperty("t", text);
+        d.addProperty("co", correct);
+        return d;
+    }
+
+    /** /test-series/zip/ID.zip?user=U: the test's data file zipped; a paid test only for a buyer. */
+    private void serveZip(com.sun.net.httpserver.HttpExchange exchange, BackendState state) throws java.io.IOException {
+        String name = exchange.getRequestURI().getPath().substring("/test-series/zip/".length());
+        String query = exchange.getRequestURI().getQuery();
+        String user = query != null && query.startsWith("user=") ? query.substring(5) : "anonymous";
+        String id = name.endsWith(".zip") ? name.substring(0, name.length() - 4) : name;
+        int status = 200;
+        byte[] body;
+        synchronized (this) {
+            int courseId = courseOf(id);
+            JsonObject row = courseId < 0 ? null : rowById(rows.get(courseId), id);
+            if (row == null || !keys.containsKey(id)) {
+                status = 404;
+                body = "Not found".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            } else if (row.get("paid").getAsBoolean() && !purchased(state, user, courseId)) {
+                status = 403;
+                body = "Not purchased".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            } else {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("data"));
+                    zip.write(quizData(id).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                body = bytes.toByteArray();
+                exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            }
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 }
