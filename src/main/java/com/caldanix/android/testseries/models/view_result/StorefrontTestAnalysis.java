@@ -17,12 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.collection.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.gms.internal.ads.ii0;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.DetailTestAnalysisActivity;
@@ -36,16 +35,13 @@ import com.caldanix.android.testseries.widgets.ConcentricGraphBar;
 
 import java.util.Map;
 
-import dialogs.RightAttachmentClickListener;
-
 import app.utils.AppUtils;
 
 import app.testanalysis.TestAnalysisOverviewFragment;
 import app.testanalysis.ResultListener;
+import app.testanalysis.ScoreFormatter;
 
 import app.util.compat.ViewFinder;
-
-import s4.a_2;
 
 import unnamed.ListJoiner;
 import unnamed.CountFormatter;
@@ -53,8 +49,7 @@ import unnamed.CountFormatter;
 public class StorefrontTestAnalysis {
 
 
-private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
-        5);
+private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
     ConstraintLayout buyNow;
     RelativeLayout coordinatorLayout;
     private View parentLayout;
@@ -204,15 +199,15 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
         rotatedArcProgressBar.invalidate();
 
         ((TextView) parentLayout.findViewById(R.id.progressTextPercentile)).setText(
-                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, ((ii0) dataDisplayFormatter).d(percentile))
+                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, dataDisplayFormatter.formatDecimal(percentile))
         );
 
         ((TextView) parentLayout.findViewById(R.id.progressTextAccuracy)).setText(
-                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, ((ii0) dataDisplayFormatter).d(accuracy))
+                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, dataDisplayFormatter.formatDecimal(accuracy))
         );
 
         ((TextView) parentLayout.findViewById(R.id.progressTextAttempted)).setText(
-                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, ((ii0) dataDisplayFormatter).d(attempted))
+                AppUtils.getFormattedString(mActivity, R.string.arg_percentage, dataDisplayFormatter.formatDecimal(attempted))
         );
     }
 
@@ -271,7 +266,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
      */
     private void styleQuizResult(String text, int colorId, TextView target, String desc) {
         SpannableString ss = new SpannableString(text);
-        int color = a_2.b_2.a(mActivity, colorId);
+        int color = ContextCompat.getColor(mActivity, colorId);
         ss.setSpan(new ForegroundColorSpan(color), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 16dp in pixels
@@ -282,7 +277,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
         target.setText(ss);
         target.append("\n");
         SpannableString desc_ss = new SpannableString(desc);
-        int smallTextColor = a_2.b_2.a(mActivity, R.color.unattempted_color);
+        int smallTextColor = ContextCompat.getColor(mActivity, R.color.unattempted_color);
         desc_ss.setSpan(new ForegroundColorSpan(smallTextColor), 0, desc_ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         target.append(desc_ss);
     }
@@ -359,8 +354,8 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
             ((TextView) parentLayout.findViewById(R.id.reattempt)).setText(R.string.reattempt);
 
         }
-        String marksScored = c_2.m(mGraphData.scored);
-        String totalMarks = "/"+ c_2.m(mGraphData.totalMarks);
+        String marksScored = dataDisplayFormatter.formatDecimal(mGraphData.scored);
+        String totalMarks = "/"+ dataDisplayFormatter.formatDecimal(mGraphData.totalMarks);
 
         ((TextView) parentLayout.findViewById(R.id.marks_scored)).setText(marksScored);
         ((TextView) parentLayout.findViewById(R.id.total_marks)).setText(totalMarks);
@@ -369,7 +364,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
         // assumes the callback is a ResultListener.
         if (updateDataListner != null) {
             String marksData = ListJoiner.join(marksScored, (totalMarks));
-            ((ResultListener) updateDataListner).overview.totalMarks = marksData;
+            ((ResultListener) updateDataListner).owner.totalMarks = marksData;
         }
     }
 
@@ -383,8 +378,8 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
         // A positive rank is shown right away as "rank/total users".
         if (mQuizData.getRank() > 0) {
             parentLayout.findViewById(R.id.rank_lay).setVisibility(View.VISIBLE);
-            ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(((ii0) dataDisplayFormatter).e(mQuizData.getRank()));
-            ((TextView) parentLayout.findViewById(R.id.total_rank)).setText("/" + ((ii0) dataDisplayFormatter).e(mQuizData.getRankTotalUser()));
+            ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(dataDisplayFormatter.formatCount(mQuizData.getRank()));
+            ((TextView) parentLayout.findViewById(R.id.total_rank)).setText("/" + dataDisplayFormatter.formatCount(mQuizData.getRankTotalUser()));
         }else if(AppUtils.isNetworkConnected(mActivity))
         {
             // The rank is not known yet and the device is online. The refresh button and spinner
@@ -466,7 +461,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
             int totalTime = metadata.getTime();
             // With per-section timers, the total is the sum of the section times instead of the
             // test-level time.
-            if (metadata.getSections() != null && !QuizHelper.hasCommonTimer(metadata)) {
+            if (metadata.getSections() != null && !QuizHelper.hasNoSectionTime(metadata)) {
                 int lastSection = ucd.getLastSection();
                 UserData.StorefrontTestMetadata.Section[] sections = metadata.getSections();
                 totalTime = 0;
@@ -514,8 +509,8 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
         mQuizData.setRankTotalUser(viewResultData.getOverall().getTotalCandidates());
         if (mQuizData.getRank() > 0) {
             parentLayout.findViewById(R.id.rank_lay).setVisibility(View.VISIBLE);
-            ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(((ii0) dataDisplayFormatter).e(mQuizData.getRank()));
-            ((TextView) parentLayout.findViewById(R.id.total_rank)).setText("/" + ((ii0) dataDisplayFormatter).e(mQuizData.getRankTotalUser()));
+            ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(dataDisplayFormatter.formatCount(mQuizData.getRank()));
+            ((TextView) parentLayout.findViewById(R.id.total_rank)).setText("/" + dataDisplayFormatter.formatCount(mQuizData.getRankTotalUser()));
         }
 
 
@@ -527,8 +522,8 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
         }
 
         if (updateDataListner != null) {
-            String totalRank = ((ii0) dataDisplayFormatter).e(viewResultData.getOverall().getOverallRank()) + "/" + ((ii0) dataDisplayFormatter).e(viewResultData.getOverall().getTotalCandidates());
-            ((ResultListener) updateDataListner).overview.totalRank = totalRank;
+            String totalRank = dataDisplayFormatter.formatCount(viewResultData.getOverall().getOverallRank()) + "/" + dataDisplayFormatter.formatCount(viewResultData.getOverall().getTotalCandidates());
+            ((ResultListener) updateDataListner).owner.totalRank = totalRank;
         }
 
         updateTopperListUI(viewResultData);
@@ -556,8 +551,8 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
                 float marks = overall.getMarks();
                 float totalMarks = overall.getTotalMarks();
 
-                String marksScored = c_2.m(marks);
-                String marksData = "/" + c_2.m(totalMarks);
+                String marksScored = dataDisplayFormatter.formatDecimal(marks);
+                String marksData = "/" + dataDisplayFormatter.formatDecimal(totalMarks);
                 ((TextView) parentLayout.findViewById(R.id.marks_scored)).setText(marksScored);
                 ((TextView) parentLayout.findViewById(R.id.total_marks)).setText(marksData);
             }
@@ -600,7 +595,7 @@ private final RightAttachmentClickListener dataDisplayFormatter = new ii0(
                 ((TextView) topperView.findViewById(R.id.number)).setText(String.valueOf(i + 1));
 
                 String scoreFormat = mActivity.getString(R.string.result_obtained_pattern,
-                        ((ii0) dataDisplayFormatter).d(topper.getTotalMarksObtained()), ((ii0) dataDisplayFormatter).d(resultData.getOverall().getTotalMarks()));
+                        dataDisplayFormatter.formatDecimal(topper.getTotalMarksObtained()), dataDisplayFormatter.formatDecimal(resultData.getOverall().getTotalMarks()));
 
                 ((TextView) topperView.findViewById(R.id.marksScored)).setText(scoreFormat);
 
