@@ -37,7 +37,6 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsTracker
 import app.ui.callbacks.SelectionClickListener
-import clicks.ClickListener
 import app.dialogs.CoachMarkDialogFragment
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -61,7 +60,6 @@ import app.content.util.ResendTimerController
 import app.content.util.ToastUtil
 import app.content.util.TooltipLauncher
 import testseries.db.ContentDatabase
-import app.bridge.callbacks.ResultDispatcher
 import event.bus.EventBus
 import app.flutter.bridge.DialogClickHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -82,8 +80,7 @@ import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import runners.VideoSolRunnable
-import tasks.SubmitTask
+import quiz.QuizPrefs
 import app.utils.AppUtils
 import app.contentui.BackgroundHandler
 
@@ -283,7 +280,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     }
 
     @JvmField
-    val chooserListener: ResultDispatcher = ResultDispatcher(this, 4)
+    val chooserListener = StorefrontQuestionChooser.OnSectionClickListenerToMsg { showSectionSwitchBlockedDialog() }
 
     @JvmField
     val sectionClickListener = View.OnClickListener {
@@ -547,7 +544,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             val pair = data as Pair<*, *>
             videoSolution = pair.second as StorefrontTestVideoSol
             if ((pair.first as Int) == 1) {
-                activity.runOnUiThread(VideoSolRunnable(this, 8))
+                activity.runOnUiThread { refreshVideoSolButton() }
             }
         }
     }
@@ -562,7 +559,18 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             }
             pauseTest(true)
         } else {
-            Single.fromCallable(SubmitTask(this, 6)).subscribeOn(Schedulers.io()).subscribe()
+            Single.fromCallable {
+                // The stored quiz row counts one more attempt (free or paid table by its package).
+                val quizData = quizModel?.quizData
+                val stored = quizData?.let { ContentDatabase.instance.findQuizData(it.childId, it.mappingId, it.packageId) }
+                if (quizData != null && stored != null) {
+                    val table = if (QuizPrefs.freePackageId.equals(quizData.packageId, ignoreCase = true)) "t_p_child_free" else "t_p_child_paid"
+                    val values = ContentValues()
+                    values.put("attemptCount", stored.attemptCount + 1)
+                    ContentDatabase.instance.bulkUpsertRows(table, "c_id=?", arrayListOf(values), arrayOf(quizData.childId))
+                }
+                true
+            }.subscribeOn(Schedulers.io()).subscribe()
             if (isSubmitted) {
                 return
             }
@@ -571,7 +579,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 getUserChoiceData()!!.setIsFinished(true)
             }
             pauseTest(true)
-            BackgroundHandler.instance.post(androidx.appcompat.widget.u0_2(this, 9))
+            BackgroundHandler.instance.post { QuizHelper.submitQuizResultNew(mappingId, packageId, QuizHelper.toStorefrontArray(getUserChoiceData())) }
         }
         val hostActivity = activity
         if (hostActivity != null && isAdded) {
@@ -754,7 +762,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         val builder = AlertDialog.Builder(activity, R.style.AlertDialog)
         builder.setCancelable(false)
         builder.setMessage(getString(R.string.you_can_not_switch_section))
-        builder.setPositiveButton(getString(R.string.okay), SectionSwitchOkListener(this))
+        builder.setPositiveButton(getString(R.string.okay), DialogDismissListener())
         showDialog(builder)
     }
 
@@ -1223,7 +1231,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         builder.setCancelable(false)
                         builder.setTitle(getString(R.string.section_ended))
                         builder.setMessage(getString(R.string.quiz_switchable_section_end_message))
-                        builder.setPositiveButton(getString(R.string.okay), SectionEndListener(this))
+                        builder.setPositiveButton(getString(R.string.okay), NextSectionListener(this))
                         showDialog(builder)
                         return
                     }
@@ -1237,7 +1245,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     builder.setCancelable(false)
                     builder.setTitle(getString(R.string.section_ended))
                     builder.setMessage(getString(R.string.quiz_section_end_message))
-                    builder.setPositiveButton(getString(R.string.okay), SectionEndListener2(this))
+                    builder.setPositiveButton(getString(R.string.okay), NextSectionListener(this))
                     showDialog(builder)
                     return
                 }
@@ -1439,13 +1447,13 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         System.currentTimeMillis()
         val contentView = getView()
         bottomLayout = (findView(R.id.course_detail_lll) as View)
-        bottomLayout!!.setOnClickListener(ClickListener(this, 6))
+        bottomLayout!!.setOnClickListener { hideQuestionChooser() }
         questionChooserView = getView()!!.findViewById(R.id.question_chooser)
         contentView!!.findViewById<View>(R.id.next_prev_view).visibility = if (isResultMode) View.GONE else View.VISIBLE
         (findView(R.id.progressBar) as View).visibility = View.VISIBLE
         saveNextButton = (findView(R.id.savenext) as View) as TextView
         submitButton = (findView(R.id.submit_test) as View) as TextView
-        LoadQuizTask().execute2()
+        LoadQuizTask().execute()
         if (isResultMode) {
             appContext()
             QuizHelper.fetchVideoSolutions(quizChildId, mappingId, packageId)
@@ -1788,7 +1796,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                         toolBar.addView(customView)
                         val dropDown = customView.findViewById<View>(R.id.img_dropDown)
                         toolBar.findViewById<View>(R.id.changeExamContainer)
-                            .setOnClickListener(com.google.android.exoplayer2.ui.x_2(this@StorefrontQuestionsContainerFragment, 7))
+                            .setOnClickListener(sectionClickListener)
                         sectionTitleView = customView.findViewById<View>(R.id.exam_title) as CPTextView
                         timeView = customView.findViewById<View>(R.id.view_time) as CPTextView
                         val allSectionList = quizModel!!.allSectionList
@@ -1822,7 +1830,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                                 languageMenuItem!!.actionView,
                                 R.string.language_tooltip_msg_in_quiz_screen,
                                 Gravity.BOTTOM,
-                                TooltipDismissListener()
+                                FtueDismissListener()
                             ).show()
                         }
                     }

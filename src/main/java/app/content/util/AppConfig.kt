@@ -13,6 +13,9 @@ class AppConfig private constructor() {
     /** The internal environment switch is offered on debuggable builds only. */
     fun isEnvSwitchEnabled(): Boolean = isDebugMode()
 
+    /** The reward points a new user earns by joining through a shared link, as the share texts name them. */
+    fun getRewardPoints(): Int = 50
+
     companion object {
         private val instance = AppConfig()
 

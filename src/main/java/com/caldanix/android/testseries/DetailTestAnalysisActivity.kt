@@ -27,10 +27,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.caldanix.android.testseries.basecomponent.BaseActivity
-import basecomponent.ReportSubscriber
-import basecomponent.ResultLoadSubscriber
-import basecomponent.RetryClickListener
-import basecomponent.TestStateSyncSubscriber
 import callbacks.PdfViewerHost
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -44,7 +40,12 @@ import com.caldanix.android.testseries.models.StorefrontGraphData
 import com.caldanix.android.testseries.models.StorefrontQuizData
 import com.caldanix.android.testseries.models.TopicData
 import com.caldanix.android.testseries.models.view_result.ViewResultData
-import common.ApiEndpoints
+import app.endpoints.TestSeriesSubmittedEndpoints
+import com.google.gson.Gson
+import com.caldanix.android.feed.domain.model.FeedDataForMoE
+import com.caldanix.android.lcs.ui.CommentScreenActivity
+import com.caldanix.android.testseries.helpers.EarnedCoinSubscriber
+import com.caldanix.android.testseries.helpers.QuizHelper
 import app.endpoints.Readiness
 import app.endpoints.Refreshable
 import app.utils.AppUtils
@@ -52,7 +53,6 @@ import app.contentui.BackgroundHandler
 import app.contentui.PdfViewerDialog
 import testseries.db.ContentDatabase
 import app.databinding2.TestSeriesViewHolder
-import executor.QuizFetchTask
 import app.network2.NetworkComponent
 import quiz.QuizPrefs
 import app.testanalysis.CompareFragment
@@ -184,7 +184,12 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
      * routes to the submit fragment.
      */
     fun loadStorefrontGraph(fetchServer: Boolean) {
-        Observable.create(GraphFetchTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableObserver<Any?>() {
+        Observable.create<StorefrontGraphData> { emitter ->
+            // The graph is built from the stored questions of this mapping and the saved test state.
+            val questionsData = QuizHelper.loadQuizQuestions(mappingId)
+            emitter.onNext(StorefrontGraphData(quizChildId, mappingId, packageId, QuizHelper.getCurrentLanguageQuestions(questionsData).questionList, questionsData!!.meta, quizData))
+            if (!emitter.isDisposed) emitter.onComplete()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableObserver<Any?>() {
             override fun onComplete() {}
 
             override fun onNext(o: Any?) {
@@ -228,10 +233,10 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         val quizId = quizChildId
         val mappingId = mappingId
         val courseId = packageId
-        val endpoint = ApiEndpoints.USER_CHOICE_URL
+        val endpoint = TestSeriesSubmittedEndpoints.URL
         val params = hashMapOf("mappingId" to mappingId, "courseId" to courseId)
         val subscriber = UserChoiceDownloadSubscriber(quizId, mappingId, courseId)
-        val request = (AppController.getInstance().networkComponent as NetworkComponent).apiService.fetchUserChoice(endpoint, params)
+        val request = (AppController.getInstance().getDependencies() as NetworkComponent).apiServices.mainApi.getUserChoice(endpoint, params)
         val scheduler = Schedulers.io()
         request.subscribeOn(scheduler).observeOn(scheduler).subscribe(subscriber)
     }
@@ -253,7 +258,13 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
             override fun onError(throwable: Throwable) {}
         }
-        Observable.create(DetailTestAnalysisTopicAsync(this, topicId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        Observable.create<TopicData> { emitter ->
+            // The topic as last stored for this id; nothing is emitted when none is stored.
+            ContentDatabase.instance.database.query("t_social", arrayOf("content"), "s_id=?", arrayOf(topicId), null, null, null).use { cursor ->
+                if (cursor.moveToNext() && !TextUtils.isEmpty(cursor.getString(0))) emitter.onNext(Gson().fromJson(cursor.getString(0), TopicData::class.java))
+            }
+            if (!emitter.isDisposed) emitter.onComplete()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         // Kept so onDestroy can dispose it.
         topicObserver = observer
     }
@@ -266,13 +277,13 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         quizData?.let { it?.topicData = topicData }
         if (UserConfig.getInstance().isPremiumUser || TextUtils.isEmpty(AppController.getInstance().preferences.prefs.getString("socialUserId", null))
                 || TextUtils.isEmpty(topicData!!.id) || topicData!!.state == 2) {
-            binding.titleText.visibility = View.GONE
-            binding.subtitleText.visibility = View.GONE
-            binding.footerBinding.root.visibility = View.GONE
+            binding.tvFullForm.visibility = View.GONE
+            binding.errorText.visibility = View.GONE
+            binding.footer.root.visibility = View.GONE
         } else {
-            binding.titleText.visibility = View.VISIBLE
-            binding.subtitleText.visibility = View.VISIBLE
-            binding.footerBinding.root.visibility = View.VISIBLE
+            binding.tvFullForm.visibility = View.VISIBLE
+            binding.errorText.visibility = View.VISIBLE
+            binding.footer.root.visibility = View.VISIBLE
             var likeCommentCountString: String? = null
             var viewString: String? = null
             topicData?.run {
@@ -291,7 +302,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                     else -> resources.getString(R.string.likes_comments, like, postCount)
                 }
             }
-            binding.footerBinding.likeCommentCount.text = likeCommentCountString
+            binding.footer.likeCommentCount.text = likeCommentCountString
 
             // Test series content counts attempts instead of reads or views
             val feedType = if (TextUtils.isEmpty("TS")) "null" else "TS"
@@ -329,13 +340,13 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
             // The text is still set, but a zero count stays hidden.
             if (topicData!!.views == 0) {
-                binding.footerBinding.readCount.visibility = View.GONE
+                binding.footer.readCount.visibility = View.GONE
             } else {
-                binding.footerBinding.readCount.visibility = View.VISIBLE
+                binding.footer.readCount.visibility = View.VISIBLE
             }
-            binding.footerBinding.readCount.text = viewString
+            binding.footer.readCount.text = viewString
             topicData?.apply {
-                if (isUserVoted) binding.footerBinding.like.setImageResource(R.drawable.ic_feed_liked) else binding.footerBinding.like.setImageResource(R.drawable.ic_feed_like)
+                if (isUserVoted) binding.footer.like.setImageResource(R.drawable.ic_feed_liked) else binding.footer.like.setImageResource(R.drawable.ic_feed_like)
             }
         }
     }
@@ -362,13 +373,25 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         binding = TestSeriesViewHolder.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.footerBinding.likeContainer.setOnClickListener(LikeClickListener(this))
-        binding.footerBinding.shareLink.setOnClickListener { openShareRank() }
-        binding.footerBinding.comment.setOnClickListener(CommentClickListener(this))
-        binding.footerBinding.likeCommentCount.setOnClickListener(CommentCountClickListener(this))
+        binding.footer.likeContainer.setOnClickListener {
+            // The vote flips and the count moves with it; the change is kept with the stored topic.
+            val topic = topicData
+            if (!AppUtils.isInternetAvailable()) {
+                AppUtils.showToast(this, getString(R.string.no_internate_connection), Toast.LENGTH_SHORT)
+            } else if (topic != null) {
+                topic.isUserVoted = !topic.isUserVoted
+                topic.like = if (topic.isUserVoted) topic.like + 1 else topic.like - 1
+                updateLikeCommentUi()
+                AppController.getInstance().sessionManager.publish(topic, "lcs_updated")
+                BackgroundHandler.instance.execute { ContentDatabase.instance.saveSocialTopic(topic.id, topic) }
+            }
+        }
+        binding.footer.shareLink.setOnClickListener { openShareRank() }
+        binding.footer.comment.setOnClickListener { openComments() }
+        binding.footer.likeCommentCount.setOnClickListener { openComments() }
         // Opens the solution menu when the last successful result built one. Otherwise it goes
         // straight to the quiz result screen.
-        binding.submitButton.setOnClickListener {
+        binding.tempBtn.setOnClickListener {
             val popup = solutionPopup
             if (popup != null) popup.showAsDropDown(it) else openQuizResult()
         }
@@ -408,15 +431,15 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             quizType = intent.getStringExtra("QUIZ_TYPE")
         }
 
-        binding.infoText.setText(R.string.test_analysis)
+        binding.tvShortForm.setText(R.string.test_analysis)
         setSupportActionBar(binding.toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
-        binding.footerBinding.bottomDivider.visibility = View.GONE
+        binding.footer.bottomDivider.visibility = View.GONE
 
-        binding.bottomBinding.loadingMessage.visibility = View.VISIBLE
-        binding.bottomBinding.loadingMessage.setText(R.string.generating_your_report)
+        binding.bottomLayout.loadingMessage.visibility = View.VISIBLE
+        binding.bottomLayout.loadingMessage.setText(R.string.generating_your_report)
 
         // Falls back to the mapping id if the extra was missing or empty.
         if (TextUtils.isEmpty(quizChildId))
@@ -429,17 +452,22 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             val data = ContentDatabase.instance.findQuizData(quizChildId, mappingId, packageId)
             if (data != null) emitter.onNext(data)
             if (!emitter.isDisposed) emitter.onComplete()
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultLoadSubscriber(this))
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { data ->
+            // The stored quiz is kept for the graph and the result screens; the feed quiz loads
+            // its report below.
+            quizData = data
+            if (!isDestroyed && packageId != QuizPrefs.FEED_QUIZ_ID) loadStorefrontGraph(true)
+        }
 
         // INTENT_PACKAGE_ID is required, because this throws when it is absent. Only the feed quiz
         // loads a report here.
         if (packageId!! == QuizPrefs.FEED_QUIZ_ID) {
-            Observable.create(LoadQuizReportTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ReportSubscriber(this))
+            loadStorefrontGraph(true)
         }
 
         if (!AppUtils.isUserLoggedIn()) {
             // Signed-out users load the topic data after a 350 ms delay on the app handler.
-            AppController.getInstance().handler.postDelayed(LoadLcsTask(this), 350L)
+            AppController.getInstance().handler.postDelayed({ if (!isDestroyed) loadTopicData("TS-$mappingId") }, 350L)
         }
     }
 
@@ -463,7 +491,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             val cd = "Test result will be display after " + "\n "+timeFormat
             binding.countText.text = cd
         }else{
-            binding.bottomBinding.loadingMessage.setText(R.string.generating_your_report)
+            binding.bottomLayout.loadingMessage.setText(R.string.generating_your_report)
             initViewModel(fetchServer)
 
             val pages: MutableList<TestAnalysisPagerAdapter.PagerTab> = ArrayList<TestAnalysisPagerAdapter.PagerTab>()
@@ -554,18 +582,18 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         if (state != null) {
             when (state.status) {
                 Resource.Status.LOADING -> {
-                    binding.headerBinding.root.visibility = View.GONE
-                    binding.bottomBinding.root.visibility = View.VISIBLE
+                    binding.binding.root.visibility = View.GONE
+                    binding.bottomLayout.rootView.visibility = View.VISIBLE
                 }
                 Resource.Status.ERROR -> {
-                    binding.bottomBinding.root.visibility = View.GONE
+                    binding.bottomLayout.rootView.visibility = View.GONE
                     // The retry header appears only when online and not for the feed quiz.
                     // Offline, the loading view is simply hidden.
                     if (AppUtils.isNetworkConnected(this)) {
                         if (!QuizPrefs.FEED_QUIZ_ID.equals(packageId, true)) {
-                            binding.submitButton.visibility = View.GONE
-                            binding.headerBinding.root.visibility = View.VISIBLE
-                            binding.headerBinding.root.findViewById<View>(R.id.retry).setOnClickListener(RetryClickListener(this))
+                            binding.tempBtn.visibility = View.GONE
+                            binding.binding.root.visibility = View.VISIBLE
+                            binding.binding.root.findViewById<View>(R.id.retry).setOnClickListener { onSwitchFragment(false, true) }
                         }
                     }
                 }
@@ -579,11 +607,11 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                         // feed quiz only the loading view is hidden.
                         if (!packageId!!.equals(QuizPrefs.FEED_QUIZ_ID, true)) {
                             resultData = response.data
-                            binding.headerBinding.root.visibility = View.GONE
-                            binding.bottomBinding.root.visibility = View.GONE
+                            binding.binding.root.visibility = View.GONE
+                            binding.bottomLayout.rootView.visibility = View.GONE
                             val dropdownContainer = findViewById<View>(R.id.drop_down_value_container)
                             dropdownContainer.setOnClickListener(ResultAnalysisClickListener(this))
-                            binding.logoImage.visibility = View.VISIBLE
+                            binding.imgLogo.visibility = View.VISIBLE
                             selectTab(overallTab)
                             val resultData = resultData
                             // The menu is built when there is a non-empty PDF url or any video
@@ -621,12 +649,12 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                                 // With no solution links, the button drops its icon and reads
                                 // "solutions". It opens the result screen because solutionPopup
                                 // stays null.
-                                binding.submitButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                                binding.submitButton.text = getString(R.string.solutions)
+                                binding.tempBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                                binding.tempBtn.text = getString(R.string.solutions)
                             }
-                            binding.submitButton.visibility = View.VISIBLE
+                            binding.tempBtn.visibility = View.VISIBLE
                         } else {
-                            binding.bottomBinding.root.visibility = View.GONE
+                            binding.bottomLayout.rootView.visibility = View.GONE
                         }
 
                         val result = response.data
@@ -649,7 +677,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             "lcs_updated" -> {
                 // Needs a TopicData payload; any other type throws here.
                 topicData = `object` as TopicData?
-                AppController.getInstance().handler.post(UpdateTopicDataTask(this))
+                AppController.getInstance().handler.post { updateLikeCommentUi() }
             }
             "quiz_user_choice_downloaded" -> {
                 AppController.getInstance().handler.post {
@@ -715,8 +743,8 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                         e.printStackTrace()
                     }
 
-                    (AppController.getInstance().networkComponent as NetworkComponent).apiService.submitTestState(jsonObject)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(TestStateSyncSubscriber(this, mappingId, packageId))
+                    (AppController.getInstance().getDependencies() as NetworkComponent).apiServices.mainApi.submitTestState(jsonObject)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EarnedCoinSubscriber(packageId, mappingId))
 
                 }
                 AppUtils.closeCursor(cursor)
@@ -736,7 +764,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
      */
     fun selectTab(entry: TabEntry) {
         currentTab = entry
-        binding.infoText.setText(entry.item.title)
+        binding.tvShortForm.setText(entry.item.title)
         when (entry.tag) {
             "FTAG_OVERALL" -> binding.viewPager.setCurrentItem(0)
             "FTAG_SECTIONS_REPORT" -> binding.viewPager.setCurrentItem(1)
@@ -836,15 +864,20 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         showDialog(df, "share_rank")
     }
 
+    fun openComments() {
+        val topic = topicData ?: return
+        startActivity(CommentScreenActivity.createIntent(this, Gson().toJson(FeedDataForMoE(0, "TS", 0, "test-series", topic.id, testName))))
+    }
+
     fun showRetryView() {
-        binding.bottomBinding.root.visibility = View.GONE
-        binding.headerBinding.root.visibility = View.VISIBLE
-        binding.headerBinding.root.findViewById<View>(R.id.retry).setOnClickListener {
+        binding.bottomLayout.rootView.visibility = View.GONE
+        binding.binding.root.visibility = View.VISIBLE
+        binding.binding.root.findViewById<View>(R.id.retry).setOnClickListener {
             if (AppUtils.isNetworkConnected(this)) {
                 // Retry rebuilds the analysis with a server fetch and reloads the quiz in the
                 // background.
                 onSwitchFragment(false, true)
-                BackgroundHandler.instance.execute(QuizFetchTask(mappingId, packageId, quizChildId))
+                BackgroundHandler.instance.execute { QuizHelper.syncUserChoice(quizChildId, mappingId, packageId) }
             } else {
                 AppUtils.showToast(this, "Please connect to internet", Toast.LENGTH_SHORT)
             }
