@@ -43,7 +43,7 @@ class SectionReportFragment2 : BaseTestFragment() {
         analysisViewModel.resultLiveData.observe(activity, Observer { resultUiState ->
                 when (resultUiState.status) {
                     Resource.Status.SUCCESS, Resource.Status.LOADING -> if (resultUiState.data?.data != null) {
-                        val viewResultData: ViewResultData = resultUiState.data.getData()!!
+                        val viewResultData: ViewResultData = resultUiState.data!!.data!!
                         val overal: Overall = viewResultData.getOverall()
                         totalCandidates = viewResultData.getOverall().getTotalCandidates()
                         if (viewResultData.getSections() != null) {
@@ -141,8 +141,7 @@ class SectionReportFragment2 : BaseTestFragment() {
         // Cleared so the activity-scoped observer stops writing to views that no longer exist.
         binding = null
     }
-    override val layoutResId: Int
-        get() = R.layout.fragment_test_anaylsis_section_report_item
+    override fun getLayoutResId(): Int = R.layout.fragment_test_anaylsis_section_report_item
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         binding = SectionReportBinding.bind(view)
     }

@@ -11,7 +11,7 @@ import analysis.AnalysisViewModel
 import app.dialogs.ApiResponse
 import app.endpoints.Refreshable
 import app.endpoints.ScrollVisibilityCallback
-import app.endpoints.ScrollVisibilityDelegate
+import app.endpoints.ScrollVisibilityListener
 import app.databinding2.CompareCardsBinding
 import app.util.compat.ViewFinder
 import com.caldanix.android.R
@@ -83,7 +83,7 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
         // ScrollVisibilityCallback. The binding must already be set by setupViews.
         if (requireActivity() is ScrollVisibilityCallback) {
             binding!!.scrollView.setOnScrollChangeListener(
-                ScrollVisibilityDelegate(
+                ScrollVisibilityListener(
                     requireActivity() as ScrollVisibilityCallback
                 )
             )
@@ -185,7 +185,7 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
             averageAccuracy = testInfo.averageAccuracy
             averageCorrect = testInfo.averageCorrect.toFloat()
             averageIncorrect = testInfo.averageIncorrect.toFloat()
-            averageTimeSpentInSecond = testInfo.averageTimeSpentInSecond
+            averageTimeSpentInSecond = testInfo.averageTimeSpentInSecond.toFloat()
         }
         binding?.run {
             val maxScore = totalMarks
@@ -343,19 +343,19 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
 
     }
 
-    private inner class ResultObserver : Observer<Resource> {
-        override fun onChanged(state: Resource) {
+    private inner class ResultObserver : Observer<Resource<ApiResponse<ViewResultData>>> {
+        override fun onChanged(state: Resource<ApiResponse<ViewResultData>>) {
             // Status 1 is the error state; statuses 0 and 2 both bind the payload
             when (state.status.ordinal) {
                 0, 2 -> {
                     // Only a non-null payload with non-null data is bound. Anything else leaves
                     // the cards unchanged.
-                    val response = state.payload as ApiResponse?
+                    val response = state.data
                     if (response != null && response.data != null) {
                         // Any exception during binding, including the null assertions, is printed
                         // and dropped, and the screen stays as it was.
                         try {
-                            bindResultData(response.data as ViewResultData)
+                            bindResultData(response.data)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
