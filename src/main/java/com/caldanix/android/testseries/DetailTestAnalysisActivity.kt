@@ -69,6 +69,8 @@ import app.dialogs.ApiResponse
 import app.scorecard.ScoreCardDialogFragment
 import utils.UserConfig
 import app.viewmodel.ViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import tasks.TasksInjector
 import app.content.util.ViewUtils
 
 /**
@@ -99,7 +101,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     var expireTime: Long = 0L
     var submitTime: Long = 0L
     var isFixedMock = false
-    var dialog: androidx.appcompat.app.AlertDialog? = null
+    @JvmField var dialog: androidx.appcompat.app.AlertDialog? = null
 
     var topicData: TopicData? = null
     lateinit var binding: TestSeriesViewHolder
@@ -115,8 +117,8 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     lateinit var overallTab: TabEntry
     lateinit var sectionsTab: TabEntry
     lateinit var compareTab: TabEntry
-    var currentTab: TabEntry? = null
-    val tabs = ArrayList<DropDownItem>()
+    @JvmField var currentTab: TabEntry? = null
+    @JvmField val tabs = ArrayList<DropDownItem>()
 
     var solutionPopup: PopupWindow? = null
     /**
@@ -133,9 +135,9 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
     var quizType: String? = ""
 
-    var ratingPromptShown = false
+    @JvmField var ratingPromptShown = false
 
-    var lastLoadTime = 0L
+    @JvmField var lastLoadTime = 0L
 
     /**
      * Creates the view model on first use with submitted = true. onSwitchFragment may create it
@@ -369,6 +371,8 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The activity component fills the repository the view model is built on.
+        (ActivityComponentManager(this).generatedComponent() as TasksInjector).inject(this)
         super.onCreate(savedInstanceState)
         binding = TestSeriesViewHolder.inflate(layoutInflater)
         setContentView(binding.root)
@@ -887,5 +891,5 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
     /**
      * The tag picks the pager page in selectTab, and the item is the matching drop-down entry.
      */
-    class TabEntry(val tag: String, val item: DropDownItem)
+    class TabEntry(val tag: String, @JvmField val item: DropDownItem)
 }
