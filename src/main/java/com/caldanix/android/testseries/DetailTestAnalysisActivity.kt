@@ -456,12 +456,12 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
             val data = ContentDatabase.instance.findQuizData(quizChildId, mappingId, packageId)
             if (data != null) emitter.onNext(data)
             if (!emitter.isDisposed) emitter.onComplete()
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { data ->
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
             // The stored quiz is kept for the graph and the result screens; the feed quiz loads
             // its report below.
             quizData = data
             if (!isDestroyed && packageId != QuizPrefs.FEED_QUIZ_ID) loadStorefrontGraph(true)
-        }
+        }, { it.printStackTrace() })
 
         // INTENT_PACKAGE_ID is required, because this throws when it is absent. Only the feed quiz
         // loads a report here.
