@@ -70,6 +70,12 @@ public final class DashboardEndpoints {
             int userId = state.authenticate(request).get("id").getAsInt();
             return dashboard.content(state, userId, request.intParam("course_id"));
         });
+        // ApiService.getCourseContentView (user_id and api_token) and ContentApi.getCourseContent (the
+        // session in the jwt-token header): the same directory, under the same rules.
+        server.route("GET", "/api/v4/get_course_content_view", (request, state) -> {
+            JsonObject user = request.param("user_id") != null ? state.authenticate(request) : state.userByToken(request.header("jwt-token"));
+            return dashboard.content(state, user.get("id").getAsInt(), request.intParam("course_id"));
+        });
         // ApiService.getCourseLanguages: the languages of the course.
         server.route("POST", "/api/v4/course_languages", (request, state) -> {
             state.authenticate(request);
@@ -145,14 +151,7 @@ public final class DashboardEndpoints {
     private synchronized JsonObject content(BackendState state, int userId, int courseId) {
         JsonArray directory = contents.get(courseId);
         if (directory == null) throw new BackendServer.BackendError(404, "No content for course " + courseId);
-        if (!Boolean.TRUE.equals(freeCourses.get(courseId))) {
-            JsonObject entry = state.library(userId).get(courseId);
-            if (entry == null) throw new BackendServer.BackendError(403, "Course not purchased");
-            if (entry.has("validity_date") && LocalDateTime.parse(entry.get("validity_date").getAsString(),
-                    BackendState.VALIDITY_FORMAT).isBefore(LocalDateTime.now())) {
-                throw new BackendServer.BackendError(403, "Course validity has expired");
-            }
-        }
+        checkAccess(state, userId, courseId);
         JsonObject data = new JsonObject();
         data.add("directory_data", directory.deepCopy());
         JsonObject reply = new JsonObject();
@@ -160,6 +159,17 @@ public final class DashboardEndpoints {
         reply.addProperty("message", "Course content");
         reply.add("data", data);
         return reply;
+    }
+
+    /** A free course is open to anyone; a bought one while it is in the user's library and valid. Else a 403. */
+    synchronized void checkAccess(BackendState state, int userId, int courseId) {
+        if (Boolean.TRUE.equals(freeCourses.get(courseId))) return;
+        JsonObject entry = state.library(userId).get(courseId);
+        if (entry == null) throw new BackendServer.BackendError(403, "Course not purchased");
+        if (entry.has("validity_date") && LocalDateTime.parse(entry.get("validity_date").getAsString(),
+                BackendState.VALIDITY_FORMAT).isBefore(LocalDateTime.now())) {
+            throw new BackendServer.BackendError(403, "Course validity has expired");
+        }
     }
 
     private synchronized JsonObject languagesOf(int courseId) {

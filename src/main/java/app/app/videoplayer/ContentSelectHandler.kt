@@ -11,17 +11,17 @@ class ContentSelectHandler(
     private val activity: VideoPlayerActivity,
 ) : (DownloadedContent) -> Unit {
     override fun invoke(selected: DownloadedContent) {
-        val current = activity.viewModel.currentVideoState.value
+        val current = activity.viewModel.currentVideo.value
         if (current != null) {
             // With no player, both position and duration are recorded as 0.
             val dur = activity.player?.duration ?: 0L
             val pos = activity.player?.currentPosition ?: 0L
             activity.player?.stop()
-            activity.trackPlayerInteraction(current, PlayerAction.VideoEngagement)
+            activity.trackPlayerInteraction(current, PlayerAction.VideoEngagement.INSTANCE)
             activity.viewModel.updateWatchTime(current, pos, dur)
         }
-        activity.viewModel.currentContentState.value = selected.content
+        activity.viewModel.argVideo.value = selected.content
         // indexOf yields -1 if selected is not in the list.
-        activity.viewModel.selectedIndexState.value = activity.viewModel.contentListState.value.indexOf(selected)
+        activity.viewModel.argPosition.value = activity.viewModel.contentItems.value.indexOf(selected)
     }
 }

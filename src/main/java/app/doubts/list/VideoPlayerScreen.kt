@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -38,7 +39,7 @@ import com.caldanix.android.videoplayer.ui.VideoPlayerViewModel
 import app.analytics.AnalyticsTracker
 import downloads.DownloadedContent
 import kotlinx.coroutines.launch
-import testing.resourceTestTag
+import tags.resourceTag as resourceTestTag
 import theme.appFontFamily
 
 /**
@@ -57,7 +58,7 @@ fun VideoPlayerScreen(
     val pagerState = rememberPagerState()
     val coroutineScope = rememberCoroutineScope()
     // Every collectAsState here uses the context of the remembered scope.
-    val currentContent = vm.currentVideoState.collectAsState(coroutineScope.coroutineContext)
+    val currentContent = vm.currentVideo.collectAsState(coroutineScope.coroutineContext)
     // With no current video the title row still renders, with empty text.
     val content = currentContent.value?.name ?: ""
     val contentList by vm.currentContent.collectAsState(coroutineScope.coroutineContext)
@@ -82,7 +83,7 @@ fun VideoPlayerScreen(
             fontFamily = appFontFamily
         )
         // This choice reads vm.currentContent, while the tabs and page count below come from
-        // vm.contentList. An empty list also takes this branch.
+        // vm.animatedContentList. An empty list also takes this branch.
         if (contentList.size <= 1) {
             Column(
                 modifier = Modifier.fillMaxSize()
@@ -111,7 +112,7 @@ fun VideoPlayerScreen(
             Column(modifier = Modifier.fillMaxSize()) {
                 // The indicator indexes tabPositions by the pager's current page, so the pager
                 // must never have more pages than there are tabs. Both are sized from
-                // vm.contentList to keep them equal.
+                // vm.animatedContentList to keep them equal.
                 ScrollableTabRow(
                     selectedTabIndex = pagerState.currentPage,
                     modifier = Modifier
@@ -133,9 +134,9 @@ fun VideoPlayerScreen(
                     // This check runs during composition. The MoEngage event is therefore sent
                     // whenever the tab row recomposes while that tab's page is current, not only
                     // when the tab is tapped. Titles other than up_next and previous send nothing.
-                    vm.contentList.forEachIndexed { index, item ->
+                    vm.animatedContentList.forEachIndexed { index, item ->
                         if (pagerState.currentPage == index) {
-                            when (item.titleRes) {
+                            when (item.name) {
                                 R.string.up_next -> AnalyticsTracker.trackMoEngageEvent(
                                     MoEngageEvent.UpNextTapped(
                                         true,
@@ -160,7 +161,7 @@ fun VideoPlayerScreen(
                             onClick = {
                                 coroutineScope.launch { pagerState.animateScrollToPage(index) }
                             },
-                            text = { Text(text = stringResource(item.titleRes)) },
+                            text = { Text(text = stringResource(item.name)) },
                             selectedContentColor = colorResource(R.color.your_purchase_bg_color),
                             unselectedContentColor = colorResource(R.color.your_purchase_bg_color)
                         )
@@ -169,7 +170,7 @@ fun VideoPlayerScreen(
                 // The page count comes from the same list as the tabs, so page indices line up
                 // with tab indices.
                 HorizontalPager(
-                    count = vm.contentList.size,
+                    count = vm.animatedContentList.size,
                     modifier = Modifier
                         .weight(1f)
                         .resourceTestTag(R.string.vp_videos),
@@ -178,7 +179,7 @@ fun VideoPlayerScreen(
                 ) { page ->
                     Box(modifier = Modifier.fillMaxSize()) {
                         // Page 0 always shows next contents and every other index shows previous
-                        // contents. The entry at index 0 of vm.contentList should therefore be the
+                        // contents. The entry at index 0 of vm.animatedContentList should therefore be the
                         // one for next contents, so its tab title matches its page.
                         when (page) {
                             0 -> {
@@ -227,7 +228,7 @@ fun VideoPlayerScreen(
                                         // previous contents through VideoListScreen. Both receive
                                         // the same click handler.
                                         DoubtListContent(
-                                            dataList = nextContents,
+                                            itemsState = rememberUpdatedState(nextContents),
                                             onItemClick = onItemClick
                                         )
                                     }
@@ -270,9 +271,9 @@ fun VideoPlayerScreen(
                                         elevation = 8.dp
                                     ) {
                                         VideoListScreen(
-                                            dataList = previousContents,
+                                            itemsState = rememberUpdatedState(previousContents),
                                             onItemClick = onItemClick
-                                        )
+                                        ).Content()
                                     }
                                 }
                             }
