@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import app.bridge3.PlaybackListener;
-import app.immutable.ComposableLambda;
-import coroutines.CoroutineExceptionHandlerImpl;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import com.google.android.exoplayer2.util.ListenerSet;
-import platform.PlatformHandlerImpl;
-import runtime.ComposeNodeFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -20,7 +20,7 @@ public final class MessageUtils implements ListenerSet.Event {
     /**
      * Both arguments are ignored.
      */
-    public MessageUtils(PlaybackListener.EventInfo eventInfo, boolean flag) {
+    public MessageUtils(AnalyticsListener.EventTime eventInfo, boolean flag) {
     }
 
     /**
@@ -87,18 +87,18 @@ public final class MessageUtils implements ListenerSet.Event {
      */
     public static Iterator loadServices() {
         try {
-          return Arrays.asList(new CoroutineExceptionHandlerImpl[]{new PlatformHandlerImpl()}).iterator();
+          return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
           throw new ServiceConfigurationError(th.getMessage(), th);
         }
     }
 
     /**
-     * content runs before w(key); keep that order.
+     * content runs before startReplaceableGroup(key); keep that order.
      */
-    public static void invokeWithIndex(int i, ComposableLambda content, ComposeNodeFactory updater, Composer composer, int key) {
+    public static void invokeWithIndex(int i, ComposableLambda content, SkippableUpdater updater, Composer composer, int key) {
         content.invoke(updater, composer, i);
-        composer.w(key);
+        composer.startReplaceableGroup(key);
     }
 
     @Override
