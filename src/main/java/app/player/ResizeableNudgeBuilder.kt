@@ -137,7 +137,7 @@ internal abstract class ResizeableNudgeBuilder(
             moduleInfo.logger.log(message = BitmapResLogMessage(drawableId))
             // The bitmap is built inside the try block. A null drawable or any exception leaves
             // imageBitmap null, and the checkNotNull below then throws IllegalStateException.
-            val drawable: Drawable? = s4.a_2.a_3.b(context, drawableId)
+            val drawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(context, drawableId)
             drawable?.let {
                 // Without bounds, draw() would paint nothing onto the bitmap. A drawable with no
                 // intrinsic size reports -1, which makes createBitmap throw; the catch block

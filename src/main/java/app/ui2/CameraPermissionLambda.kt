@@ -17,7 +17,7 @@ class CameraPermissionLambda(
         AnalyticsConstants.isRequestingPermission = true
 
         val permissionsToRequest = mutableListOf<String>()
-        if (s4.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 owner.requireContext(),
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED

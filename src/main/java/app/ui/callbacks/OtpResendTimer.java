@@ -28,7 +28,7 @@ public final class OtpResendTimer extends CountDownTimer {
         profileUpdateActivity.counterText.setVisibility(8);
         profileUpdateActivity.getOtpButton.setEnabled(true);
         profileUpdateActivity.getOtpButton.setText("Re-send OTP");
-        profileUpdateActivity.getOtpButton.setBackgroundTintList(s4.a_2.b(profileUpdateActivity, R.color.colorOrange));
+        profileUpdateActivity.getOtpButton.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(profileUpdateActivity, R.color.colorOrange));
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class OtpResendTimer extends CountDownTimer {
         profileUpdateActivity.emailLayout.setEnabled(false);
         profileUpdateActivity.mobileInput.setTextColor(profileUpdateActivity.getResources().getColor(R.color.light_text_color_purple));
         profileUpdateActivity.emailInput.setTextColor(profileUpdateActivity.getResources().getColor(R.color.light_text_color_purple));
-        profileUpdateActivity.getOtpButton.setBackgroundTintList(s4.a_2.b(profileUpdateActivity, R.color.colorOrangeDisable));
+        profileUpdateActivity.getOtpButton.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(profileUpdateActivity, R.color.colorOrangeDisable));
     }
 }
