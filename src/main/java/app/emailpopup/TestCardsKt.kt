@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -82,7 +82,7 @@ fun registrationItemCard(
             .clickable(
                 interactionSource = remember {
                     MutableInteractionSource()
-                }, indication = rememberRipple(
+                }, indication = ripple(
                     color = rippleColor
                 ), onClick = {
                     when (item.userTestStatus) {

@@ -91,12 +91,12 @@ class ChatFragment : AudioPermissionFragment() {
         ViewModelProvider(this, ViewModelFactory { ChatViewModel(chatDependency!!) })[ChatViewModel::class.java]
     }
 
-    private lateinit var pinMsgSheetBehavior: TopSheetBehavior<ConstraintLayout>
+    lateinit var pinMsgSheetBehavior: TopSheetBehavior<ConstraintLayout>
     var cameraImageUri: Uri? = null
     var binding: HandRaiseScreenBinding? = null
     var chatDependency: ChatSession? = null
 
-    private val pinnedAdapter: PinMessageAdapter by lazy {
+    val pinnedAdapter: PinMessageAdapter by lazy {
         PinMessageAdapter(FragmentRefreshAction(this), DocumentOpenCallback(this))
     }
 
@@ -108,10 +108,10 @@ class ChatFragment : AudioPermissionFragment() {
         )
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     // Hides the "new messages" marker again.
-    private val hideRunnable = Runnable { refreshNewMessageMarkers() }
+    val hideRunnable = Runnable { refreshNewMessageMarkers() }
 
     private var isFirstLoad = true
 

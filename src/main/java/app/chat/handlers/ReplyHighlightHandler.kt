@@ -58,6 +58,6 @@ class ReplyHighlightHandler(private val fragment: ChatFragment) : (String) -> Un
         }
 
         // Hide keyboard
-        hideKeyboardFromFragment(fragment)
+        fragment.hideKeyboardFromFragment()
     }
 }

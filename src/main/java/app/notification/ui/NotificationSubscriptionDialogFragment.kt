@@ -20,7 +20,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -116,7 +116,7 @@ class NotificationSubscriptionDialogFragment : BaseFragment() {
                                 .align(Alignment.CenterEnd)
                                 .clickable(
                                     interactionSource = MutableInteractionSource(),
-                                    indication = rememberRipple(),
+                                    indication = ripple(),
                                     onClick = { dismissAllowingStateLoss() })
                                 .padding(12.dp)
                         )

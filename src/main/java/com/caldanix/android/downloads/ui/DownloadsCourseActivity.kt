@@ -63,7 +63,7 @@ import androidx.compose.ui.platform.testTag as addTestTag
 
 import app.core.NetworkChecker
 
-import app.contentui.ActivityLoadingOverlay as ProgressHelper
+import app.download.migration.DownloadMigrator as ProgressHelper
 
 import app.core.Resource.Status
 

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -57,7 +57,7 @@ class ToolbarContent(
         // Clickable comes after the background, so the ripple is drawn over the tint.
         sizeModifier = sizeModifier.clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(color = rippleColor),
+            indication = ripple(color = rippleColor),
             onClick = clickAction,
         )
 

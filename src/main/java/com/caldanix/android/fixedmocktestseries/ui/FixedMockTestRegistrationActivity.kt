@@ -47,7 +47,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberModalBottomSheetState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -442,7 +442,7 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
                             .height(20.dp)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(color = rippleColor),
+                                indication = ripple(color = rippleColor),
                                 onClick = { coroutineScope.launch { state.hide() } }
                             )
                     )
