@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import app.chat.listeners.MixedActionClickListener
 import app.databinding.VideoCallBinding
 import app.resources.R
 import chat.repository.ChatRepository
@@ -209,6 +208,67 @@ class StageFragment : AudioPermissionFragment() {
         constraintSet.applyTo(binding.screenShareLayout)
     }
 
+    /** Switches the published camera between front and back (the camera icon's click). */
+    fun switchCamera() {
+        val stream = viewModel.cameraStream
+        if (stream != null) {
+            // The old stream's listener is cleared before the stream is replaced.
+            stream.setListener(null)
+            var position = viewModel.cameraPosition
+            // Toggles the position: FRONT becomes BACK, and any other value becomes FRONT.
+            position = if (position == com.amazonaws.ivs.broadcast.Device.Descriptor.Position.FRONT)
+                com.amazonaws.ivs.broadcast.Device.Descriptor.Position.BACK
+            else
+                com.amazonaws.ivs.broadcast.Device.Descriptor.Position.FRONT
+            viewModel.cameraPosition = position
+
+            val deviceDiscovery: com.amazonaws.ivs.broadcast.DeviceDiscovery = viewModel.deviceDiscovery
+            var index: Int
+            // For BACK, takes the first CAMERA device whose position is BACK. Its index is
+            // found by deviceId in a fresh device list. If no back camera exists, index
+            // falls back to 0.
+            if (viewModel.cameraPosition != com.amazonaws.ivs.broadcast.Device.Descriptor.Position.FRONT) {
+                var backFacingCamera: com.amazonaws.ivs.broadcast.Device? = null
+                for (device in deviceDiscovery.listLocalDevices()) {
+                    if (device.getDescriptor().type == com.amazonaws.ivs.broadcast.Device.Descriptor.DeviceType.CAMERA &&
+                        device.getDescriptor().position == com.amazonaws.ivs.broadcast.Device.Descriptor.Position.BACK
+                    ) {
+                        backFacingCamera = device
+                        break
+                    }
+                }
+                index = backFacingCamera?.let { camera ->
+                    val deviceList = deviceDiscovery.listLocalDevices()
+                    deviceList.map { it.getDescriptor().deviceId }.indexOf(camera.getDescriptor().deviceId)
+                } ?: 0
+            } else {
+                index = viewModel.frontCameraIndex
+            }
+
+            // `get` throws if index is outside the current device list.
+            val camera = deviceDiscovery.listLocalDevices().get(index)
+            if (camera != null) {
+                android.util.Log.d("IVSPlayerView", "Camera device has been switched to ${viewModel.cameraPosition}")
+                // The new stream starts unmuted. Its preview is added only when one is
+                // returned.
+                val newStream = com.amazonaws.ivs.broadcast.ImageLocalStageStream(camera, null)
+                newStream.setMuted(false)
+                viewModel.cameraStream = newStream
+                val previewView = newStream.getPreview()
+                if (previewView != null) {
+                    viewModel.addLocalPreview(previewView)
+                }
+            }
+
+            // Runs after cameraStream has been replaced. It is skipped when there is no
+            // stage.
+            val stage = viewModel.stage
+            if (stage != null) {
+                stage.refreshStrategy()
+            }
+        }
+    }
+
     fun setupListeners() {
         if (viewModel.isCameraEnabled) {
             // Only shows child index 2 of the flipper when the camera is on; otherwise the current
@@ -219,9 +279,7 @@ class StageFragment : AudioPermissionFragment() {
         binding.previewPlayer.setControlsEnabled(false)
         binding.audioToggle
             .setOnCheckedChangeListener(StageToggleListener(this))
-        binding.switchCameraIcon.setOnClickListener(
-            MixedActionClickListener(this, 3),
-        )
+        binding.switchCameraIcon.setOnClickListener { switchCamera() }
         binding.videoToggle.setOnCheckedChangeListener(CameraToggleListener(this))
     }
 

@@ -167,7 +167,6 @@ class StageViewModel(
     val strategy = StageStrategy(this)
 
     var cameraPosition: Device.Descriptor.Position = Device.Descriptor.Position.FRONT
-        private set
 
     /**
      * Position of the first front camera in listLocalDevices(), falling back to 0. For example,
