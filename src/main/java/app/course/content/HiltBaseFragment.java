@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltinternal.GeneratedComponentOwner;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**

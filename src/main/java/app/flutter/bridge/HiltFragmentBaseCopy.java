@@ -72,8 +72,8 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements Generated
         if (!injected){
             injected = true;
             SubFragmentInjector injector = (SubFragmentInjector) generatedComponent();
-            // The cast throws ClassCastException unless this instance is a SubFragment.
-            SubFragment fragment = (SubFragment) this;
+            // The cast throws ClassCastException unless this instance is a FlutterSectionFragment.
+            FlutterSectionFragment fragment = (FlutterSectionFragment) this;
             injector.inject8();
         }
     }
@@ -95,7 +95,7 @@ public abstract class HiltFragmentBaseCopy extends Fragment implements Generated
         if (!injected){
             injected = true;
             SubFragmentInjector injector = (SubFragmentInjector) generatedComponent();
-            SubFragment fragment = (SubFragment) this;
+            FlutterSectionFragment fragment = (FlutterSectionFragment) this;
             injector.inject8();
         }
     }

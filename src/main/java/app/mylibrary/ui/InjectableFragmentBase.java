@@ -17,19 +17,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 
 /**
- * Fragment base that injects LibraryFragment once on attach and hands out a wrapped context.
+ * Fragment base that injects CourseListFragment once on attach and hands out a wrapped context.
  */
 public abstract class InjectableFragmentBase extends Fragment implements GeneratedComponentManager<Object>
 {
-    public volatile f_2 componentManager;
-    public h_2 contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean disableContextWrapper;
     
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking. The volatile field plus the lock ensure that only one f_2 is
+        // Double-checked locking. The volatile field plus the lock ensure that only one FragmentComponentManager is
         // created even when threads race.
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
@@ -78,7 +78,7 @@ public abstract class InjectableFragmentBase extends Fragment implements Generat
         if (!this.injected) {
             this.injected = true;
             final FragmentInjector injector = (FragmentInjector)this.generatedComponent();
-            final LibraryFragment fragment = (LibraryFragment)this;
+            final CourseListFragment fragment = (CourseListFragment)this;
             injector.injectFragment();
         }
     }
@@ -86,15 +86,15 @@ public abstract class InjectableFragmentBase extends Fragment implements Generat
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final h_2 contextWrapper = this.contextWrapper;
+        final ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds only when no wrapper exists yet or the wrapper belongs to this same
         // activity.
-        Preconditions.checkState(contextWrapper == null || f_2.b((Context)contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContextWrapper();
         if (!this.injected) {
             this.injected = true;
             final FragmentInjector injector = (FragmentInjector)this.generatedComponent();
-            final LibraryFragment fragment = (LibraryFragment)this;
+            final CourseListFragment fragment = (CourseListFragment)this;
             injector.injectFragment();
         }
     }
@@ -102,7 +102,7 @@ public abstract class InjectableFragmentBase extends Fragment implements Generat
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated by this fragment get an h_2 context built from this fragment.
+        // Views inflated by this fragment get a wrapped context built from this fragment.
         return onGetLayoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

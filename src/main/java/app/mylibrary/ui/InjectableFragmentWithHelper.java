@@ -17,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 
 /**
- * Fragment base that injects LibraryHelperFragment on its first attach and returns an h_2 wrapper
+ * Fragment base that injects MyLibraryFragment on its first attach and returns a context wrapper
  * as its context.
  */
 public abstract class InjectableFragmentWithHelper extends Fragment implements GeneratedComponentManager<Object>
 {
-    public volatile f_2 componentManager;
-    public h_2 contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean disableContextWrapper;
@@ -77,7 +77,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements G
         if (!this.injected) {
             this.injected = true;
             final HelperFragmentInjector injector = (HelperFragmentInjector)this.generatedComponent();
-            final LibraryHelperFragment fragment = (LibraryHelperFragment)this;
+            final MyLibraryFragment fragment = (MyLibraryFragment)this;
             injector.injectHelperFragment();
         }
     }
@@ -85,15 +85,15 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements G
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final h_2 contextWrapper = this.contextWrapper;
+        final ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this condition. The same activity, or no
         // prior wrapper, passes.
-        Preconditions.checkState(contextWrapper == null || f_2.b((Context)contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContextWrapper();
         if (!this.injected) {
             this.injected = true;
             final HelperFragmentInjector injector = (HelperFragmentInjector)this.generatedComponent();
-            final LibraryHelperFragment fragment = (LibraryHelperFragment)this;
+            final MyLibraryFragment fragment = (MyLibraryFragment)this;
             injector.injectHelperFragment();
         }
     }
@@ -101,7 +101,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements G
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The cloned inflater uses a fresh h_2, not the cached contextWrapper.
+        // The cloned inflater uses a fresh context wrapper, not the cached contextWrapper.
         return onGetLayoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }
