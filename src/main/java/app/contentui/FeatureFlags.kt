@@ -78,6 +78,7 @@ object FeatureFlags {
      * one without the other breaks the link. Its default comes from RK.SHOW_OLD_PDF_FLOW.defaultValue. If a
      * key has no value, Remote Config's getBoolean returns false.
      */
+    @JvmStatic
     fun isShowOldPdfFlowEnabled(): Boolean =
         remoteConfig.getBoolean("show_old_pdf_flow")
 
