@@ -14,9 +14,13 @@ import java.util.Map;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 
+import app.content.util.BookmarkManager;
+
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -60,4 +64,12 @@ public interface ApiService {
     /** Resumes a fixed-time mock test where it was (mappingId, courseId). */
     @GET("api/v1/test-series/resume")
     Observable<DataQ> resumeTest(@QueryMap Map<String, Integer> map);
+
+    /** Bookmarks a question (contentId, contentType "QT"). */
+    @POST("bookmarks/api/v1/addBookmark")
+    Observable<BookmarkManager.BookmarkResponse> addBookmark(@Body JsonObject body);
+
+    /** Removes a question's bookmark (contentId, contentType "QT"); run by the caller. */
+    @PUT("bookmarks/api/v1/removeBookmarkByContentIdAndType")
+    Call<BookmarkManager.BookmarkResponse> removeBookmark(@Body JsonObject body);
 }

@@ -441,10 +441,11 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
             // 300 ms later, from any other source the share options show at once.
             if (activity instanceof DetailTestAnalysisActivity) {
                 DetailTestAnalysisActivity host = (DetailTestAnalysisActivity) activity;
-                if (QuizPrefs.quizSource.equals(host.getLaunchSource())) {
+                // The source a screen was opened from travels in the INTENT_SOURSE_SCREEN extra.
+                if (QuizPrefs.quizSource.equals(host.getIntent().getStringExtra("INTENT_SOURSE_SCREEN"))) {
                     AppController.getInstance().getHandler().postDelayed(new ShareResultRunnable(this), 300L);
                 } else {
-                    host.showShareOptions();
+                    host.openShareRank();
                 }
             }
         });

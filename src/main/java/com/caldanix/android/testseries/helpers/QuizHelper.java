@@ -36,6 +36,10 @@ import com.caldanix.android.testseries.models.UserChoiceData;
 import com.caldanix.android.testseries.models.UserData;
 
 import testseries.db.ContentDatabase;
+import app.di.ActivityInjector2;
+import app.di.AppModule;
+import app.di.ScopedComponent;
+import app.endpoints.TestSeriesEndpoints;
 import event.bus.EventBus;
 import app.endpoints.TestSeriesSubmittedEndpoints;
 import app.network2.NetworkComponent;
@@ -193,6 +197,41 @@ public final class QuizHelper {
         return new StoreQuizQuestionsData(metadata, storefrontQuestionListMap);
     }
 
+
+    /**
+     * Fetches the video solutions of a test and publishes them on "test_video_sol_feteched" as
+     * Pair(1, solutions), or Pair(0, an empty set) when the test has none or the call fails.
+     */
+    public static void fetchVideoSolutions(String childId, String mappingId, String packageId) {
+        // The server expects the package id under the key "courseId".
+        String url = TestSeriesEndpoints.URL + "/video-solutions?mappingId=" + mappingId + "&courseId=" + packageId;
+        AppModule app = (AppModule) AppController.getInstance2().generatedComponent();
+        new ActivityInjector2(app, new ScopedComponent(app)).createRepository().remote.service.storeApi.fetchVideoSolUrls(url)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.observers.DisposableObserver<Object>() {
+                    @Override
+                    public final void onNext(Object result) {
+                        Gson gson = new Gson();
+                        JsonElement data = gson.toJsonTree(result).getAsJsonObject().get("data");
+                        StorefrontTestVideoSol videoSol = data == null || data.isJsonNull() ? null : gson.fromJson(data, StorefrontTestVideoSol.class);
+                        boolean found = videoSol != null && videoSol.getVideoSolutionList() != null && !videoSol.getVideoSolutionList().isEmpty();
+                        publishVideoSolutions(found ? 1 : 0, found ? videoSol : new StorefrontTestVideoSol());
+                    }
+
+                    @Override
+                    public final void onError(Throwable e) {
+                        publishVideoSolutions(0, new StorefrontTestVideoSol());
+                    }
+
+                    @Override
+                    public final void onComplete() {
+                    }
+                });
+    }
+
+    static void publishVideoSolutions(int fetched, StorefrontTestVideoSol videoSol) {
+        AppController.getInstance2().getSessionManager().publish(new Pair<>(fetched, videoSol), "test_video_sol_feteched");
+    }
 
     // Returns null for null input. Otherwise returns a new list of every language key present in
     // the quiz data, in the set's iteration order.
