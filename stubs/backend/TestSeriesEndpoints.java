@@ -31,6 +31,10 @@ public final class TestSeriesEndpoints {
     /** When each saved state was saved (epoch millis), by mapping id and user key. */
     private final Map<String, Map<String, Long>> savedAt = new LinkedHashMap<>();
     private final Map<String, JsonObject> feedback = new LinkedHashMap<>();
+    /** Each user's bookmarked questions: "contentType/contentId" keys. */
+    private final Map<String, java.util.Set<String>> bookmarks = new LinkedHashMap<>();
+    /** Video solutions by mapping id: {mappingId, url (the CDN template, "*" for a path), solutionList}. */
+    private final Map<String, JsonObject> videoSolutions = new LinkedHashMap<>();
 
     /** A package row (objectType 1) under parent ("" for the top level of the course). */
     public synchronized JsonObject addPackage(int courseId, String parent, int id, String reference, String title) {
@@ -62,6 +66,36 @@ public final class TestSeriesEndpoints {
         keys.put(String.valueOf(id), key);
         marking.put(String.valueOf(id), new float[]{marksRight, marksWrong});
         return row;
+    }
+
+    /**
+     * The video solutions of a test: baseUrl holds "*" where a path goes; each path names its
+     * question by number ("v/3.mp4" solves question q3). Paths of questions the test lacks are dropped.
+     */
+    public synchronized JsonObject addVideoSolutions(String mappingId, String baseUrl, String... paths) {
+        JsonArray list = new JsonArray();
+        Map<String, JsonObject> key = keys.getOrDefault(mappingId, Map.of());
+        for (String path : paths) {
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (key.containsKey("q" + name.substring(0, Math.max(0, name.lastIndexOf('.'))))) list.add(path);
+        }
+        JsonObject sol = new JsonObject();
+        sol.addProperty("mappingId", mappingId);
+        sol.addProperty("url", baseUrl);
+        sol.add("solutionList", list);
+        videoSolutions.put(mappingId, sol);
+        return sol;
+    }
+
+    /** Adds or removes a user's bookmark; whether that changed anything. */
+    synchronized boolean bookmark(String user, String key, boolean add) {
+        java.util.Set<String> marks = bookmarks.computeIfAbsent(user, u -> new java.util.LinkedHashSet<>());
+        return add ? marks.add(key) : marks.remove(key);
+    }
+
+    /** A test's video solutions; null (no data) when it has none. */
+    synchronized JsonObject videoSolutions(String mappingId) {
+        return videoSolutions.get(mappingId);
     }
 
     private static JsonObject row(int id, String reference, String title, int objectType) {
@@ -100,6 +134,19 @@ public final class TestSeriesEndpoints {
                 reply("Tests", quizList(packageId, signedInUser(request, state), state, "http://" + request.header("Host"))));
         // The download of a test (its contentLink): a zip holding its questions as the quiz reads them.
         server.files("/test-series/zip/", exchange -> serveZip(exchange, server.state));
+        // QuizHelper.fetchVideoSolutions (APIInterface.fetchVideoSolUrls): a submitted test's video solutions.
+        server.route("GET", "/api/v1/test-series/video-solutions", (request, state) ->
+                reply("Video solutions", videoSolutions(body(request, "mappingId"))));
+        // ApiService.addBookmark / removeBookmark: a question's bookmark (contentId, contentType "QT").
+        server.route("POST", "/bookmarks/api/v1/addBookmark", (request, state) -> {
+            boolean added = bookmark(signedInUser(request, state), body(request, "contentType") + "/" + body(request, "contentId"), true);
+            return reply(added ? "Bookmarked" : "Already bookmarked", null);
+        });
+        server.route("PUT", "/bookmarks/api/v1/removeBookmarkByContentIdAndType", (request, state) -> {
+            if (!bookmark(signedInUser(request, state), body(request, "contentType") + "/" + body(request, "contentId"), false))
+                throw new BackendServer.BackendError(404, "No such bookmark");
+            return reply("Bookmark removed", null);
+        });
         // APIInterface.storeGetRank: the user's result with rank, percentile, sections and toppers.
         server.route("GET", "/api/v1/test-series/view-result", (request, state) ->
                 reply("Result", result(signedInUser(request, state), request.param("mappingId"))));
