@@ -104,13 +104,13 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                         overview.result.rankTotalUser
                     }
                     overview.result.title
-                    val source = host.intent.getStringExtra("INTENT_SOURSE_SCREEN")
+                    val source = host.launchSource
                     // For the quiz source, sharing is posted with a 300 ms delay. Any other source
                     // shows the share options at once.
                     if (source.equals(QuizPrefs.quizSource)) {
                         AppController.getInstance().handler.postDelayed(ShareResultRunnable(overview), 300L)
                     } else {
-                        host.openShareRank()
+                        host.showShareOptions()
                     }
                 }
             }
