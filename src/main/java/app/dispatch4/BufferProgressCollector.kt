@@ -28,7 +28,7 @@ class BufferProgressCollector(
 
         override suspend fun emit(value: Int) {
             // Throws if the binding is gone when a value arrives.
-            activity.binding!!.emptyBinding.seekBar.setSecondaryProgress(value)
+            activity.binding!!.videoPlayerRoot.streamSeek.setSecondaryProgress(value)
         }
     }
 }

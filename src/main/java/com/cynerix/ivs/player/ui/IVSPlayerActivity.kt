@@ -75,7 +75,7 @@ import app.chat.ui.isDragging
 import app.chat.ui.isExpanded
 import app.chat.ui.isNetworkAvailable
 import app.chat.ui.setVisible
-import app.databinding.ScreenBinding
+import app.databinding.IvsPlayerScreenBinding
 import dialog.ChatButtonClickListener
 import dialog.CumulativeLeaderBoardDialogFragment
 import dialog.HandoutsClickListener
@@ -410,7 +410,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     var isLiveStream = true
     var classStarted = false
     lateinit var ivsRepository: ChatRepository
-    var binding: ScreenBinding? = null
+    var binding: IvsPlayerScreenBinding? = null
     var backPressed = false
     var isDialogShowing = false
     var isLeaderboardEnabled = false
@@ -1586,7 +1586,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         val component = (application as IVSPlayerComponentProvider).getComponent()
         ivsRepository = component.repositoryProvider.get()
         database = component.databaseProvider.get()
-        val screenBinding = ScreenBinding.inflate(layoutInflater, null, false)
+        val screenBinding = IvsPlayerScreenBinding.inflate(layoutInflater, null, false)
         screenBinding.setViewModel(viewModel)
         screenBinding.lifecycleOwner = this
         binding = screenBinding
