@@ -128,7 +128,7 @@ class IvsPlayerScreenBinding private constructor(private val rootView: Constrain
 
     class KeyMoments(val keyNotesCoordinatorLayout: CoordinatorLayout) {
         val keyNotesSheet: ConstraintLayout = keyNotesCoordinatorLayout.findViewById(R.id.keyNotesSheet)
-        val keyNotesRoot: LinearLayout = keyNotesCoordinatorLayout.findViewById(R.id.keyNotesRoot)
+        val keyNotesRoot: ConstraintLayout = keyNotesCoordinatorLayout.findViewById(R.id.keyNotesRoot)
         val keyNotesToggle: ImageView = keyNotesCoordinatorLayout.findViewById(R.id.keyNotesToggle)
         val keyNotesArrow: ImageView = keyNotesCoordinatorLayout.findViewById(R.id.keyNotesArrow)
         val keyNotesClose: ImageView = keyNotesCoordinatorLayout.findViewById(R.id.keyNotesClose)

@@ -11,4 +11,17 @@ data class ChatUserState(
     var isCameraOn: Boolean,
     val isCurrentUser: Boolean,
     var isSelected: Boolean,
-)
+) {
+    // What the stage shows of the participant who is speaking.
+    var isSpeaking: Boolean = false
+    var isHandRaised: Boolean = false
+
+    /** Without a picture the stage shows the name's initials. */
+    fun showInitials(): Boolean = url.isNullOrEmpty()
+
+    /** Up to two initials, from the first letters of the name's first two words. */
+    fun initials(): String =
+        name.orEmpty().split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.first().uppercase() }
+
+    fun isNameHidden(): Boolean = name.isNullOrBlank()
+}

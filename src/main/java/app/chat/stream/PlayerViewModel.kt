@@ -6,8 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.cynerix.ivs.chat.repository.models.StreamingResponse
+import com.cynerix.ivs.chat.repository.models.ClassMetaData
+import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardResponse
+import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
 import com.cynerix.ivs.db.IVSDatabase
 import com.cynerix.ivs.player.entity.AnswerDataModel
 import com.cynerix.ivs.player.entity.PollDataModel
@@ -64,7 +68,7 @@ class PlayerViewModel(
     val vodSeekState = vodSeekFlow.asSharedFlow()
 
     // Leaves live mode once playback has stayed paused for the whole interval
-    private val liveCountdownTimer =
+    val liveCountdownTimer =
         CallbackCountDownTimer(45000L) {
             Log.d(logTag, "Pause interval finished")
             isLive.value = false
@@ -426,5 +430,72 @@ class PlayerViewModel(
             .catch { emit(null) }
             .conflate()
             .asLiveData(viewModelScope.coroutineContext)
+    }
+
+    // The live-class screen's state: set by the screen from its intent and its views, read back by
+    // the screen and its handlers.
+    var channelId: String? = null
+    var liveClassId: String? = null
+    var liveClassName: String? = null
+    var userId: String? = null
+    var userName: String? = null
+    var userEmail: String? = null
+    var userPhone: String? = null
+    var profilePic: String? = null
+    var handoutUrl: String? = null
+    var handoutName: String? = null
+    var hasNewHandouts = false
+    var isChatSelected = false
+    var isChatVisible = true
+    var isFromDoubtRoom = false
+    var isHandoutsTab = false
+    var isHandoutOpen = false
+    var isKeyMomentsHidden = false
+    var isLeaderBoardRequested = false
+    var isRated = false
+    var isStreamUnavailable = false
+    var isOnStage = false
+    var isRealTimeEnabled = false
+    var isSeeking = false
+    var selectedControlId = 0
+    var stageFragmentHash = 0
+    var vodStartTime: String? = null
+    var vodEndTime: String? = null
+    val isLandscape = MutableLiveData(false)
+    val hasKeyMoments = MutableLiveData(false)
+    val streamingMetaData = MutableLiveData<String>()
+    val stageParticipant = MutableLiveData<ChatUserState?>()
+    val classMetaDataUpdate = MutableLiveData<ClassMetaData?>()
+
+    fun setChatVisible(visible: Boolean) {
+        isChatVisible = visible
+    }
+
+    /** The class's stream status; the response is kept as the screen's streaming response. */
+    fun fetchStreamingResponse(): LiveData<StreamingResponse?> = liveData {
+        val response = repository.fetchStreamStatus(channelId)
+        response?.let { getStreamingResponse().value = it }
+        emit(response)
+    }
+
+    /** The class's stream details, fetched again (after a restart or a stage change). */
+    fun refreshStreamingResponse(): LiveData<StreamingResponse?> = liveData {
+        val response = repository.fetchStreamDetails(channelId)
+        response?.let { getStreamingResponse().value = it }
+        emit(response)
+    }
+
+    /** Whether the viewer is blocked from this class. */
+    fun fetchClassDetails(): LiveData<UserBlockedResponse?> = liveData {
+        emit(repository.fetchUserBlockStatus(channelId, userId))
+    }
+
+    fun fetchCumulativeLeaderBoard(): LiveData<CumulativeLeaderBoardResponse?> = liveData {
+        emit(repository.fetchCumulativeLeaderBoard(channelId))
+    }
+
+    /** Whether the viewer already rated this class. */
+    fun fetchIsRated(): LiveData<Boolean> = liveData {
+        emit(repository.isFeedbackSubmitted(channelId, userId))
     }
 }

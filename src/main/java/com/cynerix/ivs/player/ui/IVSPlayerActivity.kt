@@ -50,6 +50,13 @@ import app.dispatch4.BufferProgressCollector
 import app.chat.handlers.ChatFragment
 import app.chat.handlers.ClickListener
 import app.dispatch4.SeekRequestHandler
+import app.dispatch4.BooleanToggleHandler
+import app.dispatch4.SeekBarProgressHandler
+import app.dispatch4.PlayerViewBinder
+import app.dispatch4.ChatCommandHandler
+import app.dispatch4.UserBlockedHandler
+import app.dispatch4.ShareFreeLinkAction
+import app.dispatch4.ResumePlaybackAction
 import app.chat.handlers.SwitchClickListener
 import app.chat.handlers.TaggedClickListener
 import chat.ToolbarClickListener2
@@ -82,43 +89,31 @@ import dialog.HandoutsClickListener
 import dialog.RateDialogFragment
 import dialog.SideEffectLambda
 import app.chat.handlers.ViewClickHandler
-import handlers.BackToLiveClickListener
 import com.cynerix.ivs.player.ui.BindObserversAction
-import handlers.BindObserversUnit
-import handlers.ClassDetailsObserver
 import app.chat.handlers.ClickHandler
 import app.chat.handlers.ClickRouter
 import handlers.ConstraintTransitionListener
-import handlers.DispatchParticipantListener
 import handlers.DispatchStringListener
 import handlers.DispatchUiModeListener
 import app.dispatch4.GuidelineAnimatorListener
 import handlers.KeyMomentClickHandler
-import handlers.ObserveSubscribeUnbind
-import handlers.OnPDFLoadedListener
+import app.dispatch4.KeyNotesVisibilityHandler
 import handlers.OnPlayerErrorListener
 import handlers.OnReportBadChatListener
 import handlers.OrientationEventListenerImpl
 import handlers.PlayerClickDispatcher
 import handlers.PollEventCollector
-import handlers.SeekProgressHandler
-import handlers.SeekReleaseHandler
-import handlers.SeekStartHandler
-import handlers.ShareClickAction
 import handlers.StageStateCollector
 import handlers.StreamStateCollector
-import handlers.StreamingMetaDataObserver
 import handlers.ToolbarClickListener
 import app.chat.handlers.ViewClickDispatcher
 import handlers.handlePlayerStartTime
-import handlers.propagateClassMetaData
 import handlers.showPollView
-import handlers.updateVodTime
 import ivs.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.SelectorItem
-import model.StageParticipant
+import app.chat.model.ChatUserState
 import player.LivePlayerHolder
 import player.RecordedPlayerHolder
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
@@ -193,10 +188,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             val playerViewModel = activity.viewModel
             // The seek-bar value is converted through toPlayerPosition before seeking; any seek
             // leaves live mode.
-            playerViewModel.recordedPlayer?.player?.seekTo(playerViewModel.toPlayerPosition(progress))
+            playerViewModel.vodPlayerView?.player?.seekTo(playerViewModel.fractionToPosition(progress))
             playerViewModel.isSeeking = false
             if (playerViewModel.isLive.value == true) {
-                playerViewModel.setLiveMode(false)
+                playerViewModel.setLive(false)
             }
         }
 
@@ -208,12 +203,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             val screenBinding = activity.binding!!
             // A null DVR value does not stop the update; only an explicit false or an open handout
             // does.
-            if (activity.viewModel.isDvrEnabled.value == false || activity.viewModel.isHandoutOpen) return
+            if (activity.viewModel.isDvrLiveData.value == false || activity.viewModel.isHandoutOpen) return
             val position = progress.toLong()
             // A progress of exactly 1000 is handled as being back at live: the VOD time and
             // back-to-live button hide, and the status view anchors to the live anchor instead of
             // the seek anchor.
-            screenBinding.videoPlayerRoot.vodTime.animateVisibility(position != 1000L && activity.viewModel.showPlayerControls.value == true)
+            screenBinding.videoPlayerRoot.vodTime.animateVisibility(position != 1000L && activity.viewModel.isControlsVisibleLiveData.value == true)
             val isLandscape = activity.viewModel.isLandscape.value == true
             if (isLandscape) {
                 val statusView = screenBinding.landscapeStatusView
@@ -227,24 +222,24 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 statusView.layoutParams = params
             }
             val videoPlayerRoot = screenBinding.videoPlayerRoot
-            videoPlayerRoot.backToLive.animateVisibility(position != 1000L && activity.viewModel.showPlayerControls.value == true)
-            videoPlayerRoot.streamSeek.animateVisibility(activity.viewModel.showPlayerControls.value == true)
-            videoPlayerRoot.seekGradient.animateVisibility(activity.viewModel.showPlayerControls.value == true)
+            videoPlayerRoot.backToLive.animateVisibility(position != 1000L && activity.viewModel.isControlsVisibleLiveData.value == true)
+            videoPlayerRoot.streamSeek.animateVisibility(activity.viewModel.isControlsVisibleLiveData.value == true)
+            videoPlayerRoot.seekGradient.animateVisibility(activity.viewModel.isControlsVisibleLiveData.value == true)
 
             // Reaching 1000 switches the view model back to live mode, through handleStreamPaused.
             if (position == 1000L) {
                 activity.handleStreamPaused()
             }
             if (!activity.isLiveStream) {
-                val duration = activity.viewModel.recordedPlayer?.player?.duration ?: 0L
+                val duration = activity.viewModel.vodPlayerView?.player?.duration ?: 0L
                 var remaining = 0L
                 val playerViewModel = activity.viewModel
-                val recordedPlayer = playerViewModel.recordedPlayer?.player
+                val recordedPlayer = playerViewModel.vodPlayerView?.player
                 if (recordedPlayer != null) {
                     // Example: duration 600000 and a position that maps to 150000 give remaining
                     // 450000, so the label shows 600000 - 450000 = 150000 formatted. With no
                     // recorded player both values are 0 and the label shows 0.
-                    remaining = recordedPlayer.duration - playerViewModel.toPlayerPosition(position)
+                    remaining = recordedPlayer.duration - playerViewModel.fractionToPosition(position)
                 }
                 videoPlayerRoot.vodTime.text = activity.getString(
                     R.string.clock_template,
@@ -264,9 +259,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             // DVR is on only when the restarted flag is absent or fails isDragging, the
             // leaderboard is active, and the recorded player reports a positive duration; with no
             // recorded player the duration counts as 0 and DVR is off.
-            activity.viewModel.isDvrEnabled.value =
+            activity.viewModel.isDvrLiveData.value =
                 (restarted == null || !restarted.isDragging()) && AnalyticsConstants.isLeaderboardActive &&
-                        (activity.viewModel.recordedPlayer?.player?.duration ?: 0L) > 0L
+                        (activity.viewModel.vodPlayerView?.player?.duration ?: 0L) > 0L
             val audioEnable = metaData.isAudioEnable
             // Each of these four assignments is a separate setValue, so an active observer
             // receives all four strings in turn; an inactive one sees only the last. A null flag
@@ -348,7 +343,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 // The key notes row shows only for the chat tab in portrait, with key moments
                 // present and DVR on.
                 activity.binding!!.keyMomentsLayout.keyNotesRoot.setVisible(
-                    view == controls.chatBtn && activity.viewModel.hasKeyMoments.value == true && activity.viewModel.isLandscape.value == false && activity.viewModel.isDvrEnabled.value == true
+                    view == controls.chatBtn && activity.viewModel.hasKeyMoments.value == true && activity.viewModel.isLandscape.value == false && activity.viewModel.isDvrLiveData.value == true
                 )
 
                 if (view == controls.doubtsBtn) {
@@ -652,7 +647,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     }
 
     fun exitFullscreen() {
-        viewModel.isFullScreen = false
+        viewModel.isFullscreen = false
         (application as EventReporter).logEvent("exit_fullscreen", AnalyticsConstants.classMetaData, null)
         // Animates from full width back to the 0.68 split that onAnimationEnd fixes in place.
         val animator = ValueAnimator.ofFloat(1f, 0.68f)
@@ -698,8 +693,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 binding?.apply {
                     startGuideline.setGuidelinePercent(0f)
                     endGuideline.setGuidelinePercent(0.68f)
-                    viewModel.livePlayer?.applyVideoSize(viewModel.videoSize.value)
-                    viewModel.recordedPlayer?.applyVideoSize(viewModel.videoSize.value)
+                    viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+                    viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
                 }
             }
 
@@ -723,7 +718,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     }
 
     fun observePollState() {
-        if (viewModel.isDvrEnabled.value == true && !viewModel.isFromDoubtRoom) {
+        if (viewModel.isDvrLiveData.value == true && !viewModel.isFromDoubtRoom) {
             // The empty observer does nothing with the value; observing keeps the returned
             // LiveData active for this lifecycle.
             viewModel.fetchPollState().observe(this) { }
@@ -760,7 +755,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // Only acts outside live mode: goes live, refreshes poll state and class metadata, and
         // dims the live indicator to 0.5; resetPlaybackState sets it back to 1.
         if (viewModel.isLive.value == false) {
-            viewModel.setLiveMode(true)
+            viewModel.setLive(true)
             observePollState()
             fetchClassMetaData()
             binding!!.videoPlayerRoot.liveIndicator.alpha = 0.5f
@@ -849,12 +844,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             }
             // Playback resumes only if the user had not paused it; a live stream also rebuffers to
             // the live edge.
-            if (!viewModel.isPausedByUser) {
+            if (!viewModel.isUserPaused) {
                 if (viewModel.isLive.value == true) {
-                    viewModel.livePlayer?.player?.play()
-                    viewModel.livePlayer?.player?.setRebufferToLive(true)
+                    viewModel.livePlayerView?.player?.play()
+                    viewModel.livePlayerView?.player?.setRebufferToLive(true)
                 } else {
-                    viewModel.recordedPlayer?.player?.play()
+                    viewModel.vodPlayerView?.player?.play()
                 }
             }
             // The stage container hides 3000 ms later, giving the disconnecting animation time to
@@ -883,14 +878,14 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             if (!viewModel.isRealTimeEnabled) {
                 viewModel.isOnStage = true
             }
-            val livePlayer = viewModel.livePlayer?.player
+            val livePlayer = viewModel.livePlayerView?.player
             // Latency text is the player's liveLatency divided by 1000 with integer division, e.g.
             // 3500 becomes "3". A missing player, a zero latency or non-live mode gives the
             // fallback word instead.
             val latency = if (livePlayer == null || livePlayer.liveLatency != 0L) {
-                val currentLatency = viewModel.livePlayer?.player?.liveLatency
+                val currentLatency = viewModel.livePlayerView?.player?.liveLatency
                 if (currentLatency != null && viewModel.isLive.value != false) {
-                    ((viewModel.livePlayer?.player?.liveLatency ?: 0L) / 1000).toString()
+                    ((viewModel.livePlayerView?.player?.liveLatency ?: 0L) / 1000).toString()
                 } else {
                     "Untitled".lowercase(Locale.ROOT)
                 }
@@ -920,9 +915,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 }
             }
             // Both players pause and the refresh timer stops while the user is on stage.
-            viewModel.livePlayer?.player?.pause()
-            viewModel.recordedPlayer?.player?.pause()
-            viewModel.refreshTimer.cancel()
+            viewModel.livePlayerView?.player?.pause()
+            viewModel.vodPlayerView?.player?.pause()
+            viewModel.liveCountdownTimer.cancel()
         }
     }
 
@@ -934,7 +929,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             it.binding.stageErrorLayout.stageErrorRoot.visibility = 0
             it.binding.stageFlipper.displayedChild = 3
         }
-        viewModel.livePlayer?.let { livePlayer ->
+        viewModel.livePlayerView?.let { livePlayer ->
             viewModel.playerListener?.let {
                 // The player listener is detached so the stopped stream sends no more events.
                 livePlayer.playerView.player.removeListener(it)
@@ -1047,8 +1042,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
             // The video size is reapplied once the player has reached its new bounds.
             override fun onTransitionEnd(transition: Transition) {
-                viewModel.livePlayer?.applyVideoSize(viewModel.videoSize.value)
-                viewModel.recordedPlayer?.applyVideoSize(viewModel.videoSize.value)
+                viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+                viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
             }
 
             override fun onTransitionCancel(transition: Transition) {
@@ -1105,7 +1100,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             // the edge.
             binding!!.videoPlayerRoot.keyMomentsGuideline.setGuidelinePercent(0.78f)
             val keyMomentsRv = binding!!.videoPlayerRoot.keyMomentsRvLandscape
-            keyMomentsRv.animateVisibility(if (!viewModel.isKeyMomentsHidden) viewModel.isLandscape.value == true && viewModel.isDvrEnabled.value == true else false)
+            keyMomentsRv.animateVisibility(if (!viewModel.isKeyMomentsHidden) viewModel.isLandscape.value == true && viewModel.isDvrLiveData.value == true else false)
             (application as EventReporter).logEvent(
                 "important_concept_icon_open",
                 AnalyticsConstants.classMetaData,
@@ -1140,22 +1135,22 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // "Auto" turns on auto quality in both players; any other label sets that quality name on
         // both.
         if (label == "Auto") {
-            viewModel.livePlayer?.playerView?.player?.setAutoQualityMode(
+            viewModel.livePlayerView?.playerView?.player?.setAutoQualityMode(
                 true
             )
-            viewModel.recordedPlayer?.playerView?.player?.setAutoQualityMode(
+            viewModel.vodPlayerView?.playerView?.player?.setAutoQualityMode(
                 true
             )
-            viewModel.selectedQuality.value =
+            viewModel.qualityLiveData.value =
                 "Auto"
         } else {
-            viewModel.livePlayer?.setQuality(
+            viewModel.livePlayerView?.setQuality(
                 qualityName
             )
-            viewModel.recordedPlayer?.setQuality(
+            viewModel.vodPlayerView?.setQuality(
                 qualityName
             )
-            viewModel.selectedQuality.value =
+            viewModel.qualityLiveData.value =
                 qualityName
         }
     }
@@ -1220,7 +1215,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     }
 
     fun enterFullscreen() {
-        viewModel.isFullScreen = true
+        viewModel.isFullscreen = true
         (application as EventReporter).logEvent("full_screen", AnalyticsConstants.classMetaData, null)
         // Animates from the 0.68 split to full width; at the end the guidelines hold the video
         // between 0.16 and 0.84.
@@ -1267,8 +1262,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 binding?.apply {
                     startGuideline.setGuidelinePercent(0.16f)
                     endGuideline.setGuidelinePercent(0.84f)
-                    viewModel.livePlayer?.applyVideoSize(viewModel.videoSize.value)
-                    viewModel.recordedPlayer?.applyVideoSize(viewModel.videoSize.value)
+                    viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+                    viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
                 }
             }
 
@@ -1291,7 +1286,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
         // Because && binds tighter than ||, hiding (visible false) always runs, while showing
         // needs DVR not explicitly false and no open handout.
-        if (viewModel.isDvrEnabled.value != false && !viewModel.isHandoutOpen || !visible) {
+        if (viewModel.isDvrLiveData.value != false && !viewModel.isHandoutOpen || !visible) {
             screenBinding.videoPlayerRoot.vodTime.animateVisibility(visible && viewModel.isLive.value == false)
             screenBinding.videoPlayerRoot.seekAndPauseWrapper.animateVisibility(visible)
             screenBinding.videoPlayerRoot.backToLive.animateVisibility(visible && viewModel.isLive.value == false)
@@ -1435,7 +1430,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
     }
 
-    fun updateStageParticipant(participant: StageParticipant?) {
+    fun updateStageParticipant(participant: ChatUserState?) {
         if (viewModel.isLive.value == true) {
             // postValue delivers on the main thread later, and back-to-back posts keep only the
             // last value. Outside live mode the participant is always posted as null.
@@ -1451,14 +1446,14 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 val stageBinding = fragment.binding
                 if (participant != null) {
                     stageBinding.speakingIndicator.visibility = if (!participant.isSpeaking) 4 else 0
-                    stageBinding.avatarIcon.loadImage(participant.profilePic)
+                    stageBinding.avatarIcon.loadImage(participant.url)
                     stageBinding.avatarIcon.visibility = if (!participant.showInitials()) 0 else 4
                     stageBinding.initialsText.visibility = if (participant.showInitials()) 0 else 8
                     stageBinding.initialsText.text = participant.initials()
                     stageBinding.handRaisedIcon.visibility = if (participant.isHandRaised) 0 else 8
                     stageBinding.nameText.visibility = if (participant.isNameHidden()) 8 else 0
                     stageBinding.nameText.text =
-                        if (participant.isSelf) fragment.resources.getString(R.string.you_ivs) else participant.name
+                        if (participant.isCurrentUser) fragment.resources.getString(R.string.you_ivs) else participant.name
                     stageBinding.nameBackground.visibility = if (participant.isNameHidden()) 8 else 0
                 } else {
                     stageBinding.speakingIndicator.visibility = 4
@@ -1521,7 +1516,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         if (resources.configuration.smallestScreenWidthDp < 600) {
             val orientation = newConfig.orientation
             // The quality selection index resets on every rotation.
-            viewModel.qualityIndex = 0
+            viewModel.selectedQualityIndex = 0
             val isTablet = resources.getBoolean(R.bool.isTablet)
             // Tablets always count as landscape.
             viewModel.isLandscape.value = orientation == Configuration.ORIENTATION_LANDSCAPE || isTablet
@@ -1531,10 +1526,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             if (viewModel.isStreamUnavailable) {
                 screenBinding.videoPlayerRoot.loadingView.loadingViewRoot.visibility = 8
                 screenBinding.videoPlayerRoot.errorView.errorViewRoot.visibility = 0
-                viewModel.selectedQuality.value = null
-                viewModel.loadQualities(
+                viewModel.qualityLiveData.value = null
+                viewModel.populateQualities(
                     resources.getString(R.string.auto_ivs),
-                    viewModel.livePlayer,
+                    viewModel.livePlayerView,
                     true
                 )
             }
@@ -1553,9 +1548,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // Video size can be applied at once only when the root is laid out with no layout pending;
         // otherwise it waits for the next layout.
         if (root.isLaidOut && !root.isLayoutRequested) {
-            viewModel.videoSize.value?.let { size ->
-                viewModel.livePlayer?.playerView?.let { it.applyVideoSize(size) }
-                viewModel.recordedPlayer?.playerView?.let { it.applyVideoSize(size) }
+            viewModel.timeLiveData.value?.let { size ->
+                viewModel.livePlayerView?.playerView?.let { it.applyVideoSize(size) }
+                viewModel.vodPlayerView?.playerView?.let { it.applyVideoSize(size) }
             }
         } else {
             root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -1572,9 +1567,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 ) {
                     // The listener removes itself so it runs once per configuration change.
                     view.removeOnLayoutChangeListener(this)
-                    viewModel.videoSize.value?.let { size ->
-                        viewModel.livePlayer?.playerView?.let { it.applyVideoSize(size) }
-                        viewModel.recordedPlayer?.playerView?.let { it.applyVideoSize(size) }
+                    viewModel.timeLiveData.value?.let { size ->
+                        viewModel.livePlayerView?.playerView?.let { it.applyVideoSize(size) }
+                        viewModel.vodPlayerView?.playerView?.let { it.applyVideoSize(size) }
                     }
                 }
             })
@@ -1726,15 +1721,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
         // The players need the player views from the binding, so they are created after
         // setContentView; as lifecycle observers they follow this activity.
-        viewModel.livePlayer = LivePlayerHolder(
+        viewModel.livePlayerView = LivePlayerHolder(
             binding!!.videoPlayerRoot.playerView, viewModel.isRealTimeEnabled
         )
-        viewModel.livePlayer?.let { lifecycle.addObserver(it) }
-        viewModel.livePlayer?.applyVideoSize(viewModel.videoSize.value)
+        viewModel.livePlayerView?.let { lifecycle.addObserver(it) }
+        viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
 
-        viewModel.recordedPlayer = RecordedPlayerHolder(binding!!.videoPlayerRoot.recordedPlayerView, viewModel.isRealTimeEnabled)
-        viewModel.recordedPlayer?.let { lifecycle.addObserver(it) }
-        viewModel.recordedPlayer?.applyVideoSize(viewModel.videoSize.value)
+        viewModel.vodPlayerView = RecordedPlayerHolder(binding!!.videoPlayerRoot.recordedPlayerView, viewModel.isRealTimeEnabled)
+        viewModel.vodPlayerView?.let { lifecycle.addObserver(it) }
+        viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
 
         window.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -1771,31 +1766,31 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
         viewModel.userEmail?.let { binding!!.userEmailText.text = it }
         viewModel.userPhone?.let { binding!!.userPhoneText.text = it }
-        viewModel.showPlayerControls.observe(this, Observer(DispatchParticipantListener(this)))
+        viewModel.isControlsVisibleLiveData.observe(this, Observer(BooleanToggleHandler(this)))
         viewModel.playerErrorState.observe(this, Observer(EmptyListObserver(this)))
-        viewModel.loadQualities(
+        viewModel.populateQualities(
             resources.getString(R.string.auto_ivs),
-            viewModel.livePlayer,
+            viewModel.livePlayerView,
             false
         )
         viewModel.liveLatency.observe(this, Observer(updateLatency(this)))
         viewModel.playerStartTime.observe(this, Observer(handlePlayerStartTime(this)))
-        viewModel.vodTimeUpdate.observe(this, Observer(updateVodTime(this)))
-        viewModel.hasKeyMoments.observe(this, Observer(ObserveSubscribeUnbind(this)))
+        viewModel.progressLiveData.observe(this, Observer(SeekBarProgressHandler(this)))
+        viewModel.hasKeyMoments.observe(this, Observer(KeyNotesVisibilityHandler(this)))
         viewModel.isLandscape.observe(this, Observer(BindObserversUnit(this)))
-        viewModel.selectedQuality.observe(this, Observer(BindObserversAction(this)))
+        viewModel.qualityLiveData.observe(this, Observer(BindObserversAction(this)))
         viewModel.uiMode.observe(this, Observer(DispatchUiModeListener(this)))
-        viewModel.streamingMetaData.observe(this, Observer(StreamingMetaDataObserver(this)))
+        viewModel.streamingMetaData.observe(this, Observer(ChatCommandHandler(this)))
         viewModel.playerError.observe(this, Observer(OnPlayerErrorListener(this)))
-        viewModel.videoSize.observe(this, Observer(OnPDFLoadedListener(this)))
+        viewModel.timeLiveData.observe(this, Observer(PlayerViewBinder(this)))
         viewModel.badChatReport.observe(this, Observer(OnReportBadChatListener(this)))
-        viewModel.pollQuestion.observe(this, Observer(showPollView(this)))
-        viewModel.classMetaDataUpdate.observe(this, Observer(propagateClassMetaData(this)))
+        viewModel.pollLiveData.observe(this, Observer(showPollView(this)))
+        viewModel.classMetaDataUpdate.observe(this, Observer { applyClassMetaData(this, it) })
         viewModel.subscriptionState.observe(this, Observer(ClassStateObserver(this)))
         launchInActivity(StageStateCollector(this, null))
-        val onProgressChanged = SeekProgressHandler(this)
-        val onStarted = SeekStartHandler(this)
-        val onReleased = SeekReleaseHandler(this)
+        val onProgressChanged = SeekBarProgressHandler(this)
+        val onStarted = ResumePlaybackAction(this)
+        val onReleased = SeekRequestHandler(this)
         binding!!.videoPlayerRoot.streamSeek.setOnSeekBarChangeListener(
             SeekBarListener(onStarted, onProgressChanged, onReleased)
         )
@@ -1823,7 +1818,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         supportFragmentManager.beginTransaction()
             .add(R.id.pdfFragmentContainer, pdfFragment, null)
             .commit()
-        viewModel.fetchClassDetails().observe(this, Observer(ClassDetailsObserver(this)))
+        viewModel.fetchClassDetails().observe(this, Observer(UserBlockedHandler(this)))
         binding!!.videoPlayerRoot.fullScreenButton.setOnClickListener(PlayerClickDispatcher(this, 0))
         val liveClassTitle = AnalyticsConstants.liveClassTitle
         if (liveClassTitle.isNotEmpty()) {
@@ -1862,15 +1857,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.playerControls.handRaiseBtn.setOnClickListener(TaggedClickListener(this, 1))
         binding!!.moreClassesButton.setOnClickListener(ToolbarClickListener2(this, 1))
         // Share taps within 1500 ms of each other are ignored.
-        binding!!.flcShareBtn.setOnClickListener(DebouncedClickListener(1500L, ShareClickAction(this)))
+        binding!!.flcShareBtn.setOnClickListener(DebouncedClickListener(1500L, ShareFreeLinkAction(this)))
         scheduleControlsHide()
         viewModel.setChatVisible(true)
         // Baselines for the traffic totals read on back press and in onDestroy.
-        TrafficMonitor.startTime = System.currentTimeMillis()
-        TrafficMonitor.startUidRxBytes = TrafficStats.getUidRxBytes(TrafficMonitor.uid)
-        TrafficMonitor.startUidTxBytes = TrafficStats.getUidTxBytes(TrafficMonitor.uid)
-        TrafficMonitor.startMobileRxBytes = TrafficStats.getMobileRxBytes()
-        TrafficMonitor.startMobileTxBytes = TrafficStats.getMobileTxBytes()
+        TrafficMonitor.startTimeMillis = System.currentTimeMillis()
+        TrafficMonitor.uidRxBase = TrafficStats.getUidRxBytes(TrafficMonitor.uid)
+        TrafficMonitor.uidTxBase = TrafficStats.getUidTxBytes(TrafficMonitor.uid)
+        TrafficMonitor.mobileRxBase = TrafficStats.getMobileRxBytes()
+        TrafficMonitor.mobileTxBase = TrafficStats.getMobileTxBytes()
         // Removed again in onDestroy before binding is cleared.
         binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
         (application as EventReporter).logEvent(
@@ -1896,7 +1891,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // Steps that use binding run before it is set to null at the end.
         binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
         orientationListener?.disable()
-        viewModel.livePlayer?.let { livePlayer ->
+        viewModel.livePlayerView?.let { livePlayer ->
             viewModel.playerListener?.let {
                 livePlayer.playerView.player.removeListener(it)
             }
@@ -1950,15 +1945,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     override fun onPause() {
         super.onPause()
         // Pause and resume are passed to the view model only while DVR is on.
-        if (viewModel.isDvrEnabled.value == true) {
-            viewModel.onPlayerPause()
+        if (viewModel.isDvrLiveData.value == true) {
+            viewModel.pausePlayback()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.isDvrEnabled.value == true) {
-            viewModel.onPlayerResume()
+        if (viewModel.isDvrLiveData.value == true) {
+            viewModel.resumePlayback()
         }
     }
 
@@ -1997,7 +1992,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             binding!!.freeRenleRelBar.setVisible(
                 !AnalyticsConstants.isPreview && AnalyticsConstants.courseIds.isNotEmpty()
             )
-            if (viewModel.isFullScreen) {
+            if (viewModel.isFullscreen) {
                 exitFullscreen()
             }
             binding!!.videoPlayerRoot.keyMomentsGuideline.setGuidelinePercent(
