@@ -69,7 +69,7 @@ import app.chat.ui.AnalyticsConstants
 import app.chat.ui.DebouncedClickListener
 import common.DevicePerformance
 import app.chat.ui.EventReporter
-import common.LocaleHelper
+import app.chat.ui.ChatMessageFormatter
 import app.chat.ui.applyVideoSize
 import app.chat.ui.launchInActivity
 import app.chat.ui.SeekBarListener
@@ -87,7 +87,7 @@ import dialog.ChatButtonClickListener
 import dialog.CumulativeLeaderBoardDialogFragment
 import dialog.HandoutsClickListener
 import dialog.RateDialogFragment
-import dialog.SideEffectLambda
+import androidx.fragment.app.DialogFragment
 import app.chat.handlers.ViewClickHandler
 import com.cynerix.ivs.player.ui.BindObserversAction
 import app.chat.handlers.ClickHandler
@@ -96,7 +96,7 @@ import handlers.ConstraintTransitionListener
 import handlers.DispatchStringListener
 import handlers.DispatchUiModeListener
 import app.dispatch4.GuidelineAnimatorListener
-import handlers.KeyMomentClickHandler
+import app.dispatch4.BookmarkSeekHandler
 import app.dispatch4.KeyNotesVisibilityHandler
 import handlers.OnPlayerErrorListener
 import handlers.OnReportBadChatListener
@@ -112,7 +112,6 @@ import handlers.showPollView
 import ivs.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.SelectorItem
 import app.chat.model.ChatUserState
 import player.LivePlayerHolder
 import player.RecordedPlayerHolder
@@ -120,7 +119,6 @@ import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import chat.repository.ChatRepository
 import app.ivs.model.ParticipantRole
 import app.ivs.stage.StageFragment
-import tasks.DispatchTask
 import app.chat.stream.PlayerViewModel
 import work.WorkerConfig
 import java.io.RandomAccessFile
@@ -410,7 +408,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     var isDialogShowing = false
     var isLeaderboardEnabled = false
     var controlsTimer: CountDownTimer? = null
-    var pendingDialog: SideEffectLambda? = null
+    var pendingDialog: DialogFragment? = null
     var database: IVSDatabase? = null
     lateinit var keyMomentsSheetBehavior: TopSheetBehavior<ConstraintLayout>
     var isFetchingClassMeta = false
@@ -422,11 +420,11 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         BookmarksAdapter()
     }
     val handler = Handler(Looper.getMainLooper())
-    val hideControlsRunnable = DispatchTask(this, 3)
+    val hideControlsRunnable = Runnable { setControlsVisible(false) }
     // Posted 6 s after a quality fallback: turns on auto quality if the stream still has none.
     val backClickListener = Runnable { lifecycleScope.launch { AutoQualityAction(this@IVSPlayerActivity)() } }
     val playerStateListener = DownloadContentHandler(this, 1)
-    val viewModelLazy = lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
+    val viewModelLazy = lazy(ViewModelLazyInit(this, ViewModelInitializer(this)))
     val viewModel: PlayerViewModel get() = viewModelLazy.value
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -797,7 +795,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 stageFragment.viewModel.isLeaving = true
                 // stageDuration is set only for the on_stage_end event and cleared right after, so
                 // later events sent with the same shared metadata do not carry it.
-                AnalyticsConstants.classMetaData.eventExtras.stageDuration =
+                AnalyticsConstants.classMetaData.moEngageMetaData.onStageDuration =
                     System.currentTimeMillis() - stageFragment.lastTokenTime
                 // The end event is logged only once a token time has been recorded; the duration
                 // is computed either way.
@@ -808,7 +806,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                         null
                     )
                 }
-                AnalyticsConstants.classMetaData.eventExtras.stageDuration = null
+                AnalyticsConstants.classMetaData.moEngageMetaData.onStageDuration = null
                 stageFragment.binding.stageFlipper.displayedChild = 0
                 stageFragment.binding.stageAnimation.setAnimation("stages-disconnecting.json")
                 stageFragment.binding.tvTitle.setVisible(false)
@@ -953,14 +951,14 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             )
         }
         if (logClick) {
-            AnalyticsConstants.classMetaData.eventExtras.handoutName =
+            AnalyticsConstants.classMetaData.moEngageMetaData.handoutTitle =
                 name
             (application as? EventReporter)?.logEvent(
                 "handout_clicked",
                 AnalyticsConstants.classMetaData,
                 null
             )
-            AnalyticsConstants.classMetaData.eventExtras.handoutName =
+            AnalyticsConstants.classMetaData.moEngageMetaData.handoutTitle =
                 null
         }
         viewModel.handoutUrl = url
@@ -1073,7 +1071,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 try {
                     // If applying the locale throws, the plain base context is used so the
                     // activity still attaches.
-                    LocaleHelper.applyLocale(newBase)
+                    ChatMessageFormatter.wrapWithLocale(newBase)
                 } catch (e: Throwable) {
                     Log.d("IVSPlayerView", "Error happened: " + e.localizedMessage)
                     newBase
@@ -1119,19 +1117,19 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
     }
 
-    override fun changeStreamQuality(position: Int) {
+    override fun onItemClick(position: Int) {
         // -1 means nothing is selected.
         if (position == -1) return
-        val label = (getQualitySelectorAdapter().currentList[position] as SelectorItem).label
-        val qualityName = (getQualitySelectorAdapter().currentList[position] as SelectorItem).qualityName
+        val label = getQualitySelectorAdapter().items[position].label
+        val qualityName = getQualitySelectorAdapter().items[position].qualityName
         // selectedQuality is set only for the change_quality event and cleared right after it.
-        AnalyticsConstants.classMetaData.selectedQuality = label
+        AnalyticsConstants.classMetaData.playerQuality = label
         (application as EventReporter).logEvent(
             "change_quality",
             AnalyticsConstants.classMetaData,
             null
         )
-        AnalyticsConstants.classMetaData.selectedQuality = null
+        AnalyticsConstants.classMetaData.playerQuality = null
         // "Auto" turns on auto quality in both players; any other label sets that quality name on
         // both.
         if (label == "Auto") {
@@ -1194,9 +1192,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             delay(1000)
             viewModel.vodEndTime =
                 binding!!.videoPlayerRoot.vodTime.text.toString()
-            AnalyticsConstants.classMetaData.eventExtras.vodStartTime =
+            AnalyticsConstants.classMetaData.moEngageMetaData.seekStart =
                 viewModel.vodStartTime
-            AnalyticsConstants.classMetaData.eventExtras.vodEndTime =
+            AnalyticsConstants.classMetaData.moEngageMetaData.seekEnd =
                 viewModel.vodEndTime
             (application as EventReporter).logEvent(
                 eventName,
@@ -1205,9 +1203,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             )
             // Start and end times are cleared after the event so the next one starts empty;
             // cacheVodTimeText sets the start again.
-            AnalyticsConstants.classMetaData.eventExtras.vodStartTime =
+            AnalyticsConstants.classMetaData.moEngageMetaData.seekStart =
                 null
-            AnalyticsConstants.classMetaData.eventExtras.vodEndTime =
+            AnalyticsConstants.classMetaData.moEngageMetaData.seekEnd =
                 null
             viewModel.vodStartTime = null
             viewModel.vodEndTime = null
@@ -1493,9 +1491,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // Data usage is measured from the TrafficMonitor baselines set in onCreate.
         val usage = TrafficMonitor.getUsage()
         if (usage != null) {
-            AnalyticsConstants.classMetaData.totalDataUsage = usage.first
-            AnalyticsConstants.classMetaData.mobileDataUsage = usage.second
-            AnalyticsConstants.classMetaData.usageDuration = usage.third
+            AnalyticsConstants.classMetaData.mobileDataConsumption = usage.first as Long
+            AnalyticsConstants.classMetaData.wifiDataConsumption = usage.second as Long
+            AnalyticsConstants.classMetaData.minutesConsumed = usage.third as Long
         }
         (application as EventReporter).logEvent(
             "adda_live_exit", AnalyticsConstants.classMetaData, if (backPressed) {
@@ -1580,16 +1578,16 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         super.onCreate(savedInstanceState)
         val component = (application as IVSPlayerComponentProvider).getComponent()
         ivsRepository = component.repositoryProvider.get()
-        database = component.databaseProvider.get()
+        database = component.ivsDatabaseProvider.get()
         val screenBinding = IvsPlayerScreenBinding.inflate(layoutInflater, null, false)
         screenBinding.setViewModel(viewModel)
         screenBinding.lifecycleOwner = this
         binding = screenBinding
         setContentView(screenBinding.root)
         viewModel.liveClassId =
-            AnalyticsConstants.classMetaData.liveClassId
+            AnalyticsConstants.classMetaData.classId
         viewModel.liveClassName =
-            AnalyticsConstants.classMetaData.liveClassName ?: ""
+            AnalyticsConstants.classMetaData.topic
         // toString on a missing extra gives the text "null", not an empty string; the fields below
         // that use ?: "" get an empty one.
         viewModel.channelId = intent.getStringExtra("CHANNEL_ID")
@@ -1701,17 +1699,17 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             } else {
                 "https://admin.brandone.example/"
             }
-            it.dvrBaseUrl = when (AnalyticsConstants.appType) {
+            it.dvrUrl = when (AnalyticsConstants.appType) {
                 AnalyticsConstants.AppType.SANKALP_APP -> "https://dvr.brandtwo.example/"
                 AnalyticsConstants.AppType.SIQ_APP -> "https://dvr.brandthree.example/"
                 else -> "https://dvr.brandone.example/"
             }
-            it.liveClassBaseUrl = when (AnalyticsConstants.appType) {
+            it.renleRelApiUrl = when (AnalyticsConstants.appType) {
                 AnalyticsConstants.AppType.SANKALP_APP -> "https://api.brandtwo.example/liveclass-ws/"
                 AnalyticsConstants.AppType.SIQ_APP -> "https://renlerel.brandthree.example/"
                 else -> "https://renlerel.brandone.example/"
             }
-            it.leaderboardBaseUrl =
+            it.leaderBoardUrl =
                 if (AnalyticsConstants.appType == AnalyticsConstants.AppType.SANKALP_APP) {
                     "https://liveclass-leaderboard-prod.brandtwo.example/"
                 } else {
@@ -1751,7 +1749,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.qualityLayout.qualityRv.adapter = getQualitySelectorAdapter()
         binding!!.keyMomentsLayout.keyNotesRv.adapter = keyMomentsAdapterLazy.value
         binding!!.videoPlayerRoot.keyMomentsRvLandscape.adapter = keyMomentsAdapterLazy.value
-        keyMomentsAdapterLazy.value.onItemClick = KeyMomentClickHandler(this)
+        keyMomentsAdapterLazy.value.onItemClick = BookmarkSeekHandler(this)
         binding!!.keyNotesButton.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
         binding!!.backButton.setOnClickListener(ClickHandler(this, 0))
         val keyMomentsLayout = binding!!.keyMomentsLayout
@@ -1802,7 +1800,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
         binding!!.videoPlayerRoot.liveIndicator.setOnClickListener(ClickListener(this, 2))
         binding!!.videoPlayerRoot.settingsButton.setOnClickListener(SwitchClickListener(this, 1))
-        binding!!.videoPlayerRoot.backToLive.setOnClickListener(BackToLiveClickListener(this, 0))
+        binding!!.videoPlayerRoot.backToLive.setOnClickListener { SeekRequestHandler(this).invoke(1000L) }
         viewModel.getStageEvents()
             .observe(this, Observer(DispatchStringListener(this)))
         launchInActivity(StreamStateCollector(this, null))
@@ -1897,9 +1895,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             }
         }
         TrafficMonitor.getUsage()?.let {
-            AnalyticsConstants.classMetaData.totalDataUsage = it.first
-            AnalyticsConstants.classMetaData.mobileDataUsage = it.second
-            AnalyticsConstants.classMetaData.usageDuration = it.third
+            AnalyticsConstants.classMetaData.mobileDataConsumption = it.first as Long
+            AnalyticsConstants.classMetaData.wifiDataConsumption = it.second as Long
+            AnalyticsConstants.classMetaData.minutesConsumed = it.third as Long
         }
         // A latency worker is queued on each destroy, under WorkerConfig constraints.
         WorkManager.getInstance(this).enqueue(

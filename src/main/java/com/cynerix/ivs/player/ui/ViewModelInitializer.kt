@@ -8,8 +8,8 @@ internal class ViewModelInitializer(
 
     override fun invoke(): PlayerViewModel {
         // Both are read at call time and must be set before the view model is first created.
-        val repository = activity.repository
-        val database = activity.ivsDb
+        val repository = activity.ivsRepository
+        val database = activity.database!!
         return PlayerViewModel(repository, database)
     }
 }
