@@ -441,11 +441,11 @@ class PlayerViewModel(
     var channelId: String? = null
     var liveClassId: String? = null
     var liveClassName: String? = null
-    var userId: String? = null
-    var userName: String? = null
+    var userId = ""
+    var userName = ""
     var userEmail: String? = null
     var userPhone: String? = null
-    var profilePic: String? = null
+    var profilePic = ""
     var handoutUrl: String? = null
     var handoutName: String? = null
     var hasNewHandouts = false

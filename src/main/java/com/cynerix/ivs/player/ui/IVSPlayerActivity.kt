@@ -7,6 +7,8 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.pm.ActivityInfo
+import com.cynerix.ivs.common.IVSFreeLiveClassPackagesExplorer
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -48,7 +50,6 @@ import chat.ActionClickListener
 import chat.ActionClickListener2
 import app.dispatch4.BufferProgressCollector
 import app.chat.handlers.ChatFragment
-import app.chat.handlers.ClickListener
 import app.dispatch4.SeekRequestHandler
 import app.dispatch4.BooleanToggleHandler
 import app.dispatch4.SeekBarProgressHandler
@@ -57,8 +58,6 @@ import app.dispatch4.ChatCommandHandler
 import app.dispatch4.UserBlockedHandler
 import app.dispatch4.ShareFreeLinkAction
 import app.dispatch4.ResumePlaybackAction
-import app.chat.handlers.SwitchClickListener
-import app.chat.handlers.TaggedClickListener
 import chat.ToolbarClickListener2
 import com.cynerix.ivs.chat.repository.models.ClassMetaData
 import com.cynerix.ivs.common.TopSheetBehavior
@@ -83,12 +82,9 @@ import app.chat.ui.isExpanded
 import app.chat.ui.isNetworkAvailable
 import app.chat.ui.setVisible
 import app.databinding.IvsPlayerScreenBinding
-import dialog.ChatButtonClickListener
-import dialog.CumulativeLeaderBoardDialogFragment
-import dialog.HandoutsClickListener
-import dialog.RateDialogFragment
+import app.ui2.LeaderBoardFragment
+import app.ui2.SettingsFragment
 import androidx.fragment.app.DialogFragment
-import app.chat.handlers.ViewClickHandler
 import com.cynerix.ivs.player.ui.BindObserversAction
 import app.chat.handlers.ClickHandler
 import app.chat.handlers.ClickRouter
@@ -105,7 +101,6 @@ import handlers.PlayerClickDispatcher
 import handlers.PollEventCollector
 import handlers.StageStateCollector
 import handlers.StreamStateCollector
-import handlers.ToolbarClickListener
 import app.chat.handlers.ViewClickDispatcher
 import handlers.handlePlayerStartTime
 import handlers.showPollView
@@ -1305,7 +1300,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 viewModel.fetchCumulativeLeaderBoard().observe(this) { leaderBoardData ->
                     if (leaderBoardData != null) {
                         val channelId = viewModel.channelId
-                        val dialogFragment = CumulativeLeaderBoardDialogFragment()
+                        val dialogFragment = LeaderBoardFragment()
                         val arguments = Bundle()
                         arguments.putString("CHANNEL_ID", channelId)
                         dialogFragment.arguments = arguments
@@ -1328,7 +1323,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             viewModel.fetchIsRated().observe(this) { isRated ->
                 viewModel.isRated = isRated
                 if (!isRated) {
-                    val rateDialog = RateDialogFragment()
+                    val rateDialog = SettingsFragment()
                     val arguments = Bundle()
                     // The dialog is told it came from the back button when the activity is not
                     // meant to finish.
@@ -1605,7 +1600,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         viewModel.isFromDoubtRoom = intent.getBooleanExtra("IS_FROM_DOUBT_ROOM", false)
         viewModel.isRealTimeEnabled = intent.getBooleanExtra("IS_REAL_TIME_ENABLED", false)
 
-        AnalyticsConstants.studentMetaData.profilePic = viewModel.profilePic
+        AnalyticsConstants.studentMetaData.userAvatar = viewModel.profilePic
         AnalyticsConstants.studentMetaData.userName = viewModel.userName
         AnalyticsConstants.studentMetaData.userId = viewModel.userId
 
@@ -1755,7 +1750,19 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         val keyMomentsLayout = binding!!.keyMomentsLayout
         keyMomentsSheetBehavior = TopSheetBehavior.from(keyMomentsLayout.keyNotesSheet)
         keyMomentsSheetBehavior.isHideable = false
-        keyMomentsLayout.keyNotesToggle.setOnClickListener(ViewClickHandler(this, 1))
+        keyMomentsLayout.keyNotesToggle.setOnClickListener {
+            // Phones rotate to landscape for fullscreen; otherwise fullscreen keeps the orientation.
+            if (resources.configuration.smallestScreenWidthDp < 600) {
+                viewModel.fullscreenWithoutRotation = false
+                requestedOrientation = if (!isAutoRotateEnabled()) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                (application as EventReporter).logEvent("full_screen", AnalyticsConstants.classMetaData, null)
+                enterFullscreen()
+            } else {
+                viewModel.fullscreenWithoutRotation = true
+                enterFullscreen()
+            }
+        }
         keyMomentsLayout.keyNotesClose.setOnClickListener(ViewClickDispatcher(this, 0))
         // The key notes sheet opens at start unless the view model says it was hidden.
         if (!viewModel.isKeyMomentsHidden) {
@@ -1798,9 +1805,22 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             // Toggles playback: a user-paused player resumes, anything else pauses.
             if (viewModel.isUserPaused) viewModel.resumePlayback() else viewModel.pausePlayback()
         }
-        binding!!.videoPlayerRoot.liveIndicator.setOnClickListener(ClickListener(this, 2))
-        binding!!.videoPlayerRoot.settingsButton.setOnClickListener(SwitchClickListener(this, 1))
-        binding!!.videoPlayerRoot.backToLive.setOnClickListener { SeekRequestHandler(this).invoke(1000L) }
+        binding!!.videoPlayerRoot.liveIndicator.setOnClickListener {
+            cacheVodTimeText()
+            viewModel.seekBy(10000)
+            sendAnalyticsEvent("forward_10")
+        }
+        binding!!.videoPlayerRoot.settingsButton.setOnClickListener {
+            cacheVodTimeText()
+            viewModel.seekBy(-10000)
+            sendAnalyticsEvent("backward_10")
+        }
+        binding!!.videoPlayerRoot.backToLive.setOnClickListener {
+            cacheVodTimeText()
+            binding!!.videoPlayerRoot.vodTime.text = getString(R.string.clock_template, formatDuration(0L))
+            handleStreamPaused()
+            sendAnalyticsEvent("back_to_live")
+        }
         viewModel.getStageEvents()
             .observe(this, Observer(DispatchStringListener(this)))
         launchInActivity(StreamStateCollector(this, null))
@@ -1843,16 +1863,27 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.chatPanel.setOnClickListener(ClickRouter(this, 0))
         binding!!.playerControls.controlsBar.setOnClickListener { toggleKeyMoments() }
         binding!!.playerControls.handoutsIndicator.setVisible(viewModel.hasNewHandouts)
-        binding!!.menuButton.setOnClickListener(ToolbarClickListener(this, 0))
+        binding!!.menuButton.setOnClickListener {
+            // Set before onBackPressed runs, so that call already sees it.
+            backPressed = true
+            onBackPressed()
+        }
         binding!!.freeClassesCta.setOnClickListener(BufferProgressCollector(this, 1))
         binding!!.freeClassesCtaLandscape.setOnClickListener(SeekRequestHandler(this, 1))
         binding!!.infoButton.setOnClickListener(ActionClickListener2(this, 1))
         binding!!.playerControls.moreBtn.setOnClickListener(ActionClickListener(this, 1))
         binding!!.playerControls.qualityBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.playerControls.doubtsBtn.setOnClickListener { onControlTabClicked(this, it) }
-        binding!!.playerControls.chatBtn.setOnClickListener(ChatButtonClickListener(this, 1))
-        binding!!.playerControls.handoutsBtn.setOnClickListener(HandoutsClickListener(this, 1))
-        binding!!.playerControls.handRaiseBtn.setOnClickListener(TaggedClickListener(this, 1))
+        binding!!.playerControls.chatBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.handoutsBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.handRaiseBtn.setOnClickListener {
+            // "single" only when exactly one free package exists; reset after logging.
+            AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc =
+                if (AnalyticsConstants.freePackages.size == 1) "single" else "multiple"
+            (application as EventReporter).logEvent("buy_free_live", AnalyticsConstants.classMetaData, null)
+            AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc = null
+            (application as IVSFreeLiveClassPackagesExplorer).openFreeLiveClassPackages()
+        }
         binding!!.moreClassesButton.setOnClickListener(ToolbarClickListener2(this, 1))
         // Share taps within 1500 ms of each other are ignored.
         binding!!.flcShareBtn.setOnClickListener(DebouncedClickListener(1500L, ShareFreeLinkAction(this)))
