@@ -21,6 +21,8 @@ import com.amazonaws.ivs.player.Player
 import com.amazonaws.ivs.player.Quality
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import ivs.entity.IvsPlayerLatencyEntity
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
@@ -501,5 +503,26 @@ class PlayerViewModel(
     /** Whether the viewer already rated this class. */
     fun fetchIsRated(): LiveData<Boolean> = liveData {
         emit(repository.isFeedbackSubmitted(channelId, userId))
+    }
+
+    /** Minutes of the class watched, counted while the screen observes it. */
+    val liveLatency: LiveData<Int> = liveData {
+        var minutes = 0
+        while (true) {
+            delay(60_000)
+            emit(++minutes)
+        }
+    }
+
+    /** Stores a telemetry record for the latency worker to upload. */
+    suspend fun logDetails(messageType: String, minutesConsumed: Int) {
+        if (messageType != "player_latency") return
+        val record = IvsPlayerLatencyEntity(
+            scheduleId = liveClassId,
+            playerLatency = livePlayerView?.player?.liveLatency,
+            classMinutesConsumed = minutesConsumed,
+            timeStamp = System.currentTimeMillis().toString()
+        )
+        withContext(Dispatchers.IO) { dvrDao.value.insertAll(record) }
     }
 }

@@ -51,6 +51,7 @@ import chat.ActionClickListener2
 import app.dispatch4.BufferProgressCollector
 import app.chat.handlers.ChatFragment
 import app.dispatch4.SeekRequestHandler
+import app.dispatch4.LatencyReporter
 import app.dispatch4.BooleanToggleHandler
 import app.dispatch4.SeekBarProgressHandler
 import app.dispatch4.PlayerViewBinder
@@ -97,7 +98,6 @@ import app.dispatch4.KeyNotesVisibilityHandler
 import handlers.OnPlayerErrorListener
 import handlers.OnReportBadChatListener
 import handlers.OrientationEventListenerImpl
-import handlers.PlayerClickDispatcher
 import handlers.PollEventCollector
 import handlers.StageStateCollector
 import handlers.StreamStateCollector
@@ -1750,19 +1750,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         val keyMomentsLayout = binding!!.keyMomentsLayout
         keyMomentsSheetBehavior = TopSheetBehavior.from(keyMomentsLayout.keyNotesSheet)
         keyMomentsSheetBehavior.isHideable = false
-        keyMomentsLayout.keyNotesToggle.setOnClickListener {
-            // Phones rotate to landscape for fullscreen; otherwise fullscreen keeps the orientation.
-            if (resources.configuration.smallestScreenWidthDp < 600) {
-                viewModel.fullscreenWithoutRotation = false
-                requestedOrientation = if (!isAutoRotateEnabled()) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                (application as EventReporter).logEvent("full_screen", AnalyticsConstants.classMetaData, null)
-                enterFullscreen()
-            } else {
-                viewModel.fullscreenWithoutRotation = true
-                enterFullscreen()
-            }
-        }
+        keyMomentsLayout.keyNotesToggle.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
         keyMomentsLayout.keyNotesClose.setOnClickListener(ViewClickDispatcher(this, 0))
         // The key notes sheet opens at start unless the view model says it was hidden.
         if (!viewModel.isKeyMomentsHidden) {
@@ -1778,7 +1766,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             viewModel.livePlayerView,
             false
         )
-        viewModel.liveLatency.observe(this, Observer(updateLatency(this)))
+        viewModel.liveLatency.observe(this, Observer(LatencyReporter(this)))
         viewModel.playerStartTime.observe(this, Observer(handlePlayerStartTime(this)))
         viewModel.progressLiveData.observe(this, Observer(SeekBarProgressHandler(this)))
         viewModel.hasKeyMoments.observe(this, Observer(KeyNotesVisibilityHandler(this)))
@@ -1837,7 +1825,19 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             .add(R.id.pdfFragmentContainer, pdfFragment, null)
             .commit()
         viewModel.fetchClassDetails().observe(this, Observer(UserBlockedHandler(this)))
-        binding!!.videoPlayerRoot.fullScreenButton.setOnClickListener(PlayerClickDispatcher(this, 0))
+        binding!!.videoPlayerRoot.fullScreenButton.setOnClickListener {
+            // Phones rotate to landscape for fullscreen; otherwise fullscreen keeps the orientation.
+            if (resources.configuration.smallestScreenWidthDp < 600) {
+                viewModel.fullscreenWithoutRotation = false
+                requestedOrientation = if (!isAutoRotateEnabled()) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                (application as EventReporter).logEvent("full_screen", AnalyticsConstants.classMetaData, null)
+                enterFullscreen()
+            } else {
+                viewModel.fullscreenWithoutRotation = true
+                enterFullscreen()
+            }
+        }
         val liveClassTitle = AnalyticsConstants.liveClassTitle
         if (liveClassTitle.isNotEmpty()) {
             binding!!.freeClassesTitle.text = liveClassTitle
@@ -1868,15 +1868,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             backPressed = true
             onBackPressed()
         }
-        binding!!.freeClassesCta.setOnClickListener(BufferProgressCollector(this, 1))
-        binding!!.freeClassesCtaLandscape.setOnClickListener(SeekRequestHandler(this, 1))
-        binding!!.infoButton.setOnClickListener(ActionClickListener2(this, 1))
-        binding!!.playerControls.moreBtn.setOnClickListener(ActionClickListener(this, 1))
-        binding!!.playerControls.qualityBtn.setOnClickListener { onControlTabClicked(this, it) }
-        binding!!.playerControls.doubtsBtn.setOnClickListener { onControlTabClicked(this, it) }
-        binding!!.playerControls.chatBtn.setOnClickListener { onControlTabClicked(this, it) }
-        binding!!.playerControls.handoutsBtn.setOnClickListener { onControlTabClicked(this, it) }
-        binding!!.playerControls.handRaiseBtn.setOnClickListener {
+        val openFreeClasses = View.OnClickListener {
             // "single" only when exactly one free package exists; reset after logging.
             AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc =
                 if (AnalyticsConstants.freePackages.size == 1) "single" else "multiple"
@@ -1884,6 +1876,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc = null
             (application as IVSFreeLiveClassPackagesExplorer).openFreeLiveClassPackages()
         }
+        binding!!.freeClassesCta.setOnClickListener(openFreeClasses)
+        binding!!.freeClassesCtaLandscape.setOnClickListener(openFreeClasses)
+        binding!!.infoButton.setOnClickListener(ActionClickListener2(this, 1))
+        binding!!.playerControls.moreBtn.setOnClickListener(ActionClickListener(this, 1))
+        binding!!.playerControls.qualityBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.doubtsBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.chatBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.handoutsBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.handRaiseBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.moreClassesButton.setOnClickListener(ToolbarClickListener2(this, 1))
         // Share taps within 1500 ms of each other are ignored.
         binding!!.flcShareBtn.setOnClickListener(DebouncedClickListener(1500L, ShareFreeLinkAction(this)))
