@@ -771,7 +771,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // another user was added or this user was removed.
         if (viewModel.isRealTimeEnabled && viewModel.isOnStage && Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && ((isAdded && viewModel.userId != userId) || (!isAdded && viewModel.userId == userId))) {
             val fragment = supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer)
-            (fragment as? StageFragment)?.joinStage(false)
+            (fragment as? StageFragment)?.let { it.joinStage(it.viewModel.stageArn, it.viewModel.localUserName, it.viewModel.userId, it.viewModel.userAvatar, it.viewModel.liveLatency, false) }
             // Only the stage fragment this activity created, tracked by stageFragmentHash, may
             // remove the user from the raise-hand list.
             if ((fragment?.hashCode() ?: 0) == viewModel.stageFragmentHash) {
@@ -787,7 +787,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             if ((fragment as? StageFragment)?.activity == null) return
             val stageFragment = fragment as? StageFragment
             if (stageFragment != null) {
-                stageFragment.viewModel.isLeaving = true
+                stageFragment.viewModel.isLeaving.value = true
                 // stageDuration is set only for the on_stage_end event and cleared right after, so
                 // later events sent with the same shared metadata do not carry it.
                 AnalyticsConstants.classMetaData.moEngageMetaData.onStageDuration =
@@ -802,17 +802,17 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     )
                 }
                 AnalyticsConstants.classMetaData.moEngageMetaData.onStageDuration = null
-                stageFragment.binding.stageFlipper.displayedChild = 0
-                stageFragment.binding.stageAnimation.setAnimation("stages-disconnecting.json")
-                stageFragment.binding.tvTitle.setVisible(false)
-                stageFragment.binding.tvSubtitle.text = stageFragment.getString(R.string.moving_back_to_class)
+                stageFragment.binding.flipper.displayedChild = 0
+                stageFragment.binding.loadingAnimation.setAnimation("stages-disconnecting.json")
+                stageFragment.binding.titleView.setVisible(false)
+                stageFragment.binding.descText.text = stageFragment.getString(R.string.moving_back_to_class)
                 stageFragment.viewModel.leaveStage()
                 stageFragment.binding.executePendingBindings()
                 val stageViewModel = stageFragment.viewModel
-                if (stageViewModel.isConnected()) {
+                if (stageViewModel.isJoined()) {
                     stageViewModel.leaveStage()
                 }
-                stageViewModel.release()
+                stageViewModel.releaseStage()
             }
             binding!!.playerControls.run {
                 // One more control button is counted while the handouts section is visible: 6
@@ -917,10 +917,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     fun changeRole() {
         (supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer) as? StageFragment)?.let {
             it.viewModel.isRemoved = true
-            it.viewModel.release()
+            it.viewModel.releaseStage()
             it.showStageError(true)
             it.binding.stageErrorLayout.stageErrorRoot.visibility = 0
-            it.binding.stageFlipper.displayedChild = 3
+            it.binding.flipper.displayedChild = 3
         }
         viewModel.livePlayerView?.let { livePlayer ->
             viewModel.playerListener?.let {
@@ -1151,13 +1151,13 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     fun updateStageUserState(userId: String, isEnabled: Boolean) {
         (supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer) as? StageFragment)?.let { fragment ->
             if (fragment.activity?.isFinishing == true || fragment.activity?.isDestroyed == true) return
-            fragment.binding.micSwitch.isChecked = isEnabled
+            fragment.binding.audioToggle.isChecked = isEnabled
             // When the mic is disabled for another user while this user is a publisher, the
             // current user is removed from the raise-hand list, but only by the fragment this
             // activity created.
-            if (!isEnabled && fragment.viewModel.currentUserId != userId && fragment.viewModel.role == ParticipantRole.PUBLISHER) {
+            if (!isEnabled && fragment.viewModel.userId != userId && fragment.viewModel.participantRole == ParticipantRole.PUBLISHER) {
                 val playerActivity = fragment.requireActivity() as IVSPlayerActivity
-                val currentUserId = fragment.viewModel.currentUserId
+                val currentUserId = fragment.viewModel.userId
                 if ((playerActivity.supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer)?.hashCode()
                         ?: 0) == playerActivity.viewModel.stageFragmentHash
                 ) {
@@ -1168,10 +1168,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             }
             // Disabling the mic rejoins the stage (joinStage(true)) for another user unless this
             // role is subscriber, or for this user unless the role is publisher.
-            if (!isEnabled && ((fragment.viewModel.currentUserId != userId && fragment.viewModel.role != ParticipantRole.SUBSCRIBER) || (fragment.viewModel.currentUserId == userId && fragment.viewModel.role != ParticipantRole.PUBLISHER))) {
-                fragment.joinStage(true)
+            if (!isEnabled && ((fragment.viewModel.userId != userId && fragment.viewModel.participantRole != ParticipantRole.SUBSCRIBER) || (fragment.viewModel.userId == userId && fragment.viewModel.participantRole != ParticipantRole.PUBLISHER))) {
+                fragment.joinStage(fragment.viewModel.stageArn, fragment.viewModel.localUserName, fragment.viewModel.userId, fragment.viewModel.userAvatar, fragment.viewModel.liveLatency, true)
             }
-            if (isEnabled) fragment.viewModel.enableMic() else fragment.viewModel.disableMic()
+            if (isEnabled) fragment.viewModel.unmuteLocalAudio() else fragment.viewModel.muteLocalAudio()
         }
     }
 
@@ -1439,8 +1439,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 val stageBinding = fragment.binding
                 if (participant != null) {
                     stageBinding.speakingIndicator.visibility = if (!participant.isSpeaking) 4 else 0
-                    stageBinding.avatarIcon.loadImage(participant.url)
-                    stageBinding.avatarIcon.visibility = if (!participant.showInitials()) 0 else 4
+                    stageBinding.addaImageView.loadImage(participant.url.orEmpty())
+                    stageBinding.addaImageView.visibility = if (!participant.showInitials()) 0 else 4
                     stageBinding.initialsText.visibility = if (participant.showInitials()) 0 else 8
                     stageBinding.initialsText.text = participant.initials()
                     stageBinding.handRaisedIcon.visibility = if (participant.isHandRaised) 0 else 8
