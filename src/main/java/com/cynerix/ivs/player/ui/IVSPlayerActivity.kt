@@ -1405,8 +1405,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     it.binding!!.doubtsPreviewRoot.setVisible(false)
                     it.binding!!.messageInput.hint = it.resources.getString(R.string.hint_send_message)
                     it.binding!!.messageInput.setText("")
-                    it.binding!!.titlePrivateMessage.setVisible(it.chatViewModel.isPrivateMode)
-                    it.binding!!.bottomView.setVisible(it.chatViewModel.isPrivateMode)
+                    it.binding!!.titlePrivateMessage.setVisible(it.chatViewModel.privateModeEnabled)
+                    it.binding!!.bottomView.setVisible(it.chatViewModel.privateModeEnabled)
                     // When the teacher has turned chat off, whatever was typed is kept as the
                     // draft before the input is cleared.
                     if (!it.chatViewModel.isChatEnabled) {
