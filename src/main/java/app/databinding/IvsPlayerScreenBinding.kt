@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import app.chat.stream.PlayerViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.amazonaws.ivs.player.PlayerView
 import ivs.R
@@ -26,10 +26,10 @@ class IvsPlayerScreenBinding private constructor(private val rootView: Constrain
     override fun getRoot(): ConstraintLayout = rootView
 
     /** The layout's variables. */
-    private var viewModel: PlayerViewModel? = null
+    private var viewModel: ViewModel? = null
     var lifecycleOwner: LifecycleOwner? = null
 
-    fun setViewModel(viewModel: PlayerViewModel?) {
+    fun setViewModel(viewModel: ViewModel?) {
         this.viewModel = viewModel
     }
 

@@ -89,7 +89,6 @@ import androidx.fragment.app.DialogFragment
 import com.cynerix.ivs.player.ui.BindObserversAction
 import app.chat.handlers.ClickHandler
 import app.chat.handlers.ClickRouter
-import handlers.ConstraintTransitionListener
 import handlers.DispatchStringListener
 import handlers.DispatchUiModeListener
 import app.dispatch4.GuidelineAnimatorListener
@@ -586,7 +585,25 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         val mTransition = ChangeBounds()
         mTransition.setInterpolator(AnticipateOvershootInterpolator(1.0f))
         mTransition.duration = 200.toLong()
-        mTransition.addListener(ConstraintTransitionListener(this))
+        mTransition.addListener(object : Transition.TransitionListener {
+            override fun onTransitionStart(transition: Transition) {
+            }
+
+            // The video size is reapplied once the player has reached its new bounds.
+            override fun onTransitionEnd(transition: Transition) {
+                viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+                viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+            }
+
+            override fun onTransitionCancel(transition: Transition) {
+            }
+
+            override fun onTransitionPause(transition: Transition) {
+            }
+
+            override fun onTransitionResume(transition: Transition) {
+            }
+        })
         // beginDelayedTransition must come before applyTo so the constraint change animates.
         TransitionManager.beginDelayedTransition(binding!!.rootLayout, mTransition)
         constraintSet.applyTo(binding!!.rootLayout)
