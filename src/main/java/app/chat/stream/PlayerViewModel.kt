@@ -525,4 +525,13 @@ class PlayerViewModel(
         )
         withContext(Dispatchers.IO) { dvrDao.value.insertAll(record) }
     }
+
+    /** The teacher gave the open poll [extendedTime] more seconds (its timeout is in ms, as handlePoll scales it). */
+    fun extendPollTimer(extendedTime: String) {
+        val seconds = extendedTime.trim().toIntOrNull() ?: return
+        pollLiveData.value?.let {
+            it.timeout += seconds * 1000
+            pollLiveData.value = it
+        }
+    }
 }
