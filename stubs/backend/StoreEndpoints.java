@@ -30,6 +30,19 @@ public final class StoreEndpoints {
     /** Orders by user, oldest first. */
     private final Map<Integer, List<JsonObject>> orders = new LinkedHashMap<>();
     private int nextOrderId = 1001;
+    /** Add-on courses offered with a course: add-on course id to its description, by course. */
+    private final Map<Integer, Map<Integer, String>> addOns = new LinkedHashMap<>();
+    /** The terms and conditions page, as HTML. */
+    private String termsHtml = "";
+
+    /** An add-on course offered alongside a course, with its description. */
+    public synchronized void addAddOn(int courseId, int addOnCourseId, String description) {
+        addOns.computeIfAbsent(courseId, c -> new LinkedHashMap<>()).put(addOnCourseId, description);
+    }
+
+    public synchronized void setTerms(String html) {
+        termsHtml = html;
+    }
 
     /** A package of a course: months of validity, list and selling price, optional EMI of n instalments. */
     public synchronized JsonObject addPackage(int courseId, int packageId, String name, int validityMonths,
@@ -142,6 +155,31 @@ public final class StoreEndpoints {
     }
 
     void install(BackendServer server) {
+        // The terms sheet (CourseActions.termsUrl), read as TermConditionRes.
+        server.route("GET", "/api/v4/terms_conditions", (request, state) -> {
+            synchronized (this) {
+                JsonObject reply = new JsonObject();
+                JsonObject data = new JsonObject();
+                data.addProperty("htmlContent", termsHtml);
+                reply.addProperty("success", termsHtml.isEmpty() ? 0 : 1);
+                reply.addProperty("message", termsHtml.isEmpty() ? "No terms" : "Terms");
+                reply.add("data", data);
+                return reply;
+            }
+        });
+        // AddOnCourseApi.addOnCourseDetail: the add-on offered with a course, as AddOnDetail.
+        server.route("GET", "/api/v4/addon_course_detail", (request, state) -> {
+            state.authenticate(request);
+            synchronized (this) {
+                int addOnCourseId = request.intParam("addon_course_id");
+                String description = addOns.getOrDefault(request.intParam("course_id"), Map.of()).get(addOnCourseId);
+                if (description == null) return BackendServer.failure("No such add-on");
+                JsonObject detail = new JsonObject();
+                detail.addProperty("title", state.course(addOnCourseId).get("course_title").getAsString());
+                detail.addProperty("description", description);
+                return BackendServer.success("Add-on", detail);
+            }
+        });
         // ApiService.getCoursePackageList: the course with its packages, each listing the offers for it.
         server.route("GET", "/api/v4/course_package_list", (request, state) -> {
             state.authenticate(request);

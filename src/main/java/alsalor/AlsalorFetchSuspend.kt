@@ -1,12 +1,12 @@
 package alsalor
 
 import com.caldanix.android.alsalor.ui.AlsalorViewModel
-import alsalor.data.AlsalorApi
+import app.course.api.AddOnCourseApi
 
 suspend fun AlsalorViewModel.fetchAddOn(
 	onboardingType: Int,
 	testTubeKeyPosition: Int
 ): Any? {
-	// Throws ClassCastException if the repository is not an AlsalorApi.
-	return (fetchAddOnDetails.repository as AlsalorApi).getAddOnDetails(onboardingType, testTubeKeyPosition)
+	// Throws ClassCastException if the repository is not an AddOnCourseApi.
+	return (fetchAddOnDetails.repository as AddOnCourseApi).addOnCourseDetail(onboardingType, testTubeKeyPosition)
 }

@@ -1,12 +1,16 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.caldanix.android.R;
 import com.caldanix.android.utils.widget.ObservableWebView;
 
 /**
@@ -35,5 +39,10 @@ public abstract class OfferTermBaseBinding extends ViewDataBinding {
         this.progressBar = progressBar2;
         this.viewDivider = view2;
         this.webView = observableWebView;
+    }
+
+    /** The terms sheet's layout (sigin_terms_bottomsheet), bound through the mapper. */
+    public static OfferTermBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.sigin_terms_bottomsheet, root, attachToRoot);
     }
 }

@@ -161,6 +161,10 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel(savedStateHandle,
                     new usecase.FetchVideoReportReason(repository), new usecase.SaveVideoReportReason(repository));
         });
+        // Payment result: the order's history on the app API, and the add-on chosen there.
+        map.put("com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel", () -> new com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel(
+                new billing.orders.OrderHistoryRepository(appModule.createService(ApiEnvironmentKt.getBaseUrl(), com.caldanix.android.activities.ui.confirmation.data.remote.SimilarCourseApi.class)),
+                new usecase.FetchAddOnDetailsUseCase(appModule.createUserService(ApiEnvironmentKt.getBaseUrl(), app.course.api.AddOnCourseApi.class))));
         return LazyClassKeyMap.of(map);
     }
 

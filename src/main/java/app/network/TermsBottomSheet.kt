@@ -59,7 +59,7 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
         binding.closeIcon.setOnClickListener { dismissAllowingStateLoss() }
 
         val listener = ScrollStateListener(this)
-        binding.webView.setOnScrollChangedCallback(listener)
+        binding.webView.onScrollChangedCallback = listener
 
 
 
@@ -104,11 +104,11 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
         // as the text "null".
         if (htmlFragment == null) {
             binding.webView.visibility = View.GONE
-            binding.includedLayout.rootLayout.visibility = View.VISIBLE
-            binding.includedLayout.messageText.text = rawContent.toString()
+            binding.included.rootLayout.visibility = View.VISIBLE
+            binding.included.messageText.text = rawContent.toString()
 
         } else {
-            binding.includedLayout.rootLayout.visibility = View.GONE
+            binding.included.rootLayout.visibility = View.GONE
             binding.webView.visibility = View.VISIBLE
             // With a null base URL, relative links in the fragment have no host to resolve
             // against.

@@ -1462,24 +1462,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/sigin_terms_bottomsheet_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for sigin_terms_bottomsheet is invalid. Received: ", tag));
             }
-            Object viewIds = SiginTermsBottomsheetBinding.viewsWithIds;
+            Object viewIds = app.databinding2.OfferTermBinding.sViewsWithIds;
             // 9 slots, indices 0..8. The include at index 1 is handled as in
             // fragment_live_classes_schedule: it is bound separately when present and left null
             // when absent.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, SiginTermsBottomsheetBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, app.databinding2.OfferTermBinding.sViewsWithIds);
             ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
             Guideline guideline3 = (Guideline) bindings[3];
             Guideline guideline2 = (Guideline) bindings[2];
             ImageView imageView5 = (ImageView) bindings[5];
             Object includeView = bindings[1];
-            TermsSheetIncludeBinding include = includeView != null ? TermsSheetIncludeBinding.bind((View) includeView) : null;
+            app.databinding2.MessageStateBinding include = includeView != null ? app.databinding2.MessageStateBinding.bind((View) includeView) : null;
             ProgressBar progressBar8 = (ProgressBar) bindings[8];
             TextView textView4 = (TextView) bindings[4];
             View boundView6 = (View) bindings[6];
             ObservableWebView webView7 = (ObservableWebView) bindings[7];
-            SiginTermsBottomsheetBinding binding = new SiginTermsBottomsheetBinding(component, view, layout0,
+            app.databinding2.OfferTermBinding binding = new app.databinding2.OfferTermBinding(component, view, layout0,
                 imageView5, include, progressBar8, boundView6, webView7);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();

@@ -27,7 +27,7 @@ import usecase.UpdateAddOnStateUseCase
 @HiltViewModel
 class AlsalorViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val fetchAddOnDetails: FetchAddOnDetailsUseCase,
+    val fetchAddOnDetails: FetchAddOnDetailsUseCase,
     private val updateAddOnState: UpdateAddOnStateUseCase
 ) : ViewModel() {
 

@@ -14,6 +14,11 @@ import com.caldanix.android.activities.ui.confirmation.domain.models.GetOrderHis
 import com.caldanix.android.models.CrossSellModel
 import com.caldanix.android.models.response.AddOns
 import logging.AppLogger
+import app.course.api.AddOnCourseApi
+import app.payment.PaymentStatusCollector
+import flows.FlowBuilder
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class PaymentConfirmationViewModel(
     private val useCase: OrderHistoryRepository,
@@ -33,10 +38,10 @@ class PaymentConfirmationViewModel(
     /**
      * One-off events, which reach the UI only through events.
      */
-    private val _singleEvent = MutableSharedFlow<Any>()
+    internal val paymentResultFlow = MutableSharedFlow<Any>()
 
     // Shared in the view model scope, kept alive 5 seconds after the last subscriber leaves
-    val events = _singleEvent.shareIn(
+    val events = paymentResultFlow.shareIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(
             5000
@@ -63,5 +68,18 @@ class PaymentConfirmationViewModel(
         } finally {
             isLoading.value = false
         }
+    }
+
+    /**
+     * Reads the add-on chosen on this screen (addon_course_detail) and passes each state to the
+     * events, a success tagged with this flow's index.
+     */
+    fun selectAddOnFlow(courseId: Int, addOnCourseId: Int) {
+        val collector = PaymentStatusCollector(index, this)
+        FlowBuilder.resourceFlow {
+            val body = (fetchAddOnDetails.repository as AddOnCourseApi).addOnCourseDetail(courseId, addOnCourseId).body()
+            if (body?.success != 1 || body.data == null) throw IllegalStateException(body?.message ?: "Something went wrong")
+            body.data!!
+        }.onEach { collector.collect(it) }.launchIn(viewModelScope)
     }
 }
