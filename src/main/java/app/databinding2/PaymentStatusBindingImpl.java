@@ -27,7 +27,10 @@ public final class PaymentStatusBindingImpl extends SimilarCoursesBinding {
     public PaymentStatusBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Ten slots. Slot 0 is the NestedScrollView root, and slots 1 to 9 come from
         // sViewsWithIds; for example, R.id.loader at 9 is cast to ProgressBar.
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, (ViewDataBinding.IncludedLayouts)null, PaymentStatusBindingImpl.sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, (ViewDataBinding.IncludedLayouts)null, PaymentStatusBindingImpl.sViewsWithIds));
+    }
+
+    private PaymentStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
         // The super parameter order differs from slot order: slot 6 (the action button) comes
         // first and slots 5 and 4 come last. Keep each cast aligned with the id in the static
         // block.
