@@ -12,9 +12,8 @@ import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.paytm_data.PaytmPaymentStatus;
 
-import dr.i_2;
-
-import k0.z2_2;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.TransactionManager;
 
 import listeners.PaytmTransactionCallback;
 
@@ -25,6 +24,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.utils.AppUtils;
+
+import timber.log.Timber;
 
 /**
  * Runs a payment and reports its outcome to the caller through finishWithResult. Status "1" means
@@ -42,13 +43,13 @@ public class PaytmPaymentPage extends AppCompatActivity {
      */
     public final void checkPaymentStatus(String orderId) {
 
-        AppController.getInstance().getLoader(this).show();
-        final int userId = AppController.getInstance().getSessionManager().getUserId();
-        ApiClient.getService().getPaytmPStatus(AppController.getInstance().getSessionManager().getApiToken(),userId,orderId)
+        AppController.getInstance().getActivityHelper(this).show();
+        final int userId = AppController.getInstance().getPreferences().getUserId();
+        ApiClient.getService().getPaytmPStatus(AppController.getInstance().getPreferences().getApiToken(),userId,orderId)
                 .enqueue(new Callback<PaytmPaymentStatus>() {
                     @Override
                     public void onResponse(Call<PaytmPaymentStatus> call, Response<PaytmPaymentStatus> response) {
-                        AppController.getInstance().getLoader(PaytmPaymentPage.this).hide();
+                        AppController.getInstance().getActivityHelper(PaytmPaymentPage.this).hide();
 
                         if (response.isSuccessful()) {
 
@@ -71,10 +72,10 @@ public class PaytmPaymentPage extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<PaytmPaymentStatus> call, Throwable throwable) {
-                        AppController.getInstance().getLoader(PaytmPaymentPage.this).hide();
+                        AppController.getInstance().getActivityHelper(PaytmPaymentPage.this).hide();
                         String simpleName = getClass().getSimpleName();
-                        d20.a_2.a_3 logger = d20.a_2.a;
-                        logger.i(simpleName);
+                        Timber.Forest logger = Timber.Forest;
+                        logger.tag(simpleName);
                         logger.d(throwable, "userId :%s", userId);
                         finishWithResult("0",throwable.getLocalizedMessage());
                     }
@@ -132,12 +133,12 @@ public class PaytmPaymentPage extends AppCompatActivity {
         // Each order gets its own callback URL that carries its order_id.
         callbackUrl = ApiEnvironmentKt.hostUrl("https://www.learning-portal.example/api/v4/get_paytm_response?order_id="+orderId);
         Log.e("PaytmPaymentPage"," callback URL "+callbackUrl);
-        z2_2 paytmOrder = new z2_2(orderId, token, amount,callbackUrl);
-        i_2 transactionManager = new i_2(paytmOrder,new PaytmTransactionCallback(this));
-        transactionManager.c = "https://securegw.paytm.in/theia/api/v1/showPaymentPage";
+        PaytmOrder paytmOrder = new PaytmOrder(orderId, token, amount,callbackUrl);
+        TransactionManager transactionManager = new TransactionManager(paytmOrder,new PaytmTransactionCallback(this));
+        transactionManager.setShowPaymentUrl("https://securegw.paytm.in/theia/api/v1/showPaymentPage");
 
         // onActivityResult only acts on results with paymentRequestCode, so the same code is
         // passed here.
-        transactionManager.c(this,paymentRequestCode);
+        transactionManager.startTransaction(this,paymentRequestCode);
     }
 }
