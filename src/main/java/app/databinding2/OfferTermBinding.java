@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.caldanix.android.R;
 import com.caldanix.android.utils.widget.ObservableWebView;
@@ -43,6 +44,21 @@ public final class OfferTermBinding extends OfferTermBaseBinding {
      * Sets no dirty flags and requests no bind. mDirtyFlags stays 0, so hasPendingBindings reports
      * false until invalidateAll runs.
      */
+    /** Maps the views of sigin_terms_bottomsheet (slot 1, the message include, bound when present). */
+    public OfferTermBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 9, null, sViewsWithIds));
+    }
+
+    private OfferTermBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (ConstraintLayout) bindings[0], (ImageView) bindings[5],
+                bindings[1] != null ? MessageStateBinding.bind((View) bindings[1]) : null,
+                (ProgressBar) bindings[8], (View) bindings[6], (ObservableWebView) bindings[7]);
+        this.mDirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public OfferTermBinding(Object obj, View view, ConstraintLayout constraintLayout, ImageView imageView, MessageStateBinding messageStateBinding, ProgressBar progressBar, View view2, ObservableWebView observableWebView) {
         super(obj, view, constraintLayout, imageView, messageStateBinding, progressBar, view2, observableWebView);
     }

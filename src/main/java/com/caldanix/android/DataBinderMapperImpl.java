@@ -1457,33 +1457,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(BindingMessages.concat("The tag for recycler_item_uploaded_image is invalid. Received: ", tag));
           }
           case  LAYOUT_SIGINTERMSBOTTOMSHEET: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
+            // The mismatch throws first; OfferTermBinding maps the views.
             if (!"layout/sigin_terms_bottomsheet_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for sigin_terms_bottomsheet is invalid. Received: ", tag));
             }
-            Object viewIds = app.databinding2.OfferTermBinding.sViewsWithIds;
-            // 9 slots, indices 0..8. The include at index 1 is handled as in
-            // fragment_live_classes_schedule: it is bound separately when present and left null
-            // when absent.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, app.databinding2.OfferTermBinding.sViewsWithIds);
-            ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-            Guideline guideline3 = (Guideline) bindings[3];
-            Guideline guideline2 = (Guideline) bindings[2];
-            ImageView imageView5 = (ImageView) bindings[5];
-            Object includeView = bindings[1];
-            app.databinding2.MessageStateBinding include = includeView != null ? app.databinding2.MessageStateBinding.bind((View) includeView) : null;
-            ProgressBar progressBar8 = (ProgressBar) bindings[8];
-            TextView textView4 = (TextView) bindings[4];
-            View boundView6 = (View) bindings[6];
-            ObservableWebView webView7 = (ObservableWebView) bindings[7];
-            app.databinding2.OfferTermBinding binding = new app.databinding2.OfferTermBinding(component, view, layout0,
-                imageView5, include, progressBar8, boundView6, webView7);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new app.databinding2.OfferTermBinding(component, view);
           }
           case  LAYOUT_SIMILARCOURSESDIALOG: {
             if ("layout/similar_courses_dialog_0".equals(tag)) {
