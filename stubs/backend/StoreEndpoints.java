@@ -167,9 +167,34 @@ public final class StoreEndpoints {
                 return reply;
             }
         });
+        // SimilarCourseApi.getOrderHistory: one of the user's orders, with the add-ons offered for its course.
+        server.route("POST", "/api/v4/getOrderHistory", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            synchronized (this) {
+                JsonObject order = order(user.get("id").getAsInt(), request.intParam("order_id"));
+                JsonArray crossSell = new JsonArray();
+                for (Map.Entry<Integer, String> addOn : addOns.getOrDefault(order.get("course_id").getAsInt(), Map.of()).entrySet()) {
+                    JsonObject course = state.course(addOn.getKey());
+                    List<JsonObject> packs = packages.getOrDefault(addOn.getKey(), List.of());
+                    JsonObject model = new JsonObject();
+                    model.addProperty("cross_sell_course_id", addOn.getKey());
+                    model.addProperty("course_title", course.get("course_title").getAsString());
+                    model.addProperty("course_slug", course.get("course_title").getAsString().toLowerCase(Locale.ROOT));
+                    if (!packs.isEmpty()) {
+                        model.addProperty("package_base_price", packs.get(0).get("package_base_price").getAsLong());
+                        model.addProperty("package_discount_price_2", packs.get(0).get("package_selling_price").getAsLong());
+                    }
+                    model.addProperty("is_offer_available", 0);
+                    crossSell.add(model);
+                }
+                JsonObject data = new JsonObject();
+                data.add("cross_sell_details", crossSell);
+                return BackendServer.success("Order", data);
+            }
+        });
         // AddOnCourseApi.addOnCourseDetail: the add-on offered with a course, as AddOnDetail.
         server.route("GET", "/api/v4/addon_course_detail", (request, state) -> {
-            state.authenticate(request);
+            state.userByToken(request.header("jwt-token"));
             synchronized (this) {
                 int addOnCourseId = request.intParam("addon_course_id");
                 String description = addOns.getOrDefault(request.intParam("course_id"), Map.of()).get(addOnCourseId);
