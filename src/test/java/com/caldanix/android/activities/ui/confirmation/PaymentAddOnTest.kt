@@ -10,8 +10,12 @@ import billing.orders.OrderHistoryRepository
 import com.caldanix.android.activities.ui.confirmation.data.remote.SimilarCourseApi
 import com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel
 import com.caldanix.android.alsalor.domain.model.AddOnDetail
+import com.google.gson.JsonParser
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +32,7 @@ import usecase.FetchAddOnDetailsUseCase
  * An add-on picked on the payment result screen, through its view model and the add-on service
  * interface, against the backend replacement (the user's token in the jwt-token header): an add-on
  * offered with the bought course is read and tagged with the screen's flow index; one not offered
- * with it comes back as an error.
+ * with it comes back as an error. The result of an order lists the add-ons offered with its course.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -81,5 +85,38 @@ class PaymentAddOnTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun theOrderResultListsTheAddOnsOfferedWithTheCourse() {
+        val url = backend.start()
+        val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
+        val token = user.get("api_token").asString
+        val userId = user.get("id").asInt
+        backend.state.addCourse(1, "Algebra", 1, "Course")
+        backend.state.addCourse(2, "Geometry", 1, "Course")
+        backend.store.addPackage(1, 11, "Year", 12, 5000, 4000, 0)
+        backend.store.addPackage(2, 21, "Year", 12, 3000, 2500, 0)
+        backend.store.addAddOn(1, 2, "Shapes and proofs")
+        // The package screen's order for course 1, left unpaid.
+        val form = FormBody.Builder().add("user_id", "$userId").add("api_token", token).add("course_id", "1")
+            .add("package_id", "11").add("payment_type", "1").add("language_id", "1").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(url + "api/v4/course_purchase_list").post(form).build())
+            .execute().body!!.string()
+        val orderId = JsonParser.parseString(reply).asJsonObject.getAsJsonObject("data").get("order_initiate_id").asString
+        val retrofit = Retrofit.Builder().baseUrl(url + "api/v4/").addConverterFactory(GsonConverterFactory.create()).build()
+        val viewModel = PaymentConfirmationViewModel(
+            OrderHistoryRepository(retrofit.create(SimilarCourseApi::class.java)),
+            FetchAddOnDetailsUseCase(retrofit.create(AddOnCourseApi::class.java))
+        )
+
+        runBlocking { viewModel.loadPaymentDetails(userId, token, orderId) }
+
+        val courses = viewModel.similarCourses.value
+        assertEquals(1, courses.size)
+        assertEquals(2, courses[0].crossSellCourseId)
+        assertEquals("Geometry", courses[0].courseTitle)
+        assertEquals(2500, courses[0].packageDiscountPrice2)
+        assertEquals(false, viewModel.isLoading.value)
     }
 }
