@@ -4,7 +4,7 @@ import downloads.ContentType
 import downloads.DownloadedContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import repository.ContentRepository
+import app.download8.ContentRepository
 import app.download8.ContentRepositoryImpl
 import kotlinx.coroutines.flow.distinctUntilChanged
 

@@ -1,6 +1,6 @@
 package app.download9
 
-import repository.ContentRepository
+import app.download8.ContentRepository
 import app.download8.ContentRepositoryImpl
 
 class ContentRepoHolder2(repo: ContentRepositoryImpl) {

@@ -25,7 +25,7 @@ class DownloadMigrationChecker(
         if (!isMigrated) {
             val courseStatus = repository.courseStatus
             // A null course status or null contents falls through to the stored flag.
-            if (courseStatus?.contents?.isNotEmpty() == true) {
+            if (courseStatus?.downloads?.isNotEmpty() == true) {
                 return true
             }
         }

@@ -12,8 +12,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
@@ -47,7 +49,7 @@ fun LottieLoading() {
     )
 
     Column(
-        modifier = Modifier.background(i2.e0_2.d).fillMaxSize(),
+        modifier = Modifier.background(Color.White).fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Progress is passed as a lambda, so each frame reads it when drawing rather than
@@ -62,7 +64,7 @@ fun LottieLoading() {
             modifier = Modifier.padding(10.dp),
             color = colorResource(id = R.color.black),
             fontSize = 16.sp,
-            fontWeight = k3.b0_2.v,
+            fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily
         )
     }

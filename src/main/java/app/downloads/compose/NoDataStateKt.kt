@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -54,7 +55,7 @@ fun NoDataState(
                 modifier = Modifier.padding(start = 20.dp, top = 8.dp, end = 20.dp).resourceTag(R.string.tv_no_data_title),
                 color = colorResource(id = R.color.black),
                 fontSize = 16.sp,
-                fontWeight = k3.b0_2.v,
+                fontWeight = FontWeight.Medium,
                 fontFamily = appFontFamily,
                 textAlign = TextAlign.Center
             )
@@ -65,7 +66,7 @@ fun NoDataState(
                 modifier = Modifier.padding(start = 20.dp, top = 4.dp, end = 20.dp).resourceTag(R.string.tv_no_data_subtitle),
                 color = colorResource(id = R.color.transparent_black_40),
                 fontSize = 14.sp,
-                fontWeight = k3.b0_2.v,
+                fontWeight = FontWeight.Medium,
                 fontFamily = appFontFamily,
                 textAlign = TextAlign.Center
             )
@@ -92,7 +93,7 @@ fun NoDataState(
                     text = actionText,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp).resourceTag(R.string.tv_no_data_action),
                     color = colorResource(id = R.color.white),
-                    fontWeight = k3.b0_2.v,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = appFontFamily
                 )
             }

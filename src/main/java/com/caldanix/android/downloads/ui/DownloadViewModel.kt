@@ -15,8 +15,12 @@ import app.download9.DownloadRepoHolder
 import app.download9.NotesRepoHolder
 import app.download9.ProgressRepoHolder
 import app.state2.DownloadFilterModel
-import app.jobs.CollectJob
-import app.jobs.DownloadJob
+import app.download8.ContentRepositoryImpl
+import downloaditems.DownloadItem
+import kotlinx.coroutines.Job as CollectJob
+import kotlinx.coroutines.Job as DownloadJob
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -26,17 +30,17 @@ import kotlinx.coroutines.flow.stateIn
  * the initial states are built.
  */
 class DownloadViewModel(
-    private val downloadedContentFetchUseCase: DownloadPagingProvider,
-    private val downloadedContentTypeFetchUseCase: DownloadRepoHolder,
+    val downloadedContentFetchUseCase: DownloadPagingProvider,
+    val downloadedContentTypeFetchUseCase: DownloadRepoHolder,
     checkCourseContentAvailability: DownloadMigrationChecker,
-    private val checkCourseValidity: BookmarkRepoHolder,
+    val checkCourseValidity: BookmarkRepoHolder,
     private val checkDownloadVideoAvailability: ProgressRepoHolder,
-    private val checkDownloadManager: NotesRepoHolder
+    val checkDownloadManager: NotesRepoHolder
 ) : ViewModel() {
     var searchQuery: String = ""
 
     //region properties
-    private val _downloadedContentState = MutableStateFlow<Resource<PagingData<ContentItem>>>(Resource.loading())
+    private val _downloadedContentState = MutableStateFlow<Resource<PagingData<DownloadItem>>>(Resource.loading())
     /**
      * WhileSubscribed(5000) keeps sharing for 5 s after the last collector leaves, so a short gap
      * such as a configuration change keeps the current value.
@@ -47,12 +51,18 @@ class DownloadViewModel(
         Resource.loading()
     )
 
+    /** The downloaded courses, from the repository's finished downloads. */
+    val downloadedContentFlow = (downloadedContentFetchUseCase.repo as ContentRepositoryImpl).downloadedCourses()
+        .map { Resource.success(it) }
+        .catch { emit(Resource.error(it.message)) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Resource.loading())
+
     // downloaded contents type list
-    private val _downloadedTypesState = MutableStateFlow<List<DownloadContent?>>(mutableStateListOf())
+    private val _downloadedTypesState = MutableStateFlow<List<DownloadContent?>>(mutableStateListOf<DownloadContent?>())
     val downloadedTypesFlow = _downloadedTypesState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
-        mutableStateListOf()
+        mutableStateListOf<DownloadContent?>()
     )
     //endregion properties
 

@@ -1,0 +1,74 @@
+package app.download8
+
+import android.content.Context
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import app.di.PrefManager
+import app.download.db.ContentProgressStore
+import app.download.db.LibraryDao
+import app.download.db.MyLibraryDao
+import downloaditems.DownloadItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import player.CourseStatusHolder
+import java.util.concurrent.Callable
+
+/**
+ * The downloads' store over the app database: finished downloads (download_status 4) of both
+ * content tables, grouped by course and joined to the library's course rows.
+ */
+class ContentRepositoryImpl(
+    val context: Context,
+    private val db: RoomDatabase,
+    override val prefManager: PrefManager,
+    override val courseStatus: CourseStatusHolder?,
+    val libraryDao: LibraryDao,
+    val myLibraryDao: MyLibraryDao,
+    val contentDao: ContentProgressStore,
+) : ContentRepository {
+
+    /** One course's finished downloads: how many, in how many languages, in how many folders. */
+    private class CourseCount(val courseId: Int, val count: Int, val languages: Int, val folders: Int)
+
+    override fun downloadedCourses(): Flow<List<DownloadItem>> {
+        val tables = arrayOf("download_course_content", "download_secondary_course_content", "My_library_course_model")
+        return CoroutinesRoom.createFlow(db, false, tables, Callable { countsByCourse() }).map { counts ->
+            val courses = libraryDao.getCoursesByIds(counts.map { it.courseId }).associateBy { it.courseId }
+            counts.mapNotNull { count ->
+                courses[count.courseId]?.let {
+                    // A course whose downloads sit in one folder opens its contents without the folder list.
+                    DownloadItem(it, count.count, count.languages, count.folders <= 1)
+                }
+            }
+        }
+    }
+
+    private fun countsByCourse(): List<CourseCount> {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT course_id, COUNT(*), COUNT(DISTINCT language_id), COUNT(DISTINCT parent_id) FROM (" +
+                "SELECT course_id, language_id, parent_id FROM download_course_content WHERE download_status = ? " +
+                "UNION ALL SELECT course_id, language_id, parent_id FROM download_secondary_course_content WHERE download_status = ?" +
+                ") GROUP BY course_id",
+            2
+        )
+        query.bindLong(1, DOWNLOADED.toLong())
+        query.bindLong(2, DOWNLOADED.toLong())
+        val cursor = db.query(query, null)
+        try {
+            val result = ArrayList<CourseCount>(cursor.count)
+            while (cursor.moveToNext()) {
+                result.add(CourseCount(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3)))
+            }
+            return result
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    companion object {
+        /** download_status of a finished download. */
+        const val DOWNLOADED = 4
+    }
+}
