@@ -16,9 +16,9 @@ class DownloadPagingProvider(downloadedContentRepo: ContentRepositoryImpl) {
         (repo as ContentRepositoryImpl).run {
             // -1 selects every course instead of a single one
             val source =
-                if (courseId == -1) libraryDao.observeCourses() else libraryDao.observeCourse(
+                if (courseId == -1) myLibraryDao.observeCourses() else myLibraryDao.observeCourse(
                     courseId
                 )
-            PagedCourseFlow(source, scope, this@DownloadPagingProvider).distinctUntilChanged()
+            PagedCourseFlow(source, scope, this@DownloadPagingProvider, courseId).distinctUntilChanged()
         }
 }

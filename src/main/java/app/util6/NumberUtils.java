@@ -15,6 +15,11 @@ import android.text.TextUtils;
  */
 public final class NumberUtils {
 
+    /** Whether the two counts are the same. */
+    public static boolean isEqual(int first, int second) {
+        return first == second;
+    }
+
     /**
      * Safe integer parsing with fallback
      * @param defaultValue Value to return if parsing fails

@@ -42,12 +42,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.image.transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 import com.caldanix.android.R
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import tags.resourceTag as resourceTestTag
 import theme.appFontFamily
-import utils.NumberUtils
+import app.util6.NumberUtils
 
 @Composable
 fun renderDownloadCourseItem(

@@ -98,7 +98,7 @@ class DownloadsScreenContent(
                 // another callback.
                 activity.backPressedCallback = callback
             }
-            p1.l0_2.d(sheetState, DownloadsInitializer(sheetState, model, null), composer)
+            p1.l0_2.d(sheetState, DownloadsInitializer(coroutineScope, activity, model), composer)
 
             val cornerRadius = 8f
             val sheetShape = h1.g_2.c(cornerRadius, cornerRadius, 0.0f, 12)
