@@ -2,6 +2,14 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import app.download8.ContentRepositoryImpl;
+import app.download9.BookmarkRepoHolder;
+import app.download9.DownloadMigrationChecker;
+import app.download9.DownloadPagingProvider;
+import app.download9.DownloadRepoHolder;
+import app.download9.NotesRepoHolder;
+import app.download9.ProgressRepoHolder;
+import com.caldanix.android.downloads.ui.DownloadViewModel;
 
 import app.calendar.RequestSender;
 import app.core.ApiEnvironmentKt;
@@ -140,6 +148,11 @@ public final class ViewModelCImpl extends FragmentInjector {
         });
         map.put("com.caldanix.android.notification.ui.NotificationListViewModel", () -> new NotificationListViewModel(appModule.createNotificationRepository()));
         map.put("com.caldanix.android.notification.ui.NotificationSubscriptionViewModel", () -> new com.caldanix.android.notification.ui.NotificationSubscriptionViewModel(appModule.createNotificationRepository(), savedStateHandle));
+        // Downloads: one store over the app database behind the course list and its checks.
+        map.put("com.caldanix.android.downloads.ui.DownloadViewModel", () -> {
+            ContentRepositoryImpl repo = new ContentRepositoryImpl(appModule.context(), appModule.database.get(), appModule.prefManager.get(), appModule.downloadHelper.get(), appModule.getPrimaryDao(), appModule.getSecondaryDao(), appModule.getQuaternaryDao());
+            return new DownloadViewModel(new DownloadPagingProvider(repo), new DownloadRepoHolder(repo), new DownloadMigrationChecker(repo), new BookmarkRepoHolder(repo), new ProgressRepoHolder(repo), new NotesRepoHolder(repo));
+        });
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
         map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
