@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 object CheckDownloadJob {
 
     internal suspend fun run(task: ContentRepositoryImpl) = withContext(Dispatchers.IO) {
-        task.courseDao.hasAnyCourse() == true
+        task.myLibraryDao.hasAnyCourse() == true
     }
 }

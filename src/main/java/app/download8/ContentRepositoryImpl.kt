@@ -5,6 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.di.PrefManager
+import app.download.db.ActivityProgressStore
 import app.download.db.ContentProgressStore
 import app.download.db.LibraryDao
 import app.download.db.MyLibraryDao
@@ -26,6 +27,7 @@ class ContentRepositoryImpl(
     val libraryDao: LibraryDao,
     val myLibraryDao: MyLibraryDao,
     val contentDao: ContentProgressStore,
+    val secondaryContentDao: ActivityProgressStore,
 ) : ContentRepository {
 
     /** One course's finished downloads: how many, in how many languages, in how many folders. */

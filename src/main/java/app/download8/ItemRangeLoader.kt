@@ -11,6 +11,6 @@ class ItemRangeLoader(
      * Same range lookup as RangeFetchTask, but returns activity ids.
      */
     suspend fun run(): List<Int> {
-        return repository.activityStore.fetchActivityIds(start, end)
+        return repository.secondaryContentDao.fetchActivityIds(start, end)
     }
 }

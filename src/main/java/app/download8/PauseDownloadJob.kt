@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 object PauseDownloadJob {
 
     internal suspend fun run(task: ContentRepositoryImpl, courseId: Int) = withContext(Dispatchers.IO) {
-        task.courseDao.isCourseSelected(courseId)
+        task.myLibraryDao.isCourseSelected(courseId)
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 object QueryDownloadJob {
 
     internal suspend fun run(task: ContentRepositoryImpl, id: Int)  : Int = withContext(Dispatchers.IO) {
-        task.courseDao.countCoursesOfType(id)
+        task.myLibraryDao.countCoursesOfType(id)
     }
 }

@@ -11,7 +11,7 @@ class RangeFetchTask(
      * Returns content ids from contentStore for the start-to-end range.
      */
     suspend fun run(): List<Int> {
-        return repository.contentStore.fetchContentIds(start, end)
+        return repository.contentDao.fetchTopicIdsFromContent(start, end).orEmpty()
 
     }
 

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 object RetryDownloadJob {
 
     internal suspend fun run(task: ContentRepositoryImpl, lectureId :Int, courseId: Int) = withContext(Dispatchers.IO) {
-        task.savedCourseDao.isCourseSaved(lectureId, courseId) == true
+        task.libraryDao.isCourseSaved(lectureId, courseId) == true
     }
 }

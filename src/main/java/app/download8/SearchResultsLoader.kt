@@ -18,11 +18,11 @@ class SearchResultsLoader(
         // Only the first non-empty query is used: name wins over author, and author wins over
         // ISBN. If none is set, nothing is loaded.
         var baseList = if (nameQuery != null && nameQuery.isNotEmpty()) {
-            repository.contentStore.getContentByTitle(nameQuery)
+            repository.contentDao.getContentByTitle(nameQuery)
         } else if (authorQuery != null && authorQuery.isNotEmpty()) {
-            repository.contentStore.getContentByUrl(authorQuery)
+            repository.contentDao.getContentByUrl(authorQuery)
         } else if (isbnQuery != null && isbnQuery.isNotEmpty()) {
-            repository.contentStore.findContentByUrl(isbnQuery)
+            repository.contentDao.findContentByUrl(isbnQuery)
         } else {
             null
         }
@@ -47,28 +47,28 @@ class SearchResultsLoader(
                 if (item.filePath?.isNotEmpty() == true) {
                     repository.statusHolder?.processPath(
                         LifecycleScopes.resolveFilePath(
-                            repository.appContext, item.filePath, filterText
+                            repository.context, item.filePath, filterText
                         )
                     )
                 }
                 if (item.oldFilePath?.isNotEmpty() == true) {
                     repository.statusHolder?.processPath(
                         LifecycleScopes.resolveFilePath(
-                            repository.appContext, item.oldFilePath, filterText
+                            repository.context, item.oldFilePath, filterText
                         )
                     )
                 }
                 if (item.thumbnailPath?.isNotEmpty() == true) {
                     repository.statusHolder?.processPath(
                         LifecycleScopes.resolveFilePath(
-                            repository.appContext, item.thumbnailPath, filterText
+                            repository.context, item.thumbnailPath, filterText
                         )
                     )
                 }
                 if (item.oldThumbnailPath?.isNotEmpty() == true) {
                     repository.statusHolder?.processPath(
                         LifecycleScopes.resolveFilePath(
-                            repository.appContext, item.oldThumbnailPath, filterText
+                            repository.context, item.oldThumbnailPath, filterText
                         )
                     )
                 }

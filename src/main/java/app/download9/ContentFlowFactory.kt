@@ -19,15 +19,15 @@ class ContentFlowFactory(repo: ContentRepositoryImpl) {
         (repo as ContentRepositoryImpl).run {
             // Both queries get the same courseId, type list and page.
             val contentFlow = DownloadedTypeCountFlow(
-                contentDao.observeContentsOfTypes(
+                contentDao.observeContent(
                     courseId,
-                    contentTypeList,
+                    contentTypeList.map { it.id }.toMutableList(),
                     page
                 )
             )
             val pairFlow = ContentPairFlow(
                 secondaryContentDao
-                    .observeSecondaryContents(courseId, contentTypeList, page)
+                    .observeActivity(courseId, contentTypeList.map { it.id }.toMutableList(), page)
             )
             // combine emits only after both flows have emitted once. After that it re-merges on
             // each later emission from either flow.
