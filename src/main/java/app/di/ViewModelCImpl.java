@@ -150,7 +150,7 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.notification.ui.NotificationSubscriptionViewModel", () -> new com.caldanix.android.notification.ui.NotificationSubscriptionViewModel(appModule.createNotificationRepository(), savedStateHandle));
         // Downloads: one store over the app database behind the course list and its checks.
         map.put("com.caldanix.android.downloads.ui.DownloadViewModel", () -> {
-            ContentRepositoryImpl repo = new ContentRepositoryImpl(appModule.context(), appModule.database.get(), appModule.prefManager.get(), appModule.downloadHelper.get(), appModule.getPrimaryDao(), appModule.getSecondaryDao(), appModule.getQuaternaryDao(), appModule.database.get().noteDao());
+            ContentRepositoryImpl repo = new ContentRepositoryImpl(appModule.context(), appModule.database.get(), appModule.prefManager.get(), appModule.downloadHelper.get(), appModule.getPrimaryDao(), appModule.getSecondaryDao(), appModule.getQuaternaryDao(), appModule.database.get().noteDao(), appModule.getTertiaryDao());
             return new DownloadViewModel(new DownloadPagingProvider(repo), new DownloadRepoHolder(repo), new DownloadMigrationChecker(repo), new BookmarkRepoHolder(repo), new ProgressRepoHolder(repo), new NotesRepoHolder(repo));
         });
         // Feed and comments: the feed content service and the comments service, each call with the user's token.

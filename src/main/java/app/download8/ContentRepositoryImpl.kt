@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import app.di.PrefManager
 import app.download.db.ActivityProgressStore
 import app.download.db.ContentProgressStore
+import app.download.db.CourseLanguageDao
 import app.download.db.LibraryDao
 import app.download.db.MyLibraryDao
 import downloaditems.DownloadItem
@@ -28,6 +29,7 @@ class ContentRepositoryImpl(
     val myLibraryDao: MyLibraryDao,
     val contentDao: ContentProgressStore,
     val secondaryContentDao: ActivityProgressStore,
+    val languageDao: CourseLanguageDao,
 ) : ContentRepository {
 
     /** One course's finished downloads: how many, in how many languages, in how many folders. */

@@ -1,5 +1,7 @@
 package app.download8
 
+import app.downloads.model.IdLabel
+
 class CountFetcher(
 
     private val repository: ContentRepositoryImpl,
@@ -9,7 +11,7 @@ class CountFetcher(
     /**
      * Returns language strings, using position as the course id.
      */
-    suspend fun run(): List<String> {
+    suspend fun run(): List<IdLabel> {
         return repository.languageDao.getLanguagesByCourseId(position)
 
     }
