@@ -38,6 +38,8 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.download8.ContentRepositoryImpl
 import app.core.Resource
+import app.downloads.model.DownloadCourseContentEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * ViewModel for [DownloadsFolderListActivity].
@@ -187,19 +189,10 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
         if (content != null) {
             // The cast throws ClassCastException if the holder's repo is any other implementation.
             val repository = (fetchCourseFolderListForLanguage.repo as ContentRepositoryImpl).myLibraryDao
-            val lookupTableFlow = repository.observeCurrentPage(
-                currentPage = languageId,
-                currentCourseId = courseId,
-                mainFolderId = content.content.id
-            )
+            val lookupTableFlow = repository.observeCurrentPage(content.content.id, courseId, languageId)
             // distinctUntilChanged drops consecutive equal pages, so an unchanged page is not
             // emitted again.
-            ContentPagingFlow(
-                lookupTableFlow = lookupTableFlow,
-                dataSourceHolder = fetchCourseFolderListForLanguage,
-                courseId = courseId,
-                languageId = languageId
-            ).distinctUntilChanged()
+            ContentPagingFlow(lookupTableFlow as Flow<List<DownloadCourseContentEntity>>, fetchCourseFolderListForLanguage, courseId, languageId).distinctUntilChanged()
         } else {
             // With no opened content the inner flow emits nothing, so the state keeps its previous
             // list.
@@ -248,17 +241,8 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
             // content's id.
             val folderId = -1
             val repository = (fetchCourseFolderListForLanguage.repo as ContentRepositoryImpl).myLibraryDao
-            val lookupTableFlow = repository.observeCurrentPage(
-                currentPage = languageId,
-                currentCourseId = courseId,
-                mainFolderId = folderId
-            )
-            val pagingFlow = ContentPagingFlow(
-                lookupTableFlow = lookupTableFlow,
-                dataSourceHolder = fetchCourseFolderListForLanguage,
-                courseId = courseId,
-                languageId = languageId
-            ).distinctUntilChanged()
+            val lookupTableFlow = repository.observeCurrentPage(folderId, courseId, languageId)
+            val pagingFlow = ContentPagingFlow(lookupTableFlow as Flow<List<DownloadCourseContentEntity>>, fetchCourseFolderListForLanguage, courseId, languageId).distinctUntilChanged()
             // transformLatest cancels the previous transform when a new page arrives, so only the
             // newest page is applied.
             val updateFlow = pagingFlow.transformLatest(FolderListTransformLambda(this, null))
