@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -37,7 +38,7 @@ fun LottieLoading() {
     val speed = remember { mutableStateOf(1f) }
 
     // The composition is null until loading finishes, so the 300dp area stays blank at first.
-    val composition by rememberLottieComposition(spec = eb.l_2.e())
+    val composition by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.loading_placeholder))
     // Loops forever at 1x, since isPlaying and speed never change here. With restartOnPlay false,
     // resuming continues from the current progress.
     val animationState = animateLottieCompositionAsState(
