@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
-import mainthread.MainThreadScheduler;
-import schedulers.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.content.util.ServiceHolder;
 
 /**
@@ -25,9 +25,8 @@ public final class CourseMappingResource extends NetworkBoundResource {
         this.cacheKey = cacheKey;
         this.courseId = courseId;
         this.mappingId = mappingId;
-        // Fields are assigned before super() because the base constructor calls loadFromDb, which
-        // reads them.
-        super();
+        // The base's hooks read these fields, so the load starts once they are assigned.
+        start();
     }
 
     @Override
@@ -46,9 +45,9 @@ public final class CourseMappingResource extends NetworkBoundResource {
                 map.put("mappingId", mappingId);
                 // The call runs on the IO scheduler, and ResultSubscriber receives the result on
                 // the main thread.
-                remote.service.getCourseMapping(map)
-                        .subscribeOn(SchedulerFactory.IO_SCHEDULER)
-                        .observeOn(MainThreadScheduler.get())
+                remote.service.storeApi.storeGetRank(map)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(sub);
             }
         }

@@ -18,9 +18,8 @@ public final class MappingResource extends NetworkBoundResource {
         this.repository = repository;
         this.courseId = courseId;
         this.mappingId = mappingId;
-        // Fields are assigned before super() because the base constructor calls loadFromDb, which
-        // reads them.
-        super();
+        // The base's hooks read these fields, so the load starts once they are assigned.
+        start();
     }
 
     @Override

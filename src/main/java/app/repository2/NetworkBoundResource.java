@@ -22,10 +22,10 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     public abstract void shouldFetch(Object localResource);
 
     /**
-     * Abstract hooks run inside this constructor, so a subclass hook sees only fields assigned
-     * before its super() call.
+     * The abstract hooks read the subclass's fields, so each subclass calls this at the end of its
+     * constructor, once they are assigned.
      */
-    public NetworkBoundResource() {
+    public final void start() {
         MediatorLiveData liveData = result;
         Resource.Status status = Resource.Status.LOADING;
         Resource uiState = new Resource(status, null, null);

@@ -2,14 +2,13 @@ package app.repository2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import model.CourseMappingResponse;
-import observers.ApiSubscriber;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Wraps each outcome in an ApiResponse and posts it to liveData, so errors reach observers as
  * values instead of exceptions.
  */
-public final class ResultSubscriber extends ApiSubscriber {
+public final class ResultSubscriber extends DisposableObserver<Object> {
 
     public final MutableLiveData liveData;
 
@@ -26,8 +25,8 @@ public final class ResultSubscriber extends ApiSubscriber {
 
     @Override
     public final void onNext(Object response) {
-        // Values must be CourseMappingResponse, otherwise this cast throws ClassCastException.
-        ApiResponse result = new ApiResponse((CourseMappingResponse) response);
+        // Values must be the view-result reply, otherwise this cast throws ClassCastException.
+        ApiResponse result = new ApiResponse((app.dialogs.ApiResponse) response);
         liveData.setValue(result);
     }
 
