@@ -86,7 +86,7 @@ public final class CruxUrlCallback implements Callback<JsonObject> {
                                     if (!FeatureFlags.isShowOldPdfFlowEnabled()) {
                                         // FileListCallback finishes this lookup later and
                                         // dismisses the dialog.
-                                        fileListManager.getDownloadsByTag(this.fragment.cruxFileUrl.hashCode(), new FileListCallback(this));
+                                        fileListManager.getDownloadsByGroup(this.fragment.cruxFileUrl.hashCode(), new FileListCallback(this));
                                     }
                                     CourseRepository repository = this.fragment.repository;
                                     // The URL's hashCode is the download tag and must match what

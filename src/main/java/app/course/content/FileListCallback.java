@@ -4,12 +4,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.download.DownloadInfo;
+import com.tonyodev.fetch2.Download;
 import app.download10.DownloadManager2;
 
 /**
  * Looks for a download whose tag is the decimal string of cruxFileUrl.hashCode(), the same value
- * passed to getDownloadsByTag. The first match replaces the remote URL with its local file.
+ * passed to getDownloadsByGroup. The first match replaces the remote URL with its local file.
  */
 public final class FileListCallback implements DownloadManager2.DownloadsCallback {
             public final CruxUrlCallback cruxUrlCallback;
@@ -28,7 +28,7 @@ public final class FileListCallback implements DownloadManager2.DownloadsCallbac
                         if (!it.hasNext()) {
                             break;
                         }
-                        DownloadInfo downloadInfo = (DownloadInfo) it.next();
+                        Download downloadInfo = (Download) it.next();
                         if (downloadInfo != null && Objects.equals(downloadInfo.getTag(), "" + cruxFragment.cruxFileUrl.hashCode())) {
                             cruxFragment.cruxFileUrl = downloadInfo.getFile();
                             z = true;

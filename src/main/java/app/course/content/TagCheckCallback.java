@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.download.DownloadInfo;
+import com.tonyodev.fetch2.Download;
 import app.download10.DownloadManager2.DownloadsCallback;
 
 /**
@@ -27,7 +27,7 @@ public final class TagCheckCallback implements DownloadsCallback {
             Iterator iterator = downloads.iterator();
             while (true) {
                 if (iterator.hasNext()) {
-                    DownloadInfo downloadInfo = (DownloadInfo) iterator.next();
+                    Download downloadInfo = (Download) iterator.next();
                     // Tags are compared as the decimal string of the URL hash. For example, hash
                     // -1234 matches tag "-1234". Null entries are skipped.
                     if (downloadInfo != null && Objects.equals(downloadInfo.getTag(), String.valueOf(fragment.fileUrl.hashCode()))) {
