@@ -49,7 +49,7 @@ public final class EnqueueEventTask
                     new DownloadSecondaryCourseContentEntity(subjectId, level, chapterId, stage, title, body, score, type, contentEntity.getParentId(), duration, 1, 0, null, System.currentTimeMillis())
             );
             // A single-element list is used because the DAO call takes a list.
-            owner.pdfDao.insertSecondaryContents(contentBeanObjList);
+            owner.pdfDao.insertActivities(contentBeanObjList);
         }
     }
 }

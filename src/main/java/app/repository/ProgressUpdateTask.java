@@ -42,7 +42,7 @@ public final class ProgressUpdateTask
                 progressToApply = 99;
             else progressToApply = Math.max(limit, 0);
         }
-        owner.pdfDao.saveCourseData(userId, quizId, sessionId,
+        owner.pdfDao.updateActivityStats(userId, quizId, sessionId,
                 groupId, mode, progressToApply);
 
         // video content type
