@@ -59,7 +59,9 @@ class NoteFragment : Fragment() {
         val viewModel = ViewModelProvider(requireActivity()).get(
             CourseViewModel::class.java
         )
-        viewModel.isLoading.observe(getViewLifecycleOwner(), ObserverAdapter(this, 0))
+        viewModel.isLoading.observe(getViewLifecycleOwner()) { isLoading ->
+            if (isLoading) loader.show() else loader.hide()
+        }
         loader = ViewLoadingOverlay(root)
         titleView = root.findViewById(R.id.textView)
         noteInput = root.findViewById(R.id.et_note)
