@@ -26,6 +26,7 @@ class SnippetFragment : Fragment() {
     var noDataLayout: ConstraintLayout? = null
     var noDataText: TextView? = null
     var rootView: View? = null
+    @JvmField
     var snippets: List<SnippetModel>? = null
     /**
      * Set in onCreateView; touching it before then throws.
