@@ -11,11 +11,11 @@ fun AlsalorViewModel.collectAlsalorState(
 ) {
 	// Every response is published, including loading ones. Non-loading responses are published
 	// again after their data gets the position; null data skips that step.
-	_loadingFetchAddOn.value = response
+	stateFlow.value = response
 	val status = response.status
 	if (status != ResourceStatus.LOADING) {
 		val addOn = response.data
 		addOn?.position = position
-		_loadingFetchAddOn.value = response
+		stateFlow.value = response
 	}
 }

@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
 import com.caldanix.android.models.response.AddOns
 import com.caldanix.android.models.response.CoursePurchase
-import helpers.formatAmount
-import tags.withTestTag
+import app.util.formatAmount
+import tags.resourceTag as withTestTag
 import theme.appFontFamily
-import utils.formatPrice
+import app.util.formatPrice
 
 object AddOnsSection {
     @JvmStatic
@@ -68,7 +68,7 @@ object AddOnsSection {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (selectedAddOns.isEmpty()) {
-                AddOnOfferText(
+                PlankMessage(
                     buildAnnotatedString {
                         val offeramount = coursePurchase.addonFirstMessage.toString()
                         // The message must contain {amount}. Text before and after its first
@@ -105,7 +105,7 @@ object AddOnsSection {
                 // the number then animates over 500 ms.
                 savePrice = value
 
-                AddOnOfferText(
+                PlankMessage(
                     buildAnnotatedString {
                         val offeramount = coursePurchase.addonSecondMessage.toString()
                         val prefix = offeramount.substring(0 until offeramount.indexOf("{amount}"))

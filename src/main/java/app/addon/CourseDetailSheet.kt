@@ -39,12 +39,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.caldanix.android.R
-import components.DashedDivider
+import app.ui.components.DashedDivider
 import app.ui.components.LoadingIndicator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import model.CourseDetail
+import com.caldanix.android.alsalor.domain.model.AddOnDetail
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import readmore.ExpandableText
 import app.core.Resource
 import app.core.Resource.Status
@@ -52,11 +54,12 @@ import tags.resourceTag
 import theme.appFontFamily
 
 object CourseDetailSheet {
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun content(
         isReadMoreExpanded: MutableState<Boolean>,
-        detailStateFlow: StateFlow<Resource<CourseDetail>>,
-        bottomSheetState: l1.z3_2,
+        detailStateFlow: StateFlow<Resource<AddOnDetail>>,
+        bottomSheetState: ModalBottomSheetState,
         coroutineScope: CoroutineScope
     ) {
         val config = LocalConfiguration.current
@@ -103,7 +106,7 @@ object CourseDetailSheet {
                                 .padding(top = 16.dp)
                                 .resourceTag(R.string.t_course_title),
                             fontSize = 18.sp, color = Color.Black,
-                            fontWeight = FontWeight.w,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily,
                             text = courseName,
                             lineHeight = 16.76.sp,
@@ -122,7 +125,7 @@ object CourseDetailSheet {
                                 .resourceTag(R.string.t_course_description_label),
                             fontSize = 16.sp,
                             color = colorResource(R.color.alsalor_title_purple),
-                            fontWeight = FontWeight.w,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily,
                             text = stringResource(R.string.product_description),
                             lineHeight = 26.sp
@@ -152,16 +155,16 @@ object CourseDetailSheet {
                             TextStyle(
                                 color = Color.Black,
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.t,
+                                fontWeight = FontWeight.Light,
                                 fontFamily = appFontFamily,
                                 lineHeight = 17.5.sp
                             ),
-                            expandText = stringResource(R.string.__more),
-                            collapsedMaxLines = 5,
-                            expandTextStyle = SpanStyle(
+                            readMoreText = stringResource(R.string.__more),
+                            maxLines = 5,
+                            readMoreStyle = SpanStyle(
                                 color = colorResource(R.color.feed_read_more_color),
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.w,
+                                fontWeight = FontWeight.SemiBold,
                                 fontFamily = appFontFamily,
                                 textDecoration = TextDecoration.Underline
                             )
@@ -177,13 +180,13 @@ object CourseDetailSheet {
                                         // factory runs only when the view is first created, and
                                         // there is no update block. Later changes to detailsHtml
                                         // are therefore not reloaded into this WebView.
-                                        val description = courseDetail?.detailsHtml
+                                        val description = courseDetail?.htmlDescription
                                         val dataToLoad = description ?: ""
                                         // With no HTML an empty page is loaded, and the view is
                                         // hidden below.
                                         loadData(dataToLoad, "text/html", "UTF-8")
                                         // hide if empty
-                                        visibility = if (courseDetail?.detailsHtml.isNullOrEmpty()) {
+                                        visibility = if (courseDetail?.htmlDescription.isNullOrEmpty()) {
                                             View.GONE
                                         } else {
                                             View.VISIBLE
@@ -228,7 +231,7 @@ object CourseDetailSheet {
                     // status changes and this effect leaves composition.
                     LaunchedEffect(bottomSheetState) {
                         coroutineScope.launch {
-                            bottomSheetState.c()
+                            bottomSheetState.hide()
                         }
                     }
                 }

@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import colors.FadedTextColor
 import com.caldanix.android.R
-import tags.withTestTag
+import tags.resourceTag as withTestTag
 import theme.appFontFamily
-import utils.formatPrice
+import app.util.formatPrice
 
 /**
  * Bottom bar with the price on the left and one action button on the right. Inputs are

@@ -30,6 +30,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -77,7 +81,7 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(y2.y2_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Held with remember rather than rememberSaveable, so the sheet reopens collapsed
                 // after a configuration change.
@@ -115,9 +119,9 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                                 .fillMaxWidth()
                                 .padding(top = 16.dp)
                                 .resourceTag(R.string.t_course_title),
-                            color = i2.e0_2.b,
+                            color = Color.Black,
                             fontSize = 18.sp,
-                            fontWeight = k3.b0_2.w,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily,
                             lineHeight = 16.76.sp,
                             overflow = TextOverflow.Ellipsis,
@@ -129,7 +133,7 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                                 top = 6.dp,
                             ),
                             color = colorResource(id = R.color.edt_border),
-                            pathEffect = floatArrayOf(8f, 12f),
+                            intervals = floatArrayOf(8f, 12f),
                         )
                         Text(
                             text = stringResource(R.string.product_description),
@@ -137,7 +141,7 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                                 .padding(top = 11.dp)
                                 .resourceTag(R.string.t_course_description_label),
                             color = colorResource(id = R.color.alsalor_title_purple),
-                            fontWeight = k3.b0_2.w,
+                            fontWeight = FontWeight.SemiBold,
                             fontSize = 16.sp,
                             fontFamily = appFontFamily,
                             lineHeight = 26.sp
@@ -156,9 +160,9 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                                 .padding(top = 12.dp)
                                 .resourceTag(R.string.t_read_more),
                             style = TextStyle(
-                                color = i2.e0_2.b,
+                                color = Color.Black,
                                 fontSize = 14.sp,
-                                fontWeight = k3.b0_2.t,
+                                fontWeight = FontWeight.Light,
                                 fontFamily = appFontFamily,
                                 lineHeight = 17.5.sp
                             ),
@@ -167,9 +171,9 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                             readMoreStyle = SpanStyle(
                                 color = colorResource(id = R.color.feed_read_more_color),
                                 fontSize = 14.sp,
-                                fontWeight = k3.b0_2.w,
+                                fontWeight = FontWeight.SemiBold,
                                 fontFamily = appFontFamily,
-                                textDecoration = q3.i_2.c
+                                textDecoration = TextDecoration.Underline
                             )
                         )
                         // The factory runs once, when the view first enters composition, and there

@@ -21,11 +21,10 @@ fun DashedDivider(
     intervals: FloatArray = floatArrayOf(8f, 4f),
     phase: Float = 0f,
     thickness: Float = 1.dp.value,
-    color: Long = ColorPalette.defaultColor,
+    color: Color = Color(ColorPalette.defaultColor.toULong()),
     modifier: Modifier = Modifier
 ) {
-    // The color is a packed color value.
-    val strokeColor = Color(color.toULong())
+    val strokeColor = color
     // DashPathEffect needs an even number of intervals, at least two. The defaults draw 8 px
     // dashes with 4 px gaps, starting at phase.
     val dashEffect: PathEffect = AndroidPathEffectHolder(

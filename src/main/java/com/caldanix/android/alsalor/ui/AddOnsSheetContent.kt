@@ -72,10 +72,10 @@ fun ColumnScope.AddOnsSheetContent(
                 .launchIn(viewModel.viewModelScope)
         }
         CourseDetailSheet.content(
-            isNavigateCourseDetail = navigatorValue,
-            viewModel = viewModel.state,
-            sheetState = addOnStoreSheet,
-            scope = scope
+            isReadMoreExpanded = navigatorValue,
+            detailStateFlow = viewModel.state,
+            bottomSheetState = addOnStoreSheet,
+            coroutineScope = scope
         )
     } else {
         // Fills the sheet when there is no valid add-on to show.

@@ -18,6 +18,8 @@ class AlsalorActivity : Hilt_AlsalorActivity() {
 
     var isDialogShown: Boolean = false
     var isBackPressed: Boolean = false
+    /** Whether any add-on is in the order, as the screen last drew it. */
+    var isAddOnIncluded: Boolean = false
     var paymentLauncher: CheckoutBackCallback? = null
 
     companion object {

@@ -1,7 +1,7 @@
 package com.caldanix.android.alsalor.ui
 
 import app.addon.AddOnsSection
-import addon.showUpsellingContent
+import app.addon.showAlsalorContent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,8 +15,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import com.caldanix.android.R
 import com.caldanix.android.models.response.AddOns
-import components.AppTopBar
-import app.bridge.e0
+import app.orderstatus.TopAppBar
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,9 +28,9 @@ fun AlsalorScaffold(
     viewModel: AlsalorViewModel,
     addOnStore: SnapshotStateList<AddOns>,
     activity: AlsalorActivity,
-    initialPriceState: MutableState<Long?>,
-    originalPriceState: MutableState<Long?>,
-    discountState: MutableState<Int?>,
+    initialPriceState: MutableState<Long>,
+    originalPriceState: MutableState<Long>,
+    discountState: MutableState<Int>,
     selectedAddOn: MutableState<AddOns?>,
     isIncludedState: MutableState<Boolean>,
     isLoadingState: MutableState<Boolean>,
@@ -43,10 +44,10 @@ fun AlsalorScaffold(
     Scaffold(
             topBar = {
                 Column(modifier = Modifier.fillMaxWidth(1f)) {
-                    AppTopBar(
+                    TopAppBar(
                         title.value,
-                        e0.b,
-                        0,
+                        Color.Black,
+                        0.dp,
                         R.drawable.ic_action_back_arrow,
                         onBackClick = {
                             // Delegate to the activity's back handling
@@ -54,22 +55,20 @@ fun AlsalorScaffold(
                         }
                     )
 
-                    AddOnsSection(
-                        data = viewModel.coursePurchase,
-                        addOnStore = addOnStore)
+                    AddOnsSection.render(viewModel.coursePurchase, addOnStore)
                 }
             },
         ) {
-            showUpsellingContent(
-                viewModel = viewModel,
-                addOnStore = addOnStore,
-                initialPriceState = initialPriceState,
-                originalPriceState = originalPriceState,
-                discountState = discountState,
-                selectedAddOn = selectedAddOn,
-                isIncludedState = isIncludedState,
-                isLoadingState = isLoadingState,
-                onResetAddOn = {
+            showAlsalorContent(
+                viewModel,
+                addOnStore,
+                initialPriceState,
+                originalPriceState,
+                discountState,
+                selectedAddOn,
+                isIncludedState,
+                isLoadingState,
+                onBack = {
                     if(!addOnStoreSheet.isVisible) {
                         isLoadingState.value=true
                         // Show the selected add-on's prices in the info card

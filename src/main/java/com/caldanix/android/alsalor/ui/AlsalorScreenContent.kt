@@ -92,10 +92,7 @@ class AlsalorScreenContent(
         // paymentLauncher doubles as a marker, so the back callback is registered only once and
         // not on every recomposition.
         if (activity.paymentLauncher == null) {
-            val callback = CheckoutBackCallback(
-                isSheetVisible = isSheetVisible,
-                activity = activity,
-            )
+            val callback = CheckoutBackCallback(isSheetVisible, activity)
             activity.onBackPressedDispatcher.addCallback(callback)
             activity.paymentLauncher = callback
         }
@@ -103,13 +100,7 @@ class AlsalorScreenContent(
         Box(modifier = Modifier.fillMaxSize()) {
             ModalBottomSheetLayout(
                 sheetContent = {
-                    AddOnsSheetContent(
-                        selectedAddOnState = selectedAddOnState,
-                        viewModel = viewModel,
-                        isAddOnLoading = isAddOnLoading,
-                        sheetState = sheetState,
-                        scope = scope,
-                    )
+                    AddOnsSheetContent(selectedAddOnState, viewModel, isAddOnLoading, sheetState, scope)
                 },
                 sheetState = sheetState,
                 sheetShape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
@@ -117,31 +108,19 @@ class AlsalorScreenContent(
                 scrimColor = Color.Black.copy(alpha = 0.4f),
             ) {
                 AlsalorScaffold(
-                    pageTitle = pageTitle,
-                    viewModel = viewModel,
-                    addOnsList = addOnsList,
-                    activity = activity,
-                    initialPrice = initialPrice,
-                    sellingPrice = sellingPrice,
-                    discountPercent = discountPercent,
-                    selectedAddOnState = selectedAddOnState,
-                    isSheetVisible = isSheetVisible,
-                    hasIncludedAddOns = hasIncludedAddOns,
-                    sheetState = sheetState,
-                    scope = scope,
-                    isPaymentLoading = isPaymentLoading,
-                    proceedTextState = proceedText,
+                    pageTitle, viewModel, addOnsList, activity, initialPrice, sellingPrice, discountPercent,
+                    selectedAddOnState, isSheetVisible, hasIncludedAddOns, sheetState, scope, isPaymentLoading, proceedText,
                 )
             }
 
             // The bar is declared after the sheet layout inside the Box, so it is drawn on top of
             // the sheet and its scrim.
-            PriceBar(
+            PriceBar.render(
                 sellingPrice = sellingPrice,
                 initialPrice = initialPrice,
-                discountPercent = discountPercent,
-                isPaymentLoading = isPaymentLoading,
-                proceedText = proceedText,
+                discount = discountPercent,
+                showOutlinedButton = isPaymentLoading,
+                buttonText = proceedText,
                 onClick = {
                     if (!sheetState.isVisible) {
                         val coursePurchase = viewModel.coursePurchase
@@ -161,21 +140,21 @@ class AlsalorScreenContent(
                             coursePurchase.addons.orEmpty().any { it.courseTypeId == 5 && it.included == 1 } ||
                                 viewModel.savedStateHandle.get<Boolean>("show_address_bs") == true
                         activity.startActivity(
-                            PaymentSelectionActivity.createIntent(
+                            PaymentSelectionActivity.PaymentIntentFactory.buildIntent(
                                 activity,
                                 coursePurchase,
                                 viewModel.courseId,
-                                viewModel.categoryId,
-                                viewModel.subCategoryId,
                                 viewModel.languageId,
+                                viewModel.paymentType,
+                                viewModel.actionType,
                                 viewModel.source,
-                                viewModel.sourceScreen,
+                                viewModel.courseName,
                                 showAddress,
                                 null,
-                                viewModel.paymentExtras,
+                                viewModel.offlineId,
                             )
                         )
-                        AnalyticsTracker.track(
+                        AnalyticsTracker.trackMoEngageEvent(
                             MoEngageEvent.ProceedToPay(
                                 viewModel.courseId,
                                 coursePurchase.courseTitle,
@@ -192,7 +171,7 @@ class AlsalorScreenContent(
                         // is selected, the click does nothing.
                         val addOn = selectedAddOnState.value
                         if (addOn != null) {
-                            viewModel.toggleAddOn(
+                            viewModel.updateAddOn(
                                 addOn.courseId,
                                 if (addOn.included != 1) 0 else 1,
                             ) { success, message ->
@@ -213,7 +192,7 @@ class AlsalorScreenContent(
                                         // addOn still holds the value from before the toggle, so
                                         // included == 0 here means it was just added.
                                         if (addOn.included == 0) {
-                                            AnalyticsTracker.track(
+                                            AnalyticsTracker.trackMoEngageEvent(
                                                 MoEngageEvent.AddOnSelected(
                                                     addOn.courseId,
                                                     addOn.courseTitle,
@@ -228,7 +207,7 @@ class AlsalorScreenContent(
                                                 )
                                             )
                                         } else {
-                                            AnalyticsTracker.track(
+                                            AnalyticsTracker.trackMoEngageEvent(
                                                 MoEngageEvent.AddOnRemoved(
                                                     addOn.courseId,
                                                     addOn.courseTitle,

@@ -5,13 +5,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.caldanix.android.models.response.CoursePurchase
+import com.caldanix.android.alsalor.domain.model.AddOnDetail
 
 import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import flows.resourceFlow
+import alsalor.collectAlsalorState
+import alsalor.fetchAddOn
+import com.caldanix.android.models.response.GeneralResponse
+import retrofit2.Response
+
+import flows.FlowBuilder.resourceFlow
 
 import javax.inject.Inject
 
@@ -26,7 +32,7 @@ import usecase.UpdateAddOnStateUseCase
 
 @HiltViewModel
 class AlsalorViewModel @Inject constructor(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     val fetchAddOnDetails: FetchAddOnDetailsUseCase,
     private val updateAddOnState: UpdateAddOnStateUseCase
 ) : ViewModel() {
@@ -35,41 +41,41 @@ class AlsalorViewModel @Inject constructor(
      * Each required argument throws IllegalArgumentException when its lookup yields null, so the
      * view model cannot be built without it.
      */
-    val coursePurchase = savedStateHandle.b<CoursePurchase>("key_course_purchase")
+    val coursePurchase = savedStateHandle.get<CoursePurchase>("key_course_purchase")
         ?: throw IllegalArgumentException("Please pass correct parameter")
     val courseId =
-        savedStateHandle.b<Int>("key_course_id")
+        savedStateHandle.get<Int>("key_course_id")
             ?: throw IllegalArgumentException("Please pass correct parameter")
     /**
      * Optional text arguments fall back to an empty string.
      */
-    val courseName = savedStateHandle.b<String>("key_course_name") ?: ""
+    val courseName = savedStateHandle.get<String>("key_course_name") ?: ""
 
     init {
         // The course type id is only required to be present, its value is not kept
-        savedStateHandle.b<Int>("key_course_type_id")
+        savedStateHandle.get<Int>("key_course_type_id")
             ?: throw IllegalArgumentException("Please pass correct parameter")
     }
 
-    val courseType = savedStateHandle.b<String>("key_course_type") ?: ""
-    val courseCategory = savedStateHandle.b<String>("key_course_category") ?: ""
+    val courseType = savedStateHandle.get<String>("key_course_type") ?: ""
+    val courseCategory = savedStateHandle.get<String>("key_course_category") ?: ""
     val languageId =
-        savedStateHandle.b<Int>("key_language_id")
+        savedStateHandle.get<Int>("key_language_id")
             ?: throw IllegalArgumentException("Please pass correct parameter")
-    val selectedLanguage = savedStateHandle.b<String>("key_language_selected") ?: ""
+    val selectedLanguage = savedStateHandle.get<String>("key_language_selected") ?: ""
     val paymentType =
-        savedStateHandle.b<Int>("key_payment_type")
+        savedStateHandle.get<Int>("key_payment_type")
             ?: throw IllegalArgumentException("Please pass correct parameter")
-    val actionType = savedStateHandle.b<Int>("key_action")
+    val actionType = savedStateHandle.get<Int>("key_action")
         ?: throw IllegalArgumentException("Please pass correct parameter")
     /**
      * source is the only argument left nullable.
      */
-    val source = savedStateHandle.b<String>("key_source")
-    val offlineId = savedStateHandle.b<Int>("offline_id")
+    val source = savedStateHandle.get<String>("key_source")
+    val offlineId = savedStateHandle.get<Int>("offline_id")
         ?: throw IllegalArgumentException("Please pass correct parameter")
 
-    val stateFlow = MutableStateFlow(Resource.loading())
+    val stateFlow = MutableStateFlow<Resource<AddOnDetail>>(Resource.loading())
     /**
      * Upstream stays collected for 5000 ms after the last subscriber leaves, so a quick
      * configuration change does not restart it.
@@ -91,7 +97,7 @@ class AlsalorViewModel @Inject constructor(
                     if (index >= 0) {
                         coursePurchase.addons?.set(
                             index,
-                            coursePurchase.addons[index].copy(status = if (status == 0) 1 else 0)
+                            coursePurchase.addons[index].copy(included = if (status == 0) 1 else 0)
                         )
                     }
                 }
@@ -100,5 +106,19 @@ class AlsalorViewModel @Inject constructor(
                 onComplete(data != null && data.first, data?.second ?: result.message)
             }
         }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Reads the add-on the sheet shows (addon_course_detail) into stateFlow, tagged with its
+     * position in the purchase's add-on list.
+     */
+    suspend fun getUpsellAddonDetail(courseId: Int, addonCourseId: Int) {
+        val position = coursePurchase.addons.orEmpty().indexOfFirst { it.courseId == addonCourseId }
+        resourceFlow {
+            @Suppress("UNCHECKED_CAST")
+            val body = (fetchAddOn(courseId, addonCourseId) as Response<GeneralResponse<AddOnDetail>>).body()
+            if (body?.success != 1 || body.data == null) throw IllegalStateException(body?.message ?: "Something went wrong")
+            body.data!!
+        }.collect { collectAlsalorState(position, it) }
     }
 }

@@ -32,7 +32,7 @@ data class CoursePurchase(
     @SerializedName("addon_first_message") val addonFirstMessage: String?,
     @SerializedName("addon_second_message") val addonSecondMessage: String?,
     @SerializedName("validity") val validity: Int,
-    @SerializedName("addons") val addons: List<AddOns>?,
+    @SerializedName("addons") val addons: MutableList<AddOns>?,
     @SerializedName("book_languages") val languages: ArrayList<Language>?,
     var alsalorSellingPrice: Long?,
     var alsalorInitialPrice: Long?,

@@ -10,6 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AddOnDetail(
+    @SerializedName("course_id") val courseId: Int = 0,
     @SerializedName("title") val title: String? = null,
     @SerializedName("description") val description: String? = null,
     @SerializedName("html_description") val htmlDescription: String? = null,
