@@ -200,9 +200,30 @@ public final class StoreEndpoints {
                 String description = addOns.getOrDefault(request.intParam("course_id"), Map.of()).get(addOnCourseId);
                 if (description == null) return BackendServer.failure("No such add-on");
                 JsonObject detail = new JsonObject();
+                detail.addProperty("course_id", addOnCourseId);
                 detail.addProperty("title", state.course(addOnCourseId).get("course_title").getAsString());
                 detail.addProperty("description", description);
                 return BackendServer.success("Add-on", detail);
+            }
+        });
+        // AddOnCourseApi.updateOrderInitiateCourse: action 0 puts an offered add-on in the user's unpaid order, 1 takes it out; the amount follows.
+        server.route("POST", "/api/v4/update_order_initiate_course", (request, state) -> {
+            JsonObject user = state.userByToken(request.header("jwt-token"));
+            synchronized (this) {
+                JsonObject order = order(user.get("id").getAsInt(), request.intParam("order_initiate_id"));
+                if (order.get("payment_status_id").getAsInt() != STATUS_PENDING) return BackendServer.failure("Order already settled");
+                int addOnId = request.intParam("course_id");
+                boolean include = request.intParam("action") == 0;
+                for (var element : order.has("addons") ? order.getAsJsonArray("addons") : new JsonArray()) {
+                    JsonObject addOn = element.getAsJsonObject();
+                    if (addOn.get("course_id").getAsInt() != addOnId) continue;
+                    if ((addOn.get("included").getAsInt() == 1) == include) return BackendServer.failure(include ? "Already added" : "Not in the order");
+                    addOn.addProperty("included", include ? 1 : 0);
+                    long price = addOn.get("selling_price").getAsLong();
+                    order.addProperty("amount", order.get("amount").getAsLong() + (include ? price : -price));
+                    return BackendServer.success(include ? "Add-on added" : "Add-on removed", new JsonObject());
+                }
+                return BackendServer.failure("No such add-on");
             }
         });
         // ApiService.getCoursePackageList: the course with its packages, each listing the offers for it.
@@ -292,11 +313,30 @@ public final class StoreEndpoints {
                 gateways.addProperty("PAYTM", 1);
                 purchase.add("payment_type", gateways);
                 purchase.add("payment_options", new JsonArray());
-                purchase.addProperty("addon_status", 0);
-                purchase.addProperty("addon_first_key", 0);
+                // The add-on courses offered with this one, none in the order yet, at their first pack's price.
+                JsonArray offered = new JsonArray();
+                long mostSaved = 0;
+                for (int addOnId : addOns.getOrDefault(courseId, Map.of()).keySet()) {
+                    JsonObject addOnPack = packages.getOrDefault(addOnId, List.of()).get(0);
+                    JsonObject addOn = new JsonObject();
+                    addOn.addProperty("validity", addOnPack.get("package_validity").getAsInt());
+                    addOn.addProperty("course_title", state.course(addOnId).get("course_title").getAsString());
+                    addOn.addProperty("initial_price", addOnPack.get("package_base_price").getAsLong());
+                    addOn.addProperty("selling_price", addOnPack.get("package_selling_price").getAsLong());
+                    addOn.addProperty("course_id", addOnId);
+                    addOn.addProperty("course_type_id", state.course(addOnId).get("course_type_id").getAsInt());
+                    addOn.addProperty("included", 0);
+                    mostSaved = Math.max(mostSaved, addOnPack.get("package_base_price").getAsLong() - addOnPack.get("package_selling_price").getAsLong());
+                    offered.add(addOn);
+                }
+                order.add("addons", offered);
+                purchase.addProperty("addon_status", offered.isEmpty() ? 0 : 1);
+                purchase.addProperty("addon_first_key", mostSaved);
                 purchase.addProperty("addon_second_key", 0);
+                purchase.addProperty("addon_first_message", "Save up to {amount} with an add-on");
+                purchase.addProperty("addon_second_message", "You save {amount}");
                 purchase.addProperty("validity", pack.get("package_validity").getAsInt());
-                purchase.add("addons", new JsonArray());
+                purchase.add("addons", offered.deepCopy());
                 return BackendServer.success("Order initiated", purchase);
             }
         });

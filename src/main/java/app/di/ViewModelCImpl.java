@@ -165,6 +165,11 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel", () -> new com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel(
                 new billing.orders.OrderHistoryRepository(appModule.createService(ApiEnvironmentKt.getBaseUrl(), com.caldanix.android.activities.ui.confirmation.data.remote.SimilarCourseApi.class)),
                 new usecase.FetchAddOnDetailsUseCase(appModule.createUserService(ApiEnvironmentKt.getBaseUrl(), app.course.api.AddOnCourseApi.class))));
+        // Add-ons before checkout: the add-on API reads an add-on and updates the initiated order's add-ons.
+        map.put("com.caldanix.android.alsalor.ui.AlsalorViewModel", () -> {
+            app.course.api.AddOnCourseApi api = appModule.createUserService(ApiEnvironmentKt.getBaseUrl(), app.course.api.AddOnCourseApi.class);
+            return new com.caldanix.android.alsalor.ui.AlsalorViewModel(savedStateHandle, new usecase.FetchAddOnDetailsUseCase(api), new usecase.UpdateAddOnStateUseCase(api));
+        });
         return LazyClassKeyMap.of(map);
     }
 
