@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.image.transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 
 import com.caldanix.android.R
 import com.caldanix.android.models.moEngage.MoEngageEvent
@@ -46,7 +46,7 @@ import com.caldanix.android.models.response.AddOns
 import com.caldanix.android.models.response.CoursePurchase
 
 import app.analytics.AnalyticsTracker
-import formatting.FormatNumber
+import app.util.formatPrice
 import tags.resourceTag
 import theme.appFontFamily
 
@@ -163,7 +163,7 @@ fun AddOnItem(
                                 Text(
                                     text = stringResource(
                                         id = R.string.placeholder_rupee,
-                                        FormatNumber.commas(addOn.sellingPrice)
+                                        formatPrice(addOn.sellingPrice)
                                     ),
                                     modifier = Modifier.resourceTag(R.string.t_addon_course_selling_price),
                                     color = Color.Black,
@@ -180,7 +180,7 @@ fun AddOnItem(
                                     textDecoration = TextDecoration.LineThrough,
                                     text = stringResource(
                                         id = R.string.placeholder_rupee,
-                                        FormatNumber.commas(addOn.initialPrice)
+                                        formatPrice(addOn.initialPrice)
                                     ),
                                     color = Color.Black.copy(0.4f),
                                     fontSize = 10.sp

@@ -22,9 +22,9 @@ class AddOnClickHandler(
         // Only exactly 1 counts as included; any other value, such as 2 or -1, is sent as 0.
         val included = if (addOn.included == 1) 1 else 0
         viewModel.updateAddOn(
-            addonId = addOn.courseId,
-            included = included,
-            addOnsSelectionListener = AddOnsSelectionListener(
+            addOn.courseId,
+            included,
+            AddOnsSelectionListener(
                 addOnsState,
                 addOn,
                 loadingState,

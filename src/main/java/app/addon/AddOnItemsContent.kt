@@ -27,10 +27,10 @@ class AddOnItemsContent(
         // rather than the one passed to the callback.
         val item = items[index]
         AddOnItem(
-            coursePurchaseModel = viewModel.coursePurchase,
-            item = item,
-            itemSelected = onAddOnClick,
-            onAddOnClick = AddOnClickHandler(
+            viewModel.coursePurchase,
+            item,
+            onAddOnClick,
+            AddOnClickHandler(
                 viewModel,
                 item,
                 addOnsState,

@@ -114,17 +114,13 @@ fun AddOnsSection(
                 itemsIndexed(
                     items = addOns,
                     key = AddOnsKeyFunction,
-                    itemContent = AddOnItemsContent(
-                        addOns = addOns,
-                        viewModel = viewModel,
-                        onAddOnClick = onAddOnClick,
-                        isDetailVisible = isDetailVisible,
-                        context = context
-                    )
+                    itemContent = { index, _ ->
+                        AddOnItemsContent(addOns, viewModel, onAddOnClick, 0, addOns, isDetailVisible, context)(this, index)
+                    }
                 )
 
                 // A trailing spacer item follows the last add-on.
-                item(content = SpacerComposables.spacerItemLambda())
+                item(content = SpacerComposables.spacerItemLambda)
             }
         }
 

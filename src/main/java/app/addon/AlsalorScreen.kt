@@ -14,7 +14,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.ContentListLabel
+import app.semantics.ContentListLabel
 import app.panel.PanelLayout
 import app.panel.rememberPanelState
 import com.caldanix.android.R
@@ -36,14 +36,14 @@ fun showAlsalorContent(
     // The Box scope is what lets the Column use align(TopCenter).
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
-            modifier = ContentListLabel(
+            modifier = ContentListLabel.labeled(
                 R.string.c_content,
                 modifier = Modifier.fillMaxSize().align(Alignment.TopCenter)
             )
         ) {
             val panelState = rememberPanelState()
             PanelLayout(
-                ContentListLabel(
+                ContentListLabel.labeled(
                     R.string.vs_content,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                 ),
@@ -68,7 +68,7 @@ fun showAlsalorContent(
             ) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     // Add-ons are listed only when their status is 1
-                    if (viewModel.addonDetails.addonStatus == 1) {
+                    if (viewModel.coursePurchase.addonStatus == 1) {
                         // Keyed on both captured values, so the handler is rebuilt only when the
                         // state holder or the callback changes. A caller passing a fresh onBack
                         // lambda on each recomposition rebuilds it every time.

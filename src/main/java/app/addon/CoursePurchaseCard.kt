@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.image.transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 import com.caldanix.android.R
 import com.caldanix.android.models.response.CoursePurchase
 import tags.resourceTag

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
 import com.caldanix.android.models.response.AddOns
-import formatting.formatWithCommas
+import app.util.formatPrice
 import kotlin.jvm.internal.Ref
 import tags.resourceTag
 import theme.appFontFamily
@@ -45,7 +45,7 @@ fun AnimatedVisibilityScope.DiscountBanner(
             modifier = Modifier.resourceTag(R.string.t_checkout_discount_label),
             color = colorResource(R.color.discount_green),
             fontSize = 14.sp,
-            fontWeight = FontWeight.v,
+            fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily,
             lineHeight = 17.5.sp
         )
@@ -62,12 +62,12 @@ fun AnimatedVisibilityScope.DiscountBanner(
             Text(
                 text = stringResource(
                     R.string.placeholder_rupee,
-                    finalPrice.element.formatWithCommas()
+                    formatPrice(finalPrice.element)
                 ),
                 modifier = Modifier.resourceTag(R.string.t_checkout_discount),
                 color = colorResource(R.color.discount_green),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.x,
+                fontWeight = FontWeight.Bold,
                 fontFamily = appFontFamily,
                 lineHeight = 17.5.sp
             )

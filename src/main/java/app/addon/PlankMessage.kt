@@ -20,7 +20,7 @@ import app.theme.lightYellow
 import app.theme.lightYellowTwo
 import app.theme.mediumYellow
 import app.util.shapedBorder
-import app.util.withTag
+import tags.resourceTag as withTag
 import com.caldanix.android.R
 
 @Composable
