@@ -6,8 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.cynerix.ivs.chat.repository.models.StreamingResponse
+import com.cynerix.ivs.chat.repository.models.ClassMetaData
+import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardResponse
+import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
 import com.cynerix.ivs.db.IVSDatabase
 import com.cynerix.ivs.player.entity.AnswerDataModel
 import com.cynerix.ivs.player.entity.PollDataModel
@@ -17,6 +21,8 @@ import com.amazonaws.ivs.player.Player
 import com.amazonaws.ivs.player.Quality
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import ivs.entity.IvsPlayerLatencyEntity
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
@@ -64,7 +70,7 @@ class PlayerViewModel(
     val vodSeekState = vodSeekFlow.asSharedFlow()
 
     // Leaves live mode once playback has stayed paused for the whole interval
-    private val liveCountdownTimer =
+    val liveCountdownTimer =
         CallbackCountDownTimer(45000L) {
             Log.d(logTag, "Pause interval finished")
             isLive.value = false
@@ -430,5 +436,93 @@ class PlayerViewModel(
             .catch { emit(null) }
             .conflate()
             .asLiveData(viewModelScope.coroutineContext)
+    }
+
+    // The live-class screen's state: set by the screen from its intent and its views, read back by
+    // the screen and its handlers.
+    var channelId: String? = null
+    var liveClassId: String? = null
+    var liveClassName: String? = null
+    var userId = ""
+    var userName = ""
+    var userEmail: String? = null
+    var userPhone: String? = null
+    var profilePic = ""
+    var handoutUrl: String? = null
+    var handoutName: String? = null
+    var hasNewHandouts = false
+    var isChatSelected = false
+    var isChatVisible = true
+    var isFromDoubtRoom = false
+    var isHandoutsTab = false
+    var isHandoutOpen = false
+    var isKeyMomentsHidden = false
+    var isLeaderBoardRequested = false
+    var isRated = false
+    var isStreamUnavailable = false
+    var isOnStage = false
+    var isRealTimeEnabled = false
+    var isSeeking = false
+    var selectedControlId = 0
+    var stageFragmentHash = 0
+    var vodStartTime: String? = null
+    var vodEndTime: String? = null
+    val isLandscape = MutableLiveData(false)
+    val hasKeyMoments = MutableLiveData(false)
+    val streamingMetaData = MutableLiveData<String>()
+    val stageParticipant = MutableLiveData<ChatUserState?>()
+    val classMetaDataUpdate = MutableLiveData<ClassMetaData?>()
+
+    fun setChatVisible(visible: Boolean) {
+        isChatVisible = visible
+    }
+
+    /** The class's stream status; the response is kept as the screen's streaming response. */
+    fun fetchStreamingResponse(): LiveData<StreamingResponse?> = liveData {
+        val response = repository.fetchStreamStatus(channelId)
+        response?.let { getStreamingResponse().value = it }
+        emit(response)
+    }
+
+    /** The class's stream details, fetched again (after a restart or a stage change). */
+    fun refreshStreamingResponse(): LiveData<StreamingResponse?> = liveData {
+        val response = repository.fetchStreamDetails(channelId)
+        response?.let { getStreamingResponse().value = it }
+        emit(response)
+    }
+
+    /** Whether the viewer is blocked from this class. */
+    fun fetchClassDetails(): LiveData<UserBlockedResponse?> = liveData {
+        emit(repository.fetchUserBlockStatus(channelId, userId))
+    }
+
+    fun fetchCumulativeLeaderBoard(): LiveData<CumulativeLeaderBoardResponse?> = liveData {
+        emit(repository.fetchCumulativeLeaderBoard(channelId))
+    }
+
+    /** Whether the viewer already rated this class. */
+    fun fetchIsRated(): LiveData<Boolean> = liveData {
+        emit(repository.isFeedbackSubmitted(channelId, userId))
+    }
+
+    /** Minutes of the class watched, counted while the screen observes it. */
+    val liveLatency: LiveData<Int> = liveData {
+        var minutes = 0
+        while (true) {
+            delay(60_000)
+            emit(++minutes)
+        }
+    }
+
+    /** Stores a telemetry record for the latency worker to upload. */
+    suspend fun logDetails(messageType: String, minutesConsumed: Int) {
+        if (messageType != "player_latency") return
+        val record = IvsPlayerLatencyEntity(
+            scheduleId = liveClassId,
+            playerLatency = livePlayerView?.player?.liveLatency,
+            classMinutesConsumed = minutesConsumed,
+            timeStamp = System.currentTimeMillis().toString()
+        )
+        withContext(Dispatchers.IO) { dvrDao.value.insertAll(record) }
     }
 }
