@@ -6,9 +6,9 @@ class RadioCheckedListener(
     val dialog: SettingsFragment
 ) : RadioGroup.OnCheckedChangeListener {
     /**
-     * Ignores group and checkedId; any change just calls applySelection.
+     * Ignores group and checkedId; any change just re-validates the ratings.
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        dialog.applySelection()
+        dialog.validateRatings()
     }
 }

@@ -36,7 +36,7 @@ import chat.repository.ChatRepository
 
 class SettingsFragment : DialogFragment() {
 
-    private var binding: FeedbackFragmentBinding? = null
+    var binding: FeedbackFragmentBinding? = null
 
     lateinit var repository: ChatRepository
 
@@ -60,7 +60,7 @@ class SettingsFragment : DialogFragment() {
      * to match. The teacher section is hidden first, then shown again only for a teacher rating
      * from 1 to 3.
      */
-    private fun validateRatings(): Boolean {
+    fun validateRatings(): Boolean {
         binding!!.teacherFeedbackLayout.visibility = View.GONE
 
         // When nothing is rated yet, leave the teacher section hidden and both buttons grey.

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.resources.StringIds
 
 class AudioPermissionCallback(
-    private val fragment: LiveClassFragment
+    private val fragment: ChatFragment
 ) : (Boolean) -> Unit {
     
     /**

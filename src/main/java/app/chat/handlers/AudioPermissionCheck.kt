@@ -15,11 +15,11 @@ class AudioPermissionCheck(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (fragment.viewModel.showingStickers) {
+        if (fragment.chatViewModel.isShowingStickers) {
             // join waits until the sticker state is cleared before permission is checked.
             scope.launch {
-                fragment.viewModel.scheduleRepeat()
-                fragment.viewModel.showingStickers = false
+                fragment.chatViewModel.scheduleRepeat()
+                fragment.chatViewModel.isShowingStickers = false
             }.join()
         }
         val permission = ContextCompat.checkSelfPermission(

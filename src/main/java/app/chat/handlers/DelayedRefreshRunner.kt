@@ -9,9 +9,9 @@ class DelayedRefreshRunner(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 300 ms before hiding stickers; cancelling during the delay skips the hide.
-        if (fragment.viewModel.shouldRefresh) {
+        if (fragment.chatViewModel.isShowingStickers) {
             delay(300)
-            fragment.viewModel.hideStickers()
+            fragment.chatViewModel.hideStickers()
         }
     }
 }

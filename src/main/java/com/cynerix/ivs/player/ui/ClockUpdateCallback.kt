@@ -2,7 +2,7 @@ package com.cynerix.ivs.player.ui
 
 import models.PlaybackPosition
 import app.resources.StringIds
-import utils.formatDuration
+import app.chat.ui.formatDuration
 
 internal class ClockUpdateCallback(
     private val activity: IVSPlayerActivity,
@@ -12,16 +12,16 @@ internal class ClockUpdateCallback(
         // Any payload other than PlaybackPosition throws here.
         val position = data as PlaybackPosition
         if (activity.isLiveStream) {
-            activity.binding!!.emptyBinding.setProgress(position.progress.toInt())
+            activity.binding!!.videoPlayerRoot.streamSeek.progress = position.progress.toInt()
             position.positionMs?.let {
-                val duration = activity.binding!!.emptyBinding.clockText
-                val holder = activity.getViewModel().vodPlayerView?.player
+                val duration = activity.binding!!.videoPlayerRoot.vodTime
+                val holder = activity.viewModel.vodPlayerView?.player
                 // Without a VOD player the duration is 0, so the clock shows 0 minus the position.
                 val dur = holder?.duration ?: 0L
                 // Shows duration minus position; for example, 600000 - 150000 = 450000.
                 duration.text = activity.getString(
                     StringIds.clock_template,
-                    dur.minus(it).formatDuration
+                    formatDuration(dur.minus(it))
                 )
             }
         }

@@ -7,7 +7,7 @@ internal class ObserverAdapter<T : Any>(
     private val function: (T) -> Unit,
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) = function(value)
 
@@ -19,7 +19,7 @@ internal class ObserverAdapter<T : Any>(
         if (other !is Observer<*> || other !is FunctionAdapter) {
             false
         } else {
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         }
 
     /**
