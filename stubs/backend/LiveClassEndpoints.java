@@ -151,6 +151,16 @@ public final class LiveClassEndpoints {
             }
             return reply;
         });
+        // IvsApiService.submitFeedback: the signed-in user's rating of a class they attend (classId is its channel); an unrated part is a 400.
+        server.route("POST", "/api/v1/feedback", (request, state) -> {
+            String channel = request.param("classId");
+            JsonObject user = attendedClassUser(request, state, channel);
+            for (String part : new String[] {"teacherHelpfulness", "contentHelpfulness", "platformRating"}) {
+                if (request.intParam(part) < 1) throw new BackendServer.BackendError(400, "Not rated: " + part);
+            }
+            feedbackGiven(channel, user.get("id").getAsInt());
+            return BackendServer.success("Feedback saved", null);
+        });
         // IvsApiService.submitReport: a signed-in user's report of an issue in a class; an empty issue is a 400.
         server.route("POST", "/api/v1/report", (request, state) -> {
             session(request, state);

@@ -1,5 +1,6 @@
 package app.network4
 
+import app.feedback.FeedbackRequest
 import app.report.ReportRequest
 import com.cynerix.ivs.chat.repository.models.FeedbackStatusResponse
 import com.cynerix.ivs.chat.repository.models.ParticipantRequest
@@ -46,6 +47,9 @@ interface IvsApiService {
 
     @GET("api/v1/feedback/status")
     suspend fun getFeedbackStatus(@Query("channelId") streamId: String?, @Query("userId") userId: String?): Response<FeedbackStatusResponse>
+
+    @POST("api/v1/feedback")
+    suspend fun submitFeedback(@Body request: FeedbackRequest): Response<Unit>
 
     @POST("api/v1/report")
     suspend fun submitReport(@Body request: ReportRequest): Response<Unit>

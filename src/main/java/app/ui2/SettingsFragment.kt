@@ -266,14 +266,14 @@ class SettingsFragment : DialogFragment() {
             hideKeyboard()
         }
         binding!!.feedbackEditText.addTextChangedListener(FeedbackTextWatcher(this))
-        binding!!.rateRating.setOnRatingBarChangeListener { _, _, _ ->
+        binding!!.rateRating.setOnRatingBarChangeListener {
             validateRatings()
         }
 
-        binding!!.contentRating.setOnRatingBarChangeListener { _, _, _ ->
+        binding!!.contentRating.setOnRatingBarChangeListener {
             validateRatings()
         }
-        binding!!.interfaceRating.setOnRatingBarChangeListener { _, _, _ ->
+        binding!!.interfaceRating.setOnRatingBarChangeListener {
             validateRatings()
         }
 
@@ -320,7 +320,7 @@ class SettingsFragment : DialogFragment() {
             ).show()
             return
         }
-        if (!isNetworkAvailable(requireActivity())) {
+        if (!requireActivity().isNetworkAvailable()) {
             Toast.makeText(
                 requireContext(),
                 R.string.internet_is_not_connected_ivs,

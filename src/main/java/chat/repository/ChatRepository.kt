@@ -4,6 +4,7 @@ import android.util.Log
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.createLatestChannel
 import app.network4.ApiServices
+import app.feedback.FeedbackRequest
 import app.report.ReportRequest
 import com.cynerix.ivs.chat.repository.models.BookmarksResponse
 import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardResponse
@@ -204,6 +205,16 @@ class ChatRepository constructor(
         } catch (e: Exception) {
         }
         responseState.emit(isSubmitted)
+    }
+
+    /** Sends the class rating; requestStateFlow then carries whether it was accepted. */
+    suspend fun submitFeedback(request: FeedbackRequest) {
+        var isSubmitted = false
+        try {
+            isSubmitted = networkClient.apiService.submitFeedback(request).isSuccessful
+        } catch (e: Exception) {
+        }
+        requestState.emit(isSubmitted)
     }
 
     suspend fun isFeedbackSubmitted(streamId: String?, userId: String?): Boolean {
