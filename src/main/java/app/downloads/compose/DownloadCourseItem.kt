@@ -42,12 +42,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import app.image.transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 import com.caldanix.android.R
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import tags.resourceTag as resourceTestTag
 import theme.appFontFamily
-import utils.NumberUtils
 
 @Composable
 fun renderDownloadCourseItem(
@@ -103,7 +102,7 @@ fun renderDownloadCourseItem(
                 // Otherwise it offers the EMI payment.
                 val totalPaid = model.totalPaidEmi
                 val totalEmi = model.totalEmi
-                if (NumberUtils.isEqual(totalEmi, totalPaid)) {
+                if (totalEmi == totalPaid) {
                     // Past the removal window the card looks like a plain course. For example,
                     // with courseRemovalDays 7, a days-left count of -8 hides everything, while -7
                     // still shows the expired state.

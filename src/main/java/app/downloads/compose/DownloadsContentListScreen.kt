@@ -120,7 +120,7 @@ fun Content(
             val isTopBarVisible = remember { mutableStateOf(true) }
             Scaffold(
                 topBar = { DownloadsContentTopBar(activityTitle, backDispatcher, isTopBarVisible, isBackFromContentScreen, viewModel) },
-                content = { DownloadsContentScreen(viewModel, isTopBarVisible, isBackFromContentScreen, coroutineScope) }
+                content = DownloadsContentScreen(viewModel, isTopBarVisible, isBackFromContentScreen, coroutineScope)
             )
         }
     )
