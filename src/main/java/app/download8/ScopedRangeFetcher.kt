@@ -11,7 +11,7 @@ class ScopedRangeFetcher(
     /**
      * Range lookup narrowed to courses of itemType, through myLibraryDao.
      */
-    suspend fun run(): List<Int> {
+    suspend fun run(): Int {
         return repository.myLibraryDao.getPageNumberOfCourse(start, end, itemType)
 
     }

@@ -2,7 +2,7 @@ package app.download9
 
 import downloads.DownloadedContent
 import app.downloads.model.DownloadCourseContentEntity
-import entity.toDownloadItem
+import app.downloads.model.toDownloadItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,16 +34,18 @@ class ContentPagingFlow(
             val list = mutableListOf<DownloadedContent>()
             value.forEach {
                 (repoHolder.repo as ContentRepositoryImpl).run {
+                    val repository = this
                     val count =
-                        withContext(
-                            Dispatchers.IO,
+                        withContext(Dispatchers.IO) {
+                            // The DAO takes the content id, the course id and the language id, in
+                            // that order.
                             ScopedRangeFetcher(
-                                this,
+                                repository,
+                                it.contentId,
                                 courseId,
-                                contentType,
-                                it.contentId
-                            )
-                        )
+                                contentType
+                            ).run()
+                        }
                     // only entries with a positive count are emitted
                     if (count > 0) {
                         // The looked-up count goes into the item, so it replaces the fixed 0 used

@@ -2,7 +2,7 @@ package app.download9
 
 import downloads.DownloadedContent
 import app.downloads.model.DownloadCourseContentEntity
-import entity.toDownloadItem
+import app.downloads.model.toDownloadItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,12 +1,12 @@
 package app.downloads.coroutines
 
 import app.core.Resource.Status as ResourceStatus
-import app.state.CoroutineContext2
+import app.core.Resource
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
-import fe0.h0_2
+import kotlinx.coroutines.flow.Flow
 
-suspend fun app.downloads.coroutines.FolderCountLoadLambda(
-    flow: CoroutineContext2,
+suspend fun FolderCountLoadLambda(
+    flow: Flow<Resource<Int>>,
     viewModel: DownloadsFolderListActivityViewModel
 ) {
     // 各リソースを収集する
@@ -15,7 +15,7 @@ suspend fun app.downloads.coroutines.FolderCountLoadLambda(
             // Non-SUCCESS results and null data leave the selection unchanged; non-Int data would
             // make this cast throw.
             val data = resource.data as Int?
-            if (data == null) return@w
+            if (data == null) return@collect
             viewModel.selectLanguage(data)
         }
     }

@@ -29,7 +29,7 @@ class FolderListDashboardUpdateLambda(
             )
             viewModel.isNetworkAvailable = true
         }
-        val current = viewModel.refreshTriggerFlow.stateFlow.value
+        val current = viewModel.refreshTriggerFlow.value
         if (current == null) return
         // Items are matched by content id; if ids repeat, the first match wins.
         val componentType = list.find { it.content.id == current.content.id }

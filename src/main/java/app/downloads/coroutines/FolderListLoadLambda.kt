@@ -1,18 +1,19 @@
 package app.downloads.coroutines
 
-import app.state.CoroutineContext2
+import app.core.Resource
 import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
-import fe0.h0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each emitted state overwrites downloadedCourseState, so observers see only the latest one.
  */
-suspend fun app.downloads.coroutines.FolderListLoadLambda(
-    flow: CoroutineContext2,
+@Suppress("UNCHECKED_CAST")
+suspend fun FolderListLoadLambda(
+    flow: Flow<Resource<*>>,
     viewModel: DownloadsFolderListActivityViewModel
 ) {
     // Collect状態
     flow.collect { state ->
-        viewModel.downloadedCourseState.value = state
+        viewModel.downloadedCourseState.value = state as Resource<Any>
     }
 }

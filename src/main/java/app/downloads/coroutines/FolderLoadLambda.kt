@@ -8,4 +8,4 @@ import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 suspend fun FolderLoadLambda(
     viewModel: DownloadsFolderListActivityViewModel,
     courseId: Int
-) = viewModel.valueFetcher.fetchIdAt(courseId)
+) = viewModel.getSelectedCourseLanguage.fetchIdAt(courseId)

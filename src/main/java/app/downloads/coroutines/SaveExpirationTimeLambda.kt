@@ -10,7 +10,7 @@ class SaveExpirationTimeLambda(
     suspend operator fun invoke() {
         val repo = viewModel.updateShowExpirationTime.repository as ContentRepositoryImpl
         // This overwrites any earlier value stored under this key.
-        repo.preferences.editor
+        repo.prefManager.editor
             .putLong("last_download_expiration_time_stamp", timestamp)
             .commit()
     }

@@ -9,7 +9,7 @@ internal class SaveExpirationTimeLambda2(
     private val expirationTime: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (viewModel.updateShowExpirationTime.repository as ContentRepositoryImpl).prefs.editor
+        (viewModel.updateShowExpirationTime.repository as ContentRepositoryImpl).prefManager.editor
             .putLong("last_download_expiration_time_stamp", expirationTime)
             .commit()
     }

@@ -21,7 +21,6 @@ import drm.DrmLicenceFetcher
 import app.downloads.coroutines.FolderCountLoadLambda
 import app.downloads.coroutines.FolderListDashboardUpdateLambda
 import app.downloads.coroutines.FolderListLoadLambda
-import foldertasks.FolderListTransformLambda
 import app.downloads.coroutines.FolderLoadLambda
 import app.downloads.coroutines.FolderTaskLambda
 import javax.inject.Inject
@@ -32,7 +31,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flattenConcat
-import kotlinx.coroutines.flow.flow
+import flows.FlowBuilder
+import kotlinx.coroutines.flow.Flow
+import app.downloads.model.DownloadCourseContentEntity
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -114,7 +115,7 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
     /**
      * Resource state of the course, starting as loading.
      */
-    private val downloadedCourseState = MutableStateFlow(Resource.loading<Any>())
+    val downloadedCourseState = MutableStateFlow(Resource.loading<Any>())
     /**
      * WhileSubscribed(5000) keeps the upstream alive for five seconds after the last collector
      * leaves, so a configuration change does not restart it.
@@ -140,7 +141,7 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
      * This state holds the list of displayed folder items.
      * The state is initialized with an empty list.
      */
-    val folderListState = MutableStateFlow<List<com.caldanix.android.downloads.list.domain.CustomListItem>>(emptyList())
+    val folderListState = MutableStateFlow<List<Any?>>(emptyList())
 
     /**
      * [StateFlow] representing the state of the folder list.
@@ -170,7 +171,7 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
     /**
      * Currently opened content, or null when none is set.
      */
-    private val refreshTriggerState = MutableStateFlow<DownloadedContent?>(null)
+    val refreshTriggerState = MutableStateFlow<DownloadedContent?>(null)
     val refreshTriggerFlow = refreshTriggerState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
@@ -188,17 +189,17 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
             // The cast throws ClassCastException if the holder's repo is any other implementation.
             val repository = (fetchCourseFolderListForLanguage.repo as ContentRepositoryImpl).myLibraryDao
             val lookupTableFlow = repository.observeCurrentPage(
-                currentPage = languageId,
-                currentCourseId = courseId,
-                mainFolderId = content.content.id
-            )
+                content.content.id,
+                courseId,
+                languageId
+            ) as Flow<List<DownloadCourseContentEntity>>
             // distinctUntilChanged drops consecutive equal pages, so an unchanged page is not
             // emitted again.
             ContentPagingFlow(
-                lookupTableFlow = lookupTableFlow,
-                dataSourceHolder = fetchCourseFolderListForLanguage,
-                courseId = courseId,
-                languageId = languageId
+                lookupTableFlow,
+                fetchCourseFolderListForLanguage,
+                courseId,
+                languageId
             ).distinctUntilChanged()
         } else {
             // With no opened content the inner flow emits nothing, so the state keeps its previous
@@ -217,18 +218,17 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
      * Initializes the ViewModel.
      */
     init {
-        // Initialize flows
-        val folderListFlow = flow(FolderListLoadLambda(this, courseId, null))
+        // Initialize flows: the course's languages go to downloadedCourseState, and the stored
+        // language selection selects the language.
+        val folderListFlow = FlowBuilder.flow { FolderTaskLambda(this, courseId) }
         // Both loads start at construction and are cancelled together with viewModelScope.
-        viewModelScope.launch(
-            viewModelScope.coroutineContext,
-            block = FolderCountLoadLambda(folderListFlow, null, this)
-        )
-        val folderLoadFlow = flow(FolderLoadLambda(this, courseId, null))
-        viewModelScope.launch(
-            viewModelScope.coroutineContext,
-            block = FolderTaskLambda(folderLoadFlow, null, this)
-        )
+        viewModelScope.launch(viewModelScope.coroutineContext) {
+            FolderListLoadLambda(folderListFlow, this@DownloadsFolderListActivityViewModel)
+        }
+        val folderLoadFlow = FlowBuilder.flow { FolderLoadLambda(this, courseId) }
+        viewModelScope.launch(viewModelScope.coroutineContext) {
+            FolderCountLoadLambda(folderLoadFlow, this@DownloadsFolderListActivityViewModel)
+        }
     }
 
     /**
@@ -249,25 +249,24 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
             val folderId = -1
             val repository = (fetchCourseFolderListForLanguage.repo as ContentRepositoryImpl).myLibraryDao
             val lookupTableFlow = repository.observeCurrentPage(
-                currentPage = languageId,
-                currentCourseId = courseId,
-                mainFolderId = folderId
-            )
+                folderId,
+                courseId,
+                languageId
+            ) as Flow<List<DownloadCourseContentEntity>>
             val pagingFlow = ContentPagingFlow(
-                lookupTableFlow = lookupTableFlow,
-                dataSourceHolder = fetchCourseFolderListForLanguage,
-                courseId = courseId,
-                languageId = languageId
+                lookupTableFlow,
+                fetchCourseFolderListForLanguage,
+                courseId,
+                languageId
             ).distinctUntilChanged()
             // transformLatest cancels the previous transform when a new page arrives, so only the
-            // newest page is applied.
-            val updateFlow = pagingFlow.transformLatest(FolderListTransformLambda(this, null))
+            // newest page is applied (the absent transform block is written as passing it on).
+            val updateFlow = pagingFlow.transformLatest { list -> emit(list) }
 
             // The job is kept so the next language change can cancel this collection.
-            downloadCollectionJob = viewModelScope.launch(
-                viewModelScope.coroutineContext,
-                block = FolderListDashboardUpdateLambda(updateFlow, null, this)
-            )
+            downloadCollectionJob = viewModelScope.launch(viewModelScope.coroutineContext) {
+                updateFlow.collect { FolderListDashboardUpdateLambda(this@DownloadsFolderListActivityViewModel).invoke(it) }
+            }
         }
     }
 
