@@ -28,6 +28,11 @@ val rippleColor = Color(0x1F000000)
 val ColorDark = Color(0xFF14142B)
 
 /**
+ * Title text on the dark top bars.
+ */
+val TitleTextColor = Color.White
+
+/**
  * Material theme whose text defaults to [appFontFamily].
  */
 @Composable

@@ -28,7 +28,7 @@ import com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import kotlinx.coroutines.launch
 import kotlin.ranges.coerceIn
-import uitags.ContentListLabel
+import androidx.compose.ui.platform.testTag
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -47,7 +47,7 @@ fun DownloadsChapterSheet(
                 // composition.
                 val currentTime = System.currentTimeMillis()
                 viewModel.viewModelScope.launch {
-                    SaveExpirationTimeLambda(viewModel, currentTime).run()
+                    SaveExpirationTimeLambda(viewModel, currentTime)()
                 }
             }
             true
@@ -57,7 +57,7 @@ fun DownloadsChapterSheet(
     val scope = rememberCoroutineScope()
 
     // Days 25..29 of the library period: bring up the expiration alert after a short delay
-    if (viewModel.checkShowExpirationUI.value && viewModel.getLibraryExpirationDay.value.let { it in 25..29 }) {
+    if (viewModel.checkShowExpirationUI.isDataStale() && viewModel.getLibraryExpirationDay.daysSinceLastSync().let { it in 25..29 }) {
         // Keyed on unit, so the delayed show starts once while the condition holds and is
         // cancelled if it stops holding.
         LaunchedEffect(unit) {
@@ -90,7 +90,7 @@ fun DownloadsChapterSheet(
                                 ((System.currentTimeMillis() - viewModel.lastSyncTimeMillis) / 1000).toInt(),
                                 viewModel.isSelectionMode,
                                 "downloads",
-                                viewModel.orderCourseType
+                                viewModel.sourceScreen
                             )
                         )
                         viewModel.isSelectionMode = true
@@ -105,7 +105,7 @@ fun DownloadsChapterSheet(
                                 ((System.currentTimeMillis() - viewModel.lastSyncTimeMillis) / 1000).toInt(),
                                 viewModel.isSelectionMode,
                                 "downloads",
-                                viewModel.orderCourseType
+                                viewModel.sourceScreen
                             )
                         )
 
@@ -134,15 +134,15 @@ fun DownloadsChapterSheet(
             if (sheetState.isVisible) {
                 // Days left are 30 minus the expiration day, clamped to 1..5. Day 25 gives 5, day
                 // 29 gives 1, and day 30 or later still shows 1.
-                ExpiredDownloadDialog.showExpiredMessage(
-                    (30 - viewModel.getLibraryExpirationDay.value).coerceIn(1, 5),
-                    SetFlagAndLaunchAction(sheetState, viewModel, scope)
+                showExpiredMessage(
+                    (30 - viewModel.getLibraryExpirationDay.daysSinceLastSync()).coerceIn(1, 5),
+                    SetFlagAndLaunchAction(viewModel, scope, sheetState)
                 )
                 // Records the time the alert was on screen, using viewModelScope like the
                 // dismissal save.
                 val currentTime = System.currentTimeMillis()
                 viewModel.viewModelScope.launch {
-                    SaveExpirationTimeLambda(viewModel, currentTime).run()
+                    SaveExpirationTimeLambda(viewModel, currentTime)()
                 }
             }
             Spacer(
@@ -150,10 +150,7 @@ fun DownloadsChapterSheet(
                     .padding(2.dp)
             )
         },
-        modifier = ContentListLabel.withLabel(
-            Modifier,
-            stringResource(R.string.mbsl_expiration_alert)
-        ),
+        modifier = Modifier.testTag(stringResource(R.string.mbsl_expiration_alert)),
         sheetState = sheetState,
         sheetShape = topCornerRadius,
         sheetBackgroundColor = Color.White,
@@ -163,9 +160,7 @@ fun DownloadsChapterSheet(
             topBar = {
                 ToolbarComposable(titleState, dispatcherOwner)
                  },
-            content = {
-                FolderListContent(viewModel)
-            }
+            content = FolderListContent(viewModel)
         )
     }
 

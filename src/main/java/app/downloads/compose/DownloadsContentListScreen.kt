@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.caldanix.android.R
-import app.util2.tagged
+import androidx.compose.ui.platform.testTag
 
 /**
  * Downloads content screen inside a modal bottom sheet that shows library expiry. Back presses
@@ -110,8 +110,8 @@ fun Content(
 
     // ModalBottomSheet for "expires in X days" message
     ModalBottomSheetLayout(
-        sheetContent = { if (sheetState.isVisible) { ExpiredDownloadDialog(daysExpired = (30 - viewModel.libraryExpiry.getLibraryExpirationDay()).coerceIn(1..5), onConfirm = LaunchSheetShowAction(coroutineScope, sheetState)); val endTime = System.currentTimeMillis(); viewModel.viewModelScope.launch { viewModel.saveExpirationTimeToSharedPreferences(endTime) } }; Spacer(Modifier.height(2.dp)) },
-        modifier = Modifier.tagged(sheetTitle),
+        sheetContent = { if (sheetState.isVisible) { showExpiredMessage(days = (30 - viewModel.libraryExpiry.getLibraryExpirationDay()).coerceIn(1..5), onClose = LaunchSheetShowAction(coroutineScope, sheetState)); val endTime = System.currentTimeMillis(); viewModel.viewModelScope.launch { viewModel.saveExpirationTimeToSharedPreferences(endTime) } }; Spacer(Modifier.height(2.dp)) },
+        modifier = Modifier.testTag(sheetTitle),
         sheetState = sheetState,
         sheetShape = contentShape,
         sheetBackgroundColor = Color.White,

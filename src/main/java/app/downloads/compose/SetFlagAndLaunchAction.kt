@@ -17,6 +17,6 @@ class SetFlagAndLaunchAction(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.isSelectionMode = true
-        scope.launch(block = SelectionModeSheetAction(sheetState))
+        scope.launch(block = SheetShowAction(sheetState))
     }
 }

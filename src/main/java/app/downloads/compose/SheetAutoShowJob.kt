@@ -2,7 +2,7 @@ package app.downloads.compose
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
-import contextcheck.checkActive
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
 
@@ -13,7 +13,7 @@ class SheetAutoShowJob(
     suspend fun run() {
         // Waits five seconds. Cancelling the effect during the wait means show() is never reached.
         delay(5000)
-        checkActive(coroutineContext)
+        coroutineContext.ensureActive()
 
         sheetState.show()
     }

@@ -2,7 +2,7 @@ package app.downloads.compose
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
-import app.coroutines.verifyActive
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +15,7 @@ class SheetHideAfterDelay(
     override suspend fun invoke(scope: CoroutineScope) {
         // delay is cancellable, so cancelling the caller ends the wait early.
         kotlinx.coroutines.delay(5000)
-        verifyActive(scope.coroutineContext)
+        scope.coroutineContext.ensureActive()
         sheetState.show()
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.caldanix.android.R
-import labels.ContentListLabel
-import navigation.Navigator
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.ui.platform.testTag
 import theme.ColorDark
 
 /**
@@ -17,12 +17,12 @@ import theme.ColorDark
  * unchanged to TopAppBarContent, which draws the bar's content.
  */
 @Composable
-fun ToolbarComposable(titleState: MutableState<String>, navigator: Navigator) {
+fun ToolbarComposable(titleState: MutableState<String>, navigator: OnBackPressedDispatcher?) {
     val backgroundColor = ColorDark
     val contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp)
 
     TopAppBar(
-        modifier = Modifier.ContentListLabel(stringResource(R.string.toolbar)),
+        modifier = Modifier.testTag(stringResource(R.string.toolbar)),
         backgroundColor = backgroundColor,
         elevation = 10.dp,
         contentPadding = contentPadding,

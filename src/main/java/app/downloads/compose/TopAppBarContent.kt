@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.appFontFamily
-import app.theme.TitleTextColor
-import app.util2.taggedRes
+import theme.TitleTextColor
+import tags.resourceTag
 import com.caldanix.android.R
 
 /**
@@ -33,11 +33,11 @@ fun TopAppBarContent(titleState: androidx.compose.runtime.MutableState<String>, 
         Image(
             painter = painterResource(R.drawable.ic_purple_nav_back),
             contentDescription = stringResource(R.string.go_back),
-            modifier = Modifier.padding(top = 4.dp, end = 4.dp).clickable(onClick = BackCallbackInvoker(backCallback)).taggedRes(R.string.iv_navigation_back)
+            modifier = Modifier.padding(top = 4.dp, end = 4.dp).clickable(onClick = BackCallbackInvoker(backCallback)).resourceTag(R.string.iv_navigation_back)
         )
         Text(
             text = titleState.value,
-            modifier = Modifier.weight(1f).padding(horizontal = 12.dp).taggedRes(R.string.tv_toolbar_title),
+            modifier = Modifier.weight(1f).padding(horizontal = 12.dp).resourceTag(R.string.tv_toolbar_title),
             color = TitleTextColor,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
