@@ -12,14 +12,14 @@ class EnqueueDownloadJob(
 ) {
 
     fun enqueue() {
-        // chunkSize is stored as fragmentSize and requestId as downloadId.
+        // The Java constructor takes the five values by position.
         manager.pdfDetailDao.insertItem(
             PDFDetailEntity(
-                downloadId = requestId,
-                priority = priority,
-                retryCount = retryCount,
-                fragmentSize = chunkSize,
-                timeoutMillis = timeoutMillis
+                requestId,
+                priority,
+                retryCount,
+                chunkSize,
+                timeoutMillis
             )
         )
     }

@@ -2,6 +2,7 @@ package app.download9
 
 import app.download8.ContentRepository
 import app.download8.ContentRepositoryImpl
+import app.download8.PageLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ class ValueFetcher(
     suspend fun fetchIdAt(index: Int): Int {
         return withContext(Dispatchers.IO) {
             // The lookup runs on the IO dispatcher.
-            PageLookup(repository, index).invoke()
+            PageLookup(repository as ContentRepositoryImpl, index).run()
         } ?: -1
     }
 }

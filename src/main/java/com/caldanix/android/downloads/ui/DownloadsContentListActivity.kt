@@ -62,7 +62,7 @@ class DownloadsContentListActivity : Hilt_DownloadsContentListActivity() {
             val viewModel: DownloadsContentListActivityViewModel = hiltViewModel()
             AppTheme {
                 AppAnimationLayout(false) {
-                    DownloadsContentListScreenLambda(viewModel,this@DownloadsContentListActivity)
+                    DownloadsContentListScreenLambda(viewModel,this@DownloadsContentListActivity)()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.caldanix.android.downloads.ui
 
 import androidx.compose.runtime.Composable
-import app.downloads.compose.DownloadsContentListScreen
+import app.downloads.compose.Content
 
 /**
  * Lambda implementation for Downloads Content List screen content
@@ -15,9 +15,9 @@ class DownloadsContentListScreenLambda(
         // A missing extra gives an empty title id instead of null.
         val titleId = activity.intent.getStringExtra("arg_key_title_id")
             ?: ""
-        DownloadsContentListScreen.Content(
+        Content(
             viewModel = model,
-            titleId = titleId
+            activityTitle = titleId
         )
     }
 }
