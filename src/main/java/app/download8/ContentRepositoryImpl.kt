@@ -5,7 +5,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.di.PrefManager
+import app.download.db.ActivityProgressStore
 import app.download.db.ContentProgressStore
+import app.download.db.CourseLanguageDao
 import app.download.db.LibraryDao
 import app.download.db.MyLibraryDao
 import downloaditems.DownloadItem
@@ -26,6 +28,8 @@ class ContentRepositoryImpl(
     val libraryDao: LibraryDao,
     val myLibraryDao: MyLibraryDao,
     val contentDao: ContentProgressStore,
+    val secondaryContentDao: ActivityProgressStore,
+    val languageDao: CourseLanguageDao,
 ) : ContentRepository {
 
     /** One course's finished downloads: how many, in how many languages, in how many folders. */
