@@ -40,7 +40,8 @@ class DownloadsFolderListActivity : Hilt_DownloadsFolderListActivity() {
         // The fetch runs only when no folders are loaded yet.
         if (viewModel.folderListState.value.isEmpty())
             CoroutineScope(Dispatchers.IO).launch {
-                viewModel.getFolderDataList(courseId, language)
+                // The view model loads the folders of its own course for the language.
+                viewModel.selectLanguage(language)
             }
     }
 }

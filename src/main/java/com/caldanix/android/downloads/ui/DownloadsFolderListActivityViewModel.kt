@@ -260,8 +260,12 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
                 languageId
             ).distinctUntilChanged()
             // transformLatest cancels the previous transform when a new page arrives, so only the
-            // newest page is applied (the absent transform block is written as passing it on).
-            val updateFlow = pagingFlow.transformLatest { list -> emit(list) }
+            // newest page is applied (the absent transform block is written as applying the page
+            // to folderListState and passing it on).
+            val updateFlow = pagingFlow.transformLatest { list ->
+                folderListState.value = list
+                emit(list)
+            }
 
             // The job is kept so the next language change can cancel this collection.
             downloadCollectionJob = viewModelScope.launch(viewModelScope.coroutineContext) {
