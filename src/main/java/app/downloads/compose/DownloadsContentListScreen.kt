@@ -94,10 +94,10 @@ fun Content(
 
         // Show the expiration sheet after a 5 second delay while the library is 25 to 29 days old
         val isExpanded = remember { mutableStateOf(true) }
-        if (viewModel.isDownloadLandedEvent && viewModel.expirationChecker.checkShowExpirationUI()) {
+        if (viewModel.isDownloadLandedEvent && viewModel.checkShowExpirationUI.isDataStale()) {
             // This value also sets the sheet text: 30 minus it, kept in 1..5. For example, 27 days
             // left gives 3 and 25 gives 5.
-            val daysLeft = viewModel.libraryExpiry.getLibraryExpirationDay()
+            val daysLeft = viewModel.getLibraryExpirationDay.daysSinceLastSync()
             // The effect restarts only when isExpanded changes.
             if (daysLeft in 25..29) LaunchedEffect(isExpanded.value) { launch(block = SheetHideAfterDelay(sheetState)) }
         }
@@ -110,7 +110,7 @@ fun Content(
 
     // ModalBottomSheet for "expires in X days" message
     ModalBottomSheetLayout(
-        sheetContent = { if (sheetState.isVisible) { showExpiredMessage(days = (30 - viewModel.libraryExpiry.getLibraryExpirationDay()).coerceIn(1..5), onClose = LaunchSheetShowAction(coroutineScope, sheetState)); val endTime = System.currentTimeMillis(); viewModel.viewModelScope.launch { viewModel.saveExpirationTimeToSharedPreferences(endTime) } }; Spacer(Modifier.height(2.dp)) },
+        sheetContent = { if (sheetState.isVisible) { showExpiredMessage(days = (30 - viewModel.getLibraryExpirationDay.daysSinceLastSync()).coerceIn(1..5), onClose = LaunchSheetShowAction(coroutineScope, sheetState)); val endTime = System.currentTimeMillis(); viewModel.viewModelScope.launch { viewModel.saveExpirationTimeToSharedPreferences(endTime) } }; Spacer(Modifier.height(2.dp)) },
         modifier = Modifier.testTag(sheetTitle),
         sheetState = sheetState,
         sheetShape = contentShape,

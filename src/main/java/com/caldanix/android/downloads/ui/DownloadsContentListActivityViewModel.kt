@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import downloads.ContentType
 import downloads.CoursesLanguage
 import downloads.DownloadedContent
-import drm.DrmLicenceFetchUseCase
+import drm.DrmLicenceFetcher
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,20 +28,22 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.downloads.coroutines.SaveExpirationTimeLambda2
 import app.download9.ContentDownloader
 import usecase.DeleteCourseByIdUseCase
-import usecase.DownloadExoPlayerVideoUseCase
 import usecase.DownloadedContentTypeListNewUseCase
 import usecase.DownloadedContentTypeListNewUseCaseImpl
 import usecase.DownloadedContentTypeListUseCase
-import usecase.FetchLanguageDownloadedCoursesUseCase
-import usecase.FetchLanguageDownloadedCoursesUseCaseImpl_Factory
-import usecase.GetCourseStorageSizeUseCase
-import usecase.GetLibraryExpirationDayUseCase
-import usecase.GetShowExpirationTimeUseCase
-import usecase.GetVideoCacheSizeUseCase
-import usecase.UpdateShowExpirationTime
-import util.resultFlow
+import app.download9.ChapterRepoHolder
+import app.download9.ContentRepoHolder
+import app.download9.CourseRepoHolder
+import app.download9.HlsVideoDownloader
+import app.download9.PdfRepoHolder
+import app.download9.RepoHolder
+import app.download9.StaleDataChecker
+import app.download9.SyncAgeChecker
+import flows.FlowBuilder.resourceFlow as resultFlow
 
 /**
  * ViewModel for Downloads Content List Activity
@@ -62,17 +64,17 @@ class DownloadsContentListActivityViewModel
 @Inject
 constructor(
     savedStateHandle: SavedStateHandle,
-    private val fetchDrmLicence: DrmLicenceFetchUseCase,
-    private val fetchCourseLanguage: FetchLanguageDownloadedCoursesUseCase,
-    private val saveSelectedLanguage: FetchLanguageDownloadedCoursesUseCaseImpl_Factory,
-    private val refreshCourseLanguage: GetVideoCacheSizeUseCase,
-    private val checkShowExpirationUI: GetShowExpirationTimeUseCase,
+    val fetchDrmLicence: DrmLicenceFetcher,
+    val fetchCourseLanguage: RepoHolder,
+    val saveSelectedLanguage: ContentRepoHolder,
+    val refreshCourseLanguage: ChapterRepoHolder,
+    val checkShowExpirationUI: StaleDataChecker,
     private val fetchCourseContentList: DownloadedContentTypeListUseCase,
-    private val downloadExoPlayerVideo: DownloadExoPlayerVideoUseCase,
-    private val getLibraryExpirationDay: GetLibraryExpirationDayUseCase,
+    val downloadExoPlayerVideo: HlsVideoDownloader,
+    val getLibraryExpirationDay: SyncAgeChecker,
     checkMultiLanguageCourse: DeleteCourseByIdUseCase,
-    private val updateShowExpirationTime: UpdateShowExpirationTime,
-    private val fetchAndUpdateCourseDetails: GetCourseStorageSizeUseCase,
+    val updateShowExpirationTime: PdfRepoHolder,
+    private val fetchAndUpdateCourseDetails: CourseRepoHolder,
     private val getDownloadedContentTypeList: DownloadedContentTypeListNewUseCase,
     getSelectedCourseLanguageFlow: DownloadedContentTypeListNewUseCaseImpl,
     private val deleteDownloadedCourseContent: ContentDownloader
@@ -293,6 +295,11 @@ constructor(
             loadContentForCurrentParent()
         }
     }
+    /** Stores the time the expiration alert was last shown, off the main thread. */
+    suspend fun saveExpirationTimeToSharedPreferences(expirationTime: Long) {
+        withContext(Dispatchers.IO) { SaveExpirationTimeLambda2(this@DownloadsContentListActivityViewModel, expirationTime)(this) }
+    }
+
     // This reads the mutable flow directly, so it reflects selectTab even when
     // selectedLanguageIndex has no subscriber.
     fun currentTabIndex() = selectedTabIndex.value
