@@ -73,7 +73,7 @@ fun Content(
                         isBackFromContentScreen.value = false
                         return
                     }
-                    val folderId = viewModel.currentFolderId
+                    val folderId = viewModel.parentId
                     if (viewModel.isDownloadLandedEvent) {
                         // The cast is to a nullable collection, so a missing list counts as empty.
                         val items = viewModel.contentListState.value.data as Collection<*>?

@@ -115,7 +115,7 @@ constructor(
     val selectedCourseType = MutableStateFlow<ContentType>(ContentType.AllType)
 
     // Downloaded content of the current folder
-    val languages = MutableStateFlow<Resource<List<DownloadedContent>>>(Resource.loading())
+    val contentListState = MutableStateFlow<Resource<List<DownloadedContent>>>(Resource.loading())
 
     // Filter content by selected type
     val languageFilteredContent: StateFlow<Resource<List<DownloadedContent>>>
@@ -136,7 +136,7 @@ constructor(
         // Emits whenever the selected type or the list changes. A null list becomes empty, and
         // AllType keeps every item. For example, 3 videos and 2 PDFs with VideoType selected gives
         // 3 items.
-        languageFilteredContent = combine(selectedCourseType, languages) { contentType, selectedLang ->
+        languageFilteredContent = combine(selectedCourseType, contentListState) { contentType, selectedLang ->
             val filteredList: List<DownloadedContent> =
                 selectedLang.data
                 ?.filter { content ->
@@ -248,14 +248,14 @@ constructor(
             parentId
         ).catch {
             // On failure, the list becomes an error carrying only the exception message.
-            languages.value = Resource.error(it.message)
+            contentListState.value = Resource.error(it.message)
         }.onStart {
             // Loading is set before the first item, so each new collection resets the list to
             // loading.
-            languages.value = Resource.loading()
+            contentListState.value = Resource.loading()
         }
         viewModelScope.launch(viewModelScope.coroutineContext) {
-            contentFlow.collect { languages.value = it }
+            contentFlow.collect { contentListState.value = it }
         }
 
     }
