@@ -9,7 +9,9 @@ import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import downloads.ContentType
-import downloads.CoursesLanguage
+import app.downloads.model.IdLabel
+import app.download8.ContentRepositoryImpl
+import app.download8.CountFetcher
 import downloads.DownloadedContent
 import drm.DrmLicenceFetcher
 import javax.inject.Inject
@@ -125,8 +127,8 @@ constructor(
     val courseDetails = MutableStateFlow<Resource<Unit>>(Resource.loading())
 
     // Course language selection
-    val courseLanguageSelection = MutableStateFlow<Resource<CoursesLanguage>>(Resource.loading())
-    val courseLanguageState: StateFlow<Resource<CoursesLanguage>>
+    val courseLanguageSelection = MutableStateFlow<Resource<List<IdLabel>>>(Resource.loading())
+    val courseLanguageState: StateFlow<Resource<List<IdLabel>>>
 
     var selectedLanguageJob: Job? = null
     val selectedTabIndex = MutableStateFlow(0)
@@ -203,7 +205,7 @@ constructor(
 
         // The language is fetched once per ViewModel instance. Every value the flow produces is
         // written to courseLanguageSelection.
-        val courseLanguageFlow = resultFlow { fetchCourseLanguage(couponId) }
+        val courseLanguageFlow = resultFlow { CountFetcher(fetchCourseLanguage.repo as ContentRepositoryImpl, couponId).run() }
         viewModelScope.launch(viewModelScope.coroutineContext) {
             courseLanguageFlow.collect { courseLanguageSelection.value = it }
         }
