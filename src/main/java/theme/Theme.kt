@@ -33,6 +33,11 @@ val ColorDark = Color(0xFF14142B)
 val TitleTextColor = Color.White
 
 /**
+ * Title text on the light top bars.
+ */
+val PrimaryTextColor = Color.Black
+
+/**
  * Material theme whose text defaults to [appFontFamily].
  */
 @Composable

@@ -119,7 +119,8 @@ fun Content(
         content = {
             val isTopBarVisible = remember { mutableStateOf(true) }
             Scaffold(
-                topBar = { DownloadsContentTopBar(activityTitle, backDispatcher, isTopBarVisible, isBackFromContentScreen, viewModel) },
+                // The bar does not read its count argument; 0 is passed.
+                topBar = { DownloadsListContent(activityTitle, 0, backDispatcher, isTopBarVisible, isBackFromContentScreen, viewModel) },
                 content = DownloadsContentScreen(viewModel, isTopBarVisible, isBackFromContentScreen, coroutineScope)
             )
         }

@@ -20,9 +20,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.semantics.withResourceTag
+import tags.resourceTag
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.ui.text.font.FontWeight
 import theme.appFontFamily
-import app.ui.theme.PrimaryTextColor
+import theme.PrimaryTextColor
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import com.caldanix.android.R
 
@@ -32,11 +34,11 @@ import com.caldanix.android.R
 class DownloadsTopAppBar(
     private val title: String,
     private val flags: Int,
-    private val onBack: s.y_2,
+    private val onBack: OnBackPressedDispatcher?,
     private val showEditControls: MutableState<Boolean>,
     private val isEditing: MutableState<Boolean>,
     private val viewModel: DownloadsContentListActivityViewModel,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {
@@ -53,25 +55,20 @@ class DownloadsTopAppBar(
             Image(
                 painter = backPainter,
                 contentDescription = backDescription,
-                modifier = withResourceTag(
-                    R.string.iv_navigation_back,
-                    backMargin.clickable(onClick = BackCallbackRunner(onBack))
-                )
+                modifier = backMargin.clickable(onClick = BackCallbackRunner(onBack)).resourceTag(R.string.iv_navigation_back)
             )
 
             // weight(1f) gives the title all the width left over, which pushes the edit controls
             // to the row's end. Long titles are cut to one line with an ellipsis.
             Text(
                 text = title,
-                modifier = withResourceTag(
-                    R.string.tv_toolbar_title,
-                    Modifier
-                        .padding(start = 10.dp, end = 26.dp)
-                        .weight(1f)
-                ),
+                modifier = Modifier
+                    .padding(start = 10.dp, end = 26.dp)
+                    .weight(1f)
+                    .resourceTag(R.string.tv_toolbar_title),
                 color = PrimaryTextColor,
                 fontSize = 16.sp,
-                fontWeight = k3.b0_2.w,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = appFontFamily,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = true,
@@ -81,7 +78,7 @@ class DownloadsTopAppBar(
             // Neither Edit nor Done is drawn unless showEditControls is true.
             if (showEditControls.value) {
                 Box {
-                    if (DownloadsContentListScreen.readFlag(isEditing)) {
+                    if (readFlag(isEditing)) {
                         val doneText = stringResource(R.string.done)
                         val doneColor = colorResource(id = R.color.colorBlueBg)
                         // Background is applied before padding, so the tinted rounded box also
@@ -94,16 +91,13 @@ class DownloadsTopAppBar(
                             .padding(horizontal = 18.dp, vertical = 7.dp)
                         // Keyed on isEditing, so the same action is kept across recompositions and
                         // is rebuilt only when a different state object is passed in.
-                        val doneClick = remember(isEditing) { ResetFlagAction(isEditing) }
+                        val doneClick: () -> Unit = remember(isEditing) { { isEditing.value = false } }
                         Text(
                             text = doneText,
-                            modifier = withResourceTag(
-                                R.string.tv_done,
-                                doneBackground.clickable(onClick = doneClick)
-                            ),
+                            modifier = doneBackground.clickable(onClick = doneClick).resourceTag(R.string.tv_done),
                             color = doneColor,
                             fontSize = 12.sp,
-                            fontWeight = k3.b0_2.w,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily
                         )
                     } else {
@@ -112,15 +106,13 @@ class DownloadsTopAppBar(
                         // On the next recomposition this box shows Done instead.
                         Text(
                             text = stringResource(R.string.edit),
-                            modifier = withResourceTag(
-                                R.string.tv_edit,
-                                Modifier
-                                    .align(Alignment.Center)
-                                    .clickable(onClick = EditDownloadsAction(viewModel, isEditing))
-                            ),
+                            modifier = Modifier
+                                .align(Alignment.Center)
+                                .clickable(onClick = EditDownloadsAction(viewModel, isEditing))
+                                .resourceTag(R.string.tv_edit),
                             color = editColor,
                             fontSize = 14.sp,
-                            fontWeight = k3.b0_2.w,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily
                         )
                     }
