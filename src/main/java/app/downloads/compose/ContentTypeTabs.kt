@@ -23,8 +23,9 @@ import androidx.compose.ui.unit.dp
 import com.caldanix.android.R
 import downloads.ContentType
 import kotlinx.coroutines.launch
-import labels.ContentListLabel
-import modifiers.mirror
+import tags.resourceTag
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun ContentTypeTabBar(
@@ -40,10 +41,7 @@ fun ContentTypeTabBar(
     // With two or fewer tabs nothing is drawn, so the size > 2 checks below always hold once
     // reached.
     if (size <= 2) return
-    val modifier = modifier.padding(horizontal = 12.dp, vertical = 7.dp).ContentListLabel(
-        resId = R.string.r_element_content_type_filter_tabs,
-        bgColor = 0
-    )
+    val modifier = modifier.padding(horizontal = 12.dp, vertical = 7.dp).resourceTag(R.string.r_element_content_type_filter_tabs)
     val scrollState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     val canScrollBackward = remember {
@@ -89,9 +87,9 @@ fun ContentTypeTabBar(
                     // width.
                     coroutineScope.launch { ScrollToStartEffect(scrollState, scrollOffset) }
                 }
-                .mirror()
-                .ContentListLabel(resId = R.string.i_left_arrow, bgColor = 0),
-            contentScale = v2.f_2.a_2.a,
+                .scale(scaleX = -1f, scaleY = 1f)
+                .resourceTag(R.string.i_left_arrow),
+            contentScale = ContentScale.Crop,
             colorFilter = ColorFilter.tint(
                 colorResource(id = if (canScrollBackward.value) R.color.feed_read_more_color else R.color.content_item_separator)
             )
@@ -100,7 +98,7 @@ fun ContentTypeTabBar(
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 3.dp)
-                .ContentListLabel(resId = R.string.lr_element_content_type_list, bgColor = 0),
+                .resourceTag(R.string.lr_element_content_type_list),
             state = scrollState,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -109,7 +107,7 @@ fun ContentTypeTabBar(
                 key = { tabList[it] },
                 contentType = { tabList[it] }
             ) { index ->
-                TabItemContent(tabList, selectedIndex, enabled, onSelect, index)
+                TabItemContent(tabList, selectedIndex, enabled, onSelect)(this, index)
             }
         }
         // Index 0 needs no scroll because the row starts there; the effect reruns only when
@@ -127,7 +125,7 @@ fun ContentTypeTabBar(
                 .clickable(enabled = canScrollForward.value) {
                     coroutineScope.launch { ProgressCollector(scrollState, scrollOffset) }
                 }
-                .ContentListLabel(resId = R.string.i_right_arrow, bgColor = 0),
+                .resourceTag(R.string.i_right_arrow),
             colorFilter = ColorFilter.tint(
                 colorResource(
                     id = if (canScrollForward.value) R.color.feed_read_more_color else R.color.content_item_separator

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import theme.appFontFamily
-import app.tagging.withResourceTag
+import tags.resourceTag
 import com.caldanix.android.R
 
 /**
@@ -57,7 +57,7 @@ fun DeleteConfirmDialog(
                 .fillMaxWidth()
                 .background(Color.White, RoundedCornerShape(6.dp))
                 .padding(12.dp)
-                .withResourceTag(R.string.dialog_delete_content),
+                .resourceTag(R.string.dialog_delete_content),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
@@ -67,7 +67,7 @@ fun DeleteConfirmDialog(
                 modifier = Modifier
                     .padding(top = 18.dp)
                     .size(72.dp)
-                    .withResourceTag(R.string.iv_dialog_delete_icon)
+                    .resourceTag(R.string.iv_dialog_delete_icon)
             )
             // The caller's title is centred, so multi-line titles stay aligned under the icon.
             Text(
@@ -79,7 +79,7 @@ fun DeleteConfirmDialog(
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(top = 20.dp)
-                    .withResourceTag(R.string.tv_dialog_title)
+                    .resourceTag(R.string.tv_dialog_title)
             )
             Text(
                 text = stringResource(id = R.string.download_video_delete_dialog_body),
@@ -91,7 +91,7 @@ fun DeleteConfirmDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 4.dp)
-                    .withResourceTag(R.string.tv_dialog_subtitle)
+                    .resourceTag(R.string.tv_dialog_subtitle)
             )
             // Both buttons take weight(1f), so they split the width left after the 16dp spacer
             // equally.
@@ -118,7 +118,7 @@ fun DeleteConfirmDialog(
                         .background(Color.White, RoundedCornerShape(6.dp))
                         .border(1.dp, colorResource(id = R.color.white_ba), RoundedCornerShape(6.dp))
                         .padding(vertical = 12.dp)
-                        .withResourceTag(R.string.btn_dialog_positive)
+                        .resourceTag(R.string.btn_dialog_positive)
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 // The tap area covers the full padded cell. The action is rebuilt only when
@@ -132,11 +132,11 @@ fun DeleteConfirmDialog(
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .weight(1f)
-                        .clickable(onClick = remember(onToggle) { DismissAction(onToggle) })
+                        .clickable(onClick = remember(onToggle) { DismissWithFalseCallback(onToggle) })
                         .background(Color.White, RoundedCornerShape(6.dp))
                         .border(1.dp, colorResource(id = R.color.colorBlueBg), RoundedCornerShape(6.dp))
                         .padding(vertical = 12.dp)
-                        .withResourceTag(R.string.btn_dialog_negative)
+                        .resourceTag(R.string.btn_dialog_negative)
                 )
             }
         }

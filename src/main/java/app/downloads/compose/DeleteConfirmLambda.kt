@@ -22,8 +22,8 @@ fun confirmContentDelete(
         // it.
         val count = (viewModel.contentListState.value.data ?: emptyList()).size
         val index = (viewModel.contentListState.value.data ?: emptyList()).indexOf(content)
-        AnalyticsTracker.track(
-            MoEngageEvent.TopicDeleteConfirmed(name, count, index, "video", "downloads", viewModel.eventSource)
+        AnalyticsTracker.trackMoEngageEvent(
+            MoEngageEvent.TopicDeleteConfirmed(name, count, index, "video", "downloads", viewModel.sourceScreen)
         )
         // The delete runs in the caller's scope and stops if that scope is cancelled.
         coroutineScope.launch {

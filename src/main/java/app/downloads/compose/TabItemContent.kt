@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -29,7 +31,7 @@ class TabItemContent(
     val selectedIndex: Int,
     val disabled: Boolean,
     val onSelect: (Int, ContentType) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Index must lie within items, or this throws before anything is drawn.
@@ -54,7 +56,7 @@ class TabItemContent(
         // Only the selected tab gets a 15dp shadow and 10dp rounded corners. Unselected tabs stay
         // flat rectangles.
         val elevation = if (selected) 15.dp else 0.dp
-        val shadowColor = i2.e0_2.b.copy(alpha = 0.1f)
+        val shadowColor = Color.Black.copy(alpha = 0.1f)
         // The scope receiver is needed because fillParentMaxWidth exists only on LazyItemScope.
         // Each tab takes 30% of the list width, e.g. 300dp gives 90dp. The selected tab's 4dp
         // vertical padding, against 6dp, offsets its shadow and background.
@@ -66,7 +68,7 @@ class TabItemContent(
                     spotColor = shadowColor
                 )
                 .background(
-                    color = if (selected) i2.e0_2.d else i2.e0_2.g,
+                    color = if (selected) Color.White else Color.Transparent,
                     shape = if (selected) RoundedCornerShape(10.dp) else RectangleShape
                 )
                 .padding(vertical = if (selected) 4.dp else 6.dp)
@@ -77,7 +79,7 @@ class TabItemContent(
             modifier = tabModifier.resourceTag(R.string.t_tab),
             color = textColor,
             fontSize = 12.sp,
-            fontWeight = if (selected) k3.b0_2.v else k3.b0_2.t,
+            fontWeight = if (selected) FontWeight.Medium else FontWeight.Light,
             fontFamily = appFontFamily,
             textAlign = TextAlign.Center
         )
