@@ -10,6 +10,6 @@ class IndexSelectionCallback(
     private val item: IdLabel
 ) : () -> Unit {
     override fun invoke() {
-        onSelected(item.code)
+        onSelected(item.getId())
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
 import theme.appFontFamily
 import app.downloads.model.IdLabel
-import s60.ContentListLabel
+import tags.resourceTag
 
 // Grid cell for one language option; the selected one shows a tick
 fun LanguageOptionsContent(
@@ -37,46 +37,37 @@ fun LanguageOptionsContent(
     val rowModifier = Modifier
         .fillMaxWidth()
         .padding(6.dp)
-        .clickable { onItemClick(item.code) }
+        .clickable { onItemClick(item.getId()) }
     Row(
-        modifier = ContentListLabel(
-            stringId = R.string.rv_list_item_language,
-            modifier = rowModifier
+        modifier = (rowModifier
                 .background(Color.White, RoundedCornerShape(4.dp))
                 .border(1.dp, colorResource(R.color.main_bottom_nav_divider), RoundedCornerShape(4.dp))
-                .padding(12.dp)
-        ),
+                .padding(12.dp)).resourceTag(R.string.rv_list_item_language),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A weight of 1f gives the label all the row width the tick does not take, so the tick
         // always sits at the end of the row.
         Text(
-            text = item.label,
-            modifier = ContentListLabel(
-                stringId = R.string.tv_language_name,
-                modifier = Modifier.weight(1f)
-            ),
+            text = item.getName(),
+            modifier = (Modifier.weight(1f)).resourceTag(R.string.tv_language_name),
             color = colorResource(R.color.adda_black),
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily
         )
-        // Both this check and onItemClick use item.code, not the grid index, so selectedPosition
+        // Both this check and onItemClick use item.getId(), not the grid index, so selectedPosition
         // must hold a code. Every item with that code gets a tick, and none does if no code
         // matches.
-        if (item.code == selectedPosition) {
+        if (item.getId() == selectedPosition) {
             // The tick is 14dp plus 2dp padding on each side, 18dp in all. It has a white circle
             // behind it so it shows on the white cell.
             Image(
                 painter = painterResource(R.drawable.ic_tick_selected_icon),
                 contentDescription = stringResource(R.string.correct),
-                modifier = ContentListLabel(
-                    stringId = R.string.iv_selection_image,
-                    modifier = Modifier
+                modifier = (Modifier
                         .padding(2.dp)
                         .size(14.dp)
-                        .background(Color.White, CircleShape)
-                )
+                        .background(Color.White, CircleShape)).resourceTag(R.string.iv_selection_image)
             )
         }
     }

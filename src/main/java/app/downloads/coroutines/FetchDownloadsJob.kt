@@ -1,7 +1,7 @@
 package app.downloads.coroutines
 
-import app.coroutines.AppDispatchers
-import app.coroutines.CoroutineBuilders
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.download8.ContentRepositoryImpl
 import app.download8.MoveItemTask
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
@@ -14,11 +14,11 @@ internal class FetchDownloadsJob(
 ) {
     /**
      * Throws ClassCastException unless the repository is a ContentRepositoryImpl; pageStart and
-     * pageSize reach the task unchanged, on AppDispatchers.io.
+     * pageSize reach the task unchanged, on the IO dispatcher.
      */
     suspend operator fun invoke() {
         (model.saveSelectedLanguage.repository as ContentRepositoryImpl).run {
-            CoroutineBuilders.withContext(AppDispatchers.io, MoveItemTask(this, pageStart, pageSize))
+            withContext(Dispatchers.IO) { MoveItemTask(this@run, pageStart, pageSize).run() }
         }
     }
 }
