@@ -25,7 +25,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import app.core.Resource
-import app.lifecycle.observer.LifecycleEffectKey
+import androidx.lifecycle.LifecycleEventObserver
 import app.ui.components.LoadingIndicator
 import com.google.gson.JsonObject
 import com.caldanix.android.R
@@ -33,7 +33,7 @@ import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import downloads.DownloadedContent
 import app.course.NoDetailException
 import logging.CrashLogger
-import modifiers.stringResTag
+import tags.resourceTag
 
 /**
  * Renders by status: LOADING shows a spinner, SUCCESS shows the list or an empty state, and every
@@ -54,7 +54,13 @@ fun ContentListScreen(
     // Starts at ON_ANY, which comes after ON_START in enum order, so the list check below passes
     // before any other event is held.
     val lifecycleState = remember { mutableStateOf(Lifecycle.Event.ON_ANY) }
-    DisposableEffect(lifeCycleOwner, LifecycleEffectKey(lifeCycleOwner, lifecycleState))
+    // The absent effect class is written as the lifecycle observer it stands for: each event is
+    // stored in lifecycleState until the owner changes or the screen leaves composition.
+    DisposableEffect(lifeCycleOwner) {
+        val observer = LifecycleEventObserver { _, event -> lifecycleState.value = event }
+        lifeCycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifeCycleOwner.lifecycle.removeObserver(observer) }
+    }
     val state = lifecycleState.value
 
     when (contentListState.status) {
@@ -76,7 +82,7 @@ fun ContentListScreen(
                     onHasContentChanged(false)
                     // An empty list leaves nothing to select, so selection mode is closed.
                     if (selectionMode) onSelectionExit(false)
-                    NoDataState(text = stringResource(R.string.no_downloaded_videos_in_this_lesson))
+                    NoDataState(headingText = stringResource(R.string.no_downloaded_videos_in_this_lesson))
                 } else {
                     Box(
                         modifier = Modifier.fillMaxSize(),
@@ -108,7 +114,7 @@ fun ContentListScreen(
                                 LazyColumn(
                                     modifier = Modifier
                                         .padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 12.dp)
-                                        .stringResTag(R.string.lc_content_list),
+                                        .resourceTag(R.string.lc_content_list),
                                     state = listState
                                 ) {
                                     // LazyColumn requires unique keys, so no two items may share a
