@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.caldanix.android.R
-import app.util2.tagged
+import androidx.compose.ui.platform.testTag
 
 /**
  * Downloads content screen inside a modal bottom sheet that shows library expiry. Back presses
@@ -73,7 +73,7 @@ fun Content(
                         isBackFromContentScreen.value = false
                         return
                     }
-                    val folderId = viewModel.currentFolderId
+                    val folderId = viewModel.parentId
                     if (viewModel.isDownloadLandedEvent) {
                         // The cast is to a nullable collection, so a missing list counts as empty.
                         val items = viewModel.contentListState.value.data as Collection<*>?
@@ -94,10 +94,10 @@ fun Content(
 
         // Show the expiration sheet after a 5 second delay while the library is 25 to 29 days old
         val isExpanded = remember { mutableStateOf(true) }
-        if (viewModel.isDownloadLandedEvent && viewModel.expirationChecker.checkShowExpirationUI()) {
+        if (viewModel.isDownloadLandedEvent && viewModel.checkShowExpirationUI.isDataStale()) {
             // This value also sets the sheet text: 30 minus it, kept in 1..5. For example, 27 days
             // left gives 3 and 25 gives 5.
-            val daysLeft = viewModel.libraryExpiry.getLibraryExpirationDay()
+            val daysLeft = viewModel.getLibraryExpirationDay.daysSinceLastSync()
             // The effect restarts only when isExpanded changes.
             if (daysLeft in 25..29) LaunchedEffect(isExpanded.value) { launch(block = SheetHideAfterDelay(sheetState)) }
         }
@@ -110,8 +110,8 @@ fun Content(
 
     // ModalBottomSheet for "expires in X days" message
     ModalBottomSheetLayout(
-        sheetContent = { if (sheetState.isVisible) { ExpiredDownloadDialog(daysExpired = (30 - viewModel.libraryExpiry.getLibraryExpirationDay()).coerceIn(1..5), onConfirm = LaunchSheetShowAction(coroutineScope, sheetState)); val endTime = System.currentTimeMillis(); viewModel.viewModelScope.launch { viewModel.saveExpirationTimeToSharedPreferences(endTime) } }; Spacer(Modifier.height(2.dp)) },
-        modifier = Modifier.tagged(sheetTitle),
+        sheetContent = { if (sheetState.isVisible) { showExpiredMessage(days = (30 - viewModel.getLibraryExpirationDay.daysSinceLastSync()).coerceIn(1..5), onClose = LaunchSheetShowAction(coroutineScope, sheetState)); val endTime = System.currentTimeMillis(); viewModel.viewModelScope.launch { viewModel.saveExpirationTimeToSharedPreferences(endTime) } }; Spacer(Modifier.height(2.dp)) },
+        modifier = Modifier.testTag(sheetTitle),
         sheetState = sheetState,
         sheetShape = contentShape,
         sheetBackgroundColor = Color.White,
@@ -119,8 +119,9 @@ fun Content(
         content = {
             val isTopBarVisible = remember { mutableStateOf(true) }
             Scaffold(
-                topBar = { DownloadsContentTopBar(activityTitle, backDispatcher, isTopBarVisible, isBackFromContentScreen, viewModel) },
-                content = { DownloadsContentScreen(viewModel, isTopBarVisible, isBackFromContentScreen, coroutineScope) }
+                // The bar does not read its count argument; 0 is passed.
+                topBar = { DownloadsListContent(activityTitle, 0, backDispatcher, isTopBarVisible, isBackFromContentScreen, viewModel) },
+                content = DownloadsContentScreen(viewModel, isTopBarVisible, isBackFromContentScreen, coroutineScope)
             )
         }
     )

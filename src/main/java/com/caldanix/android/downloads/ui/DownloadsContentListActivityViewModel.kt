@@ -9,9 +9,11 @@ import app.core.Resource
 import app.core.Resource.Status as ResourceStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import downloads.ContentType
-import downloads.CoursesLanguage
+import app.downloads.model.IdLabel
+import app.download8.ContentRepositoryImpl
+import app.download8.CountFetcher
 import downloads.DownloadedContent
-import drm.DrmLicenceFetchUseCase
+import drm.DrmLicenceFetcher
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,20 +30,22 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.downloads.coroutines.SaveExpirationTimeLambda2
 import app.download9.ContentDownloader
 import usecase.DeleteCourseByIdUseCase
-import usecase.DownloadExoPlayerVideoUseCase
 import usecase.DownloadedContentTypeListNewUseCase
 import usecase.DownloadedContentTypeListNewUseCaseImpl
 import usecase.DownloadedContentTypeListUseCase
-import usecase.FetchLanguageDownloadedCoursesUseCase
-import usecase.FetchLanguageDownloadedCoursesUseCaseImpl_Factory
-import usecase.GetCourseStorageSizeUseCase
-import usecase.GetLibraryExpirationDayUseCase
-import usecase.GetShowExpirationTimeUseCase
-import usecase.GetVideoCacheSizeUseCase
-import usecase.UpdateShowExpirationTime
-import util.resultFlow
+import app.download9.ChapterRepoHolder
+import app.download9.ContentRepoHolder
+import app.download9.CourseRepoHolder
+import app.download9.HlsVideoDownloader
+import app.download9.PdfRepoHolder
+import app.download9.RepoHolder
+import app.download9.StaleDataChecker
+import app.download9.SyncAgeChecker
+import flows.FlowBuilder.resourceFlow as resultFlow
 
 /**
  * ViewModel for Downloads Content List Activity
@@ -62,17 +66,17 @@ class DownloadsContentListActivityViewModel
 @Inject
 constructor(
     savedStateHandle: SavedStateHandle,
-    private val fetchDrmLicence: DrmLicenceFetchUseCase,
-    private val fetchCourseLanguage: FetchLanguageDownloadedCoursesUseCase,
-    private val saveSelectedLanguage: FetchLanguageDownloadedCoursesUseCaseImpl_Factory,
-    private val refreshCourseLanguage: GetVideoCacheSizeUseCase,
-    private val checkShowExpirationUI: GetShowExpirationTimeUseCase,
+    val fetchDrmLicence: DrmLicenceFetcher,
+    val fetchCourseLanguage: RepoHolder,
+    val saveSelectedLanguage: ContentRepoHolder,
+    val refreshCourseLanguage: ChapterRepoHolder,
+    val checkShowExpirationUI: StaleDataChecker,
     private val fetchCourseContentList: DownloadedContentTypeListUseCase,
-    private val downloadExoPlayerVideo: DownloadExoPlayerVideoUseCase,
-    private val getLibraryExpirationDay: GetLibraryExpirationDayUseCase,
+    val downloadExoPlayerVideo: HlsVideoDownloader,
+    val getLibraryExpirationDay: SyncAgeChecker,
     checkMultiLanguageCourse: DeleteCourseByIdUseCase,
-    private val updateShowExpirationTime: UpdateShowExpirationTime,
-    private val fetchAndUpdateCourseDetails: GetCourseStorageSizeUseCase,
+    val updateShowExpirationTime: PdfRepoHolder,
+    private val fetchAndUpdateCourseDetails: CourseRepoHolder,
     private val getDownloadedContentTypeList: DownloadedContentTypeListNewUseCase,
     getSelectedCourseLanguageFlow: DownloadedContentTypeListNewUseCaseImpl,
     private val deleteDownloadedCourseContent: ContentDownloader
@@ -113,7 +117,7 @@ constructor(
     val selectedCourseType = MutableStateFlow<ContentType>(ContentType.AllType)
 
     // Downloaded content of the current folder
-    val languages = MutableStateFlow<Resource<List<DownloadedContent>>>(Resource.loading())
+    val contentListState = MutableStateFlow<Resource<List<DownloadedContent>>>(Resource.loading())
 
     // Filter content by selected type
     val languageFilteredContent: StateFlow<Resource<List<DownloadedContent>>>
@@ -123,8 +127,8 @@ constructor(
     val courseDetails = MutableStateFlow<Resource<Unit>>(Resource.loading())
 
     // Course language selection
-    val courseLanguageSelection = MutableStateFlow<Resource<CoursesLanguage>>(Resource.loading())
-    val courseLanguageState: StateFlow<Resource<CoursesLanguage>>
+    val courseLanguageSelection = MutableStateFlow<Resource<List<IdLabel>>>(Resource.loading())
+    val courseLanguageState: StateFlow<Resource<List<IdLabel>>>
 
     var selectedLanguageJob: Job? = null
     val selectedTabIndex = MutableStateFlow(0)
@@ -134,7 +138,7 @@ constructor(
         // Emits whenever the selected type or the list changes. A null list becomes empty, and
         // AllType keeps every item. For example, 3 videos and 2 PDFs with VideoType selected gives
         // 3 items.
-        languageFilteredContent = combine(selectedCourseType, languages) { contentType, selectedLang ->
+        languageFilteredContent = combine(selectedCourseType, contentListState) { contentType, selectedLang ->
             val filteredList: List<DownloadedContent> =
                 selectedLang.data
                 ?.filter { content ->
@@ -201,7 +205,7 @@ constructor(
 
         // The language is fetched once per ViewModel instance. Every value the flow produces is
         // written to courseLanguageSelection.
-        val courseLanguageFlow = resultFlow { fetchCourseLanguage(couponId) }
+        val courseLanguageFlow = resultFlow { CountFetcher(fetchCourseLanguage.repo as ContentRepositoryImpl, couponId).run() }
         viewModelScope.launch(viewModelScope.coroutineContext) {
             courseLanguageFlow.collect { courseLanguageSelection.value = it }
         }
@@ -246,14 +250,14 @@ constructor(
             parentId
         ).catch {
             // On failure, the list becomes an error carrying only the exception message.
-            languages.value = Resource.error(it.message)
+            contentListState.value = Resource.error(it.message)
         }.onStart {
             // Loading is set before the first item, so each new collection resets the list to
             // loading.
-            languages.value = Resource.loading()
+            contentListState.value = Resource.loading()
         }
         viewModelScope.launch(viewModelScope.coroutineContext) {
-            contentFlow.collect { languages.value = it }
+            contentFlow.collect { contentListState.value = it }
         }
 
     }
@@ -293,6 +297,11 @@ constructor(
             loadContentForCurrentParent()
         }
     }
+    /** Stores the time the expiration alert was last shown, off the main thread. */
+    suspend fun saveExpirationTimeToSharedPreferences(expirationTime: Long) {
+        withContext(Dispatchers.IO) { SaveExpirationTimeLambda2(this@DownloadsContentListActivityViewModel, expirationTime)(this) }
+    }
+
     // This reads the mutable flow directly, so it reflects selectTab even when
     // selectedLanguageIndex has no subscriber.
     fun currentTabIndex() = selectedTabIndex.value
