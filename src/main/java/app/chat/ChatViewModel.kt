@@ -220,6 +220,8 @@ class ChatViewModel(val repository: ChatSession) : ViewModel() {
 
     var lastMessage: String? = null
     var lastSender: String? = null
+    var isHandoutsTab = false
+    var draftMessage = ""
     var latencyEnabled: Boolean = true
     var scheduledId: String = ""
     var retryCount: Int = 0

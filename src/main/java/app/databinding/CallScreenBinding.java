@@ -72,15 +72,19 @@ public final class CallScreenBinding extends VideoCallBinding {
         sViewsWithIds.put(ViewIds.btnAudio, 25);
         sViewsWithIds.put(ViewIds.btnSwitchCamera, 26);
         sViewsWithIds.put(ViewIds.btnVideo, 27);
+        sViewsWithIds.put(ViewIds.speakingIndicator, 28);
+        sViewsWithIds.put(ViewIds.initialsText, 29);
+        sViewsWithIds.put(ViewIds.handRaisedIcon, 30);
+        sViewsWithIds.put(ViewIds.nameBackground, 31);
     }
 
     public CallScreenBinding(View view, DataBindingComponent dataBindingComponent) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 28, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 32, sIncludes, sViewsWithIds));
     }
 
     private CallScreenBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each cast must match the slot assigned in the include table or id map above.
-        super(dataBindingComponent, view, (AddaImageView) bindings[3], (ToggleButton) bindings[25], (AppCompatImageView) bindings[26], (ToggleButton) bindings[27], (ConnectingLayoutBinding2) bindings[9], (ConstraintLayout) bindings[2], (VideoOffLayoutBinding) bindings[10], (TextView) bindings[7], (LottieAnimationView) bindings[13], (TextView) bindings[6], (TextView) bindings[4], (ConstraintLayout) bindings[1], (PlayerView) bindings[18], (ConstraintLayout) bindings[19], (PlayerView) bindings[17], (View) bindings[5], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[14], (ConstraintLayout) bindings[21], (PlayerView) bindings[20], (ConnectingLayoutBinding) bindings[8], (ViewFlipper) bindings[0]);
+        super(dataBindingComponent, view, (AddaImageView) bindings[3], (ToggleButton) bindings[25], (AppCompatImageView) bindings[26], (ToggleButton) bindings[27], (ConnectingLayoutBinding2) bindings[9], (ConstraintLayout) bindings[2], (VideoOffLayoutBinding) bindings[10], (TextView) bindings[7], (LottieAnimationView) bindings[13], (TextView) bindings[6], (TextView) bindings[4], (ConstraintLayout) bindings[1], (PlayerView) bindings[18], (ConstraintLayout) bindings[19], (PlayerView) bindings[17], (View) bindings[5], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[14], (ConstraintLayout) bindings[21], (PlayerView) bindings[20], (ConnectingLayoutBinding) bindings[8], (ViewFlipper) bindings[0], (View) bindings[28], (TextView) bindings[29], (View) bindings[30], (View) bindings[31]);
         // All bits set until invalidateAll narrows them.
         this.mDirtyFlags = -1;
         this.avatarView.setTag(null);

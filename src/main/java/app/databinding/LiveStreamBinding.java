@@ -61,6 +61,10 @@ public final class LiveStreamBinding extends VideoCallBinding {
         sViewsWithIds.put(ViewIds.btnAudio, 25);
         sViewsWithIds.put(ViewIds.btnSwitchCamera, 26);
         sViewsWithIds.put(ViewIds.btnVideo, 27);
+        sViewsWithIds.put(ViewIds.speakingIndicator, 28);
+        sViewsWithIds.put(ViewIds.initialsText, 29);
+        sViewsWithIds.put(ViewIds.handRaisedIcon, 30);
+        sViewsWithIds.put(ViewIds.nameBackground, 31);
     }
 
     /**
@@ -69,7 +73,7 @@ public final class LiveStreamBinding extends VideoCallBinding {
     public long mDirtyFlags = -1L;
 
     public LiveStreamBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     private LiveStreamBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -96,7 +100,7 @@ public final class LiveStreamBinding extends VideoCallBinding {
                 (ConstraintLayout) bindings[21],
                 (PlayerView) bindings[20],
                 (ItemTextBinding) bindings[8],
-                (ViewFlipper) bindings[0]
+                (ViewFlipper) bindings[0], (View) bindings[28], (TextView) bindings[29], (View) bindings[30], (View) bindings[31]
         );
         this.addaImageView.setTag(null);
         // Links the included binding to this one, so rebind requests from it go through this

@@ -86,6 +86,14 @@ public abstract class VideoCallBinding extends ViewDataBinding {
     public final ItemTextBinding controlBinding;
     @NonNull
     public final ViewFlipper flipper;
+    @NonNull
+    public final View speakingIndicator;
+    @NonNull
+    public final TextView initialsText;
+    @NonNull
+    public final View handRaisedIcon;
+    @NonNull
+    public final View nameBackground;
 
     @Bindable
     public StageViewModel mViewModel;
@@ -110,7 +118,9 @@ public abstract class VideoCallBinding extends ViewDataBinding {
                                PlayerView userPlayer, View dummyView, AppCompatTextView audioMuteText,
                                AppCompatTextView dummyAudioMuteText,
                                ConstraintLayout userPreviewLayout,
-                               PlayerView previewPlayer, ItemTextBinding controlBinding, ViewFlipper flipper) {
+                               PlayerView previewPlayer, ItemTextBinding controlBinding, ViewFlipper flipper,
+                               View speakingIndicator, TextView initialsText,
+                               View handRaisedIcon, View nameBackground) {
         // 4 is the number of observable local fields. LiveStreamBinding.onFieldChange handles ids
         // 0 to 3: videoOffBinding, controlBinding, the view model's stageState and
         // connectingBinding.
@@ -137,6 +147,10 @@ public abstract class VideoCallBinding extends ViewDataBinding {
         this.previewPlayer = previewPlayer;
         this.controlBinding = controlBinding;
         this.flipper = flipper;
+        this.speakingIndicator = speakingIndicator;
+        this.initialsText = initialsText;
+        this.handRaisedIcon = handRaisedIcon;
+        this.nameBackground = nameBackground;
     }
 
     public static VideoCallBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

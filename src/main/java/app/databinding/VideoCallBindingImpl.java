@@ -34,7 +34,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The 28 must match the size passed to mapBindings and exceed the highest slot used, which
+        // The 32 must match the size passed to mapBindings and exceed the highest slot used, which
         // is 27.
         sIncludes = new ViewDataBinding.IncludedLayouts(28);
         // Slot 0, the root ViewFlipper, holds the connecting and error layouts at slots 9 and 10.
@@ -66,10 +66,14 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
         sViewsWithIds.put(ViewIds.btnAudio, 25);
         sViewsWithIds.put(ViewIds.btnSwitchCamera, 26);
         sViewsWithIds.put(ViewIds.btnVideo, 27);
+        sViewsWithIds.put(ViewIds.speakingIndicator, 28);
+        sViewsWithIds.put(ViewIds.initialsText, 29);
+        sViewsWithIds.put(ViewIds.handRaisedIcon, 30);
+        sViewsWithIds.put(ViewIds.nameBackground, 31);
     }
 
     public VideoCallBindingImpl(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
     private VideoCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional against the superclass constructor. Slots 8, 9 and 10 arrive as
@@ -96,7 +100,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
             , (ConstraintLayout) bindings[21]
             , (PlayerView) bindings[20]
             , (ItemTextBinding) bindings[8]
-            , (ViewFlipper) bindings[0]
+            , (ViewFlipper) bindings[0], (View) bindings[28], (TextView) bindings[29], (View) bindings[30], (View) bindings[31]
             );
         this.addaImageView.setTag(null);
         // This registers the included binding as a child of this one. The setTag(null) calls

@@ -112,6 +112,10 @@ public final class ViewIds {
     public static final int liveTagLandscape = R.id.liveTagLandscape;
     public static final int ll_cta = R.id.ll_cta;
     public static final int loadingRoot = R.id.loadingRoot;
+    public static final int speakingIndicator = R.id.speakingIndicator;
+    public static final int initialsText = R.id.initialsText;
+    public static final int handRaisedIcon = R.id.handRaisedIcon;
+    public static final int nameBackground = R.id.nameBackground;
     public static final int loadingView = R.id.loadingView;
     public static final int message = R.id.message;
     public static final int moEChronometer = R.id.moEChronometer;

@@ -269,6 +269,18 @@ class StageFragment : AudioPermissionFragment() {
         }
     }
 
+    // Runs the stage setup for this fragment once the parent activity has the stage details.
+    suspend fun startStage(latency: String) =
+        com.cynerix.ivs.player.ui.StagesSetupAction(requireActivity() as IVSPlayerActivity, latency)()
+
+    // The error view stands in for the publishing controls while the user is off the stage.
+    fun showStageError(show: Boolean) {
+        binding.videoOffBinding.root.setVisible(show)
+        binding.audioToggle.setVisible(!show)
+        binding.videoToggle.setVisible(!show)
+        binding.switchCameraIcon.setVisible(!show)
+    }
+
     fun setupListeners() {
         if (viewModel.isCameraEnabled) {
             // Only shows child index 2 of the flipper when the camera is on; otherwise the current

@@ -77,6 +77,7 @@ import app.chat.ui.TrafficMonitor
 import app.chat.ui.animateVisibility
 import app.chat.ui.expand
 import app.chat.ui.fadeOut
+import app.chat.ui.hideKeyboardFromFragment
 import app.chat.ui.formatDuration
 import app.chat.ui.isDragging
 import app.chat.ui.isExpanded
@@ -936,7 +937,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             it.viewModel.isRemoved = true
             it.viewModel.releaseStage()
             it.showStageError(true)
-            it.binding.stageErrorLayout.stageErrorRoot.visibility = 0
+            it.binding.videoOffBinding.root.visibility = 0
             it.binding.flipper.displayedChild = 3
         }
         viewModel.livePlayerView?.let { livePlayer ->
@@ -1392,48 +1393,48 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         val chatFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ChatFragment
         chatFragment?.let {
             // For a blocked user only the handouts flag and the flipper reset above take effect.
-            if (!it.chatViewModel.isBlocked) {
+            if (!it.chatViewModel.isRemoved) {
                 it.chatViewModel.isHandoutsTab = tab == 3
-                it.chatViewModel.isDoubtsTab = tab == 5
+                it.chatViewModel.isDoubtModeActive = tab == 5
                 // Doubts (5) reuse chat flipper child 0; every other tab uses its id as the child
                 // index.
-                it.binding!!.chatFlipper.displayedChild = if (tab == 5) 0 else tab
+                it.binding!!.contentFlipper.displayedChild = if (tab == 5) 0 else tab
                 if (tab == 5) {
-                    it.binding!!.pinMessagesLayout.pinMessagesRoot.setVisible(false)
+                    it.binding!!.actionBinding.root.setVisible(false)
                     // The messages flipper shows child 1 with no doubts and child 2 once there are
                     // some.
-                    it.binding!!.messagesFlipper.displayedChild = if (it.chatViewModel.doubts.isEmpty()) 1 else 2
-                    it.binding!!.inputDoubts.setVisible(true)
-                    it.binding!!.doubtsPreviewRoot.setVisible(!it.chatViewModel.doubtPreview.isNullOrEmpty())
-                    it.binding!!.titlePrivateMessage.setVisible(false)
-                    it.binding!!.bottomView.setVisible(false)
+                    it.binding!!.viewFlipper.displayedChild = if (it.chatViewModel.publicDoubts.isEmpty()) 1 else 2
+                    it.binding!!.progressIcon.setVisible(true)
+                    it.binding!!.bottomView.setVisible(!it.chatViewModel.lastMessage.isNullOrEmpty())
+                    it.binding!!.footerText.setVisible(false)
+                    it.binding!!.divider.setVisible(false)
                     it.binding!!.messageInput.setText(it.chatViewModel.draftMessage)
-                    it.binding!!.chatDisableBG.setVisible(false)
-                    it.binding!!.sendButton.visibility = 4
+                    it.binding!!.spacerView.setVisible(false)
+                    it.binding!!.closeIcon.visibility = 4
                     // An empty draft clears the input so the doubts hint shows.
                     if (it.chatViewModel.draftMessage.isEmpty()) {
                         it.binding!!.messageInput.text.clear()
                         it.binding!!.messageInput.hint = it.getString(R.string.ask_doubt_ivs)
                     }
                 } else if (tab == 0) {
-                    it.binding!!.pinMessagesLayout.pinMessagesRoot.setVisible(it.chatViewModel.pinnedMessages.size > 0)
-                    it.binding!!.messagesFlipper.displayedChild = 0
-                    it.binding!!.inputDoubts.setVisible(false)
-                    it.binding!!.doubtsPreviewRoot.setVisible(false)
+                    it.binding!!.actionBinding.root.setVisible(it.chatViewModel.pinnedMessages.size > 0)
+                    it.binding!!.viewFlipper.displayedChild = 0
+                    it.binding!!.progressIcon.setVisible(false)
+                    it.binding!!.bottomView.setVisible(false)
                     it.binding!!.messageInput.hint = it.resources.getString(R.string.hint_send_message)
                     it.binding!!.messageInput.setText("")
-                    it.binding!!.titlePrivateMessage.setVisible(it.chatViewModel.privateModeEnabled)
-                    it.binding!!.bottomView.setVisible(it.chatViewModel.privateModeEnabled)
+                    it.binding!!.footerText.setVisible(it.chatViewModel.privateModeEnabled)
+                    it.binding!!.divider.setVisible(it.chatViewModel.privateModeEnabled)
                     // When the teacher has turned chat off, whatever was typed is kept as the
                     // draft before the input is cleared.
-                    if (!it.chatViewModel.isChatEnabled) {
-                        it.fadeOut()
+                    if (!it.chatViewModel.chattingEnabled) {
+                        it.hideKeyboardFromFragment()
                         it.chatViewModel.draftMessage = it.binding!!.messageInput.text.toString()
                         it.binding!!.messageInput.text.clear()
                     }
-                    it.binding!!.chatDisableBG.setVisible(!it.chatViewModel.isChatEnabled)
+                    it.binding!!.spacerView.setVisible(!it.chatViewModel.chattingEnabled)
                     it.binding!!.messageInput.hint = it.getString(
-                        if (!it.chatViewModel.isChatEnabled) R.string.teacher_turned_off_chats else R.string.hint_send_message
+                        if (!it.chatViewModel.chattingEnabled) R.string.teacher_turned_off_chats else R.string.hint_send_message
                     )
                 }
             }
@@ -2028,7 +2029,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ChatFragment)?.let {
             // The raise-hand grid uses 3 columns in landscape and 5 in portrait.
             it.binding?.let { chatBinding ->
-                (chatBinding.raiseHandLayout.raiseHandRv.layoutManager as? GridLayoutManager)?.spanCount =
+                (chatBinding.handRaiseListBinding.questionList.layoutManager as? GridLayoutManager)?.spanCount =
                     if (isLandscape) 3 else 5
             }
         }
@@ -2172,7 +2173,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         viewModel.refreshStreamingResponse().observe(this) { streamingResponse ->
             isFetchingClassMeta = false
             applyClassMetaData(this, streamingResponse?.classMetaData)
-            (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ChatFragment)?.updateRaiseHandSheet(
+            (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ChatFragment)?.bindClassMetaData(
                 streamingResponse?.classMetaData,
                 false,
                 streamingResponse?.stageData
