@@ -37,6 +37,9 @@ public final class LiveClassEndpoints {
     private final Map<String, List<JsonObject>> handouts = new LinkedHashMap<>();
     /** Per class id, the issues users reported, in the order sent. */
     private final Map<Integer, List<JsonObject>> reports = new LinkedHashMap<>();
+    /** Per class channel, the poll the teacher has open, and per channel the users who left it (user id to epoch millis). */
+    private final Map<String, JsonObject> openPolls = new LinkedHashMap<>();
+    private final Map<String, Map<String, Long>> exits = new LinkedHashMap<>();
 
     void install(BackendServer server) {
         // LiveClassApi.getSchedule: the course's classes, still to come and completed.
@@ -141,6 +144,25 @@ public final class LiveClassEndpoints {
             attendedClass(request, state, request.param("channelId"));
             return BackendServer.success("Allowed", null);
         });
+        // IvsApiService.getPollState: the poll open in the class (as sent in the stream's metadata); 404 with none.
+        server.route("GET", "/api/v1/poll/state", (request, state) -> {
+            String channel = request.param("channelId");
+            attendedClass(request, state, channel);
+            synchronized (this) {
+                JsonObject poll = openPolls.get(channel);
+                if (poll == null) throw new BackendServer.BackendError(404, "No poll open");
+                return poll.deepCopy();
+            }
+        });
+        // IvsApiService.markClassExit: records when the user left the class.
+        server.route("POST", "/api/v1/class/exit", (request, state) -> {
+            String channel = request.param("channelId");
+            JsonObject user = attendedClassUser(request, state, channel);
+            synchronized (this) {
+                exits.computeIfAbsent(channel, c -> new LinkedHashMap<>()).put(user.get("id").getAsString(), System.currentTimeMillis());
+            }
+            return BackendServer.success("Exit marked", null);
+        });
         // IvsApiService.getFeedbackStatus: whether the user already gave feedback on the class.
         server.route("GET", "/api/v1/feedback/status", (request, state) -> {
             String channel = request.param("channelId");
@@ -233,6 +255,16 @@ public final class LiveClassEndpoints {
             reply.addProperty("playlistDuration", (double) java.time.Duration.between(at(item, "start"), at(item, "end")).getSeconds());
             return reply;
         });
+    }
+
+    /** The teacher opens a poll in the class ({"data": poll question, "updateFlag": false}); null closes it. */
+    public synchronized void setOpenPoll(String channel, JsonObject poll) {
+        if (poll == null) openPolls.remove(channel); else openPolls.put(channel, poll);
+    }
+
+    /** When the user left the class (epoch millis), or null. */
+    public synchronized Long exitTime(String channel, String userId) {
+        return exits.getOrDefault(channel, Map.of()).get(userId);
     }
 
     /** The teacher bookmarks a moment of the class: its name and its start and end (epoch millis). */

@@ -6,6 +6,7 @@ import com.cynerix.ivs.chat.repository.models.ParticipantRequest
 import com.cynerix.ivs.chat.repository.models.ParticipantResponse
 import com.cynerix.ivs.chat.repository.models.StreamingResponse
 import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
+import com.cynerix.ivs.player.entity.PollDataModel
 import com.cynerix.ivs.chat.repository.models.AskDoubtsMessagesResponse
 import com.cynerix.ivs.chat.repository.models.AuthResponseData
 import com.cynerix.ivs.chat.repository.models.HandoutMessagesResponse
@@ -46,6 +47,12 @@ interface IvsApiService {
 
     @GET("api/v1/feedback/status")
     suspend fun getFeedbackStatus(@Query("channelId") streamId: String?, @Query("userId") userId: String?): Response<FeedbackStatusResponse>
+
+    @GET("api/v1/poll/state")
+    suspend fun getPollState(@Query("channelId") streamId: String?): Response<PollDataModel>
+
+    @POST("api/v1/class/exit")
+    suspend fun markClassExit(@Query("channelId") streamId: String?, @Query("userId") userId: String?): Response<Unit>
 
     @POST("api/v1/report")
     suspend fun submitReport(@Body request: ReportRequest): Response<Unit>

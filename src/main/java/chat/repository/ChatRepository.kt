@@ -1,5 +1,6 @@
 package chat.repository
 
+import com.cynerix.ivs.player.entity.PollDataModel
 import android.util.Log
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.createLatestChannel
@@ -217,5 +218,23 @@ class ChatRepository constructor(
         } catch (e: Exception) {
         }
         return isFeedbackSubmitted
+    }
+
+    /** The poll open in the class, or null with none (or on failure). */
+    suspend fun fetchPollState(streamId: String?): PollDataModel? {
+        return try {
+            networkClient.apiService.getPollState(streamId).body()
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** Tells the backend the user left the class; true once it is recorded. */
+    suspend fun markClassExit(streamId: String?, userId: String?): Boolean {
+        return try {
+            networkClient.apiService.markClassExit(streamId, userId).isSuccessful
+        } catch (e: Exception) {
+            false
+        }
     }
 }

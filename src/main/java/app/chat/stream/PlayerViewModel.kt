@@ -500,6 +500,18 @@ class PlayerViewModel(
         emit(repository.fetchCumulativeLeaderBoard(channelId))
     }
 
+    /** The poll open in the class, handled as one arriving in the stream's metadata. */
+    fun fetchPollState(): LiveData<PollDataModel?> = liveData {
+        val poll = repository.fetchPollState(channelId)
+        poll?.let { handlePoll(it) }
+        emit(poll)
+    }
+
+    /** Records the viewer leaving the class. */
+    fun markClassExit(): LiveData<Boolean> = liveData {
+        emit(repository.markClassExit(channelId, userId))
+    }
+
     /** Whether the viewer already rated this class. */
     fun fetchIsRated(): LiveData<Boolean> = liveData {
         emit(repository.isFeedbackSubmitted(channelId, userId))

@@ -44,10 +44,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import actions.DownloadContentHandler
 import app.lifecycle.Cleanable
-import chat.ActionClickListener
-import chat.ActionClickListener2
 import app.dispatch4.BufferProgressCollector
 import app.chat.handlers.ChatFragment
 import app.dispatch4.SeekRequestHandler
@@ -59,7 +56,6 @@ import app.dispatch4.ChatCommandHandler
 import app.dispatch4.UserBlockedHandler
 import app.dispatch4.ShareFreeLinkAction
 import app.dispatch4.ResumePlaybackAction
-import chat.ToolbarClickListener2
 import com.cynerix.ivs.chat.repository.models.ClassMetaData
 import com.cynerix.ivs.common.TopSheetBehavior
 import com.cynerix.ivs.content.ui.PDFViewFragment
@@ -78,6 +74,11 @@ import app.chat.ui.animateVisibility
 import app.chat.ui.expand
 import app.chat.ui.fadeOut
 import app.chat.ui.hideKeyboardFromFragment
+import app.chat.ui.hideKeyboardFromActivity
+import app.dispatch4.BufferingStateObserver
+import app.dispatch4.PlaybackFlagObserver
+import app.dispatch4.PlayingStateListener
+import app.dispatch4.QualityChangedHandler
 import app.chat.ui.formatDuration
 import app.chat.ui.isDragging
 import app.chat.ui.isExpanded
@@ -90,20 +91,11 @@ import androidx.fragment.app.DialogFragment
 import com.cynerix.ivs.player.ui.BindObserversAction
 import app.chat.handlers.ClickHandler
 import app.chat.handlers.ClickRouter
-import handlers.DispatchStringListener
-import handlers.DispatchUiModeListener
 import app.dispatch4.GuidelineAnimatorListener
 import app.dispatch4.BookmarkSeekHandler
 import app.dispatch4.KeyNotesVisibilityHandler
-import handlers.OnPlayerErrorListener
-import handlers.OnReportBadChatListener
 import handlers.OrientationEventListenerImpl
-import handlers.PollEventCollector
-import handlers.StageStateCollector
-import handlers.StreamStateCollector
 import app.chat.handlers.ViewClickDispatcher
-import handlers.handlePlayerStartTime
-import handlers.showPollView
 import ivs.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -418,7 +410,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     val hideControlsRunnable = Runnable { setControlsVisible(false) }
     // Posted 6 s after a quality fallback: turns on auto quality if the stream still has none.
     val backClickListener = Runnable { lifecycleScope.launch { AutoQualityAction(this@IVSPlayerActivity)() } }
-    val playerStateListener = DownloadContentHandler(this, 1)
+    // Posted 10 s into buffering: moves a lagging live stream back to the live edge.
+    val playerStateListener = Runnable { lifecycleScope.launch { RebufferToLiveCheck(this@IVSPlayerActivity)() } }
     val viewModelLazy = lazy(ViewModelLazyInit(this, ViewModelInitializer(this)))
     val viewModel: PlayerViewModel get() = viewModelLazy.value
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
@@ -1769,7 +1762,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         keyMomentsSheetBehavior = TopSheetBehavior.from(keyMomentsLayout.keyNotesSheet)
         keyMomentsSheetBehavior.isHideable = false
         keyMomentsLayout.keyNotesToggle.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
-        keyMomentsLayout.keyNotesClose.setOnClickListener(ViewClickDispatcher(this, 0))
+        keyMomentsLayout.keyNotesClose.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
         // The key notes sheet opens at start unless the view model says it was hidden.
         if (!viewModel.isKeyMomentsHidden) {
             keyMomentsSheetBehavior.expand()
@@ -1778,27 +1771,33 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         viewModel.userEmail?.let { binding!!.userEmailText.text = it }
         viewModel.userPhone?.let { binding!!.userPhoneText.text = it }
         viewModel.isControlsVisibleLiveData.observe(this, Observer(BooleanToggleHandler(this)))
-        viewModel.playerErrorState.observe(this, Observer(EmptyListObserver(this)))
+        viewModel.qualityListLiveData.observe(this) { getQualitySelectorAdapter().items = it }
         viewModel.populateQualities(
             resources.getString(R.string.auto_ivs),
             viewModel.livePlayerView,
             false
         )
         viewModel.liveLatency.observe(this, Observer(LatencyReporter(this)))
-        viewModel.playerStartTime.observe(this, Observer(handlePlayerStartTime(this)))
+        flagObserverCoroutine(this)
         viewModel.progressLiveData.observe(this, Observer(SeekBarProgressHandler(this)))
         viewModel.hasKeyMoments.observe(this, Observer(KeyNotesVisibilityHandler(this)))
-        viewModel.isLandscape.observe(this, Observer(BindObserversUnit(this)))
-        viewModel.qualityLiveData.observe(this, Observer(BindObserversAction(this)))
-        viewModel.uiMode.observe(this, Observer(DispatchUiModeListener(this)))
+        viewModel.isLandscape.observe(this) { setControlsVisible(viewModel.isControlsVisibleLiveData.value == true) }
+        viewModel.qualityLiveData.observe(this) {
+            viewModel.populateQualities(resources.getString(R.string.auto_ivs), viewModel.livePlayerView, false)
+        }
+        viewModel.playerState.observe(this, Observer(PlayerStateHandler(this)))
         viewModel.streamingMetaData.observe(this, Observer(ChatCommandHandler(this)))
-        viewModel.playerError.observe(this, Observer(OnPlayerErrorListener(this)))
+        // A player error (code, message) replaces the loading view with the error view.
+        viewModel.titleLiveData.observe(this) {
+            binding?.videoPlayerRoot?.loadingView?.loadingViewRoot?.visibility = 8
+            binding?.videoPlayerRoot?.errorView?.errorViewRoot?.visibility = 0
+        }
         viewModel.timeLiveData.observe(this, Observer(PlayerViewBinder(this)))
-        viewModel.badChatReport.observe(this, Observer(OnReportBadChatListener(this)))
-        viewModel.pollLiveData.observe(this, Observer(showPollView(this)))
+        viewModel.playerStatus.observe(this, Observer(PlayingStateListener(this)))
+        viewModel.pollLiveData.observe(this) { viewModel.isPollOpenLiveData.value = it != null }
         viewModel.classMetaDataUpdate.observe(this, Observer { applyClassMetaData(this, it) })
-        viewModel.subscriptionState.observe(this, Observer(ClassStateObserver(this)))
-        launchInActivity(StageStateCollector(this, null))
+        fragmentVisibilityCoroutine(this)
+        launchInActivity { BufferingStateObserver.observe(this@IVSPlayerActivity) }
         val onProgressChanged = SeekBarProgressHandler(this)
         val onStarted = ResumePlaybackAction(this)
         val onReleased = SeekRequestHandler(this)
@@ -1827,13 +1826,18 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             handleStreamPaused()
             sendAnalyticsEvent("back_to_live")
         }
-        viewModel.getStageEvents()
-            .observe(this, Observer(DispatchStringListener(this)))
-        launchInActivity(StreamStateCollector(this, null))
-        launchInActivity(ErrorStateCollector(this, null))
-        launchInActivity(PollEventCollector(this, null))
-        launchInActivity(ChatEventCollector(this, null))
-        launchInActivity(StageEventCollector(this, null))
+        // Text metadata from the stream carries the class's commands.
+        viewModel.eventChannel.observe(this) { updateStreamingMetaData(it) }
+        launchInActivity { BufferProgressCollector(this@IVSPlayerActivity).collect() }
+        launchInActivity {
+            // A report the backend did not take is told to the user.
+            ivsRepository.responseStateFlow.collect { accepted ->
+                if (!accepted) Toast.makeText(this@IVSPlayerActivity, R.string.default_error_message, Toast.LENGTH_SHORT).show()
+            }
+        }
+        viewModel.pollVisibleLiveData.observe(this, Observer(PollTimerLayoutHandler(this)))
+        viewModel.qualityChannel.observe(this, Observer(QualityChangedHandler(this)))
+        viewModel.isBufferingLiveData.observe(this, Observer(PlaybackFlagObserver(this)))
         val chatFragment = ChatFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, chatFragment, null)
@@ -1878,7 +1882,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             binding!!.freeClassesCta.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             binding!!.freeClassesCtaLandscape.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
-        binding!!.chatPanel.setOnClickListener(ClickRouter(this, 0))
+        binding!!.chatPanel.setOnClickListener { hideKeyboardFromActivity() }
         binding!!.playerControls.controlsBar.setOnClickListener { toggleKeyMoments() }
         binding!!.playerControls.handoutsIndicator.setVisible(viewModel.hasNewHandouts)
         binding!!.menuButton.setOnClickListener {
@@ -1896,14 +1900,14 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
         binding!!.freeClassesCta.setOnClickListener(openFreeClasses)
         binding!!.freeClassesCtaLandscape.setOnClickListener(openFreeClasses)
-        binding!!.infoButton.setOnClickListener(ActionClickListener2(this, 1))
-        binding!!.playerControls.moreBtn.setOnClickListener(ActionClickListener(this, 1))
+        binding!!.infoButton.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
+        binding!!.playerControls.moreBtn.setOnClickListener { toggleKeyMoments() }
         binding!!.playerControls.qualityBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.playerControls.doubtsBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.playerControls.chatBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.playerControls.handoutsBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.playerControls.handRaiseBtn.setOnClickListener { onControlTabClicked(this, it) }
-        binding!!.moreClassesButton.setOnClickListener(ToolbarClickListener2(this, 1))
+        binding!!.moreClassesButton.setOnClickListener(openFreeClasses)
         // Share taps within 1500 ms of each other are ignored.
         binding!!.flcShareBtn.setOnClickListener(DebouncedClickListener(1500L, ShareFreeLinkAction(this)))
         scheduleControlsHide()
