@@ -1,7 +1,8 @@
 package app.dispatch4
 
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
-import coroutines.CoroutineUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class PlaybackFlagObserver(
         val activity: IVSPlayerActivity
@@ -11,6 +12,6 @@ class PlaybackFlagObserver(
          * separate reset coroutine.
          */
         override fun invoke(flag: Boolean?) {
-            if (flag == true) CoroutineUtils.launch { activity.resetPlayerState() }
+            if (flag == true) activity.lifecycleScope.launch { activity.resetPlayerState() }
         }
     }

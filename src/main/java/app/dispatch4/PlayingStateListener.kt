@@ -14,6 +14,6 @@ class PlayingStateListener(
      * A null state counts as not playing, so false is stored.
      */
     override fun invoke(state: PlayState?) {
-        activity.viewModel.isReplayLiveData.k(state == PlayState.PLAYING)
+        activity.viewModel.isReplayLiveData.value = state == PlayState.PLAYING
     }
 }

@@ -1,18 +1,18 @@
 package com.cynerix.ivs.player.ui
 
-import com.cynerix.ivs.player.ui.IVSPlayerActivity.ObserverAdapter
+import com.cynerix.ivs.player.ui.ObserverAdapter
 
 fun flagObserverCoroutine(activity: IVSPlayerActivity) {
         val isDvrAvailableObserver: (Boolean?) -> Unit = { isDvrAvailable ->
             if (isDvrAvailable!!) {
-                activity.getViewModel().getMetaDataLiveData()
+                activity.viewModel.getMetaDataLiveData()
                     .observe(activity, ObserverAdapter(
                         DvrMetadataCallback(activity)
                     ))
                 // Reset to false once the metadata observer is attached, so each true value
                 // attaches exactly one observer.
-                activity.getViewModel().isDvrAvailable.value = false
+                activity.viewModel.isDvrAvailable.value = false
             }
         }
-        activity.getViewModel().isDvrAvailable.observe(activity, ObserverAdapter(isDvrAvailableObserver))
+        activity.viewModel.isDvrAvailable.observe(activity, ObserverAdapter(isDvrAvailableObserver))
     }

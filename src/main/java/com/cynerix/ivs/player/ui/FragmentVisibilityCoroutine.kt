@@ -3,7 +3,7 @@ package com.cynerix.ivs.player.ui
 import androidx.core.view.get
 import app.chat.handlers.ChatFragment
 import app.resources.ViewIds
-import com.cynerix.ivs.player.ui.IVSPlayerActivity.ObserverAdapter
+import com.cynerix.ivs.player.ui.ObserverAdapter
 
 fun fragmentVisibilityCoroutine(activity: IVSPlayerActivity) {
         val isLiveObserver: (Boolean?) -> Unit = { isLive ->
@@ -12,17 +12,17 @@ fun fragmentVisibilityCoroutine(activity: IVSPlayerActivity) {
             fragment?.viewModel?.pinMsgSheetBehavior = isLive ?: true
 
             // Detach the overlay only while live and not already detached; otherwise put it back
-            if (isLive!! && activity.getViewModel().overlayView == null) {
-                val holder = activity.getViewModel().vodPlayerView
+            if (isLive!! && activity.viewModel.overlayView == null) {
+                val holder = activity.viewModel.vodPlayerView
                 if (holder != null) {
                     val container = holder.container
                     if (container != null) {
                         // The first child of the player container is kept in the view model before
                         // removal so the else branch can put the same view back.
                         val view = container[0]
-                        activity.getViewModel().overlayView = view
+                        activity.viewModel.overlayView = view
 
-                        val holder = activity.getViewModel().vodPlayerView
+                        val holder = activity.viewModel.vodPlayerView
                         if (holder != null) {
                             val container = holder.container
                             container?.removeViewAt(0)
@@ -30,17 +30,17 @@ fun fragmentVisibilityCoroutine(activity: IVSPlayerActivity) {
                     }
                 }
             } else {
-                val overlayView = activity.getViewModel().overlayView
+                val overlayView = activity.viewModel.overlayView
                 if (overlayView != null) {
-                    val holder = activity.getViewModel().vodPlayerView
+                    val holder = activity.viewModel.vodPlayerView
                     if (holder != null) {
                         // Reinserted at index 0 to restore the original child order. The reference
                         // is cleared even without a holder, so a stale view is never added later.
                         holder.container?.addView(overlayView, 0)
                     }
-                    activity.getViewModel().overlayView = null
+                    activity.viewModel.overlayView = null
                 }
             }
         }
-        activity.getViewModel().isLive.observe(activity, ObserverAdapter(isLiveObserver))
+        activity.viewModel.isLive.observe(activity, ObserverAdapter(isLiveObserver))
     }

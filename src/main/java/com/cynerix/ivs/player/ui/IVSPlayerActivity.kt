@@ -78,7 +78,6 @@ import app.chat.ui.hideKeyboardFromActivity
 import app.dispatch4.BufferingStateObserver
 import app.dispatch4.PlaybackFlagObserver
 import app.dispatch4.PlayingStateListener
-import app.dispatch4.QualityChangedHandler
 import app.chat.ui.formatDuration
 import app.chat.ui.isDragging
 import app.chat.ui.isExpanded
@@ -1835,8 +1834,6 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 if (!accepted) Toast.makeText(this@IVSPlayerActivity, R.string.default_error_message, Toast.LENGTH_SHORT).show()
             }
         }
-        viewModel.pollVisibleLiveData.observe(this, Observer(PollTimerLayoutHandler(this)))
-        viewModel.qualityChannel.observe(this, Observer(QualityChangedHandler(this)))
         viewModel.isBufferingLiveData.observe(this, Observer(PlaybackFlagObserver(this)))
         val chatFragment = ChatFragment()
         supportFragmentManager.beginTransaction()

@@ -2,7 +2,7 @@ package com.cynerix.ivs.player.ui
 
 import app.dispatch4.PollOptionSelectedCoroutine
 import com.cynerix.ivs.player.entity.PollQuestionModel
-import com.cynerix.ivs.player.ui.IVSPlayerActivity.ObserverAdapter
+import com.cynerix.ivs.player.ui.ObserverAdapter
 
 class PollOptionSelectedHandler(
     private val activity: IVSPlayerActivity

@@ -8,7 +8,7 @@ import app.chat.ui.fadeOut
 import app.dispatch4.PollCountdownTimer
 import app.dispatch4.PollTimerLayoutCoroutine
 import app.resources.R_bool
-import com.cynerix.ivs.player.ui.IVSPlayerActivity.ObserverAdapter
+import com.cynerix.ivs.player.ui.ObserverAdapter
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 

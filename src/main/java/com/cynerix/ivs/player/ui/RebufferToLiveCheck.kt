@@ -8,7 +8,7 @@ internal class RebufferToLiveCheck(
 
     suspend operator fun invoke() {
         if (isNetworkAvailable(activity)) {
-            activity.getViewModel().livePlayerView?.run {
+            activity.viewModel.livePlayerView?.run {
                 // liveLatency is divided with integer division before the check, so 9999 gives 9
                 // (false) and 10000 gives 10 (true).
                 RebufferCallback(activity).invoke(playerView.player.liveLatency / 1000 >= 10)

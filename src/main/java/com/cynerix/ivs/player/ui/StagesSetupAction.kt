@@ -21,14 +21,14 @@ internal class StagesSetupAction(
         val stageFragment = fragment as? StageFragment
         stageFragment?.run {
             // The fragment's own `activity` property shadows the outer one inside this block
-            val stageArn = this@StagesSetupAction.activity.getViewModel().vodStreamUrl
+            val stageArn = this@StagesSetupAction.activity.viewModel.vodStreamUrl
             // These three reads throw if the parent view model has not filled them yet.
-            val stageToken = this@StagesSetupAction.activity.getViewModel().currentPollId!!
-            val userId = this@StagesSetupAction.activity.getViewModel().currentUserName!!
+            val stageToken = this@StagesSetupAction.activity.viewModel.currentPollId!!
+            val userId = this@StagesSetupAction.activity.viewModel.currentUserName!!
             val attendeeName = liveLatency
-            val currentUserImage = this@StagesSetupAction.activity.getViewModel().currentUserImage!!
+            val currentUserImage = this@StagesSetupAction.activity.viewModel.currentUserImage!!
 
-            val parentVM = this@StagesSetupAction.activity.getViewModel()
+            val parentVM = this@StagesSetupAction.activity.viewModel
             val stagesVM = this.viewModel
             // The stage view model fields must be set before setupListeners and changeRole run
             // below.

@@ -6,7 +6,7 @@ import app.dispatch4.PlayerStartCoroutine
 import app.dispatch4.StreamingResponseHandler
 import app.resources.ViewIds
 import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
-import com.cynerix.ivs.player.ui.IVSPlayerActivity.ObserverAdapter
+import com.cynerix.ivs.player.ui.ObserverAdapter
 import kotlinx.coroutines.launch
 
 class UserBlockedHandler(
