@@ -16,10 +16,8 @@ object BufferingStateObserver {
         private val activity: IVSPlayerActivity,
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            activity.binding.emptyBinding.run {
-                progressBar.setSecondaryProgress(progressBar.getProgress())
-                setBuffering(value)
-                setLoading(value)
+            activity.binding!!.videoPlayerRoot.run {
+                streamSeek.secondaryProgress = streamSeek.progress
                 backToLive.animateVisibility(!value && activity.viewModel.isLive.value == false)
             }
         }

@@ -77,7 +77,7 @@ class PlayerViewModel(
         }
 
     // Loads the DVR stream into the VOD player when the interval elapses
-    private val dvrCountdownTimer =
+    val dvrCountdownTimer =
         CallbackCountDownTimer(45000L) {
             // After 45000 ms the DVR stream is built from the base URL joined with the master key.
             // Availability is posted even when there is no key.
@@ -211,6 +211,8 @@ class PlayerViewModel(
 
     private var pausedAtMillis: Long = 0
     var livePlayerView: LivePlayerHolder? = null
+    // The recorded player's first child while it is taken out during live playback.
+    var overlayView: View? = null
     var vodPlayerView: RecordedPlayerHolder? = null
 
     // The handouts tab's new-item marks on the player controls.

@@ -11,7 +11,7 @@ internal class DvrMetadataCallback(
         // A null response, a null duration or a value below 30 starts the countdown; for example,
         // 29 starts it and 30 does not.
         if (response == null || seconds == null || seconds < 30) {
-            activity.getViewModel().dvrCountdownTimer.start()
+            activity.viewModel.dvrCountdownTimer.start()
         }
     }
 }

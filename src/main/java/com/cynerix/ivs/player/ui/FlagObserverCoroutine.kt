@@ -5,7 +5,7 @@ import com.cynerix.ivs.player.ui.ObserverAdapter
 fun flagObserverCoroutine(activity: IVSPlayerActivity) {
         val isDvrAvailableObserver: (Boolean?) -> Unit = { isDvrAvailable ->
             if (isDvrAvailable!!) {
-                activity.viewModel.getMetaDataLiveData()
+                activity.viewModel.getDvrMetadata()
                     .observe(activity, ObserverAdapter(
                         DvrMetadataCallback(activity)
                     ))

@@ -9,13 +9,13 @@ fun fragmentVisibilityCoroutine(activity: IVSPlayerActivity) {
         val isLiveObserver: (Boolean?) -> Unit = { isLive ->
             val fragment =
                 activity.supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? ChatFragment
-            fragment?.viewModel?.pinMsgSheetBehavior = isLive ?: true
+            fragment?.chatViewModel?.isLive = isLive ?: true
 
             // Detach the overlay only while live and not already detached; otherwise put it back
             if (isLive!! && activity.viewModel.overlayView == null) {
                 val holder = activity.viewModel.vodPlayerView
                 if (holder != null) {
-                    val container = holder.container
+                    val container = holder.playerView
                     if (container != null) {
                         // The first child of the player container is kept in the view model before
                         // removal so the else branch can put the same view back.
@@ -24,7 +24,7 @@ fun fragmentVisibilityCoroutine(activity: IVSPlayerActivity) {
 
                         val holder = activity.viewModel.vodPlayerView
                         if (holder != null) {
-                            val container = holder.container
+                            val container = holder.playerView
                             container?.removeViewAt(0)
                         }
                     }
@@ -36,7 +36,7 @@ fun fragmentVisibilityCoroutine(activity: IVSPlayerActivity) {
                     if (holder != null) {
                         // Reinserted at index 0 to restore the original child order. The reference
                         // is cleared even without a holder, so a stale view is never added later.
-                        holder.container?.addView(overlayView, 0)
+                        holder.playerView?.addView(overlayView, 0)
                     }
                     activity.viewModel.overlayView = null
                 }

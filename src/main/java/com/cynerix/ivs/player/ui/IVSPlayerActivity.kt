@@ -76,7 +76,6 @@ import app.chat.ui.fadeOut
 import app.chat.ui.hideKeyboardFromFragment
 import app.chat.ui.hideKeyboardFromActivity
 import app.dispatch4.BufferingStateObserver
-import app.dispatch4.PlaybackFlagObserver
 import app.dispatch4.PlayingStateListener
 import app.chat.ui.formatDuration
 import app.chat.ui.isDragging
@@ -1834,7 +1833,6 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 if (!accepted) Toast.makeText(this@IVSPlayerActivity, R.string.default_error_message, Toast.LENGTH_SHORT).show()
             }
         }
-        viewModel.isBufferingLiveData.observe(this, Observer(PlaybackFlagObserver(this)))
         val chatFragment = ChatFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, chatFragment, null)

@@ -1,13 +1,13 @@
 package com.cynerix.ivs.player.ui
 
-import utils.isNetworkAvailable
+import app.chat.ui.isNetworkAvailable
 
 internal class RebufferToLiveCheck(
     private val activity: IVSPlayerActivity,
 ) {
 
     suspend operator fun invoke() {
-        if (isNetworkAvailable(activity)) {
+        if (activity.isNetworkAvailable()) {
             activity.viewModel.livePlayerView?.run {
                 // liveLatency is divided with integer division before the check, so 9999 gives 9
                 // (false) and 10000 gives 10 (true).

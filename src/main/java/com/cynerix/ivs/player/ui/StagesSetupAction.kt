@@ -3,7 +3,7 @@ package com.cynerix.ivs.player.ui
 import kotlinx.coroutines.delay
 import app.resources.ViewIds
 import app.ivs.stage.StageFragment
-import utils.setVisible
+import app.chat.ui.setVisible
 
 internal class StagesSetupAction(
     private val activity: IVSPlayerActivity,
@@ -21,7 +21,7 @@ internal class StagesSetupAction(
         val stageFragment = fragment as? StageFragment
         stageFragment?.run {
             // The fragment's own `activity` property shadows the outer one inside this block
-            val stageArn = this@StagesSetupAction.activity.viewModel.vodStreamUrl
+            val stageArn = this@StagesSetupAction.activity.viewModel.vodStreamUrl.orEmpty()
             // These three reads throw if the parent view model has not filled them yet.
             val stageToken = this@StagesSetupAction.activity.viewModel.currentPollId!!
             val userId = this@StagesSetupAction.activity.viewModel.currentUserName!!
@@ -41,12 +41,12 @@ internal class StagesSetupAction(
             }
 
             binding.apply {
-                this.controlBinding.setViewModel(parentVM)
+                this.controlBinding.setItem(parentVM)
                 this.videoOffBinding.setViewModel(parentVM)
-                this.connectingBinding.setViewModel(parentVM)
+                this.connectingBinding.setTopic(parentVM)
             }
 
-            this.binding.viewModel = stagesVM
+            this.binding.setViewModel(stagesVM)
             stagesVM.userEnabledMap = parentVM.qualityAvailabilityMap
             // A missing extra counts as false, so changeRole then receives true.
             stagesVM.isCameraEnabled = requireActivity().intent.getBooleanExtra("IS_REAL_TIME_ENABLED", false)
