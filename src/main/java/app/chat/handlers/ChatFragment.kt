@@ -306,6 +306,16 @@ class ChatFragment : AudioPermissionFragment() {
      * Activity result launchers must be registered while the fragment is being created, which is
      * why they are property initialisers rather than set up inside a click handler.
      */
+    // The answer to the microphone request goes to whoever asked last.
+    private var audioPermissionResult: ((Boolean) -> Unit)? = null
+    private val audioPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { audioPermissionResult?.invoke(it) }
+
+    fun checkAudioPermission(callback: (Boolean) -> Unit) {
+        audioPermissionResult = callback
+        audioPermissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO)
+    }
+
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             (requireActivity() as? IVSPlayerActivity)?.setStagePaused(false)

@@ -514,6 +514,13 @@ class PlayerViewModel(
         emit(repository.markClassExit(channelId, userId))
     }
 
+    /** The class's recording details, kept as the screen's DVR metadata. */
+    fun fetchDvrMetadata(): LiveData<DVRMetadataResponse?> = liveData {
+        val response = repository.fetchDvrMetadata(channelId)
+        response?.let { getDvrMetadata().value = it }
+        emit(response)
+    }
+
     /** Whether the viewer already rated this class. */
     fun fetchIsRated(): LiveData<Boolean> = liveData {
         emit(repository.isFeedbackSubmitted(channelId, userId))

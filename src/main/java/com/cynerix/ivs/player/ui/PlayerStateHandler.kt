@@ -16,8 +16,8 @@ import app.chat.ui.EventReporter
 import app.chat.ui.MilestoneRunnable
 import app.chat.ui.PlaybackTimerState
 import app.chat.ui.formatDuration
-import common.isDragging
-import compat.Permissions
+import app.chat.ui.isDragging
+import androidx.core.content.ContextCompat
 import playback.PlayState
 import resources.R
 
@@ -35,18 +35,18 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
     override fun invoke(state: Player.State?) {
         when (state) {
             Player.State.IDLE -> {
-                activity.viewModel.controlButtonState.k(false)
-                activity.viewModel.playerStatus.k(PlayState.PAUSED)
+                activity.viewModel.isBufferingLiveData.value = false
+                activity.viewModel.playerStatus.value = PlayState.PAUSED
             }
 
             Player.State.READY -> {
-                activity.viewModel.controlButtonState.k(false)
-                activity.viewModel.playerStatus.k(PlayState.PAUSED)
+                activity.viewModel.isBufferingLiveData.value = false
+                activity.viewModel.playerStatus.value = PlayState.PAUSED
             }
 
             Player.State.BUFFERING -> {
-                activity.viewModel.controlButtonState.k(true)
-                activity.viewModel.playerStatus.k(PlayState.PLAYING)
+                activity.viewModel.isBufferingLiveData.value = true
+                activity.viewModel.playerStatus.value = PlayState.PLAYING
                 // The 10000 ms callback is cancelled once PLAYING arrives, so playerStateListener
                 // runs only if buffering does not reach PLAYING within that window.
                 // removeCallbacks drops every pending copy if BUFFERING repeats.
@@ -56,28 +56,28 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
             Player.State.PLAYING -> {
                 activity.handler.removeCallbacks(activity.backClickListener)
                 activity.handler.removeCallbacks(activity.playerStateListener)
-                activity.viewModel.controlButtonState.k(false)
-                activity.viewModel.playerStatus.k(PlayState.PLAYING)
+                activity.viewModel.isBufferingLiveData.value = false
+                activity.viewModel.playerStatus.value = PlayState.PLAYING
                 if (activity.viewModel.isLive.value == false) {
                     // In VOD mode the live player is paused, and in live mode the VOD player is
                     // paused (below), so only one player keeps playing.
                     activity.viewModel.livePlayerView?.player?.pause()
                     val progress = activity.viewModel.playbackProgress.value
                     progress?.let {
-                        val position = it.position
+                        val position = it.progress
                         // retryCount rises on every VOD PLAYING, so the seek happens only on the
                         // first two, at counts 0 and 1; later transitions keep the position
                         // without seeking.
                         if (activity.viewModel.retryCount < 2) {
-                            activity.seekToPosition(position)
+                            activity.viewModel.vodPlayerView?.player?.seekTo(it.positionMs ?: 0L)
                         }
                         activity.viewModel.retryCount++
-                        activity.updatePlaybackUi(position.toInt())
-                        activity.binding!!.emptyBinding.progress(position.toInt())
+                        activity.viewModel.progressLiveData.value = position.toInt()
+                        activity.binding!!.videoPlayerRoot.streamSeek.progress = position.toInt()
                         // Remaining time is duration minus elapsed; for example, duration 90000
                         // and elapsed 30000 show 60000 formatted by formatDuration.
-                        it.elapsed?.let { elapsed ->
-                            activity.binding!!.emptyBinding.firstLabel.text =
+                        it.positionMs?.let { elapsed ->
+                            activity.binding!!.videoPlayerRoot.vodTime.text =
                                 activity.getString(
                                     R.string.clock_template,
                                     formatDuration(
@@ -89,25 +89,22 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                 } else {
                     activity.viewModel.vodPlayerView?.player?.pause()
                 }
-                activity.viewModel.controlsState = false
+                activity.viewModel.isControlsVisibleLiveData.value = false
                 val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
                 // The observer is attached only before class start, while dvrMetadata is still
                 // null and the session is active.
                 val isDvrDataFetched =
-                    !activity.classStarted && activity.viewModel.dvrMetadata.value == null && AnalyticsConstants.isSessionActive
+                    !activity.classStarted && activity.viewModel.getDvrMetadata().value == null && AnalyticsConstants.isSessionActive
                 if (isDvrDataFetched) {
                     val data =
-                        activity.viewModel.streamingResponse.value
+                        activity.viewModel.getStreamingResponse().value
                     val classMeta = data?.classMetaData
                     val restartedDvr = classMeta?.isRestarted
                     // A null isRestarted also attaches the observer; it is skipped only when
                     // isDragging reports true.
-                    if (restartedDvr == null || !isDragging(restartedDvr)) {
-                        activity.viewModel.toLiveData()
-                            .observe(
-                                activity,
-                                IVSPlayerActivity.ObserverAdapter(DvrResponseIgnoreLambda)
-                            )
+                    if (restartedDvr == null || !restartedDvr.isDragging()) {
+                        activity.viewModel.fetchDvrMetadata()
+                            .observe(activity) { DvrResponseIgnoreLambda(it) }
                     }
                 }
                 // isSeekable is cleared here, so this branch fetches metadata once. While it is
@@ -120,22 +117,21 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                     val latencyReporter = LatencyReporter(activity)
                     val milestones = listOf(300, 600, 900, 1200, 1500, 1800)
                     // Restart the shared milestone timer from zero
-                    PlaybackTimerState.elapsedMillis = 0L
-                    PlaybackTimerState.milestoneIndex = 0
+                    PlaybackTimerState.elapsedSeconds = 0L
+                    PlaybackTimerState.nextIndex = 0
                     val milestoneRunnable = MilestoneRunnable(milestones, latencyReporter)
-                    PlaybackTimerState.handler.post(milestoneRunnable)
+                    PlaybackTimerState.mainHandler.post(milestoneRunnable)
                     val startedFragment = fragment as? ChatFragment
                     startedFragment?.let {
-                        val chatViewModel = it.viewModel
-                        val channelId = chatViewModel.channelId()
-                        val userName = chatViewModel.userName
-                        val userId = chatViewModel.userId()
+                        val chatViewModel = it.chatViewModel
+                        val channelId = chatViewModel.chatRoomId.orEmpty()
+                        val userName = chatViewModel.displayName
+                        val userId = chatViewModel.userId
                         val attributes = MessageAttributes(
-                            "CLASS_STARTED", null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, userName, null, userId
+                            messageType = "CLASS_STARTED", username = userName, UserId = userId
                         )
-                        val request = ChatMessageRequest(channelId, null, "CLASS_STARTED", null, attributes)
-                        chatViewModel.repository.sendMessage(request)
+                        val request = ChatMessageRequest(id = channelId, content = "CLASS_STARTED", attributes = attributes)
+                        chatViewModel.repository.sendChatMessage(request)
                     }
                 }
                 val chatFragment = fragment as? ChatFragment
@@ -143,13 +139,13 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                     // With no chat room id, the streaming response is observed instead.
                     // isBroadcasting is cleared after one refresh, so scheduleRepeat starts once
                     // per broadcast flag.
-                    if (!it.viewModel.chatRoomId.isNullOrEmpty()) {
-                        if (it.viewModel.isBroadcasting) {
+                    if (!it.chatViewModel.chatRoomId.isNullOrEmpty()) {
+                        if (it.chatViewModel.isBroadcasting) {
                             val fragmentActivity =
                                 it.requireActivity() as IVSPlayerActivity
                             fragmentActivity.fetchClassMetaData()
-                            it.viewModel.scheduleRepeat()
-                            it.viewModel.isBroadcasting = false
+                            it.chatViewModel.scheduleRepeat()
+                            it.chatViewModel.isBroadcasting = false
                         }
                     } else {
                         val fragmentActivity =
@@ -158,7 +154,7 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                     }
                 }
                 val playerFragment = fragment as? ChatFragment
-                playerFragment?.viewModel?.playerHolder = activity.viewModel.livePlayerView
+                playerFragment?.chatViewModel?.playerHolder = activity.viewModel.livePlayerView
                 // This must stay after the classStarted reads above, so the class-start block runs
                 // on the first PLAYING only; ENDED reads the flag as well.
                 activity.classStarted = true
@@ -173,8 +169,8 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                     false
                 )
                 // Once playback starts, both the divider and the header overlays are hidden.
-                activity.binding!!.emptyBinding.divider.root.isGone = true
-                activity.binding!!.emptyBinding.header1.root.isGone = true
+                activity.binding!!.videoPlayerRoot.errorView.errorViewRoot.isGone = true
+                activity.binding!!.videoPlayerRoot.loadingView.loadingViewRoot.isGone = true
                 if (activity.viewModel.isLive.value == false) {
                     activity.viewModel.vodPlayerView
                 } else {
@@ -184,14 +180,14 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
 
             Player.State.ENDED -> {
                 if (activity.viewModel.isLive.value == true) {
-                    activity.viewModel.liveStatus.k(false)
-                    activity.viewModel.metadata.i(null)
+                    activity.viewModel.isStreamUnavailable = true
+                    activity.viewModel.metadataLiveData.value = null
                 } else {
                     activity.handleStreamPaused()
                 }
-                activity.viewModel.controlButtonState.k(false)
-                activity.viewModel.controlsState = true
-                activity.viewModel.playerStatus.k(PlayState.PAUSED)
+                activity.viewModel.isBufferingLiveData.value = false
+                activity.viewModel.isControlsVisibleLiveData.value = true
+                activity.viewModel.playerStatus.value = PlayState.PAUSED
                 // The leaderboard appears when the started class has passed its session end time,
                 // or when a dialog is already showing.
                 if ((activity.classStarted && AnalyticsConstants.classMetaData.classEndTime < System.currentTimeMillis())
@@ -204,12 +200,12 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                             activity.viewModel.currentTitle,
                             activity.viewModel.currentSubtitle
                         )
-                    activity.binding!!.emptyBinding.divider.root.isVisible = true
-                    activity.binding!!.emptyBinding.header1.root.isGone = true
+                    activity.binding!!.videoPlayerRoot.errorView.errorViewRoot.isVisible = true
+                    activity.binding!!.videoPlayerRoot.loadingView.loadingViewRoot.isGone = true
                 } else if (activity.classStarted) {
                     if (activity.viewModel.isLive.value == false) {
                         // A finished VOD sets the progress bar to 1000.
-                        activity.binding!!.emptyBinding.progress(1000)
+                        activity.binding!!.videoPlayerRoot.streamSeek.progress = 1000
                     } else {
                         if (activity.viewModel.isFullscreen) {
                             val fragment =
@@ -217,7 +213,7 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                             val chatFragment = fragment as? ChatFragment
                             chatFragment?.let {
                                 val permission = Manifest.permission.RECORD_AUDIO
-                                val audioPermission = Permissions.checkPermission(
+                                val audioPermission = ContextCompat.checkSelfPermission(
                                     it.requireContext(),
                                     permission
                                 )
@@ -239,16 +235,16 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                                 }
                             }
                         }
-                        activity.binding!!.emptyBinding.header1.root.isVisible = true
+                        activity.binding!!.videoPlayerRoot.loadingView.loadingViewRoot.isVisible = true
                         // The quality list is cleared before it is repopulated, this time with
                         // true as the last argument.
-                        activity.viewModel.qualities.k(null)
+                        activity.viewModel.qualityListLiveData.value = emptyList()
                         activity.viewModel.populateQualities(
                             activity.resources.getString(R.string.auto_ivs),
                             activity.viewModel.livePlayerView,
                             true
                         )
-                        activity.viewModel.title.k(
+                        activity.viewModel.titleLiveData.value = (
                             Pair(
                                 "502",
                                 activity.resources.getString(R.string.internet_is_not_connected_ivs)
