@@ -92,6 +92,7 @@ class IvsPlayerScreenBinding private constructor(private val rootView: Constrain
         val keyMomentsRvLandscape: RecyclerView = root.findViewById(R.id.keyMomentsRvLandscape)
         val loadingView = Holder(root.findViewById(R.id.loadingViewRoot))
         val errorView = Holder(root.findViewById(R.id.errorViewRoot))
+        val errorMessageText: TextView = root.findViewById(R.id.errorMessageText)
     }
 
     /** An included layout whose only read view is its root. */

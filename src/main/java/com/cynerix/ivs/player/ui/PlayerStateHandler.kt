@@ -194,7 +194,7 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                     || activity.isDialogShowing
                 ) {
                     activity.showCumulativeLeaderboard()
-                    activity.binding!!.emptyBinding.divider.messageText.text =
+                    activity.binding!!.videoPlayerRoot.errorMessageText.text =
                         activity.resources.getString(
                             R.string.ended_by_teacher,
                             activity.viewModel.currentTitle,
