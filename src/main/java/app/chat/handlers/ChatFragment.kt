@@ -834,29 +834,29 @@ class ChatFragment : AudioPermissionFragment() {
                 // the end. Going from 3 to 4 shows the indicator.
                 val hasNewHandouts = chatViewModel.handoutMessages.size > chatViewModel.lastHandoutCount
                 val controls = playerActivity.binding!!.playerControls
-                if (controls.handoutBtnIndicator.visibility == View.INVISIBLE && hasNewHandouts) {
+                if (controls.handoutsBtnIndicator.visibility == View.INVISIBLE && hasNewHandouts) {
                     controls.handoutsIndicator.setVisible(true)
                     playerActivity.viewModel.isHandoutIndicatorShown = true
                 }
                 if (controls.handoutsSectionBtn.visibility == View.GONE) {
                     // The weight sum counts the handouts button now being shown: 6 when the
                     // hand-raise button is also visible, 5 otherwise.
-                    controls.sectionsLayout.weightSum =
-                        if (controls.handRaiseSectionBtn.visibility == View.VISIBLE) 6f else 5f
-                    controls.sectionIconsLayout.weightSum =
-                        if (controls.handRaiseSectionBtn.visibility == View.VISIBLE) 6f else 5f
-                    controls.sectionTitlesLayout.weightSum =
-                        if (controls.handRaiseSectionBtn.visibility == View.VISIBLE) 6f else 5f
+                    controls.controlsBar.weightSum =
+                        if (controls.handRaiseBtn.visibility == View.VISIBLE) 6f else 5f
+                    controls.controlsRow.weightSum =
+                        if (controls.handRaiseBtn.visibility == View.VISIBLE) 6f else 5f
+                    controls.controlsRowLandscape.weightSum =
+                        if (controls.handRaiseBtn.visibility == View.VISIBLE) 6f else 5f
                     controls.handoutsSectionBtn.setVisible(true)
-                    controls.handoutBtnIndicator.visibility = View.INVISIBLE
-                    controls.handoutsTabIndicator.visibility = View.INVISIBLE
+                    controls.handoutsBtnIndicator.visibility = View.INVISIBLE
+                    controls.handoutsBtnIndicatorLandscape.visibility = View.INVISIBLE
                     // Both indicators are reset to INVISIBLE above and restored only when the tab
                     // is marked highlighted.
                     if (playerActivity.viewModel.isHandoutTabHighlighted) {
-                        controls.handoutBtnIndicator.visibility = View.VISIBLE
+                        controls.handoutsBtnIndicator.visibility = View.VISIBLE
                     }
                     if (playerActivity.viewModel.isHandoutTabHighlighted) {
-                        controls.handoutsTabIndicator.visibility = View.VISIBLE
+                        controls.handoutsBtnIndicatorLandscape.visibility = View.VISIBLE
                     }
                 }
             }

@@ -72,7 +72,6 @@ import app.chat.ui.SeekBarListener
 import app.chat.ui.TrafficMonitor
 import app.chat.ui.animateVisibility
 import app.chat.ui.expand
-import app.chat.ui.fadeOut
 import app.chat.ui.hideKeyboardFromFragment
 import app.chat.ui.hideKeyboardFromActivity
 import app.dispatch4.BufferingStateObserver
@@ -86,14 +85,11 @@ import app.databinding.IvsPlayerScreenBinding
 import app.ui2.LeaderBoardFragment
 import app.ui2.SettingsFragment
 import androidx.fragment.app.DialogFragment
-import com.cynerix.ivs.player.ui.BindObserversAction
 import app.chat.handlers.ClickHandler
-import app.chat.handlers.ClickRouter
 import app.dispatch4.GuidelineAnimatorListener
 import app.dispatch4.BookmarkSeekHandler
 import app.dispatch4.KeyNotesVisibilityHandler
 import handlers.OrientationEventListenerImpl
-import app.chat.handlers.ViewClickDispatcher
 import ivs.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
