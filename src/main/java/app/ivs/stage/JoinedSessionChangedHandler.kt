@@ -3,7 +3,7 @@ package app.ivs.stage
 import android.view.View
 import app.chat.handlers.ChatFragment
 import app.chat.ui.EventReporter
-import app.chat.ui.ScreenInfo
+import app.chat.ui.AnalyticsConstants
 import app.chat.ui.setVisible
 import app.ivs.model.ParticipantRole
 import app.resources.ViewIds
@@ -22,8 +22,7 @@ internal class JoinedSessionChangedHandler(private val fragment: StageFragment) 
             }
         }
         if (joinedSession) {
-            (fragment.requireActivity() as? IVSPlayerActivity)?.viewModel?.showingStickersDelegate =
-                true
+            (fragment.requireActivity() as? IVSPlayerActivity)?.viewModel?.isOnStage = true
 
             (fragment.requireActivity() as? IVSPlayerActivity)?.run {
                 // The stage participant token is sent as the participant id in the chat
@@ -31,32 +30,20 @@ internal class JoinedSessionChangedHandler(private val fragment: StageFragment) 
                 val participantId = fragment.viewModel.participantToken
 
                 // Announces this participant's details to the chat
-                (supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? ChatFragment)?.viewModel?.run {
+                (supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as? ChatFragment)?.chatViewModel?.run {
                     val request = ChatMessageRequest(
-                        currentUserId(),
-                        null,
-                        "SUBSCRIBER_DETAILS",
-                        null,
-                        MessageAttributes(
-                            "SUBSCRIBER_DETAILS",
-                            null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null,
-                            sessionId,
-                            null,
-                            currentUserName(),
-                            null, null, null, null,
-                            streamTitle,
-                            null,
-                            batchId,
-                            null,
-                            ScreenInfo.current.screenName,
-                            currentUserId(),
-                            currentUserPhoto(),
-                            participantId,
-                            currentUserId()
+                        id = userId,
+                        content = "SUBSCRIBER_DETAILS",
+                        attributes = MessageAttributes(
+                            messageType = "SUBSCRIBER_DETAILS",
+                            username = displayName,
+                            UserId = userId,
+                            avatar = avatar,
+                            sstTopicName = streamTitle,
+                            ssId = participantId
                         )
                     )
-                    chatRepository.sendMessage(request)
+                    repository.sendChatMessage(request)
                 }
             }
 
@@ -78,7 +65,7 @@ internal class JoinedSessionChangedHandler(private val fragment: StageFragment) 
             fragment.lastTokenTime = System.currentTimeMillis()
             (fragment.requireActivity().application as EventReporter).logEvent(
                 "on_stage_started",
-                ScreenInfo.current,
+                AnalyticsConstants.classMetaData,
                 null
             )
         }
