@@ -1785,6 +1785,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         viewModel.titleLiveData.observe(this) {
             binding?.videoPlayerRoot?.loadingView?.loadingViewRoot?.visibility = 8
             binding?.videoPlayerRoot?.errorView?.errorViewRoot?.visibility = 0
+            binding?.videoPlayerRoot?.errorMessageText?.text = it.second
         }
         viewModel.timeLiveData.observe(this, Observer(PlayerViewBinder(this)))
         viewModel.playerStatus.observe(this, Observer(PlayingStateListener(this)))
