@@ -3,7 +3,6 @@ package app.chat.ui;
 import java.util.List;
 
 import app.dispatch4.LatencyReporter;
-import app.storage.TextFormatter;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MilestoneRunnable implements Runnable {
     public final List<Integer> milestones;
-    public final Function1<Integer, Unit> onMilestone;
+    public final Function1<? super Integer, Unit> onMilestone;
 
     public MilestoneRunnable(List list, LatencyReporter latencyReporter) {
         this.milestones = list;
@@ -29,8 +28,8 @@ public final class MilestoneRunnable implements Runnable {
         if (PlaybackTimerState.nextIndex < this.milestones.size() && PlaybackTimerState.elapsedSeconds == this.milestones.get(PlaybackTimerState.nextIndex).intValue()) {
             // Milestone seconds become whole minutes, e.g. 150 gives 2.
             int intValue = this.milestones.get(PlaybackTimerState.nextIndex).intValue() / 60;
-            System.out.println((Object) TextFormatter.format("Reached ", intValue, " minute(s)"));
-            Function1<Integer, Unit> function1 = this.onMilestone;
+            System.out.println("Reached " + intValue + " minute(s)");
+            Function1<? super Integer, Unit> function1 = this.onMilestone;
             if (function1 != null) {
                 function1.invoke(Integer.valueOf(intValue));
             }
