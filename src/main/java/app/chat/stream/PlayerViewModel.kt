@@ -77,7 +77,7 @@ class PlayerViewModel(
         }
 
     // Loads the DVR stream into the VOD player when the interval elapses
-    private val dvrCountdownTimer =
+    val dvrCountdownTimer =
         CallbackCountDownTimer(45000L) {
             // After 45000 ms the DVR stream is built from the base URL joined with the master key.
             // Availability is posted even when there is no key.
@@ -211,6 +211,8 @@ class PlayerViewModel(
 
     private var pausedAtMillis: Long = 0
     var livePlayerView: LivePlayerHolder? = null
+    // The recorded player's first child while it is taken out during live playback.
+    var overlayView: View? = null
     var vodPlayerView: RecordedPlayerHolder? = null
 
     // The handouts tab's new-item marks on the player controls.
@@ -498,6 +500,25 @@ class PlayerViewModel(
 
     fun fetchCumulativeLeaderBoard(): LiveData<CumulativeLeaderBoardResponse?> = liveData {
         emit(repository.fetchCumulativeLeaderBoard(channelId))
+    }
+
+    /** The poll open in the class, handled as one arriving in the stream's metadata. */
+    fun fetchPollState(): LiveData<PollDataModel?> = liveData {
+        val poll = repository.fetchPollState(channelId)
+        poll?.let { handlePoll(it) }
+        emit(poll)
+    }
+
+    /** Records the viewer leaving the class. */
+    fun markClassExit(): LiveData<Boolean> = liveData {
+        emit(repository.markClassExit(channelId, userId))
+    }
+
+    /** The class's recording details, kept as the screen's DVR metadata. */
+    fun fetchDvrMetadata(): LiveData<DVRMetadataResponse?> = liveData {
+        val response = repository.fetchDvrMetadata(channelId)
+        response?.let { getDvrMetadata().value = it }
+        emit(response)
     }
 
     /** Whether the viewer already rated this class. */
