@@ -20,7 +20,13 @@ import java.net.URL
 import java.net.URLConnection
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import scopes.LifecycleScopes
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class PrintAdapter(
     val fileName: String,
@@ -54,12 +60,12 @@ class PrintAdapter(
     }
 
     // failures inside the print coroutines are logged under this adapter's class name
-    val coroutineContext: CoroutineContext = fe0.x0_2.b + LifecycleScopes.createJob() +
-            object : AbstractCoroutineContextElement(fe0.e0_2.a_2.a), fe0.e0_2 {
+    val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob() +
+            object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
-                    val logger = tg0.a_2.a
-                    logger.h(this@PrintAdapter.javaClass.simpleName)
-                    logger.c(exception)
+                    val logger = Timber.Forest
+                    logger.tag(this@PrintAdapter.javaClass.simpleName)
+                    logger.e(exception)
                 }
             }
 
@@ -94,8 +100,8 @@ class PrintAdapter(
         cancellationSignal: CancellationSignal,
         callback: WriteResultCallback
     ) {
-        fe0.f_2.b(fe0.i0_2.a(coroutineContext), fe0.x0_2.a, null, {
-            c4.k_2.w {
+        CoroutineScope(coroutineContext).launch(Dispatchers.Default) {
+            run {
                 var inputStream: InputStream? = null
                 var outputStream: FileOutputStream? = null
 
@@ -129,7 +135,7 @@ class PrintAdapter(
                     }
                 }
             }
-        }, 2)
+        }
     }
 
     override fun onFinish() {
@@ -141,6 +147,6 @@ class PrintAdapter(
             ?.file
             ?.delete()
 
-        coroutineContext[fe0.s1_2.b_2.a]?.b()?.forEach { it.q(null) }
+        coroutineContext[Job]?.children?.forEach { it.cancel(null) }
     }
 }

@@ -177,6 +177,15 @@ constructor(context: Context, private val prefManager: PrefManager) {
     }
   }
 
+  // Downloads are grouped by content id; these pause and resume the content's download.
+  fun pauseGroup(groupId: Int) {
+    fetch?.pauseGroup(groupId)
+  }
+
+  fun resumeGroup(groupId: Int) {
+    fetch?.resumeGroup(groupId)
+  }
+
   // If Fetch failed to initialise, the callback is never invoked.
   fun getDownloadsByGroup(groupId: Int, downloadCallback: DownloadsCallback) {
     fetch?.getDownloadsInGroup(groupId, object : Func<List<Download>> {

@@ -10,7 +10,7 @@ class SheetStateCallback(private val fragment: TermsBottomSheet, private val beh
      * While retryCount is above zero, dragging snaps the sheet back to expanded. A hidden sheet is
      * dismissed, allowing state loss.
      */
-    override fun c(newState: Int, bottomSheet: View) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         fragment.run {
             if (newState == BottomSheetBehavior.STATE_DRAGGING && retryCount > 0) {
                 behaviour.state = BottomSheetBehavior.STATE_EXPANDED
@@ -20,5 +20,5 @@ class SheetStateCallback(private val fragment: TermsBottomSheet, private val beh
         }
     }
 
-    override fun b(bottomSheet: View) {}
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 }

@@ -1,15 +1,15 @@
 package app.util
 
-import fe0.CoroutineScope
-import nk.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 class CoroutineScopeCloser(override val coroutineContext: CoroutineContext) :
     AutoCloseable, CoroutineScope {
     /**
-     * Closing passes this scope's own context to a_2.g with null.
+     * Closing cancels this scope's own context, with no cause.
      */
     override fun close() {
-        a_2.g(coroutineContext, null)
+        coroutineContext.cancel(null)
     }
 }

@@ -31,10 +31,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download5.DownloadCommand
 import app.download5.DownloadState
-import app.ui.modifier.viewId
+import tags.resourceTag
 import theme.appFontFamily
 import com.caldanix.android.R
-import activity.backpress.y_2
+import androidx.activity.OnBackPressedDispatcher
 
 /**
  * Top bar for the document screen: back arrow, a one-line title, then print and download controls.
@@ -46,7 +46,7 @@ fun RowScope.DownloadTopBarContent(
     onPrintClick: () -> Unit,
     downloadState: DownloadState,
     onDownloadAction: (DownloadCommand) -> Unit,
-    navigator: y_2,
+    navigator: OnBackPressedDispatcher,
     showPrintOption: MutableState<Boolean>
 ) {
     Row(
@@ -65,8 +65,8 @@ fun RowScope.DownloadTopBarContent(
             modifier = Modifier
                 .size(32.dp)
                 .padding(8.dp)
-                .clickable(onClick = DismissAction(navigator))
-                .viewId(R.string.iv_navigation_back)
+                .clickable { navigator.onBackPressed() }
+                .resourceTag(R.string.iv_navigation_back)
         )
 
         // weight(1f) gives the title all width left over by the icons, so the trailing controls
@@ -77,7 +77,7 @@ fun RowScope.DownloadTopBarContent(
                 .padding(bottom = 2.dp)
                 .padding(horizontal = 6.dp)
                 .weight(1f)
-                .viewId(R.string.tv_toolbar_title),
+                .resourceTag(R.string.tv_toolbar_title),
             color = Color.Black,
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold,
@@ -96,7 +96,7 @@ fun RowScope.DownloadTopBarContent(
                 modifier = Modifier
                     .clickable { onPrintClick() }
                     .padding(16.dp)
-                    .viewId(R.string.iv_print)
+                    .resourceTag(R.string.iv_print)
             )
 
             // Each state offers the command that moves it forward: Paused to Resume, Downloading
@@ -111,20 +111,20 @@ fun RowScope.DownloadTopBarContent(
                                 interactionSource = MutableInteractionSource(),
                                 indication = null
                             ) {
-                                onDownloadAction(DownloadCommand.Resume)
+                                onDownloadAction(DownloadCommand.Resume.instance)
                             }
-                            .viewId(R.string.r_paused),
+                            .resourceTag(R.string.r_paused),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Box(contentAlignment = Alignment.Center) {
                             // Progress is drawn as a 0 to 1 fraction of the ring, read from the
                             // current state on each recomposition.
                             CircularProgressIndicator(
-                                progress = downloadState.progress,
+                                progress = downloadState.percent,
                                 color = colorResource(R.color.feed_read_more_color),
                                 modifier = Modifier
                                     .size(19.dp)
-                                    .viewId(R.string.cpi_progress),
+                                    .resourceTag(R.string.cpi_progress),
                                 strokeWidth = 1.2.dp
                             )
                             Image(
@@ -152,20 +152,20 @@ fun RowScope.DownloadTopBarContent(
                     Box(
                         modifier = Modifier
                             .padding(start = 6.dp)
-                            .clickable { onDownloadAction(DownloadCommand.Pause) }
+                            .clickable { onDownloadAction(DownloadCommand.Pause.instance) }
                             .size(48.dp)
-                            .viewId(R.string.r_resumed),
+                            .resourceTag(R.string.r_resumed),
                         contentAlignment = Alignment.Center
                     ) {
                         // The ring fills the 48dp box minus 12dp on each side, so it is 24dp
                         // across with the icon centred in it.
                         CircularProgressIndicator(
-                            progress = downloadState.progress,
+                            progress = downloadState.percent,
                             color = colorResource(R.color.feed_read_more_color),
                             modifier = Modifier
                                 .matchParentSize()
                                 .padding(12.dp)
-                                .viewId(R.string.cpi_progress),
+                                .resourceTag(R.string.cpi_progress),
                             strokeWidth = 1.2.dp
                         )
                         // SrcIn keeps the icon's shape but fills it entirely with the tint colour.
@@ -186,7 +186,7 @@ fun RowScope.DownloadTopBarContent(
                     Row(
                         modifier = Modifier
                             .padding(start = 6.dp)
-                            .viewId(R.string.r_downloaded),
+                            .resourceTag(R.string.r_downloaded),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Image(
@@ -211,10 +211,10 @@ fun RowScope.DownloadTopBarContent(
                         painter = painterResource(id = R.drawable.ic_download_vg),
                         contentDescription = "",
                         modifier = Modifier
-                            .clickable { onDownloadAction(DownloadCommand.Start) }
+                            .clickable { onDownloadAction(DownloadCommand.Download.instance) }
                             .size(48.dp)
                             .padding(16.dp)
-                            .viewId(R.string.r_download)
+                            .resourceTag(R.string.r_download)
                     )
                 }
 

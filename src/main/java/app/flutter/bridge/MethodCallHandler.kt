@@ -26,7 +26,7 @@ class MethodCallHandler(val activity: CheckoutFlutterActivity) :
 			"logout" -> {
 				val preferences = AppController.getInstance2().getPreferences()
 				// Stored preferences are cleared before logout runs.
-				preferences.clear()
+				preferences.clearSession()
 				AppUtils.logout(checkoutFlutterActivity.applicationContext)
 			}
 

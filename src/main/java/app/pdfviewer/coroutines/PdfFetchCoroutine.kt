@@ -13,5 +13,5 @@ class PdfFetchCoroutine(
      * Returns whatever openStream returns, untyped, with the arguments passed through unchanged.
      */
     suspend operator fun invoke(): Any? =
-        viewModel.loadPdfFromUriUseCase.openStream(pageNumber, key, forceRefresh)
+        viewModel.loadPDFFromUri.openStream(pageNumber, key, forceRefresh)
 }

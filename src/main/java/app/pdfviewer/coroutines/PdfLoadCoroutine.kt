@@ -18,7 +18,7 @@ class PdfLoadCoroutine(
         flow.collectLatest { resource ->
             val msg = resource.message
             when (resource.status) {
-                Resource.Status.LOADING -> viewModel.pdfState.value = Resource.loading()
+                Resource.Status.LOADING -> viewModel.pdfState.value = Resource.loading<Any?>()
                 Resource.Status.SUCCESS -> {
                     // The data must be a pair of stream and download state. Null data gives a
                     // success with a null stream.
@@ -28,12 +28,12 @@ class PdfLoadCoroutine(
                     viewModel.downloadState.value = pair?.second ?: DownloadState.NotDownloaded()
                 }
                 Resource.Status.ERROR -> {
-                    viewModel.pdfState.value = Resource.errorWithModel(msg = msg)
-                    // On error, the download state comes from the view model's isDownloaded flag,
+                    viewModel.pdfState.value = Resource.errorWithModel<Any?>(msg = msg)
+                    // On error, the download state comes from the view model's local-load flag,
                     // not from the resource.
-                    viewModel.downloadState.value = if (viewModel.isDownloaded) DownloadState.Downloaded else DownloadState.NotDownloaded()
+                    viewModel.downloadState.value = if (viewModel.isLocalDbLoad) DownloadState.Downloaded else DownloadState.NotDownloaded()
                 }
-                Resource.Status.INTERNET -> viewModel.pdfState.value = Resource.internet(msg)
+                Resource.Status.INTERNET -> viewModel.pdfState.value = Resource.internet<Any?>(msg)
             }
         }
     }

@@ -17,11 +17,10 @@ class PdfPageIndexCoroutine(
     suspend fun run() {
         // Throws ClassCastException if the repository is not a DownloadRepository. Exceptions here
         // reach the caller.
-        val repo = viewModel.getPageNumberUseCase.repository as DownloadRepository
+        val repo = viewModel.getPageNumber.repository as DownloadRepository
         // The job's result must be a Number. toInt truncates it, for example 3.9 becomes 3.
-        viewModel.currentPage = (withContext(
-            Dispatchers.IO,
-            DownloadQueryJob(repo, rangeStart, rangeEnd, groupId, maxCount),
-        ) as Number).toInt()
+        viewModel.currentPage = (withContext(Dispatchers.IO) {
+            DownloadQueryJob(repo, rangeStart, rangeEnd, groupId, maxCount).query()
+        } as Number).toInt()
     }
 }

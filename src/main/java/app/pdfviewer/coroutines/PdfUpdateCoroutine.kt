@@ -19,11 +19,10 @@ class PdfUpdateCoroutine(
         // The catch also covers coroutine cancellation, so run returns normally if cancelled
         // during the job, and callers never see a failure.
         try {
-            val repo = viewModel.savePageNumberUseCase.repository as DownloadRepository
-            withContext(
-                Dispatchers.IO,
-                EnqueueDownloadJob(repo, requestId, priority, retryCount, chunkSize, timeoutMillis),
-            )
+            val repo = viewModel.savePageNumber.repository as DownloadRepository
+            withContext(Dispatchers.IO) {
+                EnqueueDownloadJob(repo, requestId, priority, retryCount, chunkSize, timeoutMillis).enqueue()
+            }
         } catch (e: Exception) {
             // Failures are ignored
         }

@@ -13,7 +13,7 @@ class AuxFailureCallback(private val viewModel: OnboardingViewModel) : Function1
         when (failure) {
             is ResultState.Error -> {
                 viewModel.otpLoginResult.setValue(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
+                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
             }
             // Loading is surfaced as an internet error.
             ResultState.Loading -> {

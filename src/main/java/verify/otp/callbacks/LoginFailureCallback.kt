@@ -12,7 +12,7 @@ class LoginFailureCallback(private val viewModel: OnboardingViewModel) : Functio
         // state is dropped without posting.
         when (failure) {
             is ResultState.Error -> {
-                viewModel.loginResult.setValue(SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
+                viewModel.loginResult.setValue(SingleUseValue(Resource.errorWithModel(msg = failure.message)))
             }
             // Loading is shown as an internet error.
             ResultState.Loading -> {

@@ -16,7 +16,7 @@ class OnboardingDataFailureCallback(private val viewModel: OnboardingViewModel) 
         when (failure) {
             is ResultState.Error -> {
                 viewModel.onboardingDataResult.setValue(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
+                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
             }
             // Loading is reported as a connectivity error with a fixed message.
             ResultState.Loading -> {

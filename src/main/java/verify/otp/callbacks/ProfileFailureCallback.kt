@@ -13,7 +13,7 @@ class ProfileFailureCallback(private val viewModel: OnboardingViewModel) : Funct
         when (failure) {
             is ResultState.Error -> {
                 viewModel.resendLoginResult.setValue(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
+                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
             }
             // Loading is surfaced as an internet error.
             ResultState.Loading -> {

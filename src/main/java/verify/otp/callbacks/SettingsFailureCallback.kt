@@ -13,7 +13,7 @@ class SettingsFailureCallback(private val viewModel: OnboardingViewModel) : Func
         when (failure) {
             is ResultState.Error -> {
                 viewModel.trueCallerLoginResult.setValue(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
+                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
             }
             // Loading is reported as a connectivity error, not as progress.
             ResultState.Loading -> {

@@ -13,7 +13,7 @@ class SocialFailureCallback(private val viewModel: OnboardingViewModel) : Functi
         when (failure) {
             is ResultState.Error -> {
                 viewModel.regLoginResult.setValue(
-                    SingleUseValue(Resource.errorWithModel(msg = failure.msg)))
+                    SingleUseValue(Resource.errorWithModel(msg = failure.message)))
             }
             // Loading is surfaced as an internet error.
             ResultState.Loading -> {

@@ -9,7 +9,7 @@ import app.download5.DownloadCommand as DownloadAction
  */
 class ActionClickHandler(private val viewModel: PDFViewerViewModel, private val dialogVisible: MutableState<Boolean>) : (DownloadAction) -> Unit {
     override fun invoke(action: DownloadAction) {
-        if (action == DownloadAction.Immediate) {
+        if (action is DownloadAction.Download) {
             viewModel.onDownloadAction(viewModel.content.id, action)
         } else {
             dialogVisible.value = true

@@ -21,7 +21,7 @@ fun PDFViewerScreen(viewModel: PDFViewerViewModel, downloadState: State<Download
     // Shows the loading state until the view model's PDF state first emits. Collection stops 5
     // seconds after the last subscriber leaves.
     val resource = viewModel.pdfState
-        .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), Resource.loading())
+        .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), Resource.loading<Any?>())
         .collectAsState()
         .value
     // Page, download and print callbacks are built here and each routes back to the same view

@@ -23,12 +23,12 @@ import com.caldanix.android.models.course_data.Content
 import app.core.Resource.Status as ResourceStatus
 import app.core.Resource
 import downloads.ContentType
-import app.util2.CoroutineScopes
-import app.content.loader.ContentFlow
+import flows.FlowBuilder
 import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,7 +77,7 @@ class PDFViewerViewModel(
 
     val isLocalDbLoad: Boolean = savedStateHandle.get("arg_is_local_db_load") ?: false
     val pageChannel = Channel<SavePdfAnalyticsRequestData>()
-    val pdfState = MutableStateFlow<Resource<*>>(Resource.loading())
+    val pdfState = MutableStateFlow<Resource<*>>(Resource.loading<Any?>())
     var downloadJob: Job? = null
     val downloadState = MutableStateFlow<DownloadState>(DownloadState.NotDownloaded())
     val isDownloadComplete = MutableStateFlow(false)
@@ -101,7 +101,7 @@ class PDFViewerViewModel(
                 }
             viewModelScope.launch {
                 analyticsFlow.collectLatest { data ->
-                    val saveFlow = ContentFlow.asResourceFlow { savePdfAnalyticsData(data) }
+                    val saveFlow = FlowBuilder.resourceFlow { savePdfAnalyticsData(data) }
                     // Each save runs in its own child coroutine, so a newer page value does not
                     // cancel a save already in progress.
                     viewModelScope.launch {
@@ -122,12 +122,12 @@ class PDFViewerViewModel(
         val elementContentType = content.elementContentType
         val textUploadUrl = content.textUploadUrl ?: ""
         // onStart runs the page-index step before the fetch flow emits anything.
-        val pdfFlow = ContentFlow.asResourceFlow(
-            PdfFetchCoroutine(this, contentId, textUploadUrl, isLocalDbLoad)
-        ).onStart(
-            PdfPageIndexCoroutine(this, contentId, courseId, languageId, elementContentType)
-        )
-        viewModelScope.launch(block = PdfLoadCoroutine(pdfFlow, this))
+        val pdfFlow = FlowBuilder.resourceFlow(
+            PdfFetchCoroutine(this, contentId, textUploadUrl, isLocalDbLoad)::invoke
+        ).onStart {
+            PdfPageIndexCoroutine(this@PDFViewerViewModel, contentId, courseId, languageId, elementContentType).run()
+        }
+        viewModelScope.launch { PdfLoadCoroutine(pdfFlow, this@PDFViewerViewModel).run() }
     }
 
     fun onDownloadAction(id: Int, action: DownloadCommand) {
@@ -153,7 +153,7 @@ class PDFViewerViewModel(
 
                 // This scope is separate from viewModelScope, so the download is not cancelled
                 // when the ViewModel is cleared; only Cancel or completion stops it.
-                val job = CoroutineScope(CoroutineScopes.main() + Dispatchers.Default)
+                val job = CoroutineScope(SupervisorJob() + Dispatchers.Default)
                     .launch {
                         val pdfDetail = content.pdfDetailDTO
                         // The PDF detail's content type takes priority, and the content's own type
@@ -207,7 +207,7 @@ class PDFViewerViewModel(
                 // Cancel publishes NotDownloaded itself, because the cancelled flow emits nothing
                 // more.
                 downloadState.value = DownloadState.NotDownloaded(
-                    message = "User cancelled the download"
+                    errorMessage = "User cancelled the download"
                 )
             }
 

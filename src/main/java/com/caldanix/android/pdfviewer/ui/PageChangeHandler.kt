@@ -3,23 +3,24 @@ package com.caldanix.android.pdfviewer.ui
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pdfmodels.PageProgressEvent
+import app.download5.SavePdfAnalyticsRequestData
 import app.pdfviewer.coroutines.PdfUpdateCoroutine
 
 class PageChangeHandler(private val viewModel: PDFViewerViewModel) : (Int, Int) -> Unit {
     override fun invoke(page: Int, pageCount: Int) {
-        val progressUpdate = PageProgressEvent(
-            courseId = viewModel.courseId,
-            languageId = viewModel.languageId,
+        // Arguments in the constructor's order: course, language, type, lesson, page, page count.
+        val progressUpdate = SavePdfAnalyticsRequestData(
+            viewModel.courseId,
+            viewModel.languageId,
             // Element content types 26 and 27 map to progress types 1 and 2, all others to 3
-            type = when (viewModel.content.elementContentType) {
+            when (viewModel.content.elementContentType) {
                 26 -> 1
                 27 -> 2
                 else -> 3
             },
-            contentId = viewModel.content.assignedLessonId,
-            offset = page,
-            size = pageCount
+            viewModel.content.assignedLessonId,
+            page,
+            pageCount
         )
         // trySend does not suspend. If the channel cannot take the event, that event is dropped.
         viewModel.pageChannel.trySend(progressUpdate)
@@ -36,7 +37,7 @@ class PageChangeHandler(private val viewModel: PDFViewerViewModel) : (Int, Int) 
             val type = viewModel.content.elementContentType
 
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                PdfUpdateCoroutine(viewModel, contentId, courseId, languageId, type, page)
+                PdfUpdateCoroutine(viewModel, contentId, courseId, languageId, type, page).run()
             }
         }
     }

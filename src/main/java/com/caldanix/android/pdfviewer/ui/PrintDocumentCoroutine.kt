@@ -15,12 +15,12 @@ suspend fun PrintDocumentCoroutine(activity: PDFViewerActivity, viewModel: PDFVi
     val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
     val jobName = activity.getString(R.string.app_name) + " Document"
     // A null upload URL is passed as an empty string.
-    val printableFile = viewModel.getPdfPrintablePathUseCase(viewModel.content.id, viewModel.content.textUploadUrl ?: "")
+    val printableFile = viewModel.getPdfPrintablePath.resolveFile(viewModel.content.id, viewModel.content.textUploadUrl ?: "")
     withContext(Dispatchers.Main) {
         printManager.print(
             jobName,
             PrintAdapter(
-                video_name = "Print_${(viewModel.content.name ?: "").lowercase().replace(" ", "_")}.mp4",
+                fileName = "Print_${(viewModel.content.name ?: "").lowercase().replace(" ", "_")}.mp4",
                 printableFile
             ),
             null
