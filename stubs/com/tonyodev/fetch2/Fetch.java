@@ -75,6 +75,36 @@ public class Fetch {
         return this;
     }
 
+    /** Pauses the group's queued or running downloads; a running copy stops at its next read. */
+    public Fetch pauseGroup(int groupId) {
+        synchronized (downloads) {
+            for (Download download : downloads.values()) {
+                if (download.getGroupId() == groupId
+                        && (download.status == Status.QUEUED || download.status == Status.DOWNLOADING)) {
+                    download.status = Status.PAUSED;
+                }
+            }
+        }
+        return this;
+    }
+
+    /** Starts the group's paused downloads again, from the start of the file. */
+    public Fetch resumeGroup(int groupId) {
+        List<Download> paused = new ArrayList<>();
+        synchronized (downloads) {
+            for (Download download : downloads.values()) {
+                if (download.getGroupId() == groupId && download.status == Status.PAUSED) paused.add(download);
+            }
+        }
+        for (Download download : paused) {
+            download.status = Status.QUEUED;
+            download.downloaded = 0;
+            post(download, l -> l.onResumed(download));
+            executor.execute(() -> run(download));
+        }
+        return this;
+    }
+
     /** Queues each request not already queued; the func gets those refused, with the reason. */
     public Fetch enqueue(List<Request> requests, Func<List<Pair<Request, Error>>> func) {
         List<Pair<Request, Error>> results = new ArrayList<>();
@@ -100,6 +130,7 @@ public class Fetch {
 
     private void run(Download download) {
         Request request = download.getRequest();
+        if (download.status == Status.PAUSED) return;
         download.status = Status.DOWNLOADING;
         post(download, l -> l.onStarted(download, Collections.emptyList(), 1));
         okhttp3.Request.Builder http = new okhttp3.Request.Builder().url(request.getUrl());
@@ -124,6 +155,10 @@ public class Fetch {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
+                    if (download.status == Status.PAUSED) {
+                        post(download, l -> l.onPaused(download));
+                        return;
+                    }
                     out.write(buffer, 0, read);
                     download.downloaded += read;
                     long elapsed = Math.max(1, System.currentTimeMillis() - started);

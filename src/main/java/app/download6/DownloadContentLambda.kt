@@ -76,7 +76,7 @@ class DownloadContentLambda(val courseContent: PDFDetailDTO?, val repository: Do
                 1 -> 0
                 else -> progress.coerceIn(1, 99)
             }
-            repository.downloadCourseContentDao.updateSingleContent(contentId, parentId, mode, completionPercentage, listOf(userId))
+            repository.downloadCourseContentDao.updateSingleContent(contentId, parentId, mode, completionPercentage, mutableListOf(userId))
         }
         return Unit
     }

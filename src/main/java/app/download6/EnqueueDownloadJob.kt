@@ -12,15 +12,9 @@ class EnqueueDownloadJob(
 ) {
 
     fun enqueue() {
-        // chunkSize is stored as fragmentSize and requestId as downloadId.
+        // Passed in the entity constructor's order (content, course, language, type, page).
         manager.pdfDetailDao.insertItem(
-            PDFDetailEntity(
-                downloadId = requestId,
-                priority = priority,
-                retryCount = retryCount,
-                fragmentSize = chunkSize,
-                timeoutMillis = timeoutMillis
-            )
+            PDFDetailEntity(requestId, priority, retryCount, chunkSize, timeoutMillis)
         )
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 
 /**
  * A horizontal dashed line composable.
@@ -30,7 +30,7 @@ fun DashedLine(
     val dashEffect: PathEffect = DashPathEffect(
             intervals,
             phase
-        ).asComposePathEffect()
+        ).toComposePathEffect()
     // thickness is read as a dp value for the canvas height. The caller's modifier is chained
     // after the built-in sizing.
     Canvas(
