@@ -31,7 +31,7 @@ import app.utils.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding2.ScrollFormBinding
 import app.feedback.dialogs.FeedBackSuccessDialogFragment
-import extensions.dpToPx
+import dimens.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.core.Resource.Status as ApiStatus
 import app.core.Resource
-import views.click
+import clicks.ViewClickBinder
 
 @AndroidEntryPoint
 class FeedBackRatingDialog : DialogFragment() {
@@ -113,7 +113,7 @@ class FeedBackRatingDialog : DialogFragment() {
             adapter = viewModel.feedBackListener
         }
         viewModel.feedBackListener?.submitList(viewModel.ratingOptions)
-        binding.crossRatingButton.click {
+        ViewClickBinder.bindClick(binding.headerIcon) {
             dismissAllowingStateLoss()
             if (viewModel.feedbackText.contains("CaldaNixMentorService")) {
                 AppUtils.openMentorProfile(
@@ -125,17 +125,17 @@ class FeedBackRatingDialog : DialogFragment() {
         }
         // Each event is consumed once, so a redelivered event does not recompute the button state.
         viewModel.resultEvent.observe(viewLifecycleOwner) { position ->
-            position.getContentIfNotHandled()?.toInt()?.let {
+            position?.take()?.toInt()?.let {
                 // The submit button is enabled once at least one option has a non-zero rating.
                 val showRatingSubmitBtn = viewModel.ratingOptions.any {
                     it?.feedback != 0
                 }
                 viewModel.isSubmitting = showRatingSubmitBtn
-                binding.submtBtn.isEnabled = showRatingSubmitBtn
+                binding.submitButton.isEnabled = showRatingSubmitBtn
                 if (showRatingSubmitBtn) {
-                    binding.submtBtn.setBackgroundResource(R.drawable.rounded_bg_orange)
+                    binding.submitButton.setBackgroundResource(R.drawable.rounded_bg_orange)
                 } else {
-                    binding.submtBtn.setBackgroundResource(R.drawable.rounded_bg_inactive)
+                    binding.submitButton.setBackgroundResource(R.drawable.rounded_bg_inactive)
                 }
 
                 val placeholderCount = viewModel.ratingOptions.count {
@@ -165,12 +165,12 @@ class FeedBackRatingDialog : DialogFragment() {
                 if (resource.status == ApiStatus.LOADING) {
                     if (resource.data != null) {
                         try {
-                            with(activity ?: return@with) {
+                            activity?.run {
                                 // Showing a fragment after state is saved throws, so the progress
                                 // dialog is skipped then. Dismissing below uses the state-loss
                                 // variant and needs no such check.
                                 if (supportFragmentManager.isStateSaved.not() && supportFragmentManager.isDestroyed.not()) {
-                                    viewModel.progressDialog?.show(
+                                    viewModel.ratingRepository.show(
                                         supportFragmentManager,
                                         "BaseProgressDialogFragment"
                                     )
@@ -182,9 +182,9 @@ class FeedBackRatingDialog : DialogFragment() {
                     }
                 } else {
                     try {
-                        with(activity ?: return@with) {
+                        activity?.run {
                             if (supportFragmentManager.isDestroyed.not()) {
-                                viewModel.progressDialog?.dismissAllowingStateLoss()
+                                viewModel.ratingRepository.dismissAllowingStateLoss()
                             }
                         }
                     } catch (e: Exception) {
@@ -296,8 +296,8 @@ class FeedBackRatingDialog : DialogFragment() {
 
             }
         })
-        binding.submtBtn.click {
-            viewModel.logDebug("submtBtn clicked >>>")
+        ViewClickBinder.bindClick(binding.submitButton) {
+            FeedBackRatingDialogViewModel.logDebug("submtBtn clicked >>>")
             with(binding) {
                 val text = inputField.text?.trim().toString()
                 // Submitting needs typed text or at least one rating. Any rating of 1 or 2 also
@@ -308,10 +308,10 @@ class FeedBackRatingDialog : DialogFragment() {
                     }
                     if (hasLowRating && text.isEmpty()) {
                         showRatingError(hasLowRating)
-                        viewModel.logDebug("submitRating  if(showRatingError && textController.text.trim().isEmpty){")
+                        FeedBackRatingDialogViewModel.logDebug("submitRating  if(showRatingError && textController.text.trim().isEmpty){")
                     } else {
                         showRatingError(false)
-                        viewModel.logDebug("onValidationSuccess submitRating all case passes $text")
+                        FeedBackRatingDialogViewModel.logDebug("onValidationSuccess submitRating all case passes $text")
                         val feedbackMessage =
                             if (text.isEmpty()) {
                                 ""
@@ -330,7 +330,7 @@ class FeedBackRatingDialog : DialogFragment() {
                             )
                         }
                     }
-                } else viewModel.logDebug("submitRating submit button is disabled")
+                } else FeedBackRatingDialogViewModel.logDebug("submitRating submit button is disabled")
             }
         }
     }

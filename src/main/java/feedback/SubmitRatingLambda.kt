@@ -10,10 +10,10 @@ class SubmitRatingLambda(
      * Sends the given comment with the rating fields the viewModel holds at call time.
      */
     suspend operator fun invoke() = viewModel.sendFeedBack.repository.submitFeedback(
-        comment,
-        viewModel.ratingTitle,
-        viewModel.ratingSubtitle,
-        viewModel.feedbackText,
-        viewModel.ratingOptions
+        ratingType = viewModel.ratingSubtitle,
+        courseId = viewModel.ratingTitle,
+        comment = comment,
+        globalServieName = viewModel.feedbackText,
+        ratingOption = viewModel.ratingOptions
     )
 }

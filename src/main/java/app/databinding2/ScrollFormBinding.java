@@ -52,4 +52,7 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
 
     public final TextInputEditText inputField;
 
+    public static ScrollFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.caldanix.android.R.layout.fragment_feed_back_rating_dialog, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,6 +15,10 @@ import com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewM
 class FeedBackSuccessDialogFragment : HiltBaseFragment() {
     companion object {
         const val defaultFlag = 0
+
+        fun show(activity: android.app.Activity, fragmentManager: androidx.fragment.app.FragmentManager) {
+            FeedBackSuccessDialogFragment().show(fragmentManager, "FeedBackSuccessDialogFragment")
+        }
     }
     private val viewModel: FeedBackSuccessDialogViewModel by viewModels()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -69,7 +73,7 @@ class FeedBackSuccessDialogFragment : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.resultEvent.observe(viewLifecycleOwner) { position ->
-            position.take()?.let {
+            position?.take()?.let {
                 dismiss()
             }
         }

@@ -2,14 +2,19 @@ package com.caldanix.android.utils.feedback.ui
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.caldanix.android.models.FeedBackRatingSubmitData
+import feedback.RatingStatusLambda
+import feedback.SubmitRatingLambda
+import flows.FlowBuilder
+import kotlinx.coroutines.launch
 import com.caldanix.android.models.RatingOptionListData
 import app.feedback.dialogs.ProgressDialogFragment
 import app.contentui.SingleUseValue
-import listeners.FeedBackListener
+import adapter.FeedBackListener
 import app.core.Resource
 import kotlinx.coroutines.flow.MutableStateFlow
-import stateflow.StateFlowFactory
 import usecases.SendFeedBackUseCase
 
 class FeedBackRatingDialogViewModel(
@@ -24,9 +29,9 @@ class FeedBackRatingDialogViewModel(
      * Starts as Resource.initial with no data. uiState is this same object, typed as MutableStateFlow,
      * so holders outside the class can write to it.
      */
-    private val _uiState = StateFlowFactory.create(Resource.initial<Int>(null))
+    private val _uiState = MutableStateFlow(Resource.initial<FeedBackRatingSubmitData>())
 
-    val uiState: MutableStateFlow<Resource<Int>>
+    val uiState: MutableStateFlow<Resource<FeedBackRatingSubmitData>>
 
     var ratingOptions=ArrayList<RatingOptionListData>()
     var ratingTitle:String=""
@@ -37,7 +42,14 @@ class FeedBackRatingDialogViewModel(
     /**
      * Carries one-shot results wrapped in SingleUseValue.
      */
-    val resultEvent = o0_2<SingleUseValue<Int?>?>()
+    val resultEvent = MutableLiveData<SingleUseValue<Int?>?>()
+
+    /** Sends the comment with the ratings; uiState follows the request. */
+    fun submitRating(comment: String) {
+        viewModelScope.launch {
+            RatingStatusLambda(FlowBuilder.resourceFlow(SubmitRatingLambda(this@FeedBackRatingDialogViewModel, comment)::invoke), this@FeedBackRatingDialogViewModel)()
+        }
+    }
 
     companion object {
         @JvmStatic
