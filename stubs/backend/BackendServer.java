@@ -57,6 +57,8 @@ public final class BackendServer {
     /** A course's updates, lesson MCQs and resources, and the doubts asked in it. */
     public final LessonEndpoints lessons;
     public final CoursePageEndpoints coursePage = new CoursePageEndpoints();
+    /** Content/mentor reviews and PDF reading records. */
+    public final ReviewEndpoints reviews = new ReviewEndpoints();
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> files = new ConcurrentHashMap<>();
     private HttpServer server;
@@ -80,6 +82,7 @@ public final class BackendServer {
         dashboard = DashboardEndpoints.install(this);
         lessons = LessonEndpoints.install(this);
         coursePage.install(this);
+        reviews.install(this);
     }
 
     public BackendServer route(String method, String path, Endpoint endpoint) {

@@ -2,7 +2,7 @@ package feedback
 
 import com.caldanix.android.models.FeedBackRatingSubmitResponse
 import com.caldanix.android.utils.feedback.ui.FeedBackRatingDialogViewModel
-import extensions.empty
+import app.util.compat.empty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import app.core.Resource.Status as ApiStatus

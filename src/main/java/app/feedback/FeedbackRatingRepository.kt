@@ -74,7 +74,7 @@ class FeedbackRatingRepository(
             status.forEach { apiStatus ->
                 // every submission must succeed and carry a rating status
                 if (apiStatus.first.not() || apiStatus.second == null || apiStatus.second?.feedBackRatingStatusResponse == null) {
-                    throw ApiResult.ServerError(AppContextHolder.context.getString(R.string.something_went_wrong))
+                    throw ApiResult.ServerError(AppContextHolder.appContext.getString(R.string.something_went_wrong))
                 }
             }
 
@@ -84,7 +84,7 @@ class FeedbackRatingRepository(
                     val data = apiStatus.second
                     if (data?.feedBackRatingStatusResponse == null || data?.status != 200) {
                         Log.d("sendFeedback","44444444 data?.feedBackRatingStatusResponse == null || data.status != 200")
-                        throw ApiResult.ServerError(AppContextHolder.context.getString(R.string.something_went_wrong))
+                        throw ApiResult.ServerError(AppContextHolder.appContext.getString(R.string.something_went_wrong))
                     }
                 }
             }
@@ -95,7 +95,7 @@ class FeedbackRatingRepository(
         }
         // Reached with null when no options were given or the first body was null.
         if (response == null) {
-            throw ApiResult.ServerError(AppContextHolder.context.getString(R.string.something_went_wrong))
+            throw ApiResult.ServerError(AppContextHolder.appContext.getString(R.string.something_went_wrong))
         } else {
             return response
         }
