@@ -58,4 +58,8 @@ public abstract class AbstractReportProblemBinding extends ViewDataBinding {
      * Abstract, so each subclass decides how a new view model reaches the views.
      */
     public abstract void setViewModel(ReportProblemActivityViewModel ViewModel);
+
+    public static AbstractReportProblemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.caldanix.android.R.layout.activity_report_problem, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

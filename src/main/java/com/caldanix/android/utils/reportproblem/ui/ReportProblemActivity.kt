@@ -13,7 +13,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.collection.g0_2
 import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
@@ -21,12 +20,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import app.utils.AppUtils
 import attachment.RightAttachmentClickListener
-import click.ViewClickBinder
+import clicks.ViewClickBinder
 import com.caldanix.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding2.AbstractReportProblemBinding
-import extensions.dpToPx
 import feedback.FeedbackFocusListener
 import feedback.FeedbackImageSpan
 import java.io.File
@@ -56,7 +55,7 @@ class ReportProblemActivity : Hilt_ReportProblemActivity(){
         val drawable = GradientDrawable()
         drawable.setColor(ContextCompat.getColor(binding.root.context, R.color.small_view))
         drawable.setStroke(
-            dpToPx(1).toInt(),
+            AppUtils.dpToPx(1).toInt(),
             ContextCompat.getColor(
                 binding.root.context,
                 when {
@@ -68,8 +67,8 @@ class ReportProblemActivity : Hilt_ReportProblemActivity(){
                 }
             )
         )
-        drawable.cornerRadius = dpToPx(5)
-        binding.etFeedback.background = drawable
+        drawable.cornerRadius = AppUtils.dpToPx(5)
+        binding.descriptionInput.background = drawable
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +124,7 @@ class ReportProblemActivity : Hilt_ReportProblemActivity(){
         onBackPressedDispatcher.addCallback(
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    g0_2.a(
+                    AppUtils.hideKeyboard(
                         this@ReportProblemActivity,
                         window.currentFocus ?: window.decorView
                     )
@@ -140,22 +139,22 @@ class ReportProblemActivity : Hilt_ReportProblemActivity(){
             }
         )
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // This matches applyBorderState(false, false), giving the unfocused, error-free starting
         // border.
         val drawable = GradientDrawable()
         drawable.setColor(ContextCompat.getColor(binding.root.context, R.color.small_view))
         drawable.setStroke(
-            dpToPx(1).toInt(),
+            AppUtils.dpToPx(1).toInt(),
             ContextCompat.getColor(binding.root.context, R.color.divider_grey)
         )
-        drawable.cornerRadius = dpToPx(5)
-        binding.etFeedback.background = drawable
+        drawable.cornerRadius = AppUtils.dpToPx(5)
+        binding.descriptionInput.background = drawable
 
-        binding.etFeedback.onFocusChangeListener = FeedbackFocusListener(this)
+        binding.descriptionInput.onFocusChangeListener = FeedbackFocusListener(this)
 
-        binding.etFeedback.addTextChangedListener(object : TextWatcher {
+        binding.descriptionInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -170,7 +169,7 @@ class ReportProblemActivity : Hilt_ReportProblemActivity(){
         })
 
 
-        binding.btnUploadImage.text = buildSpannedString {
+        binding.secondaryButton.text = buildSpannedString {
             // The plus sign is drawn at 1.5 times the label's size.
             inSpans(RelativeSizeSpan(1.5f)) {
                 append("+ ")
@@ -190,22 +189,22 @@ class ReportProblemActivity : Hilt_ReportProblemActivity(){
             addItemDecoration(ProblemListDecoration())
         }
 
-        ViewClickBinder.bind(
-            binding.btnSubmit,
+        ViewClickBinder.bindClick(
+            binding.primaryButton,
             SubmitClickListener(binding,this)
         )
-        ViewClickBinder.bind(
-            binding.btnUploadImage,
+        ViewClickBinder.bindClick(
+            binding.secondaryButton,
             AttachClickListener(binding,this)
         )
-        ViewClickBinder.bind(
-            binding.ivBack,
+        ViewClickBinder.bindClick(
+            binding.imageView,
             BackClickListener(binding,this)
         )
-        ViewClickBinder.bind(binding.etFeedback, FeedbackTextListener(binding))
+        ViewClickBinder.bindClick(binding.descriptionInput, FeedbackTextListener(binding))
 
 
-        binding.etFeedback.requestFocus()
+        binding.descriptionInput.requestFocus()
         // WhileSubscribed(5_000) keeps the upstream alive for five seconds after the last
         // collector leaves, so a brief gap such as a rotation does not restart it. The list starts
         // empty.
