@@ -10,8 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.unit.dp
-import app.bridge.AndroidPathEffectHolder
-import app.bridge.ColorPalette
+import androidx.compose.ui.graphics.toComposePathEffect
 
 /**
  * A vertical dashed divider composable.
@@ -21,19 +20,17 @@ fun DashedDivider(
     intervals: FloatArray = floatArrayOf(8f, 4f),
     phase: Float = 0f,
     thickness: Float = 1.dp.value,
-    color: Long = ColorPalette.defaultColor,
+    color: Color,
     modifier: Modifier = Modifier
 ) {
-    // The color is a packed color value.
-    val strokeColor = Color(color.toULong())
+    // Every caller gives the colour.
+    val strokeColor = color
     // DashPathEffect needs an even number of intervals, at least two. The defaults draw 8 px
     // dashes with 4 px gaps, starting at phase.
-    val dashEffect: PathEffect = AndroidPathEffectHolder(
-        DashPathEffect(
+    val dashEffect: PathEffect = DashPathEffect(
             intervals,
             phase
-        )
-    )
+        ).toComposePathEffect()
     // thickness is read as a dp value for the canvas width. The caller's modifier is chained after
     // the built-in sizing.
     Canvas(
