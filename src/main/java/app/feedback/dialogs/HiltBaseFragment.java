@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import generated.GeneratedComponentOwner;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltBaseFragment extends DialogFragment implements GeneratedComponentManager<Object> {
@@ -75,7 +74,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
             injected = true;
             InjectionCallback callback = (InjectionCallback) generatedComponent();
             // Fails fast when this fragment is not the injected subclass
-            InjectedFragment fragment = (InjectedFragment) this;
+            FeedBackSuccessDialogFragment fragment = (FeedBackSuccessDialogFragment) this;
             callback.inject();
         }
     }
@@ -102,7 +101,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
             injected = true;
             InjectionCallback callback = (InjectionCallback) generatedComponent();
             // Fails fast when this fragment is not the injected subclass
-            InjectedFragment fragment = (InjectedFragment) this;
+            FeedBackSuccessDialogFragment fragment = (FeedBackSuccessDialogFragment) this;
             callback.inject();
         }
     }
