@@ -11,27 +11,24 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.l8_2;
 import com.google.android.material.button.MaterialButton;
 import com.caldanix.android.R;
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.utils.reportproblem.ui.ReportProblemActivityViewModel;
 
-import flow.MutableStateValue;
-import flow.ReadableState;
-import flow.SharedStateHolder;
-import flow.SharingStrategies;
-import flow.SharingStrategy;
-import flow.StateValue;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import scopes.ViewModelScope;
 
 /**
  * Binds ReportProblemActivityViewModel's submitting, feedbackText and issues to the two buttons,
@@ -61,7 +58,7 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
 
     @Override
     public final void setViewModel(ReportProblemActivityViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 falls inside all three masks (0x19, 0x1a, 0x1c), so a new view model
             // re-reads every state source on the next pass.
@@ -81,7 +78,7 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ReportProblemActivityViewModel viewModel = this.viewModel;
+        ReportProblemActivityViewModel viewModel = this.mViewModel;
         int titleVisibility;
         String feedbackTextValue;
         boolean secondaryEnabled;
@@ -92,9 +89,9 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
             // 0x19 is submitting 0x1 plus viewModel 0x8 plus full rebind 0x10.
             long submittingDirty = dirtyFlags & 0x19L;
             if (submittingDirty != 0L) {
-                MutableStateValue submitting;
+                MutableStateFlow submitting;
                 if (viewModel != null) {
-                    submitting = viewModel.submitting;
+                    submitting = viewModel.getSubmitting();
                 } else {
                     submitting = null;
                 }
@@ -116,9 +113,9 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
             }
             // 0x1a is feedbackText 0x2 plus 0x8 plus 0x10.
             if ((dirtyFlags & 0x1aL) != 0L) {
-                MutableStateValue feedbackText;
+                MutableStateFlow feedbackText;
                 if (viewModel != null) {
-                    feedbackText = viewModel.feedbackText;
+                    feedbackText = viewModel.getFeedbackText();
                 } else {
                     feedbackText = null;
                 }
@@ -142,20 +139,20 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
             // 0x1c is issues 0x4 plus 0x8 plus 0x10.
             long issuesDirty = dirtyFlags & 0x1cL;
             if (issuesDirty != 0L) {
-                SharedStateHolder issues;
+                StateFlow issues;
                 if (viewModel != null) {
-                    ViewModelScope viewModelScope = l1_2.a(viewModel);
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
                     // The initial value is an empty list, so the first read gives a count of 0.
-                    SharingStrategy strategy = SharingStrategies.factory.withStopTimeout(5000L, 2);
+                    SharingStarted strategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
                     List initialValue = CollectionsKt.emptyList();
-                    issues = l8_2.J(viewModel.issues, viewModelScope, strategy, initialValue);
+                    issues = FlowKt.stateIn(viewModel.getIssues(), viewModelScope, strategy, initialValue);
                 } else {
                     issues = null;
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, issues);
                 List issuesValue;
                 if (issues != null) {
-                    issuesValue = (List) issues.state.getValue();
+                    issuesValue = (List) issues.getValue();
                 } else {
                     issuesValue = null;
                 }
@@ -214,15 +211,15 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
             case 0 :
                 // Local ids match the registration slots used in executeBindings. Any other id is
                 // ignored and returns false.
-                return onChangeViewModelSubmitting((StateValue) object, fieldId);
+                return onChangeViewModelSubmitting((StateFlow) object, fieldId);
             case 1 :
-                return onChangeViewModelFeedbackText((StateValue) object, fieldId);
+                return onChangeViewModelFeedbackText((StateFlow) object, fieldId);
             case 2 :
-                return onChangeViewModelIssues((ReadableState) object, fieldId);
+                return onChangeViewModelIssues((StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSubmitting(StateValue ViewModelSubmitting, int fieldId) {
+    private boolean onChangeViewModelSubmitting(StateFlow ViewModelSubmitting, int fieldId) {
         // Only fieldId 0 sets the bit. Returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -232,7 +229,7 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelFeedbackText(StateValue ViewModelFeedbackText, int fieldId) {
+    private boolean onChangeViewModelFeedbackText(StateFlow ViewModelFeedbackText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -241,7 +238,7 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
         }
         return false;
     }
-    private boolean onChangeViewModelIssues(ReadableState ViewModelIssues, int fieldId) {
+    private boolean onChangeViewModelIssues(StateFlow ViewModelIssues, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -297,9 +294,9 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
             // sets bit 0x2 through field change 1, and the next pass writes the text back to the
             // field.
             String textValue = TextViewBindingAdapter.getTextString(binding.descriptionInput);
-            ReportProblemActivityViewModel viewModel = binding.viewModel;
+            ReportProblemActivityViewModel viewModel = binding.mViewModel;
             if (viewModel != null) {
-                MutableStateValue descriptionString = viewModel.feedbackText;
+                MutableStateFlow descriptionString = viewModel.getFeedbackText();
                 if (descriptionString != null) {
                     descriptionString.setValue(textValue);
                 }

@@ -499,18 +499,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             editText1, imageView7, loadingView9, recyclerView3, textView2);
         // The listener is assigned before invalidateAll, so it is already in place when the first
         // binding pass runs.
-        binding.queryTextChangedListener = new ReportProblemBindingImpl.QueryInverseListener(binding);
+        binding.descriptionInputTextAttrChanged = new ReportProblemBindingImpl.QueryInverseListener(binding);
         // -1L sets all 64 bits of the dirty mask, so every tracked expression counts as changed
         // until the first evaluation.
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         // mapBindings has already read the tags of these views, so they are cleared here. After
         // construction they no longer carry the binding markers.
         binding.primaryButton.setTag(null);
         binding.secondaryButton.setTag(null);
         binding.rootLayout.setTag(null);
-        binding.queryEditText.setTag(null);
-        binding.recyclerView.setTag(null);
-        binding.textView.setTag(null);
+        binding.descriptionInput.setTag(null);
+        binding.problemList.setTag(null);
+        binding.titleText.setTag(null);
         // Stores this binding on the root view, so that the binding can later be found from the
         // view. This happens after construction and after the tags are cleared, so the root's own
         // tag is not wiped afterwards.
