@@ -2,12 +2,12 @@ package attachment
 
 import android.net.Uri
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.RecyclerItemUploadedImageBinding
 import com.caldanix.android.R
 import upload.UploadedImageItem
 import java.io.File
@@ -18,18 +18,15 @@ class RightAttachmentClickListener :
 
     var onDelete: (UploadedImageItem) -> Unit = {}
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.iv_uploaded_image)
-        val delete: ImageView = view.findViewById(R.id.iv_remove_image)
-    }
+    class Holder(val binding: RecyclerItemUploadedImageBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.recycler_item_uploaded_image, parent, false))
+        Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.recycler_item_uploaded_image, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = getItem(position)
-        holder.image.setImageURI(Uri.fromFile(File(item.path)))
-        holder.delete.setOnClickListener { onDelete(item) }
+        holder.binding.image.setImageURI(Uri.fromFile(File(item.path)))
+        holder.binding.remove.setOnClickListener { onDelete(item) }
     }
 
     private object Diff : DiffUtil.ItemCallback<UploadedImageItem>() {

@@ -248,6 +248,12 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
         return false;
     }
 
+    /** Public, so the mapper that builds this binding can store it on its root view. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {

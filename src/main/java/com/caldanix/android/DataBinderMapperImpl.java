@@ -480,11 +480,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_report_problem_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for activity_report_problem is invalid. Received: ", tag));
         }
-        Object viewIds = ReportProblemBindingImpl.viewsWithIds;
+        Object viewIds = ReportProblemBindingImpl.sViewsWithIds;
         // 10 slots, so indices 0..9 are valid. Each cast below must match the view type at that
         // index in the inflated layout, or a ClassCastException is thrown before any binding
         // exists.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ReportProblemBindingImpl.viewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ReportProblemBindingImpl.sViewsWithIds);
         MaterialButton button5 = (MaterialButton) bindings[5];
         MaterialButton button4 = (MaterialButton) bindings[4];
         ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
