@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.caldanix.android.R
-import components.DashedDivider
 import app.ui.components.LoadingIndicator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -48,6 +47,7 @@ import model.CourseDetail
 import readmore.ExpandableText
 import app.core.Resource
 import app.core.Resource.Status
+import app.ui.components.DashedDivider
 import tags.resourceTag
 import theme.appFontFamily
 
