@@ -12,11 +12,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -35,7 +38,7 @@ fun LottieLoading() {
     val speed = remember { mutableStateOf(1f) }
 
     // The composition is null until loading finishes, so the 300dp area stays blank at first.
-    val composition by rememberLottieComposition(spec = eb.l_2.e())
+    val composition by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.loading_placeholder))
     // Loops forever at 1x, since isPlaying and speed never change here. With restartOnPlay false,
     // resuming continues from the current progress.
     val animationState = animateLottieCompositionAsState(
@@ -47,7 +50,7 @@ fun LottieLoading() {
     )
 
     Column(
-        modifier = Modifier.background(i2.e0_2.d).fillMaxSize(),
+        modifier = Modifier.background(Color.White).fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Progress is passed as a lambda, so each frame reads it when drawing rather than
@@ -62,7 +65,7 @@ fun LottieLoading() {
             modifier = Modifier.padding(10.dp),
             color = colorResource(id = R.color.black),
             fontSize = 16.sp,
-            fontWeight = k3.b0_2.v,
+            fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily
         )
     }

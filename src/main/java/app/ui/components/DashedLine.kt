@@ -20,17 +20,16 @@ fun DashedLine(
     intervals: FloatArray = floatArrayOf(8f, 4f),
     phase: Float = 0f,
     thickness: Float = 1.dp.value,
-    color: Color,
+    color: Color = Color.Black,
     modifier: Modifier = Modifier
 ) {
-    // Every caller gives the colour.
     val strokeColor = color
     // DashPathEffect needs an even number of intervals, at least two. The defaults draw 8 px
     // dashes with 4 px gaps, starting at phase.
     val dashEffect: PathEffect = DashPathEffect(
-            intervals,
-            phase
-        ).toComposePathEffect()
+        intervals,
+        phase
+    ).toComposePathEffect()
     // thickness is read as a dp value for the canvas height. The caller's modifier is chained
     // after the built-in sizing.
     Canvas(

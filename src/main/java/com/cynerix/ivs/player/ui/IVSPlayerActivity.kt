@@ -7,6 +7,8 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.pm.ActivityInfo
+import com.cynerix.ivs.common.IVSFreeLiveClassPackagesExplorer
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -48,10 +50,15 @@ import chat.ActionClickListener
 import chat.ActionClickListener2
 import app.dispatch4.BufferProgressCollector
 import app.chat.handlers.ChatFragment
-import app.chat.handlers.ClickListener
 import app.dispatch4.SeekRequestHandler
-import app.chat.handlers.SwitchClickListener
-import app.chat.handlers.TaggedClickListener
+import app.dispatch4.LatencyReporter
+import app.dispatch4.BooleanToggleHandler
+import app.dispatch4.SeekBarProgressHandler
+import app.dispatch4.PlayerViewBinder
+import app.dispatch4.ChatCommandHandler
+import app.dispatch4.UserBlockedHandler
+import app.dispatch4.ShareFreeLinkAction
+import app.dispatch4.ResumePlaybackAction
 import chat.ToolbarClickListener2
 import com.cynerix.ivs.chat.repository.models.ClassMetaData
 import com.cynerix.ivs.common.TopSheetBehavior
@@ -62,7 +69,7 @@ import app.chat.ui.AnalyticsConstants
 import app.chat.ui.DebouncedClickListener
 import common.DevicePerformance
 import app.chat.ui.EventReporter
-import common.LocaleHelper
+import app.chat.ui.ChatMessageFormatter
 import app.chat.ui.applyVideoSize
 import app.chat.ui.launchInActivity
 import app.chat.ui.SeekBarListener
@@ -75,57 +82,37 @@ import app.chat.ui.isDragging
 import app.chat.ui.isExpanded
 import app.chat.ui.isNetworkAvailable
 import app.chat.ui.setVisible
-import app.databinding.ScreenBinding
-import dialog.ChatButtonClickListener
-import dialog.CumulativeLeaderBoardDialogFragment
-import dialog.HandoutsClickListener
-import dialog.RateDialogFragment
-import dialog.SideEffectLambda
-import app.chat.handlers.ViewClickHandler
-import handlers.BackToLiveClickListener
+import app.databinding.IvsPlayerScreenBinding
+import app.ui2.LeaderBoardFragment
+import app.ui2.SettingsFragment
+import androidx.fragment.app.DialogFragment
 import com.cynerix.ivs.player.ui.BindObserversAction
-import handlers.BindObserversUnit
-import handlers.ClassDetailsObserver
 import app.chat.handlers.ClickHandler
 import app.chat.handlers.ClickRouter
-import handlers.ConstraintTransitionListener
-import handlers.DispatchParticipantListener
 import handlers.DispatchStringListener
 import handlers.DispatchUiModeListener
 import app.dispatch4.GuidelineAnimatorListener
-import handlers.KeyMomentClickHandler
-import handlers.ObserveSubscribeUnbind
-import handlers.OnPDFLoadedListener
+import app.dispatch4.BookmarkSeekHandler
+import app.dispatch4.KeyNotesVisibilityHandler
 import handlers.OnPlayerErrorListener
 import handlers.OnReportBadChatListener
 import handlers.OrientationEventListenerImpl
-import handlers.PlayerClickDispatcher
 import handlers.PollEventCollector
-import handlers.SeekProgressHandler
-import handlers.SeekReleaseHandler
-import handlers.SeekStartHandler
-import handlers.ShareClickAction
 import handlers.StageStateCollector
 import handlers.StreamStateCollector
-import handlers.StreamingMetaDataObserver
-import handlers.ToolbarClickListener
 import app.chat.handlers.ViewClickDispatcher
 import handlers.handlePlayerStartTime
-import handlers.propagateClassMetaData
 import handlers.showPollView
-import handlers.updateVodTime
 import ivs.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.SelectorItem
-import model.StageParticipant
+import app.chat.model.ChatUserState
 import player.LivePlayerHolder
 import player.RecordedPlayerHolder
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import chat.repository.ChatRepository
 import app.ivs.model.ParticipantRole
 import app.ivs.stage.StageFragment
-import tasks.DispatchTask
 import app.chat.stream.PlayerViewModel
 import work.WorkerConfig
 import java.io.RandomAccessFile
@@ -193,10 +180,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             val playerViewModel = activity.viewModel
             // The seek-bar value is converted through toPlayerPosition before seeking; any seek
             // leaves live mode.
-            playerViewModel.recordedPlayer?.player?.seekTo(playerViewModel.toPlayerPosition(progress))
+            playerViewModel.vodPlayerView?.player?.seekTo(playerViewModel.fractionToPosition(progress))
             playerViewModel.isSeeking = false
             if (playerViewModel.isLive.value == true) {
-                playerViewModel.setLiveMode(false)
+                playerViewModel.setLive(false)
             }
         }
 
@@ -208,12 +195,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             val screenBinding = activity.binding!!
             // A null DVR value does not stop the update; only an explicit false or an open handout
             // does.
-            if (activity.viewModel.isDvrEnabled.value == false || activity.viewModel.isHandoutOpen) return
+            if (activity.viewModel.isDvrLiveData.value == false || activity.viewModel.isHandoutOpen) return
             val position = progress.toLong()
             // A progress of exactly 1000 is handled as being back at live: the VOD time and
             // back-to-live button hide, and the status view anchors to the live anchor instead of
             // the seek anchor.
-            screenBinding.videoPlayerRoot.vodTime.animateVisibility(position != 1000L && activity.viewModel.showPlayerControls.value == true)
+            screenBinding.videoPlayerRoot.vodTime.animateVisibility(position != 1000L && activity.viewModel.isControlsVisibleLiveData.value == true)
             val isLandscape = activity.viewModel.isLandscape.value == true
             if (isLandscape) {
                 val statusView = screenBinding.landscapeStatusView
@@ -227,24 +214,24 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 statusView.layoutParams = params
             }
             val videoPlayerRoot = screenBinding.videoPlayerRoot
-            videoPlayerRoot.backToLive.animateVisibility(position != 1000L && activity.viewModel.showPlayerControls.value == true)
-            videoPlayerRoot.streamSeek.animateVisibility(activity.viewModel.showPlayerControls.value == true)
-            videoPlayerRoot.seekGradient.animateVisibility(activity.viewModel.showPlayerControls.value == true)
+            videoPlayerRoot.backToLive.animateVisibility(position != 1000L && activity.viewModel.isControlsVisibleLiveData.value == true)
+            videoPlayerRoot.streamSeek.animateVisibility(activity.viewModel.isControlsVisibleLiveData.value == true)
+            videoPlayerRoot.seekGradient.animateVisibility(activity.viewModel.isControlsVisibleLiveData.value == true)
 
             // Reaching 1000 switches the view model back to live mode, through handleStreamPaused.
             if (position == 1000L) {
                 activity.handleStreamPaused()
             }
             if (!activity.isLiveStream) {
-                val duration = activity.viewModel.recordedPlayer?.player?.duration ?: 0L
+                val duration = activity.viewModel.vodPlayerView?.player?.duration ?: 0L
                 var remaining = 0L
                 val playerViewModel = activity.viewModel
-                val recordedPlayer = playerViewModel.recordedPlayer?.player
+                val recordedPlayer = playerViewModel.vodPlayerView?.player
                 if (recordedPlayer != null) {
                     // Example: duration 600000 and a position that maps to 150000 give remaining
                     // 450000, so the label shows 600000 - 450000 = 150000 formatted. With no
                     // recorded player both values are 0 and the label shows 0.
-                    remaining = recordedPlayer.duration - playerViewModel.toPlayerPosition(position)
+                    remaining = recordedPlayer.duration - playerViewModel.fractionToPosition(position)
                 }
                 videoPlayerRoot.vodTime.text = activity.getString(
                     R.string.clock_template,
@@ -264,9 +251,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             // DVR is on only when the restarted flag is absent or fails isDragging, the
             // leaderboard is active, and the recorded player reports a positive duration; with no
             // recorded player the duration counts as 0 and DVR is off.
-            activity.viewModel.isDvrEnabled.value =
+            activity.viewModel.isDvrLiveData.value =
                 (restarted == null || !restarted.isDragging()) && AnalyticsConstants.isLeaderboardActive &&
-                        (activity.viewModel.recordedPlayer?.player?.duration ?: 0L) > 0L
+                        (activity.viewModel.vodPlayerView?.player?.duration ?: 0L) > 0L
             val audioEnable = metaData.isAudioEnable
             // Each of these four assignments is a separate setValue, so an active observer
             // receives all four strings in turn; an inactive one sees only the last. A null flag
@@ -348,7 +335,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 // The key notes row shows only for the chat tab in portrait, with key moments
                 // present and DVR on.
                 activity.binding!!.keyMomentsLayout.keyNotesRoot.setVisible(
-                    view == controls.chatBtn && activity.viewModel.hasKeyMoments.value == true && activity.viewModel.isLandscape.value == false && activity.viewModel.isDvrEnabled.value == true
+                    view == controls.chatBtn && activity.viewModel.hasKeyMoments.value == true && activity.viewModel.isLandscape.value == false && activity.viewModel.isDvrLiveData.value == true
                 )
 
                 if (view == controls.doubtsBtn) {
@@ -410,12 +397,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     var isLiveStream = true
     var classStarted = false
     lateinit var ivsRepository: ChatRepository
-    var binding: ScreenBinding? = null
+    var binding: IvsPlayerScreenBinding? = null
     var backPressed = false
     var isDialogShowing = false
     var isLeaderboardEnabled = false
     var controlsTimer: CountDownTimer? = null
-    var pendingDialog: SideEffectLambda? = null
+    var pendingDialog: DialogFragment? = null
     var database: IVSDatabase? = null
     lateinit var keyMomentsSheetBehavior: TopSheetBehavior<ConstraintLayout>
     var isFetchingClassMeta = false
@@ -427,11 +414,11 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         BookmarksAdapter()
     }
     val handler = Handler(Looper.getMainLooper())
-    val hideControlsRunnable = DispatchTask(this, 3)
+    val hideControlsRunnable = Runnable { setControlsVisible(false) }
     // Posted 6 s after a quality fallback: turns on auto quality if the stream still has none.
     val backClickListener = Runnable { lifecycleScope.launch { AutoQualityAction(this@IVSPlayerActivity)() } }
     val playerStateListener = DownloadContentHandler(this, 1)
-    val viewModelLazy = lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
+    val viewModelLazy = lazy(ViewModelLazyInit(this, ViewModelInitializer(this)))
     val viewModel: PlayerViewModel get() = viewModelLazy.value
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -598,7 +585,25 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         val mTransition = ChangeBounds()
         mTransition.setInterpolator(AnticipateOvershootInterpolator(1.0f))
         mTransition.duration = 200.toLong()
-        mTransition.addListener(ConstraintTransitionListener(this))
+        mTransition.addListener(object : Transition.TransitionListener {
+            override fun onTransitionStart(transition: Transition) {
+            }
+
+            // The video size is reapplied once the player has reached its new bounds.
+            override fun onTransitionEnd(transition: Transition) {
+                viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+                viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+            }
+
+            override fun onTransitionCancel(transition: Transition) {
+            }
+
+            override fun onTransitionPause(transition: Transition) {
+            }
+
+            override fun onTransitionResume(transition: Transition) {
+            }
+        })
         // beginDelayedTransition must come before applyTo so the constraint change animates.
         TransitionManager.beginDelayedTransition(binding!!.rootLayout, mTransition)
         constraintSet.applyTo(binding!!.rootLayout)
@@ -652,7 +657,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     }
 
     fun exitFullscreen() {
-        viewModel.isFullScreen = false
+        viewModel.isFullscreen = false
         (application as EventReporter).logEvent("exit_fullscreen", AnalyticsConstants.classMetaData, null)
         // Animates from full width back to the 0.68 split that onAnimationEnd fixes in place.
         val animator = ValueAnimator.ofFloat(1f, 0.68f)
@@ -698,8 +703,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 binding?.apply {
                     startGuideline.setGuidelinePercent(0f)
                     endGuideline.setGuidelinePercent(0.68f)
-                    viewModel.livePlayer?.applyVideoSize(viewModel.videoSize.value)
-                    viewModel.recordedPlayer?.applyVideoSize(viewModel.videoSize.value)
+                    viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+                    viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
                 }
             }
 
@@ -723,7 +728,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     }
 
     fun observePollState() {
-        if (viewModel.isDvrEnabled.value == true && !viewModel.isFromDoubtRoom) {
+        if (viewModel.isDvrLiveData.value == true && !viewModel.isFromDoubtRoom) {
             // The empty observer does nothing with the value; observing keeps the returned
             // LiveData active for this lifecycle.
             viewModel.fetchPollState().observe(this) { }
@@ -760,7 +765,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // Only acts outside live mode: goes live, refreshes poll state and class metadata, and
         // dims the live indicator to 0.5; resetPlaybackState sets it back to 1.
         if (viewModel.isLive.value == false) {
-            viewModel.setLiveMode(true)
+            viewModel.setLive(true)
             observePollState()
             fetchClassMetaData()
             binding!!.videoPlayerRoot.liveIndicator.alpha = 0.5f
@@ -783,7 +788,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // another user was added or this user was removed.
         if (viewModel.isRealTimeEnabled && viewModel.isOnStage && Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && ((isAdded && viewModel.userId != userId) || (!isAdded && viewModel.userId == userId))) {
             val fragment = supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer)
-            (fragment as? StageFragment)?.joinStage(false)
+            (fragment as? StageFragment)?.let { it.joinStage(it.viewModel.stageArn, it.viewModel.localUserName, it.viewModel.userId, it.viewModel.userAvatar, it.viewModel.liveLatency, false) }
             // Only the stage fragment this activity created, tracked by stageFragmentHash, may
             // remove the user from the raise-hand list.
             if ((fragment?.hashCode() ?: 0) == viewModel.stageFragmentHash) {
@@ -799,10 +804,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             if ((fragment as? StageFragment)?.activity == null) return
             val stageFragment = fragment as? StageFragment
             if (stageFragment != null) {
-                stageFragment.viewModel.isLeaving = true
+                stageFragment.viewModel.isLeaving.value = true
                 // stageDuration is set only for the on_stage_end event and cleared right after, so
                 // later events sent with the same shared metadata do not carry it.
-                AnalyticsConstants.classMetaData.eventExtras.stageDuration =
+                AnalyticsConstants.classMetaData.moEngageMetaData.onStageDuration =
                     System.currentTimeMillis() - stageFragment.lastTokenTime
                 // The end event is logged only once a token time has been recorded; the duration
                 // is computed either way.
@@ -813,18 +818,18 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                         null
                     )
                 }
-                AnalyticsConstants.classMetaData.eventExtras.stageDuration = null
-                stageFragment.binding.stageFlipper.displayedChild = 0
-                stageFragment.binding.stageAnimation.setAnimation("stages-disconnecting.json")
-                stageFragment.binding.tvTitle.setVisible(false)
-                stageFragment.binding.tvSubtitle.text = stageFragment.getString(R.string.moving_back_to_class)
+                AnalyticsConstants.classMetaData.moEngageMetaData.onStageDuration = null
+                stageFragment.binding.flipper.displayedChild = 0
+                stageFragment.binding.loadingAnimation.setAnimation("stages-disconnecting.json")
+                stageFragment.binding.titleView.setVisible(false)
+                stageFragment.binding.descText.text = stageFragment.getString(R.string.moving_back_to_class)
                 stageFragment.viewModel.leaveStage()
                 stageFragment.binding.executePendingBindings()
                 val stageViewModel = stageFragment.viewModel
-                if (stageViewModel.isConnected()) {
+                if (stageViewModel.isJoined()) {
                     stageViewModel.leaveStage()
                 }
-                stageViewModel.release()
+                stageViewModel.releaseStage()
             }
             binding!!.playerControls.run {
                 // One more control button is counted while the handouts section is visible: 6
@@ -849,12 +854,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             }
             // Playback resumes only if the user had not paused it; a live stream also rebuffers to
             // the live edge.
-            if (!viewModel.isPausedByUser) {
+            if (!viewModel.isUserPaused) {
                 if (viewModel.isLive.value == true) {
-                    viewModel.livePlayer?.player?.play()
-                    viewModel.livePlayer?.player?.setRebufferToLive(true)
+                    viewModel.livePlayerView?.player?.play()
+                    viewModel.livePlayerView?.player?.setRebufferToLive(true)
                 } else {
-                    viewModel.recordedPlayer?.player?.play()
+                    viewModel.vodPlayerView?.player?.play()
                 }
             }
             // The stage container hides 3000 ms later, giving the disconnecting animation time to
@@ -883,14 +888,14 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             if (!viewModel.isRealTimeEnabled) {
                 viewModel.isOnStage = true
             }
-            val livePlayer = viewModel.livePlayer?.player
+            val livePlayer = viewModel.livePlayerView?.player
             // Latency text is the player's liveLatency divided by 1000 with integer division, e.g.
             // 3500 becomes "3". A missing player, a zero latency or non-live mode gives the
             // fallback word instead.
             val latency = if (livePlayer == null || livePlayer.liveLatency != 0L) {
-                val currentLatency = viewModel.livePlayer?.player?.liveLatency
+                val currentLatency = viewModel.livePlayerView?.player?.liveLatency
                 if (currentLatency != null && viewModel.isLive.value != false) {
-                    ((viewModel.livePlayer?.player?.liveLatency ?: 0L) / 1000).toString()
+                    ((viewModel.livePlayerView?.player?.liveLatency ?: 0L) / 1000).toString()
                 } else {
                     "Untitled".lowercase(Locale.ROOT)
                 }
@@ -920,21 +925,21 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 }
             }
             // Both players pause and the refresh timer stops while the user is on stage.
-            viewModel.livePlayer?.player?.pause()
-            viewModel.recordedPlayer?.player?.pause()
-            viewModel.refreshTimer.cancel()
+            viewModel.livePlayerView?.player?.pause()
+            viewModel.vodPlayerView?.player?.pause()
+            viewModel.liveCountdownTimer.cancel()
         }
     }
 
     fun changeRole() {
         (supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer) as? StageFragment)?.let {
             it.viewModel.isRemoved = true
-            it.viewModel.release()
+            it.viewModel.releaseStage()
             it.showStageError(true)
             it.binding.stageErrorLayout.stageErrorRoot.visibility = 0
-            it.binding.stageFlipper.displayedChild = 3
+            it.binding.flipper.displayedChild = 3
         }
-        viewModel.livePlayer?.let { livePlayer ->
+        viewModel.livePlayerView?.let { livePlayer ->
             viewModel.playerListener?.let {
                 // The player listener is detached so the stopped stream sends no more events.
                 livePlayer.playerView.player.removeListener(it)
@@ -958,14 +963,14 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             )
         }
         if (logClick) {
-            AnalyticsConstants.classMetaData.eventExtras.handoutName =
+            AnalyticsConstants.classMetaData.moEngageMetaData.handoutTitle =
                 name
             (application as? EventReporter)?.logEvent(
                 "handout_clicked",
                 AnalyticsConstants.classMetaData,
                 null
             )
-            AnalyticsConstants.classMetaData.eventExtras.handoutName =
+            AnalyticsConstants.classMetaData.moEngageMetaData.handoutTitle =
                 null
         }
         viewModel.handoutUrl = url
@@ -1047,8 +1052,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
             // The video size is reapplied once the player has reached its new bounds.
             override fun onTransitionEnd(transition: Transition) {
-                viewModel.livePlayer?.applyVideoSize(viewModel.videoSize.value)
-                viewModel.recordedPlayer?.applyVideoSize(viewModel.videoSize.value)
+                viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+                viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
             }
 
             override fun onTransitionCancel(transition: Transition) {
@@ -1078,7 +1083,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 try {
                     // If applying the locale throws, the plain base context is used so the
                     // activity still attaches.
-                    LocaleHelper.applyLocale(newBase)
+                    ChatMessageFormatter.wrapWithLocale(newBase)
                 } catch (e: Throwable) {
                     Log.d("IVSPlayerView", "Error happened: " + e.localizedMessage)
                     newBase
@@ -1105,7 +1110,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             // the edge.
             binding!!.videoPlayerRoot.keyMomentsGuideline.setGuidelinePercent(0.78f)
             val keyMomentsRv = binding!!.videoPlayerRoot.keyMomentsRvLandscape
-            keyMomentsRv.animateVisibility(if (!viewModel.isKeyMomentsHidden) viewModel.isLandscape.value == true && viewModel.isDvrEnabled.value == true else false)
+            keyMomentsRv.animateVisibility(if (!viewModel.isKeyMomentsHidden) viewModel.isLandscape.value == true && viewModel.isDvrLiveData.value == true else false)
             (application as EventReporter).logEvent(
                 "important_concept_icon_open",
                 AnalyticsConstants.classMetaData,
@@ -1124,38 +1129,38 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
     }
 
-    override fun changeStreamQuality(position: Int) {
+    override fun onItemClick(position: Int) {
         // -1 means nothing is selected.
         if (position == -1) return
-        val label = (getQualitySelectorAdapter().currentList[position] as SelectorItem).label
-        val qualityName = (getQualitySelectorAdapter().currentList[position] as SelectorItem).qualityName
+        val label = getQualitySelectorAdapter().items[position].label
+        val qualityName = getQualitySelectorAdapter().items[position].qualityName
         // selectedQuality is set only for the change_quality event and cleared right after it.
-        AnalyticsConstants.classMetaData.selectedQuality = label
+        AnalyticsConstants.classMetaData.playerQuality = label
         (application as EventReporter).logEvent(
             "change_quality",
             AnalyticsConstants.classMetaData,
             null
         )
-        AnalyticsConstants.classMetaData.selectedQuality = null
+        AnalyticsConstants.classMetaData.playerQuality = null
         // "Auto" turns on auto quality in both players; any other label sets that quality name on
         // both.
         if (label == "Auto") {
-            viewModel.livePlayer?.playerView?.player?.setAutoQualityMode(
+            viewModel.livePlayerView?.playerView?.player?.setAutoQualityMode(
                 true
             )
-            viewModel.recordedPlayer?.playerView?.player?.setAutoQualityMode(
+            viewModel.vodPlayerView?.playerView?.player?.setAutoQualityMode(
                 true
             )
-            viewModel.selectedQuality.value =
+            viewModel.qualityLiveData.value =
                 "Auto"
         } else {
-            viewModel.livePlayer?.setQuality(
+            viewModel.livePlayerView?.setQuality(
                 qualityName
             )
-            viewModel.recordedPlayer?.setQuality(
+            viewModel.vodPlayerView?.setQuality(
                 qualityName
             )
-            viewModel.selectedQuality.value =
+            viewModel.qualityLiveData.value =
                 qualityName
         }
     }
@@ -1163,13 +1168,13 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     fun updateStageUserState(userId: String, isEnabled: Boolean) {
         (supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer) as? StageFragment)?.let { fragment ->
             if (fragment.activity?.isFinishing == true || fragment.activity?.isDestroyed == true) return
-            fragment.binding.micSwitch.isChecked = isEnabled
+            fragment.binding.audioToggle.isChecked = isEnabled
             // When the mic is disabled for another user while this user is a publisher, the
             // current user is removed from the raise-hand list, but only by the fragment this
             // activity created.
-            if (!isEnabled && fragment.viewModel.currentUserId != userId && fragment.viewModel.role == ParticipantRole.PUBLISHER) {
+            if (!isEnabled && fragment.viewModel.userId != userId && fragment.viewModel.participantRole == ParticipantRole.PUBLISHER) {
                 val playerActivity = fragment.requireActivity() as IVSPlayerActivity
-                val currentUserId = fragment.viewModel.currentUserId
+                val currentUserId = fragment.viewModel.userId
                 if ((playerActivity.supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer)?.hashCode()
                         ?: 0) == playerActivity.viewModel.stageFragmentHash
                 ) {
@@ -1180,10 +1185,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             }
             // Disabling the mic rejoins the stage (joinStage(true)) for another user unless this
             // role is subscriber, or for this user unless the role is publisher.
-            if (!isEnabled && ((fragment.viewModel.currentUserId != userId && fragment.viewModel.role != ParticipantRole.SUBSCRIBER) || (fragment.viewModel.currentUserId == userId && fragment.viewModel.role != ParticipantRole.PUBLISHER))) {
-                fragment.joinStage(true)
+            if (!isEnabled && ((fragment.viewModel.userId != userId && fragment.viewModel.participantRole != ParticipantRole.SUBSCRIBER) || (fragment.viewModel.userId == userId && fragment.viewModel.participantRole != ParticipantRole.PUBLISHER))) {
+                fragment.joinStage(fragment.viewModel.stageArn, fragment.viewModel.localUserName, fragment.viewModel.userId, fragment.viewModel.userAvatar, fragment.viewModel.liveLatency, true)
             }
-            if (isEnabled) fragment.viewModel.enableMic() else fragment.viewModel.disableMic()
+            if (isEnabled) fragment.viewModel.unmuteLocalAudio() else fragment.viewModel.muteLocalAudio()
         }
     }
 
@@ -1199,9 +1204,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             delay(1000)
             viewModel.vodEndTime =
                 binding!!.videoPlayerRoot.vodTime.text.toString()
-            AnalyticsConstants.classMetaData.eventExtras.vodStartTime =
+            AnalyticsConstants.classMetaData.moEngageMetaData.seekStart =
                 viewModel.vodStartTime
-            AnalyticsConstants.classMetaData.eventExtras.vodEndTime =
+            AnalyticsConstants.classMetaData.moEngageMetaData.seekEnd =
                 viewModel.vodEndTime
             (application as EventReporter).logEvent(
                 eventName,
@@ -1210,9 +1215,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             )
             // Start and end times are cleared after the event so the next one starts empty;
             // cacheVodTimeText sets the start again.
-            AnalyticsConstants.classMetaData.eventExtras.vodStartTime =
+            AnalyticsConstants.classMetaData.moEngageMetaData.seekStart =
                 null
-            AnalyticsConstants.classMetaData.eventExtras.vodEndTime =
+            AnalyticsConstants.classMetaData.moEngageMetaData.seekEnd =
                 null
             viewModel.vodStartTime = null
             viewModel.vodEndTime = null
@@ -1220,7 +1225,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     }
 
     fun enterFullscreen() {
-        viewModel.isFullScreen = true
+        viewModel.isFullscreen = true
         (application as EventReporter).logEvent("full_screen", AnalyticsConstants.classMetaData, null)
         // Animates from the 0.68 split to full width; at the end the guidelines hold the video
         // between 0.16 and 0.84.
@@ -1267,8 +1272,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 binding?.apply {
                     startGuideline.setGuidelinePercent(0.16f)
                     endGuideline.setGuidelinePercent(0.84f)
-                    viewModel.livePlayer?.applyVideoSize(viewModel.videoSize.value)
-                    viewModel.recordedPlayer?.applyVideoSize(viewModel.videoSize.value)
+                    viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
+                    viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
                 }
             }
 
@@ -1291,7 +1296,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
         // Because && binds tighter than ||, hiding (visible false) always runs, while showing
         // needs DVR not explicitly false and no open handout.
-        if (viewModel.isDvrEnabled.value != false && !viewModel.isHandoutOpen || !visible) {
+        if (viewModel.isDvrLiveData.value != false && !viewModel.isHandoutOpen || !visible) {
             screenBinding.videoPlayerRoot.vodTime.animateVisibility(visible && viewModel.isLive.value == false)
             screenBinding.videoPlayerRoot.seekAndPauseWrapper.animateVisibility(visible)
             screenBinding.videoPlayerRoot.backToLive.animateVisibility(visible && viewModel.isLive.value == false)
@@ -1312,7 +1317,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 viewModel.fetchCumulativeLeaderBoard().observe(this) { leaderBoardData ->
                     if (leaderBoardData != null) {
                         val channelId = viewModel.channelId
-                        val dialogFragment = CumulativeLeaderBoardDialogFragment()
+                        val dialogFragment = LeaderBoardFragment()
                         val arguments = Bundle()
                         arguments.putString("CHANNEL_ID", channelId)
                         dialogFragment.arguments = arguments
@@ -1335,7 +1340,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             viewModel.fetchIsRated().observe(this) { isRated ->
                 viewModel.isRated = isRated
                 if (!isRated) {
-                    val rateDialog = RateDialogFragment()
+                    val rateDialog = SettingsFragment()
                     val arguments = Bundle()
                     // The dialog is told it came from the back button when the activity is not
                     // meant to finish.
@@ -1417,8 +1422,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     it.binding!!.doubtsPreviewRoot.setVisible(false)
                     it.binding!!.messageInput.hint = it.resources.getString(R.string.hint_send_message)
                     it.binding!!.messageInput.setText("")
-                    it.binding!!.titlePrivateMessage.setVisible(it.chatViewModel.isPrivateMode)
-                    it.binding!!.bottomView.setVisible(it.chatViewModel.isPrivateMode)
+                    it.binding!!.titlePrivateMessage.setVisible(it.chatViewModel.privateModeEnabled)
+                    it.binding!!.bottomView.setVisible(it.chatViewModel.privateModeEnabled)
                     // When the teacher has turned chat off, whatever was typed is kept as the
                     // draft before the input is cleared.
                     if (!it.chatViewModel.isChatEnabled) {
@@ -1435,7 +1440,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
     }
 
-    fun updateStageParticipant(participant: StageParticipant?) {
+    fun updateStageParticipant(participant: ChatUserState?) {
         if (viewModel.isLive.value == true) {
             // postValue delivers on the main thread later, and back-to-back posts keep only the
             // last value. Outside live mode the participant is always posted as null.
@@ -1451,14 +1456,14 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 val stageBinding = fragment.binding
                 if (participant != null) {
                     stageBinding.speakingIndicator.visibility = if (!participant.isSpeaking) 4 else 0
-                    stageBinding.avatarIcon.loadImage(participant.profilePic)
-                    stageBinding.avatarIcon.visibility = if (!participant.showInitials()) 0 else 4
+                    stageBinding.addaImageView.loadImage(participant.url.orEmpty())
+                    stageBinding.addaImageView.visibility = if (!participant.showInitials()) 0 else 4
                     stageBinding.initialsText.visibility = if (participant.showInitials()) 0 else 8
                     stageBinding.initialsText.text = participant.initials()
                     stageBinding.handRaisedIcon.visibility = if (participant.isHandRaised) 0 else 8
                     stageBinding.nameText.visibility = if (participant.isNameHidden()) 8 else 0
                     stageBinding.nameText.text =
-                        if (participant.isSelf) fragment.resources.getString(R.string.you_ivs) else participant.name
+                        if (participant.isCurrentUser) fragment.resources.getString(R.string.you_ivs) else participant.name
                     stageBinding.nameBackground.visibility = if (participant.isNameHidden()) 8 else 0
                 } else {
                     stageBinding.speakingIndicator.visibility = 4
@@ -1498,9 +1503,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // Data usage is measured from the TrafficMonitor baselines set in onCreate.
         val usage = TrafficMonitor.getUsage()
         if (usage != null) {
-            AnalyticsConstants.classMetaData.totalDataUsage = usage.first
-            AnalyticsConstants.classMetaData.mobileDataUsage = usage.second
-            AnalyticsConstants.classMetaData.usageDuration = usage.third
+            AnalyticsConstants.classMetaData.mobileDataConsumption = usage.first as Long
+            AnalyticsConstants.classMetaData.wifiDataConsumption = usage.second as Long
+            AnalyticsConstants.classMetaData.minutesConsumed = usage.third as Long
         }
         (application as EventReporter).logEvent(
             "adda_live_exit", AnalyticsConstants.classMetaData, if (backPressed) {
@@ -1521,7 +1526,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         if (resources.configuration.smallestScreenWidthDp < 600) {
             val orientation = newConfig.orientation
             // The quality selection index resets on every rotation.
-            viewModel.qualityIndex = 0
+            viewModel.selectedQualityIndex = 0
             val isTablet = resources.getBoolean(R.bool.isTablet)
             // Tablets always count as landscape.
             viewModel.isLandscape.value = orientation == Configuration.ORIENTATION_LANDSCAPE || isTablet
@@ -1531,10 +1536,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             if (viewModel.isStreamUnavailable) {
                 screenBinding.videoPlayerRoot.loadingView.loadingViewRoot.visibility = 8
                 screenBinding.videoPlayerRoot.errorView.errorViewRoot.visibility = 0
-                viewModel.selectedQuality.value = null
-                viewModel.loadQualities(
+                viewModel.qualityLiveData.value = null
+                viewModel.populateQualities(
                     resources.getString(R.string.auto_ivs),
-                    viewModel.livePlayer,
+                    viewModel.livePlayerView,
                     true
                 )
             }
@@ -1553,9 +1558,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // Video size can be applied at once only when the root is laid out with no layout pending;
         // otherwise it waits for the next layout.
         if (root.isLaidOut && !root.isLayoutRequested) {
-            viewModel.videoSize.value?.let { size ->
-                viewModel.livePlayer?.playerView?.let { it.applyVideoSize(size) }
-                viewModel.recordedPlayer?.playerView?.let { it.applyVideoSize(size) }
+            viewModel.timeLiveData.value?.let { size ->
+                viewModel.livePlayerView?.playerView?.let { it.applyVideoSize(size) }
+                viewModel.vodPlayerView?.playerView?.let { it.applyVideoSize(size) }
             }
         } else {
             root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -1572,9 +1577,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 ) {
                     // The listener removes itself so it runs once per configuration change.
                     view.removeOnLayoutChangeListener(this)
-                    viewModel.videoSize.value?.let { size ->
-                        viewModel.livePlayer?.playerView?.let { it.applyVideoSize(size) }
-                        viewModel.recordedPlayer?.playerView?.let { it.applyVideoSize(size) }
+                    viewModel.timeLiveData.value?.let { size ->
+                        viewModel.livePlayerView?.playerView?.let { it.applyVideoSize(size) }
+                        viewModel.vodPlayerView?.playerView?.let { it.applyVideoSize(size) }
                     }
                 }
             })
@@ -1585,16 +1590,16 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         super.onCreate(savedInstanceState)
         val component = (application as IVSPlayerComponentProvider).getComponent()
         ivsRepository = component.repositoryProvider.get()
-        database = component.databaseProvider.get()
-        val screenBinding = ScreenBinding.inflate(layoutInflater, null, false)
+        database = component.ivsDatabaseProvider.get()
+        val screenBinding = IvsPlayerScreenBinding.inflate(layoutInflater, null, false)
         screenBinding.setViewModel(viewModel)
         screenBinding.lifecycleOwner = this
         binding = screenBinding
         setContentView(screenBinding.root)
         viewModel.liveClassId =
-            AnalyticsConstants.classMetaData.liveClassId
+            AnalyticsConstants.classMetaData.classId
         viewModel.liveClassName =
-            AnalyticsConstants.classMetaData.liveClassName ?: ""
+            AnalyticsConstants.classMetaData.topic
         // toString on a missing extra gives the text "null", not an empty string; the fields below
         // that use ?: "" get an empty one.
         viewModel.channelId = intent.getStringExtra("CHANNEL_ID")
@@ -1612,7 +1617,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         viewModel.isFromDoubtRoom = intent.getBooleanExtra("IS_FROM_DOUBT_ROOM", false)
         viewModel.isRealTimeEnabled = intent.getBooleanExtra("IS_REAL_TIME_ENABLED", false)
 
-        AnalyticsConstants.studentMetaData.profilePic = viewModel.profilePic
+        AnalyticsConstants.studentMetaData.userAvatar = viewModel.profilePic
         AnalyticsConstants.studentMetaData.userName = viewModel.userName
         AnalyticsConstants.studentMetaData.userId = viewModel.userId
 
@@ -1706,17 +1711,17 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             } else {
                 "https://admin.brandone.example/"
             }
-            it.dvrBaseUrl = when (AnalyticsConstants.appType) {
+            it.dvrUrl = when (AnalyticsConstants.appType) {
                 AnalyticsConstants.AppType.SANKALP_APP -> "https://dvr.brandtwo.example/"
                 AnalyticsConstants.AppType.SIQ_APP -> "https://dvr.brandthree.example/"
                 else -> "https://dvr.brandone.example/"
             }
-            it.liveClassBaseUrl = when (AnalyticsConstants.appType) {
+            it.renleRelApiUrl = when (AnalyticsConstants.appType) {
                 AnalyticsConstants.AppType.SANKALP_APP -> "https://api.brandtwo.example/liveclass-ws/"
                 AnalyticsConstants.AppType.SIQ_APP -> "https://renlerel.brandthree.example/"
                 else -> "https://renlerel.brandone.example/"
             }
-            it.leaderboardBaseUrl =
+            it.leaderBoardUrl =
                 if (AnalyticsConstants.appType == AnalyticsConstants.AppType.SANKALP_APP) {
                     "https://liveclass-leaderboard-prod.brandtwo.example/"
                 } else {
@@ -1726,15 +1731,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
         // The players need the player views from the binding, so they are created after
         // setContentView; as lifecycle observers they follow this activity.
-        viewModel.livePlayer = LivePlayerHolder(
+        viewModel.livePlayerView = LivePlayerHolder(
             binding!!.videoPlayerRoot.playerView, viewModel.isRealTimeEnabled
         )
-        viewModel.livePlayer?.let { lifecycle.addObserver(it) }
-        viewModel.livePlayer?.applyVideoSize(viewModel.videoSize.value)
+        viewModel.livePlayerView?.let { lifecycle.addObserver(it) }
+        viewModel.livePlayerView?.applyVideoSize(viewModel.timeLiveData.value)
 
-        viewModel.recordedPlayer = RecordedPlayerHolder(binding!!.videoPlayerRoot.recordedPlayerView, viewModel.isRealTimeEnabled)
-        viewModel.recordedPlayer?.let { lifecycle.addObserver(it) }
-        viewModel.recordedPlayer?.applyVideoSize(viewModel.videoSize.value)
+        viewModel.vodPlayerView = RecordedPlayerHolder(binding!!.videoPlayerRoot.recordedPlayerView, viewModel.isRealTimeEnabled)
+        viewModel.vodPlayerView?.let { lifecycle.addObserver(it) }
+        viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
 
         window.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -1756,13 +1761,13 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.qualityLayout.qualityRv.adapter = getQualitySelectorAdapter()
         binding!!.keyMomentsLayout.keyNotesRv.adapter = keyMomentsAdapterLazy.value
         binding!!.videoPlayerRoot.keyMomentsRvLandscape.adapter = keyMomentsAdapterLazy.value
-        keyMomentsAdapterLazy.value.onItemClick = KeyMomentClickHandler(this)
+        keyMomentsAdapterLazy.value.onItemClick = BookmarkSeekHandler(this)
         binding!!.keyNotesButton.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
         binding!!.backButton.setOnClickListener(ClickHandler(this, 0))
         val keyMomentsLayout = binding!!.keyMomentsLayout
         keyMomentsSheetBehavior = TopSheetBehavior.from(keyMomentsLayout.keyNotesSheet)
         keyMomentsSheetBehavior.isHideable = false
-        keyMomentsLayout.keyNotesToggle.setOnClickListener(ViewClickHandler(this, 1))
+        keyMomentsLayout.keyNotesToggle.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
         keyMomentsLayout.keyNotesClose.setOnClickListener(ViewClickDispatcher(this, 0))
         // The key notes sheet opens at start unless the view model says it was hidden.
         if (!viewModel.isKeyMomentsHidden) {
@@ -1771,31 +1776,31 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
         viewModel.userEmail?.let { binding!!.userEmailText.text = it }
         viewModel.userPhone?.let { binding!!.userPhoneText.text = it }
-        viewModel.showPlayerControls.observe(this, Observer(DispatchParticipantListener(this)))
+        viewModel.isControlsVisibleLiveData.observe(this, Observer(BooleanToggleHandler(this)))
         viewModel.playerErrorState.observe(this, Observer(EmptyListObserver(this)))
-        viewModel.loadQualities(
+        viewModel.populateQualities(
             resources.getString(R.string.auto_ivs),
-            viewModel.livePlayer,
+            viewModel.livePlayerView,
             false
         )
-        viewModel.liveLatency.observe(this, Observer(updateLatency(this)))
+        viewModel.liveLatency.observe(this, Observer(LatencyReporter(this)))
         viewModel.playerStartTime.observe(this, Observer(handlePlayerStartTime(this)))
-        viewModel.vodTimeUpdate.observe(this, Observer(updateVodTime(this)))
-        viewModel.hasKeyMoments.observe(this, Observer(ObserveSubscribeUnbind(this)))
+        viewModel.progressLiveData.observe(this, Observer(SeekBarProgressHandler(this)))
+        viewModel.hasKeyMoments.observe(this, Observer(KeyNotesVisibilityHandler(this)))
         viewModel.isLandscape.observe(this, Observer(BindObserversUnit(this)))
-        viewModel.selectedQuality.observe(this, Observer(BindObserversAction(this)))
+        viewModel.qualityLiveData.observe(this, Observer(BindObserversAction(this)))
         viewModel.uiMode.observe(this, Observer(DispatchUiModeListener(this)))
-        viewModel.streamingMetaData.observe(this, Observer(StreamingMetaDataObserver(this)))
+        viewModel.streamingMetaData.observe(this, Observer(ChatCommandHandler(this)))
         viewModel.playerError.observe(this, Observer(OnPlayerErrorListener(this)))
-        viewModel.videoSize.observe(this, Observer(OnPDFLoadedListener(this)))
+        viewModel.timeLiveData.observe(this, Observer(PlayerViewBinder(this)))
         viewModel.badChatReport.observe(this, Observer(OnReportBadChatListener(this)))
-        viewModel.pollQuestion.observe(this, Observer(showPollView(this)))
-        viewModel.classMetaDataUpdate.observe(this, Observer(propagateClassMetaData(this)))
+        viewModel.pollLiveData.observe(this, Observer(showPollView(this)))
+        viewModel.classMetaDataUpdate.observe(this, Observer { applyClassMetaData(this, it) })
         viewModel.subscriptionState.observe(this, Observer(ClassStateObserver(this)))
         launchInActivity(StageStateCollector(this, null))
-        val onProgressChanged = SeekProgressHandler(this)
-        val onStarted = SeekStartHandler(this)
-        val onReleased = SeekReleaseHandler(this)
+        val onProgressChanged = SeekBarProgressHandler(this)
+        val onStarted = ResumePlaybackAction(this)
+        val onReleased = SeekRequestHandler(this)
         binding!!.videoPlayerRoot.streamSeek.setOnSeekBarChangeListener(
             SeekBarListener(onStarted, onProgressChanged, onReleased)
         )
@@ -1805,9 +1810,22 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             // Toggles playback: a user-paused player resumes, anything else pauses.
             if (viewModel.isUserPaused) viewModel.resumePlayback() else viewModel.pausePlayback()
         }
-        binding!!.videoPlayerRoot.liveIndicator.setOnClickListener(ClickListener(this, 2))
-        binding!!.videoPlayerRoot.settingsButton.setOnClickListener(SwitchClickListener(this, 1))
-        binding!!.videoPlayerRoot.backToLive.setOnClickListener(BackToLiveClickListener(this, 0))
+        binding!!.videoPlayerRoot.liveIndicator.setOnClickListener {
+            cacheVodTimeText()
+            viewModel.seekBy(10000)
+            sendAnalyticsEvent("forward_10")
+        }
+        binding!!.videoPlayerRoot.settingsButton.setOnClickListener {
+            cacheVodTimeText()
+            viewModel.seekBy(-10000)
+            sendAnalyticsEvent("backward_10")
+        }
+        binding!!.videoPlayerRoot.backToLive.setOnClickListener {
+            cacheVodTimeText()
+            binding!!.videoPlayerRoot.vodTime.text = getString(R.string.clock_template, formatDuration(0L))
+            handleStreamPaused()
+            sendAnalyticsEvent("back_to_live")
+        }
         viewModel.getStageEvents()
             .observe(this, Observer(DispatchStringListener(this)))
         launchInActivity(StreamStateCollector(this, null))
@@ -1823,8 +1841,20 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         supportFragmentManager.beginTransaction()
             .add(R.id.pdfFragmentContainer, pdfFragment, null)
             .commit()
-        viewModel.fetchClassDetails().observe(this, Observer(ClassDetailsObserver(this)))
-        binding!!.videoPlayerRoot.fullScreenButton.setOnClickListener(PlayerClickDispatcher(this, 0))
+        viewModel.fetchClassDetails().observe(this, Observer(UserBlockedHandler(this)))
+        binding!!.videoPlayerRoot.fullScreenButton.setOnClickListener {
+            // Phones rotate to landscape for fullscreen; otherwise fullscreen keeps the orientation.
+            if (resources.configuration.smallestScreenWidthDp < 600) {
+                viewModel.fullscreenWithoutRotation = false
+                requestedOrientation = if (!isAutoRotateEnabled()) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                else ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                (application as EventReporter).logEvent("full_screen", AnalyticsConstants.classMetaData, null)
+                enterFullscreen()
+            } else {
+                viewModel.fullscreenWithoutRotation = true
+                enterFullscreen()
+            }
+        }
         val liveClassTitle = AnalyticsConstants.liveClassTitle
         if (liveClassTitle.isNotEmpty()) {
             binding!!.freeClassesTitle.text = liveClassTitle
@@ -1850,27 +1880,39 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.chatPanel.setOnClickListener(ClickRouter(this, 0))
         binding!!.playerControls.controlsBar.setOnClickListener { toggleKeyMoments() }
         binding!!.playerControls.handoutsIndicator.setVisible(viewModel.hasNewHandouts)
-        binding!!.menuButton.setOnClickListener(ToolbarClickListener(this, 0))
-        binding!!.freeClassesCta.setOnClickListener(BufferProgressCollector(this, 1))
-        binding!!.freeClassesCtaLandscape.setOnClickListener(SeekRequestHandler(this, 1))
+        binding!!.menuButton.setOnClickListener {
+            // Set before onBackPressed runs, so that call already sees it.
+            backPressed = true
+            onBackPressed()
+        }
+        val openFreeClasses = View.OnClickListener {
+            // "single" only when exactly one free package exists; reset after logging.
+            AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc =
+                if (AnalyticsConstants.freePackages.size == 1) "single" else "multiple"
+            (application as EventReporter).logEvent("buy_free_live", AnalyticsConstants.classMetaData, null)
+            AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc = null
+            (application as IVSFreeLiveClassPackagesExplorer).openFreeLiveClassPackages()
+        }
+        binding!!.freeClassesCta.setOnClickListener(openFreeClasses)
+        binding!!.freeClassesCtaLandscape.setOnClickListener(openFreeClasses)
         binding!!.infoButton.setOnClickListener(ActionClickListener2(this, 1))
         binding!!.playerControls.moreBtn.setOnClickListener(ActionClickListener(this, 1))
         binding!!.playerControls.qualityBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.playerControls.doubtsBtn.setOnClickListener { onControlTabClicked(this, it) }
-        binding!!.playerControls.chatBtn.setOnClickListener(ChatButtonClickListener(this, 1))
-        binding!!.playerControls.handoutsBtn.setOnClickListener(HandoutsClickListener(this, 1))
-        binding!!.playerControls.handRaiseBtn.setOnClickListener(TaggedClickListener(this, 1))
+        binding!!.playerControls.chatBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.handoutsBtn.setOnClickListener { onControlTabClicked(this, it) }
+        binding!!.playerControls.handRaiseBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.moreClassesButton.setOnClickListener(ToolbarClickListener2(this, 1))
         // Share taps within 1500 ms of each other are ignored.
-        binding!!.flcShareBtn.setOnClickListener(DebouncedClickListener(1500L, ShareClickAction(this)))
+        binding!!.flcShareBtn.setOnClickListener(DebouncedClickListener(1500L, ShareFreeLinkAction(this)))
         scheduleControlsHide()
         viewModel.setChatVisible(true)
         // Baselines for the traffic totals read on back press and in onDestroy.
-        TrafficMonitor.startTime = System.currentTimeMillis()
-        TrafficMonitor.startUidRxBytes = TrafficStats.getUidRxBytes(TrafficMonitor.uid)
-        TrafficMonitor.startUidTxBytes = TrafficStats.getUidTxBytes(TrafficMonitor.uid)
-        TrafficMonitor.startMobileRxBytes = TrafficStats.getMobileRxBytes()
-        TrafficMonitor.startMobileTxBytes = TrafficStats.getMobileTxBytes()
+        TrafficMonitor.startTimeMillis = System.currentTimeMillis()
+        TrafficMonitor.uidRxBase = TrafficStats.getUidRxBytes(TrafficMonitor.uid)
+        TrafficMonitor.uidTxBase = TrafficStats.getUidTxBytes(TrafficMonitor.uid)
+        TrafficMonitor.mobileRxBase = TrafficStats.getMobileRxBytes()
+        TrafficMonitor.mobileTxBase = TrafficStats.getMobileTxBytes()
         // Removed again in onDestroy before binding is cleared.
         binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
         (application as EventReporter).logEvent(
@@ -1896,15 +1938,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         // Steps that use binding run before it is set to null at the end.
         binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
         orientationListener?.disable()
-        viewModel.livePlayer?.let { livePlayer ->
+        viewModel.livePlayerView?.let { livePlayer ->
             viewModel.playerListener?.let {
                 livePlayer.playerView.player.removeListener(it)
             }
         }
         TrafficMonitor.getUsage()?.let {
-            AnalyticsConstants.classMetaData.totalDataUsage = it.first
-            AnalyticsConstants.classMetaData.mobileDataUsage = it.second
-            AnalyticsConstants.classMetaData.usageDuration = it.third
+            AnalyticsConstants.classMetaData.mobileDataConsumption = it.first as Long
+            AnalyticsConstants.classMetaData.wifiDataConsumption = it.second as Long
+            AnalyticsConstants.classMetaData.minutesConsumed = it.third as Long
         }
         // A latency worker is queued on each destroy, under WorkerConfig constraints.
         WorkManager.getInstance(this).enqueue(
@@ -1950,15 +1992,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
     override fun onPause() {
         super.onPause()
         // Pause and resume are passed to the view model only while DVR is on.
-        if (viewModel.isDvrEnabled.value == true) {
-            viewModel.onPlayerPause()
+        if (viewModel.isDvrLiveData.value == true) {
+            viewModel.pausePlayback()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.isDvrEnabled.value == true) {
-            viewModel.onPlayerResume()
+        if (viewModel.isDvrLiveData.value == true) {
+            viewModel.resumePlayback()
         }
     }
 
@@ -1997,7 +2039,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             binding!!.freeRenleRelBar.setVisible(
                 !AnalyticsConstants.isPreview && AnalyticsConstants.courseIds.isNotEmpty()
             )
-            if (viewModel.isFullScreen) {
+            if (viewModel.isFullscreen) {
                 exitFullscreen()
             }
             binding!!.videoPlayerRoot.keyMomentsGuideline.setGuidelinePercent(
