@@ -12,15 +12,9 @@ class EnqueueDownloadJob(
 ) {
 
     fun enqueue() {
-        // The Java constructor takes the five values by position.
+        // Passed in the entity constructor's order (content, course, language, type, page).
         manager.pdfDetailDao.insertItem(
-            PDFDetailEntity(
-                requestId,
-                priority,
-                retryCount,
-                chunkSize,
-                timeoutMillis
-            )
+            PDFDetailEntity(requestId, priority, retryCount, chunkSize, timeoutMillis)
         )
     }
 
