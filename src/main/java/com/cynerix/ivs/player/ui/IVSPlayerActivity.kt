@@ -1751,7 +1751,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.videoPlayerRoot.keyMomentsRvLandscape.adapter = keyMomentsAdapterLazy.value
         keyMomentsAdapterLazy.value.onItemClick = BookmarkSeekHandler(this)
         binding!!.keyNotesButton.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
-        binding!!.backButton.setOnClickListener(ClickHandler(this, 0))
+        binding!!.backButton.setOnClickListener(ClickHandler(this, 1))
         val keyMomentsLayout = binding!!.keyMomentsLayout
         keyMomentsSheetBehavior = TopSheetBehavior.from(keyMomentsLayout.keyNotesSheet)
         keyMomentsSheetBehavior.isHideable = false
