@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.SaveFreeCourseSuccessModel;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -42,7 +43,8 @@ public class FreeEnrolmentTest {
         userId = user.get("id").getAsInt();
         backend.state.addCourse(31, "Current affairs weekly", 7, "Free courses");
         backend.state.addCourse(32, "Ancient history", 2, "Courses");
-        backend.store.addFreeCourse(31);
+        // save_free_course is served by the dashboard endpoints, which know a free course by its content.
+        backend.dashboard.setContent(31, true, new JsonArray());
         AppController.getInstance().getPreferences().editor
                 .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
     }
@@ -58,7 +60,8 @@ public class FreeEnrolmentTest {
         assertTrue(backend.state.library(userId).containsKey(31));
         assertEquals(1, backend.state.library(userId).get(31).get("free_course").getAsInt());
 
-        assertEquals("This course is not free", enrol(32));
+        // The server refuses with a 400 and no body: the app shows its retry message.
+        assertEquals("Something wrong happened, please retry again", enrol(32));
         assertFalse(backend.state.library(userId).containsKey(32));
     }
 
