@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.caldanix.android.app.AppController;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +54,11 @@ public class NotificationCentreTest {
         backend.notifications.of(userId).get(2).addProperty("isRead", true);
         AppController.getInstance().getPreferences().editor
                 .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
+        // The repository calls only when the active network has internet.
+        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     }
 
     @After
@@ -69,7 +77,7 @@ public class NotificationCentreTest {
 
         NotificationData unread = shown.getList().get(0);
         centre.markNotificationAsRead(unread.getId());
-        await(() -> centre.getNotificationsState().getValue().getData().getUnreadCount() == 1);
+        await(() -> centre.getNotificationsState().getValue().data.getUnreadCount() == 1);
 
         NotificationListViewModel reopened = (NotificationListViewModel) viewModels.getHiltViewModelMap().get(NotificationListViewModel.class).get();
         RemoteNotificationUIData again = loaded(reopened);
@@ -78,8 +86,8 @@ public class NotificationCentreTest {
     }
 
     private static RemoteNotificationUIData loaded(NotificationListViewModel viewModel) {
-        await(() -> viewModel.getNotificationsState().getValue().getStatus() == Resource.Status.SUCCESS);
-        return viewModel.getNotificationsState().getValue().getData();
+        await(() -> viewModel.getNotificationsState().getValue().status == Resource.Status.SUCCESS);
+        return viewModel.getNotificationsState().getValue().data;
     }
 
     private static void await(BooleanSupplier done) {
