@@ -13,6 +13,9 @@ import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,19 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.calendar.NotificationDotPrefs;
 import app.core.Resource;
+import androidx.lifecycle.SavedStateHandle;
+
 import app.di.AppModule;
+import app.di.ViewModelCImpl;
 import app.downloads.model.ApiCache;
-import app.library.sync.LibrarySyncRepository;
 import backend.BackendServer;
-import badge.RepoHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import library.usecase.LibraryCacheReadUseCase;
-import library.usecase.LibraryCacheWriteUseCase;
-import library.usecase.LibraryFetchUseCase;
-import library.usecase.LibrarySaveUseCase;
-import library.usecase.MyLibraryFetchUseCase;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +59,11 @@ public class MyLibraryLoadTest {
         backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
         AppController.getInstance().getPreferences().editor
                 .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
+        // The screen calls the server only when the active network has internet.
+        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     }
 
     @After
@@ -71,12 +74,9 @@ public class MyLibraryLoadTest {
     @Test
     public void theLibraryOfAFreeAndAPaidCourseIsShownAndCached() throws Exception {
         AppModule module = new AppModule(new ApplicationContextModule(AppController.getInstance()));
-        LibrarySyncRepository repository = module.createLibrarySyncRepository();
-        MyLibraryViewModel viewModel = new MyLibraryViewModel(AppController.getInstance(),
-                new MyLibraryFetchUseCase(repository), new LibraryCacheReadUseCase(repository),
-                new LibraryFetchUseCase(repository), new LibraryCacheWriteUseCase(repository),
-                new LibrarySaveUseCase(repository), new NotificationDotPrefs(module.createNotificationRepository()),
-                new RepoHolder(module.createNotificationRepository()));
+        // The view model as the library tab gets it, from the view-model component.
+        MyLibraryViewModel viewModel = (MyLibraryViewModel) new ViewModelCImpl(module, null, new SavedStateHandle())
+                .getHiltViewModelMap().get(MyLibraryViewModel.class).get();
         List<Resource<ApiCache>> states = new ArrayList<>();
         viewModel.getLibraryLiveData().observeForever(value -> states.add(value.value));
 
