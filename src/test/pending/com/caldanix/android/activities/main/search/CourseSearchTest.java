@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.function.BooleanSupplier;
+
 import backend.BackendServer;
 
 /**
@@ -55,22 +57,24 @@ public class CourseSearchTest {
         SearchableActivity activity = controller.get();
         EditText input = activity.findViewById(R.id.et_search);
 
+        // Both panels are shown by the layout until a first search answers.
         input.setText("polity");
-        awaitVisible(activity.resultsList);
+        await(() -> activity.resultsAdapter.items.size() == 2);
+        assertEquals(View.GONE, activity.noResultLayout.getVisibility());
         assertEquals(2, activity.resultsAdapter.items.size());
         assertEquals("Indian polity", activity.resultsAdapter.items.get(0).getCourseTitle());
 
         input.setText("astronomy");
-        awaitVisible(activity.noResultLayout);
-        assertTrue(activity.resultsList.getVisibility() != View.VISIBLE);
+        await(() -> activity.resultsList.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.noResultLayout.getVisibility());
         controller.destroy();
     }
 
-    private static void awaitVisible(View view) throws InterruptedException {
-        for (int i = 0; i < 200 && view.getVisibility() != View.VISIBLE; i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(View.VISIBLE, view.getVisibility());
+        assertTrue(done.getAsBoolean());
     }
 }
