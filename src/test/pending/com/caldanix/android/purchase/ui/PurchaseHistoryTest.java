@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.caldanix.android.app.AppController;
-import com.caldanix.android.core.data.MainApiService;
-import com.caldanix.android.core.data.PurchaseRepository;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -16,15 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import app.api2.ApiClient;
+import app.di.AppModule;
+import app.di.ViewModelCImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.briravio.BriraVioViewModel;
-import app.core.ApiEnvironmentKt;
 import app.network3.PackageApiClient;
 import app.transaction.TransactionItem;
 import backend.BackendServer;
-import usecase.FetchUserCoursePurchaseHistory;
-import usecase.FetchUserCourseStatus;
-import usecase.PaginateUserCoursePurchaseHistory;
 
 /**
  * Job 9: an order started from the package screen's Buy now (unpaid: no gateway answers here) is
@@ -64,11 +63,10 @@ public class PurchaseHistoryTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        PurchaseRepository repository = new PurchaseRepository(
-                ApiClient.buildRetrofit(ApiEnvironmentKt.getBaseUrl()).create(MainApiService.class),
-                AppController.getInstance().getPreferences());
-        PurchaseActivityViewModel history = new PurchaseActivityViewModel(new FetchUserCoursePurchaseHistory(repository),
-                new PaginateUserCoursePurchaseHistory(repository), new FetchUserCourseStatus(repository));
+        // The history screen's view model as the view-model component builds it.
+        PurchaseActivityViewModel history = (PurchaseActivityViewModel) new ViewModelCImpl(
+                new AppModule(new ApplicationContextModule(AppController.getInstance())), null, new SavedStateHandle())
+                .getHiltViewModelMap().get(PurchaseActivityViewModel.class).get();
         history.loadPurchaseHistory(1);
         for (int i = 0; i < 200 && history.purchasesStateFor(1).getValue().isEmpty(); i++) {
             Thread.sleep(25);
