@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -42,7 +42,6 @@ public class EmiReminderTest {
     @Before
     public void cacheLibrary() throws Exception {
         context = AppController.getInstance();
-        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         int userId = user.get("id").getAsInt();
         backend.state.addCourse(11, "Polity basics", 7, "Free courses");
@@ -63,9 +62,15 @@ public class EmiReminderTest {
     @Test
     public void anEmiCourseEndingInThreeDaysGetsOneReminder() throws Exception {
         OneTimeWorkRequest request = OneTimeWorkRequest.from(LocalNotificationWorker.class);
-        WorkManager.getInstance(context).enqueue(request).getResult().get();
+        // The WorkManager the start set up runs the worker on its own threads.
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.enqueue(request).getResult().get();
+        for (int i = 0; i < 200 && !workManager.getWorkInfoById(request.getId()).get().getState().isFinished(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(context).getWorkInfoById(request.getId()).get().getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.getId()).get().getState());
         List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Modern history", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
