@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.cynerix.ivs.common.setVisible
+import app.chat.ui.setVisible
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 
 /**
@@ -19,8 +19,8 @@ class KeyNotesVisibilityHandler(
         // Comparing with false and true makes an unset (null) value fail its check, so the panel
         // stays hidden.
         val visibleFlag = value &&
-                activity.viewModel.isAutoQualityLiveData.d() == false &&
-                activity.viewModel.isLiveLoading.d() == true &&
+                activity.viewModel.isAutoQualityLiveData.value == false &&
+                activity.viewModel.isLiveLoading.value == true &&
                 activity.viewModel.isAutoPlayEnabled
         keyNotesRoot.setVisible(visibleFlag)
     }

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cynerix.ivs.chat.repository.models.OptionsModel
 import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
-import databinding.FragmentLeaderBoardBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.QuizResultBinding
+import app.resources.LayoutResources
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
@@ -32,11 +34,11 @@ import app.resources.StyleResources
 import app.chat.stream.PlayerViewModel
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.ViewModelFactory
-import ui.setVisible
+import app.chat.ui.setVisible
 
 internal class LeaderBoardFragment : DialogFragment() {
     lateinit var repository: ChatRepository
-    private var binding: FragmentLeaderBoardBinding? = null
+    private var binding: QuizResultBinding? = null
     private val activityViewModel: PlayerViewModel by lazy {
         ViewModelProvider(requireActivity())[PlayerViewModel::class.java]
     }
@@ -73,7 +75,7 @@ internal class LeaderBoardFragment : DialogFragment() {
                 bottomToTop = ConstraintSet.UNSET
                 endToStart = binding!!.leaderBoardLayout.id
                 bottomToBottom = ConstraintSet.PARENT_ID
-                topToBottom = binding!!.tvQuestionTitle.id
+                topToBottom = binding!!.quizResultMsg.id
                 binding!!.progressLayout.layoutParams = this
             }
             (binding!!.leaderBoardLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
@@ -81,7 +83,7 @@ internal class LeaderBoardFragment : DialogFragment() {
                 startToEnd = binding!!.progressLayout.id
                 endToEnd = ConstraintSet.PARENT_ID
                 bottomToBottom = ConstraintSet.PARENT_ID
-                topToBottom = binding!!.tvQuestionTitle.id
+                topToBottom = binding!!.quizResultMsg.id
                 binding!!.leaderBoardLayout.layoutParams = this
             }
         } else {
@@ -91,7 +93,7 @@ internal class LeaderBoardFragment : DialogFragment() {
                 startToStart = ConstraintSet.PARENT_ID
                 endToEnd = ConstraintSet.PARENT_ID
                 bottomToTop = binding!!.leaderBoardLayout.id
-                topToBottom = binding!!.tvQuestionTitle.id
+                topToBottom = binding!!.quizResultMsg.id
                 binding!!.progressLayout.layoutParams = this
 
             }
@@ -130,7 +132,7 @@ internal class LeaderBoardFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentLeaderBoardBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_leader_board, container, false)
         return binding!!.root
     }
 
@@ -147,10 +149,10 @@ internal class LeaderBoardFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
             // The title visibility is left untouched when isNotQuickPoll is null.
-            pollViewModel.isNotQuickPoll?.let { setVisible(tvQuestionTitle, it) }
+            pollViewModel.isNotQuickPoll?.let { quizResultMsg.setVisible(it) }
             // Child 1 stays visible unless timer data is present, which switches to child 0.
-            flipper.displayedChild = 1
-            val data = activityViewModel.pollTimerLazy.value
+            viewFlipper.displayedChild = 1
+            val data = activityViewModel.getPollTimer().value
             if (data == null) {
                 Toast.makeText(
                     requireContext(),
@@ -161,8 +163,8 @@ internal class LeaderBoardFragment : DialogFragment() {
                 // below are still set up.
                 this@LeaderBoardFragment.dismiss()
             } else {
-                tvQuestionTitle.text = pollViewModel.getPollTitle()
-                flipper.displayedChild = 0
+                quizResultMsg.text = pollViewModel.pollTitle
+                viewFlipper.displayedChild = 0
                 // One entry per option number; options without results get an empty model
                 val optionsList = mutableListOf<OptionsModel>()
                 // One entry per option number from 1 to availableOptionsCount, in order. With a
@@ -186,7 +188,7 @@ internal class LeaderBoardFragment : DialogFragment() {
                 data.optionsData = optionsList
                 data.optionsData?.forEach { option ->
                     val optionNumber = option.optionNumber
-                    val selectedOptionID = pollViewModel.selectedOptionID
+                    val selectedOptionID = pollViewModel.selectedOptionId
                     // Only the option matching the current user's selection gets their avatar and
                     // name. With no selection, no option is marked.
                     if (selectedOptionID != null && optionNumber == selectedOptionID) {
@@ -196,7 +198,7 @@ internal class LeaderBoardFragment : DialogFragment() {
                         option.userName = currentUser.userName
                     }
                 }
-                optionsAdapter.updateItems(data.optionsData)
+                optionsAdapter.submitList(data.optionsData)
                 // The span count equals the number of options, so every option sits in a single
                 // row. For example, 4 options give 4 columns.
                 val optionCount = data.optionsData?.size ?: 2
@@ -211,11 +213,11 @@ internal class LeaderBoardFragment : DialogFragment() {
                 data.data?.forEach {
                     // Every row is reassigned, so a flag left true from an earlier pass is
                     // cleared.
-                    it.currentActiveUser = (it.studentId == AnalyticsConstants.studentMetaData.userId)
+                    it.isCurrentActiveUser = (it.studentId == AnalyticsConstants.studentMetaData.userId)
                 }
-                leaderBoardAdapter.updateItems(data.data)
+                leaderBoardAdapter.submitList(data.data)
                 leaderBoardList.apply {
-                    layoutManager = LinearLayoutManager(
+                    this.layoutManager = LinearLayoutManager(
                         activity,
                         LinearLayoutManager.VERTICAL,
                         false
@@ -224,7 +226,7 @@ internal class LeaderBoardFragment : DialogFragment() {
                 }
 
             }
-            closeButton.setOnClickListener { this@LeaderBoardFragment.dismiss() }
+            closeBtn.setOnClickListener { this@LeaderBoardFragment.dismiss() }
 
             // The leaderboard flow is subscribed only on first creation, not when the view is
             // rebuilt from saved state. A failure becomes one PollsLeaderBoardData carrying the

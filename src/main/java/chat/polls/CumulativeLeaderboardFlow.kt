@@ -2,12 +2,11 @@ package chat.polls
 
 import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardResponse
 import com.cynerix.ivs.chat.repository.models.PollsCumulativeLeaderBoardData
-import ie0.u0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CumulativeLeaderboardFlow(
-    private val upstream: u0_2<CumulativeLeaderBoardResponse?>,
+    private val upstream: Flow<CumulativeLeaderBoardResponse?>,
     private val viewModel: ChatPollsViewModel,
 ) : Flow<PollsCumulativeLeaderBoardData?> {
     override suspend fun collect(

@@ -2,12 +2,11 @@ package chat.polls
 
 import com.cynerix.ivs.chat.repository.models.LeaderBoardTopUsersData
 import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
-import ie0.u0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class LeaderboardFlow(
-    private val upstream: u0_2<PollsLeaderBoardData?>,
+    private val upstream: Flow<PollsLeaderBoardData?>,
     private val viewModel: PollViewModel,
 ) : Flow<PollsLeaderBoardData?> {
     override suspend fun collect(

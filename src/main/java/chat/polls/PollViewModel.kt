@@ -4,8 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import chat.repository.ChatRepository
+import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
-class PollViewModel(private val repository: ChatRepository, args: Bundle?) :
+class PollViewModel(val repository: ChatRepository, args: Bundle?) :
     ViewModel() {
 
     /**
@@ -16,5 +19,8 @@ class PollViewModel(private val repository: ChatRepository, args: Bundle?) :
     val selectedOptionId = args?.getInt("SELECTED_OPTION_ID", 0)
     val isNotQuickPoll = args?.getBoolean("IS_NOT_QUICK_POLL", false)
 
-    private val lazyLiveData by lazy { MutableLiveData<BindableDataState>() }
+    val lazyLiveData by lazy { MutableLiveData<PollsLeaderBoardData?>() }
+
+    // The poll's leaderboard, fetched once a collector subscribes; each value is posted to lazyLiveData.
+    fun leaderboardFlow(): Flow<PollsLeaderBoardData?> = LeaderboardFlow(flow { fetchLeaderboard(this@PollViewModel) }, this)
 }

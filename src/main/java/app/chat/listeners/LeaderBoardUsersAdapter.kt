@@ -27,7 +27,7 @@ class LeaderBoardUsersAdapter :
         if (item.isCurrentActiveUser)
             item.studentName = holderItem.itemView.context.getString(StringIds.you_ivs)
 
-        holderItem.binding.topUsersData = item
+        holderItem.binding.setTopUsersData(item)
         holderItem.binding.executePendingBindings()
     }
 

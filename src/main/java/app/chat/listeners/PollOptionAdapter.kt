@@ -39,13 +39,13 @@ class PollOptionAdapter :
             progress.toInt()
         )
         // constraints on the parent and on the label view, then the margins
-        layoutParams.t = ConstraintSet.PARENT_ID
-        layoutParams.v = ConstraintSet.PARENT_ID
-        layoutParams.k = holderItem.binding.labelText.id
+        layoutParams.startToStart = ConstraintSet.PARENT_ID
+        layoutParams.endToEnd = ConstraintSet.PARENT_ID
+        layoutParams.bottomToTop = holderItem.binding.labelText.id
         layoutParams.bottomMargin =
             holderItem.itemView.resources.getDimension(app.resources.R_dimen.margin_6)
                 .toInt()
-        layoutParams.z =
+        layoutParams.goneBottomMargin =
             holderItem.itemView.resources.getDimension(app.resources.R_dimen.margin_6)
                 .toInt()
 
@@ -62,7 +62,7 @@ class PollOptionAdapter :
         // The letter index comes from the bound position and is written onto the list item, so it
         // follows the current order.
         item.alphabetIndex = position
-        holderItem.binding.option = item
+        holderItem.binding.setOption(item)
         holderItem.binding.executePendingBindings()
     }
 

@@ -9,11 +9,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class PollsLeaderBoardData(
     @SerializedName("availableOptionsCount")
-    var availableOptionsCount: Int,
+    var availableOptionsCount: Int = 0,
 
     @SerializedName("data")
-    var data: List<LeaderBoardTopUsersData>?,
+    var data: List<LeaderBoardTopUsersData>? = null,
 
     @SerializedName("optionsData")
-    var optionsData: List<OptionsModel>?
-)
+    var optionsData: List<OptionsModel>? = null
+) {
+    // The message of a failed leaderboard fetch, carried by the value emitted in its place.
+    var error: String? = null
+}
