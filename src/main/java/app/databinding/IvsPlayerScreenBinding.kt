@@ -74,6 +74,7 @@ class IvsPlayerScreenBinding private constructor(private val rootView: Constrain
     val keyMomentsLayout = KeyMoments(rootView.findViewById(R.id.keyNotesCoordinatorLayout))
     val qualityLayout = QualitySheet(rootView.findViewById(R.id.qualityLayout))
     val celebrationLayout = Celebration(rootView.findViewById(R.id.celebrationLayout))
+    val blurView: View = rootView.findViewById(R.id.blurView)
 
     class VideoPlayer(val root: ConstraintLayout) {
         val keyMomentsGuideline: Guideline = root.findViewById(R.id.keyMomentsGuideline)
@@ -111,6 +112,7 @@ class IvsPlayerScreenBinding private constructor(private val rootView: Constrain
         val doubtsBtn: ImageView = root.findViewById(R.id.doubtsBtn)
         val doubtsBtnIndicator: View = root.findViewById(R.id.doubtsBtnIndicator)
         val doubtsBtnIndicatorLandscape: View = root.findViewById(R.id.doubtsBtnIndicatorLandscape)
+        val handRaiseSectionBtn: FrameLayout = root.findViewById(R.id.handRaiseSectionBtn)
         val handRaiseBtn: ImageView = root.findViewById(R.id.handRaiseBtn)
         val handRaiseBtnIndicator: View = root.findViewById(R.id.handRaiseBtnIndicator)
         val handRaiseBtnIndicatorLandscape: View = root.findViewById(R.id.handRaiseBtnIndicatorLandscape)
@@ -124,6 +126,11 @@ class IvsPlayerScreenBinding private constructor(private val rootView: Constrain
         val qualityBtnIndicator: View = root.findViewById(R.id.qualityBtnIndicator)
         val qualityBtnIndicatorLandscape: View = root.findViewById(R.id.qualityBtnIndicatorLandscape)
         val moreBtn: ImageView = root.findViewById(R.id.moreBtn)
+        val topSectionRow: LinearLayout = root.findViewById(R.id.topSectionRow)
+        val middleSectionRow: LinearLayout = root.findViewById(R.id.middleSectionRow)
+        val bottomSectionRow: LinearLayout = root.findViewById(R.id.bottomSectionRow)
+        val leftSpacer: View = root.findViewById(R.id.leftSpacer)
+        val rightSpacer: View = root.findViewById(R.id.rightSpacer)
     }
 
     class KeyMoments(val keyNotesCoordinatorLayout: CoordinatorLayout) {

@@ -26,17 +26,17 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
         if (fragment != null) {
             fragment.bindClassMetaData(response?.classMetaData, !activity.classStarted, response?.stageData)
         }
-        activity.getViewModel().liveStreamUrl = response?.classMetaData?.streamingUrl ?: ""
-        activity.getViewModel().vodStreamUrl = response?.stageData?.stageArn ?: ""
-        activity.getViewModel().qualityAvailabilityMap = response?.classMetaData?.studentsVideoStatus ?: emptyMap()
-        val vodUrl = activity.getViewModel().vodStreamUrl
+        activity.viewModel.liveStreamUrl = response?.classMetaData?.streamingUrl ?: ""
+        activity.viewModel.vodStreamUrl = response?.stageData?.stageArn ?: ""
+        activity.viewModel.qualityAvailabilityMap = response?.classMetaData?.studentsVideoStatus ?: emptyMap()
+        val vodUrl = activity.viewModel.vodStreamUrl
         // A non-empty VOD URL shows the hand-raise button, if SDK and flag allow, and each row's
         // weight sum makes room for it.
         if (vodUrl != null && vodUrl.length != 0) {
             if (Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && AnalyticsConstants.isOneToOneEnabled) {
-                val progressBinding = activity.binding!!.progressBinding
+                val progressBinding = activity.binding!!.playerControls
                 val btnHandRaiseSection = progressBinding.handRaiseSectionBtn
-                setVisible(btnHandRaiseSection, true)
+                btnHandRaiseSection.setVisible(true)
                 val btnHandoutsSection = progressBinding.handoutsSectionBtn
                 // 0 is View.VISIBLE: a visible handouts button adds one weight, giving 6,
                 // otherwise 5.
@@ -51,13 +51,13 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
                 progressBinding.leftSpacer.setVisibility(4)
                 progressBinding.rightSpacer.setVisibility(4)
             }
-            if (activity.getViewModel().isHandRaiseActive) {
-                activity.updateHandRaiseUi(activity.getViewModel().handRaiseState, true, false)
+            if (activity.viewModel.isOnStage) {
+                activity.onStageUserChanged(activity.viewModel.userId, true, false)
             }
         } else {
-            val progressBinding2 = activity.binding!!.progressBinding
+            val progressBinding2 = activity.binding!!.playerControls
             val btnHandRaiseSection2 = progressBinding2.handRaiseSectionBtn
-            setVisible(btnHandRaiseSection2, false)
+            btnHandRaiseSection2.setVisible(false)
             val btnHandoutsSection2 = progressBinding2.handoutsSectionBtn
             // The hand-raise button is hidden, so each row weighs one less: 5 with handouts
             // visible, 4 without.
@@ -70,14 +70,14 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             progressBinding2.leftSpacer.setVisibility(8)
             progressBinding2.rightSpacer.setVisibility(8)
         }
-        var lottieAnimView = activity.binding!!.footerBinding.lottieView
+        var lottieAnimView = activity.binding!!.celebrationLayout.celebrationAnimation
         // Caps the Lottie animation at 92% of its progress.
         lottieAnimView.setMinAndMaxProgress(0.0f, 0.92f)
         // The remaining steps run in lifecycleScope, so they are cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            activity.awaitPlayerIdle()
-            activity.binding!!.mainFlipper.setDisplayedChild(1)
+            IVSPlayerActivity.awaitPlayerIdle(activity)
+            activity.binding!!.playerStateFlipper.setDisplayedChild(1)
             // The network permission dialog is only considered below API 33.
             if (Build.VERSION.SDK_INT < 33) {
                 val sharedPreferences = activity.getSharedPreferences("IVSPreferences", 0)
@@ -86,7 +86,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
                 if (sharedPreferences.getInt("NETWORK_PERMISSION_COUNTER", defValue) != 3) {
                     AnalyticsConstants.isNetworkDialogShowing = true
                     val blurView = activity.binding!!.blurView
-                    setVisible(blurView, true)
+                    blurView.setVisible(true)
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     val dialogFragment = NetworkTypePermissionDialog()
                     // The dialog is only shown while the activity is alive; the result listener is
@@ -94,10 +94,10 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         dialogFragment.show(transaction, "IVSNetworkPermissionDialog_Tag")
                     }
-                    dialogFragment.onResult = AnalysisListener(activity, dialogFragment)
+                    dialogFragment.onResult = PermissionDialogHandler(activity, dialogFragment)
                 }
             }
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             val playerHolder = viewModel.livePlayerView
             val player = playerHolder?.player
             var playerListener: IvsPlayerListener? = null

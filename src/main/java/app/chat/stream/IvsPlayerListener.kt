@@ -1,10 +1,10 @@
 package app.chat.stream
 
-import android.support.v4.media.a_2
+import android.util.Log
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.EventReporter
-import common.Utils
-import common.VideoSize
+import app.chat.ui.SizeModel
+import app.chat.ui.formatDuration
 import com.cynerix.ivs.player.entity.MetaDataBaseModel
 import com.cynerix.ivs.player.entity.PollDataModel
 import com.amazonaws.ivs.player.Cue
@@ -31,20 +31,20 @@ internal class IvsPlayerListener(
         // mute, playing and controls.
         if (player.duration > 0) {
             // toInt wraps for durations above Int.MAX_VALUE.
-            viewModel.progressLiveData.k(duration.toInt())
-            viewModel.qualityNameLiveData.k(Utils.formatDuration(duration))
-            viewModel.isMutedLiveData.k(true)
-            viewModel.isPlayingLiveData.k(true)
+            viewModel.progressLiveData.value = duration.toInt()
+            viewModel.qualityNameLiveData.value = formatDuration(duration)
+            viewModel.isMutedLiveData.value = true
+            viewModel.isPlayingLiveData.value = true
         } else {
-            viewModel.isMutedLiveData.k(false)
-            viewModel.isPlayingLiveData.k(false)
-            viewModel.isControlsVisibleLiveData.k(false)
+            viewModel.isMutedLiveData.value = false
+            viewModel.isPlayingLiveData.value = false
+            viewModel.isControlsVisibleLiveData.value = false
         }
     }
 
     override fun onError(exception: PlayerException) {
-        viewModel.titleLiveData.k(Pair(exception.code.toString(), exception.errorMessage))
-        viewModel.isReplayLiveData.k(false)
+        viewModel.titleLiveData.value = Pair(exception.code.toString(), exception.errorMessage)
+        viewModel.isReplayLiveData.value = false
         // Only code 404 marks the stream seekable, and 404 is also kept out of analytics.
         viewModel.isSeekable = exception.code.toString() == "404"
         if (exception.code.toString() != "404"){
@@ -62,42 +62,38 @@ internal class IvsPlayerListener(
     override fun onMetadata(data: String, buffer: ByteBuffer) {
         if ("text/plain" == data) {
             // A null isLive counts as not live, so the metadata is dropped.
-            if (viewModel.isLive.d() == true) {
+            if (viewModel.isLive.value == true) {
                 // decode moves the buffer position, but the parses below read buffer.array()
                 // whole. eventChannel gets the text even when parsing fails.
                 val text = StandardCharsets.UTF_8.decode(buffer).toString()
-                a_2.c("Meta data received: ", text, "IVSPlayerView")
-                viewModel.eventChannel.k(text)
+                Log.d("IVSPlayerView", "Meta data received: $text")
+                viewModel.eventChannel.value = text
                 try {
                     val model =
-                        Gson().c(
-                            MetaDataBaseModel::class.java,
+                        Gson().fromJson(
                             String(
                                 buffer.array(), Charsets.UTF_8
-                            )
+                            ),
+                            MetaDataBaseModel::class.java
                         )
                     if (model.meta_data_type == "POLL") {
                         // The same bytes are parsed again for the full poll fields once the type
                         // is known.
-                        val planetModel = Gson().c(
-                            PollDataModel::class.java,
-                            String(buffer.array(), Charsets.UTF_8)
+                        val planetModel = Gson().fromJson(
+                            String(buffer.array(), Charsets.UTF_8),
+                            PollDataModel::class.java
                         )
                         viewModel.handlePoll(planetModel)
                     }
                 } catch (t: Throwable) {
-                    a_2.c(
-                        "Error happened: ",
-                        t.localizedMessage,
-                        "IVSPlayerView"
-                    )
+                    Log.d("IVSPlayerView", "Error happened: ${t.localizedMessage}")
                 }
             }
         }
     }
 
     override fun onQualityChanged(quality: Quality) {
-        viewModel.qualityChannel.k(quality)
+        viewModel.qualityChannel.value = quality
     }
 
     override fun onRebuffering() {
@@ -108,11 +104,11 @@ internal class IvsPlayerListener(
     }
 
     override fun onStateChanged(state: Player.State) {
-        viewModel.playerState.k(state)
+        viewModel.playerState.value = state
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
-        viewModel.timeLiveData.k(VideoSize(width, height))
+        viewModel.timeLiveData.value = SizeModel(width, height)
     }
 
 }
