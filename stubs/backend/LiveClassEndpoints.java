@@ -40,6 +40,8 @@ public final class LiveClassEndpoints {
     /** Per class channel, the poll the teacher has open, and per channel the users who left it (user id to epoch millis). */
     private final Map<String, JsonObject> openPolls = new LinkedHashMap<>();
     private final Map<String, Map<String, Long>> exits = new LinkedHashMap<>();
+    /** Per poll (its event id): its class channel, its option count, its right option, and each user's answer in the order given. */
+    private final Map<Integer, JsonObject> polls = new LinkedHashMap<>();
 
     void install(BackendServer server) {
         // LiveClassApi.getSchedule: the course's classes, still to come and completed.
@@ -245,6 +247,90 @@ public final class LiveClassEndpoints {
             for (JsonObject doubt : server.chat.doubts(channel, user.get("id").getAsString())) data.add(doubt);
             return BackendServer.success(data.size() == 0 ? "No doubts" : "Doubts", data);
         });
+        // LeaderBoardApiService.getPollsLeaderBoard: a poll's answers per option, and the users
+        // who answered it right, the quickest first.
+        server.route("GET", "/api/v1/leaderboard/poll", (request, state) -> {
+            JsonObject poll;
+            synchronized (this) {
+                poll = polls.get(request.intParam("eventId"));
+            }
+            if (poll == null) throw new BackendServer.BackendError(404, "No such poll");
+            attendedClass(request, state, poll.get("channel").getAsString());
+            synchronized (this) {
+                int options = poll.get("options").getAsInt();
+                int right = poll.get("right").getAsInt();
+                JsonObject answers = poll.getAsJsonObject("answers");
+                int[] counts = new int[options + 1];
+                List<JsonObject> correct = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> entry : answers.entrySet()) {
+                    JsonObject answer = entry.getValue().getAsJsonObject();
+                    int option = answer.get("option").getAsInt();
+                    if (option >= 1 && option <= options) counts[option]++;
+                    if (option == right) correct.add(leaderRow(entry.getKey(), answer, answer.get("seconds").getAsFloat()));
+                }
+                correct.sort(Comparator.comparingDouble(row -> row.get("correctAnswersTotalResponseTime").getAsFloat()));
+                JsonArray optionsData = new JsonArray();
+                for (int option = 1; option <= options; option++) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("optionNumber", option);
+                    row.addProperty("responseCount", counts[option]);
+                    row.addProperty("answer", option == right);
+                    row.addProperty("responsePercentage", answers.size() == 0 ? 0f : counts[option] * 100f / answers.size());
+                    optionsData.add(row);
+                }
+                JsonArray data = new JsonArray();
+                correct.forEach(data::add);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("availableOptionsCount", options);
+                reply.add("data", data);
+                reply.add("optionsData", optionsData);
+                return reply;
+            }
+        });
+        // LeaderBoardApiService.getCumulativeLeaderBoard: over the class's polls, each user's right
+        // answers (most first) and the time they took for them (least first among equals).
+        server.route("GET", "/api/v1/leaderboard/cumulative", (request, state) -> {
+            String channel = request.param("channelId");
+            attendedClass(request, state, channel);
+            synchronized (this) {
+                Map<String, JsonObject> rows = new LinkedHashMap<>();
+                int total = 0;
+                for (JsonObject poll : polls.values()) {
+                    if (!poll.get("channel").getAsString().equals(channel)) continue;
+                    total++;
+                    int right = poll.get("right").getAsInt();
+                    for (Map.Entry<String, JsonElement> entry : poll.getAsJsonObject("answers").entrySet()) {
+                        JsonObject answer = entry.getValue().getAsJsonObject();
+                        JsonObject row = rows.computeIfAbsent(entry.getKey(), id -> {
+                            JsonObject fresh = leaderRow(id, answer, 0f);
+                            fresh.addProperty("correctAnswers", 0);
+                            return fresh;
+                        });
+                        if (answer.get("option").getAsInt() == right) {
+                            row.addProperty("correctAnswers", row.get("correctAnswers").getAsInt() + 1);
+                            row.addProperty("correctAnswersTotalResponseTime", row.get("correctAnswersTotalResponseTime").getAsFloat() + answer.get("seconds").getAsFloat());
+                        }
+                    }
+                }
+                List<JsonObject> ranked = new ArrayList<>(rows.values());
+                ranked.sort(Comparator.<JsonObject>comparingInt(row -> -row.get("correctAnswers").getAsInt())
+                        .thenComparingDouble(row -> row.get("correctAnswersTotalResponseTime").getAsFloat()));
+                JsonArray list = new JsonArray();
+                for (JsonObject row : ranked) {
+                    row.addProperty("studentId", Integer.parseInt(row.get("studentId").getAsString()));
+                    row.addProperty("totalPollQuestions", total);
+                    list.add(row);
+                }
+                JsonObject data = new JsonObject();
+                data.add("cumulativeLeaderboardData", list);
+                data.addProperty("totalPolls", total);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", true);
+                reply.addProperty("message", list.size() == 0 ? "No answers" : "Leaderboard");
+                reply.add("data", data);
+                return reply;
+            }
+        });
         // DvrApiService.getDvrMetadata: the recording of a class that has ended.
         server.route("GET", "/api/v1/dvr/metadata", (request, state) -> {
             String channel = request.param("channelId");
@@ -260,6 +346,38 @@ public final class LiveClassEndpoints {
     /** The teacher opens a poll in the class ({"data": poll question, "updateFlag": false}); null closes it. */
     public synchronized void setOpenPoll(String channel, JsonObject poll) {
         if (poll == null) openPolls.remove(channel); else openPolls.put(channel, poll);
+    }
+
+    /** The teacher asks a poll in the class: its event id, how many options it has, and the right one (numbered from 1). */
+    public synchronized void addPoll(String channel, int pollId, int options, int rightOption) {
+        JsonObject poll = new JsonObject();
+        poll.addProperty("channel", channel);
+        poll.addProperty("options", options);
+        poll.addProperty("right", rightOption);
+        poll.add("answers", new JsonObject());
+        polls.put(pollId, poll);
+    }
+
+    /** A user's answer to a poll (the option numbered from 1, and the seconds taken); a second answer by the same user does not count. */
+    public synchronized void answerPoll(int pollId, int userId, String name, int option, float seconds) {
+        JsonObject poll = polls.get(pollId);
+        if (poll == null) throw new BackendServer.BackendError(404, "No such poll");
+        JsonObject answers = poll.getAsJsonObject("answers");
+        if (answers.has(String.valueOf(userId))) return;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("name", name);
+        answer.addProperty("option", option);
+        answer.addProperty("seconds", seconds);
+        answers.add(String.valueOf(userId), answer);
+    }
+
+    private static JsonObject leaderRow(String userId, JsonObject answer, float seconds) {
+        JsonObject row = new JsonObject();
+        row.addProperty("studentName", answer.get("name").getAsString());
+        row.addProperty("studentId", userId);
+        row.add("studentAvatar", com.google.gson.JsonNull.INSTANCE);
+        row.addProperty("correctAnswersTotalResponseTime", seconds);
+        return row;
     }
 
     /** When the user left the class (epoch millis), or null. */
