@@ -3,8 +3,8 @@ package app.chat.stream
 import android.util.Log
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.EventReporter
-import app.chat.ui.SizeModel
 import app.chat.ui.formatDuration
+import app.chat.ui.SizeModel
 import com.cynerix.ivs.player.entity.MetaDataBaseModel
 import com.cynerix.ivs.player.entity.PollDataModel
 import com.amazonaws.ivs.player.Cue
@@ -70,19 +70,13 @@ internal class IvsPlayerListener(
                 viewModel.eventChannel.value = text
                 try {
                     val model =
-                        Gson().fromJson(
-                            String(
+                        Gson().fromJson(String(
                                 buffer.array(), Charsets.UTF_8
-                            ),
-                            MetaDataBaseModel::class.java
-                        )
+                            ), MetaDataBaseModel::class.java)
                     if (model.meta_data_type == "POLL") {
                         // The same bytes are parsed again for the full poll fields once the type
                         // is known.
-                        val planetModel = Gson().fromJson(
-                            String(buffer.array(), Charsets.UTF_8),
-                            PollDataModel::class.java
-                        )
+                        val planetModel = Gson().fromJson(String(buffer.array(), Charsets.UTF_8), PollDataModel::class.java)
                         viewModel.handlePoll(planetModel)
                     }
                 } catch (t: Throwable) {

@@ -72,13 +72,10 @@ import app.chat.ui.SeekBarListener
 import app.chat.ui.TrafficMonitor
 import app.chat.ui.animateVisibility
 import app.chat.ui.expand
-import app.chat.ui.fadeOut
 import app.chat.ui.hideKeyboardFromFragment
 import app.chat.ui.hideKeyboardFromActivity
 import app.dispatch4.BufferingStateObserver
-import app.dispatch4.PlaybackFlagObserver
 import app.dispatch4.PlayingStateListener
-import app.dispatch4.QualityChangedHandler
 import app.chat.ui.formatDuration
 import app.chat.ui.isDragging
 import app.chat.ui.isExpanded
@@ -88,14 +85,11 @@ import app.databinding.IvsPlayerScreenBinding
 import app.ui2.LeaderBoardFragment
 import app.ui2.SettingsFragment
 import androidx.fragment.app.DialogFragment
-import com.cynerix.ivs.player.ui.BindObserversAction
 import app.chat.handlers.ClickHandler
-import app.chat.handlers.ClickRouter
 import app.dispatch4.GuidelineAnimatorListener
 import app.dispatch4.BookmarkSeekHandler
 import app.dispatch4.KeyNotesVisibilityHandler
 import handlers.OrientationEventListenerImpl
-import app.chat.handlers.ViewClickDispatcher
 import ivs.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -1835,9 +1829,6 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 if (!accepted) Toast.makeText(this@IVSPlayerActivity, R.string.default_error_message, Toast.LENGTH_SHORT).show()
             }
         }
-        viewModel.pollVisibleLiveData.observe(this, Observer(PollTimerLayoutHandler(this)))
-        viewModel.qualityChannel.observe(this, Observer(QualityChangedHandler(this)))
-        viewModel.isBufferingLiveData.observe(this, Observer(PlaybackFlagObserver(this)))
         val chatFragment = ChatFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, chatFragment, null)
