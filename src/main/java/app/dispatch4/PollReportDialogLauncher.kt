@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import app.ui2.ReportDialogFragment
+import app.ui2.LeaderBoardFragment
 import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
 import com.cynerix.ivs.player.entity.AnswerDataModel
 import com.cynerix.ivs.player.entity.PollQuestionModel
@@ -16,7 +16,7 @@ class PollReportDialogLauncher(
         // Null leaderboard data shows nothing. The tag lookup stops a second dialog while one is
         // already added.
         if (p1 != null && activity.supportFragmentManager.findFragmentByTag("ReportDialogFragment") == null) {
-            val dialog = ReportDialogFragment.newInstance(
+            val dialog = LeaderBoardFragment.newInstance(
                 poll.id,
                 poll.poll_description,
                 selectedOption.id,

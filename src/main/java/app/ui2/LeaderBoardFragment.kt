@@ -37,6 +37,20 @@ import app.chat.ui.ViewModelFactory
 import app.chat.ui.setVisible
 
 internal class LeaderBoardFragment : DialogFragment() {
+    companion object {
+        // The poll whose leaderboard is shown, its title, the option the user chose and whether it
+        // is a full poll (its title shows then), as PollViewModel reads them.
+        fun newInstance(pollId: Int, pollTitle: String?, selectedOptionId: Int, isNotQuickPoll: Boolean) =
+            LeaderBoardFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("POLL_ID", pollId)
+                    putString("POLL_TITLE", pollTitle)
+                    putInt("SELECTED_OPTION_ID", selectedOptionId)
+                    putBoolean("IS_NOT_QUICK_POLL", isNotQuickPoll)
+                }
+            }
+    }
+
     lateinit var repository: ChatRepository
     private var binding: QuizResultBinding? = null
     private val activityViewModel: PlayerViewModel by lazy {

@@ -1,6 +1,5 @@
 package app.chat.stream
 
-import androidx.lifecycle.o0_2
 import com.cynerix.ivs.chat.repository.models.LeaderBoardTopUsersData
 import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,8 +18,8 @@ class PollsLeaderBoardCollector(
         val filtered = mutableListOf<LeaderBoardTopUsersData>()
         response?.data?.filterTo(filtered) { item -> true }
         response?.data = filtered
-        (viewModel.pollTimerLazy.value as o0_2<PollsLeaderBoardData?>).i(response)
-        // Emitted only after the pollTimerLazy call, in that order for every value.
+        viewModel.getPollTimer().postValue(response)
+        // Emitted only after the leaderboard is posted, in that order for every value.
         collector.emit(response)
     }
 }

@@ -1,12 +1,11 @@
 package app.chat.stream
 
 import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
-import ie0.u0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PollsLeaderBoardFlow(
-    private val source: u0_2<PollsLeaderBoardData?>,
+    private val source: Flow<PollsLeaderBoardData?>,
     private val viewModel: PlayerViewModel
 ) : Flow<PollsLeaderBoardData?> {
     /**
