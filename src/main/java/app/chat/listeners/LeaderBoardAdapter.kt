@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CumulativeLeaderBoardItemBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.LeaderboardItemBinding
+import app.resources.LayoutResources
 import app.resources.StringIds
 import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardData
 
@@ -14,15 +16,16 @@ import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardData
  */
 class LeaderBoardAdapter : ListAdapter<CumulativeLeaderBoardData, RecyclerView.ViewHolder>(LeaderBoardDiffCallback()) {
 
-    inner class LeaderBoardViewHolder(val binding: CumulativeLeaderBoardItemBinding) :
+    inner class LeaderBoardViewHolder(val binding: LeaderboardItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = CumulativeLeaderBoardItemBinding.inflate(
+        val binding = DataBindingUtil.inflate<LeaderboardItemBinding>(
             LayoutInflater.from(parent.context),
+            LayoutResources.cumulative_leader_board_item,
             parent,
             false
         )
@@ -42,7 +45,7 @@ class LeaderBoardAdapter : ListAdapter<CumulativeLeaderBoardData, RecyclerView.V
                 }
             }
             binding.apply {
-                leaderboard = data
+                setLeaderboard(data)
                 executePendingBindings()
             }
         }
