@@ -11,6 +11,7 @@ import app.network4.RenleRelApiService
 import backend.BackendServer
 import chat.repository.ChatRepository
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -29,7 +30,8 @@ import java.time.LocalDateTime
 /**
  * A poll's leaderboard through the poll view model the leaderboard dialog uses, against the
  * backend replacement: answers given to the poll count per option, only the right ones rank, and a
- * user whose library lacks the course gets none.
+ * user whose library lacks the course gets none; over the class's polls, the class-end board ranks
+ * users by their right answers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,17 +48,19 @@ class PollLeaderboardTest {
         return id to user.get("api_token").asString
     }
 
-    private fun viewModel(url: String, token: String): PollViewModel {
+    private fun services(url: String, token: String): ApiServices {
         val client = OkHttpClient.Builder()
             .addInterceptor { it.proceed(it.request().newBuilder().header("jwt-token", token).build()) }.build()
         val retrofit = Retrofit.Builder().baseUrl(url).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build()
-        val services = ApiServices(
+        return ApiServices(
             retrofit.create(IvsApiService::class.java), retrofit.create(RenleRelApiService::class.java),
             retrofit.create(LeaderBoardApiService::class.java), retrofit.create(DvrApiService::class.java)
         )
-        return PollViewModel(ChatRepository(services), Bundle().apply { putInt("POLL_ID", 7) })
     }
+
+    private fun viewModel(url: String, token: String) =
+        PollViewModel(ChatRepository(services(url, token)), Bundle().apply { putInt("POLL_ID", 7) })
 
     @Test
     fun answersCountPerOptionAndOnlyRightOnesRank() {
@@ -81,5 +85,15 @@ class PollLeaderboardTest {
         assertSame(board, viewModel.lazyLiveData.value)
 
         assertNull(runBlocking { viewModel(url, guestToken).leaderboardFlow().first() })
+
+        // Over the class's polls, the class-end board ranks most right answers first.
+        backend.liveClasses.addPoll("class-1", 8, 2, 1)
+        backend.liveClasses.answerPoll(8, ravi, "Ravi", 1, 3f)
+        backend.liveClasses.answerPoll(8, asha, "Asha", 1, 1f)
+        val channel = ChatPollsViewModel(ChatRepository(services(url, ashaToken)), Bundle().apply { putString("CHANNEL_ID", "class-1") })
+        val cumulative = runBlocking { CumulativeLeaderboardFlow(flow { fetchChannelPolls(channel) }, channel).first() }!!
+        assertEquals(2, cumulative.totalPolls)
+        assertEquals(listOf(asha, ravi), cumulative.cumulativeLeaderboardData!!.map { it.studentId })
+        assertEquals(listOf(2, 1), cumulative.cumulativeLeaderboardData!!.map { it.correctAnswers })
     }
 }
