@@ -1,5 +1,6 @@
 package app.network4
 
+import app.feedback.FeedbackRequest
 import app.report.ReportRequest
 import com.cynerix.ivs.chat.repository.models.FeedbackStatusResponse
 import com.cynerix.ivs.chat.repository.models.ParticipantRequest
@@ -53,6 +54,9 @@ interface IvsApiService {
 
     @POST("api/v1/class/exit")
     suspend fun markClassExit(@Query("channelId") streamId: String?, @Query("userId") userId: String?): Response<Unit>
+
+    @POST("api/v1/feedback")
+    suspend fun submitFeedback(@Body request: FeedbackRequest): Response<Unit>
 
     @POST("api/v1/report")
     suspend fun submitReport(@Body request: ReportRequest): Response<Unit>

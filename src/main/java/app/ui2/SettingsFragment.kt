@@ -36,7 +36,7 @@ import chat.repository.ChatRepository
 
 class SettingsFragment : DialogFragment() {
 
-    private var binding: FeedbackFragmentBinding? = null
+    var binding: FeedbackFragmentBinding? = null
 
     lateinit var repository: ChatRepository
 
@@ -60,7 +60,7 @@ class SettingsFragment : DialogFragment() {
      * to match. The teacher section is hidden first, then shown again only for a teacher rating
      * from 1 to 3.
      */
-    private fun validateRatings(): Boolean {
+    fun validateRatings(): Boolean {
         binding!!.teacherFeedbackLayout.visibility = View.GONE
 
         // When nothing is rated yet, leave the teacher section hidden and both buttons grey.
@@ -266,14 +266,14 @@ class SettingsFragment : DialogFragment() {
             hideKeyboard()
         }
         binding!!.feedbackEditText.addTextChangedListener(FeedbackTextWatcher(this))
-        binding!!.rateRating.setOnRatingBarChangeListener { _, _, _ ->
+        binding!!.rateRating.setOnRatingBarChangeListener {
             validateRatings()
         }
 
-        binding!!.contentRating.setOnRatingBarChangeListener { _, _, _ ->
+        binding!!.contentRating.setOnRatingBarChangeListener {
             validateRatings()
         }
-        binding!!.interfaceRating.setOnRatingBarChangeListener { _, _, _ ->
+        binding!!.interfaceRating.setOnRatingBarChangeListener {
             validateRatings()
         }
 
@@ -320,7 +320,7 @@ class SettingsFragment : DialogFragment() {
             ).show()
             return
         }
-        if (!isNetworkAvailable(requireActivity())) {
+        if (!requireActivity().isNetworkAvailable()) {
             Toast.makeText(
                 requireContext(),
                 R.string.internet_is_not_connected_ivs,

@@ -36,11 +36,15 @@ internal class JoinedSessionChangedHandler(private val fragment: StageFragment) 
                         content = "SUBSCRIBER_DETAILS",
                         attributes = MessageAttributes(
                             messageType = "SUBSCRIBER_DETAILS",
+                            random_id = latencyText,
                             username = displayName,
-                            UserId = userId,
                             avatar = avatar,
-                            sstTopicName = streamTitle,
-                            ssId = participantId
+                            sstScheduledId = AnalyticsConstants.classMetaData.classId,
+                            sstTopicName = AnalyticsConstants.classMetaData.topic,
+                            sstUserId = userId,
+                            sstUserName = displayName,
+                            ssId = participantId,
+                            ssUserId = userId
                         )
                     )
                     repository.sendChatMessage(request)
