@@ -14,6 +14,7 @@ import com.cynerix.ivs.chat.repository.models.CumulativeLeaderBoardResponse
 import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
 import com.cynerix.ivs.db.IVSDatabase
 import com.cynerix.ivs.player.entity.AnswerDataModel
+import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
 import com.cynerix.ivs.player.entity.PollDataModel
 import com.cynerix.ivs.player.entity.PollQuestionModel
 import com.cynerix.ivs.player.networking.DVRMetadataResponse
@@ -138,7 +139,7 @@ class PlayerViewModel(
         playerStatus.value = PlayState.PLAYING
     }
 
-    private val pollTimerLazy = lazy { MutableLiveData<Int>() }
+    private val pollTimerLazy = lazy { MutableLiveData<PollsLeaderBoardData?>() }
     fun getPollTimer() = pollTimerLazy.value
 
     private val pollResultLazy = lazy { MutableLiveData<List<AnswerDataModel>>() }
