@@ -52,6 +52,9 @@ class CourseStatusHolder(private val context: Context, private val downloadManag
 
     fun getDownloadInfo(url: String?): Download? = if (url == null) null else downloads[url]
 
+    /** Removes the content's video download (its id is the content id) and its files. */
+    fun removeDownload(contentId: Int) = downloadManager.removeDownload(contentId.toString())
+
     /**
      * Prepares the item (for DRM content the media item carries the offline licence's key set id)
      * and queues its download on the shared download manager, with the content id as the download

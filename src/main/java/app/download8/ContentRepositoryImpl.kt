@@ -11,6 +11,12 @@ import app.download.db.CourseLanguageDao
 import app.download.db.LibraryDao
 import app.download.db.MyLibraryDao
 import downloaditems.DownloadItem
+import app.downloads.model.toDownloadItem
+import com.caldanix.android.models.course_data.Content
+import downloads.DownloadedContent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import player.CourseStatusHolder
@@ -46,6 +52,22 @@ class ContentRepositoryImpl(
                 }
             }
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun selectedLanguage(courseId: Int): Flow<Int?> =
+        (myLibraryDao.observeCourse(courseId) as Flow<Int?>).distinctUntilChanged()
+
+    override fun hasMultipleLanguages(courseId: Int): Flow<Boolean> = contentDao.getContentFlow(courseId)
+
+    override fun downloadedContent(courseId: Int, types: List<Int>, parentId: Int): Flow<List<DownloadedContent>> =
+        contentDao.observeDownloadedContent(courseId, types, parentId).map { rows -> rows.map { it.toDownloadItem(it.downloadCount) } }
+
+    override suspend fun deleteContent(courseId: Int, content: Content) = withContext(Dispatchers.IO) {
+        courseStatus?.removeDownload(content.id)
+        val row = contentDao.findContent(content.id, listOf(content.elementContentType), courseId) ?: return@withContext
+        // Status 1 (not downloaded) also lowers the download count of every folder above it.
+        contentDao.setContentStatus(1, listOf(row), content.elementContentType)
     }
 
     private fun countsByCourse(): List<CourseCount> {

@@ -7,6 +7,8 @@ import java.util.Date
 interface ContentProgressStore {
     fun getContentFlow(courseId: Int): Flow<Boolean>
 
+    fun observeDownloadedContent(courseId: Int, elementContentTypes: List<Int>, parentId: Int): Flow<List<DownloadCourseContentEntity>>
+
     fun observeContent(
         contentId: Int,
         elementContentType: MutableList<Int>,

@@ -71,7 +71,7 @@ fun DownloadCourseContentEntity.toDownloadItem(subItemCount:Int): DownloadedCont
     // listItemIndex takes downloadedDate, the time at which the row was built.
     return DownloadedContent(
         content = this.toContent(subItemCount),
-        state = downloadState,
-        listItemIndex = downloadedDate,
+        downloadState = downloadState,
+        downloadedDate = downloadedDate,
     )
 }

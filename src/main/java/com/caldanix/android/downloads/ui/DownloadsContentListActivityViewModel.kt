@@ -134,6 +134,15 @@ constructor(
     val selectedTabIndex = MutableStateFlow(0)
     val selectedLanguageIndex: StateFlow<Int>
 
+    /** The content types present in this folder's downloads, for the tab row. */
+    val categoriesFlow = getDownloadedContentTypeList(couponId, parentId).map { Resource.success(it) }
+
+    /** Whether the course's downloads span more than one language, so the language can be changed. */
+    val isLanguageChangeEnabled = MutableStateFlow(false)
+
+    /** A list found empty on leaving is reloaded unless a reload is already running. */
+    val shouldRefreshOnBack: Boolean get() = !isRefreshing
+
     init {
         // Emits whenever the selected type or the list changes. A null list becomes empty, and
         // AllType keeps every item. For example, 3 videos and 2 PDFs with VideoType selected gives
@@ -226,7 +235,7 @@ constructor(
         val multiLanguageFlow = checkMultiLanguageCourse(couponId)
         viewModelScope.launch(viewModelScope.coroutineContext) {
             // Each value replaces the isLanguageUpdated value taken from saved state.
-            multiLanguageFlow.collect { isLanguageUpdated = it }
+            multiLanguageFlow.collect { isLanguageUpdated = it; isLanguageChangeEnabled.value = it }
         }
 
         // Ids for every listed type are requested. Narrowing to the selected type happens later in
@@ -305,5 +314,20 @@ constructor(
     // This reads the mutable flow directly, so it reflects selectTab even when
     // selectedLanguageIndex has no subscriber.
     fun currentTabIndex() = selectedTabIndex.value
+
+    /** Reloads the details of the given folder of the course. */
+    suspend fun refreshContentList(folderId: Int) {
+        isRefreshing = true
+        try {
+            courseDetails.value = Resource.success(fetchAndUpdateCourseDetails(couponId, folderId))
+        } finally {
+            isRefreshing = false
+        }
+    }
+
+    /** Removes the content's downloaded files and marks it not downloaded. */
+    suspend fun deleteContent(content: DownloadedContent) {
+        saveSelectedLanguage.repository.deleteContent(couponId, content.content)
+    }
 
 }
