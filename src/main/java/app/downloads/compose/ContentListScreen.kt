@@ -124,17 +124,9 @@ fun ContentListScreen(
                                         key = { index: Int, item: DownloadedContent -> item.hashCode() }
                                     ) { index, item ->
                                         DownloadsListItemContent(
-                                            contents = list,
-                                            coroutineScope = coroutineScope,
-                                            index = index,
-                                            item = item,
-                                            model = viewModel,
-                                            showDialog = showDialog,
-                                            onItemClick = onItemClick,
-                                            onItemLongClick = onItemLongClick,
-                                            onDownloadClick = onDownloadClick,
-                                            selectionMode = selectionMode,
-                                        )
+                                            list, selectionMode, viewModel, list, onItemClick,
+                                            onItemLongClick, onDownloadClick, coroutineScope, showDialog
+                                        )(this, index)
                                     }
                                 }
                             }

@@ -13,7 +13,7 @@ import com.caldanix.android.models.course_data.Content
 import downloads.DownloadedContent
 import downloads.ElementContentType
 import kotlinx.coroutines.CoroutineScope
-import p1.i1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders one row of the downloaded-content list. selectionMode is passed to both row kinds. index
@@ -23,12 +23,12 @@ class DownloadsListItemContent(
     private val items: List<DownloadedContent>,
     private val selectionMode: Boolean,
     private val model: DownloadsContentListActivityViewModel,
-    private val contents: List<Content>,
+    private val contents: List<DownloadedContent>,
     private val onItemClick: (DownloadedContent) -> Unit,
-    private val onItemLongClick: (DownloadedContent) -> Unit,
-    private val onDownloadClick: (DownloadedContent) -> Unit,
+    private val onItemLongClick: (String) -> Unit,
+    private val onDownloadClick: (Boolean) -> Unit,
     private val scope: CoroutineScope,
-    private val navigator: i1_2
+    private val navigator: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
@@ -50,7 +50,7 @@ class DownloadsListItemContent(
                     ElementContentType.Worksheet.value
                 ).contains(item.content.elementContentType)
             ) {
-                ResourceItem(
+                resourceItem(
                     selectionMode,
                     item.content.name,
                     when (item.content.elementContentType) {
@@ -71,7 +71,7 @@ class DownloadsListItemContent(
                     selectionMode,
                     item.content.name,
                     item.content.timeLeftString.trim().toString(),
-                    showHd = !(item.content.oldVideoUrl.isNullOrEmpty() && item.content.oldVideoId.isNullOrEmpty() && item.content.playingVideoTypeId != 1),
+                    !(item.content.oldVideoUrl.isNullOrEmpty() && item.content.oldVideoId.isNullOrEmpty() && item.content.playingVideoTypeId != 1),
                     item.downloadState,
                     item.downloadedDate > model.screenOpenTimeMillis,
                     PlayContentAction2(item, model, context, scope, navigator, fm),
