@@ -109,7 +109,7 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
     /**
      * Both times are taken once, when the ViewModel is built, so they start out equal.
      */
-    private val screenStartTimeMillis: Long = System.currentTimeMillis()
+    val screenStartTimeMillis: Long = System.currentTimeMillis()
     var lastSyncTimeMillis: Long = System.currentTimeMillis()
 
     /**
