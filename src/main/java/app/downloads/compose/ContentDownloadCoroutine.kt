@@ -1,7 +1,7 @@
 package app.downloads.compose
 
 import android.content.Context
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentManager
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import com.caldanix.android.models.course_data.Content
@@ -21,7 +21,7 @@ class ContentDownloadCoroutine(
     private val visibleState: MutableState<Boolean>,
     private val viewModel: DownloadsContentListActivityViewModel,
     private val scope: CoroutineScope,
-    private val fragment: j0_2,
+    private val fragment: FragmentManager?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(launchScope: CoroutineScope) {
         contentFlow.collect { value ->
@@ -34,25 +34,25 @@ class ContentDownloadCoroutine(
                     if (ordinal != 3) {
                         // Each flag write is guarded by a read, so the state is written only when
                         // its value actually changes.
-                        if (DownloadsContentList.isLoading(visibleState)) {
-                            DownloadsContentList.setLoading(visibleState, false)
+                        if (visibleState.value) {
+                            visibleState.value = false
                         }
                     } else {
-                        if (DownloadsContentList.isLoading(visibleState)) {
-                            DownloadsContentList.setLoading(visibleState, false)
+                        if (visibleState.value) {
+                            visibleState.value = false
                         }
                         ToastUtil.show(context, R.string.no_internet_connections)
                     }
-                } else if (!DownloadsContentList.isLoading(visibleState)) {
-                    DownloadsContentList.setLoading(visibleState, true)
+                } else if (!visibleState.value) {
+                    visibleState.value = true
                 }
             } else {
                 // Content with videoTypeId 1 is not played; the user gets the URL-unavailable
                 // toast instead.
                 val content = value.data as Content?
                 if (content != null && content.videoTypeId == 1) {
-                    if (DownloadsContentList.isLoading(visibleState)) {
-                        DownloadsContentList.setLoading(visibleState, false)
+                    if (visibleState.value) {
+                        visibleState.value = false
                     }
                     ToastUtil.show(context, R.string.s3_url_not_available)
                 } else {

@@ -12,7 +12,7 @@ import app.downloads.coroutines.ContentSuccessLambda
 import app.downloads.coroutines.EmitErrorStateLambda
 import app.downloads.coroutines.EmitLoadingStateLambda
 import app.extensions.isTrue
-import app.flow.FlowBuilder
+import flows.FlowBuilder
 import app.player.RenderersFactoryProvider
 import app.content.util.ToastUtil
 import com.caldanix.android.R
@@ -78,7 +78,7 @@ class PlayContentAction2(
                 val videoId = item.content.videoId
                 // A null videoId launches nothing and sends no event.
                 if (videoId != null) {
-                    val videoFlow = FlowBuilder.create(ContentPageLoadLambda(vm, videoId))
+                    val videoFlow = FlowBuilder.create { ContentPageLoadLambda(vm, videoId) }
                     // WhileSubscribed(5000L) keeps the upstream running for 5 s after the last
                     // collector leaves. Collectors first see Resource.loading().
                     val result = videoFlow.map { ContentSuccessLambda(vm, it) }.stateIn(

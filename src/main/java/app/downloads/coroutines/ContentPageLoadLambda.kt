@@ -1,5 +1,6 @@
 package app.downloads.coroutines
 
+import app.downloads.model.toContent
 import app.course.licence.VideoRepoImpl
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 
@@ -9,9 +10,9 @@ suspend fun ContentPageLoadLambda(
 ): Any? {
     // The repo must be a VideoRepoImpl or this cast throws; the selected tab index becomes
     // courseSheetId.
-    return (viewModel.courseRepoHolder.repo as VideoRepoImpl).fetchCourseContent(
+    return (viewModel.fetchAndUpdateCourseDetails.repo as VideoRepoImpl).courseContent(
         courseId = courseId,
-        couponId = viewModel.couponId,
-        courseSheetId = viewModel.getSelectedTabIndex()
-    )
+        subjectId = viewModel.couponId,
+        lessonId = viewModel.currentTabIndex()
+    )?.let { it.toContent(it.downloadCount) }
 }

@@ -76,7 +76,7 @@ constructor(
     val getLibraryExpirationDay: SyncAgeChecker,
     checkMultiLanguageCourse: DeleteCourseByIdUseCase,
     val updateShowExpirationTime: PdfRepoHolder,
-    private val fetchAndUpdateCourseDetails: CourseRepoHolder,
+    val fetchAndUpdateCourseDetails: CourseRepoHolder,
     private val getDownloadedContentTypeList: DownloadedContentTypeListNewUseCase,
     getSelectedCourseLanguageFlow: DownloadedContentTypeListNewUseCaseImpl,
     private val deleteDownloadedCourseContent: ContentDownloader
