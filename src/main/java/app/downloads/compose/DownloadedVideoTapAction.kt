@@ -61,7 +61,7 @@ class DownloadedVideoTapAction(
             context,
             item.content,
             vm.couponId,
-            vm.selectedTabIndex,
+            vm.selectedTabIndex.value,
             vm.parentId,
             vm.courseTitle,
             vm.courseCategory,

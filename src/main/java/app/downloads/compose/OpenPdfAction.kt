@@ -63,7 +63,7 @@ class OpenPdfAction(
                 .putExtra("arg_content", item.content)
                 .putExtra("arg_is_local_db_load", true)
                 .putExtra("course_id", viewModel.couponId)
-                .putExtra("language_id", viewModel.getSelectedTabIndex())
+                .putExtra("language_id", viewModel.currentTabIndex())
         )
     }
 }

@@ -11,9 +11,9 @@ import app.downloads.coroutines.ContentPageLoadLambda
 import app.downloads.coroutines.ContentSuccessLambda
 import app.downloads.coroutines.EmitErrorStateLambda
 import app.downloads.coroutines.EmitLoadingStateLambda
-import app.extensions.isTrue
+import utils.isTrue
 import flows.FlowBuilder
-import app.player.RenderersFactoryProvider
+import player.RenderersFactoryProvider
 import app.content.util.ToastUtil
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
@@ -84,7 +84,7 @@ class PlayContentAction2(
                     val result = videoFlow.map { ContentSuccessLambda(vm, it) }.stateIn(
                         vm.viewModelScope,
                         SharingStarted.WhileSubscribed(5000L),
-                        Resource.loading()
+                        Resource.loading<Any?>()
                     )
 
                     // Runs in the caller's scope context, so collection stops when that scope is

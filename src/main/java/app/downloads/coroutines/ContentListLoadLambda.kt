@@ -19,12 +19,7 @@ class ContentListLoadLambda(
         // it finishes.
         producer.launch {
             try {
-                val result = viewModel.fetchDrmLicence.fetchVideoDetails(
-                    parentContentId = contentId,
-                    title = title,
-                    subject = subject,
-                    langCode = langCode
-                )
+                val result = viewModel.fetchDrmLicence.fetch(contentId, title, subject, langCode)
                 producer.trySend(Resource.success(result))
             } catch (e: ApiResult.NetworkError) {
                 producer.trySend(Resource.internet())
