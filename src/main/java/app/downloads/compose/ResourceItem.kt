@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
-import common.contentListLabel
+import tags.resourceTag as contentListLabel
 import app.ui.components.DashedLine
-import text.empty
+import app.util.compat.empty
 import theme.appFontFamily
 
 /**

@@ -63,12 +63,12 @@ fun VideoListItem(
             .height(IntrinsicSize.Min)
             .shadow(
                 elevation = 15.dp,
-                spotColor = Color.b.copy(
+                spotColor = Color.Black.copy(
                     alpha = 0.2f
                 )
             )
             .background(
-                Color.d,
+                Color.White,
                 RoundedCornerShape(8.dp)
             )
             .clickable(enabled = !isEditMode) {
@@ -97,9 +97,9 @@ fun VideoListItem(
                         .weight(1f)
                         .testTagResource(R.string.tv_list_video_title),
                     text = title,
-                    color = Color.b,
+                    color = Color.Black,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = appFontFamily,
                 )
                 Box {
@@ -146,7 +146,7 @@ fun VideoListItem(
                     text = duration,
                     color = colorResource(R.color.grey_v2),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.v,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = appFontFamily,
                 )
 
@@ -181,7 +181,7 @@ fun VideoListItem(
                             alpha = 0.7f
                         ),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.v,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = appFontFamily,
                     )
                 }
@@ -204,7 +204,7 @@ fun VideoListItem(
                     modifier = Modifier
                         .fillMaxSize()
                         .clickable { onRetry() }
-                        .background(Color.d.copy(alpha = 0.8f), RectangleShape),
+                        .background(Color.White.copy(alpha = 0.8f), RectangleShape),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -222,7 +222,7 @@ fun VideoListItem(
                         text = stringResource(R.string.retry_download_content_message, "video"),
                         color = colorResource(R.color.retry_red),
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.v,
+                        fontWeight = FontWeight.Medium,
                     )
                 }
             }
@@ -235,7 +235,7 @@ fun VideoListItem(
                     modifier = Modifier
                         .fillMaxSize()
                         .clickable {}
-                        .background(Color.d.copy(alpha = 0.8f), RectangleShape),
+                        .background(Color.White.copy(alpha = 0.8f), RectangleShape),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -251,7 +251,7 @@ fun VideoListItem(
                         // indicator expects a fraction from 0f to 1f; for example, 0.25f draws a
                         // quarter ring.
                         CircularProgressIndicator(
-                            progress = downloadStatus.progress,
+                            progress = downloadStatus.percent,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .testTagResource(R.string.cpi_progress),
@@ -269,11 +269,11 @@ fun VideoListItem(
                     Text(
                         modifier = Modifier.padding(start = 4.dp),
                         text = stringResource(R.string.download_in_progress),
-                        color = Color.b.copy(
+                        color = Color.Black.copy(
                             alpha = 0.8f
                         ),
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.v,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = appFontFamily,
                     )
                 }
