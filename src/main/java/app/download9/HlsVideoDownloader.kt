@@ -10,7 +10,7 @@ import app.download8.ContentRepositoryImpl
 import app.download8.RetryDownloadAction
 import app.utils.AppUtils
 import logging.AppLogger
-import player.CustomRenderersFactory
+import com.google.android.exoplayer2.RenderersFactory
 import app.content.util.ToastUtil
 import app.content.util.DownloadDrmUtils
 
@@ -23,7 +23,7 @@ class HlsVideoDownloader(repo: ContentRepositoryImpl) {
 
     fun startHlsDownload(
         fragmentManager: FragmentManager,
-        renderersFactory: CustomRenderersFactory,
+        renderersFactory: RenderersFactory,
         lastSeenTime: Int,
         content: Content,
         userId: String?,

@@ -157,7 +157,7 @@ class PlayContentAction(
                                     if (loadingState.value) {
                                         loadingState.value = false
                                     }
-                                    viewModel.downloadExoPlayerVideo.play(
+                                    viewModel.downloadExoPlayerVideo.startHlsDownload(
                                         fragmentManager!!,
                                         buildRendererFactory,
                                         viewModel.courseId,
@@ -211,7 +211,7 @@ class PlayContentAction(
                         loadingState.value = false
                     }
                     val buildRendererFactory = buildRenderersFactory(context)
-                    viewModel.downloadExoPlayerVideo.play(
+                    viewModel.downloadExoPlayerVideo.startHlsDownload(
                         fragmentManager,
                         buildRendererFactory,
                         viewModel.courseId,

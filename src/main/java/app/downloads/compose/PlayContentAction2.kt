@@ -169,7 +169,7 @@ class PlayContentAction2(
                                     // The DRM path needs a non-null fragmentManager; a null one
                                     // throws NullPointerException here.
                                     val manager = fragmentManager!!
-                                    vm.downloadExoPlayerVideo.playVideo(
+                                    vm.downloadExoPlayerVideo.startHlsDownload(
                                         manager,
                                         renderedFactory,
                                         vm.couponId,
@@ -222,7 +222,7 @@ class PlayContentAction2(
                 val renderersFactory = RenderersFactoryProvider.buildRenderersFactory(context)
                 val drmLicense = content.drmLicense
                 val vmLocal = viewModel
-                vmLocal.downloadExoPlayerVideo.playVideo(
+                vmLocal.downloadExoPlayerVideo.startHlsDownload(
                     fragmentManager,
                     renderersFactory,
                     vmLocal.couponId,
