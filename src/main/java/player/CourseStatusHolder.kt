@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 /**
  * Tracks the videos in the download manager by their URL and starts new downloads.
  */
-class CourseStatusHolder(private val context: Context, private val downloadManager: DownloadManager) {
+class CourseStatusHolder(val context: Context, private val downloadManager: DownloadManager) {
 
     /** Told of every change of a download's state or progress. */
     interface StatusListener {
@@ -25,6 +25,38 @@ class CourseStatusHolder(private val context: Context, private val downloadManag
 
     @JvmField
     val listeners = CopyOnWriteArraySet<StatusListener>()
+
+    /** Told when a download could not be prepared. */
+    interface DownloadListener {
+        fun onPrepareError(content: Content, e: IOException)
+    }
+
+    val httpDataSourceFactory = RenderersFactoryProvider.createDataSourceFactory()
+
+    /** The download being prepared, released when it is queued or fails. */
+    var downloadTask: DownloadTask? = null
+    var downloadListener: DownloadListener? = null
+
+    /** Prepares [helper] and queues the content's download (the content id as the download id) once prepared. */
+    inner class DownloadTask(val fragmentManager: FragmentManager, private val helper: DownloadHelper, private val content: Content) :
+        DownloadHelper.Callback {
+        init {
+            helper.prepare(this)
+        }
+
+        override fun onPrepared(helper: DownloadHelper) {
+            downloadManager.addDownload(helper.getDownloadRequest(content.id.toString(), Util.getUtf8Bytes(content.name ?: "")))
+            release()
+        }
+
+        override fun onPrepareError(helper: DownloadHelper, e: IOException) {
+            Log.e("CourseStatusHolder", "Failed to start download", e)
+            downloadListener?.onPrepareError(content, e)
+            release()
+        }
+
+        fun release() = helper.release()
+    }
     val downloads = HashMap<String, Download>()
 
     init {

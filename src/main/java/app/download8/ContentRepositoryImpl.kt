@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import app.core.NetworkChecker
 import app.di.PrefManager
 import app.download.db.ActivityProgressStore
 import app.download.db.ContentProgressStore
@@ -37,6 +38,10 @@ class ContentRepositoryImpl(
     val secondaryContentDao: ActivityProgressStore,
     val languageDao: CourseLanguageDao,
 ) : ContentRepository {
+
+    val downloadTracker: CourseStatusHolder? get() = courseStatus
+
+    val networkHelper = NetworkChecker(context)
 
     /** One course's finished downloads: how many, in how many languages, in how many folders. */
     private class CourseCount(val courseId: Int, val count: Int, val languages: Int, val folders: Int)
