@@ -116,7 +116,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     }
     // My_library_course_model is observed as well, so changing a course's selected language
     // re-runs the query.
-    return CoroutinesRoom.createFlow(database, false, new String[]{"download_course_content","My_library_course_model"}, new DownloadedContentFlowCallable(this, _statement));
+    return CoroutinesRoom.createFlow(database, false, new String[]{"download_course_content","My_library_course_model"}, new DownloadContentCallable(this, _statement));
   }
 
   @Override
