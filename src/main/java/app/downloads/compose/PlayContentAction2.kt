@@ -11,9 +11,9 @@ import app.downloads.coroutines.ContentPageLoadLambda
 import app.downloads.coroutines.ContentSuccessLambda
 import app.downloads.coroutines.EmitErrorStateLambda
 import app.downloads.coroutines.EmitLoadingStateLambda
-import app.extensions.isTrue
-import app.flow.FlowBuilder
-import app.player.RenderersFactoryProvider
+import utils.isTrue
+import flows.FlowBuilder
+import player.RenderersFactoryProvider
 import app.content.util.ToastUtil
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
@@ -78,13 +78,13 @@ class PlayContentAction2(
                 val videoId = item.content.videoId
                 // A null videoId launches nothing and sends no event.
                 if (videoId != null) {
-                    val videoFlow = FlowBuilder.create(ContentPageLoadLambda(vm, videoId))
+                    val videoFlow = FlowBuilder.create { ContentPageLoadLambda(vm, videoId) }
                     // WhileSubscribed(5000L) keeps the upstream running for 5 s after the last
                     // collector leaves. Collectors first see Resource.loading().
                     val result = videoFlow.map { ContentSuccessLambda(vm, it) }.stateIn(
                         vm.viewModelScope,
                         SharingStarted.WhileSubscribed(5000L),
-                        Resource.loading()
+                        Resource.loading<Any?>()
                     )
 
                     // Runs in the caller's scope context, so collection stops when that scope is
@@ -169,7 +169,7 @@ class PlayContentAction2(
                                     // The DRM path needs a non-null fragmentManager; a null one
                                     // throws NullPointerException here.
                                     val manager = fragmentManager!!
-                                    vm.downloadExoPlayerVideo.playVideo(
+                                    vm.downloadExoPlayerVideo.startHlsDownload(
                                         manager,
                                         renderedFactory,
                                         vm.couponId,
@@ -222,7 +222,7 @@ class PlayContentAction2(
                 val renderersFactory = RenderersFactoryProvider.buildRenderersFactory(context)
                 val drmLicense = content.drmLicense
                 val vmLocal = viewModel
-                vmLocal.downloadExoPlayerVideo.playVideo(
+                vmLocal.downloadExoPlayerVideo.startHlsDownload(
                     fragmentManager,
                     renderersFactory,
                     vmLocal.couponId,
