@@ -17,6 +17,15 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.download10.FileReadCoroutine
 import app.download10.FileStreamCoroutine
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Status
+import downloads.ContentType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -39,6 +48,51 @@ class DownloadRepository(val context: Context, val javaPdfApiService: ApiService
     }
 
     override fun openDownloadStream(url: String): InputStream = OpenDownloadStreamJob(this, url).open()
+
+    override fun awaitDownloadCoroutine(contentId: Int): Flow<Boolean> = callbackFlow {
+        val listener = object : DownloadManager2.FetchListener {
+            fun update(download: Download) {
+                if (download.tag != contentId.toString()) return
+                when (download.status) {
+                    Status.COMPLETED -> { trySend(true); channel.close() }
+                    Status.FAILED, Status.CANCELLED, Status.REMOVED, Status.DELETED -> { trySend(false); channel.close() }
+                    else -> {}
+                }
+            }
+            override fun onUpdated(download: Download) = update(download)
+            override fun onAdded(download: Download) = update(download)
+            override fun onDismissed(download: Download) = update(download)
+            override fun onCompleted(download: Download) = update(download)
+            override fun onError(download: Download) = update(download)
+            override fun onProgress(download: Download) = update(download)
+            override fun onStarted(download: Download) = update(download)
+            override fun onCancelled(download: Download) = update(download)
+            override fun onDeleted(download: Download) = update(download)
+        }
+        contentDownloadManager.addListener(listener, listener)
+        // A download that already ended sends no more events, so its current state is read once.
+        contentDownloadManager.getDownloadsByGroup(contentId, object : DownloadManager2.DownloadsCallback {
+            override fun onDownloadsResult(result: List<Download>) = result.forEach { listener.update(it) }
+        })
+        contentDownloadManager.resumeGroup(contentId)
+        awaitClose { contentDownloadManager.removeListener(listener) }
+    }
+
+    /** The file's URL is the stored content row's; without one nothing is downloaded. */
+    override suspend fun downloadPdfContent(contentId: Int, pdfDetail: PDFDetailDTO?, parentId: Int, pageId: Int, contentType: Int, userId: Int) {
+        val courseId = pdfDetail?.courseId ?: parentId
+        val url = withContext(Dispatchers.IO) {
+            if (pdfDetail != null) downloadSecondaryCourseContentDao.findActivity(contentId, listOf(contentType), courseId)?.contentUrl
+            else downloadCourseContentDao.findContent(contentId, listOf(contentType), courseId)?.textUploadUrl
+        }
+        if (url.isNullOrEmpty()) return
+        val destination = (pdfDetail?.elementContentType ?: ContentType.fromId(contentType)).resolveFilePath(context.filesDir, contentId)
+        contentDownloadManager.enqueue(url, destination, contentId, contentId.toString(), null)
+        if (awaitDownloadCoroutine(contentId).first()) {
+            withContext(Dispatchers.IO) { downloadContent(pdfDetail, contentId, courseId, pageId, contentType) }
+            registerFile(destination)
+        }
+    }
 
     /** Opens a downloaded (encrypted) file through a decrypted copy, removed once it is open. */
     fun openFileStream(file: File): FileInputStream = FileStreamCoroutine(fileCryptographyUtils, file).run()

@@ -30,4 +30,7 @@ interface ContentRepository {
 
     /** Removes the content's downloaded files and marks its row (and its folders' counts) not downloaded. */
     suspend fun deleteContent(courseId: Int, content: Content)
+
+    /** Queues the video at the URL for offline viewing on the app's video download manager. */
+    fun downloadVideo(videoId: String?, url: String?, mediaId: String?, userId: Int, title: String?, parentId: Int)
 }

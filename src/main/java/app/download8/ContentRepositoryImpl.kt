@@ -1,6 +1,10 @@
 package app.download8
 
 import android.content.Context
+import android.net.Uri
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.util.Util
+import player.RenderersFactoryProvider
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -73,6 +77,13 @@ class ContentRepositoryImpl(
         val row = contentDao.findContent(content.id, listOf(content.elementContentType), courseId) ?: return@withContext
         // Status 1 (not downloaded) also lowers the download count of every folder above it.
         contentDao.setContentStatus(1, listOf(row), content.elementContentType)
+    }
+
+    /** The download is keyed by the video id (the URL when there is none); DRM content still needs its licence to play. */
+    override fun downloadVideo(videoId: String?, url: String?, mediaId: String?, userId: Int, title: String?, parentId: Int) {
+        if (url.isNullOrEmpty()) return
+        val request = DownloadRequest.Builder(videoId ?: url, Uri.parse(url)).setData(Util.getUtf8Bytes(title ?: "")).build()
+        RenderersFactoryProvider.getDownloadManager(context).addDownload(request)
     }
 
     private fun countsByCourse(): List<CourseCount> {

@@ -4,11 +4,11 @@ import com.caldanix.android.models.course_data.Content
 import app.download8.ContentRepository
 import app.download8.ContentRepositoryImpl
 import app.download6.PdfRepository
-import pdfdata.PdfRepositoryImpl
+import app.download6.DownloadRepository
 
 class ContentDownloader(
     repo: ContentRepositoryImpl,
-    pdfRepo: PdfRepositoryImpl,
+    pdfRepo: DownloadRepository,
 ) {
 
     val repository: ContentRepository
