@@ -16,10 +16,10 @@ class IssueSelectedLambda(
         // Matches by title, so every item sharing the chosen title ends up selected and all others
         // are cleared.
         for (item in list) {
-            item.selected = item.issueTitle == issue.issueTitle
+            item.isSelected = item.issueTitle == issue.issueTitle
         }
 
-        dialogFragment.adapter.setData(list)
+        dialogFragment.adapter.submitList(list)
         dialogFragment.adapter.notifyDataSetChanged()
     }
 }
