@@ -14,7 +14,7 @@ class PermissionDialogHandler(
 
     override fun invoke(p1: Any?) {
         activity.run {
-            binding.divider.setVisible(false)
+            binding!!.blurView.setVisible(false)
             if (p1 as Boolean) {
                 if (ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.READ_PHONE_STATE

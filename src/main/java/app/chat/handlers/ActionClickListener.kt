@@ -6,7 +6,6 @@ import android.view.View
 import app.course.content.VideoCourseFragment
 import app.ui2.SettingsFragment
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
-import com.google.android.exoplayer2.ui.g0_2
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 import com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmation
 import com.caldanix.android.activities.ui.paymentSelection.PaymentSelectionActivity
@@ -39,24 +38,22 @@ class ActionClickListener(
 
             1 -> {
                 val receiver = target as SettingsFragment
-                receiver.close()
+                receiver.dismiss()
             }
 
-            2 -> {
-                val player = target as g0_2
-                g0_2.a(player, view)
-            }
+            // Kind 2 was the player library's own overflow-button click (on its package-private
+            // controls layout manager); the library sets that listener itself.
 
             3 -> {
                 val receiver = target as PaymentConfirmation
-                // onDoneClicked runs before finish, while the activity is still alive.
-                receiver.onDoneClicked()
+                // openMyLibrary runs before finish, while the activity is still alive.
+                receiver.openMyLibrary()
                 receiver.finish()
             }
 
             4 -> {
                 val receiver = target as PaymentSelectionActivity
-                receiver.onOptionClicked(view)
+                with(PaymentSelectionActivity) { receiver.showAddressBottomSheet(view) }
             }
 
             5 -> {
@@ -73,7 +70,7 @@ class ActionClickListener(
                     (callbacks as MyDashboardActivity).fetchDashboardData()
                 }
                 // The status is written as 1 before observeContent runs.
-                receiver.viewModel.courseDao.updateStatus(receiver.courseId, 1)
+                receiver.viewModel.quizDao.updateStatus(receiver.courseId, 1)
                 receiver.observeContent()
             }
 

@@ -228,7 +228,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
         finish()
     }
 
-    private fun openMyLibrary() {
+    fun openMyLibrary() {
         val id = courseId
         val id2 = languageId
         val intent = Intent(applicationContext, MainActivity::class.java).apply {
