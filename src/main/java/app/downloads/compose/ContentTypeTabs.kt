@@ -123,7 +123,7 @@ fun ContentTypeTabBar(
             modifier = Modifier
                 .size(16.dp)
                 .clickable(enabled = canScrollForward.value) {
-                    coroutineScope.launch { ProgressCollector(scrollState, scrollOffset) }
+                    coroutineScope.launch { ProgressCollector(scrollState, scrollOffset)(this) }
                 }
                 .resourceTag(R.string.i_right_arrow),
             colorFilter = ColorFilter.tint(

@@ -1,5 +1,8 @@
 package app.downloads.compose
 
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
  * checks.
  */
 class ProgressCollector(
-    private val repository: c1.j0_2,
-    private val progressState: p1.i1_2<Int>
+    private val repository: LazyListState,
+    private val progressState: MutableState<Int>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val downloadTask = repository
         // The progress is read once per call and handed over as a Float together with the
         // repository.
         val progress = progressState.value.toFloat()
-        y0.o0_2.b(downloadTask, progress)
+        downloadTask.animateScrollBy(progress)
     }
 }

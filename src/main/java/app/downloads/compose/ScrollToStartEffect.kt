@@ -1,5 +1,6 @@
 package app.downloads.compose
 
+import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 
@@ -8,5 +9,5 @@ suspend fun ScrollToStartEffect(
     offsetState: MutableState<Int>
 ) {
     // The recorded step is negated before it is passed on; a zero step passes zero.
-    y0.o0_2.b(scrollState, -offsetState.value.toFloat())
+    scrollState.animateScrollBy(-offsetState.value.toFloat())
 }
