@@ -3,10 +3,10 @@ package app.downloads.compose
 import app.downloads.model.IdLabel
 
 /**
- * Returns the IdLabel's code, widened to Any?.
+ * Returns the IdLabel's id, used as the grid key.
  */
-object ValueExtractor : (IdLabel) -> Any? {
-    override fun invoke(idLabel: IdLabel): Any? {
-        return idLabel.code
+object ValueExtractor : (IdLabel) -> Any {
+    override fun invoke(idLabel: IdLabel): Any {
+        return idLabel.getId()
     }
 }
