@@ -70,7 +70,7 @@ class SubCommentLikeHandler(
 
             val updatedComment = comment.copy(
                 subCommentMetaData = oldMetaData.copy(
-                    userLikeTypes = arrayListOf(request.likeType.toInt()),
+                    likeTypeUser = arrayListOf(request.likeType.toInt()),
                     totalLikes = totalLikes,
                     likedByUser = true,
                     alllikeTypeList = newLikeTypeList as ArrayList<LikeTypeList>
@@ -95,7 +95,7 @@ class SubCommentLikeHandler(
 
             val updatedComment = comment.copy(
                 subCommentMetaData = oldMetaData.copy(
-                    userLikeTypes = arrayListOf(0),
+                    likeTypeUser = arrayListOf(0),
                     totalLikes = if (totalLikes > 0) totalLikes else 0,
                     likedByUser = false,
                     alllikeTypeList = newLikeTypeList as ArrayList<LikeTypeList>

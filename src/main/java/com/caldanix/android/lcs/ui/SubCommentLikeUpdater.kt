@@ -49,7 +49,7 @@ class SubCommentLikeUpdater(
 
             originalComment.copy(
                 subCommentMetaData = metadata.copy(
-                    likeTypes = arrayListOf(0),
+                    likeTypeUser = arrayListOf(0),
                     totalLikes = if (totalLikes > 0) totalLikes else 0,
                     likedByUser = false,
                     alllikeTypeList = ArrayList(likeList)
@@ -101,7 +101,7 @@ class SubCommentLikeUpdater(
 
             originalComment.copy(
                 subCommentMetaData = metadata.copy(
-                    likeTypes = arrayListOf(originalRequest.likeType.toInt()),
+                    likeTypeUser = arrayListOf(originalRequest.likeType.toInt()),
                     totalLikes = totalLikes,
                     likedByUser = true,
                     alllikeTypeList = ArrayList(likeList)

@@ -12,7 +12,7 @@ class EditFlowNavigator(
         // Email edit opens only when an email is present; mobile edit also needs hasMobile. When
         // the check fails, nothing happens.
         if (isEmailFlow) {
-            if (viewModel.emailText.value.length > 0)
+            if (viewModel.emailText.length > 0)
                 context.startActivity(
                     ProfileDetailEditActivity.Navigator.createIntent(
                         context,
@@ -21,7 +21,7 @@ class EditFlowNavigator(
                 )
 
         } else {
-            if (hasMobile && viewModel.mobileText.value.length > 0) {
+            if (hasMobile && viewModel.mobileText.length > 0) {
                 context.startActivity(
                     ProfileDetailEditActivity.Navigator.createIntent(
                         context, "EDIT_FLOW_MOBILE"
