@@ -14,12 +14,12 @@ class FeedDetailFailureObserver(
      */
     override fun invoke(failure: ResultState) {
         if (failure is ResultState.Error) {
-            viewModel.mydata2.k(Resource.factory.errorWithModel(msg = failure.message))
+            viewModel.feedStateLiveData.postValue(Resource.factory.errorWithModel(msg = failure.message))
         } else if (failure == ResultState.Loading) {
             // Loading is reported as no internet here, not as progress.
-            viewModel.mydata2.k(Resource.factory.internet(msg = "Please connect to internet"))
+            viewModel.feedStateLiveData.postValue(Resource.factory.internet(msg = "Please connect to internet"))
         } else if (failure is ResultState.ServerError) {
-            viewModel.mydata2.k(Resource.factory.errorWithModel(msg = "Something wrong happened, please retry again"))
+            viewModel.feedStateLiveData.postValue(Resource.factory.errorWithModel(msg = "Something wrong happened, please retry again"))
         }
     }
 }

@@ -12,6 +12,6 @@ class FeedDetailObserver(
      * Posts a plain Resource, not wrapped in SingleUseValue like the list updates.
      */
     override fun invoke(it: FeedDetails) {
-        viewModel.mydata2.k(Resource.factory.success(it))
+        viewModel.feedStateLiveData.postValue(Resource.factory.success(it))
     }
 }

@@ -15,12 +15,12 @@ class FeedFailureObserver2(
      */
     override fun invoke(failure: ResultState) {
         if (failure is ResultState.Error) {
-            viewModel.feedListLiveData.k(SingleUseValue(Resource.factory.errorWithModel(msg = failure.message)))
+            viewModel.bookmarkListLiveData.postValue(SingleUseValue(Resource.factory.errorWithModel(msg = failure.message)))
         } else if (failure == ResultState.Loading) {
-            viewModel.feedListLiveData.k(SingleUseValue(Resource.factory.internet(msg = "Please connect to internet")))
+            viewModel.bookmarkListLiveData.postValue(SingleUseValue(Resource.factory.internet(msg = "Please connect to internet")))
         } else if (failure is ResultState.ServerError) {
             // The ServerError's exception is dropped in favour of a fixed retry message.
-            viewModel.feedListLiveData.k(SingleUseValue(Resource.factory.errorWithModel(msg = "Something wrong happened, please retry again")))
+            viewModel.bookmarkListLiveData.postValue(SingleUseValue(Resource.factory.errorWithModel(msg = "Something wrong happened, please retry again")))
         }
     }
 }

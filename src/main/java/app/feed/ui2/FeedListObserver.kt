@@ -16,9 +16,9 @@ class FeedListObserver(
      */
     override fun invoke(list: ArrayList<FeedItemDto>?) {
         if (list != null) {
-            viewModel.feedListLiveData.k(SingleUseValue(Resource.factory.success(list)))
+            viewModel.bookmarkListLiveData.postValue(SingleUseValue(Resource.factory.success(list)))
         } else {
-            viewModel.feedListLiveData.k(SingleUseValue(Resource.factory.success()))
+            viewModel.bookmarkListLiveData.postValue(SingleUseValue(Resource.factory.success()))
         }
     }
 }
