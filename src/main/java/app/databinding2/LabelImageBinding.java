@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,5 +27,9 @@ public abstract class LabelImageBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.label = label;
         this.icon = icon;
+    }
+
+    public static LabelImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new CheckItemBinding(inflater.inflate(com.caldanix.android.R.layout.fragment_course_list, root, attachToRoot), null);
     }
 }

@@ -23,7 +23,7 @@ class PinCodeResultCollector(
                 // On error the pincode field is reopened and the landmark, area and city derived
                 // from it are cleared.
                 viewModel.isPincodeEditing.value = true
-                viewModel.landmarkText.value = ""
+                viewModel.landmarkText = ""
                 viewModel.setArea("")
                 viewModel.setCityText("")
             }
