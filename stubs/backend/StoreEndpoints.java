@@ -439,21 +439,5 @@ public final class StoreEndpoints {
             }
             return BackendServer.success(list.size() == 0 ? "No course found" : "Courses", list);
         });
-        // ApiService.apiSaveFreeCourse: a free course joins the user's library; a paid one is refused.
-        server.route("POST", "/api/v4/save_free_course", (request, state) -> {
-            JsonObject user = state.authenticate(request);
-            int courseId = request.intParam("course_id");
-            state.course(courseId);
-            boolean free;
-            synchronized (this) {
-                free = freeCourses.containsKey(courseId);
-            }
-            // This reply names its text "message" (SaveFreeCourseSuccessModel), not "msg".
-            JsonObject reply = new JsonObject();
-            reply.addProperty("success", free ? 1 : 0);
-            reply.addProperty("message", free ? "Course added to your library" : "This course is not free");
-            if (free) state.enrol(user.get("id").getAsInt(), courseId, request.intParam("language_id"), true, 0);
-            return reply;
-        });
     }
 }
