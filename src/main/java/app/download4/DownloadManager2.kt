@@ -62,10 +62,10 @@ class DownloadManager2 private constructor() {
 
     companion object {
         private val TYPE = DownloadType.STOREFRONT_PACKAGE_TEST_SERIES
-        private val instance by lazy { DownloadManager2() }
+        private val sharedInstance by lazy { DownloadManager2() }
 
         @JvmStatic
-        fun getInstance(): DownloadManager2 = instance
+        fun getInstance(): DownloadManager2 = sharedInstance
 
         @JvmStatic
         fun buildKey(type: DownloadType, id: String): String = type.typeId.toString() + "_" + id

@@ -253,6 +253,7 @@ class ScheduleDetailsFragment : BaseFragment() {
         mainAdapter.addNewItems(data)
     }
 
+    @JvmName("requireRenleRelViewModel")
     fun getRenleRelViewModel(): RenleRelViewModel {
         return renleRelViewModel
     }

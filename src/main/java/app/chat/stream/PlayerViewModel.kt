@@ -423,6 +423,7 @@ class PlayerViewModel(
         qualityListLiveData.value = qualityList
     }
 
+    @JvmName("updateControlsVisible")
     fun setControlsVisible(visible: Boolean) {
         overlayVisibleLiveData.value = visible
         isControlsVisibleLiveData.value = visible
@@ -476,6 +477,7 @@ class PlayerViewModel(
     val stageParticipant = MutableLiveData<ChatUserState?>()
     val classMetaDataUpdate = MutableLiveData<ClassMetaData?>()
 
+    @JvmName("updateChatVisible")
     fun setChatVisible(visible: Boolean) {
         isChatVisible = visible
     }

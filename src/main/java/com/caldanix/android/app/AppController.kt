@@ -75,8 +75,11 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
     var remoteConfig: AppEventsLogger? = null
 
     /** Whether the notification centre was opened since the last inbox count; NotificationSyncJob clears it. */
-    @Volatile
-    var isNotificationOpened: Boolean = false
+    var isNotificationOpened: Boolean
+        get() = getBooleanPref("is_notification_opened", true)
+
+        @JvmName("putNotificationOpened")
+        set(value) = setNotificationOpened(value)
 
     companion object {
         private lateinit var instance: AppController

@@ -249,6 +249,7 @@ class ProfileViewModel(
     }
 
 
+    @JvmName("updateCityText")
     fun setCityText(city: String) {
         cityText = city
     }
