@@ -57,7 +57,7 @@ class CourseStatusHolder(val context: Context, private val downloadManager: Down
 
         fun release() = helper.release()
     }
-    val downloads = HashMap<String, Download>()
+    @JvmField val downloads = HashMap<String, Download>()
 
     init {
         downloadManager.addListener(object : DownloadManager.Listener {

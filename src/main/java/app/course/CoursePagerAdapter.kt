@@ -33,7 +33,7 @@ class CoursePagerAdapter(
 ) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    val items = ArrayList<NavigationItem>()
+    @JvmField val items = ArrayList<NavigationItem>()
     var content: Content? = null
 
     override fun getItemCount(): Int {

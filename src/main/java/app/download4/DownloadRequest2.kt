@@ -27,9 +27,9 @@ import java.io.IOException
  */
 class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast: String) :
     Runnable, Comparable<Any> {
-    var downloadId: Int = 0
+    @JvmField var downloadId: Int = 0
     var forceRefresh: Boolean = false
-    var priority: Int = 0
+    @JvmField var priority: Int = 0
     /**
      * Fixed to STOREFRONT_PACKAGE_TEST_SERIES, so every branch below that tests contentType sees
      * only this value.

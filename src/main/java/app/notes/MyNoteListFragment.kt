@@ -40,25 +40,25 @@ import logging.AppLogger
  * isLoading.
  */
 open class MyNoteListFragment : HiltFragment() {
-    var courseId: Int = 0
-    var languageId: Int = 0
+    @JvmField var courseId: Int = 0
+    @JvmField var languageId: Int = 0
 
-    var orderCourseType: Int = 0
-    var isFreeCourse: Int = 0
+    @JvmField var orderCourseType: Int = 0
+    @JvmField var isFreeCourse: Int = 0
     lateinit var viewModel: MyDashboardViewModel
     lateinit var adapter: NotesAdapter
     lateinit var recyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
-    var courseName: String? = null
-    var totalResult = 0
-    var currentPage = 1
-    var lastPageReached = false
-    var totalPages = 0
-    var isLoading = false
-    var userEnrolledFreeCourse = 0
-    var courseTypeId: Int = 0
-    var courseDayLeft = -1
-    var courseCat: String = ""
+    @JvmField var courseName: String? = null
+    @JvmField var totalResult = 0
+    @JvmField var currentPage = 1
+    @JvmField var lastPageReached = false
+    @JvmField var totalPages = 0
+    @JvmField var isLoading = false
+    @JvmField var userEnrolledFreeCourse = 0
+    @JvmField var courseTypeId: Int = 0
+    @JvmField var courseDayLeft = -1
+    @JvmField var courseCat: String = ""
 
     lateinit var noInternetLayout: ConstraintLayout
     lateinit var noInternetImage: ImageView

@@ -107,7 +107,7 @@ class AddToListFragment : Fragment(), View.OnClickListener {
     }
 
     var listSpinner: Spinner? = null
-    var newListInput: TextInputEditText? = null
+    @JvmField var newListInput: TextInputEditText? = null
 
     override fun onResume() {
         super.onResume()

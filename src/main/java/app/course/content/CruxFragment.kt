@@ -42,16 +42,16 @@ import javax.inject.Inject
  */
 class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
 
-    var courseId = 0
+    @JvmField var courseId = 0
     lateinit var dataLayout: ConstraintLayout
     lateinit var noDataLayout: ConstraintLayout
     lateinit var loader: ViewLoadingOverlay
-    var languageId = 0
+    @JvmField var languageId = 0
     var isFreeCourse = 0
-    var userEnrolledFreeCourse = 0
+    @JvmField var userEnrolledFreeCourse = 0
 
     lateinit var viewModel: CourseViewModel
-    var content: Content? = null
+    @JvmField var content: Content? = null
 
     @Inject
     lateinit var downloadTracker: DownloadManager2
@@ -62,7 +62,7 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
 
     lateinit var pdfView: PDFView
     lateinit var downloadButton: View
-    var fileUrl: String? = null
+    @JvmField var fileUrl: String? = null
     lateinit var noDataText: TextView
 
     override fun onAdded(download: Download) {

@@ -27,7 +27,7 @@ class NoteFragment : Fragment() {
     lateinit var loader: ViewLoadingOverlay
     lateinit var titleView: TextView
     lateinit var noteInput: TextInputEditText
-    var courseId = 0
+    @JvmField var courseId = 0
     var shouldReload = true
     lateinit var mainLayout: ConstraintLayout
     lateinit var noDataLayout: ConstraintLayout

@@ -34,16 +34,16 @@ import javax.inject.Inject
  */
 class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
 
-    var courseId = 0
+    @JvmField var courseId = 0
     lateinit var dataLayout: ConstraintLayout
     lateinit var noDataLayout: ConstraintLayout
     lateinit var loader: ViewLoadingOverlay
-    var languageId = 0
+    @JvmField var languageId = 0
     var isFreeCourse = 0
-    var userEnrolledFreeCourse = 0
+    @JvmField var userEnrolledFreeCourse = 0
 
     lateinit var viewModel: CourseViewModel
-    var content: Content? = null
+    @JvmField var content: Content? = null
 
     @Inject
     lateinit var downloadTracker: DownloadManager2
@@ -55,7 +55,7 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
 
     lateinit var pdfView: PDFView
     lateinit var downloadButton: View
-    var fileUrl: String? = null
+    @JvmField var fileUrl: String? = null
     lateinit var noDataText: TextView
 
 

@@ -18,14 +18,14 @@ import com.caldanix.android.app.AppController
 import com.caldanix.android.models.SnippetModel
 
 class SnippetFragment : Fragment() {
-    var courseId = 0
-    var languageId: Int = 0
+    @JvmField var courseId = 0
+    @JvmField var languageId: Int = 0
     var isFreeCourse: Int = 0
     var userEnrolledFreeCourse = 0
-    var dataLayout: ConstraintLayout? = null
-    var noDataLayout: ConstraintLayout? = null
+    @JvmField var dataLayout: ConstraintLayout? = null
+    @JvmField var noDataLayout: ConstraintLayout? = null
     var noDataText: TextView? = null
-    var rootView: View? = null
+    @JvmField var rootView: View? = null
     @JvmField
     var snippets: List<SnippetModel>? = null
     /**
@@ -37,7 +37,7 @@ class SnippetFragment : Fragment() {
         fun onSnippetSelected(snippetId: Long)
     }
 
-    var listener: OnSnippetSelectedListener? = null
+    @JvmField var listener: OnSnippetSelectedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

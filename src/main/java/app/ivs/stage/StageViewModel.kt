@@ -122,7 +122,7 @@ class StageViewModel(
 
     var participantRole: ParticipantRole = ParticipantRole.SUBSCRIBER
 
-    val stageState = MutableLiveData<ChatUserState>()
+    @JvmField val stageState = MutableLiveData<ChatUserState>()
     // Set by the player activity: removal from the stage, a pause while the user is in the
     // gallery, and the participant currently speaking.
     var isRemoved = false

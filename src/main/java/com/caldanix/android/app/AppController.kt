@@ -61,7 +61,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
 
     override fun getComponent(): PlayerComponent = playerComponent
 
-    private var analytics: FirebaseAnalytics? = null
+    @JvmField var analytics: FirebaseAnalytics? = null
     @Volatile private var eventBus: EventBus? = null
     private var dependencies: NetworkComponent? = null
     private var activityHelper: ActivityLoadingOverlay? = null

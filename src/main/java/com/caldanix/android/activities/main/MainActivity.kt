@@ -139,7 +139,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
     var badgeSubscription: DisposableObserver<Boolean>? = null
 
-    var unreadCount: Int = 0
+    @JvmField var unreadCount: Int = 0
     /**
      * The same array is passed to subscribe and unsubscribe, so both cover the same keys.
      */
@@ -156,10 +156,10 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
     }
 
     var meFragment: ValriRaFragment? = null
-    var inboxMenuItem: MenuItem? = null
-    var flutterChannel: MethodChannel? = null
-    var notificationStatus: NotificationDotPrefs? = null
-    var dataRepository: NotificationDotStore? = null
+    @JvmField var inboxMenuItem: MenuItem? = null
+    @JvmField var flutterChannel: MethodChannel? = null
+    @JvmField var notificationStatus: NotificationDotPrefs? = null
+    @JvmField var dataRepository: NotificationDotStore? = null
     var cacheManager: RepoHolder? = null
 
     /**

@@ -147,25 +147,25 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
     lateinit var videoDateView: TextView
     lateinit var downloadDir: File
     lateinit var notesPdfCacheDir: File
-    var selectedNote: MyNoteData? = null
+    @JvmField var selectedNote: MyNoteData? = null
     lateinit var dashboardViewModel: MyDashboardViewModel
-    var optionsMenu: Menu? = null
+    @JvmField var optionsMenu: Menu? = null
 
     var lastClickTime: Long = 0L
 
-    var courseName: String? = null
-    var courseId = 0
-    var languageId = 0
+    @JvmField var courseName: String? = null
+    @JvmField var courseId = 0
+    @JvmField var languageId = 0
     var courseTypeId = 0
     var orderCourseType = 0
-    var isFreeCourse = 0
-    var userEnrolledFreeCourse = 0
+    @JvmField var isFreeCourse = 0
+    @JvmField var userEnrolledFreeCourse = 0
     var mentorSupportEnabled = 0
     var courseCategory: String? = ""
-    var courseFolder: String? = ""
+    @JvmField var courseFolder: String? = ""
     var offlineId: Int = 0
 
-    var courseTab = "my_course"
+    @JvmField var courseTab = "my_course"
 
     lateinit var paymentUtility: PaymentUtilityClass
     var courseDayLeft = 0
@@ -175,7 +175,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
     lateinit var tabLayout: TabLayout
     lateinit var freeCourseButton: Button
     var loadingView: LoadingDialogView? = null
-    var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
+    @JvmField var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>? = null
     /**
      * The path is computed when the activity object is built, from the external storage root.
      */
@@ -191,10 +191,10 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
     lateinit var noteShareHelper: NoteShareHelper
     lateinit var downloadTracker: DownloadTracker
 
-    var courseLanguageResponse: CourseLanguageResponse? = null
+    @JvmField var courseLanguageResponse: CourseLanguageResponse? = null
 
     var selectedTab: FlutterTabHolder? = null
-    var assessmentChannel: MethodChannel? = null
+    @JvmField var assessmentChannel: MethodChannel? = null
     var pendingChannel: MethodChannel? = null
 
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>

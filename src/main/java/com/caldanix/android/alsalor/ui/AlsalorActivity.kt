@@ -16,7 +16,7 @@ import theme.AppTheme
 @AndroidEntryPoint
 class AlsalorActivity : Hilt_AlsalorActivity() {
 
-    var isDialogShown: Boolean = false
+    @JvmField var isDialogShown: Boolean = false
     var isBackPressed: Boolean = false
     /** Whether any add-on is in the order, as the screen last drew it. */
     var isAddOnIncluded: Boolean = false
