@@ -28,7 +28,7 @@ public final class EnrollAndPlayCallback implements ApiCallback {
 
     @Override public final void onFailure(String message) {
         CourseVideoActivity localActivity = activity;
-        localActivity.getViewModel().getIsLoading().setValue(Boolean.FALSE);
+        localActivity.getViewModel().isLoading().setValue(Boolean.FALSE);
         AppUtils.showToast(localActivity.getApplicationContext(), message, 1);
     }
 
@@ -38,8 +38,8 @@ public final class EnrollAndPlayCallback implements ApiCallback {
         localActivity.setButtonVisible(hideButton);
         AppUtils.userEnrolled = 1;
         Boolean loading = Boolean.TRUE;
-        localActivity.getViewModel().getIsLoading().setValue(loading);
-        localActivity.setUserEnrolledFreeCourse(1);
+        localActivity.getViewModel().isLoading().setValue(loading);
+        localActivity.userEnrolledFreeCourse = 1;
         AppUtils.showToast(localActivity.getApplicationContext(),
             saveFreeCourseSuccessModel.getMessage(), 1);
         Content localContent = content;

@@ -20,7 +20,7 @@ public final class EnrollCallback implements ApiCallback {
     @Override public final void onFailure(String message) {
         CourseVideoActivity localActivity = activity;
         // On failure the loading flag is cleared and the server message is shown.
-        localActivity.getViewModel().getIsLoading().setValue(Boolean.FALSE);
+        localActivity.getViewModel().isLoading().setValue(Boolean.FALSE);
         AppUtils.showToast(localActivity.getApplicationContext(), message, 1);
     }
 
@@ -30,9 +30,9 @@ public final class EnrollCallback implements ApiCallback {
         localActivity.setButtonVisible(hideButton);
         // Both the static flag and the activity field are set; tab selection reads the static one.
         AppUtils.userEnrolled = 1;
-        localActivity.setUserEnrolledFreeCourse(1);
+        localActivity.userEnrolledFreeCourse = 1;
         Boolean loading = Boolean.TRUE;
-        localActivity.getViewModel().getIsLoading().setValue(loading);
+        localActivity.getViewModel().isLoading().setValue(loading);
         AppUtils.showToast(localActivity.getApplicationContext(),
             saveFreeCourseSuccessModel.getMessage(), 1);
     }

@@ -25,7 +25,7 @@ public final class EnrollClickListener implements DialogInterface.OnClickListene
         CourseVideoActivity localActivity = activity;
         // Course and language ids are read from the activity at click time, not when the listener
         // is built.
-        AppUtils.enrollFreeCourse(localActivity.getCourseId(), localActivity.getLanguageId(),
+        AppUtils.enrollFreeCourse(localActivity.courseId, localActivity.languageId,
             new EnrollAndPlayCallback(localActivity, content));
     }
 }

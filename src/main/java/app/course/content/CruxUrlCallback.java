@@ -35,7 +35,7 @@ public final class CruxUrlCallback implements Callback<JsonObject> {
              */
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                fragment.loadingDialog.dismiss();
+                fragment.loader.hide();
                 String simpleName = CruxUrlCallback.class.getSimpleName();
                 AppLogTree logTree = AppLogger.tree;
                 logTree.tag(simpleName);
@@ -69,59 +69,59 @@ public final class CruxUrlCallback implements Callback<JsonObject> {
                             if (cruxFileUrl != null) {
                                 // Stored before either flow, because FileListCallback compares
                                 // download tags against this URL's hash.
-                                this.fragment.cruxFileUrl = cruxFileUrl;
+                                this.fragment.fileUrl = cruxFileUrl;
                                 if (FeatureFlags.isShowOldPdfFlowEnabled()) {
-                                    this.fragment.showNoData(this.fragment.cruxFileUrl);
-                                    if (this.fragment.cruxFileUrl != null) {
+                                    this.fragment.showNoData(this.fragment.fileUrl);
+                                    if (this.fragment.fileUrl != null) {
                                         this.fragment.pdfView.requestFocus();
-                                        CruxFragment.observeDownload(this.fragment, this.fragment.cruxFileUrl);
+                                        CruxFragment.showPdf(this.fragment, this.fragment.fileUrl);
                                     } else {
-                                        this.fragment.pdfView.reset();
-                                        this.fragment.loadingDialog.dismiss();
+                                        this.fragment.pdfView.recycle();
+                                        this.fragment.loader.hide();
                                     }
                                 }
                                 else {
-                                    DownloadManager2 fileListManager = this.fragment.downloadManager;
+                                    DownloadManager2 fileListManager = this.fragment.downloadTracker;
 
                                     if (!FeatureFlags.isShowOldPdfFlowEnabled()) {
                                         // FileListCallback finishes this lookup later and
                                         // dismisses the dialog.
-                                        fileListManager.getDownloadsByGroup(this.fragment.cruxFileUrl.hashCode(), new FileListCallback(this));
+                                        fileListManager.getDownloadsByGroup(this.fragment.fileUrl.hashCode(), new FileListCallback(this));
                                     }
                                     CourseRepository repository = this.fragment.repository;
                                     // The URL's hashCode is the download tag and must match what
                                     // FileListCallback compares.
-                                    int w = this.fragment.cruxFileUrl.hashCode();
+                                    int w = this.fragment.fileUrl.hashCode();
                                     int id = content.getId();
                                     int c1 = fragment.courseId;
                                     int d1 = fragment.languageId;
                                     String name = "Crux - "+content.getName();
-                                    String url = fragment.cruxFileUrl;
+                                    String url = fragment.fileUrl;
                                     int lid= content.getAssignedLessonId();
                                     // Runs on the database write executor, off the main thread;
                                     // the name is prefixed with "Crux - ".
-                                    AppDatabase.databaseWriteExecutor.execute(
+                                    AppDatabase.executor.execute(
                                             new EnqueueEventTask(repository, id, c1, w, d1, 26, name, url, lid, 1));
                                 }
 
                             } else {
-                                fragment.loadingDialog.dismiss();
-                                fragment.showNoData(fragment.cruxFileUrl);
+                                fragment.loader.hide();
+                                fragment.showNoData(fragment.fileUrl);
                             }
                         } else {
-                            fragment.loadingDialog.dismiss();
-                            fragment.showNoData(fragment.cruxFileUrl);
+                            fragment.loader.hide();
+                            fragment.showNoData(fragment.fileUrl);
                         }
                     } else if (data.get("success").getAsInt() == 0) {
-                        fragment.pdfView.reset();
-                        fragment.noDataView.setVisibility(View.VISIBLE);
-                        fragment.contentView.setVisibility(View.GONE);
+                        fragment.pdfView.recycle();
+                        fragment.noDataLayout.setVisibility(View.VISIBLE);
+                        fragment.dataLayout.setVisibility(View.GONE);
                         AppUtils.handleApiError(call, response);
-                        fragment.loadingDialog.dismiss();
-                        fragment.showNoData(fragment.cruxFileUrl);
+                        fragment.loader.hide();
+                        fragment.showNoData(fragment.fileUrl);
                     } else {
-                        fragment.loadingDialog.dismiss();
-                        fragment.showNoData(fragment.cruxFileUrl);
+                        fragment.loader.hide();
+                        fragment.showNoData(fragment.fileUrl);
                     }
                 } else {
                     // For non-2xx responses the error body is wrapped in an Exception only so it
@@ -136,11 +136,11 @@ public final class CruxUrlCallback implements Callback<JsonObject> {
                             this.videoId
                     );
                     AppUtils.handleApiError(call, response);
-                    fragment.loadingDialog.dismiss();
-                    fragment.showNoData(fragment.cruxFileUrl);
+                    fragment.loader.hide();
+                    fragment.showNoData(fragment.fileUrl);
                 }
                 // This runs after every branch with the current cruxFileUrl. In the new flow that
                 // is still the remote URL, which FileListCallback may replace later.
-                fragment.showNoData(fragment.cruxFileUrl);
+                fragment.showNoData(fragment.fileUrl);
             }
         }

@@ -26,7 +26,7 @@ public final class DeleteContentAction implements Function1<Boolean, Object> {
             int urlHash = fragment.fileUrl.hashCode();
             // Progress is written on the database executor, off the calling thread. The entry is
             // keyed by the file url hash, so fileUrl must be non-null whenever content is set.
-            AppDatabase.databaseExecutor.execute(new ProgressUpdateTask(repository, urlHash, fragment.courseId, fragment.languageId, 26, contentId));
+            AppDatabase.executor.execute(new ProgressUpdateTask(repository, urlHash, fragment.courseId, fragment.languageId, 26, contentId));
         }
         View view = fragment.downloadButton;
         if (view != null) {

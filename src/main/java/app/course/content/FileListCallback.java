@@ -29,8 +29,8 @@ public final class FileListCallback implements DownloadManager2.DownloadsCallbac
                             break;
                         }
                         Download downloadInfo = (Download) it.next();
-                        if (downloadInfo != null && Objects.equals(downloadInfo.getTag(), "" + cruxFragment.cruxFileUrl.hashCode())) {
-                            cruxFragment.cruxFileUrl = downloadInfo.getFile();
+                        if (downloadInfo != null && Objects.equals(downloadInfo.getTag(), "" + cruxFragment.fileUrl.hashCode())) {
+                            cruxFragment.fileUrl = downloadInfo.getFile();
                             z = true;
                             break;
                         }
@@ -38,16 +38,16 @@ public final class FileListCallback implements DownloadManager2.DownloadsCallbac
                 }
                 // 8 and 0 are View.GONE and View.VISIBLE, so the status view is hidden once a
                 // local file is found.
-                cruxFragment.downloadStatusView.setVisibility(z ? 8 : 0);
-                cruxFragment.showNoData(cruxFragment.cruxFileUrl);
-                cruxFragment.loadingDialog.dismiss();
-                if (cruxFragment.cruxFileUrl != null) {
+                cruxFragment.downloadButton.setVisibility(z ? 8 : 0);
+                cruxFragment.showNoData(cruxFragment.fileUrl);
+                cruxFragment.loader.hide();
+                if (cruxFragment.fileUrl != null) {
                     cruxFragment.pdfView.requestFocus();
                     // In the new flow the loading dialog is dismissed here, not in
                     // CruxUrlCallback.
-                    CruxFragment.observeDownload(cruxFragment, cruxFragment.cruxFileUrl);
+                    CruxFragment.showPdf(cruxFragment, cruxFragment.fileUrl);
                 } else {
-                    cruxFragment.pdfView.reset();
+                    cruxFragment.pdfView.recycle();
                 }
 
             }

@@ -75,13 +75,13 @@ public final class PptUrlCallback implements Callback<JsonObject> {
                         if (fileUrl1 != null) {
                             fragment.pdfView.requestFocus();
                             try {
-                                PptFragment.observeDownload(fragment, fileUrl1);
+                                PptFragment.showPdf(fragment, fileUrl1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             fragment.setContentVisible(Boolean.TRUE);
                         } else {
-                            fragment.pdfView.r();
+                            fragment.pdfView.recycle();
                             fragment.setContentVisible(Boolean.FALSE);
                         }
                     } else {

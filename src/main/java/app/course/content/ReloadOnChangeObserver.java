@@ -14,7 +14,7 @@ public final class ReloadOnChangeObserver implements Observer<Boolean> {
     @Override
     public void onChanged(Boolean newValue) {
         SnippetFragment fragment = this.owner;
-        fragment.userEnrolled = AppUtils.TRUE_FLAG;
-        fragment.refreshSnippets();
+        fragment.userEnrolledFreeCourse = AppUtils.TRUE_FLAG;
+        fragment.loadContent();
     }
 }

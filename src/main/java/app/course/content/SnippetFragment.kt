@@ -21,13 +21,13 @@ class SnippetFragment : Fragment() {
     @JvmField var courseId = 0
     @JvmField var languageId: Int = 0
     var isFreeCourse: Int = 0
-    var userEnrolledFreeCourse = 0
+    @JvmField var userEnrolledFreeCourse = 0
     @JvmField var dataLayout: ConstraintLayout? = null
     @JvmField var noDataLayout: ConstraintLayout? = null
     var noDataText: TextView? = null
     @JvmField var rootView: View? = null
     @JvmField
-    var snippets: List<SnippetModel>? = null
+    var snippets: MutableList<SnippetModel>? = null
     /**
      * Set in onCreateView; touching it before then throws.
      */

@@ -27,7 +27,7 @@ public final class SnippetSeekListener implements RecyclerItemClickListener.OnIt
         //hours
         int hours = Integer.parseInt(split[0]) * 3600000;
         int seekPosition = owner.courseId + owner.languageId + hours;
-        owner.listener.seekTo(seekPosition);
+        owner.listener.onSnippetSelected(seekPosition);
     }
 
     @Override

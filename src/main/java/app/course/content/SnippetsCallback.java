@@ -107,7 +107,7 @@ public final class SnippetsCallback implements Callback<JsonObject> {
                         fragment.dataLayout.setVisibility(View.VISIBLE);
                         RecyclerView snippetsView = fragmentView.findViewById(R.id.rv_snippet);
                         SnippetAdapter adapterObj = new SnippetAdapter();
-                        adapterObj.snippets = snipps;
+                        adapterObj.items = snipps;
                         Context context = fragmentView.getContext();
                         // Each load sets a new layout manager and adapter.
                         snippetsView.setLayoutManager(new LinearLayoutManager(context));
@@ -138,8 +138,8 @@ public final class SnippetsCallback implements Callback<JsonObject> {
         String simpleName = SnippetsCallback.class.getSimpleName();
         AppLogTree logger = AppLogger.tree;
         logger.tag(simpleName);
-        String userId = AppController.getInstance2().getPreferences().getUserId();
-        int currentContentId = AppController.getInstance2().getPreferences().getCurrentContent().getId();
+        int userId = AppController.getInstance2().getPreferences().getUserId();
+        int currentContentId = AppController.getInstance2().getPreferences().getContent().getId();
         Object[] format = {userId, currentContentId};
         logger.logError(t, "userId :%s, contentId :%s", format);
     }

@@ -47,13 +47,13 @@ public final class TagCheckCallback implements DownloadsCallback {
             fragment.pdfView.requestFocus();
             try {
                 // A failure here is only printed. The content is still marked visible.
-                PptFragment.observeDownload(fragment, fileUrl);
+                PptFragment.showPdf(fragment, fileUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             fragment.setContentVisible(Boolean.TRUE);
         } else {
-            fragment.pdfView.r();
+            fragment.pdfView.recycle();
             // With no URL, the content area is hidden.
             fragment.setContentVisible(Boolean.FALSE);
         }
