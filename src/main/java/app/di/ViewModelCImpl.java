@@ -183,6 +183,13 @@ public final class ViewModelCImpl extends FragmentInjector {
             app.course.api.AddOnCourseApi api = appModule.createUserService(ApiEnvironmentKt.getBaseUrl(), app.course.api.AddOnCourseApi.class);
             return new com.caldanix.android.alsalor.ui.AlsalorViewModel(savedStateHandle, new usecase.FetchAddOnDetailsUseCase(api), new usecase.UpdateAddOnStateUseCase(api));
         });
+        // Fixed-time mock tests: list, status, information, registration and e-mail on one repository.
+        map.put("com.caldanix.android.fixedmocktestseries.ui.FixedMockTestViewModel", () -> {
+            app.mocktest.api.FixedMockTestApiService api = userService(ApiEnvironmentKt.getBackendUrl(), app.mocktest.api.FixedMockTestApiService.class);
+            app.mocktest.repository.FixedMockTestRepositoryImpl repo = new app.mocktest.repository.FixedMockTestRepositoryImpl(appModule.context(), api, api, appModule.prefManager.get(), new NetworkChecker(appModule.context()));
+            return new com.caldanix.android.fixedmocktestseries.ui.FixedMockTestViewModel(new mock.test.MockRepoBinder(repo), new mock.test.MockRepoProvider(repo),
+                    new mock.test.MockRepoCarrier(repo), new mock.test.MockRepoHolder(repo), new mock.test.MockRepoWrapper(repo), appModule.prefManager.get());
+        });
         return LazyClassKeyMap.of(map);
     }
 

@@ -79,8 +79,8 @@ import androidx.lifecycle.viewModelScope
 import com.caldanix.android.R
 import com.caldanix.android.fixedmocktestseries.domain.model.EmailUpdateApiResponse
 import com.caldanix.android.flutter.QuizFlutterActivity
-import components.DashedVerticalLine
-import com.caldanix.android.fixedmocktestseries.ui.ErrorRetryContent
+import app.ui.components.DashedDivider as DashedVerticalLine
+import app.ui.components.EmptyState
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -91,13 +91,13 @@ import kotlinx.coroutines.launch
 import app.mocktest.model.Guidelines as Guideline
 import app.mocktest.model.MockTestDetails as RegistrationInfoData
 import app.mocktest.model.FixedMockTestRegistrationResponse as RegistrationResult
-import registration.RegistrationStatus
+import app.mocktest.model.FixedMockTestStatus as RegistrationStatus
 import app.core.Resource.Status
-import tags.withTestTag
+import androidx.compose.ui.platform.testTag as withTestTag
 import theme.AppTheme
 import theme.appFontFamily
 import theme.rippleColor
-import util.Utils
+import app.utils.AppUtils as Utils
 
 @AndroidEntryPoint
 class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity() {
@@ -130,7 +130,7 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
             val calendar = Calendar.getInstance().apply { timeInMillis = timestamp }
 
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            val suffix = Utils.getDaySuffix(day)
+            val suffix = Utils.getDayOrdinal(day)
             val timeString = timeFormatter.format(calendar.time)
             val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault())
 
@@ -162,19 +162,15 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
     fun ObserveRegistrationState(intent: Intent, viewModel: FixedMockTestViewModel) {
         val coroutineScope = rememberCoroutineScope()
 
-        val statusState = viewModel.statusState.collectAsState(coroutineScope.coroutineContext).value
+        val statusState = viewModel.testListFlow.collectAsState(coroutineScope.coroutineContext).value
 
         when (statusState.status) {
             Status.SUCCESS -> {
                 (statusState.data as RegistrationInfoData?)?.let { data ->
                     val testId = data.id
-                    // The flow emits the single result of fetchRegistrationInfo(testId), which is
-                    // handed to onRegistrationInfoFetched. ObserveRegistrationInfo below reads
-                    // registrationFlow and shows a loader until it leaves LOADING.
-                    val registrationInfoFlow = flow { emit(viewModel.fetchRegistrationInfo(testId)) }
-                    viewModel.viewModelScope.launch(viewModel.viewModelScope.coroutineContext) {
-                        registrationInfoFlow.collect { viewModel.onRegistrationInfoFetched(it) }
-                    }
+                    // The test's registration status goes to submissionFlow. ObserveRegistrationInfo
+                    // below reads it and shows a loader until it leaves LOADING.
+                    viewModel.loadTestStatus(testId)
                     ObserveRegistrationInfo(viewModel, data)
                 }
             }
@@ -201,7 +197,7 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
             }
 
             Status.INTERNET -> {
-                ErrorRetryContent(
+                EmptyState(
                     R.drawable.ic_no_internet,
                     stringResource(R.string.no_internet_message),
                     stringResource(R.string.no_internet_description),
@@ -338,7 +334,7 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
                     // Measured height is in pixels, the line height is in dp
                     DashedVerticalLine(
                         intervals = floatArrayOf(16f, 8f),
-                        strokeWidth = 2.dp,
+                        thickness = 2f,
                         color = Color(0xFF423DCF),
                         modifier = Modifier.height(
                             (heightIs.value / (context.resources.displayMetrics.densityDpi / 160f)).dp
@@ -491,7 +487,7 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
                 )
                 Button(
                     onClick = {
-                        viewModel.updateEmail(userEmail.value)
+                        viewModel.setUserEmail(userEmail.value)
                         coroutineScope.launch { state.hide() }
                     },
                     modifier = Modifier
@@ -527,13 +523,13 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
         registrationInfoApiResponseData: RegistrationInfoData
     ) {
         val scope = rememberCoroutineScope()
-        val info = viewModel.registrationFlow.collectAsState(scope.coroutineContext)
+        val info = viewModel.submissionFlow.collectAsState(scope.coroutineContext)
 
         when (info.value.status) {
             Status.SUCCESS -> {
                 (info.value.data as RegistrationStatus?)?.let { d ->
-                    RegistrationBottomSheet(registrationInfoApiResponseData, viewModel, scope, d.isRegistered)
-                    ObserveEmailUpdate(viewModel, d.registrationId)
+                    RegistrationBottomSheet(registrationInfoApiResponseData, viewModel, scope, d.registered)
+                    ObserveEmailUpdate(viewModel, d.mappingId)
                     ObserveRegistrationResult(viewModel)
                 }
             }
@@ -563,7 +559,7 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
             Status.SUCCESS -> {
                 val data = info.value.data as EmailUpdateApiResponse?
                 if (data?.message?.isNotEmpty() == true) {
-                    viewModel.submitPageCount(message)
+                    viewModel.registerForMockTest(message)
                 }
             }
             Status.LOADING -> LoadingIndicator()
@@ -582,7 +578,7 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
         val scope = rememberCoroutineScope()
         // A null from getContentIfNotHandled leaves this observer showing nothing, no loader and
         // no toast.
-        val result = viewModel.resultFlow.collectAsState(scope.coroutineContext).value.getContentIfNotHandled()
+        val result = viewModel.registrationFlow.collectAsState(scope.coroutineContext).value.take()
         result?.let { res ->
             when (res.status) {
                 Status.SUCCESS -> {
@@ -661,11 +657,11 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
                     .clickable {
                         // routeArguments is shared through the companion object, so it is cleared
                         // first. That keeps keys left over from an earlier launch out of this one.
-                        QuizFlutterActivity.routeArguments.clear()
+                        QuizFlutterActivity.quizParams.clear()
                         // The "/fmt_listing" route goes through routeArguments, while the intent's
                         // own "route" extra stays "/quizApp". Changing one without the other gives
                         // a different destination.
-                        QuizFlutterActivity.routeArguments["route"] = "/fmt_listing"
+                        QuizFlutterActivity.quizParams["route"] = "/fmt_listing"
                         val intent = Intent(baseContext, QuizFlutterActivity::class.java)
                             .putExtra("route", "/quizApp")
                             .putExtra("background_mode", "opaque")

@@ -101,6 +101,20 @@ class FixedMockTestViewModel(
     }
 
     /**
+     * Fetches the user's registration status for one mock test into submissionFlow.
+     */
+    fun loadTestStatus(mockTestMappingId: Int) {
+        val workFlow = FlowBuilder.resourceFlow<Any?> {
+            fetchFixedMockTestStatus.repo.getTestStatus(mockTestMappingId)
+        }
+        viewModelScope.launch {
+            workFlow.collectLatest { apiState ->
+                _submissionState.value = apiState
+            }
+        }
+    }
+
+    /**
      * Registers the user for a specific mock test using mappingId.
      */
     fun registerForMockTest(mockTestMappingId: Int) {
