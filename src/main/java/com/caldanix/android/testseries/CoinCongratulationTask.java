@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.collection.c_2;
 
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.models.EarnedCoinInfo;
 
 import java.util.Objects;
+
+import app.testanalysis.ScoreFormatter;
 
 /**
  * Shows the coin popup on the activity. It returns early while another activity dialog is showing,
@@ -19,6 +20,7 @@ public final class CoinCongratulationTask implements Runnable {
 
   public final DetailTestAnalysisActivity activity;
   public final Object earnedCoinInfo;
+  private final ScoreFormatter formatter = new ScoreFormatter();
 
   public CoinCongratulationTask(DetailTestAnalysisActivity activity, Object earnedCoinInfo) {
     this.activity = activity;
@@ -44,13 +46,13 @@ public final class CoinCongratulationTask implements Runnable {
       // first-quiz coins shows 15.
       float totalCoinsEarned = info.getCoins() + info.getFirstQuizCoin();
       TextView totalCoinsTv = popup.findViewById(R.id.total_coins_earned_tv);
-      totalCoinsTv.setText(c_2.m(totalCoinsEarned));
+      totalCoinsTv.setText(formatter.formatDecimal(totalCoinsEarned));
 
       if (info.getFirstQuizCoin() > 0) {
         popup.findViewById(R.id.first_q_relative_layout).setVisibility(View.VISIBLE);
         TextView firstQuizCoinsTv = popup.findViewById(R.id.first_quiz_coins_tv);
         firstQuizCoinsTv.setText(activity.getString(R.string.earned_coins,
-            c_2.m(info.getFirstQuizCoin())));
+            formatter.formatDecimal(info.getFirstQuizCoin())));
       } else {
         // With no first-quiz coins, the divider is hidden along with that row.
         popup.findViewById(R.id.divider).setVisibility(View.GONE);
@@ -61,7 +63,7 @@ public final class CoinCongratulationTask implements Runnable {
         popup.findViewById(R.id.score_reward_relative_layout).setVisibility(View.VISIBLE);
         TextView scoreCoinsTv = popup.findViewById(R.id.score_coins_tv);
         scoreCoinsTv.setText(activity.getString(R.string.earned_coins,
-            c_2.m(info.getCoins())));
+            formatter.formatDecimal(info.getCoins())));
       } else {
         popup.findViewById(R.id.score_reward_relative_layout).setVisibility(View.GONE);
       }
