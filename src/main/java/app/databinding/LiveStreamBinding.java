@@ -21,7 +21,7 @@ import com.amazonaws.ivs.player.PlayerView;
 
 import app.chat.ui.BindingAdapters;
 import app.ivs.stage.StageViewModel;
-import app.ivs.state.ChatUserState;
+import app.chat.model.ChatUserState;
 import app.resources.LayoutResources;
 import app.resources.StringIds;
 import app.resources.ViewIds;
@@ -291,13 +291,13 @@ public final class LiveStreamBinding extends VideoCallBinding {
             boolean loading;
             boolean titleHidden;
             if (userState != null) {
-                videoOn = userState.isVideoOn();
-                showDummyView = userState.showDummyView;
-                photo = userState.photo;
-                loading = userState.isLoading;
-                isSelf = userState.isSelf;
-                // When hasTitle() is true, titleView and nameText become GONE.
-                titleHidden = userState.hasTitle();
+                videoOn = userState.isCameraOn();
+                showDummyView = userState.showInitials();
+                photo = userState.getUrl();
+                loading = userState.isLoading();
+                isSelf = userState.isCurrentUser();
+                // When isNameHidden() is true, titleView and nameText become GONE.
+                titleHidden = userState.isNameHidden();
                 description = userState.getDescription();
             } else {
                 loading = false;
@@ -329,7 +329,7 @@ public final class LiveStreamBinding extends VideoCallBinding {
             if ((dirtyFlags & 0x54L) != 0L) {
                 dirtyFlags |= titleHidden ? 1024L : 512L;
             }
-            // GONE by default, VISIBLE only when hasTitle() is false.
+            // GONE by default, VISIBLE only when isNameHidden() is false.
             titleVisibility = View.GONE;
             descVisibility = videoOn ? View.VISIBLE : View.GONE;
             // INVISIBLE keeps the image's space in the layout while video is on, where GONE would
@@ -361,7 +361,7 @@ public final class LiveStreamBinding extends VideoCallBinding {
         }
         // Example: not self with userName set gives 0x20000, so the label is the user name. Self
         // leaves it null until the you_ivs string replaces it.
-        String nameLabel = (0x20000L & dirtyFlags) != 0L && userState != null ? userState.userName : null;
+        String nameLabel = (0x20000L & dirtyFlags) != 0L && userState != null ? userState.getName() : null;
         long bindDirty = dirtyFlags & 0x54L;
         if (bindDirty != 0L) {
             if (isSelf) {

@@ -15,6 +15,9 @@ data class ChatUserState(
     // What the stage shows of the participant who is speaking.
     var isSpeaking: Boolean = false
     var isHandRaised: Boolean = false
+    // The stage tile's loading spinner, and the line shown under the name while the camera is on.
+    var isLoading: Boolean = false
+    var description: String? = null
 
     /** Without a picture the stage shows the name's initials. */
     fun showInitials(): Boolean = url.isNullOrEmpty()
