@@ -1935,6 +1935,8 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     }
 
     companion object {
+        const val TAG = "StorefrontQuestionsContainerFragment"
+
         @JvmField
         var uploadUrl: String? = null
     }

@@ -56,7 +56,7 @@ public class SubjectListFragment extends Fragment {
                     binding = new SubjectListBinding(rootLayout, crossView, recyclerView,
                             rootLayout, titleView);
 
-                    crossView.setOnClickListener(v -> listener.get().handleClick());
+                    crossView.setOnClickListener(v -> listener.get().onSectionDialogDismissed());
 
                     Bundle args = this.getArguments();
                     // Arguments and the "dataList" entry are required; a missing list throws on

@@ -121,7 +121,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
                 // Only a Boolean true hides the progress. The hide is posted to the app handler
                 // instead of running inline.
                 if (obj instanceof Boolean && (Boolean) obj) {
-                    AppController.getInstance2().getHandler().post(new HideProgressRunnable(this));
+                    AppController.getInstance2().handler.post(new HideProgressRunnable(this));
                 }
                 break;
 
@@ -443,7 +443,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
                 DetailTestAnalysisActivity host = (DetailTestAnalysisActivity) activity;
                 // The source a screen was opened from travels in the INTENT_SOURSE_SCREEN extra.
                 if (QuizPrefs.quizSource.equals(host.getIntent().getStringExtra("INTENT_SOURSE_SCREEN"))) {
-                    AppController.getInstance().getHandler().postDelayed(new ShareResultRunnable(this), 300L);
+                    AppController.getInstance().handler.postDelayed(new ShareResultRunnable(this), 300L);
                 } else {
                     host.openShareRank();
                 }

@@ -61,7 +61,7 @@ public class CCAvenuePayActivity extends AppCompatActivity {
 
   public CCAvenuePayActivity() {
     String BASE_URL;
-    switch (AppController.getInstance().getPreferences().getEnv()) {
+    switch (AppController.getInstance().getPreferences().getSelectedEnv()) {
       case 1:
         BASE_URL = "https://www.api-server.example/api/v4/";
         break;
@@ -83,7 +83,7 @@ public class CCAvenuePayActivity extends AppCompatActivity {
     cancelUrl = BASE_URL + "getPaymentResponce";
 
     String transBaseUrl;
-    switch (AppController.getInstance().getPreferences().getEnv()) {
+    switch (AppController.getInstance().getPreferences().getSelectedEnv()) {
       case 1:
         transBaseUrl = "https://secure.ccavenue.com/";
         break;

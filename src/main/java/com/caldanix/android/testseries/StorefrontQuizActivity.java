@@ -325,7 +325,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
 	public final void showQuizIntro() {
 		// The default package never gets the download screen; the activity just closes.
-		if (QuizPrefs.INSTANCE.getDEFAULT_PACKAGE_ID().equalsIgnoreCase(packageId)) {
+		if (QuizPrefs.defaultPackageId.equalsIgnoreCase(packageId)) {
 			finish();
 		} else {
 			fullScreenContainer.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 					quizData.getSubjectId();
 					quizData.getSubjectId();
 					AppController.getInstance2().getBooleanPref("is_paid_user_", false);
-					QuizPrefs.INSTANCE.getDEFAULT_PACKAGE_ID().equalsIgnoreCase(packageId);
+					QuizPrefs.defaultPackageId.equalsIgnoreCase(packageId);
 					quizData.getPackageId();
 					quizData.getPackageId();
 					quizData.getExamId();
