@@ -3,6 +3,8 @@ package com.caldanix.android.testseries.models;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 
@@ -82,7 +84,7 @@ public class StoreQuizModel implements Serializable {
             validateData(userLanguageId.get());
         } else {
             LanguageCache.getInstance();
-            String dataLanguage = AppController.getInstance().getStringPreference("pref_selected_exam_id", null);
+            String dataLanguage = AppController.getInstance().getStringPref("pref_selected_exam_id", null);
             validateData(dataLanguage);
         }
     }
@@ -642,7 +644,7 @@ public class StoreQuizModel implements Serializable {
         try {
             cursor = database.queryTestState(mappingId, packageId);
             if (cursor != null && cursor.getCount() != 0 && cursor.moveToNext()) {
-                HashMap<Integer, StoreQuestionData> questionData = (HashMap<Integer, StoreQuestionData>) AppUtils.fromJson(
+                HashMap<Integer, StoreQuestionData> questionData = (HashMap<Integer, StoreQuestionData>) new Gson().fromJson(
                         cursor.getString(cursor.getColumnIndex("question_data")), new TypeTokenHolder().getType());
                 int totalCandidates = cursor.getInt(cursor.getColumnIndex("total_candidate"));
                 submittedData = new QuizSubmittedData(totalCandidates, questionData);
