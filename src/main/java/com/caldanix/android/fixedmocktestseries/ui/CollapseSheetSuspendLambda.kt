@@ -10,6 +10,6 @@ class CollapseSheetSuspendLambda(
      * Same call as ShowSheetSuspendLambda; the scope argument is unused.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.c()
+        sheetState.show()
     }
 }

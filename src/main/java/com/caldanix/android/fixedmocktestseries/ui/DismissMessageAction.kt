@@ -16,6 +16,6 @@ class DismissMessageAction(
      */
     override fun invoke() {
         messageState.value = message
-        activity.getOnBackPressedDispatcher().d()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

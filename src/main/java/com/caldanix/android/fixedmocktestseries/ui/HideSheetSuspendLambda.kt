@@ -10,6 +10,6 @@ class HideSheetSuspendLambda(
      * Ignores the scope argument and suspends the caller until the sheet call returns.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.e()
+        sheetState.hide()
     }
 }

@@ -10,6 +10,6 @@ class RefreshSheetSuspendLambda(
      * Same body as ShowSheetSuspendLambda and CollapseSheetSuspendLambda; the scope is unused.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.c()
+        sheetState.show()
     }
 }

@@ -10,6 +10,6 @@ class ShowSheetSuspendLambda(
      * The scope argument is unused; the call suspends the caller's own coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.c()
+        sheetState.show()
     }
 }
