@@ -31,6 +31,6 @@ public final class PackageLaunchClickListener implements View.OnClickListener {
         // open the appropriate package mode
         final int pdpMode = this.targetMode == 3 ? 4 : 3;
         // A targetMode of 3 opens mode 4. Every other value opens mode 3.
-        activity.startActivity(PackageActivity.companion.createIntent(activity, courseId, batchId, pdpMode));
+        activity.startActivity(PackageActivity.Companion.createIntent(activity, courseId, batchId, pdpMode));
     }
 }

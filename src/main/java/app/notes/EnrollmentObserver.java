@@ -18,7 +18,7 @@ public final class EnrollmentObserver implements Observer {
         int requestType = MyNoteListFragment.REQUEST_TYPE;
         MyNoteListFragment fragment = this.fragment;
         // Copies the shared AppUtils flag, not the emitted value, into the fragment.
-        fragment.isEnrolled = AppUtils.userEnrolled;
+        fragment.userEnrolledFreeCourse = AppUtils.userEnrolled;
         // A null emission throws here when unboxed.
         if (enrolled) {
             Object[] args = new Object[0];

@@ -351,5 +351,8 @@ open class MyNoteListFragment : HiltFragment() {
         }
     }
 
+    companion object {
+        const val REQUEST_TYPE = 0
+    }
 
 }

@@ -25,7 +25,7 @@ public final class NotesFetchCallback implements Callback<MyNoteListModel> {
     public void onFailure(Call<MyNoteListModel> call, Throwable t) {
         MyNoteListFragment fragment =this.fragment;
         // On failure the loader is hidden and the error is logged with user and course ids.
-        fragment.adapter.hideLoading();
+        fragment.adapter.removeLoadingItem();
         AppLogTree logTree = AppLogger.log;
         logTree.tag(NotesFetchCallback.class.getSimpleName());
         logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance2().getPreferences().getUserId(), fragment.courseId);
@@ -40,19 +40,19 @@ public final class NotesFetchCallback implements Callback<MyNoteListModel> {
         if (!response.raw().isSuccessful()) {
             Object[] args = {"onResponse: response is not success"};
             AppLogger.log.debug("MyNoteListFragment %s", args);
-            fragment.adapter.hideLoading();
+            fragment.adapter.removeLoadingItem();
             return;
         }
         MyNoteListModel body = response.body();
         if (body == null || body.getSuccess().intValue() != 1) {
-            fragment.adapter.hideLoading();
+            fragment.adapter.removeLoadingItem();
             return;
         }
         // Page totals are taken from every response, so a later page can change them.
         fragment.totalPages = body.getTotalPage();
         fragment.totalResult = body.getTotalResult();
 
-        fragment.adapter.hideLoading();
+        fragment.adapter.removeLoadingItem();
         NotesAdapter adapter = fragment.adapter;
         List<MyNoteData> data = body.getData();
 

@@ -463,7 +463,7 @@ public final class CourseRepository {
         flattenContents(0, directoryList, tempData, data.getDirectoryData(), courseID, -1, langID, null, null, courseDataTemp, courseID);
         Executor executor = AppDatabase.executor;
 
-        executor.execute(new BaseFragment(this, enqueueFirstItem, tempData, courseID, langID, directoryList));
+        executor.execute(new ApplyChoiceTask(this, enqueueFirstItem, tempData, courseID, langID, directoryList));
 
         // Offline copies are only written when the call comes from the download manager.
         if (fromDownloadManager) {

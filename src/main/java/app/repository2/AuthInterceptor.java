@@ -38,7 +38,7 @@ public final class AuthInterceptor implements Interceptor {
         newRequestBuilder.header("app-version-code", String.valueOf(179));
         newRequestBuilder.header("platform", "android");
 
-        String token = com.caldanix.android.app.AppController.getInstance2().getPreferences().getToken();
+        String token = com.caldanix.android.app.AppController.getInstance2().getPreferences().getApiToken();
         // When no token is stored, no Authorization header is sent.
         if (token != null) {
             newRequestBuilder.header("Authorization", "Bearer " + token);

@@ -1937,5 +1937,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     companion object {
         @JvmField
         var uploadUrl: String? = null
+        @JvmField
+        val TAG: String = StorefrontQuestionsContainerFragment::class.java.simpleName
     }
 }

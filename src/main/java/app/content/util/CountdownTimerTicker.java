@@ -39,7 +39,7 @@ public final class CountdownTimerTicker extends CountDownTimer {
             if (holder.label != null) {
                 holder.label.setText(ViewFinder.formatDuration(holder.secondsLeft));
             }
-            ((StorefrontQuestionsContainerFragment) holder.listener).handleSectionTimeout();
+            ((StorefrontQuestionsContainerFragment) holder.listener).onSectionTimeEnded();
         }
     }
 
@@ -61,7 +61,7 @@ public final class CountdownTimerTicker extends CountDownTimer {
                 if (holder.label != null) {
                     holder.label.setText(ViewFinder.formatDuration(holder.secondsLeft));
                 }
-                ((StorefrontQuestionsContainerFragment) holder.listener).handleSectionTimeout();
+                ((StorefrontQuestionsContainerFragment) holder.listener).onSectionTimeEnded();
                 cancel();
             }
         } else {

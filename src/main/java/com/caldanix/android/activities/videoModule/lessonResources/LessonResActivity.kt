@@ -1,7 +1,9 @@
 package com.caldanix.android.activities.videoModule.lessonResources
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.ExoPlayer
 import com.caldanix.android.models.course_data.Content
 import course.lesson.LessonResourcesFragment
 
@@ -10,6 +12,9 @@ import course.lesson.LessonResourcesFragment
  * resources page for the course, language and lesson content in the launch extras.
  */
 class LessonResActivity : AppCompatActivity() {
+    // The speed picker (DialogClickListener) sets the rate of this player and shows it here.
+    @JvmField var player: ExoPlayer? = null
+    @JvmField var speedText: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,5 +31,9 @@ class LessonResActivity : AppCompatActivity() {
                 )
             )
             .commit()
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }
