@@ -51,7 +51,7 @@ public final class ApplyChoiceTask
         }
 
         //always execute this
-        owner.courseDao.saveItems(items);
+        owner.courseDao.insertContents(items);
     }
 
 }
