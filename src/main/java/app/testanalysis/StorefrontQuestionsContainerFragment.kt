@@ -1939,5 +1939,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
 
         @JvmField
         var uploadUrl: String? = null
+        @JvmField
+        val TAG: String = StorefrontQuestionsContainerFragment::class.java.simpleName
     }
 }
