@@ -1939,7 +1939,5 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
 
         @JvmField
         var uploadUrl: String? = null
-        @JvmField
-        val TAG: String = StorefrontQuestionsContainerFragment::class.java.simpleName
     }
 }
