@@ -43,6 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import app.metadata.ClassMetaData
 import app.network2.NetworkApi
 import app.network2.NetworkComponent
+import androidx.work.Configuration
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.caldanix.android.notification.LocalNotificationWorker
@@ -54,7 +55,11 @@ import event.bus.EventBus
 import startup.StartupBackgroundTask
 import logging.AppLogger
 
-open class AppController : BaseApplication(), LifecycleObserver, EventReporter, IVSPlayerComponentProvider {
+open class AppController : BaseApplication(), LifecycleObserver, EventReporter, IVSPlayerComponentProvider, Configuration.Provider {
+
+    /** WorkManager's default set-up, on first use, where no startup provider ran before onCreate (the test host). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     /** The live class player's component, built on first use. */
     private val playerComponent by lazy { PlayerComponent(this, okhttp3.OkHttpClient()) }
