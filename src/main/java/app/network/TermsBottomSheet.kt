@@ -19,6 +19,7 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
     /**
      * Read by SheetStateCallback. A value above zero keeps the sheet from being dragged away.
      */
+    @JvmField
     var retryCount = 0
 
     /**

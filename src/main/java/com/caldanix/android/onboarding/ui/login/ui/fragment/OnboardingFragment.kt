@@ -59,6 +59,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
     var listener: LoginListener? = null
     /** The login flag sent with the OTP request, as LoginFragment sends it. */
     val requestSource = 1
+    @get:JvmName("mainHandlerValue")
     private  val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val handler by lazy {
         Handler(Looper.getMainLooper())
