@@ -11,6 +11,7 @@ import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.download.db.ActivityProgressStore
+import app.download.db.CommonDownloadCourseContentDaoImpl
 import app.download.db.ContentItemDao
 import app.download.db.ContentProgressStore
 import app.download.db.CourseContentDao_Impl
@@ -75,7 +76,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _libraryDao: Lazy<MyLibraryDao> = lazy {
-    MyLibraryDaoImpl(this)
+    CommonDownloadCourseContentDaoImpl(this)
   }
 
   private val _courseDownloadDao: Lazy<CourseLanguageDao> = lazy {
