@@ -29,108 +29,108 @@ public final class ContentInsertAdapter extends EntityInsertionAdapter {
         // The cast assumes only DownloadCourseContentEntity is passed. Any other object throws
         // ClassCastException.
         DownloadCourseContentEntity entity = (DownloadCourseContentEntity) o;
-        statement.bindLong(1, (long) entity.contentId);
-        statement.bindLong(2, (long) entity.parentId);
-        statement.bindLong(3, (long) entity.languageId);
-        statement.bindLong(4, (long) entity.elementContentType);
-        statement.bindLong(5, (long) entity.assignedLessonId);
+        statement.bindLong(1, (long) entity.getContentId());
+        statement.bindLong(2, (long) entity.getParentId());
+        statement.bindLong(3, (long) entity.getLanguageId());
+        statement.bindLong(4, (long) entity.getElementContentType());
+        statement.bindLong(5, (long) entity.getAssignedLessonId());
         // Nullable text fields bind SQL NULL, and the readers map that back to null.
-        if (entity.textUploadUrl == null) {
+        if (entity.getTextUploadUrl() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entity.textUploadUrl);
+            statement.bindString(6, entity.getTextUploadUrl());
         }
-        if (entity.name == null) {
+        if (entity.getName() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.name);
+            statement.bindString(7, entity.getName());
         }
-        statement.bindLong(8, (long) entity.testSeriesId);
-        statement.bindLong(9, (long) entity.numberOfQuestions);
-        if (entity.testStatus == null) {
+        statement.bindLong(8, (long) entity.getTestSeriesId());
+        statement.bindLong(9, (long) entity.getNumberOfQuestions());
+        if (entity.getTestStatus() == null) {
             statement.bindNull(10);
         } else {
-            statement.bindString(10, entity.testStatus);
+            statement.bindString(10, entity.getTestStatus());
         }
-        if (entity.sfJson == null) {
+        if (entity.getSfJson() == null) {
             statement.bindNull(11);
         } else {
-            statement.bindString(11, entity.sfJson);
+            statement.bindString(11, entity.getSfJson());
         }
-        if (entity.v2Json == null) {
+        if (entity.getV2Json() == null) {
             statement.bindNull(12);
         } else {
-            statement.bindString(12, entity.v2Json);
+            statement.bindString(12, entity.getV2Json());
         }
-        statement.bindLong(13, entity.comingSoon);
-        statement.bindDouble(14, entity.duration);
-        statement.bindLong(15, entity.zipUpdatedAt);
-        statement.bindLong(16, (long) entity.videoTypeId);
-        if (entity.startDate == null) {
+        statement.bindLong(13, entity.getComingSoon());
+        statement.bindDouble(14, entity.getDuration());
+        statement.bindLong(15, entity.getZipUpdatedAt());
+        statement.bindLong(16, (long) entity.getVideoTypeId());
+        if (entity.getStartDate() == null) {
             statement.bindNull(17);
         } else {
-            statement.bindString(17, entity.startDate);
+            statement.bindString(17, entity.getStartDate());
         }
-        if (entity.videoId == null) {
+        if (entity.getVideoId() == null) {
             statement.bindNull(18);
         } else {
-            statement.bindString(18, entity.videoId);
+            statement.bindString(18, entity.getVideoId());
         }
-        if (entity.embedCode == null) {
+        if (entity.getEmbedCode() == null) {
             statement.bindNull(19);
         } else {
-            statement.bindString(19, entity.embedCode);
+            statement.bindString(19, entity.getEmbedCode());
         }
-        if (entity.s3Url == null) {
+        if (entity.getS3Url() == null) {
             statement.bindNull(20);
         } else {
-            statement.bindString(20, entity.s3Url);
+            statement.bindString(20, entity.getS3Url());
         }
-        if (entity.uuid == null) {
+        if (entity.getUuid() == null) {
             statement.bindNull(21);
         } else {
-            statement.bindString(21, entity.uuid);
+            statement.bindString(21, entity.getUuid());
         }
-        if (entity.drmProvider == null) {
+        if (entity.getDrmProvider() == null) {
             statement.bindNull(22);
         } else {
-            statement.bindString(22, entity.drmProvider);
+            statement.bindString(22, entity.getDrmProvider());
         }
-        if (entity.drmLicense == null) {
+        if (entity.getDrmLicense() == null) {
             statement.bindNull(23);
         } else {
-            statement.bindString(23, entity.drmLicense);
+            statement.bindString(23, entity.getDrmLicense());
         }
         // Booleans are stored as 1 or 0, and the readers treat any non-zero value as true.
-        statement.bindLong(24, entity.isDrmEnabled ? 1 : 0);
-        statement.bindLong(25, entity.snippetStatus ? 1 : 0);
-        statement.bindLong(26, entity.resourceStatus ? 1 : 0);
-        statement.bindLong(27, entity.cruxStatus ? 1 : 0);
-        statement.bindLong(28, entity.pptStatus ? 1 : 0);
-        statement.bindLong(29, entity.quizStatus ? 1 : 0);
-        statement.bindLong(30, entity.s3Enabled ? 1 : 0);
-        statement.bindLong(31, (long) entity.testId);
-        if (entity.date == null) {
+        statement.bindLong(24, entity.isDrmEnabled() ? 1 : 0);
+        statement.bindLong(25, entity.getSnippetStatus() ? 1 : 0);
+        statement.bindLong(26, entity.getResourceStatus() ? 1 : 0);
+        statement.bindLong(27, entity.getCruxStatus() ? 1 : 0);
+        statement.bindLong(28, entity.getPptStatus() ? 1 : 0);
+        statement.bindLong(29, entity.getQuizStatus() ? 1 : 0);
+        statement.bindLong(30, entity.getS3Enabled() ? 1 : 0);
+        statement.bindLong(31, (long) entity.getTestId());
+        if (entity.getDate() == null) {
             statement.bindNull(32);
         } else {
-            statement.bindString(32, entity.date);
+            statement.bindString(32, entity.getDate());
         }
-        statement.bindLong(33, entity.totalTime);
-        statement.bindLong(34, entity.watchedTime);
-        statement.bindLong(35, (long) entity.downloadStatus);
-        statement.bindLong(36, (long) entity.downloadPercentage);
-        statement.bindLong(37, (long) entity.courseId);
-        statement.bindLong(38, entity.downloadedDate);
-        statement.bindLong(39, (long) entity.level);
-        statement.bindLong(40, (long) entity.downloadCount);
-        if (entity.mediaId == null) {
+        statement.bindLong(33, entity.getTotalTime());
+        statement.bindLong(34, entity.getWatchedTime());
+        statement.bindLong(35, (long) entity.getDownloadStatus());
+        statement.bindLong(36, (long) entity.getDownloadPercentage());
+        statement.bindLong(37, (long) entity.getCourseId());
+        statement.bindLong(38, entity.getDownloadedDate());
+        statement.bindLong(39, (long) entity.getLevel());
+        statement.bindLong(40, (long) entity.getDownloadCount());
+        if (entity.getMediaId() == null) {
             statement.bindNull(41);
         } else {
-            statement.bindString(41, entity.mediaId);
+            statement.bindString(41, entity.getMediaId());
         }
         // updated_at is stored as epoch milliseconds from Date.getTime(). A Date 1000 ms after the
         // epoch stores 1000. A null Date stores NULL, not 0.
-        Date date = entity.updatedAt;
+        Date date = entity.getUpdatedAt();
         Long timestamp;
         if (date == null) {
             timestamp = null;
@@ -142,18 +142,18 @@ public final class ContentInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindLong(42, timestamp.longValue());
         }
-        if (entity.oldVideoId == null) {
+        if (entity.getOldVideoId() == null) {
             statement.bindNull(43);
         } else {
-            statement.bindString(43, entity.oldVideoId);
+            statement.bindString(43, entity.getOldVideoId());
         }
-        if (entity.oldVideoUrl == null) {
+        if (entity.getOldVideoUrl() == null) {
             statement.bindNull(44);
         } else {
-            statement.bindString(44, entity.oldVideoUrl);
+            statement.bindString(44, entity.getOldVideoUrl());
         }
-        statement.bindLong(45, (long) entity.oldVideoTypeId);
+        statement.bindLong(45, (long) entity.getOldVideoTypeId());
         // This is the last placeholder, index 46. The count in createQuery must stay equal to it.
-        statement.bindLong(46, entity.videoUpdatedAt);
+        statement.bindLong(46, entity.getVideoUpdatedAt());
     }
 }

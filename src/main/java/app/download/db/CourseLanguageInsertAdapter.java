@@ -12,16 +12,16 @@ public final  class CourseLanguageInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void e(final SupportSQLiteStatement statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final IdLabel idLabel = (IdLabel) o;
-        // idLabel.code fills id and idLabel.label fills name, in the column order of the INSERT in
+        // idLabel.getId() fills id and idLabel.getName() fills name, in the column order of the INSERT in
         // c().
-        statement.bindLong(1, idLabel.code);
+        statement.bindLong(1, idLabel.getId());
         // A null label takes its own branch and never reaches Z0.
-        if (idLabel.label == null) {
+        if (idLabel.getName() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, idLabel.label);
+            statement.bindString(2, idLabel.getName());
         }
     }
     public CourseLanguageInsertAdapter(RoomDatabase database, int conflictStrategy) {

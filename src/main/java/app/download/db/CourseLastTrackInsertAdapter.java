@@ -23,7 +23,7 @@ public final  class CourseLastTrackInsertAdapter extends EntityInsertionAdapter 
         // Positions 1 to 4 follow the column order of the INSERT in c().
         statement.bindLong(1, courseLastTrack.courseId);
         statement.bindLong(2, courseLastTrack.folderPosition);
-        statement.bindLong(3, courseLastTrack.subFolderPosition);
+        statement.bindLong(3, courseLastTrack.subPosition);
         statement.bindLong(4, courseLastTrack.contentPosition);
     }
 }

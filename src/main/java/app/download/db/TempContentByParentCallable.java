@@ -90,7 +90,7 @@ public final  class TempContentByParentCallable implements Callable<List<TempCon
                 // vdo_percentage is stored in the field named percent.
                 tempContent.percent = queryResult.getInt(columnIndexOrThrow17);
                 // is_new stays an int here and is not turned into a boolean.
-                tempContent.newContent = queryResult.getInt(columnIndexOrThrow23);
+                tempContent.isNew = queryResult.getInt(columnIndexOrThrow23);
                 tempContent.totalTime = queryResult.getLong(columnIndexOrThrow38);
                 tempContent.watchedTime = queryResult.getLong(columnIndexOrThrow39);
                 tempContent.assessmentId = queryResult.isNull(columnIndexOrThrow40) ? null : queryResult.getString(columnIndexOrThrow40);

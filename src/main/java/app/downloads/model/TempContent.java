@@ -46,6 +46,8 @@ public final class TempContent {
     public final String uuid;
     public final String sfJson;
     public int percent;
+    /** assessment_id; set after construction, null when none. */
+    public String assessmentId;
     /**
      * contentId stays 0 until assigned, and toString prints it first.
      */
