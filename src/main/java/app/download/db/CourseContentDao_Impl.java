@@ -119,6 +119,12 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     return CoroutinesRoom.createFlow(database, false, new String[]{"download_course_content","My_library_course_model"}, new DownloadContentCallable(this, _statement));
   }
 
+  /** The folder's downloads in the course's selected language: the same rows observeDownloadedContent emits. */
+  @Override
+  public final Flow observeContent(final int courseId, List<Integer> elementContentTypes, final int parentId) {
+    return observeDownloadedContent(courseId, elementContentTypes, parentId);
+  }
+
   @Override
   public final Object loadContentList(final int courseId, Continuation<? super List<DownloadCourseContentEntity>>
       _continuation) {
@@ -130,7 +136,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // The statement is not released in this method. From here on the callable passed with it is
     // its only user.
-    return CoroutinesRoom.execute(database, true, _cancellationSignal, new CompletedDownloadsCallable(this, _statement), _continuation);
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new DownloadContentCallable(this, _statement), _continuation);
   }
 
   @Override
@@ -161,11 +167,11 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
       _argIndex ++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(database, true, _cancellationSignal, new OtherCoursesContentCallable(this, _statement), _continuation);
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new DownloadContentCallable(this, _statement), _continuation);
   }
 
   @Override
-  public final Object fetchContentIds(final int courseId, final int parentId, Continuation<? super List<Integer>>
+  public final Object fetchTopicIdsFromContent(final int courseId, final int parentId, Continuation<? super List<Integer>>
       _continuation) {
     // The values returned are element_content_type, one per distinct type because of GROUP BY.
     // They come from status-4 rows under parentId in the course's selected language.
@@ -511,7 +517,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
   }
 
   @Override
-  public final ArrayList<DownloadCourseContentEntity> findVideoContent(int languageId, int courseId, String videoId) {
+  public final ArrayList<DownloadCourseContentEntity> queryContentByUrl(int languageId, int courseId, String videoId) {
     // Matches a row by video_id, or any row of this language and course whose video_type_id equals
     // the bound constant. In SQLite, "==" is the same as "=".
     final String _sql = "SELECT * FROM download_course_content WHERE video_id = ? OR (video_type_id == ? AND language_id = ? AND course_id = ?)";
@@ -791,7 +797,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
   }
 
   @Override
-  public final ArrayList<DownloadCourseContentEntity> getContentByMediaId(String mediaId) {
+  public final ArrayList<DownloadCourseContentEntity> findContentByUrl(String mediaId) {
     // Returns every row with this media_id. Nothing here assumes media_id is unique, so several
     // rows can come back.
     final String _sql = "SELECT * FROM download_course_content WHERE media_id = ?";
@@ -1651,7 +1657,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
    * aborts, and the rollback drops every update in the batch.
    */
   @Override
-  public final void updateAll(DownloadCourseContentEntity... contentList) {
+  public final void saveContent(DownloadCourseContentEntity... contentList) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -1682,7 +1688,7 @@ public final class CourseContentDao_Impl implements ContentProgressStore {
    * not at all.
    */
   @Override
-  public final void setContentStatus(int statusCode, List<Integer> elementContentTypes, int courseId) {
+  public final void setContentStatus(int statusCode, List<DownloadCourseContentEntity> elementContentTypes, int courseId) {
     database.beginTransaction();
     try {
       ContentProgressStore.super.setContentStatus(statusCode, elementContentTypes, courseId);
