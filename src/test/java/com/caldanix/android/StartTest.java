@@ -13,6 +13,9 @@ import com.caldanix.android.activities.SplashActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
 
+import com.google.firebase.FirebaseApp;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,12 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** On a device Firebase's start-up provider does this before the app runs; the test host runs no providers. */
+    @Before
+    public void startFirebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void freshInstallOpensTheFlutterHostAtItsSplashRoute() {
