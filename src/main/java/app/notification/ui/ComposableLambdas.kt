@@ -1,7 +1,7 @@
 package app.notification.ui
 
-import androidx.compose.foundation.layout.f_2
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,6 +16,6 @@ object ComposableLambdas {
      * Despite its name, this draws a loading indicator inside a lazy list item.
      */
     val spacerLambda: @Composable LazyItemScope.() -> Unit = {
-        LoadingIndicator(g_2.h(f_2.f(Modifier, 24.dp), 36.dp))
+        LoadingIndicator(Modifier.padding(24.dp).size(36.dp))
     }
 }

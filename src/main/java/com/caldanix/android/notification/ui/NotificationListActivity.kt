@@ -9,6 +9,6 @@ class NotificationListActivity : Hilt_NotificationListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { AppTheme { NotificationListScreen(this) } }
+        setContent { AppTheme { NotificationScreenLambda(this)() } }
     }
 }
