@@ -29,7 +29,7 @@ class NotificationScreenLambda(
     override fun invoke() {
         val composer = currentComposer
         var dispatcherOwner = LocalOnBackPressedDispatcherOwner.current
-        // dispatcherOwner may be null, in which case null is passed to ScaffoldParameters.
+        // dispatcherOwner may be null, in which case the top bar's back button does nothing.
         val compositionLocal = dispatcherOwner?.onBackPressedDispatcher
         composer.startReplaceableGroup(-492369756)
         var selectedTabValue = composer.rememberedValue()
