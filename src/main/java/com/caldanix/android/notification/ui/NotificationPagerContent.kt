@@ -19,9 +19,9 @@ class NotificationPagerContent(
     val tabIndex: MutableState<Int>,
     val activity: NotificationListActivity,
     val promoTabIndex: MutableState<Int>
-) : @Composable (PagerScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: PagerScope,
         p2: Int
     ) {

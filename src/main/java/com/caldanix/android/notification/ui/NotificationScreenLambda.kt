@@ -23,10 +23,10 @@ import theme.appFontFamily
  */
 class NotificationScreenLambda(
     @JvmField val activity: NotificationListActivity,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val composer = currentComposer
         var dispatcherOwner = LocalOnBackPressedDispatcherOwner.current
         // dispatcherOwner may be null, in which case the top bar's back button does nothing.
@@ -66,7 +66,7 @@ class NotificationScreenLambda(
                     backgroundColor = Color.White
                 )
             },
-            content = NotificationTabsLambda(selectedTab, activity, pagerPage),
+            content = { pv -> NotificationTabsLambda(selectedTab, activity, pagerPage)(pv) },
         )
     }
 }

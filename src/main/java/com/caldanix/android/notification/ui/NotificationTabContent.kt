@@ -26,9 +26,9 @@ import theme.appFontFamily
  */
 class NotificationTabContent(
     val tabIndex: MutableState<Int>
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: ColumnScope
     ) {
         val p2 = currentComposer

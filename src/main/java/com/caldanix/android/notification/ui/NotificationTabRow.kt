@@ -18,9 +18,9 @@ class NotificationTabRow(
     val tabIndex: MutableState<Int>,
     val controller: PagerState,
     val scope: CoroutineScope
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val selected = tabIndex.value == 0
         val onClick = OnNotificationTabClickAction(tabIndex, controller, scope)
         val companion = Modifier
@@ -37,7 +37,7 @@ class NotificationTabRow(
             selected,
             onClick,
             padding.background(color, RoundedCornerShape(radius.dp)),
-            content = NotificationTabContent(tabIndex),
+            content = { NotificationTabContent(tabIndex)(this) },
         )
         // The second tab mirrors the first for index 1, with tag t_tab_2.
         Tab(
@@ -47,7 +47,7 @@ class NotificationTabRow(
                 if (tabIndex.value == 1) Color.White else Color.Transparent,
                 RoundedCornerShape(radius.dp)
             ),
-            content = PromotionalTabContent(tabIndex),
+            content = { PromotionalTabContent(tabIndex)(this) },
         )
     }
 }

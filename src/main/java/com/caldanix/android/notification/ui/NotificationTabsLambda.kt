@@ -32,10 +32,10 @@ class NotificationTabsLambda(
     @JvmField val selectedTab: MutableState<Int>,
     @JvmField val activity: NotificationListActivity,
     @JvmField val pagerPage: MutableState<Int>,
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         pv: PaddingValues,
     ) {
         val composer = currentComposer
@@ -72,18 +72,20 @@ class NotificationTabsLambda(
                     .clip(RoundedCornerShape(10)),
                 backgroundColor = colorResource(R.color.grey_eff0f6),
                 indicator = ComposableLambdas.listLambda,
-                tabs = NotificationTabRow(selectedIndex, defaultRouteRequest, coroutineScope),
+                tabs = { NotificationTabRow(selectedIndex, defaultRouteRequest, coroutineScope)() },
             )
             val pagerModifier = modifierCompanion.padding(top = 12.0f.dp).resourceTag(R.string.hp_pager)
             HorizontalPager(
                 defaultRouteRequest,
                 pagerModifier,
-                pageContent = NotificationPagerContent(
-                    model,
-                    selectedTab,
-                    activity,
-                    pagerPage,
-                ),
+                pageContent = { page ->
+                    NotificationPagerContent(
+                        model,
+                        selectedTab,
+                        activity,
+                        pagerPage,
+                    )(this, page)
+                },
             )
         }
     }

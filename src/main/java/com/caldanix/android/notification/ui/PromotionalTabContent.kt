@@ -22,12 +22,12 @@ import theme.appFontFamily
 
 class PromotionalTabContent(
     val tabIndex: MutableState<Int>
-) : @Composable (ColumnScope) -> Unit {
+) {
     /**
      * Label content for the second tab. Blue color and bold weight both follow tabIndex 1.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: ColumnScope
     ) {
         val p2 = currentComposer
