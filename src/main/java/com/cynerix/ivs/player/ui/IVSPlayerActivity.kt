@@ -82,7 +82,7 @@ import app.chat.ui.isExpanded
 import app.chat.ui.isNetworkAvailable
 import app.chat.ui.setVisible
 import app.databinding.IvsPlayerScreenBinding
-import app.ui2.LeaderBoardFragment
+import app.ui2.CumulativeLeaderBoardDialogFragment
 import app.ui2.SettingsFragment
 import androidx.fragment.app.DialogFragment
 import app.chat.handlers.ClickHandler
@@ -1305,7 +1305,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 viewModel.fetchCumulativeLeaderBoard().observe(this) { leaderBoardData ->
                     if (leaderBoardData != null) {
                         val channelId = viewModel.channelId
-                        val dialogFragment = LeaderBoardFragment()
+                        val dialogFragment = CumulativeLeaderBoardDialogFragment()
                         val arguments = Bundle()
                         arguments.putString("CHANNEL_ID", channelId)
                         dialogFragment.arguments = arguments
