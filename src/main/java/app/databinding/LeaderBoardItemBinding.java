@@ -73,7 +73,7 @@ public final class LeaderBoardItemBinding extends LeaderboardItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CumulativeLeaderBoardData leaderboard = this.leaderboard;
+        CumulativeLeaderBoardData leaderboard = this.mLeaderboard;
         String rank = null;
         String studentAvatar = null;
         String userPlaceholderText = null;
@@ -206,7 +206,7 @@ public final class LeaderBoardItemBinding extends LeaderboardItemBinding {
 
     @Override
     public final void setLeaderboard(CumulativeLeaderBoardData leaderboard) {
-        this.leaderboard = leaderboard;
+        this.mLeaderboard = leaderboard;
         // Set under the lock that executeBindings uses to read and clear the flags.
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -47,11 +47,11 @@ public final class LeaderBoardItemBinding2 extends LeaderboardTopUserBinding {
         );
     // Clears the tags that mapBindings used, now that the views are held in fields.
     this.avatarView.setTag(null);
-    this.mboundView4.setTag(null);
-    this.mboundView0.setTag(null);
-    this.mboundView2.setTag(null);
-    this.mboundView5.setTag(null);
-    this.mboundView3.setTag(null);
+    this.alphabetTextView.setTag(null);
+    this.nameLayout.setTag(null);
+    this.progressView.setTag(null);
+    this.answerIcon.setTag(null);
+    this.percentTextView.setTag(null);
     this.titleTextView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -90,7 +90,7 @@ public final class LeaderBoardItemBinding2 extends LeaderboardTopUserBinding {
 
   @Override
   public final void setTopUsersData(@Nullable final LeaderBoardTopUsersData TopUsersData) {
-    this.topUsersData = TopUsersData;
+    this.mTopUsersData = TopUsersData;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -110,7 +110,7 @@ public final class LeaderBoardItemBinding2 extends LeaderboardTopUserBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-        LeaderBoardTopUsersData topUsersData = this.topUsersData;
+        LeaderBoardTopUsersData topUsersData = this.mTopUsersData;
         java.lang.String topUsersDataRank = null;
         java.lang.String topUsersDataUserPlaceholderText = null;
         java.lang.String topUsersDataStudentName = null;
@@ -152,7 +152,7 @@ public final class LeaderBoardItemBinding2 extends LeaderboardTopUserBinding {
             topUsersDataIsUserAvatarIsEmptyOrNullViewVISIBLEViewGONE = topUsersDataIsUserAvatarIsEmptyOrNull ? View.VISIBLE : View.GONE;
             // The name and the rank both switch between red_ivs for the current active user and
             // messageText otherwise. Each color is resolved from its own view.
-            topUsersDataIsCurrentActiveUserMboundView3ColorRedIvsMboundView3ColorMessageText = ViewDataBinding.getColorFromResource(mboundView3,
+            topUsersDataIsCurrentActiveUserMboundView3ColorRedIvsMboundView3ColorMessageText = ViewDataBinding.getColorFromResource(percentTextView,
                     topUsersDataIsCurrentActiveUser ? ColorIds.red_ivs : ColorIds.messageText);
             topUsersDataIsCurrentActiveUserTitleTextViewColorRedIvsTitleTextViewColorMessageText = topUsersDataIsCurrentActiveUser
                     ? ViewDataBinding.getColorFromResource(titleTextView, ColorIds.red_ivs)
@@ -162,12 +162,12 @@ public final class LeaderBoardItemBinding2 extends LeaderboardTopUserBinding {
             // loadImage runs even when the avatar is hidden, and may receive a null string.
             BindingAdapters.loadImage(this.avatarView, topUsersDataStudentAvatar);
             this.avatarView.setVisibility(topUsersDataIsUserAvatarIsEmptyOrNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.mboundView4, topUsersDataUserResponseTime);
-            TextViewBindingAdapter.setText(this.mboundView2, topUsersDataUserPlaceholderText);
-            this.mboundView2.setVisibility(topUsersDataIsUserAvatarIsEmptyOrNullViewVISIBLEViewGONE);
-            ImageViewBindingAdapter.setImageDrawable(this.mboundView5, topUsersDataGetDrawableRootGetContext);
-            this.mboundView3.setTextColor(topUsersDataIsCurrentActiveUserMboundView3ColorRedIvsMboundView3ColorMessageText);
-            TextViewBindingAdapter.setText(this.mboundView3, topUsersDataStudentName);
+            TextViewBindingAdapter.setText(this.alphabetTextView, topUsersDataUserResponseTime);
+            TextViewBindingAdapter.setText(this.progressView, topUsersDataUserPlaceholderText);
+            this.progressView.setVisibility(topUsersDataIsUserAvatarIsEmptyOrNullViewVISIBLEViewGONE);
+            ImageViewBindingAdapter.setImageDrawable(this.answerIcon, topUsersDataGetDrawableRootGetContext);
+            this.percentTextView.setTextColor(topUsersDataIsCurrentActiveUserMboundView3ColorRedIvsMboundView3ColorMessageText);
+            TextViewBindingAdapter.setText(this.percentTextView, topUsersDataStudentName);
             TextViewBindingAdapter.setText(this.titleTextView, topUsersDataRank);
             this.titleTextView.setTextColor(topUsersDataIsCurrentActiveUserTitleTextViewColorRedIvsTitleTextViewColorMessageText);
         }

@@ -85,7 +85,7 @@ public final class LeaderBoardUserItemBinding extends LeaderboardTopUserBinding 
 
   @Override
   public final void setTopUsersData(LeaderBoardTopUsersData TopUsersData) {
-    this.topUsersData = TopUsersData;
+    this.mTopUsersData = TopUsersData;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -121,7 +121,7 @@ public final class LeaderBoardUserItemBinding extends LeaderboardTopUserBinding 
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    LeaderBoardTopUsersData topUsersData = this.topUsersData;
+    LeaderBoardTopUsersData topUsersData = this.mTopUsersData;
     if ((dirtyFlags & 0x3L) != 0) {
 
         // With a null topUsersData every value keeps its default. Texts are null, there is no

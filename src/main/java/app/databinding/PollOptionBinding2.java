@@ -19,7 +19,7 @@ import app.chat.ui.BindingAdapters;
 import app.resources.ColorIds;
 import app.resources.DrawableResources;
 import app.resources.ViewIds;
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one OptionsModel to a poll option row.
@@ -66,7 +66,7 @@ public final class PollOptionBinding2 extends PollOptionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        OptionsModel option = this.option;
+        OptionsModel option = this.mOption;
         int selectedVisibility = 0;
         String optionLabel = null;
         String userName = null;
@@ -124,7 +124,7 @@ public final class PollOptionBinding2 extends PollOptionBinding {
             // A correct option uses the correct-option progress drawable. Every other option uses
             // the wrong-option drawable.
             int progressBackgroundRes = isAnswer ? DrawableResources.vertical_progress_bar_correct_option : DrawableResources.vertical_progress_bar_wrong_option;
-            progressDrawable = DrawableUtils.getDrawable(this.progressBar.getContext(), progressBackgroundRes);
+            progressDrawable = AppCompatResources.getDrawable(this.progressBar.getContext(), progressBackgroundRes);
         }
         // 0x20000 is only set when the user has no avatar
         boolean isNotSelected = false;
@@ -247,7 +247,7 @@ public final class PollOptionBinding2 extends PollOptionBinding {
 
     @Override
     public final void setOption(OptionsModel option) {
-        this.option = option;
+        this.mOption = option;
         // Set under the lock that executeBindings uses to read and clear the flags.
         synchronized(this) {
             dirtyFlags |= 0x1L;

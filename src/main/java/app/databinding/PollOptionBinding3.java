@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.ui.BindingAdapters;
 import app.resources.ColorIds;
 import app.resources.DrawableResources;
-import app.util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.cynerix.ivs.chat.repository.models.OptionsModel;
 import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
 
@@ -139,7 +139,7 @@ public final class PollOptionBinding3 extends PollOptionBinding {
             statusVisibility = isSelectedByCurrentUser ? View.VISIBLE : View.GONE;
             labelColor = ViewDataBinding.getColorFromResource(labelText,
                     isSelectedByCurrentUser ? ColorIds.messageText : ColorIds.grey);
-            drawProgressBar = DrawableUtils.getDrawable(
+            drawProgressBar = AppCompatResources.getDrawable(
                     progressBar.getContext(),
                     answer ? DrawableResources.vertical_progress_bar_correct_option : DrawableResources.vertical_progress_bar_wrong_option);
         } else {

@@ -59,7 +59,7 @@ public final class QuizLeaderBoardBinding extends QuizResultBinding  {
             );
         // The root flipper is the only view at a slot not listed in sViewsWithIds. Its tag is
         // cleared and the binding is stored on the root.
-        this.flipper.setTag(null);
+        this.viewFlipper.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

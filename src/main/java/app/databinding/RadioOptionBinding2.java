@@ -70,11 +70,11 @@ public final class RadioOptionBinding2 extends RadioOptionBinding {
         boolean j2 = false;
         if (dfa != 0) {
             if (issueModel != null) {
-                issueTitle = issueModel.issueTitle;
+                issueTitle = issueModel.getIssueTitle();
             }
 
             // A null item leaves the button unchecked with null text.
-            j2 = issueModel != null ? issueModel.selected : false;
+            j2 = issueModel != null ? issueModel.isSelected() : false;
         }
 
         if (dfa != 0) {
