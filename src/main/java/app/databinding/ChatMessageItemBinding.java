@@ -45,10 +45,10 @@ public final class ChatMessageItemBinding extends ChatMessageBinding5 {
         dirtyFlags = -1L;
         this.avatarImage.setTag(null);
         this.attachmentImage.setTag(null);
-        this.messageStatusIcon.setTag(null);
-        this.messageContainer.setTag(null);
-        this.messageContainerWrapper.setTag(null);
-        this.tvMessageTime.setTag(null);
+        this.statusIcon.setTag(null);
+        this.bubbleLayout.setTag(null);
+        this.containerLayout.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -199,11 +199,11 @@ public final class ChatMessageItemBinding extends ChatMessageBinding5 {
             this.avatarImage.setVisibility(avatarVisibility);
             BindingAdapters.loadImage(this.attachmentImage, messageAttributesDoubtAttachmentLink);
             this.attachmentImage.setVisibility(effectiveVisibility);
-            this.messageStatusIcon.setVisibility(statusIconVisibility);
-            this.messageContainerWrapper.setVisibility(newMessageVisibility);
+            this.statusIcon.setVisibility(statusIconVisibility);
+            this.containerLayout.setVisibility(newMessageVisibility);
             // tvMessageTime receives the sender's placeholder text.
-            TextViewBindingAdapter.setText(this.tvMessageTime, messageSenderUserPlaceholderText);
-            this.tvMessageTime.setVisibility(placeholderVisibility);
+            TextViewBindingAdapter.setText(this.timeText, messageSenderUserPlaceholderText);
+            this.timeText.setVisibility(placeholderVisibility);
         }
     }
 

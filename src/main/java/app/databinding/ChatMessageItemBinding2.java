@@ -43,9 +43,9 @@ public final class ChatMessageItemBinding2 extends ChatMessageBinding2  {
             , (ConstraintLayout) bindings[0]
             );
         // Tags are reset to null once the bound views have been mapped.
-        this.mAttachment.setTag(null);
-        this.message_avatar.setTag(null);
-        this.container.setTag(null);
+        this.attachmentImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.messageContainer.setTag(null);
         setRootTag(root);
         // The first bind is scheduled here while mMessage is still null. That pass hides both
         // images and passes a null link to loadAttachment.
@@ -87,7 +87,7 @@ public final class ChatMessageItemBinding2 extends ChatMessageBinding2  {
 
     @Override
     public final void setMessage(ChatMessageResponse Message) {
-        this.mMessage = Message;
+        this.message = Message;
         synchronized(this) {
             // Flag 0 makes the next executeBindings re-read the message. It is OR-ed in so a
             // pending full rebind is kept.
@@ -119,7 +119,7 @@ public final class ChatMessageItemBinding2 extends ChatMessageBinding2  {
         int message_avatarMessageAttributes = 0;
         int isAttachmentLinkIsEmptyOrNullMessageAttributesAttachmentImageAndroidxDatabindingViewDataBindingIfMessageAttributes2 = 0;
         boolean isAttachmentLinkIsEmptyOrNull = false;
-        ChatMessageResponse message = mMessage;
+        ChatMessageResponse message = this.message;
         MessageAttributes messageAttributes = null;
         boolean messageAttributes2 = false;
 
@@ -192,9 +192,9 @@ public final class ChatMessageItemBinding2 extends ChatMessageBinding2  {
 
                 // loadAttachment runs on every rebind, with a null link when there is no message
                 // or no attributes.
-                BindingAdapters.loadImage(this.mAttachment, doubtAttachLink);
-            this.mAttachment.setVisibility(isAttachmentLinkIsEmptyOrNullMessageAttributesAttachmentImageAndroidxDatabindingViewDataBindingIfMessageAttributes2);
-            this.message_avatar.setVisibility(message_avatarMessageAttributes);
+                BindingAdapters.loadImage(this.attachmentImage, doubtAttachLink);
+            this.attachmentImage.setVisibility(isAttachmentLinkIsEmptyOrNullMessageAttributesAttachmentImageAndroidxDatabindingViewDataBindingIfMessageAttributes2);
+            this.avatarImage.setVisibility(message_avatarMessageAttributes);
         }
     }
     // dirty flag

@@ -42,9 +42,9 @@ public final class ChatMessageItemVariantBinding extends ChatMessageBinding2  {
             , (ConstraintLayout) bindings[0]
             );
         // Each bound view's tag is reset to null once mapping is done.
-        this.mAttachment.setTag(null);
-        this.message_avatar.setTag(null);
-        this.container.setTag(null);
+        this.attachmentImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.messageContainer.setTag(null);
         setRootTag(root);
         // The first bind is queued while mMessage is null, which hides both images and passes a
         // null link to loadAttachment.
@@ -85,7 +85,7 @@ public final class ChatMessageItemVariantBinding extends ChatMessageBinding2  {
 
     @Override
     public final void setMessage(ChatMessageResponse Message) {
-        this.mMessage = Message;
+        this.message = Message;
         synchronized(this) {
             // OR-ing keeps a pending full rebind. Flag 0 makes the next bind re-read the message.
             mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public final class ChatMessageItemVariantBinding extends ChatMessageBinding2  {
         int message_avatarMessageAttributes = 0;
         int isAttachmentLinkIsEmptyOrNullMessageAttributesAttachmentImageAndroidxDatabindingViewDataBindingIfMessageAttributes2 = 0;
         boolean isAttachmentLinkIsEmptyOrNull = false;
-        ChatMessageResponse message = mMessage;
+        ChatMessageResponse message = this.message;
         MessageAttributes messageAttributes = null;
         boolean messageAttributes2 = false;
 
@@ -187,9 +187,9 @@ public final class ChatMessageItemVariantBinding extends ChatMessageBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Called on every rebind, including with a null link.
-                BindingAdapters.loadImage(this.mAttachment, doubtAttachLink);
-            this.mAttachment.setVisibility(isAttachmentLinkIsEmptyOrNullMessageAttributesAttachmentImageAndroidxDatabindingViewDataBindingIfMessageAttributes2);
-            this.message_avatar.setVisibility(message_avatarMessageAttributes);
+                BindingAdapters.loadImage(this.attachmentImage, doubtAttachLink);
+            this.attachmentImage.setVisibility(isAttachmentLinkIsEmptyOrNullMessageAttributesAttachmentImageAndroidxDatabindingViewDataBindingIfMessageAttributes2);
+            this.avatarImage.setVisibility(message_avatarMessageAttributes);
         }
     }
     // dirty flag

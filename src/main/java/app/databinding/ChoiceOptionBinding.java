@@ -29,7 +29,7 @@ public final class ChoiceOptionBinding extends RadioOptionBinding {
     super(bindingComponent, root, (RadioButton) bindings[1]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.radiobutton.setTag(null);
+    this.radioButton.setTag(null);
     setRootTag(root);
     // Full invalidation here means the first pass binds even if setItem never runs.
     invalidateAll();
@@ -71,7 +71,7 @@ public final class ChoiceOptionBinding extends RadioOptionBinding {
 
   @Override
   public final void setItem(@Nullable final app.metadata.Issue Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -94,21 +94,21 @@ public final class ChoiceOptionBinding extends RadioOptionBinding {
       this.dirtyFlags = 0;
     }
     boolean itemSelected = false;
-    app.metadata.Issue Item = item;
+    app.metadata.Issue Item = mItem;
     java.lang.String itemIssueTitle = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // A null item unchecks the button and sets its text to null.
         if (Item != null) {
           // read item.selected
-          itemSelected = Item.selected;
+          itemSelected = Item.isSelected();
           // read item.issueTitle
-          itemIssueTitle = Item.issueTitle;
+          itemIssueTitle = Item.getIssueTitle();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radiobutton, itemSelected);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radiobutton, itemIssueTitle);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, itemSelected);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, itemIssueTitle);
     }
   }
 }
