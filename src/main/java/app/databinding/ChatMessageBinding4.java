@@ -74,7 +74,7 @@ public final class ChatMessageBinding4 extends ChatMessageBinding3  {
 
     @Override
     public final void setMessage(ChatMessageResponse Message) {
-        this.mMessage = Message;
+        this.chatMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public final class ChatMessageBinding4 extends ChatMessageBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatMessageResponse message = mMessage;
+        ChatMessageResponse message = this.chatMessage;
         long messageDirty = dirtyFlags & 0x3L;
         MessageAttributes chatMessageAttributes = null;
         String messageContent;
@@ -202,9 +202,9 @@ public final class ChatMessageBinding4 extends ChatMessageBinding3  {
             TextViewBindingAdapter.setText(this.senderName, messageContent);
             BindingAdapters.loadImage(this.attachmentImage, chatMessageDoubtAttachmentLink);
             this.attachmentImage.setVisibility(attachmentVisibility);
-            this.messageContainer.setVisibility(newMessageVisibility);
-            TextViewBindingAdapter.setText(this.messagePillMessage, chatMessageUserPlaceholderText);
-            this.messagePillMessage.setVisibility(placeholderVisibility);
+            this.container.setVisibility(newMessageVisibility);
+            TextViewBindingAdapter.setText(this.messageText, chatMessageUserPlaceholderText);
+            this.messageText.setVisibility(placeholderVisibility);
         }
 
     }

@@ -76,7 +76,7 @@ public final class ChatMessageItemBinding3 extends ChatMessageBinding2  {
 
     @Override
     public final void setMessage(@Nullable ChatMessageResponse Message) {
-        this.mMessage = Message;
+        this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public final class ChatMessageItemBinding3 extends ChatMessageBinding2  {
         int attributesisAttachmentLinkIsEmptyOrNullGONEVISIBLE = 0;
         boolean attributesisAttachmentLinkIsEmptyOrNull = false;
         java.lang.String attributesDoubtAttachmentLink = null;
-        com.cynerix.ivs.chat.repository.models.ChatMessageResponse message = mMessage;
+        com.cynerix.ivs.chat.repository.models.ChatMessageResponse message = this.message;
         com.cynerix.ivs.chat.repository.models.MessageAttributes attributes = null;
         int messageHasDoubtAttachmentlinkVISIBLEGONE = 0;
 

@@ -92,7 +92,7 @@ public final class ChatMessageItemBinding5 extends ChatMessageBinding3 {
     public void setMessage(@Nullable ChatMessageResponse Message) {
         // The field is written before the flag is raised, so a rebind triggered by the flag always
         // sees the new message.
-        this.mMessage = Message;
+        this.chatMessage = Message;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public final class ChatMessageItemBinding5 extends ChatMessageBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatMessageResponse Message = mMessage;
+        ChatMessageResponse Message = this.chatMessage;
         MessageAttributes messageAttributes = null;
         String messageContent;
         String messageSenderImg;

@@ -82,7 +82,7 @@ public final class ConnectingBinding extends ConnectingLoadingBinding {
 
     @Override
     public final void setTopic(PlayerViewModel Topic) {
-        this.mTopic = Topic;
+        this.topic = Topic;
         synchronized(this) {
             // OR-ing keeps any pending full rebind set.
             mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public final class ConnectingBinding extends ConnectingLoadingBinding {
         java.lang.String topicCurrentSubtitle = null;
         boolean topicCurrentSubtitleNull = false;
         java.lang.String androidStringConnectingYouToTopicCurrentSubtitleTopicCurrentTitle = null;
-        PlayerViewModel topic = mTopic;
+        PlayerViewModel topic = this.topic;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -55,7 +55,7 @@ public final class TextLabelBinding extends ItemTextBinding {
 
     @Override
     public final void setItem(@Nullable PlayerViewModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -79,7 +79,7 @@ public final class TextLabelBinding extends ItemTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PlayerViewModel item = this.item;
+        PlayerViewModel item = this.mItem;
         long itemDirty = dirtyFlags & 0x3L;
         // A null item sets the text to null.
         String initial = itemDirty != 0L && item != null ? item.getInitial() : null;

@@ -60,8 +60,8 @@ class PlayerViewModel(
     val dvrDao = lazy { ivsDb.getPlayerLatencyDao() }
     private val bufferLogDao = lazy { ivsDb.getBufferLogDao() }
 
-    val isLive = MutableLiveData(true)
-    val isLiveLoading = MutableLiveData(false)
+    @JvmField val isLive = MutableLiveData(true)
+    @JvmField val isLiveLoading = MutableLiveData(false)
     val isDvrAvailable = MutableLiveData(false)
 
     val liveSeekFlow = createLatestChannel<Boolean>()
@@ -98,26 +98,26 @@ class PlayerViewModel(
     val isPlayingLiveData = MutableLiveData<Boolean>()
     val pausedAtLiveData = MutableLiveData<Boolean>()
     val isControlsVisibleLiveData = MutableLiveData<Boolean>()
-    val overlayVisibleLiveData = MutableLiveData<Boolean>()
-    val isBufferingLiveData = MutableLiveData<Boolean>()
-    val isFullscreenLiveData = MutableLiveData<Boolean>()
+    @JvmField val overlayVisibleLiveData = MutableLiveData<Boolean>()
+    @JvmField val isBufferingLiveData = MutableLiveData<Boolean>()
+    @JvmField val isFullscreenLiveData = MutableLiveData<Boolean>()
     val isReplayLiveData = MutableLiveData<Boolean>()
-    val isPollOpenLiveData = MutableLiveData(false)
-    val isAutoQualityLiveData = MutableLiveData(false)
-    val isSeekableLiveData = MutableLiveData(false)
-    val isDvrLiveData = MutableLiveData(false)
-    val metadataLiveData = MutableLiveData<ChatUserState>()
+    @JvmField val isPollOpenLiveData = MutableLiveData(false)
+    @JvmField val isAutoQualityLiveData = MutableLiveData(false)
+    @JvmField val isSeekableLiveData = MutableLiveData(false)
+    @JvmField val isDvrLiveData = MutableLiveData(false)
+    @JvmField val metadataLiveData = MutableLiveData<ChatUserState>()
     val progressLiveData = MutableLiveData<Int>()
     val timeLiveData = MutableLiveData<SizeModel>()
     val titleLiveData = MutableLiveData<Pair<String, String>>()
     val qualityListLiveData = MutableLiveData<List<DataSaverState>>()
     val eventChannel = PausableLiveData<String>()
     val qualityChannel = PausableLiveData<Quality>()
-    val pollLiveData = MutableLiveData<PollQuestionModel>()
+    @JvmField val pollLiveData = MutableLiveData<PollQuestionModel>()
     val pollVisibleLiveData = MutableLiveData<Boolean>()
     val selectedOptionLiveData = MutableLiveData(-1)
-    val pollSubmittedLiveData = MutableLiveData<Boolean>()
-    val pollResultLiveData = MutableLiveData<Boolean>()
+    @JvmField val pollSubmittedLiveData = MutableLiveData<Boolean>()
+    @JvmField val pollResultLiveData = MutableLiveData<Boolean>()
     val answeredOptions = arrayListOf<Int>()
 
     /**
@@ -147,8 +147,8 @@ class PlayerViewModel(
 
     var lastSeekPosition = 0
 
-    var currentTitle = ""
-    var currentSubtitle = ""
+    @JvmField var currentTitle = ""
+    @JvmField var currentSubtitle = ""
     var currentChannel = ""
     var currentUserName = ""
     var currentUserImage = ""
@@ -471,7 +471,7 @@ class PlayerViewModel(
     var stageFragmentHash = 0
     var vodStartTime: String? = null
     var vodEndTime: String? = null
-    val isLandscape = MutableLiveData(false)
+    @JvmField val isLandscape = MutableLiveData(false)
     val hasKeyMoments = MutableLiveData(false)
     val streamingMetaData = MutableLiveData<String>()
     val stageParticipant = MutableLiveData<ChatUserState?>()
