@@ -52,7 +52,7 @@ public final class BookmarkItemBinding2 extends BookmarkItemBinding  {
         this.subtitleText.setTag(null);
         this.dateText.setTag(null);
         this.bookmarkIcon.setTag(null);
-        this.slideCount.setTag(null);
+        this.counterText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,7 +162,7 @@ public final class BookmarkItemBinding2 extends BookmarkItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, bookmarkPrintTeacher);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, bookmarkName);
             BindingAdapters.loadImage(this.bookmarkIcon, bookmarkThumbnail);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.slideCount, bookmarkBookmarkStartTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, bookmarkBookmarkStartTime);
         }
     }
 }

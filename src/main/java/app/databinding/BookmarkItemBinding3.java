@@ -60,7 +60,7 @@ public final class BookmarkItemBinding3 extends BookmarkItemBinding {
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             // Unlike in the answer bindings, bit 0x1 here is the click listener and 0x2 is the
             // bookmark.
@@ -72,7 +72,7 @@ public final class BookmarkItemBinding3 extends BookmarkItemBinding {
 
     @Override
     public final void setBookmark(BookmarksData bookmark) {
-        this.bookmark = bookmark;
+        this.mBookmark = bookmark;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -87,8 +87,8 @@ public final class BookmarkItemBinding3 extends BookmarkItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final View.OnClickListener clickListener = this.clickListener;
-        final BookmarksData bookmark = this.bookmark;
+        final View.OnClickListener clickListener = this.mClickListener;
+        final BookmarksData bookmark = this.mBookmark;
         final String thumbnailValue, byTeacherValue, startTimeValue, titleValue;
         // 0x06 means the bookmark changed (0x2) or everything was invalidated (0x4). A null
         // bookmark leaves all four values null.

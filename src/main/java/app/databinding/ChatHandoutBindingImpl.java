@@ -78,7 +78,7 @@ public final class ChatHandoutBindingImpl extends ChatMessageItemBinding6 {
             );
         this.ivStatus.setTag(null);
         this.tvMessage.setTag(null);
-        this.messageLayout.setTag(null);
+        this.layoutBubble.setTag(null);
         setRootTag(root);
         // Replaces the all-ones start value with the full-rebind bit and schedules the first bind.
         invalidateAll();

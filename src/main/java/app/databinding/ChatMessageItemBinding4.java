@@ -154,7 +154,7 @@ public final class ChatMessageItemBinding4 extends ChatMessageBinding3 {
             TextViewBindingAdapter.setText(this.senderName, content);
             BindingAdapters.loadImage(this.attachmentImage, url);
             this.attachmentImage.setVisibility(attachmentVisibility2);
-            this.chatMessageContainer.setVisibility(itemVisibility);
+            this.messageBubble.setVisibility(itemVisibility);
             TextViewBindingAdapter.setText(this.messageText, senderUserPlaceholder);
             this.messageText.setVisibility(messageVisibility);
         }

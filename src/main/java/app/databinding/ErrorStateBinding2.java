@@ -38,7 +38,7 @@ public final class ErrorStateBinding2 extends ErrorContentBinding {
       final Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout) bindings[0]
         );
-    this.mboundView0.setTag(null);
+    this.root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

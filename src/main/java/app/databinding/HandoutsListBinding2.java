@@ -32,10 +32,11 @@ public final class HandoutsListBinding2 extends RecyclerHostBinding {
     }
 
     public HandoutsListBinding2(View mainView, DataBindingComponent bindingComponent) {
-        View view = mainView;
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, mainView, 4, null, viewIdIndexMap);
-        Object[] objArr = mapBindings;
-        super(bindingComponent, view, (View) objArr[2], (RecyclerView) objArr[3]);
+        this(mainView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, mainView, 4, null, viewIdIndexMap));
+    }
+
+    private HandoutsListBinding2(View mainView, DataBindingComponent bindingComponent, Object[] mapBindings) {
+        super(bindingComponent, mainView, (View) mapBindings[2], (RecyclerView) mapBindings[3]);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         setRootTag(mainView);
         invalidateAll();

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.amazonaws.ivs.broadcast.ParticipantInfo;
 
-import participant.ParticipantState;
+import app.ivs.participant.ParticipantState;
 
 /**
  * Binds a ParticipantState to four text views. Bit 0 marks a new viewModel and bit 1 marks a full
@@ -111,13 +111,13 @@ public final class ParticipantInfoBinding extends SummaryBinding {
             // "Audio muted: false" and "ID: null".
             if (viewModel != null) {
                 // read viewModel.info
-                viewModelInfo = viewModel.info;
+                viewModelInfo = viewModel.getParticipantInfo();
                 // read viewModel.audioMuted
-                viewModelAudioMuted = viewModel.audioMuted;
+                viewModelAudioMuted = viewModel.getAudioMuted();
                 // read viewModel.publishing
-                viewModelPublishing = viewModel.publishing;
+                viewModelPublishing = viewModel.getPublished();
                 // read viewModel.videoMuted
-                viewModelVideoMuted = viewModel.videoMuted;
+                viewModelVideoMuted = viewModel.getVideoMuted();
             }
 
             if (viewModelInfo != null) {

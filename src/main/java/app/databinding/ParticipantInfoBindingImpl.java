@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.amazonaws.ivs.broadcast.ParticipantInfo;
 
-import app.participant.ParticipantState;
+import app.ivs.participant.ParticipantState;
 
 /**
  * Shows one ParticipantState as four text lines: the participant id, and the publishing,
@@ -109,10 +109,10 @@ public final class ParticipantInfoBindingImpl extends SummaryBinding {
                 // A null view model leaves all three flags false, so the lines read for example
                 // "Audio muted: false" rather than being blank.
                 if (viewModel != null) {
-                    viewModelInfo = viewModel.info;
-                    viewModelAudioMuted = viewModel.audioMuted;
-                    viewModelIsPublishing = viewModel.isPublishing;
-                    viewModelVideoMuted = viewModel.videoMuted;
+                    viewModelInfo = viewModel.getParticipantInfo();
+                    viewModelAudioMuted = viewModel.getAudioMuted();
+                    viewModelIsPublishing = viewModel.getPublished();
+                    viewModelVideoMuted = viewModel.getVideoMuted();
                 }
 
                 // A missing info yields a null id, which is passed to the concat helper as is.

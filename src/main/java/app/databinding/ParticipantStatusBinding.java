@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.amazonaws.ivs.broadcast.ParticipantInfo;
 
-import participant.ParticipantState;
+import app.ivs.participant.ParticipantState;
 
 public final class ParticipantStatusBinding extends SummaryBinding {
 
@@ -98,13 +98,13 @@ public final class ParticipantStatusBinding extends SummaryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // read viewModel.info
-                viewModelInfo = viewModel.info;
+                viewModelInfo = viewModel.getParticipantInfo();
                 // read viewModel.audioMuted
-                viewModelAudioMuted = viewModel.audioMuted;
+                viewModelAudioMuted = viewModel.getAudioMuted();
                 // read viewModel.publishing
-                viewModelPublishing = viewModel.publishing;
+                viewModelPublishing = viewModel.getPublished();
                 // read viewModel.videoMuted
-                viewModelVideoMuted = viewModel.videoMuted;
+                viewModelVideoMuted = viewModel.getVideoMuted();
             }
 
             if (viewModelInfo != null) {

@@ -173,7 +173,7 @@ public final class PlayerControlsLandscapeBinding extends PlayerControlsBinding 
         updateLiveDataRegistration(0, viewModel);
 
         // read safeUnbox(isAutoQualityLiveData.getValue())
-        viewModelIsAutoQualityLiveData2 = ViewDataBinding.safeUnbox(viewModel != null ? (Boolean) viewModel.d() : null);
+        viewModelIsAutoQualityLiveData2 = ViewDataBinding.safeUnbox(viewModel != null ? (Boolean) viewModel.getValue() : null);
         // read !safeUnbox(isAutoQualityLiveData.getValue())
         viewModelIsAutoQualityLiveDataNot = !viewModelIsAutoQualityLiveData2;
     } else {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.participants.ParticipantState;
+import app.ivs.participant.ParticipantState;
 
 /**
  * Holds the views and viewModel only; subclasses supply the binding logic.
