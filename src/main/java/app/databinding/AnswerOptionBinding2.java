@@ -101,7 +101,7 @@ public final class AnswerOptionBinding2 extends AnswerOptionBinding  {
 
     @Override
     public final void setAnswer(@Nullable AnswerDataModel Answer) {
-        this.mAnswer = Answer;
+        this.answer = Answer;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public final class AnswerOptionBinding2 extends AnswerOptionBinding  {
     }
     @Override
     public final void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public final class AnswerOptionBinding2 extends AnswerOptionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AnswerDataModel answer = mAnswer;
-        android.view.View.OnClickListener clickListener = mClickListener;
+        AnswerDataModel answer = this.answer;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         java.lang.String answerNoOfStudentAnsweredPercentage = null;
         boolean answerSelected;
         boolean answerSubmitted;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.bridge.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.chat.ui.BindingAdapters;
 import app.resources.ColorIds;
 import app.resources.DrawableResources;
@@ -97,7 +97,7 @@ public final class OptionItemBinding extends PollOptionBinding {
 
   @Override
   public void setOption(@Nullable OptionsModel Option) {
-    this.option = Option;
+    this.mOption = Option;
     synchronized(this) {
       dirtyFlags |= 0x1l;
     }
@@ -118,7 +118,7 @@ public final class OptionItemBinding extends PollOptionBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    OptionsModel option = this.option;
+    OptionsModel option = this.mOption;
     String optionUserName;
     boolean OptionIsUserAvatarIsEmptyOrNull;
     boolean OptionIsSelectedByCurrentUser;
@@ -184,7 +184,7 @@ public final class OptionItemBinding extends PollOptionBinding {
       // read OptionIsSelectedByCurrentUser ? @color/messageText : @color/grey
       optionLabelTextColor = getColorFromResource(labelText, (OptionIsSelectedByCurrentUser) ? (ColorIds.messageText) : (ColorIds.grey));
       // read optionAnswer ? @drawable/vertical_progress_bar_correct_option : @drawable/vertical_progress_bar_wrong_option
-      optionProgressDrawable = DrawableUtils.getDrawable(progressBar.getContext(), ((optionAnswer) ? (DrawableResources.vertical_progress_bar_correct_option) : (DrawableResources.vertical_progress_bar_wrong_option)));
+      optionProgressDrawable = AppCompatResources.getDrawable(progressBar.getContext(), ((optionAnswer) ? (DrawableResources.vertical_progress_bar_correct_option) : (DrawableResources.vertical_progress_bar_wrong_option)));
     } else {
       optionIsSelectedByCurrentUserViewVISIBLEViewGONE = 0;
       optionLabelTextColor = 0;
