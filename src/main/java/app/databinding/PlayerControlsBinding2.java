@@ -171,7 +171,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
             this.dirtyFlags = 0L;
         }
 
-        PlayerViewModel viewModel = this.viewModel;
+        PlayerViewModel viewModel = this.mViewModel;
         long dl = dfk & 7;
         boolean auto = false;
         boolean j2 = false;
@@ -189,7 +189,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
             this.updateLiveDataRegistration(0, isAutoQualityLiveData);
 
             if (isAutoQualityLiveData != null) {
-                isAutoQuality = (Boolean) isAutoQualityLiveData.d();
+                isAutoQuality = (Boolean) isAutoQualityLiveData.getValue();
 
             }
             // safeUnbox turns a null Boolean into false, so a missing view model, LiveData or
@@ -201,8 +201,8 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
 
         if (dl != 0) {
             // The two views always get opposite selected states.
-            BindingAdapters.setSelected(this.manualQualityView, j2);
-            BindingAdapters.setSelected(this.autoQualityView, auto);
+            BindingAdapters.setSelected(this.manualQualityLayout, j2);
+            BindingAdapters.setSelected(this.autoQualityLayout, auto);
         }
     }
 
@@ -265,7 +265,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
     public void setViewModel(PlayerViewModel viewModel) {
         // Bit 2 makes the next executeBindings read isAutoQualityLiveData again, which moves the
         // field 0 registration to the new view model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
         }

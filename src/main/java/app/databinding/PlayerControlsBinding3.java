@@ -154,7 +154,7 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
 
   @Override
   public final void setViewModel(@Nullable final app.chat.stream.PlayerViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -194,7 +194,7 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsAutoQualityLiveData = false;
         boolean viewModelIsAutoQualityLiveDataGet = false;
         androidx.lifecycle.LiveData viewModelIsAutoQualityLiveData = null;
-        app.chat.stream.PlayerViewModel viewModel = this.viewModel;
+        app.chat.stream.PlayerViewModel viewModel = this.mViewModel;
         java.lang.Boolean viewModelIsAutoQualityLiveDataValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -206,7 +206,7 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
             updateLiveDataRegistration(0, viewModelIsAutoQualityLiveData);
 
             if (viewModelIsAutoQualityLiveData != null) {
-                viewModelIsAutoQualityLiveDataValue = (java.lang.Boolean) viewModelIsAutoQualityLiveData.d();
+                viewModelIsAutoQualityLiveDataValue = (java.lang.Boolean) viewModelIsAutoQualityLiveData.getValue();
             }
             // A null value unboxes to false. With no view model, or no value yet, the manual
             // indicator shows and the auto indicator hides.
@@ -217,8 +217,8 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
         // The two indicators always get opposite flags. For example, a value of true makes
         // qualityAutoIndicator visible and manualQualityIndicator hidden.
         if ((dirtyFlags & 0x7L) != 0) {
-            app.chat.ui.BindingAdapters.setVisible(this.manualQualityIndicator, androidxDatabindingViewDataBindingSafeUnboxViewModelIsAutoQualityLiveData);
-            app.chat.ui.BindingAdapters.setVisible(this.qualityAutoIndicator, viewModelIsAutoQualityLiveDataGet);
+            app.chat.ui.BindingAdapters.setVisible(this.manualQualityLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelIsAutoQualityLiveData);
+            app.chat.ui.BindingAdapters.setVisible(this.autoQualityLayout, viewModelIsAutoQualityLiveDataGet);
         }
   }
 
