@@ -3,7 +3,7 @@ package com.caldanix.android.mylibrary.liveclass
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.core.Resource
 import app.di.PrefManager
 import app.liveclass.ScreenDetails
@@ -65,7 +65,7 @@ class LiveClassScheduleTest {
         val api = Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create())
             .build().create(LiveClassApi::class.java)
         return RenleRelViewModel(RenleRelRepoHolder(api), RenleRelRepoHolderB(api), RenleRelRepoHolderC(api),
-            SavedStateHandle(mapOf("course_id" to 10)), PrefManager(ApplicationProvider.getApplicationContext()))
+            SavedStateHandle(mapOf("course_id" to 10)), PrefManager(RuntimeEnvironment.getApplication()))
     }
 
     private fun <T> await(read: () -> T?): T {
