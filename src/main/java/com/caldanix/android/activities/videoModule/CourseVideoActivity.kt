@@ -862,10 +862,10 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             // Triple the touch slop of the pager's inner RecyclerView so vertical scrolling does not switch tabs
             val viewPager = pager
             try {
-                val recyclerField = ViewPager2::class.java.getDeclaredField("w")
+                val recyclerField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                 recyclerField.isAccessible = true
                 val recyclerView = recyclerField.get(viewPager) as RecyclerView
-                val touchSlopField = RecyclerView::class.java.getDeclaredField("Y0")
+                val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                 touchSlopField.isAccessible = true
                 // Both fields are looked up by name. If either is missing, the exception is
                 // printed and the default slop stays; otherwise a slop of 16 px becomes 48 px.

@@ -1,0 +1,137 @@
+package com.caldanix.android.activities.videoModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.caldanix.android.R;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.flutter.MainFlutterActivity;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.analytics.AnalyticsTracker;
+import app.course.NavigationItem;
+import backend.BackendServer;
+
+/**
+ * Job 1 and 2 of the lesson screen: the Flutter store's "openPackageById" call opens
+ * CourseVideoActivity on a lesson; a plain lesson plays the media the backend replacement serves,
+ * with the course tab; a DRM lesson waits for a licence, which is not had here, and plays nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonPlaybackTest {
+
+    private final BackendServer backend = new BackendServer();
+    private String url;
+
+    @Before
+    public void signIn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        // What the engagement SDK's start-up initializer does first on a device.
+        AnalyticsTracker.init(RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        url = backend.start();
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        int userId = user.get("id").getAsInt();
+        backend.state.addCourse(12, "Modern history", 2, "Courses");
+        backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
+        JsonArray directory = new JsonArray();
+        directory.add(JsonParser.parseString(lesson(101, url + "media/revolt-1857.m3u8", false)));
+        directory.add(JsonParser.parseString(lesson(102, url + "media/revolt-1857.mpd", true)));
+        backend.dashboard.setContent(12, false, directory);
+        AppController.getInstance().getPreferences().editor
+                .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
+        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aLessonOpenedFromTheStorePlaysItsMediaWithTheCourseTab() throws Exception {
+        CourseVideoActivity screen = open(lesson(101, url + "media/revolt-1857.m3u8", false));
+
+        MediaItem item = screen.player.getCurrentMediaItem();
+        assertNotNull(item);
+        assertEquals(url + "media/revolt-1857.m3u8", item.localConfiguration.uri.toString());
+        assertEquals("Modern history", ((TextView) screen.findViewById(R.id.exo_video_title)).getText().toString());
+        assertTrue(screen.pagerAdapter.items.contains(NavigationItem.COURSE));
+    }
+
+    @Test
+    public void aDrmLessonWithoutALicencePlaysNothing() throws Exception {
+        CourseVideoActivity screen = open(lesson(102, url + "media/revolt-1857.mpd", true));
+
+        assertNull(screen.player.getCurrentMediaItem());
+    }
+
+    private static String lesson(int id, String media, boolean drm) {
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("id", id);
+        lesson.addProperty("assigned_lesson_id", id);
+        lesson.addProperty("name", "The revolt of 1857");
+        lesson.addProperty("element_content_type", 3);
+        lesson.addProperty("s3_url", media);
+        lesson.addProperty("uuid", "lesson-" + id);
+        if (drm) {
+            lesson.addProperty("is_drm_enabled", 1);
+            lesson.addProperty("drm_provider", "widevine");
+        }
+        return lesson.toString();
+    }
+
+    /** The Dart side's part: the store sends the lesson on the main host's channel. */
+    private CourseVideoActivity open(String lesson) throws Exception {
+        MainFlutterActivity host = Robolectric.buildActivity(MainFlutterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash")).setup().get();
+        Map<String, String> args = new HashMap<>();
+        args.put("courseId", "12");
+        args.put("courseTitle", "Modern history");
+        args.put("languageId", "1");
+        args.put("orderCourseType", "1");
+        args.put("freeCourse", "0");
+        args.put("courseTypeName", "Courses");
+        args.put("courseTypeId", "2");
+        args.put("data", lesson);
+        host.getFlutterEngine().getDartExecutor().invoke("native_activity", "openPackageById", args, null);
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(CourseVideoActivity.class.getName(), next.getComponent().getClassName());
+        CourseVideoActivity screen = Robolectric.buildActivity(CourseVideoActivity.class, next).setup().get();
+        for (int i = 0; i < 120; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+}
