@@ -1,5 +1,6 @@
 package bindings;
 
+import app.databinding.BindingTags;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,4 +53,17 @@ public final class TvFeatureViewBinding extends ViewDataBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    /** Builds the binding from an inflated tv_feature_view (the app mapper's case for it). */
+    public TvFeatureViewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private TvFeatureViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[0]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -7,5 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("com.caldanix.android");
+        // The live-class module's mapper, merged the same way; skipped (logged) while it is out of the build.
+        addMapper("com.cynerix.ivs");
     }
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 
 /** The data binding markers the bound views carry in a layout, cleared once the views are mapped. */
-final class BindingTags {
+public final class BindingTags {
     private BindingTags() {
     }
 
     /** Clears the "layout/…" and "binding_N" tags mapBindings read from the mapped views. */
-    static void clear(Object[] bindings) {
+    public static void clear(Object[] bindings) {
         for (Object bound : bindings) {
             if (bound instanceof View) {
                 Object tag = ((View) bound).getTag();

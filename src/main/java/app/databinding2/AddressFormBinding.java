@@ -21,9 +21,10 @@ import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.models.UserModl;
 
 import app.address.AddressViewModel;
-import app.address.SaveAddressCoroutine;
-import bindings.TextBindingAdapters;
-import coroutines.CoroutineBuilders;
+import app.address.SaveAddressCoroutineKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import callback.ClickListenerBinding;
 
 import java.util.Collection;
@@ -148,8 +149,8 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
         if (viewModel == null) return;
         // The save runs in the view model's scope, so it is not tied to this binding and is
         // cancelled when the view model is cleared.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new SaveAddressCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SaveAddressCoroutineKt.saveAddressCoroutine(viewModel, continuation));
     }
 
     @Override
@@ -246,9 +247,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             if ((dirtyFlags & 0xc01L) != 0) {
                 // With no view model every value below stays null. The inputs are then cleared and
                 // stateLayout is enabled.
-                androidx.lifecycle.k0_2 viewModelUserLiveData = null;
+                androidx.lifecycle.MutableLiveData viewModelUserLiveData = null;
                 if (viewModel != null) {
-                    viewModelUserLiveData = viewModel.userLiveData;
+                    viewModelUserLiveData = viewModel.getUserLiveData();
                 }
                 // Passing null detaches the observer an earlier view model left on this slot.
                 this.updateLiveDataRegistration(0, viewModelUserLiveData);
@@ -289,9 +290,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xc02L) != 0) {
-                androidx.lifecycle.k0_2 viewModelEmailErrorLiveData1 = null;
+                androidx.lifecycle.MutableLiveData viewModelEmailErrorLiveData1 = null;
                 if (viewModel != null) {
-                    viewModelEmailErrorLiveData1 = viewModel.emailError;
+                    viewModelEmailErrorLiveData1 = viewModel.getEmailError();
                 }
                 this.updateLiveDataRegistration(1, viewModelEmailErrorLiveData1);
 
@@ -301,9 +302,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xc04L) != 0) {
-                androidx.lifecycle.k0_2 viewModelAreaErrorLiveData = null;
+                androidx.lifecycle.MutableLiveData viewModelAreaErrorLiveData = null;
                 if (viewModel != null) {
-                    viewModelAreaErrorLiveData = viewModel.areaError;
+                    viewModelAreaErrorLiveData = viewModel.getAreaError();
                 }
                 this.updateLiveDataRegistration(2, viewModelAreaErrorLiveData);
 
@@ -313,9 +314,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xc08L) != 0) {
-                androidx.lifecycle.k0_2 viewModelLandmarkErrorLiveData1 = null;
+                androidx.lifecycle.MutableLiveData viewModelLandmarkErrorLiveData1 = null;
                 if (viewModel != null) {
-                    viewModelLandmarkErrorLiveData1 = viewModel.landmarkError;
+                    viewModelLandmarkErrorLiveData1 = viewModel.getLandmarkError();
                 }
                 this.updateLiveDataRegistration(3, viewModelLandmarkErrorLiveData1);
 
@@ -325,9 +326,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xc10L) != 0) {
-                androidx.lifecycle.k0_2 viewModelPinCodeErrorLiveData1 = null;
+                androidx.lifecycle.MutableLiveData viewModelPinCodeErrorLiveData1 = null;
                 if (viewModel != null) {
-                    viewModelPinCodeErrorLiveData1 = viewModel.pinCodeError;
+                    viewModelPinCodeErrorLiveData1 = viewModel.getPinCodeError();
                 }
                 this.updateLiveDataRegistration(4, viewModelPinCodeErrorLiveData1);
 
@@ -337,9 +338,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xc20L) != 0) {
-                androidx.lifecycle.k0_2 viewModelAddressErrorLiveData = null;
+                androidx.lifecycle.MutableLiveData viewModelAddressErrorLiveData = null;
                 if (viewModel != null) {
-                    viewModelAddressErrorLiveData = viewModel.addressError;
+                    viewModelAddressErrorLiveData = viewModel.getAddressError();
                 }
                 this.updateLiveDataRegistration(5, viewModelAddressErrorLiveData);
 
@@ -351,7 +352,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             // When there is no view model this block is skipped, and visibility stays 0, which is
             // View.VISIBLE.
             if ((dirtyFlags & 0xc00L) != 0 && viewModel != null) {
-                Collection viewModelUpdateLanguages = viewModel.updateLanguages;
+                Collection viewModelUpdateLanguages = viewModel.getLanguages();
                 // Hidden while there are no languages to choose from.
                 if (viewModelUpdateLanguages == null || viewModelUpdateLanguages.isEmpty()) {
                     viewModelLanguagesInt0 = View.GONE;
@@ -361,9 +362,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xc40L) != 0) {
-                androidx.lifecycle.k0_2 viewModelMobileErrorLiveData1 = null;
+                androidx.lifecycle.MutableLiveData viewModelMobileErrorLiveData1 = null;
                 if (viewModel != null) {
-                    viewModelMobileErrorLiveData1 = viewModel.mobileError;
+                    viewModelMobileErrorLiveData1 = viewModel.getMobileError();
                 }
                 this.updateLiveDataRegistration(6, viewModelMobileErrorLiveData1);
 
@@ -373,9 +374,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xc80L) != 0) {
-                androidx.lifecycle.k0_2 viewModelCityErrorLiveData1 = null;
+                androidx.lifecycle.MutableLiveData viewModelCityErrorLiveData1 = null;
                 if (viewModel != null) {
-                    viewModelCityErrorLiveData1 = viewModel.cityError;
+                    viewModelCityErrorLiveData1 = viewModel.getCityError();
                 }
                 this.updateLiveDataRegistration(7, viewModelCityErrorLiveData1);
 
@@ -385,9 +386,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xd00L) != 0) {
-                androidx.lifecycle.k0_2 viewModelNameErrorLiveData1 = null;
+                androidx.lifecycle.MutableLiveData viewModelNameErrorLiveData1 = null;
                 if (viewModel != null) {
-                    viewModelNameErrorLiveData1 = viewModel.nameError;
+                    viewModelNameErrorLiveData1 = viewModel.getNameError();
                 }
                 this.updateLiveDataRegistration(8, viewModelNameErrorLiveData1);
 
@@ -397,9 +398,9 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             }
 
             if ((dirtyFlags & 0xe00L) != 0) {
-                androidx.lifecycle.k0_2 viewModelStateErrorLiveData1 = null;
+                androidx.lifecycle.MutableLiveData viewModelStateErrorLiveData1 = null;
                 if (viewModel != null) {
-                    viewModelStateErrorLiveData1 = viewModel.stateError;
+                    viewModelStateErrorLiveData1 = viewModel.getStateError();
                 }
                 this.updateLiveDataRegistration(9, viewModelStateErrorLiveData1);
 
@@ -424,7 +425,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             this.stateLayout.setEnabled(androidXDatabindingViewDataBindingSafeUnboxViewModelUserLiveData);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextBindingAdapters.setError(this.nameInput, viewModelAreaErrorLiveDataGetValue);
+            this.nameInput.setError(viewModelAreaErrorLiveDataGetValue);
         }
         // Listeners are attached once, on the first full bind.
         if ((dirtyFlags & 0x800L) != 0) {
@@ -440,28 +441,28 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             this.submitButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            TextBindingAdapters.setError(this.emailInput, viewModelCityErrorLiveDataGetValue);
+            this.emailInput.setError(viewModelCityErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            TextBindingAdapters.setError(this.phoneInput, viewModelEmailErrorLiveDataGetValue);
+            this.phoneInput.setError(viewModelEmailErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextBindingAdapters.setError(this.ageInput, addressErrorViewModelAddressErrorLiveDataGetValue);
+            this.ageInput.setError(addressErrorViewModelAddressErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            TextBindingAdapters.setError(this.cityInput, viewModelLandmarkErrorLiveDataGetValue);
+            this.cityInput.setError(viewModelLandmarkErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            TextBindingAdapters.setError(this.stateInput, viewModelNameErrorLiveDataGetValue);
+            this.stateInput.setError(viewModelNameErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            TextBindingAdapters.setError(this.pinInput, viewModelMobileErrorLiveDataGetValue);
+            this.pinInput.setError(viewModelMobileErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextBindingAdapters.setError(this.addressInput, viewModelPinCodeErrorLiveDataGetValue);
+            this.addressInput.setError(viewModelPinCodeErrorLiveDataGetValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            TextBindingAdapters.setError(this.landmarkInput, viewModelStateErrorLiveDataGetValue);
+            this.landmarkInput.setError(viewModelStateErrorLiveDataGetValue);
         }
         // rootLayout is the view whose visibility follows updateLanguages.
         if ((dirtyFlags & 0xc00L) != 0) {
@@ -607,7 +608,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String nameinputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(nameInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
@@ -629,7 +630,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String landmarkinputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(landmarkInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
@@ -650,7 +651,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String ageinputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(ageInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
@@ -672,7 +673,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String stateinputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(stateInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
@@ -694,7 +695,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String pininputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(pinInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
@@ -716,7 +717,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String addressinputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(addressInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
@@ -737,7 +738,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String emailinputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(emailInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
@@ -759,7 +760,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String phoneinputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(phoneInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {
@@ -781,7 +782,7 @@ public final class AddressFormBinding extends FormBinding implements ClickListen
             String cityinputandroidTextAttrChanged = TextViewBindingAdapter.getTextString(cityInput);
             AddressViewModel viewModel = AddressFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.k0_2 userLiveData = viewModel.userLiveData;
+                androidx.lifecycle.MutableLiveData userLiveData = viewModel.getUserLiveData();
                 if (userLiveData != null) {
                     UserModl userLiveDataObjectNull = (UserModl) userLiveData.getValue();
                     if (userLiveDataObjectNull != null) {

@@ -114,7 +114,7 @@ public final class BookPackBinding extends HomeSectionBinding {
         (TextView) bindings[25],
         (CardSliderViewPager) bindings[8]);
     // Clears the binding tags that mapBindings used to find these views.
-    contentContainer.setTag(null);
+    tabsLayout.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Stores this binding on the root view so it can be looked up from that view.
     setRootTag(root);

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -75,4 +77,17 @@ public final class CoachMarkBindingImpl extends ButtonContainerBinding {
 
     //dirty flag
     public long mDirtyFlags;
+
+    /** Builds the binding from an inflated library_coachmark (the app mapper's case for it). */
+    public CoachMarkBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewIds));
+    }
+
+    private CoachMarkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (View) bindings[4], (Button) bindings[3], (FrameLayout) bindings[0], (RelativeLayout) bindings[1]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -81,4 +83,16 @@ public final class CouponOfferBinding extends CouponOfferBaseBinding {
     super(bindingComponent, root, headerLayout, couponInput, closeIcon, footerLayout, offerLabel);
   }
 
+    /** Builds the binding from an inflated offer_bottom_sheet (the app mapper's case for it). */
+    public CouponOfferBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private CouponOfferBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayoutCompat) bindings[0], (EditText) bindings[7], (ImageView) bindings[3], (LinearLayoutCompat) bindings[10], (TextView) bindings[8]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,4 +85,16 @@ public final class CourseCardBinding extends CardItemBinding2 {
         return false;
     }
 
+    /** Builds the binding from an inflated cross_sell_list_item (the app mapper's case for it). */
+    public CourseCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    }
+
+    private CourseCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[8], (TextView) bindings[4], (AppCompatImageView) bindings[3], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[2], (View) bindings[6], (View) bindings[10]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -104,5 +106,18 @@ public final class CourseListItemBindingImpl extends CourseListItemBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    /** Builds the binding from an inflated purchase_course_list_item (the app mapper's case for it). */
+    public CourseListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, VIEW_INDICES));
+    }
+
+    private CourseListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[9], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[5], (LinearLayout) bindings[16], (ImageView) bindings[22], (FrameLayout) bindings[3], (ImageView) bindings[10], (ImageView) bindings[20], (TextView) bindings[21], (TextView) bindings[15], (TextView) bindings[18], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[12], (TextView) bindings[19], (TextView) bindings[17], (View) bindings[1]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

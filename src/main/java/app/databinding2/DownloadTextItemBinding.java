@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,4 +76,17 @@ public final class DownloadTextItemBinding extends CardItemBinding {
 
     //dirty flag
     public long mDirtyFlags;
+
+    /** Builds the binding from an inflated content_text_item (the app mapper's case for it). */
+    public DownloadTextItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewIds));
+    }
+
+    private DownloadTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[5], (TextView) bindings[3], (View) bindings[1], (View) bindings[6], (View) bindings[7]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,5 +81,18 @@ public final class DownloadVideoItemBindingImpl extends AbstractOverlayCardBindi
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no change can ever cause a rebind.
         return false;
+    }
+
+    /** Builds the binding from an inflated content_video_item (the app mapper's case for it). */
+    public DownloadVideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
+    }
+
+    private DownloadVideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[9], (ImageView) bindings[8], (ImageView) bindings[7], (TextView) bindings[4], (View) bindings[2], (RelativeLayout) bindings[6], (TextView) bindings[10], (View) bindings[1], (View) bindings[5]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

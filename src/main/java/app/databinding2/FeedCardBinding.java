@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,4 +70,17 @@ public final class FeedCardBinding extends ContainerBinding {
     // Passes every argument through unchanged, in the order the superclass constructor declares.
     super(bindingComponent, root, container, frameLayout, firstView, secondView);
   }
+
+    /** Builds the binding from an inflated feed_custom_current_affair_item (the app mapper's case for it). */
+    public FeedCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FeedCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ViewGroup) bindings[1], (FrameLayout) bindings[0], (View) bindings[5], (View) bindings[3]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

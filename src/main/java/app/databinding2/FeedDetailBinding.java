@@ -76,7 +76,7 @@ public final class FeedDetailBinding extends VideoDetailBinding {
         (View) bindings[28], (TextView) bindings[7], (ConstraintLayout) bindings[13],
         (TextView) bindings[6],
         bindings[3] != null ? NoInternetBinding.bind((View) bindings[3]) : null,
-        bindings[2] != null ? FeedToolbarTitleBinding.bind((View) bindings[2]) : null,
+        bindings[2] != null ? PackAppBarBinding.bind((View) bindings[2]) : null,
         (FrameLayout) bindings[30], (ConstraintLayout) bindings[25], (ImageView) bindings[16],
         (ImageView) bindings[17], (ImageView) bindings[15], (ImageView) bindings[14],
         (ImageView) bindings[18], (ImageView) bindings[23], (ImageView) bindings[27],
@@ -88,7 +88,7 @@ public final class FeedDetailBinding extends VideoDetailBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // These tags served only for lookup in mapBindings, so they are cleared before setRootTag
     // registers this binding on the root.
-    contentLayout.setTag(null);
+    headerCon.setTag(null);
     setRootTag(root);
     // Marks everything dirty so the first scheduled pass runs executeBindings.
     invalidateAll();

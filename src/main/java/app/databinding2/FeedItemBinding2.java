@@ -104,7 +104,7 @@ public final class FeedItemBinding2 extends CourseDetailBinding {
         // must match the ID table. For example, bindings[40] is comment_dot_view. The header
         // include at slot 2 is wrapped only when present, which leaves that field null otherwise.
         super(bindingComponent, root, (View) bindings[40], (View) bindings[9], (CardView) bindings[3], (CardView) bindings[33],
-                bindings[2] != null ? HeaderBinding.bind((View) bindings[2]) : null,
+                bindings[2] != null ? FeedItemBinding.bind((View) bindings[2]) : null,
                 (ImageView) bindings[43], (ImageView) bindings[44], (ImageView) bindings[42], (ImageView) bindings[46],
                 (ImageView) bindings[45], (ImageView) bindings[34], (ImageView) bindings[16], (ImageView) bindings[17],
                 (ImageView) bindings[15], (ImageView) bindings[19], (ImageView) bindings[18],

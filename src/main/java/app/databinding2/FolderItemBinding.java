@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -69,4 +71,17 @@ public final class FolderItemBinding extends ListCardBindingBase {
   public FolderItemBinding(Object bindingComponent, View root, androidx.cardview.widget.CardView rootView, androidx.appcompat.widget.AppCompatImageView imgFolBadge, androidx.recyclerview.widget.RecyclerView rvFolGrp, android.widget.TextView tvFolName, android.view.View viewGrpSay, android.view.View viewNewIcon) {
       super(bindingComponent, root, rootView, imgFolBadge, rvFolGrp, tvFolName, viewGrpSay, viewNewIcon);
   }
+
+    /** Builds the binding from an inflated type_one_layout (the app mapper's case for it). */
+    public FolderItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
+    }
+
+    private FolderItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (androidx.cardview.widget.CardView) bindings[0], (androidx.appcompat.widget.AppCompatImageView) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[6], (android.widget.TextView) bindings[3], (View) bindings[2], (View) bindings[4]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -77,5 +79,18 @@ public final class LiveClassItemBindingImpl2 extends LiveClassItemBinding2 {
         sViewsWithIds.put(R.id.img_live_classes_icon, 8);
         sViewsWithIds.put(R.id.txt_coming_live_class_status, 9);
         sViewsWithIds.put(R.id.live_classes_devider, 10);
+    }
+
+    /** Builds the binding from an inflated list_item_live_classes_schedule (the app mapper's case for it). */
+    public LiveClassItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private LiveClassItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[0], (View) bindings[10], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,5 +79,18 @@ public final class LiveClassScheduleBindingImpl extends LiveClassScheduleBinding
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is registered, so field changes never trigger a rebind.
         return false;
+    }
+
+    /** Builds the binding from an inflated fragment_live_classes_schedule (the app mapper's case for it). */
+    public LiveClassScheduleBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private LiveClassScheduleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Group) bindings[7], bindings[1] != null ? NoInternetBinding.bind((View) bindings[1]) : null, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (TabLayout) bindings[2], (ImageView) bindings[4], (View) bindings[5], (ViewPager2) bindings[6]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -60,5 +62,18 @@ public final class MainLoadBindingImpl extends MainLoadBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    /** Builds the binding from an inflated content_load_more_item (the app mapper's case for it). */
+    public MainLoadBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_INDICES));
+    }
+
+    private MainLoadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (ConstraintLayout) bindings[0], bindingComponent);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -74,4 +76,16 @@ public final class PlayerBinding extends VideoPlayerBinding {
         return false;
     }
 
+    /** Builds the binding from an inflated activity_video_player (the app mapper's case for it). */
+    public PlayerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private PlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ComposeView) bindings[4], (ConstraintLayout) bindings[0], (FrameLayout) bindings[1], (StyledPlayerView) bindings[2], (TextView) bindings[3]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -76,4 +78,16 @@ public final class QuizItemBinding extends QuizItemBaseBinding {
     super(bindingComponent, root, llSelectedVdo, innerTxtTitle, rlQuiaDownload, innerQuizSave, viewNewIconQuiz);
   }
 
+    /** Builds the binding from an inflated content_quiz_item (the app mapper's case for it). */
+    public QuizItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private QuizItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[3], (View) bindings[1], (View) bindings[6], (View) bindings[7]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -24,11 +24,11 @@ public final class QuizUpdateItemBindingImpl extends QuizUpdateItemBinding {
     }
 
     private QuizUpdateItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The image view has no field in the binding.
-        ImageView imageView = (ImageView)bindings[2];
         // Order matters here. Slot 1 becomes textQuizUpdate and slot 3 becomes textDateQuizUpdate;
         // swapping them would put the date in the update field.
         super(bindingComponent, root, (TextView)bindings[1], (TextView)bindings[3]);
+        // The image view has no field in the binding.
+        ImageView imageView = (ImageView)bindings[2];
         // Every bit is set first, and invalidateAll then sets 1. hasPendingBindings stays true
         // until the first pass.
         this.mDirtyFlags = -1;

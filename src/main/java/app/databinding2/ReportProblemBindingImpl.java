@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -310,4 +312,17 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
         }
     }
 
+    /** Builds the binding from an inflated activity_report_problem (the app mapper's case for it). */
+    public ReportProblemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ReportProblemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MaterialButton) bindings[5], (MaterialButton) bindings[4], (ConstraintLayout) bindings[0], (AppCompatEditText) bindings[1], (ImageView) bindings[7], (LoadingDialogView) bindings[9], (RecyclerView) bindings[3], (TextView) bindings[2]);
+        this.descriptionInputTextAttrChanged = new QueryInverseListener(this);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

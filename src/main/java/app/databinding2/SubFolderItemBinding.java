@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,4 +74,17 @@ public final class SubFolderItemBinding extends RecyclerPanelBinding {
     // No observed fields, so a field change never asks for a rebind.
     return false;
   }
+
+    /** Builds the binding from an inflated subfolder_item_layout (the app mapper's case for it). */
+    public SubFolderItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private SubFolderItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[6], (View) bindings[1], (LinearLayout) bindings[0], (RecyclerView) bindings[7], (TextView) bindings[4], (View) bindings[3], (View) bindings[5]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -88,4 +90,17 @@ public final class TestCardBinding extends CardInfoBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    /** Builds the binding from an inflated custom_lesson_test_item (the app mapper's case for it). */
+    public TestCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+
+    private TestCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[1], (CardView) bindings[0], (TextView) bindings[14], (TextView) bindings[7], (TextView) bindings[12], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[13], (View) bindings[3], (View) bindings[6]);
+        this.mDirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

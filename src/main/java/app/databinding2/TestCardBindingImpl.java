@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,7 @@ import com.caldanix.android.R;
  * Binding with no variables. The constructor passes the card and video views straight to the
  * superclass.
  */
-public final class TestCardBindingImpl extends ChronometerFormats {
+public final class TestCardBindingImpl extends CardDividerBinding {
     /**
      * The constructor never sets this, so it starts at 0. hasPendingBindings stays false until
      * invalidateAll runs.
@@ -85,5 +87,18 @@ public final class TestCardBindingImpl extends ChronometerFormats {
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
         return true;
+    }
+
+    /** Builds the binding from an inflated custom_quiz_item (the app mapper's case for it). */
+    public TestCardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, VIEW_IDS));
+    }
+
+    private TestCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[0], (View) bindings[6]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.databinding.BindingTags;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -75,4 +77,18 @@ public final class TestDetailsBindingImpl extends TestDetailsBindingBase {
     public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** Builds the binding from an inflated list_item_test_series (the app mapper's case for it). */
+    public TestDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+    }
+
+    private TestDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[0], (View) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        BindingTags.clear(bindings);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 }

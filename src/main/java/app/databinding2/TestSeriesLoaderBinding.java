@@ -37,9 +37,9 @@ public final class TestSeriesLoaderBinding extends ProgressBarBinding {
   }
 
   private TestSeriesLoaderBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-    super(bindingComponent, root, (ShimmerTestSeriesBinding) bindings[1], (ProgressBar) bindings[2]);
+    super(bindingComponent, root, (TestDetailsBindingBase) bindings[1], (ProgressBar) bindings[2]);
     // Registers the included binding as a child of this one.
-    setContainedBinding(this.toolbarBinding);
+    setContainedBinding(this.toolbarLayout);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -54,7 +54,7 @@ public final class TestSeriesLoaderBinding extends ProgressBarBinding {
         mDirtyFlags = 0x2L;
     }
     // The child is invalidated too, so a full rebind reaches the included layout.
-    toolbarBinding.invalidateAll();
+    toolbarLayout.invalidateAll();
     requestRebind();
   }
 
@@ -66,7 +66,7 @@ public final class TestSeriesLoaderBinding extends ProgressBarBinding {
         }
     }
     // Pending work in the included layout counts as pending here.
-    if (toolbarBinding.hasPendingBindings()) {
+    if (toolbarLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -84,7 +84,7 @@ public final class TestSeriesLoaderBinding extends ProgressBarBinding {
     }
     // Flags are cleared before the child runs, so a change reported during that run marks this
     // binding dirty again.
-    ViewDataBinding.executeBindingsOn(toolbarBinding);
+    ViewDataBinding.executeBindingsOn(toolbarLayout);
     // batch finished
   }
 
@@ -109,6 +109,6 @@ public final class TestSeriesLoaderBinding extends ProgressBarBinding {
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so the included layout uses the same lifecycle owner.
-    toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    toolbarLayout.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -18,12 +18,15 @@ public final class UpdateCardBindingImpl extends UpdateCardBindingBase {
 
     public UpdateCardBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Four slots: slot 0 is the root CardView and slots 1 to 3 come from VIEW_IDS.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS);
-        // Slot 2 is only type-checked and is not exposed.
-        ImageView imageView2 = (ImageView) views[2];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+    }
+
+    private UpdateCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 1 becomes textTxtUpdate and slot 3 becomes tvDateTxtUpdate. Both are TextViews, so
         // swapping them raises no error.
         super(bindingComponent, root, (TextView) views[1], (TextView) views[3]);
+        // Slot 2 is only type-checked and is not exposed.
+        ImageView imageView2 = (ImageView) views[2];
         // Sets all bits. invalidateAll below then replaces this with 1.
         this.dirtyFlags = -1L;
         ((CardView) views[0]).setTag(null);

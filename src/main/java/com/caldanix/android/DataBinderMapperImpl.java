@@ -49,106 +49,87 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding2.AbstractOverlayCardBinding;
 import app.databinding2.AddMobileNumberBinding;
 import app.databinding2.AddressFormBinding;
-import app.databinding2.ValriNoBindingImpl;
-import app.databinding2.ValriNoSheetBinding;
 import app.databinding2.AssessmentAttemptBindingImpl;
 import app.databinding2.AssessmentBinding;
 import app.databinding2.BookPackBinding;
-import app.databinding2.BottomSheetAlsalorPaymentSelectionBinding;
+import app.databinding2.CarouselItemBindingImpl;
 import app.databinding2.CheckItemBinding;
-import app.databinding2.ChooseExamBinding2;
+import app.databinding2.CoachMarkBindingImpl;
+import app.databinding2.ContinueVideoBinding2;
+import app.databinding2.CouponOfferBinding;
 import app.databinding2.CourseCardBinding;
 import app.databinding2.CourseCardBindingImpl;
 import app.databinding2.CourseItemBinding;
+import app.databinding2.CourseListItemBindingImpl;
 import app.databinding2.DownloadTextItemBinding;
 import app.databinding2.DownloadVideoItemBindingImpl;
+import app.databinding2.EmiDetailsBindingImpl;
 import app.databinding2.EmiDialogBindingImpl;
 import app.databinding2.EmptyLayoutBinding;
 import app.databinding2.FeedCardBinding;
-import bindings.FeedCoachmarkBinding;
 import app.databinding2.FeedDetailBinding;
 import app.databinding2.FeedDetailsBindingImpl;
 import app.databinding2.FeedFragmentBinding;
 import app.databinding2.FeedItemBinding2;
 import app.databinding2.FeedLangBindingImpl;
 import app.databinding2.FeedMainBinding;
-import app.databinding2.FeedPostBindingImpl;
 import app.databinding2.FeedSectionBinding;
 import app.databinding2.FeedSectionBindingImpl;
-import app.databinding2.FeedTrendingBinding;
 import app.databinding2.FeedTypeBindingImpl;
 import app.databinding2.FeedbackRatingBinding;
+import app.databinding2.FenteTixDialogBindingImpl;
+import app.databinding2.FolderItemBinding;
 import app.databinding2.FragmentFeedBackRatingDialogBinding;
-import bindings.FragmentLanguageTopDialogBinding;
-import bindings.FragmentLiveClassesBinding;
-import bindings.FragmentLiveClassesScheduleBinding;
-import bindings.FragmentLiveClassesScheduleDetailsBinding;
 import bindings.FragmentMeSectionBinding;
-import bindings.FragmentMoreBinding;
 import bindings.FragmentNewMyLibraryBinding;
-import bindings.FragmentOnboardingBinding;
-import app.databinding2.OtpBindingImpl;
-import bindings.FragmentRatingDialogBinding;
-import app.databinding2.MobileLoginBinding;
-import app.databinding2.PackBindingImpl;
-import bindings.FragmentTestSeriesListingBinding;
-import app.databinding2.ProfileDetailsBindingImpl;
 import app.databinding2.GoToCoursePreviewBindingImpl;
-import bindings.ItemChooseExamBinding;
-import bindings.ItemEnvironmentBinding;
-import bindings.ItemGoalsBinding;
 import bindings.ItemLoadingStateBinding;
-import bindings.ItemQuizNotificationBinding;
-import bindings.ItemTxtNotificationBinding;
-import bindings.ItemVcUpdateBinding;
-import app.databinding2.TitledListBindingImpl;
 import app.databinding2.LessonListBinding;
-import bindings.LibraryCoachmarkBinding;
-import bindings.ListItemAddOnBinding;
-import bindings.ListItemContinueVideoBinding;
-import bindings.ListItemLiveClassesBinding;
-import bindings.ListItemLiveClassesScheduleBinding;
-import bindings.ListItemTestSeriesBinding;
-import bindings.ListItemVideoBinding;
-import bindings.LiveClassesScheduleIncludeBinding;
-import app.databinding2.LoadingLayoutBinding;
+import app.databinding2.LiveClassItemBindingImpl;
+import app.databinding2.LiveClassItemBindingImpl2;
+import app.databinding2.LiveClassScheduleBindingImpl;
 import app.databinding2.MainLoadBindingImpl;
+import app.databinding2.MobileLoginBinding;
 import app.databinding2.OfferBinding;
-import app.databinding2.CouponOfferBinding;
 import app.databinding2.OkDialogBinding;
-import bindings.OnboardingCarousalPageBinding;
-import bindings.OnboardingHeaderBinding;
-import bindings.OnboardingHeaderBindingImpl;
+import app.databinding2.OnboardingLoginBindingImpl;
+import app.databinding2.OtpBindingImpl;
 import app.databinding2.OtpVerificationBindingImpl;
+import app.databinding2.PackBindingImpl;
 import bindings.PackContentViewBinding;
 import app.databinding2.PackageItemBinding;
-import bindings.PagerItemPlayerVideoListBinding;
-import bindings.PaymentConfirmationDialogBinding;
+import app.databinding2.PaymentOptionBindingImpl;
 import app.databinding2.PaymentSelectionBinding;
-import bindings.PaymentSelectionBottomSheetBinding;
 import app.databinding2.PaymentStatusBindingImpl;
+import app.databinding2.PaymentSummaryBinding;
 import app.databinding2.PdfViewerBinding;
 import app.databinding2.PlayerBinding;
-import bindings.PurchaseCourseListItemBinding;
+import app.databinding2.ProfileDetailsBindingImpl;
 import app.databinding2.QuizItemBinding;
+import app.databinding2.QuizUpdateItemBindingImpl;
+import app.databinding2.RatingDialogBinding2;
 import app.databinding2.RecyclerItemUploadedImageBinding;
+import app.databinding2.RenleRelBinding;
+import app.databinding2.RenleRelBindingImpl;
 import app.databinding2.ReportProblemBindingImpl;
-import bindings.SiginTermsBottomsheetBinding;
 import bindings.SimilarCoursesDialogBinding;
-import app.databinding2.EmiDetailsBindingImpl;
-import bindings.SinglePaymentGatewayViewBinding;
 import app.databinding2.SortOptionsBinding;
-import bindings.SubfolderItemLayoutBinding;
+import app.databinding2.SubFolderItemBinding;
 import app.databinding2.SupportBinding;
-import bindings.TermsSheetIncludeBinding;
 import app.databinding2.TestCardBinding;
 import app.databinding2.TestCardBindingImpl;
+import app.databinding2.TestDetailsBindingImpl;
+import app.databinding2.TestSeriesLoaderBinding;
+import app.databinding2.TitledListBindingImpl;
+import app.databinding2.ToolbarBindingImpl;
 import bindings.TvFeatureViewBinding;
-import bindings.TypeOneLayoutBinding;
-import bindings.UrlViewerUiBinding;
+import app.databinding2.UpdateCardBindingImpl;
+import app.databinding2.UrlViewerBinding;
+import app.databinding2.ValriNoBindingImpl;
+import app.databinding2.ValriNoSheetBinding;
+import app.databinding2.VersionCardBinding;
 
 /**
  * Maps this module's layout resource ids to their bindings. Each layout has a dense internal id
@@ -288,7 +269,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.caldanix.android.R.layout.activity_add_another_account, LAYOUT_ACTIVITYADDANOTHERACCOUNT);
     layoutIds.put(com.caldanix.android.R.layout.activity_bookmark, LAYOUT_ACTIVITYBOOKMARK);
     layoutIds.put(com.caldanix.android.R.layout.activity_chat_support, LAYOUT_ACTIVITYCHATSUPPORT);
-    layoutIds.put(com.caldanix.android.R.layout.activity_choose_exam, LAYOUT_ACTIVITYCHOOSEEXAM);
     layoutIds.put(com.caldanix.android.R.layout.activity_feed_details, LAYOUT_ACTIVITYFEEDDETAILS);
     layoutIds.put(com.caldanix.android.R.layout.activity_full_screen_exo, LAYOUT_ACTIVITYFULLSCREENEXO);
     layoutIds.put(com.caldanix.android.R.layout.activity_lesson_list_test_series, LAYOUT_ACTIVITYLESSONLISTTESTSERIES);
@@ -304,7 +284,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.caldanix.android.R.layout.assessment_custom_item, LAYOUT_ASSESSMENTCUSTOMITEM);
     layoutIds.put(com.caldanix.android.R.layout.assessment_fra, LAYOUT_ASSESSMENTFRA);
     layoutIds.put(com.caldanix.android.R.layout.bookmark_coachmark, LAYOUT_BOOKMARKCOACHMARK);
-    layoutIds.put(com.caldanix.android.R.layout.bottom_sheet_alsalor_payment_selection, LAYOUT_BOTTOMSHEETUPSELLINGPAYMENTSELECTION);
     layoutIds.put(com.caldanix.android.R.layout.bottomsheet_address, LAYOUT_BOTTOMSHEETADDRESS);
     layoutIds.put(com.caldanix.android.R.layout.content_load_more_item, LAYOUT_CONTENTLOADMOREITEM);
     layoutIds.put(com.caldanix.android.R.layout.content_quiz_item, LAYOUT_CONTENTQUIZITEM);
@@ -319,14 +298,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.caldanix.android.R.layout.dialog_pdf_viewer, LAYOUT_DIALOGPDFVIEWER);
     layoutIds.put(com.caldanix.android.R.layout.dialog_schedule_class_filter, LAYOUT_DIALOGSCHEDULECLASSFILTER);
     layoutIds.put(com.caldanix.android.R.layout.emi_bottom_sheet, LAYOUT_EMIBOTTOMSHEET);
-    layoutIds.put(com.caldanix.android.R.layout.feed_bookmark_coachmark, LAYOUT_FEEDBOOKMARKCOACHMARK);
-    layoutIds.put(com.caldanix.android.R.layout.feed_coachmark, LAYOUT_FEEDCOACHMARK);
     layoutIds.put(com.caldanix.android.R.layout.feed_custom_current_affair_item, LAYOUT_FEEDCUSTOMCURRENTAFFAIRITEM);
     layoutIds.put(com.caldanix.android.R.layout.feed_filter_type_item, LAYOUT_FEEDFILTERTYPEITEM);
     layoutIds.put(com.caldanix.android.R.layout.feed_language_item, LAYOUT_FEEDLANGUAGEITEM);
     layoutIds.put(com.caldanix.android.R.layout.feed_main_quiz_item, LAYOUT_FEEDMAINQUIZITEM);
-    layoutIds.put(com.caldanix.android.R.layout.feed_trending_item, LAYOUT_FEEDTRENDINGITEM);
-    layoutIds.put(com.caldanix.android.R.layout.feed_video_custom_item, LAYOUT_FEEDVIDEOCUSTOMITEM);
     layoutIds.put(com.caldanix.android.R.layout.fixed_time_test_carousel, LAYOUT_FIXEDTIMETESTCAROUSEL);
     layoutIds.put(com.caldanix.android.R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
     layoutIds.put(com.caldanix.android.R.layout.fragment_feed, LAYOUT_FRAGMENTFEED);
@@ -340,7 +315,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.caldanix.android.R.layout.fragment_live_classes_schedule, LAYOUT_FRAGMENTLIVECLASSESSCHEDULE);
     layoutIds.put(com.caldanix.android.R.layout.fragment_live_classes_schedule_details, LAYOUT_FRAGMENTLIVECLASSESSCHEDULEDETAILS);
     layoutIds.put(com.caldanix.android.R.layout.fragment_me_section, LAYOUT_FRAGMENTMESECTION);
-    layoutIds.put(com.caldanix.android.R.layout.fragment_more, LAYOUT_FRAGMENTMORE);
     layoutIds.put(com.caldanix.android.R.layout.fragment_new_my_library, LAYOUT_FRAGMENTNEWMYLIBRARY);
     layoutIds.put(com.caldanix.android.R.layout.fragment_onboarding, LAYOUT_FRAGMENTONBOARDING);
     layoutIds.put(com.caldanix.android.R.layout.fragment_otp, LAYOUT_FRAGMENTOTP);
@@ -349,28 +323,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.caldanix.android.R.layout.fragment_single_pack, LAYOUT_FRAGMENTSINGLEPACK);
     layoutIds.put(com.caldanix.android.R.layout.fragment_test_series_listing, LAYOUT_FRAGMENTTESTSERIESLISTING);
     layoutIds.put(com.caldanix.android.R.layout.fragment_verify_details, LAYOUT_FRAGMENTVERIFYDETAILS);
-    layoutIds.put(com.caldanix.android.R.layout.item_choose_exam, LAYOUT_ITEMCHOOSEEXAM);
-    layoutIds.put(com.caldanix.android.R.layout.item_environment, LAYOUT_ITEMENVIRONMENT);
-    layoutIds.put(com.caldanix.android.R.layout.item_goals, LAYOUT_ITEMGOALS);
     layoutIds.put(com.caldanix.android.R.layout.item_loading_state, LAYOUT_ITEMLOADINGSTATE);
     layoutIds.put(com.caldanix.android.R.layout.item_quiz_notification, LAYOUT_ITEMQUIZNOTIFICATION);
     layoutIds.put(com.caldanix.android.R.layout.item_txt_notification, LAYOUT_ITEMTXTNOTIFICATION);
     layoutIds.put(com.caldanix.android.R.layout.item_vc_update, LAYOUT_ITEMVCUPDATE);
     layoutIds.put(com.caldanix.android.R.layout.layout_similar_courses, LAYOUT_LAYOUTSIMILARCOURSES);
     layoutIds.put(com.caldanix.android.R.layout.library_coachmark, LAYOUT_LIBRARYCOACHMARK);
-    layoutIds.put(com.caldanix.android.R.layout.list_item_add_on, LAYOUT_LISTITEMADDON);
     layoutIds.put(com.caldanix.android.R.layout.list_item_continue_video, LAYOUT_LISTITEMCONTINUEVIDEO);
     layoutIds.put(com.caldanix.android.R.layout.list_item_live_classes, LAYOUT_LISTITEMLIVECLASSES);
     layoutIds.put(com.caldanix.android.R.layout.list_item_live_classes_schedule, LAYOUT_LISTITEMLIVECLASSESSCHEDULE);
     layoutIds.put(com.caldanix.android.R.layout.list_item_test_series, LAYOUT_LISTITEMTESTSERIES);
-    layoutIds.put(com.caldanix.android.R.layout.list_item_video, LAYOUT_LISTITEMVIDEO);
-    layoutIds.put(com.caldanix.android.R.layout.loading_layout, LAYOUT_LOADINGLAYOUT);
     layoutIds.put(com.caldanix.android.R.layout.offer_bottom_sheet, LAYOUT_OFFERBOTTOMSHEET);
     layoutIds.put(com.caldanix.android.R.layout.onboarding_carousal_page, LAYOUT_ONBOARDINGCAROUSALPAGE);
     layoutIds.put(com.caldanix.android.R.layout.onboarding_header, LAYOUT_ONBOARDINGHEADER);
     layoutIds.put(com.caldanix.android.R.layout.pack_content_view, LAYOUT_PACKCONTENTVIEW);
-    layoutIds.put(com.caldanix.android.R.layout.pager_item_player_video_list, LAYOUT_PAGERITEMPLAYERVIDEOLIST);
-    layoutIds.put(com.caldanix.android.R.layout.payment_confirmation_dialog, LAYOUT_PAYMENTCONFIRMATIONDIALOG);
     layoutIds.put(com.caldanix.android.R.layout.payment_selection_bottom_sheet, LAYOUT_PAYMENTSELECTIONBOTTOMSHEET);
     layoutIds.put(com.caldanix.android.R.layout.purchase_course_list_item, LAYOUT_PURCHASECOURSELISTITEM);
     layoutIds.put(com.caldanix.android.R.layout.recycler_item_uploaded_image, LAYOUT_RECYCLERITEMUPLOADEDIMAGE);
@@ -420,12 +386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException(BindingMessages.concat("The tag for activity_chat_support is invalid. Received: ", tag));
       }
-      case  LAYOUT_ACTIVITYCHOOSEEXAM: {
-        if ("layout/activity_choose_exam_0".equals(tag)) {
-          return new ChooseExamBinding2(view, component);
-        }
-        throw new IllegalArgumentException(BindingMessages.concat("The tag for activity_choose_exam is invalid. Received: ", tag));
-      }
+
       case  LAYOUT_ACTIVITYFEEDDETAILS: {
         if ("layout/activity_feed_details_0".equals(tag)) {
           return new FeedDetailBinding(view, component);
@@ -475,73 +436,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException(BindingMessages.concat("The tag for activity_profile_edit is invalid. Received: ", tag));
       }
       case  LAYOUT_ACTIVITYREPORTPROBLEM: {
-        // From here the binding is assembled inline. The tag test is inverted so that the mismatch
-        // throws first and the mapping code only runs for a valid tag.
         if (!"layout/activity_report_problem_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for activity_report_problem is invalid. Received: ", tag));
         }
-        Object viewIds = ReportProblemBindingImpl.sViewsWithIds;
-        // 10 slots, so indices 0..9 are valid. Each cast below must match the view type at that
-        // index in the inflated layout, or a ClassCastException is thrown before any binding
-        // exists.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ReportProblemBindingImpl.sViewsWithIds);
-        MaterialButton button5 = (MaterialButton) bindings[5];
-        MaterialButton button4 = (MaterialButton) bindings[4];
-        ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-        AppCompatEditText editText1 = (AppCompatEditText) bindings[1];
-        ImageView imageView7 = (ImageView) bindings[7];
-        LoadingDialogView loadingView9 = (LoadingDialogView) bindings[9];
-        RecyclerView recyclerView3 = (RecyclerView) bindings[3];
-        AppBarLayout appBarLayout6 = (AppBarLayout) bindings[6];
-        TextView textView8 = (TextView) bindings[8];
-        TextView textView2 = (TextView) bindings[2];
-        ReportProblemBindingImpl binding = new ReportProblemBindingImpl(component, view, button5, button4, layout0,
-            editText1, imageView7, loadingView9, recyclerView3, textView2);
-        // The listener is assigned before invalidateAll, so it is already in place when the first
-        // binding pass runs.
-        binding.descriptionInputTextAttrChanged = new ReportProblemBindingImpl.QueryInverseListener(binding);
-        // -1L sets all 64 bits of the dirty mask, so every tracked expression counts as changed
-        // until the first evaluation.
-        binding.mDirtyFlags = -1L;
-        // mapBindings has already read the tags of these views, so they are cleared here. After
-        // construction they no longer carry the binding markers.
-        binding.primaryButton.setTag(null);
-        binding.secondaryButton.setTag(null);
-        binding.rootLayout.setTag(null);
-        binding.descriptionInput.setTag(null);
-        binding.problemList.setTag(null);
-        binding.titleText.setTag(null);
-        // Stores this binding on the root view, so that the binding can later be found from the
-        // view. This happens after construction and after the tags are cleared, so the root's own
-        // tag is not wiped afterwards.
-        binding.setRootTag(view);
-        // Requests a full evaluation of all expressions. It comes last so that the dirty mask, the
-        // listener and the cleared tags are already in place when it runs.
-        binding.invalidateAll();
-        return binding;
+        return new ReportProblemBindingImpl(component, view);
       }
       case  LAYOUT_ACTIVITYVIDEOPLAYER: {
         if (!"layout/activity_video_player_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for activity_video_player is invalid. Received: ", tag));
         }
-        Object viewIds = PlayerBinding.viewsWithIds;
-        // 5 slots, indices 0..4. Index 0 is the root ConstraintLayout, and its tag is cleared
-        // below as rootLayout.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, PlayerBinding.viewsWithIds);
-        ComposeView composeView4 = (ComposeView) bindings[4];
-        ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-        FrameLayout frameLayout1 = (FrameLayout) bindings[1];
-        StyledPlayerView playerView2 = (StyledPlayerView) bindings[2];
-        TextView textView3 = (TextView) bindings[3];
-        PlayerBinding binding = new PlayerBinding(component, view, composeView4, layout0, frameLayout1, playerView2,
-            textView3);
-        // Same finishing order as activity_report_problem, except there is no listener to install
-        // first.
-        binding.dirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new PlayerBinding(component, view);
       }
       // Back to the short form. The constructor maps its own views, so only the tag check happens
       // here.
@@ -575,12 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException(BindingMessages.concat("The tag for bookmark_coachmark is invalid. Received: ", tag));
       }
-      case  LAYOUT_BOTTOMSHEETUPSELLINGPAYMENTSELECTION: {
-        if ("layout/bottom_sheet_alsalor_payment_selection_0".equals(tag)) {
-          return new BottomSheetAlsalorPaymentSelectionBinding(view, component);
-        }
-        throw new IllegalArgumentException(BindingMessages.concat("The tag for bottom_sheet_alsalor_payment_selection is invalid. Received: ", tag));
-      }
+
       case  LAYOUT_BOTTOMSHEETADDRESS: {
         if ("layout/bottomsheet_address_0".equals(tag)) {
           return new AddressFormBinding(view, component);
@@ -591,176 +490,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/content_load_more_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for content_load_more_item is invalid. Received: ", tag));
         }
-        Object viewIds = MainLoadBindingImpl.viewsWithIds;
-        // 2 slots: the root ConstraintLayout at index 0 and a single TextView at index 1.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, MainLoadBindingImpl.viewsWithIds);
-        ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-        TextView textView1 = (TextView) bindings[1];
-        // Note the argument order here: view, root layout, then component. This is unlike the
-        // inline constructors around it, which take the component first.
-        MainLoadBindingImpl binding = new MainLoadBindingImpl(view, layout0, component);
-        binding.dirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new MainLoadBindingImpl(component, view);
       }
       case  LAYOUT_CONTENTQUIZITEM: {
         if (!"layout/content_quiz_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for content_quiz_item is invalid. Received: ", tag));
         }
-        Object viewIds = QuizItemBinding.viewsWithIds;
-        // 8 slots, indices 0..7. Index 0 is the root, and indices 1, 6 and 7 are plain Views.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, QuizItemBinding.viewsWithIds);
-        ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-        ImageView imageView2 = (ImageView) bindings[2];
-        ImageView imageView5 = (ImageView) bindings[5];
-        TextView textView3 = (TextView) bindings[3];
-        View boundView1 = (View) bindings[1];
-        RelativeLayout relativeLayout4 = (RelativeLayout) bindings[4];
-        View boundView6 = (View) bindings[6];
-        View boundView7 = (View) bindings[7];
-        QuizItemBinding binding = new QuizItemBinding(component, view, layout0, textView3, boundView1, boundView6,
-            boundView7);
-        binding.dirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new QuizItemBinding(component, view);
       }
       case  LAYOUT_CONTENTTEXTITEM: {
         if (!"layout/content_text_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for content_text_item is invalid. Received: ", tag));
         }
-        Object viewIds = DownloadTextItemBinding.viewsWithIds;
-        // The same 8-slot shape as content_quiz_item, with the same index-to-type layout. It uses
-        // a different binding class, which receives the ImageView at index 5 as well.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, DownloadTextItemBinding.viewsWithIds);
-        ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-        ImageView imageView2 = (ImageView) bindings[2];
-        ImageView imageView5 = (ImageView) bindings[5];
-        TextView textView3 = (TextView) bindings[3];
-        View boundView1 = (View) bindings[1];
-        RelativeLayout relativeLayout4 = (RelativeLayout) bindings[4];
-        View boundView6 = (View) bindings[6];
-        View boundView7 = (View) bindings[7];
-        DownloadTextItemBinding binding = new DownloadTextItemBinding(component, view, layout0, imageView5, textView3,
-            boundView1, boundView6, boundView7);
-        binding.dirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new DownloadTextItemBinding(component, view);
       }
       case  LAYOUT_CONTENTVIDEOITEM: {
         if (!"layout/content_video_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for content_video_item is invalid. Received: ", tag));
         }
-        Object viewIds = DownloadVideoItemBindingImpl.viewsWithIds;
-        // 11 slots, indices 0..10. The root ConstraintLayout is at index 0, and the highest index,
-        // 10, is a TextView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, DownloadVideoItemBindingImpl.viewsWithIds);
-        ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-        ImageView imageView3 = (ImageView) bindings[3];
-        ImageView imageView9 = (ImageView) bindings[9];
-        ImageView imageView8 = (ImageView) bindings[8];
-        ImageView imageView7 = (ImageView) bindings[7];
-        TextView textView4 = (TextView) bindings[4];
-        View boundView2 = (View) bindings[2];
-        RelativeLayout relativeLayout6 = (RelativeLayout) bindings[6];
-        TextView textView10 = (TextView) bindings[10];
-        View boundView1 = (View) bindings[1];
-        View boundView5 = (View) bindings[5];
-        DownloadVideoItemBindingImpl binding = new DownloadVideoItemBindingImpl(component, view, layout0, imageView9,
-            imageView8, imageView7, textView4, boundView2, relativeLayout6, textView10, boundView1, boundView5);
-        binding.dirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new DownloadVideoItemBindingImpl(component, view);
       }
       case  LAYOUT_CROSSSELLLISTITEM: {
         if (!"layout/cross_sell_list_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for cross_sell_list_item is invalid. Received: ", tag));
         }
-        Object viewIds = CourseCardBinding.viewsWithIds;
-        // 12 slots, indices 0..11. The root at index 0 is a CardView, so the constructor exposes
-        // it as rootCard and that field has its tag cleared, not rootLayout.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CourseCardBinding.viewsWithIds);
-        Barrier barrier11 = (Barrier) bindings[11];
-        Barrier barrier5 = (Barrier) bindings[5];
-        CardView cardView0 = (CardView) bindings[0];
-        ImageView imageView1 = (ImageView) bindings[1];
-        TextView textView8 = (TextView) bindings[8];
-        TextView textView4 = (TextView) bindings[4];
-        AppCompatImageView iconView3 = (AppCompatImageView) bindings[3];
-        TextView textView9 = (TextView) bindings[9];
-        TextView textView7 = (TextView) bindings[7];
-        TextView textView2 = (TextView) bindings[2];
-        View boundView6 = (View) bindings[6];
-        View boundView10 = (View) bindings[10];
-        CourseCardBinding binding = new CourseCardBinding(component, view, cardView0, imageView1, textView8, textView4,
-            iconView3, textView9, textView7, textView2, boundView6, boundView10);
-        binding.dirtyFlags = -1L;
-        binding.rootCard.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new CourseCardBinding(component, view);
       }
       case  LAYOUT_CUSTOMLESSONPACKAGEITEM: {
         if (!"layout/custom_lesson_package_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for custom_lesson_package_item is invalid. Received: ", tag));
         }
-        Object viewIds = PackageItemBinding.viewsWithIds;
-        // 5 slots. The root at index 0 is a CardView, and index 1 holds the ConstraintLayout
-        // inside it.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, PackageItemBinding.viewsWithIds);
-        ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-        CardView cardView0 = (CardView) bindings[0];
-        ImageView imageView2 = (ImageView) bindings[2];
-        TextView textView3 = (TextView) bindings[3];
-        TextView textView4 = (TextView) bindings[4];
-        PackageItemBinding binding = new PackageItemBinding(component, view, layout1, cardView0, imageView2, textView3,
-            textView4);
-        binding.dirtyFlags = -1L;
-        // As with cross_sell_list_item, the card is the root, so rootCard is the view whose tag is
-        // cleared.
-        binding.rootCard.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new PackageItemBinding(component, view);
       }
       case  LAYOUT_CUSTOMLESSONTESTITEM: {
         if (!"layout/custom_lesson_test_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for custom_lesson_test_item is invalid. Received: ", tag));
         }
-        Object viewIds = TestCardBinding.viewsWithIds;
-        // 15 slots, indices 0..14. The root CardView is at index 0, with ConstraintLayouts at 1
-        // and 8.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null, TestCardBinding.viewsWithIds);
-        ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-        ConstraintLayout layout8 = (ConstraintLayout) bindings[8];
-        CardView cardView0 = (CardView) bindings[0];
-        LinearLayoutCompat linearLayout4 = (LinearLayoutCompat) bindings[4];
-        TextView textView14 = (TextView) bindings[14];
-        TextView textView7 = (TextView) bindings[7];
-        TextView textView12 = (TextView) bindings[12];
-        TextView textView9 = (TextView) bindings[9];
-        TextView textView2 = (TextView) bindings[2];
-        TextView textView5 = (TextView) bindings[5];
-        TextView textView10 = (TextView) bindings[10];
-        TextView textView11 = (TextView) bindings[11];
-        TextView textView13 = (TextView) bindings[13];
-        View boundView3 = (View) bindings[3];
-        View boundView6 = (View) bindings[6];
-        TestCardBinding binding = new TestCardBinding(component, view, layout1, cardView0, textView14, textView7,
-            textView12, textView9, textView2, textView5, textView10, textView11, textView13, boundView3, boundView6);
-        binding.dirtyFlags = -1L;
-        // The root is the CardView at index 0, so rootCard has its tag cleared.
-        binding.rootCard.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new TestCardBinding(component, view);
       }
       case  LAYOUT_CUSTOMMYNOTELISTVIEW: {
         if ("layout/custom_my_note_list_view_0".equals(tag)) {
@@ -778,33 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/custom_quiz_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for custom_quiz_item is invalid. Received: ", tag));
         }
-        Object viewIds = TestCardBindingImpl.viewsWithIds;
-        // Also 15 slots, with the root CardView at index 0, but the index-to-type layout differs
-        // from custom_lesson_test_item. For example, index 3 here is a LinearLayoutCompat, where
-        // the other layout has one at 4.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null, TestCardBindingImpl.viewsWithIds);
-        ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-        ConstraintLayout layout8 = (ConstraintLayout) bindings[8];
-        CardView cardView0 = (CardView) bindings[0];
-        View boundView6 = (View) bindings[6];
-        LinearLayoutCompat linearLayout3 = (LinearLayoutCompat) bindings[3];
-        TextView textView7 = (TextView) bindings[7];
-        TextView textView14 = (TextView) bindings[14];
-        TextView textView5 = (TextView) bindings[5];
-        TextView textView12 = (TextView) bindings[12];
-        TextView textView9 = (TextView) bindings[9];
-        TextView textView2 = (TextView) bindings[2];
-        TextView textView4 = (TextView) bindings[4];
-        TextView textView10 = (TextView) bindings[10];
-        TextView textView11 = (TextView) bindings[11];
-        TextView textView13 = (TextView) bindings[13];
-        // The constructor receives the root card and the View at index 6.
-        TestCardBindingImpl binding = new TestCardBindingImpl(component, view, cardView0, boundView6);
-        binding.dirtyFlags = -1L;
-        binding.rootCard.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new TestCardBindingImpl(component, view);
       }
       case  LAYOUT_DIALOGPDFVIEWER: {
         if ("layout/dialog_pdf_viewer_0".equals(tag)) {
@@ -824,38 +564,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException(BindingMessages.concat("The tag for emi_bottom_sheet is invalid. Received: ", tag));
       }
-      case  LAYOUT_FEEDBOOKMARKCOACHMARK: {
-        if ("layout/feed_bookmark_coachmark_0".equals(tag)) {
-          return new AbstractOverlayCardBinding(view, component);
-        }
-        throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_bookmark_coachmark is invalid. Received: ", tag));
-      }
-      case  LAYOUT_FEEDCOACHMARK: {
-        if ("layout/feed_coachmark_0".equals(tag)) {
-          return new FeedCoachmarkBinding(view, component);
-        }
-        throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_coachmark is invalid. Received: ", tag));
-      }
+
+
       case  LAYOUT_FEEDCUSTOMCURRENTAFFAIRITEM: {
         if (!"layout/feed_custom_current_affair_item_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_custom_current_affair_item is invalid. Received: ", tag));
         }
-        Object viewIds = FeedCardBinding.viewsWithIds;
-        // 6 slots, indices 0..5. The root CardView is at index 0 and the ConstraintLayout inside
-        // it is at index 1.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FeedCardBinding.viewsWithIds);
-        ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-        CardView cardView0 = (CardView) bindings[0];
-        ImageView imageView2 = (ImageView) bindings[2];
-        TextView textView5 = (TextView) bindings[5];
-        TextView textView3 = (TextView) bindings[3];
-        ReadMoreTextView readMoreText4 = (ReadMoreTextView) bindings[4];
-        FeedCardBinding binding = new FeedCardBinding(component, view, layout1, cardView0, textView5, textView3);
-        binding.dirtyFlags = -1L;
-        ((CardView) binding.rootCard).setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new FeedCardBinding(component, view);
       }
       case  LAYOUT_FEEDFILTERTYPEITEM: {
         if ("layout/feed_filter_type_item_0".equals(tag)) {
@@ -875,43 +590,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_main_quiz_item is invalid. Received: ", tag));
       }
-      case  LAYOUT_FEEDTRENDINGITEM: {
-        if ("layout/feed_trending_item_0".equals(tag)) {
-          return new FeedTrendingBinding(view, component);
-        }
-        throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_trending_item is invalid. Received: ", tag));
-      }
-      case  LAYOUT_FEEDVIDEOCUSTOMITEM: {
-        if ("layout/feed_video_custom_item_0".equals(tag)) {
-          return new FeedPostBindingImpl(view, component);
-        }
-        throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_video_custom_item is invalid. Received: ", tag));
-      }
+
+
       case  LAYOUT_FIXEDTIMETESTCAROUSEL: {
         if (!"layout/fixed_time_test_carousel_0".equals(tag)) {
           throw new IllegalArgumentException(BindingMessages.concat("The tag for fixed_time_test_carousel is invalid. Received: ", tag));
         }
-        Object viewIds = CourseCardBindingImpl.viewsWithIds;
-        // 10 slots, indices 0..9. The root here is the FrameLayout at index 0, with the CardView
-        // nested at index 1. That is why rootLayout, not a card, has its tag cleared.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, CourseCardBindingImpl.viewsWithIds);
-        Barrier barrier6 = (Barrier) bindings[6];
-        CardView cardView1 = (CardView) bindings[1];
-        FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-        ImageView imageView9 = (ImageView) bindings[9];
-        ImageView imageView5 = (ImageView) bindings[5];
-        ImageView imageView8 = (ImageView) bindings[8];
-        TextView textView3 = (TextView) bindings[3];
-        ImageView imageView7 = (ImageView) bindings[7];
-        TextView textView4 = (TextView) bindings[4];
-        TextView textView2 = (TextView) bindings[2];
-        // The constructor takes only the root FrameLayout from the mapped array.
-        CourseCardBindingImpl binding = new CourseCardBindingImpl(component, view, frameLayout0);
-        binding.dirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
-        binding.setRootTag(view);
-        binding.invalidateAll();
-        return binding;
+        return new CourseCardBindingImpl(component, view);
       }
       case  LAYOUT_FRAGMENTCOURSELIST: {
         if ("layout/fragment_course_list_0".equals(tag)) {
@@ -992,49 +677,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
           case  LAYOUT_FRAGMENTLANGUAGETOPDIALOG: {
             if ("layout/fragment_language_top_dialog_0".equals(tag)) {
-              return new FragmentLanguageTopDialogBinding(view, component);
+              return new FenteTixDialogBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_language_top_dialog is invalid. Received: ", tag));
           }
           case  LAYOUT_FRAGMENTLIVECLASSES: {
             if ("layout/fragment_live_classes_0".equals(tag)) {
-              return new FragmentLiveClassesBinding(view, component);
+              return new RenleRelBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_live_classes is invalid. Received: ", tag));
           }
           case  LAYOUT_FRAGMENTLIVECLASSESSCHEDULE: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/fragment_live_classes_schedule_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_live_classes_schedule is invalid. Received: ", tag));
             }
-            Object viewIds = FragmentLiveClassesScheduleBinding.viewsWithIds;
-            // 8 slots, indices 0..7. The root ConstraintLayout is at index 0, and index 1 is the
-            // root view of an included layout.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, FragmentLiveClassesScheduleBinding.viewsWithIds);
-            Group group7 = (Group) bindings[7];
-            // Slot 1 holds a View, not a binding, because no includes table was passed to
-            // mapBindings. It is bound on its own through the include's bind method. When the slot
-            // is empty the include stays null and the constructor receives null.
-            Object includeView = bindings[1];
-            LiveClassesScheduleIncludeBinding include = includeView != null ? LiveClassesScheduleIncludeBinding.bind((View) includeView) : null;
-            ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-            AppCompatImageView iconView3 = (AppCompatImageView) bindings[3];
-            TabLayout tabLayout2 = (TabLayout) bindings[2];
-            ImageView imageView4 = (ImageView) bindings[4];
-            View boundView5 = (View) bindings[5];
-            ViewPager2 viewPager6 = (ViewPager2) bindings[6];
-            FragmentLiveClassesScheduleBinding binding = new FragmentLiveClassesScheduleBinding(component, view, group7,
-                include, layout0, iconView3, tabLayout2, imageView4, boundView5, viewPager6);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new LiveClassScheduleBindingImpl(component, view);
           }
           case  LAYOUT_FRAGMENTLIVECLASSESSCHEDULEDETAILS: {
             if ("layout/fragment_live_classes_schedule_details_0".equals(tag)) {
-              return new FragmentLiveClassesScheduleDetailsBinding(view, component);
+              return new RenleRelBinding(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_live_classes_schedule_details is invalid. Received: ", tag));
           }
@@ -1044,12 +705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_me_section is invalid. Received: ", tag));
           }
-          case  LAYOUT_FRAGMENTMORE: {
-            if ("layout/fragment_more_0".equals(tag)) {
-              return new FragmentMoreBinding(view, component);
-            }
-            throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_more is invalid. Received: ", tag));
-          }
+
           case  LAYOUT_FRAGMENTNEWMYLIBRARY: {
             if ("layout/fragment_new_my_library_0".equals(tag)) {
               return new FragmentNewMyLibraryBinding(view, component);
@@ -1057,58 +713,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_new_my_library is invalid. Received: ", tag));
           }
           case  LAYOUT_FRAGMENTONBOARDING: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/fragment_onboarding_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_onboarding is invalid. Received: ", tag));
             }
-            Object includes = FragmentOnboardingBinding.includes;
-            // 24 slots, indices 0..23, the largest array in this mapper. This is the only case
-            // that passes an includes table. That table makes index 2 arrive as a nested
-            // OnboardingHeaderBinding rather than a plain View, which is what the cast below
-            // relies on.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 24, FragmentOnboardingBinding.includes, FragmentOnboardingBinding.viewsWithIds);
-            Barrier barrier13 = (Barrier) bindings[13];
-            Button button21 = (Button) bindings[21];
-            ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
-            AppCompatImageView iconView9 = (AppCompatImageView) bindings[9];
-            TextView textView20 = (TextView) bindings[20];
-            AppBarLayout appBarLayout1 = (AppBarLayout) bindings[1];
-            // This works only because the includes table above was passed. Without it, index 2
-            // would hold a View and the cast would fail.
-            OnboardingHeaderBinding header2 = (OnboardingHeaderBinding) bindings[2];
-            LoadingDialogView loadingView23 = (LoadingDialogView) bindings[23];
-            Guideline guideline4 = (Guideline) bindings[4];
-            Guideline guideline3 = (Guideline) bindings[3];
-            TabLayout tabLayout7 = (TabLayout) bindings[7];
-            ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-            ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
-            WrapHeightViewPager viewPager6 = (WrapHeightViewPager) bindings[6];
-            RelativeLayout relativeLayout15 = (RelativeLayout) bindings[15];
-            TextInputEditText editText18 = (TextInputEditText) bindings[18];
-            TextView textView16 = (TextView) bindings[16];
-            TextView textView14 = (TextView) bindings[14];
-            TextView textView12 = (TextView) bindings[12];
-            TextView textView22 = (TextView) bindings[22];
-            View boundView19 = (View) bindings[19];
-            View boundView11 = (View) bindings[11];
-            View boundView17 = (View) bindings[17];
-            Group group8 = (Group) bindings[8];
-            FragmentOnboardingBinding binding = new FragmentOnboardingBinding(component, view, button21, iconView9,
-                textView20, appBarLayout1, header2, loadingView23, tabLayout7, layout0, viewPager6, relativeLayout15,
-                editText18, textView14, textView12, textView22, boundView19, boundView11, boundView17, group8);
-            binding.dirtyFlags = -1L;
-            // Two tagged views are cleared in this case: the AppBarLayout at index 1 and the root.
-            // Both are handed to the constructor.
-            binding.appBarLayout.setTag(null);
-            // Marks the header binding as contained in this one, so that it is tied to this
-            // binding's pending-binding pass. It is registered before invalidateAll, so the first
-            // pass already includes the header.
-            binding.setContainedBinding(binding.header);
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return OnboardingLoginBindingImpl.bind(component, view);
           }
           case  LAYOUT_FRAGMENTOTP: {
             if ("layout/fragment_otp_0".equals(tag)) {
@@ -1118,7 +726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRATINGDIALOG: {
             if ("layout/fragment_rating_dialog_0".equals(tag)) {
-              return new FragmentRatingDialogBinding(view, component);
+              return new RatingDialogBinding2(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_rating_dialog is invalid. Received: ", tag));
           }
@@ -1136,7 +744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTTESTSERIESLISTING: {
             if ("layout/fragment_test_series_listing_0".equals(tag)) {
-              return new FragmentTestSeriesListingBinding(view, component);
+              return new TestSeriesLoaderBinding(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_test_series_listing is invalid. Received: ", tag));
           }
@@ -1146,24 +754,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_verify_details is invalid. Received: ", tag));
           }
-          case  LAYOUT_ITEMCHOOSEEXAM: {
-            if ("layout/item_choose_exam_0".equals(tag)) {
-              return new ItemChooseExamBinding(view, component);
-            }
-            throw new IllegalArgumentException(BindingMessages.concat("The tag for item_choose_exam is invalid. Received: ", tag));
-          }
-          case  LAYOUT_ITEMENVIRONMENT: {
-            if ("layout/item_environment_0".equals(tag)) {
-              return new ItemEnvironmentBinding(view, component);
-            }
-            throw new IllegalArgumentException(BindingMessages.concat("The tag for item_environment is invalid. Received: ", tag));
-          }
-          case  LAYOUT_ITEMGOALS: {
-            if ("layout/item_goals_0".equals(tag)) {
-              return new ItemGoalsBinding(view, component);
-            }
-            throw new IllegalArgumentException(BindingMessages.concat("The tag for item_goals is invalid. Received: ", tag));
-          }
+
+
+
           case  LAYOUT_ITEMLOADINGSTATE: {
             if ("layout/item_loading_state_0".equals(tag)) {
               return new ItemLoadingStateBinding(view, component);
@@ -1172,19 +765,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ITEMQUIZNOTIFICATION: {
             if ("layout/item_quiz_notification_0".equals(tag)) {
-              return new ItemQuizNotificationBinding(view, component);
+              return new QuizUpdateItemBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for item_quiz_notification is invalid. Received: ", tag));
           }
           case  LAYOUT_ITEMTXTNOTIFICATION: {
             if ("layout/item_txt_notification_0".equals(tag)) {
-              return new ItemTxtNotificationBinding(view, component);
+              return new UpdateCardBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for item_txt_notification is invalid. Received: ", tag));
           }
           case  LAYOUT_ITEMVCUPDATE: {
             if ("layout/item_vc_update_0".equals(tag)) {
-              return new ItemVcUpdateBinding(view, component);
+              return new VersionCardBinding(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for item_vc_update is invalid. Received: ", tag));
           }
@@ -1195,174 +788,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(BindingMessages.concat("The tag for layout_similar_courses is invalid. Received: ", tag));
           }
           case  LAYOUT_LIBRARYCOACHMARK: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/library_coachmark_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for library_coachmark is invalid. Received: ", tag));
             }
-            Object viewIds = LibraryCoachmarkBinding.viewsWithIds;
-            // 8 slots, indices 0..7. The root here is the FrameLayout at index 0, and a
-            // RelativeLayout is nested at index 1.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LibraryCoachmarkBinding.viewsWithIds);
-            View boundView4 = (View) bindings[4];
-            Button button3 = (Button) bindings[3];
-            ImageView imageView5 = (ImageView) bindings[5];
-            FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-            ImageView imageView7 = (ImageView) bindings[7];
-            ImageView imageView6 = (ImageView) bindings[6];
-            RelativeLayout relativeLayout1 = (RelativeLayout) bindings[1];
-            TextView textView2 = (TextView) bindings[2];
-            LibraryCoachmarkBinding binding = new LibraryCoachmarkBinding(component, view, boundView4, button3,
-                frameLayout0, relativeLayout1);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new CoachMarkBindingImpl(component, view);
           }
-          case  LAYOUT_LISTITEMADDON: {
-            if ("layout/list_item_add_on_0".equals(tag)) {
-              return new ListItemAddOnBinding(view, component);
-            }
-            throw new IllegalArgumentException(BindingMessages.concat("The tag for list_item_add_on is invalid. Received: ", tag));
-          }
+
           case  LAYOUT_LISTITEMCONTINUEVIDEO: {
             if ("layout/list_item_continue_video_0".equals(tag)) {
-              return new ListItemContinueVideoBinding(view, component);
+              return new ContinueVideoBinding2(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for list_item_continue_video is invalid. Received: ", tag));
           }
           case  LAYOUT_LISTITEMLIVECLASSES: {
             if ("layout/list_item_live_classes_0".equals(tag)) {
-              return new ListItemLiveClassesBinding(view, component);
+              return new LiveClassItemBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for list_item_live_classes is invalid. Received: ", tag));
           }
           case  LAYOUT_LISTITEMLIVECLASSESSCHEDULE: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/list_item_live_classes_schedule_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for list_item_live_classes_schedule is invalid. Received: ", tag));
             }
-            Object viewIds = ListItemLiveClassesScheduleBinding.viewsWithIds;
-            // 11 slots, indices 0..10. The root CardView is at index 0 and is exposed as rootCard.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, ListItemLiveClassesScheduleBinding.viewsWithIds);
-            TextView textView1 = (TextView) bindings[1];
-            CardView cardView0 = (CardView) bindings[0];
-            ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
-            ImageView imageView8 = (ImageView) bindings[8];
-            View boundView10 = (View) bindings[10];
-            LinearLayoutCompat linearLayout5 = (LinearLayoutCompat) bindings[5];
-            TextView textView9 = (TextView) bindings[9];
-            TextView textView6 = (TextView) bindings[6];
-            TextView textView4 = (TextView) bindings[4];
-            TextView textView7 = (TextView) bindings[7];
-            TextView textView3 = (TextView) bindings[3];
-            ListItemLiveClassesScheduleBinding binding = new ListItemLiveClassesScheduleBinding(component, view,
-                cardView0, boundView10, textView9, textView6, textView4, textView7, textView3);
-            binding.dirtyFlags = -1L;
-            binding.rootCard.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new LiveClassItemBindingImpl2(component, view);
           }
           case  LAYOUT_LISTITEMTESTSERIES: {
             if (!"layout/list_item_test_series_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for list_item_test_series is invalid. Received: ", tag));
             }
-            Object viewIds = ListItemTestSeriesBinding.viewsWithIds;
-            // 5 slots, indices 0..4. The root CardView is at index 0 and a plain View is at index
-            // 2.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ListItemTestSeriesBinding.viewsWithIds);
-            CardView cardView0 = (CardView) bindings[0];
-            View boundView2 = (View) bindings[2];
-            TextView textView4 = (TextView) bindings[4];
-            TextView textView3 = (TextView) bindings[3];
-            TextView textView1 = (TextView) bindings[1];
-            ListItemTestSeriesBinding binding = new ListItemTestSeriesBinding(component, view, cardView0, boundView2,
-                textView4, textView3, textView1);
-            binding.dirtyFlags = -1L;
-            binding.rootCard.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new TestDetailsBindingImpl(component, view);
           }
-          case  LAYOUT_LISTITEMVIDEO: {
-            if ("layout/list_item_video_0".equals(tag)) {
-              return new ListItemVideoBinding(view, component);
-            }
-            throw new IllegalArgumentException(BindingMessages.concat("The tag for list_item_video is invalid. Received: ", tag));
-          }
-          case  LAYOUT_LOADINGLAYOUT: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
-            if (!"layout/loading_layout_0".equals(tag)) {
-              throw new IllegalArgumentException(BindingMessages.concat("The tag for loading_layout is invalid. Received: ", tag));
-            }
-            // One slot and no viewsWithIds table, so only the root is mapped. Index 0 is read
-            // straight off the returned array and must be a ConstraintLayout.
-            ConstraintLayout layout0 = (ConstraintLayout) ViewDataBinding.mapBindings(component, view, 1,
-                null, null)[0];
-            LoadingLayoutBinding binding = new LoadingLayoutBinding(component, view, layout0);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
+
+
           case  LAYOUT_OFFERBOTTOMSHEET: {
             if (!"layout/offer_bottom_sheet_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for offer_bottom_sheet is invalid. Received: ", tag));
             }
-            Object viewIds = CouponOfferBinding.sViewsWithIds;
-            // 11 slots, indices 0..10. The root here is a LinearLayoutCompat at index 0, and the
-            // ConstraintLayouts sit at 1, 4 and 6.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, CouponOfferBinding.sViewsWithIds);
-            ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
-            ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
-            ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-            LinearLayoutCompat linearLayout0 = (LinearLayoutCompat) bindings[0];
-            EditText editText7 = (EditText) bindings[7];
-            ImageView imageView3 = (ImageView) bindings[3];
-            NestedScrollView scrollView9 = (NestedScrollView) bindings[9];
-            LinearLayoutCompat linearLayout10 = (LinearLayoutCompat) bindings[10];
-            TextView textView8 = (TextView) bindings[8];
-            TextView textView2 = (TextView) bindings[2];
-            TextView textView5 = (TextView) bindings[5];
-            CouponOfferBinding binding = new CouponOfferBinding(component, view, linearLayout0, editText7,
-                imageView3, linearLayout10, textView8);
-            binding.mDirtyFlags = -1L;
-            binding.headerLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new CouponOfferBinding(component, view);
           }
           case  LAYOUT_ONBOARDINGCAROUSALPAGE: {
             if ("layout/onboarding_carousal_page_0".equals(tag)) {
-              return new OnboardingCarousalPageBinding(view, component);
+              return new CarouselItemBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for onboarding_carousal_page is invalid. Received: ", tag));
           }
           case  LAYOUT_ONBOARDINGHEADER: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/onboarding_header_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for onboarding_header is invalid. Received: ", tag));
             }
-            Object viewIds = OnboardingHeaderBindingImpl.viewsWithIds;
-            // 3 slots. The root is the Toolbar at index 0, so the toolbar field has its tag
-            // cleared rather than a layout or card.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, OnboardingHeaderBindingImpl.viewsWithIds);
-            AppCompatImageView iconView1 = (AppCompatImageView) bindings[1];
-            Toolbar toolbar0 = (Toolbar) bindings[0];
-            TextView textView2 = (TextView) bindings[2];
-            OnboardingHeaderBindingImpl binding = new OnboardingHeaderBindingImpl(component, view, iconView1, toolbar0,
-                textView2);
-            binding.dirtyFlags = -1L;
-            binding.toolbar.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return ToolbarBindingImpl.bind(component, view);
           }
           case  LAYOUT_PACKCONTENTVIEW: {
             if ("layout/pack_content_view_0".equals(tag)) {
@@ -1370,85 +844,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for pack_content_view is invalid. Received: ", tag));
           }
-          case  LAYOUT_PAGERITEMPLAYERVIDEOLIST: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
-            if (!"layout/pager_item_player_video_list_0".equals(tag)) {
-              throw new IllegalArgumentException(BindingMessages.concat("The tag for pager_item_player_video_list is invalid. Received: ", tag));
-            }
-            Object viewIds = PagerItemPlayerVideoListBinding.viewsWithIds;
-            // 6 slots, indices 0..5. The root FrameLayout is at index 0, and index 1 is a
-            // MaterialCardView, which must not be cast as a plain CardView here.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, PagerItemPlayerVideoListBinding.viewsWithIds);
-            MaterialCardView cardView1 = (MaterialCardView) bindings[1];
-            FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-            ImageView imageView5 = (ImageView) bindings[5];
-            LinearLayoutCompat linearLayout3 = (LinearLayoutCompat) bindings[3];
-            RecyclerView recyclerView2 = (RecyclerView) bindings[2];
-            MaterialTextView textView4 = (MaterialTextView) bindings[4];
-            PagerItemPlayerVideoListBinding binding = new PagerItemPlayerVideoListBinding(component, view, cardView1,
-                frameLayout0, linearLayout3, recyclerView2);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
-          }
-          case  LAYOUT_PAYMENTCONFIRMATIONDIALOG: {
-            if ("layout/payment_confirmation_dialog_0".equals(tag)) {
-              return new PaymentConfirmationDialogBinding(view, component);
-            }
-            throw new IllegalArgumentException(BindingMessages.concat("The tag for payment_confirmation_dialog is invalid. Received: ", tag));
-          }
+
+
           case  LAYOUT_PAYMENTSELECTIONBOTTOMSHEET: {
             if ("layout/payment_selection_bottom_sheet_0".equals(tag)) {
-              return new PaymentSelectionBottomSheetBinding(view, component);
+              return new PaymentSummaryBinding(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for payment_selection_bottom_sheet is invalid. Received: ", tag));
           }
           case  LAYOUT_PURCHASECOURSELISTITEM: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/purchase_course_list_item_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for purchase_course_list_item is invalid. Received: ", tag));
             }
-            Object viewIds = PurchaseCourseListItemBinding.viewsWithIds;
-            // 23 slots, indices 0..22. Index 0 is the root ConstraintLayout and index 22 is an
-            // ImageView. The constructor's argument order does not follow index order, so each
-            // position must match its parameter.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 23, null, PurchaseCourseListItemBinding.viewsWithIds);
-            Barrier barrier11 = (Barrier) bindings[11];
-            TextView textView9 = (TextView) bindings[9];
-            ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
-            ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
-            ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-            ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
-            ImageView imageView5 = (ImageView) bindings[5];
-            LinearLayout linearLayout16 = (LinearLayout) bindings[16];
-            ImageView imageView22 = (ImageView) bindings[22];
-            LinearLayout linearLayout14 = (LinearLayout) bindings[14];
-            ImageView imageView13 = (ImageView) bindings[13];
-            FrameLayout frameLayout3 = (FrameLayout) bindings[3];
-            ImageView imageView10 = (ImageView) bindings[10];
-            ImageView imageView20 = (ImageView) bindings[20];
-            TextView textView21 = (TextView) bindings[21];
-            TextView textView15 = (TextView) bindings[15];
-            TextView textView18 = (TextView) bindings[18];
-            TextView textView8 = (TextView) bindings[8];
-            TextView textView7 = (TextView) bindings[7];
-            TextView textView12 = (TextView) bindings[12];
-            TextView textView19 = (TextView) bindings[19];
-            TextView textView17 = (TextView) bindings[17];
-            View boundView1 = (View) bindings[1];
-            PurchaseCourseListItemBinding binding = new PurchaseCourseListItemBinding(component, view, textView9,
-                layout4, layout0, imageView5, linearLayout16, imageView22, frameLayout3, imageView10, imageView20,
-                textView21, textView15, textView18, textView8, textView7, textView12, textView19, textView17,
-                boundView1);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new CourseListItemBindingImpl(component, view);
           }
           case  LAYOUT_RECYCLERITEMUPLOADEDIMAGE: {
             if ("layout/recycler_item_uploaded_image_0".equals(tag)) {
@@ -1477,79 +885,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SINGLEPAYMENTGATEWAYVIEW: {
             if ("layout/single_payment_gateway_view_0".equals(tag)) {
-              return new SinglePaymentGatewayViewBinding(view, component);
+              return new PaymentOptionBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for single_payment_gateway_view is invalid. Received: ", tag));
           }
           case  LAYOUT_SUBFOLDERITEMLAYOUT: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/subfolder_item_layout_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for subfolder_item_layout is invalid. Received: ", tag));
             }
-            Object viewIds = SubfolderItemLayoutBinding.viewsWithIds;
-            // 8 slots, indices 0..7. The root here is a LinearLayout at index 0, and indices 1, 3
-            // and 5 are plain Views.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, SubfolderItemLayoutBinding.viewsWithIds);
-            ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
-            ImageView imageView6 = (ImageView) bindings[6];
-            View boundView1 = (View) bindings[1];
-            LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-            RecyclerView recyclerView7 = (RecyclerView) bindings[7];
-            TextView textView4 = (TextView) bindings[4];
-            View boundView3 = (View) bindings[3];
-            View boundView5 = (View) bindings[5];
-            SubfolderItemLayoutBinding binding = new SubfolderItemLayoutBinding(component, view, imageView6, boundView1,
-                linearLayout0, recyclerView7, textView4, boundView3, boundView5);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new SubFolderItemBinding(component, view);
           }
           case  LAYOUT_TVFEATUREVIEW: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/tv_feature_view_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for tv_feature_view is invalid. Received: ", tag));
             }
-            // As with loading_layout, there is one slot and no id table. The whole layout is the
-            // root TextView at index 0, exposed as rootText.
-            TextView textView0 = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-            TvFeatureViewBinding binding = new TvFeatureViewBinding(component, view, textView0);
-            binding.dirtyFlags = -1L;
-            binding.rootText.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new TvFeatureViewBinding(component, view);
           }
           case  LAYOUT_TYPEONELAYOUT: {
-            // From here this case is assembled inline: the mismatch throws first, then the views
-            // are mapped.
             if (!"layout/type_one_layout_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for type_one_layout is invalid. Received: ", tag));
             }
-            Object viewIds = TypeOneLayoutBinding.viewsWithIds;
-            // 7 slots, indices 0..6. The root CardView is at index 0 and exposed as rootCard.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, TypeOneLayoutBinding.viewsWithIds);
-            CardView cardView0 = (CardView) bindings[0];
-            ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-            AppCompatImageView iconView5 = (AppCompatImageView) bindings[5];
-            RecyclerView recyclerView6 = (RecyclerView) bindings[6];
-            TextView textView3 = (TextView) bindings[3];
-            View boundView2 = (View) bindings[2];
-            View boundView4 = (View) bindings[4];
-            TypeOneLayoutBinding binding = new TypeOneLayoutBinding(component, view, cardView0, iconView5,
-                recyclerView6, textView3, boundView2, boundView4);
-            binding.dirtyFlags = -1L;
-            binding.rootCard.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new FolderItemBinding(component, view);
           }
           case  LAYOUT_URLVIEWERUI: {
             if ("layout/url_viewer_ui_0".equals(tag)) {
-              return new UrlViewerUiBinding(view, component);
+              return new UrlViewerBinding(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for url_viewer_ui is invalid. Received: ", tag));
           }
@@ -1602,11 +962,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.cynerix.ivs.DataBinderMapperImpl());
-    result.add(new com.andrognito.flashbar.DataBinderMapperImpl());
-    result.add(new com.github.islamkhsh.DataBinderMapperImpl());
     return result;
   }
 
