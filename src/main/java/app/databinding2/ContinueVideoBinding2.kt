@@ -18,7 +18,7 @@ import com.caldanix.android.R
 import com.caldanix.android.mylibrary.domain.model.ContinueVideo
 
 class ContinueVideoBinding2 private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>
 ) : ContinueVideoBinding(
@@ -38,7 +38,7 @@ class ContinueVideoBinding2 private constructor(
     /**
      * The count of 7 matches binding indexes 0 to 6; index 6 comes from sViewsWithIds.
      */
-    constructor(view: View, component: DataBindingComponent) :
+    constructor(view: View, component: DataBindingComponent?) :
             this(component, view, mapBindings(component, view, 7, null, sViewsWithIds))
 
     init  {
