@@ -266,6 +266,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // mapper even if its switch case exists, because the lookup then yields 0 and getDataBinder
     // returns null. If the same resource id were put twice, the later internal id would replace
     // the earlier one.
+    // No entry (constant left unused): layouts nothing inflates through data binding whose binding
+    // class is absent (bottom_sheet_alsalor_payment_selection, feed_bookmark_coachmark,
+    // feed_coachmark, fragment_more, item_choose_exam, item_environment, item_goals,
+    // list_item_add_on, list_item_video, loading_layout, pager_item_player_video_list,
+    // payment_confirmation_dialog) or waits on its part (activity_choose_exam: ChooseExamBinding2;
+    // feed_trending_item: FeedTrendingBinding; feed_video_custom_item: FeedPostBindingImpl).
     layoutIds.put(com.caldanix.android.R.layout.activity_add_another_account, LAYOUT_ACTIVITYADDANOTHERACCOUNT);
     layoutIds.put(com.caldanix.android.R.layout.activity_bookmark, LAYOUT_ACTIVITYBOOKMARK);
     layoutIds.put(com.caldanix.android.R.layout.activity_chat_support, LAYOUT_ACTIVITYCHATSUPPORT);
