@@ -364,11 +364,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * null tag.
    */
   public static ViewDataBinding getDataBinderForFirstLayouts(DataBindingComponent component, View view, int internalId, Object tag) {
-    // Cases come in two forms. In the short form the view and component go to a binding
-    // constructor that maps the views itself. In the long form this method maps the views with
-    // ViewDataBinding.mapBindings, passes the needed ones to the constructor, and then runs the
-    // same finishing steps. Those steps are: set the dirty mask, clear the tags, attach to the
-    // root, and invalidate.
+    // Cases come in two forms, (view, component) and (component, view); either way the binding's
+    // constructor maps the views itself (mapBindings and setRootTag are ViewDataBinding's protected
+    // members, out of this class's reach) and runs the finishing steps: set the dirty mask, clear
+    // the tags, attach to the root, and invalidate.
     switch(internalId) {
       case  LAYOUT_ACTIVITYADDANOTHERACCOUNT: {
         // equals is called on the literal, so a tag that is not a String or does not match simply
@@ -453,8 +452,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new PlayerBinding(component, view);
       }
-      // Back to the short form. The constructor maps its own views, so only the tag check happens
-      // here.
       case  LAYOUT_ANSWRITINGINFOBS: {
         if ("layout/ans_writing_info_bs_0".equals(tag)) {
           return new ValriNoSheetBinding(view, component);
