@@ -44,6 +44,21 @@ final class VideoEndpoints {
         // LibraryApi.fetchContinueVideoList: the saved records, latest first, of one course when asked.
         server.route("POST", "/app-consumption-ws/api/v2/video/status/list", (request, state) ->
                 done("Video status list", video.list(session(request), request.param("courseId"))));
+        // MyLibraryApi.getVideoStatusList: the same records, latest first, a page of ten at a time.
+        server.route("GET", "/app-consumption-ws/api/v3/video/status/list", (request, state) -> {
+            JsonArray all = video.list(session(request), request.param("courseId"));
+            int page = Math.max(1, request.param("page") == null ? 1 : request.intParam("page"));
+            JsonObject data = new JsonObject();
+            JsonArray beans = new JsonArray();
+            for (int i = (page - 1) * STATUS_PAGE_SIZE; i < Math.min(all.size(), page * STATUS_PAGE_SIZE); i++) beans.add(all.get(i));
+            data.add("beans", beans);
+            data.addProperty("currentPageElementsCount", beans.size());
+            data.addProperty("currentPageNo", page);
+            data.addProperty("pageSize", STATUS_PAGE_SIZE);
+            data.addProperty("totalElements", all.size());
+            data.addProperty("totalPages", (all.size() + STATUS_PAGE_SIZE - 1) / STATUS_PAGE_SIZE);
+            return done("Video status list", data);
+        });
         // ApiService.saveVideoWatchTime: adds the reported watch time of a lesson.
         server.route("POST", "/user-analytics-ws/v1/mongo/save/video/status", (request, state) -> {
             JsonObject body = body(request);
@@ -69,6 +84,8 @@ final class VideoEndpoints {
         server.files("/media/", VideoEndpoints::serveMedia);
     }
 
+    static final int STATUS_PAGE_SIZE = 10;
+
     /** Seconds of audio in each lesson segment. */
     static final int SEGMENT_SECONDS = 4;
 
@@ -81,6 +98,15 @@ final class VideoEndpoints {
             body = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n"
                     + "#EXTINF:" + SEGMENT_SECONDS + ".0,\n" + segment + "\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
             type = "application/vnd.apple.mpegurl";
+        } else if (name.endsWith(".mpd") && name.length() > 4) {
+            // A DRM lesson: a DASH manifest of one Widevine-protected audio stream (its key is the licence server's).
+            body = ("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\""
+                    + " mediaPresentationDuration=\"PT" + SEGMENT_SECONDS + "S\" minBufferTime=\"PT2S\"><Period><AdaptationSet mimeType=\"audio/mp4\">"
+                    + "<ContentProtection schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\" value=\"cenc\"/>"
+                    + "<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\"><cenc:pssh>" + widevinePssh(name) + "</cenc:pssh></ContentProtection>"
+                    + "<Representation id=\"audio\" bandwidth=\"128000\" codecs=\"mp4a.40.2\" audioSamplingRate=\"44100\"><BaseURL>"
+                    + name.substring(0, name.length() - 4) + ".mp4</BaseURL></Representation></AdaptationSet></Period></MPD>\n").getBytes(StandardCharsets.UTF_8);
+            type = "application/dash+xml";
         } else if (name.endsWith(".mp3") && name.length() > 4) {
             body = silentMp3(SEGMENT_SECONDS);
             type = "audio/mpeg";
@@ -97,6 +123,15 @@ final class VideoEndpoints {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A version-0 Widevine pssh box whose data is the lesson's name, base64-encoded. */
+    static String widevinePssh(String name) {
+        byte[] data = name.getBytes(StandardCharsets.UTF_8);
+        java.nio.ByteBuffer box = java.nio.ByteBuffer.allocate(32 + data.length);
+        box.putInt(32 + data.length).put("pssh".getBytes(StandardCharsets.US_ASCII)).putInt(0)
+                .putLong(0xedef8ba979d64aceL).putLong(0xa3c827dcd51d21edL).putInt(data.length).put(data);
+        return java.util.Base64.getEncoder().encodeToString(box.array());
     }
 
     /**

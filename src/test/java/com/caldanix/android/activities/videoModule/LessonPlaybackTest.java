@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,15 +34,18 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import app.analytics.AnalyticsTracker;
 import app.course.NavigationItem;
 import backend.BackendServer;
 
 /**
- * Job 1 and 2 of the lesson screen: the Flutter store's "openPackageById" call opens
- * CourseVideoActivity on a lesson; a plain lesson plays the media the backend replacement serves,
- * with the course tab; a DRM lesson waits for a licence, which is not had here, and plays nothing.
+ * Jobs 1 and 2 of the lesson screen: the Flutter side's "openPackageById" call opens
+ * CourseVideoActivity on a lesson. A plain lesson plays the HLS media the backend replacement
+ * serves, under the course tab. A DRM lesson with no stored licence goes to fetch one and plays
+ * nothing when that fails: here the host has no Widevine module, so the DRM session fails before
+ * the licence request (on a device the licence server's refusal ends in the same error path).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonPlaybackTest {
@@ -50,9 +55,8 @@ public class LessonPlaybackTest {
 
     @Before
     public void signIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        // What the engagement SDK's start-up initializer does first on a device.
+        // What MoEngageInitializer (the engagement SDK's start-up initializer, not yet in the build) does first.
         AnalyticsTracker.init(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.caldanix.android.androidx-startup");
         url = backend.start();
@@ -86,6 +90,13 @@ public class LessonPlaybackTest {
         assertEquals(url + "media/revolt-1857.m3u8", item.localConfiguration.uri.toString());
         assertEquals("Modern history", ((TextView) screen.findViewById(R.id.exo_video_title)).getText().toString());
         assertTrue(screen.pagerAdapter.items.contains(NavigationItem.COURSE));
+        // The playlist and its segment come from the backend: the player learns the lesson's length.
+        for (int i = 0; i < 200 && screen.player.getDuration() == C.TIME_UNSET; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4000L, screen.player.getDuration());
+        assertEquals(Player.STATE_READY, screen.player.getPlaybackState());
     }
 
     @Test
@@ -93,6 +104,9 @@ public class LessonPlaybackTest {
         CourseVideoActivity screen = open(lesson(102, url + "media/revolt-1857.mpd", true));
 
         assertNull(screen.player.getCurrentMediaItem());
+        String stored = Executors.newSingleThreadExecutor()
+                .submit(() -> screen.dataRepository.progressDao.findLicence(12, "widevine", url + "media/revolt-1857.mpd")).get();
+        assertNull(stored);
     }
 
     private static String lesson(int id, String media, boolean drm) {
