@@ -12,6 +12,8 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
@@ -90,6 +92,9 @@ public class LessonPlaybackTest {
         assertEquals(url + "media/revolt-1857.m3u8", item.localConfiguration.uri.toString());
         assertEquals("Modern history", ((TextView) screen.findViewById(R.id.exo_video_title)).getText().toString());
         assertTrue(screen.pagerAdapter.items.contains(NavigationItem.COURSE));
+        // The course tab lists the course's lessons from the backend.
+        RecyclerView lessons = screen.findViewById(R.id.rv_frag_video);
+        assertEquals(2, lessons.getAdapter().getItemCount());
         // The playlist and its segment come from the backend: the player learns the lesson's length.
         for (int i = 0; i < 200 && screen.player.getDuration() == C.TIME_UNSET; i++) {
             Thread.sleep(25);
