@@ -65,7 +65,7 @@ import com.caldanix.android.lcs.data.bottomsheet.ImageTypeData
 import com.caldanix.android.lcs.domain.model.response.UserData
 import kotlinx.coroutines.launch
 import theme.appFontFamily
-import utils.GifImageLoader
+import app.contentui.ImageLoaderSingleton
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -106,7 +106,7 @@ fun CommentInput(requestFocus: Boolean = false, data: UserData? = null, isEnable
         Row(modifier = modifier.fillMaxWidth().padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             // With no profile image (null or empty), the initials are shown instead. If userName
             // is also null, no avatar is drawn at all.
-            val profileImage = AppController.getInstance().preferences.profileImage
+            val profileImage = AppController.getInstance().preferences.profilePicUrl
             if (!profileImage.isNullOrEmpty()) {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
@@ -123,7 +123,7 @@ fun CommentInput(requestFocus: Boolean = false, data: UserData? = null, isEnable
                     contentScale = ContentScale.Crop
                 )
             } else {
-                val userName = AppController.getInstance().preferences.userName
+                val userName = AppController.getInstance().preferences.userFirstName
                 if (userName != null) {
                     // substringBefore returns the whole string when there is no space. For
                     // example, "Ab Cd Ef" gives "Ab" and "Cd Ef", while "Ab" gives "Ab" and "".
@@ -131,7 +131,7 @@ fun CommentInput(requestFocus: Boolean = false, data: UserData? = null, isEnable
                     // The indexOf check is needed because substringAfter also returns the whole
                     // string when there is no space, which would repeat the name.
                     val remainingString = if (userName.indexOf(" ") > -1) userName.substringAfter(" ") else ""
-                    ProfileInitials(firstWord, remainingString, showBorder = true)
+                    renderInitialsAvatar(firstWord, remainingString)
                 }
             }
 
@@ -213,7 +213,7 @@ fun CommentInput(requestFocus: Boolean = false, data: UserData? = null, isEnable
                             .data(R.drawable.image_uploader)
                             .size(Size.ORIGINAL)
                             .build(),
-                        imageLoader = GifImageLoader.get(LocalContext.current)
+                        imageLoader = ImageLoaderSingleton.getImageLoader(LocalContext.current)
                     ),
                     contentDescription = null,
                     modifier = modifier.size(30.dp)

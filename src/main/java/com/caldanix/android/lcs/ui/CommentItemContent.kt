@@ -1,6 +1,6 @@
 package com.caldanix.android.lcs.ui
 
-import actions.ActionHandler
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -24,8 +24,7 @@ class CommentItemContent(
     private val onEvent: (CommentUpdateTarget) -> Unit,
     private val isShowingState: MutableState<Boolean>,
     private val onAttachmentsChanged: (List<CommentAttachmentBody>) -> Unit,
-    private val repliesState: MutableState<ActionHandler>,
-    private val changedFlags: Int,
+    private val repliesState: MutableState<FocusRequester>,
 ) {
 
     @Composable
@@ -52,10 +51,10 @@ class CommentItemContent(
         }
 
         val onAttachmentsSelected = remember(onAttachmentsChanged) {
-            AttachmentsSelectedHandler(onAttachmentsChanged)
+{ attachments: List<CommentAttachmentBody> -> onAttachmentsChanged(attachments) }
         }
         val onAttachmentsLoaded = remember(repliesState) {
-            ActionStateUpdater(repliesState)
+{ repliesState.value.requestFocus() }
         }
 
         // The like handler shares selectedEmoji with CommentItem, so a like updates both the

@@ -18,8 +18,7 @@ class LikeCommentRequestHandler(
      * likeCommentRequest as the callback for this request.
      */
     override fun invoke(originalRequest: LikeCommentRequest) {
-        return FeedCommentViewModel.likeCommentRequest(
-            viewModel,
+        return viewModel.likeCommentRequest(
             originalRequest,
             CommentLikeUpdater(commentState, likeTypeState),
         )

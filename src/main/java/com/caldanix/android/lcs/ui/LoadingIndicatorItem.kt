@@ -3,7 +3,7 @@ package com.caldanix.android.lcs.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.comments.ui.CommentsLoadingIndicator
+import app.ui.components.LoadingIndicator
 
 class LoadingIndicatorItem(
     private val visibleState: MutableState<Boolean>
@@ -14,7 +14,7 @@ class LoadingIndicatorItem(
         // Reading the state during composition recomposes the item when it changes. When false,
         // the item emits nothing.
         if (visibleState.value) {
-            CommentsLoadingIndicator.showLoading()
+            LoadingIndicator()
         }
     }
 }

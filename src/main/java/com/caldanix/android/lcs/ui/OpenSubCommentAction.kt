@@ -21,7 +21,7 @@ class OpenSubCommentAction(
         // Objects travel through the intent as Gson JSON strings. userData may be null, which Gson
         // turns into the string "null".
         activity.startActivity(
-            SubCommentScreenActivity.createIntent(
+            SubCommentScreenActivity.IntentFactory.createIntent(
                 activity,
                 Gson().toJson(feedData),
                 Gson().toJson(comment),

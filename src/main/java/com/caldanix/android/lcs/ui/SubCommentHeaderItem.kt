@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,7 +19,8 @@ import androidx.compose.ui.unit.sp
 import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.domain.model.response.SubCommentMap
 import com.caldanix.android.lcs.domain.model.response.UserData
-import components.BackPressHandler
+import com.caldanix.android.downloads.ui.BackPressHandler
+import androidx.compose.ui.text.font.FontWeight
 import theme.appFontFamily
 
 /**
@@ -33,11 +33,10 @@ class SubCommentHeaderItem(
     private val userData: UserData,
     private val commentState: MutableState<Comment>,
     private val viewModel: FeedCommentViewModel,
-    private val expandedState: MutableState<Boolean>,
-    private val changed: Int
+    private val expandedState: MutableState<Boolean>
 ) {
     @Composable
-    operator fun invoke(scope: LazyItemScope, composer: Composer, flags: Int) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp)) {
             // Registered with the activity's own dispatcher, so back presses are intercepted only
             // while this header is composed.
@@ -51,7 +50,7 @@ class SubCommentHeaderItem(
                 append("Replies to ")
                 // Only the name gets this colour; the text around it keeps the merged style set on
                 // Text below.
-                withStyle(SpanStyle(color = i2.e0_2.b)) {
+                withStyle(SpanStyle(color = Color.Black)) {
                     append(name)
                 }
                 append(" comment on this post")
@@ -66,7 +65,7 @@ class SubCommentHeaderItem(
                     SpanStyle(
                         color = Color(0xA3000000),
                         fontSize = 14.sp,
-                        fontWeight = k3.b0_2.v,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = appFontFamily
                     )
                 )

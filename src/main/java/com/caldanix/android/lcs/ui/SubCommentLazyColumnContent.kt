@@ -12,7 +12,7 @@ import com.caldanix.android.lcs.domain.model.response.SubCommentList
 import com.caldanix.android.lcs.domain.model.response.SubCommentListResponse
 import com.caldanix.android.lcs.domain.model.response.UserData
 import androidx.compose.ui.focus.FocusRequester
-import comments.CommentAction
+import app.comment2.CommentUpdateTarget
 
 /**
  * Builds the LazyColumn body in a fixed order: header, parent comment, welcome row, then replies,
@@ -27,7 +27,7 @@ class SubCommentLazyColumnContent(
     private val commentState: MutableState<Comment>,
     private val viewModel: FeedCommentViewModel,
     private val isSending: MutableState<Boolean>,
-    private val onAction: (CommentAction) -> Unit,
+    private val onAction: (CommentUpdateTarget) -> Unit,
     private val isScrollEnabled: MutableState<Boolean>,
     private val onAttachmentsChanged: (List<CommentAttachmentBody>) -> Unit,
     private val inputState: MutableState<FocusRequester>,
@@ -38,19 +38,19 @@ class SubCommentLazyColumnContent(
     override fun invoke(listScope: LazyListScope) {
         val modifier = Modifier
         listScope.item {
-            SubCommentHeaderItem(modifier , activity , userData , commentState , viewModel , isSending)
+            SubCommentHeaderItem(modifier , activity , userData , commentState , viewModel , isSending)(this)
         }
         listScope.item {
-            CommentItemContent(commentState, viewModel, userData, onAction, isScrollEnabled, onAttachmentsChanged, inputState)
+            with(CommentItemContent(commentState, viewModel, userData, onAction, isScrollEnabled, onAttachmentsChanged, inputState)) { invoke() }
         }
         listScope.item {
-            WelcomeUserItem(isSending, loadingState, viewModel)
+            WelcomeUserItem(isSending, loadingState, viewModel)(this)
         }
         // Checks the response list, but rendering uses subCommentList.value. SubCommentContent
         // sets that state to the same list just before this runs.
         val hasSubComments = subCommentListResponse.subCommentList.isNotEmpty()
         if (hasSubComments) {
-            listScope.item {  CommentSpacerItem2(modifier) }
+            listScope.item { with(CommentSpacerItem2(modifier)) { Item() } }
             // State is written while the list is being built. loadingState is false when replies
             // exist and true when the response has none.
             loadingState.value = false
@@ -74,6 +74,6 @@ class SubCommentLazyColumnContent(
         } else {
             loadingState.value = true
         }
-        listScope.item { LoadingIndicatorItem(isLoadingMore) }
+        listScope.item { with(LoadingIndicatorItem(isLoadingMore)) { Content() } }
     }
 }

@@ -34,7 +34,7 @@ import com.caldanix.android.lcs.domain.model.response.UserData
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.R
 import androidx.compose.ui.focus.FocusRequester
-import comments.CommentAction
+import app.comment2.CommentUpdateTarget
 import app.analytics.AnalyticsTracker
 import app.ui.components.EmptyState
 import app.ui.components.LoadingIndicator
@@ -98,7 +98,7 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
         response: SubCommentListResponse,
         inputState: MutableState<FocusRequester>,
         listState: LazyListState,
-        onAction: (CommentAction) -> Unit,
+        onAction: (CommentUpdateTarget) -> Unit,
         subCommentList: MutableState<List<SubCommentList>>,
         feedDetailsData: FeedDataForMoE,
         onAttachmentsChanged: (List<CommentAttachmentBody>) -> Unit,
@@ -155,7 +155,7 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
             isSending: MutableState<Boolean>,
             inputState: MutableState<FocusRequester>,
             listState: LazyListState,
-            onAction: (CommentAction) -> Unit,
+            onAction: (CommentUpdateTarget) -> Unit,
             scope: CoroutineScope,
             isSubCommentsLoaded: MutableState<Boolean>,
             feedDetailsData: FeedDataForMoE,
@@ -307,7 +307,7 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
      * arguments must be JSON that Gson can map to those model types.
      */
     object IntentFactory {
-        fun create(
+        fun createIntent(
             context: Activity,
             feedDetailsData: String,
             comment: String,

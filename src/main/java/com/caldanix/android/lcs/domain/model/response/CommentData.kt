@@ -24,6 +24,7 @@ data class CommentData constructor(
     @SerializedName("likeTypeList")
     var likeTypeList: ArrayList<LikeTypeList> = arrayListOf(),
     @SerializedName("likeType")
-    var likeType: ArrayList<Int> = arrayListOf()
-
+    var likeType: ArrayList<Int> = arrayListOf(),
+    /** The replies shown on the replies screen (not sent by the service). */
+    @Transient val pageCount: Int = 0
 )
