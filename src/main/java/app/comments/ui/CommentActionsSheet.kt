@@ -49,8 +49,8 @@ fun showCommentActions(
         Spacer(Modifier.size(0.dp, 36.dp))
 
         IconActionButton(
-            painter = painterResource(id = R.drawable.ic_comment_edit),
-            label = "Edit Comment"
+            icon = painterResource(id = R.drawable.ic_comment_edit),
+            text = "Edit Comment"
         ) {
             // Editing needs a non-null request, so without one the button only closes the sheet.
             request?.let {
@@ -63,8 +63,8 @@ fun showCommentActions(
         Spacer(Modifier.size(0.dp, 24.dp))
 
         IconActionButton(
-            painter = painterResource(id = R.drawable.ic_comment_delete),
-            label = "Delete Comment"
+            icon = painterResource(id = R.drawable.ic_comment_delete),
+            text = "Delete Comment"
         ) {
             // Delete fires for commentId in every case, and the sheet closes only after the
             // callback returns.

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.comment2.CommentUpdateTarget
 import com.caldanix.android.lcs.domain.model.request.CommentAttachmentBody
 import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
 import com.caldanix.android.lcs.domain.model.request.UpdateCommentRequest
@@ -25,7 +26,7 @@ object CommentBottomSheetHost {
         shareCallback: (Intent) -> Unit,
         editCallback: (String, UpdateCommentRequest) -> Unit,
         deleteCallback: (String) -> Unit,
-        deleteSubCommentCallBack: (String, String) -> Unit,
+        deleteSubCommentCallBack: (String, String?) -> Unit,
         reportCallback: (request: ReportCommentRequest, id: String) -> Unit,
         reportSubCommentCallback: (
             request: ReportCommentRequest,
@@ -56,7 +57,7 @@ object CommentBottomSheetHost {
 
             is CommentUpdateTarget.UpdateRequestTarget -> {
                 // request may be null when the caller supplies none.
-                CommentActionsSheet.showCommentActions(
+                showCommentActions(
                     closeSheet, editCallback,
                     deleteCallback, commentId, request
                 )
@@ -77,7 +78,7 @@ object CommentBottomSheetHost {
                 // the sheet. By default this is the Hilt-provided view model.
                 val reportVm: FeedCommentViewModel = model
                 reportVm.loadReportReasons()
-                ReportSheets.ReportBottomSheet(
+                ReportBottomSheet(
                     closeSheet,
                     coroutineScope,
                     reportCallback, reportVm.reportReasons, commentId
@@ -86,17 +87,17 @@ object CommentBottomSheetHost {
             is CommentUpdateTarget.UnspecifiedTarget -> {
                 // attachmentsCallback defaults to a no-op, so attachments are dropped unless the
                 // caller passes one.
-                PinnedCommentSheet.showPinnedCommentSheet(
+                showPinnedCommentSheet(
                     closeSheet, pinnedCommentResponse, attachmentsCallback
                 )
             }
             is CommentUpdateTarget.SubCommentIdTarget -> {
                 // Sub-comment options route deletion through deleteSubCommentCallBack, not
                 // deleteCallback.
-                CommentActionSheets.CommentOptionsSheet(
+                CommentOptionsSheet(
                     closeSheet,
                     editCallback, deleteSubCommentCallBack, commentId,
-                    pinnedImageStatus = pinnedImageStatus
+                    commentOwner = pinnedImageStatus
                 )
             }
 
@@ -105,7 +106,7 @@ object CommentBottomSheetHost {
                 // report callback and also passes pinnedImageStatus.
                 val reportSubVm: FeedCommentViewModel = model
                 reportSubVm.loadReportReasons()
-                ReportCommentDialog.showReportSheet(
+                showReportSheet(
                     closeSheet,
                     coroutineScope,
                     reportSubCommentCallback, reportSubVm.reportReasons, commentId, pinnedImageStatus

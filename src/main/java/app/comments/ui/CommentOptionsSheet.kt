@@ -48,7 +48,7 @@ object CommentOptionsSheet {
             // Closes this sheet first, then asks for the SubCommentPairTarget sheet with both ids.
             // The host shows the sub-comment report sheet for that target.
             ReportCommentRow(
-                onClick = {
+                callback = {
 
                     closeSheet()
                     bottomsheetStatusChangeCallback(

@@ -33,8 +33,9 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.semantics.withTestTag
+import androidx.compose.ui.platform.testTag
 import theme.appFontFamily
+import app.contentui.ImageLoaderSingleton
 import unnamed.renderInitialsAvatar
 import coil.ImageLoader
 import coil.compose.AsyncImage
@@ -145,7 +146,7 @@ fun showPinnedCommentSheet(
                             contentDescription = null,
                             modifier = Modifier
                                 .size(50.dp)
-                                .withTestTag("userProfile")
+                                .testTag("userProfile")
                                 .clip(CircleShape)
                                 .border(
                                     1.dp,
@@ -178,14 +179,18 @@ fun showPinnedCommentSheet(
                                 // All pinned content sits in one item, so the list never splits it
                                 // into separately composed rows.
                                 item {
-                                    // This gets the whole response and the matched author, which
-                                    // may be null, rather than just the comment.
-                                    PinnedAttachmentsContent(
-                                        response,
-                                        listOfComment,
-                                        userData,
-                                        onAttachmentsClick
+                                    // The author's name and the pinned text, then each attachment
+                                    // that has a link.
+                                    val author = userData
+                                    Text(
+                                        text = listOfNotNull(author?.firstName, author?.lastName?.takeIf { it.isNotEmpty() }).joinToString(" "),
+                                        fontSize = 14.sp, fontWeight = FontWeight.SemiBold, fontFamily = appFontFamily
                                     )
+                                    Text(text = listOfComment?.content.orEmpty(), fontSize = 14.sp, fontFamily = appFontFamily)
+                                    val attachments = response?.commentList?.attachmentList.orEmpty()
+                                    attachments.mapNotNull { it.attachmentLink }.forEach { link ->
+                                        showPinnedImage(link, ImageLoaderSingleton.getImageLoader(LocalContext.current), attachments, onAttachmentsClick)
+                                    }
                                 }
                             }
                         }
@@ -223,11 +228,11 @@ fun showPinnedImage(
                 model = request,
                 contentDescription = null,
                 modifier = Modifier
-                    .withTestTag("pinnedImageItem")
+                    .testTag("pinnedImageItem")
                     .clickable(onClick = { onAttachmentsClick(attachments) }),
                 contentScale = ContentScale.Fit
             ) {
-                SubcomposeImageContent(imageLoader = imageLoader)
+                SubcomposeImageContent(imageLoader)
             }
         }
     }

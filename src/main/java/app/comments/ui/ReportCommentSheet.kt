@@ -193,7 +193,7 @@ internal fun showReasonList(
     }
     Button(
         onClick = {
-            onReport(ReportCommentRequest(reason = selectedState), commentId, commentOwnerId.orEmpty())
+            onReport(ReportCommentRequest(commentId, reasons.first { it.reason == selectedState }.reasonId), commentId, commentOwnerId.orEmpty())
             onDismiss()
         },
         modifier = Modifier

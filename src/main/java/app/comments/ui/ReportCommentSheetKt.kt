@@ -44,7 +44,7 @@ fun ReportCommentRow(callback: Function1<Unit, Unit>) {
             Modifier.padding(start = 14.dp).semantics(false, ReportSemantics),
             color = colorResource(R.color.text_color_dark_gray),
             fontSize = 14.sp,
-            fontWeight = k3.b0_2.v,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
             fontFamily = appFontFamily
         )
     }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -76,17 +77,16 @@ fun ReportSubmitButton(
     LazyColumn(state = rememberLazyListState()) {
         // Receives the mutable holders rather than their values, so the list can change both the
         // selection and the enabled flag.
-        ReasonListContent(
-            items,
-            isEnabledState,
-            selectedReasonState
-        )
+        items(items) { item ->
+            ReportReasonItem(item, item.reasonId, selectedReasonState.value === item, ReasonSelectedAction(isEnabledState, selectedReasonState))
+        }
     }
     // Placed after the list in the caller's Column. It stays disabled until the enabled flag is
     // set.
     Button(
         onClick = {
-            ReportSubmitAction(reportId, closeSheet, reportCallback, selectedReasonState)
+            selectedReasonState.value?.let { reportCallback(ReportCommentRequest(reportId, it.reasonId), reportId) }
+            closeSheet()
         },
         modifier = Modifier
             .padding(top = 39.dp)
@@ -216,7 +216,7 @@ fun ReportBottomSheet(
                 LoadingIndicator(Modifier.fillMaxWidth().align(Alignment.Center))
             }
             // On a failed load the sheet closes, the same as for an empty list.
-            Status.ERROR -> {
+            else -> {
                 Spacer(modifier = Modifier.height(1.dp))
                 closeSheet.invoke()
             }

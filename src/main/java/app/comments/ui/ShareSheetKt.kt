@@ -104,7 +104,7 @@ fun ShareSheet(
                 .semantics(mergeDescendants = false, properties = ShareSemantics),
             color = colorResource(id = R.color.black),
             fontSize = 14.sp,
-            fontWeight = FontWeight.v,
+            fontWeight = FontWeight.Normal,
             fontFamily = appFontFamily
         )
 
@@ -114,10 +114,10 @@ fun ShareSheet(
         if (isWhatsappInstalled) {
             // The click lambda is remembered keyed on the link and callbacks, so it is rebuilt
             // only when one of them changes.
-            ActionRow(
+            ActionRow.Show(
                 icon = painterResource(id = R.drawable.ic_share_whatsapp_green),
-                label = "Whatsapp",
-                onClick = remember(WHATSAPP_PACKAGE, shareLink, closeSheet, shareCallback) {
+                text = "Whatsapp",
+                callback = remember(WHATSAPP_PACKAGE, shareLink, closeSheet, shareCallback) {
                     { _: Unit ->
                         val whatsappIntent: Intent? =
                             createShareIntent(WHATSAPP_PACKAGE, shareLink)
@@ -135,10 +135,10 @@ fun ShareSheet(
         }
 
         if (isTelegramInstalled) {
-            ActionRow(
+            ActionRow.Show(
                 icon = painterResource(id = R.drawable.ic_share_telegram),
-                label = "Telegram",
-                onClick = remember(TELEGRAM_PACKAGE, shareLink, closeSheet, shareCallback) {
+                text = "Telegram",
+                callback = remember(TELEGRAM_PACKAGE, shareLink, closeSheet, shareCallback) {
                     { _: Unit ->
                         val telegramIntent: Intent? = createShareIntent(TELEGRAM_PACKAGE, shareLink)
                         telegramIntent?.let {
@@ -155,10 +155,10 @@ fun ShareSheet(
 
 
         // Copies the remembered link, not shareLink as currently passed.
-        ActionRow(
+        ActionRow.Show(
             icon = painterResource(id = R.drawable.ic_share_clipboard),
-            label = "Copy to clipboard",
-            onClick = {
+            text = "Copy to clipboard",
+            callback = {
                 val clip: ClipData = ClipData.newPlainText("Open Link", annotatedLink.value)
                 clipboardManager.value.setPrimaryClip(clip)
                 Toast.makeText(context, "Copied to Clipboard", Toast.LENGTH_SHORT).show()

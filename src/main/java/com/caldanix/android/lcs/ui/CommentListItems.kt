@@ -15,6 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -109,6 +110,7 @@ fun CommentItem(
 ) {
     val author = response.userData.nameOf(comment.createdBy)
     val data = comment.commentData
+    val activity = LocalContext.current as? CommentScreenActivity
     Column(
         modifier = Modifier.fillMaxWidth()
             .background(if (comment.pinned) highlightColor else Color.Transparent)
@@ -138,7 +140,12 @@ fun CommentItem(
                 text = "Reply (${data.subCommentsCount})",
                 fontSize = 12.sp,
                 fontFamily = appFontFamily,
-                modifier = Modifier.clickable { onReply(CommentAction(comment, author)) }
+                modifier = Modifier.clickable {
+                    onReply(CommentAction(comment, author))
+                    // The replies thread opens on its own screen, with the reply input focused.
+                    if (activity != null) OpenSubCommentAction(viewModel, activity, feedData)(comment,
+                        response.userData?.data?.firstOrNull { it.id == comment.createdBy }, data.commentedByUser, true)
+                }
             )
         }
     }

@@ -46,6 +46,8 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     val postCommentState = MutableStateFlow<Resource<FeedCommentUpdateResponse>>(Resource.success())
     val subCommentsState = MutableStateFlow<Resource<SubCommentListResponse>>(Resource.loading())
     val reportReasonsFlow = MutableStateFlow<List<RepoReasonItem>>(emptyList())
+    /** The report sheets' reasons, as they load. */
+    val reportReasons = MutableStateFlow<Resource<List<RepoReasonItem>>>(Resource.loading())
     val commentEvents = MutableSharedFlow<String>(extraBufferCapacity = 8)
 
     /** The replies screen's names: the state of a reply being posted, and the messages to show. */
@@ -148,7 +150,7 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     }
 
     fun loadReportReasons() {
-        viewModelScope.launch { call { repo.getReportReasons() }?.let { reportReasonsFlow.value = it } }
+        load(reportReasons) { repo.getReportReasons().also { reportReasonsFlow.value = it } }
     }
 
     fun reportComment(request: ReportCommentRequest, isReply: Boolean) {

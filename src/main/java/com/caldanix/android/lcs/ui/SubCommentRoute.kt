@@ -32,6 +32,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.comment2.CommentUpdateTarget
+import app.comments.ui.CommentBottomSheetHost
+import androidx.compose.ui.text.TextRange
+import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
+import com.caldanix.android.lcs.domain.model.request.UpdateCommentRequest
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
 import com.caldanix.android.lcs.data.bottomsheet.ImageTypeData
 import com.caldanix.android.lcs.domain.model.request.CommentAttachmentBody
@@ -64,6 +68,9 @@ fun SubCommentRoute(
     val commentText = remember { mutableStateOf("") }
     val textFieldValue = remember { mutableStateOf(TextFieldValue("")) }
     val sheetTarget = remember { mutableStateOf<CommentUpdateTarget?>(null) }
+    // The comment being edited (its id and request) while the input holds its new text.
+    val editing = remember { mutableStateOf<Pair<String, UpdateCommentRequest>?>(null) }
+    Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize().background(Color.White)) {
         Box(Modifier.weight(1f)) {
             SubCommentScreenActivity.SubCommentScreen(
@@ -87,7 +94,14 @@ fun SubCommentRoute(
             textFieldValueState = textFieldValue,
             scaffoldState = rememberScaffoldState()
         ) { text ->
-            if (text.isNotBlank() && !isSending.value) {
+            val edit = editing.value
+            if (edit != null) {
+                editing.value = null
+                viewModel.updateComment(edit.first, UpdateCommentRequest(edit.second.postId, text, edit.second.attachments))
+                commentState.value = commentState.value.copy(content = text.trim(), edited = true)
+                commentText.value = ""
+                textFieldValue.value = TextFieldValue("")
+            } else if (text.isNotBlank() && !isSending.value) {
                 isSending.value = true
                 viewModel.postSubComment(comment.commentId, text, null)
                 SubCommentScreenActivity.logCommentPosted(
@@ -97,6 +111,39 @@ fun SubCommentRoute(
                 textFieldValue.value = TextFieldValue("")
             }
         }
+    }
+    val target = sheetTarget.value
+    if (target != null) {
+        Box(Modifier.fillMaxSize().background(Color(0x66000000)).clickable { sheetTarget.value = null })
+        Box(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color.White)) {
+            CommentBottomSheetHost.Show(
+                bottomSheetType = target,
+                coroutineScope = scope,
+                closeSheet = { sheetTarget.value = null },
+                shareCallback = { activity.startActivity(it) },
+                editCallback = { id, request ->
+                    editing.value = id to request
+                    commentText.value = request.content
+                    textFieldValue.value = TextFieldValue(request.content, TextRange(request.content.length))
+                    focusRequester.value.requestFocus()
+                },
+                deleteCallback = { id -> viewModel.deleteComment(id) { activity.finish() } },
+                deleteSubCommentCallBack = { id, subCommentId -> if (subCommentId != null) viewModel.deleteSubComment(subCommentId, id) },
+                reportCallback = { request, _ -> viewModel.reportComment(request, false) },
+                reportSubCommentCallback = { request, _, subCommentId ->
+                    viewModel.reportComment(ReportCommentRequest(subCommentId, request.reasonId), true)
+                },
+                model = viewModel,
+                commentId = target.commentId.orEmpty(),
+                request = target.request,
+                subCommentId = target.subCommentId,
+                bottomsheetStatusChangeCallback = { sheetTarget.value = it },
+                pinnedCommentBottomSheetSC = {},
+                pinnedCommentResponse = viewModel.pinnedCommentResponse,
+                pinnedImageStatus = target.subCommentId
+            )
+        }
+    }
     }
     SubCommentScreenActivity.ObserveCommentRequest(activity, viewModel, isSending)
     SubCommentScreenActivity.ObserveCommentEvent(activity, LocalContext.current, scope, viewModel)
