@@ -29,6 +29,8 @@ import com.caldanix.android.lcs.domain.model.response.CommentListResponse
 import com.caldanix.android.lcs.domain.model.response.Data
 import com.caldanix.android.lcs.domain.model.response.PinnedCommentResponse
 import comments.CommentAction
+import app.comment2.CommentUpdateTarget
+import com.caldanix.android.lcs.domain.model.request.UpdateCommentRequest
 import reactions.ReactedUser
 import theme.appFontFamily
 
@@ -117,7 +119,17 @@ fun CommentItem(
             .padding(vertical = 8.dp)
             .semantics { contentDescription = "comment_${comment.commentId}" }
     ) {
-        Text(text = author, fontSize = 14.sp, fontFamily = appFontFamily)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(text = author, modifier = Modifier.weight(1f), fontSize = 14.sp, fontFamily = appFontFamily)
+            // The options sheet: edit and delete for the user's own comment, report for another's.
+            Text(text = "...", fontSize = 14.sp, fontFamily = appFontFamily,
+                modifier = Modifier.semantics { contentDescription = "commentOptions" }.clickable {
+                    activity?.sheetTarget?.value =
+                        if (data.commentedByUser) CommentUpdateTarget.UpdateRequestTarget(comment.commentId,
+                            UpdateCommentRequest(comment.postId, comment.content.orEmpty(), comment.attachmentList))
+                        else CommentUpdateTarget.CommentRefTarget(comment.commentId)
+                })
+        }
         Text(text = comment.content.orEmpty(), fontSize = 14.sp, fontFamily = appFontFamily)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -145,6 +157,16 @@ fun CommentItem(
                     // The replies thread opens on its own screen, with the reply input focused.
                     if (activity != null) OpenSubCommentAction(viewModel, activity, feedData)(comment,
                         response.userData?.data?.firstOrNull { it.id == comment.createdBy }, data.commentedByUser, true)
+                }
+            )
+            // The share sheet, with the post's link.
+            Text(
+                text = "Share",
+                fontSize = 12.sp,
+                fontFamily = appFontFamily,
+                modifier = Modifier.padding(start = 16.dp).clickable {
+                    activity?.sheetTarget?.value = CommentUpdateTarget.NullTarget(comment.commentId, null,
+                        "https://www.learning.example/feed/${feedData.feedType}/${feedData.feedIt}")
                 }
             )
         }

@@ -52,6 +52,12 @@ import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import comments.CommentAction
+import app.comment2.CommentUpdateTarget
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.caldanix.android.lcs.data.bottomsheet.ImageTypeData
+import unnamed.CommentInput
 import app.ui.components.EmptyState
 import app.ui.components.LoadingIndicator
 import dagger.hilt.android.AndroidEntryPoint
@@ -80,6 +86,9 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
     val startTimeMillis = System.currentTimeMillis()
 
     var updateRequest: UpdateCommentRequest? = null
+    /** The comment whose options sheet is open (report, edit, delete, share), if any. */
+    val sheetTarget = mutableStateOf<CommentUpdateTarget?>(null)
+    var editedCommentId: String = ""
 
     var pendingResult: Any? = null
 
@@ -111,8 +120,12 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                 val focusRequester = remember { mutableStateOf(FocusRequester()) }
                 val listState = rememberLazyListState()
                 val hasLoaded = remember { mutableStateOf(false) }
+                val commentText = remember { mutableStateOf("") }
+                val textFieldValue = remember { mutableStateOf(TextFieldValue("")) }
+                Box(modifier = Modifier.fillMaxSize()) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     TopBar()
+                    Box(modifier = Modifier.weight(1f)) {
                     CommentsContent(
                         isSubmitting = isSubmitting,
                         focusRequester = focusRequester,
@@ -123,6 +136,42 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                         feedData = feedData,
                         onAttachmentsSelected = { }
                     )
+                    }
+                    // The comment input: a new comment on the post, or the new text of the comment
+                    // being edited (updateRequest).
+                    CommentInput(
+                        showImageUploadProgress = remember { mutableStateOf(false) },
+                        modifier = Modifier,
+                        comment = isSubmitting,
+                        showCameraAndGallery = remember { mutableStateOf(false) },
+                        focusRequester = focusRequester,
+                        commentText = commentText,
+                        state = listState,
+                        imageUri = remember { mutableStateOf(emptyList<ImageTypeData>()) },
+                        isReply = false,
+                        textFieldValueState = textFieldValue,
+                        scaffoldState = rememberScaffoldState()
+                    ) { text ->
+                        val edit = updateRequest
+                        if (edit != null) {
+                            updateRequest = null
+                            viewModel.updateComment(editedCommentId, UpdateCommentRequest(edit.postId, text, edit.attachments))
+                        } else if (text.isNotBlank() && !isSubmitting.value) {
+                            isSubmitting.value = true
+                            viewModel.postComment(text, feedData.referenceId, null)
+                            trackCommentPosted(feedData, text, false, false, commentCount)
+                        }
+                        commentText.value = ""
+                        textFieldValue.value = TextFieldValue("")
+                    }
+                }
+                CommentSheet(sheetTarget, viewModel, this@CommentScreenActivity, scope, onEdit = { id, request ->
+                    editedCommentId = id
+                    updateRequest = request
+                    commentText.value = request.content
+                    textFieldValue.value = TextFieldValue(request.content, TextRange(request.content.length))
+                    focusRequester.value.requestFocus()
+                }, onCommentDeleted = { })
                 }
                 PostCommentStatusObserver(viewModel, isSubmitting)
                 CommentEventsEffect(context, scope, viewModel)

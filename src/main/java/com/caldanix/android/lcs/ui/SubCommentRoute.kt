@@ -3,6 +3,9 @@ package com.caldanix.android.lcs.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -112,41 +115,55 @@ fun SubCommentRoute(
             }
         }
     }
-    val target = sheetTarget.value
-    if (target != null) {
-        Box(Modifier.fillMaxSize().background(Color(0x66000000)).clickable { sheetTarget.value = null })
-        Box(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color.White)) {
-            CommentBottomSheetHost.Show(
-                bottomSheetType = target,
-                coroutineScope = scope,
-                closeSheet = { sheetTarget.value = null },
-                shareCallback = { activity.startActivity(it) },
-                editCallback = { id, request ->
-                    editing.value = id to request
-                    commentText.value = request.content
-                    textFieldValue.value = TextFieldValue(request.content, TextRange(request.content.length))
-                    focusRequester.value.requestFocus()
-                },
-                deleteCallback = { id -> viewModel.deleteComment(id) { activity.finish() } },
-                deleteSubCommentCallBack = { id, subCommentId -> if (subCommentId != null) viewModel.deleteSubComment(subCommentId, id) },
-                reportCallback = { request, _ -> viewModel.reportComment(request, false) },
-                reportSubCommentCallback = { request, _, subCommentId ->
-                    viewModel.reportComment(ReportCommentRequest(subCommentId, request.reasonId), true)
-                },
-                model = viewModel,
-                commentId = target.commentId.orEmpty(),
-                request = target.request,
-                subCommentId = target.subCommentId,
-                bottomsheetStatusChangeCallback = { sheetTarget.value = it },
-                pinnedCommentBottomSheetSC = {},
-                pinnedCommentResponse = viewModel.pinnedCommentResponse,
-                pinnedImageStatus = target.subCommentId
-            )
-        }
-    }
+    CommentSheet(sheetTarget, viewModel, activity, scope, onEdit = { id, request ->
+        editing.value = id to request
+        commentText.value = request.content
+        textFieldValue.value = TextFieldValue(request.content, TextRange(request.content.length))
+        focusRequester.value.requestFocus()
+    }, onCommentDeleted = { activity.finish() })
     }
     SubCommentScreenActivity.ObserveCommentRequest(activity, viewModel, isSending)
     SubCommentScreenActivity.ObserveCommentEvent(activity, LocalContext.current, scope, viewModel)
+}
+
+/**
+ * The options sheet of a comment or reply over the screen while [sheetTarget] is set: the
+ * report, edit, delete, pinned and share sheets of CommentBottomSheetHost; a tap outside closes it.
+ */
+@Composable
+fun BoxScope.CommentSheet(
+    sheetTarget: MutableState<CommentUpdateTarget?>,
+    viewModel: FeedCommentViewModel,
+    activity: Activity,
+    scope: CoroutineScope,
+    onEdit: (String, UpdateCommentRequest) -> Unit,
+    onCommentDeleted: () -> Unit
+) {
+    val target = sheetTarget.value ?: return
+    Box(Modifier.fillMaxSize().background(Color(0x66000000)).clickable { sheetTarget.value = null })
+    Box(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color.White)) {
+        CommentBottomSheetHost.Show(
+            bottomSheetType = target,
+            coroutineScope = scope,
+            closeSheet = { sheetTarget.value = null },
+            shareCallback = { activity.startActivity(it) },
+            editCallback = onEdit,
+            deleteCallback = { id -> viewModel.deleteComment(id) { onCommentDeleted() } },
+            deleteSubCommentCallBack = { id, subCommentId -> if (subCommentId != null) viewModel.deleteSubComment(subCommentId, id) },
+            reportCallback = { request, _ -> viewModel.reportComment(request, false) },
+            reportSubCommentCallback = { request, _, subCommentId ->
+                viewModel.reportComment(ReportCommentRequest(subCommentId, request.reasonId), true)
+            },
+            model = viewModel,
+            commentId = target.commentId.orEmpty(),
+            request = target.request,
+            subCommentId = target.subCommentId,
+            bottomsheetStatusChangeCallback = { sheetTarget.value = it },
+            pinnedCommentBottomSheetSC = {},
+            pinnedCommentResponse = viewModel.pinnedCommentResponse,
+            pinnedImageStatus = target.subCommentId
+        )
+    }
 }
 
 /** The count of replies under the replies screen's header. */

@@ -1,0 +1,133 @@
+package com.caldanix.android.lcs.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.comment.api.CommentApi
+import app.core.NetworkChecker
+import backend.BackendServer
+import com.caldanix.android.app.AppController
+import com.caldanix.android.feed.domain.model.FeedDataForMoE
+import com.caldanix.android.lcs.domain.model.request.UpdateCommentRequest
+import com.google.gson.Gson
+import feedcomment.FeedCommentRepoImpl
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Job 50, comment on a post: the comments screen opened for a post lists the backend's comments
+ * with their authors, Reply on a comment opens its thread, and a reply typed there is posted and
+ * listed. Waits here until the whole build compiles; then it moves to src/test/java.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommentScreenTest {
+    private val backend = BackendServer()
+    private lateinit var commentId: String
+
+    @Before
+    fun signInAndComment() {
+        val url = backend.start()
+        backend.feed.addPost(1, "ARTICLES", "1", "Budget explained", "https://content.example/budget")
+        val asha = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
+        val ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002")
+        val app = AppController.getInstance()
+        app.preferences.editor.putInt("user_id", asha.get("id").asInt)
+            .putString("api_token", asha.get("api_token").asString).commit()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        // Another user's comment on the post, sent through the comments service as Ravi.
+        val client = OkHttpClient.Builder().addInterceptor {
+            it.proceed(it.request().newBuilder().header("jwt-token", ravi.get("api_token").asString).build())
+        }.build()
+        val api = Retrofit.Builder().baseUrl(url + "app-lcs-ws/api/").client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(CommentApi::class.java)
+        val repo = FeedCommentRepoImpl(app, api, api, NetworkChecker(app))
+        runBlocking {
+            repo.updateComment(UpdateCommentRequest("feed_1", "Which year?", null))
+            commentId = repo.getCommentList("feed_1", 10, null).commentList.single().commentId
+        }
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    /** The node's text and its descendants'. */
+    private fun text(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { text(it) })
+            .joinToString(" ")
+
+    private fun described(node: SemanticsNode): String =
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ")
+
+    /** The first node [match] finds once the screen shows it (the main looper runs meanwhile). */
+    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            nodes(activity).firstOrNull(match)?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown")
+    }
+
+    @Test
+    fun aPostsCommentsAreListedAndAReplyIsPostedInTheThread() {
+        val feed = Gson().toJson(FeedDataForMoE(0, "ARTICLES", 1, "feed_listing", "feed_1", "Budget explained"))
+        val intent = Intent(AppController.getInstance(), CommentScreenActivity::class.java).putExtra("feed_details_data", feed)
+        val comments = Robolectric.buildActivity(CommentScreenActivity::class.java, intent).setup().get()
+
+        val comment = await(comments) { described(it) == "comment_$commentId" }
+        assertTrue(text(comment).contains("Ravi"))
+        assertTrue(text(comment).contains("Which year?"))
+
+        val reply = await(comments) { it.config.contains(SemanticsActions.OnClick) && text(it).startsWith("Reply (") }
+        reply.config[SemanticsActions.OnClick].action!!.invoke()
+        val thread = shadowOf(comments).nextStartedActivity
+        assertEquals(SubCommentScreenActivity::class.java.name, thread.component!!.className)
+
+        val replies = Robolectric.buildActivity(SubCommentScreenActivity::class.java, thread).setup().get()
+        await(replies) { described(it) == "comment_$commentId" }
+        val input = await(replies) { it.config.contains(SemanticsActions.SetText) }
+        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2024"))
+        await(replies) { described(it) == "sendIcon" }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val posted = await(replies) { described(it).startsWith("reply_") }
+        assertTrue(text(posted).contains("2024"))
+        assertTrue(text(posted).contains("Asha"))
+    }
+}
