@@ -11,7 +11,6 @@ import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import androidx.lifecycle.viewModelScope
 import app.core.ApiResult
 import app.core.Resource
-import com.caldanix.android.app.AppController
 import com.caldanix.android.lcs.domain.model.request.CommentAttachmentBody
 import com.caldanix.android.lcs.domain.model.request.CreateSubCommentRequest
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
@@ -63,7 +62,6 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     var subCommentsCount = 0
     /** The replies of the open comment as its header shows them (counted up and down as replies come and go). */
     var pageCount = 0
-    val prefManager get() = AppController.getInstance().preferences
 
     /** The outcome of liking a feed item's first comment, and of reacting to the feed post itself. */
     val likeFeedCommentState = MutableLiveData<Resource<FeedItemDto>>()

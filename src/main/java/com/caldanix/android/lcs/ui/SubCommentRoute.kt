@@ -47,6 +47,7 @@ import com.caldanix.android.lcs.domain.model.response.Comment
 import com.caldanix.android.lcs.domain.model.response.SubCommentList
 import com.caldanix.android.lcs.domain.model.response.UserData
 import theme.appFontFamily
+import com.caldanix.android.app.AppController
 import unnamed.CommentInput
 
 /**
@@ -165,6 +166,9 @@ fun BoxScope.CommentSheet(
         )
     }
 }
+
+/** The app's preferences, as the comment screens read the signed-in user from them. */
+val FeedCommentViewModel.prefManager get() = AppController.getInstance().preferences
 
 /** The count of replies under the replies screen's header. */
 @Composable

@@ -46,6 +46,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 class CommentScreenTest {
     private val backend = BackendServer()
     private lateinit var commentId: String
+    private lateinit var ashaId: String
+    private lateinit var raviId: String
 
     @Before
     fun signInAndComment() {
@@ -53,6 +55,8 @@ class CommentScreenTest {
         backend.feed.addPost(1, "ARTICLES", "1", "Budget explained", "https://content.example/budget")
         val asha = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
         val ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002")
+        ashaId = asha.get("id").asString
+        raviId = ravi.get("id").asString
         val app = AppController.getInstance()
         app.preferences.editor.putInt("user_id", asha.get("id").asInt)
             .putString("api_token", asha.get("api_token").asString).commit()
@@ -112,7 +116,8 @@ class CommentScreenTest {
         val comments = Robolectric.buildActivity(CommentScreenActivity::class.java, intent).setup().get()
 
         val comment = await(comments) { described(it) == "comment_$commentId" }
-        assertTrue(text(comment).contains("Ravi"))
+        // The comments service names its users by id.
+        assertTrue(text(comment).contains("User $raviId"))
         assertTrue(text(comment).contains("Which year?"))
 
         val reply = await(comments) { it.config.contains(SemanticsActions.OnClick) && text(it).startsWith("Reply (") }
@@ -128,6 +133,6 @@ class CommentScreenTest {
 
         val posted = await(replies) { described(it).startsWith("reply_") }
         assertTrue(text(posted).contains("2024"))
-        assertTrue(text(posted).contains("Asha"))
+        assertTrue(text(posted).contains("User $ashaId"))
     }
 }
