@@ -79,9 +79,12 @@ fun MoreReactionsItem(list: List<ReactedUser>) {
 fun PinnedCommentItem(commentList: CommentList, pinnedResponse: PinnedCommentResponse, onReply: (CommentAction) -> Unit) {
     val comment = commentList.comment ?: return
     val author = pinnedResponse.userData.nameOf(comment.createdBy)
+    val activity = LocalContext.current as? CommentScreenActivity
     Column(
         modifier = Modifier.fillMaxWidth().background(Color.White).padding(vertical = 8.dp)
             .semantics { contentDescription = "pinnedComment" }
+            // The pinned comment in full, with its pictures, on the pinned sheet.
+            .clickable { activity?.sheetTarget?.value = CommentUpdateTarget.UnspecifiedTarget() }
     ) {
         Text(text = "Pinned", fontSize = 12.sp, color = Color(0xFFF19E38), fontFamily = appFontFamily)
         Text(text = author, fontSize = 14.sp, fontFamily = appFontFamily)
