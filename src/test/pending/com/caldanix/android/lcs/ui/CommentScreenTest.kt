@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import java.time.Duration
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.comment.api.CommentApi
 import app.core.NetworkChecker
+import app.analytics.AnalyticsTracker
 import backend.BackendServer
 import com.caldanix.android.app.AppController
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
@@ -40,7 +43,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Job 50, comment on a post: the comments screen opened for a post lists the backend's comments
  * with their authors, Reply on a comment opens its thread, and a reply typed there is posted and
- * listed. Waits here until the whole build compiles; then it moves to src/test/java.
+ * listed. Waits here until AppController starts on the test host (its video-sync initializer needs
+ * the Room database implementation); then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentScreenTest {
@@ -58,6 +62,8 @@ class CommentScreenTest {
         ashaId = asha.get("id").asString
         raviId = ravi.get("id").asString
         val app = AppController.getInstance()
+        // The startup provider's analytics initializer does not run on the test host.
+        AnalyticsTracker.init(app)
         app.preferences.editor.putInt("user_id", asha.get("id").asInt)
             .putString("api_token", asha.get("api_token").asString).commit()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -88,8 +94,13 @@ class CommentScreenTest {
         else -> emptyList()
     }
 
+    /** The screen's semantics nodes, once its pending layout is done (the lazy lists' rows are composed in it). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> =
-        roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        roots(activity.window.decorView).flatMap {
+            it.measureAndLayoutForTest()
+            it.semanticsOwner.getAllSemanticsNodes(true)
+        }
 
     /** The node's text and its descendants'. */
     private fun text(node: SemanticsNode): String =
@@ -102,11 +113,12 @@ class CommentScreenTest {
     /** The first node [match] finds once the screen shows it (the main looper runs meanwhile). */
     private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
         repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Compose draws on the frames the main looper's clock brings.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             nodes(activity).firstOrNull(match)?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("not shown")
+        throw AssertionError("not shown: " + nodes(activity).map { described(it) + " " + text(it) })
     }
 
     @Test
