@@ -1,6 +1,10 @@
 package app.rating2;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.caldanix.android.app.AppController;
 import com.google.gson.JsonObject;
@@ -10,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +45,11 @@ public class ProblemReportTest {
         backend.start();
         AppController.getInstance().getPreferences().editor
                 .putString("user_mobile", "9000000001").putString("user_email", "asha@mail.example").commit();
+        // The report is sent only when the active network has internet, as a device's has.
+        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     }
 
     @After
