@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.downloads.model.ApiCache;
 import backend.BackendServer;
@@ -51,7 +53,12 @@ public class EmiReminderTest {
         backend.state.enrol(userId, 12, 1, 2, 3, 6, 2);
         backend.state.enrol(userId, 13, 1, 1, 3, 0, 0);
         JsonObject library = BackendServer.success("My library", backend.state.libraryByType(userId));
-        AppDatabase.Companion.getInstance(context).accountDao().insert(new ApiCache("library", library.toString(), 0L));
+        // The library screen caches its response under "library_response" off the main thread
+        // (its use case runs on the IO dispatcher); so does this.
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.submit(() -> AppDatabase.Companion.getInstance(context).accountDao()
+                .insert(new ApiCache("library_response", library.toString(), 0L))).get();
+        io.shutdown();
     }
 
     @After
