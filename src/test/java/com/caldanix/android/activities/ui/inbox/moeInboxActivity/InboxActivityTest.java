@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import app.inbox.InboxViewHolder;
 import app.state.DataCenter;
@@ -45,6 +46,9 @@ public class InboxActivityTest {
 
     @Test
     public void theInboxListsTheReceivedPushesNewestFirst() throws Exception {
+        // On a device androidx.startup's provider runs the manifest's initializers (Fresco's among
+        // them) at start; the test host runs no providers, so the test runs it.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
         AppController app = AppController.getInstance();
         if (SdkInstanceManager.INSTANCE.getDefaultInstance() == null) {
             SdkInstanceManager.INSTANCE.addInstance(new SdkInstance(new InstanceMeta("inbox-screen", false),
