@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import eventlog.sendJsonEvent
 import app.sdk.Sdk
 import backend.BackendServer
@@ -40,7 +41,8 @@ class EventBatchUploadTest {
     @Before
     fun start() {
         backend.start()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // An earlier test's app may have set WorkManager up in this JVM (its statics outlive a test): this app's replaces it.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()))
         val builder = Sdk.Builder2(app, "token", "7")
         val sdk = builder.build()
         sdk.sdk.initialiseSdk(sdk)
