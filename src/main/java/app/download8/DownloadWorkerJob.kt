@@ -1,12 +1,11 @@
 package app.download8
 
-import downloads.DownloadIndexStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import media.RenderersFactoryProvider
+import player.RenderersFactoryProvider
 import kotlin.coroutines.resume
 
 object DownloadWorkerJob {
@@ -14,21 +13,20 @@ object DownloadWorkerJob {
     // Every download in state 3 gets status 4 with progress 100
     internal suspend fun run(task: ContentRepositoryImpl): Unit = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<Unit?> { continuation ->
-            val cursor = (RenderersFactoryProvider.getInstance(task.context).downloadIndex as DownloadIndexStore)
+            val cursor = RenderersFactoryProvider.getDownloadManager(task.context).downloadIndex
                 .getDownloads(3)
             runCatching {
                 while (cursor.moveToNext()) {
                     runBlocking(Dispatchers.IO) {
                         try {
-                            val download = DownloadIndexStore.getDownloadForCurrentRow(
-                                (cursor as DownloadIndexStore.RowCursor).cursor
-                            )
+                            val download = cursor.download
+                            // The download's rows are those of its video url.
                             task
-                                    .downloadDao
-                                    .updateStatus(
+                                    .contentDao
+                                    .setContentStatus(
                                          4,
-                                         100,
-                                        download.request.id
+                                        task.contentDao.getContentByUrl(download.request.uri.toString()),
+                                         100
                                     )
                         }
                         catch (e:Exception) {

@@ -12,5 +12,5 @@ class BookmarkRepoHolder(
     /**
      * Only the interface type is kept, not the implementation type.
      */
-    private val repository: ContentRepository = repo
+    val repository: ContentRepository = repo
 }

@@ -3,7 +3,9 @@ package app.download9
 import app.download8.ContentRepository
 import app.download8.ContentRepositoryImpl
 import app.util.CoroutineScopeCloser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 class DownloadPagingProvider(downloadedContentRepo: ContentRepositoryImpl) {
     /**
@@ -21,4 +23,9 @@ class DownloadPagingProvider(downloadedContentRepo: ContentRepositoryImpl) {
                 )
             PagedCourseFlow(source, scope, this@DownloadPagingProvider, courseId).distinctUntilChanged()
         }
+
+    /** The downloaded courses of one course type (-1: every type), read again on each library change. */
+    fun fetch(scope: CoroutineScope, courseTypeId: Int) =
+        pagedContent(CoroutineScopeCloser(scope.coroutineContext), -1)
+            .map { courses -> if (courseTypeId == -1) courses else courses.filter { it.course.courseTypeId == courseTypeId } }
 }

@@ -9,5 +9,5 @@ import app.download8.ContentRepositoryImpl
 class NotesRepoHolder(
     repo: ContentRepositoryImpl
 ) {
-    private val repository: ContentRepository = repo
+    val repository: ContentRepository = repo
 }

@@ -9,5 +9,5 @@ class ProgressRepoHolder(
     /**
      * Only the interface type is kept, not the implementation type.
      */
-    private val repository: ContentRepository = repo
+    val repository: ContentRepository = repo
 }

@@ -45,7 +45,7 @@ import com.caldanix.android.R
 import app.state2.DownloadFilterModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import testtags.withTestTag
+import androidx.compose.ui.platform.testTag as withTestTag
 import tags.resourceTag as withTestTagResource
 import theme.appFontFamily
 import theme.rippleColor

@@ -1,6 +1,6 @@
 package app.downloads.coroutines
 
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.caldanix.android.downloads.ui.DownloadViewModel
 
 internal class DownloadErrorHandler(private val viewModel: DownloadViewModel) {

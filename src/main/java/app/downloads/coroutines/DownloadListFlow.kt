@@ -1,8 +1,8 @@
 package app.downloads.coroutines
 
 import app.core.Resource
-import app.flow.CoroutineContext2
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow as CoroutineContext2
+import kotlinx.coroutines.flow.FlowCollector
 import com.caldanix.android.downloads.ui.DownloadViewModel
 
 /**

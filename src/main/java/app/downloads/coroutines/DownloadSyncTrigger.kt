@@ -20,30 +20,30 @@ class DownloadSyncTrigger(private val model: DownloadViewModel) {
             suspend operator fun invoke() {
                 val repo = (state.checkDownloadManager.repository as ContentRepositoryImpl)
                 withContext(Dispatchers.Default) {
-                    DownloadWorkerJob(repo).invoke()
+                    DownloadWorkerJob.run(repo)
                 }
             }
         }
 
         private class LibraryTimestampCheck(private val state: DownloadViewModel) {
             suspend operator fun invoke(): ScrollDirection {
-                val prefManager = (state.librarySyncInfo.repository as ContentRepositoryImpl).prefManager
+                val prefManager = (state.checkDownloadVideoAvailability.repository as ContentRepositoryImpl).prefManager
                 // A stored timestamp of 0, including a missing key, gives DraggingState. An
                 // unexpired one gives IdleState, and an expired one gives FlingState.
                 val status = if (prefManager.prefs.getLong("last_library_synced_timestamp", 0L) == 0L) {
-                    ScrollState.DraggingState
+                    ScrollState.DraggingState.INSTANCE
                 } else if (!NetworkUtils.isTimestampExpired(prefManager.prefs.getLong("last_library_synced_timestamp", 0L))) {
-                    ScrollState.IdleState
+                    ScrollState.IdleState.INSTANCE
                 } else {
-                    ScrollState.FlingState
+                    ScrollState.FlingState.INSTANCE
                 }
                 // IdleState skips the validity check. Otherwise CheckDownloadJob runs on IO: true
                 // gives NoDirection, false gives UpDirection.
-                if (status == ScrollState.IdleState) return ScrollDirection.DownDirection
+                if (status == ScrollState.IdleState.INSTANCE) return ScrollDirection.DownDirection.INSTANCE
                 val valResult = withContext(Dispatchers.IO) {
-                    CheckDownloadJob(state.checkCourseValidity.repository as ContentRepositoryImpl).invoke()
+                    CheckDownloadJob.run(state.checkCourseValidity.repository as ContentRepositoryImpl)
                 }
-                return if (valResult) ScrollDirection.NoDirection else ScrollDirection.UpDirection
+                return if (valResult) ScrollDirection.NoDirection.INSTANCE else ScrollDirection.UpDirection.INSTANCE
             }
         }
 

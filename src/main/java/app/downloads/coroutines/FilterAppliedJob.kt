@@ -2,7 +2,7 @@ package app.downloads.coroutines
 
 import app.analytics.AnalyticsTracker
 import app.core.Resource
-import app.flow.CoroutineContext2
+import kotlinx.coroutines.flow.Flow as CoroutineContext2
 import com.caldanix.android.downloads.ui.DownloadViewModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 

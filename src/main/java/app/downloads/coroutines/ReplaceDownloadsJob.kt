@@ -1,6 +1,6 @@
 package app.downloads.coroutines
 
-import app.flow.CoroutineContext2
+import kotlinx.coroutines.flow.Flow as CoroutineContext2
 import app.state2.DownloadFilterModel
 import com.caldanix.android.downloads.ui.DownloadViewModel
 

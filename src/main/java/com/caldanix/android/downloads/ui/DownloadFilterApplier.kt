@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.downloads.coroutines.FilterAppliedJob
 
 /**
  * Applies the filter chosen in the bottom sheet and restarts collection of downloaded content for
@@ -23,7 +24,7 @@ class DownloadFilterApplier(
      */
     override fun invoke() {
         scope.launch { sheetState.hide() }
-        this.viewModel.downloadPending = true
+        this.viewModel.isDownloadPending = true
 
         val items = this.viewModel.downloadItems
         items.clear()
@@ -34,23 +35,23 @@ class DownloadFilterApplier(
         // stays -1.
         for (item in items) {
             if (!item.isSelected) continue
-            this.viewModel.filterName = item.title ?: item.name ?: ""
-            matchedCourseId = item.courseId
+            this.viewModel.selectedCourseTitle = item.title ?: item.name ?: ""
+            matchedCourseId = item.id
         }
 
         // selectedIndex holds a course id here. A refresh is flagged only when the selection
         // differs from the last one applied.
         when (viewModel.selectedIndex) {
             -1 -> {
-                this.viewModel.refreshing = true
+                this.viewModel.isRefreshing = true
                 this.viewModel.selectedIndex = matchedCourseId
             }
             matchedCourseId -> {
-                this.viewModel.refreshing = false
+                this.viewModel.isRefreshing = false
             }
             else -> {
                 this.viewModel.selectedIndex = matchedCourseId
-                this.viewModel.refreshing = true
+                this.viewModel.isRefreshing = true
             }
         }
 
@@ -65,9 +66,7 @@ class DownloadFilterApplier(
         val flow = this.viewModel.downloadedContentFetchUseCase
             .fetch(this.viewModel.viewModelScope, matchedCourseId)
         this.viewModel.downloadJob = this.viewModel.viewModelScope.launch(Dispatchers.IO) {
-            flow.collect { value ->
-                viewModel.applySelection(value)
-            }
+            FilterAppliedJob(flow, viewModel)()
         }
     }
 }

@@ -15,6 +15,7 @@ import app.download9.DownloadRepoHolder
 import app.download9.NotesRepoHolder
 import app.download9.ProgressRepoHolder
 import app.state2.DownloadFilterModel
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.download8.ContentRepositoryImpl
 import downloaditems.DownloadItem
 import kotlinx.coroutines.Job as CollectJob
@@ -34,35 +35,32 @@ class DownloadViewModel(
     val downloadedContentTypeFetchUseCase: DownloadRepoHolder,
     checkCourseContentAvailability: DownloadMigrationChecker,
     val checkCourseValidity: BookmarkRepoHolder,
-    private val checkDownloadVideoAvailability: ProgressRepoHolder,
+    val checkDownloadVideoAvailability: ProgressRepoHolder,
     val checkDownloadManager: NotesRepoHolder
 ) : ViewModel() {
     var searchQuery: String = ""
 
     //region properties
-    private val _downloadedContentState = MutableStateFlow<Resource<PagingData<DownloadItem>>>(Resource.loading())
+    val downloadedContentState = MutableStateFlow<Resource<List<*>>>(Resource.loading())
     /**
      * WhileSubscribed(5000) keeps sharing for 5 s after the last collector leaves, so a short gap
      * such as a configuration change keeps the current value.
      */
-    val downloadedContentSate = _downloadedContentState.stateIn(
+    val downloadedContentSate = downloadedContentState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         Resource.loading()
     )
 
-    /** The downloaded courses, from the repository's finished downloads. */
-    val downloadedContentFlow = (downloadedContentFetchUseCase.repo as ContentRepositoryImpl).downloadedCourses()
-        .map { Resource.success(it) }
-        .catch { emit(Resource.error(it.message)) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Resource.loading())
+    /** The downloaded courses the screen's jobs publish (all, or those of the applied filter). */
+    val downloadedContentFlow get() = downloadedContentSate
 
     // downloaded contents type list
-    private val _downloadedTypesState = MutableStateFlow<List<DownloadContent?>>(mutableStateListOf<DownloadContent?>())
-    val downloadedTypesFlow = _downloadedTypesState.stateIn(
+    val downloadedTypesState = MutableStateFlow<SnapshotStateList<DownloadFilterModel>>(mutableStateListOf<DownloadFilterModel>())
+    val downloadedTypesFlow = downloadedTypesState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
-        mutableStateListOf<DownloadContent?>()
+        downloadedTypesState.value
     )
     //endregion properties
 
@@ -74,17 +72,18 @@ class DownloadViewModel(
      * Starts at -1, meaning no item is selected; only this class can change it.
      */
     var selectedIndex = -1
-        private set
 
-    private val _selectedPositionState = MutableStateFlow<Int>(0)
-    val selectedPositionFlow = _selectedPositionState.stateIn(
+    var isRefreshing = false
+
+    val selectedPositionState = MutableStateFlow<Int>(0)
+    val selectedPositionFlow = selectedPositionState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         0
     )
 
-    private val _isValidState = MutableStateFlow<Boolean>(false)
-    val isValidFlow = _isValidState.stateIn(
+    val isValidState = MutableStateFlow<Boolean>(false)
+    val isValidFlow = isValidState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         false
@@ -96,9 +95,9 @@ class DownloadViewModel(
      * isDownloadsMigrated is called once here and once more for the stateIn initial value; both
      * reads happen at construction, so they normally agree.
      */
-    private val _isContentAvailableState =
+    val isContentAvailableState =
         MutableStateFlow<Boolean>(checkCourseContentAvailability.isDownloadsMigrated())
-    val isContentAvailableFlow = _isContentAvailableState.stateIn(
+    val isContentAvailableFlow = isContentAvailableState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         checkCourseContentAvailability.isDownloadsMigrated()
@@ -107,14 +106,14 @@ class DownloadViewModel(
 
     //endregion search properties
 
-    private val _isManagerReadyState = MutableStateFlow<Boolean>(false)
+    val isManagerReadyState = MutableStateFlow<Boolean>(false)
 
     //region scroll state
     var scrollState by mutableStateOf(false)
 
-    private val _downloadProgressState = MutableStateFlow<Resource<List<Pair<Int, Int?>>>>(Resource.loading())
+    val downloadProgressState = MutableStateFlow<Resource<Any?>>(Resource.loading())
 
-    val downloadProgressFlow = _downloadProgressState.stateIn(
+    val downloadProgressFlow = downloadProgressState.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         Resource.loading()

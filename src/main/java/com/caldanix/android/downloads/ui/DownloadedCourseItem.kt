@@ -3,9 +3,7 @@ package com.caldanix.android.downloads.ui
 import actions.CourseAction
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.compose.viewModel
 import app.downloads.compose.renderDownloadCourseItem
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
 import downloaditems.DownloadItem
@@ -28,9 +26,9 @@ fun DownloadedCourseItem(
 }
 
 /**
- * The downloads home: the view model from [viewModelFactory] (the activity's Hilt factory when
- * null) and the downloaded courses screen. courseId -1 is every downloaded course, the one list
- * this screen shows; [filter] is the filter coach mark's saved step, which this screen does not show.
+ * The downloads home: the downloads screen with its filter sheet. [filter] is the filter coach
+ * mark's saved step (-1 until it was shown once), the screen's tab index; the view model is the
+ * activity's Hilt one.
  */
 @Composable
 fun DownloadsCourseActivity.NavigationController(
@@ -38,6 +36,5 @@ fun DownloadsCourseActivity.NavigationController(
     courseId: Int,
     filter: Int,
 ) {
-    val viewModel: DownloadViewModel = viewModel(factory = viewModelFactory)
-    renderDownloadsScreen(viewModel, rememberCoroutineScope())
+    DownloadsScreenContent(this, filter)()
 }

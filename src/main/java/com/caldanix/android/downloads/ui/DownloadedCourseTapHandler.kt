@@ -37,7 +37,7 @@ class DownloadedCourseTapHandler(
                 -1,
                 entity.courseTitle,
                 entity.courseTitle,
-                viewModel.downloadedTypesFlow.value.find { it?.typeId == entity.courseTypeId }?.name.orEmpty(),
+                viewModel.downloadedTypesFlow.value.find { it.courseTypeId == entity.courseTypeId }?.name.orEmpty(),
                 entity.courseCat,
                 isExpiringSoon,
                 false,
@@ -53,7 +53,7 @@ class DownloadedCourseTapHandler(
                     .putExtra("course_id", entity.courseId)
                     .putExtra("language_id", entity.selectedLanguageId)
                     .putExtra("course_title", entity.courseTitle)
-                    .putExtra("course_type", viewModel.downloadedTypesFlow.value.find { it?.typeId == entity.courseTypeId }?.name.orEmpty())
+                    .putExtra("course_type", viewModel.downloadedTypesFlow.value.find { it.courseTypeId == entity.courseTypeId }?.name.orEmpty())
                     .putExtra("course_category", entity.courseCat)
                     .putExtra("arg_key_is_expiring_soon", isExpiringSoon)
                     .putExtra("arg_key_is_multi_language", item.languageCount > 1)

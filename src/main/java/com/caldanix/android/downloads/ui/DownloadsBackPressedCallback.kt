@@ -5,8 +5,10 @@ import androidx.activity.OnBackPressedCallback
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.compose.z3_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as z3_2
 
+@OptIn(ExperimentalMaterialApi::class)
 class DownloadsBackPressedCallback(
     private val repo: z3_2,
     private val scope: CoroutineScope,
@@ -14,8 +16,8 @@ class DownloadsBackPressedCallback(
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // While d() is true, back only launches c() and this callback stays registered.
-        if (repo.d()) {
-            scope.launch { repo.c() }
+        if (repo.isVisible) {
+            scope.launch { repo.hide() }
             return
         }
         // Removed before re-dispatching; otherwise onBackPressed would call this callback again.

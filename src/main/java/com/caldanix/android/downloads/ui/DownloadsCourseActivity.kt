@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Toast.LENGTH_LONG
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -88,6 +89,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
    var courseId = -1;
    var languageId = -1;
    var hasLoaded = false;
+   var backPressedCallback: OnBackPressedCallback? = null
 
    @Composable
     fun renderDownloadsList(

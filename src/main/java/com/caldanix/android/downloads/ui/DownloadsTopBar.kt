@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import com.caldanix.android.R
-import toolbar.ActivityToolbar
+import app.orderstatus.TopAppBar as ActivityToolbar
 
 class DownloadsTopBar(
     private val activity: DownloadsCourseActivity,
@@ -20,10 +20,10 @@ class DownloadsTopBar(
         ActivityToolbar(
             title = this.title.value,
             titleColor = Color.Black,
-            fontSize = 10f,
-            navIcon = R.drawable.ic_purple_nav_back,
-            showNav = this.count.value > 1,
-            onBack = BackPressHandler(this.activity.onBackPressedDispatcher),
+            navigationIcon = R.drawable.ic_purple_nav_back,
+            // The filter shows only when count is above 1. With a count of 0 or 1 it is hidden.
+            showActions = this.count.value > 1,
+            onBackClick = BackPressHandler(this.activity.onBackPressedDispatcher),
             actions = {
                 ToolbarContent(
                     onFilter = this@DownloadsTopBar.onFilter,

@@ -1,14 +1,16 @@
 package com.caldanix.android.downloads.ui
 
 import androidx.compose.runtime.snapshotFlow
-import app.compose.z3_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as z3_2
 
+@OptIn(ExperimentalMaterialApi::class)
 class LoadDownloadsFilterCoroutine(
     private val repo: z3_2,
     private val viewModel: DownloadViewModel
 ) {
     suspend fun run() {
-        snapshotFlow { repo.d() }.collect { isVisible ->
+        snapshotFlow { repo.isVisible }.collect { isVisible ->
             if (!isVisible && !viewModel.isDownloadPending) {
                 viewModel.isDownloadPending = false
 

@@ -12,13 +12,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.state2.DownloadFilterModel
-import filtersheet.FilterSheetContent
+import app.downloads.compose.FilterSheetContent
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterialApi::class)
 class ModalSheetContent(
     private val sheetState: ModalBottomSheetState,
-    private val onItemSelected: (DownloadFilterModel) -> Unit,
+    private val onItemSelected: (DownloadFilterModel?) -> Unit,
     private val scope: CoroutineScope,
     private val viewModel: DownloadViewModel,
     private val filterState: State<SnapshotStateList<DownloadFilterModel>>,
@@ -40,10 +40,10 @@ class ModalSheetContent(
                 )
             }
             FilterSheetContent(
-                sheetState = this.sheetState,
-                filterModel = this.filterState.value,
-                onItemSelected = this.onItemSelected,
-                onApply = applyFilter,
+                this.sheetState,
+                this.filterState.value,
+                this.onItemSelected,
+                applyFilter,
             )
         } else {
             Spacer(modifier = Modifier.height(4.dp))

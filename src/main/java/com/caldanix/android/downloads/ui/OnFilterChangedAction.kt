@@ -1,6 +1,6 @@
 package com.caldanix.android.downloads.ui
 
-import analytics.MoEngageHelper
+import app.analytics.AnalyticsTracker
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -20,7 +20,7 @@ class OnFilterChangedAction(
     override fun invoke() {
         val sourceScreen = activity.sourceScreen
         // The event is tracked on every call, even when the sheet is already open.
-        MoEngageHelper.trackEvent(MoEngageEvent.FilterDownloads(sourceScreen))
+        AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.FilterDownloads(sourceScreen))
         // hasLoaded is only ever set to true here, never reset.
         if (!activity.hasLoaded) {
             activity.hasLoaded = true
