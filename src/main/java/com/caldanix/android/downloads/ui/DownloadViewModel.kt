@@ -69,7 +69,7 @@ class DownloadViewModel(
     var selectedCourseTitle = ""
 
     /**
-     * Starts at -1, meaning no item is selected; only this class can change it.
+     * The course type of the applied filter; -1 (the start) means none, every download shows.
      */
     var selectedIndex = -1
 
