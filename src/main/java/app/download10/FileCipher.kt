@@ -61,7 +61,7 @@ class FileCipher(private val key: SecretKey) {
         }
     }
 
-    private fun encryptFile(
+    fun encryptFile(
         path: String
     ) {
         try {

@@ -14,6 +14,7 @@ class CourseDownloadLambda(
         (holder.repo as ContentRepositoryImpl).run {
             // SingleItemFetcher is the coroutine block, so the fetch for this course runs on the
             // IO dispatcher.
-            withContext(Dispatchers.IO, SingleItemFetcher(this, course.courseId))
+            val repository = this
+            withContext(Dispatchers.IO) { SingleItemFetcher(repository, course.courseId).run() }
         }
 }

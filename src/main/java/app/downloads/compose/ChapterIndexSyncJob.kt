@@ -17,10 +17,9 @@ class ChapterIndexSyncJob(
         // Refreshes only when the target differs from the current index. withContext suspends
         // until the IO work finishes.
         if (indexState.value != targetIndex) {
-            withContext(
-                Dispatchers.IO,
-                FolderRefreshLambda(viewModel, viewModel.courseId, targetIndex)
-            )
+            withContext(Dispatchers.IO) {
+                FolderRefreshLambda(viewModel, viewModel.courseId, targetIndex)()
+            }
         }
         // Hidden after the refresh completes, or straight away when no refresh was needed.
         visibleState.value = false

@@ -1,13 +1,15 @@
 package app.downloads.compose
 
-import app.compose.z3_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as z3_2
 
+@OptIn(ExperimentalMaterialApi::class)
 class DownloadsCollectLambda(val source: z3_2) {
     /**
-     * Suspends for as long as source.c() does, adding nothing.
+     * Suspends for as long as source.hide() does, adding nothing.
      */
     suspend fun collect() {
-        source.c()
+        source.hide()
     }
 
 }

@@ -1,12 +1,16 @@
 package app.downloads.compose
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+
+@OptIn(ExperimentalMaterialApi::class)
 class LoadContentCoroutine(
-    private val repository: l1.z3_2,
+    private val repository: ModalBottomSheetState,
 ) {
     /**
-     * Suspends until repository.c() returns, so it must be called from a coroutine.
+     * Suspends until repository.hide() returns, so it must be called from a coroutine.
      */
     suspend operator fun invoke() {
-        repository.c()
+        repository.hide()
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.caldanix.android.R
@@ -21,7 +22,7 @@ fun PlaceholderContent() {
                 .size(64.dp)
                 .background(
                     shape = RoundedCornerShape(8.dp),
-                    color = i2.e0_2.d,
+                    color = Color.White,
                 )
                 .padding(8.dp),
             contentAlignment = Alignment.Center,

@@ -2,6 +2,7 @@ package app.downloads.coroutines
 
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import app.core.Resource
+import app.downloads.model.IdLabel
 import kotlinx.coroutines.flow.Flow
 
 class ContentListLoader(
@@ -13,7 +14,8 @@ class ContentListLoader(
         // courseLanguageSelection unchanged.
         flow.collect(
             { value ->
-                viewModel.courseLanguageSelection.setValue(value)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.courseLanguageSelection.value = value as Resource<List<IdLabel>>
             },
         )
     }

@@ -13,6 +13,6 @@ class ContentRefreshTask(
 ) {
     suspend operator fun invoke(): Any? {
         // The cast throws ClassCastException if the repo is any other implementation.
-        return withContext(Dispatchers.IO, CountFetcher(viewModel.fetchCourseLanguage.repo as ContentRepositoryImpl, pageIndex))
+        return withContext(Dispatchers.IO) { CountFetcher(viewModel.fetchCourseLanguage.repo as ContentRepositoryImpl, pageIndex).run() }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.constraint.k_2
+import androidx.compose.foundation.layout.Spacer
 
 internal class DownloadItemComposables {
 
@@ -14,7 +14,7 @@ internal class DownloadItemComposables {
          * Held in the companion so every use shares one lambda; its height is fixed at 6 dp.
          */
         val itemLambda: @Composable LazyItemScope.() -> Unit = {
-            k_2.e(Modifier.height(6.dp))
+            Spacer(Modifier.height(6.dp))
         }
     }
 }

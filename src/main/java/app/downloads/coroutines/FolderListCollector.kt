@@ -10,7 +10,7 @@ class FolderListCollector(
     suspend operator fun invoke() {
         flow.collect(
             { value ->
-                viewModel.folderListState.setValue(value as List<Any?>)
+                viewModel.folderListState.value = value as List<Any?>
             },
         )
     }

@@ -15,7 +15,7 @@ class FolderRefreshLambda(
         val repo = viewModel.saveSelectedLanguage.repository as ContentRepositoryImpl
         // withContext suspends until this task finishes, so selectLanguage always runs after it.
         withContext(Dispatchers.IO) {
-            app.download8.MoveItemTask(start = startOffset, end = pageSize)
+            app.download8.MoveItemTask(repo, startOffset, pageSize).run()
         }
         // pageSize is passed here as well.
         viewModel.selectLanguage(pageSize)
