@@ -1,6 +1,6 @@
 package widget;
 
-import tostring.ToStringHelper;
+import text.ToStringHelper;
 
 /**
  * Immutable duration and expiry. No check links the two or rejects negative values.
