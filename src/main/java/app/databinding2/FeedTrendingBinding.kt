@@ -17,17 +17,17 @@ import com.caldanix.android.utils.widget.SIImageView
 import app.feed.FeedTrending
 
 class FeedTrendingBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>
-) : TextImageBinding(_bindingComponent, _root, bindings[2] as TextView?, bindings[1] as SIImageView?)  {
+) : TextImageBinding(_bindingComponent, _root, bindings[2] as TextView, bindings[1] as SIImageView)  {
     @JvmField
     var _dirtyFlags = -1L
 
     /**
      * The count of 15 matches binding indexes 0 to 14; indexes 3 to 14 come from sViewsWithIds.
      */
-    constructor(view: View, component: DataBindingComponent) :
+    constructor(view: View, component: DataBindingComponent?) :
             this(component, view, mapBindings(component, view, 15, null, sViewsWithIds))
 
     init  {
@@ -43,8 +43,8 @@ class FeedTrendingBinding private constructor(
         val trendingVideoBg = bindings[4] as SIImageView?
         val tvTrendingCommentCount = bindings[14] as TextView?
         val tvTrendingLikeCount = bindings[13] as TextView?
-        titleText.tag = null
-        trendingImage.tag = null
+        title.tag = null
+        imageView.tag = null
         (bindings[0] as CardView).tag = null
         setRootTag(_root)
         invalidateAll()
@@ -74,7 +74,7 @@ class FeedTrendingBinding private constructor(
         when(variableId) {
             // item variable
             4 -> {
-                this.item = variable as FeedTrending?
+                this.mItem = variable as FeedTrending?
                 synchronized(this) {
                     _dirtyFlags = _dirtyFlags or 0x1L
                 }
@@ -98,7 +98,7 @@ class FeedTrendingBinding private constructor(
             dirtyFlags = _dirtyFlags
             _dirtyFlags = 0L
         }
-        val item = this.item
+        val item = this.mItem
         val javaLangStringItemImageUrl: String?
         val javaLangStringItemTitle: String?
 
@@ -106,14 +106,14 @@ class FeedTrendingBinding private constructor(
             // read item.imageUrl
             javaLangStringItemImageUrl = item.imageUrl
             // read item.title
-            javaLangStringItemTitle = item.title
+            javaLangStringItemTitle = item.feedTitle
         } else {
             javaLangStringItemImageUrl = null
             javaLangStringItemTitle = null
         }
         if ((dirtyFlags and 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(titleText, javaLangStringItemTitle)
-            val imageView = this.trendingImage
+            TextViewBindingAdapter.setText(title, javaLangStringItemTitle)
+            val imageView = this.imageView
             // The placeholder shows until loading ends. The thumbnail request is sized at one
             // tenth, and the final image cross-fades in.
             Glide.with(imageView.context).load(javaLangStringItemImageUrl.toString())

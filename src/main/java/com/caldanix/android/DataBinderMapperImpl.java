@@ -77,6 +77,7 @@ import app.databinding2.FeedLangBindingImpl;
 import app.databinding2.FeedMainBinding;
 import app.databinding2.FeedSectionBinding;
 import app.databinding2.FeedSectionBindingImpl;
+import app.databinding2.FeedTrendingBinding;
 import app.databinding2.FeedTypeBindingImpl;
 import app.databinding2.FeedbackRatingBinding;
 import app.databinding2.FenteTixDialogBindingImpl;
@@ -271,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // feed_coachmark, fragment_more, item_choose_exam, item_environment, item_goals,
     // list_item_add_on, list_item_video, loading_layout, pager_item_player_video_list,
     // payment_confirmation_dialog) or waits on its part (activity_choose_exam: ChooseExamBinding2;
-    // feed_trending_item: FeedTrendingBinding; feed_video_custom_item: FeedPostBindingImpl).
+    // feed_video_custom_item: FeedPostBindingImpl).
     layoutIds.put(com.caldanix.android.R.layout.activity_add_another_account, LAYOUT_ACTIVITYADDANOTHERACCOUNT);
     layoutIds.put(com.caldanix.android.R.layout.activity_bookmark, LAYOUT_ACTIVITYBOOKMARK);
     layoutIds.put(com.caldanix.android.R.layout.activity_chat_support, LAYOUT_ACTIVITYCHATSUPPORT);
@@ -308,6 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.caldanix.android.R.layout.feed_filter_type_item, LAYOUT_FEEDFILTERTYPEITEM);
     layoutIds.put(com.caldanix.android.R.layout.feed_language_item, LAYOUT_FEEDLANGUAGEITEM);
     layoutIds.put(com.caldanix.android.R.layout.feed_main_quiz_item, LAYOUT_FEEDMAINQUIZITEM);
+    layoutIds.put(com.caldanix.android.R.layout.feed_trending_item, LAYOUT_FEEDTRENDINGITEM);
     layoutIds.put(com.caldanix.android.R.layout.fixed_time_test_carousel, LAYOUT_FIXEDTIMETESTCAROUSEL);
     layoutIds.put(com.caldanix.android.R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
     layoutIds.put(com.caldanix.android.R.layout.fragment_feed, LAYOUT_FRAGMENTFEED);
@@ -592,6 +594,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FeedItemBinding2(view, component);
         }
         throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_main_quiz_item is invalid. Received: ", tag));
+      }
+      case  LAYOUT_FEEDTRENDINGITEM: {
+        if ("layout/feed_trending_item_0".equals(tag)) {
+          return new FeedTrendingBinding(view, component);
+        }
+        throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_trending_item is invalid. Received: ", tag));
       }
 
 
