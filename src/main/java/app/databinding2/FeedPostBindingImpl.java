@@ -37,47 +37,22 @@ public final class FeedPostBindingImpl extends FeedCardBinding2 {
         // mapBindings walks the view tree once and fills a 51-slot array. Slots 0 and 1 are the
         // two container views cast below, and slots 2 to 50 follow the ids registered in
         // sViewsWithIds.
-        Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 51, (IncludedLayouts)null, FeedPostBindingImpl.sViewsWithIds);
-        // Some views are only cast here and have no field in the binding.
-        ConstraintLayout commentCom = (ConstraintLayout) mapBindings[29];
-        View commentDotView = (View) mapBindings[38];
-        ConstraintLayout commentLikeTypeCon = (ConstraintLayout) mapBindings[39];
-        CardView feedCommonCon = (CardView) mapBindings[3];
-        CardView feedPostAttachmentCon = (CardView) mapBindings[31];
-        SIImageView feedVideoBg = (SIImageView) mapBindings[5];
-        SIImageView feedVideoThumbnail = (SIImageView) mapBindings[6];
-        FeedItemBinding headerBinding = null;
-        // If the header slot comes back empty, headerBinding stays null instead of bind being
-        // called on a missing view.
-        Object header = mapBindings[2];
-        if (header != null) {
-            headerBinding = FeedItemBinding.bind((View)header);
-        }
-        ImageView ivCommentBulb = (ImageView) mapBindings[41];
-        ImageView ivCommentHand = (ImageView) mapBindings[42];
-        ImageView ivCommentLike = (ImageView) mapBindings[40];
-        ImageView ivCommentLove = (ImageView) mapBindings[44];
-        ImageView ivCommentThink = (ImageView) mapBindings[43];
-        ImageView ivDot = (ImageView) mapBindings[34];
-        ImageView ivFeedPostAttachment = (ImageView) mapBindings[32];
-        ImageButton ivPlayFeedVideo = (ImageButton) mapBindings[8];
-        ImageView ivPostBulb = (ImageView) mapBindings[14];
-        ImageView ivPostHand = (ImageView) mapBindings[15];
-        ImageView ivPostLike = (ImageView) mapBindings[13];
-        ImageView ivPostLove = (ImageView) mapBindings[17];
-        ImageView ivPostThink = (ImageView) mapBindings[16];
-        CircleImageView ivProfile = (CircleImageView) mapBindings[27];
-        AppCompatImageView ivShareFeed = (AppCompatImageView) mapBindings[24];
-        ConstraintLayout llCommentSection = (ConstraintLayout) mapBindings[25];
-        ConstraintLayout llLikeComment = (ConstraintLayout) mapBindings[20];
-        ConstraintLayout llR = (ConstraintLayout) mapBindings[12];
-        ConstraintLayout llReaction = (ConstraintLayout) mapBindings[10];
-        TextView postCommentCount = (TextView) mapBindings[19];
-        View postDividerView = (View) mapBindings[11];
-        RelativeLayout profilePicCon = (RelativeLayout) mapBindings[26];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 51, null, FeedPostBindingImpl.sViewsWithIds));
+    }
+
+    private FeedPostBindingImpl(View root, DataBindingComponent bindingComponent, Object[] mapBindings) {
         // The order of arguments must match the super constructor, not the slot order. For
         // example, slot 28 is the circular profile name and slot 4 is the card around the media.
-        super(bindingComponent, root, commentDotView, feedPostAttachmentCon, feedVideoBg, feedVideoThumbnail, headerBinding, ivCommentBulb, ivCommentHand, ivCommentLike, ivCommentLove, ivCommentThink, ivFeedPostAttachment, ivPlayFeedVideo, ivPostBulb, ivPostHand, ivPostLike, ivPostLove, ivPostThink, ivProfile, ivShareFeed, llCommentSection, llReaction, postCommentCount, postDividerView, (CircularTextView)mapBindings[28], (CardView)mapBindings[4], (View)mapBindings[46], (LinearLayout)mapBindings[48], (View)mapBindings[49], (TextView)mapBindings[35], (TextView)mapBindings[37], (RelativeLayout)mapBindings[36], (TextView)mapBindings[33], (TextView)mapBindings[47], (TextView)mapBindings[50], (TextView)mapBindings[23], (ReadMoreTextView)mapBindings[9], (TextView)mapBindings[7], (TextView)mapBindings[18], (TextView)mapBindings[45], (TextView)mapBindings[30], (TextView)mapBindings[22], (RelativeLayout)mapBindings[21]);
+        // The header slot is bound only when present, and stays null otherwise.
+        super(bindingComponent, root, (View) mapBindings[38], (CardView) mapBindings[31], (SIImageView) mapBindings[5], (SIImageView) mapBindings[6], mapBindings[2] != null ? FeedItemBinding.bind((View) mapBindings[2]) : null, (ImageView) mapBindings[41], (ImageView) mapBindings[42], (ImageView) mapBindings[40], (ImageView) mapBindings[44], (ImageView) mapBindings[43], (ImageView) mapBindings[32], (ImageButton) mapBindings[8], (ImageView) mapBindings[14], (ImageView) mapBindings[15], (ImageView) mapBindings[13], (ImageView) mapBindings[17], (ImageView) mapBindings[16], (CircleImageView) mapBindings[27], (AppCompatImageView) mapBindings[24], (ConstraintLayout) mapBindings[25], (ConstraintLayout) mapBindings[10], (TextView) mapBindings[19], (View) mapBindings[11], (CircularTextView)mapBindings[28], (CardView)mapBindings[4], (View)mapBindings[46], (LinearLayout)mapBindings[48], (View)mapBindings[49], (TextView)mapBindings[35], (TextView)mapBindings[37], (RelativeLayout)mapBindings[36], (TextView)mapBindings[33], (TextView)mapBindings[47], (TextView)mapBindings[50], (TextView)mapBindings[23], (ReadMoreTextView)mapBindings[9], (TextView)mapBindings[7], (TextView)mapBindings[18], (TextView)mapBindings[45], (TextView)mapBindings[30], (TextView)mapBindings[22], (RelativeLayout)mapBindings[21]);
+        // Some views are only cast here and have no field in the binding.
+        ConstraintLayout commentCom = (ConstraintLayout) mapBindings[29];
+        ConstraintLayout commentLikeTypeCon = (ConstraintLayout) mapBindings[39];
+        CardView feedCommonCon = (CardView) mapBindings[3];
+        ImageView ivDot = (ImageView) mapBindings[34];
+        ConstraintLayout llLikeComment = (ConstraintLayout) mapBindings[20];
+        ConstraintLayout llR = (ConstraintLayout) mapBindings[12];
+        RelativeLayout profilePicCon = (RelativeLayout) mapBindings[26];
         // Minus one sets every bit, so the binding counts as pending from the start. invalidateAll
         // below then narrows it to 1.
         this.mDirtyFlags = -1;

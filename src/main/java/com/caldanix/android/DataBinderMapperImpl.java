@@ -75,6 +75,7 @@ import app.databinding2.FeedFragmentBinding;
 import app.databinding2.FeedItemBinding2;
 import app.databinding2.FeedLangBindingImpl;
 import app.databinding2.FeedMainBinding;
+import app.databinding2.FeedPostBindingImpl;
 import app.databinding2.FeedSectionBinding;
 import app.databinding2.FeedSectionBindingImpl;
 import app.databinding2.FeedTrendingBinding;
@@ -271,8 +272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // class is absent (bottom_sheet_alsalor_payment_selection, feed_bookmark_coachmark,
     // feed_coachmark, fragment_more, item_choose_exam, item_environment, item_goals,
     // list_item_add_on, list_item_video, loading_layout, pager_item_player_video_list,
-    // payment_confirmation_dialog) or waits on its part (activity_choose_exam: ChooseExamBinding2;
-    // feed_video_custom_item: FeedPostBindingImpl).
+    // payment_confirmation_dialog) or waits on its part (activity_choose_exam: ChooseExamBinding2,
+    // on the choose-exam view model).
     layoutIds.put(com.caldanix.android.R.layout.activity_add_another_account, LAYOUT_ACTIVITYADDANOTHERACCOUNT);
     layoutIds.put(com.caldanix.android.R.layout.activity_bookmark, LAYOUT_ACTIVITYBOOKMARK);
     layoutIds.put(com.caldanix.android.R.layout.activity_chat_support, LAYOUT_ACTIVITYCHATSUPPORT);
@@ -310,6 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.caldanix.android.R.layout.feed_language_item, LAYOUT_FEEDLANGUAGEITEM);
     layoutIds.put(com.caldanix.android.R.layout.feed_main_quiz_item, LAYOUT_FEEDMAINQUIZITEM);
     layoutIds.put(com.caldanix.android.R.layout.feed_trending_item, LAYOUT_FEEDTRENDINGITEM);
+    layoutIds.put(com.caldanix.android.R.layout.feed_video_custom_item, LAYOUT_FEEDVIDEOCUSTOMITEM);
     layoutIds.put(com.caldanix.android.R.layout.fixed_time_test_carousel, LAYOUT_FIXEDTIMETESTCAROUSEL);
     layoutIds.put(com.caldanix.android.R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
     layoutIds.put(com.caldanix.android.R.layout.fragment_feed, LAYOUT_FRAGMENTFEED);
@@ -600,6 +602,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FeedTrendingBinding(view, component);
         }
         throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_trending_item is invalid. Received: ", tag));
+      }
+      case  LAYOUT_FEEDVIDEOCUSTOMITEM: {
+        if ("layout/feed_video_custom_item_0".equals(tag)) {
+          return new FeedPostBindingImpl(view, component);
+        }
+        throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_video_custom_item is invalid. Received: ", tag));
       }
 
 

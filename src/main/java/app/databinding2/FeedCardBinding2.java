@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Abstract base for a feed card. It holds forty-one views and one nested binding and declares no
  * variables.
  */
-public abstract class FeedCardBinding extends ViewDataBinding {
+public abstract class FeedCardBinding2 extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final View sectionDivider;
@@ -36,7 +36,7 @@ public abstract class FeedCardBinding extends ViewDataBinding {
   /**
    * A binding, not a view: the included layout's views are reached through this object.
    */
-  public final FeedCardIncludeBinding includedLayout;
+  public final FeedItemBinding includedLayout;
 
   public final ImageView imageView1;
 
@@ -122,9 +122,9 @@ public abstract class FeedCardBinding extends ViewDataBinding {
    * of CardView, SIImageView, ConstraintLayout and RelativeLayout parameters. A swap within one
    * type compiles and only shows as the wrong view updating.
    */
-  public FeedCardBinding(Object _bindingComponent, View _root,
+  public FeedCardBinding2(Object _bindingComponent, View _root,
       View sectionDivider, CardView postCard, SIImageView avatarImage, SIImageView coverImage,
-      FeedCardIncludeBinding includedLayout, ImageView imageView1, ImageView imageView2,
+      FeedItemBinding includedLayout, ImageView imageView1, ImageView imageView2,
       ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,
       ImageButton imageButton, ImageView imageView7, ImageView imageView8, ImageView imageView9,
       ImageView imageView10, ImageView imageView11, CircleImageView circleImage,
