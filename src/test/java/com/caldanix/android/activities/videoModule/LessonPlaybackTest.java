@@ -38,7 +38,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import app.analytics.AnalyticsTracker;
 import app.course.NavigationItem;
 import backend.BackendServer;
 
@@ -58,8 +57,7 @@ public class LessonPlaybackTest {
     @Before
     public void signIn() throws Exception {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        // What MoEngageInitializer (the engagement SDK's start-up initializer, not yet in the build) does first.
-        AnalyticsTracker.init(RuntimeEnvironment.getApplication());
+        // The manifest's startup initializers, which a device runs before the app (MoEngageInitializer sets the tracker's application).
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.caldanix.android.androidx-startup");
         url = backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
