@@ -38,6 +38,17 @@ public final class CoursePageEndpoints {
             state.course(courseId);
             return BackendServer.success("User course details", standing(server, state, userId, courseId));
         });
+        // ApiService.getCourseData (AppUtils.checkFreeCourse, before a searched free course opens): its languages and whether the user holds it.
+        server.route("POST", "/api/v4/get_course_data", (request, state) -> {
+            JsonObject info = info(server, state, request.intParam("course_id"), 0, state.authenticate(request).get("id").getAsInt());
+            JsonObject data = new JsonObject();
+            data.add("languages", info.get("course_languages"));
+            data.add("course_enrolled", info.get("course_enrolled"));
+            data.add("course_type_id", info.get("course_type_id"));
+            data.addProperty("live_class_controls", 0);
+            data.addProperty("mentor_support_enabled", 0);
+            return BackendServer.success("Course data", data);
+        });
         // ApiService.getCourseContentView: the course's directory as a preview, for anyone.
         server.route("GET", "/api/v4/get_course_content_view", (request, state) -> {
             JsonArray directory = server.dashboard.directory(request.intParam("course_id"));

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.caldanix.android.R;
+import com.caldanix.android.activities.SubjectDetailedActivity;
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.app.AppController;
 import com.google.gson.JsonObject;
 
@@ -18,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.analytics.AnalyticsTracker;
 import backend.BackendServer;
 
 /**
@@ -68,6 +73,33 @@ public class CourseSearchTest {
         await(() -> activity.resultsList.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, activity.noResultLayout.getVisibility());
         controller.destroy();
+    }
+
+    @Test
+    public void aPaidResultOpensItsCoursePageAndAFreeOneItsDashboard() throws Exception {
+        // On a device the start-up provider's engagement initializer does this before the app runs.
+        AnalyticsTracker.init(RuntimeEnvironment.getApplication());
+        backend.store.addFreeCourse(42);
+        backend.dashboard.addLanguage(42, 1, "English");
+
+        Intent paid = openResult(0);
+        assertEquals(SubjectDetailedActivity.class.getName(), paid.getComponent().getClassName());
+
+        // The free course has one language: the course check opens its dashboard in it.
+        Intent free = openResult(1);
+        assertEquals(MyDashboardActivity.class.getName(), free.getComponent().getClassName());
+        assertEquals(42, free.getIntExtra("course_id", 0));
+        assertEquals(1, free.getIntExtra("language_id", 0));
+    }
+
+    private static Intent openResult(int position) throws InterruptedException {
+        SearchableActivity activity = Robolectric.buildActivity(SearchableActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_search)).setText("polity");
+        await(() -> activity.resultsAdapter.items.size() == 2
+                && activity.resultsList.findViewHolderForAdapterPosition(position) != null);
+        activity.resultsList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
