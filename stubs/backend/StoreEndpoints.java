@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the store endpoints (course packages, coupons and offers, order initiation, order history, course search, free enrolment).
+// Stand-in for the app's backend: the store endpoints (course packages, coupons and offers, order initiation, EMI instalments, order history, course search, free enrolment).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -154,6 +154,39 @@ public final class StoreEndpoints {
         return offers;
     }
 
+    /** An unpaid order of the user for the pack at the price computed ({initial, discount, to pay}). */
+    private JsonObject newOrder(int userId, JsonObject course, int languageId, JsonObject pack, int paymentType, long[] price) {
+        int orderId = nextOrderId++;
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", orderId);
+        order.addProperty("order_no", "ORD" + orderId);
+        order.addProperty("course_id", course.get("course_id").getAsInt());
+        order.addProperty("language_id", languageId);
+        order.addProperty("package_id", pack.get("package_id").getAsInt());
+        order.addProperty("payment_type", paymentType);
+        order.addProperty("course_title", course.get("course_title").getAsString());
+        order.addProperty("course_amount", price[0]);
+        order.addProperty("coupon_discount", price[1]);
+        order.addProperty("amount", price[2]);
+        order.addProperty("created_at", LocalDateTime.now().format(BackendState.VALIDITY_FORMAT));
+        order.addProperty("payment_status_id", STATUS_PENDING);
+        order.addProperty("payment_status", "Pending");
+        orders(userId).add(order);
+        return order;
+    }
+
+    /** The EMI pack of a course the user bought in instalments (the library's total and paid counts). */
+    private JsonObject emiPack(BackendState state, int userId, int courseId) {
+        JsonObject entry = state.library(userId).get(courseId);
+        if (entry == null || !entry.has("total_emi") || entry.get("total_emi").getAsInt() == 0) {
+            throw new BackendServer.BackendError(200, "No EMI plan for this course");
+        }
+        for (JsonObject pack : packages.getOrDefault(courseId, List.of())) {
+            if (pack.getAsJsonArray("emi").size() == entry.get("total_emi").getAsInt()) return pack;
+        }
+        throw new BackendServer.BackendError(200, "No EMI plan for this course");
+    }
+
     void install(BackendServer server) {
         // The terms sheet (CourseActions.termsUrl), read as TermConditionRes.
         server.route("GET", "/api/v4/terms_conditions", (request, state) -> {
@@ -226,6 +259,62 @@ public final class StoreEndpoints {
                 return BackendServer.failure("No such add-on");
             }
         });
+        // ApiService.getEmiValidity (PaymentUtilityClass.showEmiDialog): the instalments of a course bought in EMIs, the paid ones
+        // with the date their access runs to, the first unpaid one active.
+        server.route("POST", "/api/v4/get_user_emi_validity", (request, state) -> {
+            int userId = state.authenticate(request).get("id").getAsInt();
+            synchronized (this) {
+                int courseId = request.intParam("course_id");
+                JsonObject pack = emiPack(state, userId, courseId);
+                JsonObject entry = state.library(userId).get(courseId);
+                int paid = entry.get("total_paid_emi").getAsInt();
+                JsonArray parts = pack.getAsJsonArray("emi");
+                int partDays = parts.get(0).getAsJsonObject().get("validity").getAsInt();
+                LocalDateTime start = LocalDateTime.parse(entry.get("validity_date").getAsString(), BackendState.VALIDITY_FORMAT)
+                        .minusDays((long) partDays * paid);
+                JsonArray list = new JsonArray();
+                long total = 0;
+                for (int i = 0; i < parts.size(); i++) {
+                    JsonObject part = parts.get(i).getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("order_course_emi_id", i + 1);
+                    row.addProperty("title", part.get("title").getAsString());
+                    row.addProperty("emi_amount", part.get("price").getAsInt());
+                    row.addProperty("validity", Math.max(1, partDays / 30));
+                    row.addProperty("valid_upto", start.plusDays((long) partDays * (i + 1)).format(BackendState.VALIDITY_FORMAT));
+                    row.addProperty("payment_status_id", i < paid ? 1 : 0);
+                    row.addProperty("payment_status", i < paid ? "Paid" : "Pending");
+                    row.addProperty("current_active_emi", i == paid ? 1 : 0);
+                    list.add(row);
+                    total += part.get("price").getAsLong();
+                }
+                JsonObject reply = BackendServer.success("EMIs", list);
+                reply.addProperty("course_price", total);
+                reply.addProperty("course_start_date", start.format(BackendState.VALIDITY_FORMAT));
+                reply.addProperty("course_validity_date", entry.get("validity_date").getAsString());
+                reply.addProperty("offer_status", 0);
+                return reply;
+            }
+        });
+        // ApiService.generateEmiOrder: an unpaid order for an unpaid instalment, at the server's price for it.
+        server.route("POST", "/api/v4/generate_emi_order", (request, state) -> {
+            int userId = state.authenticate(request).get("id").getAsInt();
+            synchronized (this) {
+                int courseId = request.intParam("course_id");
+                JsonObject pack = emiPack(state, userId, courseId);
+                int emiId = request.intParam("order_course_emi_id");
+                JsonArray parts = pack.getAsJsonArray("emi");
+                if (emiId < 1 || emiId > parts.size()) return BackendServer.failure("No such instalment");
+                if (emiId <= state.library(userId).get(courseId).get("total_paid_emi").getAsInt()) return BackendServer.failure("Instalment already paid");
+                long amount = parts.get(emiId - 1).getAsJsonObject().get("price").getAsLong();
+                JsonObject order = newOrder(userId, state.course(courseId), request.intParam("language_id"), pack, 2, new long[]{amount, 0, amount});
+                order.addProperty("order_course_emi_id", emiId);
+                JsonObject reply = BackendServer.success("EMI order generated", null);
+                reply.addProperty("order_no", order.get("order_no").getAsString());
+                reply.addProperty("amount", String.valueOf(amount));
+                return reply;
+            }
+        });
         // ApiService.getCoursePackageList: the course with its packages, each listing the offers for it.
         server.route("GET", "/api/v4/course_package_list", (request, state) -> {
             state.authenticate(request);
@@ -279,22 +368,8 @@ public final class StoreEndpoints {
                 int paymentType = request.intParam("payment_type");
                 JsonObject coupon = coupon(request.param("coupon_code"), courseId);
                 long[] price = price(pack, paymentType, coupon);
-                int orderId = nextOrderId++;
-                JsonObject order = new JsonObject();
-                order.addProperty("order_id", orderId);
-                order.addProperty("order_no", "ORD" + orderId);
-                order.addProperty("course_id", courseId);
-                order.addProperty("language_id", request.intParam("language_id"));
-                order.addProperty("package_id", pack.get("package_id").getAsInt());
-                order.addProperty("payment_type", paymentType);
-                order.addProperty("course_title", course.get("course_title").getAsString());
-                order.addProperty("course_amount", price[0]);
-                order.addProperty("coupon_discount", price[1]);
-                order.addProperty("amount", price[2]);
-                order.addProperty("created_at", LocalDateTime.now().format(BackendState.VALIDITY_FORMAT));
-                order.addProperty("payment_status_id", STATUS_PENDING);
-                order.addProperty("payment_status", "Pending");
-                orders(user.get("id").getAsInt()).add(order);
+                JsonObject order = newOrder(user.get("id").getAsInt(), course, request.intParam("language_id"), pack, paymentType, price);
+                int orderId = order.get("order_id").getAsInt();
 
                 JsonObject purchase = new JsonObject();
                 purchase.addProperty("order_initiate_id", orderId);
