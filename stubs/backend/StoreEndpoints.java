@@ -387,7 +387,15 @@ public final class StoreEndpoints {
                 gateways.addProperty("CCAVENUE", 1);
                 gateways.addProperty("PAYTM", 1);
                 purchase.add("payment_type", gateways);
-                purchase.add("payment_options", new JsonArray());
+                // The gateways offered: payment_type 1 CCAvenue, 2 Paytm (PaymentOptionClickAction's streams).
+                JsonArray options = new JsonArray();
+                for (String[] option : new String[][]{{"Cards, UPI and net banking", "1"}, {"Paytm", "2"}}) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", option[0]);
+                    row.addProperty("payment_type", Integer.parseInt(option[1]));
+                    options.add(row);
+                }
+                purchase.add("payment_options", options);
                 // The add-on courses offered with this one, none in the order yet, at their first pack's price.
                 JsonArray offered = new JsonArray();
                 long mostSaved = 0;

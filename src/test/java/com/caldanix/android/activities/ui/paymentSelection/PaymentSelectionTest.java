@@ -1,0 +1,113 @@
+package com.caldanix.android.activities.ui.paymentSelection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.caldanix.android.R;
+import com.caldanix.android.activities.CCAvenuePayActivity;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.response.CoursePurchase;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+import app.analytics.AnalyticsTracker;
+import app.api2.ApiClient;
+import app.briravio.BriraVioViewModel;
+import app.network3.PackageApiClient;
+import backend.BackendServer;
+
+/**
+ * Job 7: the order Buy now initiates goes to the payment screen; choosing the card gateway sends
+ * it to payment processing and opens the CCAvenue page on it, and the order stays unpaid (no
+ * gateway answers here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSelectionTest {
+
+    private final BackendServer backend = new BackendServer();
+    private int userId;
+
+    @Before
+    public void signIn() throws Exception {
+        // On a device the start-up providers (Firebase's, the engagement initializer) do these before the app runs.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        AnalyticsTracker.init(RuntimeEnvironment.getApplication());
+        backend.start();
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        userId = user.get("id").getAsInt();
+        backend.state.addCourse(21, "Indian economy", 2, "Courses");
+        backend.store.addPackage(21, 301, "Silver", 6, 6000, 4000, 0);
+        AppController app = AppController.getInstance();
+        app.getPreferences().editor.putInt("user_id", userId)
+                .putString("api_token", user.get("api_token").getAsString()).commit();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theCardGatewayOpensOnTheOrderWhichStaysUnpaid() throws Exception {
+        BriraVioViewModel packages = new BriraVioViewModel(new PackageApiClient(ApiClient.getDefaultClient()));
+        packages.setCourseId(21);
+        packages.setCategoryId(1);
+        packages.setFilterType(301);
+        packages.purchasePack(null, null, null, null, null, null, null, null, null, null, null);
+        await(() -> packages.getPurchaseLiveData().getValue() != null && packages.getPurchaseLiveData().getValue().value.data != null);
+        CoursePurchase purchase = packages.getPurchaseLiveData().getValue().value.data;
+
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Intent intent = PaymentSelectionActivity.PaymentIntentFactory.buildIntent(caller, purchase, 21, 1, 1, 1,
+                "package", "Indian economy", false, 0, -1);
+        PaymentSelectionActivity.addressCompleted.setValue(null);
+        PaymentSelectionActivity payment = Robolectric.buildActivity(PaymentSelectionActivity.class, intent).setup().get();
+        // The profile loads; this purchase needs no address.
+        await(() -> Boolean.TRUE.equals(PaymentSelectionActivity.addressCompleted.getValue()));
+
+        ViewGroup options = payment.binding.contentLayout;
+        assertEquals(2, options.getChildCount());
+        options.getChildAt(0).findViewById(R.id.single_payment_option_con).performClick();
+        await(() -> shadowOf((Activity) payment).peekNextStartedActivityForResult() != null);
+        Intent gateway = shadowOf((Activity) payment).getNextStartedActivityForResult().intent;
+        assertEquals(CCAvenuePayActivity.class.getName(), gateway.getComponent().getClassName());
+        JsonObject order = backend.store.orders(userId).get(0);
+        assertEquals(order.get("order_id").getAsString(), gateway.getStringExtra("order_id"));
+        assertEquals("4000", gateway.getStringExtra("amount"));
+        assertEquals(1, order.get("payment_stream").getAsInt());
+        assertEquals("Pending", order.get("payment_status").getAsString());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
