@@ -47,12 +47,14 @@ class OtpTextView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         this.listener = listener
     }
 
+    /** Setting the code already shown changes nothing, so it is not submitted twice. */
     fun setOTP(otp: String) {
-        input.setText(otp)
+        if (otp != input.text.toString()) input.setText(otp)
     }
 
+    /** Clears the error state; the code stays (setOTP("") empties it). */
     fun clear() {
-        input.setText("")
+        resetState()
     }
 
     fun showError() {

@@ -1,0 +1,116 @@
+package com.caldanix.android.onboarding.ui.login.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+
+import com.caldanix.android.R;
+import com.caldanix.android.activities.main.MainActivity;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.onboarding.ui.login.ui.fragment.EnterOtpFragment;
+import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment;
+import com.caldanix.android.onboarding.ui.login.ui.fragment.VerifyDetailsFragment;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.FirebaseApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import backend.BackendServer;
+
+/**
+ * Job 1: a new user logs in with a mobile number and the OTP through the onboarding screens: the
+ * number is entered, the OTP SMS is read by the SMS receiver, the name and email are given, and the
+ * stored user lands on a fresh MainActivity. No code in the tree opens OnboardingActivity (the Dart
+ * side or the manifest does), so the test starts it as that intent would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtpLoginScreensTest {
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void start() throws Exception {
+        // On a device the manifest's start-up providers run first; the test host runs none.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        backend.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void newUserLogsInWithTheSmsOtpAndLandsOnMain() throws Exception {
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+
+        OnboardingFragment login = await(() -> current(activity, OnboardingFragment.class));
+        login.binding.inputMobile.setText("9876543210");
+        login.binding.button.performClick();
+
+        await(() -> current(activity, EnterOtpFragment.class));
+        // The phone's SMS retriever hands the OTP message the backend sent to the receiver.
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
+                        "Your login code: " + backend.account.lastOtpSentTo("9876543210") + " AbCdEfGhIjK");
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+
+        VerifyDetailsFragment details = await(() -> current(activity, VerifyDetailsFragment.class));
+        details.binding.secondInput.setText("Ravi");
+        details.binding.firstInput.setText("ravi@mail.example");
+        // The screen drops a click within a second of the clock's start; a device has been up longer.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        details.binding.submitButton.performClick();
+
+        Intent main = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("Ravi", AppController.getInstance().getPreferences().getUserModel().getFirstName());
+        assertNotNull(AppController.getInstance().getPreferences().getUserModel().getApiToken());
+    }
+
+    private static <T extends Fragment> T current(OnboardingActivity activity, Class<T> type) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return type.isInstance(shown) && shown.getView() != null ? type.cast(shown) : null;
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+}
