@@ -1,6 +1,8 @@
 package app.api2
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.core.getBackendUrl
 import app.core.getBaseUrl
 import app.core.hostUrl
@@ -29,6 +31,8 @@ object ApiClient {
         return Retrofit.Builder()
             .baseUrl(hostUrl(baseUrl))
             .client(client.build())
+            // Callbacks on the main thread, as Retrofit delivers them on Android (its JVM default runs them on OkHttp's threads).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

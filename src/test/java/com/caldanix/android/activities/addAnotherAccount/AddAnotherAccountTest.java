@@ -1,0 +1,95 @@
+package com.caldanix.android.activities.addAnotherAccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.flutter.MainFlutterActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.di.PrefManager;
+import backend.BackendServer;
+
+/**
+ * Job 4: the Dart side's "anotherAccount" call opens the add-account form; a registered number
+ * switches the session to that account (its token and id) and an unknown one is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddAnotherAccountTest {
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void start() throws Exception {
+        // On a device the manifest's start-up providers run first; the test host runs none.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        backend.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void aRegisteredNumberSwitchesTheSessionAndAnUnknownOneIsRefused() throws Exception {
+        JsonObject other = backend.account.addRegisteredUser("Meera", "meera@mail.example", "9000000002");
+        Intent hostIntent = new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash");
+        MainFlutterActivity host = Robolectric.buildActivity(MainFlutterActivity.class, hostIntent).setup().get();
+        host.getFlutterEngine().getDartExecutor().invoke("native_activity", "anotherAccount", null, null);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(AddAnotherAccount.class.getName(), opened.getComponent().getClassName());
+        AddAnotherAccount form = Robolectric.buildActivity(AddAnotherAccount.class, opened).setup().get();
+        PrefManager prefs = AppController.getInstance().getPreferences();
+
+        form.binding.emailInput.setText("9000000099");
+        form.binding.submitButton.performClick();
+        await(() -> "No account with this mobile number".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(prefs.prefs.getString("api_token_secondary", null));
+        assertFalse(form.isFinishing());
+
+        form.binding.emailInput.setText("9000000002");
+        form.binding.submitButton.performClick();
+        await(form::isFinishing);
+        assertEquals(101, shadowOf(form).getResultCode());
+        assertEquals(other.get("api_token").getAsString(), prefs.prefs.getString("api_token_secondary", null));
+        assertEquals(other.get("id").getAsInt(), prefs.getUserId());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
