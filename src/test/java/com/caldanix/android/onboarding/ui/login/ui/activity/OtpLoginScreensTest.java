@@ -42,7 +42,7 @@ import backend.BackendServer;
 
 /**
  * Job 1: a new user logs in with a mobile number and the OTP through the onboarding screens: the
- * number is entered, the OTP SMS is read by the SMS receiver, the name and email are given, and the
+ * number is entered, a mistyped OTP is refused, the OTP SMS is read by the SMS receiver, the name and email are given, and the
  * stored user lands on a fresh MainActivity. No code in the tree opens OnboardingActivity (the Dart
  * side or the manifest does), so the test starts it as that intent would.
  */
@@ -76,12 +76,17 @@ public class OtpLoginScreensTest {
         login.binding.inputMobile.setText("9876543210");
         login.binding.button.performClick();
 
-        await(() -> current(activity, EnterOtpFragment.class));
+        EnterOtpFragment otpScreen = await(() -> current(activity, EnterOtpFragment.class));
+        String otp = backend.account.lastOtpSentTo("9876543210");
+        // A mistyped code is refused and cleared; the screen stays.
+        otpScreen.binding.otpView.setOTP(otp.equals("000000") ? "111111" : "000000");
+        await(() -> "Invalid OTP".contentEquals(otpScreen.binding.tvDidNotReceiveLabel.getText()) ? otpScreen : null);
+        assertEquals("", otpScreen.binding.otpView.getOtp());
         // The phone's SMS retriever hands the OTP message the backend sent to the receiver.
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
-                        "Your login code: " + backend.account.lastOtpSentTo("9876543210") + " AbCdEfGhIjK");
+                        "Your login code: " + otp + " AbCdEfGhIjK");
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
 
         VerifyDetailsFragment details = await(() -> current(activity, VerifyDetailsFragment.class));
