@@ -20,16 +20,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.core.Resource;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.startup.InitializationProvider;
 
 import app.di.AppModule;
 import app.di.ViewModelCImpl;
+import app.download.db.LibraryDao;
 import app.downloads.model.ApiCache;
 import backend.BackendServer;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -50,6 +56,8 @@ public class MyLibraryLoadTest {
 
     @Before
     public void signIn() throws Exception {
+        // What the manifest's startup provider runs first on a device (the engagement initializer sets up analytics).
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
         backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         int userId = user.get("id").getAsInt();
@@ -94,11 +102,22 @@ public class MyLibraryLoadTest {
         assertEquals(12, paid.getCourseId());
         assertEquals(1, paid.getPaymentType());
         assertTrue(paid.getValidityDaysLeft() > 170);
-        // The cache and the rows are written off the main thread after the library is shown.
-        for (int i = 0; i < 100 && module.getPrimaryDao().getAllIds().size() < 2; i++) {
+        // The cache and the rows are written off the main thread after the library is shown; Room
+        // refuses reads on the main thread, so the test reads them from another.
+        LibraryDao dao = module.getPrimaryDao();
+        for (int i = 0; i < 100 && offMain(() -> dao.getAllIds().size()) < 2; i++) {
             Thread.sleep(50);
         }
-        assertNotNull(module.getPrimaryDao().getLatest());
-        assertEquals(2, module.getPrimaryDao().getAllIds().size());
+        assertNotNull(offMain(dao::getLatest));
+        assertEquals(2, (int) offMain(() -> dao.getAllIds().size()));
+    }
+
+    private static <T> T offMain(Callable<T> read) throws Exception {
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        try {
+            return reader.submit(read).get();
+        } finally {
+            reader.shutdown();
+        }
     }
 }
