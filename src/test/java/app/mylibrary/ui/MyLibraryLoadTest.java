@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.UserDataModel;
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel;
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel;
-import com.caldanix.android.mylibrary.ui.MyLibraryViewModel;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -30,11 +32,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.core.Resource;
-import androidx.lifecycle.SavedStateHandle;
+import app.flutter.bridge.FlutterSectionFragment;
+import io.flutter.embedding.engine.FlutterEngineCache;
 import androidx.startup.InitializationProvider;
 
 import app.di.AppModule;
-import app.di.ViewModelCImpl;
 import app.download.db.LibraryDao;
 import app.downloads.model.ApiCache;
 import backend.BackendServer;
@@ -43,11 +45,10 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: a signed-in user with one free and one paid course opens My Library. The view model the
- * library tab uses reads the (empty) cache, fetches get_my_library from the backend replacement,
- * shows it, and keeps it as the library cache and one cached row per course. Waits here, outside
- * the test sources, until the library's path (AppController, AppDatabase and the library files)
- * compiles; then it moves to src/test/java.
+ * Job 1: a signed-in user with one free and one paid course starts the app's main screen; the Dart
+ * side's "library" call on the native_activity channel shows the My Library tab, whose view model
+ * reads the (empty) cache, fetches get_my_library from the backend replacement, shows it, and keeps
+ * it as the library cache and one cached row per course.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLibraryLoadTest {
@@ -56,8 +57,9 @@ public class MyLibraryLoadTest {
 
     @Before
     public void signIn() throws Exception {
-        // What the manifest's startup provider runs first on a device (the engagement initializer sets up analytics).
+        // What the manifest's providers run first on a device (the engagement initializer sets up analytics; Facebook's SDK).
         Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.caldanix.android.FacebookInitProvider");
         backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         int userId = user.get("id").getAsInt();
@@ -65,8 +67,10 @@ public class MyLibraryLoadTest {
         backend.state.addCourse(12, "Modern history", 2, "Courses");
         backend.state.enrol(userId, 11, 1, true, 0);
         backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
-        AppController.getInstance().getPreferences().editor
-                .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
+        // Signed in as the login stores the server's user.
+        JsonObject signedIn = user.deepCopy();
+        signedIn.addProperty("user_id", userId);
+        AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
         // The screen calls the server only when the active network has internet.
         ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -81,14 +85,17 @@ public class MyLibraryLoadTest {
 
     @Test
     public void theLibraryOfAFreeAndAPaidCourseIsShownAndCached() throws Exception {
-        AppModule module = new AppModule(new ApplicationContextModule(AppController.getInstance()));
-        // The view model as the library tab gets it, from the view-model component.
-        MyLibraryViewModel viewModel = (MyLibraryViewModel) new ViewModelCImpl(module, null, new SavedStateHandle())
-                .getHiltViewModelMap().get(MyLibraryViewModel.class).get();
-        List<Resource<ApiCache>> states = new ArrayList<>();
-        viewModel.getLibraryLiveData().observeForever(value -> states.add(value.value));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The Dart side's part: the library call on the channel the home tab's engine carries.
+        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
+                .getDartExecutor().invoke("native_activity", "library", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        viewModel.loadLibrary();
+        MyLibraryFragment tab = (MyLibraryFragment) main.getSupportFragmentManager().findFragmentByTag("My Library");
+        assertNotNull(tab);
+        List<Resource<ApiCache>> states = new ArrayList<>();
+        tab.getViewModel().getLibraryLiveData().observeForever(value -> states.add(value.value));
         for (int i = 0; i < 100 && (states.isEmpty() || states.get(states.size() - 1).data == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -104,7 +111,7 @@ public class MyLibraryLoadTest {
         assertTrue(paid.getValidityDaysLeft() > 170);
         // The cache and the rows are written off the main thread after the library is shown; Room
         // refuses reads on the main thread, so the test reads them from another.
-        LibraryDao dao = module.getPrimaryDao();
+        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
         for (int i = 0; i < 100 && offMain(() -> dao.getAllIds().size()) < 2; i++) {
             Thread.sleep(50);
         }
