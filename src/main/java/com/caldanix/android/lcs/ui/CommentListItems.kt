@@ -15,6 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -28,6 +29,8 @@ import com.caldanix.android.lcs.domain.model.response.CommentListResponse
 import com.caldanix.android.lcs.domain.model.response.Data
 import com.caldanix.android.lcs.domain.model.response.PinnedCommentResponse
 import comments.CommentAction
+import app.comment2.CommentUpdateTarget
+import com.caldanix.android.lcs.domain.model.request.UpdateCommentRequest
 import reactions.ReactedUser
 import theme.appFontFamily
 
@@ -76,9 +79,12 @@ fun MoreReactionsItem(list: List<ReactedUser>) {
 fun PinnedCommentItem(commentList: CommentList, pinnedResponse: PinnedCommentResponse, onReply: (CommentAction) -> Unit) {
     val comment = commentList.comment ?: return
     val author = pinnedResponse.userData.nameOf(comment.createdBy)
+    val activity = LocalContext.current as? CommentScreenActivity
     Column(
         modifier = Modifier.fillMaxWidth().background(Color.White).padding(vertical = 8.dp)
             .semantics { contentDescription = "pinnedComment" }
+            // The pinned comment in full, with its pictures, on the pinned sheet.
+            .clickable { activity?.sheetTarget?.value = CommentUpdateTarget.UnspecifiedTarget() }
     ) {
         Text(text = "Pinned", fontSize = 12.sp, color = Color(0xFFF19E38), fontFamily = appFontFamily)
         Text(text = author, fontSize = 14.sp, fontFamily = appFontFamily)
@@ -109,13 +115,24 @@ fun CommentItem(
 ) {
     val author = response.userData.nameOf(comment.createdBy)
     val data = comment.commentData
+    val activity = LocalContext.current as? CommentScreenActivity
     Column(
         modifier = Modifier.fillMaxWidth()
             .background(if (comment.pinned) highlightColor else Color.Transparent)
             .padding(vertical = 8.dp)
             .semantics { contentDescription = "comment_${comment.commentId}" }
     ) {
-        Text(text = author, fontSize = 14.sp, fontFamily = appFontFamily)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(text = author, modifier = Modifier.weight(1f), fontSize = 14.sp, fontFamily = appFontFamily)
+            // The options sheet: edit and delete for the user's own comment, report for another's.
+            Text(text = "...", fontSize = 14.sp, fontFamily = appFontFamily,
+                modifier = Modifier.semantics { contentDescription = "commentOptions" }.clickable {
+                    activity?.sheetTarget?.value =
+                        if (data.commentedByUser) CommentUpdateTarget.UpdateRequestTarget(comment.commentId,
+                            UpdateCommentRequest(comment.postId, comment.content.orEmpty(), comment.attachmentList))
+                        else CommentUpdateTarget.CommentRefTarget(comment.commentId)
+                })
+        }
         Text(text = comment.content.orEmpty(), fontSize = 14.sp, fontFamily = appFontFamily)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -138,7 +155,22 @@ fun CommentItem(
                 text = "Reply (${data.subCommentsCount})",
                 fontSize = 12.sp,
                 fontFamily = appFontFamily,
-                modifier = Modifier.clickable { onReply(CommentAction(comment, author)) }
+                modifier = Modifier.clickable {
+                    onReply(CommentAction(comment, author))
+                    // The replies thread opens on its own screen, with the reply input focused.
+                    if (activity != null) OpenSubCommentAction(viewModel, activity, feedData)(comment,
+                        response.userData?.data?.firstOrNull { it.id == comment.createdBy }, data.commentedByUser, true)
+                }
+            )
+            // The share sheet, with the post's link.
+            Text(
+                text = "Share",
+                fontSize = 12.sp,
+                fontFamily = appFontFamily,
+                modifier = Modifier.padding(start = 16.dp).clickable {
+                    activity?.sheetTarget?.value = CommentUpdateTarget.NullTarget(comment.commentId, null,
+                        "https://www.learning.example/feed/${feedData.feedType}/${feedData.feedIt}")
+                }
             )
         }
     }

@@ -45,6 +45,8 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     val postCommentState = MutableStateFlow<Resource<FeedCommentUpdateResponse>>(Resource.success())
     val subCommentsState = MutableStateFlow<Resource<SubCommentListResponse>>(Resource.loading())
     val reportReasonsFlow = MutableStateFlow<List<RepoReasonItem>>(emptyList())
+    /** The report sheets' reasons, as they load. */
+    val reportReasons = MutableStateFlow<Resource<List<RepoReasonItem>>>(Resource.loading())
     val commentEvents = MutableSharedFlow<String>(extraBufferCapacity = 8)
 
     /** The replies screen's names: the state of a reply being posted, and the messages to show. */
@@ -58,6 +60,8 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     var lastEvaluatedKey: Map<String, String>? = null
     var hasMore = false
     var subCommentsCount = 0
+    /** The replies of the open comment as its header shows them (counted up and down as replies come and go). */
+    var pageCount = 0
 
     /** The outcome of liking a feed item's first comment, and of reacting to the feed post itself. */
     val likeFeedCommentState = MutableLiveData<Resource<FeedItemDto>>()
@@ -144,7 +148,7 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     }
 
     fun loadReportReasons() {
-        viewModelScope.launch { call { repo.getReportReasons() }?.let { reportReasonsFlow.value = it } }
+        load(reportReasons) { repo.getReportReasons().also { reportReasonsFlow.value = it } }
     }
 
     fun reportComment(request: ReportCommentRequest, isReply: Boolean) {
@@ -160,6 +164,7 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
             repo.getSubCommentList(commentId, null).also {
                 subCommentListResponse = it
                 subCommentsCount = it.subCommentList.size
+                pageCount = it.subCommentList.size
             }
         }
     }
