@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.caldanix.android.activities.main.MainActivity;
@@ -11,7 +12,8 @@ import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.UserDataModel;
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel;
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel;
-import com.facebook.internal.FacebookInitProvider;
+import com.caldanix.android.R;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -57,9 +59,12 @@ public class MyLibraryLoadTest {
 
     @Before
     public void signIn() throws Exception {
-        // What the manifest's providers run first on a device (the engagement initializer sets up analytics; Facebook's SDK).
+        // What the startup provider (the engagement initializer sets up analytics) and Facebook's init provider do first on a device.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.caldanix.android.FacebookInitProvider");
+        Context app = AppController.getInstance();
+        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
+        FacebookSdk.sdkInitialize(app);
         backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         int userId = user.get("id").getAsInt();
