@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -115,9 +116,20 @@ public final class BackendServer {
         return endpoint == null || id.isEmpty() ? null : (request, state) -> endpoint.handle(request, state, id);
     }
 
-    /** Listens on a free loopback port and sets backend.url to it; returns that URL. */
+    /** The port the last server of this process listened on: a device's app talks to one backend for its whole run. */
+    private static int lastPort;
+
+    /**
+     * Listens on the port the last server used (else a free loopback port) and sets backend.url to
+     * it; returns that URL. Clients the app builds once per process keep a working address.
+     */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (BindException taken) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        lastPort = server.getAddress().getPort();
         server.createContext("/", this::serve);
         files.forEach(server::createContext);
         server.start();

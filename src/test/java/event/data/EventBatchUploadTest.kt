@@ -43,6 +43,9 @@ class EventBatchUploadTest {
         backend.start()
         // An earlier test's app may have set WorkManager up in this JVM (its statics outlive a test): this app's replaces it.
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()))
+        // An earlier test's app may have left events in this JVM's event store (its database outlives a test): they are dropped.
+        val store = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
+        runBlocking(Dispatchers.IO) { store.fetchItems(Int.MAX_VALUE).takeIf { it.isNotEmpty() }?.let { store.updateItems(it.first().id, it.last().id) } }
         val builder = Sdk.Builder2(app, "token", "7")
         val sdk = builder.build()
         sdk.sdk.initialiseSdk(sdk)

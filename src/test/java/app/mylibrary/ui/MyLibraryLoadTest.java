@@ -84,8 +84,13 @@ public class MyLibraryLoadTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // The app's database outlives the test in this JVM: the library cache and rows the screen kept go, so later tests start clean.
+        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.submit(() -> { dao.clearApiCache(); dao.removeAll(); dao.deleteAll(); }).get();
+        io.shutdown();
     }
 
     @Test
