@@ -1,0 +1,140 @@
+package app.mylibrary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.caldanix.android.activities.main.MainActivity;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.UserDataModel;
+import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel;
+import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel;
+import com.caldanix.android.R;
+import com.facebook.FacebookSdk;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.core.Resource;
+import app.flutter.bridge.FlutterSectionFragment;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import androidx.startup.InitializationProvider;
+
+import app.di.AppModule;
+import app.download.db.LibraryDao;
+import app.downloads.model.ApiCache;
+import backend.BackendServer;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: a signed-in user with one free and one paid course starts the app's main screen; the Dart
+ * side's "library" call on the native_activity channel shows the My Library tab, whose view model
+ * reads the (empty) cache, fetches get_my_library from the backend replacement, shows it, and keeps
+ * it as the library cache and one cached row per course.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyLibraryLoadTest {
+
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void signIn() throws Exception {
+        // What the startup provider (the engagement initializer sets up analytics) and Facebook's init provider do first on a device.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        Context app = AppController.getInstance();
+        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
+        FacebookSdk.sdkInitialize(app);
+        backend.start();
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        int userId = user.get("id").getAsInt();
+        backend.state.addCourse(11, "Polity basics", 7, "Free courses");
+        backend.state.addCourse(12, "Modern history", 2, "Courses");
+        backend.state.enrol(userId, 11, 1, true, 0);
+        backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
+        // Signed in as the login stores the server's user.
+        JsonObject signedIn = user.deepCopy();
+        signedIn.addProperty("user_id", userId);
+        AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
+        // The screen calls the server only when the active network has internet.
+        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+        // The app's database outlives the test in this JVM: the library cache and rows the screen kept go, so later tests start clean.
+        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.submit(() -> { dao.clearApiCache(); dao.removeAll(); dao.deleteAll(); }).get();
+        io.shutdown();
+    }
+
+    @Test
+    public void theLibraryOfAFreeAndAPaidCourseIsShownAndCached() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The Dart side's part: the library call on the channel the home tab's engine carries.
+        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
+                .getDartExecutor().invoke("native_activity", "library", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MyLibraryFragment tab = (MyLibraryFragment) main.getSupportFragmentManager().findFragmentByTag("My Library");
+        assertNotNull(tab);
+        List<Resource<ApiCache>> states = new ArrayList<>();
+        tab.getViewModel().getLibraryLiveData().observeForever(value -> states.add(value.value));
+        for (int i = 0; i < 100 && (states.isEmpty() || states.get(states.size() - 1).data == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Resource<ApiCache> shown = states.get(states.size() - 1);
+        assertEquals(Resource.Status.SUCCESS, shown.status);
+        MyLibrarySuccessModel library = new Gson().fromJson(shown.data.response, MyLibrarySuccessModel.class);
+        assertEquals(2, library.getList().size());
+        MyLibraryCourseModel paid = library.getList().get(1).getCourseData().get(0);
+        assertEquals(12, paid.getCourseId());
+        assertEquals(1, paid.getPaymentType());
+        assertTrue(paid.getValidityDaysLeft() > 170);
+        // The cache and the rows are written off the main thread after the library is shown; Room
+        // refuses reads on the main thread, so the test reads them from another.
+        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
+        for (int i = 0; i < 100 && offMain(() -> dao.getAllIds().size()) < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(offMain(dao::getLatest));
+        assertEquals(2, (int) offMain(() -> dao.getAllIds().size()));
+    }
+
+    private static <T> T offMain(Callable<T> read) throws Exception {
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        try {
+            return reader.submit(read).get();
+        } finally {
+            reader.shutdown();
+        }
+    }
+}
