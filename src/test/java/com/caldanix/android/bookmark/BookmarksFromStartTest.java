@@ -1,0 +1,118 @@
+package com.caldanix.android.bookmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.caldanix.android.R;
+import com.caldanix.android.activities.main.MainActivity;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.bookmark.data.remote.BookmarkApi;
+import com.caldanix.android.bookmark.domain.model.BookmarkRequestModel;
+import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity;
+import com.caldanix.android.models.UserDataModel;
+import com.facebook.FacebookSdk;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.flutter.bridge.FlutterSectionFragment;
+import backend.BackendServer;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Job 4 from the start: a signed-in user who bookmarked a feed post starts the main screen; the
+ * Dart side's "bookmarks" call opens the bookmarks screen, which lists the post from the backend
+ * replacement, and tapping its card opens the post's screen (job 2) for that feed id and type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarksFromStartTest {
+
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void signInAndBookmark() throws Exception {
+        // What the startup provider and Facebook's init provider do first on a device.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        Context app = AppController.getInstance();
+        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
+        FacebookSdk.sdkInitialize(app);
+        String url = backend.start();
+        backend.feed.addPost(1, "ARTICLES", "1", "Budget explained", "https://content.example/budget");
+        backend.feed.addPost(2, "ARTICLES", "1", "Census basics", "https://content.example/census");
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        JsonObject signedIn = user.deepCopy();
+        signedIn.addProperty("user_id", user.get("id").getAsInt());
+        AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // The user bookmarked the first post earlier (on the feed).
+        String token = user.get("api_token").getAsString();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("jwt-token", token).build()))
+                .build();
+        new Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create()).build()
+                .create(BookmarkApi.class).updateBookmark(new BookmarkRequestModel(3, "feed_1", true, System.currentTimeMillis()))
+                .execute();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aBookmarkedPostIsListedAndOpens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The Dart side's part: the bookmarks call on the channel the home tab's engine carries.
+        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
+                .getDartExecutor().invoke("native_activity", "bookmarks", null, null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookmarkActivity.class.getName(), opened.getComponent().getClassName());
+
+        BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class, opened).setup().get();
+        RecyclerView list = bookmarks.binding.rvFeedMainList;
+        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
+        assertEquals("Budget explained", ((TextView) row.itemView.findViewById(R.id.tv_feed_ca_name)).getText().toString());
+
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent post = shadowOf(bookmarks).getNextStartedActivity();
+        assertEquals(FeedDetailsActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, post.getIntExtra(FeedDetailsActivity.EXTRA_FEED_ID, 0));
+        assertTrue("ARTICLES".equals(post.getStringExtra(FeedDetailsActivity.EXTRA_FEED_TYPE)));
+    }
+}
