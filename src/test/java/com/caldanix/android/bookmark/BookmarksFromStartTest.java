@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -21,6 +22,7 @@ import com.caldanix.android.app.AppController;
 import com.caldanix.android.bookmark.data.remote.BookmarkApi;
 import com.caldanix.android.bookmark.domain.model.BookmarkRequestModel;
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity;
+import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
 import com.caldanix.android.models.UserDataModel;
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.core.Resource;
+import app.feed.FeedDetails;
 import app.flutter.bridge.FlutterSectionFragment;
 import backend.BackendServer;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -44,7 +48,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Job 4 from the start: a signed-in user who bookmarked a feed post starts the main screen; the
  * Dart side's "bookmarks" call opens the bookmarks screen, which lists the post from the backend
- * replacement, and tapping its card opens the post's screen (job 2) for that feed id and type.
+ * replacement, and tapping its card opens the post's screen (job 2), which loads the post as bookmarked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksFromStartTest {
@@ -114,5 +118,15 @@ public class BookmarksFromStartTest {
         assertEquals(FeedDetailsActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(1, post.getIntExtra(FeedDetailsActivity.EXTRA_FEED_ID, 0));
         assertTrue("ARTICLES".equals(post.getStringExtra(FeedDetailsActivity.EXTRA_FEED_TYPE)));
+
+        FeedDetailsActivity details = Robolectric.buildActivity(FeedDetailsActivity.class, post).setup().get();
+        FeedDetailsViewModel model = new ViewModelProvider(details).get(FeedDetailsViewModel.class);
+        for (int i = 0; i < 200 && model.getFeedDetailsLiveData().getValue().status != Resource.Status.SUCCESS; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FeedDetails shown = model.getFeedDetailsLiveData().getValue().data;
+        assertEquals("Budget explained", shown.getFeedTitle());
+        assertTrue(shown.isBookmarked());
     }
 }
