@@ -38,17 +38,20 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.core.Resource;
 import app.feed.FeedDetails;
-import app.flutter.bridge.FlutterSectionFragment;
 import backend.BackendServer;
+import com.caldanix.android.flutter.FeedSectionFragment;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import org.robolectric.shadows.ShadowToast;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Job 4 from the start: a signed-in user who bookmarked a feed post starts the main screen; the
- * Dart side's "bookmarks" call opens the bookmarks screen, which lists the post from the backend
- * replacement, and tapping its card opens the post's screen (job 2), which loads the post as bookmarked.
+ * Jobs 4 and 2 from the start: a signed-in user who bookmarked a feed post starts the main screen
+ * and opens the Feed tab; the feed's toast call shows its message, and the Dart side's "bookmarks"
+ * call opens the bookmarks screen, which lists the post from the backend replacement; tapping its
+ * card opens the post's screen, which loads the post as bookmarked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksFromStartTest {
@@ -93,9 +96,15 @@ public class BookmarksFromStartTest {
     public void aBookmarkedPostIsListedAndOpens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The Dart side's part: the bookmarks call on the channel the home tab's engine carries.
-        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
-                .getDartExecutor().invoke("native_activity", "bookmarks", null, null);
+        // The Feed tab of the bottom bar shows the feed's Flutter section.
+        main.findViewById(R.id.nav_feed_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("Feed") instanceof FeedSectionFragment);
+        // The Dart side's part: the feed tells of the bookmark, then the user asks for the bookmarks.
+        DartExecutor feed = FlutterEngineCache.getInstance().get("/feedApp").getDartExecutor();
+        feed.invoke("native_activity", "bookMarkAddedToast", "Bookmark added", null);
+        assertEquals("Bookmark added", ShadowToast.getTextOfLatestToast());
+        feed.invoke("native_activity", "bookmarks", null, null);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookmarkActivity.class.getName(), opened.getComponent().getClassName());
 
