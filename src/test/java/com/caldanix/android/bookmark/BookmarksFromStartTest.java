@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.core.Resource;
@@ -128,7 +129,8 @@ public class BookmarksFromStartTest {
         assertEquals(1, post.getIntExtra(FeedDetailsActivity.EXTRA_FEED_ID, 0));
         assertTrue("ARTICLES".equals(post.getStringExtra(FeedDetailsActivity.EXTRA_FEED_TYPE)));
 
-        FeedDetailsActivity details = Robolectric.buildActivity(FeedDetailsActivity.class, post).setup().get();
+        ActivityController<FeedDetailsActivity> screen = Robolectric.buildActivity(FeedDetailsActivity.class, post).setup();
+        FeedDetailsActivity details = screen.get();
         FeedDetailsViewModel model = new ViewModelProvider(details).get(FeedDetailsViewModel.class);
         for (int i = 0; i < 200 && model.getFeedDetailsLiveData().getValue().status != Resource.Status.SUCCESS; i++) {
             Thread.sleep(25);
@@ -137,5 +139,7 @@ public class BookmarksFromStartTest {
         FeedDetails shown = model.getFeedDetailsLiveData().getValue().data;
         assertEquals("Budget explained", shown.getFeedTitle());
         assertTrue(shown.isBookmarked());
+        // Closing the screen stops its time-on-post timer.
+        screen.pause().stop().destroy();
     }
 }
