@@ -1,0 +1,145 @@
+package com.caldanix.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.caldanix.android.activities.SplashActivity;
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.flutter.MainFlutterActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Push through the app's FCM service as Firebase runs it: a new token is registered with the
+ * notification service for the signed-in user; a live-class push is shown as a notification that
+ * opens the app at its deeplink; a plain push with a title is shown as is; an engagement push goes
+ * to the engagement SDK's inbox; a data-only push shows nothing and refreshes the bell's count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+
+    private final BackendServer backend = new BackendServer();
+    private int userId;
+    private MyFirebaseInstanceIDService service;
+    private NotificationManager notifications;
+
+    @Before
+    public void signIn() throws Exception {
+        // On a device Firebase's and androidx.startup's providers run these before the app does.
+        FirebaseApp.initializeApp(AppController.getInstance());
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        backend.start();
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        userId = user.get("id").getAsInt();
+        AppController.getInstance().getPreferences().editor.putBoolean("loggedIn", true)
+                .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
+        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        service = Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get();
+        notifications = AppController.getInstance().getSystemService(NotificationManager.class);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** A message as FCM hands it to the service: data keys plus, when given, the notification part. */
+    private static RemoteMessage message(String title, String body, String... data) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "1234567890");
+        for (int i = 0; i < data.length; i += 2) bundle.putString(data[i], data[i + 1]);
+        if (title != null) {
+            bundle.putString("gcm.n.e", "1");
+            bundle.putString("gcm.n.title", title);
+            bundle.putString("gcm.n.body", body);
+        }
+        return new RemoteMessage(bundle);
+    }
+
+    @Test
+    public void newTokenIsRegisteredForTheUser() {
+        service.onNewToken("fcm-token-1");
+
+        await(() -> backend.notifications.deviceToken(userId) != null);
+        assertEquals("fcm-token-1", backend.notifications.deviceToken(userId).get("deviceToken").getAsString());
+    }
+
+    @Test
+    public void liveClassPushOpensTheAppAtItsDeeplink() {
+        service.onMessageReceived(message("Polity class is live", "Join now",
+                "notifications", "[{\"notification_type\":32}]", "deeplink", "https://app.example/live/11",
+                "course_id", "11", "schedule_id", "7", "schedule_action", "4"));
+
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Polity class is live", shadowOf(shown.get(0)).getContentTitle().toString());
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainFlutterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://app.example/live/11", next.getDataString());
+    }
+
+    @Test
+    public void plainPushIsShownAndADataOnlyOneOnlyRefreshesTheBell() {
+        service.onMessageReceived(message("New mock test", "Attempt it today", "type", "offer"));
+
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New mock test", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("Attempt it today", shadowOf(shown.get(0)).getContentText().toString());
+
+        List<Long> counts = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getSessionManager().subscribe(
+                (payload, topic) -> counts.add((Long) payload), "notification_count");
+        service.onMessageReceived(message(null, null, "push_from", "moengage", "gcm_campaign_id", "c1",
+                "gcm_title", "Weekend offer", "gcm_alert", "Flat 20% off"));
+        service.onMessageReceived(message(null, null, "type", "sync"));
+
+        // The engagement push waits unread in the inbox, and the bell counts it.
+        await(() -> counts.contains(1L));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
