@@ -1,6 +1,7 @@
 package com.caldanix.android.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +31,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import inbox.InboxHelper;
 
 /**
  * Push through the app's FCM service as Firebase runs it: a new token is registered with the
@@ -98,10 +101,8 @@ public class PushMessageTest {
                 "notifications", "[{\"notification_type\":32}]", "deeplink", "https://app.example/live/11",
                 "course_id", "11", "schedule_id", "7", "schedule_action", "4"));
 
-        List<Notification> shown = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("Polity class is live", shadowOf(shown.get(0)).getContentTitle().toString());
-        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        Notification shown = shown("Polity class is live");
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
@@ -111,13 +112,13 @@ public class PushMessageTest {
     }
 
     @Test
-    public void plainPushIsShownAndADataOnlyOneOnlyRefreshesTheBell() {
+    public void plainPushIsShownAndADataOnlyOneOnlyRefreshesTheBell() throws Exception {
         service.onMessageReceived(message("New mock test", "Attempt it today", "type", "offer"));
 
-        List<Notification> shown = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("New mock test", shadowOf(shown.get(0)).getContentTitle().toString());
-        assertEquals("Attempt it today", shadowOf(shown.get(0)).getContentText().toString());
+        assertEquals("Attempt it today", shadowOf(shown("New mock test")).getContentText().toString());
+        // Earlier tests in this JVM may have left messages in the engagement inbox.
+        long unread = Executors.newSingleThreadExecutor().submit(() ->
+                InboxHelper.getInstance().getUnClickedMessagesCount(AppController.getInstance()).getCount()).get();
 
         List<Long> counts = new CopyOnWriteArrayList<>();
         AppController.getInstance().getSessionManager().subscribe(
@@ -127,8 +128,21 @@ public class PushMessageTest {
         service.onMessageReceived(message(null, null, "type", "sync"));
 
         // The engagement push waits unread in the inbox, and the bell counts it.
-        await(() -> counts.contains(1L));
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        await(() -> counts.contains(unread + 1));
+        // Nothing is shown for it (a worker an earlier test left in this JVM may post its own, titled, meanwhile).
+        // The engagement push is the SDK's to render; the app shows nothing for it either.
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            assertNotNull(shadowOf(n).getContentTitle());
+            assertNotEquals("Weekend offer", shadowOf(n).getContentTitle().toString());
+        }
+    }
+
+    /** The notification shown with this title. */
+    private Notification shown(String title) {
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (title.equals(String.valueOf(shadowOf(n).getContentTitle()))) return n;
+        }
+        throw new AssertionError("no notification " + title);
     }
 
     private static void await(BooleanSupplier done) {
