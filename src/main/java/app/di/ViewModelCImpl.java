@@ -10,6 +10,7 @@ import app.download9.DownloadRepoHolder;
 import app.download9.NotesRepoHolder;
 import app.download9.ProgressRepoHolder;
 import com.caldanix.android.downloads.ui.DownloadViewModel;
+import com.caldanix.android.database.AppDatabase;
 
 import app.calendar.RequestSender;
 import app.core.ApiEnvironmentKt;
@@ -152,6 +153,14 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.downloads.ui.DownloadViewModel", () -> {
             ContentRepositoryImpl repo = new ContentRepositoryImpl(appModule.context(), appModule.database.get(), appModule.prefManager.get(), appModule.downloadHelper.get(), appModule.getPrimaryDao(), appModule.getSecondaryDao(), appModule.getQuaternaryDao(), appModule.database.get().noteDao(), appModule.getTertiaryDao());
             return new DownloadViewModel(new DownloadPagingProvider(repo), new DownloadRepoHolder(repo), new DownloadMigrationChecker(repo), new BookmarkRepoHolder(repo), new ProgressRepoHolder(repo), new NotesRepoHolder(repo));
+        });
+        // A course's downloads: the same store, the video repository for licences and course details, the PDF downloads' store for deletes.
+        map.put("com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel", () -> {
+            AppDatabase db = appModule.database.get();
+            ContentRepositoryImpl repo = new ContentRepositoryImpl(appModule.context(), db, appModule.prefManager.get(), appModule.downloadHelper.get(), appModule.getPrimaryDao(), appModule.getSecondaryDao(), appModule.getQuaternaryDao(), db.noteDao(), appModule.getTertiaryDao());
+            app.course.licence.VideoRepoImpl videoRepo = (app.course.licence.VideoRepoImpl) appModule.videoRepository.get();
+            app.download6.DownloadRepository pdfRepo = new app.download6.DownloadRepository(appModule.context(), appModule.apiService.get(), db.historyDao(), new NetworkChecker(appModule.context()), appModule.encryptedPrefs.get(), appModule.secretKeyProvider.get(), appModule.getQuaternaryDao(), db.noteDao());
+            return new com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel(savedStateHandle, new drm.DrmLicenceFetcher(videoRepo), new app.download9.RepoHolder(repo), new app.download9.ContentRepoHolder(repo), new app.download9.ChapterRepoHolder(repo), new app.download9.StaleDataChecker(repo), new usecase.DownloadedContentTypeListUseCase(repo), new app.download9.HlsVideoDownloader(repo), new app.download9.SyncAgeChecker(repo), new usecase.DeleteCourseByIdUseCase(repo), new app.download9.PdfRepoHolder(repo), new app.download9.CourseRepoHolder(videoRepo), new usecase.DownloadedContentTypeListNewUseCase(repo), new usecase.DownloadedContentTypeListNewUseCaseImpl(repo), new app.download9.ContentDownloader(repo, pdfRepo));
         });
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));

@@ -121,7 +121,7 @@ fun Content(
             Scaffold(
                 // The bar does not read its count argument; 0 is passed.
                 topBar = { DownloadsListContent(activityTitle, 0, backDispatcher, isTopBarVisible, isBackFromContentScreen, viewModel) },
-                content = DownloadsContentScreen(viewModel, isTopBarVisible, isBackFromContentScreen, coroutineScope)
+                content = { DownloadsContentScreen(viewModel, isTopBarVisible, isBackFromContentScreen, coroutineScope)(it) }
             )
         }
     )
