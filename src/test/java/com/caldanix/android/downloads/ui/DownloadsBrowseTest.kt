@@ -24,6 +24,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 2, browse downloads: the Me tab's `downloads` call opens the downloads home, which lists a
@@ -63,12 +65,12 @@ class DownloadsBrowseTest {
         val io = Executors.newSingleThreadExecutor()
         io.submit {
             db.execSQL(
-                "INSERT INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
-                arrayOf<Any>(11, "Polity basics", 1, "Courses", 2, 0, 1, 200)
+                "INSERT INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any>(11, "Polity basics", 1, "Courses", 2, 0, 1, 200, 1)
             )
             db.execSQL(
                 "INSERT INTO download_course_content (content_id, parent_id, language_id, element_content_type, assigned_lesson_id, name, test_id, download_status, course_id, downloaded_date, level, download_count, updated_at, old_video_type_id, video_updated_at, text_upload_url) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                arrayOf<Any>(501, 0, 1, 1, 0, "Polity notes", 0, 4, 11, 1L, 0, 1, 0, 0, 0, "files/polity_notes.pdf")
+                arrayOf<Any>(501, -1, 1, 1, 0, "Polity notes", 0, 4, 11, 1L, 0, 1, 0, 0, 0, "files/polity_notes.pdf")
             )
         }.get()
         io.shutdown()
@@ -85,9 +87,10 @@ class DownloadsBrowseTest {
         else -> emptyList()
     }
 
+    /** The screen's nodes and those of a dialog it shows. */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> =
-        roots(activity.window.decorView).flatMap {
+        (roots(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { roots(it) } ?: emptyList())).flatMap {
             it.measureAndLayoutForTest()
             it.semanticsOwner.getAllSemanticsNodes(true)
         }
@@ -95,6 +98,13 @@ class DownloadsBrowseTest {
     private fun text(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { text(it) })
             .joinToString(" ")
+
+    private fun described(node: SemanticsNode): String =
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ")
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     private fun clickable(node: SemanticsNode) = node.config.contains(SemanticsActions.OnClick)
 
@@ -121,13 +131,27 @@ class DownloadsBrowseTest {
 
         val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, homeIntent).setup().get()
         val card = await(home) { clickable(it) && text(it).contains("Polity basics") }
-        card.config[SemanticsActions.OnClick].action!!.invoke()
+        click(card)
         val listIntent = shadowOf(home).nextStartedActivity
         assertEquals(DownloadsContentListActivity::class.java.name, listIntent.component!!.className)
 
         val list = Robolectric.buildActivity(DownloadsContentListActivity::class.java, listIntent).setup().get()
         val row = await(list) { clickable(it) && text(it).contains("Polity notes") }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
+        click(row)
         assertEquals(PDFViewerActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+
+        // Edit, the row's delete icon, then Delete in the confirmation.
+        click(await(list) { clickable(it) && text(it) == "Edit" })
+        click(await(list) { clickable(it) && described(it) == "Delete" })
+        click(await(list) { clickable(it) && text(it) == "Delete" })
+        await(list) { text(it).contains("No downloaded videos in this lesson") }
+        assertTrue(nodes(list).none { text(it).contains("Polity notes") })
+        // The row is marked not downloaded (status 1).
+        val status = Executors.newSingleThreadExecutor().submit<Int> {
+            AppDatabase.getInstance(list).openHelper.readableDatabase
+                .query("SELECT download_status FROM download_course_content WHERE content_id = ?", arrayOf<Any>(501))
+                .use { it.moveToFirst(); it.getInt(0) }
+        }.get()
+        assertEquals(1, status)
     }
 }
