@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the lesson files the downloads fetch (PDF notes under /files/).
+// Stand-in for the app's backend: the lesson files the downloads fetch (PDF notes under /files/, lesson videos under /videos/).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,6 +20,22 @@ final class DownloadEndpoints {
 
     static void install(BackendServer server) {
         server.files("/files/", exchange -> serveFile(exchange, server.state));
+        server.files("/videos/", DownloadEndpoints::serveVideo);
+    }
+
+    /** /videos/NAME.mp4: a lesson video's bytes (64 KiB naming the video), open to all as the video store's signed links are. */
+    private static void serveVideo(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/videos/".length());
+        byte[] body = new byte[64 * 1024];
+        byte[] label = name.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(label, 0, body, 0, Math.min(label.length, body.length));
+        int status = name.endsWith(".mp4") && name.matches("[A-Za-z0-9_.-]+") ? 200 : 404;
+        if (status == 404) body = "Not found".getBytes(StandardCharsets.UTF_8);
+        else exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private static boolean signedIn(BackendState state, String auth) {

@@ -9,6 +9,8 @@ import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadService
+import com.caldanix.android.exoOffline.ExoDownloadService
 import com.google.android.exoplayer2.util.Util
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArraySet
@@ -45,7 +47,7 @@ class CourseStatusHolder(val context: Context, private val downloadManager: Down
         }
 
         override fun onPrepared(helper: DownloadHelper) {
-            downloadManager.addDownload(helper.getDownloadRequest(content.id.toString(), Util.getUtf8Bytes(content.name ?: "")))
+            DownloadService.sendAddDownload(context, ExoDownloadService::class.java, helper.getDownloadRequest(content.id.toString(), Util.getUtf8Bytes(content.name ?: "")), false)
             release()
         }
 
@@ -100,7 +102,7 @@ class CourseStatusHolder(val context: Context, private val downloadManager: Down
             override fun onPrepared(helper: DownloadHelper) {
                 val request = helper.getDownloadRequest(content.id.toString(), Util.getUtf8Bytes(content.name ?: ""))
                     .copyWithKeySetId(mediaItem.localConfiguration?.drmConfiguration?.keySetId)
-                downloadManager.addDownload(request)
+                DownloadService.sendAddDownload(context, ExoDownloadService::class.java, request, false)
                 helper.release()
             }
 

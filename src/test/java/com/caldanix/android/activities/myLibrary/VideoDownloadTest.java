@@ -1,0 +1,123 @@
+package com.caldanix.android.activities.myLibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.startup.InitializationProvider;
+
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.database.AppDatabase;
+import com.caldanix.android.exoOffline.ExoDownloadService;
+import com.caldanix.android.models.course_data.Content;
+import com.facebook.internal.FacebookInitProvider;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.course.actions.CourseActions;
+import app.download8.ContentRepositoryImpl;
+import app.download8.DownloadWorkerJob;
+import backend.BackendServer;
+import player.RenderersFactoryProvider;
+
+/**
+ * Job 1, download a lesson video: on a bought course's dashboard the lesson's download action
+ * fetches its video from the backend replacement through the app's ExoPlayer download manager;
+ * the video is then complete in the download index and the lesson's row in the downloads store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDownloadTest {
+
+    private final BackendServer backend = new BackendServer();
+    private String url;
+
+    @Before
+    public void signIn() throws Exception {
+        AppController app = AppController.getInstance();
+        // On a device the manifest's providers run first.
+        FirebaseApp.initializeApp(app);
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.caldanix.android.FacebookInitProvider");
+        url = backend.start();
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        int userId = user.get("id").getAsInt();
+        backend.state.addCourse(12, "Modern history", 2, "Courses");
+        backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
+        backend.dashboard.setContent(12, false, new JsonArray());
+        app.getPreferences().editor.putInt("user_id", userId)
+                .putString("api_token", user.get("api_token").getAsString()).commit();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // The course's lesson as its content sync stored it: not downloaded yet.
+        SupportSQLiteDatabase db = AppDatabase.Companion.getInstance(app).getOpenHelper().getWritableDatabase();
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.submit(() -> db.execSQL(
+                "INSERT INTO download_course_content (content_id, parent_id, language_id, element_content_type, assigned_lesson_id, name, test_id, download_status, course_id, downloaded_date, level, download_count, updated_at, old_video_type_id, video_updated_at, s3_url) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{101, -1, 1, 3, 101, "The revolt of 1857", 0, 0, 12, 0L, 0, 0, 0, 0, 0, url + "videos/revolt_1857.mp4"})).get();
+        io.shutdown();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aLessonVideoDownloadsFromTheDashboard() throws Exception {
+        Intent intent = MyDashboardActivity.createIntent(AppController.getInstance(), 12, "Modern history", 1,
+                180, true, 1, 0, 0, "", "", null, "my_library", 2, 0, 0, -1);
+        MyDashboardActivity activity = Robolectric.buildActivity(MyDashboardActivity.class, intent).setup().get();
+        Content lesson = new Content(3, 101, 101, "The revolt of 1857", 2, null, null, 0, 0, 0, 0, 0, 1, url + "videos/revolt_1857.mp4");
+
+        activity.onDownloadAction(lesson, CourseActions.ActionType.DOWNLOAD);
+        // The download is handed to the app's download service (among the services the start
+        // started); the system starts it.
+        Intent start = null;
+        for (int i = 0; i < 100 && start == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Intent started; (started = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+                if (ExoDownloadService.class.getName().equals(started.getComponent().getClassName())) start = started;
+            }
+        }
+        assertNotNull(start);
+        Robolectric.buildService(ExoDownloadService.class, start).create().startCommand(0, 1);
+
+        DownloadManager manager = RenderersFactoryProvider.getDownloadManager(activity);
+        Download download = null;
+        for (int i = 0; i < 200 && (download == null || download.state != Download.STATE_COMPLETED); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            download = manager.getDownloadIndex().getDownload("101");
+        }
+        assertNotNull(download);
+        assertEquals(Download.STATE_COMPLETED, download.state);
+        assertEquals(64 * 1024, download.getBytesDownloaded());
+    }
+}
