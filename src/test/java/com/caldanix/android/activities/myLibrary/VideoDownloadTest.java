@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.Cursor;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,6 +20,7 @@ import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.database.AppDatabase;
+import com.caldanix.android.downloads.ui.DownloadsCourseActivity;
 import com.caldanix.android.exoOffline.ExoDownloadService;
 import com.caldanix.android.models.course_data.Content;
 import com.facebook.internal.FacebookInitProvider;
@@ -34,25 +38,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.course.actions.CourseActions;
-import app.download8.ContentRepositoryImpl;
-import app.download8.DownloadWorkerJob;
 import backend.BackendServer;
 import player.RenderersFactoryProvider;
 
 /**
  * Job 1, download a lesson video: on a bought course's dashboard the lesson's download action
  * fetches its video from the backend replacement through the app's ExoPlayer download manager;
- * the video is then complete in the download index and the lesson's row in the downloads store.
+ * the video is then complete in the download index, the user is told, and once the downloads
+ * home opens the lesson's row in the downloads store is marked downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadTest {
 
     private final BackendServer backend = new BackendServer();
     private String url;
+    private SupportSQLiteDatabase db;
+    private ExecutorService io;
 
     @Before
     public void signIn() throws Exception {
@@ -68,24 +74,32 @@ public class VideoDownloadTest {
         backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
         backend.dashboard.setContent(12, false, new JsonArray());
         app.getPreferences().editor.putInt("user_id", userId)
-                .putString("api_token", user.get("api_token").getAsString()).commit();
+                .putString("api_token", user.get("api_token").getAsString())
+                .putLong("last_library_synced_timestamp", System.currentTimeMillis()).commit();
+        // The device keeps its clock on network time (read through Settings.System, which a device
+        // answers from Settings.Global).
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.System.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         // The course's lesson as its content sync stored it: not downloaded yet.
-        SupportSQLiteDatabase db = AppDatabase.Companion.getInstance(app).getOpenHelper().getWritableDatabase();
-        ExecutorService io = Executors.newSingleThreadExecutor();
+        db = AppDatabase.Companion.getInstance(app).getOpenHelper().getWritableDatabase();
+        io = Executors.newSingleThreadExecutor();
+        io.submit(() -> db.execSQL(
+                "INSERT INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{12, "Modern history", 1, "Courses", 2, 0, 1, 180, 1})).get();
         io.submit(() -> db.execSQL(
                 "INSERT INTO download_course_content (content_id, parent_id, language_id, element_content_type, assigned_lesson_id, name, test_id, download_status, course_id, downloaded_date, level, download_count, updated_at, old_video_type_id, video_updated_at, s3_url) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 new Object[]{101, -1, 1, 3, 101, "The revolt of 1857", 0, 0, 12, 0L, 0, 0, 0, 0, 0, url + "videos/revolt_1857.mp4"})).get();
-        io.shutdown();
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+        io.shutdown();
     }
 
     @Test
@@ -119,5 +133,23 @@ public class VideoDownloadTest {
         assertNotNull(download);
         assertEquals(Download.STATE_COMPLETED, download.state);
         assertEquals(64 * 1024, download.getBytesDownloaded());
+        // The service tells the user, and the downloads home (its notification's target) lists the course.
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> posted = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertTrue(posted.stream().anyMatch(n -> "Download completed".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE, ""))
+                && "The revolt of 1857".contentEquals(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT, ""))));
+        DownloadsCourseActivity home = Robolectric.buildActivity(DownloadsCourseActivity.class).setup().get();
+        int status = -1;
+        for (int i = 0; i < 200 && status != 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            status = io.submit(() -> {
+                try (Cursor c = db.query("SELECT download_status FROM download_course_content WHERE content_id = ?", new Object[]{101})) {
+                    c.moveToFirst();
+                    return c.getInt(0);
+                }
+            }).get();
+        }
+        assertEquals(4, status);
     }
 }
