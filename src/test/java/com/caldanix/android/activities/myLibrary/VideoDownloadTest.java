@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -63,6 +64,13 @@ public class VideoDownloadTest {
     @Before
     public void signIn() throws Exception {
         AppController app = AppController.getInstance();
+        // An earlier test's app may have left the process's download manager and cache in this
+        // JVM (statics outlive a test), bound to that app: this app gets its own.
+        for (String name : new String[]{"databaseProvider", "downloadCache", "downloadManager", "downloadTracker", "downloadNotificationHelper"}) {
+            Field field = RenderersFactoryProvider.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         // On a device the manifest's providers run first.
         FirebaseApp.initializeApp(app);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
