@@ -18,6 +18,8 @@ import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.pdfviewer.ui.PDFViewerActivity
+import com.caldanix.android.R
+import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import io.flutter.embedding.engine.FlutterEngine
@@ -44,11 +46,17 @@ import org.robolectric.shadows.ShadowDialog
 class DownloadsBrowseTest {
     private val backend = BackendServer()
 
-    /** On a device the manifest's providers run first: the start-up initializers (analytics among them), Facebook's. */
+    /**
+     * On a device the manifest's providers run first: the start-up initializers (analytics among
+     * them), Facebook's with the app's id and client token (set here: as manifest meta-data they
+     * stall the WorkManager tests on this host).
+     */
     @Before
     fun start() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        FacebookSdk.setApplicationId(RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id))
+        FacebookSdk.setClientToken(RuntimeEnvironment.getApplication().getString(R.string.facebook_client_token))
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.caldanix.android.FacebookInitProvider")
         // The device keeps its clock on network time (a device answers Settings.System's read of
         // this key from Settings.Global; the test host keeps the two apart, so both are set).
