@@ -8,12 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.caldanix.android.activities.SplashActivity;
+import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
 
+import app.flutter.bridge.FlutterSectionFragment;
+import app.mylibrary.ui.MyLibraryFragment;
+import app.valrira.ValriRaFragment;
+import com.caldanix.android.flutter.FeedSectionFragment;
+
+import androidx.startup.InitializationProvider;
+
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.FirebaseApp;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,20 +38,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The start as a user makes it: the launcher under the app's own AppController (the manifest's
  * application) opens the Flutter main host, whose "native_activity" channel then takes the calls
- * the Dart side sends. Waits here, outside the test sources, until SplashActivity and
- * MainFlutterActivity (with FlutterMethodCallHandler and the screens it opens) compile.
+ * the Dart side sends; once the user has logged in there, the main screen shows its tabs, and
+ * the Me tab's "logout" goes back to the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** On a device Firebase's start-up provider does this before the app runs; the test host runs no providers. */
+    /** On a device Firebase's, androidx.startup's and Facebook's providers do this before the app runs; the test host runs no providers. */
     @Before
-    public void startFirebase() {
+    public void startProviders() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.caldanix.android.FacebookInitProvider");
+        // The device is online.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     }
 
     @Test
@@ -61,5 +86,60 @@ public class StartTest {
         host.get().getFlutterEngine().getDartExecutor().invoke("native_activity", "logout", null, null);
 
         assertFalse(prefs.getBoolean("loggedIn", false));
+    }
+
+    @Test
+    public void theMainScreenSendsANewUserToLoginAndShowsItsTabsOnceLoggedIn() {
+        // It finishes in onCreate, so (as on a device) it is neither started nor resumed.
+        MainActivity before = Robolectric.buildActivity(MainActivity.class).create().get();
+        Intent login = shadowOf(before).getNextStartedActivity();
+        assertEquals(MainFlutterActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isLogout", false));
+
+        logInOnTheFlutterSide();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // Remote Config's default "free_user_screen" is "home": the Home section opens first.
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("Home") instanceof FlutterSectionFragment);
+        assertTrue(showTab(main, R.id.nav_feed_container, "Feed") instanceof FeedSectionFragment);
+        assertTrue(showTab(main, R.id.nav_library_container, "My Library") instanceof MyLibraryFragment);
+        assertTrue(showTab(main, R.id.layout_profile, "Me") instanceof ValriRaFragment);
+    }
+
+    @Test
+    public void logoutFromTheMeTabReturnsToTheSplashWithTheSessionCleared() {
+        logInOnTheFlutterSide();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showTab(main, R.id.layout_profile, "Me");
+
+        FlutterEngineCache.getInstance().get("/me_landing_page").getDartExecutor()
+            .invoke("native_activity", "logout", true, null);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isLogout", false));
+        assertFalse(AppController.getInstance().getPreferences().sharedPreferences.getBoolean("loggedIn", false));
+    }
+
+    /** The Dart side's login: "onLoginSuccess" on the Flutter host's channel, which stores the user a second later. */
+    private static void logInOnTheFlutterSide() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash");
+        MainFlutterActivity host = Robolectric.buildActivity(MainFlutterActivity.class, intent).setup().get();
+        Map<String, String> user = new HashMap<>();
+        user.put("paidStatus", "0");
+        user.put("emulator", "0");
+        user.put("environmentType", "Production");
+        user.put("userId", "42");
+        user.put("firstName", "Asha");
+        user.put("apiToken", "token-42");
+        host.getFlutterEngine().getDartExecutor().invoke("native_activity", "onLoginSuccess", user, null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(AppController.getInstance().getPreferences().sharedPreferences.getBoolean("loggedIn", false));
+    }
+
+    private static Object showTab(MainActivity main, int navId, String tag) {
+        main.findViewById(navId).performClick();
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }
