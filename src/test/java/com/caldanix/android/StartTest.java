@@ -23,7 +23,7 @@ import com.caldanix.android.flutter.FeedSectionFragment;
 
 import androidx.startup.InitializationProvider;
 
-import com.facebook.internal.FacebookInitProvider;
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -55,7 +55,9 @@ public class StartTest {
     public void startProviders() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.caldanix.android.FacebookInitProvider");
+        FacebookSdk.setApplicationId(RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(RuntimeEnvironment.getApplication().getString(R.string.facebook_client_token));
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         // The device is online.
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
