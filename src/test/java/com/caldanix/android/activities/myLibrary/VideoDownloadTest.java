@@ -102,10 +102,10 @@ public class VideoDownloadTest {
         db = AppDatabase.Companion.getInstance(app).getOpenHelper().getWritableDatabase();
         io = Executors.newSingleThreadExecutor();
         io.submit(() -> db.execSQL(
-                "INSERT INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                "INSERT OR REPLACE INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 new Object[]{12, "Modern history", 1, "Courses", 2, 0, 1, 180, 1})).get();
         io.submit(() -> db.execSQL(
-                "INSERT INTO download_course_content (content_id, parent_id, language_id, element_content_type, assigned_lesson_id, name, test_id, download_status, course_id, downloaded_date, level, download_count, updated_at, old_video_type_id, video_updated_at, s3_url) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                "INSERT OR REPLACE INTO download_course_content (content_id, parent_id, language_id, element_content_type, assigned_lesson_id, name, test_id, download_status, course_id, downloaded_date, level, download_count, updated_at, old_video_type_id, video_updated_at, s3_url) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 new Object[]{101, -1, 1, 3, 101, "The revolt of 1857", 0, 0, 12, 0L, 0, 0, 0, 0, 0, url + "videos/revolt_1857.mp4"})).get();
     }
 
