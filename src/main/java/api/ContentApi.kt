@@ -34,7 +34,7 @@ interface ContentApi {
 
     /** The watch records kept offline, in one body (as JavaApiService.updateVideoWatchedStatusBulk). */
     @POST("app-consumption-ws/api/v2/video/status/bulk")
-    suspend fun uploadVideoWatchData(@Body body: List<VideoWatchData>): Response<ApiSuccess<Any>>
+    suspend fun uploadVideoWatchData(@Body body: List<@JvmSuppressWildcards VideoWatchData>): Response<ApiSuccess<Any>>
 
     /** Adds the watch time of one lesson (as ApiService.saveVideoWatchTime). */
     @POST("user-analytics-ws/v1/mongo/save/video/status")

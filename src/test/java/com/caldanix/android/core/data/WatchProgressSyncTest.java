@@ -1,0 +1,92 @@
+package com.caldanix.android.core.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.caldanix.android.app.AppController;
+import com.caldanix.android.database.AppDatabase;
+import com.caldanix.android.database.entity.VideoWatchData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+import backend.BackendServer;
+
+/**
+ * Job 6: a watch position the device kept from an earlier run (saved while offline) is sent to the
+ * backend by the app's start (SyncVideoInitaliser), which then reports it back; the device's copy is cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WatchProgressSyncTest.EarlierRun.class)
+public class WatchProgressSyncTest {
+
+    static final BackendServer backend = new BackendServer();
+    static String url;
+    static String token;
+
+    /** The app as it starts again: signed in, with a watch record kept from before. */
+    public static class EarlierRun extends AppController {
+        @Override
+        public void onCreate() {
+            try {
+                url = backend.start();
+                JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+                token = user.get("api_token").getAsString();
+                getSharedPreferences("CaldaNix", 0).edit()
+                        .putInt("user_id", user.get("id").getAsInt()).putString("api_token", token).commit();
+                VideoWatchData kept = new VideoWatchData("Courses", 12, 2, 1_700_000_000_000L, 101, "lesson-101",
+                        2500L, false, 101, 101, "The revolt of 1857", 3, 1, 1);
+                Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(this).progressDao().insert(kept)).get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aKeptPositionIsSentAtTheStartAndReadBack() throws Exception {
+        JsonArray beans = new JsonArray();
+        for (int i = 0; i < 200 && beans.isEmpty(); i++) {
+            Thread.sleep(25);
+            beans = statusList();
+        }
+        assertEquals(1, beans.size());
+        JsonObject record = beans.get(0).getAsJsonObject();
+        assertEquals(101, record.get("lessonId").getAsInt());
+        assertEquals(2500L, record.get("videoTotalTime").getAsLong());
+        AppDatabase db = AppDatabase.getInstance(AppController.getInstance());
+        boolean cleared = false;
+        for (int i = 0; i < 200 && !cleared; i++) {
+            Thread.sleep(25);
+            cleared = Executors.newSingleThreadExecutor().submit(() -> db.progressDao().getAll().isEmpty()).get();
+        }
+        assertTrue(cleared);
+    }
+
+    private static JsonArray statusList() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + "app-consumption-ws/api/v3/video/status/list?courseId=12").openConnection();
+        connection.setRequestProperty("jwt-token", token);
+        try (InputStream in = connection.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.getAsJsonObject("data").getAsJsonArray("beans");
+        }
+    }
+}
