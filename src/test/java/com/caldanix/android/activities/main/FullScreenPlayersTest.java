@@ -47,6 +47,8 @@ public class FullScreenPlayersTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.caldanix.android.androidx-startup");
         url = backend.start();
+        // A new process has no speed chosen yet (the test host keeps the one an earlier test's screen set).
+        app.utils.AppUtils.playbackSpeed = null;
     }
 
     @After

@@ -41,6 +41,13 @@ public class WatchProgressSyncTest {
         @Override
         public void onCreate() {
             try {
+                // A new process: no start-up component has run and no database is open yet (the test host keeps both from earlier tests).
+                java.lang.reflect.Field started = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+                started.setAccessible(true);
+                started.set(null, null);
+                java.lang.reflect.Field open = AppDatabase.class.getDeclaredField("instance");
+                open.setAccessible(true);
+                open.set(null, null);
                 url = backend.start();
                 JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
                 token = user.get("api_token").getAsString();
