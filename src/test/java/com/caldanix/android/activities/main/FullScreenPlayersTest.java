@@ -1,6 +1,7 @@
 package com.caldanix.android.activities.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,13 @@ public class FullScreenPlayersTest {
         FullScreenExoActivity screen = Robolectric.buildActivity(FullScreenExoActivity.class, next).setup().get();
         assertEquals("Question 3", ((TextView) screen.findViewById(R.id.exo_video_title)).getText().toString());
         assertEquals(url + "media/solution-q3.m3u8", screen.player.getCurrentMediaItem().localConfiguration.uri.toString());
-        waitReady(screen.player);
+        // The playlist and its segment come from the backend: the playing player learns the solution's length.
+        for (int i = 0; i < 200 && screen.player.getDuration() == C.TIME_UNSET; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(4000L, screen.player.getDuration());
+        assertNull(screen.player.getPlayerError());
     }
 
     @Test
