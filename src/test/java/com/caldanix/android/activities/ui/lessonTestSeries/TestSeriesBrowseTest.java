@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.models.lessonListTSeries.LessonListModel;
 
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -33,7 +33,6 @@ import lessonlist.LessonTestClickListener;
  * behind the purchase prompt. Waits in src/test/pending until the lesson-list files compile.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TestSeriesBrowseTest {
 
     private final BackendServer backend = new BackendServer();
@@ -41,6 +40,8 @@ public class TestSeriesBrowseTest {
     @Before
     public void startBackend() throws Exception {
         backend.start();
+        // On a device androidx.startup's provider runs the manifest's initializers at start; the host runs none.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
         backend.testSeries.addTest(7, "pkg_1", 11, "Mock 1", false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
         backend.testSeries.addTest(7, "pkg_1", 12, "Mock 2", true, new int[]{1}, new String[]{"A"}, 1f, 0f);
