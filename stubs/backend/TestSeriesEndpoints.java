@@ -469,18 +469,18 @@ public final class TestSeriesEndpoints {
      * taken). A paid test of a course the user has not bought comes without its download link.
      */
     synchronized JsonObject quizList(String packageId, String user, BackendState state, String host) {
-        int courseId = courseOf(packageId);
-        JsonObject pack = courseId < 0 ? null : rowById(rows.get(courseId), packageId);
-        if (pack == null || pack.get("objectType").getAsInt() != 1) throw new BackendServer.BackendError(404, "No package " + packageId);
+        // The app asks by the course's id (its INTENT_PACKAGE_ID): all the course's tests.
+        int courseId = packageId.matches("\\d+") && rows.containsKey(Integer.parseInt(packageId)) ? Integer.parseInt(packageId) : -1;
+        if (courseId < 0) throw new BackendServer.BackendError(404, "No package " + packageId);
         boolean bought = purchased(state, user, courseId);
         JsonObject packageInfo = new JsonObject();
         packageInfo.addProperty("id", packageId);
-        packageInfo.addProperty("title", pack.get("title").getAsString());
+        packageInfo.addProperty("title", rows.get(courseId).get(0).get("title").getAsString());
         packageInfo.addProperty("purchased", bought);
         packageInfo.addProperty("expired", false);
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (JsonObject row : rows.get(courseId)) {
-            if (row.get("objectType").getAsInt() == 1 || !row.get("parent").getAsString().equals(pack.get("reference").getAsString())) continue;
+            if (row.get("objectType").getAsInt() == 1) continue;
             String id = row.get("id").getAsString();
             String status = attempts.getOrDefault(id, Map.of()).containsKey(user) ? "COMPLETED"
                     : savedStates.getOrDefault(id, Map.of()).containsKey(user) ? "INCOMPLETE" : "NOT_ATTEMPTED";
@@ -500,7 +500,7 @@ public final class TestSeriesEndpoints {
         for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
             JsonObject info = new JsonObject();
             info.addProperty("status", group.getKey());
-            info.addProperty("groupName", pack.get("title").getAsString());
+            info.addProperty("groupName", packageInfo.get("title").getAsString());
             info.add("testData", group.getValue());
             testInfo.add(info);
         }

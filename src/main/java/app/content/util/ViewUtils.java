@@ -144,13 +144,13 @@ public final class ViewUtils {
     }
 
     /**
-     * Unpacks a downloaded quiz zip into the folder of the same name without ".zip" beside it,
-     * then deletes the zip. Entries that would land outside that folder are refused.
+     * Unpacks a downloaded quiz zip ("..._ID.zip") into the quiz folder of ID, where the quiz reads
+     * it, then deletes the zip. Entries that would land outside that folder are refused.
      */
     public static void extractZip(File zip) throws IOException {
         String name = zip.getName();
         int dot = name.lastIndexOf('.');
-        File target = new File(zip.getParentFile(), dot > 0 ? name.substring(0, dot) : name);
+        File target = new File(getQuizDirectoryPath(name.substring(name.lastIndexOf('_') + 1, dot > 0 ? dot : name.length())));
         String root = target.getCanonicalPath() + File.separator;
         try (ZipFile zipFile = new ZipFile(zip)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
