@@ -33,7 +33,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      * new subscription and replaces disposable.
      */
     @SafeVarargs
-    public final void execute(Object... params) {
+    public final void execute(Params... params) {
         TaskEmitter emitter = new TaskEmitter(this, params);
         Single.create(emitter)
                 .subscribeOn(Schedulers.io())
