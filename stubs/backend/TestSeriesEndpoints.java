@@ -46,7 +46,7 @@ public final class TestSeriesEndpoints {
 
     /**
      * A test row under parent with its questions: answers[i] is the right option (0-based) of
-     * question mapping id "q{i+1}", sections[i] its section. A paid test stays locked in lists.
+     * question mapping id "{i+1}" (the quiz reads question ids as numbers), sections[i] its section. A paid test stays locked in lists.
      */
     public synchronized JsonObject addTest(int courseId, String parent, int id, String title, boolean paid,
                                            int[] answers, String[] sections, float marksRight, float marksWrong) {
@@ -61,7 +61,7 @@ public final class TestSeriesEndpoints {
             JsonObject q = new JsonObject();
             q.addProperty("answer", answers[i]);
             q.addProperty("section", sections[i]);
-            key.put("q" + (i + 1), q);
+            key.put(String.valueOf(i + 1), q);
         }
         keys.put(String.valueOf(id), key);
         marking.put(String.valueOf(id), new float[]{marksRight, marksWrong});
@@ -70,14 +70,14 @@ public final class TestSeriesEndpoints {
 
     /**
      * The video solutions of a test: baseUrl holds "*" where a path goes; each path names its
-     * question by number ("v/3.mp4" solves question q3). Paths of questions the test lacks are dropped.
+     * question by number ("v/3.mp4" solves question 3). Paths of questions the test lacks are dropped.
      */
     public synchronized JsonObject addVideoSolutions(String mappingId, String baseUrl, String... paths) {
         JsonArray list = new JsonArray();
         Map<String, JsonObject> key = keys.getOrDefault(mappingId, Map.of());
         for (String path : paths) {
             String name = path.substring(path.lastIndexOf('/') + 1);
-            if (key.containsKey("q" + name.substring(0, Math.max(0, name.lastIndexOf('.'))))) list.add(path);
+            if (key.containsKey(name.substring(0, Math.max(0, name.lastIndexOf('.'))))) list.add(path);
         }
         JsonObject sol = new JsonObject();
         sol.addProperty("mappingId", mappingId);
