@@ -1,0 +1,109 @@
+package com.caldanix.android.testseries;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.time.Duration;
+
+import com.caldanix.android.R;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.startup.InitializationProvider;
+
+import com.caldanix.android.activities.ui.lessonTestSeries.LessonListTSeriesActivity;
+import com.caldanix.android.models.lessonListTSeries.LessonListModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+import app.testanalysis.StoreQuizInfoDialogFragment;
+import backend.BackendServer;
+import lessonlist.LessonPackageClickListener;
+import lessonlist.LessonTestClickListener;
+
+/**
+ * Job 2, take a test: a free test opened from the lesson list downloads, is attempted and submitted.
+ * Waits in src/test/pending: the questions' drawer (fragment_questions.xml) lacks the chooser grid
+ * (R.id.grid and the rest) that StorefrontQuestionChooser reads, so the questions screen stops there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TakeTestTest {
+
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend.start();
+        // On a device androidx.startup's provider runs the manifest's initializers at start; the host runs none.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        // A device has an ANDROID_ID (the app sends it on every request); the host has none until set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41");
+        // The download runs only when the active network has internet, as a device's has.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
+        backend.testSeries.addTest(7, "pkg_1", 11, "Mock 1", false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static LessonListModel row(LessonListTSeriesActivity activity, int id) {
+        for (LessonListModel item : activity.getAdapter().getItems()) {
+            if (item.getId() == id) return item;
+        }
+        return null;
+    }
+
+    @Test
+    public void downloadAttemptSubmit() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListTSeriesActivity.class)
+                .putExtra("course_id", 7).putExtra("course_name", "Polity").putExtra("language_id", 1)
+                .putExtra("source_screen", "my_library").putExtra("course_cat", "upsc");
+        LessonListTSeriesActivity list = Robolectric.buildActivity(LessonListTSeriesActivity.class, intent).setup().get();
+        awaitMain(() -> row(list, 1) != null);
+        new LessonPackageClickListener(row(list, 1), 0, list.getViewModel()).onClick(null);
+        awaitMain(() -> row(list, 11) != null);
+        new LessonTestClickListener(row(list, 11), 0, list.getViewModel()).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent quiz = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(quiz);
+        StorefrontQuizActivity activity = Robolectric.buildActivity(StorefrontQuizActivity.class, quiz).setup().get();
+
+        // The download screen lists the course's tests, downloads this one and opens its info sheet.
+        awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag("sqi") != null);
+        StoreQuizInfoDialogFragment info = (StoreQuizInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sqi");
+        awaitMain(() -> info.quizInfo != null);
+        // The start ignores taps within 5 s of boot time 0; a device's clock has long passed that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        info.getView().findViewById(R.id.start_test_container).performClick();
+        awaitMain(() -> activity.testFragment != null && activity.testFragment.isAdded() && activity.testFragment.getChildFragmentManager().getFragments().size() > 0);
+        // Still to write once the questions screen loads: answer two questions, submit, check the score.
+    }
+}
