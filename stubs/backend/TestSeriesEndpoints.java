@@ -46,7 +46,7 @@ public final class TestSeriesEndpoints {
 
     /**
      * A test row under parent with its questions: answers[i] is the right option (0-based) of
-     * question mapping id "q{i+1}", sections[i] its section. A paid test stays locked in lists.
+     * question mapping id "{i+1}" (the quiz reads question ids as numbers), sections[i] its section. A paid test stays locked in lists.
      */
     public synchronized JsonObject addTest(int courseId, String parent, int id, String title, boolean paid,
                                            int[] answers, String[] sections, float marksRight, float marksWrong) {
@@ -61,7 +61,7 @@ public final class TestSeriesEndpoints {
             JsonObject q = new JsonObject();
             q.addProperty("answer", answers[i]);
             q.addProperty("section", sections[i]);
-            key.put("q" + (i + 1), q);
+            key.put(String.valueOf(i + 1), q);
         }
         keys.put(String.valueOf(id), key);
         marking.put(String.valueOf(id), new float[]{marksRight, marksWrong});
@@ -70,14 +70,14 @@ public final class TestSeriesEndpoints {
 
     /**
      * The video solutions of a test: baseUrl holds "*" where a path goes; each path names its
-     * question by number ("v/3.mp4" solves question q3). Paths of questions the test lacks are dropped.
+     * question by number ("v/3.mp4" solves question 3). Paths of questions the test lacks are dropped.
      */
     public synchronized JsonObject addVideoSolutions(String mappingId, String baseUrl, String... paths) {
         JsonArray list = new JsonArray();
         Map<String, JsonObject> key = keys.getOrDefault(mappingId, Map.of());
         for (String path : paths) {
             String name = path.substring(path.lastIndexOf('/') + 1);
-            if (key.containsKey("q" + name.substring(0, Math.max(0, name.lastIndexOf('.'))))) list.add(path);
+            if (key.containsKey(name.substring(0, Math.max(0, name.lastIndexOf('.'))))) list.add(path);
         }
         JsonObject sol = new JsonObject();
         sol.addProperty("mappingId", mappingId);
@@ -469,18 +469,18 @@ public final class TestSeriesEndpoints {
      * taken). A paid test of a course the user has not bought comes without its download link.
      */
     synchronized JsonObject quizList(String packageId, String user, BackendState state, String host) {
-        int courseId = courseOf(packageId);
-        JsonObject pack = courseId < 0 ? null : rowById(rows.get(courseId), packageId);
-        if (pack == null || pack.get("objectType").getAsInt() != 1) throw new BackendServer.BackendError(404, "No package " + packageId);
+        // The app asks by the course's id (its INTENT_PACKAGE_ID): all the course's tests.
+        int courseId = packageId.matches("\\d+") && rows.containsKey(Integer.parseInt(packageId)) ? Integer.parseInt(packageId) : -1;
+        if (courseId < 0) throw new BackendServer.BackendError(404, "No package " + packageId);
         boolean bought = purchased(state, user, courseId);
         JsonObject packageInfo = new JsonObject();
         packageInfo.addProperty("id", packageId);
-        packageInfo.addProperty("title", pack.get("title").getAsString());
+        packageInfo.addProperty("title", rows.get(courseId).get(0).get("title").getAsString());
         packageInfo.addProperty("purchased", bought);
         packageInfo.addProperty("expired", false);
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (JsonObject row : rows.get(courseId)) {
-            if (row.get("objectType").getAsInt() == 1 || !row.get("parent").getAsString().equals(pack.get("reference").getAsString())) continue;
+            if (row.get("objectType").getAsInt() == 1) continue;
             String id = row.get("id").getAsString();
             String status = attempts.getOrDefault(id, Map.of()).containsKey(user) ? "COMPLETED"
                     : savedStates.getOrDefault(id, Map.of()).containsKey(user) ? "INCOMPLETE" : "NOT_ATTEMPTED";
@@ -500,7 +500,7 @@ public final class TestSeriesEndpoints {
         for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
             JsonObject info = new JsonObject();
             info.addProperty("status", group.getKey());
-            info.addProperty("groupName", pack.get("title").getAsString());
+            info.addProperty("groupName", packageInfo.get("title").getAsString());
             info.add("testData", group.getValue());
             testInfo.add(info);
         }
