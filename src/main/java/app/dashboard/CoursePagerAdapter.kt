@@ -60,8 +60,9 @@ class CoursePagerAdapter(
             // Returns the same caller-supplied instance (the answer-writing Flutter tab) every
             // time this tab is created.
             DashboardTab.ANSWER_WRITING -> fallbackFragment
-            DashboardTab.NOTES -> MyNoteListFragment().apply {
-                arguments = Bundle().apply {
+            // also, not apply: inside apply the fragment's own courseId and the like (all unset) were read.
+            DashboardTab.NOTES -> MyNoteListFragment().also {
+                it.arguments = Bundle().apply {
                     putInt("course_id", courseId)
                     putInt("language_id", languageId)
                     putInt("order_course_type", orderCourseType)
