@@ -62,12 +62,11 @@ import fragments.MyListFragment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 5 and 6 on a bought course's dashboard: a note taken on a video is listed on the notes tab
- * and a confirmed delete takes it off the tab and the server; a video saved to a new list shows
- * that list on the my-list tab.
+ * Job 5 on a bought course's dashboard: a note taken on a video is listed on the notes tab and a
+ * confirmed delete takes it off the tab and the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardNotesAndListTest {
+public class DashboardNotesTabTest {
 
     private final BackendServer backend = new BackendServer();
     private int userId;
@@ -138,7 +137,8 @@ public class DashboardNotesAndListTest {
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The frame clock moves on, so the lists lay out their new rows.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
 
@@ -159,18 +159,5 @@ public class DashboardNotesAndListTest {
         waitFor(() -> notes.adapter.notes.isEmpty());
         assertTrue(notes.adapter.notes.isEmpty());
         assertEquals(0, (int) api.getUserNotesList(user, token, 12, 1).execute().body().getSuccess());
-    }
-
-    @Test
-    public void aVideoSavedToANewListShowsThatListOnMyListTab() throws Exception {
-        int user = AppController.getInstance().getPreferences().getUserId();
-        String token = AppController.getInstance().getPreferences().getApiToken();
-        assertTrue(ApiClient.get().saveVideoToList(user, token, 101, 0, 12, "Revision").execute().isSuccessful());
-
-        MyListFragment lists = openTab(DashboardTab.LIST, MyListFragment.class);
-        RecyclerView rows = lists.getView().findViewById(R.id.rv_mylist);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("Revision", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_my_list_title)).getText().toString());
     }
 }
