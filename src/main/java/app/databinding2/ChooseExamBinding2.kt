@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.caldanix.android.R
 import com.caldanix.android.core.ui.customview.LoadingDialogView
@@ -36,7 +36,7 @@ class ChooseExamBinding2 private constructor(
         val rvExams = bindings[9] as RecyclerView?
         val searchView = bindings[8] as SearchView?
         val title = bindings[4] as TextView?
-        image.tag = null
+        imageView.tag = null
         val mboundView0 = bindings[0] as ConstraintLayout
         mboundView0.tag = null
         this.tvStatementOffer = bindings[2] as TextView
@@ -65,13 +65,13 @@ class ChooseExamBinding2 private constructor(
         when (localFieldId) {
             0 -> {
                 // Local field 0 is the isLoading LiveData registered in executeBindings.
-                return onChangeViewModelIsLoading(object_ as o0_2<*>?, fieldId)
+                return onChangeViewModelIsLoading(object_ as LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeViewModelIsLoading( viewModelIsLoading: o0_2<*>?,  fieldId: Int): Boolean {
+    private fun onChangeViewModelIsLoading( viewModelIsLoading: LiveData<*>?,  fieldId: Int): Boolean {
         when (fieldId) {
             // 0 is the id for a change of the whole object
             0 -> {
@@ -104,13 +104,13 @@ class ChooseExamBinding2 private constructor(
             updateLiveDataRegistration(0, viewModelIsLoading)
 
             // read viewModel.isLoading.getValue()
-            val javaLangBooleanViewModelIsLoadingGetValue = viewModelIsLoading?.d() as Boolean?
+            val javaLangBooleanViewModelIsLoadingGetValue = viewModelIsLoading?.value as Boolean?
             androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelIsLoadingGetValue = ViewDataBinding.safeUnbox(javaLangBooleanViewModelIsLoadingGetValue)
         } else {
             androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelIsLoadingGetValue = false
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            image.visibility = if (androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelIsLoadingGetValue) View.VISIBLE else View.GONE
+            imageView.visibility = if (androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelIsLoadingGetValue) View.VISIBLE else View.GONE
             this.tvStatementOffer.visibility = if (!androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelIsLoadingGetValue) View.GONE else View.VISIBLE
         }
     }

@@ -60,6 +60,10 @@ public final class PrefManager {
         this.editor.putString(key, value).commit();
     }
 
+    public final void putBoolean(String key, boolean value) {
+        this.editor.putBoolean(key, value).commit();
+    }
+
     // The secondary token, when present, takes precedence
     public final String getApiToken() {
         // Only null falls back, so an empty secondary token still wins. The result is null only

@@ -2,7 +2,7 @@ package app.onboarding.flow
 
 import app.core.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
-import onboardingmodel.ExamPreferenceResponse
+import exampreference.ExamPreferenceResponse
 
 class OnboardingFlowLambda(
     private val repository: OnboardingDataSource
@@ -19,7 +19,7 @@ class OnboardingFlowLambda(
         } else {
             val response = repository
                 .onbardingRepository
-                .fetchExamPreference()
+                .getUserProfile()
             // Only status 0 counts as an error; every other status value is emitted as Success.
             when {
                 response.status == 0 -> collector.emit(

@@ -3,7 +3,7 @@ package com.caldanix.android.onboarding.ui.choose_exam
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import onboardingmodel.ExamItem
+import exampreference.ExamItem
 import app.core.ApiResult
 import onboardingusecase.ExamSaveUseCase
 import app.onboarding.flow.OnboardingDataSource
@@ -18,10 +18,10 @@ class ChooseExamViewModel(
 ): ViewModel() {
 
     val searchText = MutableLiveData<String>()
-    private val filteredExams = MutableLiveData<List<ExamItem>>()
+    val filteredExams = MutableLiveData<List<ExamItem>>()
     val noResults = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
-    private val allExams = ArrayList<ExamItem>()
+    val allExams = ArrayList<ExamItem>()
 
     val selectedExamState = MutableStateFlow<ApiResult<*>>(ApiResult.Loading())
     val isSaving = MutableLiveData<Boolean>()
