@@ -39,7 +39,7 @@ class LoginResultHandler(
                     data.mobileNumber.toString()
 
                 // Hidden before branching, so both action paths leave the loader off.
-                OnboardingFragment.toggleLoader(fragment, false)
+                fragment.toggleLoader(false)
 
                 val action = data.action
 
@@ -71,7 +71,7 @@ class LoginResultHandler(
                     val navController =
                         fragment.navController.value
 
-                    val direction = ToVerifyDetailsDirections()
+                    val direction = OnboardingToVerifyDetailsAction()
 
                     val current =
                         navController.currentDestination
@@ -103,16 +103,13 @@ class LoginResultHandler(
                                 mobileNumber = data.mobileNumber,
                                 apiToken = data?.apiToken,
                                 userType = data.userType!!,
-                                emailVerified = 0,
-                                billingGstBy = 0,
-                                billingInfo = null,
-                                previousExamCategory = data.goal,
-                                animationId = data.goalId,
-                                categoryId = data.subCategoryId,
-                                categoryName = data.subCategory,
-                                examCategoryId = data.examCategoryId,
-                                examCategory = data.examCategory,
-                                examObj = data.examPreference
+                                goal = data.goal,
+                                goal_id = data.goalId,
+                                sub_category_id = data.subCategoryId,
+                                sub_category = data.subCategory,
+                                exam_category_id = data.examCategoryId,
+                                exam_category = data.examCategory,
+                                exam_preference = data.examPreference
                             )
                         }
 
@@ -149,7 +146,7 @@ class LoginResultHandler(
             }
 
             ResourceStatus.ERROR -> {
-                OnboardingFragment.toggleLoader(fragment, false)
+                fragment.toggleLoader(false)
 
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.LoginButtonTapped(
@@ -177,9 +174,9 @@ class LoginResultHandler(
 
             ResourceStatus.LOADING -> {
                 // requireActivity throws if the fragment is no longer attached to an activity.
-                OnboardingFragment.clearErrorState(fragment)
+                fragment.clearErrorState()
                 ViewUtils.hideKeyboard(fragment.requireActivity())
-                OnboardingFragment.toggleLoader(fragment, true)
+                fragment.toggleLoader(true)
             }
 
             ResourceStatus.INTERNET -> {
@@ -189,7 +186,7 @@ class LoginResultHandler(
                     fragment.binding.root,
                     resourceMessage
                 )
-                OnboardingFragment.toggleLoader(fragment, false)
+                fragment.toggleLoader(false)
             }
         }
     }

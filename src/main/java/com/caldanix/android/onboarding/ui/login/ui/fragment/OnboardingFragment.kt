@@ -46,6 +46,7 @@ import app.utils.AppUtils
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
 import onboarding.login.OnboardingDataHandler
 import onboarding.login.OtpResultHandler
+import onboarding.login.LoginResultHandler
 import app.utils.SnackbarUtils
 import usecase.UseCase
 
@@ -188,6 +189,11 @@ class OnboardingFragment : OnboardingFragmentBase() {
         viewModel.loginResultLiveData.observe(
             viewLifecycleOwner,
             EventObserver<Resource<LoginSuccessDto>>(OtpResultHandler(this))
+        )
+        // The phone sign-in's reply (new_user_login_truecaller).
+        viewModel.trueCallerLoginResultLiveData.observe(
+            viewLifecycleOwner,
+            EventObserver<Resource<LoginSuccessDto>>(LoginResultHandler(this))
         )
         val sourceString: String = resources.getString(R.string.tv_content_policy)
         val spannableStringBuilder = SpannableString(sourceString)
