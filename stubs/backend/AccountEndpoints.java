@@ -163,6 +163,8 @@ public final class AccountEndpoints {
         data.addProperty("first_name", user.get("first_name").getAsString());
         data.addProperty("email", user.get("email").getAsString());
         data.addProperty("mobile_number", user.get("mobile").getAsString());
+        // The legacy profile screen's model reads the number as "mobile".
+        data.addProperty("mobile", user.get("mobile").getAsString());
         data.addProperty("user_type", user.get("user_type").getAsString());
         for (String field : PROFILE_FIELDS) {
             if (user.has(field)) data.add(field, user.get(field));
