@@ -38,9 +38,10 @@ import backend.BackendServer;
 
 /**
  * Job: the legacy profile screen. Nothing in the tree opens MyProfileActivity, so the test starts
- * it: the signed-in user's profile fills the form, the state comes from the states.json list, the
- * update is saved and read back, and the mobile edit opens ProfileUpdateActivity, where a wrong
- * OTP is refused and the one sent to the new number changes it.
+ * it: the signed-in user's profile fills the form, the state and city come from the states.json and
+ * cities.json lists, a typed pin code fills the city from its lookup, the update is saved and read
+ * back, and the mobile edit opens ProfileUpdateActivity, where a wrong OTP is refused and the one
+ * sent to the new number changes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProfileTest {
@@ -66,6 +67,7 @@ public class LegacyProfileTest {
     @Test
     public void theProfileIsEditedAndTheMobileChangedWithItsOtp() throws Exception {
         JsonObject user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001");
+        backend.account.addPinCode("700091", "North 24 Parganas", "West Bengal");
         AppController.getInstance().getPreferences().editor.putInt("user_id", user.get("id").getAsInt())
                 .putString("api_token", user.get("api_token").getAsString()).commit();
 
@@ -82,11 +84,14 @@ public class LegacyProfileTest {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(4);
         assertEquals("Kolkata", profile.cityInput.getText().toString());
         profile.addressInput.setText("12 Park Street");
+        // A complete pin code is looked up: its district and state replace the chosen ones.
         profile.pinCodeInput.setText("700091");
+        await(() -> "North 24 Parganas".contentEquals(profile.cityInput.getText()));
         profile.onUpdateProfileClick(null);
         await(profile::isFinishing);
         assertEquals("12 Park Street", user.get("address").getAsString());
-        assertEquals("Kolkata", user.get("city").getAsString());
+        assertEquals("North 24 Parganas", user.get("city").getAsString());
+        assertEquals("700091", user.get("pincode").getAsString());
         assertEquals("West Bengal", user.get("state").getAsString());
 
         profile.findViewById(R.id.iv_profile_mobile_edit).performClick();
