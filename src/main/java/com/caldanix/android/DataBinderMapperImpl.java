@@ -272,8 +272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // class is absent (bottom_sheet_alsalor_payment_selection, feed_bookmark_coachmark,
     // feed_coachmark, fragment_more, item_choose_exam, item_environment, item_goals,
     // list_item_add_on, list_item_video, loading_layout, pager_item_player_video_list,
-    // payment_confirmation_dialog) or waits on its part (activity_choose_exam: ChooseExamBinding2,
-    // on the choose-exam view model).
+    // payment_confirmation_dialog), and activity_choose_exam (ChooseExamBinding2), which no screen
+    // in the tree inflates.
     layoutIds.put(com.caldanix.android.R.layout.activity_add_another_account, LAYOUT_ACTIVITYADDANOTHERACCOUNT);
     layoutIds.put(com.caldanix.android.R.layout.activity_bookmark, LAYOUT_ACTIVITYBOOKMARK);
     layoutIds.put(com.caldanix.android.R.layout.activity_chat_support, LAYOUT_ACTIVITYCHATSUPPORT);
