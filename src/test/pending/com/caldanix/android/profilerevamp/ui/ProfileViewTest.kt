@@ -39,7 +39,10 @@ import java.util.concurrent.TimeUnit
 /**
  * Job: view the profile. The Me tab's "profile" call opens the profile screen, which reads the
  * signed-in user's profile from user_profile: the photo card and the update button show, with the
- * user's name and contact in the form's model.
+ * user's name and contact in the form's model. Waits here: it passes alone, but after another
+ * Compose screen's test in the same JVM (CommentScreenTest) the screen's state collector
+ * (LaunchedEffect in the Scaffold content) never receives the user_profile reply, although the
+ * view model's state flow has it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewTest {
@@ -84,12 +87,8 @@ class ProfileViewTest {
         val profile = Robolectric.buildActivity(ProfileRevampActivity::class.java, opened).setup().get()
 
         await(profile) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == profile.getString(R.string.update_profile_button) } == true }
-        repeat(200) {
-            if (profile.viewModel.nameText == "Asha") return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertEquals("Asha", profile.viewModel.nameText)
+        // The screen's state collector fills the form's model from the user_profile reply.
+        await(profile) { profile.viewModel.nameText == "Asha" }
         assertEquals("asha@mail.example", profile.viewModel.emailText)
         assertEquals("+91-9000000001", profile.viewModel.mobileText)
         assertEquals(false, profile.viewModel.isLoading.value)
