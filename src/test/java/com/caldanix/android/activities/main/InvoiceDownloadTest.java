@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.UserDataModel;
 import com.facebook.FacebookSdk;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Map;
 
-import app.analytics.AnalyticsTracker;
+import androidx.startup.InitializationProvider;
 import io.flutter.embedding.engine.FlutterEngineCache;
 
 /**
@@ -39,11 +40,13 @@ public class InvoiceDownloadTest {
 
     @Before
     public void signIn() {
-        // On a device the start-up providers (Firebase's, Facebook's, the engagement initializer) do these before the app runs.
+        // On a device the start-up providers (Firebase's, Facebook's, androidx.startup's) do these before the app runs.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        AnalyticsTracker.init(RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
         AppController app = AppController.getInstance();
+        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
+        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
+        FacebookSdk.sdkInitialize(app);
         // Signed in as the login flow leaves it.
         app.getPreferences().saveUserData(new UserDataModel(1, 1, "Asha", "9000000001", "asha@mail.example", "t", 0,
                 "", "Civil services", "1", "1", "Prelims", "1", "General", 0));
@@ -65,7 +68,8 @@ public class InvoiceDownloadTest {
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
-        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(1));
+        // The shadow numbers the first download 0.
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals("https://api.example/invoices/ORD1001.pdf", request.getUri().toString());
         assertTrue(request.getDestination().toString().endsWith("Indian economy.pdf"));
     }
