@@ -61,6 +61,7 @@ public final class StoreEndpoints {
         pack.addProperty("best_selling", 0);
         pack.addProperty("emi_available", emiCount > 0 ? 1 : 0);
         pack.addProperty("is_course_free", 0);
+        pack.addProperty("ships_books", 0);
         pack.add("features", new JsonArray());
         pack.add("content_type", new JsonArray());
         JsonArray emi = new JsonArray();
@@ -74,6 +75,11 @@ public final class StoreEndpoints {
         pack.add("emi", emi);
         packages.computeIfAbsent(courseId, c -> new ArrayList<>()).add(pack);
         return pack;
+    }
+
+    /** The pack comes with printed books: buying it needs a delivery address. */
+    public synchronized void shipBooks(int courseId, int packageId) {
+        pack(courseId, packageId).addProperty("ships_books", 1);
     }
 
     /** A coupon taking percentOff of the price, for one course or (courseId 0) any. */
@@ -374,7 +380,7 @@ public final class StoreEndpoints {
                 JsonObject purchase = new JsonObject();
                 purchase.addProperty("order_initiate_id", orderId);
                 purchase.addProperty("course_title", course.get("course_title").getAsString());
-                purchase.addProperty("address_status", 0);
+                purchase.addProperty("address_status", pack.get("ships_books").getAsInt());
                 purchase.addProperty("course_type_id", course.get("course_type_id").getAsInt());
                 purchase.addProperty("package_name", pack.get("package_name").getAsString());
                 if (coupon != null) purchase.addProperty("coupon_code", coupon.get("coupon_code").getAsString());
@@ -451,6 +457,23 @@ public final class StoreEndpoints {
                 reply.add("body", body);
                 return reply;
             }
+        });
+        // CouponApi.updateAddress: the delivery address (kept in the user's profile); every part but the landmark is needed.
+        server.route("POST", "/api/v4/update_address", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            String[] fields = {"address", "area", "landmark", "city", "state", "pincode"};
+            for (String field : fields) {
+                String value = request.param(field);
+                if (!field.equals("landmark") && (value == null || value.isBlank())) return BackendServer.failure("Please enter your " + field);
+            }
+            if (!request.param("pincode").trim().matches("[0-9]{6}")) return BackendServer.failure("Please enter a valid pincode");
+            synchronized (state) {
+                for (String field : fields) {
+                    String value = request.param(field);
+                    if (value != null) user.addProperty(field, value.trim());
+                }
+            }
+            return BackendServer.success("Address saved", null);
         });
         // connections.ApiService.apiGetCoupons: the coupons on offer.
         server.route("GET", "/api/v4/our_offer", (request, state) -> {

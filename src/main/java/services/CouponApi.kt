@@ -7,18 +7,19 @@ import retrofit2.http.POST
 
 /** The delivery address sent with a package purchase. */
 interface CouponApi {
+    /** Fields in the order PackageApiClient passes what the address sheet's save gives it. */
     @FormUrlEncoded
     @POST("update_address")
     suspend fun updateAddress(
-        @Field("package_id") packageId: String?,
+        @Field("api_token") apiToken: String?,
         @Field("user_id") userId: Int,
         @Field("first_name") firstName: String?,
-        @Field("last_name") lastName: String?,
         @Field("address") address: String?,
         @Field("city") city: String?,
         @Field("state") state: String?,
+        @Field("pincode") pincode: String?,
+        @Field("last_name") lastName: String?,
         @Field("landmark") landmark: String?,
-        @Field("mobile") mobile: String?,
-        @Field("pincode") pincode: String?
+        @Field("area") area: String?
     ): UpdateAddressDetails
 }

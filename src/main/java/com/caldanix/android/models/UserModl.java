@@ -21,7 +21,7 @@ public class UserModl implements Serializable, Cloneable {
     @SerializedName("first_name")
     private String userFirstName;
 
-    @SerializedName("mobile")
+    @SerializedName("mobile_number")
     private String userMobile;
 
     @SerializedName("email")

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,6 +48,7 @@ public class PaymentSelectionTest {
 
     private final BackendServer backend = new BackendServer();
     private int userId;
+    private JsonObject user;
 
     @Before
     public void signIn() throws Exception {
@@ -54,7 +56,7 @@ public class PaymentSelectionTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         AnalyticsTracker.init(RuntimeEnvironment.getApplication());
         backend.start();
-        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         userId = user.get("id").getAsInt();
         backend.state.addCourse(21, "Indian economy", 2, "Courses");
         backend.store.addPackage(21, 301, "Silver", 6, 6000, 4000, 0);
@@ -101,6 +103,39 @@ public class PaymentSelectionTest {
         assertEquals("4000", gateway.getStringExtra("amount"));
         assertEquals(1, order.get("payment_stream").getAsInt());
         assertEquals("Pending", order.get("payment_status").getAsString());
+    }
+
+    @Test
+    public void aPackThatShipsBooksAsksForTheAddressWhichTheSheetSaves() throws Exception {
+        backend.store.shipBooks(21, 301);
+        backend.account.addPinCode("110001", "New Delhi", "Delhi");
+        BriraVioViewModel packages = new BriraVioViewModel(new PackageApiClient(ApiClient.getDefaultClient()));
+        packages.setCourseId(21);
+        packages.setCategoryId(1);
+        packages.setFilterType(301);
+        packages.purchasePack(null, null, null, null, null, null, null, null, null, null, null);
+        await(() -> packages.getPurchaseLiveData().getValue() != null && packages.getPurchaseLiveData().getValue().value.data != null);
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Intent intent = PaymentSelectionActivity.PaymentIntentFactory.buildIntent(caller,
+                packages.getPurchaseLiveData().getValue().value.data, 21, 1, 1, 1, "package", "Indian economy", true, 0, -1);
+        PaymentSelectionActivity.addressCompleted.setValue(null);
+        PaymentSelectionActivity payment = Robolectric.buildActivity(PaymentSelectionActivity.class, intent).setup().get();
+
+        // The profile has no address yet: the sheet opens on its own and the address is not complete.
+        await(() -> payment.getSupportFragmentManager().findFragmentByTag("AddressBottomSheet") != null);
+        await(() -> Boolean.FALSE.equals(PaymentSelectionActivity.addressCompleted.getValue()));
+        ViewGroup form = (ViewGroup) payment.getSupportFragmentManager().findFragmentByTag("AddressBottomSheet").requireView();
+        // Below the header and the language field, the form's fields in its order: name, mobile, email, pin code, flat, area, landmark, city, state; then the submit button.
+        ((EditText) form.getChildAt(5)).setText("110001");
+        await(() -> "Delhi".equals(((EditText) form.getChildAt(10)).getText().toString()));
+        ((EditText) form.getChildAt(6)).setText("12 Park Street");
+        ((EditText) form.getChildAt(7)).setText("Connaught Place");
+        form.getChildAt(11).performClick();
+
+        await(() -> Boolean.TRUE.equals(PaymentSelectionActivity.addressCompleted.getValue()));
+        assertEquals("12 Park Street", user.get("address").getAsString());
+        assertEquals("New Delhi", user.get("city").getAsString());
+        assertEquals("110001", user.get("pincode").getAsString());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
