@@ -145,6 +145,29 @@ public final class DashboardEndpoints {
             list.add("videos", kept);
             return dashboard.videos(userId, request.intParam("video_list_id"));
         });
+        // ApiService.getCourseVideoCrux / getCourseVideoPpt / getCourseVideoDetail: a lesson's crux and PPT files
+        // and its snippets, as the lesson's row in its course's directory carries them, for a user who may see the course.
+        server.route("GET", "/api/v4/my_course_video_crux", (request, state) -> {
+            JsonObject lesson = dashboard.lesson(state, request, "assigned_lesson_id", "assigned_lesson_id");
+            JsonObject crux = null;
+            if (lesson.has("crux_file_url")) {
+                crux = new JsonObject();
+                crux.add("crux_file_url", lesson.get("crux_file_url"));
+            }
+            return dashboard.material(crux);
+        });
+        server.route("GET", "/api/v4/my_course_video_ppt", (request, state) ->
+                dashboard.material(dashboard.lesson(state, request, "video_lesson_id", "id").get("ppt_file_url")));
+        server.route("GET", "/api/v4/my_course_video_detail", (request, state) -> {
+            JsonObject lesson = dashboard.lesson(state, request, "video_lesson_id", "id");
+            if (!lesson.has("snippets")) return dashboard.material(null);
+            JsonObject video = new JsonObject();
+            video.add("video_id", lesson.get("id"));
+            video.add("snippets", lesson.get("snippets"));
+            JsonArray data = new JsonArray();
+            data.add(video);
+            return dashboard.material(data);
+        });
         return dashboard;
     }
 
@@ -158,6 +181,31 @@ public final class DashboardEndpoints {
         reply.addProperty("success", 1);
         reply.addProperty("message", "Course content");
         reply.add("data", data);
+        return reply;
+    }
+
+    /** The lesson whose field (id or assigned_lesson_id) is the request's param, in a course the user may see; else a 404 or 403. */
+    private synchronized JsonObject lesson(BackendState state, BackendRequest request, String param, String field) {
+        int userId = state.authenticate(request).get("id").getAsInt();
+        int id = request.intParam(param);
+        for (Map.Entry<Integer, JsonArray> course : contents.entrySet()) {
+            for (var row : course.getValue()) {
+                JsonObject lesson = row.getAsJsonObject();
+                if (lesson.has(field) && lesson.get(field).getAsInt() == id) {
+                    checkAccess(state, userId, course.getKey());
+                    return lesson.deepCopy();
+                }
+            }
+        }
+        throw new BackendServer.BackendError(404, "No lesson " + id);
+    }
+
+    /** A lesson material reply: success 1 with the data, or 0 with null data when the lesson has none. */
+    private JsonObject material(com.google.gson.JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", data == null ? 0 : 1);
+        reply.addProperty("message", data == null ? "Not available" : "Lesson material");
+        reply.add("data", data == null ? com.google.gson.JsonNull.INSTANCE : data);
         return reply;
     }
 
