@@ -6,13 +6,8 @@ import android.util.Base64;
 
 import com.caldanix.android.core.data.SyncVideoInitaliser;
 import com.caldanix.android.database.AppDatabase;
-import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
-import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
-import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import java.io.File;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.Set;
@@ -214,12 +209,9 @@ public final class AppModule extends ActivityInjector {
                     return (T) AppDatabase.Companion.getInstance(appModule.context());
                 case 4:
                     return (T) ApiClient.getService();
-                case 5: {
-                    // Played lessons are kept in the app's cache folder and read back from there.
-                    Context context = appModule.context();
-                    SimpleCache cache = new SimpleCache(new File(context.getCacheDir(), "video_cache"), new NoOpCacheEvictor(), new StandaloneDatabaseProvider(context));
-                    return (T) new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(new DefaultHttpDataSource.Factory());
-                }
+                case 5:
+                    // The offline player's: downloaded lessons are read from the download cache.
+                    return (T) RenderersFactoryProvider.getCacheDataSourceFactory(appModule.context());
                 case 6:
                     return (T) new DownloadManager2(appModule.context(), appModule.prefManager.get());
                 case 7:

@@ -162,6 +162,15 @@ public final class ViewModelCImpl extends FragmentInjector {
             app.download6.DownloadRepository pdfRepo = new app.download6.DownloadRepository(appModule.context(), appModule.apiService.get(), db.historyDao(), new NetworkChecker(appModule.context()), appModule.encryptedPrefs.get(), appModule.secretKeyProvider.get(), appModule.getQuaternaryDao(), db.noteDao());
             return new com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel(savedStateHandle, new drm.DrmLicenceFetcher(videoRepo), new app.download9.RepoHolder(repo), new app.download9.ContentRepoHolder(repo), new app.download9.ChapterRepoHolder(repo), new app.download9.StaleDataChecker(repo), new usecase.DownloadedContentTypeListUseCase(repo), new app.download9.HlsVideoDownloader(repo), new app.download9.SyncAgeChecker(repo), new usecase.DeleteCourseByIdUseCase(repo), new app.download9.PdfRepoHolder(repo), new app.download9.CourseRepoHolder(videoRepo), new usecase.DownloadedContentTypeListNewUseCase(repo), new usecase.DownloadedContentTypeListNewUseCaseImpl(repo), new app.download9.ContentDownloader(repo, pdfRepo));
         });
+        // The offline player: the folder's downloads, the download record and licences on the video repository, watch records.
+        map.put("com.caldanix.android.videoplayer.ui.VideoPlayerViewModel", () -> {
+            AppDatabase db = appModule.database.get();
+            ContentRepositoryImpl repo = new ContentRepositoryImpl(appModule.context(), db, appModule.prefManager.get(), appModule.downloadHelper.get(), appModule.getPrimaryDao(), appModule.getSecondaryDao(), appModule.getQuaternaryDao(), db.noteDao(), appModule.getTertiaryDao());
+            app.course.licence.VideoRepoImpl videoRepo = (app.course.licence.VideoRepoImpl) appModule.videoRepository.get();
+            return new com.caldanix.android.videoplayer.ui.VideoPlayerViewModel(savedStateHandle, new app.download9.ContentFlowFactory(repo), new r70.ByteReader(videoRepo),
+                    new r70.ChatSocketClient(appModule.prefManager.get()), new r70.DownloadSession(new CourseRepository(appModule.context())), new r70.CallbackType(videoRepo),
+                    new r70.CheckDrmLicenceFromLocal(videoRepo), new r70.GetDrmLicenceFromLocal(videoRepo), new r70.AttributeType(videoRepo));
+        });
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
         map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
