@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.chat.state.ChatUserState;
+import app.chat.model.ChatUserState;
 import app.chat.ui.BindingAdapters;
 import app.resources.ColorIds;
 import app.resources.StringIds;
@@ -76,7 +76,7 @@ public final class ChatHeaderBinding extends ItemPreviewBinding  {
 
     @Override
     public final void setData(ChatUserState Data) {
-        this.mData = Data;
+        this.data = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public final class ChatHeaderBinding extends ItemPreviewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatUserState data = mData;
+        ChatUserState data = this.data;
         long dataDirty = dirtyFlags & 0x3L;
         int localUser = 0;
         String dataSubTitle;
@@ -118,12 +118,14 @@ public final class ChatHeaderBinding extends ItemPreviewBinding  {
             // A null state takes every flag as false: the title shows in black, the thumbnail
             // shows, and the subtitle, background and divider are GONE.
             if (data != null) {
-                dataIsLoading = data.isLoading;
-                dataSubTitle = data.getSubTitle();
-                dataIsTeacher = data.isTeacher();
-                dataShowSubTitle = data.showSubTitle();
-                dataIsLocalUser = data.isLocalUser ? 1 : 0;
-                dataAvatarUrl = data.avatarUrl;
+                // The tree's participant state: its description line is the subtitle, a hidden
+                // name hides the title, the viewer is the local user, its picture the avatar.
+                dataIsLoading = data.isLoading();
+                dataSubTitle = data.getDescription();
+                dataIsTeacher = data.isNameHidden();
+                dataShowSubTitle = dataSubTitle != null;
+                dataIsLocalUser = data.isCurrentUser() ? 1 : 0;
+                dataAvatarUrl = data.getUrl();
             } else {
                 dataIsLoading = false;
                 dataIsTeacher = false;
@@ -169,7 +171,7 @@ public final class ChatHeaderBinding extends ItemPreviewBinding  {
             dataSubTitle = null;
         }
         // the local user is shown as "you" instead of the title
-        String dataTitle = (dirtyFlags & 0x400L) != 0 && data != null ? data.title : null;
+        String dataTitle = (dirtyFlags & 0x400L) != 0 && data != null ? data.getName() : null;
         long titleDirty = dirtyFlags & 0x3L;
         if (titleDirty != 0) {
             if (localUser != 0) {

@@ -26,11 +26,9 @@ import app.databinding.AnswerOptionListBinding;
 import app.databinding.BookmarkItemBinding2;
 import app.databinding.BookmarkItemBinding3;
 import app.databinding.BookmarkItemBinding4;
-import app.databinding.CallScreenBinding;
 import app.databinding.ChatHandoutAltBindingImpl;
 import app.databinding.ChatHandoutBindingImpl;
 import app.databinding.ChatHandoutBindingImpl2;
-import app.databinding.ChatHeaderAltBinding;
 import app.databinding.ChatHeaderBinding;
 import app.databinding.ChatMessageBinding;
 import app.databinding.ChatMessageBinding4;
@@ -75,7 +73,6 @@ import app.databinding.LeaderBoardItemBinding;
 import app.databinding.LeaderBoardItemBinding2;
 import app.databinding.LeaderBoardUserItemBinding;
 import app.databinding.LeaderboardRowBinding;
-import app.databinding.LivePlayerBindingImpl;
 import app.databinding.LiveStreamBinding;
 import app.databinding.OptionItemBinding;
 import app.databinding.ParticipantInfoBinding;
@@ -86,11 +83,7 @@ import app.databinding.PinnedChatsBinding;
 import app.databinding.PinnedMessagesBinding;
 import app.databinding.PlayerControlsBinding2;
 import app.databinding.PlayerControlsBinding3;
-import app.databinding.PlayerControlsBinding4;
-import app.databinding.PlayerControlsBinding5;
 import app.databinding.PlayerControlsLandscapeBinding;
-import app.databinding.PlayerFragmentBinding;
-import app.databinding.PlayerLayoutBinding;
 import app.databinding.PollOptionBinding2;
 import app.databinding.PollOptionBinding3;
 import app.databinding.QualityListBindingImpl;
@@ -100,15 +93,12 @@ import app.databinding.QuizLeaderBoardBinding;
 import app.databinding.QuizResultBindingImpl;
 import app.databinding.RadioOptionBinding2;
 import app.databinding.RadioOptionBinding3;
-import app.databinding.ReplyPrivatelyBinding;
 import app.databinding.ReportIssueBinding;
 import app.databinding.ReportIssueBinding2;
 import app.databinding.ReportIssueBinding3;
 import app.databinding.TextLabelBinding;
 import app.databinding.TopicStartSoonBinding;
 import app.databinding.TopicWillStartSoonBinding;
-import app.databinding.VideoCallBindingImpl;
-import app.databinding.VideoPlayerBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,8 +121,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
      * for an unknown layout, so a layout given 0 would never reach its case. Values run 1 to 31,
      * one per layout.
      */
-    private static final int LAYOUT_ACTIVITYIVSPLAYER = 1;
-
     private static final int LAYOUT_ANSWERLISTITEM = 2;
 
     private static final int LAYOUT_CUMULATIVELEADERBOARDITEM = 3;
@@ -191,8 +179,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     private static final int LAYOUT_VIEWPLAYERCONTROLS = 30;
 
-    private static final int LAYOUT_VIEWVIDEOPLAYER = 31;
-
     /**
      * Capacity 31 allows one entry per LAYOUT_ constant. Adding a layout takes a new constant, a
      * put below, a case in getDataBinder, and its tags in InnerLayoutIdLookup.
@@ -202,7 +188,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     static {
         // Keys are LayoutResources ids and values are the small constants used by the switch. A
         // layout missing here is never bound by this mapper, even if its case exists below.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.activity_ivs_player, LAYOUT_ACTIVITYIVSPLAYER);
+        // activity_ivs_player and view_video_player have no entry: the player screen inflates
+        // ivs_player_screen through its view binding, and their data bindings are another version's.
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.answer_list_item, LAYOUT_ANSWERLISTITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.cumulative_leader_board_item, LAYOUT_CUMULATIVELEADERBOARDITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.error_layout, LAYOUT_ERRORLAYOUT);
@@ -232,7 +219,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.view_loading, LAYOUT_VIEWLOADING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.view_pin_messages, LAYOUT_VIEWPINMESSAGES);
         INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.view_player_controls, LAYOUT_VIEWPLAYERCONTROLS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutResources.view_video_player, LAYOUT_VIEWVIDEOPLAYER);
     }
 
     @Override
@@ -255,21 +241,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // their order inside a case does not matter. A tag that matches none of them throws
             // IllegalArgumentException.
             switch(localizedLayoutId) {
-                // Example: on a device whose smallest width is 650dp, activity_ivs_player is
-                // inflated from layout-sw600dp. Its root then carries
-                // "layout-sw600dp/activity_ivs_player_0", and PlayerLayoutBinding is returned.
-                case  LAYOUT_ACTIVITYIVSPLAYER: {
-                    if("layout/activity_ivs_player_0".equals(tag)) {
-                        return new LivePlayerBindingImpl(view, component);
-                    }
-                    if("layout-sw720dp/activity_ivs_player_0".equals(tag)) {
-                        return new PlayerFragmentBinding(view, component);
-                    }
-                    if("layout-sw600dp/activity_ivs_player_0".equals(tag)) {
-                        return new PlayerLayoutBinding(view, component);
-                    }
-                    throw new IllegalArgumentException(BindingMessages.concat("The tag for activity_ivs_player is invalid. Received: ", tag));
-                }
                 // Example: a root tagged "layout-sw720dp/answer_list_item_0" yields
                 // AnswerOptionListBinding. The same tag from any other layout id would not reach
                 // this case.
@@ -361,12 +332,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_report is invalid. Received: ", tag));
                 }
+                // The sw600dp/sw720dp files of this layout and of ivs_stages_fragment hold the same
+                // views as the default one, so their tags take the default's binding.
                 case  LAYOUT_HANDRAISELISTITEM: {
                     if("layout-sw720dp/hand_raise_list_item_0".equals(tag)) {
-                        return new ReplyPrivatelyBinding(view, component);
+                        return new ChatHeaderBinding(view, component);
                     }
                     if("layout-sw600dp/hand_raise_list_item_0".equals(tag)) {
-                        return new ChatHeaderAltBinding(view, component);
+                        return new ChatHeaderBinding(view, component);
                     }
                     if("layout/hand_raise_list_item_0".equals(tag)) {
                         return new ChatHeaderBinding(view, component);
@@ -411,10 +384,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_IVSSTAGESFRAGMENT: {
                     if("layout-sw600dp/ivs_stages_fragment_0".equals(tag)) {
-                        return new VideoCallBindingImpl(view, component);
+                        return new LiveStreamBinding(view, component);
                     }
                     if("layout-sw720dp/ivs_stages_fragment_0".equals(tag)) {
-                        return new CallScreenBinding(view, component);
+                        return new LiveStreamBinding(view, component);
                     }
                     if("layout/ivs_stages_fragment_0".equals(tag)) {
                         return new LiveStreamBinding(view, component);
@@ -623,18 +596,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for view_player_controls is invalid. Received: ", tag));
                 }
-                case  LAYOUT_VIEWVIDEOPLAYER: {
-                    if("layout-sw720dp/view_video_player_0".equals(tag)) {
-                        return new PlayerControlsBinding5(view, component);
-                    }
-                    if("layout/view_video_player_0".equals(tag)) {
-                        return new PlayerControlsBinding4(view, component);
-                    }
-                    if("layout-sw600dp/view_video_player_0".equals(tag)) {
-                        return new VideoPlayerBinding(view, component);
-                    }
-                    throw new IllegalArgumentException(BindingMessages.concat("The tag for view_video_player is invalid. Received: ", tag));
-                }
             }
         }
         // Null means the layout id is not in INTERNAL_LAYOUT_ID_LOOKUP, which leaves the layout to
@@ -722,14 +683,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(89);
 
         static {
-            int activity_ivs_player = LayoutResources.activity_ivs_player;
             // For each layout, two tags are passed to LayoutTagRegistry.putPair and the third is
             // put directly. Which directory goes into which call varies from layout to layout.
             // When adding or moving a variant, check that all of that layout's tags still appear
             // in this block.
-            LayoutTagRegistry.putPair(activity_ivs_player, sKeys, "layout/activity_ivs_player_0", activity_ivs_player,
-                    "layout-sw720dp/activity_ivs_player_0");
-            sKeys.put("layout-sw600dp/activity_ivs_player_0", activity_ivs_player);
             int answer_list_item = LayoutResources.answer_list_item;
             LayoutTagRegistry.putPair(answer_list_item, sKeys, "layout-sw600dp/answer_list_item_0", answer_list_item,
                     "layout-sw720dp/answer_list_item_0");
@@ -838,10 +795,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             LayoutTagRegistry.putPair(view_player_controls, sKeys, "layout/view_player_controls_0", view_player_controls,
                     "layout-sw720dp/view_player_controls_0");
             sKeys.put("layout-sw600dp/view_player_controls_0", view_player_controls);
-            int view_video_player = LayoutResources.view_video_player;
-            LayoutTagRegistry.putPair(view_video_player, sKeys, "layout-sw720dp/view_video_player_0", view_video_player,
-                    "layout/view_video_player_0");
-            sKeys.put("layout-sw600dp/view_video_player_0", view_video_player);
         }
     }
 }
