@@ -450,7 +450,7 @@ class ChatFragment : AudioPermissionFragment() {
         // A missing avatar becomes empty.
         chatViewModel.displayName = requireActivity().intent.getStringExtra("USER_NAME").toString()
         chatViewModel.userId = requireActivity().intent.getStringExtra("USER_ID").toString()
-        chatViewModel.userEmail = requireActivity().intent.getStringExtra("USER_EMAIL").toString()
+        chatViewModel.userEmail = (requireActivity().intent.getStringExtra("USER_EMAIL") as String?).toString()
         chatViewModel.avatar = requireActivity().intent.getStringExtra("USER_PROFILE_PIC").orEmpty()
         chatViewModel.chatRoomId =
             requireActivity().intent.getStringExtra("CHANNEL_ID").toString()
