@@ -1,10 +1,17 @@
 package com.caldanix.android.testseries;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.time.Duration;
 
@@ -26,19 +33,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
+import app.testanalysis.QuestionFragment;
 import app.testanalysis.StoreQuizInfoDialogFragment;
+import app.testanalysis.StorefrontQuestionsContainerFragment;
 import backend.BackendServer;
 import lessonlist.LessonPackageClickListener;
 import lessonlist.LessonTestClickListener;
 
 /**
- * Job 2, take a test: a free test opened from the lesson list downloads, is attempted and submitted.
- * Waits in src/test/pending: the questions' drawer (fragment_questions.xml) lacks the chooser grid
- * (R.id.grid and the rest) that StorefrontQuestionChooser reads, so the questions screen stops there.
+ * Job 2, take a test: a free test opened from the lesson list downloads, is attempted (one right
+ * answer, one wrong, one left), paused (its state saved to the backend) and submitted; the
+ * analysis screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
@@ -94,7 +105,8 @@ public class TakeTestTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent quiz = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(quiz);
-        StorefrontQuizActivity activity = Robolectric.buildActivity(StorefrontQuizActivity.class, quiz).setup().get();
+        ActivityController<StorefrontQuizActivity> controller = Robolectric.buildActivity(StorefrontQuizActivity.class, quiz).setup();
+        StorefrontQuizActivity activity = controller.get();
 
         // The download screen lists the course's tests, downloads this one and opens its info sheet.
         awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag("sqi") != null);
@@ -104,6 +116,47 @@ public class TakeTestTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         info.getView().findViewById(R.id.start_test_container).performClick();
         awaitMain(() -> activity.testFragment != null && activity.testFragment.isAdded() && activity.testFragment.getChildFragmentManager().getFragments().size() > 0);
-        // Still to write once the questions screen loads: answer two questions, submit, check the score.
+        StorefrontQuestionsContainerFragment questions = activity.testFragment;
+        awaitMain(() -> page(questions, 0) != null);
+        choose(page(questions, 0), 0);                      // question 1: A, the right answer
+        questions.getView().findViewById(R.id.savenext).performClick();
+        awaitMain(() -> page(questions, 1) != null && questions.pager.getCurrentItem() == 1);
+        choose(page(questions, 1), 0);                      // question 2: A, the key says C
+        page(questions, 1).getView().findViewById(R.id.mark_review).performClick();
+
+        // Leaving the screen pauses the test and saves its state on the backend.
+        controller.pause().stop();
+        awaitMain(() -> savedAnswers(backend.testSeries.savedState(USER, "11")) == 2);
+        controller.start().resume();
+
+        questions.getView().findViewById(R.id.submit_test).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent analysis = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals("11", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
+        assertTrue(activity.isFinishing());
+        // The submitted attempt replaces the saved state.
+        awaitMain(() -> backend.testSeries.savedState(USER, "11") == null);
+    }
+
+    private static final String USER = "anonymous";
+
+    private static QuestionFragment page(StorefrontQuestionsContainerFragment questions, int index) {
+        if (questions.pagerAdapter == null || questions.pagerAdapter.fragmentRefs.get(index) == null) return null;
+        QuestionFragment page = (QuestionFragment) questions.pagerAdapter.fragmentRefs.get(index).get();
+        return page != null && page.getView() != null ? page : null;
+    }
+
+    private static void choose(QuestionFragment page, int option) {
+        page.listView.performItemClick(null, page.listView.getHeaderViewsCount() + option, option);
+    }
+
+    private static int savedAnswers(JsonArray state) {
+        int answered = 0;
+        if (state == null) return -1;
+        for (JsonElement choice : state) if (choice.getAsJsonObject().get("selectedAns").getAsInt() >= 0) answered++;
+        return answered;
     }
 }
