@@ -25,6 +25,9 @@ public final class StoreEndpoints {
     private final Map<Integer, List<JsonObject>> packages = new LinkedHashMap<>();
     /** Coupons by code: percent off, the course it is for (0 = any), description. */
     private final Map<String, JsonObject> coupons = new LinkedHashMap<>();
+    /** Each category's sub-categories (id to name) and the courses placed in each, in order. */
+    private final Map<Integer, Map<Integer, String>> subCategories = new LinkedHashMap<>();
+    private final Map<Integer, List<Integer>> subCategoryCourses = new LinkedHashMap<>();
     /** Courses anyone may enrol in for nothing. */
     private final Map<Integer, Boolean> freeCourses = new LinkedHashMap<>();
     /** Orders by user, oldest first. */
@@ -90,6 +93,12 @@ public final class StoreEndpoints {
         coupon.addProperty("course_id", courseId);
         coupon.addProperty("coupon_description", description);
         coupons.put(code, coupon);
+    }
+
+    /** Lists a course under a sub-category of a category (the smart courses of the category). */
+    public synchronized void placeInCategory(int courseId, int categoryId, int subCategoryId, String subCategoryName) {
+        subCategories.computeIfAbsent(categoryId, c -> new LinkedHashMap<>()).put(subCategoryId, subCategoryName);
+        subCategoryCourses.computeIfAbsent(subCategoryId, s -> new ArrayList<>()).add(courseId);
     }
 
     public synchronized void addFreeCourse(int courseId) {
@@ -525,6 +534,37 @@ public final class StoreEndpoints {
                 result.addProperty("total_page", (matching.size() + perPage - 1) / perPage);
                 result.add("transactions", transactions);
                 return BackendServer.success("Transactions", result);
+            }
+        });
+        // connections.ApiService.apiSmartCourse: a category's sub-categories, each with its courses and their lowest pack prices.
+        server.route("GET", "/api/v4/getcourses", (request, state) -> {
+            state.authenticate(request);
+            synchronized (this) {
+                JsonArray groups = new JsonArray();
+                for (Map.Entry<Integer, String> sub : subCategories.getOrDefault(request.intParam("category_id"), Map.of()).entrySet()) {
+                    JsonArray courses = new JsonArray();
+                    for (int courseId : subCategoryCourses.getOrDefault(sub.getKey(), List.of())) {
+                        JsonObject course = new JsonObject();
+                        course.addProperty("course_id", courseId);
+                        course.addProperty("course_title", state.course(courseId).get("course_title").getAsString());
+                        course.addProperty("thumbnail", "");
+                        course.addProperty("free_course", freeCourses.containsKey(courseId) ? 1 : 0);
+                        course.addProperty("language_id", 1);
+                        for (JsonObject pack : packages.getOrDefault(courseId, List.of())) {
+                            if (course.has("dp1_price") && course.get("dp1_price").getAsLong() <= pack.get("package_selling_price").getAsLong()) continue;
+                            course.addProperty("baseprice", pack.get("package_base_price").getAsLong());
+                            course.addProperty("dp1_price", pack.get("package_selling_price").getAsLong());
+                        }
+                        courses.add(course);
+                    }
+                    JsonObject group = new JsonObject();
+                    group.addProperty("sub_cat_id", sub.getKey());
+                    group.addProperty("sub_cat_name", sub.getValue());
+                    group.addProperty("sub_cat_image", "");
+                    group.add("smartdata", courses);
+                    groups.add(group);
+                }
+                return BackendServer.success(groups.size() == 0 ? "No course found" : "Courses", groups);
             }
         });
         // ApiService.searchCourses: catalogue courses whose title holds the keyword.
