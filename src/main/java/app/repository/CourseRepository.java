@@ -10,6 +10,12 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.app.AppController;
+import com.caldanix.android.activities.videoModule.service.VideoWatchStatusBulkUpdateWorker;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.database.entity.VideoWatchData;
 import com.caldanix.android.feed.domain.model.QuizStatusRequestModel;
@@ -543,7 +549,12 @@ public final class CourseRepository {
         // find it.
         videoWatchData.setSynced(false);
         Executor executor2 = AppDatabase.executor;
-        executor2.execute(() -> syncDao.insert(videoWatchData));
+        executor2.execute(() -> {
+            syncDao.insert(videoWatchData);
+            // That sync: the kept records go in one body once a network is back.
+            WorkManager.getInstance(AppController.getInstance2()).enqueueUniqueWork("VideoWatchStatusBulkUpdateWorker", ExistingWorkPolicy.APPEND_OR_REPLACE,
+                    new OneTimeWorkRequest.Builder(VideoWatchStatusBulkUpdateWorker.class).setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build());
+        });
     }
 
     /**

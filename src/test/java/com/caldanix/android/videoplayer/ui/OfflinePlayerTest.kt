@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -17,6 +18,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import app.utils.AppUtils
 import backend.BackendServer
 import com.caldanix.android.R
@@ -43,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import player.RenderersFactoryProvider
 
 /**
@@ -54,6 +62,8 @@ class OfflinePlayerTest {
     private val backend = BackendServer()
     private lateinit var media: String
     private var serving = true
+    private lateinit var backendUrl: String
+    private lateinit var token: String
 
     @Before
     fun start() {
@@ -70,8 +80,10 @@ class OfflinePlayerTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        media = backend.start() + "media/constitution-1.m3u8"
+        backendUrl = backend.start()
+        media = backendUrl + "media/constitution-1.m3u8"
         val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
+        token = user.get("api_token").asString
         AppController.getInstance().preferences.editor.putBoolean("loggedIn", true)
             .putInt("user_id", user.get("id").asInt).putString("api_token", user.get("api_token").asString)
             .putLong("last_library_synced_timestamp", System.currentTimeMillis()).commit()
@@ -131,8 +143,8 @@ class OfflinePlayerTest {
         throw AssertionError("not shown: " + nodes(activity).map { text(it) })
     }
 
-    @Test
-    fun aDownloadedLessonPlaysOffline() {
+    /** The downloads home, the course's card, the lesson's row; the server stops before the tap when [serverGone]. */
+    private fun openLesson(serverGone: Boolean): VideoPlayerActivity {
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, Intent(app, DownloadsCourseActivity::class.java)).setup().get()
         val card = await(home) { it.config.contains(SemanticsActions.OnClick) && text(it).contains("Indian polity") }
@@ -140,24 +152,87 @@ class OfflinePlayerTest {
         val listIntent = shadowOf(home).nextStartedActivity
         val list = Robolectric.buildActivity(DownloadsContentListActivity::class.java, listIntent).setup().get()
         val row = await(list) { it.config.contains(SemanticsActions.OnClick) && text(it).contains("The Preamble") }
-        // No server from here on: the player has only the downloaded copy.
-        backend.stop()
-        serving = false
+        if (serverGone) {
+            backend.stop()
+            serving = false
+        }
         row.config[SemanticsActions.OnClick].action!!.invoke()
         val playerIntent = shadowOf(list).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, playerIntent.component!!.className)
-
         val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, playerIntent).setup().get()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (screen.player?.duration?.let { it != C.TIME_UNSET } == true) break
             Thread.sleep(25)
         }
+        return screen
+    }
+
+    @Test
+    fun aDownloadedLessonPlaysOffline() {
+        // No server from the tap on: the player has only the downloaded copy.
+        val screen = openLesson(serverGone = true)
         val player = screen.player!!
         assertEquals(media, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertNull(player.playerError)
         // The silent lesson lasts four seconds.
         assertTrue(player.duration in 3000L..5000L)
         assertTrue(screen.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    /**
+     * Job 6, watch progress kept offline: leaving the player without a network keeps the position
+     * on the device; once the network is back the bulk worker sends it, and the backend reports it.
+     */
+    @Test
+    fun aPositionKeptOfflineIsSentWhenTheNetworkIsBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openLesson(serverGone = false)
+        screen.player!!.seekTo(2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+        screen.onBackPressedDispatcher.onBackPressed()
+        val workManager = WorkManager.getInstance(app)
+        var kept = emptyList<WorkInfo>()
+        for (i in 0 until 200) {
+            kept = workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()
+            if (kept.isNotEmpty()) break
+            Thread.sleep(25)
+        }
+        assertEquals(1, kept.size)
+        assertTrue(statusList().isEmpty)
+
+        // The network is back.
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val wifi = connectivity.activeNetwork
+        shadowOf(connectivity).setNetworkCapabilities(wifi, online)
+        for (callback in shadowOf(connectivity).networkCallbacks) {
+            callback.onAvailable(wifi)
+            callback.onCapabilitiesChanged(wifi, online)
+        }
+        var sent = statusList()
+        for (i in 0 until 200) {
+            if (!sent.isEmpty) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+            sent = statusList()
+        }
+        assertEquals(1, sent.size())
+        assertEquals(301, sent[0].asJsonObject.get("lessonId").asInt)
+        // From where the user moved to (it played on a little before the back press).
+        assertTrue(sent[0].asJsonObject.get("lastTimestamp").asLong in 2000L..4000L)
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()[0].state)
+    }
+
+    private fun statusList(): JsonArray {
+        val connection = URL(backendUrl + "app-consumption-ws/api/v3/video/status/list").openConnection() as HttpURLConnection
+        connection.setRequestProperty("jwt-token", token)
+        return connection.inputStream.use { JsonParser.parseString(String(it.readAllBytes())).asJsonObject }
+            .getAsJsonObject("data").getAsJsonArray("beans")
     }
 }

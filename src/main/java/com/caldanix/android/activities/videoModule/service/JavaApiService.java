@@ -19,6 +19,6 @@ public interface JavaApiService {
      */
     @POST("app-consumption-ws/api/v2/video/status/bulk")
     Object updateVideoWatchedStatusBulk(
-            @Body List<? extends VideoWatchData> data,
+            @Body List<VideoWatchData> data,
             Continuation<? super Response<JavaApiResponse<Object>>> continuation);
 }
