@@ -162,6 +162,13 @@ public final class ViewModelCImpl extends FragmentInjector {
             app.download6.DownloadRepository pdfRepo = new app.download6.DownloadRepository(appModule.context(), appModule.apiService.get(), db.historyDao(), new NetworkChecker(appModule.context()), appModule.encryptedPrefs.get(), appModule.secretKeyProvider.get(), appModule.getQuaternaryDao(), db.noteDao());
             return new com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel(savedStateHandle, new drm.DrmLicenceFetcher(videoRepo), new app.download9.RepoHolder(repo), new app.download9.ContentRepoHolder(repo), new app.download9.ChapterRepoHolder(repo), new app.download9.StaleDataChecker(repo), new usecase.DownloadedContentTypeListUseCase(repo), new app.download9.HlsVideoDownloader(repo), new app.download9.SyncAgeChecker(repo), new usecase.DeleteCourseByIdUseCase(repo), new app.download9.PdfRepoHolder(repo), new app.download9.CourseRepoHolder(videoRepo), new usecase.DownloadedContentTypeListNewUseCase(repo), new usecase.DownloadedContentTypeListNewUseCaseImpl(repo), new app.download9.ContentDownloader(repo, pdfRepo));
         });
+        // A course's download folders: the same store and the video repository, as the course's downloads.
+        map.put("com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel", () -> {
+            AppDatabase db = appModule.database.get();
+            ContentRepositoryImpl repo = new ContentRepositoryImpl(appModule.context(), db, appModule.prefManager.get(), appModule.downloadHelper.get(), appModule.getPrimaryDao(), appModule.getSecondaryDao(), appModule.getQuaternaryDao(), db.noteDao(), appModule.getTertiaryDao());
+            app.course.licence.VideoRepoImpl videoRepo = (app.course.licence.VideoRepoImpl) appModule.videoRepository.get();
+            return new com.caldanix.android.downloads.ui.DownloadsFolderListActivityViewModel(savedStateHandle, new drm.DrmLicenceFetcher(videoRepo), new app.download9.RepoHolder(repo), new app.download9.ContentRepoHolder(repo), new app.download9.ChapterRepoHolder(repo), new app.download9.StaleDataChecker(repo), new app.download9.HlsVideoDownloader(repo), new app.download9.SyncAgeChecker(repo), new app.download9.PdfRepoHolder(repo), new app.download9.ValueFetcher(repo), new app.download9.CourseRepoHolder(videoRepo), new app.download9.ContentRepoHolder2(repo), new app.download9.QuizRepoHolder(repo));
+        });
         // The offline player: the folder's downloads, the download record and licences on the video repository, watch records.
         map.put("com.caldanix.android.videoplayer.ui.VideoPlayerViewModel", () -> {
             AppDatabase db = appModule.database.get();

@@ -160,7 +160,7 @@ fun DownloadsChapterSheet(
             topBar = {
                 ToolbarComposable(titleState, dispatcherOwner)
                  },
-            content = FolderListContent(viewModel)
+            content = { FolderListContent(viewModel)(it) }
         )
     }
 

@@ -1,0 +1,112 @@
+package com.caldanix.android.downloads.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
+import backend.BackendServer
+import com.caldanix.android.app.AppController
+import com.caldanix.android.database.AppDatabase
+import com.google.firebase.FirebaseApp
+import java.time.Duration
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 2, a course's download folders: a course whose downloads sit in two chapters opens on the
+ * chapters from the downloads home, each listed by its name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsFolderListTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        Settings.System.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        backend.start()
+        val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
+        AppController.getInstance().preferences.editor.putBoolean("loggedIn", true)
+            .putInt("user_id", user.get("id").asInt).putString("api_token", user.get("api_token").asString)
+            .putLong("last_library_synced_timestamp", System.currentTimeMillis()).commit()
+        val db = AppDatabase.getInstance(app).openHelper.writableDatabase
+        val io = Executors.newSingleThreadExecutor()
+        io.submit {
+            db.execSQL(
+                "INSERT OR REPLACE INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any>(15, "Economy", 1, "Courses", 2, 0, 1, 200, 1)
+            )
+            val row = "INSERT OR REPLACE INTO download_course_content (content_id, parent_id, language_id, element_content_type, assigned_lesson_id, name, test_id, download_status, course_id, downloaded_date, level, download_count, updated_at, old_video_type_id, video_updated_at, text_upload_url) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+            // Two chapters, a downloaded PDF in each.
+            db.execSQL(row, arrayOf<Any>(901, -1, 1, 5, 0, "Money and banking", 0, 0, 15, 0L, 0, 1, 0, 0, 0, ""))
+            db.execSQL(row, arrayOf<Any>(902, -1, 1, 5, 0, "Public finance", 0, 0, 15, 0L, 0, 1, 0, 0, 0, ""))
+            db.execSQL(row, arrayOf<Any>(911, 901, 1, 1, 0, "RBI notes", 0, 4, 15, 1L, 1, 1, 0, 0, 0, "files/rbi_notes.pdf"))
+            db.execSQL(row, arrayOf<Any>(912, 902, 1, 1, 0, "Budget notes", 0, 4, 15, 1L, 1, 1, 0, 0, 0, "files/budget_notes.pdf"))
+        }.get()
+        io.shutdown()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
+        it.measureAndLayoutForTest()
+        it.semanticsOwner.getAllSemanticsNodes(true)
+    }
+
+    private fun text(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { text(it) }).joinToString(" ")
+
+    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            nodes(activity).firstOrNull(match)?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown: " + nodes(activity).map { text(it) })
+    }
+
+    @Test
+    fun aCourseInTwoChaptersOpensOnItsChapters() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, Intent(app, DownloadsCourseActivity::class.java)).setup().get()
+        val card = await(home) { it.config.contains(SemanticsActions.OnClick) && text(it).contains("Economy") }
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(DownloadsFolderListActivity::class.java.name, next.component!!.className)
+
+        val folders = Robolectric.buildActivity(DownloadsFolderListActivity::class.java, next).setup().get()
+        await(folders) { text(it).contains("Money and banking") }
+        await(folders) { text(it).contains("Public finance") }
+    }
+}
