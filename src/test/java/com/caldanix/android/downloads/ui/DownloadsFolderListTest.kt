@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import backend.BackendServer
+import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.database.AppDatabase
 import com.google.firebase.FirebaseApp
@@ -22,6 +23,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 2, a course's download folders: a course whose downloads sit in two chapters opens on the
- * chapters from the downloads home, each listed by its name.
+ * Job 2, a course's download folders and the filter: a course whose downloads sit in two chapters
+ * opens on the chapters from the downloads home; the filter keeps one course type's courses.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsFolderListTest {
@@ -63,6 +65,15 @@ class DownloadsFolderListTest {
             db.execSQL(row, arrayOf<Any>(902, -1, 1, 5, 0, "Public finance", 0, 0, 15, 0L, 0, 1, 0, 0, 0, ""))
             db.execSQL(row, arrayOf<Any>(911, 901, 1, 1, 0, "RBI notes", 0, 4, 15, 1L, 1, 1, 0, 0, 0, "files/rbi_notes.pdf"))
             db.execSQL(row, arrayOf<Any>(912, 902, 1, 1, 0, "Budget notes", 0, 4, 15, 1L, 1, 1, 0, 0, 0, "files/budget_notes.pdf"))
+            // A test series with a downloaded PDF, and the library's two course types.
+            db.execSQL(
+                "INSERT OR REPLACE INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf<Any>(16, "Geography drills", 1, "Test series", 3, 0, 1, 200, 1)
+            )
+            db.execSQL(row, arrayOf<Any>(921, -1, 1, 1, 0, "Map work", 0, 4, 16, 1L, 0, 1, 0, 0, 0, "files/map_work.pdf"))
+            val type = "INSERT OR REPLACE INTO My_library_sub_model (course_type_id, course_type_name, course_display_name, position) VALUES (?, ?, ?, ?)"
+            db.execSQL(type, arrayOf<Any>(2, "Courses", "Video courses", 0))
+            db.execSQL(type, arrayOf<Any>(3, "TestSeries", "Test series", 1))
         }.get()
         io.shutdown()
     }
@@ -108,5 +119,24 @@ class DownloadsFolderListTest {
         val folders = Robolectric.buildActivity(DownloadsFolderListActivity::class.java, next).setup().get()
         await(folders) { text(it).contains("Money and banking") }
         await(folders) { text(it).contains("Public finance") }
+    }
+
+    /** The filter sheet: choosing a course type keeps only that type's courses on the downloads home. */
+    @Test
+    fun theFilterKeepsTheChosenCourseType() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, Intent(app, DownloadsCourseActivity::class.java)).setup().get()
+        await(home) { text(it).contains("Economy") }
+        await(home) { text(it).contains("Geography drills") }
+        click(await(home) { it.config.getOrNull(SemanticsProperties.TestTag) == "iv_filter_icon" && it.config.contains(SemanticsActions.OnClick) })
+        click(await(home) { it.config.contains(SemanticsActions.OnClick) && text(it) == "TestSeries" })
+        click(await(home) { it.config.contains(SemanticsActions.OnClick) && text(it) == app.getString(R.string.str_apply) })
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        await(home) { text(it).contains("Geography drills") }
+        assertTrue(nodes(home).none { text(it).contains("Economy") })
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
