@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import player.CourseStatusHolder
 import player.RenderersFactoryProvider
 
 /**
@@ -68,6 +69,14 @@ class OfflinePlayerTest {
     @Before
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // An earlier test's app may have left the process's download manager in this JVM (statics
+        // outlive a test), bound to that app: this app gets its own.
+        val holder = RenderersFactoryProvider::class.java.getDeclaredField("downloadTracker").apply { isAccessible = true }
+        if ((holder.get(null) as CourseStatusHolder?)?.context?.let { it !== app } == true) {
+            for (name in listOf("databaseProvider", "downloadCache", "downloadManager", "downloadTracker", "downloadNotificationHelper")) {
+                RenderersFactoryProvider::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            }
+        }
         // A new process has no speed chosen yet (the test host keeps the one an earlier test's screen set).
         AppUtils.playbackSpeed = null
         FirebaseApp.initializeApp(app)
