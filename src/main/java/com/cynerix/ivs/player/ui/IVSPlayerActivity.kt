@@ -53,7 +53,6 @@ import app.dispatch4.BooleanToggleHandler
 import app.dispatch4.SeekBarProgressHandler
 import app.dispatch4.PlayerViewBinder
 import app.dispatch4.ChatCommandHandler
-import app.dispatch4.UserBlockedHandler
 import app.dispatch4.ShareFreeLinkAction
 import app.dispatch4.ResumePlaybackAction
 import com.cynerix.ivs.chat.repository.models.ClassMetaData

@@ -111,6 +111,8 @@ class JoinLiveClassTest {
         assertTrue(stream.success)
         assertEquals("http://127.0.0.1/media/class-1.m3u8", meta.streamingUrl)
         assertEquals(1, meta.isChattingEnabled)
+        val url = await("the stream handed to the live player") { player.viewModel.liveStreamUrl?.ifEmpty { null } }
+        assertEquals(meta.streamingUrl, url)
         assertTrue(player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is ChatFragment)
     }
 
