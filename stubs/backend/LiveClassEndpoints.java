@@ -22,6 +22,8 @@ public final class LiveClassEndpoints {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
     /** The schedule's two tabs: their ids are the class types the pages are asked for with. */
     static final int UPCOMING = 1, PREVIOUS = 2;
+    /** A class's stage is named after its channel. */
+    static final String STAGE = "arn:stage/";
 
     /** Per course, its classes in the field names of the app's class records. */
     private final Map<Integer, List<JsonObject>> classes = new LinkedHashMap<>();
@@ -112,8 +114,14 @@ public final class LiveClassEndpoints {
                     meta.addProperty("chat_on", chatOff.contains(channel) ? 0 : 1);
                 }
                 meta.addProperty("private_mode", 0);
-                meta.addProperty("isHandRaiseOn", false);
+                meta.addProperty("isHandRaiseOn", true);
                 reply.add("data", meta);
+                // The class's stage, which a student the teacher brings on joins.
+                JsonObject stage = new JsonObject();
+                stage.addProperty("stageName", channel);
+                stage.addProperty("stageArn", STAGE + channel);
+                stage.add("handRaiseParticipants", new JsonArray());
+                reply.add("stageData", stage);
             }
             return reply;
         };
@@ -145,6 +153,22 @@ public final class LiveClassEndpoints {
         server.route("POST", "/api/v1/participant/allowed", (request, state) -> {
             attendedClass(request, state, request.param("channelId"));
             return BackendServer.success("Allowed", null);
+        });
+        // IvsApiService.getParticipantToken: a token to join the class's stage, for a user who holds its course.
+        server.route("POST", "/api/v1/stage/participant/token", (request, state) -> {
+            String arn = request.param("stageArn");
+            if (arn == null || !arn.startsWith(STAGE)) throw new BackendServer.BackendError(404, "No stage " + arn);
+            JsonObject user = attendedClassUser(request, state, arn.substring(STAGE.length()));
+            JsonObject token = new JsonObject();
+            token.addProperty("participantId", user.get("id").getAsString());
+            token.addProperty("token", java.util.UUID.randomUUID().toString());
+            token.addProperty("expirationTime", java.time.Instant.now().plusSeconds(request.json != null && request.json.has("duration")
+                    ? request.json.get("duration").getAsLong() : 2400).toString());
+            JsonObject data = new JsonObject();
+            data.add("participantToken", token);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
         });
         // IvsApiService.getPollState: the poll open in the class (as sent in the stream's metadata); 404 with none.
         server.route("GET", "/api/v1/poll/state", (request, state) -> {

@@ -47,7 +47,7 @@ class IvsPlayerScreenBinding private constructor(private val rootView: Constrain
     val userPhoneText: TextView = rootView.findViewById(R.id.userPhoneText)
     val videoFrame: FrameLayout = rootView.findViewById(R.id.videoFrame)
     val miniPlayerFrame: FrameLayout = rootView.findViewById(R.id.miniPlayerFrame)
-    val videoPlayerRoot = VideoPlayer(rootView.findViewById(R.id.videoPlayerRoot))
+    val videoPlayerRoot = VideoPlayer(rootView)
     val landscapeStatusView: View = rootView.findViewById(R.id.landscapeStatusView)
     val portraitStatusView: View = rootView.findViewById(R.id.portraitStatusView)
     val landscapeSeekAnchor: View = rootView.findViewById(R.id.landscapeSeekAnchor)

@@ -1,0 +1,131 @@
+package app.ivs.stage
+
+import android.Manifest
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.startup.InitializationProvider
+import app.chat.handlers.ChatFragment
+import backend.BackendServer
+import com.caldanix.android.R
+import com.caldanix.android.flutter.MainFlutterActivity
+import com.cynerix.ivs.player.ui.IVSPlayerActivity
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.concurrent.TimeUnit
+
+/**
+ * Raising a hand and joining the stage in a live class opened from the start: the class's stream
+ * names its stage, so the player offers the hand-raise button; the student raises a hand on the
+ * chat tab (it goes through the chat socket and comes back raised); once the teacher brings the
+ * student on, the stage screen gets a participant token from the backend replacement and joins
+ * the stage (the IVS broadcast stand-in).
+ *
+ * Pending: the hand is raised and the stage screen opens, but the player screen's next layout pass
+ * fails in the PDF tab's ConstraintLayout (fragment_ivs_pdf), so the stage join is not reached yet.
+ * The teacher's "bring on stage" is played by calling the screen's onStageUserChanged: the chat
+ * tab's collector of that socket event is of another version (app/chat/handlers/SelectionCollector).
+ */
+@RunWith(RobolectricTestRunner::class)
+// The served IVS player's media core is native Android code, which a JVM cannot load; instrumented,
+// its native calls answer nothing (the player shows no picture), as Robolectric does for Android's own.
+@Config(instrumentedPackages = ["com.amazonaws.ivs.player"])
+class StageJoinTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
+        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
+        FacebookSdk.sdkInitialize(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        // The student allowed the microphone; the server's flags turn one-to-one classes on.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("is_one_to_one_enabled_v2" to true))
+        backend.start()
+        backend.state.addCourse(5, "Polity", 1, "Course")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun <T> await(what: String, read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            // The main thread's clock moves on as the real one does (the stage sets itself up after a delay).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            read()?.let { return it }
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aStudentRaisesAHandAndJoinsTheStage() {
+        val now = LocalDateTime.now()
+        backend.liveClasses.addClass(5, "Parliament", "Meera", now.minusMinutes(5), now.plusMinutes(55), "class-1")
+        val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
+        val id = user.get("id").asInt
+        backend.state.enrol(id, 5, 1, true, 0)
+
+        // The Dart side logs the user in and opens the class on now.
+        val hostIntent = Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity::class.java).putExtra("route", "/splash")
+        val host = Robolectric.buildActivity(MainFlutterActivity::class.java, hostIntent).setup().get()
+        host.flutterEngine!!.dartExecutor.invoke("native_activity", "onLoginSuccess", mapOf("paidStatus" to "1",
+            "emulator" to "0", "environmentType" to "Production", "userId" to id.toString(), "firstName" to "Asha",
+            "apiToken" to user.get("api_token").asString), null)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli().toString()
+        host.flutterEngine!!.dartExecutor.invoke("native_activity", "launchRenleRelScreen", mapOf(
+            "externalScheduleId" to "class-1", "facultyName" to "Meera", "topic" to "Parliament",
+            "classStartTime" to millis(now.minusMinutes(5)), "classEndTime" to millis(now.plusMinutes(55))), null)
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
+
+        await("the class's stage") { player.viewModel.vodStreamUrl?.ifEmpty { null } }
+        assertEquals(View.VISIBLE, player.binding!!.playerControls.handRaiseSectionBtn.visibility)
+
+        // The student taps "raise hand" on the chat tab (again, if the chat was still connecting).
+        var tapped = 0L
+        await("the raised hand to come back") {
+            if (!chat.chatViewModel.isHandRaised && System.currentTimeMillis() - tapped > 1000) {
+                chat.binding!!.handRaiseListBinding.closeButton.performClick()
+                tapped = System.currentTimeMillis()
+            }
+            chat.chatViewModel.isHandRaised.takeIf { it }
+        }
+
+        // The teacher brings the student onto the stage.
+        player.onStageUserChanged(id.toString(), true, false)
+        val stage = await("the stage screen") {
+            player.supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer) as? StageFragment
+        }
+        await("the stage to be joined") { stage.viewModel.isJoined().takeIf { it } }
+        assertTrue(player.viewModel.isOnStage)
+    }
+}
