@@ -900,11 +900,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 if (supportFragmentManager.findFragmentById(containerId) as? StageFragment != null) {
                     supportFragmentManager.beginTransaction()
                         .replace(containerId, newFragment, null)
-                        .commit()
+                        .commitNow()
                 } else {
+                    // Committed now, so the container holds it when startStage looks it up below.
                     supportFragmentManager.beginTransaction()
                         .add(containerId, newFragment, null)
-                        .commit()
+                        .commitNow()
                 }
                 lifecycleScope.launch {
                     binding?.ivsStagesFragmentContainer?.setVisible(true)

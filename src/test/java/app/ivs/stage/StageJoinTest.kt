@@ -40,8 +40,6 @@ import java.util.concurrent.TimeUnit
  * student on, the stage screen gets a participant token from the backend replacement and joins
  * the stage (the IVS broadcast stand-in).
  *
- * Pending: the hand is raised and the stage screen opens, but the player screen's next layout pass
- * fails in the PDF tab's ConstraintLayout (fragment_ivs_pdf), so the stage join is not reached yet.
  * The teacher's "bring on stage" is played by calling the screen's onStageUserChanged: the chat
  * tab's collector of that socket event is of another version (app/chat/handlers/SelectionCollector).
  */
@@ -125,7 +123,11 @@ class StageJoinTest {
         val stage = await("the stage screen") {
             player.supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer) as? StageFragment
         }
-        await("the stage to be joined") { stage.viewModel.isJoined().takeIf { it } }
+        // The student is on the class's stage, publishing the microphone (the camera stays off).
+        await("the student to publish on the stage") {
+            stage.viewModel.participantStates[stage.viewModel.participantToken]?.takeIf { it.published }
+        }
+        assertEquals("arn:stage/class-1", stage.viewModel.stageArn)
         assertTrue(player.viewModel.isOnStage)
     }
 }
