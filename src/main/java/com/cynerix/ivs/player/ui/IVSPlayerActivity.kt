@@ -53,7 +53,6 @@ import app.dispatch4.BooleanToggleHandler
 import app.dispatch4.SeekBarProgressHandler
 import app.dispatch4.PlayerViewBinder
 import app.dispatch4.ChatCommandHandler
-import app.dispatch4.UserBlockedHandler
 import app.dispatch4.ShareFreeLinkAction
 import app.dispatch4.ResumePlaybackAction
 import com.cynerix.ivs.chat.repository.models.ClassMetaData
@@ -901,11 +900,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 if (supportFragmentManager.findFragmentById(containerId) as? StageFragment != null) {
                     supportFragmentManager.beginTransaction()
                         .replace(containerId, newFragment, null)
-                        .commit()
+                        .commitNow()
                 } else {
+                    // Committed now, so the container holds it when startStage looks it up below.
                     supportFragmentManager.beginTransaction()
                         .add(containerId, newFragment, null)
-                        .commit()
+                        .commitNow()
                 }
                 lifecycleScope.launch {
                     binding?.ivsStagesFragmentContainer?.setVisible(true)
