@@ -87,6 +87,19 @@ public final class TestSeriesEndpoints {
         return sol;
     }
 
+    /** Another user's submitted attempt, scored as the submit route scores one: selected[i] is question i+1's option (0-based, -1 left). */
+    public synchronized JsonObject addAttempt(String user, String mappingId, String courseId, int[] selected, long timeTaken) {
+        JsonArray state = new JsonArray();
+        for (int i = 0; i < selected.length; i++) {
+            JsonObject choice = new JsonObject();
+            choice.addProperty("questionMapping", String.valueOf(i + 1));
+            choice.addProperty("selectedAns", selected[i]);
+            choice.addProperty("timeTaken", timeTaken);
+            state.add(choice);
+        }
+        return submit(user, mappingId, courseId, state);
+    }
+
     /** Adds or removes a user's bookmark; whether that changed anything. */
     synchronized boolean bookmark(String user, String key, boolean add) {
         java.util.Set<String> marks = bookmarks.computeIfAbsent(user, u -> new java.util.LinkedHashSet<>());

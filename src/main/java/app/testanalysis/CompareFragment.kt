@@ -44,7 +44,7 @@ class CompareFragment : BaseTestFragment(), Refreshable {
         val analysisViewModel = ViewModelProvider(requireActivity())[AnalysisViewModel::class.java]
         // Only the ERROR branch checks that the fragment is still attached. The others use
         // binding!! directly.
-        analysisViewModel.resultLiveData.observe(requireActivity(),
+        analysisViewModel.resultLiveData.observe(viewLifecycleOwner,
                 Observer { resultUiState ->
                     when (resultUiState.status) {
                         Resource.Status.SUCCESS -> {

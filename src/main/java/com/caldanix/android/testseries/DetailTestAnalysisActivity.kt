@@ -70,6 +70,7 @@ import app.scorecard.ScoreCardDialogFragment
 import utils.UserConfig
 import app.viewmodel.ViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import tasks.TasksInjector
 import app.content.util.ViewUtils
 
@@ -78,7 +79,11 @@ import app.content.util.ViewUtils
  * local events in eventNames, and shows overview, sections and compare pages chosen from a
  * drop-down.
  */
-class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewModel>, OnItemSelectedListener, Observer<Any?>, SwitchFragmentListener, PdfViewerHost {
+class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewModel>, OnItemSelectedListener, Observer<Any?>, SwitchFragmentListener, PdfViewerHost, GeneratedComponentManager<Any> {
+    // The activity's component, which its Hilt fragments (the section report) build theirs from.
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     override fun onClose() {
     }
 
@@ -372,7 +377,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The activity component fills the repository the view model is built on.
-        (ActivityComponentManager(this).generatedComponent() as TasksInjector).inject(this)
+        (generatedComponent() as TasksInjector).inject(this)
         super.onCreate(savedInstanceState)
         binding = TestSeriesViewHolder.inflate(layoutInflater)
         setContentView(binding.root)

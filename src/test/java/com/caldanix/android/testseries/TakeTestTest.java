@@ -39,7 +39,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.scorecard.ScoreCardDialogFragment;
+import app.testanalysis.CompareFragment;
 import app.testanalysis.QuestionFragment;
+import app.testanalysis.SectionReportFragment;
+import app.testanalysis.TestAnalysisOverviewFragment;
 import app.testanalysis.StoreQuizInfoDialogFragment;
 import app.testanalysis.StorefrontQuestionsContainerFragment;
 import backend.BackendServer;
@@ -70,6 +80,8 @@ public class TakeTestTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
         backend.testSeries.addTest(7, "pkg_1", 11, "Mock 1", false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
+        // Another candidate already took it, answering all three right.
+        backend.testSeries.addAttempt("4021", "11", "7", new int[]{0, 2, 1}, 40);
     }
 
     @After
@@ -78,7 +90,7 @@ public class TakeTestTest {
     }
 
     private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -94,6 +106,40 @@ public class TakeTestTest {
 
     @Test
     public void downloadAttemptSubmit() throws Exception {
+        Intent analysis = takeMock1();
+        assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals("11", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
+        // The submitted attempt replaces the saved state.
+        awaitMain(() -> backend.testSeries.savedState(USER, "11") == null);
+    }
+
+    /** Job 3: after submit, the analysis shows the backend's score and rank, the sections and the score card. */
+    @Test
+    public void resultAndAnalysis() throws Exception {
+        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock1()).setup().get();
+        awaitMain(() -> fragment(result, TestAnalysisOverviewFragment.class) != null
+                && "2".contentEquals(fragment(result, TestAnalysisOverviewFragment.class).binding.scoreCardView.rankScored.getText()));
+        TestAnalysisOverviewFragment overview = fragment(result, TestAnalysisOverviewFragment.class);
+        // 1 right (+2) and 1 wrong (-0.5) of 3; the other candidate's 6 ranks first.
+        assertEquals("/2", overview.binding.scoreCardView.totalRank.getText().toString());
+        assertEquals("1.5", ((TextView) overview.getView().findViewById(R.id.marks_scored)).getText().toString());
+        // Compare and section report: an Overall tab and one a section (A, B).
+        TabLayout compareTabs = fragment(result, CompareFragment.class).getView().findViewById(R.id.tabs);
+        assertEquals(3, compareTabs.getTabCount());
+        assertEquals(3, ((TabLayout) fragment(result, SectionReportFragment.class).getView().findViewById(R.id.tabs)).getTabCount());
+        // The footer's share opens the score card.
+        result.findViewById(R.id.share_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.getSupportFragmentManager().findFragmentByTag("share_rank") instanceof ScoreCardDialogFragment);
+    }
+
+    private static <T> T fragment(DetailTestAnalysisActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** Takes Mock 1 from the lesson list: question 1 right, 2 wrong, 3 left, paused once; the analysis intent. */
+    private Intent takeMock1() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListTSeriesActivity.class)
                 .putExtra("course_id", 7).putExtra("course_name", "Polity").putExtra("language_id", 1)
                 .putExtra("source_screen", "my_library").putExtra("course_cat", "upsc");
@@ -133,12 +179,8 @@ public class TakeTestTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent analysis = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
-        assertEquals("11", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
         assertTrue(activity.isFinishing());
-        // The submitted attempt replaces the saved state.
-        awaitMain(() -> backend.testSeries.savedState(USER, "11") == null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static final String USER = "anonymous";
