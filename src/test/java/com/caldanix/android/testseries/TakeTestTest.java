@@ -79,9 +79,12 @@ public class TakeTestTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
-        backend.testSeries.addTest(7, "pkg_1", 11, "Mock 1", false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
-        // Another candidate already took it, answering all three right.
-        backend.testSeries.addAttempt("4021", "11", "7", new int[]{0, 2, 1}, 40);
+        // Two tests alike, one a test method: the app's download records outlive a test in this JVM.
+        for (int id : new int[]{11, 12}) {
+            backend.testSeries.addTest(7, "pkg_1", id, "Mock " + id, false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
+            // Another candidate already took it, answering all three right.
+            backend.testSeries.addAttempt("4021", String.valueOf(id), "7", new int[]{0, 2, 1}, 40);
+        }
     }
 
     @After
@@ -106,7 +109,7 @@ public class TakeTestTest {
 
     @Test
     public void downloadAttemptSubmit() throws Exception {
-        Intent analysis = takeMock1();
+        Intent analysis = takeMock(11);
         assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals("11", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
         // The submitted attempt replaces the saved state.
@@ -116,7 +119,7 @@ public class TakeTestTest {
     /** Job 3: after submit, the analysis shows the backend's score and rank, the sections and the score card. */
     @Test
     public void resultAndAnalysis() throws Exception {
-        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock1()).setup().get();
+        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock(12)).setup().get();
         awaitMain(() -> fragment(result, TestAnalysisOverviewFragment.class) != null
                 && "2".contentEquals(fragment(result, TestAnalysisOverviewFragment.class).binding.scoreCardView.rankScored.getText()));
         TestAnalysisOverviewFragment overview = fragment(result, TestAnalysisOverviewFragment.class);
@@ -138,16 +141,16 @@ public class TakeTestTest {
         return null;
     }
 
-    /** Takes Mock 1 from the lesson list: question 1 right, 2 wrong, 3 left, paused once; the analysis intent. */
-    private Intent takeMock1() throws Exception {
+    /** Takes a test from the lesson list: question 1 right, 2 wrong, 3 left, paused once; the analysis intent. */
+    private Intent takeMock(int id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListTSeriesActivity.class)
                 .putExtra("course_id", 7).putExtra("course_name", "Polity").putExtra("language_id", 1)
                 .putExtra("source_screen", "my_library").putExtra("course_cat", "upsc");
         LessonListTSeriesActivity list = Robolectric.buildActivity(LessonListTSeriesActivity.class, intent).setup().get();
         awaitMain(() -> row(list, 1) != null);
         new LessonPackageClickListener(row(list, 1), 0, list.getViewModel()).onClick(null);
-        awaitMain(() -> row(list, 11) != null);
-        new LessonTestClickListener(row(list, 11), 0, list.getViewModel()).onClick(null);
+        awaitMain(() -> row(list, id) != null);
+        new LessonTestClickListener(row(list, id), 0, list.getViewModel()).onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent quiz = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(quiz);
@@ -172,7 +175,7 @@ public class TakeTestTest {
 
         // Leaving the screen pauses the test and saves its state on the backend.
         controller.pause().stop();
-        awaitMain(() -> savedAnswers(backend.testSeries.savedState(USER, "11")) == 2);
+        awaitMain(() -> savedAnswers(backend.testSeries.savedState(USER, String.valueOf(id))) == 2);
         controller.start().resume();
 
         questions.getView().findViewById(R.id.submit_test).performClick();
