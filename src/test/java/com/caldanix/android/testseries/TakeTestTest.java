@@ -46,6 +46,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.scorecard.ScoreCardDialogFragment;
+import com.caldanix.android.testseries.fragments.VideoSolActivity;
 import app.testanalysis.CompareFragment;
 import app.testanalysis.QuestionFragment;
 import app.testanalysis.SectionReportFragment;
@@ -80,7 +81,7 @@ public class TakeTestTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
         // Two tests alike, one a test method: the app's download records outlive a test in this JVM.
-        for (int id : new int[]{11, 12}) {
+        for (int id : new int[]{11, 12, 13}) {
             backend.testSeries.addTest(7, "pkg_1", id, "Mock " + id, false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
             // Another candidate already took it, answering all three right.
             backend.testSeries.addAttempt("4021", String.valueOf(id), "7", new int[]{0, 2, 1}, 40);
@@ -134,6 +135,25 @@ public class TakeTestTest {
         result.findViewById(R.id.share_link).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(result.getSupportFragmentManager().findFragmentByTag("share_rank") instanceof ScoreCardDialogFragment);
+    }
+
+    /** Job 4: the solutions of a submitted test show question 1's video solution, which plays. */
+    @Test
+    public void questionVideoSolution() throws Exception {
+        backend.testSeries.addVideoSolutions("13", "http://cdn.example/sol/*", "v/1.mp4");
+        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock(13)).setup().get();
+        awaitMain(() -> result.findViewById(R.id.temp_btn).getVisibility() == android.view.View.VISIBLE);
+        result.findViewById(R.id.temp_btn).performClick();
+        Intent solutions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(solutions.getBooleanExtra("in_q_is_res", false));
+        StorefrontQuizActivity quiz = Robolectric.buildActivity(StorefrontQuizActivity.class, solutions).setup().get();
+        awaitMain(() -> quiz.testFragment != null && quiz.testFragment.getView() != null
+                && quiz.testFragment.getView().findViewById(R.id.action_video_solution).getVisibility() == android.view.View.VISIBLE);
+        quiz.testFragment.getView().findViewById(R.id.action_video_solution).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, video.getIntExtra("INTENT_QUESTION_POSITION", 0));
+        VideoSolActivity player = Robolectric.buildActivity(VideoSolActivity.class, video).setup().get();
+        assertEquals("http://cdn.example/sol/v/1.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
     }
 
     private static <T> T fragment(DetailTestAnalysisActivity activity, Class<T> type) {
