@@ -177,6 +177,8 @@ public final class LiveClassEndpoints {
         });
         // IvsApiService.submitFeedback: the signed-in user's rating of a class they attend (classId is its channel); an unrated part is a 400.
         server.route("POST", "/api/v1/feedback", (request, state) -> {
+            // A test's feedback (no classId) shares this path.
+            if (request.param("classId") == null) return server.testSeries.postFeedback(request, state);
             String channel = request.param("classId");
             JsonObject user = attendedClassUser(request, state, channel);
             for (String part : new String[] {"teacherHelpfulness", "contentHelpfulness", "platformRating"}) {

@@ -100,6 +100,12 @@ public final class TestSeriesEndpoints {
         return submit(user, mappingId, courseId, state);
     }
 
+    /** The feedback a user gave a test, or null. */
+    public synchronized JsonObject feedback(String user, String mappingId) {
+        JsonObject data = feedback.get(user + "/" + mappingId);
+        return data == null ? null : data.deepCopy();
+    }
+
     /** Adds or removes a user's bookmark; whether that changed anything. */
     synchronized boolean bookmark(String user, String key, boolean add) {
         java.util.Set<String> marks = bookmarks.computeIfAbsent(user, u -> new java.util.LinkedHashSet<>());
@@ -164,16 +170,8 @@ public final class TestSeriesEndpoints {
         server.route("GET", "/api/v1/test-series/view-result", (request, state) ->
                 reply("Result", result(signedInUser(request, state), request.param("mappingId"))));
         // APIInterface.postStoreFeedback / storeFeedback: a star rating of a test, read back later.
-        server.route("POST", "/api/v1/feedback", (request, state) -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("packageId", Integer.parseInt(body(request, "packageId")));
-            data.addProperty("mappingId", Integer.parseInt(body(request, "mappingId")));
-            data.addProperty("starRating", Integer.parseInt(body(request, "starRating")));
-            synchronized (this) {
-                feedback.put(signedInUser(request, state) + "/" + data.get("mappingId").getAsInt(), data);
-            }
-            return reply("Feedback saved", data);
-        });
+        // (The live-class feedback shares this path; its route hands a body without a classId here.)
+        server.route("POST", "/api/v1/feedback", this::postFeedback);
         server.route("GET", "/api/v1/feedback", (request, state) -> {
             JsonObject data;
             synchronized (this) {
@@ -182,6 +180,18 @@ public final class TestSeriesEndpoints {
             if (data == null) throw new BackendServer.BackendError(404, "No feedback");
             return reply("Feedback", data);
         });
+    }
+
+    /** APIInterface.postStoreFeedback / TestFeedbackTask: a test's star rating by its package and mapping. */
+    JsonObject postFeedback(BackendRequest request, BackendState state) {
+        JsonObject data = new JsonObject();
+        data.addProperty("packageId", Integer.parseInt(body(request, "packageId")));
+        data.addProperty("mappingId", Integer.parseInt(body(request, "mappingId")));
+        data.addProperty("starRating", Integer.parseInt(body(request, "starRating")));
+        synchronized (this) {
+            feedback.put(signedInUser(request, state) + "/" + data.get("mappingId").getAsInt(), data);
+        }
+        return reply("Feedback saved", data);
     }
 
     /** The user a request speaks for: its user id (query, body or header), else one anonymous user. */

@@ -93,7 +93,6 @@ public class TestFeedbackTask extends Worker {
                         database.database.delete("t_test_feedback", "p_id =? AND m_id =? ",
                                 new String[]{postFeedbackRequestBody.getPackageId(), mappingId});
                     });
-                    TestFeedbackTask.this.submitFeedback(postFeedbackRequestBody);
                 }
             }
 
