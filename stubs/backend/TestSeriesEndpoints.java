@@ -106,6 +106,11 @@ public final class TestSeriesEndpoints {
         return data == null ? null : data.deepCopy();
     }
 
+    /** Whether a user bookmarked this content ("QT/12" for a question). */
+    public synchronized boolean bookmarked(String user, String key) {
+        return bookmarks.getOrDefault(user, java.util.Set.of()).contains(key);
+    }
+
     /** Adds or removes a user's bookmark; whether that changed anything. */
     synchronized boolean bookmark(String user, String key, boolean add) {
         java.util.Set<String> marks = bookmarks.computeIfAbsent(user, u -> new java.util.LinkedHashSet<>());

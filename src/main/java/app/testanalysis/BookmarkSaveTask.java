@@ -55,7 +55,7 @@ public final class BookmarkSaveTask implements CompletableOnSubscribe
             if (remove)
             {
                 sQLiteDatabase.delete("t_bookmark", "_id=?", new String[]{id});
-                BookmarkManager.getInstance().addBookmark(id);
+                BookmarkManager.getInstance().removeBookmark(id);
             }
             else
             {
@@ -69,7 +69,7 @@ public final class BookmarkSaveTask implements CompletableOnSubscribe
                 // Save time in milliseconds since the epoch.
                 contentValues.put("favourite", Long.valueOf(System.currentTimeMillis()));
                 contentValues.put("bookmarkedBy", (Integer) 1);
-                BookmarkManager.getInstance().removeBookmark(id);
+                BookmarkManager.getInstance().addBookmark(id);
                 // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. Saving an existing _id
                 // replaces that row instead of failing.
                 sQLiteDatabase.insertWithOnConflict("t_bookmark", null, contentValues, 5);

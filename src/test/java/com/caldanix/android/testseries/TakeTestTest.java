@@ -137,7 +137,7 @@ public class TakeTestTest {
         assertTrue(result.getSupportFragmentManager().findFragmentByTag("share_rank") instanceof ScoreCardDialogFragment);
     }
 
-    /** Job 4: the solutions of a submitted test show question 1's video solution, which plays. */
+    /** Job 4: the solutions of a submitted test: question 1 is bookmarked, and its video solution plays. */
     @Test
     public void questionVideoSolution() throws Exception {
         backend.testSeries.addVideoSolutions("13", "http://cdn.example/sol/*", "v/1.mp4");
@@ -149,6 +149,12 @@ public class TakeTestTest {
         StorefrontQuizActivity quiz = Robolectric.buildActivity(StorefrontQuizActivity.class, solutions).setup().get();
         awaitMain(() -> quiz.testFragment != null && quiz.testFragment.getView() != null
                 && quiz.testFragment.getView().findViewById(R.id.action_video_solution).getVisibility() == android.view.View.VISIBLE);
+        // Bookmarking question 1 (once its state is looked up) reaches the backend.
+        android.view.View bookmark = quiz.testFragment.getView().findViewById(R.id.action_bookmark);
+        awaitMain(() -> bookmark.getTag() instanceof Boolean);
+        bookmark.performClick();
+        String question = quiz.testFragment.quizModel.getCurrentSectionQuestionData(0).getId();
+        awaitMain(() -> backend.testSeries.bookmarked(USER, "QT/" + question));
         quiz.testFragment.getView().findViewById(R.id.action_video_solution).performClick();
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(1, video.getIntExtra("INTENT_QUESTION_POSITION", 0));
