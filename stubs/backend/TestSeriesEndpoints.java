@@ -35,6 +35,8 @@ public final class TestSeriesEndpoints {
     private final Map<String, java.util.Set<String>> bookmarks = new LinkedHashMap<>();
     /** Video solutions by mapping id: {mappingId, url (the CDN template, "*" for a path), solutionList}. */
     private final Map<String, JsonObject> videoSolutions = new LinkedHashMap<>();
+    /** The whole-test solution (a video, a PDF) the result offers, by mapping id. */
+    private final Map<String, JsonObject> testSolutions = new LinkedHashMap<>();
 
     /** A package row (objectType 1) under parent ("" for the top level of the course). */
     public synchronized JsonObject addPackage(int courseId, String parent, int id, String reference, String title) {
@@ -104,6 +106,17 @@ public final class TestSeriesEndpoints {
     public synchronized JsonObject feedback(String user, String mappingId) {
         JsonObject data = feedback.get(user + "/" + mappingId);
         return data == null ? null : data.deepCopy();
+    }
+
+    /** A test's whole solution, shown with its result: a plain video (no DRM) and a PDF, either may be null. */
+    public synchronized void addTestSolution(String mappingId, String videoUrl, String pdfUrl) {
+        JsonObject solution = new JsonObject();
+        solution.addProperty("videoUrl", videoUrl);
+        solution.addProperty("videoProvider", "");
+        solution.addProperty("pdfUrl", pdfUrl);
+        solution.addProperty("drm", false);
+        solution.addProperty("videoUuid", "");
+        testSolutions.put(mappingId, solution);
     }
 
     /** Whether a user bookmarked this content ("QT/12" for a question). */
@@ -469,6 +482,7 @@ public final class TestSeriesEndpoints {
         data.add("overall", overall);
         data.add("sections", mine.get("sections").deepCopy());
         data.add("toppersList", toppers);
+        if (testSolutions.containsKey(mappingId)) data.add("testSolutionDetails", testSolutions.get(mappingId).deepCopy());
         return data;
     }
 

@@ -47,6 +47,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.scorecard.ScoreCardDialogFragment;
 import com.caldanix.android.testseries.fragments.VideoSolActivity;
+import com.caldanix.android.activities.main.FullScreenExoActivity;
 import app.testanalysis.CompareFragment;
 import app.testanalysis.QuestionFragment;
 import app.testanalysis.SectionReportFragment;
@@ -66,10 +67,11 @@ import lessonlist.LessonTestClickListener;
 public class TakeTestTest {
 
     private final BackendServer backend = new BackendServer();
+    private String url;
 
     @Before
     public void startBackend() throws Exception {
-        backend.start();
+        url = backend.start();
         // On a device androidx.startup's provider runs the manifest's initializers at start; the host runs none.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
         // A device has an ANDROID_ID (the app sends it on every request); the host has none until set.
@@ -137,13 +139,23 @@ public class TakeTestTest {
         assertTrue(result.getSupportFragmentManager().findFragmentByTag("share_rank") instanceof ScoreCardDialogFragment);
     }
 
-    /** Job 4: the solutions of a submitted test: question 1 is bookmarked, and its video solution plays. */
+    /** Job 4: the solutions of a submitted test: the test's video plays full screen; question 1 is bookmarked, and its video solution plays. */
     @Test
     public void questionVideoSolution() throws Exception {
         backend.testSeries.addVideoSolutions("13", "http://cdn.example/sol/*", "v/1.mp4");
+        backend.testSeries.addTestSolution("13", url + "media/solution-13.m3u8", null);
         DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock(13)).setup().get();
         awaitMain(() -> result.findViewById(R.id.temp_btn).getVisibility() == android.view.View.VISIBLE);
+        // The solutions menu: the whole test's video plays full screen.
         result.findViewById(R.id.temp_btn).performClick();
+        android.view.View menu = result.getSolutionPopup().getContentView();
+        menu.findViewById(R.id.video_text_view).performClick();
+        Intent whole = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FullScreenExoActivity wholePlayer = Robolectric.buildActivity(FullScreenExoActivity.class, whole).setup().get();
+        assertEquals(url + "media/solution-13.m3u8", wholePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // Then the questions with their answers.
+        result.findViewById(R.id.temp_btn).performClick();
+        menu.findViewById(R.id.view_solution_text_view).performClick();
         Intent solutions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(solutions.getBooleanExtra("in_q_is_res", false));
         StorefrontQuizActivity quiz = Robolectric.buildActivity(StorefrontQuizActivity.class, solutions).setup().get();
