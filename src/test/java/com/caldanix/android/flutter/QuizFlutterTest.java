@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +109,8 @@ public class QuizFlutterTest {
         quiz.getFlutterEngine().getDartExecutor().invoke("native_activity", "openSolutionVideo", solution, null);
         Intent video = shadowOf(quiz).getNextStartedActivity();
         assertEquals(FullScreenExoActivity.class.getName(), video.getComponent().getClassName());
-        FullScreenExoActivity player = Robolectric.buildActivity(FullScreenExoActivity.class, video).setup().get();
-        assertEquals(url + "media/solution-21.m3u8", player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        ActivityController<FullScreenExoActivity> player = Robolectric.buildActivity(FullScreenExoActivity.class, video).setup();
+        assertEquals(url + "media/solution-21.m3u8", player.get().player.getCurrentMediaItem().localConfiguration.uri.toString());
+        player.pause().stop().destroy();
     }
 }

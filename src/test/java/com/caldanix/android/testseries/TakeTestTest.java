@@ -151,8 +151,9 @@ public class TakeTestTest {
         android.view.View menu = result.getSolutionPopup().getContentView();
         menu.findViewById(R.id.video_text_view).performClick();
         Intent whole = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        FullScreenExoActivity wholePlayer = Robolectric.buildActivity(FullScreenExoActivity.class, whole).setup().get();
-        assertEquals(url + "media/solution-13.m3u8", wholePlayer.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        ActivityController<FullScreenExoActivity> wholePlayer = Robolectric.buildActivity(FullScreenExoActivity.class, whole).setup();
+        assertEquals(url + "media/solution-13.m3u8", wholePlayer.get().player.getCurrentMediaItem().localConfiguration.uri.toString());
+        wholePlayer.pause().stop().destroy();
         // Then the questions with their answers.
         result.findViewById(R.id.temp_btn).performClick();
         menu.findViewById(R.id.view_solution_text_view).performClick();
