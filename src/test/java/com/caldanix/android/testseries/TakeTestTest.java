@@ -59,9 +59,9 @@ import lessonlist.LessonPackageClickListener;
 import lessonlist.LessonTestClickListener;
 
 /**
- * Job 2, take a test: a free test opened from the lesson list downloads, is attempted (one right
- * answer, one wrong, one left), paused (its state saved to the backend) and submitted; the
- * analysis screen opens.
+ * Mock tests from the lesson list. Job 2, take a test: a free test downloads, is attempted (one
+ * right answer, one wrong, one left), paused (its state saved to the backend) and submitted; the
+ * analysis opens. Job 3 reads the result beside another candidate's; job 4 opens the solutions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
