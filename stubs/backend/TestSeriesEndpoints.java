@@ -35,6 +35,8 @@ public final class TestSeriesEndpoints {
     private final Map<String, java.util.Set<String>> bookmarks = new LinkedHashMap<>();
     /** Video solutions by mapping id: {mappingId, url (the CDN template, "*" for a path), solutionList}. */
     private final Map<String, JsonObject> videoSolutions = new LinkedHashMap<>();
+    /** The whole-test solution (a video, a PDF) the result offers, by mapping id. */
+    private final Map<String, JsonObject> testSolutions = new LinkedHashMap<>();
 
     /** A package row (objectType 1) under parent ("" for the top level of the course). */
     public synchronized JsonObject addPackage(int courseId, String parent, int id, String reference, String title) {
@@ -85,6 +87,41 @@ public final class TestSeriesEndpoints {
         sol.add("solutionList", list);
         videoSolutions.put(mappingId, sol);
         return sol;
+    }
+
+    /** Another user's submitted attempt, scored as the submit route scores one: selected[i] is question i+1's option (0-based, -1 left). */
+    public synchronized JsonObject addAttempt(String user, String mappingId, String courseId, int[] selected, long timeTaken) {
+        JsonArray state = new JsonArray();
+        for (int i = 0; i < selected.length; i++) {
+            JsonObject choice = new JsonObject();
+            choice.addProperty("questionMapping", String.valueOf(i + 1));
+            choice.addProperty("selectedAns", selected[i]);
+            choice.addProperty("timeTaken", timeTaken);
+            state.add(choice);
+        }
+        return submit(user, mappingId, courseId, state);
+    }
+
+    /** The feedback a user gave a test, or null. */
+    public synchronized JsonObject feedback(String user, String mappingId) {
+        JsonObject data = feedback.get(user + "/" + mappingId);
+        return data == null ? null : data.deepCopy();
+    }
+
+    /** A test's whole solution, shown with its result: a plain video (no DRM) and a PDF, either may be null. */
+    public synchronized void addTestSolution(String mappingId, String videoUrl, String pdfUrl) {
+        JsonObject solution = new JsonObject();
+        solution.addProperty("videoUrl", videoUrl);
+        solution.addProperty("videoProvider", "");
+        solution.addProperty("pdfUrl", pdfUrl);
+        solution.addProperty("drm", false);
+        solution.addProperty("videoUuid", "");
+        testSolutions.put(mappingId, solution);
+    }
+
+    /** Whether a user bookmarked this content ("QT/12" for a question). */
+    public synchronized boolean bookmarked(String user, String key) {
+        return bookmarks.getOrDefault(user, java.util.Set.of()).contains(key);
     }
 
     /** Adds or removes a user's bookmark; whether that changed anything. */
@@ -151,16 +188,8 @@ public final class TestSeriesEndpoints {
         server.route("GET", "/api/v1/test-series/view-result", (request, state) ->
                 reply("Result", result(signedInUser(request, state), request.param("mappingId"))));
         // APIInterface.postStoreFeedback / storeFeedback: a star rating of a test, read back later.
-        server.route("POST", "/api/v1/feedback", (request, state) -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("packageId", Integer.parseInt(body(request, "packageId")));
-            data.addProperty("mappingId", Integer.parseInt(body(request, "mappingId")));
-            data.addProperty("starRating", Integer.parseInt(body(request, "starRating")));
-            synchronized (this) {
-                feedback.put(signedInUser(request, state) + "/" + data.get("mappingId").getAsInt(), data);
-            }
-            return reply("Feedback saved", data);
-        });
+        // (The live-class feedback shares this path; its route hands a body without a classId here.)
+        server.route("POST", "/api/v1/feedback", this::postFeedback);
         server.route("GET", "/api/v1/feedback", (request, state) -> {
             JsonObject data;
             synchronized (this) {
@@ -169,6 +198,18 @@ public final class TestSeriesEndpoints {
             if (data == null) throw new BackendServer.BackendError(404, "No feedback");
             return reply("Feedback", data);
         });
+    }
+
+    /** APIInterface.postStoreFeedback / TestFeedbackTask: a test's star rating by its package and mapping. */
+    JsonObject postFeedback(BackendRequest request, BackendState state) {
+        JsonObject data = new JsonObject();
+        data.addProperty("packageId", Integer.parseInt(body(request, "packageId")));
+        data.addProperty("mappingId", Integer.parseInt(body(request, "mappingId")));
+        data.addProperty("starRating", Integer.parseInt(body(request, "starRating")));
+        synchronized (this) {
+            feedback.put(signedInUser(request, state) + "/" + data.get("mappingId").getAsInt(), data);
+        }
+        return reply("Feedback saved", data);
     }
 
     /** The user a request speaks for: its user id (query, body or header), else one anonymous user. */
@@ -441,6 +482,7 @@ public final class TestSeriesEndpoints {
         data.add("overall", overall);
         data.add("sections", mine.get("sections").deepCopy());
         data.add("toppersList", toppers);
+        if (testSolutions.containsKey(mappingId)) data.add("testSolutionDetails", testSolutions.get(mappingId).deepCopy());
         return data;
     }
 

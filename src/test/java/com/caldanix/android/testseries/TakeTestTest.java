@@ -39,7 +39,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.scorecard.ScoreCardDialogFragment;
+import com.caldanix.android.testseries.fragments.VideoSolActivity;
+import com.caldanix.android.activities.main.FullScreenExoActivity;
+import app.testanalysis.CompareFragment;
 import app.testanalysis.QuestionFragment;
+import app.testanalysis.SectionReportFragment;
+import app.testanalysis.TestAnalysisOverviewFragment;
 import app.testanalysis.StoreQuizInfoDialogFragment;
 import app.testanalysis.StorefrontQuestionsContainerFragment;
 import backend.BackendServer;
@@ -47,18 +59,19 @@ import lessonlist.LessonPackageClickListener;
 import lessonlist.LessonTestClickListener;
 
 /**
- * Job 2, take a test: a free test opened from the lesson list downloads, is attempted (one right
- * answer, one wrong, one left), paused (its state saved to the backend) and submitted; the
- * analysis screen opens.
+ * Mock tests from the lesson list. Job 2, take a test: a free test downloads, is attempted (one
+ * right answer, one wrong, one left), paused (its state saved to the backend) and submitted; the
+ * analysis opens. Job 3 reads the result beside another candidate's; job 4 opens the solutions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
 
     private final BackendServer backend = new BackendServer();
+    private String url;
 
     @Before
     public void startBackend() throws Exception {
-        backend.start();
+        url = backend.start();
         // On a device androidx.startup's provider runs the manifest's initializers at start; the host runs none.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
         // A device has an ANDROID_ID (the app sends it on every request); the host has none until set.
@@ -69,7 +82,12 @@ public class TakeTestTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
-        backend.testSeries.addTest(7, "pkg_1", 11, "Mock 1", false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
+        // Two tests alike, one a test method: the app's download records outlive a test in this JVM.
+        for (int id : new int[]{11, 12, 13}) {
+            backend.testSeries.addTest(7, "pkg_1", id, "Mock " + id, false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
+            // Another candidate already took it, answering all three right.
+            backend.testSeries.addAttempt("4021", String.valueOf(id), "7", new int[]{0, 2, 1}, 40);
+        }
     }
 
     @After
@@ -78,7 +96,7 @@ public class TakeTestTest {
     }
 
     private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -94,14 +112,84 @@ public class TakeTestTest {
 
     @Test
     public void downloadAttemptSubmit() throws Exception {
+        Intent analysis = takeMock(11);
+        assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals("11", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
+        // The submitted attempt replaces the saved state.
+        awaitMain(() -> backend.testSeries.savedState(USER, "11") == null);
+    }
+
+    /** Job 3: after submit, the analysis shows the backend's score and rank, the sections and the score card. */
+    @Test
+    public void resultAndAnalysis() throws Exception {
+        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock(12)).setup().get();
+        awaitMain(() -> fragment(result, TestAnalysisOverviewFragment.class) != null
+                && "2".contentEquals(fragment(result, TestAnalysisOverviewFragment.class).binding.scoreCardView.rankScored.getText()));
+        TestAnalysisOverviewFragment overview = fragment(result, TestAnalysisOverviewFragment.class);
+        // 1 right (+2) and 1 wrong (-0.5) of 3; the other candidate's 6 ranks first.
+        assertEquals("/2", overview.binding.scoreCardView.totalRank.getText().toString());
+        assertEquals("1.5", ((TextView) overview.getView().findViewById(R.id.marks_scored)).getText().toString());
+        // Compare and section report: an Overall tab and one a section (A, B).
+        TabLayout compareTabs = fragment(result, CompareFragment.class).getView().findViewById(R.id.tabs);
+        assertEquals(3, compareTabs.getTabCount());
+        assertEquals(3, ((TabLayout) fragment(result, SectionReportFragment.class).getView().findViewById(R.id.tabs)).getTabCount());
+        // The footer's share opens the score card.
+        result.findViewById(R.id.share_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.getSupportFragmentManager().findFragmentByTag("share_rank") instanceof ScoreCardDialogFragment);
+    }
+
+    /** Job 4: the solutions of a submitted test: the test's video plays full screen; question 1 is bookmarked, and its video solution plays. */
+    @Test
+    public void questionVideoSolution() throws Exception {
+        backend.testSeries.addVideoSolutions("13", "http://cdn.example/sol/*", "v/1.mp4");
+        backend.testSeries.addTestSolution("13", url + "media/solution-13.m3u8", null);
+        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock(13)).setup().get();
+        awaitMain(() -> result.findViewById(R.id.temp_btn).getVisibility() == android.view.View.VISIBLE);
+        // The solutions menu: the whole test's video plays full screen.
+        result.findViewById(R.id.temp_btn).performClick();
+        android.view.View menu = result.getSolutionPopup().getContentView();
+        menu.findViewById(R.id.video_text_view).performClick();
+        Intent whole = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<FullScreenExoActivity> wholePlayer = Robolectric.buildActivity(FullScreenExoActivity.class, whole).setup();
+        assertEquals(url + "media/solution-13.m3u8", wholePlayer.get().player.getCurrentMediaItem().localConfiguration.uri.toString());
+        wholePlayer.pause().stop().destroy();
+        // Then the questions with their answers.
+        result.findViewById(R.id.temp_btn).performClick();
+        menu.findViewById(R.id.view_solution_text_view).performClick();
+        Intent solutions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(solutions.getBooleanExtra("in_q_is_res", false));
+        StorefrontQuizActivity quiz = Robolectric.buildActivity(StorefrontQuizActivity.class, solutions).setup().get();
+        awaitMain(() -> quiz.testFragment != null && quiz.testFragment.getView() != null
+                && quiz.testFragment.getView().findViewById(R.id.action_video_solution).getVisibility() == android.view.View.VISIBLE);
+        // Bookmarking question 1 (once its state is looked up) reaches the backend.
+        android.view.View bookmark = quiz.testFragment.getView().findViewById(R.id.action_bookmark);
+        awaitMain(() -> bookmark.getTag() instanceof Boolean);
+        bookmark.performClick();
+        String question = quiz.testFragment.quizModel.getCurrentSectionQuestionData(0).getId();
+        awaitMain(() -> backend.testSeries.bookmarked(USER, "QT/" + question));
+        quiz.testFragment.getView().findViewById(R.id.action_video_solution).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, video.getIntExtra("INTENT_QUESTION_POSITION", 0));
+        VideoSolActivity player = Robolectric.buildActivity(VideoSolActivity.class, video).setup().get();
+        assertEquals("http://cdn.example/sol/v/1.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+    }
+
+    private static <T> T fragment(DetailTestAnalysisActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** Takes a test from the lesson list: question 1 right, 2 wrong, 3 left, paused once; the analysis intent. */
+    private Intent takeMock(int id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListTSeriesActivity.class)
                 .putExtra("course_id", 7).putExtra("course_name", "Polity").putExtra("language_id", 1)
                 .putExtra("source_screen", "my_library").putExtra("course_cat", "upsc");
         LessonListTSeriesActivity list = Robolectric.buildActivity(LessonListTSeriesActivity.class, intent).setup().get();
         awaitMain(() -> row(list, 1) != null);
         new LessonPackageClickListener(row(list, 1), 0, list.getViewModel()).onClick(null);
-        awaitMain(() -> row(list, 11) != null);
-        new LessonTestClickListener(row(list, 11), 0, list.getViewModel()).onClick(null);
+        awaitMain(() -> row(list, id) != null);
+        new LessonTestClickListener(row(list, id), 0, list.getViewModel()).onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent quiz = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(quiz);
@@ -126,19 +214,15 @@ public class TakeTestTest {
 
         // Leaving the screen pauses the test and saves its state on the backend.
         controller.pause().stop();
-        awaitMain(() -> savedAnswers(backend.testSeries.savedState(USER, "11")) == 2);
+        awaitMain(() -> savedAnswers(backend.testSeries.savedState(USER, String.valueOf(id))) == 2);
         controller.start().resume();
 
         questions.getView().findViewById(R.id.submit_test).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent analysis = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
-        assertEquals("11", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
         assertTrue(activity.isFinishing());
-        // The submitted attempt replaces the saved state.
-        awaitMain(() -> backend.testSeries.savedState(USER, "11") == null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static final String USER = "anonymous";
