@@ -14,10 +14,10 @@ class PostBookmarkClick(private val feedItem: FeedItemDto, private val holder: F
         // Adding happens at once.
         if (feedItem.isBookmarked) {
             showRemoveBookmarkDialog(holder.activity) {
-                viewModel.removeFromBookmark(feedItem)
+                viewModel.toggleBookmark(feedItem)
             }
         } else {
-            viewModel.addToBookmark(feedItem)
+            viewModel.toggleBookmark(feedItem)
         }
     }
 }

@@ -59,7 +59,7 @@ class PostCommentClick(private val feedItem: FeedItemDto, private val viewModel:
             )
         } else {
             // The disabled message is anchored to tvCommentView, whichever view was tapped.
-            holder.showCommentsDisabledMessage(binding.tvCommentView)
+            holder.showCommentsDisabledMessage(binding.textView7)
         }
     }
 }

@@ -23,6 +23,8 @@ import com.caldanix.android.bookmark.data.remote.BookmarkApi;
 import com.caldanix.android.bookmark.domain.model.BookmarkRequestModel;
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity;
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
+import com.caldanix.android.lcs.domain.model.response.CommentListResponse;
+import com.caldanix.android.lcs.ui.CommentScreenActivity;
 import com.caldanix.android.models.UserDataModel;
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
@@ -52,7 +54,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Jobs 4 and 2 from the start: a signed-in user who bookmarked a feed post starts the main screen
  * and opens the Feed tab; the feed's toast call shows its message, and the Dart side's "bookmarks"
  * call opens the bookmarks screen, which lists the post from the backend replacement; tapping its
- * card opens the post's screen, which loads the post as bookmarked.
+ * card opens the post's screen, which loads the post as bookmarked; the card's comment control opens
+ * the post's comments, where a comment posted is listed with its count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksFromStartTest {
@@ -95,6 +98,59 @@ public class BookmarksFromStartTest {
 
     @Test
     public void aBookmarkedPostIsListedAndOpens() throws Exception {
+        BookmarkActivity bookmarks = openBookmarks();
+        RecyclerView.ViewHolder row = bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0);
+        assertEquals("Budget explained", ((TextView) row.itemView.findViewById(R.id.tv_feed_title)).getText().toString());
+
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent post = shadowOf(bookmarks).getNextStartedActivity();
+        assertEquals(FeedDetailsActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(1, post.getIntExtra(FeedDetailsActivity.EXTRA_FEED_ID, 0));
+        assertTrue("ARTICLES".equals(post.getStringExtra(FeedDetailsActivity.EXTRA_FEED_TYPE)));
+
+        ActivityController<FeedDetailsActivity> screen = Robolectric.buildActivity(FeedDetailsActivity.class, post).setup();
+        FeedDetailsActivity details = screen.get();
+        FeedDetailsViewModel model = new ViewModelProvider(details).get(FeedDetailsViewModel.class);
+        for (int i = 0; i < 200 && model.getFeedDetailsLiveData().getValue().status != Resource.Status.SUCCESS; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FeedDetails shown = model.getFeedDetailsLiveData().getValue().data;
+        assertEquals("Budget explained", shown.getFeedTitle());
+        assertTrue(shown.isBookmarked());
+        // Closing the screen stops its time-on-post timer.
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBookmarkedPostsCardOpensItsComments() throws Exception {
+        BookmarkActivity bookmarks = openBookmarks();
+        RecyclerView.ViewHolder row = bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.tv_comment_view).performClick();
+        Intent opened = shadowOf(bookmarks).getNextStartedActivity();
+        assertEquals(CommentScreenActivity.class.getName(), opened.getComponent().getClassName());
+
+        CommentScreenActivity comments = Robolectric.buildActivity(CommentScreenActivity.class, opened).setup().get();
+        awaitComments(comments, 0);
+        comments.viewModel.postComment("Which year?", "feed_1", null);
+        CommentListResponse listed = awaitComments(comments, 1);
+        assertEquals(1, listed.getPostMetaData().getCommentCount());
+        assertEquals("Which year?", listed.getCommentList().get(0).getContent());
+    }
+
+    private static CommentListResponse awaitComments(CommentScreenActivity screen, int count) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            Resource<CommentListResponse> state = screen.viewModel.getCommentListState().getValue();
+            if (state.status == Resource.Status.SUCCESS && state.data.getCommentList().size() == count) return state.data;
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("comments not listed: " + count);
+    }
+
+    /** The Feed tab from the start, the feed's toast and its "bookmarks" call, and the list shown. */
+    private BookmarkActivity openBookmarks() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The Feed tab of the bottom bar shows the feed's Flutter section.
@@ -118,28 +174,7 @@ public class BookmarksFromStartTest {
             list.layout(0, 0, 1080, 1920);
         }
         assertEquals(1, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertNotNull(row);
-        assertEquals("Budget explained", ((TextView) row.itemView.findViewById(R.id.tv_feed_ca_name)).getText().toString());
-
-        row.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent post = shadowOf(bookmarks).getNextStartedActivity();
-        assertEquals(FeedDetailsActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals(1, post.getIntExtra(FeedDetailsActivity.EXTRA_FEED_ID, 0));
-        assertTrue("ARTICLES".equals(post.getStringExtra(FeedDetailsActivity.EXTRA_FEED_TYPE)));
-
-        ActivityController<FeedDetailsActivity> screen = Robolectric.buildActivity(FeedDetailsActivity.class, post).setup();
-        FeedDetailsActivity details = screen.get();
-        FeedDetailsViewModel model = new ViewModelProvider(details).get(FeedDetailsViewModel.class);
-        for (int i = 0; i < 200 && model.getFeedDetailsLiveData().getValue().status != Resource.Status.SUCCESS; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        FeedDetails shown = model.getFeedDetailsLiveData().getValue().data;
-        assertEquals("Budget explained", shown.getFeedTitle());
-        assertTrue(shown.isBookmarked());
-        // Closing the screen stops its time-on-post timer.
-        screen.pause().stop().destroy();
+        assertNotNull(list.findViewHolderForAdapterPosition(0));
+        return bookmarks;
     }
 }

@@ -577,7 +577,7 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
 
     }
 
-    companion object {
+    companion object IntentFactory {
         fun createIntent(
             context: Activity,
             feedDetailsData: String
