@@ -1,6 +1,7 @@
 package com.caldanix.android.bookmark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -45,7 +47,9 @@ import backend.BackendServer;
 import com.caldanix.android.flutter.FeedSectionFragment;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import app.feed.ui2.FeedMainListAdapter;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -55,12 +59,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and opens the Feed tab; the feed's toast call shows its message, and the Dart side's "bookmarks"
  * call opens the bookmarks screen, which lists the post from the backend replacement; tapping its
  * card opens the post's screen, which loads the post as bookmarked; the card's comment control opens
- * the post's comments, where a comment posted is listed with its count.
+ * the post's comments, where a comment posted is listed with its count; its bookmark control, once
+ * the removal is confirmed, takes it off the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksFromStartTest {
 
     private final BackendServer backend = new BackendServer();
+    private BookmarkApi bookmarkApi;
 
     @Before
     public void signInAndBookmark() throws Exception {
@@ -86,9 +92,9 @@ public class BookmarksFromStartTest {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("jwt-token", token).build()))
                 .build();
-        new Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create()).build()
-                .create(BookmarkApi.class).updateBookmark(new BookmarkRequestModel(3, "feed_1", true, System.currentTimeMillis()))
-                .execute();
+        bookmarkApi = new Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create())
+                .build().create(BookmarkApi.class);
+        bookmarkApi.updateBookmark(new BookmarkRequestModel(3, "feed_1", true, System.currentTimeMillis())).execute();
     }
 
     @After
@@ -98,7 +104,7 @@ public class BookmarksFromStartTest {
 
     @Test
     public void aBookmarkedPostIsListedAndOpens() throws Exception {
-        BookmarkActivity bookmarks = openBookmarks();
+        BookmarkActivity bookmarks = openBookmarks(1);
         RecyclerView.ViewHolder row = bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0);
         assertEquals("Budget explained", ((TextView) row.itemView.findViewById(R.id.tv_feed_title)).getText().toString());
 
@@ -125,7 +131,7 @@ public class BookmarksFromStartTest {
 
     @Test
     public void aBookmarkedPostsCardOpensItsComments() throws Exception {
-        BookmarkActivity bookmarks = openBookmarks();
+        BookmarkActivity bookmarks = openBookmarks(1);
         RecyclerView.ViewHolder row = bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.tv_comment_view).performClick();
         Intent opened = shadowOf(bookmarks).getNextStartedActivity();
@@ -139,6 +145,25 @@ public class BookmarksFromStartTest {
         assertEquals("Which year?", listed.getCommentList().get(0).getContent());
     }
 
+    @Test
+    public void aBookmarkIsRemovedFromItsCardOnceConfirmed() throws Exception {
+        bookmarkApi.updateBookmark(new BookmarkRequestModel(3, "feed_2", true, System.currentTimeMillis())).execute();
+        BookmarkActivity bookmarks = openBookmarks(2);
+        RecyclerView list = bookmarks.binding.rvFeedMainList;
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        String first = ((TextView) card.findViewById(R.id.tv_feed_title)).getText().toString();
+        // Removal asks first; the server's answer takes the post off the list.
+        card.findViewById(R.id.bookmark).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.remove_button).performClick();
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Another bookmark remains, so the removed one leaves the list in place.
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotEquals(first, ((FeedMainListAdapter) list.getAdapter()).getItems().get(0).getTitle());
+    }
+
     private static CommentListResponse awaitComments(CommentScreenActivity screen, int count) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             Resource<CommentListResponse> state = screen.viewModel.getCommentListState().getValue();
@@ -150,7 +175,7 @@ public class BookmarksFromStartTest {
     }
 
     /** The Feed tab from the start, the feed's toast and its "bookmarks" call, and the list shown. */
-    private BookmarkActivity openBookmarks() throws Exception {
+    private BookmarkActivity openBookmarks(int count) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The Feed tab of the bottom bar shows the feed's Flutter section.
@@ -173,7 +198,7 @@ public class BookmarksFromStartTest {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
         }
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(count, list.getAdapter().getItemCount());
         assertNotNull(list.findViewHolderForAdapterPosition(0));
         return bookmarks;
     }
