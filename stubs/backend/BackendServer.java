@@ -27,7 +27,7 @@ public final class BackendServer {
         JsonElement handle(BackendRequest request, BackendState state);
     }
 
-    /** An HTTP error reply: the status and a JSON body {"success":0,"msg":message}. */
+    /** An HTTP error reply: the status and a JSON body {"success":0,"msg":message,"error":message}. */
     public static final class BackendError extends RuntimeException {
         public final int status;
 
@@ -187,6 +187,7 @@ public final class BackendServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", 0);
         reply.addProperty("msg", msg);
+        reply.addProperty("error", msg); // the comments service's key
         return reply;
     }
 }

@@ -10,7 +10,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest;
+import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest;
 import com.caldanix.android.lcs.domain.model.response.Comment;
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse;
 import com.google.gson.JsonObject;
@@ -24,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -41,7 +46,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The comments of a feed post through the comments screen's view model, its repository and the
  * comments service interface, against the backend replacement (the signed-in user's token in the
  * jwt-token header, as the view-model component's client sends it): a comment posted is listed with its count,
- * an empty one is not sent, a reply is listed under its comment, and a like counts once.
+ * an empty one is not sent, a reply is listed under its comment, a like counts once, a comment is
+ * reported once, and the post's pinned comment is loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -128,5 +134,27 @@ public class FeedCommentsTest {
         assertEquals(1, listed.getCommentData().getLikesCount());
         assertTrue(listed.getCommentData().getLiked());
         assertEquals(1, listed.getCommentData().getSubCommentsCount());
+    }
+
+    @Test
+    public void aCommentIsReportedOnceAndThePinnedCommentIsLoaded() throws Exception {
+        backend.feed.addReportReason("1", "Spam");
+        viewModel.postComment("Which year?", "feed_1", null);
+        await(() -> comments() != null && comments().getCommentList().size() == 1);
+        String commentId = comments().getCommentList().get(0).getCommentId();
+        List<String> events = new ArrayList<>();
+        FlowLiveDataConversions.asLiveData(viewModel.getCommentEvents()).observeForever(events::add);
+
+        viewModel.reportComment(new ReportCommentRequest(commentId, "1"), false);
+        await(() -> events.size() == 1);
+        viewModel.reportComment(new ReportCommentRequest(commentId, "1"), false);
+        await(() -> events.size() == 2);
+        // The server takes one report a user; the second one's refusal is told to the user.
+        assertTrue(events.get(1), events.get(1).contains("Already reported"));
+
+        backend.feed.pin(commentId, "mentor");
+        viewModel.fetchPinnedComment("feed_1");
+        await(() -> viewModel.getPinnedCommentState().getValue().status == Resource.Status.SUCCESS);
+        assertEquals("Which year?", viewModel.getPinnedCommentState().getValue().data.getCommentList().getComment().getContent());
     }
 }
