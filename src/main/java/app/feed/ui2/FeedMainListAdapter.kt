@@ -87,6 +87,9 @@ class FeedMainListAdapter(
             binding.includedLayout?.tvFeedTitle?.text = item.title
             binding.includedLayout?.tvFeedDate?.text = date
             binding.textView1.text = item.commentsCount
+            if (!item.thumbnailUrl.isNullOrEmpty()) {
+                Glide.with(holder.itemView).load(item.thumbnailUrl).into(binding.coverImage)
+            }
             binding.includedLayout?.bookmark?.setOnClickListener(PostBookmarkClick(item, holder, feedViewModel))
             val share = ViewModelProvider(activity)[FeedShareViewModel::class.java]
             binding.textView7.setOnClickListener(PostCommentClick(item, feedViewModel, holder, binding, share, position))
