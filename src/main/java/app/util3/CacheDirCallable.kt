@@ -1,5 +1,6 @@
 package app.util3
 
+import app.context.AppContextHolder
 import java.io.File
 import java.util.concurrent.Callable
 
@@ -8,6 +9,6 @@ class CacheDirCallable : Callable<File> {
      * Looked up on every call; nothing is cached here.
      */
     override fun call(): File {
-        return AppContext.applicationContext.cacheDir
+        return AppContextHolder.appContext.cacheDir
     }
 }
