@@ -44,6 +44,8 @@ class MyListFragment : Fragment(){
     private var isFreeCourse = DEFAULT_VALUE
     private var userEnrolledFreeCourse = DEFAULT_VALUE
     var alertDialog: AlertDialog? = null
+    /** The list whose videos were last fetched (the one the videos dialog shows). */
+    private var openListId = DEFAULT_VALUE
     private lateinit var viewModel: MyDashboardViewModel
     private var loadingView: LoadingDialogView? = null
     private lateinit var noInternetLayout: View
@@ -243,6 +245,7 @@ class MyListFragment : Fragment(){
     fun loadListVideos(listId: Int) {
         if (!AppUtils.isNetworkAvailable(requireContext())) return
         setLoading(true)
+        openListId = listId
         val prefs = AppController.getInstance().getPreferences()
         ApiClient.getService().getUserVideoList(prefs.apiToken, prefs.userId, listId)
             .enqueue(object : Callback<UserVideoListSuccessModel> {
@@ -267,7 +270,7 @@ class MyListFragment : Fragment(){
         val context = context ?: return
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)
-        list.adapter = ListenerHolder(requireActivity(), data.modelList?.toMutableList(), 0)
+        list.adapter = ListenerHolder(requireActivity(), data.modelList?.toMutableList(), openListId)
         AlertDialog.Builder(context).setView(list).show()
     }
 
@@ -325,7 +328,7 @@ class MyListFragment : Fragment(){
     inner class ListenerHolder(
         context: Context,
         val items: MutableList<UserVideoListSubModel>?,
-        private val mode: Int
+        private val listId: Int
     ) : RecyclerView.Adapter<ListenerHolder.VideoViewHolder>() {
 
         private val host = context as CourseNotificationHost
@@ -381,10 +384,25 @@ class MyListFragment : Fragment(){
                 cancel.isClickable = false
                 confirm.isEnabled = false
                 confirm.isClickable = false
-                // Removes the first element equal to this item, then refreshes the whole list; the
-                // change is local to items.
-                items!!.remove(userVideoListSubModel)
-                notifyDataSetChanged()
+                // The server drops the video (by its del_id) from the list; then the row goes.
+                val prefs = AppController.getInstance().getPreferences()
+                ApiClient.getService().deleteUserVideoListItem(prefs.apiToken, prefs.userId, listId, userVideoListSubModel.delId)
+                    .enqueue(object : Callback<UserVideoListSuccessModel> {
+                        override fun onResponse(call: Call<UserVideoListSuccessModel>, response: Response<UserVideoListSuccessModel>) {
+                            alertDialog?.dismiss()
+                            if (response.isSuccessful && response.body()?.success == 1) {
+                                items!!.remove(userVideoListSubModel)
+                                notifyDataSetChanged()
+                            } else {
+                                AppUtils.handleErrorResponse(call, response)
+                            }
+                        }
+
+                        override fun onFailure(call: Call<UserVideoListSuccessModel>, t: Throwable) {
+                            alertDialog?.dismiss()
+                            AppUtils.showToast(context, getString(R.string.server_error_message), Toast.LENGTH_LONG)
+                        }
+                    })
             }
             cancel.setOnClickListener {
                 alertDialog!!.dismiss()

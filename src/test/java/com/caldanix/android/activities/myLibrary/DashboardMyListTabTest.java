@@ -63,7 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 6 on a bought course's dashboard: a video saved to a new list (as the video screen's
- * add-to-list sheet saves it) shows that list on the my-list tab.
+ * add-to-list sheet saves it) shows that list on the my-list tab; a video deleted from the list's
+ * dialog leaves the list on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardMyListTabTest {
@@ -153,5 +154,48 @@ public class DashboardMyListTabTest {
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Revision", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_my_list_title)).getText().toString());
+    }
+
+    @Test
+    public void aVideoDeletedFromAListLeavesTheListOnTheServer() throws Exception {
+        int user = AppController.getInstance().getPreferences().getUserId();
+        String token = AppController.getInstance().getPreferences().getApiToken();
+        ApiService api = ApiClient.get();
+        assertTrue(api.saveVideoToList(user, token, 101, 0, 12, "Revision").execute().isSuccessful());
+        int listId = api.addVideoToList(user, token, 12).execute().body().getMyList().get(0).getId();
+
+        MyListFragment lists = openTab(DashboardTab.LIST, MyListFragment.class);
+        RecyclerView rows = lists.getView().findViewById(R.id.rv_mylist);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        // A tap on the list's row fetches its videos into a dialog.
+        android.view.View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        RecyclerView videoRows = findList((android.view.ViewGroup) shown.getWindow().getDecorView());
+        waitFor(() -> videoRows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, videoRows.getAdapter().getItemCount());
+
+        videoRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> videoRows.getAdapter().getItemCount() == 0);
+        assertEquals(0, videoRows.getAdapter().getItemCount());
+        assertEquals(0, api.getUserVideoList(token, user, listId).execute().body().getModelList().size());
+    }
+
+    private static RecyclerView findList(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            if (child instanceof RecyclerView) return (RecyclerView) child;
+            if (child instanceof android.view.ViewGroup) {
+                RecyclerView found = findList((android.view.ViewGroup) child);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
