@@ -7,11 +7,17 @@ import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.flutter.MainFlutterActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.google.firebase.FirebaseApp
+import event.data.EventService
+import event.data.EventServiceImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,8 +59,15 @@ class AnalyticsSinksTest {
         Timber.plant(firebaseLog)
     }
 
+    /** The event store and its counter outlive a test in this JVM: what this test stored is dropped, as an upload would. */
     @After
-    fun stop() = Timber.uproot(firebaseLog)
+    fun stop() {
+        Timber.uproot(firebaseLog)
+        val store = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
+        val stored = runBlocking(Dispatchers.IO) { store.fetchItems(100) }
+        if (stored.isNotEmpty()) runBlocking(Dispatchers.IO) { store.updateItems(stored.first().id, stored.last().id) }
+        Class.forName("eventlog.JsonEventSenderKt").getDeclaredField("eventCounter").apply { isAccessible = true }.setInt(null, 0)
+    }
 
     @Test
     fun searchReachesFacebookAndLeavingTheAppReachesFirebase() {
@@ -74,16 +87,18 @@ class AnalyticsSinksTest {
         assertTrue(facebook.toString(), facebook.any { it.contains("\"_eventName\":\"PageView\"") })
         assertTrue(facebook.toString(), facebook.any { it.contains("\"_eventName\":\"Search\"") })
 
-        // The user leaves the app: its last activities stop, and the process lifecycle reports it.
-        main.pause().stop()
-        host.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The user leaves the app. The process lifecycle is one owner for the JVM, attached to the first test's
+        // application, so the test moves it as the host's activities would: to the foreground, then away.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
 
-        val exit = firebaseEvents.filter { it.startsWith("trackDefaultEvent: app_exit ") }
-        assertEquals(firebaseEvents.toString(), 1, exit.size)
-        assertTrue(exit[0], exit[0].contains("user_id=41"))
-        assertTrue(exit[0], exit[0].contains("utm_source=google"))
-        assertTrue(exit[0], exit[0].contains("utm_campaign=polity_week"))
+        // Earlier tests' applications in this JVM still observe the one owner and log their own; the first logged
+        // reads the stored values, which are dropped after it.
+        val exit = firebaseEvents.first { it.startsWith("trackDefaultEvent: app_exit ") }
+        assertTrue(exit, exit.contains("user_id=41"))
+        assertTrue(exit, exit.contains("utm_source=google"))
+        assertTrue(exit, exit.contains("utm_campaign=polity_week"))
         assertNull(AppController.getInstance().getStringPref("utm_Values", null))
     }
 }
