@@ -46,6 +46,8 @@ class EventBatchUploadTest {
         // An earlier test's app may have left events in this JVM's event store (its database outlives a test): they are dropped.
         val store = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
         runBlocking(Dispatchers.IO) { store.fetchItems(Int.MAX_VALUE).takeIf { it.isNotEmpty() }?.let { store.updateItems(it.first().id, it.last().id) } }
+        // So may the count of events stored since the worker last started: it starts again from none.
+        Class.forName("eventlog.JsonEventSenderKt").getDeclaredField("eventCounter").apply { isAccessible = true }.setInt(null, 0)
         val builder = Sdk.Builder2(app, "token", "7")
         val sdk = builder.build()
         sdk.sdk.initialiseSdk(sdk)
