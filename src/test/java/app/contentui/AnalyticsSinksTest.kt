@@ -3,6 +3,7 @@ package app.contentui
 import android.content.Intent
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import backend.BackendServer
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.app.AppController
@@ -40,6 +41,8 @@ import java.time.Duration
 class AnalyticsSinksTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    /** The app's server: what the start sends (its tracked events among them) goes there. */
+    private val backend = BackendServer()
     private val firebaseEvents = mutableListOf<String>()
     private val firebaseLog = object : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
@@ -49,6 +52,7 @@ class AnalyticsSinksTest {
 
     @Before
     fun startProviders() {
+        backend.start()
         // On a device Firebase's, androidx.startup's and Facebook's providers do this before the app runs.
         FirebaseApp.initializeApp(app)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
@@ -62,6 +66,7 @@ class AnalyticsSinksTest {
     /** The event store and its counter outlive a test in this JVM: what this test stored is dropped, as an upload would. */
     @After
     fun stop() {
+        backend.stop()
         Timber.uproot(firebaseLog)
         val store = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
         val stored = runBlocking(Dispatchers.IO) { store.fetchItems(100) }

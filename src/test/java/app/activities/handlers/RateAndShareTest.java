@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 
 import app.flutter.bridge.FlutterSectionFragment;
+import backend.BackendServer;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import rating.ui.RatingDialogFragment;
@@ -41,12 +43,15 @@ import rating.ui.RatingDialogFragment;
 @RunWith(RobolectricTestRunner.class)
 public class RateAndShareTest {
 
+    /** The app's server: what the start sends (its tracked events among them) goes there. */
+    private final BackendServer backend = new BackendServer();
     private MainActivity main;
     private DartExecutor dart;
 
     /** On a device Firebase's, androidx.startup's and Facebook's providers do this before the app runs. */
     @Before
-    public void openMain() {
+    public void openMain() throws Exception {
+        backend.start();
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
@@ -62,6 +67,11 @@ public class RateAndShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         dart = FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home")).getDartExecutor();
         shadowOf(main).clearNextStartedActivities();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
     }
 
     @Test
