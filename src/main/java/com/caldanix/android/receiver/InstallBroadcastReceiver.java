@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.contentui.BackgroundHandler;
-import app.content.util.ViewUtils;
 import logging.CrashLogger;
-import app.runner.TaskRunnable;
 import app.util2.CommonUtils;
 import install.referrer.InstallReferrerHandler;
 
@@ -23,18 +21,21 @@ public class InstallBroadcastReceiver extends BroadcastReceiver {
         // The outer catch keeps any failure from escaping onReceive; failures inside the referrer
         // branch go to the crash logger instead.
         try {
-            InstallReferrerHandler installReferrerHandler = new InstallReferrerHandler();
             if (intent != null && intent.getAction() != null) {
                 try {
                     // Only the install-referrer action is handled, and only when it carries data.
                     if (intent.getAction().equals("com.android.vending.INSTALL_REFERRER")) {
                         if (intent.getData() != null) {
                             String referrerUrl = intent.getData().toString();
-                            TaskRunnable task = new TaskRunnable(installReferrerHandler, intent, 4, referrerUrl);
-                            char[] table = ViewUtils.CHARS;
                             // The work moves to a background executor so onReceive returns
                             // quickly; the intent and the referrer string travel with the task.
-                            BackgroundHandler.executor.execute(task);
+                            BackgroundHandler.executor.execute(() -> {
+                                try {
+                                    InstallReferrerHandler.handleReferrer(intent.getStringExtra("referrer"), referrerUrl);
+                                } catch (Exception e) {
+                                    CrashLogger.recordException(e);
+                                }
+                            });
                         }
                     }
                 } catch (Exception e) {
