@@ -2,6 +2,7 @@ package com.caldanix.android.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.startup.InitializationProvider;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 
@@ -30,7 +33,7 @@ import backend.BackendServer;
  * Job 6: the store's install-referrer broadcast, sent to the manifest's receiver (the receiver reads
  * the referrer off the intent's data, which its filter, with no data, would not match), which reads the
  * referrer's UTM values off the main thread and tracks them: an install_param event and the
- * user's UTM attributes in the engagement SDK.
+ * user's UTM attributes in the engagement SDK; one it cannot read goes to the crash logger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerTest {
@@ -69,5 +72,24 @@ public class InstallReferrerTest {
         assertEquals("cpc", install.getAttributes().get("utm_medium"));
         assertEquals("polity_week", install.getAttributes().get("utm_campaign"));
         assertEquals("polity_week", tracked.getUserAttributes().get("utm_campaign"));
+    }
+
+    /** A referrer the handler cannot read fails off the main thread; the crash logger records it in the device log. */
+    @Test
+    public void anUnreadableReferrerIsRecordedByTheCrashLogger() throws Exception {
+        Context context = AppController.getInstance();
+        context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .setComponent(new ComponentName(context, InstallBroadcastReceiver.class))
+                .setData(Uri.parse("referrer:utm_source=google")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        boolean recorded = false;
+        for (int i = 0; i < 200 && !recorded; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CrashLogger")) {
+                recorded |= item.type == Log.ERROR && item.msg.contains("UnsupportedOperationException");
+            }
+            Thread.sleep(25);
+        }
+        assertTrue(recorded);
     }
 }
