@@ -45,6 +45,9 @@ class EventBatchUploadTest {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()))
         // An earlier test's app may have left events in this JVM's event store (its database outlives a test): they are dropped.
         val store = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
+        // Events an earlier test tracked may still be on their way to the store: they land first.
+        var landed = -1
+        for (i in 0 until 15) { val now = stored(store); if (now == landed) break; landed = now; Thread.sleep(200) }
         runBlocking(Dispatchers.IO) { store.fetchItems(Int.MAX_VALUE).takeIf { it.isNotEmpty() }?.let { store.updateItems(it.first().id, it.last().id) } }
         // So may the count of events stored since the worker last started: it starts again from none.
         Class.forName("eventlog.JsonEventSenderKt").getDeclaredField("eventCounter").apply { isAccessible = true }.setInt(null, 0)
