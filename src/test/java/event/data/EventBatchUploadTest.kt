@@ -69,11 +69,14 @@ class EventBatchUploadTest {
 
     private fun stored(service: EventServiceImpl) = runBlocking(Dispatchers.IO) { service.fetchItems(100).size }
 
-    private fun awaitWorker() {
+    private fun workers() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get()
+
+    /** Waits for a run of the worker other than those in [seen] (an earlier test's may stand in this JVM's work database) and for every run to end. */
+    private fun awaitWorker(seen: Set<java.util.UUID>) {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get()
-            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return
+            val infos = workers()
+            if (infos.any { it.id !in seen } && infos.all { it.state.isFinished }) return
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -85,8 +88,9 @@ class EventBatchUploadTest {
         (1..5).forEach { track(service, "event_$it", it) }
         assertTrue(backend.events.batches().isEmpty())
         // The sixth stored event starts the worker.
+        val seen = workers().map { it.id }.toSet()
         track(service, "event_6", 0)
-        awaitWorker()
+        awaitWorker(seen)
         (7..8).forEach { track(service, "event_$it", it - 6) }
 
         assertEquals(listOf("event_1", "event_2", "event_3", "event_4", "event_5", "event_6"), backend.events.eventNames())
@@ -99,8 +103,9 @@ class EventBatchUploadTest {
         // The two left over stay stored until a later run has six.
         assertEquals(listOf("event_7", "event_8"), runBlocking(Dispatchers.IO) { service.fetchItems(6) }.map { it.eventName })
 
+        val seenBefore = workers().map { it.id }.toSet()
         ForegroundStore.startWorker(app)
-        awaitWorker()
+        awaitWorker(seenBefore)
         assertEquals(1, backend.events.batches().size)
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get().all { it.state == WorkInfo.State.SUCCEEDED })
     }
