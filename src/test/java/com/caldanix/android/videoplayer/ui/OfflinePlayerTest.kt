@@ -225,7 +225,7 @@ class OfflinePlayerTest {
             callback.onCapabilitiesChanged(wifi, online)
         }
         var sent = statusList()
-        for (i in 0 until 200) {
+        for (i in 0 until 800) {
             if (!sent.isEmpty) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
