@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import auth.AuthApis
+import com.google.android.gms.auth.api.Auth as AuthApis
 
 import app.contentui.FcmTokenListener
 
@@ -34,13 +34,13 @@ import com.caldanix.android.models.UserDataModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.receiver.SMSReceiver
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 import constants.Topic
 
-import crash.CrashReporter
+import logging.CrashLogger as CrashReporter
 
-import gms.ApiConnection
+import com.google.android.gms.common.api.GoogleApiClient as ApiConnection
 
 import java.net.URLEncoder
 
@@ -60,15 +60,15 @@ import network.ApiClient as RetrofitProvider
 
 import session.LoginSession
 
-import sms.SmsClient
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
-import tracking.EventTracker
+import app.analytics.AnalyticsTracker
 
 import app.utils.AppUtils
 import utils.LoadingDialog
 import utils.LoginTracker
-import utils.RemoteConfigHelper
-import utils.RemoteConfigKey
+import app.contentui.FeatureFlags as RemoteConfigHelper
+import app.contentui.RemoteConfigKey
 
 class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnClickListener {
     lateinit var tracker: LoginTracker
@@ -119,7 +119,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
                 activity.registerReceiver(activity.smsReceiver, filter)
                 // Get an instance of the SMS retriever client, used to start listening for a matching
                 // SMS message.
-                val task = SmsClient(activity).startRetriever()
+                val task = SmsRetriever.getClient(activity).startSmsRetriever()
                 task.addOnSuccessListener(SmsRetrieverSuccessListener(activity))
                 task.addOnFailureListener(SmsRetrieverFailureListener())
             }catch (e: Exception){
@@ -144,7 +144,8 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
             // Saved before MainActivity starts, so the next screen reads the logged-in user.
             AppController.getInstance().getPreferences().saveUserData(
                 UserDataModel(it.userId, it.userType, it.firstName, it.mobileNumber,
-                    it.email, it.apiToken, it.emulator)
+                    it.email, it.apiToken, it.emulator, it.profileImageUrl, it.goal, it.goalId,
+                    it.subCategoryId, it.subCategory, it.examCategoryId, it.examCategory, it.examPreference ?: 0)
             )
         }
         val i = Intent(applicationContext, MainActivity::class.java)
@@ -152,7 +153,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
         // Clears the task so Back from MainActivity cannot return to the login screen.
         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
 
-        val isLogged = AppController.getInstance().getPreferences().isLogged()
+        val isLogged = AppController.getInstance().getPreferences().userId
         if (isLogged != 1) {
             CrashReporter.getInstance().setUserId(isLogged.toString())
         }
@@ -192,13 +193,13 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
         loginHelper.show()
 
         val fbToken = AppUtils.getFcmToken(this)
-        val deviceType = RetrofitProvider.getApi().apiUserLogin(LoginSession.getLoginId(), otp,
+        val deviceType = RetrofitProvider.getApi().apiUserLogin(LoginSession.loginId, otp,
             AppUtils.getDeviceId(applicationContext), fbToken)
             deviceType.enqueue(OtpLoginCallback(this, loginButton))
     }
 
     //Called with the OTP read from the SMS
-    override fun onSmsRetrieved(otp: String) {
+    override fun onOtpReceived(otp: String) {
         // The null check makes this run once: the receiver is unregistered and cleared, so a late
         // broadcast is ignored and onDestroy does not unregister it a second time.
         if (smsReceiver != null) {
@@ -215,11 +216,11 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
         }
     }
 
-    override fun onSmsError(message: String) {
+    override fun onError(message: String) {
         AppUtils.showToast(Toast.LENGTH_LONG, this, message)
     }
 
-    override fun onSmsTimeout() {
+    override fun onTimeout() {
         AppUtils.showToast(Toast.LENGTH_LONG, this, "OTP time out, please resend OTP again")
     }
 
@@ -236,11 +237,11 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
             // the 10 characters that requestOtp accepts.
             val mobile: String = mobileFull.substring(3)
             Logger.debug("mobile got  --> %s and substring mobile %s", mobileFull, mobile)
-            EventTracker.track(MoEngageEvent.SuggestAccept(Topic.LOGIN.value, mobileFull))
+            AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.SuggestAccept(Topic.LOGIN.value, mobileFull))
             mobileInput.setText(mobile)
         } else {
             Logger.debug("user selected none of the phone numbers")
-            EventTracker.track(MoEngageEvent.SuggestReject)
+            AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.SuggestReject)
             // Records the refusal so the picker is not offered again in this activity instance.
             phoneSuggestionsEnabled = false
         }
@@ -259,7 +260,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
                     val source = getOtpButton
                     loginHelper.show()
                     RetrofitProvider.getApi().apiResendOtp(
-                        LoginSession.getLoginId(),
+                        LoginSession.loginId,
                         AppController.getInstance().getPreferences().prefs.getInt("action", 0)
                     )
                         .enqueue(ResendOtpCallback(this, source))
@@ -281,13 +282,13 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
             R.id.tv_login_skip -> {
                 // Guest session with id 1, type 1 and the token "guest_user". It has no mobile
                 // number or email.
-                userData = UserDataModel(1, 1, "Guest", null, null, "guest_user", 0)
-                EventTracker.track(MoEngageEvent.SkipLogin)
+                userData = UserDataModel(1, 1, "Guest", null, null, "guest_user", 0, null, null, null, null, null, null, null, 0)
+                AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.SkipLogin)
                 navigateToHome()
             }
             R.id.ll_login_support -> {
-                EventTracker.track(MoEngageEvent.WhatsAppSupport(Topic.LOGIN.value, null, null, null, null, null, "login"))
-                val wpNum = RemoteConfigHelper.getSupportNumber()
+                AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.WhatsAppSupport(Topic.LOGIN.value, null, null, null, null, null, "login"))
+                val wpNum = RemoteConfigHelper.remoteConfig.getString(RemoteConfigKey.WS_LOGIN.key)
                 try {
                     val text = "Device ID: " + AppUtils.getDeviceId(applicationContext)
                     val sendIntent = Intent("android.intent.action.VIEW")
@@ -363,7 +364,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
         // The button stays disabled until RegisterCallback handles the response.
         loginSource.isEnabled = false
         loginHelper.show()
-        RetrofitProvider.getApi().apiUserRegister(LoginSession.getLoginId(), fullName, emailId, otp,
+        RetrofitProvider.getApi().apiUserRegister(LoginSession.loginId, fullName, emailId, otp,
             AppUtils.getDeviceId(applicationContext), AppUtils.getFcmToken(this)).enqueue(RegisterCallback(this, loginSource, fullName, emailId))
     }
 
@@ -371,9 +372,9 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_reg)
 
-        val builder = com.google.android.gms.common.api.c_2.a_2(this)
-        builder.a(AuthApis.CREDENTIALS_API)
-        apiClient = builder.b()
+        val builder = ApiConnection.Builder(this)
+        builder.addApi(AuthApis.CREDENTIALS_API)
+        apiClient = builder.build()
 
         //adding intent url for deeplinking
         val deepLinkIntent=getIntent()
@@ -424,7 +425,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
         val crashReporter = CrashReporter.getInstance()
         val deviceId = AppUtils.getDeviceId(applicationContext)
         // Every crash report carries this device id.
-        crashReporter.core.setCustomKey("device_id", deviceId)
+        crashReporter.setCustomKey("device_id", deviceId)
         mobileInput.onFocusChangeListener = MobileFocusListener()
         mobileInput. setOnClickListener(MobileClickListener(0, this))
         tracker = LoginTracker()
