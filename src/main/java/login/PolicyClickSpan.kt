@@ -1,17 +1,15 @@
 package login
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import courses.CourseActions
+import utils.LoginTracker
 
 /** The "Terms and Conditions" words of the content-policy line: they open the terms page. */
 class PolicyClickSpan(private val activity: Activity) : ClickableSpan() {
     override fun onClick(widget: View) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(CourseActions.termsUrl)))
+        LoginTracker.openTermsAndCondition(activity)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -6,12 +6,15 @@ import android.widget.ProgressBar
 
 /** A spinner shown over the screen while a login request is in flight. */
 class LoadingDialog(private val activity: Activity) {
-    private lateinit var dialog: Dialog
+    private val dialog: Dialog by lazy {
+        Dialog(activity).apply {
+            setContentView(ProgressBar(activity))
+            setCancelable(false)
+        }
+    }
 
     fun init() {
-        dialog = Dialog(activity)
-        dialog.setContentView(ProgressBar(activity))
-        dialog.setCancelable(false)
+        dialog
     }
 
     fun show() {
@@ -21,4 +24,6 @@ class LoadingDialog(private val activity: Activity) {
     fun dismiss() {
         if (dialog.isShowing) dialog.dismiss()
     }
+
+    fun hide() = dismiss()
 }

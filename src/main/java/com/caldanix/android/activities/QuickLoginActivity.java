@@ -20,7 +20,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.caldanix.android.R;
@@ -31,28 +34,28 @@ import com.caldanix.android.receiver.SMSReceiver;
 
 import java.util.Objects;
 
-import analytics.MoEngageTracker;
+import app.analytics.AnalyticsTracker;
+import app.contentui.FeatureFlags;
+import app.contentui.RemoteConfigKey;
 
 import constants.LoginResult;
 import constants.LoginSource;
 
 import listeners.GetOtpCallback;
 import listeners.LoginCallback;
-import listeners.MobileFocusChangeListener;
 import listeners.RegisterCallback;
 import listeners.ResendOtpCallback;
-import listeners.SmsRetrieverStartListener;
 
 import network.ApiClient;
 
-import re.x_2;
+import login.MobileFocusListener;
+import login.SmsRetrieverSuccessListener;
+import timber.log.Timber;
 
 import app.utils.AppUtils;
-import utils.LoginHelper;
-import utils.ProgressLoader;
-import utils.SupportContact;
+import utils.LoadingDialog;
+import utils.LoginTracker;
 
-import zf.y_2;
 
 /**
  * Logs a user in, or registers them, with a mobile number and OTP, then returns the outcome
@@ -72,10 +75,10 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
      */
     public int loginStep = -1;
     public UserDataModel userData;
-    public ProgressLoader loader;
-    public x_2 credentialsClient;
+    public LoadingDialog loader;
+    public GoogleApiClient credentialsClient;
     public TextView contentPolicyText, userOtpEmailText, otpEmailText, counterText, exampleText;
-    public LoginHelper tracker;
+    public LoginTracker tracker;
     public LinearLayout getOtpLayout, getOtpEmailLayout;
     /**
      * Turned off when the phone-number hint comes back without a choice, so later taps on the
@@ -92,11 +95,11 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_login);
 
-        c_2.a_2 googleSignInApiBuilder = new c_2.a_2(this);
-        googleSignInApiBuilder.a(je.a_2.a);
-        credentialsClient = googleSignInApiBuilder.b();
+        GoogleApiClient.Builder googleSignInApiBuilder = new GoogleApiClient.Builder(this);
+        googleSignInApiBuilder.addApi(Auth.CREDENTIALS_API);
+        credentialsClient = googleSignInApiBuilder.build();
 
-        loader = new ProgressLoader(this);
+        loader = new LoadingDialog(this);
         // The loader starts hidden and is shown only while a request is in flight.
         loader.hide();
 
@@ -138,18 +141,18 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
 
         findViewById(R.id.iv_quick_login_close).setOnClickListener(this);
 
-        mobileInput.setOnFocusChangeListener(new MobileFocusChangeListener());
+        mobileInput.setOnFocusChangeListener(new MobileFocusListener());
 
         // This lambda reads tracker, which is assigned further down; that works because the click
         // can only happen after onCreate returns.
         mobileInput.setOnClickListener(view -> {
 
             if (suggestionEnabled) {
-                tracker.requestPhoneNumberHint(QuickLoginActivity.this);
+                tracker.requestPhoneNumberHint(QuickLoginActivity.this, 200);
             }
         });
 
-        tracker = new LoginHelper();
+        tracker = new LoginTracker();
 
         /*
          * applying span on textview and setting color to Terms and Condition
@@ -158,7 +161,7 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                LoginHelper.openTermsAndCondition(QuickLoginActivity.this);
+                LoginTracker.openTermsAndCondition(QuickLoginActivity.this);
             }
 
             @Override
@@ -185,7 +188,7 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
                 requestOtp(3, otpEmailText);
                 break;
             case R.id.iv_quick_login_close:
-                MoEngageTracker.trackEvent(new MoEngageEvent.QuickLoginCancel(LoginSource.QUICK_LOGIN.getValue(),
+                AnalyticsTracker.trackMoEngageEvent(new MoEngageEvent.QuickLoginCancel(LoginSource.QUICK_LOGIN.getValue(),
                         screenFrom));
                 finishWithStatus(LoginResult.Status.FAILED);
                 break;
@@ -244,8 +247,8 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
                 }
                 break;
             case R.id.ll_login_support:
-                MoEngageTracker.trackEvent(new MoEngageEvent.WhatsAppSupport(LoginSource.QUICK_LOGIN.getValue(), null,null,null,null,null,"Quick_login"));
-                AppUtils.openWhatsApp(this,SupportContact.getSupportNumber());
+                AnalyticsTracker.trackMoEngageEvent(new MoEngageEvent.WhatsAppSupport(LoginSource.QUICK_LOGIN.getValue(), null,null,null,null,null,"Quick_login"));
+                AppUtils.openWhatsApp(this, FeatureFlags.remoteConfig.getString(RemoteConfigKey.WS_LOGIN.key));
                 break;
         }
     }
@@ -295,12 +298,12 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
     }
 
     @Override
-    public final void showToast(String message) {
+    public final void onError(String message) {
         AppUtils.showToast(1, this, message);
     }
 
     @Override
-    public final void onSmsReceived(String otp) {
+    public final void onOtpReceived(String otp) {
         // A null receiver means an OTP was already taken, so only the first SMS after registration
         // is used.
         if (smsReceiver != null) {
@@ -319,7 +322,7 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
     }
 
     @Override
-    public final void onOtpTimeout() {
+    public final void onTimeout() {
         AppUtils.showToast(1, this, "OTP time out, please resend OTP again");
     }
 
@@ -337,10 +340,10 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
             quickLoginActivity.registerReceiver(quickLoginActivity.smsReceiver, filter);
 
             // Start SMS Retriever
-            y_2 task = new if_.a_2(quickLoginActivity).e();
+            Task<Void> task = SmsRetriever.getClient(quickLoginActivity).startSmsRetriever();
             // Listen for success/failure of the start Task
-            task.g(new SmsRetrieverStartListener(quickLoginActivity));
-            task.e(exception -> {
+            task.addOnSuccessListener(new SmsRetrieverSuccessListener(quickLoginActivity));
+            task.addOnFailureListener(exception -> {
 
             });
         } catch (Exception e) {
@@ -352,16 +355,18 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
     public static void onLoginSuccess(QuickLoginActivity quickLoginActivity) {
         // Saves a fresh UserDataModel built from userData before the toast, the tracking calls and
         // finishing.
-        AppController.getInstance().getSessionManager().saveUser(new UserDataModel(quickLoginActivity.userData.getUserId(),
-                quickLoginActivity.userData.getUserType(), quickLoginActivity.userData.getFirstName(),
-                quickLoginActivity.userData.getMobileNumber(), quickLoginActivity.userData.getEmail(),
-                quickLoginActivity.userData.getApiToken(),quickLoginActivity.userData.getEmulator()));
+        UserDataModel user = quickLoginActivity.userData;
+        AppController.getInstance().getPreferences().saveUserData(new UserDataModel(user.getUserId(),
+                user.getUserType(), user.getFirstName(), user.getMobileNumber(), user.getEmail(), user.getApiToken(),
+                user.getEmulator(), user.getProfileImageUrl(), user.getGoal(), user.getGoalId(), user.getSubCategoryId(),
+                user.getSubCategory(), user.getExamCategoryId(), user.getExamCategory(),
+                user.getExamPreference() == null ? 0 : user.getExamPreference()));
 
         AppUtils.showToast(1, quickLoginActivity.getApplicationContext(), "Welcome " + quickLoginActivity.userData.getFirstName());
         /*
         * moengage event has been called after the welcome toast
         * */
-        MoEngageTracker.trackUserAction(MoEngageTracker.UserAction.Login.INSTANCE);
+        AnalyticsTracker.INSTANCE.onLoginStatusChanged(AnalyticsTracker.LoginStatus.LoggedIn.INSTANCE);
         AppUtils.updateUserAttributes();
         quickLoginActivity.finishWithStatus(LoginResult.Status.SUCCESS);
     }
@@ -392,20 +397,20 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
         // other request codes, disables further suggestions.
         if (requestCode == 200 && resultCode == RESULT_OK) {
             Object[] bundle = {requestCode};
-            d20.a_2.a_3 logger = d20.a_2.a;
-            logger.a("requestCode %s",bundle);
+            Timber.Tree logger = Timber.asTree();
+            logger.d("requestCode %s",bundle);
             Credential credential = (Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-            String phoneNumber = credential.a;
+            String phoneNumber = credential.getId();
             // Drops the first three characters. A 13-character value leaves 10, which is the
             // length requestOtp accepts.
             String phoneNumber10 = phoneNumber.substring(3);
-            logger.a("mobile got  --> %s and substring mobile %s",phoneNumber,phoneNumber10);
-            MoEngageTracker.trackEvent(new MoEngageEvent.SuggestAccept(LoginSource.QUICK_LOGIN.getValue(), phoneNumber));
+            logger.d("mobile got  --> %s and substring mobile %s",phoneNumber,phoneNumber10);
+            AnalyticsTracker.trackMoEngageEvent(new MoEngageEvent.SuggestAccept(LoginSource.QUICK_LOGIN.getValue(), phoneNumber));
             mobileInput.setText(phoneNumber10);
         } else {
             Object[] args = {};
-            d20.a_2.a.a("user selected none of the phone numbers", args);
-            MoEngageTracker.trackEvent(MoEngageEvent.SuggestReject.INSTANCE);
+            Timber.d("user selected none of the phone numbers", args);
+            AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.SuggestReject.INSTANCE);
             suggestionEnabled = false;
         }
     }
