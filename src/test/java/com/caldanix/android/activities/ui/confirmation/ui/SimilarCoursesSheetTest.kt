@@ -1,0 +1,120 @@
+package com.caldanix.android.activities.ui.confirmation.ui
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import app.analytics.AnalyticsTracker
+import app.api2.ApiClient
+import app.briravio.BriraVioViewModel
+import app.core.Resource
+import app.network3.PackageApiClient
+import backend.BackendServer
+import com.caldanix.android.R
+import com.caldanix.android.alsalor.domain.model.AddOnDetail
+import com.caldanix.android.app.AppController
+import com.caldanix.android.models.UserDataModel
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Job 8: the result screen of a paid order lists three of the courses offered with the bought one;
+ * its "see all" opens the similar-courses sheet with all of them, and a course picked there (one the
+ * screen did not list) is read as an add-on of the bought course.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SimilarCoursesSheetTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun signIn() {
+        // On a device the start-up providers (Firebase's, Facebook's, androidx.startup's) do these before the app runs.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        AnalyticsTracker.init(RuntimeEnvironment.getApplication())
+        val app = AppController.getInstance()
+        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
+        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
+        FacebookSdk.sdkInitialize(app)
+        backend.start()
+        val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
+        // Signed in as the login flow leaves it.
+        app.preferences.saveUserData(UserDataModel(user.get("id").asInt, 1, "Asha", "9000000001", "asha@mail.example",
+            user.get("api_token").asString, 0, "", "Civil services", "1", "1", "Prelims", "1", "General", 0))
+        app.preferences.editor.putBoolean("loggedIn", true).commit()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun seeAllOpensTheSheetWhosePickIsReadAsAnAddOn() {
+        backend.state.addCourse(21, "Indian economy", 2, "Courses")
+        backend.store.addPackage(21, 301, "Silver", 6, 6000, 4000, 0)
+        for ((id, title) in listOf(22 to "Polity", 23 to "Geography", 24 to "History", 25 to "Ethics")) {
+            backend.state.addCourse(id, title, 2, "Courses")
+            backend.store.addAddOn(21, id, "$title with the economy course")
+        }
+        val userId = AppController.getInstance().preferences.userId
+        val packages = BriraVioViewModel(PackageApiClient(ApiClient.getDefaultClient()))
+        packages.courseId = 21
+        packages.categoryId = 1
+        packages.filterType = 301
+        packages.purchasePack(null, null, null, null, null, null, null, null, null, null, null)
+        await { backend.store.orders(userId).isNotEmpty() }
+        val orderId = backend.store.orders(userId)[0].get("order_id").asInt
+        // The gateway's answer, which only a test may give.
+        backend.store.markPaid(backend.state, userId, orderId)
+
+        val intent = PaymentConfirmation.createIntent(AppController.getInstance(), "Success", "$orderId", 21, 0, 1, "1",
+            "package", "Indian economy", 0, 0, 4000f, emptyList(), null)
+        val screen = Robolectric.buildActivity(PaymentConfirmation::class.java, intent).setup().get()
+        val seeAll = screen.findViewById<View>(R.id.subtitle_text)
+        await { seeAll.visibility == View.VISIBLE }
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.item_list).adapter!!.itemCount)
+        val seen = ArrayList<Resource<*>>()
+        screen.viewModel.viewModelScope.launch { screen.viewModel.events.collect { seen.add(it as Resource<*>) } }
+
+        seeAll.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("SimilarCoursesBottomSheet") as DialogFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.items_list)
+        assertEquals(4, list.adapter!!.itemCount)
+        // Laid out tall enough for every row (the host's sheet shows it at its peek height).
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+
+        await { seen.any { it.status == Resource.Status.SUCCESS } }
+        assertEquals("Ethics", (seen.first { it.status == Resource.Status.SUCCESS }.data as AddOnDetail).title)
+    }
+
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 400) {
+            if (done()) break
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+}
