@@ -75,7 +75,7 @@ public final class PurchaseHistoryCallback implements Callback<UserSuccessModel>
                 // through it.
                 adapter.purchases = purchaseHistoryList;
                 activity.getApplicationContext();
-                activity.historyList.setLayoutManager(new LinearLayoutManager(1));
+                activity.historyList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), 1, false));
                 activity.historyList.setAdapter(adapter);
             } else {
                 // If no purchase history, show "no data" message
