@@ -3,6 +3,7 @@ package com.cynerix.ivs.player.ui
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import app.chat.handlers.ChatFragment
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
@@ -36,10 +38,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Player telemetry: leaving the class enqueues IvsPlayerLatencyWorker, which reports the class's
- * average player latency from IVSDatabase and deletes the rows.
- *
- * Pending: the worker is enqueued on the player's destroy but stays ENQUEUED; its network
- * constraint (WorkerConfig: CONNECTED) is never reported met on the test host.
+ * average player latency from IVSDatabase and deletes the rows once the device is online.
  */
 @RunWith(RobolectricTestRunner::class)
 // The served IVS player's media core is native Android code, which a JVM cannot load; instrumented,
@@ -57,8 +56,12 @@ class PlayerLatencyTelemetryTest {
         FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
         FacebookSdk.sdkInitialize(app)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        // The device is on a connected, validated Wi-Fi network (what WorkManager's network constraint asks from SDK 26 on).
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         backend.start()
         backend.state.addCourse(5, "Polity", 1, "Course")
