@@ -523,9 +523,7 @@ class ChatFragment : AudioPermissionFragment() {
             raiseHand()
         }
 
-        handoutAdapter.onItemClick = { _ ->
-            scrollToBottom(false)
-        }
+        handoutAdapter.onItemClick = HangOutAttachmentOpener(this)
 
         binding!!.messageInput.setOnClickListener {
             scrollToBottom(false)

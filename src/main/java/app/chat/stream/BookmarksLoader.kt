@@ -7,8 +7,8 @@ class BookmarksLoader(
     private val viewModel: PlayerViewModel
 ) {
     suspend operator fun invoke(collector: FlowCollector<BookmarksResponse?>) {
-        // Uses currentChannel as read at call time. Fetch exceptions propagate to the caller.
-        val response = viewModel.repository.fetchBookmarks(viewModel.currentChannel)
+        // Uses the class's channel as read at call time. Fetch exceptions propagate to the caller.
+        val response = viewModel.repository.fetchBookmarks(viewModel.channelId)
         collector.emit(response)
     }
 }

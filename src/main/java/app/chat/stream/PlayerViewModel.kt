@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import com.cynerix.ivs.chat.repository.models.BookmarksResponse
 import app.chat.model.ChatUserState
 import model.DataSaverState
 import models.PlaybackPosition
@@ -523,6 +525,11 @@ class PlayerViewModel(
         response?.let { getDvrMetadata().value = it }
         emit(response)
     }
+
+    /** The class's bookmarked moments; hasKeyMoments tells the screen whether there are any. */
+    fun fetchBookmarks(): LiveData<BookmarksResponse?> = flow { BookmarksLoader(this@PlayerViewModel)(this) }
+        .catch { BookmarksErrorHandler()(this, it) }
+        .onEach { hasKeyMoments.value = !it?.bookmarksDataList.isNullOrEmpty() }.asLiveData()
 
     /** Whether the viewer already rated this class. */
     fun fetchIsRated(): LiveData<Boolean> = liveData {

@@ -46,6 +46,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.lifecycle.Cleanable
 import app.dispatch4.BufferProgressCollector
+import app.dispatch4.BookmarksLoadedHandler
 import app.chat.handlers.ChatFragment
 import app.dispatch4.SeekRequestHandler
 import app.dispatch4.LatencyReporter
@@ -1750,6 +1751,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         binding!!.keyMomentsLayout.keyNotesRv.adapter = keyMomentsAdapterLazy.value
         binding!!.videoPlayerRoot.keyMomentsRvLandscape.adapter = keyMomentsAdapterLazy.value
         keyMomentsAdapterLazy.value.onItemClick = BookmarkSeekHandler(this)
+        viewModel.fetchBookmarks().observe(this, Observer(BookmarksLoadedHandler(this)))
         binding!!.keyNotesButton.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
         binding!!.backButton.setOnClickListener(ClickHandler(this, 1))
         val keyMomentsLayout = binding!!.keyMomentsLayout
