@@ -273,7 +273,12 @@ public final class LiveClassEndpoints {
             synchronized (this) {
                 for (JsonObject handout : handouts.getOrDefault(channel, List.of())) data.add(handout.deepCopy());
             }
-            return BackendServer.success(data.size() == 0 ? "No handouts" : "Handouts", data);
+            // The live module's replies carry success as a boolean and a message.
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", data.size() == 0 ? "No handouts" : "Handouts");
+            reply.add("data", data);
+            return reply;
         });
         // IvsApiService.getAskDoubts: the doubts the user asked in the class's chat, in order.
         server.route("GET", "/api/v1/chat/doubts", (request, state) -> {

@@ -118,6 +118,8 @@ class ClassHandoutTest {
         val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
         val list = chat.binding!!.footerBinding.listView
         await("the shared handout") { list.adapter!!.itemCount.takeIf { it > 0 } }
+        player.binding!!.playerControls.handoutsBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
