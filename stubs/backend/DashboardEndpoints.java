@@ -30,6 +30,8 @@ public final class DashboardEndpoints {
     /** Per course, its content directory and whether it is free. */
     private final Map<Integer, JsonArray> contents = new LinkedHashMap<>();
     private final Map<Integer, Boolean> freeCourses = new LinkedHashMap<>();
+    /** Per course and lesson, its answer-writing assessments, in the order they were published. */
+    private final Map<Integer, Map<Integer, JsonArray>> assessments = new LinkedHashMap<>();
     /** Per course, its languages (id to name). */
     private final Map<Integer, Map<Integer, String>> languages = new LinkedHashMap<>();
 
@@ -45,6 +47,12 @@ public final class DashboardEndpoints {
     /** Adds a language the course is taught in. */
     public synchronized void addLanguage(int courseId, int languageId, String name) {
         languages.computeIfAbsent(courseId, id -> new LinkedHashMap<>()).put(languageId, name);
+    }
+
+    /** Publishes an answer-writing assessment (assessmentId, clientRef3, allQuestions...) on a course's lesson. */
+    public synchronized void publishAssessment(int courseId, int lessonId, JsonObject assessment) {
+        assessments.computeIfAbsent(courseId, id -> new LinkedHashMap<>())
+                .computeIfAbsent(lessonId, id -> new JsonArray()).add(assessment.deepCopy());
     }
 
     /** Whether anyone may see the course for nothing. */
@@ -168,7 +176,22 @@ public final class DashboardEndpoints {
             data.add(video);
             return dashboard.material(data);
         });
+        // ApiService.getValriNoAssessments: a lesson's assessments, for the session's user (jwt-token) who may see the course.
+        server.route("POST", "/app-content-ws/answer/writing/assessmentList", (request, state) -> {
+            int userId = state.userByToken(request.header("jwt-token")).get("id").getAsInt();
+            return dashboard.assessmentList(state, userId, request.intParam("courseId"), request.intParam("lessonId"));
+        });
         return dashboard;
+    }
+
+    private synchronized JsonObject assessmentList(BackendState state, int userId, int courseId, int lessonId) {
+        checkAccess(state, userId, courseId);
+        JsonArray data = assessments.getOrDefault(courseId, Map.of()).getOrDefault(lessonId, new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", data.size() > 0);
+        reply.addProperty("response", data.size() > 0 ? "Assessments" : "No assessments for this lesson");
+        reply.add("data", data.deepCopy());
+        return reply;
     }
 
     private synchronized JsonObject content(BackendState state, int userId, int courseId) {

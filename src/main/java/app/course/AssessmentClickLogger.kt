@@ -29,16 +29,16 @@ class AssessmentClickLogger(
         )
         // These writes go into the caller's map. Each call overwrites the same keys.
         eventParams["user_name"] =
-            AppController.getInstance2().preferences.getUserName()
+            AppController.getInstance2().preferences.userFirstName
         eventParams["user_image"] =
-            AppController.getInstance2().preferences.getUserImage()
+            AppController.getInstance2().preferences.profilePicUrl
         eventParams["environment"] = getEnvName()
         eventParams["version_name"] =
             activity.packageManager
                 .getPackageInfo(activity.packageName, 0).versionName
                 .toString()
         eventParams["Authorization"] =
-            AppController.getInstance2().preferences.getAuthToken()
+            AppController.getInstance2().preferences.apiToken
         eventParams["app-version-code"] = 179.toString()
         eventParams["admin_token"] = getApiKey()
 
@@ -46,7 +46,7 @@ class AssessmentClickLogger(
             "assessment_data", eventParams, null
         )
 
-        activity.methodChannel?.setMethodCallHandler(BaseFragment(activity))
+        activity.methodChannel?.setMethodCallHandler(VideoChannelHandler(activity))
         // Any exception while building or sending the analytics event is ignored, so the method
         // still returns normally.
         try{

@@ -112,7 +112,7 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
 
             case "logout":
                 // Preferences are cleared before logoutUser runs.
-                AppController.getInstance2().getPreferences().clearAll();
+                AppController.getInstance2().getPreferences().clearSession();
                 AppUtils.logoutUser(activity.getApplicationContext());
                 break;
 

@@ -110,6 +110,8 @@ import app.course.WindowInsetsDelegate
 import app.repository.DeliverResultTask
 import app.repository.SubmitLogTask
 import app.course.CoursePagerAdapter
+import app.course.AssessmentClickLogger
+import com.caldanix.android.activities.videoModule.answer_writing.CustomFlutterActivity
 import app.course.CourseViewModel
 import app.course.InjectableActivity
 import app.course.NoDetailException
@@ -157,6 +159,8 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
     var defaultIndex: Int = -1
     @JvmField var lastTab: String = ""
+    /** The "answer_writing" channel of the assessment screen this lesson opened last (set by AssessmentClickLogger). */
+    @JvmField var methodChannel: io.flutter.plugin.common.MethodChannel? = null
     @JvmField var courseFolder: String? = ""
     var courseCategory: String? = ""
     /**
@@ -1035,6 +1039,14 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
             // Once the enrol request has answered, the loader goes.
             viewModel!!.isLoading.observe(this) { setLoading(false) }
+            // A row of the answer-writing tab (ValriNoFragment) opens its assessment in the Flutter host,
+            // whose engine AssessmentClickLogger joins to this screen on the "answer_writing" channel.
+            viewModel!!.assessmentData.observe(this, app.contentui.EventObserver { assessment ->
+                val params = hashMapOf<String, String?>("course_id" to courseId.toString(), "language_id" to languageId.toString(),
+                    "lesson_id" to content?.id?.toString(), "assessment_id" to assessment.assessmentId)
+                CustomFlutterActivity.engineConfigurator = { engine -> AssessmentClickLogger(this, params, assessment.assessmentSubmissionStatus ?: "ATTEMPT").invoke(engine) }
+                startActivity(Intent(this, CustomFlutterActivity::class.java).putExtra("destroy_engine_with_activity", true))
+            })
             // A null lesson list means a "NO_UPDATE" content model opens nothing at start.
             loadContent(contentModel, null)
         } else {
