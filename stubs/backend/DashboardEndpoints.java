@@ -176,16 +176,16 @@ public final class DashboardEndpoints {
             data.add(video);
             return dashboard.material(data);
         });
-        // ApiService.getValriNoAssessments: a lesson's assessments, for the session's user (jwt-token) who may see the course.
-        server.route("POST", "/app-content-ws/answer/writing/assessmentList", (request, state) -> {
-            int userId = state.userByToken(request.header("jwt-token")).get("id").getAsInt();
-            return dashboard.assessmentList(state, userId, request.intParam("courseId"), request.intParam("lessonId"));
+        // ApiService.getValriNoAssessments: a lesson's assessments. The call carries the app's token header and
+        // no session (its client adds no jwt-token), so no user is checked here.
+        server.route("POST", "/api/v4/app-content-ws/answer/writing/assessmentList", (request, state) -> {
+            if (request.header("token") == null) throw new BackendServer.BackendError(401, "Missing token");
+            return dashboard.assessmentList(request.intParam("courseId"), request.intParam("lessonId"));
         });
         return dashboard;
     }
 
-    private synchronized JsonObject assessmentList(BackendState state, int userId, int courseId, int lessonId) {
-        checkAccess(state, userId, courseId);
+    private synchronized JsonObject assessmentList(int courseId, int lessonId) {
         JsonArray data = assessments.getOrDefault(courseId, Map.of()).getOrDefault(lessonId, new JsonArray());
         JsonObject reply = new JsonObject();
         reply.addProperty("success", data.size() > 0);

@@ -256,11 +256,11 @@ public final class CourseRepository {
                     content.getTestId(),
                     content.getMediaId());
 
-            // Assessment ids are stored comma-joined in lastAccessedAt, e.g. [a, b] becomes "a,b".
+            // Assessment ids are stored comma-joined in assessment_id, e.g. [a, b] becomes "a,b".
             // The field is left unset when the list is null or empty.
             final List<String> assessmentIdList = content.assessmentIdList;
             if (assessmentIdList != null && !assessmentIdList.isEmpty()) {
-                tempData.lastAccessedAt = TextUtils.join(",", assessmentIdList);
+                tempData.assessmentId = TextUtils.join(",", assessmentIdList);
             }
 
             tempData.vdoStatus = 1;
