@@ -19,7 +19,59 @@ public final class ReviewEndpoints {
     /** Per session, the PDF lessons read ("courseId/lessonId" to the last record). */
     private final Map<String, Map<String, JsonObject>> pdfReads = new LinkedHashMap<>();
 
+    /** Per course, the feedback services (1 content, 2 mentor) whose rating prompt is on. */
+    private final Map<Integer, List<Integer>> prompts = new LinkedHashMap<>();
+    /** Per business name, the rating options (parentOptionId, parentOptionName) asked for. */
+    private final Map<String, List<JsonObject>> options = new LinkedHashMap<>();
+
+    /** Turns on a course's rating prompt for a feedback service (1 content, 2 mentor). */
+    public synchronized void enablePrompt(int courseId, int feedbackServiceId) {
+        prompts.computeIfAbsent(courseId, id -> new ArrayList<>()).add(feedbackServiceId);
+    }
+
+    /** Adds a rating option the business (e.g. the mentor service) asks about. */
+    public synchronized void addOption(String business, String optionId, String name) {
+        JsonObject option = new JsonObject();
+        option.addProperty("parentOptionId", optionId);
+        option.addProperty("parentOptionName", name);
+        options.computeIfAbsent(business, b -> new ArrayList<>()).add(option);
+    }
+
     void install(BackendServer server) {
+        // ApiService.getFeedbackScheduleRule: whether the course's rating prompt of that service is on.
+        server.route("GET", "/app-content-ws/api/v1/getPurchasedCourse/schedule/rule", (request, state) -> {
+            session(request);
+            JsonObject data = new JsonObject();
+            synchronized (this) {
+                data.addProperty("isPopupEnabled", prompts.getOrDefault(request.intParam("courseId"), List.of())
+                        .contains(request.intParam("feedbackServiceId")));
+            }
+            return BackendServer.success("Schedule rule", data);
+        });
+        // ApiService.getRatingOptions: the business's options for the content, each marked reviewed
+        // once this session has rated it for that content.
+        server.route("GET", "/v1/review/fetch/all-options", (request, state) -> {
+            String business = request.header("business-name");
+            String session = session(request);
+            String contentId = request.param("contentId");
+            JsonArray list = new JsonArray();
+            synchronized (this) {
+                for (JsonObject option : options.getOrDefault(business, List.of())) {
+                    JsonObject row = option.deepCopy();
+                    row.addProperty("reviewedByUser", reviews.getOrDefault(business + "/" + session, List.of()).stream()
+                            .anyMatch(r -> contentId.equals(r.get("contentId").getAsString())
+                                    && option.get("parentOptionId").getAsString().equals(r.get("parentOptionid").getAsString())));
+                    list.add(row);
+                }
+            }
+            JsonObject main = new JsonObject();
+            main.addProperty("Message", "Options");
+            main.add("OptionList", list);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 200);
+            reply.add("response", main);
+            return reply;
+        });
         // FeedbackRatingApi.submitRating: one rating option of a review.
         server.route("POST", "/v1/review/submit", (request, state) -> {
             String business = request.header("business-name");

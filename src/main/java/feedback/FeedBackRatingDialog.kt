@@ -43,7 +43,7 @@ import app.core.Resource
 import clicks.ViewClickBinder
 
 @AndroidEntryPoint
-class FeedBackRatingDialog : DialogFragment() {
+class FeedBackRatingDialog : Hilt_FeedBackRatingDialog() {
 
     private val viewModel: FeedBackRatingDialogViewModel by viewModels()
 

@@ -113,6 +113,9 @@ public final class ViewModelCImpl extends FragmentInjector {
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map<String, Provider<ViewModel>> map = new HashMap<>();
         map.put("com.caldanix.android.utils.feedback.ui.dialogs.FeedBackSuccessDialogViewModel", () -> new FeedBackSuccessDialogViewModel());
+        map.put("com.caldanix.android.utils.feedback.ui.FeedBackRatingDialogViewModel", () -> new com.caldanix.android.utils.feedback.ui.FeedBackRatingDialogViewModel(
+                new usecases.SendFeedBackUseCase(new app.feedback.FeedbackRatingRepository(appModule.prefManager.get(),
+                        appModule.createUserService(ApiEnvironmentKt.getBackendUrl(), app.network.FeedbackRatingApi.class), new NetworkChecker(appModule.context())))));
         map.put("com.caldanix.android.feed.ui.FeedShareViewModel", () -> new FeedShareViewModel());
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.SharedViewModel", () -> new SharedViewModel());
         // Live classes: the course's schedule, its pages and tabs, each call with the user's token.

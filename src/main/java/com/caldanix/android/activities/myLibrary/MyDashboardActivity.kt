@@ -107,7 +107,7 @@ import app.dashboard.DownloadConfirmListener
 import app.dashboard.ConfirmDeleteListener
 import app.repository.CourseLanguageCallback
 import app.contentui.CourseLevelTabCallback
-import app.contentui.ContentFeedbackCallback
+import app.contentui.MentorFeedbackCallback
 import app.dashboard.UserNoteCallback
 import app.dashboard.CoursePagerAdapter
 import app.dashboard.DashboardTab
@@ -477,7 +477,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
             if (AppUtils.isNetworkAvailable(this)) {
                 val sessionId = AppController.getInstance().getPreferences().userId
                 ApiClient.getApi(this, "CaldaNixMentorService").getFeedbackScheduleRule(supportCourseId, 2)
-                    .enqueue(ContentFeedbackCallback(sessionId, supportCourseId, this, fm))
+                    .enqueue(MentorFeedbackCallback(supportCourseId, sessionId, this, fm))
             }
         } else {
             val fm = supportFragmentManager
