@@ -11,7 +11,10 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.R;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import adapter.FeedBackListener;
 import app.di.AppModule;
 import app.download.db.LibraryDao;
 import backend.BackendServer;
@@ -108,11 +112,29 @@ public class MentorRatingPromptTest {
 
     @Test
     public void aCourseWithMentorSupportAsksToRateTheMentor() throws Exception {
-        ratingDialog(openDashboard());
+        FeedBackRatingDialog dialog = ratingDialog(openDashboard());
 
         assertEquals("CaldaNixMentorService", FeedBackRatingDialog.Launcher.getBusinessName());
         assertEquals("Mentor", FeedBackRatingDialog.Launcher.getContentType());
         assertEquals("Doubt solving", FeedBackRatingDialog.Launcher.getRatingOptions().get(0).getParentOptionName());
+
+        // Four stars for the mentor, sent from the dialog, reach the mentor service's reviews.
+        RecyclerView options = dialog.requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 40 && options.findViewHolderForAdapterPosition(0) == null; i++) {
+            options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            options.layout(0, 0, 1080, options.getMeasuredHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((FeedBackListener.Holder) options.findViewHolderForAdapterPosition(0)).getBinding().ratingBar.setRating(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.requireView().findViewById(R.id.button).performClick();
+        for (int i = 0; i < 100 && backend.reviews.reviews("CaldaNixMentorService", token).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertEquals(1, backend.reviews.reviews("CaldaNixMentorService", token).size());
+        assertEquals(4, backend.reviews.reviews("CaldaNixMentorService", token).get(0).get("feedback").getAsInt());
+        assertEquals("12", backend.reviews.reviews("CaldaNixMentorService", token).get(0).get("contentId").getAsString());
     }
 
     @Test
