@@ -196,6 +196,15 @@ class OfflineWatchUploadTest {
         }
         assertEquals(1, kept.size)
         assertTrue(statusList().isEmpty)
+        // WorkManager reads the network's state (offline), then registers its callback, on a thread of its own:
+        // the network comes back only once that callback listens, or the change falls between the two and is lost.
+        var listening = false
+        for (i in 0 until 800) {
+            listening = shadowOf(connectivity).networkCallbacks.toList().any { it.javaClass.name.startsWith("androidx.work.") }
+            if (listening) break
+            Thread.sleep(25)
+        }
+        assertTrue(listening)
 
         // The network is back.
         val online = ShadowNetworkCapabilities.newInstance()
