@@ -228,7 +228,14 @@ class OfflineWatchUploadTest {
         assertEquals(301, sent[0].asJsonObject.get("lessonId").asInt)
         // From where the user moved to (it played on a little before the back press).
         assertTrue(sent[0].asJsonObject.get("lastTimestamp").asLong in 2000L..4000L)
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()[0].state)
+        // The server has the list before the worker returns: its end is recorded a moment later.
+        var state = workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()[0].state
+        for (i in 0 until 400) {
+            if (state.isFinished) break
+            Thread.sleep(25)
+            state = workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()[0].state
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state)
     }
 
     private fun statusList(): JsonArray {
