@@ -188,4 +188,72 @@ class OfflinePlayerTest {
         assertTrue(player.duration in 3000L..5000L)
         assertTrue(screen.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
     }
+
+    @Test
+    fun aPositionKeptOfflineIsSentWhenTheNetworkIsBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = openLesson(serverGone = false)
+        screen.player!!.seekTo(2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+        screen.onBackPressedDispatcher.onBackPressed()
+        val workManager = WorkManager.getInstance(app)
+        var kept = emptyList<WorkInfo>()
+        for (i in 0 until 200) {
+            kept = workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()
+            if (kept.isNotEmpty()) break
+            Thread.sleep(25)
+        }
+        assertEquals(1, kept.size)
+        assertTrue(statusList().isEmpty)
+        // WorkManager reads the network's state (offline), then registers its callback, on a thread of its own:
+        // the network comes back only once that callback listens, or the change falls between the two and is lost.
+        var listening = false
+        for (i in 0 until 800) {
+            listening = shadowOf(connectivity).networkCallbacks.toList().any { it.javaClass.name.startsWith("androidx.work.") }
+            if (listening) break
+            Thread.sleep(25)
+        }
+        assertTrue(listening)
+
+        // The network is back.
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val wifi = connectivity.activeNetwork
+        shadowOf(connectivity).setNetworkCapabilities(wifi, online)
+        for (callback in shadowOf(connectivity).networkCallbacks) {
+            callback.onAvailable(wifi)
+            callback.onCapabilitiesChanged(wifi, online)
+        }
+        var sent = statusList()
+        for (i in 0 until 800) {
+            if (!sent.isEmpty) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+            sent = statusList()
+        }
+        assertEquals(1, sent.size())
+        assertEquals(301, sent[0].asJsonObject.get("lessonId").asInt)
+        // From where the user moved to (it played on a little before the back press).
+        assertTrue(sent[0].asJsonObject.get("lastTimestamp").asLong in 2000L..4000L)
+        // The server has the list before the worker returns: its end is recorded a moment later.
+        var state = workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()[0].state
+        for (i in 0 until 400) {
+            if (state.isFinished) break
+            Thread.sleep(25)
+            state = workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()[0].state
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state)
+    }
+
+    private fun statusList(): JsonArray {
+        val connection = URL(backendUrl + "app-consumption-ws/api/v3/video/status/list").openConnection() as HttpURLConnection
+        connection.setRequestProperty("jwt-token", token)
+        return connection.inputStream.use { JsonParser.parseString(String(it.readAllBytes())).asJsonObject }
+            .getAsJsonObject("data").getAsJsonArray("beans")
+    }
 }
