@@ -45,6 +45,9 @@ import app.core.Resource;
 import app.feed.FeedDetails;
 import backend.BackendServer;
 import com.caldanix.android.flutter.FeedSectionFragment;
+import com.caldanix.android.flutter.QuizFlutterActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.util.Map;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,10 +58,10 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Jobs 4 and 2 from the start: a signed-in user who bookmarked a feed post starts the main screen
- * and opens the Feed tab; the feed's toast call shows its message, and the Dart side's "bookmarks"
- * call opens the bookmarks screen, which lists the post from the backend replacement; tapping its
- * card opens the post's screen, which loads the post as bookmarked; the card's comment control opens
+ * Jobs 48 to 51 from the start: a signed-in user who bookmarked a feed post starts the main screen
+ * and opens the Feed tab; a feed quiz not yet taken ("openQuiz") opens at its instructions; the
+ * feed's toast call shows its message, and the Dart side's "bookmarks" call opens the bookmarks
+ * screen, which lists the post from the backend replacement; tapping its card opens the post's screen, which loads the post as bookmarked; the card's comment control opens
  * the post's comments, where a comment posted is listed with its count; its bookmark control, once
  * the removal is confirmed, takes it off the list.
  */
@@ -174,16 +177,44 @@ public class BookmarksFromStartTest {
         throw new AssertionError("comments not listed: " + count);
     }
 
-    /** The Feed tab from the start, the feed's toast and its "bookmarks" call, and the list shown. */
-    private BookmarkActivity openBookmarks(int count) throws Exception {
+    @Test
+    public void aFeedQuizNotYetTakenOpensAtItsInstructions() throws Exception {
+        backend.feed.addPost(3, "QUIZ", "1", "Budget quiz", "https://content.example/quiz");
+        // The console's "show_new_quiz" on: feed quizzes run in the Flutter quiz.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_new_quiz", true));
+        MainActivity main = openFeed();
+        feed().invoke("native_activity", "openQuiz", Map.of("feedId", "3"), null);
+        Intent quiz = null;
+        for (int i = 0; i < 200 && (quiz = shadowOf(main).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(QuizFlutterActivity.class.getName(), quiz.getComponent().getClassName());
+        Map<String, Object> params = QuizFlutterActivity.QuizLauncher.getQuizParams();
+        assertEquals("/quiz_instructions", params.get("route"));
+        assertEquals(3, params.get("mapping_id"));
+        assertEquals("Budget quiz", params.get("quiz_title"));
+    }
+
+    private static DartExecutor feed() {
+        return FlutterEngineCache.getInstance().get("/feedApp").getDartExecutor();
+    }
+
+    /** The main screen from the start, on its Feed tab (the feed's Flutter section). */
+    private static MainActivity openFeed() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The Feed tab of the bottom bar shows the feed's Flutter section.
         main.findViewById(R.id.nav_feed_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("Feed") instanceof FeedSectionFragment);
+        return main;
+    }
+
+    /** The Feed tab from the start, the feed's toast and its "bookmarks" call, and the list shown. */
+    private BookmarkActivity openBookmarks(int count) throws Exception {
+        MainActivity main = openFeed();
         // The Dart side's part: the feed tells of the bookmark, then the user asks for the bookmarks.
-        DartExecutor feed = FlutterEngineCache.getInstance().get("/feedApp").getDartExecutor();
+        DartExecutor feed = feed();
         feed.invoke("native_activity", "bookMarkAddedToast", "Bookmark added", null);
         assertEquals("Bookmark added", ShadowToast.getTextOfLatestToast());
         feed.invoke("native_activity", "bookmarks", null, null);

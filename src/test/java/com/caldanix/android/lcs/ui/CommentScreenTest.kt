@@ -42,9 +42,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Job 50, comment on a post: the comments screen opened for a post lists the backend's comments
- * with their authors, Reply on a comment opens its thread, and a reply typed there is posted and
- * listed. Waits here until AppController starts on the test host (its video-sync initializer needs
- * the Room database implementation); then it moves to src/test/java.
+ * with their authors and shows the pinned one above them, Reply on a comment opens its thread, and
+ * a reply typed there is posted and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentScreenTest {
@@ -81,6 +80,8 @@ class CommentScreenTest {
             repo.updateComment(UpdateCommentRequest("feed_1", "Which year?", null))
             commentId = repo.getCommentList("feed_1", 10, null).commentList.single().commentId
         }
+        // A mentor pinned it.
+        backend.feed.pin(commentId, "mentor")
     }
 
     @After
@@ -131,6 +132,7 @@ class CommentScreenTest {
         // The comments service names its users by id.
         assertTrue(text(comment).contains("User $raviId"))
         assertTrue(text(comment).contains("Which year?"))
+        assertTrue(text(await(comments) { described(it) == "pinnedComment" }).contains("Which year?"))
 
         val reply = await(comments) { it.config.contains(SemanticsActions.OnClick) && text(it).startsWith("Reply (") }
         reply.config[SemanticsActions.OnClick].action!!.invoke()
