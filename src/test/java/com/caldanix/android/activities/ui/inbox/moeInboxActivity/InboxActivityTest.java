@@ -1,6 +1,7 @@
 package com.caldanix.android.activities.ui.inbox.moeInboxActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,13 @@ import com.moengage.core.internal.SdkInstanceManager;
 import com.moengage.core.internal.model.InstanceMeta;
 import com.moengage.core.internal.model.RemoteConfig;
 import com.moengage.core.internal.model.SdkInstance;
+import com.moengage.core.internal.model.TrackedEvent;
 import com.moengage.firebase.MoEFireBaseHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the engagement inbox lists the pushes the app received, newest first, unread. Waits here,
- * outside the test sources, until the screen's path (AppController, AppUtils, BaseActivity's
- * analytics) compiles; then it moves to src/test/java.
+ * Job 57: the engagement inbox lists the pushes the app received, newest first, unread; a message
+ * tapped is tracked as clicked and shows read when the inbox is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxActivityTest {
@@ -58,17 +61,30 @@ public class InboxActivityTest {
         Thread.sleep(5);
         MoEFireBaseHelper.getInstance().passPushPayload(app, push("c2", "Newer"));
 
-        InboxActivity activity = Robolectric.setupActivity(InboxActivity.class);
+        InboxActivity activity = open();
         RecyclerView list = activity.binding.recyclerView;
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, list.getAdapter().getItemCount());
-
         InboxViewHolder first = (InboxViewHolder) list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(first, 0);
         assertEquals("Newer", first.messageTitle.getText().toString());
-        assertTrue(!activity.messages.get(0).enabled);
+        assertFalse(activity.messages.get(0).enabled);
+
+        first.itemView.performClick();
+        List<TrackedEvent> events = SdkInstanceManager.INSTANCE.getDefaultInstance().getTrackedData().getEvents();
+        BooleanSupplier tracked = () -> events.stream().anyMatch(e -> e.getName().equals("NOTIFICATION_CLICKED_MOE"));
+        for (int i = 0; i < 100 && !tracked.getAsBoolean(); i++) Thread.sleep(50);
+        assertTrue(tracked.getAsBoolean());
+        InboxActivity again = open();
+        assertTrue(again.messages.get(0).enabled);
+        assertFalse(again.messages.get(1).enabled);
+    }
+
+    private static InboxActivity open() throws InterruptedException {
+        InboxActivity activity = Robolectric.setupActivity(InboxActivity.class);
+        for (int i = 0; i < 100 && activity.messages.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, activity.binding.recyclerView.getAdapter().getItemCount());
+        return activity;
     }
 }
