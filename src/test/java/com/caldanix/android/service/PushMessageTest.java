@@ -1,8 +1,6 @@
 package com.caldanix.android.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -129,12 +128,11 @@ public class PushMessageTest {
 
         // The engagement push waits unread in the inbox, and the bell counts it.
         await(() -> counts.contains(unread + 1));
-        // Nothing is shown for it (a worker an earlier test left in this JVM may post its own, titled, meanwhile).
-        // The engagement push is the SDK's to render; the app shows nothing for it either.
-        for (Notification n : shadowOf(notifications).getAllNotifications()) {
-            assertNotNull(shadowOf(n).getContentTitle());
-            assertNotEquals("Weekend offer", shadowOf(n).getContentTitle().toString());
-        }
+        // The plain push's notification is the only one shown: the engagement push is the SDK's to render, and
+        // the data-only one shows nothing.
+        List<String> titles = new ArrayList<>();
+        for (Notification n : shadowOf(notifications).getAllNotifications()) titles.add(String.valueOf(shadowOf(n).getContentTitle()));
+        assertEquals(List.of("New mock test"), titles);
     }
 
     /** The notification shown with this title. */
