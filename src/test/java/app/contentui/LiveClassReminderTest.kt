@@ -1,10 +1,6 @@
 package app.contentui
 
-import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -14,15 +10,14 @@ import com.caldanix.android.app.AppController
 import com.caldanix.android.service.MyFirebaseInstanceIDService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
+import device.CalendarProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Live-class reminders: a live-class push that schedules a class puts it in the user's primary
@@ -31,37 +26,20 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveClassReminderTest {
-    /** The device's calendar: the user's primary calendar, and what is written to it. */
-    class DeviceCalendar : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
-            val cursor = MatrixCursor(projection)
-            if (uri.path == CalendarContract.Calendars.CONTENT_URI.path && args?.get(2) == "asha@mail.example") {
-                cursor.addRow(arrayOf("3", "1", "asha@mail.example", "com.google"))
-            }
-            return cursor
-        }
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            written += uri.path!! to values!!
-            return ContentUris.withAppendedId(uri, written.size.toLong())
-        }
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-        override fun getType(uri: Uri): String? = null
-    }
-
-    companion object {
-        val written = CopyOnWriteArrayList<Pair<String, ContentValues>>()
-    }
-
     private lateinit var service: MyFirebaseInstanceIDService
+    private lateinit var calendarId: String
 
     @Before
     fun start() {
         FirebaseApp.initializeApp(AppController.getInstance())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
-        Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
-        written.clear()
+        // The device's calendar (the stand-in) holds the user's primary calendar.
+        Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        calendarId = AppController.getInstance().contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, ContentValues().apply {
+            put(CalendarContract.Calendars.IS_PRIMARY, 1)
+            put(CalendarContract.Calendars.ACCOUNT_NAME, "asha@mail.example")
+            put(CalendarContract.Calendars.ACCOUNT_TYPE, "com.google")
+        })!!.lastPathSegment!!
         AppController.getInstance().preferences.editor.putBoolean("loggedIn", true)
             .putString("user_email", "asha@mail.example").commit()
         service = Robolectric.buildService(MyFirebaseInstanceIDService::class.java).create().get()
@@ -77,6 +55,12 @@ class LiveClassReminderTest {
         return RemoteMessage(bundle)
     }
 
+    /** The given columns of each row of a calendar table. */
+    private fun rows(table: Uri, vararg columns: String): List<List<String?>> =
+        AppController.getInstance().contentResolver.query(table, arrayOf(*columns), null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) columns.indices.map { c.getString(it) } else null }.toList()
+        }
+
     private fun settle() {
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
     }
@@ -87,13 +71,10 @@ class LiveClassReminderTest {
         service.onMessageReceived(schedulePush())
         settle()
 
-        val event = written.single { it.first == CalendarContract.Events.CONTENT_URI.path }.second
-        assertEquals("117", event.getAsString(CalendarContract.Events._ID))
-        assertEquals("3", event.getAsString(CalendarContract.Events.CALENDAR_ID))
-        assertEquals("Polity ", event.getAsString(CalendarContract.Events.TITLE))
-        val reminder = written.single { it.first == CalendarContract.Reminders.CONTENT_URI.path }.second
-        assertEquals("117", reminder.getAsString(CalendarContract.Reminders.EVENT_ID))
-        assertEquals(15, reminder.getAsInteger(CalendarContract.Reminders.MINUTES))
+        val events = rows(CalendarContract.Events.CONTENT_URI, CalendarContract.Events._ID, CalendarContract.Events.CALENDAR_ID, CalendarContract.Events.TITLE)
+        assertEquals(listOf(listOf("117", calendarId, "Polity ")), events)
+        val reminders = rows(CalendarContract.Reminders.CONTENT_URI, CalendarContract.Reminders.EVENT_ID, CalendarContract.Reminders.MINUTES)
+        assertEquals(listOf(listOf("117", "15")), reminders)
     }
 
     @Test
@@ -101,6 +82,6 @@ class LiveClassReminderTest {
         AppController.getInstance().preferences.editor.putBoolean("pref_allow_calendar_access", false).commit()
         service.onMessageReceived(schedulePush())
         settle()
-        assertTrue(written.isEmpty())
+        assertEquals(0, rows(CalendarContract.Events.CONTENT_URI, CalendarContract.Events._ID).size)
     }
 }
