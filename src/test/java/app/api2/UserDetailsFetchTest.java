@@ -20,8 +20,6 @@ import retrofit2.Response;
 
 /**
  * The user-details call the start makes, through ApiClient to the backend replacement and back.
- * Waits here, outside the test sources, until app.api2.ApiService and the models it names compile
- * (json/serialization JsonKey, the Kotlin models); then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -32,9 +32,7 @@ import backend.BackendServer;
 /**
  * Job 4: the package screen's view model on its repository (PackageApiClient) against the backend
  * replacement: the packages of a course load, a known coupon lowers the price the server computes,
- * a wrong one is refused, and Buy now initiates an order that stays unpaid. Waits here, outside the
- * test sources, until AppController, AppUtils and the app API client compile; then it moves to
- * src/test/java.
+ * a wrong one is refused, and Buy now initiates an order that stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackageCouponTest {

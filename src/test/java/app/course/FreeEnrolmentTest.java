@@ -27,8 +27,7 @@ import backend.BackendServer;
 /**
  * Job 10: enrolling in a course for free through the app's enrolment call (AppUtils.enrollFreeCourse,
  * save_free_course) against the backend replacement puts a free course in the library; a paid
- * course is refused and stays out. Waits here, outside the test sources, until AppController,
- * AppUtils and the app API client compile; then it moves to src/test/java.
+ * course is refused and stays out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeEnrolmentTest {

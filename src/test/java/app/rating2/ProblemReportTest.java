@@ -31,9 +31,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Job 4: a problem report goes to the support desk with the user's phone and e-mail, its rating
- * and its attached screenshot, and is kept there; a report with no text is sent as it is. Waits
- * here, outside the test sources, until the report's path (AppController, PrefManager, AppUtils)
- * compiles; then it moves to src/test/java.
+ * and its attached screenshot, and is kept there; a report with no text is sent as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemReportTest {

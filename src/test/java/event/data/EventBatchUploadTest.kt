@@ -28,8 +28,6 @@ import java.util.concurrent.Executors
 /**
  * The in-house event SDK as the app starts it: tracked events are stored, the sixth starts the
  * worker, which uploads them to the backend replacement in batches of six and drops what was sent.
- * Waits here, outside the test sources, until app/core/ApiEnvironment.kt (the collector client's
- * host) is in the build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

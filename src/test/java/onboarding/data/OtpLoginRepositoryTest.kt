@@ -30,9 +30,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Mobile-number login with an OTP, through the onboarding repository and LoginApi to the backend
  * replacement: a new number signs up, a known one logs in, and only the OTP sent is accepted.
- * Waits here, outside the test sources, until the onboarding DTOs, app.truecaller, LoginApi,
- * onboarding.data (repository and its interface), usecase.UseCase and exampreference are in the
- * build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -32,8 +32,7 @@ import backend.BackendServer;
 /**
  * Job 3: the daily EMI reminder. With a cached library holding a course bought on EMI that ends
  * in three days, a free course and a fully paid one, the worker posts one reminder, for the EMI
- * course. Waits here, outside the test sources, until LocalNotificationWorker's path (AppController,
- * MainActivity, AppDatabase) compiles; then it moves to src/test/java.
+ * course.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmiReminderTest {

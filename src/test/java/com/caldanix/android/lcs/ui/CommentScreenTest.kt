@@ -43,8 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Job 50, comment on a post: the comments screen opened for a post lists the backend's comments
  * with their authors, Reply on a comment opens its thread, and a reply typed there is posted and
- * listed. Waits here until AppController starts on the test host (its video-sync initializer needs
- * the Room database implementation); then it moves to src/test/java.
+ * listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentScreenTest {

@@ -33,9 +33,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 /**
  * Job 1: the notification centre of a user with three notifications, one of them read. The view
  * model NotificationListActivity shows lists them with two unread; tapping one marks it read on the
- * server, and a fresh load (the centre opened again) still shows it read. Waits here, outside the
- * test sources, until the centre's path (AppController, AppModule, the inbox types the repository
- * names) compiles; then it moves to src/test/java.
+ * server, and a fresh load (the centre opened again) still shows it read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {

@@ -33,9 +33,7 @@ import usecase.ProfileUpdateUseCase
 /**
  * The profile screen's view model on the profile repository and the backend replacement: the
  * signed-in user's profile is read, the form's update is sent and read back, and a name the form's
- * check refuses is never sent. Waits here, outside the test sources, until ProfileViewModel and
- * its package (ProfileRevampActivity's files), ProfileRepositoryImpl, app.di.PrefManager,
- * app.content.util.FileUtils and app.utils.AppUtils are in the build; then it moves to src/test/java.
+ * check refuses is never sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -39,10 +39,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Job: view the profile. The Me tab's "profile" call opens the profile screen, which reads the
  * signed-in user's profile from user_profile: the photo card and the update button show, with the
- * user's name and contact in the form's model. Waits here: it passes alone, but after another
- * Compose screen's test in the same JVM (CommentScreenTest) the screen's state collector
- * (LaunchedEffect in the Scaffold content) never receives the user_profile reply, although the
- * view model's state flow has it.
+ * user's name and contact in the form's model.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewTest {

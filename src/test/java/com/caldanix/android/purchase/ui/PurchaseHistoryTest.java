@@ -28,8 +28,6 @@ import backend.BackendServer;
 /**
  * Job 9: an order started from the package screen's Buy now (unpaid: no gateway answers here) is
  * listed in the purchase history the history screen's view model loads, at its computed amount.
- * Waits here, outside the test sources, until AppController, AppUtils and the app API client
- * compile; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseHistoryTest {

@@ -32,8 +32,7 @@ import backend.BackendServer;
 /**
  * Job 1: the search screen as a user types into it: after the pause, the courses whose title holds
  * the query are listed (searchcourses on the backend replacement); a query nothing matches shows
- * the no-result panel. Waits here, outside the test sources, until AppController, the app API
- * client and the screen's click classes compile; then it moves to src/test/java.
+ * the no-result panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchTest {

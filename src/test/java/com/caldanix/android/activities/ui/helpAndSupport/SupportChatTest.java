@@ -18,8 +18,7 @@ import backend.BackendServer;
 
 /**
  * Job 4: help and support opens the support chat page, served on this machine, with the signed-in
- * user's name and e-mail. Waits here, outside the test sources, until HelpAndSupport's path
- * (AppController, PrefManager) compiles; then it moves to src/test/java.
+ * user's name and e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportChatTest {

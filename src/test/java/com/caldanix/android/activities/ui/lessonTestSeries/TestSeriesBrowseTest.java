@@ -30,7 +30,7 @@ import lessonlist.LessonTestClickListener;
 /**
  * Job 1, browse a test series: the course's test-series screen lists its packages from the
  * backend, opening a package lists its tests with each one's status, and a paid test stays locked
- * behind the purchase prompt. Waits in src/test/pending until the lesson-list files compile.
+ * behind the purchase prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestSeriesBrowseTest {

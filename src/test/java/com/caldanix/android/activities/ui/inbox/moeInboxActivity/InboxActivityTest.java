@@ -28,9 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the engagement inbox lists the pushes the app received, newest first, unread. Waits here,
- * outside the test sources, until the screen's path (AppController, AppUtils, BaseActivity's
- * analytics) compiles; then it moves to src/test/java.
+ * Job 2: the engagement inbox lists the pushes the app received, newest first, unread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxActivityTest {
