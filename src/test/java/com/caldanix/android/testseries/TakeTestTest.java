@@ -82,8 +82,8 @@ public class TakeTestTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
-        // Two tests alike, one a test method: the app's download records outlive a test in this JVM.
-        for (int id : new int[]{11, 12, 13}) {
+        // One test a test method: the app's download records outlive a test in this JVM.
+        for (int id : new int[]{12, 13}) {
             backend.testSeries.addTest(7, "pkg_1", id, "Mock " + id, false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
             // Another candidate already took it, answering all three right.
             backend.testSeries.addAttempt("4021", String.valueOf(id), "7", new int[]{0, 2, 1}, 40);
@@ -110,19 +110,15 @@ public class TakeTestTest {
         return null;
     }
 
-    @Test
-    public void downloadAttemptSubmit() throws Exception {
-        Intent analysis = takeMock(11);
-        assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
-        assertEquals("11", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
-        // The submitted attempt replaces the saved state.
-        awaitMain(() -> backend.testSeries.savedState(USER, "11") == null);
-    }
-
-    /** Job 3: after submit, the analysis shows the backend's score and rank, the sections and the score card. */
+    /** Jobs 2 and 3: the submit opens the test's analysis, with the backend's score and rank, the sections and the score card. */
     @Test
     public void resultAndAnalysis() throws Exception {
-        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock(12)).setup().get();
+        Intent analysis = takeMock(12);
+        assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals("12", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
+        // The submitted attempt replaces the saved state.
+        awaitMain(() -> backend.testSeries.savedState(USER, "12") == null);
+        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, analysis).setup().get();
         awaitMain(() -> fragment(result, TestAnalysisOverviewFragment.class) != null
                 && "2".contentEquals(fragment(result, TestAnalysisOverviewFragment.class).binding.scoreCardView.rankScored.getText()));
         TestAnalysisOverviewFragment overview = fragment(result, TestAnalysisOverviewFragment.class);

@@ -2,6 +2,7 @@ package com.caldanix.android.activities.ui.lessonTestSeries;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import com.caldanix.android.R;
 import com.caldanix.android.models.lessonListTSeries.LessonListModel;
 
 import org.junit.After;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +32,7 @@ import lessonlist.LessonTestClickListener;
 /**
  * Job 1, browse a test series: the course's test-series screen lists its packages from the
  * backend, opening a package lists its tests with each one's status, and a paid test stays locked
- * behind the purchase prompt. Waits in src/test/pending until the lesson-list files compile.
+ * behind the purchase prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestSeriesBrowseTest {
@@ -90,6 +92,8 @@ public class TestSeriesBrowseTest {
 
         new LessonTestClickListener(row(activity, 12), 1, activity.getViewModel()).onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShadowAlertDialog.getLatestDialog());
+        // The purchase prompt, and no quiz opens.
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.img_close_purchase));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
