@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -17,13 +18,13 @@ import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
-import com.caldanix.android.app.AppController
 import com.caldanix.android.flutter.MainFlutterActivity
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +38,10 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
- * Job: view the profile. The Me tab's "profile" call opens the profile screen, which reads the
- * signed-in user's profile from user_profile: the photo card and the update button show, with the
- * user's name and contact in the form's model. Waits here: it passes alone, but after another
- * Compose screen's test in the same JVM (CommentScreenTest) the screen's state collector
- * (LaunchedEffect in the Scaffold content) never receives the user_profile reply, although the
- * view model's state flow has it.
+ * Jobs: view and edit the profile. The Me tab's "profile" call opens the profile screen, which reads
+ * the signed-in user's profile from user_profile: the photo card and the update button show, with
+ * the user's name and contact in the form's model. The update button sends the form to the server;
+ * a name the form's check refuses is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewTest {
@@ -68,7 +67,7 @@ class ProfileViewTest {
     fun stop() = backend.stop()
 
     @Test
-    fun theMeTabsProfileCallShowsTheSignedInUsersProfile() {
+    fun theMeTabsProfileCallShowsTheProfileAndItsUpdateButtonSavesTheForm() {
         val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
         // The Dart side's login on the Flutter host.
         val hostIntent = Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity::class.java).putExtra("route", "/splash")
@@ -86,12 +85,30 @@ class ProfileViewTest {
         assertEquals(ProfileRevampActivity::class.java.name, opened.component!!.className)
         val profile = Robolectric.buildActivity(ProfileRevampActivity::class.java, opened).setup().get()
 
-        await(profile) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == profile.getString(R.string.update_profile_button) } == true }
+        val update = await(profile) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == profile.getString(R.string.update_profile_button) } == true }
         // The screen's state collector fills the form's model from the user_profile reply.
         await(profile) { profile.viewModel.nameText == "Asha" }
         assertEquals("asha@mail.example", profile.viewModel.emailText)
         assertEquals("+91-9000000001", profile.viewModel.mobileText)
         assertEquals(false, profile.viewModel.isLoading.value)
+
+        // The form as the user filled it (its fields are not on this screen in the build).
+        with(profile.viewModel) { nameText = "Asha Rao"; addressText = "12 Park Street"; areaText = "Salt Lake"; cityText = "Kolkata"; stateText = "West Bengal"; pincodeText = "700091" }
+        update.config[SemanticsActions.OnClick].action!!.invoke()
+        until { user.get("city")?.asString == "Kolkata" }
+        assertEquals("Asha Rao", user.get("first_name").asString)
+        assertEquals("700091", user.get("pincode").asString)
+        until { !profile.viewModel.isLoading.value }
+        profile.viewModel.nameText = "A1"
+        update.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("Name must only contain alphabets", profile.viewModel.nameErrorText)
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertEquals("Asha Rao", user.get("first_name").asString)
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(250) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
+        assertTrue(done())
     }
 
     private fun roots(view: View): List<ViewRootForTest> = when (view) {
