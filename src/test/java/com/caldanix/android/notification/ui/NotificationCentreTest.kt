@@ -1,0 +1,136 @@
+package com.caldanix.android.notification.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.startup.InitializationProvider
+import backend.BackendServer
+import com.caldanix.android.R
+import com.caldanix.android.activities.main.MainActivity
+import com.caldanix.android.flutter.MainFlutterActivity
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import com.moengage.firebase.MoEFireBaseHelper
+import io.flutter.embedding.engine.FlutterEngineCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 1, the notification centre, opened by the Me tab's "notifications" call: the class tab lists
+ * the user's three notifications newest first, two unread; tapping an unread one marks it read on
+ * the server. The promotional tab lists the engagement pushes received, unread until clicked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationCentreTest {
+    private val backend = BackendServer()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun theNotificationsCallListsClassNotificationsMarksOneReadAndListsPromotions() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
+        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
+        FacebookSdk.sdkInitialize(app)
+        backend.start()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
+        val userId = user.get("id").asInt
+        backend.notifications.notify(userId, "Polity class scheduled", 1, 11, 1, "Polity basics")
+        backend.notifications.notify(userId, "History class moved", 2, 12, 1, "Modern history")
+        backend.notifications.notify(userId, "Polity class starts soon", 3, 11, 1, "Polity basics")
+        backend.notifications.of(userId)[2].addProperty("isRead", true)
+        MoEFireBaseHelper.getInstance().passPushPayload(app, mapOf("push_from" to "moengage", "gcm_campaign_id" to "c1",
+            "gcm_title" to "Offer", "gcm_alert" to "Offer text"))
+
+        // The Dart side's login on the Flutter host, then the Me tab's call.
+        val hostIntent = Intent(app, MainFlutterActivity::class.java).putExtra("route", "/splash")
+        val host = Robolectric.buildActivity(MainFlutterActivity::class.java, hostIntent).setup().get()
+        host.flutterEngine!!.dartExecutor.invoke("native_activity", "onLoginSuccess", mapOf(
+            "paidStatus" to "0", "emulator" to "0", "environmentType" to "Production",
+            "userId" to userId.toString(), "firstName" to "Asha", "apiToken" to user.get("api_token").asString), null)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.layout_profile).performClick()
+        ShadowLooper.idleMainLooper()
+        FlutterEngineCache.getInstance().get("/me_landing_page")!!.dartExecutor.invoke("native_activity", "notifications", null, null)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(NotificationListActivity::class.java.name, opened.component!!.className)
+        val centre = Robolectric.buildActivity(NotificationListActivity::class.java, opened).setup().get()
+        val model = ViewModelProvider(centre)[NotificationListViewModel::class.java]
+
+        val newest = await(centre) { text(it).startsWith("Polity class starts soon") }
+        assertEquals(listOf("Polity class starts soon", "History class moved", "Polity class scheduled"),
+            model.notificationsState.value.data!!.list.map { it.title })
+        assertEquals(2, model.notificationsState.value.data!!.unreadCount)
+        newest.config[SemanticsActions.OnClick].action!!.invoke()
+        until { backend.notifications.of(userId)[0].get("isRead").asBoolean }
+        until { model.notificationsState.value.data!!.unreadCount == 1 }
+
+        await(centre) { text(it) == centre.getString(R.string.promotional_notification_tab) }.config[SemanticsActions.OnClick].action!!.invoke()
+        until { model.dotStatusState.value.data != null }
+        assertEquals(1, model.dotStatusState.value.data!!.list.size)
+        assertEquals(1, model.dotStatusState.value.data!!.unreadCount)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(250) { if (!done()) idle() }
+        assertTrue(done())
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
+        it.measureAndLayoutForTest()
+        it.semanticsOwner.getAllSemanticsNodes(true)
+    }
+
+    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        repeat(250) {
+            idle()
+            nodes(activity).firstOrNull(match)?.let { return it }
+        }
+        throw AssertionError("not shown: " + nodes(activity).map { text(it) })
+    }
+}
