@@ -33,17 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-import androidx.fragment.app.Fragment;
-import app.dashboard.CoursePagerAdapter;
-import app.dashboard.DashboardTab;
-import app.di.AppModule;
-import app.download.db.LibraryDao;
 import backend.BackendServer;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Job 33: a course taught in two languages gets the dashboard's language menu; picking the other
@@ -87,12 +79,8 @@ public class CourseLanguageTest {
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void stopBackend() {
         backend.stop();
-        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        io.submit(() -> { dao.clearApiCache(); dao.removeAll(); dao.deleteAll(); }).get();
-        io.shutdown();
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {

@@ -14,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,18 +36,6 @@ class OnboardingEventFanOutTest {
         // On a device Firebase's and androidx.startup's providers run these before the app does.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
-    }
-
-    /**
-     * The event store and its counter outlive a test in this JVM: what this test stored is dropped,
-     * as an upload would, so a later test starts from an empty store.
-     */
-    @After
-    fun dropStoredEvents() {
-        val store = EventService.EventServiceProvider.FACTORY.get(AppController.getInstance()) as EventServiceImpl
-        val stored = runBlocking(Dispatchers.IO) { store.fetchItems(100) }
-        if (stored.isNotEmpty()) runBlocking(Dispatchers.IO) { store.updateItems(stored.first().id, stored.last().id) }
-        Class.forName("eventlog.JsonEventSenderKt").getDeclaredField("eventCounter").apply { isAccessible = true }.setInt(null, 0)
     }
 
     @Test

@@ -14,10 +14,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.google.firebase.FirebaseApp
-import event.data.EventService
-import event.data.EventServiceImpl
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -63,16 +59,8 @@ class AnalyticsSinksTest {
         Timber.plant(firebaseLog)
     }
 
-    /** The event store and its counter outlive a test in this JVM: what this test stored is dropped, as an upload would. */
     @After
-    fun stop() {
-        backend.stop()
-        Timber.uproot(firebaseLog)
-        val store = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
-        val stored = runBlocking(Dispatchers.IO) { store.fetchItems(100) }
-        if (stored.isNotEmpty()) runBlocking(Dispatchers.IO) { store.updateItems(stored.first().id, stored.last().id) }
-        Class.forName("eventlog.JsonEventSenderKt").getDeclaredField("eventCounter").apply { isAccessible = true }.setInt(null, 0)
-    }
+    fun stop() = backend.stop()
 
     @Test
     fun searchReachesFacebookAndLeavingTheAppReachesFirebase() {
@@ -98,8 +86,7 @@ class AnalyticsSinksTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
 
-        // Earlier tests' applications in this JVM still observe the one owner and log their own; the first logged
-        // reads the stored values, which are dropped after it.
+        // The first app_exit logged reads the stored values, which are dropped after it.
         val exit = firebaseEvents.first { it.startsWith("trackDefaultEvent: app_exit ") }
         assertTrue(exit, exit.contains("user_id=41"))
         assertTrue(exit, exit.contains("utm_source=google"))

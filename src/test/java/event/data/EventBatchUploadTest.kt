@@ -28,8 +28,6 @@ import java.util.concurrent.Executors
 /**
  * The in-house event SDK as the app starts it: tracked events are stored, the sixth starts the
  * worker, which uploads them to the backend replacement in batches of six and drops what was sent.
- * Waits here, outside the test sources, until app/core/ApiEnvironment.kt (the collector client's
- * host) is in the build; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,16 +39,8 @@ class EventBatchUploadTest {
     @Before
     fun start() {
         backend.start()
-        // An earlier test's app may have set WorkManager up in this JVM (its statics outlive a test): this app's replaces it.
+        // A plain Application has no WorkManager configuration of its own: the test gives it one.
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()))
-        // An earlier test's app may have left events in this JVM's event store (its database outlives a test): they are dropped.
-        val store = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
-        // Events an earlier test tracked may still be on their way to the store: they land first.
-        var landed = -1
-        for (i in 0 until 15) { val now = stored(store); if (now == landed) break; landed = now; Thread.sleep(200) }
-        runBlocking(Dispatchers.IO) { store.fetchItems(Int.MAX_VALUE).takeIf { it.isNotEmpty() }?.let { store.updateItems(it.first().id, it.last().id) } }
-        // So may the count of events stored since the worker last started: it starts again from none.
-        Class.forName("eventlog.JsonEventSenderKt").getDeclaredField("eventCounter").apply { isAccessible = true }.setInt(null, 0)
         val builder = Sdk.Builder2(app, "token", "7")
         val sdk = builder.build()
         sdk.sdk.initialiseSdk(sdk)
@@ -71,7 +61,7 @@ class EventBatchUploadTest {
 
     private fun workers() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get()
 
-    /** Waits for a run of the worker other than those in [seen] (an earlier test's may stand in this JVM's work database) and for every run to end. */
+    /** Waits for a run of the worker other than those in [seen] and for every run to end. */
     private fun awaitWorker(seen: Set<java.util.UUID>) {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {

@@ -1,7 +1,6 @@
 package com.caldanix.android.activities.myLibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +16,8 @@ import com.caldanix.android.models.UserDataModel;
 import com.caldanix.android.R;
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
-import com.caldanix.android.models.myNotesList.MyNoteData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -31,34 +28,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import androidx.startup.InitializationProvider;
 
 import androidx.fragment.app.Fragment;
 
 import app.dashboard.CoursePagerAdapter;
-import app.flutter.bridge.FlutterSectionFragment;
-import app.mylibrary.ui.CourseListFragment;
-import app.mylibrary.ui2.CourseListAdapter;
-import io.flutter.embedding.engine.FlutterEngineCache;
-import java.util.ArrayList;
 import app.dashboard.DashboardTab;
-import app.di.AppModule;
-import app.download.db.LibraryDao;
-import app.downloads.model.ApiCache;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import backend.BackendServer;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import androidx.recyclerview.widget.RecyclerView;
-import android.widget.TextView;
 import app.api2.ApiClient;
 import app.api2.ApiService;
 import app.notes.MyNoteListFragment;
-import fragments.MyListFragment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -106,13 +88,8 @@ public class DashboardNotesTabTest {
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void stopBackend() {
         backend.stop();
-        // The app's database outlives the test in this JVM: the library cache and rows the screen kept go, so later tests start clean.
-        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        io.submit(() -> { dao.clearApiCache(); dao.removeAll(); dao.deleteAll(); }).get();
-        io.shutdown();
     }
 
     /** The course's dashboard, opened as the library's row opens it, with the given tab selected. */

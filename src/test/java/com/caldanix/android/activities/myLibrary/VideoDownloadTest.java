@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -66,18 +65,6 @@ public class VideoDownloadTest {
     @Before
     public void signIn() throws Exception {
         AppController app = AppController.getInstance();
-        // An earlier test's app may have left the process's download manager and cache in this
-        // JVM (statics outlive a test), bound to that app: this app gets its own.
-        // (The first test in a JVM finds this app's own, made by its start.)
-        Field held = RenderersFactoryProvider.class.getDeclaredField("downloadTracker");
-        held.setAccessible(true);
-        if (held.get(null) != null && ((player.CourseStatusHolder) held.get(null)).getContext() != app) {
-            for (String name : new String[]{"databaseProvider", "downloadCache", "downloadManager", "downloadTracker", "downloadNotificationHelper"}) {
-                Field field = RenderersFactoryProvider.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
         // On a device the manifest's providers run first (Facebook's with the app's id and client
         // token, set here: as manifest meta-data they stall the WorkManager tests on this host).
         FirebaseApp.initializeApp(app);

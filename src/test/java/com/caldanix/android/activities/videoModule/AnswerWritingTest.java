@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.assessment.list.AssessmentAdapter;
@@ -48,11 +46,8 @@ import app.course.NavigationItem;
 import app.course.adapter.ContentAdapter;
 import app.dashboard.CoursePagerAdapter;
 import app.dashboard.DashboardTab;
-import app.di.AppModule;
-import app.download.db.LibraryDao;
 import app.valrino.ui.ValriNoFragment;
 import backend.BackendServer;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Job 30: a lesson of a bought course that carries an assessment shows the answer-writing tab,
@@ -112,12 +107,8 @@ public class AnswerWritingTest {
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void stopBackend() {
         backend.stop();
-        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        io.submit(() -> { dao.clearApiCache(); dao.removeAll(); dao.deleteAll(); }).get();
-        io.shutdown();
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {

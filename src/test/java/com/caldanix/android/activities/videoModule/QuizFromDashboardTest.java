@@ -33,17 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.course.adapter.ContentAdapter;
 import app.dashboard.CoursePagerAdapter;
 import app.dashboard.DashboardTab;
-import app.di.AppModule;
-import app.download.db.LibraryDao;
 import backend.BackendServer;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Job 29: a quiz row on a bought course's dashboard opens the quiz screen on the server's MCQ; an
@@ -110,12 +105,8 @@ public class QuizFromDashboardTest {
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void stopBackend() {
         backend.stop();
-        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        io.submit(() -> { dao.clearApiCache(); dao.removeAll(); dao.deleteAll(); }).get();
-        io.shutdown();
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {

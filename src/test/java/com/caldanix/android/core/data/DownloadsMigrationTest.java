@@ -33,13 +33,6 @@ public class DownloadsMigrationTest {
         @Override
         public void onCreate() {
             try {
-                // A new process: no start-up component has run and no database is open yet (the test host keeps both from earlier tests).
-                java.lang.reflect.Field started = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
-                started.setAccessible(true);
-                started.set(null, null);
-                java.lang.reflect.Field open = AppDatabase.class.getDeclaredField("instance");
-                open.setAccessible(true);
-                open.set(null, null);
                 getSharedPreferences("CaldaNix", 0).edit().putInt("user_id", 7).putString("api_token", "t-7").commit();
                 String library = "{\"success\":1,\"msg\":\"ok\",\"time\":1,\"data\":[{\"course_type_id\":2,\"course_type_name\":\"Courses\",\"course_display_name\":\"Video courses\","
                         + "\"course_data\":[{\"course_id\":31,\"course_title\":\"Ethics\",\"lanugage_id\":1,\"course_type_id\":2,\"course_cat\":\"Courses\"}]}]}";

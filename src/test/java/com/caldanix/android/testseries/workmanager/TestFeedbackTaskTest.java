@@ -52,7 +52,6 @@ public class TestFeedbackTaskTest {
 
     @Test
     public void storedRatingIsSent() throws Exception {
-        ContentDatabase.instance.database.delete("t_test_feedback", null, null);
         ContentValues row = new ContentValues();
         row.put("p_id", "7");
         row.put("m_id", "11");

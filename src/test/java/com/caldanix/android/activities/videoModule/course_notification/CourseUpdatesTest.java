@@ -12,7 +12,6 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.R;
@@ -33,18 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.feed2.CourseUpdateFragment;
 import androidx.fragment.app.Fragment;
 import app.dashboard.CoursePagerAdapter;
 import app.dashboard.DashboardTab;
-import app.di.AppModule;
-import app.download.db.LibraryDao;
 import backend.BackendServer;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Job 31: the dashboard's updates menu opens the course's updates, a tab for each type the server
@@ -93,12 +87,8 @@ public class CourseUpdatesTest {
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void stopBackend() {
         backend.stop();
-        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        io.submit(() -> { dao.clearApiCache(); dao.removeAll(); dao.deleteAll(); }).get();
-        io.shutdown();
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
