@@ -1,17 +1,8 @@
 package com.caldanix.android.downloads.ui
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import backend.BackendServer
@@ -19,8 +10,13 @@ import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.database.AppDatabase
 import com.google.firebase.FirebaseApp
-import java.time.Duration
 import java.util.concurrent.Executors
+import com.caldanix.android.nodes
+import com.caldanix.android.text
+import com.caldanix.android.click
+import com.caldanix.android.await
+import com.caldanix.android.clickable
+import com.caldanix.android.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,36 +79,12 @@ class DownloadsFolderListTest {
         backend.stop()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(true)
-    }
-
-    private fun text(node: SemanticsNode): String =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { text(it) }).joinToString(" ")
-
-    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            nodes(activity).firstOrNull(match)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + nodes(activity).map { text(it) })
-    }
-
     @Test
     fun aCourseInTwoChaptersOpensOnItsChapters() {
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, Intent(app, DownloadsCourseActivity::class.java)).setup().get()
-        val card = await(home) { it.config.contains(SemanticsActions.OnClick) && text(it).contains("Economy") }
-        card.config[SemanticsActions.OnClick].action!!.invoke()
+        val card = await(home) { clickable(it) && text(it).contains("Economy") }
+        click(card)
         val next = shadowOf(home).nextStartedActivity
         assertEquals(DownloadsFolderListActivity::class.java.name, next.component!!.className)
 
@@ -128,15 +100,11 @@ class DownloadsFolderListTest {
         val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, Intent(app, DownloadsCourseActivity::class.java)).setup().get()
         await(home) { text(it).contains("Economy") }
         await(home) { text(it).contains("Geography drills") }
-        click(await(home) { it.config.getOrNull(SemanticsProperties.TestTag) == "iv_filter_icon" && it.config.contains(SemanticsActions.OnClick) })
-        click(await(home) { it.config.contains(SemanticsActions.OnClick) && text(it) == "TestSeries" })
-        click(await(home) { it.config.contains(SemanticsActions.OnClick) && text(it) == app.getString(R.string.str_apply) })
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        click(await(home) { it.config.getOrNull(SemanticsProperties.TestTag) == "iv_filter_icon" && clickable(it) })
+        click(await(home) { clickable(it) && text(it) == "TestSeries" })
+        click(await(home) { clickable(it) && text(it) == app.getString(R.string.str_apply) })
+        repeat(50) { idle() }
         await(home) { text(it).contains("Geography drills") }
         assertTrue(nodes(home).none { text(it).contains("Economy") })
-    }
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

@@ -2,17 +2,7 @@ package com.caldanix.android.downloads.ui
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.caldanix.android.R
@@ -24,8 +14,11 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import io.flutter.embedding.engine.FlutterEngine
-import java.time.Duration
 import java.util.concurrent.Executors
+import com.caldanix.android.text
+import com.caldanix.android.await
+import com.caldanix.android.click
+import com.caldanix.android.clickable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -82,31 +75,6 @@ class ExpiredDownloadTest {
         backend.stop()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: DownloadsCourseActivity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(true)
-    }
-
-    private fun text(node: SemanticsNode): String =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { text(it) })
-            .joinToString(" ")
-
-    private fun await(activity: DownloadsCourseActivity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            nodes(activity).firstOrNull(match)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + nodes(activity).map { text(it) })
-    }
-
     @Test
     fun anExpiredCourseOffersRenewalInsteadOfItsDownloads() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -116,14 +84,14 @@ class ExpiredDownloadTest {
         engine.dartExecutor.invoke("native_activity", "downloads", null, null)
         val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
-        val card = await(home) { it.config.contains(SemanticsActions.OnClick) && text(it).contains("Economy basics") }
+        val card = await(home) { clickable(it) && text(it).contains("Economy basics") }
         await(home) { text(it) == "Renew now" }
         // The downloads opened offline; the renewal is asked for online (offline the app only asks to connect).
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        card.config[SemanticsActions.OnClick].action!!.invoke()
+        click(card)
         val opened = shadowOf(home).nextStartedActivity
         // The store's product page of the course, asked to renew it (action 2).
         assertEquals(PdpStoreActivity::class.java.name, opened.component!!.className)

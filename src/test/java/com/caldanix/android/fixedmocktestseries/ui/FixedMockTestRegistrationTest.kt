@@ -4,19 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.di.PrefManager
 import backend.BackendServer
+import com.caldanix.android.nodes
+import com.caldanix.android.text
+import com.caldanix.android.click
+import com.caldanix.android.clickable
+import com.caldanix.android.idle
+import com.caldanix.android.await
+import com.caldanix.android.until
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 
 /**
  * Job 47, register for a fixed-time mock test, from its screen (nothing in the tree opens it; the
@@ -69,7 +69,7 @@ class FixedMockTestRegistrationTest {
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("asha.rao@mail.example"))
         click(await(screen, ::sheetShown))
         var opened: Intent? = null
-        repeat(250) { if (opened == null) { idle(); opened = shadowOf(app).nextStartedActivity } }
+        until { opened = opened ?: shadowOf(app).nextStartedActivity; opened != null }
         assertEquals(FixedMockTestListActivity::class.java.name, opened!!.component!!.className)
         assertEquals("Prelims mock", opened!!.getStringExtra("title"))
         assertEquals(start, opened!!.getLongExtra("startTime", 0))
@@ -92,36 +92,5 @@ class FixedMockTestRegistrationTest {
     private fun open(id: Int): Activity = Robolectric.buildActivity(FixedMockTestRegistrationActivity::class.java,
         Intent(app, FixedMockTestRegistrationActivity::class.java).putExtra("id", id)).setup().get()
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(20)
-    }
-
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun clickRegister(screen: Activity) = click(await(screen) { text(it) == "Register Now" && it.config.contains(SemanticsActions.OnClick) })
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(true)
-    }
-
-    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(250) {
-            idle()
-            nodes(activity).firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("not shown: " + nodes(activity).map { text(it) })
-    }
+    private fun clickRegister(screen: Activity) = click(await(screen) { text(it) == "Register Now" && clickable(it) })
 }

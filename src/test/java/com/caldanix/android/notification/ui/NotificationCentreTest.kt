@@ -1,19 +1,9 @@
 package com.caldanix.android.notification.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
 import backend.BackendServer
@@ -24,9 +14,13 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.moengage.firebase.MoEFireBaseHelper
 import io.flutter.embedding.engine.FlutterEngineCache
+import com.caldanix.android.text
+import com.caldanix.android.until
+import com.caldanix.android.await
+import com.caldanix.android.click
+import com.caldanix.android.clickable
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -88,49 +81,17 @@ class NotificationCentreTest {
         val centre = Robolectric.buildActivity(NotificationListActivity::class.java, opened).setup().get()
         val model = ViewModelProvider(centre)[NotificationListViewModel::class.java]
 
-        val newest = await(centre) { text(it).startsWith("Polity class starts soon") }
+        val newest = await(centre) { clickable(it) && text(it).startsWith("Polity class starts soon") }
         assertEquals(listOf("Polity class starts soon", "History class moved", "Polity class scheduled"),
             model.notificationsState.value.data!!.list.map { it.title })
         assertEquals(2, model.notificationsState.value.data!!.unreadCount)
-        newest.config[SemanticsActions.OnClick].action!!.invoke()
+        click(newest)
         until { backend.notifications.of(userId)[0].get("isRead").asBoolean }
         until { model.notificationsState.value.data!!.unreadCount == 1 }
 
-        await(centre) { text(it) == centre.getString(R.string.promotional_notification_tab) }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(await(centre) { text(it) == centre.getString(R.string.promotional_notification_tab) })
         until { model.dotStatusState.value.data != null }
         assertEquals(1, model.dotStatusState.value.data!!.list.size)
         assertEquals(1, model.dotStatusState.value.data!!.unreadCount)
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(20)
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(250) { if (!done()) idle() }
-        assertTrue(done())
-    }
-
-    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(true)
-    }
-
-    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(250) {
-            idle()
-            nodes(activity).firstOrNull(match)?.let { return it }
-        }
-        throw AssertionError("not shown: " + nodes(activity).map { text(it) })
     }
 }

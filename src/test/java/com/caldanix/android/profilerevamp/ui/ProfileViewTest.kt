@@ -1,19 +1,9 @@
 package com.caldanix.android.profilerevamp.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.caldanix.android.R
@@ -22,9 +12,13 @@ import com.caldanix.android.flutter.MainFlutterActivity
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import io.flutter.embedding.engine.FlutterEngineCache
+import com.caldanix.android.await
+import com.caldanix.android.click
+import com.caldanix.android.idle
+import com.caldanix.android.text
+import com.caldanix.android.until
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -85,51 +78,24 @@ class ProfileViewTest {
         assertEquals(ProfileRevampActivity::class.java.name, opened.component!!.className)
         val profile = Robolectric.buildActivity(ProfileRevampActivity::class.java, opened).setup().get()
 
-        val update = await(profile) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == profile.getString(R.string.update_profile_button) } == true }
+        val update = await(profile) { text(it) == profile.getString(R.string.update_profile_button) }
         // The screen's state collector fills the form's model from the user_profile reply.
-        await(profile) { profile.viewModel.nameText == "Asha" }
+        until { profile.viewModel.nameText == "Asha" }
         assertEquals("asha@mail.example", profile.viewModel.emailText)
         assertEquals("+91-9000000001", profile.viewModel.mobileText)
         assertEquals(false, profile.viewModel.isLoading.value)
 
         // The form as the user filled it (its fields are not on this screen in the build).
         with(profile.viewModel) { nameText = "Asha Rao"; addressText = "12 Park Street"; areaText = "Salt Lake"; cityText = "Kolkata"; stateText = "West Bengal"; pincodeText = "700091" }
-        update.config[SemanticsActions.OnClick].action!!.invoke()
+        click(update)
         until { user.get("city")?.asString == "Kolkata" }
         assertEquals("Asha Rao", user.get("first_name").asString)
         assertEquals("700091", user.get("pincode").asString)
         until { !profile.viewModel.isLoading.value }
         profile.viewModel.nameText = "A1"
-        update.config[SemanticsActions.OnClick].action!!.invoke()
+        click(update)
         assertEquals("Name must only contain alphabets", profile.viewModel.nameErrorText)
-        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        repeat(25) { idle() }
         assertEquals("Asha Rao", user.get("first_name").asString)
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(250) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
-        assertTrue(done())
-    }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        roots(activity.window.decorView).flatMap {
-            it.measureAndLayoutForTest()
-            it.semanticsOwner.getAllSemanticsNodes(true)
-        }
-
-    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            nodes(activity).firstOrNull(match)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + nodes(activity).map { it.config.getOrNull(SemanticsProperties.Text) })
     }
 }

@@ -1,6 +1,5 @@
 package com.caldanix.android.videoplayer.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -8,15 +7,6 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -26,7 +16,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import app.utils.AppUtils
 import backend.BackendServer
-import com.caldanix.android.R
 import com.caldanix.android.app.AppController
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.downloads.ui.DownloadsContentListActivity
@@ -36,8 +25,11 @@ import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.firebase.FirebaseApp
-import java.time.Duration
 import java.util.concurrent.Executors
+import com.caldanix.android.text
+import com.caldanix.android.await
+import com.caldanix.android.click
+import com.caldanix.android.clickable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -128,44 +120,20 @@ class OfflinePlayerTest {
         if (serving) backend.stop()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(true)
-    }
-
-    private fun text(node: SemanticsNode): String =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { text(it) }).joinToString(" ")
-
-    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            nodes(activity).firstOrNull(match)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + nodes(activity).map { text(it) })
-    }
-
     /** The downloads home, the course's card, the lesson's row; the server stops before the tap when [serverGone]. */
     private fun openLesson(serverGone: Boolean): VideoPlayerActivity {
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, Intent(app, DownloadsCourseActivity::class.java)).setup().get()
-        val card = await(home) { it.config.contains(SemanticsActions.OnClick) && text(it).contains("Indian polity") }
-        card.config[SemanticsActions.OnClick].action!!.invoke()
+        val card = await(home) { clickable(it) && text(it).contains("Indian polity") }
+        click(card)
         val listIntent = shadowOf(home).nextStartedActivity
         val list = Robolectric.buildActivity(DownloadsContentListActivity::class.java, listIntent).setup().get()
-        val row = await(list) { it.config.contains(SemanticsActions.OnClick) && text(it).contains("The Preamble") }
+        val row = await(list) { clickable(it) && text(it).contains("The Preamble") }
         if (serverGone) {
             backend.stop()
             serving = false
         }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
+        click(row)
         val playerIntent = shadowOf(list).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, playerIntent.component!!.className)
         val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, playerIntent).setup().get()
