@@ -25,6 +25,9 @@ public final class BackendState {
     /** The announcement shown on the home screen, with its id and last day; null when none. */
     private JsonObject homeNotification;
     private int nextNotificationId = 1;
+    /** The notice that some courses' videos can be downloaded: its image and course ids; null when none. */
+    private String downloadNoticeImage;
+    private int[] downloadNoticeCourses;
 
     /** A new user with a fresh token, as sign-up makes one. */
     public synchronized JsonObject addUser(String firstName, String email, String mobile) {
@@ -80,6 +83,29 @@ public final class BackendState {
         boolean valid = !LocalDate.now().isAfter(LocalDate.parse(notification.get("validupto").getAsString()));
         notification.addProperty("active", valid ? 1 : 0);
         return notification;
+    }
+
+    /** Puts up the notice that the given courses' videos can now be downloaded, in place of the last one. */
+    public synchronized void publishDownloadNotification(String image, int... courseIds) {
+        downloadNoticeImage = image;
+        downloadNoticeCourses = courseIds.clone();
+    }
+
+    /** The notice as a user gets it: the courses of it in the user's library (status 1 when there are any); null when none was put up. */
+    public synchronized JsonObject downloadNotification(int userId) {
+        if (downloadNoticeCourses == null) return null;
+        JsonArray ids = new JsonArray();
+        for (int courseId : downloadNoticeCourses) {
+            if (!library(userId).containsKey(courseId)) continue;
+            JsonObject id = new JsonObject();
+            id.addProperty("course_id", courseId);
+            ids.add(id);
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("status", ids.isEmpty() ? 0 : 1);
+        notice.addProperty("image", downloadNoticeImage);
+        notice.add("course_ids", ids);
+        return notice;
     }
 
     /** A user's details as the app reads them: paid once any course in the library was bought. */

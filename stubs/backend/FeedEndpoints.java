@@ -211,7 +211,7 @@ public final class FeedEndpoints {
         return data;
     }
 
-    /** Each feed quiz asked for: COMPLETED once submitted, INCOMPLETE with a saved state, else NOT_STARTED. */
+    /** Each feed quiz or course test asked for (PAID: a paid test of a course not bought): COMPLETED once submitted, INCOMPLETE with a saved state, else NOT_STARTED. */
     private JsonArray quizStatus(BackendRequest r, BackendState s, TestSeriesEndpoints testSeries) {
         String userId = user(r, s);
         JsonArray data = new JsonArray();
@@ -221,7 +221,9 @@ public final class FeedEndpoints {
             synchronized (this) {
                 post = posts.get(id.getAsInt());
             }
-            if (post == null || !post.get("feedType").getAsString().equals("QUIZ")) continue;
+            // Not a feed quiz: a test of the course's test series (a lesson's MCQ tab asks by its id).
+            JsonObject test = post == null ? testSeries.test(r.json.get("courseId").getAsInt(), id.getAsString()) : null;
+            if (test == null && (post == null || !post.get("feedType").getAsString().equals("QUIZ"))) continue;
             String mappingId = id.getAsString();
             String status = "NOT_STARTED";
             try {
@@ -232,7 +234,12 @@ public final class FeedEndpoints {
             }
             JsonObject quiz = new JsonObject();
             quiz.addProperty("id", id.getAsInt());
-            quiz.addProperty("title", post.get("title").getAsString());
+            quiz.addProperty("title", (test != null ? test : post).get("title").getAsString());
+            if (test != null) {
+                quiz.addProperty("numberOfQuestions", test.get("TotalQuestions").getAsInt());
+                quiz.addProperty("duration", test.get("duration").getAsDouble());
+                if (test.get("paid").getAsBoolean() && !TestSeriesEndpoints.purchased(s, userId, r.json.get("courseId").getAsInt())) status = "PAID";
+            }
             quiz.addProperty("published", true);
             quiz.addProperty("testStatus", status);
             quiz.addProperty("isFixedMock", false);

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints the app calls at start (user details, my library, home notification).
+// Stand-in for the app's backend: the endpoints the app calls at start (user details, my library, home notification, the download notice).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -24,6 +24,12 @@ final class StartEndpoints {
             JsonObject notification = state.homeNotification();
             return notification == null ? BackendServer.failure("No notification")
                     : BackendServer.success("Notification", notification);
+        });
+        // ApiService.getDownloadNotification: the notice of courses whose videos can be downloaded (the lesson screen's dialog).
+        server.route("POST", "/api/v4/downloadnotification", (request, state) -> {
+            JsonObject notice = state.downloadNotification(state.authenticate(request).get("id").getAsInt());
+            return notice == null ? BackendServer.failure("No download notification")
+                    : BackendServer.success("Download notification", notice);
         });
     }
 }

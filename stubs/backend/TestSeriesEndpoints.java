@@ -486,6 +486,12 @@ public final class TestSeriesEndpoints {
         return data;
     }
 
+    /** The test row of the course with this id; null when the course has none. */
+    synchronized JsonObject test(int courseId, String id) {
+        JsonObject row = rowById(rows.getOrDefault(courseId, List.of()), id);
+        return row != null && row.get("objectType").getAsInt() == 2 ? row.deepCopy() : null;
+    }
+
     /** The course a row (package or test) with this id belongs to, or -1. */
     private int courseOf(String id) {
         for (Map.Entry<Integer, List<JsonObject>> course : rows.entrySet()) {
@@ -500,7 +506,7 @@ public final class TestSeriesEndpoints {
     }
 
     /** Whether the user bought the course (a free enrolment does not open paid tests). */
-    private static boolean purchased(BackendState state, String user, int courseId) {
+    static boolean purchased(BackendState state, String user, int courseId) {
         if (!user.matches("\\d+")) return false;
         JsonObject entry = state.library(Integer.parseInt(user)).get(courseId);
         return entry != null && entry.get("free_course").getAsInt() == 0;

@@ -6,6 +6,7 @@ import android.os.Looper
 import app.core.getBackendUrl
 import app.core.getBaseUrl
 import app.core.hostUrl
+import com.caldanix.android.app.AppController
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -25,8 +26,14 @@ object ApiClient {
     @JvmOverloads
     fun buildRetrofit(baseUrl: String, addEnKey: Boolean = false, isPost: Boolean = false, businessName: String? = null): Retrofit {
         val client = OkHttpClient.Builder()
-        // The header set (business name, jwt token) goes only on the services built for one business.
+        // The header set (business name, jwt token) goes on the services built for one business.
         if (businessName != null) client.addInterceptor(HeaderInterceptor(businessName))
+        // The *-ws services, reached by full URL through the plain services, take the session in jwt-token too.
+        else client.addInterceptor { chain ->
+            val request = chain.request()
+            chain.proceed(if ("-ws/" !in request.url.encodedPath) request
+                else request.newBuilder().header("jwt-token", AppController.getInstance2().getPreferences().getJwtToken()).build())
+        }
         client.addInterceptor(CurlLoggingInterceptor())
         return Retrofit.Builder()
             .baseUrl(hostUrl(baseUrl))

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,8 +22,11 @@ import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
+import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.UserDataModel;
+import com.caldanix.android.models.course_data.Content;
+import com.caldanix.android.pdfviewer.ui.PDFViewerActivity;
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -45,14 +49,16 @@ import app.course.adapter.ContentAdapter;
 import app.dashboard.CoursePagerAdapter;
 import app.dashboard.DashboardTab;
 import app.di.AppModule;
+import app.testseries.TestSeriesListingFragment;
 import app.download.db.LibraryDao;
 import backend.BackendServer;
 import course.lesson.LessonResourcesFragment;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
- * Job 25: a lesson opened from a bought course's dashboard shows its crux, PPT, snippets and
- * resources tabs, each filled from what the server holds for that lesson.
+ * Job 25: a lesson opened from a bought course's dashboard shows its crux, PPT, snippets, MCQ and
+ * resources tabs, each filled from what the server holds for that lesson. A video resource opens
+ * the lesson's resources page, where a PDF opens in the viewer and its image downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonMaterialTabsTest {
@@ -85,6 +91,7 @@ public class LessonMaterialTabsTest {
         lesson.addProperty("resource_status", 1);
         lesson.addProperty("crux_file_url", url + "files/crux101.pdf");
         lesson.addProperty("ppt_file_url", url + "files/ppt101.pdf");
+        lesson.addProperty("testseries_id", 401);
         JsonArray snippets = new JsonArray();
         for (String[] s : new String[][] {{"Meerut", "00:01:10"}, {"Delhi", "00:03:05"}}) {
             JsonObject snippet = new JsonObject();
@@ -96,16 +103,22 @@ public class LessonMaterialTabsTest {
         JsonArray directory = new JsonArray();
         directory.add(lesson);
         backend.dashboard.setContent(12, false, directory);
-        JsonObject resource = new JsonObject();
-        resource.addProperty("id", 501);
-        resource.addProperty("lesson_id", 101);
-        resource.addProperty("type", 2);
-        resource.addProperty("video_type", 2);
-        resource.addProperty("title", "Map of 1857");
-        resource.addProperty("text", url + "files/map1857.pdf");
         JsonArray resources = new JsonArray();
-        resources.add(resource);
+        for (Object[] r : new Object[][] {{501, 2, "Map of 1857", "text", url + "files/map1857.pdf"}, {502, 1, "Meerut, May 1857", "s3_url", url + "media/meerut.m3u8"}}) {
+            JsonObject resource = new JsonObject();
+            resource.addProperty("id", (Integer) r[0]);
+            resource.addProperty("lesson_id", 101);
+            resource.addProperty("type", (Integer) r[1]);
+            resource.addProperty("video_type", 2);
+            resource.addProperty("title", (String) r[2]);
+            resource.addProperty((String) r[3], (String) r[4]);
+            resources.add(resource);
+        }
         backend.lessons.setResources(101, resources);
+        // Two tests of the course: the lesson's MCQ tab shows its own (401), taken once.
+        backend.testSeries.addTest(12, "", 401, "Revolt of 1857 mock", false, new int[] {0, 1}, new String[] {"History", "History"}, 2, 0.5f);
+        backend.testSeries.addTest(12, "", 402, "Mughal empire mock", false, new int[] {1}, new String[] {"History"}, 2, 0.5f);
+        backend.testSeries.addAttempt(String.valueOf(userId), "401", "12", new int[] {0, 0}, 30);
         JsonObject signedIn = user.deepCopy();
         signedIn.addProperty("user_id", userId);
         AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
@@ -167,6 +180,12 @@ public class LessonMaterialTabsTest {
         assertTrue(screen.pagerAdapter.items.contains(NavigationItem.SNIPPETS));
         assertTrue(screen.pagerAdapter.items.contains(NavigationItem.UPDATES));
 
+        TestSeriesListingFragment mcq = showTab(screen, NavigationItem.TEST_SERIES, TestSeriesListingFragment.class);
+        waitFor(() -> mcq.getContent() != null);
+        assertEquals("Revolt of 1857 mock", mcq.getBinding().toolbarLayout.tvTestName.getText().toString());
+        assertEquals("2 Ques • 2 mins", mcq.getBinding().toolbarLayout.tvTestDetails.getText().toString());
+        assertEquals(screen.getString(R.string.result), mcq.getBinding().toolbarLayout.tvStartNow.getText().toString());
+
         CruxFragment crux = showTab(screen, NavigationItem.CRUX, CruxFragment.class);
         waitFor(() -> crux.fileUrl != null);
         assertEquals(url + "files/crux101.pdf", crux.fileUrl);
@@ -183,8 +202,24 @@ public class LessonMaterialTabsTest {
 
         LessonResourcesFragment resources = showTab(screen, NavigationItem.UPDATES, LessonResourcesFragment.class);
         RecyclerView list = resources.getView().findViewById(R.id.rv_lesson_res);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Map of 1857", ((com.caldanix.android.models.course_data.Content) resources.adapter.items.get(0)).getName());
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ((course.lesson.ContentAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(1)).binding.containerLayout.performClick();
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LessonResActivity.class.getName(), next.getComponent().getClassName());
+
+        LessonResActivity page = Robolectric.buildActivity(LessonResActivity.class, next).setup().get();
+        RecyclerView rows2 = page.findViewById(R.id.rv_lesson_res);
+        waitFor(() -> rows2.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, rows2.getAdapter().getItemCount());
+        course.lesson.ContentAdapter.TextViewHolder pdf = (course.lesson.ContentAdapter.TextViewHolder) rows2.findViewHolderForAdapterPosition(0);
+        pdf.binding.cardLayout.performClick();
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(PDFViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(url + "files/map1857.pdf", ((Content) viewer.getParcelableExtra("arg_content")).getTextUploadUrl());
+        pdf.binding.cardImage.performClick();
+        DownloadManager downloads = page.getSystemService(DownloadManager.class);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(url + "files/map1857.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 }

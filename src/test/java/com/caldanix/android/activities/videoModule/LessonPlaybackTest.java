@@ -1,15 +1,22 @@
 package com.caldanix.android.activities.videoModule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
+import com.caldanix.android.videoplayer.service.PlayerService;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.HashMap;
@@ -40,11 +49,14 @@ import java.util.concurrent.Executors;
 
 import app.course.NavigationItem;
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Jobs 1 and 2 of the lesson screen: the Flutter side's "openPackageById" call opens
  * CourseVideoActivity on a lesson. A plain lesson plays the HLS media the backend replacement
- * serves, under the course tab. A DRM lesson with no stored licence goes to fetch one and plays
+ * serves, under the course tab, with the server's download notice and in the background player
+ * service; paused from the media button, its watch position is saved on the server. A DRM lesson with no stored licence goes to fetch one and plays
  * nothing when that fails: here the host has no Widevine module, so the DRM session fails before
  * the licence request (on a device the licence server's refusal ends in the same error path).
  */
@@ -53,6 +65,7 @@ public class LessonPlaybackTest {
 
     private final BackendServer backend = new BackendServer();
     private String url;
+    private String token;
 
     @Before
     public void signIn() throws Exception {
@@ -62,14 +75,16 @@ public class LessonPlaybackTest {
         url = backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         int userId = user.get("id").getAsInt();
+        token = user.get("api_token").getAsString();
         backend.state.addCourse(12, "Modern history", 2, "Courses");
         backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
         JsonArray directory = new JsonArray();
         directory.add(JsonParser.parseString(lesson(101, url + "media/revolt-1857.m3u8", false)));
         directory.add(JsonParser.parseString(lesson(102, url + "media/revolt-1857.mpd", true)));
         backend.dashboard.setContent(12, false, directory);
+        backend.state.publishDownloadNotification(url + "files/notice.png", 12);
         AppController.getInstance().getPreferences().editor
-                .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
+                .putInt("user_id", userId).putString("api_token", token).commit();
         ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -83,6 +98,12 @@ public class LessonPlaybackTest {
 
     @Test
     public void aLessonOpenedFromTheStorePlaysItsMediaWithTheCourseTab() throws Exception {
+        // The player service the screen binds (the host hands its binder to bindService).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        PlayerService.PlayerBinder binder = (PlayerService.PlayerBinder) Robolectric.buildService(PlayerService.class).create().get()
+                .onBind(new Intent(app, PlayerService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), binder);
         CourseVideoActivity screen = open(lesson(101, url + "media/revolt-1857.m3u8", false));
 
         MediaItem item = screen.player.getCurrentMediaItem();
@@ -100,6 +121,36 @@ public class LessonPlaybackTest {
         }
         assertEquals(4000L, screen.player.getDuration());
         assertEquals(Player.STATE_READY, screen.player.getPlaybackState());
+        // The server's notice names the course: the download dialog shows.
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_download_click));
+
+        // The service plays the screen's player in the background, under the course and lesson.
+        assertEquals(screen.player, binder.getPlayer());
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Modern history", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(screen.content.getName(), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(binder.getService().isBackgroundPlayEnabled());
+
+        // The media button pauses the lesson at 2 s; the watch position reaches the server.
+        screen.player.seekTo(2000);
+        for (int i = 0; i < 200 && screen.player.getPlaybackState() != Player.STATE_READY; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        JsonArray saved = new JsonArray();
+        for (int i = 0; i < 200 && saved.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            String list = new OkHttpClient().newCall(new Request.Builder().url(url + "app-consumption-ws/api/v3/video/status/list?courseId=12")
+                    .header("jwt-token", token).build()).execute().body().string();
+            saved = JsonParser.parseString(list).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("beans");
+        }
+        assertFalse(screen.player.getPlayWhenReady());
+        assertEquals(1, saved.size());
+        assertEquals(101, saved.get(0).getAsJsonObject().get("lessonId").getAsInt());
+        assertEquals(screen.player.getCurrentPosition(), saved.get(0).getAsJsonObject().get("lastTimestamp").getAsLong());
     }
 
     @Test
