@@ -32,7 +32,7 @@ object ApiClient {
         else client.addInterceptor { chain ->
             val request = chain.request()
             chain.proceed(if ("-ws/" !in request.url.encodedPath) request
-                else request.newBuilder().header("jwt-token", AppController.getInstance2().getPreferences().getJwtToken()).build())
+                else request.newBuilder().header("jwt-token", AppController.getInstance2().getPreferences().getJwtToken() ?: "").build())
         }
         client.addInterceptor(CurlLoggingInterceptor())
         return Retrofit.Builder()

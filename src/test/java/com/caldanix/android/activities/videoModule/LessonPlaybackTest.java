@@ -44,10 +44,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.course.NavigationItem;
+import app.solralix.SolraLixDialog;
+import com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import backend.BackendServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -56,7 +63,8 @@ import okhttp3.Request;
  * Jobs 1 and 2 of the lesson screen: the Flutter side's "openPackageById" call opens
  * CourseVideoActivity on a lesson. A plain lesson plays the HLS media the backend replacement
  * serves, under the course tab, with the server's download notice and in the background player
- * service; paused from the media button, its watch position is saved on the server. A DRM lesson with no stored licence goes to fetch one and plays
+ * service; paused from the media button, its watch position is saved on the server. Its report
+ * button sends the user's feedback on the lesson. A DRM lesson with no stored licence goes to fetch one and plays
  * nothing when that fails: here the host has no Widevine module, so the DRM session fails before
  * the licence request (on a device the licence server's refusal ends in the same error path).
  */
@@ -161,6 +169,34 @@ public class LessonPlaybackTest {
         String stored = Executors.newSingleThreadExecutor()
                 .submit(() -> screen.dataRepository.progressDao.findLicence(12, "widevine", url + "media/revolt-1857.mpd")).get();
         assertNull(stored);
+    }
+
+    @Test
+    public void theReportButtonSendsADislikeWithTheTickedSubIssues() throws Exception {
+        String sub = ",'description':'','sortOrder':1,'isDeleted':0,'supportSystemId':1,'supportSystemName':'desk','selected':false}";
+        backend.support.addFeedbackSection(3, 7, "Video", JsonParser.parseString("[{'issueId':11,'issueName':'Audio','description':'','sortOrder':1,'isDeleted':0,"
+                + "'subIssues':[{'subIssueId':101,'subIssueName':'No sound'" + sub + ",{'subIssueId':102,'subIssueName':'Noise'" + sub + "]}]").getAsJsonArray());
+        CourseVideoActivity screen = open(lesson(101, url + "media/revolt-1857.m3u8", false));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        screen.findViewById(R.id.btn_report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SolraLixDialog dialog = (SolraLixDialog) screen.getSupportFragmentManager().findFragmentByTag("SolraLixDialog");
+        SolraLixDialogViewModel model = new ViewModelProvider(dialog).get(SolraLixDialogViewModel.class);
+        for (int i = 0; i < 200 && model.getState().getValue().data == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Audio", model.getState().getValue().data.getIssues().get(0).getIssueName());
+
+        model.onSubIssueSelected(0, 1, true);
+        assertEquals(1L, (long) (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> model.submitFeedback(screen, false, List.of(11), "", next)));
+        JsonObject saved = backend.support.reactions().get(0);
+        assertEquals(2, saved.get("reactionTypeId").getAsInt());
+        assertEquals("[102]", saved.getAsJsonArray("subIssues").toString());
+        assertEquals("101", saved.get("contentId").getAsString());
+        // A dislike with nothing ticked is not sent.
+        assertEquals(0L, (long) (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> model.submitFeedback(screen, false, List.of(), "", next)));
+        assertEquals(1, backend.support.reactions().size());
     }
 
     private static String lesson(int id, String media, boolean drm) {
