@@ -19,11 +19,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
+import com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel;
 import com.caldanix.android.videoplayer.service.PlayerService;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
@@ -48,14 +50,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import app.course.NavigationItem;
 import app.solralix.SolraLixDialog;
-import com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel;
+import backend.BackendServer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import backend.BackendServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -64,9 +63,10 @@ import okhttp3.Request;
  * CourseVideoActivity on a lesson. A plain lesson plays the HLS media the backend replacement
  * serves, under the course tab, with the server's download notice and in the background player
  * service; paused from the media button, its watch position is saved on the server. Its report
- * button sends the user's feedback on the lesson. A DRM lesson with no stored licence goes to fetch one and plays
- * nothing when that fails: here the host has no Widevine module, so the DRM session fails before
- * the licence request (on a device the licence server's refusal ends in the same error path).
+ * button sends the user's feedback on the lesson. A DRM lesson with no stored licence goes to
+ * fetch one and plays nothing when that fails: here the host has no Widevine module, so the DRM
+ * session fails before the licence request (on a device the licence server's refusal ends in the
+ * same error path).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonPlaybackTest {
