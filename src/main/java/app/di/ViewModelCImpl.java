@@ -181,6 +181,14 @@ public final class ViewModelCImpl extends FragmentInjector {
                     new r70.ChatSocketClient(appModule.prefManager.get()), new r70.DownloadSession(new CourseRepository(appModule.context())), new r70.CallbackType(videoRepo),
                     new r70.CheckDrmLicenceFromLocal(videoRepo), new r70.GetDrmLicenceFromLocal(videoRepo), new r70.AttributeType(videoRepo));
         });
+        // The PDF viewer: the PDF downloads' store for the file, its pages and its reading record.
+        map.put("com.caldanix.android.pdfviewer.ui.PDFViewerViewModel", () -> {
+            AppDatabase db = appModule.database.get();
+            app.download6.DownloadRepository repo = new app.download6.DownloadRepository(appModule.context(), appModule.apiService.get(), db.historyDao(), new NetworkChecker(appModule.context()), appModule.encryptedPrefs.get(), appModule.secretKeyProvider.get(), appModule.getQuaternaryDao(), db.noteDao());
+            return new com.caldanix.android.pdfviewer.ui.PDFViewerViewModel(savedStateHandle, appModule.context().getFilesDir(), new app.content.loader.ReadRepoHolder(repo),
+                    new app.content.loader.WriteRepoHolder(repo), new app.content.loader.QueryRepoHolder(repo), new app.content.loader.StreamOpener(repo), new app.content.loader.FileResolver(repo),
+                    new app.content.loader.DeleteRepoHolder(repo), new app.content.loader.SyncRepoHolder(repo), new app.content.loader.StorageRepoHolder(repo));
+        });
         // Feed and comments: the feed content service and the comments service, each call with the user's token.
         map.put("com.caldanix.android.flutter.FeedFlutterViewModel", () -> new FeedFlutterViewModel(new FeedQuizStatusUseCase(feedApi())));
         map.put("com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel", () -> new FeedDetailsViewModel(new GetFeedDetailsUseCase(feedApi()), new UpdateBookmarkStatusUseCase(bookmarkApi())));
@@ -195,6 +203,11 @@ public final class ViewModelCImpl extends FragmentInjector {
             return new FeedCommentViewModel(new FeedCommentRepoImpl(context, commentApi, commentApi, new NetworkChecker(context)));
         });
         map.put("com.caldanix.android.utils.rating.ui.RatingDialogViewModel", () -> new RatingDialogViewModel(new UpdateRatingDialogShownTime(appModule.prefManager.get())));
+        // Report a problem: the support desk's report with the rating it came from.
+        map.put("com.caldanix.android.utils.reportproblem.ui.ReportProblemActivityViewModel", () -> new com.caldanix.android.utils.reportproblem.ui.ReportProblemActivityViewModel(savedStateHandle,
+                new feedback.SendFeedback(new app.rating2.RatingRepository(appModule.prefManager.get(),
+                        appModule.createUserService(ApiEnvironmentKt.getBackendUrl(), app.rating2.RatingApi.class), new NetworkChecker(appModule.context()))),
+                new UpdateRatingDialogShownTime(appModule.prefManager.get())));
         // Video feedback dialog: the issue list and the reaction, each call with the user's token.
         map.put("com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel", () -> {
             com.caldanix.android.videoplayer.feedback.data.SolraLixRepository repository = new com.caldanix.android.videoplayer.feedback.data.SolraLixRepository(

@@ -9,12 +9,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
+import com.caldanix.android.core.ui.components.ComposeWebViewActivity;
 import com.caldanix.android.models.UserDataModel;
+import com.caldanix.android.utils.reportproblem.ui.ReportProblemActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
@@ -28,7 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
 
+import app.databinding2.RatingDialogBinding2;
 import app.flutter.bridge.FlutterSectionFragment;
 import backend.BackendServer;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -38,7 +49,8 @@ import rating.ui.RatingDialogFragment;
 /**
  * Job 6: the Dart side's "rateApp" on the main screen's channel shows the rating prompt, whose
  * rate action opens the store listing and counts the prompt as shown; its "shareDeepLink" shares
- * the course's link (Remote Config's base and the given end) through the chooser.
+ * the course's link (Remote Config's base and the given end) through the chooser. Two stars offer
+ * the problem report, which reaches the support desk; "privacyPolicy" shows the named page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndShareTest {
@@ -88,6 +100,63 @@ public class RateAndShareTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.caldanix.android", store.getDataString());
         assertTrue(AppController.getInstance().getPreferences().prefs.getLong("last_rating_shown_time", 0L) > 0L);
+    }
+
+    @Test
+    public void twoStarsOpenTheProblemReportWhichRefusesAShortTextAndSendsTwoScreenshots() throws Exception {
+        dart.invoke("native_activity", "rateApp", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialogFragment prompt = (RatingDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingDialog");
+        ((RatingDialogBinding2) prompt.binding).star2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Send feedback", prompt.binding.messageText.getText().toString());
+        prompt.binding.messageText.performClick();
+        ReportProblemActivity report = Robolectric.buildActivity(ReportProblemActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        report.binding.descriptionInput.setText("The video stops.");
+        report.binding.primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, report.binding.titleText.getVisibility());
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File shot = new File(report.getFilesDir(), name);
+            Files.write(shot.toPath(), new byte[]{1, 2, 3});
+            report.binding.secondaryButton.performClick();
+            shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, -1,
+                    new Intent().setData(FileProvider.getUriForFile(report, "com.caldanix.android.fileprovider", shot)));
+        }
+        report.binding.descriptionInput.setText("The lesson video stops at two minutes on every try.");
+        report.binding.primaryButton.performClick();
+        for (int i = 0; i < 100 && !report.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        JsonObject sent = backend.support.reports().get(0);
+        assertEquals(1, backend.support.reports().size());
+        assertEquals("The lesson video stops at two minutes on every try.", sent.get("body").getAsString());
+        assertEquals("2", sent.get("rating").getAsString());
+        assertEquals("b.png", sent.getAsJsonArray("attachments").get(1).getAsJsonObject().get("filename").getAsString());
+    }
+
+    @Test
+    public void privacyPolicyShowsThePageUnderItsTitleWithoutTheSiteFooter() {
+        dart.invoke("native_activity", "privacyPolicy", Map.of("title", "Privacy policy", "url", "https://caldanix.example/privacy"), null);
+        ComposeWebViewActivity page = Robolectric.buildActivity(ComposeWebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Privacy policy", page.getHeader());
+        WebView web = webView(page.getWindow().getDecorView());
+        assertEquals("https://caldanix.example/privacy", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://caldanix.example/privacy");
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("Footer_footer_wrapper__4Soe2')[0].style.display='none'"));
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return view instanceof WebView ? (WebView) view : null;
     }
 
     @Test
