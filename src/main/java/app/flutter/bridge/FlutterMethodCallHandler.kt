@@ -1,7 +1,7 @@
 package app.flutter.bridge
 
 import android.content.Intent
-import app.chat.ui.launchOnMain
+import app.chat.ui.launchInBackground
 import app.utils.AppUtils
 import app.contentui.IvsPlayerLauncher
 import app.core.getEnvIdByName
@@ -233,7 +233,7 @@ class FlutterMethodCallHandler(
             }
 
             "purchasedList" -> {
-                launchOnMain { LibraryCourseSaver(call, activity).save() }
+                launchInBackground { LibraryCourseSaver(call, activity).save() }
             }
 
             "launchRenleRelScreen" -> {

@@ -16,7 +16,7 @@ import com.caldanix.android.downloads.ui.DownloadsCourseActivity
 import com.caldanix.android.flutter.PdpStoreActivity
 import com.caldanix.android.models.course_data.Content
 import com.caldanix.android.testseries.models.TestSolutionDetails
-import app.chat.ui.launchOnMain
+import app.chat.ui.launchInBackground
 import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import io.flutter.plugin.common.MethodChannel
 import app.navigation.NavigationState
@@ -234,7 +234,7 @@ class PdpStoreMethodHandler(private val activity: PdpStoreActivity) :
             "purchasedList" -> {
                 // save is a suspend function, so it runs in a coroutine. This call returns before
                 // the rows are written.
-                launchOnMain {
+                launchInBackground {
                     PurchasedCourseSaver(call, activity).save()
                 }
             }

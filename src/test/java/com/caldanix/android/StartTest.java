@@ -16,6 +16,8 @@ import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
 
+import app.di.AppModule;
+import app.download.db.LibraryDao;
 import app.flutter.bridge.FlutterSectionFragment;
 import app.mylibrary.ui.MyLibraryFragment;
 import app.valrira.ValriRaFragment;
@@ -26,10 +28,14 @@ import androidx.startup.InitializationProvider;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +51,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * The start as a user makes it: the launcher under the app's own AppController (the manifest's
  * application) opens the Flutter main host, whose "native_activity" channel then takes the calls
  * the Dart side sends; once the user has logged in there, the main screen shows its tabs, and
- * the Me tab's "logout" goes back to the launcher.
+ * the Me tab's "logout" goes back to the launcher. The Dart side's purchased list replaces the
+ * stored library.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -88,6 +95,35 @@ public class StartTest {
         host.get().getFlutterEngine().getDartExecutor().invoke("native_activity", "logout", null, null);
 
         assertFalse(prefs.getBoolean("loggedIn", false));
+    }
+
+    @Test
+    public void purchasedListFromTheFlutterSideReplacesTheStoredLibrary() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash");
+        DartExecutor dart = Robolectric.buildActivity(MainFlutterActivity.class, intent).setup().get().getFlutterEngine().getDartExecutor();
+        LibraryDao dao = new AppModule(new ApplicationContextModule(RuntimeEnvironment.getApplication())).getPrimaryDao();
+
+        dart.invoke("native_activity", "purchasedList", "[" + course(5) + "]", null);
+        for (int i = 0; i < 100 && !stored(dao, 5); i++) Thread.sleep(50);
+        dart.invoke("native_activity", "purchasedList", "[" + course(11) + "," + course(12) + "]", null);
+        for (int i = 0; i < 100 && !stored(dao, 12); i++) Thread.sleep(50);
+        assertTrue(stored(dao, 11));
+        assertFalse(stored(dao, 5));
+    }
+
+    /** A course as the Dart side's list (a JSON array in a string) carries it. */
+    private static String course(int id) {
+        return "{\"course_id\":" + id + ",\"course_title\":\"Course " + id + "\",\"lanugage_id\":1,\"course_type_name\":\"Courses\"}";
+    }
+
+    /** Read off the main thread, as Room requires. */
+    private static boolean stored(LibraryDao dao, int courseId) throws Exception {
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        try {
+            return reader.submit(() -> dao.getStatusById(courseId)).get() != null;
+        } finally {
+            reader.shutdown();
+        }
     }
 
     @Test
