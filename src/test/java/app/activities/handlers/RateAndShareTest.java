@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -33,10 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import app.databinding2.RatingDialogBinding2;
@@ -73,7 +75,7 @@ public class RateAndShareTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         // Signed in, as the login stores the server's user.
         AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(
-                "{\"user_id\":41,\"user_type\":2,\"first_name\":\"Asha\",\"email\":\"asha@mail.example\",\"api_token\":\"t-41\"}",
+                "{\"user_id\":41,\"user_type\":2,\"first_name\":\"Asha\",\"email\":\"asha@mail.example\",\"mobile_number\":\"9000000001\",\"api_token\":\"t-41\"}",
                 UserDataModel.class));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,6 +105,7 @@ public class RateAndShareTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void twoStarsOpenTheProblemReportWhichRefusesAShortTextAndSendsTwoScreenshots() throws Exception {
         dart.invoke("native_activity", "rateApp", null, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +122,9 @@ public class RateAndShareTest {
         assertEquals(View.VISIBLE, report.binding.titleText.getVisibility());
         for (String name : new String[]{"a.png", "b.png"}) {
             File shot = new File(report.getFilesDir(), name);
-            Files.write(shot.toPath(), new byte[]{1, 2, 3});
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             report.binding.secondaryButton.performClick();
             shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, -1,
                     new Intent().setData(FileProvider.getUriForFile(report, "com.caldanix.android.fileprovider", shot)));
