@@ -136,8 +136,8 @@ public class RateAndShareTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        JsonObject sent = backend.support.reports().get(0);
         assertEquals(1, backend.support.reports().size());
+        JsonObject sent = backend.support.reports().get(0);
         assertEquals("The lesson video stops at two minutes on every try.", sent.get("body").getAsString());
         assertEquals("2", sent.get("rating").getAsString());
         assertEquals("b.png", sent.getAsJsonArray("attachments").get(1).getAsJsonObject().get("filename").getAsString());
