@@ -286,7 +286,11 @@ public final class LiveClassEndpoints {
             JsonObject user = attendedClassUser(request, state, channel);
             JsonArray data = new JsonArray();
             for (JsonObject doubt : server.chat.doubts(channel, user.get("id").getAsString())) data.add(doubt);
-            return BackendServer.success(data.size() == 0 ? "No doubts" : "Doubts", data);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", data.size() == 0 ? "No doubts" : "Doubts");
+            reply.add("data", data);
+            return reply;
         });
         // LeaderBoardApiService.getPollsLeaderBoard: a poll's answers per option, and the users
         // who answered it right, the quickest first.
