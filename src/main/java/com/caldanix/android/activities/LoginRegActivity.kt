@@ -50,6 +50,7 @@ import login.LoginOtpRequestCallback
 import login.MobileClickListener
 import login.MobileFocusListener
 import login.OtpLoginCallback
+import login.OtpLoginScreen
 import login.PolicyClickSpan
 import login.RegisterCallback
 import login.ResendOtpCallback
@@ -70,7 +71,7 @@ import utils.LoginTracker
 import app.contentui.FeatureFlags as RemoteConfigHelper
 import app.contentui.RemoteConfigKey
 
-class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnClickListener {
+class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginScreen, View.OnClickListener {
     lateinit var tracker: LoginTracker
     lateinit var loginHelper: LoadingDialog
     lateinit var apiClient: ApiConnection
@@ -214,6 +215,35 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, View.OnCl
                 loginWithOtp(loginRegButton, otp)
             }
         }
+    }
+
+    override fun hideLoader() = loginHelper.dismiss()
+
+    //Called when the OTP went out: keeps the user id for the next steps and the action (1 an
+    //existing user's login, otherwise a registration), opens the OTP field (and name and email
+    //for a new user) and reads the SMS
+    override fun onOtpSent(data: UserDataModel, mode: Int, sentTo: String) {
+        LoginSession.loginId = data.userId
+        AppController.getInstance().getPreferences().saveLoginData(data)
+        loginMode = if (data.action == 1) mode else data.action
+        val newUser = if (data.action == 1) View.GONE else View.VISIBLE
+        otpLayout.visibility = View.VISIBLE
+        nameLayout.visibility = newUser
+        emailLayout.visibility = newUser
+        loginRegButton.visibility = View.VISIBLE
+        getOtpButton.text = "Resend OTP"
+        userOtpEmailText.text = sentTo
+        registerSmsReceiver(this)
+    }
+
+    override fun onLoggedIn(data: UserDataModel) {
+        userData = data
+        navigateToHome()
+    }
+
+    override fun onLoginRefused(message: String) {
+        otpInput.error = message
+        onError(message)
     }
 
     override fun onError(message: String) {

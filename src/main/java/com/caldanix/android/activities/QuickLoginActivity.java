@@ -41,10 +41,11 @@ import app.contentui.RemoteConfigKey;
 import constants.LoginResult;
 import constants.LoginSource;
 
-import listeners.GetOtpCallback;
-import listeners.LoginCallback;
-import listeners.RegisterCallback;
-import listeners.ResendOtpCallback;
+import login.LoginOtpRequestCallback;
+import login.OtpLoginCallback;
+import login.OtpLoginScreen;
+import login.RegisterCallback;
+import login.ResendOtpCallback;
 
 import network.ApiClient;
 
@@ -61,7 +62,7 @@ import utils.LoginTracker;
  * Logs a user in, or registers them, with a mobile number and OTP, then returns the outcome
  * through finishWithStatus. The activity also listens for an auto-read OTP SMS.
  */
-public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver.SmsListener, View.OnClickListener{
+public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver.SmsListener, OtpLoginScreen, View.OnClickListener{
 
     public Button getOtpButton;
     public Button loginButton;
@@ -274,7 +275,7 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
 
         loader.show();
         ApiClient.getService().apiUserLogin(userData.getUserId(), otpString, AppUtils.getDeviceId(getApplicationContext()),AppUtils.getDeviceInfo(this))
-                .enqueue(new LoginCallback(this, loginButton));
+                .enqueue(new OtpLoginCallback(this, loginButton));
     }
 
     /*
@@ -293,8 +294,41 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
         } else {
             button.setEnabled(false);
             loader.show();
-            ApiClient.getService().apiUserLogin(mobileString,AppUtils.getDeviceId(getApplicationContext()),otpType).enqueue(new GetOtpCallback(this,button,otpType,mobileString));
+            ApiClient.getService().apiUserLogin(mobileString,AppUtils.getDeviceId(getApplicationContext()),otpType).enqueue(new LoginOtpRequestCallback(this,button,otpType,mobileString));
         }
+    }
+
+    @Override
+    public final void hideLoader() {
+        loader.hide();
+    }
+
+    /*
+     * the OTP went out: keeps the user (action 1 an existing user's login, otherwise a
+     * registration), opens the OTP field (and name and email for a new user) and reads the SMS
+     * */
+    @Override
+    public final void onOtpSent(UserDataModel data, int otpType, String sentTo) {
+        userData = data;
+        loginStep = data.getAction() == 1 ? otpType : data.getAction();
+        int newUser = data.getAction() == 1 ? View.GONE : View.VISIBLE;
+        otpLayout.setVisibility(View.VISIBLE);
+        nameLayout.setVisibility(newUser);
+        emailLayout.setVisibility(newUser);
+        getOtpButton.setText("Resend OTP");
+        userOtpEmailText.setText(sentTo);
+        startSmsRetrieval(this);
+    }
+
+    @Override
+    public final void onLoggedIn(UserDataModel data) {
+        userData = data;
+        onLoginSuccess(this);
+    }
+
+    @Override
+    public final void onLoginRefused(String message) {
+        onError(message);
     }
 
     @Override
