@@ -522,6 +522,21 @@ public final class LiveClassEndpoints {
         return item;
     }
 
+    /** The recording of the class on this channel: a lesson the video screen plays (its uuid is the media's). */
+    public synchronized void addRecording(String channel, int lessonId, String lessonName) {
+        JsonObject video = new JsonObject();
+        video.addProperty("elementContentType", 3);
+        video.addProperty("lessonId", lessonId);
+        video.addProperty("assignedLessonId", lessonId);
+        video.addProperty("lessonName", lessonName);
+        video.addProperty("uuid", channel + "-recording");
+        video.addProperty("videoTypeId", 1);
+        video.addProperty("isDrmEnabled", 0);
+        video.addProperty("s3Enabled", 0);
+        video.addProperty("assessmentStatus", 0);
+        byChannel(channel).add("video", video);
+    }
+
     /** The course's classes still to come (or not), by start time: 1 earliest first, else latest first. */
     private synchronized JsonArray of(int courseId, boolean upcoming, int sortOrder) {
         LocalDateTime now = LocalDateTime.now();
@@ -531,7 +546,9 @@ public final class LiveClassEndpoints {
             if (toCome != upcoming) continue;
             JsonObject row = item.deepCopy();
             boolean live = toCome && !at(item, "start").isAfter(now);
-            row.addProperty("liveClassState", live ? 1 : toCome ? 0 : 2);
+            // The app's states: 2 a class on now (its row offers Join), 6 one that has ended (its recording, when
+            // it has one, opens from the row), 0 one still to come.
+            row.addProperty("liveClassState", live ? 2 : toCome ? 0 : 6);
             if (toCome) row.addProperty("liveCta", live ? "Join now" : "Starts " + item.get("startTime").getAsString());
             list.add(row);
         }
