@@ -101,6 +101,11 @@ public final class NotificationEndpoints {
         });
     }
 
+    /** Whether the user turned this type of notification on (a course's class reminders: the course id). */
+    public synchronized boolean isOn(int userId, int type) {
+        return settings.getOrDefault(userId, Map.of()).getOrDefault(type, false);
+    }
+
     private static int user(BackendRequest request, BackendState state) {
         return state.userByToken(String.valueOf(request.header("jwt-token"))).get("id").getAsInt();
     }

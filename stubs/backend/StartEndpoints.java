@@ -14,7 +14,16 @@ final class StartEndpoints {
         // MyLibraryApi.getMyLibrary: the user's courses grouped by course type, with the server time.
         server.route("POST", "/api/v4/get_my_library", (request, state) -> {
             JsonObject user = state.authenticate(request);
-            JsonObject reply = BackendServer.success("My library", state.libraryByType(user.get("id").getAsInt()));
+            com.google.gson.JsonArray groups = state.libraryByType(user.get("id").getAsInt());
+            // A course whose class reminders the user turned on shows as subscribed.
+            for (com.google.gson.JsonElement group : groups) {
+                for (com.google.gson.JsonElement course : group.getAsJsonObject().getAsJsonArray("course_data")) {
+                    JsonObject row = course.getAsJsonObject();
+                    row.addProperty("notification_subscribe_status",
+                            server.notifications.isOn(user.get("id").getAsInt(), row.get("course_id").getAsInt()) ? 1 : 0);
+                }
+            }
+            JsonObject reply = BackendServer.success("My library", groups);
             reply.addProperty("time", System.currentTimeMillis() / 1000);
             return reply;
         });

@@ -10,6 +10,4 @@ interface CourseListener {
     fun onCourseAction(model: MyLibraryCourseModel, libAction: CourseAction)
 
     fun onNotificationClick(model: MyLibraryCourseModel)
-
-    fun onStartCourse(model: MyLibraryCourseModel) = onCourseAction(model, CourseAction.KNOW_MORE)
 }

@@ -8,8 +8,8 @@ class EmiCourseClickAction(val host: CourseListAdapter.CourseViewHolder,
                            val course: MyLibraryCourseModel,
                            val presenter: CourseListener) : Function1<View, Unit> {
     /**
-     * Opens the course action dialog. A chosen START starts the course rather than being
-     * forwarded.
+     * The bell: runs the course action rules. A chosen START opens the class reminders
+     * (onNotificationClick) rather than being forwarded.
      */
     override fun invoke(it: View) {
         CourseListAdapter.CourseViewHolder.handleClick(host, course, CourseActionHandler(presenter, course))
