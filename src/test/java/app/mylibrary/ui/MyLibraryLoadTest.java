@@ -5,7 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.Fragment;
+import app.databinding2.CourseListItemBinding;
+import app.mylibrary.ui2.CourseListAdapter;
+import java.util.function.Supplier;
 
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
@@ -56,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyLibraryLoadTest {
 
     private final BackendServer backend = new BackendServer();
+    private int userId;
 
     @Before
     public void signIn() throws Exception {
@@ -67,7 +79,7 @@ public class MyLibraryLoadTest {
         FacebookSdk.sdkInitialize(app);
         backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
-        int userId = user.get("id").getAsInt();
+        userId = user.get("id").getAsInt();
         backend.state.addCourse(11, "Polity basics", 7, "Free courses");
         backend.state.addCourse(12, "Modern history", 2, "Courses");
         backend.state.enrol(userId, 11, 1, true, 0);
@@ -127,6 +139,55 @@ public class MyLibraryLoadTest {
         }
         assertNotNull(offMain(dao::getLatest));
         assertEquals(2, (int) offMain(() -> dao.getAllIds().size()));
+    }
+
+    /**
+     * Job 41: the bell of the free course's row opens its class reminders; the reminder turned on
+     * reaches the server, and the row shows the course subscribed.
+     */
+    @Test
+    public void theBellTurnsTheCoursesClassRemindersOn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
+                .getDartExecutor().invoke("native_activity", "library", null, null);
+        Fragment library = await(() -> main.getSupportFragmentManager().findFragmentByTag("My Library"));
+        CourseListFragment courses = (CourseListFragment) await(() -> library.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null
+                && f instanceof CourseListFragment && ((CourseListFragment) f).librarySubModel.getCourseTypeId() == 7).findFirst().orElse(null));
+        Supplier<CourseListItemBinding> row = () ->
+                ((CourseListAdapter.CourseViewHolder) courses.binding.firstList.findViewHolderForAdapterPosition(0)).getBinding();
+        assertEquals(View.GONE, row.get().notificationLabel.getVisibility());
+        row.get().notificationStateImage.performClick();
+
+        Dialog dialog = await(() -> courses.getNotificationDialog() == null ? null : courses.getNotificationDialog().getDialog());
+        SemanticsNode toggle = await(() -> toggle(dialog.getWindow().getDecorView()));
+        toggle.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        await(() -> backend.notifications.isOn(userId, 11) ? true : null);
+        await(() -> row.get().notificationLabel.getVisibility() == View.VISIBLE ? true : null);
+    }
+
+    /** The switch among the Compose nodes under the view. */
+    private static SemanticsNode toggle(Object view) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        if (view instanceof ViewRootForTest) nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = toggle(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        for (int i = 0; i < nodes.size(); i++) {
+            if (nodes.get(i).getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) return nodes.get(i);
+            nodes.addAll(nodes.get(i).getChildren());
+        }
+        return null;
+    }
+
+    private static <T> T await(Supplier<T> read) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = read.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
     }
 
     private static <T> T offMain(Callable<T> read) throws Exception {
