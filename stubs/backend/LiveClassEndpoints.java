@@ -37,8 +37,8 @@ public final class LiveClassEndpoints {
     private final Map<String, java.util.Set<String>> feedback = new LinkedHashMap<>();
     /** Per class channel, the handouts the teacher shared, in the order shared. */
     private final Map<String, List<JsonObject>> handouts = new LinkedHashMap<>();
-    /** Per class id, the issues users reported, in the order sent. */
-    private final Map<Integer, List<JsonObject>> reports = new LinkedHashMap<>();
+    /** Per class channel, the issues users reported, in the order sent. */
+    private final Map<String, List<JsonObject>> reports = new LinkedHashMap<>();
     /** Per class channel, the poll the teacher has open, and per channel the users who left it (user id to epoch millis). */
     private final Map<String, JsonObject> openPolls = new LinkedHashMap<>();
     private final Map<String, Map<String, Long>> exits = new LinkedHashMap<>();
@@ -102,7 +102,7 @@ public final class LiveClassEndpoints {
             reply.addProperty("message", live ? "Live" : "Not live");
             if (live) {
                 JsonObject meta = new JsonObject();
-                meta.addProperty("channel_playbackUrl", "http://127.0.0.1/media/" + channel + ".m3u8");
+                meta.addProperty("channel_playbackUrl", System.getProperty("backend.url") + "media/" + channel + ".m3u8");
                 meta.addProperty("channel_arn", channel);
                 meta.addProperty("chat_arn", channel);
                 meta.addProperty("audio_on", 1);
@@ -180,6 +180,19 @@ public final class LiveClassEndpoints {
                 return poll.deepCopy();
             }
         });
+        // IvsApiService.submitPollAnswer: the user's answer to a poll of a class they attend (the option numbered from 1, the seconds taken).
+        server.route("POST", "/api/v1/poll/answer", (request, state) -> {
+            int pollId = request.intParam("pollId");
+            JsonObject poll;
+            synchronized (this) {
+                poll = polls.get(pollId);
+            }
+            if (poll == null) throw new BackendServer.BackendError(404, "No such poll");
+            JsonObject user = attendedClassUser(request, state, poll.get("channel").getAsString());
+            answerPoll(pollId, user.get("id").getAsInt(), user.get("first_name").getAsString(), request.intParam("optionId"),
+                    Float.parseFloat(request.param("timeTaken")));
+            return BackendServer.success("Answered", null);
+        });
         // IvsApiService.markClassExit: records when the user left the class.
         server.route("POST", "/api/v1/class/exit", (request, state) -> {
             String channel = request.param("channelId");
@@ -220,7 +233,7 @@ public final class LiveClassEndpoints {
             report.addProperty("userId", request.intParam("userId"));
             report.addProperty("reason", reason);
             synchronized (this) {
-                reports.computeIfAbsent(request.intParam("classId"), c -> new java.util.ArrayList<>()).add(report);
+                reports.computeIfAbsent(request.param("classId"), c -> new java.util.ArrayList<>()).add(report);
             }
             return BackendServer.success("Reported", null);
         });
@@ -458,7 +471,7 @@ public final class LiveClassEndpoints {
     }
 
     /** The issues reported on the class, in the order sent. */
-    public synchronized List<JsonObject> reports(int classId) {
+    public synchronized List<JsonObject> reports(String classId) {
         return new java.util.ArrayList<>(reports.getOrDefault(classId, List.of()));
     }
 

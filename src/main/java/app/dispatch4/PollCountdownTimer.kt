@@ -18,7 +18,7 @@ class PollCountdownTimer(
     private val activity: IVSPlayerActivity,
     private val minutesRef: Ref.IntRef,
     private val secondsRef: Ref.IntRef,
-    private val timerTextRef: Ref.ObjectRef<String>,
+    private val timerTextRef: Ref.ObjectRef<String?>,
     private val inlineTimer: Boolean,
     millis: Long
 ) : CountDownTimer(millis, 500) {
@@ -27,29 +27,29 @@ class PollCountdownTimer(
         activity.binding?.apply {
             // A null isFullScreen counts as full screen. The inline timer always writes to
             // fifteenthLabel.
-            if (activity.getViewModel().isFullScreen.d() != false && !inlineTimer) sixteenthLabel?.text =
+            if (activity.viewModel.isAutoQualityLiveData.value != false && !inlineTimer) timerLandscape?.text =
                 "00:00"
-            else fifteenthLabel.text = "00:00"
+            else timer.text = "00:00"
         }
         // pollTimeLeft gets 0 on finish. It is changed again to -1 only when a poll is active.
-        activity.getViewModel().pollTimeLeft.k(0)
-        activity.getViewModel().activePoll.d()?.let { poll ->
-            poll.submitted = true
+        activity.viewModel.selectedOptionLiveData.postValue(0)
+        activity.viewModel.pollLiveData.value?.let { poll ->
+            poll.isSubmitted = true
             // Each option is marked in place and the same object is returned, so the list keeps
             // its items.
             poll.options = poll.options.map {
-                it.submitted = true
+                it.isSubmitted = true
                 it
             }
-            activity.getViewModel().activePoll.k(poll)
-            activity.getViewModel().pollTimeLeft.k(-1)
+            activity.viewModel.pollLiveData.postValue(poll)
+            activity.viewModel.selectedOptionLiveData.postValue(-1)
 
             // Shows the answer state for ten seconds, then closes the poll
             launchInBackground {
-                activity.getViewModel().showPollAnswer.k(true)
+                activity.viewModel.pollResultLiveData.postValue(true)
                 delay(10000)
-                activity.getViewModel().showPollAnswer.k(false)
-                activity.getViewModel().isPollRunning.k(false)
+                activity.viewModel.pollResultLiveData.postValue(false)
+                activity.viewModel.pollVisibleLiveData.postValue(false)
             }
         }
     }
@@ -59,7 +59,7 @@ class PollCountdownTimer(
         // millisUntilFinished, so the display follows that ref.
         remainingMillis.element -= 500
         if (remainingMillis.element <= 0) activity.controlsTimer?.onFinish()
-        activity.getViewModel().pollTimeLeft.k(remainingMillis.element)
+        activity.viewModel.selectedOptionLiveData.postValue(remainingMillis.element)
         activity.binding?.apply {
             // For example, 65000 ms gives 1 minute and 5 seconds. After one more tick, 64500 ms
             // gives "01:04".
@@ -69,10 +69,10 @@ class PollCountdownTimer(
                 java.lang.String.format(
                     Locale.ENGLISH, "%02d:%02d", minutesRef.element, secondsRef.element
                 )
-            if (activity.getViewModel().isFullScreen.d() != false && !inlineTimer) {
-                sixteenthLabel?.text = timerTextRef.element
+            if (activity.viewModel.isAutoQualityLiveData.value != false && !inlineTimer) {
+                timerLandscape?.text = timerTextRef.element
             } else {
-                fifteenthLabel.text = timerTextRef.element
+                timer.text = timerTextRef.element
             }
         }
     }

@@ -2,6 +2,7 @@ package app.network4
 
 import app.feedback.FeedbackRequest
 import app.report.ReportRequest
+import com.cynerix.ivs.chat.repository.models.PollAnswerRequest
 import com.cynerix.ivs.chat.repository.models.FeedbackStatusResponse
 import com.cynerix.ivs.chat.repository.models.ParticipantRequest
 import com.cynerix.ivs.chat.repository.models.ParticipantResponse
@@ -60,6 +61,9 @@ interface IvsApiService {
 
     @POST("api/v1/report")
     suspend fun submitReport(@Body request: ReportRequest): Response<Unit>
+
+    @POST("api/v1/poll/answer")
+    suspend fun submitPollAnswer(@Body request: PollAnswerRequest): Response<Unit>
 
     @POST("api/v1/chat/token")
     suspend fun authenticate(@Body request: AuthenticationBody): AuthResponseData

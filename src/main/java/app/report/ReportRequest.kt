@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ReportRequest(
     @SerializedName("userId") val userId: Int,
-    @SerializedName("classId") val classId: Int,
+    @SerializedName("classId") val classId: String,
     @SerializedName("reason") val reason: String?
 )

@@ -118,16 +118,17 @@ class ReportDialogFragment : DialogFragment() {
                     AnalyticsConstants.classMetaData.reportReason = null
                     val userId = requireActivity().intent.getStringExtra("USER_ID")
                     try {
-                        // An empty USER_ID or class id becomes 0. A missing USER_ID turns into
-                        // "null", which fails toInt and ends in the catch, so no report is sent.
+                        // An empty USER_ID becomes 0. A missing USER_ID turns into "null", which
+                        // fails toInt and ends in the catch, so no report is sent. The class is
+                        // named by its channel id, as the player's other calls name it.
                         val request = ReportRequest(
                             if (userId.toString().length > 0) userId.toString().toInt() else 0,
-                            if (AnalyticsConstants.classMetaData.classId.length > 0) AnalyticsConstants.classMetaData.classId.toInt() else 0,
+                            AnalyticsConstants.classMetaData.classId,
                             viewModel.text
                         )
                         viewModel.submitReport(request)
                     } catch (e: Exception) {
-                        // Ids that cannot be parsed skip sending the report.
+                        // A user id that cannot be parsed skips sending the report.
                     }
                 }
             }

@@ -13,6 +13,7 @@ import com.cynerix.ivs.chat.repository.models.FeedbackStatusResponse
 import com.cynerix.ivs.chat.repository.models.ParticipantAttributes
 import com.cynerix.ivs.chat.repository.models.ParticipantRequest
 import com.cynerix.ivs.chat.repository.models.ParticipantResponse
+import com.cynerix.ivs.chat.repository.models.PollAnswerRequest
 import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
 import com.cynerix.ivs.chat.repository.models.StreamingResponse
 import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
@@ -237,6 +238,15 @@ class ChatRepository constructor(
             networkClient.apiService.getPollState(streamId).body()
         } catch (e: Exception) {
             null
+        }
+    }
+
+    /** Sends the viewer's answer to a poll; true once the backend took it. */
+    suspend fun submitPollAnswer(request: PollAnswerRequest): Boolean {
+        return try {
+            networkClient.apiService.submitPollAnswer(request).isSuccessful
+        } catch (e: Exception) {
+            false
         }
     }
 

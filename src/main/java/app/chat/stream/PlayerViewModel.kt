@@ -15,6 +15,7 @@ import com.cynerix.ivs.chat.repository.models.UserBlockedResponse
 import com.cynerix.ivs.db.IVSDatabase
 import com.cynerix.ivs.player.entity.AnswerDataModel
 import com.cynerix.ivs.chat.repository.models.PollsLeaderBoardData
+import com.cynerix.ivs.chat.repository.models.PollAnswerRequest
 import com.cynerix.ivs.player.entity.PollDataModel
 import com.cynerix.ivs.player.entity.PollQuestionModel
 import com.cynerix.ivs.player.networking.DVRMetadataResponse
@@ -556,6 +557,19 @@ class PlayerViewModel(
         )
         withContext(Dispatchers.IO) { dvrDao.value.insertAll(record) }
     }
+
+    /** Sends the viewer's answer to the open poll (the option's id, numbered from 1); true once the backend took it. */
+    fun submitPollOptionFlow(optionId: Int): LiveData<Boolean> = liveData {
+        val poll = pollLiveData.value
+        emit(poll != null && repository.submitPollAnswer(
+            PollAnswerRequest(poll.id, optionId, (System.currentTimeMillis() - poll.startTime) / 1000f)
+        ))
+    }
+
+    /** The poll's leaderboard; PollsLeaderBoardCollector keeps it as the poll timer's data that LeaderBoardFragment shows. */
+    fun pollsLeaderBoardFlow(pollId: Int): LiveData<PollsLeaderBoardData?> =
+        PollsLeaderBoardFlow(flow { PollsLeaderBoardLoader(this@PlayerViewModel, pollId)(this) }
+            .catch { PollsLeaderBoardErrorHandler()(this, it) }, this).asLiveData()
 
     /** The teacher gave the open poll [extendedTime] more seconds (its timeout is in ms, as handlePoll scales it). */
     fun extendPollTimer(extendedTime: String) {

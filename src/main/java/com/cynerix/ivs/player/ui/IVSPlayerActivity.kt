@@ -84,6 +84,7 @@ import app.chat.ui.setVisible
 import app.databinding.IvsPlayerScreenBinding
 import app.ui2.CumulativeLeaderBoardDialogFragment
 import app.ui2.SettingsFragment
+import app.ui2.ReportDialogFragment
 import androidx.fragment.app.DialogFragment
 import app.chat.handlers.ClickHandler
 import app.dispatch4.GuidelineAnimatorListener
@@ -1791,7 +1792,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
         viewModel.timeLiveData.observe(this, Observer(PlayerViewBinder(this)))
         viewModel.playerStatus.observe(this, Observer(PlayingStateListener(this)))
-        viewModel.pollLiveData.observe(this) { viewModel.isPollOpenLiveData.value = it != null }
+        viewModel.pollLiveData.observe(this, Observer(ShowPollView(this)))
+        // A new poll shows with its countdown; once it is over it hides and its leaderboard follows.
+        viewModel.pollVisibleLiveData.observe(this, Observer(PollTimerLayoutHandler(this)))
         viewModel.classMetaDataUpdate.observe(this, Observer { applyClassMetaData(this, it) })
         fragmentVisibilityCoroutine(this)
         launchInActivity { BufferingStateObserver.observe(this@IVSPlayerActivity) }
@@ -1891,6 +1894,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             (application as EventReporter).logEvent("buy_free_live", AnalyticsConstants.classMetaData, null)
             AnalyticsConstants.classMetaData.moEngageMetaData.pkgLinkFlc = null
             (application as IVSFreeLiveClassPackagesExplorer).openFreeLiveClassPackages()
+        }
+        // The toolbar's report button (app/chat/handlers/ToolbarClickListener's player branch).
+        binding!!.reportIssue.setOnClickListener {
+            ReportDialogFragment().show(supportFragmentManager, "ReportDialogFragment")
         }
         binding!!.freeClassesCta.setOnClickListener(openFreeClasses)
         binding!!.freeClassesCtaLandscape.setOnClickListener(openFreeClasses)

@@ -11,6 +11,10 @@ import com.caldanix.android.R
 import com.caldanix.android.flutter.MainFlutterActivity
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui2.ReportDialogFragment
+import java.nio.ByteBuffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +37,8 @@ import java.util.concurrent.TimeUnit
  * Joining a live class from the start: the Dart side's "launchRenleRelScreen" opens the player
  * through IvsPlayerLauncher, and the player checks the viewer's block status, then fetches the
  * stream's status (playback, chat on) from the backend replacement; a viewer the teacher blocked
- * gets no stream.
+ * gets no stream. In the class, a poll the stream carries shows, takes the viewer's answer and is
+ * followed by its leaderboard; a problem reported from the toolbar reaches the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 // The served IVS player's media core is native Android code, which a JVM cannot load; instrumented,
@@ -62,7 +67,7 @@ class JoinLiveClassTest {
     fun stop() = backend.stop()
 
     private fun <T> await(what: String, read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
@@ -109,7 +114,7 @@ class JoinLiveClassTest {
         val stream = await("the stream's status") { player.viewModel.getStreamingResponse().value }
         val meta = stream.classMetaData!!
         assertTrue(stream.success)
-        assertEquals("http://127.0.0.1/media/class-1.m3u8", meta.streamingUrl)
+        assertEquals(System.getProperty("backend.url") + "media/class-1.m3u8", meta.streamingUrl)
         assertEquals(1, meta.isChattingEnabled)
         val url = await("the stream handed to the live player") { player.viewModel.liveStreamUrl?.ifEmpty { null } }
         assertEquals(meta.streamingUrl, url)
@@ -128,5 +133,55 @@ class JoinLiveClassTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(player.viewModel.getStreamingResponse().value)
+    }
+
+    @Test
+    fun aPollShowsTakesTheAnswerAndItsLeaderboardFollowsWhenTimeRunsOut() {
+        val (id, token) = student()
+        val ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002").get("id").asInt
+        backend.state.enrol(ravi, 5, 1, true, 0)
+        backend.liveClasses.addPoll("class-1", 7, 3, 2)
+        backend.liveClasses.answerPoll(7, ravi, "Ravi", 1, 2f)
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        val stream = await("the live player's listener") { player.viewModel.playerListener }
+        // The teacher's poll as the stream's text metadata carries it (its timeout in seconds).
+        val poll = """{"meta_data_type":"POLL","updateFlag":false,"data":{"id":7,"pollType":"new","timeout":3,
+            "poll_description":"Who presides over the Lok Sabha?","poll_publish_Result_new":true,"options":[
+            {"id":1,"name":"President"},{"id":2,"name":"Speaker"},{"id":3,"name":"Prime Minister"}]}}"""
+        stream.onMetadata("text/plain", ByteBuffer.wrap(poll.toByteArray()))
+        val screen = player.binding!!
+        await("the poll") { screen.quizRoot.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("Who presides over the Lok Sabha?", screen.pollDescriptionText.text.toString())
+        assertEquals(3, screen.pollOptions.childCount)
+        screen.pollOptions.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertEquals("00:00", screen.timer.text.toString())
+        // Ten seconds after the time is up the poll hides and its leaderboard opens.
+        val board = await("the leaderboard") { player.supportFragmentManager.findFragmentByTag("ReportDialogFragment")?.view }
+        assertEquals(View.GONE, screen.quizRoot.visibility)
+        assertEquals(3, board.findViewById<RecyclerView>(R.id.rvProgress).adapter!!.itemCount)
+        val leaders = player.viewModel.getPollTimer().value!!
+        assertEquals(listOf(1, 1, 0), leaders.optionsData!!.map { it.responseCount })
+        assertEquals(listOf(id.toString()), leaders.data!!.map { it.studentId })
+        assertEquals(1, board.findViewById<RecyclerView>(R.id.rvLeaderBoard).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aProblemReportedFromTheToolbarReachesTheBackend() {
+        val (id, token) = student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        player.binding!!.reportIssue.performClick()
+        val dialog = await("the report dialog") {
+            player.supportFragmentManager.findFragmentByTag("ReportDialogFragment") as ReportDialogFragment?
+        }
+        val issues = await("the issues") { dialog.binding?.issuesList?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        // The second issue's row, tapped.
+        val row = issues.adapter!!.createViewHolder(issues, 0)
+        issues.adapter!!.bindViewHolder(row, 1)
+        row.itemView.performClick()
+        dialog.binding!!.okButton.performClick()
+        val reports = await("the report") { backend.liveClasses.reports("class-1").ifEmpty { null } }
+        assertEquals(player.resources.getStringArray(R.array.ivs_reporting_dialog_list)[1], reports[0].get("reason").asString)
+        assertEquals(id, reports[0].get("userId").asInt)
     }
 }
