@@ -3,6 +3,11 @@ package com.caldanix.android.app
 import app.analytics.AnalyticsTracker
 import com.cynerix.ivs.di.provider.IVSPlayerComponentProvider
 import com.cynerix.ivs.di.provider.PlayerComponent
+import com.cynerix.ivs.common.IVSDeeplinkShare
+import com.cynerix.ivs.common.IVSFreeLiveClassPackagesExplorer
+import android.content.Intent
+import app.chat.ui.AnalyticsConstants
+import com.caldanix.android.flutter.MainFlutterActivity
 import android.app.Activity
 import android.app.DownloadManager
 import android.database.CursorWindow
@@ -55,7 +60,8 @@ import event.bus.EventBus
 import startup.StartupBackgroundTask
 import logging.AppLogger
 
-open class AppController : BaseApplication(), LifecycleObserver, EventReporter, IVSPlayerComponentProvider, Configuration.Provider {
+open class AppController : BaseApplication(), LifecycleObserver, EventReporter, IVSPlayerComponentProvider,
+    IVSFreeLiveClassPackagesExplorer, IVSDeeplinkShare, Configuration.Provider {
 
     /** WorkManager's default set-up, on first use, where no startup provider ran before onCreate (the test host). */
     override val workManagerConfiguration: Configuration
@@ -65,6 +71,20 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
     private val playerComponent by lazy { PlayerComponent(this, okhttp3.OkHttpClient()) }
 
     override fun getComponent(): PlayerComponent = playerComponent
+
+    /** The live player's free-class buttons: the Flutter host's free live classes page (the Me tab's route for them). */
+    override fun openFreeLiveClassPackages() {
+        startActivity(Intent(this, MainFlutterActivity::class.java).putExtra("route", "/free_live_classes")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The live player's share button: the free class's course link, shared as the Dart side's shareDeepLink shares one. */
+    override fun share() {
+        val url = FeatureFlags.remoteConfig.getString("share_course_details_url") + AnalyticsConstants.courseIds.firstOrNull().orEmpty()
+        val shareIntent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, "Course URL").putExtra(Intent.EXTRA_TEXT, url)
+        startActivity(Intent.createChooser(shareIntent, "Share URL").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     @JvmField var analytics: FirebaseAnalytics? = null
     @Volatile private var eventBus: EventBus? = null
