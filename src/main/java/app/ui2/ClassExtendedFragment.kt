@@ -35,21 +35,26 @@ import androidx.fragment.app.DialogFragment
 import app.resources.ColorIds
 import app.resources.DrawableResources
 import app.resources.ids.StyleIds
-import activity.backpress.ProfileTaskRunnable
 
 /**
  * Dialog announcing that the class was extended. Its content is built with Compose inside a
  * ComposeView rather than an XML layout.
  */
 class ClassExtendedFragment : DialogFragment() {
+    companion object {
+        /** The notice for a class extended by [minutes], as the content reads it ("Minutes"). */
+        fun newInstance(minutes: String) = ClassExtendedFragment().apply {
+            arguments = Bundle().apply { putString("Minutes", minutes) }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle only takes effect before the dialog is created, so it must stay in onCreate and
         // not move to onCreateView.
         setStyle(STYLE_NO_TITLE, StyleIds.DialogTheme_transparent)
-        // Runs ProfileTaskRunnable with this fragment and the value 2 on the main thread, 5000 ms
-        // (5 seconds) after creation.
-        Handler(Looper.getMainLooper()).postDelayed(ProfileTaskRunnable(this, 2), 5000)
+        // Dismisses the notice on the main thread, 5000 ms (5 seconds) after creation.
+        Handler(Looper.getMainLooper()).postDelayed({ dismiss() }, 5000)
     }
 
     override fun onCreateView(

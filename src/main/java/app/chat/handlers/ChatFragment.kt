@@ -642,6 +642,11 @@ class ChatFragment : AudioPermissionFragment() {
         }
 
         launchInFragment {
+            // The teacher extended the class (its minutes, from the socket's class-extended event).
+            chatViewModel.textState.collectLatest { LogoutDialogLauncher(this@ChatFragment).launch(it) }
+        }
+
+        launchInFragment {
             chatViewModel.messages.collectLatest {
                 // isIntroductionDone is set true above, before any collector here is launched.
                 if (!chatViewModel.isIntroductionDone) {
