@@ -55,6 +55,25 @@ public final class ChatServer {
         return token;
     }
 
+    /** The service's SendEvent, as the teacher's console calls it: an event with its attributes, delivered to every connection of the room. */
+    public void sendEvent(String room, String name, Map<String, String> attributes) {
+        JsonObject event = new JsonObject();
+        event.addProperty("Type", "EVENT");
+        event.addProperty("Id", UUID.randomUUID().toString());
+        event.addProperty("EventName", name);
+        JsonObject eventAttributes = new JsonObject();
+        attributes.forEach(eventAttributes::addProperty);
+        event.add("Attributes", eventAttributes);
+        event.addProperty("SendTime", Instant.now().toString());
+        for (OutputStream out : rooms.getOrDefault(room, List.of())) {
+            try {
+                send(out, event.toString());
+            } catch (IOException e) {
+                rooms.get(room).remove(out);
+            }
+        }
+    }
+
     /** Listens on a free loopback port; returns the socket URL (ws://127.0.0.1:port/). */
     public String start() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());

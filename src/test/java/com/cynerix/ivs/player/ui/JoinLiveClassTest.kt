@@ -15,6 +15,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ReportDialogFragment
 import java.nio.ByteBuffer
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,8 +42,10 @@ import java.util.concurrent.TimeUnit
  * Joining a live class from the start: the Dart side's "launchRenleRelScreen" opens the player
  * through IvsPlayerLauncher, and the player checks the viewer's block status, then fetches the
  * stream's status (playback, chat on) from the backend replacement; a viewer the teacher blocked
- * gets no stream. In the class, a poll the stream carries shows, takes the viewer's answer and is
- * followed by its leaderboard; a problem reported from the toolbar reaches the backend.
+ * gets no stream. In the class, the chat carries messages both ways between the viewer and another
+ * member, and the teacher's class-extended event shows its notice; a poll the stream carries shows,
+ * takes the viewer's answer and is followed by its leaderboard; a problem reported from the toolbar
+ * reaches the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 // The served IVS player's media core is native Android code, which a JVM cannot load; instrumented,
@@ -183,5 +190,50 @@ class JoinLiveClassTest {
         val reports = await("the report") { backend.liveClasses.reports("class-1").ifEmpty { null } }
         assertEquals(player.resources.getStringArray(R.array.ivs_reporting_dialog_list)[1], reports[0].get("reason").asString)
         assertEquals(id, reports[0].get("userId").asInt)
+    }
+
+    @Test
+    fun theChatCarriesMessagesBothWaysAndTheTeachersClassExtendedNoticeShows() {
+        val (id, token) = student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
+        // Another member of the class, on the chat service's socket.
+        val heard = CopyOnWriteArrayList<String>()
+        val ravi = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
+            .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "77", "Ravi")).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) { heard += text }
+            })
+        // The viewer types and sends (again, if the chat was still connecting).
+        var sent = 0L
+        await("the viewer's message to reach Ravi") {
+            if (System.currentTimeMillis() - sent > 1000) {
+                chat.binding!!.messageInput.setText("Hello class")
+                chat.binding!!.closeIcon.performClick()
+                sent = System.currentTimeMillis()
+            }
+            heard.firstOrNull { "Hello class" in it }
+        }
+        ravi.send("""{"action":"SEND_MESSAGE","requestid":"r1","content":"Namaste","attributes":{"message_type":"MESSAGE","role":"0"}}""")
+        val message = await("Ravi's message in the chat") { chat.chatViewModel.chatMessages.firstOrNull { it.content == "Namaste" } }
+        assertEquals("77", message.sender.id)
+        backend.chat.sendEvent("class-1", "CLASS_EXTENDED", mapOf("minutesExtend" to "10"))
+        val notice = await("the class-extended notice") { player.supportFragmentManager.findFragmentByTag("IVSLogoutDialog_Tag") }
+        assertEquals("10", notice.arguments!!.getString("Minutes"))
+        ravi.close(1000, null)
+    }
+
+    @Test
+    fun theFreeClassButtonsOpenTheFreeLiveClassesAndShareTheCourseLink() {
+        val (id, token) = student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        player.binding!!.moreClassesButton.performClick()
+        val page = shadowOf(player.application).nextStartedActivity
+        assertEquals(MainFlutterActivity::class.java.name, page.component!!.className)
+        assertEquals("/free_live_classes", page.getStringExtra("route"))
+        player.binding!!.flcShareBtn.performClick()
+        val share = shadowOf(player.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("https://brightpath.example/course-detail/", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
