@@ -74,9 +74,7 @@ class ClickDispatcher(
                         // "null", which fails toInt and ends in the catch, so no report is sent.
                         val request = ReportRequest(
                             if (userId.toString().length > 0) userId.toString().toInt() else 0,
-                            if (AnalyticsConstants.classMetaData.classId.length > 0)
-                                AnalyticsConstants.classMetaData.classId.toInt()
-                            else 0,
+                            AnalyticsConstants.classMetaData.classId,
                             fragment.viewModel.selectedIssue
                         )
                         viewModel.submitReport(request)
