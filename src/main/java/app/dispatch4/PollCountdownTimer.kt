@@ -25,13 +25,13 @@ class PollCountdownTimer(
 
     override fun onFinish() {
         activity.binding?.apply {
-            // A null isFullScreen counts as full screen. The inline timer always writes to
-            // fifteenthLabel.
+            // A null auto-quality flag counts as on (the landscape label). The inline timer always
+            // writes to timer.
             if (activity.viewModel.isAutoQualityLiveData.value != false && !inlineTimer) timerLandscape?.text =
                 "00:00"
             else timer.text = "00:00"
         }
-        // pollTimeLeft gets 0 on finish. It is changed again to -1 only when a poll is active.
+        // The time left (selectedOptionLiveData) gets 0 on finish. It is changed again to -1 only when a poll is active.
         activity.viewModel.selectedOptionLiveData.postValue(0)
         activity.viewModel.pollLiveData.value?.let { poll ->
             poll.isSubmitted = true

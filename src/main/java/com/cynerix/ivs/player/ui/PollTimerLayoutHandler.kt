@@ -16,7 +16,7 @@ class PollTimerLayoutHandler(
     private val activity: IVSPlayerActivity
 ) : (Boolean?) -> Unit {
     override fun invoke(isShow: Boolean?) {
-        // Tablet layouts always use quizRoot and fifteenthLabel. Otherwise the auto-quality flag
+        // Tablet layouts always use quizRoot and timer. Otherwise the auto-quality flag
         // chooses between the two layout variants.
         val isTablet = activity.resources.getBoolean(R_bool.isTablet)
         if (isShow == true) {
