@@ -1901,7 +1901,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
         binding!!.freeClassesCta.setOnClickListener(openFreeClasses)
         binding!!.freeClassesCtaLandscape.setOnClickListener(openFreeClasses)
-        binding!!.infoButton.setOnClickListener { toggleKeyNotesSheet(keyMomentsSheetBehavior) }
+        binding!!.infoButton.setOnClickListener(openFreeClasses)
         binding!!.playerControls.moreBtn.setOnClickListener { toggleKeyMoments() }
         binding!!.playerControls.qualityBtn.setOnClickListener { onControlTabClicked(this, it) }
         binding!!.playerControls.doubtsBtn.setOnClickListener { onControlTabClicked(this, it) }
