@@ -28,8 +28,6 @@ public final class StoreEndpoints {
     /** Each category's sub-categories (id to name) and the courses placed in each, in order. */
     private final Map<Integer, Map<Integer, String>> subCategories = new LinkedHashMap<>();
     private final Map<Integer, List<Integer>> subCategoryCourses = new LinkedHashMap<>();
-    /** Courses anyone may enrol in for nothing. */
-    private final Map<Integer, Boolean> freeCourses = new LinkedHashMap<>();
     /** Orders by user, oldest first. */
     private final Map<Integer, List<JsonObject>> orders = new LinkedHashMap<>();
     private int nextOrderId = 1001;
@@ -99,10 +97,6 @@ public final class StoreEndpoints {
     public synchronized void placeInCategory(int courseId, int categoryId, int subCategoryId, String subCategoryName) {
         subCategories.computeIfAbsent(categoryId, c -> new LinkedHashMap<>()).put(subCategoryId, subCategoryName);
         subCategoryCourses.computeIfAbsent(subCategoryId, s -> new ArrayList<>()).add(courseId);
-    }
-
-    public synchronized void addFreeCourse(int courseId) {
-        freeCourses.put(courseId, true);
     }
 
     /** The payment of an order has gone through (a test's own call): the buyer gets the course. */
@@ -548,7 +542,7 @@ public final class StoreEndpoints {
                         course.addProperty("course_id", courseId);
                         course.addProperty("course_title", state.course(courseId).get("course_title").getAsString());
                         course.addProperty("thumbnail", "");
-                        course.addProperty("free_course", freeCourses.containsKey(courseId) ? 1 : 0);
+                        course.addProperty("free_course", server.dashboard.isFree(courseId) ? 1 : 0);
                         course.addProperty("language_id", 1);
                         for (JsonObject pack : packages.getOrDefault(courseId, List.of())) {
                             if (course.has("dp1_price") && course.get("dp1_price").getAsLong() <= pack.get("package_selling_price").getAsLong()) continue;
@@ -578,7 +572,7 @@ public final class StoreEndpoints {
                 JsonObject hit = new JsonObject();
                 hit.addProperty("course_id", courseId);
                 hit.addProperty("course_title", course.get("course_title").getAsString());
-                hit.addProperty("free_course", freeCourses.containsKey(courseId) ? 1 : 0);
+                hit.addProperty("free_course", server.dashboard.isFree(courseId) ? 1 : 0);
                 hit.addProperty("language_id", 1);
                 hit.addProperty("thumbnail", "");
                 list.add(hit);

@@ -13,6 +13,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.activities.SubjectDetailedActivity;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.app.AppController;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -78,7 +79,7 @@ public class CourseSearchTest {
     public void aPaidResultOpensItsCoursePageAndAFreeOneItsDashboard() throws Exception {
         // On a device the start-up provider's engagement initializer does this before the app runs.
         AnalyticsTracker.init(RuntimeEnvironment.getApplication());
-        backend.store.addFreeCourse(42);
+        backend.dashboard.setContent(42, true, new JsonArray());
         backend.dashboard.addLanguage(42, 1, "English");
 
         Intent paid = openResult(0);
