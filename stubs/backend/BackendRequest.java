@@ -74,6 +74,19 @@ public final class BackendRequest {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** The session token of the jwt-token header; a 401 without one. */
+    public String session() {
+        String token = header("jwt-token");
+        if (token == null || token.isEmpty()) throw new BackendServer.BackendError(401, "No session");
+        return token;
+    }
+
+    /** The JSON object body; a 400 without one. */
+    public JsonObject jsonBody() {
+        if (json == null) throw new BackendServer.BackendError(400, "Expected a JSON body");
+        return json;
+    }
+
     /** A query or form value, else a top-level JSON field; null when absent. */
     public String param(String name) {
         String value = params.get(name);

@@ -40,7 +40,7 @@ public final class ReviewEndpoints {
     void install(BackendServer server) {
         // ApiService.getFeedbackScheduleRule: whether the course's rating prompt of that service is on.
         server.route("GET", "/app-content-ws/api/v1/getPurchasedCourse/schedule/rule", (request, state) -> {
-            session(request);
+            request.session();
             JsonObject data = new JsonObject();
             synchronized (this) {
                 data.addProperty("isPopupEnabled", prompts.getOrDefault(request.intParam("courseId"), List.of())
@@ -52,7 +52,7 @@ public final class ReviewEndpoints {
         // once this session has rated it for that content.
         server.route("GET", "/v1/review/fetch/all-options", (request, state) -> {
             String business = request.header("business-name");
-            String session = session(request);
+            String session = request.session();
             String contentId = request.param("contentId");
             JsonArray list = new JsonArray();
             synchronized (this) {
@@ -76,11 +76,11 @@ public final class ReviewEndpoints {
         server.route("POST", "/v1/review/submit", (request, state) -> {
             String business = request.header("business-name");
             if (business == null || business.isEmpty()) throw new BackendServer.BackendError(400, "business-name missing");
-            JsonObject body = body(request);
+            JsonObject body = request.jsonBody();
             int feedback = body.has("feedback") ? body.get("feedback").getAsInt() : 0;
             if (feedback < 1 || feedback > 5) throw new BackendServer.BackendError(400, "Rating must be 1 to 5");
             synchronized (this) {
-                reviews.computeIfAbsent(business + "/" + session(request), k -> new ArrayList<>()).add(body.deepCopy());
+                reviews.computeIfAbsent(business + "/" + request.session(), k -> new ArrayList<>()).add(body.deepCopy());
             }
             JsonObject message = new JsonObject();
             message.addProperty("Message", "Review saved");
@@ -91,11 +91,11 @@ public final class ReviewEndpoints {
         });
         // ApiService.savePdf: the user opened (read) a PDF lesson.
         server.route("POST", "/app-consumption-ws/api/v2/pdf/save", (request, state) -> {
-            JsonObject body = body(request);
+            JsonObject body = request.jsonBody();
             if (!body.has("assignedLessonId") || !body.has("courseId")) throw new BackendServer.BackendError(400, "assignedLessonId and courseId are required");
             String key = body.get("courseId").getAsInt() + "/" + body.get("assignedLessonId").getAsInt();
             synchronized (this) {
-                pdfReads.computeIfAbsent(session(request), k -> new LinkedHashMap<>()).put(key, body.deepCopy());
+                pdfReads.computeIfAbsent(request.session(), k -> new LinkedHashMap<>()).put(key, body.deepCopy());
             }
             JsonObject reply = new JsonObject();
             reply.add("data", new JsonArray());
@@ -113,16 +113,5 @@ public final class ReviewEndpoints {
     /** The PDF lessons a session read, as "courseId/lessonId". */
     public synchronized List<String> pdfReads(String session) {
         return new ArrayList<>(pdfReads.getOrDefault(session, Map.of()).keySet());
-    }
-
-    private static String session(BackendRequest request) {
-        String token = request.header("jwt-token");
-        if (token == null || token.isEmpty()) throw new BackendServer.BackendError(401, "No session");
-        return token;
-    }
-
-    private static JsonObject body(BackendRequest request) {
-        if (request.json == null) throw new BackendServer.BackendError(400, "Expected a JSON body");
-        return request.json;
     }
 }

@@ -31,22 +31,22 @@ final class VideoEndpoints {
         VideoEndpoints video = new VideoEndpoints();
         // CourseRepository.saveVideoWatchData: one watch record.
         server.route("POST", "/app-consumption-ws/api/v2/video/status", (request, state) -> {
-            video.save(session(request), body(request));
+            video.save(request.session(), request.jsonBody());
             return done("Video status saved", null);
         });
         // JavaApiService.updateVideoWatchedStatusBulk: the records kept offline, in one body.
         server.route("POST", "/app-consumption-ws/api/v2/video/status/bulk", (request, state) -> {
             JsonElement records = JsonParser.parseString(request.rawBody);
             if (!records.isJsonArray()) throw new BackendServer.BackendError(400, "Expected a list of records");
-            for (JsonElement record : records.getAsJsonArray()) video.save(session(request), record.getAsJsonObject());
+            for (JsonElement record : records.getAsJsonArray()) video.save(request.session(), record.getAsJsonObject());
             return done("Video status saved", null);
         });
         // LibraryApi.fetchContinueVideoList: the saved records, latest first, of one course when asked.
         server.route("POST", "/app-consumption-ws/api/v2/video/status/list", (request, state) ->
-                done("Video status list", video.list(session(request), request.param("courseId"))));
+                done("Video status list", video.list(request.session(), request.param("courseId"))));
         // MyLibraryApi.getVideoStatusList: the same records, latest first, a page of ten at a time.
         server.route("GET", "/app-consumption-ws/api/v3/video/status/list", (request, state) -> {
-            JsonArray all = video.list(session(request), request.param("courseId"));
+            JsonArray all = video.list(request.session(), request.param("courseId"));
             int page = Math.max(1, request.param("page") == null ? 1 : request.intParam("page"));
             JsonObject data = new JsonObject();
             JsonArray beans = new JsonArray();
@@ -61,9 +61,9 @@ final class VideoEndpoints {
         });
         // ApiService.saveVideoWatchTime: adds the reported watch time of a lesson.
         server.route("POST", "/user-analytics-ws/v1/mongo/save/video/status", (request, state) -> {
-            JsonObject body = body(request);
+            JsonObject body = request.jsonBody();
             JsonObject total = new JsonObject();
-            total.addProperty("totalWatchTime", video.addWatchTime(session(request), body));
+            total.addProperty("totalWatchTime", video.addWatchTime(request.session(), body));
             return done("Watch time saved", total);
         });
         // ContentApi.uploadWatchTime: the watch time of several lessons, each added as above.
@@ -71,7 +71,7 @@ final class VideoEndpoints {
             JsonElement entries = JsonParser.parseString(request.rawBody);
             if (!entries.isJsonArray()) throw new BackendServer.BackendError(400, "Expected a list of entries");
             JsonArray totals = new JsonArray();
-            for (JsonElement entry : entries.getAsJsonArray()) totals.add(video.addWatchTime(session(request), entry.getAsJsonObject()));
+            for (JsonElement entry : entries.getAsJsonArray()) totals.add(video.addWatchTime(request.session(), entry.getAsJsonObject()));
             return done("Watch time saved", totals);
         });
         // The DRM licence server (DownloadDrmUtils.buildLicenseUrl): not to be had, so every licence is refused.
@@ -152,16 +152,6 @@ final class VideoEndpoints {
         return out;
     }
 
-    private static String session(BackendRequest request) {
-        String token = request.header("jwt-token");
-        if (token == null || token.isEmpty()) throw new BackendServer.BackendError(401, "No session");
-        return token;
-    }
-
-    private static JsonObject body(BackendRequest request) {
-        if (request.json == null) throw new BackendServer.BackendError(400, "Expected a JSON body");
-        return request.json;
-    }
 
     /** The reply shape of the consumption API: success true, a message and the data. */
     private static JsonObject done(String message, JsonElement data) {
