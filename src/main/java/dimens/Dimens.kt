@@ -1,6 +1,6 @@
 package dimens
 
-import android.content.res.Resources
+import app.content.util.ViewUtils
 
 /** This many dp in pixels on the device's display. */
-fun Int.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
+fun Int.dpToPx(): Float = ViewUtils.dpToPx(toFloat())
