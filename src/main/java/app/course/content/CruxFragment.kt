@@ -159,81 +159,9 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
             val fragment = this
             // Messages use this view's context, not the clicked one's.
             val anchor = root
-            // On API 29 and above no permission is checked, and the else branch runs the same
-            // download steps directly.
-            if (Build.VERSION.SDK_INT < 29) {
-                val writePermission = androidx.core.content.ContextCompat.checkSelfPermission(
-                    fragment.requireActivity(),
-                    AppUtils.getStoragePermission(),
-                )
-                val readPermission = androidx.core.content.ContextCompat.checkSelfPermission(
-                    fragment.requireActivity(),
-                    android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                )
-                // Both permissions must be granted; if either is missing, both are requested
-                // together.
-                if (writePermission == PackageManager.PERMISSION_GRANTED &&
-                    readPermission == PackageManager.PERMISSION_GRANTED
-                ) {
-                    // A null url shows a toast; a url without a connection does nothing and
-                    // shows no message.
-                    if (fragment.fileUrl == null) {
-                        AppUtils.showToast(
-                            anchor.context,
-                            "Crux url is empty, please try again.",
-                            Toast.LENGTH_LONG,
-                        )
-                    } else if (AppUtils.isConnected(anchor.context)) {
-
-                        val fileUrl = fragment.fileUrl!!
-                        // The name is the text after the last '/', e.g. "a/b/crux.pdf" gives
-                        // "crux.pdf"; with no '/', lastIndexOf is -1 and the whole url is
-                        // kept.
-                        val fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1)
-
-                        // Only the PdfDownloader path uses the derived file name; the queue
-                        // path builds its own path and title.
-                        if (FeatureFlags.isShowOldPdfFlowEnabled()) {
-                            PdfDownloader.downloadPdf(
-                                fragment.requireActivity(),
-                                fragment.fileUrl!!,
-                                fileName,
-                            )
-                        } else {
-
-                            // The url's hashCode is used as path key, numeric id and string
-                            // tag, so one url always maps to the same values; the hash may be
-                            // negative, e.g. tag "-42".
-                            CourseRepository.enqueueDownload(
-                                fragment.downloadTracker,
-                                fragment.fileUrl!!,
-                                "Crux - ${fragment.content!!.name}",
-                                ContentType.ContentTypeFactory
-                                    .fromId(fragment.content!!.elementContentType)
-                                    .resolveFilePath(
-                                        fragment.requireContext().filesDir,
-                                        fragment.fileUrl!!.hashCode(),
-                                    ),
-                                fragment.fileUrl!!.hashCode(),
-                                (fragment.fileUrl!!.hashCode()).toString(),
-                            )
-                        }
-                    }
-                } else {
-                    // Request code 99 identifies this request in the permission result
-                    // callback.
-                    androidx.core.app.ActivityCompat.requestPermissions(
-                        fragment.requireActivity(),
-                        arrayOf(
-                            AppUtils.getStoragePermission(),
-                            Manifest.permission.READ_EXTERNAL_STORAGE,
-                        ),
-                        99,
-                    )
-                }
-            } else {
-                // These steps repeat the granted branch above, so a change to one must be made
-                // in both.
+            val download = {
+                // A null url shows a toast; a url without a connection does nothing and
+                // shows no message.
                 if (fragment.fileUrl == null) {
                     AppUtils.showToast(
                         anchor.context,
@@ -243,8 +171,13 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
                 } else if (AppUtils.isConnected(anchor.context)) {
 
                     val fileUrl = fragment.fileUrl!!
+                    // The name is the text after the last '/', e.g. "a/b/crux.pdf" gives
+                    // "crux.pdf"; with no '/', lastIndexOf is -1 and the whole url is
+                    // kept.
                     val fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1)
 
+                    // Only the PdfDownloader path uses the derived file name; the queue
+                    // path builds its own path and title.
                     if (FeatureFlags.isShowOldPdfFlowEnabled()) {
                         PdfDownloader.downloadPdf(
                             fragment.requireActivity(),
@@ -252,6 +185,10 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
                             fileName,
                         )
                     } else {
+
+                        // The url's hashCode is used as path key, numeric id and string
+                        // tag, so one url always maps to the same values; the hash may be
+                        // negative, e.g. tag "-42".
                         CourseRepository.enqueueDownload(
                             fragment.downloadTracker,
                             fragment.fileUrl!!,
@@ -267,6 +204,37 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
                         )
                     }
                 }
+            }
+            // On API 29 and above no permission is checked, and the download steps run directly.
+            if (Build.VERSION.SDK_INT < 29) {
+                val writePermission = androidx.core.content.ContextCompat.checkSelfPermission(
+                    fragment.requireActivity(),
+                    AppUtils.getStoragePermission(),
+                )
+                val readPermission = androidx.core.content.ContextCompat.checkSelfPermission(
+                    fragment.requireActivity(),
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                )
+                // Both permissions must be granted; if either is missing, both are requested
+                // together.
+                if (writePermission == PackageManager.PERMISSION_GRANTED &&
+                    readPermission == PackageManager.PERMISSION_GRANTED
+                ) {
+                    download()
+                } else {
+                    // Request code 99 identifies this request in the permission result
+                    // callback.
+                    androidx.core.app.ActivityCompat.requestPermissions(
+                        fragment.requireActivity(),
+                        arrayOf(
+                            AppUtils.getStoragePermission(),
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                        ),
+                        99,
+                    )
+                }
+            } else {
+                download()
             }
         }
         return root
