@@ -6,7 +6,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import app.util2.CommonUtils;
 import logging.CrashLogger;
-import app.subscriber.ApiSubscriber;
+import observers.ApiSubscriber;
 import app.tasks.TrackEventRunnable;
 
 /**
