@@ -3,18 +3,13 @@ package app.activities.handlers;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-
+import com.caldanix.android.AppStart;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.UserDataModel;
-import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.flutter.bridge.FlutterSectionFragment;
 import backend.BackendServer;
@@ -42,14 +35,8 @@ public class CrashLogChannelTest {
     @Before
     public void openMain() throws Exception {
         backend.start();
-        // On a device Firebase's, androidx.startup's and Facebook's providers do this before the app runs.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AppStart.providers();
+        AppStart.online();
         // Signed in, as the login stores the server's user.
         AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(
                 "{\"user_id\":41,\"user_type\":2,\"first_name\":\"Asha\",\"email\":\"asha@mail.example\",\"api_token\":\"t-41\"}", UserDataModel.class));

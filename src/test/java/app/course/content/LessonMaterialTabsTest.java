@@ -1,34 +1,24 @@
 package app.course.content;
 
+import static com.caldanix.android.activities.myLibrary.BoughtCourse.waitFor;
+import static com.caldanix.android.activities.videoModule.LessonScreen.showTab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.R;
-import com.caldanix.android.activities.main.MainActivity;
-import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
+import com.caldanix.android.activities.myLibrary.BoughtCourse;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
+import com.caldanix.android.activities.videoModule.LessonScreen;
 import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity;
-import com.caldanix.android.app.AppController;
-import com.caldanix.android.models.UserDataModel;
 import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.pdfviewer.ui.PDFViewerActivity;
-import com.facebook.FacebookSdk;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -38,22 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import app.course.NavigationItem;
-import app.course.adapter.ContentAdapter;
-import app.dashboard.CoursePagerAdapter;
-import app.dashboard.DashboardTab;
-import app.di.AppModule;
 import app.testseries.TestSeriesListingFragment;
-import app.download.db.LibraryDao;
 import backend.BackendServer;
 import course.lesson.LessonResourcesFragment;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Job 25: a lesson opened from a bought course's dashboard shows its crux, PPT, snippets, MCQ and
@@ -63,27 +42,16 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 @RunWith(RobolectricTestRunner.class)
 public class LessonMaterialTabsTest {
 
-    private final BackendServer backend = new BackendServer();
+    private final BoughtCourse bought = new BoughtCourse();
+    private final BackendServer backend = bought.backend;
     private String url;
 
     @Before
     public void signIn() throws Exception {
-        // What the startup provider and Facebook's init provider do first on a device.
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        Context app = AppController.getInstance();
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
-        FacebookSdk.sdkInitialize(app);
-        url = backend.start();
-        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
-        int userId = user.get("id").getAsInt();
-        backend.state.addCourse(12, "Modern history", 2, "Courses");
-        backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
-        JsonObject lesson = new JsonObject();
-        lesson.addProperty("id", 101);
-        lesson.addProperty("assigned_lesson_id", 101);
-        lesson.addProperty("name", "The revolt of 1857");
-        lesson.addProperty("element_content_type", 3);
+        bought.signIn();
+        url = bought.url;
+        int userId = bought.user.get("id").getAsInt();
+        JsonObject lesson = BoughtCourse.lesson();
         lesson.addProperty("s3_url", url + "media/revolt-1857.m3u8");
         lesson.addProperty("crux_status", 1);
         lesson.addProperty("ppt_status", 1);
@@ -100,9 +68,7 @@ public class LessonMaterialTabsTest {
             snippets.add(snippet);
         }
         lesson.add("snippets", snippets);
-        JsonArray directory = new JsonArray();
-        directory.add(lesson);
-        backend.dashboard.setContent(12, false, directory);
+        bought.content(lesson);
         JsonArray resources = new JsonArray();
         for (Object[] r : new Object[][] {{501, 2, "Map of 1857", "text", url + "files/map1857.pdf"}, {502, 1, "Meerut, May 1857", "s3_url", url + "media/meerut.m3u8"}}) {
             JsonObject resource = new JsonObject();
@@ -119,63 +85,16 @@ public class LessonMaterialTabsTest {
         backend.testSeries.addTest(12, "", 401, "Revolt of 1857 mock", false, new int[] {0, 1}, new String[] {"History", "History"}, 2, 0.5f);
         backend.testSeries.addTest(12, "", 402, "Mughal empire mock", false, new int[] {1}, new String[] {"History"}, 2, 0.5f);
         backend.testSeries.addAttempt(String.valueOf(userId), "401", "12", new int[] {0, 0}, 30);
-        JsonObject signedIn = user.deepCopy();
-        signedIn.addProperty("user_id", userId);
-        AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
-        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        Settings.Global.putInt(AppController.getInstance().getContentResolver(), Settings.Global.AUTO_TIME, 1);
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void stopBackend() {
         backend.stop();
-        LibraryDao dao = new AppModule(new ApplicationContextModule(AppController.getInstance())).getPrimaryDao();
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        io.submit(() -> { dao.clearApiCache(); dao.removeAll(); dao.deleteAll(); }).get();
-        io.shutdown();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-    }
-
-    /** The lesson screen with the given tab selected, once its page is shown. */
-    private static <T extends Fragment> T showTab(CourseVideoActivity screen, NavigationItem tab, Class<T> type) throws Exception {
-        screen.getPager().setCurrentItem(screen.pagerAdapter.items.indexOf(tab), false);
-        Fragment[] shown = new Fragment[1];
-        waitFor(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isResumed()) shown[0] = f;
-            }
-            return shown[0] != null;
-        });
-        assertNotNull(shown[0]);
-        return type.cast(shown[0]);
     }
 
     @Test
     public void aLessonFromTheDashboardShowsItsCruxPptSnippetsAndResources() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = MyDashboardActivity.createCourseIntent(12, 1, 0, 0, 2, 0, 0, main, "Modern history", "my_library");
-        MyDashboardActivity dashboard = Robolectric.buildActivity(MyDashboardActivity.class, intent).setup().get();
-        CoursePagerAdapter tabs = (CoursePagerAdapter) dashboard.viewPager.getAdapter();
-        RecyclerView[] rows = new RecyclerView[1];
-        waitFor(() -> {
-            if (tabs.tabItems.contains(DashboardTab.COURSE)) dashboard.viewPager.setCurrentItem(tabs.tabItems.indexOf(DashboardTab.COURSE), false);
-            rows[0] = dashboard.findViewById(R.id.rv_frag_video);
-            return rows[0] != null && rows[0].findViewHolderForAdapterPosition(0) != null;
-        });
-        ((ContentAdapter.VideoHolder) rows[0].findViewHolderForAdapterPosition(0)).binding.containerLayout.performClick();
-        Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(CourseVideoActivity.class.getName(), next.getComponent().getClassName());
-        CourseVideoActivity screen = Robolectric.buildActivity(CourseVideoActivity.class, next).setup().get();
-        waitFor(() -> screen.pagerAdapter != null && screen.pagerAdapter.items.contains(NavigationItem.CRUX));
+        CourseVideoActivity screen = LessonScreen.open(BoughtCourse.open(), NavigationItem.CRUX);
         assertTrue(screen.pagerAdapter.items.contains(NavigationItem.PPT));
         assertTrue(screen.pagerAdapter.items.contains(NavigationItem.SNIPPETS));
         assertTrue(screen.pagerAdapter.items.contains(NavigationItem.UPDATES));
@@ -205,7 +124,7 @@ public class LessonMaterialTabsTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, list.getAdapter().getItemCount());
         ((course.lesson.ContentAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(1)).binding.containerLayout.performClick();
-        next = shadowOf(screen).getNextStartedActivity();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LessonResActivity.class.getName(), next.getComponent().getClassName());
 
         LessonResActivity page = Robolectric.buildActivity(LessonResActivity.class, next).setup().get();

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 // What the tests of Compose screens read and tap: the semantics nodes of an activity's window.
@@ -23,8 +24,10 @@ private fun roots(view: View): List<ViewRootForTest> = when (view) {
     else -> emptyList()
 }
 
+/** The screen's nodes and those of a dialog it shows. */
 @OptIn(ExperimentalComposeUiApi::class)
-fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
+fun nodes(activity: Activity): List<SemanticsNode> =
+    (roots(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { roots(it) } ?: emptyList())).flatMap {
     it.measureAndLayoutForTest()
     it.semanticsOwner.getAllSemanticsNodes(true)
 }

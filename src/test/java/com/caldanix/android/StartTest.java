@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.caldanix.android.activities.SplashActivity;
 import com.caldanix.android.activities.main.MainActivity;
@@ -22,11 +20,6 @@ import app.flutter.bridge.FlutterSectionFragment;
 import app.mylibrary.ui.MyLibraryFragment;
 import app.valrira.ValriRaFragment;
 import com.caldanix.android.flutter.FeedSectionFragment;
-
-import androidx.startup.InitializationProvider;
-
-import com.facebook.FacebookSdk;
-import com.google.firebase.FirebaseApp;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -45,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The start as a user makes it: the launcher under the app's own AppController (the manifest's
@@ -57,19 +49,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** On a device Firebase's, androidx.startup's and Facebook's providers do this before the app runs; the test host runs no providers. */
     @Before
     public void startProviders() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        FacebookSdk.setApplicationId(RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(RuntimeEnvironment.getApplication().getString(R.string.facebook_client_token));
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        // The device is online.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AppStart.providers();
+        AppStart.online();
     }
 
     @Test

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
@@ -28,7 +25,6 @@ import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse;
 import com.caldanix.android.lcs.ui.CommentScreenActivity;
 import com.caldanix.android.models.UserDataModel;
-import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -39,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.core.Resource;
 import app.feed.FeedDetails;
@@ -73,12 +68,7 @@ public class BookmarksFromStartTest {
 
     @Before
     public void signInAndBookmark() throws Exception {
-        // What the startup provider and Facebook's init provider do first on a device.
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        Context app = AppController.getInstance();
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
-        FacebookSdk.sdkInitialize(app);
+        AppStart.providers();
         String url = backend.start();
         backend.feed.addPost(1, "ARTICLES", "1", "Budget explained", "https://content.example/budget");
         backend.feed.addPost(2, "ARTICLES", "1", "Census basics", "https://content.example/census");
@@ -86,10 +76,7 @@ public class BookmarksFromStartTest {
         JsonObject signedIn = user.deepCopy();
         signedIn.addProperty("user_id", user.get("id").getAsInt());
         AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AppStart.online();
         // The user bookmarked the first post earlier (on the feed).
         String token = user.get("api_token").getAsString();
         OkHttpClient client = new OkHttpClient.Builder()

@@ -8,17 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
-import com.facebook.FacebookSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -49,20 +44,13 @@ public class PdfViewerNativeTest {
 
     @Before
     public void start() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        Context app = AppController.getInstance();
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
-        FacebookSdk.sdkInitialize(app);
+        AppStart.providers();
         url = backend.start();
         // Signed in as the login stores the server's user.
         com.google.gson.JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         user.addProperty("user_id", user.get("id").getAsInt());
         AppController.getInstance().getPreferences().saveUserData(new com.google.gson.Gson().fromJson(user, com.caldanix.android.models.UserDataModel.class));
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AppStart.online();
     }
 
     @After

@@ -4,26 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.provider.Settings;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.R;
-import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
-import com.caldanix.android.models.UserDataModel;
-import com.facebook.FacebookSdk;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -32,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -52,36 +40,19 @@ import feedback.FeedBackRatingDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MentorRatingPromptTest {
 
-    private final BackendServer backend = new BackendServer();
+    private final BoughtCourse course = new BoughtCourse();
+    private final BackendServer backend = course.backend;
     private String token;
-    private String url;
 
     @Before
     public void signIn() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        Context app = AppController.getInstance();
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
-        FacebookSdk.sdkInitialize(app);
-        url = backend.start();
-        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
-        int userId = user.get("id").getAsInt();
-        token = user.get("api_token").getAsString();
-        backend.state.addCourse(12, "Modern history", 2, "Courses");
-        backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
-        backend.dashboard.setContent(12, false, new JsonArray());
+        course.signIn();
+        token = course.user.get("api_token").getAsString();
+        course.content();
         backend.reviews.enablePrompt(12, 2);
         backend.reviews.enablePrompt(12, 1);
         backend.reviews.addOption("CaldaNixMentorService", "m1", "Doubt solving");
         backend.reviews.addOption("CaldaNixContentService", "c1", "Notes and videos");
-        JsonObject signedIn = user.deepCopy();
-        signedIn.addProperty("user_id", userId);
-        AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
-        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        Settings.Global.putInt(AppController.getInstance().getContentResolver(), Settings.Global.AUTO_TIME, 1);
     }
 
     @After
@@ -104,10 +75,8 @@ public class MentorRatingPromptTest {
         return (FeedBackRatingDialog) dialog;
     }
 
-    private MyDashboardActivity openDashboard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = MyDashboardActivity.createCourseIntent(12, 1, 0, 0, 2, 0, 1, main, "Modern history", "my_library");
-        return Robolectric.buildActivity(MyDashboardActivity.class, intent).setup().get();
+    private static MyDashboardActivity openDashboard() {
+        return Robolectric.buildActivity(MyDashboardActivity.class, BoughtCourse.intent(1)).setup().get();
     }
 
     @Test
@@ -147,7 +116,7 @@ public class MentorRatingPromptTest {
         review.addProperty("comment", "");
         review.addProperty("feedback", 5);
         review.addProperty("title", "Doubt solving");
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(new java.net.URL(url), "/v1/review/submit").openConnection();
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(new java.net.URL(course.url), "/v1/review/submit").openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");

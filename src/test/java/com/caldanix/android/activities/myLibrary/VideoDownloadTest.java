@@ -16,19 +16,15 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.startup.InitializationProvider;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.downloads.ui.DownloadsCourseActivity;
 import com.caldanix.android.exoOffline.ExoDownloadService;
 import com.caldanix.android.models.course_data.Content;
-import com.caldanix.android.R;
-import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -65,13 +61,7 @@ public class VideoDownloadTest {
     @Before
     public void signIn() throws Exception {
         AppController app = AppController.getInstance();
-        // On a device the manifest's providers run first (Facebook's with the app's id and client
-        // token, set here: as manifest meta-data they stall the WorkManager tests on this host).
-        FirebaseApp.initializeApp(app);
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.caldanix.android.FacebookInitProvider");
+        AppStart.providers();
         url = backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         int userId = user.get("id").getAsInt();

@@ -1,16 +1,10 @@
 package com.caldanix.android.downloads.ui
 
 import android.content.Intent
-import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.caldanix.android.R
-import com.caldanix.android.app.AppController
-import com.caldanix.android.database.AppDatabase
-import com.google.firebase.FirebaseApp
-import java.util.concurrent.Executors
 import com.caldanix.android.nodes
 import com.caldanix.android.text
 import com.caldanix.android.click
@@ -37,41 +31,25 @@ class DownloadsFolderListTest {
     private val backend = BackendServer()
 
     @Before
-    fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
-        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
-        Settings.System.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
-        backend.start()
-        val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
-        AppController.getInstance().preferences.editor.putBoolean("loggedIn", true)
-            .putInt("user_id", user.get("id").asInt).putString("api_token", user.get("api_token").asString)
-            .putLong("last_library_synced_timestamp", System.currentTimeMillis()).commit()
-        val db = AppDatabase.getInstance(app).openHelper.writableDatabase
-        val io = Executors.newSingleThreadExecutor()
-        io.submit {
-            db.execSQL(
-                "INSERT OR REPLACE INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                arrayOf<Any>(15, "Economy", 1, "Courses", 2, 0, 1, 200, 1)
-            )
-            val row = "INSERT OR REPLACE INTO download_course_content (content_id, parent_id, language_id, element_content_type, assigned_lesson_id, name, test_id, download_status, course_id, downloaded_date, level, download_count, updated_at, old_video_type_id, video_updated_at, text_upload_url) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
-            // Two chapters, a downloaded PDF in each.
-            db.execSQL(row, arrayOf<Any>(901, -1, 1, 5, 0, "Money and banking", 0, 0, 15, 0L, 0, 1, 0, 0, 0, ""))
-            db.execSQL(row, arrayOf<Any>(902, -1, 1, 5, 0, "Public finance", 0, 0, 15, 0L, 0, 1, 0, 0, 0, ""))
-            db.execSQL(row, arrayOf<Any>(911, 901, 1, 1, 0, "RBI notes", 0, 4, 15, 1L, 1, 1, 0, 0, 0, "files/rbi_notes.pdf"))
-            db.execSQL(row, arrayOf<Any>(912, 902, 1, 1, 0, "Budget notes", 0, 4, 15, 1L, 1, 1, 0, 0, 0, "files/budget_notes.pdf"))
-            // A test series with a downloaded PDF, and the library's two course types.
-            db.execSQL(
-                "INSERT OR REPLACE INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                arrayOf<Any>(16, "Geography drills", 1, "Test series", 3, 0, 1, 200, 1)
-            )
-            db.execSQL(row, arrayOf<Any>(921, -1, 1, 1, 0, "Map work", 0, 4, 16, 1L, 0, 1, 0, 0, 0, "files/map_work.pdf"))
-            val type = "INSERT OR REPLACE INTO My_library_sub_model (course_type_id, course_type_name, course_display_name, position) VALUES (?, ?, ?, ?)"
-            db.execSQL(type, arrayOf<Any>(2, "Courses", "Video courses", 0))
-            db.execSQL(type, arrayOf<Any>(3, "TestSeries", "Test series", 1))
-        }.get()
-        io.shutdown()
+    fun start() = signInWithDownloads(backend) { db ->
+        db.execSQL(
+            "INSERT OR REPLACE INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(15, "Economy", 1, "Courses", 2, 0, 1, 200, 1)
+        )
+        // Two chapters, a downloaded PDF in each.
+        db.execSQL(DOWNLOADED, arrayOf<Any>(901, -1, 1, 5, 0, "Money and banking", 0, 0, 15, 0L, 0, 1, 0, 0, 0, ""))
+        db.execSQL(DOWNLOADED, arrayOf<Any>(902, -1, 1, 5, 0, "Public finance", 0, 0, 15, 0L, 0, 1, 0, 0, 0, ""))
+        db.execSQL(DOWNLOADED, arrayOf<Any>(911, 901, 1, 1, 0, "RBI notes", 0, 4, 15, 1L, 1, 1, 0, 0, 0, "files/rbi_notes.pdf"))
+        db.execSQL(DOWNLOADED, arrayOf<Any>(912, 902, 1, 1, 0, "Budget notes", 0, 4, 15, 1L, 1, 1, 0, 0, 0, "files/budget_notes.pdf"))
+        // A test series with a downloaded PDF, and the library's two course types.
+        db.execSQL(
+            "INSERT OR REPLACE INTO My_library_course_model (course_id, course_title, lanugage_id, courseCat, courseTypeId, offlineCentreId, paymentType, validityDaysLeft, selected_language_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(16, "Geography drills", 1, "Test series", 3, 0, 1, 200, 1)
+        )
+        db.execSQL(DOWNLOADED, arrayOf<Any>(921, -1, 1, 1, 0, "Map work", 0, 4, 16, 1L, 0, 1, 0, 0, 0, "files/map_work.pdf"))
+        val type = "INSERT OR REPLACE INTO My_library_sub_model (course_type_id, course_type_name, course_display_name, position) VALUES (?, ?, ?, ?)"
+        db.execSQL(type, arrayOf<Any>(2, "Courses", "Video courses", 0))
+        db.execSQL(type, arrayOf<Any>(3, "TestSeries", "Test series", 1))
     }
 
     @After

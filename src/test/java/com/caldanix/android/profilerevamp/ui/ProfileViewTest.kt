@@ -1,16 +1,12 @@
 package com.caldanix.android.profilerevamp.ui
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
-import androidx.startup.InitializationProvider
 import backend.BackendServer
+import com.caldanix.android.AppStart
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.flutter.MainFlutterActivity
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
 import io.flutter.embedding.engine.FlutterEngineCache
 import com.caldanix.android.await
 import com.caldanix.android.click
@@ -27,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,18 +37,9 @@ class ProfileViewTest {
 
     @Before
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
-        FacebookSdk.sdkInitialize(app)
+        AppStart.providers()
         backend.start()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        FlutterEngineCache.getInstance().clear()
+        AppStart.online()
     }
 
     @After

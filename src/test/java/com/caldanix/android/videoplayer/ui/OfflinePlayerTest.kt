@@ -7,7 +7,6 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
-import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.gson.JsonArray
@@ -16,6 +15,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import app.utils.AppUtils
 import backend.BackendServer
+import com.caldanix.android.AppStart
 import com.caldanix.android.app.AppController
 import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.downloads.ui.DownloadsContentListActivity
@@ -24,7 +24,6 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.util.MimeTypes
-import com.google.firebase.FirebaseApp
 import java.util.concurrent.Executors
 import com.caldanix.android.text
 import com.caldanix.android.await
@@ -71,8 +70,7 @@ class OfflinePlayerTest {
         }
         // A new process has no speed chosen yet (the test host keeps the one an earlier test's screen set).
         AppUtils.playbackSpeed = null
-        FirebaseApp.initializeApp(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        AppStart.providers()
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         Settings.System.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         // Online while the lesson downloads (the download manager waits for a network).

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
@@ -23,7 +20,6 @@ import com.caldanix.android.onboarding.ui.login.ui.fragment.VerifyDetailsFragmen
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -52,15 +47,9 @@ public class OtpLoginScreensTest {
 
     @Before
     public void start() throws Exception {
-        // On a device the manifest's start-up providers run first; the test host runs none.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        AppStart.providers();
         backend.start();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AppStart.online();
     }
 
     @After

@@ -1,25 +1,21 @@
 package com.caldanix.android.onboarding.ui.login.ui.activity
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import androidx.startup.InitializationProvider
 import app.contentui.SingleUseValue
 import app.core.Resource
 import app.either.Either
 import app.state3.ResultState
 import app.truecaller.TrueCallerLoginReq
 import backend.BackendServer
+import com.caldanix.android.AppStart
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.onboarding.data.dto.login.LoginSuccessDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
 import com.caldanix.android.onboarding.ui.login.ui.fragment.VerifyDetailsFragment
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -47,13 +41,9 @@ class TruecallerLoginTest {
 
     @Before
     fun start() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        AppStart.providers()
         backend.start()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.online()
     }
 
     @After
