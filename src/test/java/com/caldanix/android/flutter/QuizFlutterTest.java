@@ -1,18 +1,15 @@
 package com.caldanix.android.flutter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.activities.main.FullScreenExoActivity;
-import com.caldanix.android.activities.ui.lessonTestSeries.LessonListTSeriesActivity;
-import com.caldanix.android.models.lessonListTSeries.LessonListModel;
+import com.caldanix.android.activities.ui.lessonTestSeries.TestSeriesList;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
@@ -26,11 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import lessonlist.LessonPackageClickListener;
-import lessonlist.LessonTestClickListener;
 
 /**
  * Job 2's Flutter quiz: with the console's "show_new_quiz" on, a test opened from the lesson list
@@ -58,40 +52,12 @@ public class QuizFlutterTest {
 
     @After
     public void stop() {
-        Map<String, Object> console = new HashMap<>();
-        console.put("show_new_quiz", false);
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(console);
         backend.stop();
-    }
-
-    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static LessonListModel row(LessonListTSeriesActivity activity, int id) {
-        for (LessonListModel item : activity.getAdapter().getItems()) {
-            if (item.getId() == id) return item;
-        }
-        return null;
     }
 
     @Test
     public void lessonListOpensTheFlutterQuizWhichOpensASolutionVideo() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListTSeriesActivity.class)
-                .putExtra("course_id", 7).putExtra("course_name", "Polity").putExtra("language_id", 1)
-                .putExtra("source_screen", "my_library").putExtra("course_cat", "upsc");
-        LessonListTSeriesActivity list = Robolectric.buildActivity(LessonListTSeriesActivity.class, intent).setup().get();
-        awaitMain(() -> row(list, 1) != null);
-        new LessonPackageClickListener(row(list, 1), 0, list.getViewModel()).onClick(null);
-        awaitMain(() -> row(list, 21) != null);
-        new LessonTestClickListener(row(list, 21), 0, list.getViewModel()).onClick(null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = TestSeriesList.tapTest(TestSeriesList.open(), 21);
         assertEquals(QuizFlutterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/quizApp", next.getStringExtra("route"));
         // A test not yet taken opens at its instructions.

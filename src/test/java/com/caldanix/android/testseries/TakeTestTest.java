@@ -1,5 +1,6 @@
 package com.caldanix.android.testseries;
 
+import static com.caldanix.android.activities.ui.lessonTestSeries.TestSeriesList.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,7 @@ import android.provider.Settings;
 
 import androidx.startup.InitializationProvider;
 
-import com.caldanix.android.activities.ui.lessonTestSeries.LessonListTSeriesActivity;
-import com.caldanix.android.models.lessonListTSeries.LessonListModel;
+import com.caldanix.android.activities.ui.lessonTestSeries.TestSeriesList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.util.function.BooleanSupplier;
 
 import android.widget.TextView;
 
@@ -55,8 +53,6 @@ import app.testanalysis.TestAnalysisOverviewFragment;
 import app.testanalysis.StoreQuizInfoDialogFragment;
 import app.testanalysis.StorefrontQuestionsContainerFragment;
 import backend.BackendServer;
-import lessonlist.LessonPackageClickListener;
-import lessonlist.LessonTestClickListener;
 
 /**
  * Mock tests from the lesson list. Job 2, take a test: a free test downloads, is attempted (one
@@ -93,21 +89,6 @@ public class TakeTestTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static LessonListModel row(LessonListTSeriesActivity activity, int id) {
-        for (LessonListModel item : activity.getAdapter().getItems()) {
-            if (item.getId() == id) return item;
-        }
-        return null;
     }
 
     /** Jobs 2 and 3: the submit opens the test's analysis, with the backend's score and rank, the sections and the score card. */
@@ -178,16 +159,7 @@ public class TakeTestTest {
 
     /** Takes a test from the lesson list: question 1 right, 2 wrong, 3 left, paused once; the analysis intent. */
     private Intent takeMock(int id) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListTSeriesActivity.class)
-                .putExtra("course_id", 7).putExtra("course_name", "Polity").putExtra("language_id", 1)
-                .putExtra("source_screen", "my_library").putExtra("course_cat", "upsc");
-        LessonListTSeriesActivity list = Robolectric.buildActivity(LessonListTSeriesActivity.class, intent).setup().get();
-        awaitMain(() -> row(list, 1) != null);
-        new LessonPackageClickListener(row(list, 1), 0, list.getViewModel()).onClick(null);
-        awaitMain(() -> row(list, id) != null);
-        new LessonTestClickListener(row(list, id), 0, list.getViewModel()).onClick(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent quiz = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent quiz = TestSeriesList.tapTest(TestSeriesList.open(), id);
         assertNotNull(quiz);
         ActivityController<StorefrontQuizActivity> controller = Robolectric.buildActivity(StorefrontQuizActivity.class, quiz).setup();
         StorefrontQuizActivity activity = controller.get();

@@ -1,12 +1,12 @@
 package com.caldanix.android.activities.ui.lessonTestSeries;
 
+import static com.caldanix.android.activities.ui.lessonTestSeries.TestSeriesList.awaitMain;
+import static com.caldanix.android.activities.ui.lessonTestSeries.TestSeriesList.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import lessonlist.LessonPackageClickListener;
@@ -54,32 +52,9 @@ public class TestSeriesBrowseTest {
         backend.stop();
     }
 
-    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static LessonListModel row(LessonListTSeriesActivity activity, int id) {
-        for (LessonListModel item : activity.getAdapter().getItems()) {
-            if (item.getId() == id) return item;
-        }
-        return null;
-    }
-
     @Test
     public void packagesThenTestsWithTheirStatusAndPaidTestsLocked() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonListTSeriesActivity.class)
-                .putExtra("course_id", 7)
-                .putExtra("course_name", "Polity")
-                .putExtra("language_id", 1)
-                .putExtra("source_screen", "my_library")
-                .putExtra("course_cat", "upsc");
-        LessonListTSeriesActivity activity = Robolectric.buildActivity(LessonListTSeriesActivity.class, intent).setup().get();
-
-        awaitMain(() -> row(activity, 1) != null);
+        LessonListTSeriesActivity activity = TestSeriesList.open();
         LessonListModel pack = row(activity, 1);
         assertEquals("Polity mocks", pack.getTitle());
         assertEquals(1, pack.getFreeTests());
