@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-
+import com.caldanix.android.AppStart;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +39,7 @@ public class LoginRegTest {
 
     @Before
     public void start() throws Exception {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        AppStart.providers();
         backend.start();
     }
 

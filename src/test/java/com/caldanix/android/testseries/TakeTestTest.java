@@ -16,9 +16,8 @@ import com.google.gson.JsonElement;
 
 import java.time.Duration;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import android.widget.TextView;
 
@@ -73,10 +71,7 @@ public class TakeTestTest {
         // A device has an ANDROID_ID (the app sends it on every request); the host has none until set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41");
         // The download runs only when the active network has internet, as a device's has.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AppStart.online();
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
         // One test a test method: the app's download records outlive a test in this JVM.
         for (int id : new int[]{12, 13}) {

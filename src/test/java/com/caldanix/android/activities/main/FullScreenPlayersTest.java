@@ -10,13 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.ExoPlayerActivity;
 import com.caldanix.android.flutter.MainFlutterActivity;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +45,7 @@ public class FullScreenPlayersTest {
 
     @Before
     public void setUp() throws Exception {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        AppStart.providers();
         url = backend.start();
         // A new process has no speed chosen yet (the test host keeps the one an earlier test's screen set).
         app.utils.AppUtils.playbackSpeed = null;

@@ -2,8 +2,6 @@ package com.caldanix.android.lcs.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +18,7 @@ import app.comment.api.CommentApi
 import app.core.NetworkChecker
 import app.analytics.AnalyticsTracker
 import backend.BackendServer
+import com.caldanix.android.AppStart
 import com.caldanix.android.app.AppController
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
 import com.caldanix.android.lcs.domain.model.request.UpdateCommentRequest
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -65,10 +63,7 @@ class CommentScreenTest {
         AnalyticsTracker.init(app)
         app.preferences.editor.putInt("user_id", asha.get("id").asInt)
             .putString("api_token", asha.get("api_token").asString).commit()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        AppStart.online()
         // Another user's comment on the post, sent through the comments service as Ravi.
         val client = OkHttpClient.Builder().addInterceptor {
             it.proceed(it.request().newBuilder().header("jwt-token", ravi.get("api_token").asString).build())
