@@ -3,17 +3,24 @@ package com.caldanix.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import androidx.startup.InitializationProvider;
 
+import com.caldanix.android.flutter.MainFlutterActivity;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** The app's start as a device makes it, for the tests that open a screen. */
 public final class AppStart {
@@ -33,6 +40,21 @@ public final class AppStart {
         FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
         FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
         FacebookSdk.sdkInitialize(app);
+    }
+
+    /** The Dart side's login of a new user: "onLoginSuccess" on the Flutter host's channel, which stores the user a second later. */
+    public static void logIn(String userId, String firstName, String apiToken) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash");
+        MainFlutterActivity host = Robolectric.buildActivity(MainFlutterActivity.class, intent).setup().get();
+        Map<String, String> user = new HashMap<>();
+        user.put("paidStatus", "0");
+        user.put("emulator", "0");
+        user.put("environmentType", "Production");
+        user.put("userId", userId);
+        user.put("firstName", firstName);
+        user.put("apiToken", apiToken);
+        host.getFlutterEngine().getDartExecutor().invoke("native_activity", "onLoginSuccess", user, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The device is online: its active network has internet. */

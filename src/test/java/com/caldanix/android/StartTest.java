@@ -25,8 +25,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -142,19 +140,8 @@ public class StartTest {
         assertFalse(AppController.getInstance().getPreferences().sharedPreferences.getBoolean("loggedIn", false));
     }
 
-    /** The Dart side's login: "onLoginSuccess" on the Flutter host's channel, which stores the user a second later. */
     private static void logInOnTheFlutterSide() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash");
-        MainFlutterActivity host = Robolectric.buildActivity(MainFlutterActivity.class, intent).setup().get();
-        Map<String, String> user = new HashMap<>();
-        user.put("paidStatus", "0");
-        user.put("emulator", "0");
-        user.put("environmentType", "Production");
-        user.put("userId", "42");
-        user.put("firstName", "Asha");
-        user.put("apiToken", "token-42");
-        host.getFlutterEngine().getDartExecutor().invoke("native_activity", "onLoginSuccess", user, null);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppStart.logIn("42", "Asha", "token-42");
         assertTrue(AppController.getInstance().getPreferences().sharedPreferences.getBoolean("loggedIn", false));
     }
 

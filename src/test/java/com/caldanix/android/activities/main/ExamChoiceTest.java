@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.caldanix.android.AppStart;
 import com.caldanix.android.app.AppController;
-import com.caldanix.android.flutter.MainFlutterActivity;
 import com.caldanix.android.models.UserDataModel;
 
 import org.junit.Before;
@@ -16,12 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import io.flutter.embedding.engine.FlutterEngineCache;
 
@@ -41,17 +35,7 @@ public class ExamChoiceTest {
 
     @Test
     public void theChosenExamIsStoredAndHomeOpensAtItsGoal() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash");
-        MainFlutterActivity host = Robolectric.buildActivity(MainFlutterActivity.class, intent).setup().get();
-        Map<String, String> user = new HashMap<>();
-        user.put("paidStatus", "0");
-        user.put("emulator", "0");
-        user.put("environmentType", "Production");
-        user.put("userId", "7");
-        user.put("firstName", "Kiran");
-        user.put("apiToken", "token-7");
-        host.getFlutterEngine().getDartExecutor().invoke("native_activity", "onLoginSuccess", user, null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppStart.logIn("7", "Kiran", "token-7");
 
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(FlutterEngineCache.getInstance().contains("/goalSelection"));

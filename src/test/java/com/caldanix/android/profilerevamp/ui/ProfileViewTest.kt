@@ -1,12 +1,10 @@
 package com.caldanix.android.profilerevamp.ui
 
-import android.content.Intent
 import android.view.View
 import backend.BackendServer
 import com.caldanix.android.AppStart
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
-import com.caldanix.android.flutter.MainFlutterActivity
 import io.flutter.embedding.engine.FlutterEngineCache
 import com.caldanix.android.await
 import com.caldanix.android.click
@@ -20,10 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * Jobs: view and edit the profile. The Me tab's "profile" call opens the profile screen, which reads
@@ -48,13 +44,7 @@ class ProfileViewTest {
     @Test
     fun theMeTabsProfileCallShowsTheProfileAndItsUpdateButtonSavesTheForm() {
         val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
-        // The Dart side's login on the Flutter host.
-        val hostIntent = Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity::class.java).putExtra("route", "/splash")
-        val host = Robolectric.buildActivity(MainFlutterActivity::class.java, hostIntent).setup().get()
-        host.flutterEngine!!.dartExecutor.invoke("native_activity", "onLoginSuccess", mapOf(
-            "paidStatus" to "0", "emulator" to "0", "environmentType" to "Production",
-            "userId" to user.get("id").asString, "firstName" to "Asha", "apiToken" to user.get("api_token").asString), null)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppStart.logIn(user.get("id").asString, "Asha", user.get("api_token").asString)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.layout_profile).performClick()
         ShadowLooper.idleMainLooper()
