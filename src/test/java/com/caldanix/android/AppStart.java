@@ -9,9 +9,13 @@ import android.net.NetworkCapabilities;
 
 import androidx.startup.InitializationProvider;
 
+import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
+import com.caldanix.android.models.UserDataModel;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +59,13 @@ public final class AppStart {
         user.put("apiToken", apiToken);
         host.getFlutterEngine().getDartExecutor().invoke("native_activity", "onLoginSuccess", user, null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The server's [user] signed in, as the login stores it. */
+    public static void signIn(JsonObject user) {
+        JsonObject signedIn = user.deepCopy();
+        signedIn.addProperty("user_id", user.get("id").getAsInt());
+        AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
     }
 
     /** The device is online: its active network has internet. */

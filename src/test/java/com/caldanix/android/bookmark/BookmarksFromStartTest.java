@@ -17,15 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
-import com.caldanix.android.app.AppController;
 import com.caldanix.android.bookmark.data.remote.BookmarkApi;
 import com.caldanix.android.bookmark.domain.model.BookmarkRequestModel;
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity;
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
 import com.caldanix.android.lcs.domain.model.response.CommentListResponse;
 import com.caldanix.android.lcs.ui.CommentScreenActivity;
-import com.caldanix.android.models.UserDataModel;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -73,9 +70,7 @@ public class BookmarksFromStartTest {
         backend.feed.addPost(1, "ARTICLES", "1", "Budget explained", "https://content.example/budget");
         backend.feed.addPost(2, "ARTICLES", "1", "Census basics", "https://content.example/census");
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
-        JsonObject signedIn = user.deepCopy();
-        signedIn.addProperty("user_id", user.get("id").getAsInt());
-        AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
+        AppStart.signIn(user);
         AppStart.online();
         // The user bookmarked the first post earlier (on the feed).
         String token = user.get("api_token").getAsString();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
-import com.caldanix.android.app.AppController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +45,7 @@ public class PdfViewerNativeTest {
     public void start() throws Exception {
         AppStart.providers();
         url = backend.start();
-        // Signed in as the login stores the server's user.
-        com.google.gson.JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
-        user.addProperty("user_id", user.get("id").getAsInt());
-        AppController.getInstance().getPreferences().saveUserData(new com.google.gson.Gson().fromJson(user, com.caldanix.android.models.UserDataModel.class));
+        AppStart.signIn(backend.state.addUser("Asha", "asha@mail.example", "9000000001"));
         AppStart.online();
     }
 

@@ -14,8 +14,6 @@ import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
-import com.caldanix.android.models.UserDataModel;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -45,10 +43,7 @@ public final class BoughtCourse {
         int userId = user.get("id").getAsInt();
         backend.state.addCourse(12, "Modern history", 2, "Courses");
         backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
-        // Signed in as the login stores the server's user.
-        JsonObject signedIn = user.deepCopy();
-        signedIn.addProperty("user_id", userId);
-        AppController.getInstance().getPreferences().saveUserData(new Gson().fromJson(signedIn, UserDataModel.class));
+        AppStart.signIn(user);
         AppStart.online();
         // A course opens only while the device takes its time from the network.
         Settings.Global.putInt(AppController.getInstance().getContentResolver(), Settings.Global.AUTO_TIME, 1);
