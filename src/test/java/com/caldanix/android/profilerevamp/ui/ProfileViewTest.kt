@@ -1,16 +1,10 @@
 package com.caldanix.android.profilerevamp.ui
 
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
-import androidx.startup.InitializationProvider
 import backend.BackendServer
+import com.caldanix.android.AppStart
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
-import com.caldanix.android.flutter.MainFlutterActivity
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
 import io.flutter.embedding.engine.FlutterEngineCache
 import com.caldanix.android.await
 import com.caldanix.android.click
@@ -24,11 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.TimeUnit
 
 /**
  * Jobs: view and edit the profile. The Me tab's "profile" call opens the profile screen, which reads
@@ -42,18 +33,9 @@ class ProfileViewTest {
 
     @Before
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
-        FacebookSdk.sdkInitialize(app)
+        AppStart.providers()
         backend.start()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        FlutterEngineCache.getInstance().clear()
+        AppStart.online()
     }
 
     @After
@@ -62,13 +44,7 @@ class ProfileViewTest {
     @Test
     fun theMeTabsProfileCallShowsTheProfileAndItsUpdateButtonSavesTheForm() {
         val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
-        // The Dart side's login on the Flutter host.
-        val hostIntent = Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity::class.java).putExtra("route", "/splash")
-        val host = Robolectric.buildActivity(MainFlutterActivity::class.java, hostIntent).setup().get()
-        host.flutterEngine!!.dartExecutor.invoke("native_activity", "onLoginSuccess", mapOf(
-            "paidStatus" to "0", "emulator" to "0", "environmentType" to "Production",
-            "userId" to user.get("id").asString, "firstName" to "Asha", "apiToken" to user.get("api_token").asString), null)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppStart.logIn(user.get("id").asString, "Asha", user.get("api_token").asString)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.layout_profile).performClick()
         ShadowLooper.idleMainLooper()
