@@ -103,7 +103,11 @@ public final class DashboardEndpoints {
                 throw new BackendServer.BackendError(400, "Only a free course can be added");
             }
             state.enrol(userId, courseId, request.intParam("language_id"), true, 0);
-            return BackendServer.success("Course added to your library", new JsonObject());
+            // SaveFreeCourseSuccessModel's shape: success and message.
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", 1);
+            reply.addProperty("message", "Course added to your library");
+            return reply;
         });
         // ApiService.saveUserNote: a non-blank note is saved for the lesson; blank notes only read it back.
         server.route("POST", "/api/v4/user_note", (request, state) -> {

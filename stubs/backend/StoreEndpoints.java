@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the store endpoints (course packages, coupons and offers, order initiation, EMI instalments, order history, course search, free enrolment).
+// Stand-in for the app's backend: the store endpoints (course packages, coupons and offers, order initiation, EMI instalments and plans, Paytm tokens, order history, course search, free enrolment).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The store's catalogue (each course's packages with their prices and validity, coupons) and the
@@ -72,7 +73,7 @@ public final class StoreEndpoints {
             JsonObject part = new JsonObject();
             part.addProperty("title", "EMI " + i);
             part.addProperty("price", (int) ((sellingPrice + emiCount - 1) / emiCount));
-            part.addProperty("validity", validityMonths * 30 / emiCount);
+            part.addProperty("validity", Math.max(1, validityMonths / emiCount));
             emi.add(part);
         }
         pack.add("emi", emi);
@@ -284,7 +285,7 @@ public final class StoreEndpoints {
                 JsonObject entry = state.library(userId).get(courseId);
                 int paid = entry.get("total_paid_emi").getAsInt();
                 JsonArray parts = pack.getAsJsonArray("emi");
-                int partDays = parts.get(0).getAsJsonObject().get("validity").getAsInt();
+                int partDays = parts.get(0).getAsJsonObject().get("validity").getAsInt() * 30;
                 LocalDateTime start = LocalDateTime.parse(entry.get("validity_date").getAsString(), BackendState.VALIDITY_FORMAT)
                         .minusDays((long) partDays * paid);
                 JsonArray list = new JsonArray();
@@ -295,7 +296,7 @@ public final class StoreEndpoints {
                     row.addProperty("order_course_emi_id", i + 1);
                     row.addProperty("title", part.get("title").getAsString());
                     row.addProperty("emi_amount", part.get("price").getAsInt());
-                    row.addProperty("validity", Math.max(1, partDays / 30));
+                    row.addProperty("validity", part.get("validity").getAsInt());
                     row.addProperty("valid_upto", start.plusDays((long) partDays * (i + 1)).format(BackendState.VALIDITY_FORMAT));
                     row.addProperty("payment_status_id", i < paid ? 1 : 0);
                     row.addProperty("payment_status", i < paid ? "Paid" : "Pending");
@@ -373,6 +374,40 @@ public final class StoreEndpoints {
                 return BackendServer.success("Coupon applied", valid);
             }
         });
+        // ApiService.applyEmiCoupon: the pack's instalments with the coupon taken off each (EmiResponseData: success a flag,
+        // the request and the plans in camelCase); an unknown coupon is refused.
+        server.route("POST", "/api/v4/store-ws/v1/buyNow/apply/coupon/emi", (request, state) -> {
+            synchronized (this) {
+                int courseId = request.intParam("courseId");
+                JsonObject pack = pack(courseId, request.intParam("packageId"));
+                JsonObject reply = new JsonObject();
+                JsonObject coupon;
+                try {
+                    coupon = coupon(request.param("couponCode"), courseId);
+                } catch (BackendServer.BackendError e) {
+                    reply.addProperty("success", false);
+                    reply.addProperty("response", e.getMessage());
+                    return reply;
+                }
+                JsonArray plans = new JsonArray();
+                for (var element : pack.getAsJsonArray("emi")) {
+                    JsonObject part = element.getAsJsonObject();
+                    long initial = part.get("price").getAsLong();
+                    long discount = coupon == null ? 0 : initial * coupon.get("percent_off").getAsInt() / 100;
+                    JsonObject plan = new JsonObject();
+                    plan.addProperty("title", part.get("title").getAsString());
+                    plan.addProperty("initialPrice", initial);
+                    plan.addProperty("discount", discount);
+                    plan.addProperty("sellingPrice", initial - discount);
+                    plan.addProperty("validity", part.get("validity").getAsInt());
+                    plans.add(plan);
+                }
+                reply.addProperty("success", true);
+                reply.addProperty("message", "EMI plans");
+                reply.add("data", plans);
+                return reply;
+            }
+        });
         // ApiService.getCoursePurchaseList: initiates an unpaid order for the pack at the computed price.
         server.route("POST", "/api/v4/course_purchase_list", (request, state) -> {
             JsonObject user = state.authenticate(request);
@@ -448,6 +483,21 @@ public final class StoreEndpoints {
                 data.addProperty("order_id", order.get("order_id").getAsString());
                 data.addProperty("amount", order.get("amount").getAsInt());
                 return BackendServer.success("Order generated", data);
+            }
+        });
+        // ApiService.initiateToken: a Paytm transaction token for the user's unpaid order at its amount (TokenResponse: body.txnToken).
+        server.route("POST", "/api/v4/initiate_token", (request, state) -> {
+            JsonObject user = state.authenticate(request);
+            synchronized (this) {
+                JsonObject order = order(user.get("id").getAsInt(), request.intParam("order_id"));
+                if (order.get("payment_status_id").getAsInt() != STATUS_PENDING) return BackendServer.failure("Order already settled");
+                if (order.get("amount").getAsLong() != request.intParam("amount")) return BackendServer.failure("Amount does not match the order");
+                order.addProperty("txn_token", UUID.randomUUID().toString());
+                JsonObject body = new JsonObject();
+                body.addProperty("txnToken", order.get("txn_token").getAsString());
+                JsonObject reply = new JsonObject();
+                reply.add("body", body);
+                return reply;
             }
         });
         // ApiService.getPaytmPaymentStatus: "01" once the order is paid, else the gateway's pending code.

@@ -21,10 +21,10 @@ class EmiCheckListener(val checkBox: AppCompatImageView, val bottomSheet: EmiBot
         // box.
         checkBox.background = if(viewModel.isPackLoaded.not()) checkBox.context.resources?.getDrawable(R.drawable.ic_check_box_checked) else  checkBox.context.resources?.getDrawable(R.drawable.ic_check_box_un_checked)
         bottomSheet.lifecycleScope.launch {
-            viewModel.loadingLiveData.value = viewModel.isPackLoaded.not()
             viewModel.isPackLoaded = viewModel.isPackLoaded.not()
-            // Checking EMI sets quantity to 2 and unchecking sets it to 1.
+            // Checking EMI sets quantity to 2 and unchecking sets it to 1, before the screen redraws on loadingLiveData.
             viewModel.quantity = if(viewModel.isPackLoaded) 2 else 1
+            viewModel.loadingLiveData.value = viewModel.isPackLoaded
             delay(800)
 
             if(viewModel.isPackLoaded) {

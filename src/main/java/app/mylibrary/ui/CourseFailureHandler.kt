@@ -19,10 +19,10 @@ class CourseFailureHandler(
     override fun invoke(failure: ResultState) {
         when (failure) {
             is ResultState.Error -> {
-                viewModel.courseLiveData.i(
+                viewModel.courseLiveData.setValue(
                     SingleUseValue(
                         Resource.errorWithModel(
-                            message = failure.message
+                            msg = failure.message
                         )
                     )
                 )
@@ -38,20 +38,20 @@ class CourseFailureHandler(
             // Loading arrives on the failure side and is reported as an internet Resource with a
             // fixed message.
             ResultState.Loading -> {
-                viewModel.courseLiveData.i(
+                viewModel.courseLiveData.setValue(
                     SingleUseValue(
                         Resource.internet(
-                            message = "Please connect to internet"
+                            msg = "Please connect to internet"
                         )
                     )
                 )
             }
             is ResultState.ServerError -> {
                 // ServerError's own details are not shown; the user gets a fixed retry message.
-                viewModel.courseLiveData.i(
+                viewModel.courseLiveData.setValue(
                     SingleUseValue(
                         Resource.errorWithModel(
-                            message = "Something wrong happened, please retry again"
+                            msg = "Something wrong happened, please retry again"
                         )
                     )
                 )

@@ -339,22 +339,10 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
     fun showDialog(model: MyLibraryCourseModel) {
         AlertDialog.Builder(activity)
             .setMessage("Are you sure, you want to remove " + model.courseTitle + " from your library?")
-            .setPositiveButton("Remove") { _, _ -> removeCourse(model) }
+            .setPositiveButton("Remove", CourseRemoveClickListener(this, model))
             .setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
             .create()
             .show()
-    }
-
-    /**
-     * Removes the first element equal to model from this tab's own list, in place, then redraws
-     * the whole list.
-     */
-    private fun removeCourse(model: MyLibraryCourseModel) {
-        librarySubModel.courseData.remove(model)
-        (binding.firstList.adapter as? CourseListAdapter)?.apply {
-            courses = librarySubModel.courseData
-            notifyDataSetChanged()
-        }
     }
 
     /**

@@ -10,12 +10,12 @@ class CourseLoadedHandler(
     private val viewModel: MyLibraryViewModel,
     private val course: MyLibraryCourseModel,
 ) :
-    (JsonObject) -> Unit {
+    (JsonObject?) -> Unit {
     /**
      * The JSON payload is never read. The course given at construction is published, then library
      * data is refetched.
      */
-    override fun invoke(json: JsonObject) {
+    override fun invoke(json: JsonObject?) {
         viewModel.courseLiveData.value =
             SingleUseValue(Resource.success(course))
         MyLibraryViewModel.fetchLibraryData(viewModel)

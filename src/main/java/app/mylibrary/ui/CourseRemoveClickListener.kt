@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import app.contentui.SingleUseValue
 import app.core.Resource
-import app.request.LibraryRequest
+import app.library.model.LibraryRequest
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 
 /**
@@ -17,9 +17,9 @@ class CourseRemoveClickListener(
     private val courseModel: MyLibraryCourseModel
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.libraryViewModel
         // Loading is pushed before the delete request so progress shows at once.
-        viewModel.courseLiveData.i(
+        viewModel.courseLiveData.setValue(
             SingleUseValue(Resource.loading())
         )
         // The last field is 0 when freeCourse is 1 and 1 otherwise. The request runs in
@@ -31,7 +31,7 @@ class CourseRemoveClickListener(
                 courseModel.courseId,
                 if (courseModel.freeCourse == 1) 0 else 1
             ), viewModel.viewModelScope,
-            RemoveCourseCallback(viewModel, courseModel)
+            CourseResultHandler(viewModel, courseModel)
         )
     }
 

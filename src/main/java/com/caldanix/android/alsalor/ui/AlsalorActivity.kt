@@ -50,7 +50,7 @@ class AlsalorActivity : Hilt_AlsalorActivity() {
             // and configuration changes.
             val coursePurchase = hiltViewModel<AlsalorViewModel>()
             AppTheme {
-                AlsalorScreenContent(coursePurchase, this@AlsalorActivity)
+                AlsalorScreenContent(coursePurchase, this@AlsalorActivity)()
             }
         }
     }
