@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 
@@ -19,7 +20,10 @@ import com.google.gson.JsonObject;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import androidx.fragment.app.Fragment;
+import app.mylibrary.ui2.CourseListAdapter;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 1: a signed-in user with one free and one paid course starts the app's main screen; the Dart
  * side's "library" call on the native_activity channel shows the My Library tab, whose view model
  * reads the (empty) cache, fetches get_my_library from the backend replacement, shows it, and keeps
- * it as the library cache and one cached row per course.
+ * it as the library cache and one cached row per course. Removing the free course from its row
+ * takes it out of the server's library: the next load no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLibraryLoadTest {
@@ -94,7 +99,7 @@ public class MyLibraryLoadTest {
     }
 
     @Test
-    public void theLibraryOfAFreeAndAPaidCourseIsShownAndCached() throws Exception {
+    public void theLibraryOfAFreeAndAPaidCourseIsShownAndCachedAndTheFreeOneRemoved() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The Dart side's part: the library call on the channel the home tab's engine carries.
@@ -127,6 +132,22 @@ public class MyLibraryLoadTest {
         }
         assertNotNull(offMain(dao::getLatest));
         assertEquals(2, (int) offMain(() -> dao.getAllIds().size()));
+
+        // The free courses' tab shows its row's remove action; the dialog confirms it.
+        CourseListFragment free = null;
+        for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+            if (child instanceof CourseListFragment && ((CourseListFragment) child).librarySubModel.getCourseTypeId() == 7) free = (CourseListFragment) child;
+        }
+        ((CourseListAdapter.CourseViewHolder) free.binding.firstList.findViewHolderForAdapterPosition(0))
+                .getBinding().removeCourseText.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && new Gson().fromJson(states.get(states.size() - 1).data.response, MyLibrarySuccessModel.class).getList().size() > 1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        library = new Gson().fromJson(states.get(states.size() - 1).data.response, MyLibrarySuccessModel.class);
+        assertEquals(1, library.getList().size());
+        assertEquals(12, library.getList().get(0).getCourseData().get(0).getCourseId());
     }
 
     private static <T> T offMain(Callable<T> read) throws Exception {

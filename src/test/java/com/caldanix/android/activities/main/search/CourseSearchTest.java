@@ -13,6 +13,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.activities.SubjectDetailedActivity;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.app.AppController;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,18 +34,20 @@ import backend.BackendServer;
 /**
  * Job 1: the search screen as a user types into it: after the pause, the courses whose title holds
  * the query are listed (searchcourses on the backend replacement); a query nothing matches shows
- * the no-result panel. Waits here, outside the test sources, until AppController, the app API
+ * the no-result panel. A free result opens its dashboard, whose enrol button puts it in the library. Waits here, outside the test sources, until AppController, the app API
  * client and the screen's click classes compile; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchTest {
 
     private final BackendServer backend = new BackendServer();
+    private int userId;
 
     @Before
     public void signIn() throws Exception {
         backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        userId = user.get("id").getAsInt();
         backend.state.addCourse(41, "Indian polity", 2, "Courses");
         backend.state.addCourse(42, "Polity practice tests", 3, "Test series");
         backend.state.addCourse(43, "World geography", 2, "Courses");
@@ -76,11 +80,12 @@ public class CourseSearchTest {
     }
 
     @Test
-    public void aPaidResultOpensItsCoursePageAndAFreeOneItsDashboard() throws Exception {
+    public void aPaidResultOpensItsCoursePageAndAFreeOneItsDashboardToEnrolIn() throws Exception {
         // On a device the start-up provider's engagement initializer does this before the app runs.
         AnalyticsTracker.init(RuntimeEnvironment.getApplication());
         backend.store.addFreeCourse(42);
         backend.dashboard.addLanguage(42, 1, "English");
+        backend.dashboard.setContent(42, true, new JsonArray());
 
         Intent paid = openResult(0);
         assertEquals(SubjectDetailedActivity.class.getName(), paid.getComponent().getClassName());
@@ -90,6 +95,11 @@ public class CourseSearchTest {
         assertEquals(MyDashboardActivity.class.getName(), free.getComponent().getClassName());
         assertEquals(42, free.getIntExtra("course_id", 0));
         assertEquals(1, free.getIntExtra("language_id", 0));
+
+        MyDashboardActivity dashboard = Robolectric.buildActivity(MyDashboardActivity.class, free).setup().get();
+        dashboard.freeCourseButton.performClick();
+        await(() -> "Course added to your library".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.state.library(userId).get(42).get("free_course").getAsInt());
     }
 
     private static Intent openResult(int position) throws InterruptedException {
