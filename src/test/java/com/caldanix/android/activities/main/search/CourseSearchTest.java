@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,17 +34,19 @@ import backend.BackendServer;
 /**
  * Job 1: the search screen as a user types into it: after the pause, the courses whose title holds
  * the query are listed (searchcourses on the backend replacement); a query nothing matches shows
- * the no-result panel.
+ * the no-result panel. A free result opens its dashboard, whose enrol button puts it in the library.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchTest {
 
     private final BackendServer backend = new BackendServer();
+    private int userId;
 
     @Before
     public void signIn() throws Exception {
         backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        userId = user.get("id").getAsInt();
         backend.state.addCourse(41, "Indian polity", 2, "Courses");
         backend.state.addCourse(42, "Polity practice tests", 3, "Test series");
         backend.state.addCourse(43, "World geography", 2, "Courses");
@@ -76,7 +79,7 @@ public class CourseSearchTest {
     }
 
     @Test
-    public void aPaidResultOpensItsCoursePageAndAFreeOneItsDashboard() throws Exception {
+    public void aPaidResultOpensItsCoursePageAndAFreeOneItsDashboardToEnrolIn() throws Exception {
         // On a device the start-up provider's engagement initializer does this before the app runs.
         AnalyticsTracker.init(RuntimeEnvironment.getApplication());
         backend.dashboard.setContent(42, true, new JsonArray());
@@ -90,6 +93,11 @@ public class CourseSearchTest {
         assertEquals(MyDashboardActivity.class.getName(), free.getComponent().getClassName());
         assertEquals(42, free.getIntExtra("course_id", 0));
         assertEquals(1, free.getIntExtra("language_id", 0));
+
+        MyDashboardActivity dashboard = Robolectric.buildActivity(MyDashboardActivity.class, free).setup().get();
+        dashboard.freeCourseButton.performClick();
+        await(() -> "Course added to your library".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.state.library(userId).get(42).get("free_course").getAsInt());
     }
 
     private static Intent openResult(int position) throws InterruptedException {
