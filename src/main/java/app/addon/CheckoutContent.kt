@@ -3,6 +3,7 @@ package app.addon
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -13,7 +14,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The checkout's head: the course being bought, and while an add-on is in the order
- * ([isDetailVisible]) the discount on the shown prices.
+ * ([isDetailVisible]) the discount on the order. Each time the add-ons in the order change, the
+ * price bar's [initialPrice], [sellingPrice] and [discount] are set to the order's: the course's
+ * plus each included add-on's (the amount the server orders).
  */
 @Composable
 fun CheckoutContent(
@@ -25,8 +28,18 @@ fun CheckoutContent(
     isBottomSheetVisible: MutableState<Boolean>,
     isDetailVisible: MutableState<Boolean>
 ) {
-    CoursePurchaseCard(viewModel.coursePurchase, Modifier.padding(top = 12.dp))
-    val saved = Ref.LongRef().apply { element = initialPrice.value - sellingPrice.value }
+    val purchase = viewModel.coursePurchase
+    val included = addOns.filter { it.included == 1 }
+    val initialTotal = purchase.initialPrice + included.sumOf { it.initialPrice }
+    val sellingTotal = purchase.sellingPrice + included.sumOf { it.sellingPrice }
+    LaunchedEffect(included) {
+        val base = purchase.basePrice + included.sumOf { it.initialPrice }
+        initialPrice.value = initialTotal
+        sellingPrice.value = sellingTotal
+        discount.value = Math.round((base - sellingTotal) * 100f / base)
+    }
+    CoursePurchaseCard(purchase, Modifier.padding(top = 12.dp))
+    val saved = Ref.LongRef().apply { element = initialTotal - sellingTotal }
     AnimatedVisibility(visible = isDetailVisible.value) {
         DiscountBanner(addOns.filter { it.included == 1 }, saved)
     }

@@ -119,6 +119,7 @@ class BuyNowTest {
         PaymentSelectionActivity.addressCompleted.value = null
         val payment = Robolectric.buildActivity(PaymentSelectionActivity::class.java, started(addOns, PaymentSelectionActivity::class.java)).setup().get()
         await { PaymentSelectionActivity.addressCompleted.value == true }
+        assertEquals("₹ 10031", payment.binding.valueText.text.toString())
         payment.binding.contentLayout.getChildAt(1).findViewById<View>(R.id.single_payment_option_con).performClick()
         val gateway = started(payment, PaytmPaymentPage::class.java)
         assertEquals(order.get("txn_token").asString, gateway.getStringExtra("token"))
