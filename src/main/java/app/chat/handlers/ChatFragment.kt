@@ -646,6 +646,9 @@ class ChatFragment : AudioPermissionFragment() {
             chatViewModel.textState.collectLatest { LogoutDialogLauncher(this@ChatFragment).launch(it) }
         }
 
+        // A poll the teacher posts over the chat socket reaches the player, as one in the stream's metadata does.
+        launchInFragment { PollStateCollector(this@ChatFragment).collect() }
+
         launchInFragment {
             chatViewModel.messages.collectLatest {
                 // isIntroductionDone is set true above, before any collector here is launched.

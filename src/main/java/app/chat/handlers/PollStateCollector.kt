@@ -8,8 +8,8 @@ class PollStateCollector(val fragment: ChatFragment) {
     suspend fun collect() {
         // Polls reach only an IVSPlayerActivity host. requireActivity throws once the fragment is
         // detached.
-        fragment.getViewModel().pollState.collectLatest { pollQuestionModel: PollDataModel ->
-            (fragment.requireActivity() as? IVSPlayerActivity)?.getViewModel()?.onPollReceived(pollQuestionModel)
+        fragment.chatViewModel.pollDataState.collectLatest { pollQuestionModel: PollDataModel ->
+            (fragment.requireActivity() as? IVSPlayerActivity)?.viewModel?.handlePoll(pollQuestionModel)
         }
     }
 }

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * stream's status (playback, chat on) from the backend replacement; a viewer the teacher blocked
  * gets no stream. In the class, the chat carries messages both ways between the viewer and another
  * member, and the teacher's class-extended event shows its notice; a poll the stream carries shows,
- * takes the viewer's answer and is followed by its leaderboard; a problem reported from the toolbar
+ * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; a problem reported from the toolbar
  * reaches the backend.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +171,9 @@ class JoinLiveClassTest {
         assertEquals(listOf(1, 1, 0), leaders.optionsData!!.map { it.responseCount })
         assertEquals(listOf(id.toString()), leaders.data!!.map { it.studentId })
         assertEquals(1, board.findViewById<RecyclerView>(R.id.rvLeaderBoard).adapter!!.itemCount)
+        // The teacher's next poll, posted over the chat socket, shows too.
+        backend.chat.sendEvent("class-1", "POST_POLL", mapOf("pollData" to poll.replace("\"id\":7", "\"id\":8").replace("Lok", "Rajya")))
+        await("the socket's poll") { screen.pollDescriptionText.text.toString().takeIf { "Rajya" in it } }
     }
 
     @Test
