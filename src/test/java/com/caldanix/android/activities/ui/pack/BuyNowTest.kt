@@ -107,7 +107,7 @@ class BuyNowTest {
         val screen = openGoldPack()
         screen.binding.sectionTitle.performClick()
         val addOns = Robolectric.buildActivity(AlsalorActivity::class.java, started(screen, AlsalorActivity::class.java)).setup().get()
-        val add = await(addOns) { it.config.contains(SemanticsActions.OnClick) && text(it) == "Add sign" }
+        val add = await(addOns) { it.config.contains(SemanticsActions.OnClick) && text(it) == "+" }
         add.config[SemanticsActions.OnClick].action!!.invoke()
         await(addOns) { text(it) == "Remove" }
         val order = backend.store.orders(userId).single()
