@@ -1,17 +1,14 @@
 package com.caldanix.android.lcs.ui
 
+import com.caldanix.android.nodes
+import com.caldanix.android.text
+import com.caldanix.android.await
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import java.time.Duration
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.comment.api.CommentApi
@@ -84,38 +81,8 @@ class CommentScreenTest {
         backend.stop()
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The screen's semantics nodes, once its pending layout is done (the lazy lists' rows are composed in it). */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        roots(activity.window.decorView).flatMap {
-            it.measureAndLayoutForTest()
-            it.semanticsOwner.getAllSemanticsNodes(true)
-        }
-
-    /** The node's text and its descendants'. */
-    private fun text(node: SemanticsNode): String =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { text(it) })
-            .joinToString(" ")
-
     private fun described(node: SemanticsNode): String =
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ")
-
-    /** The first node [match] finds once the screen shows it (the main looper runs meanwhile). */
-    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(250) {
-            // Compose draws on the frames the main looper's clock brings.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            nodes(activity).firstOrNull(match)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + nodes(activity).map { described(it) + " " + text(it) })
-    }
 
     @Test
     fun aPostsCommentsAreListedAndAReplyIsPostedInTheThread() {

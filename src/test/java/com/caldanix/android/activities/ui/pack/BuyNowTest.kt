@@ -1,5 +1,8 @@
 package com.caldanix.android.activities.ui.pack
 
+import com.caldanix.android.nodes
+import com.caldanix.android.text
+import com.caldanix.android.await
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -8,12 +11,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import app.analytics.AnalyticsTracker
@@ -166,31 +165,6 @@ class BuyNowTest {
             intent?.component?.className == screen.name
         }
         return intent!!
-    }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity.window.decorView).flatMap {
-        it.measureAndLayoutForTest()
-        it.semanticsOwner.getAllSemanticsNodes(true)
-    }
-
-    private fun text(node: SemanticsNode): String =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { text(it) })
-            .joinToString(" ")
-
-    private fun await(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            nodes(activity).firstOrNull(match)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("not shown: " + nodes(activity).map { text(it) })
     }
 
     private fun await(done: () -> Boolean) {
