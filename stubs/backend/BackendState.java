@@ -190,16 +190,20 @@ public final class BackendState {
                 group.add("course_data", new JsonArray());
                 groups.put(typeId, group);
             }
-            JsonObject course = entry.deepCopy();
-            // Days left are counted at each request from the stored validity date.
-            if (entry.has("validity_date")) {
-                LocalDateTime until = LocalDateTime.parse(entry.get("validity_date").getAsString(), VALIDITY_FORMAT);
-                course.addProperty("validity_days_left", ChronoUnit.DAYS.between(LocalDate.now(), until.toLocalDate()));
-            }
-            group.getAsJsonArray("course_data").add(course);
+            group.getAsJsonArray("course_data").add(libraryCourse(entry));
         }
         JsonArray list = new JsonArray();
         groups.values().forEach(list::add);
         return list;
+    }
+
+    /** A library entry as the server sends it: days left are counted at each request from the stored validity date. */
+    public static JsonObject libraryCourse(JsonObject entry) {
+        JsonObject course = entry.deepCopy();
+        if (entry.has("validity_date")) {
+            LocalDateTime until = LocalDateTime.parse(entry.get("validity_date").getAsString(), VALIDITY_FORMAT);
+            course.addProperty("validity_days_left", ChronoUnit.DAYS.between(LocalDate.now(), until.toLocalDate()));
+        }
+        return course;
     }
 }

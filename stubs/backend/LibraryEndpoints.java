@@ -23,7 +23,7 @@ final class LibraryEndpoints {
             JsonObject reply = new JsonObject();
             reply.addProperty("success", entry != null);
             reply.addProperty("message", entry != null ? "Course details" : "Course not in your library");
-            if (entry != null) reply.add("data", entry.deepCopy());
+            if (entry != null) reply.add("data", BackendState.libraryCourse(entry));
             return reply;
         });
     }
