@@ -239,6 +239,9 @@ public final class FeedEndpoints {
                 quiz.addProperty("numberOfQuestions", test.get("TotalQuestions").getAsInt());
                 quiz.addProperty("duration", test.get("duration").getAsDouble());
                 if (test.get("paid").getAsBoolean() && !TestSeriesEndpoints.purchased(s, userId, r.json.get("courseId").getAsInt())) status = "PAID";
+                // Its download, as the test-series list gives it.
+                quiz.addProperty("zipUpdatedAt", 1L);
+                if (!status.equals("PAID")) quiz.addProperty("v2Json", "http://" + r.header("Host") + "/test-series/zip/" + mappingId + ".zip?user=" + userId);
             }
             quiz.addProperty("published", true);
             quiz.addProperty("testStatus", status);
