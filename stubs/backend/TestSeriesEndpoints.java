@@ -220,13 +220,16 @@ public final class TestSeriesEndpoints {
         return id == null ? "anonymous" : id;
     }
 
-    /** The request's user key, else the user whose api token it carries as its bearer token. */
+    /**
+     * The request's user key, else the user whose api token it carries in Authorization: as a bearer
+     * token, or bare as the app sends it to the token host (here every host is this server).
+     */
     private static String signedInUser(BackendRequest request, BackendState state) {
         String key = userKey(request);
         String auth = request.header("Authorization");
-        if (!key.equals("anonymous") || auth == null || !auth.startsWith("Bearer ")) return key;
+        if (!key.equals("anonymous") || auth == null) return key;
         try {
-            return state.userByToken(auth.substring("Bearer ".length())).get("id").getAsString();
+            return state.userByToken(auth.startsWith("Bearer ") ? auth.substring("Bearer ".length()) : auth).get("id").getAsString();
         } catch (BackendServer.BackendError e) {
             return key;
         }

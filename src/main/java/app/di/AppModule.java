@@ -16,6 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.api2.ApiClient;
 import app.api2.CurlLoggingInterceptor;
+import app.network2.NetworkComponent;
+import com.caldanix.android.app.AppController;
 import api.ContentApi;
 import app.core.ApiEnvironmentKt;
 import app.course.licence.ContentRepository;
@@ -58,6 +60,7 @@ public final class AppModule extends ActivityInjector {
     public final AppModule self = this;
 
     public final Provider<OkHttpClient> okHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 0));
+    public final Provider<OkHttpClient> plainHttpClient = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 12));
     public final Provider<Converter.Factory> converterFactory = DoubleCheck.provider(new SwitchingProvider<Converter.Factory>(this, 1));
     public final Provider<PrefManager> prefManager = DoubleCheck.provider(new SwitchingProvider<PrefManager>(this, 2));
     public final Provider<AppDatabase> database = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 3));
@@ -82,7 +85,7 @@ public final class AppModule extends ActivityInjector {
      * A Retrofit service on the given base URL, on the shared client and converter.
      */
     public final <T> T createService(String baseUrl, Class<T> service) {
-        return new Retrofit.Builder().baseUrl(baseUrl).client(this.okHttpClient.get()).addConverterFactory(this.converterFactory.get()).build().create(service);
+        return new Retrofit.Builder().baseUrl(baseUrl).client(this.plainHttpClient.get()).addConverterFactory(this.converterFactory.get()).build().create(service);
     }
 
     /**
@@ -91,7 +94,7 @@ public final class AppModule extends ActivityInjector {
      */
     public final <T> T createUserService(String baseUrl, Class<T> service) {
         PrefManager prefs = this.prefManager.get();
-        OkHttpClient client = this.okHttpClient.get().newBuilder().addInterceptor(chain -> {
+        OkHttpClient client = this.plainHttpClient.get().newBuilder().addInterceptor(chain -> {
             String token = prefs.getApiToken();
             return chain.proceed(chain.request().newBuilder().header("jwt-token", token == null ? "" : token).build());
         }).build();
@@ -200,6 +203,10 @@ public final class AppModule extends ActivityInjector {
             AppModule appModule = this.appModule;
             switch (this.id) {
                 case 0:
+                    // The test-series services' client (ActivityInjector2.createRepository): the network
+                    // component's, whose AuthInterceptor sends the signed-in user's token.
+                    return (T) ((NetworkComponent) AppController.getInstance2().getDependencies()).createHttpClient();
+                case 12:
                     return (T) new OkHttpClient.Builder().addInterceptor(new CurlLoggingInterceptor()).build();
                 case 1:
                     return (T) GsonConverterFactory.create();

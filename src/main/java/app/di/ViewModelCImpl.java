@@ -257,7 +257,7 @@ public final class ViewModelCImpl extends FragmentInjector {
     /** A service on the shared client whose calls carry the signed-in user's token (jwt-token). */
     private <T> T userService(String baseUrl, Class<T> service) {
         PrefManager prefs = appModule.prefManager.get();
-        OkHttpClient client = appModule.okHttpClient.get().newBuilder().addInterceptor(chain -> {
+        OkHttpClient client = appModule.plainHttpClient.get().newBuilder().addInterceptor(chain -> {
             String token = prefs.getApiToken();
             return chain.proceed(chain.request().newBuilder().header("jwt-token", token == null ? "" : token).build());
         }).build();
