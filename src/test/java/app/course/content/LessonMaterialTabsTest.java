@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.Supplier;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +23,7 @@ import com.caldanix.android.activities.videoModule.LessonScreen;
 import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity;
 import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.pdfviewer.ui.PDFViewerActivity;
+import com.caldanix.android.testseries.DetailTestAnalysisActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -28,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.course.NavigationItem;
+import app.testanalysis.TestAnalysisOverviewFragment;
 import app.testseries.TestSeriesListingFragment;
 import backend.BackendServer;
 import course.lesson.LessonResourcesFragment;
@@ -50,6 +57,8 @@ public class LessonMaterialTabsTest {
     public void signIn() throws Exception {
         bought.signIn();
         url = bought.url;
+        // A device has an ANDROID_ID (the test-series client sends it on every request); the host has none until set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41");
         int userId = bought.user.get("id").getAsInt();
         JsonObject lesson = BoughtCourse.lesson();
         lesson.addProperty("s3_url", url + "media/revolt-1857.m3u8");
@@ -104,6 +113,17 @@ public class LessonMaterialTabsTest {
         assertEquals("Revolt of 1857 mock", mcq.getBinding().toolbarLayout.tvTestName.getText().toString());
         assertEquals("2 Ques • 2 mins", mcq.getBinding().toolbarLayout.tvTestDetails.getText().toString());
         assertEquals(screen.getString(R.string.result), mcq.getBinding().toolbarLayout.tvStartNow.getText().toString());
+        // The taken test opens its analysis: the signed-in user's score, 1 right (+2) and 1 wrong (-0.5).
+        mcq.getBinding().toolbarLayout.getRoot().performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent analysis = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, analysis).setup().get();
+        Supplier<TestAnalysisOverviewFragment> overview = () -> (TestAnalysisOverviewFragment) result.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TestAnalysisOverviewFragment).findFirst().orElse(null);
+        waitFor(() -> overview.get() != null && "/1".contentEquals(overview.get().binding.scoreCardView.totalRank.getText()));
+        assertEquals("/1", overview.get().binding.scoreCardView.totalRank.getText().toString());
+        assertEquals("1.5", ((TextView) result.findViewById(R.id.marks_scored)).getText().toString());
 
         CruxFragment crux = showTab(screen, NavigationItem.CRUX, CruxFragment.class);
         waitFor(() -> crux.fileUrl != null);
