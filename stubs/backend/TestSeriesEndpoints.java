@@ -458,20 +458,7 @@ public final class TestSeriesEndpoints {
             int byMarks = Float.compare(b.get("marks").getAsFloat(), a.get("marks").getAsFloat());
             return byMarks != 0 ? byMarks : Long.compare(a.get("timeSpent").getAsLong(), b.get("timeSpent").getAsLong());
         });
-        int rank = ranked.indexOf(mine) + 1;
-        int below = 0;
-        for (JsonObject other : ranked) if (other.get("marks").getAsFloat() < mine.get("marks").getAsFloat()) below++;
-        JsonObject overall = new JsonObject();
-        overall.addProperty("marks", mine.get("marks").getAsFloat());
-        overall.addProperty("totalMarks", mine.get("totalMarks").getAsFloat());
-        overall.addProperty("attempted", mine.get("attempted").getAsFloat());
-        int attempted = mine.get("attempted").getAsInt();
-        overall.addProperty("accuracy", attempted == 0 ? 0f : 100f * mine.get("correct").getAsInt() / attempted);
-        overall.addProperty("overallRank", rank);
-        overall.addProperty("totalCandidates", ranked.size());
-        overall.addProperty("percentile", 100f * below / ranked.size());
-        overall.addProperty("timeSpent", mine.get("timeSpent").getAsLong());
-        overall.addProperty("dateAttempted", mine.get("dateAttempted").getAsString());
+        JsonObject overall = overall(mine, ranked);
         JsonArray toppers = new JsonArray();
         for (int i = 0; i < Math.min(10, ranked.size()); i++) {
             JsonObject topper = new JsonObject();
@@ -485,8 +472,32 @@ public final class TestSeriesEndpoints {
         data.add("overall", overall);
         data.add("sections", mine.get("sections").deepCopy());
         data.add("toppersList", toppers);
+        // The first-ranked attempt, for the compare tab's topper column.
+        JsonObject topperInfo = new JsonObject();
+        topperInfo.add("overall", overall(ranked.get(0), ranked));
+        topperInfo.add("sections", ranked.get(0).get("sections").deepCopy());
+        data.add("topperInfo", topperInfo);
         if (testSolutions.containsKey(mappingId)) data.add("testSolutionDetails", testSolutions.get(mappingId).deepCopy());
         return data;
+    }
+
+    /** An attempt's overall result among the ranked attempts: marks, accuracy, rank, percentile. */
+    private static JsonObject overall(JsonObject attempt, List<JsonObject> ranked) {
+        int rank = ranked.indexOf(attempt) + 1;
+        int below = 0;
+        for (JsonObject other : ranked) if (other.get("marks").getAsFloat() < attempt.get("marks").getAsFloat()) below++;
+        JsonObject overall = new JsonObject();
+        overall.addProperty("marks", attempt.get("marks").getAsFloat());
+        overall.addProperty("totalMarks", attempt.get("totalMarks").getAsFloat());
+        overall.addProperty("attempted", attempt.get("attempted").getAsFloat());
+        int attempted = attempt.get("attempted").getAsInt();
+        overall.addProperty("accuracy", attempted == 0 ? 0f : 100f * attempt.get("correct").getAsInt() / attempted);
+        overall.addProperty("overallRank", rank);
+        overall.addProperty("totalCandidates", ranked.size());
+        overall.addProperty("percentile", 100f * below / ranked.size());
+        overall.addProperty("timeSpent", attempt.get("timeSpent").getAsLong());
+        overall.addProperty("dateAttempted", attempt.get("dateAttempted").getAsString());
+        return overall;
     }
 
     /** The test row of the course with this id; null when the course has none. */
