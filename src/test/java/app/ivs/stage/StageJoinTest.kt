@@ -1,19 +1,12 @@
 package app.ivs.stage
 
 import android.Manifest
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import androidx.startup.InitializationProvider
 import app.chat.handlers.ChatFragment
-import backend.BackendServer
 import com.caldanix.android.R
-import com.caldanix.android.flutter.MainFlutterActivity
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
+import com.cynerix.ivs.player.ui.LiveClass
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,12 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
-import java.time.LocalDateTime
-import java.time.ZoneId
-import java.util.concurrent.TimeUnit
 
 /**
  * Raising a hand and joining the stage in a live class opened from the start: the class's stream
@@ -48,25 +36,15 @@ import java.util.concurrent.TimeUnit
 // its native calls answer nothing (the player shows no picture), as Robolectric does for Android's own.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.player"])
 class StageJoinTest {
-    private val backend = BackendServer()
+    private val live = LiveClass()
+    private val backend = live.backend
 
     @Before
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
-        FacebookSdk.sdkInitialize(app)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        live.start()
         // The student allowed the microphone; the server's flags turn one-to-one classes on.
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("is_one_to_one_enabled_v2" to true))
-        backend.start()
-        backend.state.addCourse(5, "Polity", 1, "Course")
     }
 
     @After
@@ -85,24 +63,8 @@ class StageJoinTest {
 
     @Test
     fun aStudentRaisesAHandAndJoinsTheStage() {
-        val now = LocalDateTime.now()
-        backend.liveClasses.addClass(5, "Parliament", "Meera", now.minusMinutes(5), now.plusMinutes(55), "class-1")
-        val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
-        val id = user.get("id").asInt
-        backend.state.enrol(id, 5, 1, true, 0)
-
-        // The Dart side logs the user in and opens the class on now.
-        val hostIntent = Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity::class.java).putExtra("route", "/splash")
-        val host = Robolectric.buildActivity(MainFlutterActivity::class.java, hostIntent).setup().get()
-        host.flutterEngine!!.dartExecutor.invoke("native_activity", "onLoginSuccess", mapOf("paidStatus" to "1",
-            "emulator" to "0", "environmentType" to "Production", "userId" to id.toString(), "firstName" to "Asha",
-            "apiToken" to user.get("api_token").asString), null)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli().toString()
-        host.flutterEngine!!.dartExecutor.invoke("native_activity", "launchRenleRelScreen", mapOf(
-            "externalScheduleId" to "class-1", "facultyName" to "Meera", "topic" to "Parliament",
-            "classStartTime" to millis(now.minusMinutes(5)), "classEndTime" to millis(now.plusMinutes(55))), null)
-        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val (id, token) = live.student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
 
         await("the class's stage") { player.viewModel.vodStreamUrl?.ifEmpty { null } }

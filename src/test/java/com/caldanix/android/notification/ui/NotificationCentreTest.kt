@@ -1,17 +1,11 @@
 package com.caldanix.android.notification.ui
 
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.caldanix.android.AppStart
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.startup.InitializationProvider
 import backend.BackendServer
 import com.caldanix.android.R
 import com.caldanix.android.activities.main.MainActivity
-import com.caldanix.android.flutter.MainFlutterActivity
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
 import com.moengage.firebase.MoEFireBaseHelper
 import io.flutter.embedding.engine.FlutterEngineCache
 import com.caldanix.android.text
@@ -28,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 1, the notification centre, opened by the Me tab's "notifications" call: the class tab lists
@@ -46,16 +38,9 @@ class NotificationCentreTest {
     @Test
     fun theNotificationsCallListsClassNotificationsMarksOneReadAndListsPromotions() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
-        FacebookSdk.sdkInitialize(app)
+        AppStart.providers()
         backend.start()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        AppStart.online()
         val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
         val userId = user.get("id").asInt
         backend.notifications.notify(userId, "Polity class scheduled", 1, 11, 1, "Polity basics")
@@ -66,12 +51,7 @@ class NotificationCentreTest {
             "gcm_title" to "Offer", "gcm_alert" to "Offer text"))
 
         // The Dart side's login on the Flutter host, then the Me tab's call.
-        val hostIntent = Intent(app, MainFlutterActivity::class.java).putExtra("route", "/splash")
-        val host = Robolectric.buildActivity(MainFlutterActivity::class.java, hostIntent).setup().get()
-        host.flutterEngine!!.dartExecutor.invoke("native_activity", "onLoginSuccess", mapOf(
-            "paidStatus" to "0", "emulator" to "0", "environmentType" to "Production",
-            "userId" to userId.toString(), "firstName" to "Asha", "apiToken" to user.get("api_token").asString), null)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppStart.logIn(userId.toString(), "Asha", user.get("api_token").asString)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.layout_profile).performClick()
         ShadowLooper.idleMainLooper()

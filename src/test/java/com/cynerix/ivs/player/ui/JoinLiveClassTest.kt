@@ -1,16 +1,10 @@
 package com.cynerix.ivs.player.ui
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.startup.InitializationProvider
 import app.chat.handlers.ChatFragment
-import backend.BackendServer
 import com.caldanix.android.R
 import com.caldanix.android.flutter.MainFlutterActivity
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ReportDialogFragment
@@ -29,13 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.LocalDateTime
-import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,68 +42,19 @@ import java.util.concurrent.TimeUnit
 // its native calls answer nothing (the player shows no picture), as Robolectric does for Android's own.
 @Config(instrumentedPackages = ["com.amazonaws.ivs.player"])
 class JoinLiveClassTest {
-    private val backend = BackendServer()
+    private val live = LiveClass()
+    private val backend = live.backend
 
     @Before
-    fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
-        FacebookSdk.sdkInitialize(app)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        backend.start()
-        backend.state.addCourse(5, "Polity", 1, "Course")
-    }
+    fun start() = live.start()
 
     @After
     fun stop() = backend.stop()
 
-    private fun <T> await(what: String, read: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
-
-    /** The Dart side logs the user in, then taps the class on now: the player's intent. */
-    private fun launchFromFlutter(userId: Int, token: String): Intent {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity::class.java).putExtra("route", "/splash")
-        val host = Robolectric.buildActivity(MainFlutterActivity::class.java, intent).setup().get()
-        val user = mapOf("paidStatus" to "1", "emulator" to "0", "environmentType" to "Production",
-            "userId" to userId.toString(), "firstName" to "Asha", "apiToken" to token)
-        host.flutterEngine!!.dartExecutor.invoke("native_activity", "onLoginSuccess", user, null)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val now = LocalDateTime.now()
-        fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli().toString()
-        val classData = mapOf("externalScheduleId" to "class-1", "facultyName" to "Meera", "topic" to "Parliament",
-            "classStartTime" to millis(now.minusMinutes(5)), "classEndTime" to millis(now.plusMinutes(55)))
-        host.flutterEngine!!.dartExecutor.invoke("native_activity", "launchRenleRelScreen", classData, null)
-        val next = shadowOf(host).nextStartedActivity
-        assertEquals(IVSPlayerActivity::class.java.name, next.component!!.className)
-        return next
-    }
-
-    private fun student(): Pair<Int, String> {
-        val now = LocalDateTime.now()
-        backend.liveClasses.addClass(5, "Parliament", "Meera", now.minusMinutes(5), now.plusMinutes(55), "class-1")
-        val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
-        val id = user.get("id").asInt
-        backend.state.enrol(id, 5, 1, true, 0)
-        return id to user.get("api_token").asString
-    }
-
     @Test
     fun anEnrolledUserJoinsTheClassOnNowWithItsStreamAndChat() {
-        val (id, token) = student()
-        val intent = launchFromFlutter(id, token)
+        val (id, token) = live.student()
+        val intent = live.launchFromFlutter(id, token)
         assertEquals("class-1", intent.getStringExtra("CHANNEL_ID"))
         assertEquals(id.toString(), intent.getStringExtra("USER_ID"))
 
@@ -130,9 +71,9 @@ class JoinLiveClassTest {
 
     @Test
     fun aViewerTheTeacherBlockedGetsNoStream() {
-        val (id, token) = student()
+        val (id, token) = live.student()
         backend.liveClasses.blockUser("class-1", id)
-        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         val status = player.viewModel.fetchClassDetails().also { it.observe(player) {} }
         val blocked = await("the block status") { status.value }
         assertTrue(blocked.isUserBlocked)
@@ -144,12 +85,12 @@ class JoinLiveClassTest {
 
     @Test
     fun aPollShowsTakesTheAnswerAndItsLeaderboardFollowsWhenTimeRunsOut() {
-        val (id, token) = student()
+        val (id, token) = live.student()
         val ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002").get("id").asInt
         backend.state.enrol(ravi, 5, 1, true, 0)
         backend.liveClasses.addPoll("class-1", 7, 3, 2)
         backend.liveClasses.answerPoll(7, ravi, "Ravi", 1, 2f)
-        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         val stream = await("the live player's listener") { player.viewModel.playerListener }
         // The teacher's poll as the stream's text metadata carries it (its timeout in seconds).
         val poll = """{"meta_data_type":"POLL","updateFlag":false,"data":{"id":7,"pollType":"new","timeout":3,
@@ -178,8 +119,8 @@ class JoinLiveClassTest {
 
     @Test
     fun aProblemReportedFromTheToolbarReachesTheBackend() {
-        val (id, token) = student()
-        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        val (id, token) = live.student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         player.binding!!.reportIssue.performClick()
         val dialog = await("the report dialog") {
             player.supportFragmentManager.findFragmentByTag("ReportDialogFragment") as ReportDialogFragment?
@@ -197,8 +138,8 @@ class JoinLiveClassTest {
 
     @Test
     fun theChatCarriesMessagesBothWaysAndTheTeachersClassExtendedNoticeShows() {
-        val (id, token) = student()
-        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        val (id, token) = live.student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
         // Another member of the class, on the chat service's socket.
         val heard = CopyOnWriteArrayList<String>()
@@ -228,8 +169,8 @@ class JoinLiveClassTest {
 
     @Test
     fun theFreeClassButtonsOpenTheFreeLiveClassesAndShareTheCourseLink() {
-        val (id, token) = student()
-        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, launchFromFlutter(id, token)).setup().get()
+        val (id, token) = live.student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         player.binding!!.moreClassesButton.performClick()
         val page = shadowOf(player.application).nextStartedActivity
         assertEquals(MainFlutterActivity::class.java.name, page.component!!.className)

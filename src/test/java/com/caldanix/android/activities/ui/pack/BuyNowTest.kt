@@ -1,20 +1,15 @@
 package com.caldanix.android.activities.ui.pack
 
-import com.caldanix.android.nodes
+import com.caldanix.android.AppStart
 import com.caldanix.android.text
 import com.caldanix.android.await
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.InitializationProvider
 import app.analytics.AnalyticsTracker
 import app.emi.CouponCodeFragment
 import app.emi.EmiBottomSheet
@@ -26,8 +21,6 @@ import com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmation
 import com.caldanix.android.activities.ui.paymentSelection.PaymentSelectionActivity
 import com.caldanix.android.alsalor.ui.AlsalorActivity
 import com.caldanix.android.app.AppController
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Buying from the course page: Buy now opens the package screen with its two packs in the slider;
@@ -56,13 +48,9 @@ class BuyNowTest {
     @Before
     fun signIn() {
         // On a device the start-up providers (Firebase's, androidx.startup's, Facebook's) do these before the app runs.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        AppStart.providers()
         AnalyticsTracker.init(RuntimeEnvironment.getApplication())
         val app = AppController.getInstance()
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
-        FacebookSdk.sdkInitialize(app)
         backend.start()
         val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
         userId = user.get("id").asInt
@@ -77,10 +65,7 @@ class BuyNowTest {
             backend.store.addAddOn(21, id, "$title with the economy course")
         }
         app.preferences.editor.putInt("user_id", userId).putString("api_token", user.get("api_token").asString).commit()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        AppStart.online()
     }
 
     @After

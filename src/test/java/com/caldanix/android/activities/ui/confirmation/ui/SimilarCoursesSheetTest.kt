@@ -1,13 +1,11 @@
 package com.caldanix.android.activities.ui.confirmation.ui
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.caldanix.android.AppStart
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import app.analytics.AnalyticsTracker
 import app.api2.ApiClient
 import app.briravio.BriraVioViewModel
@@ -18,8 +16,6 @@ import com.caldanix.android.R
 import com.caldanix.android.alsalor.domain.model.AddOnDetail
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserDataModel
-import com.facebook.FacebookSdk
-import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 8: the result screen of a paid order lists three of the courses offered with the bought one;
@@ -45,23 +40,16 @@ class SimilarCoursesSheetTest {
     @Before
     fun signIn() {
         // On a device the start-up providers (Firebase's, Facebook's, androidx.startup's) do these before the app runs.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.caldanix.android.androidx-startup")
+        AppStart.providers()
         AnalyticsTracker.init(RuntimeEnvironment.getApplication())
         val app = AppController.getInstance()
-        FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id))
-        FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token))
-        FacebookSdk.sdkInitialize(app)
         backend.start()
         val user = backend.state.addUser("Asha", "asha@mail.example", "9000000001")
         // Signed in as the login flow leaves it.
         app.preferences.saveUserData(UserDataModel(user.get("id").asInt, 1, "Asha", "9000000001", "asha@mail.example",
             user.get("api_token").asString, 0, "", "Civil services", "1", "1", "Prelims", "1", "General", 0))
         app.preferences.editor.putBoolean("loggedIn", true).commit()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        AppStart.online()
     }
 
     @After
