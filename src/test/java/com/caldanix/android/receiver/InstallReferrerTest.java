@@ -62,7 +62,9 @@ public class InstallReferrerTest {
 
         TrackedData tracked = SdkInstanceManager.INSTANCE.getDefaultInstance().getTrackedData();
         TrackedEvent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
+        // The user's attributes are set after the event, on the same background thread.
+        for (int i = 0; i < 200 && (install == null || tracked.getUserAttributes().get("utm_campaign") == null); i++) {
+            install = null;
             for (TrackedEvent event : tracked.getEvents()) if (event.getName().equals("install_param")) install = event;
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
