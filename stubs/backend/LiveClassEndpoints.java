@@ -44,6 +44,8 @@ public final class LiveClassEndpoints {
     private final Map<String, Map<String, Long>> exits = new LinkedHashMap<>();
     /** Per poll (its event id): its class channel, its option count, its right option, and each user's answer in the order given. */
     private final Map<Integer, JsonObject> polls = new LinkedHashMap<>();
+    /** The images users uploaded for their doubts, by their path under /uploads/. */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     void install(BackendServer server) {
         // LiveClassApi.getSchedule: the course's classes, still to come and completed.
@@ -387,6 +389,36 @@ public final class LiveClassEndpoints {
                 reply.addProperty("message", list.size() == 0 ? "No answers" : "Leaderboard");
                 reply.add("data", data);
                 return reply;
+            }
+        });
+        // IvsApiService.uploadMedia: a signed-in user's image (the multipart "file" part) kept in the
+        // container; its link serves it back.
+        server.prefixRoute("POST", "/api/v1/media/", (request, state, container) -> {
+            session(request, state);
+            String type = request.header("Content-Type");
+            String body = new String(request.bodyBytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+            String path = null;
+            for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + "boundary=".length()))) {
+                int end = part.indexOf("\r\n\r\n"), nameAt = part.indexOf("filename=\"");
+                if (end < 0 || nameAt < 0 || nameAt > end) continue;
+                path = container + "/" + uploads.size() + "-" + part.substring(nameAt + 10, part.indexOf('"', nameAt + 10));
+                uploads.put(path, part.substring(end + 4, part.length() - 2).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            }
+            if (path == null) throw new BackendServer.BackendError(400, "No file");
+            JsonObject media = new JsonObject();
+            media.addProperty("optimizedMediaUrl", System.getProperty("backend.url") + "uploads/" + path);
+            media.addProperty("isModerationPolicyViolated", false);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", "Uploaded");
+            reply.add("response", media);
+            return reply;
+        });
+        server.files("/uploads/", exchange -> {
+            byte[] file = uploads.get(exchange.getRequestURI().getPath().substring("/uploads/".length()));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                if (file != null) out.write(file);
             }
         });
         // DvrApiService.getDvrMetadata: the recording of a class that has ended.

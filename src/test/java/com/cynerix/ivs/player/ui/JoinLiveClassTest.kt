@@ -1,6 +1,10 @@
 package com.cynerix.ivs.player.ui
 
+import android.app.Activity
 import android.content.Intent
+import androidx.core.content.FileProvider
+import java.io.File
+import java.net.URL
 import android.os.Looper
 import app.chat.handlers.ChatFragment
 import com.caldanix.android.R
@@ -33,7 +37,8 @@ import java.util.concurrent.TimeUnit
  * through IvsPlayerLauncher, and the player checks the viewer's block status, then fetches the
  * stream's status (playback, chat on) from the backend replacement; a viewer the teacher blocked
  * gets no stream. In the class, the chat carries messages both ways between the viewer and another
- * member, and the teacher's class-extended event shows its notice; a poll the stream carries shows,
+ * member, the teacher's class-extended event shows its notice, and a doubt asked with a gallery
+ * photo uploads it; a poll the stream carries shows,
  * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; a problem reported from the toolbar
  * reaches the backend.
  */
@@ -164,6 +169,18 @@ class JoinLiveClassTest {
         backend.chat.sendEvent("class-1", "CLASS_EXTENDED", mapOf("minutesExtend" to "10"))
         val notice = await("the class-extended notice") { player.supportFragmentManager.findFragmentByTag("IVSLogoutDialog_Tag") }
         assertEquals("10", notice.arguments!!.getString("Minutes"))
+        // On the doubts tab the viewer picks a photo from the gallery and asks about it: the photo is
+        // uploaded and the doubt links it.
+        player.binding!!.playerControls.doubtsBtn.performClick()
+        val photo = File(player.cacheDir, "board photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        chat.binding!!.progressIcon.performClick()
+        shadowOf(player).receiveResult(shadowOf(player).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(player, "com.caldanix.android.fileprovider", photo)))
+        chat.binding!!.messageInput.setText("Which article is this?")
+        chat.binding!!.closeIcon.performClick()
+        val doubt = await("the doubt") { backend.chat.doubts("class-1", id.toString()).firstOrNull() }
+        assertEquals("Which article is this?", doubt.get("doubtMessage").asString)
+        assertEquals(listOf<Byte>(1, 2, 3), URL(doubt.get("doubtAttachmentLink").asString).readBytes().toList())
         ravi.close(1000, null)
     }
 
