@@ -421,14 +421,16 @@ public final class LiveClassEndpoints {
                 if (file != null) out.write(file);
             }
         });
-        // DvrApiService.getDvrMetadata: the recording of a class that has ended.
+        // DvrApiService.getDvrMetadata: the recording of a class that has started (so far, while it is on).
         server.route("GET", "/api/v1/dvr/metadata", (request, state) -> {
             String channel = request.param("channelId");
             JsonObject item = attendedClass(request, state, channel);
-            if (!at(item, "end").isBefore(LocalDateTime.now())) throw new BackendServer.BackendError(404, "Not recorded yet");
+            LocalDateTime now = LocalDateTime.now();
+            if (at(item, "start").isAfter(now)) throw new BackendServer.BackendError(404, "Not recorded yet");
             JsonObject reply = new JsonObject();
             reply.addProperty("masterKey", "recordings/" + channel + "/master.m3u8");
-            reply.addProperty("playlistDuration", (double) java.time.Duration.between(at(item, "start"), at(item, "end")).getSeconds());
+            LocalDateTime end = at(item, "end").isBefore(now) ? at(item, "end") : now;
+            reply.addProperty("playlistDuration", (double) java.time.Duration.between(at(item, "start"), end).getSeconds());
             return reply;
         });
     }

@@ -58,8 +58,6 @@ object AnalyticsConstants {
     @JvmField var audioPermissionAsked = false
     @JvmField var isRequestPending = false
     @JvmField var isNetworkDialogShowing = false
-    @JvmField var isSessionActive = false
-    @JvmField var isLeaderboardActive = false
     @JvmField var isMicEnabled = false
     @JvmField var isAudioSupported = false
     @JvmField var skipAutoLower = false

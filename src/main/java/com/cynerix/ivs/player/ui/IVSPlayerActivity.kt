@@ -237,10 +237,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             metaData ?: return
             val restarted = metaData.isRestarted
             // DVR is on only when the restarted flag is absent or fails isDragging, the
-            // leaderboard is active, and the recorded player reports a positive duration; with no
+            // "is_dvr_enabled" switch is on, and the recorded player reports a positive duration; with no
             // recorded player the duration counts as 0 and DVR is off.
             activity.viewModel.isDvrLiveData.value =
-                (restarted == null || !restarted.isDragging()) && AnalyticsConstants.isLeaderboardActive &&
+                (restarted == null || !restarted.isDragging()) && AnalyticsConstants.isDvrEnabled &&
                         (activity.viewModel.vodPlayerView?.player?.duration ?: 0L) > 0L
             val audioEnable = metaData.isAudioEnable
             // Each of these four assignments is a separate setValue, so an active observer

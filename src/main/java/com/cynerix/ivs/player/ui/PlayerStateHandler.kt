@@ -92,9 +92,9 @@ class PlayerStateHandler(private val activity: IVSPlayerActivity) :
                 activity.viewModel.isControlsVisibleLiveData.value = false
                 val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
                 // The observer is attached only before class start, while dvrMetadata is still
-                // null and the session is active.
+                // null and DVR is on (the "is_dvr_enabled" switch the launchers set).
                 val isDvrDataFetched =
-                    !activity.classStarted && activity.viewModel.getDvrMetadata().value == null && AnalyticsConstants.isSessionActive
+                    !activity.classStarted && activity.viewModel.getDvrMetadata().value == null && AnalyticsConstants.isDvrEnabled
                 if (isDvrDataFetched) {
                     val data =
                         activity.viewModel.getStreamingResponse().value

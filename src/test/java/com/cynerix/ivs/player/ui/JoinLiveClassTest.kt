@@ -12,6 +12,8 @@ import com.caldanix.android.flutter.MainFlutterActivity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ReportDialogFragment
+import com.amazonaws.ivs.player.Player
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
@@ -35,7 +37,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Joining a live class from the start: the Dart side's "launchRenleRelScreen" opens the player
  * through IvsPlayerLauncher, and the player checks the viewer's block status, then fetches the
- * stream's status (playback, chat on) from the backend replacement; a viewer the teacher blocked
+ * stream's status (playback, chat on) from the backend replacement, and once it plays, the DVR
+ * recording's metadata; a viewer the teacher blocked
  * gets no stream. In the class, the chat carries messages both ways between the viewer and another
  * member, the teacher's class-extended event shows its notice, and a doubt asked with a gallery
  * photo uploads it; a poll the stream carries shows,
@@ -59,6 +62,8 @@ class JoinLiveClassTest {
     @Test
     fun anEnrolledUserJoinsTheClassOnNowWithItsStreamAndChat() {
         val (id, token) = live.student()
+        // The server's flags turn DVR on.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("is_dvr_enabled" to true))
         val intent = live.launchFromFlutter(id, token)
         assertEquals("class-1", intent.getStringExtra("CHANNEL_ID"))
         assertEquals(id.toString(), intent.getStringExtra("USER_ID"))
@@ -72,6 +77,9 @@ class JoinLiveClassTest {
         val url = await("the stream handed to the live player") { player.viewModel.liveStreamUrl?.ifEmpty { null } }
         assertEquals(meta.streamingUrl, url)
         assertTrue(player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is ChatFragment)
+        // The stream plays: the class's recording so far is fetched for DVR.
+        player.viewModel.playerListener!!.onStateChanged(Player.State.PLAYING)
+        assertEquals("recordings/class-1/master.m3u8", await("the DVR metadata") { player.viewModel.getDvrMetadata().value }.masterKey)
     }
 
     @Test
