@@ -241,6 +241,8 @@ class ScheduleDetailsFragment : BaseFragment() {
 
     /** Shows a loaded page: the first page replaces the list (an empty one shows the empty state). */
     private fun updateClasses(data: List<RenleRelMData>, total: Int, offset: Int, limit: Int) {
+        // The collectors emptied the list for a first page; the list is told before rows are added.
+        if (offset == 0) mainAdapter.notifyDataSetChanged()
         removeLoadingItem()
         isLoading = false
         isLastPage = offset + limit >= total
