@@ -14,9 +14,10 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The checkout's head: the course being bought, and while an add-on is in the order
- * ([isDetailVisible]) the discount on the order. Each time the add-ons in the order change, the
- * price bar's [initialPrice], [sellingPrice] and [discount] are set to the order's: the course's
- * plus each included add-on's (the amount the server orders).
+ * ([isDetailVisible]) the discount on the order. Each time the add-ons in the order change or an
+ * add-on's sheet closes ([isBottomSheetVisible]), the price bar's [initialPrice], [sellingPrice] and
+ * [discount] are set to the order's: the course's plus each included add-on's (the amount the server
+ * orders).
  */
 @Composable
 fun CheckoutContent(
@@ -32,7 +33,9 @@ fun CheckoutContent(
     val included = addOns.filter { it.included == 1 }
     val initialTotal = purchase.initialPrice + included.sumOf { it.initialPrice }
     val sellingTotal = purchase.sellingPrice + included.sumOf { it.sellingPrice }
-    LaunchedEffect(included) {
+    LaunchedEffect(included, isBottomSheetVisible.value) {
+        // While an add-on's sheet is open the bar shows that add-on's price.
+        if (isBottomSheetVisible.value) return@LaunchedEffect
         val base = purchase.basePrice + included.sumOf { it.initialPrice }
         initialPrice.value = initialTotal
         sellingPrice.value = sellingTotal

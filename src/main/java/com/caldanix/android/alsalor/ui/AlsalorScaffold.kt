@@ -70,7 +70,7 @@ fun AlsalorScaffold(
                 isLoadingState,
                 onBack = {
                     if(!addOnStoreSheet.isVisible) {
-                        isLoadingState.value=true
+                        isIncludedState.value=true
                         // Show the selected add-on's prices in the info card
                         selectedAddOn.value?.let {
                             initialPriceState.value = it.initialPrice
@@ -99,15 +99,15 @@ fun AlsalorScaffold(
             BackHandler(
                 enabled = addOnStoreSheet.currentValue == ModalBottomSheetValue.HalfExpanded || addOnStoreSheet.currentValue == ModalBottomSheetValue.Expanded
             ) {
-                // Restore the base course prices and proceed label before hide() suspends, so the
-                // card already shows them while the sheet animates away.
+                // Restore the base course prices and proceed label before hide() suspends; once the
+                // sheet is marked hidden, CheckoutContent sets the bar back to the order's total.
                 scope.launch {
                     initialPriceState.value = viewModel.coursePurchase.initialPrice
                     originalPriceState.value = viewModel.coursePurchase.sellingPrice
                     discountState.value = viewModel.coursePurchase.discountPercent
                     proceedText.value = activity.getString(R.string.proceed_to_pay)
                     isAddOnIncluding.value = false
-                    isLoadingState.value = false
+                    isIncludedState.value = false
                     // A null selection makes the sheet content render its empty placeholder.
                     selectedAddOn.value = null
                     addOnStoreSheet.hide()

@@ -3,6 +3,10 @@ package com.caldanix.android.activities.ui.pack
 import com.caldanix.android.AppStart
 import com.caldanix.android.text
 import com.caldanix.android.await
+import com.caldanix.android.click
+import com.caldanix.android.clickable
+import com.caldanix.android.nodes
+import com.caldanix.android.until
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -36,9 +40,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Buying from the course page: Buy now opens the package screen with its two packs in the slider;
  * the second pack, with one of the course's two add-ons picked on the add-ons screen, is ordered at
- * the pack's price plus the add-on's, and paying it through Paytm ends unpaid on the gateway. With
- * a coupon applied, the EMI sheet lists the instalments the server computes with the coupon off,
- * and ticking EMI shows the price Buy now then orders.
+ * the pack's price plus the add-on's (the price still shown after back on the add-on's sheet), and
+ * paying it through Paytm ends unpaid on the gateway. With a coupon applied, the EMI sheet lists the
+ * instalments the server computes with the coupon off, and ticking EMI shows the price Buy now then
+ * orders.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuyNowTest {
@@ -97,6 +102,11 @@ class BuyNowTest {
         val order = backend.store.orders(userId).single()
         assertEquals(302, order.get("package_id").asInt)
         assertEquals(9000L + 1031, order.get("amount").asLong)
+        // Its card opens its sheet; back on the sheet leaves the order's price on the bar.
+        click(await(addOns) { clickable(it) && text(it).startsWith("World geography") })
+        await(addOns) { it.config.contains(SemanticsActions.Dismiss) }
+        addOns.onBackPressedDispatcher.onBackPressed()
+        until { nodes(addOns).none { it.config.contains(SemanticsActions.Dismiss) } }
 
         await(addOns) { it.config.contains(SemanticsActions.OnClick) && text(it) == "Proceed to pay" }
             .config[SemanticsActions.OnClick].action!!.invoke()
