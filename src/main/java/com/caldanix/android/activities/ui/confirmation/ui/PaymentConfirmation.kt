@@ -21,6 +21,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.caldanix.android.R
@@ -31,6 +32,9 @@ import com.caldanix.android.models.leadsquareModels.LeadCourse
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.AnalyticsTracker
+import app.core.Resource
+import app.crosssell2.AddOnDetailSheet
+import com.caldanix.android.alsalor.domain.model.AddOnDetail
 import app.contentui.ActivityLoadingOverlay
 import app.contentui.FacebookEventTracker
 import app.contentui.RemoteConfigKey as Support
@@ -142,6 +146,16 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
         lifecycleScope.launchWhenStarted {
             viewModel.similarCourses.collect { courses ->
                 binding.ahSimilarcourseview.setupCourses(this@PaymentConfirmation, supportFragmentManager, courses, sourceScreen ?: "", courseName ?: "", this@PaymentConfirmation)
+            }
+        }
+        // A course picked among the similar ones is read (selectAddOnFlow) and shown in the add-on sheet.
+        lifecycleScope.launchWhenStarted {
+            viewModel.events.collect { picked ->
+                val detail = (picked as Resource<*>).data
+                if (picked.status == Resource.Status.SUCCESS && detail is AddOnDetail) {
+                    AddOnDetailSheet().apply { arguments = bundleOf(AddOnDetailSheet.LAUNCH_BOTTOM_SHEET_DATA to detail) }
+                        .show(supportFragmentManager, "AddOnDetailSheet")
+                }
             }
         }
     }

@@ -1,22 +1,19 @@
 package com.caldanix.android.activities.ui.confirmation.ui
 
 import com.caldanix.android.AppStart
+import com.caldanix.android.text
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.api2.ApiClient
 import app.briravio.BriraVioViewModel
-import app.core.Resource
 import app.network3.PackageApiClient
 import backend.BackendServer
 import com.caldanix.android.R
-import com.caldanix.android.alsalor.domain.model.AddOnDetail
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserDataModel
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 8: the result screen of a paid order lists three of the courses offered with the bought one;
  * its "see all" opens the similar-courses sheet with all of them, and a course picked there (one the
- * screen did not list) is read as an add-on of the bought course.
+ * screen did not list) is read as an add-on of the bought course and shown in the add-on sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimilarCoursesSheetTest {
@@ -80,8 +77,6 @@ class SimilarCoursesSheetTest {
         val seeAll = screen.findViewById<View>(R.id.subtitle_text)
         await { seeAll.visibility == View.VISIBLE }
         assertEquals(3, screen.findViewById<RecyclerView>(R.id.item_list).adapter!!.itemCount)
-        val seen = ArrayList<Resource<*>>()
-        screen.viewModel.viewModelScope.launch { screen.viewModel.events.collect { seen.add(it as Resource<*>) } }
 
         seeAll.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -93,8 +88,7 @@ class SimilarCoursesSheetTest {
         list.layout(0, 0, 1000, 4000)
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
 
-        await { seen.any { it.status == Resource.Status.SUCCESS } }
-        assertEquals("Ethics", (seen.first { it.status == Resource.Status.SUCCESS }.data as AddOnDetail).title)
+        com.caldanix.android.await(screen) { text(it) == "Ethics" }
     }
 
     private fun await(done: () -> Boolean) {
