@@ -36,6 +36,17 @@ public final class StoreEndpoints {
     private final Map<Integer, Map<Integer, String>> addOns = new LinkedHashMap<>();
     /** The terms and conditions page, as HTML. */
     private String termsHtml = "";
+    /** Offers the store runs to a course's buyers, by "course id/plan" (the order's course type; 4 for type 3): title and image. */
+    private final Map<String, JsonObject> courseOffers = new LinkedHashMap<>();
+
+    /** An offer (say, to extend the course) shown to those who bought the course on the plan. */
+    public synchronized void addCourseOffer(int courseId, int plan, String title, String imageUrl) {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("offer_status", 1);
+        offer.addProperty("offer_title", title);
+        offer.addProperty("offer_img", imageUrl);
+        courseOffers.put(courseId + "/" + plan, offer);
+    }
 
     /** An add-on course offered alongside a course, with its description. */
     public synchronized void addAddOn(int courseId, int addOnCourseId, String description) {
@@ -535,6 +546,17 @@ public final class StoreEndpoints {
                 JsonArray list = new JsonArray();
                 for (JsonObject coupon : coupons.values()) list.add(coupon.deepCopy());
                 return BackendServer.success("Offers", list);
+            }
+        });
+        // ApiService.getCourseOffer: the offer run on the course for the buyer's plan (ExtendNotificationResponse), else offer_status 0.
+        server.route("POST", "/api/v4/getcourseoffer", (request, state) -> {
+            state.authenticate(request);
+            synchronized (this) {
+                JsonObject offer = courseOffers.get(request.intParam("course_id") + "/" + request.intParam("action"));
+                if (offer != null) return BackendServer.success("Course offer", offer.deepCopy());
+                JsonObject none = new JsonObject();
+                none.addProperty("offer_status", 0);
+                return BackendServer.success("No offer", none);
             }
         });
         // MainApiService.fetchTransactionStatusList: the order statuses with how many orders hold each.

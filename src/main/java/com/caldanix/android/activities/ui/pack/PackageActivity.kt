@@ -795,8 +795,8 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         }
 
         /**
-         * courseId is sent as a String but languageId and action as Int, and fromDeepLink as the
-         * String "1". The receiving screen must read each key with the same type.
+         * The ids, from and fromDeepLink are sent as Strings and action as an Int, as PdpStoreActivity
+         * reads them (and the more-options sheet's Buy now sends them).
          */
         private fun buildPdpIntent(
             context: Context,
@@ -810,11 +810,11 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 "opaque"
             )
             putExtra("destroy_engine_with_activity", true)
-            putExtra("from", 1)
+            putExtra("from", "1")
             putExtra("fromDeepLink", "1")
             putExtra("courseId", courseId.toString())
             putExtra("action", action)
-            putExtra("languageId", langId)
+            putExtra("languageId", langId.toString())
             this
         }
 
