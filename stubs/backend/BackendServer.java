@@ -166,8 +166,9 @@ public final class BackendServer {
             status = 500;
             body = failure(String.valueOf(e));
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean text = body.isJsonPrimitive(); // a plain-text answer (the card gateway's key)
+        byte[] bytes = (text ? body.getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,11 +1,16 @@
-// Stand-in for the app's backend: the store endpoints (course packages, coupons and offers, order initiation, EMI instalments and plans, Paytm tokens, order history, course search, free enrolment).
+// Stand-in for the app's backend: the store endpoints (course packages, coupons and offers, order initiation, EMI instalments and plans, Paytm tokens, the card gateway's key, order history, course search, free enrolment).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -503,6 +508,27 @@ public final class StoreEndpoints {
                 JsonObject reply = new JsonObject();
                 reply.add("body", body);
                 return reply;
+            }
+        });
+        // CCAvenuePayActivity's AccessCodeRequest: the card gateway's RSA key for an unpaid order, as plain
+        // Base64 (X.509); the page encrypts the amount with it. The gateway that would take it is not here.
+        server.route("POST", "/api/v4/initiate_payment", (request, state) -> {
+            synchronized (this) {
+                JsonObject order = null;
+                for (List<JsonObject> list : orders.values()) {
+                    for (JsonObject each : list) if (each.get("order_id").getAsString().equals(request.param("order_id"))) order = each;
+                }
+                if (order == null) return new JsonPrimitive("!ERROR!No order " + request.param("order_id"));
+                if (order.get("payment_status_id").getAsInt() != STATUS_PENDING) return new JsonPrimitive("!ERROR!Order already settled");
+                try {
+                    KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                    generator.initialize(2048);
+                    KeyPair key = generator.generateKeyPair();
+                    order.addProperty("gateway_private_key", Base64.getEncoder().encodeToString(key.getPrivate().getEncoded()));
+                    return new JsonPrimitive(Base64.getEncoder().encodeToString(key.getPublic().getEncoded()));
+                } catch (GeneralSecurityException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         });
         // ApiService.getPaytmPaymentStatus: "01" once the order is paid, else the gateway's pending code.

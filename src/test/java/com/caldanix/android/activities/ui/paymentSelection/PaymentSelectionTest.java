@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -30,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.security.KeyFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
 
 import app.analytics.AnalyticsTracker;
 import app.api2.ApiClient;
@@ -40,8 +45,8 @@ import backend.BackendServer;
 
 /**
  * Job 7: the order Buy now initiates goes to the payment screen; choosing the card gateway sends
- * it to payment processing and opens the CCAvenue page on it, and the order stays unpaid (no
- * gateway answers here).
+ * it to payment processing and opens the CCAvenue page on it, which encrypts the amount with the
+ * order's key from the server; the order stays unpaid (no gateway answers here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectionTest {
@@ -102,6 +107,13 @@ public class PaymentSelectionTest {
         assertEquals(order.get("order_id").getAsString(), gateway.getStringExtra("order_id"));
         assertEquals("4000", gateway.getStringExtra("amount"));
         assertEquals(1, order.get("payment_stream").getAsInt());
+        // The page takes the order's key from the server and encrypts the amount for the gateway.
+        CCAvenuePayActivity page = Robolectric.buildActivity(CCAvenuePayActivity.class, gateway).setup().get();
+        await(() -> page.encryptedValue != null);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                java.util.Base64.getDecoder().decode(order.get("gateway_private_key").getAsString()))));
+        assertEquals("amount=4000&currency=INR", new String(cipher.doFinal(Base64.decode(page.encryptedValue, Base64.DEFAULT))));
         assertEquals("Pending", order.get("payment_status").getAsString());
     }
 
