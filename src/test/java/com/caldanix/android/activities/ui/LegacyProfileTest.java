@@ -14,6 +14,7 @@ import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.ProfileUpdateActivity;
 import com.caldanix.android.app.AppController;
+import com.caldanix.android.profilerevamp.ui.ProfileDetailEditActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,7 +35,8 @@ import backend.BackendServer;
  * it: the signed-in user's profile fills the form, the state and city come from the states.json and
  * cities.json lists, a typed pin code fills the city from its lookup, the update is saved and read
  * back, and the mobile edit opens ProfileUpdateActivity, where a wrong OTP is refused and the one
- * sent to the new number changes it.
+ * sent to the new number changes it; the e-mail edit screen (ProfileDetailEditActivity, whose opener
+ * is not composed in this version) changes the e-mail with the OTP sent to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProfileTest {
@@ -100,6 +102,16 @@ public class LegacyProfileTest {
         await(update::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         assertEquals("9000000077", user.get("mobile").getAsString());
+
+        // The profile screen's e-mail edit: the OTP sent to the new address changes it.
+        ProfileDetailEditActivity email = Robolectric.buildActivity(ProfileDetailEditActivity.class,
+                ProfileDetailEditActivity.Navigator.INSTANCE.createIntent(profile, "EDIT_FLOW_EMAIL")).setup().get();
+        email.binding.teEmail.setText("asha.rao@mail.example");
+        email.binding.getOtpButton.performClick();
+        await(() -> email.binding.groupOtp.getVisibility() == View.VISIBLE && backend.account.lastOtpSentToContact("asha.rao@mail.example") != null);
+        email.binding.otpView.setOTP(backend.account.lastOtpSentToContact("asha.rao@mail.example"));
+        await(email::isFinishing);
+        assertEquals("asha.rao@mail.example", user.get("email").getAsString());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
