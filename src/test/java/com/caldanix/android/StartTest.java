@@ -14,6 +14,7 @@ import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
 
+import app.core.ApiEnvironmentKt;
 import app.di.AppModule;
 import app.download.db.LibraryDao;
 import app.flutter.bridge.FlutterSectionFragment;
@@ -76,6 +77,21 @@ public class StartTest {
         host.get().getFlutterEngine().getDartExecutor().invoke("native_activity", "logout", null, null);
 
         assertFalse(prefs.getBoolean("loggedIn", false));
+    }
+
+    /** Job 9: the Dart side's environment choice is kept and the app restarts at the Flutter host's start. */
+    @Test
+    public void setEnvironmentKeepsTheChoiceAndRestartsTheHost() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity.class).putExtra("route", "/splash");
+        MainFlutterActivity host = Robolectric.buildActivity(MainFlutterActivity.class, intent).setup().get();
+
+        host.getFlutterEngine().getDartExecutor().invoke("native_activity", "setEnvironment", "Staging", null);
+
+        assertEquals("Staging", ApiEnvironmentKt.getEnvName());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(MainFlutterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("/splash", next.getStringExtra("route"));
+        assertTrue(host.isFinishing());
     }
 
     @Test
