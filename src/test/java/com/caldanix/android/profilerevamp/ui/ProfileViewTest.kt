@@ -1,6 +1,8 @@
 package com.caldanix.android.profilerevamp.ui
 
+import android.net.ConnectivityManager
 import android.view.View
+import android.widget.Button
 import backend.BackendServer
 import com.caldanix.android.AppStart
 import com.caldanix.android.R
@@ -20,12 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs: view and edit the profile. The Me tab's "profile" call opens the profile screen, which reads
  * the signed-in user's profile from user_profile: the photo card and the update button show, with
  * the user's name and contact in the form's model. The update button sends the form to the server;
- * a name the form's check refuses is not sent.
+ * a name the form's check refuses is not sent. Opened offline, it offers a retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewTest {
@@ -52,7 +55,15 @@ class ProfileViewTest {
         FlutterEngineCache.getInstance().get("/me_landing_page")!!.dartExecutor.invoke("native_activity", "profile", null, null)
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(ProfileRevampActivity::class.java.name, opened.component!!.className)
+        // Opened offline, the screen offers a retry, which loads the profile once online.
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         val profile = Robolectric.buildActivity(ProfileRevampActivity::class.java, opened).setup().get()
+        until { profile.findViewById<Button>(R.id.retry_button) != null }
+        val retry = profile.findViewById<Button>(R.id.retry_button)
+        assertEquals("Retry", retry.text.toString())
+        AppStart.online()
+        retry.performClick()
 
         val update = await(profile) { text(it) == profile.getString(R.string.update_profile_button) }
         // The screen's state collector fills the form's model from the user_profile reply.
