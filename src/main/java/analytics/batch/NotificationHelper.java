@@ -13,7 +13,7 @@ public final class NotificationHelper {
      */
     public static NotificationChannel createChannel() {
         return new NotificationChannel(
-                "BrightPath",
+                "CaldaNix",
                 "BrightPath",
                 NotificationManager.IMPORTANCE_DEFAULT
         );

@@ -149,7 +149,7 @@ class MyFirebaseInstanceIDService : Hilt_MyFirebaseInstanceIDService() {
 
                 val id = ThreadLocalRandom.current().nextInt(1, 1000)
                 AppLogger.logFormatted("Notification Id : %s", id)
-                // On Android 8+ this is only shown if a channel with id "CaldaNix" exists.
+                // On Android 8+ it shows on the "CaldaNix" channel MainActivity registers (NotificationHelper).
                 val builder = NotificationCompat.Builder(this, "CaldaNix")
                         .setSmallIcon(R.drawable.ic_notification)
                         .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.study_iq_logo))

@@ -1,21 +1,21 @@
 package com.caldanix.android.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.activities.SplashActivity;
+import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,18 +51,12 @@ public class PushMessageTest {
 
     @Before
     public void signIn() throws Exception {
-        // On a device Firebase's and androidx.startup's providers run these before the app does.
-        FirebaseApp.initializeApp(AppController.getInstance());
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.caldanix.android.androidx-startup");
+        AppStart.providers();
         backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         userId = user.get("id").getAsInt();
-        AppController.getInstance().getPreferences().editor.putBoolean("loggedIn", true)
-                .putInt("user_id", userId).putString("api_token", user.get("api_token").getAsString()).commit();
-        ConnectivityManager connectivity = AppController.getInstance().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AppStart.signIn(user);
+        AppStart.online();
         service = Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get();
         notifications = AppController.getInstance().getSystemService(NotificationManager.class);
     }
@@ -112,9 +105,13 @@ public class PushMessageTest {
 
     @Test
     public void plainPushIsShownAndADataOnlyOneOnlyRefreshesTheBell() throws Exception {
+        // The user has opened the app once: the main screen registers the notification channel.
+        Robolectric.buildActivity(MainActivity.class).setup();
         service.onMessageReceived(message("New mock test", "Attempt it today", "type", "offer"));
 
-        assertEquals("Attempt it today", shadowOf(shown("New mock test")).getContentText().toString());
+        Notification plain = shown("New mock test");
+        assertEquals("Attempt it today", shadowOf(plain).getContentText().toString());
+        assertNotNull(notifications.getNotificationChannel(plain.getChannelId()));
         // Earlier tests in this JVM may have left messages in the engagement inbox.
         long unread = Executors.newSingleThreadExecutor().submit(() ->
                 InboxHelper.getInstance().getUnClickedMessagesCount(AppController.getInstance()).getCount()).get();
