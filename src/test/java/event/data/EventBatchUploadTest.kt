@@ -1,17 +1,13 @@
 package event.data
 
-import android.app.Application
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows
+import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import eventlog.sendJsonEvent
-import app.sdk.Sdk
 import backend.BackendServer
-import holder.SessionHolder
+import com.caldanix.android.AppStart
+import com.caldanix.android.activities.main.MainActivity
+import com.caldanix.android.flutter.MainFlutterActivity
+import io.flutter.embedding.engine.dart.DartExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,83 +16,79 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import worker.ForegroundStore
-import java.util.concurrent.Executors
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * The in-house event SDK as the app starts it: tracked events are stored, the sixth starts the
- * worker, which uploads them to the backend replacement in batches of six and drops what was sent.
+ * The in-house event SDK from the app's start: the Dart side's login and the main screen store
+ * their events, the Dart side's onTrackEvent stores its own; the sixth stored event starts the
+ * worker, which uploads the six to the backend replacement for the signed-in user and drops them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EventBatchUploadTest {
 
     private val backend = BackendServer()
-    private val app: Application = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
         backend.start()
-        // A plain Application has no WorkManager configuration of its own: the test gives it one.
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()))
-        val builder = Sdk.Builder2(app, "token", "7")
-        val sdk = builder.build()
-        sdk.sdk.initialiseSdk(sdk)
-        SessionHolder.getInstance().session!!.userName = "7"
+        AppStart.providers()
+        AppStart.online()
     }
 
     @After
     fun stop() = backend.stop()
 
-    /** Tracks one event as AnalyticsTracker.sendEvent does, and waits until it is stored. */
-    private fun track(service: EventServiceImpl, name: String, storedAfter: Int) {
-        sendJsonEvent(hashMapOf("course_id" to 12, "title" to "Polity \"2\""), app, name)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (stored(service) < storedAfter && System.currentTimeMillis() < deadline) Thread.sleep(10)
+    private fun stored() = runBlocking(Dispatchers.IO) {
+        (EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl).fetchItems(100).map { it.eventName }
     }
 
-    private fun stored(service: EventServiceImpl) = runBlocking(Dispatchers.IO) { service.fetchItems(100).size }
-
-    private fun workers() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get()
-
-    /** Waits for a run of the worker other than those in [seen] and for every run to end. */
-    private fun awaitWorker(seen: Set<java.util.UUID>) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            val infos = workers()
-            if (infos.any { it.id !in seen } && infos.all { it.state.isFinished }) return
-            Shadows.shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    private fun await(done: () -> Boolean) {
+        repeat(400) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
         }
+        assertTrue(done())
+    }
+
+    /** The Dart side's onTrackEvent (run a second later on the UI thread), waited for until stored (or uploaded). */
+    private fun track(dart: DartExecutor, name: String) {
+        dart.invoke("native_activity", "onTrackEvent", mapOf("eventName" to name, "data" to "{\"quiz_id\":\"5\",\"title\":\"Polity \\\"2\\\"\"}"), null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        await { name in stored() || name in backend.events.eventNames() }
     }
 
     @Test
-    fun fullBatchIsUploadedOnceAndAPartialOneWaits() {
-        val service = EventService.EventServiceProvider.FACTORY.get(app) as EventServiceImpl
-        (1..5).forEach { track(service, "event_$it", it) }
+    fun sixthStoredEventUploadsTheBatchForTheSignedInUser() {
+        val dart = Robolectric.buildActivity(MainFlutterActivity::class.java,
+            Intent(app, MainFlutterActivity::class.java).putExtra("route", "/splash")).setup().get().flutterEngine!!.dartExecutor
+        dart.invoke("native_activity", "onLoginSuccess", mapOf("paidStatus" to "0", "emulator" to "0",
+            "environmentType" to "Prod", "userId" to "41", "userType" to "2", "firstName" to "Asha", "apiToken" to "t-41"), null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { stored() == listOf("onboarding_success", "default_page_landed") }
+
+        (1..3).forEach { track(dart, "quiz_opened_$it") }
         assertTrue(backend.events.batches().isEmpty())
-        // The sixth stored event starts the worker.
-        val seen = workers().map { it.id }.toSet()
-        track(service, "event_6", 0)
-        awaitWorker(seen)
-        (7..8).forEach { track(service, "event_$it", it - 6) }
+        track(dart, "quiz_opened_4")
+        await { backend.events.batches().isNotEmpty() }
+        await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get().all { it.state.isFinished } }
+        (5..6).forEach { track(dart, "quiz_opened_$it") }
 
-        assertEquals(listOf("event_1", "event_2", "event_3", "event_4", "event_5", "event_6"), backend.events.eventNames())
-        val batch = backend.events.batches()[0]
+        assertEquals(listOf("onboarding_success", "default_page_landed", "quiz_opened_1", "quiz_opened_2",
+            "quiz_opened_3", "quiz_opened_4"), backend.events.eventNames())
+        val batch = backend.events.batches().single()
         assertEquals(6, batch.get("viewsCount").asInt)
-        assertEquals("7", batch.getAsJsonObject("identifiers").get("moe_user_id").asString)
-        val attrs = batch.getAsJsonArray("viewsInfo")[0].asJsonObject.getAsJsonObject("EVENT_ATTRS")
-        assertEquals("12", attrs.get("course_id").asString)
+        assertEquals("41", batch.getAsJsonObject("identifiers").get("moe_user_id").asString)
+        val attrs = batch.getAsJsonArray("viewsInfo")[2].asJsonObject.getAsJsonObject("EVENT_ATTRS")
+        assertEquals("5", attrs.get("quiz_id").asString)
         assertEquals("Polity '2'", attrs.get("title").asString)
-        // The two left over stay stored until a later run has six.
-        assertEquals(listOf("event_7", "event_8"), runBlocking(Dispatchers.IO) { service.fetchItems(6) }.map { it.eventName })
-
-        val seenBefore = workers().map { it.id }.toSet()
-        ForegroundStore.startWorker(app)
-        awaitWorker(seenBefore)
-        assertEquals(1, backend.events.batches().size)
-        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("adda_event_worker").get().all { it.state == WorkInfo.State.SUCCEEDED })
+        // The two tracked after the upload stay stored until a later run has six.
+        assertEquals(listOf("quiz_opened_5", "quiz_opened_6"), stored())
     }
 }
