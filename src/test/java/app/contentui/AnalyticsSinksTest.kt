@@ -39,7 +39,7 @@ class AnalyticsSinksTest {
     private val app = RuntimeEnvironment.getApplication()
     /** The app's server: what the start sends (its tracked events among them) goes there. */
     private val backend = BackendServer()
-    private val firebaseEvents = mutableListOf<String>()
+    private val firebaseEvents = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val firebaseLog = object : Timber.Tree() {
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             if (tag == "FireAnalytics") firebaseEvents.add(message)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import app.inbox.InboxViewHolder;
+import app.inbox.PendingInboxItem;
 import app.state.DataCenter;
 import com.caldanix.android.app.AppController;
 import com.moengage.core.config.InitConfig;
@@ -80,7 +81,9 @@ public class InboxActivityTest {
 
     private static InboxActivity open() throws InterruptedException {
         InboxActivity activity = Robolectric.setupActivity(InboxActivity.class);
-        for (int i = 0; i < 100 && activity.messages.size() < 2; i++) {
+        // The loader fills the list off the main thread, then sorts it: waits until both are in, in order.
+        List<PendingInboxItem> messages = activity.messages;
+        for (int i = 0; i < 100 && !(messages.size() == 2 && messages.get(0).timestamp > messages.get(1).timestamp); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
