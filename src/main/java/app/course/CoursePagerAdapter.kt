@@ -61,6 +61,17 @@ class CoursePagerAdapter(
         return (items[position].title.hashCode() + (content?.id ?: 0)).toLong()
     }
 
+    /**
+     * The course values a page reads from its arguments. Built here, outside the page's apply
+     * block, so the names are the adapter's and not the page's own fields of the same names.
+     */
+    private fun courseArguments() = Bundle().apply {
+        putInt("course_id", courseId)
+        putInt("language_id", languageId)
+        putInt("is_free_course", isFreeCourse)
+        putInt("user_enrolled_free_course", userEnrolledFreeCourse)
+    }
+
     override fun createFragment(position: Int): Fragment {
         // A position outside items yields a plain empty Fragment.
         return when (items.getOrNull(position) ?: return Fragment()) {
@@ -80,12 +91,7 @@ class CoursePagerAdapter(
 
             NavigationItem.SNIPPETS -> {
                 SnippetFragment().apply {
-                    arguments = Bundle().apply {
-                        putInt("course_id", courseId)
-                        putInt("language_id", languageId)
-                        putInt("is_free_course", isFreeCourse)
-                        putInt("user_enrolled_free_course", userEnrolledFreeCourse)
-                    }
+                    arguments = courseArguments()
                 }
             }
 
@@ -102,23 +108,13 @@ class CoursePagerAdapter(
 
             NavigationItem.CRUX -> {
                 CruxFragment().apply {
-                    arguments = Bundle().apply {
-                        putInt("course_id", courseId)
-                        putInt("language_id", languageId)
-                        putInt("is_free_course", isFreeCourse)
-                        putInt("user_enrolled_free_course", userEnrolledFreeCourse)
-                    }
+                    arguments = courseArguments()
                 }
             }
 
             NavigationItem.PPT -> {
                 PptFragment().apply {
-                    arguments = Bundle().apply {
-                        putInt("course_id", courseId)
-                        putInt("language_id", languageId)
-                        putInt("is_free_course", isFreeCourse)
-                        putInt("user_enrolled_free_course", userEnrolledFreeCourse)
-                    }
+                    arguments = courseArguments()
                 }
             }
 
@@ -131,24 +127,14 @@ class CoursePagerAdapter(
 
             NavigationItem.NOTES -> {
                 NoteFragment().apply {
-                    arguments = Bundle().apply {
-                        putInt("course_id", courseId)
-                        putInt("language_id", languageId)
-                        putInt("is_free_course", isFreeCourse)
-                        putInt("user_enrolled_free_course", userEnrolledFreeCourse)
-                    }
+                    arguments = courseArguments()
                 }
             }
 
 
             NavigationItem.ADDTOLIST -> {
                 AddToListFragment().apply {
-                    arguments = Bundle().apply {
-                        putInt("course_id", courseId)
-                        putInt("language_id", languageId)
-                        putInt("is_free_course", isFreeCourse)
-                        putInt("user_enrolled_free_course", userEnrolledFreeCourse)
-                    }
+                    arguments = courseArguments()
                 }
             }
 
