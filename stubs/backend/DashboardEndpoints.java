@@ -227,6 +227,15 @@ public final class DashboardEndpoints {
         throw new BackendServer.BackendError(404, "No lesson " + id);
     }
 
+    /** A copy of the course's lesson row (its name, media and material flags), or an empty object when the content has none. */
+    synchronized JsonObject lessonFields(int courseId, int lessonId) {
+        for (var row : contents.getOrDefault(courseId, new JsonArray())) {
+            JsonObject lesson = row.getAsJsonObject();
+            if (lesson.has("id") && lesson.get("id").getAsInt() == lessonId) return lesson.deepCopy();
+        }
+        return new JsonObject();
+    }
+
     /** A lesson material reply: success 1 with the data, or 0 with null data when the lesson has none. */
     private JsonObject material(com.google.gson.JsonElement data) {
         JsonObject reply = new JsonObject();
@@ -283,12 +292,13 @@ public final class DashboardEndpoints {
         }
         String now = LocalDateTime.now().format(BackendState.VALIDITY_FORMAT);
         if (saved == null) {
-            saved = new JsonObject();
+            // The note carries its lesson's media and materials, as the course content lists them.
+            saved = lessonFields(courseId, lessonId);
             int id = nextNoteId++;
             saved.addProperty("user_note_id", id);
             saved.addProperty("course_id", courseId);
             saved.addProperty("lesson_id", lessonId);
-            saved.addProperty("lesson_name", "");
+            saved.addProperty("lesson_name", saved.has("name") ? saved.get("name").getAsString() : "");
             saved.addProperty("video_type", "");
             saved.addProperty("created_at", now);
             userNotes(userId).put(id, saved);
@@ -360,11 +370,11 @@ public final class DashboardEndpoints {
                 throw new BackendServer.BackendError(409, "Video already in this list");
             }
         }
-        JsonObject video = new JsonObject();
+        JsonObject video = lessonFields(courseId, lessonId);
         video.addProperty("del_id", nextEntryId++);
         video.addProperty("id", lessonId);
         video.addProperty("assigned_lesson_id", lessonId);
-        video.addProperty("video_name", "");
+        video.addProperty("video_name", video.has("name") ? video.get("name").getAsString() : "");
         video.addProperty("video_type", "");
         list.getAsJsonArray("videos").add(video);
         return BackendServer.success("Video added to " + list.get("list_name").getAsString(), new JsonObject());
