@@ -46,7 +46,7 @@ final class VideoEndpoints {
                 done("Video status list", video.list(request.session(), request.param("courseId"))));
         // MyLibraryApi.getVideoStatusList: the same records, latest first, a page of ten at a time.
         server.route("GET", "/app-consumption-ws/api/v3/video/status/list", (request, state) -> {
-            JsonArray all = video.list(request.session(), request.param("courseId"));
+            JsonArray all = video.continued(server, state, request.session(), video.list(request.session(), request.param("courseId")), request.param("courseType"));
             int page = Math.max(1, request.param("page") == null ? 1 : request.intParam("page"));
             JsonObject data = new JsonObject();
             JsonArray beans = new JsonArray();
@@ -181,6 +181,38 @@ final class VideoEndpoints {
         for (int i = values.length - 1; i >= 0; i--) {
             JsonObject record = (JsonObject) values[i];
             if (courseId == null || record.get("courseId").getAsString().equals(courseId)) out.add(record);
+        }
+        return out;
+    }
+
+    /** Lesson fields of the course content a continue-watching card reads, under its own names. */
+    private static final String[][] LESSON_FIELDS = {{"element_content_type", "elementContentType"}, {"s3_url", "s3Url"},
+            {"uuid", "uuid"}, {"drm_provider", "drmProvider"}, {"is_drm_enabled", "isDrmEnabled"}, {"media_id", "mediaId"},
+            {"embed_code", "embedCode"}, {"s3_enabled", "s3Enabled"}, {"crux_status", "cruxStatus"}, {"ppt_status", "pptStatus"},
+            {"snippet_status", "snippetStatus"}, {"quiz_status", "quizStatus"}, {"resource_status", "resourceStatus"},
+            {"testseries_id", "testSeriesId"}};
+
+    /**
+     * The records as continue-watching cards: each joined with its course in the user's library
+     * (title, type, free flag) and its lesson in the course content; of one course type when asked (above 0).
+     */
+    private JsonArray continued(BackendServer server, BackendState state, String session, JsonArray records, String courseType) {
+        int userId = state.userByToken(session).get("id").getAsInt();
+        JsonArray out = new JsonArray();
+        for (JsonElement element : records) {
+            JsonObject card = element.getAsJsonObject().deepCopy();
+            int courseId = card.get("courseId").getAsInt();
+            if (courseType != null && Integer.parseInt(courseType) > 0 && card.has("courseTypeId")
+                    && card.get("courseTypeId").getAsInt() != Integer.parseInt(courseType)) continue;
+            JsonObject course = state.library(userId).get(courseId);
+            if (course != null) {
+                card.addProperty("courseTitle", course.get("course_title").getAsString());
+                card.addProperty("courseTypeName", course.get("course_type_name").getAsString());
+                card.addProperty("freeCourse", course.get("free_course").getAsInt());
+            }
+            JsonObject lesson = server.dashboard.lessonFields(courseId, card.get("lessonId").getAsInt());
+            for (String[] field : LESSON_FIELDS) if (lesson.has(field[0])) card.add(field[1], lesson.get(field[0]));
+            out.add(card);
         }
         return out;
     }
