@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.course.NavigationItem;
+import app.course.content.NoteFragment;
 import app.dashboard.DashboardTab;
+import com.caldanix.android.activities.videoModule.LessonScreen;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import app.api2.ApiClient;
@@ -27,8 +30,8 @@ import app.notes.MyNoteListFragment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5 on a bought course's dashboard: a note taken on a video is listed on the notes tab and a
- * confirmed delete takes it off the tab and the server.
+ * Job 27 on a bought course's dashboard: a note taken on a lesson's notes tab is listed, under the
+ * lesson's name, on the dashboard's notes tab, and a confirmed delete takes it off the tab and the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardNotesTabTest {
@@ -38,7 +41,9 @@ public class DashboardNotesTabTest {
     @Before
     public void signIn() throws Exception {
         course.signIn();
-        course.content(BoughtCourse.lesson());
+        com.google.gson.JsonObject lesson = BoughtCourse.lesson();
+        lesson.addProperty("s3_url", course.url + "media/revolt-1857.m3u8");
+        course.content(lesson);
     }
 
     @After
@@ -51,11 +56,15 @@ public class DashboardNotesTabTest {
         ApiService api = ApiClient.get();
         int user = AppController.getInstance().getPreferences().getUserId();
         String token = AppController.getInstance().getPreferences().getApiToken();
-        assertTrue(api.saveUserNote(user, token, "v101", 12, 101, "Began at Meerut").execute().isSuccessful());
+        NoteFragment taken = LessonScreen.showTab(LessonScreen.open(open(), NavigationItem.NOTES), NavigationItem.NOTES, NoteFragment.class);
+        taken.noteInput.setText("Began at Meerut");
+        taken.requireView().findViewById(R.id.btnSubmitNote).performClick();
+        waitFor(() -> "Note saved successfully".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         MyNoteListFragment notes = openTab(open(), DashboardTab.NOTES, MyNoteListFragment.class);
         waitFor(() -> notes.adapter.notes.size() == 1 && notes.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Began at Meerut", notes.adapter.notes.get(0).getUserNote());
+        assertEquals("The revolt of 1857", notes.adapter.notes.get(0).getLessonName());
 
         notes.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
