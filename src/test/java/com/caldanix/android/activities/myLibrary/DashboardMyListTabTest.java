@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.course.NavigationItem;
+import app.course.content.AddToListFragment;
 import app.dashboard.DashboardTab;
+import com.caldanix.android.activities.videoModule.LessonScreen;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import app.api2.ApiClient;
@@ -27,8 +30,8 @@ import fragments.MyListFragment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6 on a bought course's dashboard: a video saved to a new list (as the video screen's
- * add-to-list sheet saves it) shows that list on the my-list tab; a video deleted from the list's
+ * Job 28 on a bought course's dashboard: a video saved to a new list on its lesson's add-to-list
+ * tab shows that list on the my-list tab, the video under its name; a video deleted from the list's
  * dialog leaves the list on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,9 @@ public class DashboardMyListTabTest {
     @Before
     public void signIn() throws Exception {
         course.signIn();
-        course.content(BoughtCourse.lesson());
+        com.google.gson.JsonObject lesson = BoughtCourse.lesson();
+        lesson.addProperty("s3_url", course.url + "media/revolt-1857.m3u8");
+        course.content(lesson);
     }
 
     @After
@@ -52,7 +57,11 @@ public class DashboardMyListTabTest {
         int user = AppController.getInstance().getPreferences().getUserId();
         String token = AppController.getInstance().getPreferences().getApiToken();
         ApiService api = ApiClient.get();
-        assertTrue(api.saveVideoToList(user, token, 101, 0, 12, "Revision").execute().isSuccessful());
+        AddToListFragment add = LessonScreen.showTab(LessonScreen.open(open(), NavigationItem.ADDTOLIST), NavigationItem.ADDTOLIST, AddToListFragment.class);
+        waitFor(() -> !add.getListNames().isEmpty());
+        add.newListInput.setText("Revision");
+        add.requireView().findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> add.getListNames().contains("Revision"));
         int listId = api.addVideoToList(user, token, 12).execute().body().getMyList().get(0).getId();
 
         MyListFragment lists = openTab(open(), DashboardTab.LIST, MyListFragment.class);
@@ -71,6 +80,7 @@ public class DashboardMyListTabTest {
         RecyclerView videoRows = findList((android.view.ViewGroup) shown.getWindow().getDecorView());
         waitFor(() -> videoRows.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, videoRows.getAdapter().getItemCount());
+        assertEquals("The revolt of 1857", api.getUserVideoList(token, user, listId).execute().body().getModelList().get(0).getVideoName());
 
         videoRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
