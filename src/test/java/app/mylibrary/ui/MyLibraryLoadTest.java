@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.app.Dialog;
 import android.os.Looper;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -57,6 +59,10 @@ import app.di.AppModule;
 import app.download.db.LibraryDao;
 import app.downloads.model.ApiCache;
 import backend.BackendServer;
+import com.caldanix.android.activities.videoModule.CourseVideoActivity;
+import com.caldanix.android.database.entity.VideoWatchData;
+import com.caldanix.android.models.course_data.Content;
+import com.google.gson.JsonArray;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,14 +71,16 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 1: a signed-in user with one free and one paid course starts the app's main screen; the Dart
  * side's "library" call on the native_activity channel shows the My Library tab, whose view model
  * reads the (empty) cache, fetches get_my_library from the backend replacement, shows it, and keeps
- * it as the library cache and one cached row per course. Removing the free course from its row
- * takes it out of the server's library: the next load no longer lists it.
+ * it as the library cache and one cached row per course. The free course's lesson watched halfway
+ * shows under continue watching, whose card opens the lesson on its media. Removing the free course
+ * from its row takes it out of the server's library: the next load no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLibraryLoadTest {
 
     private final BackendServer backend = new BackendServer();
     private int userId;
+    private String url;
 
     @Before
     public void signIn() throws Exception {
@@ -82,7 +90,7 @@ public class MyLibraryLoadTest {
         FacebookSdk.setApplicationId(app.getString(R.string.facebook_app_id));
         FacebookSdk.setClientToken(app.getString(R.string.facebook_client_token));
         FacebookSdk.sdkInitialize(app);
-        backend.start();
+        url = backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         userId = user.get("id").getAsInt();
         backend.state.addCourse(11, "Polity basics", 7, "Free courses");
@@ -112,6 +120,17 @@ public class MyLibraryLoadTest {
 
     @Test
     public void theLibraryOfAFreeAndAPaidCourseIsShownAndCachedAndTheFreeOneRemoved() throws Exception {
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("id", 201);
+        lesson.addProperty("name", "Fundamental rights");
+        lesson.addProperty("element_content_type", 3);
+        lesson.addProperty("s3_url", url + "media/rights.m3u8");
+        JsonArray content = new JsonArray();
+        content.add(lesson);
+        backend.dashboard.setContent(11, true, content);
+        // The lesson's watch position, as the player saves it.
+        VideoWatchData watched = new VideoWatchData("Free courses", 11, 7, 2000L, 201, "lesson-201", 4000L, false, 201, 201, "Fundamental rights", 3, 1, 1);
+        assertTrue(app.api2.ApiClient.getApi().saveVideoWatchData(url + "app-consumption-ws/api/v2/video/status", watched).execute().isSuccessful());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The Dart side's part: the library call on the channel the home tab's engine carries.
@@ -145,11 +164,22 @@ public class MyLibraryLoadTest {
         assertNotNull(offMain(dao::getLatest));
         assertEquals(2, (int) offMain(() -> dao.getAllIds().size()));
 
-        // The free courses' tab shows its row's remove action; the dialog confirms it.
         CourseListFragment free = null;
         for (Fragment child : tab.getChildFragmentManager().getFragments()) {
             if (child instanceof CourseListFragment && ((CourseListFragment) child).librarySubModel.getCourseTypeId() == 7) free = (CourseListFragment) child;
         }
+        // The free courses' tab continues the lesson: its card opens the lesson screen on the lesson's media.
+        RecyclerView continued = free.binding.secondList;
+        await(() -> continued.findViewHolderForAdapterPosition(0));
+        continued.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Polity basics", next.getStringExtra("course_name"));
+        Content resumed = next.getParcelableExtra("content_model");
+        assertEquals(url + "media/rights.m3u8", resumed.getS3Url());
+        assertEquals(2000L, resumed.getWatchedTime());
+
+        // The free courses' tab shows its row's remove action; the dialog confirms it.
         ((CourseListAdapter.CourseViewHolder) free.binding.firstList.findViewHolderForAdapterPosition(0))
                 .getBinding().removeCourseText.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
