@@ -227,13 +227,20 @@ public final class DashboardEndpoints {
         throw new BackendServer.BackendError(404, "No lesson " + id);
     }
 
-    /** A copy of the course's lesson row (its name, media and material flags), or an empty object when the content has none. */
+    /**
+     * A copy of the course's lesson row (its name, media and material flags, a flag the row lacks
+     * being 0), or only those flags when the content has no such lesson.
+     */
     synchronized JsonObject lessonFields(int courseId, int lessonId) {
+        JsonObject fields = new JsonObject();
         for (var row : contents.getOrDefault(courseId, new JsonArray())) {
             JsonObject lesson = row.getAsJsonObject();
-            if (lesson.has("id") && lesson.get("id").getAsInt() == lessonId) return lesson.deepCopy();
+            if (lesson.has("id") && lesson.get("id").getAsInt() == lessonId) fields = lesson.deepCopy();
         }
-        return new JsonObject();
+        for (String flag : new String[] {"snippet_status", "crux_status", "ppt_status", "quiz_status", "resource_status", "s3_enabled", "is_drm_enabled"}) {
+            if (!fields.has(flag)) fields.addProperty(flag, 0);
+        }
+        return fields;
     }
 
     /** A lesson material reply: success 1 with the data, or 0 with null data when the lesson has none. */
