@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 27 on a bought course's dashboard: a note taken on a lesson's notes tab is listed, under the
- * lesson's name, on the dashboard's notes tab, and a confirmed delete takes it off the tab and the server.
+ * lesson's name, on the dashboard's notes tab, whence it opens the lesson; a confirmed delete takes
+ * it off the tab and the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardNotesTabTest {
@@ -65,6 +66,10 @@ public class DashboardNotesTabTest {
         waitFor(() -> notes.adapter.notes.size() == 1 && notes.recyclerView.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Began at Meerut", notes.adapter.notes.get(0).getUserNote());
         assertEquals("The revolt of 1857", notes.adapter.notes.get(0).getLessonName());
+        // The note's "go to video" opens its lesson on the lesson's media.
+        notes.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.go_to_video).performClick();
+        android.content.Intent lesson = shadowOf(notes.requireActivity()).getNextStartedActivity();
+        assertEquals(course.url + "media/revolt-1857.m3u8", ((com.caldanix.android.models.course_data.Content) lesson.getParcelableExtra("content_model")).getS3Url());
 
         notes.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
