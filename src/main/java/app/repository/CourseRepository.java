@@ -50,7 +50,7 @@ import app.downloads.model.ApiCache;
 import app.downloads.model.DownloadCourseContentEntity;
 import app.downloads.model.OfflineContent;
 import app.downloads.model.TempContent;
-import event.WatchDataSyncEvent;
+import app.events.VideoRefreshEvent;
 import logging.AppLogger;
 import retrofit2.Response;
 import retrofit2.Call;
@@ -505,7 +505,7 @@ public final class CourseRepository {
         if (isApiCall) {
             // The event is posted with false before the upload and with true once a response or
             // failure arrives.
-            EventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), false));
+            EventBus.getDefault().post(new VideoRefreshEvent(videoWatchData.getCourseTypeId(), false));
         }
 
         if (AppUtils.isNetworkAvailable(AppController.getInstance2().getApplicationContext())) {
@@ -518,7 +518,7 @@ public final class CourseRepository {
                     Executor executor = AppDatabase.executor;
                     executor.execute(() -> syncDao.insert(videoWatchData));
                     if (isApiCall) {
-                        EventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), true));
+                        EventBus.getDefault().post(new VideoRefreshEvent(videoWatchData.getCourseTypeId(), true));
                     }
                 }
 
@@ -538,7 +538,7 @@ public final class CourseRepository {
                         executor.execute(() -> syncDao.insert(videoWatchData));
                     }
                     if (isApiCall) {
-                        EventBus.getDefault().post(new WatchDataSyncEvent(videoWatchData.getCourseTypeId(), true));
+                        EventBus.getDefault().post(new VideoRefreshEvent(videoWatchData.getCourseTypeId(), true));
                     }
                     Log.e("ResSuccess", "" + response.body());
                 }
