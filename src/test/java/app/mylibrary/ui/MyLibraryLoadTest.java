@@ -72,7 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
  * side's "library" call on the native_activity channel shows the My Library tab, whose view model
  * reads the (empty) cache, fetches get_my_library from the backend replacement, shows it, and keeps
  * it as the library cache and one cached row per course. The free course's lesson watched halfway
- * shows under continue watching, whose card opens the lesson on its media. Removing the free course
+ * shows under continue watching, whose card opens the lesson on its media and follows a newer saved
+ * position. Removing the free course
  * from its row takes it out of the server's library: the next load no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +179,11 @@ public class MyLibraryLoadTest {
         Content resumed = next.getParcelableExtra("content_model");
         assertEquals(url + "media/rights.m3u8", resumed.getS3Url());
         assertEquals(2000L, resumed.getWatchedTime());
+        // Watched on to 3 s, as the player saves it: once the server has it, the card shows the new position.
+        watched.setLastTimestamp(3000L);
+        new app.repository.CourseRepository(AppController.getInstance()).saveVideoWatchData(watched, true);
+        await(() -> ((com.caldanix.android.mylibrary.domain.model.ContinueVideo) ((app.mylibrary.ui2.ContinueVideoAdapter) continued.getAdapter())
+                .getCurrentList().get(0)).getLastTimestamp() == 3000L ? true : null);
 
         // The free courses' tab shows its row's remove action; the dialog confirms it.
         ((CourseListAdapter.CourseViewHolder) free.binding.firstList.findViewHolderForAdapterPosition(0))
