@@ -227,6 +227,22 @@ public final class DashboardEndpoints {
         throw new BackendServer.BackendError(404, "No lesson " + id);
     }
 
+    /**
+     * A copy of the course's lesson row (its name, media and material flags, a flag the row lacks
+     * being 0), or only those flags when the content has no such lesson.
+     */
+    synchronized JsonObject lessonFields(int courseId, int lessonId) {
+        JsonObject fields = new JsonObject();
+        for (var row : contents.getOrDefault(courseId, new JsonArray())) {
+            JsonObject lesson = row.getAsJsonObject();
+            if (lesson.has("id") && lesson.get("id").getAsInt() == lessonId) fields = lesson.deepCopy();
+        }
+        for (String flag : new String[] {"snippet_status", "crux_status", "ppt_status", "quiz_status", "resource_status", "s3_enabled", "is_drm_enabled"}) {
+            if (!fields.has(flag)) fields.addProperty(flag, 0);
+        }
+        return fields;
+    }
+
     /** A lesson material reply: success 1 with the data, or 0 with null data when the lesson has none. */
     private JsonObject material(com.google.gson.JsonElement data) {
         JsonObject reply = new JsonObject();
@@ -283,12 +299,13 @@ public final class DashboardEndpoints {
         }
         String now = LocalDateTime.now().format(BackendState.VALIDITY_FORMAT);
         if (saved == null) {
-            saved = new JsonObject();
+            // The note carries its lesson's media and materials, as the course content lists them.
+            saved = lessonFields(courseId, lessonId);
             int id = nextNoteId++;
             saved.addProperty("user_note_id", id);
             saved.addProperty("course_id", courseId);
             saved.addProperty("lesson_id", lessonId);
-            saved.addProperty("lesson_name", "");
+            saved.addProperty("lesson_name", saved.has("name") ? saved.get("name").getAsString() : "");
             saved.addProperty("video_type", "");
             saved.addProperty("created_at", now);
             userNotes(userId).put(id, saved);
@@ -360,11 +377,11 @@ public final class DashboardEndpoints {
                 throw new BackendServer.BackendError(409, "Video already in this list");
             }
         }
-        JsonObject video = new JsonObject();
+        JsonObject video = lessonFields(courseId, lessonId);
         video.addProperty("del_id", nextEntryId++);
         video.addProperty("id", lessonId);
         video.addProperty("assigned_lesson_id", lessonId);
-        video.addProperty("video_name", "");
+        video.addProperty("video_name", video.has("name") ? video.get("name").getAsString() : "");
         video.addProperty("video_type", "");
         list.getAsJsonArray("videos").add(video);
         return BackendServer.success("Video added to " + list.get("list_name").getAsString(), new JsonObject());
