@@ -113,7 +113,7 @@ fun showLanguageDialog(
                         selectedPosition = selectedPosition,
                         items = languageList,
                         onItemClick = onItemClick
-                    )
+                    )(this)
                 }
             }
         }

@@ -24,8 +24,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 2, browse downloads: the Me tab's `downloads` call opens the downloads home, which lists a
- * course with a downloaded PDF; its card opens the course's downloads, the PDF opens in the PDF
- * viewer, and a delete takes it off the list.
+ * course with a downloaded PDF in two languages; its card opens the course's downloads, the PDF
+ * opens in the PDF viewer, the language sheet shows the other language's PDF, and a delete takes
+ * it off the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsBrowseTest {
@@ -38,6 +39,8 @@ class DownloadsBrowseTest {
             arrayOf<Any>(11, "Polity basics", 1, "Courses", 2, 0, 1, 200, 1)
         )
         db.execSQL(DOWNLOADED, arrayOf<Any>(501, -1, 1, 1, 0, "Polity notes", 0, 4, 11, 1L, 0, 1, 0, 0, 0, "files/polity_notes.pdf"))
+        db.execSQL(DOWNLOADED, arrayOf<Any>(502, -1, 2, 1, 0, "Rajvyavastha notes", 0, 4, 11, 1L, 0, 1, 0, 0, 0, "files/polity_notes.pdf"))
+        db.execSQL("INSERT INTO course_language (id, name) VALUES (?, ?), (?, ?)", arrayOf<Any>(1, "English", 2, "Hindi"))
     }
 
     @After
@@ -61,16 +64,19 @@ class DownloadsBrowseTest {
         click(row)
         assertEquals(PDFViewerActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
 
+        click(await(list) { clickable(it) && described(it) == "Change language" })
+        click(await(list) { clickable(it) && text(it) == "Hindi" })
+        await(list) { text(it).contains("Rajvyavastha notes") }
         // Edit, the row's delete icon, then Delete in the confirmation.
         click(await(list) { clickable(it) && text(it) == "Edit" })
         click(await(list) { clickable(it) && described(it) == "Delete" })
         click(await(list) { clickable(it) && text(it) == "Delete" })
         await(list) { text(it).contains("No downloaded videos in this lesson") }
-        assertTrue(nodes(list).none { text(it).contains("Polity notes") })
+        assertTrue(nodes(list).none { text(it).contains("notes") })
         // The row is marked not downloaded (status 1).
         val status = Executors.newSingleThreadExecutor().submit<Int> {
             AppDatabase.getInstance(list).openHelper.readableDatabase
-                .query("SELECT download_status FROM download_course_content WHERE content_id = ?", arrayOf<Any>(501))
+                .query("SELECT download_status FROM download_course_content WHERE content_id = ?", arrayOf<Any>(502))
                 .use { it.moveToFirst(); it.getInt(0) }
         }.get()
         assertEquals(1, status)
