@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * /files/NAME.pdf is a one-page PDF whose page reads NAME, made when asked; a download needs a
- * signed-in user's api token as its bearer token, as the app's file server does.
+ * /files/NAME.pdf is a one-page PDF whose page reads NAME, made when asked; open to all, as the PDF
+ * viewers fetch it with no session (the download manager's bearer token is not read).
  */
 final class DownloadEndpoints {
     private DownloadEndpoints() {
     }
 
     static void install(BackendServer server) {
-        server.files("/files/", exchange -> serveFile(exchange, server.state));
+        server.files("/files/", DownloadEndpoints::serveFile);
         server.files("/videos/", DownloadEndpoints::serveVideo);
     }
 
@@ -38,25 +38,11 @@ final class DownloadEndpoints {
         }
     }
 
-    private static boolean signedIn(BackendState state, String auth) {
-        if (auth == null || !auth.startsWith("Bearer ")) return false;
-        try {
-            state.userByToken(auth.substring("Bearer ".length()));
-            return true;
-        } catch (BackendServer.BackendError e) {
-            return false;
-        }
-    }
-
-    private static void serveFile(HttpExchange exchange, BackendState state) throws IOException {
+    private static void serveFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
         int status = 200;
         byte[] body;
-        if (!signedIn(state, auth)) {
-            status = 401;
-            body = "No session".getBytes(StandardCharsets.UTF_8);
-        } else if (name.endsWith(".pdf") && name.length() > 4 && name.matches("[A-Za-z0-9_.-]+")) {
+        if (name.endsWith(".pdf") && name.length() > 4 && name.matches("[A-Za-z0-9_.-]+")) {
             body = pdf(name.substring(0, name.length() - 4));
             exchange.getResponseHeaders().set("Content-Type", "application/pdf");
         } else {
