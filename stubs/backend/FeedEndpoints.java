@@ -357,7 +357,7 @@ public final class FeedEndpoints {
         page.add("postMetaData", meta);
         page.add("commentList", list);
         page.addProperty("commentsCount", all.size());
-        if (end < all.size()) {
+        if (end > start && end < all.size()) {
             JsonObject key = new JsonObject();
             key.addProperty("commentId", all.get(end - 1).get("commentId").getAsString());
             key.addProperty("postId", postId);

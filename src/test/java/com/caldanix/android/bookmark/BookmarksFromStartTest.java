@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.caldanix.android.ComposeNodesKt.await;
+import static com.caldanix.android.ComposeNodesKt.click;
+import static com.caldanix.android.ComposeNodesKt.clickable;
+import static com.caldanix.android.ComposeNodesKt.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,9 +25,20 @@ import com.caldanix.android.bookmark.data.remote.BookmarkApi;
 import com.caldanix.android.bookmark.domain.model.BookmarkRequestModel;
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsActivity;
 import com.caldanix.android.feed.ui.feed_details.FeedDetailsViewModel;
-import com.caldanix.android.lcs.domain.model.response.CommentListResponse;
+import com.caldanix.android.lcs.ui.SubCommentScreenActivity;
 import com.caldanix.android.lcs.ui.CommentScreenActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.util.List;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +69,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and opens the Feed tab; a feed quiz not yet taken ("openQuiz") opens at its instructions; the
  * feed's toast call shows its message, and the Dart side's "bookmarks" call opens the bookmarks
  * screen, which lists the post from the backend replacement; tapping its card opens the post's screen, which loads the post as bookmarked; the card's comment control opens
- * the post's comments, where a comment posted is listed with its count; its bookmark control, once
+ * the post's comments, where another user's pinned comment shows with its author and a reply is
+ * posted in its thread; its bookmark control, once
  * the removal is confirmed, takes it off the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +78,18 @@ public class BookmarksFromStartTest {
 
     private final BackendServer backend = new BackendServer();
     private BookmarkApi bookmarkApi;
+    private String url;
+    private String userId;
 
     @Before
     public void signInAndBookmark() throws Exception {
         AppStart.providers();
-        String url = backend.start();
+        url = backend.start();
         backend.feed.addPost(1, "ARTICLES", "1", "Budget explained", "https://content.example/budget");
         backend.feed.addPost(2, "ARTICLES", "1", "Census basics", "https://content.example/census");
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         AppStart.signIn(user);
+        userId = user.get("id").getAsString();
         AppStart.online();
         // The user bookmarked the first post earlier (on the feed).
         String token = user.get("api_token").getAsString();
@@ -114,20 +133,46 @@ public class BookmarksFromStartTest {
         screen.pause().stop().destroy();
     }
 
+    /** Job 50 from its opener: another user's pinned comment with its author, its thread, and a reply posted there. */
     @Test
     public void aBookmarkedPostsCardOpensItsComments() throws Exception {
+        // Ravi commented on the post through the comments service, and a mentor pinned it.
+        JsonObject ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002");
+        Request create = new Request.Builder().url(url + "app-lcs-ws/api/v1/comment/create").header("jwt-token", ravi.get("api_token").getAsString())
+                .post(RequestBody.create("{\"postId\":\"feed_1\",\"content\":\"Which year?\"}", MediaType.get("application/json"))).build();
+        String commentId;
+        try (Response created = new OkHttpClient().newCall(create).execute()) {
+            commentId = JsonParser.parseString(created.body().string()).getAsJsonObject().getAsJsonObject("response").get("commentId").getAsString();
+        }
+        backend.feed.pin(commentId, "mentor");
         BookmarkActivity bookmarks = openBookmarks(1);
-        RecyclerView.ViewHolder row = bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0);
-        row.itemView.findViewById(R.id.tv_comment_view).performClick();
+        bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_view).performClick();
         Intent opened = shadowOf(bookmarks).getNextStartedActivity();
         assertEquals(CommentScreenActivity.class.getName(), opened.getComponent().getClassName());
 
         CommentScreenActivity comments = Robolectric.buildActivity(CommentScreenActivity.class, opened).setup().get();
-        awaitComments(comments, 0);
-        comments.viewModel.postComment("Which year?", "feed_1", null);
-        CommentListResponse listed = awaitComments(comments, 1);
-        assertEquals(1, listed.getPostMetaData().getCommentCount());
-        assertEquals("Which year?", listed.getCommentList().get(0).getContent());
+        SemanticsNode comment = await(comments, n -> described(n).equals("comment_" + commentId));
+        // The comments service names its users by id.
+        assertTrue(text(comment).contains("User " + ravi.get("id").getAsString()));
+        assertTrue(text(comment).contains("Which year?"));
+        assertTrue(text(await(comments, n -> described(n).equals("pinnedComment"))).contains("Which year?"));
+        click(await(comments, n -> clickable(n) && text(n).startsWith("Reply (")));
+        Intent thread = shadowOf(comments).getNextStartedActivity();
+        assertEquals(SubCommentScreenActivity.class.getName(), thread.getComponent().getClassName());
+
+        SubCommentScreenActivity replies = Robolectric.buildActivity(SubCommentScreenActivity.class, thread).setup().get();
+        await(replies, n -> described(n).equals("comment_" + commentId));
+        SemanticsNode input = await(replies, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText()));
+        input.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString("2024", List.of(), List.of()));
+        click(await(replies, n -> described(n).equals("sendIcon")));
+        SemanticsNode posted = await(replies, n -> described(n).startsWith("reply_"));
+        assertTrue(text(posted).contains("2024"));
+        assertTrue(text(posted).contains("User " + userId));
+    }
+
+    private static String described(SemanticsNode node) {
+        List<String> description = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        return description == null ? "" : String.join(" ", description);
     }
 
     @Test
@@ -147,16 +192,6 @@ public class BookmarksFromStartTest {
         // Another bookmark remains, so the removed one leaves the list in place.
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotEquals(first, ((FeedMainListAdapter) list.getAdapter()).getItems().get(0).getTitle());
-    }
-
-    private static CommentListResponse awaitComments(CommentScreenActivity screen, int count) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            Resource<CommentListResponse> state = screen.viewModel.getCommentListState().getValue();
-            if (state.status == Resource.Status.SUCCESS && state.data.getCommentList().size() == count) return state.data;
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("comments not listed: " + count);
     }
 
     @Test
