@@ -154,7 +154,9 @@ public final class TestSeriesEndpoints {
                 lessonPage(request.intParam("course_id"), request.param("parent_id"), request.intParam("current_page"), signedInUser(request, state)));
         // APIInterface.sendQuizStateToServer: an unsubmitted attempt, resumed from where it was.
         server.route("POST", "/api/v1/test-series/save-state", (request, state) -> {
-            saveState(signedInUser(request, state), body(request, "mappingId"), testState(request));
+            // The submit's own pause saves the state beside the submit; a first attempt's state that lands after it is stale.
+            String user = signedInUser(request, state), mappingId = body(request, "mappingId");
+            if (!"0".equals(request.param("reattempt")) || !attempted(user, mappingId)) saveState(user, mappingId, testState(request));
             return reply("State saved", null);
         });
         // APIInterface.makeServerCallToSubmitTest: scores the answers and records the attempt.
@@ -299,6 +301,10 @@ public final class TestSeriesEndpoints {
         else status = "FREE";
         out.addProperty("testStatus", status);
         return out;
+    }
+
+    private synchronized boolean attempted(String user, String mappingId) {
+        return attempts.getOrDefault(mappingId, Map.of()).containsKey(user);
     }
 
     synchronized void saveState(String user, String mappingId, JsonArray state) {

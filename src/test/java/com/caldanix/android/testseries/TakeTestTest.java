@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -20,8 +21,6 @@ import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import android.os.Looper;
 import android.provider.Settings;
-
-import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.activities.ui.lessonTestSeries.TestSeriesList;
 
@@ -65,13 +64,16 @@ public class TakeTestTest {
 
     @Before
     public void startBackend() throws Exception {
+        AppStart.providers();
         url = backend.start();
-        // On a device androidx.startup's provider runs the manifest's initializers at start; the host runs none.
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.caldanix.android.androidx-startup");
         // A device has an ANDROID_ID (the app sends it on every request); the host has none until set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41");
         // The download runs only when the active network has internet, as a device's has.
         AppStart.online();
+        // The user takes the test signed in, as the Dart side's login leaves them.
+        JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
+        userId = user.get("id").getAsString();
+        AppStart.logIn(userId, "Asha", user.get("api_token").getAsString());
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
         // One test a test method: the app's download records outlive a test in this JVM.
         for (int id : new int[]{12, 13}) {
@@ -93,7 +95,7 @@ public class TakeTestTest {
         assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals("12", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
         // The submitted attempt replaces the saved state.
-        awaitMain(() -> backend.testSeries.savedState(USER, "12") == null);
+        awaitMain(() -> backend.testSeries.savedState(userId, "12") == null);
         DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, analysis).setup().get();
         awaitMain(() -> fragment(result, TestAnalysisOverviewFragment.class) != null
                 && "2".contentEquals(fragment(result, TestAnalysisOverviewFragment.class).binding.scoreCardView.rankScored.getText()));
@@ -139,7 +141,7 @@ public class TakeTestTest {
         awaitMain(() -> bookmark.getTag() instanceof Boolean);
         bookmark.performClick();
         String question = quiz.testFragment.quizModel.getCurrentSectionQuestionData(0).getId();
-        awaitMain(() -> backend.testSeries.bookmarked(USER, "QT/" + question));
+        awaitMain(() -> backend.testSeries.bookmarked(userId, "QT/" + question));
         quiz.testFragment.getView().findViewById(R.id.action_video_solution).performClick();
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(1, video.getIntExtra("INTENT_QUESTION_POSITION", 0));
@@ -177,7 +179,7 @@ public class TakeTestTest {
 
         // Leaving the screen pauses the test and saves its state on the backend.
         controller.pause().stop();
-        awaitMain(() -> savedAnswers(backend.testSeries.savedState(USER, String.valueOf(id))) == 2);
+        awaitMain(() -> savedAnswers(backend.testSeries.savedState(userId, String.valueOf(id))) == 2);
         controller.start().resume();
 
         questions.getView().findViewById(R.id.submit_test).performClick();
@@ -188,7 +190,7 @@ public class TakeTestTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static final String USER = "anonymous";
+    private String userId;
 
     private static QuestionFragment page(StorefrontQuestionsContainerFragment questions, int index) {
         if (questions.pagerAdapter == null || questions.pagerAdapter.fragmentRefs.get(index) == null) return null;
