@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static com.caldanix.android.ComposeNodesKt.await;
 import static com.caldanix.android.ComposeNodesKt.click;
 import static com.caldanix.android.ComposeNodesKt.clickable;
+import static com.caldanix.android.ComposeNodesKt.nodes;
 import static com.caldanix.android.ComposeNodesKt.text;
+import static com.caldanix.android.ComposeNodesKt.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -156,18 +158,27 @@ public class BookmarksFromStartTest {
         assertTrue(text(comment).contains("User " + ravi.get("id").getAsString()));
         assertTrue(text(comment).contains("Which year?"));
         assertTrue(text(await(comments, n -> described(n).equals("pinnedComment"))).contains("Which year?"));
+        // Asha comments, then deletes her comment from its options: it leaves the list.
+        type(await(comments, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())), "Census too?");
+        click(await(comments, n -> described(n).equals("sendIcon")));
+        click(await(comments, n -> described(n).equals("commentOptions") && text(n.getParent()).contains("Census too?")));
+        click(await(comments, n -> described(n).equals("Delete Comment")));
+        until(() -> nodes(comments).stream().noneMatch(n -> text(n).contains("Census too?")));
         click(await(comments, n -> clickable(n) && text(n).startsWith("Reply (")));
         Intent thread = shadowOf(comments).getNextStartedActivity();
         assertEquals(SubCommentScreenActivity.class.getName(), thread.getComponent().getClassName());
 
         SubCommentScreenActivity replies = Robolectric.buildActivity(SubCommentScreenActivity.class, thread).setup().get();
         await(replies, n -> described(n).equals("comment_" + commentId));
-        SemanticsNode input = await(replies, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText()));
-        input.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString("2024", List.of(), List.of()));
+        type(await(replies, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())), "2024");
         click(await(replies, n -> described(n).equals("sendIcon")));
         SemanticsNode posted = await(replies, n -> described(n).startsWith("reply_"));
         assertTrue(text(posted).contains("2024"));
         assertTrue(text(posted).contains("User " + userId));
+    }
+
+    private static void type(SemanticsNode field, String text) {
+        field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, List.of(), List.of()));
     }
 
     private static String described(SemanticsNode node) {

@@ -205,9 +205,10 @@ class FeedCommentViewModel(val repo: FeedCommentRepo) : ViewModel() {
     }
 
     fun setComments(comments: List<Comment>) {
-        val current = commentListResponse ?: return
-        current.commentList = comments
-        commentListState.value = Resource.success(current.copy(commentList = comments))
+        // A new response: the listed one changed in place would equal it, and the state would drop it.
+        val current = commentListResponse?.copy(commentList = comments) ?: return
+        commentListResponse = current
+        commentListState.value = Resource.success(current)
     }
 
     fun setSubComments(replies: List<SubCommentList>) {
