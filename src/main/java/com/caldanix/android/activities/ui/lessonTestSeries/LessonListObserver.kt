@@ -219,6 +219,8 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                 )
                 activity.viewModel.lastParentId = lesson.reference
                 LessonListTSeriesActivity.showContent(activity)
+                // The package's rows replace the level's, from page 1, as going back reloads a level.
+                activity.resetPaging()
                 activity.viewModel.loadLesson(
                     activity.viewModel.courseId,
                     activity.viewModel.languageId,

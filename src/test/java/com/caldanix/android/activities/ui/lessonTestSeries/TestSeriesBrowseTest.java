@@ -62,6 +62,8 @@ public class TestSeriesBrowseTest {
 
         new LessonPackageClickListener(pack, 0, activity.getViewModel()).onClick(null);
         awaitMain(() -> row(activity, 12) != null);
+        // The package's tests take the packages' place.
+        assertNull(row(activity, 1));
         assertEquals("FREE", row(activity, 11).getTestStatus());
         assertEquals("PAID", row(activity, 12).getTestStatus());
 
