@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.valrino.ui.ValriNoFragment
 import app.course.content.AddToListFragment
+import app.course.content.ContentFragmentZ
 import app.course.content.CruxFragment
 import app.course.content.NoteFragment
 import app.course.content.PptFragment
@@ -138,7 +139,13 @@ class CoursePagerAdapter(
                 }
             }
 
-            // The Quiz page's fragment (ContentFragmentZ) and the Downloads page are not in the tree.
+            NavigationItem.QUIZ -> {
+                ContentFragmentZ().apply {
+                    arguments = courseArguments()
+                }
+            }
+
+            // The Downloads page's fragment is not in the tree.
             else -> Fragment()
         }
     }

@@ -36,13 +36,13 @@ class ViewClickListener(type : Int , owner : Any , data : Any) : View.OnClickLis
             else -> {
                 val fragment =  owner as ContentFragmentZ
                 val mContext = data as View
-                val video = AppController.getInstance().getDataManager().getSelectedVideo()
+                val video = AppController.getInstance().getPreferences().content
                 // An id of -1 counts as no selection and shows the toast instead.
                 if (video != null && video.id != -1) {
                     fragment.startActivity(
-                        QuizActivity.newIntent(
+                        QuizActivity.createIntent(
                             mContext.context, video.id,
-                            QuizActivity.Source.SECONDARY
+                            QuizActivity.QuizType.SECONDARY
                         )
                     )
                 } else {

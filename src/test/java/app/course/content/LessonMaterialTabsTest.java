@@ -20,6 +20,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.activities.myLibrary.BoughtCourse;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.activities.videoModule.LessonScreen;
+import com.caldanix.android.activities.videoModule.QuizActivity;
 import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity;
 import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.pdfviewer.ui.PDFViewerActivity;
@@ -43,8 +44,9 @@ import course.lesson.LessonResourcesFragment;
 
 /**
  * Job 25: a lesson opened from a bought course's dashboard shows its crux, PPT, snippets, MCQ and
- * resources tabs, each filled from what the server holds for that lesson. A video resource opens
- * the lesson's resources page, where a PDF opens in the viewer and its image downloads it.
+ * resources tabs, each filled from what the server holds for that lesson; its quiz tab starts the
+ * lesson's quiz. A video resource opens the lesson's resources page, where a PDF opens in the
+ * viewer and its image downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonMaterialTabsTest {
@@ -66,6 +68,7 @@ public class LessonMaterialTabsTest {
         lesson.addProperty("ppt_status", 1);
         lesson.addProperty("snippet_status", 1);
         lesson.addProperty("resource_status", 1);
+        lesson.addProperty("quiz_status", 1);
         lesson.addProperty("crux_file_url", url + "files/crux101.pdf");
         lesson.addProperty("ppt_file_url", url + "files/ppt101.pdf");
         lesson.addProperty("testseries_id", 401);
@@ -138,6 +141,12 @@ public class LessonMaterialTabsTest {
         waitFor(() -> snippets.snippets != null);
         assertEquals(2, snippets.snippets.size());
         assertEquals(View.VISIBLE, snippets.dataLayout.getVisibility());
+
+        ContentFragmentZ quiz = showTab(screen, NavigationItem.QUIZ, ContentFragmentZ.class);
+        quiz.getView().findViewById(R.id.btn_start_quiz).performClick();
+        Intent quizStart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QuizActivity.class.getName(), quizStart.getComponent().getClassName());
+        assertEquals(101, quizStart.getIntExtra("com.caldanix.android.quiz_id", 0));
 
         LessonResourcesFragment resources = showTab(screen, NavigationItem.UPDATES, LessonResourcesFragment.class);
         RecyclerView list = resources.getView().findViewById(R.id.rv_lesson_res);
