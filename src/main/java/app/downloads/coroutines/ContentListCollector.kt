@@ -1,6 +1,7 @@
 package app.downloads.coroutines
 
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
+import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel.Companion.selectTab
 import kotlinx.coroutines.flow.Flow
 
 class ContentListCollector(

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.downloads.coroutines.ContentListCollector
 import app.downloads.coroutines.SaveExpirationTimeLambda2
 import app.download9.ContentDownloader
 import usecase.DeleteCourseByIdUseCase
@@ -220,13 +221,13 @@ constructor(
         }
 
         if (selectedLanguageJob == null) {
-            // Each selected-language emission reloads course details. An error ends this
-            // collection without reaching any state.
+            // Each selected-language emission selects that language and reloads course details. An
+            // error ends this collection without reaching any state.
             val selectedLanguageFlow = getSelectedCourseLanguageFlow(couponId)
                 .onEach { loadContentForCurrentParent() }
                 .catch { }
             selectedLanguageJob = viewModelScope.launch(viewModelScope.coroutineContext) {
-                selectedLanguageFlow.collect()
+                ContentListCollector(selectedLanguageFlow, this@DownloadsContentListActivityViewModel)()
             }
         }
         // Details load immediately instead of waiting for the first language emission.

@@ -62,7 +62,10 @@ class DownloadsBrowseTest {
         val list = Robolectric.buildActivity(DownloadsContentListActivity::class.java, listIntent).setup().get()
         val row = await(list) { clickable(it) && text(it).contains("Polity notes") }
         click(row)
-        assertEquals(PDFViewerActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+        val pdf = shadowOf(list).nextStartedActivity
+        assertEquals(PDFViewerActivity::class.java.name, pdf.component!!.className)
+        // The course's language (English, 1) until another is picked.
+        assertEquals(1, pdf.getIntExtra("language_id", 0))
 
         click(await(list) { clickable(it) && described(it) == "Change language" })
         click(await(list) { clickable(it) && text(it) == "Hindi" })
