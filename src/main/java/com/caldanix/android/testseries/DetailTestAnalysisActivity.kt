@@ -420,9 +420,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
         packageId = intent.getStringExtra("INTENT_PACKAGE_ID")
         mappingId = intent.getStringExtra("INTENT_QUIZ_MAPPING_ID")
         testName = intent.getStringExtra("INTENT_QUIZ_TITLE")
-        // Reads the same extra as mappingId. The child id equals the mapping id unless something
-        // assigns it later.
-        quizChildId = intent.getStringExtra("INTENT_QUIZ_MAPPING_ID")
+        quizChildId = intent.getStringExtra("INTENT_QUIZ_CHILD_ID")
         packageName = intent.getStringExtra("INTENT_PACKAGE_NAME")
         intent.getBooleanExtra("INTENT_QUIZ_RESULT_MODE", false)
         topicData = intent.getParcelableExtra("in_topic")
