@@ -1097,6 +1097,8 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
                 override fun onSuccess(response: UserResponse) {
                     toggleLoading(false, loadingScreen)
+                    // The Me tab's "anotherAccount" call reads this grant.
+                    response.data?.let { AppController.getInstance2().preferences.editor.putInt("user_access_status", it.userAccessStatus).commit() }
 
                     // The saved picture is only replaced when the response carries one.
                     if (response.data != null && response.data.profileImageUrl != null) {

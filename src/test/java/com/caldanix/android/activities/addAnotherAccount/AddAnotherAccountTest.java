@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.caldanix.android.AppStart;
+import com.caldanix.android.R;
+import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.flutter.MainFlutterActivity;
 import com.google.gson.JsonObject;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
 
 import java.util.function.BooleanSupplier;
 
@@ -71,6 +75,19 @@ public class AddAnotherAccountTest {
         assertEquals(101, shadowOf(form).getResultCode());
         assertEquals(other.get("api_token").getAsString(), prefs.prefs.getString("api_token_secondary", null));
         assertEquals(other.get("id").getAsInt(), prefs.getUserId());
+    }
+
+    /** The Me tab's call opens the form once the server's user details (fetched as the main screen starts) grant it. */
+    @Test
+    public void theMeTabsCallOpensTheFormOnceTheServerGrantsIt() throws Exception {
+        AppStart.signIn(backend.state.addUser("Asha", "asha@mail.example", "9000000001"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> AppController.getInstance().getPreferences().prefs.getInt("user_access_status", 0) == 1);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        FlutterEngineCache.getInstance().get("/me_landing_page").getDartExecutor().invoke("native_activity", "anotherAccount", null, null);
+        assertEquals(AddAnotherAccount.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
