@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: the endpoints the app calls at start (user details, my library, home notification, the download notice).
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class StartEndpoints {
@@ -14,10 +16,10 @@ final class StartEndpoints {
         // MyLibraryApi.getMyLibrary: the user's courses grouped by course type, with the server time.
         server.route("POST", "/api/v4/get_my_library", (request, state) -> {
             JsonObject user = state.authenticate(request);
-            com.google.gson.JsonArray groups = state.libraryByType(user.get("id").getAsInt());
+            JsonArray groups = state.libraryByType(user.get("id").getAsInt());
             // A course whose class reminders the user turned on shows as subscribed.
-            for (com.google.gson.JsonElement group : groups) {
-                for (com.google.gson.JsonElement course : group.getAsJsonObject().getAsJsonArray("course_data")) {
+            for (JsonElement group : groups) {
+                for (JsonElement course : group.getAsJsonObject().getAsJsonArray("course_data")) {
                     JsonObject row = course.getAsJsonObject();
                     row.addProperty("notification_subscribe_status",
                             server.notifications.isOn(user.get("id").getAsInt(), row.get("course_id").getAsInt()) ? 1 : 0);

@@ -20,8 +20,6 @@ import org.greenrobot.eventbus.EventBus
  * does the start). A free course shows the enrolment message instead until the user is enrolled.
  */
 class ContentFragmentZ : Fragment() {
-    @JvmField var courseId = 0
-    @JvmField var languageId = 0
     var isFreeCourse = 0
     @JvmField var enrolled = 0
     lateinit var dataLayout: ConstraintLayout
@@ -31,8 +29,6 @@ class ContentFragmentZ : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            courseId = it.getInt("course_id")
-            languageId = it.getInt("language_id")
             isFreeCourse = it.getInt("is_free_course")
             enrolled = it.getInt("user_enrolled_free_course")
         }

@@ -65,6 +65,7 @@ import com.caldanix.android.models.course_data.Content;
 import com.google.gson.JsonArray;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
+import static com.caldanix.android.AppStart.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -237,15 +238,6 @@ public class MyLibraryLoadTest {
         return null;
     }
 
-    private static <T> T await(Supplier<T> read) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = read.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
 
     private static <T> T offMain(Callable<T> read) throws Exception {
         ExecutorService reader = Executors.newSingleThreadExecutor();

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /** The app's start as a device makes it, for the tests that open a screen. */
 public final class AppStart {
@@ -74,5 +76,16 @@ public final class AppStart {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+    }
+
+    /** What [read] gives once it is not null, idling the main looper; up to ten seconds. */
+    public static <T> T await(Supplier<T> read) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = read.get();
+            if (value != null) return value;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.caldanix.android.AppStart.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 
@@ -75,15 +74,5 @@ public class LoginRegTest {
         assertTrue(activity.isFinishing());
         assertEquals("Asha", AppController.getInstance().getPreferences().getUserModel().getFirstName());
         assertNotNull(AppController.getInstance().getPreferences().getUserModel().getApiToken());
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,6 +1,7 @@
 package com.caldanix.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static com.caldanix.android.AppStart.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 
@@ -63,15 +62,5 @@ public class QuickLoginTest {
         assertEquals("SUCCESS", shadowOf(activity).getResultIntent().getStringExtra("login_status"));
         assertEquals("Meera", AppController.getInstance().getPreferences().getUserModel().getFirstName());
         assertEquals(userId, AppController.getInstance().getPreferences().getUserId());
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
     }
 }

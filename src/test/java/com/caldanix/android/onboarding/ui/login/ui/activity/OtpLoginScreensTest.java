@@ -3,6 +3,7 @@ package com.caldanix.android.onboarding.ui.login.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.caldanix.android.AppStart.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 
@@ -96,15 +96,5 @@ public class OtpLoginScreensTest {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         return type.isInstance(shown) && shown.getView() != null ? type.cast(shown) : null;
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
     }
 }
