@@ -65,13 +65,7 @@ public final class ChatServer {
         attributes.forEach(eventAttributes::addProperty);
         event.add("Attributes", eventAttributes);
         event.addProperty("SendTime", Instant.now().toString());
-        for (OutputStream out : rooms.getOrDefault(room, List.of())) {
-            try {
-                send(out, event.toString());
-            } catch (IOException e) {
-                rooms.get(room).remove(out);
-            }
-        }
+        broadcast(rooms.getOrDefault(room, List.of()), event.toString());
     }
 
     /** Listens on a free loopback port; returns the socket URL (ws://127.0.0.1:port/). */
@@ -165,9 +159,14 @@ public final class ChatServer {
             doubt.addProperty("doubtAttachmentLink", field(attributes.getAsJsonObject(), "doubtattachmentlink"));
             doubts.computeIfAbsent(member.room(), r -> new CopyOnWriteArrayList<>()).add(doubt);
         }
+        broadcast(room, message.toString());
+    }
+
+    /** Sends the text to every connection of the room; one that has closed leaves it. */
+    private static void broadcast(List<OutputStream> room, String text) {
         for (OutputStream out : room) {
             try {
-                send(out, message.toString());
+                send(out, text);
             } catch (IOException e) {
                 room.remove(out);
             }

@@ -152,7 +152,6 @@ final class VideoEndpoints {
         return out;
     }
 
-
     /** The reply shape of the consumption API: success true, a message and the data. */
     private static JsonObject done(String message, JsonElement data) {
         JsonObject reply = new JsonObject();
