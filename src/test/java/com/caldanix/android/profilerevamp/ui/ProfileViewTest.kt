@@ -3,6 +3,10 @@ package com.caldanix.android.profilerevamp.ui
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
 import com.caldanix.android.AppStart
 import com.caldanix.android.R
@@ -10,7 +14,6 @@ import com.caldanix.android.activities.main.MainActivity
 import io.flutter.embedding.engine.FlutterEngineCache
 import com.caldanix.android.await
 import com.caldanix.android.click
-import com.caldanix.android.idle
 import com.caldanix.android.text
 import com.caldanix.android.until
 import org.junit.After
@@ -26,9 +29,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs: view and edit the profile. The Me tab's "profile" call opens the profile screen, which reads
- * the signed-in user's profile from user_profile: the photo card and the update button show, with
- * the user's name and contact in the form's model. The update button sends the form to the server;
- * a name the form's check refuses is not sent. Opened offline, it offers a retry.
+ * the signed-in user's profile from user_profile into the form's fields (name, mobile, e-mail). A
+ * pincode typed fills the city and state from its lookup, and the update button sends the form to
+ * the server; a pincode the form's check refuses shows its error and is not sent. Opened offline,
+ * it offers a retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewTest {
@@ -47,6 +51,7 @@ class ProfileViewTest {
     @Test
     fun theMeTabsProfileCallShowsTheProfileAndItsUpdateButtonSavesTheForm() {
         val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
+        backend.account.addPinCode("700091", "Kolkata", "West Bengal")
         AppStart.logIn(user.get("id").asString, "Asha", user.get("api_token").asString)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.layout_profile).performClick()
@@ -66,23 +71,31 @@ class ProfileViewTest {
         retry.performClick()
 
         val update = await(profile) { text(it) == profile.getString(R.string.update_profile_button) }
-        // The screen's state collector fills the form's model from the user_profile reply.
-        until { profile.viewModel.nameText == "Asha" }
-        assertEquals("asha@mail.example", profile.viewModel.emailText)
-        assertEquals("+91-9000000001", profile.viewModel.mobileText)
-        assertEquals(false, profile.viewModel.isLoading.value)
+        fun field(tag: Int) = await(profile) { it.config.getOrNull(SemanticsProperties.TestTag) == profile.getString(tag) }
+        fun shown(tag: Int) = field(tag).config.getOrNull(SemanticsProperties.EditableText)?.text
+        fun type(tag: Int, text: String) = field(tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        // The screen's state collector fills the form's fields from the user_profile reply.
+        until { shown(R.string.et_name) == "Asha" }
+        assertEquals("+91-9000000001", shown(R.string.et_phone))
+        assertEquals("asha@mail.example", shown(R.string.et_email))
 
-        // The form as the user filled it (its fields are not on this screen in the build).
-        with(profile.viewModel) { nameText = "Asha Rao"; addressText = "12 Park Street"; areaText = "Salt Lake"; cityText = "Kolkata"; stateText = "West Bengal"; pincodeText = "700091" }
+        // The user fills the form; the pincode's lookup fills the city and state.
+        type(R.string.et_name, "Asha Rao")
+        type(R.string.et_flat_number, "12 Park Street")
+        type(R.string.et_area_colony, "Salt Lake")
+        type(R.string.et_pin_code, "700091")
+        until { shown(R.string.et_city) == "Kolkata" && shown(R.string.et_state) == "West Bengal" }
         click(update)
         until { user.get("city")?.asString == "Kolkata" }
         assertEquals("Asha Rao", user.get("first_name").asString)
         assertEquals("700091", user.get("pincode").asString)
+        assertEquals("12 Park Street", user.get("address").asString)
         until { !profile.viewModel.isLoading.value }
-        profile.viewModel.nameText = "A1"
+        // A 5-digit pincode shows its error, and the form is not sent.
+        type(R.string.et_pin_code, "70009")
         click(update)
-        assertEquals("Name must only contain alphabets", profile.viewModel.nameErrorText)
-        repeat(25) { idle() }
-        assertEquals("Asha Rao", user.get("first_name").asString)
+        assertEquals("Enter a valid pincode", text(field(R.string.tv_pin_code_error)))
+        assertEquals(false, profile.viewModel.isLoading.value)
+        assertEquals("700091", user.get("pincode").asString)
     }
 }
