@@ -1,4 +1,4 @@
 package app.profile2
 
-/** The profile form's editable fields, in the order the form checks them. */
-enum class FieldKey { NAME, ADDRESS, PINCODE, CITY, STATE, LANDMARK, AREA }
+/** The profile form's fields: the editable ones in the order the form checks them, then the contact ones it shows. */
+enum class FieldKey { NAME, ADDRESS, PINCODE, CITY, STATE, LANDMARK, AREA, EMAIL, MOBILE }

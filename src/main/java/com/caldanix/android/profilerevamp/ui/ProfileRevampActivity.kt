@@ -63,6 +63,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -87,6 +88,7 @@ import androidx.compose.ui.platform.testTag as stringTag
 import theme.AppTheme
 import theme.appFontFamily
 import app.utils.AppUtils
+import app.profile2.ProfileScaffoldContent
 
 /**
  * Hilt injects this activity through the generated base class Hilt_ProfileRevampActivity, which is
@@ -242,8 +244,8 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
     }
 
     /**
-     * Lays out the image card and the update button. The loading indicator and error toast are
-     * emitted afterwards into the same parent Box.
+     * Lays out the image card, the contact fields and the update button. The loading indicator
+     * and error toast are emitted afterwards into the same parent Box.
      */
     @Composable
     fun profileContent(
@@ -274,6 +276,16 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
                         showSnackbar = showSnackbar
                     )
                 }
+            }
+            // The mobile and the e-mail only show here: each changes through its OTP screen, which
+            // the field's edit icon opens.
+            Column(modifier = Modifier.fillMaxWidth()) {
+                EditableAddressField(label = stringResource(R.string.phone), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    maxLength = null, showEditIcon = true, isEnabled = false, value = model.mobileText, isError = false,
+                    focusRequester = remember { FocusRequester() }, field = ProfileField.MOBILE, testTag = stringResource(R.string.et_phone), viewModel = model)
+                EditableAddressField(label = stringResource(R.string.email_label), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+                    maxLength = null, showEditIcon = true, isEnabled = false, value = model.emailText, isError = false,
+                    focusRequester = remember { FocusRequester() }, field = ProfileField.EMAIL, testTag = stringResource(R.string.et_email), viewModel = model)
             }
             UpdateButton(
                 model = model
@@ -596,8 +608,11 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
         viewModel: ProfileViewModel = hiltViewModel()
     ) {
         val editIcon = painterResource(R.drawable.ic_edit_grey)
+        val context = LocalContext.current
         val trailingIcon: @Composable () -> Unit = {
-            Icon(painter = editIcon, contentDescription = null)
+            // The e-mail's and the mobile's edit icon opens their change screen (EditFlowNavigator).
+            if (field == ProfileField.EMAIL || field == ProfileField.MOBILE) ProfileScaffoldContent(field == ProfileField.EMAIL, viewModel, context, true, Icons.Filled.Edit)()
+            else Icon(painter = editIcon, contentDescription = null)
         }
         Text(
             text = label,
