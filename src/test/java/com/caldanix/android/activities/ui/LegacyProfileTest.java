@@ -10,11 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
 import com.caldanix.android.AppStart;
+import com.caldanix.android.ComposeNodesKt;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.ProfileUpdateActivity;
-import com.caldanix.android.app.AppController;
+import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.profilerevamp.ui.ProfileDetailEditActivity;
+import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -24,19 +30,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.flutter.embedding.engine.FlutterEngineCache;
 
 /**
  * Job: the legacy profile screen. Nothing in the tree opens MyProfileActivity, so the test starts
  * it: the signed-in user's profile fills the form, the state and city come from the states.json and
  * cities.json lists, a typed pin code fills the city from its lookup, the update is saved and read
  * back, and the mobile edit opens ProfileUpdateActivity, where a wrong OTP is refused and the one
- * sent to the new number changes it; the e-mail edit screen (ProfileDetailEditActivity, whose opener
- * is not composed in this version) changes the e-mail with the OTP sent to it.
+ * sent to the new number changes it. On the profile screen of the Me tab's "profile" call, the e-mail
+ * and mobile fields show the user's and their edit icons open ProfileDetailEditActivity, which changes
+ * each with the OTP sent to the new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProfileTest {
@@ -58,8 +67,7 @@ public class LegacyProfileTest {
     public void theProfileIsEditedAndTheMobileChangedWithItsOtp() throws Exception {
         JsonObject user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001");
         backend.account.addPinCode("700091", "North 24 Parganas", "West Bengal");
-        AppController.getInstance().getPreferences().editor.putInt("user_id", user.get("id").getAsInt())
-                .putString("api_token", user.get("api_token").getAsString()).commit();
+        AppStart.logIn(user.get("id").getAsString(), "Asha", user.get("api_token").getAsString());
 
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         await(() -> "Asha".contentEquals(profile.nameInput.getText()));
@@ -103,15 +111,37 @@ public class LegacyProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         assertEquals("9000000077", user.get("mobile").getAsString());
 
-        // The profile screen's e-mail edit: the OTP sent to the new address changes it.
-        ProfileDetailEditActivity email = Robolectric.buildActivity(ProfileDetailEditActivity.class,
-                ProfileDetailEditActivity.Navigator.INSTANCE.createIntent(profile, "EDIT_FLOW_EMAIL")).setup().get();
+        // The profile screen's e-mail and mobile edits: the OTP sent to the new contact changes it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_profile).performClick();
+        ShadowLooper.idleMainLooper();
+        FlutterEngineCache.getInstance().get("/me_landing_page").getDartExecutor().invoke("native_activity", "profile", null, null);
+        ProfileRevampActivity revamp = Robolectric.buildActivity(ProfileRevampActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ComposeNodesKt.click(editIcon(revamp, R.string.et_email, "asha@mail.example"));
+        ProfileDetailEditActivity email = Robolectric.buildActivity(ProfileDetailEditActivity.class, shadowOf(revamp).getNextStartedActivity()).setup().get();
         email.binding.teEmail.setText("asha.rao@mail.example");
         email.binding.getOtpButton.performClick();
         await(() -> email.binding.groupOtp.getVisibility() == View.VISIBLE && backend.account.lastOtpSentToContact("asha.rao@mail.example") != null);
         email.binding.otpView.setOTP(backend.account.lastOtpSentToContact("asha.rao@mail.example"));
         await(email::isFinishing);
         assertEquals("asha.rao@mail.example", user.get("email").getAsString());
+
+        ComposeNodesKt.click(editIcon(revamp, R.string.et_phone, "+91-9000000077"));
+        ProfileDetailEditActivity mobile = Robolectric.buildActivity(ProfileDetailEditActivity.class, shadowOf(revamp).getNextStartedActivity()).setup().get();
+        mobile.binding.teMobile.setText("9000000088");
+        mobile.binding.getOtpButton.performClick();
+        await(() -> mobile.binding.groupOtp.getVisibility() == View.VISIBLE && backend.account.lastOtpSentToContact("9000000088") != null);
+        mobile.binding.otpView.setOTP(backend.account.lastOtpSentToContact("9000000088"));
+        await(mobile::isFinishing);
+        assertEquals("9000000088", user.get("mobile").getAsString());
+    }
+
+    /** The edit icon of the profile screen's field tagged [tag], once the field shows [value]. */
+    private static SemanticsNode editIcon(Activity screen, int tag, String value) {
+        SemanticsNode field = ComposeNodesKt.await(screen, node -> screen.getString(tag).equals(
+                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getTestTag()))
+                && value.equals(String.valueOf(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getEditableText()))));
+        return field.getChildren().stream().filter(ComposeNodesKt::clickable).findFirst().get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
