@@ -28,11 +28,9 @@ object ApiClient {
         val client = OkHttpClient.Builder()
         // The header set (business name, jwt token) goes on the services built for one business.
         if (businessName != null) client.addInterceptor(HeaderInterceptor(businessName))
-        // The *-ws services, reached by full URL through the plain services, take the session in jwt-token too.
+        // The plain services' calls carry the session in jwt-token too, as the header set does (the test-series list knows its user by it).
         else client.addInterceptor { chain ->
-            val request = chain.request()
-            chain.proceed(if ("-ws/" !in request.url.encodedPath) request
-                else request.newBuilder().header("jwt-token", AppController.getInstance2().getPreferences().getJwtToken() ?: "").build())
+            chain.proceed(chain.request().newBuilder().header("jwt-token", AppController.getInstance2().getPreferences().getJwtToken() ?: "").build())
         }
         client.addInterceptor(CurlLoggingInterceptor())
         return Retrofit.Builder()

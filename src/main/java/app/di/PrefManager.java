@@ -51,7 +51,7 @@ public final class PrefManager {
         SolsavikSDK.setUserId("");
     }
 
-    /** The session token the *-ws services take in the jwt-token header: the api token of the sign-in. */
+    /** The session token the app's services take in the jwt-token header: the api token of the sign-in. */
     public final String getJwtToken() {
         return getApiToken();
     }
