@@ -48,7 +48,7 @@ public final class TestSeriesEndpoints {
 
     /**
      * A test row under parent with its questions: answers[i] is the right option (0-based) of
-     * question mapping id "{i+1}" (the quiz reads question ids as numbers), sections[i] its section. A paid test stays locked in lists.
+     * question mapping id "{i+1}" (the quiz reads question ids as numbers), sections[i] its section. A paid test stays locked in lists to users who have not bought the course.
      */
     public synchronized JsonObject addTest(int courseId, String parent, int id, String title, boolean paid,
                                            int[] answers, String[] sections, float marksRight, float marksWrong) {
@@ -151,7 +151,7 @@ public final class TestSeriesEndpoints {
     void install(BackendServer server) {
         // ApiService.getTestSeriesList / getTestSeriesListByParent: one page of a level of the tree.
         server.route("POST", "/api/v4/testseries_list", (request, state) ->
-                lessonPage(request.intParam("course_id"), request.param("parent_id"), request.intParam("current_page"), signedInUser(request, state)));
+                lessonPage(request.intParam("course_id"), request.param("parent_id"), request.intParam("current_page"), signedInUser(request, state), state));
         // APIInterface.sendQuizStateToServer: an unsubmitted attempt, resumed from where it was.
         server.route("POST", "/api/v1/test-series/save-state", (request, state) -> {
             // The submit's own pause saves the state beside the submit; a first attempt's state that lands after it is stale.
@@ -223,12 +223,13 @@ public final class TestSeriesEndpoints {
     }
 
     /**
-     * The request's user key, else the user whose api token it carries in Authorization: as a bearer
-     * token, or bare as the app sends it to the token host (here every host is this server).
+     * The request's user key, else the user whose api token it carries in Authorization (as a bearer
+     * token, or bare as the app sends it to the token host; here every host is this server) or in jwt-token.
      */
     private static String signedInUser(BackendRequest request, BackendState state) {
         String key = userKey(request);
         String auth = request.header("Authorization");
+        if (auth == null) auth = request.header("jwt-token");
         if (!key.equals("anonymous") || auth == null) return key;
         try {
             return state.userByToken(auth.startsWith("Bearer ") ? auth.substring("Bearer ".length()) : auth).get("id").getAsString();
@@ -259,11 +260,11 @@ public final class TestSeriesEndpoints {
         return reply;
     }
 
-    synchronized JsonObject lessonPage(int courseId, String parent, int page, String user) {
+    synchronized JsonObject lessonPage(int courseId, String parent, int page, String user, BackendState state) {
         String level = parent == null ? "" : parent;
         List<JsonObject> children = new ArrayList<>();
         for (JsonObject row : rows.getOrDefault(courseId, List.of())) {
-            if (row.get("parent").getAsString().equals(level)) children.add(listed(courseId, row, user));
+            if (row.get("parent").getAsString().equals(level)) children.add(listed(courseId, row, user, state));
         }
         int totalPage = Math.max(1, (children.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         if (page < 1) throw new BackendServer.BackendError(400, "Bad current_page: " + page);
@@ -277,8 +278,8 @@ public final class TestSeriesEndpoints {
         return BackendServer.success(children.isEmpty() ? "No tests" : "Test series", data);
     }
 
-    /** A row as listed: a package counts its free and paid tests; a test carries the user's status. */
-    private JsonObject listed(int courseId, JsonObject row, String user) {
+    /** A row as listed: a package counts its free and paid tests; a test carries the user's status (PAID: locked, the course not bought). */
+    private JsonObject listed(int courseId, JsonObject row, String user, BackendState state) {
         JsonObject out = row.deepCopy();
         out.remove("parent");
         if (row.get("objectType").getAsInt() == 1) {
@@ -295,10 +296,11 @@ public final class TestSeriesEndpoints {
         out.remove("paid");
         String id = row.get("id").getAsString();
         String status;
-        if (row.get("paid").getAsBoolean()) status = "PAID";
+        boolean paid = row.get("paid").getAsBoolean();
+        if (paid && !purchased(state, user, courseId)) status = "PAID";
         else if (attempts.getOrDefault(id, Map.of()).containsKey(user)) status = "COMPLETED";
         else if (savedStates.getOrDefault(id, Map.of()).containsKey(user)) status = "INCOMPLETE";
-        else status = "FREE";
+        else status = paid ? "START_NOW" : "FREE";
         out.addProperty("testStatus", status);
         return out;
     }

@@ -52,9 +52,10 @@ import app.testanalysis.StorefrontQuestionsContainerFragment;
 import backend.BackendServer;
 
 /**
- * Mock tests from the lesson list. Job 2, take a test: a free test downloads, is attempted (one
- * right answer, one wrong, one left), paused (its state saved to the backend) and submitted; the
- * analysis opens. Job 3 reads the result beside another candidate's; job 4 opens the solutions.
+ * Mock tests from the lesson list. Job 2, take a test: a paid test of the series the user bought
+ * downloads, is attempted (one right answer, one wrong, one left), paused (its state saved to the
+ * backend) and submitted; the analysis opens. Job 3 reads the result beside another candidate's;
+ * job 4 opens the solutions of a free test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
@@ -74,10 +75,13 @@ public class TakeTestTest {
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
         userId = user.get("id").getAsString();
         AppStart.logIn(userId, "Asha", user.get("api_token").getAsString());
+        // The user bought the test series (course type 6), which My Library opens in the lesson list.
+        backend.state.addCourse(7, "Polity", 6, "Test series");
+        backend.state.enrol(Integer.parseInt(userId), 7, 1, 1, 180, 0, 0);
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
-        // One test a test method: the app's download records outlive a test in this JVM.
+        // One test a test method: the app's download records outlive a test in this JVM. Mock 12 is paid.
         for (int id : new int[]{12, 13}) {
-            backend.testSeries.addTest(7, "pkg_1", id, "Mock " + id, false, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
+            backend.testSeries.addTest(7, "pkg_1", id, "Mock " + id, id == 12, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
             // Another candidate already took it, answering all three right.
             backend.testSeries.addAttempt("4021", String.valueOf(id), "7", new int[]{0, 2, 1}, 40);
         }
@@ -88,7 +92,7 @@ public class TakeTestTest {
         backend.stop();
     }
 
-    /** Jobs 2 and 3: the submit opens the test's analysis, with the backend's score and rank, the sections and the score card. */
+    /** Jobs 2 and 3: the buyer's paid test opens from the list (no purchase prompt); the submit opens its analysis, with the backend's score and rank, the sections and the score card. */
     @Test
     public void resultAndAnalysis() throws Exception {
         Intent analysis = takeMock(12);
