@@ -305,6 +305,9 @@ class ProfileViewModel(
             .collect { pin ->
                 try {
                     val place = pincodeFetchUseCase(pin.toInt())
+                    // A found place clears the city and state errors, as PinCodeResultCollector does.
+                    isCityEditing.value = false
+                    isStateFieldEditing.value = false
                     place.district?.let { cityText = it }
                     place.state?.let { stateText = it }
                 } catch (e: Exception) {
