@@ -650,6 +650,22 @@ class ChatFragment : AudioPermissionFragment() {
         launchInFragment { PollStateCollector(this@ChatFragment).collect() }
 
         launchInFragment {
+            // The teacher brings a raised hand onto the stage (the socket's event, a user's id and
+            // whether selected): only that user stays selected, first in the list, the user cleared
+            // leaves it, and the player moves this user onto or off the stage.
+            chatViewModel.pairState.collectLatest { (id, isSelected) ->
+                val list = ArrayList(chatViewModel.messageLiveData.value.orEmpty())
+                val removed = list.lastOrNull { (it.isSelected && isSelected) || (!isSelected && it.id == id) }
+                list.forEach { if (isSelected) it.isSelected = it.id == id else if (it.id == id) it.isSelected = false }
+                val sorted = ArrayList(list.sortedBy { !it.isSelected }).apply { remove(removed) }
+                chatViewModel.selectedParticipant = sorted.firstOrNull()?.takeIf { it.isSelected }
+                (requireActivity() as IVSPlayerActivity).onStageUserChanged(id, isSelected, false)
+                (requireActivity() as IVSPlayerActivity).updateStageParticipant(chatViewModel.selectedParticipant)
+                chatViewModel.messageLiveData.value = sorted
+            }
+        }
+
+        launchInFragment {
             chatViewModel.messages.collectLatest {
                 // isIntroductionDone is set true above, before any collector here is launched.
                 if (!chatViewModel.isIntroductionDone) {
