@@ -89,6 +89,7 @@ import androidx.compose.ui.platform.testTag as stringTag
 import theme.AppTheme
 import theme.appFontFamily
 import app.utils.AppUtils
+import app.profile2.ProfileScaffoldContent
 
 /**
  * Hilt injects this activity through the generated base class Hilt_ProfileRevampActivity, which is
@@ -643,8 +644,11 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
         viewModel: ProfileViewModel = hiltViewModel()
     ) {
         val editIcon = painterResource(R.drawable.ic_edit_grey)
+        val context = LocalContext.current
         val trailingIcon: @Composable () -> Unit = {
-            Icon(painter = editIcon, contentDescription = null)
+            // The e-mail's and the mobile's edit icon opens their change screen (EditFlowNavigator).
+            if (field == ProfileField.EMAIL || field == ProfileField.MOBILE) ProfileScaffoldContent(field == ProfileField.EMAIL, viewModel, context, true, Icons.Filled.Edit)()
+            else Icon(painter = editIcon, contentDescription = null)
         }
         Text(
             text = label,
