@@ -49,7 +49,7 @@ public final class CoursePageEndpoints {
             data.addProperty("mentor_support_enabled", 0);
             return BackendServer.success("Course data", data);
         });
-        // ApiService.getCourseContentView: the course's directory as a preview, for anyone.
+        // ApiService.getCourseContentView and ContentApi.getCourseContent: the course's directory as a preview, for anyone.
         server.route("GET", "/api/v4/get_course_content_view", (request, state) -> {
             JsonArray directory = server.dashboard.directory(request.intParam("course_id"));
             JsonObject reply = new JsonObject();

@@ -78,12 +78,6 @@ public final class DashboardEndpoints {
             int userId = state.authenticate(request).get("id").getAsInt();
             return dashboard.content(state, userId, request.intParam("course_id"));
         });
-        // ApiService.getCourseContentView (user_id and api_token) and ContentApi.getCourseContent (the
-        // session in the jwt-token header): the same directory, under the same rules.
-        server.route("GET", "/api/v4/get_course_content_view", (request, state) -> {
-            JsonObject user = request.param("user_id") != null ? state.authenticate(request) : state.userByToken(request.header("jwt-token"));
-            return dashboard.content(state, user.get("id").getAsInt(), request.intParam("course_id"));
-        });
         // ApiService.getCourseLanguages: the languages of the course.
         server.route("POST", "/api/v4/course_languages", (request, state) -> {
             state.authenticate(request);
