@@ -67,8 +67,9 @@ class DownloadsFolderListTest {
         assertEquals(DownloadsFolderListActivity::class.java.name, next.component!!.className)
 
         val folders = Robolectric.buildActivity(DownloadsFolderListActivity::class.java, next).setup().get()
-        await(folders) { text(it).contains("Money and banking") }
-        await(folders) { text(it).contains("Public finance") }
+        // Each chapter's row shows its download count under its name.
+        await(folders) { clickable(it) && text(it) == "Money and banking 1 Lessons" }
+        await(folders) { clickable(it) && text(it) == "Public finance 1 Lessons" }
     }
 
     /** The filter sheet: choosing a course type keeps only that type's courses on the downloads home. */
