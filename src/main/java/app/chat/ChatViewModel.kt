@@ -191,7 +191,8 @@ class ChatViewModel(val repository: ChatSession) : ViewModel() {
     val handLowerReasonEvent = createLatestChannel<String?>()
     val toastEvent = createLatestChannel<Int>()
     val noticeTextState = createLatestChannel<String>()
-    val subtitleTextState = createLatestChannel<String>()
+    /** The class-ended event's "poll": "Polls" when the class held polls, "NoPolls" when not. */
+    val pollsState = createLatestChannel<String>()
     val footerTextState = createLatestChannel<String>()
     val labelTextState = createLatestChannel<String>()
     val textState = createLatestChannel<String>()

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubtitleTextCollector(private val chat: ChatViewModel) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Empty strings are forwarded too; the text is neither trimmed nor filtered.
-        chat.subtitleTextState.tryEmit(value)
+        chat.pollsState.tryEmit(value)
     }
 }

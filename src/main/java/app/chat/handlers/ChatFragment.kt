@@ -649,6 +649,9 @@ class ChatFragment : AudioPermissionFragment() {
         // A poll the teacher posts over the chat socket reaches the player, as one in the stream's metadata does.
         launchInFragment { PollStateCollector(this@ChatFragment).collect() }
 
+        // The teacher ended a class that held polls: its leaderboard over them opens when the stream ends.
+        launchInFragment { PollsCollector(this@ChatFragment).collect() }
+
         launchInFragment {
             // The teacher brings a raised hand onto the stage (the socket's event, a user's id and
             // whether selected): only that user stays selected, first in the list, the user cleared

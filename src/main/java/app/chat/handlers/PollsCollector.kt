@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class PollsCollector(private val fragment: ChatFragment) {
 
     suspend fun collect() {
-        fragment.viewModel.pollsState.collect(PollsHandler(fragment))
+        fragment.chatViewModel.pollsState.collect(PollsHandler(fragment))
     }
 
     private class PollsHandler(private val fragment: ChatFragment) : FlowCollector<String> {

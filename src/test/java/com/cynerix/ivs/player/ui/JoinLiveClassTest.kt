@@ -42,7 +42,8 @@ import java.util.concurrent.TimeUnit
  * gets no stream. In the class, the chat carries messages both ways between the viewer and another
  * member, the teacher's class-extended event shows its notice, and a doubt asked with a gallery
  * photo uploads it; a poll the stream carries shows,
- * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; a problem reported from the toolbar
+ * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; when the
+ * teacher ends a class that held polls, its leaderboard over them opens as the stream ends; a problem reported from the toolbar
  * reaches the backend.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +104,8 @@ class JoinLiveClassTest {
         backend.state.enrol(ravi, 5, 1, true, 0)
         backend.liveClasses.addPoll("class-1", 7, 3, 2)
         backend.liveClasses.answerPoll(7, ravi, "Ravi", 1, 2f)
-        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
+        // The class's schedule ends as it is joined, so the stream's end closes the class.
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token, 0)).setup().get()
         val stream = await("the live player's listener") { player.viewModel.playerListener }
         // The teacher's poll as the stream's text metadata carries it (its timeout in seconds).
         val poll = """{"meta_data_type":"POLL","updateFlag":false,"data":{"id":7,"pollType":"new","timeout":3,
@@ -128,6 +130,14 @@ class JoinLiveClassTest {
         // The teacher's next poll, posted over the chat socket, shows too.
         backend.chat.sendEvent("class-1", "POST_POLL", mapOf("pollData" to poll.replace("\"id\":7", "\"id\":8").replace("Lok", "Rajya")))
         await("the socket's poll") { screen.pollDescriptionText.text.toString().takeIf { "Rajya" in it } }
+        // The teacher ends the class, which held polls; when the stream ends, the class's leaderboard over them opens.
+        backend.chat.sendEvent("class-1", "CLASS_ENDED", mapOf("poll" to "Polls"))
+        await("the class-ended event") { player.isLeaderboardEnabled.takeIf { it } }
+        stream.onStateChanged(Player.State.PLAYING)
+        stream.onStateChanged(Player.State.ENDED)
+        val total = await("the class's leaderboard") { player.supportFragmentManager.findFragmentByTag("CumulativeLeaderBoardDialogFragment")?.view }
+        val rows = await("its rows") { total.findViewById<RecyclerView>(R.id.rvLeaderBoard).adapter!!.takeIf { it.itemCount > 0 } }
+        assertEquals(2, rows.itemCount)
     }
 
     @Test
