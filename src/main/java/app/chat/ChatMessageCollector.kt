@@ -186,7 +186,7 @@ class ChatMessageCollector(
                 // A classExit message only raises the exit event and is never added to the chat
                 // list.
                 if (value.content.contains("classExit")) {
-                    viewModel.classExitEvent.tryEmit(true)
+                    viewModel.exitFlow.tryEmit(true)
                 } else
                     if (!value.content.contains("classExit")) {
                         // Only the first index whose type name matches is handled, then the loop

@@ -187,7 +187,8 @@ class ChatViewModel(val repository: ChatSession) : ViewModel() {
     val isHandInActive = createLatestChannel<Boolean>()
     val userJoinedEvent = createLatestChannel<Boolean>()
     val logoutEvent = createLatestChannel<Boolean>()
-    val classExitEvent = createLatestChannel<Boolean>()
+    /** A chat message of the teacher's that ends the class (its text holds "classExit"). */
+    val exitFlow = createLatestChannel<Boolean>()
     val handLowerReasonEvent = createLatestChannel<String?>()
     val toastEvent = createLatestChannel<Int>()
     val noticeTextState = createLatestChannel<String>()

@@ -652,6 +652,9 @@ class ChatFragment : AudioPermissionFragment() {
         // The teacher ended a class that held polls: its leaderboard over them opens when the stream ends.
         launchInFragment { PollsCollector(this@ChatFragment).collect() }
 
+        // The teacher's message that ends the class takes the viewer out of it, as the back button does.
+        launchInFragment { ExitStateCollector(this@ChatFragment).collect() }
+
         launchInFragment {
             // The teacher brings a raised hand onto the stage (the socket's event, a user's id and
             // whether selected): only that user stays selected, first in the list, the user cleared

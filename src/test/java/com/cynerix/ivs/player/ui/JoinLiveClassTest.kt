@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit
  * stream's status (playback, chat on) from the backend replacement, and once it plays, the DVR
  * recording's metadata; a viewer the teacher blocked
  * gets no stream. In the class, the chat carries messages both ways between the viewer and another
- * member, the teacher's class-extended event shows its notice, and a doubt asked with a gallery
- * photo uploads it; a poll the stream carries shows,
+ * member, the teacher's class-extended event shows its notice, a doubt asked with a gallery
+ * photo uploads it, and the teacher's message that ends the class takes the viewer out, asking for a rating; a poll the stream carries shows,
  * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; when the
  * teacher ends a class that held polls, its leaderboard over them opens as the stream ends; a problem reported from the toolbar
  * reaches the backend.
@@ -199,6 +199,12 @@ class JoinLiveClassTest {
         val doubt = await("the doubt") { backend.chat.doubts("class-1", id.toString()).firstOrNull() }
         assertEquals("Which article is this?", doubt.get("doubtMessage").asString)
         assertEquals(listOf<Byte>(1, 2, 3), URL(doubt.get("doubtAttachmentLink").asString).readBytes().toList())
+        // The teacher's console ends the class in the chat: the viewer leaves it, asked first to rate it.
+        val meera = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
+            .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "1", "Meera")).build(), object : WebSocketListener() {})
+        meera.send("""{"action":"SEND_MESSAGE","requestid":"r2","content":"classExit","attributes":{"message_type":"MESSAGE","role":"1"}}""")
+        await("the rating asked on leaving") { player.supportFragmentManager.findFragmentByTag("RateDialogFragment") }
+        meera.close(1000, null)
         ravi.close(1000, null)
     }
 
