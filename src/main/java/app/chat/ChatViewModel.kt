@@ -187,11 +187,13 @@ class ChatViewModel(val repository: ChatSession) : ViewModel() {
     val isHandInActive = createLatestChannel<Boolean>()
     val userJoinedEvent = createLatestChannel<Boolean>()
     val logoutEvent = createLatestChannel<Boolean>()
-    val classExitEvent = createLatestChannel<Boolean>()
+    /** A chat message of the teacher's that ends the class (its text holds "classExit"). */
+    val exitFlow = createLatestChannel<Boolean>()
     val handLowerReasonEvent = createLatestChannel<String?>()
     val toastEvent = createLatestChannel<Int>()
     val noticeTextState = createLatestChannel<String>()
-    val subtitleTextState = createLatestChannel<String>()
+    /** The class-ended event's "poll": "Polls" when the class held polls, "NoPolls" when not. */
+    val pollsState = createLatestChannel<String>()
     val footerTextState = createLatestChannel<String>()
     val labelTextState = createLatestChannel<String>()
     val textState = createLatestChannel<String>()
