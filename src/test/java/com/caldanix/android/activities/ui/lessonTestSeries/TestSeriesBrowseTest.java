@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.R;
@@ -24,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
-import lessonlist.LessonPackageClickListener;
-import lessonlist.LessonTestClickListener;
 
 /**
  * Job 1, browse a test series: the course's test-series screen lists its packages from the
@@ -60,15 +56,14 @@ public class TestSeriesBrowseTest {
         assertEquals(1, pack.getFreeTests());
         assertEquals(1, pack.getPaidTests());
 
-        new LessonPackageClickListener(pack, 0, activity.getViewModel()).onClick(null);
+        TestSeriesList.tap(activity, pack);
         awaitMain(() -> row(activity, 12) != null);
         // The package's tests take the packages' place.
         assertNull(row(activity, 1));
         assertEquals("FREE", row(activity, 11).getTestStatus());
         assertEquals("PAID", row(activity, 12).getTestStatus());
 
-        new LessonTestClickListener(row(activity, 12), 1, activity.getViewModel()).onClick(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSeriesList.tap(activity, row(activity, 12));
         // The purchase prompt, and no quiz opens.
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.img_close_purchase));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

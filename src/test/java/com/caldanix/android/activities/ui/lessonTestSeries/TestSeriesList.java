@@ -5,6 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldanix.android.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -12,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import com.caldanix.android.models.lessonListTSeries.LessonListModel;
-import lessonlist.LessonPackageClickListener;
-import lessonlist.LessonTestClickListener;
 
 /** The test-series screen of course 7, "Polity", opened as My Library's row opens it, and its rows. */
 public final class TestSeriesList {
@@ -33,11 +38,30 @@ public final class TestSeriesList {
 
     /** Package 1 opened and its test [id] tapped: the intent the tap starts. */
     public static Intent tapTest(LessonListTSeriesActivity list, int id) throws InterruptedException {
-        new LessonPackageClickListener(row(list, 1), 0, list.getViewModel()).onClick(null);
+        tap(list, row(list, 1));
         awaitMain(() -> row(list, id) != null);
-        new LessonTestClickListener(row(list, id), 0, list.getViewModel()).onClick(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(list, row(list, id));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The user's tap on this listed row's title (a package's or a test's), scrolled to it. */
+    public static void tap(LessonListTSeriesActivity activity, LessonListModel item) {
+        RecyclerView list = activity.binding.recyclerView;
+        int position = activity.getAdapter().getItems().indexOf(item);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View title = item.getObjectType() == 1 ? row.findViewById(R.id.tv_package_name) : row.findViewById(R.id.tv_test_name);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        title.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + title.getWidth() / 2f, y = at[1] - origin[1] + title.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The listed row with this id, or null. */
