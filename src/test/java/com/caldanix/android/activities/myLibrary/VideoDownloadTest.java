@@ -14,15 +14,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.caldanix.android.AppStart;
+import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.downloads.ui.DownloadsCourseActivity;
 import com.caldanix.android.exoOffline.ExoDownloadService;
-import com.caldanix.android.models.course_data.Content;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.gson.JsonArray;
@@ -40,7 +41,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.course.actions.CourseActions;
 import backend.BackendServer;
 import player.RenderersFactoryProvider;
 
@@ -67,7 +67,14 @@ public class VideoDownloadTest {
         int userId = user.get("id").getAsInt();
         backend.state.addCourse(12, "Modern history", 2, "Courses");
         backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
-        backend.dashboard.setContent(12, false, new JsonArray());
+        // The course's content on the server: the lesson, its video on the backend's storage.
+        JsonObject lesson = BoughtCourse.lesson();
+        lesson.addProperty("video_type_id", 2);
+        lesson.addProperty("s3_enabled", 1);
+        lesson.addProperty("s3_url", url + "videos/revolt_1857.mp4");
+        JsonArray content = new JsonArray();
+        content.add(lesson);
+        backend.dashboard.setContent(12, false, content);
         app.getPreferences().editor.putInt("user_id", userId)
                 .putString("api_token", user.get("api_token").getAsString())
                 .putLong("last_library_synced_timestamp", System.currentTimeMillis()).commit();
@@ -102,9 +109,9 @@ public class VideoDownloadTest {
         Intent intent = MyDashboardActivity.createIntent(AppController.getInstance(), 12, "Modern history", 1,
                 180, true, 1, 0, 0, "", "", null, "my_library", 2, 0, 0, -1);
         MyDashboardActivity activity = Robolectric.buildActivity(MyDashboardActivity.class, intent).setup().get();
-        Content lesson = new Content(3, 101, 101, "The revolt of 1857", 2, null, null, 0, 0, 0, 0, 0, 1, url + "videos/revolt_1857.mp4");
-
-        activity.onDownloadAction(lesson, CourseActions.ActionType.DOWNLOAD);
+        // The user taps the lesson row's download control on the course tab.
+        View row = BoughtCourse.courseRows(activity).findViewHolderForAdapterPosition(0).itemView;
+        AppStart.tap(row, row.findViewById(R.id.rl_inner_download));
         // The download is handed to the app's download service (among the services the start
         // started); the system starts it.
         Intent start = null;

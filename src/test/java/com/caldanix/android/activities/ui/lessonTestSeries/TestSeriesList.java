@@ -5,12 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 
 import org.robolectric.Robolectric;
@@ -52,16 +51,7 @@ public final class TestSeriesList {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        View title = item.getObjectType() == 1 ? row.findViewById(R.id.tv_package_name) : row.findViewById(R.id.tv_test_name);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        title.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + title.getWidth() / 2f, y = at[1] - origin[1] + title.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(list, row.findViewById(item.getObjectType() == 1 ? R.id.tv_package_name : R.id.tv_test_name));
     }
 
     /** The listed row with this id, or null. */
