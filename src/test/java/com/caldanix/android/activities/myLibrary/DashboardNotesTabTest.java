@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.R;
 
@@ -31,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 27 on a bought course's dashboard: a note taken on a lesson's notes tab is listed, under the
- * lesson's name, on the dashboard's notes tab, whence it opens the lesson; a confirmed delete takes
- * it off the tab and the server.
+ * lesson's name, on the dashboard's notes tab, whence it opens the lesson; its edit refuses a blank
+ * note, and a confirmed delete takes it off the tab and the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardNotesTabTest {
@@ -71,7 +72,16 @@ public class DashboardNotesTabTest {
         android.content.Intent lesson = shadowOf(notes.requireActivity()).getNextStartedActivity();
         assertEquals(course.url + "media/revolt-1857.m3u8", ((com.caldanix.android.models.course_data.Content) lesson.getParcelableExtra("content_model")).getS3Url());
 
-        notes.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_img).performClick();
+        // Its edit icon opens the note sheet on the note; a blank note is refused there.
+        MyDashboardActivity dashboard = (MyDashboardActivity) notes.requireActivity();
+        android.view.View row = notes.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        AppStart.tap(row, row.findViewById(R.id.edit_img));
+        assertEquals("Began at Meerut", dashboard.noteEditText.getText().toString());
+        dashboard.noteEditText.setText("   ");
+        dashboard.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Note cannot be blank!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        AppStart.tap(row, row.findViewById(R.id.delete_img));
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> notes.adapter.notes.isEmpty());
