@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.myLibrary.BoughtCourse;
 import com.caldanix.android.app.AppController;
@@ -48,10 +50,11 @@ public class AskADoubtTest {
         }
         assertEquals(0, screen.messages.size());
 
+        View send = screen.findViewById(R.id.ll_send);
         screen.doubtInput.setText("   ");
-        screen.findViewById(R.id.ll_send).performClick();
+        AppStart.tap(send.getRootView(), send);
         screen.doubtInput.setText("Why did the revolt start at Meerut?");
-        screen.findViewById(R.id.ll_send).performClick();
+        AppStart.tap(send.getRootView(), send);
         BoughtCourse.waitFor(() -> screen.messages.size() == 1);
         assertEquals(1, screen.messages.size());
         assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
