@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.R;
 
@@ -82,7 +83,8 @@ public class DashboardMyListTabTest {
         assertEquals(1, videoRows.getAdapter().getItemCount());
         assertEquals("The revolt of 1857", api.getUserVideoList(token, user, listId).execute().body().getModelList().get(0).getVideoName());
 
-        videoRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_video).performClick();
+        android.view.View video = videoRows.findViewHolderForAdapterPosition(0).itemView;
+        AppStart.tap(video, video.findViewById(R.id.delete_video));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> videoRows.getAdapter().getItemCount() == 0);
