@@ -10,11 +10,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.CCAvenuePayActivity;
 import com.caldanix.android.app.AppController;
@@ -99,7 +101,8 @@ public class PaymentSelectionTest {
 
         ViewGroup options = payment.binding.contentLayout;
         assertEquals(2, options.getChildCount());
-        options.getChildAt(0).findViewById(R.id.single_payment_option_con).performClick();
+        View card = options.getChildAt(0).findViewById(R.id.single_payment_option_con);
+        AppStart.tap(card.getRootView(), card);
         await(() -> shadowOf((Activity) payment).peekNextStartedActivityForResult() != null);
         Intent gateway = shadowOf((Activity) payment).getNextStartedActivityForResult().intent;
         assertEquals(CCAvenuePayActivity.class.getName(), gateway.getComponent().getClassName());
