@@ -114,7 +114,7 @@ public class BookmarksFromStartTest {
         RecyclerView.ViewHolder row = bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0);
         assertEquals("Budget explained", ((TextView) row.itemView.findViewById(R.id.tv_feed_title)).getText().toString());
 
-        row.itemView.performClick();
+        AppStart.tap(row.itemView.getRootView(), row.itemView);
         shadowOf(Looper.getMainLooper()).idle();
         Intent post = shadowOf(bookmarks).getNextStartedActivity();
         assertEquals(FeedDetailsActivity.class.getName(), post.getComponent().getClassName());
