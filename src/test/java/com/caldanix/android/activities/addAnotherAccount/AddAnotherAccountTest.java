@@ -64,13 +64,13 @@ public class AddAnotherAccountTest {
         PrefManager prefs = AppController.getInstance().getPreferences();
 
         form.binding.emailInput.setText("9000000099");
-        form.binding.submitButton.performClick();
+        AppStart.tap(form.binding.submitButton.getRootView(), form.binding.submitButton);
         await(() -> "No account with this mobile number".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(prefs.prefs.getString("api_token_secondary", null));
         assertFalse(form.isFinishing());
 
         form.binding.emailInput.setText("9000000002");
-        form.binding.submitButton.performClick();
+        AppStart.tap(form.binding.submitButton.getRootView(), form.binding.submitButton);
         await(form::isFinishing);
         assertEquals(101, shadowOf(form).getResultCode());
         assertEquals(other.get("api_token").getAsString(), prefs.prefs.getString("api_token_secondary", null));
