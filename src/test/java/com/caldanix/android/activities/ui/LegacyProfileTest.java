@@ -97,7 +97,7 @@ public class LegacyProfileTest {
         assertEquals(ProfileUpdateActivity.class.getName(), edit.getComponent().getClassName());
         ProfileUpdateActivity update = Robolectric.buildActivity(ProfileUpdateActivity.class, edit).setup().get();
         update.mobileInput.setText("9000000077");
-        update.getOtpButton.performClick();
+        AppStart.tap(update.getOtpButton.getRootView(), update.getOtpButton);
         await(() -> update.otpLayout.getVisibility() == View.VISIBLE);
         String otp = backend.account.lastOtpSentToContact("9000000077");
         update.otpInput.setText(otp.equals("000000") ? "111111" : "000000");
