@@ -2,6 +2,7 @@ package com.cynerix.ivs.player.ui
 
 import android.os.Looper
 import android.view.View
+import com.caldanix.android.AppStart
 import app.chat.handlers.ChatFragment
 import com.caldanix.android.R
 import com.cynerix.ivs.content.ui.PDFViewFragment
@@ -63,8 +64,9 @@ class ClassHandoutTest {
         val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
         val list = chat.binding!!.footerBinding.listView
         await("the shared handout") { list.adapter!!.itemCount.takeIf { it > 0 } }
-        player.binding!!.playerControls.handoutsBtn.performClick()
+        AppStart.tap(player.window.decorView, player.binding!!.playerControls.handoutsBtn)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(player.binding!!.playerControls.handoutsBtn.id, player.viewModel.selectedControlId)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)

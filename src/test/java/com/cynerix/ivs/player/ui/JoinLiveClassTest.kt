@@ -10,6 +10,7 @@ import app.chat.handlers.ChatFragment
 import com.caldanix.android.R
 import com.caldanix.android.flutter.MainFlutterActivity
 import android.view.View
+import com.caldanix.android.AppStart
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ReportDialogFragment
 import com.amazonaws.ivs.player.Player
@@ -144,7 +145,7 @@ class JoinLiveClassTest {
     fun aProblemReportedFromTheToolbarReachesTheBackend() {
         val (id, token) = live.student()
         val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
-        player.binding!!.reportIssue.performClick()
+        AppStart.tap(player.window.decorView, player.binding!!.reportIssue)
         val dialog = await("the report dialog") {
             player.supportFragmentManager.findFragmentByTag("ReportDialogFragment") as ReportDialogFragment?
         }
@@ -189,7 +190,7 @@ class JoinLiveClassTest {
         assertEquals("10", notice.arguments!!.getString("Minutes"))
         // On the doubts tab the viewer picks a photo from the gallery and asks about it: the photo is
         // uploaded and the doubt links it.
-        player.binding!!.playerControls.doubtsBtn.performClick()
+        AppStart.tap(player.window.decorView, player.binding!!.playerControls.doubtsBtn)
         val photo = File(player.cacheDir, "board photo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         chat.binding!!.progressIcon.performClick()
         shadowOf(player).receiveResult(shadowOf(player).nextStartedActivityForResult.intent, Activity.RESULT_OK,
