@@ -93,7 +93,8 @@ public class FullScreenPlayersTest {
         waitReady(screen.player);
         assertEquals(1500L, screen.player.getCurrentPosition());
 
-        screen.findViewById(R.id.exo_back_arrow).performClick();
+        android.view.View back = screen.findViewById(R.id.exo_back_arrow);
+        AppStart.tap(back.getRootView(), back);
         assertTrue(screen.isFinishing());
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
