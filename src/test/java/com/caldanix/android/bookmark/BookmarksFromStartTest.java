@@ -194,7 +194,7 @@ public class BookmarksFromStartTest {
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         String first = ((TextView) card.findViewById(R.id.tv_feed_title)).getText().toString();
         // Removal asks first; the server's answer takes the post off the list.
-        card.findViewById(R.id.bookmark).performClick();
+        AppStart.tap(card, card.findViewById(R.id.bookmark));
         ShadowDialog.getLatestDialog().findViewById(R.id.remove_button).performClick();
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() != 1; i++) {
             Thread.sleep(25);
