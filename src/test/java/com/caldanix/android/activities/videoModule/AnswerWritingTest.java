@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.activities.myLibrary.BoughtCourse;
 import com.caldanix.android.activities.videoModule.answer_writing.CustomFlutterActivity;
 import com.caldanix.android.utils.PdfViewerNativeActivity;
@@ -87,8 +89,10 @@ public class AnswerWritingTest {
         assertEquals("Causes of the revolt", row.getBinding().assessmentTitle.getText().toString());
         assertEquals("Attempt Now", ((TextView) row.getBinding().submissionStatus).getText().toString());
 
-        row.getBinding().submissionStatusCon.performClick();
+        // The user taps the row's "Attempt Now", with the row shown on the screen.
+        screen.addContentView(row.itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(row.itemView, row.getBinding().submissionStatusCon);
         Intent host = shadowOf(screen).getNextStartedActivity();
         assertEquals(CustomFlutterActivity.class.getName(), host.getComponent().getClassName());
         CustomFlutterActivity assessmentHost = Robolectric.buildActivity(CustomFlutterActivity.class, host).setup().get();
