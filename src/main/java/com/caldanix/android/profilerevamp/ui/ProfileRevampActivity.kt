@@ -280,7 +280,7 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
             }
             // The form's fields: the name, the pincode and the address lines edit the model's texts,
             // whose error flags and messages ProfileFormValidator sets.
-            val focus = remember { List(7) { FocusRequester() } }
+            val focus = remember { List(9) { FocusRequester() } }
             val name = remember { mutableStateOf(TextFieldValue()) }
             // The name loaded from the server replaces the field's text; a typed one is already there.
             if (name.value.text != model.nameText) name.value = TextFieldValue(model.nameText, TextRange(model.nameText.length))
@@ -295,33 +295,33 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
                 // the field's edit icon opens.
                 EditableAddressField(label = stringResource(R.string.phone), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     maxLength = null, showEditIcon = true, isEnabled = false, value = model.mobileText, isError = false,
-                    focusRequester = remember { FocusRequester() }, field = ProfileField.MOBILE, testTag = stringResource(R.string.et_phone), viewModel = model)
+                    focusRequester = focus[1], field = ProfileField.MOBILE, testTag = stringResource(R.string.et_phone), viewModel = model)
                 EditableAddressField(label = stringResource(R.string.email_label), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                     maxLength = null, showEditIcon = true, isEnabled = false, value = model.emailText, isError = false,
-                    focusRequester = remember { FocusRequester() }, field = ProfileField.EMAIL, testTag = stringResource(R.string.et_email), viewModel = model)
+                    focusRequester = focus[2], field = ProfileField.EMAIL, testTag = stringResource(R.string.et_email), viewModel = model)
                 PinCodeField(label = stringResource(R.string.your_pin_code), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     maxLength = 6, showEditIcon = true, isEnabled = true, value = model.pincodeText,
-                    onValueChange = { model.pincodeText = it }, viewModel = model, focusRequester = focus[1])
+                    onValueChange = { model.pincodeText = it }, viewModel = model, focusRequester = focus[3])
                 EditableAddressField(label = stringResource(R.string.flat_house_no_building_company), keyboardOptions = text,
                     maxLength = null, showEditIcon = true, isEnabled = true, value = model.addressText, onValueChange = { model.addressText = it },
                     isError = model.isAddressEditing.value, onFocusChange = { model.isAddressEditing.value = it }, supportingText = model.addressErrorText,
-                    focusRequester = focus[2], field = ProfileField.ADDRESS, testTag = stringResource(R.string.et_flat_number), viewModel = model)
+                    focusRequester = focus[4], field = ProfileField.ADDRESS, testTag = stringResource(R.string.et_flat_number), viewModel = model)
                 EditableAddressField(label = stringResource(R.string.area_colony_street_sector_village), keyboardOptions = text,
                     maxLength = null, showEditIcon = true, isEnabled = true, value = model.areaText, onValueChange = { model.areaText = it },
                     isError = model.isAreaEditing.value, onFocusChange = { model.isAreaEditing.value = it }, supportingText = model.areaErrorText,
-                    focusRequester = focus[3], field = ProfileField.AREA, testTag = stringResource(R.string.et_area_colony), viewModel = model)
+                    focusRequester = focus[5], field = ProfileField.AREA, testTag = stringResource(R.string.et_area_colony), viewModel = model)
                 EditableAddressField(label = stringResource(R.string.landmark), keyboardOptions = text,
                     maxLength = null, showEditIcon = true, isEnabled = true, value = model.landmarkText, onValueChange = { model.landmarkText = it },
                     isError = model.isLandmarkEditing.value, onFocusChange = { model.isLandmarkEditing.value = it },
-                    focusRequester = focus[4], field = ProfileField.LANDMARK, testTag = stringResource(R.string.et_landmark), viewModel = model)
+                    focusRequester = focus[6], field = ProfileField.LANDMARK, testTag = stringResource(R.string.et_landmark), viewModel = model)
                 EditableAddressField(label = stringResource(R.string.your_city), keyboardOptions = text,
                     maxLength = null, showEditIcon = true, isEnabled = true, value = model.cityText, onValueChange = { model.cityText = it },
                     isError = model.isCityEditing.value, onFocusChange = { model.isCityEditing.value = it }, supportingText = model.cityErrorText,
-                    focusRequester = focus[5], field = ProfileField.CITY, testTag = stringResource(R.string.et_city), viewModel = model)
+                    focusRequester = focus[7], field = ProfileField.CITY, testTag = stringResource(R.string.et_city), viewModel = model)
                 EditableAddressField(label = stringResource(R.string.your_state), keyboardOptions = text,
                     maxLength = null, showEditIcon = true, isEnabled = true, value = model.stateText, onValueChange = { model.stateText = it },
                     isError = model.isStateFieldEditing.value, onFocusChange = { model.isStateFieldEditing.value = it }, supportingText = model.stateErrorText,
-                    focusRequester = focus[6], field = ProfileField.STATE, testTag = stringResource(R.string.et_state), viewModel = model)
+                    focusRequester = focus[8], field = ProfileField.STATE, testTag = stringResource(R.string.et_state), viewModel = model)
             }
             UpdateButton(
                 model = model
