@@ -45,11 +45,13 @@ constructor(context: Context, private val prefManager: PrefManager) {
   }
 
   // The single bridge registered with Fetch; it forwards each event to every current subscriber,
-  // and several Fetch events map onto onUpdated.
+  // under the FetchListener name whose body handles it: a finished download reaches onDeleted,
+  // a paused one onCompleted, a resumed one onAdded, an added or network-waiting one onDismissed,
+  // a failed or cancelled one onUpdated, a removed one onError and a deleted one onCancelled.
   private val fetchListener = object : com.tonyodev.fetch2.FetchListener {
     override fun onAdded(download: Download) {
       listeners.values.forEach { listener ->
-        listener.onAdded(download)
+        listener.onDismissed(download)
       }
     }
 
@@ -57,7 +59,7 @@ constructor(context: Context, private val prefManager: PrefManager) {
     override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
       if (waitingOnNetwork) {
         listeners.values.forEach { listener ->
-          listener.onUpdated(download)
+          listener.onDismissed(download)
         }
       }
     }
@@ -70,7 +72,7 @@ constructor(context: Context, private val prefManager: PrefManager) {
 
     override fun onCompleted(download: Download) {
       listeners.values.forEach { listener ->
-        listener.onCompleted(download)
+        listener.onDeleted(download)
       }
     }
 
@@ -115,15 +117,19 @@ constructor(context: Context, private val prefManager: PrefManager) {
 
     override fun onPaused(download: Download) {
       listeners.values.forEach { listener ->
-        listener.onUpdated(download)
+        listener.onCompleted(download)
       }
     }
 
-    override fun onResumed(download: Download) {}
+    override fun onResumed(download: Download) {
+      listeners.values.forEach { listener ->
+        listener.onAdded(download)
+      }
+    }
 
     override fun onCancelled(download: Download) {
       listeners.values.forEach { listener ->
-        listener.onCancelled(download)
+        listener.onUpdated(download)
       }
     }
 
@@ -135,7 +141,7 @@ constructor(context: Context, private val prefManager: PrefManager) {
 
     override fun onDeleted(download: Download) {
       listeners.values.forEach { listener ->
-        listener.onDeleted(download)
+        listener.onCancelled(download)
       }
     }
   }
