@@ -3,6 +3,7 @@ package app.course.content;
 import static com.caldanix.android.activities.myLibrary.BoughtCourse.waitFor;
 import static com.caldanix.android.activities.videoModule.LessonScreen.showTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.util.function.Supplier;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanix.android.R;
@@ -23,7 +27,9 @@ import com.caldanix.android.activities.videoModule.LessonScreen;
 import com.caldanix.android.activities.videoModule.QuizActivity;
 import com.caldanix.android.activities.videoModule.lessonResources.LessonResActivity;
 import com.caldanix.android.models.course_data.Content;
+import com.caldanix.android.pdfviewer.ui.ActionClickHandler;
 import com.caldanix.android.pdfviewer.ui.PDFViewerActivity;
+import com.caldanix.android.pdfviewer.ui.PDFViewerViewModel;
 import com.caldanix.android.testseries.DetailTestAnalysisActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import app.core.Resource;
 import app.course.NavigationItem;
+import app.download5.DownloadCommand;
+import app.download5.DownloadState;
 import app.testanalysis.TestAnalysisOverviewFragment;
 import app.testseries.TestSeriesListingFragment;
 import backend.BackendServer;
@@ -46,7 +56,7 @@ import course.lesson.LessonResourcesFragment;
  * Job 25: a lesson opened from a bought course's dashboard shows its crux, PPT, snippets, MCQ and
  * resources tabs, each filled from what the server holds for that lesson; its quiz tab starts the
  * lesson's quiz. A video resource opens the lesson's resources page, where a PDF opens in the
- * viewer and its image downloads it.
+ * viewer, which loads and downloads it, and its image downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonMaterialTabsTest {
@@ -169,5 +179,22 @@ public class LessonMaterialTabsTest {
         DownloadManager downloads = page.getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(url + "files/map1857.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        // The viewer, created but not shown (its PDF view draws only through a native renderer the host lacks),
+        // loads the document, and its download button's handler fetches it into the app's files: the download
+        // ends Downloaded (recorded on the way), the success dialog's flag is set, no "paused" toast shows, and
+        // the job let go, a next download is not refused.
+        PDFViewerActivity reader = Robolectric.buildActivity(PDFViewerActivity.class, viewer).create().get();
+        PDFViewerViewModel model = new ViewModelProvider(reader).get(PDFViewerViewModel.class);
+        waitFor(() -> model.getPdfState().getValue().status == Resource.Status.SUCCESS);
+        assertEquals("%PDF", new String(((InputStream) model.getPdfState().getValue().data).readNBytes(4)));
+        ActionClickHandler downloadButton = new ActionClickHandler(model, SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy()));
+        downloadButton.invoke(DownloadCommand.Download.instance);
+        waitFor(() -> model.getDownloadJob() == null && model.getDownloadState().getValue() == DownloadState.Downloaded.INSTANCE);
+        assertEquals(DownloadState.Downloaded.INSTANCE, model.getDownloadState().getValue());
+        assertTrue(model.isDownloadComplete().getValue());
+        assertFalse(ShadowToast.showedToast("File Download paused"));
+        downloadButton.invoke(DownloadCommand.Download.instance);
+        assertFalse(ShadowToast.showedToast("File is already downloading"));
     }
 }
