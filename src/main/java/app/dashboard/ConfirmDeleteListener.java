@@ -52,14 +52,9 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 CourseVideoActivity mContext = (CourseVideoActivity) activity;
 
                 // Type 1 content has no downloads, but is still tracked below. Otherwise the
-                // downloads under the embed code, the S3 URL and the media id are removed.
+                // download under the content id (the id the tracker queued it under) is removed.
                 if (content.getVideoTypeId() != 1) {
-                    com.google.android.exoplayer2.offline.DownloadManager manager = RenderersFactoryProvider.getDownloadManager(mContext);
-                    for (String id : new String[]{content.getEmbed_code(), content.getS3Url(), content.getMediaId()}) {
-                        if (id != null && !id.isEmpty()) {
-                            manager.removeDownload(id);
-                        }
-                    }
+                    RenderersFactoryProvider.getDownloadTracker(mContext).removeDownload(content.getId());
                 }
 
                 // Tracked under the video screen, using the activity's last tab.

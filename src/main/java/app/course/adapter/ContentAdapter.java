@@ -258,9 +258,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			abstractOverlayCardBinding.leftImage.setVisibility(8);
 			String videoId = contentAt.getVideoTypeId() == 1 ? contentAt.getVideoId() : contentAt.getEmbed_code();
 			ContentAdapter contentAdapter = videoHolder.getAdapter();
-			// The row is put under every id it may be looked up by. That is the video id for type
-			// 1, else the embed code. For other types the video id is added too when present. When
-			// S3 is on, the S3 URL is added, or the media id if the URL is empty.
+			// The row is put under every id it may be looked up by. That is the content id (its
+			// download's id), and the video id for type 1, else the embed code. For other types the
+			// video id is added too when present. When S3 is on, the S3 URL is added, or the media
+			// id if the URL is empty.
+			PairCache.put(String.valueOf(contentAt.getId()), contentAdapter, position);
 			PairCache.put(videoId, contentAdapter, position);
 			if (contentAt.getVideoTypeId() != 1 && !TextUtils.isEmpty(contentAt.getVideoId())) {
 				PairCache.put(contentAt.getVideoId(), contentAdapter, position);

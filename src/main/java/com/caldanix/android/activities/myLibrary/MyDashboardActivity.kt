@@ -733,10 +733,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
     fun showVideoActionDialog(content: Content, message: String) {
         AlertDialog.Builder(this).setTitle(content.name).setMessage(message)
             .setPositiveButton("Yes") { _, _ ->
-                val manager = DownloadUtil.getDownloadManager(this)
-                for (id in arrayOf(content.embed_code, content.s3Url, content.mediaId)) {
-                    if (!id.isNullOrEmpty()) manager.removeDownload(id)
-                }
+                downloadTracker.removeDownload(content.id)
             }
             .setNegativeButton("No", ConfirmDeleteListener(this, content, 0)).show()
     }

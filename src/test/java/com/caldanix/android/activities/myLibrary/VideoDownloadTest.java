@@ -2,12 +2,15 @@ package com.caldanix.android.activities.myLibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
@@ -153,5 +157,28 @@ public class VideoDownloadTest {
             }).get();
         }
         assertEquals(4, status);
+
+        // Back on the course tab the lesson's row shows the video downloaded; its control deletes
+        // the download once the user confirms, and the row offers the download again.
+        BoughtCourse.waitFor(() -> lessonRow(activity).findViewById(R.id.inner_delete).getVisibility() == View.VISIBLE);
+        View downloaded = lessonRow(activity);
+        assertEquals(View.VISIBLE, downloaded.findViewById(R.id.inner_delete).getVisibility());
+        AppStart.tap(downloaded, downloaded.findViewById(R.id.rl_inner_download));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && manager.getDownloadIndex().getDownload("101") != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertNull(manager.getDownloadIndex().getDownload("101"));
+        BoughtCourse.waitFor(() -> lessonRow(activity).findViewById(R.id.inner_download).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, lessonRow(activity).findViewById(R.id.inner_download).getVisibility());
+    }
+
+    private static View lessonRow(MyDashboardActivity activity) {
+        try {
+            return BoughtCourse.courseRows(activity).findViewHolderForAdapterPosition(0).itemView;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
