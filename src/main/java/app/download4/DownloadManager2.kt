@@ -58,6 +58,8 @@ class DownloadManager2 private constructor() {
         progressMap.remove(key)
         tasks.remove(key)
         showDownloadToast(DownloadStatus.FAILED, request.titleForToast)
+        // The quiz's screen shows the failure (and its retry) on this event.
+        AppController.getInstance2().getSessionManager().publish(request.fileId, request.contentType.failedEvent)
     }
 
     companion object {

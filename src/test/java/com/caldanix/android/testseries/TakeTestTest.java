@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
@@ -47,6 +48,7 @@ import app.testanalysis.CompareFragment;
 import app.testanalysis.QuestionFragment;
 import app.testanalysis.SectionReportFragment;
 import app.testanalysis.TestAnalysisOverviewFragment;
+import app.testanalysis.StoreQuizDownloadFragment;
 import app.testanalysis.StoreQuizInfoDialogFragment;
 import app.testanalysis.StorefrontQuestionsContainerFragment;
 import backend.BackendServer;
@@ -66,6 +68,17 @@ public class TakeTestTest {
     @Before
     public void startBackend() throws Exception {
         AppStart.providers();
+        // The server is busy at the first fetch of mock 12's download; later fetches are served.
+        AtomicBoolean busy = new AtomicBoolean(true);
+        backend.files("/test-series/zip/12.zip", exchange -> {
+            if (busy.getAndSet(false)) {
+                exchange.sendResponseHeaders(503, -1);
+            } else {
+                exchange.getResponseHeaders().set("Location", "/test-series/zip/12?" + exchange.getRequestURI().getQuery());
+                exchange.sendResponseHeaders(302, -1);
+            }
+            exchange.close();
+        });
         url = backend.start();
         // A device has an ANDROID_ID (the app sends it on every request); the host has none until set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41");
@@ -95,7 +108,7 @@ public class TakeTestTest {
     /** Jobs 2 and 3: the buyer's paid test opens from the list (no purchase prompt); the submit opens its analysis, with the backend's score and rank, the sections and the score card. */
     @Test
     public void resultAndAnalysis() throws Exception {
-        Intent analysis = takeMock(12);
+        Intent analysis = takeMock(12, true);
         assertEquals(DetailTestAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals("12", analysis.getStringExtra("INTENT_QUIZ_MAPPING_ID"));
         // The submitted attempt replaces the saved state.
@@ -122,7 +135,7 @@ public class TakeTestTest {
     public void questionVideoSolution() throws Exception {
         backend.testSeries.addVideoSolutions("13", "http://cdn.example/sol/*", "v/1.mp4");
         backend.testSeries.addTestSolution("13", url + "media/solution-13.m3u8", null);
-        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock(13)).setup().get();
+        DetailTestAnalysisActivity result = Robolectric.buildActivity(DetailTestAnalysisActivity.class, takeMock(13, false)).setup().get();
         awaitMain(() -> result.findViewById(R.id.temp_btn).getVisibility() == android.view.View.VISIBLE);
         // The solutions menu: the whole test's video plays full screen.
         result.findViewById(R.id.temp_btn).performClick();
@@ -158,12 +171,23 @@ public class TakeTestTest {
         return null;
     }
 
-    /** Takes a test from the lesson list: question 1 right, 2 wrong, 3 left, paused once; the analysis intent. */
-    private Intent takeMock(int id) throws Exception {
+    /** Takes a test from the lesson list: question 1 right, 2 wrong, 3 left, paused once; the analysis intent. With [busy], its first download fails and the user retries it. */
+    private Intent takeMock(int id, boolean busy) throws Exception {
         Intent quiz = TestSeriesList.tapTest(TestSeriesList.open(), id);
         assertNotNull(quiz);
         ActivityController<StorefrontQuizActivity> controller = Robolectric.buildActivity(StorefrontQuizActivity.class, quiz).setup();
         StorefrontQuizActivity activity = controller.get();
+        if (busy) {
+            // The failed download offers a retry, which downloads the test.
+            StoreQuizDownloadFragment download = AppStart.await(() -> {
+                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof StoreQuizDownloadFragment && ((StoreQuizDownloadFragment) f).binding.actionButton.getVisibility() == android.view.View.VISIBLE
+                            && activity.getString(R.string.retry).contentEquals(((StoreQuizDownloadFragment) f).binding.actionButton.getText())) return (StoreQuizDownloadFragment) f;
+                }
+                return null;
+            });
+            AppStart.tap(activity.getWindow().getDecorView(), download.binding.actionButton);
+        }
 
         // The download screen lists the course's tests, downloads this one and opens its info sheet.
         awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag("sqi") != null);
