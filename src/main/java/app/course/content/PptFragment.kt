@@ -143,8 +143,9 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
             downloadButton.visibility = View.VISIBLE
         }
 
-        // The button shows only with the old PDF flow, which saves the file through the system
-        // download manager (storage permission first below API 29).
+        // The old PDF flow saves the file through the system download manager; otherwise it is
+        // queued on downloadTracker, tagged with the url's hash (storage permission first below
+        // API 29).
         downloadButton.setOnClickListener {
             val url = fileUrl
             if (android.os.Build.VERSION.SDK_INT < 29 && androidx.core.content.ContextCompat.checkSelfPermission(
@@ -153,8 +154,13 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
                     arrayOf(AppUtils.getStoragePermission(), android.Manifest.permission.READ_EXTERNAL_STORAGE), 99)
             } else if (url == null) {
                 AppUtils.showToast(root.context, "PPT url is empty, please try again.", android.widget.Toast.LENGTH_LONG)
-            } else if (AppUtils.isConnected(root.context)) {
+            } else if (AppUtils.isConnected(root.context) && FeatureFlags.isShowOldPdfFlowEnabled()) {
                 app.contentui.PdfDownloader.downloadPdf(requireActivity(), url, url.substring(url.lastIndexOf('/') + 1))
+            } else if (AppUtils.isConnected(root.context)) {
+                CourseRepository.enqueueDownload(downloadTracker, url, "PPT - ${content!!.name}",
+                    downloads.ContentType.ContentTypeFactory.fromId(content!!.elementContentType)
+                        .resolveFilePath(requireContext().filesDir, url.hashCode()),
+                    url.hashCode(), url.hashCode().toString())
             }
         }
         return root
