@@ -18,27 +18,28 @@ class PdfStreamOpener(
      * Any exception, including the cast to HttpsURLConnection, makes this return null.
      */
     fun open(): InputStream? = try {
-        // A string without "http" returns null and makes no request.
+        // A string without "http" is a downloaded file's path: the file is stored encrypted, so it
+        // is decrypted and opened, and no request is made.
         if (!url.contains("http")) {
-            null
+            val originalFile = File(url)
+            val originalFileDec = cryptoUtils.decryptFile(originalFile)
+            try {
+                FileInputStream(originalFileDec)
+            } finally {
+                // The decrypted file is deleted right after opening. On Android the open
+                // stream can still read it.
+                originalFileDec.delete()
+            }
         } else {
             val conn = FirebasePerfUrlConnection.instrument(
                 URL(url).openConnection()
             ) as HttpsURLConnection
 
-            // A non-200 response falls back to treating url as a file path and decrypting it.
+            // A non-200 response gives null.
             if (conn.responseCode == 200) {
                 BufferedInputStream(conn.inputStream)
             } else {
-                val originalFile = File(url)
-                val originalFileDec = cryptoUtils.decryptFile(originalFile)
-                try {
-                    FileInputStream(originalFileDec)
-                } finally {
-                    // The decrypted file is deleted right after opening. On Android the open
-                    // stream can still read it.
-                    originalFileDec.delete()
-                }
+                null
             }
         }
     } catch (_: Exception) {
