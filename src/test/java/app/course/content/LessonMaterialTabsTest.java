@@ -3,6 +3,8 @@ package app.course.content;
 import static com.caldanix.android.activities.myLibrary.BoughtCourse.waitFor;
 import static com.caldanix.android.activities.videoModule.LessonScreen.showTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +14,15 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.myLibrary.BoughtCourse;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
@@ -25,6 +32,7 @@ import com.caldanix.android.activities.videoModule.lessonResources.LessonResActi
 import com.caldanix.android.models.course_data.Content;
 import com.caldanix.android.pdfviewer.ui.PDFViewerActivity;
 import com.caldanix.android.testseries.DetailTestAnalysisActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -169,5 +177,35 @@ public class LessonMaterialTabsTest {
         DownloadManager downloads = page.getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(url + "files/map1857.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void withTheOldPdfFlowOffThePptAndCruxTabsDownloadTheirFilesAndTheCruxShowsFromIt() throws Exception {
+        // The console's "show_old_pdf_flow" off: the tabs queue their files on the app's download manager.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_old_pdf_flow", false));
+        CourseVideoActivity screen = LessonScreen.open(BoughtCourse.open(), NavigationItem.PPT);
+        PptFragment ppt = showTab(screen, NavigationItem.PPT, PptFragment.class);
+        waitFor(() -> ppt.fileUrl != null && ppt.downloadButton.getVisibility() == View.VISIBLE);
+        AppStart.tap(ppt.getView(), ppt.downloadButton);
+        // The finished download is encrypted in place and its button goes.
+        waitFor(() -> ppt.downloadButton.getVisibility() == View.GONE);
+        assertEquals(View.GONE, ppt.downloadButton.getVisibility());
+        File pptFile = new File(screen.getFilesDir(), "video/Acme_Edu_Video_" + (url + "files/ppt101.pdf").hashCode() + ".mp4");
+        assertFalse(new String(Files.readAllBytes(pptFile.toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+        CruxFragment crux = showTab(screen, NavigationItem.CRUX, CruxFragment.class);
+        waitFor(() -> crux.downloadButton.getVisibility() == View.VISIBLE);
+        AppStart.tap(crux.getView(), crux.downloadButton);
+        waitFor(() -> crux.downloadButton.getVisibility() == View.GONE);
+        // Opened again, the crux tab reads its downloaded file; the stream its view model opens for the PDF
+        // view (whose renderer is native, not on this host) is the decrypted PDF.
+        CruxFragment again = showTab(LessonScreen.open(BoughtCourse.open(), NavigationItem.CRUX), NavigationItem.CRUX, CruxFragment.class);
+        waitFor(() -> again.fileUrl != null && again.downloadButton.getVisibility() == View.GONE);
+        assertEquals(new File(screen.getFilesDir(), "video/Acme_Edu_Video_" + (url + "files/crux101.pdf").hashCode() + ".mp4").getPath(), again.fileUrl);
+        InputStream[] shown = new InputStream[1];
+        again.viewModel.loadPdf(again.downloader, again.fileUrl).observe(again.getViewLifecycleOwner(), stream -> shown[0] = stream);
+        waitFor(() -> shown[0] != null);
+        assertNotNull(shown[0]);
+        assertEquals("%PDF-1.4", new String(shown[0].readNBytes(8), "ISO-8859-1"));
     }
 }
