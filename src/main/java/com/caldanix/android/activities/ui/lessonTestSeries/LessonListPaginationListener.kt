@@ -17,8 +17,8 @@ class LessonListPaginationListener(manager: LinearLayoutManager, val activity: L
 
     override fun loadMoreItems() {
         activity.apply {
-            // Setting isLastPage blocks further load requests until resetPaging clears it.
-            isLastPage = true
+            // Set while the next page loads; the page's result clears it (LessonListObserver).
+            isLoading = true
             pageNumber++
             adapter?.let{
                 it.showLoading=true

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.R;
@@ -26,7 +29,8 @@ import backend.BackendServer;
 /**
  * Job 1, browse a test series: the course's test-series screen lists its packages from the
  * backend, opening a package lists its tests with each one's status, and a paid test stays locked
- * behind the purchase prompt.
+ * behind the purchase prompt. The packages come a page (ten) at a time, each scroll to the end
+ * bringing the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestSeriesBrowseTest {
@@ -50,7 +54,13 @@ public class TestSeriesBrowseTest {
 
     @Test
     public void packagesThenTestsWithTheirStatusAndPaidTestsLocked() throws Exception {
+        for (int id = 101; id <= 124; id++) backend.testSeries.addPackage(7, "", id, "pkg_" + id, "Package " + id);
         LessonListTSeriesActivity activity = TestSeriesList.open();
+        // Scrolled to the end twice, the list holds the third page's last package.
+        scrollToEnd(activity);
+        awaitMain(() -> row(activity, 119) != null);
+        scrollToEnd(activity);
+        awaitMain(() -> row(activity, 124) != null);
         LessonListModel pack = row(activity, 1);
         assertEquals("Polity mocks", pack.getTitle());
         assertEquals(1, pack.getFreeTests());
@@ -67,5 +77,13 @@ public class TestSeriesBrowseTest {
         // The purchase prompt, and no quiz opens.
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.img_close_purchase));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The user's scroll to the list's last row. */
+    private static void scrollToEnd(LessonListTSeriesActivity activity) {
+        RecyclerView list = activity.binding.recyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 }
