@@ -469,8 +469,8 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
             if (callbacks != null) {
                 ((MyDashboardActivity) callbacks).fetchDashboardData();
             }
-            // The course's status is written as 1 before its content is observed again.
-            viewModel.quizDao.updateStatus(courseId, 1);
+            // The course's top-level contents are asked for again (the LiveData is not observed) before its content is observed again.
+            viewModel.courseDao.getContentWithState(courseId, 1);
             observeContent();
         });
         noInternetView.setVisibility(View.VISIBLE);
