@@ -24,6 +24,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
+import app.download9.ContentPairFlow
 import player.CourseStatusHolder
 import java.util.concurrent.Callable
 
@@ -69,8 +71,10 @@ class ContentRepositoryImpl(
 
     override fun hasMultipleLanguages(courseId: Int): Flow<Boolean> = contentDao.getContentFlow(courseId)
 
+    /** The folder's downloads of both tables: its contents, then the lesson resources (PDFs the viewer downloaded) filed under it. */
     override fun downloadedContent(courseId: Int, types: List<Int>, parentId: Int): Flow<List<DownloadedContent>> =
-        contentDao.observeDownloadedContent(courseId, types, parentId).map { rows -> rows.map { it.toDownloadItem(it.downloadCount) } }
+        combine(contentDao.observeDownloadedContent(courseId, types, parentId).map { rows -> rows.map { it.toDownloadItem(it.downloadCount) } },
+            ContentPairFlow(secondaryContentDao.observeActivity(courseId, types.toMutableList(), parentId))) { contents, resources -> contents + resources.map { it.first } }
 
     override suspend fun deleteContent(courseId: Int, content: Content) = withContext(Dispatchers.IO) {
         courseStatus?.removeDownload(content.id)
@@ -90,7 +94,7 @@ class ContentRepositoryImpl(
         val query = RoomSQLiteQuery.acquire(
             "SELECT course_id, COUNT(*), COUNT(DISTINCT language_id), COUNT(DISTINCT parent_id) FROM (" +
                 "SELECT course_id, language_id, parent_id FROM download_course_content WHERE download_status = ? " +
-                "UNION ALL SELECT course_id, language_id, parent_id FROM download_secondary_course_content WHERE download_status = ?" +
+                "UNION ALL SELECT course_id, language_id, sub_parent_id FROM download_secondary_course_content WHERE download_status = ?" +
                 ") GROUP BY course_id",
             2
         )

@@ -11,6 +11,7 @@ import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.nodes
 import com.caldanix.android.text
 import com.caldanix.android.pdfviewer.ui.PDFViewerActivity
+import com.caldanix.android.models.course_data.Content
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 2, browse downloads: the Me tab's `downloads` call opens the downloads home, which lists a
  * course with a downloaded PDF in two languages; its card opens the course's downloads, the PDF
- * opens in the PDF viewer, the language sheet shows the other language's PDF, and a delete takes
- * it off the list.
+ * opens in the PDF viewer (as does a lesson resource's PDF the viewer downloaded), the language sheet
+ * shows the other language's PDF, and a delete takes it off the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsBrowseTest {
@@ -41,6 +42,11 @@ class DownloadsBrowseTest {
         db.execSQL(DOWNLOADED, arrayOf<Any>(501, -1, 1, 1, 0, "Polity notes", 0, 4, 11, 1L, 0, 1, 0, 0, 0, "files/polity_notes.pdf"))
         db.execSQL(DOWNLOADED, arrayOf<Any>(502, -1, 2, 1, 0, "Rajvyavastha notes", 0, 4, 11, 1L, 0, 1, 0, 0, 0, "files/polity_notes.pdf"))
         db.execSQL("INSERT INTO course_language (id, name) VALUES (?, ?), (?, ?)", arrayOf<Any>(1, "English", 2, "Hindi"))
+        // A lesson's resource PDF as the viewer's download stores it: under its lesson (500), in the lesson's folder (the top).
+        db.execSQL(
+            "INSERT INTO download_secondary_course_content (content_id, course_id, language_id, element_content_type, content_title, content_url, assigned_lesson_id, parent_id, sub_parent_id, analytics_data_type, download_status, download_percent, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(503, 11, 1, 29, "Polity map", "files/polity_map.pdf", 500, 500, -1, 2, 4, 100, 1L)
+        )
     }
 
     @After
@@ -60,6 +66,9 @@ class DownloadsBrowseTest {
         assertEquals(DownloadsContentListActivity::class.java.name, listIntent.component!!.className)
 
         val list = Robolectric.buildActivity(DownloadsContentListActivity::class.java, listIntent).setup().get()
+        // The lesson's resource is listed with the course's downloads and opens in the PDF viewer.
+        click(await(list) { clickable(it) && text(it).contains("Polity map") })
+        assertEquals(503, shadowOf(list).nextStartedActivity.getParcelableExtra<Content>("arg_content")!!.id)
         val row = await(list) { clickable(it) && text(it).contains("Polity notes") }
         click(row)
         val pdf = shadowOf(list).nextStartedActivity
