@@ -78,7 +78,9 @@ class ContentRepositoryImpl(
 
     override suspend fun deleteContent(courseId: Int, content: Content) = withContext(Dispatchers.IO) {
         courseStatus?.removeDownload(content.id)
-        val row = contentDao.findContent(content.id, listOf(content.elementContentType), courseId) ?: return@withContext
+        // A lesson resource (no content row) is marked not downloaded (1) in the secondary table.
+        val row = contentDao.findContent(content.id, listOf(content.elementContentType), courseId)
+            ?: return@withContext content.pdfDetailDTO.let { if (it != null) secondaryContentDao.updateActivityStats(content.id, courseId, it.languageId, content.elementContentType, 1, 0) }
         // Status 1 (not downloaded) also lowers the download count of every folder above it.
         contentDao.setContentStatus(1, listOf(row), content.elementContentType)
     }

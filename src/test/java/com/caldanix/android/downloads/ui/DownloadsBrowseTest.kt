@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 2, browse downloads: the Me tab's `downloads` call opens the downloads home, which lists a
  * course with a downloaded PDF in two languages; its card opens the course's downloads, the PDF
- * opens in the PDF viewer (as does a lesson resource's PDF the viewer downloaded), the language sheet
- * shows the other language's PDF, and a delete takes it off the list.
+ * opens in the PDF viewer, the language sheet shows the other language's PDF and a lesson resource's
+ * PDF the viewer downloaded (which opens in the viewer), and a delete takes each off the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsBrowseTest {
@@ -42,10 +42,10 @@ class DownloadsBrowseTest {
         db.execSQL(DOWNLOADED, arrayOf<Any>(501, -1, 1, 1, 0, "Polity notes", 0, 4, 11, 1L, 0, 1, 0, 0, 0, "files/polity_notes.pdf"))
         db.execSQL(DOWNLOADED, arrayOf<Any>(502, -1, 2, 1, 0, "Rajvyavastha notes", 0, 4, 11, 1L, 0, 1, 0, 0, 0, "files/polity_notes.pdf"))
         db.execSQL("INSERT INTO course_language (id, name) VALUES (?, ?), (?, ?)", arrayOf<Any>(1, "English", 2, "Hindi"))
-        // A lesson's resource PDF as the viewer's download stores it: under its lesson (500), in the lesson's folder (the top).
+        // A lesson's resource PDF (Hindi) as the viewer's download stores it: under its lesson (500), in the lesson's folder (the top).
         db.execSQL(
             "INSERT INTO download_secondary_course_content (content_id, course_id, language_id, element_content_type, content_title, content_url, assigned_lesson_id, parent_id, sub_parent_id, analytics_data_type, download_status, download_percent, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-            arrayOf<Any>(503, 11, 1, 29, "Polity map", "files/polity_map.pdf", 500, 500, -1, 2, 4, 100, 1L)
+            arrayOf<Any>(503, 11, 2, 29, "Polity map", "files/polity_map.pdf", 500, 500, -1, 2, 4, 100, 1L)
         )
     }
 
@@ -66,9 +66,6 @@ class DownloadsBrowseTest {
         assertEquals(DownloadsContentListActivity::class.java.name, listIntent.component!!.className)
 
         val list = Robolectric.buildActivity(DownloadsContentListActivity::class.java, listIntent).setup().get()
-        // The lesson's resource is listed with the course's downloads and opens in the PDF viewer.
-        click(await(list) { clickable(it) && text(it).contains("Polity map") })
-        assertEquals(503, shadowOf(list).nextStartedActivity.getParcelableExtra<Content>("arg_content")!!.id)
         val row = await(list) { clickable(it) && text(it).contains("Polity notes") }
         click(row)
         val pdf = shadowOf(list).nextStartedActivity
@@ -79,12 +76,18 @@ class DownloadsBrowseTest {
         click(await(list) { clickable(it) && described(it) == "Change language" })
         click(await(list) { clickable(it) && text(it) == "Hindi" })
         await(list) { text(it).contains("Rajvyavastha notes") }
-        // Edit, the row's delete icon, then Delete in the confirmation.
+        // The lesson's resource is listed with the course's downloads and opens in the PDF viewer.
+        click(await(list) { clickable(it) && text(it).contains("Polity map") })
+        assertEquals(503, shadowOf(list).nextStartedActivity.getParcelableExtra<Content>("arg_content")!!.id)
+        // Edit, the row's delete icon, then Delete in the confirmation; then the resource's.
         click(await(list) { clickable(it) && text(it) == "Edit" })
         click(await(list) { clickable(it) && described(it) == "Delete" })
         click(await(list) { clickable(it) && text(it) == "Delete" })
+        await(list) { text(it).contains("Polity map") && nodes(list).none { n -> text(n).contains("Rajvyavastha") } }
+        click(await(list) { clickable(it) && described(it) == "Delete" })
+        click(await(list) { clickable(it) && text(it) == "Delete" })
         await(list) { text(it).contains("No downloaded videos in this lesson") }
-        assertTrue(nodes(list).none { text(it).contains("notes") })
+        assertTrue(nodes(list).none { text(it).contains("notes") || text(it).contains("Polity map") })
         // The row is marked not downloaded (status 1).
         val status = Executors.newSingleThreadExecutor().submit<Int> {
             AppDatabase.getInstance(list).openHelper.readableDatabase
