@@ -469,7 +469,8 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
             if (callbacks != null) {
                 ((MyDashboardActivity) callbacks).fetchDashboardData();
             }
-            // The course's top-level contents are asked for again (the LiveData is not observed) before its content is observed again.
+            // The course's top-level contents are asked for again (the LiveData is not observed)
+            // before its content is observed again.
             viewModel.courseDao.getContentWithState(courseId, 1);
             observeContent();
         });
