@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.R;
@@ -57,9 +54,9 @@ public class TestSeriesBrowseTest {
         for (int id = 101; id <= 124; id++) backend.testSeries.addPackage(7, "", id, "pkg_" + id, "Package " + id);
         LessonListTSeriesActivity activity = TestSeriesList.open();
         // Scrolled to the end twice, the list holds the third page's last package.
-        scrollToEnd(activity);
+        TestSeriesList.scrollTo(activity, activity.getAdapter().getItemCount() - 1);
         awaitMain(() -> row(activity, 119) != null);
-        scrollToEnd(activity);
+        TestSeriesList.scrollTo(activity, activity.getAdapter().getItemCount() - 1);
         awaitMain(() -> row(activity, 124) != null);
         LessonListModel pack = row(activity, 1);
         assertEquals("Polity mocks", pack.getTitle());
@@ -77,13 +74,5 @@ public class TestSeriesBrowseTest {
         // The purchase prompt, and no quiz opens.
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.img_close_purchase));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** The user's scroll to the list's last row. */
-    private static void scrollToEnd(LessonListTSeriesActivity activity) {
-        RecyclerView list = activity.binding.recyclerView;
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 }

@@ -45,13 +45,19 @@ public final class TestSeriesList {
 
     /** The user's tap on this listed row's title (a package's or a test's), scrolled to it. */
     public static void tap(LessonListTSeriesActivity activity, LessonListModel item) {
-        RecyclerView list = activity.binding.recyclerView;
         int position = activity.getAdapter().getItems().indexOf(item);
+        RecyclerView list = scrollTo(activity, position);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        AppStart.tap(list, row.findViewById(item.getObjectType() == 1 ? R.id.tv_package_name : R.id.tv_test_name));
+    }
+
+    /** The user's scroll of the list to [position], laid out on a phone's screen. */
+    public static RecyclerView scrollTo(LessonListTSeriesActivity activity, int position) {
+        RecyclerView list = activity.binding.recyclerView;
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        AppStart.tap(list, row.findViewById(item.getObjectType() == 1 ? R.id.tv_package_name : R.id.tv_test_name));
+        return list;
     }
 
     /** The listed row with this id, or null. */
