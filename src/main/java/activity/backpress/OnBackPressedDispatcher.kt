@@ -135,9 +135,10 @@ class OnBackPressedDispatcher @JvmOverloads constructor(
     }
 
     private fun onBackProgressed(backEvent: BackEventData) {
-        // Progress goes to whichever enabled callback is on top at each event, not to
-        // priorityCallback.
-        callbacks.lastOrNull { it.isEnabled }?.handleOnBackProgressed(backEvent)
+        // Progress goes to priorityCallback, or to the topmost enabled callback if none is
+        // pinned.
+        val callback: OnBackPressedCallback? = priorityCallback ?: callbacks.lastOrNull { it.isEnabled }
+        callback?.handleOnBackProgressed(backEvent)
     }
 
     fun onBackCancelled() {
