@@ -38,6 +38,7 @@ class FeedBackListener(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.binding.label.text = item.parentOptionName
+        holder.binding.ratingBar.setOnRatingBarChangeListener(null)
         holder.binding.ratingBar.setRating(item.feedback)
         holder.binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             item.feedback = rating.toInt()
