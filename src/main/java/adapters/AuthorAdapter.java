@@ -80,7 +80,7 @@ public final class AuthorAdapter extends RecyclerView.Adapter {
         // The colour is indexed by position. CourseActions.colors needs at least as many entries
         // as there are authors, or this throws ArrayIndexOutOfBoundsException.
         authorViewHolder.colorBar.setBackgroundColor(Color.parseColor(CourseActions.colors[i]));
-        authorViewHolder.bioList.setLayoutManager(new LinearLayoutManager(1));
+        authorViewHolder.bioList.setLayoutManager(new LinearLayoutManager(context));
         // The description is split only on "\r\n". Text using bare "\n" stays a single bio row.
         if (authorModel.getDescrption() != null) {
             // Arrays.asList gives a fixed-size list, so the bio adapter cannot add or remove
@@ -89,6 +89,8 @@ public final class AuthorAdapter extends RecyclerView.Adapter {
             AuthorBioAdapter authorBioAdapter = new AuthorBioAdapter();
             authorBioAdapter.bioLines = listAsList;
             authorViewHolder.bioList.setAdapter(authorBioAdapter);
+        } else {
+            authorViewHolder.bioList.setAdapter(null);
         }
     }
 }
