@@ -312,13 +312,16 @@ internal class CampaignPathManager(private val sdkInstance: SdkInstance) {
             sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : single next node" }
             val nextNodeJson = nextNodeFilters.last()
 
-            // The child already carries an operator, so this node's filter is added to that
+            // The child already carries an operator, so this node's filter is placed first in that
             // child's own filters array instead of being wrapped.
             return if (nextNodeJson.has("filter_operator")) {
                 sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : directly appending to last filter operator" }
-                val filters = nextNodeJson.getJSONArray("filters")
-                filters.put(currentNodeJsonObject)
-                nextNodeJson
+                val filters = JSONArray().put(currentNodeJsonObject)
+                val childFilters = nextNodeJson.getJSONArray("filters")
+                for (index in 0 until childFilters.length()) {
+                    filters.put(childFilters.get(index))
+                }
+                nextNodeJson.put("filters", filters)
             } else {
                 sdkInstance.logger.log { "$tag getSecondaryNodeFilters() : no filter operator available, building and operator" }
                 // Leaf child: AND of this node followed by the child, e.g. [A, B].
