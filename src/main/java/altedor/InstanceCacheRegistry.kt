@@ -6,6 +6,7 @@ import com.moengage.core.internal.model.SdkInstance
 import provider.SdkComponentProvider
 import trigger.evaluator.AlteDorRepositoryImpl
 import app.storage3.CampaignRepositoryDataSource
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Stores per-instance instances of [ModuleCacheManager], [CampaignHandler], and [AlteDorRepositoryImpl].
@@ -18,7 +19,7 @@ internal object InstanceCacheRegistry {
      */
     private val campaignRepositories = mutableMapOf<String, AlteDorRepositoryImpl>()
     private val moduleCacheManagers = mutableMapOf<String, ModuleCacheManager>()
-    private val campaignHandlers = mutableMapOf<String, CampaignHandler>()
+    private val campaignHandlers = ConcurrentHashMap<String, CampaignHandler>()
 
     /**
      * Returns the [CampaignHandler] instance for the given SDK instance.
