@@ -840,12 +840,14 @@ class MethodChannelHandler(
                         // toast has already been shown.
                         Timber.e(e)
                         e.printStackTrace()
+                        result.error("DOWNLOAD_FAILED", e.message, null)
                     }
                 } catch (e: Exception) {
                     // Log the exception for debugging
                     Timber.tag("MainActivity")
                     Timber.e(e)
                     e.printStackTrace()
+                    result.error("DOWNLOAD_FAILED", e.message, null)
                 }
             }
         }
