@@ -192,7 +192,7 @@ public final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Drops the trailing loading placeholder. An empty list is left alone.
      */
     public void removeLoadingItem() {
-        if (notes.size() == 0) return;
+        if (notes.size() == 0 || !showLoader) return;
         // The flag is cleared even when nothing is removed. A null last element stays in the list,
         // since only a non-null one is removed and notified.
         showLoader = false;
