@@ -51,9 +51,13 @@ internal class DecryptionInterceptor : AdAdapterFactory {
                     // The key is stored Base64-encoded; malformed input throws and is handled by
                     // the catch below.
                     val keyBytes = Base64.decode((request as RestRequest).encryptionKey.b, Base64.DEFAULT)
-                    CryptoUtils.decrypt(keyBytes, encryptedData)
-                    // this path has no usable result, so it ends in the error handling below
-                    throw NullPointerException()
+                    val decryptedBody = CryptoUtils.decrypt(keyBytes, encryptedData)
+                    // The decrypted payload replaces the body and the response goes on down the chain.
+                    val decryptedResponse = when (response) {
+                        is SuccessResponse -> SuccessResponse(decryptedBody)
+                        is FailureResponse -> FailureResponse(response.code, decryptedBody)
+                    }
+                    chain.proceed(InterceptorRequest(request, decryptedResponse))
                 }
             }
         } catch (e: Throwable) {
