@@ -745,6 +745,8 @@ object AnalyticsTracker {
                 builder.putAttribute(event.expiryPending, "expire_status")
                 builder.putAttribute(event.screenName, "screen_name")
 
+                sendEvent(builder, "my_library_clicked")
+
             }
 
             is MoEngageEvent.ExploreClicked -> {
@@ -2497,7 +2499,7 @@ object AnalyticsTracker {
                 builder.putAttribute(event.totalPrice, "total_price")
                 builder.putAttribute(event.totalDiscount, "total_discount")
 
-                sendEvent(builder, "proceed_to_pay ")
+                sendEvent(builder, "proceed_to_pay")
 
 
             }
