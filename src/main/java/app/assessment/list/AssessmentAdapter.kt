@@ -32,6 +32,7 @@ class AssessmentAdapter(
             val assessmentData = items[position]
             with(holder.binding) {
                 assessmentTitle.text = assessmentData.clientRef3
+                valriNoDecTitle.text = "Assessment Description Not Found!"
 
                 assessmentData.allQuestion?.let { allQuestionList ->
                     if (allQuestionList.isNotEmpty()) {
@@ -41,8 +42,8 @@ class AssessmentAdapter(
                             valriNoDecTitle.text = Html.fromHtml(
                                 question.questionHtmlTitle?.trim().toString()
                                     .removeRange(
-                                        question.questionHtmlTitle?.trim().toString().length - 3,
-                                        question.questionHtmlTitle?.trim().toString().length - 1
+                                        maxOf(0, question.questionHtmlTitle?.trim().toString().length - 3),
+                                        maxOf(0, question.questionHtmlTitle?.trim().toString().length - 1)
                                     ).toString(), Html.FROM_HTML_MODE_COMPACT
                             )
                         } else {
@@ -115,7 +116,7 @@ class AssessmentAdapter(
                                         val df = DecimalFormat("#.##")
                                         firstAttemptObtainMarks.text =
                                             df.format(it.toDouble())
-                                    }
+                                    } ?: run { firstAttemptObtainMarks.text = "" }
                                     it.maximumMarks?.let {
                                         firstAttemptTotalMarks.text =
                                             "/${it.toDouble().toInt()} Marks"
@@ -220,7 +221,7 @@ class AssessmentAdapter(
                                         firstAttemptObtainMarks.text = it.toDouble().toInt().toString()
                                     }
                                 }
-                                firstAttemptTotalMarks.text = "Marks"
+                                firstAttemptTotalMarks.text = " Marks"
                                 "Status Not Found"
                             }
                         }
