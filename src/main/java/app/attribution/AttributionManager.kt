@@ -24,7 +24,7 @@ abstract class AttributionManager {
     private val measurementManager: MeasurementApi = mMeasurementManager
 
     override fun registerSource(trigger: Uri): d_2<Unit> {
-      return c_2.e(CoroutineScope(Dispatchers.a).async { measurementManager.registerTrigger(trigger) })
+      return c_2.e(CoroutineScope(Dispatchers.a).async { measurementManager.registerSource(trigger, null) })
 
     }
 
