@@ -321,8 +321,9 @@ class DispatchRunnable(val payload: Any?, val taskId: Int) : Runnable {
                     val timeoutInMillis = 60_000
                     // The handler gets the same batch that was just removed from the queue.
                     val serverCallBack = ResponseHandler(events)
+                    var con: HttpURLConnection? = null
                     try {
-                        val con = URL(url).openConnection() as HttpURLConnection
+                        con = URL(url).openConnection() as HttpURLConnection
                         con.requestMethod = methodType
                         for (key in headers.keys) {
                             con.setRequestProperty(key, headers[key])
@@ -371,14 +372,17 @@ class DispatchRunnable(val payload: Any?, val taskId: Int) : Runnable {
                         // retry now
                         serverCallBack(null, 503)
                     } catch (e: IOException) {
-                        // Other I/O failures are only logged. The handler is not called, and the
-                        // batch has already left the queue.
+                        // Other I/O failures are logged and also reported to the handler as a 503
+                        // with no body, since the batch has already left the queue.
                         SdkLogger.log(
                             LogBehavior.DEVELOPER_ERRORS,
                             "CAPITransformerWebRequests",
                             "Send to server failed: \n%s",
                             e.toString()
                         )
+                        serverCallBack(null, 503)
+                    } finally {
+                        con?.disconnect()
                     }
                 }
             }
