@@ -41,6 +41,9 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
                     // The empty state reuses the no-internet layout with its own image and text.
                     // Retry is hidden because reloading would not change the result.
                     binding.feedFilter.visibility = View.GONE
+                    binding.rvFeedMainList.visibility = View.GONE
+                    activity.feedMainListAdapter.items.clear()
+                    activity.feedMainListAdapter.notifyDataSetChanged()
                     binding.noBookmarkView.noInternetImage.background = activity.getDrawable(R.drawable.ic_no_data)
                     binding.noBookmarkView.noInternetTitle.text = "No bookmark found."
                     binding.noBookmarkView.noInternetDescription.visible()
@@ -58,6 +61,7 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
                 binding.noBookmarkView.noInternetImage.background = activity.getDrawable(R.drawable.ic_server_error)
                 binding.noBookmarkView.noInternetTitle.text = activity.getString(R.string.server_error_message)
                 binding.noBookmarkView.noInternetDescription.gone()
+                binding.noBookmarkView.retryButton.visible()
                 // Retry sends the same request again. The listener is set each time this state is
                 // shown.
                 binding.noBookmarkView.retryButton.setOnClickListener {
@@ -80,6 +84,7 @@ class BookmarkStateObserver(val activity: BookmarkActivity) : (Resource<Any>) ->
                 binding.noBookmarkView.noInternetTitle.text = activity.getString(R.string.no_internet_message)
                 binding.noBookmarkView.noInternetDescription.visible()
                 binding.noBookmarkView.noInternetDescription.text = activity.getString(R.string.no_internet_description)
+                binding.noBookmarkView.retryButton.visible()
                 binding.noBookmarkView.retryButton.setOnClickListener {
                     activity.requestBookmarks()
                 }
