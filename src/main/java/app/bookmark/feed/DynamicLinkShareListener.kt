@@ -16,8 +16,8 @@ class DynamicLinkShareListener(
     override fun onComplete(task: Task<ShortDynamicLink>) {
         if (task.isSuccessful) {
             try {
-                // The !! throws when no short link came back. The empty catch swallows that and
-                // any chooser failure, so nothing is shared and nothing is shown.
+                // The !! throws when no short link came back. The catch logs that and
+                // any chooser failure, so nothing is shared.
                 val shortLink = task.result.shortLink!!
                 Log.d("createDynamicLink", "shortLink  $shortLink")
                 val shortLinkText = shortLink.toString()
@@ -28,7 +28,8 @@ class DynamicLinkShareListener(
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shortLinkText)
                 shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 activity.startActivity(Intent.createChooser(shareIntent, "Share Feed"))
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                Log.e("createDynamicLink", "Sharing the short link failed", e)
             }
         } else {
             Log.d("createDynamicLink", "task.isSuccessful && task.result != null")
