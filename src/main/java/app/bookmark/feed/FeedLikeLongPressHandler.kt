@@ -12,10 +12,11 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 import java.util.Locale
 
 fun LikeLongPressData(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
-    return { feedItemDto: FeedItemDto ->
+    return likeLongPress@{ feedItemDto: FeedItemDto ->
         val currentActivity = bookmarkActivity
         if (!AppUtils.isInternetAvailable(currentActivity)) {
             AppUtils.showToast(currentActivity, "Please connect to internet", 1)
+            return@likeLongPress
         }
         // Captured before the overwrite below, because the old reaction's bucket in likeTypeList
         // is found by this value.
