@@ -9,7 +9,8 @@ import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import logging.AppLogger
 
 /**
- * Checks a quiz download once. While the status is neither opened nor failed, it posts a new copy
+ * Checks a quiz download once. While the status is neither opened nor failed and the activity is
+ * not finishing, it posts a new copy
  * of itself on the main looper, with no retry limit.
  */
 class QuizDownloadRetry(
@@ -23,7 +24,7 @@ class QuizDownloadRetry(
             quiz.feedId.toString()
         )
         AppLogger.log("Quiz ID : " + quiz.feedId + " and Status : " + downloadStatus)
-        // Status 1 opens the quiz, status 2 reports a failed download, any other status is checked again in two seconds
+        // Status 1 opens the quiz, status 2 reports a failed download, any other status is checked again in two seconds while the activity is open
         when (downloadStatus.ordinal) {
             // Branches on the enum ordinal, so reordering the status constants changes which
             // branch runs.
@@ -35,7 +36,7 @@ class QuizDownloadRetry(
                 ToastUtil.show(activity, "Download failed! Please try again")
             }
 
-            else -> Handler(Looper.getMainLooper())
+            else -> if (!activity.isFinishing) Handler(Looper.getMainLooper())
                 .postDelayed(
                     QuizDownloadRetry(
                         quiz, activity, autoOpen
