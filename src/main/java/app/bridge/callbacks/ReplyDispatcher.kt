@@ -94,13 +94,13 @@ class ReplyDispatcher(
         }
     }
 
-    // Clears the activated config cache and publishes the newly activated configs.
+    // Clears the fetched config cache and publishes the newly activated configs.
     override fun then(task: Task<*>): Any? {
         // A failed task returns false and leaves the cache and the file on disk untouched.
         val remoteConfig = target as RemoteConfigClient
         val activated: Boolean
         if (task.o()) {
-            val cache = remoteConfig.activatedConfigsCache
+            val cache = remoteConfig.fetchedConfigsCache
             // The cache lock and the storage lock are taken one after another and never nested.
             synchronized(cache) {
                 cache.cachedTask = TaskUtils.forResult(null as Void?)
