@@ -166,6 +166,11 @@ class ChannelTask : Runnable {
                         if (payload == null) {
                             // Nothing will be shown, so the reservation is undone.
                             state.processingCampaignIds.remove(selectedRef.element.meta.campaignId)
+                            InAppCampaignHelper.releasePosition(
+                                inAppViewBuilder.sdkInstance,
+                                position!!,
+                                selectedRef.element.meta.campaignId
+                            )
                             return
                         }
                         InAppDbProvider.getController(inAppViewBuilder.sdkInstance).prepare(inAppViewBuilder.context)
