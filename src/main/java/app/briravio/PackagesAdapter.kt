@@ -80,6 +80,7 @@ class PackagesAdapter(private val packs: List<CoursePackage>) : BaseRecyclerAdap
             }
 
             // Each feature adds one row: a check icon when status is 1, otherwise a cancel icon.
+            holder.binding.featureLayout.removeAllViews()
             for ((index, features) in cp.features.withIndex()) {
                 // Inflated without a parent. The row gets its layout params from addView.
                 val tvFeatureBinding = DataBindingUtil.inflate<TvFeatureViewBinding>(
