@@ -88,6 +88,7 @@ class CalendarEventSync(
                     }
                 }
             }
+            oldEventCursor?.close()
 
             if (caledarId.isNotEmpty()) {
                 val eventCursor =
@@ -112,7 +113,7 @@ class CalendarEventSync(
                     )
                 // A null cursor skips both update and insert, but the calendar is still marked
                 // DIRTY below.
-                eventCursor?.run {
+                eventCursor?.use { cursor -> cursor.run {
                     runCatching {
                         AppLogger.tag(key)
                         AppLogger.debug("updating the old event count check")
@@ -222,10 +223,7 @@ class CalendarEventSync(
                                             put(CalendarContract.Reminders.MINUTES, minutes)
                                             put(
                                                 CalendarContract.Reminders.METHOD,
-                                                arrayOf(
-                                                    CalendarContract.Reminders.METHOD_ALERT,
-                                                    CalendarContract.Reminders.METHOD_EMAIL,
-                                                ).joinToString(","),
+                                                CalendarContract.Reminders.METHOD_ALERT,
                                             )
                                         },
                                     ) ?: return@getOrElse
@@ -300,7 +298,7 @@ class CalendarEventSync(
                             throw e
                         }
                     }
-                }
+                } }
                 // This runs whenever a calendar was found, even if neither update nor insert took
                 // effect. DIRTY = 1 flags the calendar row as locally changed.
                 with(NotificationRepository.addSyncAdapterParams(CalendarContract.Calendars.CONTENT_URI, accountName, accountType)) {
