@@ -151,7 +151,7 @@ class ChatMessageCollector(
                 if (!viewModel.pinnedMessages.contains(value)) {
                     if (value.attributes?.messageType == "UNPINNED_MESSAGE") {
                         val data =
-                            viewModel.pinnedMessages.firstOrNull { it.id == value.attributes?.messageId }
+                            viewModel.pinnedMessages.firstOrNull { it.attributes?.messageId == value.attributes?.messageId }
                         if (data != null) {
                             viewModel.pinnedMessages.remove(data)
                             viewModel.pinnedMessageIds.remove(data.attributes?.messageId)
@@ -160,7 +160,8 @@ class ChatMessageCollector(
                         // At most 3 pins are kept, oldest evicted first. With 3 pinned, a fourth
                         // pin drops index 0 and the list stays at 3.
                         if (viewModel.pinnedMessages.size == 3) {
-                            viewModel.pinnedMessages.removeAt(0)
+                            val evicted = viewModel.pinnedMessages.removeAt(0)
+                            viewModel.pinnedMessageIds.remove(evicted.attributes?.messageId)
                         }
                         value.attributes?.messageId?.let { viewModel.pinnedMessageIds.add(it) }
                         viewModel.pinnedMessages.add(value)
