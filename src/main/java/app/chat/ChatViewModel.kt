@@ -481,4 +481,9 @@ class ChatViewModel(val repository: ChatSession) : ViewModel() {
      */
     fun isDisplayNameSet(): Boolean = displayName.isNotBlank()
 
+    override fun onCleared() {
+        latencyTimer.cancel()
+        super.onCleared()
+    }
+
 }
