@@ -26,7 +26,7 @@ class MediaUploadFlow(
    */
   public override suspend fun collect(collector: FlowCollector<MediaUploaderResponse?>) {
     upstream.collect { item ->
-      if (item?.isModerationPolicyViolated != true) {
+      if (item != null && item.isModerationPolicyViolated != true) {
         viewModel.repository.sendChatMessage(ChatMessageRequest(
             id = viewModel.userId, content = caption ?: "Untitled", attributes =
             MessageAttributes(messageType = "DOUBT_MESSAGE",
