@@ -953,11 +953,14 @@ class ChatFragment : AudioPermissionFragment() {
             !chatViewModel.pinnedMessageIds.contains(msgResponse.id)
         }
         // The marker index is the new-message count minus the number of pinned messages removed.
-        // It is applied only while that index is below the filtered size.
-        if (chatViewModel.newMessageCount > 0 && chatViewModel.newMessageCount - newMessage < list.size) {
+        // It is applied only while that index lies within the filtered list.
+        if (chatViewModel.newMessageCount > 0 && chatViewModel.newMessageCount - newMessage >= 0 &&
+            chatViewModel.newMessageCount - newMessage < list.size) {
             list[chatViewModel.newMessageCount - newMessage].isNewMessage = true
         }
-        chatAdapter.submitList(list)
+        // The flags are changed on the same instances the adapter holds, so the diff cannot see
+        // them; the rows are rebound once the list is committed.
+        chatAdapter.submitList(list) { chatAdapter.notifyDataSetChanged() }
     }
 
     fun removeFromRaiseHand(userId: String) {
@@ -1217,10 +1220,11 @@ class ChatFragment : AudioPermissionFragment() {
                     isCurrentActiveUser = it.sender.id == chatViewModel.userId
                 }
             }
-            // The list is cleared and refilled. Attribute message ids are added to pinnedIds,
+            // The list and the pinned ids are cleared and refilled. Attribute message ids are added to pinnedIds,
             // which refreshNewMessageMarkers uses to drop pinned messages from the chat list.
             viewModel.pinnedMessages.apply {
                 clear()
+                viewModel.pinnedMessageIds.clear()
                 messages.forEach { item ->
                     item.attributes?.messageId?.let { messageId ->
                         viewModel.pinnedMessageIds.add(messageId)
