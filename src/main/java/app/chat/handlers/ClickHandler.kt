@@ -35,7 +35,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                 val activity = target as IVSPlayerActivity
                 activity.scheduleControlsHide()
                 // Leaving fullscreen only rotates back when fullscreen had rotated the screen
-                if (!activity.isAutoRotateEnabled() && !activity.viewModel.fullscreenWithoutRotation) {
+                if (!activity.viewModel.fullscreenWithoutRotation) {
                     activity.setRequestedOrientation(
                         if (activity.isAutoRotateEnabled()) ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
