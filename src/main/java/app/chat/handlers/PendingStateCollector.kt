@@ -57,7 +57,7 @@ class PendingStateCollector(
                         false
                     )
                 }
-                (fragment.requireActivity() as IVSPlayerActivity).updateStageParticipant(
+                (fragment.requireActivity() as? IVSPlayerActivity)?.updateStageParticipant(
                     fragment.viewModel.currentMessage
                 )
             }
