@@ -13,6 +13,7 @@ class ReplyHighlightHandler(private val fragment: ChatFragment) : (String) -> Un
         val viewModel = fragment.viewModel
         // Stays -1 when no visible message has messageId. With duplicate ids, the last match wins.
         var targetIndex = -1
+        var visibleCount = 0
 
         // Reset message flags and identify target message index
         val chatMessages = viewModel.messages.mapIndexedNotNull { index, msg ->
@@ -22,7 +23,7 @@ class ReplyHighlightHandler(private val fragment: ChatFragment) : (String) -> Un
             // Mark target message if found and not hidden
             if (msg.id == messageId && msg.id !in viewModel.hiddenMessageIds) {
                 msg.repliedMessageReference = true
-                targetIndex = index
+                targetIndex = visibleCount
             }
 
             // Handle hidden messages: mark reply in pinned messages
@@ -38,7 +39,7 @@ class ReplyHighlightHandler(private val fragment: ChatFragment) : (String) -> Un
             }
 
             // Exclude hidden messages from displayed list
-            if (msg.id !in viewModel.hiddenMessageIds) msg else null
+            if (msg.id !in viewModel.hiddenMessageIds) { visibleCount++; msg } else null
         }
 
         // Update pinned messages adapter
