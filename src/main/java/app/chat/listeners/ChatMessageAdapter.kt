@@ -111,9 +111,12 @@ class ChatMessageAdapter(
                             else
                                 context.getString(StringIds.receiver_message,userName,replyMessage))
                             chatFormatter.applyMessage(text,root.context,messageText,currentMessage,isExpanded = false,skipPost = false)
-                            senderName.movementMethod = LinkMovementMethod.getInstance()
+                            messageText.movementMethod = LinkMovementMethod.getInstance()
 
                             root.setOnClickListener {
+                                onItemTouched()
+                            }
+                            messageText.setOnClickListener {
                                 onItemTouched()
                             }
 
