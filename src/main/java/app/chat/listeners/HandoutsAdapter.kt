@@ -55,7 +55,7 @@ class HandoutsDiffCallback : DiffUtil.ItemCallback<ChatMessageResponse>() {
     }
 
     override fun areContentsTheSame(oldItem: ChatMessageResponse, newItem: ChatMessageResponse): Boolean {
-        // Only ids are compared, so an item with the same id but changed fields is not rebound.
-        return oldItem.id == newItem.id
+        // Items are compared by equality, so an item with the same id but changed fields is rebound.
+        return oldItem == newItem
     }
 }
