@@ -101,7 +101,7 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
                 DoubtAttachmentClickListener2(item, this@PinMessageAdapter)
             )
             // Only an explicit true highlights the row, fading from the first drawable to the
-            // second over 2000 ms. Null or false leaves the background as it is.
+            // second over 2000 ms. Null or false restores the row's original background.
             if (item.isRepliedMessageReference == true) {
                 TransitionDrawable(
                     arrayOf<Drawable?>(
@@ -112,6 +112,8 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
                     messageContainer.background = this
                     startTransition(2000)
                 }
+            } else {
+                messageContainer.background = holderItem.defaultBackground
             }
 
             executePendingBindings()
@@ -139,5 +141,7 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
     private fun htmlText(value: String?): String? = value?.let { TextUtils.htmlEncode(it) }
 
     inner class PinMessageViewHolder(val binding: ChatMessageBinding2) :
-        RecyclerView.ViewHolder(binding.root) {}
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultBackground: Drawable? = binding.messageContainer.background
+    }
 }
