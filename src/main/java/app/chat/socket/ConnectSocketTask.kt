@@ -53,6 +53,7 @@ class ConnectSocketTask(
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
+            connection.loading = false
             // Only this exact SocketException message also emits messageResult; any other failure
             // just goes on to the leave emission.
             if (t is SocketException && t.message == "Software caused connection abort") {
@@ -421,10 +422,18 @@ class ConnectSocketTask(
                                     // pollData is read as MetaDataBaseModel only to check
                                     // meta_data_type. Only POLL payloads are read again as
                                     // PollDataModel and reach syncResult; other types are dropped.
-                                    val checkForSync = Gson().fromJson(postPollResponse.attributes.pollData, MetaDataBaseModel::class.java)
-                                    if (checkForSync.meta_data_type == "POLL") {
-                                        val model = Gson().fromJson(postPollResponse.attributes.pollData, PollDataModel::class.java)
-                                        connection.syncResult.tryEmit(model)
+                                    val checkForSync = try {
+                                        Gson().fromJson(postPollResponse.attributes.pollData, MetaDataBaseModel::class.java)
+                                    } catch (e: Exception) {
+                                        null
+                                    }
+                                    if (checkForSync?.meta_data_type == "POLL") {
+                                        val model = try {
+                                            Gson().fromJson(postPollResponse.attributes.pollData, PollDataModel::class.java)
+                                        } catch (e: Exception) {
+                                            null
+                                        }
+                                        if (model != null) connection.syncResult.tryEmit(model)
                                     }
                                 }
                             }
@@ -436,10 +445,18 @@ class ConnectSocketTask(
                                 }
                                 if (modifiedPollResponse != null) {
                                     // Same POLL-only filter as the post/delete branch above.
-                                    val checkForSync = Gson().fromJson(modifiedPollResponse.attributes.pollData, MetaDataBaseModel::class.java)
-                                    if (checkForSync.meta_data_type == "POLL") {
-                                        val model = Gson().fromJson(modifiedPollResponse.attributes.pollData, PollDataModel::class.java)
-                                        connection.syncResult.tryEmit(model)
+                                    val checkForSync = try {
+                                        Gson().fromJson(modifiedPollResponse.attributes.pollData, MetaDataBaseModel::class.java)
+                                    } catch (e: Exception) {
+                                        null
+                                    }
+                                    if (checkForSync?.meta_data_type == "POLL") {
+                                        val model = try {
+                                            Gson().fromJson(modifiedPollResponse.attributes.pollData, PollDataModel::class.java)
+                                        } catch (e: Exception) {
+                                            null
+                                        }
+                                        if (model != null) connection.syncResult.tryEmit(model)
                                     }
                                 }
                             }
@@ -481,6 +498,7 @@ class ConnectSocketTask(
             if (code != 3000) {
                 // credentials has just been assigned above unless the reason decoded to JSON null.
                 connection.leaveResult.tryEmit(connection.credentials!!)
+                connection.credentials = null
                 connection.messageResult.tryEmit(true)
             }
         }
@@ -488,7 +506,7 @@ class ConnectSocketTask(
 
     fun connect() {
         try {
-            // The loading flag stops overlapping connects. It is cleared in onOpen or in the catch
+            // The loading flag stops overlapping connects. It is cleared in onOpen, onFailure or in the catch
             // below, so a second call made while a handshake is pending returns without doing
             // anything.
             if (connection.loading) return
