@@ -214,6 +214,8 @@ class PlayerViewModel(
     }
 
     private var pausedAtMillis: Long = 0
+    // Bumped on each resume so that reporting loops from an earlier resume end.
+    private var progressGeneration = 0
     var livePlayerView: LivePlayerHolder? = null
     // The recorded player's first child while it is taken out during live playback.
     var overlayView: View? = null
@@ -248,6 +250,7 @@ class PlayerViewModel(
                 livePlayerView?.loadStream(it, isLive.value)
             }
             livePlayerView?.player?.play()
+            needsSeekToLive = false
             // Live playback shows full progress (1000) and no remaining time.
             playbackProgress.postValue(PlaybackPosition(1000, null))
         } else {
@@ -267,13 +270,14 @@ class PlayerViewModel(
         }
         isUserPaused = false
         liveSeekFlow.tryEmit(false)
+        val generation = ++progressGeneration
         // Reports the buffered part of the VOD stream in per mille of its duration
         launchOnMain {
             // The loop ends once the VOD view is gone, checked before the first delay and after
             // each report.
             if (vodPlayerView?.playerView == null) return@launchOnMain
             delay(700)
-            while (true) {
+            while (generation == progressGeneration) {
                 vodPlayerView?.player?.let {
                     // Buffered share in per mille: 30000 ms buffered of 120000 posts 250.
                     val fraction = it.bufferedPosition.toDouble() / it.duration.toDouble() * 1000
@@ -286,7 +290,7 @@ class PlayerViewModel(
         // Reports the VOD playback position while it is playing
         launchOnMain {
             delay(1000)
-            while (true) {
+            while (generation == progressGeneration) {
                 if (isLive.value == false && !isUserPaused) {
                     vodPlayerView?.player?.let { exoPlayer ->
                         val currentPosition =
