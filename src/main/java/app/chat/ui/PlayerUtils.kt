@@ -114,7 +114,7 @@ internal fun PlayerView.applyVideoSize(videoSize: SizeModel) {
             parentSize.height
         it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-    }.also { layoutParams = it }
+    }?.also { layoutParams = it }
 }
 
 /** Computes the aspect ratio-correct size to fit [width] by [height] within this view's measured dimensions. */
