@@ -23,7 +23,7 @@ public final class TrafficMonitor {
 
     // Returns (mobile MB, non-mobile app MB, elapsed minutes), or null while the baselines are unset.
     public static Triple getUsage() {
-        if (((int) uidRxBase) != -1 || ((int) uidTxBase) != -1) {
+        if (startTimeMillis != 0 && (((int) uidRxBase) != -1 || ((int) uidTxBase) != -1)) {
             updateUsage();
             // Minutes are whole, e.g. 150,000 ms gives 2.
             return new Triple(Long.valueOf(mobileUsage), Long.valueOf(uidUsage), Long.valueOf((System.currentTimeMillis() - startTimeMillis) / 60000));
