@@ -52,19 +52,22 @@ class CommentItemLambda(
         val comment = comments[index]
         // Request the next page once the second-to-last loaded comment is shown
         if (index == commentsState.value.size - 2) {
-            // A missing postMetaData counts as zero, so no further page is ever requested.
-            if (commentsState.value.size < (commentListResponse.postMetaData?.commentCount ?: 0)) {
-                // Raised before the launch so the loading row shows while LoadCommentsAction runs.
-                showLoadingComment.value = true
-                viewModel.viewModelScope.launch {
-                    LoadCommentsAction(
-                        viewModel = viewModel,
-                        referenceId = feedData.referenceId,
-                        showLoadingComment = showLoadingComment,
-                        commentsState = commentsState
-                    ).invoke()
+            // Keyed on the loaded size, so each page is requested once rather than per recomposition.
+            LaunchedEffect(commentsState.value.size) {
+                // A missing postMetaData counts as zero, so no further page is ever requested.
+                if (commentsState.value.size < (commentListResponse.postMetaData?.commentCount ?: 0)) {
+                    // Raised before the launch so the loading row shows while LoadCommentsAction runs.
+                    showLoadingComment.value = true
+                    viewModel.viewModelScope.launch {
+                        LoadCommentsAction(
+                            viewModel = viewModel,
+                            referenceId = feedData.referenceId,
+                            showLoadingComment = showLoadingComment,
+                            commentsState = commentsState
+                        ).invoke()
+                    }
+                    MoEngageEvent.FeedCommentsScrolled.trackEvent()
                 }
-                MoEngageEvent.FeedCommentsScrolled.trackEvent()
             }
         }
         // Only the first likeType entry sets the reaction; a null entry counts as 0, and an empty
