@@ -12,15 +12,15 @@ class DynamicLinkCallback(private val callback: (String) -> Unit) : OnCompleteLi
      */
     override fun onComplete(task: Task<Any?>) {
         if (task.isSuccessful) {
-            try {
+            val shareLink = try {
                 val dynamicLink = task.result as DynamicLinkResult
                 val mInvitationUrl = dynamicLink.shortLink!!
                 Log.d("createDynamicLink", "shortLink  $mInvitationUrl")
-                val shareLink = mInvitationUrl.toString()
-                callback(shareLink)
+                mInvitationUrl.toString()
             } catch (e: Exception) {
-                callback("")
+                ""
             }
+            callback(shareLink)
         } else {
             callback("")
         }
