@@ -14,15 +14,16 @@ internal class DynamicLinkCallback2(
     override fun onComplete(task: Task<Any>) {
         val DEFAULT_INDEX = SubCommentScreenActivity.initialFlags
         if (task.o()) {
-            try {
+            val link = try {
                 // A null link throws here and is reported as an empty string, like any other
                 // failure.
                 val shortLink = (task.k() as po.d_2).E()!!
                 Log.d("createDynamicLink", "shortLink  $shortLink")
-                callback.invoke(shortLink.toString())
+                shortLink.toString()
             } catch (e: Exception) {
-                callback.invoke("")
+                ""
             }
+            callback.invoke(link)
         } else {
             callback.invoke("")
         }
