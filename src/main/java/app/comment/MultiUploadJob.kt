@@ -8,7 +8,7 @@ import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import feedcomment.FeedCommentRepoImpl
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 internal class MultiUploadJob(
     private val paths: List<String>,
@@ -18,8 +18,8 @@ internal class MultiUploadJob(
 ) {
 
     suspend fun run() {
-        // coroutineScope returns only after every upload started inside it has finished.
-        coroutineScope {
+        // supervisorScope returns only after every upload started inside it has finished.
+        supervisorScope {
             for (path in paths) {
                 // Start a new async task
                 try {
