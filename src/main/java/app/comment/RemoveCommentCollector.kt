@@ -27,6 +27,7 @@ class RemoveCommentCollector(
             val originalList = viewModel.commentListResponse
             // If several comments share the id, the last one is matched.
             val matchedComment = originalList?.commentList?.lastOrNull { it.commentId == commentId }
+                ?: return
             val updatedList = CommentListResponse(
                 originalList?.postMetaData,
                 ArrayList(),
