@@ -47,15 +47,17 @@ class SubCommentListRenderer(
         // subCommentLastEvaluatedKey. The loading flag is set before the launch, not inside it.
         viewModel.subCommentLastEvaluatedKey?.let {
             if (it["subCommentId"] == sub.subCommentId) {
-                showLoadingComment.value = true
-                viewModel.viewModelScope.launch {
-                    RemoveCourseCallback(
-                        viewModel,
-                        sub.commentId,
-                        it,
-                        showLoadingComment,
-                        commentsState
-                    ).invoke(this)
+                LaunchedEffect(it) {
+                    showLoadingComment.value = true
+                    viewModel.viewModelScope.launch {
+                        RemoveCourseCallback(
+                            viewModel,
+                            sub.commentId,
+                            it,
+                            showLoadingComment,
+                            commentsState
+                        ).invoke(this)
+                    }
                 }
             }
         }
