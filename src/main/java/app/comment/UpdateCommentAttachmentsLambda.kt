@@ -7,7 +7,7 @@ import com.caldanix.android.lcs.domain.model.response.UploadMediaResponse
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 /**
  * Uploads the given paths, then updates or posts a comment with the uploaded plus existing
@@ -27,8 +27,8 @@ class UpdateCommentAttachmentsLambda(
 ) {
 
     suspend fun execute() {
-        // coroutineScope returns only after every async upload started below has finished.
-        coroutineScope {
+        // supervisorScope returns only after every async upload started below has finished.
+        supervisorScope {
 
             if(!paths.isNullOrEmpty()) {
 
