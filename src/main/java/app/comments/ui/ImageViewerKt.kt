@@ -57,8 +57,8 @@ fun showAttachmentDialog(
     // recomposition, so the first attachment is reselected each time.
     currentAttachmentState.value = model[0]
     val pagerState = rememberPagerState()
-    val scaleState = remember { mutableStateOf(0f) }
-    val rotationState = remember { mutableStateOf(1f) }
+    val scaleState = remember { mutableStateOf(1f) }
+    val rotationState = remember { mutableStateOf(0f) }
     val panXState = remember { mutableStateOf(0f) }
     val panYState = remember { mutableStateOf(0f) }
 
@@ -145,12 +145,12 @@ fun attachmentImage(
                                 val minX =
                                     -(zoom.value * size.width.toDp().value)
                                 val maxX =
-                                    zoom.value * size.height.toDp().value
+                                    zoom.value * size.width.toDp().value
                                 offsetX.value =
                                     (offsetX.value + x).coerceIn(minX, maxX)
                                 val y = (sin(radians) * pan.x + cos(radians) * pan.y).toFloat()
                                 val minY =
-                                    -(zoom.value * size.width.toDp().value)
+                                    -(zoom.value * size.height.toDp().value)
                                 val maxY =
                                     zoom.value * size.height.toDp().value
                                 offsetY.value =
