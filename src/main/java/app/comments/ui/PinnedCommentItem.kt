@@ -46,12 +46,12 @@ fun LazyItemScope.PinnedCommentItem(
         // With no pinned user the name is left out, but the label, icon and time still show.
         pinnedUser.element?.let {
             val firstName =
-                it.firstName.replace(it.firstName[0], it.firstName[0].uppercaseChar())
+                it.firstName.replaceFirst(it.firstName[0], it.firstName[0].uppercaseChar())
             var name =
                 if (it.lastName?.isNotEmpty() == true) {
                     // The Char(0) fallbacks only satisfy the nullable type, because lastName is
                     // non-empty in this branch.
-                    val lastName = it.lastName?.replace(
+                    val lastName = it.lastName?.replaceFirst(
                         it.lastName?.get(0) ?: Char(0), (it.lastName?.get(0)
                             ?: Char(0)).uppercaseChar()
                     )
