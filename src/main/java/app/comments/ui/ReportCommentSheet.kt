@@ -175,7 +175,7 @@ internal fun showReasonList(
     var state by rememberSaveable { mutableStateOf(false) }
     // Selection is keyed by the reason text, so two items with the same text show as selected
     // together.
-    var selectedState by remember { mutableStateOf<String?>(null) }
+    var selectedState by rememberSaveable { mutableStateOf<String?>(null) }
     LazyColumn(
         state = rememberLazyListState()
     ) {
