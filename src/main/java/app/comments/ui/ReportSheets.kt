@@ -25,6 +25,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,9 +63,9 @@ fun ReportSubmitButton(
     closeSheet: () -> Unit,
     reportCallback: (ReportCommentRequest, String) -> Unit
 ) {
-    // This flag is kept in saved state across recreation. The selected reason below is only
+    // This flag, like the selected reason below, is only
     // remembered for the current composition.
-    val isEnabledState = rememberSaveable {
+    val isEnabledState = remember {
         mutableStateOf(false)
     }
 
@@ -140,7 +141,7 @@ fun ReportSheet(
             )
             Image(
                 painter = painterResource(id = R.drawable.ic_cross_black_new),
-                contentDescription = "Report this comment",
+                contentDescription = "Close",
                 modifier = Modifier
                     .size(12.dp)
                     .clickable(
@@ -203,9 +204,10 @@ fun ReportBottomSheet(
                 if (data.isNullOrEmpty()) {
                     // The 1 dp spacer gives the box some content while the sheet is being closed.
                     Spacer(modifier = Modifier.height(1.dp))
-                    // closeSheet runs directly during composition, so it fires again on every
-                    // recomposition while this state holds.
-                    closeSheet.invoke()
+                    // closeSheet runs once as an effect when this state is entered.
+                    LaunchedEffect(Unit) {
+                        closeSheet.invoke()
+                    }
                 } else {
 
                     ReportSheet(commentId, data, closeSheet, reportCallback)
@@ -218,7 +220,9 @@ fun ReportBottomSheet(
             // On a failed load the sheet closes, the same as for an empty list.
             else -> {
                 Spacer(modifier = Modifier.height(1.dp))
-                closeSheet.invoke()
+                LaunchedEffect(Unit) {
+                    closeSheet.invoke()
+                }
             }
         }
     }
