@@ -3,7 +3,7 @@ package app.comments.ui
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 
-object SendButtonSemantics2 : SemanticsPropertyReceiver.() -> Unit {
+object SendButtonSemantics2 : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Tags the send button with "sendButton" so UI tests can find it.
      */
