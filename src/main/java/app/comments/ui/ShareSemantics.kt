@@ -7,5 +7,5 @@ import androidx.compose.ui.semantics.contentDescription
  * Applied to the "Share via" heading, and accessibility services read this description.
  */
 val ShareSemantics: SemanticsPropertyReceiver.() -> Unit = {
-    contentDescription = "shareButton"
+    contentDescription = "Share via"
 }
