@@ -120,7 +120,7 @@ fun ShareSheet(
                 callback = remember(WHATSAPP_PACKAGE, shareLink, closeSheet, shareCallback) {
                     { _: Unit ->
                         val whatsappIntent: Intent? =
-                            createShareIntent(WHATSAPP_PACKAGE, shareLink)
+                            createShareIntent(WHATSAPP_PACKAGE, shareLink ?: "https://www.edu-app.example/")
                         // With a null intent nothing happens and the sheet stays open. Otherwise
                         // the sheet closes before the intent goes to shareCallback.
                         whatsappIntent?.let {
@@ -140,7 +140,8 @@ fun ShareSheet(
                 text = "Telegram",
                 callback = remember(TELEGRAM_PACKAGE, shareLink, closeSheet, shareCallback) {
                     { _: Unit ->
-                        val telegramIntent: Intent? = createShareIntent(TELEGRAM_PACKAGE, shareLink)
+                        val telegramIntent: Intent? =
+                            createShareIntent(TELEGRAM_PACKAGE, shareLink ?: "https://www.edu-app.example/")
                         telegramIntent?.let {
                             closeSheet()
                             shareCallback.invoke(it)
