@@ -41,7 +41,7 @@ public final class ConfigPayload extends BaseMessage {
     public boolean hasPriority;
     public int priority;
 
-    public int cachedSize;
+    public int cachedSize = -1;
 
     public ConfigPayload(int version) {
         super(version);
