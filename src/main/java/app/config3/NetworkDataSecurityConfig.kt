@@ -32,7 +32,7 @@ internal class NetworkDataSecurityConfig(
     )
 
     override fun toString(): String =
-        "NetworkDataSecurityConfig(isEncryptionEnabled=$isEncryptionEnabled, encryptionKey=$encryptionEncodedReleaseKey)"
+        "NetworkDataSecurityConfig(isEncryptionEnabled=$isEncryptionEnabled)"
 
     public companion object {
         public fun serializer(): KSerializer<NetworkDataSecurityConfig> = Serializer
