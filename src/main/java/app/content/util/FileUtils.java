@@ -41,16 +41,18 @@ public final class FileUtils {
             byte[] buffer = new byte[8192];
             retFile = new File(context.getExternalCacheDir(), "Acme_" + System.currentTimeMillis() + "_tempFile.jpg");
             final OutputStream os = new FileOutputStream(retFile);
-
-            int read;
-            while ((read = is.read(buffer)) != -1) {
-                os.write(buffer, 0, read);
-            }
-            os.flush();
             try {
-                os.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                int read;
+                while ((read = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, read);
+                }
+                os.flush();
+            } finally {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -103,9 +105,12 @@ public final class FileUtils {
 
             FileOutputStream outputStream = new FileOutputStream(compressedFile);
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +209,9 @@ public final class FileUtils {
                 is = context.getContentResolver().openInputStream(uri);
 
                 File file = copyStreamToTempFile(context, is);
-                destinationPath = file.getPath();
+                if (file != null) {
+                    destinationPath = file.getPath();
+                }
 
             } catch (IOException e) {
                 // no path when the copy fails
