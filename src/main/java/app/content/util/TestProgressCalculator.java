@@ -162,7 +162,9 @@ public final class TestProgressCalculator {
         Collections.sort(sectionTimetakenList);
         int lastAttendedSection = 0;
         if (isTestCompleted) {
-            lastAttendedSection = sectionTimetakenList.get(sectionTimetakenList.size() - 1);
+            if (!sectionTimetakenList.isEmpty()) {
+                lastAttendedSection = sectionTimetakenList.get(sectionTimetakenList.size() - 1);
+            }
         } else if (!QuizHelper.hasNoSectionTime(metaData)) {
             if (timeLeft <= 0) {
                 if (!sectionTimetakenList.isEmpty()) {
