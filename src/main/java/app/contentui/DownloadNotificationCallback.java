@@ -41,11 +41,11 @@ public final class DownloadNotificationCallback implements Callback<DownloadNoti
 
         DownloadNotificationSuccessModel apiData = response.body();
 
-        if (apiData.getSuccess() == 0) {
+        if (apiData == null || apiData.getSuccess() == 0) {
             return;
         }
 
-        if (apiData.getModel().getStatus() == 1 && apiData.getModel() != null) {
+        if (apiData.getModel() != null && apiData.getModel().getStatus() == 1) {
             List<DownloadNotificationSuccessModel.CourseIdModel> courseIdList = apiData.getModel().getCourseIdList();
 
             // A missing or empty course list leaves nothing to match, so no dialog is shown.
