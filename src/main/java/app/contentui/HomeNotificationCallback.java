@@ -100,6 +100,7 @@ public final class HomeNotificationCallback implements Callback<NotificationSucc
                                     .placeholder(R.drawable.smart_placeholder).thumbnail(
                                             Glide.with(activity.getBaseContext())
                                                     .asDrawable()
+                                                    .load(model.getNotifyImage())
                                                     .sizeMultiplier(0.1f)
                                     )
                                     .into(notificationImage);
