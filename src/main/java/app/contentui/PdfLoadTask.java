@@ -10,6 +10,7 @@ import com.caldanix.android.utils.PdfViewerNativeActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,8 +58,7 @@ public final class PdfLoadTask extends BackgroundTask {
             //Do nothing
         }
 
-        // Any error leaves the stream null, so nothing is loaded and the progress bar is not
-        // hidden.
+        // Any error leaves the stream null, so nothing is loaded and the progress bar is hidden.
         return stream;
     }
 
@@ -69,6 +69,13 @@ public final class PdfLoadTask extends BackgroundTask {
         // Returns early for a destroyed or finishing activity. In that case activity.loadTask is
         // not cleared.
         if (activity.isDestroyed() || activity.isFinishing()) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                    //Do nothing
+                }
+            }
             return;
         }
 
@@ -86,6 +93,8 @@ public final class PdfLoadTask extends BackgroundTask {
                     .onLoad(new HideProgressListener(progressBar))
                     .onError(error -> progressBar.setVisibility(android.view.View.GONE));
             configurator.load();
+        } else {
+            progressBar.setVisibility(android.view.View.GONE);
         }
 
         // Clears the activity's reference after every completed run, whether or not a stream
