@@ -98,7 +98,7 @@ public final class ReadMoreOption {
                         tree.log("ReadMoreOption %s", curLine);
                         // For a 120-character first block, a rightMargin of 60 and a 4-character
                         // moreLabel: 120 - (10 + 4 + 4) = 102.
-                        textLengthNew = (curLine.length() - ((layoutParams.rightMargin / 6) + moreLabel.length() + 4)) ;
+                        textLengthNew = Math.max(0, curLine.length() - ((layoutParams.rightMargin / 6) + moreLabel.length() + 4)) ;
                         tree.log("ReadMoreOption %s", textLengthNew);
                     }
                 }
