@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 
 class SafeClickListener(
-    interval: Int,
+    private val interval: Int,
     private val onSafeClick: (View) -> Unit
 ) : View.OnClickListener {
 
@@ -12,9 +12,9 @@ class SafeClickListener(
 
     override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
-        // Clicks within 1000 ms of the last accepted click are dropped, and a dropped click does
+        // Clicks within the interval of the last accepted click are dropped, and a dropped click does
         // not restart the window.
-        if (now - lastClickTime < 1000) return
+        if (now - lastClickTime < interval) return
         lastClickTime = now
         onSafeClick(v)
     }
