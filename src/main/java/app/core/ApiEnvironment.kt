@@ -30,7 +30,7 @@ fun getCurrentEnv(): Int = runCatching { AppController.getInstance2().getPrefere
 
 /** The environment's name as the screens report it to Flutter. */
 fun getEnvName(): String = when (getCurrentEnv()) {
-    2 -> "Dev"
+    2, 4 -> "Dev"
     3 -> "Staging"
     else -> "Production"
 }
