@@ -39,6 +39,8 @@ class PdfStreamOpener(
             if (conn.responseCode == 200) {
                 BufferedInputStream(conn.inputStream)
             } else {
+                conn.errorStream?.close()
+                conn.disconnect()
                 null
             }
         }
