@@ -56,7 +56,7 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
     @Override
     public void onMethodCall(io.flutter.plugin.common.MethodCall call, io.flutter.plugin.common.MethodChannel.Result result) {
 
-        // Values of call.method not listed below fall through and nothing happens.
+        // Values of call.method not listed below are reported as not implemented.
         switch (call.method) {
             case "openPdf":
                 // Each cast assumes call.arguments is a string map; any other type throws
@@ -232,7 +232,10 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                 activity.setLoading(false);
                 break;
 
-
+            default:
+                result.notImplemented();
+                return;
         }
+        result.success(null);
     }
 }

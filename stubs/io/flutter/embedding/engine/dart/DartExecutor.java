@@ -58,7 +58,9 @@ public class DartExecutor implements BinaryMessenger {
             result.notImplemented();
             return;
         }
-        handler.onMessage(new MethodCall(method, arguments), reply -> MethodChannel.deliver(reply, result));
+        handler.onMessage(new MethodCall(method, arguments), reply -> {
+            if (result != null) MethodChannel.deliver(reply, result);
+        });
     }
 
     /** The Dart side's part: answers the calls that native code invokes on a channel (null removes). */
