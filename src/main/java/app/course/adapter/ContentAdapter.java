@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -134,6 +136,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 		return (Content) this.items.get(position);
 	}
 
+	private static <T> LiveData<T> observeChildren(LiveData<T> data, LifecycleOwner owner, Observer<? super T> observer) {
+		data.observe(owner, observer);
+		return data;
+	}
+
 	/**
 	 * Requests statuses for the test rows (type 9) among the given rows. Without access, only
 	 * tests marked FREE (case ignored) are included. Ids are map keys, so a duplicate id is sent
@@ -147,7 +154,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			if (next.getElementContentType() == 9) {
 				if (this.hasAccess) {
 					hashMap.put(next.getTestId(), next.getTestStatus());
-				} else if (next.getTestStatus().equalsIgnoreCase("FREE")) {
+				} else if ("FREE".equalsIgnoreCase(next.getTestStatus())) {
 					hashMap.put(next.getTestId(), next.getTestStatus());
 				}
 			}
@@ -313,7 +320,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			}
 			cardItemBinding.cardLayout.setOnClickListener(new app.course.adapter.OpenContentSecondaryClickListener(textHolder, contentAt2, position));
 			// The card image downloads the PDF (the host's first content action).
-			cardItemBinding.cardImage.setOnClickListener(v -> courseHost.onContentClick(contentAt2, CourseActions.ContentAction.NULL, null));
+			cardItemBinding.cardImage.setOnClickListener(v -> {
+				if (courseHost != null) {
+					courseHost.onContentClick(contentAt2, CourseActions.ContentAction.NULL, null);
+				}
+			});
 		} else if (holder instanceof QuizHolder) {
 			QuizHolder quizHolder = (QuizHolder) holder;
 			Content contentAt3 = getContentAt(position);
@@ -328,10 +339,12 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 		} else if (holder instanceof ExpandableFolderHolder) {
 			ExpandableFolderHolder expandableFolderHolder = (ExpandableFolderHolder) holder;
 			Content content = getContentAt(position);
-			// The title is set only for folders with child content.
+			// The title is set only for folders with child content and cleared otherwise.
 			if (content.getContent() != null) {
 				ListCardBindingBase listCardBindingBase = expandableFolderHolder.binding;
 				listCardBindingBase.title.setText(content.getName());
+			} else {
+				expandableFolderHolder.binding.title.setText("");
 			}
 			Activity activity = expandableFolderHolder.activity;
 			ContentAdapter contentAdapter2 = expandableFolderHolder.getAdapter();
@@ -356,7 +369,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			}
 			// Children are rows one level deeper under this row's ref id. The observer is tied to
 			// the activity's lifecycle.
-			expandableFolderHolder.repository.courseDao.getContentWithState(content.getRefId(), content.getLevel() + 1).observe((LifecycleOwner) expandableFolderHolder.activity, new ContentListObserver(expandableFolderHolder, position, contentAdapter3));
+			if (expandableFolderHolder.childData != null) {
+				expandableFolderHolder.childData.removeObservers((LifecycleOwner) expandableFolderHolder.activity);
+			}
+			expandableFolderHolder.childData = observeChildren(expandableFolderHolder.repository.courseDao.getContentWithState(content.getRefId(), content.getLevel() + 1), (LifecycleOwner) expandableFolderHolder.activity, new ContentListObserver(expandableFolderHolder, position, contentAdapter3));
 			// A saved position of -1 means no folder of this type is open. Any other position than
 			// this one means a different folder is open.
 			if (AppUtils.getSavedPosition(content.getElementContentType()) == -1) {
@@ -404,7 +420,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 					}
 				} catch (Exception unused2) {
 				}
-				subfolderHolder.repository.courseDao.getContentWithState(content2.getRefId(), content2.getLevel() + 1).observe((LifecycleOwner) subfolderHolder.activity, new ContentListObserver2(subfolderHolder, position, contentAdapter5));
+				if (subfolderHolder.childData != null) {
+					subfolderHolder.childData.removeObservers((LifecycleOwner) subfolderHolder.activity);
+				}
+				subfolderHolder.childData = observeChildren(subfolderHolder.repository.courseDao.getContentWithState(content2.getRefId(), content2.getLevel() + 1), (LifecycleOwner) subfolderHolder.activity, new ContentListObserver2(subfolderHolder, position, contentAdapter5));
 				recyclerPanelBinding.tvPackTitle.setText(content2.getName());
 				// Same open/closed rule as folders, keyed by type 6. The delayed action here
 				// checks key 0 instead.
@@ -538,6 +557,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 		public final Activity activity;
 
+		private LiveData<?> childData;
+
         public ExpandableFolderHolder(ListCardBindingBase listCardBindingBase, Activity activity) {
             super(listCardBindingBase.getRoot());
             this.binding = listCardBindingBase;
@@ -557,6 +578,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 		public final RecyclerPanelBinding binding;
 
 		public final Activity activity;
+
+		private LiveData<?> childData;
 
         public SubfolderHolder(RecyclerPanelBinding recyclerPanelBinding, Activity activity) {
             super(recyclerPanelBinding.getRoot());
@@ -661,8 +684,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // The listener is reset on every bind because a reused holder gets new content.
                 this.binding.getRoot().setOnClickListener(v -> {
-                    courseHost.onContentClick(content, CourseActions.ContentAction.OPEN,
-                            content.getContent() == null ? null : new ArrayList<>(content.getContent()));
+                    if (courseHost != null) {
+                        courseHost.onContentClick(content, CourseActions.ContentAction.OPEN,
+                                content.getContent() == null ? null : new ArrayList<>(content.getContent()));
+                    }
                     // Registered once, so the row hears the test's status when it comes back.
                     if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
                 });
