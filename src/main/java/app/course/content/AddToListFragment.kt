@@ -151,12 +151,15 @@ class AddToListFragment : Fragment(), View.OnClickListener {
 
 
     fun loadLists() {
-        // Offline, a placeholder with id 0 is appended so the spinner always has a row, and
-        // submitting it gives the "create new list" prompt instead of a request. With no context
-        // the check is skipped and the request still goes out.
+        // Offline, the rows are replaced by a placeholder with id 0 so the spinner always has a
+        // row, and submitting it gives the "create new list" prompt instead of a request. With no
+        // context the check is skipped and the request still goes out.
         if (context != null && !AppUtils.isNetworkAvailable(context)) {
+            listIds.clear()
+            listNames.clear()
             listNames.add("No list found!")
             listIds.add(0)
+            spinnerAdapter?.notifyDataSetChanged()
             AppUtils.showToast(context, "Please connect to internet", 0)
             return
         }
@@ -227,9 +230,9 @@ class AddToListFragment : Fragment(), View.OnClickListener {
         AnalyticsTracker.trackMoEngageEvent(
             MoEngageEvent.AddedToList("add_to_list", courseId, userId, listName ?: listNames[spinnerPosition])
         )
-        if (listIds.size > 0) {
+        if (listName != null || listIds.size > 0) {
             ApiClient.service().saveVideoToList(
-                AppController.getInstance().getPreferences().userId, AppController.getInstance().getPreferences().apiToken, userId, listIds[spinnerPosition],
+                AppController.getInstance().getPreferences().userId, AppController.getInstance().getPreferences().apiToken, userId, if (listName != null) NO_LIST_ID else listIds[spinnerPosition],
                 courseId, listName
             ).enqueue(
                 object : Callback<JsonObject> {
