@@ -63,7 +63,7 @@ public final class CruxUrlCallback implements Callback<JsonObject> {
                         if (cruxObject != null) {
                             String cruxFileUrl = null;
                             JsonElement urlElement = cruxObject.get("crux_file_url");
-                            if (!(urlElement instanceof JsonNull)) {
+                            if (urlElement != null && !(urlElement instanceof JsonNull)) {
                                 cruxFileUrl = cruxObject.get("crux_file_url").getAsString();
                             }
                             if (cruxFileUrl != null) {
