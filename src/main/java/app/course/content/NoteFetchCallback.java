@@ -57,11 +57,12 @@ public final class NoteFetchCallback implements Callback<SuccessNoteModel> {
             } else {
                 AppUtils.handleApiError(call, apiResponse);
             }
-            // The loader is hidden for both values of the success flag. A failed status only goes
-            // to handleApiError.
+            // The loader is hidden for both values of the success flag. A failed status also hides
+            // it and goes to handleApiError.
             host.loader.hide();
             return;
         }
+        host.loader.hide();
         AppUtils.handleApiError(call, apiResponse);
     }
 }
