@@ -76,10 +76,14 @@ public final class PptUrlCallback implements Callback<JsonObject> {
                             fragment.pdfView.requestFocus();
                             try {
                                 PptFragment.showPdf(fragment, fileUrl1);
+                                fragment.setContentVisible(Boolean.TRUE);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                AppLogger.tree.setTag(PptUrlCallback.class.getSimpleName());
+                                AppLogger.tree.logError(e, "userId :%s, videoId :%s", userId, videoId);
+                                fragment.loader.hide();
+                                fragment.setContentVisible(Boolean.FALSE);
                             }
-                            fragment.setContentVisible(Boolean.TRUE);
                         } else {
                             fragment.pdfView.recycle();
                             fragment.setContentVisible(Boolean.FALSE);
