@@ -49,6 +49,7 @@ public final class SaveMessageCallback implements Callback<SuccessNoteModel> {
             presenter.loader.hide();
             return;
         }
+        presenter.loader.hide();
         AppUtils.handleApiError(call, apiResponse);
     }
 }
