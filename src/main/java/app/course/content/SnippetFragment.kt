@@ -46,8 +46,8 @@ class SnippetFragment : Fragment() {
             listener = requireActivity() as OnSnippetSelectedListener
         }
         arguments?.let {
-            it.getInt("course_id")
-            it.getInt("language_id")
+            courseId = it.getInt("course_id")
+            languageId = it.getInt("language_id")
             isFreeCourse = it.getInt("is_free_course")
             userEnrolledFreeCourse = it.getInt("user_enrolled_free_course")
 
