@@ -49,6 +49,7 @@ public final class SnippetsCallback implements Callback<JsonObject> {
                 // The success field must be present, or getAsInt throws NullPointerException.
                 // Values other than 1 and 0 change nothing.
                 if (methodResponse.get("success").getAsInt() == 1) {
+                    fragment.snippets = null;
                     JsonArray dataArray = null;
                     if (!methodResponse.get("data").isJsonNull()) {
                         dataArray = methodResponse.get("data").getAsJsonArray();
@@ -100,7 +101,7 @@ public final class SnippetsCallback implements Callback<JsonObject> {
                     View fragmentView = fragment.rootView;
                     List<SnippetModel> snipps = fragment.snippets;
 
-                    // Checks the fragment field, which may hold a list from an earlier load. A
+                    // Checks the fragment field, which holds only a list built by this load. A
                     // non-null list overrides the no-data state chosen in the loop.
                     if (snipps != null) {
                         fragment.noDataLayout.setVisibility(View.GONE);
@@ -116,7 +117,12 @@ public final class SnippetsCallback implements Callback<JsonObject> {
                         SnippetSeekListener seekCallback = new SnippetSeekListener(fragment);
 
                         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(context1, snippetsView, seekCallback);
+                        Object previousListener = snippetsView.getTag(R.id.rv_snippet);
+                        if (previousListener instanceof RecyclerView.OnItemTouchListener) {
+                            snippetsView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) previousListener);
+                        }
                         snippetsView.addOnItemTouchListener(itemClickListener);
+                        snippetsView.setTag(R.id.rv_snippet, itemClickListener);
                     } else {
                         fragment.noDataLayout.setVisibility(View.VISIBLE);
                         fragment.dataLayout.setVisibility(View.GONE);
