@@ -30,7 +30,7 @@ public final class TagCheckCallback implements DownloadsCallback {
                     Download downloadInfo = (Download) iterator.next();
                     // Tags are compared as the decimal string of the URL hash. For example, hash
                     // -1234 matches tag "-1234". Null entries are skipped.
-                    if (downloadInfo != null && Objects.equals(downloadInfo.getTag(), String.valueOf(fragment.fileUrl.hashCode()))) {
+                    if (downloadInfo != null && fragment.fileUrl != null && Objects.equals(downloadInfo.getTag(), String.valueOf(fragment.fileUrl.hashCode()))) {
                         tagMatch = true;
                         break;
                     }
