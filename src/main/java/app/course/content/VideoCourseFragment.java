@@ -78,6 +78,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
     public boolean fromContinueLearning = false;
     public CourseStatusHolder downloadManager;
     public Handler handler;
+    private LiveData<?> quizLiveData;
     /**
      * A null handler means no poll is scheduled, so the first callback restarts the 5 s chain
      * before pushing this download's status to its row.
@@ -198,7 +199,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
      */
     public final void observeContent() {
 
-        viewModel.quizDao.getDatabaseHandle().observe(getViewLifecycleOwner(), cache -> {
+        trackQuizData(viewModel.quizDao.getDatabaseHandle()).observe(getViewLifecycleOwner(), cache -> {
             if (cache != null) {
                 // If the device is offline while the fragment is attached, the offline view is
                 // shown and the response is not parsed.
@@ -243,6 +244,14 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
             // The loading view is hidden on every path, including a null cache.
             setLoadingVisible(false);
         });
+    }
+
+    private <T> LiveData<T> trackQuizData(LiveData<T> data) {
+        if (quizLiveData != null) {
+            quizLiveData.removeObservers(getViewLifecycleOwner());
+        }
+        quizLiveData = data;
+        return data;
     }
 
     @Override
