@@ -195,6 +195,7 @@ class CourseNotificationAdapter(
                 binding.contentLayout.setOnClickListener(clickListener)
                 binding.view2.visibility = View.GONE
                 binding.textView2.visibility = View.GONE
+                binding.textView6.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize)
                 val testStatus = item.testStatus
                 if (testStatus != null) {
                     if (testStatus.contains("COMING_SOON")) {
@@ -205,7 +206,7 @@ class CourseNotificationAdapter(
                                 R.dimen.txt_12
                             )
                         )
-                        // Only this branch shrinks the text size, and nothing here restores it.
+                        // Only this branch shrinks the text size; every bind resets it to the layout size above.
                         binding.textView6.text =
                             "Mock Live on " + AppUtils.formatScheduleDate(item.comingSoon)
                     } else {
@@ -323,6 +324,8 @@ class CourseNotificationAdapter(
     }
 
     class CustomTestViewHolder(val binding: CardInfoBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultTextSize: Float = binding.textView6.textSize
+    }
 
 }
