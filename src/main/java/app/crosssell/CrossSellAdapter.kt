@@ -29,7 +29,7 @@ class CrossSellAdapter(private val courseList : List<CrossSellModel>, private va
         // The thumbnail request loads a preview at 10% size while the full image loads.
         Glide.with(binding.root.context)
             .load(course.thumbnail)
-            .thumbnail(Glide.with(binding.root.context).asDrawable().sizeMultiplier(0.1f))
+            .thumbnail(Glide.with(binding.root.context).asDrawable().load(course.thumbnail).sizeMultiplier(0.1f))
             .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(R.drawable.course_thumbnail_placeholder)
             .centerCrop()
