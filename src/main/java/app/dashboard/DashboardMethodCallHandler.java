@@ -31,8 +31,8 @@ public final class DashboardMethodCallHandler implements MethodChannel.MethodCal
     public final MyDashboardActivity activity;
 
     /**
-     * The call captured at construction. Only crashLog reads it; every other branch reads the call
-     * passed to onMethodCall.
+     * The call captured at construction. Every branch reads the call passed to onMethodCall
+     * instead.
      */
     public final MethodCall call;
 
@@ -96,8 +96,8 @@ public final class DashboardMethodCallHandler implements MethodChannel.MethodCal
                 break;
 
             case "crashLog":
-                // Arguments of the stored call must be a single String.
-                CrashLogger.getInstance().logCrash((String) this.call.arguments);
+                // Arguments of the incoming call must be a single String.
+                CrashLogger.getInstance().logCrash((String) call.arguments);
                 break;
 
             case "feedbackClicked":
