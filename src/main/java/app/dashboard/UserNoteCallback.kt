@@ -36,6 +36,7 @@ class UserNoteCallback(private val activity: MyDashboardActivity, val userNote: 
                     viewModel.updateUserNote(note)
                     activity.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 } else {
+                    activity.showLoading(false)
                     AppUtils.handleErrorResponse(call, response)
                 }
       }
