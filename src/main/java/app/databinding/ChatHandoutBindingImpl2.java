@@ -134,7 +134,7 @@ public final class ChatHandoutBindingImpl2 extends ChatMessageItemBinding6 {
                     attributes = chatMessage.getAttributes();
                 }
 
-                handoutText = Html.fromHtml(textHandout);
+                handoutText = (textHandout != null) ? Html.fromHtml(textHandout) : null;
 
                 handoutIcon = (attributes != null) ? attributes.getHandoutIcon(getRoot().getContext()) : null;
         }
