@@ -46,7 +46,10 @@ public final class PlayerLayoutBinding extends ScreenBinding {
     public PlayerLayoutBinding(View root, DataBindingComponent bindingComponent) {
         // The layout has 64 binding slots, 0 through 63. INCLUDES and viewIdToIndex both resolve
         // against these indexes.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 64, INCLUDES, viewIdToIndex);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 64, INCLUDES, viewIdToIndex));
+    }
+
+    private PlayerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 17 is the number of observed local fields and must match cases 0–16 in
         // onFieldChange. Each cast must match the view type at that index or construction throws
         // ClassCastException. The null arguments leave those parent fields null.
