@@ -72,29 +72,16 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
     public final FrameLayout mboundView12;
 
     public VideoPlayerBinding(View view, DataBindingComponent component) {
-        Object[] data = mapBindings(component, view, 22, sIncludes, sViewsWithIds);
-        LinearLayout playbackControls = (LinearLayout) data[6];
-        ImageView backward = (ImageView) data[11];
-        ConstraintLayout bottomBar = (ConstraintLayout) data[1];
-        ConnectingBinding2 viewConnecting = (ConnectingBinding2) data[16];
-        ErrorContentBinding errorLayout = (ErrorContentBinding) data[15];
-        ImageView imageView = (ImageView) data[13];
-        Guideline guideline = (Guideline) data[20];
-        RecyclerView videoPlayerKeyMomentListRv = (RecyclerView) data[21];
-        ProgressBar progressBar = (ProgressBar) data[5];
-        FrameLayout playPauseButton = (FrameLayout) data[19];
-        ConstraintLayout constraintLayout = (ConstraintLayout) data[2];
-        PlayerView playerView = (PlayerView) data[3];
-        PlayerView videoPlayerOffscreen = (PlayerView) data[4];
-        CardView cardView = (CardView) data[0];
-        LinearLayout linearLayout = (LinearLayout) data[10];
-        View dividerView = (View) data[7];
-        SeekBar seekBar = (SeekBar) data[9];
-        ItemTextBinding videoOffLayout = (ItemTextBinding) data[14];
-        TextView vodPlayerTime = (TextView) data[18];
-        TextView vodTime = (TextView) data[17];
-        FrameLayout wrapperLayout = (FrameLayout) data[8];
-        super(component, view, playbackControls, backward, bottomBar, viewConnecting, errorLayout, imageView, guideline, videoPlayerKeyMomentListRv, progressBar, playPauseButton, constraintLayout, playerView, videoPlayerOffscreen, cardView, linearLayout, dividerView, seekBar, videoOffLayout, vodTime, wrapperLayout);
+        this(component, view, mapBindings(component, view, 22, sIncludes, sViewsWithIds));
+    }
+
+    private VideoPlayerBinding(DataBindingComponent component, View view, Object[] data) {
+        super(component, view, (LinearLayout) data[6], (ImageView) data[11], (ConstraintLayout) data[1],
+                (ConnectingBinding2) data[16], (ErrorContentBinding) data[15], (ImageView) data[13],
+                (Guideline) data[20], (RecyclerView) data[21], (ProgressBar) data[5], (FrameLayout) data[19],
+                (ConstraintLayout) data[2], (PlayerView) data[3], (PlayerView) data[4], (CardView) data[0],
+                (LinearLayout) data[10], (View) data[7], (SeekBar) data[9], (ItemTextBinding) data[14],
+                (TextView) data[17], (FrameLayout) data[8]);
         // Every bit is set while the views and children are wired. invalidateAll at the end
         // replaces this with 0x800.
         this.mDirtyFlags = -1L;
