@@ -91,7 +91,7 @@ public final class CourseCardBinding extends CardItemBinding2 {
     }
 
     private CourseCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[8], (TextView) bindings[4], (AppCompatImageView) bindings[3], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[2], (View) bindings[6], (View) bindings[10]);
+        this(bindingComponent, root, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (AppCompatImageView) bindings[3], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[8], (View) bindings[5], (View) bindings[11]);
         this.mDirtyFlags = -1L;
         BindingTags.clear(bindings);
         setRootTag(root);
