@@ -116,7 +116,7 @@ class FeedTrendingBinding private constructor(
             val imageView = this.imageView
             // The placeholder shows until loading ends. The thumbnail request is sized at one
             // tenth, and the final image cross-fades in.
-            Glide.with(imageView.context).load(javaLangStringItemImageUrl.toString())
+            Glide.with(imageView.context).load(javaLangStringItemImageUrl)
                     .placeholder(R.drawable.ic_place_holder_feed_trending)
                     .thumbnail(Glide.with(imageView.context).asDrawable().sizeMultiplier(0.1f))
                     .transition(DrawableTransitionOptions.withCrossFade())
