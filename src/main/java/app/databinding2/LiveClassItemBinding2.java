@@ -39,7 +39,10 @@ public abstract class LiveClassItemBinding2 extends ViewDataBinding {
     }
 
     public static LiveClassItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.caldanix.android.R.layout.list_item_live_classes_schedule, parent, attachToParent);
+        View root = inflater.inflate(com.caldanix.android.R.layout.list_item_live_classes_schedule, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new LiveClassItemBindingImpl2(null, root, (CardView) root,
                 root.findViewById(com.caldanix.android.R.id.live_classes_devider),
                 root.findViewById(com.caldanix.android.R.id.txt_live_classes_title),
