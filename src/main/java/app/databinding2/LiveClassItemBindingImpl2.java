@@ -87,7 +87,7 @@ public final class LiveClassItemBindingImpl2 extends LiveClassItemBinding2 {
     }
 
     private LiveClassItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (CardView) bindings[0], (View) bindings[10], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[3]);
+        this(bindingComponent, root, (CardView) bindings[0], (View) bindings[10], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[9]);
         this.mDirtyFlags = -1L;
         BindingTags.clear(bindings);
         setRootTag(root);
