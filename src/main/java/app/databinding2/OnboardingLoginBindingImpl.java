@@ -48,8 +48,8 @@ public final class OnboardingLoginBindingImpl extends OnboardingLoginBinding {
                 (AppCompatImageView) bindings[9], (TextView) bindings[20], appBarLayout1, header2,
                 (LoadingDialogView) bindings[23], (TabLayout) bindings[7], (ConstraintLayout) bindings[0],
                 (WrapHeightViewPager) bindings[6], (RelativeLayout) bindings[15], (TextInputEditText) bindings[18],
-                (TextView) bindings[14], (TextView) bindings[12], (TextView) bindings[22], (View) bindings[19],
-                (View) bindings[11], (View) bindings[17], (Group) bindings[8]);
+                (TextView) bindings[14], (TextView) bindings[12], (TextView) bindings[22], (View) bindings[11],
+                (View) bindings[17], (View) bindings[19], (Group) bindings[8]);
         binding.mDirtyFlags = -1L;
         binding.appBarLayout.setTag(null);
         binding.setContainedBinding(binding.headerBinding);
