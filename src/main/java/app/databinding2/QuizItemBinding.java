@@ -84,7 +84,7 @@ public final class QuizItemBinding extends QuizItemBaseBinding {
     }
 
     private QuizItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[3], (View) bindings[1], (View) bindings[6], (View) bindings[7]);
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[3], (View) bindings[4], (View) bindings[5], (View) bindings[7]);
         this.mDirtyFlags = -1L;
         BindingTags.clear(bindings);
         setRootTag(root);
