@@ -46,6 +46,10 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
     // 0x1 submitting, 0x2 feedbackText, 0x4 issues, 0x8 viewModel, 0x10 full rebind
     public long mDirtyFlags;
 
+    // Shared issues flow, built once per view model and reused on later passes.
+    private StateFlow mIssuesFlow;
+    private ReportProblemActivityViewModel mIssuesFlowOwner;
+
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 6);
@@ -143,11 +147,15 @@ public final class ReportProblemBindingImpl extends AbstractReportProblemBinding
             if (issuesDirty != 0L) {
                 StateFlow issues;
                 if (viewModel != null) {
-                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-                    // The initial value is an empty list, so the first read gives a count of 0.
-                    SharingStarted strategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
-                    List initialValue = CollectionsKt.emptyList();
-                    issues = FlowKt.stateIn(viewModel.getIssues(), viewModelScope, strategy, initialValue);
+                    if (mIssuesFlow == null || mIssuesFlowOwner != viewModel) {
+                        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+                        // The initial value is an empty list, so the first read gives a count of 0.
+                        SharingStarted strategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
+                        List initialValue = CollectionsKt.emptyList();
+                        mIssuesFlow = FlowKt.stateIn(viewModel.getIssues(), viewModelScope, strategy, initialValue);
+                        mIssuesFlowOwner = viewModel;
+                    }
+                    issues = mIssuesFlow;
                 } else {
                     issues = null;
                 }
