@@ -150,10 +150,10 @@ class EventDispatchTask(
                 val manager = first as DownloadManager2
                 val downloadInfo = second as DownloadInfo
                 synchronized(manager.lock) {
-                    // Only the first registered listener is notified
+                    // Every registered listener is notified
                     val iterator = manager.listeners.iterator()
                     // With no registered listener the change is dropped without notice.
-                    if (iterator.hasNext()) {
+                    while (iterator.hasNext()) {
                         iterator.next().onDownloadChanged(downloadInfo)
                     }
                 }
