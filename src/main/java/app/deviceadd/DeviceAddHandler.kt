@@ -182,13 +182,15 @@ internal class DeviceAddHandler(val sdkInstance: SdkInstance) {
             sdkInstance.logger.log { "$tag registerGdprOptOut() : " }
             // The opt-out goes out through a device add call, so it waits for the running one to
             // finish.
-            if (isRequestInProgress) {
-                sdkInstance.logger.log {
-                    "$tag registerGdprOptOut() : Device Add is in progress, will send gdpr opt-out " +
-                            "after current request completes."
+            synchronized(DeviceAddHandler::class.java) {
+                if (isRequestInProgress) {
+                    sdkInstance.logger.log {
+                        "$tag registerGdprOptOut() : Device Add is in progress, will send gdpr opt-out " +
+                                "after current request completes."
+                    }
+                    gdprOptOutPending = true
+                    return
                 }
-                gdprOptOutPending = true
-                return
             }
             sdkInstance.logger.log { "$tag registerGdprOptOut() : Initiating request to send GDPR opt out." }
             initiateDeviceAdd(context)
