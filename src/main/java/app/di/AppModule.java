@@ -146,7 +146,7 @@ public final class AppModule extends ActivityInjector {
     public final LibrarySyncRepository createLibrarySyncRepository() {
         Context context = context();
         AppDatabase db = this.database.get();
-        return new LibrarySyncRepository(context, createUserService(ApiEnvironmentKt.getBackendUrl(), MyLibraryApi.class), createService(ApiEnvironmentKt.getBaseUrl(), MyLibraryApi.class), new NetworkChecker(context), getPrimaryDao(), getQuinaryDao(), db.contentDao(), new DatabaseHolder(db), this.prefManager.get(), getQuaternaryDao(), getSecondaryDao(), this.downloadHelper.get());
+        return new LibrarySyncRepository(context, createUserService(ApiEnvironmentKt.getBackendUrl(), MyLibraryApi.class), createUserService(ApiEnvironmentKt.getBaseUrl(), MyLibraryApi.class), new NetworkChecker(context), getPrimaryDao(), getQuinaryDao(), db.contentDao(), new DatabaseHolder(db), this.prefManager.get(), getQuaternaryDao(), getSecondaryDao(), this.downloadHelper.get());
     }
 
     public final LibraryRepositoryImpl createLibraryRepository() {
