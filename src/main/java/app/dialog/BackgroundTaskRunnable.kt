@@ -136,8 +136,8 @@ class BackgroundTaskRunnable(
                 val downloadInfo = payload2 as DownloadInfo
                 synchronized(downloadManager2.lock) {
                     val listenerIterator = downloadManager2.listeners.iterator()
-                    // Only the first registered listener is notified.
-                    if (listenerIterator.hasNext()) {
+                    // Each registered listener is notified.
+                    while (listenerIterator.hasNext()) {
                         listenerIterator.next().onDownloadChanged(downloadInfo)
                     }
                 }
