@@ -18,12 +18,13 @@ public class CoachMarkDialogFragment extends BaseDialogFragment implements View.
   public String prefCountKey;
   public int analyticCategory = R.string.AC_None;
   public DismissCallback callback = null;
+  private boolean hiding = false;
   public int type = 0, titleResId;
 
   @Override
   public void onClick(View view) {
     final int id = view.getId();
-    if (id == R.id.got_it_layout) {
+    if (id == R.id.got_it_layout && !hiding) {
       // Counts got it taps under prefCountKey; a missing value reads as 1, so the first tap stores
       // 2.
       int gotItCount = AppController.getInstance().getIntPref(
@@ -97,6 +98,10 @@ public class CoachMarkDialogFragment extends BaseDialogFragment implements View.
    * Dismissal waits for the bottom animation to end; the background animation has no listener.
    */
   public void hideCoachMark() {
+    if (hiding) {
+      return;
+    }
+    hiding = true;
     findView(R.id.swipe_tut_bg).startAnimation(
         AnimationUtils.loadAnimation(AppController.getInstance().getApplicationContext(),
             R.anim.coachmark_bg_mask_out));
