@@ -86,9 +86,9 @@ class DispatchMessageHandler(
                     lcsData = CompleteLCSData(socialId, id, contentTable, data)
                 }
             } catch (e: Exception) {
-                cursor!!.close()
+                cursor?.close()
             } finally {
-                cursor!!.close()
+                cursor?.close()
                 Utils.closeQuietly(cursor)
             }
             activity.topicData = lcsData.getTopicData(false)
