@@ -38,6 +38,7 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.videoplayer.ui.VideoPlayerViewModel
 import app.analytics.AnalyticsTracker
 import downloads.DownloadedContent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tags.resourceTag as resourceTestTag
 import theme.appFontFamily
@@ -57,7 +58,7 @@ fun VideoPlayerScreen(
     // pager moves the tab selection and indicator.
     val pagerState = rememberPagerState()
     val coroutineScope = rememberCoroutineScope()
-    // Every collectAsState here uses the context of the remembered scope.
+    // Every collectAsState here uses the context of the remembered scope; the pages leave out its Job.
     val currentContent = vm.currentVideo.collectAsState(coroutineScope.coroutineContext)
     // With no current video the title row still renders, with empty text.
     val content = currentContent.value?.name ?: ""
@@ -131,34 +132,31 @@ fun VideoPlayerScreen(
                         )
                     }
                 ) {
-                    // This check runs during composition. The MoEngage event is therefore sent
-                    // whenever the tab row recomposes while that tab's page is current, not only
-                    // when the tab is tapped. Titles other than up_next and previous send nothing.
+                    // The MoEngage event is sent when the tab is tapped. Titles other than
+                    // up_next and previous send nothing.
                     vm.animatedContentList.forEachIndexed { index, item ->
-                        if (pagerState.currentPage == index) {
-                            when (item.name) {
-                                R.string.up_next -> AnalyticsTracker.trackMoEngageEvent(
-                                    MoEngageEvent.UpNextTapped(
-                                        true,
-                                        "downloads",
-                                        vm.sourceScreen
-                                    )
-                                )
-
-                                R.string.previous -> AnalyticsTracker.trackMoEngageEvent(
-                                    MoEngageEvent.PreviousTapped(
-                                        true,
-                                        "downloads",
-                                        vm.sourceScreen
-                                    )
-                                )
-                            }
-                        }
                         // Selected and unselected colors are identical, so only the indicator
                         // shows which tab is selected.
                         Tab(
                             selected = pagerState.currentPage == index,
                             onClick = {
+                                when (item.name) {
+                                    R.string.up_next -> AnalyticsTracker.trackMoEngageEvent(
+                                        MoEngageEvent.UpNextTapped(
+                                            true,
+                                            "downloads",
+                                            vm.sourceScreen
+                                        )
+                                    )
+
+                                    R.string.previous -> AnalyticsTracker.trackMoEngageEvent(
+                                        MoEngageEvent.PreviousTapped(
+                                            true,
+                                            "downloads",
+                                            vm.sourceScreen
+                                        )
+                                    )
+                                }
                                 coroutineScope.launch { pagerState.animateScrollToPage(index) }
                             },
                             text = { Text(text = stringResource(item.name)) },
@@ -186,7 +184,7 @@ fun VideoPlayerScreen(
                                 // The flow is collected inside the page, so it is observed only
                                 // while this page is composed.
                                 val nextContents by vm.nextContents.collectAsState(
-                                    coroutineScope.coroutineContext
+                                    coroutineScope.coroutineContext.minusKey(Job)
                                 )
                                 // An empty list shows a message and image instead of an empty
                                 // card.
@@ -237,7 +235,7 @@ fun VideoPlayerScreen(
 
                             else -> {
                                 val previousContents by vm.previousContents.collectAsState(
-                                    coroutineScope.coroutineContext
+                                    coroutineScope.coroutineContext.minusKey(Job)
                                 )
                                 // This is the same empty-state layout as page 0, with a different
                                 // message and image and no test tags.
