@@ -77,7 +77,7 @@ interface ContentProgressStore {
                     watchedTime = existing.watchedTime
                     totalTime = existing.totalTime
                 }
-                existing.updatedAt = Date()
+                content.updatedAt = Date()
 
                 // Only a strictly newer videoUpdatedAt counts as a changed video. An equal or
                 // older one is replaced by the stored value.
