@@ -284,22 +284,28 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
         val _statement: RoomSQLiteQuery = acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, courseId.toLong())
-        return CoroutinesRoom.createFlow(__db, false, arrayOf<String>("My_library_course_model")) {
-            val _cursor: Cursor = query(__db, _statement, false)
-            try {
-                if (_cursor.moveToFirst()) {
-                    if (_cursor.isNull(0)) {
-                        null
+        return CoroutinesRoom.createFlow(__db, false, arrayOf<String>("My_library_course_model"), object : Callable<Int?> {
+            override fun call(): Int? {
+                val _cursor: Cursor = query(__db, _statement, false)
+                try {
+                    return if (_cursor.moveToFirst()) {
+                        if (_cursor.isNull(0)) {
+                            null
+                        } else {
+                            _cursor.getInt(0)
+                        }
                     } else {
-                         _cursor.getInt(0)
+                        null
                     }
-                } else {
-                    null
+                } finally {
+                    _cursor.close()
                 }
-            } finally {
-                _cursor.close()
             }
-        }
+
+            protected fun finalize() {
+                _statement.release()
+            }
+        })
     }
 
     /**
