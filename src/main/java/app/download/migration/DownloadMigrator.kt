@@ -160,11 +160,11 @@ class DownloadMigrator(
                 downloadCourseContentDao.updateVideoItems(4, 100, embedcode)
             }
             // Uses the cached language unless getCoursesOfType returns a non-empty list without
-            // this course id, then uses its first entry.
+            // the cached language, then uses its first entry.
             languageMap.forEach { (k, v) ->
                 val conflictingList = commonDownloadCourseContentDao.getCoursesOfType(k)
                 if (conflictingList.isNotEmpty()){
-                    if (conflictingList.contains(k)) {
+                    if (conflictingList.contains(v)) {
                         cacheDao.updateStatus(k,v)
                     }else{
                         cacheDao.updateStatus(k, conflictingList.first())
