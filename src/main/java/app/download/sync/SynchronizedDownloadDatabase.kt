@@ -90,7 +90,9 @@ class SynchronizedDownloadDatabase(fetchDatabaseManager: RequestStore<DownloadIn
     }
 
     override fun first(): DownloadInfo? {
-        return delegate.first()
+        synchronized(lock) {
+            return delegate.first()
+        }
     }
 
     override fun countRequests(flag: Boolean): Long {
