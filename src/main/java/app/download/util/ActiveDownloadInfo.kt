@@ -11,9 +11,9 @@ class ActiveDownloadInfo {
         return true
     }
 
-    // Always fails: the observer it would hash is null.
+    // All instances of this class are equal, so they share one hash.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override fun toString(): String {
