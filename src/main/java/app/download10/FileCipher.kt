@@ -29,9 +29,9 @@ class FileCipher(private val key: SecretKey) {
         // The key bytes double as the IV
         cipher.init(2, key, IvParameterSpec(key.getEncoded()));
 
-        val fileInputStream = FileInputStream(file);
-        val fileOutputStream = FileOutputStream(tempFile);
-        val cipherInputStream = CipherInputStream(fileInputStream, cipher);
+        FileInputStream(file).use { fileInputStream ->
+        FileOutputStream(tempFile).use { fileOutputStream ->
+        CipherInputStream(fileInputStream, cipher).use { cipherInputStream ->
         val buffer = ByteArray(4096);
         while (true) {
             val read = cipherInputStream.read(buffer);
@@ -42,6 +42,7 @@ class FileCipher(private val key: SecretKey) {
         fileOutputStream.close();
         cipherInputStream.close();
         fileInputStream.close();
+        } } }
 
         return tempFile;
     }
@@ -53,7 +54,7 @@ class FileCipher(private val key: SecretKey) {
                 withContext(Dispatchers.Main) {
                     onComplete(true)
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     onComplete(false)
                 }
@@ -74,9 +75,9 @@ class FileCipher(private val key: SecretKey) {
             // The key bytes double as the IV
             cipher.init(1, key, IvParameterSpec(key.encoded));
 
-            val fileInputStream = FileInputStream(File(path));
-            val fileOutputStream = FileOutputStream(file);
-            val cipherOutputStream = CipherOutputStream(fileOutputStream, cipher);
+            FileInputStream(File(path)).use { fileInputStream ->
+            FileOutputStream(file).use { fileOutputStream ->
+            CipherOutputStream(fileOutputStream, cipher).use { cipherOutputStream ->
             val buffer = ByteArray(4096);
 
             while (true) {
@@ -89,12 +90,14 @@ class FileCipher(private val key: SecretKey) {
             cipherOutputStream.close();
             fileOutputStream.close();
             fileInputStream.close();
+            } } }
 
             // The encrypted copy takes the place of the original file
             file.renameTo(File(path))
 
         } catch (e: Exception) {
             Log.e("EncryptingFileException",e.toString());
+            throw e
         }
     }
 }
