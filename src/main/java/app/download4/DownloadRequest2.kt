@@ -98,7 +98,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var bufferedSource: BufferedSource? = null
         val downloadManager = DownloadManager2.getInstance()
         val mWakeLock: PowerManager.WakeLock? = downloadManager.wakeLock
-        if (mWakeLock != null && mWakeLock.isHeld) {
+        if (mWakeLock != null && !mWakeLock.isHeld) {
             // Held for at most 10 * 60 * 1000 = 600000 ms.
             mWakeLock.acquire(10 * 60 * 1000L /*10 minutes*/)
         }
@@ -135,6 +135,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                         if (read == -1L) {
                             break
                         }
+                        bufferedSink.emitCompleteSegments()
                         totalRead += read
                         // totalRead is cumulative, e.g. after three full reads it is 6144.
                         downloadManager.onDownloadProgress(this, totalRead, contentLength)
@@ -144,6 +145,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     // exception.
                     flag = true
                 } else {
+                    responseBody = response.body
                     AnalyticsTracker
                 }
             } catch (e: Exception) {
@@ -164,13 +166,14 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                         bufferedSink.flush()
                         bufferedSink.close()
                     }
-                    // Runs even when the request threw, so the body and source are released on
-                    // every path.
-                    DownloadManager2.closeQuietly(responseBody)
-                    DownloadManager2.closeQuietly(bufferedSource)
                 } catch (e2: IOException) {
+                    flag = false
                     e2.printStackTrace()
                 }
+                // Runs even when the request threw, so the body and source are released on
+                // every path.
+                DownloadManager2.closeQuietly(responseBody)
+                DownloadManager2.closeQuietly(bufferedSource)
             }
         }
 
