@@ -100,9 +100,8 @@ class DownloadTask {
     override fun hashCode(): Int {
         var result = primaryId.hashCode() * 31
         result = HashUtils.combine(taskId, result, 31)
-        // Requires a non-null status. A null status throws NullPointerException here, although
-        // equals() accepts it.
-        result = (status!!.hashCode() + result) * 31
+        // A null status contributes 0, as equals() accepts it.
+        result = ((status?.hashCode() ?: 0) + result) * 31
         result = IntHashCombiner.combine(progress, result, 31)
         result = HashUtils.combine(url, result, 31)
         result = (result + (filename?.hashCode() ?: 0)) * 31
