@@ -36,6 +36,7 @@ object DownloadWorkerJob {
                     }
                 }
             }
+            cursor.close()
             continuation.resume(null)
             continuation.invokeOnCancellation { AppLogger.error(it) }
         }
