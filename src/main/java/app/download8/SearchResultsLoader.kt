@@ -31,6 +31,7 @@ class SearchResultsLoader(
 
 
         val list = ArrayList<DownloadCourseContentEntity>()
+        val movedTypes = HashSet<Int?>()
 
         for (item in baseList) {
 
@@ -77,10 +78,9 @@ class SearchResultsLoader(
             list.add(item)
 
             // Items of another type get their selection moved away from the current entry
-            if (item.courseType != limit) {
+            if (item.courseType != limit && movedTypes.add(item.courseType)) {
                 val currentId = item.courseType
-                // Each mismatching item starts its own task, so items sharing a type start it
-                // repeatedly.
+                // The task is started once per mismatching type.
                 f_2.e(x0_2.b) {
                     val moveNextTask = MoveToNextTask(repository, currentId)
                     moveNextTask.run()
