@@ -159,7 +159,7 @@ fun ApplyButton(modifier: Modifier, onApply: () -> Unit) {
         colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.colorBlueBg)),
         contentPadding = PaddingValues()
     ) {
-        Text(text = stringResource(R.string.str_apply), color = colorResource(id = R.color.colorBlueBg))
+        Text(text = stringResource(R.string.str_apply), color = Color.White)
     }
 }
 
@@ -181,7 +181,7 @@ fun CancelButton(
         shape = RoundedCornerShape(4.dp),
         colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.white_d6d6))
     ) {
-        Text(text = stringResource(R.string.str_cancel), color = colorResource(id = R.color.white_d6d6))
+        Text(text = stringResource(R.string.str_cancel), color = colorResource(id = R.color.black))
     }
 }
 
