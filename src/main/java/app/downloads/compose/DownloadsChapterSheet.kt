@@ -12,6 +12,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -116,7 +117,12 @@ fun DownloadsChapterSheet(
         }
     }
 
-    dispatcherOwner?.addCallback(backHandler)
+    DisposableEffect(dispatcherOwner) {
+        dispatcherOwner?.addCallback(backHandler)
+        onDispose {
+            backHandler.remove()
+        }
+    }
 
 
     val titleState = remember { mutableStateOf("") }
