@@ -2,6 +2,7 @@ package app.downloads.compose
 
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -90,7 +91,10 @@ fun Content(
                 }
             }
         }
-        backDispatcher?.addCallback(backCallback)
+        DisposableEffect(backDispatcher, backCallback) {
+            backDispatcher?.addCallback(backCallback)
+            onDispose { backCallback.remove() }
+        }
 
         // Show the expiration sheet after a 5 second delay while the library is 25 to 29 days old
         val isExpanded = remember { mutableStateOf(true) }
