@@ -110,11 +110,13 @@ class DownloadsContentScreen(
                 }
 
                 // The initial Resource keeps the tab row hidden until categoriesFlow emits a SUCCESS.
-                val categories = model.categoriesFlow.stateIn(
-                    model.viewModelScope,
-                    SharingStarted.WhileSubscribed(5000L),
-                    Resource.initial()
-                ).collectAsState().value
+                val categories = remember(model) {
+                    model.categoriesFlow.stateIn(
+                        model.viewModelScope,
+                        SharingStarted.WhileSubscribed(5000L),
+                        Resource.initial()
+                    )
+                }.collectAsState().value
                 if (categories.status == success) {
                     val menuOpen = readFlag(languageMenuState)
                     // A null category list is shown as an empty tab row rather than skipped.
