@@ -49,6 +49,7 @@ class PlayContentAction(
             // With nothing to resolve a URL from, the content's string form is logged as the error
             // and no flow is built.
             if (viewModel.isEmpty) {
+                loadingState.value = false
                 ToastUtil.show(context, R.string.s3_url_not_available)
                 val error = content.toString()
                 sendVideoErrorEvent(
