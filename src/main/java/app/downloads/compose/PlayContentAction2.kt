@@ -63,6 +63,7 @@ class PlayContentAction2(
             // and an error event is logged.
             if (vm.isRefreshing) {
                 ToastUtil.show(context, R.string.s3_url_not_available)
+                isLoading.value = false
                 sendVideoErrorEvent(
                     vm.couponId,
                     vm.orderCourseType,
@@ -132,8 +133,7 @@ class PlayContentAction2(
         ) {
             if (content.is_drm_enabled.isTrue()) {
                 val vm = viewModel
-                // The initial value is null. A null resource has a null status and is handled by
-                // the else branch below.
+                // The initial value is a loading resource, handled by the LOADING branch below.
                 val loader: Flow<Resource<Any?>> = callbackFlow<Resource<String>> {
                     // The licence is fetched in a callback flow, on the default buffered channel.
                     ContentListLoadLambda(vm, vm.couponId, content.uuid, content.drmProvider, content.s3Url)(this)
@@ -144,7 +144,7 @@ class PlayContentAction2(
                     .stateIn(
                         vm.viewModelScope,
                         SharingStarted.WhileSubscribed(5000L),
-                        null
+                        Resource.loading<Any?>()
                     )
 
                 scope.launch(scope.coroutineContext) {
@@ -167,8 +167,8 @@ class PlayContentAction2(
                                         isLoading.value = false
                                     }
                                     // The DRM path needs a non-null fragmentManager; a null one
-                                    // throws NullPointerException here.
-                                    val manager = fragmentManager!!
+                                    // skips playback here.
+                                    val manager = fragmentManager ?: return@collect
                                     vm.downloadExoPlayerVideo.startHlsDownload(
                                         manager,
                                         renderedFactory,
