@@ -191,11 +191,12 @@ fun VideoListItem(
         // Overlays are declared after the Column, so they draw on top of the card and receive taps
         // first.
         if (showDownloadStatus) {
-            // Retry applies to Downloaded as well as NotDownloaded, but only outside edit mode.
+            // Retry applies to NotDownloaded and to Downloaded items that are not completed, but
+            // only outside edit mode.
             // Its clickable takes the tap, so onRetry runs instead of the card's onPlay.
             if (!isEditMode &&
                 (
-                    downloadStatus is DownloadState.Downloaded ||
+                    (downloadStatus is DownloadState.Downloaded && !isCompleted) ||
                         downloadStatus is DownloadState.NotDownloaded
                     )
             ) {
