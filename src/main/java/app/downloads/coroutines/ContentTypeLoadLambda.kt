@@ -6,7 +6,7 @@ import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import downloads.ContentType
 import fe0.h0_2
 
-suspend fun app.downloads.coroutines.ContentTypeLoadLambda(
+suspend fun ContentTypeLoadLambda(
     flow: CoroutineContext2,
     viewModel: DownloadsContentListActivityViewModel
 ) {
