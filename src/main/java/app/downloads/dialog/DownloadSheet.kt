@@ -51,12 +51,11 @@ fun showDownloadSheet(
     onDismiss: () -> Unit = NoOpAction,
     state: DownloadState = DownloadState.NotDownloaded()
 ){
-    // The lambda ignores the requested value, so onDismiss runs on every change the sheet asks to
-    // confirm, not only on hiding, and no change is ever refused.
+    // onDismiss runs only when the sheet asks to confirm hiding, and no change is ever refused.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         confirmValueChange = {
-            onDismiss()
+            if (it == ModalBottomSheetValue.Hidden) onDismiss()
             true
         },
         skipHalfExpanded = false
