@@ -24,8 +24,8 @@ class PdfViewFactory(
 ) : (Context) -> PDFView {
     override fun invoke(ctx: Context): PDFView {
         return PDFView(ctx, null).apply {
-            // Any exception during setup is only printed. The view is still returned, possibly
-            // with nothing loaded.
+            // Any exception during setup is printed and ends loading. The view is still returned,
+            // possibly with nothing loaded.
             try {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -42,10 +42,15 @@ class PdfViewFactory(
                     .enableAnnotationRendering(true)
                     .onPageChange { page, pageCount -> onPageChanged(page, pageCount) }
                     .onLoad(PdfLoadCompleteCallback(isLoading, showDownloadOption))
-                    .onError { showDownloadOption.value = false }
+                    .onError {
+                        isLoading.value = false
+                        showDownloadOption.value = false
+                    }
                     .load()
             } catch (e: Exception) {
                 e.printStackTrace()
+                isLoading.value = false
+                showDownloadOption.value = false
             }
         }
     }
