@@ -113,10 +113,10 @@ class DragAndDropTargetNode(
     }
 
     override fun onDropped(event: DragAndDropEvent) {
-        // The own listener takes the drop; currentTarget gets it only when ownChild is null.
-        ownChild?.run {
+        // A descendant target takes the drop; ownChild gets it only when currentTarget is null.
+        currentTarget?.run {
             onDropped(event)
-        } ?: currentTarget?.onDropped(event)
+        } ?: ownChild?.onDropped(event)
     }
 
     override fun onEntered(event: DragAndDropEvent) {
