@@ -89,6 +89,10 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
         return this.wrapped.isStateful();
     }
 
+    public boolean setState(int[] iArr) {
+        return this.wrapped.setState(iArr);
+    }
+
     public final void jumpToCurrentState() {
         this.wrapped.jumpToCurrentState();
     }
