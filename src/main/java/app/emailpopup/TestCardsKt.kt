@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -134,10 +135,12 @@ fun registrationItemCard(
                         }
 
                         if (realText > 0) {
-                            // remember keeps the first value across recompositions. After that,
-                            // only the timer's ticks change it.
-                            val timeData = remember { mutableStateOf(realText) }
-                            countdownTimer(realText, timeData, item.mappingId, onTimerFinished)
+                            // remember keeps the first value of each countdown target across
+                            // recompositions. After that, only the timer's ticks change it.
+                            val timeData = remember(statusTextRes) { mutableStateOf(realText) }
+                            key(statusTextRes) {
+                                countdownTimer(realText, timeData, item.mappingId, onTimerFinished)
+                            }
                             val hoursUntilFinished =
                                 TimeUnit.MILLISECONDS.toHours(timeData.value)
                             // Minutes left beyond whole hours. For example, 5,430,000 ms is 1 h
