@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import androidx.databinding.DataBindingUtil
 import app.core.NamedToggle
 import app.databinding2.LabelImageBinding
 
@@ -21,6 +22,8 @@ class ItemAdapter(context: Context, val items: ArrayList<NamedToggle>) :
         if (convertView == null)
             binding =
                 LabelImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        else
+            binding = DataBindingUtil.getBinding(convertView)!!
 
         val item = items[position]
         binding.label.text = item.name
