@@ -32,10 +32,10 @@ class CommentLikeRunnable(
         // This is a synthetic ACTION_UP at (0,0) whose event time is 100 ms after its down time.
         var motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(),
             SystemClock.uptimeMillis() + 100, MotionEvent.ACTION_UP, 0f, 0f, 0)
-        binding.actionRow.dispatchTouchEvent(motionEvent)
+        binding.layoutCommentLike.dispatchTouchEvent(motionEvent)
         // The new listener is set only after dispatch, so the synthetic event reaches the previous
         // listener. The commentId and false mark it as a comment like.
-        binding.actionRow.setOnTouchListener(
+        binding.layoutCommentLike.setOnTouchListener(
             FeedMainListAdapter.FeedViewHolder.createLikeTouchListener(
                 position, binding.tvCommentLike, recyclerView, refreshLayout, feedItem,holder,viewModel,comment.commentId,false
             )
