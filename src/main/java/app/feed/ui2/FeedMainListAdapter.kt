@@ -89,6 +89,8 @@ class FeedMainListAdapter(
             binding.textView1.text = item.commentsCount
             if (!item.thumbnailUrl.isNullOrEmpty()) {
                 Glide.with(holder.itemView).load(item.thumbnailUrl).into(binding.coverImage)
+            } else {
+                Glide.with(holder.itemView).clear(binding.coverImage)
             }
             binding.includedLayout?.bookmark?.setOnClickListener(PostBookmarkClick(item, holder, feedViewModel))
             val share = ViewModelProvider(activity)[FeedShareViewModel::class.java]
@@ -98,6 +100,8 @@ class FeedMainListAdapter(
             holder.date.text = date
             if (!item.thumbnailUrl.isNullOrEmpty()) {
                 Glide.with(holder.itemView).load(item.thumbnailUrl).into(holder.image)
+            } else {
+                Glide.with(holder.itemView).clear(holder.image)
             }
         }
         holder.itemView.setOnClickListener {
