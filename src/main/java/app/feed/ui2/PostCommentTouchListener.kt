@@ -33,9 +33,10 @@ class PostCommentTouchListener(
     private var deltaX = 0f       // Distance between
     private var deltaY = 0f       // DOWN and UP
     /**
-     * Set on DOWN. A tap or the long-press timer clears it, so only the first of the two acts.
+     * Set on DOWN. An UP or the long-press timer clears it, so only the first of the two acts.
      */
     private var touchPending = false
+    private var longPressTimer: Timer? = null
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
@@ -43,17 +44,25 @@ class PostCommentTouchListener(
                 downX = event.x
                 downY = event.y
 
-                touchPending = true
+                synchronized(this) { touchPending = true }
 
                 // Still pressed after 500 ms: treat as a long press
-                Timer().schedule(500){
+                longPressTimer?.cancel()
+                val timer = Timer()
+                longPressTimer = timer
+                timer.schedule(500){
                     // This runs on the Timer's own thread, which each DOWN creates anew. The
                     // runnable reaches the UI thread through the view's postDelayed, 200 ms later.
-                    if (touchPending) {
+                    val fire = synchronized(this@PostCommentTouchListener) {
+                        val pending = touchPending
                         touchPending = false
+                        pending
+                    }
+                    if (fire) {
                         binding.actionRow.postDelayed(
                             CommentLikeRunnable(position, recyclerView, refreshLayout, binding, feedItem, holder, viewModel, comment),200)
                     }
+                    timer.cancel()
                 }
             }
             MotionEvent.ACTION_UP -> {
@@ -65,10 +74,17 @@ class PostCommentTouchListener(
                 deltaX = abs(downX - upX)
                 deltaY = abs(downY - upY)
 
+                longPressTimer?.cancel()
+                val pending = synchronized(this) {
+                    val p = touchPending
+                    touchPending = false
+                    p
+                }
+
                 // A tap may move at most 5 px
-                if (deltaX <= 5 && deltaY <= 5 && touchPending) {
-                    // On this early return touchPending stays true, so the pending timer still
-                    // posts the long-press runnable.
+                if (deltaX <= 5 && deltaY <= 5 && pending) {
+                    // On this early return touchPending is already false, so the timer does not
+                    // post the long-press runnable.
                     if (!AppUtils.isInternetAvailable(holder.binding.root.context)) {
                         AppUtils.showToast(
                             binding.root.context,
@@ -90,7 +106,7 @@ class PostCommentTouchListener(
                     }
                     viewModel.selectFeedItem(feedItem)
 
-                    // Cleared only after a tap is handled, so the 500 ms timer does not also fire
+                    // Already cleared on UP, so the 500 ms timer does not also fire
                     // the long press.
                     touchPending = false
                 }
