@@ -30,10 +30,11 @@ class PostLikeTouchListener(private val position: Int, private val recyclerView:
     private var deltaX = 0f       // Distance between
     private var deltaY = 0f       // DOWN and UP
     /**
-     * True from DOWN until a tap or the timer consumes the gesture; the first one to clear it
+     * True from DOWN until a release or the timer consumes the gesture; the first one to clear it
      * wins.
      */
     private var touchPending = false
+    private var timer: Timer? = null
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
@@ -44,34 +45,37 @@ class PostLikeTouchListener(private val position: Int, private val recyclerView:
                 touchPending = true
 
                 // Still pressed after 500 ms: treat as a long press
-                Timer().schedule(500){
+                timer?.cancel()
+                timer = Timer().also { t -> t.schedule(500){
                     // Runs on a fresh Timer thread for every DOWN. The work is handed to the
                     // view's handler with a further 200 ms delay.
                     if (touchPending) {
                         touchPending = false
                         binding.footerRow.postDelayed( FeedLikeRunnable(position, recyclerView, refreshLayout, binding, feedItem, holder, viewModel),200)
                     }
-                }
+                    t.cancel()
+                } }
             }
             MotionEvent.ACTION_UP -> {
+                timer?.cancel()
                 upX = event.x
                 upY = event.y
 
                 // Example: down (50,20), up (58,21) gives deltaX 8, which is over 5, so no tap;
-                // touchPending stays set and the timer fires.
+                // the press ends without a reaction.
                 deltaX = abs(downX - upX)
                 deltaY = abs(downY - upY)
 
                 // A tap may move at most 5 px
                 if (deltaX <= 5 && deltaY <= 5 && touchPending) {
-                    // Offline: a toast is shown and touchPending is left true, so the long-press
-                    // runnable can still be posted.
+                    // Offline: a toast is shown and the gesture ends.
                     if (!AppUtils.isInternetAvailable(holder.binding.root.context)) {
                         AppUtils.showToast(
                             binding.root.context,
                             "Please connect to internet",
                             Toast.LENGTH_LONG
                         )
+                        touchPending = false
                         return false
                     }
                     // The new value is derived from reactionType but written to
@@ -88,6 +92,7 @@ class PostLikeTouchListener(private val position: Int, private val recyclerView:
                     // gesture as a long press.
                     touchPending = false
                 }
+                touchPending = false
             }
         }
         return false  // Not consumed, so the click still fires
