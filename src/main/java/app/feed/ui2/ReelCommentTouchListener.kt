@@ -32,7 +32,7 @@ class ReelCommentTouchListener(
     private var deltaX = 0f       // Distance between
     private var deltaY = 0f       // DOWN and UP
     /**
-     * Set on DOWN and cleared by whichever comes first, a tap or the 500 ms timer.
+     * Set on DOWN and cleared by whichever comes first: a release, a cancel, or the 500 ms timer.
      */
     private var touchPending = false
 
@@ -45,14 +45,15 @@ class ReelCommentTouchListener(
                 touchPending = true
 
                 // Still pressed after 500 ms: treat as a long press
-                Timer().schedule(500){
+                val timer = Timer()
+                timer.schedule(500){
                     // Runs on a Timer thread made per DOWN, so the task goes to the UI thread via
                     // bottomDivider.postDelayed, 200 ms later.
-                    if (touchPending) {
-                        touchPending = false
+                    if (synchronized(this@ReelCommentTouchListener) { touchPending.also { touchPending = false } }) {
                         holder.binding.bottomDivider.postDelayed(
                             CommentLikeTask(position, recyclerView, refreshLayout, feedItem, holder, viewModel, comment),200)
                     }
+                    timer.cancel()
                 }
             }
             MotionEvent.ACTION_UP -> {
@@ -66,8 +67,8 @@ class ReelCommentTouchListener(
 
                 // A tap may move at most 5 px
                 if (deltaX <= 5 && deltaY <= 5 && touchPending) {
-                    // The early return leaves touchPending true, so the timer still posts the
-                    // long-press task.
+                    // Cleared so the scheduled timer does not also run the long press.
+                    if (!synchronized(this) { touchPending.also { touchPending = false } }) return false
                     if (!AppUtils.isInternetAvailable(holder.binding.root.context)) {
                         AppUtils.showToast(
                             holder.binding.root.context,
@@ -88,11 +89,11 @@ class ReelCommentTouchListener(
                         feedItem.myTempCommentReactionType = 1
                     }
                     viewModel.selectFeedItem(feedItem)
-
-                    // Cleared so the scheduled timer does not also run the long press.
-                    touchPending = false
+                } else {
+                    synchronized(this) { touchPending = false }
                 }
             }
+            MotionEvent.ACTION_CANCEL -> synchronized(this) { touchPending = false }
         }
         return false  // Not consumed, so the click still fires
     }
