@@ -32,6 +32,7 @@ class ReelLikeTouchListener(private val position: Int, private val recyclerView:
      * True from DOWN until a tap or the timer takes the gesture.
      */
     private var touchPending = false
+    private var pressTimer: Timer? = null
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
@@ -39,14 +40,22 @@ class ReelLikeTouchListener(private val position: Int, private val recyclerView:
                 downX = event.x
                 downY = event.y
 
-                touchPending = true
+                synchronized(this) { touchPending = true }
 
                 // Still pressed after 500 ms: treat as a long press
-                Timer().schedule(500){
+                pressTimer?.cancel()
+                val timer = Timer()
+                pressTimer = timer
+                timer.schedule(500){
                     // Runs on a per-DOWN Timer thread. The task is handed to categoryText's
                     // handler with a 200 ms delay.
-                    if (touchPending) {
+                    timer.cancel()
+                    val longPress = synchronized(this@ReelLikeTouchListener) {
+                        val pending = touchPending
                         touchPending = false
+                        pending
+                    }
+                    if (longPress) {
                         holder.binding.categoryText.postDelayed( LikeConTask(position, recyclerView, refreshLayout, feedItem, holder, viewModel),200)
                     }
                 }
@@ -56,14 +65,21 @@ class ReelLikeTouchListener(private val position: Int, private val recyclerView:
                 upY = event.y
 
                 // Example: down (10,10), up (10,16) gives deltaY 6, which is over 5, so no tap;
-                // the timer will fire instead.
+                // no long press is posted either.
                 deltaX = abs(downX - upX)
                 deltaY = abs(downY - upY)
 
+                pressTimer?.cancel()
+                pressTimer = null
+                val tapped = synchronized(this) {
+                    val pending = touchPending
+                    touchPending = false
+                    pending
+                }
+
                 // A tap may move at most 5 px
-                if (deltaX <= 5 && deltaY <= 5 && touchPending) {
-                    // Offline: a toast is shown and touchPending stays set, so the long-press task
-                    // may still be posted.
+                if (deltaX <= 5 && deltaY <= 5 && tapped) {
+                    // Offline: a toast is shown and no reaction is sent.
                     if (!AppUtils.isInternetAvailable(holder.binding.root.context)) {
                         AppUtils.showToast(
                             holder.binding.root.context,
@@ -81,9 +97,14 @@ class ReelLikeTouchListener(private val position: Int, private val recyclerView:
                     }
                     viewModel.shareFeedItem(feedItem)
 
-                    // Clearing this stops the pending timer from also firing the long press.
+                    // Already cleared above, so the pending timer cannot also fire the long press.
                     touchPending = false
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                pressTimer?.cancel()
+                pressTimer = null
+                synchronized(this) { touchPending = false }
             }
         }
         return false  // Not consumed, so the click still fires
