@@ -12,6 +12,7 @@ class NextPageCallback(val fragment:CourseUpdateFragment) :
     override fun onFailure(call: Call<CourseNotificationResponse?>, t: Throwable) {
         // The placeholder row is removed on failure as well, so it never stays on screen.
         fragment.adapter!!.removeLoadingItem()
+        fragment.loadingMore=false
     }
     override fun onResponse(
         call: Call<CourseNotificationResponse?>,
@@ -19,6 +20,7 @@ class NextPageCallback(val fragment:CourseUpdateFragment) :
     ) {
         // Removed before any check so every response path drops the placeholder row.
         fragment.adapter!!.removeLoadingItem()
+        fragment.loadingMore=false
         if (!response.raw().isSuccessful)
             return
 
