@@ -30,6 +30,14 @@ class FeedBackSuccessDialogFragment : HiltBaseFragment() {
             // Create the AlertDialog object and return it
             dialog = builder.create()
         }
+        // No content view is returned, so onViewCreated never runs; observe on the fragment instead.
+        viewModel.resultEvent.observe(this) { position ->
+            position?.take()?.let {
+                dismiss()
+            }
+        }
+        // Started only when the view model provides a timer.
+        viewModel.dismissTimer?.start()
         return dialog ?: throw IllegalStateException("Activity cannot be null")
     }
 
