@@ -112,7 +112,7 @@ class FlutterMethodCallHandler(
 
 
                 AppUtils.refreshNetworkState(activity)
-                if (!AppUtils.isNetworkConnected(activity)) {
+                if (AppUtils.isNetworkConnected(activity)) {
                     // The language globals are set before the dashboard is built, so it opens in
                     // the course's language.
                     NavigationState.selectedLanguageId = languageId
