@@ -71,7 +71,7 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
             sectionType = it.getString(ARG_TYPE, "")
         }
         // Any failure here (reflection, package lookup, casts) is printed and swallowed. onCreate
-        // continues and the Flutter fragment is still attached.
+        // continues, and the Flutter fragment is attached only when its cached engine exists.
         try {
             val pInfo = requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0)
             val version = pInfo.versionName.toString()
@@ -165,6 +165,9 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
         // The Flutter child is added only when none exists, which avoids stacking a second one
         // into R.id.feedSectionFr.
         if (flutterFragment == null) {
+            flutterFragment = childFragmentManager.findFragmentById(R.id.feedSectionFr) as? FlutterFragment
+        }
+        if (flutterFragment == null && FlutterEngineCache.getInstance().contains(resolveInitialRoute(sectionType))) {
             val initialRoute = resolveInitialRoute(sectionType)
             val builder = FlutterFragment.withCachedEngine(initialRoute)
             builder.renderMode(RenderMode.texture)
