@@ -138,6 +138,7 @@ class LessonListAdapter(
                 // applies.
                 binding.view2.visibility = View.GONE
                 binding.textView2.visibility = View.GONE
+                binding.textView6.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize)
                 lessonModel.testStatus?.apply {
                     if (this.contains("COMING_SOON")) {
                         with(binding) {
@@ -261,5 +262,7 @@ class LessonListAdapter(
         RecyclerView.ViewHolder(view)
 
     class TestViewHolder(val binding: CustomLessonTestItemBinding, val context: Activity) :
-        RecyclerView.ViewHolder(binding.getRoot())
+        RecyclerView.ViewHolder(binding.getRoot()) {
+        val defaultTextSize: Float = binding.textView6.textSize
+    }
 }
