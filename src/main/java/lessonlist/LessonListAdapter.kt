@@ -118,7 +118,7 @@ class LessonListAdapter(
                 Glide.with(binding.getRoot().context)
                     .load(electionmodel.image_url)
                     .placeholder(R.drawable.smart_placeholder)
-                    .thumbnail(Glide.with(binding.getRoot().context).asDrawable().sizeMultiplier(0.1f))
+                    .thumbnail(Glide.with(binding.getRoot().context).asDrawable().load(electionmodel.image_url).sizeMultiplier(0.1f))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.image)
             }
