@@ -118,7 +118,7 @@ class FeedTrendingBinding private constructor(
             // tenth, and the final image cross-fades in.
             Glide.with(imageView.context).load(javaLangStringItemImageUrl)
                     .placeholder(R.drawable.ic_place_holder_feed_trending)
-                    .thumbnail(Glide.with(imageView.context).asDrawable().sizeMultiplier(0.1f))
+                    .thumbnail(Glide.with(imageView.context).asDrawable().load(javaLangStringItemImageUrl).sizeMultiplier(0.1f))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
         }
