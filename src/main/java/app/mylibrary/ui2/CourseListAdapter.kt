@@ -276,7 +276,7 @@ class CourseListAdapter(
             Glide.with(root.context)
                 .load(course.thumbnail)
                 .thumbnail(
-                    Glide.with(root.context).asDrawable().sizeMultiplier(
+                    Glide.with(root.context).asDrawable().load(course.thumbnail).sizeMultiplier(
                         0.1f
                     )
                 )
