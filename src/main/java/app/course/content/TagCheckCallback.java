@@ -46,12 +46,13 @@ public final class TagCheckCallback implements DownloadsCallback {
         if (fileUrl != null) {
             fragment.pdfView.requestFocus();
             try {
-                // A failure here is only printed. The content is still marked visible.
+                // A failure here is printed and hides the content.
                 PptFragment.showPdf(fragment, fileUrl);
+                fragment.setContentVisible(Boolean.TRUE);
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.setContentVisible(Boolean.FALSE);
             }
-            fragment.setContentVisible(Boolean.TRUE);
         } else {
             fragment.pdfView.recycle();
             // With no URL, the content area is hidden.
