@@ -29,7 +29,7 @@ public final class FileListCallback implements DownloadManager2.DownloadsCallbac
                             break;
                         }
                         Download downloadInfo = (Download) it.next();
-                        if (downloadInfo != null && Objects.equals(downloadInfo.getTag(), "" + cruxFragment.fileUrl.hashCode())) {
+                        if (downloadInfo != null && cruxFragment.fileUrl != null && Objects.equals(downloadInfo.getTag(), "" + cruxFragment.fileUrl.hashCode())) {
                             cruxFragment.fileUrl = downloadInfo.getFile();
                             z = true;
                             break;
