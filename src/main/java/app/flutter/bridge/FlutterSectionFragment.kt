@@ -79,9 +79,9 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
             val utmValuesObj = AppController.utmModel
             val values = utmValuesObj
             val envId = getCurrentEnv()
-            // Only 2 and 3 map to non-production names; every other id is "Production".
+            // Only 2, 3 and 4 map to non-production names; every other id is "Production".
             val env = when (envId) {
-                2 -> "Dev"
+                2, 4 -> "Dev"
                 3 -> "Staging"
                 else -> "Production"
             }
