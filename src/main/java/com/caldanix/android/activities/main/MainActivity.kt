@@ -431,7 +431,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         val env: String =
             when (getCurrentEnv()) {
                 1 -> "Production"
-                2 -> "Dev"
+                2, 4 -> "Dev"
                 3 -> "Staging"
                 else -> "Production"
             }
