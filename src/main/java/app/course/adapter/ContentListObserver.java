@@ -42,7 +42,7 @@ public final class ContentListObserver implements Observer {
 				if (tempContent.elementContentType == 9) {
 					if (expandableFolderHolder.getAdapter().hasAccess) {
 						hashMap.put(tempContent.testId, this.position);
-					} else if (tempContent.testStatus.equalsIgnoreCase("FREE")) {
+					} else if ("FREE".equalsIgnoreCase(tempContent.testStatus)) {
 						hashMap.put(tempContent.testId, this.position);
 					}
 				}
