@@ -41,7 +41,7 @@ public final class ContentListObserver2 implements Observer {
                 int position = this.position;
                 if (subfolderHolder.getAdapter().hasAccess) {
                     hashMap.put(testId, position);
-                } else if (tempContent.testStatus.equalsIgnoreCase("FREE")) {
+                } else if ("FREE".equalsIgnoreCase(tempContent.testStatus)) {
                     hashMap.put(testId, position);
                 }
             }
