@@ -144,9 +144,9 @@ class TaskRunnable(
                 // onDownloadChanged runs while manager.lock is held. With no listeners registered,
                 // nothing happens.
                 synchronized(manager.lock) {
-                    // Only the first registered listener is notified.
+                    // Every registered listener is notified.
                     val iterator = manager.listeners.iterator()
-                    if (iterator.hasNext()) {
+                    while (iterator.hasNext()) {
                         (iterator.next() as StateListener).onDownloadChanged(download)
                     }
                 }
