@@ -278,9 +278,8 @@ class MultiJobRunnable(
 
                 synchronized(dd.lock) {
                     val iterator = dd.listeners.iterator()
-                    // As in the other download branch, only the first listener is notified, and
-                    // this happens under dd.lock.
-                    if (iterator.hasNext()) {
+                    // Every listener is notified, under dd.lock.
+                    while (iterator.hasNext()) {
                         (iterator.next() as StateListener).onDownloadChanged(p)
                     }
                 }
