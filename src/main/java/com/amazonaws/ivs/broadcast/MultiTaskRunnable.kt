@@ -145,11 +145,11 @@ class MultiTaskRunnable(
             4 -> {
                 val dd = first as DownloadManager2
                 val p = second as DownloadInfo
-                // Under dd.lock only the first listener in iteration order is called. An empty
-                // listener set means nobody is notified.
+                // Under dd.lock every listener is called. An empty listener set means nobody is
+                // notified.
                 synchronized(dd.lock) {
                     val iterator = dd.listeners.iterator()
-                    if (iterator.hasNext()) {
+                    while (iterator.hasNext()) {
                         (iterator.next() as StateListener).onDownloadChanged(p)
                     }
                 }
