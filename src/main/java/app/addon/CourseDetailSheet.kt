@@ -42,6 +42,7 @@ import com.caldanix.android.R
 import app.ui.components.DashedDivider
 import app.ui.components.LoadingIndicator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import com.caldanix.android.alsalor.domain.model.AddOnDetail
@@ -68,9 +69,9 @@ object CourseDetailSheet {
         // gives 266dp.
         val sheetHalfHeight = (screenHeight / 3)
 
-        // Collected in coroutineScope's context, so the sheet follows every new Resource the flow
-        // emits.
-        val upsellDetailState by detailStateFlow.collectAsState(coroutineScope.coroutineContext)
+        // Collected in coroutineScope's context without its Job, so the sheet follows every new
+        // Resource the flow emits and collection ends when the sheet leaves composition.
+        val upsellDetailState by detailStateFlow.collectAsState(coroutineScope.coroutineContext.minusKey(Job))
         // The minimum height keeps the loading indicator and short content from collapsing the
         // sheet.
         Box(
