@@ -53,6 +53,7 @@ import com.caldanix.android.R
 import com.caldanix.android.lcs.domain.model.request.ReportCommentRequest
 import com.caldanix.android.lcs.domain.model.response.RepoReasonItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -188,7 +189,7 @@ fun ReportBottomSheet(
     // Integer division gives a third of the screen, so an 800 dp tall screen yields a 266 dp
     // minimum height for the sheet.
     val screenHeight = LocalConfiguration.current.screenHeightDp / 3
-    val reportReasonsState = reportReasons.collectAsState(coroutineScope.coroutineContext)
+    val reportReasonsState = reportReasons.collectAsState(coroutineScope.coroutineContext.minusKey(Job))
 
     Box(
         modifier = Modifier
