@@ -51,6 +51,7 @@ import app.core.Resource
 import theme.appFontFamily
 import app.ui.components.LoadingIndicator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
@@ -64,9 +65,10 @@ fun showReportSheet(
 ) {
     val configuration = LocalConfiguration.current
     val screenHeight = configuration.screenHeightDp
-    // Collection runs in the caller's coroutine context, and the StateFlow's current value is the
-    // first state, so no extra empty frame appears before it.
-    val reasonsState = reportReasons.collectAsState(coroutineScope.coroutineContext)
+    // Collection runs in the caller's coroutine context without its Job, so it ends with the
+    // sheet. The StateFlow's current value is the first state, so no extra empty frame appears
+    // before it.
+    val reasonsState = reportReasons.collectAsState(coroutineScope.coroutineContext.minusKey(Job))
     Box(
         modifier = Modifier
             .fillMaxWidth()
