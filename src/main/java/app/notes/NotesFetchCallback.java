@@ -26,6 +26,7 @@ public final class NotesFetchCallback implements Callback<MyNoteListModel> {
         MyNoteListFragment fragment =this.fragment;
         // On failure the loader is hidden and the error is logged with user and course ids.
         fragment.adapter.removeLoadingItem();
+        fragment.isLoading = false;
         AppLogTree logTree = AppLogger.log;
         logTree.tag(NotesFetchCallback.class.getSimpleName());
         logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance2().getPreferences().getUserId(), fragment.courseId);
@@ -36,16 +37,18 @@ public final class NotesFetchCallback implements Callback<MyNoteListModel> {
     public void onResponse(Call<MyNoteListModel> call, Response<MyNoteListModel> response) {
         MyNoteListFragment fragment =this.fragment;
         // A non-2xx response, a missing body or success other than 1 all end alike: loader hidden,
-        // no rows added, paging state unchanged.
+        // no rows added, loading cleared.
         if (!response.raw().isSuccessful()) {
             Object[] args = {"onResponse: response is not success"};
             AppLogger.log.debug("MyNoteListFragment %s", args);
             fragment.adapter.removeLoadingItem();
+            fragment.isLoading = false;
             return;
         }
         MyNoteListModel body = response.body();
         if (body == null || body.getSuccess().intValue() != 1) {
             fragment.adapter.removeLoadingItem();
+            fragment.isLoading = false;
             return;
         }
         // Page totals are taken from every response, so a later page can change them.
@@ -73,7 +76,7 @@ public final class NotesFetchCallback implements Callback<MyNoteListModel> {
             fragment.lastPageReached = true;
         }
 
-        // Cleared only after a successful body, which lets another page request start.
+        // Cleared, which lets another page request start.
         fragment.isLoading = false;
     }
 }
