@@ -1,7 +1,10 @@
 package com.caldanix.android.downloads.ui
 
 import android.content.Intent
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import com.caldanix.android.R
@@ -13,6 +16,7 @@ import com.caldanix.android.clickable
 import com.caldanix.android.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,5 +89,19 @@ class DownloadsFolderListTest {
         repeat(50) { idle() }
         await(home) { text(it).contains("Geography drills") }
         assertTrue(nodes(home).none { text(it).contains("Economy") })
+    }
+
+    /** The filter sheet's Apply and Cancel labels are drawn in a colour other than their button's. */
+    @Test
+    fun theFilterSheetsButtonsShowTheirLabels() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(DownloadsCourseActivity::class.java, Intent(app, DownloadsCourseActivity::class.java)).setup().get()
+        click(await(home) { it.config.getOrNull(SemanticsProperties.TestTag) == "iv_filter_icon" && clickable(it) })
+        for ((label, background) in listOf(R.string.str_apply to R.color.colorBlueBg, R.string.str_cancel to R.color.white_d6d6)) {
+            val button = await(home) { clickable(it) && text(it) == app.getString(label) }
+            val layout = mutableListOf<TextLayoutResult>()
+            button.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
+            assertNotEquals(app.getColor(background), layout[0].layoutInput.style.color.toArgb())
+        }
     }
 }
