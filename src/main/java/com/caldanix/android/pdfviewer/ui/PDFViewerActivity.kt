@@ -40,9 +40,10 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
             val dialogVisible = remember { mutableStateOf(false) }
             // Starts as NotDownloaded with no error until the view model's flow emits. Upstream
             // collection stops 5 seconds after the last subscriber leaves.
-            val downloadState = viewModel.downloadState
-                .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), DownloadState.NotDownloaded())
-                .collectAsState()
+            val downloadState = remember(viewModel) {
+                viewModel.downloadState
+                    .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), DownloadState.NotDownloaded())
+            }.collectAsState()
 
             // Handle download failure with delayed toast
             downloadState.value.let { state ->
@@ -75,11 +76,13 @@ class PDFViewerActivity : Hilt_PDFViewerActivity() {
                 )
                 // Shown while isDownloadComplete is true. Dismissing it resets the flag to false.
                 DownloadSuccessDialog(
-                    show = viewModel.isDownloadComplete.stateIn(
-                        viewModel.viewModelScope,
-                        SharingStarted.WhileSubscribed(5000),
-                        false
-                    ).collectAsState().value,
+                    show = remember(viewModel) {
+                        viewModel.isDownloadComplete.stateIn(
+                            viewModel.viewModelScope,
+                            SharingStarted.WhileSubscribed(5000),
+                            false
+                        )
+                    }.collectAsState().value,
                     onDismiss = HideSuccessDialogReference(viewModel)
                 )
             }
