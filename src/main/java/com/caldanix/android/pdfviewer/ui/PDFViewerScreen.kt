@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,10 +21,10 @@ fun PDFViewerScreen(viewModel: PDFViewerViewModel, downloadState: State<Download
     val currentPage = viewModel.currentPage
     // Shows the loading state until the view model's PDF state first emits. Collection stops 5
     // seconds after the last subscriber leaves.
-    val resource = viewModel.pdfState
-        .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), Resource.loading<Any?>())
-        .collectAsState()
-        .value
+    val resource = remember(viewModel) {
+        viewModel.pdfState
+            .stateIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5000), Resource.loading<Any?>())
+    }.collectAsState().value
     // Page, download and print callbacks are built here and each routes back to the same view
     // model.
     showResult(
