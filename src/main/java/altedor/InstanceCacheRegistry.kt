@@ -17,8 +17,8 @@ internal object InstanceCacheRegistry {
      * Each map holds one entry per key read from sdkInstance.instanceMeta.instanceId. Nothing here removes entries, so
      * every created object is kept for the life of this registry.
      */
-    private val campaignRepositories = mutableMapOf<String, AlteDorRepositoryImpl>()
-    private val moduleCacheManagers = mutableMapOf<String, ModuleCacheManager>()
+    private val campaignRepositories = ConcurrentHashMap<String, AlteDorRepositoryImpl>()
+    private val moduleCacheManagers = ConcurrentHashMap<String, ModuleCacheManager>()
     private val campaignHandlers = ConcurrentHashMap<String, CampaignHandler>()
 
     /**
