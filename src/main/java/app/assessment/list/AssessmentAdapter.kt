@@ -136,7 +136,7 @@ class AssessmentAdapter(
                                                 it.evaluatedMarks?.let {
                                                     val df = DecimalFormat("#.##")
                                                     reAttemptObtainMarks.text = df.format(it.toDouble())
-                                                }
+                                                } ?: run { reAttemptObtainMarks.text = "" }
                                                 // The reattempt total reuses the first attempt's
                                                 // maximumMarks from the first question. The
                                                 // reattempt response supplies only the obtained
@@ -196,7 +196,7 @@ class AssessmentAdapter(
                                         val df = DecimalFormat("#.##")
                                         firstAttemptObtainMarks.text =
                                             df.format(it.toDouble())
-                                    }
+                                    } ?: run { firstAttemptObtainMarks.text = "" }
                                     it.maximumMarks?.let {
                                         firstAttemptTotalMarks.text =
                                             "/${it.toDouble().toInt()} Marks"
