@@ -106,4 +106,29 @@ public class AnswerWritingTest {
         assertEquals(PdfViewerNativeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(url + "files/paper1857.pdf", opened.getStringExtra("pdfUrl"));
     }
+
+    @Test
+    public void anAssessmentWithAnEmptyHtmlTitleIsListed() throws Exception {
+        JsonObject assessment = new JsonObject();
+        assessment.addProperty("assessmentId", "as-1858");
+        assessment.addProperty("clientRef3", "After the revolt");
+        assessment.addProperty("assessmentLanguage", "en");
+        JsonObject question = new JsonObject();
+        question.addProperty("questionId", "q2");
+        question.addProperty("questionHtmlTitle", "");
+        question.addProperty("maximumQuestionMarks", 10.0);
+        JsonArray questions = new JsonArray();
+        questions.add(question);
+        assessment.add("allQuestions", questions);
+        course.backend.dashboard.publishAssessment(12, 101, assessment);
+
+        CourseVideoActivity screen = LessonScreen.open(BoughtCourse.open(), NavigationItem.ASSESSMENT);
+        ValriNoFragment tab = LessonScreen.showTab(screen, NavigationItem.ASSESSMENT, ValriNoFragment.class);
+        waitFor(() -> tab.getAdapter().getItemCount() == 2);
+        AssessmentAdapter adapter = tab.getAdapter();
+        AssessmentAdapter.AssessmentViewHolder row = (AssessmentAdapter.AssessmentViewHolder) adapter.onCreateViewHolder(tab.getBinding().rvBaseList, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("After the revolt", row.getBinding().assessmentTitle.getText().toString());
+        assertEquals("", row.getBinding().valriNoDecTitle.getText().toString());
+    }
 }
