@@ -5,13 +5,14 @@ import app.utils.AppUtils
 import android.os.Handler
 import android.os.Looper
 import app.content.util.DownloadType
+import app.content.util.ViewUtils
 import app.download4.DownloadManager2
 import app.download4.DownloadStatus
 import logging.AppLogger
 
 /**
  * Checks the download on the main thread. Each pending result posts a new poller after 2000 ms,
- * until the status is COMPLETED or FAILED.
+ * until the status is COMPLETED or FAILED or the screen is gone.
  */
 internal class DownloadStatusPoller(
     private val quizLauncher: TestSeriesQuizLauncher,
@@ -45,8 +46,8 @@ internal class DownloadStatusPoller(
                     0
                 )
             }
-            // Download still running: check again later
-            else -> Handler(Looper.getMainLooper()).postDelayed(
+            // Download still running: check again later, while the screen is open
+            else -> if (ViewUtils.isActivityAlive(quizLauncher.context)) Handler(Looper.getMainLooper()).postDelayed(
                 DownloadStatusPoller(quizLauncher, showResultMode),
                 2000
             )

@@ -34,9 +34,9 @@ class DownloadStatusPoller(
                 }
 
                 else -> {
-                    // Polling continues every 2000 ms (2 s) with no cap until the status reaches
-                    // ordinal 1 or 2.
-                    Handler(Looper.getMainLooper()).postDelayed(
+                    // Polling continues every 2000 ms (2 s) until the status reaches ordinal 1
+                    // or 2, or the activity is finishing.
+                    if (!isFinishing) Handler(Looper.getMainLooper()).postDelayed(
                         DownloadStatusPoller(this, openOnComplete),
                         2000
                     )
