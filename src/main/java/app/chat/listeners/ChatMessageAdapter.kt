@@ -30,6 +30,8 @@ class ChatMessageAdapter(
      * inflated in onCreateViewHolder; a mismatch throws ClassCastException.
      */
     inner class ChatMessageViewHolder(val binding : ViewDataBinding): RecyclerView.ViewHolder(binding.root) {
+        // The bubble's own background, put back on rows bound without the reply highlight.
+        private val defaultBackground = (binding as? ChatMessageBinding5)?.bubbleLayout?.background
         fun bind(item: ChatMessageResponse) {
             val currentMessage = item
             // Ordinal 0 uses the chat message row, ordinal 1 the private chat message row
@@ -82,6 +84,8 @@ class ChatMessageAdapter(
                                 // Fades from the highlight pill to the light pill over 2000 ms. It
                                 // restarts on every bind of a replied-to reference.
                                 transition.startTransition(2000)
+                            } else {
+                                bubbleLayout.background = defaultBackground
                             }
                             nameText.setOnClickListener {
                                 onItemTouched()
