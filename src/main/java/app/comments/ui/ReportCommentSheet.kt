@@ -25,6 +25,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -81,7 +82,7 @@ fun showReportSheet(
                 // an empty list.
                 if (reasonsState.value.data.isNullOrEmpty()) {
                     Spacer(modifier = Modifier.height(1.dp))
-                    closeSheet()
+                    LaunchedEffect(Unit) { closeSheet() }
                 } else {
                     showReportContent(
                         commentId,
@@ -101,7 +102,7 @@ fun showReportSheet(
             }
             else -> {
                 Spacer(modifier = Modifier.height(1.dp))
-                closeSheet()
+                LaunchedEffect(Unit) { closeSheet() }
             }
         }
     }
@@ -136,7 +137,7 @@ internal fun showReportContent(
             )
             Image(
                 painter = painterResource(id = R.drawable.ic_cross_black_new),
-                contentDescription = "Report this comment",
+                contentDescription = "Close",
                 modifier = Modifier
                     .size(12.dp)
                     .clickable { onDismiss() },
