@@ -96,7 +96,7 @@ fun showPinnedCommentSheet(
             )
             Image(
                 painter = painterResource(R.drawable.ic_cross_black_new),
-                contentDescription = "Report this comment",
+                contentDescription = "Close",
                 modifier = Modifier
                     .semantics { testTag = "closePinnedBs" }
                     .size(12.dp)
