@@ -6,7 +6,7 @@ import com.caldanix.android.lcs.domain.model.response.UploadMediaResponse
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 /**
  * Uploads the given paths, then posts a sub-comment with the uploaded and existing attachments.
@@ -22,8 +22,8 @@ class AddCommentAttachmentsLambda(
 ) {
 
     suspend fun execute() {
-        // coroutineScope returns only after every upload started inside it has finished.
-        coroutineScope {
+        // supervisorScope returns only after every upload started inside it has finished.
+        supervisorScope {
 
             if(paths.isNotEmpty()) {
 
