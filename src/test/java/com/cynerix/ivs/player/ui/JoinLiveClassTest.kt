@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
  * photo uploads it, and the teacher's message that ends the class takes the viewer out, asking for a rating; a poll the stream carries shows,
  * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; when the
  * teacher ends a class that held polls, its leaderboard over them opens as the stream ends; a problem reported from the toolbar
- * reaches the backend.
+ * reaches the backend; of the teacher's pins the last three stay, and a message pushed out can be pinned again.
  */
 @RunWith(RobolectricTestRunner::class)
 // The served IVS player's media core is native Android code, which a JVM cannot load; instrumented,
@@ -207,6 +207,33 @@ class JoinLiveClassTest {
         await("the rating asked on leaving") { player.supportFragmentManager.findFragmentByTag("RateDialogFragment") }
         meera.close(1000, null)
         ravi.close(1000, null)
+    }
+
+    @Test
+    fun aMessageTheFourthPinPushedOutCanBePinnedAgain() {
+        val (id, token) = live.student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
+        val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
+        val meera = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
+            .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "1", "Meera")).build(), object : WebSocketListener() {})
+        fun pinned() = chat.chatViewModel.pinnedMessages.map { it.attributes?.messageId }
+        // The teacher pins a message (again, if the chat was still connecting or took a newer message first).
+        fun pin(messageId: String): List<String?> {
+            var sent = 0L
+            return await("the pin of $messageId") {
+                if (System.currentTimeMillis() - sent > 1000) {
+                    meera.send("""{"action":"SEND_MESSAGE","requestid":"p-$messageId","content":"Pinned",""" +
+                        """"attributes":{"message_type":"PIN_MESSAGE","message_id":"$messageId","role":"1"}}""")
+                    sent = System.currentTimeMillis()
+                }
+                pinned().takeIf { messageId in it }
+            }
+        }
+        listOf("m1", "m2", "m3").forEach { pin(it) }
+        // A fourth pin pushes the first out; pinned again, it is among the pins once more.
+        assertEquals(listOf("m2", "m3", "m4"), pin("m4"))
+        assertEquals(listOf("m3", "m4", "m1"), pin("m1"))
+        meera.close(1000, null)
     }
 
     @Test
