@@ -483,6 +483,7 @@ class ChatViewModel(val repository: ChatSession) : ViewModel() {
 
     override fun onCleared() {
         latencyTimer.cancel()
+        RepeatTimer.handler.removeCallbacks(RepeatTimer.task)
         super.onCleared()
     }
 
