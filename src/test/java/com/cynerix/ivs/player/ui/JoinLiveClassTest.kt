@@ -2,6 +2,8 @@ package com.cynerix.ivs.player.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.provider.Settings
 import androidx.core.content.FileProvider
 import java.io.File
 import java.net.URL
@@ -29,6 +31,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +48,8 @@ import java.util.concurrent.TimeUnit
  * photo uploads it, and the teacher's message that ends the class takes the viewer out, asking for a rating; a poll the stream carries shows,
  * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; when the
  * teacher ends a class that held polls, its leaderboard over them opens as the stream ends; a problem reported from the toolbar
- * reaches the backend; of the teacher's pins the last three stay, and a message pushed out can be pinned again.
+ * reaches the backend; of the teacher's pins the last three stay, and a message pushed out can be pinned again; leaving
+ * fullscreen turns a phone back to portrait.
  */
 @RunWith(RobolectricTestRunner::class)
 // The served IVS player's media core is native Android code, which a JVM cannot load; instrumented,
@@ -234,6 +238,17 @@ class JoinLiveClassTest {
         assertEquals(listOf("m2", "m3", "m4"), pin("m4"))
         assertEquals(listOf("m3", "m4", "m1"), pin("m1"))
         meera.close(1000, null)
+    }
+
+    @Test
+    fun withAutoRotateOnLeavingFullscreenTurnsThePhoneBackToPortrait() {
+        val (id, token) = live.student()
+        Settings.System.putInt(RuntimeEnvironment.getApplication().contentResolver, "accelerometer_rotation", 1)
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
+        player.binding!!.videoPlayerRoot.fullScreenButton.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.requestedOrientation)
+        player.binding!!.backButton.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, player.requestedOrientation)
     }
 
     @Test
