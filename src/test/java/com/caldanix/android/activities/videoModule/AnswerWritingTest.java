@@ -54,14 +54,19 @@ public class AnswerWritingTest {
         assessmentIds.add("as-1857");
         lesson.add("assessment_id", assessmentIds);
         course.content(lesson);
+        publish("as-1857", "Causes of the revolt", "q1", "question", "Discuss the causes of the revolt of 1857.", 15.0);
+    }
+
+    /** The server's assessment of the lesson, with one question whose text is under field. */
+    private void publish(String id, String title, String questionId, String field, String text, double marks) {
         JsonObject assessment = new JsonObject();
-        assessment.addProperty("assessmentId", "as-1857");
-        assessment.addProperty("clientRef3", "Causes of the revolt");
+        assessment.addProperty("assessmentId", id);
+        assessment.addProperty("clientRef3", title);
         assessment.addProperty("assessmentLanguage", "en");
         JsonObject question = new JsonObject();
-        question.addProperty("questionId", "q1");
-        question.addProperty("question", "Discuss the causes of the revolt of 1857.");
-        question.addProperty("maximumQuestionMarks", 15.0);
+        question.addProperty("questionId", questionId);
+        question.addProperty(field, text);
+        question.addProperty("maximumQuestionMarks", marks);
         JsonArray questions = new JsonArray();
         questions.add(question);
         assessment.add("allQuestions", questions);
@@ -109,18 +114,7 @@ public class AnswerWritingTest {
 
     @Test
     public void anAssessmentWithAnEmptyHtmlTitleIsListed() throws Exception {
-        JsonObject assessment = new JsonObject();
-        assessment.addProperty("assessmentId", "as-1858");
-        assessment.addProperty("clientRef3", "After the revolt");
-        assessment.addProperty("assessmentLanguage", "en");
-        JsonObject question = new JsonObject();
-        question.addProperty("questionId", "q2");
-        question.addProperty("questionHtmlTitle", "");
-        question.addProperty("maximumQuestionMarks", 10.0);
-        JsonArray questions = new JsonArray();
-        questions.add(question);
-        assessment.add("allQuestions", questions);
-        course.backend.dashboard.publishAssessment(12, 101, assessment);
+        publish("as-1858", "After the revolt", "q2", "questionHtmlTitle", "", 10.0);
 
         CourseVideoActivity screen = LessonScreen.open(BoughtCourse.open(), NavigationItem.ASSESSMENT);
         ValriNoFragment tab = LessonScreen.showTab(screen, NavigationItem.ASSESSMENT, ValriNoFragment.class);
