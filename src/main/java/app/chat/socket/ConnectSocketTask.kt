@@ -43,6 +43,22 @@ class ConnectSocketTask(
      * details pass through credentials between callbacks.
      */
     private class SocketListener(private val connection: ChatRepository) : WebSocketListener() {
+        /**
+         * pollData is read as MetaDataBaseModel only to check meta_data_type. Only POLL payloads are
+         * read again as PollDataModel and reach syncResult; other types, and payloads Gson cannot
+         * read, are dropped.
+         */
+        private fun syncPoll(pollData: String?) {
+            val model = try {
+                if (Gson().fromJson(pollData, MetaDataBaseModel::class.java)?.meta_data_type == "POLL") {
+                    Gson().fromJson(pollData, PollDataModel::class.java)
+                } else null
+            } catch (e: Exception) {
+                null
+            }
+            if (model != null) connection.syncResult.tryEmit(model)
+        }
+
         override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
             // loginResult emits before loading is cleared, so a connect call made from a collector
@@ -419,22 +435,7 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (postPollResponse != null) {
-                                    // pollData is read as MetaDataBaseModel only to check
-                                    // meta_data_type. Only POLL payloads are read again as
-                                    // PollDataModel and reach syncResult; other types are dropped.
-                                    val checkForSync = try {
-                                        Gson().fromJson(postPollResponse.attributes.pollData, MetaDataBaseModel::class.java)
-                                    } catch (e: Exception) {
-                                        null
-                                    }
-                                    if (checkForSync?.meta_data_type == "POLL") {
-                                        val model = try {
-                                            Gson().fromJson(postPollResponse.attributes.pollData, PollDataModel::class.java)
-                                        } catch (e: Exception) {
-                                            null
-                                        }
-                                        if (model != null) connection.syncResult.tryEmit(model)
-                                    }
+                                    syncPoll(postPollResponse.attributes.pollData)
                                 }
                             }
                             21 -> {
@@ -445,19 +446,7 @@ class ConnectSocketTask(
                                 }
                                 if (modifiedPollResponse != null) {
                                     // Same POLL-only filter as the post/delete branch above.
-                                    val checkForSync = try {
-                                        Gson().fromJson(modifiedPollResponse.attributes.pollData, MetaDataBaseModel::class.java)
-                                    } catch (e: Exception) {
-                                        null
-                                    }
-                                    if (checkForSync?.meta_data_type == "POLL") {
-                                        val model = try {
-                                            Gson().fromJson(modifiedPollResponse.attributes.pollData, PollDataModel::class.java)
-                                        } catch (e: Exception) {
-                                            null
-                                        }
-                                        if (model != null) connection.syncResult.tryEmit(model)
-                                    }
+                                    syncPoll(modifiedPollResponse.attributes.pollData)
                                 }
                             }
                             22 -> connection.downloadResult.tryEmit(true)

@@ -105,10 +105,6 @@ class PostCommentTouchListener(
                         feedItem.myTempCommentReactionType = 1
                     }
                     viewModel.selectFeedItem(feedItem)
-
-                    // Already cleared on UP, so the 500 ms timer does not also fire
-                    // the long press.
-                    touchPending = false
                 }
             }
         }

@@ -87,10 +87,6 @@ class PostLikeTouchListener(private val position: Int, private val recyclerView:
                     }
                     // The chosen reaction travels on the item into shareFeedItem.
                     viewModel.shareFeedItem(feedItem)
-
-                    // Clearing this stops the already scheduled timer from also treating the
-                    // gesture as a long press.
-                    touchPending = false
                 }
                 touchPending = false
             }

@@ -96,9 +96,6 @@ class ReelLikeTouchListener(private val position: Int, private val recyclerView:
                         feedItem.myPostReactionType = 1
                     }
                     viewModel.shareFeedItem(feedItem)
-
-                    // Already cleared above, so the pending timer cannot also fire the long press.
-                    touchPending = false
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
