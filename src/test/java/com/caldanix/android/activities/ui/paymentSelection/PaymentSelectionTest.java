@@ -21,6 +21,7 @@ import com.caldanix.android.R;
 import com.caldanix.android.activities.CCAvenuePayActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.response.CoursePurchase;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
@@ -140,17 +141,21 @@ public class PaymentSelectionTest {
         await(() -> payment.getSupportFragmentManager().findFragmentByTag("AddressBottomSheet") != null);
         await(() -> Boolean.FALSE.equals(PaymentSelectionActivity.addressCompleted.getValue()));
         ViewGroup form = (ViewGroup) payment.getSupportFragmentManager().findFragmentByTag("AddressBottomSheet").requireView();
-        // Below the header and the language field, the form's fields in its order: name, mobile, email, pin code, flat, area, landmark, city, state; then the submit button.
-        ((EditText) form.getChildAt(5)).setText("110001");
-        await(() -> "Delhi".equals(((EditText) form.getChildAt(10)).getText().toString()));
-        ((EditText) form.getChildAt(6)).setText("12 Park Street");
-        ((EditText) form.getChildAt(7)).setText("Connaught Place");
-        form.getChildAt(11).performClick();
+        // Each field in its labelled box; below the header and the scrolling fields, the submit button.
+        field(form, R.id.input_pin_code).setText("110001");
+        await(() -> "Delhi".equals(field(form, R.id.input_state).getText().toString()));
+        field(form, R.id.input_flat).setText("12 Park Street");
+        field(form, R.id.input_area).setText("Connaught Place");
+        form.getChildAt(2).performClick();
 
         await(() -> Boolean.TRUE.equals(PaymentSelectionActivity.addressCompleted.getValue()));
         assertEquals("12 Park Street", user.get("address").getAsString());
         assertEquals("New Delhi", user.get("city").getAsString());
         assertEquals("110001", user.get("pincode").getAsString());
+    }
+
+    private static EditText field(ViewGroup form, int box) {
+        return ((TextInputLayout) form.findViewById(box)).getEditText();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
