@@ -445,7 +445,6 @@ class ConnectSocketTask(
                                     null
                                 }
                                 if (modifiedPollResponse != null) {
-                                    // Same POLL-only filter as the post/delete branch above.
                                     syncPoll(modifiedPollResponse.attributes.pollData)
                                 }
                             }

@@ -43,8 +43,8 @@ import app.mylibrary.ui.CourseListFragment;
 /**
  * The walk from the start on a phone of 360 by 740 dp, drawn as on a device: each native screen
  * a user reaches within three touches (the main screen's tabs, the library, a course's dashboard
- * and its tabs) shows each control and text with a size, on the
- * screen, and reached by a tap on it; a tab that is the Dart side's screen gives it room.
+ * and its tabs) shows each control and text with a size, on the screen, and reached by a tap on
+ * it; a tab that is the Dart side's screen gives it room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
