@@ -72,7 +72,7 @@ internal class TimerTemplateBuilder(
             // The base uses elapsedRealtime, the clock setChronometer expects. With now 1000 and a
             // duration of 60000, it ends at 61000.
             val currentTime = SystemClock.elapsedRealtime()
-            val chronometerDuration = currentTime + getTimerDurationMillis(
+            val chronometerDuration = getTimerDurationMillis(
                 progressProperties.timerProperties.duration,
                 progressProperties.timerProperties.expiry
             )
@@ -80,7 +80,7 @@ internal class TimerTemplateBuilder(
             if (chronometerDuration != -1L) {
                 remoteViews.setChronometer(
                     ViewIds.moEChronometer,
-                    chronometerDuration,
+                    currentTime + chronometerDuration,
                     format,
                     true
                 )
