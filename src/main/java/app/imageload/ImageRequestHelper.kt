@@ -79,7 +79,7 @@ internal class ImageRequestHelper(
      */
     fun normalizeOptions(options: ImageOptions): ImageOptions {
         var bitmapConfig = options.config
-        var memoryCachePolicy = options.memoryCachePolicy
+        var networkCachePolicy = options.networkCachePolicy
         var isNetworkOnline = false
 
         // If the requested bitmap config isn't supported, return a copy of the options with
@@ -91,24 +91,24 @@ internal class ImageRequestHelper(
             isNetworkOnline = true
         }
 
-        // If the request specifies reading from the memory cache, but the system is offline,
+        // If the request specifies reading from the network, but the system is offline,
         // return a copy of the options with [AttributeType.DISABLED].
-        if (options.memoryCachePolicy.enabled) {
+        if (options.networkCachePolicy.enabled) {
             // Registering the observer and reading networkOnline happen under one lock on the
-            // service, and only when the memory cache policy is enabled.
+            // service, and only when the network cache policy is enabled.
             val isOnline = synchronized(hardwareBitmapService) {
                 hardwareBitmapService.registerNetworkObserver()
                 hardwareBitmapService.networkOnline
             }
             if (!isOnline) {
-                memoryCachePolicy = AttributeType.DISABLED
+                networkCachePolicy = AttributeType.DISABLED
                 isNetworkOnline = true
             }
         }
 
         // The same instance comes back when nothing changed, so callers can compare by identity.
         return if (isNetworkOnline) {
-            options.copy(config = bitmapConfig, memoryCachePolicy = memoryCachePolicy)
+            options.copy(config = bitmapConfig, networkCachePolicy = networkCachePolicy)
         } else {
             options
         }
