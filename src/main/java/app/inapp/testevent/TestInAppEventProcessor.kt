@@ -29,9 +29,10 @@ public class TestInAppEventProcessor(val sdkInstance: SdkInstance) {
         Logger.log(this.sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor processPendingTestInAppEvents() : Processing Pending Test InApp Events" }, 7)
         val mutableCopy: MutableList<TestInAppEventData> = trackingDataCache
         // Loop over a copy so the shared list is not iterated while other threads add to it.
-        val cachedEvents: MutableList<TestInAppEventData> = mutableCopy.toMutableList()
-        // Cleared before resubmitting, so each pending event is submitted once per call.
-        this.trackingDataCache.clear()
+        val cachedEvents: MutableList<TestInAppEventData> = synchronized(mutableCopy) {
+            // Cleared before resubmitting, so each pending event is submitted once per call.
+            mutableCopy.toMutableList().also { this.trackingDataCache.clear() }
+        }
         for (eventData in cachedEvents) {
             trackTestInAppEvent(eventData)
         }
