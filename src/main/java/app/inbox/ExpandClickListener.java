@@ -40,12 +40,12 @@ public final class ExpandClickListener implements View.OnClickListener {
             if (this.holder.image.getVisibility() == 0) {
                 Animation collapse = new Animation() {
                     public final void applyTransformation(float f, Transformation transformation) {
-                        // Subtracts from the current height every frame, so the shrink adds up
-                        // across frames. With density 2 and f = 0.5, one frame removes 164 px.
-                        ExpandClickListener.this.holder.image.getLayoutParams().height = (int) (((float) ExpandClickListener.this.holder.image.getLayoutParams().height) - (ExpandClickListener.this.adapter.context.getResources().getDisplayMetrics().density * 164.0f * f));
-                        // Once the next step would go below zero, height is pinned at 0 and the
+                        // Height is set from the remaining progress, so it shrinks evenly over the
+                        // run. With density 2 and f = 0.5, the image is 164 px high.
+                        ExpandClickListener.this.holder.image.getLayoutParams().height = (int) (ExpandClickListener.this.adapter.context.getResources().getDisplayMetrics().density * 164.0f * (1.0f - f));
+                        // Once the height reaches zero, it is pinned at 0 and the
                         // image hidden.
-                        if (((int) (((float) ExpandClickListener.this.holder.image.getLayoutParams().height) - (ExpandClickListener.this.adapter.context.getResources().getDisplayMetrics().density * 164.0f * f))) < 0) {
+                        if (ExpandClickListener.this.holder.image.getLayoutParams().height <= 0) {
                             ExpandClickListener.this.holder.image.getLayoutParams().height = 0;
                             ExpandClickListener.this.holder.image.setVisibility(8);
                         }
