@@ -255,12 +255,12 @@ internal class InboxAdapter(@JvmField val context: Context, @JvmField var items:
                 inboxHelper.trackMessageClick(context, sdkInstance, message)
             }
             val payload = message.payload
-            // Each getString here throws if its key is absent. That includes gcm_webUrl, so a
-            // payload without it never launches anything.
+            // Each getString here throws if its key is absent. gcm_webUrl is read with optString,
+            // so a payload without it can still launch an activity.
             val notificationType = payload.getString("gcm_notificationType")
             payload.toString()
             DebugLog.log()
-            payload.getString("gcm_webUrl")
+            payload.optString("gcm_webUrl")
             DebugLog.log()
             val notificationIntent = buildNotificationIntent(context, payload, notificationType)
             // Every failure, including a null intent, ends in the catch below, so a click never
