@@ -181,9 +181,10 @@ class StageRendererListener(
 
                         if (!screenShare && !isWhiteboard) {
                             // A camera feed for an id that is already tracked moves the old remote
-                            // view to removedViews before a new view is created.
+                            // and local views to removedViews before a new view is created.
                             if (player.participantIds.contains(playerId)) {
                                 player.remoteViews.remove(playerId)?.let { player.removedViews.postValue(it)}
+                                player.localViews.remove(playerId)?.let { player.removedViews.postValue(it)}
                             } else {
                                 if(player.participantIds.contains(playerId))
                                     player.localViews.remove(playerId)?.let { player.removedViews.postValue(it)}
