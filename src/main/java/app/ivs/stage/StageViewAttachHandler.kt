@@ -27,9 +27,9 @@ class StageViewAttachHandler(private val fragment: StageFragment) : (Participant
                             flipper.displayedChild = 1
                         viewModel.isMicEnabled = false
                         setControlsEnabled(false)
-                        // The container must already hold a child at index 0, because removeViewAt
-                        // has no empty check here.
-                        removeViewAt(0)
+                        // The container may be empty, so the child at index 0 is removed only
+                        // when one exists.
+                        if (childCount > 0) removeViewAt(0)
                         addView(participantView, 0)
                         invalidate()
                     }
@@ -42,7 +42,7 @@ class StageViewAttachHandler(private val fragment: StageFragment) : (Participant
                         visibility = View.VISIBLE
                         userPreviewLayout.setVisible(true)
                         setControlsEnabled(false)
-                        removeViewAt(0)
+                        if (childCount > 0) removeViewAt(0)
                         addView(participantView, 0)
                         invalidate()
                     }
