@@ -5,9 +5,11 @@ import app.chat.ui.setVisible
 internal class UserPreviewVisibilityHandler(private val fragment: StageFragment) : (Boolean) -> Unit {
 
     override fun invoke(deleted: Boolean) {
-        // This only ever shows the preview; true leaves it as it is.
+        // This shows the preview while the user exists and hides it once deleted.
         if (!deleted) {
             fragment.binding.previewPlayer.setVisible(true)
+        } else {
+            fragment.binding.previewPlayer.setVisible(false)
         }
     }
 }
