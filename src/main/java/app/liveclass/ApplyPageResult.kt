@@ -25,6 +25,8 @@ internal class ApplyPageResult(
                         "No data available !!!",
                         1
                     )
+                    owner.isLastPage = true
+                    owner.isLoading = false
                     return
                 }
 
