@@ -25,6 +25,7 @@ internal class ApplyRefreshResult(
                         "No data available !!!",
                         1
                     )
+                    owner.isLoading = false
                     return
                 }
                 owner.totalPages = data.totalPages
