@@ -197,6 +197,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
                     noInternetTitle.text = getString(R.string.server_error_message)
                     // Only a server error hides the description.
                     noInternetDescription.gone()
+                    retryButton.visible()
                     retryButton.setOnClickListener {
                         renleRelViewModel.loadClassTabs()
                     }
@@ -206,6 +207,8 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
                     noInternetImage.background = activity?.getDrawable(R.drawable.ic_no_internet)
                     noInternetTitle.text = getString(R.string.no_internet_message)
                     noInternetDescription.text = getString(R.string.no_internet_description)
+                    noInternetDescription.visible()
+                    retryButton.visible()
                     retryButton.setOnClickListener {
                         renleRelViewModel.loadClassTabs()
                     }
@@ -215,6 +218,7 @@ class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
                     noInternetImage.background = activity?.getDrawable(R.drawable.ic_no_data)
                     noInternetTitle.text = getString(R.string.no_data_message)
                     noInternetDescription.text = getString(R.string.no_data_description)
+                    noInternetDescription.visible()
                     // An empty result offers no retry, because reloading would return the same
                     // data.
                     retryButton.gone()
