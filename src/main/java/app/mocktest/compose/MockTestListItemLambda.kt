@@ -25,11 +25,14 @@ class MockTestListItemLambda(
         private val viewModel: FixedMockTestViewModel,
         private val activity: FixedMockTestListActivity
     ) : @Composable LazyItemScope.(Int) -> Unit {
+        private var lastRequestedSize = -1
+
         @Composable
         override fun invoke(scope: LazyItemScope, index: Int) {
             val item = items[index]
             // Request the next page once the item five from the end is composed.
-            if (index == mutableList.value.size - 5) {
+            if (index == mutableList.value.size - 5 && lastRequestedSize != mutableList.value.size) {
+                lastRequestedSize = mutableList.value.size
                 // Pre-increment: the counter holds the last page requested, so with page 1 loaded
                 // this asks for page 2. With fewer than five items, no index matches and nothing
                 // is fetched.
@@ -39,12 +42,12 @@ class MockTestListItemLambda(
             }
             // Remembered per item slot, so a status set by the submit action survives
             // recomposition.
-            val message = remember {
-                mutableStateOf("")
+            val message = remember(item.userTestStatus) {
+                mutableStateOf(item.userTestStatus)
             }
             // A changed item.userTestStatus replaces any locally set message on the next
             // recomposition.
-            if (message.value.isEmpty() || message.value != item.userTestStatus) {
+            if (message.value.isEmpty()) {
                 message.value = item.userTestStatus
             }
             registrationItemCard(
