@@ -5,6 +5,7 @@ import app.core.Resource
 import app.mocktest.model.FixedMockTestResponse
 import com.caldanix.android.fixedmocktestseries.ui.FixedMockTestViewModel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -13,10 +14,11 @@ class MockTestLoader(
     private val context: Flow<Resource<FixedMockTestResponse>>,
     private val viewModel: FixedMockTestViewModel
 ) {
+    private var loadingTimer: Job? = null
+
     suspend fun load() {
-        // collectLatest cancels this block when a newer result arrives, but the timer below runs
-        // in viewModelScope and is not cancelled with it, so every emission, LOADING included,
-        // starts its own timer.
+        // collectLatest cancels this block when a newer result arrives. The timer below runs
+        // in viewModelScope, so it is held in loadingTimer and cancelled on every emission.
         context.collectLatest { result ->
             when (result.status) {
                 Resource.Status.SUCCESS -> {
@@ -39,9 +41,14 @@ class MockTestLoader(
 
                 else -> viewModel.resultState.value = Resource.errorWithModel()
             }
-            // Clear the loading flag after ten seconds, whatever the outcome.
-            viewModel.viewModelScope.launch {
-                delay(10000)
+            // While loading, clear the loading flag after ten seconds; otherwise clear it now.
+            loadingTimer?.cancel()
+            if (result.status == Resource.Status.LOADING) {
+                loadingTimer = viewModel.viewModelScope.launch {
+                    delay(10000)
+                    viewModel.isLoading.value = false
+                }
+            } else {
                 viewModel.isLoading.value = false
             }
         }
