@@ -64,7 +64,7 @@ class FixedMockTestRepositoryImpl(
             // The body's own status must be 200 as well as the HTTP success. Only the first entry,
             // for the single requested id, is returned.
             if (body != null && body.status == 200) {
-                return body.response?.get(0)
+                return body.response?.firstOrNull()
                     ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
             }
         }
