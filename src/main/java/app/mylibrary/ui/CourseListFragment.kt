@@ -90,11 +90,9 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unregisters only while attached and before state is saved; otherwise the subscription is
-        // left as it is.
-        if (activity != null && isAdded && !isStateSaved)
-            if (EventBus.getDefault().isRegistered(this))
-                EventBus.getDefault().unregister(this)
+        // Unregisters whenever the fragment is destroyed, whether or not its state was saved.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -273,10 +271,12 @@ class CourseListFragment : InjectableFragmentBase(), CourseListener {
 
     private fun PAY_EMI(model: MyLibraryCourseModel, action: () -> Unit) {
         action()
-        MoEngageEvent.PayEMI("my_library", model.courseId,
-            model.courseTitle,
-            model.validityDate,
-            model.courseCat)
+        AnalyticsTracker.trackMoEngageEvent(
+            MoEngageEvent.PayEMI("my_library", model.courseId,
+                model.courseTitle,
+                model.validityDate,
+                model.courseCat)
+        )
     }
 
     private fun KNOW_MORE(model: MyLibraryCourseModel) {
