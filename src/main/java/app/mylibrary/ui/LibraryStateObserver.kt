@@ -19,10 +19,10 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
         when (it.status) {
             Status.SUCCESS -> {
                 val data = it.data
-                // A SUCCESS with null data changes nothing, so the shimmer from LOADING stays
-                // visible.
+                // A SUCCESS with null data changes nothing else, but the shimmer from LOADING is
+                // turned off.
+                fragment.showShimmer(false)
                 if (data != null) {
-                    fragment.showShimmer(false)
                     // The non-null cast throws if parseJson returns null or another type, so
                     // malformed cached JSON fails here rather than showing a screen.
                     val myLibrarySuccessModel =
@@ -89,6 +89,7 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                             // code: 5 here, 4 on ERROR and 2 on NO_INTERNET. Each one replaces any
                             // listener set by an earlier state.
                             fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener { fragment.viewModel.loadLibrary() }
+                            SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.retryButton)
                             SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
                         }
                         else {
@@ -99,8 +100,8 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                             fragment.binding.libraryNoInternetScreen.noInternetDescription.text =
                                 "Don't worry you can still buy courses and consume here!"
                             // Online with an empty library there is nothing to retry, so the
-                            // button is hidden. The other branches never show it again, so it
-                            // stays hidden for later states.
+                            // button is hidden. The other failure branches show it again for
+                            // later states.
                             SnackbarUtils.hide(fragment.binding.libraryNoInternetScreen.retryButton)
                             SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
                         }
@@ -117,6 +118,7 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                 // no-internet state may have left it visible.
                 SnackbarUtils.hide(fragment.binding.libraryNoInternetScreen.noInternetDescription)
                 fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener { fragment.viewModel.loadLibrary() }
+                SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.retryButton)
                 SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
                 fragment.showShimmer(false)
             }
@@ -128,6 +130,7 @@ class LibraryStateObserver(private val fragment: MyLibraryFragment) : Function1<
                 SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.noInternetDescription)
                 fragment.binding.libraryNoInternetScreen.noInternetDescription.setText(fragment.getString(R.string.no_internet_description))
                 fragment.binding.libraryNoInternetScreen.retryButton.setOnClickListener { fragment.viewModel.loadLibrary() }
+                SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.retryButton)
                 SnackbarUtils.show(fragment.binding.libraryNoInternetScreen.root)
                 fragment.showShimmer(false)
 
