@@ -194,11 +194,11 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
         lifecycleScope.launch {
             val callType = viewModel.callType
             // These call types open the screen in search mode. The 500 ms wait comes before the
-            // keyboard is shown and the input is focused.
+            // input is focused and the keyboard is shown.
             if (callType == 26 || callType == 29 || callType == 37 || callType == 44) {
                 delay(500)
-                toggleKeyboard(true)
                 binding.tiSearch.requestFocus()
+                toggleKeyboard(true)
             }
         }
     }
@@ -414,7 +414,7 @@ class MyLibraryFragment : InjectableFragmentWithHelper(), CustomSearchEditText.Q
     fun toggleKeyboard(show: Boolean) {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (show) {
-            imm.showSoftInputFromInputMethod(binding.tiSearch.getWindowToken(), 0)
+            imm.showSoftInput(binding.tiSearch, 0)
         } else {
             imm.hideSoftInputFromWindow(binding.tiSearch.getWindowToken(), 0)
         }
