@@ -239,7 +239,7 @@ class CourseListAdapter(
         return CourseViewHolder(binding)
     }
 
-    override fun getItemCount() = courses.size + extraItems.size
+    override fun getItemCount() = courses.size
 
     override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
         val course = courses[position]
@@ -273,6 +273,7 @@ class CourseListAdapter(
             notificationLabel.isVisible = (course.notificationSubscribeStatus.toBooleanValue() && showActions)
 
             // load image
+            courseStatusImage.clearColorFilter()
             Glide.with(root.context)
                 .load(course.thumbnail)
                 .thumbnail(
@@ -335,7 +336,15 @@ class CourseListAdapter(
                 numberOfTests.append(stuff)
 
                 numberOfTests.show()
+            } else {
+                numberOfTests.hide()
             }
+
+            renewNowText.hide()
+            emiText.hide()
+            courseStatus.hide()
+            marginView.hide()
+            validStatusText.hide()
 
             // Row state depends on paymentType and validityDaysLeft. A negative day count means
             // the course has expired.
