@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding2.OfferTermBaseBinding
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
@@ -21,6 +22,8 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
      */
     @JvmField
     var retryCount = 0
+
+    private var requestQueue: RequestQueue? = null
 
     /**
      * Assigned in onCreateView. Touching binding (e.g. setLoadingVisible) before then throws.
@@ -53,6 +56,12 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroyView()
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,8 +75,10 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
 
         setLoadingVisible(true)
 
-        // Creates a new request queue each time the view is created.
-        Volley.newRequestQueue(binding.root.context).add(
+        // Creates a new request queue each time the view is created; it is stopped in onDestroyView.
+        val queue = Volley.newRequestQueue(binding.root.context)
+        requestQueue = queue
+        queue.add(
             ApiRequest(
                 0,
                 CourseActions.termsUrl,
