@@ -175,13 +175,15 @@ class OkHttpFileDownloader : FileDownloader<OkHttpClient, Request> {
 
     override fun close() {
         // Closes every open response. Clearing makes later release calls no-ops.
-        for ((key, value) in responseMap) {
-            try {
-                value?.close()
-            } catch (ex: Exception) {
+        synchronized(responseMap) {
+            for ((key, value) in responseMap) {
+                try {
+                    value?.close()
+                } catch (ex: Exception) {
+                }
             }
+            responseMap.clear()
         }
-        responseMap.clear()
     }
 
     companion object {
