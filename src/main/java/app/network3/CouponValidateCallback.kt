@@ -17,7 +17,7 @@ class CouponValidateCallback(
 ) : Callback<GeneralResponse<CouponValidate>> {
 
     override fun onFailure(call: Call<GeneralResponse<CouponValidate>>, t: Throwable) {
-        onError.invoke(t.localizedMessage as String)
+        onError.invoke(t.localizedMessage ?: "Server error! please try again.")
     }
 
     override fun onResponse(call: Call<GeneralResponse<CouponValidate>>, response: Response<GeneralResponse<CouponValidate>>) {
