@@ -13,7 +13,7 @@ class CoursePackageCallback(
 ) :
     Callback<GeneralResponse<CoursePackageModel>> {
     override fun onFailure(call: Call<GeneralResponse<CoursePackageModel>>, t: Throwable) {
-        onError(t.localizedMessage as String)
+        onError(t.localizedMessage ?: "Server error! please try again.")
     }
 
     override fun onResponse(call: Call<GeneralResponse<CoursePackageModel>>, response: Response<GeneralResponse<CoursePackageModel>>) {
