@@ -17,7 +17,7 @@ class CoursePurchaseRetryCallback(
 ) : Callback<GeneralResponse<CoursePurchase>> {
 
     override fun onFailure(call: Call<GeneralResponse<CoursePurchase>>, t: Throwable) {
-        onError.invoke(t.localizedMessage as String)
+        onError.invoke(t.localizedMessage ?: "Server error! please try again.")
     }
 
     override fun onResponse(call: Call<GeneralResponse<CoursePurchase>>, response: Response<GeneralResponse<CoursePurchase>>) {
