@@ -19,7 +19,7 @@ class EmiResponseCallback (
     val onError: (String) -> Unit = onError
 
     override fun onFailure(call: Call<EmiResponseData>, t: Throwable) {
-        onError(t.localizedMessage as String)
+        onError(t.localizedMessage ?: "")
     }
 
     override fun onResponse(
