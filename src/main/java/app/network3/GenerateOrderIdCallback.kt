@@ -20,7 +20,7 @@ class GenerateOrderIdCallback(
 ) : Callback<GeneralResponse<GenerateOrderId>> {
 
     override fun onFailure(call: Call<GeneralResponse<GenerateOrderId>>, t: Throwable) {
-        onError.invoke(t.localizedMessage as String)
+        onError.invoke(t.localizedMessage ?: "Server error! please try again.")
     }
 
     override fun onResponse(call: Call<GeneralResponse<GenerateOrderId>>, response: Response<GeneralResponse<GenerateOrderId>>) {
@@ -33,7 +33,7 @@ class GenerateOrderIdCallback(
                 } else {
                     // Any other success value passes the server's message to the caller, then logs
                     // the call.
-                    onError.invoke(responseBody.message!!)
+                    onError.invoke(responseBody.message ?: "Server error! please try again.")
                     AppUtils.logFailedResponse(call, response)
                 }
             } else {
