@@ -16,7 +16,7 @@ class LessonListCallback(
 ) : Callback<LessonTSListSuccessModel> {
 
     override fun onFailure(call: Call<LessonTSListSuccessModel>, t: Throwable) {
-        onError.invoke(t.localizedMessage as String)
+        onError.invoke(t.localizedMessage ?: "Server error! please try again.")
     }
 
     override fun onResponse(call: Call<LessonTSListSuccessModel>, response: Response<LessonTSListSuccessModel>) {
@@ -27,7 +27,7 @@ class LessonListCallback(
                     onSuccess.invoke(responseBody)
                 } else {
                     // This model carries its error text in msg, not message.
-                    onError.invoke(responseBody.msg!!)
+                    onError.invoke(responseBody.msg ?: "Server error! please try again.")
                     AppUtils.logFailedResponse(call, response)
                 }
             } else {
