@@ -15,7 +15,7 @@ class LessonListRetryCallback(
 ) : Callback<LessonTSListSuccessModel> {
 
     override fun onFailure(call: Call<LessonTSListSuccessModel>, t: Throwable) {
-        onError.invoke(t.localizedMessage as String)
+        onError.invoke(t.localizedMessage ?: "Server error! please try again.")
     }
 
     override fun onResponse(call: Call<LessonTSListSuccessModel>, response: Response<LessonTSListSuccessModel>) {
@@ -27,7 +27,7 @@ class LessonListRetryCallback(
                 } else {
                     // This model carries its error text in msg. The call is logged after the
                     // caller is told.
-                    onError.invoke(responseBody.msg!!)
+                    onError.invoke(responseBody.msg ?: "Server error! please try again.")
                     AppUtils.logFailedResponse(call, response)
                 }
             } else {
