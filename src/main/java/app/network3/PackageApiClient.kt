@@ -1,6 +1,7 @@
 package app.network3
 
 import android.util.Log
+import java.util.concurrent.CancellationException
 import app.api2.ApiClient
 import app.api2.ApiService
 import app.core.ApiResult
@@ -102,9 +103,11 @@ class PackageApiClient(private val apiService: ApiService) : LessonApiService {
                 ApiResult.Error(couponResponse.msg)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Network, conversion and other exceptions become Failure instead of propagating to
-            // the caller.
+            // Network, conversion and other non-cancellation exceptions become Failure instead of
+            // propagating to the caller.
             Log.e("exception", "${e.localizedMessage}")
             ApiResult.Failure(e)
         }
