@@ -19,7 +19,7 @@ class UserSuccessCallback(
     val onError: (String) -> Unit = onError
 
     override fun onFailure(call: Call<UserSuccessModel>, t: Throwable) {
-        onError(t.localizedMessage as String)
+        onError(t.localizedMessage ?: "Server error! please try again.")
     }
 
     override fun onResponse(
