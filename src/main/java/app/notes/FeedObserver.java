@@ -36,7 +36,7 @@ public final class FeedObserver implements Observer {
                 int requestType = MyNoteListFragment.REQUEST_TYPE;
                 // A null from take() is ignored and nothing is redrawn.
                 MyNoteData noteData = (MyNoteData) singleUseValue.take();
-                if (noteData != null && fragment.adapter.notes.size() >= noteData.getPosition().intValue()) {
+                if (noteData != null && fragment.adapter.notes.size() > noteData.getPosition().intValue()) {
                     // Only this row is rebound, with the note passed as payload for a partial
                     // bind.
                     fragment.adapter.notifyItemChanged(noteData.getPosition().intValue(), noteData);
