@@ -140,7 +140,7 @@ open class MyNoteListFragment : HiltFragment() {
                         // another page while this one is in flight.
                         this@MyNoteListFragment.isLoading = true
                         currentPage++
-                        if (currentPage < totalPages) {
+                        if (currentPage <= totalPages) {
                             adapter.showLoader = true
                             adapter.addData(MyNoteData())
                         }
