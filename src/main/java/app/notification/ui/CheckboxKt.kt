@@ -64,7 +64,7 @@ fun Checkbox(
         .background(colorsMask.value, RoundedCornerShape(40))
     val interactionSource = MutableInteractionSource()
     val defaultClickableModifier = backgroundModifier.then(
-        backgroundModifier.clickable(
+        Modifier.clickable(
             interactionSource = interactionSource,
             indication = null,
             enabled = true,
