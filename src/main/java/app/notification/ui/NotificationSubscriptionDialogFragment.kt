@@ -23,6 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.ripple
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -163,12 +164,14 @@ class NotificationSubscriptionDialogFragment : BaseFragment() {
                     // WhileSubscribed(5000) keeps the upstream active for 5 s after the last
                     // collector leaves. This value also drives the bottom padding of the
                     // subscription row and whether the calendar row appears.
-                    val isCalendarSyncLogEventSent by viewModel.subscriptionState
-                        .stateIn(
-                            viewModel.viewModelScope,
-                            SharingStarted.WhileSubscribed(5000),
-                            viewModel.subscriptionState.value
-                        )
+                    val isCalendarSyncLogEventSent by remember(viewModel) {
+                        viewModel.subscriptionState
+                            .stateIn(
+                                viewModel.viewModelScope,
+                                SharingStarted.WhileSubscribed(5000),
+                                viewModel.subscriptionState.value
+                            )
+                    }
                         .collectAsState()
                     Row(
                         modifier = Modifier
@@ -201,13 +204,15 @@ class NotificationSubscriptionDialogFragment : BaseFragment() {
                     }
 
                     // Until the flow emits, the stored calendar-access preference is shown
-                    val isAllLoveClassesRadioChecked by viewModel.isAllLoveClassesRadioChecked
-                        .stateIn(
-                            viewModel.viewModelScope,
-                            SharingStarted.WhileSubscribed(1000),
-                            viewModel.repository.prefManager.sharedPreferences
-                                .getBoolean("pref_allow_calendar_access", false)
-                        )
+                    val isAllLoveClassesRadioChecked by remember(viewModel) {
+                        viewModel.isAllLoveClassesRadioChecked
+                            .stateIn(
+                                viewModel.viewModelScope,
+                                SharingStarted.WhileSubscribed(1000),
+                                viewModel.repository.prefManager.sharedPreferences
+                                    .getBoolean("pref_allow_calendar_access", false)
+                            )
+                    }
                         .collectAsState()
 
                     // The calendar sync row exists only while the subscription is on, so calendar
