@@ -12,32 +12,31 @@ class OnboardingFlowLambda(
      */
     suspend operator fun invoke(
         collector: FlowCollector<ApiResult<ExamPreferenceResponse>>,
-    ): Unit = try {
+    ): Unit {
         collector.emit(ApiResult.Empty())
-        if (!repository.networkHandler.isConnected()) {
-            collector.emit(ApiResult.NoInternet())
-        } else {
-            val response = repository
-                .onbardingRepository
-                .getUserProfile()
-            // Only status 0 counts as an error; every other status value is emitted as Success.
-            when {
-                response.status == 0 -> collector.emit(
-                    ApiResult
+        val result: ApiResult<ExamPreferenceResponse> = try {
+            if (!repository.networkHandler.isConnected()) {
+                ApiResult.NoInternet()
+            } else {
+                val response = repository
+                    .onbardingRepository
+                    .getUserProfile()
+                // Only status 0 counts as an error; every other status value is emitted as Success.
+                when {
+                    response.status == 0 -> ApiResult
                         .Error(
                             response.message
                         )
-                )
 
-                else -> collector.emit(
-                    ApiResult.Success(
+                    else -> ApiResult.Success(
                         response
                     )
-                )
+                }
             }
+        } catch (e: Exception) {
+            // Exceptions from the fetch become Failure instead of propagating.
+            ApiResult.Failure(e)
         }
-    } catch (e: Exception) {
-        // Exceptions from the fetch or an earlier emit become Failure instead of propagating.
-        collector.emit(ApiResult.Failure(e))
+        collector.emit(result)
     }
 }
