@@ -76,7 +76,7 @@ fun DateHeader(date: Date, orderStatus: OrderStatus, modifier: Modifier = Modifi
     )
     {
         Text(
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 start = 15.dp,
                 top = 7.dp,
                 end = 16.dp,
@@ -93,7 +93,7 @@ fun DateHeader(date: Date, orderStatus: OrderStatus, modifier: Modifier = Modifi
             color = cl
         )
         Text(
-            modifier = modifier.padding(start = 7.dp, top = 1.dp, end = 8.dp)
+            modifier = Modifier.padding(start = 7.dp, top = 1.dp, end = 8.dp)
                 .testTagResource(R.string.t_checkout_calendar_month),
             text = finalText,
             lineHeight = 15.sp,
