@@ -32,7 +32,7 @@ fun Render(
             stringResource(R.string.empty_transaction_history_description)
         )
     val lazyListState = rememberLazyListState()
-    val items = remember { transactionData }
+    val items = remember(transactionData) { transactionData }
     LazyColumn(
         modifier = Modifier.fillMaxSize(1f),
         state = lazyListState,
