@@ -192,9 +192,8 @@ class OverscrollController(
             val runner = AnimationRunner(animatable, signedVelocity, animation, startTime, null, null)
             val result = MutatorSupport.mutate(animatable.mutatorMutex, runner)
             val endValue: Float = result.endState.value()
-            // Ending away from 0 reports the end offset. Ending at 0 reports the original velocity
-            // as consumed.
-            consumed = if (offset != 0f) endValue else velocity
+            // Wherever the decay ends, the original velocity is reported as consumed.
+            consumed = velocity
         }
         return consumed
     }
