@@ -24,11 +24,9 @@ internal class DisplaySizeListener(
     override fun unregister(currentDisplaySize: SessionData) {
         nudge.moduleInfo.logger.log { "${nudge.tag} handleBackgroundImageForResizeableNudge() : " + "onDisplaySizeChangeStart(): currentDisplaySize: $currentDisplaySize" }
         // Called at the start of a resize with the size being left. Leaving MINIMISED shows the
-        // image; leaving FULLSCREEN hides it.
+        // image; leaving FULLSCREEN keeps it shown until the minimise finishes.
         if (currentDisplaySize == SessionData.MINIMISED) {
             backgroundImage.visibility = View.VISIBLE
-        } else {
-            backgroundImage.visibility = View.GONE
         }
     }
 }
