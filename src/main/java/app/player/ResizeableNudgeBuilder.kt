@@ -192,6 +192,9 @@ internal abstract class ResizeableNudgeBuilder(
             // replace wrap content with the measured height
             primaryContainerLayout.measure(0, 0)
             initialDimension.height = primaryContainerLayout.measuredHeight
+        } else if (initialHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
+            // replace match parent with the laid-out height
+            initialDimension.height = primaryContainerLayout.height
         }
         moduleInfo.logger.log { "$tag getResizeValueAnimator(): initial view dimension=$initialDimension" }
         val containerStyle = primaryContainer.style
@@ -260,8 +263,8 @@ internal abstract class ResizeableNudgeBuilder(
                 finalViewDimension,
                 animatedValue
             )
-            // Entering FULLSCREEN grows the video container from 0x0. Entering MINIMISED shrinks
-            // it from the container's starting size to 0x0.
+            // Entering FULLSCREEN grows the video container from 0x0. Entering MINIMISED resizes
+            // it from the container's starting size to the target size.
             when (displaySize) {
                 SessionData.FULLSCREEN -> updateViewAnimatedDimension(
                     videoContainer,
@@ -272,7 +275,7 @@ internal abstract class ResizeableNudgeBuilder(
                 SessionData.MINIMISED -> updateViewAnimatedDimension(
                     videoContainer,
                     initialViewDimension,
-                    ViewDimension(0, 0),
+                    finalViewDimension,
                     animatedValue
                 )
             }
@@ -291,12 +294,20 @@ internal abstract class ResizeableNudgeBuilder(
     ): ValueAnimator.AnimatorUpdateListener {
         return ValueAnimator.AnimatorUpdateListener {
             val animatedValue = it.animatedValue as Float
-            updateViewAnimatedDimension(
-                mediaController,
-                minimisedDimen,
-                maximisedDimen,
-                animatedValue
-            )
+            when (displaySize) {
+                SessionData.FULLSCREEN -> updateViewAnimatedDimension(
+                    mediaController,
+                    minimisedDimen,
+                    maximisedDimen,
+                    animatedValue
+                )
+                SessionData.MINIMISED -> updateViewAnimatedDimension(
+                    mediaController,
+                    maximisedDimen,
+                    minimisedDimen,
+                    animatedValue
+                )
+            }
         }
     }
 
@@ -312,6 +323,7 @@ internal abstract class ResizeableNudgeBuilder(
         // fillAfter keeps the faded-in state after the animation ends.
         alphaAnimation.fillAfter = true
         controllerView.animation = alphaAnimation
+        controllerView.alpha = 1f
         controllerView.visibility = View.VISIBLE
         if (autoHide) {
             try {
