@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import com.caldanix.android.profilerevamp.ui.ProfileRevampActivity
@@ -25,7 +26,8 @@ class PermissionCheckCallback(
             // rationale is still allowed.
             if (context is Activity && !ActivityCompat.shouldShowRequestPermissionRationale(
                     context,
-                    Manifest.permission.READ_EXTERNAL_STORAGE
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+                    else Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             ) showDialog(
                 "Please grant the required permission to access this feature.",
