@@ -28,9 +28,9 @@ class ProfileUpdateJob(
     class ProfileUpdateCollector(
         private val activity: ProfileRevampActivity,
         private val model: ProfileViewModel
-    ) : FlowCollector<Resource> {
+    ) : FlowCollector<Resource<*>> {
 
-        override suspend fun emit(value: Resource) {
+        override suspend fun emit(value: Resource<*>) {
             val msg = value.message ?: "Something went wrong"
             when (value.status) {
                 Resource.Status.SUCCESS -> {
@@ -65,7 +65,7 @@ class ProfileUpdateJob(
                             val url = (json.get("data") as JsonObject).get("profile_image").asString
                             AppController.getInstance().preferences.editor.putString("key_profile_pic", url.trim()).commit()
                         } catch (e: Exception) { }
-                        AppController.getInstance().preferences.editor.putBoolean("profile_updated", true)
+                        AppController.getInstance().preferences.editor.putBoolean("profile_updated", true).commit()
                         // Custom success toast, horizontally centred
                         try {
                             // A failure to build or show the toast is only logged, so the saved
