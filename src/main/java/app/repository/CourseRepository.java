@@ -188,9 +188,10 @@ public final class CourseRepository {
                         ResponseBody responseBody = apiResponse.errorBody();
                         if (responseBody != null) {
                             AppLogger.log.tag("Repository");
-                            AppLogger.log.error(responseBody.string());
+                            String errorText = responseBody.string();
+                            AppLogger.log.error(errorText);
                             ResultCallback resultCallback2 = resultCallback;
-                            if (resultCallback2 != null) resultCallback2.onSuccess();
+                            if (resultCallback2 != null) resultCallback2.onError(errorText);
                         }
                     } catch (Exception e10) {
                         AppLogger.log.tag("Repository");
