@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.caldanix.android.feed.data.remote.dto.FeedQuizStatusDto;
 import com.caldanix.android.feed.data.remote.dto.GeneralDto;
 
+import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -19,11 +20,12 @@ public final class FeedQuizStatusCallback implements Callback<GeneralDto<List<Fe
     }
 
     /**
-     * The Throwable path does nothing, so liveData keeps its previous value.
+     * The Throwable path posts an empty list, so observers are told that no data arrived (an
+     * observer in Kotlin takes a non-null list).
      */
     @Override
     public final void onFailure(Call<GeneralDto<List<FeedQuizStatusDto>>> call, Throwable t) {
-
+        liveData.postValue(Collections.emptyList());
     }
 
     @Override
