@@ -127,9 +127,6 @@ class SolraLixDialog : BaseFeedbackDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        // SCREEN_ORIENTATION_LOCKED holds whatever rotation is current when it takes effect, and
-        // it replaces the portrait request made on the line above.
-        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -386,9 +383,8 @@ class SolraLixDialog : BaseFeedbackDialog() {
                         }
                     }
 
-                    // Each page reads the sub-issues of pagerState.currentPage, not the page index
-                    // the lambda is given. Pages change only through tab taps, because user
-                    // swiping is off.
+                    // Each page reads the sub-issues of the page index the lambda is given. Pages
+                    // change only through tab taps, because user swiping is off.
                     HorizontalPager(
                         count = issues.size,
                         modifier = Modifier
@@ -397,8 +393,8 @@ class SolraLixDialog : BaseFeedbackDialog() {
                             .resourceTestTag(R.string.hp_pager),
                         state = pagerState,
                         userScrollEnabled = false,
-                    ) { _ ->
-                        val subIssues = issues[pagerState.currentPage].subIssues
+                    ) { page ->
+                        val subIssues = issues[page].subIssues
                         Column(
                             modifier = Modifier
                                 .padding(horizontal = 14.dp)
@@ -419,7 +415,7 @@ class SolraLixDialog : BaseFeedbackDialog() {
                                         Checkbox(
                                             checked = subIssue.selected,
                                             onCheckedChange = { checked ->
-                                                onSubIssueSelected(pagerState.currentPage, subIndex, checked)
+                                                onSubIssueSelected(page, subIndex, checked)
                                             },
                                         )
                                         Text(subIssue.subIssueName)
@@ -537,9 +533,9 @@ class SolraLixDialog : BaseFeedbackDialog() {
             // The result stays on screen for 2000 ms. With the key Unit, the timer starts once
             // each time ResultContent enters composition, not on every recomposition.
             delay(2000)
-            // Skips dismissal when the fragment is detached or its state is already saved; in that
-            // case this timer does not close the dialog.
-            if (activity != null && isAdded && !isStateSaved) {
+            // Skips dismissal when the fragment is detached; in that case this timer does not
+            // close the dialog.
+            if (activity != null && isAdded) {
                 dismissAllowingStateLoss()
             }
         }
@@ -678,7 +674,7 @@ class SolraLixDialog : BaseFeedbackDialog() {
                                 .clickable(
                                     interactionSource = MutableInteractionSource(),
                                     indication = null,
-                                    enabled = false
+                                    enabled = true
                                 ) { },
                             contentAlignment = Alignment.Center
                         ) {
