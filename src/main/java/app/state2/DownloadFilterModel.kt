@@ -12,7 +12,7 @@ data class DownloadFilterModel(
 ) {
     val id: Int get() = courseTypeId
 
-    val title: String? get() = courseDisplayName
+    val title: String? get() = if (courseDisplayName.isNullOrEmpty()) name else courseDisplayName
 
     companion object {
         /** The same filter, selected or not. */
