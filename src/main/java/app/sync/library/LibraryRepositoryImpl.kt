@@ -12,7 +12,6 @@ import com.caldanix.android.R
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class LibraryRepositoryImpl(
     private val context: Context,
@@ -48,6 +47,7 @@ class LibraryRepositoryImpl(
 
         val response = phpApiService.getCourses(subjectId, prefManager.userId, prefManager.apiToken,attemptCounts[subjectId] ?: 1)
         if (response.isSuccessful && response.body()?.success == 1) {
+            attemptCounts[subjectId] = (attemptCounts[subjectId] ?: 1) + 1
             return response.body()?.data?.transactions ?: throw ApiResult.ServerError(
                 context.getString(R.string.err_something_wrong),
             )
@@ -65,7 +65,7 @@ class LibraryRepositoryImpl(
             val errorBody = response.errorBody()
             // Non-JSON error bodies are passed on as raw text; JSON ones give their "response"
             // field.
-            if (errorBody?.contentType() != "application/json".toMediaTypeOrNull()) {
+            if (errorBody?.contentType()?.let { it.type == "application" && it.subtype == "json" } != true) {
                 throw ApiResult.ServerError(errorBody?.string())
             }
             throw ApiResult.ServerError(JSONObject(errorBody?.string() ?: "").optString("response"))
