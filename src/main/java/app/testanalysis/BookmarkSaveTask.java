@@ -45,7 +45,7 @@ public final class BookmarkSaveTask implements CompletableOnSubscribe
         boolean calculator = owner.quizModel.getQuizData().isCalculator();
         SQLiteDatabase sQLiteDatabase = contentDatabase.database;
         // The change is committed only if setTransactionSuccessful is reached. Any exception is
-        // swallowed and endTransaction rolls back.
+        // passed to the emitter and endTransaction rolls back.
         sQLiteDatabase.beginTransaction();
         try
         {
@@ -69,10 +69,10 @@ public final class BookmarkSaveTask implements CompletableOnSubscribe
                 // Save time in milliseconds since the epoch.
                 contentValues.put("favourite", Long.valueOf(System.currentTimeMillis()));
                 contentValues.put("bookmarkedBy", (Integer) 1);
-                BookmarkManager.getInstance().addBookmark(id);
                 // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. Saving an existing _id
                 // replaces that row instead of failing.
                 sQLiteDatabase.insertWithOnConflict("t_bookmark", null, contentValues, 5);
+                BookmarkManager.getInstance().addBookmark(id);
             }
             AnalyticsTracker.INSTANCE.getClass();
             sQLiteDatabase.setTransactionSuccessful();
@@ -80,12 +80,14 @@ public final class BookmarkSaveTask implements CompletableOnSubscribe
         catch (Exception e2)
         {
             AnalyticsTracker.INSTANCE.getClass();
+            callback.onError(e2);
+            return;
         }
         finally
         {
             sQLiteDatabase.endTransaction();
         }
-        // Runs after endTransaction whether the write succeeded or not.
+        // Runs after endTransaction only when the write succeeded.
         callback.onComplete();
     }
 }

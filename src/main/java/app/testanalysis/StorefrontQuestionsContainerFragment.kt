@@ -1092,7 +1092,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val questionId = questionData.id
                 val json = AppUtils.toJson(questionData)
                 val saveTask = BookmarkSaveTask(this, questionId, json, questionData, isBookmarked)
-                Completable.create(saveTask).subscribeOn(Schedulers.io()).subscribe()
+                Completable.create(saveTask).subscribeOn(Schedulers.io()).subscribe({}, { CrashLogger.logException(it) })
                 val bundle = HashMap<String, Any>()
                 bundle["questionData"] = questionData
                 bundle["isBookmarked"] = newState
