@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,9 +253,15 @@ public class DropDownToolbarFragment extends BaseDialogFragment {
       }
 
       // selected item
-      if (this.selectedItem != null && items.get(position).equals(this.selectedItem)) {
+      if (this.selectedItem != null && sameItem(items.get(position), this.selectedItem)) {
         holder.selectedIndicator.setVisibility(View.VISIBLE);
+      } else {
+        holder.selectedIndicator.setVisibility(View.GONE);
       }
+    }
+
+    private static boolean sameItem(DropDownItem a, DropDownItem b) {
+      return TextUtils.equals(a.title, b.title) && TextUtils.equals(a.subtitle, b.subtitle);
     }
 
     @Override
