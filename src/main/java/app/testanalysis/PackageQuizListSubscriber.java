@@ -97,11 +97,11 @@ public final class PackageQuizListSubscriber extends DisposableObserver<Object> 
          List storedQuizzes = ContentDatabase.instance.getPublishedQuizzes(storedPackageId);
          String table;
          if(!CollectionUtils.isEmpty(storedQuizzes)) {
-            table = "t_p_child_paid";
+            table = QuizPrefs.freePackageId.equalsIgnoreCase(storedPackageId) ? "t_p_child_free" : "t_p_child_paid";
 
             // COMPLETED rows are always kept. Any other row is deleted once no merged quiz has the
-            // same package and mapping id. The delete targets t_p_child_paid, because the
-            // free-table switch happens only below.
+            // same package and mapping id. The delete targets the table that this package is
+            // written to.
             for(int i = 0; i < storedQuizzes.size(); ++i) {
                StorefrontQuizData stored = (StorefrontQuizData)storedQuizzes.get(i);
                if(!"COMPLETED".equals(stored.getStatus())) {
