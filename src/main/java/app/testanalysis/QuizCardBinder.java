@@ -114,7 +114,7 @@ public final class QuizCardBinder implements Runnable {
                   DownloadManager2 progressManager = DownloadManager2.getInstance();
                   String mappingId = quizData.getMappingId();
                   DownloadProgressStatus progressStatus = (DownloadProgressStatus)progressManager.progressMap.get(DownloadManager2.buildKey(downloadType, mappingId));
-                  if(progressStatus != null) {
+                  if(progressStatus != null && progressStatus.bytesTotal > 0) {
                      // For example, 300 of 1000 bytes gives 30. Below 4 the progress views are
                      // left unchanged.
                      int percent = (int)((double)progressStatus.bytesCurrent / progressStatus.bytesTotal * 100.0D);
