@@ -33,5 +33,8 @@ public final class QuizDataSubscriber extends DisposableObserver {
 
     @Override
     public final void onError(Throwable t) {
+        // No stored quiz closes the hosting activity instead of showing an empty screen.
+        if (!fragment.isInvalid() && fragment.isAdded())
+            fragment.activity.finish();
     }
 }
