@@ -58,9 +58,9 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
             binding!!.loadingScreen.loadingMessage.setText(R.string.generating_your_report)
             // The factory is built from the injected repository, which may still be null.
             this.viewModelFactory = ViewModelFactory(reportRepository)
-            // The view model is activity-scoped and observed on the activity's lifecycle, so
-            // callbacks can arrive after this view is gone.
-            ViewModelProvider(requireActivity(), viewModelFactory!!).get(AnalysisViewModel::class.java).resultLiveData.observe(requireActivity(), object : Observer<Resource<ApiResponse<ViewResultData>>> {
+            // The view model is activity-scoped and observed on the view's lifecycle, so the
+            // observer is removed when this view is destroyed.
+            ViewModelProvider(requireActivity(), viewModelFactory!!).get(AnalysisViewModel::class.java).resultLiveData.observe(viewLifecycleOwner, object : Observer<Resource<ApiResponse<ViewResultData>>> {
                 override fun onChanged(value: Resource<ApiResponse<ViewResultData>>) {
                     // Skips updates while detached, after state is saved, or once the view is
                     // destroyed.
