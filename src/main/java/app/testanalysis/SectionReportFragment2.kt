@@ -32,15 +32,15 @@ class SectionReportFragment2 : BaseTestFragment() {
     private var totalTime: Long = 0
     private val formatter = ScoreFormatter()
     /**
-     * Observed with the activity as lifecycle owner, so updates can arrive after onDestroyView.
-     * The binding?.let below skips the UI then. LOADING with data is handled like SUCCESS, so
+     * Observed with the view lifecycle owner, so the observer is removed at onDestroyView.
+     * The binding?.let below skips the UI if no binding is set. LOADING with data is handled like SUCCESS, so
      * earlier results keep showing during a reload.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val activity = activity ?: return
         val analysisViewModel: AnalysisViewModel = ViewModelProvider(activity)[AnalysisViewModel::class.java]
-        analysisViewModel.resultLiveData.observe(activity, Observer { resultUiState ->
+        analysisViewModel.resultLiveData.observe(viewLifecycleOwner, Observer { resultUiState ->
                 when (resultUiState.status) {
                     Resource.Status.SUCCESS, Resource.Status.LOADING -> if (resultUiState.data?.data != null) {
                         val viewResultData: ViewResultData = resultUiState.data!!.data!!
@@ -138,7 +138,7 @@ class SectionReportFragment2 : BaseTestFragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared so the activity-scoped observer stops writing to views that no longer exist.
+        // Cleared so nothing writes to views that no longer exist.
         binding = null
     }
     override fun getLayoutResId(): Int = R.layout.fragment_test_anaylsis_section_report_item
