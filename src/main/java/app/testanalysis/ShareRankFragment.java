@@ -66,10 +66,10 @@ public class ShareRankFragment extends BaseDialogFragment {
     @Override
     public void onPause() {
         // The bitmap is kept once posted, since submitPost may hand it to the new post. Otherwise
-        // it is recycled here. Dismissing on pause means this dialog never survives going to the
-        // background.
+        // the reference is dropped here, not recycled, as the image view may still draw it.
+        // Dismissing on pause means this dialog never survives going to the background.
         if (bitmap != null && !posted)
-            bitmap.recycle();
+            bitmap = null;
         dismiss();
         super.onPause();
 
