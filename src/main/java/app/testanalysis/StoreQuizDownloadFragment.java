@@ -93,10 +93,11 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                 break;
 
             case "storefront_quiz_download_complete":
-                // No break: after recording the zip update, this falls through to rebind the card
-                // like the failed and progress events.
-                ContentDatabase.instance
-                        .markZipUpdated(quizMappingId, packageId);
+                // No break: after recording the zip update for this fragment's quiz, this falls
+                // through to rebind the card like the failed and progress events.
+                if (quizMappingId != null && quizMappingId.equals(data))
+                    ContentDatabase.instance
+                            .markZipUpdated(quizMappingId, packageId);
             case "storefront_quiz_download_failed":
             case "storefront_quiz_download_progress":
                 if (getActivity() == null || isInvalid()) return;
@@ -183,6 +184,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
     }
 
     public void openQuiz() {
+        if (quizData == null) return;
         binding.progressBar.setVisibility(View.VISIBLE);
         final StorefrontQuizData quiz = quizData;
         final ViewUtils.QuizState state = QuizHelper.getTestStatus(quiz);
@@ -190,6 +192,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
         // Coming-soon quizzes only show a message; the download status is not consulted.
         if (ViewUtils.QuizState.COMING_SOON.equals(state)) {
             ToastUtil.show(requireActivity(), R.string.comming_soon_msg);
+            binding.progressBar.setVisibility(View.GONE);
             return;
         }
 
@@ -208,11 +211,13 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                 // the quiz identifiers.
                 if (!ViewUtils.isConnected(context)) {
                     AppUtils.showToast(fragmentActivity, ViewUtils.getString(R.string.internet_is_not_connected), 0);
+                    binding.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 if (TextUtils.isEmpty(quiz.getContentLink())) {
                     AppUtils.showToast(activity, getString(R.string.store_quiz_not_present_error_msg), 0);
                     CrashLogger.getInstance().logError("Store : content Link not present", "Mapping Id :" + quiz.getMappingId() + ", Child Id : " + quiz.getChildId() + ", Title : " + quiz.getTitle(), null);
+                    binding.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 binding.actionButton.setVisibility(View.GONE);
@@ -252,6 +257,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                 // asked to reset data instead.
                 if (QuizHelper.isQuizDataMissing(quiz.getMappingId())) {
                     ToastUtil.show(requireActivity(), R.string.something_went_wrong_please_reset_data);
+                    binding.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 binding.actionButton.setVisibility(View.GONE);
@@ -268,7 +274,6 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                             public void run() {
                                 ContentDatabase database = ContentDatabase.instance;
                                 if (!database.hasTestState(quiz.getMappingId(), quiz.getPackageId())) {
-                                    StoreQuizDownloadFragment.this.requireActivity();
                                     String url = TestSeriesStateEndpoints.URL;
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("mappingId", quiz.getMappingId());
