@@ -153,7 +153,7 @@ public class StoreQuizInfoDialogFragment extends BaseDialogFragment implements V
     // is not applied to this fragment.
     LoadQuizInfoTask task = loadTask;
     if (task != null) {
-      task.active = true;
+      task.active = false;
       Disposable disposable = task.disposable;
       if (disposable != null) {
         disposable.dispose();
@@ -198,7 +198,7 @@ public class StoreQuizInfoDialogFragment extends BaseDialogFragment implements V
       if (TextUtils.isEmpty(quizInfo.getDescription())) {
         // Fall back to the stored quiz data
         StorefrontQuizData quizData = ContentDatabase.instance.findQuizData(quizId,
-                quizId, packageId);
+                mappingId, packageId);
         if (quizData != null && !TextUtils.isEmpty(quizData.getDescription())) {
           quizInfo.setDescription(quizData.getDescription());
         }
