@@ -241,10 +241,10 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             if ((findView(R.id.resView) as View).visibility == View.GONE && quizModel!!.isResultMode) {
                 (findView(R.id.resView) as View).visibility = View.VISIBLE
                 (findView(R.id.web_view_calc) as View).visibility = View.GONE
-                // Creating the instance reflectively can throw the two caught exceptions. They are
-                // only printed, and the rest of the callback still runs.
+                // The two caught exceptions are only printed, and the rest of the callback still
+                // runs.
                 try {
-                    if (!QuestionList.QuestionData::class.java.newInstance().isShowAnsBtnClicked) {
+                    if (quizModel!!.getCurrentSectionQuestionData(pager!!.currentItem)?.isShowAnsBtnClicked != true) {
                         (findView(R.id.btn_show_correct_ans) as View).visibility = View.VISIBLE
                         if (showCalculator) {
                             (findView(R.id.fab_calculator) as View).visibility = View.VISIBLE
@@ -559,6 +559,10 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             }
             pauseTest(true)
         } else {
+            if (isSubmitted) {
+                return
+            }
+            isSubmitted = true
             Single.fromCallable {
                 // The stored quiz row counts one more attempt (free or paid table by its package).
                 val quizData = quizModel?.quizData
@@ -571,10 +575,6 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 }
                 true
             }.subscribeOn(Schedulers.io()).subscribe()
-            if (isSubmitted) {
-                return
-            }
-            isSubmitted = true
             if (getUserChoiceData() != null) {
                 getUserChoiceData()!!.setIsFinished(true)
             }
@@ -1006,11 +1006,11 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         val file = File(filesDir, "storage.json")
         val testStateJson = testState.toString()
         try {
-            val outputStream = FileOutputStream(file)
-            if (testStateJson != null) {
-                outputStream.write(testStateJson.toByteArray())
+            FileOutputStream(file).use { outputStream ->
+                if (testStateJson != null) {
+                    outputStream.write(testStateJson.toByteArray())
+                }
             }
-            outputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
