@@ -155,6 +155,8 @@ public class SubjectListFragment extends Fragment {
             // The match ignores case; a null selectedSubject never matches.
             if (subjects.subjects.get(position).equalsIgnoreCase(selectedSubject)) {
                 sub.tickIcon.setVisibility(View.VISIBLE);
+            } else {
+                sub.tickIcon.setVisibility(View.GONE);
             }
         }
 
