@@ -92,7 +92,7 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
         // The view model is scoped to the activity, so this fragment shares its result state with
         // the activity and its other fragments.
         val result = ViewModelProvider(requireActivity())[AnalysisViewModel::class.java]
-        result.resultLiveData.observe(requireActivity(), ResultObserver())
+        result.resultLiveData.observe(viewLifecycleOwner, ResultObserver())
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
         }
         // The topper list follows the same rule. When no topper section matches, topperSection
         // keeps whatever an earlier update stored.
-        for (i2 in viewResultData.topperInfo!!.sections.indices) {
+        for (i2 in viewResultData.topperInfo?.sections.orEmpty().indices) {
             if (sectionId == viewResultData.topperInfo!!.sections[i2].sectionName) {
                 topperSection = viewResultData.topperInfo!!.sections[i2]
             }
@@ -148,7 +148,7 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
                 incorrectCount += section.incorrectAnswerCount
                 totalQuestions += section.totalQuestions
             }
-            val topperSections = viewResultData.topperInfo!!.sections
+            val topperSections = viewResultData.topperInfo?.sections.orEmpty()
             topperCorrectCount = 0
             topperIncorrectCount = 0
             for (section in topperSections) {
