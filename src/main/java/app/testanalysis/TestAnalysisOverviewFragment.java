@@ -167,7 +167,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
         final EarnedCoinInfo mCoinInfo = viewResultData.getEarnedCoinInfo();
         CoinsUpdateOnSubscribe completableOnSubscribe = new CoinsUpdateOnSubscribe(fragment, mCoinInfo);
-        Observable.create(completableOnSubscribe).observeOn(Schedulers.io()).subscribe();
+        Observable.create(completableOnSubscribe).subscribeOn(Schedulers.io()).subscribe(item -> { }, e -> CrashLogger.log("TestAnalysisOverview", null, e));
         if (mCoinInfo != null && mCoinInfo.getCoins() > 0) {
             // notify listeners about the coins earned for this quiz
             AppController.getInstance2().getSessionManager().publish(new Pair<>(fragment.quizData.getPackageId(), new Pair<>(fragment.quizData.getMappingId(), mCoinInfo)), "coins_updated");
@@ -515,14 +515,14 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
             LiveData<Resource<ApiResponse<ViewResultData>>> viewResultData = viewModel.resultLiveData;
             rankLiveData = viewModel.feedbackLiveData;
 
-            viewResultData.observe(this, state -> {
+            viewResultData.observe(getViewLifecycleOwner(), state -> {
                 // A server result fills the overview; while it loads or after a failure the rank
                 // area shows its progress.
                 if (binding == null || state == null) return;
                 ApiResponse<ViewResultData> response = state.data;
                 updateAnalysisData(this, state.status == Resource.Status.SUCCESS && response != null ? response.data : null, false);
             });
-            rankLiveData.observe(this, state -> {
+            rankLiveData.observe(getViewLifecycleOwner(), state -> {
                 // A stored feedback hides the feedback card; without one the card asks for it.
                 if (binding == null || state == null || state.status != Resource.Status.SUCCESS) return;
                 FeedbackData feedback = state.data != null ? state.data.data : null;
@@ -580,13 +580,13 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         final Overall mOverall = viewResultData.getOverall();
 
         OverallTask overallOnSubscribe = new OverallTask(this, mOverall);
-        Observable.create(overallOnSubscribe).observeOn(Schedulers.io()).subscribe();
+        Observable.create(overallOnSubscribe).subscribeOn(Schedulers.io()).subscribe(item -> { }, e -> CrashLogger.log("TestAnalysisOverview", null, e));
 
         // Rank views are shown only for a positive rank. Otherwise they keep their previous
         // visibility. A rank of 12 out of 3400 candidates shows "12" and "/3400".
         if (viewResultData.getOverall().getOverallRank() > 0) {
             findView(R.id.progressBar).setVisibility(View.GONE);
-            findView(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
+            findView(R.id.rank_progress_bar).setVisibility(View.GONE);
 
             binding.scoreCardView.rankView.setVisibility(View.VISIBLE);
             binding.scoreCardView.rankScored.setText(decimalFormatter.formatCount((mOverall.getOverallRank())));
