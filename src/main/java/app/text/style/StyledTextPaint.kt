@@ -37,13 +37,11 @@ class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG) {
         when (brush) {
             null -> delegate.setShader(null)
             is ColorBrush -> {
-                if (brush.blendMode != BlendMode.SrcOver) {
-                    brush.applyTo(
-                        if (alpha.isNaN()) delegate.getAlpha() else alpha.coerceIn(0f, 1f),
-                        size,
-                        delegate
-                    )
-                }
+                brush.applyTo(
+                    if (alpha.isNaN()) delegate.getAlpha() else alpha.coerceIn(0f, 1f),
+                    size,
+                    delegate
+                )
             }
 
             is ShaderBrush -> {
