@@ -24,6 +24,7 @@ public final class UserCourseDetailsCallback implements Callback<GeneralResponse
     @Override
     public final void onFailure(Call<GeneralResponse<UserCourseDetails>> call, Throwable th) {
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
+        subjectDetailedActivity.setLoading(false);
         subjectDetailedActivity.userCourseDetails = null;
         Timber.Forest forest = Timber.Forest;
         forest.tag(UserCourseDetailsCallback.class.getSimpleName());
