@@ -129,6 +129,7 @@ class ReportDialogFragment : DialogFragment() {
                         viewModel.submitReport(request)
                     } catch (e: Exception) {
                         // A user id that cannot be parsed skips sending the report.
+                        binding!!.viewFlipper.displayedChild = 0
                     }
                 }
             }
