@@ -229,7 +229,7 @@ class SettingsFragment : DialogFragment() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN or
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         val content: String = resources.getString(R.string.skip_ivs)
         val content1 = SpannableString(content)
@@ -355,10 +355,10 @@ class SettingsFragment : DialogFragment() {
             val classId = AnalyticsConstants.classMetaData.classId
 
             val userId = requireActivity().intent.getStringExtra("USER_ID")
-            // Empty ids are sent as 0. Otherwise the text is parsed as an Int.
+            // Missing, empty or non-numeric user ids are sent as 0. Otherwise the text is parsed as an Int.
             viewModel.submitFeedback(
                 FeedbackRequest(
-                    userId = "$userId".takeIf { it.isNotEmpty() }?.toInt() ?: 0,
+                    userId = userId?.takeIf { it.isNotEmpty() }?.toIntOrNull() ?: 0,
                     classId = classId.takeIf { it.isNotEmpty() }?.toInt() ?: 0,
                     teacherHelpfulness = binding!!.rateRating.rating,
                     contentHelpfulness = binding!!.contentRating.rating,
