@@ -38,8 +38,8 @@ class TelephonyCallEnder : dn.c_2, CallEnder {
                 val getITelephonyMSim = invokeNoArgMethod(telephony as TelephonyManager, "getITelephonyMSim")
                 if (getITelephonyMSim != null) {
                     // Tries endCall with 0, and with 1 only if the first call returned false.
-                    if (invokeEndCall(getITelephonyMSim, 0) == false) {
-                        invokeEndCall(getITelephonyMSim, 1)
+                    if (invokeEndCallOnSlot(getITelephonyMSim, 0) == false) {
+                        invokeEndCallOnSlot(getITelephonyMSim, 1)
                     }
                     return true
                 }
@@ -59,6 +59,13 @@ class TelephonyCallEnder : dn.c_2, CallEnder {
             val method = obj.javaClass.getDeclaredMethod(methodName)
             method.isAccessible = true
             return method.invoke(obj)
+        }
+
+        // Looks up endCall taking a primitive int slot
+        private fun invokeEndCallOnSlot(obj: Any, slot: Int): Any? {
+            val method = obj.javaClass.getDeclaredMethod("endCall", Int::class.javaPrimitiveType)
+            method.isAccessible = true
+            return method.invoke(obj, slot)
         }
 
         // Looks up endCall by the runtime classes of the given arguments
