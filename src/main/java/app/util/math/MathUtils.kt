@@ -340,7 +340,7 @@ object MathUtils : Utilities {
         // more. For example, 1234567 becomes "12,34,567" and 1234 becomes "1,234".
         var count = -2
         for (i in nStr.length-1 downTo 0) {
-            if (count % 2 == 0 && count >= 0 && i > 0) {
+            if (count % 2 == 0 && count >= 0 && i > 0 && nStr[i - 1] != '-') {
                 newStr = "," + nStr[i] + newStr
             } else {
                 newStr = nStr[i] + newStr
