@@ -37,8 +37,10 @@ class TextEditKeyAction(
             val existing = fallbackRange.annotatedText.text
             // The selection is packed as start in the high 32 bits and end in the low 32 bits.
             val selection = fallbackRange.selection
-            val at = (selection shr 32).toInt()
-            val end = (selection and 0xffffffffL).toInt()
+            val start = (selection shr 32).toInt()
+            val rawEnd = (selection and 0xffffffffL).toInt()
+            val at = minOf(start, rawEnd)
+            val end = maxOf(start, rawEnd)
             val reshapedText = existing.replaceRange(at, end, input).toString()
             // The cursor collapses right after the inserted text. For example, "abcdefg" with
             // selection 2..5 and input "XY" gives "abXYfg" with the cursor at 4.
