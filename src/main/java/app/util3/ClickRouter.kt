@@ -66,10 +66,11 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
             1 -> {
                 val subjectDetailedActivity = target as SubjectDetailedActivity
                 AppLogger.logger.log("lesson View CLicked")
-                // Navigation, analytics and refreshState all run only when AppUtils reports no
+                // Navigation, analytics and refreshState all run only when AppUtils reports a
                 // network.
                 if (!AppUtils.isNetworkAvailable(subjectDetailedActivity.applicationContext)) {
                     AppUtils.showNoNetwork(subjectDetailedActivity.applicationContext)
+                } else {
                     val userCourseDetails = subjectDetailedActivity.userCourseDetails
                     // Without user course details the days-left extra is -1; otherwise
                     // validity_left_days is sent.
