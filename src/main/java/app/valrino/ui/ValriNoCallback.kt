@@ -23,6 +23,7 @@ class ValriNoCallback(
      * the list.
      */
     override fun onFailure(call: Call<AnsWritingModel>, t: Throwable) {
+        if (fragment.activity == null || !fragment.isAdded || fragment.binding == null) return
         fragment.setLoading(false)
         Log.d("AnsWritingFragment", "onFailure")
 
@@ -38,7 +39,7 @@ class ValriNoCallback(
 
         // The result can arrive after the fragment has left its activity; then nothing is touched,
         // since requireContext and resources throw once the fragment is detached.
-        if (fragment.activity != null && fragment.isAdded) {
+        if (fragment.activity != null && fragment.isAdded && fragment.binding != null) {
             fragment.setLoading(false)
             Log.d("AnsWritingFragment", "onResponse " + response.body())
 
