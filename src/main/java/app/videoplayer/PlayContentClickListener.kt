@@ -17,7 +17,7 @@ class PlayContentClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (AppUtils.isNetworkAvailable(activity)) {
             try {
-                // Exceptions here are only printed, so a failed start gives the user no message.
+                // If starting fails, the dialog closes and a long toast shows the error.
                 activity.fetchLicenseAndPlay(
                     content,
                     watchInfo,
@@ -25,6 +25,12 @@ class PlayContentClickListener(
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                dialog.dismiss()
+                AppUtils.showToast(
+                    activity,
+                    e.localizedMessage ?: e.toString(),
+                    Toast.LENGTH_LONG
+                )
             }
         } else {
             // When offline, the dialog closes and a long toast asks the user to connect.
