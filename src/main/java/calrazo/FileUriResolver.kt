@@ -12,7 +12,7 @@ class FileUriResolver : ChatSocketClient {
         if (ImageUris.isHandledElsewhere(uri)) return null
         val scheme = uri.scheme
         if (scheme != null && scheme != ContentResolver.SCHEME_FILE) return null
-        if ((uri.path ?: "").contains('/') && uri.pathSegments.firstOrNull() != null) {
+        if ((uri.path ?: "").startsWith('/') && uri.pathSegments.firstOrNull() != null) {
             return File(if (uri.scheme == ContentResolver.SCHEME_FILE) uri.path ?: return null else uri.toString())
         }
         return null
