@@ -161,7 +161,7 @@ class CardRepository(
                 entityId = entity.entityId,
                 cardId = payload.cardId,
                 status = CardStatus.valueOf(
-                    payload.moEngagePayload.getString("status").uppercase(Locale.getDefault())
+                    payload.moEngagePayload.getString("status").uppercase(Locale.ROOT)
                 ),
                 category = payload.moEngagePayload.optString("category", ""),
                 updatedTime = payload.moEngagePayload.getLong("updated_at"),
