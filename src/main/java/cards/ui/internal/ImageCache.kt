@@ -15,11 +15,11 @@ internal class ImageCache(context: Context, val sdkInstance: SdkInstance) {
     val diskCache: DiskCache
 
     init {
-        // The capacity is the whole max heap in KB; for example, a 256 MB heap gives 262144.
+        // The capacity is one eighth of the max heap in KB; for example, a 256 MB heap gives 32768.
         val maxMemory =
             (Runtime.getRuntime().maxMemory() / 1024).toInt()
         diskCache = DiskCache(context, sdkInstance)
-        memoryCache = BitmapLruCache(maxMemory)
+        memoryCache = BitmapLruCache(maxMemory / 8)
     }
 
     fun cacheImage(bitmap: Bitmap, imageUrl: String, cardId: String) {
