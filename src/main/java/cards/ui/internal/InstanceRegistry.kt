@@ -4,13 +4,14 @@ import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
 import core.utils.SdkUtils
 import stats.StatsHandler
+import java.util.concurrent.ConcurrentHashMap
 
 internal object InstanceRegistry {
 
     val sharedHandlers: MutableMap<String, Any> = mutableMapOf()
     val statsHandlers: MutableMap<String, StatsHandler> = mutableMapOf()
 
-    val imageCaches: MutableMap<String, ImageCache> = mutableMapOf()
+    val imageCaches: MutableMap<String, ImageCache> = ConcurrentHashMap()
 
     fun initStats(
         sdkInstance: SdkInstance,
