@@ -108,15 +108,15 @@ public class Bluetooth {
             audioManager.startBluetoothSco();
         } catch (Exception e) {
             Logging.w("Could not establish bluetooth connection with " + currentDeviceId + ": " + e.toString());
-            // The device id is kept but the state is DISCONNECTED. A later teardown returns early,
-            // and the next establish call retries.
+            // The device id is kept but the state is DISCONNECTED. A later teardown still releases
+            // the receiver and SCO, and the next establish call retries.
             state = State.DISCONNECTED;
         }
     }
 
     public static void teardownScoConnection(Context ctx) {
-        // No-op when no link is active, so repeated calls are harmless.
-        if (currentDeviceId == null || state == State.DISCONNECTED) {
+        // No-op when no device is recorded, so repeated calls are harmless.
+        if (currentDeviceId == null) {
             return;
         }
 
