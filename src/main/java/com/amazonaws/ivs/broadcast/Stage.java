@@ -103,8 +103,8 @@ public class Stage implements Releasable {
      * Invokes the native cleanup of all stages.
      */
     public static void cleanup() {
-        // Runs the native cleanup directly on the calling thread, not through the handler.
-        cleanupOnMainThread();
+        // Posts the native cleanup to the main-looper handler.
+        callCleanupOnMainThread();
     }
 
     private static void callCleanupOnMainThread() {
@@ -452,9 +452,10 @@ public class Stage implements Releasable {
         // A leaving participant always ends as NOT_PUBLISHED before renderers get
         // onParticipantLeft.
         emitPublishStateChangeIfNecessary(p, PublishState.NOT_PUBLISHED);
+        boolean wasSubscribed = p.subscribeState != SubscribeState.NOT_SUBSCRIBED;
+        p.subscribeState = SubscribeState.NOT_SUBSCRIBED;
         for (StageRenderer renderer : this.renderers) {
-            if (p.subscribeState != SubscribeState.NOT_SUBSCRIBED) {
-                p.subscribeState = SubscribeState.NOT_SUBSCRIBED;
+            if (wasSubscribed) {
                 renderer.onParticipantSubscribeStateChanged(this, p.info, p.subscribeState);
             }
             renderer.onParticipantLeft(this, p.info);
