@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -129,6 +130,16 @@ public class ExoPlayerActivity extends AppCompatActivity {
       ExoPlayer build = builder.build();
       this.player = build;
       build.setPlayWhenReady(this.playWhenReady);
+      build.addListener(new Player.Listener() {
+        @Override
+        public void onPlaybackStateChanged(int state) {
+          if (state == Player.STATE_BUFFERING) {
+            progressBar.setVisibility(View.VISIBLE);
+          } else {
+            progressBar.setVisibility(View.GONE);
+          }
+        }
+      });
       this.playerView.setPlayer(this.player);
     }
     if (this.videoUri != null) {
@@ -176,6 +187,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
     super.onPause();
     ExoPlayer player = this.player;
     if (player != null) {
+      this.playWhenReady = player.getPlayWhenReady();
       player.setPlayWhenReady(false);
       this.player.getPlaybackState();
     }
@@ -186,7 +198,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
     super.onRestart();
     ExoPlayer player = this.player;
     if (player != null) {
-      player.setPlayWhenReady(true);
+      player.setPlayWhenReady(this.playWhenReady);
       this.player.getPlaybackState();
     }
   }
