@@ -111,6 +111,10 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         @JvmStatic
         fun registerSmsReceiver(activity: LoginRegActivity) {
             try {
+                activity.smsReceiver?.let {
+                    activity.smsReceiver = null
+                    activity.unregisterReceiver(it)
+                }
                 activity.smsReceiver = SMSReceiver()
                 activity.smsReceiver!!.listener = activity
                 val filter = IntentFilter()
