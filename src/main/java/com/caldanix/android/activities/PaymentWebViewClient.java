@@ -34,7 +34,7 @@ public final class PaymentWebViewClient extends WebViewClient {
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
     super.onPageStarted(view, url, favicon);
-    CCAvenuePayActivity.toggleLoading(payTask.activity, false);
+    CCAvenuePayActivity.toggleLoading(payTask.activity, true);
   }
 
 }
