@@ -367,6 +367,10 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
      */
     public static void startSmsRetrieval(QuickLoginActivity quickLoginActivity) {
         try {
+            if (quickLoginActivity.smsReceiver != null) {
+                quickLoginActivity.unregisterReceiver(quickLoginActivity.smsReceiver);
+                quickLoginActivity.smsReceiver = null;
+            }
             quickLoginActivity.smsReceiver = new SMSReceiver();
             quickLoginActivity.smsReceiver.listener = quickLoginActivity;
             IntentFilter filter = new IntentFilter();
@@ -451,9 +455,9 @@ public class QuickLoginActivity extends AppCompatActivity implements SMSReceiver
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         // Leaving with back is reported to the caller as a failed login.
         finishWithStatus(LoginResult.Status.FAILED);
+        super.onBackPressed();
     }
 
     @Override
