@@ -77,9 +77,14 @@ public class SplashActivity extends InjectableActivity {
         }
 
         FirebaseDynamicLinks linksClient = FirebaseDynamicLinks.getInstance();
-        linksClient.getDynamicLink(getIntent()).addOnSuccessListener(
-            this,
-            pendingLink -> { if (pendingLink != null && pendingLink.getLink() != null) data = pendingLink.getLink(); }
+        linksClient.getDynamicLink(getIntent()).addOnCompleteListener(
+            task -> {
+                // Not tied to the activity's start, so a splash left before the link resolves
+                // still opens the app; a splash destroyed meanwhile (back, or recreated) opens none.
+                if (isDestroyed()) return;
+                if (task.isSuccessful() && task.getResult() != null && task.getResult().getLink() != null) data = task.getResult().getLink();
+                openMain();
+            }
         );
 
         Intent showIntent = getIntent();
@@ -93,7 +98,9 @@ public class SplashActivity extends InjectableActivity {
             }
         }
         setContentView(R.layout.activity_splash);
+    }
 
+    private void openMain() {
         Intent intent2 = new Intent(this, MainFlutterActivity.class)
             .putExtra("route", "/splash")
             .putExtra("background_mode", "opaque")
