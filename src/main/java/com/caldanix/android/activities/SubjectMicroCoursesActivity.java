@@ -243,9 +243,9 @@ public class SubjectMicroCoursesActivity extends AppCompatActivity implements Vi
             smartCourseAdapter.smartCourseList = tempList;
             smartCourseAdapter.notifyDataSetChanged();
             pageIndicator.attachTo(smartCourseRecycler);
-            // One indicator dot per two-row column, using integer division. For example, 5 courses
-            // give 2 dots and a single course gives 0.
-            pageIndicator.setCount(Objects.requireNonNull(microCourseModel.getmSmartCourseList()).size() / 2);
+            // One indicator dot per two-row column, rounding up. For example, 5 courses
+            // give 3 dots and a single course gives 1.
+            pageIndicator.setCount((Objects.requireNonNull(microCourseModel.getmSmartCourseList()).size() + 1) / 2);
 
         } else {
             smartCourseLayout.setVisibility(View.GONE);
