@@ -54,7 +54,9 @@ public class ViewSmartCourses extends AppCompatActivity {
         // The fragment is added under the tag "Smart Courses" so it can be found by that tag
         // later.
         fragmentTransaction.add(R.id.fl_view_smart_course, smartCoursesFragment, "Smart Courses");
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.commit();
+        }
 
     }
 
