@@ -54,10 +54,12 @@ class ExploreCourseActivity : AppCompatActivity() {
             fragmentTag = "ExploreCourseActivity"
         }
 
-        val fragmentManager = supportFragmentManager
-        val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.frame_explore_con, fragment, fragmentTag)
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentManager = supportFragmentManager
+            val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.frame_explore_con, fragment, fragmentTag)
+            fragmentTransaction.commit()
+        }
     }
 
     companion object {
