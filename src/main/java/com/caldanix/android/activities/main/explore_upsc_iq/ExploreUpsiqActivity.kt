@@ -44,7 +44,7 @@ class ExploreUpsiqActivity : AppCompatActivity() {
                 // An app link such as "?articleid=42" opens article 42 on top of the start
                 // destination. Without the parameter, or with a value like "abc", the start
                 // destination stays as is.
-                if (appLinkData.getQueryParameter("articleid") != null) {
+                if (savedInstanceState == null && appLinkData.getQueryParameter("articleid") != null) {
                     val article_id = appLinkData.getQueryParameter("articleid")
                     a_2.a.a("onCreate: got article id $article_id")
                     if (article_id != null) {
