@@ -102,6 +102,7 @@ class ExploreUPSCListFragment : Fragment() {
                 } else {
                     isHindi = true
                     viewModel.state_.setHindiSelected(!isHindi)
+                    adapter.notifyDataSetChanged()
                 }
                 return true
             }
