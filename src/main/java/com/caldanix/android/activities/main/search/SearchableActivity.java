@@ -25,6 +25,7 @@ import app.api2.ApiService;
 import app.search.SearchEditorActionListener;
 import app.search.SearchTextWatcher;
 import com.caldanix.android.app.AppController;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -137,9 +138,11 @@ public class SearchableActivity extends AppCompatActivity {
         // results are observed on the main thread because onNext updates views.
         disposables.add(searchSubject
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .filter(query -> !query.isEmpty())
                 .distinctUntilChanged()
-                .switchMap(query -> loader.searchCourses(userId, apiToken, query).toObservable())
+                .filter(query -> !query.trim().isEmpty())
+                .switchMap(query -> loader.searchCourses(userId, apiToken, query).toObservable()
+                        .doOnError(throwable -> AppLogger.tree.log("onError: error occurred %s", throwable.getLocalizedMessage()))
+                        .onErrorResumeNext(Observable.<SearchCourseResponse>empty()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SearchCourseResponse>() {
