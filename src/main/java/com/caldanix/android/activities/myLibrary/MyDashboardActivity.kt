@@ -304,6 +304,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
         AppUtils.init(applicationContext)
         if (AppUtils.isUserLoggedOut(applicationContext)) {
             finish()
+            return
         }
         setContentView(R.layout.activity_my_dashboard)
 
@@ -664,7 +665,6 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val currentTab = selectedTab
         // When the tab holder has a flutter fragment, back is forwarded to it and native
         // navigation is skipped.
@@ -1087,11 +1087,6 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
 
     override fun onNoteExported(file: File) {
         showLoading(false)
-        AppUtils.showToast(
-            applicationContext,
-            getString(R.string.pdf_download_success),
-            Toast.LENGTH_LONG
-        )
         // The folder is created on the first export.
         if (!downloadDir.exists()) {
             downloadDir.mkdirs()
@@ -1119,6 +1114,11 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
             out.close()
             `in`.close()
 
+            AppUtils.showToast(
+                applicationContext,
+                getString(R.string.pdf_download_success),
+                Toast.LENGTH_LONG
+            )
             NoteShareHelper.showDownloadSuccessNotification(
                 applicationContext,
                 selectedNote,
