@@ -197,7 +197,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public final void onServerError(int userId) {
-        AppController.getInstance2().getActivityHelper(this).show();
+        AppController.getInstance2().getActivityHelper(this).hide();
         AppUtils.showServerError(this, userId);
     }
 
