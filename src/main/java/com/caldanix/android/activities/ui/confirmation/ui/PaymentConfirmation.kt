@@ -105,7 +105,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
         val api_location_source = courseName
         val payment_screen_location = sourceScreen
         val cross_sell_id = crossSellId
-        val flow_type = viewModel.index
+        val flow_type = intent.getIntExtra("paymentFlowType", 0)
         val isNewCourse =  viewModel.items
         val phoneNumber = prefManager.userId.toString()
         val email = prefManager.userEmail
@@ -286,8 +286,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
             })
 
             // The "total_discount" extra carries the itemCount passed to createIntent, so
-            // createIntent(itemCount = 2) leaves index at 2, which sendPaymentEvent reports as
-            // flow_type.
+            // createIntent(itemCount = 2) leaves index at 2.
             viewModel.index = intent.getIntExtra("total_discount", 0)
 
         }
