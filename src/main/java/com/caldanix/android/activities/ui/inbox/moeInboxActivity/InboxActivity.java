@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.utils.AppUtils;
@@ -42,6 +43,12 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
     public final ArrayList<PendingInboxItem> messages = new ArrayList<>();
     public InboxAdapter adapter;
     public final String[] observedKeys = new String[]{"notification_count"};
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Runnable reloadRunnable = () -> Observable.create(new InboxMessageLoader(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposables::add)
+            .subscribe(new InboxLoadCallback(this));
     public ActivityInboxBinding binding;
 
     @Override
@@ -60,6 +67,7 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
         Observable.create(new InboxMessageLoader(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new InboxLoadCallback(this));
         adapter = new InboxAdapter(this, messages);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -88,6 +96,8 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
     public final void onDestroy() {
         // Unregisters before super.onDestroy, so no event arrives during teardown.
         AppController.getInstance2().getSessionManager().unsubscribe(this, observedKeys);
+        AppController.getInstance2().handler.removeCallbacks(reloadRunnable);
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -108,10 +118,7 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
         // Events that arrive before the adapter exists are ignored. Later ones schedule
         // TaskRunnable 300 ms later on the app handler.
         if (adapter != null) {
-            AppController.getInstance2().handler.postDelayed(() -> Observable.create(new InboxMessageLoader(this))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new InboxLoadCallback(this)), 300L);
+            AppController.getInstance2().handler.postDelayed(reloadRunnable, 300L);
         }
     }
 }
