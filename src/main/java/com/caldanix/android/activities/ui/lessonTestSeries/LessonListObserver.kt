@@ -43,7 +43,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                                 // Nothing here resets isLastPage to false. For example,
                                 // currentPage 3 with totalPage 3 stops further paging.
                                 if (activity.pageNumber >= activity.totalPage) activity.isLastPage = true
-                                // isLoadingMore is cleared only on a non-empty success. Empty,
+                                // Here isLoadingMore is cleared only on a non-empty success. Empty,
                                 // null or error results leave it as it was.
                                 activity.isLoading = false
                                 activity.supportActionBar?.title = activity.viewModel.lastTitle
@@ -193,6 +193,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                     // On failure the rows already loaded stay and only a toast is shown, unlike
                     // the other states, which call showMessage.
                     activity.adapter!!.removeLoadingItem()
+                    activity.isLoading = false
                     AppUtils.showToast(activity, state.message, 1)
                 }
             }
@@ -227,13 +228,13 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                     activity.pageNumber,
                     lesson.reference
                 )
-                // priceType 1 drives both "yes"/"free" here and isPlanActive when the quiz is
+                // priceType 1 drives both "no"/"free" here and isPlanActive when the quiz is
                 // launched.
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.TestConsumption(
                         action = lesson.testStatus?.lowercase(),
                         courseName = activity.viewModel.lastTitle,
-                        isPaid = if (activity.isFreeCourse == 1) "yes" else "no",
+                        isPaid = if (activity.isFreeCourse == 1) "no" else "yes",
                         testName = lesson.title,
                         testId = lesson.id,
                         courseId = activity.viewModel.courseId,
@@ -264,13 +265,11 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                    } else if (testStatus.contains("COMING_SOON")) {
                        ToastUtil.show(activity, activity.getString(R.string.comming_soon_msg))
                    } else if (FeatureFlags.isShowNewQuizEnabled()) {
-                       // This tests the reverse direction: true only when the whole status is part
-                       // of "COMPLETED". So "COMPLETED" gives true, but "TEST_COMPLETED" gives
-                       // false.
-                       val lessonCompleted = "COMPLETED".contains(testStatus)
-                       // Likewise "INCOMPLETE" gives true here, and so does "COMPLETE", which is
-                       // contained in it.
-                       val lessonIncomplete = "INCOMPLETE".contains(testStatus)
+                       // True when the status contains "COMPLETED", so both "COMPLETED" and
+                       // "TEST_COMPLETED" give true.
+                       val lessonCompleted = testStatus.contains("COMPLETED")
+                       // Likewise true when the status contains "INCOMPLETE".
+                       val lessonIncomplete = testStatus.contains("INCOMPLETE")
                        activity.binding.loadingDialog
                        // Stays null while the remaining days are unknown (-1)
                        val recencyFlag = activity.courseDayLeft.takeIf { it != -1 }?.let { days ->
@@ -295,7 +294,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                            isFree = activity.isFreeCourse == 1
                        )
                    } else {
-                       val lessonCompleted = "COMPLETED".contains(testStatus)
+                       val lessonCompleted = testStatus.contains("COMPLETED")
                        // Opens the downloaded copy when the quiz is available offline
                        when (DownloadManager2.getInstance().getStatus(activity.quizData.id.toString())) {
                            DownloadStatus.DOWNLOADED -> activity.getDownloadStatus(lessonCompleted)
