@@ -84,8 +84,15 @@ class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> U
                     if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message
                 )
             }
-            // NO_INTERNET leaves the loader and the current offer state untouched.
-            ApiStatus.INTERNET -> Unit
+            // NO_INTERNET hides the loader and leaves the current offer state untouched.
+            ApiStatus.INTERNET -> {
+                activity.hideLoader()
+                AppUtils.showToast(
+                    activity,
+                    if (message.isNullOrEmpty()) "Something wrong happened, please retry again" else message,
+                    1
+                )
+            }
 
             ApiStatus.LOADING -> {
                 activity.showLoader()
