@@ -138,7 +138,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_purple_nav_back)
         toolbar.setNavigationOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
 
         // An action extra of 2 turns the buy button into a renew button.
@@ -446,6 +446,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 tilCity.hint = tilCity.hint.toString().replace("*", "")
                 tilState.hint = tilState.hint.toString().replace("*", "")
                 tilPinCode.hint = tilPinCode.hint.toString().replace("*", "")
+                (etLandmark.parent.parent as TextInputLayout).hint = (etLandmark.parent.parent as TextInputLayout).hint.toString().replace("*", "")
                 (v?.parent?.parent as TextInputLayout).apply {
                     hint = "${hint}*"
                 }
