@@ -44,6 +44,7 @@ import app.utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -284,7 +285,9 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
 
                             // This runs for either success value and scrolls to the size of the
                             // returned list.
-                            recyclerView.smoothScrollToPosition(model.getmDataList().size());
+                            if (model.getmDataList() != null) {
+                                recyclerView.smoothScrollToPosition(model.getmDataList().size());
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             Timber.Forest.tag(getClass().getSimpleName());
@@ -306,6 +309,12 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
                 Context context = getApplicationContext();
                 final InputStream imageStream = context.getContentResolver().openInputStream(imageUri);
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    imageStream.close();
+                }
+                if (selectedImage == null) {
+                    return;
+                }
                 showImageDialog(selectedImage);
                 // The picked image is sent as a compressed Base64 JPEG with the next doubt
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -315,7 +324,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 // Flag 0 is Base64.DEFAULT, which breaks the output into lines.
                 attachment = Base64.encodeToString(byteArray, DEFAULT_VALUE);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
