@@ -272,7 +272,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                                     nextButton.setText("Finish");
                                 }
                             } catch (Exception ex) {
-
+                                currentIndex--;
+                                Timber.e(ex, "userId :%s, quizId :%s", user.getUserId(), quizId);
                             }
 
                         } else {
@@ -399,7 +400,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 ToastUtil.show(this, "Show all", Toast.LENGTH_LONG);
                 break;
             case R.id.bt_prev_quiz:
-                if (quizData.getModelList().size() > currentIndex) {
+                if (quizData != null && quizData.getModelList().size() > currentIndex) {
                     submitAnswer("prev");
 
                 }
