@@ -51,6 +51,11 @@ public final class QuizFetchCallback implements Callback<QuizSuccessModel> {
                 // "Finish" straight away, otherwise "Next". The first question is shown in
                 // English.
                 activity.currentQuestionIndex = 0;
+                if (activity.quizData.getModelList().isEmpty()) {
+                    activity.quizLayout.setVisibility(View.GONE);
+                    activity.noDataLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if (activity.quizData.getModelList().size() == 1) {
                     activity.nextButton.setText("Finish");
                 } else {
