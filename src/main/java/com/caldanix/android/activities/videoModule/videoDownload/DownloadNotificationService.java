@@ -201,6 +201,10 @@ public class DownloadNotificationService extends Service implements VdoDownloadM
             // this instance.
             vdoDownloadManager.removeEventListener(this);
         }
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.queryTask);
+            this.handler = null;
+        }
         super.onDestroy();
     }
 
