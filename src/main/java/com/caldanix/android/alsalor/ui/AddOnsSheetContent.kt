@@ -8,12 +8,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.models.response.AddOns
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -55,21 +57,23 @@ fun ColumnScope.AddOnsSheetContent(
         val viewModelData = viewModel.stateFlow.value.data
         // Fetch only when no detail is loaded or it belongs to another add-on, so recomposing with
         // the same selection does not request it again.
-        if (addOnId > 0 && ( viewModelData==null || addOnId!=viewModelData.courseId)) {
-            // Launched in viewModelScope rather than the composition scope, so the request is tied
-            // to the view model's lifetime.
-            flow {
-                viewModel.getUpsellAddonDetail(
-                    courseId = viewModel.courseId,
-                    addonCourseId = addOnId
-                )
+        LaunchedEffect(addOnId) {
+            if (addOnId > 0 && ( viewModelData==null || addOnId!=viewModelData.courseId)) {
+                // Launched in viewModelScope rather than the composition scope, so the request is tied
+                // to the view model's lifetime.
+                flow {
+                    viewModel.getUpsellAddonDetail(
+                        courseId = viewModel.courseId,
+                        addonCourseId = addOnId
+                    )
 
-                emit(Unit)
-            }
-                .onEach {
-                    viewModel.stateFlow.collect { }
+                    emit(Unit)
                 }
-                .launchIn(viewModel.viewModelScope)
+                    .onEach {
+                        viewModel.stateFlow.first()
+                    }
+                    .launchIn(viewModel.viewModelScope)
+            }
         }
         CourseDetailSheet.content(
             isReadMoreExpanded = navigatorValue,
