@@ -176,10 +176,10 @@ class AlsalorScreenContent(
                                 if (addOn.included != 1) 0 else 1,
                             ) { success, message ->
                                 if (success) {
-                                    // This reads selectedAddOnState at callback time, not the
-                                    // captured addOn. If hiding the sheet has already set it to
-                                    // null, indexOf returns -1 and the list is left unchanged.
-                                    val index = addOnsList.indexOf(selectedAddOnState.value)
+                                    // This matches on the captured addOn's courseId, so the toggle
+                                    // is applied even if hiding the sheet has already cleared
+                                    // selectedAddOnState.
+                                    val index = addOnsList.indexOfFirst { it.courseId == addOn.courseId }
                                     if (index >= 0) {
                                         val current = addOnsList[index]
                                         // The element is replaced with a copy rather than changed
