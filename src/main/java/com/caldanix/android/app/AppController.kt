@@ -49,6 +49,7 @@ import app.metadata.ClassMetaData
 import app.network2.NetworkApi
 import app.network2.NetworkComponent
 import androidx.work.Configuration
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.caldanix.android.notification.LocalNotificationWorker
@@ -90,6 +91,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
     @Volatile private var eventBus: EventBus? = null
     private var dependencies: NetworkComponent? = null
     private var activityHelper: ActivityLoadingOverlay? = null
+    private var activityHelperOwner: Activity? = null
     private var downloadManager: DownloadManager? = null
     /** The main thread's handler, for posting work from any thread. */
     @JvmField
@@ -177,8 +179,8 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
 
         val builder = Sdk.Builder2(this, authToken, userId)
         builder.setUuid(AppConstants.SDK_UUID)
-        val sdkEvent = builder.build()
         builder.isDeeplinkingBasic(false)
+        val sdkEvent = builder.build()
         sdkEvent.sdk.initialiseSdk(sdkEvent)
 
         val configSettings = remoteConfigSettings(::RemoteConfigFetchSettings)
@@ -205,7 +207,9 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
             // The daily local-notification worker runs while the database holds the user's row;
             // without one it is cancelled.
             if (AppDatabase.getInstance(this).accountDao().getLatest() != null) {
-                workManager.enqueue(
+                workManager.enqueueUniquePeriodicWork(
+                    "notification_worker",
+                    ExistingPeriodicWorkPolicy.KEEP,
                     PeriodicWorkRequest.Builder(LocalNotificationWorker::class.java, 24L, TimeUnit.HOURS)
                         .addTag("notification_worker")
                         .build()
@@ -401,16 +405,17 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
     }
 
     /**
-     * The overlay is built with the first activity passed in. Later calls return that same overlay
-     * whatever activity they pass.
+     * The overlay is built with the activity passed in. Later calls with that same activity return
+     * that same overlay; a call with a different activity gets a new one.
      */
     /** Kotlin callers read the session bus as a property; Java ones call getSessionManager(). */
     val sessionManager: EventBus
         @JvmName("sessionManager") get() = getSessionManager()
 
     fun getActivityHelper(activity: Activity): ActivityLoadingOverlay {
-        if (activityHelper == null) {
+        if (activityHelper == null || activityHelperOwner !== activity) {
             activityHelper = ActivityLoadingOverlay(activity)
+            activityHelperOwner = activity
         }
         return activityHelper!!
     }
