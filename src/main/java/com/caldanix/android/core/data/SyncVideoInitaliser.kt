@@ -27,6 +27,7 @@ class SyncVideoInitaliser: Initializer<Unit>{
     lateinit var syncManager: SyncManager
     @Inject
     lateinit var prefManager: PrefManager
+    private var boundContext: Context? = null
     override fun create(context: Context) {
         val app = context.applicationContext ?: throw IllegalStateException()
 
@@ -48,6 +49,7 @@ class SyncVideoInitaliser: Initializer<Unit>{
         // A missing "downloads_migrated" flag counts as not migrated, so the service is bound.
         if (!prefManager.prefs.getBoolean("downloads_migrated", false)) {
             val serviceIntent = Intent(context, DownloadsSyncService::class.java)
+            boundContext = context
             context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
         }
 
@@ -60,9 +62,14 @@ class SyncVideoInitaliser: Initializer<Unit>{
 
             if (service is DownloadsSyncService.LocalBinder) {
                 service.downloadsService?.let {
+                    val connection = this
                     CoroutineScope(Dispatchers.IO)
                         .launch {
-                            it.migrateAndStop()
+                            try {
+                                it.migrateAndStop()
+                            } finally {
+                                boundContext?.unbindService(connection)
+                            }
                         }
                 }
             }
