@@ -51,7 +51,7 @@ class ComposeWebViewActivity : ComponentActivity() {
                     },
                     content = { padding ->
                         Row(
-                            modifier = Modifier.padding(14.dp)
+                            modifier = Modifier.padding(padding).padding(14.dp)
                         ) {
                             this@ComposeWebViewActivity.WebViewContent(
                                 url = url
