@@ -64,7 +64,7 @@ public class VideoWatchData {
                 ", synced=" + synced +
                 ", contentId=" + contentId +
                 ", assignedLessonId=" + assignedLessonId +
-                ", lessonName='"+lessonName+"\\"+
+                ", lessonName='"+lessonName+"'"+
                 ", videoTypeId="+videoTypeId + ", " +
                 "languageId="+languageId + ", " +
                 "trackable=" + trackable +
