@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -96,8 +97,7 @@ class DownloadsContentLambda(
                                         .map { it.toDownloadFilterModel() }
                                 }
                                 val distinctContentTypes = contentTypes.distinctUntilChanged()
-                                val scope = viewModel.viewModelScope
-                                scope.launch { ReplaceDownloadsJob(distinctContentTypes, viewModel)() }
+                                LaunchedEffect(viewModel) { ReplaceDownloadsJob(distinctContentTypes, viewModel)() }
                                 // With no selection (-1), any running download job is cancelled
                                 // before the unfiltered list is fetched.
                                 if (viewModel.selectedIndex == -1) {
