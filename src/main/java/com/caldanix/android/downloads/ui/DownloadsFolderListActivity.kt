@@ -39,7 +39,7 @@ class DownloadsFolderListActivity : Hilt_DownloadsFolderListActivity() {
         val language = viewModel.selectedLanguageState.value
         // The fetch runs only when no folders are loaded yet.
         if (viewModel.folderListState.value.isEmpty())
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 // The view model loads the folders of its own course for the language.
                 viewModel.selectLanguage(language)
             }
