@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flattenConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import flows.FlowBuilder
 import kotlinx.coroutines.flow.Flow
 import app.downloads.model.DownloadCourseContentEntity
@@ -207,7 +207,7 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
             emptyFlow()
         }
     }
-        .flattenConcat()
+        .flatMapLatest { it }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
