@@ -77,6 +77,7 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
         // Without a feed id and a feed type there is nothing to show
         if (viewModel.feedId == NONE || viewModel.feedKey == null) {
             finish()
+            return
         }
 
         binding = ActivityFeedDetailsBinding.inflate(layoutInflater)
@@ -213,6 +214,11 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
                             }
                         }
                         addOnFailureListener(this@FeedDetailsActivity) {
+                            AppUtils.showMessage(
+                                Toast.LENGTH_LONG,
+                                this@FeedDetailsActivity,
+                                it.message
+                            )
                         }
                     }
                 }
@@ -229,10 +235,10 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
         wasRestored: Boolean
     ) {
         playerReady = true
+        player?.let { youTubePlayer = it }
         // A restored player keeps its earlier setup, so the fullscreen button and state listener
         // are applied only on a fresh initialization.
         if (!wasRestored) {
-            player?.let { youTubePlayer = it }
             youTubePlayer.apply {
                 setShowFullscreenButton(false)
                 setPlayerStateChangeListener(FeedPlayerStateListener(this@FeedDetailsActivity))
