@@ -49,6 +49,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -102,6 +103,7 @@ import app.utils.AppUtils as Utils
 @AndroidEntryPoint
 class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity() {
     private val viewModel: FixedMockTestViewModel by viewModels()
+    private var handledEmailUpdate: EmailUpdateApiResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,7 +172,9 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
                     val testId = data.id
                     // The test's registration status goes to submissionFlow. ObserveRegistrationInfo
                     // below reads it and shows a loader until it leaves LOADING.
-                    viewModel.loadTestStatus(testId)
+                    LaunchedEffect(testId) {
+                        viewModel.loadTestStatus(testId)
+                    }
                     ObserveRegistrationInfo(viewModel, data)
                 }
             }
@@ -558,8 +562,11 @@ class FixedMockTestRegistrationActivity : Hilt_FixedMockTestRegistrationActivity
         when (info.value.status) {
             Status.SUCCESS -> {
                 val data = info.value.data as EmailUpdateApiResponse?
-                if (data?.message?.isNotEmpty() == true) {
-                    viewModel.registerForMockTest(message)
+                LaunchedEffect(data) {
+                    if (data?.message?.isNotEmpty() == true && data !== handledEmailUpdate) {
+                        handledEmailUpdate = data
+                        viewModel.registerForMockTest(message)
+                    }
                 }
             }
             Status.LOADING -> LoadingIndicator()
