@@ -63,10 +63,15 @@ class ModalSheetContent(
         }
         MaterializedContent.emit(0, skippableContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
         // A missing intent or extra counts as false. While the flag is true, every composition
-        // shows the registration content and launches another HideSheetSuspendLambda.
+        // shows the registration content; HideSheetSuspendLambda is launched only once.
         if (activity.intent?.getBooleanExtra("isRegistrationSuccessful", false) == true) {
             activity.RegistrationSuccessContent(activity.intent, sheetState, scope, composer, 4680)
-            scope.launch(block = HideSheetSuspendLambda(sheetState))
+            composer.startReplaceableGroup(-1746271574)
+            if (composer.rememberedValue() == Composer.Empty) {
+                composer.updateRememberedValue(true)
+                scope.launch(block = HideSheetSuspendLambda(sheetState))
+            }
+            composer.endReplaceableGroup()
         }
         LayoutGroupEnd.close(composer)
     }
