@@ -103,7 +103,7 @@ class RegistrationHeaderContent(
                 Image(
                     painter = painterResource(R.drawable.ic_fixed_time_student_with_cap),
                     contentDescription = "student_image",
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier
                 )
             }
         }
