@@ -110,8 +110,8 @@ internal fun ConstraintLayoutScope.RegistrationScheduleContent(
     // Shown in whole minutes, falling back to 100 when no duration is set
     val intValue = details.duration
     // Integer division by 60 treats the duration as seconds and drops any remainder. For example,
-    // 5400 gives "90 mins", 119 gives "1 mins", and a null duration gives 100 / 60 = "1 mins".
-    val durationLabel = "${(intValue ?: 100) / 60} mins"
+    // 5400 gives "90 mins", 119 gives "1 mins", and a null duration gives "100 mins".
+    val durationLabel = "${intValue?.div(60) ?: 100} mins"
     Text(
         text = durationLabel,
         modifier = ContentListLabel.withTag(modifier, "test_duration").constrainAs(testDurationTxt) {
