@@ -59,6 +59,7 @@ class FeedSectionFragment : HiltFragmentBase() {
                     or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // Start FlutterFragment once
+        flutterFragment = childFragmentManager.findFragmentById(R.id.feedSectionFr) as? FlutterFragment
         if (flutterFragment == null) {
 
             val builder = FlutterFragment.withCachedEngine("/feedApp")
