@@ -20,6 +20,7 @@ import unnamed.findActivity
 @AndroidEntryPoint
 class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
     private var channel: MethodChannel?=null
+    private val ownLaunchCount = launchCount
 
     override fun shouldHandleDeeplinking(): Boolean {
         return true
@@ -39,7 +40,7 @@ class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        quizParams.clear()
+        if (!isChangingConfigurations && ownLaunchCount == launchCount) quizParams.clear()
     }
 
 
@@ -80,6 +81,7 @@ class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
 
     companion object QuizLauncher {
         val quizParams = HashMap<String, Any?>()
+        private var launchCount = 0
 
         fun launchQuiz(
             isResultMode: Boolean,
@@ -105,6 +107,7 @@ class QuizFlutterActivity : Hilt_QuizFlutterActivity() {
             resultTime: Double = 0.0
         ) {
             quizParams.clear()
+            launchCount++
             quizParams["course_id"] = courseId
             quizParams["mapping_id"] = mappingId
             quizParams["quiz_title"] = quizTitle
