@@ -217,13 +217,13 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
                                 for (like in likeData.likedList) {
                                     if (user.id == like.userId) {
                                         val firstName = user.firstName
-                                        // An empty or null last name leaves a trailing space in
-                                        // the display name, for example "Asha " instead of "Asha".
+                                        // An empty or null last name is left out of the display
+                                        // name, for example "Asha" rather than "Asha ".
                                         val lastName = if (!user.lastName.isNullOrEmpty()) user.lastName.toString() else ""
                                         reactedUsers.add(
                                             ReactedUser(
                                                 user.id,
-                                                "$firstName $lastName",
+                                                if (lastName.isEmpty()) "$firstName" else "$firstName $lastName",
                                                 user.profileImage,
                                                 like.likeType[0]
                                             )
@@ -519,7 +519,9 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
             Status.LOADING -> {}
             Status.INTERNET -> {
                 isSubmitting.value = false
-                showToast(this, getString(R.string.internet_is_not_connected), 1)
+                LaunchedEffect(postState.value) {
+                    showToast(this@CommentScreenActivity, this@CommentScreenActivity.getString(R.string.internet_is_not_connected), 1)
+                }
             }
             else -> isSubmitting.value = false
         }
@@ -568,8 +570,8 @@ class CommentScreenActivity : Hilt_CommentScreenActivity() {
             reactionsCount = reactionCount,
             commentsCount = commentCountBefore,
             myComment = commentText,
-            hasAttachment = if (isEdit) "yes" else "no",
-            commentEdited = if (isReply) "yes" else "no",
+            hasAttachment = if (attachmentUri != null) "yes" else "no",
+            commentEdited = if (isEdit) "yes" else "no",
             editedComment = commentText,
             editCount = 0
         )
