@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
 import com.caldanix.android.lcs.data.bottomsheet.ImageTypeData
@@ -80,18 +81,20 @@ class CommentScreenContent2(
 
             // Prepares a temporary file that the camera writes the captured picture into
             if (cameraLaunchRequested.value) {
-                // A new file is created in cacheDir on every composition while
-                // cameraLaunchRequested stays true.
-                val createTempFile = java.io.File.createTempFile("tmp_image_file", ".png", activity.cacheDir)
-                createTempFile.createNewFile()
-                createTempFile.deleteOnExit()
-                // The authority must match a FileProvider declared as "<package>.fileprovider",
-                // otherwise getUriForFile throws IllegalArgumentException.
-                val uriForFile = androidx.core.content.FileProvider.getUriForFile(
-                    activity,
-                    "${activity.packageName}.fileprovider",
-                    createTempFile
-                )
+                // One file is created in cacheDir each time cameraLaunchRequested turns true
+                // and is reused by later compositions while it stays true.
+                val uriForFile = remember {
+                    val createTempFile = java.io.File.createTempFile("tmp_image_file", ".png", activity.cacheDir)
+                    createTempFile.createNewFile()
+                    createTempFile.deleteOnExit()
+                    // The authority must match a FileProvider declared as "<package>.fileprovider",
+                    // otherwise getUriForFile throws IllegalArgumentException.
+                    androidx.core.content.FileProvider.getUriForFile(
+                        activity,
+                        "${activity.packageName}.fileprovider",
+                        createTempFile
+                    )
+                }
                 // Kept on the activity so the same Uri stays available outside this composition.
                 activity.attachmentUri = uriForFile
                 android.util.Log.d("takePicture", "cameraPictureUri $uriForFile")
