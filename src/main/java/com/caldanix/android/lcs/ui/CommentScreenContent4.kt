@@ -60,7 +60,7 @@ class CommentScreenContent4(
             contract = ActivityResultContracts.GetContent()
         ) { result: Uri? ->
             // Logic using the 'result' Uri from the Gallery
-            if (imageList.value!!.size > 5) {
+            if (imageList.value!!.size >= 5) {
                 AppUtils.showToast(commentActivity, "You can upload only 5 images!", 1)
             } else if (result != null) {
                 val imageTypeDatum = ImageTypeData(
@@ -83,7 +83,7 @@ class CommentScreenContent4(
             contract = CapturePhotoContract()
         ) { (isSuccess, result): Pair<Boolean, Uri?> ->
             if (isSuccess) {
-                if (imageList.value!!.size > 5) {
+                if (imageList.value!!.size >= 5) {
                     AppUtils.showToast(commentActivity, "You can upload only 5 images!", 1)
                 }
                 else if (result != null) {
