@@ -72,7 +72,7 @@ class CommentTextSubmitLambda(
                     PostCommentWithMediaLambda(localPaths, uploadJobs, postedAttachments, uploadedAttachments, isEdit, updateRequest, viewModel, requestCommentId, text, referenceId, null), 3
                 )
                 onSubmitListener?.b()
-                CommentScreenActivity.trackCommentPosted(activity, feedData, text, true, isEditMode.value, 1 + activity.commentCount)
+                CommentScreenActivity.trackCommentPosted(activity, feedData, text, true, isEditMode.value, if (isEdit) activity.commentCount else 1 + activity.commentCount)
             }
             // commentText is cleared before its length is read, so the new selection is always 0
             // to 0.
