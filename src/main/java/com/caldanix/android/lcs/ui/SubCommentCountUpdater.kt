@@ -10,13 +10,16 @@ class SubCommentCountUpdater(
 ) : (SubCommentList?) -> Unit {
 
     override fun invoke(subComment: SubCommentList?) {
-        // A null sub-comment leaves the state untouched. Otherwise only pageCount is refreshed
-        // from the view model.
+        // A null sub-comment leaves the state untouched. Otherwise the sub-comment count is
+        // decremented and pageCount is refreshed from the view model.
         subComment?.let {
             val comment = commentState.value
             val currentCount = comment.commentData.subCommentsCount
             commentState.value = comment.copy(
-                commentData = comment.commentData.copy(pageCount = viewModel.pageCount)
+                commentData = comment.commentData.copy(
+                    subCommentsCount = currentCount - 1,
+                    pageCount = viewModel.pageCount
+                )
             )
         }
     }
