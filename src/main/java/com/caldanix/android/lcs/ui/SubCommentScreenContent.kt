@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.content.FileProvider
@@ -91,21 +92,23 @@ fun SubCommentScreenContent(
                 )
             )
         }
-        // Runs on every recomposition while isCameraRequested is true, creating a new temp file
-        // and URI each time.
+        // While isCameraRequested is true, one temp file and URI are created and kept across
+        // recompositions.
         if (isCameraRequested.value) {
-            val photoFile = File.createTempFile("tmp_image_file", ".png", activity.getCacheDir()).apply {
-                createNewFile()
-                // deleteOnExit removes the file only when the JVM exits normally.
-                deleteOnExit()
+            val photoUri = remember {
+                val photoFile = File.createTempFile("tmp_image_file", ".png", activity.getCacheDir()).apply {
+                    createNewFile()
+                    // deleteOnExit removes the file only when the JVM exits normally.
+                    deleteOnExit()
+                }
+                // The authority must match a FileProvider declared in the manifest, or getUriForFile
+                // throws IllegalArgumentException.
+                FileProvider.getUriForFile(
+                    activity,
+                    "${activity.getPackageName()}.fileprovider",
+                    photoFile
+                )
             }
-            // The authority must match a FileProvider declared in the manifest, or getUriForFile
-            // throws IllegalArgumentException.
-            val photoUri = FileProvider.getUriForFile(
-                activity,
-                "${activity.getPackageName()}.fileprovider",
-                photoFile
-            )
             // Kept on the activity, and the preview below reads the URI back from there.
             activity.cameraPictureUri = photoUri
             Log.d("takePicture", "cameraPictureUri $photoUri")
