@@ -13,6 +13,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
@@ -158,7 +159,7 @@ class SubCommentScreenContent3(
                     isRefreshing,
                     feedData,
                     isAttachmentOpen
-                )
+                )(it, currentComposer, 0)
             }
         }
     }
