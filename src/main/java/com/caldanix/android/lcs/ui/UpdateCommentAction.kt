@@ -37,7 +37,7 @@ class UpdateCommentAction(
         activity.draftText = request.content
         textState.value = request.content
 
-        if (request.attachments?.size!! > 0) {
+        if ((request.attachments?.size ?: 0) > 0) {
             activity.commentPosted = true
             val imageList = ArrayList<ImageTypeData>()
 
