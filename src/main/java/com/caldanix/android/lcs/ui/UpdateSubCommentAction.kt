@@ -36,7 +36,7 @@ class UpdateSubCommentAction(
         contentState.value = request.content
 
         val size = request.attachments?.size
-        if (size!! > 0) {
+        if (size != null && size > 0) {
             activity.isEditMode = true
             val list = ArrayList<ImageTypeData>()
             val attachments = request.attachments
