@@ -106,6 +106,7 @@ public class UserResponse {
             firstName = in.readString();
             id = in.readInt();
             userFenteTix = in.readString();
+            expiryPending = in.readInt();
             userAccessStatus = in.readInt();
             examPreferenceRequired = in.readInt();
             profileImageUrl = in.readString();
@@ -251,6 +252,7 @@ public class UserResponse {
             dest.writeString(firstName);
             dest.writeInt(id);
             dest.writeString(userFenteTix);
+            dest.writeInt(expiryPending);
             dest.writeInt(userAccessStatus);
             dest.writeInt(examPreferenceRequired);
             dest.writeString(profileImageUrl);
