@@ -221,9 +221,25 @@ public class Results_video{
 
 		@Override
 		public boolean areContentsTheSame(Results_video oldItem, Results_video newItem) {
-			// Objects.equals returns true for the same reference, false when only one side is
-			// null, and otherwise calls equals.
-			return Objects.equals(oldItem, newItem);
+			// Compares every serialized field; Objects.equals treats two null strings as equal.
+			return oldItem.ppt_status == newItem.ppt_status
+					&& Objects.equals(oldItem.date, newItem.date)
+					&& Objects.equals(oldItem.videoId, newItem.videoId)
+					&& oldItem.assignedLessonId == newItem.assignedLessonId
+					&& Objects.equals(oldItem.s3Url, newItem.s3Url)
+					&& oldItem.snippet_status == newItem.snippet_status
+					&& oldItem.s3Enabled == newItem.s3Enabled
+					&& Objects.equals(oldItem.uuid, newItem.uuid)
+					&& oldItem.resource_status == newItem.resource_status
+					&& oldItem.crux_status == newItem.crux_status
+					&& Objects.equals(oldItem.embed_code, newItem.embed_code)
+					&& oldItem.id == newItem.id
+					&& oldItem.quiz_status == newItem.quiz_status
+					&& Objects.equals(oldItem.drmProvider, newItem.drmProvider)
+					&& Objects.equals(oldItem.name, newItem.name)
+					&& oldItem.is_drm_enabled == newItem.is_drm_enabled
+					&& oldItem.videoTypeId == newItem.videoTypeId
+					&& Objects.equals(oldItem.mediaId, newItem.mediaId);
 		}
 	};
 
