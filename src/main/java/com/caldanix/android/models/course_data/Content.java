@@ -1222,10 +1222,11 @@ public class Content implements Parcelable, Cloneable {
                         }
                         timeString+=" left";
                     } else {
+                        int totalHoursInDay = (int)(totalHours % 24); //<24
                         long days = totalHours /24;
                         timeString = days +(days<2?" Day": " Days");
-                        if (totalMinutesInHour > 0) {
-                            timeString += " "+totalMinutesInHour+" Min"+  (totalMinutesInHour>1 ? "s" : "");
+                        if (totalHoursInDay > 0) {
+                            timeString += " "+totalHoursInDay+" Hr"+  (totalHoursInDay>1 ? "s" : "");
                         }
                         timeString+=" left";
                     }
