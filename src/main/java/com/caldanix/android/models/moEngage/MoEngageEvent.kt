@@ -1184,7 +1184,8 @@ sealed class MoEngageEvent {
             return AttributeStore().apply {
                 putAttribute(timeSpent,"time_spent")
                 putAttribute(booleanToString(interacted),"interacted")
-                putAttribute(sourceScreen,"Source")
+                putAttribute(source,"Source")
+                putAttribute(sourceScreen,"source_screen")
             }
         }
     }
@@ -2014,6 +2015,7 @@ sealed class MoEngageEvent {
                 // The screenName field is sent under the key "source_screen".
                 putAttribute(screenName, "source_screen")
                 putAttribute(userId, "user_id")
+                putAttribute(position, "position")
                 putAttribute(isPaidUser, "is_paid_user")
             }
     }
@@ -2424,8 +2426,8 @@ sealed class MoEngageEvent {
 
                 // A null isCrossSell counts as false.
                 if (status.equals("Success", true) && isCrossSell == true) {
-                    courseId?.let { put("cross_sell_id", it) }
-                    courseName?.let { put("cross_sell_name", it) }
+                    crossSellId?.let { put("cross_sell_id", it) }
+                    crossSellName?.let { put("cross_sell_name", it) }
                 }
             }
     }
@@ -3084,8 +3086,8 @@ val emiAvailable: String?,
 			if(email !=null) {
 				solsavikEvent.param3 = email
 			}
-			if(mobile !=null) {
-				solsavikEvent.param4 = mobile
+			if(studentName !=null) {
+				solsavikEvent.param4 = studentName
 			}
 			if(source !=null) {
 				solsavikEvent.param5 = source
