@@ -61,6 +61,6 @@ data class MyLibraryCourseModelEntityJ(
     fun getYyyyMMddFormattedDate(): Date? {
         // Uses the device's default time zone and locale; HH reads hours 0 to 23.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        return sdf.parse(validityDate) ?: Date()
+        return validityDate?.let { sdf.parse(it) } ?: Date()
     }
 }
