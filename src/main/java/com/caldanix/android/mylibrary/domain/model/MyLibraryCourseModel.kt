@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.mylibrary.actions.CourseActions
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -90,6 +91,7 @@ data class MyLibraryCourseModel(
         parcel.writeInt(mentorSupportEnabled)
         parcel.writeInt(liveClassActive)
         parcel.writeInt(notificationSubscribeStatus)
+        parcel.writeString(courseAction?.let { Gson().toJson(it) })
     }
 
     override fun describeContents(): Int = 0
@@ -104,7 +106,8 @@ data class MyLibraryCourseModel(
             parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readInt(),
             parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString(),
             parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readValue(loader) as Int?,
-            parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt()
+            parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
+            parcel.readString()?.let { Gson().fromJson(it, CourseActions.CourseAction::class.java) }
         )
 
         override fun newArray(size: Int): Array<MyLibraryCourseModel?> = arrayOfNulls(size)
