@@ -42,6 +42,8 @@ public class LocalNotificationWorker extends Worker {
 
     public final Context context;
 
+    private static long lastNotificationTime;
+
     public LocalNotificationWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
         this.context = context;
@@ -165,6 +167,10 @@ public class LocalNotificationWorker extends Worker {
         builder.setPriority(2);
 
         PendingIntent pendingIntent = null;
+        // The current time in milliseconds, raised above the previous id when needed, becomes the
+        // notification id and the intent's action, so each reminder gets its own entry.
+        long longValue = Math.max(System.currentTimeMillis(), lastNotificationTime + 1);
+        lastNotificationTime = longValue;
 
 
         // A tap opens the course only when both the course id and the language id are nonzero.
@@ -188,7 +194,7 @@ public class LocalNotificationWorker extends Worker {
             // A unique action keeps Intent.filterEquals from matching earlier intents. Each
             // PendingIntent therefore carries its own extras even though the request code is
             // always 0.
-            notificationIntent.setAction(Long.toString(System.currentTimeMillis()));
+            notificationIntent.setAction(Long.toString(longValue));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent
                         .getActivity(this.context, 0, notificationIntent, PendingIntent.FLAG_MUTABLE);
@@ -201,9 +207,7 @@ public class LocalNotificationWorker extends Worker {
 
 
         builder.setContentIntent(pendingIntent);
-        // The current time in milliseconds becomes the notification id, so each reminder gets its
-        // own entry. The int cast keeps only the low 32 bits, so the id may be negative.
-        long longValue = System.currentTimeMillis();
+        // The int cast keeps only the low 32 bits, so the id may be negative.
         Notification build = builder.build();
         long j = (long) longValue;
         notificationPushUtil.notify(null, (int) j, build);
