@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import app.core.Resource
@@ -34,11 +35,13 @@ class NotificationPagerContent(
             // Each branch has its own group key so switching pages replaces slots rather than
             // mixing them.
             p3.startReplaceableGroup(440165751)
-            val notifications = viewModel.notificationsState.stateIn(
-                viewModel.viewModelScope,
-                SharingStarted.WhileSubscribed(5000L),
-                Resource.loading()
-            ).collectAsState().value
+            val notifications = remember(viewModel) {
+                viewModel.notificationsState.stateIn(
+                    viewModel.viewModelScope,
+                    SharingStarted.WhileSubscribed(5000L),
+                    Resource.loading()
+                )
+            }.collectAsState().value
             val selectedTab = tabIndex.value
             // isLoading must emit a Boolean; any other value fails this cast at runtime.
             val isLoading = viewModel.isLoading.collectAsState().value as Boolean
@@ -81,11 +84,13 @@ class NotificationPagerContent(
             p3.endReplaceableGroup()
         } else {
             p3.startReplaceableGroup(440167343)
-            val promotions = viewModel.dotStatusState.stateIn(
-                viewModel.viewModelScope,
-                SharingStarted.WhileSubscribed(5000L),
-                Resource.loading()
-            ).collectAsState().value
+            val promotions = remember(viewModel) {
+                viewModel.dotStatusState.stateIn(
+                    viewModel.viewModelScope,
+                    SharingStarted.WhileSubscribed(5000L),
+                    Resource.loading()
+                )
+            }.collectAsState().value
             val selectedPromoTab = promoTabIndex.value
             // Remembered per promoTabIndex instance, like the notification tab callback.
             p3.startReplaceableGroup(1157296644)
