@@ -3,6 +3,7 @@ package com.caldanix.android.onboarding.data.dto.login
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -15,17 +16,16 @@ class LoginSuccessDto : BaseResponse(), Parcelable {
     }
 
     /**
-     * Writes a single int; createFromParcel reads exactly that one int and returns a fresh
-     * instance, so keep both sides in step.
+     * Writes the object as a single JSON string; createFromParcel reads exactly that one string
+     * and rebuilds the instance from it, so keep both sides in step.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        parcel.writeString(Gson().toJson(this))
     }
 
     companion object CREATOR : Parcelable.Creator<LoginSuccessDto> {
         override fun createFromParcel(parcel: Parcel): LoginSuccessDto {
-            parcel.readInt()
-            return LoginSuccessDto()
+            return Gson().fromJson(parcel.readString(), LoginSuccessDto::class.java)
         }
 
         override fun newArray(size: Int): Array<LoginSuccessDto?> {
