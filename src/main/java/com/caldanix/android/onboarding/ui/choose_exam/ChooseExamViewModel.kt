@@ -1,6 +1,7 @@
 package com.caldanix.android.onboarding.ui.choose_exam
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import exampreference.ExamItem
@@ -26,9 +27,11 @@ class ChooseExamViewModel(
     val selectedExamState = MutableStateFlow<ApiResult<*>>(ApiResult.Loading())
     val isSaving = MutableLiveData<Boolean>()
 
+    private val searchFilterObserver = Observer<String>(SearchFilter())
+
     init {
-        // The search filter is built but not attached to any source.
-        SearchFilter()
+        // The search filter is attached to searchText and detached in onCleared.
+        searchText.observeForever(searchFilterObserver)
 
         viewModelScope.launch {
             getExamsUseCase().collect(ExamListCollector(this@ChooseExamViewModel))
@@ -41,6 +44,11 @@ class ChooseExamViewModel(
     suspend fun observeExamState(){
         // A StateFlow never completes, so this suspends until viewModelScope is cancelled.
         selectedExamState.collect(ExamSelectionCollector(this))
+    }
+
+    override fun onCleared() {
+        searchText.removeObserver(searchFilterObserver)
+        super.onCleared()
     }
 
 
