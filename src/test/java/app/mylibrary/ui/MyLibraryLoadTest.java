@@ -223,6 +223,29 @@ public class MyLibraryLoadTest {
         await(() -> row.get().notificationLabel.getVisibility() == View.VISIBLE ? true : null);
     }
 
+    /**
+     * A row shown for an expired course and bound again for a free one (the list recycles rows)
+     * drops the expired course's grey thumbnail and its renewal button.
+     */
+    @Test
+    public void aRowBoundAgainForAFreeCourseDropsTheExpiredCoursesGreyAndRenewal() {
+        CourseListAdapter adapter = new CourseListAdapter(new app.presenter.CourseListener() {
+            @Override public void onCourseAction(MyLibraryCourseModel model, app.mylibrary.actions.CourseActions.CourseAction action) { }
+            @Override public void onNotificationClick(MyLibraryCourseModel model) { }
+        }, true);
+        List<MyLibraryCourseModel> courses = new ArrayList<>();
+        courses.add(new Gson().fromJson("{\"course_id\":12,\"course_title\":\"Modern history\",\"payment_type\":1,\"validity_days_left\":-5}", MyLibraryCourseModel.class));
+        courses.add(new Gson().fromJson("{\"course_id\":11,\"course_title\":\"Polity basics\",\"payment_type\":0}", MyLibraryCourseModel.class));
+        adapter.setCourses(courses);
+        CourseListAdapter.CourseViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(AppController.getInstance()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.getBinding().renewNowText.getVisibility());
+
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.getBinding().renewNowText.getVisibility());
+        assertEquals(null, row.getBinding().courseStatusImage.getColorFilter());
+    }
+
     /** The switch among the Compose nodes under the view. */
     private static SemanticsNode toggle(Object view) {
         List<SemanticsNode> nodes = new ArrayList<>();
