@@ -246,6 +246,27 @@ public class MyLibraryLoadTest {
         assertEquals(null, row.getBinding().courseStatusImage.getColorFilter());
     }
 
+    /**
+     * Online with nothing bought, the empty library hides the retry button; a failed load after
+     * it shows the server error with the button again.
+     */
+    @Test
+    public void aFailedLoadAfterAnEmptyLibraryOffersRetry() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
+                .getDartExecutor().invoke("native_activity", "library", null, null);
+        MyLibraryFragment tab = (MyLibraryFragment) await(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("My Library");
+            return shown != null && shown.getView() != null ? shown : null;
+        });
+        LibraryStateObserver states = new LibraryStateObserver(tab);
+        states.invoke(Resource.<ApiCache>success(new ApiCache("library_response", "{\"success\":0,\"time\":0}", 0L), null));
+        assertEquals(View.GONE, tab.binding.libraryNoInternetScreen.retryButton.getVisibility());
+
+        states.invoke(Resource.<ApiCache>error("Server error"));
+        assertEquals(View.VISIBLE, tab.binding.libraryNoInternetScreen.retryButton.getVisibility());
+    }
+
     /** The switch among the Compose nodes under the view. */
     private static SemanticsNode toggle(Object view) {
         List<SemanticsNode> nodes = new ArrayList<>();
