@@ -27,7 +27,7 @@ class CouponValidateCallback(
                 if (responseBody.success == 1) {
                     onSuccess.invoke(responseBody)
                 } else {
-                    onError.invoke(responseBody.message!!)
+                    onError.invoke(responseBody.message ?: "Server error! please try again.")
                     // Server-reported failures reach the caller with the server's own message, and
                     // the call is then logged.
                     AppUtils.logFailedResponse(call, response)
