@@ -33,7 +33,7 @@ class CoursePurchaseRetryCallback(
                     Log.e("ErrorResponseLo", "${responseBody.message}")
                     // Only success == 1 counts as success. Otherwise the server's message goes to
                     // the caller before logging.
-                    onError.invoke(responseBody.message!!)
+                    onError.invoke(responseBody.message ?: "Server error! please try again.")
                     AppUtils.logFailedResponse(call, response)
                 }
             } else {
