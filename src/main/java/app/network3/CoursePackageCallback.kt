@@ -25,7 +25,7 @@ class CoursePackageCallback(
                 onSuccess.invoke(data)
             } else {
                 // The caller's error handler runs before the shared failed-response handling.
-                onError.invoke(data.message!!)
+                onError.invoke(data.message ?: "Server error! please try again.")
                 AppUtils.handleFailedResponse(call, response)
             }
         } else {
