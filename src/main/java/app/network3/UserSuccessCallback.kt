@@ -33,7 +33,7 @@ class UserSuccessCallback(
             if (data!!.success == 1) {
                 onSuccess.invoke(data)
             } else {
-                onError.invoke(response.body()!!.msg)
+                onError.invoke(response.body()!!.msg ?: "Server error! please try again.")
                 AppUtils.handleFailedResponse(call, response)
             }
         } else {
