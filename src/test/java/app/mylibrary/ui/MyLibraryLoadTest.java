@@ -1,11 +1,13 @@
 package app.mylibrary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import com.google.gson.JsonObject;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import androidx.fragment.app.Fragment;
@@ -265,6 +268,46 @@ public class MyLibraryLoadTest {
 
         states.invoke(Resource.<ApiCache>error("Server error"));
         assertEquals(View.VISIBLE, tab.binding.libraryNoInternetScreen.retryButton.getVisibility());
+    }
+
+    /**
+     * Job 41: with the reminders on, the calendar box asks for calendar access; a user who denies
+     * it leaves calendar sync off.
+     */
+    @Test
+    public void denyingCalendarAccessLeavesCalendarSyncOff() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
+                .getDartExecutor().invoke("native_activity", "library", null, null);
+        Fragment library = await(() -> main.getSupportFragmentManager().findFragmentByTag("My Library"));
+        CourseListFragment courses = (CourseListFragment) await(() -> library.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null
+                && f instanceof CourseListFragment && ((CourseListFragment) f).librarySubModel.getCourseTypeId() == 7).findFirst().orElse(null));
+        ((CourseListAdapter.CourseViewHolder) courses.binding.firstList.findViewHolderForAdapterPosition(0)).getBinding().notificationStateImage.performClick();
+        Dialog dialog = await(() -> courses.getNotificationDialog() == null ? null : courses.getNotificationDialog().getDialog());
+        await(() -> toggle(dialog.getWindow().getDecorView())).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        String box = main.getString(R.string.cb_checkbox);
+        await(() -> tagged(dialog.getWindow().getDecorView(), box)).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+
+        ShadowActivity.PermissionsRequest asked = await(() -> shadowOf(main).getLastRequestedPermission());
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.getSharedPreferences("CaldaNix", 0).getBoolean("pref_allow_calendar_access", true));
+    }
+
+    /** The Compose node under the view with the given test tag. */
+    private static SemanticsNode tagged(Object view, String tag) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        if (view instanceof ViewRootForTest) nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SemanticsNode found = tagged(((ViewGroup) view).getChildAt(i), tag);
+            if (found != null) return found;
+        }
+        for (int i = 0; i < nodes.size(); i++) {
+            if (tag.equals(nodes.get(i).getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) return nodes.get(i);
+            nodes.addAll(nodes.get(i).getChildren());
+        }
+        return null;
     }
 
     /** The switch among the Compose nodes under the view. */
