@@ -63,12 +63,11 @@ fun PurchaseItem(
     ) {
         DateHeader(
             purchase.parseCreatedAtShortYear(),
-            orderStatus = orderStatus,
-            modifier = modifier
+            orderStatus = orderStatus
         )
-        Spacer(modifier.width(12.dp).height(IntrinsicSize.Min))
+        Spacer(Modifier.width(12.dp).height(IntrinsicSize.Min))
         Column(
-            modifier = modifier.fillMaxHeight(1f).fillMaxWidth(1f),
+            modifier = Modifier.fillMaxHeight(1f).fillMaxWidth(1f),
             verticalArrangement = Arrangement.SpaceBetween
         ) {
             val courseTitleText = LocalTextStyle.current.merge(
@@ -82,7 +81,7 @@ fun PurchaseItem(
             // Long titles stop at two lines and end with an ellipsis, which keeps the row height
             // bounded.
             Text(
-                text = purchase.courseTitle, modifier.testTagResource(
+                text = purchase.courseTitle, Modifier.testTagResource(
                     R.string.t_course_title
                 ), lineHeight = 15.sp, style = courseTitleText,
                 maxLines = 2, overflow = TextOverflow.Ellipsis, softWrap = true
@@ -104,7 +103,7 @@ fun PurchaseItem(
                 ),
                 style = amountPrice,
                 lineHeight = 17.5.sp,
-                modifier = modifier.testTagResource(R.string.t_checkout_purchased_amount)
+                modifier = Modifier.testTagResource(R.string.t_checkout_purchased_amount)
             )
         }
     }
