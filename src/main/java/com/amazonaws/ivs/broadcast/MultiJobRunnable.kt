@@ -91,8 +91,14 @@ class MultiJobRunnable(
                             val newTimer = Timer()
                             // The task runs immediately and then every 1000 ms on the new Timer's
                             // own thread. A TimerTask that was already scheduled or cancelled
-                            // throws IllegalStateException here, which is logged below.
-                            newTimer.scheduleAtFixedRate(run, 0L, 1000L)
+                            // throws IllegalStateException here; the new Timer is then cancelled,
+                            // so its thread ends, and the error is logged below.
+                            try {
+                                newTimer.scheduleAtFixedRate(run, 0L, 1000L)
+                            } catch (e: Exception) {
+                                newTimer.cancel()
+                                throw e
+                            }
 
                             // The timer is stored only after scheduling succeeded.
                             scheduler.timer = newTimer
