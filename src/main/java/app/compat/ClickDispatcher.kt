@@ -80,6 +80,7 @@ class ClickDispatcher(
                         viewModel.submitReport(request)
                     } catch (e: Exception) {
                         // Ids that cannot be parsed skip sending the report.
+                        fragment.binding!!.viewFlipper.displayedChild = 0
                     }
                 }
             }
