@@ -54,6 +54,7 @@ import player.RenderersFactoryProvider;
  */
 public class FullScreenExoActivity extends AppCompatActivity {
     public ExoPlayer player;
+    public boolean playWhenReady = true;
     public ProgressBar progressBar;
     public TextView speedText, titleText;
     public ImageView zoomInImage, zoomOutImage;
@@ -282,8 +283,9 @@ public class FullScreenExoActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Same pair of calls as onRestart but with false; onRestart repeats them with true.
+        // The user's play or pause is kept for onRestart, which restores it.
         if (player != null) {
+            playWhenReady = player.getPlayWhenReady();
             player.setPlayWhenReady(false);
             player.getPlaybackState();
         }
@@ -309,7 +311,7 @@ public class FullScreenExoActivity extends AppCompatActivity {
     public void onRestart() {
         super.onRestart();
         if (player != null) {
-            player.setPlayWhenReady(true);
+            player.setPlayWhenReady(playWhenReady);
             player.getPlaybackState();
         }
     }
