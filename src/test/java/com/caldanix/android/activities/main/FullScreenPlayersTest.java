@@ -1,6 +1,7 @@
 package com.caldanix.android.activities.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,22 @@ public class FullScreenPlayersTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(1500L, shadow.getResultIntent().getLongExtra("video_seek", -1L));
         assertEquals(Player.STATE_READY, shadow.getResultIntent().getIntExtra("video_state", -1));
+    }
+
+    @Test
+    public void theDemoPlayerHidesItsSpinnerOnceReadyAndStaysPausedOnReturn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class)
+                .putExtra("video_uri", url + "media/demo.m3u8")
+                .putExtra("video_state", Player.STATE_BUFFERING)
+                .putExtra("video_play_pause", false);
+        ActivityController<ExoPlayerActivity> controller = Robolectric.buildActivity(ExoPlayerActivity.class, intent).setup();
+        ExoPlayerActivity screen = controller.get();
+        waitReady(screen.player);
+        assertEquals(android.view.View.GONE, screen.progressBar.getVisibility());
+
+        // The user leaves the paused video and comes back to it.
+        controller.pause().stop().restart().start().resume();
+        assertFalse(screen.player.getPlayWhenReady());
     }
 
     private static void waitReady(ExoPlayer player) throws InterruptedException {
