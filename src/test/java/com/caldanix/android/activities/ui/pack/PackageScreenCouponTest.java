@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 
 import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
+import com.caldanix.android.models.response.CouponValidate;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
@@ -92,6 +96,26 @@ public class PackageScreenCouponTest {
         entry.findViewById(R.id.coupon_code_added_done).performClick();
         await(() -> "Invalid coupon code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("₹ 4000", screen.binding.labelText.getText().toString());
+    }
+
+    @Test
+    public void theToolbarBackReturnsTheAppliedCouponToTheCoursePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class)
+                .putExtra("course_id", 21).putExtra("language_id", 1).putExtra("action", 1).putExtra("OFFLINE_ID", -1);
+        PackageActivity screen = Robolectric.buildActivity(PackageActivity.class, intent).setup().get();
+        await(() -> "₹ 4000".equals(screen.binding.labelText.getText().toString()));
+        openCouponSheet(screen).getBinding().footerLayout.getChildAt(0).findViewById(R.id.tv_apply_offer).performClick();
+        await(() -> "₹ 3600".equals(screen.binding.labelText.getText().toString()));
+
+        Toolbar toolbar = (Toolbar) screen.binding.includeSection.listeners;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        CouponValidate coupon = (CouponValidate) shadowOf(screen).getResultIntent().getSerializableExtra("couponValidateKey");
+        assertEquals("SAVE10", coupon.getCouponCode());
     }
 
     private static CouponCodeFragment openCouponSheet(PackageActivity screen) {
