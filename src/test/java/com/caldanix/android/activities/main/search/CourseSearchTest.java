@@ -100,6 +100,24 @@ public class CourseSearchTest {
         assertEquals(1, backend.state.library(userId).get(42).get("free_course").getAsInt());
     }
 
+    @Test
+    public void theSameQueryTypedAgainAfterClearingTheBoxSearchesAgain() throws Exception {
+        ActivityController<SearchableActivity> controller = Robolectric.buildActivity(SearchableActivity.class).setup();
+        SearchableActivity activity = controller.get();
+        EditText input = activity.findViewById(R.id.et_search);
+        input.setText("polity");
+        await(() -> activity.resultsAdapter.items.size() == 2);
+
+        input.setText("");
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.resultsList.getVisibility());
+
+        input.setText("polity");
+        await(() -> activity.resultsList.getVisibility() == View.VISIBLE);
+        controller.destroy();
+    }
+
     private static Intent openResult(int position) throws InterruptedException {
         SearchableActivity activity = Robolectric.buildActivity(SearchableActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("polity");
