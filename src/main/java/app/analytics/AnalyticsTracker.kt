@@ -1217,8 +1217,8 @@ object AnalyticsTracker {
                     // cross-sell.
                     if (event.isCrossSell == true) {
 
-                        builder.putAttribute(event.courseId, "cross_sell_id")
-                        builder.putAttribute(event.courseName, "cross_sell_name")
+                        builder.putAttribute(event.crossSellId, "cross_sell_id")
+                        builder.putAttribute(event.crossSellName, "cross_sell_name")
 
                     }
                     // The same store is sent a second time, so purchase_success carries every
@@ -2275,8 +2275,7 @@ object AnalyticsTracker {
                 if (event.status?.contains("Success") == true) {
 
                     // The cross-sell keys go into the store after payment_status was sent, so only
-                    // purchase_success carries them. Here the id comes from crossSellId, whereas
-                    // PaymentStatus uses courseId for the same key.
+                    // purchase_success carries them. The id comes from crossSellId, as in PaymentStatus.
                     if (event.isCrossSell == true) {
 
                         builder.putAttribute(event.crossSellId, "cross_sell_id")
