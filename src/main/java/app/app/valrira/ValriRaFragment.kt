@@ -68,6 +68,7 @@ class ValriRaFragment : BaseSectionFragment() {
         }
         super.onCreate(savedInstanceState)
 
+        flutterFragment = childFragmentManager.findFragmentById(R.id.valriRaFr) as? FlutterFragment
         if (flutterFragment == null) {
             // Create the fragment
             flutterFragment = FlutterFragment.withCachedEngine(route)
