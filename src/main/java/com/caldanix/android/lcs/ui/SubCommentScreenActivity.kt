@@ -243,7 +243,9 @@ class SubCommentScreenActivity : Hilt_SubCommentScreenActivity() {
                 2 -> {}
                 3 -> {
                     isRequestInProgress.value = false
-                    AppUtils.showToast(activity, activity.getString(R.string.internet_is_not_connected), 1)
+                    LaunchedEffect(requestState.value) {
+                        AppUtils.showToast(activity, activity.getString(R.string.internet_is_not_connected), 1)
+                    }
                 }
                 else -> isRequestInProgress.value = false
             }
