@@ -79,4 +79,14 @@ public class QuizFlutterTest {
         assertEquals(url + "media/solution-21.m3u8", player.get().player.getCurrentMediaItem().localConfiguration.uri.toString());
         player.pause().stop().destroy();
     }
+
+    @Test
+    public void aTurnedQuizStillHasItsPayload() throws Exception {
+        Intent next = TestSeriesList.tapTest(TestSeriesList.open(), 21);
+        ActivityController<QuizFlutterActivity> quiz = Robolectric.buildActivity(QuizFlutterActivity.class, next).setup();
+        // Turning the phone builds the screen again, and its engine reads the payload again.
+        quiz.recreate();
+        assertEquals("/quiz_instructions", QuizFlutterActivity.QuizLauncher.getQuizParams().get("route"));
+        assertEquals(21, QuizFlutterActivity.QuizLauncher.getQuizParams().get("mapping_id"));
+    }
 }
