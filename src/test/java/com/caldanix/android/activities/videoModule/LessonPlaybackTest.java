@@ -40,12 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.course.NavigationItem;
 import app.solralix.SolraLixDialog;
@@ -191,6 +194,37 @@ public class LessonPlaybackTest {
         assertEquals(1, backend.support.reactions().size());
     }
 
+    /** The server is busy at the first watch-time report: the time played stays and goes with the next pause. */
+    @Test
+    public void watchTimeTheServerRefusedGoesWithTheNextPause() throws Exception {
+        List<Long> saved = new CopyOnWriteArrayList<>();
+        AtomicInteger calls = new AtomicInteger();
+        backend.route("POST", "/user-analytics-ws/v1/mongo/save/video/status", (request, state) -> {
+            if (calls.getAndIncrement() == 0) throw new BackendServer.BackendError(503, "busy");
+            saved.add(request.jsonBody().get("totalWatchTime").getAsLong());
+            return new JsonObject();
+        });
+        // A streamed lesson: the report names its video by the lesson's uuid.
+        JsonObject streamed = JsonParser.parseString(lesson(101, url + "media/revolt-1857.m3u8", false)).getAsJsonObject();
+        streamed.addProperty("s3_enabled", 1);
+        CourseVideoActivity screen = open(streamed.toString());
+        screen.player.setPlayWhenReady(false);
+        screen.player.seekTo(2000);
+        for (int i = 0; i < 200 && screen.player.getPlaybackState() != Player.STATE_READY; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.pause();
+        for (int i = 0; i < 200 && calls.get() == 0; i++) Thread.sleep(25);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.resume().pause();
+        for (int i = 0; i < 200 && saved.isEmpty(); i++) Thread.sleep(25);
+        assertEquals(List.of(2000L), saved);
+    }
+
     private static String lesson(int id, String media, boolean drm) {
         JsonObject lesson = new JsonObject();
         lesson.addProperty("id", id);
@@ -205,6 +239,8 @@ public class LessonPlaybackTest {
         }
         return lesson.toString();
     }
+
+    private ActivityController<CourseVideoActivity> controller;
 
     /** The Dart side's part: the store sends the lesson on the main host's channel. */
     private CourseVideoActivity open(String lesson) throws Exception {
@@ -223,7 +259,8 @@ public class LessonPlaybackTest {
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(CourseVideoActivity.class.getName(), next.getComponent().getClassName());
-        CourseVideoActivity screen = Robolectric.buildActivity(CourseVideoActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(CourseVideoActivity.class, next).setup();
+        CourseVideoActivity screen = controller.get();
         for (int i = 0; i < 120; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
