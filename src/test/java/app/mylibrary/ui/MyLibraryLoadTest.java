@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import app.databinding2.CourseListItemBinding;
 import app.mylibrary.ui2.CourseListAdapter;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import com.caldanix.android.activities.main.MainActivity;
@@ -209,11 +210,7 @@ public class MyLibraryLoadTest {
     @Test
     public void theBellTurnsTheCoursesClassRemindersOn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
-                .getDartExecutor().invoke("native_activity", "library", null, null);
-        Fragment library = await(() -> main.getSupportFragmentManager().findFragmentByTag("My Library"));
-        CourseListFragment courses = (CourseListFragment) await(() -> library.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null
-                && f instanceof CourseListFragment && ((CourseListFragment) f).librarySubModel.getCourseTypeId() == 7).findFirst().orElse(null));
+        CourseListFragment courses = freeCourses(openLibrary(main));
         Supplier<CourseListItemBinding> row = () ->
                 ((CourseListAdapter.CourseViewHolder) courses.binding.firstList.findViewHolderForAdapterPosition(0)).getBinding();
         assertEquals(View.GONE, row.get().notificationLabel.getVisibility());
@@ -256,12 +253,7 @@ public class MyLibraryLoadTest {
     @Test
     public void aFailedLoadAfterAnEmptyLibraryOffersRetry() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
-                .getDartExecutor().invoke("native_activity", "library", null, null);
-        MyLibraryFragment tab = (MyLibraryFragment) await(() -> {
-            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("My Library");
-            return shown != null && shown.getView() != null ? shown : null;
-        });
+        MyLibraryFragment tab = (MyLibraryFragment) openLibrary(main);
         LibraryStateObserver states = new LibraryStateObserver(tab);
         states.invoke(Resource.<ApiCache>success(new ApiCache("library_response", "{\"success\":0,\"time\":0}", 0L), null));
         assertEquals(View.GONE, tab.binding.libraryNoInternetScreen.retryButton.getVisibility());
@@ -277,11 +269,7 @@ public class MyLibraryLoadTest {
     @Test
     public void denyingCalendarAccessLeavesCalendarSyncOff() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
-                .getDartExecutor().invoke("native_activity", "library", null, null);
-        Fragment library = await(() -> main.getSupportFragmentManager().findFragmentByTag("My Library"));
-        CourseListFragment courses = (CourseListFragment) await(() -> library.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null
-                && f instanceof CourseListFragment && ((CourseListFragment) f).librarySubModel.getCourseTypeId() == 7).findFirst().orElse(null));
+        CourseListFragment courses = freeCourses(openLibrary(main));
         ((CourseListAdapter.CourseViewHolder) courses.binding.firstList.findViewHolderForAdapterPosition(0)).getBinding().notificationStateImage.performClick();
         Dialog dialog = await(() -> courses.getNotificationDialog() == null ? null : courses.getNotificationDialog().getDialog());
         await(() -> toggle(dialog.getWindow().getDecorView())).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
@@ -295,36 +283,46 @@ public class MyLibraryLoadTest {
         assertFalse(main.getSharedPreferences("CaldaNix", 0).getBoolean("pref_allow_calendar_access", true));
     }
 
+    /** The My Library tab, opened by the Dart side's library call on the home tab's engine. */
+    private static Fragment openLibrary(MainActivity main) throws Exception {
+        FlutterEngineCache.getInstance().get(FlutterSectionFragment.Companion.resolveInitialRoute("Home"))
+                .getDartExecutor().invoke("native_activity", "library", null, null);
+        return await(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("My Library");
+            return shown != null && shown.getView() != null ? shown : null;
+        });
+    }
+
+    /** The library's list of free courses (course type 7), once shown. */
+    private static CourseListFragment freeCourses(Fragment library) throws Exception {
+        return (CourseListFragment) await(() -> library.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null
+                && f instanceof CourseListFragment && ((CourseListFragment) f).librarySubModel.getCourseTypeId() == 7).findFirst().orElse(null));
+    }
+
     /** The Compose node under the view with the given test tag. */
     private static SemanticsNode tagged(Object view, String tag) {
-        List<SemanticsNode> nodes = new ArrayList<>();
-        if (view instanceof ViewRootForTest) nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SemanticsNode found = tagged(((ViewGroup) view).getChildAt(i), tag);
-            if (found != null) return found;
-        }
-        for (int i = 0; i < nodes.size(); i++) {
-            if (tag.equals(nodes.get(i).getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) return nodes.get(i);
-            nodes.addAll(nodes.get(i).getChildren());
-        }
-        return null;
+        return node(view, n -> tag.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null)));
     }
 
     /** The switch among the Compose nodes under the view. */
     private static SemanticsNode toggle(Object view) {
+        return node(view, n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState()));
+    }
+
+    /** The first Compose node under the view that matches. */
+    private static SemanticsNode node(Object view, Predicate<SemanticsNode> match) {
         List<SemanticsNode> nodes = new ArrayList<>();
         if (view instanceof ViewRootForTest) nodes.add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            SemanticsNode found = toggle(((ViewGroup) view).getChildAt(i));
+            SemanticsNode found = node(((ViewGroup) view).getChildAt(i), match);
             if (found != null) return found;
         }
         for (int i = 0; i < nodes.size(); i++) {
-            if (nodes.get(i).getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) return nodes.get(i);
+            if (match.test(nodes.get(i))) return nodes.get(i);
             nodes.addAll(nodes.get(i).getChildren());
         }
         return null;
     }
-
 
     private static <T> T offMain(Callable<T> read) throws Exception {
         ExecutorService reader = Executors.newSingleThreadExecutor();

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.mylibrary.actions.CourseActions
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
-import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -91,7 +90,7 @@ data class MyLibraryCourseModel(
         parcel.writeInt(mentorSupportEnabled)
         parcel.writeInt(liveClassActive)
         parcel.writeInt(notificationSubscribeStatus)
-        parcel.writeString(courseAction?.let { Gson().toJson(it) })
+        parcel.writeString(courseAction?.name)
     }
 
     override fun describeContents(): Int = 0
@@ -107,7 +106,7 @@ data class MyLibraryCourseModel(
             parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString(),
             parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readValue(loader) as Int?,
             parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
-            parcel.readString()?.let { Gson().fromJson(it, CourseActions.CourseAction::class.java) }
+            parcel.readString()?.let { CourseActions.CourseAction.valueOf(it) }
         )
 
         override fun newArray(size: Int): Array<MyLibraryCourseModel?> = arrayOfNulls(size)

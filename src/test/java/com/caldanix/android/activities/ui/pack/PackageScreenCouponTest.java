@@ -80,14 +80,7 @@ public class PackageScreenCouponTest {
 
     @Test
     public void theOfferedCouponLowersThePriceAndAnUnknownCodeIsRefused() throws Exception {
-        // The intent the course page's openPackages sends.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class)
-                .putExtra("course_id", 21).putExtra("language_id", 1).putExtra("action", 1).putExtra("OFFLINE_ID", -1);
-        PackageActivity screen = Robolectric.buildActivity(PackageActivity.class, intent).setup().get();
-        await(() -> "₹ 4000".equals(screen.binding.labelText.getText().toString()));
-
-        openCouponSheet(screen).getBinding().footerLayout.getChildAt(0).findViewById(R.id.tv_apply_offer).performClick();
-        await(() -> "₹ 3600".equals(screen.binding.labelText.getText().toString()));
+        PackageActivity screen = withOfferApplied();
         assertEquals("SAVE10", screen.binding.countText.getText().toString());
 
         openCouponSheet(screen).getBinding().offerLabel.performClick();
@@ -100,12 +93,7 @@ public class PackageScreenCouponTest {
 
     @Test
     public void theToolbarBackReturnsTheAppliedCouponToTheCoursePage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class)
-                .putExtra("course_id", 21).putExtra("language_id", 1).putExtra("action", 1).putExtra("OFFLINE_ID", -1);
-        PackageActivity screen = Robolectric.buildActivity(PackageActivity.class, intent).setup().get();
-        await(() -> "₹ 4000".equals(screen.binding.labelText.getText().toString()));
-        openCouponSheet(screen).getBinding().footerLayout.getChildAt(0).findViewById(R.id.tv_apply_offer).performClick();
-        await(() -> "₹ 3600".equals(screen.binding.labelText.getText().toString()));
+        PackageActivity screen = withOfferApplied();
 
         Toolbar toolbar = (Toolbar) screen.binding.includeSection.listeners;
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -116,6 +104,17 @@ public class PackageScreenCouponTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         CouponValidate coupon = (CouponValidate) shadowOf(screen).getResultIntent().getSerializableExtra("couponValidateKey");
         assertEquals("SAVE10", coupon.getCouponCode());
+    }
+
+    /** The package screen, opened as the course page's openPackages does, with the offered coupon applied. */
+    private static PackageActivity withOfferApplied() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class)
+                .putExtra("course_id", 21).putExtra("language_id", 1).putExtra("action", 1).putExtra("OFFLINE_ID", -1);
+        PackageActivity screen = Robolectric.buildActivity(PackageActivity.class, intent).setup().get();
+        await(() -> "₹ 4000".equals(screen.binding.labelText.getText().toString()));
+        openCouponSheet(screen).getBinding().footerLayout.getChildAt(0).findViewById(R.id.tv_apply_offer).performClick();
+        await(() -> "₹ 3600".equals(screen.binding.labelText.getText().toString()));
+        return screen;
     }
 
     private static CouponCodeFragment openCouponSheet(PackageActivity screen) {
