@@ -238,7 +238,9 @@ class PaymentUtilityClass(internal val activity: Activity) {
                             } else if (emiObj.payStatusId == 0 && (emiObj.activeEmi == 0 || emiObj.activeEmi == 2 || emiObj.activeEmi == 3)) {
                                 emiPayBtn.setBackground(activity.getResources().getDrawable(R.drawable.rounded_button_green))
                                 emiPayBtn.setText("Pay Now")
-                                emiDueDate.setText("Due date " + AppUtils.formatDate(emiList[i - 1].validUpTo))
+                                if (i > 0) {
+                                    emiDueDate.setText("Due date " + AppUtils.formatDate(emiList[i - 1].validUpTo))
+                                }
                                 emiValidity.setText("Validity " + emiObj.validity + " months")
 
                                 // Unpaid rows that are not the active installment get a different
