@@ -26,6 +26,7 @@ import downloads.ContentType
 import flows.FlowBuilder
 import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -154,7 +155,7 @@ class PDFViewerViewModel(
                 // This scope is separate from viewModelScope, so the download is not cancelled
                 // when the ViewModel is cleared; only Cancel or completion stops it.
                 val job = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-                    .launch {
+                    .launch(start = CoroutineStart.LAZY) {
                         val pdfDetail = content.pdfDetailDTO
                         // The PDF detail's content type takes priority, and the content's own type
                         // id is used when it is absent.
@@ -197,8 +198,8 @@ class PDFViewerViewModel(
                             }
                         }
                     }
-                job.start()
                 downloadJob = job
+                job.start()
             }
 
             is DownloadCommand.Cancel -> {
