@@ -20,7 +20,7 @@ suspend fun PrintDocumentCoroutine(activity: PDFViewerActivity, viewModel: PDFVi
         printManager.print(
             jobName,
             PrintAdapter(
-                fileName = "Print_${(viewModel.content.name ?: "").lowercase().replace(" ", "_")}.mp4",
+                fileName = "Print_${(viewModel.content.name ?: "").lowercase().replace(" ", "_")}.pdf",
                 printableFile
             ),
             null
