@@ -151,7 +151,7 @@ class ProfileDetailEditActivity : Hilt_ProfileDetailEditActivity() {
     /** The get-OTP/verify button, resend and edit-contact clicks. */
     fun onFormClick(v: View) {
         when (v.id) {
-            R.id.btn_getOtp -> {
+            binding.getOtpButton.id -> {
                 ViewUtils.hideKeyboard(this)
                 // One button does two jobs. With the OTP group showing it verifies; otherwise it
                 // requests an OTP.
