@@ -3,6 +3,7 @@ package com.caldanix.android.profilerevamp.ui
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -334,14 +335,16 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
             ProfileLoadingIndicator()
         }
         val errorMessage = model.errorMessage.value
-        // The toast is raised from composition, so it appears again on every recomposition while
-        // errorMessage stays non-empty. Nothing in this function resets errorMessage.
-        if (errorMessage.isNotEmpty()) {
-            AppUtils.showToast(
-                this,
-                errorMessage,
-                Toast.LENGTH_SHORT
-            )
+        // The toast is raised from an effect keyed on errorMessage, so it appears once per distinct
+        // message rather than on every recomposition. Nothing in this function resets errorMessage.
+        LaunchedEffect(errorMessage) {
+            if (errorMessage.isNotEmpty()) {
+                AppUtils.showToast(
+                    this@ProfileRevampActivity,
+                    errorMessage,
+                    Toast.LENGTH_SHORT
+                )
+            }
         }
     }
 
@@ -415,7 +418,7 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
                 OutlinedButton(
                     onClick = {
                         keyboardController?.hide()
-                        if (ContextCompat.checkSelfPermission(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                                 context,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED
