@@ -53,8 +53,8 @@ class ProfileViewModel(
      * Whole string must be one or more digits; an empty string does not match.
      */
     val digitsRegex = "^\\d+\$".toRegex()
-    val nameRegex = "[a-zA-z\\s]*".toRegex()
-    val addressRegex = "[a-z.A-z\\s]*".toRegex()
+    val nameRegex = "[a-zA-Z\\s]*".toRegex()
+    val addressRegex = "[a-z.A-Z\\s]*".toRegex()
 
     private val _usercity = mutableStateOf("")
 
