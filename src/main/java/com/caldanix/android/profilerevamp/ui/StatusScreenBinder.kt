@@ -21,12 +21,14 @@ class StatusScreenBinder(
         ZLayoutHelper.hide(view)
         when (status) {
             ResourceStatus.INTERNET -> {
+                ZLayoutHelper.show(view)
                 view.findViewById<TextView>(R.id.no_internet_title)
                     .setText(R.string.no_internet_message)
                 view.findViewById<TextView>(R.id.no_internet_description)
                     .setText(R.string.no_internet_description)
             }
             ResourceStatus.ERROR -> {
+                ZLayoutHelper.show(view)
                 view.findViewById<TextView>(R.id.no_internet_title)
                     .setText(R.string.server_error_message)
                 ZLayoutHelper.show(view.findViewById<TextView>(R.id.no_internet_description))
