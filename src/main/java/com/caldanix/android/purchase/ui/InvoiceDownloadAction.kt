@@ -57,6 +57,11 @@ class InvoiceDownloadAction(
             downloadManager.enqueue(request)
         } catch (e: Exception) {
             e.printStackTrace()
+            AppUtils.showToast(
+                activity,
+                e.localizedMessage ?: e.toString(),
+                0
+            )
         }
     }
 }
