@@ -40,9 +40,9 @@ fun PurchaseContentComposable(
 
         is PurchaseUiState.DetailsState -> {
             val currentRouteData =
-                navController.currentBackStackEntry?.savedStateHandle?.get<TransactionItem>("TransactionDetails")
+                navController.previousBackStackEntry?.savedStateHandle?.get<TransactionItem>("TransactionDetails")
             val stateData =
-                navController.currentBackStackEntry?.savedStateHandle?.get<OrderStatus>("order_status_data")
+                navController.previousBackStackEntry?.savedStateHandle?.get<OrderStatus>("order_status_data")
 
             // Both saved values are needed. If the order status was stored as null, or nothing was
             // stored, the details state draws nothing.
