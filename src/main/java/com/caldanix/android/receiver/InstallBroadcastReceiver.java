@@ -23,10 +23,10 @@ public class InstallBroadcastReceiver extends BroadcastReceiver {
         try {
             if (intent != null && intent.getAction() != null) {
                 try {
-                    // Only the install-referrer action is handled, and only when it carries data.
+                    // Only the install-referrer action is handled, and only when it carries data or a referrer extra.
                     if (intent.getAction().equals("com.android.vending.INSTALL_REFERRER")) {
-                        if (intent.getData() != null) {
-                            String referrerUrl = intent.getData().toString();
+                        if (intent.getData() != null || intent.getStringExtra("referrer") != null) {
+                            String referrerUrl = intent.getData() != null ? intent.getData().toString() : "";
                             // The work moves to a background executor so onReceive returns
                             // quickly; the intent and the referrer string travel with the task.
                             BackgroundHandler.executor.execute(() -> {
