@@ -55,6 +55,9 @@ class LiveClassReminderTest {
         return RemoteMessage(bundle)
     }
 
+    /** Delivers [message] as FCM does: the service's handleIntent, which passes it on to onMessageReceived. */
+    private fun deliver(message: RemoteMessage) = service.handleIntent(message.toIntent().setAction("com.google.android.c2dm.intent.RECEIVE"))
+
     /** The given columns of each row of a calendar table. */
     private fun rows(table: Uri, vararg columns: String): List<List<String?>> =
         AppController.getInstance().contentResolver.query(table, arrayOf(*columns), null, null, null)!!.use { c ->
@@ -68,7 +71,7 @@ class LiveClassReminderTest {
     @Test
     fun aScheduledClassGoesIntoTheCalendarWithItsReminder() {
         AppController.getInstance().preferences.editor.putBoolean("pref_allow_calendar_access", true).commit()
-        service.onMessageReceived(schedulePush())
+        deliver(schedulePush())
         settle()
 
         val events = rows(CalendarContract.Events.CONTENT_URI, CalendarContract.Events._ID, CalendarContract.Events.CALENDAR_ID, CalendarContract.Events.TITLE)
@@ -80,7 +83,7 @@ class LiveClassReminderTest {
     @Test
     fun withoutCalendarAccessNothingIsWritten() {
         AppController.getInstance().preferences.editor.putBoolean("pref_allow_calendar_access", false).commit()
-        service.onMessageReceived(schedulePush())
+        deliver(schedulePush())
         settle()
         assertEquals(0, rows(CalendarContract.Events.CONTENT_URI, CalendarContract.Events._ID).size)
     }

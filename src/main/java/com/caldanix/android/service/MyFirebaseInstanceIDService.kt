@@ -117,9 +117,10 @@ class MyFirebaseInstanceIDService : Hilt_MyFirebaseInstanceIDService() {
 
         } else {
 
-            if (notificationHandler.isCalendarNotification(remoteMessage.data["notifications"].orEmpty())) {
+            val isCalendar = notificationHandler.isCalendarNotification(remoteMessage.data["notifications"].orEmpty())
+            if (isCalendar) {
 
-                // The same JSON copy is used for both the notification and the sync.
+                // The JSON copy is used for the notification. The sync runs in handleIntent.
                 val notifications = JSONObject(HashMap(remoteMessage.data))
 
                 val notification = notificationHandler.createNotification(
@@ -127,7 +128,7 @@ class MyFirebaseInstanceIDService : Hilt_MyFirebaseInstanceIDService() {
                     content = remoteMessage.notification?.body, data = notifications
                 )
 
-                // A null notification shows nothing, but the dot status and sync still run.
+                // A null notification shows nothing, but the dot status still updates.
                 if (notification != null) {
                     // The id is 1..999. A repeated id replaces the earlier notification.
                     NotificationManagerCompat.from(this).notify(
@@ -138,7 +139,6 @@ class MyFirebaseInstanceIDService : Hilt_MyFirebaseInstanceIDService() {
                 }
                 notificationHandler.updateNotificationDotStatus(true)
 
-                notificationHandler.syncCalendarEvent(notifications)
         }else {
 
             val pushNotification = remoteMessage.notification
@@ -161,8 +161,8 @@ class MyFirebaseInstanceIDService : Hilt_MyFirebaseInstanceIDService() {
 
             }
         }
-            // Runs for every non-MoEngage message, calendar or not.
-            CoroutineScope(Dispatchers.IO)
+            // Runs for non-MoEngage, non-calendar messages. Calendar pushes start it in handleIntent.
+            if (!isCalendar) CoroutineScope(Dispatchers.IO)
                 .launch { NotificationSyncJob(applicationContext).run() }
 
         }
