@@ -227,8 +227,10 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 }
             }
 
-            // Errors are dropped here, so a failed graph load changes nothing on screen.
-            override fun onError(throwable: Throwable) {}
+            // A failed graph load shows the retry view.
+            override fun onError(throwable: Throwable) {
+                if (!isDestroyed) showRetryView()
+            }
         })
     }
 
@@ -622,7 +624,8 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                             selectTab(overallTab)
                             val resultData = resultData
                             // The menu is built when there is a non-empty PDF url or any video
-                            // url. Each option is hidden when its own link is missing.
+                            // url. Each option is hidden when its own link is missing, and the
+                            // DRM video one also when there are no toppers.
                             if (resultData != null && resultData.testSolutionDetails != null && (resultData.testSolutionDetails.pdfUrl != null
                                             && resultData.testSolutionDetails.pdfUrl.isNotEmpty() || resultData.testSolutionDetails.videoUrl != null)) {
                                 solutionPopup = PopupWindow(this)
@@ -636,7 +639,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                                         || resultData.testSolutionDetails.pdfUrl.isEmpty()) {
                                     pdfGroup.visibility = View.GONE
                                 }
-                                if (resultData.testSolutionDetails == null || resultData.testSolutionDetails.videoUrl == null) {
+                                if (resultData.testSolutionDetails == null || resultData.testSolutionDetails.videoUrl == null || resultData.testSolutionDetails.isDrm && resultData.toppersList.isNullOrEmpty()) {
                                     videoGroup.visibility = View.GONE
                                 }
                                 view.findViewById<View>(R.id.video_text_view).setOnClickListener { openVideoSolution() }
@@ -832,8 +835,8 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
 
         AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.VideoSolutionClicked(packageName.orEmpty(), "test-series", testName.orEmpty(), quizChildId.orEmpty(), quizType.orEmpty(), "completed"))
         val toppers = resultData!!.toppersList
-        // Needs at least one entry in toppersList, because its first course id is passed on.
-        startActivity(FullScreenExoActivity.createIntent(baseContext, resultData!!.testSolutionDetails, true, testName, toppers[0].courseId))
+        // The first topper's course id is passed on; only a DRM video reads it.
+        startActivity(FullScreenExoActivity.createIntent(baseContext, resultData!!.testSolutionDetails, true, testName, toppers?.firstOrNull()?.courseId))
     }
 
     /**
