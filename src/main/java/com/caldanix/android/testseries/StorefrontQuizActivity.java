@@ -120,9 +120,9 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
-		// On recreation these fields are not reread; they keep defaults, so with null ids the
-		// early return below skips loading.
-		if (savedInstanceState == null) {
+		// These fields are read from the intent on every creation, including recreation; with
+		// null ids the early return below skips loading.
+		{
 			inQuizResult = getIntent().getBooleanExtra("in_q_is_res",false);	// we are in quiz result...
 			mappingId = getIntent().getStringExtra("INTENT_QUIZ_MAPPING_ID");
 			packageId = getIntent().getStringExtra("INTENT_PACKAGE_ID");
@@ -147,8 +147,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
 		if (inQuizResult) {
 			getSupportActionBar().setTitle(getString(R.string.solutions));
-		}
-		if (getSupportActionBar() != null) {
+		} else if (getSupportActionBar() != null) {
 			getSupportActionBar().setTitle("");
 		}
 		// All three ids are required; missing any leaves only the toolbar and nothing loads.
@@ -278,13 +277,11 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
 			DownloadType downloadType = DownloadType.TEST_SERIES;
 			String dirPath = ViewUtils.getQuizDirectoryPath(mappingId);
-			// With no quiz directory the activity finishes and the intro is shown; finish only
-			// schedules closing, so showQuizIntro still runs.
+			// With no quiz directory the intro is shown.
 			boolean db_exists = new File(dirPath).exists();
 			// fail-safe if the quiz files do not exist goto quiz download fragment.
 			if (!db_exists) {
 				AnalyticsTracker.INSTANCE.getClass();
-				finish();
 				showQuizIntro();
 			} else {
 				// quiz files exist
@@ -347,6 +344,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
 	@Override
 	public final void onQuizLoaded(StorefrontQuizData storefrontQuizData) {
+		quizData = storefrontQuizData;
 		showStorefrontData(storefrontQuizData);
 	}
 
