@@ -103,6 +103,9 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
   @Override
   public void onDestroy() {
     destroyed = true;
+    if (updateDialog != null && updateDialog.isShowing()) {
+      updateDialog.dismiss();
+    }
     AppController.getInstance2().getSessionManager().unsubscribe(this, eventKeys);
     super.onDestroy();
   }
