@@ -21,6 +21,7 @@ public final class QuizDataToastSubscriber extends DisposableObserver<DataQ> {
     public QuizDataToastSubscriber(Context context,  HashMap map) {
         super();
         this.context = context;
+        this.map = map;
     }
 
     @Override
@@ -46,6 +47,7 @@ public final class QuizDataToastSubscriber extends DisposableObserver<DataQ> {
     @Override
     public final void onError(Throwable e) {
         AnalyticsTracker.INSTANCE.getClass();
+        Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
 
