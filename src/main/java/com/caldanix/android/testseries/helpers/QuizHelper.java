@@ -440,8 +440,8 @@ public final class QuizHelper {
         @Override
         public final void onNext(SubmittedChoiceResponse result) {
 
-            // A response that reports failure takes the same path as a transport error.
-            if (result.isSuccess()) {
+            // A response that reports failure, or carries no data, takes the same path as a transport error.
+            if (result.isSuccess() && result.data != null) {
                 long time = 0;
                 if (result.data!=null) {
                     time = result.data.getUpdateAt();
