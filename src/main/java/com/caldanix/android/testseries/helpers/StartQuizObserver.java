@@ -37,7 +37,7 @@ public final class StartQuizObserver extends ApiSubscriber {
         if (dataQ != null) {
             QuizHelper.quizActivity.handleStartQuizResponse(dataQ);
         }else {
-            String message = dataQ.getMessage();
+            String message = "Could not start the quiz.";
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
 
