@@ -216,7 +216,7 @@ public class PostData implements Parcelable {
                     // Only the local copy is extended. The field itself never changes, so repeated
                     // calls give the same result.
                     if (TextUtils.isEmpty(mPostTxt) || !mPostTxt.contains(linkSummary.getUrl())) {
-                        mPostTxt = mPostTxt + " " + linkSummary.getUrl();
+                        mPostTxt = TextUtils.isEmpty(mPostTxt) ? linkSummary.getUrl() : mPostTxt + " " + linkSummary.getUrl();
                     }
                 }
             }
