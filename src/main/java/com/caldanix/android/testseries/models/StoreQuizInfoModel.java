@@ -90,7 +90,8 @@ public class StoreQuizInfoModel {
     }
 
     /**
-     * Selection always uses the "ENGLISH" entry of the map, whatever languageByUser holds.
+     * Selection uses the entry for languageByUser, falling back to "ENGLISH" when it is null or
+     * not available in the quiz.
      */
     public void updateDescription() {
         StorefrontQuestionList storefrontQuestionList;
@@ -101,14 +102,17 @@ public class StoreQuizInfoModel {
         if (storeQuizQuestionsData != null) {
             try {
                 if (!(storeQuizQuestionsData == null || storeQuizQuestionsData.getLanguageQuestionListMap() == null)) {
-                    language = "ENGLISH";
+                    if (language == null || !isLanguageAvailableInQuiz(list, language)) {
+                        language = "ENGLISH";
+                    }
                     Map<String, StorefrontQuestionList> languageQuestionListMap = storeQuizQuestionsData.getLanguageQuestionListMap();
-                    storefrontQuestionList = languageQuestionListMap.get("ENGLISH");
+                    storefrontQuestionList = languageQuestionListMap.get(language);
                     Iterator<String> it = list.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            if (it.next().equalsIgnoreCase("ENGLISH")) {
-                                storefrontQuestionList = languageQuestionListMap.get("ENGLISH");
+                            String entry = it.next();
+                            if (entry.equalsIgnoreCase(language)) {
+                                storefrontQuestionList = languageQuestionListMap.get(entry);
                                 break;
                             }
                         } else {
