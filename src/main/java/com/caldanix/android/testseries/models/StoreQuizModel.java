@@ -81,8 +81,10 @@ public class StoreQuizModel implements Serializable {
         Cursor cursor = database.queryTestState(mappingId, packageId);
         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
             userLanguageId.set(cursor.getString(cursor.getColumnIndex("languageid_bu")));
+            AppUtils.closeCursor(cursor);
             validateData(userLanguageId.get());
         } else {
+            AppUtils.closeCursor(cursor);
             LanguageCache.getInstance();
             String dataLanguage = AppController.getInstance().getStringPref("pref_selected_exam_id", null);
             validateData(dataLanguage);
@@ -599,7 +601,7 @@ public class StoreQuizModel implements Serializable {
     public ArrayList<String> getAllSectionList() {
         ArrayList<String> sectionList = new ArrayList<>();
         UserData.StorefrontTestMetadata testMetadata = getTestMetadata();
-        if (testMetadata != null) {
+        if (testMetadata != null && testMetadata.getSections() != null) {
             for (UserData.StorefrontTestMetadata.Section section : testMetadata.getSections()) {
                 String sectionSubject = !TextUtils.isEmpty(section.getSecDN()) ? section.getSecDN() : section.getSubject();
                 sectionList.add(sectionSubject);
