@@ -64,12 +64,18 @@ public class StorefrontGraphData {
         if (questionsData != null) {
             StorefrontQuestionList storefrontQuestionList = QuizHelper.getCurrentLanguageQuestions(questionsData);
             Cursor cursor = ContentDatabase.instance.queryTestState(quizId, userId);
-            // Without saved test state the constructor returns here, leaving sectionGraphMap null
-            // and every count and score at 0.
-            if (cursor == null || !cursor.moveToNext()) {
-                return;
+            try {
+                // Without saved test state the constructor returns here, leaving sectionGraphMap null
+                // and every count and score at 0.
+                if (cursor == null || !cursor.moveToNext()) {
+                    return;
+                }
+                this.userChoiceData = ContentDatabase.readUserChoiceData(storefrontQuizData, questionsData.getMeta(), storefrontQuestionList, cursor);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
-            this.userChoiceData = ContentDatabase.readUserChoiceData(storefrontQuizData, questionsData.getMeta(), storefrontQuestionList, cursor);
         }
         // Section names are case-insensitive, so "Maths" and "maths" fill the same entry.
         this.sectionGraphMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
