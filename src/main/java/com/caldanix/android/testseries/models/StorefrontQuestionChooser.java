@@ -136,7 +136,7 @@ public class StorefrontQuestionChooser implements AdapterView.OnItemClickListene
             // through to option grading or the unattempted state.
             if (choice == null || choice.fitbAns == null ||
                     (choice.questionType != 2 && choice.questionType != 0)) {
-                if (choice == null || (choice.questionType != 2 && choice.questionType != 0)) {
+                if (choice == null || choice.questionType != 2) {
                     ArrayList<QuestionList.QuestionData.DisplayData> optionList = model.getQuestionData(questionId).getOptionList();
                     UserChoiceData.StorefrontChoice userChoice = model.getUserChoice(questionId);
                     if (userChoice == null) {
