@@ -119,9 +119,10 @@ public class StorefrontQuizData extends BaseSyncData implements Parcelable, Seri
         this.languageId = cursor.getString(cursor.getColumnIndex("languageid"));
 
         this.title = cursor.getString(cursor.getColumnIndex("_title"));
-        this.startTime = cursor.getInt(cursor.getColumnIndex("startTime"));
-        this.endTime = cursor.getInt(cursor.getColumnIndex("endTime"));
+        this.startTime = cursor.getLong(cursor.getColumnIndex("startTime"));
+        this.endTime = cursor.getLong(cursor.getColumnIndex("endTime"));
         this.attemptCount = cursor.getInt(cursor.getColumnIndex("attemptCount"));
+        this.resultUrl = cursor.getString(cursor.getColumnIndex("resultUrl"));
         this.noOfQuestions = cursor.getInt(cursor.getColumnIndex("questionCount"));
         this.timeLimit = cursor.getInt(cursor.getColumnIndex("timeLimit"));
 
