@@ -291,7 +291,7 @@ public class TopicData implements Parcelable {
         }
         if (notification) {
             notificationDisabledByUsers.remove(AppController.getInstance().getCpUserId());
-        } else {
+        } else if (!notificationDisabledByUsers.contains(AppController.getInstance().getCpUserId())) {
             notificationDisabledByUsers.add(AppController.getInstance().getCpUserId());
         }
     }
