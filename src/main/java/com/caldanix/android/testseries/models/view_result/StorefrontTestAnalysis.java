@@ -430,7 +430,6 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
                             parentLayout.findViewById(R.id.free_content_unlock).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    AppUtils.showToast(mActivity, getClass().getSimpleName() + " line no : 254", Toast.LENGTH_LONG);
                                     mActivity.finish();
                                 }
                             });
@@ -505,8 +504,10 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
         parentLayout.findViewById(R.id.rank_view).setVisibility(View.VISIBLE);
         // The fetched rank replaces the stored rank, so later checks of mQuizData.getRank() see
         // the server value.
-        mQuizData.setRank(viewResultData.getOverall().getOverallRank());
-        mQuizData.setRankTotalUser(viewResultData.getOverall().getTotalCandidates());
+        if (viewResultData.getOverall() != null) {
+            mQuizData.setRank(viewResultData.getOverall().getOverallRank());
+            mQuizData.setRankTotalUser(viewResultData.getOverall().getTotalCandidates());
+        }
         if (mQuizData.getRank() > 0) {
             parentLayout.findViewById(R.id.rank_lay).setVisibility(View.VISIBLE);
             ((TextView) parentLayout.findViewById(R.id.rank_scored)).setText(dataDisplayFormatter.formatCount(mQuizData.getRank()));
@@ -516,12 +517,12 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
 
         // A positive rank means the ranking is ready. The spinner is swapped back for the refresh
         // button.
-        if (viewResultData.getOverall().getOverallRank() > 0) {
+        if (viewResultData.getOverall() != null && viewResultData.getOverall().getOverallRank() > 0) {
             parentLayout.findViewById(R.id.progressBar).setVisibility(View.GONE);
             parentLayout.findViewById(R.id.rank_progress_bar).setVisibility(View.VISIBLE);
         }
 
-        if (updateDataListner != null) {
+        if (updateDataListner != null && viewResultData.getOverall() != null) {
             String totalRank = dataDisplayFormatter.formatCount(viewResultData.getOverall().getOverallRank()) + "/" + dataDisplayFormatter.formatCount(viewResultData.getOverall().getTotalCandidates());
             ((ResultListener) updateDataListner).owner.totalRank = totalRank;
         }
@@ -595,7 +596,7 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
                 ((TextView) topperView.findViewById(R.id.number)).setText(String.valueOf(i + 1));
 
                 String scoreFormat = mActivity.getString(R.string.result_obtained_pattern,
-                        dataDisplayFormatter.formatDecimal(topper.getTotalMarksObtained()), dataDisplayFormatter.formatDecimal(resultData.getOverall().getTotalMarks()));
+                        dataDisplayFormatter.formatDecimal(topper.getTotalMarksObtained()), dataDisplayFormatter.formatDecimal(resultData.getOverall() != null ? resultData.getOverall().getTotalMarks() : mGraphData.totalMarks));
 
                 ((TextView) topperView.findViewById(R.id.marksScored)).setText(scoreFormat);
 
