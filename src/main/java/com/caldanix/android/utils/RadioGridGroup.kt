@@ -58,15 +58,17 @@ open class RadioGridGroup : GridLayout {
         if (id != -1 && id == checkedId) {
             return
         }
+        isInternalChange = true
         if (checkedId != -1) {
             // The old button is unchecked before the new one is checked, so two buttons are never
             // checked at once.
             setButtonChecked(checkedId, false)
         }
         if (id != -1) {
-            // Checking a child also fires CheckedChangeListener for that button.
+            // Checking a child also fires CheckedChangeListener, which discards it while the flag is set.
             setButtonChecked(id, true)
         }
+        isInternalChange = false
         setCheckedId(id)
     }
 
