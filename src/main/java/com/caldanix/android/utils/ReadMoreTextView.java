@@ -130,10 +130,10 @@ public class ReadMoreTextView extends AppCompatTextView {
         int endIndex = this.text.length();
         if (trimMode == DEFAULT_STATE) {
             // For example, collapsedLength 100 and a 9-character label give 100 - (9 + 4 + 1) =
-            // 86. A negative result falls back to trimLength + 1.
+            // 86. A negative result falls back to trimLength + 1, capped at the text length.
             endIndex = collapsedLength - (trimCollapsedText.length() + "... ".length() + 1);
             if (endIndex < 0) {
-                endIndex = trimLength + 1;
+                endIndex = Math.min(trimLength + 1, this.text.length());
             }
 
         } else if (trimMode == 1) {
