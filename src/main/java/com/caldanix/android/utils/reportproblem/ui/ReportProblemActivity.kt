@@ -89,7 +89,7 @@ class ReportProblemActivity : Hilt_ReportProblemActivity(){
                     val resolver = contentResolver
                     // Prefer the provider's display name, fall back to the last path segment plus the MIME extension
                     val filename: String =
-                        resolver.query(u, null, null, null, null)?.let { cursor ->
+                        resolver.query(u, null, null, null, null)?.use { cursor ->
                             runCatching {
                                 // If the provider has no display-name column, the index is -1, and
                                 // if the cursor is empty, moveToFirst fails; either way getString
@@ -111,9 +111,15 @@ class ReportProblemActivity : Hilt_ReportProblemActivity(){
                     // and in that case nothing is written or passed on.
                     if (!file.canonicalPath.startsWith(tmpDir.canonicalPath + File.separator)) return@let
                     file.createNewFile()
-                    val outputStream = FileOutputStream(file)
-                    val inputStream = resolver.openInputStream(u)
-                    inputStream?.let { runCatching { it.copyTo(outputStream) } }
+                    val copied = FileOutputStream(file).use { outputStream ->
+                        resolver.openInputStream(u)?.use { inputStream ->
+                            runCatching { inputStream.copyTo(outputStream) }.isSuccess
+                        } ?: false
+                    }
+                    if (!copied) {
+                        file.delete()
+                        return@let
+                    }
                     // Each pick hands over a one-element list holding just the newly copied file.
                     viewModel.setFiles(arrayListOf(file.absolutePath))
 
