@@ -30,7 +30,7 @@ class ReportProblemActivityViewModel(
     val submitting = MutableStateFlow(false)
     var tempFile: File? = null
     /** Emits once each report is accepted. */
-    val submissionComplete = MutableSharedFlow<Unit>()
+    val submissionComplete = MutableSharedFlow<Unit>(replay = 1)
     var dismissCount = 0
 
     fun incrementDismissCount(count: Int) {
