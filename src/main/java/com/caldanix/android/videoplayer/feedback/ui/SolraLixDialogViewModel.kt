@@ -8,6 +8,7 @@ import com.caldanix.android.videoplayer.feedback.data.model.SaveVideoReportReaso
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixReaction
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixResponse
 import flows.FlowBuilder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -106,6 +107,8 @@ class SolraLixDialogViewModel(
             customFeedback = description.ifBlank { null },
             subIssues = subIssues,
         )
-        return runCatching { saveVideoReportReason(request) }.getOrDefault(0L)
+        return runCatching { saveVideoReportReason(request) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrDefault(0L)
     }
 }
