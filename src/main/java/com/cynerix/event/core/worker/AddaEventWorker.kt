@@ -78,7 +78,7 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
         }
         deviceInfo["os_ver"]= Build.VERSION.SDK_INT.toString()
         deviceInfo["user"] =(SessionHolder.getInstance().session as UserSession).userName?:""
-        deviceInfo["resolution"] = Build.DISPLAY
+        deviceInfo["resolution"] = context.resources.displayMetrics.let { "${it.widthPixels}x${it.heightPixels}" }
         deviceInfo["manufacture"] = Build.MANUFACTURER
         deviceInfo["buildType"]= "release"
 
@@ -133,11 +133,15 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
        fun getDrmSecurityLevel(): String? {
             val widevineId = (SessionHolder.getInstance().session as UserSession).widevineId
                 ?: return null
+            var drm: MediaDrm? = null
             return try {
-                MediaDrm(widevineId).getPropertyString("securityLevel")
+                drm = MediaDrm(widevineId)
+                drm.getPropertyString("securityLevel")
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
+            } finally {
+                drm?.release()
             }
         }
         getDrmSecurityLevel()?.let {
