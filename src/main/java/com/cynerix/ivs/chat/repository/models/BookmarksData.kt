@@ -13,6 +13,7 @@ import unnamed.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * teacherName has no JsonKey and is a var, unlike the other fields.
@@ -30,9 +31,11 @@ data class BookmarksData(
         // Shifts the start time back by 5.5 hours (19,800,000 ms)
         val bookmarkTimeDate =
             startTime?.minus(1.98E7)?.let { timeInMillisec -> Date(timeInMillisec.toLong()) }
-        // Output depends on the device's default time zone.
+        // Output is formatted in UTC+5:30, the zone the shift above assumes.
         val formatter =
-            SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+            SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply {
+                timeZone = TimeZone.getTimeZone("GMT+05:30")
+            }
         val dateFormat =
             bookmarkTimeDate?.let { bookmarkTimeDateValue ->
                 formatter.format(bookmarkTimeDateValue)
