@@ -58,7 +58,7 @@ data class CumulativeLeaderBoardData(
     }
 
     fun getRank(): String {
-        return when (userIndex) {
+        return when (if (userIndex % 100 in 11..13) 0 else userIndex % 10) {
             1 -> {
                 CountFormatter.format(userIndex, "st")
             }
@@ -69,7 +69,7 @@ data class CumulativeLeaderBoardData(
                 CountFormatter.format(userIndex, "rd")
             }
             else -> {
-                // Every index other than 1, 2 and 3 takes "th", including 11 to 13.
+                // Every index not ending in 1, 2 or 3 takes "th", as do those ending in 11 to 13.
                 CountFormatter.format(userIndex, "th")
             }
         }
