@@ -32,7 +32,7 @@ class IVSRecordedPlayerDelegate(private val playerView: PlayerView) : DefaultLif
 
     fun loadVideo(autoPlay:Boolean? ,playbackUrl: String) {
         playerView.player.load(Uri.parse(playbackUrl))
-        if(autoPlay == false) {
+        if(autoPlay == true) {
             playerView.player.play()
         }
     }
