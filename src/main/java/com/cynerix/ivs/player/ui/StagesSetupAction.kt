@@ -34,9 +34,9 @@ internal class StagesSetupAction(
             // below.
             stagesVM.apply {
                 this.stageArn = stageArn
-                this.localUserName = stageToken
-                this.stageToken = userId
-                this.userId = attendeeName
+                this.localUserName = attendeeName
+                this.stageToken = stageToken
+                this.userId = userId
                 userRole = currentUserImage
             }
 
