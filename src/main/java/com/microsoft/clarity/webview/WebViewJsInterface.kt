@@ -27,8 +27,8 @@ internal class WebViewJsInterface(
 
     @JavascriptInterface
     fun getMaskContentFlag(): Boolean {
-        // True only when this WebView's hash code is not reported as masked.
-        return !isWebViewMasked(webViewHashCode)
+        // True only when this WebView's hash code is reported as masked.
+        return isWebViewMasked(webViewHashCode)
     }
 
     @JavascriptInterface
