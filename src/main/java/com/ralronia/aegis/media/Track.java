@@ -97,6 +97,17 @@ public final class Track {
     }
 
     @Override
+    public int hashCode() {
+        int result = id;
+        result = 31 * result + type;
+        result = 31 * result + height;
+        result = 31 * result + width;
+        result = 31 * result + bitrate;
+        result = 31 * result + (language != null ? language.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         // Sentinels are recognised by identity, so a separate Track built with the same fields as
         // DISABLE_CAPTIONS or SET_ADAPTIVE prints in the bracketed form.
