@@ -148,7 +148,8 @@ public final class OptionsDownloader {
             // cancel pending request
             metaHttpClient.cancel();
         }
-        metaHttpClient = new MetaHttpClient();
+        final MetaHttpClient client = new MetaHttpClient();
+        metaHttpClient = client;
 
         final String url = "https://video-service.example/api/meta/" + mediaId;
         // The request is issued from the main looper, so this method returns before it is sent,
@@ -156,7 +157,9 @@ public final class OptionsDownloader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                metaHttpClient.get(url, new Object(), responseListener);
+                if (client == metaHttpClient) {
+                    client.get(url, new Object(), responseListener);
+                }
             }
         });
     }
