@@ -190,6 +190,15 @@ public final class VdoInitParams implements Parcelable {
                 ;
     }
 
+    @Override
+    public int hashCode() {
+        int result = Arrays.hashCode(new Object[]{otp, signature, playbackInfo, safetyNetApiKey,
+                preferredCaptionsLanguage, offlinePlayback, mediaId, startTimeMs, endTimeMs,
+                resumeTimeMs, autoplay, forceLowestBitrate, forceHighestSupportedBitrate,
+                maxVideoBitrateKbps, bufferingGoalMs, disableAnalytics, allowAdbDebugging});
+        return 31 * result + Arrays.hashCode(techOverride);
+    }
+
     /**
      * The field initializers here are the defaults. Nothing is validated until build().
      */
