@@ -54,8 +54,11 @@ class NoteShareHelper {
             body.draw(canvas)
             canvas.restore()
             document.finishPage(page)
-            FileOutputStream(file).use { document.writeTo(it) }
-            document.close()
+            try {
+                FileOutputStream(file).use { document.writeTo(it) }
+            } finally {
+                document.close()
+            }
             target.onNoteExported(file)
         } catch (e: Exception) {
             target.onError(e)
