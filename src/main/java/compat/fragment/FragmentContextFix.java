@@ -23,6 +23,6 @@ public final class FragmentContextFix {
         if (flags.isEmpty()) {
             return true;
         }
-        return (Boolean) ((ReadOnlyIterator) flags.y_4()).next();
+        return !((Boolean) ((ReadOnlyIterator) flags.y_4()).next());
     }
 }
