@@ -59,10 +59,10 @@ public final class LessonResourceConverter implements Function1 {
             // Resource type 1 becomes a video item (3), anything else a text item (1)
             if (data.getType() == 1) {
                 // The sixth argument is 0 when videoType is 1 and 1 otherwise. A null videoType
-                // throws here when it is unboxed.
-                content = new Content(0, 0, 3, 0, 0, data.getVideoType().intValue() == 1 ? 0 : 1, data.getVideo(), data.getVideo(), data.getLessonId(), data.getText(), data.getTitle(), data.getId(), 0, 0, 0, 0, 0, "NO_UPDATE", data.getS3Enabled(), data.getS3Url());
+                // counts as otherwise.
+                content = new Content(0, 0, 3, 0, 0, data.getVideoType() != null && data.getVideoType().intValue() == 1 ? 0 : 1, data.getVideo(), data.getVideo(), data.getLessonId(), data.getText(), data.getTitle(), data.getId(), 0, 0, 0, 0, 0, "NO_UPDATE", data.getS3Enabled(), data.getS3Url());
             } else {
-                content = new Content(0, 0, 1, 0, 0, data.getVideoType().intValue() == 1 ? 0 : 1, data.getVideo(), data.getVideo(), data.getLessonId(), data.getText(), data.getTitle(), data.getId(), 0, 0, 0, 0, 0, "NO_UPDATE", data.getS3Enabled(), data.getS3Url());
+                content = new Content(0, 0, 1, 0, 0, data.getVideoType() != null && data.getVideoType().intValue() == 1 ? 0 : 1, data.getVideo(), data.getVideo(), data.getLessonId(), data.getText(), data.getTitle(), data.getId(), 0, 0, 0, 0, 0, "NO_UPDATE", data.getS3Enabled(), data.getS3Url());
             }
             content.setIs_drm_enabled(data.getIs_drm_enabled());
             content.setUuid(data.getUuid());
