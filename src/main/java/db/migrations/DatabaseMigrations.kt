@@ -90,8 +90,11 @@ object DatabaseMigrations {
      */
     fun SupportSQLiteDatabase.runMigrationAction(action: (SupportSQLiteDatabase) -> Unit) {
         beginTransaction()
-        action(this)
-        setTransactionSuccessful()
-        endTransaction()
+        try {
+            action(this)
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
     }
 }
