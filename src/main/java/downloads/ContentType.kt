@@ -54,6 +54,7 @@ sealed class ContentType : Parcelable {
                 26 -> CruxType
                 27 -> PptType
                 28 -> HandoutType
+                29 -> UpdateType
                 else -> PdfType
             }
         }
