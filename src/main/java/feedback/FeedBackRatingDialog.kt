@@ -54,10 +54,12 @@ class FeedBackRatingDialog : Hilt_FeedBackRatingDialog() {
         // The ViewModel outlives configuration changes, so these copies hold even after the static
         // fields are reassigned. ratingTitle receives contentId and feedbackText receives
         // businessName.
-        viewModel.ratingOptions = ratingOptions
-        viewModel.ratingTitle = contentId
-        viewModel.ratingSubtitle = contentType
-        viewModel.feedbackText = businessName
+        if (savedInstanceState == null) {
+            viewModel.ratingOptions = ratingOptions
+            viewModel.ratingTitle = contentId
+            viewModel.ratingSubtitle = contentType
+            viewModel.feedbackText = businessName
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
