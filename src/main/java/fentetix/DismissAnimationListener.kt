@@ -11,7 +11,7 @@ class DismissAnimationListener internal constructor(val fragment: LanguageDialog
      * The fragment is dismissed only after the card's exit animation finishes.
      */
     override fun onAnimationEnd(animation: Animation) {
-        fragment.dismiss()
+        fragment.dismissAllowingStateLoss()
     }
 
     override fun onAnimationRepeat(animation: Animation) {
