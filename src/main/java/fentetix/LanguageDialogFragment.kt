@@ -99,8 +99,8 @@ class LanguageDialogFragment(private val selectedLanguage: String?, private val 
         // The dialog closes before the choice is handled, even when the same language is picked
         // again.
         dialog?.dismiss()
-        // Nothing happens beyond closing when the picked language name equals selectedLanguage.
-        if (!selectedLanguage.equals(fenteTix.language)) {
+        // Nothing happens beyond closing when the picked language id equals selectedLanguage.
+        if (!selectedLanguage.equals(fenteTix.id)) {
             (onLangClick as MyDashboardActivity).let {
                 if (AppUtils.isNetworkAvailable(it.applicationContext)) {
                     // id must parse as an Int, because toInt throws on anything else. If it
