@@ -98,7 +98,6 @@ class MoreOptionsFragment : Fragment(), View.OnClickListener {
             }
 
         }
-        rlValidity.visibility = View.VISIBLE
 
         return rootView
     }
