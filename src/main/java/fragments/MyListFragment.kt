@@ -54,6 +54,7 @@ class MyListFragment : Fragment(){
     private lateinit var noInternetImage: ImageView
     private lateinit var retryButton: Button
     private lateinit var myListRecyclerView: RecyclerView
+    private var itemTouchListener: RecyclerItemClickListener? = null
 
 
     companion object{
@@ -113,6 +114,7 @@ class MyListFragment : Fragment(){
             myListRecyclerView.visibility = View.GONE
             noInternetTitle.text = getString(R.string.no_internet_message)
             noInternetDescription.text= getString(R.string.no_internet_description)
+            noInternetDescription.visibility = View.VISIBLE
             noInternetImage.background = activity!!.getDrawable(R.drawable.ic_no_internet)
             retryButton.visibility = View.VISIBLE
             retryButton.setOnClickListener {
@@ -160,7 +162,8 @@ class MyListFragment : Fragment(){
                                             false
                                         )
                                     )
-                                    myListRecyclerView.addOnItemTouchListener(
+                                    itemTouchListener?.let { myListRecyclerView.removeOnItemTouchListener(it) }
+                                    itemTouchListener =
                                         RecyclerItemClickListener(
                                             context,
                                             myListRecyclerView,
@@ -171,13 +174,14 @@ class MyListFragment : Fragment(){
                                                 }
                                             }
                                         )
-                                    )
+                                    myListRecyclerView.addOnItemTouchListener(itemTouchListener!!)
                                     adapter.notifyDataSetChanged()
                                 } else {
                                     if (context != null) {
                                         myListRecyclerView.setVisibility(View.GONE)
                                         noInternetTitle.setText(getString(R.string.sorry))
                                         noInternetDescription.setText(getString(R.string.no_data))
+                                        noInternetDescription.visibility = View.VISIBLE
                                         noInternetImage.setBackground(activity!!.getDrawable(R.drawable.ic_no_data))
                                         retryButton.setVisibility(View.GONE)
                                         noInternetLayout.visibility = View.VISIBLE
@@ -306,6 +310,7 @@ class MyListFragment : Fragment(){
             myListRecyclerView.visibility = View.GONE
             noInternetTitle.text = getString(R.string.sorry)
             noInternetDescription.text = getString(R.string.no_data)
+            noInternetDescription.visibility = View.VISIBLE
             noInternetImage.background = activity!!.getDrawable(R.drawable.ic_no_data)
             retryButton.visibility = View.GONE
             noInternetLayout.visibility = View.VISIBLE
