@@ -21,7 +21,7 @@ internal class InboxViewModelFactory(private val inboxUiRepository: InboxUiRepos
             Logger2.print(1, e) { "InboxUi_3.1.0_InboxViewModelFactory create() : " }
         }
 
-        return create(modelClass)
+        throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
     }
 
 }
