@@ -234,7 +234,7 @@ object InstallReferrerHandler {
         var value = ""
         val utmValue = UTMModel()
         val bundle = Bundle()
-        if (params.containsKey("utm_source") && !ViewUtils.isEmpty(params.get("utm_source")) && params.get("utm_source") != "(not%20set)") {
+        if (params.containsKey("utm_source") && !ViewUtils.isEmpty(params.get("utm_source")) && params.get("utm_source") != "(not set)") {
             value = Objects.requireNonNull<String>(params.get("utm_source"))
             // An "organic" source, in any case, is set to null and kept out of the bundle.
             // Campaign, term, content and gclid have no such check.
@@ -251,7 +251,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_SOURCE(null)
             touchSdkController()
         }
-        if (params.containsKey("utm_campaign") && !ViewUtils.isEmpty(params.get("utm_campaign")) && params.get("utm_campaign") != "(not%20set)") {
+        if (params.containsKey("utm_campaign") && !ViewUtils.isEmpty(params.get("utm_campaign")) && params.get("utm_campaign") != "(not set)") {
             utmValue.setUTM_Campaign(params.get("utm_campaign"))
             bundle.putString("utm_campaign", params.get("utm_campaign"))
             params.get("utm_campaign") as String?
@@ -263,7 +263,7 @@ object InstallReferrerHandler {
         if (params.containsKey("utm_medium") && !ViewUtils.isEmpty(params.get("utm_medium"))) {
             value = Objects.requireNonNull<String>(params.get("utm_medium"))
             // utm_medium gets the same "organic" filter as utm_source.
-            if (!value.equals("organic", ignoreCase = true) && params.get("utm_medium") != "(not%20set)") {
+            if (!value.equals("organic", ignoreCase = true) && params.get("utm_medium") != "(not set)") {
                 utmValue.setUTM_MEDIUM(params.get("utm_medium"))
                 bundle.putString("utm_medium", params.get("utm_medium"))
                 params.get("utm_medium") as String?
@@ -276,7 +276,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_MEDIUM(null)
             touchSdkController()
         }
-        if (params.containsKey("utm_term") && !ViewUtils.isEmpty(params.get("utm_term")) && params.get("utm_term") != "(not%20set)") {
+        if (params.containsKey("utm_term") && !ViewUtils.isEmpty(params.get("utm_term")) && params.get("utm_term") != "(not set)") {
             utmValue.setUTM_TERM(params.get("utm_term"))
             bundle.putString("utm_term", params.get("utm_term"))
             params.get("utm_term") as String?
@@ -285,7 +285,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_TERM(null)
             touchSdkController()
         }
-        if (params.containsKey("utm_content") && !ViewUtils.isEmpty(params.get("utm_content")) && params.get("utm_content") != "(not%20set)") {
+        if (params.containsKey("utm_content") && !ViewUtils.isEmpty(params.get("utm_content")) && params.get("utm_content") != "(not set)") {
             utmValue.setUTM_CONTENT(params.get("utm_content"))
             bundle.putString("utm_content", params.get("utm_content"))
             params.get("utm_content") as String?
@@ -294,7 +294,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_CONTENT(null)
             touchSdkController()
         }
-        if (params.containsKey("gclid") && !ViewUtils.isEmpty(params.get("gclid")) && params.get("gclid") != "(not%20set)") {
+        if (params.containsKey("gclid") && !ViewUtils.isEmpty(params.get("gclid")) && params.get("gclid") != "(not set)") {
             utmValue.setUTM_GCLID(params.get("gclid"))
             bundle.putString("gclid", params.get("gclid"))
             params.get("gclid") as String?
@@ -303,7 +303,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_GCLID(null)
             touchSdkController()
         }
-        if (params.containsKey("trackeir_id") && !ViewUtils.isEmpty(params.get("trackeir_id")) && params.get("trackeir_id") != "(not%20set)") {
+        if (params.containsKey("trackeir_id") && !ViewUtils.isEmpty(params.get("trackeir_id")) && params.get("trackeir_id") != "(not set)") {
             // trackeir_id and trackeir_referrer fill UTMModel's BRANCH fields but keep their own
             // names in the bundle.
             utmValue.setUTM_BRANCH_ID(params.get("trackeir_id"))
@@ -314,7 +314,7 @@ object InstallReferrerHandler {
             utmValue.setUTM_BRANCH_ID(null)
             touchSdkController()
         }
-        if (params.containsKey("trackeir_referrer") && !ViewUtils.isEmpty(params.get("trackeir_referrer")) && params.get("trackeir_referrer") != "(not%20set)") {
+        if (params.containsKey("trackeir_referrer") && !ViewUtils.isEmpty(params.get("trackeir_referrer")) && params.get("trackeir_referrer") != "(not set)") {
             utmValue.setUTM_BRANCH_REFERRER(params.get("trackeir_referrer"))
             bundle.putString("trackeir_referrer", params.get("trackeir_referrer"))
             params.get("trackeir_referrer") as String?
