@@ -83,8 +83,8 @@ class LessonListAdapter(
                 val binding = holder.binding
                 binding.title.text = electionmodel.title
                 // With freeTests 2 and paidTests 5, this gives "2 Free" coloured "#4DB812", then "
-                // +  5 Mock Test". When both are 0, text stays empty and the subtitle keeps its
-                // earlier text and visibility.
+                // +  5 Mock Test". When both are 0, text stays empty and the subtitle is
+                // hidden.
                 var text = ""
                 if (electionmodel.FreeTests > 0 && electionmodel.PaidTests > 0) {
                     text =
@@ -104,6 +104,8 @@ class LessonListAdapter(
                 if (text.isNotEmpty()) {
                     binding.subtitle.text = Html.fromHtml(text)
                     binding.subtitle.visibility = View.VISIBLE
+                } else {
+                    binding.subtitle.visibility = View.GONE
                 }
 
                 // The position is captured at bind time and goes into the model on click.
