@@ -38,8 +38,8 @@ class ExamListCollector(private val viewModel: ChooseExamViewModel) : FlowCollec
                // Section headers: popular goals on top, the rest after the first five exams
                listExams.add(0, ExamItem("Popular goals"))
                // Index 6 is the slot after the header at 0 plus five exams. With fewer than five
-               // exams this add throws IndexOutOfBoundsException.
-               listExams.add(6, ExamItem("Other goals"))
+               // exams there is no such slot, so the second header is skipped.
+               if (listExams.size >= 6) listExams.add(6, ExamItem("Other goals"))
                viewModel.filteredExams.value = listExams
                viewModel.allExams.addAll((value.data as ExamPreferenceResponse).data!!)
            }
