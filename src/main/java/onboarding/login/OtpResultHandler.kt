@@ -27,11 +27,11 @@ class OtpResultHandler(
 
             ResourceStatus.SUCCESS -> {
 
-                // A null body or null userDataModel returns with the LOADING loader still showing.
+                // A null body or null userDataModel hides the loader and returns.
                 val data =
-                    resource.data as LoginSuccessDto? ?: return
+                    resource.data as LoginSuccessDto? ?: run { fragment.toggleLoader(false); return }
 
-                val userData = data.userDataModel ?: return
+                val userData = data.userDataModel ?: run { fragment.toggleLoader(false); return }
 
                 // Taken from the input field, not the response, so the GetOtpNew event below
                 // reports the number the user typed.
