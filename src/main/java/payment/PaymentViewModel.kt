@@ -61,7 +61,7 @@ class PaymentViewModel(val repository: LessonApiService) : ViewModel() {
                     call: Call<UserSuccessModel>,
                     response: Response<UserSuccessModel>
                 ) {
-                    // Non-2xx responses post nothing, so observers keep their previous value.
+                    // Non-2xx responses post an Error carrying the server's error body.
                     if (response.raw().isSuccessful) {
                         val body = response.body()
                         if (body != null) {
@@ -74,6 +74,8 @@ class PaymentViewModel(val repository: LessonApiService) : ViewModel() {
                             // message.
                             paymentResult.postValue(ApiResult.Error(response.errorBody()?.string()))
                         }
+                    } else {
+                        paymentResult.postValue(ApiResult.Error(response.errorBody()?.string()))
                     }
                 }
 
