@@ -108,6 +108,7 @@ class CourseStatusHolder(val context: Context, private val downloadManager: Down
 
             override fun onPrepareError(helper: DownloadHelper, e: IOException) {
                 Log.e("CourseStatusHolder", "Failed to start download", e)
+                downloadListener?.onPrepareError(content, e)
                 helper.release()
             }
         })
