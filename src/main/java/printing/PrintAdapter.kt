@@ -124,8 +124,10 @@ class PrintAdapter(
                     callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    callback.onWriteFailed(e.message)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    callback.onWriteFailed(e.message)
                 } finally {
                     try {
                         inputStream?.close()
