@@ -76,7 +76,7 @@ internal class NotificationHandler(private val sdkInstance: SdkInstance) {
                 val notificationPayload = NotificationBundleMapper(sdkInstance)
                     .map(payload)
 
-                campaignTag = notificationPayload.generalConfig.imageUrl
+                campaignTag = notificationPayload.campaignId
 
                 // This task is submitted before the silent-push check, so it is queued for silent
                 // payloads as well.
@@ -142,7 +142,7 @@ internal class NotificationHandler(private val sdkInstance: SdkInstance) {
                     payload.putLong("MOE_MSG_RECEIVED_TIME", System.currentTimeMillis())
                 }
 
-                if (!notificationPayload.generalConfig.shouldShowNotification || isReNotification1) {
+                if (notificationPayload.generalConfig.shouldShowNotification || isReNotification1) {
                     updateMultipleNotifications(context, notificationPayload)
 
                     val notificationTag = NotificationUtils.getNotificationTag(
