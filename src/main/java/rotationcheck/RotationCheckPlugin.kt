@@ -27,9 +27,9 @@ class RotationCheckPlugin : FlutterPlugin, MethodCallHandler {
     if (call.method == "getPlatformVersion") {
       result.success("Android ${Build.VERSION.RELEASE}")
     } else if(call.method=="isRotationLocked"){
-      // Reports whether the system auto-rotate setting is switched on
+      // Reports whether the system auto-rotate setting is switched off
       result.success(Settings.System.getInt(context.contentResolver,
-              Settings.System.ACCELEROMETER_ROTATION, 0) == 1)
+              Settings.System.ACCELEROMETER_ROTATION, 0) == 0)
 
     } else {
       // Other method names make the Dart call fail with a missing-implementation exception.
