@@ -36,7 +36,7 @@ class PreferencesStorage(val prefs: SharedPreferences?) : KeyValueStorage {
     }
 
     override fun getString(key: String, defaultValue: String?): String? {
-        return prefs?.getString(key, defaultValue)
+        return prefs?.getString(key, defaultValue) ?: defaultValue
     }
 
     override fun getStringSet(key: String, defaultValue: Set<String>): Set<String> {
