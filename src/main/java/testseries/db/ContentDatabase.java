@@ -230,7 +230,11 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     public final void markTestStateSynced(String str, String str2) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("synced", (Integer) 1);
-        upsertRow("t_p_test_state", contentValues, "m_id=? AND p_id =? ", new String[]{str, str2});
+        try {
+            this.database.update("t_p_test_state", contentValues, "m_id=? AND p_id =? ", new String[]{str, str2});
+        } catch (Exception e2) {
+            AnalyticsTracker.INSTANCE.getClass();
+        }
     }
 
     public final void saveSocialTopic(String str, TopicData topicData) {
@@ -286,7 +290,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         contentValues.put("user_time_remain", 0);
         ArrayList<ContentValues> arrayList = new ArrayList<>(1);
         arrayList.add(contentValues);
-        bulkUpsertRows("t_p_child_paid", "_id=?", arrayList, new String[]{cId});
+        upsertRow("t_p_child_paid", contentValues, "m_id=? AND c_id=? AND p_id=?", new String[]{cId, cId, packageId});
     }
 
     public final void markZipUpdated(String str, String str2) {
@@ -498,7 +502,11 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("status", status);
-        upsertRow(str, contentValues, "m_id=? AND p_id=? ", new String[]{mappingId, packageId});
+        try {
+            this.database.update(str, contentValues, "m_id=? AND p_id=? ", new String[]{mappingId, packageId});
+        } catch (Exception e2) {
+            AnalyticsTracker.INSTANCE.getClass();
+        }
         AppController.getInstance2().getSessionManager().publish(new Pair(packageId, new Pair(mappingId, status)), "package_quiz_status_changed");
     }
 
