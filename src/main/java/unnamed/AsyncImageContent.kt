@@ -30,6 +30,7 @@ internal class AsyncImageContent(
         val imageRequest =
             ImageRequest
                 .Builder(LocalContext.current)
+                .data(p1.painter.request.data)
                 .placeholder(R.drawable.placeholder)
                 .size(Size.ORIGINAL)
                 .build()
