@@ -31,7 +31,7 @@ class SearchHighlighter(
             val builder = AnnotatedString.Builder()
             builder.append(text.text)
             if (containsSearchQuery) {
-                val index = 0
+                val index = text.text.indexOf(searchQuery)
                 val indexPlusQueryLength = index + searchQuery.length
                 builder.addStyle(
                     style = SpanStyle(color = Color.LightGray, fontSize = 13.sp),
@@ -52,7 +52,6 @@ class SearchHighlighter(
                     annotatedString = annotatedString,
                     selection = TextRange(cursorPosition)
                 )
-            textFieldState.value = value
             // Keeps textState equal to the plain text now held by the field state.
             textState.value = textFieldState.value.annotatedString.text
         }
