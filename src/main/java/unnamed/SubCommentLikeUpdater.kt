@@ -93,11 +93,12 @@ class SubCommentLikeUpdater(val subCommentState: MutableState<SubCommentList>, v
                             }
                         }
                     }
-                    val comment = commentListData?.get(index)
+                    val comment = commentListData?.getOrNull(index)
                     
                     if (comment != null) {
-                        // Only the first reply slot of the matched comment is overwritten.
-                        comment.subCommentMap.replyList[0] = updatedSubComment
+                        // Only the matching reply slot of the matched comment is overwritten.
+                        val replyIndex = comment.subCommentMap.replyList.indexOfFirst { it.copy(subCommentMetaData = updatedMetaData) == updatedSubComment }
+                        if (replyIndex >= 0) comment.subCommentMap.replyList[replyIndex] = updatedSubComment
                         commentListData?.set(index, comment)
                     }
 
@@ -152,10 +153,11 @@ class SubCommentLikeUpdater(val subCommentState: MutableState<SubCommentList>, v
                             }
                         }
                     }
-                    val comment = commentListData?.get(index)
+                    val comment = commentListData?.getOrNull(index)
                     
                     if (comment != null) {
-                        comment.subCommentMap.replyList[0] = updatedSubComment
+                        val replyIndex = comment.subCommentMap.replyList.indexOfFirst { it.copy(subCommentMetaData = updatedMetaData) == updatedSubComment }
+                        if (replyIndex >= 0) comment.subCommentMap.replyList[replyIndex] = updatedSubComment
                         commentListData?.set(index, comment)
                     }
 
