@@ -35,6 +35,18 @@ fun deepEquals(first: Any?, second: Any?): Boolean {
     if (first is DoubleArray && second is DoubleArray) {
         return first.contentEquals(second)
     }
+    if (first is FloatArray && second is FloatArray) {
+        return first.contentEquals(second)
+    }
+    if (first is ShortArray && second is ShortArray) {
+        return first.contentEquals(second)
+    }
+    if (first is CharArray && second is CharArray) {
+        return first.contentEquals(second)
+    }
+    if (first is BooleanArray && second is BooleanArray) {
+        return first.contentEquals(second)
+    }
     if (first is Array<*> && second is Array<*>) {
         return first.size == second.size && first.indices.all { deepEquals(first[it], second[it]) }
     }
