@@ -57,7 +57,7 @@ fun renderUserItem(item: UserItem) {
                     // No picture: show the initials taken from the first and remaining words of the name
                     renderInitialsAvatar(
                         firstName = item.name.substringBefore(" "),
-                        lastName = item.name.substringAfter(" "),
+                        lastName = item.name.substringAfter(" ", ""),
                         size = 50.dp
                     )
                 }
