@@ -40,7 +40,7 @@ public final class CoinsUpdateOnSubscribe implements ObservableOnSubscribe<Boole
 
         if (values.size() > 0) {
             // The where clause matches both ids, in the same order as the argument array.
-            db.upsertRow(table, values, "m_id=? AND p_id =? ", new String[]{mappingId,
+            db.database.update(table, values, "m_id=? AND p_id =? ", new String[]{mappingId,
                     packageId});
         }
 
