@@ -34,7 +34,7 @@ public final class OverallTask implements ObservableOnSubscribe<Boolean> {
             ContentValues values = new ContentValues();
             values.put("rank", this.overall.getOverallRank());
             values.put("rankTotalUser", this.overall.getTotalCandidates());
-            ContentDatabase.instance.upsertRow(table, values, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
+            ContentDatabase.instance.database.update(table, values, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
         }
         emitter.onComplete();
     }
