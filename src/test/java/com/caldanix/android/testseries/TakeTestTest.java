@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
+import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -52,6 +53,7 @@ import app.testanalysis.StoreQuizDownloadFragment;
 import app.testanalysis.StoreQuizInfoDialogFragment;
 import app.testanalysis.StorefrontQuestionsContainerFragment;
 import backend.BackendServer;
+import testseries.db.ContentDatabase;
 
 /**
  * Mock tests from the lesson list. Job 2, take a test: a paid test of the series the user bought
@@ -164,6 +166,16 @@ public class TakeTestTest {
         assertEquals(1, video.getIntExtra("INTENT_QUESTION_POSITION", 0));
         VideoSolActivity player = Robolectric.buildActivity(VideoSolActivity.class, video).setup().get();
         assertEquals("http://cdn.example/sol/v/1.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+    }
+
+    /** Job 2: a test downloaded again (a retry) is recorded once, not once a download. */
+    @Test
+    public void downloadedTwiceIsRecordedOnce() {
+        ContentDatabase.instance.insertChildPaidRow("7", "Mock 90001", url + "test-series/zip/90001.zip", "90001");
+        ContentDatabase.instance.insertChildPaidRow("7", "Mock 90001", url + "test-series/zip/90001.zip", "90001");
+        try (Cursor rows = ContentDatabase.instance.database.query("t_p_child_paid", null, "m_id=? AND p_id=?", new String[]{"90001", "7"}, null, null, null)) {
+            assertEquals(1, rows.getCount());
+        }
     }
 
     private static <T> T fragment(DetailTestAnalysisActivity activity, Class<T> type) {
