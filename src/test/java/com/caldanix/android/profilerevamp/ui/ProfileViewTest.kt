@@ -18,11 +18,13 @@ import com.caldanix.android.text
 import com.caldanix.android.until
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -97,5 +99,17 @@ class ProfileViewTest {
         assertEquals("Enter a valid pincode", text(field(R.string.tv_pin_code_error)))
         assertEquals(false, profile.viewModel.isLoading.value)
         assertEquals("700091", user.get("pincode").asString)
+    }
+
+    /** Opened offline, the status screen is shown with its message and retry, not left hidden. */
+    @Test
+    fun openedOfflineTheRetryIsShown() {
+        val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
+        AppStart.logIn(user.get("id").asString, "Asha", user.get("api_token").asString)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val profile = Robolectric.buildActivity(ProfileRevampActivity::class.java).setup().get()
+        until { profile.findViewById<Button>(R.id.retry_button) != null }
+        assertTrue(profile.findViewById<Button>(R.id.retry_button).isShown)
     }
 }
