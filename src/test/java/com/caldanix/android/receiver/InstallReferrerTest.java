@@ -76,6 +76,21 @@ public class InstallReferrerTest {
         assertEquals("polity_week", tracked.getUserAttributes().get("utm_campaign"));
     }
 
+    /** The store's broadcast carries the referrer as its "referrer" extra, with no data; its utm_source becomes the install source. */
+    @Test
+    public void theReferrerExtraSetsTheInstallSource() throws Exception {
+        Context context = AppController.getInstance();
+        context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .setComponent(new ComponentName(context, InstallBroadcastReceiver.class))
+                .putExtra("referrer", "utm_source=google&utm_medium=cpc&utm_campaign=polity_week"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int i = 0; i < 200 && AppController.getInstance().getPreferences().prefs.getString("install_source", null) == null; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals("google", AppController.getInstance().getPreferences().prefs.getString("install_source", null));
+    }
+
     /** A referrer the handler cannot read fails off the main thread; the crash logger records it in the device log. */
     @Test
     public void anUnreadableReferrerIsRecordedByTheCrashLogger() throws Exception {
