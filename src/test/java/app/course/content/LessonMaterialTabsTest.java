@@ -205,6 +205,24 @@ public class LessonMaterialTabsTest {
     }
 
     @Test
+    public void aTextResourceWithNoVideoTypeIsListed() throws Exception {
+        // The server sends a text resource without "video_type".
+        JsonObject text = new JsonObject();
+        text.addProperty("id", 503);
+        text.addProperty("lesson_id", 101);
+        text.addProperty("type", 2);
+        text.addProperty("title", "Notes on 1857");
+        text.addProperty("text", url + "files/map1857.pdf");
+        JsonArray resources = new JsonArray();
+        resources.add(text);
+        backend.lessons.setResources(101, resources);
+        CourseVideoActivity screen = LessonScreen.open(BoughtCourse.open(), NavigationItem.UPDATES);
+        RecyclerView list = showTab(screen, NavigationItem.UPDATES, LessonResourcesFragment.class).getView().findViewById(R.id.rv_lesson_res);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void withTheOldPdfFlowOffThePptAndCruxTabsDownloadTheirFilesAndTheCruxShowsFromIt() throws Exception {
         // The console's "show_old_pdf_flow" off: the tabs queue their files on the app's download manager.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_old_pdf_flow", false));
