@@ -35,7 +35,7 @@ data class LeaderBoardTopUsersData(
     }
 
     fun getRank(): String? {
-        return when (userIndex) {
+        return when (if (userIndex % 100 in 11..13) 0 else userIndex % 10) {
             1 -> CountFormatter.format(userIndex, "st")
             2 -> CountFormatter.format(userIndex, "nd")
             3 -> CountFormatter.format(userIndex, "rd")
