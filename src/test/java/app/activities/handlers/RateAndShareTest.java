@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -141,6 +142,34 @@ public class RateAndShareTest {
         assertEquals("The lesson video stops at two minutes on every try.", sent.get("body").getAsString());
         assertEquals("2", sent.get("rating").getAsString());
         assertEquals("b.png", sent.getAsJsonArray("attachments").get(1).getAsJsonObject().get("filename").getAsString());
+    }
+
+    @Test
+    public void aReportAcceptedWhileTheScreenIsAwayClosesItOnReturn() throws Exception {
+        dart.invoke("native_activity", "rateApp", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialogFragment prompt = (RatingDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingDialog");
+        ((RatingDialogBinding2) prompt.binding).star2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        prompt.binding.messageText.performClick();
+        ActivityController<ReportProblemActivity> screen = Robolectric.buildActivity(ReportProblemActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+
+        screen.get().binding.descriptionInput.setText("The lesson video stops at two minutes on every try.");
+        screen.get().binding.primaryButton.performClick();
+        screen.pause();
+        for (int i = 0; i < 100 && backend.support.reports().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 10; i++) {  // the reply reaches the paused screen
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, backend.support.reports().size());
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
