@@ -30,10 +30,9 @@ class LoginResultHandler(
 
             ResourceStatus.SUCCESS -> {
 
-                // A null body or null data returns before the loader is hidden, so the loader
-                // turned on by LOADING stays visible.
+                // A null body or null data hides the loader and returns.
                 val resourceData = resource.data as TrueCallerLoginRes?
-                val data = resourceData?.data ?: return
+                val data = resourceData?.data ?: run { fragment.toggleLoader(false); return }
 
                 fragment.viewModel.pendingMobileNumber =
                     data.mobileNumber.toString()
