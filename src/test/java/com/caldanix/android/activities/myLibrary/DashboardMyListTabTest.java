@@ -92,6 +92,30 @@ public class DashboardMyListTabTest {
         assertEquals(0, api.getUserVideoList(token, user, listId).execute().body().getModelList().size());
     }
 
+    @Test
+    public void aTapAfterTheListReloadsOnResumeOpensItOnce() throws Exception {
+        int user = AppController.getInstance().getPreferences().getUserId();
+        String token = AppController.getInstance().getPreferences().getApiToken();
+        ApiClient.get().saveVideoToList(user, token, 101, 0, 12, "Revision").execute();
+        org.robolectric.android.controller.ActivityController<MyDashboardActivity> dashboard =
+                org.robolectric.Robolectric.buildActivity(MyDashboardActivity.class, BoughtCourse.intent(0)).setup();
+        MyListFragment lists = openTab(dashboard.get(), DashboardTab.LIST, MyListFragment.class);
+        RecyclerView rows = lists.getView().findViewById(R.id.rv_mylist);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        // Coming back to the screen loads the list again.
+        RecyclerView.Adapter<?> first = rows.getAdapter();
+        dashboard.pause().resume();
+        waitFor(() -> rows.getAdapter() != first && rows.findViewHolderForAdapterPosition(0) != null);
+
+        android.view.View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > 1);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
     private static RecyclerView findList(android.view.ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             android.view.View child = group.getChildAt(i);
