@@ -95,7 +95,7 @@ public class TakeTestTest {
         backend.state.enrol(Integer.parseInt(userId), 7, 1, 1, 180, 0, 0);
         backend.testSeries.addPackage(7, "", 1, "pkg_1", "Polity mocks");
         // One test a test method: the app's download records outlive a test in this JVM. Mock 12 is paid.
-        for (int id : new int[]{12, 13}) {
+        for (int id : new int[]{12, 13, 14}) {
             backend.testSeries.addTest(7, "pkg_1", id, "Mock " + id, id == 12, new int[]{0, 2, 1}, new String[]{"A", "A", "B"}, 2f, 0.5f);
             // Another candidate already took it, answering all three right.
             backend.testSeries.addAttempt("4021", String.valueOf(id), "7", new int[]{0, 2, 1}, 40);
@@ -176,6 +176,21 @@ public class TakeTestTest {
         try (Cursor rows = ContentDatabase.instance.database.query("t_p_child_paid", null, "m_id=? AND p_id=?", new String[]{"90001", "7"}, null, null, null)) {
             assertEquals(1, rows.getCount());
         }
+    }
+
+    /** Job 2: the phone turned on a downloaded test's info sheet; the sheet still shows and starts the test. */
+    @Test
+    public void startAfterRotation() throws Exception {
+        ActivityController<StorefrontQuizActivity> controller = Robolectric.buildActivity(StorefrontQuizActivity.class, TestSeriesList.tapTest(TestSeriesList.open(), 14)).setup();
+        awaitMain(() -> controller.get().getSupportFragmentManager().findFragmentByTag("sqi") != null);
+        controller.recreate();
+        StorefrontQuizActivity activity = controller.get();
+        awaitMain(() -> activity.findViewById(R.id.frameLayout_full_screen_top_front).getVisibility() == android.view.View.VISIBLE
+                && activity.getSupportFragmentManager().findFragmentByTag("sqi") != null
+                && ((StoreQuizInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sqi")).quizInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.getSupportFragmentManager().findFragmentByTag("sqi").getView().findViewById(R.id.start_test_container).performClick();
+        awaitMain(() -> activity.testFragment != null && activity.testFragment.isAdded());
     }
 
     private static <T> T fragment(DetailTestAnalysisActivity activity, Class<T> type) {
