@@ -39,7 +39,7 @@ public final class QuizDataToastSubscriber extends DisposableObserver<DataQ> {
         if (result!=null) {
             QuizHelper.quizActivity.handleStartQuizResponse(result);
         }else{
-            String error = result.getMessage();
+            String error = "Could not start the quiz.";
             Toast.makeText(context, error, Toast.LENGTH_LONG).show();
         }
     }
