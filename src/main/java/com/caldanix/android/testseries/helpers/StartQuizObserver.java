@@ -46,5 +46,6 @@ public final class StartQuizObserver extends ApiSubscriber {
     @Override
     public void onError(Throwable e) {
         AnalyticsTracker.INSTANCE.getClass();
+        Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 }
