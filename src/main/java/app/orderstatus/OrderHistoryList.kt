@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -32,7 +31,7 @@ fun Render(
             stringResource(R.string.empty_transaction_history_description)
         )
     val lazyListState = rememberLazyListState()
-    val items = remember(transactionData) { transactionData }
+    val items = transactionData
     LazyColumn(
         modifier = Modifier.fillMaxSize(1f),
         state = lazyListState,
