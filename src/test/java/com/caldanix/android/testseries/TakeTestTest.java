@@ -171,9 +171,10 @@ public class TakeTestTest {
     /** Job 2: a test downloaded again (a retry) is recorded once, not once a download. */
     @Test
     public void downloadedTwiceIsRecordedOnce() {
-        ContentDatabase.instance.insertChildPaidRow("7", "Mock 90001", url + "test-series/zip/90001.zip", "90001");
-        ContentDatabase.instance.insertChildPaidRow("7", "Mock 90001", url + "test-series/zip/90001.zip", "90001");
-        try (Cursor rows = ContentDatabase.instance.database.query("t_p_child_paid", null, "m_id=? AND p_id=?", new String[]{"90001", "7"}, null, null, null)) {
+        // A package no other case lists: this JVM's later cases would see the row in theirs.
+        ContentDatabase.instance.insertChildPaidRow("90000", "Mock 90001", url + "test-series/zip/90001.zip", "90001");
+        ContentDatabase.instance.insertChildPaidRow("90000", "Mock 90001", url + "test-series/zip/90001.zip", "90001");
+        try (Cursor rows = ContentDatabase.instance.database.query("t_p_child_paid", null, "m_id=? AND p_id=?", new String[]{"90001", "90000"}, null, null, null)) {
             assertEquals(1, rows.getCount());
         }
     }
