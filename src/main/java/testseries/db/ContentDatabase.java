@@ -288,8 +288,6 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         contentValues.put("marks", 0.0d);
         contentValues.put("zip_updated_at", System.currentTimeMillis());
         contentValues.put("user_time_remain", 0);
-        ArrayList<ContentValues> arrayList = new ArrayList<>(1);
-        arrayList.add(contentValues);
         upsertRow("t_p_child_paid", contentValues, "m_id=? AND c_id=? AND p_id=?", new String[]{cId, cId, packageId});
     }
 

@@ -38,8 +38,8 @@ class TelephonyCallEnder : dn.c_2, CallEnder {
                 val getITelephonyMSim = invokeNoArgMethod(telephony as TelephonyManager, "getITelephonyMSim")
                 if (getITelephonyMSim != null) {
                     // Tries endCall with 0, and with 1 only if the first call returned false.
-                    if (invokeEndCallOnSlot(getITelephonyMSim, 0) == false) {
-                        invokeEndCallOnSlot(getITelephonyMSim, 1)
+                    if (invokeEndCall(getITelephonyMSim, 0) == false) {
+                        invokeEndCall(getITelephonyMSim, 1)
                     }
                     return true
                 }
@@ -61,19 +61,13 @@ class TelephonyCallEnder : dn.c_2, CallEnder {
             return method.invoke(obj)
         }
 
-        // Looks up endCall taking a primitive int slot
-        private fun invokeEndCallOnSlot(obj: Any, slot: Int): Any? {
-            val method = obj.javaClass.getDeclaredMethod("endCall", Int::class.javaPrimitiveType)
-            method.isAccessible = true
-            return method.invoke(obj, slot)
-        }
-
-        // Looks up endCall by the runtime classes of the given arguments
+        // Looks up endCall by the runtime classes of the given arguments, boxed numbers as their
+        // primitive types (endCall takes an int slot)
         @JvmStatic
         @Throws(IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
         fun invokeEndCall(obj: Any, vararg args: Any?): Any? {
             // A null argument throws NullPointerException here.
-            val parameterTypes = args.map { it!!::class.java }.toTypedArray()
+            val parameterTypes = args.map { it!!::class.javaPrimitiveType ?: it::class.java }.toTypedArray()
             val method = obj.javaClass.getDeclaredMethod("endCall", *parameterTypes)
             method.isAccessible = true
             return method.invoke(obj, *args)

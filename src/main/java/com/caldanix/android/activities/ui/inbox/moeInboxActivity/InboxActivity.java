@@ -64,11 +64,7 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_arrow);
         // Load the messages in the background and deliver the result on the main thread
-        Observable.create(new InboxMessageLoader(this))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposables::add)
-                .subscribe(new InboxLoadCallback(this));
+        reloadRunnable.run();
         adapter = new InboxAdapter(this, messages);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
