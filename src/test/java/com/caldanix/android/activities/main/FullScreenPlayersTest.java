@@ -122,7 +122,8 @@ public class FullScreenPlayersTest {
     private static void waitReady(ExoPlayer player) throws InterruptedException {
         for (int i = 0; i < 200 && (player.getDuration() == C.TIME_UNSET || player.getPlaybackState() != Player.STATE_READY); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            // A paused player's thread waits on the device clock, which moves here only as the test moves it.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         }
         assertEquals(Player.STATE_READY, player.getPlaybackState());
     }
