@@ -108,11 +108,7 @@ public class RateAndShareTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void twoStarsOpenTheProblemReportWhichRefusesAShortTextAndSendsTwoScreenshots() throws Exception {
-        dart.invoke("native_activity", "rateApp", null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        RatingDialogFragment prompt = (RatingDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingDialog");
-        ((RatingDialogBinding2) prompt.binding).star2.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialogFragment prompt = promptRatedTwoStars();
         assertEquals("Send feedback", prompt.binding.messageText.getText().toString());
         prompt.binding.messageText.performClick();
         ReportProblemActivity report = Robolectric.buildActivity(ReportProblemActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -146,12 +142,7 @@ public class RateAndShareTest {
 
     @Test
     public void aReportAcceptedWhileTheScreenIsAwayClosesItOnReturn() throws Exception {
-        dart.invoke("native_activity", "rateApp", null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        RatingDialogFragment prompt = (RatingDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingDialog");
-        ((RatingDialogBinding2) prompt.binding).star2.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        prompt.binding.messageText.performClick();
+        promptRatedTwoStars().binding.messageText.performClick();
         ActivityController<ReportProblemActivity> screen = Robolectric.buildActivity(ReportProblemActivity.class, shadowOf(main).getNextStartedActivity()).setup();
 
         screen.get().binding.descriptionInput.setText("The lesson video stops at two minutes on every try.");
@@ -183,6 +174,16 @@ public class RateAndShareTest {
         assertEquals("https://caldanix.example/privacy", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://caldanix.example/privacy");
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("Footer_footer_wrapper__4Soe2')[0].style.display='none'"));
+    }
+
+    /** Opens the rating prompt and gives it two stars, as the user does. */
+    private RatingDialogFragment promptRatedTwoStars() {
+        dart.invoke("native_activity", "rateApp", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialogFragment prompt = (RatingDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingDialog");
+        ((RatingDialogBinding2) prompt.binding).star2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return prompt;
     }
 
     private static WebView webView(View view) {
