@@ -22,7 +22,7 @@ import com.cynerix.ivs.chat.repository.models.MessageAttributes;
  * Shows a chat message as a handout row: the icon goes into ivStatus and the HTML-rendered handout
  * text into tvMessage.
  */
-public final class ChatHandoutAltBindingImpl extends ChatMessageItemBinding6 {
+public final class ChatHandoutAltBindingImpl extends HandoutsSectionItemBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -21,7 +21,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds one ChatMessageResponse into a chat row. The message's contents are not observed, so
  * changes to the same object show only after setMessage or invalidateAll.
  */
-public final class ChatMessageBinding extends ChatMessageBinding5  {
+public final class ChatMessageBinding extends RowChatMessageItemBinding  {
 
     /**
      * Views that have an id but no bound expression, placed by mapBindings at slots 6 and 7 of its

@@ -19,7 +19,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds a ChatMessageResponse. Bit 0 of mDirtyFlags means the message changed and bit 1 means a
  * full rebind.
  */
-public final class ChatMessageBinding4 extends ChatMessageBinding3  {
+public final class ChatMessageBinding4 extends RowPrivateChatMessageItemBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

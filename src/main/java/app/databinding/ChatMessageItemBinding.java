@@ -19,7 +19,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds one chat message: avatar or placeholder text, attachment image, status icon and
  * new-message wrapper. Visibility values are View.VISIBLE (0) and View.GONE (8).
  */
-public final class ChatMessageItemBinding extends ChatMessageBinding5 {
+public final class ChatMessageItemBinding extends RowChatMessageItemBinding {
 
     public static final android.util.SparseIntArray viewIds;
     static {

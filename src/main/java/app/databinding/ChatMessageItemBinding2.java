@@ -20,7 +20,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * when the message has attributes and the matching link check reports a non-empty link. Otherwise
  * they are GONE.
  */
-public final class ChatMessageItemBinding2 extends ChatMessageBinding2  {
+public final class ChatMessageItemBinding2 extends RowChatPinMessageItemBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -13,7 +13,7 @@ import app.resources.ViewIds;
 
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse;
 
-public final class ChatMessageItemBinding3 extends ChatMessageBinding2  {
+public final class ChatMessageItemBinding3 extends RowChatPinMessageItemBinding  {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();

@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * message changed, bit 1 means a full rebind. The higher bits are set only while executeBindings
  * runs.
  */
-public final class ChatMessageItemBinding4 extends ChatMessageBinding3 {
+public final class ChatMessageItemBinding4 extends RowPrivateChatMessageItemBinding {
 
     /**
      * Maps view ids that have no bound expression to their slots, 6 to 10, in the bindings array.

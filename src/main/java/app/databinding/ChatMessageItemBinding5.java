@@ -21,7 +21,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds one ChatMessageResponse, variable id 9, into a chat row. Bit 0x1 means the message was set
  * and 0x2 means invalidateAll. Higher bits are only set on the local copy during executeBindings.
  */
-public final class ChatMessageItemBinding5 extends ChatMessageBinding3 {
+public final class ChatMessageItemBinding5 extends RowPrivateChatMessageItemBinding {
 
     /**
      * Maps view ids to slot indices in the bindings array. Changing an index changes which slot

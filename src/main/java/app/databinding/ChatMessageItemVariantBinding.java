@@ -19,7 +19,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds a ChatMessageResponse to the message row. mAttachment and message_avatar each stay GONE
  * unless the message has attributes and their link check says the link is non-empty.
  */
-public final class ChatMessageItemVariantBinding extends ChatMessageBinding2  {
+public final class ChatMessageItemVariantBinding extends RowChatPinMessageItemBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -21,7 +21,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds one ChatMessageResponse into a chat row. Nothing inside the message is observed, so edits
  * to the same object appear only after setMessage or invalidateAll runs again.
  */
-public final class ChatSenderMessageBinding extends ChatMessageBinding5  {
+public final class ChatSenderMessageBinding extends RowChatMessageItemBinding  {
 
     /**
      * Views with an id but no bound expression, placed by mapBindings at these slots of its

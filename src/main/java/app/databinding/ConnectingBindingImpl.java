@@ -12,7 +12,7 @@ import app.chat.stream.PlayerViewModel;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-public final class ConnectingBindingImpl extends ConnectingBinding2  {
+public final class ConnectingBindingImpl extends ViewConnectingBinding  {
 
     /**
      * The guidelines sit at slots 2 and 3. container and messageText come straight in through the

@@ -15,7 +15,7 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 import model.DataSaverState;
 
-public final class DataSaverBinding extends OptionItemBinding2 {
+public final class DataSaverBinding extends SelectorListItemBinding {
 
     /**
      * Only rvLayout is found by id, at slot 5. Slots 1 to 4 come from the layout's binding tags,

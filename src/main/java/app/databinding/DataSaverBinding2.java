@@ -20,7 +20,7 @@ import app.resources.ViewIds;
  * Binds one DataSaverState to title, subtitle, time text and radio button. Bit 0 is set by setItem
  * and bit 1 by invalidateAll.
  */
-public final class DataSaverBinding2 extends OptionItemBinding2 {
+public final class DataSaverBinding2 extends SelectorListItemBinding {
 
     public long mDirtyFlags;
     @NonNull

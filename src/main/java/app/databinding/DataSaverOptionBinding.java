@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * Binds one DataSaverState option row: title text, time text, radio state, and the visibility of
  * the title and subtitle.
  */
-public final class DataSaverOptionBinding extends OptionItemBinding2 {
+public final class DataSaverOptionBinding extends SelectorListItemBinding {
 
   public static final SparseIntArray viewIds = new SparseIntArray();
 

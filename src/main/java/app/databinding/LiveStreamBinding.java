@@ -83,7 +83,7 @@ public final class LiveStreamBinding extends VideoCallBinding {
                 (ToggleButton) bindings[25],
                 (AppCompatImageView) bindings[26],
                 (ToggleButton) bindings[27],
-                (ConnectingBinding2) bindings[9]
+                (ViewConnectingBinding) bindings[9]
                 , (ConstraintLayout) bindings[2],
                 (ErrorContentBinding) bindings[10]
                 , (TextView) bindings[7],
@@ -178,7 +178,7 @@ public final class LiveStreamBinding extends VideoCallBinding {
             case 2:
                 return onChangeViewModelState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeConnectingBinding((ConnectingBinding2) object, fieldId);
+                return onChangeConnectingBinding((ViewConnectingBinding) object, fieldId);
         }
         return false;
     }

@@ -65,7 +65,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
             , (LinearLayout) bindings[6]
             , (ImageView) bindings[11]
             , (ConstraintLayout) bindings[1]
-            , (ConnectingBinding2) bindings[16]
+            , (ViewConnectingBinding) bindings[16]
             , (ErrorContentBinding) bindings[15]
             , (ImageView) bindings[13]
             , (Guideline) bindings[20]
@@ -151,7 +151,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
             case 2 :
                 return onChangeIncludeError((ErrorContentBinding) object, fieldId);
             case 3 :
-                return onChangeIncludeConnecting((ConnectingBinding2) object, fieldId);
+                return onChangeIncludeConnecting((ViewConnectingBinding) object, fieldId);
             case 4 :
                 return onChangeQuizOptionsWrapper((ItemTextBinding) object, fieldId);
             case 5 :
@@ -188,7 +188,7 @@ public final class PlayerControlsBinding4 extends PlayerOverlayBinding  {
         }
         return false;
     }
-    private boolean onChangeIncludeConnecting(ConnectingBinding2 IncludeConnecting, int fieldId) {
+    private boolean onChangeIncludeConnecting(ViewConnectingBinding IncludeConnecting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -64,7 +64,7 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
     public PlayerControlsBinding5(View dataBinding, DataBindingComponent bindingComponent) {
         Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, dataBinding, 22, INCLUDED_LAYOUTS, VIEW_ID_INDEX);
         Object[] objArr = mapBindings;
-        super(bindingComponent, dataBinding, (LinearLayout) objArr[6], (ImageView) objArr[11], (ConstraintLayout) objArr[1], (ConnectingBinding2) objArr[16], (ErrorContentBinding) objArr[15], (ImageView) objArr[13], (Guideline) objArr[20], (RecyclerView) objArr[21], (ProgressBar) objArr[5], (FrameLayout) objArr[19], (ConstraintLayout) objArr[2], (PlayerView) objArr[3], (PlayerView) objArr[4], (CardView) objArr[0], (LinearLayout) objArr[10], (View) objArr[7], (SeekBar) objArr[9], (ItemTextBinding) objArr[14], (TextView) objArr[17], (FrameLayout) objArr[8]);
+        super(bindingComponent, dataBinding, (LinearLayout) objArr[6], (ImageView) objArr[11], (ConstraintLayout) objArr[1], (ViewConnectingBinding) objArr[16], (ErrorContentBinding) objArr[15], (ImageView) objArr[13], (Guideline) objArr[20], (RecyclerView) objArr[21], (ProgressBar) objArr[5], (FrameLayout) objArr[19], (ConstraintLayout) objArr[2], (PlayerView) objArr[3], (PlayerView) objArr[4], (CardView) objArr[0], (LinearLayout) objArr[10], (View) objArr[7], (SeekBar) objArr[9], (ItemTextBinding) objArr[14], (TextView) objArr[17], (FrameLayout) objArr[8]);
         ((LinearLayout) objArr[6]).setTag(null);
         this.indicatorIcon.setTag(null);
         this.controlsLayout.setTag(null);
@@ -543,7 +543,7 @@ public final class PlayerControlsBinding5 extends PlayerOverlayBinding {
                 flag = 0x4L;
                 break;
             case 3:
-                object2 = (ConnectingBinding2) object;
+                object2 = (ViewConnectingBinding) object;
                 flag = 0x8L;
                 break;
             case 4:

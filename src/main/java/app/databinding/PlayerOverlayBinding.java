@@ -35,7 +35,7 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
    * views.
    */
   @NonNull
-  public final ConnectingBinding2 playbackControls;
+  public final ViewConnectingBinding playbackControls;
   @NonNull
   public final ErrorContentBinding bottomBar;
   @NonNull
@@ -86,7 +86,7 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
   public PlayerOverlayBinding(final Object _bindingComponent, final View _root,
       final LinearLayout controlsContainer,
       final ImageView indicatorIcon, final ConstraintLayout controlsLayout,
-      final ConnectingBinding2 playbackControls, final ErrorContentBinding bottomBar,
+      final ViewConnectingBinding playbackControls, final ErrorContentBinding bottomBar,
       final ImageView iconImage, final Guideline guideline, final RecyclerView chatList,
       final ProgressBar progressBar, final FrameLayout overlayFrame,
       final ConstraintLayout playerContainer, final PlayerView playerView,

@@ -16,7 +16,7 @@ import app.resources.ViewIds;
  * Shows the topic_will_start_soon string built from the topic's current subtitle and title.
  * Nothing inside the topic is observed, so changes appear only after setTopic or invalidateAll.
  */
-public final class TopicStartSoonBinding extends ConnectingBinding2  {
+public final class TopicStartSoonBinding extends ViewConnectingBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

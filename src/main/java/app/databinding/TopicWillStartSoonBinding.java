@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
  * Shows the "topic will start soon" message built from the topic's current subtitle and title. Bit
  * 0x1 marks a new topic and 0x2 a full rebind; every update tests both at once as 0x3.
  */
-public final class TopicWillStartSoonBinding extends ConnectingBinding2 {
+public final class TopicWillStartSoonBinding extends ViewConnectingBinding {
 
     public static final android.util.SparseIntArray guidelineIds;
     static {

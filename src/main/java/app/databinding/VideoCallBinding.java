@@ -51,7 +51,7 @@ public abstract class VideoCallBinding extends ViewDataBinding {
      * lifecycle owner and execution to them.
      */
     @NonNull
-    public final ConnectingBinding2 connectingBinding;
+    public final ViewConnectingBinding connectingBinding;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout loadingRoot;
     @NonNull
@@ -109,7 +109,7 @@ public abstract class VideoCallBinding extends ViewDataBinding {
     public VideoCallBinding(Object _bindingComponent, View _root, AddaImageView addaImageView,
                                ToggleButton audioToggle,
                                androidx.appcompat.widget.AppCompatImageView switchCameraIcon,
-                               ToggleButton videoToggle, ConnectingBinding2 connectingBinding,
+                               ToggleButton videoToggle, ViewConnectingBinding connectingBinding,
                                ConstraintLayout loadingRoot, ErrorContentBinding videoOffBinding,
                                TextView titleView, LottieAnimationView loadingAnimation,
                                TextView nameText, TextView descText,

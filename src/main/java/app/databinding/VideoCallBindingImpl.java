@@ -83,7 +83,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
             , (ToggleButton) bindings[25]
             , (AppCompatImageView) bindings[26]
             , (ToggleButton) bindings[27]
-            , (ConnectingBinding2) bindings[9]
+            , (ViewConnectingBinding) bindings[9]
             , (ConstraintLayout) bindings[2]
             , (ErrorContentBinding) bindings[10]
             , (TextView) bindings[7]
@@ -207,7 +207,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
             case 2 :
                 return onChangeViewModelStageState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeConnectingBinding((ConnectingBinding2) object, fieldId);
+                return onChangeConnectingBinding((ViewConnectingBinding) object, fieldId);
         }
         return false;
     }
@@ -240,7 +240,7 @@ public final class VideoCallBindingImpl extends VideoCallBinding  {
         }
         return false;
     }
-    private boolean onChangeConnectingBinding(ConnectingBinding2 ConnectingBinding, int fieldId) {
+    private boolean onChangeConnectingBinding(ViewConnectingBinding ConnectingBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

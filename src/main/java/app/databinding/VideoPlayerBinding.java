@@ -77,7 +77,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
 
     private VideoPlayerBinding(DataBindingComponent component, View view, Object[] data) {
         super(component, view, (LinearLayout) data[6], (ImageView) data[11], (ConstraintLayout) data[1],
-                (ConnectingBinding2) data[16], (ErrorContentBinding) data[15], (ImageView) data[13],
+                (ViewConnectingBinding) data[16], (ErrorContentBinding) data[15], (ImageView) data[13],
                 (Guideline) data[20], (RecyclerView) data[21], (ProgressBar) data[5], (FrameLayout) data[19],
                 (ConstraintLayout) data[2], (PlayerView) data[3], (PlayerView) data[4], (CardView) data[0],
                 (LinearLayout) data[10], (View) data[7], (SeekBar) data[9], (ItemTextBinding) data[14],
@@ -182,7 +182,7 @@ public final class VideoPlayerBinding extends PlayerOverlayBinding {
                 }
                 return false;
             case 3:
-                ConnectingBinding2 connectingBinding = (ConnectingBinding2) object;
+                ViewConnectingBinding connectingBinding = (ViewConnectingBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8L;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.ChatMessageFormatter
-import app.databinding.ChatMessageBinding3
-import app.databinding.ChatMessageBinding5
+import app.databinding.RowChatMessageItemBinding
+import app.databinding.RowPrivateChatMessageItemBinding
 import app.resources.DrawableResources
 import app.resources.StringIds
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
@@ -31,13 +31,13 @@ class ChatMessageAdapter(
      */
     inner class ChatMessageViewHolder(val binding : ViewDataBinding): RecyclerView.ViewHolder(binding.root) {
         // The bubble's own background, put back on rows bound without the reply highlight.
-        private val defaultBackground = (binding as? ChatMessageBinding5)?.bubbleLayout?.background
+        private val defaultBackground = (binding as? RowChatMessageItemBinding)?.bubbleLayout?.background
         fun bind(item: ChatMessageResponse) {
             val currentMessage = item
             // Ordinal 0 uses the chat message row, ordinal 1 the private chat message row
             when(currentMessage.viewType.ordinal) {
                 0 -> {
-                    (binding as ChatMessageBinding5)
+                    (binding as RowChatMessageItemBinding)
                         .apply {
                             setMessage(currentMessage)
                             attachmentImage.setPlaceholder(AnalyticsConstants.placeholder)
@@ -93,7 +93,7 @@ class ChatMessageAdapter(
                         }
                 }
                 1 -> {
-                    (binding as ChatMessageBinding3)
+                    (binding as RowPrivateChatMessageItemBinding)
                         .apply {
                             setMessage(currentMessage)
                             attachmentImage.setPlaceholder(AnalyticsConstants.placeholder)
@@ -142,7 +142,7 @@ class ChatMessageAdapter(
                         }
                 }
                 else -> {
-                    (binding as? ChatMessageBinding5)?.setMessage(currentMessage)
+                    (binding as? RowChatMessageItemBinding)?.setMessage(currentMessage)
                 }
             }
         }
@@ -162,21 +162,21 @@ class ChatMessageAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // Any view type other than 1 gets the plain chat row.
         val binding = if (viewType == 1) {
-            ChatMessageBinding3.inflate(
+            RowPrivateChatMessageItemBinding.inflate(
                 inflater,
                 parent,
                 false
             )
         }
         else if (viewType == 0) {
-            ChatMessageBinding5.inflate(
+            RowChatMessageItemBinding.inflate(
                 inflater,
                 parent,
                 false
             )
         }
         else {
-            ChatMessageBinding5.inflate(
+            RowChatMessageItemBinding.inflate(
                 inflater,
                 parent,
                 false

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ChatMessageItemBinding6
+import app.databinding.HandoutsSectionItemBinding
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 
 class HandoutsAdapter : ListAdapter<ChatMessageResponse, RecyclerView.ViewHolder>(HandoutsDiffCallback()){
@@ -15,7 +15,7 @@ class HandoutsAdapter : ListAdapter<ChatMessageResponse, RecyclerView.ViewHolder
      */
     var onItemClick :((ChatMessageResponse) -> Unit)? = null
 
-    inner class HandoutsViewHolder(val binding: ChatMessageItemBinding6) :
+    inner class HandoutsViewHolder(val binding: HandoutsSectionItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Listeners are attached once per holder. They read binding.chatMessage at click time, so
@@ -31,7 +31,7 @@ class HandoutsAdapter : ListAdapter<ChatMessageResponse, RecyclerView.ViewHolder
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = ChatMessageItemBinding6.inflate(
+        val binding = HandoutsSectionItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

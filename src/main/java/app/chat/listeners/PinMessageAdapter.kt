@@ -14,7 +14,7 @@ import app.chat.handlers.DocumentOpenCallback
 import app.chat.handlers.FragmentRefreshAction
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.ChatMessageFormatter
-import app.databinding.ChatMessageBinding2
+import app.databinding.RowChatPinMessageItemBinding
 import app.resources.DrawableResources
 import app.resources.LayoutResources
 import app.resources.StringIds
@@ -126,7 +126,7 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<ChatMessageBinding2>(
+        val binding = DataBindingUtil.inflate<RowChatPinMessageItemBinding>(
             LayoutInflater.from(parent.context),
             LayoutResources.row_chat_pin_message_item,
             parent,
@@ -140,7 +140,7 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
      */
     private fun htmlText(value: String?): String? = value?.let { TextUtils.htmlEncode(it) }
 
-    inner class PinMessageViewHolder(val binding: ChatMessageBinding2) :
+    inner class PinMessageViewHolder(val binding: RowChatPinMessageItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val defaultBackground: Drawable? = binding.messageContainer.background
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.OptionItemBinding2
+import app.databinding.SelectorListItemBinding
 import model.DataSaverState
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import kotlin.properties.Delegates
@@ -59,7 +59,7 @@ class SelectorAdapter(callback: IVSPlayerActivity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = OptionItemBinding2.inflate(inflater, parent, false)
+        val binding = SelectorListItemBinding.inflate(inflater, parent, false)
         return SelectorViewHolder(binding)
     }
 
@@ -74,7 +74,7 @@ class SelectorAdapter(callback: IVSPlayerActivity) :
         fun onItemClick(position: Int)
     }
 
-    inner class SelectorViewHolder(val binding: OptionItemBinding2) :
+    inner class SelectorViewHolder(val binding: SelectorListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             // The radio button gets its own listener because its clicks don't reach the row; both

@@ -18,7 +18,7 @@ import model.DataSaverState;
 /**
  * Holds the four views of a data-saver option row. Subclasses decide how an item fills them.
  */
-public abstract class OptionItemBinding2 extends ViewDataBinding {
+public abstract class SelectorListItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @Bindable
     protected DataSaverState item;
@@ -34,7 +34,7 @@ public abstract class OptionItemBinding2 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public OptionItemBinding2(Object _bindingComponent, View _root
+    public SelectorListItemBinding(Object _bindingComponent, View _root
         , TextView titleText,TextView timeText,TextView subtitleText,RadioButton radioButton) {
         // Zero local observable fields, so this base class registers no field listeners of its
         // own.
@@ -56,7 +56,7 @@ public abstract class OptionItemBinding2 extends ViewDataBinding {
     public abstract void setItem(@Nullable DataSaverState item);
 
     @NonNull
-    public static OptionItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static SelectorListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, LayoutResources.selector_list_item, root, attachToRoot);
     }
 

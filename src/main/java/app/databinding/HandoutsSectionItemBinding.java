@@ -18,7 +18,7 @@ import com.cynerix.ivs.chat.repository.models.ChatMessageResponse;
 /**
  * Base binding for a chat message item. Subclasses set chatMessage and push it into the views.
  */
-public abstract class ChatMessageItemBinding6 extends ViewDataBinding {
+public abstract class HandoutsSectionItemBinding extends ViewDataBinding {
 
     public static final int sLocalFieldId;
 
@@ -34,7 +34,7 @@ public abstract class ChatMessageItemBinding6 extends ViewDataBinding {
     public final ConstraintLayout layoutBubble;
     public final TextView tvMessage;
 
-    public ChatMessageItemBinding6(Object bindingComponent, View root,
+    public HandoutsSectionItemBinding(Object bindingComponent, View root,
                                    AppCompatImageView ivStatus,
                                    TextView tvMessage,
                                    ConstraintLayout layoutBubble,
@@ -57,7 +57,7 @@ public abstract class ChatMessageItemBinding6 extends ViewDataBinding {
         return chatMessage;
     }
 
-    public static ChatMessageItemBinding6 inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static HandoutsSectionItemBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, LayoutResources.handouts_section_item, root, attachToRoot);
     }
 }

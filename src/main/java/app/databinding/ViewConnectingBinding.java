@@ -12,7 +12,7 @@ import app.chat.stream.PlayerViewModel;
 /**
  * The views are fixed once constructed. Only topic changes, through setTopic.
  */
-public abstract class ConnectingBinding2 extends ViewDataBinding {
+public abstract class ViewConnectingBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   public final TextView messageText;
@@ -20,7 +20,7 @@ public abstract class ConnectingBinding2 extends ViewDataBinding {
   @Bindable
   public PlayerViewModel topic;
 
-  public ConnectingBinding2(Object _bindingComponent, View _root,
+  public ViewConnectingBinding(Object _bindingComponent, View _root,
       ConstraintLayout container, TextView messageText) {
     // The 0 is the count of observed local fields, so none are tracked here.
     super(_bindingComponent, _root, 0);

@@ -18,7 +18,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
 /**
  * The views are fixed once constructed. Only message changes, through setMessage.
  */
-public abstract class ChatMessageBinding5 extends ViewDataBinding {
+public abstract class RowChatMessageItemBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final AddaImageView avatarImage;
@@ -39,7 +39,7 @@ public abstract class ChatMessageBinding5 extends ViewDataBinding {
      * The parameter order differs from the field order. The two AddaImageViews and the two
      * ConstraintLayouts share types, so swapped arguments compile but bind the wrong view.
      */
-    public ChatMessageBinding5(
+    public RowChatMessageItemBinding(
             Object _bindingComponent,
             View _root,
             AddaImageView avatarImage,
@@ -63,7 +63,7 @@ public abstract class ChatMessageBinding5 extends ViewDataBinding {
 
     public abstract void setMessage(ChatMessageResponse message);
 
-    public static ChatMessageBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static RowChatMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, LayoutResources.row_chat_message_item, root, attachToRoot);
     }
 }

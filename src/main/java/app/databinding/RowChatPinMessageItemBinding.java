@@ -4,7 +4,7 @@ package app.databinding;
  * Base holding a chat message's views and its message variable. The 0 passed to ViewDataBinding
  * means no observable fields are tracked.
  */
-public abstract class ChatMessageBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class RowChatPinMessageItemBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int bindingId;
 
@@ -23,7 +23,7 @@ public abstract class ChatMessageBinding2 extends androidx.databinding.ViewDataB
     @androidx.databinding.Bindable
     public com.cynerix.ivs.chat.repository.models.ChatMessageResponse message;
 
-    public ChatMessageBinding2(final java.lang.Object bindingComponent, final android.view.View root, final android.widget.TextView newMessageText, final com.cynerix.ivs.uiwidget.addaimageview.AddaImageView attachmentImage, final androidx.appcompat.widget.AppCompatImageView avatarImage, final androidx.constraintlayout.widget.ConstraintLayout messageContainer) {
+    public RowChatPinMessageItemBinding(final java.lang.Object bindingComponent, final android.view.View root, final android.widget.TextView newMessageText, final com.cynerix.ivs.uiwidget.addaimageview.AddaImageView attachmentImage, final androidx.appcompat.widget.AppCompatImageView avatarImage, final androidx.constraintlayout.widget.ConstraintLayout messageContainer) {
         super(bindingComponent, root, 0);
         this.newMessageText = newMessageText;
         this.attachmentImage = attachmentImage;

@@ -18,7 +18,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Abstract binding for one chat message row: avatar, sender name, time, attachment image, bubble,
  * text and divider. A concrete subclass implements setMessage and fills the views.
  */
-public abstract class ChatMessageBinding3 extends ViewDataBinding {
+public abstract class RowPrivateChatMessageItemBinding extends ViewDataBinding {
     public static final int defaultValue;
     @Bindable
     public ChatMessageResponse chatMessage;
@@ -35,7 +35,7 @@ public abstract class ChatMessageBinding3 extends ViewDataBinding {
         defaultValue = 0;
     }
 
-    public ChatMessageBinding3(Object bindingComponent, View root, AddaImageView avatarImage, TextView senderName, TextView timeText, AddaImageView attachmentImage, ConstraintLayout messageBubble, ConstraintLayout container, TextView messageText, View divider) {
+    public RowPrivateChatMessageItemBinding(Object bindingComponent, View root, AddaImageView avatarImage, TextView senderName, TextView timeText, AddaImageView attachmentImage, ConstraintLayout messageBubble, ConstraintLayout container, TextView messageText, View divider) {
         // The 0 is the number of observable local fields, so none are tracked.
         super(bindingComponent, root, 0);
         this.avatarImage = avatarImage;
@@ -50,7 +50,7 @@ public abstract class ChatMessageBinding3 extends ViewDataBinding {
 
     public abstract void setMessage(ChatMessageResponse chatMessage);
 
-    public static ChatMessageBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static RowPrivateChatMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, LayoutResources.row_private_chat_message_item, root, attachToRoot);
     }
 }
