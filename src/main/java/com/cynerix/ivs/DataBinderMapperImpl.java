@@ -20,23 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import strings.BindingMessages;
 
-import app.databinding.AnswerOptionBinding2;
-import app.databinding.AnswerOptionBinding3;
+import app.databinding.AnswerListItemBindingImpl;
+import app.databinding.AnswerListItemBindingSw600dpImpl;
 import app.databinding.AnswerOptionListBinding;
-import app.databinding.BookmarkItemBinding2;
-import app.databinding.BookmarkItemBinding3;
-import app.databinding.BookmarkItemBinding4;
 import app.databinding.ChatHandoutAltBindingImpl;
 import app.databinding.ChatHandoutBindingImpl;
-import app.databinding.ChatHandoutBindingImpl2;
 import app.databinding.ChatHeaderBinding;
 import app.databinding.ChatMessageBinding;
-import app.databinding.ChatMessageBinding4;
 import app.databinding.ChatMessageItemBinding;
-import app.databinding.ChatMessageItemBinding2;
-import app.databinding.ChatMessageItemBinding3;
-import app.databinding.ChatMessageItemBinding4;
-import app.databinding.ChatMessageItemBinding5;
 import app.databinding.ChatMessageItemVariantBinding;
 import app.databinding.ChatSenderMessageBinding;
 import app.databinding.ChoiceOptionBinding;
@@ -45,33 +36,40 @@ import app.databinding.ConnectingBindingImpl;
 import app.databinding.ConnectingVariantBinding;
 import app.databinding.ConnectingYouBinding;
 import app.databinding.DataSaverBinding;
-import app.databinding.DataSaverBinding2;
 import app.databinding.DataSaverOptionBinding;
 import app.databinding.DoubtsChatBinding;
-import app.databinding.DoubtsChatBinding2;
-import app.databinding.DoubtsChatBinding3;
+import app.databinding.ErrorLayoutBindingSw720dpImpl;
 import app.databinding.ErrorStateBinding;
-import app.databinding.ErrorStateBinding2;
 import app.databinding.ErrorViewBinding;
 import app.databinding.FeedbackFormBinding;
 import app.databinding.FeedbackFormBindingAlt;
 import app.databinding.FeedbackFragmentBindingImpl;
+import app.databinding.FragmentChatBindingSw600dpImpl;
+import app.databinding.FragmentChatBindingSw720dpImpl;
+import app.databinding.FragmentCumulativeLeaderBoardBindingImpl;
+import app.databinding.FragmentReportBindingSw600dpImpl;
+import app.databinding.FragmentReportBindingSw720dpImpl;
 import app.databinding.HandRaiseListBinding;
-import app.databinding.HandRaiseListBinding2;
 import app.databinding.HandRaiseListLandscapeBinding;
+import app.databinding.HandRaiseSheetBindingSw720dpImpl;
+import app.databinding.HandoutSectionBindingSw600dpImpl;
 import app.databinding.HandoutsBinding;
 import app.databinding.HandoutsListBinding;
-import app.databinding.HandoutsListBinding2;
+import app.databinding.HandoutsSectionItemBindingSw720dpImpl;
 import app.databinding.ItemTextAltBindingImpl;
 import app.databinding.ItemTextBindingImpl;
 import app.databinding.KeyNotesListBinding;
+import app.databinding.KeyNotesListItemBindingImpl;
+import app.databinding.KeyNotesListItemBindingSw600dpImpl;
+import app.databinding.KeyNotesListItemBindingSw720dpImpl;
 import app.databinding.KeyNotesPanelBinding;
 import app.databinding.KeyNotesSheetBinding;
 import app.databinding.LeaderBoardBinding;
-import app.databinding.LeaderBoardBinding2;
 import app.databinding.LeaderBoardItemBinding;
-import app.databinding.LeaderBoardItemBinding2;
+import app.databinding.LeaderBoardProgressItemBindingImpl;
+import app.databinding.LeaderBoardProgressItemBindingSw720dpImpl;
 import app.databinding.LeaderBoardUserItemBinding;
+import app.databinding.LeaderBoardUsersItemBindingImpl;
 import app.databinding.LeaderboardRowBinding;
 import app.databinding.LiveStreamBinding;
 import app.databinding.OptionItemBinding;
@@ -81,24 +79,26 @@ import app.databinding.ParticipantStatusBinding;
 import app.databinding.PinChatBinding;
 import app.databinding.PinnedChatsBinding;
 import app.databinding.PinnedMessagesBinding;
-import app.databinding.PlayerControlsBinding2;
-import app.databinding.PlayerControlsBinding3;
 import app.databinding.PlayerControlsLandscapeBinding;
-import app.databinding.PollOptionBinding2;
-import app.databinding.PollOptionBinding3;
 import app.databinding.QualityListBindingImpl;
 import app.databinding.QualityOptionsBinding;
 import app.databinding.QualityOptionsBindingImpl;
 import app.databinding.QuizLeaderBoardBinding;
 import app.databinding.QuizResultBindingImpl;
-import app.databinding.RadioOptionBinding2;
-import app.databinding.RadioOptionBinding3;
 import app.databinding.ReportIssueBinding;
-import app.databinding.ReportIssueBinding2;
-import app.databinding.ReportIssueBinding3;
+import app.databinding.RowChatPinMessageItemBindingImpl;
+import app.databinding.RowChatPinMessageItemBindingSw720dpImpl;
+import app.databinding.RowPrivateChatMessageItemBindingImpl;
+import app.databinding.RowPrivateChatMessageItemBindingSw600dpImpl;
+import app.databinding.RowPrivateChatMessageItemBindingSw720dpImpl;
+import app.databinding.RowReportSingleItemBindingImpl;
+import app.databinding.RowReportSingleItemBindingSw600dpImpl;
+import app.databinding.SelectorListItemBindingSw720dpImpl;
 import app.databinding.TextLabelBinding;
 import app.databinding.TopicStartSoonBinding;
 import app.databinding.TopicWillStartSoonBinding;
+import app.databinding.ViewPlayerControlsBindingSw600dpImpl;
+import app.databinding.ViewPlayerControlsBindingSw720dpImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -246,13 +246,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 // this case.
                 case  LAYOUT_ANSWERLISTITEM: {
                     if("layout-sw600dp/answer_list_item_0".equals(tag)) {
-                        return new AnswerOptionBinding3(view, component);
+                        return new AnswerListItemBindingSw600dpImpl(view, component);
                     }
                     if("layout-sw720dp/answer_list_item_0".equals(tag)) {
                         return new AnswerOptionListBinding(view, component);
                     }
                     if("layout/answer_list_item_0".equals(tag)) {
-                        return new AnswerOptionBinding2(view, component);
+                        return new AnswerListItemBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for answer_list_item is invalid. Received: ", tag));
                 }
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_ERRORLAYOUT: {
                     if("layout-sw720dp/error_layout_0".equals(tag)) {
-                        return new ErrorStateBinding2(view, component);
+                        return new ErrorLayoutBindingSw720dpImpl(view, component);
                     }
                     if("layout/error_layout_0".equals(tag)) {
                         return new ErrorViewBinding(view, component);
@@ -281,10 +281,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new DoubtsChatBinding(view, component);
                     }
                     if("layout-sw600dp/fragment_chat_0".equals(tag)) {
-                        return new DoubtsChatBinding2(view, component);
+                        return new FragmentChatBindingSw600dpImpl(view, component);
                     }
                     if("layout-sw720dp/fragment_chat_0".equals(tag)) {
-                        return new DoubtsChatBinding3(view, component);
+                        return new FragmentChatBindingSw720dpImpl(view, component);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_chat is invalid. Received: ", tag));
                 }
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 // here.
                 case  LAYOUT_FRAGMENTCUMULATIVELEADERBOARD: {
                     if("layout/fragment_cumulative_leader_board_0".equals(tag)) {
-                        return new LeaderBoardBinding2(view, component);
+                        return new FragmentCumulativeLeaderBoardBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_cumulative_leader_board is invalid. Received: ", tag));
                 }
@@ -322,10 +322,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_FRAGMENTREPORT: {
                     if("layout-sw600dp/fragment_report_0".equals(tag)) {
-                        return new ReportIssueBinding2(view, component);
+                        return new FragmentReportBindingSw600dpImpl(view, component);
                     }
                     if("layout-sw720dp/fragment_report_0".equals(tag)) {
-                        return new ReportIssueBinding3(view, component);
+                        return new FragmentReportBindingSw720dpImpl(view, component);
                     }
                     if("layout/fragment_report_0".equals(tag)) {
                         return new ReportIssueBinding(view, component);
@@ -351,7 +351,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new HandRaiseListBinding(view, component);
                     }
                     if("layout-sw720dp/hand_raise_sheet_0".equals(tag)) {
-                        return new HandRaiseListBinding2(view, component);
+                        return new HandRaiseSheetBindingSw720dpImpl(view, component);
                     }
                     if("layout/hand_raise_sheet_0".equals(tag)) {
                         return new HandRaiseListLandscapeBinding(view, component);
@@ -366,13 +366,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new HandoutsListBinding(view, component);
                     }
                     if("layout-sw600dp/handout_section_0".equals(tag)) {
-                        return new HandoutsListBinding2(view, component);
+                        return new HandoutSectionBindingSw600dpImpl(view, component);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for handout_section is invalid. Received: ", tag));
                 }
                 case  LAYOUT_HANDOUTSSECTIONITEM: {
                     if("layout-sw720dp/handouts_section_item_0".equals(tag)) {
-                        return new ChatHandoutBindingImpl2(view, component);
+                        return new HandoutsSectionItemBindingSw720dpImpl(view, component);
                     }
                     if("layout/handouts_section_item_0".equals(tag)) {
                         return new ChatHandoutBindingImpl(view, component);
@@ -408,22 +408,22 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_KEYNOTESLISTITEM: {
                     if("layout-sw720dp/key_notes_list_item_0".equals(tag)) {
-                        return new BookmarkItemBinding4(view, component);
+                        return new KeyNotesListItemBindingSw720dpImpl(view, component);
                     }
                     if("layout-sw600dp/key_notes_list_item_0".equals(tag)) {
-                        return new BookmarkItemBinding3(view, component);
+                        return new KeyNotesListItemBindingSw600dpImpl(view, component);
                     }
                     if("layout/key_notes_list_item_0".equals(tag)) {
-                        return new BookmarkItemBinding2(view, component);
+                        return new KeyNotesListItemBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for key_notes_list_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LEADERBOARDPROGRESSITEM: {
                     if("layout-sw720dp/leader_board_progress_item_0".equals(tag)) {
-                        return new PollOptionBinding3(view, component);
+                        return new LeaderBoardProgressItemBindingSw720dpImpl(view, component);
                     }
                     if("layout/leader_board_progress_item_0".equals(tag)) {
-                        return new PollOptionBinding2(view, component);
+                        return new LeaderBoardProgressItemBindingImpl(view, component);
                     }
                     if("layout-sw600dp/leader_board_progress_item_0".equals(tag)) {
                         return new OptionItemBinding(view, component);
@@ -438,7 +438,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new LeaderBoardUserItemBinding(view, component);
                     }
                     if("layout/leader_board_users_item_0".equals(tag)) {
-                        return new LeaderBoardItemBinding2(view, component);
+                        return new LeaderBoardUsersItemBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for leader_board_users_item is invalid. Received: ", tag));
                 }
@@ -480,10 +480,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_ROWCHATPINMESSAGEITEM: {
                     if("layout/row_chat_pin_message_item_0".equals(tag)) {
-                        return new ChatMessageItemBinding2(view, component);
+                        return new RowChatPinMessageItemBindingImpl(view, component);
                     }
                     if("layout-sw720dp/row_chat_pin_message_item_0".equals(tag)) {
-                        return new ChatMessageItemBinding3(view, component);
+                        return new RowChatPinMessageItemBindingSw720dpImpl(view, component);
                     }
                     if("layout-sw600dp/row_chat_pin_message_item_0".equals(tag)) {
                         return new ChatMessageItemVariantBinding(view, component);
@@ -493,25 +493,25 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 // These variants' bindings take (component, view) and map their views themselves.
                 case  LAYOUT_ROWPRIVATECHATMESSAGEITEM: {
                     if("layout/row_private_chat_message_item_0".equals(tag)) {
-                        return new ChatMessageBinding4(component, view);
+                        return new RowPrivateChatMessageItemBindingImpl(component, view);
                     }
                     if("layout-sw600dp/row_private_chat_message_item_0".equals(tag)) {
-                        return new ChatMessageItemBinding4(component, view);
+                        return new RowPrivateChatMessageItemBindingSw600dpImpl(component, view);
                     }
                     if("layout-sw720dp/row_private_chat_message_item_0".equals(tag)) {
-                        return new ChatMessageItemBinding5(component, view);
+                        return new RowPrivateChatMessageItemBindingSw720dpImpl(component, view);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for row_private_chat_message_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ROWREPORTSINGLEITEM: {
                     if("layout-sw600dp/row_report_single_item_0".equals(tag)) {
-                        return new RadioOptionBinding3(view, component);
+                        return new RowReportSingleItemBindingSw600dpImpl(view, component);
                     }
                     if("layout-sw720dp/row_report_single_item_0".equals(tag)) {
                         return new ChoiceOptionBinding(view, component);
                     }
                     if("layout/row_report_single_item_0".equals(tag)) {
-                        return new RadioOptionBinding2(view, component);
+                        return new RowReportSingleItemBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for row_report_single_item is invalid. Received: ", tag));
                 }
@@ -523,7 +523,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                         return new DataSaverOptionBinding(view, component);
                     }
                     if("layout-sw720dp/selector_list_item_0".equals(tag)) {
-                        return new DataSaverBinding2(view, component);
+                        return new SelectorListItemBindingSw720dpImpl(view, component);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for selector_list_item is invalid. Received: ", tag));
                 }
@@ -587,12 +587,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                     // The sw720dp and sw600dp blocks read identical indices, so those two layout
                     // files share one binding index assignment. The default layout does not.
                     if("layout-sw720dp/view_player_controls_0".equals(tag)) {
-                        return new PlayerControlsBinding3(component, view);
+                        return new ViewPlayerControlsBindingSw720dpImpl(component, view);
                     }
                     // Same slot reads as the sw720dp block above. Keep the two in step when either
                     // layout changes.
                     if("layout-sw600dp/view_player_controls_0".equals(tag)) {
-                        return new PlayerControlsBinding2(component, view);
+                        return new ViewPlayerControlsBindingSw600dpImpl(component, view);
                     }
                     throw new IllegalArgumentException(BindingMessages.concat("The tag for view_player_controls is invalid. Received: ", tag));
                 }

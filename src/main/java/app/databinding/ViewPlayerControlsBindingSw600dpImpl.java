@@ -18,7 +18,7 @@ import app.chat.ui.BindingAdapters;
  * Binds the player controls to a PlayerViewModel. Only the auto and manual quality views are
  * bound.
  */
-public final class PlayerControlsBinding2 extends PlayerControlsBinding {
+public final class ViewPlayerControlsBindingSw600dpImpl extends PlayerControlsBinding {
 
     /**
      * Slots run from 3 to 31. Landscape indicators use 3 to 8 and the portrait ones 9 to 14.
@@ -157,7 +157,7 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
      * Receives views that are already resolved and passes them straight to the superclass. It
      * calls neither mapBindings nor invalidateAll.
      */
-    public PlayerControlsBinding2(Object entity, View view, FrameLayout chatWindowBtn, FrameLayout chatWindowBtnIndicator, FrameLayout chatWindowBtnIndicatorLandscape, LinearLayoutCompat doubtsSectionBtn, LinearLayoutCompat doubtsSectionBtnIndicator, FrameLayout doubtsBtnIndicator, FrameLayout doubtsBtnIndicatorLandscape, View doubtsIndicator, FrameLayout handRaiseBtn, FrameLayout handRaiseBtnIndicator, View handRaiseBtnIndicatorLandscape, ConstraintLayout handRaiseIndicator, FrameLayout handoutBtn, FrameLayout handoutBtnIndicator, View handoutBtnIndicatorLandscape, ConstraintLayout handoutsIndicator, AppCompatImageView ivDoubts, AppCompatImageView ivHandRaise, AppCompatImageView ivHandout, AppCompatImageView ivSettings, AppCompatImageView ivWindowResizer, AppCompatImageView ivChat, LinearLayoutCompat playerControls, ConstraintLayout playerControlsFirst, TextView qualityIndicatorTV, ConstraintLayout qualityLayout, FrameLayout qualitySettingBtn, FrameLayout qualitySettingBtnIndicator, FrameLayout qualitySettingBtnIndicatorLandscape, FrameLayout windowResizerBtn, FrameLayout windowResizerBtnIndicator) {
+    public ViewPlayerControlsBindingSw600dpImpl(Object entity, View view, FrameLayout chatWindowBtn, FrameLayout chatWindowBtnIndicator, FrameLayout chatWindowBtnIndicatorLandscape, LinearLayoutCompat doubtsSectionBtn, LinearLayoutCompat doubtsSectionBtnIndicator, FrameLayout doubtsBtnIndicator, FrameLayout doubtsBtnIndicatorLandscape, View doubtsIndicator, FrameLayout handRaiseBtn, FrameLayout handRaiseBtnIndicator, View handRaiseBtnIndicatorLandscape, ConstraintLayout handRaiseIndicator, FrameLayout handoutBtn, FrameLayout handoutBtnIndicator, View handoutBtnIndicatorLandscape, ConstraintLayout handoutsIndicator, AppCompatImageView ivDoubts, AppCompatImageView ivHandRaise, AppCompatImageView ivHandout, AppCompatImageView ivSettings, AppCompatImageView ivWindowResizer, AppCompatImageView ivChat, LinearLayoutCompat playerControls, ConstraintLayout playerControlsFirst, TextView qualityIndicatorTV, ConstraintLayout qualityLayout, FrameLayout qualitySettingBtn, FrameLayout qualitySettingBtnIndicator, FrameLayout qualitySettingBtnIndicatorLandscape, FrameLayout windowResizerBtn, FrameLayout windowResizerBtnIndicator) {
         super(entity, view, chatWindowBtn, chatWindowBtnIndicator, chatWindowBtnIndicatorLandscape, doubtsSectionBtn, doubtsSectionBtnIndicator, doubtsBtnIndicator, doubtsBtnIndicatorLandscape, doubtsIndicator, handRaiseBtn, handRaiseBtnIndicator, handRaiseBtnIndicatorLandscape, handRaiseIndicator, handoutBtn, handoutBtnIndicator, handoutBtnIndicatorLandscape, handoutsIndicator, ivDoubts, ivHandRaise, ivHandout, ivSettings, ivWindowResizer, ivChat, playerControls, playerControlsFirst, qualityIndicatorTV, qualityLayout, qualitySettingBtn, qualitySettingBtnIndicator, qualitySettingBtnIndicatorLandscape, windowResizerBtn, windowResizerBtnIndicator);
     }
 
@@ -273,11 +273,11 @@ public final class PlayerControlsBinding2 extends PlayerControlsBinding {
         super.requestRebind();
     }
 
-    public PlayerControlsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewPlayerControlsBindingSw600dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, viewIdToIndex));
     }
 
-    private PlayerControlsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewPlayerControlsBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[12], (FrameLayout) bindings[6], (View) bindings[25], (FrameLayout) bindings[13], (FrameLayout) bindings[7], (View) bindings[28], (ConstraintLayout) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[5], (View) bindings[22], (ConstraintLayout) bindings[21], (AppCompatImageView) bindings[31], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[29], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[17], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[0], (TextView) bindings[20], (ConstraintLayout) bindings[18], (FrameLayout) bindings[10], (FrameLayout) bindings[4], (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[3]);
         this.dirtyFlags = -1L;
         BindingTags.clear(bindings);

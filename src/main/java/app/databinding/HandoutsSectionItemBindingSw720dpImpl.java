@@ -22,7 +22,7 @@ import com.cynerix.ivs.chat.repository.models.MessageAttributes;
  * Shows a chat message as a handout row: the icon goes into ivStatus and the HTML-rendered handout
  * text into tvMessage.
  */
-public final class ChatHandoutBindingImpl2 extends HandoutsSectionItemBinding {
+public final class HandoutsSectionItemBindingSw720dpImpl extends HandoutsSectionItemBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -64,12 +64,12 @@ public final class ChatHandoutBindingImpl2 extends HandoutsSectionItemBinding {
         return variableSet;
     }
 
-    public ChatHandoutBindingImpl2(View root, DataBindingComponent bindingComponent) {
+    public HandoutsSectionItemBindingSw720dpImpl(View root, DataBindingComponent bindingComponent) {
         // There are four slots: 0 is the layout, 1 and 2 are the tagged icon and text, and 3 is
         // the openHandouts view from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ChatHandoutBindingImpl2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private HandoutsSectionItemBindingSw720dpImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatImageView) bindings[1]
             , (TextView) bindings[2]

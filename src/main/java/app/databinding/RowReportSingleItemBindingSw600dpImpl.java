@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds one Issue to a single radio button. The checked state comes from the Issue's selected flag
  * and the label from its issueTitle.
  */
-public final class RadioOptionBinding3 extends RadioOptionBinding {
+public final class RowReportSingleItemBindingSw600dpImpl extends RadioOptionBinding {
 
   // Pending rebind bits: 0x1 item changed, 0x2 full rebind requested.
   public long dirtyFlags = -1;
@@ -20,11 +20,11 @@ public final class RadioOptionBinding3 extends RadioOptionBinding {
    * The 2 is the bindings array size. Index 0 is the root ConstraintLayout and index 1 is the
    * radio button; no id map is passed.
    */
-  public RadioOptionBinding3(final View root, final DataBindingComponent bindingComponent) {
+  public RowReportSingleItemBindingSw600dpImpl(final View root, final DataBindingComponent bindingComponent) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private RadioOptionBinding3(final DataBindingComponent bindingComponent, final View root,
+  private RowReportSingleItemBindingSw600dpImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, (RadioButton) bindings[1]
         );

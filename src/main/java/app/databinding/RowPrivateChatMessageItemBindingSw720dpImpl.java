@@ -21,7 +21,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds one ChatMessageResponse, variable id 9, into a chat row. Bit 0x1 means the message was set
  * and 0x2 means invalidateAll. Higher bits are only set on the local copy during executeBindings.
  */
-public final class ChatMessageItemBinding5 extends RowPrivateChatMessageItemBinding {
+public final class RowPrivateChatMessageItemBindingSw720dpImpl extends RowPrivateChatMessageItemBinding {
 
     /**
      * Maps view ids to slot indices in the bindings array. Changing an index changes which slot
@@ -39,7 +39,7 @@ public final class ChatMessageItemBinding5 extends RowPrivateChatMessageItemBind
 
     public long mDirtyFlags;
 
-    public ChatMessageItemBinding5(Object bindingComponent,
+    public RowPrivateChatMessageItemBindingSw720dpImpl(Object bindingComponent,
                                    View root,
                                    AddaImageView avatarImage,
                                    TextView messageText,
@@ -248,11 +248,11 @@ public final class ChatMessageItemBinding5 extends RowPrivateChatMessageItemBind
         }
     }
 
-    public ChatMessageItemBinding5(DataBindingComponent bindingComponent, View root) {
+    public RowPrivateChatMessageItemBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ChatMessageItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowPrivateChatMessageItemBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (AddaImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[10], (AddaImageView) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (TextView) bindings[3], (View) bindings[9]);
         this.mDirtyFlags = -1L;
         BindingTags.clear(bindings);

@@ -22,7 +22,7 @@ import com.cynerix.ivs.player.entity.AnswerDataModel;
  * Binds one answer option to an AnswerDataModel: selection, name, published percentage, and the
  * correct and wrong markers. Setters only record dirty bits; views change only in executeBindings.
  */
-public final class AnswerOptionBinding3 extends AnswerOptionBinding {
+public final class AnswerListItemBindingSw600dpImpl extends AnswerOptionBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,13 +37,13 @@ public final class AnswerOptionBinding3 extends AnswerOptionBinding {
         sViewsWithIds.put(ViewIds.rvLayout, 7);
     }
 
-    public AnswerOptionBinding3(View root, DataBindingComponent component) {
+    public AnswerListItemBindingSw600dpImpl(View root, DataBindingComponent component) {
         // The 8 sizes the views array as slots 0 to 7. Slot 7 is filled by id through
         // sViewsWithIds.
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
-    private AnswerOptionBinding3(DataBindingComponent component,
+    private AnswerListItemBindingSw600dpImpl(DataBindingComponent component,
             View root,
             Object[] views) {
         super(component, root, (RadioButton) views[3], (TextView) views[4], (TextView) views[5], (RadioButton) views[1], (RadioButton) views[2]);

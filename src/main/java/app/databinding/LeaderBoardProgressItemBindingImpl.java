@@ -24,7 +24,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 /**
  * Binds one OptionsModel to a poll option row.
  */
-public final class PollOptionBinding2 extends PollOptionBinding {
+public final class LeaderBoardProgressItemBindingImpl extends PollOptionBinding {
 
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
     static {
@@ -35,12 +35,12 @@ public final class PollOptionBinding2 extends PollOptionBinding {
 
     public final TextView selectedView;
 
-    public PollOptionBinding2(View root, DataBindingComponent bindingComponent) {
+    public LeaderBoardProgressItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 7 slots: 0 to 5 are the bound views, and 6 comes from viewIndexMap.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexMap));
     }
 
-    private PollOptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LeaderBoardProgressItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AddaImageView) bindings[2],
                 (AppCompatTextView) bindings[4],
                 (TextView) bindings[3],

@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * message changed, bit 1 means a full rebind. The higher bits are set only while executeBindings
  * runs.
  */
-public final class ChatMessageItemBinding4 extends RowPrivateChatMessageItemBinding {
+public final class RowPrivateChatMessageItemBindingSw600dpImpl extends RowPrivateChatMessageItemBinding {
 
     /**
      * Maps view ids that have no bound expression to their slots, 6 to 10, in the bindings array.
@@ -37,7 +37,7 @@ public final class ChatMessageItemBinding4 extends RowPrivateChatMessageItemBind
     // Bit 0: the bound message changed, bit 1: a full rebind was requested.
     public long dirtyFlags;
 
-    public ChatMessageItemBinding4(Object bc, View root, AddaImageView avatarImage, TextView senderName, TextView time, AddaImageView attachmentImage, ConstraintLayout chatMessageContainer,
+    public RowPrivateChatMessageItemBindingSw600dpImpl(Object bc, View root, AddaImageView avatarImage, TextView senderName, TextView time, AddaImageView attachmentImage, ConstraintLayout chatMessageContainer,
                                    ConstraintLayout chatMessageUser, TextView messageText, View view) {
         super(bc, root, avatarImage, senderName, time, attachmentImage, chatMessageContainer, chatMessageUser, messageText, view);
     }
@@ -214,11 +214,11 @@ public final class ChatMessageItemBinding4 extends RowPrivateChatMessageItemBind
         }
     }
 
-    public ChatMessageItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public RowPrivateChatMessageItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIndexMap));
     }
 
-    private ChatMessageItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowPrivateChatMessageItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (AddaImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[10], (AddaImageView) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (TextView) bindings[3], (View) bindings[9]);
         this.dirtyFlags = -1L;
         BindingTags.clear(bindings);

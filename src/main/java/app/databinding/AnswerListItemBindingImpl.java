@@ -17,7 +17,7 @@ import app.resources.ViewIds;
 
 import com.cynerix.ivs.player.entity.AnswerDataModel;
 
-public final class AnswerOptionBinding2 extends AnswerOptionBinding  {
+public final class AnswerListItemBindingImpl extends AnswerOptionBinding  {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -37,12 +37,12 @@ public final class AnswerOptionBinding2 extends AnswerOptionBinding  {
     @NonNull
     public final View mboundView6;
 
-    public AnswerOptionBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public AnswerListItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 8 is the size of the bindings array. Slots 0 to 6 are the tagged views, and slot 7 comes
         // from viewIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
-    private AnswerOptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AnswerListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.RadioButton) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources.ViewIds;
 
-public final class ReportIssueBinding3 extends ReportIssueBaseBinding {
+public final class FragmentReportBindingSw720dpImpl extends ReportIssueBaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -29,10 +29,10 @@ public final class ReportIssueBinding3 extends ReportIssueBaseBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public ReportIssueBinding3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentReportBindingSw720dpImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
-    private ReportIssueBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentReportBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.appcompat.widget.AppCompatButton) bindings[7]
             , (androidx.appcompat.widget.AppCompatButton) bindings[8]

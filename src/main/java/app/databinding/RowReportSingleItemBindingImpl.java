@@ -13,11 +13,11 @@ import app.metadata.Issue;
  * Binds an Issue to one radio button. The checked state comes from selected and the text from
  * issueTitle.
  */
-public final class RadioOptionBinding2 extends RadioOptionBinding {
+public final class RowReportSingleItemBindingImpl extends RadioOptionBinding {
 
     public long dirtyFlags = -1;
 
-    public RadioOptionBinding2(View view, DataBindingComponent component) {
+    public RowReportSingleItemBindingImpl(View view, DataBindingComponent component) {
         // No id table is used. The array has 2 slots, with the root at 0 and the radio button at
         // 1.
         this(
@@ -34,7 +34,7 @@ public final class RadioOptionBinding2 extends RadioOptionBinding {
         );
     }
 
-    private RadioOptionBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private RowReportSingleItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(
                 component,
                 view,

@@ -13,7 +13,7 @@ import app.resources.ViewIds;
 
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse;
 
-public final class ChatMessageItemBinding3 extends RowChatPinMessageItemBinding  {
+public final class RowChatPinMessageItemBindingSw720dpImpl extends RowChatPinMessageItemBinding  {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -26,10 +26,10 @@ public final class ChatMessageItemBinding3 extends RowChatPinMessageItemBinding 
     }
     public long mDirtyFlags = -1L;
 
-    public ChatMessageItemBinding3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public RowChatPinMessageItemBindingSw720dpImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
-    private ChatMessageItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowChatPinMessageItemBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[4]
             , (com.cynerix.ivs.uiwidget.addaimageview.AddaImageView) bindings[2]

@@ -21,7 +21,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds one poll option: avatar, user name, option letter, status text, label colour and progress
  * drawable.
  */
-public final class PollOptionBinding3 extends PollOptionBinding {
+public final class LeaderBoardProgressItemBindingSw720dpImpl extends PollOptionBinding {
 
     /**
      * Slot 6 is the percent text view. The array holds 7 slots in all, with slot 0 the root.
@@ -42,7 +42,7 @@ public final class PollOptionBinding3 extends PollOptionBinding {
      */
     public long dirtyFlags = -1;
 
-    public PollOptionBinding3(View view, DataBindingComponent component) {
+    public LeaderBoardProgressItemBindingSw720dpImpl(View view, DataBindingComponent component) {
         this(
                 component,
                 view,
@@ -57,7 +57,7 @@ public final class PollOptionBinding3 extends PollOptionBinding {
         );
     }
 
-    private PollOptionBinding3(DataBindingComponent component, View view, Object[] bindings) {
+    private LeaderBoardProgressItemBindingSw720dpImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(
                 component,
                 view,

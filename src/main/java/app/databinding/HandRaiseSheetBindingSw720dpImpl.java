@@ -12,7 +12,7 @@ import app.resources.ViewIds;
  * Holds the hand-raise list views. Nothing here is bound from data, so executeBindings only clears
  * the dirty bits.
  */
-public final class HandRaiseListBinding2 extends QuestionListBinding {
+public final class HandRaiseSheetBindingSw720dpImpl extends QuestionListBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,12 +32,12 @@ public final class HandRaiseListBinding2 extends QuestionListBinding {
     sViewsWithIds.put(ViewIds.progressBar, 10);
   }
 
-  public HandRaiseListBinding2(final View root, final DataBindingComponent bindingComponent) {
+  public HandRaiseSheetBindingSw720dpImpl(final View root, final DataBindingComponent bindingComponent) {
     // The 11 slots are the root at index 0 and the ten id-mapped views at indices 1 to 10.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
-  private HandRaiseListBinding2(final DataBindingComponent bindingComponent, final View root,
+  private HandRaiseSheetBindingSw720dpImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // The arguments follow the superclass parameter order, not index order. bottomView (index 8)
     // comes first and viewFlipper (index 1) comes last.

@@ -21,7 +21,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds a BookmarksData and a click listener to a card row, with one dirty bit each so that either
  * can be rebound alone.
  */
-public final class BookmarkItemBinding4 extends BookmarkItemBinding  {
+public final class KeyNotesListItemBindingSw720dpImpl extends BookmarkItemBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ConstraintLayout mboundView1;
@@ -32,12 +32,12 @@ public final class BookmarkItemBinding4 extends BookmarkItemBinding  {
         sViewsWithIds.put(ViewIds.icon, 7);
     }
 
-    public BookmarkItemBinding4(View root, DataBindingComponent bindingComponent) {
+    public KeyNotesListItemBindingSw720dpImpl(View root, DataBindingComponent bindingComponent) {
         // Eight slots: 0 to 6 are tagged views and 7 is the id-only icon.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private BookmarkItemBinding4(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private KeyNotesListItemBindingSw720dpImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5],
                 (AppCompatTextView) bindings[4], (AddaImageView) bindings[2], (AppCompatTextView) bindings[6]);
         AppCompatImageView iconView = (AppCompatImageView) bindings[7];

@@ -25,7 +25,7 @@ import app.resources.ViewIds;
  * views and three included layouts into the base class, then forwards lifecycle, invalidation and
  * rebinds to those layouts.
  */
-public final class DoubtsChatBinding2 extends HandRaiseScreenBinding {
+public final class FragmentChatBindingSw600dpImpl extends HandRaiseScreenBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -71,11 +71,11 @@ public final class DoubtsChatBinding2 extends HandRaiseScreenBinding {
      */
     public long mDirtyFlags;
 
-    public DoubtsChatBinding2(View rootView, DataBindingComponent component) {
+    public FragmentChatBindingSw600dpImpl(View rootView, DataBindingComponent component) {
         this(rootView, component, mapBindings(component, rootView, 30, sIncludes, sViewsWithIds));
     }
 
-    private DoubtsChatBinding2(View rootView, DataBindingComponent component, Object[] data) {
+    private FragmentChatBindingSw600dpImpl(View rootView, DataBindingComponent component, Object[] data) {
         super(component, rootView,
                 (View) data[20], (AppCompatImageView) data[16], (View) data[25], (RecyclerView) data[6],
                 (TextView) data[15], (RecyclerView) data[10], (ConstraintLayout) data[13], (ViewFlipper) data[5],

@@ -23,18 +23,18 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds one leaderboard row: avatar or placeholder text, name, rank, response time and an icon.
  * The current active user's name and rank get a different color.
  */
-public final class LeaderBoardItemBinding2 extends LeaderboardTopUserBinding {
+public final class LeaderBoardUsersItemBindingImpl extends LeaderboardTopUserBinding {
 
   // Pending rebind bits: 0x1 item changed, 0x2 full rebind requested.
   public long dirtyFlags = -1;
 
-  public LeaderBoardItemBinding2(final View root, final DataBindingComponent bindingComponent) {
+  public LeaderBoardUsersItemBindingImpl(final View root, final DataBindingComponent bindingComponent) {
     // No id map is passed, so the 7 slots come from the layout's tagged views, with the root at
     // index 0.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
   }
 
-  private LeaderBoardItemBinding2(final DataBindingComponent bindingComponent, final View root,
+  private LeaderBoardUsersItemBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // The arguments follow the superclass parameter order: index 1 first, then 4, 0, 2, 5, 3, 6.
     super(bindingComponent, root, (AddaImageView) bindings[1]

@@ -17,7 +17,7 @@ import app.resources.ViewIds;
  * Binds the player control bar. Only the manual and auto quality indicators take values from data,
  * through the view model's auto-quality live data.
  */
-public final class PlayerControlsBinding3 extends PlayerControlsBinding {
+public final class ViewPlayerControlsBindingSw720dpImpl extends PlayerControlsBinding {
 
   /**
    * Maps each view id to its index in the bindings array. The static block fills it once, when the
@@ -65,7 +65,7 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
    * dirtyFlags starts at 0 and nothing here requests a rebind. hasPendingBindings reports false
    * until invalidateAll, setViewModel or a field change sets a bit.
    */
-  public PlayerControlsBinding3(final Object bindingComponent, final View root,
+  public ViewPlayerControlsBindingSw720dpImpl(final Object bindingComponent, final View root,
       final FrameLayout chatWindowBtn, final FrameLayout chatWindowBtnIndicator,
       final FrameLayout chatWindowBtnIndicatorLandscape,
       final LinearLayoutCompat manualQualityIndicator,
@@ -222,11 +222,11 @@ public final class PlayerControlsBinding3 extends PlayerControlsBinding {
         }
   }
 
-    public PlayerControlsBinding3(DataBindingComponent bindingComponent, View root) {
+    public ViewPlayerControlsBindingSw720dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
     }
 
-    private PlayerControlsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewPlayerControlsBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[12], (FrameLayout) bindings[6], (View) bindings[25], (FrameLayout) bindings[13], (FrameLayout) bindings[7], (View) bindings[28], (ConstraintLayout) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[5], (View) bindings[22], (ConstraintLayout) bindings[21], (AppCompatImageView) bindings[31], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[29], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[17], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[24], (TextView) bindings[20], (ConstraintLayout) bindings[18], (FrameLayout) bindings[10], (FrameLayout) bindings[4], (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[3]);
         this.dirtyFlags = -1L;
         BindingTags.clear(bindings);

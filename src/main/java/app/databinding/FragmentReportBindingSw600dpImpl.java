@@ -15,7 +15,7 @@ import app.resources.ViewIds;
  * This layout has no variables or expressions. The class only maps the id'd views into the
  * base-class fields.
  */
-public final class ReportIssueBinding2 extends ReportIssueBaseBinding  {
+public final class FragmentReportBindingSw600dpImpl extends ReportIssueBaseBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -30,12 +30,12 @@ public final class ReportIssueBinding2 extends ReportIssueBaseBinding  {
         sViewsWithIds.put(ViewIds.btn_ok, 8);
     }
 
-    public ReportIssueBinding2(View root, DataBindingComponent bindingComponent) {
+    public FragmentReportBindingSw600dpImpl(View root, DataBindingComponent bindingComponent) {
         // 9 slots: 0 is the root ViewFlipper and 1 to 8 are the id'd views. Slots 1, 4 and 6 are
         // mapped but not handed to the base.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private ReportIssueBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentReportBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatButton) bindings[7]
             , (AppCompatButton) bindings[8]

@@ -19,7 +19,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * Binds a ChatMessageResponse. Bit 0 of mDirtyFlags means the message changed and bit 1 means a
  * full rebind.
  */
-public final class ChatMessageBinding4 extends RowPrivateChatMessageItemBinding  {
+public final class RowPrivateChatMessageItemBindingImpl extends RowPrivateChatMessageItemBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -35,7 +35,7 @@ public final class ChatMessageBinding4 extends RowPrivateChatMessageItemBinding 
      * This constructor neither maps views nor calls invalidateAll, and mDirtyFlags starts at 0, so
      * nothing is pending until setMessage or invalidateAll runs.
      */
-    public ChatMessageBinding4(Object bindingComponent, View root, AddaImageView avatarImage, TextView senderName,
+    public RowPrivateChatMessageItemBindingImpl(Object bindingComponent, View root, AddaImageView avatarImage, TextView senderName,
             TextView titleText, AddaImageView attachmentImage, ConstraintLayout messageLayout,
             ConstraintLayout messageContainer, TextView messagePillMessage, View separatorView) {
         super(bindingComponent, root, avatarImage, senderName, titleText, attachmentImage, messageLayout,
@@ -212,11 +212,11 @@ public final class ChatMessageBinding4 extends RowPrivateChatMessageItemBinding 
     // bit 0: message changed, bit 1: full rebind
     public long mDirtyFlags;
 
-    public ChatMessageBinding4(DataBindingComponent bindingComponent, View root) {
+    public RowPrivateChatMessageItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ChatMessageBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowPrivateChatMessageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (AddaImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[10], (AddaImageView) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (TextView) bindings[3], (View) bindings[9]);
         this.mDirtyFlags = -1L;
         BindingTags.clear(bindings);

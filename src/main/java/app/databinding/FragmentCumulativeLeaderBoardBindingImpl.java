@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * Leaderboard binding with no variables. Only bit 0 of mDirtyFlags is used, and a pass has nothing
  * to bind.
  */
-public final class LeaderBoardBinding2 extends LeaderBoardBaseBinding {
+public final class FragmentCumulativeLeaderBoardBindingImpl extends LeaderBoardBaseBinding {
 
     public long mDirtyFlags;
     @NonNull
@@ -43,13 +43,13 @@ public final class LeaderBoardBinding2 extends LeaderBoardBaseBinding {
         sViewsWithIds.put(ViewIds.userRank, 13);
     }
 
-    public LeaderBoardBinding2(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
+    public FragmentCumulativeLeaderBoardBindingImpl(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // 14 slots: the root at 0 plus the 13 id'd views.
         this(root, bindingComponent, mapBindings(bindingComponent,
                 root, 14, null, sViewsWithIds));
     }
 
-    private LeaderBoardBinding2(@NonNull View root,
+    private FragmentCumulativeLeaderBoardBindingImpl(@NonNull View root,
                                 @NonNull DataBindingComponent bindingComponent,
                                 @NonNull Object[] bindings) {
         // Arguments follow the base class parameter order. Slot 0 is the root ViewFlipper.

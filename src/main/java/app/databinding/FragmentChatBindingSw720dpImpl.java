@@ -26,7 +26,7 @@ import app.resources.ViewIds;
  * Binding for a layout that holds three included layouts and no variables of its own. Bits 0–2 of
  * mDirtyFlags mark a change in one included binding; bit 3 (value 8) marks a full invalidation.
  */
-public final class DoubtsChatBinding3 extends HandRaiseScreenBinding {
+public final class FragmentChatBindingSw720dpImpl extends HandRaiseScreenBinding {
 
     @NonNull
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -78,13 +78,13 @@ public final class DoubtsChatBinding3 extends HandRaiseScreenBinding {
         sViewsWithIds.put(ViewIds.retryBtn, 29);
     }
 
-    public DoubtsChatBinding3(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
+    public FragmentChatBindingSw720dpImpl(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // 30 must match the IncludedLayouts size set in the static block.
         this(root, bindingComponent, mapBindings(bindingComponent,
                 root, 30, sIncludes, sViewsWithIds));
     }
 
-    private DoubtsChatBinding3(@NonNull View root,
+    private FragmentChatBindingSw720dpImpl(@NonNull View root,
                                @NonNull DataBindingComponent bindingComponent,
                                @NonNull Object[] bindings) {
         // Arguments follow the superclass parameter order. A wrong slot index gives a

@@ -20,7 +20,7 @@ import com.cynerix.ivs.uiwidget.addaimageview.AddaImageView;
  * when the message has attributes and the matching link check reports a non-empty link. Otherwise
  * they are GONE.
  */
-public final class ChatMessageItemBinding2 extends RowChatPinMessageItemBinding  {
+public final class RowChatPinMessageItemBindingImpl extends RowChatPinMessageItemBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,11 @@ public final class ChatMessageItemBinding2 extends RowChatPinMessageItemBinding 
         sViewsWithIds.put(ViewIds.chatMessage, 4);
     }
 
-    public ChatMessageItemBinding2(View root, DataBindingComponent bindingComponent) {
+    public RowChatPinMessageItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 5 is the size of the bindings array, covering slots 0 to 4 as cast below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ChatMessageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RowChatPinMessageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[4]
             , (AddaImageView) bindings[2]

@@ -12,7 +12,7 @@ import app.resources.ViewIds;
 /**
  * No view in this layout takes a value from data, so binding only has to clear the dirty bits.
  */
-public final class ErrorStateBinding2 extends ErrorContentBinding {
+public final class ErrorLayoutBindingSw720dpImpl extends ErrorContentBinding {
 
   /**
    * errorIv, title and description map to indices 1 to 3. Index 0 is the root ConstraintLayout
@@ -29,12 +29,12 @@ public final class ErrorStateBinding2 extends ErrorContentBinding {
     sViewsWithIds.put(ViewIds.description, 3);
   }
 
-  public ErrorStateBinding2(final View root, final DataBindingComponent bindingComponent) {
+  public ErrorLayoutBindingSw720dpImpl(final View root, final DataBindingComponent bindingComponent) {
     // The 4 is the bindings array length: the root plus three id-mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private ErrorStateBinding2(final DataBindingComponent bindingComponent, final View root,
+  private ErrorLayoutBindingSw720dpImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout) bindings[0]
         );

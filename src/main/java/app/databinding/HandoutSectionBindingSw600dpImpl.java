@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
 
-public final class HandoutsListBinding2 extends RecyclerHostBinding {
+public final class HandoutSectionBindingSw600dpImpl extends RecyclerHostBinding {
 
     /**
      * Maps view ids to slots of the array from mapBindings; slot 0 is the root layout, so these
@@ -31,11 +31,11 @@ public final class HandoutsListBinding2 extends RecyclerHostBinding {
         viewIdIndexMap.put(ViewIds.handoutsListRV, 3);
     }
 
-    public HandoutsListBinding2(View mainView, DataBindingComponent bindingComponent) {
+    public HandoutSectionBindingSw600dpImpl(View mainView, DataBindingComponent bindingComponent) {
         this(mainView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, mainView, 4, null, viewIdIndexMap));
     }
 
-    private HandoutsListBinding2(View mainView, DataBindingComponent bindingComponent, Object[] mapBindings) {
+    private HandoutSectionBindingSw600dpImpl(View mainView, DataBindingComponent bindingComponent, Object[] mapBindings) {
         super(bindingComponent, mainView, (View) mapBindings[2], (RecyclerView) mapBindings[3]);
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         setRootTag(mainView);

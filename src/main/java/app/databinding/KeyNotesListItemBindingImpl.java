@@ -17,7 +17,7 @@ import com.cynerix.ivs.chat.repository.models.BookmarksData;
 
 import unnamed.StringConcat;
 
-public final class BookmarkItemBinding2 extends BookmarkItemBinding  {
+public final class KeyNotesListItemBindingImpl extends BookmarkItemBinding  {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -32,12 +32,12 @@ public final class BookmarkItemBinding2 extends BookmarkItemBinding  {
     @NonNull
     public final ConstraintLayout mboundView1;
 
-    public BookmarkItemBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public KeyNotesListItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // 8 is the size of the bindings array. Slots 0 to 6 are tagged views, and slot 7 comes
         // from viewIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
-    private BookmarkItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private KeyNotesListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]

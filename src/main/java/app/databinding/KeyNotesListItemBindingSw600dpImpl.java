@@ -23,7 +23,7 @@ import unnamed.StringConcat;
  * Binds one bookmark card. The card root is at slot 0 and the clickable layout at slot 1. The text
  * and image views occupy slots 2 to 6, and the icon is looked up by id at slot 7.
  */
-public final class BookmarkItemBinding3 extends BookmarkItemBinding {
+public final class KeyNotesListItemBindingSw600dpImpl extends BookmarkItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,11 +36,11 @@ public final class BookmarkItemBinding3 extends BookmarkItemBinding {
         sViewsWithIds.put(ViewIds.icon, 7);
     }
 
-    public BookmarkItemBinding3(View root, DataBindingComponent component) {
+    public KeyNotesListItemBindingSw600dpImpl(View root, DataBindingComponent component) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
-    private BookmarkItemBinding3(DataBindingComponent component, View root, Object[] views) {
+    private KeyNotesListItemBindingSw600dpImpl(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (AppCompatTextView) views[3], (AppCompatTextView) views[5], (AppCompatTextView) views[4], (AddaImageView) views[2], (AppCompatTextView) views[6]);
         AppCompatImageView icon = (AppCompatImageView) views[7];
         CardView root0 = (CardView) views[0];

@@ -20,7 +20,7 @@ import app.resources.ViewIds;
  * Binds one DataSaverState to title, subtitle, time text and radio button. Bit 0 is set by setItem
  * and bit 1 by invalidateAll.
  */
-public final class DataSaverBinding2 extends SelectorListItemBinding {
+public final class SelectorListItemBindingSw720dpImpl extends SelectorListItemBinding {
 
     public long mDirtyFlags;
     @NonNull
@@ -32,12 +32,12 @@ public final class DataSaverBinding2 extends SelectorListItemBinding {
         sViewsWithIds.put(ViewIds.rvLayout, 5);
     }
 
-    public DataSaverBinding2(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
+    public SelectorListItemBindingSw720dpImpl(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         this(root, bindingComponent, mapBindings(bindingComponent,
                 root, 6, null, sViewsWithIds));
     }
 
-    private DataSaverBinding2(@NonNull View root,
+    private SelectorListItemBindingSw720dpImpl(@NonNull View root,
                               @NonNull DataBindingComponent bindingComponent,
                               @NonNull Object[] bindings) {
         super(bindingComponent, root,
