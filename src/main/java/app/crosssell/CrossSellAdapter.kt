@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.CardItemBinding2
+import app.databinding2.CrossSellListItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -93,13 +93,13 @@ class CrossSellAdapter(private val courseList : List<CrossSellModel>, private va
         }
     }
 
-    inner class CrossSellViewHolder(val binding: CardItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    inner class CrossSellViewHolder(val binding: CrossSellListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CrossSellViewHolder {
         /**
          * attachToRoot is false because RecyclerView attaches the item view itself.
          */
-        val binding: CardItemBinding2 = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
+        val binding: CrossSellListItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
             R.layout.cross_sell_list_item, parent, false)
         return CrossSellViewHolder(binding)
     }

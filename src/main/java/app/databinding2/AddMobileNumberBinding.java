@@ -22,7 +22,7 @@ import com.caldanix.android.core.ui.customview.LoadingDialogView;
  * Binding for the add-mobile-number screen. Slot 0 is the root ConstraintLayout and slots 1 to 10
  * come from sViewsWithIds.
  */
-public final class AddMobileNumberBinding extends FormBinding2 {
+public final class AddMobileNumberBinding extends ActivityAddAnotherAccountBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

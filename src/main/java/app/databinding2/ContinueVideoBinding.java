@@ -56,7 +56,7 @@ public abstract class ContinueVideoBinding extends ViewDataBinding {
      * A continue-watching row (list_item_continue_video) on its generated binding.
      */
     public static ContinueVideoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ContinueVideoBinding2(inflater.inflate(R.layout.list_item_continue_video, parent, attachToParent), new DataBindingComponent() {
+        return new ListItemContinueVideoBindingImpl(inflater.inflate(R.layout.list_item_continue_video, parent, attachToParent), new DataBindingComponent() {
         });
     }
 }

@@ -16,7 +16,7 @@ import com.caldanix.android.R;
  * Binding without variables. The dirty flag tracks only invalidation, and no view is written
  * during a rebind.
  */
-public final class CourseCardBinding extends CardItemBinding2 {
+public final class CourseCardBinding extends CrossSellListItemBinding {
 
     /**
      * View ID to slot index table. Slots run 1 to 11 with no gaps, and slot 0 is left for the

@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for a feed post card. The layout declares no variables, so all the real work is finding
  * views once in this constructor.
  */
-public final class FeedPostBindingImpl extends FeedCardBinding2 {
+public final class FeedPostBindingImpl extends FeedVideoCustomItemBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
      * Bit set of pending rebinds. Zero means nothing is pending, and any other value means a pass

@@ -62,7 +62,7 @@ public abstract class RatingDialogBinding extends ViewDataBinding {
     public static RatingDialogBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_rating_dialog, parent, false);
         if (attachToParent && parent != null) parent.addView(root);
-        return new RatingDialogBinding2(root, null);
+        return new FragmentRatingDialogBindingImpl(root, null);
     }
 
 }

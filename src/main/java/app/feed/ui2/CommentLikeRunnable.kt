@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contentui.isNetworkAvailable
 import app.contentui.showToast
-import app.databinding2.FeedCardBinding2
+import app.databinding2.FeedVideoCustomItemBinding
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.feed.ui.FeedViewModel
 import com.caldanix.android.lcs.domain.model.response.Comment
@@ -15,7 +15,7 @@ class CommentLikeRunnable(
     private val position : Int,
     private val recyclerView : RecyclerView,
     private val refreshLayout:SwipeRefreshLayout,
-    private val binding : FeedCardBinding2,
+    private val binding : FeedVideoCustomItemBinding,
     private val feedItem: FeedItemDto,
     private val holder : FeedMainListAdapter.FeedViewHolder,
     private val viewModel:FeedViewModel,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.contentui.SingleUseValue
-import app.databinding2.FeedCardBinding2
+import app.databinding2.FeedVideoCustomItemBinding
 import com.bumptech.glide.Glide
 import com.caldanix.android.R
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
@@ -110,7 +110,7 @@ class FeedMainListAdapter(
     }
 
     /** A post card ([binding]) of [activity]'s list. */
-    class FeedViewHolder(val binding: FeedCardBinding2, val activity: AppCompatActivity) : RecyclerView.ViewHolder(binding.root) {
+    class FeedViewHolder(val binding: FeedVideoCustomItemBinding, val activity: AppCompatActivity) : RecyclerView.ViewHolder(binding.root) {
         /** Tells the user, at [anchor], that the post takes no comments. */
         fun showCommentsDisabledMessage(anchor: View) {
             Toast.makeText(anchor.context, R.string.feed_comments_disabled, Toast.LENGTH_SHORT).show()

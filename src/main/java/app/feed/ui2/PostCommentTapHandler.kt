@@ -3,7 +3,7 @@ package app.feed.ui2
 import android.util.Log
 import android.view.View
 import app.analytics.AnalyticsTracker
-import app.databinding2.FeedCardBinding2
+import app.databinding2.FeedVideoCustomItemBinding
 import com.google.gson.Gson
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.feed.domain.model.FeedDataForMoE
@@ -17,7 +17,7 @@ import java.util.Locale
  * Comment details click
  */
 class PostCommentTapHandler(private val feedItem: FeedItemDto, private val viewModel: FeedViewModel,
-                            private val holder: FeedViewHolder, private val binding: FeedCardBinding2, shareViewModel: FeedShareViewModel, private val position: Int) : (View) -> Unit {
+                            private val holder: FeedViewHolder, private val binding: FeedVideoCustomItemBinding, shareViewModel: FeedShareViewModel, private val position: Int) : (View) -> Unit {
     /**
      * Same flow as PostCommentClick. shareViewModel is accepted but unused.
      */

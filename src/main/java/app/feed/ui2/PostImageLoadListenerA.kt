@@ -1,13 +1,13 @@
 package app.feed.ui2
 
 import android.view.View
-import app.databinding2.FeedCardBinding2
+import app.databinding2.FeedVideoCustomItemBinding
 import com.bumptech.glide.request.target.Target
 
 /**
  * Glide listener for the avatar image.
  */
-class PostImageLoadListenerA(private val binding: FeedCardBinding2) : com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> {
+class PostImageLoadListenerA(private val binding: FeedVideoCustomItemBinding) : com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> {
     override fun onLoadFailed(e: com.bumptech.glide.load.engine.GlideException?, model: Any?, target: Target<android.graphics.drawable.Drawable>?, isFirstResource: Boolean): Boolean {
         // A failed load hides the avatar instead of leaving an empty slot.
         binding.avatarImage.visibility = View.GONE

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.utils.AppUtils
-import app.databinding2.FeedCardBinding2
+import app.databinding2.FeedVideoCustomItemBinding
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.feed.ui.FeedViewModel
 import java.util.Timer
@@ -19,7 +19,7 @@ import kotlin.math.abs
  */
 class PostLikeTouchListener(private val position: Int, private val recyclerView: RecyclerView,
                             private val refreshLayout: SwipeRefreshLayout,
-                            private val binding: FeedCardBinding2, private val feedItem: FeedItemDto,
+                            private val binding: FeedVideoCustomItemBinding, private val feedItem: FeedItemDto,
                             private val holder: FeedViewHolder, private val viewModel: FeedViewModel
     ) : View.OnTouchListener {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
 import app.contentui.ReadMoreOption
 import app.databinding2.ConfigurableBinding
-import app.databinding2.LiveClassItemBinding2
+import app.databinding2.ListItemLiveClassesScheduleBinding
 import com.caldanix.android.R
 import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelMData
 import androidx.core.content.ContextCompat
@@ -186,7 +186,7 @@ class RenleRelAdapter2(context: FragmentActivity) : RecyclerView.Adapter<Recycle
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                ScheduleViewHolder(LiveClassItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+                ScheduleViewHolder(ListItemLiveClassesScheduleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             else -> {
@@ -198,7 +198,7 @@ class RenleRelAdapter2(context: FragmentActivity) : RecyclerView.Adapter<Recycle
         }
     }
 
-    inner class ScheduleViewHolder(val binding: LiveClassItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    inner class ScheduleViewHolder(val binding: ListItemLiveClassesScheduleBinding) : RecyclerView.ViewHolder(binding.root)
 
 
     class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -57,7 +57,6 @@ import app.databinding2.BookPackBinding;
 import app.databinding2.CarouselItemBindingImpl;
 import app.databinding2.CheckItemBinding;
 import app.databinding2.CoachMarkBindingImpl;
-import app.databinding2.ContinueVideoBinding2;
 import app.databinding2.CouponOfferBinding;
 import app.databinding2.CourseCardBinding;
 import app.databinding2.CourseCardBindingImpl;
@@ -72,9 +71,9 @@ import app.databinding2.FeedCardBinding;
 import app.databinding2.FeedDetailBinding;
 import app.databinding2.FeedDetailsBindingImpl;
 import app.databinding2.FeedFragmentBinding;
-import app.databinding2.FeedItemBinding2;
 import app.databinding2.FeedLangBindingImpl;
 import app.databinding2.FeedMainBinding;
+import app.databinding2.FeedMainQuizItemBindingImpl;
 import app.databinding2.FeedPostBindingImpl;
 import app.databinding2.FeedSectionBinding;
 import app.databinding2.FeedSectionBindingImpl;
@@ -86,11 +85,13 @@ import app.databinding2.FolderItemBinding;
 import app.databinding2.FragmentFeedBackRatingDialogBinding;
 import bindings.FragmentMeSectionBinding;
 import bindings.FragmentNewMyLibraryBinding;
+import app.databinding2.FragmentRatingDialogBindingImpl;
 import app.databinding2.GoToCoursePreviewBindingImpl;
 import bindings.ItemLoadingStateBinding;
 import app.databinding2.LessonListBinding;
+import app.databinding2.ListItemContinueVideoBindingImpl;
+import app.databinding2.ListItemLiveClassesScheduleBindingImpl;
 import app.databinding2.LiveClassItemBindingImpl;
-import app.databinding2.LiveClassItemBindingImpl2;
 import app.databinding2.LiveClassScheduleBindingImpl;
 import app.databinding2.MainLoadBindingImpl;
 import app.databinding2.MobileLoginBinding;
@@ -111,7 +112,6 @@ import app.databinding2.PlayerBinding;
 import app.databinding2.ProfileDetailsBindingImpl;
 import app.databinding2.QuizItemBinding;
 import app.databinding2.QuizUpdateItemBindingImpl;
-import app.databinding2.RatingDialogBinding2;
 import app.databinding2.RecyclerItemUploadedImageBinding;
 import app.databinding2.RenleRelBinding;
 import app.databinding2.RenleRelBindingImpl;
@@ -272,8 +272,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // class is absent (bottom_sheet_alsalor_payment_selection, feed_bookmark_coachmark,
     // feed_coachmark, fragment_more, item_choose_exam, item_environment, item_goals,
     // list_item_add_on, list_item_video, loading_layout, pager_item_player_video_list,
-    // payment_confirmation_dialog), and activity_choose_exam (ChooseExamBinding2), which no screen
-    // in the tree inflates.
+    // payment_confirmation_dialog), and activity_choose_exam (ActivityChooseExamBindingImpl), which
+    // no screen in the tree inflates.
     layoutIds.put(com.caldanix.android.R.layout.activity_add_another_account, LAYOUT_ACTIVITYADDANOTHERACCOUNT);
     layoutIds.put(com.caldanix.android.R.layout.activity_bookmark, LAYOUT_ACTIVITYBOOKMARK);
     layoutIds.put(com.caldanix.android.R.layout.activity_chat_support, LAYOUT_ACTIVITYCHATSUPPORT);
@@ -593,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FEEDMAINQUIZITEM: {
         if ("layout/feed_main_quiz_item_0".equals(tag)) {
-          return new FeedItemBinding2(view, component);
+          return new FeedMainQuizItemBindingImpl(view, component);
         }
         throw new IllegalArgumentException(BindingMessages.concat("The tag for feed_main_quiz_item is invalid. Received: ", tag));
       }
@@ -745,7 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTRATINGDIALOG: {
             if ("layout/fragment_rating_dialog_0".equals(tag)) {
-              return new RatingDialogBinding2(view, component);
+              return new FragmentRatingDialogBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for fragment_rating_dialog is invalid. Received: ", tag));
           }
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
           case  LAYOUT_LISTITEMCONTINUEVIDEO: {
             if ("layout/list_item_continue_video_0".equals(tag)) {
-              return new ContinueVideoBinding2(view, component);
+              return new ListItemContinueVideoBindingImpl(view, component);
             }
             throw new IllegalArgumentException(BindingMessages.concat("The tag for list_item_continue_video is invalid. Received: ", tag));
           }
@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/list_item_live_classes_schedule_0".equals(tag)) {
               throw new IllegalArgumentException(BindingMessages.concat("The tag for list_item_live_classes_schedule is invalid. Received: ", tag));
             }
-            return new LiveClassItemBindingImpl2(component, view);
+            return new ListItemLiveClassesScheduleBindingImpl(component, view);
           }
           case  LAYOUT_LISTITEMTESTSERIES: {
             if (!"layout/list_item_test_series_0".equals(tag)) {

@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import app.databinding2.RatingDialogBinding2;
+import app.databinding2.FragmentRatingDialogBindingImpl;
 import app.flutter.bridge.FlutterSectionFragment;
 import backend.BackendServer;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -181,7 +181,7 @@ public class RateAndShareTest {
         dart.invoke("native_activity", "rateApp", null, null);
         shadowOf(Looper.getMainLooper()).idle();
         RatingDialogFragment prompt = (RatingDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingDialog");
-        ((RatingDialogBinding2) prompt.binding).star2.performClick();
+        ((FragmentRatingDialogBindingImpl) prompt.binding).star2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return prompt;
     }

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
-import app.databinding2.FormBinding2
+import app.databinding2.ActivityAddAnotherAccountBinding
 import accountlink.NumberLookupCallback
 import app.api2.ApiClient
 import app.core.getBackendUrl
@@ -18,13 +18,13 @@ import com.caldanix.android.models.userInfoFromNumber.GetUserDetailsRM
 
 class AddAnotherAccount : AppCompatActivity() {
 
-    lateinit var binding: FormBinding2
+    lateinit var binding: ActivityAddAnotherAccountBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Binding must be assigned before setContentView and before any helper below reads it,
         // since it is lateinit.
-        binding = FormBinding2.inflate(layoutInflater)
+        binding = ActivityAddAnotherAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The loading view starts hidden.
         setLoadingState(loading = false)

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the card, image, text and divider views. All ten fields are final and are assigned exactly
  * once.
  */
-public abstract class CardItemBinding2 extends ViewDataBinding {
+public abstract class CrossSellListItemBinding extends ViewDataBinding {
 public static final int UNSET;
 public final androidx.cardview.widget.CardView card;
 public final android.widget.ImageView imageView;
@@ -33,7 +33,7 @@ static {
  * The parameters share the field names, so each assignment needs "this.". Without it the parameter
  * is assigned to itself and the final field stays unset, which does not compile.
  */
-public CardItemBinding2  (Object _bindingComponent, View _root, androidx.cardview.widget.CardView  card, android.widget.ImageView  imageView, android.widget.TextView  titleText, android.widget.TextView  subtitleText, androidx.appcompat.widget.AppCompatImageView  iconView, android.widget.TextView  labelText, android.widget.TextView  detailText, android.widget.TextView  extraText, android.view.View  firstDivider, android.view.View  secondDivider) {
+public CrossSellListItemBinding  (Object _bindingComponent, View _root, androidx.cardview.widget.CardView  card, android.widget.ImageView  imageView, android.widget.TextView  titleText, android.widget.TextView  subtitleText, androidx.appcompat.widget.AppCompatImageView  iconView, android.widget.TextView  labelText, android.widget.TextView  detailText, android.widget.TextView  extraText, android.view.View  firstDivider, android.view.View  secondDivider) {
         super(_bindingComponent, _root, 0);
         this.card = card;
             this.imageView = imageView;

@@ -15,7 +15,7 @@ import com.caldanix.android.R
 import com.caldanix.android.core.ui.customview.LoadingDialogView
 import com.caldanix.android.onboarding.ui.choose_exam.ChooseExamViewModel
 
-class ChooseExamBinding2 private constructor(
+class ActivityChooseExamBindingImpl private constructor(
     _bindingComponent: DataBindingComponent,
     _root: View,
     bindings: Array<Any?>

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Abstract base for a feed card. It holds forty-one views and one nested binding and declares no
  * variables.
  */
-public abstract class FeedCardBinding2 extends ViewDataBinding {
+public abstract class FeedVideoCustomItemBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final View sectionDivider;
@@ -122,7 +122,7 @@ public abstract class FeedCardBinding2 extends ViewDataBinding {
    * of CardView, SIImageView, ConstraintLayout and RelativeLayout parameters. A swap within one
    * type compiles and only shows as the wrong view updating.
    */
-  public FeedCardBinding2(Object _bindingComponent, View _root,
+  public FeedVideoCustomItemBinding(Object _bindingComponent, View _root,
       View sectionDivider, CardView postCard, SIImageView avatarImage, SIImageView coverImage,
       FeedItemBinding includedLayout, ImageView imageView1, ImageView imageView2,
       ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6,

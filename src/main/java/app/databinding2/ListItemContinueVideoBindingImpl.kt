@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.caldanix.android.R
 import com.caldanix.android.mylibrary.domain.model.ContinueVideo
 
-class ContinueVideoBinding2 private constructor(
+class ListItemContinueVideoBindingImpl private constructor(
     _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>

@@ -14,11 +14,11 @@ import com.caldanix.android.R;
  * Binding for a live class card. Its constructor receives views directly instead of reading a
  * mapBindings array.
  */
-public final class LiveClassItemBindingImpl2 extends LiveClassItemBinding2 {
+public final class ListItemLiveClassesScheduleBindingImpl extends ListItemLiveClassesScheduleBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public LiveClassItemBindingImpl2(Object bindingComponent, View root, CardView cardLiveClass, View divider, TextView textClassTitle, TextView textTeacher, TextView textDate, TextView textTime, TextView textStatus) {
+    public ListItemLiveClassesScheduleBindingImpl(Object bindingComponent, View root, CardView cardLiveClass, View divider, TextView textClassTitle, TextView textTeacher, TextView textDate, TextView textTime, TextView textStatus) {
         // There is no initial invalidateAll, so mDirtyFlags starts at 0 and hasPendingBindings is
         // false until something invalidates the binding.
         super(bindingComponent, root, cardLiveClass, divider, textClassTitle, textTeacher, textDate, textTime, textStatus);
@@ -82,11 +82,11 @@ public final class LiveClassItemBindingImpl2 extends LiveClassItemBinding2 {
     }
 
     /** Builds the binding from an inflated list_item_live_classes_schedule (the app mapper's case for it). */
-    public LiveClassItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ListItemLiveClassesScheduleBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private LiveClassItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemLiveClassesScheduleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (CardView) bindings[0], (View) bindings[10], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[9]);
         this.mDirtyFlags = -1L;
         BindingTags.clear(bindings);

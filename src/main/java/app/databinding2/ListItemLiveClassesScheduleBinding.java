@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class LiveClassItemBinding2 extends ViewDataBinding {
+public abstract class ListItemLiveClassesScheduleBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final CardView cardLiveClass; 
     public final TextView textClassTitle;
@@ -24,7 +24,7 @@ public abstract class LiveClassItemBinding2 extends ViewDataBinding {
      * The divider comes right after the card in the argument list, not in field order. Callers
      * must pass views in this order.
      */
-    public LiveClassItemBinding2(Object res, View root, final CardView cardLiveClass, View divider,
+    public ListItemLiveClassesScheduleBinding(Object res, View root, final CardView cardLiveClass, View divider,
                                     final TextView textClassTitle, final TextView textTeacher, final TextView textDate,
                                     final TextView textTime, final TextView textStatus) {
         // No observed fields, so 0 is passed as the field count.
@@ -38,12 +38,12 @@ public abstract class LiveClassItemBinding2 extends ViewDataBinding {
         this.textStatus = textStatus;
     }
 
-    public static LiveClassItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    public static ListItemLiveClassesScheduleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(com.caldanix.android.R.layout.list_item_live_classes_schedule, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(root);
         }
-        return new LiveClassItemBindingImpl2(null, root, (CardView) root,
+        return new ListItemLiveClassesScheduleBindingImpl(null, root, (CardView) root,
                 root.findViewById(com.caldanix.android.R.id.live_classes_devider),
                 root.findViewById(com.caldanix.android.R.id.txt_live_classes_title),
                 root.findViewById(com.caldanix.android.R.id.txt_live_classes_teacher),

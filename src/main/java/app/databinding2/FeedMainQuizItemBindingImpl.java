@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Feed item layout with no bound variables. Its work is mapping 53 view slots onto
  * CourseDetailBinding's fields once, at construction.
  */
-public final class FeedItemBinding2 extends CourseDetailBinding {
+public final class FeedMainQuizItemBindingImpl extends CourseDetailBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -93,13 +93,13 @@ public final class FeedItemBinding2 extends CourseDetailBinding {
     /**
      * The argument order here is root then component, the reverse of the private constructor.
      */
-    public FeedItemBinding2(View root, DataBindingComponent bindingComponent) {
+    public FeedMainQuizItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 53 is the highest slot index, 52, plus one. Adding a mapped view needs a new index here
         // and a larger count. No includes are passed.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, null, FeedItemBinding2.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, null, FeedMainQuizItemBindingImpl.sViewsWithIds));
     }
 
-    private FeedItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeedMainQuizItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow CourseDetailBinding's parameter order, not slot order, so each index
         // must match the ID table. For example, bindings[40] is comment_dot_view. The header
         // include at slot 2 is wrapped only when present, which leaves that field null otherwise.

@@ -26,7 +26,7 @@ import com.caldanix.android.utils.rating.ui.RatingDialogViewModel;
  * star n sets the rating to n. Bit 1 marks a flow change, bit 2 a new view model and bit 4 a full
  * rebind; mask 7 tests for any of them.
  */
-public final class RatingDialogBinding2 extends RatingDialogBinding implements ClickListenerBinding.OnClickHandler {
+public final class FragmentRatingDialogBindingImpl extends RatingDialogBinding implements ClickListenerBinding.OnClickHandler {
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
     /**
      * Starts with every bit set; the constructor's invalidateAll replaces this with 4.
@@ -55,11 +55,11 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
         viewIndexMap.put(R.id.g_dynamic_action, 16);
     }
 
-    public RatingDialogBinding2(View view, DataBindingComponent component) {
+    public FragmentRatingDialogBindingImpl(View view, DataBindingComponent component) {
         this(view, component, ViewDataBinding.mapBindings(component, view, 17, null, viewIndexMap));
     }
 
-    private RatingDialogBinding2(View view, DataBindingComponent component, Object[] bindings) {
+    private FragmentRatingDialogBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
         super(component, view, (ConstraintLayout) bindings[0], (View) bindings[6], (View) bindings[14],
                 (View) bindings[12], (FrameLayout) bindings[7], (TextView) bindings[15], (TextView) bindings[9],
                 (TextView) bindings[8]);

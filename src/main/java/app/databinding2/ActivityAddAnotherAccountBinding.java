@@ -18,7 +18,7 @@ import com.caldanix.android.core.ui.customview.LoadingDialogView;
  * Base binding for a form screen. All views are final and assigned once by the subclass
  * constructor call.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ActivityAddAnotherAccountBinding extends ViewDataBinding {
     public static final int NO_FLAGS;
 
     public final LinearLayoutCompat formLayout;
@@ -45,7 +45,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * Argument order defines which view lands in which field. Nothing is checked, so nulls pass
      * straight through.
      */
-    public FormBinding2(Object _bindingComponent, View _root, LinearLayoutCompat formLayout, Button submitButton, TextInputEditText emailInput, ImageView avatarImage, LoadingDialogView loadingView, ConstraintLayout rootLayout, Toolbar toolbar, TextView titleText) {
+    public ActivityAddAnotherAccountBinding(Object _bindingComponent, View _root, LinearLayoutCompat formLayout, Button submitButton, TextInputEditText emailInput, ImageView avatarImage, LoadingDialogView loadingView, ConstraintLayout rootLayout, Toolbar toolbar, TextView titleText) {
         // Zero observed local fields.
         super(_bindingComponent, _root, 0);
         this.formLayout = formLayout;
@@ -59,7 +59,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
     }
 
     /** The add-another-account screen (activity_add_another_account), bound without a parent. */
-    public static FormBinding2 inflate(LayoutInflater inflater) {
+    public static ActivityAddAnotherAccountBinding inflate(LayoutInflater inflater) {
         return new AddMobileNumberBinding(inflater.inflate(com.caldanix.android.R.layout.activity_add_another_account, null, false), null);
     }
 }
