@@ -16,7 +16,7 @@ import com.caldanix.android.core.ui.customview.LoadingDialogView;
  * Binding for the Me section. Slot 0 is the root FrameLayout, kept as frameContainer, and slot 2
  * is the loading view passed to the superclass.
  */
-public final class ValriRaBinding extends FragmentMeSectionBinding {
+public final class ValriRaBinding extends LoadingScreenBinding2 {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -35,7 +35,7 @@ public final class ValriRaBinding extends FragmentMeSectionBinding {
   }
 
   private ValriRaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // FragmentMeSectionBinding takes root first and the binding component last.
+    // LoadingScreenBinding2 takes root first and the binding component last.
     super(root, (LoadingDialogView) bindings[2], bindingComponent);
     this.frameContainer = (FrameLayout) bindings[0];
     // Clears the binding tag that mapBindings used to find the root.

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.caldanix.android.core.ui.customview.LoadingDialogView;
 
-public abstract class FragmentMeSectionBinding extends ViewDataBinding {
+public abstract class LoadingScreenBinding2 extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;
 
   @NonNull
@@ -21,7 +21,7 @@ public abstract class FragmentMeSectionBinding extends ViewDataBinding {
    * The argument order differs from ViewDataBinding: root and loading view come first, and the
    * binding component comes last.
    */
-  public FragmentMeSectionBinding(@NonNull View root, @NonNull LoadingDialogView loadingView,
+  public LoadingScreenBinding2(@NonNull View root, @NonNull LoadingDialogView loadingView,
       Object bindingComponent) {
     super(bindingComponent, root, 0);
     this.loadingView = loadingView;
