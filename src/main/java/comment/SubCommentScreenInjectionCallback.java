@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.caldanix.android.lcs.ui.Hilt_SubCommentScreenActivity;
-import app.comment.CommentInjector2;
+import app.comment.SubCommentInjector;
 
 /**
  * Injects the activity once, the first time a context becomes available.
@@ -21,7 +21,7 @@ public final class SubCommentScreenInjectionCallback implements OnContextAvailab
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((CommentInjector2) activity.generatedComponent()).injectSubCommentScreenActivity();
+            ((SubCommentInjector) activity.generatedComponent()).injectSubCommentScreenActivity();
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.caldanix.android.downloads.ui.Hilt_DownloadsCourseActivity;
 import com.caldanix.android.downloads.ui.DownloadsCourseActivity;
-import app.downloads.coroutines.CoroutineInjector2;
+import app.downloads.coroutines.DownloadsCourseInjector;
 
 /**
  * Injects the activity once, the first time a context becomes available.
@@ -22,7 +22,7 @@ public final class AnalysisListener implements OnContextAvailableListener {
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((CoroutineInjector2) activity.generatedComponent()).inject((DownloadsCourseActivity) activity);
+            ((DownloadsCourseInjector) activity.generatedComponent()).inject((DownloadsCourseActivity) activity);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.caldanix.android.downloads.ui.Hilt_DownloadsFolderListActivity;
-import app.downloads.coroutines.CoroutineInjector3;
+import app.downloads.coroutines.DownloadsFolderListInjector;
 
 /**
  * Injects the activity once, the first time a context becomes available.
@@ -21,7 +21,7 @@ public final class QuizDataObserver implements OnContextAvailableListener {
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((CoroutineInjector3) activity.generatedComponent()).injectDownloadsFolderListActivity();
+            ((DownloadsFolderListInjector) activity.generatedComponent()).injectDownloadsFolderListActivity();
         }
     }
 }

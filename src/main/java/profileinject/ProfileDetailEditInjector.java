@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.caldanix.android.profilerevamp.ui.Hilt_ProfileDetailEditActivity;
-import app.profile2.ProfileInjector2;
+import app.profile2.ProfileEditInjector;
 
 /**
  * Injects the activity once, the first time a context becomes available.
@@ -21,7 +21,7 @@ public final class ProfileDetailEditInjector implements OnContextAvailableListen
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((ProfileInjector2) activity.generatedComponent()).injectProfileDetailEditActivity();
+            ((ProfileEditInjector) activity.generatedComponent()).injectProfileDetailEditActivity();
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import app.comment.CommentInjector;
-import app.comment.CommentInjector2;
+import app.comment.SubCommentInjector;
 import app.course.ActionCallback;
 import app.dashboard.DashboardInjector;
 import app.bookmark.feed.BookmarkEntryPoint;
 import app.videoplayer.VideoPlayerComponent;
 import app.downloads.coroutines.CoroutineInjector;
-import app.downloads.coroutines.CoroutineInjector2;
-import app.downloads.coroutines.CoroutineInjector3;
+import app.downloads.coroutines.DownloadsCourseInjector;
+import app.downloads.coroutines.DownloadsFolderListInjector;
 import app.profile2.ProfileInjector;
-import app.profile2.ProfileInjector2;
+import app.profile2.ProfileEditInjector;
 import app.ui.callbacks.SplashInjector;
 import app.payment.PaymentInjector;
 import feature.FeatureInjector;
@@ -36,5 +36,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * these interfaces declare, so adding an interface here obliges that subclass to supply its
  * methods.
  */
-public abstract class AppComponentBase implements SplashInjector, app.activities.handlers.ActivityInjector, DashboardInjector, PaymentInjector, ActionCallback, app.course.notification.ActivityInjector, FeatureInjector, BookmarkEntryPoint, CoroutineInjector, CoroutineInjector2, CoroutineInjector3, FeedDetailInjector, FixedMockTestListInjector, FixedMockTestRegistrationInjector, MainFlutterInjector, QuizFlutterInjector, CommentInjector, CommentInjector2, NotificationListComponent, TasksInjector, app.pdfviewer.coroutines.ActivityInjector, ProfileInjector, ProfileInjector2, app.purchase.flow.ActivityComponent, PurchaseInjector, AlsalorInjector, ModuleEntryPoint, VideoPlayerComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements SplashInjector, app.activities.handlers.ActivityInjector, DashboardInjector, PaymentInjector, ActionCallback, app.course.notification.ActivityInjector, FeatureInjector, BookmarkEntryPoint, CoroutineInjector, DownloadsCourseInjector, DownloadsFolderListInjector, FeedDetailInjector, FixedMockTestListInjector, FixedMockTestRegistrationInjector, MainFlutterInjector, QuizFlutterInjector, CommentInjector, SubCommentInjector, NotificationListComponent, TasksInjector, app.pdfviewer.coroutines.ActivityInjector, ProfileInjector, ProfileEditInjector, app.purchase.flow.ActivityComponent, PurchaseInjector, AlsalorInjector, ModuleEntryPoint, VideoPlayerComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -203,7 +203,7 @@ public final class AppModule extends ActivityInjector {
             AppModule appModule = this.appModule;
             switch (this.id) {
                 case 0:
-                    // The test-series services' client (ActivityInjector2.createRepository): the network
+                    // The test-series services' client (ActivityCImpl.createRepository): the network
                     // component's, whose AuthInterceptor sends the signed-in user's token.
                     return (T) ((NetworkComponent) AppController.getInstance2().getDependencies()).createHttpClient();
                 case 12:

@@ -7,8 +7,8 @@ import app.course.content.VideoCourseInjector;
 import app.flutter.bridge.SubFragmentInjector;
 import app.valrira.ValriraInjector;
 import app.liveclass.LiveClassInjector;
-import app.liveclass.LiveClassInjector2;
-import app.liveclass.LiveClassInjector3;
+import app.liveclass.LiveClassListInjector;
+import app.liveclass.LiveClassPlayerInjector;
 import app.mylibrary.ui.HelperFragmentInjector;
 import onboarding.login.OnboardingReadyCallback;
 import onboarding.login.EnterOtpReadyCallback;
@@ -28,5 +28,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * interfaces declare must exist there, even when it has nothing to assign. Casting the fragment
  * component to any listed interface relies on this class implementing it.
  */
-public abstract class ComponentBaseExt implements Injectable, ContentFragmentInjector, PageBinder, VideoCourseInjector, app.flutter.bridge.FragmentInjector, SubFragmentInjector, ValriraInjector, LiveClassInjector, LiveClassInjector2, app.mylibrary.ui.FragmentInjector, LiveClassInjector3, HelperFragmentInjector, app.notification.ui.FragmentInjector, OnboardingReadyCallback, EnterOtpReadyCallback, LoginReadyCallback, VerifyDetailsReadyCallback, QuizStateCallback, ComponentInjector, InjectionCallback, RatingInjector, RemoveCourseCallback, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
+public abstract class ComponentBaseExt implements Injectable, ContentFragmentInjector, PageBinder, VideoCourseInjector, app.flutter.bridge.FragmentInjector, SubFragmentInjector, ValriraInjector, LiveClassInjector, LiveClassListInjector, app.mylibrary.ui.FragmentInjector, LiveClassPlayerInjector, HelperFragmentInjector, app.notification.ui.FragmentInjector, OnboardingReadyCallback, EnterOtpReadyCallback, LoginReadyCallback, VerifyDetailsReadyCallback, QuizStateCallback, ComponentInjector, InjectionCallback, RatingInjector, RemoveCourseCallback, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 }

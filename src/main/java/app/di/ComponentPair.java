@@ -22,7 +22,7 @@ public final class ComponentPair implements ActivityComponentBuilder {
     }
 
     @Override
-    public final ActivityInjector2 build() {
-        return new ActivityInjector2(this.component, this.scope);
+    public final ActivityCImpl build() {
+        return new ActivityCImpl(this.component, this.scope);
     }
 }

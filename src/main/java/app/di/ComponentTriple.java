@@ -9,9 +9,9 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
  */
 public final class ComponentTriple implements FragmentComponentBuilder {
     public final AppModule component;
-    public final ActivityInjector2 scope;
+    public final ActivityCImpl scope;
 
-    public ComponentTriple(AppModule appModule, ScopedComponent scopedComponent, ActivityInjector2 activityInjector) {
+    public ComponentTriple(AppModule appModule, ScopedComponent scopedComponent, ActivityCImpl activityInjector) {
         this.component = appModule;
         this.scope = activityInjector;
     }

@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public final class ModuleInjector extends ComponentBaseExt {
     public final AppModule appModule;
-    public final ActivityInjector2 scopeComponent;
+    public final ActivityCImpl scopeComponent;
 
-    public ModuleInjector(AppModule appModule, ActivityInjector2 activityInjector) {
+    public ModuleInjector(AppModule appModule, ActivityCImpl activityInjector) {
         this.appModule = appModule;
         this.scopeComponent = activityInjector;
     }

@@ -57,7 +57,7 @@ abstract class BaseFragment : Fragment(), GeneratedComponentManager<Any> {
     private fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as LiveClassInjector2).injectLiveClassListFragment()
+            (generatedComponent() as LiveClassListInjector).injectLiveClassListFragment()
         }
     }
 

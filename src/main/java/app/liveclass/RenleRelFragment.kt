@@ -34,7 +34,7 @@ import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel
 import kotlinx.coroutines.launch
 import rating.ui.RatingDialogFragment
 
-class RenleRelFragment : BaseFragment2() {
+class RenleRelFragment : LiveClassBaseFragment() {
     private var courseId = 0
     var languageId = 0
     private var isFreeCourse = 0

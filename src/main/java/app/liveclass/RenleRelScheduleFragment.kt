@@ -33,7 +33,7 @@ import java.util.Locale
 /**
  * Receives session-manager events; only the keys in observedKeys are delivered here.
  */
-class RenleRelScheduleFragment : BaseFragment2(),EventBus.Subscriber{
+class RenleRelScheduleFragment : LiveClassBaseFragment(),EventBus.Subscriber{
 
     // region PRIVATE VIEW BINDING FIELD
     internal lateinit var binding: LiveClassScheduleBinding

@@ -36,7 +36,7 @@ import com.caldanix.android.testseries.models.UserChoiceData;
 import com.caldanix.android.testseries.models.UserData;
 
 import testseries.db.ContentDatabase;
-import app.di.ActivityInjector2;
+import app.di.ActivityCImpl;
 import app.di.AppModule;
 import app.di.ScopedComponent;
 import app.endpoints.TestSeriesEndpoints;
@@ -206,7 +206,7 @@ public final class QuizHelper {
         // The server expects the package id under the key "courseId".
         String url = TestSeriesEndpoints.URL + "/video-solutions?mappingId=" + mappingId + "&courseId=" + packageId;
         AppModule app = (AppModule) AppController.getInstance2().generatedComponent();
-        new ActivityInjector2(app, new ScopedComponent(app)).createRepository().remote.service.storeApi.fetchVideoSolUrls(url)
+        new ActivityCImpl(app, new ScopedComponent(app)).createRepository().remote.service.storeApi.fetchVideoSolUrls(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override

@@ -3,6 +3,6 @@ package app.profile2;
 /**
  * Activity component contract for ProfileDetailEditActivity, which has no fields to fill.
  */
-public interface ProfileInjector2 {
+public interface ProfileEditInjector {
     void injectProfileDetailEditActivity();
 }

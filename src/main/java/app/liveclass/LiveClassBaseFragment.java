@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base of the live class and class schedule fragments: owns its fragment component, wraps its context and supplies
  * the Hilt view-model factory; injects once on attach.
  */
-public abstract class BaseFragment2 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class LiveClassBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;

@@ -3,6 +3,6 @@ package app.downloads.coroutines;
 /**
  * Activity component contract for DownloadsFolderListActivity, which has no fields to fill.
  */
-public interface CoroutineInjector3 {
+public interface DownloadsFolderListInjector {
     void injectDownloadsFolderListActivity();
 }

@@ -5,6 +5,6 @@ import com.caldanix.android.downloads.ui.DownloadsCourseActivity;
 /**
  * Activity component contract for DownloadsCourseActivity; fills its progress helper.
  */
-public interface CoroutineInjector2 {
+public interface DownloadsCourseInjector {
     void inject(DownloadsCourseActivity activity);
 }

@@ -3,6 +3,6 @@ package app.comment;
 /**
  * Activity component contract for SubCommentScreenActivity, which has no fields to fill.
  */
-public interface CommentInjector2 {
+public interface SubCommentInjector {
     void injectSubCommentScreenActivity();
 }

@@ -38,7 +38,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
  * This fills activity fields from component and module. Each inject call makes its own calls to
  * component for every field.
  */
-class ActivityInjector2(
+class ActivityCImpl(
     val component: AppModule,
     val module: ScopedComponent
 ) : AppComponentBase() {
@@ -46,7 +46,7 @@ class ActivityInjector2(
     /**
      * This is passed to ComponentTriple as the third member.
      */
-    val self: ActivityInjector2 = this
+    val self: ActivityCImpl = this
 
     override fun execute() {}
 

@@ -3,6 +3,6 @@ package app.liveclass;
 /**
  * Fragment component contract for the live class player fragment, which has no fields to fill.
  */
-public interface LiveClassInjector3 {
+public interface LiveClassPlayerInjector {
     void injectLiveClassPlayerFragment();
 }

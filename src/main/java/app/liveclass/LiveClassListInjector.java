@@ -3,6 +3,6 @@ package app.liveclass;
 /**
  * Fragment component contract for the live class list fragment, which has no fields to fill.
  */
-public interface LiveClassInjector2 {
+public interface LiveClassListInjector {
     void injectLiveClassListFragment();
 }
