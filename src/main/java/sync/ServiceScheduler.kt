@@ -1,7 +1,7 @@
 package sync
 
 import app.content.util.ViewUtils
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import okhttp3.Request
 import java.io.File
 
@@ -17,7 +17,7 @@ object ServiceScheduler {
     @JvmStatic
     fun syncWebPages() {
         val tests = File(ViewUtils.getQuizDirectoryPath("")).listFiles() ?: return
-        val client = DownloadManager2.getInstance().httpClient
+        val client = TestSeriesDownloadManager.getInstance().httpClient
         for (test in tests) {
             val data = File(test, "data")
             if (!data.isFile) continue

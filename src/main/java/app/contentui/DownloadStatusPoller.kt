@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.content.util.DownloadType
 import app.content.util.ViewUtils
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import app.download4.DownloadStatus
 import logging.AppLogger
 
@@ -21,7 +21,7 @@ internal class DownloadStatusPoller(
 
     override fun run() {
         val status =
-            DownloadManager2.getInstance().getStatus(quizLauncher.id)
+            TestSeriesDownloadManager.getInstance().getStatus(quizLauncher.id)
         AppLogger.log("Quiz ID : ${quizLauncher.id} and Status : $status")
         val listener = quizLauncher.loadingDialog
         when (status) {

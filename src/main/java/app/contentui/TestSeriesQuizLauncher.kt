@@ -11,7 +11,7 @@ import android.text.TextUtils
 import app.content.util.DownloadType
 import app.content.util.ViewUtils
 import logging.CrashLogger
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import app.download4.DownloadStatus
 import logging.AppLogger
 import com.caldanix.android.R
@@ -114,7 +114,7 @@ class TestSeriesQuizLauncher(
         // launchQuizScreen clears it.
         isLoading = true
         loadingDialog.setLoading(isLoading)
-        DownloadManager2.getInstance()
+        TestSeriesDownloadManager.getInstance()
             .startDownload(id, contentLink, title)
         ContentDatabase.instance.insertChildPaidRow(courseId, title, contentLink, id)
 
@@ -193,7 +193,7 @@ class TestSeriesQuizLauncher(
 
         if (!isLoading) {
             // Any status other than COMPLETED, including FAILED, starts a fresh download.
-            when (DownloadManager2.getInstance().getStatus(this.id)) {
+            when (TestSeriesDownloadManager.getInstance().getStatus(this.id)) {
                 DownloadStatus.DOWNLOADED -> {
                     promptUpdateOrOpen(this.lastUpdateTime, this.id, courseId, showResultMode)
                 }

@@ -28,7 +28,7 @@ import app.download.db.CourseLanguageDao;
 import app.download.db.LibraryDao;
 import app.download.db.MyLibraryDao;
 import app.download.db.OfflineContentDao;
-import app.download10.DownloadManager2;
+import app.download10.ContentDownloadManager;
 import app.download10.FileCipher;
 import app.notifications.NotificationApi;
 import app.notifications.NotificationRepository;
@@ -66,7 +66,7 @@ public final class AppModule extends ActivityInjector {
     public final Provider<AppDatabase> database = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 3));
     public final Provider<app.api2.ApiService> apiService = DoubleCheck.provider(new SwitchingProvider<app.api2.ApiService>(this, 4));
     public final Provider<CacheDataSource.Factory> cacheDataSourceFactory = DoubleCheck.provider(new SwitchingProvider<CacheDataSource.Factory>(this, 5));
-    public final Provider<DownloadManager2> encryptedPrefs = DoubleCheck.provider(new SwitchingProvider<DownloadManager2>(this, 6));
+    public final Provider<ContentDownloadManager> encryptedPrefs = DoubleCheck.provider(new SwitchingProvider<ContentDownloadManager>(this, 6));
     public final Provider<SyncManager> syncManager = DoubleCheck.provider(new SwitchingProvider<SyncManager>(this, 7));
     public final Provider<SyncScheduler> syncScheduler = DoubleCheck.provider(new SwitchingProvider<SyncScheduler>(this, 8));
     public final Provider<FileCipher> secretKeyProvider = DoubleCheck.provider(new SwitchingProvider<FileCipher>(this, 9));
@@ -220,7 +220,7 @@ public final class AppModule extends ActivityInjector {
                     // The offline player's: downloaded lessons are read from the download cache.
                     return (T) RenderersFactoryProvider.getCacheDataSourceFactory(appModule.context());
                 case 6:
-                    return (T) new DownloadManager2(appModule.context(), appModule.prefManager.get());
+                    return (T) new ContentDownloadManager(appModule.context(), appModule.prefManager.get());
                 case 7:
                     return (T) new SyncManager(appModule.videoRepository.get(), appModule.syncScheduler.get());
                 case 8:

@@ -3,7 +3,7 @@ package app.di;
 import app.course.content.CruxFragment;
 import app.course.content.PptFragment;
 import app.course.content.VideoCourseFragment;
-import app.download10.DownloadManager2;
+import app.download10.ContentDownloadManager;
 import app.download10.FileCipher;
 import app.testanalysis.SectionReportFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -98,9 +98,9 @@ public final class ModuleInjector extends ComponentBaseExt {
     public final void injectContentFragment(CruxFragment cruxFragment) {
         AppModule appModule = this.appModule;
         // Whatever the provider names suggest, these casts need secretKeyProvider to yield a
-        // FileCipher and encryptedPrefs a DownloadManager2. A mismatch throws ClassCastException.
+        // FileCipher and encryptedPrefs a ContentDownloadManager. A mismatch throws ClassCastException.
         cruxFragment.downloader = (FileCipher) appModule.secretKeyProvider.get();
-        cruxFragment.downloadTracker = (DownloadManager2) appModule.encryptedPrefs.get();
+        cruxFragment.downloadTracker = (ContentDownloadManager) appModule.encryptedPrefs.get();
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class ModuleInjector extends ComponentBaseExt {
         AppModule appModule = this.appModule;
         // Same wiring as the crux fragment, so keep the two in step.
         pptFragment.downloader = (FileCipher) appModule.secretKeyProvider.get();
-        pptFragment.downloadTracker = (DownloadManager2) appModule.encryptedPrefs.get();
+        pptFragment.downloadTracker = (ContentDownloadManager) appModule.encryptedPrefs.get();
     }
 
     @Override

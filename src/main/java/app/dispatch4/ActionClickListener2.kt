@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.chat.ui.formatDuration
 import app.utils.AppUtils
 import app.dialogs.InfoDialogFragment
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import app.resources.StringIds
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.caldanix.android.R
@@ -82,7 +82,7 @@ internal class ActionClickListener2(private val target: Any, private val kind: I
 
             else -> {
                 val fragment = target as TestAnalysisOverviewFragment
-                val status = DownloadManager2.getInstance().getStatus(fragment.quizData.mappingId)
+                val status = TestSeriesDownloadManager.getInstance().getStatus(fragment.quizData.mappingId)
                 // Download states with ordinals 0, 2 and 3 offer no reattempt
                 if (status.ordinal != 0 && status.ordinal != 2 && status.ordinal != 3) {
                     // Only resumed or finished tests get the reattempt dialog.

@@ -3,7 +3,7 @@ package app.download6
 import app.coroutines.ChannelSender
 import app.coroutines.awaitClose
 import app.download.DownloadInfo
-import app.download10.DownloadManager2
+import app.download10.ContentDownloadManager
 import app.download2.DownloadJob
 import app.download2.DownloadTask
 
@@ -17,7 +17,7 @@ suspend fun ChannelSender<Boolean>.downloadAwaitCoroutine(
 ) {
     val manager = downloadRepository.contentDownloadManager
     // The listener is registered before the job is posted so early events for this id are caught.
-    manager.addListener(downloadId, object : DownloadManager2.DownloadListener {
+    manager.addListener(downloadId, object : ContentDownloadManager.DownloadListener {
         override fun onError(download: DownloadInfo)      {
             trySend(false)
             channel.close(null)

@@ -5,7 +5,7 @@ import app.core.NetworkChecker
 import app.download.db.ActivityProgressStore
 import app.download.db.ContentProgressStore
 import app.download.db.StatusDao
-import app.download10.DownloadManager2
+import app.download10.ContentDownloadManager
 import app.download10.FileCipher
 import app.api2.ApiService
 import app.download5.DownloadState
@@ -30,7 +30,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 
-class DownloadRepository(val context: Context, val javaPdfApiService: ApiService, val pdfDetailDao: StatusDao, val networkHandler: NetworkChecker, val contentDownloadManager: DownloadManager2, val fileCryptographyUtils: FileCipher, val downloadCourseContentDao: ContentProgressStore, val downloadSecondaryCourseContentDao: ActivityProgressStore) : PdfRepository {
+class DownloadRepository(val context: Context, val javaPdfApiService: ApiService, val pdfDetailDao: StatusDao, val networkHandler: NetworkChecker, val contentDownloadManager: ContentDownloadManager, val fileCryptographyUtils: FileCipher, val downloadCourseContentDao: ContentProgressStore, val downloadSecondaryCourseContentDao: ActivityProgressStore) : PdfRepository {
     /**
      * Insertion-ordered map from download id to the producer waiting on that download.
      */
@@ -50,7 +50,7 @@ class DownloadRepository(val context: Context, val javaPdfApiService: ApiService
     override fun openDownloadStream(url: String): InputStream = OpenDownloadStreamJob(this, url).open()
 
     override fun awaitDownloadCoroutine(contentId: Int): Flow<Boolean> = callbackFlow {
-        val listener = object : DownloadManager2.FetchListener {
+        val listener = object : ContentDownloadManager.FetchListener {
             fun update(download: Download) {
                 if (download.tag != contentId.toString()) return
                 when (download.status) {
@@ -71,7 +71,7 @@ class DownloadRepository(val context: Context, val javaPdfApiService: ApiService
         }
         contentDownloadManager.addListener(listener, listener)
         // A download that already ended sends no more events, so its current state is read once.
-        contentDownloadManager.getDownloadsByGroup(contentId, object : DownloadManager2.DownloadsCallback {
+        contentDownloadManager.getDownloadsByGroup(contentId, object : ContentDownloadManager.DownloadsCallback {
             override fun onDownloadsResult(result: List<Download>) = result.forEach { listener.update(it) }
         })
         contentDownloadManager.resumeGroup(contentId)

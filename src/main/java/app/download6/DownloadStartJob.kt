@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.utils.AppUtils
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Status
-import app.download10.DownloadManager2
+import app.download10.ContentDownloadManager
 import app.download5.DownloadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
@@ -31,7 +31,7 @@ class DownloadStartJob(
     suspend fun start(sender: ProducerScope<DownloadState>) = with(sender) {
 
         // The listener is added before enqueue so callbacks fired by enqueue reach it.
-        manager.contentDownloadManager.addListener(downloadId, object : DownloadManager2.FetchListener {
+        manager.contentDownloadManager.addListener(downloadId, object : ContentDownloadManager.FetchListener {
 
             override fun onAdded(download: Download) {
                 // Launched in the producer scope, so the toast is dropped if the channel closes

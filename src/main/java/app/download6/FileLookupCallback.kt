@@ -1,14 +1,14 @@
 package app.download6
 
 import com.tonyodev.fetch2.Download
-import app.download10.DownloadManager2
+import app.download10.ContentDownloadManager
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class FileLookupCallback(
     private val continuation: CancellableContinuation<String?>,
     private val downloadTag: Int
-) : DownloadManager2.DownloadsCallback {
+) : ContentDownloadManager.DownloadsCallback {
 
     /**
      * A null result is treated as empty.

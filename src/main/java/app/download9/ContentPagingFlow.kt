@@ -12,7 +12,7 @@ import app.download8.ScopedRangeFetcher
 
 class ContentPagingFlow(
     private val upstream: Flow<List<DownloadCourseContentEntity>>,
-    private val repoHolder: ContentRepoHolder2,
+    private val repoHolder: CourseFolderListRepoHolder,
     private val courseId: Int,
     private val contentType: Int
 ) : Flow<List<DownloadedContent>> {
@@ -22,7 +22,7 @@ class ContentPagingFlow(
 
     class ProgressCountCollector(
         private val downstream: FlowCollector<List<DownloadedContent>>,
-        private val repoHolder: ContentRepoHolder2,
+        private val repoHolder: CourseFolderListRepoHolder,
         private val courseId: Int,
         private val contentType: Int
     ) : FlowCollector<List<DownloadCourseContentEntity>> {

@@ -45,7 +45,7 @@ import app.download.db.OfflineContentDao;
 import app.download.db.RecentCoursesDao;
 import app.download.db.TempContentDao;
 import app.download.db.VideoWatchDao;
-import app.download10.DownloadManager2;
+import app.download10.ContentDownloadManager;
 import app.downloads.model.ApiCache;
 import app.downloads.model.DownloadCourseContentEntity;
 import app.downloads.model.OfflineContent;
@@ -117,7 +117,7 @@ public final class CourseRepository {
      * A null or empty url is only logged and nothing is queued. The label passed on is "Download "
      * followed by the quality, e.g. "Download 720p".
      */
-    public static void enqueueDownload(DownloadManager2 downloadManager, String username, String quality,
+    public static void enqueueDownload(ContentDownloadManager downloadManager, String username, String quality,
                                        String url, int courseId, String displayName) {
         if (TextUtils.isEmpty(url)) {
             AppLogger.log.tag("Repository");

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.content.util.DownloadType;
 import app.content.util.ViewUtils;
-import app.download4.DownloadManager2;
+import app.download4.TestSeriesDownloadManager;
 import app.download4.DownloadProgressStatus;
 import app.download4.DownloadStatus;
 import com.caldanix.android.R;
@@ -31,7 +31,7 @@ public final class QuizCardBinder implements Runnable {
          StorefrontQuizData quizData = fragment.quizData;
          if(quizData != null) {
             ViewUtils.QuizState state = QuizHelper.getTestStatus(quizData);
-            DownloadManager2 downloadManager = DownloadManager2.getInstance();
+            TestSeriesDownloadManager downloadManager = TestSeriesDownloadManager.getInstance();
             DownloadType downloadType = DownloadType.STOREFRONT_PACKAGE_TEST_SERIES;
             DownloadStatus downloadStatus = downloadManager.getStatus(quizData.getMappingId());
             boolean comingSoon = ViewUtils.QuizState.COMING_SOON.equals(state);
@@ -111,9 +111,9 @@ public final class QuizCardBinder implements Runnable {
                case 3:
                   // still fetching: show the progress once it is past 4%
                   StoreQuizDownloadFragment.setTextIfPresent(holder.status, R.string.fetching);
-                  DownloadManager2 progressManager = DownloadManager2.getInstance();
+                  TestSeriesDownloadManager progressManager = TestSeriesDownloadManager.getInstance();
                   String mappingId = quizData.getMappingId();
-                  DownloadProgressStatus progressStatus = (DownloadProgressStatus)progressManager.progressMap.get(DownloadManager2.buildKey(downloadType, mappingId));
+                  DownloadProgressStatus progressStatus = (DownloadProgressStatus)progressManager.progressMap.get(TestSeriesDownloadManager.buildKey(downloadType, mappingId));
                   if(progressStatus != null && progressStatus.bytesTotal > 0) {
                      // For example, 300 of 1000 bytes gives 30. Below 4 the progress views are
                      // left unchanged.

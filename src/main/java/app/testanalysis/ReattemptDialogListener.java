@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
 import app.content.util.DownloadType;
 import app.content.util.ViewUtils;
 import app.utils.AppUtils;
-import app.download4.DownloadManager2;
+import app.download4.TestSeriesDownloadManager;
 import com.caldanix.android.R;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 import com.caldanix.android.testseries.models.StorefrontQuizData;
@@ -32,7 +32,7 @@ public final class ReattemptDialogListener implements DialogInterface.OnClickLis
             int defaultIndex = TestAnalysisOverviewFragment.defaultIndex;
             // When offline, a toast is shown and the quiz is neither updated nor restarted.
             if (ViewUtils.isConnected(this.owner.activity)) {
-                DownloadManager2 downloadManager = DownloadManager2.getInstance();
+                TestSeriesDownloadManager downloadManager = TestSeriesDownloadManager.getInstance();
                 DownloadType downloadType = DownloadType.TEST_SERIES;
                 downloadManager.startDownload(this.owner.quizData.getMappingId(),
                         this.owner.quizData.getContentLink(),

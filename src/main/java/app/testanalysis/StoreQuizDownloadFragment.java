@@ -31,8 +31,8 @@ import app.utils.AppUtils;
 import app.contentui.BackgroundHandler;
 import app.databinding2.ProgressButtonHolder;
 import app.dialogs.SimpleViewHolder;
-import app.download4.DownloadManager2;
-import app.download4.DownloadRequest2;
+import app.download4.TestSeriesDownloadManager;
+import app.download4.TestSeriesDownloadRequest;
 import app.download4.DownloadStatus;
 import app.endpoints.TestSeriesEndpoints;
 import app.endpoints.TestSeriesStateEndpoints;
@@ -196,7 +196,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
             return;
         }
 
-        final DownloadManager2 downloadManager = DownloadManager2.getInstance();
+        final TestSeriesDownloadManager downloadManager = TestSeriesDownloadManager.getInstance();
         DownloadType type = DownloadType.STOREFRONT_PACKAGE_TEST_SERIES;
 
         // statuses by ordinal: 0 and 2 start the download, 1 is downloaded, 3 only hides the button
@@ -226,18 +226,18 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                 String mappingId = quiz.getMappingId();
                 String title = quiz.getTitle();
                 boolean calculator = quiz.isCalculator();
-                if (!DownloadManager2.shouldSkipDownload(mappingId)) {
+                if (!TestSeriesDownloadManager.shouldSkipDownload(mappingId)) {
                     // Requests are keyed by type and mapping id. Tapping again on a queued quiz
                     // only raises its priority to at least 3 instead of adding a second download.
-                    String key = DownloadManager2.buildKey(type, mappingId);
-                    HashMap<String, DownloadRequest2> requests = downloadManager.requests;
-                    DownloadRequest2 request = requests.get(key);
+                    String key = TestSeriesDownloadManager.buildKey(type, mappingId);
+                    HashMap<String, TestSeriesDownloadRequest> requests = downloadManager.requests;
+                    TestSeriesDownloadRequest request = requests.get(key);
                     if (request != null) {
                         if (request.priority < 3) {
                             request.priority = 3;
                         }
                     } else {
-                        DownloadRequest2 newRequest = new DownloadRequest2(ViewUtils.toDownloadUrl(contentLink), mappingId, title, calculator);
+                        TestSeriesDownloadRequest newRequest = new TestSeriesDownloadRequest(ViewUtils.toDownloadUrl(contentLink), mappingId, title, calculator);
                         newRequest.priority = 3;
                         requests.put(key, newRequest);
                         // The status is set to downloading before the progress event is posted, so

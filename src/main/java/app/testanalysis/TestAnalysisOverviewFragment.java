@@ -46,7 +46,7 @@ import androidx.viewbinding.ViewBindings;
 import app.content.util.AppConfig;
 import app.content.util.ViewUtils;
 import event.bus.EventBus;
-import app.download4.DownloadManager2;
+import app.download4.TestSeriesDownloadManager;
 import app.utils.AppUtils;
 import quiz.QuizPrefs;
 import app.endpoints.Refreshable;
@@ -451,7 +451,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         });
         binding.scoreCardView.reattempt.setOnClickListener(v -> {
             // Download states with ordinals 0, 2 and 3 offer no reattempt.
-            int status = DownloadManager2.getInstance().getStatus(quizData.getMappingId()).ordinal();
+            int status = TestSeriesDownloadManager.getInstance().getStatus(quizData.getMappingId()).ordinal();
             if (status == 0 || status == 2 || status == 3) return;
             // Only resumed or finished tests get the reattempt dialog.
             ViewUtils.QuizState state = QuizHelper.getTestStatus(quizData);

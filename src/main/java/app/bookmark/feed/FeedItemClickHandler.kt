@@ -5,7 +5,7 @@ import android.os.Looper
 import app.contentui.FeatureFlags
 import app.content.util.ToastUtil
 import app.content.util.ViewUtils
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import app.download4.DownloadStatus
 import app.feed.ui.feedTypeLabel
 import com.caldanix.android.R
@@ -41,7 +41,7 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
                         sourceScreen = "bookmark",
                         context = currentActivity,
                     )
-                } else if (DownloadManager2.getInstance()
+                } else if (TestSeriesDownloadManager.getInstance()
                         .getStatus(feedItemDto.feedId.toString()) === DownloadStatus.DOWNLOADED
                 ) {
                     currentActivity.openFeedQuiz(feedItemDto, complete)
@@ -55,7 +55,7 @@ fun FeedItemClick(bookmarkActivity: BookmarkActivity): (FeedItemDto) -> Unit {
                         // Leaves only the let block, and that block is the rest of this handler.
                         return@let
                     }
-                    DownloadManager2.getInstance().startDownload(
+                    TestSeriesDownloadManager.getInstance().startDownload(
                         feedItemDto.feedId.toString(),
                         feedItemDto.quizZipUrl!!,
                         feedItemDto.title

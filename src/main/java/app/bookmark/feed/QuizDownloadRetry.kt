@@ -3,7 +3,7 @@ package app.bookmark.feed
 import android.os.Handler
 import android.os.Looper
 import app.content.util.ToastUtil
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import logging.AppLogger
@@ -19,7 +19,7 @@ class QuizDownloadRetry(
     private val autoOpen: Boolean
 ) : Runnable {
     override fun run() {
-        val downloadManager = DownloadManager2.getInstance()
+        val downloadManager = TestSeriesDownloadManager.getInstance()
         val downloadStatus = downloadManager.getStatus(
             quiz.feedId.toString()
         )

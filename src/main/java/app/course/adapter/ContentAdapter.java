@@ -423,7 +423,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 				if (subfolderHolder.childData != null) {
 					subfolderHolder.childData.removeObservers((LifecycleOwner) subfolderHolder.activity);
 				}
-				subfolderHolder.childData = observeChildren(subfolderHolder.repository.courseDao.getContentWithState(content2.getRefId(), content2.getLevel() + 1), (LifecycleOwner) subfolderHolder.activity, new ContentListObserver2(subfolderHolder, position, contentAdapter5));
+				subfolderHolder.childData = observeChildren(subfolderHolder.repository.courseDao.getContentWithState(content2.getRefId(), content2.getLevel() + 1), (LifecycleOwner) subfolderHolder.activity, new SubfolderContentListObserver(subfolderHolder, position, contentAdapter5));
 				recyclerPanelBinding.tvPackTitle.setText(content2.getName());
 				// Same open/closed rule as folders, keyed by type 6. The delayed action here
 				// checks key 0 instead.

@@ -27,7 +27,7 @@ import app.contentui.FeatureFlags
 import app.contentui.PdfDownloader
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
-import app.download10.DownloadManager2
+import app.download10.ContentDownloadManager
 import app.download10.FileCipher
 import logging.AppLogger
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
@@ -40,7 +40,7 @@ import javax.inject.Inject
  * Shows the crux PDF for the current content. Download events are only listened to when the old
  * PDF flow is off.
  */
-class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
+class CruxFragment : HiltBaseFragment(), ContentDownloadManager.FetchListener {
 
     @JvmField var courseId = 0
     lateinit var dataLayout: ConstraintLayout
@@ -54,7 +54,7 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
     @JvmField var content: Content? = null
 
     @Inject
-    lateinit var downloadTracker: DownloadManager2
+    lateinit var downloadTracker: ContentDownloadManager
 
     @Inject lateinit var downloader: FileCipher
 

@@ -10,7 +10,7 @@ import com.caldanix.android.models.course_data.Content;
 
 import app.utils.AppUtils;
 import app.contentui.FeatureFlags;
-import app.download10.DownloadManager2;
+import app.download10.ContentDownloadManager;
 import app.repository.CourseRepository;
 import app.repository.EnqueueEventTask;
 import logging.AppLogTree;
@@ -81,7 +81,7 @@ public final class CruxUrlCallback implements Callback<JsonObject> {
                                     }
                                 }
                                 else {
-                                    DownloadManager2 fileListManager = this.fragment.downloadTracker;
+                                    ContentDownloadManager fileListManager = this.fragment.downloadTracker;
 
                                     if (!FeatureFlags.isShowOldPdfFlowEnabled()) {
                                         // FileListCallback finishes this lookup later and

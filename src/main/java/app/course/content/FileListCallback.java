@@ -5,13 +5,13 @@ import java.util.List;
 import java.util.Objects;
 
 import com.tonyodev.fetch2.Download;
-import app.download10.DownloadManager2;
+import app.download10.ContentDownloadManager;
 
 /**
  * Looks for a download whose tag is the decimal string of cruxFileUrl.hashCode(), the same value
  * passed to getDownloadsByGroup. The first match replaces the remote URL with its local file.
  */
-public final class FileListCallback implements DownloadManager2.DownloadsCallback {
+public final class FileListCallback implements ContentDownloadManager.DownloadsCallback {
             public final CruxUrlCallback cruxUrlCallback;
 
             public FileListCallback(CruxUrlCallback cruxUrlCallback) {

@@ -22,7 +22,7 @@ import app.utils.AppUtils
 import app.contentui.FeatureFlags
 import app.contentui.ViewLoadingOverlay
 import app.course.CourseViewModel
-import app.download10.DownloadManager2
+import app.download10.ContentDownloadManager
 import app.download10.FileCipher
 import logging.AppLogger
 import app.repository.CourseRepository
@@ -32,7 +32,7 @@ import javax.inject.Inject
  * Shows the PPT of the current content as a PDF. Download events are only listened to when the old
  * PDF flow is off.
  */
-class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
+class PptFragment : HiltBaseFragmentAlt(), ContentDownloadManager.FetchListener {
 
     @JvmField var courseId = 0
     lateinit var dataLayout: ConstraintLayout
@@ -46,7 +46,7 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
     @JvmField var content: Content? = null
 
     @Inject
-    lateinit var downloadTracker: DownloadManager2
+    lateinit var downloadTracker: ContentDownloadManager
 
     @Inject
     lateinit var downloader: FileCipher

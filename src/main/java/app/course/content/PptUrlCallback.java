@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.utils.AppUtils;
 import app.contentui.FeatureFlags;
-import app.download10.DownloadManager2;
+import app.download10.ContentDownloadManager;
 import app.repository.CourseRepository;
 import app.repository.EnqueueEventTask;
 import logging.AppLogger;
@@ -90,7 +90,7 @@ public final class PptUrlCallback implements Callback<JsonObject> {
                         }
                     } else {
                         CourseRepository courseRepository = fragment.repository;
-                        DownloadManager2 downloadManager2 = fragment.downloadTracker;
+                        ContentDownloadManager downloadManager2 = fragment.downloadTracker;
                         int pdfHashCode = fragment.fileUrl.hashCode();
                         TagCheckCallback tagCheckCallback = new TagCheckCallback(this);
                         courseRepository.getClass();

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Objects;
 
 import com.tonyodev.fetch2.Download;
-import app.download10.DownloadManager2.DownloadsCallback;
+import app.download10.ContentDownloadManager.DownloadsCallback;
 
 /**
  * Shows or hides the download button based on existing downloads, then opens the file.

@@ -3,7 +3,7 @@ package app.lessonlist.ui
 import android.os.Handler
 import android.os.Looper
 import app.content.util.ToastUtil
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import app.download4.DownloadStatus
 import com.caldanix.android.activities.ui.lessonTestSeries.LessonListTSeriesActivity
 import logging.AppLogger
@@ -15,7 +15,7 @@ class DownloadStatusPoller(
     override fun run() {
         // Inside this block, quizData, downloading and startQuiz resolve on the activity.
         activity.run {
-            val status: DownloadStatus = DownloadManager2
+            val status: DownloadStatus = TestSeriesDownloadManager
                 .getInstance()
                 .getStatus(quizData.id.toString())
             AppLogger.i("Quiz ID : " + quizData.id + " and Status : " + status)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.downloads.coroutines.ContentListCollector
-import app.downloads.coroutines.SaveExpirationTimeLambda2
+import app.downloads.coroutines.SaveContentListExpirationTimeLambda
 import app.download9.ContentDownloader
 import usecase.DeleteCourseByIdUseCase
 import usecase.DownloadedContentTypeListNewUseCase
@@ -309,7 +309,7 @@ constructor(
     }
     /** Stores the time the expiration alert was last shown, off the main thread. */
     suspend fun saveExpirationTimeToSharedPreferences(expirationTime: Long) {
-        withContext(Dispatchers.IO) { SaveExpirationTimeLambda2(this@DownloadsContentListActivityViewModel, expirationTime)(this) }
+        withContext(Dispatchers.IO) { SaveContentListExpirationTimeLambda(this@DownloadsContentListActivityViewModel, expirationTime)(this) }
     }
 
     // This reads the mutable flow directly, so it reflects selectTab even when

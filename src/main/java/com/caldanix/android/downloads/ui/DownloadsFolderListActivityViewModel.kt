@@ -8,7 +8,7 @@ import downloads.DownloadedContent
 import app.download9.ChapterRepoHolder
 import app.download9.ContentPagingFlow
 import app.download9.ContentRepoHolder
-import app.download9.ContentRepoHolder2
+import app.download9.CourseFolderListRepoHolder
 import app.download9.CourseRepoHolder
 import app.download9.HlsVideoDownloader
 import app.download9.PdfRepoHolder
@@ -62,7 +62,7 @@ class DownloadsFolderListActivityViewModel @Inject constructor(
     val updateShowExpirationTime: PdfRepoHolder,
     val getSelectedCourseLanguage: ValueFetcher,
     val fetchAndUpdateCourseDetails: CourseRepoHolder,
-    val fetchCourseFolderListForLanguage: ContentRepoHolder2,
+    val fetchCourseFolderListForLanguage: CourseFolderListRepoHolder,
     val checkDownloadVideoByLanguageAvailability: QuizRepoHolder,
 ) : ViewModel() {
 

@@ -10,7 +10,7 @@ import app.content.util.ToastUtil
 import app.utils.AppUtils
 import app.contentui.EventObserver
 import app.contentui.FeatureFlags
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import app.download4.DownloadStatus
 import app.core.Resource
 import com.caldanix.android.R
@@ -296,7 +296,7 @@ class LessonListObserver(private val activity: LessonListTSeriesActivity) {
                    } else {
                        val lessonCompleted = testStatus.contains("COMPLETED")
                        // Opens the downloaded copy when the quiz is available offline
-                       when (DownloadManager2.getInstance().getStatus(activity.quizData.id.toString())) {
+                       when (TestSeriesDownloadManager.getInstance().getStatus(activity.quizData.id.toString())) {
                            DownloadStatus.DOWNLOADED -> activity.getDownloadStatus(lessonCompleted)
                            else -> activity.openQuiz(lessonCompleted)
                        }

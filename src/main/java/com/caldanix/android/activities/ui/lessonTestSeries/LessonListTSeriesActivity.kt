@@ -28,7 +28,7 @@ import app.analytics.AnalyticsTracker
 import app.network3.PackageApiClient
 import logging.CrashLogger
 import app.databinding2.LessonListBinding
-import app.download4.DownloadManager2
+import app.download4.TestSeriesDownloadManager
 import logging.AppLogger
 import app.api2.ApiClient
 import testseries.db.ContentDatabase
@@ -125,7 +125,7 @@ class LessonListTSeriesActivity : AppCompatActivity() {
         // The loading dialog is shown before the download starts. When offline or when the link is
         // empty, the method returns earlier and never shows it.
         showDownloadState(true)
-        DownloadManager2.getInstance().startDownload(
+        TestSeriesDownloadManager.getInstance().startDownload(
             quizData.id.toString(),
             quizData.contentLink,
             quizData.title

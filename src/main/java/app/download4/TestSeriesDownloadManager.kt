@@ -14,15 +14,15 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
- * Downloads test-series zips one at a time, lowest priority number first (DownloadRequest2 runs
+ * Downloads test-series zips one at a time, lowest priority number first (TestSeriesDownloadRequest runs
  * on the executor), and keeps each quiz's state by key.
  */
-class DownloadManager2 private constructor() {
+class TestSeriesDownloadManager private constructor() {
     /** Queued or running requests by key. */
-    @JvmField val requests = HashMap<String, DownloadRequest2>()
+    @JvmField val requests = HashMap<String, TestSeriesDownloadRequest>()
     @JvmField val statuses = HashMap<String, DownloadStatus>()
     @JvmField val progressMap = HashMap<String, DownloadProgressStatus>()
-    @JvmField val tasks = HashMap<String, DownloadRequest2>()
+    @JvmField val tasks = HashMap<String, TestSeriesDownloadRequest>()
     @JvmField var requestCount = 0
     @JvmField val executor: Executor =
         ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, PriorityBlockingQueue<Runnable>())
@@ -39,7 +39,7 @@ class DownloadManager2 private constructor() {
     fun startDownload(id: String, link: String?, title: String?) {
         if (link.isNullOrEmpty() || shouldSkipDownload(id)) return
         val key = buildKey(TYPE, id)
-        val request = DownloadRequest2(link, id, title ?: "", true)
+        val request = TestSeriesDownloadRequest(link, id, title ?: "", true)
         request.downloadId = ++requestCount
         requests[key] = request
         tasks[key] = request
@@ -47,11 +47,11 @@ class DownloadManager2 private constructor() {
         executor.execute(request)
     }
 
-    fun onDownloadProgress(request: DownloadRequest2, bytesRead: Long, contentLength: Long) {
+    fun onDownloadProgress(request: TestSeriesDownloadRequest, bytesRead: Long, contentLength: Long) {
         progressMap[buildKey(request.contentType, request.fileId)] = DownloadProgressStatus(bytesRead, contentLength)
     }
 
-    fun onDownloadFailed(request: DownloadRequest2) {
+    fun onDownloadFailed(request: TestSeriesDownloadRequest) {
         val key = buildKey(request.contentType, request.fileId)
         statuses[key] = DownloadStatus.FAILED
         requests.remove(key)
@@ -64,10 +64,10 @@ class DownloadManager2 private constructor() {
 
     companion object {
         private val TYPE = DownloadType.STOREFRONT_PACKAGE_TEST_SERIES
-        private val sharedInstance by lazy { DownloadManager2() }
+        private val sharedInstance by lazy { TestSeriesDownloadManager() }
 
         @JvmStatic
-        fun getInstance(): DownloadManager2 = sharedInstance
+        fun getInstance(): TestSeriesDownloadManager = sharedInstance
 
         @JvmStatic
         fun buildKey(type: DownloadType, id: String): String = type.typeId.toString() + "_" + id

@@ -4,7 +4,7 @@ import app.download8.ContentRepositoryImpl
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
 import kotlinx.coroutines.CoroutineScope
 
-internal class SaveExpirationTimeLambda2(
+internal class SaveContentListExpirationTimeLambda(
     private val viewModel: DownloadsContentListActivityViewModel,
     private val expirationTime: Long,
 ) : suspend (CoroutineScope) -> Unit {

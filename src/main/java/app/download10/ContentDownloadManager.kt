@@ -24,7 +24,7 @@ import kotlin.time.Duration.Companion.days
  * Wraps one Fetch instance and fans its events out to subscribers. If getInstance throws, fetch
  * stays null and every call here does nothing.
  */
-class DownloadManager2
+class ContentDownloadManager
 constructor(context: Context, private val prefManager: PrefManager) {
 
   private var fetch: Fetch? = null

@@ -25,7 +25,7 @@ import java.io.IOException
 /**
  * Runs one download of s3Path into destinationFile; sorted by priority, then by downloadId.
  */
-class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast: String) :
+class TestSeriesDownloadRequest(val s3Path: String, val fileId: String, val titleForToast: String) :
     Runnable, Comparable<Any> {
     @JvmField var downloadId: Int = 0
     var forceRefresh: Boolean = false
@@ -39,7 +39,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
      * Always -1, so completion is published by fileId, never by sequenceId.
      */
     val sequenceId: Int = -1
-    val destinationFile: File = DownloadManager2.getTestSeriesFile(fileId)
+    val destinationFile: File = TestSeriesDownloadManager.getTestSeriesFile(fileId)
 
     constructor(
         s3Path: String,
@@ -53,10 +53,10 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
 
     /**
      * Ascending order: priority 2 against 5 gives -3, so the lower number sorts first; a tie falls
-     * back to downloadId. A non-DownloadRequest2 argument throws ClassCastException.
+     * back to downloadId. A non-TestSeriesDownloadRequest argument throws ClassCastException.
      */
     override fun compareTo(other: Any): Int {
-        val downloadRequest = other as DownloadRequest2
+        val downloadRequest = other as TestSeriesDownloadRequest
         val priorityDiff = priority - downloadRequest.priority
         return if (priorityDiff == 0) downloadId - downloadRequest.downloadId else priorityDiff
     }
@@ -65,11 +65,11 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
      * Equal only when fileId and s3Path both match, case-sensitively.
      */
     override fun equals(other: Any?): Boolean {
-        var fileId: Boolean = other is DownloadRequest2
+        var fileId: Boolean = other is TestSeriesDownloadRequest
         if (!fileId) {
             return false
         }
-        val object1 = other as DownloadRequest2?
+        val object1 = other as TestSeriesDownloadRequest?
         return if (!this.fileId.equals(object1!!.fileId, ignoreCase = false) || !s3Path.equals(
                 object1.s3Path,
                 ignoreCase = false
@@ -96,7 +96,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         var response: Response
         var contentLength: Long
         var bufferedSource: BufferedSource? = null
-        val downloadManager = DownloadManager2.getInstance()
+        val downloadManager = TestSeriesDownloadManager.getInstance()
         val mWakeLock: PowerManager.WakeLock? = downloadManager.wakeLock
         if (mWakeLock != null && !mWakeLock.isHeld) {
             // Held for at most 10 * 60 * 1000 = 600000 ms.
@@ -115,7 +115,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
         if (ViewUtils.isConnected(AppController.getInstance2().applicationContext)) {
             try {
                 val request: Request = Request.Builder().url(s3Path).build()
-                val httpClient: OkHttpClient = DownloadManager2.getInstance().httpClient
+                val httpClient: OkHttpClient = TestSeriesDownloadManager.getInstance().httpClient
                 val call: Call = httpClient.newCall(request)
                 response = FirebasePerfOkHttpClient.execute(call)
                 if (response.isSuccessful) {
@@ -172,8 +172,8 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                 }
                 // Runs even when the request threw, so the body and source are released on
                 // every path.
-                DownloadManager2.closeQuietly(responseBody)
-                DownloadManager2.closeQuietly(bufferedSource)
+                TestSeriesDownloadManager.closeQuietly(responseBody)
+                TestSeriesDownloadManager.closeQuietly(bufferedSource)
             }
         }
 
@@ -182,7 +182,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
             if (file.length() > 0) {
                 AnalyticsTracker
                 var processed = true
-                val buildKey: String = DownloadManager2.buildKey(contentType, fileId)
+                val buildKey: String = TestSeriesDownloadManager.buildKey(contentType, fileId)
                 // For these content types a failure in extractZip() fails the whole download.
                 when (contentType.typeId) {
                     8, 103, 4 -> {
@@ -204,7 +204,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                         DownloadStatus.DOWNLOADED
                     )
                     if (DownloadType.STOREFRONT_PACKAGE_TEST_SERIES != contentType) {
-                        DownloadManager2.showDownloadToast(
+                        TestSeriesDownloadManager.showDownloadToast(
                             DownloadStatus.DOWNLOADED,
                             titleForToast
                         )

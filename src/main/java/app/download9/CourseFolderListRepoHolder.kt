@@ -3,7 +3,7 @@ package app.download9
 import app.download8.ContentRepository
 import app.download8.ContentRepositoryImpl
 
-class ContentRepoHolder2(repo: ContentRepositoryImpl) {
+class CourseFolderListRepoHolder(repo: ContentRepositoryImpl) {
     /**
      * Typed as the interface, though it always holds a ContentRepositoryImpl.
      */

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ContentListObserver2 implements Observer {
+public final class SubfolderContentListObserver implements Observer {
     public final ContentAdapter.SubfolderHolder holder;
     public final int position;
     public final ContentAdapter adapter;
 
-    public ContentListObserver2(ContentAdapter.SubfolderHolder subfolderHolder, int position, ContentAdapter contentAdapter) {
+    public SubfolderContentListObserver(ContentAdapter.SubfolderHolder subfolderHolder, int position, ContentAdapter contentAdapter) {
         this.holder = subfolderHolder;
         this.position = position;
         this.adapter = contentAdapter;

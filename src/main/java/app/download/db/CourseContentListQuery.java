@@ -19,11 +19,11 @@ import java.util.concurrent.Callable;
  * Reads every row of the query into DownloadCourseContentEntity objects. Each instance serves one
  * call, because the query is released when call finishes.
  */
-public final class ContentListQuery3 implements Callable {
+public final class CourseContentListQuery implements Callable {
     public final RoomSQLiteQuery query;
     public final CourseContentDao_Impl database;
 
-    public ContentListQuery3(CourseContentDao_Impl courseContentDao_Impl, RoomSQLiteQuery query) {
+    public CourseContentListQuery(CourseContentDao_Impl courseContentDao_Impl, RoomSQLiteQuery query) {
         this.database = courseContentDao_Impl;
         this.query = query;
     }

@@ -8,11 +8,11 @@ import app.utils.AppUtils;
  * Ignores the emitted Boolean. Every emission resets enrolled to AppUtils.DEFAULT_VALUE and
  * refreshes the fragment.
  */
-public final class StateObserver2 implements Observer {
+public final class ContentFragmentStateObserver implements Observer {
 
     public final ContentFragmentZ owner;
 
-    public StateObserver2(ContentFragmentZ owner) {
+    public ContentFragmentStateObserver(ContentFragmentZ owner) {
         this.owner = owner;
     }
 
