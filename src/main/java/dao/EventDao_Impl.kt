@@ -7,16 +7,16 @@ import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.analytics2.AnalyticsEvent2
+import app.analytics2.AnalyticsEvent
 
 class EventDao_Impl(private val __db: RoomDatabase) : EventDao {
 
-  private val __insertionAdapterOfEvent: EntityInsertionAdapter<AnalyticsEvent2> =
-      object : EntityInsertionAdapter<AnalyticsEvent2>(__db) {
+  private val __insertionAdapterOfEvent: EntityInsertionAdapter<AnalyticsEvent> =
+      object : EntityInsertionAdapter<AnalyticsEvent>(__db) {
     protected override fun createQuery(): String =
         "INSERT OR ABORT INTO `Event` (`id`,`event_name`,`event_values`,`event_g_time`,`event_l_time`) VALUES (nullif(?, 0),?,?,?,?)"
 
-    protected override fun bind(statement: SupportSQLiteStatement, entity: AnalyticsEvent2) {
+    protected override fun bind(statement: SupportSQLiteStatement, entity: AnalyticsEvent) {
       statement.bindLong(1, entity.id.toLong())
       val _tmpEventName: String? = entity.eventName
       if (_tmpEventName == null) statement.bindNull(2) else statement.bindString(2, _tmpEventName)
@@ -33,7 +33,7 @@ class EventDao_Impl(private val __db: RoomDatabase) : EventDao {
     public override fun createQuery(): String = "DELETE FROM Event WHERE id BETWEEN ? AND ?"
   }
 
-  public override fun insertEvents(event: AnalyticsEvent2) {
+  public override fun insertEvents(event: AnalyticsEvent) {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
@@ -44,7 +44,7 @@ class EventDao_Impl(private val __db: RoomDatabase) : EventDao {
     }
   }
 
-  public override fun fetchItems(limit: Int): List<AnalyticsEvent2> {
+  public override fun fetchItems(limit: Int): List<AnalyticsEvent> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM Event ORDER BY id LIMIT ?", 1)
     _statement.bindLong(1, limit.toLong())
     __db.assertNotSuspendingTransaction()
@@ -55,9 +55,9 @@ class EventDao_Impl(private val __db: RoomDatabase) : EventDao {
       val _cursorIndexOfEventValues: Int = getColumnIndexOrThrow(_cursor, "event_values")
       val _cursorIndexOfEventGTime: Int = getColumnIndexOrThrow(_cursor, "event_g_time")
       val _cursorIndexOfEventLTime: Int = getColumnIndexOrThrow(_cursor, "event_l_time")
-      val _result: MutableList<AnalyticsEvent2> = ArrayList(_cursor.count)
+      val _result: MutableList<AnalyticsEvent> = ArrayList(_cursor.count)
       while (_cursor.moveToNext()) {
-        _result.add(AnalyticsEvent2(
+        _result.add(AnalyticsEvent(
             _cursor.getInt(_cursorIndexOfId),
             if (_cursor.isNull(_cursorIndexOfEventName)) null else _cursor.getString(_cursorIndexOfEventName),
             if (_cursor.isNull(_cursorIndexOfEventValues)) null else _cursor.getString(_cursorIndexOfEventValues),

@@ -1,6 +1,6 @@
 package eventlog
 
-import app.analytics2.AnalyticsEvent2
+import app.analytics2.AnalyticsEvent
 import android.content.Context
 import event.data.EventService
 import event.data.EventServiceImpl
@@ -47,7 +47,7 @@ private var eventCounter = 0
                  Logger2.log("event name : "+ event + "  values :  " + jsobject)
                  val eventService =
                      EventService.EventServiceProvider.FACTORY.get(application1)
-                 val events = AnalyticsEvent2(
+                 val events = AnalyticsEvent(
                      id = 0,
                      eventName = event,
                      eventValues = jsobject,

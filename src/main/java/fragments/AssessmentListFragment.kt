@@ -12,7 +12,7 @@ import com.caldanix.android.app.AppController
 import app.core.getApiKey
 import app.core.getEnvName
 import io.flutter.embedding.engine.dart.DartExecutor
-import app.dashboard.DashboardMethodCallHandler2
+import app.dashboard.AssessmentListMethodCallHandler
 import app.databinding2.AssessmentBinding
 import app.databinding2.LoadingScreenBindingBase as LoadingScreenBinding
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -69,7 +69,7 @@ class AssessmentListFragment : Fragment() {
                 dashboardActivity.assessmentChannel =
                     MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "answer_writing")
 
-                dashboardActivity.assessmentChannel?.setMethodCallHandler(DashboardMethodCallHandler2(dashboardActivity))
+                dashboardActivity.assessmentChannel?.setMethodCallHandler(AssessmentListMethodCallHandler(dashboardActivity))
             }
         } catch (e: Exception) {
             // Failures are only printed; super.onCreate and the child fragment below still run.

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.toContent
 import app.databinding2.RecyclerListBinding
-import app.liveclass.schedule.RenleRelAdapter2
+import app.liveclass.schedule.ScheduleDetailsAdapter
 import com.caldanix.android.R
 import com.caldanix.android.activities.videoModule.CourseVideoActivity
 import com.caldanix.android.app.AppController
@@ -41,7 +41,7 @@ class ScheduleDetailsFragment : BaseFragment() {
     var shouldRefresh: Boolean = false
     var isLoading: Boolean = false
     var isLastPage: Boolean = false
-    lateinit var mainAdapter: RenleRelAdapter2
+    lateinit var mainAdapter: ScheduleDetailsAdapter
     private var isFreeCourse:Int =0
     private var orderCourseType:Int =0
 
@@ -156,7 +156,7 @@ class ScheduleDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is created here, before onResume first touches it.
-        mainAdapter = RenleRelAdapter2(requireActivity()).apply {
+        mainAdapter = ScheduleDetailsAdapter(requireActivity()).apply {
             onClassSelected = fun(liveClass: RenleRelMData) {
               // A missing video or assessment status is passed on as 0.
               var um: Int? = liveClass.video?.assessmentStatus

@@ -29,7 +29,7 @@ class ProfileScaffoldContent(
         ) {
 
             // The trailing () composes the icon; building the object alone would draw nothing.
-            ProfileIconContent2(icon = icon)()
+            ProfileVectorIconContent(icon = icon)()
         }
     }
 }

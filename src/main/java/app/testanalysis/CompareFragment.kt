@@ -62,7 +62,7 @@ class CompareFragment : BaseTestFragment(), Refreshable {
                                     var tabFragment: Fragment
                                     var tag: String
                                     var bundle: Bundle
-                                    // "Overall" is always the first tab. SectionReportFragment2
+                                    // "Overall" is always the first tab. SectionReportTabFragment
                                     // treats this same argument value as the totals across all
                                     // sections. There are sections.size + 1 tabs in all.
                                     bundle = bundleOf("in_section_name" to "Overall")

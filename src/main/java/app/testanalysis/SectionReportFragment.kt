@@ -103,7 +103,7 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
                                 // Cleared so a repeated success rebuilds the tabs instead of
                                 // appending to them.
                                 tabFragments.clear()
-                                val overallFragment = SectionReportFragment2()
+                                val overallFragment = SectionReportTabFragment()
                                 // "Overall" is always tab 0, so tab i lines up with
                                 // tabFragments[i].
                                 overallFragment.arguments = bundleOf("in_section_name" to "Overall")
@@ -113,7 +113,7 @@ open class SectionReportFragment : HiltBaseFragment(), Refreshable {
                                     // The tab title uses secDN, while the fragment argument uses
                                     // sectionName.
                                     val secDN = sections[i].secDN
-                                    val sectionFragment = SectionReportFragment2()
+                                    val sectionFragment = SectionReportTabFragment()
                                     sectionFragment.arguments = bundleOf("in_section_name" to sectionName)
                                     tabFragments.add(TestAnalysisPagerAdapter.PagerTab(sectionFragment, secDN))
                                 }

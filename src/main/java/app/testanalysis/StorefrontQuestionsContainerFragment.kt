@@ -749,7 +749,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         } else if (testType == null) {
             builder.setMessage(getString(R.string.are_you_sure_you_want_to_pause))
             builder.setPositiveButton(getString(R.string.yes_pause), TimerStopListener(this))
-            builder.setNegativeButton(getString(R.string.no), DismissDialogListener2())
+            builder.setNegativeButton(getString(R.string.no), PauseDialogCancelListener())
         } else {
             builder.setMessage(getString(R.string.free_test_back_press))
             builder.setPositiveButton(getString(R.string.yes_quit), ConfirmClickListener(this))

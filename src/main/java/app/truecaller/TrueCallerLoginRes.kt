@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class TrueCallerLoginRes(
     @SerializedName("data")
-    val data: UserData2,
+    val data: TrueCallerLoginData,
     @SerializedName("msg")
     val msg: String?,
     @SerializedName("success")

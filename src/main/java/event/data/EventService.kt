@@ -1,14 +1,14 @@
 package event.data
 
 import android.content.Context
-import app.analytics2.AnalyticsEvent2
+import app.analytics2.AnalyticsEvent
 import com.cynerix.event.core.retrofit.model.EventRequest
 import com.cynerix.event.core.retrofit.model.EventResponse
 import retrofit2.Response
 
 interface EventService {
 
-    suspend fun fetchItems(chatID: Int): List<AnalyticsEvent2>
+    suspend fun fetchItems(chatID: Int): List<AnalyticsEvent>
 
     suspend fun updateItems(pollId: Int, optionID: Int): Any
 

@@ -1,7 +1,7 @@
 package event.data
 
 import android.content.Context
-import app.analytics2.AnalyticsEvent2
+import app.analytics2.AnalyticsEvent
 import com.cynerix.event.core.db.Adda247EventDatabase
 import com.cynerix.event.core.retrofit.model.EventRequest
 import com.cynerix.event.core.retrofit.model.EventResponse
@@ -26,7 +26,7 @@ class EventServiceImpl(val appContext: Context) : EventService {
         EventClientHolder.instance
     }
 
-    override suspend fun fetchItems(chatID: Int): List<AnalyticsEvent2> {
+    override suspend fun fetchItems(chatID: Int): List<AnalyticsEvent> {
         return databaseLazy.value.fetchItems(chatID)
     }
 
@@ -54,7 +54,7 @@ class EventServiceImpl(val appContext: Context) : EventService {
         return Unit
     }
 
-    suspend fun insertEvent(event: AnalyticsEvent2) {
+    suspend fun insertEvent(event: AnalyticsEvent) {
         databaseLazy.value.insertEvents(event)
     }
 

@@ -25,7 +25,7 @@ import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
  * same row layout.
  */
 class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocuments: DocumentOpenCallback) :
-    ListAdapter<ChatMessageResponse, RecyclerView.ViewHolder>(ChatMessageDiffCallback2()) {
+    ListAdapter<ChatMessageResponse, RecyclerView.ViewHolder>(PinnedMessageDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         return getItem(position).viewType.value
@@ -98,7 +98,7 @@ class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocu
                 )
             )
             attachmentImage.setOnClickListener(
-                DoubtAttachmentClickListener2(item, this@PinMessageAdapter)
+                PinnedDoubtAttachmentClickListener(item, this@PinMessageAdapter)
             )
             // Only an explicit true highlights the row, fading from the first drawable to the
             // second over 2000 ms. Null or false restores the row's original background.

@@ -9,7 +9,7 @@ class FeedDetailFailureObserver(
 ) : Function1<ResultState, Unit> {
 
     /**
-     * Same mapping as FeedFailureObserver2, but it posts plain Resources to mydata2. Unmatched
+     * Same mapping as FeedListFailureObserver, but it posts plain Resources to mydata2. Unmatched
      * states post nothing.
      */
     override fun invoke(failure: ResultState) {

@@ -17,6 +17,6 @@ class FeedEitherHandler(
      */
     override fun invoke(either: Either<ResultState, ArrayList<FeedItemDto>?>) {
         either.onRight(FeedListObserver(viewModel))
-        either.onLeft(FeedFailureObserver2(viewModel))
+        either.onLeft(FeedListFailureObserver(viewModel))
     }
 }

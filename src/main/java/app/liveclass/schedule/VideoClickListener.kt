@@ -5,7 +5,7 @@ import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelMData
 
 class VideoClickListener(
     private val data: RenleRelMData,
-    private val owner: RenleRelAdapter2
+    private val owner: ScheduleDetailsAdapter
 ) : (View) -> Unit {
 
     /**

@@ -19,7 +19,7 @@ import inapplisteners.PushAmpListener
 import inapplisteners.SessionListener
 import inapp.position.InAppPosition
 import lifecycle.ProcessLifecycleHelper
-import pushlisteners.PushMessageListener2
+import pushlisteners.AppPushMessageListener
 import push.notification.PushHandlerProvider
 import remoteconfig.RemoteConfigDefaults
 import app.config3.CardConfig
@@ -204,7 +204,7 @@ class MoEngageInitializer: Initializer<Unit> {
             ?.let { SdkInstanceHelper.forInstance(it).stateListeners.add(stateListener) }
 
         FirebaseMessageManager.getInstance()
-        val pushMessageListener = PushMessageListener2()
+        val pushMessageListener = AppPushMessageListener()
         val pushInstance = SdkInstanceManager.defaultInstance
         if (pushInstance == null) {
             Logger.print { "setMessageListener(): SDK instance not initialised" }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import com.caldanix.android.R
 
-class ProfileIconContent2(
+class ProfileVectorIconContent(
     private val icon: ImageVector
 ) {
 

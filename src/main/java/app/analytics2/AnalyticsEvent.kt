@@ -1,6 +1,6 @@
 package app.analytics2
 
-data class AnalyticsEvent2(
+data class AnalyticsEvent(
     val id: Int,
     val eventName: String?,
     val eventValues: String?,

@@ -5,7 +5,7 @@ import app.core.Resource
 import app.state3.ResultState
 import com.caldanix.android.feed.ui.FeedViewModel
 
-class FeedFailureObserver2(
+class FeedListFailureObserver(
     private val viewModel: FeedViewModel
 ) : Function1<ResultState, Unit> {
 

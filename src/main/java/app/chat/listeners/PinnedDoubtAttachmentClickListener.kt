@@ -3,9 +3,9 @@ package app.chat.listeners
 import android.view.View
 import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 
-class DoubtAttachmentClickListener2(val message: ChatMessageResponse, val listener: PinMessageAdapter) :
+class PinnedDoubtAttachmentClickListener(val message: ChatMessageResponse, val listener: PinMessageAdapter) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Does nothing when the message has no doubt attachment link.
         val link = message.attributes?.doubtAttachmentLink
         if (link != null) {

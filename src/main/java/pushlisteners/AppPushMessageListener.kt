@@ -1,4 +1,4 @@
 package pushlisteners
 
 /** The app's listener for push callbacks, kept on the instance's push cache. */
-class PushMessageListener2
+class AppPushMessageListener

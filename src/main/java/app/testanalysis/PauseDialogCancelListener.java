@@ -2,7 +2,7 @@ package app.testanalysis;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class PauseDialogCancelListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // Any button simply cancels the dialog.

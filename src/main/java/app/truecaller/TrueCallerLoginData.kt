@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Response payload of the login call. Only action, cartCount, status and examPreference are
  * declared non-null; every other field, including the ids and apiToken, may be null.
  */
-data class UserData2(
+data class TrueCallerLoginData(
     @SerializedName("action")
     val action: Int,
     @SerializedName("email")

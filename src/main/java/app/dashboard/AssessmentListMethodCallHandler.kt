@@ -15,7 +15,7 @@ import io.flutter.plugin.common.MethodChannel
  * Handles dashboard calls from Flutter. Method names not listed below are ignored, and no result
  * is sent for them.
  */
-class DashboardMethodCallHandler2(private val activity: MyDashboardActivity) :
+class AssessmentListMethodCallHandler(private val activity: MyDashboardActivity) :
     MethodChannel.MethodCallHandler {
     override fun onMethodCall(
         call: FlutterMethodCall,

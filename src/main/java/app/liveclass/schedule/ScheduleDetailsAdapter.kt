@@ -24,7 +24,7 @@ import clicks.ViewClickBinder
  * Lists live-class schedule rows and can also create a loading row; rows are appended through
  * addNewItems and bound by position.
  */
-class RenleRelAdapter2(context: FragmentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ScheduleDetailsAdapter(context: FragmentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<RenleRelMData>()
     val activity: Activity = context
@@ -110,7 +110,7 @@ class RenleRelAdapter2(context: FragmentActivity) : RecyclerView.Adapter<Recycle
                 textDate.text = "By " + item.facultyName
                 textTime.text = AppUtils.formatTime(item.startTime)
 
-                ViewClickBinder.bindClick(root, VideoClickListener(item, this@RenleRelAdapter2))
+                ViewClickBinder.bindClick(root, VideoClickListener(item, this@ScheduleDetailsAdapter))
 
 
                 // Holders are recycled, so every branch sets the text color. Skipping it would

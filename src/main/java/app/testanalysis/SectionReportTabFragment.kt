@@ -15,7 +15,7 @@ import com.caldanix.android.testseries.models.view_result.Section
 import com.caldanix.android.testseries.models.view_result.ViewResultData
 import analysis.AnalysisViewModel
 
-class SectionReportFragment2 : BaseTestFragment() {
+class SectionReportTabFragment : BaseTestFragment() {
     private var sectionName: String? = null
     private var sectionDn: String? = null
     private var rank = 0
