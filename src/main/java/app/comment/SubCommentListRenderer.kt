@@ -10,7 +10,7 @@ import com.caldanix.android.lcs.domain.model.response.SubCommentList
 import com.caldanix.android.lcs.ui.CommentScreenActivity
 import com.caldanix.android.lcs.ui.FeedCommentViewModel
 import com.caldanix.android.lcs.ui.CommentFlashCoroutine
-import com.caldanix.android.lcs.ui.LikeCommentRequestHandler2
+import com.caldanix.android.lcs.ui.SubCommentLikeRequestHandler
 import com.caldanix.android.lcs.ui.AttachmentListCallback
 import com.caldanix.android.lcs.ui.LikeCommentAction
 import com.caldanix.android.lcs.ui.AttachmentListForwarder3
@@ -95,7 +95,7 @@ class SubCommentListRenderer(
                 color = color,
                 isFlashing = viewModel.hasMore,
                 selectedItemState = selectedState,
-                onReplyClick = remember(onReply) { LikeCommentRequestHandler2(onReply) },
+                onReplyClick = remember(onReply) { SubCommentLikeRequestHandler(onReply) },
                 onReactionChange = AttachmentListCallback(commentsState, reactionState, viewModel)
             )
         } else {

@@ -50,7 +50,7 @@ class SubCommentLazyColumnContent(
         // sets that state to the same list just before this runs.
         val hasSubComments = subCommentListResponse.subCommentList.isNotEmpty()
         if (hasSubComments) {
-            listScope.item { with(CommentSpacerItem2(modifier)) { Item() } }
+            listScope.item { with(SubCommentSpacerItem(modifier)) { Item() } }
             // State is written while the list is being built. loadingState is false when replies
             // exist and true when the response has none.
             loadingState.value = false

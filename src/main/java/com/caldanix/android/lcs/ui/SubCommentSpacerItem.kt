@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Adds a fixed 6 dp vertical gap between list items. The given modifier is applied before the
  * height.
  */
-class CommentSpacerItem2(
+class SubCommentSpacerItem(
     private val padding: Modifier
 ) {
     @Composable

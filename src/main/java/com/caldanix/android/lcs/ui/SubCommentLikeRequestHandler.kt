@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.caldanix.android.lcs.domain.model.request.LikeCommentRequest
 import com.caldanix.android.lcs.domain.model.response.SubCommentList
 
-class LikeCommentRequestHandler2(
+class SubCommentLikeRequestHandler(
     private val subComments: MutableState<List<SubCommentList>>,
     private val likeState: MutableState<CommentScreenActivity.ReactionType>,
     private val viewModel: FeedCommentViewModel
