@@ -17,7 +17,7 @@ import com.moengage.cards.core.internal.model.SyncData
 import com.moengage.core.internal.exception.NetworkRequestDisabledException
 import com.moengage.core.internal.model.ResultSuccess
 import com.moengage.core.internal.model.SdkInstance
-import core.utils.DateUtils2
+import core.utils.DateUtils
 import core.utils.SdkUtils
 import org.json.JSONArray
 import org.json.JSONObject
@@ -83,7 +83,7 @@ class CardRepository(
         // stay stored and are sent again on the next call.
         if (remoteRepository.sendStatsRequest(job) is ResultSuccess<*>) {
             clearCardStats()
-            updateLastStatsSyncTime(DateUtils2.currentEpochSeconds())
+            updateLastStatsSyncTime(DateUtils.currentEpochSeconds())
         }
     }
 
@@ -192,7 +192,7 @@ class CardRepository(
             if (!isModuleEnabled2()) throw NetworkRequestDisabledException("Account/SDK disabled.")
 
             sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCards() : Will try to sync cards, type: $syncType" }
-            val currentEpochSeconds = DateUtils2.currentEpochSeconds()
+            val currentEpochSeconds = DateUtils.currentEpochSeconds()
             sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCards() : Last Sync Time: ${getLastSyncTime()}" }
             sdkInstance.logger.log { "CardsCore_2.1.0_CardRepository syncCards() : Sync Interval: ${getSyncInterval()}" }
             val isSaveNewCardASync = CardsInstanceRegistry.getStorage(sdkInstance).hasSyncedInSession

@@ -17,7 +17,7 @@ import cards.model.Card
 import core.events.TrackEventTask
 import com.moengage.core.internal.SdkInstanceManager
 import com.moengage.core.internal.executor.Job as DeviceAddTask
-import core.utils.DateUtils2
+import core.utils.DateUtils
 import logging.AppLogger as Logger2
 
 /**
@@ -52,7 +52,7 @@ public class TaskRunnable(
                     state.totalShowCount += 1L
                     // first impression: remember when it was seen and start the expiry window
                     if (state.firstSeenTime == -1L) {
-                        state.firstSeenTime = DateUtils2.currentMillis()
+                        state.firstSeenTime = DateUtils.currentMillis()
                         val expireAfterSeen = payload.displayControl.expireAfterSeen
                         if (expireAfterSeen != -1L) {
                             // For example, firstSeenTime 1,000,000 and expireAfterSeen 86,400,000

@@ -1,7 +1,7 @@
 package com.caldanix.android.lcs.ui
 
 // Forwards a String result to onResult
-class StringCallbackLambda2(
+class StringCallbackLambda(
     val onResult: (String) -> Unit
 ) : (String) -> Unit{
 

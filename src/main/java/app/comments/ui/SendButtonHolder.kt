@@ -15,7 +15,7 @@ import com.caldanix.android.R
 /**
  * Content of the send button: the "Send" label.
  */
-object SendButtonHolder2 {
+object SendButtonHolder {
 
     /**
      * Kept in an object so the same lambda instance is reused on every recomposition. The 24dp

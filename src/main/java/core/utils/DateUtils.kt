@@ -2,7 +2,7 @@ package core.utils
 
 import java.util.Date
 
-object DateUtils2 {
+object DateUtils {
 
     fun currentIsoDateTime(): String {
         val time = System.currentTimeMillis()
