@@ -1,8 +1,0 @@
-package app.comment;
-
-/**
- * Activity component contract for SubCommentScreenActivity, which has no fields to fill.
- */
-public interface CommentInjector2 {
-    void injectSubCommentScreenActivity();
-}

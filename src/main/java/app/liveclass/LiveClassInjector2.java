@@ -1,8 +1,0 @@
-package app.liveclass;
-
-/**
- * Fragment component contract for the live class list fragment, which has no fields to fill.
- */
-public interface LiveClassInjector2 {
-    void injectLiveClassListFragment();
-}

@@ -1,8 +1,0 @@
-package app.liveclass;
-
-/**
- * Fragment component contract for the live class player fragment, which has no fields to fill.
- */
-public interface LiveClassInjector3 {
-    void injectLiveClassPlayerFragment();
-}

@@ -1,4 +1,0 @@
-package pushlisteners
-
-/** The app's listener for push callbacks, kept on the instance's push cache. */
-class PushMessageListener2
