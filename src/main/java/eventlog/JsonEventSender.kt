@@ -8,7 +8,7 @@ import holder.SessionHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import org.json.JSONObject
 import session.UserSession
 import worker.ForegroundStore
@@ -44,7 +44,7 @@ private var eventCounter = 0
                  // worker and resets the counter to 0. For example, counts 1 to 5 only log, and 6
                  // starts the worker.
                  eventCounter = eventCounter + 1
-                 Logger2.log("event name : "+ event + "  values :  " + jsobject)
+                 AppLogger.log("event name : "+ event + "  values :  " + jsobject)
                  val eventService =
                      EventService.EventServiceProvider.FACTORY.get(application1)
                  val events = AnalyticsEvent2(
@@ -59,12 +59,12 @@ private var eventCounter = 0
                          .format(java.util.Date())
                  )
                  (eventService as EventServiceImpl).insertEvent(events)
-                 Logger2.log("counter " + eventCounter)
+                 AppLogger.log("counter " + eventCounter)
                  // fails fast if the session is no longer a UserSession
                  SessionHolder.instance().session as UserSession
                  if (eventCounter % 6 == 0) {
                      ForegroundStore.startWorker(application1)
-                     Logger2.log("event worker start")
+                     AppLogger.log("event worker start")
                      eventCounter = 0
                  }
              }

@@ -11,7 +11,7 @@ import inbox.model.InboxMessage
 import inbox.model.MessageList
 import inbox.model.UnClickedCount
 import com.moengage.core.internal.SdkInstanceManager
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 /**
  * Resolves an SDK instance, either the default one or one by app id, and hands inbox work to it. A
@@ -28,7 +28,7 @@ class InboxHelper {
         SdkInstanceManager.defaultInstance?.let { sdkInstance ->
             InboxMessageFetcher.fetchMessages2(context, sdkInstance, "")
         } ?: run {
-            Logger2.print(1) { "$tag fetchAllMessages(): Default instance not initialised." }
+            AppLogger.print(1) { "$tag fetchAllMessages(): Default instance not initialised." }
             null
         }
 
@@ -40,7 +40,7 @@ class InboxHelper {
         SdkInstanceManager.getInstance(appId)?.let { sdkInstance ->
             InboxMessageFetcher.fetchMessages2(context, sdkInstance, "")
         } ?: run {
-            Logger2.print(1) { "$tag fetchAllMessages(): Instance not initialised $appId" }
+            AppLogger.print(1) { "$tag fetchAllMessages(): Instance not initialised $appId" }
             null
         }
 
@@ -50,7 +50,7 @@ class InboxHelper {
                 context = context, sdkInstance = sdkInstance
             )
         } ?: run {
-            Logger2.print(1) { "$tag getUnClickedMessagesCount(): Default instance not initialised." }
+            AppLogger.print(1) { "$tag getUnClickedMessagesCount(): Default instance not initialised." }
             null
         }
 

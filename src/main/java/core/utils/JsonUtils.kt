@@ -1,6 +1,6 @@
 package core.utils
 
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import org.json.JSONArray
 import java.util.HashSet
 import java.util.Locale
@@ -40,7 +40,7 @@ internal object JsonUtils {
             }
         } catch (error: Exception) {
             // On any error, the items added before it are still returned.
-            Logger2.SdkLogSink.print(1, error, message = JsonArrayToSetLog)
+            AppLogger.SdkLogSink.print(1, error, message = JsonArrayToSetLog)
         }
         return result
     }

@@ -1,10 +1,10 @@
 package app.downloads.compose
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState as z3_2
+import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
-class DownloadsCollectLambda(val source: z3_2) {
+class DownloadsCollectLambda(val source: ModalBottomSheetState) {
     /**
      * Suspends for as long as source.hide() does, adding nothing.
      */

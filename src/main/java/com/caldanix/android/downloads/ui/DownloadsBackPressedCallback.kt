@@ -6,11 +6,11 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState as z3_2
+import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
 class DownloadsBackPressedCallback(
-    private val repo: z3_2,
+    private val repo: ModalBottomSheetState,
     private val scope: CoroutineScope,
     private val activity: DownloadsCourseActivity
 ) : OnBackPressedCallback(true) {

@@ -1,11 +1,11 @@
 package com.caldanix.android.downloads.ui
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState as z3_2
+import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
 class FlowCollectOnceCoroutine(
-    private val repo: z3_2
+    private val repo: ModalBottomSheetState
 ) {
     suspend fun run() {
         // Calls c() once and returns; nothing here repeats it.

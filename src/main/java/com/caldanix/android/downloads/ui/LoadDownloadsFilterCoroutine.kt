@@ -2,11 +2,11 @@ package com.caldanix.android.downloads.ui
 
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetState as z3_2
+import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
 class LoadDownloadsFilterCoroutine(
-    private val repo: z3_2,
+    private val repo: ModalBottomSheetState,
     private val viewModel: DownloadViewModel
 ) {
     suspend fun run() {

@@ -86,7 +86,7 @@ import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import app.core.Resource.Status as ResourceStatus
 import tags.resourceTag
-import androidx.compose.ui.platform.testTag as stringTag
+import androidx.compose.ui.platform.testTag
 import theme.AppTheme
 import theme.appFontFamily
 import app.utils.AppUtils
@@ -496,7 +496,7 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .stringTag(testTag)
+                .testTag(testTag)
                 .focusRequester(focusRequester)
                 .onFocusChanged { viewModel.onFieldFocusChanged(field, it.isFocused) },
             enabled = isEnabled,
@@ -673,7 +673,7 @@ class ProfileRevampActivity : Hilt_ProfileRevampActivity() {
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .stringTag(testTag)
+                .testTag(testTag)
                 .focusRequester(focusRequester)
                 .onFocusChanged { viewModel.onFieldFocusChanged(field, it.isFocused) },
             enabled = isEnabled,

@@ -13,7 +13,7 @@ import com.cynerix.event.core.retrofit.model.Source
 import com.cynerix.event.core.retrofit.model.ViewInfo
 import com.google.gson.Gson
 import holder.SessionHolder
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import session.UserSession
 import event.data.EventService as IEventStore
 import java.io.BufferedReader
@@ -29,7 +29,7 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
     CoroutineWorker(context, workerParameters) {
     override suspend fun doWork(): Result {
         try {
-            Logger2.log("Worker start")
+            AppLogger.log("Worker start")
             val batchSize = 6
             val provider = IEventStore.EventServiceProvider.FACTORY.get(context)
             val key = (SessionHolder.getInstance().session as UserSession).userName ?: ""
@@ -51,14 +51,14 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
         // Fewer than batchSize stored events are left unsent, so a partial batch waits for a later
         // run.
         val events = eventStore.fetchItems(batchSize).apply {
-            Logger2.log("Worker db event ${this?.size}")
+            AppLogger.log("Worker db event ${this?.size}")
         }
         if (events.isNullOrEmpty()) {
             return
         } else if (events.size < batchSize) {
             return
         }
-        Logger2.log("Worker db event size  ${events.size}")
+        AppLogger.log("Worker db event size  ${events.size}")
 
         val meta = HashMap<String, String>()
         val deviceInfo = hashMapOf("os" to "Android")
@@ -176,15 +176,15 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
 
         val eventRequest =
             EventRequest(meta, Identifier(key), meta1, events.size, viewInfos)
-                .apply { Logger2.log("Worker db event size  $this") }
+                .apply { AppLogger.log("Worker db event size  $this") }
 
 
         val eventResponse = eventStore.sendRequest(eventRequest)
         // On failure nothing is updated, so the same batch is fetched again on the next run.
         if (!eventResponse.isSuccessful) {
-            Logger2.log("send failure")
+            AppLogger.log("send failure")
         } else {
-            Logger2.log("send success")
+            AppLogger.log("send success")
             // Passes the ids of the first and last event of this batch, then recurses until fewer
             // than batchSize remain or a send fails.
             val fist = events[0].id
