@@ -14,7 +14,7 @@ import app.core.getEnvName
 import io.flutter.embedding.engine.dart.DartExecutor
 import app.dashboard.DashboardMethodCallHandler2
 import app.databinding2.AssessmentBinding
-import app.databinding2.LoadingScreenBindingBase as LoadingScreenBinding
+import app.databinding2.LoadingScreenBindingBase
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.embedding.android.RenderMode
@@ -29,7 +29,7 @@ class AssessmentListFragment : Fragment() {
 
     var flutterFragment: io.flutter.embedding.android.FlutterFragment? = null
 
-    lateinit var binding: LoadingScreenBinding
+    lateinit var binding: LoadingScreenBindingBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {

@@ -1,7 +1,6 @@
 package renlerel
 
 import liveclass.LiveClassApi
-import liveclass.LiveClassApi as RenleRelDataSource
 
 /**
  * Exposes the given API as its data source, fixed at construction.
@@ -14,5 +13,5 @@ class RenleRelRepoHolderB constructor(
      * JvmField lets Java read repo as a field, without a getter.
      */
     @JvmField
-    val repo: RenleRelDataSource = renleRelRepo
+    val repo: LiveClassApi = renleRelRepo
 }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import app.attributes.AttributeStore
 import app.utils.AppUtils
 import app.contentui.FirebaseEventTracker
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 import logging.AppLogger
 import app.metadata.ClassMetaData
 import app.sdk.LogoutErrorMessage
@@ -2976,7 +2976,7 @@ object AnalyticsTracker {
         // path below still runs.
         if (instanceMeta != null) {
             val task =
-                DeviceAddTask("TRACK_EVENT", false, TrackEventTask(context, builder.attributes, instanceMeta, eventName))
+                Job("TRACK_EVENT", false, TrackEventTask(context, builder.attributes, instanceMeta, eventName))
             instanceMeta.taskHandler.execute(task)
         }
 
@@ -3109,7 +3109,7 @@ object AnalyticsTracker {
                             try {
                                 sdkInstance.taskHandler
                                     .execute(
-                                        DeviceAddTask(
+                                        Job(
                                             "LOGOUT_USER",
                                             false,
                                             LogoutTask(this, context)

@@ -9,7 +9,7 @@ import app.content.util.DownloadType
 import app.content.util.ViewUtils
 import testseries.db.ContentDatabase
 import logging.CrashLogger
-import event.bus.EventBus as SessionManager
+import event.bus.EventBus
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -216,7 +216,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
                     // tracked as running.
                     downloadManager.progressMap!!.remove(buildKey)
                     downloadManager.tasks!!.remove(buildKey)
-                    val sm: SessionManager =
+                    val sm: EventBus =
                         AppController.getInstance2()
                             .getSessionManager()
                     if (sequenceId >= 0) {

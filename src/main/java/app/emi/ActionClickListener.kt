@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import app.briravio.BriraVioViewModel
 import app.utils.AppUtils
-import app.utils.AppUtils as NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.caldanix.android.R
@@ -46,7 +45,7 @@ class ActionClickListener(
                         dialog.dismiss()
                         with(fragment) {
                             activity?.let {
-                                if (NetworkUtils.isNetworkAvailable(it).not()) {
+                                if (AppUtils.isNetworkAvailable(it).not()) {
                                     AppUtils.showToast(it, "Please connect to internet", 0)
                                     // When offline, return skips the fragment dismiss below, so
                                     // the coupon screen stays open for a retry.

@@ -3,7 +3,6 @@ package app.emi
 import android.view.View
 import app.briravio.BriraVioViewModel
 import app.utils.AppUtils
-import app.utils.AppUtils as NetworkUtils
 import com.caldanix.android.models.response.Offers
 
 class OfferApplyListener(
@@ -16,7 +15,7 @@ class OfferApplyListener(
         fragment?.run {
             fragment?.activity?.let {
                 with(this@OfferApplyListener.viewModel) {
-                    if (NetworkUtils.isNetworkAvailable(it).not()) {
+                    if (AppUtils.isNetworkAvailable(it).not()) {
                         AppUtils.showToast(it, "Please connect to internet", 0)
                         // When offline it shows a toast and returns without dismissing, so the
                         // offer can be tried again.

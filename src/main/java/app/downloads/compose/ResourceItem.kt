@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldanix.android.R
-import tags.resourceTag as contentListLabel
+import tags.resourceTag
 import app.ui.components.DashedLine
 import app.util.compat.empty
 import theme.appFontFamily
@@ -69,12 +69,12 @@ fun resourceItem(
             .clickable(enabled = !isDelete) { onView() }
             .padding(horizontal = 12.dp)
             .padding(top = 12.dp, bottom = 12.dp)
-            .contentListLabel(R.string.c_root),
+            .resourceTag(R.string.c_root),
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .contentListLabel(R.string.r_resource_root),
+                .resourceTag(R.string.r_resource_root),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -85,7 +85,7 @@ fun resourceItem(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 12.dp)
-                    .contentListLabel(R.string.t_title),
+                    .resourceTag(R.string.t_title),
                 color = Color.Black.copy(alpha = 0.8f),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
@@ -103,7 +103,7 @@ fun resourceItem(
                     modifier = Modifier
                         .size(24.dp)
                         .clickable { onDelete() }
-                        .contentListLabel(R.string.iv_list_video_delete),
+                        .resourceTag(R.string.iv_list_video_delete),
                 )
             } else {
                 Image(
@@ -111,7 +111,7 @@ fun resourceItem(
                     contentDescription = String.empty(),
                     modifier = Modifier
                         .size(24.dp)
-                        .contentListLabel(R.string.i_resource),
+                        .resourceTag(R.string.i_resource),
                 )
             }
         }
@@ -122,7 +122,7 @@ fun resourceItem(
             color = colorResource(R.color.grey_hint).copy(alpha = 0.5f),
             modifier = Modifier
                 .padding(top = 12.dp)
-                .contentListLabel(R.string.dashed_divider),
+                .resourceTag(R.string.dashed_divider),
         )
 
         // The label and arrow sit at the end of the row. The row has no click handler of its own,
@@ -131,13 +131,13 @@ fun resourceItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 19.dp)
-                .contentListLabel(R.string.r_action_layout),
+                .resourceTag(R.string.r_action_layout),
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text = stringResource(R.string.view),
-                modifier = Modifier.contentListLabel(R.string.t_view),
+                modifier = Modifier.resourceTag(R.string.t_view),
                 color = colorResource(R.color.apply_text_color),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -151,7 +151,7 @@ fun resourceItem(
                 modifier = Modifier
                     .padding(start = 12.dp)
                     .size(12.dp)
-                    .contentListLabel(R.string.i_right_arrow),
+                    .resourceTag(R.string.i_right_arrow),
                 colorFilter = ColorFilter.tint(colorResource(R.color.apply_text_color)),
             )
         }

@@ -1,7 +1,7 @@
 package app.downloads.coroutines
 
 import app.core.Resource
-import kotlinx.coroutines.flow.Flow as CoroutineContext2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import com.caldanix.android.downloads.ui.DownloadViewModel
 
@@ -9,9 +9,9 @@ import com.caldanix.android.downloads.ui.DownloadViewModel
  * Each upstream list becomes a success state, then one Unit per list goes downstream.
  */
 internal class DownloadListFlow(
-    private val flow: CoroutineContext2<Any?>,
+    private val flow: Flow<Any?>,
     private val viewModel: DownloadViewModel
-) : CoroutineContext2<Unit> {
+) : Flow<Unit> {
 
     override suspend fun collect(collector: FlowCollector<Unit>) {
         flow.collect(DownloadListEmitter(collector, viewModel))

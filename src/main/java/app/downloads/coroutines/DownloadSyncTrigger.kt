@@ -10,7 +10,7 @@ import app.state2.ScrollDirection
 import app.download8.ContentRepositoryImpl
 import app.download8.CheckDownloadJob
 import app.download8.DownloadWorkerJob
-import app.utils.AppUtils as NetworkUtils
+import app.utils.AppUtils
 
 class DownloadSyncTrigger(private val model: DownloadViewModel) {
 
@@ -32,7 +32,7 @@ class DownloadSyncTrigger(private val model: DownloadViewModel) {
                 // unexpired one gives IdleState, and an expired one gives FlingState.
                 val status = if (prefManager.prefs.getLong("last_library_synced_timestamp", 0L) == 0L) {
                     ScrollState.DraggingState.INSTANCE
-                } else if (!NetworkUtils.isTimestampExpired(prefManager.prefs.getLong("last_library_synced_timestamp", 0L))) {
+                } else if (!AppUtils.isTimestampExpired(prefManager.prefs.getLong("last_library_synced_timestamp", 0L))) {
                     ScrollState.IdleState.INSTANCE
                 } else {
                     ScrollState.FlingState.INSTANCE

@@ -2,13 +2,13 @@ package app.downloads.coroutines
 
 import app.analytics.AnalyticsTracker
 import app.core.Resource
-import kotlinx.coroutines.flow.Flow as CoroutineContext2
+import kotlinx.coroutines.flow.Flow
 import com.caldanix.android.downloads.ui.DownloadViewModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 
 /** Reports the applied filter and publishes each latest list as a success. */
 internal class FilterAppliedJob(
-    private val flow: CoroutineContext2<Any?>,
+    private val flow: Flow<Any?>,
     private val viewModel: DownloadViewModel
 ) {
     suspend operator fun invoke() {

@@ -1,12 +1,12 @@
 package app.downloads.coroutines
 
-import kotlinx.coroutines.flow.Flow as CoroutineContext2
+import kotlinx.coroutines.flow.Flow
 import app.state2.DownloadFilterModel
 import com.caldanix.android.downloads.ui.DownloadViewModel
 
 /** Replaces the download lists with each latest list from the flow. */
 internal class ReplaceDownloadsJob(
-    private val flow: CoroutineContext2<Any?>,
+    private val flow: Flow<Any?>,
     private val viewModel: DownloadViewModel
 ) {
     suspend operator fun invoke() {

@@ -57,7 +57,7 @@ import login.ResendOtpCallback
 import login.SmsRetrieverFailureListener
 import login.SmsRetrieverSuccessListener
 
-import network.ApiClient as RetrofitProvider
+import network.ApiClient
 
 import session.LoginSession
 
@@ -190,7 +190,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         loginHelper.show()
 
         val deviceId = AppUtils.getDeviceId(applicationContext)
-        RetrofitProvider.getApi().apiUserLogin(mobile, deviceId, mode).enqueue(LoginOtpRequestCallback(this, txtView, mode, mobile))
+        ApiClient.getApi().apiUserLogin(mobile, deviceId, mode).enqueue(LoginOtpRequestCallback(this, txtView, mode, mobile))
     }
 
     //Method to log in with the given OTP
@@ -198,7 +198,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         loginHelper.show()
 
         val fbToken = AppUtils.getFcmToken(this)
-        val deviceType = RetrofitProvider.getApi().apiUserLogin(LoginSession.loginId, otp,
+        val deviceType = ApiClient.getApi().apiUserLogin(LoginSession.loginId, otp,
             AppUtils.getDeviceId(applicationContext), fbToken)
             deviceType.enqueue(OtpLoginCallback(this, loginButton))
     }
@@ -293,7 +293,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
                     getOtpButton.isEnabled = false
                     val source = getOtpButton
                     loginHelper.show()
-                    RetrofitProvider.getApi().apiResendOtp(
+                    ApiClient.getApi().apiResendOtp(
                         LoginSession.loginId,
                         AppController.getInstance().getPreferences().prefs.getInt("action", 0)
                     )
@@ -398,7 +398,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         // The button stays disabled until RegisterCallback handles the response.
         loginSource.isEnabled = false
         loginHelper.show()
-        RetrofitProvider.getApi().apiUserRegister(LoginSession.loginId, fullName, emailId, otp,
+        ApiClient.getApi().apiUserRegister(LoginSession.loginId, fullName, emailId, otp,
             AppUtils.getDeviceId(applicationContext), AppUtils.getFcmToken(this)).enqueue(RegisterCallback(this, loginSource, fullName, emailId))
     }
 

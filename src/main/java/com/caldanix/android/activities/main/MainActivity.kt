@@ -45,7 +45,7 @@ import app.util2.touchSdkController
 import app.contentui.FacebookEventTracker
 import app.contentui.FeatureFlags
 import app.contentui.HomeNotificationCallback
-import app.utils.AppUtils as NetworkUtils
+import app.utils.AppUtils
 import app.core.getApiKey
 import app.core.getBaseUrl
 import app.core.getCurrentEnv
@@ -148,7 +148,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
     val downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val activity = this@MainActivity
-            NetworkUtils.showToast(activity, activity.getString(R.string.download_successful), 0)
+            AppUtils.showToast(activity, activity.getString(R.string.download_successful), 0)
             // The receiver unregisters itself after the first broadcast, so each registration
             // shows one toast.
             activity.unregisterReceiver(this)
@@ -621,7 +621,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 )
             )
         } else if (requestCode == 1 && resultCode == RESULT_CANCELED) {
-            NetworkUtils.showToast(
+            AppUtils.showToast(
                 applicationContext,
                 "Payment Aborted!",
                 Toast.LENGTH_LONG
@@ -654,7 +654,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 if (data.getStringExtra("nativeSdkForMerchantMessage")
                         .equals("onBackPressedCancelTransaction")
                 ) {
-                    NetworkUtils.showToast(
+                    AppUtils.showToast(
                         applicationContext,
                         "Payment Aborted!",
                         Toast.LENGTH_LONG
@@ -749,7 +749,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
             // When offline, or already on Home, a back press leaves through the default handling.
             // When online on any other tab, such as My Library, it returns to Home first.
-            !NetworkUtils.isOnline(this) || currentTab.equals("Home", ignoreCase = true) ->
+            !AppUtils.isOnline(this) || currentTab.equals("Home", ignoreCase = true) ->
                 super.onBackPressed()
 
             else -> showTab("Home")
@@ -761,7 +761,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             R.id.nav_home_container -> {
                 // The Home, Feed, CaldaNix and offline tabs need a network connection and ignore
                 // taps without one. My Library opens regardless.
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.HomeClicked(
                             "home",
@@ -796,7 +796,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             }
 
             R.id.nav_feed_container -> {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     AnalyticsTracker.trackMoEngageEvent(
                         MoEngageEvent.FeedClicked(
                             "feed",
@@ -820,13 +820,13 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             }
 
             R.id.nav_book_container -> {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     showTab("CaldaNix")
                 }
             }
 
             R.id.nav_offline_container -> {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     val editor =
                         AppController.getInstance2().preferences.editor
                     // Written before showTab because showTab reads this flag to hide the badge in
@@ -973,7 +973,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             val intentFragTag = intent.getStringExtra("fragTag")
             showTab(intentFragTag!!)
         } else {
-            if (NetworkUtils.isNetworkAvailable(applicationContext)) {
+            if (AppUtils.isNetworkAvailable(applicationContext)) {
                 // Paid users (status 1) use "paid_user_screen". Everyone else, including the
                 // default 0, uses "free_user_screen". Values are matched exactly, so "Me" must
                 // keep its capital, and any unknown value lands on Home.
@@ -1086,13 +1086,13 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             0
         )
 
-        val shouldCall = NetworkUtils.checkForStaleData(lastPaidCheckTime)
+        val shouldCall = AppUtils.checkForStaleData(lastPaidCheckTime)
 
         if (shouldCall) {
             // The check time is refreshed before the request, not on success, and failures are
             // ignored.
-            NetworkUtils.refreshPaidStatusTime()
-            NetworkUtils.fetchUserDetails(object : UserResponseCallback {
+            AppUtils.refreshPaidStatusTime()
+            AppUtils.fetchUserDetails(object : UserResponseCallback {
                 override fun onFailure(err: String) {}
 
                 override fun onSuccess(response: UserResponse) {
@@ -1181,7 +1181,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
     }
 
     override fun onPaymentFailed(s: String, s1: String, s2: String, f: Float) {
-        NetworkUtils.showToast(
+        AppUtils.showToast(
             applicationContext,
             s1,
             Toast.LENGTH_LONG
@@ -1228,7 +1228,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
     override fun onResume() {
         super.onResume()
-        NetworkUtils.onActivityResume(this)
+        AppUtils.onActivityResume(this)
         inAppUpdateManager!!.continueUpdate()
 
         // Unread status is fetched again only while no unread count is known.

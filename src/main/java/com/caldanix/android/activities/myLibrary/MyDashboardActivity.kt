@@ -124,8 +124,8 @@ import app.dashboard.NoteObserver
 import app.dashboard.PackageDialogClickListener
 import app.dashboard.TabSelectedListener
 import app.dashboard.FreeCourseCallback
-import player.CourseStatusHolder as DownloadTracker
-import player.RenderersFactoryProvider as DownloadUtil
+import player.CourseStatusHolder
+import player.RenderersFactoryProvider
 import fragments.AssessmentListFragment as FlutterTabHolder
 import fentetix.LanguageDialogFragment
 import logging.AppLogger
@@ -189,7 +189,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
     lateinit var paymentRepository: DashboardUseCase
     lateinit var pdfDownloader: PdfViewerDialog
     lateinit var noteShareHelper: NoteShareHelper
-    lateinit var downloadTracker: DownloadTracker
+    lateinit var downloadTracker: CourseStatusHolder
 
     @JvmField var courseLanguageResponse: CourseLanguageResponse? = null
 
@@ -378,7 +378,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
         val btnAdd = findViewById<View>(R.id.btn_submit)
         btnAdd.setOnClickListener { saveEditedNote() }
 
-        downloadTracker = DownloadUtil.getDownloadTracker(this)
+        downloadTracker = RenderersFactoryProvider.getDownloadTracker(this)
 
         val intent = intent
         courseId = intent.getIntExtra("course_id", 0)
@@ -783,7 +783,7 @@ open class MyDashboardActivity : InjectableDashboardActivity(), CourseNotificati
                         .setPositiveButton("Add to Library", DownloadConfirmListener(this, content, action))
                         .setNegativeButton("cancel", DismissDialogListener()).show()
                 } else if (content.videoTypeId != 1) {
-                    val renderersFactory = DownloadUtil.buildRenderersFactory(this)
+                    val renderersFactory = RenderersFactoryProvider.buildRenderersFactory(this)
                     if (AppUtils.isEnabled(content.is_drm_enabled)) {
                         // DRM content needs a provider. The license is fetched on the io
                         // scheduler, and DrmContentCallback runs on the main thread.

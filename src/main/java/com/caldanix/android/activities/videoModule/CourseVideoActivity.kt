@@ -120,8 +120,8 @@ import app.course.ResultCallback
 import app.course.TabSelectedListener
 import app.course.TrackSelectionListener
 import app.course.NavigationItem as VideoTab
-import player.CourseStatusHolder as DownloadTracker
-import player.RenderersFactoryProvider as DownloadUtil
+import player.CourseStatusHolder
+import player.RenderersFactoryProvider
 import errors.CourseNameMissingException
 import utils.MessageUtils
 import logging.CrashLogger
@@ -129,7 +129,7 @@ import app.api2.ApiClient
 import app.repository.CourseRepository
 import androidx.fragment.app.DialogFragment
 import app.course.content.SnippetFragment
-import io.reactivex.rxjava3.disposables.Disposable as PendingTask
+import io.reactivex.rxjava3.disposables.Disposable
 import app.utils.AppUtils
 import app.contentui.DownloadNotificationCallback
 import app.contentui.FeatureFlags
@@ -149,7 +149,7 @@ import org.greenrobot.eventbus.ThreadMode
 open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, PdfViewerHost,
     TimeBar.OnScrubListener, SnippetFragment.OnSnippetSelectedListener {
 
-    var disposable: PendingTask? = null
+    var disposable: Disposable? = null
     /**
      * Both free-course fields are 0/1 flags, compared against 1 (and 0 for enrollment).
      */
@@ -183,7 +183,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     var timeBar: DefaultTimeBar? = null
     var orientationListener: OrientationListener? = null
     var pdfHelper: PdfHelper? = null
-    var downloadManager: DownloadTracker? = null
+    var downloadManager: CourseStatusHolder? = null
     @JvmField var languageId: Int = 0
     var cacheFactory: CacheDataSource.Factory? = null
     var playerContainer: LinearLayout? = null
@@ -558,9 +558,9 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             override fun subscribe(emitter: ObservableEmitter<Content>) {
                 val licenseHelper = DownloadDrmUtils.createDrmSessionManager(courseId, item)
                 try {
-                    val manifest = DashUtil.loadManifest(DownloadUtil.createDataSourceFactory().createDataSource(), Uri.parse(item.getS3Url()))
+                    val manifest = DashUtil.loadManifest(RenderersFactoryProvider.createDataSourceFactory().createDataSource(), Uri.parse(item.getS3Url()))
                     val license = licenseHelper.downloadLicense(
-                        DashUtil.loadFormatWithDrmInitData(DownloadUtil.createDataSourceFactory().createDataSource(), manifest.getPeriod(0))!!
+                        DashUtil.loadFormatWithDrmInitData(RenderersFactoryProvider.createDataSourceFactory().createDataSource(), manifest.getPeriod(0))!!
                     )
                     Log.d("CourseVideoActivity", "s3Url : " + item.getS3Url())
                     val saveThis = DownloadDrmUtils.encodeBase64(license)
@@ -592,7 +592,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             override fun onNext(value: Content) {
                 if (!isDestroyed) {
                     if (forDownload) {
-                        val renderersFactory = DownloadUtil.buildRenderersFactory(this@CourseVideoActivity)
+                        val renderersFactory = RenderersFactoryProvider.buildRenderersFactory(this@CourseVideoActivity)
                         downloadManager!!.startDownload(
                             supportFragmentManager, renderersFactory, value,
                             buildMediaItem(null, value, value.getDrmLicense())
@@ -802,8 +802,8 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             }
 
             dataRepository = CourseRepository(application)
-            downloadManager = DownloadUtil.getDownloadTracker(this)
-            cacheFactory = DownloadUtil.getCacheDataSourceFactory(this)
+            downloadManager = RenderersFactoryProvider.getDownloadTracker(this)
+            cacheFactory = RenderersFactoryProvider.getCacheDataSourceFactory(this)
 
             pdfHelper = PdfHelper(this)
 
@@ -1455,7 +1455,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                         }
                         fetchLicense(item, true)
                     } else {
-                        val renderersFactory = DownloadUtil.buildRenderersFactory(this)
+                        val renderersFactory = RenderersFactoryProvider.buildRenderersFactory(this)
                         downloadManager!!.startDownload(
                             supportFragmentManager, renderersFactory, item,
                             MediaItem.fromUri(Uri.parse(item.getS3Url()))

@@ -64,7 +64,7 @@ import androidx.compose.ui.platform.testTag as addTestTag
 
 import app.core.NetworkChecker
 
-import app.download.migration.DownloadMigrator as ProgressHelper
+import app.download.migration.DownloadMigrator
 
 import app.core.Resource.Status
 
@@ -85,7 +85,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
 
    var viewModelFactory: ViewModelFactory? = null
    var paymentUtility: PaymentUtilityClass? = null
-   var progressHelper: ProgressHelper? = null
+   var progressHelper: DownloadMigrator? = null
    var courseId = -1;
    var languageId = -1;
    var hasLoaded = false;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.caldanix.android.R
 
 import app.core.Resource.Status as ResourceStatus
-import app.utils.SnackbarUtils as ZLayoutHelper
+import app.utils.SnackbarUtils
 
 /**
  * Runs as the AndroidView update for each recomposition. For statuses other than INTERNET and
@@ -18,20 +18,20 @@ class StatusScreenBinder(
     private val activity: ProfileRevampActivity
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        ZLayoutHelper.hide(view)
+        SnackbarUtils.hide(view)
         when (status) {
             ResourceStatus.INTERNET -> {
-                ZLayoutHelper.show(view)
+                SnackbarUtils.show(view)
                 view.findViewById<TextView>(R.id.no_internet_title)
                     .setText(R.string.no_internet_message)
                 view.findViewById<TextView>(R.id.no_internet_description)
                     .setText(R.string.no_internet_description)
             }
             ResourceStatus.ERROR -> {
-                ZLayoutHelper.show(view)
+                SnackbarUtils.show(view)
                 view.findViewById<TextView>(R.id.no_internet_title)
                     .setText(R.string.server_error_message)
-                ZLayoutHelper.show(view.findViewById<TextView>(R.id.no_internet_description))
+                SnackbarUtils.show(view.findViewById<TextView>(R.id.no_internet_description))
             }
             else -> {}
         }

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.caldanix.android.R
 import com.google.android.exoplayer2.util.NotificationUtil as NotificationChannelHelper
-import com.caldanix.android.R as ExoUiR
+import com.google.android.exoplayer2.ui.R as ExoUiR
 
 class PlayerService : Service() {
 

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import holder.SessionHolder
 import logging.AppLogger
 import session.UserSession
-import event.data.EventService as IEventStore
+import event.data.EventService
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -31,7 +31,7 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
         try {
             AppLogger.log("Worker start")
             val batchSize = 6
-            val provider = IEventStore.EventServiceProvider.FACTORY.get(context)
+            val provider = EventService.EventServiceProvider.FACTORY.get(context)
             val key = (SessionHolder.getInstance().session as UserSession).userName ?: ""
             sendEvents(context, provider, batchSize, key)
 
@@ -44,7 +44,7 @@ class AddaEventWorker(private val context: Context, workerParameters: WorkerPara
     // Sends stored events in full batches, repeating until fewer than batchSize remain.
     private suspend fun sendEvents(
         context: Context,
-        eventStore: IEventStore,
+        eventStore: EventService,
         batchSize: Int,
         key: String
     ) {

@@ -37,7 +37,7 @@ import app.crosssell2.AddOnDetailSheet
 import com.caldanix.android.alsalor.domain.model.AddOnDetail
 import app.contentui.ActivityLoadingOverlay
 import app.contentui.FacebookEventTracker
-import app.contentui.RemoteConfigKey as Support
+import app.contentui.RemoteConfigKey
 import app.contentui.FeatureFlags.remoteConfig
 import app.databinding2.SimilarCoursesBinding
 import rating.ui.RatingDialogFragment
@@ -325,7 +325,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
 
 
             // Check if caution text is empty and handle visibility
-            val cautionText = remoteConfig.getString(Support.CAUTION_TEXT.key)
+            val cautionText = remoteConfig.getString(RemoteConfigKey.CAUTION_TEXT.key)
             // An empty remote config value hides the caution line entirely.
             if (cautionText.isEmpty()) {
                 binding.ahTitletext.visibility = View.GONE // Hide the TextView if empty
@@ -333,7 +333,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
                 binding.ahTitletext.visibility = View.VISIBLE
                 // Construct the caution message
                 val cautionNote = "${getString(R.string.caution_note)} ${
-                    remoteConfig.getString(Support.CAUTION_TEXT.key)}"
+                    remoteConfig.getString(RemoteConfigKey.CAUTION_TEXT.key)}"
                 // Apply styling to the caution note
                 val spannableCaution = SpannableString(cautionNote)
                 // All three spans cover only the caution_note prefix. If that string were 5
