@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.google.android.gms.auth.api.Auth as AuthApis
+import com.google.android.gms.auth.api.Auth
 
 import app.contentui.FcmTokenListener
 
@@ -34,13 +34,13 @@ import com.caldanix.android.models.UserDataModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.receiver.SMSReceiver
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 import constants.Topic
 
 import logging.CrashLogger as CrashReporter
 
-import com.google.android.gms.common.api.GoogleApiClient as ApiConnection
+import com.google.android.gms.common.api.GoogleApiClient
 
 import java.net.URLEncoder
 
@@ -74,7 +74,7 @@ import app.contentui.RemoteConfigKey
 class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginScreen, View.OnClickListener {
     lateinit var tracker: LoginTracker
     lateinit var loginHelper: LoadingDialog
-    lateinit var apiClient: ApiConnection
+    lateinit var apiClient: GoogleApiClient
     var smsReceiver: SMSReceiver? = null
 
     lateinit var getOtpButton: Button
@@ -406,8 +406,8 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_reg)
 
-        val builder = ApiConnection.Builder(this)
-        builder.addApi(AuthApis.CREDENTIALS_API)
+        val builder = GoogleApiClient.Builder(this)
+        builder.addApi(Auth.CREDENTIALS_API)
         apiClient = builder.build()
 
         //adding intent url for deeplinking
@@ -489,7 +489,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         // Uses the same 33 to 53 range as the click span, so the coloured text is exactly the
         // clickable text.
         contentPolicyStringSpan.setSpan(ForegroundColorSpan(
-            ColorCompat.getColor(this, R.color.terms_and_con_text_color)),
+            ContextCompat.getColor(this, R.color.terms_and_con_text_color)),
             33, 53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         contentPolicyText.setText(contentPolicyStringSpan)

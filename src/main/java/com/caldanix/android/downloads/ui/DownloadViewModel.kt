@@ -18,8 +18,7 @@ import app.state2.DownloadFilterModel
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.download8.ContentRepositoryImpl
 import downloaditems.DownloadItem
-import kotlinx.coroutines.Job as CollectJob
-import kotlinx.coroutines.Job as DownloadJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -89,7 +88,7 @@ class DownloadViewModel(
         false
     )
 
-    var collectJob: CollectJob? = null
+    var collectJob: Job? = null
 
     /**
      * isDownloadsMigrated is called once here and once more for the stateIn initial value; both
@@ -127,7 +126,7 @@ class DownloadViewModel(
 
     var isProcessing = false
 
-    var downloadJob: DownloadJob? = null
+    var downloadJob: Job? = null
 
     //endregion scroll state
 

@@ -9,7 +9,7 @@ import android.os.IBinder
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.caldanix.android.R
-import com.google.android.exoplayer2.util.NotificationUtil as NotificationChannelHelper
+import com.google.android.exoplayer2.util.NotificationUtil
 import com.google.android.exoplayer2.ui.R as ExoUiR
 
 class PlayerService : Service() {
@@ -50,7 +50,7 @@ class PlayerService : Service() {
         // The channel is created before the manager so there is a channel to post to on API 26 and
         // later.
         val notificationChannelId = "player_channel"
-        NotificationChannelHelper.createNotificationChannel(
+        NotificationUtil.createNotificationChannel(
             this,
             notificationChannelId,
             R.string.player_channel_name,
