@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.google.android.gms.auth.api.Auth as AuthApis
+import com.google.android.gms.auth.api.Auth
 
 import app.contentui.FcmTokenListener
 
@@ -34,13 +34,13 @@ import com.caldanix.android.models.UserDataModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.receiver.SMSReceiver
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 import constants.Topic
 
 import logging.CrashLogger as CrashReporter
 
-import com.google.android.gms.common.api.GoogleApiClient as ApiConnection
+import com.google.android.gms.common.api.GoogleApiClient
 
 import java.net.URLEncoder
 
@@ -57,7 +57,7 @@ import login.ResendOtpCallback
 import login.SmsRetrieverFailureListener
 import login.SmsRetrieverSuccessListener
 
-import network.ApiClient as RetrofitProvider
+import network.ApiClient
 
 import session.LoginSession
 
@@ -74,7 +74,7 @@ import app.contentui.RemoteConfigKey
 class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginScreen, View.OnClickListener {
     lateinit var tracker: LoginTracker
     lateinit var loginHelper: LoadingDialog
-    lateinit var apiClient: ApiConnection
+    lateinit var apiClient: GoogleApiClient
     var smsReceiver: SMSReceiver? = null
 
     lateinit var getOtpButton: Button
@@ -190,7 +190,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         loginHelper.show()
 
         val deviceId = AppUtils.getDeviceId(applicationContext)
-        RetrofitProvider.getApi().apiUserLogin(mobile, deviceId, mode).enqueue(LoginOtpRequestCallback(this, txtView, mode, mobile))
+        ApiClient.getApi().apiUserLogin(mobile, deviceId, mode).enqueue(LoginOtpRequestCallback(this, txtView, mode, mobile))
     }
 
     //Method to log in with the given OTP
@@ -198,7 +198,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         loginHelper.show()
 
         val fbToken = AppUtils.getFcmToken(this)
-        val deviceType = RetrofitProvider.getApi().apiUserLogin(LoginSession.loginId, otp,
+        val deviceType = ApiClient.getApi().apiUserLogin(LoginSession.loginId, otp,
             AppUtils.getDeviceId(applicationContext), fbToken)
             deviceType.enqueue(OtpLoginCallback(this, loginButton))
     }
@@ -293,7 +293,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
                     getOtpButton.isEnabled = false
                     val source = getOtpButton
                     loginHelper.show()
-                    RetrofitProvider.getApi().apiResendOtp(
+                    ApiClient.getApi().apiResendOtp(
                         LoginSession.loginId,
                         AppController.getInstance().getPreferences().prefs.getInt("action", 0)
                     )
@@ -398,7 +398,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         // The button stays disabled until RegisterCallback handles the response.
         loginSource.isEnabled = false
         loginHelper.show()
-        RetrofitProvider.getApi().apiUserRegister(LoginSession.loginId, fullName, emailId, otp,
+        ApiClient.getApi().apiUserRegister(LoginSession.loginId, fullName, emailId, otp,
             AppUtils.getDeviceId(applicationContext), AppUtils.getFcmToken(this)).enqueue(RegisterCallback(this, loginSource, fullName, emailId))
     }
 
@@ -406,8 +406,8 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_reg)
 
-        val builder = ApiConnection.Builder(this)
-        builder.addApi(AuthApis.CREDENTIALS_API)
+        val builder = GoogleApiClient.Builder(this)
+        builder.addApi(Auth.CREDENTIALS_API)
         apiClient = builder.build()
 
         //adding intent url for deeplinking
@@ -489,7 +489,7 @@ class LoginRegActivity : AppCompatActivity(), SMSReceiver.SmsListener, OtpLoginS
         // Uses the same 33 to 53 range as the click span, so the coloured text is exactly the
         // clickable text.
         contentPolicyStringSpan.setSpan(ForegroundColorSpan(
-            ColorCompat.getColor(this, R.color.terms_and_con_text_color)),
+            ContextCompat.getColor(this, R.color.terms_and_con_text_color)),
             33, 53, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         contentPolicyText.setText(contentPolicyStringSpan)
