@@ -144,8 +144,8 @@ public final class AnswerOptionBinding3 extends AnswerOptionBinding {
             if ((dirtyFlags & 0x05L) != 0) {
                 dirtyFlags |= isPublishedNot ? 256L : 128L;
             }
-            separatorVisibility = isSubmittedNot ? 8 : 0;
-            percentageVisibility = isPublishedNot ? 8 : 0;
+            separatorVisibility = isSubmittedNot ? View.GONE : View.VISIBLE;
+            percentageVisibility = isPublishedNot ? View.GONE : View.VISIBLE;
         } else {
             name = null;
             isSelected = false;
@@ -193,11 +193,10 @@ public final class AnswerOptionBinding3 extends AnswerOptionBinding {
             if ((dirtyFlags & 0x05L) != 0) {
                 dirtyFlags |= isPublished ? 67108864L : 33554432L;
             }
-            optionThreeVisibility = showCorrect ? 0 : 8;
-            optionTwoVisibility = showWrong ? 0 : 8;
-            // 4 is View.INVISIBLE, so once the answer is published and submitted, optionOne hides
-            // but keeps its space. 8 elsewhere is View.GONE.
-            optionOneVisibility = isPublished ? 4 : 0;
+            optionThreeVisibility = showCorrect ? View.VISIBLE : View.GONE;
+            optionTwoVisibility = showWrong ? View.VISIBLE : View.GONE;
+            // Once the answer is published and submitted, optionOne hides but keeps its space.
+            optionOneVisibility = isPublished ? View.INVISIBLE : View.VISIBLE;
         } else {
             optionThreeVisibility = 0;
             isPublished = false;

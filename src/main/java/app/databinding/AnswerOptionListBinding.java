@@ -144,8 +144,8 @@ public final class AnswerOptionListBinding extends AnswerOptionBinding {
             }
             // GONE (8) hides the separator until the answer is submitted and the percentage until
             // it is published.
-            separatorVisibility = isSubmittedNot ? 8 : 0;
-            percentageVisibility = isPublishedNot ? 8 : 0;
+            separatorVisibility = isSubmittedNot ? View.GONE : View.VISIBLE;
+            percentageVisibility = isPublishedNot ? View.GONE : View.VISIBLE;
         } else {
             name = null;
             isSelected = false;
@@ -193,11 +193,11 @@ public final class AnswerOptionListBinding extends AnswerOptionBinding {
             if ((dirtyFlags & 0x05L) != 0) {
                 dirtyFlags |= isPublished ? 67108864L : 33554432L;
             }
-            optionThreeVisibility = showCorrect ? 0 : 8;
-            optionTwoVisibility = showWrong ? 0 : 8;
+            optionThreeVisibility = showCorrect ? View.VISIBLE : View.GONE;
+            optionTwoVisibility = showWrong ? View.VISIBLE : View.GONE;
             // INVISIBLE (4) keeps optionOne's space after publishing, so the row layout does not
             // move.
-            optionOneVisibility = isPublished ? 4 : 0;
+            optionOneVisibility = isPublished ? View.INVISIBLE : View.VISIBLE;
         } else {
             optionThreeVisibility = 0;
             isPublished = false;

@@ -135,17 +135,17 @@ public final class ChatMessageItemBinding extends ChatMessageBinding5 {
                 messageAttributesDoubtAttachmentLink = messageAttributes.getDoubtAttachmentLink();
             }
             if (messageIsNewMessage) {
-                newMessageVisibility = 0;
+                newMessageVisibility = View.VISIBLE;
             } else {
-                newMessageVisibility = 8;
+                newMessageVisibility = View.GONE;
             }
             // the placeholder text replaces the avatar when the sender has none
             if (senderIsUserAvatarIsEmptyOrNull) {
-                placeholderVisibility = 0;
-                avatarVisibility = 8;
+                placeholderVisibility = View.VISIBLE;
+                avatarVisibility = View.GONE;
             } else {
-                placeholderVisibility = 8;
-                avatarVisibility = 0;
+                placeholderVisibility = View.GONE;
+                avatarVisibility = View.VISIBLE;
             }
         }
         // Reached only through 0x20 above. A non-empty doubt link makes the attachment image
@@ -162,9 +162,9 @@ public final class ChatMessageItemBinding extends ChatMessageBinding5 {
                 }
             }
             if (messageAttributesDoubtAttachmentLinkIsEmptyOrNull) {
-                doubtAttachmentVisibility = 8;
+                doubtAttachmentVisibility = View.GONE;
             } else {
-                doubtAttachmentVisibility = 0;
+                doubtAttachmentVisibility = View.VISIBLE;
             }
         }
         // Reached only through 0x8 above. Its result drives the status icon, not the attachment
@@ -181,16 +181,16 @@ public final class ChatMessageItemBinding extends ChatMessageBinding5 {
                 }
             }
             if (messageAttributesAttachmentLinkIsEmptyOrNull) {
-                attachmentLinkVisibility = 8;
+                attachmentLinkVisibility = View.GONE;
             } else {
-                attachmentLinkVisibility = 0;
+                attachmentLinkVisibility = View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Without attributes both views are forced to GONE, whatever the link checks would
             // give.
-            statusIconVisibility = messageHasAttributes ? attachmentLinkVisibility : 8;
-            effectiveVisibility = messageHasAttributes ? doubtAttachmentVisibility : 8;
+            statusIconVisibility = messageHasAttributes ? attachmentLinkVisibility : View.GONE;
+            effectiveVisibility = messageHasAttributes ? doubtAttachmentVisibility : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // All views are written together whenever 0x1 or 0x2 is set; no view is ever updated

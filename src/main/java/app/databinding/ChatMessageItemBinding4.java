@@ -119,11 +119,11 @@ public final class ChatMessageItemBinding4 extends ChatMessageBinding3 {
                 // read attributes.doubtAttachmentLink
                 url = attributes.getDoubtAttachmentLink();
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The avatar and the placeholder text are shown
-            // one at a time: with no avatar, avatarVisibility is 8 and messageVisibility is 0.
-            avatarVisibility = userAvatarIsEmptyOrNull ? 8 : 0;
-            itemVisibility = newMessage ? 0 : 8;
-            messageVisibility = userAvatarIsEmptyOrNull ? 0 : 8;
+            // The avatar and the placeholder text are shown one at a time: with no avatar,
+            // avatarVisibility is GONE and messageVisibility is VISIBLE.
+            avatarVisibility = userAvatarIsEmptyOrNull ? View.GONE : View.VISIBLE;
+            itemVisibility = newMessage ? View.VISIBLE : View.GONE;
+            messageVisibility = userAvatarIsEmptyOrNull ? View.VISIBLE : View.GONE;
         }
         boolean isDoubtAttachmentLinkIsEmptyOrNull = false;
         // Reached only when hasAttributes is true. Otherwise isDoubtAttachmentLinkIsEmptyOrNull
@@ -140,7 +140,7 @@ public final class ChatMessageItemBinding4 extends ChatMessageBinding3 {
                     dirtyFlags |= 0x10L;
                 }
             }
-            attachmentVisibility = isDoubtAttachmentLinkIsEmptyOrNull ? 8 : 0;
+            attachmentVisibility = isDoubtAttachmentLinkIsEmptyOrNull ? View.GONE : View.VISIBLE;
         }
         int attachmentVisibility2 = 0;
         if ((dirtyFlags & 0x3L) != 0) {

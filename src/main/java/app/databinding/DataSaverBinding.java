@@ -69,7 +69,7 @@ public final class DataSaverBinding extends OptionItemBinding2 {
         // Every view update is gated on bit 1 (item) or bit 2 (invalidateAll). Bits 4 and above
         // only record which branch was taken and are never read as conditions.
         long itemFlags = dirtyFlags & 3L;
-        int hiddenVisibility = 8;
+        int hiddenVisibility = View.GONE;
         String text = null;
         int titleVisibility = 0;
         boolean isChecked;
@@ -101,7 +101,7 @@ public final class DataSaverBinding extends OptionItemBinding2 {
             if ((dirtyFlags & 3L) != 0L) {
                 dirtyFlags |= isDataSaver ? 32L : 16L;
             }
-            subtitleVisibility = showSubtitle ? 0 : 8;
+            subtitleVisibility = showSubtitle ? View.VISIBLE : View.GONE;
             hasDescription = description != null;
             if ((dirtyFlags & 3L) != 0L) {
                 dirtyFlags |= hasDescription ? 512L : 256L;
@@ -129,7 +129,7 @@ public final class DataSaverBinding extends OptionItemBinding2 {
             if (textFlags != 0L) {
                 dirtyFlags |= isDataSaver ? 8L : 4L;
             }
-            titleVisibility = isDataSaver ? 0 : hiddenVisibility;
+            titleVisibility = isDataSaver ? View.VISIBLE : hiddenVisibility;
         }
         if ((dirtyFlags & 3L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, text);

@@ -133,8 +133,8 @@ public final class LeaderBoardItemBinding extends LeaderboardItemBinding {
 
             // INVISIBLE keeps the avatar's space while the placeholder name shows. GONE (8) would
             // collapse the layout.
-            studentAvatarVisibility = isUserAvatarIsEmptyOrNull ? View.INVISIBLE : 0;
-            nameTextVisibility = isUserAvatarIsEmptyOrNull ? 0 : 8;
+            studentAvatarVisibility = isUserAvatarIsEmptyOrNull ? View.INVISIBLE : View.VISIBLE;
+            nameTextVisibility = isUserAvatarIsEmptyOrNull ? View.VISIBLE : View.GONE;
             // Only index 0 counts as first. Every other index, including negative ones, uses the
             // leaderBoardWrong color.
             boolean rankIsFirst = userIndex == 0;

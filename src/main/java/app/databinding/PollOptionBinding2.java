@@ -118,7 +118,7 @@ public final class PollOptionBinding2 extends PollOptionBinding {
                 }
             }
 
-            selectedVisibility = isSelectedByCurrentUser ? View.VISIBLE : 8;
+            selectedVisibility = isSelectedByCurrentUser ? View.VISIBLE : View.GONE;
             labelTextColor = ViewDataBinding.getColorFromResource(this.labelText,
                     isSelectedByCurrentUser ? ColorIds.messageText : ColorIds.grey);
             // A correct option uses the correct-option progress drawable. Every other option uses
@@ -196,8 +196,8 @@ public final class PollOptionBinding2 extends PollOptionBinding {
                     dirtyFlags |= 0x100L;
                 }
             }
-            avatarVisibility = hideAvatar ? 8 : 0;
-            userNameVisibility = showUserName ? 0 : 8;
+            avatarVisibility = hideAvatar ? View.GONE : View.VISIBLE;
+            userNameVisibility = showUserName ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The image is loaded even when avatarVisibility is 8. Only its visibility hides it.

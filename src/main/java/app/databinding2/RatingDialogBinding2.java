@@ -211,8 +211,8 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
             if ((dirtyFlags & 7L) != 0L) {
                 dirtyFlags |= aboveTwo ? 16384L : 8192L;
             }
-            // The high-rating text shows for ratings 4 and 5 (VISIBLE is 0, GONE is 8).
-            highRatingVisibility = aboveThree ? 0 : 8;
+            // The high-rating text shows for ratings 4 and 5.
+            highRatingVisibility = aboveThree ? View.VISIBLE : View.GONE;
             star4Drawable = aboveThree ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star4.getContext(), R.drawable.ic_star_selected)
                     : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star4.getContext(), R.drawable.ic_star_unselected);
             star5Drawable = aboveFour ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.star5.getContext(), R.drawable.ic_star_selected)
@@ -222,9 +222,9 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
                     : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_star_unselected);
             // The divider and dynamic action appear only once some star has been chosen.
             if (aboveZero) {
-                ratedVisibility = 0;
+                ratedVisibility = View.VISIBLE;
             } else {
-                ratedVisibility = 8;
+                ratedVisibility = View.GONE;
             }
             Context context2 = this.star2.getContext();
             star2Drawable = aboveOne ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context2, R.drawable.ic_star_selected)
@@ -258,7 +258,7 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
             if (bindFlags != 0L) {
                 dirtyFlags |= showLowRating ? 1048576L : 524288L;
             }
-            lowRatingVisibility = showLowRating ? 0 : 8;
+            lowRatingVisibility = showLowRating ? View.VISIBLE : View.GONE;
         } else {
             lowRatingVisibility = 0;
         }

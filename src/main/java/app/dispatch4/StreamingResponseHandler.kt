@@ -1,6 +1,7 @@
 package app.dispatch4
 
 import android.os.Build
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.chat.handlers.ChatFragment
 import app.chat.stream.IvsPlayerListener
@@ -38,18 +39,17 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
                 val btnHandRaiseSection = progressBinding.handRaiseSectionBtn
                 btnHandRaiseSection.setVisible(true)
                 val btnHandoutsSection = progressBinding.handoutsSectionBtn
-                // 0 is View.VISIBLE: a visible handouts button adds one weight, giving 6,
-                // otherwise 5.
-                var weightSum = if (btnHandoutsSection.getVisibility() == 0) 6.0f else 5.0f
+                // A visible handouts button adds one weight, giving 6, otherwise 5.
+                var weightSum = if (btnHandoutsSection.getVisibility() == View.VISIBLE) 6.0f else 5.0f
                 progressBinding.topSectionRow.setWeightSum(weightSum)
-                weightSum = if (btnHandoutsSection.getVisibility() == 0) 6.0f else 5.0f
+                weightSum = if (btnHandoutsSection.getVisibility() == View.VISIBLE) 6.0f else 5.0f
                 progressBinding.middleSectionRow.setWeightSum(weightSum)
-                weightSum = if (btnHandoutsSection.getVisibility() == 0) 6.0f else 5.0f
+                weightSum = if (btnHandoutsSection.getVisibility() == View.VISIBLE) 6.0f else 5.0f
                 progressBinding.bottomSectionRow.setWeightSum(weightSum)
-                // 4 is View.INVISIBLE, so the spacers keep their space; the branch below uses 8,
-                // View.GONE, which removes them.
-                progressBinding.leftSpacer.setVisibility(4)
-                progressBinding.rightSpacer.setVisibility(4)
+                // View.INVISIBLE keeps the spacers' space; the branch below uses View.GONE, which
+                // removes them.
+                progressBinding.leftSpacer.setVisibility(View.INVISIBLE)
+                progressBinding.rightSpacer.setVisibility(View.INVISIBLE)
             }
             if (activity.viewModel.isOnStage) {
                 activity.onStageUserChanged(activity.viewModel.userId, true, false)
@@ -61,14 +61,14 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             val btnHandoutsSection2 = progressBinding2.handoutsSectionBtn
             // The hand-raise button is hidden, so each row weighs one less: 5 with handouts
             // visible, 4 without.
-            var weightSum2 = if (btnHandoutsSection2.getVisibility() == 0) 5.0f else 4.0f
+            var weightSum2 = if (btnHandoutsSection2.getVisibility() == View.VISIBLE) 5.0f else 4.0f
             progressBinding2.topSectionRow.setWeightSum(weightSum2)
-            weightSum2 = if (btnHandoutsSection2.getVisibility() == 0) 5.0f else 4.0f
+            weightSum2 = if (btnHandoutsSection2.getVisibility() == View.VISIBLE) 5.0f else 4.0f
             progressBinding2.middleSectionRow.setWeightSum(weightSum2)
-            weightSum2 = if (btnHandoutsSection2.getVisibility() == 0) 5.0f else 4.0f
+            weightSum2 = if (btnHandoutsSection2.getVisibility() == View.VISIBLE) 5.0f else 4.0f
             progressBinding2.bottomSectionRow.setWeightSum(weightSum2)
-            progressBinding2.leftSpacer.setVisibility(8)
-            progressBinding2.rightSpacer.setVisibility(8)
+            progressBinding2.leftSpacer.setVisibility(View.GONE)
+            progressBinding2.rightSpacer.setVisibility(View.GONE)
         }
         var lottieAnimView = activity.binding!!.celebrationLayout.celebrationAnimation
         // Caps the Lottie animation at 92% of its progress.

@@ -36,8 +36,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         String str = this.url;
         // An empty url only hides the image; no animation runs and selection stays as is.
         if (!TextUtils.isEmpty(str)) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            if (this.holder.image.getVisibility() == 0) {
+            if (this.holder.image.getVisibility() == View.VISIBLE) {
                 Animation collapse = new Animation() {
                     public final void applyTransformation(float f, Transformation transformation) {
                         // Height is set from the remaining progress, so it shrinks evenly over the
@@ -47,7 +46,7 @@ public final class ExpandClickListener implements View.OnClickListener {
                         // image hidden.
                         if (ExpandClickListener.this.holder.image.getLayoutParams().height <= 0) {
                             ExpandClickListener.this.holder.image.getLayoutParams().height = 0;
-                            ExpandClickListener.this.holder.image.setVisibility(8);
+                            ExpandClickListener.this.holder.image.setVisibility(View.GONE);
                         }
                         ExpandClickListener.this.holder.image.requestLayout();
                     }
@@ -60,7 +59,7 @@ public final class ExpandClickListener implements View.OnClickListener {
                 collapse.setAnimationListener(new Animation.AnimationListener() {
                     // Hides the image even if the height never reached zero during the run.
                     public final void onAnimationEnd(Animation animation) {
-                        ExpandClickListener.this.holder.image.setVisibility(8);
+                        ExpandClickListener.this.holder.image.setVisibility(View.GONE);
                     }
 
                     public final void onAnimationRepeat(Animation animation) {
@@ -93,7 +92,7 @@ public final class ExpandClickListener implements View.OnClickListener {
             }
             Animation expand = new Animation() {
                 public final void applyTransformation(float f, Transformation transformation) {
-                    ExpandClickListener.this.holder.image.setVisibility(0);
+                    ExpandClickListener.this.holder.image.setVisibility(View.VISIBLE);
                     // Height is set from progress, not added: at density 3 the image ends at 492
                     // px.
                     ExpandClickListener.this.holder.image.getLayoutParams().height = (int) (ExpandClickListener.this.adapter.context.getResources().getDisplayMetrics().density * 164.0f * f);
@@ -116,6 +115,6 @@ public final class ExpandClickListener implements View.OnClickListener {
             inboxAdapter.selectedPosition = ((Integer) this.holder.image.getTag()).intValue();
             return;
         }
-        this.holder.image.setVisibility(8);
+        this.holder.image.setVisibility(View.GONE);
     }
 }

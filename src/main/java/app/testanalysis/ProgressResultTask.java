@@ -1,6 +1,7 @@
 package app.testanalysis;
 
 import android.util.Pair;
+import android.view.View;
 
 import app.content.util.ToastUtil;
 import app.utils.AppUtils;
@@ -28,7 +29,7 @@ public final class ProgressResultTask implements Runnable {
          Object value = this.result;
          if(value instanceof Pair) {
             int flag = StoreQuizDownloadFragment.defaultFlag;
-            fragment.binding.progressBar.setVisibility(8);
+            fragment.binding.progressBar.setVisibility(View.GONE);
             Pair pair = (Pair)value;
             boolean connected = ((Boolean)((Pair)pair.second).first).booleanValue();
             boolean skipResult = ((Boolean)((Pair)pair.second).second).booleanValue();

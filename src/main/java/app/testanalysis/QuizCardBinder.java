@@ -1,6 +1,7 @@
 package app.testanalysis;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import app.content.util.DownloadType;
@@ -54,9 +55,9 @@ public final class QuizCardBinder implements Runnable {
 
                   levelView.setTextColor(ViewUtils.getColor(fragment.getActivity(), colorRes));
                   levelView.setText(level);
-                  levelView.setVisibility(0);
+                  levelView.setVisibility(View.VISIBLE);
                } else {
-                  levelView.setVisibility(8);
+                  levelView.setVisibility(View.GONE);
                   holder.title.setPadding(0, (int)ViewUtils.dpToPx(12.0F), 0, 0);
                }
             }
@@ -102,10 +103,10 @@ public final class QuizCardBinder implements Runnable {
                   break;
                case 2:
                   // offer a retry
-                  fragment.binding.progressBar.setVisibility(8);
-                  holder.progress.setVisibility(8);
+                  fragment.binding.progressBar.setVisibility(View.GONE);
+                  holder.progress.setVisibility(View.GONE);
                   fragment.binding.actionButton.setText(R.string.retry);
-                  fragment.binding.actionButton.setVisibility(0);
+                  fragment.binding.actionButton.setVisibility(View.VISIBLE);
                   StoreQuizDownloadFragment.setTextIfPresent(holder.status, R.string.retry);
                   break;
                case 3:
@@ -119,8 +120,8 @@ public final class QuizCardBinder implements Runnable {
                      // left unchanged.
                      int percent = (int)((double)progressStatus.bytesCurrent / progressStatus.bytesTotal * 100.0D);
                      if(percent >= 4) {
-                        fragment.binding.progressBar.setVisibility(8);
-                        holder.progress.setVisibility(0);
+                        fragment.binding.progressBar.setVisibility(View.GONE);
+                        holder.progress.setVisibility(View.VISIBLE);
                         holder.progress.setProgress(percent);
                      }
                   }

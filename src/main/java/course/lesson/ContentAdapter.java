@@ -2,6 +2,7 @@ package course.lesson;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -78,25 +79,25 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (contentAdapter.highlightSelection) {
                     // The divider is VISIBLE (0) only on the row whose position equals the stored
                     // selection for this content type's level, otherwise GONE (8).
-                    abstractOverlayCardBinding.dividerView.setVisibility(AppUtils.getSelectedPosition(content.getElementContentType()) == position ? 0 : 8);
+                    abstractOverlayCardBinding.dividerView.setVisibility(AppUtils.getSelectedPosition(content.getElementContentType()) == position ? View.VISIBLE : View.GONE);
                 }
                 // Reset on every bind because holders are recycled and these views would otherwise
                 // keep an earlier row's state.
-                abstractOverlayCardBinding.rightImage.setVisibility(8);
-                abstractOverlayCardBinding.centerImage.setVisibility(8);
-                abstractOverlayCardBinding.subtitleText.setVisibility(8);
-                abstractOverlayCardBinding.leftImage.setVisibility(8);
+                abstractOverlayCardBinding.rightImage.setVisibility(View.GONE);
+                abstractOverlayCardBinding.centerImage.setVisibility(View.GONE);
+                abstractOverlayCardBinding.subtitleText.setVisibility(View.GONE);
+                abstractOverlayCardBinding.leftImage.setVisibility(View.GONE);
                 // Overlay visibility is settled in order: clickable shows it, then showOverlay
                 // false or a non-video type hides it. A later check overrides an earlier one.
                 if (contentAdapter.clickable) {
-                    abstractOverlayCardBinding.overlayLayout.setVisibility(0);
+                    abstractOverlayCardBinding.overlayLayout.setVisibility(View.VISIBLE);
                     abstractOverlayCardBinding.containerLayout.setOnClickListener(new ContentClickListener(videoViewHolder, content, position));
                 }
                 if (!contentAdapter.showOverlay) {
-                    abstractOverlayCardBinding.overlayLayout.setVisibility(8);
+                    abstractOverlayCardBinding.overlayLayout.setVisibility(View.GONE);
                 }
                 if (content.getElementContentType() != 3) {
-                    abstractOverlayCardBinding.overlayLayout.setVisibility(8);
+                    abstractOverlayCardBinding.overlayLayout.setVisibility(View.GONE);
                 }
             } else if (holder instanceof TextViewHolder) {
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
@@ -104,7 +105,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 CardItemBinding cardItemBinding = textViewHolder.binding;
                 cardItemBinding.cardTitle.setText(content.getName());
                 // The divider is shown only when the item's isNew flag is set.
-                cardItemBinding.divider3.setVisibility(AppUtils.isFlagSet(content.getIsNew()) ? 0 : 8);
+                cardItemBinding.divider3.setVisibility(AppUtils.isFlagSet(content.getIsNew()) ? View.VISIBLE : View.GONE);
                 // The card opens the item, its image takes the host's first action (the download);
                 // the absent merged-lambda classes' kinds written here.
                 cardItemBinding.cardLayout.setOnClickListener(v -> host.onContentClick(content, CourseActions.ContentAction.OPEN, contentList));

@@ -29,7 +29,7 @@ public final class ContentClickListener implements View.OnClickListener {
         ContentAdapter contentAdapter = videoViewHolder.adapter;
         if (contentAdapter.highlightSelection) {
             // Shows the divider at once on the tapped card, without waiting for a rebind.
-            videoViewHolder.binding.dividerView.setVisibility(0);
+            videoViewHolder.binding.dividerView.setVisibility(View.VISIBLE);
         }
         Content content = this.content;
         int selectedPosition = AppUtils.getSelectedPosition(content.getElementContentType());

@@ -1,5 +1,7 @@
 package course.lesson;
 
+import android.view.View;
+
 import com.caldanix.android.database.AppDatabase;
 import com.caldanix.android.models.lessonResources.LessonResource;
 
@@ -33,8 +35,8 @@ public final class LessonResourceCallback implements Callback<LessonResource> {
         // On failure the main card stays shown and the no-data layout stays hidden. Course and
         // language ids are logged with the error.
         lessonResourcesFragment.loader.hide();
-        lessonResourcesFragment.noDataLayout.setVisibility(8);
-        lessonResourcesFragment.mainCard.setVisibility(0);
+        lessonResourcesFragment.noDataLayout.setVisibility(View.GONE);
+        lessonResourcesFragment.mainCard.setVisibility(View.VISIBLE);
         AppLogTree logger = AppLogger.LOGGER;
         logger.tag("LessonResources");
         logger.log(throwable, "courseId :%s, langId :%s", lessonResourcesFragment.courseId, lessonResourcesFragment.languageId);
@@ -58,14 +60,14 @@ public final class LessonResourceCallback implements Callback<LessonResource> {
         LessonResource lessonResource = (LessonResource) apiResponse.body();
         // A null data list and an empty one both show the no-data layout.
         if (lessonResource.getData() == null) {
-            lessonResourcesFragment.noDataLayout.setVisibility(0);
-            lessonResourcesFragment.mainCard.setVisibility(8);
+            lessonResourcesFragment.noDataLayout.setVisibility(View.VISIBLE);
+            lessonResourcesFragment.mainCard.setVisibility(View.GONE);
         } else if (lessonResource.getData().size() == 0) {
-            lessonResourcesFragment.noDataLayout.setVisibility(0);
-            lessonResourcesFragment.mainCard.setVisibility(8);
+            lessonResourcesFragment.noDataLayout.setVisibility(View.VISIBLE);
+            lessonResourcesFragment.mainCard.setVisibility(View.GONE);
         } else {
-            lessonResourcesFragment.noDataLayout.setVisibility(8);
-            lessonResourcesFragment.mainCard.setVisibility(0);
+            lessonResourcesFragment.noDataLayout.setVisibility(View.GONE);
+            lessonResourcesFragment.mainCard.setVisibility(View.VISIBLE);
             CourseRepository repository = lessonResourcesFragment.repository;
             int courseId = lessonResourcesFragment.courseId;
             LessonResourceConverter converter = new LessonResourceConverter(lessonResourcesFragment, lessonResource, this.contentId);

@@ -256,13 +256,13 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			}
 			abstractOverlayCardBinding.titleText.setText(contentAt.getName());
 			// The divider shows only on the row whose position is saved for its type.
-			abstractOverlayCardBinding.dividerView.setVisibility(AppUtils.getSavedPosition(contentAt.getElementContentType()) == position ? 0 : 8);
+			abstractOverlayCardBinding.dividerView.setVisibility(AppUtils.getSavedPosition(contentAt.getElementContentType()) == position ? View.VISIBLE : View.GONE);
 			// All four status views are hidden first because holders are reused. The status check
 			// below turns at most one back on.
-			abstractOverlayCardBinding.rightImage.setVisibility(8);
-			abstractOverlayCardBinding.centerImage.setVisibility(8);
-			abstractOverlayCardBinding.subtitleText.setVisibility(8);
-			abstractOverlayCardBinding.leftImage.setVisibility(8);
+			abstractOverlayCardBinding.rightImage.setVisibility(View.GONE);
+			abstractOverlayCardBinding.centerImage.setVisibility(View.GONE);
+			abstractOverlayCardBinding.subtitleText.setVisibility(View.GONE);
+			abstractOverlayCardBinding.leftImage.setVisibility(View.GONE);
 			String videoId = contentAt.getVideoTypeId() == 1 ? contentAt.getVideoId() : contentAt.getEmbed_code();
 			ContentAdapter contentAdapter = videoHolder.getAdapter();
 			// The row is put under every id it may be looked up by. That is the content id (its
@@ -376,11 +376,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 			// A saved position of -1 means no folder of this type is open. Any other position than
 			// this one means a different folder is open.
 			if (AppUtils.getSavedPosition(content.getElementContentType()) == -1) {
-				listCardBindingBase2.recyclerView.setVisibility(8);
+				listCardBindingBase2.recyclerView.setVisibility(View.GONE);
 				listCardBindingBase2.image.animate().rotation(0.0f).setDuration(50L).start();
-				listCardBindingBase2.separatorView.setVisibility(AppUtils.isTrue(content.getIsNew()) ? 0 : 8);
+				listCardBindingBase2.separatorView.setVisibility(AppUtils.isTrue(content.getIsNew()) ? View.VISIBLE : View.GONE);
 			} else if (AppUtils.getSavedPosition(content.getElementContentType()) == position) {
-				listCardBindingBase2.recyclerView.setVisibility(0);
+				listCardBindingBase2.recyclerView.setVisibility(View.VISIBLE);
 				listCardBindingBase2.image.animate().rotation(180.0f).setDuration(50L).start();
 				// Posted only while a position is saved under key 6, after 50 ms, the arrow
 				// animation's duration.
@@ -390,11 +390,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 				// courseHost is null unless the adapter is interactive, so this branch relies on
 				// an interactive adapter.
 				contentAdapter2.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
-				listCardBindingBase2.separatorView.setVisibility(8);
+				listCardBindingBase2.separatorView.setVisibility(View.GONE);
 			} else {
-				listCardBindingBase2.recyclerView.setVisibility(8);
+				listCardBindingBase2.recyclerView.setVisibility(View.GONE);
 				listCardBindingBase2.image.animate().rotation(0.0f).setDuration(50L).start();
-				listCardBindingBase2.separatorView.setVisibility(AppUtils.isTrue(content.getIsNew()) ? 0 : 8);
+				listCardBindingBase2.separatorView.setVisibility(AppUtils.isTrue(content.getIsNew()) ? View.VISIBLE : View.GONE);
 			}
 			// The listener captures the position of this bind.
 			listCardBindingBase2.cardView.setOnClickListener(new ExpandClickListener(expandableFolderHolder, content, position));
@@ -428,21 +428,21 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 				// Same open/closed rule as folders, keyed by type 6. The delayed action here
 				// checks key 0 instead.
 				if (AppUtils.getSavedPosition(content2.getElementContentType()) == -1) {
-					recyclerPanelBinding.vPackListIn.setVisibility(8);
+					recyclerPanelBinding.vPackListIn.setVisibility(View.GONE);
 					recyclerPanelBinding.logoImage.animate().rotation(0.0f).setDuration(50L).start();
-					recyclerPanelBinding.trailingView.setVisibility(AppUtils.isTrue(content2.getIsNew()) ? 0 : 8);
+					recyclerPanelBinding.trailingView.setVisibility(AppUtils.isTrue(content2.getIsNew()) ? View.VISIBLE : View.GONE);
 				} else if (AppUtils.getSavedPosition(content2.getElementContentType()) == position) {
-					recyclerPanelBinding.vPackListIn.setVisibility(0);
+					recyclerPanelBinding.vPackListIn.setVisibility(View.VISIBLE);
 					recyclerPanelBinding.logoImage.animate().rotation(180.0f).setDuration(50L).start();
 					if (AppUtils.getSavedPosition(0) != -1) {
 						new Handler().postDelayed(() -> subfolderHolder.binding.vPackListIn.scrollToPosition(AppUtils.getSavedPosition(0)), 50L);
 					}
 					contentAdapter4.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
-					recyclerPanelBinding.trailingView.setVisibility(8);
+					recyclerPanelBinding.trailingView.setVisibility(View.GONE);
 				} else {
-					recyclerPanelBinding.vPackListIn.setVisibility(8);
+					recyclerPanelBinding.vPackListIn.setVisibility(View.GONE);
 					recyclerPanelBinding.logoImage.animate().rotation(0.0f).setDuration(50L).start();
-					recyclerPanelBinding.trailingView.setVisibility(AppUtils.isTrue(content2.getIsNew()) ? 0 : 8);
+					recyclerPanelBinding.trailingView.setVisibility(AppUtils.isTrue(content2.getIsNew()) ? View.VISIBLE : View.GONE);
 				}
 				recyclerPanelBinding.contentLayout.setOnClickListener(new ExpandContentClickListener(subfolderHolder, content2, position));
 			}

@@ -36,16 +36,16 @@ public final class ExpandClickListener implements View.OnClickListener {
 		if (content.getContent() != null) {
 			if (AppUtils.getSavedPosition(content.getElementContentType()) == this.position) {
 				ListCardBindingBase listCardBindingBase = expandableFolderHolder.binding;
-				listCardBindingBase.separatorView.setVisibility( !AppUtils.isTrue(content.getIsNew()) ? 8 : 0);
-				listCardBindingBase.recyclerView.setVisibility(8);
+				listCardBindingBase.separatorView.setVisibility( !AppUtils.isTrue(content.getIsNew()) ? View.GONE : View.VISIBLE);
+				listCardBindingBase.recyclerView.setVisibility(View.GONE);
 				listCardBindingBase.image.animate().rotation(0.0f).setDuration(50L).start();
 				// The rebind happens after the reset to -1 below, so the row comes back collapsed.
 				expandableFolderHolder.getAdapter().notifyItemChanged(AppUtils.getSavedPosition(content.getElementContentType()));
 				AppUtils.saveSavedPosition(content.getElementContentType(), -1);
 			} else {
 				ListCardBindingBase listCardBindingBase2 = expandableFolderHolder.binding;
-				listCardBindingBase2.separatorView.setVisibility(8);
-				listCardBindingBase2.recyclerView.setVisibility(0);
+				listCardBindingBase2.separatorView.setVisibility(View.GONE);
+				listCardBindingBase2.recyclerView.setVisibility(View.VISIBLE);
 				listCardBindingBase2.image.animate().rotation(180.0f).setDuration(50L).start();
 				// Clearing key 6 makes any open subfolder row show collapsed when it is next
 				// bound.

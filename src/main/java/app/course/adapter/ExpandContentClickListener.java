@@ -32,20 +32,20 @@ public final class ExpandContentClickListener implements View.OnClickListener {
         int position = this.position;
         ContentAdapter contentAdapter = subfolderHolder.getAdapter();
         RecyclerPanelBinding binding = subfolderHolder.binding;
-        // A click on the row already stored as expanded collapses it; 8 is View.GONE, and the
-        // divider returns only for new content.
+        // A click on the row already stored as expanded collapses it, and the divider returns
+        // only for new content.
         if (contentTypeIndex == position) {
             // Collapse the expanded folder
-            binding.trailingView.setVisibility(AppUtils.toBoolean(content.getIsNew()) ? 0 : 8);
-            binding.vPackListIn.setVisibility(8);
+            binding.trailingView.setVisibility(AppUtils.toBoolean(content.getIsNew()) ? View.VISIBLE : View.GONE);
+            binding.vPackListIn.setVisibility(View.GONE);
             binding.logoImage.animate().rotation(0.0f).setDuration(50L).start();
             contentAdapter.notifyItemChanged(AppUtils.contentTypeIndex(content.getElementContentType()));
             // -1 means no row of this content type is expanded.
             AppUtils.setExpandedPosition(content.getElementContentType(), -1);
             return;
         }
-        binding.trailingView.setVisibility(8);
-        binding.vPackListIn.setVisibility(0);
+        binding.trailingView.setVisibility(View.GONE);
+        binding.vPackListIn.setVisibility(View.VISIBLE);
         binding.logoImage.animate().rotation(180.0f).setDuration(50L).start();
         // The stored position for type 0 is cleared on every expand, whatever this row's type.
         AppUtils.setExpandedPosition(0, -1);

@@ -39,19 +39,19 @@ public final class VideoActionClickListener implements View.OnClickListener {
         AbstractOverlayCardBinding abstractOverlayCardBinding = videoHolder.binding;
         // Only the first visible overlay view in this order decides the action; a visible center
         // image means delete.
-        if (abstractOverlayCardBinding.centerImage.getVisibility() == 0) {
+        if (abstractOverlayCardBinding.centerImage.getVisibility() == View.VISIBLE) {
             content.setVdoStatus(0);
             contentAdapter.courseHost.onDownloadAction(content, CourseActions.ActionType.DELETE);
             return;
         }
         // A visible left image or subtitle cancels, and both reset the video status to 0 first.
-        if (abstractOverlayCardBinding.leftImage.getVisibility() == 0) {
+        if (abstractOverlayCardBinding.leftImage.getVisibility() == View.VISIBLE) {
             content.setVdoStatus(0);
             contentAdapter.courseHost.onDownloadAction(content, CourseActions.ActionType.CANCEL);
-        } else if (abstractOverlayCardBinding.subtitleText.getVisibility() == 0) {
+        } else if (abstractOverlayCardBinding.subtitleText.getVisibility() == View.VISIBLE) {
             content.setVdoStatus(0);
             contentAdapter.courseHost.onDownloadAction(content, CourseActions.ActionType.CANCEL);
-        } else if (abstractOverlayCardBinding.overlayLayout.getVisibility() == 0) {
+        } else if (abstractOverlayCardBinding.overlayLayout.getVisibility() == View.VISIBLE) {
             contentAdapter.courseHost.onDownloadAction(content, CourseActions.ActionType.DOWNLOAD);
         }
     }

@@ -39,8 +39,7 @@ public final class ContentResetFunction implements Function1 {
         }
         View downloadButton = fragment.downloadButton;
         if (downloadButton != null) {
-            // 8 is View.GONE.
-            downloadButton.setVisibility(8);
+            downloadButton.setVisibility(View.GONE);
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package app.course.content;
 
+import android.view.View;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -36,9 +38,8 @@ public final class FileListCallback implements DownloadManager2.DownloadsCallbac
                         }
                     }
                 }
-                // 8 and 0 are View.GONE and View.VISIBLE, so the status view is hidden once a
-                // local file is found.
-                cruxFragment.downloadButton.setVisibility(z ? 8 : 0);
+                // The status view is hidden once a local file is found.
+                cruxFragment.downloadButton.setVisibility(z ? View.GONE : View.VISIBLE);
                 cruxFragment.showNoData(cruxFragment.fileUrl);
                 cruxFragment.loader.hide();
                 if (cruxFragment.fileUrl != null) {

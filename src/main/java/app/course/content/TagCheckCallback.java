@@ -1,5 +1,7 @@
 package app.course.content;
 
+import android.view.View;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -40,7 +42,7 @@ public final class TagCheckCallback implements DownloadsCallback {
             }
         }
         // GONE when a tag matches, otherwise VISIBLE. A null or empty list shows the button.
-        fragment.downloadButton.setVisibility(tagMatch ? 8 : 0);
+        fragment.downloadButton.setVisibility(tagMatch ? View.GONE : View.VISIBLE);
         fragment.loader.hide();
         String fileUrl = fragment.fileUrl;
         if (fileUrl != null) {

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.caldanix.android.R;
@@ -20,11 +22,11 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // Offset 0 means the app bar is fully expanded, so the title view shows and the toolbar
         // title is blanked.
         if (offset == 0) {
-            subjectDetailedActivity.titleView.setVisibility(0);
+            subjectDetailedActivity.titleView.setVisibility(View.VISIBLE);
             subjectDetailedActivity.collapsingToolbar.setTitle("");
             return;
         }
-        subjectDetailedActivity.titleView.setVisibility(8);
+        subjectDetailedActivity.titleView.setVisibility(View.GONE);
         CollapsingToolbarLayout collapsingToolbarLayout = subjectDetailedActivity.collapsingToolbar;
         // At any other offset the toolbar shows the title, falling back to the default string
         // while courseInfo is null.

@@ -74,8 +74,8 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
                         Dialog create = builder.create();
                         create.show();
                         inflate.findViewById(R.id.dialog_close).setOnClickListener(new ClickHandler(create, 2));
-                        // 8 is View.GONE, so the share and back icons are hidden in this dialog.
-                        int gone = 8;
+                        // The share and back icons are hidden in this dialog.
+                        int gone = View.GONE;
                         inflate.findViewById(R.id.iv_share).setVisibility(gone);
                         inflate.findViewById(R.id.iv_back).setVisibility(gone);
                         int paddingDp = 16;

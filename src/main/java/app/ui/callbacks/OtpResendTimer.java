@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.caldanix.android.R;
@@ -25,7 +26,7 @@ public final class OtpResendTimer extends CountDownTimer {
         // Only the OTP button is re-enabled and relabelled; the mobile and email layouts stay
         // disabled.
         ProfileUpdateActivity profileUpdateActivity = this.activity;
-        profileUpdateActivity.counterText.setVisibility(8);
+        profileUpdateActivity.counterText.setVisibility(View.GONE);
         profileUpdateActivity.getOtpButton.setEnabled(true);
         profileUpdateActivity.getOtpButton.setText("Re-send OTP");
         profileUpdateActivity.getOtpButton.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(profileUpdateActivity, R.color.colorOrange));
@@ -34,7 +35,7 @@ public final class OtpResendTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         ProfileUpdateActivity profileUpdateActivity = this.activity;
-        profileUpdateActivity.counterText.setVisibility(0);
+        profileUpdateActivity.counterText.setVisibility(View.VISIBLE);
         TextView textView = profileUpdateActivity.counterText;
         // Splits the remaining time into minutes and leftover seconds, e.g. 75,000 ms gives 1 and
         // 75 - 60 = 15, shown as 01:15.

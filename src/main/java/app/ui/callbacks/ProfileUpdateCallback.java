@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.caldanix.android.activities.ProfileUpdateActivity;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.models.CommonSuccessModel;
@@ -49,9 +51,8 @@ public final class ProfileUpdateCallback implements Callback<CommonSuccessModel>
             int option = ProfileUpdateActivity.UPDATE_TYPE_EMAIL;
             OtpResendTimer otpResendTimer = new OtpResendTimer(profileUpdateActivity);
             otpResendTimer.start();
-            // 0 is View.VISIBLE.
-            profileUpdateActivity.otpLayout.setVisibility(0);
-            profileUpdateActivity.submitButton.setVisibility(0);
+            profileUpdateActivity.otpLayout.setVisibility(View.VISIBLE);
+            profileUpdateActivity.submitButton.setVisibility(View.VISIBLE);
             return;
         }
         // Any success value other than 1 goes to the same error handler as an HTTP failure.

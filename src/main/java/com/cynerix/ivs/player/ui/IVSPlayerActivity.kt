@@ -299,23 +299,23 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 controls.doubtsBtn.imageTintList = activity.getIconTint(false)
                 // On stage the quality indicators are GONE (8) rather than INVISIBLE (4), matching
                 // onStageUserChanged, which hides the quality button there.
-                controls.qualityBtnIndicator.visibility = if (activity.viewModel.isOnStage) 8 else 4
-                controls.qualityBtnIndicatorLandscape.visibility = if (activity.viewModel.isOnStage) 8 else 4
-                controls.chatBtnIndicator.visibility = 4
-                controls.chatBtnIndicatorLandscape.visibility = 4
-                controls.doubtsBtnIndicator.visibility = 4
-                controls.doubtsBtnIndicatorLandscape.visibility = 4
+                controls.qualityBtnIndicator.visibility = if (activity.viewModel.isOnStage) View.GONE else View.INVISIBLE
+                controls.qualityBtnIndicatorLandscape.visibility = if (activity.viewModel.isOnStage) View.GONE else View.INVISIBLE
+                controls.chatBtnIndicator.visibility = View.INVISIBLE
+                controls.chatBtnIndicatorLandscape.visibility = View.INVISIBLE
+                controls.doubtsBtnIndicator.visibility = View.INVISIBLE
+                controls.doubtsBtnIndicatorLandscape.visibility = View.INVISIBLE
                 // A hand-raise indicator that is already GONE stays GONE; only a visible one drops
                 // to INVISIBLE.
-                controls.handRaiseBtnIndicator.visibility = if (controls.handRaiseBtnIndicator.visibility == 8) 8 else 4
-                controls.handRaiseBtnIndicatorLandscape.visibility = if (controls.handRaiseBtnIndicatorLandscape.visibility != 8) 4 else 8
+                controls.handRaiseBtnIndicator.visibility = if (controls.handRaiseBtnIndicator.visibility == View.GONE) View.GONE else View.INVISIBLE
+                controls.handRaiseBtnIndicatorLandscape.visibility = if (controls.handRaiseBtnIndicatorLandscape.visibility != View.GONE) View.INVISIBLE else View.GONE
                 // Handout indicators are only reset while the handouts section button is VISIBLE
                 // (0).
-                if (controls.handoutsSectionBtn.visibility == 0) {
-                    controls.handoutsBtnIndicator.visibility = 4
+                if (controls.handoutsSectionBtn.visibility == View.VISIBLE) {
+                    controls.handoutsBtnIndicator.visibility = View.INVISIBLE
                 }
-                if (controls.handoutsSectionBtn.visibility == 0) {
-                    controls.handoutsBtnIndicatorLandscape.visibility = 4
+                if (controls.handoutsSectionBtn.visibility == View.VISIBLE) {
+                    controls.handoutsBtnIndicatorLandscape.visibility = View.INVISIBLE
                 }
 
                 activity.viewModel.isChatSelected = view == controls.chatBtn
@@ -328,8 +328,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
 
                 if (view == controls.doubtsBtn) {
                     activity.viewModel.selectedControlId = controls.doubtsBtn.id
-                    controls.doubtsBtnIndicator.visibility = 0
-                    controls.doubtsBtnIndicatorLandscape.visibility = 0
+                    controls.doubtsBtnIndicator.visibility = View.VISIBLE
+                    controls.doubtsBtnIndicatorLandscape.visibility = View.VISIBLE
                     controls.doubtsBtn.backgroundTintList = activity.getRoundBackgroundTint(true)
                     controls.doubtsBtn.imageTintList = activity.getIconTint(true)
                     (activity.application as EventReporter).logEvent(
@@ -340,8 +340,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     activity.showChatTab(5)
                 } else if (view == controls.qualityBtn) {
                     activity.viewModel.selectedControlId = controls.qualityBtn.id
-                    controls.qualityBtnIndicator.visibility = 0
-                    controls.qualityBtnIndicatorLandscape.visibility = 0
+                    controls.qualityBtnIndicator.visibility = View.VISIBLE
+                    controls.qualityBtnIndicatorLandscape.visibility = View.VISIBLE
                     controls.qualityBtn.backgroundTintList = activity.getRoundBackgroundTint(true)
                     controls.qualityBtn.imageTintList = activity.getIconTint(true)
                     // The quality tab shows flipper child 1; the other tabs go through
@@ -349,8 +349,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     activity.binding!!.controllersViewFlipper.displayedChild = 1
                 } else if (view == controls.chatBtn) {
                     activity.viewModel.selectedControlId = controls.chatBtn.id
-                    controls.chatBtnIndicator.visibility = 0
-                    controls.chatBtnIndicatorLandscape.visibility = 0
+                    controls.chatBtnIndicator.visibility = View.VISIBLE
+                    controls.chatBtnIndicatorLandscape.visibility = View.VISIBLE
                     controls.chatBtn.backgroundTintList = activity.getRoundBackgroundTint(true)
                     controls.chatBtn.imageTintList = activity.getIconTint(true)
                     activity.showChatTab(0)
@@ -359,15 +359,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     controls.handoutsIndicator.setVisible(false)
                     // Opening handouts clears the new-handouts dot and its flag together.
                     activity.viewModel.hasNewHandouts = false
-                    controls.handoutsBtnIndicator.visibility = 0
-                    controls.handoutsBtnIndicatorLandscape.visibility = 0
+                    controls.handoutsBtnIndicator.visibility = View.VISIBLE
+                    controls.handoutsBtnIndicatorLandscape.visibility = View.VISIBLE
                     controls.handoutsBtn.backgroundTintList = activity.getRoundBackgroundTint(true)
                     controls.handoutsBtn.imageTintList = activity.getIconTint(true)
                     activity.showChatTab(3)
                 } else if (view == controls.handRaiseBtn) {
                     activity.viewModel.selectedControlId = controls.handRaiseBtn.id
-                    controls.handRaiseBtnIndicator.visibility = 0
-                    controls.handRaiseBtnIndicatorLandscape.visibility = 0
+                    controls.handRaiseBtnIndicator.visibility = View.VISIBLE
+                    controls.handRaiseBtnIndicatorLandscape.visibility = View.VISIBLE
                     controls.handRaiseBtn.backgroundTintList = activity.getRoundBackgroundTint(true)
                     controls.handRaiseBtn.imageTintList = activity.getIconTint(true)
                     val eventSender = activity.application as? EventReporter
@@ -673,7 +673,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     binding!!.keyNotesButton.layoutParams = params
                 } else {
                     params.endToStart = binding!!.keyNotesButton.id
-                    (if (binding!!.flcShareBtn.visibility == 0) binding!!.flcShareBtn else binding!!.moreClassesButton).layoutParams =
+                    (if (binding!!.flcShareBtn.visibility == View.VISIBLE) binding!!.flcShareBtn else binding!!.moreClassesButton).layoutParams =
                         params
                 }
                 // Chat becomes visible as the exit starts, while the enter animation hides it only
@@ -823,12 +823,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             binding!!.playerControls.run {
                 // One more control button is counted while the handouts section is visible: 6
                 // against 5 here, 5 against 4 while on stage, where the quality button is hidden.
-                controlsBar.weightSum = if (handoutsSectionBtn.visibility == 0) 6f else 5f
-                controlsRow.weightSum = if (handoutsSectionBtn.visibility == 0) 6f else 5f
-                controlsRowLandscape.weightSum = if (handoutsSectionBtn.visibility != 0) 5f else 6f
+                controlsBar.weightSum = if (handoutsSectionBtn.visibility == View.VISIBLE) 6f else 5f
+                controlsRow.weightSum = if (handoutsSectionBtn.visibility == View.VISIBLE) 6f else 5f
+                controlsRowLandscape.weightSum = if (handoutsSectionBtn.visibility != View.VISIBLE) 5f else 6f
                 qualitySettingBtn.setVisible(true)
-                qualityBtnIndicator.visibility = 4
-                qualityBtnIndicatorLandscape.visibility = 4
+                qualityBtnIndicator.visibility = View.INVISIBLE
+                qualityBtnIndicatorLandscape.visibility = View.INVISIBLE
             }
             // Safe as a hard cast, because the check above already returned when the fragment was
             // not a StageFragment.
@@ -866,12 +866,12 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             )
             binding!!.playerControls.apply {
                 // While on stage the quality button is hidden, so each bar weighs one slot less.
-                controlsBar.weightSum = if (handoutsSectionBtn.visibility == 0) 5f else 4f
-                controlsRow.weightSum = if (handoutsSectionBtn.visibility == 0) 5f else 4f
-                controlsRowLandscape.weightSum = if (handoutsSectionBtn.visibility != 0) 4f else 5f
+                controlsBar.weightSum = if (handoutsSectionBtn.visibility == View.VISIBLE) 5f else 4f
+                controlsRow.weightSum = if (handoutsSectionBtn.visibility == View.VISIBLE) 5f else 4f
+                controlsRowLandscape.weightSum = if (handoutsSectionBtn.visibility != View.VISIBLE) 4f else 5f
                 qualitySettingBtn.setVisible(false)
-                qualityBtnIndicator.visibility = 8
-                qualityBtnIndicatorLandscape.visibility = 8
+                qualityBtnIndicator.visibility = View.GONE
+                qualityBtnIndicatorLandscape.visibility = View.GONE
             }
             // In real-time mode isOnStage is not set here.
             if (!viewModel.isRealTimeEnabled) {
@@ -926,7 +926,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             it.viewModel.isRemoved = true
             it.viewModel.releaseStage()
             it.showStageError(true)
-            it.binding.videoOffBinding.root.visibility = 0
+            it.binding.videoOffBinding.root.visibility = View.VISIBLE
             it.binding.flipper.displayedChild = 3
         }
         viewModel.livePlayerView?.let { livePlayer ->
@@ -936,7 +936,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             }
         }
         binding!!.videoPlayerRoot.errorView.errorViewRoot.setVisible(true)
-        binding!!.videoPlayerRoot.loadingView.loadingViewRoot.visibility = 8
+        binding!!.videoPlayerRoot.loadingView.loadingViewRoot.visibility = View.GONE
     }
 
     fun openHandout(
@@ -1245,7 +1245,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     binding!!.keyNotesButton.layoutParams = params
                 } else {
                     params.endToStart = binding!!.keyNotesButton.id
-                    (if (binding!!.flcShareBtn.visibility == 0) binding!!.flcShareBtn else binding!!.moreClassesButton).layoutParams =
+                    (if (binding!!.flcShareBtn.visibility == View.VISIBLE) binding!!.flcShareBtn else binding!!.moreClassesButton).layoutParams =
                         params
                 }
                 (supportFragmentManager.findFragmentById(R.id.pdfFragmentContainer) as? PDFViewFragment)?.updateButtonLayout(
@@ -1399,7 +1399,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     it.binding!!.divider.setVisible(false)
                     it.binding!!.messageInput.setText(it.chatViewModel.draftMessage)
                     it.binding!!.spacerView.setVisible(false)
-                    it.binding!!.closeIcon.visibility = 4
+                    it.binding!!.closeIcon.visibility = View.INVISIBLE
                     // An empty draft clears the input so the doubts hint shows.
                     if (it.chatViewModel.draftMessage.isEmpty()) {
                         it.binding!!.messageInput.text.clear()
@@ -1445,18 +1445,18 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 fragment.viewModel.activeSpeaker.postValue(participant)
                 val stageBinding = fragment.binding
                 if (participant != null) {
-                    stageBinding.speakingIndicator.visibility = if (!participant.isSpeaking) 4 else 0
+                    stageBinding.speakingIndicator.visibility = if (!participant.isSpeaking) View.INVISIBLE else View.VISIBLE
                     stageBinding.addaImageView.loadImage(participant.url.orEmpty())
-                    stageBinding.addaImageView.visibility = if (!participant.showInitials()) 0 else 4
-                    stageBinding.initialsText.visibility = if (participant.showInitials()) 0 else 8
+                    stageBinding.addaImageView.visibility = if (!participant.showInitials()) View.VISIBLE else View.INVISIBLE
+                    stageBinding.initialsText.visibility = if (participant.showInitials()) View.VISIBLE else View.GONE
                     stageBinding.initialsText.text = participant.initials()
-                    stageBinding.handRaisedIcon.visibility = if (participant.isHandRaised) 0 else 8
-                    stageBinding.nameText.visibility = if (participant.isNameHidden()) 8 else 0
+                    stageBinding.handRaisedIcon.visibility = if (participant.isHandRaised) View.VISIBLE else View.GONE
+                    stageBinding.nameText.visibility = if (participant.isNameHidden()) View.GONE else View.VISIBLE
                     stageBinding.nameText.text =
                         if (participant.isCurrentUser) fragment.resources.getString(R.string.you_ivs) else participant.name
-                    stageBinding.nameBackground.visibility = if (participant.isNameHidden()) 8 else 0
+                    stageBinding.nameBackground.visibility = if (participant.isNameHidden()) View.GONE else View.VISIBLE
                 } else {
-                    stageBinding.speakingIndicator.visibility = 4
+                    stageBinding.speakingIndicator.visibility = View.INVISIBLE
                 }
             }
         }
@@ -1524,8 +1524,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             val screenBinding = binding!!
             screenBinding.playerStateFlipper.displayedChild = 1
             if (viewModel.isStreamUnavailable) {
-                screenBinding.videoPlayerRoot.loadingView.loadingViewRoot.visibility = 8
-                screenBinding.videoPlayerRoot.errorView.errorViewRoot.visibility = 0
+                screenBinding.videoPlayerRoot.loadingView.loadingViewRoot.visibility = View.GONE
+                screenBinding.videoPlayerRoot.errorView.errorViewRoot.visibility = View.VISIBLE
                 viewModel.qualityLiveData.value = null
                 viewModel.populateQualities(
                     resources.getString(R.string.auto_ivs),
@@ -1786,8 +1786,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         viewModel.streamingMetaData.observe(this, Observer(ChatCommandHandler(this)))
         // A player error (code, message) replaces the loading view with the error view.
         viewModel.titleLiveData.observe(this) {
-            binding?.videoPlayerRoot?.loadingView?.loadingViewRoot?.visibility = 8
-            binding?.videoPlayerRoot?.errorView?.errorViewRoot?.visibility = 0
+            binding?.videoPlayerRoot?.loadingView?.loadingViewRoot?.visibility = View.GONE
+            binding?.videoPlayerRoot?.errorView?.errorViewRoot?.visibility = View.VISIBLE
             binding?.videoPlayerRoot?.errorMessageText?.text = it.second
         }
         viewModel.timeLiveData.observe(this, Observer(PlayerViewBinder(this)))
@@ -2185,8 +2185,8 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             )
             // The check covers a response that arrives after onDestroy.
             if (binding != null) {
-                binding!!.videoPlayerRoot.loadingView.loadingViewRoot.visibility = 8
-                binding!!.videoPlayerRoot.errorView.errorViewRoot.visibility = 8
+                binding!!.videoPlayerRoot.loadingView.loadingViewRoot.visibility = View.GONE
+                binding!!.videoPlayerRoot.errorView.errorViewRoot.visibility = View.GONE
             }
         }
     }
