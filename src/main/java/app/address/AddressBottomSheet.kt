@@ -72,7 +72,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
             try {
                 // Below API 33, the untyped getSerializable is used. A missing key makes the cast
                 // or !! throw, which is caught, so the user data stays unset.
-                var to = if (Build.VERSION.SDK_INT < 33)
+                var to = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                     it.getSerializable("user_profile") as UserModl
                 else
                     it.getSerializable("user_profile", UserModl::class.java)!!
@@ -84,7 +84,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
             // on a successful pin code response.
             AddressViewModel.hasLoaded=false
             val languages =
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelableArrayList<Language>(
                         "lang_list"
                     )

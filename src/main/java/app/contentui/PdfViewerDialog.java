@@ -62,7 +62,7 @@ public final class PdfViewerDialog {
             if (AppUtils.isConnected(context)) {
                 // Below Android 10 the download needs both storage permissions first; otherwise
                 // both are requested with code 99 and the dialog stays open for another tap.
-                if (Build.VERSION.SDK_INT < 29 && (ContextCompat.checkSelfPermission(context, AppUtils.getWritePermission()) != PackageManager.PERMISSION_GRANTED
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && (ContextCompat.checkSelfPermission(context, AppUtils.getWritePermission()) != PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                     ActivityCompat.requestPermissions((Activity) context, new String[]{AppUtils.getWritePermission(), Manifest.permission.READ_EXTERNAL_STORAGE}, 99);
                 } else {

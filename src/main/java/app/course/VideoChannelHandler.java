@@ -80,7 +80,7 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                 if (AppUtils.isInternetAvailable(activity)) {
                     // Below API 29 both permissions must report PERMISSION_GRANTED before
                     // downloading; from API 29 on no permission is checked here.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity,
                                 Manifest.permission.READ_EXTERNAL_STORAGE);
                         int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, AppUtils.getStoragePermission());

@@ -55,7 +55,7 @@ public final class DashboardMethodCallHandler implements MethodChannel.MethodCal
                 if (AppUtils.isNetworkAvailable(activity)) {
                     // Below API 29, saving to Download needs storage permission. From API 29 on,
                     // the download starts without asking.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         if (!activity.hasStoragePermission()) {
                             AppUtils.showToast(activity.getApplicationContext(), pdfTitle + "_" + AppUtils.getTimestamp() + " will save in Download directory", Toast.LENGTH_LONG);
                             PdfDownloader.downloadPdf(activity, pdfUrl, pdfTitle + "_" + AppUtils.getTimestamp());

@@ -46,7 +46,7 @@ public final class NoteActionObserver implements Observer {
                 if (activity.selectedNote != null) {
                     // Below API level 30 the share runs only through the hasStoragePermission()
                     // check. From 30 on it shares directly.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         if (activity.hasStoragePermission()) {
                             androidx.core.app.ActivityCompat.requestPermissions(activity,
                                     new String[]{

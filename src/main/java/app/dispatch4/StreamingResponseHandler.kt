@@ -79,7 +79,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             IVSPlayerActivity.awaitPlayerIdle(activity)
             activity.binding!!.playerStateFlipper.setDisplayedChild(1)
             // The network permission dialog is only considered below API 33.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 val sharedPreferences = activity.getSharedPreferences("IVSPreferences", 0)
                 val defValue = 0
                 // The dialog is skipped once the stored counter equals 3

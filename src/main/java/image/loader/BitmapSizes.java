@@ -7,7 +7,7 @@ public final class BitmapSizes {
     public static final boolean isHardwareConfig(Bitmap.Config config) {
         // HARDWARE exists only from API 26, so the version check must stay first and
         // short-circuit.
-        return Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE;
     }
 
     public static final int getBitmapByteSize(Bitmap bitmap) {
@@ -32,7 +32,7 @@ public final class BitmapSizes {
                 if (config != config3 && config != Bitmap.Config.ARGB_4444) {
                     // RGBA_F16 also exists only from API 26; every other config, including a null
                     // one, counts as 4 bytes.
-                    if (Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.RGBA_F16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.RGBA_F16) {
                         bytesPerPixel = 8;
                     } else {
                         bytesPerPixel = 4;

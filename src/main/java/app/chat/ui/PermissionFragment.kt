@@ -25,7 +25,7 @@ open class PermissionFragment : androidx.fragment.app.DialogFragment() {
         fun getMediaPermission(): String {
             // SDK 33 and above asks for READ_MEDIA_IMAGES, earlier versions
             // WRITE_EXTERNAL_STORAGE.
-            return if (Build.VERSION.SDK_INT >= 33)
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 "android.permission.READ_MEDIA_IMAGES"
             else
                 "android.permission.WRITE_EXTERNAL_STORAGE"

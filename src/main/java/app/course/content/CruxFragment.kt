@@ -206,7 +206,7 @@ class CruxFragment : HiltBaseFragment(), DownloadManager2.FetchListener {
                 }
             }
             // On API 29 and above no permission is checked, and the download steps run directly.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val writePermission = androidx.core.content.ContextCompat.checkSelfPermission(
                     fragment.requireActivity(),
                     AppUtils.getStoragePermission(),

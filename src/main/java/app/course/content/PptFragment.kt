@@ -148,7 +148,7 @@ class PptFragment : HiltBaseFragmentAlt(), DownloadManager2.FetchListener {
         // API 29).
         downloadButton.setOnClickListener {
             val url = fileUrl
-            if (android.os.Build.VERSION.SDK_INT < 29 && androidx.core.content.ContextCompat.checkSelfPermission(
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q && androidx.core.content.ContextCompat.checkSelfPermission(
                     requireContext(), AppUtils.getStoragePermission()) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 androidx.core.app.ActivityCompat.requestPermissions(requireActivity(),
                     arrayOf(AppUtils.getStoragePermission(), android.Manifest.permission.READ_EXTERNAL_STORAGE), 99)

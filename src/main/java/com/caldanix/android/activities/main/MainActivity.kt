@@ -849,7 +849,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // From API 33, posting notifications needs the runtime permission.
         // registerForActivityResult is called here in onCreate, before the activity is started, as
         // the API requires. The result is ignored.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) touchSdkController()
             else registerForActivityResult(
                 ActivityResultContracts.RequestPermission()

@@ -702,7 +702,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         val receiver = finishReceiver
         // On SDK 33 and above, registration goes through the helper with an explicit exported
         // state; older levels use the plain call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, filter)
@@ -1536,7 +1536,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                 0 -> {
                     // Below API 29, a PDF download needs both storage permissions. Without them it
                     // only requests them with code 99, and the user has to tap again.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         val readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
                         if (ContextCompat.checkSelfPermission(this, AppUtils.storagePermission()) == 0 && readPermission == 0) {
                             if (item.getTextUploadUrl() == null) {

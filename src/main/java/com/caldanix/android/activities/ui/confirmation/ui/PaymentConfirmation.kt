@@ -279,7 +279,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
             paymentStream = intent.getStringExtra("payment_stream")!!
             // API 33 and above use the typed overload. A missing list adds nothing, so items stays
             // as it was. sendPaymentEvent reports items as isNewCourse.
-            viewModel.items.addAll(if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.items.addAll(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableArrayListExtra("addon_list", com.caldanix.android.models.response.AddOns::class.java) ?: emptyList()
             } else {
                 intent.getParcelableArrayListExtra<com.caldanix.android.models.response.AddOns>("addon_list") ?: emptyList()
