@@ -8,7 +8,7 @@ import android.content.Context
  */
 object ConfirmationHandler {
     fun handle(context: Context) {
-        context.getSharedPreferences("IVSPreferences", 0).edit()
+        context.getSharedPreferences("IVSPreferences", Context.MODE_PRIVATE).edit()
             .putInt("NETWORK_PERMISSION_COUNTER", 3).apply()
     }
 }

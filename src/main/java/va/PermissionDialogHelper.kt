@@ -8,7 +8,7 @@ import android.content.Context
  */
 object PermissionDialogHelper {
     fun onDeclined(context: Context) {
-        val preferences = context.getSharedPreferences("IVSPreferences", 0)
+        val preferences = context.getSharedPreferences("IVSPreferences", Context.MODE_PRIVATE)
         val count = preferences.getInt("NETWORK_PERMISSION_COUNTER", 0)
         preferences.edit().putInt("NETWORK_PERMISSION_COUNTER", minOf(count + 1, 3)).apply()
     }

@@ -11,7 +11,7 @@ import com.solsavik.sdk.SolsavikSDK;
 import logging.AppLogger;
 
 /**
- * Wraps the CaldaNix preferences file opened with mode 0. One editor is shared by all writes, so a
+ * Wraps the private CaldaNix preferences file. One editor is shared by all writes, so a
  * commit in any method also saves edits that another method left pending.
  */
 public final class PrefManager {
@@ -21,7 +21,7 @@ public final class PrefManager {
     public final SharedPreferences.Editor editor;
 
     public PrefManager(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("CaldaNix", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("CaldaNix", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.sharedPreferences = sharedPreferences;
         this.editor = sharedPreferences.edit();

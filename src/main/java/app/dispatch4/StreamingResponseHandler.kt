@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -80,7 +81,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             activity.binding!!.playerStateFlipper.setDisplayedChild(1)
             // The network permission dialog is only considered below API 33.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                val sharedPreferences = activity.getSharedPreferences("IVSPreferences", 0)
+                val sharedPreferences = activity.getSharedPreferences("IVSPreferences", Context.MODE_PRIVATE)
                 val defValue = 0
                 // The dialog is skipped once the stored counter equals 3
                 if (sharedPreferences.getInt("NETWORK_PERMISSION_COUNTER", defValue) != 3) {
