@@ -11,7 +11,7 @@ class FeedbackResultHandler(val fragment: SettingsFragment) : (Boolean) -> Unit 
         // from also running.
         if (success) {
             val authCred = AnalyticsConstants.authCred
-            Toast.makeText(fragment.requireContext(), R.string.thank_you_for_your_feedback, 0).show()
+            Toast.makeText(fragment.requireContext(), R.string.thank_you_for_your_feedback, Toast.LENGTH_SHORT).show()
             fragment.requireActivity().setResult(-1, Intent())
             fragment.requireActivity().finish()
             fragment.dismiss()
@@ -20,6 +20,6 @@ class FeedbackResultHandler(val fragment: SettingsFragment) : (Boolean) -> Unit 
         // binding!! throws if the view is already gone. Child 0 of the flipper is restored before
         // the error toast.
         fragment.binding!!.viewFlipper.displayedChild = 0
-        Toast.makeText(fragment.requireContext(), R.string.something_went_wrong_ivs, 0).show()
+        Toast.makeText(fragment.requireContext(), R.string.something_went_wrong_ivs, Toast.LENGTH_SHORT).show()
     }
 }
