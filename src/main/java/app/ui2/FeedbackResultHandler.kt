@@ -1,18 +1,19 @@
 package app.ui2
 
 import app.chat.ui.AnalyticsConstants
+import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import ivs.R
 
 class FeedbackResultHandler(val fragment: SettingsFragment) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
-        // On success the activity finishes with result -1, and the return keeps the failure path
+        // On success the activity finishes with RESULT_OK, and the return keeps the failure path
         // from also running.
         if (success) {
             val authCred = AnalyticsConstants.authCred
             Toast.makeText(fragment.requireContext(), R.string.thank_you_for_your_feedback, Toast.LENGTH_SHORT).show()
-            fragment.requireActivity().setResult(-1, Intent())
+            fragment.requireActivity().setResult(Activity.RESULT_OK, Intent())
             fragment.requireActivity().finish()
             fragment.dismiss()
             return
