@@ -81,7 +81,7 @@ public class SubjectListFragment extends Fragment {
                                     RecyclerView.VERTICAL, false));
                     ((RecyclerView) binding.recyclerView).setAdapter(new SubjectAdapter(this.getContext()));
 
-                    ((RecyclerView) binding.recyclerView).setLayoutParams(new LinearLayout.LayoutParams(-1, (int) childHeight));
+                    ((RecyclerView) binding.recyclerView).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) childHeight));
                     return rootLayout;
                 }
                 missingId = R.id.toolbar_title;

@@ -613,7 +613,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     }
 
     /**
-     * Landscape makes the video view fill the screen (-1 is MATCH_PARENT) and hides the system
+     * Landscape makes the video view fill the screen and hides the system
      * bars through the controller picked for the SDK level. Portrait reverses this and sets the
      * height to 250 dp, which is 750 px at density 3.
      */
@@ -621,14 +621,14 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         val videoView: View = findViewById<StyledPlayerView>(R.id.exo_view_course_video)
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            findViewById<View>(R.id.exo_view_course_video).setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+            findViewById<View>(R.id.exo_view_course_video).setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
             courseVideoFrame?.setFitsSystemWindows(true)
 
             if (playerView != null) {
                 val layoutParams = videoView.getLayoutParams() as FrameLayout.LayoutParams
-                layoutParams.width = -1
-                layoutParams.height = -1
+                layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
+                layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
                 videoView.setLayoutParams(layoutParams)
                 playerView!!.setFitsSystemWindows(true)
             }
@@ -647,7 +647,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             setRequestedOrientation(7)
 
             val layoutParams = videoView.getLayoutParams() as FrameLayout.LayoutParams
-            layoutParams.width = -1
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
             layoutParams.height = AppUtils.dpToPx(applicationContext, 250)
             videoView.setLayoutParams(layoutParams)
 

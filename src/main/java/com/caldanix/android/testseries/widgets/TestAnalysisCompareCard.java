@@ -108,9 +108,7 @@ public class TestAnalysisCompareCard extends LinearLayout {
                                                             .findViewById(R.id.bar1Label).getLayoutParams();
                                                     bar1LabelParams.leftMargin = leftMargin;
                                                     card.findViewById(R.id.bar1Label).setLayoutParams(bar1LabelParams);
-                                                    // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT
-                                                    // height.
-                                                    card.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                                    card.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                                                     addView(card);
                                                     views.rootCard.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -612,7 +612,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             val params = screenBinding.controllersViewFlipper.layoutParams as? ConstraintLayout.LayoutParams
             params?.let {
                 it.width = resources.getDimension(R.dimen.width_0).toInt()
-                it.height = -1
+                it.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                 it.topToTop = 0
                 it.startToStart = 0
                 it.endToStart = screenBinding.playerControls.controlsRoot.id

@@ -120,16 +120,16 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
 
         // The three bar weights add up to 3
         correctPortionView.setLayoutParams(
-                new LinearLayout.LayoutParams(0, -1,
+                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,
                         correct * (3.0F / total)));
         // For example, with total 10, correct 6 and incorrect 3, the weights are 1.8, 0.9 and 0.3
         // for the correct, wrong and unanswered bars. Width 0 lets the weight alone decide each
         // bar's share.
         wrongPortionView.setLayoutParams(
-                new LinearLayout.LayoutParams(0, -1,
+                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,
                         incorrect * (3.0F / total)));
         unansweredPortionView.setLayoutParams(
-                new LinearLayout.LayoutParams(0, -1,
+                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,
                         (3.0F / total) * unanswered));
 
 
