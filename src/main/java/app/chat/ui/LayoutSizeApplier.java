@@ -37,10 +37,10 @@ public final class LayoutSizeApplier implements View.OnLayoutChangeListener {
             layoutParams2.height = computeFittedSize.getHeight();
         }
         if (layoutParams2 != null) {
-            layoutParams2.topToTop = 0;
+            layoutParams2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         }
         if (layoutParams2 != null) {
-            layoutParams2.bottomToBottom = 0;
+            layoutParams2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         }
         this.view.setLayoutParams(layoutParams2);
     }

@@ -436,10 +436,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 if (keyboardVisible && viewModel.isLandscape.value == false) {
                     val params = binding!!.controllersViewFlipper.layoutParams as? ConstraintLayout.LayoutParams
                     params?.let {
-                        // 0 is the parent id, so with the keyboard up the flipper is pinned to the
-                        // parent bottom with no margin, and the guideline moves up to 0.21 to give
-                        // it more height.
-                        it.bottomToBottom = 0
+                        // With the keyboard up the flipper is pinned to the parent bottom with no
+                        // margin, and the guideline moves up to 0.21 to give it more height.
+                        it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                         it.bottomMargin = resources.getDimension(R.dimen.margin_0).toInt()
                         binding!!.topGuideline.setGuidelinePercent(0.21f)
                         binding!!.controllersViewFlipper.layoutParams = it
@@ -613,10 +612,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             params?.let {
                 it.width = resources.getDimension(R.dimen.width_0).toInt()
                 it.height = ConstraintLayout.LayoutParams.MATCH_PARENT
-                it.topToTop = 0
-                it.startToStart = 0
+                it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 it.endToStart = screenBinding.playerControls.controlsRoot.id
-                it.bottomToBottom = 0
+                it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 it.bottomMargin = resources.getDimension(R.dimen.margin_0).toInt()
                 screenBinding.controllersViewFlipper.layoutParams = it
             }
@@ -625,9 +624,9 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
             params?.let {
                 it.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 it.height = resources.getDimension(R.dimen.height_0).toInt()
-                it.startToStart = 0
-                it.endToEnd = 0
-                it.topToTop = -1
+                it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                it.topToTop = ConstraintLayout.LayoutParams.UNSET
                 it.topToBottom = screenBinding.topBar.id
                 it.bottomToBottom =
                     (if (AnalyticsConstants.isPreview) screenBinding.playerControls.controlsRoot else screenBinding.freeRenleRelBar).id
@@ -2068,7 +2067,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 it.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 it.height = resources.getDimension(R.dimen.height_0).toInt()
                 it.topToTop = binding!!.topGuideline.id
-                it.bottomToBottom = 0
+                it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 binding!!.chatPanel.layoutParams = it
             }
             // While a handout is open the player card and stage stay attached to the mini player
@@ -2077,15 +2076,15 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 val cardParams = binding!!.videoPlayerRoot.playerCard.layoutParams as? ConstraintLayout.LayoutParams
                 cardParams?.let {
                     it.bottomToBottom = binding!!.topGuideline.id
-                    it.endToEnd = 0
-                    it.endToStart = -1
+                    it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.endToStart = ConstraintLayout.LayoutParams.UNSET
                     binding!!.videoPlayerRoot.playerCard.layoutParams = it
                 }
                 val stageParams = binding!!.ivsStagesFragmentContainer.layoutParams as? ConstraintLayout.LayoutParams
                 stageParams?.let {
                     it.bottomToBottom = binding!!.topGuideline.id
-                    it.endToEnd = 0
-                    it.endToStart = -1
+                    it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.endToStart = ConstraintLayout.LayoutParams.UNSET
                     binding!!.ivsStagesFragmentContainer.layoutParams = it
                 }
             }
@@ -2094,7 +2093,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 it.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 it.height = resources.getDimension(R.dimen.height_0).toInt()
                 it.bottomToTop = binding!!.topGuideline.id
-                it.topToTop = 0
+                it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 binding!!.overlayContainer.layoutParams = it
             }
         } else {
@@ -2118,20 +2117,20 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 it.width = resources.getDimension(R.dimen.width_0).toInt()
                 it.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                 it.startToStart = binding!!.sideGuideline.id
-                it.endToEnd = 0
+                it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 binding!!.chatPanel.layoutParams = it
             }
             if (!viewModel.isHandoutOpen) {
                 val cardParams = binding!!.videoPlayerRoot.playerCard.layoutParams as? ConstraintLayout.LayoutParams
                 cardParams?.let {
                     it.endToStart = binding!!.sideGuideline.id
-                    it.bottomToBottom = 0
+                    it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     binding!!.videoPlayerRoot.playerCard.layoutParams = it
                 }
                 val stageParams = binding!!.ivsStagesFragmentContainer.layoutParams as? ConstraintLayout.LayoutParams
                 stageParams?.let {
                     it.endToStart = binding!!.sideGuideline.id
-                    it.bottomToBottom = 0
+                    it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                     binding!!.ivsStagesFragmentContainer.layoutParams = it
                 }
             }
@@ -2140,7 +2139,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 it.width = resources.getDimension(R.dimen.width_0).toInt()
                 it.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                 it.endToStart = binding!!.chatPanel.id
-                it.startToStart = 0
+                it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 binding!!.overlayContainer.layoutParams = it
             }
         }
