@@ -2,6 +2,8 @@ package app.course;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.provider.Settings;
 
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
@@ -30,11 +32,10 @@ public final class OrientationListener extends ScreenOrientationListener {
             // A missing setting reads as 0, which counts as auto-rotate off.
             int autoRotate = Settings.System.getInt(contentResolver, "accelerometer_rotation", 0);
             if (autoRotate == 1) {
-                // 6 and 7 are the sensor landscape and sensor portrait orientations
-                if (orientation == 2) {
-                    localActivity.setRequestedOrientation(6);
-                } else if (orientation == 1) {
-                    localActivity.setRequestedOrientation(7);
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    localActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    localActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
             }
         }

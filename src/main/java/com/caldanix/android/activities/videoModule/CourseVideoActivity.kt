@@ -644,7 +644,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             Timber.tag("CourseVideoActivity")
             Timber.i("%s fullscreen", "exit")
 
-            setRequestedOrientation(7)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
 
             val layoutParams = videoView.getLayoutParams() as FrameLayout.LayoutParams
             layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT

@@ -1,6 +1,7 @@
 package com.caldanix.android.videoplayer.ui
 
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.provider.Settings
 import android.view.View
 import app.contentui.ScreenOrientationListener
@@ -13,18 +14,18 @@ class VideoOrientationListener(private val activity: VideoPlayerActivity) : Scre
      * setting.
      */
     override fun onScreenOrientationChanged(orientation: Int) {
-        // Follow the sensor only while auto-rotate is on; 1 is portrait, 2 is landscape
+        // Follow the sensor only while auto-rotate is on
         val isAutoRotateEnabled =
             Settings.System.getInt(activity.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1
 
         if (isAutoRotateEnabled) {
-            // Values other than 1 or 2 leave requestedOrientation unchanged.
+            // Values other than portrait or landscape leave requestedOrientation unchanged.
             when (orientation) {
-                1 -> {
+                Configuration.ORIENTATION_PORTRAIT -> {
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 }
 
-                2 -> {
+                Configuration.ORIENTATION_LANDSCAPE -> {
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 }
             }
@@ -36,10 +37,10 @@ class VideoOrientationListener(private val activity: VideoPlayerActivity) : Scre
          *
          */
         activity.binding.playerView.findViewById<View>(R.id.iv_exo_in)?.visibility =
-            if (orientation == 1) View.VISIBLE else View.GONE
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) View.VISIBLE else View.GONE
         // For any other orientation value, both icons end up GONE. The safe call skips views the
         // layout lacks.
         activity.binding.playerView.findViewById<View>(R.id.iv_exo_out)?.visibility =
-            if (orientation == 2) View.VISIBLE else View.GONE
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) View.VISIBLE else View.GONE
     }
 }
