@@ -113,10 +113,10 @@ internal fun Activity.isNetworkAvailable(): Boolean {
 
 
 internal fun TopSheetBehavior<ConstraintLayout>.isExpanded() =
-    state == 3
+    state == TopSheetBehavior.STATE_EXPANDED
 
 internal fun TopSheetBehavior<ConstraintLayout>.expand() {
-    if (!isExpanded()) setState(3)
+    if (!isExpanded()) setState(TopSheetBehavior.STATE_EXPANDED)
 }
 
 internal fun TopSheetBehavior<ConstraintLayout>.collapse() {

@@ -1363,7 +1363,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         } else {
             viewModel.isKeyMomentsHidden = true
             if (behavior.isExpanded()) {
-                behavior.setState(4)
+                behavior.setState(TopSheetBehavior.STATE_COLLAPSED)
             }
             binding!!.keyMomentsLayout.keyNotesArrow.animate().rotation(0f).setDuration(400.toLong())
             (application as EventReporter).logEvent(
