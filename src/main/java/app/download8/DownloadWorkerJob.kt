@@ -1,5 +1,6 @@
 package app.download8
 
+import com.google.android.exoplayer2.offline.Download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -10,11 +11,11 @@ import kotlin.coroutines.resume
 
 object DownloadWorkerJob {
 
-    // Every download in state 3 gets status 4 with progress 100
+    // Every completed download gets status 4 with progress 100
     internal suspend fun run(task: ContentRepositoryImpl): Unit = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<Unit?> { continuation ->
             val cursor = RenderersFactoryProvider.getDownloadManager(task.context).downloadIndex
-                .getDownloads(3)
+                .getDownloads(Download.STATE_COMPLETED)
             runCatching {
                 while (cursor.moveToNext()) {
                     runBlocking(Dispatchers.IO) {
@@ -24,7 +25,7 @@ object DownloadWorkerJob {
                             task
                                     .contentDao
                                     .setContentStatus(
-                                         4,
+                                         ContentRepositoryImpl.DOWNLOADED,
                                         task.contentDao.getContentByUrl(download.request.uri.toString()),
                                          100
                                     )

@@ -327,14 +327,14 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
         public void run() {
             try {
                 DownloadCursor cursor =
-                        RenderersFactoryProvider.getDownloadManager(getContext()).getDownloadIndex().getDownloads(0, 2);
+                        RenderersFactoryProvider.getDownloadManager(getContext()).getDownloadIndex().getDownloads(Download.STATE_QUEUED, Download.STATE_DOWNLOADING);
                 AppLogger.tree.debug("Cursor size :%s", cursor.getCount());
                 if (cursor.getCount() > 0) {
                     //reschedule
                     handler.postDelayed(this, 5000L);
                     while (cursor.moveToNext()) {
                         Download download = cursor.getDownload();
-                        if(download.state==2){
+                        if(download.state==Download.STATE_DOWNLOADING){
                             updateDownloadStatus(download);
                         }
                     }

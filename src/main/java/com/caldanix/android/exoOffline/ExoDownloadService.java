@@ -111,12 +111,12 @@ public class ExoDownloadService extends DownloadService {
 
             DownloadRequest request = download.request;
             Notification notification = null;
-            // Only states 3 and 4 get a notification of their own
-            if (download.state == 3) {
+            // Only completed and failed downloads get a notification of their own
+            if (download.state == Download.STATE_COMPLETED) {
                 notification =
                         notificationHelper.buildDownloadCompletedNotification(
                                 context, R.drawable.ic_cloud_done, contentIntent, Util.fromUtf8Bytes(request.data));
-            } else if (download.state == 4) {
+            } else if (download.state == Download.STATE_FAILED) {
                 notification =
                         notificationHelper.buildDownloadFailedNotification(
                                 context, R.drawable.ic_cloud_done, contentIntent, Util.fromUtf8Bytes(request.data));
