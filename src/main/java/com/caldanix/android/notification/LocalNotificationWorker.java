@@ -164,7 +164,7 @@ public class LocalNotificationWorker extends Worker {
         Bitmap icon = BitmapFactory.decodeResource(resources, R.drawable.study_iq_logo);
         builder.setLargeIcon(icon);
 
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         PendingIntent pendingIntent = null;
         // The current time in milliseconds, raised above the previous id when needed, becomes the
