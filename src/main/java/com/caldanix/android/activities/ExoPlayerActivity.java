@@ -160,8 +160,8 @@ public class ExoPlayerActivity extends AppCompatActivity {
         }
 
         int playbackState = this.playbackState;
-        if (playbackState != 2) {
-          if (playbackState == 3) {
+        if (playbackState != Player.STATE_BUFFERING) {
+          if (playbackState == Player.STATE_READY) {
             this.progressBar.setVisibility(View.GONE);
             this.playerView.hideController();
           }

@@ -334,25 +334,25 @@ public class FullScreenExoActivity extends AppCompatActivity {
     }
 
     /**
-     * Logs each playback state. The bar is shown for state 2 and hidden for state 3; states 1, 4
+     * Logs each playback state. The bar is shown while buffering and hidden once ready; idle, ended
      * and any other value leave it unchanged.
      */
     public final class PlayerStateListener implements Player.Listener {
         @Override
         public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
-                case 2:
+                case Player.STATE_BUFFERING:
                     AppLogTree logTree = AppLogger.tree;
                     logTree.tag("PlayerState");
                     logTree.log("playbackState:STATE_BUFFERING");
                     progressBar.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     logTree = AppLogger.tree;
                     logTree.tag("PlayerState");
                     logTree.log("playbackState:STATE_ENDED");
                     break;
-                case 3:
+                case Player.STATE_READY:
                     logTree = AppLogger.tree;
                     logTree.tag("PlayerState");
                     logTree.log("playbackState:STATE_READY");

@@ -1730,7 +1730,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                     }
                 }
                 // This starts counting for the incoming item from its resume offset, with no
-                // accumulated time. videoReady stays false until the listener sees state 3 again.
+                // accumulated time. videoReady stays false until the listener sees STATE_READY again.
                 val model = viewModel!!
                 model.lastPosition = resumePosition
                 model.watchTime = 0L
@@ -1750,11 +1750,11 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
     inner class PlayerEventListener : Player.Listener {
         override fun onPlaybackStateChanged(state: Int) {
-            // State 2 shows the buffering bar. State 3 hides it, calls h on the view's controller
-            // and marks the video ready for watch-time counting.
-            if (state == 2) {
+            // Buffering shows the bar. Ready hides it, calls h on the view's controller and marks
+            // the video ready for watch-time counting.
+            if (state == Player.STATE_BUFFERING) {
                 progressBar!!.setVisibility(View.VISIBLE)
-            } else if (state == 3) {
+            } else if (state == Player.STATE_READY) {
                 progressBar!!.setVisibility(View.GONE)
                 playerView!!.hideController()
                 videoReady = true
@@ -1820,18 +1820,18 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
         @Deprecated("Player.Listener's own deprecation")
         override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
-            // resumePosition applies only to the first time state 3 is reached after a load, and
+            // resumePosition applies only to the first time STATE_READY is reached after a load, and
             // is then cleared so later loads start at 0 unless they set it again.
-            if (state == 3 && resumePosition > 0L) resumePosition = 0L
+            if (state == Player.STATE_READY && resumePosition > 0L) resumePosition = 0L
 
-            // Progress is saved when the player sits in state 3 with playWhenReady false.
-            if (!playWhenReady && state == 3) {
+            // Progress is saved when the player sits in STATE_READY with playWhenReady false.
+            if (!playWhenReady && state == Player.STATE_READY) {
                 saveWatchProgress()
             }
 
-            // State 4 always shows the play button. Otherwise playWhenReady decides which of play
+            // STATE_ENDED always shows the play button. Otherwise playWhenReady decides which of play
             // and pause is shown, so exactly one of the two is ever visible.
-            if (state == 4) {
+            if (state == Player.STATE_ENDED) {
                 playButton!!.visibility = View.VISIBLE
                 pauseButton!!.visibility = View.GONE
             } else if (playWhenReady) {

@@ -864,10 +864,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
-            // 2 = buffering, 4 = ended
-            playingState.value = playbackState == 2
+            playingState.value = playbackState == Player.STATE_BUFFERING
             // Each state callback rewrites both flags, so at most one of them is true.
-            bufferingState.value = playbackState == 4
+            bufferingState.value = playbackState == Player.STATE_ENDED
         }
 
         override fun onPositionDiscontinuity(
@@ -875,8 +874,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             newPosition: Player.PositionInfo,
             reason: Int,
         ) {
-            // 1 = discontinuity caused by a seek
-            if (reason == 1) {
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 // Emits the (old, new) positions for seeks only, for example 10000 to 15000. A
                 // StateFlow skips an equal value, so repeating the exact same seek pair does not
                 // emit again.
