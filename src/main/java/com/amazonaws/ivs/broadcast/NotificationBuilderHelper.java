@@ -2,6 +2,7 @@ package com.amazonaws.ivs.broadcast;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.ColorSpace;
 
@@ -16,8 +17,7 @@ public final class NotificationBuilderHelper {
     }
 
     public static NotificationChannel createDefaultImportanceChannel(String channelId, String channelName) {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT, one step below the
-        // high-importance channel helper.
-        return new NotificationChannel(channelId, channelName, 3);
+        // One step below the high-importance channel helper.
+        return new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
     }
 }

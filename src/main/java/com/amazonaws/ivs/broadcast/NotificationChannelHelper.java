@@ -2,6 +2,7 @@ package com.amazonaws.ivs.broadcast;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.graphics.ColorSpace;
 
 public final class NotificationChannelHelper {
@@ -11,8 +12,7 @@ public final class NotificationChannelHelper {
     }
 
     public static NotificationChannel createHighImportanceChannel(String channelId, CharSequence channelName) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel(channelId, channelName, 4);
+        return new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void setChannelId(Notification.Builder builder, String channelId) {
