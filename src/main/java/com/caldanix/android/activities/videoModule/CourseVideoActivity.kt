@@ -55,6 +55,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.dash.DashUtil
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.ui.TimeBar
@@ -828,7 +829,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             courseVideoFrame = findViewById(R.id.fl_course_video)
             waterMarkView = findViewById(R.id.tv_water_mark)
 
-            playerView!!.setResizeMode(3)
+            playerView!!.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
             progressBar = findViewById(R.id.exo_p_bar)
             speedText = findViewById(R.id.exo_speed)
             titleText = findViewById(R.id.exo_video_title)
