@@ -1,5 +1,6 @@
 package app.content.util;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public final class TooltipLauncher {
                 configinternal.backgroundColor = configinternal.context.getColor(Tooltip.DEFAULT_BACKGROUND_COLOR);
             }
             if (configinternal.overlayBackgroundColor == 0) {
-                configinternal.overlayBackgroundColor = -16777216;
+                configinternal.overlayBackgroundColor = Color.BLACK;
             }
             if (configinternal.textColor == 0) {
                 configinternal.textColor = configinternal.context.getColor(Tooltip.DEFAULT_TEXT_COLOR);
