@@ -55,6 +55,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.dash.DashUtil
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.ui.TimeBar
@@ -613,7 +614,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     }
 
     /**
-     * Landscape makes the video view fill the screen (-1 is MATCH_PARENT) and hides the system
+     * Landscape makes the video view fill the screen and hides the system
      * bars through the controller picked for the SDK level. Portrait reverses this and sets the
      * height to 250 dp, which is 750 px at density 3.
      */
@@ -621,14 +622,14 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         val videoView: View = findViewById<StyledPlayerView>(R.id.exo_view_course_video)
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            findViewById<View>(R.id.exo_view_course_video).setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+            findViewById<View>(R.id.exo_view_course_video).setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
             courseVideoFrame?.setFitsSystemWindows(true)
 
             if (playerView != null) {
                 val layoutParams = videoView.getLayoutParams() as FrameLayout.LayoutParams
-                layoutParams.width = -1
-                layoutParams.height = -1
+                layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
+                layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
                 videoView.setLayoutParams(layoutParams)
                 playerView!!.setFitsSystemWindows(true)
             }
@@ -644,10 +645,10 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             Timber.tag("CourseVideoActivity")
             Timber.i("%s fullscreen", "exit")
 
-            setRequestedOrientation(7)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
 
             val layoutParams = videoView.getLayoutParams() as FrameLayout.LayoutParams
-            layoutParams.width = -1
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
             layoutParams.height = AppUtils.dpToPx(applicationContext, 250)
             videoView.setLayoutParams(layoutParams)
 
@@ -702,7 +703,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         val receiver = finishReceiver
         // On SDK 33 and above, registration goes through the helper with an explicit exported
         // state; older levels use the plain call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, filter)
@@ -828,7 +829,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             courseVideoFrame = findViewById(R.id.fl_course_video)
             waterMarkView = findViewById(R.id.tv_water_mark)
 
-            playerView!!.setResizeMode(3)
+            playerView!!.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
             progressBar = findViewById(R.id.exo_p_bar)
             speedText = findViewById(R.id.exo_speed)
             titleText = findViewById(R.id.exo_video_title)
@@ -1536,7 +1537,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                 0 -> {
                     // Below API 29, a PDF download needs both storage permissions. Without them it
                     // only requests them with code 99, and the user has to tap again.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         val readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
                         if (ContextCompat.checkSelfPermission(this, AppUtils.storagePermission()) == 0 && readPermission == 0) {
                             if (item.getTextUploadUrl() == null) {
@@ -1730,7 +1731,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                     }
                 }
                 // This starts counting for the incoming item from its resume offset, with no
-                // accumulated time. videoReady stays false until the listener sees state 3 again.
+                // accumulated time. videoReady stays false until the listener sees STATE_READY again.
                 val model = viewModel!!
                 model.lastPosition = resumePosition
                 model.watchTime = 0L
@@ -1750,11 +1751,11 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
     inner class PlayerEventListener : Player.Listener {
         override fun onPlaybackStateChanged(state: Int) {
-            // State 2 shows the buffering bar. State 3 hides it, calls h on the view's controller
-            // and marks the video ready for watch-time counting.
-            if (state == 2) {
+            // Buffering shows the bar. Ready hides it, calls h on the view's controller and marks
+            // the video ready for watch-time counting.
+            if (state == Player.STATE_BUFFERING) {
                 progressBar!!.setVisibility(View.VISIBLE)
-            } else if (state == 3) {
+            } else if (state == Player.STATE_READY) {
                 progressBar!!.setVisibility(View.GONE)
                 playerView!!.hideController()
                 videoReady = true
@@ -1820,18 +1821,18 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
         @Deprecated("Player.Listener's own deprecation")
         override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
-            // resumePosition applies only to the first time state 3 is reached after a load, and
+            // resumePosition applies only to the first time STATE_READY is reached after a load, and
             // is then cleared so later loads start at 0 unless they set it again.
-            if (state == 3 && resumePosition > 0L) resumePosition = 0L
+            if (state == Player.STATE_READY && resumePosition > 0L) resumePosition = 0L
 
-            // Progress is saved when the player sits in state 3 with playWhenReady false.
-            if (!playWhenReady && state == 3) {
+            // Progress is saved when the player sits in STATE_READY with playWhenReady false.
+            if (!playWhenReady && state == Player.STATE_READY) {
                 saveWatchProgress()
             }
 
-            // State 4 always shows the play button. Otherwise playWhenReady decides which of play
+            // STATE_ENDED always shows the play button. Otherwise playWhenReady decides which of play
             // and pause is shown, so exactly one of the two is ever visible.
-            if (state == 4) {
+            if (state == Player.STATE_ENDED) {
                 playButton!!.visibility = View.VISIBLE
                 pauseButton!!.visibility = View.GONE
             } else if (playWhenReady) {
