@@ -122,7 +122,7 @@ public final class ViewModelCImpl extends FragmentInjector {
         map.put("com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel", () -> {
             liveclass.LiveClassApi api = userService(ApiEnvironmentKt.getBackendUrl(), liveclass.LiveClassApi.class);
             return new com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel(new renlerel.RenleRelRepoHolder(api),
-                    new renlerel.RenleRelRepoHolderB(api), new renlerel.RenleRelRepoHolderC(api), savedStateHandle, appModule.prefManager.get());
+                    new renlerel.UpcomingOrPreviousScheduleRepoHolder(api), new renlerel.ScheduleClassTabsRepoHolder(api), savedStateHandle, appModule.prefManager.get());
         });
         map.put("com.caldanix.android.mylibrary.ui.MyLibraryViewModel", () -> {
             LibrarySyncRepository repository = appModule.createLibrarySyncRepository();

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import renlerel.RenleRelRepoHolder
-import renlerel.RenleRelRepoHolderC as ScheduleClassTabsRepoHolder
-import renlerel.RenleRelRepoHolderB as UpcomingOrPreviousScheduleRepoHolder
+import renlerel.ScheduleClassTabsRepoHolder
+import renlerel.UpcomingOrPreviousScheduleRepoHolder
 import app.liveclass.ScreenDetails
 import app.liveclass.UiState
 import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelMData

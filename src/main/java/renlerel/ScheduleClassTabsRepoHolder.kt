@@ -6,7 +6,7 @@ import liveclass.LiveClassApi as RenleRelDataSource
 /**
  * Exposes the given API as its data source, fixed at construction.
  */
-class RenleRelRepoHolderB constructor(
+class ScheduleClassTabsRepoHolder constructor(
     renleRelRepo: LiveClassApi,
 ) {
 

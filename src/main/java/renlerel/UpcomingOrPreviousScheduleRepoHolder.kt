@@ -6,7 +6,7 @@ import liveclass.LiveClassApi as RenleRelDataSource
 /**
  * Exposes the given API as its data source, fixed at construction.
  */
-class RenleRelRepoHolderC constructor(
+class UpcomingOrPreviousScheduleRepoHolder constructor(
     renleRelRepo: LiveClassApi,
 ) {
 
