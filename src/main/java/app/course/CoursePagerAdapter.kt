@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.valrino.ui.ValriNoFragment
 import app.course.content.AddToListFragment
-import app.course.content.ContentFragmentZ
+import app.course.content.QuizFragment
 import app.course.content.CruxFragment
 import app.course.content.NoteFragment
 import app.course.content.PptFragment
@@ -140,7 +140,7 @@ class CoursePagerAdapter(
             }
 
             NavigationItem.QUIZ -> {
-                ContentFragmentZ().apply {
+                QuizFragment().apply {
                     arguments = courseArguments()
                 }
             }

@@ -10,17 +10,17 @@ import app.utils.AppUtils;
  */
 public final class ContentFragmentStateObserver implements Observer {
 
-    public final ContentFragmentZ owner;
+    public final QuizFragment owner;
 
-    public ContentFragmentStateObserver(ContentFragmentZ owner) {
+    public ContentFragmentStateObserver(QuizFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onChanged(Object obj) {
         Boolean isReady = (Boolean) obj;
-        int i = ContentFragmentZ.DEFAULT_INT;
-        ContentFragmentZ fragment = owner;
+        int i = QuizFragment.DEFAULT_INT;
+        QuizFragment fragment = owner;
         fragment.getClass();
         fragment.enrolled = AppUtils.DEFAULT_VALUE;
         fragment.refresh();

@@ -4,14 +4,14 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import app.utils.AppUtils
-import app.course.content.ContentFragmentZ
+import app.course.content.QuizFragment
 import app.emi.CouponCodeFragment
 import com.caldanix.android.activities.videoModule.QuizActivity
 import com.caldanix.android.app.AppController
 
 /**
  * Type 0 expects SelectorAdapter with its holder, 1 a View with an AlertDialog, anything else
- * ContentFragmentZ with a View.
+ * QuizFragment with a View.
  */
 class ViewClickListener(type : Int , owner : Any , data : Any) : View.OnClickListener{
     private val type = type
@@ -34,7 +34,7 @@ class ViewClickListener(type : Int , owner : Any , data : Any) : View.OnClickLis
                 mPopUp.dismiss()
             }
             else -> {
-                val fragment =  owner as ContentFragmentZ
+                val fragment =  owner as QuizFragment
                 val mContext = data as View
                 val video = AppController.getInstance().getPreferences().content
                 // An id of -1 counts as no selection and shows the toast instead.

@@ -158,7 +158,7 @@ public class LessonMaterialTabsTest {
         assertEquals(2, snippets.snippets.size());
         assertEquals(View.VISIBLE, snippets.dataLayout.getVisibility());
 
-        ContentFragmentZ quiz = showTab(screen, NavigationItem.QUIZ, ContentFragmentZ.class);
+        QuizFragment quiz = showTab(screen, NavigationItem.QUIZ, QuizFragment.class);
         quiz.getView().findViewById(R.id.btn_start_quiz).performClick();
         Intent quizStart = shadowOf(screen).getNextStartedActivity();
         assertEquals(QuizActivity.class.getName(), quizStart.getComponent().getClassName());

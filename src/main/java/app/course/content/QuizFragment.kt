@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  * The lesson screen's Quiz page: a button that starts the current lesson's quiz (ViewClickListener
  * does the start). A free course shows the enrolment message instead until the user is enrolled.
  */
-class ContentFragmentZ : Fragment() {
+class QuizFragment : Fragment() {
     var isFreeCourse = 0
     @JvmField var enrolled = 0
     lateinit var dataLayout: ConstraintLayout
