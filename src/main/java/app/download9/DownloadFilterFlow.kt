@@ -1,6 +1,6 @@
 package app.download9
 
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import app.state2.DownloadFilterModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * order. An empty list emits an empty list.
  */
 class DownloadFilterFlow(
-    private val upstream: Flow<List<MyLibrarySubModelEntityJ>>
+    private val upstream: Flow<List<MyLibrarySubModelEntity>>
 ) : Flow<List<DownloadFilterModel>> {
     override suspend fun collect(collector: FlowCollector<List<DownloadFilterModel>>) {
         upstream.collect(DownloadFilterCollector(collector))
     }
 
     class DownloadFilterCollector(private val collector: FlowCollector<List<DownloadFilterModel>>) :
-        FlowCollector<List<MyLibrarySubModelEntityJ>> {
-        override suspend fun emit(value: List<MyLibrarySubModelEntityJ>) {
+        FlowCollector<List<MyLibrarySubModelEntity>> {
+        override suspend fun emit(value: List<MyLibrarySubModelEntity>) {
             collector.emit(value.map { it.toDownloadFilterModel() })
         }
     }

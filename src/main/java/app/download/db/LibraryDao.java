@@ -8,7 +8,7 @@ import java.util.List;
 
 import androidx.lifecycle.LiveData;
 import app.library.model.SubModelWithCourses;
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ;
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity;
 import app.downloads.model.ApiCache;
 import kotlin.coroutines.Continuation;
 
@@ -30,7 +30,7 @@ public interface LibraryDao {
 
     Object isCourseSaved(int courseId, int languageId, Continuation<? super Boolean> continuation);
 
-    Object deleteByIds(ArrayList<MyLibrarySubModelEntityJ> ids, Continuation<? super kotlin.Unit> continuation);
+    Object deleteByIds(ArrayList<MyLibrarySubModelEntity> ids, Continuation<? super kotlin.Unit> continuation);
 
     void updateStatus(int id, int status);
 

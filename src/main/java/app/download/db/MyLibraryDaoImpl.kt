@@ -17,7 +17,7 @@ import app.library.model.SubModelWithCourses
 import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 import androidx.lifecycle.LiveData
@@ -48,11 +48,11 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
         }
     }
 
-    val __insertAdapterOfMyLibrarySubModelEntityJ = object: EntityInsertionAdapter<MyLibrarySubModelEntityJ>(__db) {
+    val __insertAdapterOfMyLibrarySubModelEntity = object: EntityInsertionAdapter<MyLibrarySubModelEntity>(__db) {
         // Bind indexes follow this column order. Adding a column means updating both this list and
         // every later index in bind.
         public override fun createQuery(): String = "INSERT OR REPLACE INTO `My_library_sub_model` (`course_type_id`,`course_type_name`,`course_display_name`,`position`) VALUES (?,?,?,?)"
-        public override fun bind(statement: SupportSQLiteStatement, entity: MyLibrarySubModelEntityJ) {
+        public override fun bind(statement: SupportSQLiteStatement, entity: MyLibrarySubModelEntity) {
             statement.bindLong(1, entity.courseTypeId.toLong())
             if (entity.courseTypeName == null) {
                 statement.bindNull(2)
@@ -187,9 +187,9 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
      * Rows clashing on a key are replaced rather than rejected, so re-sending the full list
      * updates existing rows in place.
      */
-    override suspend fun deleteByIds(data: ArrayList<MyLibrarySubModelEntityJ>) {
+    override suspend fun deleteByIds(data: ArrayList<MyLibrarySubModelEntity>) {
         CoroutinesRoom.execute(__db, true) {
-            __insertAdapterOfMyLibrarySubModelEntityJ.insert(data)
+            __insertAdapterOfMyLibrarySubModelEntity.insert(data)
         }
     }
 
@@ -487,7 +487,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                     }
                     val _tmpPosition: Int
                      _tmpPosition = _cursor.getInt(_cursorIndexOfPosition)
-                    val _tmpSubModel: MyLibrarySubModelEntityJ = MyLibrarySubModelEntityJ(_tmpCourseTypeId, _tmpCourseTypeName!!, _tmpCourseDisplayName!!, _tmpPosition)
+                    val _tmpSubModel: MyLibrarySubModelEntity = MyLibrarySubModelEntity(_tmpCourseTypeId, _tmpCourseTypeName!!, _tmpCourseDisplayName!!, _tmpPosition)
                     val _tmpCoursesCollection: ArrayList<MyLibraryCourseModelEntityJ>
                     val _tmpKey: Long
                      _tmpKey = _cursor.getLong(_cursorIndexOfCourseTypeId)

@@ -4,7 +4,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ;
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 /**
- * Maps rows to MyLibrarySubModelEntityJ. The two name columns may come back null; course_type_id
+ * Maps rows to MyLibrarySubModelEntity. The two name columns may come back null; course_type_id
  * and position are read without a null check.
  */
 public final class SubModelListQuery implements Callable {
@@ -52,7 +52,7 @@ public final class SubModelListQuery implements Callable {
                     courseDisplayName = query.getString(courseDisplayNameIndex);
                 }
                 int position = query.getInt(positionIndex);
-                arrayList.add(new MyLibrarySubModelEntityJ(courseTypeId, courseTypeName, courseDisplayName, position));
+                arrayList.add(new MyLibrarySubModelEntity(courseTypeId, courseTypeName, courseDisplayName, position));
             }
             return arrayList;
         } finally {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api2.ApiService
 import app.utils.AppUtils
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import app.repository.CourseRepository
 import app.download.db.ContentProgressStore
@@ -60,7 +60,7 @@ class DownloadMigrator(
                 val model = AppUtils.fromJson(
                     MyLibrarySuccessModel::class.java, response.response
                 ) as MyLibrarySuccessModel
-                val subModelList = ArrayList<MyLibrarySubModelEntityJ>()
+                val subModelList = ArrayList<MyLibrarySubModelEntity>()
                 val courseList = ArrayList<MyLibraryCourseModelEntityJ>()
                 // subId counts course types, id counts courses across all types; types with 3 and
                 // 2 courses give subIds 0-1 and ids 0-4.

@@ -1,12 +1,12 @@
 package app.library.model
 
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 
 /**
  * A stored library category with its courses (those whose parentCourseTypeId is its type id).
  */
 class SubModelWithCourses {
-    var myLibrarySubModelEntity: MyLibrarySubModelEntityJ? = null
+    var myLibrarySubModelEntity: MyLibrarySubModelEntity? = null
     var courseData: ArrayList<MyLibraryCourseModelEntityJ> = ArrayList()
 }

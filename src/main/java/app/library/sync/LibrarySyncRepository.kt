@@ -15,7 +15,7 @@ import app.core.ApiResult
 import app.state3.ResultState
 import player.CourseStatusHolder
 import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import com.caldanix.android.mylibrary.domain.model.VideoStatusResponse
@@ -82,7 +82,7 @@ class LibrarySyncRepository(val context:Context,
 
     suspend fun syncLibrary(result1: MyLibrarySuccessModel): Either<ResultState, Unit> {
 
-        val courseCategoryDfos = ArrayList<MyLibrarySubModelEntityJ>()
+        val courseCategoryDfos = ArrayList<MyLibrarySubModelEntity>()
         val allCourses = ArrayList<MyLibraryCourseModelEntityJ>()
         var courseCategoryId = 0
         var courseId = 0

@@ -693,7 +693,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _columnsMyLibrarySubModel, _foreignKeysMyLibrarySubModel, _indicesMyLibrarySubModel)
         val _existingMyLibrarySubModel: TableInfo = TableInfo.read(db, "My_library_sub_model")
         if (!_infoMyLibrarySubModel.equals(_existingMyLibrarySubModel)) {
-          return ValidationResult(false, "My_library_sub_model(com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ).\n"
+          return ValidationResult(false, "My_library_sub_model(com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity).\n"
                   + " Expected:\n" + _infoMyLibrarySubModel + "\n"
                   + " Found:\n" + _existingMyLibrarySubModel)
         }

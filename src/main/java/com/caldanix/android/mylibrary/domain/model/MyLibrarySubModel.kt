@@ -3,7 +3,7 @@ package com.caldanix.android.mylibrary.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -24,8 +24,8 @@ data class MyLibrarySubModel(
      * Null fields fall back to -1 and empty strings, and mainListPosition is passed through
      * unchanged.
      */
-    fun toMyLibrarySubModelEntity(mainListPosition:Int): MyLibrarySubModelEntityJ {
-        return MyLibrarySubModelEntityJ(
+    fun toMyLibrarySubModelEntity(mainListPosition:Int): MyLibrarySubModelEntity {
+        return MyLibrarySubModelEntity(
             courseTypeId?:-1,
             courseTypeName?:"",
             courseDisplayName?:"",

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.state2.DownloadFilterModel
 
 @Keep
-data class MyLibrarySubModelEntityJ(
+data class MyLibrarySubModelEntity(
     var courseTypeId:Int,
     var courseTypeName:String,
     var courseDisplayName:String,
