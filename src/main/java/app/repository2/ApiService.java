@@ -5,7 +5,7 @@ import app.dialogs.ApiResponse;
 import com.google.gson.JsonObject;
 import com.caldanix.android.testseries.basecomponent.ResponseMetadata;
 import com.caldanix.android.testseries.helpers.QuizHelper;
-import com.caldanix.android.testseries.models.DataQ;
+import com.caldanix.android.testseries.models.StartQuizEnvelope;
 import com.caldanix.android.testseries.models.ResponseStorefrontQuizList;
 import com.caldanix.android.testseries.models.StartQuizRequest;
 
@@ -59,11 +59,11 @@ public interface ApiService {
 
     /** Starts a fixed-time mock test: its questions and timing. */
     @POST("api/v1/test-series/start")
-    Observable<DataQ> startTest(@Body StartQuizRequest request);
+    Observable<StartQuizEnvelope> startTest(@Body StartQuizRequest request);
 
     /** Resumes a fixed-time mock test where it was (mappingId, courseId). */
     @GET("api/v1/test-series/resume")
-    Observable<DataQ> resumeTest(@QueryMap Map<String, Integer> map);
+    Observable<StartQuizEnvelope> resumeTest(@QueryMap Map<String, Integer> map);
 
     /** Bookmarks a question (contentId, contentType "QT"). */
     @POST("bookmarks/api/v1/addBookmark")

@@ -20,7 +20,7 @@ import com.caldanix.android.testseries.basecomponent.BaseActivity;
 import com.caldanix.android.testseries.helpers.QuizDataToastSubscriber;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 import com.caldanix.android.testseries.helpers.StartQuizObserver;
-import com.caldanix.android.testseries.models.DataQ;
+import com.caldanix.android.testseries.models.StartQuizEnvelope;
 import com.caldanix.android.testseries.models.PostURLRoot;
 import com.caldanix.android.testseries.models.QuestionList;
 import com.caldanix.android.testseries.models.StartQuizRequest;
@@ -352,7 +352,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 	 * Null response closes with a toast; completed, or incomplete with no time left, opens the
 	 * analysis; anything else opens the questions with an expiry.
 	 */
-	public final void handleStartQuizResponse(DataQ dataQ) {
+	public final void handleStartQuizResponse(StartQuizEnvelope dataQ) {
 		findViewById(R.id.progressBar).setVisibility(View.GONE);
 		if(dataQ == null){
 			AppUtils.showToast(getApplicationContext(), "Test not available right now, please try again later", Toast.LENGTH_SHORT);

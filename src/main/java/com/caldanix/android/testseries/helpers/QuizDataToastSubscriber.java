@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.caldanix.android.testseries.models.DataQ;
+import com.caldanix.android.testseries.models.StartQuizEnvelope;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker;
 /**
  * Subscriber for QuizData Api. Passes the data to the quiz screen or shows its message in a toast.
  */
-public final class QuizDataToastSubscriber extends DisposableObserver<DataQ> {
+public final class QuizDataToastSubscriber extends DisposableObserver<StartQuizEnvelope> {
     public final Context context;
     public Map map;
 
@@ -34,7 +34,7 @@ public final class QuizDataToastSubscriber extends DisposableObserver<DataQ> {
      * field must be set before this response arrives.
      */
     @Override
-    public final void onNext(DataQ result) {
+    public final void onNext(StartQuizEnvelope result) {
         AnalyticsTracker.INSTANCE.getClass();
         if (result!=null) {
             QuizHelper.quizActivity.handleStartQuizResponse(result);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.analytics.AnalyticsTracker;
 
-import com.caldanix.android.testseries.models.DataQ;
+import com.caldanix.android.testseries.models.StartQuizEnvelope;
 import com.caldanix.android.testseries.models.StartQuizRequest;
 
 import observers.ApiSubscriber;
@@ -31,7 +31,7 @@ public final class StartQuizObserver extends ApiSubscriber {
 
     @Override
     public void onSuccess(Object apiResponse) {
-        DataQ dataQ = ((DataQ) apiResponse);
+        StartQuizEnvelope dataQ = ((StartQuizEnvelope) apiResponse);
         AnalyticsTracker.INSTANCE.getClass();
         // QuizHelper.quizActivity must already be set before a non-null reply arrives.
         if (dataQ != null) {

@@ -3,7 +3,7 @@ package com.caldanix.android.testseries.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Payload under "data" in DataQ; only the signed GET URL and the new JWT may be null.
+ * Payload under "data" in StartQuizEnvelope; only the signed GET URL and the new JWT may be null.
  */
 data class StartQuizResponse(
     @SerializedName("postSignedUrl")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Envelope for the start-quiz reply; the payload sits under the "data" key.
  */
-data class DataQ(
+data class StartQuizEnvelope(
     @SerializedName("data")
     val startQuizResponse: StartQuizResponse,
     @SerializedName("success")
