@@ -167,7 +167,7 @@ class ChatViewModel(val repository: ChatSession) : ViewModel() {
     var showNewMarkers: Boolean by ObservableFlagProperty(false, this)
 
     /** Which list the last socket message changed. */
-    val listingSupplier = lazy(LiveDataSupplierX.DEFAULT)
+    val listingSupplier = lazy(ListingLiveDataSupplier.DEFAULT)
     private val listings = listingSupplier.value.asFlow()
     val messages = listings.filter { it == CourseValidityMapper.CHAT_LISTING }.map { chatMessages.toList() }
     val newMessage = listings.filter { it == CourseValidityMapper.CHAT_LISTING }.map { chatMessages.lastOrNull() }

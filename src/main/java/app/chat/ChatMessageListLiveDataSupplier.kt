@@ -6,11 +6,11 @@ import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
 /**
  * Factory for an empty chat message list LiveData. Each call returns a new instance.
  */
-class LiveDataSupplierW :
+class ChatMessageListLiveDataSupplier :
     Function0<MutableLiveData<List<ChatMessageResponse>>> {
     override fun invoke() = MutableLiveData<List<ChatMessageResponse>>()
 
     companion object {
-        val DEFAULT = LiveDataSupplierW()
+        val DEFAULT = ChatMessageListLiveDataSupplier()
     }
 }

@@ -6,10 +6,10 @@ import app.chat.handlers.CourseValidityMapper
 /**
  * Factory for an empty listing-mode LiveData. Each call returns a new instance.
  */
-class LiveDataSupplierX : Function0<MutableLiveData<CourseValidityMapper>> {
+class ListingLiveDataSupplier : Function0<MutableLiveData<CourseValidityMapper>> {
     override fun invoke() = MutableLiveData<CourseValidityMapper>()
 
     companion object {
-        val DEFAULT = LiveDataSupplierX()
+        val DEFAULT = ListingLiveDataSupplier()
     }
 }

@@ -6,11 +6,11 @@ import app.chat.model.ChatUserState
 /**
  * Factory for an empty hand-raise user list LiveData. Each call returns a new instance.
  */
-class LiveDataSupplierV :
+class ChatUserListLiveDataSupplier :
     Function0<MutableLiveData<ArrayList<ChatUserState>>> {
     override fun invoke() = MutableLiveData<ArrayList<ChatUserState>>()
 
     companion object {
-        val DEFAULT = LiveDataSupplierV()
+        val DEFAULT = ChatUserListLiveDataSupplier()
     }
 }
