@@ -5,7 +5,7 @@ import liveclass.LiveClassApi
 /**
  * Exposes the given API as its data source, fixed at construction.
  */
-class RenleRelRepoHolderB constructor(
+class UpcomingOrPreviousScheduleRepoHolder constructor(
     renleRelRepo: LiveClassApi,
 ) {
 
