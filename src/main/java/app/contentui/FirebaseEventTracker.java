@@ -23,7 +23,7 @@ public final class FirebaseEventTracker {
 
         // Get Utm Values saved locally to show in firebase
         UTMModel UTM =
-                (UTMModel) AppUtils.fromJson( UTMModel.class,
+                AppUtils.fromJson( UTMModel.class,
                         AppController.getInstance2().getStringPref("utm_Values",null));
         // When UTM is null the event carries only user_id and the caller's data.
         if (UTM != null){

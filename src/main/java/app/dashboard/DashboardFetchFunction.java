@@ -27,7 +27,7 @@ public final class DashboardFetchFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         Continuation cont = (Continuation) obj2;
-        LibraryRepositoryImpl repository = (LibraryRepositoryImpl) activity.paymentRepository.value;
+        LibraryRepositoryImpl repository = activity.paymentRepository.value;
         return repository.fetchCourseDetail(firstId, secondId, cont);
     }
 }

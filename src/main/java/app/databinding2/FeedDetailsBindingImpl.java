@@ -36,7 +36,7 @@ public final class FeedDetailsBindingImpl extends ViewBaseBinding  {
         final Object[] bindings = mapBindings(bindingComponent, root, 6, null,
                 sViewsWithIds);
         LoadingDialogView loadingScreen = (LoadingDialogView) bindings[5];
-        Object view = (Object) bindings[2];
+        Object view = bindings[2];
         // The included view at index 2 may not be found, so it is bound only when present.
         if (view != null) {
             NoInternetBinding.bind((View) view);

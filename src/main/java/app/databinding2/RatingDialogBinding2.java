@@ -188,7 +188,7 @@ public final class RatingDialogBinding2 extends RatingDialogBinding implements C
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, ratingFlow);
             // A missing view model or a null value unboxes to 0: all stars unselected and the
             // rated-only views hidden.
-            rating = ViewDataBinding.safeUnbox(ratingFlow != null ? (Integer) ratingFlow.getValue() : defaultRating);
+            rating = ViewDataBinding.safeUnbox(ratingFlow != null ? ratingFlow.getValue() : defaultRating);
             // Star k is selected when rating > k - 1; a rating of 3 selects stars 1 to 3 and
             // leaves 4 and 5 unselected.
             boolean aboveThree = rating > 3;

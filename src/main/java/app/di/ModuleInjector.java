@@ -99,16 +99,16 @@ public final class ModuleInjector extends ComponentBaseExt {
         AppModule appModule = this.appModule;
         // Whatever the provider names suggest, these casts need secretKeyProvider to yield a
         // FileCipher and encryptedPrefs a DownloadManager2. A mismatch throws ClassCastException.
-        cruxFragment.downloader = (FileCipher) appModule.secretKeyProvider.get();
-        cruxFragment.downloadTracker = (DownloadManager2) appModule.encryptedPrefs.get();
+        cruxFragment.downloader = appModule.secretKeyProvider.get();
+        cruxFragment.downloadTracker = appModule.encryptedPrefs.get();
     }
 
     @Override
     public final void attachTo(PptFragment pptFragment) {
         AppModule appModule = this.appModule;
         // Same wiring as the crux fragment, so keep the two in step.
-        pptFragment.downloader = (FileCipher) appModule.secretKeyProvider.get();
-        pptFragment.downloadTracker = (DownloadManager2) appModule.encryptedPrefs.get();
+        pptFragment.downloader = appModule.secretKeyProvider.get();
+        pptFragment.downloadTracker = appModule.encryptedPrefs.get();
     }
 
     @Override

@@ -7,8 +7,6 @@ import com.caldanix.android.service.MyFirebaseInstanceIDService;
 
 import dagger.internal.Preconditions;
 import app.download.migration.DownloadMigrator;
-import app.api2.ApiService;
-import player.CourseStatusHolder;
 import app.calendar.CalendarEventDeleter;
 import app.calendar.CalendarEventSync;
 import app.calendar.NotificationDotStore;
@@ -33,7 +31,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
         // Constructor arguments are positional, with the DAOs passed primary, tertiary, quinary,
         // quaternary, secondary. Keep this exact order, since DAOs of the same type would swap
         // silently.
-        downloadsSyncService.downloadMigrator = new DownloadMigrator(context, appModule.getPrimaryDao(), appModule.getTertiaryDao(), appModule.getQuinaryDao(), appModule.getQuaternaryDao(), appModule.getSecondaryDao(), (ApiService) appModule.apiService.get(), (PrefManager) appModule.prefManager.get(), (CourseStatusHolder) appModule.downloadHelper.get());
+        downloadsSyncService.downloadMigrator = new DownloadMigrator(context, appModule.getPrimaryDao(), appModule.getTertiaryDao(), appModule.getQuinaryDao(), appModule.getQuaternaryDao(), appModule.getSecondaryDao(), appModule.apiService.get(), appModule.prefManager.get(), appModule.downloadHelper.get());
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class FeedObserver implements Observer {
                     testStatusMap.put(testStatus.getId(), testStatus);
                 }
                 for (int index = 0; index < contentAdapter.items.size(); index++) {
-                    Content content = (Content) contentAdapter.items.get(index);
+                    Content content = contentAdapter.items.get(index);
                     // Only items of element content type 9 are matched against the map by test id.
                     if (content != null && content.getElementContentType() == 9 && testStatusMap.containsKey(content.getTestId())) {
                         FeedQuizStatusDto testStatus2 = testStatusMap.get(content.getTestId());

@@ -139,7 +139,7 @@ public class ScoreCardDialogFragment extends BaseDialogFragment {
                                             if (timeSpent != null) {
                                                 // cardIcon is only required to exist; it is not
                                                 // passed into the binding.
-                                                NavHeaderBinding binding4 = new NavHeaderBinding(rootRankCard, (ImageView) closeIcon, marksScored, name, rankScored, resultCardTitle, timeSpent);
+                                                NavHeaderBinding binding4 = new NavHeaderBinding(rootRankCard, closeIcon, marksScored, name, rankScored, resultCardTitle, timeSpent);
                                                 Button share = (Button) ViewBindings.findChildViewById(view, R.id.share);
                                                 if (share != null) {
                                                     binding = new ButtonPanelBinding(rootView, binding4, share);

@@ -113,7 +113,7 @@ public final class QuizCardBinder implements Runnable {
                   StoreQuizDownloadFragment.setTextIfPresent(holder.status, R.string.fetching);
                   DownloadManager2 progressManager = DownloadManager2.getInstance();
                   String mappingId = quizData.getMappingId();
-                  DownloadProgressStatus progressStatus = (DownloadProgressStatus)progressManager.progressMap.get(DownloadManager2.buildKey(downloadType, mappingId));
+                  DownloadProgressStatus progressStatus = progressManager.progressMap.get(DownloadManager2.buildKey(downloadType, mappingId));
                   if(progressStatus != null && progressStatus.bytesTotal > 0) {
                      // For example, 300 of 1000 bytes gives 30. Below 4 the progress views are
                      // left unchanged.

@@ -76,12 +76,12 @@ public class SubjectListFragment extends Fragment {
                         childHeight = heightInPx;
                     }
 
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(
+                    binding.recyclerView.setLayoutManager(
                             new LinearLayoutManager(getContext(),
                                     RecyclerView.VERTICAL, false));
-                    ((RecyclerView) binding.recyclerView).setAdapter(new SubjectAdapter(this.getContext()));
+                    binding.recyclerView.setAdapter(new SubjectAdapter(this.getContext()));
 
-                    ((RecyclerView) binding.recyclerView).setLayoutParams(new LinearLayout.LayoutParams(-1, (int) childHeight));
+                    binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) childHeight));
                     return rootLayout;
                 }
                 missingId = R.id.toolbar_title;

@@ -200,8 +200,8 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
         // Rows are removed before inflating, so repeated updates do not append duplicate toppers.
         if (values != null) {
-            ((CardView) fragment.binding.topRankersView.root).setVisibility(View.VISIBLE);
-            ((LinearLayout) fragment.binding.topRankersView.topRankerListContainer).removeAllViews();
+            fragment.binding.topRankersView.root.setVisibility(View.VISIBLE);
+            fragment.binding.topRankersView.topRankerListContainer.removeAllViews();
 
             // Rank numbers are 1-based and follow the order of the toppers array.
             for (int i = defaultIndex; i < values.length; i++) {
@@ -250,10 +250,10 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
                         .setText(fragment.getString(R.string.result_obtained_pattern, fragment.decimalFormatter.formatDecimal(topper.getTotalMarksObtained()), fragment.decimalFormatter.formatDecimal(viewResultData.getOverall().getTotalMarks())));
 
                 ((TextView) topRankerItemView.findViewById(R.id.profilePicture)).setText(TextUtils.isEmpty(value) ? value : value.substring(defaultIndex, 1).toUpperCase());
-                ((LinearLayout) fragment.binding.topRankersView.topRankerListContainer).addView(topRankerItemView);
+                fragment.binding.topRankersView.topRankerListContainer.addView(topRankerItemView);
             }
         } else
-            ((CardView) fragment.binding.topRankersView.root).setVisibility(View.GONE);
+            fragment.binding.topRankersView.root.setVisibility(View.GONE);
 
         ConcentricGraphBar progressBar = (ConcentricGraphBar) fragment.findView(R.id.multiLevelProgressBar);
 
@@ -404,7 +404,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         // array.
         AppController.getInstance2().getSessionManager().subscribe(this, eventNames);
 
-        BaseActivity mActivity = (BaseActivity) activity;
+        BaseActivity mActivity = activity;
         if (mActivity instanceof ScrollVisibilityCallback) {
             binding.scrollView.setOnScrollChangeListener(new ScrollVisibilityListener((ScrollVisibilityCallback) mActivity));
         }
@@ -433,7 +433,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
             loadQuizData();
         }
 
-        ((RelativeLayout) binding.includeDoubtLayout.doubtLayout).setOnClickListener(v -> AppUtils.showToast(activity, "Code commented!!!", 1));
+        binding.includeDoubtLayout.doubtLayout.setOnClickListener(v -> AppUtils.showToast(activity, "Code commented!!!", 1));
         // The feedback card's click does nothing, on the analysis screen as elsewhere.
         binding.testAnalysisOverviewFeedback.linearLayout.setOnClickListener(v -> { });
         binding.scoreCardView.viewShareScoreCard.setOnClickListener(v -> {

@@ -55,7 +55,7 @@ public final class LessonResourceCallback implements Callback<LessonResource> {
             }
             return;
         }
-        LessonResource lessonResource = (LessonResource) apiResponse.body();
+        LessonResource lessonResource = apiResponse.body();
         // A null data list and an empty one both show the no-data layout.
         if (lessonResource.getData() == null) {
             lessonResourcesFragment.noDataLayout.setVisibility(0);

@@ -75,7 +75,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         this.database.beginTransaction();
         try {
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                ContentValues contentValues = (ContentValues) arrayList.get(i2);
+                ContentValues contentValues = arrayList.get(i2);
                 if (this.database.update(str, contentValues, str2, new String[]{strArr[i2]}) == 0) {
                     this.database.insertWithOnConflict(str, null, contentValues, 5);
                 }

@@ -22,7 +22,7 @@ public final class UnreadStatusObserver extends DisposableObserver<Boolean> {
     @Override
     public final void onNext(Boolean obj) {
         // A null value throws NullPointerException on unboxing.
-        if (((Boolean) obj).booleanValue()) {
+        if (obj.booleanValue()) {
             MainActivity mainActivity = this.activity;
             MethodChannel methodChannel = mainActivity.flutterChannel;
             if (methodChannel != null) {

@@ -94,7 +94,7 @@ public final class TestProgressCalculator {
             // found, the index stays 0.
             Collections.sort(filteredList, new StorefrontChoiceTimeComparator());
             try {
-                String qmap_id = ((StorefrontChoice) filteredList.get(filteredList.size() - 1)).qMapId;
+                String qmap_id = filteredList.get(filteredList.size() - 1).qMapId;
 
                 for (int i4 = 0; i4 < list.size(); i4++) {
                     if (list.get(i4).getQuestionMapId().equals(qmap_id)) {
@@ -154,7 +154,7 @@ public final class TestProgressCalculator {
         // Collects the section index of each answered question. After sorting, equal sections sit
         // next to each other.
         for (Entry<Long, StorefrontChoice> entry : storefrontChoiceMap.entrySet()) {
-            if (((StorefrontChoice) entry.getValue()) != null) {
+            if (entry.getValue() != null) {
                 sectionTimetakenList.add(getSectionIndex(metaData, qindex_time));
             }
             qindex_time++;
@@ -183,7 +183,7 @@ public final class TestProgressCalculator {
                     }
                     position_walker--;
                 }
-                lastAttendedSection = (Integer) sectionTimetakenList.get(position_walker);
+                lastAttendedSection = sectionTimetakenList.get(position_walker);
             }
         } else {
             lastAttendedSection = -1;

@@ -105,13 +105,13 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 	 */
 	public final void updateVideoStatus(int position, int status, int percent) {
 		try {
-			Content content = (Content) this.items.get(position);
+			Content content = this.items.get(position);
 			if (content != null) {
 				// Type 1 rows are only updated when they carry a video id.
 				if (content.getVideoTypeId() == 1) {
 					if (!TextUtils.isEmpty(content.getVideoId())) {
 						try {
-							Content content2 = (Content) this.items.get(position);
+							Content content2 = this.items.get(position);
 							if (content2 != null && content2.getVideoTypeId() == 1) {
 								content2.setVdoStatus(status);
 								content2.setPercent(percent);
@@ -133,7 +133,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 	}
 
 	public final Content getContentAt(int position) {
-		return (Content) this.items.get(position);
+		return this.items.get(position);
 	}
 
 	private static <T> LiveData<T> observeChildren(LiveData<T> data, LifecycleOwner owner, Observer<? super T> observer) {

@@ -206,7 +206,7 @@ public class VideoCourseFragment extends VideoCourseBaseFragment implements Cour
                 if (getActivity() != null && !AppUtils.isNetworkAvailable(getActivity())) {
                     showNoInternet();
                 } else {
-                    CommonSuccessModel model = (CommonSuccessModel) AppUtils.fromJson(CommonSuccessModel.class, cache.response);
+                    CommonSuccessModel model = AppUtils.fromJson(CommonSuccessModel.class, cache.response);
                     // Code 0 while online hides both the content and the error layout.
                     if (AppUtils.isNetworkAvailable(getActivity()) && model.getSuccess() == 0) {
                         cardView.setVisibility(View.GONE);

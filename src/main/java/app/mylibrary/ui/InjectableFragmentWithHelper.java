@@ -55,7 +55,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements G
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return (ViewModelProvider.Factory)DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
     }
     
     /**

@@ -50,7 +50,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                 List<String> list = (List) this.argument;
                 String tag = StorefrontQuestionsContainerFragment.TAG;
                 // Stores the choice without dismissing; the index must be within the list.
-                storefrontQuestionsContainerFragment.selectedLanguage = (String) list.get(i2);
+                storefrontQuestionsContainerFragment.selectedLanguage = list.get(i2);
                 return;
         }
     }

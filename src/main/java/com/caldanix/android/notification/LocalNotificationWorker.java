@@ -61,7 +61,7 @@ public class LocalNotificationWorker extends Worker {
             Objects.requireNonNull(libraryJson);
 
             // Parses the cached JSON. A null course list throws here and fails the job.
-            List<MyLibrarySubModel> data = ((MyLibrarySuccessModel) AppUtils.fromJson(MyLibrarySuccessModel.class, libraryJson)).getmList();
+            List<MyLibrarySubModel> data = AppUtils.fromJson(MyLibrarySuccessModel.class, libraryJson).getmList();
             Objects.requireNonNull(data);
 
             ArrayList<MyLibraryCourseModel> filteredCourses = filterPendingEmiCourses(data);
@@ -209,7 +209,7 @@ public class LocalNotificationWorker extends Worker {
         builder.setContentIntent(pendingIntent);
         // The int cast keeps only the low 32 bits, so the id may be negative.
         Notification build = builder.build();
-        long j = (long) longValue;
+        long j = longValue;
         notificationPushUtil.notify(null, (int) j, build);
     }
 }

@@ -131,7 +131,7 @@ public class StorefrontQuestionChooser implements AdapterView.OnItemClickListene
         try {
             textView.setText("" + questionIndex);
             // The question id must parse as a long, since the choice map is keyed by Long.
-            UserChoiceData.StorefrontChoice choice = (UserChoiceData.StorefrontChoice) model.getUserChoiceData().getStorefrontChoiceMap().get(Long.parseLong(questionId));
+            UserChoiceData.StorefrontChoice choice = model.getUserChoiceData().getStorefrontChoiceMap().get(Long.parseLong(questionId));
             // Question types 2 and 0 with a typed answer are graded by text; everything else falls
             // through to option grading or the unattempted state.
             if (choice == null || choice.fitbAns == null ||
@@ -167,7 +167,7 @@ public class StorefrontQuestionChooser implements AdapterView.OnItemClickListene
                 // Spaces are stripped and case ignored, so "New Delhi" matches "newdelhi"; the
                 // first matching accepted answer turns the cell green and stops the loop.
                 for (int i = 0; i < model.getQuestionData(questionId).getFitbAnswer().size(); i++) {
-                    if (choice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(((String) model.getQuestionData(questionId).getFitbAnswer().get(i)).replaceAll(" ", ""))) {
+                    if (choice.fitbAns.replaceAll(" ", "").equalsIgnoreCase(model.getQuestionData(questionId).getFitbAnswer().get(i).replaceAll(" ", ""))) {
                         textView.setBackgroundResource(R.drawable.circle_green);
                         textView.setTextColor(whiteColor);
                         return;

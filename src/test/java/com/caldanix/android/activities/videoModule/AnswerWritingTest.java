@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +91,7 @@ public class AnswerWritingTest {
         AssessmentAdapter.AssessmentViewHolder row = (AssessmentAdapter.AssessmentViewHolder) adapter.onCreateViewHolder(list, 0);
         adapter.onBindViewHolder(row, 0);
         assertEquals("Causes of the revolt", row.getBinding().assessmentTitle.getText().toString());
-        assertEquals("Attempt Now", ((TextView) row.getBinding().submissionStatus).getText().toString());
+        assertEquals("Attempt Now", row.getBinding().submissionStatus.getText().toString());
 
         // The user taps the row's "Attempt Now", with the row shown on the screen.
         screen.addContentView(row.itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
