@@ -93,7 +93,7 @@ class AddressBottomSheet : BottomSheetDialogFragment(), AddressCallback, View.On
                 }
             // A missing or empty list keeps whatever languages the view model already holds.
             if (!languages.isNullOrEmpty()) {
-                viewModel?.setLanguages(languages as ArrayList<Language?>)
+                viewModel?.setLanguages(languages)
             }
 
             // Null when the key is absent.

@@ -16,7 +16,7 @@ class AddressSaveResultHandler(private val addressBottomSheet: AddressBottomShee
         if (result is ApiResult.Error) {
             AppUtils.showToast(
                 addressBottomSheet.requireContext(),
-                (result as ApiResult.Error).message,
+                result.message,
                 android.widget.Toast.LENGTH_SHORT
             )
             val visibility = PaymentSelectionActivity.addressCompleted
@@ -35,7 +35,7 @@ class AddressSaveResultHandler(private val addressBottomSheet: AddressBottomShee
             }
             AppUtils.showToast(
                 addressBottomSheet.requireContext(),
-                (result as ApiResult.Failure).cause.localizedMessage,
+                result.cause.localizedMessage,
                 android.widget.Toast.LENGTH_SHORT
             )
             addressBottomSheet.dismiss()

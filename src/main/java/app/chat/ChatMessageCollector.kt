@@ -104,9 +104,9 @@ class ChatMessageCollector(
                     chatViewEvent.value = ArrayList()
                 }
                 // One entry per sender id. The sender held in currentMessage is never re-added.
-                if ((chatViewEvent.value as ArrayList<ChatUserState>?)?.firstOrNull { value.sender.id == it.id } == null) {
+                if (chatViewEvent.value?.firstOrNull { value.sender.id == it.id } == null) {
                     if (value.sender.id != viewModel.selectedParticipant?.id)
-                        ((chatViewEvent.value as ArrayList<ChatUserState>?)
+                        (chatViewEvent.value
                             ?.add(chatModerator))
                 }
 
@@ -128,8 +128,8 @@ class ChatMessageCollector(
                 // Matches by sender id. When nobody matches, remove(null) leaves the list
                 // unchanged.
                 val matchingUser =
-                    (chatViewEvent.value as ArrayList<ChatUserState>?)?.firstOrNull { value.sender.id == it.id }
-                (chatViewEvent.value as ArrayList<ChatUserState>?)?.remove(matchingUser)
+                    chatViewEvent.value?.firstOrNull { value.sender.id == it.id }
+                chatViewEvent.value?.remove(matchingUser)
 
                 if (viewModel.selectedParticipant != null && value.sender.id == viewModel.selectedParticipant?.id) {
                     viewModel.selectedParticipant = null

@@ -104,7 +104,7 @@ class ChooseExamBinding2 private constructor(
             updateLiveDataRegistration(0, viewModelIsLoading)
 
             // read viewModel.isLoading.getValue()
-            val javaLangBooleanViewModelIsLoadingGetValue = viewModelIsLoading?.value as Boolean?
+            val javaLangBooleanViewModelIsLoadingGetValue = viewModelIsLoading?.value
             androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelIsLoadingGetValue = ViewDataBinding.safeUnbox(javaLangBooleanViewModelIsLoadingGetValue)
         } else {
             androidxDatabindingViewDataBindingSafeUnboxJavaLangBooleanViewModelIsLoadingGetValue = false

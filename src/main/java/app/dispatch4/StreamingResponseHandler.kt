@@ -9,7 +9,6 @@ import app.chat.ui.setVisible
 import app.resources.ViewIds
 import app.ui2.NetworkTypePermissionDialog
 import com.cynerix.ivs.chat.repository.models.StreamingResponse
-import com.cynerix.ivs.player.networking.DVRMetadataResponse
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import kotlinx.coroutines.launch
 import unnamed.ListJoiner
@@ -118,7 +117,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             } else {
                 viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
                 // Nothing loads when the DVR metadata or its master key is missing.
-                val dvrResponse = viewModel.getDvrMetadata().value as DVRMetadataResponse?
+                val dvrResponse = viewModel.getDvrMetadata().value
                 if (dvrResponse != null) {
                     val masterKey = dvrResponse.masterKey
                     if (masterKey != null) {

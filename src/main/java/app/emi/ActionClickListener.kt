@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import app.briravio.BriraVioViewModel
 import app.utils.AppUtils
 import app.utils.AppUtils as NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -53,7 +52,7 @@ class ActionClickListener(
                                     return
                                 } else {
                                     val text = binding.couponInput.text
-                                    (viewModel.value as BriraVioViewModel).validateCoupon(
+                                    viewModel.value.validateCoupon(
                                         text.toString().trim(),
                                         "yes",
                                         ""

@@ -12,7 +12,6 @@ import app.core.getApiKey
 import app.di.PrefManager
 import app.fcm.FCMUpdateData
 import app.fcm.MarkNotificationReadData
-import app.fcm.NotificationApiData
 import app.fcm.NotificationStatusRequest
 import app.inbox.PendingInboxItem
 import logging.AppLogger
@@ -78,7 +77,7 @@ class NotificationRepository(
         // Unlike the other calls here, a failed or unsuccessful response does not throw; it yields
         // an empty page with no pagination cursor.
         if(response.isSuccessful && response.body()?.isSuccess == true) {
-                val responseData = response.body()?.data as NotificationApiData?
+                val responseData = response.body()?.data
                 val lastEvaluated = responseData?.lastEvaluatedKey
                 // A null lastEvaluatedKey means there is no next page; the caller gets null
                 // pagination and should stop paging.

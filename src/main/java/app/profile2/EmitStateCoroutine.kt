@@ -4,7 +4,7 @@ import app.core.Resource
 import com.caldanix.android.profilerevamp.ui.ProfileEditViewModel
 
 /**
- * Unchecked cast because of erasure, as in emitFlow, but into verifyOtpEvents.
+ * Like emitFlow, but into verifyOtpEvents.
  */
 suspend fun ProfileEditViewModel.emitState(value: Resource<*>) =
-    _verifyOtpEvents.emit(value as Resource<Any?>)
+    _verifyOtpEvents.emit(value)

@@ -377,7 +377,6 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     final override fun updateReview(questionId: String, userChoice: UserChoiceData.StorefrontChoice) {
         if (!isResultMode && getUserChoiceData() != null) {
             var choice = getUserChoiceData()!!.storefrontChoiceMap[java.lang.Long.valueOf(questionId)]
-                    as UserChoiceData.StorefrontChoice?
             if (choice == null) {
                 choice = UserChoiceData.StorefrontChoice()
                 choice.review = 0
@@ -831,7 +830,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         if (!isResultMode && getSectionQuestionIds() != null && getSectionQuestionIds()!!.size > position) {
             val questionId = getSectionQuestionIds()!![position]
             if (getUserChoiceData() != null
-                && getUserChoiceData()!!.storefrontChoiceMap[java.lang.Long.valueOf(questionId)] as UserChoiceData.StorefrontChoice? == null
+                && getUserChoiceData()!!.storefrontChoiceMap[java.lang.Long.valueOf(questionId)] == null
             ) {
                 val storefrontChoice = UserChoiceData.StorefrontChoice()
                 storefrontChoice.option = 0

@@ -41,7 +41,7 @@ class ExamListCollector(private val viewModel: ChooseExamViewModel) : FlowCollec
                // exams there is no such slot, so the second header is skipped.
                if (listExams.size >= 6) listExams.add(6, ExamItem("Other goals"))
                viewModel.filteredExams.value = listExams
-               viewModel.allExams.addAll((value.data as ExamPreferenceResponse).data!!)
+               viewModel.allExams.addAll(value.data.data!!)
            }
        }
     }

@@ -13,7 +13,7 @@ class HangOutAttachmentOpener(
         if (message.attributes?.hangOutAttachmentLink != null) {
             message.content.apply {
                 (fragment.requireActivity() as? IVSPlayerActivity)?.openHandout(
-                    message.attributes!!.hangOutAttachmentLink as String,
+                    message.attributes!!.hangOutAttachmentLink,
                     this,
                     true,
                     true

@@ -58,7 +58,7 @@ class ContentDownloadCoroutine(
                 } else {
                     // A SUCCESS with null data does nothing, and the loading flag is left as it
                     // was.
-                    val data = value.data as Content?
+                    val data = value.data
                     data?.let { c ->
                         PlayContentAction2.playContent(viewModel, scope, fragment, context, visibleState, c)
                     }

@@ -34,9 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import com.caldanix.android.R
 import com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel
-import downloads.ContentType
 import downloads.DownloadedContent
-import app.downloads.model.IdLabel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import theme.appFontFamily
@@ -120,7 +118,7 @@ class DownloadsContentScreen(
                 if (categories.status == success) {
                     val menuOpen = readFlag(languageMenuState)
                     // A null category list is shown as an empty tab row rather than skipped.
-                    val categoryList = categories.data as List<ContentType>?
+                    val categoryList = categories.data
                     ContentTypeTabBar(
                         menuOpen,
                         categoryList ?: emptyList(),
@@ -212,7 +210,7 @@ class DownloadsContentScreen(
             // The sheet is shown only when requested and when the language list has loaded with
             // SUCCESS.
             val sheetVisible = showLanguageSheet.value && languages.value.status == success
-            val languageList = (languages.value.data as List<IdLabel>?) ?: emptyList()
+            val languageList = languages.value.data ?: emptyList()
             val selectedIndex = selectedLanguage.value
             val onLanguageSelected = LanguageChangeHandler(model, coroutineScope, selectedLanguage, showLanguageSheet)
             val onSheetVisibilityChange = remember(showLanguageSheet) { BooleanStateSetter(showLanguageSheet) }

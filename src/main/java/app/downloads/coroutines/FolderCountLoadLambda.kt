@@ -13,8 +13,8 @@ suspend fun FolderCountLoadLambda(
     flow.collect { resource ->
         if (resource.status == ResourceStatus.SUCCESS) {
             // Non-SUCCESS results and null data leave the selection unchanged; non-Int data would
-            // make this cast throw.
-            val data = resource.data as Int?
+            // throw ClassCastException here.
+            val data = resource.data
             if (data == null) return@collect
             viewModel.selectLanguage(data)
         }

@@ -150,7 +150,7 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
                     }
                 }
                 activity.setupFlutterEngine(engine!!)
-                val mainActivity = activity as? MainActivity
+                val mainActivity = activity
                 mainActivity?.sendUserInfoToFlutter()
             }
         }

@@ -72,7 +72,7 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
             when (failure) {
                 is ResultState.Error -> {
                     AppLogger.tag(viewModel.tag)
-                    AppLogger.log("Library API failure :%s", (failure as ResultState.Error).message)
+                    AppLogger.log("Library API failure :%s", failure.message)
                 }
 
                 // Loading on the failure side is ignored. Unlisted states fall through to the
@@ -85,7 +85,7 @@ class LibraryResultLambda(private val viewModel: MyLibraryViewModel) :
                     AppLogger.tag(viewModel.tag)
                     AppLogger.log(
                         "Library API Server Error :%s",
-                        (failure as ResultState.ServerError).error
+                        failure.error
                     )
                 }
 

@@ -67,9 +67,9 @@ class ProfileRepositoryImpl(
 
         val response = profileApi.getUserProfile(apiToken, queryMap )
         if (response.isSuccessful && response.body()?.success == 1) {
-            // If data holds another type, this cast throws ClassCastException instead of
+            // If data holds another type, this throws ClassCastException instead of
             // ServerError.
-            return (response.body()?.data as UserModelDto?)
+            return response.body()?.data
                 ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
         }
         // Unlike updateProfile, a failed body's msg is never used; only the error body or the
@@ -201,7 +201,7 @@ class ProfileRepositoryImpl(
         val queryMap = prefManager.userId
         val response = profileApi.getPincodeData(apiToken, queryMap, pinCode )
         if (response.isSuccessful && response.body()?.success == 1) {
-            return (response.body()?.data as PinCodeDataModel?)
+            return response.body()?.data
                 ?: throw ApiResult.ServerError(context.getString(R.string.err_something_wrong))
         }
         // A body with no message skips the error body and falls through to the generic string.

@@ -126,7 +126,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
                         UTMModel::class.java,
                         getInstance2()
                             .getStringPref("utm_Values", null)
-                    ) as UTMModel?
+                    )
                 return utm ?: UTMModel()
             }
 
@@ -272,7 +272,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
                         "utm_Values",
                         null,
                     ),
-            ) as UTMModel?
+            )
 
         val params = Bundle()
 

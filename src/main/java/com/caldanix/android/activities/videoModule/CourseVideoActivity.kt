@@ -84,7 +84,6 @@ import com.caldanix.android.database.AppDatabase
 import com.caldanix.android.database.entity.VideoWatchData
 import com.caldanix.android.flutter.QuizFlutterActivity
 import com.caldanix.android.models.course_data.Content
-import com.caldanix.android.models.course_data.QuizTempModel
 import com.caldanix.android.models.moEngage.MoEngageEvent
 import com.caldanix.android.models.pdfTap.SavePdfReq
 import com.caldanix.android.models.totalWatchTime.TotalWatchTimeReq
@@ -1642,7 +1641,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                     // With no cached quiz result, the result is treated as available. A cached
                     // result that is not yet available for a completed test shows the pending
                     // dialog instead.
-                    val result = MyDashboardActivity.quizResultCache.get(item.getId()) as QuizTempModel?
+                    val result = MyDashboardActivity.quizResultCache.get(item.getId())
                     val resultAvailable: Boolean
                     if (result != null) {
                         if (!result.isResultAvailable() && "COMPLETED" == item.getTestStatus()) {

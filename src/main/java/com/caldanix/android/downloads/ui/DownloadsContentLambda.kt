@@ -49,8 +49,8 @@ class DownloadsContentLambda(
 
             // Start loading the content types unless a final result is already there
             val progressState = viewModel.downloadProgressState
-            if ((progressState.value as Resource<*>).status != ResourceStatus.SUCCESS &&
-                (progressState.value as Resource<*>).status != ResourceStatus.ERROR
+            if (progressState.value.status != ResourceStatus.SUCCESS &&
+                progressState.value.status != ResourceStatus.ERROR
             ) {
                 // One loading value, then the library sync's outcome.
                 val contentTypes = flow {
@@ -77,9 +77,9 @@ class DownloadsContentLambda(
                     val resourceState = viewModel.downloadProgressFlow.collectAsState()
                     // Branches follow the declaration order of ResourceStatus, so reordering that
                     // enum changes which branch runs. Only ordinals 0 and 2 draw anything.
-                    when ((resourceState.value as Resource<*>).status.ordinal) {
+                    when (resourceState.value.status.ordinal) {
                         0 -> {
-                            val data = (resourceState.value as Resource<*>).data
+                            val data = resourceState.value.data
                             // A stale library with courses asks for a refresh, a fresh one shows
                             // the downloads; any other value falls through to the empty-downloads
                             // message.

@@ -1,6 +1,5 @@
 package com.caldanix.android.notification.ui
 
-import android.content.Context
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -27,7 +26,7 @@ class NotificationPagerContent(
         p2: Int
     ) {
         val p3 = currentComposer
-        val context = LocalContext.current as Context
+        val context = LocalContext.current
         val empty = Composer.Empty
         // Page 0 shows notifications; every other page index, not only 1, shows the
         // promotional list.
@@ -43,8 +42,7 @@ class NotificationPagerContent(
                 )
             }.collectAsState().value
             val selectedTab = tabIndex.value
-            // isLoading must emit a Boolean; any other value fails this cast at runtime.
-            val isLoading = viewModel.isLoading.collectAsState().value as Boolean
+            val isLoading = viewModel.isLoading.collectAsState().value
             // The callback is rebuilt only when the tabIndex instance changes; otherwise the
             // remembered one is returned, so NotificationList gets a stable reference.
             p3.startReplaceableGroup(1157296644)

@@ -788,10 +788,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
         if (!viewModel.isRealTimeEnabled && viewModel.isOnStage && Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && ((isAdded && viewModel.userId != userId) || (!isAdded && viewModel.userId == userId))) {
             val fragment = supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer)
-            // Returns when there is no StageFragment or it is detached; this is what makes the
-            // plain cast further down hold.
+            // Returns when there is no StageFragment or it is detached, so below fragment is a
+            // StageFragment.
             if ((fragment as? StageFragment)?.activity == null) return
-            val stageFragment = fragment as? StageFragment
+            val stageFragment = fragment
             if (stageFragment != null) {
                 stageFragment.viewModel.isLeaving.value = true
                 // stageDuration is set only for the on_stage_end event and cleared right after, so
@@ -830,9 +830,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                 qualityBtnIndicator.visibility = 4
                 qualityBtnIndicatorLandscape.visibility = 4
             }
-            // Safe as a hard cast, because the check above already returned when the fragment was
-            // not a StageFragment.
-            if ((fragment as StageFragment).hashCode() == viewModel.stageFragmentHash) {
+            if (fragment.hashCode() == viewModel.stageFragmentHash) {
                 val chatFragment =
                     supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ChatFragment
                 if (shouldLowerHand) chatFragment?.lowerHand(true)
