@@ -39,7 +39,6 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
 
     @Override
     public final void onFailure(Call<CourseDataResponse> call, Throwable th) {
-        int i2 = SubjectDetailedActivity.REQUEST_CODE;
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         // Loading ends first; on failure the throwable's message is shown as a toast.
         subjectDetailedActivity.setLoading(false);
@@ -51,7 +50,6 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
 
     @Override
     public final void onResponse(Call<CourseDataResponse> call, Response<CourseDataResponse> apiResponse) {
-        int i2 = SubjectDetailedActivity.REQUEST_CODE;
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         subjectDetailedActivity.setLoading(false);
         if (apiResponse.raw().isSuccessful()) {

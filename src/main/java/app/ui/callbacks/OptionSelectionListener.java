@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
-import com.caldanix.android.activities.SubjectDetailedActivity;
 
 public final class OptionSelectionListener implements DialogInterface.OnClickListener {
     public final int[] ids;
@@ -23,7 +22,6 @@ public final class OptionSelectionListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         int[] iArr = this.selectedIds;
-        int i3 = SubjectDetailedActivity.REQUEST_CODE;
         // One-element arrays act as out-parameters: the clicked index copies the id and name into
         // slot 0.
         iArr[0] = this.ids[i2];

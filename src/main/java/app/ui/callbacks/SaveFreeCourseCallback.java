@@ -37,7 +37,6 @@ public final class SaveFreeCourseCallback implements Callback<SaveFreeCourseSucc
 
     @Override
     public final void onResponse(Call<SaveFreeCourseSuccessModel> call, Response<SaveFreeCourseSuccessModel> apiResponse) {
-        int i2 = SubjectDetailedActivity.REQUEST_CODE;
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         subjectDetailedActivity.setLoading(false);
         int i3 = this.langId;

@@ -34,7 +34,6 @@ public final class UserCourseDetailsCallback implements Callback<GeneralResponse
 
     @Override
     public final void onResponse(Call<GeneralResponse<UserCourseDetails>> call, Response<GeneralResponse<UserCourseDetails>> apiResponse) {
-        int i2 = SubjectDetailedActivity.REQUEST_CODE;
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         // Loading ends before any branch, so it stops whether or not the response is usable.
         subjectDetailedActivity.setLoading(false);
