@@ -125,8 +125,7 @@ public final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // getItemViewType only returns 0 or 1. Any other value falls through to null.
         switch (viewType) {
             case 0:
-                View v1 = layoutInflater.inflate(R.layout.item_network_state, parent, false);
-                return new LoadingViewHolder(v1);
+                return new LoadingViewHolder(layoutInflater.inflate(R.layout.item_network_state, parent, false));
             case 1:
                 View holder = layoutInflater.inflate(R.layout.custom_my_note_list_view, parent, false);
                 return new NoteViewHolder(holder, listener);

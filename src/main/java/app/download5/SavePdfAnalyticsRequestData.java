@@ -48,24 +48,18 @@ public final class SavePdfAnalyticsRequestData {
 
     @Override
     public final String toString() {
-        int i = this.courseId;
-        int i2 = this.languageId;
-        int i3 = this.type;
-        int i4 = this.assignedLessonId;
-        int i5 = this.pageNumber;
-        int i6 = this.totalPageCount;
         StringBuilder sb = new StringBuilder("SavePdfAnalyticsRequestData(courseId=");
-        sb.append(i);
+        sb.append(this.courseId);
         sb.append(", languageId=");
-        sb.append(i2);
+        sb.append(this.languageId);
         sb.append(", type=");
-        sb.append(i3);
+        sb.append(this.type);
         sb.append(", assignedLessonId=");
-        sb.append(i4);
+        sb.append(this.assignedLessonId);
         sb.append(", pageNumber=");
-        sb.append(i5);
+        sb.append(this.pageNumber);
         sb.append(", totalPageCount=");
         // totalPageCount and the closing parenthesis are appended last by ListJoiner.finish.
-        return ListJoiner.finish(sb, i6, ")");
+        return ListJoiner.finish(sb, this.totalPageCount, ")");
     }
 }

@@ -74,10 +74,8 @@ public final class ExpandClickListener implements View.OnClickListener {
                 this.adapter.selectedPosition = -1;
                 return;
             }
-            InboxViewHolder inboxViewHolder = this.holder;
-            inboxViewHolder.toggleIcon.setImageResource(R.drawable.ic_drop_up);
-            InboxViewHolder inboxViewHolder2 = this.holder;
-            SimpleDraweeView simpleDraweeView = inboxViewHolder2.image;
+            this.holder.toggleIcon.setImageResource(R.drawable.ic_drop_up);
+            SimpleDraweeView simpleDraweeView = this.holder.image;
             // Urls containing ".epub" load no image, but the row still expands.
             if (!(TextUtils.isEmpty(str) || simpleDraweeView == null || str.contains(".epub"))) {
                 Uri uri = Uri.parse(AppUtils.buildImageUrl(4, str));

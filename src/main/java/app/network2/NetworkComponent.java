@@ -50,8 +50,7 @@ public final class NetworkComponent implements NetworkApi {
         QuizPrefs instance = QuizPrefs.INSTANCE;
         Preconditions.checkNotNullFromProvides(instance);
         Retrofit.Builder builder = new Retrofit.Builder();
-        String str = QuizPrefs.baseUrl;
-        builder.baseUrl(ApiEnvironmentKt.hostUrl(str));
+        builder.baseUrl(ApiEnvironmentKt.hostUrl(QuizPrefs.baseUrl));
         builder.client(client);
         RxJava3CallAdapterFactory factory = RxJava3CallAdapterFactory.create();
         builder.addCallAdapterFactory(factory);

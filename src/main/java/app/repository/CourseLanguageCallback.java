@@ -67,8 +67,7 @@ public final class CourseLanguageCallback implements Callback<CourseLanguageResp
             }
             // Any success value other than 1 posts an error carrying the server's message.
             MutableLiveData errorLiveData = this.repository.languageLiveData;
-            String message2 = courseLanguageResponse.getMessage();
-            errorLiveData.setValue(new SingleUseValue(Resource.error(null, message2)));
+            errorLiveData.setValue(new SingleUseValue(Resource.error(null, courseLanguageResponse.getMessage())));
         }
     }
 }

@@ -393,8 +393,7 @@ public final class CourseRepository {
                 String json = AppUtils.toJson(new CommonSuccessModel(2, "Server error! please try again."));
                 ApiCache apiCache = new ApiCache("dashboard_response", json,
                         System.currentTimeMillis() / 1000);
-                Executor executor = AppDatabase.executor;
-                executor.execute(() -> storeResult(apiCache));
+                AppDatabase.executor.execute(() -> storeResult(apiCache));
             }
 
             @Override
@@ -410,8 +409,7 @@ public final class CourseRepository {
                             AppUtils.toJson(new CommonSuccessModel(2, response.raw().code() +
                                     " : Server error! please try again.")),
                             System.currentTimeMillis() / 1000);
-                    Executor executor = AppDatabase.executor;
-                    executor.execute(() -> storeResult(apiCache));
+                    AppDatabase.executor.execute(() -> storeResult(apiCache));
                     AppLogger.log.tag("Repository");
                     AppLogger.log.errorWithCause(new Exception(response.raw().message()), "courseId :%s, langId :%s", courseId, languageId);
                     return;
@@ -438,8 +436,7 @@ public final class CourseRepository {
                 }
                 ApiCache apiCache = new ApiCache("dashboard_response", AppUtils.toJson(commonSuccessModel),
                         System.currentTimeMillis() / 1000);
-                Executor executor = AppDatabase.executor;
-                executor.execute(() -> storeResult(apiCache));
+                AppDatabase.executor.execute(() -> storeResult(apiCache));
 
                 // The return value is not used here.
                 if (forCuJi) courseDao.getContentWithState(courseId, 1);
@@ -516,8 +513,7 @@ public final class CourseRepository {
                 @Override
                 public final void onFailure(Call<ApiSuccess<Object>> call, Throwable t) {
                     videoWatchData.setSynced(false);
-                    Executor executor = AppDatabase.executor;
-                    executor.execute(() -> syncDao.insert(videoWatchData));
+                    AppDatabase.executor.execute(() -> syncDao.insert(videoWatchData));
                     if (isApiCall) {
                         EventBus.getDefault().post(new VideoRefreshEvent(videoWatchData.getCourseTypeId(), true));
                     }
@@ -535,8 +531,7 @@ public final class CourseRepository {
                         StringBuilder sb = new StringBuilder();
                         sb.append(response.errorBody());
                         Log.e("ErrorBody", sb.toString());
-                        Executor executor = AppDatabase.executor;
-                        executor.execute(() -> syncDao.insert(videoWatchData));
+                        AppDatabase.executor.execute(() -> syncDao.insert(videoWatchData));
                     }
                     if (isApiCall) {
                         EventBus.getDefault().post(new VideoRefreshEvent(videoWatchData.getCourseTypeId(), true));
@@ -549,8 +544,7 @@ public final class CourseRepository {
         // With no network, the record is marked unsynced before it is stored, so a later sync can
         // find it.
         videoWatchData.setSynced(false);
-        Executor executor2 = AppDatabase.executor;
-        executor2.execute(() -> {
+        AppDatabase.executor.execute(() -> {
             syncDao.insert(videoWatchData);
             // That sync: the kept records go in one body once a network is back.
             WorkManager.getInstance(AppController.getInstance2()).enqueueUniqueWork("VideoWatchStatusBulkUpdateWorker", ExistingWorkPolicy.APPEND_OR_REPLACE,

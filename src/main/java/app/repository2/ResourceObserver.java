@@ -29,8 +29,7 @@ public final class ResourceObserver implements Observer {
         MediatorLiveData liveData;
 
         liveData = resource.result;
-        LiveData loadFromDb2 = dbSource;
-        liveData.removeSource(loadFromDb2);
+        liveData.removeSource(dbSource);
 
         liveData = resource.result;
         LiveData cacheSource2 = cacheSource;

@@ -126,8 +126,7 @@ public final class SaveableRegistryImpl implements SaveableRegistry {
             if (restoredList.size() > 1) {
                 restoredMap.put(key, restoredList.subList(1, restoredList.size()));
             }
-            Object obj = restoredList.get(0);
-            return obj;
+            return restoredList.get(0);
         }
         return null;
     }

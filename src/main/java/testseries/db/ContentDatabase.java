@@ -395,8 +395,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 
     public final int getAttemptedCount(String str, String str2) {
         String concatFive = MessageUtils.concatFive("SELECT  COUNT(attemptCount ) FROM ", str2, " WHERE m_id = ", "?", " AND local_zip_updated_at> 0 ");
-        SQLiteDatabase sQLiteDatabase = this.database;
-        Cursor rawQuery = sQLiteDatabase.rawQuery(concatFive, new String[]{str});
+        Cursor rawQuery = this.database.rawQuery(concatFive, new String[]{str});
         int i2 = 0;
         try {
             if (rawQuery.moveToFirst()) {
@@ -420,8 +419,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             str3 = "t_p_child_paid";
         }
         String concatStrings = "SELECT local_zip_updated_at FROM " + str3 + " WHERE m_id = " + "?";
-        SQLiteDatabase sQLiteDatabase = this.database;
-        Cursor rawQuery = sQLiteDatabase.rawQuery(concatStrings, new String[]{str});
+        Cursor rawQuery = this.database.rawQuery(concatStrings, new String[]{str});
         try {
             if (rawQuery.moveToFirst()) {
                 str5 = rawQuery.getString(rawQuery.getColumnIndex("local_zip_updated_at"));
@@ -438,8 +436,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     }
 
     public final String getUserTimeRemain(String mappingId, String packageId) {
-        String str = "SELECT user_time_remain FROM t_p_child_paid WHERE m_id = " + "?" + " AND p_id = " + "?";
-        Cursor cursor = this.database.rawQuery(str, new String[]{mappingId, packageId});
+        Cursor cursor = this.database.rawQuery("SELECT user_time_remain FROM t_p_child_paid WHERE m_id = " + "?" + " AND p_id = " + "?", new String[]{mappingId, packageId});
 
         try {
             if (cursor.moveToFirst()) {

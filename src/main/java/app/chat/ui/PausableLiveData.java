@@ -37,12 +37,10 @@ public final class PausableLiveData<T> extends androidx.lifecycle.MutableLiveDat
     // Sets the value while active, otherwise queues it.
     @Override
     public final void setValue(T obj) {
-        boolean z = this.active;
-        LinkedList linkedList = this.pending;
-        if (z) {
+        if (this.active) {
             super.setValue(obj);
         } else {
-            linkedList.add(obj);
+            this.pending.add(obj);
         }
     }
 }

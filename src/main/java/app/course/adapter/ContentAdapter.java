@@ -670,8 +670,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // The same color tints the label and both icons.
                 int color = ContextCompat.getColor(this.itemView.getContext(), colorRes);
-                String string = this.itemView.getContext().getString(textRes);
-                this.binding.tvTestName.setText(string);
+                this.binding.tvTestName.setText(this.itemView.getContext().getString(textRes));
                 this.binding.tvTestName.setTextColor(ColorStateList.valueOf(color));
                 this.binding.tvTestName.setCompoundDrawablesWithIntrinsicBounds(startDrawable, (Drawable) null, endDrawable, (Drawable) null);
                 Drawable[] compoundDrawables = this.binding.tvTestName.getCompoundDrawables();

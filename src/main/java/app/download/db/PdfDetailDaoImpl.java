@@ -36,8 +36,7 @@ public final class PdfDetailDaoImpl implements StatusDao {
         try {
             // Null both when no row matches and when the stored page is NULL. Only the first row
             // is read.
-            Integer valueOf = (!query.moveToFirst() || query.isNull(0)) ? null : Integer.valueOf(query.getInt(0));
-            return valueOf;
+            return (!query.moveToFirst() || query.isNull(0)) ? null : Integer.valueOf(query.getInt(0));
         } finally {
             // The cursor is closed before the statement is released. Both happen in finally, so
             // they also run on exceptions.

@@ -99,7 +99,6 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
         // show no toast.
         Timber.Forest forest = Timber.Forest;
         forest.tag("SubjectDetailedActivity");
-        String str = String.valueOf(apiResponse.errorBody());
-        forest.d(new Exception(str), "courseId :%s, langId :%s", Integer.valueOf(this.courseId), Integer.valueOf(this.langId));
+        forest.d(new Exception(String.valueOf(apiResponse.errorBody())), "courseId :%s, langId :%s", Integer.valueOf(this.courseId), Integer.valueOf(this.langId));
     }
 }

@@ -36,8 +36,7 @@ public final class ProfileUpdateCallback implements Callback<CommonSuccessModel>
         if (!apiResponse.raw().isSuccessful()) {
             Timber.Forest forest = Timber.Forest;
             forest.tag(ProfileUpdateCallback.class.getSimpleName());
-            String str = "userId :%s";
-            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), str, profileUpdateActivity.userSession.getUserId());
+            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), "userId :%s", profileUpdateActivity.userSession.getUserId());
             // HTTP failures are logged and then passed to the shared error handler.
             AppUtils.handleError(call, apiResponse);
             return;

@@ -43,8 +43,7 @@ public final class SaveFreeCourseCallback implements Callback<SaveFreeCourseSucc
         if (!apiResponse.raw().isSuccessful()) {
             Timber.Forest forest = Timber.Forest;
             forest.tag(SaveFreeCourseCallback.class.getSimpleName());
-            String str = "userId :%s, courseId :%s, langId :%s";
-            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), str, Integer.valueOf(this.userId), Integer.valueOf(subjectDetailedActivity.courseId), Integer.valueOf(i3));
+            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), "userId :%s, courseId :%s, langId :%s", Integer.valueOf(this.userId), Integer.valueOf(subjectDetailedActivity.courseId), Integer.valueOf(i3));
             return;
         }
         SaveFreeCourseSuccessModel saveFreeCourseSuccessModel = apiResponse.body();

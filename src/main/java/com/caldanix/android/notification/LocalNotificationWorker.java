@@ -209,7 +209,6 @@ public class LocalNotificationWorker extends Worker {
         builder.setContentIntent(pendingIntent);
         // The int cast keeps only the low 32 bits, so the id may be negative.
         Notification build = builder.build();
-        long j = longValue;
-        notificationPushUtil.notify(null, (int) j, build);
+        notificationPushUtil.notify(null, (int) longValue, build);
     }
 }

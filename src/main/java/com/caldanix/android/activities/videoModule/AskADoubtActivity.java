@@ -291,8 +291,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
                             adapter.notifyDataSetChanged();
                         } else {
                             Timber.Forest.tag(getClass().getSimpleName());
-                            String str = String.valueOf(response.errorBody());
-                            Timber.Forest.d(new Exception(str), "userId :%s, courseId :%s", userId, courseId);
+                            Timber.Forest.d(new Exception(String.valueOf(response.errorBody())), "userId :%s, courseId :%s", userId, courseId);
                         }
                     }
                 });
@@ -343,8 +342,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
                     startActivityForResult(imagePickerIntent, 1);
                 } else {
                     Context context = getApplicationContext();
-                    String string = "Please grant access from mobile app settings";
-                    AppUtils.showToast(context, string, 1);
+                    AppUtils.showToast(context, "Please grant access from mobile app settings", 1);
                 }
                 break;
 

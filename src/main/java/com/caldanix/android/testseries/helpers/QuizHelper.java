@@ -446,8 +446,7 @@ public final class QuizHelper {
                 if (result.data!=null) {
                     time = result.data.getUpdateAt();
                 }
-                ArrayList<UserChoiceData.StorefrontChoice> arrayList = result.data.getChoiceArrayList();
-                UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(childId, mappingId, packageId, arrayList);
+                UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(childId, mappingId, packageId, result.data.getChoiceArrayList());
                 ContentDatabase.instance.saveTestState(packageId, mappingId, userChoiceData, true, new QuizSubmittedData(result.data.getTotalCandidates(), result.data.getQuestionData()), time);
                 dispose();
             } else {

@@ -40,8 +40,7 @@ public final class UserChoiceUpdateSubscriber extends DisposableObserver<QuizHel
     public final void onNext(QuizHelper.SubmittedChoiceResponse result) {
         if (result.isSuccess()) {
             AnalyticsTracker.INSTANCE.getClass();
-            ArrayList<UserChoiceData.StorefrontChoice> arrayList = result.data.getChoiceArrayList();
-            UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(childId, mappingId, packageId,  arrayList);
+            UserChoiceData userChoiceData = TestProgressCalculator.loadUserChoiceData(childId, mappingId, packageId,  result.data.getChoiceArrayList());
             AnalyticsTracker.INSTANCE.getClass();
 
             ContentDatabase.instance.saveTestState(packageId, mappingId, userChoiceData, true, new QuizSubmittedData(result.data.getTotalCandidates(), result.data.getQuestionData()), result.data.getUpdateAt());
