@@ -21,8 +21,7 @@ class ShareFreeLinkAction(
         val reporter = application as EventReporter
         // The event is logged before the share starts.
         reporter.logEvent("share_free_link", AnalyticsConstants.classMetaData, null)
-        val application2 = activity.getApplication()
-        val deeplinkShare = application2 as IVSDeeplinkShare
+        val deeplinkShare = activity.getApplication() as IVSDeeplinkShare
         deeplinkShare.share()
     }
 }

@@ -55,8 +55,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             }
         } else {
             val progressBinding2 = activity.binding!!.playerControls
-            val btnHandRaiseSection2 = progressBinding2.handRaiseSectionBtn
-            btnHandRaiseSection2.setVisible(false)
+            progressBinding2.handRaiseSectionBtn.setVisible(false)
             val btnHandoutsSection2 = progressBinding2.handoutsSectionBtn
             // The hand-raise button is hidden, so each row weighs one less: 5 with handouts
             // visible, 4 without.

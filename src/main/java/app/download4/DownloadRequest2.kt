@@ -86,8 +86,7 @@ class DownloadRequest2(val s3Path: String, val fileId: String, val titleForToast
      * gives one hash but unequal objects.
      */
     override fun hashCode(): Int {
-        val str: String? = s3Path
-        return str?.hashCode() ?: 42
+        return s3Path?.hashCode() ?: 42
     }
 
     override fun run() {

@@ -30,12 +30,10 @@ class CommentLikeToggle(private val activity: BookmarkActivity) : Function1<Feed
 
         // Removing a reaction lowers the total by one and lowers the old type's count by one.
         if (dto.myCommentReactionType == 0) {
-            val commentData1 = dto.lcsData!!.commentList[0].commentData
-            commentData1.liked = false
+            dto.lcsData!!.commentList[0].commentData.liked = false
 
-            val commentData2 = dto.lcsData!!.commentList[0].commentData
             likesCount -= 1
-            commentData2.likesCount = likesCount
+            dto.lcsData!!.commentList[0].commentData.likesCount = likesCount
 
             val typeList = dto.lcsData!!.commentList[0].commentData.likeTypeList
             val firstOrNull: LikeTypeList? =
@@ -54,8 +52,7 @@ class CommentLikeToggle(private val activity: BookmarkActivity) : Function1<Feed
                 typeList.add(copy)
             }
 
-            val commentData3 = dto.lcsData!!.commentList[0].commentData
-            commentData3.likeTypeList = typeList
+            dto.lcsData!!.commentList[0].commentData.likeTypeList = typeList
         } else {
             val typeList = dto.lcsData!!.commentList[0].commentData.likeTypeList
             val isLiked = dto.lcsData!!.commentList[0].commentData.liked
@@ -63,8 +60,7 @@ class CommentLikeToggle(private val activity: BookmarkActivity) : Function1<Feed
             // A first reaction raises the total by one. The chosen type's count goes up by one,
             // e.g. 4 becomes 5, or a new entry with count 1 is added.
             if (!isLiked) {
-                val commentData4 = dto.lcsData!!.commentList[0].commentData
-                commentData4.likesCount = likesCount + 1
+                dto.lcsData!!.commentList[0].commentData.likesCount = likesCount + 1
 
                 val firstOrNull: LikeTypeList? =
                     typeList.find { it!!.likeType.toInt() == temp }
@@ -106,11 +102,9 @@ class CommentLikeToggle(private val activity: BookmarkActivity) : Function1<Feed
                 }
             }
 
-            val commentData5 = dto.lcsData!!.commentList[0].commentData
-            commentData5.liked = true
+            dto.lcsData!!.commentList[0].commentData.liked = true
 
-            val commentData6 = dto.lcsData!!.commentList[0].commentData
-            commentData6.likeTypeList = typeList
+            dto.lcsData!!.commentList[0].commentData.likeTypeList = typeList
         }
 
         activity.feedMainListAdapter.updateItem(dto)

@@ -47,10 +47,9 @@ class ShareFeedItemHandler(private val activity: BookmarkActivity) : Function1<F
         }
 
         val feedViewModel = activity.feedViewModel
-        val feedType1 = dto.feedType
         // The lowercasing uses the device's default locale, so the screen type can differ between
         // locales.
-        val moEngageScreenType = feedType1.lowercase(Locale.getDefault())
+        val moEngageScreenType = dto.feedType.lowercase(Locale.getDefault())
         val position = dto.position.toString()
         val comments = dto.commentsCount.toString()
         val likes = dto.reactionsCount.toString()

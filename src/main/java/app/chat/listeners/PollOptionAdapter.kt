@@ -57,8 +57,7 @@ class PollOptionAdapter :
         // Hidden until the option has a response percentage.
         poll.setVisible(item.responsePercentage != null)
         // A null percentage still shows as "0 %".
-        val str = (item.responsePercentage ?: 0).toString() + " " + "%"
-        holderItem.binding.percentText.text = str
+        holderItem.binding.percentText.text = (item.responsePercentage ?: 0).toString() + " " + "%"
         // The letter index comes from the bound position and is written onto the list item, so it
         // follows the current order.
         item.alphabetIndex = position

@@ -59,27 +59,23 @@ fun formatRelativeTime(timestamp: Long?): String {
                 // The largest non-zero unit wins, and smaller units are dropped.
                 when {
                     days != 0L -> {
-                        val value1 = days
                         val format = if (days == 1L) " Day" else " Days"
-                        append(DurationFormatter.format(value1, format))
+                        append(DurationFormatter.format(days, format))
                     }
 
                     hours != 0L -> {
-                        val value1 = hours
                         val format = if (hours == 1L) " Hour" else " Hours"
-                        append(DurationFormatter.format(value1, format))
+                        append(DurationFormatter.format(hours, format))
                     }
 
                     minutes != 0L -> {
-                        val value1 = minutes
                         val format = if (minutes == 1L) " Minute" else " Minutes"
-                        append(DurationFormatter.format(value1, format))
+                        append(DurationFormatter.format(minutes, format))
                     }
 
                     else -> {
-                        val value1 = seconds
                         val format = if (seconds == 1L) " Second" else " Seconds"
-                        append(DurationFormatter.format(value1, format))
+                        append(DurationFormatter.format(seconds, format))
                     }
                 }
                 append(" ago")

@@ -120,7 +120,6 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
                 "trackeir_id" to values.UTM_BRANCH_ID,
                 "trackeir_referrer" to values.UTM_BRANCH_REFERRER
             )
-            val filteredParams = params
             val activity = activity as? MainActivity
             if (activity != null) {
                 // The engine name and the route are the same string. Sections that resolve to the
@@ -128,7 +127,7 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
                 val engineName = resolveInitialRoute(sectionType)
                 val clearRoute = resolveInitialRoute(sectionType)
                 // Parameters travel as a JSON object after "?", e.g. "/home?{"goalId":"5",...}".
-                val injectedRoute = "$clearRoute?${JsonConfig.jsonFormat.encodeToString(JsonConfig.jsonFormat.serializersModule.serializer(typeOf<Map<String, String>>()), filteredParams)}"
+                val injectedRoute = "$clearRoute?${JsonConfig.jsonFormat.encodeToString(JsonConfig.jsonFormat.serializersModule.serializer(typeOf<Map<String, String>>()), params)}"
                 val cachedEngine = FlutterEngineCache.getInstance()
                 // Reuse the engine cached under this name, otherwise start and cache a new one
                 var engine: FlutterEngine? = if (cachedEngine.contains(engineName)) {
@@ -150,8 +149,7 @@ class FlutterSectionFragment : HiltFragmentBaseCopy() {
                     }
                 }
                 activity.setupFlutterEngine(engine!!)
-                val mainActivity = activity
-                mainActivity?.sendUserInfoToFlutter()
+                activity.sendUserInfoToFlutter()
             }
         }
         catch (e: Exception) {

@@ -5,7 +5,6 @@ package app.inapp.testevent
  */
 internal object MetaSyncPendingLog : Function0<String> {
     override fun invoke(): String {
-        val str: String = "InApp_8.6.0_TestInAppEventHelper trackActivityLaunchEvent(): " + "Meta sync is pending, Updating Test InAppCache"
-        return str
+        return "InApp_8.6.0_TestInAppEventHelper trackActivityLaunchEvent(): " + "Meta sync is pending, Updating Test InAppCache"
     }
 }

@@ -5,7 +5,6 @@ package app.inapp.testevent
  */
 internal object ShowInAppCalledLog : Function0<String> {
     override fun invoke(): String {
-        val str: String = "InApp_8.6.0_TestInAppEventHelper trackShowInAppCalledEvent(): "
-        return str
+        return "InApp_8.6.0_TestInAppEventHelper trackShowInAppCalledEvent(): "
     }
 }

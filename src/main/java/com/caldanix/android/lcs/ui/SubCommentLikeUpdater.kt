@@ -71,8 +71,7 @@ class SubCommentLikeUpdater(
                     // The entry is replaced by an updated copy, which moves it to the end of the
                     // list.
                     likeList.remove(type)
-                    val t = type.copy(likeCount = type.likeCount.plus(1))
-                    likeList.add(t)
+                    likeList.add(type.copy(likeCount = type.likeCount.plus(1)))
                 }
 
             } else {
@@ -87,8 +86,7 @@ class SubCommentLikeUpdater(
                     likeList.add(LikeTypeList(originalRequest.likeType, likeCount = 1))
                 else {
                     likeList.remove(type)
-                    val t = type.copy(likeCount = type.likeCount.plus(1))
-                    likeList.add(t)
+                    likeList.add(type.copy(likeCount = type.likeCount.plus(1)))
                 }
 
                 if (older != null) likeList.remove(older)

@@ -47,8 +47,7 @@ class NotificationScreenLambda(
         composer.startReplaceableGroup(-492369756)
         var pagerPageValue = composer.rememberedValue()
         if (pagerPageValue === composerCompanion2) {
-            val integer2 = Integer.MIN_VALUE
-            pagerPageValue = mutableStateOf(integer2)
+            pagerPageValue = mutableStateOf(Integer.MIN_VALUE)
             composer.updateRememberedValue(pagerPageValue)
         }
         composer.endReplaceableGroup()
