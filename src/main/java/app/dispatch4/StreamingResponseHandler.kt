@@ -11,7 +11,6 @@ import app.chat.ui.setVisible
 import app.resources.ViewIds
 import app.ui2.NetworkTypePermissionDialog
 import com.cynerix.ivs.chat.repository.models.StreamingResponse
-import com.cynerix.ivs.player.networking.DVRMetadataResponse
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import kotlinx.coroutines.launch
 import unnamed.ListJoiner
@@ -57,8 +56,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             }
         } else {
             val progressBinding2 = activity.binding!!.playerControls
-            val btnHandRaiseSection2 = progressBinding2.handRaiseSectionBtn
-            btnHandRaiseSection2.setVisible(false)
+            progressBinding2.handRaiseSectionBtn.setVisible(false)
             val btnHandoutsSection2 = progressBinding2.handoutsSectionBtn
             // The hand-raise button is hidden, so each row weighs one less: 5 with handouts
             // visible, 4 without.
@@ -119,7 +117,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
             } else {
                 viewModel.vodPlayerView?.applyVideoSize(viewModel.timeLiveData.value)
                 // Nothing loads when the DVR metadata or its master key is missing.
-                val dvrResponse = viewModel.getDvrMetadata().value as DVRMetadataResponse?
+                val dvrResponse = viewModel.getDvrMetadata().value
                 if (dvrResponse != null) {
                     val masterKey = dvrResponse.masterKey
                     if (masterKey != null) {

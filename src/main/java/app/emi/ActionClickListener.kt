@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import app.briravio.BriraVioViewModel
 import app.utils.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
@@ -52,7 +51,7 @@ class ActionClickListener(
                                     return
                                 } else {
                                     val text = binding.couponInput.text
-                                    (viewModel.value as BriraVioViewModel).validateCoupon(
+                                    viewModel.value.validateCoupon(
                                         text.toString().trim(),
                                         "yes",
                                         ""

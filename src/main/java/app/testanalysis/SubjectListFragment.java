@@ -76,12 +76,16 @@ public class SubjectListFragment extends Fragment {
                         childHeight = heightInPx;
                     }
 
-                    ((RecyclerView) binding.recyclerView).setLayoutManager(
+                    binding.recyclerView.setLayoutManager(
                             new LinearLayoutManager(getContext(),
                                     RecyclerView.VERTICAL, false));
-                    ((RecyclerView) binding.recyclerView).setAdapter(new SubjectAdapter(this.getContext()));
+                    binding.recyclerView.setAdapter(new SubjectAdapter(this.getContext()));
 
+<<<<<<< HEAD
                     ((RecyclerView) binding.recyclerView).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) childHeight));
+=======
+                    binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) childHeight));
+>>>>>>> tidy-casts
                     return rootLayout;
                 }
                 missingId = R.id.toolbar_title;

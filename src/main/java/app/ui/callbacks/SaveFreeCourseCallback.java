@@ -37,15 +37,13 @@ public final class SaveFreeCourseCallback implements Callback<SaveFreeCourseSucc
 
     @Override
     public final void onResponse(Call<SaveFreeCourseSuccessModel> call, Response<SaveFreeCourseSuccessModel> apiResponse) {
-        int i2 = SubjectDetailedActivity.REQUEST_CODE;
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         subjectDetailedActivity.setLoading(false);
         int i3 = this.langId;
         if (!apiResponse.raw().isSuccessful()) {
             Timber.Forest forest = Timber.Forest;
             forest.tag(SaveFreeCourseCallback.class.getSimpleName());
-            String str = "userId :%s, courseId :%s, langId :%s";
-            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), str, Integer.valueOf(this.userId), Integer.valueOf(subjectDetailedActivity.courseId), Integer.valueOf(i3));
+            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), "userId :%s, courseId :%s, langId :%s", Integer.valueOf(this.userId), Integer.valueOf(subjectDetailedActivity.courseId), Integer.valueOf(i3));
             return;
         }
         SaveFreeCourseSuccessModel saveFreeCourseSuccessModel = apiResponse.body();
