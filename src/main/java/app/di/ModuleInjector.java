@@ -98,28 +98,17 @@ public final class ModuleInjector extends ComponentBaseExt {
     public final void injectContentFragment(CruxFragment cruxFragment) {
         AppModule appModule = this.appModule;
         // Whatever the provider names suggest, these casts need secretKeyProvider to yield a
-<<<<<<< HEAD
         // FileCipher and encryptedPrefs a ContentDownloadManager. A mismatch throws ClassCastException.
-        cruxFragment.downloader = (FileCipher) appModule.secretKeyProvider.get();
-        cruxFragment.downloadTracker = (ContentDownloadManager) appModule.encryptedPrefs.get();
-=======
-        // FileCipher and encryptedPrefs a DownloadManager2. A mismatch throws ClassCastException.
         cruxFragment.downloader = appModule.secretKeyProvider.get();
         cruxFragment.downloadTracker = appModule.encryptedPrefs.get();
->>>>>>> tidy-casts
     }
 
     @Override
     public final void attachTo(PptFragment pptFragment) {
         AppModule appModule = this.appModule;
         // Same wiring as the crux fragment, so keep the two in step.
-<<<<<<< HEAD
-        pptFragment.downloader = (FileCipher) appModule.secretKeyProvider.get();
-        pptFragment.downloadTracker = (ContentDownloadManager) appModule.encryptedPrefs.get();
-=======
         pptFragment.downloader = appModule.secretKeyProvider.get();
         pptFragment.downloadTracker = appModule.encryptedPrefs.get();
->>>>>>> tidy-casts
     }
 
     @Override

@@ -114,11 +114,7 @@ public final class QuizCardBinder implements Runnable {
                   StoreQuizDownloadFragment.setTextIfPresent(holder.status, R.string.fetching);
                   TestSeriesDownloadManager progressManager = TestSeriesDownloadManager.getInstance();
                   String mappingId = quizData.getMappingId();
-<<<<<<< HEAD
-                  DownloadProgressStatus progressStatus = (DownloadProgressStatus)progressManager.progressMap.get(TestSeriesDownloadManager.buildKey(downloadType, mappingId));
-=======
-                  DownloadProgressStatus progressStatus = progressManager.progressMap.get(DownloadManager2.buildKey(downloadType, mappingId));
->>>>>>> tidy-casts
+                  DownloadProgressStatus progressStatus = progressManager.progressMap.get(TestSeriesDownloadManager.buildKey(downloadType, mappingId));
                   if(progressStatus != null && progressStatus.bytesTotal > 0) {
                      // For example, 300 of 1000 bytes gives 30. Below 4 the progress views are
                      // left unchanged.

@@ -81,11 +81,7 @@ public class SubjectListFragment extends Fragment {
                                     RecyclerView.VERTICAL, false));
                     binding.recyclerView.setAdapter(new SubjectAdapter(this.getContext()));
 
-<<<<<<< HEAD
-                    ((RecyclerView) binding.recyclerView).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) childHeight));
-=======
-                    binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) childHeight));
->>>>>>> tidy-casts
+                    binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) childHeight));
                     return rootLayout;
                 }
                 missingId = R.id.toolbar_title;
