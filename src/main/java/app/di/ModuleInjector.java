@@ -97,18 +97,16 @@ public final class ModuleInjector extends ComponentBaseExt {
     @Override
     public final void injectContentFragment(CruxFragment cruxFragment) {
         AppModule appModule = this.appModule;
-        // Whatever the provider names suggest, these casts need secretKeyProvider to yield a
-        // FileCipher and encryptedPrefs a ContentDownloadManager. A mismatch throws ClassCastException.
-        cruxFragment.downloader = appModule.secretKeyProvider.get();
-        cruxFragment.downloadTracker = appModule.encryptedPrefs.get();
+        cruxFragment.downloader = appModule.fileCipherProvider.get();
+        cruxFragment.downloadTracker = appModule.contentDownloadManagerProvider.get();
     }
 
     @Override
     public final void attachTo(PptFragment pptFragment) {
         AppModule appModule = this.appModule;
         // Same wiring as the crux fragment, so keep the two in step.
-        pptFragment.downloader = appModule.secretKeyProvider.get();
-        pptFragment.downloadTracker = appModule.encryptedPrefs.get();
+        pptFragment.downloader = appModule.fileCipherProvider.get();
+        pptFragment.downloadTracker = appModule.contentDownloadManagerProvider.get();
     }
 
     @Override
