@@ -226,7 +226,7 @@ public final class StoreEndpoints {
                 return reply;
             }
         });
-        // SimilarCourseApi.getOrderHistory: one of the user's orders, with the add-ons offered for its course.
+        // OrderHistoryApi.getOrderHistory: one of the user's orders, with the add-ons offered for its course.
         server.route("POST", "/api/v4/getOrderHistory", (request, state) -> {
             JsonObject user = state.authenticate(request);
             synchronized (this) {

@@ -1,8 +1,8 @@
 package billing.orders
 
-import com.caldanix.android.activities.ui.confirmation.data.remote.SimilarCourseApi as OrderHistoryDataSource
+import com.caldanix.android.activities.ui.confirmation.data.remote.OrderHistoryApi
 
-class OrderHistoryRepository(val repo: OrderHistoryDataSource) {
+class OrderHistoryRepository(val repo: OrderHistoryApi) {
 
     /**
      * Data class, so two params with equal fields compare equal.

@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-public interface SimilarCourseApi {
+public interface OrderHistoryApi {
 
     /**
      * The Continuation parameter makes this a suspend function when called from Kotlin, hence the
