@@ -21,4 +21,4 @@ val Int.dp: Float
 fun Int?.toBooleanValue(): Boolean = this == 1
 
 /** Runs the action on each click of the view. */
-fun View.bind(action: (View) -> Unit) = setOnClickListener { action(it) }
+fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker
 import app.core.Resource.Status as ResourceStatus
 import app.databinding2.LiveClassScheduleBinding
 import app.liveclass.schedule.RenleRelPagerAdapter
-import app.extensions.bind
+import app.extensions.onClick
 import com.google.android.material.tabs.TabLayoutMediator
 import com.caldanix.android.R
 import com.caldanix.android.app.AppController
@@ -99,7 +99,7 @@ class RenleRelScheduleFragment : LiveClassBaseFragment(),EventBus.Subscriber{
         popupWindow = PopupWindow(requireActivity())
         // A spinner tap goes through the back-press dispatcher, so any registered back callbacks
         // run before leaving.
-        binding.backButton.bind(FilterDialogLambda(this))
+        binding.backButton.onClick(FilterDialogLambda(this))
         binding.viewPager.changeLambda()
     }
     // endregion onViewCreated Methods

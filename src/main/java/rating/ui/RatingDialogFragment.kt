@@ -24,7 +24,7 @@ import com.google.gson.GsonBuilder
 import com.caldanix.android.R
 import com.caldanix.android.utils.rating.ui.RatingDialogViewModel
 import android.widget.Toast
-import app.extensions.bind
+import app.extensions.onClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -61,7 +61,7 @@ class RatingDialogFragment : BaseFragment() {
                 cornerRadius = AppUtils.dpToPx(6)
                 setColor(Color.WHITE)
             }
-            it.titleText.bind {
+            it.titleText.onClick {
                 viewModel.onNoThanks()
                 // dismiss() after state is saved throws IllegalStateException, so dismissal is
                 // skipped then.
@@ -69,7 +69,7 @@ class RatingDialogFragment : BaseFragment() {
                     dismiss()
                 }
             }
-            it.actionText.bind {
+            it.actionText.onClick {
                 if (!AppUtils.isNetworkAvailable(requireContext())) {
                     AppUtils.showToast(context, getString(R.string.internet_unavailable), Toast.LENGTH_SHORT)
                     return@bind
@@ -92,7 +92,7 @@ class RatingDialogFragment : BaseFragment() {
                     dismiss()
                 }
             }
-            it.messageText.bind(RatingSendFeedbackListener(this))
+            it.messageText.onClick(RatingSendFeedbackListener(this))
         }
 
         return binding.root

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.LiveClassItemBinding
 import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelMData
 import app.adapter.DiffBindingAdapter
-import app.extensions.bind as onClick
+import app.extensions.onClick
 
 /**
  * joinEnabled applies to every row through binding.live.

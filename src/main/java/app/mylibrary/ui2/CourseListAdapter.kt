@@ -33,7 +33,7 @@ import app.context.AppContextHolder
 import app.utils.AppUtils
 import app.databinding2.CourseListItemBinding
 import app.presenter.CourseListener
-import app.extensions.bind
+import app.extensions.onClick
 import app.mylibrary.actions.CourseActions
 import app.extensions.hide
 import app.extensions.show
@@ -144,7 +144,7 @@ class CourseListAdapter(
             // null or empty message leaves the icon untouched.
             if (isBatching && !course.batchDateMessage.isNullOrBlank()) {
                 binding.courseStatusImage2.show()
-                binding.courseStatusImage2.bind { anchorView ->
+                binding.courseStatusImage2.onClick { anchorView ->
                     // Tooltip with the batch date message, shown below the expiry text
                     val appContext = AppContextHolder.appContext
                     val popupWindow = PopupWindow(appContext)
@@ -292,7 +292,7 @@ class CourseListAdapter(
             courseStatusText.text = title
             // The click action is rebound on every bind so it carries this row's holder and
             // course.
-            notificationStateImage.bind(EmiCourseClickAction(holder, course, listener))
+            notificationStateImage.onClick(EmiCourseClickAction(holder, course, listener))
             if (course.notificationSubscribeStatus.toBooleanValue()) {
                 notificationStateImage.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(notificationStateImage.context, R.color.green_notification))
@@ -422,16 +422,16 @@ class CourseListAdapter(
 
             // Every click target is rebound on each bind so its action uses the current course and
             // not one from a recycled row.
-            courseStatusLayout.bind(EmiCourseActionForward(holder, course, listener))
+            courseStatusLayout.onClick(EmiCourseActionForward(holder, course, listener))
 
-            dateText.bind(RemoveCourseClickAction(holder, course, listener))
+            dateText.onClick(RemoveCourseClickAction(holder, course, listener))
 
             // remove course
-            removeCourseText.bind(RemoveClickAction(listener, course))
+            removeCourseText.onClick(RemoveClickAction(listener, course))
 
-            renewNowText.bind(RenewClickAction(listener, course))
+            renewNowText.onClick(RenewClickAction(listener, course))
 
-            emiText.bind(PayEmiClickAction(listener, course))
+            emiText.onClick(PayEmiClickAction(listener, course))
 
         }
 

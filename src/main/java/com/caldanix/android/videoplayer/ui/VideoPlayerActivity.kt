@@ -58,7 +58,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.AnalyticsTracker
 import app.databinding2.VideoPlayerBinding
 import app.content.util.DownloadDrmUtils
-import app.extensions.bind as click
+import app.extensions.onClick
 import logging.AppLogger
 import player.action.PlayerAction
 import app.videoplayer.BackClickHandler
@@ -281,31 +281,31 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
             binding.playerView.run {
                 /* === CONTROLLER VIEW === */
-                findViewById<View>(R.id.exo_back_arrow)?.click(
+                findViewById<View>(R.id.exo_back_arrow)?.onClick(
                     BackClickHandler(
                         this@VideoPlayerActivity
                     )
                 )
 
-                findViewById<View>(R.id.exo_play)?.click(PauseClickHandler(this@VideoPlayerActivity, this))
-                findViewById<View>(R.id.exo_pause)?.click(
+                findViewById<View>(R.id.exo_play)?.onClick(PauseClickHandler(this@VideoPlayerActivity, this))
+                findViewById<View>(R.id.exo_pause)?.onClick(
                     PlayClickHandler(this@VideoPlayerActivity, this)
                 )
-                findViewById<View>(R.id.exo_rew)?.click(RewindClickHandler(this@VideoPlayerActivity))
-                findViewById<View>(R.id.exo_ffwd)?.click(
+                findViewById<View>(R.id.exo_rew)?.onClick(RewindClickHandler(this@VideoPlayerActivity))
+                findViewById<View>(R.id.exo_ffwd)?.onClick(
                     ForwardClickHandler(
                         this@VideoPlayerActivity
                     )
                 )
 
                 /* === FULLSCREEN VIEW === */
-                findViewById<View>(R.id.iv_exo_in)?.click(
+                findViewById<View>(R.id.iv_exo_in)?.onClick(
                     FullscreenEnterHandler(
                         this@VideoPlayerActivity,
                         this
                     )
                 )
-                findViewById<View>(R.id.iv_exo_out)?.click(
+                findViewById<View>(R.id.iv_exo_out)?.onClick(
                     FullscreenExitHandler(
                         this@VideoPlayerActivity,
                         this
@@ -313,10 +313,10 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                 )
 
                 /* === QUALITY VIEW === */
-                findViewById<View>(R.id.iv_exo_quality).click(QualityClickHandler(this@VideoPlayerActivity))
+                findViewById<View>(R.id.iv_exo_quality).onClick(QualityClickHandler(this@VideoPlayerActivity))
 
                 /* === SPEED VIEW === */
-                findViewById<TextView>(R.id.exo_speed)?.click(
+                findViewById<TextView>(R.id.exo_speed)?.onClick(
                     SpeedClickHandler(this@VideoPlayerActivity)
                 )
 

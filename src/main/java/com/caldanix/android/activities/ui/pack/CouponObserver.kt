@@ -6,7 +6,7 @@ import com.caldanix.android.R
 import com.caldanix.android.models.response.CouponValidate
 import app.briravio.OffersClickHandler
 import app.utils.AppUtils
-import app.extensions.bind
+import app.extensions.onClick
 import app.core.Resource
 import app.core.Resource.Status as ApiStatus
 
@@ -41,7 +41,7 @@ class CouponObserver(private val activity: PackageActivity) : (Resource<*>) -> U
                         binding.countText.text = couponCode
                         // For example, discountPrice 200 is shown as "- ₹ 200".
                         binding.statusText.text = "- \u20b9 $discountPrice"
-                        binding.discountText.bind(OffersClickHandler(activity))
+                        binding.discountText.onClick(OffersClickHandler(activity))
                         // The comparison price is initialPrice when quantity is 1, and basePrice
                         // otherwise.
                         activity.showPrices(

@@ -3,7 +3,7 @@ package com.caldanix.android.activities.ui.pack
 import android.text.Html
 import android.view.View
 import app.utils.AppUtils
-import app.extensions.bind
+import app.extensions.onClick
 
 /**
  * Any toggle clears the applied coupon code before prices are redrawn.

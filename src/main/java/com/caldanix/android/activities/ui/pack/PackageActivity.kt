@@ -50,7 +50,7 @@ import app.core.NetworkChecker
 import app.network3.PackageApiClient
 import app.core.Resource.Status as ApiStatus
 import app.core.Resource
-import app.extensions.bind
+import app.extensions.onClick
 import app.extensions.hide
 import app.extensions.show
 
@@ -157,7 +157,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 commit()
             }
 
-        binding.sectionTitle.bind {
+        binding.sectionTitle.onClick {
             val textToLog =
                 "CourseId : ${viewModel.courseId}\nLandId : ${viewModel.categoryId}\nPackId : ${viewModel.filterType}\nPaymentType : ${viewModel.quantity}\nCouponCode : ${viewModel.referralCode}\nAction : ${viewModel.pageNumber}"
             AppLogger.Default.debug("Buy Now : $textToLog")
