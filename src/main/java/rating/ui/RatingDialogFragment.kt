@@ -72,7 +72,7 @@ class RatingDialogFragment : BaseFragment() {
             it.actionText.onClick {
                 if (!AppUtils.isNetworkAvailable(requireContext())) {
                     AppUtils.showToast(context, getString(R.string.internet_unavailable), Toast.LENGTH_SHORT)
-                    return@bind
+                    return@onClick
                 }
                 if(!isStateSaved && isAdded && !isRemoving && context!=null) {
                     try {

@@ -5,12 +5,12 @@ import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
 class LoadContentCoroutine(
-    private val repository: ModalBottomSheetState,
+    private val sheetState: ModalBottomSheetState,
 ) {
     /**
-     * Suspends until repository.hide() returns, so it must be called from a coroutine.
+     * Suspends until sheetState.hide() returns, so it must be called from a coroutine.
      */
     suspend operator fun invoke() {
-        repository.hide()
+        sheetState.hide()
     }
 }

@@ -10,14 +10,14 @@ import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
 class DownloadsBackPressedCallback(
-    private val repo: ModalBottomSheetState,
+    private val sheetState: ModalBottomSheetState,
     private val scope: CoroutineScope,
     private val activity: DownloadsCourseActivity
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // While d() is true, back only launches c() and this callback stays registered.
-        if (repo.isVisible) {
-            scope.launch { repo.hide() }
+        if (sheetState.isVisible) {
+            scope.launch { sheetState.hide() }
             return
         }
         // Removed before re-dispatching; otherwise onBackPressed would call this callback again.

@@ -5,10 +5,10 @@ import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
 class FlowCollectOnceCoroutine(
-    private val repo: ModalBottomSheetState
+    private val sheetState: ModalBottomSheetState
 ) {
     suspend fun run() {
         // Calls c() once and returns; nothing here repeats it.
-        repo.hide()
+        sheetState.hide()
     }
 }

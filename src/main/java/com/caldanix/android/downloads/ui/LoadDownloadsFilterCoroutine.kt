@@ -6,11 +6,11 @@ import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
 class LoadDownloadsFilterCoroutine(
-    private val repo: ModalBottomSheetState,
+    private val sheetState: ModalBottomSheetState,
     private val viewModel: DownloadViewModel
 ) {
     suspend fun run() {
-        snapshotFlow { repo.isVisible }.collect { isVisible ->
+        snapshotFlow { sheetState.isVisible }.collect { isVisible ->
             if (!isVisible && !viewModel.isDownloadPending) {
                 viewModel.isDownloadPending = false
 

@@ -21,7 +21,7 @@ class EmiToggleObserver(private val activity: PackageActivity) : (Boolean) -> Un
             activity.binding.priceText.text = Html.fromHtml(state, Html.FROM_HTML_MODE_LEGACY)
             activity.binding.arrowIcon.apply {
                 visibility = if (status) View.VISIBLE else View.INVISIBLE
-                bind(PackageActivityClickAction(activity))
+                onClick(PackageActivityClickAction(activity))
             }
 
         } else {

@@ -583,7 +583,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 visibility = View.VISIBLE
                 binding.arrowIcon.visibility = View.INVISIBLE
 
-                bind {
+                onClick {
                     if (viewModel.referralCode.isNullOrEmpty()) {
 
                         // EmiBottomSheet reads its data from static fields, so they must be
@@ -700,7 +700,7 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
                 timerText.text = getString(R.string.offer_desc_initial_text)
                 countText.text = offerText
                 contentLayout.apply {
-                    bind {
+                    onClick {
                         // CouponCodeFragment reads the offers from a static field, so it is set
                         // before the fragment is created.
                         CouponCodeFragment.offers = filteredOffers
