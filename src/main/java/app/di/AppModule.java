@@ -66,10 +66,10 @@ public final class AppModule extends ActivityInjector {
     public final Provider<AppDatabase> database = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(this, 3));
     public final Provider<app.api2.ApiService> apiService = DoubleCheck.provider(new SwitchingProvider<app.api2.ApiService>(this, 4));
     public final Provider<CacheDataSource.Factory> cacheDataSourceFactory = DoubleCheck.provider(new SwitchingProvider<CacheDataSource.Factory>(this, 5));
-    public final Provider<ContentDownloadManager> contentDownloadManagerProvider = DoubleCheck.provider(new SwitchingProvider<ContentDownloadManager>(this, 6));
+    public final Provider<ContentDownloadManager> contentDownloadManager = DoubleCheck.provider(new SwitchingProvider<ContentDownloadManager>(this, 6));
     public final Provider<SyncManager> syncManager = DoubleCheck.provider(new SwitchingProvider<SyncManager>(this, 7));
     public final Provider<SyncScheduler> syncScheduler = DoubleCheck.provider(new SwitchingProvider<SyncScheduler>(this, 8));
-    public final Provider<FileCipher> fileCipherProvider = DoubleCheck.provider(new SwitchingProvider<FileCipher>(this, 9));
+    public final Provider<FileCipher> fileCipher = DoubleCheck.provider(new SwitchingProvider<FileCipher>(this, 9));
     public final Provider<ContentRepository> videoRepository = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(this, 10));
     public final Provider<CourseStatusHolder> downloadHelper = DoubleCheck.provider(new SwitchingProvider<CourseStatusHolder>(this, 11));
 

@@ -97,16 +97,16 @@ public final class ModuleInjector extends ComponentBaseExt {
     @Override
     public final void injectContentFragment(CruxFragment cruxFragment) {
         AppModule appModule = this.appModule;
-        cruxFragment.downloader = appModule.fileCipherProvider.get();
-        cruxFragment.downloadTracker = appModule.contentDownloadManagerProvider.get();
+        cruxFragment.downloader = appModule.fileCipher.get();
+        cruxFragment.downloadTracker = appModule.contentDownloadManager.get();
     }
 
     @Override
     public final void attachTo(PptFragment pptFragment) {
         AppModule appModule = this.appModule;
         // Same wiring as the crux fragment, so keep the two in step.
-        pptFragment.downloader = appModule.fileCipherProvider.get();
-        pptFragment.downloadTracker = appModule.contentDownloadManagerProvider.get();
+        pptFragment.downloader = appModule.fileCipher.get();
+        pptFragment.downloadTracker = appModule.contentDownloadManager.get();
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class ViewModelCImpl extends FragmentInjector {
             AppDatabase db = appModule.database.get();
             ContentRepositoryImpl repo = new ContentRepositoryImpl(appModule.context(), db, appModule.prefManager.get(), appModule.downloadHelper.get(), appModule.getPrimaryDao(), appModule.getSecondaryDao(), appModule.getQuaternaryDao(), db.noteDao(), appModule.getTertiaryDao());
             app.course.licence.VideoRepoImpl videoRepo = (app.course.licence.VideoRepoImpl) appModule.videoRepository.get();
-            app.download6.DownloadRepository pdfRepo = new app.download6.DownloadRepository(appModule.context(), appModule.apiService.get(), db.historyDao(), new NetworkChecker(appModule.context()), appModule.contentDownloadManagerProvider.get(), appModule.fileCipherProvider.get(), appModule.getQuaternaryDao(), db.noteDao());
+            app.download6.DownloadRepository pdfRepo = new app.download6.DownloadRepository(appModule.context(), appModule.apiService.get(), db.historyDao(), new NetworkChecker(appModule.context()), appModule.contentDownloadManager.get(), appModule.fileCipher.get(), appModule.getQuaternaryDao(), db.noteDao());
             return new com.caldanix.android.downloads.ui.DownloadsContentListActivityViewModel(savedStateHandle, new drm.DrmLicenceFetcher(videoRepo), new app.download9.RepoHolder(repo), new app.download9.ContentRepoHolder(repo), new app.download9.ChapterRepoHolder(repo), new app.download9.StaleDataChecker(repo), new usecase.DownloadedContentTypeListUseCase(repo), new app.download9.HlsVideoDownloader(repo), new app.download9.SyncAgeChecker(repo), new usecase.DeleteCourseByIdUseCase(repo), new app.download9.PdfRepoHolder(repo), new app.download9.CourseRepoHolder(videoRepo), new usecase.DownloadedContentTypeListNewUseCase(repo), new usecase.DownloadedContentTypeListNewUseCaseImpl(repo), new app.download9.ContentDownloader(repo, pdfRepo));
         });
         // A course's download folders: the same store and the video repository, as the course's downloads.
@@ -184,7 +184,7 @@ public final class ViewModelCImpl extends FragmentInjector {
         // The PDF viewer: the PDF downloads' store for the file, its pages and its reading record.
         map.put("com.caldanix.android.pdfviewer.ui.PDFViewerViewModel", () -> {
             AppDatabase db = appModule.database.get();
-            app.download6.DownloadRepository repo = new app.download6.DownloadRepository(appModule.context(), appModule.apiService.get(), db.historyDao(), new NetworkChecker(appModule.context()), appModule.contentDownloadManagerProvider.get(), appModule.fileCipherProvider.get(), appModule.getQuaternaryDao(), db.noteDao());
+            app.download6.DownloadRepository repo = new app.download6.DownloadRepository(appModule.context(), appModule.apiService.get(), db.historyDao(), new NetworkChecker(appModule.context()), appModule.contentDownloadManager.get(), appModule.fileCipher.get(), appModule.getQuaternaryDao(), db.noteDao());
             return new com.caldanix.android.pdfviewer.ui.PDFViewerViewModel(savedStateHandle, appModule.context().getFilesDir(), new app.content.loader.ReadRepoHolder(repo),
                     new app.content.loader.WriteRepoHolder(repo), new app.content.loader.QueryRepoHolder(repo), new app.content.loader.StreamOpener(repo), new app.content.loader.FileResolver(repo),
                     new app.content.loader.DeleteRepoHolder(repo), new app.content.loader.SyncRepoHolder(repo), new app.content.loader.StorageRepoHolder(repo));
