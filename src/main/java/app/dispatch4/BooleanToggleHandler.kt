@@ -9,7 +9,7 @@ class BooleanToggleHandler(
     private val activity: IVSPlayerActivity
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-        activity.setControlsVisible(p1)
+    override fun invoke(visible: Boolean) {
+        activity.setControlsVisible(visible)
     }
 }

@@ -12,10 +12,10 @@ class PermissionDialogHandler(
     private val dialog: NetworkTypePermissionDialog,
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(accepted: Any?) {
         activity.run {
             binding!!.blurView.setVisible(false)
-            if (p1 as Boolean) {
+            if (accepted as Boolean) {
                 if (ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.READ_PHONE_STATE
                     ) != PackageManager.PERMISSION_GRANTED

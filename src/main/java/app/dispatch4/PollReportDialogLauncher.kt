@@ -12,10 +12,10 @@ class PollReportDialogLauncher(
     private val selectedOption: AnswerDataModel
 ) : (PollsLeaderBoardData?) -> Unit {
 
-    override fun invoke(p1: PollsLeaderBoardData?) {
+    override fun invoke(leaderBoard: PollsLeaderBoardData?) {
         // Null leaderboard data shows nothing. The tag lookup stops a second dialog while one is
         // already added.
-        if (p1 != null && activity.supportFragmentManager.findFragmentByTag("ReportDialogFragment") == null) {
+        if (leaderBoard != null && activity.supportFragmentManager.findFragmentByTag("ReportDialogFragment") == null) {
             val dialog = LeaderBoardFragment.newInstance(
                 poll.id,
                 poll.poll_description,

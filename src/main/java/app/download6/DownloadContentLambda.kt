@@ -24,9 +24,9 @@ class DownloadContentLambda(val courseContent: PDFDetailDTO?, val repository: Do
         return continuationLambda as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(value: Any?, resume: Any?): Any? {
         // Always runs a new instance, never this one, starting from a successful Unit result.
-        return (create(p1, p2 as Continuation<*>) as DownloadContentLambda).invokeSuspend(Result.success(Unit))
+        return (create(value, resume as Continuation<*>) as DownloadContentLambda).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

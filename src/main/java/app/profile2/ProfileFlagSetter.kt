@@ -5,8 +5,8 @@ import com.caldanix.android.profilerevamp.ui.ProfileViewModel
 class ProfileFlagSetter(
     private val viewModel: ProfileViewModel,
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(editing: Boolean) {
         // Writes the flag as given; true and false are both stored directly.
-        viewModel.isStateFieldEditing.value = p1
+        viewModel.isStateFieldEditing.value = editing
     }
 }

@@ -5,9 +5,9 @@ import com.caldanix.android.profilerevamp.ui.ProfileViewModel
 class ProfileStateCallback(
     private val viewModel: ProfileViewModel,
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(city: String) {
         // Forwards the entered text to the view model's city text unchanged; empty strings are
         // passed through as well.
-        viewModel.setCityText(p1)
+        viewModel.setCityText(city)
     }
 }

@@ -116,9 +116,9 @@ class TestAnalysisCompareFragment : BaseTestFragment(), Refreshable {
         }
         // The topper list follows the same rule. When no topper section matches, topperSection
         // keeps whatever an earlier update stored.
-        for (i2 in viewResultData.topperInfo?.sections.orEmpty().indices) {
-            if (sectionId == viewResultData.topperInfo!!.sections[i2].sectionName) {
-                topperSection = viewResultData.topperInfo!!.sections[i2]
+        for (i in viewResultData.topperInfo?.sections.orEmpty().indices) {
+            if (sectionId == viewResultData.topperInfo!!.sections[i].sectionName) {
+                topperSection = viewResultData.topperInfo!!.sections[i]
             }
         }
         // The "Overall" name selects whole-test totals. Its counts are summed over every section

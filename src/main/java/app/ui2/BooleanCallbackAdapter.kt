@@ -4,5 +4,5 @@ package app.ui2
  * Forwards each Boolean unchanged to the wrapped callback.
  */
 class BooleanCallbackAdapter(private val callback: (Boolean) -> Unit) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) = callback(p1)
+    override fun invoke(value: Boolean) = callback(value)
 }

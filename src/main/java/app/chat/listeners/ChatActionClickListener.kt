@@ -20,7 +20,7 @@ import com.caldanix.android.models.moEngage.MoEngageEvent
 class ChatActionClickListener(private val type: Int, private val message: Any, private val listener: Any) :
     View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when(type){
             0-> onDocumentClicked()
             else -> onNoteSave()

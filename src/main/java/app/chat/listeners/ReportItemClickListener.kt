@@ -6,11 +6,11 @@ class ReportItemClickListener(
     private val holder: ReportAdapter.ReportViewHolder,
     private val adapter: ReportAdapter
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Uses the issue bound at click time. Nothing happens when no issue is bound or no
         // callback is set.
         holder.binding.item?.let {
-            adapter.onReportSelected?.let { it1 -> it1(it) }
+            adapter.onReportSelected?.let { onSelected -> onSelected(it) }
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.semantics.contentDescription
  * use.
  */
 internal class CommentTimeSemantics : Function1<SemanticsPropertyReceiver, Unit>{
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.let {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.let {
             it.`contentDescription` = "commentTime"
         }
 

@@ -13,8 +13,7 @@ class ContentListGridBuilder(
     private val selectedPosition: Int
 ) : (LazyGridScope) -> Unit {
 
-    override fun invoke(p1: LazyGridScope) {
-        val gridScope = p1
+    override fun invoke(gridScope: LazyGridScope) {
         val itemsCount = items.size
 
         // Key provider

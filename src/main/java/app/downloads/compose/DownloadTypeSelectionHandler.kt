@@ -9,9 +9,7 @@ class DownloadTypeSelectionHandler(
     private val selectedIndex: MutableState<Int>
 ) : Function2<Int, ContentType, Unit> {
 
-    override fun invoke(p1: Int, p2: ContentType) {
-        val index = p1
-        val contentType = p2
+    override fun invoke(index: Int, contentType: ContentType) {
         val currentIndex = selectedIndex.value
         // Choosing the current index again does nothing, so the model's course type stays as it is
         // even if contentType differs.

@@ -7,8 +7,7 @@ class ItemAtIndexLookup(private val items: List<ContentType>) : (Int) -> Content
     /**
      * An index outside items throws from List.get.
      */
-    override fun invoke(p1: Int): ContentType {
-        val index = p1
+    override fun invoke(index: Int): ContentType {
         return items[index]
     }
 }
