@@ -1180,10 +1180,10 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPaymentFailed(s: String, s1: String, s2: String, f: Float) {
+    override fun onPaymentFailed(paymentType: String, message: String, orderId: String, amount: Float) {
         AppUtils.showToast(
             applicationContext,
-            s1,
+            message,
             Toast.LENGTH_LONG
         )
 
@@ -1191,7 +1191,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // case. Every other message counts as failure.
         val paymentStatus = MoEngageEvent.PaymentStatus(
             "home",
-            s,
+            paymentType,
             null,
             null,
             null,
@@ -1201,13 +1201,13 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             null,
             null,
             "paytm",
-            if ((s1.equals("Payment Aborted!", ignoreCase = true))) "Aborted" else "Failure",
-            s2,
+            if ((message.equals("Payment Aborted!", ignoreCase = true))) "Aborted" else "Failure",
+            orderId,
             false,
             "home",
             null, null,
             ArrayList(),
-            f
+            amount
         )
 
         AnalyticsTracker.trackMoEngageEvent(paymentStatus)
@@ -1251,7 +1251,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
     val killServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {}
-        override fun onServiceDisconnected(arg0: ComponentName) {}
+        override fun onServiceDisconnected(name: ComponentName) {}
     }
 
     /**

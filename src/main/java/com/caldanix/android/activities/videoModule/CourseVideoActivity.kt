@@ -533,13 +533,13 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
      * Records the screen, the course and a dump of the item as a non-fatal report with no detail.
      */
     fun reportPlayerError(item: Content) {
-        val obj = JsonObject()
-        obj.addProperty("error_screen", "online_video_player")
-        obj.addProperty("course_id", courseId)
-        obj.addProperty("course_name", this@CourseVideoActivity.courseName)
-        obj.addProperty("course_type_id", this@CourseVideoActivity.courseTypeId)
-        obj.addProperty("video", item.toString())
-        CrashLogger.logWithKey("content", obj.toString(), NoDetailException(null, null))
+        val errorInfo = JsonObject()
+        errorInfo.addProperty("error_screen", "online_video_player")
+        errorInfo.addProperty("course_id", courseId)
+        errorInfo.addProperty("course_name", this@CourseVideoActivity.courseName)
+        errorInfo.addProperty("course_type_id", this@CourseVideoActivity.courseTypeId)
+        errorInfo.addProperty("video", item.toString())
+        CrashLogger.logWithKey("content", errorInfo.toString(), NoDetailException(null, null))
     }
 
     fun showDeleteConfirm(item: Content, message: String) {
@@ -1066,8 +1066,8 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
         super.onNewIntent(intent)
     }
 
-    final override fun onActivityResult(i2: Int, i3: Int, intent: Intent?) {
-        super.onActivityResult(i2, i3, intent)
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
     }
 
     final override fun onConfigurationChanged(configuration: Configuration) {
@@ -1789,7 +1789,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
             val iterator = tracks.groups.listIterator(0)
             while (iterator.hasNext()) {
                 val group = iterator.next()
-                for (i2 in 0 until group.length) {
+                for (i in 0 until group.length) {
                     if (group.mediaTrackGroup.type == C.TRACK_TYPE_VIDEO) {
                         videoGroups.add(group)
                     }

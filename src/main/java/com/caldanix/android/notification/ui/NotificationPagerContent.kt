@@ -22,18 +22,18 @@ class NotificationPagerContent(
 ) {
     @Composable
     operator fun invoke(
-        p1: PagerScope,
-        p2: Int
+        pagerScope: PagerScope,
+        page: Int
     ) {
-        val p3 = currentComposer
+        val composer = currentComposer
         val context = LocalContext.current
         val empty = Composer.Empty
         // Page 0 shows notifications; every other page index, not only 1, shows the
         // promotional list.
-        if (p2 == 0) {
+        if (page == 0) {
             // Each branch has its own group key so switching pages replaces slots rather than
             // mixing them.
-            p3.startReplaceableGroup(440165751)
+            composer.startReplaceableGroup(440165751)
             val notifications = remember(viewModel) {
                 viewModel.notificationsState.stateIn(
                     viewModel.viewModelScope,
@@ -45,30 +45,30 @@ class NotificationPagerContent(
             val isLoading = viewModel.isLoading.collectAsState().value
             // The callback is rebuilt only when the tabIndex instance changes; otherwise the
             // remembered one is returned, so NotificationList gets a stable reference.
-            p3.startReplaceableGroup(1157296644)
-            val tabChanged = p3.changed(tabIndex)
-            var onTabSelected = p3.rememberedValue()
+            composer.startReplaceableGroup(1157296644)
+            val tabChanged = composer.changed(tabIndex)
+            var onTabSelected = composer.rememberedValue()
             if (tabChanged || onTabSelected === empty) {
                 onTabSelected = SetSelectedTab(tabIndex)
-                p3.updateRememberedValue(onTabSelected)
+                composer.updateRememberedValue(onTabSelected)
             }
-            p3.endReplaceableGroup()
+            composer.endReplaceableGroup()
             val function = onTabSelected as Function1<Int, Unit>
             // These three are created anew on each composition, unlike the remembered
             // callbacks.
             val markRead = MarkNotificationReadAction(viewModel)
             val refresh = RefreshOnConnectivity(context, viewModel)
             val loadPage = OnPaginationDataLoaded(viewModel)
-            p3.startReplaceableGroup(1157296644)
+            composer.startReplaceableGroup(1157296644)
             // onBack is remembered per activity instance and recreated if a different activity
             // is passed.
-            val activityChanged = p3.changed(activity)
-            var onBack = p3.rememberedValue()
+            val activityChanged = composer.changed(activity)
+            var onBack = composer.rememberedValue()
             if (activityChanged || onBack === empty) {
                 onBack = FinishActivityAction(activity)
-                p3.updateRememberedValue(onBack)
+                composer.updateRememberedValue(onBack)
             }
-            p3.endReplaceableGroup()
+            composer.endReplaceableGroup()
             NotificationScreens.NotificationList(
                 notifications,
                 selectedTab,
@@ -79,9 +79,9 @@ class NotificationPagerContent(
                 isLoading,
                 onBack as Function0<Unit>
             )
-            p3.endReplaceableGroup()
+            composer.endReplaceableGroup()
         } else {
-            p3.startReplaceableGroup(440167343)
+            composer.startReplaceableGroup(440167343)
             val promotions = remember(viewModel) {
                 viewModel.dotStatusState.stateIn(
                     viewModel.viewModelScope,
@@ -91,21 +91,21 @@ class NotificationPagerContent(
             }.collectAsState().value
             val selectedPromoTab = promoTabIndex.value
             // Remembered per promoTabIndex instance, like the notification tab callback.
-            p3.startReplaceableGroup(1157296644)
-            val promoTabChanged = p3.changed(promoTabIndex)
-            var onPromoTabSelected = p3.rememberedValue()
+            composer.startReplaceableGroup(1157296644)
+            val promoTabChanged = composer.changed(promoTabIndex)
+            var onPromoTabSelected = composer.rememberedValue()
             if (promoTabChanged || onPromoTabSelected === empty) {
                 onPromoTabSelected = SetSelectedPromoTab(promoTabIndex)
-                p3.updateRememberedValue(onPromoTabSelected)
+                composer.updateRememberedValue(onPromoTabSelected)
             }
-            p3.endReplaceableGroup()
+            composer.endReplaceableGroup()
             NotificationScreens.PromotionalList(
                 promotions,
                 selectedPromoTab,
                 onPromoTabSelected as Function1<Int, Unit>,
                 LoadPromoOnConnectivity(context, viewModel)
             )
-            p3.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

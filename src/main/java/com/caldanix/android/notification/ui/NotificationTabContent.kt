@@ -29,9 +29,9 @@ class NotificationTabContent(
 ) {
     @Composable
     operator fun invoke(
-        p1: ColumnScope
+        columnScope: ColumnScope
     ) {
-        val p2 = currentComposer
+        val composer = currentComposer
         val companion = Modifier
         val modifier = companion.wrapContentSize().padding(top = 4f.dp, bottom = 6f.dp)
         val verticalAlignment = Alignment.CenterVertically
@@ -41,9 +41,9 @@ class NotificationTabContent(
             val fontSize = 13.sp
             // colorResource runs on one branch only, so it sits in its own group to keep slot
             // positions stable whichever branch runs.
-            p2.startReplaceableGroup(1965037528)
+            composer.startReplaceableGroup(1965037528)
             val color = if (tabIndex.value == 0) colorResource(R.color.colorBlueBg) else Color.Unspecified
-            p2.endReplaceableGroup()
+            composer.endReplaceableGroup()
             val fontFamily = appFontFamily
             val fontWeight = if (tabIndex.value == 1) FontWeight.Bold else FontWeight.Normal
             val letterSpacing = 0.25.sp

@@ -28,9 +28,9 @@ class PromotionalTabContent(
      */
     @Composable
     operator fun invoke(
-        p1: ColumnScope
+        columnScope: ColumnScope
     ) {
-        val p2 = currentComposer
+        val composer = currentComposer
         val companion = Modifier
         val modifier = companion.wrapContentSize().padding(top = 4f.dp, bottom = 6f.dp)
         val verticalAlignment = Alignment.CenterVertically
@@ -40,9 +40,9 @@ class PromotionalTabContent(
             val fontSize = 13.sp
             // colorResource runs on one branch only, so it sits in its own group to keep slot
             // positions stable whichever branch runs.
-            p2.startReplaceableGroup(1965039654)
+            composer.startReplaceableGroup(1965039654)
             val color = if (tabIndex.value == 1) colorResource(R.color.colorBlueBg) else Color.Unspecified
-            p2.endReplaceableGroup()
+            composer.endReplaceableGroup()
             val fontFamily = appFontFamily
             val fontWeight = if (tabIndex.value == 1) FontWeight.Bold else FontWeight.Normal
             val letterSpacing = 0.25.sp

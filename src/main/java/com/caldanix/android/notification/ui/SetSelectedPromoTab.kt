@@ -8,7 +8,7 @@ class SetSelectedPromoTab(
     /**
      * Writes promoTabIndex only, so promotional and notification tab selection never share state.
      */
-    override fun invoke(p1: Int) {
-        tabIndex.value = p1
+    override fun invoke(index: Int) {
+        tabIndex.value = index
     }
 }

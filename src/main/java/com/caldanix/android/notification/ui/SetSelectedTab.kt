@@ -8,7 +8,7 @@ class SetSelectedTab(
     /**
      * Stores any Int as given, with no range check; readers of tabIndex recompose on change.
      */
-    override fun invoke(p1: Int) {
-        tabIndex.value = p1
+    override fun invoke(index: Int) {
+        tabIndex.value = index
     }
 }

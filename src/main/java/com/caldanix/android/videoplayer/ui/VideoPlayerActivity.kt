@@ -160,7 +160,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             }
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName) {
         }
     }
     private val finishReceiver = object : BroadcastReceiver() {
@@ -219,9 +219,9 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
                     player?.playWhenReady = false
                     val currentContent = viewModel.currentVideo.value
                     player?.let {
-                        currentContent?.let { it1 ->
+                        currentContent?.let { content ->
                             viewModel.updateWatchTime(
-                                it1,
+                                content,
                                 it.currentPosition,
                                 it.duration
                             )
