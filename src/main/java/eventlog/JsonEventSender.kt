@@ -20,22 +20,22 @@ import java.util.Locale
  */
 private var eventCounter = 0
 
-      fun sendJsonEvent(Data: HashMap<String, Any?>, application1: Context, event: String) {
-         val obj2 = JSONObject()
-         for (item in Data) {
+      fun sendJsonEvent(data: HashMap<String, Any?>, context: Context, event: String) {
+         val json = JSONObject()
+         for (item in data) {
              try {
                  if(item.value != null){
                      // Null values are skipped, and any other value is stored as its toString()
                      // with double quotes turned into single quotes. A failed put drops only that
                      // entry.
-                     obj2.put(item.key, item.value.toString().replace("\"","'"))
+                     json.put(item.key, item.value.toString().replace("\"","'"))
                  }
              } catch (e: Exception) {
               }
          }
          // The JSON text is built once here, so the coroutine logs and stores this snapshot of the
          // map.
-         var jsobject =  obj2.toString()
+         var jsobject =  json.toString()
          // While the session is disabled nothing is logged or stored. The cast throws if the
          // session is not a UserSession.
          if (!(SessionHolder.instance().session as UserSession).disabled) {
@@ -46,7 +46,7 @@ private var eventCounter = 0
                  eventCounter = eventCounter + 1
                  AppLogger.log("event name : "+ event + "  values :  " + jsobject)
                  val eventService =
-                     EventService.EventServiceProvider.FACTORY.get(application1)
+                     EventService.EventServiceProvider.FACTORY.get(context)
                  val events = AnalyticsEvent(
                      id = 0,
                      eventName = event,
@@ -63,7 +63,7 @@ private var eventCounter = 0
                  // fails fast if the session is no longer a UserSession
                  SessionHolder.instance().session as UserSession
                  if (eventCounter % 6 == 0) {
-                     ForegroundStore.startWorker(application1)
+                     ForegroundStore.startWorker(context)
                      AppLogger.log("event worker start")
                      eventCounter = 0
                  }

@@ -6,13 +6,13 @@ import com.caldanix.android.models.response.GeneralResponse
 import com.caldanix.android.models.response.GenerateOrderId
 
 class OrderResponseHandler(private val viewModel: PaymentViewModel) : Function1<GeneralResponse<GenerateOrderId>, Unit> {
-    override fun invoke(p1: GeneralResponse<GenerateOrderId>) {
+    override fun invoke(response: GeneralResponse<GenerateOrderId>) {
         // A response without data becomes an error carrying the server message, wrapped so
         // observers handle it once.
-        if (p1.data == null) {
-            viewModel.orderResult.value = SingleUseValue<Resource<GenerateOrderId>>(Resource.error(null, p1.message))
+        if (response.data == null) {
+            viewModel.orderResult.value = SingleUseValue<Resource<GenerateOrderId>>(Resource.error(null, response.message))
         } else {
-            viewModel.orderResult.value = SingleUseValue<Resource<GenerateOrderId>>(Resource.success(p1.data))
+            viewModel.orderResult.value = SingleUseValue<Resource<GenerateOrderId>>(Resource.success(response.data))
         }
     }
 }

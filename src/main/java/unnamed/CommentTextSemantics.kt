@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.testTag
  * Tags the comment text node so UI tests can find it.
  */
 object CommentTextSemantics : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.testTag = "commentText"
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.testTag = "commentText"
     }
 }

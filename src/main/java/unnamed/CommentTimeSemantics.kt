@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.testTag
  * Tags the comment time node so UI tests can find it.
  */
 object CommentTimeSemantics : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.testTag = "commentTime"
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.testTag = "commentTime"
     }
 }

@@ -7,10 +7,10 @@ import kotlin.reflect.jvm.internal.impl.name.Name
 class TextHelpers {
     companion object {
         @JvmStatic
-        public fun concatStrings(str: String?, str2: String?, str3: String?): String {
+        public fun concatStrings(first: String?, second: String?, third: String?): String {
             // A null argument is concatenated as the text "null". For example, (null, "a", "b")
             // gives "nullab".
-            return str + str2 + str3
+            return first + second + third
         }
 
         @JvmStatic
@@ -23,17 +23,17 @@ class TextHelpers {
         }
 
         @JvmStatic
-        public fun childFqName(str: String, parent: FqName, message: String): FqName {
-            val child = parent.child(Name.identifier(str))
+        public fun childFqName(name: String, parent: FqName, message: String): FqName {
+            val child = parent.child(Name.identifier(name))
             // If child is null, this throws with message as the text.
             Intrinsics.checkNotNullExpressionValue(child, message)
             return child
         }
 
         @JvmStatic
-        public fun appendClassName(cls: Class<*>, builder: StringBuilder, str2: String?) {
+        public fun appendClassName(cls: Class<*>, builder: StringBuilder, suffix: String?) {
             builder.append(cls.getName())
-            builder.append(str2)
+            builder.append(suffix)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class TextStateEffect(
     private val label: String,
     private val isEditing: Boolean,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Focus is requested on every run, whether or not the field is being edited.
         sourceState.value.requestFocus()
         // When editing, the existing text is left as it is.
