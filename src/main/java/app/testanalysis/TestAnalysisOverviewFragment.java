@@ -113,14 +113,14 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
     public String totalMarks, totalRank;
 
     @Override
-    public final void onEvent(Object obj, String tag) {
+    public final void onEvent(Object payload, String tag) {
         // Only the feedback submit tag is handled here. Any other registered tag falls through
         // with no effect.
         switch (tag) {
             case "test_feedback_submit_click":
                 // Only a Boolean true hides the progress. The hide is posted to the app handler
                 // instead of running inline.
-                if (obj instanceof Boolean && (Boolean) obj) {
+                if (payload instanceof Boolean && (Boolean) payload) {
                     AppController.getInstance2().handler.post(new HideProgressRunnable(this));
                 }
                 break;
@@ -270,9 +270,9 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         int blue = ViewUtils.getColor(fragment.activity, R.color.blue_color);
 
         // All three track colours come from the same resource.
-        int green2 = ViewUtils.getColor(fragment.activity, R.color.lg3);
-        int yellow2 = ViewUtils.getColor(fragment.activity, R.color.lg3);
-        int blue2 = ViewUtils.getColor(fragment.activity, R.color.lg3);
+        int greenTrack = ViewUtils.getColor(fragment.activity, R.color.lg3);
+        int yellowTrack = ViewUtils.getColor(fragment.activity, R.color.lg3);
+        int blueTrack = ViewUtils.getColor(fragment.activity, R.color.lg3);
 
         // Get the progress bar stroke width and inset margin from dimensions
         int strokeWidth = (int) AppController.getInstance2().getResources().getDimension(R.dimen.test_analysis_overview_percentile_progress_width);
@@ -282,15 +282,15 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         progressBar.segments.clear();
 
         // Add segments to the progress bar with the defined stroke width and inset margin
-        ConcentricGraphBar.ArcSegment segment0 = new ConcentricGraphBar.ArcSegment(percentileProgressValue, 100f, yellow, yellow2, strokeWidth);
+        ConcentricGraphBar.ArcSegment segment0 = new ConcentricGraphBar.ArcSegment(percentileProgressValue, 100f, yellow, yellowTrack, strokeWidth);
         segment0.spacing = insetMargin; // Apply the inset margin
         progressBar.addSegment(segment0);
 
-        ConcentricGraphBar.ArcSegment segment1 = new ConcentricGraphBar.ArcSegment(accuracyProgressValue, 100f, green, green2, strokeWidth);
+        ConcentricGraphBar.ArcSegment segment1 = new ConcentricGraphBar.ArcSegment(accuracyProgressValue, 100f, green, greenTrack, strokeWidth);
         segment1.spacing = insetMargin; // Apply the inset margin
         progressBar.addSegment(segment1);
 
-        ConcentricGraphBar.ArcSegment segment2 = new ConcentricGraphBar.ArcSegment(attemptedProgressValue, 100f, blue, blue2, strokeWidth);
+        ConcentricGraphBar.ArcSegment segment2 = new ConcentricGraphBar.ArcSegment(attemptedProgressValue, 100f, blue, blueTrack, strokeWidth);
         segment2.spacing = insetMargin; // Apply the inset margin
         progressBar.addSegment(segment2);
 

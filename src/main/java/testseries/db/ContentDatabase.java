@@ -43,8 +43,8 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         super(AppController.getInstance2().getApplicationContext(), "db_adda_content", null, 45);
     }
 
-    public final Cursor queryTestState(String str, String str2) {
-        return this.database.query("t_p_test_state", null, "m_id=? AND p_id=? ", new String[]{str, str2}, null, null, null, null);
+    public final Cursor queryTestState(String mappingId, String packageId) {
+        return this.database.query("t_p_test_state", null, "m_id=? AND p_id=? ", new String[]{mappingId, packageId}, null, null, null, null);
     }
 
     public static UserChoiceData readUserChoiceData(StorefrontQuizData storefrontQuizData, UserData.StorefrontTestMetadata storefrontTestMetadata, StorefrontQuestionList storefrontQuestionList, Cursor cursor) {
@@ -57,17 +57,17 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         return buildUserChoiceData;
     }
 
-    public static String joinCondition(String str, String str2) {
+    public static String joinCondition(String condition, String column) {
         if (TextUtils.isEmpty(" AND ")) {
             throw new NullPointerException("operator can't be null");
-        } else if (TextUtils.isEmpty(str)) {
-            return str2.concat("= ? ");
+        } else if (TextUtils.isEmpty(condition)) {
+            return column.concat("= ? ");
         } else {
-            return str + " AND " + str2 + "= ? ";
+            return condition + " AND " + column + "= ? ";
         }
     }
 
-    public final void bulkUpsertRows(String str, String str2, ArrayList<ContentValues> arrayList, String[] strArr) {
+    public final void bulkUpsertRows(String table, String whereClause, ArrayList<ContentValues> arrayList, String[] whereArgs) {
         if (CollectionUtils.isEmpty(arrayList)) {
             AnalyticsTracker.INSTANCE.getClass();
             return;
@@ -76,8 +76,8 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         try {
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 ContentValues contentValues = arrayList.get(i2);
-                if (this.database.update(str, contentValues, str2, new String[]{strArr[i2]}) == 0) {
-                    this.database.insertWithOnConflict(str, null, contentValues, 5);
+                if (this.database.update(table, contentValues, whereClause, new String[]{whereArgs[i2]}) == 0) {
+                    this.database.insertWithOnConflict(table, null, contentValues, 5);
                 }
             }
             this.database.setTransactionSuccessful();
@@ -89,10 +89,10 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public final boolean hasTestState(String str, String str2) {
+    public final boolean hasTestState(String mappingId, String packageId) {
         Cursor cursor = null;
         try {
-            cursor = queryTestState(str, str2);
+            cursor = queryTestState(mappingId, packageId);
             return cursor.getCount() > 0;
         } catch (Exception e2) {
             AnalyticsTracker.INSTANCE.getClass();
@@ -135,10 +135,10 @@ public final class ContentDatabase extends SQLiteOpenHelper {
 
     public final void updateDownloadStatus(DownloadType downloadType, String key, int value) {
         if (downloadType.typeId != 103) {
-            String str = downloadType.tableName;
-            if (!TextUtils.isEmpty(str)) {
-                int i2 = downloadType.typeId;
-                boolean pdfStatus = i2 == 101 || i2 == 102;
+            String tableName = downloadType.tableName;
+            if (!TextUtils.isEmpty(tableName)) {
+                int typeId = downloadType.typeId;
+                boolean pdfStatus = typeId == 101 || typeId == 102;
                 String refStatus = pdfStatus ? "dsPdf" : "ds";
                 String refDown = pdfStatus ? "downloadedAtPdf" : "downloadedAt";
                 this.database.beginTransaction();
@@ -152,7 +152,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                         this.database.update("t_p_child_free", contentValues, "m_id=?",
                                 new String[]{key});
                     } else {
-                        this.database.update(str, contentValues, "_id=?", new String[]{key});
+                        this.database.update(tableName, contentValues, "_id=?", new String[]{key});
                     }
                     this.database.setTransactionSuccessful();
                 } catch (Exception e2) {
@@ -165,15 +165,15 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     }
 
     // Updates the matching rows and inserts the values when no row matched.
-    public final void upsertRow(String str, ContentValues contentValues, String str2, String[] strArr) {
+    public final void upsertRow(String table, ContentValues contentValues, String whereClause, String[] whereArgs) {
         if (contentValues == null) {
             AnalyticsTracker.INSTANCE.getClass();
             return;
         }
         this.database.beginTransaction();
         try {
-            if (this.database.update(str, contentValues, str2, strArr) == 0) {
-                this.database.insertWithOnConflict(str, null, contentValues, 5);
+            if (this.database.update(table, contentValues, whereClause, whereArgs) == 0) {
+                this.database.insertWithOnConflict(table, null, contentValues, 5);
             }
             this.database.setTransactionSuccessful();
             AnalyticsTracker.INSTANCE.getClass();
@@ -184,8 +184,8 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public final void saveTestState(String str, String str2, UserChoiceData userChoiceData, boolean z, QuizSubmittedData quizSubmittedData, long j) {
-        String[] strArr = {str2, str};
+    public final void saveTestState(String packageId, String mappingId, UserChoiceData userChoiceData, boolean synced, QuizSubmittedData quizSubmittedData, long updatedAt) {
+        String[] whereArgs = {mappingId, packageId};
         ContentValues contentValues = new ContentValues();
         if (quizSubmittedData != null) {
             contentValues.put("question_data", ViewUtils.toJson(quizSubmittedData.getQuestionData()));
@@ -194,84 +194,84 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         JsonArray testState = QuizHelper.toStorefrontArray(userChoiceData);
         contentValues.put("test_state", testState == null ? null : testState.toString());
         contentValues.put("_createdAt", Long.valueOf(System.currentTimeMillis()));
-        contentValues.put("_updatedAt", Long.valueOf(j));
-        contentValues.put("m_id", str2);
-        contentValues.put("p_id", str);
+        contentValues.put("_updatedAt", Long.valueOf(updatedAt));
+        contentValues.put("m_id", mappingId);
+        contentValues.put("p_id", packageId);
         Map<String, String> languagePerQuestion = userChoiceData == null ? null : userChoiceData.getLanguagePerQuestion();
         contentValues.put("languageid_per_que_bu", languagePerQuestion == null ? null : ViewUtils.toJson(languagePerQuestion));
-        if (z) {
+        if (synced) {
             contentValues.put("synced", (Integer) 1);
         }
-        upsertRow("t_p_test_state", contentValues, "m_id=? AND p_id =? ", strArr);
+        upsertRow("t_p_test_state", contentValues, "m_id=? AND p_id =? ", whereArgs);
     }
 
-    public final void saveTestLanguage(String str, String str2, String str3) {
+    public final void saveTestLanguage(String packageId, String mappingId, String languageId) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_createdAt", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("_updatedAt", Long.valueOf(System.currentTimeMillis()));
-        contentValues.put("m_id", str2);
-        contentValues.put("p_id", str);
-        contentValues.put("languageid_bu", str3);
-        upsertRow("t_p_test_state", contentValues, "m_id=? AND p_id =? ", new String[]{str2, str});
+        contentValues.put("m_id", mappingId);
+        contentValues.put("p_id", packageId);
+        contentValues.put("languageid_bu", languageId);
+        upsertRow("t_p_test_state", contentValues, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
     }
 
-    public final void saveTestStateData(String str, String str2, String str3, String str4) {
+    public final void saveTestStateData(String packageId, String mappingId, String testState, String languagePerQuestion) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_createdAt", Long.valueOf(System.currentTimeMillis()));
         contentValues.put("_updatedAt", Long.valueOf(System.currentTimeMillis()));
-        contentValues.put("m_id", str2);
-        contentValues.put("p_id", str);
-        contentValues.put("test_state", str3);
-        contentValues.put("languageid_per_que_bu", str4);
+        contentValues.put("m_id", mappingId);
+        contentValues.put("p_id", packageId);
+        contentValues.put("test_state", testState);
+        contentValues.put("languageid_per_que_bu", languagePerQuestion);
         contentValues.put("synced", (Integer) 0);
-        upsertRow("t_p_test_state", contentValues, "m_id=? AND p_id =? ", new String[]{str2, str});
+        upsertRow("t_p_test_state", contentValues, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
     }
 
-    public final void markTestStateSynced(String str, String str2) {
+    public final void markTestStateSynced(String mappingId, String packageId) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("synced", (Integer) 1);
         try {
-            this.database.update("t_p_test_state", contentValues, "m_id=? AND p_id =? ", new String[]{str, str2});
+            this.database.update("t_p_test_state", contentValues, "m_id=? AND p_id =? ", new String[]{mappingId, packageId});
         } catch (Exception e2) {
             AnalyticsTracker.INSTANCE.getClass();
         }
     }
 
-    public final void saveSocialTopic(String str, TopicData topicData) {
-        int i2;
+    public final void saveSocialTopic(String socialId, TopicData topicData) {
+        int notificationFlag;
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("s_id", str);
+            contentValues.put("s_id", socialId);
             if (topicData.isBookmark() && topicData.getBookmarkTime() != 0 && String.valueOf(topicData.getBookmarkTime()).length() > 11) {
                 contentValues.put("favourite", Long.valueOf(topicData.isBookmark() ? topicData.getBookmarkTime() : 0));
             }
             if (topicData.isNotification()) {
-                i2 = 1;
+                notificationFlag = 1;
             } else {
-                i2 = 0;
+                notificationFlag = 0;
             }
-            contentValues.put("notifiaction", Integer.valueOf(i2));
+            contentValues.put("notifiaction", Integer.valueOf(notificationFlag));
             contentValues.put("content", ViewUtils.toJson(topicData));
-            if (this.database.update("t_social", contentValues, "s_id=?", new String[]{str}) == 0) {
+            if (this.database.update("t_social", contentValues, "s_id=?", new String[]{socialId}) == 0) {
                 this.database.insertWithOnConflict("t_social", null, contentValues, 5);
             }
         } catch (Exception unused) {
         }
     }
 
-    public final void saveOfflineBookmark(String str, boolean z) {
-        int i2;
+    public final void saveOfflineBookmark(String contentId, boolean synced) {
+        int syncedFlag;
         ContentValues contentValues = new ContentValues();
         contentValues.put("_createdAt", Long.valueOf(System.currentTimeMillis()));
-        contentValues.put("c_id", str);
+        contentValues.put("c_id", contentId);
         contentValues.put("contentType", "QT");
-        if (z) {
-            i2 = 1;
+        if (synced) {
+            syncedFlag = 1;
         } else {
-            i2 = 0;
+            syncedFlag = 0;
         }
-        contentValues.put("synced", Integer.valueOf(i2));
-        upsertRow("t_user_bookmark_offline", contentValues, "c_id =? ", new String[]{str});
+        contentValues.put("synced", Integer.valueOf(syncedFlag));
+        upsertRow("t_user_bookmark_offline", contentValues, "c_id =? ", new String[]{contentId});
     }
 
     public final void insertChildPaidRow(String packageId, String title, String htmlLink, String cId) {
@@ -291,19 +291,19 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         upsertRow("t_p_child_paid", contentValues, "m_id=? AND c_id=? AND p_id=?", new String[]{cId, cId, packageId});
     }
 
-    public final void markZipUpdated(String str, String str2) {
-        String str3;
+    public final void markZipUpdated(String mappingId, String packageId) {
+        String table;
         this.database.beginTransaction();
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("local_zip_updated_at", System.currentTimeMillis());
             QuizPrefs.INSTANCE.getClass();
-            if (QuizPrefs.FREE_PACKAGE_ID.equalsIgnoreCase(str2)) {
-                str3 = "t_p_child_free";
+            if (QuizPrefs.FREE_PACKAGE_ID.equalsIgnoreCase(packageId)) {
+                table = "t_p_child_free";
             } else {
-                str3 = "t_p_child_paid";
+                table = "t_p_child_paid";
             }
-            this.database.update(str3, contentValues, "m_id=?", new String[]{str});
+            this.database.update(table, contentValues, "m_id=?", new String[]{mappingId});
             this.database.setTransactionSuccessful();
         } catch (Exception e2) {
             AnalyticsTracker.INSTANCE.getClass();
@@ -344,10 +344,10 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i2, int i3) {
+    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         this.database = sQLiteDatabase;
         ArrayList arrayList = new ArrayList();
-        if (i2 < 45) {
+        if (oldVersion < 45) {
             arrayList.add("ALTER TABLE t_p_child_paid ADD COLUMN user_time_remain INTEGER DEFAULT 0 ");
         }
 
@@ -393,44 +393,44 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public final int getAttemptedCount(String str, String str2) {
-        String concatFive = MessageUtils.concatFive("SELECT  COUNT(attemptCount ) FROM ", str2, " WHERE m_id = ", "?", " AND local_zip_updated_at> 0 ");
-        Cursor rawQuery = this.database.rawQuery(concatFive, new String[]{str});
-        int i2 = 0;
+    public final int getAttemptedCount(String mappingId, String table) {
+        String concatFive = MessageUtils.concatFive("SELECT  COUNT(attemptCount ) FROM ", table, " WHERE m_id = ", "?", " AND local_zip_updated_at> 0 ");
+        Cursor rawQuery = this.database.rawQuery(concatFive, new String[]{mappingId});
+        int count = 0;
         try {
             if (rawQuery.moveToFirst()) {
-                i2 = rawQuery.getInt(0);
+                count = rawQuery.getInt(0);
             }
         } catch (Exception unused) {
             AnalyticsTracker.INSTANCE.getClass();
         } finally {
             ViewUtils.closeQuietly(rawQuery);
         }
-        return i2;
+        return count;
     }
 
-    public final long getLocalZipUpdatedAt(String str, String str2) {
-        String str3;
-        String str5 = null;
+    public final long getLocalZipUpdatedAt(String mappingId, String packageId) {
+        String table;
+        String updatedAt = null;
         QuizPrefs.INSTANCE.getClass();
-        if (QuizPrefs.FREE_PACKAGE_ID.equalsIgnoreCase(str2)) {
-            str3 = "t_p_child_free";
+        if (QuizPrefs.FREE_PACKAGE_ID.equalsIgnoreCase(packageId)) {
+            table = "t_p_child_free";
         } else {
-            str3 = "t_p_child_paid";
+            table = "t_p_child_paid";
         }
-        String concatStrings = "SELECT local_zip_updated_at FROM " + str3 + " WHERE m_id = " + "?";
-        Cursor rawQuery = this.database.rawQuery(concatStrings, new String[]{str});
+        String concatStrings = "SELECT local_zip_updated_at FROM " + table + " WHERE m_id = " + "?";
+        Cursor rawQuery = this.database.rawQuery(concatStrings, new String[]{mappingId});
         try {
             if (rawQuery.moveToFirst()) {
-                str5 = rawQuery.getString(rawQuery.getColumnIndex("local_zip_updated_at"));
+                updatedAt = rawQuery.getString(rawQuery.getColumnIndex("local_zip_updated_at"));
             }
         } catch (Exception unused) {
             AnalyticsTracker.INSTANCE.getClass();
         } finally {
             ViewUtils.closeQuietly(rawQuery);
         }
-        if (str5 != null) {
-            return Long.parseLong(str5);
+        if (updatedAt != null) {
+            return Long.parseLong(updatedAt);
         }
         return 0;
     }
@@ -469,15 +469,15 @@ public final class ContentDatabase extends SQLiteOpenHelper {
                 int columnIndex5 = cursor.getColumnIndex("quote_ids");
                 while (cursor.moveToNext()) {
                     String[] quoteIds = null;
-                    String string = cursor.getString(columnIndex);
-                    String string2 = cursor.getString(columnIndex2);
-                    String string3 = cursor.getString(columnIndex3);
-                    int i2 = cursor.getInt(columnIndex4);
-                    String string4 = cursor.getString(columnIndex5);
-                    if (!ViewUtils.isEmpty(string4)) {
-                        quoteIds = (String[]) ViewUtils.fromJson(string4, String[].class);
+                    String packageId = cursor.getString(columnIndex);
+                    String mappingId = cursor.getString(columnIndex2);
+                    String responseText = cursor.getString(columnIndex3);
+                    int starRating = cursor.getInt(columnIndex4);
+                    String quoteIdsJson = cursor.getString(columnIndex5);
+                    if (!ViewUtils.isEmpty(quoteIdsJson)) {
+                        quoteIds = (String[]) ViewUtils.fromJson(quoteIdsJson, String[].class);
                     }
-                    arrayList.add(new PostFeedbackRequestBody(string, string2, i2, string3, quoteIds));
+                    arrayList.add(new PostFeedbackRequestBody(packageId, mappingId, starRating, responseText, quoteIds));
                 }
             }
         } catch (Exception e2) {

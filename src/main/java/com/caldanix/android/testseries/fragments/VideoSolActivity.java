@@ -142,7 +142,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 		// message and clears wasStopped.
 		videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 			@Override
-			public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+			public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
 				if (progressBar != null) {
 					progressBar.setVisibility(View.GONE);
 				}

@@ -33,22 +33,22 @@ public class ConcentricGraphBar extends SimpleDraweeView {
      * Arguments: value, max, progress colour, track colour, stroke width. spacing starts at 0
      * unless set.
      */
-    public ArcSegment(float f, float f2, int i, int i2, int i3) {
+    public ArcSegment(float value, float max, int progressColor, int trackColor, int strokeWidth) {
       // 270 degrees is 12 o'clock, since Canvas angles start at 3 o'clock and run clockwise.
       this.startAngle = 270;
       this.progressPaint = new Paint();
       this.trackPaint = new Paint();
-      this.strokeWidth = i3;
+      this.strokeWidth = strokeWidth;
       // Fraction of a full turn. For example, 30 of 120 gives 90 degrees. A max of 0 gives
       // Infinity or NaN.
-      this.sweepAngle = (f * 360.0f) / f2;
-      this.progressPaint.setColor(i);
-      this.progressPaint.setStrokeWidth((float) i3);
+      this.sweepAngle = (value * 360.0f) / max;
+      this.progressPaint.setColor(progressColor);
+      this.progressPaint.setStrokeWidth((float) strokeWidth);
       this.progressPaint.setAntiAlias(true);
       this.progressPaint.setStrokeCap(Paint.Cap.ROUND);
       this.progressPaint.setStyle(Paint.Style.STROKE);
-      this.trackPaint.setColor(i2);
-      this.trackPaint.setStrokeWidth((float) i3);
+      this.trackPaint.setColor(trackColor);
+      this.trackPaint.setStrokeWidth((float) strokeWidth);
       this.trackPaint.setAntiAlias(true);
       this.trackPaint.setStyle(Paint.Style.STROKE);
     }
@@ -88,34 +88,34 @@ public class ConcentricGraphBar extends SimpleDraweeView {
     ArrayList<ArcSegment> arrayList = this.segments;
     if (arrayList != null) {
       int i = 0;
-      int i2 = 0;
-      ArcSegment arcSegment2 = null;
-      int i3 = 0;
+      int top = 0;
+      ArcSegment previous = null;
+      int left = 0;
       // Insets add up. For example, two 20-px rings with spacing 8: the first is inset 10, the
       // second a further 10 + 14 = 24, so 34 in total.
       while (i < arrayList.size()) {
-        ArcSegment arcSegment3 = arrayList.get(i);
-        arcSegment3.getClass();
+        ArcSegment segment = arrayList.get(i);
+        segment.getClass();
         // Each ring is inset by half its stroke plus half of the previous ring's stroke and spacing
-        int i4 = arcSegment3.strokeWidth >> 1;
-        if (arcSegment2 != null) {
-          i4 += (arcSegment2.spacing + arcSegment2.strokeWidth) >> 1;
+        int inset = segment.strokeWidth >> 1;
+        if (previous != null) {
+          inset += (previous.spacing + previous.strokeWidth) >> 1;
         }
-        width -= i4;
-        height -= i4;
-        i3 += i4;
-        i2 += i4;
+        width -= inset;
+        height -= inset;
+        left += inset;
+        top += inset;
         // The same inset is taken from left/top and right/bottom, so rings stay centred. bounds is
         // reused to avoid allocating on each draw.
-        this.bounds.left = (float) i3;
-        this.bounds.top = (float) i2;
+        this.bounds.left = (float) left;
+        this.bounds.top = (float) top;
         this.bounds.right = (float) width;
         this.bounds.bottom = (float) height;
         // The track goes first so the progress arc paints over it.
-        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, arcSegment3.trackPaint);
-        canvas.drawArc(this.bounds, arcSegment3.startAngle, arcSegment3.sweepAngle, false, arcSegment3.progressPaint);
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, segment.trackPaint);
+        canvas.drawArc(this.bounds, segment.startAngle, segment.sweepAngle, false, segment.progressPaint);
         i++;
-        arcSegment2 = arcSegment3;
+        previous = segment;
       }
     }
   }
