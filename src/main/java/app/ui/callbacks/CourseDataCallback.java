@@ -29,10 +29,10 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
     public final int langId;
     public final boolean showContent;
 
-    public CourseDataCallback(SubjectDetailedActivity subjectDetailedActivity, int i2, int i3) {
+    public CourseDataCallback(SubjectDetailedActivity subjectDetailedActivity, int courseId, int langId) {
         this.activity = subjectDetailedActivity;
-        this.courseId = i2;
-        this.langId = i3;
+        this.courseId = courseId;
+        this.langId = langId;
         // Fixed to false and passed straight through to saveCourseData.
         this.showContent = false;
     }
@@ -53,9 +53,9 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         subjectDetailedActivity.setLoading(false);
         if (apiResponse.raw().isSuccessful()) {
-            Object obj = apiResponse.body();
-            if (obj != null) {
-                CourseDataResponse courseDataResponse = (CourseDataResponse) obj;
+            Object body = apiResponse.body();
+            if (body != null) {
+                CourseDataResponse courseDataResponse = (CourseDataResponse) body;
                 // Any success value other than 1 shows the server message and stores nothing.
                 if (courseDataResponse.getSuccess() != 1) {
                     AppUtils.showToast(subjectDetailedActivity.getApplicationContext(), courseDataResponse.getMessage(), 1);

@@ -13,11 +13,11 @@ public final class CourseItemClickListener implements View.OnClickListener {
     /**
      * Arguments arrive as course, language, option, in that order.
      */
-    public CourseItemClickListener(SubjectDetailedActivity.OptionAdapter optionAdapter, int i, int i2, int i3) {
-        this.adapter = optionAdapter;
-        this.courseId = i;
-        this.langId = i2;
-        this.optionId = i3;
+    public CourseItemClickListener(SubjectDetailedActivity.OptionAdapter adapter, int courseId, int langId, int optionId) {
+        this.adapter = adapter;
+        this.courseId = courseId;
+        this.langId = langId;
+        this.optionId = optionId;
     }
 
     @Override

@@ -12,19 +12,19 @@ public final class OptionSelectionListener implements DialogInterface.OnClickLis
     /**
      * Parameter order differs from field order: selected ids, ids, selected names, names.
      */
-    public OptionSelectionListener(int[] iArr, int[] iArr2, String[] strArr, String[] strArr2) {
-        this.selectedIds = iArr;
-        this.ids = iArr2;
-        this.selectedNames = strArr;
-        this.names = strArr2;
+    public OptionSelectionListener(int[] selectedIds, int[] ids, String[] selectedNames, String[] names) {
+        this.selectedIds = selectedIds;
+        this.ids = ids;
+        this.selectedNames = selectedNames;
+        this.names = names;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
-        int[] iArr = this.selectedIds;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int[] selectedIds = this.selectedIds;
         // One-element arrays act as out-parameters: the clicked index copies the id and name into
         // slot 0.
-        iArr[0] = this.ids[i2];
-        this.selectedNames[0] = this.names[i2];
+        selectedIds[0] = this.ids[which];
+        this.selectedNames[0] = this.names[which];
     }
 }

@@ -18,11 +18,11 @@ public final class SaveFreeCourseCallback implements Callback<SaveFreeCourseSucc
     public final int optionId;
     public final int userId;
 
-    public SaveFreeCourseCallback(SubjectDetailedActivity subjectDetailedActivity, int i2, int i3, int i4) {
+    public SaveFreeCourseCallback(SubjectDetailedActivity subjectDetailedActivity, int userId, int langId, int optionId) {
         this.activity = subjectDetailedActivity;
-        this.userId = i2;
-        this.langId = i3;
-        this.optionId = i4;
+        this.userId = userId;
+        this.langId = langId;
+        this.optionId = optionId;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class SaveFreeCourseCallback implements Callback<SaveFreeCourseSucc
     public final void onResponse(Call<SaveFreeCourseSuccessModel> call, Response<SaveFreeCourseSuccessModel> apiResponse) {
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         subjectDetailedActivity.setLoading(false);
-        int i3 = this.langId;
+        int langId = this.langId;
         if (!apiResponse.raw().isSuccessful()) {
             Timber.Forest forest = Timber.Forest;
             forest.tag(SaveFreeCourseCallback.class.getSimpleName());
-            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), "userId :%s, courseId :%s, langId :%s", Integer.valueOf(this.userId), Integer.valueOf(subjectDetailedActivity.courseId), Integer.valueOf(i3));
+            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), "userId :%s, courseId :%s, langId :%s", Integer.valueOf(this.userId), Integer.valueOf(subjectDetailedActivity.courseId), Integer.valueOf(langId));
             return;
         }
         SaveFreeCourseSuccessModel saveFreeCourseSuccessModel = apiResponse.body();
@@ -56,7 +56,7 @@ public final class SaveFreeCourseCallback implements Callback<SaveFreeCourseSucc
         }
         // courseId is read from the activity when the response arrives, not captured with the
         // request.
-        subjectDetailedActivity.openCourse(subjectDetailedActivity.courseId, i3, this.optionId);
+        subjectDetailedActivity.openCourse(subjectDetailedActivity.courseId, langId, this.optionId);
         // The server message is shown on both outcomes.
         AppUtils.showToast(subjectDetailedActivity.getApplicationContext(), saveFreeCourseSuccessModel.getMessage(), 1);
     }

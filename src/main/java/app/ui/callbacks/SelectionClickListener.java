@@ -21,14 +21,14 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
     public final Object argument;
     public final int type;
 
-    public SelectionClickListener(int i2, Object obj, Object obj2) {
-        this.type = i2;
-        this.owner = obj;
-        this.argument = obj2;
+    public SelectionClickListener(int type, Object owner, Object argument) {
+        this.type = type;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.owner;
@@ -36,7 +36,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                 try {
                     // The 'x' is stripped before parsing, so "1.5x" gives speed 1.5; the second
                     // PlaybackParameters argument keeps pitch at 1.0.
-                    AppUtils.playbackSpeed = ((String[]) pair.second)[i2];
+                    AppUtils.playbackSpeed = ((String[]) pair.second)[which];
                     PlaybackParameters playbackParameters = new PlaybackParameters(Float.parseFloat(AppUtils.playbackSpeed.replace("x", "")), 1.0F);
                     exoPlayerActivity.player.setPlaybackParameters(playbackParameters);
                 } catch (NullPointerException e) {
@@ -50,7 +50,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                 List<String> list = (List) this.argument;
                 String tag = StorefrontQuestionsContainerFragment.TAG;
                 // Stores the choice without dismissing; the index must be within the list.
-                storefrontQuestionsContainerFragment.selectedLanguage = list.get(i2);
+                storefrontQuestionsContainerFragment.selectedLanguage = list.get(which);
                 return;
         }
     }

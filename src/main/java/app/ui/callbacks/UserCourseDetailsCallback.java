@@ -16,9 +16,9 @@ public final class UserCourseDetailsCallback implements Callback<GeneralResponse
     public final SubjectDetailedActivity activity;
     public final int userId;
 
-    public UserCourseDetailsCallback(SubjectDetailedActivity subjectDetailedActivity, int i2) {
+    public UserCourseDetailsCallback(SubjectDetailedActivity subjectDetailedActivity, int userId) {
         this.activity = subjectDetailedActivity;
-        this.userId = i2;
+        this.userId = userId;
     }
 
     @Override
