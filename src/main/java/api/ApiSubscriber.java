@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /** An observer in the app's terms: each item goes to onResult, the end to onFinished. */
 public abstract class ApiSubscriber implements Observer<Object> {
 
-    public abstract void onResult(Object obj);
+    public abstract void onResult(Object item);
 
     public abstract void onFinished();
 
@@ -15,8 +15,8 @@ public abstract class ApiSubscriber implements Observer<Object> {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        onResult(obj);
+    public final void onNext(Object item) {
+        onResult(item);
     }
 
     @Override

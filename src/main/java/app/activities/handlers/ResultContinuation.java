@@ -27,12 +27,12 @@ public final class ResultContinuation implements Continuation<Boolean> {
     }
 
     @Override
-    public final void resumeWith(Object obj) {
+    public final void resumeWith(Object result) {
         // A failed result returns without touching the repository or the emitter.
-        if (obj instanceof Result.Failure) {
+        if (result instanceof Result.Failure) {
             return;
         }
-        Boolean bool = (Boolean) obj;
+        Boolean bool = (Boolean) result;
         // The repository is updated before the emitter is called, so anything reacting to the
         // emitted value sees the stored flag.
         this.activity.dataRepository.update(bool);

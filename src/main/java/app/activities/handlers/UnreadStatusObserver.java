@@ -20,9 +20,9 @@ public final class UnreadStatusObserver extends DisposableObserver<Boolean> {
     }
 
     @Override
-    public final void onNext(Boolean obj) {
+    public final void onNext(Boolean hasUnread) {
         // A null value throws NullPointerException on unboxing.
-        if (obj.booleanValue()) {
+        if (hasUnread.booleanValue()) {
             MainActivity mainActivity = this.activity;
             MethodChannel methodChannel = mainActivity.flutterChannel;
             if (methodChannel != null) {

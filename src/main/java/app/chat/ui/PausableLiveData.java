@@ -36,11 +36,11 @@ public final class PausableLiveData<T> extends androidx.lifecycle.MutableLiveDat
 
     // Sets the value while active, otherwise queues it.
     @Override
-    public final void setValue(T obj) {
+    public final void setValue(T value) {
         if (this.active) {
-            super.setValue(obj);
+            super.setValue(value);
         } else {
-            this.pending.add(obj);
+            this.pending.add(value);
         }
     }
 }

@@ -22,15 +22,15 @@ public final class ContentListObserver implements Observer {
     public final int position;
     public final ContentAdapter.ExpandableFolderHolder holder;
 
-    public ContentListObserver(ContentAdapter.ExpandableFolderHolder expandableFolderHolder, int i, ContentAdapter contentAdapter) {
+    public ContentListObserver(ContentAdapter.ExpandableFolderHolder expandableFolderHolder, int position, ContentAdapter contentAdapter) {
         this.holder = expandableFolderHolder;
-        this.position = i;
+        this.position = position;
         this.adapter = contentAdapter;
     }
 
 	@Override
-	public final void onChanged(Object obj) {
-		List list = (List) obj;
+	public final void onChanged(Object value) {
+		List list = (List) value;
 		ContentAdapter.ExpandableFolderHolder expandableFolderHolder = this.holder;
 		// An empty result is ignored, so the child adapter keeps what it showed before.
 		if (list.size() != 0) {

@@ -23,8 +23,8 @@ public final class SubfolderContentListObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        List list = (List) obj;
+    public final void onChanged(Object value) {
+        List list = (List) value;
         ContentAdapter.SubfolderHolder subfolderHolder = this.holder;
         subfolderHolder.getClass();
         // An empty list leaves the adapter's current items and display untouched.

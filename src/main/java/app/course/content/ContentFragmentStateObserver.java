@@ -17,8 +17,8 @@ public final class ContentFragmentStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Boolean isReady = (Boolean) obj;
+    public final void onChanged(Object value) {
+        Boolean isReady = (Boolean) value;
         int i = QuizFragment.DEFAULT_INT;
         QuizFragment fragment = owner;
         fragment.getClass();

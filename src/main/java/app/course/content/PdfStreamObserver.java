@@ -20,8 +20,8 @@ public final class PdfStreamObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        InputStream inputStream = (InputStream) obj;
+    public final void onChanged(Object value) {
+        InputStream inputStream = (InputStream) value;
         int i = PptFragment.DEFAULT_INT;
         PptFragment fragment = this.fragment;
         // Returns when the fragment is detached, its activity is gone, or its state is saved.

@@ -17,8 +17,8 @@ public final class ReadyObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Boolean isReady = (Boolean) obj;
+    public final void onChanged(Object value) {
+        Boolean isReady = (Boolean) value;
         int i = PptFragment.DEFAULT_INT;
         PptFragment fragment = this.fragment;
         fragment.getClass();

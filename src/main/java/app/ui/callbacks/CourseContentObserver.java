@@ -20,8 +20,8 @@ public final class CourseContentObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        List list = (List) obj;
+    public final void onChanged(Object value) {
+        List list = (List) value;
         int i = SubjectDetailedActivity.REQUEST_CODE;
         // An empty list is ignored, so the adapter keeps its previous items.
         if (list.size() != 0) {
