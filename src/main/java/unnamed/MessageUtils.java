@@ -102,7 +102,7 @@ public final class MessageUtils implements ListenerSet.Event {
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         // No-op listener event
     }
 }

@@ -142,9 +142,9 @@ public final class PrefManager {
         editor.commit();
     }
 
-    public final void saveSelectedEnv(int i2) {
+    public final void saveSelectedEnv(int env) {
         SharedPreferences.Editor editor = this.editor;
-        editor.putInt("SELECTED_ENV", i2);
+        editor.putInt("SELECTED_ENV", env);
         editor.commit();
     }
 

@@ -16,13 +16,13 @@ public final class SavePdfAnalyticsRequestData {
      * Arguments map by position to courseId, languageId, type, assignedLessonId, pageNumber,
      * totalPageCount; this differs from field declaration order, so follow the constructor order.
      */
-    public SavePdfAnalyticsRequestData(int i, int i2, int i3, int i4, int i5, int i6) {
-        this.courseId = i;
-        this.languageId = i2;
-        this.type = i3;
-        this.assignedLessonId = i4;
-        this.pageNumber = i5;
-        this.totalPageCount = i6;
+    public SavePdfAnalyticsRequestData(int courseId, int languageId, int type, int assignedLessonId, int pageNumber, int totalPageCount) {
+        this.courseId = courseId;
+        this.languageId = languageId;
+        this.type = type;
+        this.assignedLessonId = assignedLessonId;
+        this.pageNumber = pageNumber;
+        this.totalPageCount = totalPageCount;
     }
 
     @Override

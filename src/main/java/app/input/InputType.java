@@ -6,8 +6,8 @@ import kotlin.jvm.JvmInline;
 public final class InputType {
     public final int value;
 
-    public InputType(int i) {
-        this.value = i;
+    public InputType(int value) {
+        this.value = value;
     }
 
     @Override

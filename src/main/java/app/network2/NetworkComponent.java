@@ -55,9 +55,9 @@ public final class NetworkComponent implements NetworkApi {
         RxJava3CallAdapterFactory factory = RxJava3CallAdapterFactory.create();
         builder.addCallAdapterFactory(factory);
         builder.addConverterFactory(GsonConverterFactory.create());
-        Object obj = builder.build().create(ApiService.class);
-        Preconditions.checkNotNullFromProvides(obj);
-        return (ApiService) obj;
+        Object apiService = builder.build().create(ApiService.class);
+        Preconditions.checkNotNullFromProvides(apiService);
+        return (ApiService) apiService;
     }
     
     /**

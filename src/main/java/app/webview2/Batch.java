@@ -7,12 +7,12 @@ public final class Batch {
     public final ArrayList items;
     public final int start;
 
-    public Batch(int i, ArrayList list, int i2) {
+    public Batch(int start, ArrayList list, int end) {
         // Copies the given list, so later changes to it leave items unchanged.
         ArrayList arrayList = new ArrayList();
         this.items = arrayList;
-        this.start = i;
+        this.start = start;
         arrayList.addAll(list);
-        this.end = i2;
+        this.end = end;
     }
 }

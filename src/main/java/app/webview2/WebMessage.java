@@ -16,13 +16,13 @@ public final class WebMessage {
     }
 
     /**
-     * Throws unless the requested type i matches the stored type; 0 is String, 1 is ArrayBuffer,
+     * Throws unless the requested type matches the stored type; 0 is String, 1 is ArrayBuffer,
      * anything else prints Unknown.
      */
-    public final void checkDataType(int i) {
-        int i2 = this.mDataType;
-        if (i != i2) {
-            throw new IllegalStateException("Wrong data accessor type detected. " + (i2 != 0 ? i2 != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got " + (i != 0 ? i != 1 ? "Unknown" : "ArrayBuffer" : "String"));
+    public final void checkDataType(int requestedType) {
+        int storedType = this.mDataType;
+        if (requestedType != storedType) {
+            throw new IllegalStateException("Wrong data accessor type detected. " + (storedType != 0 ? storedType != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got " + (requestedType != 0 ? requestedType != 1 ? "Unknown" : "ArrayBuffer" : "String"));
         }
     }
 

@@ -39,7 +39,7 @@ public final class EventBus implements Runnable {
         }
     }
 
-    public final void publish(Object obj, String topic) {
+    public final void publish(Object payload, String topic) {
         AnalyticsTracker.INSTANCE.getClass();
         Set set = (Set) subscribers.get(topic);
         // Events for topics with no subscribers at publish time are dropped, not queued for later
@@ -47,7 +47,7 @@ public final class EventBus implements Runnable {
         if (set == null || set.size() <= 0) {
             return;
         }
-        queue.add(new Event(obj, topic));
+        queue.add(new Event(payload, topic));
     }
 
     public final void unsubscribe(Subscriber subscriber, String... topics) {
@@ -86,16 +86,16 @@ public final class EventBus implements Runnable {
     }
 
     public interface Subscriber {
-        void onEvent(Object obj, String topic);
+        void onEvent(Object payload, String topic);
     }
 
     public static final class Event {
         public final String topic;
         public final Object payload;
 
-        public Event(Object obj, String topic) {
+        public Event(Object payload, String topic) {
             this.topic = topic;
-            this.payload = obj;
+            this.payload = payload;
         }
     }
 }

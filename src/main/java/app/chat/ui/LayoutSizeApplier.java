@@ -21,7 +21,7 @@ public final class LayoutSizeApplier implements View.OnLayoutChangeListener {
     }
 
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Removed first so that it only ever handles a single layout change.
         view.removeOnLayoutChangeListener(this);
         PlayerUtilsKt.computeFittedSize(this.view, this.sizeModel.width, this.sizeModel.height);
@@ -29,19 +29,19 @@ public final class LayoutSizeApplier implements View.OnLayoutChangeListener {
         Size computeFittedSize = PlayerUtilsKt.computeFittedSize(view, this.sizeModel.width, this.sizeModel.height);
         ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
         // Stays null unless the params are ConstraintLayout ones, and then no size is written.
-        ConstraintLayout.LayoutParams layoutParams2 = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
-        if (layoutParams2 != null) {
-            layoutParams2.width = computeFittedSize.getWidth();
+        ConstraintLayout.LayoutParams constraintParams = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
+        if (constraintParams != null) {
+            constraintParams.width = computeFittedSize.getWidth();
         }
-        if (layoutParams2 != null) {
-            layoutParams2.height = computeFittedSize.getHeight();
+        if (constraintParams != null) {
+            constraintParams.height = computeFittedSize.getHeight();
         }
-        if (layoutParams2 != null) {
-            layoutParams2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        if (constraintParams != null) {
+            constraintParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         }
-        if (layoutParams2 != null) {
-            layoutParams2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        if (constraintParams != null) {
+            constraintParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         }
-        this.view.setLayoutParams(layoutParams2);
+        this.view.setLayoutParams(constraintParams);
     }
 }

@@ -40,14 +40,14 @@ public class SplashActivity extends InjectableActivity {
         }
 
         if (getIntent() != null) {
-            Bundle bundle2 = getIntent().getExtras();
-            if (bundle2 != null) {
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
                 JSONObject notificationPayload = new JSONObject();
 
-                Set<String> keys = bundle2.keySet();
-                for (String str : keys) {
+                Set<String> keys = extras.keySet();
+                for (String key : keys) {
                     try {
-                        notificationPayload.put(str, bundle2.getString(str));
+                        notificationPayload.put(key, extras.getString(key));
                     } catch (JSONException e) {
                         AppLogTree tree = AppLogger.tree;
                         tree.setTag("SplashActivity");
@@ -101,14 +101,14 @@ public class SplashActivity extends InjectableActivity {
     }
 
     private void openMain() {
-        Intent intent2 = new Intent(this, MainFlutterActivity.class)
+        Intent intent = new Intent(this, MainFlutterActivity.class)
             .putExtra("route", "/splash")
             .putExtra("background_mode", "opaque")
             .putExtra("destroy_engine_with_activity", true)
             .setData(data)
             .putExtra("isAutomaticLogout", getIntent().getBooleanExtra("isAutomaticLogout", false))
             .putExtra("isLogout", getIntent().getBooleanExtra("isLogout", false));
-        startActivity(intent2);
+        startActivity(intent);
         finish();
     }
 }
