@@ -121,7 +121,7 @@ class DeferredActionRunnable(
                 // Removes any click handling from the background while the coach mark animates in.
                 swipe_bg.setOnClickListener(null)
                 val fadeInAnimation: Animation = AnimationUtils.loadAnimation(
-                    AppController.getInstance2().applicationContext,
+                    AppController.getInstance().applicationContext,
                     R.anim.coachmark_bg_mask_in
                 )
                 swipe_bg.startAnimation(fadeInAnimation)
@@ -129,7 +129,7 @@ class DeferredActionRunnable(
                     d.findView(R.id.swipe_icon_view) as RelativeLayout
 
                 val bottomUp: Animation = AnimationUtils.loadAnimation(
-                    AppController.getInstance2().applicationContext,
+                    AppController.getInstance().applicationContext,
                     R.anim.coachmark_bottom_in
                 )
                 bottomUp.setAnimationListener(EmptyAnimationListener())

@@ -43,7 +43,7 @@ class AddressSaveResultHandler(private val addressBottomSheet: AddressBottomShee
         }
 
         if (result is ApiResult.Success) {
-            val controller = AppController.getInstance2()
+            val controller = AppController.getInstance()
             val editor = controller.preferences.editor
             editor.putBoolean("address_update_confirm", true)
             // commit() writes synchronously, so the flag is stored before payment data reloads.

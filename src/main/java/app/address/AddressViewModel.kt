@@ -56,7 +56,7 @@ class AddressViewModel(private val repository: LessonApiService) : ViewModel() {
     /**
      * Read once, when the view model is created.
      */
-    private val userPrefs: PrefManager? = AppController.getInstance2().preferences
+    private val userPrefs: PrefManager? = AppController.getInstance().preferences
 
     companion object {
         @JvmField

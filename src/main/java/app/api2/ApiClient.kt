@@ -30,7 +30,7 @@ object ApiClient {
         if (businessName != null) client.addInterceptor(HeaderInterceptor(businessName))
         // The plain services' calls carry the session in jwt-token too, as the header set does (the test-series list knows its user by it).
         else client.addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("jwt-token", AppController.getInstance2().getPreferences().getJwtToken() ?: "").build())
+            chain.proceed(chain.request().newBuilder().header("jwt-token", AppController.getInstance().getPreferences().getJwtToken() ?: "").build())
         }
         client.addInterceptor(CurlLoggingInterceptor())
         return Retrofit.Builder()

@@ -24,7 +24,7 @@ public final class HeaderInterceptor implements Interceptor {
         Request newRequest = chain.request().newBuilder()
                 .addHeader("app-version-code", String.valueOf(179)) //App Version Code
                 .addHeader("business-name", businessName)
-                .addHeader("jwt-token", AppController.getInstance2().getPreferences().getJwtToken())
+                .addHeader("jwt-token", AppController.getInstance().getPreferences().getJwtToken())
                 .addHeader("platform", "android")
                 .build();
 

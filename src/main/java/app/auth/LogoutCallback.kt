@@ -25,14 +25,14 @@ class LogoutCallback(
      * A network failure is only logged with the user id, and the profile screen stays open.
      */
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-        AppController.getInstance2().getActivityHelper(activity).hide()
+        AppController.getInstance().getActivityHelper(activity).hide()
 
         AppLogger.tag(LogoutCallback::class.java.simpleName)
         AppLogger.logException(t, "userId :%s", session.userId)
     }
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-        AppController.getInstance2().getActivityHelper(activity).hide()
+        AppController.getInstance().getActivityHelper(activity).hide()
         if (response.raw().isSuccessful) {
             val data: JsonObject = response.body()!!
             // A "success" value of 2 ends the session: show the toast, close the task's
@@ -41,7 +41,7 @@ class LogoutCallback(
             if (data.get("success").asInt == 2) {
                 AppUtils.showToast(activity.applicationContext, data.get("msg").asString, 1)
                 activity.finishAffinity()
-                AppController.getInstance2().getPreferences().clearSession()
+                AppController.getInstance().getPreferences().clearSession()
                 AppUtils.clearUserData(activity.applicationContext)
 
                 val intent = Intent(activity.applicationContext, MainFlutterActivity::class.java)

@@ -37,12 +37,12 @@ public final class PurchaseHistoryCallback implements Callback<UserSuccessModel>
         logger.error(t, "userId :%s", userId);
 
         // Runs after logging; progress is hidden on failure as well as on response.
-        AppController.getInstance2().getActivityHelper(activity).hide();
+        AppController.getInstance().getActivityHelper(activity).hide();
     }
 
     @Override
     public final void onResponse(final Call<UserSuccessModel> call, final Response<UserSuccessModel> response) {
-        AppController.getInstance2().getActivityHelper(activity).hide();
+        AppController.getInstance().getActivityHelper(activity).hide();
 
         // A non-success HTTP status logs the error body and stops before any layout changes.
         if (!response.raw().isSuccessful()) {

@@ -28,7 +28,7 @@ public final class UserProfileCallback implements Callback<UserSuccessModel> {
     @Override
     public final void onFailure(final Call<UserSuccessModel> call, final Throwable t) {
         // Progress is hidden first so the indicator is cleared on failure as well.
-        AppController.getInstance2().getActivityHelper(activity).hide();
+        AppController.getInstance().getActivityHelper(activity).hide();
 
         final AppLogTree logger = AppLogger.logger;
         logger.tag(UserProfileCallback.class.getSimpleName());
@@ -39,7 +39,7 @@ public final class UserProfileCallback implements Callback<UserSuccessModel> {
     public final void onResponse(final Call<UserSuccessModel> call, final Response<UserSuccessModel> response) {
         // Progress is hidden before any check so every outcome clears it, including the early
         // return.
-        AppController.getInstance2().getActivityHelper(activity).hide();
+        AppController.getInstance().getActivityHelper(activity).hide();
 
         // A non-success HTTP status logs the error body and stops, leaving the form untouched.
         if (!response.raw().isSuccessful()) {

@@ -21,7 +21,7 @@ class CalendarEventDeleter(
      * Does nothing when no primary calendar of the account matches; failures are logged.
      */
     fun deleteEvent(onlineId: String) {
-        val app = AppController.getInstance2()
+        val app = AppController.getInstance()
         val accountName = app.getPreferences().userEmail
         val accountType = "com.google"
         val resolver = app.contentResolver

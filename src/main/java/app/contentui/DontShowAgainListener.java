@@ -19,7 +19,7 @@ public final class DontShowAgainListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences.Editor editor = AppController.getInstance2().getPreferences().editor;
+        SharedPreferences.Editor editor = AppController.getInstance().getPreferences().editor;
         editor.putBoolean("click", true);
         // commit() writes synchronously, so the flag is stored before the dialog closes.
         editor.commit();

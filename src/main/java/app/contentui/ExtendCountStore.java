@@ -21,7 +21,7 @@ public final class ExtendCountStore {
         final Gson gson = new Gson();
         final Type type = new TypeToken<HashMap<Integer, Integer>>() {
         }.getType();
-        final String extendCourses = AppController.getInstance2().getPreferences().sharedPreferences.getString("extend_courses",null);
+        final String extendCourses = AppController.getInstance().getPreferences().sharedPreferences.getString("extend_courses",null);
 
         AppLogTree tree = AppLogger.tree;
         tree.tag("ExtendDialog");
@@ -52,6 +52,6 @@ public final class ExtendCountStore {
         tree.tag("ExtendDialog");
         tree.log("ExtentList Map to String : %s", extendList);
         // commit() writes to disk before returning.
-        AppController.getInstance2().getPreferences().editor.putString("extend_courses", extendList).commit();
+        AppController.getInstance().getPreferences().editor.putString("extend_courses", extendList).commit();
     }
 }

@@ -60,7 +60,7 @@ public final class ExtendNotificationCallback implements Callback<ExtendNotifica
                     }.getType();
                     // The counts map is stored as JSON under "extend_courses", the same key that
                     // ExtendCountStore reads and writes.
-                    final String extendCourses = AppController.getInstance2().getPreferences().sharedPreferences.getString("extend_courses",null);
+                    final String extendCourses = AppController.getInstance().getPreferences().sharedPreferences.getString("extend_courses",null);
                     AppLogTree tree = AppLogger.tree;
                     tree.tag("ExtendDialog");
                     tree.log("ExtentList from pref : %s", extendCourses);

@@ -13,7 +13,7 @@ object FacebookEventTracker {
     fun trackEvent(tag: String) {
 
 
-        with(AppController.getInstance2()) {
+        with(AppController.getInstance()) {
 
             // The logger is created on the first event and kept on the AppController instance, so
             // later events reuse it.

@@ -21,7 +21,7 @@ class FcmTokenListener(private val context: Context) : OnCompleteListener<String
         AppLogger.tree.d("FCM Token : %s", token)
         // The token goes to MoEngage for push, then is saved synchronously under "fb_token".
         MoEFireBaseHelper.getInstance().passPushToken(context, token)
-        AppController.getInstance2()
+        AppController.getInstance()
             .preferences.editor
             .putString("fb_token", token)
             .commit()

@@ -19,12 +19,12 @@ public final class FirebaseEventTracker {
     // Logs a Firebase event through AppController.analytics
     public static void logEvent(String eventName, Bundle bundle) {
         // Add current user id as a bundle parameter
-        bundle.putInt("user_id",AppController.getInstance2().getPreferences().getUserId());
+        bundle.putInt("user_id",AppController.getInstance().getPreferences().getUserId());
 
         // Get Utm Values saved locally to show in firebase
         UTMModel UTM =
                 AppUtils.fromJson( UTMModel.class,
-                        AppController.getInstance2().getStringPref("utm_Values",null));
+                        AppController.getInstance().getStringPref("utm_Values",null));
         // When UTM is null the event carries only user_id and the caller's data.
         if (UTM != null){
             // Add UTM values to event if present
@@ -44,8 +44,8 @@ public final class FirebaseEventTracker {
         tree.tag("FireAnalytics");
         tree.log("trackDefaultEvent: " + eventName + " values :" + bundle.toString());
         // The event name is saved before logging, so it is recorded even if logEvent fails.
-        AppController.getInstance2().putStringPref("fireAnalyticsLastEventFire", eventName);
-        AppController controller = AppController.getInstance2();
+        AppController.getInstance().putStringPref("fireAnalyticsLastEventFire", eventName);
+        AppController controller = AppController.getInstance();
         // Analytics is created on first use and cached on the controller.
         if (controller.analytics == null) {
             controller.analytics = FirebaseAnalytics.getInstance(controller);

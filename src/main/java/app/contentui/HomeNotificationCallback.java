@@ -63,7 +63,7 @@ public final class HomeNotificationCallback implements Callback<NotificationSucc
                 // Holds the id of the notification the user chose not to see again. The default of
                 // -1 means none was stored.
                 int lastShownNotificationId = AppController
-                        .getInstance2()
+                        .getInstance()
                         .getPreferences()
                         .sharedPreferences
                         .getInt("home_noti_dont_show", -1);

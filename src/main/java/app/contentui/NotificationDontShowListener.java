@@ -18,7 +18,7 @@ public final class NotificationDontShowListener  implements CompoundButton.OnChe
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        final PrefManager pref = AppController.getInstance2().getPreferences();
+        final PrefManager pref = AppController.getInstance().getPreferences();
         int new_id;
         final String dontShow = "home_noti_dont_show";
         // Only one id is stored, so checking the box for another notification replaces the earlier

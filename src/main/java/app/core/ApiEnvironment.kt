@@ -26,7 +26,7 @@ fun chatSocketUrl(url: String): String = System.getProperty("backend.chat.url") 
  * The environment picked in the environment dialog: 1 production, 2 and 4 development, 3 staging;
  * -1 when none was picked or the application has not started.
  */
-fun getCurrentEnv(): Int = runCatching { AppController.getInstance2().getPreferences().selectedEnv }.getOrDefault(-1)
+fun getCurrentEnv(): Int = runCatching { AppController.getInstance().getPreferences().selectedEnv }.getOrDefault(-1)
 
 /** The environment's name as the screens report it to Flutter. */
 fun getEnvName(): String = when (getCurrentEnv()) {

@@ -29,16 +29,16 @@ class AssessmentClickLogger(
         )
         // These writes go into the caller's map. Each call overwrites the same keys.
         eventParams["user_name"] =
-            AppController.getInstance2().preferences.userFirstName
+            AppController.getInstance().preferences.userFirstName
         eventParams["user_image"] =
-            AppController.getInstance2().preferences.profilePicUrl
+            AppController.getInstance().preferences.profilePicUrl
         eventParams["environment"] = getEnvName()
         eventParams["version_name"] =
             activity.packageManager
                 .getPackageInfo(activity.packageName, 0).versionName
                 .toString()
         eventParams["Authorization"] =
-            AppController.getInstance2().preferences.apiToken
+            AppController.getInstance().preferences.apiToken
         eventParams["app-version-code"] = 179.toString()
         eventParams["admin_token"] = getApiKey()
 
@@ -60,7 +60,7 @@ class AssessmentClickLogger(
                     activity.languageId,
                     activity.intent.getIntExtra("order_course_type", 0),
                     if (activity.isFreeCourse == 1) "free" else "paid",
-                    AppController.getInstance2().preferences.sharedPreferences.getInt("key_user_paid_status", -1),
+                    AppController.getInstance().preferences.sharedPreferences.getInt("key_user_paid_status", -1),
                     activity.courseFolder,
                     origin
                 )

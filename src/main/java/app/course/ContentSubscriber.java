@@ -31,7 +31,7 @@ public final class ContentSubscriber extends ApiSubscriber {
         if (!activity.isDestroyed()) {
             CourseVideoActivity localActivity = activity;
             localActivity.content = content;
-            AppController instance = AppController.getInstance2();
+            AppController instance = AppController.getInstance();
             // The runnable gets the content passed to the constructor, not the newly loaded one,
             // and runs after 1000 ms.
             TrackEventRunnable runnable = new TrackEventRunnable(4, this, this.content);

@@ -52,7 +52,7 @@ public final class FeedbackClickHandler implements Function1<View, Unit> {
                 AppUtils.showToast(activityRef, "Feedback works only in Portrait mode", Toast.LENGTH_LONG);
                 // Posted on the shared app handler with a 1000 ms delay.
                 // Then the screen turns to portrait (the absent merged-lambda class's kind 3, written here).
-                AppController.getInstance2().handler.postDelayed(() -> activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT), 1000);
+                AppController.getInstance().handler.postDelayed(() -> activityRef.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT), 1000);
                 return Unit.INSTANCE;
             }
 

@@ -112,7 +112,7 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
 
             case "logout":
                 // Preferences are cleared before logoutUser runs.
-                AppController.getInstance2().getPreferences().clearSession();
+                AppController.getInstance().getPreferences().clearSession();
                 AppUtils.logoutUser(activity.getApplicationContext());
                 break;
 
@@ -173,7 +173,7 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                         activity.languageId,
                         activity.getIntent().getIntExtra("order_course_type", 0),
                         activity.isFreeCourse == 1 ? "free" : "paid",
-                        AppController.getInstance2().getPreferences().prefs.getInt("key_user_paid_status", -1),
+                        AppController.getInstance().getPreferences().prefs.getInt("key_user_paid_status", -1),
                         activity.courseFolder,
                         assessmentTypeEvent);
 
@@ -190,7 +190,7 @@ public final class VideoChannelHandler implements io.flutter.plugin.common.Metho
                         activity.languageId,
                         activity.getIntent().getIntExtra("order_course_type", 0),
                         activity.isFreeCourse == 1 ? "free" : "paid",
-                        AppController.getInstance2().getPreferences().prefs.getInt("key_user_paid_status", -1),
+                        AppController.getInstance().getPreferences().prefs.getInt("key_user_paid_status", -1),
                         activity.courseFolder);
 
                 AnalyticsTracker.trackMoEngageEvent(assessmentStartedEvent);

@@ -205,7 +205,7 @@ public final class AppModule extends ActivityInjector {
                 case 0:
                     // The test-series services' client (ActivityCImpl.createRepository): the network
                     // component's, whose AuthInterceptor sends the signed-in user's token.
-                    return (T) ((NetworkComponent) AppController.getInstance2().getDependencies()).createHttpClient();
+                    return (T) ((NetworkComponent) AppController.getInstance().getDependencies()).createHttpClient();
                 case 12:
                     return (T) new OkHttpClient.Builder().addInterceptor(new CurlLoggingInterceptor()).build();
                 case 1:

@@ -42,7 +42,7 @@ class DeferredAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 // rethrown.
                 if (activity != null) {
                     try {
-                        AppController.getInstance2().getActivityHelper(activity).dismiss()
+                        AppController.getInstance().getActivityHelper(activity).dismiss()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

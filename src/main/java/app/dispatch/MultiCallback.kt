@@ -84,10 +84,10 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
         // Compare before overwriting the stored count below. A badge larger than the last saved
         // value marks the notification as not opened.
-        if (fragment.badgeCount > AppController.getInstance2().getPreferences().sharedPreferences.getInt("NOTIFICATION_COUNT", 0)) {
-            AppController.getInstance2().setNotificationOpened(false)
+        if (fragment.badgeCount > AppController.getInstance().getPreferences().sharedPreferences.getInt("NOTIFICATION_COUNT", 0)) {
+            AppController.getInstance().setNotificationOpened(false)
         }
-        val controller = AppController.getInstance2()
+        val controller = AppController.getInstance()
         val badgeCount = fragment.badgeCount
         val editor = controller.getPreferences().sharedPreferences.edit()
         editor.putInt("NOTIFICATION_COUNT", badgeCount)

@@ -76,7 +76,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // paidStatus, emulator and environmentType are required. A missing key throws
                 // NullPointerException, and a non-numeric value throws NumberFormatException.
                 // commit() writes the paid status synchronously.
-                AppController.getInstance2().getPreferences().editor
+                AppController.getInstance().getPreferences().editor
                     .putInt("key_user_paid_status", Integer.parseInt(map["paidStatus"]!!))
                     .commit()
                 // Optional numeric fields default to -1, and examPreference defaults to 0. A value
@@ -115,8 +115,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     examCat,
                     examPreference
                 )
-                AppController.getInstance2().getPreferences().saveUserData(userDataModel)
-                AppController.getInstance2().getPreferences()
+                AppController.getInstance().getPreferences().saveUserData(userDataModel)
+                AppController.getInstance().getPreferences()
                     .saveSelectedEnv(getEnvIdByName(map["environmentType"]!!))
                 val userOnboardingMode = map["userOnboardingType"]
                 // Any onboarding type other than "signup" in any case is reported as "login",

@@ -59,7 +59,7 @@ class TestSeriesDownloadManager private constructor() {
         tasks.remove(key)
         showDownloadToast(DownloadStatus.FAILED, request.titleForToast)
         // The quiz's screen shows the failure (and its retry) on this event.
-        AppController.getInstance2().getSessionManager().publish(request.fileId, request.contentType.failedEvent)
+        AppController.getInstance().getSessionManager().publish(request.fileId, request.contentType.failedEvent)
     }
 
     companion object {
@@ -79,7 +79,7 @@ class TestSeriesDownloadManager private constructor() {
 
         @JvmStatic
         fun showDownloadToast(status: DownloadStatus, title: String) {
-            val context = AppController.getInstance2().applicationContext
+            val context = AppController.getInstance().applicationContext
             val text = if (status == DownloadStatus.FAILED) "Download failed: $title" else "Downloaded: $title"
             android.os.Handler(android.os.Looper.getMainLooper()).post {
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
@@ -97,16 +97,16 @@ class TestSeriesDownloadManager private constructor() {
         @JvmStatic
         fun getTestSeriesFile(suffix: String): File {
             val type = DownloadType.TEST_SERIES
-            val isExternalStorageOn = AppController.getInstance2().getBooleanPref("is_extstore_on", false)
+            val isExternalStorageOn = AppController.getInstance().getBooleanPref("is_extstore_on", false)
             val isExternalStorage = if (CallbackType.CONFIGURABLE == CallbackType.INTERNAL) {
                 isExternalStorageOn
             } else {
                 CallbackType.EXTERNAL == CallbackType.INTERNAL
             }
             val downloadsDirectory = if (isExternalStorage) {
-                File(AppController.getInstance2().getExternalFilesDir(null).toString() + File.separator + "Examdesk", "storefrontTestSeries")
+                File(AppController.getInstance().getExternalFilesDir(null).toString() + File.separator + "Examdesk", "storefrontTestSeries")
             } else {
-                File(AppController.getInstance2().getFilesDir().toString() + File.separator + "dlfiles", "storefrontTestSeries")
+                File(AppController.getInstance().getFilesDir().toString() + File.separator + "dlfiles", "storefrontTestSeries")
             }
             // The directory is created before returning so the caller can write the file straight
             // away.

@@ -111,7 +111,7 @@ class TestSeriesDownloadRequest(val s3Path: String, val fileId: String, val titl
         var flag = false
         // Offline, flag stays false and the failure branch below deletes any file and reports
         // failure.
-        if (ViewUtils.isConnected(AppController.getInstance2().applicationContext)) {
+        if (ViewUtils.isConnected(AppController.getInstance().applicationContext)) {
             try {
                 val request: Request = Request.Builder().url(s3Path).build()
                 val httpClient: OkHttpClient = TestSeriesDownloadManager.getInstance().httpClient
@@ -149,7 +149,7 @@ class TestSeriesDownloadRequest(val s3Path: String, val fileId: String, val titl
                 }
             } catch (e: Exception) {
                 // Failures are logged only while online.
-                if (ViewUtils.isConnected(AppController.getInstance2())) {
+                if (ViewUtils.isConnected(AppController.getInstance())) {
                     CrashLogger.getInstance()
                     CrashLogger.log(
                         "Content Type :" +
@@ -216,7 +216,7 @@ class TestSeriesDownloadRequest(val s3Path: String, val fileId: String, val titl
                     downloadManager.progressMap!!.remove(buildKey)
                     downloadManager.tasks!!.remove(buildKey)
                     val sm: EventBus =
-                        AppController.getInstance2()
+                        AppController.getInstance()
                             .getSessionManager()
                     if (sequenceId >= 0) {
                         sm.publish(sequenceId, contentType.completeEvent)

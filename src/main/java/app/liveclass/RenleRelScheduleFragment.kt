@@ -61,7 +61,7 @@ class RenleRelScheduleFragment : LiveClassBaseFragment(),EventBus.Subscriber{
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate and released in onDestroy, so events still arrive while the view
         // is torn down and rebuilt.
-        AppController.getInstance2().sessionManager.subscribe(this, *observedKeys)
+        AppController.getInstance().sessionManager.subscribe(this, *observedKeys)
     }
 
     // endregion onCreate Methods
@@ -106,7 +106,7 @@ class RenleRelScheduleFragment : LiveClassBaseFragment(),EventBus.Subscriber{
 
     // region onDestroy Methods
     override fun onDestroy() {
-        AppController.getInstance2().sessionManager.unsubscribe(this, *observedKeys)
+        AppController.getInstance().sessionManager.unsubscribe(this, *observedKeys)
         super.onDestroy()
     }
     // endregion onDestroy Methods
@@ -259,7 +259,7 @@ class RenleRelScheduleFragment : LiveClassBaseFragment(),EventBus.Subscriber{
                     )?.title as String
                 AppLogger.instance.log("tabsLiveClassSchedule", tab)
                 // -1 means the paid-status preference was never stored.
-                val purchaseStatus = AppController.getInstance2().preferences.prefs.getInt("key_user_paid_status", -1)
+                val purchaseStatus = AppController.getInstance().preferences.prefs.getInt("key_user_paid_status", -1)
                 val classType =
                     if (renleRelViewModel.isFreeCourse == 1) "free" else "paid"
                 // For example, a tab titled "Upcoming" gives "upcoming_tapped".

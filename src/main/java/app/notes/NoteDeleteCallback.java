@@ -30,7 +30,7 @@ public final class NoteDeleteCallback implements Callback<JsonObject> {
         fragment.viewBinding.hide();
         AppLogTree logTree = AppLogger.log;
         logTree.tag(NoteDeleteCallback.class.getSimpleName());
-        logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance2().getPreferences().getUserId(), fragment.courseId);
+        logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance().getPreferences().getUserId(), fragment.courseId);
 
     }
 

@@ -29,7 +29,7 @@ public final class NotesFetchCallback implements Callback<MyNoteListModel> {
         fragment.isLoading = false;
         AppLogTree logTree = AppLogger.log;
         logTree.tag(NotesFetchCallback.class.getSimpleName());
-        logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance2().getPreferences().getUserId(), fragment.courseId);
+        logTree.error(t, "userId :%s, courseId :%s", AppController.getInstance().getPreferences().getUserId(), fragment.courseId);
 
     }
 

@@ -381,7 +381,7 @@ public final class CourseRepository {
         // Both tasks are queued on the database executor before the request is sent.
         AppDatabase.executor.execute(courseDao::clearTempContent);
         AppDatabase.executor.execute(quizDao::clearApiCache);
-        Call<CourseDataResponse> callDirectory = ApiClient.getApi().getUserCourseContent(courseId, languageId, AppController.getInstance2().getPreferences().getApiToken(), AppController.getInstance2().getPreferences().getUserId(), type);
+        Call<CourseDataResponse> callDirectory = ApiClient.getApi().getUserCourseContent(courseId, languageId, AppController.getInstance().getPreferences().getApiToken(), AppController.getInstance().getPreferences().getUserId(), type);
         callDirectory.enqueue(new Callback<CourseDataResponse>() {
             // Every outcome ends in a "dashboard_response" ApiCache entry holding a
             // CommonSuccessModel, timed in epoch seconds. Code 2 means a network or HTTP failure,
@@ -506,7 +506,7 @@ public final class CourseRepository {
             EventBus.getDefault().post(new VideoRefreshEvent(videoWatchData.getCourseTypeId(), false));
         }
 
-        if (AppUtils.isNetworkAvailable(AppController.getInstance2().getApplicationContext())) {
+        if (AppUtils.isNetworkAvailable(AppController.getInstance().getApplicationContext())) {
             ApiClient.getApi().saveVideoWatchData(
                     ApiEnvironmentKt.getBackendUrl().concat("app-consumption-ws/api/v2/video/status"),
                     videoWatchData).enqueue(new Callback<ApiSuccess<Object>>() {
@@ -547,7 +547,7 @@ public final class CourseRepository {
         AppDatabase.executor.execute(() -> {
             syncDao.insert(videoWatchData);
             // That sync: the kept records go in one body once a network is back.
-            WorkManager.getInstance(AppController.getInstance2()).enqueueUniqueWork("VideoWatchStatusBulkUpdateWorker", ExistingWorkPolicy.APPEND_OR_REPLACE,
+            WorkManager.getInstance(AppController.getInstance()).enqueueUniqueWork("VideoWatchStatusBulkUpdateWorker", ExistingWorkPolicy.APPEND_OR_REPLACE,
                     new OneTimeWorkRequest.Builder(VideoWatchStatusBulkUpdateWorker.class).setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build());
         });
     }

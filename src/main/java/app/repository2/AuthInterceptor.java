@@ -38,13 +38,13 @@ public final class AuthInterceptor implements Interceptor {
         newRequestBuilder.header("app-version-code", String.valueOf(179));
         newRequestBuilder.header("platform", "android");
 
-        String token = com.caldanix.android.app.AppController.getInstance2().getPreferences().getApiToken();
+        String token = com.caldanix.android.app.AppController.getInstance().getPreferences().getApiToken();
         // When no token is stored, no Authorization header is sent.
         if (token != null) {
             newRequestBuilder.header("Authorization", "Bearer " + token);
         }
         newRequestBuilder.header("cp-origin", String.valueOf(1));
-        Context applicationContext = com.caldanix.android.app.AppController.getInstance2().getApplicationContext();
+        Context applicationContext = com.caldanix.android.app.AppController.getInstance().getApplicationContext();
         char[] chars = ViewUtils.CHARS;
         String sId = Settings.Secure.getString(
                 applicationContext.getContentResolver(),
@@ -60,7 +60,7 @@ public final class AuthInterceptor implements Interceptor {
         if (newUrlHost.equalsIgnoreCase(baseHost) || newUrl.host().equalsIgnoreCase(Uri.parse(QuizPrefs.ALT_BASE_URL).getHost())) {
             newRequestBuilder.header("Api-Key", StaticEndpoints.URL);
             newRequestBuilder.header("Content-Type", "application/json");
-            newRequestBuilder.header("Api-Username", com.caldanix.android.app.AppController.getInstance2().getCpUserId());
+            newRequestBuilder.header("Api-Username", com.caldanix.android.app.AppController.getInstance().getCpUserId());
         }
 
         // For the token host, header() replaces the Bearer value set above with the raw token.
@@ -78,9 +78,9 @@ public final class AuthInterceptor implements Interceptor {
         
         // Logout starts only on a 401 while loggedIn is true, so anonymous calls never trigger it.
         // The 401 response is still returned to the caller.
-        if (response.code() == 401 && com.caldanix.android.app.AppController.getInstance2().getPreferences().sharedPreferences.getBoolean("loggedIn", false)) {
-            com.caldanix.android.app.AppController.getInstance2().putBooleanPref("is_app_dialog_show", true);
-            com.caldanix.android.app.AppController.getInstance2().getSessionManager().publish(Boolean.TRUE, "app_logout_task");
+        if (response.code() == 401 && com.caldanix.android.app.AppController.getInstance().getPreferences().sharedPreferences.getBoolean("loggedIn", false)) {
+            com.caldanix.android.app.AppController.getInstance().putBooleanPref("is_app_dialog_show", true);
+            com.caldanix.android.app.AppController.getInstance().getSessionManager().publish(Boolean.TRUE, "app_logout_task");
         }
         return response;
     }

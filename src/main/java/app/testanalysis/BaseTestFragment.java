@@ -42,7 +42,7 @@ public abstract class BaseTestFragment extends Fragment implements Readiness
     }
 
     public final Context appContext() {
-        return AppController.getInstance2().getApplicationContext();
+        return AppController.getInstance().getApplicationContext();
     }
 
     @Override

@@ -7,6 +7,6 @@ public final class FtueDismissListener implements TooltipLauncher.DismissListene
     @Override
     public final void onDismiss() {
         // Dismissing the tooltip writes false to this preference flag.
-        AppController.getInstance2().putBooleanPref("storeQuizLanguageChangeFtue", false);
+        AppController.getInstance().putBooleanPref("storeQuizLanguageChangeFtue", false);
     }
 }

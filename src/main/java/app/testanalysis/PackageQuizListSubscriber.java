@@ -113,7 +113,7 @@ public final class PackageQuizListSubscriber extends DisposableObserver<Object> 
                         // no longer listed by the server: drop the local row
                         AnalyticsTracker.INSTANCE.getClass();
                         ContentDatabase.instance.database.delete(table, "p_id =? AND m_id =?", new String[]{storedPackageId, mappingId});
-                        AppController.getInstance2().getSessionManager().publish(null, "storefront_package_quiz_deleated");
+                        AppController.getInstance().getSessionManager().publish(null, "storefront_package_quiz_deleated");
                         break;
                      }
 
@@ -191,7 +191,7 @@ public final class PackageQuizListSubscriber extends DisposableObserver<Object> 
          // The package row is upserted even when the list was empty or the quiz write rolled back.
          ContentValues packageValues = quizPackage.generateContentValues();
          ContentDatabase.instance.upsertRow("t_package", packageValues, "_id=?", new String[]{quizPackage.getId()});
-         AppController.getInstance2().getSessionManager().publish(null, "package_quiz_list_inserted");
+         AppController.getInstance().getSessionManager().publish(null, "package_quiz_list_inserted");
          this.dispose();
       }
    }
@@ -200,7 +200,7 @@ public final class PackageQuizListSubscriber extends DisposableObserver<Object> 
    public final void onError(Throwable error) {
       // Posts the same event as success, so listeners cannot tell a failed fetch from a completed
       // one.
-      AppController.getInstance2().getSessionManager().publish(null, "package_quiz_list_inserted");
+      AppController.getInstance().getSessionManager().publish(null, "package_quiz_list_inserted");
       this.dispose();
    }
 }

@@ -144,7 +144,7 @@ public class ShareRankFragment extends BaseDialogFragment {
             // in seconds since the epoch and marked offline, with the shared bitmap attached.
             list.clear();
 
-            final PostData data = new PostData("-10005", topicData.getId(), String.valueOf(AppController.getInstance2().getPreferences().getUserId()), AppController.getInstance2().getCpUserId(), commentText, System.currentTimeMillis() / 1000, true);
+            final PostData data = new PostData("-10005", topicData.getId(), String.valueOf(AppController.getInstance().getPreferences().getUserId()), AppController.getInstance().getCpUserId(), commentText, System.currentTimeMillis() / 1000, true);
             data.setOffline(true);
             data.setBitmap(bitmap);
             list.add(data);

@@ -77,7 +77,7 @@ public final class ShareResultRunnable implements Runnable
                 StringBuilder s2Builder = new StringBuilder()
                     .append("I scored ").append(owner.quizTitle).append(". Can you?");
                 String s2 = s2Builder.toString();
-                if (!skipShare && !AppController.getInstance2().getBooleanPref("is_user_blocked", false))
+                if (!skipShare && !AppController.getInstance().getBooleanPref("is_user_blocked", false))
                 {
                     TopicData topicData = quizData.getTopicData();
                     // Missing topic data gets an id of "TS-" + mapping id, e.g. "TS-123". It is

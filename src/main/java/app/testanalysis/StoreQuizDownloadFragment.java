@@ -111,7 +111,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppController.getInstance2().getSessionManager().unsubscribe(this, events);
+        AppController.getInstance().getSessionManager().unsubscribe(this, events);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
         rootView.setTag(holder1);
         rootView.setOnClickListener(null);
         holder = holder1;
-        AppController.getInstance2().getSessionManager().subscribe(this, events);
+        AppController.getInstance().getSessionManager().subscribe(this, events);
 
         // Arguments are read and the quiz is loaded only on first creation, not after a restore.
         if (savedInstanceState == null) {
@@ -171,7 +171,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                     final String url = TestSeriesEndpoints.URL + "/" + packageId;
                     final HashMap<String, String> paramsMap = MapsKt.hashMapOf(new kotlin.Pair<>("pageNumber", "0"), new kotlin.Pair<>("pageSize", "5000"));
                     final PackageQuizListSubscriber subscriber = new PackageQuizListSubscriber(this);
-                    NetworkComponent networkComponent = (NetworkComponent) AppController.getInstance2().getDependencies();
+                    NetworkComponent networkComponent = (NetworkComponent) AppController.getInstance().getDependencies();
                     networkComponent.getApiServices().mainApi.fetchQuizList(url, paramsMap)
                             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                             .subscribe(subscriber);
@@ -205,7 +205,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
             case 2:
                 FragmentActivity fragmentActivity = requireActivity();
 
-                Context context = fragmentActivity == null ? AppController.getInstance2().getApplicationContext() : fragmentActivity;
+                Context context = fragmentActivity == null ? AppController.getInstance().getApplicationContext() : fragmentActivity;
                 // The connectivity and content-link checks run before the button is hidden, so a
                 // failed check leaves it usable. A missing link is also logged as a non-fatal with
                 // the quiz identifiers.
@@ -243,7 +243,7 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                         // The status is set to downloading before the progress event is posted, so
                         // the card rebound on that event shows the download as started.
                         downloadManager.statuses.put(key, DownloadStatus.DOWNLOAD_DOWNLOADING);
-                        AppController.getInstance2().getSessionManager().publish(mappingId, "storefront_quiz_download_progress");
+                        AppController.getInstance().getSessionManager().publish(mappingId, "storefront_quiz_download_progress");
                         // Each new request takes the next id from the manager's running count
                         // before it is queued on the executor.
                         newRequest.downloadId = ++downloadManager.requestCount;
@@ -279,13 +279,13 @@ public class StoreQuizDownloadFragment extends BaseTestFragment implements Event
                                     params.put("mappingId", quiz.getMappingId());
                                     params.put("courseId", quiz.getPackageId());
                                     LocalQuizChoiceSubscriber subscriber = new LocalQuizChoiceSubscriber(quiz);
-                                    ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi
+                                    ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices().mainApi
                                             .fetchUserChoice(url, params)
                                             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                                             .subscribe(subscriber);
                                 } else {
                                     UserChoiceData choiceData = new UserChoiceData();
-                                    AppController.getInstance2().getSessionManager().publish(new Pair<>(choiceData, new Pair<>(Boolean.TRUE, Boolean.FALSE)),
+                                    AppController.getInstance().getSessionManager().publish(new Pair<>(choiceData, new Pair<>(Boolean.TRUE, Boolean.FALSE)),
                                             "quiz_user_choice_updated");
                                 }
                             }

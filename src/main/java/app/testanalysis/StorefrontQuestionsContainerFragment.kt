@@ -1095,7 +1095,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 val bundle = HashMap<String, Any>()
                 bundle["questionData"] = questionData
                 bundle["isBookmarked"] = newState
-                AppController.getInstance2().sessionManager.publish(bundle, "refresh_bookmark")
+                AppController.getInstance().sessionManager.publish(bundle, "refresh_bookmark")
             }
             R.id.action_report_content -> {
                 val hostActivity: AppCompatActivity = activity ?: return
@@ -1291,7 +1291,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
         }
         // Registers for observedEvents. onDestroy removes the same keys.
         setHasOptionsMenu(true)
-        AppController.getInstance2().sessionManager.subscribe(this, *observedEvents)
+        AppController.getInstance().sessionManager.subscribe(this, *observedEvents)
     }
 
     final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -1300,7 +1300,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
     }
 
     final override fun onDestroy() {
-        AppController.getInstance2().sessionManager.unsubscribe(this, *observedEvents)
+        AppController.getInstance().sessionManager.unsubscribe(this, *observedEvents)
         super.onDestroy()
     }
 
@@ -1457,7 +1457,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
             appContext()
             QuizHelper.fetchVideoSolutions(quizChildId, mappingId, packageId)
             if (isFixedMock && submitTime > System.currentTimeMillis()) {
-                AppController.getInstance2().sessionManager.publish(
+                AppController.getInstance().sessionManager.publish(
                     Pair<Any?, Pair<Boolean, Boolean>>(null, Pair(java.lang.Boolean.FALSE, java.lang.Boolean.TRUE)),
                     "quiz_user_choice_updated_new"
                 )
@@ -1641,14 +1641,14 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                 // PREF_QUIZ_SWIPE_TUT_VIEW preference. When it is shown, start() is not called in
                 // this branch.
                 if (!swipeTutorialShown && !isResultMode
-                    && AppController.getInstance2().getIntPref("PREF_QUIZ_SWIPE_TUT_VIEW", 0) < 1
+                    && AppController.getInstance().getIntPref("PREF_QUIZ_SWIPE_TUT_VIEW", 0) < 1
                 ) {
                     val hostActivity = activity
                     childFragmentManager
                     if (TextUtils.isEmpty("PREF_QUIZ_SWIPE_TUT_VIEW")) {
                         throw NullPointerException("please enter valid prefCountKey and maxShowCount")
                     }
-                    if (hostActivity != null && AppController.getInstance2().getIntPref("PREF_QUIZ_SWIPE_TUT_VIEW", 1) <= 1) {
+                    if (hostActivity != null && AppController.getInstance().getIntPref("PREF_QUIZ_SWIPE_TUT_VIEW", 1) <= 1) {
                         val args = Bundle()
                         args.putString("INTENT_PREF_COUNT_KEY", "PREF_QUIZ_SWIPE_TUT_VIEW")
                         args.putInt("_analytic_category", R.string.AC_Quiz)
@@ -1819,7 +1819,7 @@ open class StorefrontQuestionsContainerFragment : BaseTestFragment(),
                     }
                     // The language tooltip is shown while the storeQuizLanguageChangeFtue
                     // preference is true and the menu item has an action view.
-                    if (AppController.getInstance2().getBooleanPref("storeQuizLanguageChangeFtue", true)) {
+                    if (AppController.getInstance().getBooleanPref("storeQuizLanguageChangeFtue", true)) {
                         val item = languageMenuItem
                         if (item != null && item.actionView != null) {
                             val hostActivity = activity

@@ -73,7 +73,7 @@ public class SubmitQuizResultFragment extends BaseTestFragment implements EventB
 
     @Override
     public final void setupViews(View view, final Bundle savedInstanceState) {
-        AppController.getInstance2().getSessionManager().subscribe(this, quizEvents);
+        AppController.getInstance().getSessionManager().subscribe(this, quizEvents);
         try {
             // The host activity must implement SwitchFragmentListener, otherwise setup fails.
             listener = ((SwitchFragmentListener) activity);
@@ -96,7 +96,7 @@ public class SubmitQuizResultFragment extends BaseTestFragment implements EventB
     @Override
     public final void onDestroy()
     {
-        AppController.getInstance2().getSessionManager().unsubscribe(this, quizEvents);
+        AppController.getInstance().getSessionManager().unsubscribe(this, quizEvents);
         super.onDestroy();
     }
 

@@ -121,7 +121,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
                 // Only a Boolean true hides the progress. The hide is posted to the app handler
                 // instead of running inline.
                 if (payload instanceof Boolean && (Boolean) payload) {
-                    AppController.getInstance2().handler.post(new HideProgressRunnable(this));
+                    AppController.getInstance().handler.post(new HideProgressRunnable(this));
                 }
                 break;
 
@@ -170,14 +170,14 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         Observable.create(completableOnSubscribe).subscribeOn(Schedulers.io()).subscribe(item -> { }, e -> CrashLogger.log("TestAnalysisOverview", null, e));
         if (mCoinInfo != null && mCoinInfo.getCoins() > 0) {
             // notify listeners about the coins earned for this quiz
-            AppController.getInstance2().getSessionManager().publish(new Pair<>(fragment.quizData.getPackageId(), new Pair<>(fragment.quizData.getMappingId(), mCoinInfo)), "coins_updated");
+            AppController.getInstance().getSessionManager().publish(new Pair<>(fragment.quizData.getPackageId(), new Pair<>(fragment.quizData.getMappingId(), mCoinInfo)), "coins_updated");
             // show the congratulation popup when coins are earned for the first time after submitting
             EarnedCoinInfo coin = fragment.quizData.getEarnedCoinInfo();
             // The popup shows only when all of these hold: the stored quiz data already had coin
             // info with zero or fewer coins, the test was just submitted, and the host is
             // DetailTestAnalysisActivity. If the stored coin info is null, no popup is shown.
             if (coin != null && coin.getCoins() <= 0 && fragment.submitted && (fragment.activity instanceof DetailTestAnalysisActivity) && (mCoinInfo.getCoins() > 0 || mCoinInfo.getFirstQuizCoin() > 0)) {
-                AppController.getInstance2().getSessionManager().publish(mCoinInfo, "show_congratulation_popup");
+                AppController.getInstance().getSessionManager().publish(mCoinInfo, "show_congratulation_popup");
             }
             // show whole coin counts without a decimal part
             float coinValue = mCoinInfo.getCoins();
@@ -275,8 +275,8 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         int blueTrack = ViewUtils.getColor(fragment.activity, R.color.lg3);
 
         // Get the progress bar stroke width and inset margin from dimensions
-        int strokeWidth = (int) AppController.getInstance2().getResources().getDimension(R.dimen.test_analysis_overview_percentile_progress_width);
-        int insetMargin = (int) AppController.getInstance2().getResources().getDimension(R.dimen.test_analysis_overview_percentile_progress_margin_inner);
+        int strokeWidth = (int) AppController.getInstance().getResources().getDimension(R.dimen.test_analysis_overview_percentile_progress_width);
+        int insetMargin = (int) AppController.getInstance().getResources().getDimension(R.dimen.test_analysis_overview_percentile_progress_margin_inner);
 
         // Clear any existing segments
         progressBar.segments.clear();
@@ -306,7 +306,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         super.onDestroyView();
         // binding is cleared after unregistering. refresh() relies on that null to skip scrolling
         // once the view is gone.
-        AppController.getInstance2().getSessionManager().unsubscribe(this, eventNames);
+        AppController.getInstance().getSessionManager().unsubscribe(this, eventNames);
         binding = null;
     }
 
@@ -402,7 +402,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
 
         // Registers the same eventNames that onDestroyView unregisters. Both calls must use this
         // array.
-        AppController.getInstance2().getSessionManager().subscribe(this, eventNames);
+        AppController.getInstance().getSessionManager().subscribe(this, eventNames);
 
         BaseActivity mActivity = activity;
         if (mActivity instanceof ScrollVisibilityCallback) {
@@ -543,7 +543,7 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         // Deletes the saved state rows for this mapping and package pair before launching, so the
         // quiz starts from the beginning.
         contentDatabase.database.delete("t_p_test_state", "m_id=? AND p_id=? ", array);
-        AppController.getInstance2().getSessionManager().publish(quizData.getMappingId(), "storefront_quiz_download_progress");
+        AppController.getInstance().getSessionManager().publish(quizData.getMappingId(), "storefront_quiz_download_progress");
         Intent intent = new Intent(getActivity(), StorefrontQuizActivity.class);
         intent.putExtra("INTENT_QUIZ_CHILD_ID", quizData.getId());
         intent.putExtra("INTENT_QUIZ_MAPPING_ID", quizData.getMappingId());

@@ -40,7 +40,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     public SQLiteDatabase database = getWritableDatabase();
 
     public ContentDatabase() {
-        super(AppController.getInstance2().getApplicationContext(), "db_adda_content", null, 45);
+        super(AppController.getInstance().getApplicationContext(), "db_adda_content", null, 45);
     }
 
     public final Cursor queryTestState(String mappingId, String packageId) {
@@ -502,7 +502,7 @@ public final class ContentDatabase extends SQLiteOpenHelper {
         } catch (Exception e2) {
             AnalyticsTracker.INSTANCE.getClass();
         }
-        AppController.getInstance2().getSessionManager().publish(new Pair(packageId, new Pair(mappingId, status)), "package_quiz_status_changed");
+        AppController.getInstance().getSessionManager().publish(new Pair(packageId, new Pair(mappingId, status)), "package_quiz_status_changed");
     }
 
 }

@@ -55,7 +55,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The event is tracked before the save is requested, so it is recorded even if
                 // saving the course fails. String.valueOf turns a null value into "null" rather
                 // than throwing.
-                AnalyticsTracker.trackMoEngageEvent(new MoEngageEvent.AddToLibraryClicked("my_dashboard", String.valueOf(AppController.getInstance2().getPreferences().getGson()), myDashboardActivity.courseId, myDashboardActivity.courseName, myDashboardActivity.courseCategory));
+                AnalyticsTracker.trackMoEngageEvent(new MoEngageEvent.AddToLibraryClicked("my_dashboard", String.valueOf(AppController.getInstance().getPreferences().getGson()), myDashboardActivity.courseId, myDashboardActivity.courseName, myDashboardActivity.courseCategory));
                 // The result arrives through FreeCourseCallback, not in this handler.
                 AppUtils.saveFreeCourse(myDashboardActivity.courseId, myDashboardActivity.languageId, new FreeCourseCallback(myDashboardActivity));
                 return;

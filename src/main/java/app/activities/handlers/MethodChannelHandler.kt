@@ -141,7 +141,7 @@ class MethodChannelHandler(
                     // Order matters here. The session and app data are cleared first, then the
                     // handler is detached so no further Flutter calls reach this object. Only
                     // after that is the login status reported and the splash screen started.
-                    AppController.getInstance2().preferences.clearSession()
+                    AppController.getInstance().preferences.clearSession()
                     AppUtils.clearAppData(activity.applicationContext)
                     activity.flutterChannel?.setMethodCallHandler(null)
                     activity.flutterChannel = null
@@ -182,7 +182,7 @@ class MethodChannelHandler(
                 //Flutter Bridge for storing Exam Details in Prefs and userDataModel
                 val usere5er = call.arguments as Map<String, Any>?
                     ?: return
-                val userDataModel = AppController.getInstance2().preferences.userModel
+                val userDataModel = AppController.getInstance().preferences.userModel
                 // Every field is overwritten. A key that is absent sets its field to null rather
                 // than keeping the old value. A non-String value throws on its cast.
                 userDataModel.goal = usere5er["goalIdName"] as String?
@@ -191,7 +191,7 @@ class MethodChannelHandler(
                 userDataModel.examCategoryId = usere5er["categoryId"] as String?
                 userDataModel.subCategory = usere5er["subCategoryIdName"] as String?
                 userDataModel.subCategoryId = usere5er["subCategoryId"] as String?
-                AppController.getInstance2().preferences.storeUserModel(userDataModel)
+                AppController.getInstance().preferences.storeUserModel(userDataModel)
             }
 
             "leaderBoardInfo" -> {
@@ -376,13 +376,13 @@ class MethodChannelHandler(
             "hideBanner" -> {
                 // Once this flag is false the banner stays hidden. No branch here sets it back to
                 // true.
-                val editor = AppController.getInstance2().preferences.editor
+                val editor = AppController.getInstance().preferences.editor
                 editor.putBoolean("show_free_live_classes_banner", false)
                 editor.commit()
             }
 
             "hideNcertBanner" -> {
-                val editor = AppController.getInstance2().preferences.editor
+                val editor = AppController.getInstance().preferences.editor
                 editor.putBoolean("show_ncert_banner", false)
                 editor.commit()
             }
@@ -449,7 +449,7 @@ class MethodChannelHandler(
                 ) {
                     return
                 }
-                if (AppController.getInstance2()
+                if (AppController.getInstance()
                         .preferences.prefs.getInt("user_access_status",
                             0
                         ) == 0
@@ -470,7 +470,7 @@ class MethodChannelHandler(
                     activity,
                     activity.supportFragmentManager,
                     RatingDialogFragment.RatingScreen.RatingScreenManual,
-                    AppController.getInstance2().preferences
+                    AppController.getInstance().preferences
                 )
             }
 
@@ -485,7 +485,7 @@ class MethodChannelHandler(
                         "NCERT",
                         courseInfo.userId.toString(),
                         data["position"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -499,7 +499,7 @@ class MethodChannelHandler(
                     MoEngageEvent.StartMyAi(
                         "NCERT",
                         courseInfo.userId.toString(),
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -516,7 +516,7 @@ class MethodChannelHandler(
                         data["class_selected"],
                         data["subject_selected"],
                         data["chapter_selected"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -533,7 +533,7 @@ class MethodChannelHandler(
                         data["class_selected"],
                         data["subject_selected"],
                         data["chapter_selected"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -553,7 +553,7 @@ class MethodChannelHandler(
                         data["class_selected"],
                         data["subject_selected"],
                         data["chapter_selected"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -571,7 +571,7 @@ class MethodChannelHandler(
                         data["class_selected"],
                         data["subject_selected"],
                         data["chapter_selected"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -589,7 +589,7 @@ class MethodChannelHandler(
                         data["class_selected"],
                         data["subject_selected"],
                         data["chapter_selected"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -603,7 +603,7 @@ class MethodChannelHandler(
                         "me",
                         courseInfo.userId.toString(),
                         0,
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -622,7 +622,7 @@ class MethodChannelHandler(
                         data["subject_selected"],
                         data["chapter_selected"],
                         data["feedback"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -638,7 +638,7 @@ class MethodChannelHandler(
                         "NCERT",
                         courseInfo.userId.toString(),
                         data["class_selected"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -655,7 +655,7 @@ class MethodChannelHandler(
                         courseInfo.userId.toString(),
                         data["class_selected"],
                         data["subject_selected"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )
@@ -672,7 +672,7 @@ class MethodChannelHandler(
                         data["class_selected"],
                         data["subject_selected"],
                         data["chapter_selected"],
-                        if (AppController.getInstance2()
+                        if (AppController.getInstance()
                                 .getIntPref("key_user_paid_status", -1) == 1
                         ) "yes" else "no"
                     )

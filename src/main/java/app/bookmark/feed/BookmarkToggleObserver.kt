@@ -17,7 +17,7 @@ class BookmarkToggleObserver(val activity: BookmarkActivity) : (Resource<Any?>) 
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 (resource.data as FeedItemDto?)?.apply {
-                    AppController.getInstance2().sessionManager.publish(
+                    AppController.getInstance().sessionManager.publish(
                         this, "UPDATE_BOOKMARK_STATUS"
                     )
                     // Other items remain, so this one is removed in place. If it was the last, the

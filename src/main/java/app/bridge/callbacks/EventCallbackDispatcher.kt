@@ -116,12 +116,12 @@ class EventCallbackDispatcher(
                 }
                 // The opened flag is reset only when the count grew past the stored one. For
                 // example, stored 3 and now 4 resets it, while 4 and 4 does not.
-                if (activity.unreadCount > AppController.getInstance2().preferences.sharedPreferences.getInt("NOTIFICATION_COUNT",
+                if (activity.unreadCount > AppController.getInstance().preferences.sharedPreferences.getInt("NOTIFICATION_COUNT",
                         0
                     )) {
-                    AppController.getInstance2().setNotificationOpened(false)
+                    AppController.getInstance().setNotificationOpened(false)
                 }
-                val controller = AppController.getInstance2()
+                val controller = AppController.getInstance()
                 val count = activity.unreadCount
                 val editor = controller.preferences.sharedPreferences.edit()
                 // The stored count is always overwritten, and apply() writes it asynchronously.

@@ -70,22 +70,22 @@ class ReplyDispatcher(
         // isUserVoted picks the endpoint. Both paths send the same body with topic_id, run on the
         // io scheduler, and deliver to an observer on the main thread that receives this emitter.
         if (activity.topicData.isUserVoted) {
-            (AppController.getInstance2().dependencies as ApiComponent).apiService()
+            (AppController.getInstance().dependencies as ApiComponent).apiService()
                 .postVotedTopic(
                     ApiConstants.SOCIAL_BASE_TOPIC,
                     "application/json",
-                    AppController.getInstance2().cpUserId,
+                    AppController.getInstance().cpUserId,
                     socialRequest
                 )
                 .subscribeOn(AppSchedulers.io)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(VotedTopicObserver(emitter))
         } else {
-            (AppController.getInstance2().dependencies as ApiComponent).apiService()
+            (AppController.getInstance().dependencies as ApiComponent).apiService()
                 .postNotVotedTopic(
                     ApiConstants.SOCIAL_BASE_TOPIC,
                     "application/json",
-                    AppController.getInstance2().cpUserId,
+                    AppController.getInstance().cpUserId,
                     socialRequest
                 )
                 .subscribeOn(AppSchedulers.io)

@@ -98,7 +98,7 @@ class ActionClickListener2(
                                     background.findDrawableByLayerId(R.id.ic_badge)
                             }
                         }
-                        AppController.getInstance2().setNotificationOpened(true)
+                        AppController.getInstance().setNotificationOpened(true)
                         (0).apply {
                             badgeCount = this
                             layerDrawableBorder?.alpha = this

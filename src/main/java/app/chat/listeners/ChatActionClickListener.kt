@@ -30,16 +30,16 @@ class ChatActionClickListener(private val type: Int, private val message: Any, p
     private fun onNoteSave() {
         val fragment = message as NoteFragment
         val viewLocal = listener as View
-        if (AppController.getInstance2().getPreferences().content == null) {
+        if (AppController.getInstance().getPreferences().content == null) {
             AppUtils.showToast(viewLocal.context, "please select a Video", Toast.LENGTH_LONG)
             return
         }
         // A video id of -1 stops silently, without the toast shown when no video is selected.
-        if (AppController.getInstance2().getPreferences().content.id == -1) {
+        if (AppController.getInstance().getPreferences().content.id == -1) {
             return
         }
-        val videoId = AppController.getInstance2().getPreferences().content.id
-        val video_id = AppController.getInstance2().getPreferences().content.videoId
+        val videoId = AppController.getInstance().getPreferences().content.id
+        val video_id = AppController.getInstance().getPreferences().content.videoId
         // The trim drops spaces and control characters at both ends. The !! throws if the input
         // has no text object.
         val noteBody = fragment.noteInput.getText()!!.toString().trim { it <= ' ' }
@@ -66,8 +66,8 @@ class ChatActionClickListener(private val type: Int, private val message: Any, p
         // fragment and view to act on the response.
         ApiClient.getApiService()
             .saveUserNote(
-                AppController.getInstance2().getPreferences().userId,
-                AppController.getInstance2().getPreferences().apiToken,
+                AppController.getInstance().getPreferences().userId,
+                AppController.getInstance().getPreferences().apiToken,
                 video_id,
                 fragment.courseId,
                 videoId,

@@ -24,7 +24,7 @@ public final class BookmarkManager {
      * Created with the instance, so AppController dependencies must be ready before the first
      * getInstance.
      */
-    public final ApiService api = ((NetworkComponent) AppController.getInstance2().getDependencies())
+    public final ApiService api = ((NetworkComponent) AppController.getInstance().getDependencies())
             .createApiService();
 
 
@@ -52,7 +52,7 @@ public final class BookmarkManager {
         // Online, the add goes to the server. Offline, it is stored locally with false, which
         // marks an add.
         if (ViewUtils.isConnected()) {
-            AppController.getInstance2().getApplicationContext();
+            AppController.getInstance().getApplicationContext();
 
             JsonObject postParam = new JsonObject();
             postParam.addProperty("contentType", "QT");
@@ -75,7 +75,7 @@ public final class BookmarkManager {
      */
     public final void removeBookmark(String id) {
         if (ViewUtils.isConnected()) {
-            AppController.getInstance2().getApplicationContext();
+            AppController.getInstance().getApplicationContext();
 
             JsonObject postParams = new JsonObject();
             postParams.addProperty("contentId", id);

@@ -174,7 +174,7 @@ public final class DownloadDrmUtils {
      */
     public static synchronized OfflineLicenseHelper createDrmSessionManager(int courseId, Content content) {
         Map<String, String> params = new HashMap<>();
-        params.put("Authorization", "Bearer " + AppController.getInstance2().getPreferences().getApiToken());
+        params.put("Authorization", "Bearer " + AppController.getInstance().getPreferences().getApiToken());
         HttpDataSource.Factory dataSourceFactory = RenderersFactoryProvider.createDataSourceFactory();
         ((DefaultHttpDataSource.Factory) dataSourceFactory).setDefaultRequestProperties(params);
         String licenseUrl = buildLicenseUrl(courseId, content.getUuid(), content.getDrmProvider());
@@ -187,7 +187,7 @@ public final class DownloadDrmUtils {
      */
     public static synchronized OfflineLicenseHelper createDrmSessionManagerForUrl(int courseId, String uuid, String drmProvider) {
         Map<String, String> params = new HashMap<>();
-        params.put("Authorization", "Bearer " + AppController.getInstance2().getPreferences().getApiToken());
+        params.put("Authorization", "Bearer " + AppController.getInstance().getPreferences().getApiToken());
         HttpDataSource.Factory dataSourceFactory = RenderersFactoryProvider.createDataSourceFactory();
         ((DefaultHttpDataSource.Factory) dataSourceFactory).setDefaultRequestProperties(params);
         String licenseUrl = buildLicenseUrl(courseId, uuid, drmProvider);

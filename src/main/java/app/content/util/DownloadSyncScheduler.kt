@@ -20,7 +20,7 @@ object DownloadSyncScheduler {
             .build()
         // A unique name with REPLACE means a new call cancels any pending or running sync under
         // this name, so only the latest request is kept.
-        WorkManager.getInstance(AppController.getInstance2())
+        WorkManager.getInstance(AppController.getInstance())
             .beginUniqueWork("DownloadWebPageSyncTask", ExistingWorkPolicy.REPLACE, listOf(request))
             .enqueue()
     }

@@ -54,7 +54,7 @@ public final class LanguageCache {
      * Quiz prefs must be loaded first.
      */
     public LanguageCache() {
-        NetworkComponent component = ((NetworkComponent) AppController.getInstance2().getDependencies());
+        NetworkComponent component = ((NetworkComponent) AppController.getInstance().getDependencies());
         cacheApi = component.createApiService();
 
         OkHttpClient client = component.createHttpClient();

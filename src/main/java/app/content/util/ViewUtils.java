@@ -50,7 +50,7 @@ public final class ViewUtils {
     }
 
     public static boolean isConnected() {
-        return isConnected(AppController.getInstance2());
+        return isConnected(AppController.getInstance());
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -89,7 +89,7 @@ public final class ViewUtils {
     }
 
     public static String getString(int resId) {
-        return AppController.getInstance2().getString(resId);
+        return AppController.getInstance().getString(resId);
     }
 
     public static float dpToPx(float dp) {
@@ -97,11 +97,11 @@ public final class ViewUtils {
     }
 
     public static String toJson(Object value) {
-        return AppController.getInstance2().getGson().toJson(value);
+        return AppController.getInstance().getGson().toJson(value);
     }
 
     public static Object fromJson(String json, Type type) {
-        return AppController.getInstance2().getGson().fromJson(json, type);
+        return AppController.getInstance().getGson().fromJson(json, type);
     }
 
     /** A progress figure as shown on the analysis cards, e.g. "72.5" gives "72.5%". */
@@ -116,7 +116,7 @@ public final class ViewUtils {
 
     /** The quiz language the user picked (StoreQuizInfoModel saves it), "ENGLISH" by default. */
     public static String getLanguageId() {
-        return AppController.getInstance2().getStringPref("user_preferred_lang_id", "ENGLISH");
+        return AppController.getInstance().getStringPref("user_preferred_lang_id", "ENGLISH");
     }
 
     /** The display name of the picked language, or its id when the language list lacks it. */
@@ -128,7 +128,7 @@ public final class ViewUtils {
 
     /** Folder a downloaded quiz is unpacked into: files/tests/&lt;id&gt;. */
     public static String getQuizDirectoryPath(String quizId) {
-        return new File(new File(AppController.getInstance2().getFilesDir(), "tests"), quizId).getPath();
+        return new File(new File(AppController.getInstance().getFilesDir(), "tests"), quizId).getPath();
     }
 
     public static String buildFilePath(String directory, String fileName) {

@@ -250,7 +250,7 @@ class CruxFragment : HiltBaseFragment(), ContentDownloadManager.FetchListener {
 
     override fun onStart() {
         super.onStart()
-        val updated: Content? = AppController.getInstance2().getPreferences().content
+        val updated: Content? = AppController.getInstance().getPreferences().content
 
         // Switching to another content id only clears fileUrl so the next load fetches again. In
         // every other case content takes the stored value, including null.
@@ -345,12 +345,12 @@ class CruxFragment : HiltBaseFragment(), ContentDownloadManager.FetchListener {
 
         loader.show()
 
-                val userId: Int = AppController.getInstance2().getPreferences().getUserId()
+                val userId: Int = AppController.getInstance().getPreferences().getUserId()
         val call = ApiClient
             .getService()
             .getCourseVideoCrux(
                 assignedLessonId,
-                AppController.getInstance2().getPreferences().getApiToken(),
+                AppController.getInstance().getPreferences().getApiToken(),
                 userId
             )
 

@@ -93,8 +93,8 @@ class NoteFragment : Fragment() {
 
     fun loadVideoNote() {
 
-        if (AppController.getInstance2().getPreferences().content != null) {
-            val selectedContent = AppController.getInstance2().getPreferences().content
+        if (AppController.getInstance().getPreferences().content != null) {
+            val selectedContent = AppController.getInstance().getPreferences().content
             val contentId = selectedContent.id
             // This returns before loader.show(), so an invalid id never leaves the loader showing.
             if (contentId == -1) {
@@ -102,17 +102,17 @@ class NoteFragment : Fragment() {
             }
             loader.show()
             val videoId: String? =
-                if (AppController.getInstance2().getPreferences().content == null) null else AppController.getInstance2().getPreferences().content.videoId
+                if (AppController.getInstance().getPreferences().content == null) null else AppController.getInstance().getPreferences().content.videoId
 
 
             // This is re-read from preferences. If currentContent became null in the meantime, -1
             // is sent.
             val selectedId: Int =
-                if (AppController.getInstance2().getPreferences().content == null) -1 else AppController.getInstance2().getPreferences().content.id
+                if (AppController.getInstance().getPreferences().content == null) -1 else AppController.getInstance().getPreferences().content.id
             ApiClient.getService()
                 .saveUserNote(
-                    AppController.getInstance2().getPreferences().getUserId(),
-                    AppController.getInstance2().getPreferences().getApiToken(),
+                    AppController.getInstance().getPreferences().getUserId(),
+                    AppController.getInstance().getPreferences().getApiToken(),
                     videoId,
                     courseId,
                     selectedId,

@@ -174,7 +174,7 @@ class PptFragment : HiltBaseFragmentAlt(), ContentDownloadManager.FetchListener 
 
     override fun onStart() {
         super.onStart()
-        val updated: Content? = AppController.getInstance2().getPreferences().content
+        val updated: Content? = AppController.getInstance().getPreferences().content
 
         // Switching to another content id only clears fileUrl so the next load fetches again.
         // Otherwise content takes the stored value, including null.
@@ -248,13 +248,13 @@ class PptFragment : HiltBaseFragmentAlt(), ContentDownloadManager.FetchListener 
     fun loadPptData() {
         AppLogger.tree.log("PPTFragment %s", "PPTLoading")
         // This reads the stored current content directly, not the content field set in onStart.
-        if (AppController.getInstance2().getPreferences().content == null) {
+        if (AppController.getInstance().getPreferences().content == null) {
             noDataLayout.visibility = View.VISIBLE
             dataLayout.visibility = View.GONE
             return
         }
 
-        val selectedContent = AppController.getInstance2().getPreferences().content
+        val selectedContent = AppController.getInstance().getPreferences().content
         // -1 means no lesson is assigned. The request itself uses the content id, not this lesson
         // id.
         if (selectedContent.assignedLessonId == -1) {
@@ -264,15 +264,15 @@ class PptFragment : HiltBaseFragmentAlt(), ContentDownloadManager.FetchListener 
         }
 
         val contentId = selectedContent.id
-        val ppt = AppController.getInstance2().getPreferences().content
+        val ppt = AppController.getInstance().getPreferences().content
         // A non-empty fileUrl means the URL was already resolved, so repeated resumes make no new
         // request.
         if (TextUtils.isEmpty(fileUrl)) {
             loader.show()
-            val userId = AppController.getInstance2().getPreferences().getUserId()
+            val userId = AppController.getInstance().getPreferences().getUserId()
             val call = ApiClient.getService().getCourseVideoPpt(
                 contentId,
-                AppController.getInstance2().getPreferences().getApiToken(),
+                AppController.getInstance().getPreferences().getApiToken(),
                 userId
             )
 

@@ -30,7 +30,7 @@ public final class SaveMessageCallback implements Callback<SuccessNoteModel> {
         Class<SaveMessageCallback> aClass = SaveMessageCallback.class;
         AppLogger.tree.setTag(aClass.getSimpleName());
         Object[] objArr = new Object[2];
-        objArr[0] = AppController.getInstance2().getPreferences().getUserId();
+        objArr[0] = AppController.getInstance().getPreferences().getUserId();
         objArr[1] = presenter.courseId;
         // The user and course ids are logged with the throwable so that a failed save can be
         // traced to an account and course.

@@ -144,8 +144,8 @@ public final class SnippetsCallback implements Callback<JsonObject> {
         String simpleName = SnippetsCallback.class.getSimpleName();
         AppLogTree logger = AppLogger.tree;
         logger.tag(simpleName);
-        int userId = AppController.getInstance2().getPreferences().getUserId();
-        int currentContentId = AppController.getInstance2().getPreferences().getContent().getId();
+        int userId = AppController.getInstance().getPreferences().getUserId();
+        int currentContentId = AppController.getInstance().getPreferences().getContent().getId();
         Object[] format = {userId, currentContentId};
         logger.logError(t, "userId :%s, contentId :%s", format);
     }

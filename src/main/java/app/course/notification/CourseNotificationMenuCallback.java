@@ -40,7 +40,7 @@ public final class CourseNotificationMenuCallback implements Callback<CourseNoti
             Object[] args = new Object[3];
             // User, course and language ids go into the log so a failing request can be matched to
             // a user and course.
-            args[0] = AppController.getInstance2().getPreferences().getUserId();
+            args[0] = AppController.getInstance().getPreferences().getUserId();
             args[1] = context.courseId;
             args[2] = context.languageId;
             logger.e(new Exception(String.valueOf(response.errorBody())), "userId :%s, courseId :%s, langId :%s", args);

@@ -24,6 +24,6 @@ public final class PremiumPromptCallback implements ActivityResultCallback<Activ
         int defaultZero = CourseNotificationActivity.DEFAULT_ZERO;
         FragmentActivity activity = this.activity;
         // Uses the app-wide preferences from AppController, not state of this activity.
-        RatingDialogFragment.RatingDialogLauncher.scheduleShow(activity, activity.getSupportFragmentManager(), AppController.getInstance2().getPreferences(), 1000L);
+        RatingDialogFragment.RatingDialogLauncher.scheduleShow(activity, activity.getSupportFragmentManager(), AppController.getInstance().getPreferences(), 1000L);
     }
 }

@@ -173,7 +173,7 @@ class FlutterMethodCallHandler(
                     // a non-numeric value NumberFormatException. commit() writes the paid status
                     // synchronously.
                     val map = call.arguments as Map<String, String>
-                    AppController.getInstance2().getPreferences().editor
+                    AppController.getInstance().getPreferences().editor
                         .putInt("key_user_paid_status", Integer.parseInt(map["paidStatus"]!!))
                         .commit()
                     // Optional numeric fields default to -1, and examPreference defaults to 0.
@@ -187,8 +187,8 @@ class FlutterMethodCallHandler(
                         map["goal"], map["goalId"], map["subCategoryId"], map["subCategory"],
                         map["examCategoryId"], map["examCategory"], examPreference
                     )
-                    AppController.getInstance2().getPreferences().saveUserData(userDataModel)
-                    AppController.getInstance2().getPreferences()
+                    AppController.getInstance().getPreferences().saveUserData(userDataModel)
+                    AppController.getInstance().getPreferences()
                         .saveSelectedEnv(getEnvIdByName(map["environmentType"]!!))
                     // Any onboarding type other than "signup" in any case is reported as "login",
                     // including a missing one.

@@ -24,7 +24,7 @@ class MethodCallHandler(val activity: CheckoutFlutterActivity) :
 			}
 
 			"logout" -> {
-				val preferences = AppController.getInstance2().getPreferences()
+				val preferences = AppController.getInstance().getPreferences()
 				// Stored preferences are cleared before logout runs.
 				preferences.clearSession()
 				AppUtils.logout(checkoutFlutterActivity.applicationContext)

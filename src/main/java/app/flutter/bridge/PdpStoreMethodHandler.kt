@@ -186,7 +186,7 @@ class PdpStoreMethodHandler(private val activity: PdpStoreActivity) :
                 activity.run {
                     // The stored session is cleared first, then logout runs with the application
                     // context.
-                    AppController.getInstance2().getPreferences().clearSession()
+                    AppController.getInstance().getPreferences().clearSession()
                     AppUtils.logout(applicationContext)
                 }
             }

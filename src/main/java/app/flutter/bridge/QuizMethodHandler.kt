@@ -55,7 +55,7 @@ class QuizMethodHandler(private val activity: QuizFlutterActivity) :
 
             "logout" -> {
                 // The session is cleared before logout runs with the application context.
-                AppController.getInstance2().preferences.clearSession()
+                AppController.getInstance().preferences.clearSession()
                 AppUtils.logout(activity.applicationContext)
             }
             else -> {

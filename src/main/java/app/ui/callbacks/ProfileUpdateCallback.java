@@ -25,7 +25,7 @@ public final class ProfileUpdateCallback implements Callback<CommonSuccessModel>
     @Override
     public final void onFailure(Call<CommonSuccessModel> call, Throwable th) {
         // Progress is hidden on every outcome before anything else happens.
-        AppController.getInstance2().getActivityHelper(this.activity).hide();
+        AppController.getInstance().getActivityHelper(this.activity).hide();
         Timber.Forest forest = Timber.Forest;
         forest.tag(ProfileUpdateCallback.class.getSimpleName());
         forest.d(th, "userId :%s", this.activity.userSession.getUserId());
@@ -34,7 +34,7 @@ public final class ProfileUpdateCallback implements Callback<CommonSuccessModel>
     @Override
     public final void onResponse(Call<CommonSuccessModel> call, Response<CommonSuccessModel> apiResponse) {
         ProfileUpdateActivity profileUpdateActivity = this.activity;
-        AppController.getInstance2().getActivityHelper(profileUpdateActivity).hide();
+        AppController.getInstance().getActivityHelper(profileUpdateActivity).hide();
         if (!apiResponse.raw().isSuccessful()) {
             Timber.Forest forest = Timber.Forest;
             forest.tag(ProfileUpdateCallback.class.getSimpleName());

@@ -25,7 +25,7 @@ public final class SubmitOtpCallback implements Callback<CommonSuccessModel> {
 
     @Override
     public final void onFailure(Call<CommonSuccessModel> call, Throwable th) {
-        AppController.getInstance2().getActivityHelper(this.activity).hide();
+        AppController.getInstance().getActivityHelper(this.activity).hide();
         Timber.Forest forest = Timber.Forest;
         forest.tag(SubmitOtpCallback.class.getSimpleName());
         forest.d(th, "userId :%s", this.activity.userSession.getUserId());
@@ -33,7 +33,7 @@ public final class SubmitOtpCallback implements Callback<CommonSuccessModel> {
 
     @Override
     public final void onResponse(Call<CommonSuccessModel> call, Response<CommonSuccessModel> apiResponse) {
-        AppController.getInstance2().getActivityHelper(this.activity).hide();
+        AppController.getInstance().getActivityHelper(this.activity).hide();
         CommonSuccessModel commonSuccessModel = apiResponse.body();
         if (!apiResponse.isSuccessful() || commonSuccessModel == null) {
             AppUtils.handleError(call, apiResponse);

@@ -81,8 +81,8 @@ class CallbackAdapter(val first: Any?, val second: Any?) :
     override fun subscribe(emitter: EmitterSource.Emitter) {
         val topicIds = second as String
         val url = ConfigEndpoints.BASE_URL + "topic_ids=" + topicIds
-        (AppController.getInstance2().networkComponent as NetworkComponent).getApiServices()
-            .getTopicAnalysis(StaticEndpoints.PATH, "application/json", AppController.getInstance2().cpUserId, url)
+        (AppController.getInstance().networkComponent as NetworkComponent).getApiServices()
+            .getTopicAnalysis(StaticEndpoints.PATH, "application/json", AppController.getInstance().cpUserId, url)
             .runOn(BackgroundSchedulers.WORKER)
             .deliverOn(MainThreadScheduler.get())
             .listenWith(DetailTestAnalysisActivity.LcsResponseObserver(emitter, topicIds))

@@ -115,16 +115,12 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
         fun getInstance(): AppController = instance
 
         @JvmStatic
-        @Synchronized
-        fun getInstance2(): AppController = instance
-
-        @JvmStatic
         val utmModel: UTMModel
             get() {
                 val utm =
                     AppUtils.fromJson(
                         UTMModel::class.java,
-                        getInstance2()
+                        getInstance()
                             .getStringPref("utm_Values", null)
                     )
                 return utm ?: UTMModel()
@@ -137,7 +133,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
 
     override fun onCreate() {
         super.onCreate()
-        // Must be assigned before anything reads getInstance2(). The referrer client and the preference
+        // Must be assigned before anything reads getInstance(). The referrer client and the preference
         // helpers below go through it, and reading it earlier throws
         // UninitializedPropertyAccessException.
         instance = this
@@ -227,7 +223,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
 
             try {
                 val referrerClient = InstallReferrerClient
-                    .newBuilder(getInstance2())
+                    .newBuilder(getInstance())
                     .build()
                 referrerTracker.referrerClient = referrerClient
 
@@ -267,7 +263,7 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
         val model =
             AppUtils.fromJson(
                 UTMModel::class.java,
-                getInstance2()
+                getInstance()
                     .getStringPref(
                         "utm_Values",
                         null,
@@ -290,15 +286,15 @@ open class AppController : BaseApplication(), LifecycleObserver, EventReporter, 
         // An absent last-event key is sent as an empty string.
         params.putString(
             "exit_point",
-            getInstance2()
+            getInstance()
                 .getStringPref("fireAnalyticsLastEventFire", ""),
         )
         FirebaseEventTracker.logEvent("app_exit", params)
         // The stored values are removed only after the event is logged, so the next exit reports
         // only values saved since this one.
-        getInstance2().removePref("utm_Values")
-        getInstance2().removePref("moEnageLastEventFire")
-        getInstance2().removePref("fireAnalyticsLastEventFire")
+        getInstance().removePref("utm_Values")
+        getInstance().removePref("moEnageLastEventFire")
+        getInstance().removePref("fireAnalyticsLastEventFire")
         Log.d("OnAppExit : ", "Perform exit app $params")
     }
 

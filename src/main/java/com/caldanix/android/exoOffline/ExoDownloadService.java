@@ -66,10 +66,10 @@ public class ExoDownloadService extends DownloadService {
     public final Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
 
         // Opens the downloads screen
-        Intent intent = new Intent(AppController.getInstance2().getApplicationContext(), DownloadsCourseActivity.class);
+        Intent intent = new Intent(AppController.getInstance().getApplicationContext(), DownloadsCourseActivity.class);
         // Android 12 (S) and later require a mutability flag on every PendingIntent. Request code
         // 0 is the same one the per-download notifications use.
-        PendingIntent contentIntent = PendingIntent.getActivity(AppController.getInstance2().getApplicationContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(AppController.getInstance().getApplicationContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
 
 
         DownloadNotificationHelper notificationHelper = RenderersFactoryProvider.createNotificationHelper(this);
@@ -105,8 +105,8 @@ public class ExoDownloadService extends DownloadService {
 
 
             // Opens the downloads screen
-            Intent intent = new Intent(AppController.getInstance2().getApplicationContext(), DownloadsCourseActivity.class);
-            PendingIntent contentIntent = PendingIntent.getActivity(AppController.getInstance2().getApplicationContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
+            Intent intent = new Intent(AppController.getInstance().getApplicationContext(), DownloadsCourseActivity.class);
+            PendingIntent contentIntent = PendingIntent.getActivity(AppController.getInstance().getApplicationContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0);
 
 
             DownloadRequest request = download.request;

@@ -12,11 +12,11 @@ import logging.AppLogger
  */
 class PaidStatusCallback : UserResponseCallback {
     override fun onFailure(error: String?) {
-        AppLogger.logError("Error updating the paid_status for user-> " + AppController.getInstance2().preferences.userId + " to MoE through worker " + error)
+        AppLogger.logError("Error updating the paid_status for user-> " + AppController.getInstance().preferences.userId + " to MoE through worker " + error)
     }
 
     override fun onSuccess(response: UserResponse?) {
-        val editor = AppController.getInstance2().preferences.prefs.edit()
+        val editor = AppController.getInstance().preferences.prefs.edit()
         // Throws if the response, its data or paidStatus is null, before anything is written.
         editor.putInt("key_user_paid_status", response?.data?.paidStatus!!)
         editor.putInt("key_user_expiry_pending", response.data.expiryPending)
@@ -27,6 +27,6 @@ class PaidStatusCallback : UserResponseCallback {
         AnalyticsHelper.setUserAttribute(AnalyticsTracker.mApplication, response.data.expiryPending,
             "expire_status")
         // The check time is recorded only after both values are stored and reported.
-        AppController.getInstance2().preferences.setLastPaidStatusCheck()
+        AppController.getInstance().preferences.setLastPaidStatusCheck()
     }
 }

@@ -737,7 +737,7 @@ class DetailTestAnalysisActivity : BaseActivity(), ViewModelHost<AnalysisViewMod
                 if (!AppUtils.isUserLoggedIn()) {
                     showQuizSubmit()
                 } else {
-                    AppController.getInstance2().sessionManager.publish(Pair(false, false), "quiz_result_submitted_from_local")
+                    AppController.getInstance().sessionManager.publish(Pair(false, false), "quiz_result_submitted_from_local")
                     val jsonObject = JsonObject()
                     try {
                         jsonObject.addProperty("mappingId", mappingId)

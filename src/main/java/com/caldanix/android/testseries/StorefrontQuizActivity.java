@@ -100,7 +100,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 		if (hasActivityTestFragment) {
 			return;
 		}
-		AppController.getInstance2().getSessionManager().publish(null, "feed_quiz_back_event");
+		AppController.getInstance().getSessionManager().publish(null, "feed_quiz_back_event");
 
 		super.onBackPressed();
 	}
@@ -112,7 +112,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 		fullScreenContainer = findViewById(R.id.frameLayout_full_screen_top_front);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Must be paired with unregisterEvents in onDestroy using the same keys.
-		AppController.getInstance2().getSessionManager().subscribe(this,eventKeys2);
+		AppController.getInstance().getSessionManager().subscribe(this,eventKeys2);
 
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		appBarLayout=findViewById(R.id.appBarLayout);
@@ -207,7 +207,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 
 	@Override
 	public final void onDestroy() {
-		AppController.getInstance2().getSessionManager().unsubscribe(this,eventKeys2);
+		AppController.getInstance().getSessionManager().unsubscribe(this,eventKeys2);
 		super.onDestroy();
 	}
 	@Override
@@ -255,7 +255,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 				requestData.put("mappingId",Integer.parseInt(mappingId));
 				requestData.put("courseId", Integer.parseInt(packageId));
 
-				((NetworkComponent) AppController.getInstance2().getDependencies())
+				((NetworkComponent) AppController.getInstance().getDependencies())
 						.getApiServices().mainApi
 						.resumeTest(requestData)
 						.subscribeOn(Schedulers.io())
@@ -263,7 +263,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 						.subscribe(new QuizDataToastSubscriber(this, requestData));
 			}else {
 				StartQuizRequest startQuizRequest = new StartQuizRequest(mappingId, packageId);
-				((NetworkComponent) AppController.getInstance2().getDependencies())
+				((NetworkComponent) AppController.getInstance().getDependencies())
 						.getApiServices().mainApi
 						.startTest(startQuizRequest)
 						.subscribeOn(Schedulers.io())
@@ -448,7 +448,7 @@ public class StorefrontQuizActivity extends BaseActivity implements CoachMarkDia
 					quizData.getLanguageId();
 					quizData.getSubjectId();
 					quizData.getSubjectId();
-					AppController.getInstance2().getBooleanPref("is_paid_user_", false);
+					AppController.getInstance().getBooleanPref("is_paid_user_", false);
 					QuizPrefs.defaultPackageId.equalsIgnoreCase(packageId);
 					quizData.getPackageId();
 					quizData.getPackageId();

@@ -168,7 +168,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
      */
     override fun onEvent(`object`: Any, eventName: String) {
         if ("notification_count" == eventName) {
-            AppController.getInstance2().handler.post { updateInboxBadge(inboxMenuItem) }
+            AppController.getInstance().handler.post { updateInboxBadge(inboxMenuItem) }
         }
     }
 
@@ -198,7 +198,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
     fun setupFlutterEngine(flutterEngine: FlutterEngine) {
         // Set up Flutter <--> Android communication  channel
         flutterEngine.navigationChannel.setInitialRoute("/me_landing_page")
-        val prefManager = AppController.getInstance2().preferences
+        val prefManager = AppController.getInstance().preferences
         // The channel name must match the one used on the Dart side.
         this.flutterChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "native_activity")
         this.flutterChannel?.let {
@@ -296,7 +296,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // The offline "new" badge is shown by default. It stays until the offline tab is tapped,
         // which writes false before calling showTab.
         offlineBadgeImage.visibility =
-            if (AppController.getInstance2().preferences.prefs.getBoolean("show_offline_new", true)
+            if (AppController.getInstance().preferences.prefs.getBoolean("show_offline_new", true)
             ) View.VISIBLE
             else View.GONE
         libraryDivider.setVisibility(View.GONE)
@@ -346,7 +346,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             else -> if (fragTag.startsWith("CaldaNix")) {
                 // Opening the CaldaNix tab sets test_feed_new_tag, and commit writes it
                 // synchronously.
-                AppController.getInstance2().preferences.editor.putBoolean("test_feed_new_tag", true)
+                AppController.getInstance().preferences.editor.putBoolean("test_feed_new_tag", true)
                     .commit()
                 bookNavLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_book_filled, 0, 0)
                 bookNavLabel.setTextColor(Color.parseColor("#423DCF"))
@@ -389,10 +389,10 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 activity.unreadCount++
             }
             // The opened flag is reset only when the count grew past the stored one.
-            if (activity.unreadCount > AppController.getInstance2().preferences.sharedPreferences.getInt("NOTIFICATION_COUNT", 0)) {
-                AppController.getInstance2().setNotificationOpened(false)
+            if (activity.unreadCount > AppController.getInstance().preferences.sharedPreferences.getInt("NOTIFICATION_COUNT", 0)) {
+                AppController.getInstance().setNotificationOpened(false)
             }
-            val editor = AppController.getInstance2().preferences.sharedPreferences.edit()
+            val editor = AppController.getInstance().preferences.sharedPreferences.edit()
             // The stored count is always overwritten, and apply() writes it asynchronously.
             editor.putInt("NOTIFICATION_COUNT", activity.unreadCount)
             editor.apply()
@@ -423,7 +423,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
      */
     fun sendUserInfoToFlutter() {
         val userInfo: MutableMap<String?, Any?> = HashMap<String?, Any?>()
-        val prefManager = AppController.getInstance2().preferences
+        val prefManager = AppController.getInstance().preferences
         userInfo.put("user_id", prefManager.userId.toString())
         userInfo.put("user_name", prefManager.userFirstName)
         userInfo.put("user_image", prefManager.profilePicUrl)
@@ -454,11 +454,11 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         userInfo.put("trackeir_referrer", utmModel.UTM_BRANCH_REFERRER)
         userInfo.put("version_name", packageManager.getPackageInfo(packageName, 0).versionName.toString())
 
-        userInfo.put("Authorization", AppController.getInstance2().preferences.apiToken)
+        userInfo.put("Authorization", AppController.getInstance().preferences.apiToken)
         // Hard-coded to the same 179 used for the update priority check in onCreate, so change
         // both together.
         userInfo.put("app-version-code", 179.toString())
-        userInfo.put("apiToken", AppController.getInstance2().preferences.apiToken)
+        userInfo.put("apiToken", AppController.getInstance().preferences.apiToken)
         userInfo.put("admin_token", getApiKey())
         userInfo.put("notification_unread_status", if (notificationStatus!!.showNotificationDot()) "true" else "false")
         userInfo.put("feed_type", feedType)
@@ -492,7 +492,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             // while is_notification_opened is true, which is the default when unset.
             if (unreadCount == 0 && !notificationStatus!!.showNotificationDot()) {
                 badgeDrawable.alpha = 0
-            } else if (AppController.getInstance2().preferences.prefs.getBoolean(
+            } else if (AppController.getInstance().preferences.prefs.getBoolean(
                     "is_notification_opened",
                     true
                 )
@@ -774,7 +774,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
 
             R.id.nav_library_container -> {
                 val pref =
-                    AppController.getInstance2().preferences.prefs
+                    AppController.getInstance().preferences.prefs
                 AnalyticsTracker.trackMoEngageEvent(
                     MoEngageEvent.MyLibraryClicked(
                         "home", "bottom_nav",
@@ -801,13 +801,13 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         MoEngageEvent.FeedClicked(
                             "feed",
                             "bottom_nav",
-                            if ((AppController.getInstance2()
+                            if ((AppController.getInstance()
                                     .getStringPref(
                                         "feed_language_key",
                                         null
                                     ) != null)
                             )
-                                AppController.getInstance2()
+                                AppController.getInstance()
                                     .getStringPref(
                                         "feed_language_key",
                                         null
@@ -828,7 +828,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             R.id.nav_offline_container -> {
                 if (AppUtils.isNetworkAvailable(this)) {
                     val editor =
-                        AppController.getInstance2().preferences.editor
+                        AppController.getInstance().preferences.editor
                     // Written before showTab because showTab reads this flag to hide the badge in
                     // the same call.
                     editor.putBoolean("show_offline_new", false)
@@ -844,7 +844,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         // The engagement SDK's in-app module cleared its cache here; that module is left out (README), so there is nothing to clear.
         super.onCreate(savedInstanceState)
         if (intent != null) this.appLinkData = intent.data
-        val prefManager = AppController.getInstance2().preferences
+        val prefManager = AppController.getInstance().preferences
         loadingScreen = WeakReference(findViewById<LoadingDialogView>(R.id.loadingScreen))
         // From API 33, posting notifications needs the runtime permission.
         // registerForActivityResult is called here in onCreate, before the activity is started, as
@@ -857,12 +857,12 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         } else {
             touchSdkController()
         }
-        AppController.getInstance2().sessionManager.subscribe(this, *observedKeys)
+        AppController.getInstance().sessionManager.subscribe(this, *observedKeys)
         paymentUtility = PaymentUtilityClass(this)
         // Without a login, the deep link and the automatic-logout flag go to the Flutter login
         // screen. onCreate then returns before setContentView, so none of the view fields are
         // assigned.
-        if (!AppController.getInstance2().preferences.prefs.getBoolean("loggedIn", false)) {
+        if (!AppController.getInstance().preferences.prefs.getBoolean("loggedIn", false)) {
             AppLogger.tree.d("showing login")
 
             // Check if we have a deeplink
@@ -912,12 +912,12 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         val layout: RelativeLayout = toolbar.findViewById(R.id.layout_profile)
         val imageView: ImageView = toolbar.findViewById(R.id.profile_image)
         val textView: TextView = toolbar.findViewById(R.id.profile_name)
-        if (!TextUtils.isEmpty(AppController.getInstance2().preferences.profilePicUrl)) {
+        if (!TextUtils.isEmpty(AppController.getInstance().preferences.profilePicUrl)) {
             Glide.with(this)
-                .load(Uri.parse(AppController.getInstance2().preferences.profilePicUrl))
+                .load(Uri.parse(AppController.getInstance().preferences.profilePicUrl))
                 .into(imageView)
         }
-        textView.setText("Hi, " + AppController.getInstance2().preferences.userFirstName)
+        textView.setText("Hi, " + AppController.getInstance().preferences.userFirstName)
 
         layout.setOnClickListener { showTab("Me") }
 
@@ -933,7 +933,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             AppLogger.tree.d("Called GetNotificationData")
             ApiClient.getClient(getBaseUrl(), false, false)
                 .create(ApiService::class.java)
-                .getNotifications(AppController.getInstance2().preferences.apiToken)
+                .getNotifications(AppController.getInstance().preferences.apiToken)
                 .enqueue(HomeNotificationCallback(this, clearFromServer))
         }
 
@@ -977,7 +977,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 // Paid users (status 1) use "paid_user_screen". Everyone else, including the
                 // default 0, uses "free_user_screen". Values are matched exactly, so "Me" must
                 // keep its capital, and any unknown value lands on Home.
-                val defaultMapping: String = if (AppController.getInstance2().preferences.prefs.getInt(
+                val defaultMapping: String = if (AppController.getInstance().preferences.prefs.getInt(
                         "key_user_paid_status",
                         0
                     ) == 1
@@ -1081,7 +1081,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             AnalyticsTracker.onLoginStatusChanged(AnalyticsTracker.LoginStatus.LoggedIn)
         }
         // A stored time of 0, the default, means no check has been recorded yet.
-        val lastPaidCheckTime = AppController.getInstance2().preferences.prefs.getLong(
+        val lastPaidCheckTime = AppController.getInstance().preferences.prefs.getLong(
             "last_paid_Status_time",
             0
         )
@@ -1098,11 +1098,11 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                 override fun onSuccess(response: UserResponse) {
                     toggleLoading(false, loadingScreen)
                     // The Me tab's "anotherAccount" call reads this grant.
-                    response.data?.let { AppController.getInstance2().preferences.editor.putInt("user_access_status", it.userAccessStatus).commit() }
+                    response.data?.let { AppController.getInstance().preferences.editor.putInt("user_access_status", it.userAccessStatus).commit() }
 
                     // The saved picture is only replaced when the response carries one.
                     if (response.data != null && response.data.profileImageUrl != null) {
-                        val userPrefs = AppController.getInstance2().preferences
+                        val userPrefs = AppController.getInstance().preferences
                         val profileImageUrl = response.data.profileImageUrl
                         val editor = userPrefs.editor
                         editor.putString("key_profile_pic", profileImageUrl)
@@ -1145,7 +1145,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
-        AppController.getInstance2().sessionManager.unsubscribe(this, *observedKeys)
+        AppController.getInstance().sessionManager.unsubscribe(this, *observedKeys)
 
         // The engagement SDK's in-app module cleared its cache here; that module is left out (README), so there is nothing to clear.
 
@@ -1169,7 +1169,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         if (item.itemId == R.id.action_inbox) {
             val badgeDrawable: Drawable =
                 (item.icon as LayerDrawable).findDrawableByLayerId(R.id.ic_badge)
-            AppController.getInstance2().setNotificationOpened(true)
+            AppController.getInstance().setNotificationOpened(true)
             unreadCount = 0
             badgeDrawable.alpha = 0
             this.startActivity(Intent(applicationContext, NotificationListActivity::class.java))

@@ -72,9 +72,9 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
         super.onResume();
         AppUtils.checkNetwork(this);
         // The progress indicator stays until a response handler hides it.
-        AppController.getInstance2().getActivityHelper(this).show();
-        int id = AppController.getInstance2().getPreferences().getUserId();
-        ApiClient.getInstance().getUserProfile(AppController.getInstance2().getPreferences().getApiToken(), id).enqueue(new UserProfileCallback(this, id));
+        AppController.getInstance().getActivityHelper(this).show();
+        int id = AppController.getInstance().getPreferences().getUserId();
+        ApiClient.getInstance().getUserProfile(AppController.getInstance().getPreferences().getApiToken(), id).enqueue(new UserProfileCallback(this, id));
     }
 
     private void initUI() {
@@ -128,8 +128,8 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             showError(pinCodeInput, "Enter valid pin code");
             return;
         }
-        AppController.getInstance2().getActivityHelper(this).show();
-        PrefManager prefs = AppController.getInstance2().getPreferences();
+        AppController.getInstance().getActivityHelper(this).show();
+        PrefManager prefs = AppController.getInstance().getPreferences();
         ApiClient.getInstance().updateUserProfile(prefs.getApiToken(), prefs.getUserId(), name, address,
                         city, state, pinCode, "")
                 .enqueue(new LogoutCallback(this, prefs));
@@ -197,14 +197,14 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public final void onServerError(int userId) {
-        AppController.getInstance2().getActivityHelper(this).hide();
+        AppController.getInstance().getActivityHelper(this).hide();
         AppUtils.showServerError(this, userId);
     }
 
     @Override
     public final void onRequestFailed(int userId, Throwable t) {
         // Hides progress, then logs the failure under this class name with the user id.
-        AppController.getInstance2().getActivityHelper(this).hide();
+        AppController.getInstance().getActivityHelper(this).hide();
         String simpleName = this.getClass().getSimpleName();
         AppLogTree logger = AppLogger.logger;
         logger.tag(simpleName);
@@ -213,7 +213,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public final void onPinCodeFetched(Call<PinCodeSuccessModel> request, Response<PinCodeSuccessModel> response, int id) {
-        AppController.getInstance2().getActivityHelper(this).hide();
+        AppController.getInstance().getActivityHelper(this).hide();
         PinCodeSuccessModel successModel = response.body();
         Objects.requireNonNull(successModel);
         if (successModel.getSuccess() == DEFAULT_VALUE) {

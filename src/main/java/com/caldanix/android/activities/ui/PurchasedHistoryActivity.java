@@ -52,8 +52,8 @@ public class PurchasedHistoryActivity extends AppCompatActivity {
         });
         // Progress is shown before the request. Because the call runs only in onCreate, returning
         // to this screen does not reload the history.
-        AppController.getInstance2().getActivityHelper(this).show();
-        int id = AppController.getInstance2().getPreferences().getUserId();
-        ApiClient.getInstance().getUserProfile(AppController.getInstance2().getPreferences().getApiToken(), id).enqueue(new PurchaseHistoryCallback(this, id));
+        AppController.getInstance().getActivityHelper(this).show();
+        int id = AppController.getInstance().getPreferences().getUserId();
+        ApiClient.getInstance().getUserProfile(AppController.getInstance().getPreferences().getApiToken(), id).enqueue(new PurchaseHistoryCallback(this, id));
     }
 }

@@ -129,7 +129,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
             startActivity(new Intent(this, HelpAndSupport.class));
         });
 
-        int userId = AppController.getInstance2().getPreferences().getUserId();
+        int userId = AppController.getInstance().getPreferences().getUserId();
         // Loads the existing thread for this user and course when the screen opens.
         ApiClient.getApi().getUserDoubts(AppController.getInstance().getPreferences().getApiToken(), userId, courseId).enqueue(
                 new AskDoubtCallback(this, userId)
@@ -159,7 +159,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
                     activity.messages.add(new DoubtMessageModel(
                             doubtModel.getQuestion(),
                             doubtModel.getDoubtQuesOn(),
-                            AppController.getInstance2().getPreferences().getUserFirstName(),
+                            AppController.getInstance().getPreferences().getUserFirstName(),
                             doubtModel.getQuestionAttachment(),
                             false));
                 }
@@ -255,7 +255,7 @@ public class AskADoubtActivity extends AppCompatActivity implements View.OnClick
             attachment = null;
         }
         MapUtilsKt.toggleLoading(true, loadingDialog);
-        int userId = AppController.getInstance2().getPreferences().getUserId();
+        int userId = AppController.getInstance().getPreferences().getUserId();
         ApiClient.getApi()
                 .addUserDoubt(AppController.getInstance().getPreferences().getApiToken(), userId, courseId, text, attachment)
                 .enqueue(new Callback<DoubtSuccessModel>() {

@@ -388,7 +388,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
         // change.
         sendBroadcast(Intent("com.caldanix.android.videoplayer.ui.DownloadsCourseActivity.notify"))
         val filter =
-            AppController.getInstance2().preferences.sharedPreferences.getInt("coachmark_downloads_filter", -1)
+            AppController.getInstance().preferences.sharedPreferences.getInt("coachmark_downloads_filter", -1)
         intent?.let {
             // A missing SOURCE_SCREEN extra leaves sourceScreen as an empty string, and that value
             // is sent in the landed event.

@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppController.getInstance2().getSessionManager().subscribe(this, eventKeys);
+    AppController.getInstance().getSessionManager().subscribe(this, eventKeys);
     destroyed = false;
   }
 
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
     if (updateDialog != null && updateDialog.isShowing()) {
       updateDialog.dismiss();
     }
-    AppController.getInstance2().getSessionManager().unsubscribe(this, eventKeys);
+    AppController.getInstance().getSessionManager().unsubscribe(this, eventKeys);
     super.onDestroy();
   }
 

@@ -66,7 +66,7 @@ public class ErrorDialogFragment extends BaseDialogFragment implements View.OnCl
 					if (progressBar != null) {
 						progressBar.setVisibility(View.VISIBLE);
 					}
-					AppController.getInstance2().handler.postDelayed(new Runnable() {
+					AppController.getInstance().handler.postDelayed(new Runnable() {
 						@Override
 						public final void run() {
 							progressBar.setVisibility(View.GONE);

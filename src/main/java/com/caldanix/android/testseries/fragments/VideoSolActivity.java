@@ -79,7 +79,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 			// dialog. Any other result dismisses the dialog and, if the pair is present, posts a
 			// URL update for this question and language.
 			if(videoSolution != null && videoSolution.first != null && videoSolution.first == 0) {
-				AppController.getInstance2().handler.post(new VideoSolLaunchRunnable(this));
+				AppController.getInstance().handler.post(new VideoSolLaunchRunnable(this));
 				return;
 			}
 			dismissErrorDialog();
@@ -88,7 +88,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 				String videoSolutionLink = QuizHelper.getSolutionUrl(
 						this, videoSolution.second, questionPosition,
 						languageId);
-				AppController.getInstance2().handler.post(new VideoSolUrlUpdater(
+				AppController.getInstance().handler.post(new VideoSolUrlUpdater(
 						this, videoSolutionLink));
 			}
 		}
@@ -127,7 +127,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 
 		setContentView(R.layout.video_sol_layout);
 
-		AppController.getInstance2().getSessionManager().subscribe(this, eventKeys3);
+		AppController.getInstance().getSessionManager().subscribe(this, eventKeys3);
 
 		final MediaController controller = new KeyAwareMediaController(this);
 
@@ -189,7 +189,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 
 	@Override
 	public final void onDestroy() {
-		AppController.getInstance2().getSessionManager().unsubscribe(this, eventKeys3);
+		AppController.getInstance().getSessionManager().unsubscribe(this, eventKeys3);
 		videoView.stopPlayback();
 		super.onDestroy();
 	}
@@ -207,7 +207,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 		super.onResume();
 		// Offline shows the error dialog. Online dismisses it and shows the spinner until the
 		// player reports an info or prepared event.
-		if(!ViewUtils.isConnected(AppController.getInstance2())) {
+		if(!ViewUtils.isConnected(AppController.getInstance())) {
 			ErrorDialogFragment.showErrorDialog(this, getSupportFragmentManager());
 		} else {
 			dismissErrorDialog();
@@ -234,7 +234,7 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 
 			// Offline errors are handed to the error dialog. Returning false leaves VideoView to
 			// run its default error handling.
-			if(ViewUtils.isConnected(AppController.getInstance2())==false) {
+			if(ViewUtils.isConnected(AppController.getInstance())==false) {
 				if (progressBar != null) {
 					progressBar.setVisibility(View.GONE);
 				}

@@ -63,8 +63,8 @@ import java.util.Objects;
     @Override
     public final void onError(Throwable e) {
         if(!newEventFlag)
-        AppController.getInstance2().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app");
+        AppController.getInstance().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app");
         else
-            AppController.getInstance2().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
+            AppController.getInstance().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
     }
 }

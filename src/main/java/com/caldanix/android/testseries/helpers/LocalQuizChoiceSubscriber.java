@@ -41,7 +41,7 @@ public final class LocalQuizChoiceSubscriber extends DisposableObserver<QuizHelp
             if (cursor.getCount()>0 && cursor.moveToFirst()) {
                 // The locally stored state is at least as new as the server's one
                 if(cursor.getLong(cursor.getColumnIndex("_updatedAt"))>=result.data.getUpdateAt()){
-                    AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(true, false)), "quiz_user_choice_updated");
+                    AppController.getInstance().getSessionManager().publish(new Pair<>(null, new Pair<>(true, false)), "quiz_user_choice_updated");
                     ViewUtils.closeQuietly(cursor);
                     return;
                 }
@@ -55,7 +55,7 @@ public final class LocalQuizChoiceSubscriber extends DisposableObserver<QuizHelp
             // Saved unsynced and without submitted data, stamped with the server's time. A later
             // response carrying the same time is then skipped by the check above.
             ContentDatabase.instance.saveTestState(quizData.getPackageId(), quizData.getMappingId(), userChoiceData, false, null, result.data.getUpdateAt());
-            AppController.getInstance2().getSessionManager().publish(new Pair<>(userChoiceData, new Pair<>(true, false)), "quiz_user_choice_updated");
+            AppController.getInstance().getSessionManager().publish(new Pair<>(userChoiceData, new Pair<>(true, false)), "quiz_user_choice_updated");
             dispose();
         } else {
             onError(new Exception());
@@ -67,7 +67,7 @@ public final class LocalQuizChoiceSubscriber extends DisposableObserver<QuizHelp
         AnalyticsTracker.INSTANCE.getClass();
         // The failure is posted through the app handler, not directly, with null data and the
         // flags (false, false).
-        AppController.getInstance2().handler.post(() -> AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, false)), "quiz_user_choice_updated"));
+        AppController.getInstance().handler.post(() -> AppController.getInstance().getSessionManager().publish(new Pair<>(null, new Pair<>(false, false)), "quiz_user_choice_updated"));
         dispose();
 
     }

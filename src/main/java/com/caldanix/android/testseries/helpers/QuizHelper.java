@@ -75,7 +75,7 @@ public final class QuizHelper {
     public static void syncUserChoice(String childId, String mappingId, String packageId) {
         // This is posted before the request starts, with no choice data, on its own "_new" tag.
         // The subscriber's later events use "quiz_user_choice_updated".
-        AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated_new");
+        AppController.getInstance().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated_new");
         // The server expects the package id under the key "courseId".
         String api = TestSeriesSubmittedEndpoints.URL;
         HashMap<String, String> map = new HashMap<>();
@@ -86,7 +86,7 @@ public final class QuizHelper {
         // mappingId.
         UserChoiceUpdateSubscriber userChoiceUpdateSubscriber = new UserChoiceUpdateSubscriber(childId, mappingId, packageId);
 
-        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi.getUserChoice(api, map)
+        ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices().mainApi.getUserChoice(api, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userChoiceUpdateSubscriber);
@@ -171,7 +171,7 @@ public final class QuizHelper {
         JsonReader reader = null;
         try {
             reader = new JsonReader(new FileReader(quizDataFile.getPath()));
-            Gson gson = AppController.getInstance2().getGson();
+            Gson gson = AppController.getInstance().getGson();
             parsed = gson.fromJson(reader, TypeToken.get(type));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -205,7 +205,7 @@ public final class QuizHelper {
     public static void fetchVideoSolutions(String childId, String mappingId, String packageId) {
         // The server expects the package id under the key "courseId".
         String url = TestSeriesEndpoints.URL + "/video-solutions?mappingId=" + mappingId + "&courseId=" + packageId;
-        AppModule app = (AppModule) AppController.getInstance2().generatedComponent();
+        AppModule app = (AppModule) AppController.getInstance().generatedComponent();
         new ActivityCImpl(app, new ScopedComponent(app)).createRepository().remote.service.storeApi.fetchVideoSolUrls(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Object>() {
@@ -230,7 +230,7 @@ public final class QuizHelper {
     }
 
     static void publishVideoSolutions(int fetched, StorefrontTestVideoSol videoSol) {
-        AppController.getInstance2().getSessionManager().publish(new Pair<>(fetched, videoSol), "test_video_sol_feteched");
+        AppController.getInstance().getSessionManager().publish(new Pair<>(fetched, videoSol), "test_video_sol_feteched");
     }
 
     // Returns null for null input. Otherwise returns a new list of every language key present in
@@ -354,11 +354,11 @@ public final class QuizHelper {
     public static void submitQuizResult(String mappingId, String courseId, JsonArray testState) {
         Pair<Boolean, Boolean> pair = new Pair<>(false, false);
         if(!ViewUtils.isConnected()){
-            AppController.getInstance2().getSessionManager().publish(pair, "quiz_result_submitted_from_app");
+            AppController.getInstance().getSessionManager().publish(pair, "quiz_result_submitted_from_app");
             return;
         }
         // This is posted through the session manager before the request goes out.
-        AppController.getInstance2().getSessionManager().publish(pair, "quiz_result_submitted_from_local");
+        AppController.getInstance().getSessionManager().publish(pair, "quiz_result_submitted_from_local");
         JsonObject params = new JsonObject();
 
         try {
@@ -370,7 +370,7 @@ public final class QuizHelper {
             e.printStackTrace();
         }
 
-        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi.submitTestState(params).
+        ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices().mainApi.submitTestState(params).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new com.caldanix.android.testseries.helpers.QuizResultObserver(courseId, mappingId));
@@ -380,11 +380,11 @@ public final class QuizHelper {
     public static void submitQuizResultNew(String mappingId, String courseId, JsonArray testState) {
         Pair<Boolean, Boolean> pair = new Pair<>(false, false);
         if(!ViewUtils.isConnected()){
-            AppController.getInstance2().getSessionManager().publish(pair, "quiz_result_submitted_from_app");
+            AppController.getInstance().getSessionManager().publish(pair, "quiz_result_submitted_from_app");
             return;
         }
         // Unlike submitQuizResult, this is posted through EventBus directly.
-        AppController.getInstance2().getSessionManager().publish(pair, "quiz_result_submitted_from_local");
+        AppController.getInstance().getSessionManager().publish(pair, "quiz_result_submitted_from_local");
         JsonObject params = new JsonObject();
 
         try {
@@ -396,7 +396,7 @@ public final class QuizHelper {
             e.printStackTrace();
         }
 
-        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi.submitTestStateNew(params).
+        ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices().mainApi.submitTestStateNew(params).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new EarnedCoinSubscriber(courseId, mappingId));
@@ -460,7 +460,7 @@ public final class QuizHelper {
         @Override
         public final void onError(Throwable e) {
             AnalyticsTracker.INSTANCE.getClass();
-            AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
+            AppController.getInstance().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
             dispose();
         }
     }
@@ -474,7 +474,7 @@ public final class QuizHelper {
     // posted.
     public static void sendQuizMetadata(JsonObject quizJson) {
 
-        ((NetworkComponent) AppController.getInstance2().getDependencies()).getApiServices().mainApi.sendQuizMetadata(quizJson).
+        ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices().mainApi.sendQuizMetadata(quizJson).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new DisposableObserver<ResponseMetadata>() {

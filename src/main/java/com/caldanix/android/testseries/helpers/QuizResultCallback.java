@@ -40,17 +40,17 @@ public final class QuizResultCallback implements SingleOnSubscribe<Boolean> {
         if (response != null && response.isSuccess()) {
             ContentDatabase.instance.markTestStateSynced(topicId, quizCourseId);
             if (!useNewEvent) {
-                AppController.getInstance2().getSessionManager().publish(new Pair(true, true), "quiz_result_submitted_from_app");
+                AppController.getInstance().getSessionManager().publish(new Pair(true, true), "quiz_result_submitted_from_app");
             }else{
-                AppController.getInstance2().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
+                AppController.getInstance().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
             }
         } else {
             ContentDatabase.instance.markTestStateSynced(topicId, quizCourseId);
             if (!useNewEvent){
-                AppController.getInstance2().getSessionManager().publish(new Pair(true, false), "quiz_result_submitted_from_app");
+                AppController.getInstance().getSessionManager().publish(new Pair(true, false), "quiz_result_submitted_from_app");
 
             }else{
-                AppController.getInstance2().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
+                AppController.getInstance().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
             }
         }
 

@@ -69,10 +69,10 @@ public final class QuizResultObserver extends ApiSubscriber {
     public void onError(Throwable e) {
         // On error nothing is marked synced, and the event payload is always (false, false).
         if (!useNewEvent){
-            AppController.getInstance2().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app");
+            AppController.getInstance().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app");
 
         }else{
-            AppController.getInstance2().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
+            AppController.getInstance().getSessionManager().publish(new Pair(false, false), "quiz_result_submitted_from_app_new");
         }
 
     }

@@ -35,16 +35,16 @@ public final class ResultSubmitAction implements SingleOnSubscribe<Boolean> {
 
             ContentDatabase.instance.markTestStateSynced(mappingId, courseId);
             if(!newEvent)
-            AppController.getInstance2().getSessionManager().publish(new Pair<>(true, true), "quiz_result_submitted_from_app");
+            AppController.getInstance().getSessionManager().publish(new Pair<>(true, true), "quiz_result_submitted_from_app");
             else
-                AppController.getInstance2().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
+                AppController.getInstance().getSessionManager().publish(new Pair<>(false, false), "quiz_result_submitted_from_app_new");
 
                 } else {
             ContentDatabase.instance.markTestStateSynced(mappingId, courseId);
             if(!newEvent)
-            AppController.getInstance2().getSessionManager().publish(new Pair<>(true, false), "quiz_result_submitted_from_app");
+            AppController.getInstance().getSessionManager().publish(new Pair<>(true, false), "quiz_result_submitted_from_app");
             else
-               AppController.getInstance2().getSessionManager().publish(new Pair<>(false, false) , "quiz_result_submitted_from_app_new");
+               AppController.getInstance().getSessionManager().publish(new Pair<>(false, false) , "quiz_result_submitted_from_app_new");
 
 
         }

@@ -45,7 +45,7 @@ public final class UserChoiceDownloadSubscriber extends DisposableObserver<QuizH
 
             ContentDatabase.instance.saveTestState(packageId, mappingId, userChoiceData, true, new QuizSubmittedData(result.data.getTotalCandidates(), result.data.getQuestionData()), result.data.getUpdateAt());
             // Success is announced on "quiz_user_choice_downloaded" with the flags (true, true).
-            AppController.getInstance2().getSessionManager().publish(new Pair<>(userChoiceData, new Pair<>(true, true)), "quiz_user_choice_downloaded");
+            AppController.getInstance().getSessionManager().publish(new Pair<>(userChoiceData, new Pair<>(true, true)), "quiz_user_choice_downloaded");
             dispose();
         } else {
             onError(new Exception());
@@ -59,7 +59,7 @@ public final class UserChoiceDownloadSubscriber extends DisposableObserver<QuizH
     @Override
     public final void onError(Throwable e) {
         AnalyticsTracker.INSTANCE.getClass();
-        AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
+        AppController.getInstance().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
         dispose();
     }
 }

@@ -46,7 +46,7 @@ public final class UserChoiceUpdateSubscriber extends DisposableObserver<QuizHel
             ContentDatabase.instance.saveTestState(packageId, mappingId, userChoiceData, true, new QuizSubmittedData(result.data.getTotalCandidates(), result.data.getQuestionData()), result.data.getUpdateAt());
             // Success and failure share this tag. Listeners tell them apart by the first flag and
             // by null data.
-            AppController.getInstance2().getSessionManager().publish(new Pair<>(userChoiceData, new Pair<>(true, true)), "quiz_user_choice_updated");
+            AppController.getInstance().getSessionManager().publish(new Pair<>(userChoiceData, new Pair<>(true, true)), "quiz_user_choice_updated");
             dispose();
         } else {
             onError(new Exception());
@@ -59,7 +59,7 @@ public final class UserChoiceUpdateSubscriber extends DisposableObserver<QuizHel
     @Override
     public final void onError(Throwable e) {
         AnalyticsTracker.INSTANCE.getClass();
-        AppController.getInstance2().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
+        AppController.getInstance().getSessionManager().publish(new Pair<>(null, new Pair<>(false, true)), "quiz_user_choice_updated");
         dispose();
     }
 }

@@ -319,14 +319,14 @@ public class PostData implements Parcelable {
         if (null == flagedByUsers) {
             flagedByUsers = new ArrayList<>();
         }
-        flagedByUsers.add(AppController.getInstance2().getCpUserId());
+        flagedByUsers.add(AppController.getInstance().getCpUserId());
     }
 
     public boolean isUserReported() {
         if (null == flagedByUsers) {
             return false;
         } else {
-            return flagedByUsers.contains(AppController.getInstance2().getCpUserId());
+            return flagedByUsers.contains(AppController.getInstance().getCpUserId());
         }
     }
 
@@ -334,7 +334,7 @@ public class PostData implements Parcelable {
         if (null == likedByUsers) {
             return false;
         } else {
-            return likedByUsers.contains(AppController.getInstance2().getCpUserId());
+            return likedByUsers.contains(AppController.getInstance().getCpUserId());
         }
     }
 
@@ -347,7 +347,7 @@ public class PostData implements Parcelable {
         if (null == likedByUsers) {
             likedByUsers = new ArrayList<>();
         }
-        String userId = AppController.getInstance2().getCpUserId();
+        String userId = AppController.getInstance().getCpUserId();
         if (likedByUsers.contains(userId)) {
             likedByUsers.remove(userId);
             likeCount--;

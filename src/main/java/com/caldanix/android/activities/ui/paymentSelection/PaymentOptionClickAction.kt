@@ -89,7 +89,7 @@ class PaymentOptionClickAction(
                 }
 
                 // Save the selected payment option
-                AppController.getInstance2().getPreferences().editor.putString(
+                AppController.getInstance().getPreferences().editor.putString(
                     "selected_payment_option", paymentOption.name.lowercase(Locale.ROOT)
                 ).commit()
 

@@ -356,7 +356,7 @@ class PaymentSelectionActivity : AppCompatActivity() ,PaymentUtilityClass.OnPaym
                     // at 0 when the activity is recreated.
                     if (addressSheetShownCount == 0 && viewModel.firstLoad) {
                         // Check if the bottom sheet has not been shown yet
-                        if (AppController.getInstance2().getPreferences().sharedPreferences.getBoolean(
+                        if (AppController.getInstance().getPreferences().sharedPreferences.getBoolean(
                                 "address_update_confirm",
                                 false
                             )

@@ -254,7 +254,7 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
         if (mActivity instanceof DetailTestAnalysisActivity) {
 
             if (earnedCoinInfo.getCoins() > 0 || earnedCoinInfo.getFirstQuizCoin() > 0) {
-                AppController.getInstance2().getSessionManager().publish(earnedCoinInfo, "show_congratulation_popup");
+                AppController.getInstance().getSessionManager().publish(earnedCoinInfo, "show_congratulation_popup");
 
             }
         }
@@ -294,7 +294,7 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
             // Every positive coin result is broadcast as (packageId, (mappingId, info)) under
             // "coins_updated", whether or not the popup is shown, so other screens can refresh
             // their coin totals.
-            AppController.getInstance2().getSessionManager().publish(new Pair<String, Pair<String, EarnedCoinInfo>>(mQuizData.getPackageId(), new Pair<>(mQuizData.getMappingId(), earnedCoinInfo)), "coins_updated");
+            AppController.getInstance().getSessionManager().publish(new Pair<String, Pair<String, EarnedCoinInfo>>(mQuizData.getPackageId(), new Pair<>(mQuizData.getMappingId(), earnedCoinInfo)), "coins_updated");
             EarnedCoinInfo earnedCoinData = mQuizData.getEarnedCoinInfo();
             // The popup is shown only when the stored quiz data had no coins before and the test
             // was just submitted. Reopening a result that already holds coins therefore does not
@@ -411,7 +411,7 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
                     // minute) ago, and the user only gets a toast. This assumes the host activity
                     // is a DetailTestAnalysisActivity, because the cast has no type check.
                     if(System.currentTimeMillis() - ((DetailTestAnalysisActivity)mActivity).lastLoadTime<60000){
-                        AppController.getInstance2().handler.post(new Runnable() {
+                        AppController.getInstance().handler.post(new Runnable() {
 
                             @Override
                             public void run() {
@@ -437,7 +437,7 @@ private final ScoreFormatter dataDisplayFormatter = new ScoreFormatter();
                         // The refresh is only requested here. New rank data arrives later through
                         // update(), which brings the rank button back once a positive rank is
                         // known.
-                        AppController.getInstance2().getSessionManager().publish(true, "RELOAD_QUIZ_RESULT");
+                        AppController.getInstance().getSessionManager().publish(true, "RELOAD_QUIZ_RESULT");
 
                     }
 

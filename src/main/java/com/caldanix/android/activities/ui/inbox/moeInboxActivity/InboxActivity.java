@@ -58,7 +58,7 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
         setContentView(binding.getRoot());
         // Must be unregistered with the same keys in onDestroy; otherwise onEvent keeps firing for
         // a destroyed activity.
-        AppController.getInstance2().getSessionManager().subscribe(this, observedKeys);
+        AppController.getInstance().getSessionManager().subscribe(this, observedKeys);
         binding.toolbar.setTitle(R.string.notifications);
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -91,8 +91,8 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
     @Override
     public final void onDestroy() {
         // Unregisters before super.onDestroy, so no event arrives during teardown.
-        AppController.getInstance2().getSessionManager().unsubscribe(this, observedKeys);
-        AppController.getInstance2().handler.removeCallbacks(reloadRunnable);
+        AppController.getInstance().getSessionManager().unsubscribe(this, observedKeys);
+        AppController.getInstance().handler.removeCallbacks(reloadRunnable);
         disposables.dispose();
         super.onDestroy();
     }
@@ -114,7 +114,7 @@ public class InboxActivity extends BaseActivity implements InboxSwipeCallback.Sw
         // Events that arrive before the adapter exists are ignored. Later ones schedule
         // TaskRunnable 300 ms later on the app handler.
         if (adapter != null) {
-            AppController.getInstance2().handler.postDelayed(reloadRunnable, 300L);
+            AppController.getInstance().handler.postDelayed(reloadRunnable, 300L);
         }
     }
 }
