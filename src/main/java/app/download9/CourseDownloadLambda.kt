@@ -1,6 +1,6 @@
 package app.download9
 
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.download8.ContentRepositoryImpl
@@ -8,7 +8,7 @@ import app.download8.SingleItemFetcher
 
 class CourseDownloadLambda(
     private val holder: DownloadPagingProvider,
-    private val course: MyLibraryCourseModelEntityJ
+    private val course: MyLibraryCourseModelEntity
 ) {
     suspend operator fun invoke() =
         (holder.repo as ContentRepositoryImpl).run {

@@ -1,6 +1,6 @@
 package app.download9
 
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ import scopes.CloseableScope
  * the per-course repository lookups.
  */
 class ValidatedCourseFlow(
-    private val upstream: Flow<List<MyLibraryCourseModelEntityJ>>,
+    private val upstream: Flow<List<MyLibraryCourseModelEntity>>,
     scope: CloseableScope,
     private val checker: CourseValidityMapper,
 ) : Flow<List<MyLibraryCourseItem>> {

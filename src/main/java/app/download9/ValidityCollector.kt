@@ -1,6 +1,6 @@
 package app.download9
 
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -13,10 +13,10 @@ class ValidityCollector(
     private val collector: FlowCollector<List<MyLibraryCourseItem>>,
     private val scope: CoroutineScope,
     private val checker: CourseValidityMapper,
-) : FlowCollector<List<MyLibraryCourseModelEntityJ>> {
+) : FlowCollector<List<MyLibraryCourseModelEntity>> {
 
-    override suspend fun emit(value: List<MyLibraryCourseModelEntityJ>) {
-        val valid = mutableListOf<MyLibraryCourseModelEntityJ>()
+    override suspend fun emit(value: List<MyLibraryCourseModelEntity>) {
+        val valid = mutableListOf<MyLibraryCourseModelEntity>()
 
         for (course in value) {
             val validity = course.validityDate

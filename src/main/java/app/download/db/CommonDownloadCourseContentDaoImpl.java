@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,14 +134,14 @@ public final class CommonDownloadCourseContentDaoImpl implements MyLibraryDao {
 
     /** The library courses that have a row in recent_courses, most recently opened first. */
     @Override
-    public final Flow<List<MyLibraryCourseModelEntityJ>> observeRecentCourses() {
+    public final Flow<List<MyLibraryCourseModelEntity>> observeRecentCourses() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT course.* FROM My_library_course_model course INNER JOIN recent_courses recent ON recent.course_id = course.course_id ORDER BY recent.date DESC", 0);
         return CoroutinesRoom.createFlow(__db, false, new String[]{"My_library_course_model", "recent_courses"}, new CourseListCallable(_statement));
     }
 
     /** The library courses with at least one finished download in either table, in library order. */
     @Override
-    public final Flow<List<MyLibraryCourseModelEntityJ>> observeCourses() {
+    public final Flow<List<MyLibraryCourseModelEntity>> observeCourses() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM My_library_course_model WHERE course_id IN (SELECT course_id FROM download_course_content WHERE download_status = 4 UNION SELECT course_id FROM download_secondary_course_content WHERE download_status = 4) ORDER BY position", 0);
         return CoroutinesRoom.createFlow(__db, false, new String[]{"My_library_course_model", "download_course_content", "download_secondary_course_content"}, new CourseListCallable(_statement));
     }
@@ -197,7 +197,7 @@ public final class CommonDownloadCourseContentDaoImpl implements MyLibraryDao {
     }
 
     /** Maps My_library_course_model rows; used by flows, so the statement is released only in finalize. */
-    private final class CourseListCallable implements Callable<List<MyLibraryCourseModelEntityJ>> {
+    private final class CourseListCallable implements Callable<List<MyLibraryCourseModelEntity>> {
         private final RoomSQLiteQuery statement;
 
         CourseListCallable(RoomSQLiteQuery statement) {
@@ -205,7 +205,7 @@ public final class CommonDownloadCourseContentDaoImpl implements MyLibraryDao {
         }
 
         @Override
-        public List<MyLibraryCourseModelEntityJ> call() throws Exception {
+        public List<MyLibraryCourseModelEntity> call() throws Exception {
             final Cursor _cursor = DBUtil.query(__db, statement, false);
             try {
                 final String[] _names = {"course_id", "course_title", "thumbnail", "slug", "lanugage_id", "referenceCount", "paymentType", "orderCourseType", "totalEmi", "totalPaidEmi", "validityDate", "validityDaysLeft", "courseRemovalDays", "validityMsg", "freeCourse", "validFromPurchase", "batchDateMessage", "parentCourseTypeId", "courseCat", "folderName", "courseTypeId", "position", "selected_language_id", "offlineCentreId"};
@@ -213,10 +213,10 @@ public final class CommonDownloadCourseContentDaoImpl implements MyLibraryDao {
                 for (int n = 0; n < _names.length; n++) {
                     i[n] = CursorUtil.getColumnIndexOrThrow(_cursor, _names[n]);
                 }
-                final List<MyLibraryCourseModelEntityJ> _result = new ArrayList<>(_cursor.getCount());
+                final List<MyLibraryCourseModelEntity> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     // Text columns map NULL to null; integer columns are read with getInt.
-                    _result.add(new MyLibraryCourseModelEntityJ(_cursor.getInt(i[0]), _cursor.getString(i[1]), text(_cursor, i[2]), text(_cursor, i[3]),
+                    _result.add(new MyLibraryCourseModelEntity(_cursor.getInt(i[0]), _cursor.getString(i[1]), text(_cursor, i[2]), text(_cursor, i[3]),
                             _cursor.getInt(i[4]), _cursor.getInt(i[5]), _cursor.getInt(i[6]), _cursor.getInt(i[7]), _cursor.getInt(i[8]), _cursor.getInt(i[9]),
                             text(_cursor, i[10]), _cursor.getInt(i[11]), _cursor.getInt(i[12]), text(_cursor, i[13]), _cursor.getInt(i[14]), _cursor.getInt(i[15]),
                             text(_cursor, i[16]), _cursor.getInt(i[17]), _cursor.getString(i[18]), text(_cursor, i[19]), _cursor.getInt(i[20]), _cursor.getInt(i[21]),

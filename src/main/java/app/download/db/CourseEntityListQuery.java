@@ -4,7 +4,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 /**
- * Runs the held statement and maps every row to MyLibraryCourseModelEntityJ. The cursor is closed
+ * Runs the held statement and maps every row to MyLibraryCourseModelEntity. The cursor is closed
  * in finally, even when mapping throws.
  */
 public final class CourseEntityListQuery implements Callable {
@@ -114,8 +114,8 @@ public final class CourseEntityListQuery implements Callable {
                 int offlineCentreId = query.getInt(offlineCentreIdIndex);
                 // Arguments are positional. Many neighbours are ints, so a wrong order compiles
                 // and silently swaps values.
-                MyLibraryCourseModelEntityJ myLibraryCourseModelEntityJ = new MyLibraryCourseModelEntityJ(courseId, courseTitle, thumbnail, slug, languageId, referenceCount, paymentType, orderCourseType, totalEmi, totalPaidEmi, validityDate, validityDaysLeft, courseRemovalDays, validityMsg, freeCourse, validFromPurchase, batchDateMessage, parentCourseTypeId, courseCat, folderName, courseTypeId, position, selectedLanguageId, offlineCentreId);
-                arrayList.add(myLibraryCourseModelEntityJ);
+                MyLibraryCourseModelEntity myLibraryCourseModelEntity = new MyLibraryCourseModelEntity(courseId, courseTitle, thumbnail, slug, languageId, referenceCount, paymentType, orderCourseType, totalEmi, totalPaidEmi, validityDate, validityDaysLeft, courseRemovalDays, validityMsg, freeCourse, validFromPurchase, batchDateMessage, parentCourseTypeId, courseCat, folderName, courseTypeId, position, selectedLanguageId, offlineCentreId);
+                arrayList.add(myLibraryCourseModelEntity);
             }
             return arrayList;
         } finally {

@@ -4,7 +4,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -113,8 +113,8 @@ public final class CourseEntityListQueryCopy implements Callable {
                 int offlineCentreId = query.getInt(offlineCentreIdIndex);
                 // Twenty-four positional arguments. The order must track the constructor, since
                 // swapped ints still compile.
-                MyLibraryCourseModelEntityJ myLibraryCourseModelEntityJ = new MyLibraryCourseModelEntityJ(courseId, courseTitle, thumbnail, slug, languageId, referenceCount, paymentType, orderCourseType, totalEmi, totalPaidEmi, validityDate, validityDaysLeft, courseRemovalDays, validityMsg, freeCourse, validFromPurchase, batchDateMessage, parentCourseTypeId, courseCat, folderName, courseTypeId, position, selectedLanguageId, offlineCentreId);
-                arrayList.add(myLibraryCourseModelEntityJ);
+                MyLibraryCourseModelEntity myLibraryCourseModelEntity = new MyLibraryCourseModelEntity(courseId, courseTitle, thumbnail, slug, languageId, referenceCount, paymentType, orderCourseType, totalEmi, totalPaidEmi, validityDate, validityDaysLeft, courseRemovalDays, validityMsg, freeCourse, validFromPurchase, batchDateMessage, parentCourseTypeId, courseCat, folderName, courseTypeId, position, selectedLanguageId, offlineCentreId);
+                arrayList.add(myLibraryCourseModelEntity);
             }
             return arrayList;
         } finally {

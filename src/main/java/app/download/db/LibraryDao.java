@@ -1,7 +1,7 @@
 package app.download.db;
 
 import kotlinx.coroutines.flow.Flow;
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ;
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ public interface LibraryDao {
 
     ArrayList<SubModelWithCourses> getAllIds();
 
-    Object getCoursesByIds(List<Integer> ids, Continuation<? super List<MyLibraryCourseModelEntityJ>> continuation);
+    Object getCoursesByIds(List<Integer> ids, Continuation<? super List<MyLibraryCourseModelEntity>> continuation);
 
-    Object insertAll(ArrayList<MyLibraryCourseModelEntityJ> courses, Continuation<? super kotlin.Unit> continuation);
+    Object insertAll(ArrayList<MyLibraryCourseModelEntity> courses, Continuation<? super kotlin.Unit> continuation);
 
     Flow<Integer> observeCourse(int courseId);
 

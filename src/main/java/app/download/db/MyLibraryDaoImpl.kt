@@ -16,7 +16,7 @@ import app.downloads.model.ApiCache
 import app.library.model.SubModelWithCourses
 import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
@@ -68,11 +68,11 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
         }
     }
 
-    val __insertAdapterOfMyLibraryCourseModelEntityJ = object: EntityInsertionAdapter<MyLibraryCourseModelEntityJ>(__db) {
+    val __insertAdapterOfMyLibraryCourseModelEntity = object: EntityInsertionAdapter<MyLibraryCourseModelEntity>(__db) {
         // Column names must match the table exactly, including `lanugage_id`, which the readers
         // below also look up by the same spelling. Indexes 1 to 24 in bind follow this order.
         public override fun createQuery(): String = "INSERT OR REPLACE INTO `My_library_course_model` (`course_id`,`course_title`,`thumbnail`,`slug`,`lanugage_id`,`referenceCount`,`paymentType`,`orderCourseType`,`totalEmi`,`totalPaidEmi`,`validityDate`,`validityDaysLeft`,`courseRemovalDays`,`validityMsg`,`freeCourse`,`validFromPurchase`,`batchDateMessage`,`parentCourseTypeId`,`courseCat`,`folderName`,`courseTypeId`,`position`,`selected_language_id`,`offlineCentreId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        public override fun bind(statement: SupportSQLiteStatement, entity: MyLibraryCourseModelEntityJ) {
+        public override fun bind(statement: SupportSQLiteStatement, entity: MyLibraryCourseModelEntity) {
             // Int fields are widened to Long for binding, and readers narrow them back with
             // getInt. Values written from Int therefore come back unchanged.
             statement.bindLong(1, entity.courseId.toLong())
@@ -193,9 +193,9 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
         }
     }
 
-    override suspend fun insertAll(data: ArrayList<MyLibraryCourseModelEntityJ>) {
+    override suspend fun insertAll(data: ArrayList<MyLibraryCourseModelEntity>) {
         CoroutinesRoom.execute(__db, true) {
-            __insertAdapterOfMyLibraryCourseModelEntityJ.insert(data)
+            __insertAdapterOfMyLibraryCourseModelEntity.insert(data)
         }
     }
 
@@ -452,15 +452,15 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                 val _cursorIndexOfCourseTypeName: Int = getColumnIndexOrThrow(_cursor, "course_type_name")
                 val _cursorIndexOfCourseDisplayName: Int = getColumnIndexOrThrow(_cursor, "course_display_name")
                 val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor, "position")
-                val _collectionCourses: LongSparseArray<ArrayList<MyLibraryCourseModelEntityJ>> =
-                        LongSparseArray<ArrayList<MyLibraryCourseModelEntityJ>>()
+                val _collectionCourses: LongSparseArray<ArrayList<MyLibraryCourseModelEntity>> =
+                        LongSparseArray<ArrayList<MyLibraryCourseModelEntity>>()
                 // First pass: creates one empty list per distinct course_type_id. Duplicate ids
                 // share one list, so they also share the same courses.
                 while (_cursor.moveToNext()) {
                     val _key: Long
                      _key = _cursor.getLong(_cursorIndexOfCourseTypeId)
                     if (_collectionCourses.get(_key) == null) {
-                        _collectionCourses.put(_key, ArrayList<MyLibraryCourseModelEntityJ>())
+                        _collectionCourses.put(_key, ArrayList<MyLibraryCourseModelEntity>())
                     }
                 }
                 // Rewinds to before the first row so the second moveToNext loop starts again at
@@ -488,13 +488,13 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                     val _tmpPosition: Int
                      _tmpPosition = _cursor.getInt(_cursorIndexOfPosition)
                     val _tmpSubModel: MyLibrarySubModelEntity = MyLibrarySubModelEntity(_tmpCourseTypeId, _tmpCourseTypeName!!, _tmpCourseDisplayName!!, _tmpPosition)
-                    val _tmpCoursesCollection: ArrayList<MyLibraryCourseModelEntityJ>
+                    val _tmpCoursesCollection: ArrayList<MyLibraryCourseModelEntity>
                     val _tmpKey: Long
                      _tmpKey = _cursor.getLong(_cursorIndexOfCourseTypeId)
                     // A sub-model with no matching courses keeps the empty list from the first
                     // pass. Courses within a list are in cursor order, since the relation query
                     // has no ORDER BY.
-                    _tmpCoursesCollection = _collectionCourses.get(_tmpKey) ?: arrayListOf<MyLibraryCourseModelEntityJ>()
+                    _tmpCoursesCollection = _collectionCourses.get(_tmpKey) ?: arrayListOf<MyLibraryCourseModelEntity>()
                     val _item: SubModelWithCourses = SubModelWithCourses()
                     _item.myLibrarySubModelEntity = _tmpSubModel
                     _item.courseData = _tmpCoursesCollection
@@ -517,7 +517,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
      * Binds one placeholder per id, in list order. Result rows follow the table's scan order, not
      * the order of courseIds, and an id with no row is simply absent.
      */
-    override suspend fun getCoursesByIds(courseIds: List<Int>): List<MyLibraryCourseModelEntityJ> {
+    override suspend fun getCoursesByIds(courseIds: List<Int>): List<MyLibraryCourseModelEntity> {
         val _stringBuilder: StringBuilder = StringBuilder("SELECT * FROM My_library_course_model WHERE course_id IN (")
         val _inputSize: Int = courseIds.size
         appendPlaceholders(_stringBuilder, _inputSize)
@@ -565,9 +565,9 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                 val _cursorIndexOfPosition: Int = getColumnIndexOrThrow(_cursor, "position")
                 val _cursorIndexOfSelectedLanguageId: Int = getColumnIndexOrThrow(_cursor, "selected_language_id")
                 val _cursorIndexOfOfflineCentreId: Int = getColumnIndexOrThrow(_cursor, "offlineCentreId")
-                val _result: ArrayList<MyLibraryCourseModelEntityJ> = ArrayList<MyLibraryCourseModelEntityJ>(_cursor.getCount())
+                val _result: ArrayList<MyLibraryCourseModelEntity> = ArrayList<MyLibraryCourseModelEntity>(_cursor.getCount())
                 while (_cursor.moveToNext()) {
-                    val _item_1: MyLibraryCourseModelEntityJ
+                    val _item_1: MyLibraryCourseModelEntity
                     val _tmpCourseId: Int
                      _tmpCourseId = _cursor.getInt(_cursorIndexOfCourseId)
                     val _tmpCourseTitle: String?
@@ -648,7 +648,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                      _tmpSelectedLanguageId = _cursor.getInt(_cursorIndexOfSelectedLanguageId)
                     val _tmpOfflineCentreId: Int
                      _tmpOfflineCentreId = _cursor.getInt(_cursorIndexOfOfflineCentreId)
-                    _item_1 = MyLibraryCourseModelEntityJ(_tmpCourseId,_tmpCourseTitle!!,_tmpThumbnail,_tmpSlug,_tmpLanguageId,_tmpReferenceCount,_tmpPaymentType,_tmpOrderCourseType,_tmpTotalEmi,_tmpTotalPaidEmi,_tmpValidityDate,_tmpValidityDaysLeft,_tmpCourseRemovalDays,_tmpValidityMsg,_tmpIsFreeCourse,_tmpValidFromPurchase,_tmpBatchDateMessage,_tmpParentCourseTypeId,_tmpCourseCat!!,_tmpFolderName,_tmpCourseTypeId,_tmpPosition,_tmpSelectedLanguageId,_tmpOfflineCentreId)
+                    _item_1 = MyLibraryCourseModelEntity(_tmpCourseId,_tmpCourseTitle!!,_tmpThumbnail,_tmpSlug,_tmpLanguageId,_tmpReferenceCount,_tmpPaymentType,_tmpOrderCourseType,_tmpTotalEmi,_tmpTotalPaidEmi,_tmpValidityDate,_tmpValidityDaysLeft,_tmpCourseRemovalDays,_tmpValidityMsg,_tmpIsFreeCourse,_tmpValidFromPurchase,_tmpBatchDateMessage,_tmpParentCourseTypeId,_tmpCourseCat!!,_tmpFolderName,_tmpCourseTypeId,_tmpPosition,_tmpSelectedLanguageId,_tmpOfflineCentreId)
                     _result.add(_item_1)
                 }
                 _result
@@ -709,13 +709,13 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
      * The lists are filled in place, so callers must pre-create one list per key; the method
      * returns nothing. An empty map returns at once with no query.
      */
-    fun __fetchRelationshipMyLibraryCourseModelAsappDownloadCourseModelEntity(_map: LongSparseArray<ArrayList<MyLibraryCourseModelEntityJ>>) {
+    fun __fetchRelationshipMyLibraryCourseModelAsappDownloadCourseModelEntity(_map: LongSparseArray<ArrayList<MyLibraryCourseModelEntity>>) {
         if (_map.isEmpty()) {
             return
         }
         // Keys are looked up in batches of at most 999
         if (_map.size() > 999) {
-            var _tmpInnerMap: LongSparseArray<ArrayList<MyLibraryCourseModelEntityJ>> = LongSparseArray<ArrayList<MyLibraryCourseModelEntityJ>>(999)
+            var _tmpInnerMap: LongSparseArray<ArrayList<MyLibraryCourseModelEntity>> = LongSparseArray<ArrayList<MyLibraryCourseModelEntity>>(999)
             val _mapSize: Int = _map.size()
             var _mapIndex: Int = 0
             var _tmpIndex: Int = 0
@@ -725,7 +725,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                 _tmpIndex++
                 if (_tmpIndex == 999) {
                     __fetchRelationshipMyLibraryCourseModelAsappDownloadCourseModelEntity(_tmpInnerMap)
-                    _tmpInnerMap = LongSparseArray<ArrayList<MyLibraryCourseModelEntityJ>>(999)
+                    _tmpInnerMap = LongSparseArray<ArrayList<MyLibraryCourseModelEntity>>(999)
                     _tmpIndex = 0
                 }
             }
@@ -785,11 +785,11 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
             val _cursorIndexOfOfflineCentreId: Int = 23
             while (_cursor.moveToNext()) {
                 val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
-                val _tmpRelation: ArrayList<MyLibraryCourseModelEntityJ>? = _map.get(_tmpKey)
+                val _tmpRelation: ArrayList<MyLibraryCourseModelEntity>? = _map.get(_tmpKey)
                 // Rows whose parentCourseTypeId has no list in _map are skipped rather than
                 // creating a new group.
                 if (_tmpRelation != null) {
-                    val _item_1: MyLibraryCourseModelEntityJ
+                    val _item_1: MyLibraryCourseModelEntity
                     val _tmpCourseId: Int
                      _tmpCourseId = _cursor.getInt(_cursorIndexOfCourseId)
                     val _tmpCourseTitle: String?
@@ -870,7 +870,7 @@ class MyLibraryDaoImpl(val __db: RoomDatabase) : LibraryDao {
                      _tmpSelectedLanguageId = _cursor.getInt(_cursorIndexOfSelectedLanguageId)
                     val _tmpOfflineCentreId: Int
                      _tmpOfflineCentreId = _cursor.getInt(_cursorIndexOfOfflineCentreId)
-                    _item_1 = MyLibraryCourseModelEntityJ(_tmpCourseId,_tmpCourseTitle!!,_tmpThumbnail,_tmpSlug,_tmpLanguageId,_tmpReferenceCount,_tmpPaymentType,_tmpOrderCourseType,_tmpTotalEmi,_tmpTotalPaidEmi,_tmpValidityDate,_tmpValidityDaysLeft,_tmpCourseRemovalDays,_tmpValidityMsg,_tmpIsFreeCourse,_tmpValidFromPurchase,_tmpBatchDateMessage,_tmpParentCourseTypeId,_tmpCourseCat!!,_tmpFolderName,_tmpCourseTypeId,_tmpPosition,_tmpSelectedLanguageId,_tmpOfflineCentreId)
+                    _item_1 = MyLibraryCourseModelEntity(_tmpCourseId,_tmpCourseTitle!!,_tmpThumbnail,_tmpSlug,_tmpLanguageId,_tmpReferenceCount,_tmpPaymentType,_tmpOrderCourseType,_tmpTotalEmi,_tmpTotalPaidEmi,_tmpValidityDate,_tmpValidityDaysLeft,_tmpCourseRemovalDays,_tmpValidityMsg,_tmpIsFreeCourse,_tmpValidFromPurchase,_tmpBatchDateMessage,_tmpParentCourseTypeId,_tmpCourseCat!!,_tmpFolderName,_tmpCourseTypeId,_tmpPosition,_tmpSelectedLanguageId,_tmpOfflineCentreId)
                     _tmpRelation.add(_item_1)
                 }
             }

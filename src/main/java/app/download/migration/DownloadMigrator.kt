@@ -3,7 +3,7 @@ package app.download.migration
 import android.content.Context
 import app.api2.ApiService
 import app.utils.AppUtils
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
 import app.repository.CourseRepository
@@ -61,7 +61,7 @@ class DownloadMigrator(
                     MyLibrarySuccessModel::class.java, response.response
                 ) as MyLibrarySuccessModel
                 val subModelList = ArrayList<MyLibrarySubModelEntity>()
-                val courseList = ArrayList<MyLibraryCourseModelEntityJ>()
+                val courseList = ArrayList<MyLibraryCourseModelEntity>()
                 // subId counts course types, id counts courses across all types; types with 3 and
                 // 2 courses give subIds 0-1 and ids 0-4.
                 var subId = 0

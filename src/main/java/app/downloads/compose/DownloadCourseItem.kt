@@ -44,16 +44,16 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 import com.caldanix.android.R
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import tags.resourceTag as resourceTestTag
 import theme.appFontFamily
 
 @Composable
 fun renderDownloadCourseItem(
-    model: MyLibraryCourseModelEntityJ,
+    model: MyLibraryCourseModelEntity,
     videoCount: Int,
     itemClick: (Boolean) -> Unit,
-    renewClick: (MyLibraryCourseModelEntityJ, CourseAction.Type) -> Unit
+    renewClick: (MyLibraryCourseModelEntity, CourseAction.Type) -> Unit
 ) {
     // Badge image is shown when the course is expired or expiring soon
     var showOverlay: Boolean

@@ -2,7 +2,7 @@ package app.flutter.bridge
 
 import com.google.gson.Gson
 import com.caldanix.android.flutter.MainFlutterActivity
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import coursemodels.CourseRecord
 import io.flutter.plugin.common.MethodCall
 import app.sync.library.LibraryRepositoryImpl
@@ -24,9 +24,9 @@ class LibraryCourseSaver(
         val courseRecords: ArrayList<CourseRecord> =
             Gson().fromJson(courseDataString, LibraryCourseListType().type)
 
-        val list = ArrayList<MyLibraryCourseModelEntityJ>().apply {
+        val list = ArrayList<MyLibraryCourseModelEntity>().apply {
             for (course in courseRecords) {
-                val mod = MyLibraryCourseModelEntityJ(
+                val mod = MyLibraryCourseModelEntity(
                     course.getName(),
                     course.getNameHi(),
                     course.getImageUrl(),

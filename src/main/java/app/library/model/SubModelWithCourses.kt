@@ -1,6 +1,6 @@
 package app.library.model
 
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 
 /**
@@ -8,5 +8,5 @@ import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
  */
 class SubModelWithCourses {
     var myLibrarySubModelEntity: MyLibrarySubModelEntity? = null
-    var courseData: ArrayList<MyLibraryCourseModelEntityJ> = ArrayList()
+    var courseData: ArrayList<MyLibraryCourseModelEntity> = ArrayList()
 }

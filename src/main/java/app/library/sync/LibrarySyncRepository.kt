@@ -14,7 +14,7 @@ import app.mylibrary.api.MyLibraryApi
 import app.core.ApiResult
 import app.state3.ResultState
 import player.CourseStatusHolder
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import com.caldanix.android.mylibrary.data.db.MyLibrarySubModelEntity
 import com.caldanix.android.mylibrary.domain.model.MyLibraryCourseModel
 import com.caldanix.android.mylibrary.domain.model.MyLibrarySuccessModel
@@ -83,7 +83,7 @@ class LibrarySyncRepository(val context:Context,
     suspend fun syncLibrary(result1: MyLibrarySuccessModel): Either<ResultState, Unit> {
 
         val courseCategoryDfos = ArrayList<MyLibrarySubModelEntity>()
-        val allCourses = ArrayList<MyLibraryCourseModelEntityJ>()
+        val allCourses = ArrayList<MyLibraryCourseModelEntity>()
         var courseCategoryId = 0
         var courseId = 0
         val myLibraryCourseModel = HashSet<MyLibraryCourseModel>()

@@ -755,7 +755,7 @@ public class AppDatabase_Impl : AppDatabase() {
             _indicesMyLibraryCourseModel)
         val _existingMyLibraryCourseModel: TableInfo = TableInfo.read(db, "My_library_course_model")
         if (!_infoMyLibraryCourseModel.equals(_existingMyLibraryCourseModel)) {
-          return ValidationResult(false, "My_library_course_model(com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ).\n"
+          return ValidationResult(false, "My_library_course_model(com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity).\n"
                   + " Expected:\n" + _infoMyLibraryCourseModel + "\n"
                   + " Found:\n" + _existingMyLibraryCourseModel)
         }

@@ -5,14 +5,14 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import app.downloads.compose.renderDownloadCourseItem
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import downloaditems.DownloadItem
 
 /** One downloaded course's card: a tap opens its downloads, the card's buttons renew or pay an EMI. */
 @Composable
 fun DownloadedCourseItem(
     downloadedCourse: DownloadItem,
-    onCourseAction: (MyLibraryCourseModelEntityJ, CourseAction.Type) -> Unit,
+    onCourseAction: (MyLibraryCourseModelEntity, CourseAction.Type) -> Unit,
     activity: DownloadsCourseActivity,
     viewModel: DownloadViewModel,
     context: Context,

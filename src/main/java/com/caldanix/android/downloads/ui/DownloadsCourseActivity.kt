@@ -45,7 +45,7 @@ import com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmation
 import com.caldanix.android.activities.ui.pack.PackageActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.moEngage.MoEngageEvent
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import com.caldanix.android.payment.PaymentUtilityClass
 
 import app.downloads.compose.NoDataState
@@ -191,7 +191,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
 
             // When offline, every action just shows the retry message. Actions other than RENEW
             // and PAY_EMI are ignored.
-            val onCourseAction: (MyLibraryCourseModelEntityJ, CourseAction.Type) -> Unit = { model, action ->
+            val onCourseAction: (MyLibraryCourseModelEntity, CourseAction.Type) -> Unit = { model, action ->
                 if (NetworkChecker.isConnected(context)) {
                     if (action == CourseAction.Type.RENEW) {
                         context.startActivity(

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.mylibrary.actions.CourseActions
-import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntityJ
+import com.caldanix.android.mylibrary.data.db.MyLibraryCourseModelEntity
 import com.google.gson.annotations.SerializedName
 
 /**
  * One purchased or free course in the user's library, as the library endpoint sends it; cached
- * as a [MyLibraryCourseModelEntityJ] row. The server spells the language key "lanugage_id".
+ * as a [MyLibraryCourseModelEntity] row. The server spells the language key "lanugage_id".
  */
 @Keep
 data class MyLibraryCourseModel(
@@ -52,9 +52,9 @@ data class MyLibraryCourseModel(
         categoryId: Int,
         categoryName: String?,
         courseId: Int,
-    ): MyLibraryCourseModelEntityJ {
+    ): MyLibraryCourseModelEntity {
         val language = lanugageId ?: languageId ?: 0
-        return MyLibraryCourseModelEntityJ(
+        return MyLibraryCourseModelEntity(
             this.courseId, courseTitle.orEmpty(), thumbnail, slug, language, referenceCount, paymentType,
             orderCourseType, totalEmi, totalPaidEmi, validityDate, validityDaysLeft, courseRemovalDays,
             validityMsg, freeCourse, validFromPurchase, batchDateMessage, categoryId,

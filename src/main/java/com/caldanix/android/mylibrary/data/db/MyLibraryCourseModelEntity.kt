@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @Keep
-data class MyLibraryCourseModelEntityJ(
+data class MyLibraryCourseModelEntity(
         var courseId: Int,
 
         var courseTitle: String,
