@@ -221,8 +221,6 @@ object InstallReferrerHandler {
             keyValue = pair.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (keyValue.size > 1) {
                 urlMap[keyValue[0]] = keyValue[1]
-                keyValue[0]
-                keyValue[1]
                 touchSdkController()
             }
         }
@@ -241,7 +239,6 @@ object InstallReferrerHandler {
             if (!value.equals("organic", ignoreCase = true)) {
                 utmValue.setUTM_SOURCE(params.get("utm_source"))
                 bundle.putString("utm_source", params.get("utm_source"))
-                params.get("utm_source")
                 touchSdkController()
             } else {
                 utmValue.setUTM_SOURCE(null)
@@ -254,7 +251,6 @@ object InstallReferrerHandler {
         if (params.containsKey("utm_campaign") && !ViewUtils.isEmpty(params.get("utm_campaign")) && params.get("utm_campaign") != "(not set)") {
             utmValue.setUTM_Campaign(params.get("utm_campaign"))
             bundle.putString("utm_campaign", params.get("utm_campaign"))
-            params.get("utm_campaign")
             touchSdkController()
         } else {
             utmValue.setUTM_Campaign(null)
@@ -266,7 +262,6 @@ object InstallReferrerHandler {
             if (!value.equals("organic", ignoreCase = true) && params.get("utm_medium") != "(not set)") {
                 utmValue.setUTM_MEDIUM(params.get("utm_medium"))
                 bundle.putString("utm_medium", params.get("utm_medium"))
-                params.get("utm_medium")
                 touchSdkController()
             } else {
                 utmValue.setUTM_MEDIUM(null)
@@ -279,7 +274,6 @@ object InstallReferrerHandler {
         if (params.containsKey("utm_term") && !ViewUtils.isEmpty(params.get("utm_term")) && params.get("utm_term") != "(not set)") {
             utmValue.setUTM_TERM(params.get("utm_term"))
             bundle.putString("utm_term", params.get("utm_term"))
-            params.get("utm_term")
             touchSdkController()
         } else {
             utmValue.setUTM_TERM(null)
@@ -288,7 +282,6 @@ object InstallReferrerHandler {
         if (params.containsKey("utm_content") && !ViewUtils.isEmpty(params.get("utm_content")) && params.get("utm_content") != "(not set)") {
             utmValue.setUTM_CONTENT(params.get("utm_content"))
             bundle.putString("utm_content", params.get("utm_content"))
-            params.get("utm_content")
             touchSdkController()
         } else {
             utmValue.setUTM_CONTENT(null)
@@ -297,7 +290,6 @@ object InstallReferrerHandler {
         if (params.containsKey("gclid") && !ViewUtils.isEmpty(params.get("gclid")) && params.get("gclid") != "(not set)") {
             utmValue.setUTM_GCLID(params.get("gclid"))
             bundle.putString("gclid", params.get("gclid"))
-            params.get("gclid")
             touchSdkController()
         } else {
             utmValue.setUTM_GCLID(null)
@@ -308,7 +300,6 @@ object InstallReferrerHandler {
             // names in the bundle.
             utmValue.setUTM_BRANCH_ID(params.get("trackeir_id"))
             bundle.putString("trackeir_id", params.get("trackeir_id"))
-            params.get("trackeir_id")
             touchSdkController()
         } else {
             utmValue.setUTM_BRANCH_ID(null)
@@ -317,7 +308,6 @@ object InstallReferrerHandler {
         if (params.containsKey("trackeir_referrer") && !ViewUtils.isEmpty(params.get("trackeir_referrer")) && params.get("trackeir_referrer") != "(not set)") {
             utmValue.setUTM_BRANCH_REFERRER(params.get("trackeir_referrer"))
             bundle.putString("trackeir_referrer", params.get("trackeir_referrer"))
-            params.get("trackeir_referrer")
             touchSdkController()
         } else {
             utmValue.setUTM_BRANCH_REFERRER(null)

@@ -90,12 +90,12 @@ public final class PptUrlCallback implements Callback<JsonObject> {
                         }
                     } else {
                         CourseRepository courseRepository = fragment.repository;
-                        ContentDownloadManager downloadManager2 = fragment.downloadTracker;
+                        ContentDownloadManager downloadManager = fragment.downloadTracker;
                         int pdfHashCode = fragment.fileUrl.hashCode();
                         TagCheckCallback tagCheckCallback = new TagCheckCallback(this);
                         courseRepository.getClass();
                         if (!FeatureFlags.isShowOldPdfFlowEnabled()) {
-                            downloadManager2.getDownloadsByGroup(pdfHashCode, tagCheckCallback);
+                            downloadManager.getDownloadsByGroup(pdfHashCode, tagCheckCallback);
                         }
                     }
 

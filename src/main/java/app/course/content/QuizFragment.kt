@@ -41,7 +41,7 @@ class QuizFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_lesson_quiz, container, false)
         val viewModel = ViewModelProvider(requireActivity())[CourseViewModel::class.java]
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.isLoading.observe(viewLifecycleOwner, ContentFragmentStateObserver(this))
+        viewModel.isLoading.observe(viewLifecycleOwner, QuizFragmentStateObserver(this))
         dataLayout = root.findViewById(R.id.const_data)
         noDataLayout = root.findViewById(R.id.const_no_data)
         noDataText = root.findViewById(R.id.txt_no_data)

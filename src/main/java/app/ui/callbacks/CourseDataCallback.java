@@ -73,9 +73,8 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
                         create.show();
                         inflate.findViewById(R.id.dialog_close).setOnClickListener(new ClickHandler(create, 2));
                         // The share and back icons are hidden in this dialog.
-                        int gone = View.GONE;
-                        inflate.findViewById(R.id.iv_share).setVisibility(gone);
-                        inflate.findViewById(R.id.iv_back).setVisibility(gone);
+                        inflate.findViewById(R.id.iv_share).setVisibility(View.GONE);
+                        inflate.findViewById(R.id.iv_back).setVisibility(View.GONE);
                         int paddingDp = 16;
                         // Indents the title by 16 dp on the left only.
                         inflate.findViewById(R.id.txt_content).setPadding(AppUtils.dpToPx(subjectDetailedActivity, paddingDp), 0, 0, 0);

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
-
 public final class OptionSelectionListener implements DialogInterface.OnClickListener {
     public final int[] ids;
     public final String[] names;
@@ -21,10 +20,9 @@ public final class OptionSelectionListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int[] selectedIds = this.selectedIds;
         // One-element arrays act as out-parameters: the clicked index copies the id and name into
         // slot 0.
-        selectedIds[0] = this.ids[which];
+        this.selectedIds[0] = this.ids[which];
         this.selectedNames[0] = this.names[which];
     }
 }

@@ -8,11 +8,11 @@ import app.utils.AppUtils;
  * Ignores the emitted Boolean. Every emission resets enrolled to AppUtils.DEFAULT_VALUE and
  * refreshes the fragment.
  */
-public final class ContentFragmentStateObserver implements Observer {
+public final class QuizFragmentStateObserver implements Observer {
 
     public final QuizFragment owner;
 
-    public ContentFragmentStateObserver(QuizFragment owner) {
+    public QuizFragmentStateObserver(QuizFragment owner) {
         this.owner = owner;
     }
 
