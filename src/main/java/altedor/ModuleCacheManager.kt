@@ -12,12 +12,12 @@ import events.Event
  * Routes each call to the module's EvaluationState. Every method logs first, then throws
  * ModuleNotInitialisedException if the module has no entry.
  */
-internal class ModuleCacheManager(private val sdkInstance: SdkInstance) {
+internal class ModuleCacheManager(val sdkInstance: SdkInstance) {
 
     /**
      * Holds one evaluation state per module, in insertion order.
      */
-    private val moduleCaches = LinkedHashMap<CampaignModule, EvaluationState>()
+    val moduleCaches = LinkedHashMap<CampaignModule, EvaluationState>()
 
     /**
      * Add cache for Campaign Path.
