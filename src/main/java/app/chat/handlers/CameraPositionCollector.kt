@@ -7,7 +7,7 @@ internal class CameraPositionCollector(
 ) {
     suspend fun collect() {
         // Each call builds a new CameraPositionApplier bound to this fragment and passes it with
-        // bookmarkState.
-        l8_2.w(chatFragment.viewModel.bookmarkState, CameraPositionApplier(chatFragment))
+        // footerTextState, which carries the camera positions the socket reports.
+        l8_2.w(chatFragment.viewModel.footerTextState, CameraPositionApplier(chatFragment))
     }
 }
