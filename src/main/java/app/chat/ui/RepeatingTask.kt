@@ -4,7 +4,6 @@ internal class RepeatingTask : Runnable {
 
     /** Executes the repeating action and reschedules itself at the current interval. */
     override fun run() {
-        val interval = RepeatTimer.intervalMillis
         val action = RepeatTimer.onRepeat
         val timerHandler = RepeatTimer.handler
         val timerTask = RepeatTimer.task
@@ -13,9 +12,10 @@ internal class RepeatingTask : Runnable {
         timerHandler.removeCallbacks(timerTask)
         action()
 
-        // Restores the values read before action ran, discarding changes action made to them.
-        RepeatTimer.intervalMillis = interval
-        RepeatTimer.onRepeat = action
-        timerHandler.postDelayed(timerTask, interval)
+        // Reads the timer after action ran, so an interval or action it set takes effect, and an
+        // action it reset to EmptyAction stops the timer instead of being posted again.
+        if (RepeatTimer.onRepeat !== RepeatTimer.EmptyAction) {
+            timerHandler.postDelayed(timerTask, RepeatTimer.intervalMillis)
+        }
     }
 }

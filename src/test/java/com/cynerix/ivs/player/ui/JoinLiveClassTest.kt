@@ -9,6 +9,7 @@ import java.io.File
 import java.net.URL
 import android.os.Looper
 import app.chat.handlers.ChatFragment
+import app.chat.ui.RepeatTimer
 import com.caldanix.android.R
 import com.caldanix.android.flutter.MainFlutterActivity
 import android.view.View
@@ -25,6 +26,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -263,5 +265,21 @@ class JoinLiveClassTest {
         val share = shadowOf(player.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("https://brightpath.example/course-detail/", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theChatsRepeatTimerTakesTheIntervalItsCallbackSetsAndStopsWhenItClearsIt() {
+        var runs = 0
+        RepeatTimer.intervalMillis = 1000
+        // The first run moves the timer to every minute, the second clears its action.
+        RepeatTimer.onRepeat = {
+            if (++runs == 1) RepeatTimer.intervalMillis = 60_000 else RepeatTimer.onRepeat = RepeatTimer.EmptyAction
+        }
+        RepeatTimer.handler.postDelayed(RepeatTimer.task, RepeatTimer.intervalMillis)
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+        assertEquals(1, runs)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(2, runs)
+        assertFalse(RepeatTimer.handler.hasCallbacks(RepeatTimer.task))
     }
 }
