@@ -84,10 +84,9 @@ class MultiTaskRunnable(
                 val taskInfo = taskList as DownloadInfo
                 // The listener callback runs while the manager's lock is held.
                 synchronized(downloadManager.lock) {
-                    // only the first registered listener is notified
+                    // every registered listener is notified
                     for (elt in downloadManager.listeners) {
                         (elt as StateListener).onDownloadChanged(taskInfo)
-                        break
                     }
                 }
             }

@@ -334,11 +334,10 @@ class DispatchTask(
                 val msg = arg as Download
                 listener.run {
                     synchronized(lock) {
-                        // break after the first element: only the first listener in iteration
-                        // order gets the event, and none when the set is empty.
+                        // Every listener gets the event in iteration order, and none when the
+                        // set is empty.
                         for (l in listeners) {
                             l.onDownloadEvent(msg)
-                            break
                         }
                     }
                 }
