@@ -3,7 +3,6 @@ package app.imageload;
 import android.view.View;
 
 import coroutines.Deferred;
-import coroutines.FeatureFlags;
 
 /**
  * Pairs a view with a deferred request result.
@@ -15,7 +14,8 @@ public final class ViewDeferred implements ByteReader {
     public volatile Deferred<? extends RequestResult> deferred;
     public final View view;
 
-    public ViewDeferred(View view, FeatureFlags scale2) {
+    public ViewDeferred(View view, Deferred<? extends RequestResult> deferred) {
         this.view = view;
+        this.deferred = deferred;
     }
 }
