@@ -12,7 +12,7 @@ class CurlLoggingInterceptor : Interceptor {
 
     val charset: Charset = Charset.forName("UTF-8")
 
-    private val redactedHeaders = setOf("Authorization", "Proxy-Authorization", "Cookie", "Set-Cookie")
+    private val redactedHeaders = setOf("Authorization", "Proxy-Authorization", "Cookie", "Set-Cookie", "jwt-token")
 
     private fun headerValueForLog(name: String, value: String): String =
         if (redactedHeaders.any { it.equals(name, ignoreCase = true) }) "██" else value

@@ -1,6 +1,8 @@
 package com.caldanix.android.activities.videoModule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Job 32: nothing in the tree opens the doubt screen (the Dart side does), so it starts as that
@@ -60,5 +63,19 @@ public class AskADoubtTest {
         assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
         String token = AppController.getInstance().getPreferences().getApiToken();
         assertEquals(1, app.api2.ApiClient.getApi().getUserDoubts(token, course.user.get("id").getAsInt(), 12).execute().body().getmDataList().size());
+    }
+
+    /** A call the server fails is reported with its curl command, the session token hidden. */
+    @Test
+    public void aFailedCallIsReportedWithoutTheSessionToken() throws Exception {
+        String token = AppController.getInstance().getPreferences().getJwtToken();
+        assertEquals(404, app.api2.ApiClient.getApi().loginDynamic(course.url + "no-such-call", 1, "x").execute().code());
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CrashLogger")) {
+            if (!item.msg.contains("CURL")) continue;
+            reported = true;
+            assertFalse(item.msg.contains(token));
+        }
+        assertTrue(reported);
     }
 }
