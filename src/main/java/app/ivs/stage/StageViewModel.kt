@@ -368,8 +368,8 @@ class StageViewModel(
             val stream = AudioLocalStageStream(it)
             stream.setStatsCallback(AudioStatsCallback("default", it.descriptor.deviceId))
             Log.d("IVSPlayerView", "Microphone device ${it.descriptor.deviceId} attached")
-            stage?.refreshStrategy()
             microphoneStream = stream
+            stage?.refreshStrategy()
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import app.chat.handlers.ChatFragment
 import com.caldanix.android.R
+import com.caldanix.android.app.AppController
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
 import com.cynerix.ivs.player.ui.LiveClass
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -119,5 +120,15 @@ class StageJoinTest {
         assertSame(stage, player.supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer))
         assertEquals("77", chat.chatViewModel.selectedParticipant!!.id)
         ravi.close(1000, null)
+    }
+
+    /** A microphone attached while on the stage is published at once. */
+    @Test
+    fun aMicrophoneAttachedOnTheStageIsPublished() {
+        val app = RuntimeEnvironment.getApplication() as AppController
+        val stage = StageViewModel(app, app.getComponent().repositoryProvider.get())
+        stage.createStage("participant-token") { stage.joinStage() }
+        stage.attachMicrophone()
+        assertTrue(stage.participantStates[stage.participantToken]!!.published)
     }
 }
