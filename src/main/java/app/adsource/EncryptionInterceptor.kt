@@ -42,16 +42,18 @@ internal class EncryptionInterceptor : AdAdapterFactory {
                 return chain.proceed(InterceptorRequest(requestBuilder.c(), null))
             }
 
-            JSONObject()
             // The key is Base64-encoded; a bad value throws into the catch below.
             val keyBytes = Base64.decode(encryptionKey.b, Base64.DEFAULT)
-            CryptoUtils.encrypt(
+            val encryptedData = CryptoUtils.encrypt(
                 CipherAlgorithm.AES_256_GCM,
                 keyBytes,
                 requestBody.toString()
             )
-            // this path has no usable result, so it ends in the error handling below
-            throw NullPointerException()
+            // The encrypted payload goes in the body's "data" field, where the decryption side reads it.
+            requestBuilder.b(JSONObject().put("data", encryptedData))
+            requestBuilder.a("MOE-PAYLOAD-ENC-ALGO", "V2")
+            requestBuilder.a("MOE-PAYLOAD-ENC-KEY-VERSION", encryptionKey.c)
+            return chain.proceed(InterceptorRequest(requestBuilder.c(), null))
         } catch (e: Throwable) {
             chain.logError(TAG, "intercept(): ", e)
             // Uses the same code mapping as decryption: -2 for a missing module, -1 for a crypto
