@@ -39,6 +39,8 @@ public final class StoreEndpoints {
     private int nextOrderId = 1001;
     /** Add-on courses offered with a course: add-on course id to its description, by course. */
     private final Map<Integer, Map<Integer, String>> addOns = new LinkedHashMap<>();
+    /** Add-on courses' descriptions as HTML, by add-on course id. */
+    private final Map<Integer, String> addOnHtml = new LinkedHashMap<>();
     /** The terms and conditions page, as HTML. */
     private String termsHtml = "";
     /** Offers the store runs to a course's buyers, by "course id/plan" (the order's course type; 4 for type 3): title and image. */
@@ -56,6 +58,11 @@ public final class StoreEndpoints {
     /** An add-on course offered alongside a course, with its description. */
     public synchronized void addAddOn(int courseId, int addOnCourseId, String description) {
         addOns.computeIfAbsent(courseId, c -> new LinkedHashMap<>()).put(addOnCourseId, description);
+    }
+
+    /** The add-on's description as HTML too, which its detail sheet shows in a web view. */
+    public synchronized void setAddOnHtml(int addOnCourseId, String html) {
+        addOnHtml.put(addOnCourseId, html);
     }
 
     public synchronized void setTerms(String html) {
@@ -262,6 +269,7 @@ public final class StoreEndpoints {
                 detail.addProperty("course_id", addOnCourseId);
                 detail.addProperty("title", state.course(addOnCourseId).get("course_title").getAsString());
                 detail.addProperty("description", description);
+                detail.addProperty("html_description", addOnHtml.get(addOnCourseId));
                 return BackendServer.success("Add-on", detail);
             }
         });

@@ -185,7 +185,7 @@ object CourseDetailSheet {
                                         val dataToLoad = description ?: ""
                                         // With no HTML an empty page is loaded, and the view is
                                         // hidden below.
-                                        loadData(dataToLoad, "text/html", "UTF-8")
+                                        loadDataWithBaseURL(null, dataToLoad, "text/html", "UTF-8", null)
                                         // hide if empty
                                         visibility = if (courseDetail?.htmlDescription.isNullOrEmpty()) {
                                             View.GONE

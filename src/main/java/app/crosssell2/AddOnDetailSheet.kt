@@ -193,9 +193,9 @@ class AddOnDetailSheet : BottomSheetDialogFragment() {
                                         WebView(context).apply {
                                             // A null htmlDescription loads an empty page. The
                                             // visibility check below hides that page.
-                                            loadData(
-                                                addOnCourse.htmlDescription
-                                                    ?: "", "text/html", "UTF-8"
+                                            loadDataWithBaseURL(
+                                                null, addOnCourse.htmlDescription
+                                                    ?: "", "text/html", "UTF-8", null
                                             )
                                             // Null or empty HTML gives GONE, so the WebView leaves
                                             // no blank gap under the description.

@@ -9,9 +9,11 @@ import com.caldanix.android.nodes
 import com.caldanix.android.until
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import app.analytics.AnalyticsTracker
@@ -150,6 +152,21 @@ class BuyNowTest {
         val order = backend.store.orders(userId).single()
         assertEquals(2, order.get("payment_type").asInt)
         assertEquals(2700L, order.get("amount").asLong)
+    }
+
+    @Test
+    fun anAddOnsHtmlDescriptionReachesItsSheetAsWritten() {
+        val html = "<p>100% of the syllabus in #12 parts</p>"
+        backend.store.setAddOnHtml(31, html)
+        val screen = openGoldPack()
+        screen.binding.sectionTitle.performClick()
+        val addOns = Robolectric.buildActivity(AlsalorActivity::class.java, started(screen, AlsalorActivity::class.java)).setup().get()
+        click(await(addOns) { clickable(it) && text(it).startsWith("World geography") })
+        fun webViews(v: View): List<WebView> = if (v is WebView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+        await { webViews(addOns.window.decorView).isNotEmpty() }
+        val page = shadowOf(webViews(addOns.window.decorView).single())
+        // loadData's text is read as a data: URL, where '%' starts an escape and '#' ends the page.
+        assertEquals(html, page.lastLoadDataWithBaseURL?.data ?: page.lastLoadData?.data?.let { Uri.decode(it.substringBefore('#')) })
     }
 
     /** The next screen of this class the app starts (the host lists every start, for a result or not, in one list). */
