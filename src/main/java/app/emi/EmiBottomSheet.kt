@@ -33,8 +33,9 @@ class EmiBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.emi_bottom_sheet, container, false)
         val viewModel = viewModel
-        // Reading emi before it has been assigned throws.
-        val emis = emi
+        // Both fields are unset when the system restores the sheet in a new process, so emi is
+        // read only with a viewModel (the callers set the two together).
+        val emis = if (viewModel != null) emi else emptyList()
         // With a null viewModel no check box listener or rows are set up, and the sheet shows
         // empty.
         viewModel?.run {

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import app.analytics.AnalyticsTracker
 import app.emi.CouponCodeFragment
@@ -167,6 +168,20 @@ class BuyNowTest {
         val page = shadowOf(webViews(addOns.window.decorView).single())
         // loadData's text is read as a data: URL, where '%' starts an escape and '#' ends the page.
         assertEquals(html, page.lastLoadDataWithBaseURL?.data ?: page.lastLoadData?.data?.let { Uri.decode(it.substringBefore('#')) })
+    }
+
+    @Test
+    fun theEmiSheetTheSystemRestoresInANewProcessOpensEmpty() {
+        EmiBottomSheet.viewModel = null
+        EmiBottomSheet.emi = emptyList()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        EmiBottomSheet().show(host.get().supportFragmentManager, "emi")
+        shadowOf(Looper.getMainLooper()).idle()
+        // A new process has neither of the sheet's shared fields set when the system brings it back.
+        EmiBottomSheet::class.java.getDeclaredField("emi").apply { isAccessible = true }.set(null, null)
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, (host.get().supportFragmentManager.findFragmentByTag("emi") as EmiBottomSheet).binding.emiContainer.childCount)
     }
 
     /** The next screen of this class the app starts (the host lists every start, for a result or not, in one list). */
