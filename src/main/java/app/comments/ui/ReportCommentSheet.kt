@@ -196,7 +196,7 @@ internal fun showReasonList(
     }
     Button(
         onClick = {
-            onReport(ReportCommentRequest(commentId, reasons.first { it.reason == selectedState }.reasonId), commentId, commentOwnerId.orEmpty())
+            onReport(ReportCommentRequest(commentId, reasons.first { it.reason == selectedState }.reasonId), selectedState.orEmpty(), commentOwnerId.orEmpty())
             onDismiss()
         },
         modifier = Modifier

@@ -36,6 +36,7 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import java.util.ArrayList;
 import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -50,7 +51,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.comments.ui.ReportCommentSheetKt;
 import app.core.Resource;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import com.caldanix.android.lcs.domain.model.response.RepoReasonItem;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.feed.FeedDetails;
 import backend.BackendServer;
 import com.caldanix.android.flutter.FeedSectionFragment;
@@ -184,6 +193,26 @@ public class BookmarksFromStartTest {
     private static String described(SemanticsNode node) {
         List<String> description = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
         return description == null ? "" : String.join(" ", description);
+    }
+
+    @Test
+    public void theReasonPickedOnAReplysReportSheetGoesWithTheReport() {
+        ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        List<String> reported = new ArrayList<>();
+        StateFlow<Resource<List<RepoReasonItem>>> reasons = StateFlowKt.MutableStateFlow(
+                Resource.success(List.of(new RepoReasonItem("1", "Spam"), new RepoReasonItem("2", "Abusive")), null));
+        // The replies screen's sheet, with a report callback that keeps the reason it is handed.
+        ComponentActivityKt.setContent(host, null, (composer, changed) -> {
+            ReportCommentSheetKt.showReportSheet(() -> Unit.INSTANCE, CoroutineScopeKt.MainScope(),
+                    (request, reason, reply) -> {
+                        reported.add(reason);
+                        return Unit.INSTANCE;
+                    }, reasons, "comment-1", "reply-1", composer, 0);
+            return Unit.INSTANCE;
+        });
+        click(await(host, n -> clickable(n) && text(n).equals("Abusive")));
+        click(await(host, n -> clickable(n) && text(n).equals("Report")));
+        assertEquals(List.of("Abusive"), reported);
     }
 
     @Test
