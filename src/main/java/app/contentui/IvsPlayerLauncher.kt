@@ -85,14 +85,14 @@ object IvsPlayerLauncher {
         val class_startTime = (data["classStartTime"] as String?) ?: ""
         val class_endTime = (data["classEndTime"] as String?) ?: ""
 
-        // Start and end times must be numeric strings. A missing or empty value makes toLong()
-        // throw NumberFormatException.
+        // Start and end times are numeric strings. A missing, empty or non-numeric value gives 0,
+        // as for a class without its times.
         AnalyticsConstants.classMetaData = ClassMetaData(
             classId = externalId,
             teacherName = facultyName,
             topic = class_topic,
-            classStartTime = class_startTime.toLong(),
-            classEndTime = class_endTime.toLong()
+            classStartTime = class_startTime.toLongOrNull() ?: 0L,
+            classEndTime = class_endTime.toLongOrNull() ?: 0L
         )
 
        // This reads selectedEnv from prefManager, not getCurrentEnv(). Values below 2 count as

@@ -9,6 +9,7 @@ import java.io.File
 import java.net.URL
 import android.os.Looper
 import app.chat.handlers.ChatFragment
+import app.chat.ui.AnalyticsConstants
 import com.caldanix.android.R
 import com.caldanix.android.flutter.MainFlutterActivity
 import android.view.View
@@ -86,6 +87,13 @@ class JoinLiveClassTest {
         // The stream plays: the class's recording so far is fetched for DVR.
         player.viewModel.playerListener!!.onStateChanged(Player.State.PLAYING)
         assertEquals("recordings/class-1/master.m3u8", await("the DVR metadata") { player.viewModel.getDvrMetadata().value }.masterKey)
+    }
+
+    @Test
+    fun aClassSentWithoutItsTimesStillOpensThePlayer() {
+        val (id, token) = live.student()
+        assertEquals("class-1", live.launchFromFlutter(id, token, withTimes = false).getStringExtra("CHANNEL_ID"))
+        assertEquals(0L, AnalyticsConstants.classMetaData.classStartTime)
     }
 
     @Test

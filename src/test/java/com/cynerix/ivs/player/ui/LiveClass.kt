@@ -41,8 +41,8 @@ class LiveClass {
         return id to user.get("api_token").asString
     }
 
-    /** The Dart side logs the user in, then taps the class on now (its schedule ending in [endsInMinutes]): the player's intent. */
-    fun launchFromFlutter(userId: Int, token: String, endsInMinutes: Long = 55): Intent {
+    /** The Dart side logs the user in, then taps the class on now (its schedule ending in [endsInMinutes], sent [withTimes]): the player's intent. */
+    fun launchFromFlutter(userId: Int, token: String, endsInMinutes: Long = 55, withTimes: Boolean = true): Intent {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainFlutterActivity::class.java).putExtra("route", "/splash")
         val host = Robolectric.buildActivity(MainFlutterActivity::class.java, intent).setup().get()
         val user = mapOf("paidStatus" to "1", "emulator" to "0", "environmentType" to "Production",
@@ -51,8 +51,8 @@ class LiveClass {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val now = LocalDateTime.now()
         fun millis(at: LocalDateTime) = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli().toString()
-        val classData = mapOf("externalScheduleId" to "class-1", "facultyName" to "Meera", "topic" to "Parliament",
-            "classStartTime" to millis(now.minusMinutes(5)), "classEndTime" to millis(now.plusMinutes(endsInMinutes)))
+        val times = mapOf("classStartTime" to millis(now.minusMinutes(5)), "classEndTime" to millis(now.plusMinutes(endsInMinutes)))
+        val classData = mapOf("externalScheduleId" to "class-1", "facultyName" to "Meera", "topic" to "Parliament") + if (withTimes) times else emptyMap()
         host.flutterEngine!!.dartExecutor.invoke("native_activity", "launchRenleRelScreen", classData, null)
         val next = shadowOf(host).nextStartedActivity
         assertEquals(IVSPlayerActivity::class.java.name, next.component!!.className)
