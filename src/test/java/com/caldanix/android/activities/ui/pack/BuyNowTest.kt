@@ -9,10 +9,13 @@ import com.caldanix.android.nodes
 import com.caldanix.android.until
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import app.analytics.AnalyticsTracker
 import app.emi.CouponCodeFragment
@@ -150,6 +153,35 @@ class BuyNowTest {
         val order = backend.store.orders(userId).single()
         assertEquals(2, order.get("payment_type").asInt)
         assertEquals(2700L, order.get("amount").asLong)
+    }
+
+    @Test
+    fun anAddOnsHtmlDescriptionReachesItsSheetAsWritten() {
+        val html = "<p>100% of the syllabus in #12 parts</p>"
+        backend.store.setAddOnHtml(31, html)
+        val screen = openGoldPack()
+        screen.binding.sectionTitle.performClick()
+        val addOns = Robolectric.buildActivity(AlsalorActivity::class.java, started(screen, AlsalorActivity::class.java)).setup().get()
+        click(await(addOns) { clickable(it) && text(it).startsWith("World geography") })
+        fun webViews(v: View): List<WebView> = if (v is WebView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+        await { webViews(addOns.window.decorView).isNotEmpty() }
+        val page = shadowOf(webViews(addOns.window.decorView).single())
+        // loadData's text is read as a data: URL, where '%' starts an escape and '#' ends the page.
+        assertEquals(html, page.lastLoadDataWithBaseURL?.data ?: page.lastLoadData?.data?.let { Uri.decode(it.substringBefore('#')) })
+    }
+
+    @Test
+    fun theEmiSheetTheSystemRestoresInANewProcessOpensEmpty() {
+        EmiBottomSheet.viewModel = null
+        EmiBottomSheet.emi = emptyList()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        EmiBottomSheet().show(host.get().supportFragmentManager, "emi")
+        shadowOf(Looper.getMainLooper()).idle()
+        // A new process has neither of the sheet's shared fields set when the system brings it back.
+        EmiBottomSheet::class.java.getDeclaredField("emi").apply { isAccessible = true }.set(null, null)
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, (host.get().supportFragmentManager.findFragmentByTag("emi") as EmiBottomSheet).binding.emiContainer.childCount)
     }
 
     /** The next screen of this class the app starts (the host lists every start, for a result or not, in one list). */
