@@ -136,10 +136,10 @@ public final class KeyNotesListItemBindingSw720dpImpl extends BookmarkItemBindin
             this.mboundView1.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // The start time fills both subtitleText and counterText. titleText gets the teacher
+            // The start time fills both titleText and counterText. subtitleText gets the teacher
             // line and dateText gets the bookmark name.
-            TextViewBindingAdapter.setText(this.subtitleText, bookmarkStartTime);
-            TextViewBindingAdapter.setText(this.titleText, byTeacherName);
+            TextViewBindingAdapter.setText(this.subtitleText, byTeacherName);
+            TextViewBindingAdapter.setText(this.titleText, bookmarkStartTime);
             TextViewBindingAdapter.setText(this.dateText, bookmarkName);
             BindingAdapters.loadImage(this.bookmarkIcon, bookmarkThumbnail);
             TextViewBindingAdapter.setText(this.counterText, bookmarkStartTime);

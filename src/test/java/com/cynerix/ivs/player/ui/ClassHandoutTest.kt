@@ -4,6 +4,10 @@ import android.os.Looper
 import android.view.View
 import com.caldanix.android.AppStart
 import app.chat.handlers.ChatFragment
+import app.ui.adapter.BookmarksAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cynerix.ivs.chat.repository.models.BookmarksData
 import com.caldanix.android.R
 import com.cynerix.ivs.content.ui.PDFViewFragment
 import org.junit.After
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.atomic.AtomicInteger
@@ -78,5 +83,23 @@ class ClassHandoutTest {
         assertEquals(link, pdf.viewModel.url)
         assertEquals(2, pdf.binding!!.viewFlipper.displayedChild)
         await("the handout's document to be fetched") { pdfFetches.get().takeIf { it > 0 } }
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp")
+    fun onALargeTabletABookmarkRowShowsItsTimeAndTeacherInPlace() {
+        val start = System.currentTimeMillis() - 120_000
+        val moment = BookmarksData(start, start + 45_000, "Preamble", null, "Meera")
+        val list = RecyclerView(RuntimeEnvironment.getApplication())
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = BookmarksAdapter().apply { submitList(listOf(moment)) }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = (list.findViewHolderForAdapterPosition(0) as BookmarksAdapter.BookmarksViewHolder).binding
+        row.executePendingBindings()
+        assertEquals(moment.getBookmarkStartTime(), row.titleText.text.toString())
+        assertEquals("by Meera", row.subtitleText.text.toString())
+        assertEquals("Preamble", row.dateText.text.toString())
     }
 }
