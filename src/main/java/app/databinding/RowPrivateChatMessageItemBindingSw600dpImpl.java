@@ -154,7 +154,7 @@ public final class RowPrivateChatMessageItemBindingSw600dpImpl extends RowPrivat
             TextViewBindingAdapter.setText(this.senderName, content);
             BindingAdapters.loadImage(this.attachmentImage, url);
             this.attachmentImage.setVisibility(attachmentVisibility2);
-            this.messageBubble.setVisibility(itemVisibility);
+            this.container.setVisibility(itemVisibility);
             TextViewBindingAdapter.setText(this.messageText, senderUserPlaceholder);
             this.messageText.setVisibility(messageVisibility);
         }

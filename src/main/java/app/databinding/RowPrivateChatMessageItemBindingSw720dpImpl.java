@@ -142,7 +142,7 @@ public final class RowPrivateChatMessageItemBindingSw720dpImpl extends RowPrivat
                 messageContent = Message.getContent();
             } else {
                 // A null message binds as empty text, a visible avatar with no image, and the
-                // sender name, container and attachment all GONE.
+                // placeholder text, container and attachment all GONE.
                 messageContent = null;
                 messageSender = null;
                 messageAttributes = null;
@@ -238,13 +238,13 @@ public final class RowPrivateChatMessageItemBindingSw720dpImpl extends RowPrivat
             // still reaches loadImage.
             BindingAdapters.loadImage(this.avatarImage, messageSenderImg);
             this.avatarImage.setVisibility(messageSenderVisibility);
-            TextViewBindingAdapter.setText(this.messageText, messageContent);
+            TextViewBindingAdapter.setText(this.senderName, messageContent);
             BindingAdapters.loadImage(this.attachmentImage, messageDoubtAttachment);
             this.attachmentImage.setVisibility(messageDoubtAttachmentVisibility);
             // The container follows isNewMessage: VISIBLE for a new message, otherwise GONE.
             this.container.setVisibility(messageIconVisibility);
-            TextViewBindingAdapter.setText(this.senderName, messageSenderName);
-            this.senderName.setVisibility(messageSenderNameVisibility);
+            TextViewBindingAdapter.setText(this.messageText, messageSenderName);
+            this.messageText.setVisibility(messageSenderNameVisibility);
         }
     }
 
