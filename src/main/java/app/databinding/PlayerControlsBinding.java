@@ -52,7 +52,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final View doubtsIndicator;
 
     @NonNull
-    public final FrameLayout doubtsSectionBtn;
+    public final ConstraintLayout doubtsSectionBtn;
 
     @NonNull
     public final FrameLayout handRaiseBtnIndicator;
@@ -133,7 +133,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
                                  FrameLayout doubtsBtnIndicator,
                                  FrameLayout doubtsBtnIndicatorLandscape,
                                  View doubtsIndicator,
-                                 FrameLayout doubtsSectionBtn,
+                                 ConstraintLayout doubtsSectionBtn,
                                  FrameLayout handRaiseBtnIndicator,
                                  View handRaiseIndicator,
                                  ConstraintLayout handRaiseSectionBtn,

@@ -64,7 +64,7 @@ public final class PlayerControlsLandscapeBinding extends PlayerControlsBinding 
       FrameLayout chatWindowBtn, FrameLayout chatWindowBtnIndicator,
       FrameLayout chatWindowBtnIndicatorLandscape, LinearLayoutCompat manualQualityLayout,
       LinearLayoutCompat autoQualityLayout, FrameLayout doubtsBtnIndicator,
-      FrameLayout doubtsBtnIndicatorLandscape, View doubtsIndicator, FrameLayout doubtsSectionBtn,
+      FrameLayout doubtsBtnIndicatorLandscape, View doubtsIndicator, ConstraintLayout doubtsSectionBtn,
       FrameLayout handRaiseBtnIndicator, View handRaiseIndicator, ConstraintLayout handRaiseSectionBtn,
       FrameLayout handoutBtnIndicator, FrameLayout handoutBtnIndicatorLandscape, View handoutsIndicator,
       ConstraintLayout handoutsSectionBtn, AppCompatImageView ivChat, AppCompatImageView ivDoubts,
@@ -191,7 +191,7 @@ public final class PlayerControlsLandscapeBinding extends PlayerControlsBinding 
     }
 
     private PlayerControlsLandscapeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[11], (FrameLayout) bindings[6], (View) bindings[22], (FrameLayout) bindings[10], (FrameLayout) bindings[7], (View) bindings[19], (ConstraintLayout) bindings[18], (FrameLayout) bindings[12], (FrameLayout) bindings[5], (View) bindings[25], (ConstraintLayout) bindings[24], (AppCompatImageView) bindings[17], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[28], (AppCompatImageView) bindings[31], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[0], (TextView) bindings[29], (ConstraintLayout) bindings[27], (FrameLayout) bindings[13], (FrameLayout) bindings[4], (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[3]);
+        this(bindingComponent, root, (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[11], (FrameLayout) bindings[6], (View) bindings[22], (ConstraintLayout) bindings[21], (FrameLayout) bindings[10], (View) bindings[19], (ConstraintLayout) bindings[18], (FrameLayout) bindings[12], (FrameLayout) bindings[5], (View) bindings[25], (ConstraintLayout) bindings[24], (AppCompatImageView) bindings[17], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[28], (AppCompatImageView) bindings[31], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[0], (TextView) bindings[29], (ConstraintLayout) bindings[27], (FrameLayout) bindings[13], (FrameLayout) bindings[4], (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[3]);
         this.dirtyFlags = -1L;
         BindingTags.clear(bindings);
         setRootTag(root);

@@ -72,14 +72,14 @@ public final class ViewPlayerControlsBindingSw720dpImpl extends PlayerControlsBi
       final LinearLayoutCompat qualityAutoIndicator,
       final FrameLayout doubtsBtnIndicator, final FrameLayout doubtsBtnIndicatorLandscape,
       final View doubtsIndicator,
-      final FrameLayout handRaiseBtnIndicator, final FrameLayout handRaiseBtnIndicatorLandscape,
+      final ConstraintLayout doubtsSectionBtn, final FrameLayout handRaiseBtnIndicator,
       final View handRaiseIndicator, final ConstraintLayout handRaiseSectionBtn,
       final FrameLayout handoutBtnIndicator, final FrameLayout handoutBtnIndicatorLandscape,
       final View handoutsIndicator, final ConstraintLayout handoutsSectionBtn,
       final AppCompatImageView ivChat, final AppCompatImageView ivDoubts,
       final AppCompatImageView ivHandRaise, final AppCompatImageView ivHandout,
       final AppCompatImageView ivSettings, final AppCompatImageView ivWindowResizer,
-      final LinearLayoutCompat playerControlsIcons, final ConstraintLayout doubtsSectionBtn,
+      final LinearLayoutCompat playerControlsIcons, final ConstraintLayout controlsLayout,
       final TextView qualityIndicatorTV, final ConstraintLayout qualitySettingBtn,
       final FrameLayout qualitySettingBtnIndicator,
       final FrameLayout qualitySettingBtnIndicatorLandscape,
@@ -93,8 +93,8 @@ public final class ViewPlayerControlsBindingSw720dpImpl extends PlayerControlsBi
         , doubtsBtnIndicator
         , doubtsBtnIndicatorLandscape
         , doubtsIndicator
+        , doubtsSectionBtn
         , handRaiseBtnIndicator
-        , handRaiseBtnIndicatorLandscape
         , handRaiseIndicator
         , handRaiseSectionBtn
         , handoutBtnIndicator
@@ -108,7 +108,7 @@ public final class ViewPlayerControlsBindingSw720dpImpl extends PlayerControlsBi
         , ivSettings
         , ivWindowResizer
         , playerControlsIcons
-        , doubtsSectionBtn
+        , controlsLayout
         , qualityIndicatorTV
         , qualitySettingBtn
         , qualitySettingBtnIndicator
@@ -227,7 +227,7 @@ public final class ViewPlayerControlsBindingSw720dpImpl extends PlayerControlsBi
     }
 
     private ViewPlayerControlsBindingSw720dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[12], (FrameLayout) bindings[6], (View) bindings[25], (FrameLayout) bindings[13], (FrameLayout) bindings[7], (View) bindings[28], (ConstraintLayout) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[5], (View) bindings[22], (ConstraintLayout) bindings[21], (AppCompatImageView) bindings[31], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[29], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[17], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[24], (TextView) bindings[20], (ConstraintLayout) bindings[18], (FrameLayout) bindings[10], (FrameLayout) bindings[4], (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[3]);
+        this(bindingComponent, root, (FrameLayout) bindings[30], (FrameLayout) bindings[14], (FrameLayout) bindings[8], (LinearLayoutCompat) bindings[2], (LinearLayoutCompat) bindings[1], (FrameLayout) bindings[12], (FrameLayout) bindings[6], (View) bindings[25], (ConstraintLayout) bindings[24], (FrameLayout) bindings[13], (View) bindings[28], (ConstraintLayout) bindings[27], (FrameLayout) bindings[11], (FrameLayout) bindings[5], (View) bindings[22], (ConstraintLayout) bindings[21], (AppCompatImageView) bindings[31], (AppCompatImageView) bindings[26], (AppCompatImageView) bindings[29], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[17], (LinearLayoutCompat) bindings[15], (ConstraintLayout) bindings[0], (TextView) bindings[20], (ConstraintLayout) bindings[18], (FrameLayout) bindings[10], (FrameLayout) bindings[4], (FrameLayout) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[3]);
         this.dirtyFlags = -1L;
         BindingTags.clear(bindings);
         setRootTag(root);
