@@ -25,8 +25,8 @@ internal class JoinedSessionChangedHandler(private val fragment: StageFragment) 
             (fragment.requireActivity() as? IVSPlayerActivity)?.viewModel?.isOnStage = true
 
             (fragment.requireActivity() as? IVSPlayerActivity)?.run {
-                // The stage participant token is sent as the participant id in the chat
-                // announcement.
+                // participantToken holds the local participant's id (set when it joins the stage),
+                // not the stage's access token; the chat announcement sends it as the participant id.
                 val participantId = fragment.viewModel.participantToken
 
                 // Announces this participant's details to the chat
