@@ -50,7 +50,7 @@ internal class EncryptionInterceptor : AdAdapterFactory {
                 requestBody.toString()
             )
             // The encrypted payload goes in the body's "data" field, where the decryption side reads it.
-            requestBuilder.b(JSONObject().put("data", encryptedData))
+            requestBuilder.d = JSONObject().put("data", encryptedData)
             requestBuilder.a("MOE-PAYLOAD-ENC-ALGO", "V2")
             requestBuilder.a("MOE-PAYLOAD-ENC-KEY-VERSION", encryptionKey.c)
             return chain.proceed(InterceptorRequest(requestBuilder.c(), null))
