@@ -8,8 +8,8 @@ import app.cards3.TrackCardClickedMessage
 import app.cards3.addCardCategory
 import app.state.EventProperties
 import fs.Card
-import com.moengage.core.internal.executor.Job as DeviceAddTask
-import logging.AppLogger as Logger2
+import com.moengage.core.internal.executor.Job
+import logging.AppLogger
 import rs.TrackEventTask
 import com.moengage.core.internal.SdkInstanceManager
 
@@ -33,7 +33,7 @@ class CardClickHandler {
 				// below still runs.
 				if (manager != null) {
 					manager.taskHandler.submit(
-						DeviceAddTask(
+						Job(
 							"TRACK_EVENT",
 							false,
 							TrackEventTask(context, eventProperties, manager, "MOE_CARD_CLICKED")
@@ -47,7 +47,7 @@ class CardClickHandler {
 				payload.isNew = false
 				val controller = CardsInstanceRegistry.getController(instance)
 				controller.instance.taskHandler.execute(
-					DeviceAddTask(
+					Job(
 						"CARDS_UPDATE_CAMPAIGN_STATE_TASK",
 						false,
 						CardDisplayRunnable(controller, context, card)
@@ -55,7 +55,7 @@ class CardClickHandler {
 				)
 			} catch (e: Exception) {
 				// the trailing 4 leaves the fourth argument at its default
-				Logger2.log(instance.logger, 1, e, null, TrackCardClickedMessage(), 4)
+				AppLogger.log(instance.logger, 1, e, null, TrackCardClickedMessage(), 4)
 			}
 		}
 	}

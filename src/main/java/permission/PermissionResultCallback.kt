@@ -2,7 +2,7 @@ package permission
 
 import callbacks.ResultCallback
 import com.moengage.pushbase.internal.activity.PermissionActivity
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import pushpermission.PermissionStatusTask
 import pushpermission.PermissionUtils
 import tasks.TaskExecutor
@@ -19,18 +19,18 @@ internal class PermissionResultCallback(private val activity: PermissionActivity
             // if that handling throws.
             TaskExecutor.getInstance().execute(PermissionStatusTask(isGranted = isGranted))
             if (isGranted) {
-                Logger2.print(message = PermissionActivity.f(activity))
+                AppLogger.print(message = PermissionActivity.f(activity))
                 PermissionUtils.onPermissionGranted(activity.applicationContext, activity.intent.extras)
             } else {
-                Logger2.print(message = PermissionActivity.g(activity))
+                AppLogger.print(message = PermissionActivity.g(activity))
                 PermissionUtils.onPermissionDenied(activity.applicationContext, activity.intent.extras)
             }
-            Logger2.print(message = PermissionActivity.h(activity))
+            AppLogger.print(message = PermissionActivity.h(activity))
             // This is reached only when nothing above threw. On an exception the activity stays
             // open and only a log is written.
             activity.finish()
         } catch (e: Throwable) {
-            Logger2.print(1, e, message = PermissionActivity.i(activity))
+            AppLogger.print(1, e, message = PermissionActivity.i(activity))
         }
     }
 }

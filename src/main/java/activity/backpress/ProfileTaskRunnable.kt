@@ -20,7 +20,6 @@ import com.caldanix.android.bookmark.BookmarkActivity
 import com.caldanix.android.feed.data.remote.dto.FeedItemDto
 import com.caldanix.android.onboarding.ui.login.ui.fragment.OnboardingFragment
 import coroutines.launch
-import logging.AppLogger as Logger2
 import metrics.TraceHandle
 import perf.TraceRegistry
 import reports.Reporter
@@ -80,10 +79,10 @@ class ProfileTaskRunnable(
                 // initialized. The start and end messages bracket the work.
                 synchronized(ContextInitializer.lock) {
                     if (!StateHolder.skipInit) {
-                        Logger2.print(message = InitStartMessage)
+                        AppLogger.print(message = InitStartMessage)
                         ContextHolder.attach(context)
                         ContextInitializer.initialize(context)
-                        Logger2.print(message = InitEndMessage)
+                        AppLogger.print(message = InitEndMessage)
                     }
                 }
             }

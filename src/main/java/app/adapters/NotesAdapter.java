@@ -127,8 +127,7 @@ public final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0:
                 return new LoadingViewHolder(layoutInflater.inflate(R.layout.item_network_state, parent, false));
             case 1:
-                View holder = layoutInflater.inflate(R.layout.custom_my_note_list_view, parent, false);
-                return new NoteViewHolder(holder, listener);
+                return new NoteViewHolder(layoutInflater.inflate(R.layout.custom_my_note_list_view, parent, false), listener);
         }
         return null;
     }

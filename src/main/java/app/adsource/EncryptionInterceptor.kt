@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 /**
  * Runs before the request is sent and adds payload-encryption headers to a copy built from the
- * original request.
+ * original request; a body is replaced by its encrypted form.
  */
 internal class EncryptionInterceptor : AdAdapterFactory {
 

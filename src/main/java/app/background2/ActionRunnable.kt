@@ -14,7 +14,7 @@ import org.json.JSONObject
 import org.webrtc.EglBase
 import org.webrtc.EglRenderer
 import ra0.ChannelBridge
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import ts.InstanceContext
 import com.moengage.core.internal.SdkInstanceHelper
 import core.utils.SdkUtils
@@ -76,12 +76,12 @@ class ActionRunnable(
                 val payload = argument as JSONObject
                 val handler = extra as InboxHandler
                 try {
-                    Logger2.print { "returning serialised inbox messages" }
+                    AppLogger.print { "returning serialised inbox messages" }
                     // The JSON object is passed as a string. A failure here is only logged, so the
                     // result is never answered.
                     result.success(payload.toString())
                 } catch (e: Throwable) {
-                    Logger2.print(1, e) { "failed to return inbox messages" }
+                    AppLogger.print(1, e) { "failed to return inbox messages" }
                 }
             }
             3 -> {

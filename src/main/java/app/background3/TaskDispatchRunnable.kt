@@ -8,7 +8,7 @@ import android.util.Log
 import android.util.Pair
 import androidx.fragment.app.strictmode.Violation
 import androidx.window.layout.adapter.sidecar.b_2
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import com.amazonaws.ivs.broadcast.ParticipantInfo
 import com.amazonaws.ivs.broadcast.Stage
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -82,17 +82,17 @@ class TaskDispatchRunnable(private val kind: Int, private val holder: Any?, priv
             6 -> {
                 val sdkInstance = holder as SdkInstance
                 val message = tag as PushActionRequest
-                Logger2.log(sdkInstance.logger, 0, null, null, ActionStartLog(message), 7)
+                AppLogger.log(sdkInstance.logger, 0, null, null, ActionStartLog(message), 7)
                 val action = message.action
                 if (action == "action_progress_update") {
                     val bundle = message.context
                     val packet = message.extras
-                    Logger2.log(sdkInstance.logger, 0, null, null, ProgressUpdateLog(message), 7)
+                    AppLogger.log(sdkInstance.logger, 0, null, null, ProgressUpdateLog(message), 7)
                     val campaignId = packet.getString("gcm_campaign_id")
                     val builder = PushActionRequest.loadPayload(bundle, sdkInstance, campaignId)
                     if (builder != null) {
                         val tag = NotificationUtils.getNotificationTag(packet)
-                        Logger2.log(sdkInstance.logger, 0, null, null, ProgressTagLog(message, tag), 7)
+                        AppLogger.log(sdkInstance.logger, 0, null, null, ProgressTagLog(message, tag), 7)
                         // With a blank tag no notification can be matched, so nothing is updated.
                         if (!tag.isBlank()) {
                             val manager = bundle.getSystemService("notification") as NotificationManager
@@ -109,7 +109,7 @@ class TaskDispatchRunnable(private val kind: Int, private val holder: Any?, priv
                             // If the tagged notification is no longer shown, the timer is reset
                             // instead of re-rendering.
                             if (match == null) {
-                                Logger2.log(sdkInstance.logger, 0, null, null, NoActiveNotificationLog(message, tag), 7)
+                                AppLogger.log(sdkInstance.logger, 0, null, null, NoActiveNotificationLog(message, tag), 7)
                                 PushTimerHelper.reset(bundle, packet, sdkInstance)
                             } else {
                                 builder.putBoolean("moe_re_notify", true)
@@ -130,7 +130,7 @@ class TaskDispatchRunnable(private val kind: Int, private val holder: Any?, priv
                 } else if (action == "action_timer_on_expiry") {
                     val bundle = message.context
                     val packet = message.extras
-                    Logger2.log(sdkInstance.logger, 0, null, null, TimerExpiryLog(message), 7)
+                    AppLogger.log(sdkInstance.logger, 0, null, null, TimerExpiryLog(message), 7)
                     val data = packet.getString("displayName")
                     // Without a display name the expiry is ignored, and the timer is not reset.
                     if (data != null) {
@@ -141,11 +141,11 @@ class TaskDispatchRunnable(private val kind: Int, private val holder: Any?, priv
                             // the notification is not re-rendered.
                             PushTimerHelper.reset(bundle, packet, sdkInstance)
                             val tag = NotificationUtils.getNotificationTag(builder)
-                            Logger2.log(sdkInstance.logger, 0, null, null, TimerTagLog(message, tag, data), 7)
+                            AppLogger.log(sdkInstance.logger, 0, null, null, TimerTagLog(message, tag, data), 7)
                             if (tag.isBlank()) {
                                 return
                             }
-                            Logger2.log(sdkInstance.logger, 0, null, null, TimerRenderLog, 7)
+                            AppLogger.log(sdkInstance.logger, 0, null, null, TimerRenderLog, 7)
                             // The existing notification is dismissed first only on API level 24.
                             if (Build.VERSION.SDK_INT == 24) {
                                 NotificationUtils.dismissNotification(bundle, tag)
@@ -159,7 +159,7 @@ class TaskDispatchRunnable(private val kind: Int, private val holder: Any?, priv
                                     current
                                 }
                             }
-                            Logger2.log(sdkInstance.logger, 0, null, null, RenderNotificationLog(meta), 7)
+                            AppLogger.log(sdkInstance.logger, 0, null, null, RenderNotificationLog(meta), 7)
                             NotificationUtils.showNotification(bundle, sdkInstance, builder, false)
                         }
                     }

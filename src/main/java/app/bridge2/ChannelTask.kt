@@ -24,7 +24,7 @@ import app.logout.LogoutController
 import app.meta.ByteReader
 import com.moengage.core.internal.model.SdkInstance
 import kotlin.jvm.internal.Ref
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 /**
  * Fields are untyped; their meaning and casts depend on int, and a mismatch throws
@@ -66,7 +66,7 @@ class ChannelTask : Runnable {
                 // Listener exceptions are logged here so they never escape run.
                 listener.onLogout(logoutMeta)
             } catch (e: Throwable) {
-                Logger2.log(
+                AppLogger.log(
                     controller.sdkInstance.logger,
                     1,
                     e,
@@ -85,7 +85,7 @@ class ChannelTask : Runnable {
             var position: InAppPosition? = null
             var campaignId: String? = null
             try {
-                Logger2.log(
+                AppLogger.log(
                     instance.logger,
                     0,
                     null,
@@ -112,7 +112,7 @@ class ChannelTask : Runnable {
                         // Filtering, selection and reservation run under one shared lock, so
                         // concurrent tasks are serialized through this section.
                         synchronized(InAppStateHolder.lock) {
-                            Logger2.log(
+                            AppLogger.log(
                                 inAppViewBuilder.sdkInstance.logger,
                                 0,
                                 null,
@@ -124,7 +124,7 @@ class ChannelTask : Runnable {
                                 inAppViewBuilder.isEligible(it, state, screenName)
                             }
                             if (filtered.isEmpty()) {
-                                Logger2.log(
+                                AppLogger.log(
                                     inAppViewBuilder.sdkInstance.logger,
                                     0,
                                     null,
@@ -145,7 +145,7 @@ class ChannelTask : Runnable {
                             // removed again only when no payload is built.
                             state.processingCampaignIds.add(selected.meta.campaignId)
                             InAppStateHolder.addShownPosition(selectedRef.element.meta.position, screenName)
-                            Logger2.log(
+                            AppLogger.log(
                                 inAppViewBuilder.sdkInstance.logger,
                                 0,
                                 null,
@@ -154,7 +154,7 @@ class ChannelTask : Runnable {
                                 7
                             )
                         }
-                        Logger2.log(
+                        AppLogger.log(
                             inAppViewBuilder.sdkInstance.logger,
                             0,
                             null,
@@ -187,7 +187,7 @@ class ChannelTask : Runnable {
                             selectedRef.element, payload)
                         return
                     }
-                    Logger2.log(
+                    AppLogger.log(
                         inAppViewBuilder.sdkInstance.logger,
                         0,
                         null,
@@ -197,7 +197,7 @@ class ChannelTask : Runnable {
                     )
                 }
             } catch (error: Throwable) {
-                Logger2.log(
+                AppLogger.log(
                     inAppViewBuilder.sdkInstance.logger,
                     1,
                     error,

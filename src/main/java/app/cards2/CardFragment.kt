@@ -19,8 +19,8 @@ import cards2.InboxOpenErrorLogger
 import com.google.android.material.tabs.TabLayout
 import com.moengage.core.internal.model.SdkInstance
 import com.moengage.core.internal.SdkInstanceManager
-import com.moengage.core.internal.executor.Job as DeviceAddTask
-import logging.AppLogger as Logger2
+import com.moengage.core.internal.executor.Job
+import logging.AppLogger
 import sync.SyncType
 import tracking.TrackEventTask
 
@@ -59,7 +59,7 @@ class CardFragment : Fragment() {
         } else {
             SdkInstanceManager.defaultInstance ?: error("Either pass instance Id or initialise default Instance")
         }
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onCreate(): "
         }, 7)
         val context = requireContext()
@@ -69,11 +69,11 @@ class CardFragment : Fragment() {
         // If no instance is registered under this app id, tracking and sync are skipped. The sync
         // listener is still completed with null, so it is not left waiting.
         if (sdkInstanceFromId != null) {
-            Logger2.log(sdkInstanceFromId.logger, 0, null, null, OnInboxOpenMessage(), 7)
+            AppLogger.log(sdkInstanceFromId.logger, 0, null, null, OnInboxOpenMessage(), 7)
             val payload = EventProperties()
             SdkInstanceManager.getInstance(sdkInstanceFromId.instanceMeta.instanceId)?.let { sdkInstanceFromId2 ->
                 sdkInstanceFromId2.taskHandler.submit(
-                    DeviceAddTask(
+                    Job(
                         "TRACK_EVENT",
                         false,
                         TrackEventTask(
@@ -91,7 +91,7 @@ class CardFragment : Fragment() {
                 context, SyncType.INBOX_OPEN, syncListener
             )
         } else {
-            Logger2.Printer.print(1, null, null, InboxOpenErrorLogger.INSTANCE, 6)
+            AppLogger.Printer.print(1, null, null, InboxOpenErrorLogger.INSTANCE, 6)
             syncListener.onComplete(null)
         }
     }
@@ -102,7 +102,7 @@ class CardFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val sdkInstance = sdkInstance
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onCreateView(): "
         }, 7)
         // attachToRoot is false because the fragment manager attaches the returned view itself.
@@ -120,7 +120,7 @@ class CardFragment : Fragment() {
             categoryNames = try {
                 CardsInstanceRegistry.getDeliveryHandler(context, sdkInstanceFromId).repository.getCategories()
             } catch (e: Exception) {
-                Logger2.log(sdkInstanceFromId.logger, 1, e, null, GetCardCategoriesMessage(), 4)
+                AppLogger.log(sdkInstanceFromId.logger, 1, e, null, GetCardCategoriesMessage(), 4)
                 listOf()
             }
         }
@@ -134,7 +134,7 @@ class CardFragment : Fragment() {
             }.toList()
         }
 
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onCreateView(): Category Names: $categoryNames"
         }, 7)
 
@@ -166,7 +166,7 @@ class CardFragment : Fragment() {
                 }
                 tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
-                        Logger2.log(sdkInstance.logger, 0, null, null, {
+                        AppLogger.log(sdkInstance.logger, 0, null, null, {
                             "$logTag onTabSelected() : ${tab.position}"
                         }, 7)
                         val appId = sdkInstance.instanceMeta.instanceId
@@ -208,49 +208,49 @@ class CardFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onDestroy() : "
         }, 7)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onDestroyView() : "
         }, 7)
     }
 
     override fun onDetach() {
         super.onDetach()
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onDetach() : "
         }, 7)
     }
 
     override fun onPause() {
         super.onPause()
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onPause() : "
         }, 7)
     }
 
     override fun onResume() {
         super.onResume()
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onResume() : "
         }, 7)
     }
 
     override fun onStart() {
         super.onStart()
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onStart() : "
         }, 7)
     }
 
     override fun onStop() {
         super.onStop()
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "$logTag onStop() : "
         }, 7)
         // Each stop clears the cached card items for this instance. A failure is logged and not
@@ -260,10 +260,10 @@ class CardFragment : Fragment() {
         val sdkInstanceFromId = SdkInstanceManager.getInstance(appId)
         if (sdkInstanceFromId != null)
             try {
-                Logger2.log(sdkInstanceFromId.logger, 0, null, null, OnInboxBackgroundMessage(), 7)
+                AppLogger.log(sdkInstanceFromId.logger, 0, null, null, OnInboxBackgroundMessage(), 7)
                 CardsInstanceRegistry.getCache(sdkInstanceFromId).items.clear()
             } catch (e: Exception) {
-                Logger2.log(sdkInstanceFromId.logger, 1, e, null, OnInboxBackgroundDefaultMessage(), 4)
+                AppLogger.log(sdkInstanceFromId.logger, 1, e, null, OnInboxBackgroundDefaultMessage(), 4)
             }
     }
 

@@ -3,7 +3,7 @@ package app.cards2
 import android.view.View
 import androidx.lifecycle.Observer
 import cardmodels.CardData
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 /**
  * Kind 0 expects a CategoryFragment target and CardData values. Any other kind expects target to
@@ -17,7 +17,7 @@ class ChangeObserver(val target: Any?, val kind: Int) : Observer<Any?> {
                 val fragment = target as CategoryFragment
                 val cardData = t as CardData?
                 if (cardData != null) {
-                    Logger2.log(
+                    AppLogger.log(
                         fragment.sdkInstance.logger, 0, null, null,
                         CategoryFragment.CardsChangedLambda(fragment, cardData), 7
                     )
@@ -26,10 +26,10 @@ class ChangeObserver(val target: Any?, val kind: Int) : Observer<Any?> {
                         // Changes arriving before the view exists are dropped here, not queued.
                         if (fragment.isViewCreated) {
                             if (cards.isEmpty()) {
-                                Logger2.log(fragment.sdkInstance.logger, 0, null, null, NoCardsLambda(fragment), 7)
+                                AppLogger.log(fragment.sdkInstance.logger, 0, null, null, NoCardsLambda(fragment), 7)
                                 fragment.showNoCardsView()
                             } else {
-                                Logger2.log(fragment.sdkInstance.logger, 0, null, null, ShowCardsLambda(fragment), 7)
+                                AppLogger.log(fragment.sdkInstance.logger, 0, null, null, ShowCardsLambda(fragment), 7)
                                 fragment.noCardsView?.visibility = View.GONE
                                 fragment.cardsView?.visibility = View.VISIBLE
                                 fragment.cardsAdapter?.let { adapter ->
@@ -39,7 +39,7 @@ class ChangeObserver(val target: Any?, val kind: Int) : Observer<Any?> {
                             }
                         }
                     } catch (e: Throwable) {
-                        Logger2.log(fragment.sdkInstance.logger, 1, e, null, CardsUpdateErrorLambda(fragment), 4)
+                        AppLogger.log(fragment.sdkInstance.logger, 1, e, null, CardsUpdateErrorLambda(fragment), 4)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.cards2
 
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import refresh.RefreshCallback
 import runnables.GroupedRunnable
 import threads.Handlers
@@ -9,7 +9,7 @@ class RefreshListener(val fragment: CategoryFragment) : RefreshCallback {
 
     override fun onRefresh() {
         val sdkInstance = fragment.sdkInstance
-        Logger2.log(sdkInstance.logger, 0, null, null, {
+        AppLogger.log(sdkInstance.logger, 0, null, null, {
             "${CategoryFragment.logTagOf(fragment)} initViews() : Refresh Requested"
         }, 7)
         // The refresh work is posted to the main handler and runs later, not inside this callback.

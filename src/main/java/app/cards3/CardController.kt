@@ -11,8 +11,8 @@ import cards.sync.SyncType
 import com.moengage.core.internal.model.SdkInstance
 import app.dialog.BackgroundTaskRunnable
 import app.dispatch3.SyncRunnable
-import com.moengage.core.internal.executor.Job as DeviceAddTask
-import logging.AppLogger as Logger2
+import com.moengage.core.internal.executor.Job
+import logging.AppLogger
 
 class CardController(val instance: SdkInstance) {
     /**
@@ -20,10 +20,10 @@ class CardController(val instance: SdkInstance) {
      * null.
      */
     fun syncCards(context: Context, syncType: SyncType, callback: SyncCallback?) {
-        Logger2.log(instance.logger, 0, null, null, {
+        AppLogger.log(instance.logger, 0, null, null, {
             "CardsCore_2.1.0_CardController syncCards() : Will attempt to sync cards, sync type: $syncType"
         }, 7)
-        instance.taskHandler.submit(DeviceAddTask(
+        instance.taskHandler.submit(Job(
             "CARDS_SYNC_TASK",
             true,
             SyncRunnable(this, context, syncType, callback, 1)
@@ -37,14 +37,14 @@ class CardController(val instance: SdkInstance) {
     fun reset(context: Context) {
         val cardsBL = CardsBL(instance)
         try {
-            Logger2.log(instance.logger, 0, null, null, ClearDataLog(cardsBL), 7)
+            AppLogger.log(instance.logger, 0, null, null, ClearDataLog(cardsBL), 7)
             CardsInstanceRegistry.getDeliveryHandler(context, instance).clearCardStore()
             val storage = CardsInstanceRegistry.getStorage(instance)
             storage.cardStats.clear()
             storage.displayedCards.clear()
             storage.onScreenShown.clear()
         } catch (e: Throwable) {
-            Logger2.log(instance.logger, 1, e, null, ClearDataPrefixLog(cardsBL), 4)
+            AppLogger.log(instance.logger, 1, e, null, ClearDataPrefixLog(cardsBL), 4)
         }
     }
 
@@ -55,12 +55,12 @@ class CardController(val instance: SdkInstance) {
     fun syncStats(context: Context) {
         val cardsBL = CardsBL(instance)
         try {
-            Logger2.log(instance.logger, 0, null, null, SyncDataLog(cardsBL), 7)
+            AppLogger.log(instance.logger, 0, null, null, SyncDataLog(cardsBL), 7)
             val delivery = CardsInstanceRegistry.getDeliveryHandler(context, instance)
             delivery.syncDeletedCards()
             delivery.syncCardStats()
         } catch (e: Throwable) {
-            Logger2.log(instance.logger, 1, e, null, SyncDataPrefixLog(cardsBL), 4)
+            AppLogger.log(instance.logger, 1, e, null, SyncDataPrefixLog(cardsBL), 4)
         }
     }
 
@@ -69,7 +69,7 @@ class CardController(val instance: SdkInstance) {
      * delivery work itself.
      */
     fun deliverCards(context: Context) {
-        instance.taskHandler.execute(DeviceAddTask(
+        instance.taskHandler.execute(Job(
             "CARD_DELIVERY_TASK",
             true,
             BackgroundTaskRunnable(2, this, context)

@@ -6,7 +6,7 @@ import cards.model.Card
 import com.moengage.core.internal.model.SdkInstance
 import core.events.TrackEventTask
 import com.moengage.core.internal.SdkInstanceManager
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 
 class CardHelperInternal {
     companion object {
@@ -17,7 +17,7 @@ class CardHelperInternal {
             val appId = instance.instanceMeta.instanceId
             val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
             if (sdkInstance != null) {
-                sdkInstance.taskHandler.execute(DeviceAddTask(
+                sdkInstance.taskHandler.execute(Job(
                     "TRACK_EVENT",
                     false,
                     TrackEventTask(context, properties, sdkInstance, "MOE_CARD_DISMISSED")

@@ -3,16 +3,16 @@ package app.cards3
 import android.content.Context
 import androidx.fragment.app.e1_2
 import app.init.ContextInitializer
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import com.moengage.core.internal.SdkInstanceManager
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 
 internal object CardModuleManager : ContextInitializer {
 
     private val LOCK = Any()
 
     override fun attachContext(context: Context) {
-        Logger2.print { "CardsCore_2.1.0_CardModuleManager onAppBackground() : " }
+        AppLogger.print { "CardsCore_2.1.0_CardModuleManager onAppBackground() : " }
 
         // Each SDK instance is handled on its own. A failure in one is logged and the loop moves
         // on to the next instance.
@@ -29,10 +29,10 @@ internal object CardModuleManager : ContextInitializer {
                 // Both sync tasks go to the same executor. Deleted-card sync is queued before
                 // stats sync.
                 meta.sdkInstance.taskHandler.execute(
-                    DeviceAddTask("CARDS_SYNC_DELETED_CARDS_TASK", true) { repository.syncDeletedCards() }
+                    Job("CARDS_SYNC_DELETED_CARDS_TASK", true) { repository.syncDeletedCards() }
                 )
                 meta.sdkInstance.taskHandler.execute(
-                    DeviceAddTask(
+                    Job(
                         "CARDS_SYNC_STATS_TASK",
                         true,
                         e1_2(4, meta, context)

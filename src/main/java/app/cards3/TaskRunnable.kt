@@ -16,9 +16,9 @@ import cards.OnCardShownLog
 import cards.model.Card
 import core.events.TrackEventTask
 import com.moengage.core.internal.SdkInstanceManager
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 import core.utils.DateUtils
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 /**
  * One runnable serves three jobs chosen by `$id`. 0 records a card impression, 1 tracks a card
@@ -39,7 +39,7 @@ public class TaskRunnable(
                 val card = this.`$this` as Card
                 val instance = controller.instance
                 val cardsBL = CardsBL(instance)
-                Logger2.log(instance.logger, 0, null, null, OnCardShownLog(cardsBL, card), 7)
+                AppLogger.log(instance.logger, 0, null, null, OnCardShownLog(cardsBL, card), 7)
                 val storage = CardsInstanceRegistry.getStorage(instance)
                 val shownCardIds = storage.onScreenShown
                 // A card counts as shown at most once while its id stays in onScreenShown. Repeat
@@ -75,7 +75,7 @@ public class TaskRunnable(
                     // With no instance registered for this app id, no impression event is sent,
                     // but the counts above are still saved.
                     if (sdkInstance != null) {
-                        sdkInstance.taskHandler.execute(DeviceAddTask(
+                        sdkInstance.taskHandler.execute(Job(
                             "TRACK_EVENT",
                             false,
                             TrackEventTask(context, properties, sdkInstance, "MOE_CARD_IMPRESSION")
@@ -89,10 +89,10 @@ public class TaskRunnable(
                 val attribute = this.`$this` as CardAttribute
                 val instance = handler.instance
                 val tracker = AttributeTracker(instance)
-                Logger2.log(instance.logger, 4, null, AttributeResultCallback(attribute), AttributeSuccessCallback(tracker), 2)
+                AppLogger.log(instance.logger, 4, null, AttributeResultCallback(attribute), AttributeSuccessCallback(tracker), 2)
                 // An invalid attribute name is logged and the attribute is not tracked.
                 if (!AttributeTracker.isValidName(attribute.name)) {
-                    Logger2.log(instance.logger, 2, null, null, AttributeFailureCallback(tracker), 6)
+                    AppLogger.log(instance.logger, 2, null, null, AttributeFailureCallback(tracker), 6)
                 } else {
                     tracker.trackAttribute(context, attribute)
                 }
@@ -101,7 +101,7 @@ public class TaskRunnable(
                 val handler = this.`$receiver` as PushEventHandler
                 val listener = this.`$dispatchAttributes` as CardListener
                 val data = this.`$this` as Campaign
-                Logger2.log(handler.sdkInstance.logger, 0, null, null, PushEventHandler.EventCompletedLog(handler), 7)
+                AppLogger.log(handler.sdkInstance.logger, 0, null, null, PushEventHandler.EventCompletedLog(handler), 7)
                 // The listener gets the campaign only after the completion line is logged.
                 listener.onComplete(data)
             }

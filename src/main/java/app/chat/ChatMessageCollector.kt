@@ -98,7 +98,7 @@ class ChatMessageCollector(
                     isSelected = false
                 )
 
-                // The list is created on the first hand raise so the casts below see a list and
+                // The list is created on the first hand raise so the lookups below see a list and
                 // not null.
                 if (chatViewEvent.value == null) {
                     chatViewEvent.value = ArrayList()
@@ -106,8 +106,7 @@ class ChatMessageCollector(
                 // One entry per sender id. The sender held in currentMessage is never re-added.
                 if (chatViewEvent.value?.firstOrNull { value.sender.id == it.id } == null) {
                     if (value.sender.id != viewModel.selectedParticipant?.id)
-                        (chatViewEvent.value
-                            ?.add(chatModerator))
+                        chatViewEvent.value?.add(chatModerator)
                 }
 
                 // the current user raised their hand

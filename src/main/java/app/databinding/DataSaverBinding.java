@@ -69,7 +69,6 @@ public final class DataSaverBinding extends SelectorListItemBinding {
         // Every view update is gated on bit 1 (item) or bit 2 (invalidateAll). Bits 4 and above
         // only record which branch was taken and are never read as conditions.
         long itemFlags = dirtyFlags & 3L;
-        int hiddenVisibility = View.GONE;
         String text = null;
         int titleVisibility = 0;
         boolean isChecked;
@@ -129,7 +128,7 @@ public final class DataSaverBinding extends SelectorListItemBinding {
             if (textFlags != 0L) {
                 dirtyFlags |= isDataSaver ? 8L : 4L;
             }
-            titleVisibility = isDataSaver ? View.VISIBLE : hiddenVisibility;
+            titleVisibility = isDataSaver ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 3L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, text);

@@ -200,7 +200,7 @@ public final class LeaderBoardProgressItemBindingImpl extends PollOptionBinding 
             userNameVisibility = showUserName ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // The image is loaded even when avatarVisibility is 8. Only its visibility hides it.
+            // The image is loaded even when avatarVisibility is GONE. Only its visibility hides it.
             BindingAdapters.loadImage(this.iconImage, populateAvatar);
             this.iconImage.setVisibility(avatarVisibility);
             this.selectedView.setVisibility(selectedVisibility);

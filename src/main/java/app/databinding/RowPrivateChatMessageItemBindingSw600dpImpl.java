@@ -145,8 +145,8 @@ public final class RowPrivateChatMessageItemBindingSw600dpImpl extends RowPrivat
         int attachmentVisibility2 = 0;
         if ((dirtyFlags & 0x3L) != 0) {
             // Without attributes the attachment is hidden whatever the link is. With attributes it
-            // follows the link check: an empty link gives 8.
-            attachmentVisibility2 = hasAttributes ? attachmentVisibility : 8;
+            // follows the link check: an empty link gives GONE.
+            attachmentVisibility2 = hasAttributes ? attachmentVisibility : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.loadImage(this.avatarImage, senderAvatarSrc);

@@ -6,7 +6,7 @@ import core.utils.SdkUtils
 import com.moengage.core.internal.SdkInstanceHelper
 import instances.isAppAndStorageEnabled
 import network.model.SyncResult
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 
 /**
  * The flags below are written under the DeviceAddHandler class monitor, which every handler
@@ -53,7 +53,7 @@ internal class DeviceAddHandler(val sdkInstance: SdkInstance) {
                 // The retry task re-enters this method, so it keeps requeueing until
                 // initialisation completes.
                 sdkInstance.taskManager.submit(
-                    DeviceAddTask(
+                    Job(
                         "DEVICE_ADD_RETRY",
                         true
                     ) {
@@ -76,7 +76,7 @@ internal class DeviceAddHandler(val sdkInstance: SdkInstance) {
                     context,
                     sdkInstance
                 ).setIsRegistrationRequestSent(false)
-                val task = DeviceAddTask(
+                val task = Job(
                     "DEVICE_ADD",
                     false
                 ) {

@@ -205,7 +205,7 @@ class ActivityCImpl(
         Preconditions.checkNotNullFromProvides(context)
         // The DAO getters go in the same order as in ServiceInjectorImpl: primary, tertiary,
         // quinary, quaternary, secondary. Keep this mapping when editing.
-        activity.progressHelper = DownloadMigrator(
+        activity.downloadMigrator = DownloadMigrator(
             applicationContext = context,
             cacheDao = component.getPrimaryDao(),
             courseLanguageDao = component.getTertiaryDao(),

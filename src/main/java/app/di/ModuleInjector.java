@@ -3,8 +3,6 @@ package app.di;
 import app.course.content.CruxFragment;
 import app.course.content.PptFragment;
 import app.course.content.VideoCourseFragment;
-import app.download10.ContentDownloadManager;
-import app.download10.FileCipher;
 import app.testanalysis.SectionReportFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 

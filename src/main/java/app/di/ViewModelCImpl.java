@@ -217,7 +217,7 @@ public final class ViewModelCImpl extends FragmentInjector {
         });
         // Payment result: the order's history on the app API, and the add-on chosen there.
         map.put("com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel", () -> new com.caldanix.android.activities.ui.confirmation.ui.PaymentConfirmationViewModel(
-                new billing.orders.OrderHistoryRepository(appModule.createService(ApiEnvironmentKt.getBaseUrl(), com.caldanix.android.activities.ui.confirmation.data.remote.OrderHistoryApi.class)),
+                new billing.orders.OrderHistoryRepository(appModule.createService(ApiEnvironmentKt.getBaseUrl(), api.OrderHistoryApi.class)),
                 new usecase.FetchAddOnDetailsUseCase(appModule.createUserService(ApiEnvironmentKt.getBaseUrl(), app.course.api.AddOnCourseApi.class))));
         // Add-ons before checkout: the add-on API reads an add-on and updates the initiated order's add-ons.
         map.put("com.caldanix.android.alsalor.ui.AlsalorViewModel", () -> {

@@ -31,7 +31,7 @@ import io.flutter.plugins.camera.Messages
 import perf.TraceRegistry
 import playback.PlaybackRate
 import playback.PlaybackRateHolder
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 
 // Runs one of several posted tasks, chosen by taskType, with its two payloads.
 class BackgroundTaskRunnable(
@@ -101,7 +101,7 @@ class BackgroundTaskRunnable(
                                 // skipped, but getCardStatus still runs for the card.
                                 if (accountSdkInstance != null) {
                                     val trackEventTask = TrackEventTask(context, eventProperties, accountSdkInstance, "MOE_CARD_DELIVERED")
-                                    accountSdkInstance.taskHandler.submit(DeviceAddTask("TRACK_EVENT", false, trackEventTask))
+                                    accountSdkInstance.taskHandler.submit(Job("TRACK_EVENT", false, trackEventTask))
                                 }
                                 cardDeliveryHandler.getCardStatus(cardMeta.cardId)
                             }

@@ -3,7 +3,7 @@ package app.dispatch4
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.utils.AppUtils as NetworkUtils
+import app.utils.AppUtils
 import app.chat.ui.hideKeyboardFromActivity
 import app.ui.callbacks.SelectionClickListener
 import com.cynerix.ivs.player.ui.IVSPlayerActivity
@@ -29,8 +29,8 @@ class ActionClickListener(
         when (actionId) {
             1 -> {//exoplayer
                 (target as ExoPlayerActivity).apply {
-                    val pair = NetworkUtils.speedOptions(
-                        NetworkUtils.playbackSpeed
+                    val pair = AppUtils.speedOptions(
+                        AppUtils.playbackSpeed
                     )
                     // Both casts assume speedOptions returns an Int index and a CharSequence
                     // array. Any other types throw here.

@@ -19,10 +19,10 @@ import debugger.RetryFetchJob
 import debugger.DebuggerState
 import app.download.NetworkType
 import downloadutil.FileUtils
-import app.utils.AppUtils as NetworkUtils
+import app.utils.AppUtils
 import io.flutter.plugin.common.MethodCall as FlutterMethodCall
 import java.util.concurrent.TimeUnit
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import player.PlayerControlsFragment
 import priority.PriorityIterator
 import viewmodel.ViewModelBinder
@@ -44,7 +44,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 try {
                     val sdkInstance = fetcher.sdkInstance
                     val instanceComponent = fetcher.instanceComponent
-                    Logger2.log(sdkInstance.logger, 0, null, null, FetchStartMessage(fetcher), 7)
+                    AppLogger.log(sdkInstance.logger, 0, null, null, FetchStartMessage(fetcher), 7)
                     val repository = instanceComponent.repository
                     val debuggerLogConfig = repository.getDebuggerLogConfig()
                     val currentTimeMillis = System.currentTimeMillis()
@@ -65,7 +65,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 } catch (t: Throwable) {
                     // Any failure, including one from the repository, is logged here and not
                     // rethrown, so run() does not throw for kind 4.
-                    Logger2.log(fetcher.sdkInstance.logger, 1, t, null, FetchFailedMessage(fetcher), 4)
+                    AppLogger.log(fetcher.sdkInstance.logger, 1, t, null, FetchFailedMessage(fetcher), 4)
                 }
             }
             5 -> { target as Function0<*>; (target as Function0<*>).invoke() }
@@ -180,7 +180,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                                     } -> true
                                     networkType == NetworkType.UNMETERED &&
                                             !(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).isActiveNetworkMetered -> true
-                                    else -> networkType == NetworkType.ALL && NetworkUtils.isNetworkAvailable(context)
+                                    else -> networkType == NetworkType.ALL && AppUtils.isNetworkAvailable(context)
                                 }
                                 if (!isAllowedNetwork) {
                                     // The listener hears about the wait even for a local URL,

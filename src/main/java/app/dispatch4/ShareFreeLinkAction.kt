@@ -21,7 +21,7 @@ class ShareFreeLinkAction(
         val reporter = application as EventReporter
         // The event is logged before the share starts.
         reporter.logEvent("share_free_link", AnalyticsConstants.classMetaData, null)
-        val deeplinkShare = activity.getApplication() as IVSDeeplinkShare
+        val deeplinkShare = application as IVSDeeplinkShare
         deeplinkShare.share()
     }
 }

@@ -36,8 +36,7 @@ internal class StreamingResponseHandler(private val activity: IVSPlayerActivity)
         if (vodUrl != null && vodUrl.length != 0) {
             if (Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && AnalyticsConstants.isOneToOneEnabled) {
                 val progressBinding = activity.binding!!.playerControls
-                val btnHandRaiseSection = progressBinding.handRaiseSectionBtn
-                btnHandRaiseSection.setVisible(true)
+                progressBinding.handRaiseSectionBtn.setVisible(true)
                 val btnHandoutsSection = progressBinding.handoutsSectionBtn
                 // A visible handouts button adds one weight, giving 6, otherwise 5.
                 var weightSum = if (btnHandoutsSection.getVisibility() == View.VISIBLE) 6.0f else 5.0f

@@ -86,7 +86,7 @@ class TestSeriesDownloadRequest(val s3Path: String, val fileId: String, val titl
      * gives one hash but unequal objects.
      */
     override fun hashCode(): Int {
-        return s3Path?.hashCode() ?: 42
+        return s3Path.hashCode()
     }
 
     override fun run() {

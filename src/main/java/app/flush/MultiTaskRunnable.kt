@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.m_2
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.google.android.exoplayer2.y_2
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
 import io.flutter.plugins.firebase.core.GeneratedAndroidFirebaseCore
@@ -129,7 +129,7 @@ class MultiTaskRunnable(
                         val appId = sdkInstance.instanceMeta.instanceId
                         val instance = SdkInstanceManager.getInstance(appId)
                         if (instance != null) {
-                            val deviceAddTask = DeviceAddTask(
+                            val deviceAddTask = Job(
                                 tag = "TRACK_EVENT",
                                 promoteTask = false,
                                 task = TrackEventTask(context, eventProperties, instance, "EVENT_ACTION_ACTIVITY_START")

@@ -3,7 +3,7 @@ package app.lifecycle2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 /**
  * ActivityLifecycleLogger
@@ -17,11 +17,11 @@ class ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
      * classes.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        Logger2.log("onActivityCreated(): " + activity.javaClass.simpleName)
+        AppLogger.log("onActivityCreated(): " + activity.javaClass.simpleName)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        Logger2.log("onActivityStarted(): " + activity.javaClass.simpleName)
+        AppLogger.log("onActivityStarted(): " + activity.javaClass.simpleName)
 
         // Returns early until AppLifecycleMonitor has created its process observer; the log line
         // above is written either way.
@@ -29,28 +29,28 @@ class ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        Logger2.log("onActivityResumed(): " + activity.javaClass.simpleName)
+        AppLogger.log("onActivityResumed(): " + activity.javaClass.simpleName)
 
         val observer = AppLifecycleMonitor.processObserver ?: return
     }
 
     override fun onActivityPaused(activity: Activity) {
-        Logger2.log("onActivityPaused(): " + activity.javaClass.simpleName)
+        AppLogger.log("onActivityPaused(): " + activity.javaClass.simpleName)
 
         val observer = AppLifecycleMonitor.processObserver ?: return
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Logger2.log("onActivityStopped(): " + activity.javaClass.simpleName)
+        AppLogger.log("onActivityStopped(): " + activity.javaClass.simpleName)
 
         val observer = AppLifecycleMonitor.processObserver ?: return
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        Logger2.log("onActivitySaveInstanceState(): " + activity.javaClass.simpleName)
+        AppLogger.log("onActivitySaveInstanceState(): " + activity.javaClass.simpleName)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        Logger2.log("onActivityDestroyed(): " + activity.javaClass.simpleName)
+        AppLogger.log("onActivityDestroyed(): " + activity.javaClass.simpleName)
     }
 }

@@ -3,7 +3,7 @@ package app.lifecycle2
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import storage.ForegroundStore
 
 /**
@@ -12,7 +12,7 @@ import storage.ForegroundStore
 class ProcessLifecycleObserver(val appContext: Context) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
-        Logger2.log("process onCreate()")
+        AppLogger.log("process onCreate()")
     }
 
     /**
@@ -22,9 +22,9 @@ class ProcessLifecycleObserver(val appContext: Context) : DefaultLifecycleObserv
     override fun onStart(owner: LifecycleOwner) {
         try {
             val cb = AppLifecycleMonitor.processObserver
-            Logger2.log(" onAppForeground() : Application in foreground." )
+            AppLogger.log(" onAppForeground() : Application in foreground." )
         } catch (e: Exception) {
-            Logger2.log("process onStart()")
+            AppLogger.log("process onStart()")
         }
     }
 
@@ -35,28 +35,28 @@ class ProcessLifecycleObserver(val appContext: Context) : DefaultLifecycleObserv
     override fun onStop(owner: LifecycleOwner) {
         try {
             val cb = AppLifecycleMonitor.processObserver
-            Logger2.log("onAppBackground() : Application goes to background.")
+            AppLogger.log("onAppBackground() : Application goes to background.")
             ForegroundStore.save(appContext)
         } catch (e: Exception) {
-            Logger2.log("process onStop()")
+            AppLogger.log("process onStop()")
         }
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        Logger2.log("process onResume()")
+        AppLogger.log("process onResume()")
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        Logger2.log("process onPause()")
+        AppLogger.log("process onPause()")
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         try {
             val cb = AppLifecycleMonitor.processObserver
-            Logger2.log(" onAppDestroyed() : Application in foreground.")
+            AppLogger.log(" onAppDestroyed() : Application in foreground.")
             ForegroundStore.save(appContext)
         } catch (e: Exception) {
-            Logger2.log("process onDestroy()")
+            AppLogger.log("process onDestroy()")
         }
     }
 }

@@ -15,7 +15,6 @@ public final class EnrollmentObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Boolean enrolled = (Boolean) value;
-        int requestType = MyNoteListFragment.REQUEST_TYPE;
         MyNoteListFragment fragment = this.fragment;
         // Copies the shared AppUtils flag, not the emitted value, into the fragment.
         fragment.userEnrolledFreeCourse = AppUtils.userEnrolled;

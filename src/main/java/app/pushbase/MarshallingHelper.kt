@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.model.action.CampaignPayload
 import app.push.NotificationBundleMapper
 import com.moengage.core.internal.model.SdkInstance
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import notification.NotificationPayload
 import org.json.JSONException
 import org.json.JSONObject
@@ -70,7 +70,7 @@ class MarshallingHelper(
                 return jsonToBundle(JSONObject(templateJsonString))
             }
         } catch (e: Exception) {
-            Logger2.print(1, e) { "${tag}templateBundleFromCursor() : " }
+            AppLogger.print(1, e) { "${tag}templateBundleFromCursor() : " }
         }
         return null
     }
@@ -90,7 +90,7 @@ class MarshallingHelper(
                 return NotificationBundleMapper(sdkInstance).toNotificationPayload(payloadBundle)
             }
         } catch (e: Exception) {
-            Logger2.print(1, e) { "${tag}notificationBundleFromCursor() : " }
+            AppLogger.print(1, e) { "${tag}notificationBundleFromCursor() : " }
         }
         return null
     }
@@ -138,7 +138,7 @@ class MarshallingHelper(
                 }
             }
         } catch (exception: JSONException) {
-            Logger2.print(1, exception) { "${tag}jsonToBundle() : " }
+            AppLogger.print(1, exception) { "${tag}jsonToBundle() : " }
         }
         return bundle
     }

@@ -11,7 +11,7 @@ import logging.CrashLogger
 import events.EventData
 import install.referrer.InstallReferrerHandler
 import listeners.EventListener
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import perf.MetricTransport
 import perfmodel.AppState
 import perfmodel.GaugeMetric
@@ -75,7 +75,7 @@ class TaskRunnable: Runnable {
                 try {
                     listener.onEvent(eventData)
                 } catch (e: Throwable) {
-                    Logger2.log(
+                    AppLogger.log(
                         handler.sdkInstance.logger,
                         1,
                         e,

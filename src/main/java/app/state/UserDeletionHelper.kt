@@ -8,7 +8,7 @@ import sdk.DeleteUserErrorMessage
 import sdk.SdkInstanceContext
 import com.moengage.core.internal.SdkInstanceHelper
 import com.moengage.core.internal.SdkInstanceManager
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 
 internal object UserDeletionHelper {
 
@@ -32,7 +32,7 @@ internal object UserDeletionHelper {
             // The deletion work is queued as a task, not run here. The reporter goes into that
             // task, so this method never calls it itself.
             sdkInstanceLocal.taskHandler.d(
-                DeviceAddTask(
+                Job(
                     "TAG_DELETE_USER", true,
                     j0_2(instanceContext, context, 1, deletionResultReporter)
                 ))

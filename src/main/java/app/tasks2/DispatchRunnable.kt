@@ -27,11 +27,11 @@ import app.components.DeferredProvider
 import app.inject.Provider
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import core.utils.SdkUtils
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import app.repository.CourseRepository
 import app.download.ErrorListener
 import app.download.DownloadError
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 
     /**
      * Runs one of several unrelated actions chosen by kind. receiver and argument are cast to the
@@ -140,12 +140,12 @@ import com.moengage.core.internal.executor.Job as DeviceAddTask
                         val dataController = SdkInstanceHelper.getController(context, sdkInstance)
                         dataController.setPending(false)
                     } else {
-                        Logger2.log(sdkInstance.logger, 0, null, null, NoOpCallback.INSTANCE, 7)
+                        AppLogger.log(sdkInstance.logger, 0, null, null, NoOpCallback.INSTANCE, 7)
                     }
                 }
                 7 -> {
-                    val deviceAddTask = receiver as DeviceAddTask
-                    val function1 = argument as Function1<DeviceAddTask, Unit>
+                    val deviceAddTask = receiver as Job
+                    val function1 = argument as Function1<Job, Unit>
                     // action runs before function1 receives the task.
                     deviceAddTask.action.run()
                     function1.invoke(deviceAddTask)

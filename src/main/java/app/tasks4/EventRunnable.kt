@@ -12,8 +12,8 @@ import app.executor.InAppModule
 import app.executor.InAppUtils
 import app.executor.SyncErrorMessage
 import com.moengage.core.internal.model.SdkInstance
-import com.moengage.core.internal.executor.Job as DeviceAddTask
-import logging.AppLogger as Logger2
+import com.moengage.core.internal.executor.Job
+import logging.AppLogger
 import altedor.CampaignHandler
 import altedor.CampaignProcessingMessage
 import altedor.CampaignsProcessedMessage
@@ -65,7 +65,7 @@ class EventRunnable(
                         dbHelper.syncData()
                     }
                 } catch (error: Throwable) {
-                    Logger2.log(
+                    AppLogger.log(
                         provider.sdkInstance.logger,
                         1,
                         error,
@@ -94,7 +94,7 @@ class EventRunnable(
                         val triggerJson = campaignData.triggerJson
                         val expiryTime = campaignData.expiryTime
 
-                        Logger2.log(
+                        AppLogger.log(
                             handler.sdkInstance.logger,
                             0, null, null,
                             CampaignProcessingMessage(
@@ -118,7 +118,7 @@ class EventRunnable(
                         // With no cached path, one is built from the trigger JSON, cached in
                         // memory and saved.
                         if (campaignPathInfo == null) {
-                            Logger2.log(
+                            AppLogger.log(
                                 handler.sdkInstance.logger, 0,
                                 null, null,
                                 PathNotCachedMessage(handler), 7
@@ -130,7 +130,7 @@ class EventRunnable(
                                 .buildCampaignTriggeredPath2(
                                     triggerJson
                                 )
-                            Logger2.log(
+                            AppLogger.log(
                                 handler.sdkInstance.logger,
                                 0, null, null,
                                 PathBuiltMessage(
@@ -168,7 +168,7 @@ class EventRunnable(
                             instance.saveCampaignPath(
                                 currentCampaignPath
                             )
-                            Logger2.log(
+                            AppLogger.log(
                                 handler.sdkInstance.logger,
                                 0, null,
                                 null,
@@ -179,7 +179,7 @@ class EventRunnable(
                             // An unchanged expiry leaves the entry alone. return@forEach moves on
                             // to the next campaign.
                             if (campaignPathInfo.campaignExpiryTime == expiryTime) {
-                                Logger2.log(
+                                AppLogger.log(
                                     handler.sdkInstance.logger,
                                     0, null,
                                     null,
@@ -190,7 +190,7 @@ class EventRunnable(
                                 )
                                 return@forEach
                             }
-                            Logger2.log(
+                            AppLogger.log(
                                 handler.sdkInstance.logger,
                                 0, null,
                                 null,
@@ -209,12 +209,12 @@ class EventRunnable(
                             )
                         }
                     }
-                    Logger2.log(
+                    AppLogger.log(
                         handler.sdkInstance.logger,
                         0, null, null,
                         CampaignsProcessedMessage(handler), 7
                     )
-                    Logger2.log(
+                    AppLogger.log(
                         handler.sdkInstance.logger,
                         0, null,
                         null,
@@ -225,7 +225,7 @@ class EventRunnable(
                         ), 7
                     )
                     // The cleanup task receives the full list of ids just processed.
-                    val deleteExpiredCampaignPathTask = DeviceAddTask(
+                    val deleteExpiredCampaignPathTask = Job(
                         "TAG_TRG_EVL_DELETE_EXPIRED_CAMPAIGN_PATH",
                         false,
                         f1_2(9, handler, eligibleCampaignList)
@@ -241,7 +241,7 @@ class EventRunnable(
                         )
                     handler.triggerEvaluation()
                 } catch (error: Throwable) {
-                    Logger2.log(
+                    AppLogger.log(
                         handler.sdkInstance.logger,
                         1, error, null,
                         PathSyncFailedMessage(handler), 4

@@ -19,7 +19,6 @@ import com.caldanix.android.R;
 import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.DetailTestAnalysisActivity;
 import com.caldanix.android.testseries.StorefrontQuizActivity;
-import com.caldanix.android.testseries.basecomponent.BaseActivity;
 import com.caldanix.android.testseries.helpers.QuizHelper;
 import com.caldanix.android.testseries.models.EarnedCoinInfo;
 import com.caldanix.android.testseries.models.StoreQuizQuestionsData;
@@ -404,9 +403,8 @@ public class TestAnalysisOverviewFragment extends BaseTestFragment implements Re
         // array.
         AppController.getInstance().getSessionManager().subscribe(this, eventNames);
 
-        BaseActivity mActivity = activity;
-        if (mActivity instanceof ScrollVisibilityCallback) {
-            binding.scrollView.setOnScrollChangeListener(new ScrollVisibilityListener((ScrollVisibilityCallback) mActivity));
+        if (activity instanceof ScrollVisibilityCallback) {
+            binding.scrollView.setOnScrollChangeListener(new ScrollVisibilityListener((ScrollVisibilityCallback) activity));
         }
 
         // Without arguments, the ids stay null and both flags stay false.

@@ -7,7 +7,7 @@ import bt.AttributeTrackingLog
 import bt.AttributeUpdateLog
 import com.google.android.gms.internal.ads.lz_2
 import org.json.JSONObject
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import st.AttributeType
 import st.CardAttribute
 import st.Event2
@@ -24,7 +24,7 @@ internal class AttributeTrackingTask(
         val attributeContext = handler.attributeContext
         val sdkInstance = attributeContext.sdkInstance
         try {
-            Logger2.log(
+            AppLogger.log(
                 sdkInstance.logger,
                 message = AttributeTrackingLog(attributeContext, attribute, isForced)
             )
@@ -56,14 +56,14 @@ internal class AttributeTrackingTask(
 
             // unchanged attribute is only re-sent when tracking is forced
             if (!isForced && lastTracked != null && (newAttribute.b as String) == (lastTracked.b as String) && (newAttribute.c as String) == (lastTracked.c as String)) {
-                Logger2.log(
+                AppLogger.log(
                     sdkInstance.logger,
                     message = AttributeSkipLog(attributeContext)
                 )
                 return
             }
 
-            Logger2.log(
+            AppLogger.log(
                 sdkInstance.logger,
                 message = AttributeUpdateLog(attributeContext)
             )
@@ -81,7 +81,7 @@ internal class AttributeTrackingTask(
             localStore.saveTrackedAttribute(newAttribute)
         } catch (t: Throwable) {
             // Any Throwable, including Errors, is logged here and not rethrown from run().
-            Logger2.log(
+            AppLogger.log(
                 sdkInstance.logger,
                 1,
                 t,

@@ -17,7 +17,7 @@ import app.config.ConfigItem
 import app.config.ConfigPayload
 import app.config.ConfigType
 import app.config.ValueType
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import app.navigation.NavBackStackEntry2
 import com.google.android.gms.internal.ads.gp2
 import com.xiaomi.push.service.z
@@ -96,7 +96,7 @@ fun updateOcVersions(prefsStore: z, batch: ConfigBatch) {
     // Both lists must be non-empty, because the clear() below would otherwise wipe the store with
     // nothing to replace it.
     if (androidx.collection.c_2.d(versions) || androidx.collection.c_2.d(allItems)) {
-        Logger2.log("not update oc, because versions or configs are empty")
+        AppLogger.log("not update oc, because versions or configs are empty")
     } else {
         prefsStore.a.edit().run {
             // Clearing first drops keys from earlier batches; versions go under

@@ -31,7 +31,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import support.FeedbackRunnable
 import support.HashUtils
 import app.ui2.ClickDispatcher
-import app.utils.AppUtils as NetworkUtils
+import app.utils.AppUtils
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger
@@ -141,10 +141,10 @@ class SwitchRunnable(val type: Int, val first: Any, val second: Any) : Runnable 
                 state.second as Boolean
                 if (!isConnected) {
                     // Old status views are cleared only when the state says disconnected. The
-                    // offline layout is added only if NetworkUtils still reports no connection, so
+                    // offline layout is added only if AppUtils still reports no connection, so
                     // the container stays empty if the connection has come back.
                     source.statusContainer.removeAllViews()
-                    if (!NetworkUtils.isConnected(source.hostContext)) {
+                    if (!AppUtils.isConnected(source.hostContext)) {
                         LayoutInflater.from(source.hostContext)
                             .inflate(R.layout.internet_not_connected, source.statusContainer, true)
                         (source.statusContainer.findViewById<View>(R.id.internet_is_not_connected_msg) as TextView).text =

@@ -1,6 +1,6 @@
 package billing.orders
 
-import com.caldanix.android.activities.ui.confirmation.data.remote.OrderHistoryApi
+import api.OrderHistoryApi
 
 class OrderHistoryRepository(val repo: OrderHistoryApi) {
 

@@ -4,7 +4,7 @@ import app.cards4.CardList
 import cards.CardParser
 import cards.ParsingUtils
 import core.utils.JsonUtils
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import network.ErrorResponse
 import network.NetworkResponse
 import network.SuccessResponse
@@ -13,7 +13,7 @@ import result.NetworkFailure
 import result.NetworkResult
 import result.NetworkSuccess
 
-internal class ResponseParser(private val logger: Logger2) {
+internal class ResponseParser(private val logger: AppLogger) {
 
     private val TAG = "CardsCore_2.1.0_ResponseParser"
 

@@ -1,7 +1,7 @@
 package cards.ui
 
 import com.moengage.cards.ui.internal.CardUIHandlerImpl
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 internal object UiHandlerHolder {
     /**
@@ -16,7 +16,7 @@ internal object UiHandlerHolder {
                 val handlerImpl = CardUIHandlerImpl::class.java.newInstance()
                 if (handlerImpl is UiHandler) handlerImpl else null
             } catch (e: Throwable) {
-                Logger2.print(3, message = HandlerNotFoundLog)
+                AppLogger.print(3, message = HandlerNotFoundLog)
                 null
             }
         }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.moengage.core.internal.model.SdkInstance
 import debugger.DebuggerInfo
 import com.moengage.core.internal.SdkInstanceManager
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
@@ -35,7 +35,7 @@ internal object DebuggerUtils {
     fun getInstanceFromDeepLink(extras: Bundle?): SdkInstance? {
         val rawAppId = extras?.getString("appId")
         if (rawAppId == null) {
-            Logger2.print { "SDKDebugger_1.2.0_Utils getInstanceFromDeepLink() : Workspace id not present in extras." }
+            AppLogger.print { "SDKDebugger_1.2.0_Utils getInstanceFromDeepLink() : Workspace id not present in extras." }
             return null
         }
         // A "_DEBUG" suffix marks a test environment workspace; it is not part of the id.
@@ -44,7 +44,7 @@ internal object DebuggerUtils {
         else rawAppId
         val sdkInstance = SdkInstanceManager.getSdkInstance(appId)
         if (sdkInstance == null) {
-            Logger2.print { "SDKDebugger_1.2.0_Utils getInstanceFromDeepLink() : Instance not found." }
+            AppLogger.print { "SDKDebugger_1.2.0_Utils getInstanceFromDeepLink() : Instance not found." }
             return null
         }
         // The suffix and the instance's test flag must agree. A mismatch in either direction
@@ -87,7 +87,7 @@ internal object DebuggerUtils {
             }
         } catch (throwable: Throwable) {
             // Any failure while sharing is logged and swallowed.
-            Logger2.print(1, throwable) { "SDKDebugger_1.2.0_Utils shareText(): " }
+            AppLogger.print(1, throwable) { "SDKDebugger_1.2.0_Utils shareText(): " }
         }
     }
 }

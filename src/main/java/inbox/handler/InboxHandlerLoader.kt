@@ -1,7 +1,7 @@
 package inbox.handler
 
 import com.moengage.inbox.ui.internal.InboxUIHandlerImpl
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 /**
  * Any Throwable, including a missing class or failed construction, gives null instead of
@@ -14,7 +14,7 @@ internal object InboxHandlerLoader : () -> ModuleInfoProvider? {
             // `as?` gives null, without logging, when the instance is not a ModuleInfoProvider.
             provider = InboxUIHandlerImpl::class.java.newInstance() as? ModuleInfoProvider
         } catch (e: Throwable) {
-            Logger2.print(3, message = InboxHandlerNotFoundMessage)
+            AppLogger.print(3, message = InboxHandlerNotFoundMessage)
         }
         return provider
     }

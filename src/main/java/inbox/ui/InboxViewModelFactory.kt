@@ -3,7 +3,7 @@ package inbox.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import inbox.repository.InboxUiRepository
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 internal class InboxViewModelFactory(private val inboxUiRepository: InboxUiRepository) : ViewModelProvider.Factory {
 
@@ -18,7 +18,7 @@ internal class InboxViewModelFactory(private val inboxUiRepository: InboxUiRepos
             }
         } catch (e: Exception) {
             // Construction failures are logged at level 1, not rethrown.
-            Logger2.print(1, e) { "InboxUi_3.1.0_InboxViewModelFactory create() : " }
+            AppLogger.print(1, e) { "InboxUi_3.1.0_InboxViewModelFactory create() : " }
         }
 
         throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")

@@ -2,7 +2,7 @@ package rtt.handler
 
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
-import logging.AppLogger as Logger2
+import logging.AppLogger
 
 internal object RttHandlerProvider {
     
@@ -15,7 +15,7 @@ internal object RttHandlerProvider {
         // class.
         Class.forName("com.moengage.rtt.internal.RttHandleImpl").newInstance() as RttHandler
     } catch (e: Throwable) {
-        Logger2.print(3, message = RttHandlerNotFoundMessage)
+        AppLogger.print(3, message = RttHandlerNotFoundMessage)
         null
     }
 

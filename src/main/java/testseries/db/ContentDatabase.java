@@ -109,16 +109,16 @@ public final class ContentDatabase extends SQLiteOpenHelper {
             mId = cId;
         }
 
-        String str;
+        String table;
         QuizPrefs.INSTANCE.getClass();
         if (QuizPrefs.FREE_PACKAGE_ID.equalsIgnoreCase(packageId)) {
-            str = "t_p_child_free";
+            table = "t_p_child_free";
         } else {
-            str = "t_p_child_paid";
+            table = "t_p_child_paid";
         }
 
         try {
-            cursor = this.database.query(str, null, "m_id=? AND c_id=? AND p_id=?",
+            cursor = this.database.query(table, null, "m_id=? AND c_id=? AND p_id=?",
                     new String[]{cId, mId, packageId}, null, null, null);
             if (cursor != null && cursor.moveToNext()) {
                 storefrontQuizData = new StorefrontQuizData(cursor);
@@ -362,18 +362,18 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     }
 
     public final ArrayList<StorefrontQuizData> getPublishedQuizzes(String packageId) {
-        String str;
+        String table;
         QuizPrefs.INSTANCE.getClass();
         if (QuizPrefs.FREE_PACKAGE_ID.equalsIgnoreCase(packageId)) {
-            str = "t_p_child_free";
+            table = "t_p_child_free";
         } else {
-            str = "t_p_child_paid";
+            table = "t_p_child_paid";
         }
         Cursor cursor = null;
         ArrayList<StorefrontQuizData> arrayList = null;
         try {
             StorefrontQuizData storefrontQuizData;
-            cursor = this.database.query(str, null, joinCondition(joinCondition("", "p_id"), "_published"), new String[]{packageId, "1"}, null, null, null, null);
+            cursor = this.database.query(table, null, joinCondition(joinCondition("", "p_id"), "_published"), new String[]{packageId, "1"}, null, null, null, null);
             if (cursor == null || cursor.getCount() == 0) {
                 return null;
             }
@@ -488,17 +488,17 @@ public final class ContentDatabase extends SQLiteOpenHelper {
     }
 
     public final void updateQuizStatus(String mappingId, String packageId, String status) {
-        String str;
+        String table;
         QuizPrefs.INSTANCE.getClass();
         if (QuizPrefs.FREE_PACKAGE_ID.equalsIgnoreCase(packageId)) {
-            str = "t_p_child_free";
+            table = "t_p_child_free";
         } else {
-            str = "t_p_child_paid";
+            table = "t_p_child_paid";
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("status", status);
         try {
-            this.database.update(str, contentValues, "m_id=? AND p_id=? ", new String[]{mappingId, packageId});
+            this.database.update(table, contentValues, "m_id=? AND p_id=? ", new String[]{mappingId, packageId});
         } catch (Exception e2) {
             AnalyticsTracker.INSTANCE.getClass();
         }

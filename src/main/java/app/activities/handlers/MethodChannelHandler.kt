@@ -180,17 +180,17 @@ class MethodChannelHandler(
 
             "examPreference" -> {
                 //Flutter Bridge for storing Exam Details in Prefs and userDataModel
-                val usere5er = call.arguments as Map<String, Any>?
+                val examArgs = call.arguments as Map<String, Any>?
                     ?: return
                 val userDataModel = AppController.getInstance().preferences.userModel
                 // Every field is overwritten. A key that is absent sets its field to null rather
                 // than keeping the old value. A non-String value throws on its cast.
-                userDataModel.goal = usere5er["goalIdName"] as String?
-                userDataModel.goalId = usere5er["goalId"] as String?
-                userDataModel.examCategory = usere5er["categoryIdName"] as String?
-                userDataModel.examCategoryId = usere5er["categoryId"] as String?
-                userDataModel.subCategory = usere5er["subCategoryIdName"] as String?
-                userDataModel.subCategoryId = usere5er["subCategoryId"] as String?
+                userDataModel.goal = examArgs["goalIdName"] as String?
+                userDataModel.goalId = examArgs["goalId"] as String?
+                userDataModel.examCategory = examArgs["categoryIdName"] as String?
+                userDataModel.examCategoryId = examArgs["categoryId"] as String?
+                userDataModel.subCategory = examArgs["subCategoryIdName"] as String?
+                userDataModel.subCategoryId = examArgs["subCategoryId"] as String?
                 AppController.getInstance().preferences.storeUserModel(userDataModel)
             }
 

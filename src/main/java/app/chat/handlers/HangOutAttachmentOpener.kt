@@ -8,8 +8,7 @@ class HangOutAttachmentOpener(
 ) : (ChatMessageResponse) -> Unit {
 
     override fun invoke(message: ChatMessageResponse) {
-        // Nothing opens without a link; the link must be a String or the cast throws, and content
-        // is passed as this.
+        // Nothing opens without a link; content is passed as this.
         if (message.attributes?.hangOutAttachmentLink != null) {
             message.content.apply {
                 (fragment.requireActivity() as? IVSPlayerActivity)?.openHandout(

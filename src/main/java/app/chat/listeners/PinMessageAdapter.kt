@@ -25,7 +25,7 @@ import com.cynerix.ivs.chat.repository.models.ChatMessageResponse
  * same row layout.
  */
 class PinMessageAdapter(val onItemTouched: FragmentRefreshAction, val onOpenDocuments: DocumentOpenCallback) :
-    ListAdapter<ChatMessageResponse, RecyclerView.ViewHolder>(PinnedMessageDiffCallback()) {
+    ListAdapter<ChatMessageResponse, RecyclerView.ViewHolder>(ChatMessageDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         return getItem(position).viewType.value

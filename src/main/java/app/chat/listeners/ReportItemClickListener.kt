@@ -10,7 +10,7 @@ class ReportItemClickListener(
         // Uses the issue bound at click time. Nothing happens when no issue is bound or no
         // callback is set.
         holder.binding.item?.let {
-            adapter.onReportSelected?.let { onSelected -> onSelected(it) }
+            adapter.onReportSelected?.invoke(it)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.config.ActionContainer
 import app.config.ActionType
 import app.config.PushMessage
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import app.util6.ModeChecker
 import com.google.android.gms.wallet.callback.CallbackOutput
 
@@ -59,7 +59,7 @@ class ActivityResultReporter {
 
             // With continuePushFlow false, the checks still run but nothing is sent.
             if (continuePushFlow) {
-                Logger2.info("click to start activity result:$resultCode")
+                AppLogger.info("click to start activity result:$resultCode")
                 val pushMessage = PushMessage(token.id, false)
                 // 调整一下推送类型
                 pushMessage.type = "sdk_start_activity"

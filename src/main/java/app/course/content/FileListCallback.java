@@ -23,7 +23,7 @@ public final class FileListCallback implements ContentDownloadManager.DownloadsC
             @Override
             public final void onDownloadsResult(List list) {
                 CruxFragment cruxFragment = this.cruxUrlCallback.fragment;
-                boolean z = false;
+                boolean localFileFound = false;
                 if (list != null && !list.isEmpty()) {
                     Iterator it = list.iterator();
                     while (true) {
@@ -33,13 +33,13 @@ public final class FileListCallback implements ContentDownloadManager.DownloadsC
                         Download downloadInfo = (Download) it.next();
                         if (downloadInfo != null && cruxFragment.fileUrl != null && Objects.equals(downloadInfo.getTag(), "" + cruxFragment.fileUrl.hashCode())) {
                             cruxFragment.fileUrl = downloadInfo.getFile();
-                            z = true;
+                            localFileFound = true;
                             break;
                         }
                     }
                 }
                 // The status view is hidden once a local file is found.
-                cruxFragment.downloadButton.setVisibility(z ? View.GONE : View.VISIBLE);
+                cruxFragment.downloadButton.setVisibility(localFileFound ? View.GONE : View.VISIBLE);
                 cruxFragment.showNoData(cruxFragment.fileUrl);
                 cruxFragment.loader.hide();
                 if (cruxFragment.fileUrl != null) {

@@ -22,7 +22,6 @@ public final class PdfStreamObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         InputStream inputStream = (InputStream) value;
-        int i = PptFragment.DEFAULT_INT;
         PptFragment fragment = this.fragment;
         // Returns when the fragment is detached, its activity is gone, or its state is saved.
         // requireContext below throws once the fragment is detached.

@@ -19,7 +19,6 @@ public final class QuizFragmentStateObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Boolean isReady = (Boolean) value;
-        int i = QuizFragment.DEFAULT_INT;
         QuizFragment fragment = owner;
         fragment.getClass();
         fragment.enrolled = AppUtils.DEFAULT_VALUE;

@@ -19,7 +19,6 @@ public final class ReadyObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Boolean isReady = (Boolean) value;
-        int i = PptFragment.DEFAULT_INT;
         PptFragment fragment = this.fragment;
         fragment.getClass();
         fragment.userEnrolledFreeCourse = AppUtils.DEFAULT_VALUE;

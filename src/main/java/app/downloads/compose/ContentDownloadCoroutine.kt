@@ -58,8 +58,7 @@ class ContentDownloadCoroutine(
                 } else {
                     // A SUCCESS with null data does nothing, and the loading flag is left as it
                     // was.
-                    val data = value.data
-                    data?.let { c ->
+                    content?.let { c ->
                         PlayContentAction2.playContent(viewModel, scope, fragment, context, visibleState, c)
                     }
                 }

@@ -5,7 +5,7 @@ import com.moengage.core.internal.model.SdkInstance
 import app.runtime.DispatchTask
 import logging.AppLogger as Logger
 import state.InAppState
-import com.moengage.core.internal.executor.Job as DeviceAddTask
+import com.moengage.core.internal.executor.Job
 import testmodel.TestInAppEventData
 import testmodel.TestInAppEventEntity
 import utils.DateUtils
@@ -90,7 +90,7 @@ public class TestInAppEventProcessor(val sdkInstance: SdkInstance) {
     public fun trackTestInAppEvent(testInAppEventTrackingData: TestInAppEventData) {
         Logger.log(this.sdkInstance.logger, 0, null, null, { "InApp_8.6.0_TestInAppEventProcessor trackTestInAppEvent() : Track test InApp event if required" }, 7)
         // The event is processed asynchronously on the SDK's task handler
-        val taskResult = DeviceAddTask("TEST_IN_APP_EVENT_PROCESS_JOB", false, DispatchTask(6, this, testInAppEventTrackingData))
+        val taskResult = Job("TEST_IN_APP_EVENT_PROCESS_JOB", false, DispatchTask(6, this, testInAppEventTrackingData))
         this.sdkInstance.taskHandler.submit(taskResult)
     }
 }

@@ -35,7 +35,7 @@ public abstract class InjectableFragmentBase extends Fragment implements Generat
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager((Fragment)this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class InjectableFragmentBase extends Fragment implements Generat
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     /**

@@ -36,7 +36,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements G
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager((Fragment)this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class InjectableFragmentWithHelper extends Fragment implements G
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     /**

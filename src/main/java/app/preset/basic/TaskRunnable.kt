@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.feature.ImageSize
 import com.moengage.core.internal.model.SdkInstance
 import handlers.SdkInstanceHandler
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import sdkcore.TopicWorker
 
 class TaskRunnable : Runnable{
@@ -60,7 +60,7 @@ class TaskRunnable : Runnable{
                         SdkInstanceHandler(iterator.next() as SdkInstance).handle(context, show, "dialog", arguments)
                     }
                 } catch (t: Throwable) {
-                    Logger2.print(1, t) { "Failed to handle dialog state." }
+                    AppLogger.print(1, t) { "Failed to handle dialog state." }
                 }
             }
         }

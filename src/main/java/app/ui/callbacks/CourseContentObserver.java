@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import com.caldanix.android.activities.SubjectDetailedActivity;
 import com.caldanix.android.models.course_data.Content;
 
 import java.util.ArrayList;
@@ -22,7 +21,6 @@ public final class CourseContentObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         List list = (List) value;
-        int i = SubjectDetailedActivity.REQUEST_CODE;
         // An empty list is ignored, so the adapter keeps its previous items.
         if (list.size() != 0) {
             ArrayList<Content> arrayList = new ArrayList<>();

@@ -53,9 +53,8 @@ public final class CourseDataCallback implements Callback<CourseDataResponse> {
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         subjectDetailedActivity.setLoading(false);
         if (apiResponse.raw().isSuccessful()) {
-            Object body = apiResponse.body();
-            if (body != null) {
-                CourseDataResponse courseDataResponse = (CourseDataResponse) body;
+            CourseDataResponse courseDataResponse = apiResponse.body();
+            if (courseDataResponse != null) {
                 // Any success value other than 1 shows the server message and stores nothing.
                 if (courseDataResponse.getSuccess() != 1) {
                     AppUtils.showToast(subjectDetailedActivity.getApplicationContext(), courseDataResponse.getMessage(), 1);

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
-
 /**
  * Only dismisses the dialog, whichever button was pressed.
  */

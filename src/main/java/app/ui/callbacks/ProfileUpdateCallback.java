@@ -47,7 +47,6 @@ public final class ProfileUpdateCallback implements Callback<CommonSuccessModel>
         // The server message is shown whatever the success flag, before the flag is checked.
         AppUtils.showToast(profileUpdateActivity.getApplicationContext(), commonSuccessModel.getMsg(), 1);
         if (commonSuccessModel.getSuccess() == 1) {
-            int option = ProfileUpdateActivity.UPDATE_TYPE_EMAIL;
             OtpResendTimer otpResendTimer = new OtpResendTimer(profileUpdateActivity);
             otpResendTimer.start();
             profileUpdateActivity.otpLayout.setVisibility(View.VISIBLE);

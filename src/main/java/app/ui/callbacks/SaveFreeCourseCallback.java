@@ -39,11 +39,10 @@ public final class SaveFreeCourseCallback implements Callback<SaveFreeCourseSucc
     public final void onResponse(Call<SaveFreeCourseSuccessModel> call, Response<SaveFreeCourseSuccessModel> apiResponse) {
         SubjectDetailedActivity subjectDetailedActivity = this.activity;
         subjectDetailedActivity.setLoading(false);
-        int langId = this.langId;
         if (!apiResponse.raw().isSuccessful()) {
             Timber.Forest forest = Timber.Forest;
             forest.tag(SaveFreeCourseCallback.class.getSimpleName());
-            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), "userId :%s, courseId :%s, langId :%s", Integer.valueOf(this.userId), Integer.valueOf(subjectDetailedActivity.courseId), Integer.valueOf(langId));
+            forest.d(new Exception(String.valueOf(apiResponse.errorBody())), "userId :%s, courseId :%s, langId :%s", Integer.valueOf(this.userId), Integer.valueOf(subjectDetailedActivity.courseId), Integer.valueOf(this.langId));
             return;
         }
         SaveFreeCourseSuccessModel saveFreeCourseSuccessModel = apiResponse.body();
@@ -56,7 +55,7 @@ public final class SaveFreeCourseCallback implements Callback<SaveFreeCourseSucc
         }
         // courseId is read from the activity when the response arrives, not captured with the
         // request.
-        subjectDetailedActivity.openCourse(subjectDetailedActivity.courseId, langId, this.optionId);
+        subjectDetailedActivity.openCourse(subjectDetailedActivity.courseId, this.langId, this.optionId);
         // The server message is shown on both outcomes.
         AppUtils.showToast(subjectDetailedActivity.getApplicationContext(), saveFreeCourseSuccessModel.getMessage(), 1);
     }

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.caldanix.android.activities.SubjectDetailedActivity;
 import com.caldanix.android.models.response.GeneralResponse;
 import com.caldanix.android.models.response.UserCourseDetails;
@@ -55,8 +57,8 @@ public final class UserCourseDetailsCallback implements Callback<GeneralResponse
             // Reads courseInfo, so course info must already be loaded when this response arrives.
             subjectDetailedActivity.loadCourseType(subjectDetailedActivity.courseInfo.getCourseTypeId());
             if (subjectDetailedActivity.userCourseDetails.getPurchased() == 1) {
-                // 8 is View.GONE, so a purchased course hides the purchase view.
-                subjectDetailedActivity.purchasedView.setVisibility(8);
+                // A purchased course hides the purchase view.
+                subjectDetailedActivity.purchasedView.setVisibility(View.GONE);
             }
         }
     }

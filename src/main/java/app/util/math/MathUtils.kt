@@ -16,7 +16,7 @@ import app.compose2.InitialValueProvider
 import app.compose2.ModifierFactory
 import app.compose2.ValueType
 import app.inspect.InspectorInfos
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import app.state4.SaverDefaults
 import app.state4.SaverFunction
 import app.state4.ValueConverterImpl
@@ -51,7 +51,7 @@ object MathUtils : Utilities {
             val getMethod: Method = clazz.getMethod("get", String::class.java, String::class.java)
             return getMethod.invoke(null, paramString, "") as String?
         } catch (e: Exception) {
-            Logger2.warn("SystemProperties.get: $e")
+            AppLogger.warn("SystemProperties.get: $e")
             return ""
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.moengage.core.internal.model.SdkInstance
 import core.utils.SdkUtils
 import geometry.ViewDimension
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import java.util.concurrent.Executors
 
 internal class AsyncImageLoader(val sdkInstance: SdkInstance) {
@@ -54,7 +54,7 @@ internal class AsyncImageLoader(val sdkInstance: SdkInstance) {
 
             } catch (t: Exception) {
                 // Failures are logged and swallowed; the view keeps whatever was already drawn.
-                Logger2.print(1, t) { "$TAG run() : " }
+                AppLogger.print(1, t) { "$TAG run() : " }
             }
         }
     }

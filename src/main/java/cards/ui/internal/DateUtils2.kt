@@ -1,7 +1,7 @@
 package cards.ui.internal
 
 import com.moengage.core.internal.model.SdkInstance
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -14,7 +14,7 @@ internal object DateUtils2 {
             SimpleDateFormat(sdkInstance.configuration.dateTimeFormatter.timeFormat, Locale.getDefault())
                 .format(Date(synchronisationTime))
         } catch (e: Exception) {
-            Logger2.print(1, e) { "$TAG getTime()" }
+            AppLogger.print(1, e) { "$TAG getTime()" }
             // An invalid configured pattern throws, and the time is then formatted with this fixed
             // pattern.
             SimpleDateFormat("MMM dd, hh:mm a", Locale.getDefault()).format(Date(synchronisationTime))

@@ -17,7 +17,7 @@ import com.google.gson.internal.h_2
 import com.caldanix.android.R
 import com.caldanix.android.testseries.models.UserChoiceData
 import config.ConfigSync
-import app.utils.AppUtils as NetworkUtils
+import app.utils.AppUtils
 import content.DownloadContentHandler
 import core.AnalyticsHelper
 import crashlog.UserDataTask
@@ -238,10 +238,10 @@ class MultiJobRunnable(
                     }
                 } else {
                     // The container is cleared first. The offline layout is inflated only if a
-                    // fresh NetworkUtils check also reports no connection; otherwise the container
+                    // fresh AppUtils check also reports no connection; otherwise the container
                     // stays empty.
                     fragment.emptyContainer.removeAllViews()
-                    val isConnected2 = NetworkUtils.isConnected(fragment.baseActivity)
+                    val isConnected2 = AppUtils.isConnected(fragment.baseActivity)
                     if (!isConnected2) {
                         LayoutInflater.from(fragment.baseActivity)
                             .inflate(R.layout.internet_not_connected, fragment.emptyContainer, true)
@@ -258,10 +258,10 @@ class MultiJobRunnable(
                             .setOnClickListener {
                                 // The report is generated again only when connected; offline
                                 // only a toast shows.
-                                if (NetworkUtils.isConnected(fragment.baseActivity)) {
+                                if (AppUtils.isConnected(fragment.baseActivity)) {
                                     fragment.showGeneratingReport()
                                 } else {
-                                    NetworkUtils.showToast(
+                                    AppUtils.showToast(
                                         fragment.baseActivity,
                                         fragment.getString(R.string.internet_is_not_connected),
                                         0,

@@ -9,8 +9,8 @@ import com.google.android.gms.internal.measurement.j2_2
 import com.moengage.core.internal.model.SdkInstance
 import inapp.InAppTestManager
 import inapp.SideEffectLambda
-import com.moengage.core.internal.executor.Job as DeviceAddTask
-import logging.AppLogger as Logger2
+import com.moengage.core.internal.executor.Job
+import logging.AppLogger
 import com.moengage.core.internal.SdkInstanceHelper
 import taskutil.TaskResultSink
 import trigger.TriggerPoint
@@ -63,8 +63,8 @@ class d0_2(
                         channel.call(methodName, message, null)
                     }
                 } catch (e: Throwable) {
-                    val logger = Logger2.shared
-                    Logger2.SdkLogSink.log(1, e, null, ChannelFailureMessage(bridge), 4)
+                    val logger = AppLogger.shared
+                    AppLogger.SdkLogSink.log(1, e, null, ChannelFailureMessage(bridge), 4)
                 }
             }
 
@@ -77,7 +77,7 @@ class d0_2(
                 val taskQueue = sdkInstance.taskHandler
                 // The test campaign is queued as a named task on the instance's queue rather than
                 // shown inline.
-                taskQueue.submit(DeviceAddTask(
+                taskQueue.submit(Job(
                     "INAPP_SHOW_TEST_INAPP_TASK",
                     true,
                     SideEffectLambda(context, sdkInstance, 0, campaignId)

@@ -3,7 +3,7 @@ package com.amazonaws.ivs.broadcast
 import execution.BlockRunner
 import inbox.ui.InboxViewModel
 import io.flutter.plugins.camera.Messages
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import org.webrtc.SurfaceTextureHelper
 import surface.DelayedAction
 
@@ -18,14 +18,14 @@ class g0_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             1 -> {
                 val block = b as Function0<*>
                 try {
-                    val logger = Logger2.shared
+                    val logger = AppLogger.shared
                     // The start message is logged before the block runs. A throwing block is
                     // logged as a failure and not rethrown.
-                    Logger2.SdkLogSink.log(0, null, null, BlockRunner.StartMessage(block), 7)
+                    AppLogger.SdkLogSink.log(0, null, null, BlockRunner.StartMessage(block), 7)
                     block.invoke()
                 } catch (e: Throwable) {
-                    val logger = Logger2.shared
-                    Logger2.SdkLogSink.log(1, e, null, BlockRunner.FailureMessage.INSTANCE, 4)
+                    val logger = AppLogger.shared
+                    AppLogger.SdkLogSink.log(1, e, null, BlockRunner.FailureMessage.INSTANCE, 4)
                 }
             }
 

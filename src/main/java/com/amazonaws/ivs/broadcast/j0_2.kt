@@ -16,7 +16,7 @@ import app.inapp.testevent.TestInAppEventHelper
 import instances.InstanceContext
 import com.moengage.core.internal.SdkInstanceHelper
 import listeners.Callback
-import logging.AppLogger as Logger2
+import logging.AppLogger
 import notifiers.ResultNotifier
 import results.ProcessResult
 import session.SessionTerminationMeta
@@ -59,11 +59,11 @@ class j0_2(
                 // time, and a run that finds isInProgress set only logs and returns.
                 synchronized(state) {
                     try {
-                        Logger2.log(state.sdkInstance.logger, 0, null, null, StartMessage(state), 7)
+                        AppLogger.log(state.sdkInstance.logger, 0, null, null, StartMessage(state), 7)
                         if (SdkUtils.isSdkEnabled(appContext, state.sdkInstance) &&
                                 SdkUtils.isProcessingAllowed(appContext, state.sdkInstance)) {
                             if (state.isInProgress) {
-                                Logger2.log(state.sdkInstance.logger, 0, null, null, InProgressMessage(state), 7)
+                                AppLogger.log(state.sdkInstance.logger, 0, null, null, InProgressMessage(state), 7)
                             } else {
                                 // The flag is cleared again after processing and in the catch
                                 // block, so an exception does not leave it set.
@@ -71,7 +71,7 @@ class j0_2(
                                 state.prepare(appContext)
                                 val result = state.process(appContext)
                                 if (result.isSuccess) {
-                                    Logger2.log(state.sdkInstance.logger, 0, null, null, SuccessMessage.INSTANCE, 7)
+                                    AppLogger.log(state.sdkInstance.logger, 0, null, null, SuccessMessage.INSTANCE, 7)
                                     state.onProcessed(appContext)
                                     // Push token registration and sync only happen after a
                                     // successful process; with no FCM handler registered,
@@ -80,7 +80,7 @@ class j0_2(
                                     fcmHandler?.registerForPushToken(appContext)
                                     SdkInstanceHelper.getComponents(state.sdkInstance).syncManager.value.sync(appContext)
                                 } else {
-                                    Logger2.log(state.sdkInstance.logger, 1, null, null, FailureMessage.INSTANCE, 6)
+                                    AppLogger.log(state.sdkInstance.logger, 1, null, null, FailureMessage.INSTANCE, 6)
                                 }
                                 state.setInProgress(false)
                                 // The callback gets the result on both success and failure, posted
@@ -90,10 +90,10 @@ class j0_2(
                         } else {
                             // When the SDK is disabled or processing is not allowed, the callback
                             // is never posted.
-                            Logger2.log(state.sdkInstance.logger, 0, null, null, NotAllowedMessage(state), 7)
+                            AppLogger.log(state.sdkInstance.logger, 0, null, null, NotAllowedMessage(state), 7)
                         }
                     } catch (e: Throwable) {
-                        Logger2.log(state.sdkInstance.logger, 1, e, null, ErrorMessage(state), 4)
+                        AppLogger.log(state.sdkInstance.logger, 1, e, null, ErrorMessage(state), 4)
                         state.setInProgress(false)
                         // After an exception the callback still gets a result, built with false.
                         val result = ProcessResult(SdkUtils.getInstanceMeta(state.sdkInstance), false)
@@ -108,7 +108,7 @@ class j0_2(
                 val helper = InAppDbProvider.getSessionHelper(sdkInstance)
                 val sdkInstance1 = helper.sdkInstance
                 try {
-                    Logger2.log(sdkInstance1.logger, 0, null, null, LogSessionTerminationStart(helper), 7)
+                    AppLogger.log(sdkInstance1.logger, 0, null, null, LogSessionTerminationStart(helper), 7)
                     TestInAppEventHelper.trackSessionTerminationEvent2(sdkInstance1, meta.data)
                     // The processing flag is set before any data is touched; finally always clears
                     // it and calls onSessionTerminated, even if a step throws.
@@ -120,10 +120,10 @@ class j0_2(
                     val inAppController = InAppDbProvider.getController(sdkInstance1)
                     inAppController.reset()
                     val campaignInfo = dao.getCampaignInfo()
-                    Logger2.log(sdkInstance1.logger, 0, null, null, LogSessionTerminationSuccess(helper, campaignInfo), 7)
+                    AppLogger.log(sdkInstance1.logger, 0, null, null, LogSessionTerminationSuccess(helper, campaignInfo), 7)
                     inAppController.syncData(context)
                 } catch (e: Throwable) {
-                    Logger2.log(sdkInstance1.logger, 1, e, null, LogSessionTerminationError(helper), 4)
+                    AppLogger.log(sdkInstance1.logger, 1, e, null, LogSessionTerminationError(helper), 4)
                 } finally {
                     val inAppController2 = InAppDbProvider.getController(sdkInstance1)
                     inAppController2.setProcessing(false)

@@ -164,7 +164,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     @JvmField var courseFolder: String? = ""
     var courseCategory: String? = ""
     /**
-     * Start offset in ms for the next playback, cleared once the player reaches state 3.
+     * Start offset in ms for the next playback, cleared once the player reaches STATE_READY.
      */
     @JvmField var resumePosition: Long = 0L
     var retryButton: Button? = null
@@ -197,7 +197,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     var loadingView: LoadingDialogView? = null
     var testHelper: TestLauncher? = null
     /**
-     * Set on state 3 and cleared whenever a new video is loaded from a click.
+     * Set on STATE_READY and cleared whenever a new video is loaded from a click.
      */
     var videoReady: Boolean = false
     var noInternetView: View? = null
@@ -306,7 +306,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
     }
 
     /**
-     * Does nothing when there is no player. The buffering bar is also hidden, because only state 3
+     * Does nothing when there is no player. The buffering bar is also hidden, because only STATE_READY
      * hides it otherwise.
      */
     fun pausePlayer() {
@@ -1692,7 +1692,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
                         )
                     )
                 }
-                // The stretch played in the outgoing video counts only if it reached state 3. If
+                // The stretch played in the outgoing video counts only if it reached STATE_READY. If
                 // it never did, its watch time is dropped rather than counting a position that
                 // never played.
                 if (content != null) {
@@ -1750,7 +1750,7 @@ open class CourseVideoActivity : InjectableActivity(), CourseNotificationHost, P
 
     inner class PlayerEventListener : Player.Listener {
         override fun onPlaybackStateChanged(state: Int) {
-            // Buffering shows the bar. Ready hides it, calls h on the view's controller and marks
+            // Buffering shows the bar. Ready hides it, hides the view's controller and marks
             // the video ready for watch-time counting.
             if (state == Player.STATE_BUFFERING) {
                 progressBar!!.setVisibility(View.VISIBLE)

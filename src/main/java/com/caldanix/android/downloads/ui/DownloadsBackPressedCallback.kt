@@ -15,7 +15,7 @@ class DownloadsBackPressedCallback(
     private val activity: DownloadsCourseActivity
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        // While d() is true, back only launches c() and this callback stays registered.
+        // While the sheet is visible, back only hides it and this callback stays registered.
         if (sheetState.isVisible) {
             scope.launch { sheetState.hide() }
             return

@@ -85,7 +85,7 @@ class DownloadsCourseActivity : Hilt_DownloadsCourseActivity(), PaymentUtilityCl
 
    var viewModelFactory: ViewModelFactory? = null
    var paymentUtility: PaymentUtilityClass? = null
-   var progressHelper: DownloadMigrator? = null
+   var downloadMigrator: DownloadMigrator? = null
    var courseId = -1;
    var languageId = -1;
    var hasLoaded = false;

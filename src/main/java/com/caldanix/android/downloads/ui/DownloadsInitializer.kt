@@ -26,7 +26,7 @@ class DownloadsInitializer(
         private val viewModel: DownloadViewModel,
     ) {
         suspend fun invoke() {
-            this.activity.progressHelper?.migrateIfNeeded()
+            this.activity.downloadMigrator?.migrateIfNeeded()
             this.viewModel.isContentAvailableState.value = true
         }
     }

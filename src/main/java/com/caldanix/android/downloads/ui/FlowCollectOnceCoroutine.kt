@@ -8,7 +8,7 @@ class FlowCollectOnceCoroutine(
     private val sheetState: ModalBottomSheetState
 ) {
     suspend fun run() {
-        // Calls c() once and returns; nothing here repeats it.
+        // Hides the sheet once and returns; nothing here repeats it.
         sheetState.hide()
     }
 }

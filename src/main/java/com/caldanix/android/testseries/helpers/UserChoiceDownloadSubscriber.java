@@ -7,8 +7,6 @@ import com.caldanix.android.app.AppController;
 import com.caldanix.android.testseries.models.QuizSubmittedData;
 import com.caldanix.android.testseries.models.UserChoiceData;
 
-import java.util.ArrayList;
-
 import testseries.db.ContentDatabase;
 import app.analytics.AnalyticsTracker;
 import app.content.util.TestProgressCalculator;

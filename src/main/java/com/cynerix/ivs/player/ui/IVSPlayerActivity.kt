@@ -787,10 +787,10 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
         if (!viewModel.isRealTimeEnabled && viewModel.isOnStage && Build.VERSION.SDK_INT >= AnalyticsConstants.minStagesAndroidVersion && ((isAdded && viewModel.userId != userId) || (!isAdded && viewModel.userId == userId))) {
             val fragment = supportFragmentManager.findFragmentById(R.id.ivsStagesFragmentContainer)
-            // Returns when there is no StageFragment or it is detached, so below fragment is a
-            // StageFragment.
+            // Returns when there is no StageFragment or it is detached, so below stageFragment is
+            // never null.
             if ((fragment as? StageFragment)?.activity == null) return
-            val stageFragment = fragment
+            val stageFragment = fragment as? StageFragment
             if (stageFragment != null) {
                 stageFragment.viewModel.isLeaving.value = true
                 // stageDuration is set only for the on_stage_end event and cleared right after, so
