@@ -1,6 +1,7 @@
 package app.solralix
 
 import com.caldanix.android.videoplayer.feedback.data.model.SolraLixReaction
+import com.caldanix.android.videoplayer.feedback.data.model.SolraLixResponse
 import com.caldanix.android.videoplayer.feedback.ui.SolraLixDialogViewModel
 
 class SubmitLikeCoroutine(
@@ -9,10 +10,12 @@ class SubmitLikeCoroutine(
 
     override suspend fun invoke(): Any? {
         val source = viewModel.saveVideoReportReason
-        // Always sends section id 1 with the Like code, no comment and no sub-issues, without
-        // reading the loaded response.
+        // With no loaded response, returns 0L and sends nothing, as the dislike does.
+        val feedbackSectionId =
+            (viewModel.state.value.data as SolraLixResponse?)?.feedbackSectionId ?: return 0L
+        // Sends the loaded section id with the Like code, no comment and no sub-issues.
         val any = source.repository.submitFeedback(
-            1, SolraLixReaction.Like.code,
+            feedbackSectionId, SolraLixReaction.Like.code,
             viewModel.contentType, viewModel.courseId,
             viewModel.argContent, viewModel.languageId,
             null, emptyList()

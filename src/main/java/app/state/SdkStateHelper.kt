@@ -35,15 +35,15 @@ internal object SdkStateHelper {
             callbackProvider.updateSdkState(context, true)
             callbackProvider.onSdkEnabled(context)
             callbackProvider.updateConsent(context, ConsentType.GDPR)
-            // Opt-out registration runs here when the stored flag is false. disableSdk() does the
-            // opposite and registers when it is true.
+            // When the stored flag is false the device is registered again; disableSdk() registers
+            // the opt-out when it is true.
             if (!gdprOptedOut) {
                 sdkInstance.logger.log(
-                    action = DisableSdkLogMessage(callbackProvider)
+                    action = EnableSdkLogMessage(callbackProvider)
                 )
 
                 SdkInstanceHelper.getInstanceContext(sdkInstance).deviceAddHandler.value
-                        .registerGdprOptOut(context)
+                        .registerDevice(context)
             }
         } catch (e: Throwable) {
             sdkInstance.logger.log(

@@ -61,14 +61,14 @@ class LoginStateHandler(
                         )
 
 
-                        // This runs before GetOtpNew below, which reads this same field.
-                        fragment.binding.title.setText("")
-
                         AnalyticsTracker.trackMoEngageEvent(MoEngageEvent.GetOtpNew(
                             mobileNumber = fragment.binding.title.text.toString(),
                             errorMsg = "",
                             processedVia = "manual"
                         ))
+
+                        // This runs after GetOtpNew above, which reads this same field.
+                        fragment.binding.title.setText("")
 
                         // On success, progress is hidden only here, after navigation, so null data
                         // or user data leaves it showing.

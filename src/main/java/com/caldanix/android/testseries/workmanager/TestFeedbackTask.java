@@ -98,7 +98,7 @@ public class TestFeedbackTask extends Worker {
 
             @Override
             public final void onError(Throwable e) {
-                TestFeedbackTask.this.submitFeedback(postFeedbackRequestBody);
+                // Not resubmitted: the stored row is kept, as after an unsuccessful reply
             }
         };
         RepositoryBundle apiServices = ((NetworkComponent) AppController.getInstance().getDependencies()).getApiServices();

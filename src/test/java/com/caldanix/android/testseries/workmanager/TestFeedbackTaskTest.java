@@ -12,6 +12,8 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +71,34 @@ public class TestFeedbackTaskTest {
         // The backend kept the rating (its reply carries it back), so the stored row is gone.
         assertEquals(0, storedRows());
         assertEquals(4, backend.testSeries.feedback("anonymous", "11").get("starRating").getAsInt());
+    }
+
+    @Test
+    public void failedSendIsNotResentInALoop() throws Exception {
+        AtomicInteger posts = new AtomicInteger();
+        backend.route("POST", "/api/v1/feedback", (request, state) -> {
+            posts.incrementAndGet();
+            throw new BackendServer.BackendError(503, "Unavailable");
+        });
+        ContentValues row = new ContentValues();
+        row.put("p_id", "7");
+        row.put("m_id", "11");
+        row.put("star_rating", 4);
+        ContentDatabase.instance.database.insert("t_test_feedback", null, row);
+
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TestFeedbackTask.class)
+                .setInputData(new Data.Builder().putString("mappingId", "11").putString("packageId", "7").build()).build();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(request);
+        for (int i = 0; i < 500 && posts.get() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // One request; the stored row stays for a later send.
+        assertEquals(1, posts.get());
+        assertEquals(1, storedRows());
     }
 }
