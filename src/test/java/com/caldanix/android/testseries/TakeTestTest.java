@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowVideoView;
 
 import android.widget.TextView;
 
@@ -166,6 +170,25 @@ public class TakeTestTest {
         assertEquals(1, video.getIntExtra("INTENT_QUESTION_POSITION", 0));
         VideoSolActivity player = Robolectric.buildActivity(VideoSolActivity.class, video).setup().get();
         assertEquals("http://cdn.example/sol/v/1.mp4", shadowOf((android.widget.VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+    }
+
+    /** Job 4: a question's video solution, paused once, fails while offline; back online, the retry plays it again from where it was. */
+    @Test
+    public void aVideoSolutionThatFailedOfflinePlaysAgainOnRetry() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSolActivity.class)
+                .putExtra("INTENT_VIDEO_SOL_URL", "http://cdn.example/sol/v/1.mp4").putExtra("INTENT_QUIZ_MAPPING_ID", "13");
+        ActivityController<VideoSolActivity> controller = Robolectric.buildActivity(VideoSolActivity.class, intent).setup();
+        android.widget.VideoView video = controller.get().findViewById(R.id.videoView);
+        video.seekTo(4000);
+        controller.pause().resume();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_IO, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.online();
+        controller.get().getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG").requireView().findViewById(R.id.retry).performClick();
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        assertEquals(4000, video.getCurrentPosition());
     }
 
     /** Job 2: a test downloaded again (a retry) is recorded once, not once a download. */

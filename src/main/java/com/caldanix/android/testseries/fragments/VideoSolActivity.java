@@ -55,9 +55,11 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 			progressBar.setVisibility(View.VISIBLE);
 			messageText.setVisibility(View.GONE);
 		}
-		// If onPause saved a position (anything above -1), seek there. Otherwise start playback
-		// from the beginning.
+		// The player is prepared again, since one left in error by a failed playback ignores a
+		// seek. If onPause saved a position (anything above -1), it seeks there. Otherwise
+		// playback starts from the beginning.
 		if(savedPosition > -1) {
+			playVideo();
 			videoView.seekTo(savedPosition);
 		} else {
 			playVideo();

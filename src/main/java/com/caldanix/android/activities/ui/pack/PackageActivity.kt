@@ -516,10 +516,6 @@ class PackageActivity : AppCompatActivity(), ApiCallback, View.OnFocusChangeList
             ApiStatus.LOADING -> {
             }
 
-            ApiStatus.SUCCESS -> {
-
-            }
-
             ApiStatus.ERROR -> {
                 binding.bannerSection.apply {
                     noInternetImage.background = getDrawable(R.drawable.ic_server_error)

@@ -40,6 +40,9 @@ class PaymentSelectionBottomSheet : BottomSheetDialogFragment() {
     ): View? {
         binding = InfoCardBinding.inflate(inflater, container, false)
         binding.icon.setOnClickListener { dismiss() }
+        // Both values are unset when the system restores the sheet in a new process; the sheet
+        // then opens empty (the callers set the two together, so paymentType is read only with it).
+        val coursePurchase = coursePurchase ?: return binding.root
         binding.footerText.text="₹ ${coursePurchase.sellingPrice}"
         binding.titleText.text= "₹ ${coursePurchase.basePrice}"
         binding.icon.setOnClickListener { dismiss() }
@@ -67,10 +70,10 @@ class PaymentSelectionBottomSheet : BottomSheetDialogFragment() {
 
     companion object{
         /**
-         * Shared by every instance; reading either value before it is assigned throws, and the
-         * last assignment wins.
+         * Shared by every instance; the last assignment wins. Reading paymentType before it is
+         * assigned throws.
          */
-        lateinit var coursePurchase:CoursePurchase
+        var coursePurchase:CoursePurchase? = null
         var paymentType:Int  by Delegates.notNull()
     }
 }

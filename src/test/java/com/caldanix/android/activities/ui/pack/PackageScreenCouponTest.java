@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
@@ -104,6 +105,17 @@ public class PackageScreenCouponTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         CouponValidate coupon = (CouponValidate) shadowOf(screen).getResultIntent().getSerializableExtra("couponValidateKey");
         assertEquals("SAVE10", coupon.getCouponCode());
+    }
+
+    @Test
+    public void aCourseWithNoPackagesShowsTheNoDataMessageWithoutRetry() throws Exception {
+        backend.state.addCourse(22, "Indian polity", 2, "Courses");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class)
+                .putExtra("course_id", 22).putExtra("language_id", 1).putExtra("action", 1).putExtra("OFFLINE_ID", -1);
+        PackageActivity screen = Robolectric.buildActivity(PackageActivity.class, intent).setup().get();
+        await(() -> screen.getString(R.string.no_data_message).contentEquals(screen.binding.bannerSection.noInternetTitle.getText()));
+        assertEquals(View.VISIBLE, screen.binding.bannerSection.rootLayout.getVisibility());
+        assertEquals(View.GONE, screen.binding.bannerSection.retryButton.getVisibility());
     }
 
     /** The package screen, opened as the course page's openPackages does, with the offered coupon applied. */

@@ -13,8 +13,10 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
@@ -32,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.function.BooleanSupplier;
@@ -152,6 +156,29 @@ public class PaymentSelectionTest {
         assertEquals("12 Park Street", user.get("address").getAsString());
         assertEquals("New Delhi", user.get("city").getAsString());
         assertEquals("110001", user.get("pincode").getAsString());
+    }
+
+    @Test
+    public void thePriceSheetTheSystemRestoresInANewProcessOpensEmpty() throws Exception {
+        BriraVioViewModel packages = new BriraVioViewModel(new PackageApiClient(ApiClient.getDefaultClient()));
+        packages.setCourseId(21);
+        packages.setCategoryId(1);
+        packages.setFilterType(301);
+        packages.purchasePack(null, null, null, null, null, null, null, null, null, null, null);
+        await(() -> packages.getPurchaseLiveData().getValue() != null && packages.getPurchaseLiveData().getValue().value.data != null);
+        PaymentSelectionBottomSheet.Companion.setCoursePurchase(packages.getPurchaseLiveData().getValue().value.data);
+        PaymentSelectionBottomSheet.Companion.setPaymentType(1);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new PaymentSelectionBottomSheet().show(host.get().getSupportFragmentManager(), "price");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("₹ 4000", ((TextView) host.get().getSupportFragmentManager().findFragmentByTag("price").requireView().findViewById(R.id.footer_text)).getText().toString());
+        // A new process has neither of the sheet's shared values set when the system brings it back.
+        Field purchase = PaymentSelectionBottomSheet.class.getDeclaredField("coursePurchase");
+        purchase.setAccessible(true);
+        purchase.set(null, null);
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) host.get().getSupportFragmentManager().findFragmentByTag("price").requireView().findViewById(R.id.footer_text)).getText().toString());
     }
 
     private static EditText field(ViewGroup form, int box) {
