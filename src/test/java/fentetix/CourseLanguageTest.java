@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldanix.android.R;
 import com.caldanix.android.activities.myLibrary.BoughtCourse;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
+import com.caldanix.android.models.course_data.SaveUserCourseLanguageResponse;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +74,24 @@ public class CourseLanguageTest {
         assertEquals(MyDashboardActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(2, reopened.getIntExtra("language_id", 0));
         assertEquals(12, reopened.getIntExtra("course_id", 0));
+    }
+
+    /** The answer to saving a course's language keeps its message, user and data through a parcel. */
+    @Test
+    public void theSavedLanguagesAnswerKeepsItsFieldsThroughAParcel() {
+        SaveUserCourseLanguageResponse sent = new Gson().fromJson("{\"message\":\"Language saved\",\"status\":200,\"success\":1,"
+                + "\"user_data\":{\"id\":7,\"first_name\":\"Asha\",\"user_follow_course\":[{}]},\"data\":{\"course_id\":12,\"language_id\":2}}",
+                SaveUserCourseLanguageResponse.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(sent, 0);
+        parcel.setDataPosition(0);
+        SaveUserCourseLanguageResponse got = parcel.readParcelable(SaveUserCourseLanguageResponse.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("Language saved", got.getMessage());
+        assertEquals(200, got.getStatus());
+        assertEquals(1, got.getSuccess());
+        assertEquals("Asha", got.getUserModel().getUserFirstName());
+        assertEquals(Integer.valueOf(12), got.getData().getCourseId());
+        assertEquals(Integer.valueOf(2), got.getData().getLanguageId());
     }
 }

@@ -94,9 +94,9 @@ internal class AlteDorRepositoryImpl(
             )
 
             if (exists(trigger.campaignId))
-                insert(trigger)
-            else
                 update(trigger)
+            else
+                insert(trigger)
         } catch (e: Throwable) {
             sdkInstance.logger.log(1, e) {
                 "$tag saveCampaignForModule() : "

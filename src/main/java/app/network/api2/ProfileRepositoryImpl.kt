@@ -23,6 +23,7 @@ import java.util.Objects
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.http2.StreamResetException
 
 class ProfileRepositoryImpl(
@@ -143,13 +144,16 @@ class ProfileRepositoryImpl(
             val bos = ByteArrayOutputStream()
             bos.use { bmp?.compress(Bitmap.CompressFormat.PNG, 90, bos) }
             bmp?.recycle()
-            // The limit is 2 * 1024 * 1024 = 2,097,152 bytes, measured on the file at imagePath. A
-            // larger file fails here, before any request is sent.
-            if (file.length() > (2 * 1024 * 1024)) {
+            // The compressed picture is sent; the file at imagePath only when it could not be decoded.
+            val compressed = if (bos.size() > 0) bos.toByteArray() else null
+            // The limit is 2 * 1024 * 1024 = 2,097,152 bytes, measured on what is sent. A larger
+            // picture fails here, before any request is sent.
+            if ((compressed?.size?.toLong() ?: file.length()) > (2 * 1024 * 1024)) {
                 val msg = context.getString(R.string.max_file_size_error_message)
                 throw ApiResult.ServerError(msg)
             }
-            val reqFile = file.asRequestBody("image/*".toMediaTypeOrNull())
+            val reqFile = compressed?.toRequestBody("image/*".toMediaTypeOrNull())
+                ?: file.asRequestBody("image/*".toMediaTypeOrNull())
             profilePic = MultipartBody.Part.createFormData("profile_pic", file.name, reqFile)
         }
 

@@ -1,7 +1,9 @@
 package com.caldanix.android.models;
 
+import java.io.Serializable;
+
 /**
  * One followed item of the user; nothing reads its fields yet.
  */
-public class FollowModel {
+public class FollowModel implements Serializable {
 }

@@ -8,8 +8,8 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Parceling keeps no field values: writeToParcel writes only a marker int, and createFromParcel
- * consumes it and returns a new instance whose fields are all null.
+ * Parcels userId, courseId, languageId, updatedAt and createdAt, and reads them back in the same
+ * order.
  */
 @Keep
 class CourseData : Parcelable {
@@ -18,8 +18,13 @@ class CourseData : Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<CourseData> = object : Parcelable.Creator<CourseData> {
             override fun createFromParcel(parcel: Parcel): CourseData {
-                parcel.readInt()
-                return CourseData()
+                return CourseData().apply {
+                    userId = parcel.readValue(Int::class.java.classLoader) as Int?
+                    courseId = parcel.readValue(Int::class.java.classLoader) as Int?
+                    languageId = parcel.readValue(Int::class.java.classLoader) as Int?
+                    updatedAt = parcel.readString()
+                    createdAt = parcel.readString()
+                }
             }
 
             override fun newArray(size: Int): Array<CourseData?> {
@@ -56,6 +61,10 @@ class CourseData : Parcelable {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeValue(userId)
+        out.writeValue(courseId)
+        out.writeValue(languageId)
+        out.writeString(updatedAt)
+        out.writeString(createdAt)
     }
 }

@@ -10,8 +10,7 @@ import com.caldanix.android.models.UserModel
 import com.google.gson.annotations.SerializedName
 
 /**
- * Like CourseData, this parcels only a marker int. A round trip returns an instance whose message,
- * userModel and data are null, and whose status and success are 0.
+ * Parcels message, status, success, userModel and data, and reads them back in the same order.
  */
 @Keep
 class SaveUserCourseLanguageResponse : Parcelable{
@@ -20,8 +19,13 @@ class SaveUserCourseLanguageResponse : Parcelable{
         val CREATOR: Parcelable.Creator<SaveUserCourseLanguageResponse> =
             object : Parcelable.Creator<SaveUserCourseLanguageResponse> {
                 override fun createFromParcel(parcel: Parcel): SaveUserCourseLanguageResponse {
-                    parcel.readInt()
-                    return SaveUserCourseLanguageResponse()
+                    return SaveUserCourseLanguageResponse().apply {
+                        message = parcel.readString()
+                        status = parcel.readInt()
+                        success = parcel.readInt()
+                        userModel = parcel.readSerializable() as UserModel?
+                        data = parcel.readParcelable(CourseData::class.java.classLoader)
+                    }
                 }
 
                 override fun newArray(size: Int): Array<SaveUserCourseLanguageResponse?> {
@@ -59,6 +63,10 @@ class SaveUserCourseLanguageResponse : Parcelable{
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeString(message)
+        out.writeInt(status)
+        out.writeInt(success)
+        out.writeSerializable(userModel)
+        out.writeParcelable(data, flags)
     }
 }

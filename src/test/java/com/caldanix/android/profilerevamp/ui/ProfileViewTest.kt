@@ -1,5 +1,6 @@
 package com.caldanix.android.profilerevamp.ui
 
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
@@ -26,8 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.util.Random
 
 /**
  * Jobs: view and edit the profile. The Me tab's "profile" call opens the profile screen, which reads
@@ -99,6 +103,30 @@ class ProfileViewTest {
         assertEquals("Enter a valid pincode", text(field(R.string.tv_pin_code_error)))
         assertEquals(false, profile.viewModel.isLoading.value)
         assertEquals("700091", user.get("pincode").asString)
+    }
+
+    /** A photo picked larger than 2 MB is sent compressed with the form, not refused for its size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLargePickedPhotoIsSentCompressed() {
+        val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
+        listOf("address" to "12 Park Street", "area" to "Salt Lake", "city" to "Kolkata", "state" to "West Bengal", "pincode" to "700091")
+            .forEach { (field, value) -> user.addProperty(field, value) }
+        AppStart.logIn(user.get("id").asString, "Asha", user.get("api_token").asString)
+        val profile = Robolectric.buildActivity(ProfileRevampActivity::class.java).setup().get()
+        val update = await(profile) { text(it) == profile.getString(R.string.update_profile_button) }
+        until { profile.viewModel.pincodeText == "700091" }
+        val random = Random(1)
+        val photo = File(profile.cacheDir, "photo.jpg")
+        photo.outputStream().use {
+            Bitmap.createBitmap(IntArray(2000 * 2000) { random.nextInt() }, 2000, 2000, Bitmap.Config.RGB_565)
+                .compress(Bitmap.CompressFormat.JPEG, 100, it)
+        }
+        assertTrue(photo.length() > 2 * 1024 * 1024)
+        profile.viewModel.currentUserId = photo.path
+        click(update)
+        until { user.has("profile_image") }
+        assertEquals("/profile/" + user.get("id").asInt + "/photo.jpg", user.get("profile_image").asString)
     }
 
     /** Opened offline, the status screen is shown with its message and retry, not left hidden. */
