@@ -1,5 +1,6 @@
 package app.scorecard;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Html;
@@ -206,12 +207,17 @@ public class ScoreCardDialogFragment extends BaseDialogFragment {
                                                     binding.rootView.setOnClickListener(v -> animateDismiss());
 
                                                     binding.actionButton.setOnClickListener(v -> {
-                                                        // The rank card is rendered through the drawing cache, switched off again afterwards.
+                                                        // The rank card is rendered through the drawing cache, switched off again afterwards, and shared as an image.
                                                         View viewToShare = findView(R.id.rankCardForShareContainer);
                                                         viewToShare.setDrawingCacheEnabled(true);
                                                         viewToShare.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
                                                         Bitmap bitmap = Bitmap.createBitmap(viewToShare.getDrawingCache());
                                                         viewToShare.setDrawingCacheEnabled(false);
+                                                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                                                        shareIntent.setType("image/png");
+                                                        shareIntent.putExtra(Intent.EXTRA_STREAM, AppUtils.getImageUri(requireContext(), bitmap));
+                                                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                                        startActivity(Intent.createChooser(shareIntent, getString(R.string.share_with)));
                                                     });
                                                     return;
                                                 }

@@ -1,5 +1,6 @@
 package app.ui3
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import com.google.android.material.search.SearchView
@@ -15,6 +16,7 @@ import app.cards2.CategoryFragment
 import app.liveclass.RenleRelFragment
 import app.scorecard.ScoreCardDialogFragment
 import app.testanalysis.ShareRankFragment
+import app.utils.AppUtils
 import kotlin.math.min
 
 // Shared click listener; `type` selects which screen's action runs on `target`.
@@ -85,7 +87,7 @@ class ClickDispatcher(
                 (target as ShareRankFragment).shareRank()
             }
             else -> {
-                // ScoreCardDialogFragment: render the rank card through the drawing cache
+                // ScoreCardDialogFragment: render the rank card through the drawing cache and share it
                 val viewToShare: View = (target as ScoreCardDialogFragment).findView(R.id.rankCardForShareContainer)
                 // The drawing cache must be on before drawingCache is read, and is switched off
                 // again afterwards so the view does not keep holding it.
@@ -93,6 +95,11 @@ class ClickDispatcher(
                 viewToShare.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_AUTO
                 val bitmap = Bitmap.createBitmap(viewToShare.drawingCache)
                 viewToShare.isDrawingCacheEnabled = false
+                val share = Intent(Intent.ACTION_SEND)
+                share.type = "image/png"
+                share.putExtra(Intent.EXTRA_STREAM, AppUtils.getImageUri(target.requireContext(), bitmap))
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                target.startActivity(Intent.createChooser(share, target.getString(R.string.share_with)))
             }
         }
     }

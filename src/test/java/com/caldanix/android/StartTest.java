@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -23,9 +24,12 @@ import app.valrira.ValriRaFragment;
 import com.caldanix.android.flutter.FeedSectionFragment;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -154,6 +158,25 @@ public class StartTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isLogout", false));
         assertFalse(AppController.getInstance().getPreferences().sharedPreferences.getBoolean("loggedIn", false));
+    }
+
+    @Test
+    public void aResultArrivingOnTheMeTabReachesItsFlutterSide() {
+        logInOnTheFlutterSide();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ValriRaFragment me = (ValriRaFragment) showTab(main, R.id.layout_profile, "Me");
+        // The Flutter side as far as results go: it keeps the request codes it is handed.
+        List<Integer> received = new ArrayList<>();
+        me.setFlutterFragment(new FlutterFragment() {
+            @Override
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                received.add(requestCode);
+            }
+        });
+
+        shadowOf(main).callOnActivityResult(7, Activity.RESULT_OK, new Intent());
+
+        assertEquals(List.of(7), received);
     }
 
     private static void logInOnTheFlutterSide() {

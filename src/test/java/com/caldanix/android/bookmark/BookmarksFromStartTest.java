@@ -184,6 +184,11 @@ public class BookmarksFromStartTest {
         SemanticsNode posted = await(replies, n -> described(n).startsWith("reply_"));
         assertTrue(text(posted).contains("2024"));
         assertTrue(text(posted).contains("User " + userId));
+        // A second reply in the thread shows beside the first.
+        type(await(replies, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())), "2025");
+        click(await(replies, n -> described(n).equals("sendIcon")));
+        await(replies, n -> described(n).startsWith("reply_") && text(n).contains("2025"));
+        assertTrue(nodes(replies).stream().anyMatch(n -> described(n).startsWith("reply_") && text(n).contains("2024")));
     }
 
     private static void type(SemanticsNode field, String text) {

@@ -130,6 +130,11 @@ public class TakeTestTest {
         result.findViewById(R.id.share_link).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(result.getSupportFragmentManager().findFragmentByTag("share_rank") instanceof ScoreCardDialogFragment);
+        // Its share button hands the rendered rank card to the share chooser.
+        ((ScoreCardDialogFragment) result.getSupportFragmentManager().findFragmentByTag("share_rank")).binding.actionButton.performClick();
+        Intent chooser = shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Job 4: the solutions of a submitted test: the test's video plays full screen; question 1 is bookmarked, and its video solution plays. */

@@ -556,11 +556,17 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         if (requestCode == 121 && flutterChannel != null) {
                             flutterChannel!!.invokeMethod("refreshFeed", null, null)
                         }
-                        (fragment as FeedSectionFragment?)!!.onActivityResult(
-                            requestCode,
-                            resultCode,
-                            data
-                        )
+                        // The Me tab's fragment hands the result to its Flutter fragment, as the
+                        // Feed tab's does in its own onActivityResult.
+                        if (fragment is ValriRaFragment) {
+                            fragment.flutterFragment?.onActivityResult(requestCode, resultCode, data)
+                        } else {
+                            (fragment as FeedSectionFragment?)!!.onActivityResult(
+                                requestCode,
+                                resultCode,
+                                data
+                            )
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

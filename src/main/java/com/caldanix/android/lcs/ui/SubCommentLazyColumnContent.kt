@@ -55,10 +55,10 @@ class SubCommentLazyColumnContent(
             // exist and true when the response has none.
             loadingState.value = false
             val list = subCommentList.value
-            // commentId is the item key, so it must be unique within the list. LazyColumn rejects
-            // duplicate keys, and stable keys keep item state when replies are inserted or
+            // subCommentId is the item key, so it must be unique within the list. LazyColumn
+            // rejects duplicate keys, and stable keys keep item state when replies are inserted or
             // removed.
-            listScope.items(list, key = { it.commentId }) { subComment ->
+            listScope.items(list, key = { it.subCommentId }) { subComment ->
                SubCommentListRenderer(
                    subComment = subComment,
                    viewModel = viewModel,
