@@ -484,6 +484,7 @@ class ChatViewModel(val repository: ChatSession) : ViewModel() {
     override fun onCleared() {
         latencyTimer.cancel()
         RepeatTimer.handler.removeCallbacks(RepeatTimer.task)
+        repository.close()
         super.onCleared()
     }
 

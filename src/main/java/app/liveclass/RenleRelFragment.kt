@@ -30,8 +30,10 @@ import com.caldanix.android.R
 import com.caldanix.android.activities.videoModule.CourseVideoActivity
 import com.caldanix.android.app.AppController
 import com.caldanix.android.models.moEngage.MoEngageEvent
+import com.caldanix.android.mylibrary.liveclass.domain.model.RenleRelTab
 import com.caldanix.android.mylibrary.liveclass.ui.viewmodel.RenleRelViewModel
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import rating.ui.RatingDialogFragment
 
 class RenleRelFragment : LiveClassBaseFragment() {
@@ -300,7 +302,9 @@ class RenleRelFragment : LiveClassBaseFragment() {
         }
         binding.previousClassesList.adapter = videoAdapter
 
-        binding.viewAllText.setOnClickListener { viewModel.renleRelFlow }
+        // View all opens the schedule's previous classes: the dashboard turns to the schedule tab
+        // and hands the tab on to it.
+        binding.viewAllText.setOnClickListener { EventBus.getDefault().post(RenleRelTab(orderCourseType, "previous")) }
         viewLifecycleOwner.lifecycleScope.launch {
             // This is collected in the view lifecycle's scope, so collection stops when the view
             // is destroyed and restarts with the new binding after recreation.

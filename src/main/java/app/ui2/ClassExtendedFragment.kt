@@ -41,6 +41,9 @@ import app.resources.ids.StyleIds
  * ComposeView rather than an XML layout.
  */
 class ClassExtendedFragment : DialogFragment() {
+    private val handler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismissAllowingStateLoss() }
+
     companion object {
         /** The notice for a class extended by [minutes], as the content reads it ("Minutes"). */
         fun newInstance(minutes: String) = ClassExtendedFragment().apply {
@@ -53,8 +56,15 @@ class ClassExtendedFragment : DialogFragment() {
         // setStyle only takes effect before the dialog is created, so it must stay in onCreate and
         // not move to onCreateView.
         setStyle(STYLE_NO_TITLE, StyleIds.DialogTheme_transparent)
-        // Dismisses the notice on the main thread, 5000 ms (5 seconds) after creation.
-        Handler(Looper.getMainLooper()).postDelayed({ dismiss() }, 5000)
+        // Dismisses the notice on the main thread, 5000 ms (5 seconds) after creation, also when
+        // the screen's state is already saved. onDestroy removes it, so an instance destroyed first
+        // (the screen turned) is not dismissed.
+        handler.postDelayed(dismissRunnable, 5000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(dismissRunnable)
+        super.onDestroy()
     }
 
     override fun onCreateView(

@@ -404,6 +404,9 @@ class ChatFragment : AudioPermissionFragment() {
         super.onDestroy()
         // Drops any pending marker refresh so it cannot run against a destroyed fragment.
         mainHandler.removeCallbacks(hideRunnable)
+        // A session made here for a view model that already had one (after a configuration
+        // change) is used by nothing; the view model closes its own when it is cleared.
+        if (chatDependency !== chatViewModel.repository) chatDependency?.close()
         // The "Left" message and the socket close happen only when the activity is really
         // finishing, not when the fragment is destroyed by a configuration change.
         if (requireActivity().isFinishing) {

@@ -14,6 +14,7 @@ import com.cynerix.ivs.chat.repository.models.MessageAttributes
 import com.cynerix.ivs.chat.repository.models.MediaUploaderResponse
 import com.cynerix.ivs.player.entity.PollDataModel
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.serialization.encodeToString
 import app.chat.model.DeviceInfo
@@ -36,6 +37,8 @@ class ChatSession(val socketClient: ChatRepository, val networkClient: ApiServic
      * handleTick.
      */
     private val tickRunnable: Runnable = Runnable { handleTick() }
+    /** The socket collectors started in init; [close] cancels them. */
+    private val jobs = ArrayList<Job>()
 
     private val chatMessageFlow = createLatestChannel<ChatMessageResponse>()
     private val reconnectSignal = createLatestChannel<Unit>()
@@ -108,7 +111,7 @@ class ChatSession(val socketClient: ChatRepository, val networkClient: ApiServic
     var lastSentRequest: String = ""
 
     init {
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.leaveFlow.collect {
                 // Event code 1001 drops the session and restarts the socket
                 if (it.errorCode == 1001) {
@@ -124,87 +127,87 @@ class ChatSession(val socketClient: ChatRepository, val networkClient: ApiServic
                 }
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.typingFlow.collect {
                 moderationFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.errorFlow.collect {
                 errorFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.connectionFlow.collect {
                 notificationFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.reconnectFlow.collect {
                 noticeFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.pollFlow.collect {
                 announcementFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.uploadFlow.collect {
                 warningFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.messageFlow.collect {
                 speakerFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.downloadFlow.collect {
                 muteFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.syncFlow.collect {
                 pollFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.logoutFlow.collect {
                 statusMessageFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.profileFlow.collect {
                 chatEnabledFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.otpFlow.collect {
                 privateModeFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.refreshFlow.collect {
                 handRaiseFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.registerFlow.collect {
                 reactionFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.signupFlow.collect {
                 reactionCountFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.loadingFlow.collect {
                 bannerFlow.tryEmit(it)
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.loginFlow.collect {
                 // The first login event seen with a token present announces the join, once.
                 if (authToken.isNotBlank() && !joinSent) {
@@ -229,18 +232,23 @@ class ChatSession(val socketClient: ChatRepository, val networkClient: ApiServic
                 }
             }
         }
-        launchOnMain {
+        jobs += launchOnMain {
             // Deleted-message events are consumed by a no-op collector.
             socketClient.tokenFlow.collect(DeleteMessageCollector)
         }
-        launchOnMain {
+        jobs += launchOnMain {
             socketClient.joinFlow.collect {
                 chatMessageFlow.tryEmit(it)
             }
         }
-        // The first tick fires 500 ms after construction. Nothing in this class removes the
-        // callback.
+        // The first tick fires 500 ms after construction. close removes the callback.
         handler.postDelayed(tickRunnable, 500)
+    }
+
+    /** Stops the tick and the socket collectors, once the owner drops this session. */
+    fun close() {
+        handler.removeCallbacks(tickRunnable)
+        jobs.forEach { it.cancel() }
     }
 
     internal fun handleTick() {

@@ -114,6 +114,12 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
         binding = null
     }
 
+    override fun onDestroy() {
+        // Registered on the activity in onCreate, so it is released from there.
+        requireActivity().unregisterReceiver(downloadReceiver)
+        super.onDestroy()
+    }
+
     override fun onViewCreated(
         view: View, savedInstanceState: Bundle?
     ) {
@@ -276,8 +282,8 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
         return viewModel.fileName?.takeIf { it.isNotEmpty() }?.toString()?.replace(" ", "_")?.let {
             it + (uri.lastPathSegment?.split(
                 '/'
-            )?.get(0) ?: "").split('.').last().let {
-                if (it.endsWith('.')) {
+            )?.get(0) ?: "").let {
+                if (it.contains('.')) {
                     it.substring(it.lastIndexOf('.'))
                 } else {
                     ""

@@ -1968,6 +1968,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         }
 
         controlsTimer?.cancel()
+        handler.removeCallbacks(hideControlsRunnable)
         // Callbacks that may run after this, such as animation ends, use binding?. so they do
         // nothing once it is null.
         binding = null

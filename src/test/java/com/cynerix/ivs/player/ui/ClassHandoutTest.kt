@@ -1,5 +1,8 @@
 package com.cynerix.ivs.player.ui
 
+import android.Manifest
+import android.app.DownloadManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.caldanix.android.AppStart
@@ -83,6 +86,30 @@ class ClassHandoutTest {
         assertEquals(link, pdf.viewModel.url)
         assertEquals(2, pdf.binding!!.viewFlipper.displayedChild)
         await("the handout's document to be fetched") { pdfFetches.get().takeIf { it > 0 } }
+    }
+
+    @Test
+    fun leavingThePlayerReleasesThePdfPanesDownloadReceiver() {
+        val (id, token) = live.student()
+        val screen = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup()
+        fun receivers() = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            .count { it.javaClass.enclosingClass == PDFViewFragment::class.java }
+        assertEquals(1, receivers())
+        screen.pause().stop().destroy()
+        assertEquals(0, receivers())
+    }
+
+    @Test
+    fun aDownloadedHandoutIsSavedUnderItsNameWithItsFileType() {
+        val (id, token) = live.student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
+        val pdf = player.supportFragmentManager.findFragmentById(R.id.pdfFragmentContainer) as PDFViewFragment
+        // As the handouts list opens the teacher's "Parliament notes" in the PDF pane.
+        pdf.loadDocument(live.url + "handouts/parliament.pdf", "Parliament notes")
+        shadowOf(player.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        pdf.binding!!.btnDownload.performClick()
+        val request = shadowOf(player.getSystemService(DownloadManager::class.java)).getRequest(pdf.viewModel.downloadId)
+        assertEquals("Parliament_notes.pdf", shadowOf(request).destination.lastPathSegment)
     }
 
     @Test

@@ -7,8 +7,10 @@ import android.provider.Settings
 import androidx.core.content.FileProvider
 import java.io.File
 import java.net.URL
+import android.os.Handler
 import android.os.Looper
 import app.chat.handlers.ChatFragment
+import app.chat.socket.ChatSession
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.RepeatTimer
 import com.caldanix.android.R
@@ -16,6 +18,7 @@ import com.caldanix.android.flutter.MainFlutterActivity
 import android.view.View
 import com.caldanix.android.AppStart
 import androidx.recyclerview.widget.RecyclerView
+import app.ui2.ClassExtendedFragment
 import app.ui2.ReportDialogFragment
 import com.amazonaws.ivs.player.Player
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -221,6 +224,39 @@ class JoinLiveClassTest {
         await("the rating asked on leaving") { player.supportFragmentManager.findFragmentByTag("RateDialogFragment") }
         meera.close(1000, null)
         ravi.close(1000, null)
+    }
+
+    @Test
+    fun theClassExtendedNoticeGoesAwayAfterTheScreenTurnsOrIsLeftWithinItsFiveSeconds() {
+        val (id, token) = live.student()
+        val screen = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup()
+        // As the chat shows it on the teacher's class-extended event; the screen turns meanwhile.
+        ClassExtendedFragment.newInstance("10").show(screen.get().supportFragmentManager.beginTransaction(), "IVSLogoutDialog_Tag")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("IVSLogoutDialog_Tag"))
+        // Shown again, and the app goes to the background before it goes away.
+        ClassExtendedFragment.newInstance("10").show(screen.get().supportFragmentManager.beginTransaction(), "IVSLogoutDialog_Tag")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.pause().stop()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        screen.start().resume()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("IVSLogoutDialog_Tag"))
+    }
+
+    @Test
+    fun leavingTheClassWithinFiveSecondsOfJoiningStopsItsControlsTimerAndChatSession() {
+        val (id, token) = live.student()
+        val screen = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup()
+        val session = (screen.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment).chatViewModel.repository
+        screen.pause().stop().destroy()
+        // The controls' hide, due five seconds after opening, no longer runs on the closed screen.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        // The chat session's tick and its socket collectors are stopped.
+        fun field(name: String) = ChatSession::class.java.getDeclaredField(name).apply { isAccessible = true }.get(session)
+        assertFalse((field("handler") as Handler).hasCallbacks(field("tickRunnable") as Runnable))
+        assertEquals(0, session.socketClient.errorState.subscriptionCount.value)
     }
 
     @Test
