@@ -33,12 +33,12 @@ class EmiBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.emi_bottom_sheet, container, false)
         val viewModel = viewModel
-        // Both fields are unset when the system restores the sheet in a new process, so emi is
-        // read only with a viewModel (the callers set the two together).
-        val emis = if (viewModel != null) emi else emptyList()
         // With a null viewModel no check box listener or rows are set up, and the sheet shows
         // empty.
         viewModel?.run {
+            // Both fields are unset when the system restores the sheet in a new process, so emi is
+            // read only with a viewModel (the callers set the two together).
+            val emis = emi
             binding.emiIcon.apply {
                 background = if(viewModel.isPackLoaded)context.resources?.getDrawable(R.drawable.ic_check_box_checked) else  context.resources?.getDrawable(R.drawable.ic_check_box_un_checked)
                 binding.emiIcon.setOnClickListener(EmiCheckListener(this,this@EmiBottomSheet,viewModel,emis))

@@ -129,12 +129,12 @@ class MultiTaskRunnable(
                         val appId = sdkInstance.instanceMeta.instanceId
                         val instance = SdkInstanceManager.getInstance(appId)
                         if (instance != null) {
-                            val deviceAddTask = Job(
+                            val trackEventJob = Job(
                                 tag = "TRACK_EVENT",
                                 promoteTask = false,
                                 task = TrackEventTask(context, eventProperties, instance, "EVENT_ACTION_ACTIVITY_START")
                             )
-                            instance.taskHandler.execute(deviceAddTask)
+                            instance.taskHandler.execute(trackEventJob)
                         }
                         tracker.onActivityStart(context)
                         val localRepository = SdkInstanceHelper.getLocalStore(context, sdkInstance)

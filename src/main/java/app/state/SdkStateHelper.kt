@@ -38,10 +38,6 @@ internal object SdkStateHelper {
             // When the stored flag is false the device is registered again; disableSdk() registers
             // the opt-out when it is true.
             if (!gdprOptedOut) {
-                sdkInstance.logger.log(
-                    action = EnableSdkLogMessage(callbackProvider)
-                )
-
                 SdkInstanceHelper.getInstanceContext(sdkInstance).deviceAddHandler.value
                         .registerDevice(context)
             }

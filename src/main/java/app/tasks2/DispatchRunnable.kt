@@ -144,11 +144,11 @@ import com.moengage.core.internal.executor.Job
                     }
                 }
                 7 -> {
-                    val deviceAddTask = receiver as Job
+                    val job = receiver as Job
                     val function1 = argument as Function1<Job, Unit>
                     // action runs before function1 receives the task.
-                    deviceAddTask.action.run()
-                    function1.invoke(deviceAddTask)
+                    job.action.run()
+                    function1.invoke(job)
                 }
                 8 -> {
                     val courseRepository = receiver as CourseRepository

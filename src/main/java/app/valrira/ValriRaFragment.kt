@@ -1,5 +1,6 @@
 package app.valrira
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,6 +107,13 @@ class ValriRaFragment : BaseSectionFragment() {
     override fun onResume() {
         super.onResume()
         (activity as? MainActivity)?.sendUserInfoToFlutter()
+    }
+
+    override fun onActivityResult(requestCode: Int,
+                                  resultCode: Int,
+                                  data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        flutterFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
 }

@@ -556,17 +556,12 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
                         if (requestCode == 121 && flutterChannel != null) {
                             flutterChannel!!.invokeMethod("refreshFeed", null, null)
                         }
-                        // The Me tab's fragment hands the result to its Flutter fragment, as the
-                        // Feed tab's does in its own onActivityResult.
-                        if (fragment is ValriRaFragment) {
-                            fragment.flutterFragment?.onActivityResult(requestCode, resultCode, data)
-                        } else {
-                            (fragment as FeedSectionFragment?)!!.onActivityResult(
-                                requestCode,
-                                resultCode,
-                                data
-                            )
-                        }
+                        // Each tab's fragment hands the result on to its Flutter fragment.
+                        fragment!!.onActivityResult(
+                            requestCode,
+                            resultCode,
+                            data
+                        )
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -58,11 +58,9 @@ public class VideoSolActivity extends BaseActivity implements ErrorDialogFragmen
 		// The player is prepared again, since one left in error by a failed playback ignores a
 		// seek. If onPause saved a position (anything above -1), it seeks there. Otherwise
 		// playback starts from the beginning.
+		playVideo();
 		if(savedPosition > -1) {
-			playVideo();
 			videoView.seekTo(savedPosition);
-		} else {
-			playVideo();
 		}
 	}
 

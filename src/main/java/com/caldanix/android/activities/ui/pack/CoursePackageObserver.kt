@@ -20,7 +20,7 @@ import java.util.Collections
 
 /**
  * Renders the package response. SUCCESS with null data or an empty package list falls back to the
- * plain success screen state.
+ * no-data screen state.
  */
 class CoursePackageObserver(private val activity: PackageActivity) : (Resource<*>) -> Unit {
     override fun invoke(resource: Resource<*>) = with(PackageActivity) {

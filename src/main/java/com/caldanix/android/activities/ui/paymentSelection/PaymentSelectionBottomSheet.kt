@@ -19,7 +19,8 @@ import com.caldanix.android.models.response.CoursePurchase
 import kotlin.properties.Delegates
 
 /**
- * Price breakdown sheet. It reads the companion values, which must be assigned before it is shown.
+ * Price breakdown sheet. It reads the companion values, assigned before it is shown; with
+ * coursePurchase unset (the sheet restored in a new process) it opens empty.
  */
 class PaymentSelectionBottomSheet : BottomSheetDialogFragment() {
 

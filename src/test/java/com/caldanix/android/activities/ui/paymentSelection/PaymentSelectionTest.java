@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.function.BooleanSupplier;
@@ -88,13 +87,7 @@ public class PaymentSelectionTest {
 
     @Test
     public void theCardGatewayOpensOnTheOrderWhichStaysUnpaid() throws Exception {
-        BriraVioViewModel packages = new BriraVioViewModel(new PackageApiClient(ApiClient.getDefaultClient()));
-        packages.setCourseId(21);
-        packages.setCategoryId(1);
-        packages.setFilterType(301);
-        packages.purchasePack(null, null, null, null, null, null, null, null, null, null, null);
-        await(() -> packages.getPurchaseLiveData().getValue() != null && packages.getPurchaseLiveData().getValue().value.data != null);
-        CoursePurchase purchase = packages.getPurchaseLiveData().getValue().value.data;
+        CoursePurchase purchase = purchasedPack();
 
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Intent intent = PaymentSelectionActivity.PaymentIntentFactory.buildIntent(caller, purchase, 21, 1, 1, 1,
@@ -129,15 +122,9 @@ public class PaymentSelectionTest {
     public void aPackThatShipsBooksAsksForTheAddressWhichTheSheetSaves() throws Exception {
         backend.store.shipBooks(21, 301);
         backend.account.addPinCode("110001", "New Delhi", "Delhi");
-        BriraVioViewModel packages = new BriraVioViewModel(new PackageApiClient(ApiClient.getDefaultClient()));
-        packages.setCourseId(21);
-        packages.setCategoryId(1);
-        packages.setFilterType(301);
-        packages.purchasePack(null, null, null, null, null, null, null, null, null, null, null);
-        await(() -> packages.getPurchaseLiveData().getValue() != null && packages.getPurchaseLiveData().getValue().value.data != null);
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Intent intent = PaymentSelectionActivity.PaymentIntentFactory.buildIntent(caller,
-                packages.getPurchaseLiveData().getValue().value.data, 21, 1, 1, 1, "package", "Indian economy", true, 0, -1);
+                purchasedPack(), 21, 1, 1, 1, "package", "Indian economy", true, 0, -1);
         PaymentSelectionActivity.addressCompleted.setValue(null);
         PaymentSelectionActivity payment = Robolectric.buildActivity(PaymentSelectionActivity.class, intent).setup().get();
 
@@ -160,25 +147,28 @@ public class PaymentSelectionTest {
 
     @Test
     public void thePriceSheetTheSystemRestoresInANewProcessOpensEmpty() throws Exception {
-        BriraVioViewModel packages = new BriraVioViewModel(new PackageApiClient(ApiClient.getDefaultClient()));
-        packages.setCourseId(21);
-        packages.setCategoryId(1);
-        packages.setFilterType(301);
-        packages.purchasePack(null, null, null, null, null, null, null, null, null, null, null);
-        await(() -> packages.getPurchaseLiveData().getValue() != null && packages.getPurchaseLiveData().getValue().value.data != null);
-        PaymentSelectionBottomSheet.Companion.setCoursePurchase(packages.getPurchaseLiveData().getValue().value.data);
+        PaymentSelectionBottomSheet.Companion.setCoursePurchase(purchasedPack());
         PaymentSelectionBottomSheet.Companion.setPaymentType(1);
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         new PaymentSelectionBottomSheet().show(host.get().getSupportFragmentManager(), "price");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("₹ 4000", ((TextView) host.get().getSupportFragmentManager().findFragmentByTag("price").requireView().findViewById(R.id.footer_text)).getText().toString());
         // A new process has neither of the sheet's shared values set when the system brings it back.
-        Field purchase = PaymentSelectionBottomSheet.class.getDeclaredField("coursePurchase");
-        purchase.setAccessible(true);
-        purchase.set(null, null);
+        PaymentSelectionBottomSheet.Companion.setCoursePurchase(null);
         host.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", ((TextView) host.get().getSupportFragmentManager().findFragmentByTag("price").requireView().findViewById(R.id.footer_text)).getText().toString());
+    }
+
+    /** The backend's order for pack 301 of course 21, as the package screen's purchase asks for it. */
+    private static CoursePurchase purchasedPack() throws InterruptedException {
+        BriraVioViewModel packages = new BriraVioViewModel(new PackageApiClient(ApiClient.getDefaultClient()));
+        packages.setCourseId(21);
+        packages.setCategoryId(1);
+        packages.setFilterType(301);
+        packages.purchasePack(null, null, null, null, null, null, null, null, null, null, null);
+        await(() -> packages.getPurchaseLiveData().getValue() != null && packages.getPurchaseLiveData().getValue().value.data != null);
+        return packages.getPurchaseLiveData().getValue().value.data;
     }
 
     private static EditText field(ViewGroup form, int box) {
