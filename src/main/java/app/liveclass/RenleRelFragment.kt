@@ -343,11 +343,9 @@ class RenleRelFragment : LiveClassBaseFragment() {
                         } ?: run {
                             binding.previousDataLayout.visibility = View.GONE
                         }
-                        // When `liveCta` is null, `liveClassAdapter` is not resubmitted and keeps
-                        // its previous list.
-                        it.data.liveCta?.let { _ ->
-                            liveClassAdapter.submitList(listOf(it.data))
-                        }
+                        // When `liveCta` is null, `liveClassAdapter` is cleared, so an earlier
+                        // live class is not left listed.
+                        liveClassAdapter.submitList(it.data.liveCta?.let { _ -> listOf(it.data) })
                     }
                 }
             }

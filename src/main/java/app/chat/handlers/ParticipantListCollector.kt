@@ -26,10 +26,10 @@ class ParticipantListCollector(
                 newList.addAll(existing)
             }
             for (participant in newList) {
-                if (stageState.second && stageState.first != participant.userId) {
+                if (stageState.second && stageState.first != participant.userId && participant.isActive) {
                     participant.isActive = false
-                    // Only the last such participant is kept, and only that one is removed from
-                    // the list later.
+                    // Only a participant who was active (leaving the stage) is kept, and only that
+                    // one is removed from the list later.
                     presentParticipantMessage = participant
                 }
                 if (!stageState.second) {

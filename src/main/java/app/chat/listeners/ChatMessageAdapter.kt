@@ -126,10 +126,10 @@ class ChatMessageAdapter(
 
                             senderName.setOnClickListener {
                                 currentMessage.attributes?.let {
-                                    // Documents open only for an integer thread id. imageId must
-                                    // then be non-null, or !! throws.
+                                    // Documents open only for an integer thread id. A reply
+                                    // without an attachment passes an empty imageId.
                                     if (it.replyMessageId?.toIntOrNull() != null)
-                                        onOpenDocuments(it.doubtAttachmentLink!!,it.replyMessageId)
+                                        onOpenDocuments(it.doubtAttachmentLink.orEmpty(),it.replyMessageId)
                                 }
                             }
 

@@ -1408,7 +1408,6 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     it.binding!!.progressIcon.setVisible(false)
                     it.binding!!.bottomView.setVisible(false)
                     it.binding!!.messageInput.hint = it.resources.getString(R.string.hint_send_message)
-                    it.binding!!.messageInput.setText("")
                     it.binding!!.footerText.setVisible(it.chatViewModel.privateModeEnabled)
                     it.binding!!.divider.setVisible(it.chatViewModel.privateModeEnabled)
                     // When the teacher has turned chat off, whatever was typed is kept as the
@@ -1418,6 +1417,7 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                         it.chatViewModel.draftMessage = it.binding!!.messageInput.text.toString()
                         it.binding!!.messageInput.text.clear()
                     }
+                    it.binding!!.messageInput.setText("")
                     it.binding!!.spacerView.setVisible(!it.chatViewModel.chattingEnabled)
                     it.binding!!.messageInput.hint = it.getString(
                         if (!it.chatViewModel.chattingEnabled) R.string.teacher_turned_off_chats else R.string.hint_send_message

@@ -227,6 +227,23 @@ class JoinLiveClassTest {
     }
 
     @Test
+    fun aDoubtTypedWhileTheTeacherHasChatOffIsBackOnTheDoubtsTabAfterVisitingTheChat() {
+        val (id, token) = live.student()
+        backend.liveClasses.setChatEnabled("class-1", false)
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
+        val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
+        await("the chat turned off") { if (chat.chatViewModel.chattingEnabled) null else true }
+        val controls = player.binding!!.playerControls
+        AppStart.tap(player.window.decorView, controls.doubtsBtn)
+        chat.binding!!.messageInput.setText("Is Article 21 absolute?")
+        // The chat tab, which the teacher turned off, takes the text out of the input.
+        AppStart.tap(player.window.decorView, controls.chatBtn)
+        assertEquals("", chat.binding!!.messageInput.text.toString())
+        AppStart.tap(player.window.decorView, controls.doubtsBtn)
+        assertEquals("Is Article 21 absolute?", chat.binding!!.messageInput.text.toString())
+    }
+
+    @Test
     fun theClassExtendedNoticeGoesAwayAfterTheScreenTurnsOrIsLeftWithinItsFiveSeconds() {
         val (id, token) = live.student()
         val screen = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup()
