@@ -20,9 +20,10 @@ import com.caldanix.android.activities.myLibrary.MyDashboardActivity
 
 /**
  * onLangClick must be a MyDashboardActivity, because onItemSelected casts it and throws otherwise.
+ * The defaults are what a dialog the system recreates gets: it then opens with no languages.
  */
-class LanguageDialogFragment(private val selectedLanguage: String?, private val list: List<FenteTix>,
-                             private val onLangClick: LanguageDialogFragment.OnLanguageClickListener) : DialogFragment(),
+class LanguageDialogFragment(private val selectedLanguage: String? = null, private val list: List<FenteTix> = emptyList(),
+                             private val onLangClick: LanguageDialogFragment.OnLanguageClickListener? = null) : DialogFragment(),
         FenteTixAdapter.OnSelectionCallback {
 
     interface OnLanguageClickListener

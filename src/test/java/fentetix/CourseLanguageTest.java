@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 33: a course taught in two languages gets the dashboard's language menu; picking the other
@@ -74,6 +75,25 @@ public class CourseLanguageTest {
         assertEquals(MyDashboardActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(2, reopened.getIntExtra("language_id", 0));
         assertEquals(12, reopened.getIntExtra("course_id", 0));
+    }
+
+    @Test
+    public void theLanguageDialogTheSystemRecreatesOpensEmpty() throws Exception {
+        ActivityController<MyDashboardActivity> controller;
+        synchronized (course.backend.dashboard) {
+            controller = Robolectric.buildActivity(MyDashboardActivity.class, BoughtCourse.intent(0)).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        MyDashboardActivity dashboard = controller.get();
+        waitFor(() -> dashboard.courseLanguageResponse != null);
+        shadowOf(dashboard).clickMenuItem(R.id.action_language_change_library);
+        waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("language_top_dialog") != null);
+
+        // Rotated: the dialog is made anew, without the languages its screen handed it.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LanguageDialogFragment restored = (LanguageDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("language_top_dialog");
+        assertEquals(0, restored.binding.languageList.getAdapter().getItemCount());
     }
 
     /** The answer to saving a course's language keeps its message, user and data through a parcel. */

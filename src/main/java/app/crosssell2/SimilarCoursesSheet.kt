@@ -26,7 +26,7 @@ internal class SimilarCoursesSheet : BottomSheetDialogFragment() {
     }
     /**
      * Set by the caller after construction. A fragment the system recreates starts with null here,
-     * so item taps are then dropped.
+     * and then closes.
      */
     var crossSellListener: CrossSellListener? = null
 
@@ -49,6 +49,8 @@ internal class SimilarCoursesSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        // Restored by the system without its caller's listener, its taps would go nowhere.
+        if (crossSellListener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -29,8 +29,8 @@ class LibraryFetchUseCase(
         val epoch = params.epoch
         val type = params.type
         val filter = params.filter
-        val response = repo.libraryApi.deleteFreeCourse(studentId, epoch, type, filter).execute()
         return try {
+            val response = repo.libraryApi.deleteFreeCourse(studentId, epoch, type, filter).execute()
             when {
                 // A successful response with a null body becomes an Error carrying the HTTP status
                 // message. A failed response takes its message from the error body text.
@@ -43,7 +43,8 @@ class LibraryFetchUseCase(
                 )
             }
         } catch (e: Throwable) {
-            // Any throwable raised while mapping the response becomes a ServerError holding it.
+            // Any throwable raised by the request or while mapping the response becomes a ServerError
+            // holding it.
             Either.Left(ResultState.ServerError(e))
         }
     }

@@ -39,6 +39,7 @@ import android.net.NetworkCapabilities;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.Fragment;
 import app.mylibrary.ui2.CourseListAdapter;
 import org.junit.After;
@@ -244,6 +245,22 @@ public class MyLibraryLoadTest {
         adapter.onBindViewHolder(row, 1);
         assertEquals(View.GONE, row.getBinding().renewNowText.getVisibility());
         assertEquals(null, row.getBinding().courseStatusImage.getColorFilter());
+    }
+
+    /**
+     * A course removed while the device reports a network but the server can't be reached is
+     * reported with the retry message, and the app stays up.
+     */
+    @Test
+    public void removingACourseTheServerCannotBeReachedForAsksToRetry() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseListFragment courses = freeCourses(openLibrary(main));
+        await(() -> courses.binding.firstList.findViewHolderForAdapterPosition(0));
+        backend.stop();
+        ((CourseListAdapter.CourseViewHolder) courses.binding.firstList.findViewHolderForAdapterPosition(0))
+                .getBinding().removeCourseText.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "Something wrong happened, please retry again".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     /**

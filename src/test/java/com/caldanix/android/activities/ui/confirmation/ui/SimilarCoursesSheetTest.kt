@@ -16,6 +16,8 @@ import com.caldanix.android.app.AppController
 import com.caldanix.android.models.UserDataModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -54,6 +57,41 @@ class SimilarCoursesSheetTest {
 
     @Test
     fun seeAllOpensTheSheetWhosePickIsReadAsAnAddOn() {
+        val screen = paidOrderResult().get()
+        val seeAll = screen.findViewById<View>(R.id.subtitle_text)
+        await { seeAll.visibility == View.VISIBLE }
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.item_list).adapter!!.itemCount)
+
+        seeAll.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("SimilarCoursesBottomSheet") as DialogFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.items_list)
+        assertEquals(4, list.adapter!!.itemCount)
+        // Laid out tall enough for every row (the host's sheet shows it at its peek height).
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+
+        com.caldanix.android.await(screen) { text(it) == "Ethics" }
+    }
+
+    @Test
+    fun theSheetTheSystemRecreatesWithoutItsScreensListenerCloses() {
+        val result = paidOrderResult()
+        val seeAll = result.get().findViewById<View>(R.id.subtitle_text)
+        await { seeAll.visibility == View.VISIBLE }
+        seeAll.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(result.get().supportFragmentManager.findFragmentByTag("SimilarCoursesBottomSheet"))
+
+        // Rotated: the screen and its sheet are made anew, the sheet without the listener its taps went to.
+        result.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(result.get().supportFragmentManager.findFragmentByTag("SimilarCoursesBottomSheet"))
+    }
+
+    /** The result screen of a paid order for course 21, which four other courses are offered with. */
+    private fun paidOrderResult(): ActivityController<PaymentConfirmation> {
         backend.state.addCourse(21, "Indian economy", 2, "Courses")
         backend.store.addPackage(21, 301, "Silver", 6, 6000, 4000, 0)
         for ((id, title) in listOf(22 to "Polity", 23 to "Geography", 24 to "History", 25 to "Ethics")) {
@@ -73,22 +111,7 @@ class SimilarCoursesSheetTest {
 
         val intent = PaymentConfirmation.createIntent(AppController.getInstance(), "Success", "$orderId", 21, 0, 1, "1",
             "package", "Indian economy", 0, 0, 4000f, emptyList(), null)
-        val screen = Robolectric.buildActivity(PaymentConfirmation::class.java, intent).setup().get()
-        val seeAll = screen.findViewById<View>(R.id.subtitle_text)
-        await { seeAll.visibility == View.VISIBLE }
-        assertEquals(3, screen.findViewById<RecyclerView>(R.id.item_list).adapter!!.itemCount)
-
-        seeAll.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = screen.supportFragmentManager.findFragmentByTag("SimilarCoursesBottomSheet") as DialogFragment
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.items_list)
-        assertEquals(4, list.adapter!!.itemCount)
-        // Laid out tall enough for every row (the host's sheet shows it at its peek height).
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 4000)
-        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-
-        com.caldanix.android.await(screen) { text(it) == "Ethics" }
+        return Robolectric.buildActivity(PaymentConfirmation::class.java, intent).setup()
     }
 
     private fun await(done: () -> Boolean) {
