@@ -53,9 +53,9 @@ class ProfileUpdateJob(
                         activity.startActivity(intent)
                     } else {
                         val prefs = AppController.getInstance().preferences
-                        // The trimmed city value is saved as user_first_name even when blank. Only
+                        // The trimmed name field is saved as user_first_name even when blank. Only
                         // a non-blank value is sent to SolsavikSDK.
-                        val name = model.city.trim()
+                        val name = model.nameText.trim()
                         if (name.isNotEmpty()) SolsavikSDK.setUserName(name)
                         prefs.editor.putString("user_first_name", name).commit()
                         try {
