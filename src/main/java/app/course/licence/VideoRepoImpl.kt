@@ -164,8 +164,7 @@ class VideoRepoImpl(
                 withContext(Dispatchers.IO) {
                     videoWatchDao.run {
                         runCatching {
-                            insertAll(videoList)
-                            clear()
+                            delete(videoList)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Persistence for VideoWatchData: read all, insert one or many, clear.
+ * Persistence for VideoWatchData: read all, insert one or many, delete the ones read, clear.
  */
 public interface VideoWatchDao {
 
@@ -17,4 +17,6 @@ public interface VideoWatchDao {
     void insertAll(List<VideoWatchData> list);
 
     void clear();
+
+    void delete(List<VideoWatchData> list);
 }

@@ -25,6 +25,8 @@ public final class VideoWatchDaoImpl implements VideoWatchDao {
 
     public final DeleteSyncedVideoWatchStatement deleteSyncedStatement;
 
+    public final VideoWatchDeletionAdapter deletionAdapter;
+
     public VideoWatchDaoImpl(final RoomDatabase database) {
         this.database = database;
         // The insert adapter is built with mode 1 and the update adapter with mode 0. Each mode is
@@ -33,6 +35,7 @@ public final class VideoWatchDaoImpl implements VideoWatchDao {
         this.updateAdapter = new VideoWatchUpdateAdapter(database, 0);
         new DeleteAllVideoWatchStatement(database);
         this.deleteSyncedStatement = new DeleteSyncedVideoWatchStatement(database);
+        this.deletionAdapter = new VideoWatchDeletionAdapter(database);
         new UpdateVideoWatchTimeStatement(database);
     }
 
@@ -151,6 +154,18 @@ public final class VideoWatchDaoImpl implements VideoWatchDao {
             // This runs the UPDATE OR REPLACE adapter keyed on course_id and lesson_id, all in one
             // transaction. A list entry that matches no stored row changes nothing.
             this.updateAdapter.handleMultiple(list);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final List<VideoWatchData> list) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.deletionAdapter.handleMultiple(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

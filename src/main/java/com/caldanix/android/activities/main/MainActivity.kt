@@ -382,10 +382,10 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             // A null count throws here rather than at the dereference below.
             Objects.requireNonNull(unreadCount)
             activity.unreadCount = unreadCount!!.count.toInt()
-            // A pending unread flag is pushed to Flutter, skipped when the channel is null,
-            // and adds one to the count.
+            // A pending unread flag is pushed to Flutter on the main thread, skipped when the
+            // channel is null, and adds one to the count.
             if (activity.notificationStatus!!.showNotificationDot()) {
-                activity.flutterChannel?.invokeMethod("notification_unread_status", activity.notificationStatus!!.showNotificationDot(), null)
+                activity.runOnUiThread { activity.flutterChannel?.invokeMethod("notification_unread_status", activity.notificationStatus!!.showNotificationDot(), null) }
                 activity.unreadCount++
             }
             // The opened flag is reset only when the count grew past the stored one.

@@ -20,19 +20,23 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
 /**
  * Job 6: a watch position the device kept from an earlier run (saved while offline) is sent to the
- * backend by the app's start (SyncVideoInitaliser), which then reports it back; the device's copy is cleared.
+ * backend by the app's start (SyncVideoInitaliser), which then reports it back; the device's copy is cleared,
+ * and a newer position stored while it was being sent stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WatchProgressSyncTest.EarlierRun.class)
 public class WatchProgressSyncTest {
 
-    static final BackendServer backend = new BackendServer();
+    static BackendServer backend;
     static String url;
     static String token;
 
@@ -48,6 +52,7 @@ public class WatchProgressSyncTest {
                 java.lang.reflect.Field open = AppDatabase.class.getDeclaredField("instance");
                 open.setAccessible(true);
                 open.set(null, null);
+                backend = backend();
                 url = backend.start();
                 JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
                 token = user.get("api_token").getAsString();
@@ -60,6 +65,30 @@ public class WatchProgressSyncTest {
                 throw new IllegalStateException(e);
             }
             super.onCreate();
+        }
+
+        /** The backend this run talks to. */
+        BackendServer backend() {
+            return new BackendServer();
+        }
+    }
+
+    static final CountDownLatch uploading = new CountDownLatch(1);
+
+    /** The same start, while the user goes on with lesson 101: a newer position is stored as the kept one is being sent. */
+    public static class WatchingOnDuringTheUpload extends EarlierRun {
+        @Override
+        BackendServer backend() {
+            return super.backend().route("POST", "/app-consumption-ws/api/v2/video/status/bulk", (request, state) -> {
+                VideoWatchData newer = new VideoWatchData("Courses", 12, 2, 1_700_000_060_000L, 101, "lesson-101",
+                        2500L, false, 101, 101, "The revolt of 1857", 3, 1, 1);
+                AppDatabase.getInstance(this).progressDao().insert(newer);
+                uploading.countDown();
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", true);
+                reply.addProperty("message", "Video status saved");
+                return reply;
+            });
         }
     }
 
@@ -86,6 +115,22 @@ public class WatchProgressSyncTest {
             cleared = Executors.newSingleThreadExecutor().submit(() -> db.progressDao().getAll().isEmpty()).get();
         }
         assertTrue(cleared);
+    }
+
+    @Test
+    @Config(application = WatchingOnDuringTheUpload.class)
+    public void aPositionStoredWhileTheKeptOneIsSentStaysOnTheDevice() throws Exception {
+        assertTrue(uploading.await(10, TimeUnit.SECONDS));
+        AppDatabase db = AppDatabase.getInstance(AppController.getInstance());
+        List<VideoWatchData> kept = List.of();
+        // The sync's end is not signalled: the device's copy is read for two seconds after the reply.
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            kept = Executors.newSingleThreadExecutor().submit(() -> (List<VideoWatchData>) db.progressDao().getAll()).get();
+            if (kept.isEmpty()) break;
+        }
+        assertEquals(1, kept.size());
+        assertEquals(1_700_000_060_000L, kept.get(0).getLastTimestamp());
     }
 
     private static JsonArray statusList() throws Exception {

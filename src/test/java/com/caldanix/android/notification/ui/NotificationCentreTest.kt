@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Job 1, the notification centre, opened by the Me tab's "notifications" call: the class tab lists
@@ -73,5 +75,31 @@ class NotificationCentreTest {
         until { model.dotStatusState.value.data != null }
         assertEquals(1, model.dotStatusState.value.data!!.list.size)
         assertEquals(1, model.dotStatusState.value.data!!.unreadCount)
+    }
+
+    /** The bell's unread dot, pushed to the Flutter side when the main screen's menu is prepared, goes on the main thread. */
+    @Test
+    fun theUnreadDotReachesTheFlutterSideOnTheMainThreadWhenTheMenuIsPrepared() {
+        AppStart.providers()
+        backend.start()
+        AppStart.online()
+        val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
+        val userId = user.get("id").asInt
+        backend.notifications.notify(userId, "Polity class scheduled", 1, 11, 1, "Polity basics")
+
+        AppStart.logIn(userId.toString(), "Asha", user.get("api_token").asString)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The bell status fetched on resume is unread.
+        until { main.notificationStatus!!.showNotificationDot() }
+        main.findViewById<View>(R.id.layout_profile).performClick()
+        ShadowLooper.idleMainLooper()
+        val threads = CopyOnWriteArrayList<Thread>()
+        FlutterEngineCache.getInstance().get("/me_landing_page")!!.dartExecutor.setDartMethodCallHandler("native_activity") { call, _ ->
+            if (call.method == "notification_unread_status") threads.add(Thread.currentThread())
+        }
+
+        main.invalidateOptionsMenu()
+        until { threads.isNotEmpty() }
+        assertEquals(emptyList<Thread>(), threads.filter { it != Looper.getMainLooper().thread })
     }
 }

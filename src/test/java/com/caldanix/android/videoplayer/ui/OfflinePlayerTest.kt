@@ -214,6 +214,10 @@ class OfflinePlayerTest {
             state = workManager.getWorkInfosForUniqueWork("VideoWatchStatusBulkUpdateWorker").get()[0].state
         }
         assertEquals(WorkInfo.State.SUCCEEDED, state)
+        // The sent position leaves the device.
+        val io = Executors.newSingleThreadExecutor()
+        assertTrue(io.submit<Boolean> { AppDatabase.getInstance(app).progressDao().all.isEmpty() }.get())
+        io.shutdown()
     }
 
     private fun statusList(): JsonArray {

@@ -23,7 +23,7 @@ class VideoWatchStatusBulkUpdateWorker(appContext: Context, params: WorkerParame
                 val api = ApiClient.buildRetrofit(getBackendUrl(), businessName = "CaldaNixContentService").create(JavaApiService::class.java)
                 val response = api.updateVideoWatchedStatusBulk(records)
                 if (!response.isSuccessful || response.body()?.success != true) return Result.retry()
-                videoWatchDao.clear()
+                videoWatchDao.delete(records)
             }
 
             return Result.success()

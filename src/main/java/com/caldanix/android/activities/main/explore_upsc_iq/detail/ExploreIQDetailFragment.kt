@@ -83,10 +83,9 @@ class ExploreIQDetailFragment : Fragment() {
                     }
                     Status.SUCCESS -> {
                         setLoadingVisible(false)
-                        // The share chooser opens as soon as content arrives, with the article
-                        // link as text and featured as subject. This happens before the page is
-                        // bound.
-                        shareText(dataResource.data.link, dataResource.data.featured)
+                        // The share icon opens the share chooser, with the article link as text
+                        // and featured as subject.
+                        requireView().findViewById<ImageView>(R.id.img_share).setOnClickListener { shareText(dataResource.data.link, dataResource.data.featured) }
                         binding.iqDetailBeans = dataResource.data
                         loadHtml(dataResource.data.content.rendered)
                     }

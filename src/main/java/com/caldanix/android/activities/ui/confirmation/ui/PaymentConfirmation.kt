@@ -235,7 +235,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
     override fun onBackPressed() {
         super.onBackPressed()
 
-        if (status.equals("Success", ignoreCase = true)) {
+        if (::status.isInitialized && status.equals("Success", ignoreCase = true)) {
             openMyLibrary()
 
         }
@@ -390,7 +390,7 @@ class  PaymentConfirmation : Hilt_PaymentConfirmation(),  SimilarCoursesView.Add
         try {
             sendPaymentEvent()
         } catch (e: Exception) {
-            TODO("Not yet implemented")
+            // A failed event (no "paymentStatus" extra leaves status unset) keeps the screen shown.
         }
 
         // Payment details and similar courses are loaded only for a successful payment with a
