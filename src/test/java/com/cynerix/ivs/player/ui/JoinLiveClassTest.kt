@@ -10,13 +10,16 @@ import java.net.URL
 import android.os.Handler
 import android.os.Looper
 import app.chat.handlers.ChatFragment
+import app.chat.listeners.ChatMessageAdapter
 import app.chat.socket.ChatSession
 import app.chat.ui.AnalyticsConstants
 import app.chat.ui.RepeatTimer
+import app.databinding.RowPrivateChatMessageItemBinding
 import com.caldanix.android.R
 import com.caldanix.android.flutter.MainFlutterActivity
 import android.view.View
 import com.caldanix.android.AppStart
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ClassExtendedFragment
 import app.ui2.ReportDialogFragment
@@ -54,7 +57,7 @@ import java.util.concurrent.TimeUnit
  * photo uploads it, and the teacher's message that ends the class takes the viewer out, asking for a rating; a poll the stream carries shows,
  * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; when the
  * teacher ends a class that held polls, its leaderboard over them opens as the stream ends; a problem reported from the toolbar
- * reaches the backend; of the teacher's pins the last three stay, and a message pushed out can be pinned again; leaving
+ * reaches the backend; tapping the sender of the teacher's private reply keeps the class open; of the teacher's pins the last three stay, and a message pushed out can be pinned again; leaving
  * fullscreen turns a phone back to portrait.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -300,6 +303,39 @@ class JoinLiveClassTest {
         // A fourth pin pushes the first out; pinned again, it is among the pins once more.
         assertEquals(listOf("m2", "m3", "m4"), pin("m4"))
         assertEquals(listOf("m3", "m4", "m1"), pin("m1"))
+        meera.close(1000, null)
+    }
+
+    @Test
+    fun theViewerTapsTheSenderOfTheTeachersPrivateReplyWithoutAnAttachment() {
+        val (id, token) = live.student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
+        val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
+        val meera = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
+            .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "1", "Meera")).build(), object : WebSocketListener() {})
+        // The teacher replies privately to the viewer in thread 42, attaching nothing (again, if the chat was still
+        // connecting), then writes to the class.
+        var sent = 0L
+        await("the private reply in the chat") {
+            if (System.currentTimeMillis() - sent > 1000) {
+                meera.send("""{"action":"SEND_MESSAGE","requestid":"r$sent","content":"Reply","attributes":{"message_type":"PRIVATE_MESSAGE",""" +
+                    """"role":"1","student_userID":"$id","student_name":"Asha","replyMessageId":"42","replyMessage":"See page 12"}}""")
+                sent = System.currentTimeMillis()
+            }
+            chat.chatViewModel.chatMessages.firstOrNull { it.attributes?.replyMessageId == "42" }
+        }
+        meera.send("""{"action":"SEND_MESSAGE","requestid":"m1","content":"Next, Article 80","attributes":{"message_type":"MESSAGE","role":"1"}}""")
+        val list = chat.binding!!.handRaiseRecycler
+        await("the class's message") { chat.chatAdapter.currentList.lastOrNull()?.takeIf { "Article 80" in it.content } }
+        // The viewer scrolls back up to the reply and taps its sender: the chat goes down to its last message.
+        val position = chat.chatAdapter.currentList.indexOfFirst { it.attributes?.replyMessageId == "42" }
+        list.scrollToPosition(position)
+        val row = await("the reply's row") { list.findViewHolderForAdapterPosition(position) } as ChatMessageAdapter.ChatMessageViewHolder
+        assertTrue((list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() < chat.chatAdapter.itemCount - 1)
+        (row.binding as RowPrivateChatMessageItemBinding).senderName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(player.isFinishing)
+        assertEquals(chat.chatAdapter.itemCount - 1, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
         meera.close(1000, null)
     }
 
