@@ -53,14 +53,15 @@ public final class DownloadNotificationCallback implements Callback<DownloadNoti
                 return;
             }
 
-            // Only the last course id of the list is compared
+            // Each course id of the list is compared; the search stops at this course
             int courseId2 = 0;
             for (int i = 0; i < courseIdList.size(); i++) {
                 DownloadNotificationSuccessModel.CourseIdModel courseIdModel = courseIdList.get(i);
                 courseId2 = courseIdModel.getCourseId();
+                if (courseId2 == courseId) break;
             }
 
-            // Example: with list ids [3, 7], courseId 7 shows the dialog and courseId 3 does not.
+            // Example: with list ids [3, 7], courseId 3 and courseId 7 both show the dialog.
             if (courseId2 == courseId) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View dialogView =

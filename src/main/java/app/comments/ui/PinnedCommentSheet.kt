@@ -230,10 +230,9 @@ fun showPinnedImage(
                 modifier = Modifier
                     .testTag("pinnedImageItem")
                     .clickable(onClick = { onAttachmentsClick(attachments) }),
-                contentScale = ContentScale.Fit
-            ) {
-                SubcomposeImageContent(imageLoader)
-            }
+                contentScale = ContentScale.Fit,
+                loading = { SubcomposeImageContent(imageLoader) }
+            )
         }
     }
 }

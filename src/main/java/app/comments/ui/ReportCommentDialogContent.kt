@@ -7,11 +7,11 @@ import com.caldanix.android.lcs.domain.model.response.RepoReasonItem
 @Composable
 fun ReportCommentDialogContent(
     reasons: List<RepoReasonItem>,
-    title: String,
-    description: String,
+    commentId: String,
+    commentOwnerId: String?,
     onDismiss: () -> Unit,
     onSubmit: (ReportCommentRequest, String, String) -> Unit
 ) {
     // Everything happens in showReasonList, which gets this function's arguments unchanged.
-    showReasonList(title, description, reasons, onDismiss, onSubmit)
+    showReasonList(commentId, commentOwnerId, reasons, onDismiss, onSubmit)
 }

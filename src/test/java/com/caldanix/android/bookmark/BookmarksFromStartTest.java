@@ -87,7 +87,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksFromStartTest {
 
-    private final BackendServer backend = new BackendServer();
+    private final BackendServer backend = new BackendServer().files("/photos/", exchange -> {
+        byte[] png = picture();
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        exchange.getResponseBody().write(png);
+        exchange.close();
+    });
     private BookmarkApi bookmarkApi;
     private String url;
     private String userId;
@@ -161,7 +167,8 @@ public class BookmarksFromStartTest {
         Intent opened = shadowOf(bookmarks).getNextStartedActivity();
         assertEquals(CommentScreenActivity.class.getName(), opened.getComponent().getClassName());
 
-        CommentScreenActivity comments = Robolectric.buildActivity(CommentScreenActivity.class, opened).setup().get();
+        ActivityController<CommentScreenActivity> commentsScreen = Robolectric.buildActivity(CommentScreenActivity.class, opened).setup();
+        CommentScreenActivity comments = commentsScreen.get();
         SemanticsNode comment = await(comments, n -> described(n).equals("comment_" + commentId));
         // The comments service names its users by id.
         assertTrue(text(comment).contains("User " + ravi.get("id").getAsString()));
@@ -177,7 +184,8 @@ public class BookmarksFromStartTest {
         Intent thread = shadowOf(comments).getNextStartedActivity();
         assertEquals(SubCommentScreenActivity.class.getName(), thread.getComponent().getClassName());
 
-        SubCommentScreenActivity replies = Robolectric.buildActivity(SubCommentScreenActivity.class, thread).setup().get();
+        ActivityController<SubCommentScreenActivity> repliesScreen = Robolectric.buildActivity(SubCommentScreenActivity.class, thread).setup();
+        SubCommentScreenActivity replies = repliesScreen.get();
         await(replies, n -> described(n).equals("comment_" + commentId));
         type(await(replies, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())), "2024");
         click(await(replies, n -> described(n).equals("sendIcon")));
@@ -189,6 +197,53 @@ public class BookmarksFromStartTest {
         click(await(replies, n -> described(n).equals("sendIcon")));
         await(replies, n -> described(n).startsWith("reply_") && text(n).contains("2025"));
         assertTrue(nodes(replies).stream().anyMatch(n -> described(n).startsWith("reply_") && text(n).contains("2024")));
+        close(repliesScreen);
+        close(commentsScreen);
+    }
+
+    /** Job 50: the sheet of a pinned comment shows the picture attached to it. */
+    @Test
+    public void aPinnedCommentsSheetShowsItsPicture() throws Exception {
+        JsonObject ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002");
+        String body = "{\"postId\":\"feed_1\",\"content\":\"The map\",\"attachments\":[{\"attachmentType\":\"image\",\"attachmentLink\":\""
+                + url + "photos/map.png\"}]}";
+        Request create = new Request.Builder().url(url + "app-lcs-ws/api/v1/comment/create").header("jwt-token", ravi.get("api_token").getAsString())
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        String commentId;
+        try (Response created = new OkHttpClient().newCall(create).execute()) {
+            commentId = JsonParser.parseString(created.body().string()).getAsJsonObject().getAsJsonObject("response").get("commentId").getAsString();
+        }
+        backend.feed.pin(commentId, "mentor");
+        BookmarkActivity bookmarks = openBookmarks(1);
+        bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_view).performClick();
+        ActivityController<CommentScreenActivity> screen = Robolectric.buildActivity(CommentScreenActivity.class, shadowOf(bookmarks).getNextStartedActivity()).setup();
+        CommentScreenActivity comments = screen.get();
+
+        await(comments, n -> described(n).equals("comment_" + commentId));
+        click(await(comments, n -> described(n).equals("pinnedComment")));
+        // The picture, 80 by 20 pixels, shows in its item at its own height.
+        until(() -> nodes(comments).stream().anyMatch(n -> "pinnedImageItem".equals(tag(n)) && n.getLayoutInfo().getHeight() == 20));
+        close(screen);
+    }
+
+    /**
+     * Closes a Compose screen and lets its last frame run: a screen left open (its focused field's cursor) keeps
+     * a frame pending that the next test's screens would wait on.
+     */
+    private static void close(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static String tag(SemanticsNode node) {
+        return SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getTestTag());
+    }
+
+    private static byte[] picture() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 20, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void type(SemanticsNode field, String text) {

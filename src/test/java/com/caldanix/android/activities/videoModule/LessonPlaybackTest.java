@@ -74,13 +74,14 @@ public class LessonPlaybackTest {
     private final BackendServer backend = new BackendServer();
     private String url;
     private String token;
+    private int userId;
 
     @Before
     public void signIn() throws Exception {
         AppStart.providers();
         url = backend.start();
         JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
-        int userId = user.get("id").getAsInt();
+        userId = user.get("id").getAsInt();
         token = user.get("api_token").getAsString();
         backend.state.addCourse(12, "Modern history", 2, "Courses");
         backend.state.enrol(userId, 12, 1, 1, 180, 0, 0);
@@ -154,6 +155,18 @@ public class LessonPlaybackTest {
         assertEquals(1, saved.size());
         assertEquals(101, saved.get(0).getAsJsonObject().get("lessonId").getAsInt());
         assertEquals(screen.player.getCurrentPosition(), saved.get(0).getAsJsonObject().get("lastTimestamp").getAsLong());
+    }
+
+    /** The server's notice names this course first and another of the user's courses after it: the download dialog shows. */
+    @Test
+    public void theDownloadNoticeShowsForACourseThatIsNotLastInIt() throws Exception {
+        backend.state.addCourse(13, "Ancient history", 2, "Courses");
+        backend.state.enrol(userId, 13, 1, 1, 180, 0, 0);
+        backend.state.publishDownloadNotification(url + "files/notice.png", 12, 13);
+        open(lesson(101, url + "media/revolt-1857.m3u8", false));
+
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_download_click));
     }
 
     @Test
