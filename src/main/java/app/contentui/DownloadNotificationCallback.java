@@ -58,7 +58,9 @@ public final class DownloadNotificationCallback implements Callback<DownloadNoti
             for (int i = 0; i < courseIdList.size(); i++) {
                 DownloadNotificationSuccessModel.CourseIdModel courseIdModel = courseIdList.get(i);
                 courseId2 = courseIdModel.getCourseId();
-                if (courseId2 == courseId) break;
+                if (courseId2 == courseId) {
+                    break;
+                }
             }
 
             // Example: with list ids [3, 7], courseId 3 and courseId 7 both show the dialog.

@@ -32,21 +32,23 @@ public final class CourseMappingResource extends NetworkBoundResource {
     @Override
     public final MutableLiveData loadFromDb() {
         MutableLiveData liveData = new MutableLiveData();
-        // Nothing is stored (saveCallResult is empty), so every load requests the result, whatever
-        // forceFetch and cacheKey (the test type, whose "1" mapping id the caller has already cut).
-        ResultSubscriber sub = new ResultSubscriber(liveData);
-        DataSourceHolder dsh = repository;
-        ServiceHolder remote = dsh.remote;
-        remote.getClass();
-        HashMap map = new HashMap();
-        map.put("courseId", courseId);
-        map.put("mappingId", mappingId);
-        // The call runs on the IO scheduler, and ResultSubscriber receives the result on
-        // the main thread.
-        remote.service.storeApi.storeGetRank(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(sub);
+        // A request starts only when forceFetch is true, whatever the cacheKey (the test type).
+        // Otherwise the returned LiveData never emits and the state stays LOADING.
+        if (forceFetch) {
+            ResultSubscriber sub = new ResultSubscriber(liveData);
+            DataSourceHolder dsh = repository;
+            ServiceHolder remote = dsh.remote;
+            remote.getClass();
+            HashMap map = new HashMap();
+            map.put("courseId", courseId);
+            map.put("mappingId", mappingId);
+            // The call runs on the IO scheduler, and ResultSubscriber receives the result on
+            // the main thread.
+            remote.service.storeApi.storeGetRank(map)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(sub);
+        }
         return liveData;
     }
 

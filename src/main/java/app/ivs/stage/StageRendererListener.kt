@@ -193,7 +193,7 @@ class StageRendererListener(
                             }
                         }
                         if (screenShare || isWhiteboard) {
-                            // The !! throws if the participant's state is gone when this runs.
+                            // Either flag is read from the state, so the state is present here.
                             player.pinnedParticipantId = participantState!!.participantInfo.participantId
                             val participantView = player.createParticipantView(playerId, participantState)
                             player.overlayViews[playerId] = participantView

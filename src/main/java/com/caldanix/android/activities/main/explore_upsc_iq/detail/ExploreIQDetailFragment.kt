@@ -85,7 +85,9 @@ class ExploreIQDetailFragment : Fragment() {
                         setLoadingVisible(false)
                         // The share icon opens the share chooser, with the article link as text
                         // and featured as subject.
-                        requireView().findViewById<ImageView>(R.id.img_share).setOnClickListener { shareText(dataResource.data.link, dataResource.data.featured) }
+                        requireView().findViewById<ImageView>(R.id.img_share).setOnClickListener {
+                            shareText(dataResource.data.link, dataResource.data.featured)
+                        }
                         binding.iqDetailBeans = dataResource.data
                         loadHtml(dataResource.data.content.rendered)
                     }
