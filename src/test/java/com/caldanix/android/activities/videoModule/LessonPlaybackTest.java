@@ -165,7 +165,6 @@ public class LessonPlaybackTest {
         backend.state.publishDownloadNotification(url + "files/notice.png", 12, 13);
         open(lesson(101, url + "media/revolt-1857.m3u8", false));
 
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_download_click));
     }
 

@@ -52,7 +52,7 @@ public class WatchProgressSyncTest {
                 java.lang.reflect.Field open = AppDatabase.class.getDeclaredField("instance");
                 open.setAccessible(true);
                 open.set(null, null);
-                backend = backend();
+                backend = newBackend();
                 url = backend.start();
                 JsonObject user = backend.state.addUser("Asha", "asha@mail.example", "9000000001");
                 token = user.get("api_token").getAsString();
@@ -68,7 +68,7 @@ public class WatchProgressSyncTest {
         }
 
         /** The backend this run talks to. */
-        BackendServer backend() {
+        BackendServer newBackend() {
             return new BackendServer();
         }
     }
@@ -78,8 +78,8 @@ public class WatchProgressSyncTest {
     /** The same start, while the user goes on with lesson 101: a newer position is stored as the kept one is being sent. */
     public static class WatchingOnDuringTheUpload extends EarlierRun {
         @Override
-        BackendServer backend() {
-            return super.backend().route("POST", "/app-consumption-ws/api/v2/video/status/bulk", (request, state) -> {
+        BackendServer newBackend() {
+            return super.newBackend().route("POST", "/app-consumption-ws/api/v2/video/status/bulk", (request, state) -> {
                 VideoWatchData newer = new VideoWatchData("Courses", 12, 2, 1_700_000_060_000L, 101, "lesson-101",
                         2500L, false, 101, 101, "The revolt of 1857", 3, 1, 1);
                 AppDatabase.getInstance(this).progressDao().insert(newer);
@@ -126,7 +126,7 @@ public class WatchProgressSyncTest {
         // The sync's end is not signalled: the device's copy is read for two seconds after the reply.
         for (int i = 0; i < 80; i++) {
             Thread.sleep(25);
-            kept = Executors.newSingleThreadExecutor().submit(() -> (List<VideoWatchData>) db.progressDao().getAll()).get();
+            kept = Executors.newSingleThreadExecutor().submit(() -> db.progressDao().getAll()).get();
             if (kept.isEmpty()) break;
         }
         assertEquals(1, kept.size());

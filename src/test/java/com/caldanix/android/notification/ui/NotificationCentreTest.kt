@@ -37,15 +37,21 @@ class NotificationCentreTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun theNotificationsCallListsClassNotificationsMarksOneReadAndListsPromotions() {
-        val app = RuntimeEnvironment.getApplication()
+    /** Asha, registered on the started backend with the device online and told of the Polity class: her id and token. */
+    private fun asha(): Pair<Int, String> {
         AppStart.providers()
         backend.start()
         AppStart.online()
         val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
         val userId = user.get("id").asInt
         backend.notifications.notify(userId, "Polity class scheduled", 1, 11, 1, "Polity basics")
+        return userId to user.get("api_token").asString
+    }
+
+    @Test
+    fun theNotificationsCallListsClassNotificationsMarksOneReadAndListsPromotions() {
+        val app = RuntimeEnvironment.getApplication()
+        val (userId, token) = asha()
         backend.notifications.notify(userId, "History class moved", 2, 12, 1, "Modern history")
         backend.notifications.notify(userId, "Polity class starts soon", 3, 11, 1, "Polity basics")
         backend.notifications.of(userId)[2].addProperty("isRead", true)
@@ -53,7 +59,7 @@ class NotificationCentreTest {
             "gcm_title" to "Offer", "gcm_alert" to "Offer text"))
 
         // The Dart side's login on the Flutter host, then the Me tab's call.
-        AppStart.logIn(userId.toString(), "Asha", user.get("api_token").asString)
+        AppStart.logIn(userId.toString(), "Asha", token)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.layout_profile).performClick()
         ShadowLooper.idleMainLooper()
@@ -80,14 +86,9 @@ class NotificationCentreTest {
     /** The bell's unread dot, pushed to the Flutter side when the main screen's menu is prepared, goes on the main thread. */
     @Test
     fun theUnreadDotReachesTheFlutterSideOnTheMainThreadWhenTheMenuIsPrepared() {
-        AppStart.providers()
-        backend.start()
-        AppStart.online()
-        val user = backend.account.addRegisteredUser("Asha", "asha@mail.example", "9000000001")
-        val userId = user.get("id").asInt
-        backend.notifications.notify(userId, "Polity class scheduled", 1, 11, 1, "Polity basics")
+        val (userId, token) = asha()
 
-        AppStart.logIn(userId.toString(), "Asha", user.get("api_token").asString)
+        AppStart.logIn(userId.toString(), "Asha", token)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The bell status fetched on resume is unread.
         until { main.notificationStatus!!.showNotificationDot() }

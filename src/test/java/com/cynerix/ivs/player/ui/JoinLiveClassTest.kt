@@ -57,8 +57,10 @@ import java.util.concurrent.TimeUnit
  * photo uploads it, and the teacher's message that ends the class takes the viewer out, asking for a rating; a poll the stream carries shows,
  * takes the viewer's answer and is followed by its leaderboard, and one the chat socket carries shows; when the
  * teacher ends a class that held polls, its leaderboard over them opens as the stream ends; a problem reported from the toolbar
- * reaches the backend; tapping the sender of the teacher's private reply keeps the class open; of the teacher's pins the last three stay, and a message pushed out can be pinned again; leaving
- * fullscreen turns a phone back to portrait.
+ * reaches the backend; a doubt typed while the teacher has the chat off is back on the doubts tab after a visit to the chat tab;
+ * tapping the sender of the teacher's private reply takes the chat to its last message, the class staying open; of the
+ * teacher's pins the last three stay, and a message pushed out can be pinned again; leaving fullscreen turns a phone back
+ * to portrait.
  */
 @RunWith(RobolectricTestRunner::class)
 // The served IVS player's media core is native Android code, which a JVM cannot load; instrumented,
@@ -73,6 +75,10 @@ class JoinLiveClassTest {
 
     @After
     fun stop() = backend.stop()
+
+    /** The teacher, Meera, on the class's chat socket. */
+    private fun teacher(): WebSocket = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
+        .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "1", "Meera")).build(), object : WebSocketListener() {})
 
     @Test
     fun anEnrolledUserJoinsTheClassOnNowWithItsStreamAndChat() {
@@ -221,8 +227,7 @@ class JoinLiveClassTest {
         assertEquals("Which article is this?", doubt.get("doubtMessage").asString)
         assertEquals(listOf<Byte>(1, 2, 3), URL(doubt.get("doubtAttachmentLink").asString).readBytes().toList())
         // The teacher's console ends the class in the chat: the viewer leaves it, asked first to rate it.
-        val meera = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
-            .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "1", "Meera")).build(), object : WebSocketListener() {})
+        val meera = teacher()
         meera.send("""{"action":"SEND_MESSAGE","requestid":"r2","content":"classExit","attributes":{"message_type":"MESSAGE","role":"1"}}""")
         await("the rating asked on leaving") { player.supportFragmentManager.findFragmentByTag("RateDialogFragment") }
         meera.close(1000, null)
@@ -284,8 +289,7 @@ class JoinLiveClassTest {
         val (id, token) = live.student()
         val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
-        val meera = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
-            .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "1", "Meera")).build(), object : WebSocketListener() {})
+        val meera = teacher()
         fun pinned() = chat.chatViewModel.pinnedMessages.map { it.attributes?.messageId }
         // The teacher pins a message (again, if the chat was still connecting or took a newer message first).
         fun pin(messageId: String): List<String?> {
@@ -307,12 +311,11 @@ class JoinLiveClassTest {
     }
 
     @Test
-    fun theViewerTapsTheSenderOfTheTeachersPrivateReplyWithoutAnAttachment() {
+    fun tappingTheSenderOfAPrivateReplyWithoutAnAttachmentTakesTheChatToItsLastMessage() {
         val (id, token) = live.student()
         val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
-        val meera = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
-            .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "1", "Meera")).build(), object : WebSocketListener() {})
+        val meera = teacher()
         // The teacher replies privately to the viewer in thread 42, attaching nothing (again, if the chat was still
         // connecting), then writes to the class.
         var sent = 0L
