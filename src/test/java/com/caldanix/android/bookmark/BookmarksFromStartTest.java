@@ -155,13 +155,7 @@ public class BookmarksFromStartTest {
     public void aBookmarkedPostsCardOpensItsComments() throws Exception {
         // Ravi commented on the post through the comments service, and a mentor pinned it.
         JsonObject ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002");
-        Request create = new Request.Builder().url(url + "app-lcs-ws/api/v1/comment/create").header("jwt-token", ravi.get("api_token").getAsString())
-                .post(RequestBody.create("{\"postId\":\"feed_1\",\"content\":\"Which year?\"}", MediaType.get("application/json"))).build();
-        String commentId;
-        try (Response created = new OkHttpClient().newCall(create).execute()) {
-            commentId = JsonParser.parseString(created.body().string()).getAsJsonObject().getAsJsonObject("response").get("commentId").getAsString();
-        }
-        backend.feed.pin(commentId, "mentor");
+        String commentId = pinnedComment(ravi, "{\"postId\":\"feed_1\",\"content\":\"Which year?\"}");
         BookmarkActivity bookmarks = openBookmarks(1);
         bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_view).performClick();
         Intent opened = shadowOf(bookmarks).getNextStartedActivity();
@@ -207,13 +201,7 @@ public class BookmarksFromStartTest {
         JsonObject ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002");
         String body = "{\"postId\":\"feed_1\",\"content\":\"The map\",\"attachments\":[{\"attachmentType\":\"image\",\"attachmentLink\":\""
                 + url + "photos/map.png\"}]}";
-        Request create = new Request.Builder().url(url + "app-lcs-ws/api/v1/comment/create").header("jwt-token", ravi.get("api_token").getAsString())
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        String commentId;
-        try (Response created = new OkHttpClient().newCall(create).execute()) {
-            commentId = JsonParser.parseString(created.body().string()).getAsJsonObject().getAsJsonObject("response").get("commentId").getAsString();
-        }
-        backend.feed.pin(commentId, "mentor");
+        String commentId = pinnedComment(ravi, body);
         BookmarkActivity bookmarks = openBookmarks(1);
         bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_view).performClick();
         ActivityController<CommentScreenActivity> screen = Robolectric.buildActivity(CommentScreenActivity.class, shadowOf(bookmarks).getNextStartedActivity()).setup();
@@ -349,5 +337,17 @@ public class BookmarksFromStartTest {
         assertEquals(count, list.getAdapter().getItemCount());
         assertNotNull(list.findViewHolderForAdapterPosition(0));
         return bookmarks;
+    }
+
+    /** The user's comment on the post, through the comments service, pinned by a mentor: its id. */
+    private String pinnedComment(JsonObject user, String body) throws Exception {
+        Request create = new Request.Builder().url(url + "app-lcs-ws/api/v1/comment/create").header("jwt-token", user.get("api_token").getAsString())
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        String commentId;
+        try (Response created = new OkHttpClient().newCall(create).execute()) {
+            commentId = JsonParser.parseString(created.body().string()).getAsJsonObject().getAsJsonObject("response").get("commentId").getAsString();
+        }
+        backend.feed.pin(commentId, "mentor");
+        return commentId;
     }
 }
