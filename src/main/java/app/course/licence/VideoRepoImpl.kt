@@ -157,10 +157,6 @@ class VideoRepoImpl(
 
             if (response.isSuccessful && response.body()?.isSuccess == true) {
 
-                videoList.forEach {
-                    it.setSynced(true)
-                }
-
                 withContext(Dispatchers.IO) {
                     videoWatchDao.run {
                         runCatching {

@@ -1415,7 +1415,6 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
                     if (!it.chatViewModel.chattingEnabled) {
                         it.hideKeyboardFromFragment()
                         it.chatViewModel.draftMessage = it.binding!!.messageInput.text.toString()
-                        it.binding!!.messageInput.text.clear()
                     }
                     it.binding!!.messageInput.setText("")
                     it.binding!!.spacerView.setVisible(!it.chatViewModel.chattingEnabled)

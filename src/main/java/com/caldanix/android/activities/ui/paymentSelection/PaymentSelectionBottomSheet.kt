@@ -19,8 +19,7 @@ import com.caldanix.android.models.response.CoursePurchase
 import kotlin.properties.Delegates
 
 /**
- * Price breakdown sheet. It reads the companion values, assigned before it is shown; with
- * coursePurchase unset (the sheet restored in a new process) it opens empty.
+ * Price breakdown sheet. It reads the companion values, assigned before it is shown.
  */
 class PaymentSelectionBottomSheet : BottomSheetDialogFragment() {
 
