@@ -40,6 +40,12 @@ public class WatchProgressSyncTest {
     static String url;
     static String token;
 
+    /** The user's position in lesson 101 of course 12, as stored at the time [at]. */
+    private static VideoWatchData position(long at) {
+        return new VideoWatchData("Courses", 12, 2, at, 101, "lesson-101",
+                2500L, false, 101, 101, "The revolt of 1857", 3, 1, 1);
+    }
+
     /** The app as it starts again: signed in, with a watch record kept from before. */
     public static class EarlierRun extends AppController {
         @Override
@@ -58,8 +64,7 @@ public class WatchProgressSyncTest {
                 token = user.get("api_token").getAsString();
                 getSharedPreferences("CaldaNix", 0).edit()
                         .putInt("user_id", user.get("id").getAsInt()).putString("api_token", token).commit();
-                VideoWatchData kept = new VideoWatchData("Courses", 12, 2, 1_700_000_000_000L, 101, "lesson-101",
-                        2500L, false, 101, 101, "The revolt of 1857", 3, 1, 1);
+                VideoWatchData kept = position(1_700_000_000_000L);
                 Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(this).progressDao().insert(kept)).get();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -80,8 +85,7 @@ public class WatchProgressSyncTest {
         @Override
         BackendServer newBackend() {
             return super.newBackend().route("POST", "/app-consumption-ws/api/v2/video/status/bulk", (request, state) -> {
-                VideoWatchData newer = new VideoWatchData("Courses", 12, 2, 1_700_000_060_000L, 101, "lesson-101",
-                        2500L, false, 101, 101, "The revolt of 1857", 3, 1, 1);
+                VideoWatchData newer = position(1_700_000_060_000L);
                 AppDatabase.getInstance(this).progressDao().insert(newer);
                 uploading.countDown();
                 JsonObject reply = new JsonObject();

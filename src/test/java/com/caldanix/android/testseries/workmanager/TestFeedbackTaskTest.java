@@ -52,18 +52,23 @@ public class TestFeedbackTaskTest {
         return ContentDatabase.instance.getFeedbacks().size();
     }
 
-    @Test
-    public void storedRatingIsSent() throws Exception {
-        ContentValues row = new ContentValues();
+    /** Stores a 4-star rating of test 11 in package 7, with the given [row]'s other columns, and enqueues its send. */
+    private static void storeRatingAndEnqueue(ContentValues row) {
         row.put("p_id", "7");
         row.put("m_id", "11");
         row.put("star_rating", 4);
-        row.put("response_text", "Clear questions");
         ContentDatabase.instance.database.insert("t_test_feedback", null, row);
 
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TestFeedbackTask.class)
                 .setInputData(new Data.Builder().putString("mappingId", "11").putString("packageId", "7").build()).build();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(request);
+    }
+
+    @Test
+    public void storedRatingIsSent() throws Exception {
+        ContentValues row = new ContentValues();
+        row.put("response_text", "Clear questions");
+        storeRatingAndEnqueue(row);
         for (int i = 0; i < 500 && storedRows() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -80,15 +85,7 @@ public class TestFeedbackTaskTest {
             posts.incrementAndGet();
             throw new BackendServer.BackendError(503, "Unavailable");
         });
-        ContentValues row = new ContentValues();
-        row.put("p_id", "7");
-        row.put("m_id", "11");
-        row.put("star_rating", 4);
-        ContentDatabase.instance.database.insert("t_test_feedback", null, row);
-
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TestFeedbackTask.class)
-                .setInputData(new Data.Builder().putString("mappingId", "11").putString("packageId", "7").build()).build();
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(request);
+        storeRatingAndEnqueue(new ContentValues());
         for (int i = 0; i < 500 && posts.get() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -80,6 +80,15 @@ class JoinLiveClassTest {
     private fun teacher(): WebSocket = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("backend.chat.url"))
         .header("Sec-WebSocket-Protocol", backend.chat.issueToken("class-1", "1", "Meera")).build(), object : WebSocketListener() {})
 
+    /** Waits as [await] does for [read], doing [act] first and again every second until it gives a value (the chat may still be connecting). */
+    private fun <T> resendUntil(what: String, act: () -> Unit, read: () -> T?): T {
+        var sent = 0L
+        return await(what) {
+            if (System.currentTimeMillis() - sent > 1000) { act(); sent = System.currentTimeMillis() }
+            read()
+        }
+    }
+
     @Test
     fun anEnrolledUserJoinsTheClassOnNowWithItsStreamAndChat() {
         val (id, token) = live.student()
@@ -199,15 +208,10 @@ class JoinLiveClassTest {
                 override fun onMessage(webSocket: WebSocket, text: String) { heard += text }
             })
         // The viewer types and sends (again, if the chat was still connecting).
-        var sent = 0L
-        await("the viewer's message to reach Ravi") {
-            if (System.currentTimeMillis() - sent > 1000) {
-                chat.binding!!.messageInput.setText("Hello class")
-                chat.binding!!.closeIcon.performClick()
-                sent = System.currentTimeMillis()
-            }
-            heard.firstOrNull { "Hello class" in it }
-        }
+        resendUntil("the viewer's message to reach Ravi", {
+            chat.binding!!.messageInput.setText("Hello class")
+            chat.binding!!.closeIcon.performClick()
+        }) { heard.firstOrNull { "Hello class" in it } }
         ravi.send("""{"action":"SEND_MESSAGE","requestid":"r1","content":"Namaste","attributes":{"message_type":"MESSAGE","role":"0"}}""")
         val message = await("Ravi's message in the chat") { chat.chatViewModel.chatMessages.firstOrNull { it.content == "Namaste" } }
         assertEquals("77", message.sender.id)
@@ -240,7 +244,7 @@ class JoinLiveClassTest {
         backend.liveClasses.setChatEnabled("class-1", false)
         val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
-        await("the chat turned off") { if (chat.chatViewModel.chattingEnabled) null else true }
+        await("the chat turned off") { chat.chatViewModel.chattingEnabled.takeUnless { it } }
         val controls = player.binding!!.playerControls
         AppStart.tap(player.window.decorView, controls.doubtsBtn)
         chat.binding!!.messageInput.setText("Is Article 21 absolute?")
@@ -292,17 +296,10 @@ class JoinLiveClassTest {
         val meera = teacher()
         fun pinned() = chat.chatViewModel.pinnedMessages.map { it.attributes?.messageId }
         // The teacher pins a message (again, if the chat was still connecting or took a newer message first).
-        fun pin(messageId: String): List<String?> {
-            var sent = 0L
-            return await("the pin of $messageId") {
-                if (System.currentTimeMillis() - sent > 1000) {
-                    meera.send("""{"action":"SEND_MESSAGE","requestid":"p-$messageId","content":"Pinned",""" +
-                        """"attributes":{"message_type":"PIN_MESSAGE","message_id":"$messageId","role":"1"}}""")
-                    sent = System.currentTimeMillis()
-                }
-                pinned().takeIf { messageId in it }
-            }
-        }
+        fun pin(messageId: String): List<String?> = resendUntil("the pin of $messageId", {
+            meera.send("""{"action":"SEND_MESSAGE","requestid":"p-$messageId","content":"Pinned",""" +
+                """"attributes":{"message_type":"PIN_MESSAGE","message_id":"$messageId","role":"1"}}""")
+        }) { pinned().takeIf { messageId in it } }
         listOf("m1", "m2", "m3").forEach { pin(it) }
         // A fourth pin pushes the first out; pinned again, it is among the pins once more.
         assertEquals(listOf("m2", "m3", "m4"), pin("m4"))
@@ -318,15 +315,10 @@ class JoinLiveClassTest {
         val meera = teacher()
         // The teacher replies privately to the viewer in thread 42, attaching nothing (again, if the chat was still
         // connecting), then writes to the class.
-        var sent = 0L
-        await("the private reply in the chat") {
-            if (System.currentTimeMillis() - sent > 1000) {
-                meera.send("""{"action":"SEND_MESSAGE","requestid":"r$sent","content":"Reply","attributes":{"message_type":"PRIVATE_MESSAGE",""" +
-                    """"role":"1","student_userID":"$id","student_name":"Asha","replyMessageId":"42","replyMessage":"See page 12"}}""")
-                sent = System.currentTimeMillis()
-            }
-            chat.chatViewModel.chatMessages.firstOrNull { it.attributes?.replyMessageId == "42" }
-        }
+        resendUntil("the private reply in the chat", {
+            meera.send("""{"action":"SEND_MESSAGE","requestid":"r42","content":"Reply","attributes":{"message_type":"PRIVATE_MESSAGE",""" +
+                """"role":"1","student_userID":"$id","student_name":"Asha","replyMessageId":"42","replyMessage":"See page 12"}}""")
+        }) { chat.chatViewModel.chatMessages.firstOrNull { it.attributes?.replyMessageId == "42" } }
         meera.send("""{"action":"SEND_MESSAGE","requestid":"m1","content":"Next, Article 80","attributes":{"message_type":"MESSAGE","role":"1"}}""")
         val list = chat.binding!!.handRaiseRecycler
         await("the class's message") { chat.chatAdapter.currentList.lastOrNull()?.takeIf { "Article 80" in it.content } }
