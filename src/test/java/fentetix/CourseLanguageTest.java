@@ -50,16 +50,7 @@ public class CourseLanguageTest {
 
     @Test
     public void pickingTheOtherLanguageReopensTheDashboardInIt() throws Exception {
-        Intent intent = BoughtCourse.intent(0);
-        MyDashboardActivity dashboard;
-        // As on a device, the screen draws its first frame (and so makes its menu) before the
-        // server's answer comes: the dashboard's endpoints wait while the test holds their state.
-        synchronized (course.backend.dashboard) {
-            dashboard = Robolectric.buildActivity(MyDashboardActivity.class, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            assertNotNull(dashboard.optionsMenu);
-        }
-        waitFor(() -> dashboard.courseLanguageResponse != null);
+        MyDashboardActivity dashboard = openDashboard().get();
         assertNotNull(dashboard.courseLanguageResponse);
         assertTrue(dashboard.optionsMenu.findItem(R.id.action_language_change_library).isVisible());
 
@@ -79,13 +70,8 @@ public class CourseLanguageTest {
 
     @Test
     public void theLanguageDialogTheSystemRecreatesOpensEmpty() throws Exception {
-        ActivityController<MyDashboardActivity> controller;
-        synchronized (course.backend.dashboard) {
-            controller = Robolectric.buildActivity(MyDashboardActivity.class, BoughtCourse.intent(0)).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
+        ActivityController<MyDashboardActivity> controller = openDashboard();
         MyDashboardActivity dashboard = controller.get();
-        waitFor(() -> dashboard.courseLanguageResponse != null);
         shadowOf(dashboard).clickMenuItem(R.id.action_language_change_library);
         waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("language_top_dialog") != null);
 
@@ -94,6 +80,21 @@ public class CourseLanguageTest {
         shadowOf(Looper.getMainLooper()).idle();
         LanguageDialogFragment restored = (LanguageDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("language_top_dialog");
         assertEquals(0, restored.binding.languageList.getAdapter().getItemCount());
+    }
+
+    /** Opens the course's dashboard and waits for its languages. */
+    private ActivityController<MyDashboardActivity> openDashboard() throws Exception {
+        ActivityController<MyDashboardActivity> controller;
+        // As on a device, the screen draws its first frame (and so makes its menu) before the
+        // server's answer comes: the dashboard's endpoints wait while the test holds their state.
+        synchronized (course.backend.dashboard) {
+            controller = Robolectric.buildActivity(MyDashboardActivity.class, BoughtCourse.intent(0)).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            assertNotNull(controller.get().optionsMenu);
+        }
+        MyDashboardActivity dashboard = controller.get();
+        waitFor(() -> dashboard.courseLanguageResponse != null);
+        return controller;
     }
 
     /** The answer to saving a course's language keeps its message, user and data through a parcel. */

@@ -12,6 +12,7 @@ import static com.caldanix.android.ComposeNodesKt.text;
 import static com.caldanix.android.ComposeNodesKt.until;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -156,12 +157,7 @@ public class BookmarksFromStartTest {
         // Ravi commented on the post through the comments service, and a mentor pinned it.
         JsonObject ravi = backend.state.addUser("Ravi", "ravi@mail.example", "9000000002");
         String commentId = pinnedComment(ravi, "{\"postId\":\"feed_1\",\"content\":\"Which year?\"}");
-        BookmarkActivity bookmarks = openBookmarks(1);
-        bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_view).performClick();
-        Intent opened = shadowOf(bookmarks).getNextStartedActivity();
-        assertEquals(CommentScreenActivity.class.getName(), opened.getComponent().getClassName());
-
-        ActivityController<CommentScreenActivity> commentsScreen = Robolectric.buildActivity(CommentScreenActivity.class, opened).setup();
+        ActivityController<CommentScreenActivity> commentsScreen = openComments();
         CommentScreenActivity comments = commentsScreen.get();
         SemanticsNode comment = await(comments, n -> described(n).equals("comment_" + commentId));
         // The comments service names its users by id.
@@ -169,8 +165,7 @@ public class BookmarksFromStartTest {
         assertTrue(text(comment).contains("Which year?"));
         assertTrue(text(await(comments, n -> described(n).equals("pinnedComment"))).contains("Which year?"));
         // Asha comments, then deletes her comment from its options: it leaves the list.
-        type(await(comments, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())), "Census too?");
-        click(await(comments, n -> described(n).equals("sendIcon")));
+        send(comments, "Census too?");
         click(await(comments, n -> described(n).equals("commentOptions") && text(n.getParent()).contains("Census too?")));
         click(await(comments, n -> described(n).equals("Delete Comment")));
         until(() -> nodes(comments).stream().noneMatch(n -> text(n).contains("Census too?")));
@@ -181,14 +176,12 @@ public class BookmarksFromStartTest {
         ActivityController<SubCommentScreenActivity> repliesScreen = Robolectric.buildActivity(SubCommentScreenActivity.class, thread).setup();
         SubCommentScreenActivity replies = repliesScreen.get();
         await(replies, n -> described(n).equals("comment_" + commentId));
-        type(await(replies, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())), "2024");
-        click(await(replies, n -> described(n).equals("sendIcon")));
+        send(replies, "2024");
         SemanticsNode posted = await(replies, n -> described(n).startsWith("reply_"));
         assertTrue(text(posted).contains("2024"));
         assertTrue(text(posted).contains("User " + userId));
         // A second reply in the thread shows beside the first.
-        type(await(replies, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())), "2025");
-        click(await(replies, n -> described(n).equals("sendIcon")));
+        send(replies, "2025");
         await(replies, n -> described(n).startsWith("reply_") && text(n).contains("2025"));
         assertTrue(nodes(replies).stream().anyMatch(n -> described(n).startsWith("reply_") && text(n).contains("2024")));
         close(repliesScreen);
@@ -202,9 +195,7 @@ public class BookmarksFromStartTest {
         String body = "{\"postId\":\"feed_1\",\"content\":\"The map\",\"attachments\":[{\"attachmentType\":\"image\",\"attachmentLink\":\""
                 + url + "photos/map.png\"}]}";
         String commentId = pinnedComment(ravi, body);
-        BookmarkActivity bookmarks = openBookmarks(1);
-        bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_view).performClick();
-        ActivityController<CommentScreenActivity> screen = Robolectric.buildActivity(CommentScreenActivity.class, shadowOf(bookmarks).getNextStartedActivity()).setup();
+        ActivityController<CommentScreenActivity> screen = openComments();
         CommentScreenActivity comments = screen.get();
 
         await(comments, n -> described(n).equals("comment_" + commentId));
@@ -232,6 +223,12 @@ public class BookmarksFromStartTest {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** Types the text into the screen's text field and sends it. */
+    private static void send(Activity screen, String text) {
+        type(await(screen, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText())), text);
+        click(await(screen, n -> described(n).equals("sendIcon")));
     }
 
     private static void type(SemanticsNode field, String text) {
@@ -337,6 +334,15 @@ public class BookmarksFromStartTest {
         assertEquals(count, list.getAdapter().getItemCount());
         assertNotNull(list.findViewHolderForAdapterPosition(0));
         return bookmarks;
+    }
+
+    /** The post's comments, opened from its card's comment control on the bookmarks screen. */
+    private ActivityController<CommentScreenActivity> openComments() throws Exception {
+        BookmarkActivity bookmarks = openBookmarks(1);
+        bookmarks.binding.rvFeedMainList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_view).performClick();
+        Intent opened = shadowOf(bookmarks).getNextStartedActivity();
+        assertEquals(CommentScreenActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(CommentScreenActivity.class, opened).setup();
     }
 
     /** The user's comment on the post, through the comments service, pinned by a mentor: its id. */

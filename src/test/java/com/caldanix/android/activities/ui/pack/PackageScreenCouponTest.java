@@ -110,9 +110,7 @@ public class PackageScreenCouponTest {
     @Test
     public void aCourseWithNoPackagesShowsTheNoDataMessageWithoutRetry() throws Exception {
         backend.state.addCourse(22, "Indian polity", 2, "Courses");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class)
-                .putExtra("course_id", 22).putExtra("language_id", 1).putExtra("action", 1).putExtra("OFFLINE_ID", -1);
-        PackageActivity screen = Robolectric.buildActivity(PackageActivity.class, intent).setup().get();
+        PackageActivity screen = open(22);
         await(() -> screen.getString(R.string.no_data_message).contentEquals(screen.binding.bannerSection.noInternetTitle.getText()));
         assertEquals(View.VISIBLE, screen.binding.bannerSection.rootLayout.getVisibility());
         assertEquals(View.GONE, screen.binding.bannerSection.retryButton.getVisibility());
@@ -120,13 +118,18 @@ public class PackageScreenCouponTest {
 
     /** The package screen, opened as the course page's openPackages does, with the offered coupon applied. */
     private static PackageActivity withOfferApplied() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class)
-                .putExtra("course_id", 21).putExtra("language_id", 1).putExtra("action", 1).putExtra("OFFLINE_ID", -1);
-        PackageActivity screen = Robolectric.buildActivity(PackageActivity.class, intent).setup().get();
+        PackageActivity screen = open(21);
         await(() -> "₹ 4000".equals(screen.binding.labelText.getText().toString()));
         openCouponSheet(screen).getBinding().footerLayout.getChildAt(0).findViewById(R.id.tv_apply_offer).performClick();
         await(() -> "₹ 3600".equals(screen.binding.labelText.getText().toString()));
         return screen;
+    }
+
+    /** The course's package screen, opened as the course page's openPackages does. */
+    private static PackageActivity open(int courseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class)
+                .putExtra("course_id", courseId).putExtra("language_id", 1).putExtra("action", 1).putExtra("OFFLINE_ID", -1);
+        return Robolectric.buildActivity(PackageActivity.class, intent).setup().get();
     }
 
     private static CouponCodeFragment openCouponSheet(PackageActivity screen) {
