@@ -9,9 +9,9 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ByOrderComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        // Ascending by order; elements must be NotificationData or the cast throws.
-        return ComparisonsKt.compareValues(((NotificationData) t).order,
-                                           ((NotificationData) t2).order
+        // Ascending by time; elements must be NotificationData or the cast throws.
+        return ComparisonsKt.compareValues(((NotificationData) t).getTime(),
+                                           ((NotificationData) t2).getTime()
         );
     }
 }
