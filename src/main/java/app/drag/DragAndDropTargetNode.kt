@@ -9,14 +9,14 @@ import traversal.visitChildren
 import traversal.visitDescendants
 
 class DragAndDropTargetNode(
-    val createTarget: (DragAndDropEvent) -> DragEventListener?,
+    val createTarget: (DragAndDropEvent) -> DragAndDropTarget?,
 ) : Modifier.Node(),
     TraversableNode,
     DragAndDropTarget {
     override val traversalKey: Any = ByteReader
 
     private var currentTarget: DragAndDropTarget? = null
-    private var ownChild: DragEventListener? = null
+    private var ownChild: DragAndDropTarget? = null
 
     override fun onExited(event: DragAndDropEvent) {
         // clear out any children

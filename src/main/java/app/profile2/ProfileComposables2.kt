@@ -17,7 +17,7 @@ object ProfileComposables2 {
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false
             ),
-            content = ProfileComposables.dialogContent
+            content = dialogContent
         )
     }
 

@@ -66,7 +66,8 @@ fun FolderList(
 
     // Tracks the latest value from refreshTriggerFlow; the sticky header below depends on it.
     val selected = viewModel.refreshTriggerFlow.collectAsState(scope.coroutineContext)
-    var showConfirm by remember { mutableStateOf(false) }
+    val showConfirmState = remember { mutableStateOf(false) }
+    var showConfirm by showConfirmState
 
     Box(modifier = Modifier.fillMaxSize()) {
         // The caller's modifier is chained after this list's own padding and fillMaxSize, so it
@@ -83,7 +84,7 @@ fun FolderList(
             selected.value?.content?.let { content ->
                 if (depth == 1) {
                     stickyHeader {
-                        ContentStickyHeader(content, viewModel)
+                        ContentStickyHeader(content, viewModel).run { invoke() }
                     }
                 }
             }
@@ -95,14 +96,15 @@ fun FolderList(
                 key = { _, item -> item.id }
             ) { index, item ->
                 FolderListItemContent(
-                    folderList = folderList,
-                    viewModel = viewModel,
+                    items = folderList,
+                    model = viewModel,
                     scope = scope,
-                    showConfirm = showConfirm,
+                    loadingState = showConfirmState,
                     fragmentManager = fragmentManager,
-                    selected = selected,
+                    contents = folderList.map { it.content },
+                    downloadHelper = selected,
                     onItemClick = onItemClick
-                )
+                )(this, index)
             }
         }
 
