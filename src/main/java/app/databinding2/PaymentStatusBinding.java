@@ -22,6 +22,8 @@ public final class PaymentStatusBinding extends ViewBaseBinding {
     public static final SparseIntArray VIEW_IDS;
 
     public PaymentStatusBinding(View root, DataBindingComponent bindingComponent) {
+        // Zero local fields, so nothing in this layout is observed.
+        super(bindingComponent, root, 0);
         // Six slots: slot 0 is the root ConstraintLayout and slots 1 to 5 come from VIEW_IDS. The
         // count must stay one above the highest index.
         Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS);
@@ -32,8 +34,6 @@ public final class PaymentStatusBinding extends ViewBaseBinding {
         AppCompatImageView iv_payment_status_pcd = (AppCompatImageView) views[2];
         AppCompatTextView tv_payment_desc_pcd = (AppCompatTextView) views[4];
         AppCompatTextView tv_payment_status_pcd = (AppCompatTextView) views[3];
-        // Zero local fields, so nothing in this layout is observed.
-        super(bindingComponent, root, 0);
         // Sets all bits. invalidateAll below then replaces this with 1.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
