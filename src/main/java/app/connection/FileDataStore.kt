@@ -1,5 +1,6 @@
 package app.connection
 
+import androidx.datastore.core.okio.OkioSerializer
 import java.io.FileNotFoundException
 import n5.k0_2
 import qf0.d0_2
@@ -9,7 +10,7 @@ import qf0.z
 internal open class FileDataStore<T> internal constructor(
     private val fileSystem: o_2,
     private val path: d0_2,
-    private val serializer: Channel<T>,
+    private val serializer: OkioSerializer<T>,
 ): k0_2<T> {
 
     private val closeFlag = CloseFlag()

@@ -16,11 +16,11 @@ class ReasonListContent2(
     private val selectedReasonState: MutableState<RepoReasonItem>
 ) : LazyListScope.() -> Unit {
     override operator fun invoke(lazyListScope: LazyListScope) {
-        val key = ItemKeyFunction
+        val key = ReasonItemKey.Instance
         val count = reasons.size
-        // Keys come from ItemKeyFunction only when it is non-null. Otherwise the list falls back
+        // Keys come from ReasonItemKey only when it is non-null. Otherwise the list falls back
         // to position-based keys.
-        val keyFn = if (key != null) ReasonItemKey(reasons, key) else null
+        val keyFn = if (key != null) IndexedItemInvoker(reasons, key as (Int, Any?) -> Any?) as (Int) -> Any else null
         val keyLookup = ReasonContentTypeLookup(reasons)
         val listContent = ReasonItemRow2(reasons, expandedState, selectedReasonState)
         lazyListScope.items(

@@ -1,7 +1,7 @@
 package app.download.sync
 
 import app.download.PrioritySort
-import app.download.config.DatabaseConfig
+import androidx.room.InvalidationTracker
 import app.download2.DownloadListener
 
 /**
@@ -21,17 +21,19 @@ class SynchronizedDownloadDatabase(fetchDatabaseManager: RequestStore<DownloadIn
      * Read once at construction and not under the lock, so this always returns the object the
      * delegate gave at that moment.
      */
-    override val tracker: DatabaseConfig = fetchDatabaseManager.tracker
+    private val tracker: InvalidationTracker = fetchDatabaseManager.tracker
 
-    override fun insert(downloadInfo: DownloadInfo) {
+    override fun getTracker(): InvalidationTracker = tracker
+
+    override fun remove(downloadInfo: DownloadInfo) {
         synchronized(lock) {
-            return delegate.insert(downloadInfo)
+            return delegate.remove(downloadInfo)
         }
     }
 
-    override fun insertOrUpdate(downloadInfo: DownloadInfo): Pair<DownloadInfo, Boolean> {
+    override fun insertIfAbsent(downloadInfo: DownloadInfo): Pair<DownloadInfo, Boolean> {
         synchronized(lock) {
-            return delegate.insertOrUpdate(downloadInfo)
+            return delegate.insertIfAbsent(downloadInfo)
         }
     }
 
@@ -53,15 +55,15 @@ class SynchronizedDownloadDatabase(fetchDatabaseManager: RequestStore<DownloadIn
         }
     }
 
-    override fun deleteAll(downloadInfoList: ArrayList<DownloadInfo>) {
+    override fun deleteAll(downloadInfoList: ArrayList<*>) {
         synchronized(lock) {
             delegate.deleteAll(downloadInfoList)
         }
     }
 
-    override fun get(): List<DownloadInfo> {
+    override fun getAll(): List<DownloadInfo> {
         synchronized(lock) {
-            return delegate.get()
+            return delegate.getAll()
         }
     }
 
