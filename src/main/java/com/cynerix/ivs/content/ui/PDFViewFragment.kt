@@ -70,14 +70,13 @@ class PDFViewFragment : Fragment(), OnPdfLoadedListener, OnPdfErrorListener {
 
     private var downloadManager: DownloadManager? = null
 
-    // Registering the launcher
+    // Registering the launcher. The download manager needs no notification permission, so the
+    // download starts whatever the answer.
     val permissionLauncher = registerForActivityResult(
         RequestPermissionContract()
-    ) { isGranted ->
-        if (isGranted) {
-            DEFAULT_INDEX.let { }
-            startDownload()
-        }
+    ) { _ ->
+        DEFAULT_INDEX.let { }
+        startDownload()
     }
 
     val viewModel: PdfViewModel by lazy {

@@ -942,6 +942,13 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         loadDocument: Boolean,
         logClick: Boolean
     ) {
+        // Opened offline, nothing changes but the message; a rotation (loadDocument false) still
+        // re-lays the open handout, which needs no network.
+        if (loadDocument && !this.isNetworkAvailable()) {
+            Toast.makeText(this, R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT)
+                .show()
+            return
+        }
         // Controls are hidden before the handout layout.
         setControlsVisible(false)
         if (viewModel.isOnStage) {
@@ -968,13 +975,6 @@ class IVSPlayerActivity : AppCompatActivity(), SelectorAdapter.SelectorItemListe
         } else {
             binding!!.controllersViewFlipper.setVisible(false)
             binding!!.topGuideline.setGuidelinePercent(0.84f)
-        }
-        // The layout changes above still happen offline; the return below leaves isHandoutOpen
-        // unchanged.
-        if (!this.isNetworkAvailable()) {
-            Toast.makeText(this, R.string.internet_is_not_connected_ivs, Toast.LENGTH_SHORT)
-                .show()
-            return
         }
         viewModel.isHandoutOpen = true
         val constraintSet = ConstraintSet()

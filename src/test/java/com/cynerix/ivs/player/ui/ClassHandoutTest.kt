@@ -3,11 +3,15 @@ package com.cynerix.ivs.player.ui
 import android.Manifest
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import com.caldanix.android.AppStart
 import app.chat.handlers.ChatFragment
 import app.ui.adapter.BookmarksAdapter
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cynerix.ivs.chat.repository.models.BookmarksData
@@ -15,6 +19,7 @@ import com.caldanix.android.R
 import com.cynerix.ivs.content.ui.PDFViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,12 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The class's handout and bookmarks in the player: the moments the teacher bookmarked fill the
  * key-moments list, and a handout the teacher shared, tapped in the handouts list, opens in the
- * player's PDF pane, which fetches the document.
+ * player's PDF pane, which fetches the document; tapped offline, it leaves the layout as it was, and
+ * its download starts even when the notification prompt is denied.
  */
 @RunWith(RobolectricTestRunner::class)
 // The served IVS player's media core is native Android code, which a JVM cannot load; instrumented,
@@ -69,6 +76,18 @@ class ClassHandoutTest {
         assertEquals("Meera", moments[0].teacherName)
         assertEquals(true, player.viewModel.hasKeyMoments.value)
 
+        handoutsList(player).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertTrue(player.viewModel.isHandoutOpen)
+        assertEquals(link, player.viewModel.handoutUrl)
+        val pdf = player.supportFragmentManager.findFragmentById(R.id.pdfFragmentContainer) as PDFViewFragment
+        assertEquals(link, pdf.viewModel.url)
+        assertEquals(2, pdf.binding!!.viewFlipper.displayedChild)
+        await("the handout's document to be fetched") { pdfFetches.get().takeIf { it > 0 } }
+    }
+
+    /** The handouts tab, tapped once the shared handout is listed: its list, laid out. */
+    private fun handoutsList(player: IVSPlayerActivity): RecyclerView {
         val chat = player.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ChatFragment
         val list = chat.binding!!.footerBinding.listView
         await("the shared handout") { list.adapter!!.itemCount.takeIf { it > 0 } }
@@ -78,14 +97,37 @@ class ClassHandoutTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return list
+    }
 
-        assertTrue(player.viewModel.isHandoutOpen)
-        assertEquals(link, player.viewModel.handoutUrl)
+    @Test
+    fun aHandoutTappedOfflineLeavesTheChatPanelAndSplitAsTheyWere() {
+        val (id, token) = live.student()
+        backend.liveClasses.addHandout("class-1", "Parliament notes", live.url + "handouts/parliament.pdf", "Meera")
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
+        val list = handoutsList(player)
+        fun split() = (player.binding!!.topGuideline.layoutParams as ConstraintLayout.LayoutParams).guidePercent
+        val before = split()
+        for (type in listOf(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE))
+            shadowOf(player.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(type,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, NetworkInfo.State.DISCONNECTED))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertFalse(player.viewModel.isHandoutOpen)
+        assertEquals(View.VISIBLE, player.binding!!.controllersViewFlipper.visibility)
+        assertEquals(before, split())
+    }
+
+    @Test
+    fun aHandoutDownloadStartsWhenTheNotificationPromptIsDenied() {
+        val (id, token) = live.student()
+        val player = Robolectric.buildActivity(IVSPlayerActivity::class.java, live.launchFromFlutter(id, token)).setup().get()
         val pdf = player.supportFragmentManager.findFragmentById(R.id.pdfFragmentContainer) as PDFViewFragment
-        assertEquals(link, pdf.viewModel.url)
-        assertEquals(2, pdf.binding!!.viewFlipper.displayedChild)
-        await("the handout's document to be fetched") { pdfFetches.get().takeIf { it > 0 } }
+        pdf.loadDocument(live.url + "handouts/parliament.pdf", "Parliament notes")
+        pdf.binding!!.btnDownload.performClick()
+        val prompt = shadowOf(player).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), prompt.requestedPermissions.toList())
+        player.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(1, shadowOf(player.getSystemService(DownloadManager::class.java)).requestCount)
     }
 
     @Test
