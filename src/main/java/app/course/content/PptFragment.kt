@@ -176,13 +176,12 @@ class PptFragment : HiltBaseFragmentAlt(), ContentDownloadManager.FetchListener 
         super.onStart()
         val updated: Content? = AppController.getInstance().getPreferences().content
 
-        // Switching to another content id only clears fileUrl so the next load fetches again.
-        // Otherwise content takes the stored value, including null.
+        // Switching to another content id also clears fileUrl so the next load fetches again.
+        // content always takes the stored value, including null.
         if (content != null && updated != null && content?.id != updated.id) {
             fileUrl = null
-        } else {
-            content = updated
         }
+        content = updated
 
         if (content != null) {
             // Download events are keyed by content id and file kind

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.myLibrary.BoughtCourse;
+import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 import com.caldanix.android.activities.videoModule.CourseVideoActivity;
 import com.caldanix.android.activities.videoModule.LessonScreen;
 import com.caldanix.android.activities.videoModule.QuizActivity;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.Resource;
@@ -220,6 +222,38 @@ public class LessonMaterialTabsTest {
         RecyclerView list = showTab(screen, NavigationItem.UPDATES, LessonResourcesFragment.class).getView().findViewById(R.id.rv_lesson_res);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPptTabStartedAgainNamesItsDownloadAfterTheLessonWhosePptItLoaded() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("show_old_pdf_flow", false));
+        JsonObject revolt = BoughtCourse.lesson(), lapse = BoughtCourse.lesson();
+        lapse.addProperty("id", 102);
+        lapse.addProperty("assigned_lesson_id", 102);
+        lapse.addProperty("name", "The doctrine of lapse");
+        for (JsonObject lesson : new JsonObject[] {revolt, lapse}) {
+            lesson.addProperty("s3_url", url + "media/revolt-1857.m3u8");
+            lesson.addProperty("ppt_status", 1);
+            lesson.addProperty("ppt_file_url", url + "files/ppt" + lesson.get("id") + ".pdf");
+        }
+        bought.content(revolt, lapse);
+        MyDashboardActivity dashboard = BoughtCourse.open();
+        ActivityController<CourseVideoActivity> first = LessonScreen.start(dashboard, 0, NavigationItem.PPT);
+        PptFragment ppt = showTab(first.get(), NavigationItem.PPT, PptFragment.class);
+        waitFor(() -> ppt.fileUrl != null);
+        // The second lesson's screen opens over the first; back from it, the first starts again before the second is destroyed.
+        first.pause().stop();
+        ActivityController<CourseVideoActivity> second = LessonScreen.start(dashboard, 1, NavigationItem.PPT);
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+        waitFor(() -> ppt.fileUrl != null && ppt.downloadButton.getVisibility() == View.VISIBLE);
+        AppStart.tap(ppt.getView(), ppt.downloadButton);
+        String[] title = new String[1];
+        ppt.downloadTracker.getDownloadsByGroup(ppt.fileUrl.hashCode(), found -> title[0] = found.get(0).getExtras().getString("NOTIFICATION_TITLE", null));
+        waitFor(() -> title[0] != null);
+        assertEquals(url + "files/ppt102.pdf", ppt.fileUrl);
+        assertEquals("Download PPT - The doctrine of lapse", title[0]);
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.caldanix.android.activities.myLibrary.MyDashboardActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.course.NavigationItem;
 import app.course.adapter.ContentAdapter;
@@ -25,11 +26,16 @@ public final class LessonScreen {
 
     /** The lesson screen the dashboard's first row (a video lesson) opens, once its tabs include [tab]. */
     public static CourseVideoActivity open(MyDashboardActivity dashboard, NavigationItem tab) throws Exception {
-        ((ContentAdapter.VideoHolder) courseRows(dashboard).findViewHolderForAdapterPosition(0)).binding.containerLayout.performClick();
+        return start(dashboard, 0, tab).get();
+    }
+
+    /** The lesson screen the dashboard's row [row] (a video lesson) opens, once its tabs include [tab]. */
+    public static ActivityController<CourseVideoActivity> start(MyDashboardActivity dashboard, int row, NavigationItem tab) throws Exception {
+        ((ContentAdapter.VideoHolder) courseRows(dashboard).findViewHolderForAdapterPosition(row)).binding.containerLayout.performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(CourseVideoActivity.class.getName(), next.getComponent().getClassName());
-        CourseVideoActivity screen = Robolectric.buildActivity(CourseVideoActivity.class, next).setup().get();
-        waitFor(() -> screen.pagerAdapter != null && screen.pagerAdapter.items.contains(tab));
+        ActivityController<CourseVideoActivity> screen = Robolectric.buildActivity(CourseVideoActivity.class, next).setup();
+        waitFor(() -> screen.get().pagerAdapter != null && screen.get().pagerAdapter.items.contains(tab));
         return screen;
     }
 
