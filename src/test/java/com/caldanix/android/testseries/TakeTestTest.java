@@ -3,6 +3,7 @@ package com.caldanix.android.testseries;
 import static com.caldanix.android.activities.ui.lessonTestSeries.TestSeriesList.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,24 @@ public class TakeTestTest {
         controller.get().getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG").requireView().findViewById(R.id.retry).performClick();
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         assertEquals(4000, video.getCurrentPosition());
+    }
+
+    /** Job 4: a video solution resumed twice offline shows one error dialog, which a resume back online takes away. */
+    @Test
+    public void aVideoSolutionResumedOfflineShowsOneErrorDialogThatGoesOnline() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSolActivity.class)
+                .putExtra("INTENT_VIDEO_SOL_URL", "http://cdn.example/sol/v/1.mp4").putExtra("INTENT_QUIZ_MAPPING_ID", "13");
+        ActivityController<VideoSolActivity> controller = Robolectric.buildActivity(VideoSolActivity.class, intent).setup();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.online();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG"));
     }
 
     /** Job 2: a test downloaded again (a retry) is recorded once, not once a download. */

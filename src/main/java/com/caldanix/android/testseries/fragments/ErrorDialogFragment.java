@@ -39,7 +39,9 @@ public class ErrorDialogFragment extends BaseDialogFragment implements View.OnCl
 		errorDialogFragment.setArguments(bundle);
 		String tag = AppUtils.TAG;
 		try {
-			if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+			// One dialog at a time: one already shown under the tag stays and no second is added.
+			if (activity != null && !activity.isFinishing() && !activity.isDestroyed()
+					&& supportFragmentManager.findFragmentByTag("ERROR_DIALOG_TAG") == null) {
 				// VideoSolActivity.dismissErrorDialog looks the dialog up by this same tag.
 				errorDialogFragment.show(supportFragmentManager, "ERROR_DIALOG_TAG");
 			}
