@@ -36,7 +36,8 @@ class DownloadMigrator(
     private val libraryMapper = CourseRepository(applicationContext)
 
     /*
-    Migrates old downloads to the new system once.
+    Migrates old downloads to the new system once (again at the next start while a course's data
+    could not be fetched for want of a network).
     Returns true if the migration had already been done.
      */
     suspend fun migrateIfNeeded(): Boolean {
@@ -88,6 +89,9 @@ class DownloadMigrator(
         val complete = courseStatus?.downloads?.filter {
             it.value.state == Download.STATE_COMPLETED
         }?.keys?.toList() ?: emptyList()
+        // Set when a course's data could not be fetched for want of a network; the migration then
+        // runs again at the next start.
+        var fetchFailed = false
 
         withContext(Dispatchers.IO) {
             // --- (offline table migration) ---
@@ -152,7 +156,7 @@ class DownloadMigrator(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-
+                    if (e is java.io.IOException) fetchFailed = true
                 }
 
             }
@@ -175,8 +179,8 @@ class DownloadMigrator(
             }
         }
 
-        // Mark done so the migration does not run again
-        prefManager.editor.putBoolean("downloads_migrated", true).commit()
+        // Mark done so the migration does not run again, unless a fetch failed for the network
+        if (!fetchFailed) prefManager.editor.putBoolean("downloads_migrated", true).commit()
         return false
     }
 }
