@@ -387,9 +387,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 				if (AppUtils.getSavedPosition(6) != -1) {
 					new Handler().postDelayed(() -> expandableFolderHolder.binding.recyclerView.scrollToPosition(AppUtils.getSavedPosition(6)), 50L);
 				}
-				// courseHost is null unless the adapter is interactive, so this branch relies on
-				// an interactive adapter.
-				contentAdapter2.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
+				// courseHost is null unless the adapter is interactive; a non-interactive one
+				// skips the refresh.
+				if (contentAdapter2.courseHost != null) {
+					contentAdapter2.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
+				}
 				listCardBindingBase2.separatorView.setVisibility(View.GONE);
 			} else {
 				listCardBindingBase2.recyclerView.setVisibility(View.GONE);
@@ -437,7 +439,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 					if (AppUtils.getSavedPosition(0) != -1) {
 						new Handler().postDelayed(() -> subfolderHolder.binding.vPackListIn.scrollToPosition(AppUtils.getSavedPosition(0)), 50L);
 					}
-					contentAdapter4.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
+					if (contentAdapter4.courseHost != null) {
+						contentAdapter4.courseHost.onDownloadAction(null, CourseActions.ActionType.REFRESH);
+					}
 					recyclerPanelBinding.trailingView.setVisibility(View.GONE);
 				} else {
 					recyclerPanelBinding.vPackListIn.setVisibility(View.GONE);

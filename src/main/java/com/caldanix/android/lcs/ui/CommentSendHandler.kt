@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.comment.AddCommentAttachmentsLambda
+import app.comment.UpdateCommentAttachmentsLambda
 import app.content.util.FileUtils
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
@@ -84,13 +85,18 @@ class CommentSendHandler(
                     val keepId = activity.requestCommentId
                     val uploadedBodies = ArrayList<CommentAttachmentBody>()
                     val uploadJobs = ArrayList<Deferred<UploadMediaResponse>>()
-                    // Uploading and posting run in viewModelScope. The input is cleared below
-                    // without waiting for them.
-                    viewModel.viewModelScope.launch(
-                        block = AddCommentAttachmentsLambda(
-                            localPaths, uploadJobs, uploadedBodies, serverBodies, viewModel, text, commentId, null
-                        )
-                    )
+                    // Uploading, then updating the edited comment or posting the reply, run in
+                    // viewModelScope. The input is cleared below without waiting for them.
+                    viewModel.viewModelScope.launch {
+                        if (editing) activity.updateRequest?.let { req ->
+                            req.content = text
+                            UpdateCommentAttachmentsLambda(
+                                localPaths, uploadJobs, uploadedBodies, serverBodies, true, req, viewModel, keepId, commentId, text
+                            ).execute()
+                        } else AddCommentAttachmentsLambda(
+                            localPaths, uploadJobs, uploadedBodies, serverBodies, viewModel, commentId, text
+                        ).execute()
+                    }
                 }
                 callback?.b()
                 activity.logCommentEvent(feedData, text, true, isEdit.value, 1)
