@@ -69,15 +69,14 @@ class LoginStateHandler(
 
                         // This runs after GetOtpNew above, which reads this same field.
                         fragment.binding.title.setText("")
-
-                        // On success, progress is hidden only here, after navigation, so null data
-                        // or user data leaves it showing.
-                        if (fragment.activity != null) {
-                            AppController.getInstance().getActivityHelper(
-                                    fragment.requireActivity()
-                            ).hide()
-                        }
                     }
+                }
+                // On success, progress is hidden after navigation, also when the data or the
+                // user data is null.
+                if (fragment.activity != null) {
+                    AppController.getInstance().getActivityHelper(
+                            fragment.requireActivity()
+                    ).hide()
                 }
             }
 
