@@ -70,6 +70,10 @@ class PushStorageRepository(
         return localRepository.getLastShownTag()
     }
 
+    override fun storeLastShownTag(campaignId: String) {
+        localRepository.storeLastShownTag(campaignId)
+    }
+
     override fun updateCampaignTime(notificationPayload: NotificationPayload, time: Long): Long {
         return localRepository.updateCampaignTime(notificationPayload, time)
     }

@@ -581,9 +581,10 @@ internal class NotificationHandler(private val sdkInstance: SdkInstance) {
 
         val campaignId = payload.campaignId
 
-        // The return value is not used; the call is made only for non-silent campaigns.
+        // A non-silent campaign is stored as the last shown one, whose notification a later
+        // update cancels (updateMultipleNotifications).
         if(!isSilent) {
-            pushStorage.getCampaignTime(campaignId)
+            pushStorage.storeLastShownTag(campaignId)
         }
 
         // Only displayed campaigns are marked shown. Inbox-only ones are not.
