@@ -3,6 +3,7 @@ package com.caldanix.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,14 @@ import app.flutter.bridge.FlutterSectionFragment;
 import app.mylibrary.ui.MyLibraryFragment;
 import app.valrira.ValriRaFragment;
 import com.caldanix.android.flutter.FeedSectionFragment;
+import update.InAppUpdateManager;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -177,6 +180,16 @@ public class StartTest {
         shadowOf(main).callOnActivityResult(7, Activity.RESULT_OK, new Intent());
 
         assertEquals(List.of(7), received);
+    }
+
+    /** Turned (recreated), the main screen starts the Play update flow on its new instance, not the destroyed one. */
+    @Test
+    public void aRecreatedMainScreenStartsTheUpdateFlowOnItself() throws Exception {
+        logInOnTheFlutterSide();
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        Field activity = InAppUpdateManager.class.getDeclaredField("activity");
+        activity.setAccessible(true);
+        assertSame(recreated, activity.get(MainActivity.inAppUpdateManager));
     }
 
     private static void logInOnTheFlutterSide() {

@@ -846,7 +846,6 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         super.onCreate(savedInstanceState)
         if (intent != null) this.appLinkData = intent.data
         val prefManager = AppController.getInstance().preferences
-        loadingScreen = WeakReference(findViewById<LoadingDialogView>(R.id.loadingScreen))
         // From API 33, posting notifications needs the runtime permission.
         // registerForActivityResult is called here in onCreate, before the activity is started, as
         // the API requires. The result is ignored.
@@ -888,6 +887,7 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
         }
         // The layout must be set before the findViewById calls below.
         setContentView(R.layout.activity_main)
+        loadingScreen = WeakReference(findViewById<LoadingDialogView>(R.id.loadingScreen))
 
         // The app-icon update (AppIconUpdater with MainActivityFlagSetter) is left out: its icon list, aliases and sheet are not in the tree (README).
 
@@ -1049,11 +1049,9 @@ class MainActivity : InjectableActivity(), View.OnClickListener, PaymentUtilityC
             }
         }
 
-        // One InAppUpdateManager is kept in the companion and reused by later instances of this
-        // activity.
-        if (InAppUpdateManager.instance == null) {
-            InAppUpdateManager.instance = InAppUpdateManager(this)
-        }
+        // The InAppUpdateManager kept in the companion is made anew for each instance of this
+        // activity: one made by an earlier, destroyed instance would start the update flow on it.
+        InAppUpdateManager.instance = InAppUpdateManager(this)
         Log.d("InAppUpdateManager", "Instance created")
         val updateManager = InAppUpdateManager.instance!!
         inAppUpdateManager = updateManager

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.caldanix.android.AppStart;
 import com.caldanix.android.R;
 import com.caldanix.android.activities.main.MainActivity;
 import com.caldanix.android.app.AppController;
+import com.caldanix.android.core.ui.customview.LoadingDialogView;
 import com.caldanix.android.flutter.MainFlutterActivity;
 import com.google.gson.JsonObject;
 
@@ -34,7 +37,8 @@ import backend.BackendServer;
 
 /**
  * Job 4: the Dart side's "anotherAccount" call opens the add-account form; a registered number
- * switches the session to that account (its token and id) and an unknown one is refused.
+ * switches the session to that account (its token and id) and an unknown one is refused. The same
+ * user details that grant it, fetched as the main screen starts, lift that screen's loading view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAnotherAccountTest {
@@ -88,6 +92,16 @@ public class AddAnotherAccountTest {
         while (shadowOf(main).getNextStartedActivity() != null) ;
         FlutterEngineCache.getInstance().get("/me_landing_page").getDartExecutor().invoke("native_activity", "anotherAccount", null, null);
         assertEquals(AddAnotherAccount.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user's details, fetched from the server as the main screen starts, lift the screen's loading view. */
+    @Test
+    public void theUserDetailsFetchedAsTheMainScreenStartsLiftItsLoadingView() throws Exception {
+        AppStart.signIn(backend.state.addUser("Asha", "asha@mail.example", "9000000001"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The screen's own loading view, beside the tabs' container (a tab's layout has one of the same id).
+        LoadingDialogView loading = (LoadingDialogView) ((ViewGroup) main.findViewById(R.id.frame_container).getParent()).getChildAt(1);
+        await(() -> loading.getBinding().loadingContainer.getVisibility() == View.GONE);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
