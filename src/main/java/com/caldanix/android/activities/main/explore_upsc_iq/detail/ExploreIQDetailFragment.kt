@@ -116,7 +116,7 @@ class ExploreIQDetailFragment : Fragment() {
     fun loadHtml(content: String) {
         binding.webView.webViewClient = WebViewClient()
         binding.webView.apply {
-            loadData(content, "text/html", null)
+            loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
             settings.javaScriptEnabled = true
             // The extra settings apply only on API 26 and above. Below that, only JavaScript is
             // switched on.
