@@ -21,9 +21,8 @@ class ShareFeedItemHandler(private val activity: BookmarkActivity) : Function1<F
 
         val dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
 
-        val packageName = activity.packageName
         // The feed type and id become path segments of the shared link.
-        val uri = Uri.parse("https://www.learnhub.example/feed/$feedType/$feedId&apn=$packageName")
+        val uri = Uri.parse("https://www.learnhub.example/feed/$feedType/$feedId")
         dynamicLinkBuilder.setLink(uri)
 
         // A null title leaves an empty text after the label, and a null thumbnail gives an empty

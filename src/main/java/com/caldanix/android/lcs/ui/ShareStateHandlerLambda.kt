@@ -38,11 +38,10 @@ class ShareStateHandlerLambda(
                     // non-empty.
                     val callback = SortLinkUrlLambda(linkState, onDone, actionState)
                     val builder = po.b_2.d().a()
-                    val packageName = activity.packageName
                     val feedIt = feedData.feedIt
                     val feedType = feedData.feedType
                     val uri = Uri.parse(
-                        "https://www.learnhub.example/feed/" + feedType + "/" + feedIt + "&apn=" + packageName
+                        "https://www.learnhub.example/feed/" + feedType + "/" + feedIt
                     )
                     builder.c.putParcelable("link", uri)
                     val bundle = Bundle()

@@ -30,9 +30,8 @@ class SubCommentStateHandler(
                 val sortLinkHandler = SortLinkHandler(sortLinkUrlState, onUiUpdate, uiState)
 
                 // Build a short share link for the feed item, then hand it to the sort link handler
-                val packageName = activity.packageName
                 val feedLink = Uri.parse(
-                    "https://www.learning.example/feed/${feedData.feedType}/${feedData.feedIt}&apn=$packageName"
+                    "https://www.learning.example/feed/${feedData.feedType}/${feedData.feedIt}"
                 )
                 val thumbnailUrl = feedData.thumbnailUrl
                 // Both listeners are tied to the activity, so they are dropped when it stops and a

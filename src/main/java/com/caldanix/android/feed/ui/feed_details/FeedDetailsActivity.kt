@@ -187,7 +187,7 @@ class FeedDetailsActivity : Hilt_FeedDetailsActivity(), YouTubePlayer.OnInitiali
                     val feedType = viewModel.feedKey!!
                     val feedId = viewModel.feedId
                     FirebaseDynamicLinks.getInstance().createDynamicLink()
-                        .setLink(Uri.parse("https://www.learnhub.example/feed/$feedType/$feedId&apn=${packageName}"))
+                        .setLink(Uri.parse("https://www.learnhub.example/feed/$feedType/$feedId"))
                         .setDomainUriPrefix("https://dl.learnhub.example")
                         .setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
                         .buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT).apply {
