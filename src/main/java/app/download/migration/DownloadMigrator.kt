@@ -20,6 +20,7 @@ import player.CourseStatusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.di.PrefManager
+import java.io.IOException
 
 class DownloadMigrator(
     applicationContext: Context,
@@ -156,7 +157,7 @@ class DownloadMigrator(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    if (e is java.io.IOException) fetchFailed = true
+                    if (e is IOException) fetchFailed = true
                 }
 
             }
